@@ -1,0 +1,64 @@
+package app.chat.holders
+
+import android.annotation.SuppressLint
+import android.view.View
+import com.cyvorix.fups.R
+import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
+import com.cyvorix.fups.core.view.input.FupsCheckBox
+import com.cyvorix.fups.core.view.view.FupsTextView
+import com.cyvorix.model.chat.ChatMessageDto
+import com.stfalcon.chatkit.messages.a_2
+
+/**
+ * Binds a card message that shows the item's deletedText and time. Selection is never locked for
+ * this type.
+ */
+class ChatCardViewHolder(itemView: View) : a_2.b_2<ChatMessageDto>(itemView, null),
+    ChatMessageItem {
+
+    override val isSelectionLocked: Boolean
+        get() = false
+
+    override val dataTransferObject: DataTransferObjectInterface
+        get() = this.u as DataTransferObjectInterface
+
+    @SuppressLint("SetTextI18n")
+    override fun P(item: ChatMessageDto) {
+        val fcv = itemView.findViewById<FupsTextView>(R.id.fups_card_item_fcv)
+        val time = itemView.findViewById<FupsTextView>(R.id.fups_card_item_time)
+
+        val checkBox = itemView.findViewById<FupsCheckBox>(R.id.chatListRadioButton)
+
+        // The checkbox is shown only while isSelected4 is set. Otherwise it is removed from the
+        // layout.
+        checkBox.visibility = if (item.isSelected4) View.VISIBLE else View.GONE
+        checkBox.isChecked = item.isSelected
+
+        checkBox.setOnClickListener {
+            item.handler.toggleMessageSelection(it, item)
+        }
+
+        val chatUserName = itemView.findViewById<FupsTextView>(R.id.chatUserName)
+        if (item.isDeleted) {
+            chatUserName.text = item.userName
+            chatUserName.visibility = View.VISIBLE
+        } else {
+            chatUserName.visibility = View.GONE
+        }
+        // The name takes the contact's color when a contact is attached. Without one, the current
+        // text color is left as it is.
+        item.message.contact?.let {
+            chatUserName.setTextColor(it.color)
+        }
+
+        itemView.setOnLongClickListener {
+            // Open item menu
+            item.handler.showMessageMenu(item, itemView)
+            // Returning true consumes the long press, so no plain click follows.
+            true
+        }
+        time.text = item.formattedTime
+        fcv.text = item.deletedText
+        itemView.requestLayout()
+    }
+}

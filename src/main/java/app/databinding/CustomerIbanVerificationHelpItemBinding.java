@@ -1,0 +1,151 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.cyvorix.fups.R;
+import com.cyvorix.fups.core.view.view.CircleImageView;
+import com.cyvorix.fups.core.view.view.FupsTextView;
+import com.cyvorix.section.customeriban.CustomerIbanVerificationHelpItemSection;
+
+import app.adapter.FupsTextViewBindings;
+
+/**
+ * Binds a verification help row: title text, background colour and spacing all come from the
+ * section. The icon at bindings[2] is found by its id and is never set in l(). The row has no
+ * click handling.
+ */
+public class CustomerIbanVerificationHelpItemBinding extends CustomerIbanHelpItemBinding {
+
+    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.customerIbanVerificationHelpItemSectionIcon, 2);
+    }
+    // views
+    private final ConstraintLayout mRoot;
+
+    public CustomerIbanVerificationHelpItemBinding(androidx.databinding.f bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.G0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private CustomerIbanVerificationHelpItemBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (FupsTextView) bindings[1]
+            , (CircleImageView) bindings[2]
+            );
+        this.titleText.setTag(null);
+        this.mRoot = (ConstraintLayout) bindings[0];
+        this.mRoot.setTag(null);
+
+        L1(root);
+        b0();
+    }
+
+    @Override
+    public void b0() {
+        synchronized(this) {
+                // Bit 0x2 alone is the full rebind. l() tests 0x3, so a full rebind and a section
+                // change take the same path.
+                mDirtyFlags = 0x2L;
+        }
+        t1();
+    }
+
+    @Override
+    public boolean N() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    protected boolean I0(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeSection((CustomerIbanVerificationHelpItemSection) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeSection(CustomerIbanVerificationHelpItemSection item, int fieldId) {
+        // Only field id 0 marks the row dirty. There are no per-field bits, so any accepted change
+        // redraws title, background and spacing together.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public void setSection(CustomerIbanVerificationHelpItemSection Section) {
+        e2(0, Section);
+        this.item = Section;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        b(41);
+        super.t1();
+    }
+
+    @Override
+    public boolean M1(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (41 == variableId) {
+            setSection((CustomerIbanVerificationHelpItemSection) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected void l() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        String title = null;
+        CustomerIbanVerificationHelpItemSection section = this.item;
+        float spacing = 0.0F;
+        int backgroundColor = 0;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            boolean expanded = false;
+            boolean alternateBackground = false;
+            // A null section leaves title null, spacing at one_dp and the background at
+            // colorPrimaryBackground.
+            if (section != null) {
+                expanded = section.isPadded();
+                title = section.getTitle();
+                alternateBackground = section.isAlternateBackground();
+            }
+            dirtyFlags |= (expanded) ? 0x20L : 0x10L;
+            dirtyFlags |= (alternateBackground) ? 0x8L : 0x4L;
+
+            spacing = this.mRoot.getResources().getDimension(expanded ? R.dimen.page_margin_dp : R.dimen.one_dp);
+            // Alternate rows are transparent here; the rest use colorPrimaryBackground.
+            backgroundColor = ViewDataBinding.B(this.mRoot,
+                    alternateBackground ? R.color.transparent : R.color.colorPrimaryBackground);
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            FupsTextViewBindings.setTextAs(this.titleText, title, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            this.mRoot.setBackgroundColor(backgroundColor);
+            // The same spacing value feeds both h and f.
+            y0.f.h(this.mRoot, spacing);
+            y0.f.f(this.mRoot, spacing);
+        }
+    }
+    // dirty flag bits: 0x1 section, 0x2 rebind all
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}

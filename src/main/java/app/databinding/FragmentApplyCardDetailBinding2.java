@@ -1,0 +1,86 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvorix.fups.R;
+
+/**
+ * This layout has no variables or expressions. Only ids are mapped, and binding does nothing
+ * beyond clearing the dirty flag.
+ */
+public class FragmentApplyCardDetailBinding2 extends FragmentApplyCardDetailBinding {
+
+    private static final ViewDataBinding.i_2 sIncludes = null;
+    /**
+     * Slots 1 to 7 are id-only views; slot 0 is the root ConstraintLayout.
+     */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.fragment_fups_apply_card_detail_gdl_topEdge, 1);
+        sViewsWithIds.put(R.id.fragment_fups_apply_card_detail_gdl_bottomEdge, 2);
+        sViewsWithIds.put(R.id.fragment_fups_apply_card_detail_gdl_horizontal_middleEdge, 3);
+        sViewsWithIds.put(R.id.fragment_fups_apply_card_detail_gdl_vertical_middleEdge, 4);
+        sViewsWithIds.put(R.id.fragment_fups_apply_card_detail_gdl_startEdge, 5);
+        sViewsWithIds.put(R.id.fragment_fups_apply_card_detail_gdl_endEdge, 6);
+        sViewsWithIds.put(R.id.fragment_apply_card_detail_holder_name_title_rv, 7);
+    }
+    private long mDirtyFlags = -1L;
+    @Override
+    public boolean N() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+    @Override
+    public void b0() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        t1();
+    }
+    public FragmentApplyCardDetailBinding2(androidx.databinding.f bindingComponent, View root) {
+        // The 8 is the slot count, covering indices 0 to 7.
+        this(bindingComponent, root, ViewDataBinding.G0(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+    private FragmentApplyCardDetailBinding2(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+        // The 0 means no local fields are observed, which matches I0() always returning false.
+        super(bindingComponent, root, 0
+            , (RecyclerView) bindings[7]
+            , (Guideline) bindings[2]
+            , (Guideline) bindings[6]
+            , (Guideline) bindings[3]
+            , (Guideline) bindings[5]
+            , (Guideline) bindings[1]
+            , (Guideline) bindings[4]
+            , (ConstraintLayout) bindings[0]
+            );
+        this.root.setTag(null);
+        L1(root);
+        // invalidate all
+        b0();
+    }
+    @Override
+    public boolean M1(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+    @Override
+    protected boolean I0(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+    @Override
+    protected void l() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    /* flag mapping
+        flag 0 (0x1L): invalidate all
+    flag mapping end*/
+}

@@ -1,0 +1,82 @@
+package app.navigation5
+
+import android.os.Bundle
+import android.os.Parcelable
+import com.cyvorix.fups.core.enums.QROperationType
+import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface
+import com.cyvorix.fups.core.model.dto.card.CardResponse
+import i1.e_2
+import java.io.Serializable
+
+/**
+ * Arguments for the quick launch screen, read from the Bundle that QrPermissionDirections writes.
+ * operationType is required.
+ */
+data class QrQuickLaunchControllerArgs(
+    val operationType: QROperationType,
+    val currentCard: CardResponse?,
+    val currentWallet: DashboardWalletInterface?
+) : e_2 {
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): QrQuickLaunchControllerArgs {
+            // Sets the loader so the Bundle can unparcel this app's own classes.
+            bundle.classLoader = QrQuickLaunchControllerArgs::class.java.classLoader
+
+            val operationType: QROperationType?
+            if (!bundle.containsKey("operationType")) {
+                // A missing operationType throws; there is no default.
+                throw IllegalArgumentException("Required argument \"operationType\" is missing and " +
+                    "does not have an android:defaultValue"
+                )
+            } else {
+                // Enums pass this check because every enum is Serializable.
+                if (!Parcelable::class.java.isAssignableFrom(QROperationType::class.java) &&
+                    !Serializable::class.java.isAssignableFrom(QROperationType::class.java)) {
+
+                    throw UnsupportedOperationException(QROperationType::class.java.name +
+                            " must implement Parcelable or Serializable or must be an Enum."
+                    )
+                }
+
+                // A null stored under the key is rejected. A value of another type fails the cast
+                // with ClassCastException.
+                operationType = bundle.get("operationType") as QROperationType? ?: throw IllegalArgumentException(
+                    "Argument \"operationType\" is marked as non-null but was passed a null value."
+                )
+            }
+
+            val currentCard: CardResponse?
+            if (!bundle.containsKey("currentCard")) {
+                // The card is optional, so a missing key gives null. A key written with null, as
+                // QrPermissionDirections does for a null card, gives null too.
+                currentCard = null
+            } else {
+                if (!Parcelable::class.java.isAssignableFrom(CardResponse::class.java) &&
+                    !Serializable::class.java.isAssignableFrom(CardResponse::class.java)) {
+
+                    throw UnsupportedOperationException(CardResponse::class.java.name +
+                            " must implement Parcelable or Serializable or must be an Enum."
+                    )
+                }
+                currentCard = bundle.get("currentCard") as CardResponse?
+            }
+
+            val currentWallet: DashboardWalletInterface?
+            if (!bundle.containsKey("currentWallet")) {
+                currentWallet = null
+            } else {
+                if (!Parcelable::class.java.isAssignableFrom(DashboardWalletInterface::class.java) &&
+                    !Serializable::class.java.isAssignableFrom(DashboardWalletInterface::class.java)) {
+
+                    throw UnsupportedOperationException(DashboardWalletInterface::class.java.name +
+                            " must implement Parcelable or Serializable or must be an Enum."
+                    )
+                }
+                currentWallet = bundle.get("currentWallet") as DashboardWalletInterface?
+            }
+
+            return QrQuickLaunchControllerArgs(operationType!!, currentCard, currentWallet)
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.phoneverification.sections
+
+import com.cyvorix.controller.user.phoneNumber.PhoneNumberValidationController
+import com.cyvorix.fups.R
+import com.cyvorix.fups.core.viewmodel.CircularTimerProgressBarSection
+import com.cyvorix.fups.core.viewmodel.EmptySection
+import com.cyvorix.fups.core.viewmodel.header.TitleSection
+import com.cyvorix.fups.core.viewmodel.input.TextInputOtpEditTextSection
+import com.cyvorix.handler.user.phoneNumber.PhoneNumberValidationHandler
+import app.contacts.ResourceHelper
+import dateutil.fillPlaceholder1
+import sections.SectionBuilder
+
+/**
+ * Builds the same timer, prompt and code input sequence, but the title has no wrapContent flag and
+ * the input spacer is 30.
+ */
+class OtpVerificationSectionsAlt(private val controller: PhoneNumberValidationController) : SectionBuilder {
+    override fun build() {
+        //empty for space
+        controller.appendItem(EmptySection(20))
+        // timer
+        controller.appendItem(CircularTimerProgressBarSection(controller.navArgs.displayMode, validationHandler = validationHandler))
+        //empty for space
+        controller.appendItem(EmptySection(30))
+        // message
+        val message = "verificationCodeToYourPhone".fillPlaceholder1(controller.navArgs.phoneNumber ?: "")
+        controller.appendItem(
+            TitleSection(
+                title = message,
+                gravity = 4,
+                titleTextSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                font = R.font.regular
+            )
+        )
+        controller.appendItem(EmptySection(30))
+        controller.appendElement(
+            TextInputOtpEditTextSection(
+                validationHandler = validationHandler,
+                inputType = 1
+            )
+        )
+        controller.appendItem(EmptySection(20))
+        // Called last, after the final spacer is appended.
+        controller.scheduleFocusItem(1)
+
+    }
+
+    /**
+     * Getter rather than a stored field. The timer and the input each fetch the handler from the
+     * controller when built.
+     */
+    private val validationHandler: PhoneNumberValidationHandler get() = controller.getHandler()
+}

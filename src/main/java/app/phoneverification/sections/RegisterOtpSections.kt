@@ -1,0 +1,54 @@
+package app.phoneverification.sections
+
+import com.cyvorix.controller.user.phoneNumber.PhoneNumberValidationController
+import com.cyvorix.fups.R
+import com.cyvorix.fups.core.viewmodel.CircularTimerProgressBarSection
+import com.cyvorix.fups.core.viewmodel.EmptySection
+import com.cyvorix.fups.core.viewmodel.header.TitleSection
+import com.cyvorix.fups.core.viewmodel.input.TextInputOtpEditTextSection
+import com.cyvorix.handler.user.phoneNumber.PhoneNumberValidationHandler
+import app.contacts.ResourceHelper
+import dateutil.fillPlaceholder1
+import sections.SectionBuilder
+
+/**
+ * Builds the registration verification screen: the timer, a registration-specific prompt with the
+ * phone number, then the code input.
+ */
+class RegisterOtpSections(private val controller: PhoneNumberValidationController) : SectionBuilder {
+    override fun build() {
+        //empty for space
+        controller.appendItem(EmptySection(20))
+        // timer
+        controller.appendItem(CircularTimerProgressBarSection(controller.navArgs.displayMode,validationHandler = validationHandler))
+        //empty for space
+        controller.appendItem(EmptySection(30))
+        // message
+        val message = "RegisterUserPhoneNumberVerificationMessage".fillPlaceholder1(controller.navArgs.phoneNumber ?: "")
+        controller.appendItem(
+            TitleSection(
+                title = message,
+                gravity = 4,
+                titleTextSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                font = R.font.regular
+            )
+        )
+        controller.appendItem(EmptySection(36))
+        controller.appendElement(
+            TextInputOtpEditTextSection(
+                validationHandler = validationHandler,
+                inputType = 1,
+            )
+        )
+        controller.appendItem(EmptySection(20))
+        // Called last, once every section is appended.
+        controller.scheduleFocusItem(1)
+
+    }
+
+    /**
+     * Getter rather than a stored field. The handler is fetched from the controller on every
+     * access.
+     */
+    private val validationHandler: PhoneNumberValidationHandler get() = controller.getHandler()
+}

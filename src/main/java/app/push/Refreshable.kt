@@ -1,0 +1,5 @@
+package app.push
+
+interface Refreshable {
+    fun refresh2()
+}

@@ -1,0 +1,32 @@
+package app.toolbar
+
+import android.view.View
+import app.contacts.ResourceHelper
+import app.dateutil.show
+import app.databinding.UserProfileBinding
+import com.cyvorix.fups.R
+import com.cyvorix.fups.core.view.view.CircleImageView
+import com.cyvorix.fups.core.view.view.FupsTextView
+
+class ToolbarBackOnlyHolder(toolbarMainBinding: UserProfileBinding) :
+    ConfigurableToolbarInterface2 {
+
+    override val leftButton: CircleImageView = toolbarMainBinding.toolbarMainLeftButton
+    override val rightButton: CircleImageView = toolbarMainBinding.toolbarMainRightButton
+    private val fupsIcon: View = toolbarMainBinding.toolbarMainFupsIcon
+    override val fupsTitle: FupsTextView = toolbarMainBinding.toolbarMainFupsTitle
+
+    /**
+     * Back button and title only; the right button is never shown or hidden here.
+     */
+    override fun bind() {
+
+        leftButton.apply {
+            setText(ResourceHelper.getString(R.string.font_icon_back))
+            setTextSize(ResourceHelper.getDimension(R.dimen.textToolbarBackIconSize))
+            show(this)
+        }
+
+        show(fupsTitle)
+    }
+}

@@ -1,0 +1,33 @@
+package app.toolbar
+
+import android.view.View
+import app.contacts.ResourceHelper
+import app.dateutil.show
+import app.databinding.UserProfileBinding
+import com.cyvorix.fups.R
+import com.cyvorix.fups.core.view.view.CircleImageView
+import com.cyvorix.fups.core.view.view.FupsTextView
+
+class ToolbarDotsOnlyHolder(toolbarMainBinding: UserProfileBinding) :
+    ConfigurableToolbarInterface2 {
+
+    override val leftButton: CircleImageView = toolbarMainBinding.toolbarMainLeftButton
+    override val rightButton: CircleImageView = toolbarMainBinding.toolbarMainRightButton
+    val fupsIcon: View = toolbarMainBinding.toolbarMainFupsIcon
+    override val fupsTitle: FupsTextView = toolbarMainBinding.toolbarMainFupsTitle
+
+    /**
+     * There is no back button here: only the dots glyph on the right and fupsIcon are shown, and
+     * the left button is left as it was.
+     */
+    override fun bind() {
+
+        rightButton.apply {
+            setText(ResourceHelper.getString(R.string.font_icon_dots))
+            setTextSize(ResourceHelper.getDimension(R.dimen.textToolbarDotsIconSize))
+            show(this)
+        }
+
+        show(fupsIcon)
+    }
+}

@@ -1,0 +1,142 @@
+package com.cyvorix.controller.card.dashboard
+
+import android.view.View
+import androidx.navigation.fragment.navArgs
+import app.card.dashboard.EditDualPinControllerArgs
+import app.contacts.SecureTokenStore
+import app.contacts.ShadowHelper
+import app.dateutil.fillPlaceholder1
+import app.dateutil.validateLengthMatches
+import com.cyvorix.controller.base.BaseDynamicController
+import com.cyvorix.controller.dialog.message.showExceptionMessage
+import com.cyvorix.controller.dialog.result.showResultScreen
+import com.cyvorix.fups.core.RequestSender
+import com.cyvorix.fups.core.ServiceFactory
+import com.cyvorix.fups.core.enums.ToolbarType
+import com.cyvorix.fups.core.model.dto.base.BaseRequest
+import com.cyvorix.fups.core.model.dto.card.CardPinRequest
+import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
+import com.cyvorix.fups.core.viewmodel.button.ButtonPositive
+import com.cyvorix.fups.core.viewmodel.input.PinTextSection
+import com.cyvorix.model.service.CyvorixServiceDelegate
+
+/**
+ * Sets a new dual PIN that must be typed twice and match before it is sent.
+ */
+class EditDualPinController : BaseDynamicController(), CyvorixServiceDelegate {
+
+    private val args: EditDualPinControllerArgs by navArgs()
+
+    override fun onErrorResponse(
+        exceptionInfo: ExceptionInfoResponse,
+        method: RequestSender,
+        request: BaseRequest
+    ) {
+        // Undoes the resetView done in changePassword, so the fields are usable again before the
+        // error appears.
+        super.onErrorResponse(exceptionInfo, method, request)
+        onScreenClosed()
+        restoreViewState()
+        showExceptionMessage(exceptionInfo)
+    }
+
+    override fun onLazyLoad() {
+        super.onLazyLoad()
+
+        applyBackgroundColors()
+
+        addToolbarWithTitle("DualPinPageNameTitle", ToolbarType.TOOLBAR_BACK_WITH_TITLE)
+
+        appendDescription("ByTheHelpOfCreatingSecondPinYouCanUseAnotherWalletWithSameCard".fillPlaceholder1(args.currentCard.displayName))
+
+        // completing the first pin moves the focus to the second one
+        appendQuietly(
+            PinTextSection(
+                key = "CardSecondPinTitle",
+                maxLength = 4,
+                titleStartPadding = ShadowHelper.dpToPx(8),
+                didCompleteEvent = { focusInputAt(1) },
+                index = 0
+            )
+        )
+
+        // Index 1 must match getDtoAt(1) in changePassword. With no completion event, finishing
+        // this field moves focus nowhere.
+        appendQuietly(
+            PinTextSection(
+                key = "CardSecondPin2Title",
+                maxLength = 4,
+                titleStartPadding = ShadowHelper.dpToPx(8),
+                index = 1
+            )
+        )
+
+        appendSubmitButton(
+            ButtonPositive("dualPinChangePasswordSubmitButton", this::changePassword)
+        )
+
+        // Opens the screen with the cursor in the first PIN field.
+        focusInputAt(0)
+    }
+
+    override fun <T> onResponse(
+        response: T,
+        method: RequestSender,
+        request: BaseRequest,
+        headers: Map<String, Any?>
+    ) {
+        // Closes the screen for every response before choosing which result to show.
+        onScreenClosed()
+
+        if (method == ServiceFactory.Card.CARD_SET_DUAL_PIN) {
+            showResultScreen(
+                headerId = "PinOperationSuccessful",
+                message = "DualPinSuccessfullyChanged".fillPlaceholder1(args.currentCard.displayName),
+                didCloseEvent = this::navigateToCardDashboard
+            )
+        } else if (method == ServiceFactory.Card.DEACTIVATE_DUAL_PIN) {
+            showResultScreen(
+                headerId = "PinOperationSuccessful",
+                message = "DualPinSuccessfullyDeactivated".fillPlaceholder1(args.currentCard.displayName),
+                didCloseEvent = this::navigateToCardDashboard
+            )
+        }
+    }
+
+    /**
+     * Sends the PIN only when both fields pass length validation and hold equal values. For
+     * example, 1234 and 1243 both pass length, the second field gets CardNewPin2FieldError, and no
+     * request is sent.
+     */
+    fun changePassword(view: View) {
+        var valid = false
+        // Positions 0 and 1 come from the append order in onLazyLoad; if either is not a
+        // PinTextSection, this returns silently.
+        val pin1InputSection =
+            getDtoAt(0) as? PinTextSection ?: return
+
+        // reNewPin
+        val reNewPinPinTextSection =
+            getDtoAt(1) as? PinTextSection ?: return
+
+        // The first field is validated unconditionally, so both fields show their errors at once.
+        val pin1Valid = pin1InputSection.validateLengthMatches(titleEmptyInputMessage = "CardNewPinFieldError")
+        if (reNewPinPinTextSection.validateLengthMatches(titleEmptyInputMessage = "CardNewPinFieldError")) {
+            if (pin1InputSection.value != reNewPinPinTextSection.value) {
+                reNewPinPinTextSection.setError("CardNewPin2FieldError")
+            } else {
+                valid = pin1Valid
+            }
+        }
+        if (!valid) return
+
+        resetView()
+
+        // Only the first value is encrypted and sent; it equals the second at this point.
+        val requestData = CardPinRequest(
+            args.currentCard.id, SecureTokenStore.shared.encrypt(pin1InputSection.value))
+
+        ServiceFactory.Card.CARD_SET_DUAL_PIN.execute(this, requestData)
+            .call()
+    }
+}

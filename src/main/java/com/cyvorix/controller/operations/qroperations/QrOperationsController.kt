@@ -1,0 +1,65 @@
+package com.cyvorix.controller.operations.qroperations
+
+import android.view.View
+import app.contacts.ResourceHelper
+import app.qr.navigation.QrNavDirections
+import com.cyvorix.controller.R
+import com.cyvorix.controller.base.BaseDynamicController
+import com.cyvorix.fups.core.enums.QROperationType
+import com.cyvorix.fups.core.enums.ScanQrType
+import com.cyvorix.fups.core.enums.ToolbarType
+import com.cyvorix.model.poko.recyclerview.item.OperationMenuItemSection
+
+class QrOperationsController : BaseDynamicController() {
+
+
+    override fun onLazyLoad() {
+        super.onLazyLoad()
+        addToolbarWithTitle("QROperationsMenuPageHeader", ToolbarType.TOOLBAR_BACK_WITH_TITLE)
+
+
+        // Menu order is POS, then ATM, then QR login.
+        appendItem(
+            OperationMenuItemSection(
+                "POSTransactionWithQRMenuTitle", "POSTransactionWithQRMenuDesc",
+                clickListener = ::paymentFromPOSWithQRPressed,
+                iconFont = ResourceHelper.getString(R.string.font_icon_pos_device),
+                newChipLabelResId = "PaymentWithQrMenuNewChipButton",
+            )
+        )
+        appendItem(
+            OperationMenuItemSection(
+                "ATMCashWithDrawalWithQRMenuTitle", "ATMCashWithDrawalWithQRMenuDesc",
+                clickListener = ::cashWithdrawalFromATMWithQRPressed,
+                iconFont = ResourceHelper.getString(R.string.font_icon_money_take),
+                newChipLabelResId = "CashwithdrawalWithQrMenuNewChipButton",
+            )
+        )
+        // This item uses appendItemQuietly, unlike the two above.
+        appendItemQuietly(
+            OperationMenuItemSection(
+                "profileSettingsLoginWithQRMenuItem", "profileSettingsLoginWithQRMenuDesc",
+                clickListener = ::loginWithQRButtonPressed,
+                iconFont = ResourceHelper.getString(R.string.font_icon_qr),
+            )
+        )
+
+    }
+
+    fun cashWithdrawalFromATMWithQRPressed(view: View) {
+        // ATM and POS both go to the permissions screen first, each with its own QROperationType.
+        val action = QrNavDirections.toQrPermissionsAction(QROperationType.ATM)
+        navController.navigate(action)
+    }
+
+    fun loginWithQRButtonPressed(view: View) {
+        // Login skips the permissions screen and opens the scanner directly with ScanQrType.LOGIN.
+        val action = QrNavDirections.toScanQrAction(type = ScanQrType.LOGIN)
+        navController.navigate(action)
+    }
+
+    fun paymentFromPOSWithQRPressed(view: View) {
+        val action = QrNavDirections.toQrPermissionsAction(QROperationType.POS)
+        navController.navigate(action)
+    }
+}

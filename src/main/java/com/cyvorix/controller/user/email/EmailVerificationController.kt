@@ -1,0 +1,164 @@
+package com.cyvorix.controller.user.email
+
+import androidx.navigation.fragment.navArgs
+import app.dateutil.fillPlaceholder1
+import app.contacts.ResourceHelper
+import com.cyvorix.controller.R
+import com.cyvorix.controller.base.BaseDynamicController
+import com.cyvorix.controller.user.register.UserRegisterStep
+import com.cyvorix.fups.core.enums.EmailValidationPageType
+import com.cyvorix.fups.core.enums.ToolbarType
+import com.cyvorix.fups.core.viewmodel.CircularTimerProgressBarSection
+import com.cyvorix.fups.core.viewmodel.ProgressBarItemSection
+import com.cyvorix.fups.core.viewmodel.input.TextInputOtpEditTextSection
+import com.cyvorix.fups.core.viewmodel.text.IconAndTextViewSection
+import com.cyvorix.handler.user.email.EmailVerificationHandler
+import fups.navigation.register.EmailVerificationControllerArgs
+import kotlin.math.ceil
+
+/**
+ * OTP entry screen shared by registration, email change and password reset. The mode comes from
+ * the navigation args.
+ */
+class EmailVerificationController : BaseDynamicController() {
+    val args by navArgs<EmailVerificationControllerArgs>()
+    private val mHandler by lazy { EmailVerificationHandler(this) }
+    override val registerStep = UserRegisterStep.PageEmailAddressValidation
+    /**
+     * Derived from the step's value plus one over the total number of steps. For example, step
+     * value 2 with 7 steps gives 3/7*100 = 42.86, which rounds up to 43.
+     */
+    override val progressPercent = ceil(((registerStep.value + 1).toFloat() / UserRegisterStep.totalSteps()) * 100)
+
+    override fun onLazyLoad() {
+        super.onLazyLoad()
+        applyBackgroundColors()
+        val headerText =
+            when (args.emailValidationPageType) {
+                EmailValidationPageType.USER_REGISTER -> "RegisterEmailConfirmationTitle"
+                EmailValidationPageType.CHANGE_EMAIL -> "defineEMailHeader"
+                EmailValidationPageType.FORGOT_PASSWORD -> "PasswordResetLabel"
+            }
+
+        setupToolbar(
+            headerText,
+            ToolbarType.TOOLBAR_BACK_WITH_TITLE
+        )
+
+        addEmptySection(20, true)
+
+
+        // The countdown starts from the remainingTime passed in the navigation args.
+        val timerBar = CircularTimerProgressBarSection(
+            timerSeconds = args.remainingTime,
+            handler = mHandler
+        )
+
+        appendItemQuietly(timerBar)
+        addEmptySection(20, true)
+
+
+        val stringKey =
+            if (args.emailValidationPageType != EmailValidationPageType.FORGOT_PASSWORD)
+                "verificationCodeToYourEmail"
+            else
+                 "EnterTheCodeOnYourEmail"
+
+        // The email address is filled into the placeholder of the chosen text.
+        addTextSection(
+            stringKey = fillPlaceholder1(
+                stringKey,
+                args.email
+            ),
+            textSizeSpSP = 4,
+            isMultiline = true
+        )
+
+
+        addEmptySection(20, true)
+
+
+
+        /* ================= OTP INPUT ================= */
+
+        scheduleFocusItem(1)
+        // This OTP field must remain at index 1, because both scheduleFocusItem(1) and setOtpCode
+        // look it up at that position.
+        appendElement(
+            TextInputOtpEditTextSection(
+                handler = mHandler,
+                inputType = 1
+            )
+        )
+
+        addEmptySection(20, true)
+        addEmptySection(20, true)
+
+
+
+        val infoText = ResourceHelper.getString2(R.string.font_icon_info)
+        val textSize = ResourceHelper.getDimension2(R.dimen.textSize14)
+
+        appendItemQuietly(
+            IconAndTextViewSection(
+                iconText = infoText,
+                iconTextSize = textSize.toFloat(),
+                iconTextColor = ResourceHelper.getColor(R.color.yellow),
+                text = "CheckJunkFolderWarning",
+                font = R.font.semibold,
+                textSize = textSize,
+                textColor = ResourceHelper.getColor(R.color.colorPrimaryBroText),
+                maxLines = 2
+            )
+        )
+
+
+        // Progress footer is only shown during registration
+        val footerProgress = if (args.emailValidationPageType == EmailValidationPageType.USER_REGISTER)
+            // The footer is non-null only in the registration flow, so the progress bar is added
+            // only there.
+            this
+        else null
+
+        footerProgress?.let {
+
+
+            setFooterItem(
+                ProgressBarItemSection(
+                    footerProgress.progressPercent.toInt(),
+                    0,
+                    0,
+                    animated = false
+                ),
+                false
+            )
+
+        }
+
+    }
+
+    /**
+     * Hides or shows the footer progress bar along with the screen. This does nothing when no
+     * footer was added.
+     */
+    override fun onVisibilityChanged(isVisible: Boolean) {
+        super.onVisibilityChanged(isVisible)
+
+        (getFirstFooterItem() as? ProgressBarItemSection)?.let {
+            it.isVisible = isVisible
+            refreshFooterItems()
+        }
+    }
+
+    /**
+     * Fills the OTP field. The call is silently ignored if the item at index 1 is not the OTP
+     * section.
+     */
+    fun setOtpCode(emailOtp: String) {
+        (findDtoAt(1) as? TextInputOtpEditTextSection)?.let {
+            it.setInputText(emailOtp)
+        }
+    }
+
+    override fun getHandler() = mHandler
+}

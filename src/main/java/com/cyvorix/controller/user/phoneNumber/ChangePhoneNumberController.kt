@@ -1,0 +1,198 @@
+package com.cyvorix.controller.user.phoneNumber
+
+import android.view.View
+import app.contacts.ResourceHelper
+import app.contacts.ShadowHelper
+import app.contacts.isSmsOtpRequired
+import app.dateutil.digitsOnly
+import app.dateutil.getLastOtpExpirySeconds
+import app.dateutil.toInternationalPhoneNumber
+import app.dateutil.toLowerNormalized
+import app.dateutil.validatePhoneNumber
+import com.cyvorix.controller.R
+import com.cyvorix.controller.base.BaseDynamicController
+import com.cyvorix.controller.dialog.message.showExceptionMessage
+import com.cyvorix.fups.core.RequestSender
+import com.cyvorix.fups.core.ServiceFactory
+import com.cyvorix.fups.core.enums.PageAction
+import com.cyvorix.fups.core.enums.ToolbarType
+import com.cyvorix.fups.core.model.dto.base.BaseRequest
+import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
+import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
+import com.cyvorix.fups.core.model.dto.register.PhoneNumberRequest
+import com.cyvorix.fups.core.view.input.TextInputPhoneNumber
+import com.cyvorix.fups.core.viewmodel.BottomSheetHeaderSection
+import com.cyvorix.fups.core.viewmodel.button.ButtonSection
+import com.cyvorix.fups.core.viewmodel.button.ContinueButton
+import com.cyvorix.fups.core.viewmodel.header.SearchViewSection
+import com.cyvorix.fups.core.viewmodel.image.CircleImageViewSection
+import com.cyvorix.fups.core.viewmodel.input.PhoneNumberTextSection
+import com.cyvorix.fups.core.viewmodel.spinner.CylaRelItemSection
+import com.cyvorix.fups.core.viewmodel.spinner.SectionCountryItem
+import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
+import com.cyvorix.model.poko.recyclerview.spinner.CountryAndPhoneNumberSection
+import com.cyvorix.model.service.CyvorixServiceDelegate
+
+/**
+ * Changes the phone number being used within the system
+ */
+class ChangePhoneNumberController : BaseDynamicController(), CyvorixServiceDelegate {
+    private var phoneNumberValid: Boolean = false
+    override fun onLazyLoad() {
+        super.onLazyLoad()
+        applyBackgroundColors()
+        addToolbarWithTitle("changePhoneNumberPageHeader", ToolbarType.TOOLBAR_BACK_WITH_TITLE)
+        val phoneIcon = ResourceHelper.getString2(R.string.font_icon_phone)
+        val imageSizeInPx = ShadowHelper.dpToPxByDensity(16)
+        val whiteIconColor = ResourceHelper.getColor(R.color.colorFupsWhiteIconText)
+        val whiteIconStroke = ResourceHelper.getColor(R.color.colorFupsWhiteIconStroke)
+        val primaryIconColor = ResourceHelper.getColor(R.color.colorPrimaryIconBackground)
+        addItemQuietly(
+            CircleImageViewSection(
+                text = phoneIcon,
+                strokeWidth = 3,
+                size = imageSizeInPx,
+                strokeColor = whiteIconStroke,
+                textColor = whiteIconColor,
+                backgroundColor = primaryIconColor,
+                width = 100,
+                height = 100,
+                topMargin = 24
+            )
+        )
+        appendSpacer(20, true, quietly = true)
+        appendPageInfo("changePhoneNumberPageInfo", shadowLevel = 4, quietly = true)
+        appendSpacer(36, true, quietly = true)
+        val items = buildSections()
+        // first() throws NoSuchElementException when no country item is selected. The selected
+        // country's code seeds the phone field.
+        val itemSection = items.filterIsInstance<SectionCountryItem>().first { it.isSelected }
+        val countrySpinnerSection = CylaRelSection(
+            title = "CountryCodePlaceHolder",
+            items = items
+        )
+        val phoneNumberText =
+            PhoneNumberTextSection(
+                hint = "GSMNumber",
+                ipCountryCode = itemSection.countryCode,
+                handler = ::onPhoneNumberTextChange,
+                inputType = 2
+            )
+        val countryAndPhoneNumberSection =
+            CountryAndPhoneNumberSection(countrySpinnerSection, phoneNumberText, position = 1)
+        // position = 1 must match findDtoAt(1) in continuePressed and makeFocusItem(1) below.
+        // Adding rows before it shifts that index.
+        addItemQuietly(countryAndPhoneNumberSection)
+        appendSpacer(20, true, quietly = true)
+        // The button starts disabled. Only onPhoneNumberTextChange enables it, through the item
+        // found at index 3.
+        addItemQuietly(ContinueButton(::continuePressed, false, buttonType = 3))
+        makeFocusItem(1)
+    }
+
+    override fun <T : Any?> onServiceResponse(
+        response: T?,
+        method: RequestSender,
+        request: BaseRequest,
+        headers: Map<String, Any>
+    ) {
+        if (method == ServiceFactory.Security.SAVE_PHONE_NUMBER) {
+            // Responses for any other request type are ignored.
+            request as? PhoneNumberRequest ?: return
+            // When the headers ask for no SMS code, nothing happens and this screen stays open.
+            if (headers.isSmsOtpRequired()) {
+                onScreenClosed()
+                navigateToPhoneNumberValidationWithDefaults(
+                    PageAction.CHANGE_PHONE_NUMBER_TO_PHONE_VALIDATION,
+                    lastOtpExpirySeconds = headers.getLastOtpExpirySeconds(),
+                    message = request.toString().toInternationalPhoneNumber(),
+                    initiatorController = R.id.changePhoneNumberController
+                )
+            }
+        }
+    }
+
+    override fun handleRequestError(
+        exceptionInfo: ExceptionInfoResponse,
+        method: RequestSender,
+        request: BaseRequest
+    ) {
+        super.handleRequestError(exceptionInfo, method, request)
+        // Any failed request closes the screen before the message is shown.
+        onScreenClosed()
+        showExceptionMessage(exceptionInfo)
+    }
+
+    override fun onQueryTextChange(newText: String?): Boolean {
+        fupsAdapter.items.filterIsInstance<CountryAndPhoneNumberSection>().forEach {
+            val spinnerModal2 = it.countrySpinnerModal ?: return@forEach
+            // Filtering applies only while the country sheet exists and is showing. Other phone
+            // sections are skipped.
+            if (!spinnerModal2.isVisible) return@forEach
+            // A null query becomes "", which every item contains, so clearing the search lists all
+            // countries again.
+            val text = newText.orEmpty()
+            // Only country rows are matched. The header and search view are never in the
+            // suggestion list.
+            val itemSection = it.countrySpinnerSection.items.filterIsInstance<CylaRelItemSection>()
+            // Matches either the country name or the digits of its dialing code
+            val orderedSuggestionList =
+                itemSection.filterTo(arrayListOf()) { item ->
+                    item.text.toLowerNormalized().contains(text.toLowerNormalized()) ||
+                            item.keyString.digitsOnly().contains(text.toLowerNormalized())
+                }
+            spinnerModal2.setFilter { item -> item is CylaRelItemSection }
+            spinnerModal2.setFilteredItems(orderedSuggestionList)
+        }
+        // Returning false leaves the default SearchView handling in place.
+        return false
+    }
+
+    override fun onQueryTextSubmit(query: String?): Boolean {
+        return false
+    }
+
+    fun continuePressed(view: View) {
+        // If the item at index 1 is not the combined country and phone section, the press does
+        // nothing.
+        val section = findDtoAt(1) as? CountryAndPhoneNumberSection ?: return
+        phoneNumberValid = section.hasErrorForKey("PhoneNumberFormatError")
+        if (phoneNumberValid) {
+            resetView()
+            val phoneNumberRequest = PhoneNumberRequest(section.getCountryAndPhoneText())
+            ServiceFactory.Security.SAVE_PHONE_NUMBER.execute(this, phoneNumberRequest).call()
+        }
+    }
+
+    fun onPhoneNumberTextChange(view: View) {
+        // The handler must only be attached to a TextInputPhoneNumber, or this cast throws
+        // ClassCastException.
+        phoneNumberValid = validatePhoneNumber(view as TextInputPhoneNumber)
+        setContinueEnabled(phoneNumberValid)
+    }
+
+    private fun setContinueEnabled(activated: Boolean) {
+        // Index 3 is assumed to be the continue button. Any other item there is left unchanged.
+        findDtoAt(3).apply {
+            if (this is ButtonSection) isEnabled = activated
+        }
+    }
+
+    /**
+     * Order is header, search view, then countries. The search view sends its query callbacks to
+     * this controller.
+     */
+    private fun buildSections(): ArrayList<DataTransferObjectInterface?> {
+        val sections = arrayListOf<DataTransferObjectInterface?>()
+        sections.add(BottomSheetHeaderSection("CountryCode"))
+        sections.add(
+            SearchViewSection(
+                hint = "CountryName",
+                iconHandler = this,
+                leftMargin = ShadowHelper.dpToPxByDensity(8)
+            )
+        )
+        sections.addAll(SectionCountryItem.buildItems())
+        return sections
+    }
+}

@@ -1,0 +1,103 @@
+package com.cyvorix.controller.user.register.email
+
+import androidx.navigation.fragment.navArgs
+import app.contacts.ResourceHelper
+import app.dateutil.fillPlaceholder1
+import com.cyvorix.controller.R
+import com.cyvorix.controller.base.BaseDynamicController
+import com.cyvorix.controller.user.register.UserRegisterStep
+import com.cyvorix.fups.core.enums.ToolbarType
+import com.cyvorix.fups.core.viewmodel.EmptySection
+import com.cyvorix.fups.core.viewmodel.ProgressBarItemSection
+import com.cyvorix.fups.core.viewmodel.button.ContinueSecondaryButton
+import com.cyvorix.fups.core.viewmodel.header.TitleSection
+import com.cyvorix.fups.core.viewmodel.image.CircleAnimationViewSection
+import com.cyvorix.fups.core.viewmodel.input.EditTextSection
+import com.cyvorix.handler.user.register.StepEmailHandler
+import registration.StepEmailControllerArgs
+import kotlin.math.ceil
+
+class StepEmailController : BaseDynamicController() {
+
+    val args: StepEmailControllerArgs by navArgs()
+
+    val step = UserRegisterStep.PageEmailAddress
+    /**
+     * Percentage for this step, rounded up. For example, ceil((1 + 1) / 6 * 100) = ceil(33.33) =
+     * 34.
+     */
+    val progress: Float = ceil((step.getValue() + 1f) / UserRegisterStep.getStepCount() * 100f)
+    private val mHandler: StepEmailHandler by lazy { StepEmailHandler(this) }
+    override fun getHandler(): StepEmailHandler {
+        return mHandler
+    }
+
+    override fun onLazyLoad() {
+        super.onLazyLoad()
+        applyBackgroundColors()
+        addToolbarWithTitle("RegisterEmailTitle",ToolbarType.TOOLBAR_BACK_WITH_DOT_MENU)
+        // A guest starts with an empty first and last name. A logged-in user's email is marked
+        // valid up front.
+        if(!args.personRegisterRequest.isLoggedIn) {
+            args.personRegisterRequest.firstName = ""
+            args.personRegisterRequest.lastName = ""
+        }else{
+            getHandler().setEmailValid(true)
+        }
+        appendItem(
+            CircleAnimationViewSection(
+                ResourceHelper.getString2(R.string.lottie_animation_register_step1_email),
+                false,
+                false,
+                0.4f,
+                repeatCount = 0
+            )
+        )
+        appendItem(TitleSection(
+            fillPlaceholder1("RegisterUserEmailMessage", args.personRegisterRequest.name),
+            4,
+            fontSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+            font = R.font.regular
+        ))
+        appendItem(EmptySection(20))
+        appendItemQuietly(
+            EditTextSection(
+                args.personRegisterRequest.email,
+                "defineYourEMailAddress",
+                onValueChange = getHandler()::onTextChange,
+                inputType = 32,
+                maxLength = 60,
+                maxLines = 1
+            )
+        )
+        appendItem(EmptySection(20))
+        // The button starts enabled only when the request already carries an email.
+        appendItem(
+            ContinueSecondaryButton(
+                onClickCallBack = getHandler()::submitPressed,
+                enabled = args.personRegisterRequest.email.isNotEmpty(),
+                buttonType = 2
+            )
+        )
+
+        // The progress footer is added hidden and is shown only through onVisibilityChanged.
+        setFooterItem(ProgressBarItemSection(progress.toInt(), 0, 0, isVisible = false), false)
+
+        // Focus is scheduled only when there is no prefilled email.
+        if(args.personRegisterRequest.email.isEmpty()) {
+            scheduleFocusItem(1)
+        }
+
+    }
+    /**
+     * The progress bar's visibility follows this controller's visibility. Nothing happens if the
+     * first footer item is not a ProgressBarItemSection.
+     */
+    override fun onVisibilityChanged(visible: Boolean) {
+        super.onVisibilityChanged(visible)
+        (getFirstFooterItem() as? ProgressBarItemSection)?.let {
+            it.isVisible = visible
+            refreshFooterItems()
+        }
+    }
+}

@@ -1,0 +1,269 @@
+package com.cyvorix.controller.wallet.billpayment
+
+import android.text.InputType
+import android.view.View
+import androidx.navigation.fragment.navArgs
+import com.cyvorix.controller.R
+import com.cyvorix.controller.base.BaseDynamicController
+import com.cyvorix.controller.dialog.message.showExceptionMessage
+import com.cyvorix.controller.dialog.message.showMessage
+import com.cyvorix.controller.dialog.result.showResultScreen
+import com.cyvorix.fups.core.RequestSender
+import com.cyvorix.fups.core.ServiceFactory
+import com.cyvorix.fups.core.UserSession
+import com.cyvorix.fups.core.enums.ToolbarType
+import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface
+import com.cyvorix.fups.core.model.dto.base.BaseRequest
+import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
+import com.cyvorix.fups.core.model.dto.billpayment.InvoiceAllWaitingRequest
+import com.cyvorix.fups.core.model.dto.billpayment.InvoiceAllWaitingResponse
+import com.cyvorix.fups.core.model.dto.billpayment.InvoiceCreateOrderRequest
+import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
+import com.cyvorix.fups.core.viewmodel.EmptySection
+import com.cyvorix.fups.core.viewmodel.button.ButtonSecondary
+import com.cyvorix.fups.core.viewmodel.cardview.BillPaymentItemSection
+import com.cyvorix.fups.core.viewmodel.header.InputTitleSection
+import com.cyvorix.fups.core.viewmodel.input.EditTextSection
+import com.cyvorix.fups.core.viewmodel.input.NumberTextSection
+import com.cyvorix.fups.core.viewmodel.spinner.WalletSpinnerItemSection
+import com.cyvorix.fups.core.viewmodel.text.IconAndTextViewSection
+import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
+import com.cyvorix.model.service.CyvorixServiceDelegate
+import extensions.fillPlaceholder1
+import extensions.popBackStackTo
+import extensions.validateEditTextNotEmpty
+import app.billpayment.navigation.BillPaymentSubscriptionControllerArgs
+import app.billpayment.navigation.BillPaymentSubscriptionDirections
+import app.contacts.ResourceHelper
+
+/**
+ * Allows user to do two things.
+ *
+ * - Query a bill of subscription
+ * - Create an auto payment order from subscription
+ */
+class BillPaymentSubscriptionController : BaseDynamicController(), CyvorixServiceDelegate {
+
+    val navArgs by navArgs<BillPaymentSubscriptionControllerArgs>()
+
+    override fun initialize() {
+        super.initialize()
+        addToolbarWithTitle("subscriptionInformationTitle", ToolbarType.TOOLBAR_BACK_WITH_TITLE)
+        appendItemQuietly(InputTitleSection("choosenInstitutionTitle", topMargin = 0))
+        appendElement(
+            BillPaymentItemSection(
+                navArgs.institutionResponse.name,
+                iconUrl = navArgs.institutionResponse.iconUrl,
+                iconBackgroundColor = navArgs.institutionResponse.iconBackgroundColor
+            )
+        )
+
+        // The sender account list starts from the wallet currently selected in the session.
+        val dwi = UserSession.getInstance().findSelectedWallet()
+        if (navArgs.isAutoBillPaymentSubscription) {
+            appendItem(InputTitleSection("willUseAccountTitle", false))
+            val builtSection = buildSenderAccountItems(dwi)
+            appendItem(CylaRelSection("senderAccount", builtSection, handler = this, enableHeader = true, tag = 1))
+        }
+        appendItem(InputTitleSection("subscriptionInformationTitle", false))
+        // Numeric institutions get a number field. Both variants share tag 2 and take their length
+        // limit from `inputType`.
+        if (navArgs.institutionResponse.isNumericInput == true) {
+            val section = NumberTextSection(
+                text = navArgs.subscriptionNo.orEmpty(),
+                titleResource = navArgs.institutionResponse.subscriptionNoHint,
+                maxLength = navArgs.institutionResponse.inputType,
+                tag = 2
+            )
+            appendItem(section)
+        } else {
+            val section = EditTextSection(
+                text = navArgs.subscriptionNo ?: "",
+                titleResource = navArgs.institutionResponse.subscriptionNoHint,
+                maxLength = navArgs.institutionResponse.inputType,
+                tag = 2
+            )
+            appendItem(section)
+        }
+        // The info row appears only when the institution supplies info text.
+        navArgs.institutionResponse.infoText?.let { title ->
+            appendElement(EmptySection(minHeight = 6))
+            val searchSection = IconAndTextViewSection(
+                icon = ResourceHelper.getString(R.string.font_icon_info),
+                title = title,
+                textColor = ResourceHelper.getColor(R.color.colorTitleText),
+                iconColor = ResourceHelper.getColor(R.color.yellow)
+            )
+            appendItem(searchSection)
+        }
+        if (navArgs.institutionResponse.isAdditionalRequired) {
+            appendSpacing(10)
+            val section = EditTextSection(
+                text = navArgs.subscriptionNoAdditional.orEmpty(),
+                titleResource = navArgs.institutionResponse.subscriptionNoAdditionalHint.orEmpty(),
+                maxLength = navArgs.institutionResponse.maxLength ?: 50,
+                tag = 3
+            )
+            appendItem(section)
+        }
+        if (navArgs.isAutoBillPaymentSubscription) {
+            val section = EditTextSection(
+                titleResource = "invoiceOrderRecordNamePlaceHolder",
+                inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
+                maxLength = navArgs.institutionResponse.maxLength ?: 50,
+                tag = 4
+            )
+            appendItem(section)
+        }
+        // The footer button matches the mode: it creates an order in auto-payment mode and queries
+        // bills otherwise.
+        if (navArgs.isAutoBillPaymentSubscription) {
+            val footerSection = ButtonSecondary(title = "createInvoiceOrderButton", listener = ::createInvoiceOrderButtonPressed)
+            appendFooterButton(footerSection)
+        } else {
+            val footerSection = ButtonSecondary(title = "billQueryButton", listener = ::submitButtonPressed)
+            appendFooterButton(footerSection)
+        }
+    }
+
+    fun createInvoiceOrderButtonPressed(view: View) {
+        // Tags 1 and 4 exist only in auto-payment mode and tag 3 only when an additional number is
+        // required, so a missing required section ends the handler without showing any error.
+        val walletSpinner = findDtoAt(1) as? CylaRelSection ?: return
+        val mainSubscriptionTextSection = findDtoAt(2) as? EditTextSection ?: return
+        val additionalTextSection = findDtoAt(3) as? EditTextSection
+        val recordNameSection = findDtoAt(4) as? EditTextSection ?: return
+
+        // With no wallet chosen in the spinner, nothing is validated or sent, and no message is
+        // shown.
+        val selectedWallet = walletSpinner.walletSelection ?: return
+        var isValid = validateEditTextNotEmpty(mainSubscriptionTextSection, "subscriptionNoInputError")
+        if (navArgs.institutionResponse.isAdditionalRequired) {
+            // A required additional field that cannot be found counts as invalid, just as an empty
+            // one does.
+            if (additionalTextSection == null || !validateEditTextNotEmpty(additionalTextSection, " ")) {
+                isValid = false
+            }
+        }
+        // The record name is validated before `&& isValid`, so its error appears even when an
+        // earlier field already failed. Swapping the operands would skip this check after the
+        // first failure.
+        isValid = validateEditTextNotEmpty(recordNameSection, "recordNameInputError") && isValid
+        if (!isValid) return
+
+        resetView()
+        val createOrderRequest = InvoiceCreateOrderRequest(
+            targetTitle = recordNameSection.text,
+            id = selectedWallet.ownerId,
+            accountId = selectedWallet.accountId,
+            templateId = navArgs.institutionResponse.id,
+            subscriptionNo = mainSubscriptionTextSection.text,
+            referenceNo = additionalTextSection?.text
+        )
+        ServiceFactory.Invoice.POST_CREATE_ORDER.execute(this, createOrderRequest).call()
+    }
+
+    fun submitButtonPressed(view: View) {
+        val subscriptionNoSection = findDtoAt(2) as? EditTextSection ?: return
+        val additionalNoSection = findDtoAt(3) as? EditTextSection
+
+        // When the institution has no info text, a single space is passed as the error text.
+        var isValid = validateEditTextNotEmpty(subscriptionNoSection, navArgs.institutionResponse.infoText ?: " ")
+        if (navArgs.institutionResponse.isAdditionalRequired) {
+            if (additionalNoSection == null || !validateEditTextNotEmpty(additionalNoSection, " ")) {
+                isValid = false
+            }
+        }
+        if (!isValid) return
+
+        val request = InvoiceAllWaitingRequest(
+            id = navArgs.institutionResponse.id,
+            subscriptionNo = subscriptionNoSection.text,
+            referenceNo = additionalNoSection?.text
+        )
+        showProgressDelayed()
+        ServiceFactory.Invoice.GET_INVOICE_SUBSCRIPTION.execute(this, request).call()
+    }
+
+    override fun <T> onCompleteSuccessfully(
+        response: T,
+        method: RequestSender,
+        request: BaseRequest,
+        headers: Map<String, Any>,
+    ) {
+        // This runs for every successful response, before the request type is checked.
+        onScreenClosed()
+        // Responses are matched by identity against the sender constants, not by type.
+        if (method === ServiceFactory.Invoice.GET_INVOICE_SUBSCRIPTION) {
+            if (request !is InvoiceAllWaitingRequest) return
+            // Elements that are not `InvoiceAllWaitingResponse` are dropped. A non-list response
+            // becomes null, so it is treated the same as an empty list.
+            val resultList = if (response is List<*>) ArrayList(response.filterIsInstance<InvoiceAllWaitingResponse>()) else null
+            // With no payable bills, the message includes the subscription number that was
+            // queried.
+            if (resultList.isNullOrEmpty()) {
+                showMessage(
+                    titleResource = "noResultForPayingInvoice",
+                    description = fillPlaceholder1("noResultForPayingInvoiceDesc", request.subscriptionNo)
+                )
+            } else {
+                // The filtered bills are passed as an array along with the same institution, so
+                // the next screen needs no second lookup.
+                val directions = BillPaymentSubscriptionDirections.actionBillPaymentSubscriptionControllerToBillPaymentQueryResultController(
+                    billList = resultList.toTypedArray(),
+                    institutionResponse = navArgs.institutionResponse
+                )
+                navController.navigate(directions)
+            }
+        } else if (method === ServiceFactory.Invoice.POST_CREATE_ORDER) {
+            if (request !is InvoiceCreateOrderRequest) return
+            showResultScreen(
+                description = fillPlaceholder1("invoiceOrderSuccessDesc", request.alias),
+                actionListener = ::navigateToBillPaymentMainMenuController
+            )
+        }
+    }
+
+    /**
+     * This tries the auto-payment screen first, then the bill payment menu, and falls back to
+     * home. The reload flag is stored only when the back stack actually reached one of those two
+     * screens.
+     */
+    private fun navigateToBillPaymentMainMenuController(view: View) {
+        when {
+            popBackStackTo(navController, R.id.autoBillPaymentController) -> {
+                storeCurrentNavigationResult(true, "IsReloadRequired")
+            }
+            popBackStackTo(navController, R.id.billPaymentMainMenuController) -> {
+                storeCurrentNavigationResult(true, "IsReloadRequired")
+            }
+            else -> {
+                navigateToHome()
+            }
+        }
+    }
+
+    /**
+     * After the base handling, the screen is closed and reopened before the exception message is
+     * shown.
+     */
+    override fun onServiceError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
+        super.onServiceError(exceptionInfo, method, request)
+        onScreenClosed()
+        onScreenOpened()
+        showExceptionMessage(exceptionInfo = exceptionInfo)
+    }
+
+    /**
+     * Balances are hidden in the sender account picker.
+     */
+    private fun buildSenderAccountItems(selectedWallet: DashboardWalletInterface): ArrayList<@JvmSuppressWildcards DataTransferObjectInterface> {
+        return WalletSpinnerItemSection.SectionBuilder.buildSection(
+            selectedWallet,
+            isSelectorVisible = true,
+            titleResource = "yourSenderAccount",
+            showBalance = false
+        )
+    }
+
+}

@@ -1,0 +1,124 @@
+package com.cyvorix.controller.wallet.billpayment.autobillpayment
+
+import android.view.View
+import billpayment.nav.AutoBillPaymentNavigation
+import com.cyvorix.controller.R
+import com.cyvorix.controller.base.BaseDynamicController
+import com.cyvorix.controller.dialog.message.showExceptionMessage
+import com.cyvorix.fups.core.RequestSender
+import com.cyvorix.fups.core.ServiceFactory
+import com.cyvorix.fups.core.enums.ToolbarType
+import com.cyvorix.fups.core.model.dto.base.BaseRequest
+import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+import com.cyvorix.fups.core.model.dto.billpayment.InvoiceAllActiveOrdersResponse
+import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
+import com.cyvorix.fups.core.viewmodel.EmptySection
+import com.cyvorix.fups.core.viewmodel.button.ButtonPositive
+import com.cyvorix.fups.core.viewmodel.header.InputTitleSection
+import com.cyvorix.model.poko.recyclerview.item.BillPaymentMenuItemSection
+import com.cyvorix.model.service.CyvorixServiceDelegate
+import app.contacts.ScreenMetrics
+import formatting.fillPlaceholder1
+
+class AutoBillPaymentController : BaseDynamicController(),
+    CyvorixServiceDelegate {
+    /**
+     * Assigned only when the active-orders call succeeds. didSelect reads it, and order rows are
+     * only added in that same step.
+     */
+    private lateinit var invoiceAllActiveOrdersResponseList: List<InvoiceAllActiveOrdersResponse>
+
+    override fun onCompleteWithException(exceptionInfo: ExceptionInfoResponse,
+        method: RequestSender,
+        request: BaseRequest) {
+        super<CyvorixServiceDelegate>.onCompleteWithException(exceptionInfo, method, request)
+        onScreenClosed()
+        showExceptionMessage(exceptionInfo)
+    }
+
+    override fun <T> onCompleteSuccessfully(response: T?,
+        method: RequestSender,
+        request: BaseRequest,
+        headers: Map<String, Any?>) {
+        // Called on both the success and failure paths, pairing with showProgress in
+        // loadActiveOrders.
+        onScreenClosed()
+        when (method) {
+            ServiceFactory.Invoice.GET_FIND_ALL_ACTIVE_ORDERS -> {
+                // Elements of any other type are dropped without error.
+                invoiceAllActiveOrdersResponseList = (response as List<*>).filterIsInstance<InvoiceAllActiveOrdersResponse>()
+                if (invoiceAllActiveOrdersResponseList.isEmpty()) {
+                    // The spacer is 9.5% of the screen height in dp, so a screen height of 800
+                    // gives 76.
+                    appendElement(EmptySection((ScreenMetrics.heightDp * 0.095f).toInt()))
+                    appendWarningTitle("invoiceOrderNoDataDesc")
+                } else {
+                    invoiceAllActiveOrdersResponseList.forEach {
+                        appendItemQuietly(
+                            BillPaymentMenuItemSection(
+                                it.alias,
+                                fillPlaceholder1("invoiceNoXX", it.subscriptionNo),
+                                ::didSelect,
+                                it.categoryIconTitle,
+                                it.institutionImageUrlOrEmpty,
+                                invoiceOrderId = it.invoiceOrderId,
+                                currentSectionXmlLayout = R.layout.section_auto_bill_payment_item
+                            )
+                        )
+                    }
+                }
+            }
+            else -> {
+            }
+        }
+    }
+
+    override fun didSelect(view: View, modelView: DataTransferObject) {
+        super.didSelect(view, modelView)
+        when (modelView) {
+            is BillPaymentMenuItemSection -> {
+                // Rows are matched back to orders through tag4. With no match, nothing happens.
+                invoiceAllActiveOrdersResponseList.firstOrNull { it.invoiceOrderId == modelView.tag4 }?.let {
+                    val direction =
+                        AutoBillPaymentNavigation.toOrder(it)
+                    navController.navigate(direction)
+                }
+            }
+        }
+    }
+
+    fun addNewInvoiceOrderButtonPressed(view: View) {
+        val direction = AutoBillPaymentNavigation.toCreateOrder(true)
+        navController.navigate(direction)
+    }
+
+    fun loadActiveOrders() {
+        showProgress()
+        ServiceFactory.Invoice.GET_FIND_ALL_ACTIVE_ORDERS.withDelegate(this).call()
+    }
+
+    override fun initialize() {
+        super.initialize()
+        addToolbarWithTitle("invoiceOrderHeader",
+            ToolbarType.TOOLBAR_BACK_WITH_TITLE)
+        appendSubtitle("invoiceOrderTitle")
+        appendItem(
+            InputTitleSection("myInvoiceOrdersTitle", false, isBold = true)
+        )
+        submitButton(ButtonPositive("addNewInvoiceOrderButton",
+            ::addNewInvoiceOrderButtonPressed)
+        )
+        // Orders arrive asynchronously. Their rows are appended in onCompleteSuccessfully, after
+        // the add button is already in place.
+        loadActiveOrders()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Only an explicit true rebuilds the screen and refetches orders. Null or false keeps the
+        // current list.
+        if (peekNavigationResult<Boolean>("IsReloadRequired") == true) {
+            initialize()
+        }
+    }
+}

@@ -1,0 +1,1080 @@
+package com.cyvorix.controller.wallet.dashboard
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.SearchView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.ObservableArrayList
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.tabs.TabLayout
+import com.cyvorix.controller.R
+import com.cyvorix.controller.base.BaseFragmentController
+import com.cyvorix.controller.dialog.message.showErrorDialog
+import com.cyvorix.controller.dialog.message.showIconMessageDialog
+import com.cyvorix.fups.core.UserSession
+import com.cyvorix.fups.core.adapter.BigDecimalAdapter
+import com.cyvorix.fups.core.adapter.JSONObjectAdapter
+import com.cyvorix.fups.core.enums.ToolbarType
+import com.cyvorix.fups.core.enums.TransactionTypeForSearch
+import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
+import com.cyvorix.fups.core.model.dto.campaign.BannerItemResponse
+import com.cyvorix.fups.core.model.dto.exchange.ExchangeRateHistoryResponse
+import com.cyvorix.fups.core.model.dto.share.ShareOutgoingResponse
+import com.cyvorix.fups.core.model.dto.share.ShareResponse
+import com.cyvorix.fups.core.model.dto.wallet.CurrencyRateResponse
+import com.cyvorix.fups.core.model.dto.wallet.WalletResponse
+import com.cyvorix.fups.core.model.dto.wallet.WalletTransactionResponse
+import com.cyvorix.fups.core.model.simple.FragmentResultDto
+import com.cyvorix.fups.core.model.simple.Money
+import com.cyvorix.fups.core.util.CommonUtils
+import com.cyvorix.fups.core.viewmodel.BottomSheetHeaderSection
+import com.cyvorix.fups.core.viewmodel.DynamicViewModel
+import com.cyvorix.fups.core.viewmodel.EmptySection
+import com.cyvorix.fups.core.viewmodel.LoadingSmallItemSection
+import com.cyvorix.fups.core.viewmodel.LoadingTransactionItemSection
+import com.cyvorix.fups.core.viewmodel.NoDataSection
+import com.cyvorix.fups.core.viewmodel.cardview.BigBannerItemSection
+import com.cyvorix.fups.core.viewmodel.chart.LineChartSection
+import com.cyvorix.fups.core.viewmodel.dynamic.HorizontalDynamicItemSection
+import com.cyvorix.fups.core.viewmodel.header.TitleSection
+import com.cyvorix.fups.core.viewmodel.share.ShareOutgoingItemSection
+import com.cyvorix.fups.core.viewmodel.spinner.CylaRelItemSection
+import com.cyvorix.fups.core.viewmodel.spinner.TransactionSearchItemSection
+import com.cyvorix.fups.core.viewmodel.transaction.TransactionItemSection
+import com.cyvorix.handler.abstraction.WalletFunctionManager
+import com.cyvorix.handler.wallet.dashboard.WalletDashboardHandler
+import com.cyvorix.model.poko.recyclerview.item.WalletBalanceItemSection
+import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
+import com.cyvorix.widget.CylaRel
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import databinding.FragmentWalletBinding
+import extensions.hide
+import extensions.localizedFormat
+import extensions.localizedText
+import extensions.notifyItemsChanged
+import extensions.notifyListChanged
+import extensions.notifyPagesChanged
+import extensions.setupHorizontalList
+import extensions.setupPager
+import extensions.setupVerticalList
+import extensions.showFast
+import extensions.toDate
+import extensions.toDateText
+import extensions.toGroupDateText
+import extensions.toLowerCaseX
+import helpers.DimensionHelper
+import app.contacts.ResourceHelper
+import app.contacts.ScreenMetrics
+import helpers.ShareListState
+import helpers.createTransactionCategoryItems
+import helpers.createTransactionDateItems
+import app.ui.Dismissible
+import refresh.Refreshable
+import app.spotlight.SpotlightController
+import stomp.StompClient
+import stomp.StompHeader
+import java.math.BigDecimal
+import kotlin.math.abs
+import kotlin.math.roundToInt
+
+class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(R.layout.fragment_wallet),
+    CylaRel.SelectedValueChangeListener, SearchView.OnQueryTextListener, Dismissible,
+    Refreshable {
+
+    private var stompClient: StompClient? = null
+    private lateinit var standardBottomSheetBehavior: BottomSheetBehavior<View>
+    private lateinit var mWalletPager: ViewPager2
+
+    private val mBalanceModelList: ArrayList<WalletBalanceItemSection> = arrayListOf()
+    val sharedPersonList: ArrayList<DataTransferObjectInterface> = arrayListOf()
+    val transactionList: ArrayList<DataTransferObjectInterface> = arrayListOf()
+    private val lineChartList: ArrayList<DataTransferObjectInterface> = arrayListOf()
+    private var searchText = ""
+
+    private var exchangeRateHistory: MutableList<ExchangeRateHistoryResponse> = ArrayList()
+
+    private val bannerList: ObservableArrayList<DataTransferObjectInterface> = ObservableArrayList()
+
+    private val _mHandler: WalletDashboardHandler by lazy { WalletDashboardHandler(this) }
+
+    override val mHandler: WalletDashboardHandler
+        get() = _mHandler
+
+    private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageScrollStateChanged(state: Int) {
+            // State 0 is the idle state. Pull-to-refresh stays off while the pager is dragged or
+            // settling, so the two gestures cannot compete.
+            mBinding.fragmentWalletSwipeRefresh.isEnabled = state == 0
+            if (state == 0) {
+                // A swipe can end with a partial alpha from onPageScrolled, so the settled page is
+                // forced back to fully opaque.
+                findCurrentBalanceSection()?.setCustomAlpha(1f)
+            }
+        }
+
+        override fun onPageScrolled(
+            position: Int,
+            positionOffset: Float,
+            positionOffsetPixels: Int
+        ) {
+            // Fades the leaving page out and the incoming page in
+            val offset = 1 - (positionOffset * 2)
+            // positionOffset runs 0..1 across one swipe, so offset runs 1..-1. The current page
+            // fades out over the first half and the next page fades in over the second half. For
+            // example, 0.25 gives the current page alpha 0.5, and 0.75 gives offset -0.5, so the
+            // next page gets alpha 0.5.
+            if (offset < 0) {
+                // The last page has no next page, so there is nothing to fade in.
+                if (mBalanceModelList.size > position + 1) {
+                    mBalanceModelList[position + 1].setCustomAlpha(abs(offset))
+                }
+            } else {
+                mBalanceModelList[position].setCustomAlpha(offset)
+            }
+        }
+
+        override fun onPageSelected(position: Int) {
+            val section = mBalanceModelList[position]
+            // The session is updated before selectWalletPage, because everything it triggers reads
+            // UserSession.instance.selectedWallet.
+            UserSession.instance.selectedWallet = section.wallet
+            mBinding.fragmentWalletIndicator.getTabAt(position)?.select()
+            selectWalletPage(position)
+        }
+
+        fun refreshCurrentPage() {
+            selectWalletPage(mWalletPager.currentItem)
+        }
+    }
+
+    // Skeleton loading tasks
+    private val sharedPersonLoadingTask: Runnable = Runnable {
+        showSharedPersonLoadingState()
+    }
+
+    private val transactionLoadingTask: Runnable = Runnable {
+        showTransactionsLoadingState()
+    }
+
+    /**
+     * Two placeholder banners are shown until fillBanners replaces them.
+     */
+    private fun addBigBannerPlaceholders(): HorizontalDynamicItemSection {
+        bannerList.clear()
+        bannerList.add(BigBannerItemSection())
+        bannerList.add(BigBannerItemSection())
+
+        return HorizontalDynamicItemSection(
+            bannerList,
+            false,
+            startMargin = DimensionHelper.dpToPx(8)
+        )
+    }
+
+    override fun init() {
+        super.init()
+        initStompClient()
+        setupToolbar(mBinding.innerLayout, toolbarType = ToolbarType.MAIN_TOOLBAR)
+        setupBottomNavigation(mBinding.bottomNavigation, 1)
+        mBalanceModelList.clear()
+        sharedPersonList.clear()
+        transactionList.clear()
+        lineChartList.clear()
+
+        mWalletPager = mBinding.fragmentWalletBalancePager
+        mWalletPager.registerOnPageChangeCallback(pageChangeListener)
+        // Child 0 of a ViewPager2 is its internal RecyclerView; this turns off its overscroll
+        // glow.
+        mWalletPager.getChildAt(0).overScrollMode = View.OVER_SCROLL_NEVER
+        mWalletPager.setupPager(DynamicViewModel(mBalanceModelList, mHandler))
+
+        mBinding.fragmentWalletSharedPersonList.setupHorizontalList(
+            DynamicViewModel(sharedPersonList, mHandler),
+            12,
+            true
+        )
+        mBinding.fragmentWalletLineChart.setupVerticalList(DynamicViewModel(lineChartList))
+        mBinding.fragmentWalletSharedPersonTitle.setTitleKey(
+            localizedFormat("justSocialAccountTitle", "")
+        )
+        mBinding.fragmentWalletSharedPersonAllButton.setOnClickListener(mHandler::sharedPersonsButtonPressed)
+
+        mBinding.fragmentWalletIndicator.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                if (tab != null) {
+                    mWalletPager.setCurrentItem(tab.position, true)
+                }
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
+            }
+
+            override fun onTabReselected(tab: TabLayout.Tab?) {
+            }
+        })
+
+        prepareTransactionsDialog()
+        fillSpinners()
+        showTransactionsLoadingState()
+        showSharedPersonLoadingState()
+        mBinding.bannerSection = addBigBannerPlaceholders()
+
+        mBinding.fragmentWalletSwipeRefresh.setOnRefreshListener {
+            // The refresh indicator is cleared at once rather than after the fetches finish.
+            mBinding.fragmentWalletSwipeRefresh.isRefreshing = false
+            mHandler.fetchWallets()
+            refreshCommonData()
+        }
+        mBinding.fragmentWalletActionLayout.setOnClickListener(mHandler::walletActionsPressed)
+
+        // Wallets already in the session are drawn immediately, then refreshed by the fetches that
+        // follow. The pager is filled through runOnMainThread because it touches views.
+        WalletFunctionManager.instance.loadFunctions(onCompleted = {
+            if (UserSession.instance.wallets.any()) {
+                runOnMainThread {
+                    fillWalletBalancePager()
+                }
+            }
+            mHandler.fetchWallets()
+            mHandler.fetchBanners()
+            mHandler.fetchDashboardInfo()
+        })
+        mHandler.start()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        getFragmentResult<FragmentResultDto>("RESULT_KEY")?.let {
+            handleResult(it)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Spinner selections are restored after the view is recreated.
+        mBinding.categorySpinnerSection?.restoreSelection()
+        mBinding.dateSpinnerSection?.restoreSelection()
+    }
+
+    override fun onDestroyView() {
+        // Any spotlight is released together with the view.
+        SpotlightController.instance.dispose()
+        super.onDestroyView()
+    }
+
+    override fun handleRequest(requestCode: Int) {
+        super.handleRequest(requestCode)
+        if (requestCode == 615) {
+            refreshSharedPersonList()
+        }
+    }
+
+    /**
+     * Returns false when already collapsed, so the caller handles the dismissal itself; otherwise
+     * it collapses the sheet and reports the dismissal as handled.
+     */
+    override fun dismiss(): Boolean {
+        if (isBottomSheetCollapsed()) {
+            return false
+        }
+
+        resetView()
+        return true
+    }
+
+    override fun refresh() {
+        fillWalletBalancePager()
+    }
+
+    private fun selectWalletPage(position: Int) {
+        // Order matters: updateWalletDetails sets the chart and shared-person visibility that
+        // loadSharedPersons and refreshChartIfVisible check inside updateBottomSheet.
+        updateWalletDetails()
+        updateBottomSheet()
+    }
+
+    private fun updateWalletDetails() {
+        val mainWallet = UserSession.instance.mainWallet ?: return
+        val wallet = UserSession.instance.selectedWallet ?: return
+
+        if (wallet.isShared) {
+            mBinding.fragmentWalletSharedLayout.showFast()
+
+            if (wallet is ShareResponse) {
+                mBinding.fragmentWalletSharedBalance.text = wallet.balance.format()
+                mBinding.fragmentWalletSharedLimit.text = wallet.shareLimit.format()
+                mBinding.fragmentWalletSharedAvailable.text = wallet.availableBalance.format()
+            }
+        } else {
+            mBinding.fragmentWalletSharedLayout.hide()
+        }
+
+        // Wallets are compared by currency code.
+        val isSameCurrency = wallet.currency.code == mainWallet.currency.code
+
+        // The rate chart is only shown for foreign currency wallets
+        if (!wallet.isShared && !isSameCurrency) {
+            // The chart is first drawn from an empty history with placeholder points;
+            // refreshChartIfVisible then requests the real history.
+            addLineChartSection(null)
+            mBinding.fragmentWalletLineChart.showFast()
+        } else {
+            lineChartList.clear()
+            mBinding.fragmentWalletLineChart.hide()
+        }
+
+        if (!wallet.isShared && isSameCurrency) {
+            // Any pending skeleton is cancelled before a new one is posted, so at most one is
+            // queued. The skeleton only appears if data has not arrived within 500 ms.
+            removeCallback(sharedPersonLoadingTask)
+            postDelayed(sharedPersonLoadingTask, 500L)
+            mBinding.fragmentWalletSharedPersonLayout.showFast()
+        } else {
+            sharedPersonList.clear()
+            mBinding.fragmentWalletSharedPersonLayout.hide()
+        }
+    }
+
+    private fun updateWalletTransactionListArea() {
+        // Banners are hidden here and shown again only in the locked layout.
+        mBinding.bannerSection?.setVisible(false)
+
+        if (isPagerLocked()) {
+            // A locked pager shows a single top-up page and hides the chart, the shared persons
+            // and the transaction sheet.
+            mBalanceModelList.clear()
+            mBalanceModelList.add(
+                WalletBalanceItemSection(
+                    UserSession.instance.selectedWallet,
+                    initialTopUpClickListener = mHandler::initialTopUpButtonPressed,
+                    layoutRes = R.layout.section_initial_wallet_balance_item
+                )
+            )
+            val indicator = mBinding.fragmentWalletIndicator
+            indicator.addTab(indicator.newTab())
+            mWalletPager.notifyPagesChanged()
+
+            lineChartList.clear()
+            mBinding.fragmentWalletLineChart.hide()
+
+            sharedPersonList.clear()
+            mBinding.fragmentWalletSharedPersonLayout.hide()
+
+            transactionList.clear()
+            mBinding.standardBottomSheet.hide()
+
+            mBinding.bannerSection?.setVisible(true)
+        }
+    }
+
+    fun findCurrentBalanceSection(): WalletBalanceItemSection? {
+        val wallet = UserSession.instance.selectedWallet
+        // A null selected wallet is compared as 0L on both walletId and shareId.
+        return mBalanceModelList.firstOrNull { balanceItem ->
+            balanceItem.wallet?.walletId == (wallet?.walletId ?: 0L) ||
+                    balanceItem.wallet?.shareId == (wallet?.shareId ?: 0L)
+        }
+    }
+
+    private fun loadSharedPersons() {
+        val wallet = UserSession.instance.selectedWallet ?: return
+
+        if (mBinding.fragmentWalletSharedPersonLayout.visibility == View.VISIBLE) {
+            // Only non-shared wallets are read as WalletResponse; shared wallets always go to the
+            // fetch. A cached outgoing list is reused; a null one triggers fetchSharedPersons.
+            val shareOutgoingList = if (wallet.isShared) {
+                null
+            } else {
+                (wallet as WalletResponse).shareOutgoingList
+            }
+            if (shareOutgoingList != null) {
+                fillSharedWalletList(shareOutgoingList)
+            } else {
+                mHandler.fetchSharedPersons()
+            }
+        }
+    }
+
+    private fun loadTransactions() {
+        val wallet = UserSession.instance.selectedWallet ?: return
+
+        // Transactions cached on the wallet are reused; an empty list is fetched, with the
+        // skeleton delayed by 500 ms.
+        if (wallet.transactions.any()) {
+            fillTransactions(wallet.transactions)
+        } else {
+            removeCallback(transactionLoadingTask)
+            postDelayed(transactionLoadingTask, 500L)
+            mHandler.fetchTransactions()
+        }
+    }
+
+    fun fillSharedWalletList(shareOutgoingResponseList: List<ShareOutgoingResponse>) {
+        // The pending skeleton is cancelled so it cannot overwrite the real list after it is
+        // drawn.
+        removeCallback(sharedPersonLoadingTask)
+        sharedPersonList.clear()
+
+        val isEmpty = shareOutgoingResponseList.isEmpty()
+        if (isEmpty) {
+            mBinding.fragmentWalletSharedPersonEmptyImage.visibility = View.VISIBLE
+            mBinding.fragmentWalletSharedPersonEmptyText.visibility = View.VISIBLE
+        } else {
+            hideSharedPersonHeader()
+        }
+
+        // INVISIBLE rather than GONE keeps the button's space in the layout when there are fewer
+        // than two entries.
+        mBinding.fragmentWalletSharedPersonAllButton.visibility =
+            if (shareOutgoingResponseList.size < 2)
+                View.INVISIBLE
+            else
+                View.VISIBLE
+        // The title shows a count only when there is at least one entry, for example "(3)" for
+        // three shares.
+        mBinding.fragmentWalletSharedPersonTitle.setTitleKey(
+            localizedFormat(
+                "justSocialAccountTitle",
+                if (isEmpty) "" else "(${shareOutgoingResponseList.size})"
+            )
+        )
+
+        // The "add" tile always comes first, so the list is never empty, even with no shares.
+        sharedPersonList.add(
+            ShareOutgoingItemSection(
+                clickListener = mHandler::onStartNewSharingPressed,
+                isAddItem = true
+            )
+        )
+
+        for (shareItem in shareOutgoingResponseList) {
+            val item = ShareOutgoingItemSection(shareItem, mHandler::onPersonItemPressed)
+            sharedPersonList.add(item)
+        }
+
+        mBinding.fragmentWalletSharedPersonList.notifyItemsChanged()
+    }
+
+    override fun onQueryTextSubmit(query: String?): Boolean {
+        return false
+    }
+
+    override fun onQueryTextChange(newText: String?): Boolean {
+        // Only a spinner whose modal is visible is filtered. Returning false leaves the
+        // SearchView's default handling in place.
+        for (spinner in listOf(mBinding.bottomSheetHeader.categorySpinner, mBinding.bottomSheetHeader.dateSpinner)) {
+            spinner.cylaRelModal?.let {
+                if (!it.isVisible) {
+                    return@let
+                }
+
+                val search = newText ?: ""
+                val filtered = spinner.values.filterIsInstance<CylaRelItemSection>()
+                    .filter { section ->
+                        section.text.toLowerCaseX().contains(search.toLowerCaseX())
+                    }
+
+                // The item filter admits only spinner items, so any other section in the modal is
+                // dropped.
+                it.setItemFilter { item ->
+                    item is CylaRelItemSection
+                }
+
+                it.submitItems(filtered)
+            }
+        }
+
+        return false
+    }
+
+    fun resetView() {
+        mBinding.bottomDetailDialogRecyclerView.bringToFront()
+        standardBottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+    }
+
+    fun closeTransactionsDialog(view: View) {
+        resetView()
+    }
+
+    fun isPagerLocked(): Boolean = false
+
+    fun isBottomSheetCollapsed(): Boolean =
+        standardBottomSheetBehavior.state == BottomSheetBehavior.STATE_COLLAPSED
+
+    fun fillWalletBalancePager() {
+        updateWalletTransactionListArea()
+        if (isPagerLocked()) return
+
+        val hadBalanceItems = mBalanceModelList.any()
+        val indicator = mBinding.fragmentWalletIndicator
+        val wallets = UserSession.instance.wallets
+        // This is looked up before the sections are rebuilt, so the session's selection is kept
+        // across a refresh.
+        val indexSelectedWallet = wallets.indexOf(UserSession.instance.selectedWallet)
+        val selectedPosition = mWalletPager.currentItem
+        indicator.removeAllTabs()
+        mBalanceModelList.clear()
+        for (wallet in wallets) {
+            indicator.addTab(indicator.newTab())
+            mBalanceModelList.add(
+                WalletBalanceItemSection(
+                    wallet,
+                    mHandler::settingsButtonPressed,
+                    mHandler::walletDetailButtonPressed,
+                    handler = mHandler,
+                    walletFunctions = WalletFunctionManager.instance.getFunctions(wallet),
+                    customAlpha = 1f
+                )
+            )
+        }
+        // Adding the first tab auto-selects it. Clearing the selection here makes the select()
+        // below fire onTabSelected even for index 0.
+        indicator.selectTab(null)
+        mWalletPager.notifyPagesChanged()
+
+        mWalletPager.setCurrentItem(indexSelectedWallet, false)
+        indicator.getTabAt(indexSelectedWallet)?.select()
+
+        // Selecting the page that is already shown fires no callback
+        if (hadBalanceItems && indexSelectedWallet == selectedPosition) {
+            pageChangeListener.refreshCurrentPage()
+        }
+        // Re-enables pull-to-refresh and resets alpha on the freshly built sections, as if a swipe
+        // had just ended.
+        pageChangeListener.onPageScrollStateChanged(0)
+
+        // Deferred by 100 ms so it runs after the pager update above.
+        postDelayed({
+            showBlockedShareCreatedDialogIfNeeded()
+        }, 100L)
+    }
+
+    private fun refreshSharedPersonList() {
+        if (ShareListState.needsRefresh()) {
+            mBinding.fragmentWalletSharedPersonList.notifyItemsChanged()
+        }
+    }
+
+    override fun performValueChange(spinner: CylaRel, value: DataTransferObjectInterface) {
+        if (value is TransactionSearchItemSection) {
+            // Tags 1 and 2 are the spinnerTag values given in fillSpinners; both start a new
+            // search.
+            if (spinner.tag == 1) {
+                mHandler.searchTransactions(true)
+            } else if (spinner.tag == 2) {
+                mHandler.searchTransactions(true)
+            }
+        }
+    }
+
+    private fun handleResult(dto: FragmentResultDto) {
+        // data[0] selects the action. A WalletTransactionResponse redraws that row. A
+        // ShareOutgoingResponse with data[1] true reloads the page. A Long wallet id, with an
+        // optional data[1] Boolean, moves to that wallet. A Boolean true refetches the wallets.
+        if (dto.data.isNullOrEmpty()) {
+            logger.error("Result's data is null or empty")
+            showErrorDialog()
+            return
+        }
+
+        val extra = dto.data.first()
+        if (extra is WalletTransactionResponse) {
+            val item = transactionList.filterIsInstance<TransactionItemSection>()
+                .firstOrNull { section ->
+                    section.transaction.id == extra.id
+                }
+            if (item != null) {
+                val index = transactionList.indexOf(item)
+                // The recycler adapter is built on transactionList, so a list index is also the
+                // adapter position.
+                mBinding.bottomDetailDialogRecyclerView.adapter?.notifyItemChanged(index)
+            }
+            return
+        }
+
+        if (extra is ShareOutgoingResponse) {
+            if (dto.data[1] as Boolean) {
+                pageChangeListener.refreshCurrentPage()
+            }
+        } else if (extra is Long) {
+            val updateTransactions: Boolean = if (dto.data.size >= 2)
+                dto.data[1] as Boolean
+            else
+                false
+
+            val index = mBalanceModelList.indexOfFirst { item ->
+                item.wallet?.id == extra
+            }
+
+            // This is captured before setCurrentItem; after the call the two would always match.
+            // When the page does change, onPageSelected already reloads it.
+            val sameIndex = mWalletPager.currentItem == index
+            if (index >= 0) {
+                mWalletPager.setCurrentItem(index, false)
+            }
+
+            if (sameIndex && updateTransactions) {
+                pageChangeListener.refreshCurrentPage()
+            }
+        } else if (extra is Boolean) {
+            if (extra) {
+                mHandler.fetchWallets()
+            }
+        }
+    }
+
+    private fun fillSpinners() {
+        val categoryItems = createTransactionCategoryItems(this, TransactionTypeForSearch.WALLET)
+        mBinding.categorySpinnerSection = CylaRelSection(
+            "TransactionCategoryType",
+            categoryItems,
+            textSize = ResourceHelper.getDimension(R.dimen.textSize12).toInt(),
+            selectedValueChangeListener = this,
+            dismissOnSelect = true,
+            spinnerTag = 1
+        )
+
+        val dateItems = createTransactionDateItems()
+        mBinding.dateSpinnerSection = CylaRelSection(
+            "TransactionDateType",
+            dateItems,
+            textSize = ResourceHelper.getDimension(R.dimen.textSize12).toInt(),
+            selectedValueChangeListener = this,
+            dismissOnSelect = true,
+            spinnerTag = 2
+        )
+    }
+
+    private fun resetSearchFilters() {
+        // Each spinner must hold a TransactionSearchItemSection marked default, or first throws
+        // NoSuchElementException.
+        mBinding.categorySpinnerSection?.items?.forEach { it.setSelected(false) }
+        mBinding.categorySpinnerSection?.items?.filterIsInstance<TransactionSearchItemSection>()
+            ?.first { it.isDefault() }
+            ?.let {
+                mBinding.categorySpinnerSection?.selectValue(it)
+                it.setSelected(true)
+            }
+
+        mBinding.dateSpinnerSection?.items?.forEach { it.setSelected(false) }
+        mBinding.dateSpinnerSection?.items?.filterIsInstance<TransactionSearchItemSection>()
+            ?.first { it.isDefault() }
+            ?.let {
+                mBinding.dateSpinnerSection?.selectValue(it)
+                it.setSelected(true)
+            }
+    }
+
+    private fun showBlockedShareCreatedDialogIfNeeded() {
+        if (mBalanceModelList.size == 0) return
+
+        val data = getFragmentResult<FragmentResultDto>("CreatedShareInfo") ?: return
+
+        // data[0] is the created share's wallet id and data[1] a flag; nothing is shown when the
+        // flag is false.
+        val createdShareId = data.data[0] as Long
+        if (!(data.data[1] as Boolean)) return
+
+        SpotlightController.instance.update(mWalletPager)
+
+        val walletIndex = mBalanceModelList.indexOfFirst { item ->
+            item.wallet?.walletId == createdShareId
+        }
+
+        // Only if the created share wallet is the selected one
+        if (walletIndex != mWalletPager.currentItem) return
+
+        val targetShare = mBalanceModelList[walletIndex]
+
+        // The balance stays hidden while the dialog is open and is shown again when its button is
+        // pressed.
+        targetShare.setHideBalance(true)
+        val icon = ResourceHelper.getString(R.string.font_icon_blocked)
+        showIconMessageDialog(
+            "walletDashboardBlockedDialogHeader",
+            "walletDashboardBlockedDialogDesc",
+            "walletDashboardBlockedDialogButton",
+            { _ ->
+                dismissMessageDialog()
+                SpotlightController.instance.dispose()
+                targetShare.setHideBalance(false)
+            },
+            iconText = icon
+        )
+    }
+
+    fun fillBanners(responseList: List<BannerItemResponse>) {
+        // bannerList is an ObservableArrayList, so changes are reported to its list callbacks
+        // without an explicit notify call.
+        bannerList.clear()
+        for (response in responseList) {
+            bannerList.add(BigBannerItemSection(response))
+        }
+    }
+
+    fun fillTransactions(transactionList: List<WalletTransactionResponse>) {
+        removeCallback(transactionLoadingTask)
+
+        // The parameter shadows the field, so the field is reached through this.
+        this.transactionList.clear()
+        if (transactionList.isEmpty()) {
+            // When empty, a spacer and a no-data section are shown; the latter is compact while
+            // the sheet is collapsed.
+            this.transactionList.add(EmptySection(2))
+            this.transactionList.add(NoDataSection(compact = isBottomSheetCollapsed()))
+        } else {
+            val sections = ArrayList<TransactionItemSection>()
+            for (item in transactionList) {
+                val section = TransactionItemSection(item, mHandler::navigateToTransactionDetail)
+                // A transaction with no date falls into a group titled "".
+                section.setGroupTitle(item.transactionDate?.toGroupDateText() ?: "")
+                sections.add(section)
+            }
+
+            // groupBy keeps first-appearance order. For input dates A, A, B, A, the groups come
+            // out as A (three items) then B, so the headers follow the input order.
+            sections.groupBy { item ->
+                item.sectionTitle
+            }.forEach { item ->
+                this.transactionList.add(
+                    TitleSection(
+                        item.key as String,
+                        textColor = ResourceHelper.getColor(R.color.colorSubText),
+                        textSize = ResourceHelper.getDimension(R.dimen.textSize12),
+                        font = R.font.medium,
+                        paddingTop = DimensionHelper.dpToPx(10),
+                        paddingBottom = DimensionHelper.dpToPx(2),
+                        hasXTopMargin = true
+                    )
+                )
+                // Marks the group's final row so it can be drawn as the end of the group.
+                item.value.last().setLastInGroup(true)
+
+                this.transactionList.addAll(item.value)
+                this.transactionList.add(EmptySection(10))
+            }
+        }
+
+        mBinding.bottomDetailDialogRecyclerView.notifyListChanged()
+    }
+
+    fun updateBottomSheet() {
+        if (isPagerLocked()) return
+
+        mBinding.standardBottomSheet.showFast()
+        // Filters go back to default on every page change, because the cached transactions are
+        // unfiltered.
+        resetSearchFilters()
+        loadTransactions()
+        loadSharedPersons()
+        refreshChartIfVisible()
+    }
+
+    fun prepareTransactionsDialog() {
+        mBinding.bottomDetailDialogRecyclerView.setupVerticalList(DynamicViewModel(transactionList, mHandler))
+
+        // This must run before anything reads standardBottomSheetBehavior, since it is lateinit.
+        standardBottomSheetBehavior = BottomSheetBehavior.from<View>(mBinding.standardBottomSheet)
+        standardBottomSheetBehavior.addBottomSheetCallback(object :
+            BottomSheetBehavior.BottomSheetCallback() {
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
+                if (newState != BottomSheetBehavior.STATE_EXPANDED) {
+                    if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
+                        mBinding.bottomDetailDialogRecyclerView.bringToFront()
+                        mBinding.bottomDetailDialogRecyclerView.scrollToPosition(0)
+
+                        val wallet = UserSession.instance.selectedWallet ?: return
+
+                        // Both spinners must exist and each must have exactly one current
+                        // selection, or this throws.
+                        val selectedCategory = mBinding.categorySpinnerSection?.items
+                            ?.filterIsInstance<TransactionSearchItemSection>()!!
+                            .first { it.isCurrentSelection() }
+                        val selectedDate = mBinding.dateSpinnerSection?.items
+                            ?.filterIsInstance<TransactionSearchItemSection>()!!
+                            .first { it.isCurrentSelection() }
+
+                        resetSearchFilters()
+
+                        // Reload only if a non-default filter was active
+                        if (!selectedCategory.isDefault() || !selectedDate.isDefault()) {
+                            if (wallet.transactions.any()) {
+                                fillTransactions(wallet.transactions)
+                            } else {
+                                mHandler.fetchTransactions()
+                            }
+                        }
+                    }
+                } else {
+                    mBinding.bottomSheetHeader.bottomSheetHeaderLayout.bringToFront()
+                    mBinding.bottomSheetHeader.bottomSheetSearchLayout.bringToFront()
+                }
+            }
+
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {
+                // Header alpha grows slowly below half-open and then jumps: 0.4 gives 0.2, 0.5
+                // gives 0.5, and 1 gives 1. The content fades inversely.
+                val alpha = if (slideOffset < 0.5f) slideOffset / 2 else slideOffset
+                mBinding.bottomSheetHeader.bottomSheetHeaderLayout.alpha = alpha
+                mBinding.walletContentLayout.alpha = 1 - alpha
+
+                val measuredHeight = mBinding.bottomSheetHeader.bottomSheetHeaderLayout.measuredHeight.toFloat()
+                val params = mBinding.walletContentLayout.layoutParams as ConstraintLayout.LayoutParams
+                // This equals (headerHeight - 30dp) * slideOffset. It is 0 when collapsed. For a
+                // 120 px header at a density where 30dp is 90 px, a fully open sheet gives 30 px.
+                params.topMargin = (measuredHeight - (1 - slideOffset) * measuredHeight).roundToInt() -
+                        (DimensionHelper.dpToPx(30) * slideOffset).roundToInt()
+                mBinding.walletContentLayout.layoutParams = params
+
+                transactionList.filterIsInstance<NoDataSection>().forEach {
+                    // The no-data view stays compact until the sheet is more than 80% open.
+                    it.setCompact(slideOffset <= 0.8f)
+                }
+            }
+        })
+
+        mBinding.bottomDetailDialogRecyclerView.bringToFront()
+        mBinding.bottomSheetHeader.bottomSheetHeaderLayout.alpha = 0f
+        // The sheet is as tall as the screen, so expanding it covers the whole view.
+        mBinding.standardBottomSheet.layoutParams.height = ScreenMetrics.getScreenHeight()
+
+        val smallPeekHeight = DimensionHelper.dpToPx(54)
+        val peekHeight = DimensionHelper.dpToPx(132)
+        val fragmentWalletDetailParent = mBinding.fragmentWalletDetail.parent as ViewGroup
+        // Use the small peek height when the regular one would cover the wallet details
+        mBinding.fragmentWalletDetail.viewTreeObserver.addOnGlobalLayoutListener {
+            var height = peekHeight
+            if (mBinding.fragmentWalletRoot.height -
+                (fragmentWalletDetailParent.top + mBinding.fragmentWalletDetail.bottom) < height
+            ) {
+                height = smallPeekHeight
+            }
+            standardBottomSheetBehavior.peekHeight = height
+        }
+
+        // The sheet starts collapsed, with the transaction list in front.
+        resetView()
+        mBinding.headerSection = BottomSheetHeaderSection("LastTransactions", ::closeTransactionsDialog)
+    }
+
+    fun showSharedPersonLoadingState() {
+        // Resets the title without a count and hides the empty-state views.
+        hideSharedPersonHeader()
+        sharedPersonList.clear()
+        sharedPersonList.add(LoadingSmallItemSection())
+        mBinding.fragmentWalletSharedPersonList.notifyItemsChanged()
+    }
+
+    fun showTransactionsLoadingState() {
+        transactionList.clear()
+        // A top spacer followed by a single loading row.
+        transactionList.add(EmptySection(16))
+        transactionList.add(LoadingTransactionItemSection())
+        mBinding.bottomDetailDialogRecyclerView.notifyListChanged()
+    }
+
+    fun updateStompConnection() {
+        try {
+            val wallet = UserSession.instance.selectedWallet
+            // Live rates run only for the wallet being viewed, when it is not shared and has live
+            // rates enabled; any other case disconnects.
+            if (wallet != null && !wallet.isShared && wallet.liveRateSettings.isEnabled()) {
+                connectStompClient()
+            } else {
+                disconnectStompClient()
+            }
+        } catch (e: Exception) {
+            // Connection changes are best effort
+        }
+    }
+
+    private fun disconnectStompClient() {
+        try {
+            // Disconnect is only attempted on a connected client.
+            if (stompClient?.isConnected() == true) {
+                stompClient?.disconnect()
+            }
+        } catch (e: Exception) {
+            // Disconnect failures are ignored
+        }
+    }
+
+    private fun refreshChartIfVisible() {
+        if (mBinding.fragmentWalletLineChart.visibility == View.VISIBLE) {
+            mHandler.fetchExchangeRateHistory()
+        }
+    }
+
+    private fun connectStompClient() {
+        val wsSettings = CommonUtils.getWebSocketSettings()
+        // Nothing happens unless the settings carry a URL and initStompClient has already created
+        // the client.
+        if (wsSettings != null && wsSettings.url.isNotEmpty()) {
+            val connectHttpHeaders = HashMap<String, String>()
+            connectHttpHeaders["login"] = wsSettings.login
+            connectHttpHeaders["passcode"] = wsSettings.passcode
+            connectHttpHeaders["host"] = wsSettings.host
+
+            if (stompClient != null) {
+                stompClient!!.setOnConnected { client ->
+                    client?.subscribeTopic(wsSettings.topic.replace("/topic", "")) { message ->
+                        val payload = message.getPayload()
+                        val type = Types.newParameterizedType(
+                            List::class.java,
+                            ExchangeRateHistoryResponse::class.java
+                        )
+                        val adapter: JsonAdapter<List<ExchangeRateHistoryResponse>> =
+                            Moshi.Builder().add(BigDecimalAdapter())
+                                .add(JSONObjectAdapter())
+                                .build()
+                                .adapter(type, emptySet())
+
+                        // Keep only the rates between the selected and the main wallet currency
+                        val selectedWallet = UserSession.instance.selectedWallet
+                        val mainWallet = UserSession.instance.mainWallet
+                        val incomeItem: List<ExchangeRateHistoryResponse> =
+                            adapter.fromJson(payload) ?: emptyList()
+                        val incomeFilteredItem = incomeItem.filter {
+                            it.fromCurrency?.id == selectedWallet?.currency?.id &&
+                                    it.toCurrency?.id == mainWallet?.currency?.id
+                        }
+                        // Incoming rates are appended to the history held by this controller.
+                        exchangeRateHistory.addAll(incomeFilteredItem)
+
+                        val incomeEntryList = mutableListOf<CurrencyRateResponse>()
+                        var index = 100.toFloat()
+                        exchangeRateHistory.take(20).forEachIndexed { _, exRate ->
+                            incomeEntryList.add(
+                                CurrencyRateResponse(
+                                    toCurrency = exRate.saleRate,
+                                    x_AXIS = index
+                                )
+                            )
+                            index += 10.toFloat()
+                        }
+                    }
+                        ?.setOnDisconnected { }
+                        ?.setOnError { }
+                        ?.setOnConnected { }
+                        ?.connect(connectHttpHeaders.map { StompHeader(it.key, it.value) })
+                }
+            }
+        }
+    }
+
+    private fun initStompClient() {
+        try {
+            val wsSettings = CommonUtils.getWebSocketSettings()
+            if (wsSettings != null && wsSettings.url.isNotEmpty()) {
+                val connectHttpHeaders = HashMap<String, String>()
+                connectHttpHeaders["login"] = wsSettings.login
+                connectHttpHeaders["passcode"] = wsSettings.passcode
+                connectHttpHeaders["host"] = wsSettings.host
+                val webSocketTask = com.ejlchina.okhttps.f.b(wsSettings.url).h0(60, 60)
+                webSocketTask.D()
+                // With no URL the client stays null, and connectStompClient does nothing.
+                stompClient = StompClient.over(webSocketTask)
+            }
+        } catch (e: Exception) {
+            // Failures are only logged, which leaves stompClient null.
+            logger.error("initStompClient error!", e)
+        }
+    }
+
+    private fun hideSharedPersonHeader() {
+        mBinding.fragmentWalletSharedPersonEmptyText.visibility = View.GONE
+        mBinding.fragmentWalletSharedPersonEmptyImage.visibility = View.GONE
+        mBinding.fragmentWalletSharedPersonTitle.setTitleKey(
+            localizedFormat("justSocialAccountTitle", "")
+        )
+    }
+
+    fun addLineChartSection(list: List<ExchangeRateHistoryResponse>?) {
+        lineChartList.clear()
+
+        // Only the last 20 entries are kept; a null list gives an empty history.
+        exchangeRateHistory = list?.toMutableList()?.takeLast(20)?.toMutableList() ?: ArrayList()
+        val incomeEntryList = mutableListOf<CurrencyRateResponse>()
+        // X positions start at 100 and step by 10, so 20 entries span 100 to 290.
+        var index = 100.toFloat()
+        for (exRate in exchangeRateHistory) {
+            incomeEntryList.add(
+                CurrencyRateResponse(
+                    toCurrency = exRate.saleRate,
+                    x_AXIS = index
+                )
+            )
+            index += 10f
+        }
+        // Placeholder points so an empty chart still has a scale
+        if (exchangeRateHistory.isEmpty()) {
+            incomeEntryList.add(
+                CurrencyRateResponse(
+                    fromCurrency = BigDecimal(0.01.toString())
+                )
+            )
+            incomeEntryList.add(
+                CurrencyRateResponse(
+                    fromCurrency = BigDecimal(0.05.toString())
+                )
+            )
+        }
+
+        var buyingText = ""
+        var sellingText = ""
+        if (exchangeRateHistory.isNotEmpty()) {
+            // The legend uses the first entry's rates, formatted in its target currency.
+            val buyRate = exchangeRateHistory.firstOrNull()?.buyRate ?: BigDecimal.ZERO
+            val saleRate = exchangeRateHistory.firstOrNull()?.saleRate ?: BigDecimal.ZERO
+            buyingText = localizedFormat(
+                "buyingX",
+                Money(
+                    buyRate,
+                    exchangeRateHistory.firstOrNull()?.toCurrency
+                ).format()
+            )
+
+            sellingText = localizedFormat(
+                "sellingX",
+                Money(
+                    saleRate,
+                    exchangeRateHistory.firstOrNull()?.toCurrency
+                ).format()
+            )
+        }
+
+        // take(5) keeps the "HH:mm" part of the time. The axis runs from the last entry to the
+        // first, with 00:00 and 23:59 when there is no data.
+        val xAxisFrom =
+            exchangeRateHistory.lastOrNull()?.time?.take(5) ?: "00:00"
+        val xAxisTo =
+            exchangeRateHistory.firstOrNull()?.time?.take(5) ?: "23:59"
+        // The date label comes from the first entry, or "today" when the history is empty.
+        val xAxisText =
+            exchangeRateHistory.firstOrNull()?.date?.toDate()?.toDateText()
+                ?: localizedText("today")
+
+        lineChartList.add(
+            LineChartSection(
+                xAxisFrom,
+                xAxisTo,
+                xAxisText,
+                listener = mHandler::lineChartButtonPressed,
+                itemList = incomeEntryList.toList(),
+                isSmall = true,
+                chartLegendXFrom = buyingText,
+                chartLegendXTo = sellingText,
+                isCurved = true
+            )
+        )
+
+        mBinding.fragmentWalletLineChart.notifyItemsChanged()
+    }
+
+}

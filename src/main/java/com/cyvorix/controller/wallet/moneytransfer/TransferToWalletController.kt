@@ -1,0 +1,221 @@
+package com.cyvorix.controller.wallet.moneytransfer
+
+import android.text.InputType
+import androidx.navigation.fragment.navArgs
+import com.cyvorix.controller.base.BaseDynamicController
+import com.cyvorix.controller.dialog.message.showMessageDialog
+import com.cyvorix.fups.core.enums.ToolbarType
+import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
+import com.cyvorix.fups.core.model.simple.Money
+import com.cyvorix.fups.core.viewmodel.button.ContinueSecondaryButton
+import com.cyvorix.fups.core.viewmodel.header.InputTitleSection
+import com.cyvorix.fups.core.viewmodel.input.MoneyAmountSection
+import com.cyvorix.fups.core.viewmodel.input.MultilineTextSection
+import com.cyvorix.fups.core.viewmodel.spinner.WalletSpinnerItemSection
+import com.cyvorix.handler.wallet.moneytransfer.TransferToWalletHandler
+import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
+import com.cyvorix.widget.CylaRel
+import app.contacts.ShadowHelper
+import transfer.navigation.TransferToWalletControllerArgs
+import java.math.BigDecimal
+
+class TransferToWalletController : BaseDynamicController() {
+    //region Private Fields
+    private val args by navArgs<TransferToWalletControllerArgs>()
+    //endregion
+
+    //region Initialization
+    override val handler: TransferToWalletHandler by lazy { TransferToWalletHandler(controller = this) }
+    private val selectedWallet get() = handler.receiverWallet
+    private val senderWallet get() = handler.senderWallet
+    //endregion
+
+    //region UI Layers
+    // Re-applies the current amount in the currency of the newly selected sender wallet.
+    private fun updateAmountSection() {
+        // This is null when there is no sender wallet or it has no available balance.
+        val newCurrency = senderWallet?.availableBalance?.currencyType
+        (findDtoAt(3) as? MoneyAmountSection)?.run {
+            // An empty amount is reset to zero.
+            this.setMoney(Money(money?.value ?: BigDecimal.ZERO, newCurrency))
+        }
+    }
+    //endregion
+
+    //region Lifecycle
+    override fun onLazyLoad() {
+        super.onLazyLoad()
+        addToolbarWithTitle(
+            if (args.isOrder) "walletTransferOrderToMyOwnAccountHeader" else "moneyTransferHeader",
+            ToolbarType.TOOLBAR_BACK_WITH_TITLE,
+        )
+
+        // Without a current wallet the page shows only the toolbar and a message dialog; no
+        // sections or button are added.
+        if (args.currentWallet == null) {
+            showMessageDialog()
+            return
+        }
+        // The order flow has no sender spinner, amount or note, and continues through a separate
+        // handler action.
+        if (args.isOrder) {
+
+            addPageTitle("walletTransferOrderToMyOwnAccountPageTitle")
+            val receiverWallets = loadReceiverWallets()
+            addSpacer(ShadowHelper.dpToPx(8), true)
+            appendItem(
+                InputTitleSection(
+                    text = "accountNumberOfReceiver",
+                    required = false
+                )
+            )
+
+            // Tag 2 must match the receiver branch in onValueSelected.
+            appendItem(
+                CylaRelSection(
+                    placeHolder = "destinationWalletPlaceholder",
+                    list = receiverWallets,
+                    listener = this,
+                    enabled = true,
+                    spinnerTag = 2,
+                    title = "SelectReceiverAccount",
+                )
+            )
+
+
+            addBottomButton(ContinueSecondaryButton(onButtonPressed = handler::onContinueButtonPressed))
+
+        } else {
+            // The sender must be set before loading the list, because the spinner items are built
+            // around it as the current wallet. The load then replaces it with the selected item's
+            // wallet, or null if none is selected.
+            handler.senderWallet = args.currentWallet
+            val senderWallets = loadSenderWallets()
+
+            appendItem(InputTitleSection(text = "yourSenderAccount"))
+
+            // Tag 1 must match the sender branch in onValueSelected.
+            appendItem(
+                CylaRelSection(
+                    placeHolder = "senderWalletPlaceholder",
+                    list = senderWallets,
+                    listener = this,
+                    enabled = true,
+                    spinnerTag = 1,
+                    title = "SelectSenderAccount",
+                )
+            )
+
+            // A repeated transfer preselects its former receiver. The load below replaces it with
+            // the selected item's wallet, or null.
+            handler.receiverWallet = args.repeatDto?.toWallet
+            val receiverWallets = loadReceiverWallets()
+
+            appendItem(
+                InputTitleSection(
+                    text = "accountNumberOfReceiverAndAmount"
+                )
+            )
+
+            appendItem(
+                CylaRelSection(
+                    placeHolder = "destinationWalletPlaceholder",
+                    list = receiverWallets,
+                    listener = this,
+                    enabled = true,
+                    spinnerTag = 2,
+                    title = "SelectReceiverAccount",
+                )
+            )
+
+            // This comes after the sender is settled so the amount takes the sender's currency. A
+            // repeated amount is reused; otherwise it starts at zero.
+            appendItem(
+                MoneyAmountSection(
+                    title = "Amount",
+                    money = args.repeatDto?.transactionAmount?.let {
+                        Money(it, senderWallet?.currency)
+                    } ?: Money(
+                        BigDecimal.ZERO,
+                        senderWallet?.currency
+                    ),
+                    tag = 3
+                ),
+
+                )
+            appendItem(InputTitleSection(text = "NoteTitle", required = false))
+            appendItem(
+                MultilineTextSection(
+                    writeNote = "writeNote",
+                    text = args.repeatDto?.note ?: "",
+                    maxCharacters = 250,
+                    maxLines = 4,
+                    inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+                )
+            )
+            addBottomButton(ContinueSecondaryButton(onButtonPressed = handler::onSendMoneyButtonPressed))
+        }
+    }
+    //endregion
+
+    //region Sections
+
+    fun loadReceiverWallets(): ArrayList<DataTransferObjectInterface> {
+        val wallets = WalletSpinnerItemSection.createSpinnerItems(
+            currentWallet = selectedWallet,
+            senderWallets = senderWallet,
+            senderWalletCurrency = senderWallet?.currency,
+            prePopulationTitle = "yourReceiverAccount",
+            isDrawable = true
+
+        )
+
+
+        // The first selected item wins. With none selected the receiver becomes null.
+        val selectedReceiver =
+            wallets.filterIsInstance<WalletSpinnerItemSection>().firstOrNull { it.isSelected }
+
+        handler.receiverWallet = selectedReceiver?.response
+        return wallets
+    }
+
+    fun loadSenderWallets(): ArrayList<DataTransferObjectInterface> {
+        val wallets = WalletSpinnerItemSection.createSpinnerItems(
+            currentWallet = senderWallet,
+            prePopulationTitle = "yourSenderAccount",
+            isDrawable = true,
+        )
+
+        // The first selected item wins. With none selected the sender becomes null.
+        val selectedSender =
+            wallets.filterIsInstance<WalletSpinnerItemSection>().firstOrNull { it.isSelected }
+        handler.senderWallet = selectedSender?.response
+        return wallets
+    }
+
+    //endregion
+
+    override fun onValueSelected(spinner: CylaRel, value: DataTransferObjectInterface) {
+        if (value is WalletSpinnerItemSection) {
+            val selectedWalletInterface = value.response
+
+            // Values from spinners with other tags are ignored, as are values that are not wallet
+            // items.
+            when (spinner.tag) {
+                1 -> {   // Sender Spinner
+                    // Reselecting the same sender skips the amount and receiver refresh.
+                    if (senderWallet == selectedWalletInterface) return
+                    handler.senderWallet = selectedWalletInterface
+                    // The amount keeps its value but switches to the new sender's currency before
+                    // the receiver list is rebuilt.
+                    updateAmountSection()
+                    handler.populateReceiverSpinner()
+                }
+
+                2 -> {
+                    handler.receiverWallet = selectedWalletInterface
+                }
+            }
+        }
+    }
+}

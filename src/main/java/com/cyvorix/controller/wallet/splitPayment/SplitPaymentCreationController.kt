@@ -1,0 +1,312 @@
+package com.cyvorix.controller.wallet.splitPayment
+
+import android.text.InputType
+import androidx.databinding.ObservableArrayList
+import androidx.navigation.fragment.navArgs
+import account.getCurrentMemberResponse
+import localization.fillPlaceholder1
+import app.payment.SplitPaymentCreationControllerArgs
+import com.cyvorix.controller.base.BaseDynamicController
+import com.cyvorix.controller.dialog.message.showDefaultErrorMessage
+import com.cyvorix.fups.core.UserSession
+import com.cyvorix.fups.core.enums.SplitPaymentTransactionSourceType
+import com.cyvorix.fups.core.enums.ToolbarType
+import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface
+import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
+import com.cyvorix.fups.core.model.dto.splitpayment.CreateSplitPaymentRequest
+import com.cyvorix.fups.core.model.simple.FragmentResultDto
+import com.cyvorix.fups.core.model.simple.Money
+import com.cyvorix.fups.core.viewmodel.button.ContinueSecondaryButton
+import com.cyvorix.fups.core.viewmodel.button.SwitchButtonSection
+import com.cyvorix.fups.core.viewmodel.dynamic.VerticalDynamicItemSection
+import com.cyvorix.fups.core.viewmodel.header.InputTitleSection
+import com.cyvorix.fups.core.viewmodel.header.TitleAndTextLinkSection
+import com.cyvorix.fups.core.viewmodel.input.EditTextSection
+import com.cyvorix.fups.core.viewmodel.input.MoneyAmountSection
+import com.cyvorix.fups.core.viewmodel.input.MultilineTextSection
+import com.cyvorix.fups.core.viewmodel.line.LineSection
+import com.cyvorix.fups.core.viewmodel.share.WalletSharingInfoItemSection
+import com.cyvorix.fups.core.viewmodel.spinner.WalletSpinnerItemSection
+import com.cyvorix.fups.core.viewmodel.transaction.SelectedTransactionItemSection
+import com.cyvorix.handler.wallet.splitPayment.SplitPaymentCreationHandler
+import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
+import com.cyvorix.widget.CylaRel
+import java.math.BigDecimal
+
+class SplitPaymentCreationController : BaseDynamicController() {
+    val args by navArgs<SplitPaymentCreationControllerArgs>()
+
+    val sections = ObservableArrayList<WalletSharingInfoItemSection>()
+
+    override val handler: SplitPaymentCreationHandler by lazy { SplitPaymentCreationHandler(this) }
+
+    override fun onLazyLoad() {
+        super.onLazyLoad()
+        addToolbarWithTitle("SplitPaymentHeader", ToolbarType.TOOLBAR_BACK_WITH_TITLE)
+        appendItemQuietly(
+            InputTitleSection(
+                title = "paymentWillShare",
+                isRequired = false
+            )
+        )
+        insertHeaderItemBasedOnSplitPaymentType()
+        addSpacer(8, shouldAdd = true)
+        appendItem(
+            InputTitleSection(
+                title = "chooseAccountAndNot",
+                isRequired = false
+            )
+        )
+        appendItemQuietly(
+            CylaRelSection(
+                label = "SelectAccount",
+                items = WalletSpinnerItemSection.build(
+                    selectedWallet,
+                    title = "SplitPaymentWalletSelectTitle",
+                    markSelected = true
+                ),
+                listener = this,
+                isAsserted = true,
+                showArrow = true,
+                id = 3
+            )
+        )
+        addSpacer(4)
+        appendItem(
+            MultilineTextSection(
+                title = "writeNote",
+                maxLength = 250,
+                id = 4,
+                inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+            )
+        )
+        addSpacer(8)
+        appendItem(
+            SwitchButtonSection(
+                "IncludeMyself",
+                selected = true,
+                onSwitchChanged = handler::isOwnerIncludeSwitchChange,
+                isEnabled = true,
+                id = 5
+            )
+        )
+        addSpacer(8)
+        appendElement(LineSection(hasMargin = false))
+        insertVerticalDynamicItemSection()
+        addButton(
+            ContinueSecondaryButton(
+                onContinueClick = handler::continuePressed
+            )
+        )
+        // Deferred so share amounts are computed after all sections above have been appended.
+        postAction {
+            handler.updateShareAmounts()
+        }
+    }
+
+    override fun onValueSelected(spinner: CylaRel, value: DataTransferObjectInterface) {
+        if (value !is WalletSpinnerItemSection) return
+        val selectedWallet = value.wallet
+        // Item id 1 is a MoneyAmountSection only for independent payments. For a wallet
+        // transaction the cast gives null and the amount is skipped.
+        val moneyAmountSection = getDtoAt(1) as? MoneyAmountSection
+        // Keeps each amount value and only swaps its currency to the newly chosen wallet's
+        // currency.
+        moneyAmountSection?.setMoney(
+            Money(moneyAmountSection.money.value, selectedWallet.currency)
+        )
+        sections.forEach {
+            it.setMoney(Money(it.money.value, selectedWallet.currency))
+        }
+        removeItemAt(7)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Checked on every resume so a result returned from the next screen is applied when coming
+        // back.
+        peekNavigationResultWithDefaults<FragmentResultDto>()?.let(::handleResult)
+    }
+
+    //region Helpers
+
+    private fun handleResult(dto: FragmentResultDto) {
+        val answers = dto.results
+        // With a null or empty result list, an error is logged and shown, and nothing is updated.
+        if (answers.isNullOrEmpty()) {
+            logger.error("Result's data is null or empty")
+            showDefaultErrorMessage()
+            return
+        }
+        // Only the first result is examined. Any other type leaves the screen unchanged.
+        val answer = answers.getOrNull(0)
+
+        if (answer is CreateSplitPaymentRequest) {
+
+            // May be null when no wallet is found, and the Money values are then built with a null
+            // currency.
+            val currency = selectedWallet?.currency
+
+            // Iterates over a copy so rows can be removed from sections inside the loop. The owner
+            // row (item type 6) is left out because it is added or removed further down.
+            sections.filter { it.itemType != 6 }.toList().forEach {
+                val request =
+                    answer.splitPaymentPersons.firstOrNull { person -> person.fullPhoneNumber == it.phoneNumber }
+                if (request == null) {
+                    sections.remove(it)
+                } else {
+                    it.setEdited(request.isEdited)
+                    it.setMoney(
+                        Money(request.participantAmount, currency)
+                    )
+                }
+            }
+            // Adds only the persons that have no row with the same phone number, so repeated
+            // results never duplicate a row.
+            answer.splitPaymentPersons.forEach { splitRequest ->
+                val shouldAdd = sections.none { section ->
+                    section.phoneNumber == splitRequest.fullPhoneNumber
+                }
+                if (shouldAdd) {
+                    sections.add(
+                        WalletSharingInfoItemSection(
+                            personId = splitRequest.receiverPersonId.toString(),
+                            phoneNumber = splitRequest.fullPhoneNumber,
+                            name = splitRequest.fullName,
+                            money = Money(splitRequest.participantAmount, currency),
+                            isEdited = splitRequest.isEdited
+                        )
+                    )
+                }
+            }
+            // Acts only when the owner flag and the list disagree, so the owner row is never added
+            // twice. When it is added, it goes to index 0.
+            if (answer.isOwnerIncluded != hasOwnerItem()) {
+                if (answer.isOwnerIncluded) {
+                    sections.add(0, createOwnerSection())
+                }
+                else {
+                    getOwnerSection()?.let(sections::remove)
+                }
+            }
+            // Recomputed after every add or remove so that only the last row hides its divider
+            // line.
+            sections.forEachIndexed { index, section ->
+                section.setHideLine(index == sections.size - 1)
+            }
+            (findDtoAt(5) as SwitchButtonSection).setChecked(answer.isOwnerIncluded)
+            handler.recalculateShares()
+        }
+    }
+
+    /**
+     * The owner row starts at zero and is tagged as item type 6, which is how hasOwnerItem and
+     * getOwnerSection find it.
+     */
+    fun createOwnerSection() = getCurrentMemberResponse().run {
+        WalletSharingInfoItemSection(
+            personId = personId.personId.toString(),
+            phoneNumber = fullPhoneNumber,
+            name = fullName,
+            money = Money.zero(),
+            itemType = 6
+        )
+    }
+
+    private fun insertVerticalDynamicItemSection() {
+        // The shown count adds one for the owner row. With 3 members it reads "(4)".
+        val str = fillPlaceholder1("splitPaymentPersonTitleWithCount", "(${args.memberList.size + 1})")
+        addSpacer(20)
+        appendElement(
+            TitleAndTextLinkSection(
+                title = str,
+                linkTitle = "Edit",
+                onClick = handler::editPersonsPressed,
+                isLinkVisible = true,
+                id = 2
+            )
+        )
+        // The owner row comes first, then the members in argument order. The last member hides its
+        // divider.
+        sections.add(createOwnerSection())
+        args.memberList.mapIndexedTo(sections) { index, response ->
+            WalletSharingInfoItemSection(
+                personId = response.personId.personId.toString(),
+                phoneNumber = response.fullPhoneNumber,
+                name = response.fullName,
+                hideLine = index == args.memberList.size - 1
+            )
+        }
+        // The same list instance is passed, so later edits to sections change what the vertical
+        // section shows.
+        @Suppress("UNCHECKED_CAST")
+        appendElement(
+            VerticalDynamicItemSection(
+                items = sections as ObservableArrayList<DataTransferObjectInterface>,
+                isExpanded = true,
+                id = 7
+            )
+        )
+    }
+
+    private fun insertHeaderItemBasedOnSplitPaymentType() {
+        when (splitPaymentTransactionSourceType) {
+            SplitPaymentTransactionSourceType.WALLET_TRANSACTION -> {
+                if (args.walletTransaction == null) {
+                    showDefaultErrorMessage()
+                    return
+                }
+                appendElement(
+                    SelectedTransactionItemSection(
+                        args.walletTransaction!!
+                    )
+                )
+            }
+
+            else -> appendItemQuietly(
+                MoneyAmountSection(
+                    title = "Amount",
+                    money = Money(BigDecimal.ZERO, selectedWallet?.currency),
+                    onFocusChanged = handler::onMoneyAmountInputFocusChange,
+                    autoFocus = true,
+                    id = 1
+                )
+            )
+        }
+    }
+
+    // Item type 6 marks the owner's own entry in the list.
+    fun hasOwnerItem() = sections.any { it.itemType == 6 }
+
+    //endregion
+
+    //region Accessors
+
+    fun getMoneyAmountSection() = findDtoAt(1) as? MoneyAmountSection
+    fun getOwnerSection(): WalletSharingInfoItemSection? = sections.find { it.itemType == 6 }
+
+    /**
+     * Falls back to the session's selected wallet when the wallet in the arguments is not found.
+     */
+    val selectedWallet: DashboardWalletInterface?
+        get() = UserSession.getInstance().findWalletFor(args.selectedWallet)
+            ?: UserSession.getInstance().findSelectedWallet()
+
+    /**
+     * Derived only from whether a wallet transaction was passed in the arguments.
+     */
+    val splitPaymentTransactionSourceType: SplitPaymentTransactionSourceType
+        get() = when {
+            args.walletTransaction != null -> SplitPaymentTransactionSourceType.WALLET_TRANSACTION
+            else -> SplitPaymentTransactionSourceType.INDEPENDENT
+        }
+
+    /**
+     * Throws if item id 3 is missing or is not a CylaRelSection.
+     */
+    fun getSpinnerSection() = (findDtoAt(3) as? CylaRelSection)!!
+
+    fun getEditTextSection() = (findDtoAt(4) as? EditTextSection)!!
+
+    //endregion
+}

@@ -1,0 +1,291 @@
+package com.cyvorix.controller.wallet.splitPayment
+
+import android.view.View
+import androidx.databinding.ObservableArrayList
+import androidx.navigation.fragment.navArgs
+import extensions.fillPlaceholder1
+import extensions.formatDate
+import extensions.stripHashes
+import extensions.toDate
+import app.payment.SplitPaymentDetailControllerArgs
+import app.payment.SplitPaymentDetailControllerDirections
+import com.cyvorix.controller.R
+import com.cyvorix.controller.base.BaseDynamicController
+import com.cyvorix.controller.dialog.message.showConfirmMessage
+import com.cyvorix.controller.dialog.message.showExceptionMessage
+import com.cyvorix.fups.core.RequestSender
+import com.cyvorix.fups.core.ServiceFactory
+import com.cyvorix.fups.core.enums.ShareRejectType
+import com.cyvorix.fups.core.enums.ToolbarType
+import com.cyvorix.fups.core.model.dto.base.BaseRequest
+import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
+import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
+import com.cyvorix.fups.core.model.dto.wallet.HandleAcceptanceOfSplitPaymentRequest
+import com.cyvorix.fups.core.model.simple.Money
+import com.cyvorix.fups.core.viewmodel.EmptySection
+import com.cyvorix.fups.core.viewmodel.button.ButtonNegative
+import com.cyvorix.fups.core.viewmodel.contact.SelectedContactSection
+import com.cyvorix.fups.core.viewmodel.dynamic.ShadowedDynamicItemSection
+import com.cyvorix.fups.core.viewmodel.header.InputTitleSection
+import com.cyvorix.fups.core.viewmodel.line.LineSection
+import com.cyvorix.fups.core.viewmodel.text.AccountAndBalanceSection
+import com.cyvorix.fups.core.viewmodel.text.TitleAndMoneySection
+import com.cyvorix.fups.core.viewmodel.text.TitleValueAndInfoSection
+import com.cyvorix.model.service.CyvorixServiceDelegate
+import java.math.BigDecimal
+
+/**
+ * Detail screen for one split payment, built entirely from the summary passed in navigation args.
+ * It is also the delegate for the acceptance request sent from its buttons.
+ */
+class SplitPaymentDetailController: BaseDynamicController(), CyvorixServiceDelegate {
+
+    val args: SplitPaymentDetailControllerArgs by navArgs()
+
+    override fun onRequestFailed(
+        exceptionInfo: ExceptionInfoResponse,
+        method: RequestSender,
+        request: BaseRequest
+    ) {
+
+        // The delegate's default failure handling runs first. The screen is then closed and
+        // reopened, and only after that is the error message shown.
+        super<CyvorixServiceDelegate>.onRequestFailed(exceptionInfo, method, request)
+        onScreenClosed()
+        onScreenOpened()
+
+        showExceptionMessage(exceptionInfo)
+    }
+
+    override fun onLazyLoad() {
+
+        super.onLazyLoad()
+
+        applyBackgroundColors()
+
+        addToolbarWithTitle("splitPaymentTitle", ToolbarType.TOOLBAR_BACK_WITH_TITLE)
+
+        this.appendItemQuietly(InputTitleSection("splitPaymentOwnerTitle", false))
+
+        val ownerNameText = args.splitPaymentSummaryResponse.ownerName.toString()
+        val ownerTitleText = args.splitPaymentSummaryResponse.ownerImageUri
+
+        val sentAtDate = args.splitPaymentSummaryResponse.sentAt.toDate()
+        // A missing or unparsable sent date leaves the text empty rather than failing. The date is
+        // shown in the contact row's legalId slot.
+        val sentAtDateText = sentAtDate?.formatDate() ?: ""
+
+        appendElement(SelectedContactSection(
+            fullName = ownerNameText,
+            imageUri = ownerTitleText,
+            legalId = sentAtDateText
+        ))
+
+        appendItemQuietly(InputTitleSection("spendingDetailTitle", false))
+
+        val shadowedItemList = ObservableArrayList<DataTransferObjectInterface>()
+
+        shadowedItemList.add(
+            EmptySection(2)
+        )
+
+        // A null participation amount is shown as zero. The total amount below has no such
+        // fallback and is passed as it is.
+        val participationAmount = this.args.splitPaymentSummaryResponse.participationAmount ?: BigDecimal.ZERO
+        val currency = args.splitPaymentSummaryResponse.currency
+        val currencyType = currency
+        val participationMoney = Money(participationAmount, currencyType)
+
+        shadowedItemList.add(
+            TitleAndMoneySection(
+                "participationAmountTitle",
+                participationMoney
+            )
+        )
+
+        shadowedItemList.add(LineSection(hasPadding = true))
+
+        shadowedItemList.add(
+            EmptySection(2)
+        )
+
+        val totalAmount = this.args.splitPaymentSummaryResponse.totalAmount
+        val sentCurrency = args.splitPaymentSummaryResponse.currency
+        val sentCurrencyType = sentCurrency
+        val sentMoney = Money(totalAmount, sentCurrencyType)
+
+        shadowedItemList.add(
+            TitleAndMoneySection(
+                "spendingAmountTitle",
+                sentMoney
+            )
+        )
+
+        shadowedItemList.add(LineSection(hasPadding = true))
+
+        shadowedItemList.add(
+            EmptySection(2)
+        )
+
+        // The transaction time is shown only for a transaction that is not still waiting
+        val date =
+            if(this.args.splitPaymentSummaryResponse.transaction != null
+                && this.args.splitPaymentSummaryResponse.transaction?.isIndependentSplitPaymentAndWaitsTransaction != true)
+                // The condition above guarantees transaction is non-null here. A null waits flag
+                // counts as not waiting, so the time is shown.
+                this.args.splitPaymentSummaryResponse.transaction!!.transactionTimeText
+            else
+                "TodoTransaction".stripHashes()
+
+        shadowedItemList.add(
+            TitleValueAndInfoSection(
+                "date",
+                date
+            )
+        )
+
+        this.appendElement(ShadowedDynamicItemSection(shadowedItemList))
+
+
+
+        val sentWallet = this.args.splitPaymentSummaryResponse.wallet
+
+        this.appendItemQuietly(InputTitleSection("SendMoneySenderWalletAndNoteTitle", false))
+
+        val walletAndNoteShadowedItemList = ObservableArrayList<DataTransferObjectInterface>()
+
+        // Without a wallet, both the name and the balance placeholder are filled with empty text.
+        walletAndNoteShadowedItemList.add(
+             AccountAndBalanceSection(
+                 sentWallet?.name ?: "",
+                 "walletBalanceTitle".fillPlaceholder1(sentWallet?.availableBalance?.formatDisplay() ?: "")
+             )
+        )
+
+        val note = this.args.splitPaymentSummaryResponse.note
+
+        // The divider is added only together with the note, so a null or empty note leaves the
+        // wallet row on its own.
+        note?.let { noteText->
+            if (noteText.isNotEmpty()) {
+
+                walletAndNoteShadowedItemList.add(LineSection(hasPadding = true))
+
+                walletAndNoteShadowedItemList.add(
+                    TitleValueAndInfoSection(
+                        "Note",
+                        info = this.args.splitPaymentSummaryResponse.note!!
+                    )
+                )
+            }
+        }
+
+        this.appendElement(ShadowedDynamicItemSection(walletAndNoteShadowedItemList))
+
+        // At most one button is added, chosen in the order payable, rejectable, hideable. If all
+        // three flags are false or null, the screen has no action button.
+        if (this.args.splitPaymentSummaryResponse.isPayable == true)
+            this.appendButton(ButtonNegative("MakePayment", this::rejectPaymentPressed))
+        else if (this.args.splitPaymentSummaryResponse.isRejectable == true)
+            this.appendButton(ButtonNegative("RejectPayment", this::rejectPaymentPressed))
+        else if (this.args.splitPaymentSummaryResponse.isHideable == true)
+            this.appendButton(ButtonNegative("NoLongerShow", this::noLongerShowPressed))
+    }
+
+    override fun <T> onServiceResponse(
+        response: T,
+        method: RequestSender,
+        request: BaseRequest,
+        headers: Map<String, Any>
+    ) {
+
+        // Responses to any other request are ignored.
+        when(method) {
+            ServiceFactory.Wallet.HANDLE_ACCEPTANCE_OF_SPLIT_PAYMENT -> {
+
+                onScreenClosed()
+
+                // With inclusive set to true, the operations screen itself is popped, so the
+                // navigate below opens a new instance of it. popBackStack returns false when that
+                // screen is not on the back stack; in that case the user goes home and nothing
+                // else runs.
+                if(!this.navController.popBackStack(R.id.splitPaymentOperationsController, true)) {
+                    this.navigateToHome()
+                    return
+                }
+
+                val direction =
+                    SplitPaymentDetailControllerDirections.Companion.actionToSplitPaymentOperations()
+                this.navController.navigate(direction)
+            }
+            else -> {}
+        }
+    }
+
+    fun noLongerShowPressed(view: View) {
+
+        // The id is read before the dialog opens, so a missing id throws on the press rather than
+        // inside the confirm action. The lambda captures this value.
+        val splitPaymentUserId = this.args.splitPaymentSummaryResponse.splitPaymentUserId!!
+
+        // A missing sent amount is shown as zero in the confirmation text.
+        val requestedAmount = this.args.splitPaymentSummaryResponse.amountSent ?: BigDecimal.ZERO
+        val currency = this.args.splitPaymentSummaryResponse.currency
+        val currencyType = currency
+        val requestedMoney = Money(requestedAmount, currencyType)
+
+        showConfirmMessage(
+            resourceHeaderKey = "areYouSureNoLongerShowSplitPaymentHeader",
+            resourceMessageKeyFormat = "areYouSureNoLongerShowSplitPaymentMessage".fillPlaceholder1(
+                requestedMoney.formatDisplay()
+            ),
+            resourceOkButtonKey = "splitPaymentNoLongerShowApproveButton",
+            okManagedAction = {
+
+                this.dismissCurrentOverlay()
+                this.showProgressDelayed()
+
+                val request = HandleAcceptanceOfSplitPaymentRequest(
+                    splitPaymentUserId = splitPaymentUserId,
+                    rejectType = ShareRejectType.IRRELEVANT.value
+                )
+
+                ServiceFactory.Wallet.HANDLE_ACCEPTANCE_OF_SPLIT_PAYMENT(
+                    delegate = this,
+                    request = request
+                ).call()
+
+            },
+            resourceCancelButtonKey = "splitPaymentNoLongerShowCancelButton"
+        )
+    }
+
+    fun rejectPaymentPressed(view: View) {
+
+        // The id is read on the press for the same reason as in noLongerShowPressed, and the
+        // confirm action uses the captured value.
+        val splitPaymentUserId = this.args.splitPaymentSummaryResponse.splitPaymentUserId!!
+
+        showConfirmMessage(
+            resourceHeaderKey = "areYouSureLeaveSplitPaymentHeader",
+            resourceMessageKeyFormat = "areYouSureLeaveSplitPaymentMessage",
+            resourceOkButtonKey = "splitPaymentLeaveApproveButton",
+            okManagedAction = {
+
+                this.dismissCurrentOverlay()
+                this.showProgressDelayed()
+
+                val request = HandleAcceptanceOfSplitPaymentRequest(
+                    splitPaymentUserId = splitPaymentUserId,
+                    rejectType = ShareRejectType.IRRELEVANT.value
+                )
+
+                ServiceFactory.Wallet.HANDLE_ACCEPTANCE_OF_SPLIT_PAYMENT(
+                    delegate = this,
+                    request = request
+                ).call()
+            },
+            resourceCancelButtonKey = "splitPaymentLeaveCancelButton"
+        )
+    }
+}

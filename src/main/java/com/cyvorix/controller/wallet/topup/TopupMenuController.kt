@@ -1,0 +1,211 @@
+package com.cyvorix.controller.wallet.topup
+
+import android.view.View
+import app.navigation2.NavigationActions
+import app.contacts.ResourceHelper
+import app.topup.nav.TopUpMenuDirections
+import com.cyvorix.controller.R
+import com.cyvorix.controller.base.BaseDynamicController
+import com.cyvorix.controller.dialog.message.showExceptionMessage
+import com.cyvorix.fups.core.CheckRequiredEventCallback
+import com.cyvorix.fups.core.ServiceFactory
+import com.cyvorix.fups.core.ServiceMethod
+import com.cyvorix.fups.core.UserSession
+import com.cyvorix.fups.core.enums.ContactListPageType
+import com.cyvorix.fups.core.enums.RequiredEventType
+import com.cyvorix.fups.core.enums.ToolbarType
+import com.cyvorix.fups.core.enums.UpgradeOperationType
+import com.cyvorix.fups.core.model.dto.base.BaseRequest
+import com.cyvorix.fups.core.model.dto.card.SecureCardResponse
+import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
+import com.cyvorix.fups.core.model.dto.wallet.TopUpLimitResponse
+import com.cyvorix.fups.core.viewmodel.EmptySection
+import com.cyvorix.fups.core.viewmodel.image.DrawableImageSection
+import com.cyvorix.fups.core.viewmodel.progress.RemainingLimitMoneyProgressBarItemSection
+import com.cyvorix.model.poko.recyclerview.item.OperationMenuItemSection
+import com.cyvorix.model.service.CyvorixServiceDelegate
+
+class TopupMenuController : BaseDynamicController(), CyvorixServiceDelegate {
+
+    /**
+     * Stays null until the GET_TOPUP_PREREQUISITE response arrives; the menu actions pass it on
+     * as-is, so a tap before then sends null.
+     */
+    private var topUpLimit: TopUpLimitResponse? = null
+
+    private fun showRemainingLimit(response: TopUpLimitResponse) {
+        topUpLimit = response
+        // The response is stored before this lookup, so navigation still gets the limit even if
+        // the item found here is not the limit section.
+        val section = findDtoAt(1) as? RemainingLimitMoneyProgressBarItemSection ?: return
+        section.upgradeButtonVisible = response.kycUpgradable
+        section.moneyLimitUsed = response.usedMonthlyTopupMoney
+        section.moneyLimit = response.monthlyTopupMoney
+    }
+
+    override fun onServiceError(
+        exceptionInfo: ExceptionInfoResponse,
+        method: ServiceMethod,
+        request: BaseRequest
+    ) {
+        // The delegate's default error handling runs first. The close/open pair then runs before
+        // the message is shown.
+        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+        onScreenClosed()
+        onScreenOpened()
+        showExceptionMessage(exceptionInfo)
+    }
+
+    override fun navigateToTerms(view: View) {
+        // Opens the terms screen read-only: no content is passed and the acceptance checkbox is
+        // disabled.
+        navigator.navigate(NavigationActions.createTerms(termsContent = "", enableCheckBox = false))
+    }
+
+    /**
+     * The limit section must be appended before requestTopUpPrerequisite at the end, so the
+     * response can fill it in.
+     */
+    override fun onLazyLoad() {
+        super.onLazyLoad()
+        addToolbarWithTitle("TopUp", ToolbarType.TOOLBAR_BACK_WITH_TITLE)
+        appendItem(EmptySection(8))
+        appendItemQuietly(DrawableImageSection(drawableRes = R.drawable.ic_topup_header))
+        // The upgrade button starts hidden. showRemainingLimit shows it only when the response
+        // reports kycUpgradable.
+        appendElement(
+            RemainingLimitMoneyProgressBarItemSection(
+                titleKey = "TopUpRemainingLimitTitle",
+                upgradeButtonMessageKey = "upgradeButton",
+                onUpgradeClickListener = ::navigateToLegalLimitsWithUpgradeOption,
+                upgradeButtonVisible = false,
+                matchParent = true,
+                sectionId = 1
+            )
+        )
+        appendItem(EmptySection(4))
+        appendItem(
+            OperationMenuItemSection(
+                messageKey = "WithBankAccount",
+                descriptionKey = "TopUpWithBankAccount",
+                onClickListener = ::onIbanMenuPressed,
+                iconTextResId = ResourceHelper.getString(R.string.font_icon_topUp_bank)
+            )
+        )
+        appendItem(
+            OperationMenuItemSection(
+                messageKey = "WithWantMoneySomeone",
+                descriptionKey = "TopUpWithWantMoneySomeone",
+                onClickListener = ::onWantMoneySomeoneMenuPressed,
+                iconTextResId = ResourceHelper.getString(R.string.font_icon_topUp_user)
+            )
+        )
+        appendItem(
+            OperationMenuItemSection(
+                messageKey = "WithCreditCard",
+                descriptionKey = "TopUpWithCreditCard",
+                onClickListener = ::onCreditCardMenuPressed,
+                iconTextResId = ResourceHelper.getString(R.string.font_icon_topUp_card)
+            )
+        )
+        requestTopUpPrerequisite()
+    }
+
+    override fun <T> onResponse(
+        response: T,
+        method: ServiceMethod,
+        request: BaseRequest,
+        headers: Map<String, Any?>
+    ) {
+        // Runs for every response, before the method is checked.
+        onScreenClosed()
+
+        if (method == ServiceFactory.Card.GET_SECURE_CARDS) {
+            // Entries that are not SecureCardResponse are dropped. A list with none left is
+            // treated like an empty one.
+            val cardList = (response as List<*>).mapNotNull { it as? SecureCardResponse }.toTypedArray()
+            // With saved cards the user picks one; with none, the new-card entry screen opens.
+            if (cardList.isNotEmpty()) {
+                navigateSafely(TopUpMenuDirections.createSecureCardTopUp(cardList, topUpLimit))
+            } else {
+                navigateSafely(TopUpMenuDirections.createTopUpWithCreditCardEntry(topUpLimit))
+            }
+        } else if (method == ServiceFactory.Wallet.GET_TOPUP_PREREQUISITE) {
+            showRemainingLimit(response as TopUpLimitResponse)
+            removeItemAt(1)
+        }
+    }
+
+    fun onCreditCardMenuPressed(view: View) {
+        // Cards are fetched only from the callback handed to startUpgrade, never directly on tap.
+        startUpgrade(UpgradeOperationType.TOP_UP_WITH_CARD, object : CheckRequiredEventCallback {
+            override fun onEvent() {
+                showProgressDelayed()
+                // The result returns through onResponse under GET_SECURE_CARDS.
+                ServiceFactory.Card.GET_SECURE_CARDS.executeSilently(this@TopupMenuController).call()
+            }
+        })
+    }
+
+    fun onIbanMenuPressed(view: View) {
+        navigator.navigate(TopUpMenuDirections.createInstitutionAccounts(topUpLimit))
+    }
+
+    fun onWantMoneySomeoneMenuPressed(view: View) {
+        // Without a selected wallet the tap does nothing.
+        val wallet = UserSession.instance.findSelectedWallet() ?: return
+        val action =
+            TopUpMenuDirections.createContactList(
+                pageType = ContactListPageType.ASK_FOR_MONEY,
+                displayCheckBox = false,
+                senderWallet = wallet
+            )
+        navigator.navigate(action)
+    }
+
+    /**
+     * The qualified super calls pick CyvorixServiceDelegate's version of each member over
+     * BaseDynamicController's.
+     */
+    override fun showKycLevelToWarning(personId: Long) {
+        super<CyvorixServiceDelegate>.showKycLevelToWarning(personId)
+    }
+
+    override fun onRetryRequested() {
+        super<CyvorixServiceDelegate>.onRetryRequested()
+    }
+
+    override fun notifyPersonToKycUpgrade(personId: Long) {
+        super<CyvorixServiceDelegate>.notifyPersonToKycUpgrade(personId)
+    }
+
+    override fun onCancelled() {
+        super<CyvorixServiceDelegate>.onCancelled()
+    }
+
+    override fun showKycLevelFromWarning() {
+        super<CyvorixServiceDelegate>.showKycLevelFromWarning()
+    }
+
+    /**
+     * Called from onLazyLoad. The response is handled in onResponse.
+     */
+    fun requestTopUpPrerequisite() {
+        ServiceFactory.Wallet.GET_TOPUP_PREREQUISITE.executeSilently(this).call()
+    }
+
+    override fun onRequiredEvent(
+        type: RequiredEventType,
+        forEvent: ServiceMethod,
+        request: BaseRequest,
+        headers: Map<String, Any?>
+    ) {
+        super<CyvorixServiceDelegate>.onRequiredEvent(
+            type,
+            forEvent,
+            request,
+            headers
+        )
+    }
+
+}

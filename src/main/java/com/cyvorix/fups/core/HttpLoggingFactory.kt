@@ -1,0 +1,21 @@
+package com.cyvorix.fups.core
+
+import com.androidnetworking.interceptors.HttpLoggingInterceptor
+
+/**
+ * Factory for HTTP logging interceptor
+ */
+class HttpLoggingFactory {
+
+    companion object {
+        /**
+         * Creates HTTP logging interceptor with BODY level whose output is discarded
+         */
+        fun createLoggingInterceptor(): HttpLoggingInterceptor {
+            // Level BODY still builds messages for headers and bodies, and this lambda drops each
+            // one.
+            return HttpLoggingInterceptor { message ->
+                // Logging disabled - console output suppressed
+            }.apply { setLevel(HttpLoggingInterceptor.Level.BODY) } }
+    }
+}

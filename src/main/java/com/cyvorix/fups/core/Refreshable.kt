@@ -1,0 +1,11 @@
+package com.cyvorix.fups.core
+
+/**
+ * Refreshable - Interface for fragments that can be refreshed
+ */
+interface Refreshable {
+    /**
+     * Implementers register through FupsHost.registerRefreshable.
+     */
+    fun refresh()
+}

@@ -1,0 +1,22 @@
+package com.cyvorix.fups.core
+
+import android.os.Build
+import org.slf4j.LoggerFactory
+import pm.l_2
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+object ServiceProxy {
+    val registry = sm.a_2()
+    val scheduler: l_2 = en.a_2.a(createExecutor())
+    /**
+     * The work-stealing pool needs API 24; older devices fall back to a cached pool.
+     */
+    private fun createExecutor(): ExecutorService = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        Executors.newWorkStealingPool()
+    } else {
+        Executors.newCachedThreadPool()
+    }
+
+    private val logger = LoggerFactory.getLogger(ServiceRequestCall::class.java)
+}

@@ -1,0 +1,8 @@
+package com.cyvorix.fups.core.enums
+
+/**
+ * Has no value field, so the constant name is its only string form.
+ */
+enum class PinDialogType {
+    LOGIN, PAY_WITH_QR, WITHDRAW_FROM_ATM
+}

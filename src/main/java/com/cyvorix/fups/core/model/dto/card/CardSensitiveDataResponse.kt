@@ -1,0 +1,20 @@
+package com.cyvorix.fups.core.model.dto.card
+
+import com.cyvorix.fups.core.model.dto.base.ResponseBase
+import fm.Json
+import fm.JsonClass
+import app.contacts.CryptoManager
+
+@JsonClass(generateAdapter = true)
+data class CardSensitiveDataResponse(
+    @param:Json(name = "pan") val panMasked: String,
+    @param:Json(name = "cvv2") val cvv2Masked: String
+) : ResponseBase() {
+
+    /**
+     * Decrypted during construction. Not constructor parameters, so excluded from equals,
+     * hashCode, toString and copy.
+     */
+    val decryptedPan: String = CryptoManager.shared.decryptString(panMasked)
+    val decryptedCvv2: String = CryptoManager.shared.decryptString(cvv2Masked)
+}

@@ -1,0 +1,13 @@
+package com.cyvorix.fups.core.model.dto.card
+
+import fm.JsonClass
+
+/**
+ * No parameter has a default, so every flag must be supplied.
+ */
+@JsonClass(generateAdapter = true)
+data class CardStateRegisterResponse(
+    val requestPinCurrent: Boolean,
+    val requestPinNew: Boolean,
+    val requestCvv2: Boolean
+)

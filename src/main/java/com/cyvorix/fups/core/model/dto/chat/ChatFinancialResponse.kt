@@ -1,0 +1,18 @@
+package com.cyvorix.fups.core.model.dto.chat
+
+import jsonannotations.JsonClass
+import java.io.Serializable
+import java.math.BigDecimal
+
+/**
+ * transactionAmount is the only field without a default, so JSON must supply it.
+ */
+@JsonClass(generateAdapter = true)
+ class ChatFinancialResponse(
+    val isApproved : Boolean? = false ,
+    val messageId : String? = "" ,
+    val from : String? = null ,
+    val transactionAmount : BigDecimal ,
+    val approvedMessage : String? = null ,
+
+): Serializable

@@ -1,0 +1,15 @@
+package com.cyvorix.fups.core.model.dto.crm
+
+import com.cyvorix.fups.core.model.dto.base.BaseRequest
+import fm.c_2
+
+/**
+ * Every field defaults to null, so an empty JSON object still deserializes.
+ */
+@c_2(generateAdapter = true)
+data class BlockedContactRequest(
+    var blockedPersonFullPhoneNumber: String? = null,
+    var blockedPersonId: Long? = null,
+    val blockedReason: String? = null,
+    val blockedText: String? = null
+) : BaseRequest()

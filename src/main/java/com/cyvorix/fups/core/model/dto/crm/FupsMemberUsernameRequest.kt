@@ -1,0 +1,12 @@
+package com.cyvorix.fups.core.model.dto.crm
+
+import com.cyvorix.fups.core.model.dto.base.BaseRequest
+import fm.JsonClass
+
+/**
+ * usernameList is one String, not a JSON array.
+ */
+@JsonClass(generateAdapter = true)
+data class FupsMemberUsernameRequest(
+        val usernameList: String
+): BaseRequest()

@@ -1,0 +1,12 @@
+package com.cyvorix.fups.core.model.dto.forgot
+
+import com.cyvorix.fups.core.model.dto.base.BaseRequest
+import jsonannotation.JsonClass
+
+@JsonClass(generateAdapter = true)
+class ChangePasswordRequest(
+    val newPassword: String = "",
+    @Transient
+    val loggedInToken: String = ""
+) : BaseRequest() {
+}

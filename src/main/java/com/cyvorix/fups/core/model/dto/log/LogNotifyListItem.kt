@@ -1,0 +1,26 @@
+package com.cyvorix.fups.core.model.dto.log
+
+import fm.c_2
+
+import java.io.Serializable
+
+/**
+ * All three fields are required; the adapter rejects a missing or null value.
+ */
+@c_2(generateAdapter = true)
+class LogNotifyListItem : Serializable{
+
+    val details: String
+    val level: String
+    val message: String
+
+    constructor(
+      details: String,
+      level: String,
+      message: String
+      ) {
+        this.details = details
+        this.level = level
+        this.message = message
+    }
+}

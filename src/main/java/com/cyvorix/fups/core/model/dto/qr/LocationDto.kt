@@ -1,0 +1,13 @@
+package com.cyvorix.fups.core.model.dto.qr
+
+import fm.JsonClass
+import java.io.Serializable
+
+/**
+ * Coordinates are plain doubles. Serializable lets instances pass through Java serialization.
+ */
+@JsonClass(generateAdapter = true)
+class LocationDto(
+	val latitude: Double,
+	val longitude: Double,
+): Serializable

@@ -1,0 +1,16 @@
+package com.cyvorix.fups.core.model.dto.register
+
+import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
+import fm.Json
+import fm.JsonClass
+
+/**
+ * In JSON the secret property is carried under the key secretKey.
+ */
+@JsonClass(generateAdapter = true)
+data class RegistrationStartResponse(
+    @Json(name = "secretKey")
+    val secret: String,
+    val question: String,
+    var exceptionInfoResponse: ExceptionInfoResponse?
+)

@@ -1,0 +1,17 @@
+package com.cyvorix.fups.core.model.dto.share
+
+import com.cyvorix.fups.core.enums.ShareRejectType
+import com.cyvorix.fups.core.model.dto.base.BaseRequest
+import jsonconfig.JsonClass
+
+/**
+ * Request for rejecting a share.
+ */
+@JsonClass(generateAdapter = true)
+data class RejectShareRequest(
+    val addToBlockedList: Boolean? = false,
+    val id: Long? = null,
+    val approvalId: Long? = null,
+    val rejectReason: String? = null,
+    val shareRejectType: String = ShareRejectType.NONE.value,
+) : BaseRequest()

@@ -1,0 +1,14 @@
+package com.cyvorix.fups.core.model.dto.splitpayment
+
+import com.cyvorix.fups.core.model.dto.base.BaseRequest
+import fm.c_2
+import java.math.BigDecimal
+
+/**
+ * recordId falls back to 0, and participantAmountNew has no default.
+ */
+@c_2(generateAdapter = true)
+data class EditSplitPaymentPersonRequest(
+    val participantAmountNew: BigDecimal,
+    val recordId: Long = 0
+): BaseRequest()

@@ -1,0 +1,35 @@
+package com.cyvorix.fups.core.model.dto.wallet
+
+import com.cyvorix.fups.core.model.dto.common.CurrencyResponse
+import com.squareup.moshi.JsonClass
+import java.math.BigDecimal
+
+/**
+ * All fields are nullable, so missing names read as null; readAt is var and can change after
+ * parsing.
+ */
+@JsonClass(generateAdapter = true)
+data class AskForMoneyIncomingApprovalResponse(
+
+        val reference: String?,
+        val askingAmount: BigDecimal?,
+        val askingCurrency: CurrencyResponse?,
+        val askingDateTime: String?,
+        val askingPersonFullPhoneNumber: String?,
+        val askingPersonMessage: String?,
+        val askingPersonFullName: String?,
+        val askingPersonId: Long?,
+        override val infoText: String?,
+        override var readAt: String?,
+        override val notificationGuid: String?
+) : WalletActionApprovalInterface {
+
+    /**
+     * Yields askingDateTime twice, joined by a space, for example "T T". A null askingDateTime
+     * yields a single space.
+     */
+    override val approvalGuid: String
+        get() = "${if (askingDateTime == null) "" else askingDateTime} ${if (askingDateTime == null) "" else askingDateTime}"
+
+
+}

@@ -1,0 +1,15 @@
+package com.cyvorix.fups.core.model.dto.wallet
+
+import com.cyvorix.fups.core.model.dto.base.BaseRequest
+import com.cyvorix.fups.core.model.dto.card.virtual.CardId
+
+import fm.c_2
+
+/**
+ * Both properties are nullable, so either may be absent from the JSON.
+ */
+@c_2(generateAdapter = true)
+data class CardAliasRequest(
+  val cardId: CardId?,
+  val cardAliasNew: String?
+) : BaseRequest()

@@ -1,0 +1,12 @@
+package com.cyvorix.fups.core.model.dto.wallet.changewalletorder
+
+import jsonannotation.JsonClass
+
+/**
+ * Both lists are required. An empty list is accepted, but a null or absent list is not.
+ */
+@JsonClass(generateAdapter = true)
+data class ChangeWalletOrderRequest(
+    val walletOrders: List<ChangeWalletOrderItemRequest>,
+    val shareOrders: List<ChangeWalletOrderItemRequest>
+)

@@ -1,0 +1,57 @@
+package com.cyvorix.fups.core.model.simple
+
+import android.os.Parcelable
+import contacts.formatCurrencyAmount
+import dateutil.isZeroAmount
+import com.cyvorix.fups.core.enums.CurrencyType
+import com.cyvorix.fups.core.model.dto.common.CurrencyResponse
+import java.math.BigDecimal
+
+interface MoneyInterface : Parcelable {
+    var value: BigDecimal
+
+    val currencyType: CurrencyType?
+
+    fun getCurrencyResponse(): CurrencyResponse? {
+        return currencyType?.toResponse()
+    }
+
+    fun formatScaled(scale: Int, trimTrailingZerosFromScale: Int): String {
+        // A non-positive scale, or a minimum that is not below the scale, formats once at the
+        // requested scale.
+        if (scale <= 0 || trimTrailingZerosFromScale >= scale) {
+            return value.formatCurrencyAmount(currencyType, scale)
+        } else {
+            if (trimTrailingZerosFromScale <= scale) {
+                // Lower the scale step by step while the formatted amount starts with "0"
+                var currentScale = scale
+                // For formatDefault this tries scales 5, 4, 3 and 2 in turn and returns the first
+                // result that does not start with "0".
+                while (true) {
+                    val actualOut = value.formatCurrencyAmount(currencyType, currentScale)
+                    if (!actualOut.startsWith("0")) {
+                        return actualOut
+                    }
+                    if (currentScale == trimTrailingZerosFromScale) {
+                        break
+                    }
+                    currentScale--
+                }
+            }
+            // Reached only when the output at the minimum scale still starts with "0". That output
+            // is returned as is.
+            return value.formatCurrencyAmount(currencyType, trimTrailingZerosFromScale)
+        }
+    }
+
+    fun formatDefault(): String {
+        return formatScaled(5, 2)
+    }
+
+    fun formatDisplay(): String {
+        return value.formatCurrencyAmount(currencyType)
+    }
+
+    val isZero: Boolean
+        get() = value.isZeroAmount()
+}

@@ -1,0 +1,76 @@
+package com.cyvorix.fups.core.viewmodel
+
+import android.view.View
+import com.cyvorix.fups.core.R
+import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+import com.cyvorix.fups.core.viewmodel.button.ButtonSection
+import app.contacts.ResourceHelper
+import z0.PropertyIds
+
+/**
+ * Accordion header row. getColumn returns the item index, which is -1 when none was given.
+ */
+class AccordionSection(
+    val titleKey: String = "",
+    val titleAlignment: Int = 2,
+    val titleSize: Float = ResourceHelper.getDimension2(R.dimen.textSize16),
+    val titleFontFamily: Int = R.font.regular,
+    val titleColor: Int = ResourceHelper.getColor(R.color.colorPrimaryText),
+    iconSource: String = ResourceHelper.getString2(R.string.font_icon_down),
+    val buttonClickEvent: ((View) -> Unit)? = null,
+    private var addPadding: Boolean = false,
+    private var isFilledBackground: Boolean = false,
+    private var isVisible: Boolean = true,
+    private val itemIndex: Int = -1
+) : DataTransferObject() {
+
+    override fun getColumn(): Int = itemIndex
+    override fun getRow(): Int = R.layout.section_accordion
+    /**
+     * The hidden state shares the addPadding flag, so isHidden reads back whatever was last set
+     * here.
+     */
+    override fun setHidden(value: Boolean) {
+        addPadding = value
+    }
+
+    override fun isHidden(): Boolean = addPadding
+
+    /**
+     * The expanded state is held in isFilledBackground, and changing it sends no property
+     * notification.
+     */
+    override fun setExpanded(value: Boolean) {
+        isFilledBackground = value
+    }
+
+    override fun isExpanded(): Boolean = isFilledBackground
+
+    /**
+     * Reassigning the icon notifies PropertyIds.iconSource so the bound icon redraws after
+     * construction.
+     */
+    var iconSource: String = iconSource
+        set(value) {
+            field = value
+            notifyPropertyChanged(PropertyIds.iconSource)
+        }
+
+    override fun setVisible(value: Boolean) {
+        isVisible = value
+        notifyPropertyChanged(PropertyIds.visible)
+    }
+
+    override fun isVisible(): Boolean = isVisible
+
+    // The click handler only runs when the shared button throttle lets the click through.
+    @SuppressWarnings("unused")
+    fun onClick(view: View) {
+        // With no handler set, a click does nothing and the throttle is not consulted.
+        buttonClickEvent?.let {
+            if (ButtonSection.clickThrottle.shouldProceed()) {
+                it(view)
+            }
+        }
+    }
+}

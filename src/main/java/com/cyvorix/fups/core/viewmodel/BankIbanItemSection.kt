@@ -1,0 +1,47 @@
+package com.cyvorix.fups.core.viewmodel
+
+import com.cyvorix.fups.core.CodeConstants
+import com.cyvorix.fups.core.R
+import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+import com.cyvorix.fups.core.model.storage.InstitutionCache
+
+/**
+ * Bank info row. A null institutionCache leaves the name and logo as empty strings.
+ */
+class BankIbanItemSection(
+    var institutionCache: InstitutionCache?,
+    private var addPadding: Boolean = false,
+    private val itemIndex: Int = -1
+) : DataTransferObject() {
+
+    override fun getColumn(): Int = itemIndex
+    override fun getRow(): Int = R.layout.item_bank_info
+    override fun setHidden(value: Boolean) {
+        addPadding = value
+    }
+
+    override fun isHidden(): Boolean = addPadding
+
+    var institutionName = institutionCache?.institutionName ?: ""
+        set(value) {
+            field = value
+            notifyPropertyChanged(CodeConstants.institutionName)
+        }
+
+    var logo = institutionCache?.institutionLogo ?: ""
+        set(value) {
+            field = value
+            notifyPropertyChanged(CodeConstants.logo)
+        }
+
+    /**
+     * This is true only when a cache was supplied. setVisible overwrites it and notifies
+     * CodeConstants.visible.
+     */
+    private var hasCache = institutionCache != null
+
+    override fun setVisible(value: Boolean) {
+        hasCache = value
+        notifyPropertyChanged(CodeConstants.visible)
+    }
+}

@@ -1,0 +1,48 @@
+package com.cyvorix.fups.core.viewmodel
+
+import android.view.View
+import com.cyvorix.fups.core.R
+import app.contacts.ResourceHelper
+
+/**
+ * The title alignment is fixed at 4 and the font at bold, so callers cannot change them. The other
+ * arguments pass through to HeaderSection.
+ */
+class BottomSheetHeaderSection(
+    titleKey: String,
+    onClickEvent: ((View) -> Unit)? = null,
+    titleSize: Float = ResourceHelper.getDimension2(R.dimen.textSize14),
+    val leftCloseIcon: String = "",
+    val rightCloseIcon: String = ResourceHelper.getString2(R.string.font_icon_close),
+    iconButtonTextSize: Float = ResourceHelper.getDimension2(R.dimen.textSizeDpi20),
+    private val showTopShape: Boolean = false,
+    private var addPadding: Boolean = false,
+    backgroundColor: Int? = ResourceHelper.getColor(R.color.colorSecondaryBackground),
+    itemIndex: Int = -1
+) : HeaderSection(
+    titleKey = titleKey,
+    titleAlignment = 4,
+    titleSize = titleSize,
+    titleFontFamily = R.font.bold,
+    showTopShape = showTopShape,
+    onClickEvent = onClickEvent,
+    backgroundColor = backgroundColor,
+    iconButtonTextSize = iconButtonTextSize,
+    addPadding = addPadding,
+    itemIndex = itemIndex
+) {
+    override fun getRow(): Int = R.layout.section_bottom_sheet_header
+    /**
+     * These overrides read and write this class's own addPadding field.
+     */
+    override fun setHidden(value: Boolean) {
+        addPadding = value
+    }
+
+    override fun isHidden(): Boolean = addPadding
+
+    /**
+     * Returns the value given at construction, which is also passed to HeaderSection.
+     */
+    override fun showTopShape(): Boolean = showTopShape
+}

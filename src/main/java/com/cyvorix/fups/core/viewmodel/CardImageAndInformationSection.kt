@@ -1,0 +1,29 @@
+package com.cyvorix.fups.core.viewmodel
+
+import com.cyvorix.fups.core.R
+import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+import com.cyvorix.fups.core.model.dto.card.CardResponse
+
+/**
+ * cardImage defaults to the resource id from the card's appearance. addPadding starts true here,
+ * unlike the other sections.
+ */
+class CardImageAndInformationSection(
+    private val cardResponse: CardResponse,
+    val title: String = "",
+    val subTitle: String = "",
+    val cardImage: Int = cardResponse.cardAppearance().imageResId(),
+    private var addPadding: Boolean = true,
+    private val itemIndex: Int = -1
+) : DataTransferObject() {
+
+    override fun getColumn(): Int = itemIndex
+    override fun getRow(): Int = R.layout.section_card_image_and_information
+
+    override fun setHidden(value: Boolean) {
+        addPadding = value
+    }
+
+    override fun isHidden(): Boolean = addPadding
+
+}

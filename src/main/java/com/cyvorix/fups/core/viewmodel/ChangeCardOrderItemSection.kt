@@ -1,0 +1,46 @@
+package com.cyvorix.fups.core.viewmodel
+
+import android.graphics.drawable.Drawable
+import com.cyvorix.fups.core.R
+import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+import com.cyvorix.fups.core.model.dto.card.CardResponse
+import app.contacts.ResourceHelper
+import z0.PropertyIds
+
+/**
+ * cardImage is nullable, so the bound layout must handle a card with no drawable.
+ */
+class ChangeCardOrderItemSection(
+    val cardResponse: CardResponse,
+    val cardNumber: String = "",
+    val cardAlias: String = "",
+    val cardImage: Drawable? = cardResponse.cardAppearance().imageDrawable(),
+    private val iconSource: String = ResourceHelper.getString2(R.string.font_icon_drag),
+    private val isDraggable: Boolean = true,
+    private var addPadding: Boolean = false,
+    private val itemIndex: Int = -1
+) : DataTransferObject() {
+
+    override fun getColumn(): Int = itemIndex
+    override fun getRow(): Int = R.layout.section_change_card_order_item
+    override fun setHidden(value: Boolean) {
+        addPadding = value
+    }
+
+    override fun isHidden(): Boolean = addPadding
+
+    /**
+     * Enabled means draggable, and it is fixed at construction.
+     */
+    override fun isEnabled(): Boolean = isDraggable
+
+    /**
+     * This is not a constructor argument, so every item starts unselected. Changes notify
+     * PropertyIds.selected.
+     */
+    var isSelected: Boolean = false
+        set(value) {
+            field = value
+            notifyPropertyChanged(PropertyIds.selected)
+        }
+}

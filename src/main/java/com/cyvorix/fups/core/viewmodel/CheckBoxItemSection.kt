@@ -1,0 +1,23 @@
+package com.cyvorix.fups.core.viewmodel
+
+import com.cyvorix.fups.core.R
+import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+import z0.PropertyIds
+
+class CheckBoxItemSection(
+    val titleKey: String = "",
+    checked: Boolean = false,
+    private val itemIndex: Int = -1
+) : DataTransferObject() {
+
+    override fun getColumn(): Int = itemIndex
+    override fun getRow(): Int = R.layout.section_check_box_item
+
+    @Transient
+    var isChecked: Boolean = checked
+        set(value) {
+            field = value
+            notifyPropertyChanged(PropertyIds.checked)
+        }
+
+}

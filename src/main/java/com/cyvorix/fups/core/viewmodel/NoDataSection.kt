@@ -1,0 +1,43 @@
+package com.cyvorix.fups.core.viewmodel
+
+import binding.BindingIds
+import com.cyvorix.fups.core.R
+import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+
+/**
+ * Empty-state section; by default it shows the "NoTransactionMessage" key with the empty-state
+ * images.
+ */
+class NoDataSection(
+
+    val titleKey: String = "NoTransactionMessage",
+    val subTitleKey: String = "",
+    val imageSource:Int = R.drawable.ic_empty_state,
+    val horizontalImageSource:Int = R.drawable.ic_iconcustomemptystate,
+    val headerImageKey: String? = null,
+    horizontal: Boolean = false,
+
+    private val itemIndex: Int = -1
+
+) : DataTransferObject() {
+    override val row: Int
+        get() {
+            return layoutId
+        }
+    override val column: Int
+        get() {
+            return itemIndex
+        }
+
+    var isHorizontal: Boolean = horizontal
+        set(value) {
+            field = value
+            // Notifies binding so the view can switch between the horizontal and vertical forms.
+            notifyPropertyChanged(BindingIds.horizontal)
+        }
+
+    /**
+     * row reads this only when called, after construction, so declaring it last does not matter.
+     */
+    private val layoutId: Int = R.layout.section_no_data
+}

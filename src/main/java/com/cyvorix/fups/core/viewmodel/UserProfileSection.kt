@@ -1,0 +1,55 @@
+package com.cyvorix.fups.core.viewmodel
+
+import com.cyvorix.fups.core.R
+import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+import com.cyvorix.fups.core.viewmodel.image.CircleBadgeImageViewSection
+import databinding.BR
+import app.contacts.ResourceHelper
+
+/**
+ * The default badge is built from the fullName argument, so it shows the same text. Reassigning
+ * fullName later does not rebuild or update the badge.
+ */
+class UserProfileSection(fullName: String = "",
+                         membershipType: String = "",
+                         circleBadgeImageViewSection: CircleBadgeImageViewSection = CircleBadgeImageViewSection(
+                             string = fullName,
+                             viewState = 1,
+                             iconFontCode = ResourceHelper.getString(R.string.font_icon_qr),
+                             imageType = 3,
+                             showIcon = true
+                         ),
+                         override var isFilledBackground: Boolean = false,
+                         override val itemIndex: Int = -1
+) : DataTransferObject() {
+
+    private val layoutId: Int = R.layout.section_user_profile
+
+    var fullName: String = fullName
+        set(value) {
+            field = value
+            // Each setter notifies only its own BR id, so bound views refresh that one property.
+            notifyPropertyChanged(BR.fullName)
+        }
+
+    var membershipType: String = membershipType
+        set(value) {
+            field = value
+            notifyPropertyChanged(BR.membershipType)
+        }
+
+    var circleBadgeImageViewSection: CircleBadgeImageViewSection = circleBadgeImageViewSection
+        set(value) {
+            field = value
+            notifyPropertyChanged(BR.circleBadgeImageViewSection)
+        }
+
+    /**
+     * The default badge uses viewState 1, so hasBadge() is false unless a section with a different
+     * viewState is passed in or assigned.
+     */
+    fun hasBadge() = circleBadgeImageViewSection.viewState != 1
+
+    override val row: Int
+        get() = layoutId
+}

@@ -1,0 +1,34 @@
+package com.cyvorix.fups.core.viewmodel.button
+
+import android.view.View
+import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+import databinding.BR
+
+class AddNewItemSection : DataTransferObject() {
+
+  var isVisible: Boolean = false
+    private set
+
+  /**
+   * Only text notifies data binding, so it is the one property a bound view refreshes after a
+   * change.
+   */
+  var text: String = ""
+    set(value) {
+      field = value
+      notifyPropertyChanged(BR.text)
+    }
+
+  var hint: String? = null
+    private set
+  var secondaryText: String? = null
+    private set
+  override val itemIndex: Int = 0
+  var onClickListener: ((View) -> Unit)? = null
+    private set
+  private val layoutId: Int = 0
+
+
+  override val row: Int
+  get() = layoutId
+}

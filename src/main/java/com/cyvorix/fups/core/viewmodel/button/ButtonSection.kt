@@ -1,0 +1,278 @@
+package com.cyvorix.fups.core.viewmodel.button
+
+import android.view.View
+import app.contacts.ShadowHelper
+import dateutil.clearFragmentFocus
+import dateutil.findActivity
+import app.masking.NumberCallback
+import com.cyvorix.fups.core.CodeConstants
+import com.cyvorix.fups.core.Defaults
+import com.cyvorix.fups.core.FupsApplication
+import com.cyvorix.fups.core.FupsHost
+import com.cyvorix.fups.core.R
+import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+
+/**
+ * Button model bound to R.layout.section_button. Inherited layout slots carry button data: the
+ * min-cell and width/height getters return margins in px, the spans return size in dp, isExpanded
+ * is the filled style and isHidden is the padding flag.
+ */
+abstract class ButtonSection (
+    private var titleKey: String,
+    private val onButtonClick: ((View) -> Unit)?, // Click listener
+    private var widthInDp: Int, // Button width in dp
+    private var heightInDp: Int, // Button height in dp
+    private val background: Int, // Button background
+    @Transient private var marginTop: Int, // margin from top
+    @Transient private var marginBottom: Int, // margin from bottom
+    @Transient private var marginStart: Int, // margin from start
+    @Transient private var marginEnd: Int, // margin from end
+    private var enabled: Boolean, // Enable/disable button interaction
+    private val isAlignParentTop: Boolean, // Align the button to the top of its parent
+    private var isAlignParentBottom: Boolean, // Align the button to the bottom of its parent
+    private val isAlignParentStart: Boolean, // Align the button to the start (left) of its parent
+    private val isAlignParentEnd: Boolean, // Align the button to the end (right) of its parent
+    private var finishTimerAction: ((View) -> Unit)?, // Action executed when timer finishes
+    private var startTimer: Boolean, // Flag to start countdown timer
+    private var durationSecond: Int, // Timer duration in seconds
+    private var leftIcon: Int?, // Icon to display on the left side of the button
+    private var isFilledBackground: Boolean, // Flag for filled background style
+    private var addPadding: Boolean, // Whether padding is added
+    private val itemIndex: Int, // Position/index in UI list
+) : DataTransferObject(), NumberCallback {
+
+    private val layoutRes: Int = R.layout.section_button
+
+    private val rippleDisabledRes: Int = R.drawable.ripple_disabled_button
+
+    // ---------------------------------------------------------
+    // Section Configuration Properties
+    // ---------------------------------------------------------
+
+    override fun getRow(): Int = layoutRes
+
+    override fun getColumn(): Int = itemIndex
+
+    override fun onPositionChanged(index: Int) {}
+
+    // Converted from dp to px; these four getters map top, bottom, start and end in that order.
+    override fun getMinCellWidth(): Int = ShadowHelper.dpToPxByDensity(marginTop)
+
+    override fun getMinCellHeight(): Int = ShadowHelper.dpToPxByDensity(marginBottom)
+
+    override fun getWidth(): Int = ShadowHelper.dpToPxByDensity(marginStart)
+
+    override fun getHeight(): Int = ShadowHelper.dpToPxByDensity(marginEnd)
+
+    // Spans are dp, unconverted. getWidthPx and getHeightPx convert them, so overriding these also
+    // changes the px values.
+    override fun getColumnSpan(): Int = widthInDp
+
+    override fun getRowSpan(): Int = heightInDp
+
+    // ---------------------------------------------------------
+    // Layout / Position Helpers
+    // ---------------------------------------------------------
+
+    /** Returns button height in px. */
+    open fun getHeightPx(): Int = ShadowHelper.dpToPxByDensity(getRowSpan())
+
+    /** Returns button width in px. */
+    open fun getWidthPx(): Int = ShadowHelper.dpToPxByDensity(getColumnSpan())
+
+    /** Whether the button is aligned to top for positioning rules. */
+    open fun isAlignParentTop(): Boolean = isAlignParentTop
+
+    /** Whether the button is aligned to bottom for positioning rules. */
+    open fun isAlignParentBottom(): Boolean = isAlignParentBottom
+
+    /** Whether the button is aligned to start for positioning rules. */
+    open fun isAlignParentStart(): Boolean = isAlignParentStart
+
+    /** Whether the button is aligned to end for positioning rules. */
+    open fun isAlignParentEnd(): Boolean = isAlignParentEnd
+
+    // ---------------------------------------------------------
+    // Text / Icon Getters
+    // ---------------------------------------------------------
+
+    /** Returns resource key for button title. */
+    open fun getTitleKey(): String = titleKey
+
+    /** Optional left icon resource id for button rendering. */
+    open fun getLeftIcon(): Int? = leftIcon
+
+    // ---------------------------------------------------------
+    // Visual Configuration
+    // ---------------------------------------------------------
+
+    /** Returns the background resource. */
+    fun getBackground(): Int = background
+
+    /** Returns background resource used for ripple/disabled state. */
+    fun getRippleDisabledRes(): Int = rippleDisabledRes
+
+    /** Whether to show filled background style. */
+    override fun isExpanded(): Boolean = isFilledBackground
+
+    // Like setHidden, this changes the field without notifyPropertyChanged, unlike setEnabled.
+    override fun setExpanded(value: Boolean) {
+        this.isFilledBackground = value
+    }
+
+    /** Returns the timer duration in seconds. */
+    open fun getDurationSecond(): Int = durationSecond
+
+    // ---------------------------------------------------------
+    // Visibility / Enable Flags
+    // ---------------------------------------------------------
+
+    /** Returns whether padding is added to the button. */
+    override fun isHidden(): Boolean = addPadding
+
+    override fun setHidden(value: Boolean) {
+        this.addPadding = value
+    }
+
+    /** Returns whether button is enabled for interaction. */
+    open fun isEnabled5(): Boolean = enabled
+
+    /** Controls whether a timer (countdown) should start. */
+    open fun isStartTimer(): Boolean = startTimer
+
+    // ---------------------------------------------------------
+    // Actions / Callbacks
+    // ---------------------------------------------------------
+
+    /**
+     * Returns the action executed when the button is clicked.
+     */
+    open fun getButtonClick(): ((View) -> Unit)? = onButtonClick
+
+
+    /**
+     * Returns the action executed when a timer completes.
+     */
+    open fun getFinishTimerAction(): ((View) -> Unit)? = finishTimerAction
+
+    /**
+     * Invokes the finish-timer action, if set, with a new view built from the application context.
+     */
+    override fun onReset() {
+        // Does nothing without a finish action. The View passed is new on every call and is
+        // attached to no window or parent, so it gives no access to the real button.
+        val timerAction = getFinishTimerAction()
+        timerAction?.invoke(View(FupsApplication.contextInstance.applicationContext))
+    }
+    // ---------------------------------------------------------
+    // Click Throttle (prevents double-click)
+    // ---------------------------------------------------------
+    companion object ClickThrottle {
+        /**
+         * Shared by all ButtonSection instances, so an accepted click on any button blocks every
+         * button for the delay. Starting at 0 lets the first click through.
+         */
+        private var lastClickTime = 0L
+        private val clickDelay = Defaults.timeoutMillis
+        private val halfClickDelay = clickDelay / 2
+
+        /**
+         * Accepts a click at least clickDelay ms after the last accepted one and records its time.
+         * The lock keeps the check and the update atomic across threads.
+         */
+        fun isClickAllowed(): Boolean {
+            synchronized(ClickThrottle::class.java) {
+                val currentTime = System.currentTimeMillis()
+
+                return if (currentTime - lastClickTime >= clickDelay) {
+                    lastClickTime = currentTime
+                    true
+                } else false
+            }
+        }
+
+        /** Same as [isClickAllowed], with half the delay. */
+        fun isHalfDelayAllowed(): Boolean {
+            // Shares lastClickTime with isClickAllowed, so a click accepted here also restarts the
+            // full delay. With a 1000 ms delay, a click 600 ms after the last one passes here but
+            // not there.
+            synchronized(ClickThrottle::class.java) {
+                val currentTime = System.currentTimeMillis()
+                return if (currentTime - lastClickTime >= halfClickDelay) {
+                    lastClickTime = currentTime
+                    true
+                } else false
+            }
+        }
+    }
+
+
+    /**
+     * Applies clearFragmentFocus to every fragment of the hosting [FupsHost]
+     * and to its current fragment.
+     *
+     * @param view The view from which to extract the parent Activity
+     */
+    private fun dispatchToFragments(view: View) {
+        // Extract the hosting Activity from the view's context
+        val context = view.context
+        // A missing context, or an activity that is not a FupsHost, clears nothing. The current
+        // fragment is cleared after the list, so if it is also listed it is cleared twice.
+        val activity = context?.let { findActivity(it) }
+
+        if (activity is FupsHost) {
+            activity.fragmentManager.fragments.forEach { fragment ->
+                clearFragmentFocus(fragment)
+            }
+
+            // Apply clearFragmentFocus to the current fragment as well
+            activity.getCurrentFragment()?.let { currentFragment ->
+                clearFragmentFocus(currentFragment)
+            }
+        }
+    }
+
+    /**
+     * Performs a click action on the button with dispatch to fragments.
+     *
+     * This method:
+     * 1. Checks if the click is allowed based on throttle
+     * 2. Dispatches to all fragments of the host
+     * 3. Posts the click action to the view
+     *
+     * @param view The view that was clicked
+     */
+    fun performClick(view: View) {
+        // With no click handler the throttle is never consulted, so the shared click window is not
+        // used up.
+        getButtonClick()?.let { clickHandler ->
+            if (isClickAllowed()) {
+                // Focus is cleared first and synchronously. The handler is posted to the view, so
+                // it runs later, not inside this call.
+                dispatchToFragments(view)
+                view.post { runClick(clickHandler, view) }
+            }
+        }
+    }
+
+    /**
+     * Executes the provided click handler.
+     *
+     * @param clickHandler The action to execute
+     * @param view The view being clicked
+     */
+    private fun runClick(clickHandler: (View) -> Unit, view: View) {
+        clickHandler(view)
+    }
+
+    /**
+     * Updates the enabled state of the button and notifies observers.
+     *
+     * @param value true to enable, false to disable
+     */
+    open fun setEnabled(value: Boolean) {
+        enabled = value
+        // Subclasses that override this send CodeConstants.CODE_47 as well.
+        notifyPropertyChanged(CodeConstants.CODE_47)
+    }
+}

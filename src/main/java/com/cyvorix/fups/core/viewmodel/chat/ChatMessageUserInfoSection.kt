@@ -1,0 +1,42 @@
+package com.cyvorix.fups.core.viewmodel.chat
+
+import app.contacts.ResourceHelper
+import com.cyvorix.fups.core.R
+import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+
+class ChatMessageUserInfoSection(var icon: String? = null, var imageSource: String? = null, var userFullName: String = "", var date: String = "", var time: String = "", val iconColor: Int = ResourceHelper.getColor(R.color.colorPrimaryText), var isFilledBackground: Boolean = false, var addPadding: Boolean = false, private val itemIndex: Int = -1) : DataTransferObject() {
+    private val layoutId = R.layout.section_chat_message_user_info
+    /**
+     * Both flags are fixed at construction, so assigning icon later does not change them.
+     */
+    val hasIcon = !icon.isNullOrEmpty()
+    val iconEmpty = icon.isNullOrEmpty()
+
+    /**
+     * The base hidden flag is stored in addPadding, and the expanded flag below is stored in
+     * isFilledBackground.
+     */
+    override fun isHidden(): Boolean {
+        return addPadding
+    }
+
+    override fun setHidden(hidden: Boolean) {
+        addPadding = hidden
+    }
+
+    override fun isExpanded(): Boolean {
+        return isFilledBackground
+    }
+
+    override fun setExpanded(expand: Boolean) {
+        isFilledBackground = expand
+    }
+
+    override fun getRow(): Int {
+        return layoutId
+    }
+
+    override fun getColumn(): Int {
+        return itemIndex
+    }
+}

@@ -1,0 +1,42 @@
+package com.cyvorix.fups.core.viewmodel.header
+
+import androidx.appcompat.widget.SearchView
+import extensions.stripHashes
+import com.cyvorix.fups.core.R
+
+class SearchViewCardSection(
+
+    private val query: String = "",
+    private var queryHintKey: String = "",
+    private val onQueryTextListener: SearchView.OnQueryTextListener,
+    isFilledBackground: Boolean = false,
+    private val itemIndex: Int = -1,
+) :
+   SearchViewSection (query, queryHintKey, onQueryTextListener, 0, 0 , isFilledBackground, itemIndex){
+    /**
+     * Reads this class's own queryHintKey, passed through stripHashes.
+     */
+    override var queryHint: String
+        get() = queryHintKey.stripHashes()
+        // the new hint is stored by the base section only
+        set(value) { super.queryHint = value }
+    override var isExpanded: Boolean = isFilledBackground
+    override fun getRow(): Int {
+        return layoutId
+    }
+    /**
+     * Bordered layout used in place of the base section's layout.
+     */
+    private val layoutId = R.layout.item_search_view_with_border;
+
+    override fun getOnQueryTextListener(): SearchView.OnQueryTextListener {
+        return this.onQueryTextListener;
+    }
+    override fun getColumn(): Int {
+        return itemIndex
+    }
+
+    override fun getQuery(): String {
+        return query
+    }
+}

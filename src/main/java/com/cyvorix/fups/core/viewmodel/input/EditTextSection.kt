@@ -1,0 +1,121 @@
+package com.cyvorix.fups.core.viewmodel.input
+
+import android.text.InputType
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import androidx.core.view.c0_2
+import androidx.databinding.Bindable
+import com.cyvorix.fups.core.R
+import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+import com.cyvorix.fups.core.view.input.FupsInputText
+import kotlin.sequences.c_2
+import z0.a_2
+
+/**
+ * Base section for one text input. Some inherited accessors carry its settings: width and height
+ * hold the start and end margins, expanded holds the filled-background flag, hidden holds the
+ * padding flag and column holds itemIndex.
+ */
+open class EditTextSection(
+    value: String = "",
+    titleKey: String,
+    open val inputFocusable: Boolean = true,
+    open val isInputReadOnly: Boolean = false,
+    isVisible: Boolean = true,
+    open val onFocusChange: ((View?, Boolean) -> Unit)? = null,
+    open val onTextChange: ((View) -> Unit)? = null,
+    open val onTextComplete: ((View) -> Unit)? = { (it as FupsInputText).clearText() },
+    val fontRes: Int? = R.font.semibold,
+    private var marginStart: Int = 0,
+    private var marginEnd: Int = 0,
+    open val inputType: Int = InputType.TYPE_CLASS_TEXT,
+    open val maxLength: Int = 0,
+    open val isEmojiRestrict: Boolean = true,
+    open val isLatinRestrict: Boolean = false,
+    open val isSpecialCharacterRestrict: Boolean = false,
+    open val imeOptions: Int = EditorInfo.IME_ACTION_DONE,
+    val infoEndIconVisible: Boolean = false,
+    val onEndIconClick: ((View) -> Unit)? = null,
+    private var isFilledBackground: Boolean = false,
+    private var addPadding: Boolean = false,
+    private val itemIndex : Int = -1
+) : DataTransferObject() {
+
+    @get:Bindable
+    open var text: String = value
+        set(value) {
+            field = value
+            // Notifies on every assignment, even when the value is unchanged.
+            notifyPropertyChanged(a_2.c0)
+        }
+
+    @get:Bindable
+    var title: String = titleKey
+        set(value) {
+            field = value
+            notifyPropertyChanged(a_2.a0)
+        }
+
+    @get:Bindable
+    open var hint: String = ""
+        set(value) {
+            field = value
+            notifyPropertyChanged(a_2.u)
+        }
+
+    @Bindable
+    override var visible: Boolean = isVisible
+        set(value) {
+            field = value
+            notifyPropertyChanged(a_2.e0)
+        }
+
+    override fun getRow(): Int {
+        return R.layout.section_edit_text
+    }
+
+    // Margins are returned as given, with no dp-to-px conversion.
+    override fun getWidth(): Int {
+        return marginStart
+    }
+
+    override fun getHeight(): Int {
+        return marginEnd
+    }
+
+    override fun getIsExpanded(): Boolean {
+        return isFilledBackground
+    }
+
+    override fun setIsExpanded(boolean: Boolean) {
+        isFilledBackground = boolean
+    }
+
+    override fun getIsHidden(): Boolean {
+        return addPadding
+    }
+
+    override fun getColumn(): Int {
+        return itemIndex
+    }
+
+    override fun setIsHidden(boolean: Boolean) {
+        addPadding = boolean
+    }
+
+    // Null means no input view was found, which differs from invalid input (false).
+    fun isTextValid(): Boolean? {
+        return findTextInput()?.isValidInput()
+    }
+
+    fun clearText() = findTextInput()?.clearText()
+
+    // The input view is the first child of the section's parent view
+    open fun findTextInput(): FupsInputText? {
+        // Null when there is no parent view or the found child is not a FupsInputText.
+        return parentView?.run {
+            c_2.q(c0_2.a(this))
+        } as? FupsInputText
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.cyvorix.fups.core.viewmodel.input
+
+import android.view.View
+import androidx.databinding.Bindable
+import com.cyvorix.fups.core.R
+import com.cyvorix.fups.core.view.input.FupsInputText
+import z0.a_2
+
+class ExpiryDateTextSection(
+    expiryDate: String = "",
+    titleKey: String = "",
+    onTextComplete: ((View) -> Unit)? = { (it as FupsInputText).clearText() },
+    private var isFilledBackground: Boolean = true,
+    private val itemIndex: Int = -1,
+) : EditTextSection(
+    value = expiryDate,
+    titleKey = titleKey,
+    isInputReadOnly = false,
+    isVisible = true,
+    onFocusChange = null,
+    onTextChange = null,
+    onTextComplete = onTextComplete,
+    maxLength = 5,
+    itemIndex = itemIndex,
+) {
+    // Until this class finishes initialising, this property reads null, so base-class init cannot
+    // rely on it.
+    override val onTextComplete: ((View) -> Unit)? = onTextComplete
+
+    @get:Bindable
+    override var hint: String = ""
+        set(value) {
+            field = value
+            notifyPropertyChanged(a_2.u)
+        }
+
+    @get:Bindable
+    override var text: String = expiryDate
+        set(value) {
+            field = value
+            notifyPropertyChanged(a_2.c0)
+        }
+
+    override fun getRow(): Int {
+        return R.layout.section_edit_expiry_date
+    }
+
+    // The base keeps its own private filled-background flag, which stays false because it is not
+    // passed up. This override makes the flag declared here, true by default, the one used.
+    override fun getIsExpanded(): Boolean {
+        return isFilledBackground
+    }
+
+    override fun setIsExpanded(boolean: Boolean) {
+        isFilledBackground = boolean
+    }
+
+    override fun getColumn(): Int {
+        return itemIndex
+    }
+}

@@ -1,0 +1,135 @@
+package com.cyvorix.fups.core.viewmodel.input
+
+import android.view.View
+import androidx.core.view.c0_2
+import androidx.databinding.Bindable
+import app.contacts.AccountNameHelper
+import app.contacts.ShadowHelper
+import com.cyvorix.fups.core.R
+import com.cyvorix.fups.core.view.input.FupsInputText
+import com.cyvorix.fups.core.view.input.TextInputIbanNumber
+import kotlin.sequences.c_2
+import z0.a_2
+
+/**
+ * Section holding an IBAN number input.
+ * */
+class IbanNumberTextSection(
+    titleKey: String = "",
+    ibanNumber: String = AccountNameHelper.getAccountName(),
+    onFocusChange: ((View?, Boolean) -> Unit)? = null,
+    onTextChange: ((View) -> Unit)? = null,
+    onTextComplete: ((View) -> Unit)? = { (it as FupsInputText).clearText() },
+    @Transient private val marginTop: Int = 0,
+    @Transient private val marginBottom: Int = 0,
+    @Transient private val marginStart: Int = 0,
+    @Transient private val marginEnd: Int = 0,
+    override val inputFocusable: Boolean = true,
+    private val widthInDp: Int = 0,
+    private val heightInDp: Int = 0,
+    val isAlignParentTop: Boolean = false,
+    val isAlignParentBottom: Boolean = false,
+    val isAlignParentStart: Boolean = false,
+    val isAlignParentEnd: Boolean = false,
+    private var isFilledBackground: Boolean = false,
+    private var addPadding: Boolean = false,
+    private val itemIndex: Int = -1,
+) : EditTextSection(
+    value = ibanNumber,
+    titleKey = titleKey,
+    isInputReadOnly = false,
+    isVisible = true,
+    onFocusChange = onFocusChange,
+    onTextChange = onTextChange,
+    onTextComplete = onTextComplete,
+    itemIndex = itemIndex,
+) {
+    // Null also when the child is a FupsInputText of another kind, so a plain input does not match
+    // here.
+    override fun findTextInput(): TextInputIbanNumber? {
+        return parentView?.run {
+            c_2.q(c0_2.a(this))
+        } as? TextInputIbanNumber
+    }
+
+    override val onFocusChange: ((View?, Boolean) -> Unit)? = onFocusChange
+
+    override val onTextChange: ((View) -> Unit)? = onTextChange
+
+    override val onTextComplete: ((View) -> Unit)? = onTextComplete
+
+    // Unlike the base, margins are converted from dp to px. Height carries the end margin and
+    // width the start margin.
+    override fun getHeight(): Int {
+        return ShadowHelper.dpToPxByDensity(marginEnd)
+    }
+
+    override fun getWidth(): Int {
+        return ShadowHelper.dpToPxByDensity(marginStart)
+    }
+
+    // Spans return the raw dp sizes. widthPx and heightPx give the converted values.
+    override fun getColumnSpan(): Int {
+        return widthInDp
+    }
+
+    override fun getRowSpan(): Int {
+        return heightInDp
+    }
+
+    // Top and bottom margins come back in px as min cell width and height. Like the other margins
+    // they are @Transient, so field-based serializers skip them.
+    override fun getMinCellWidth(): Int {
+        return ShadowHelper.dpToPxByDensity(marginTop)
+    }
+
+    val widthPx: Int get() = ShadowHelper.dpToPxByDensity(columnSpan)
+
+    override fun getMinCellHeight(): Int {
+        return ShadowHelper.dpToPxByDensity(marginBottom)
+    }
+
+    val heightPx: Int get() = ShadowHelper.dpToPxByDensity(rowSpan)
+
+    // These flags are not passed to the base, whose copies stay false, so these overrides make
+    // them the ones read and written.
+    override fun getIsExpanded(): Boolean {
+        return isFilledBackground
+    }
+
+    override fun setIsExpanded(boolean: Boolean) {
+        isFilledBackground = boolean
+    }
+
+    override fun getIsHidden(): Boolean {
+        return addPadding
+    }
+
+    override fun setIsHidden(boolean: Boolean) {
+        addPadding = boolean
+    }
+
+    // When no ibanNumber is given, the default calls AccountNameHelper.getAccountName() again on
+    // each construction.
+    @get:Bindable
+    override var text: String = ibanNumber
+        set(value) {
+            field = value
+            notifyPropertyChanged(a_2.c0)
+        }
+
+    @get:Bindable
+    override var hint: String = ""
+        set(value) {
+            field = value
+            notifyPropertyChanged(a_2.u)
+        }
+
+    override fun getColumn(): Int {
+        return itemIndex
+    }
+
+    override fun getRow(): Int {
+        return R.layout.section_iban_number
+    }
+}

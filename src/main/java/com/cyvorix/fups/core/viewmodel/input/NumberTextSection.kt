@@ -1,0 +1,45 @@
+package com.cyvorix.fups.core.viewmodel.input
+
+import android.view.View
+import binding.BR
+import com.cyvorix.fups.core.R
+import com.cyvorix.fups.core.view.input.FupsInputText
+
+/**
+ * Only value, titleKey, onTextComplete, the end-icon arguments and itemIndex reach the base
+ * constructor. maxLength, isFilledBackground and addPadding take effect only through their
+ * overrides.
+ */
+class NumberTextSection(
+    titleKey: String = "",
+    value: String = "",
+    isInputReadOnly: Boolean = false,
+    override val maxLength: Int = 0,
+    override val onTextComplete: ((View) -> Unit)? = { (it as FupsInputText).completeInput() },
+    infoEndIconVisible: Boolean = false,
+    onEndIconClick: ((View) -> Unit)? = null,
+    override var isFilledBackground: Boolean = false,
+    override val itemIndex: Int = -1,
+    override var addPadding: Boolean = false
+): EditTextSection(value, titleKey, onTextComplete = onTextComplete, infoEndIconVisible = infoEndIconVisible,
+    onEndIconClick = onEndIconClick, itemIndex = itemIndex) {
+
+    override val row: Int
+        get() = R.layout.section_edit_number_text
+
+    override var text: String = value
+        set(value) {
+            field = value
+            notifyPropertyChanged(BR.text)
+        }
+
+    override var errorText: String = ""
+        set(value) {
+            field = value
+            notifyPropertyChanged(BR.errorText)
+        }
+
+    // Fixed at construction, with no setter and no change notification.
+    override val isInputReadOnly: Boolean = isInputReadOnly
+
+}

@@ -1,0 +1,52 @@
+package com.cyvorix.fups.core.viewmodel.line
+
+import com.cyvorix.fups.core.R
+import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+import app.contacts.ShadowHelper
+
+/**
+ * Unlike LineSection, the background defaults to filled, and there is no extra-padding option.
+ */
+class LineWithTextSection(
+    private val titleKey: String = "",
+    private val isThin: Boolean = true,
+    private val addTopBottomPadding: Boolean = true,
+    private var isFilledBackground: Boolean = true,
+    private var addPadding: Boolean = false,
+    private val itemIndex: Int = -1
+) : DataTransferObject() {
+
+    private val layoutRes = R.layout.section_line_with_text
+    private val thickness = if (isThin) 1 else 3
+    /**
+     * Top and bottom padding are both 8 dp when enabled, otherwise 0.
+     */
+    private val topPadding = if (addTopBottomPadding) 8 else 0
+    private val bottomPadding = if (addTopBottomPadding) 8 else 0
+
+    override fun isExpanded(): Boolean = isFilledBackground
+
+    override fun getRow(): Int = layoutRes
+
+    fun getThickness(): Int = ShadowHelper.dpToPxByDensity(thickness)
+
+    override fun setHidden(hidden: Boolean) { this.addPadding = hidden }
+
+    override fun isHidden(): Boolean = addPadding
+
+    override fun setExpanded(expanded: Boolean) { this.isFilledBackground = expanded }
+
+    fun getTitleKey() = titleKey
+
+    override fun getColumn(): Int = itemIndex
+
+    /**
+     * Minimum height uses the bottom padding and minimum width uses the top padding, both in
+     * pixels.
+     */
+    override fun getMinCellHeight(): Int = ShadowHelper.dpToPxByDensity(bottomPadding)
+
+    override fun getMinCellWidth(): Int = ShadowHelper.dpToPxByDensity(topPadding)
+
+
+}

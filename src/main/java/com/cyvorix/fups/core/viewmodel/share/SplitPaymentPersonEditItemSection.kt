@@ -1,0 +1,179 @@
+package com.cyvorix.fups.core.viewmodel.share
+
+import android.view.View
+import androidx.databinding.Bindable
+import com.cyvorix.fups.core.BR
+import com.cyvorix.fups.core.R
+import com.cyvorix.fups.core.enums.SplitPaymentPersonAcceptAndPaymentStatus
+import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+import com.cyvorix.fups.core.model.dto.common.CurrencyResponse
+import com.cyvorix.fups.core.model.dto.splitpayment.SplitPaymentPersonResponse
+import com.cyvorix.fups.core.model.simple.Money
+import com.cyvorix.fups.core.model.simple.MoneyInterface
+import com.cyvorix.fups.core.util.ContactCache
+import com.cyvorix.fups.core.view.input.MoneyAmountEditText
+import app.contacts.ProfileImageProvider
+import extensions.stripHashes
+import java.math.BigDecimal
+
+/**
+ * Editable row for one split-payment participant. A missing receiverPersonId becomes "0", so the
+ * image lookup uses id 0. A missing full name falls back to the cached contact name or the
+ * formatted phone number.
+ */
+class SplitPaymentPersonEditItemSection(
+    // region parameters
+    private val response: SplitPaymentPersonResponse,
+    private val currencyResponse: CurrencyResponse?,
+    private val id: String = (response.receiverPersonId ?: 0L).toString(),
+    private val phoneNumber: String = response.receiverFullPhoneNumber ?: "",
+    private val fullName: String = response.receiverPersonFullName ?: ContactCache.getInstance().getNameOrFormattedNumber(phoneNumber),
+    private var imageSource: String = ProfileImageProvider.getSmallImageUriById(id.toLong()),
+    private var iconText: String = fullName,
+    override var isEdited: Boolean = false,
+    private val errorLayoutOnly: Boolean = false,
+    private val isOwner: Boolean = false,
+    private val showOwnerStatus: Boolean = false,
+    private var showMoney: Boolean = false,
+    private var didSelect: ((View, DataTransferObject) -> Unit)?,
+    private val onFocusChange: ((View, Boolean) -> Unit)? = null,
+    private var hideLine: Boolean = false,
+    private var isFilledBackground: Boolean = false,
+    private val itemIndex : Int = -1,
+    //endregion
+) : ConfigureContactItemSection(
+    id = id,
+    _phoneNumber = phoneNumber,
+    _imageSource = imageSource,
+    _fullName = fullName,
+    iconFontText = iconText,
+    didSelect = didSelect,
+    hideLine = hideLine,
+    showMoney = showMoney,
+    expanded = isFilledBackground,
+    _onFocusChange = onFocusChange,
+    isEdited = isEdited
+){
+    override val row : Int = R.layout.section_split_payment_person_edit_item
+
+
+    /**
+     * Starts at participantAmount in the response currency. setMoney replaces it and notifies the
+     * binding so the field redraws.
+     */
+    private var money : MoneyInterface = Money(response.participantAmount, currencyResponse)
+    @Bindable
+    override fun getMoney() : MoneyInterface {
+        return money
+    }
+
+    override fun setMoney(value : MoneyInterface){
+        money = value
+        notifyPropertyChanged(BR.money)
+
+    }
+    private var inputFocusable : Boolean = response.isEditable
+    @Bindable
+    override fun getInputFocusable() = response.isEditable
+    override fun setInputFocusable(value: Boolean) {
+        inputFocusable = value
+        notifyPropertyChanged(BR.inputFocusable)
+    }
+
+    private var isRemovable : Boolean = !response.isDeletable
+    override fun isModified() : Boolean = isRemovable
+
+    private var errorMessage: String = ""
+
+    /**
+     * Needs a bound layout, because the !! throws while parentLayout is still null.
+     */
+    fun getAmountEditText() : MoneyAmountEditText = parentLayout!!.findViewById(R.id.sectionSplitPaymentPersonEditItemMoney)
+
+    /**
+     * Amount this participant counts for. Rejected and removed participants count zero. A partial
+     * payment counts what was already sent. Every other status counts the current, possibly
+     * edited, money value.
+     */
+    fun getAmountByStatus() = when(response.acceptAndPaymentStatus)
+    {
+        SplitPaymentPersonAcceptAndPaymentStatus.REJECTED,
+        SplitPaymentPersonAcceptAndPaymentStatus.REMOVED -> BigDecimal.ZERO
+        SplitPaymentPersonAcceptAndPaymentStatus.ACCEPTED_AND_PAYMENT_IS_DONE_PARTIALLY -> response.participantAmountSent
+        else -> money.value
+    }
+    override fun getHideLine() : Boolean = hideLine
+    override fun setHideLine(hideLine: Boolean) { this.hideLine = hideLine }
+    override fun getShowMoney() : Boolean = showMoney
+    override fun setShowMoney(showMoney: Boolean) { this.showMoney = showMoney }
+    override fun setExpanded(expanded: Boolean) { isFilledBackground = expanded }
+    override fun getId() : String = id
+
+
+    /**
+     * With showOwnerStatus set, the owner reads "You" and takes the fully-paid colour, whatever
+     * the response status is.
+     */
+    fun getStatusText() = if (showOwnerStatus && isOwner) "You".stripHashes() else response.acceptAndPaymentStatus.localizedStatus
+    fun getStatusCode() =
+        if (showOwnerStatus && isOwner) SplitPaymentPersonAcceptAndPaymentStatus.ACCEPTED_AND_PAYMENT_IS_DONE_FULLY.color
+    else response.acceptAndPaymentStatus.color
+
+    @Bindable
+    fun getErrorMessage() : String = errorMessage
+    fun setErrorMessage(value: String)
+    {
+        errorMessage = value
+        // Pushes the message straight into the amount field, so it has the same bound-layout
+        // requirement as getAmountEditText.
+        getAmountEditText().setErrorMessage(value)
+        notifyPropertyChanged(BR.errorMessage)
+    }
+
+    fun getRemovable() : Boolean {
+        return response.isDeletable
+    }
+
+    override fun getDidSelect(): ((View, DataTransferObject) -> Unit)? {
+        return didSelect
+    }
+
+
+    override fun getOnFocusChange(): ((View, Boolean) -> Unit)? {
+        return onFocusChange
+    }
+
+    override val column: Int
+        get() = itemIndex
+
+    override fun getFullName(): String {
+        return fullName
+    }
+
+    override fun getPhoneNumber(): String {
+        return phoneNumber
+    }
+
+    override fun getImageSource(): String {
+        return imageSource
+    }
+
+    override fun setImageSource(value: String) {
+        this.imageSource = value
+    }
+
+    override fun getIconFontText(): String {
+        return iconText
+    }
+
+    fun getResponse() : SplitPaymentPersonResponse {
+        return response
+    }
+
+    fun getNote() = response.parenthesizedFormattedDateTime
+
+    fun getErrorLayoutOnly() : Boolean
+    {
+        return errorLayoutOnly
+    }
+}

@@ -1,0 +1,43 @@
+package com.cyvorix.fups.core.viewmodel.text
+
+import com.cyvorix.fups.core.CodeConstants
+import com.cyvorix.fups.core.R
+import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+
+/**
+ * Row model drawn with R.layout.section_account_and_balance. The expanded and hidden accessors of
+ * DataTransferObject hold the filled-background and padding flags here, so callers toggle styling
+ * through setExpanded and setHidden.
+ */
+class AccountAndBalanceSection(val accountName:String, private var titleKey:String  = "", private var isFilledBackground:Boolean = true,
+                               private var addPadding:Boolean = false, private val itemIndex:Int = -1): DataTransferObject() {
+
+    private  val layoutResId = R.layout.section_account_and_balance
+
+    override fun getRow() = layoutResId
+    override fun getColumn()= itemIndex
+
+    /**
+     * Returns the filled-background flag.
+     */
+    override fun isExpanded() = isFilledBackground
+    override fun setExpanded(isFilledBackground: Boolean) {
+        this.isFilledBackground = isFilledBackground
+    }
+
+    /**
+     * Returns the padding flag.
+     */
+    override fun isHidden() = addPadding
+    override fun setHidden(addPadding: Boolean) {
+        this.addPadding = addPadding
+    }
+
+    fun getTitleKey() = titleKey
+    fun setTitleKey(titleKey: String) {
+        this.titleKey = titleKey
+        // Notifies observers bound to CodeConstants.iTitleKey so the title view picks up the new
+        // key.
+        notifyPropertyChanged(CodeConstants.iTitleKey)
+    }
+}

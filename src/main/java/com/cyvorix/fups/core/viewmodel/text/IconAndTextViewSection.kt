@@ -1,0 +1,94 @@
+package com.cyvorix.fups.core.viewmodel.text
+
+import android.view.View
+import com.cyvorix.fups.core.R
+import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+import com.cyvorix.fups.core.viewmodel.button.ButtonSection
+import app.dateutil.stripHashes
+import app.contacts.ResourceHelper
+import app.contacts.ShadowHelper
+import binding.PropertyIds
+
+/**
+ * Icon-font glyph beside a text, with colors that can change after binding. The margins come out
+ * through the cell-size accessors, as in EPinIconAndTextSection.
+ */
+class IconAndTextViewSection(val icon: String = ResourceHelper.getString(R.string.font_icon_okay), text: String ="", textSpanned: CharSequence? = null,
+                             val iconFontFamily: Int = R.font.icon,
+                             private var iconColor: Int = ResourceHelper.getColor(R.color.colorDisabled),
+                             val iconSize: Float = ResourceHelper.getDimension(R.dimen.textSize12),
+                             val textFontFamily: Int = R.font.regular,
+                             private var textColor: Int = ResourceHelper.getColor(R.color.colorDisabled),
+                             val textSize: Float = ResourceHelper.getDimension(R.dimen.textSize12), @Transient private val marginTop: Int = 0, @Transient private val marginBottom: Int = 0,
+                             @Transient private val marginStart: Int = 0, @Transient private val marginEnd: Int = 0,
+                             private val iconMarginEnd: Int = ShadowHelper.dpToPxByDensity(6),
+                             val didSelect: ((View, DataTransferObject) -> Unit)? = null, private var isFilledBackground:Boolean = false,
+                             private var addPadding:Boolean = false, private val itemIndex:Int = -1): DataTransferObject() {
+
+    private  val layoutResId = R.layout.section_icon_and_text_view
+    /**
+     * Supplied styled text wins. Otherwise the plain text is passed through stripHashes, and the
+     * plain text itself is not kept.
+     */
+    val textSpanned = textSpanned ?: text.stripHashes()
+    fun dispatchSelect(view: View, dto: DataTransferObject) {
+        // Returns early with no handler, so a row without a handler never consumes the click
+        // throttle.
+        didSelect?: run { return }
+        // The throttle is shared with ButtonSection, so rapid taps across all such controls are
+        // limited together.
+        if(ButtonSection.clickThrottle.isAllowed()) didSelect?.invoke(view, dto)
+    }
+    override fun getRow() = layoutResId
+    override fun getColumn()= itemIndex
+
+    override fun isExpanded() = isFilledBackground
+    override fun setExpanded(isFilledBackground: Boolean) {
+        this.isFilledBackground = isFilledBackground
+    }
+
+    override fun isHidden() = addPadding
+    override fun setHidden(addPadding: Boolean) {
+        this.addPadding = addPadding
+    }
+
+    override fun getMinCellHeight(): Int {
+        return ShadowHelper.dpToPxByDensity(marginBottom)
+    }
+
+    override fun getMinCellWidth(): Int {
+        return ShadowHelper.dpToPxByDensity(marginTop)
+    }
+
+    override fun getHeight(): Int {
+        return ShadowHelper.dpToPxByDensity(marginEnd)
+    }
+
+    override fun getWidth(): Int {
+        return ShadowHelper.dpToPxByDensity(marginStart)
+    }
+
+
+    fun getIconMarginEnd(): Int {
+        return iconMarginEnd
+    }
+
+    fun getIconColor(): Int {
+        return iconColor
+    }
+
+    fun getTextColor(): Int {
+        return textColor
+    }
+
+    fun setIconColor(iconColor: Int) {
+        this.iconColor = iconColor
+        // Notifies iIconColor so a bound icon recolors without a rebind.
+        notifyPropertyChanged(PropertyIds.iIconColor)
+    }
+    fun setTextColor(textColor: Int) {
+        this.textColor = textColor
+        // Notifies iTextColor so a bound text recolors without a rebind.
+        notifyPropertyChanged(PropertyIds.iTextColor)
+    }
+}

@@ -1,0 +1,43 @@
+package com.cyvorix.fups.core.viewmodel.text
+
+import android.view.View
+import com.cyvorix.fups.core.R
+import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+import app.contacts.ResourceHelper
+import binding.PropertyIds
+
+/**
+ * Base for plain text rows. Subclasses may override the style values and title accessors.
+ */
+open class TextSection(titleKey:String ,
+                       open val textAlignment: Int = 2,
+                       open val textSize: Float =  ResourceHelper.getDimension(R.dimen.textSize12),
+                       open val textColor: Int =ResourceHelper.getColor(R.color.colorSubText),
+                       val onClickEvent: ((View) -> Unit)? = null, open val fontFamily:Int = R.font.regular,  private var isFilledBackground:Boolean = false,
+                       private var addPadding:Boolean = false, private val itemIndex:Int = -1): DataTransferObject() {
+
+    private  val layoutResId = R.layout.section_text
+
+    @Transient
+    private var titleKey: String = titleKey
+
+    override fun getRow() = layoutResId
+    override fun getColumn()= itemIndex
+
+    override fun isExpanded() = isFilledBackground
+    override fun setExpanded(isFilledBackground: Boolean) {
+        this.isFilledBackground = isFilledBackground
+    }
+
+    override fun isHidden() = addPadding
+    override fun setHidden(addPadding: Boolean) {
+        this.addPadding = addPadding
+    }
+
+    open fun getTitleKey(): String = titleKey
+    open fun setTitleKey(titleKey: String) {
+        this.titleKey = titleKey
+        // Notifies iTitleKey so bound views show the new title.
+        notifyPropertyChanged(PropertyIds.iTitleKey)
+    }
+}

@@ -1,0 +1,135 @@
+package com.cyvorix.handler.user
+
+import android.view.View
+import app.contacts.SecureTokenStore
+import app.dateutil.DateUtils
+import extensions.fillPlaceholder1
+import extensions.getHeaderValue
+import extensions.getLastOtpExpirySeconds
+import extensions.digitsOnly
+import extensions.stripHashes
+import extensions.toInternationalPhoneNumber
+import extensions.validateFormat
+import extensions.validateLengthMatches
+import extensions.validatePhoneNumber
+import app.login.LoginDirections
+import com.cyvorix.controller.dialog.message.showErrorMessage
+import com.cyvorix.controller.dialog.message.showExceptionMessage
+import com.cyvorix.controller.user.login.LoginController
+import com.cyvorix.fups.R
+import com.cyvorix.fups.core.ServiceFactory
+import com.cyvorix.fups.core.ServiceMethod
+import com.cyvorix.fups.core.enums.HeaderItem
+import com.cyvorix.fups.core.enums.HttpStatusCode
+import com.cyvorix.fups.core.enums.PageAction
+import com.cyvorix.fups.core.model.dto.base.BaseRequest
+import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
+import com.cyvorix.fups.core.model.dto.login.LoginRequest
+import com.cyvorix.fups.core.view.input.FupsInputText
+import com.cyvorix.fups.core.view.input.TextInputPhoneNumber
+import com.cyvorix.fups.core.viewmodel.button.ButtonSection
+import com.cyvorix.fups.core.viewmodel.dynamic.DynamicItemSection
+import com.cyvorix.fups.core.viewmodel.input.PinTextSection
+import com.cyvorix.handler.base.BaseHandler
+import com.cyvorix.model.poko.recyclerview.spinner.CountryAndPhoneNumberSection
+import com.cyvorix.model.service.CyvorixServiceDelegate
+
+class LoginHandler constructor(
+    private val controller: LoginController
+) : BaseHandler(), CyvorixServiceDelegate {
+
+    private var phoneNumberValid: Boolean = false
+    private var passwordValid: Boolean = false
+
+    private fun setSubmitEnabled(enabled: Boolean) {
+        val section = controller.findDtoAt(5) as? DynamicItemSection ?: return
+        (section.findItemByIndex(6) as? ButtonSection)?.setEnabled(enabled)
+    }
+
+    override fun handleRequestError(
+        exceptionInfo: ExceptionInfoResponse,
+        method: ServiceMethod,
+        request: BaseRequest
+    ) {
+        super.handleRequestError(exceptionInfo, method, request)
+        reloadData()
+        if (exceptionInfo.code == HttpStatusCode.Unauthorized.code) {
+            hideLoading()
+            showErrorMessage(
+                "",
+                message = fillPlaceholder1(
+                    key = "LoginWrongUserInfoErrorMessage",
+                    placeHolder1 = stripHashes(text = "DidYouForget")
+                ),
+                buttonText = "Ok"
+            )
+        } else {
+            hideLoading()
+            showExceptionMessage(exceptionInfo)
+        }
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    fun openNextPage(view: View?) {
+        val directions = LoginDirections.loginNextDirections()
+        navController.navigate(directions)
+    }
+
+    fun onFieldChanged(view: View, index: Int) {
+        if (view !is FupsInputText) return
+        when (index) {
+            3 -> {
+                if (view !is TextInputPhoneNumber) return
+                phoneNumberValid = validatePhoneNumber(view)
+            }
+
+            4 -> {
+                passwordValid = view.validateFormat()
+            }
+        }
+        setSubmitEnabled(phoneNumberValid && passwordValid)
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    fun onSubmitClicked(view: View) {
+        val phoneDto = controller.findDtoAt(2) as? CountryAndPhoneNumberSection ?: return
+        val passwordSection = controller.findDtoAt(4) as? PinTextSection ?: return
+        phoneNumberValid = phoneDto.hasErrorForKey("PhoneNumberFormatError")
+        passwordValid = passwordSection.validateLengthMatches(
+            errorCode = "LoginPasswordNumberOfCharactersWarning"
+        )
+        if (phoneNumberValid && passwordValid) {
+            clearBackStack()
+            val request = LoginRequest(
+                principalValue = phoneDto.countryAndPhoneText.digitsOnly(),
+                password = SecureTokenStore.shared.publicEncryptString(passwordSection.value)
+            )
+            ServiceFactory.Security.LOGIN.execute(this, request).call()
+        }
+    }
+
+    override fun <T> handleRequestSuccess(
+        response: T,
+        method: ServiceMethod,
+        request: BaseRequest,
+        headers: Map<String, Any>
+    ) {
+        if (method === ServiceFactory.Security.LOGIN) {
+            if (request !is LoginRequest) return
+            hideLoading()
+            reloadData()
+            val expirySeconds = headers.getLastOtpExpirySeconds()
+            val failDate = DateUtils.parseDate(getHeaderValue(headers, HeaderItem.LAST_FAIL_EVENT))
+            val failString = failDate?.let(DateUtils::formatDate)
+            navigateToPhoneNumberValidation(
+                pageAction = PageAction.LOGIN_TO_PHONE_VALIDATION,
+                lastOtpExpirySecondsHeader = expirySeconds,
+                loginRequest = request,
+                failDateString = failString,
+                protectedPhoneNumber = request.principalValue.toInternationalPhoneNumber(),
+                localCacheId = R.id.loginController,
+                pinRequired = false
+            )
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.cyvorix.model.cardview
+
+import com.cyvorix.fups.R
+import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+import com.cyvorix.fups.core.viewmodel.image.CircleBadgeImageViewSection
+import app.contacts.ResourceHelper
+
+class CurrencyCardViewSection(val titleKey: String, value: String="",
+                              val circleBadgeImageViewSection: CircleBadgeImageViewSection =CircleBadgeImageViewSection(title = String(), imageType = 3, badgeColor = ResourceHelper.getColor(R.color.colorCurrencyBuyIconBackground), badgeText = String(), badgeType = 3, isCircle = true),
+                              isFilledBackground : Boolean = false,addPadding: Boolean=false, itemIndex: Int = -1
+): DataTransferObject() {
+
+       /**
+        * The constructor value is set without notifying; only later assignments notify bound
+        * views.
+        */
+       var value :String=value
+        set(value) {
+            field =value
+            notifyPropertyChanged(170)
+        }
+
+      private  var addPadding:Boolean=addPadding
+        /**
+         * isHidden is backed by addPadding: reading or setting one reads or sets the other.
+         */
+        override var isHidden: Boolean
+            get() = addPadding
+            set(value) {
+                addPadding = value
+            }
+
+
+        private var isFilledBackground: Boolean = isFilledBackground
+        /**
+         * isExpanded is backed by isFilledBackground in the same way.
+         */
+        override var isExpanded: Boolean
+            get() = isFilledBackground
+            set(value) {
+                isFilledBackground = value
+            }
+
+    override val row= R.layout.section_currency_card_view
+
+    /**
+     * The column is the item index, which is -1 when none is given.
+     */
+    override val column=itemIndex
+}

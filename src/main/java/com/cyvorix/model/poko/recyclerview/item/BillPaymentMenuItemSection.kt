@@ -1,0 +1,40 @@
+package com.cyvorix.model.poko.recyclerview.item
+
+import android.view.View
+import com.cyvorix.fups.R
+import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+import app.contacts.ResourceHelper
+import app.contacts.ShadowHelper
+
+/**
+ * The marginStart and marginEnd defaults have already gone through dpToPxByDensity, so callers
+ * must pass pixels, not dp. Because layoutId is a constructor parameter, one section type can bind
+ * to other layouts. isNew is nullable, so readers must handle null as well as true and false.
+ */
+class BillPaymentMenuItemSection(val titleKey: String,
+                                 val description: String = "",
+                                 val onViewClick: ((view: View, section: DataTransferObject) -> Unit)? = null,
+                                 val iconSource: String? = null,
+                                 val imageSource: String? = null,
+                                 val isNew: Boolean? = false,
+                                 val background: Int = R.drawable.rounded_edittext,
+                                 val marginStart: Int = ShadowHelper.dpToPxByDensity(0),
+                                 val marginEnd: Int = ShadowHelper.dpToPxByDensity(0),
+                                 val iconFontSize: Float = ResourceHelper.getDimension2(R.dimen.textSizeDpi20),
+                                 val iconColor: Int = ResourceHelper.getColor(R.color.colorPrimaryText),
+                                 val titleColor: Int = ResourceHelper.getColor(R.color.colorPrimaryText),
+                                 val isCategoryItem: Boolean = false,
+                                 val tag: Long = 0,
+                                 private val showDivider: Boolean = true,
+                                 isFilledBackground: Boolean = false,
+                                 addPadding: Boolean = false,
+                                 itemIndex: Int = -1,
+                                 override val layoutId: Int = R.layout.item_bill_menu_query_input) : DataTransferObject() {
+
+    // isFilledBackground is exposed as the inherited isContainNotData.
+    override var isContainNotData: Boolean = isFilledBackground
+
+    override var isShowLoading: Boolean = addPadding
+
+    override val columnNumber: Int = itemIndex
+}

@@ -1,0 +1,40 @@
+package com.cyvorix.model.viewModel.card.chatsettings
+
+import android.view.View
+
+import com.cyvorix.fups.R
+import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+
+class ProfileWithStatusSection (
+  val name: String,
+  val personId: Long?,
+  private var statusMessage  : String?,
+  val onViewClick: ((View) -> Unit)? = null,
+  private var addPadding: Boolean = false,
+  private var isFilledBackground: Boolean = false,
+  private val itemIndex: Int = -1,
+) : DataTransferObject() {
+
+  override fun isHidden(): Boolean = addPadding
+  override fun setHidden(hide: Boolean) { addPadding = hide }
+  override fun isExpanded(): Boolean = isFilledBackground
+  override fun setExpanded(expand: Boolean) { isFilledBackground = expand }
+
+  private val layoutId: Int = R.layout.section_profile_with_status
+  override val row: Int get() = layoutId
+  override val column: Int get() = itemIndex
+  /**
+   * Use this setter rather than assigning statusMessage directly, since it also calls
+   * notifyPropertyChanged so observers see the new message. Passing null sets it to null.
+   */
+  fun setStatusMessageStatus(newStatusMessage: String?) {
+    this.statusMessage = newStatusMessage
+    notifyPropertyChanged(147)
+  }
+
+  fun getStatusMessage() = statusMessage
+
+
+
+
+}

@@ -1,0 +1,60 @@
+package com.cyvorix.model.viewModel.radio
+
+import android.view.View
+import com.cyvorix.fups.R
+import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+import com.cyvorix.fups.core.model.dto.billpayment.InvoiceAllWaitingResponse
+
+class InvoiceRadioButtonItemSection(
+    val response: InvoiceAllWaitingResponse,
+    val titleKey: String? = "",
+    val title: String? = "",
+    val descKey: String? = "",
+    val desc: String? = "",
+    val amountMoney: String? = "",
+    private var selected: Boolean = false,
+    private val hideLine: Boolean = false,
+    private var didSelectEvent: ((View, DataTransferObject) -> Unit)? = null,
+    private var isFilledBackground: Boolean = false,
+    private val itemIndex: Int = -1,
+) : DataTransferObject() {
+
+    private val layoutId: Int = R.layout.section_invoice_radio_button_item
+
+    override fun isSelected(): Boolean {
+        return selected
+    }
+
+    override fun setSelected(selected: Boolean) {
+        this.selected = selected
+        // Same id passed by RadioButtonItemSection when selection changes; setExpanded does not
+        // notify.
+        notifyPropertyChanged(136)
+    }
+
+    override fun getSectionLayoutId(): Int {
+        return layoutId
+    }
+
+    /**
+     * -1 when no index was passed.
+     */
+    override fun getColumn(): Int {
+        return itemIndex
+    }
+
+    /**
+     * The expanded flag is reused to carry the filled-background state.
+     */
+    override fun isExpanded(): Boolean {
+        return isFilledBackground
+    }
+
+    override fun setExpanded(expanded: Boolean) {
+        isFilledBackground = expanded
+    }
+
+    fun isHideLine(): Boolean {
+        return hideLine
+    }
+}

@@ -1,0 +1,266 @@
+package com.cyvorix.model.viewModel.splitPayment
+
+import androidx.databinding.ObservableArrayList
+
+import app.contacts.ResourceHelper
+import app.contacts.getCurrentMemberResponse
+import app.dateutil.fillPlaceholder1
+import app.dateutil.stripHashes
+import app.viewconfig.ViewConfigurable
+
+import com.cyvorix.controller.wallet.splitPayment.SplitPaymentSummaryController
+import com.cyvorix.fups.R
+import com.cyvorix.fups.core.UserSession
+import com.cyvorix.fups.core.enums.SplitPaymentTransactionSourceType
+import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface
+import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
+import com.cyvorix.fups.core.model.dto.card.CardResponse
+import com.cyvorix.fups.core.model.dto.splitpayment.CreateSplitPaymentRequest
+import com.cyvorix.fups.core.model.simple.Money
+import com.cyvorix.fups.core.viewmodel.EmptySection
+import com.cyvorix.fups.core.viewmodel.HeaderSection
+import com.cyvorix.fups.core.viewmodel.ReadOnlyTextInputOtpSection
+import com.cyvorix.fups.core.viewmodel.button.ButtonPositive
+import com.cyvorix.fups.core.viewmodel.dynamic.ShadowedDynamicItemSection
+import com.cyvorix.fups.core.viewmodel.header.InputTitleSection
+import com.cyvorix.fups.core.viewmodel.line.LineSection
+import com.cyvorix.fups.core.viewmodel.share.WalletSharingInfoItemSection
+import com.cyvorix.fups.core.viewmodel.text.AccountAndBalanceSection
+import com.cyvorix.fups.core.viewmodel.text.TitleValueAndInfoSection
+import com.cyvorix.fups.core.viewmodel.transaction.SelectedTransactionItemSection
+import com.cyvorix.section.cardview.IconTitleAndDescriptionSection
+
+class SplitPaymentCreationSummaryViewModel(val controller: SplitPaymentSummaryController) :
+    ViewConfigurable {
+
+    /**
+     * Sections are appended in screen order: source, account, the card or PIN block (independent
+     * payments only), persons, then the Approve button. Every step reads request, so
+     * controller.createRequest and its targetWallet must be set before this runs.
+     */
+    override fun configureView() {
+        configureSourceSection()
+        configureAccountSection()
+        if (sourceType == SplitPaymentTransactionSourceType.INDEPENDENT) {
+            // If the request has no card, or no card in the session matches its id, neither the
+            // card nor the PIN block is shown.
+            val cardResponse: CardResponse? = UserSession.instance.cards.find {
+                it.cardId == request.cardRequest?.cardId
+            }
+            // Virtual cards show the card details, other cards show the PIN
+            cardResponse?.let {
+                if (it.isVirtualCard)
+                    configureCardInformation(cardResponse = it)
+                else
+                    configurePinInformation(cardResponse = it)
+            }
+        }
+        configurePersonsSection()
+
+        val buttonPositive = ButtonPositive(
+            buttonText = "Approve",
+            onButtonClickCallback = controller.handler::okPressed
+        )
+
+        controller.addButton(buttonPositive)
+    }
+
+    fun configureAccountSection() {
+        controller.appendItemQuietly(
+            InputTitleSection(
+                sectionTitle = "chooseAccountAndNot",
+                false
+            )
+        )
+        val accountSection = ObservableArrayList<DataTransferObjectInterface>()
+        accountSection.add(
+            AccountAndBalanceSection(
+                accountTitle = wallet.name,
+                accountBalance = "walletBalanceTitle".fillPlaceholder1(
+                    wallet.availableBalance.formatDisplay()
+                )
+            )
+        )
+        // The divider and note row appear only for a non-empty description, which is also why the
+        // non-null assertion below holds.
+        if(!request.splitPaymentDesc.isNullOrEmpty()){
+            accountSection.add(
+                LineSection(hasHorizontalMargin = true)
+            )
+            accountSection.add(
+                TitleValueAndInfoSection(
+                    sectionTitle = request.splitPaymentDesc!!,
+                    descriptionTitle = "NoteTitle",
+                    sectionTitleTextColor = ResourceHelper.getColor(R.color.colorTitleTextDark),
+                    descriptionTextColor = ResourceHelper.getColor(R.color.colorPrimaryBroText)
+                )
+            )
+        }
+        // The account row and the optional note share one shadowed container.
+        controller.appendElement(
+            ShadowedDynamicItemSection(
+                items = accountSection
+            )
+        )
+    }
+
+
+    /**
+     * Builds the owner's row from the current member, always marked as successful.
+     */
+    fun createSharingInfoItem(): WalletSharingInfoItemSection {
+        val currentMember = getCurrentMemberResponse()
+        return WalletSharingInfoItemSection(
+            receiverPersonFullName = currentMember.fullName,
+            receiverPersonNumber = currentMember.fullPhoneNumber,
+            money = request.ownerMoney,
+            isSharingSuccessful = true,
+            receiverPersonId = currentMember.personId.id.toString()
+        )
+    }
+
+    fun configureSourceSection() {
+        controller.appendItemQuietly(
+            InputTitleSection(
+                sectionTitle = "paymentWillShare",
+                false
+            )
+        )
+        // Other source types still get the title above but no content under it.
+        when (sourceType) {
+            SplitPaymentTransactionSourceType.WALLET_TRANSACTION -> {
+                val sourceSection = SelectedTransactionItemSection(
+                    transaction = request.walletTransactionOrNull!!
+                )
+                controller.appendElement(sourceSection)
+            }
+
+            SplitPaymentTransactionSourceType.INDEPENDENT -> {
+                val items = ObservableArrayList<DataTransferObjectInterface>()
+                items.clear()
+                items.add(
+                    AccountAndBalanceSection(
+                        accountTitle = "Amount".stripHashes(),
+                        accountBalance = request.transactionMoney.formatDisplay()
+                    )
+                )
+                controller.appendElement(
+                    ShadowedDynamicItemSection(
+                        items = items
+                    )
+                )
+            }
+
+            else -> {}
+        }
+
+
+    }
+
+    fun configurePersonsSection() {
+        val persons = ObservableArrayList<DataTransferObjectInterface>()
+        persons.clear()
+        // The owner row goes first and uses ownerMoney rather than a participant amount.
+        if (request.isOwnerIncluded)
+            persons.add(createSharingInfoItem())
+        val currencyType = request.currencyType
+        // Every participant amount is shown in the request's single currency type.
+        request.splitPaymentPersons.forEachIndexed { index, it ->
+            persons.add(
+                WalletSharingInfoItemSection(
+                    receiverPersonFullName = it.fullName,
+                    receiverPersonNumber = it.fullPhoneNumber,
+                    money = Money(it.participantAmount, currencyType),
+                    isSharingSuccessful = true,
+                    receiverPersonId = it.receiverPersonId.toString(),
+                    shouldShowAsLastItem = index == request.splitPaymentPersons.size - 1
+                )
+            )
+        }
+        // The title is added after the list is built because it shows the row count, which
+        // includes the owner. For example, the owner plus 3 participants gives "(4)".
+        controller.appendItemQuietly(
+            InputTitleSection(
+                sectionTitle = "splitPaymentPersonTitleWithCount".fillPlaceholder1(
+                    "(${persons.size})"
+                )
+            )
+        )
+        controller.appendElement(ShadowedDynamicItemSection(persons))
+    }
+
+    fun configurePinInformation(cardResponse: CardResponse) {
+        controller.appendItemQuietly(
+            InputTitleSection(
+                sectionTitle = "PINInformation"
+            )
+        )
+        val items = ObservableArrayList<DataTransferObjectInterface>()
+        items.clear()
+        items.add(EmptySection(8))
+        items.add(
+            HeaderSection(
+                headerFamily = R.font.regular,
+                headerContentRes = "pinSetDescription",
+                textAlignment = 4,
+                contentTextColor = ResourceHelper.getColor(R.color.grayDarkest)
+            )
+        )
+        items.add(EmptySection(4))
+        // Only reached for a matched non-virtual card, which requires splitPaymentPinPure to be
+        // set.
+        items.add(
+            ReadOnlyTextInputOtpSection(
+                text = request.splitPaymentPinPure!!
+            )
+        )
+        items.add(EmptySection(8))
+        controller.appendElement(ShadowedDynamicItemSection(items = items))
+    }
+
+    fun configureCardInformation(cardResponse: CardResponse) {
+        controller.appendItemQuietly(
+            InputTitleSection(
+                sectionTitle = "cardInformation"
+            )
+        )
+        val items = ObservableArrayList<DataTransferObjectInterface>()
+        items.clear()
+        items.add(EmptySection(12))
+        items.add(
+            IconTitleAndDescriptionSection(
+                iconDrawable = cardResponse.cardBrand.getIconDrawable(),
+                title = cardResponse.cardName,
+                description = cardResponse.maskedNumber,
+                titleFamily = R.font.bold,
+                descriptionFamily = R.font.regular,
+                titleSize = ResourceHelper.getDimension2(R.dimen.textSize16),
+                descriptionSize = ResourceHelper.getDimension2(R.dimen.textSize12),
+                titleColor = ResourceHelper.getColor(R.color.textBlackColor),
+                descriptionColor = ResourceHelper.getColor(R.color.textGrayColor),
+                shouldShouldLastItem = true
+            )
+        )
+        items.add(EmptySection(12))
+        controller.appendElement(ShadowedDynamicItemSection(items = items))
+    }
+
+
+    /**
+     * Throws if the request has no target wallet. Read each time, so it always reflects the
+     * controller's current request.
+     */
+    val wallet: DashboardWalletInterface
+        get() = request.targetWallet!!
+
+    /**
+     * Throws if the controller has no request yet. Nothing is cached, so a replaced request is
+     * picked up on the next read.
+     */
+    val request: CreateSplitPaymentRequest
+        get() = controller.createRequest!!
+
+    val sourceType: SplitPaymentTransactionSourceType
+        get() = request.sourceType
+
+}

@@ -1,0 +1,86 @@
+package com.cyvorix.model.viewModel.swipemodal
+
+import android.view.View
+import com.cyvorix.fups.R
+import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
+import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
+
+/**
+ * Spinner section whose hidden and expanded flags are stored in the isFilledBackground and
+ * addPadding constructor values.
+ */
+class SpinnerSwipeModalSection(
+    val onViewClick: ((View) -> Unit)? = null,
+    private val titleKey: String = "",
+    private val isAlignParentTop: Boolean = false,
+    private val isAlignParentBottom: Boolean = false,
+    private val isAlignParentStart: Boolean = false,
+    private val isAlignParentEnd: Boolean = false,
+    private var isFilledBackground: Boolean = false,
+    private var addPadding: Boolean = false,
+    private val itemIndex: Int = -1,
+) : CylaRelSection(
+    titleKey
+) {
+
+    override val layoutId: Int = R.layout.section_spinner_swipe_modal
+
+    override val title: String
+        get() = titleKey
+
+    // new items reset the selection before the change is published
+    override var items: List<DataTransferObjectInterface> = emptyList()
+        set(value) {
+            field = value
+            // This assignment goes through the selectedValue setter, so its change notification
+            // fires before the one for items.
+            selectedValue = String()
+            notifyPropertyChanged(95)
+        }
+
+    override var selectedValue: String = String()
+        set(value) {
+            field = value
+            notifyPropertyChanged(50)
+        }
+
+    override fun getAlignParentTop(): Boolean {
+        return isAlignParentTop
+    }
+
+    override fun getAlignParentBottom(): Boolean {
+        return isAlignParentBottom
+    }
+
+    override fun getAlignParentStart(): Boolean {
+        return isAlignParentStart
+    }
+
+    override fun getAlignParentEnd(): Boolean {
+        return isAlignParentEnd
+    }
+
+    /**
+     * hidden reads and writes isFilledBackground, so the constructor flag sets its starting value.
+     */
+    override var hidden: Boolean
+        get() = isFilledBackground
+        set(value) {
+            isFilledBackground = value
+
+        }
+    /**
+     * expanded reads and writes addPadding.
+     */
+    override var expanded: Boolean
+        get() = addPadding
+        set(value) {
+            addPadding = value
+
+        }
+    /**
+     * Stays -1 unless an itemIndex is passed.
+     */
+    override val position: Int
+        get() = itemIndex
+}

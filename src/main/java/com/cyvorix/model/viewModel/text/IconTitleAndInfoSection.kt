@@ -1,0 +1,27 @@
+package com.cyvorix.model.viewModel.text
+
+import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+
+class IconTitleAndInfoSection : DataTransferObject() {
+    /**
+     * layoutId and position are fixed at 0. title, icon and info are never assigned here, so they
+     * stay null.
+     */
+    override val layoutId: Int = 0
+    val title: String? = null
+    val icon: String? = null
+    val info: String? = null
+    private var isHidden: Boolean = false
+    private var isExpanded: Boolean = false
+    override var hidden: Boolean
+        get() = isHidden
+        set(value) {
+            isHidden = value
+        }
+    override var expanded: Boolean
+        get() = isExpanded
+        set(value) {
+            isExpanded = value
+        }
+    override val position: Int = 0
+}

@@ -1,0 +1,37 @@
+package com.cyvorix.model.viewModel.text
+
+import android.view.View
+import com.cyvorix.fups.R
+import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+
+class TextAndImageLinkSection (
+    val titleKey:       String,
+    val icon:           String? = null,
+  val onViewClick:      ((View) -> Unit)?,
+  val titleAlignment: Int = View.TEXT_ALIGNMENT_TEXT_START ,
+   private var isFilledBackground:       Boolean = false,
+    private var addPadding:     Boolean = false,
+    itemIndex:      Int = -1
+    ): DataTransferObject() {
+
+    /**
+     * itemIndex is only kept as position, and defaults to -1.
+     */
+    override val position: Int = itemIndex
+
+    /**
+     * hidden is backed by isFilledBackground and expanded by addPadding, so the constructor flags
+     * are their starting values.
+     */
+    override var hidden: Boolean
+        get() = isFilledBackground
+        set(value) {
+            isFilledBackground = value
+        }
+    override val layoutId: Int = R.layout.section_text_and_image_link
+    override var expanded: Boolean
+        get() = addPadding
+        set(value) {
+            addPadding = value
+        }
+}

@@ -1,0 +1,25 @@
+package com.cyvorix.model.viewModel.text
+
+import com.cyvorix.fups.R
+import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+
+class TitleAndIconSection(
+    val title: String,
+    val iconSource: String,
+    val imageSource: String,
+    private var isFilledBackground: Boolean = true,
+    itemIndex: Int = -1
+) : DataTransferObject() {
+    override val position: Int = itemIndex
+    override val layoutId: Int = R.layout.section_title_and_icon
+
+    /**
+     * hidden is backed by isFilledBackground, which defaults to true, so the section starts hidden
+     * unless false is passed.
+     */
+    override var hidden: Boolean
+        get() = isFilledBackground
+        set(value) {
+            isFilledBackground = value
+        }
+}

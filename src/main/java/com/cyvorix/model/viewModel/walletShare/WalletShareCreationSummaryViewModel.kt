@@ -1,0 +1,197 @@
+package com.cyvorix.model.viewModel.walletShare
+
+import androidx.databinding.ObservableArrayList
+import extensions.fillPlaceholder1
+import extensions.formatDate
+import extensions.joinToText
+import extensions.parseDate
+import extensions.stripHashes
+import app.contacts.ResourceHelper
+import com.cyvorix.controller.wallet.share.WalletShareSummaryController
+import com.cyvorix.fups.R
+import com.cyvorix.fups.core.enums.ReceiverAmountType
+import com.cyvorix.fups.core.model.dto.share.CreateSharingRequest
+import com.cyvorix.fups.core.model.dto.share.SharePersonCreation
+import com.cyvorix.fups.core.model.simple.Money
+import com.cyvorix.fups.core.util.ContactCache
+import com.cyvorix.fups.core.viewmodel.button.ButtonPositive
+import com.cyvorix.fups.core.viewmodel.dynamic.ShadowedDynamicItemSection
+import com.cyvorix.fups.core.viewmodel.header.InputTitleSection
+import com.cyvorix.fups.core.viewmodel.image.CircleBadgeImageViewSection
+import com.cyvorix.fups.core.viewmodel.line.LineSection
+import com.cyvorix.fups.core.viewmodel.share.ShadowedShareInfoItemSectionRow
+import com.cyvorix.fups.core.viewmodel.share.WalletSharingInfoItemSection
+import com.cyvorix.fups.core.viewmodel.text.AccountAndBalanceSection
+import com.cyvorix.fups.core.viewmodel.text.TitleAndMoneySection
+import com.cyvorix.fups.core.viewmodel.text.TitleValueAndInfoSection
+import viewconfig.ViewConfigurer
+
+/**
+ * Builds the read-only summary shown before a new wallet share is approved, laid out from the
+ * fields of createSharingRequest.
+ */
+class WalletShareCreationSummaryViewModel(val controller: WalletShareSummaryController,val createSharingRequest:CreateSharingRequest) :
+    ViewConfigurer {
+
+    /**
+     * Sections are appended to the controller in call order, so this order is the on-screen order.
+     * The Approve button is appended last, below every section.
+     */
+    override fun configureView() {
+        buildTagAndCountSection()
+        buildAccountAndAmountSection()
+        buildStatusSection()
+        buildPersonSection()
+
+        // The handler is read once here and captured by the click lambda, so the button calls the
+        // handler that was present when the view was configured.
+        val handler=controller.handler
+        controller.appendButton(ButtonPositive("Approve",onClick={handler.approvePressed(it)}))
+    }
+
+    private fun buildStatusSection() {
+        val items= ObservableArrayList<Any>()
+        items.clear()
+
+        // The block-status row is always added, so this card is never empty even without
+        // restrictions or an end date.
+        val isBlockedStr=(if (createSharingRequest.isBlocked){stripHashes("walletShareIsBlocked")}else{
+            stripHashes("walletShareIsNotBlocked")  })
+        items.add(TitleValueAndInfoSection(title = "walletShareBlockStatus", value = isBlockedStr))
+
+        // A null restriction list and an empty one both skip this row.
+        if(!createSharingRequest.shareRestrictionList.isNullOrEmpty()) {
+            val allRestrictions=joinToText(createSharingRequest.shareRestrictionList)
+            items.add(
+                TitleValueAndInfoSection(
+                    title = "manageSharedWalletRestrictedCategories",
+                    value = allRestrictions
+                )
+            )
+        }
+
+        // The divider is added only when an end date follows it. A date that fails to parse still
+        // gets its row, with an empty value.
+        if(!createSharingRequest.endDate.isNullOrEmpty()) {
+            items.add(LineSection())
+            var date = createSharingRequest.endDate?.parseDate()?.formatDate()?:""
+
+            items.add(
+                TitleValueAndInfoSection(
+                    title = "sharedWalletEndDateInputTitle",
+                    value = date
+                )
+            )
+        }
+
+        controller.appendItemQuietly(
+            InputTitleSection(
+                    title = "sharedWalletAdvancedSettingsDetails"
+                )
+        )
+
+        controller.appendElement(
+            ShadowedDynamicItemSection(
+                dynamicData = items
+            )
+        )
+    }
+
+    /**
+     * Adds the header, then one row with the tag badge, the share name (empty when null) and the
+     * participant count, e.g. "3" for three people.
+     */
+    private fun buildTagAndCountSection() {
+        controller.appendItem(
+            InputTitleSection(
+                "sharedWalletTagAndReceiverCountSummary",
+                false
+            )
+        )
+
+        var imageSection=CircleBadgeImageViewSection(
+            primaryTitle = createSharingRequest.tagInfoType.label,
+            primaryTitleSize = 3,
+            bitmapHashCircle = ResourceHelper.getColor(R.color.blue),
+            secondaryColor=ResourceHelper.getColor(R.color.colorButtonText),
+            imageWidth= ResourceHelper.getDimen2(R.dimen.textSize20),
+            badgeWidth = 42,
+            badgeHeight = 42,
+        )
+        controller.appendItem(
+            ShadowedShareInfoItemSectionRow(
+                imageSection,
+                createSharingRequest.shareName?:"",
+                "xParticipant".fillPlaceholder1(createSharingRequest.sharePersonList.size.toString())
+            )
+        )
+    }
+
+    private fun buildPersonSection() {
+        val personListStr = ObservableArrayList<Any>()
+        personListStr.clear()
+        createSharingRequest.sharePersonList.forEachIndexed { index:Int, summary: SharePersonCreation ->
+            run {
+                // A missing receiver id becomes 0. That 0 is both the row id and the contact
+                // lookup key. Without a matching contact the phone number is empty.
+                val personId=summary.receiverPersonId?:0
+                val id=personId.toString()
+                val name=summary.fullName
+                val fups=Money(summary.sharedAmount, createSharingRequest.currency)
+                // Only the final entry is marked last, e.g. index 2 of a 3-person list.
+                val lastItem=(index==createSharingRequest.sharePersonList.size-1)
+                val fupsContact=ContactCache.getInstance().findFupsContactByPersonId(personId)
+                val phoneNumber=fupsContact?.phoneNumber?:""
+                // Per-person amounts are shown only for the custom-shared-amount type. Every other
+                // type hides them.
+                val customAmount= ReceiverAmountType.fromValue(createSharingRequest.receiverAmountType) == ReceiverAmountType.CAN_USE_CUSTOM_SHARED_AMOUNT
+                val primaryDimension = ResourceHelper.getDimen2(R.dimen.iconViewSize).toInt()
+                val secondaryDimension = ResourceHelper.getDimen2(R.dimen.iconViewSize).toInt()
+                val primaryColor =ResourceHelper.getColor(R.color.circleColor4)
+                personListStr.add(
+                    WalletSharingInfoItemSection(
+                        id=id,
+                        fullName = name,
+                        phoneNumber=phoneNumber,
+                        availableAmountMoney=fups,
+                        isLastItem =lastItem,
+                        amountVisible=customAmount,
+                        primaryDimension = primaryDimension,
+                        secondaryDimension = secondaryDimension,
+                        showImage = false,
+                        primaryColor = primaryColor,
+
+                    )
+                )
+            }
+        }
+        // The count is wrapped in parentheses before filling, e.g. "(3)" for three people.
+        controller.appendItemQuietly(InputTitleSection(title = "shareWalletPersonTitleWithCount".fillPlaceholder1("("+createSharingRequest.sharePersonList.size+")")))
+        controller.appendElement(
+            ShadowedDynamicItemSection(
+                dynamicData = personListStr
+            )
+        )
+    }
+
+    private fun buildAccountAndAmountSection() {
+        controller.appendItemQuietly(InputTitleSection("sharedAccountAndAmount", false))
+        val items = ObservableArrayList<Any>()
+        items.clear()
+
+        // dashboardWallet must be non-null. A null wallet throws after this section's header has
+        // been appended but before its card is.
+        val accountAndBalanceSection= AccountAndBalanceSection(accountName=createSharingRequest.dashboardWallet!!.name,balance = "walletBalanceTitle".fillPlaceholder1(createSharingRequest.dashboardWallet!!.availableBalance.formatDisplay()))
+        items.add(accountAndBalanceSection)
+
+        items.add(LineSection())
+
+        val shareAmountSection= TitleAndMoneySection(title = "Amount",money =createSharingRequest.shareAmountMoney)
+        items.add(shareAmountSection)
+        controller.appendElement(
+            ShadowedDynamicItemSection(
+                dynamicData = items
+            )
+        )
+    }
+}

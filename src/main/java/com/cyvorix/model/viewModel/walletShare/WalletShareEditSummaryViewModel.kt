@@ -1,0 +1,199 @@
+package com.cyvorix.model.viewModel.walletShare
+
+import androidx.databinding.ObservableArrayList
+import extensions.fillPlaceholder1
+import extensions.formatDate
+import extensions.joinToText
+import extensions.parseDate
+import extensions.stripHashes
+import app.contacts.ResourceHelper
+import com.cyvorix.controller.wallet.share.WalletShareSummaryController
+import com.cyvorix.fups.R
+import com.cyvorix.fups.core.model.dto.share.CreateSharingRequest
+import com.cyvorix.fups.core.model.dto.share.SharePersonCreation
+import com.cyvorix.fups.core.model.simple.Money
+import com.cyvorix.fups.core.util.ContactCache
+import com.cyvorix.fups.core.viewmodel.button.ButtonPositive
+import com.cyvorix.fups.core.viewmodel.dynamic.ShadowedDynamicItemSection
+import com.cyvorix.fups.core.viewmodel.header.InputTitleSection
+import com.cyvorix.fups.core.viewmodel.image.CircleBadgeImageViewSection
+import com.cyvorix.fups.core.viewmodel.line.LineSection
+import com.cyvorix.fups.core.viewmodel.share.ShadowedShareInfoItemSectionRow
+import com.cyvorix.fups.core.viewmodel.share.WalletSharingInfoItemSection
+import com.cyvorix.fups.core.viewmodel.text.AccountAndBalanceSection
+import com.cyvorix.fups.core.viewmodel.text.TitleAndMoneySection
+import com.cyvorix.fups.core.viewmodel.text.TitleValueAndInfoSection
+import viewconfig.ViewConfigurer
+
+/**
+ * Builds the summary shown before changes to an existing wallet share are approved, laid out from
+ * the fields of createSharingRequest.
+ */
+class WalletShareEditSummaryViewModel(val controller: WalletShareSummaryController,val createSharingRequest:CreateSharingRequest) :
+    ViewConfigurer {
+
+    /**
+     * Sections are appended in call order, so this is the on-screen order, with the Approve button
+     * last.
+     */
+    override fun configureView() {
+        buildTagAndCountSection()
+        buildAccountAndAmountSection()
+        buildStatusSection()
+        buildPersonSection()
+
+        val handler=controller.handler
+
+        controller.appendButton(ButtonPositive("Approve",onClick={handler.approvePressed(it)}))
+    }
+
+    private fun buildStatusSection() {
+        val items= ObservableArrayList<Any>()
+        items.clear()
+
+
+
+            // These flags are true when the list or date is absent, so the checks below negate
+            // them.
+            var isRestricted=createSharingRequest.shareRestrictionList.isNullOrEmpty()
+            var isEndDateEmpty=createSharingRequest.endDate.isNullOrEmpty()
+
+
+            /******* WALLET SHARE BLOCK STATUS ATTRIBUTE **********/
+        var isBlockedStr=(if (createSharingRequest.isBlocked){stripHashes("walletShareIsBlocked")}else{
+            stripHashes("walletShareIsNotBlocked")  })
+        items.add(TitleValueAndInfoSection(title = "walletShareBlockStatus", value = isBlockedStr))
+
+
+        /******* WALLET SHARE RESRICTION LIST **********/
+        if(!isRestricted) {
+            items.add(
+                TitleValueAndInfoSection(
+                    title = "sharedWalletAdvancedSettingsRestrictedCategoryList",
+                    value = joinToText(createSharingRequest.shareRestrictionList)
+                )
+            )
+        }
+
+            /******* WALLET SHARE END DATE **********/
+        if(!isEndDateEmpty) {
+            // A non-empty end date that does not parse throws here instead of showing an empty
+            // value.
+            val date = createSharingRequest.endDate!!.parseDate()!!.formatDate()
+            items.add(
+                TitleValueAndInfoSection(
+                    title = "sharedWalletAdvancedSettingsEndDate",
+                    value = date
+                )
+            )
+        }
+
+        // The block-status row is always present, so exactly two rows means exactly one of
+        // restrictions or end date was added. The divider then goes between that row and the
+        // status row. With all three rows, no divider is inserted.
+        if(items.size==2){
+            items.add(1,LineSection())
+        }
+
+        controller.appendItemQuietly(InputTitleSection(title = "sharedWalletAdvancedSettingsDetails"))
+        controller.appendElement(
+            ShadowedDynamicItemSection(
+                dynamicData = items
+            )
+        )
+    }
+
+    private fun buildTagAndCountSection() {
+        controller.appendItem(
+            InputTitleSection(
+                "sharedWalletTagAndReceiverCountSummary",
+                false
+            )
+        )
+
+        var imageSection=CircleBadgeImageViewSection(
+            primaryTitle = createSharingRequest.tagInfoType.label,
+            primaryTitleSize = 3,
+            bitmapHashCircle = ResourceHelper.getColor(R.color.blue),
+            secondaryColor=ResourceHelper.getColor(R.color.colorButtonText),
+            imageWidth= ResourceHelper.getDimen2(R.dimen.textSize20),
+            badgeWidth = 42,
+            badgeHeight = 42,
+        )
+        controller.appendItem(
+            ShadowedShareInfoItemSectionRow(
+                imageSection,
+                createSharingRequest.shareName?:"",
+                "xParticipant".fillPlaceholder1(createSharingRequest.sharePersonList.size.toString())
+            )
+        )
+    }
+
+    private fun buildPersonSection() {
+        val personListStr = ObservableArrayList<Any>()
+        personListStr.clear()
+        createSharingRequest.sharePersonList.forEachIndexed { index:Int, summary: SharePersonCreation ->
+            run {
+                // A missing receiver id becomes 0, used as the row id and the contact lookup key.
+                // With no matching contact, the phone number is empty.
+                val personId=summary.receiverPersonId?:0
+                val id=personId.toString()
+                val name=summary.fullName
+                val fupsContact=ContactCache.getInstance().findFupsContactByPersonId(personId)
+                val phoneNumber=fupsContact?.phoneNumber?:""
+                // The available amount takes the dashboard wallet's currency (null if there is no
+                // wallet), while the spent amount takes the request's currency.
+                val availableFups=Money(summary.sharedAmount, createSharingRequest.dashboardWallet?.currency)
+                // Only the final entry is marked last, e.g. index 2 of a 3-person list.
+                val lastItem=(index+1==createSharingRequest.sharePersonList.size)
+                val shareStatus=summary.shareAcceptStatus
+                val spentFUps=Money(summary.spentAmount, createSharingRequest.currency)
+                // Amounts are shown for every person regardless of receiverAmountType.
+                val isAmountVisible=true
+
+
+                personListStr.add(
+                    WalletSharingInfoItemSection(
+                        id=id,
+                        fullName = name,
+                        availableAmountMoney=availableFups,
+                        sharingAmountMoney=spentFUps,
+                        isLastItem =lastItem,
+                        status=shareStatus,
+                        phoneNumber=phoneNumber,
+                        amountVisible = isAmountVisible
+                    )
+                )
+            }
+        }
+        // The count is wrapped in parentheses before filling, e.g. "(3)" for three people.
+        controller.appendItemQuietly(InputTitleSection(title = "shareWalletPersonTitleWithCount".fillPlaceholder1("("+createSharingRequest.sharePersonList.size+")")))
+        controller.appendElement(
+            ShadowedDynamicItemSection(
+                dynamicData = personListStr
+            )
+        )
+    }
+
+    private fun buildAccountAndAmountSection() {
+        controller.appendItemQuietly(InputTitleSection("sharedAccountAndAmount", false))
+        val items = ObservableArrayList<Any>()
+        items.clear()
+
+
+        // dashboardWallet must be non-null. A null wallet throws after this section's header has
+        // been appended but before its card is.
+        val accountAndBalanceSection= AccountAndBalanceSection(accountName=createSharingRequest.dashboardWallet!!.name,balance = "walletBalanceTitle".fillPlaceholder1(createSharingRequest.dashboardWallet!!.availableBalance.formatDisplay()))
+        items.add(accountAndBalanceSection)
+
+        items.add(LineSection())
+
+        val shareAmountSection= TitleAndMoneySection(title = "Amount",money =createSharingRequest.shareAmountMoney)
+        items.add(shareAmountSection)
+        controller.appendElement(
+            ShadowedDynamicItemSection(
+                dynamicData = items
+            )
+        )
+    }
+}

@@ -1,0 +1,37 @@
+package com.cyvorix.section.customeriban
+
+import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+
+class CustomerIbanVerificationHelpItemSection : DataTransferObject() {
+
+    override fun row(): Int {
+        return layoutRes
+    }
+
+
+    override fun column(): Int {
+        return itemIndex
+    }
+
+    /**
+     * isExpanded and isHidden live in isFilledBackground and addPadding, which both start false.
+     */
+    override var isExpanded: Boolean
+        get() = isFilledBackground
+        set(v) { isFilledBackground = v}
+
+
+    override var isHidden: Boolean
+        get() = addPadding
+        set(v) { addPadding = v }
+
+    /**
+     * Starts as null and can be assigned only inside this class.
+     */
+    var description: String? = null
+        private set
+    private var addPadding: Boolean = false
+    private var isFilledBackground: Boolean = false
+    private var layoutRes: Int = 0
+    private var itemIndex: Int = 0
+}

@@ -1,0 +1,40 @@
+package com.cyvorix.section.subscriptions
+
+import com.cyvorix.fups.R
+import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+import com.cyvorix.fups.core.model.dto.card.virtual.VirtualCardMerchantLimitResponse
+import com.cyvorix.fups.core.model.simple.Money
+import app.dateutil.DateUtils
+import app.dateutil.localizedString
+
+class SubscriptionCardViewSection(
+    private val response: VirtualCardMerchantLimitResponse,
+    private var addPadding: Boolean = false,
+    private var isFilledBackground: Boolean = false,
+    private val itemIndex: Int = -1
+) : DataTransferObject() {
+    override var isHidden: Boolean
+        get() = addPadding
+        set(v) {addPadding = v}
+
+    override fun row(): Int = R.layout.section_subscription_card_view
+
+    override var isExpanded: Boolean
+        get() = isFilledBackground
+        set(v) {isFilledBackground = v}
+
+    override fun column(): Int = itemIndex
+
+    /**
+     * These values are computed once, when the section is built from response.
+     */
+    val icon: String? = response.merchantUrl
+    val title: String? = response.merchantName
+    val amountText: String = Money(response.limit, response.currency).formatDisplay()
+    /**
+     * Null when endDate does not parse; otherwise the short date is placed into the
+     * virtualCardMerchantLimitExpireDateShort text.
+     */
+    val expireDate: String? = DateUtils.parseDate(response.endDate)?.let { DateUtils.formatShortDate(it) }?.let { localizedString("virtualCardMerchantLimitExpireDateShort", it) }
+
+}

@@ -1,0 +1,38 @@
+package com.cyvorix.section.topup
+
+import com.cyvorix.fups.R
+import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+import com.cyvorix.fups.core.model.dto.iban.InstitutionAccountResponse
+import com.cyvorix.fups.core.model.simple.Money
+import java.math.BigDecimal
+
+class InstitutionAccountDetailSection(
+    val response: InstitutionAccountResponse,
+    val accountNumber: String,
+    private var addPadding: Boolean = false,
+    private var isFilledBackground: Boolean = false,
+    private val itemIndex: Int = -1
+) : DataTransferObject() {
+    override var isHidden: Boolean
+        get() = addPadding
+        set(v) {
+            addPadding = v
+        }
+
+    override fun row(): Int = R.layout.section_institution_account_detail
+
+    override var isExpanded: Boolean
+        get() = isFilledBackground
+        set(v) {
+            isFilledBackground = v
+        }
+
+    override fun column(): Int = itemIndex
+
+    /**
+     * A missing maxTopupAmount becomes a zero amount with a null currency, so maxTopupIsZero is
+     * then true.
+     */
+    private val maxTopupAmount = Money(response.maxTopupAmount?.amount ?: BigDecimal.ZERO, currency = response.maxTopupAmount?.currency)
+    private val maxTopupIsZero = maxTopupAmount.isZero()
+}

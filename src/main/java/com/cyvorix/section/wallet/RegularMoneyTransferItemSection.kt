@@ -1,0 +1,65 @@
+package com.cyvorix.section.wallet
+
+import app.contacts.ProfileImageProvider
+import dateutil.fillPlaceholder1
+import dateutil.formatDate
+import dateutil.parseDate
+import com.cyvorix.fups.R
+import com.cyvorix.fups.core.enums.OrderInterval
+import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+import com.cyvorix.fups.core.model.dto.wallet.regularmoneytransfer.WalletTransferFindAllActiveOrdersResponse
+import com.cyvorix.fups.core.model.simple.Money
+
+class RegularMoneyTransferItemSection(
+	val response: WalletTransferFindAllActiveOrdersResponse,
+	isFilledBackground: Boolean = false,
+	addPadding: Boolean = false,
+	itemIndex: Int = -1
+) : DataTransferObject() {
+	override val row = R.layout.section_regular_money_transfer_item
+	override val column = itemIndex
+	override var isExpanded = isFilledBackground
+	override var isHidden = addPadding
+	/**
+	 * One-time orders show endDate as their execution date, and recurring orders show it as the
+	 * end date. A missing or unparseable endDate fills the placeholder with an empty string.
+	 */
+	val dateInfo = if (response.orderIntervalEnum == OrderInterval.ONE_TIME) {
+		"walletTransferOrderXDateInfo".fillPlaceholder1(response.endDate?.parseDate()
+			?.formatDate()
+			?: "")
+	} else {
+		"walletTransferOrderXEndDataInfo".fillPlaceholder1(response.endDate?.parseDate()
+			?.formatDate()
+			?: "")
+	}
+	/**
+	 * One-time orders have no next execution, so nothing is shown.
+	 */
+	val nextDateInfo = if (response.orderIntervalEnum == OrderInterval.ONE_TIME) {
+		""
+	} else {
+		"walletTransferOrderXNextDataInfo".fillPlaceholder1(response.nextExecutionDate?.parseDate()
+			?.formatDate()
+			?: "")
+	}
+	val title = response.title
+	val subtitle = response.subtitle
+	val amount =
+		Money(response.orderAmount, response.walletCurrency).formatDisplay()
+	val personId =
+		response.receiverPersonId?.personId?.let { ProfileImageProvider.getSmallImageUriById(it.toLong()) }
+			?: ""
+	/**
+	 * An empty IBAN name falls back to the receiver person name.
+	 */
+	val description = if (response.receiverIbanName?.isNotEmpty() == true) {
+		response.receiverIbanName
+	} else {
+		response.receiverPersonName
+	}
+	/**
+	 * Two lines only when a receiver person id yields an image URI.
+	 */
+	val lineCount = if (personId.isNotEmpty()) 2 else 1
+}

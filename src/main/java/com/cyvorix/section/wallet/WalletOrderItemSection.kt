@@ -1,0 +1,50 @@
+package com.cyvorix.section.wallet
+
+import dateutil.fillPlaceholder1
+import dateutil.toUpperLocale
+import com.cyvorix.fups.R
+import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface
+import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+import com.cyvorix.fups.core.model.simple.MoneyInterface
+
+class WalletOrderItemSection(
+	val walletItemResponse: DashboardWalletInterface?,
+	isDraggable: Boolean = true,
+	isFilledBackground: Boolean = false,
+	addPadding: Boolean = false,
+	itemIndex: Int = -1
+) : DataTransferObject() {
+	override val row = R.layout.section_wallet_order_item
+	override val column = itemIndex
+	/**
+	 * isDraggable is carried in isEnabled.
+	 */
+	override val isEnabled = isDraggable
+	private var filledBackground = isFilledBackground
+
+	// Only the setter is overridden; reads still come from the base class.
+	override var isExpanded: Boolean
+		get() = super.isExpanded
+		set(value) {
+			filledBackground = value
+		}
+	override var isHidden = addPadding
+	val title = walletItemResponse?.name
+	val amount: MoneyInterface? = walletItemResponse?.availableBalance
+
+	/**
+	 * Recomputed on every read. It is null when the wallet or its IBAN is null, and the IBAN is
+	 * upper-cased for the locale first.
+	 */
+	val accountOwnerTitle
+		get() = walletItemResponse?.iban?.toUpperLocale()?.let { iban ->
+			"accountOwnerTitle".fillPlaceholder1(iban)
+		}
+
+	var selected: Boolean = false
+		set(value) {
+			field = value
+			// Notifies bound views of the selection change.
+			notifyPropertyChanged(40)
+		}
+}

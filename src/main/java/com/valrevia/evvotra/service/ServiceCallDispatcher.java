@@ -1,0 +1,123 @@
+package com.valrevia.evvotra.service;
+
+import androidx.lifecycle.v_2;
+
+import com.valrevia.evvotra.IDVerifyCallbackImpl;
+
+import io.swagger.client.model.VerifyCallResultModel;
+
+/**
+ * Forwards success and failure results of service calls to the verification callback.
+ */
+class ServiceCallDispatcher {
+    /**
+     * Shared instance, created on the first getInstance call.
+     */
+    static ServiceCallDispatcher instance;
+    IDVerifyCallbackImpl callback = IDVerifyCallbackImpl.getInstance();
+    Object payload = null;
+    private v_2<ServiceCall.ServiceType> failureResults;
+    private v_2<ServiceCall.ServiceType> successResults;
+
+    ServiceCallDispatcher() {
+        // On a newly constructed object both fields are null, so this branch always runs once.
+        if (failureResults == null && successResults == null) {
+            failureResults = new v_2<>();
+            failureResults.j(type -> dispatchFailure(type));
+            successResults = new v_2<>();
+            successResults.j(type -> dispatchSuccess(type));
+        }
+    }
+
+    public static ServiceCallDispatcher getInstance() {
+        if (instance == null) {
+            instance = new ServiceCallDispatcher();
+        }
+        return instance;
+    }
+
+    /**
+     * Maps each service type to its callback pair. Failures pass data as the error String. Only a
+     * successful callEndResult expects a VerifyCallResultModel. Types not listed here are ignored.
+     */
+    private void dispatchResult(boolean isSuccess, ServiceCall.ServiceType serviceType, Object data) {
+        switch (serviceType) {
+            case authToken:
+                if (isSuccess) {
+                    callback.onTokenGetSucceed();
+                } else callback.onTokenGetFailure((String) data);
+                break;
+            case callSession:
+                if (isSuccess) {
+                    callback.onSessionStartSucceed();
+                } else callback.onSessionStartFailed((String) data);
+                break;
+            case roomID:
+                if (isSuccess) {
+                    callback.onRoomIDSendSucceed();
+                } else callback.onRoomIDSendFailed((String) data);
+                break;
+            case customerIDDoc:
+                if (isSuccess) {
+                    callback.idDocStored();
+                } else callback.idDocStoreFailed((String) data);
+                break;
+            case customerChip:
+                if (isSuccess) {
+                    callback.nfcStored();
+                } else callback.nfcStoreFailed((String) data);
+                break;
+            case customerFace:
+                if (isSuccess) {
+                    callback.faceStored();
+                } else callback.faceStoreFailed((String) data);
+                break;
+            case integrationAdd:
+                if (isSuccess) {
+                    callback.onIntegrationSucceed();
+                } else callback.onIntegrationFailed((String) data);
+                break;
+            case callEndResult:
+                if (isSuccess) {
+                    callback.onResultGetSucceed((VerifyCallResultModel) data);
+                } else callback.onResultGetFailed((String) data);
+                break;
+        }
+    }
+
+    /**
+     * payload is updated only after m returns. Null data leaves the previous payload in place.
+     */
+    void postFailure(ServiceCall.ServiceType serviceType, Object data) {
+        failureResults.m(serviceType);
+
+        if (data != null) {
+            this.payload = data;
+        }
+    }
+
+    void postSuccess(ServiceCall.ServiceType serviceType, Object data) {
+        successResults.m(serviceType);
+
+        if (data != null) {
+            this.payload = data;
+        }
+    }
+
+    /**
+     * payload is left untouched, so a success dispatch reads whatever an earlier post stored.
+     */
+    void postSuccessNoPayload(ServiceCall.ServiceType serviceType) {
+        successResults.m(serviceType);
+    }
+
+    private void dispatchFailure(ServiceCall.ServiceType serviceType) {
+        // payload is cast to String here, so failures must be posted with String data or with
+        // payload still null.
+        dispatchResult(false, serviceType, (String) payload);
+    }
+
+    private void dispatchSuccess(ServiceCall.ServiceType serviceType) {
+        dispatchResult(true, serviceType, payload);
+    }
+}

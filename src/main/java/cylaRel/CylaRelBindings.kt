@@ -1,0 +1,40 @@
+package cylaRel
+
+import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
+import com.cyvorix.widget.CylaRel
+
+object CylaRelBindings {
+
+    @JvmStatic
+    fun bindInputReadOnly(
+            view: CylaRel,
+            inputReadOnly: Boolean
+    ) {
+        view.inputReadOnly = inputReadOnly
+    }
+
+    @JvmStatic
+    fun bindFilledBackground(
+            view: CylaRel,
+            filledBackground: Boolean
+    ) {
+        view.filledBackground = filledBackground
+    }
+
+    @JvmStatic
+    fun bindTitleTextSize(
+            view: CylaRel,
+            titleTextSize: Int
+    ) {
+        view.titleTextSize = titleTextSize
+    }
+
+    @JvmStatic
+    fun bindValues(
+            view: CylaRel,
+            items: List<DataTransferObjectInterface>
+    ) {
+        // The list is passed to setValues without being checked or copied.
+        view.setValues(items)
+    }
+}
