@@ -1,0 +1,119 @@
+// Stands in for androidx.databinding.ObservableArrayList of the data-binding runtime (not served by Maven Central).
+package androidx.databinding;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/** An ArrayList that tells its list callbacks which range was inserted, changed or removed. */
+public class ObservableArrayList<T> extends ArrayList<T> implements ObservableList<T> {
+    private static final int CHANGED = 1, INSERTED = 2, REMOVED = 3;
+
+    private static final CallbackRegistry.NotifierCallback<ObservableList.OnListChangedCallback, ObservableList, int[]>
+            NOTIFIER = new CallbackRegistry.NotifierCallback<ObservableList.OnListChangedCallback, ObservableList, int[]>() {
+        @Override
+        @SuppressWarnings("unchecked")
+        public void onNotifyCallback(ObservableList.OnListChangedCallback callback, ObservableList sender,
+                int what, int[] range) {
+            switch (what) {
+                case CHANGED: callback.onItemRangeChanged(sender, range[0], range[1]); break;
+                case INSERTED: callback.onItemRangeInserted(sender, range[0], range[1]); break;
+                case REMOVED: callback.onItemRangeRemoved(sender, range[0], range[1]); break;
+                default: callback.onChanged(sender); break;
+            }
+        }
+    };
+
+    private transient CallbackRegistry<ObservableList.OnListChangedCallback, ObservableList, int[]> mListeners;
+
+    @Override
+    public void addOnListChangedCallback(ObservableList.OnListChangedCallback listener) {
+        if (mListeners == null) {
+            mListeners = new CallbackRegistry<>(NOTIFIER);
+        }
+        mListeners.add(listener);
+    }
+
+    @Override
+    public void removeOnListChangedCallback(ObservableList.OnListChangedCallback listener) {
+        if (mListeners != null) {
+            mListeners.remove(listener);
+        }
+    }
+
+    @Override
+    public boolean add(T object) {
+        super.add(object);
+        notify(INSERTED, size() - 1, 1);
+        return true;
+    }
+
+    @Override
+    public void add(int index, T object) {
+        super.add(index, object);
+        notify(INSERTED, index, 1);
+    }
+
+    @Override
+    public boolean addAll(Collection<? extends T> collection) {
+        int start = size();
+        boolean added = super.addAll(collection);
+        if (added) {
+            notify(INSERTED, start, size() - start);
+        }
+        return added;
+    }
+
+    @Override
+    public boolean addAll(int index, Collection<? extends T> collection) {
+        boolean added = super.addAll(index, collection);
+        if (added) {
+            notify(INSERTED, index, collection.size());
+        }
+        return added;
+    }
+
+    @Override
+    public void clear() {
+        int count = size();
+        super.clear();
+        if (count != 0) {
+            notify(REMOVED, 0, count);
+        }
+    }
+
+    @Override
+    public T remove(int index) {
+        T removed = super.remove(index);
+        notify(REMOVED, index, 1);
+        return removed;
+    }
+
+    @Override
+    public boolean remove(Object object) {
+        int index = indexOf(object);
+        if (index < 0) {
+            return false;
+        }
+        remove(index);
+        return true;
+    }
+
+    @Override
+    public T set(int index, T object) {
+        T old = super.set(index, object);
+        notify(CHANGED, index, 1);
+        return old;
+    }
+
+    @Override
+    protected void removeRange(int fromIndex, int toIndex) {
+        super.removeRange(fromIndex, toIndex);
+        notify(REMOVED, fromIndex, toIndex - fromIndex);
+    }
+
+    private void notify(int what, int start, int count) {
+        if (mListeners != null) {
+            mListeners.notifyCallbacks(this, what, new int[]{start, count});
+        }
+    }
+}
