@@ -67,7 +67,7 @@ object PieChartBinding {
     @JvmStatic
     fun bindPieItems(
         view: PieChart,
-        items: androidx.databinding.k_2<PieChartItemInterface>?
+        items: androidx.databinding.ObservableList<PieChartItemInterface>?
     ) {
         // A blank no-data text stops an empty chart from showing a message.
         view.noDataText = " "

@@ -15,7 +15,7 @@ import com.cyvorix.fups.core.view.view.IconView;
 import com.cyvorix.fups.core.viewmodel.AccordionSection;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
-import kj.BindingClickListener;
+import app.callback.BindingClickListener;
 import sn.j_2;
 import y0.TextBindingAdapters;
 import y0.ViewBindingAdapters;

@@ -190,9 +190,9 @@ public class AccountAndBalanceBinding extends AccountAndBalanceBaseBinding  {
         if ((dirtyFlags & 0x5L) != 0) {
 
             this.mboundView0.setBackgroundColor(sectionRootViewColor);
-            y0.f.h(this.mboundView0, sectionIsTopSpacingVisibleTopPageMargintopZeroDpDimen);
-            y0.f.f(this.mboundView0, sectionIsTopSpacingVisibleTopPageMargintopZeroDpDimen);
-            y0.e_2.c(this.labelView, sectionLabelText);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mboundView0, sectionIsTopSpacingVisibleTopPageMargintopZeroDpDimen);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mboundView0, sectionIsTopSpacingVisibleTopPageMargintopZeroDpDimen);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, sectionLabelText);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -211,7 +211,7 @@ public class ApplyCardItemBinding extends VirtualCardLimitValidityBinding implem
         }
         if ((dirtyFlags & 0x11L) != 0) {
             app.adapter.FupsTextViewBindings.applyTextStyle(this.validityText, stringValTitle, 0, 0, 0, 0, 0, 0, 0.0f, 0.0f, 0.0f, false, false, false, false);
-            y0.e_2.c(this.mboundView2, stringValButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, stringValButtonText);
             app.adapter.ViewLayoutBindings.setTypefaceStyle(this.mboundView2, intValTextTypeface);
         }
         // Listeners are set only on a full rebind. They read the section at click time, so a later
@@ -221,7 +221,7 @@ public class ApplyCardItemBinding extends VirtualCardLimitValidityBinding implem
             this.actionIcon.setOnClickListener(this.mCallback3);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            y0.e_2.c(this.actionIcon, stringValAction);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionIcon, stringValAction);
         }
     }
 

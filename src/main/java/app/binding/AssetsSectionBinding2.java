@@ -356,7 +356,7 @@ public class AssetsSectionBinding2 extends AssetsSectionBinding implements Bindi
         }
         if ((dirtyFlags & 0x93L) != 0) {
         this.secondaryText.setVisibility(secondaryTextVisibility);
-        y0.e_2.c(this.secondaryText, sectionFirstSectionMoneyValueFormattedText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText, sectionFirstSectionMoneyValueFormattedText);
         }
         if ((dirtyFlags & 0xa5L) != 0) {
         app.adapter.FupsTextViewBindings.applyTextStyle(this.tertiaryText, sectionSecondSectionTitleKey, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
@@ -364,12 +364,12 @@ public class AssetsSectionBinding2 extends AssetsSectionBinding implements Bindi
         if ((dirtyFlags & 0xc5L) != 0) {
         // Trailing text has no visibility rule. Without a second money value it receives null
         // text.
-        y0.e_2.c(this.trailingText, sectionSecondSectionMoneyValueFormattedText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.trailingText, sectionSecondSectionMoneyValueFormattedText);
         }
     }
     // every clickable view forwards to the section's view click callback
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // Every id runs the same path, the icon's 6 included. sourceId only names the view.
         switch(sourceId) {
             case 1: {

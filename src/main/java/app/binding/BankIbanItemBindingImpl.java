@@ -23,13 +23,13 @@ public class BankIbanItemBindingImpl extends BankIbanItemBinding {
     // Dirty bits: 0x1 section, 0x2 institution name, 0x4 logo, 0x8 full rebind.
     private long mDirtyFlags = -1;
 
-    public BankIbanItemBindingImpl(final androidx.databinding.f bindingComponent, final View root) {
+    public BankIbanItemBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // The other constructor reads the array at index 0 as the root layout, index 1 as the
         // label and index 2 as the logo image.
         this(bindingComponent, root, ViewDataBinding.G0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private BankIbanItemBindingImpl(final androidx.databinding.f bindingComponent, final View root,
+    private BankIbanItemBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
                                     final Object[] bindings) {
         // One local observable field is declared. Its id 0 is the only case handled in I0.
         super(bindingComponent, root, 1,
@@ -54,7 +54,7 @@ public class BankIbanItemBindingImpl extends BankIbanItemBinding {
     }
 
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -104,7 +104,7 @@ public class BankIbanItemBindingImpl extends BankIbanItemBinding {
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared in one locked step. Changes that arrive while views are
@@ -156,8 +156,8 @@ public class BankIbanItemBindingImpl extends BankIbanItemBinding {
             FupsTextViewBindings.applyTextStyle(ibanText, ibanNumber, 0, 0, 0, 0, 0, 0, 0.0f, 0.0f, 0.0f, false, false, false, false);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            y0.f.h(mboundView0, boxStartPx);
-            y0.f.f(mboundView0, boxStartPx);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(mboundView0, boxStartPx);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(mboundView0, boxStartPx);
         }
     }
 

@@ -11,14 +11,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.ImageViewBindings;
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 import co.p_2;
 import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.model.dto.campaign.BannerItemResponse;
 import com.cyvorix.fups.core.viewmodel.cardview.BannerItemSection;
 import sn.j_2;
-import y0.e_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a BannerItemSection to the banner layout and sends clicks on the root layout to the
@@ -232,9 +232,9 @@ public class BannerItemBinding2 extends BannerItemBinding implements BindingClic
     }
     if ((dirtyFlags & 0x7l) != 0) {
       // With a null section or response, the texts and the image URL are bound as null.
-      e_2.c(this.titleText, responseTitle);
+      TextViewBindingAdapter.setText(this.titleText, responseTitle);
       ImageViewBindings.setImageUrlOrHide(this.iconImage, responseImageUrl);
-      e_2.c(this.subtitleText, responseSubtitle);
+      TextViewBindingAdapter.setText(this.subtitleText, responseSubtitle);
     }
     // The listener never changes, so it is set only on a full rebind.
     if ((dirtyFlags & 0x4l) != 0) {

@@ -53,11 +53,11 @@ public class BannerItemBinding5 extends BannerCardBinding implements BindingClic
         this.container = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.container.setTag(null);
         this.cardView.setTag(null);
-        this.titleView.setTag(null);
+        this.textView.setTag(null);
         this.imageView.setTag(null);
         this.subtitleView.setTag(null);
-        this.topDivider.setTag(null);
-        this.bottomDivider.setTag(null);
+        this.spacerTop.setTag(null);
+        this.spacerBottom.setTag(null);
         this.badgeView.setTag(null);
         setRootTag(root);
         // This is the only click source, so onClickCallback does not check the id.
@@ -130,7 +130,7 @@ public class BannerItemBinding5 extends BannerCardBinding implements BindingClic
      */
     public void setSection(BannerItemSection Section) {
         updateRegistration(0, Section);
-        this.section = Section;
+        this.item = Section;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -150,7 +150,7 @@ public class BannerItemBinding5 extends BannerCardBinding implements BindingClic
         int pojoPojoSectionTextColor = 0;
         java.lang.String pojoPojoGetResponsePojoBannerLargeImageUrl = null;
         boolean boolValIsLoadingGet = false;
-        com.cyvorix.fups.core.viewmodel.cardview.BannerItemSection pojoPojoSection = this.section;
+        com.cyvorix.fups.core.viewmodel.cardview.BannerItemSection pojoPojoSection = this.item;
         boolean pojoPojoSectionIsLoading = false;
         java.lang.String pojoPojoGetResponsePojoBannerTitle = null;
         com.cyvorix.fups.core.model.dto.campaign.BannerItemResponse pojoPojoGetResponse = null;
@@ -204,28 +204,28 @@ public class BannerItemBinding5 extends BannerCardBinding implements BindingClic
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.cardView.setCardBackgroundColor(pojoPojoSectionBackgroundColor);
-            this.titleView.setVisibility(boolValIsLoadingJavaLangObjectNullViewVISIBLEViewGONE);
-            this.titleView.setTextColor(pojoPojoSectionTextColor);
+            this.textView.setVisibility(boolValIsLoadingJavaLangObjectNullViewVISIBLEViewGONE);
+            this.textView.setTextColor(pojoPojoSectionTextColor);
             this.imageView.setVisibility(boolValIsLoadingJavaLangObjectNullViewVISIBLEViewGONE);
             this.subtitleView.setVisibility(boolValIsLoadingJavaLangObjectNullViewVISIBLEViewGONE);
             this.subtitleView.setTextColor(pojoPojoSectionTextColor);
-            this.topDivider.setVisibility(boolValIsLoadingJavaLangObjectNullViewVISIBLEViewGONE1);
-            this.bottomDivider.setVisibility(boolValIsLoadingJavaLangObjectNullViewVISIBLEViewGONE1);
+            this.spacerTop.setVisibility(boolValIsLoadingJavaLangObjectNullViewVISIBLEViewGONE1);
+            this.spacerBottom.setVisibility(boolValIsLoadingJavaLangObjectNullViewVISIBLEViewGONE1);
             this.badgeView.setVisibility(boolValIsLoadingJavaLangObjectNullViewVISIBLEViewGONE1);
         }
         // Texts and image are re-applied for any of the three bits, including a response-only
         // change.
         if ((dirtyFlags & 0x7L) != 0) {
-            y0.e_2.c(this.titleView, pojoPojoGetResponsePojoBannerBody);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, pojoPojoGetResponsePojoBannerBody);
             ImageViewBindings.loadImage(this.imageView, pojoPojoGetResponsePojoBannerLargeImageUrl);
-            y0.e_2.c(this.subtitleView, pojoPojoGetResponsePojoBannerTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, pojoPojoGetResponsePojoBannerTitle);
         }
     }
 
     @Override
     public final void onClickCallback(int sourceId , android.view.View callbackArg_0) {
         // section
-        com.cyvorix.fups.core.viewmodel.cardview.BannerItemSection pojoPojoSection = this.section;
+        com.cyvorix.fups.core.viewmodel.cardview.BannerItemSection pojoPojoSection = this.item;
         // section != null
         boolean pojoPojoJavaLangObjectNull = false;
         // section.didSelect

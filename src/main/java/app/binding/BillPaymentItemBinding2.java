@@ -232,8 +232,8 @@ public class BillPaymentItemBinding2 extends BillPaymentItemBinding {
             this.rootLayout.setBackgroundColor(containerBackgroundColor);
 
 
-            y0.f.h(this.rootLayout, margins);
-            y0.f.f(this.rootLayout, margins);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, margins);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, margins);
         }
     }
 

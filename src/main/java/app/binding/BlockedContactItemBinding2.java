@@ -409,12 +409,12 @@ public class BlockedContactItemBinding2 extends BlockedContactItemBinding implem
         // Views are written only for groups whose bits were set, so a single image-property change
         // leaves the text, margins and colours untouched.
         if ((dirtyFlags & 0x41L) != 0L) {
-            y0.f.h(contentLayout2, contentLayout2Margin);
-            y0.f.f(contentLayout2, contentLayout2Margin);
-            y0.f.f(contentLayout, contentLayoutMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(contentLayout2, contentLayout2Margin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(contentLayout2, contentLayout2Margin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(contentLayout, contentLayoutMargin);
             divider.setVisibility(dividerVisibility);
-            y0.e_2.c(titleText, fullName);
-            y0.f.c(actionButton, clickListener, actionClickable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, fullName);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(actionButton, clickListener, actionClickable);
             SwipeRevealBinding.setHasStrokeMargin(swipeLayout, modified);
             // An expanded row uses colorPrimaryBackground, otherwise colorSecondaryBackground.
             frameLayout.setBackgroundColor(backgroundColor);

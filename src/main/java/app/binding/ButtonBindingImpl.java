@@ -258,12 +258,12 @@ public class ButtonBindingImpl extends ButtonBinding implements BindingClickList
                 ViewLayoutBindings.setRightMarginDp(this.mboundView0, sectionRightMargin);
                 ViewLayoutBindings.setBottomMargin(this.mboundView0, sectionBottomMargin);
                 this.mboundView0.setBackgroundColor(backgroundColor);
-                y0.f.h(this.mboundView0, pageMarginPadding);
-                y0.f.i(this.mboundView0, buttonMarginPadding);
-                y0.f.f(this.mboundView0, pageMarginPadding);
-                y0.f.e(this.mboundView0, buttonMarginPadding);
+                androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mboundView0, pageMarginPadding);
+                androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.mboundView0, buttonMarginPadding);
+                androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mboundView0, pageMarginPadding);
+                androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.mboundView0, buttonMarginPadding);
                 FupsButtonBindings.setStartIcon(this.button, sectionStartIcon);
-                y0.f.g(this.button, iconPadding);
+                androidx.databinding.adapters.ViewBindingAdapter.setPaddingLeft(this.button, iconPadding);
                 ViewLayoutBindings.setHeightDp(this.button, sectionHeight);
                 ViewLayoutBindings.setWidthDp(this.button, sectionWidth);
                 this.button.setDurationSecond(sectionDurationSecond);

@@ -13,7 +13,7 @@ import com.cyvorix.fups.core.view.button.FupsButton;
 import com.cyvorix.fups.core.viewmodel.button.ButtonSection;
 import app.adapter.FupsButtonBindings;
 import app.adapter.ViewLayoutBindings;
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds one ButtonSection to a ConstraintLayout root with one FupsButton, using the same rules
@@ -236,14 +236,14 @@ public class ButtonSectionAltBinding extends SecondaryButtonBinding implements B
             cardBackgroundColor = enable ? ripple : rippleDisable;
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            y0.f.h(this.constraintLayout, pageMargin);
-            y0.f.f(this.constraintLayout, pageMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.constraintLayout, pageMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.constraintLayout, pageMargin);
             ViewLayoutBindings.setMinHeight(this.constraintLayout, minHeight);
             ViewLayoutBindings.setMinWidth(this.constraintLayout, minWidth);
             ViewLayoutBindings.setMarginLeft(this.constraintLayout, marginLeft);
             ViewLayoutBindings.setMarginRight(this.constraintLayout, marginRight);
             FupsButtonBindings.setLeftIcon(this.button, leftIcon);
-            y0.f.g(this.button, drawableMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingLeft(this.button, drawableMargin);
             FupsButtonBindings.setButtonSection(this.button, Section);
             this.button.setStartTimer(useTimer);
             this.button.setDurationSecond(durationTime);

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsButtonBindings;
 import app.adapter.ViewLayoutBindings;
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.button.FupsButton;
@@ -238,14 +238,14 @@ public class ButtonSectionBinding extends ButtonBinding2 implements BindingClick
             buttonRippleRes = sectionEnabled ? buttonBackground : rippleDisabledRes;
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            y0.f.h(rootLayout, marginEnd);
-            y0.f.f(rootLayout, marginEnd);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(rootLayout, marginEnd);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(rootLayout, marginEnd);
             ViewLayoutBindings.setTopMargin(rootLayout, rootTopMargin);
             ViewLayoutBindings.setBottomMargin(rootLayout, rootBottomMargin);
             ViewLayoutBindings.setLeftMargin(rootLayout, rootLeftMargin);
             ViewLayoutBindings.setRightMarginDp(rootLayout, rootRightMargin);
             FupsButtonBindings.setStartIcon(button, buttonStartIcon);
-            y0.f.g(button, startIconMarginStart);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingLeft(button, startIconMarginStart);
             ViewLayoutBindings.setWidthDp(button, buttonWidthPx);
             ViewLayoutBindings.setHeightDp(button, buttonHeightPx);
             ViewLayoutBindings.alignBottom(button, buttonAlignBottom);

@@ -272,10 +272,10 @@ public class CampaignItemSectionBinding extends CampaignItemBinding implements a
             this.subscriptionContainer.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            y0.f.h(this.mboundView0, pageMargin);
-            y0.f.i(this.mboundView0, smallMargin);
-            y0.f.f(this.mboundView0, pageMargin);
-            y0.f.e(this.mboundView0, smallMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mboundView0, pageMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.mboundView0, smallMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mboundView0, pageMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.mboundView0, smallMargin);
             // A hidden section hides only the card; the root keeps its margins.
             this.card.setVisibility(cardVisibility);
         }
@@ -283,12 +283,12 @@ public class CampaignItemSectionBinding extends CampaignItemBinding implements a
             // The error row shows whenever the error text is non-null, even when that text is
             // empty.
             this.mboundView8.setVisibility(errorVisibility);
-            y0.e_2.c(this.titleText, responseTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, responseTitle);
             app.adapter.ImageViewBindings.setImageUrlOrHide(this.logoImage, responseLogoUrl);
             this.ratingAvatar.setVisibility(ratingAvatarVisibility);
             app.adapter.CircleImageViewBindings.setImageUrl(this.ratingAvatar, responseRatingAvatarUrl);
-            y0.e_2.c(this.subtitleText, responseSubtitle);
-            y0.e_2.c(this.subtitleTextError, responseErrorText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, responseSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleTextError, responseErrorText);
         }
     }
     // Listener Stub Implementations

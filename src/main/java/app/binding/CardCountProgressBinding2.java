@@ -198,7 +198,7 @@ public class CardCountProgressBinding2 extends CardCountProgressBinding {
 
         if ((dirtyFlags & 0x51L) != 0) {
 
-            y0.e_2.c(this.titleText, sectionDescriptionLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, sectionDescriptionLabel);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
@@ -206,7 +206,7 @@ public class CardCountProgressBinding2 extends CardCountProgressBinding {
         }
         if ((dirtyFlags & 0x49L) != 0) {
 
-            y0.e_2.c(this.countText, sectionTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, sectionTitle);
         }
         if ((dirtyFlags & 0x43L) != 0) {
 

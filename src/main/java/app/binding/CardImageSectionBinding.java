@@ -153,10 +153,10 @@ public class CardImageSectionBinding extends CardImageAndInformationBinding  {
 
             app.adapter.ViewLayoutBindings.setBackgroundResource(this.icon, sectionCardImage);
             // Both calls get the same value: page_margin_dp when hidden, one_dp otherwise.
-            y0.f.h(this.mboundView0, sectionHiddenPageMarginOneDp);
-            y0.f.f(this.mboundView0, sectionHiddenPageMarginOneDp);
-            y0.e_2.c(this.title, sectionTitle);
-            y0.e_2.c(this.info, sectionSubTitle);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mboundView0, sectionHiddenPageMarginOneDp);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mboundView0, sectionHiddenPageMarginOneDp);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, sectionTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.info, sectionSubTitle);
         }
     }
     // dirty flag

@@ -205,13 +205,13 @@ public class CardNumberBinding extends CardNumberInputBinding {
             }
         }
         if ((localDirtyFlags & 0x19L) != 0) {
-            y0.e_2.c(iconView, sectionIconText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(iconView, sectionIconText);
         }
         if ((localDirtyFlags & 0x11L) != 0) {
-            y0.f.i(rootLayout, buttonMargin);
-            y0.f.e(rootLayout, buttonMargin);
-            y0.f.h(rootLayout, pageMargin);
-            y0.f.f(rootLayout, pageMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(rootLayout, buttonMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(rootLayout, buttonMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(rootLayout, pageMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(rootLayout, pageMargin);
             ViewLayoutBindings.setMarginTop(rootLayout, sectionMarginTop);
             ViewLayoutBindings.setMarginBottom(rootLayout, sectionMarginBottom);
             ViewLayoutBindings.setMarginStart(rootLayout, sectionMarginStart);

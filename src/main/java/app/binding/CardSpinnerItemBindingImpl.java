@@ -17,7 +17,7 @@ import com.cyvorix.fups.core.enums.CardTypes;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.view.input.FupsCheckBox;
 import com.cyvorix.fups.core.viewmodel.spinner.CardSpinnerItemSection;
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Dirty bits: 0x1 means the section was replaced or sent BR._all, 0x2 selected, 0x4 hideLine and
@@ -221,20 +221,20 @@ public class CardSpinnerItemBindingImpl extends CardSpinnerItemBinding implement
         }
         // batch finished
         if ((dirtyFlags & 0x9L) != 0) {
-            y0.f.h(this.rootLayout, dividerMarginRootLayoutResourcesGetDimensionSectionIsHiddenRPagemarginDpROneDp);
-            y0.f.f(this.rootLayout, dividerMarginRootLayoutResourcesGetDimensionSectionIsHiddenRPagemarginDpROneDp);
-            y0.f.b(this.iconView, SectionCardTypeGetPictureIconView);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, dividerMarginRootLayoutResourcesGetDimensionSectionIsHiddenRPagemarginDpROneDp);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, dividerMarginRootLayoutResourcesGetDimensionSectionIsHiddenRPagemarginDpROneDp);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.iconView, SectionCardTypeGetPictureIconView);
             this.checkBox.setVisibility(backgroundCheckBoxVisibility);
-            y0.e_2.c(this.titleText, backgroundTitleText);
-            y0.e_2.c(this.subtitleText, backgroundSubtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, backgroundTitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, backgroundSubtitleText);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             this.rootLayout.setOnClickListener(this.clickListener);
             // Listeners are installed once, on a full invalidate, not on each change of section.
-            y0.a_2.b(this.checkBox, null, inverseCheckedListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, null, inverseCheckedListener);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            y0.a_2.a(this.checkBox, sectionSelected);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, sectionSelected);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             this.divider.setVisibility(backgroundDividerVisibility);

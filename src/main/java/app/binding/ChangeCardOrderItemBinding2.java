@@ -13,8 +13,8 @@ import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.viewmodel.ChangeCardOrderItemSection;
-import y0.e_2;
-import y0.f;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a ChangeCardOrderItemSection. The background follows the section's selected state.
@@ -161,11 +161,11 @@ public class ChangeCardOrderItemBinding2 extends ChangeCardOrderItemBinding {
     }
 
     if ((dirtyFlags & 0x5l) != 0) {
-      e_2.c(this.titleText, sectionTitle);
-      e_2.c(this.subtitleText, sectionSubtitle);
-      f.b(this.endIcon, sectionIconBackground);
-      f.h(this.contentLayout, contentLayoutPadding);
-      f.f(this.contentLayout, contentLayoutPadding);
+      TextViewBindingAdapter.setText(this.titleText, sectionTitle);
+      TextViewBindingAdapter.setText(this.subtitleText, sectionSubtitle);
+      ViewBindingAdapter.setBackground(this.endIcon, sectionIconBackground);
+      ViewBindingAdapter.setPaddingStart(this.contentLayout, contentLayoutPadding);
+      ViewBindingAdapter.setPaddingEnd(this.contentLayout, contentLayoutPadding);
     }
     if ((dirtyFlags & 0x7l) != 0) {
       this.contentLayout.setBackgroundColor(contentLayoutBackgroundColor);

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
@@ -335,18 +335,18 @@ public class ChartInfoItemBinding2 extends ChartInfoItemBinding implements Bindi
         if ((dirtyFlags & 0x5L) != 0) {
             // mboundView7 and tvTitleNoData share one visibility, both driven by titleNoData.
             this.mboundView7.setVisibility(titleNoDataVisibility);
-            y0.e_2.c(this.mboundView9, itemNoDataMoneyFormatDisplay);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView9, itemNoDataMoneyFormatDisplay);
             this.mboundView9.setVisibility(noDataMoneyVisibility);
-            y0.f.h(this.layoutItem, itemPadding);
-            y0.f.f(this.layoutItem, itemPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.layoutItem, itemPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.layoutItem, itemPadding);
             // Margins come straight from the item and are 0 when it is null.
             ViewLayoutBindings.setMarginTop(this.layoutItem, itemMarginTop);
             ViewLayoutBindings.setMarginBottom(this.layoutItem, itemMarginBottom);
             ViewLayoutBindings.setMarginStart(this.layoutItem, itemMarginStart);
             ViewLayoutBindings.setMarginEnd(this.layoutItem, itemMarginEnd);
-            y0.e_2.c(this.moneyText, itemMoneyFormatDisplay);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.moneyText, itemMoneyFormatDisplay);
             this.percentText.setVisibility(percentTextVisibility);
-            y0.e_2.c(this.percentText, itemPercentText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.percentText, itemPercentText);
             this.trailingIcon.setVisibility(trailingIconVisibility);
             this.tvSubTitle.setVisibility(tvSubTitleVisibility);
             FupsTextViewBindings.applyTextStyle(this.tvSubTitle, itemSubTitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);

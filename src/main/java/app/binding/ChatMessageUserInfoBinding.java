@@ -203,7 +203,7 @@ public class ChatMessageUserInfoBinding extends ChatUserInfoBinding {
                 FupsTextViewBindings.applyTextStyle(this.nameView, ViewModelSubtitle, 0, 0, 0, 0, 0
                         , 0, 0f, 0f, 0f, false
                 , false, false, false);
-                y0.e_2.c(this.verifiedIcon, ViewModelIcon);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.verifiedIcon, ViewModelIcon);
                 this.verifiedIcon.setTextColor(ViewModelVerifiedColor);
             this.verifiedIcon.setVisibility(ViewModelVerifiedVisibility);
                 CircleImageViewBindings.setText(this.avatarView, ViewModelName);
@@ -217,8 +217,8 @@ public class ChatMessageUserInfoBinding extends ChatUserInfoBinding {
                 , false, false, false);
             this.mboundView0.setBackgroundColor(ViewModelBackgroundColor);
             // Both calls receive the same pixel value that getDimension returned above.
-            y0.f.h(this.mboundView0, ViewModelMargin);
-            y0.f.f(this.mboundView0, ViewModelMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mboundView0, ViewModelMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mboundView0, ViewModelMargin);
         }
     }
 }

@@ -129,13 +129,13 @@ public class CheckBoxItemBinding2 extends CheckBoxItemBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            y0.a_2.a(this.checkBox, descriptionLabel);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, descriptionLabel);
         }
         // Bit 0x4 is set only by invalidateAll. The inverse listener is therefore attached on the
         // first bind and after each invalidateAll, not on every section change.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            y0.a_2.b(this.checkBox, null, checkedListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkedListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             FupsTextViewBindings.applyTextStyle(this.labelText, sectionTitle, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, false);

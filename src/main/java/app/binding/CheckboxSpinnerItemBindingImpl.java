@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 
@@ -276,8 +276,8 @@ public class CheckboxSpinnerItemBindingImpl extends CheckboxSpinnerItemBinding i
 
             this.rootLayout.setBackgroundColor(rootLayoutBackgroundColor);
             // Both calls receive the same margin value.
-            y0.f.h(this.rootLayout, sectionDoubleLabelMargin);
-            y0.f.f(this.rootLayout, sectionDoubleLabelMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, sectionDoubleLabelMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, sectionDoubleLabelMargin);
             ViewLayoutBindings.setBackgroundResource(this.checkBox, CheckboxSpinnerItemSectionDrawableResInt);
             FupsTextViewBindings.applyTextStyle(this.labelText, CheckboxSpinnerItemSectionText, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
         }

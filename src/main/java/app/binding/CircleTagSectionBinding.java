@@ -321,7 +321,7 @@ public class CircleTagSectionBinding extends CircleTagViewBaseBinding implements
                     this.textView.setTextColor(cBlueColorSelectTagIconTextColorButtonTextColorSelectTagIconTextColor);
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            y0.e_2.c(this.button, sectionGetIconText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.button, sectionGetIconText);
         }
         if ((dirtyFlags & 0x29L) != 0) {
             this.textView.setVisibility(sectionHideTextViewGONEViewGONE);

@@ -34,11 +34,11 @@ public class CircularTimerBinding extends CircularTimerProgressBarBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public CircularTimerBinding(@NonNull androidx.databinding.f bindingComponent, @NonNull View root) {
+    public CircularTimerBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.G0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private CircularTimerBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private CircularTimerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (CircularTimerProgressBar) bindings[1]
                 , (ConstraintLayout) bindings[0]
@@ -63,7 +63,7 @@ public class CircularTimerBinding extends CircularTimerProgressBarBinding {
     }
 
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -129,7 +129,7 @@ public class CircularTimerBinding extends CircularTimerProgressBarBinding {
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         float startAngle = 0f;
         com.cyvorix.fups.core.viewmodel.CircularTimerProgressBarSection section = this.section;
@@ -172,7 +172,7 @@ public class CircularTimerBinding extends CircularTimerProgressBarBinding {
 
 
                 // Transparent while expanded, primary background otherwise.
-                cc = ViewDataBinding.B(this.layout, isExpanded ? R.color.transparent : R.color.colorPrimaryBackground);
+                cc = ViewDataBinding.getColorFromResource(this.layout, isExpanded ? R.color.transparent : R.color.colorPrimaryBackground);
             }
             if ((dirtyFlags & 0x51L) != 0) {
                 if (section != null) {

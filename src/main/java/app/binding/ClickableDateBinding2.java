@@ -251,12 +251,12 @@ public class ClickableDateBinding2 extends ClickableDateBinding {
         }
         if ((dirtyFlags & 0x41L) != 0) {
             mRoot.setBackgroundColor(backgroundColor);
-            y0.f.h(this.mRoot, pageMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mRoot, pageMargin);
             // Top and bottom take the section's int values directly, while start and end use the
             // resolved pageMargin.
-            y0.f.i(this.mRoot, sectionTopPadding);
-            y0.f.f(this.mRoot, pageMargin);
-            y0.f.e(this.mRoot, sectionBottomPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.mRoot, sectionTopPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mRoot, pageMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.mRoot, sectionBottomPadding);
             this.inputText.setFontPath(sectionFontPath);
             this.inputText.setYearFirst(sectionYearFirst);
             app.adapter.FupsInputTextBindings.setOutlined(this.inputText, inputTextOutlined);

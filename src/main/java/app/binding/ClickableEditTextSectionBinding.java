@@ -188,7 +188,7 @@ public class ClickableEditTextSectionBinding extends ClickableEditTextBinding im
      * the click do nothing.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.cyvorix.fups.core.viewmodel.input.ClickableEditTextSection section = mSection;
         // section != null

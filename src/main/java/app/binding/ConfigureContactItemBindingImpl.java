@@ -22,7 +22,7 @@ import com.cyvorix.fups.core.viewmodel.share.ConfigureContactItemSection;
 import app.adapter.CircleImageViewBindings;
 import app.adapter.MoneyAmountBinding;
 import app.adapter.SwipeRevealBinding;
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Dirty bits: 0x1 means the section was replaced or sent BR._all, then 0x2 modified, 0x4
@@ -283,7 +283,7 @@ public class ConfigureContactItemBindingImpl extends ConfigureContactItemBinding
             // time the section is replaced or invalidated.
             this.amountInput.setTag(Section);
             MoneyAmountBinding.setOnFocusChangeListener(this.amountInput, SectionOnFocusChange);
-            y0.e_2.c(this.subtitleText, backgroundFullName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, backgroundFullName);
         }
         if ((dirtyFlags & 0x85L) != 0) {
             this.avatarView.setIconFontPath(sectionJavaLangObjectNullIconFontPathZero);
@@ -303,7 +303,7 @@ public class ConfigureContactItemBindingImpl extends ConfigureContactItemBinding
         if ((dirtyFlags & 0x89L) != 0) {
             this.nameText.setVisibility(sectionJavaLangObjectNullShareAcceptStatusJavaLangObjectNullNameTextGone);
             this.nameText.setTextColor(shareAcceptStatusColor);
-            y0.e_2.c(this.nameText, backgroundShareAcceptStatusLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, backgroundShareAcceptStatusLabel);
         }
         // Set only on a full invalidate, which happens in the constructor. onClick reads the
         // section at click time.

@@ -297,8 +297,8 @@ public class ContactItemBindingImpl
         }
         if ((dirtyFlags & 0x81L) != 0) {
             CircleImageViewBindings.setTextColor(this.badgeView, badgeViewTextValue);
-            y0.e_2.c(this.titleView, sectionTitle);
-            y0.e_2.c(this.subtitleView, sectionSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, sectionTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, sectionSubtitle);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             this.iconView.setVisibility(iconViewVisibilityValue);

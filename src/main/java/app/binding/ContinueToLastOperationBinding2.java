@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 import co.l_2;
 import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
@@ -16,7 +16,7 @@ import com.cyvorix.fups.core.view.button.FupsButton;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.viewmodel.ContinueToLastOperationSection;
 import sn.j_2;
-import y0.f;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a ContinueToLastOperationSection and sends button clicks to the section's onButtonClick
@@ -168,8 +168,8 @@ public class ContinueToLastOperationBinding2 extends ContinueToLastOperationBind
       // or false.
       FupsTextViewBindings.applyTextStyle(this.titleView, sectionTitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
       this.rootLayout.setBackgroundColor(rootLayoutBackgroundColor);
-      f.h(this.rootLayout, rootLayoutPadding);
-      f.f(this.rootLayout, rootLayoutPadding);
+      ViewBindingAdapter.setPaddingStart(this.rootLayout, rootLayoutPadding);
+      ViewBindingAdapter.setPaddingEnd(this.rootLayout, rootLayoutPadding);
     }
     // The listener never changes, so it is set only on a full rebind.
     if ((dirtyFlags & 0x2l) != 0) {

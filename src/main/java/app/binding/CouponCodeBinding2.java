@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.ViewLayoutBindings;
-import app.callback.OnClickListener;
+import app.callback.BindingClickListener;
 import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
@@ -20,7 +20,7 @@ import com.cyvorix.fups.core.viewmodel.copy.TextCopySection;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public class CouponCodeBinding2 extends CouponCodeBinding implements OnClickListener.Listener {
+public class CouponCodeBinding2 extends CouponCodeBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -49,7 +49,7 @@ public class CouponCodeBinding2 extends CouponCodeBinding implements OnClickList
         this.hintText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new OnClickListener(this, 1);
+        mCallback1 = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -201,12 +201,12 @@ public class CouponCodeBinding2 extends CouponCodeBinding implements OnClickList
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.copyButton.setVisibility(ViewModelCopyButtonVisibility);
-                y0.e_2.c(this.codeText, ViewModelCouponDesc);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeText, ViewModelCouponDesc);
             this.codeText.setVisibility(ViewModelCouponDescVisibility);
                 ViewLayoutBindings.setLeftMargin(this.mboundView0, ViewModelMargin);
                 ViewLayoutBindings.setRightMarginDp(this.mboundView0, ViewModelMargin);
             this.mboundView2.setVisibility(ViewModelTitleVisibility);
-                y0.e_2.c(this.hintText, ViewModelCouponCode);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, ViewModelCouponCode);
         }
     }
     // callback impls

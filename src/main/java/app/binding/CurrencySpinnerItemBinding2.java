@@ -220,19 +220,19 @@ public class CurrencySpinnerItemBinding2 extends CurrencySpinnerItemBinding impl
             text = null;
         }
         if ((dirtyFlags & 0x5L) != 0L) {
-            y0.f.h(rootLayout, margin);
-            y0.f.f(rootLayout, margin);
-            y0.e_2.c(label, text);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(rootLayout, margin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(rootLayout, margin);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(label, text);
         }
         // Listeners are attached only on a full invalidate, not each time the section changes, and
         // they remain attached between passes.
         if ((dirtyFlags & 0x4L) != 0L) {
             rootLayout.setOnClickListener(clickListener);
-            y0.a_2.b(checkBox, null, checkedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(checkBox, null, checkedAttrChanged);
         }
         if ((dirtyFlags & 0x7L) != 0L) {
             // Checked follows section.isSelected() and is false when there is no section.
-            y0.a_2.a(checkBox, checked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(checkBox, checked);
         }
     }
 }

@@ -154,9 +154,9 @@ public class CylaRelBinding
         }
         if ((dirtyFlags & 5) != 0L) {
             root.setBackgroundColor(_binding4);
-            y0.f.h(root, _dimenBindingValue0);
-            y0.f.f(root, _dimenBindingValue0);
-            y0.e_2.c(mText, _binding1);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(root, _dimenBindingValue0);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(root, _dimenBindingValue0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(mText, _binding1);
         }
         // The click listener is set only on a full rebind, never on section changes.
         if ((dirtyFlags & 4) != 0L) {

@@ -206,8 +206,8 @@ public class DashboardCardImageSectionBinding extends DashboardCardImageBinding 
             // minCellWidth feeds the top margin, and minCellHeight feeds the bottom margin.
             ViewLayoutBindings.setTopMargin(this.mboundView1, sectionMinCellWidth);
             ViewLayoutBindings.setBottomMargin(this.mboundView1, sectionMinCellHeight);
-            y0.f.b(this.mboundView2, sectionImageSource);
-            y0.e_2.c(this.mboundView4, sectionCardHolderName);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView2, sectionImageSource);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, sectionCardHolderName);
             // These two views share a single visibility value and so always appear or hide
             // together.
             this.mboundView6.setVisibility(hideCvvAndDateAndroidxDatabindingViewDataBindingIfElse);

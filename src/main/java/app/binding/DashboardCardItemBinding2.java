@@ -346,8 +346,8 @@ public class DashboardCardItemBinding2 extends DashboardCardItemBinding  {
         }
         if ((dirtyFlags & 0x201L) != 0) {
 
-            y0.f.h(this.layoutRoot, dashboardCardItemSectionIsHiddenLayoutRootGetResourcesGetDimensionPageMarginDpLayoutRootGetResourcesGetDimensionOneDp);
-            y0.f.f(this.layoutRoot, dashboardCardItemSectionIsHiddenLayoutRootGetResourcesGetDimensionPageMarginDpLayoutRootGetResourcesGetDimensionOneDp);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.layoutRoot, dashboardCardItemSectionIsHiddenLayoutRootGetResourcesGetDimensionPageMarginDpLayoutRootGetResourcesGetDimensionOneDp);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.layoutRoot, dashboardCardItemSectionIsHiddenLayoutRootGetResourcesGetDimensionPageMarginDpLayoutRootGetResourcesGetDimensionOneDp);
             this.layoutRoot.setBackgroundColor(dashboardCardItemSectionBackgroundColor);
             this.cardView.setCardText(dashboardCardItemSectionCardText);
             this.cardView.setCardTextVisibility(dashboardCardItemSectionCardTextVisible);

@@ -207,8 +207,8 @@ public class DateSectionInputBinding extends DateInputBinding {
         }
         if ((dirtyFlags & 0x11L) != 0) {
             rootLayout.setBackgroundColor(inputTextBackgroundColor);
-            y0.f.h(rootLayout, rootPaddingPx);
-            y0.f.f(rootLayout, rootPaddingPx);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(rootLayout, rootPaddingPx);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(rootLayout, rootPaddingPx);
             inputText.setFontPath(inputTextFontResId);
             FupsInputTextBindings.setInputReadOnly(inputText, isInputReadOnly);
             // The filled background is the inverse of expanded.

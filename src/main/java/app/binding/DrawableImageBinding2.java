@@ -40,11 +40,11 @@ public class DrawableImageBinding2 extends DrawableImageBinding {
     // views
     private final ConstraintLayout rootLayout;
 
-    public DrawableImageBinding2(@NonNull androidx.databinding.f bindingComponent, @NonNull View root) {
+    public DrawableImageBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.G0(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private DrawableImageBinding2(androidx.databinding.f bindingComponent, View root, Object[] views) {
+    private DrawableImageBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
         super(bindingComponent, root, 1
                 , (Guideline) views[3]
                 , (AppCompatImageView) views[1]
@@ -67,7 +67,7 @@ public class DrawableImageBinding2 extends DrawableImageBinding {
         t1();
     }
 
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -97,7 +97,7 @@ public class DrawableImageBinding2 extends DrawableImageBinding {
         return false;
     }
 
-    protected void l() {
+    protected void executeBindings() {
         long traceWriteEnable;
         synchronized (this) {
             traceWriteEnable = this.mDirtyFlags;
@@ -143,7 +143,7 @@ public class DrawableImageBinding2 extends DrawableImageBinding {
             // Hidden sections use the page margin dimension, others one_dp; the same value is
             // passed to both y0.f calls below.
             layoutWidth = this.rootLayout.getResources().getDimension(isHidden ? R.dimen.page_margin_dp : R.dimen.one_dp);
-            alpha = ViewDataBinding.B(this.rootLayout, isProgressing ? R.color.transparent : R.color.colorPrimaryBackground);
+            alpha = ViewDataBinding.getColorFromResource(this.rootLayout, isProgressing ? R.color.transparent : R.color.colorPrimaryBackground);
 
             if (footerTitleKey != null) {
                 // Only a non-null empty key hides the text; a null key keeps textIsEmpty false and
@@ -167,8 +167,8 @@ public class DrawableImageBinding2 extends DrawableImageBinding {
         if ((traceWriteEnable & 0x3L) != 0) {
             ImageViewBindings.setImageResource(this.image, imageSourceResId);
             ImageViewBindings.setImageUrlOrHide(this.image, imageSource);
-            y0.f.h(this.rootLayout, layoutWidth);
-            y0.f.f(this.rootLayout, layoutWidth);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, layoutWidth);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, layoutWidth);
             this.rootLayout.setBackgroundColor(isHiddenFlags);
             this.text.setVisibility(alpha);
             FupsTextViewBindings.applyTextStyle(this.text, footerTitleKey,0,0,0,0,0,0, 0,0, 0, false, false, false, false);

@@ -139,8 +139,8 @@ public class DrawableImageBinding3
             // Both image setters run on every pass, resource id first, then the URL.
             ImageViewBindings.setImageResource(this.mImage, _imageSourceResId);
             ImageViewBindings.setImageUrlOrHide(this.mImage, _imageSource);
-            y0.f.h(this.root, _dimenBindingValue0);
-            y0.f.f(this.root, _dimenBindingValue0);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.root, _dimenBindingValue0);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.root, _dimenBindingValue0);
             this.root.setBackgroundColor(_rootColor);
             this.mLabel.setVisibility(_labelVisibility);
             // Only the text key is styled here; every other style argument is zero or false.

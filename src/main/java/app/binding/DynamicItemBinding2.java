@@ -293,14 +293,14 @@ public class DynamicItemBinding2 extends DynamicItemBinding {
             this.mboundView0.setBackgroundColor(backgroundColor);
             app.adapter.ViewLayoutBindings.setTopMargin(this.itemList, sectionTopMargin);
             app.adapter.ViewLayoutBindings.setBottomMargin(this.itemList, sectionBottomMargin);
-            y0.f.h(this.itemList, itemListPadding);
-            y0.f.f(this.itemList, itemListPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.itemList, itemListPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.itemList, itemListPadding);
             app.adapter.ViewLayoutBindings.alignTop(this.itemList, sectionAlignedTop);
             app.adapter.ViewLayoutBindings.alignStart(this.itemList, sectionAlignedStart);
             app.adapter.ViewLayoutBindings.alignEnd(this.itemList, sectionAlignedEnd);
             app.adapter.ViewLayoutBindings.alignBottom(this.itemList, sectionAlignedBottom);
-            y0.f.h(this.sectionDynamicItemContainer, containerPadding);
-            y0.f.f(this.sectionDynamicItemContainer, containerPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.sectionDynamicItemContainer, containerPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.sectionDynamicItemContainer, containerPadding);
         }
         // List visibility follows isVisible (bit 0x4). It is independent of the container, whose
         // visibility follows the error text.

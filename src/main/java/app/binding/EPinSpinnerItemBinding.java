@@ -205,19 +205,19 @@ public class EPinSpinnerItemBinding extends EPinSpinnerItemBaseBinding implement
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            y0.f.h(this.rootLayout, sectionHidePageMarginDpOneDpGetDimensionRootLayoutGetResourcesPageMarginDpRootLayoutGetResourcesGetDimensionOneDp);
-                    y0.f.f(this.rootLayout, sectionHidePageMarginDpOneDpGetDimensionRootLayoutGetResourcesPageMarginDpRootLayoutGetResourcesGetDimensionOneDp);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, sectionHidePageMarginDpOneDpGetDimensionRootLayoutGetResourcesPageMarginDpRootLayoutGetResourcesGetDimensionOneDp);
+                    androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, sectionHidePageMarginDpOneDpGetDimensionRootLayoutGetResourcesPageMarginDpRootLayoutGetResourcesGetDimensionOneDp);
                     app.adapter.MoneyAmountTextBinding.setMoney(this.amountView, sectionMoney);
-                    y0.e_2.c(this.labelView, sectionText);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, sectionText);
         }
         // The click listener and the inverse listener are set only on a full rebind. Both read the
         // section when they fire.
         if ((dirtyFlags & 0x4L) != 0) {
             this.rootLayout.setOnClickListener(clickCallback);
-                    y0.a_2.b(this.checkBox, null, checkBoxandroidCheckedAttrChanged);
+                    androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkBoxandroidCheckedAttrChanged);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            y0.a_2.a(this.checkBox, sectionSelected);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, sectionSelected);
         }
     }
     // dirty flags: 0x1 section, 0x2 selected, 0x4 full rebind

@@ -303,8 +303,8 @@ public class EditTextSectionBindingImpl extends EditTextBinding {
             ViewLayoutBindings.setHeight(this.rootLayout, SectionHeightInteger);
             // Both calls receive the same margin value, in pixels: page_margin_dp when hidden,
             // otherwise one_dp.
-            y0.f.h(this.rootLayout, EditTextSectionDoubleEditTextSectionMarginSide);
-            y0.f.f(this.rootLayout, EditTextSectionDoubleEditTextSectionMarginSide);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, EditTextSectionDoubleEditTextSectionMarginSide);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, EditTextSectionDoubleEditTextSectionMarginSide);
             this.inputText.setImeOptions(SectionImeOptionsInteger);
             ViewLayoutBindings.setTopMargin(this.inputText, SectionTopMarginInteger);
             ViewLayoutBindings.setBottomMargin(this.inputText, SectionBottomMarginInteger);

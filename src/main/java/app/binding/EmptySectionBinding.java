@@ -192,8 +192,8 @@ public class EmptySectionBinding extends EmptyBinding {
             rowSpan = 0;
         }
         if ((dirtyFlags & 0x3L) != 0L) {
-            y0.f.h(rootLayout, margin);
-            y0.f.f(rootLayout, margin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(rootLayout, margin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(rootLayout, margin);
             rootLayout.setBackgroundColor(backgroundColor);
             // Height comes from rowSpan, which is 0 when there is no section.
             ViewLayoutBindings.setHeightDp(rootLayout, rowSpan);

@@ -133,8 +133,8 @@ public class EmptySectionBinding2 extends EmptyBinding2 {
         // one_dp.
         if ((dirtyFlags & 0x3) != 0) {
 
-            y0.f.h(this.mboundView0, mboundView0AndroidDimenAndroidxDatabindingViewDataBindingIfElse);
-            y0.f.f(this.mboundView0, mboundView0AndroidDimenAndroidxDatabindingViewDataBindingIfElse);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mboundView0, mboundView0AndroidDimenAndroidxDatabindingViewDataBindingIfElse);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mboundView0, mboundView0AndroidDimenAndroidxDatabindingViewDataBindingIfElse);
         }
     }
 }

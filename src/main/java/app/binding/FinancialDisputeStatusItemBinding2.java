@@ -37,11 +37,11 @@ public class FinancialDisputeStatusItemBinding2 extends FinancialDisputeStatusIt
     private final android.view.View dividerView;
     private final FupsTextView secondaryTextView;
 
-    public FinancialDisputeStatusItemBinding2(androidx.databinding.f bindingComponent, View root) {
+    public FinancialDisputeStatusItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.G0(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private FinancialDisputeStatusItemBinding2(androidx.databinding.f bindingComponent, View root, Object[] views) {
+    private FinancialDisputeStatusItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
         // Slots 0, 2 and 6 are kept in this class; 1, 3, 4 and 5 go to the base class.
         super(bindingComponent, root, 1
                 , (CardViewWithShadow) views[5]
@@ -72,7 +72,7 @@ public class FinancialDisputeStatusItemBinding2 extends FinancialDisputeStatusIt
         t1();
     }
 
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -102,7 +102,7 @@ public class FinancialDisputeStatusItemBinding2 extends FinancialDisputeStatusIt
         return false;
     }
 
-    protected void l() {
+    protected void executeBindings() {
         long tempHidden;
         synchronized (this) {
             tempHidden = this.mDirtyFlags;
@@ -184,7 +184,7 @@ public class FinancialDisputeStatusItemBinding2 extends FinancialDisputeStatusIt
             // Hidden sections use the page margin dimension, others one_dp; expanded sections get
             // a transparent background, others the primary background.
             width = this.rootLayout.getResources().getDimension(isHidden2 ? R.dimen.page_margin_dp : R.dimen.one_dp);
-            isHiddenFlags = ViewDataBinding.B(this.rootLayout, isExpanded ? R.color.transparent : R.color.colorPrimaryBackground);
+            isHiddenFlags = ViewDataBinding.getColorFromResource(this.rootLayout, isExpanded ? R.color.transparent : R.color.colorPrimaryBackground);
         }
         boolean resultIsEmptyHideDate = false;
         if ((tempHidden & 0x10L) != 0) {
@@ -230,22 +230,22 @@ public class FinancialDisputeStatusItemBinding2 extends FinancialDisputeStatusIt
         if ((tempHidden & 0x3L) != 0) {
             // The card follows the event info string, not the title text.
             this.card.setVisibility(resultTextViewVisibility);
-            y0.e_2.c(this.title, resultText);
-            y0.e_2.d(this.title, itemFontSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, resultText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.title, itemFontSize);
             this.title.setTextColor(itemTypeFontRes);
             ViewLayoutBindings.setTypefaceStyle(this.title, i);
             // The icon takes the status colour as its text colour and the icon size as its text
             // size.
             this.icon.setTextColor(isHidden);
-            y0.e_2.d(this.icon, itemSpaceSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.icon, itemSpaceSize);
             this.rootLayout.setBackgroundColor(isHiddenFlags);
-            y0.f.h(this.rootLayout, width);
-            y0.f.f(this.rootLayout, width);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, width);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, width);
             this.dividerView.setBackgroundColor(lineColor);
-            y0.e_2.c(this.secondaryTextView, secondaryText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryTextView, secondaryText);
             this.amount.setVisibility(secondaryTextViewVisibility);
             // The amount view shows the item date and hides with it.
-            y0.e_2.c(this.amount, resultText2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amount, resultText2);
         }
     }
 

@@ -342,7 +342,7 @@ public class GroupSharingItemBinding2 extends GroupSharingItemBinding {
         }
 
         if ((dirtyFlags & 0x320L) != 0) {
-            y0.e_2.c(this.shareButton, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.shareButton, description);
         }
 
         // One text color drives both the share button and the title text.
@@ -358,10 +358,10 @@ public class GroupSharingItemBinding2 extends GroupSharingItemBinding {
         }
 
         if ((dirtyFlags & 0x230L) != 0) {
-            y0.e_2.c(this.subtitleText, caption);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, caption);
         }
         if ((dirtyFlags & 0x260L) != 0) {
-            y0.e_2.c(this.valueText, label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, label);
         }
     }
 

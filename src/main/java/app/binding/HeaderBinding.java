@@ -40,6 +40,39 @@ public abstract class HeaderBinding extends ViewDataBinding {
         this.headerSubtitleText = headerSubtitleText;
         this.bottomGuideline = bottomGuideline;
         this.dividerView = dividerView;
+        this.topGuideline = null;
+        this.startEdgeGuideline = null;
+        this.endEdgeGuideline = null;
+    }
+
+    /**
+     * The header layout without back button and background: title and subtitle between six guidelines.
+     * Guidelines and texts interleave in this parameter order, so the caller must keep that order.
+     */
+    protected HeaderBinding(Object bindingComponent, View root, int localFieldCount
+            , Guideline startGuideline
+            , View divider
+            , Guideline topGuideline
+            , Guideline centerGuideline
+            , Guideline bottomGuideline
+            , FupsTextView titleText
+            , FupsTextView subtitleText
+            , Guideline startEdgeGuideline
+            , Guideline endEdgeGuideline
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.startGuideline = startGuideline;
+        this.dividerView = divider;
+        this.topGuideline = topGuideline;
+        this.middleGuideline = centerGuideline;
+        this.bottomGuideline = bottomGuideline;
+        this.headerTitleText = titleText;
+        this.headerSubtitleText = subtitleText;
+        this.startEdgeGuideline = startEdgeGuideline;
+        this.endEdgeGuideline = endEdgeGuideline;
+        this.backgroundView = null;
+        this.backButton = null;
+        this.endGuideline = null;
     }
 
     public final View backgroundView;
@@ -59,6 +92,12 @@ public abstract class HeaderBinding extends ViewDataBinding {
     public final Guideline bottomGuideline;
 
     public final View dividerView;
+
+    public final Guideline topGuideline;
+
+    public final Guideline startEdgeGuideline;
+
+    public final Guideline endEdgeGuideline;
 
     /**
      * Not assigned here. The abstract setHeaderSection is the only setter this class declares.

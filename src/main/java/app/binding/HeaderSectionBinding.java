@@ -19,7 +19,7 @@ import com.cyvorix.fups.core.viewmodel.HeaderSection;
  * Binds a HeaderSection. Only two bits exist: 0x1 (section replaced or ALL) and 0x2 (full
  * invalidate). Mask 0x3 covers both, so every view refreshes together.
  */
-public class HeaderSectionBinding extends HeaderBinding2 {
+public class HeaderSectionBinding extends HeaderBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -58,9 +58,9 @@ public class HeaderSectionBinding extends HeaderBinding2 {
                 , (Guideline) bindings[7]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.divider.setTag(null);
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.dividerView.setTag(null);
+        this.headerTitleText.setTag(null);
+        this.headerSubtitleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -87,7 +87,7 @@ public class HeaderSectionBinding extends HeaderBinding2 {
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean variableSet = true;
         if (CodeConstants.SECTION == variableId) {
-            setSection((HeaderSection) variable);
+            setHeaderSection((HeaderSection) variable);
         } else {
             variableSet = false;
         }
@@ -126,7 +126,7 @@ public class HeaderSectionBinding extends HeaderBinding2 {
         }
 
 
-        HeaderSection section = this.section;
+        HeaderSection section = this.headerSection;
 
         int subTitleColor = 0;
         String subTitleKey = null;
@@ -233,40 +233,41 @@ public class HeaderSectionBinding extends HeaderBinding2 {
         if ((dirtyFlags & 0x3L) != 0) {
             ViewLayoutBindings.setBackgroundResource(rootLayout, backgroundResource);
             ViewLayoutBindings.setBackgroundColor(rootLayout, rootBackgroundColor);
-            y0.f.h(rootLayout, margin);
-            y0.f.f(rootLayout, margin);
-            y0.f.i(rootLayout, marginRight);
-            y0.f.e(rootLayout, backgroundBottomMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(rootLayout, margin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(rootLayout, margin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(rootLayout, marginRight);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(rootLayout, backgroundBottomMargin);
             ViewLayoutBindings.setLeftMargin(rootLayout, backgroundWidthPx);
             ViewLayoutBindings.setRightMarginDp(rootLayout, backgroundHeightPx);
-            divider.setVisibility(dividerVisibility);
-            // titleText receives the subtitle key, colour, size, font and alignment. subtitleText
+            dividerView.setVisibility(dividerVisibility);
+            // headerTitleText receives the subtitle key, colour, size, font and alignment. headerSubtitleText
             // receives the title values.
-            titleText.setVisibility(subTitleKeyVisibility);
-            titleText.setTextColor(subTitleColor);
-            y0.e_2.d(titleText, subTitleSize);
-            ViewLayoutBindings.setTypefaceStyle(titleText, subtitleTextFont);
-            FupsTextViewBindings.applyTextStyle(titleText, subTitleKey, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, false);
-            subtitleText.setVisibility(titleKeyVisibility);
-            subtitleText.setTextColor(titleColor);
-            y0.e_2.d(subtitleText, titleSize);
-            ViewLayoutBindings.setTypefaceStyle(subtitleText, titleTextFont);
-            FupsTextViewBindings.applyTextStyle(subtitleText, titleKey, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, false);
+            headerTitleText.setVisibility(subTitleKeyVisibility);
+            headerTitleText.setTextColor(subTitleColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(headerTitleText, subTitleSize);
+            ViewLayoutBindings.setTypefaceStyle(headerTitleText, subtitleTextFont);
+            FupsTextViewBindings.applyTextStyle(headerTitleText, subTitleKey, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, false);
+            headerSubtitleText.setVisibility(titleKeyVisibility);
+            headerSubtitleText.setTextColor(titleColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(headerSubtitleText, titleSize);
+            ViewLayoutBindings.setTypefaceStyle(headerSubtitleText, titleTextFont);
+            FupsTextViewBindings.applyTextStyle(headerSubtitleText, titleKey, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, false);
             // View.setTextAlignment exists from API 17. On older builds alignment is left
             // unchanged.
             if (ViewDataBinding.getBuildSdkInt() >= 17) {
-                titleText.setTextAlignment(subTitleAlignment);
-                subtitleText.setTextAlignment(titleAlignment);
+                headerTitleText.setTextAlignment(subTitleAlignment);
+                headerSubtitleText.setTextAlignment(titleAlignment);
             }
         }
 
     }
 
-    public void setSection(HeaderSection section) {
+    @Override
+    public void setHeaderSection(HeaderSection section) {
         // Registers the section as local field 0 and marks 0x1, which falls inside 0x3, so every
         // view refreshes.
         updateRegistration(0, section);
-        this.section = section;
+        this.headerSection = section;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -225,10 +225,10 @@ public class IbanNumberInputBinding extends IbanNumberBinding {
                 // The first pair receives the button margin and the second pair the page margin,
                 // both pixel values from getDimension. Without HasPageMargin all four receive
                 // zero_dp.
-                y0.f.i(this.mboundView0, ViewModelButtonMargin);
-                y0.f.e(this.mboundView0, ViewModelButtonMargin);
-                y0.f.h(this.mboundView0, ViewModelPageMargin);
-                y0.f.f(this.mboundView0, ViewModelPageMargin);
+                androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.mboundView0, ViewModelButtonMargin);
+                androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.mboundView0, ViewModelButtonMargin);
+                androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mboundView0, ViewModelPageMargin);
+                androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mboundView0, ViewModelPageMargin);
                 // The section's own int margins are applied after the dimension-based calls above.
                 ViewLayoutBindings.setTopMargin(this.mboundView0, ViewModelTopMargin);
                 ViewLayoutBindings.setBottomMargin(this.mboundView0, ViewModelBottomMargin);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.IconViewBindings;
 import app.adapter.ViewLayoutBindings;
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.IconView;
@@ -339,10 +339,10 @@ public class IconAndTextViewSectionBinding extends IconAndTextBinding  implement
         }
         if ((dirtyFlags & 0x201L) != 0) {
             this.rootLayout.setBackgroundColor(rootBackgroundColor);
-            y0.f.h(this.rootLayout, rootPadding);
-            y0.f.f(this.rootLayout, rootPadding);
-            y0.f.i(this.rootLayout, sectionMinCellWidth);
-            y0.f.e(this.rootLayout, sectionMinCellHeight);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, rootPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, rootPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.rootLayout, sectionMinCellWidth);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.rootLayout, sectionMinCellHeight);
             ViewLayoutBindings.setLeftMargin(this.rootLayout, sectionWidth);
             ViewLayoutBindings.setRightMarginDp(this.rootLayout, sectionHeight);
             ViewLayoutBindings.setLeftMargin(this.titleText, sectionIconMarginEnd);
@@ -351,7 +351,7 @@ public class IconAndTextViewSectionBinding extends IconAndTextBinding  implement
             // The box takes the scaled size while the glyph below takes the raw size.
             ViewLayoutBindings.setWidthPx(this.iconView, iconSizeScaled);
             ViewLayoutBindings.setHeightPx(this.iconView, iconSizeScaled);
-            y0.e_2.d(this.iconView, sectionIconSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.iconView, sectionIconSize);
         }
         if ((dirtyFlags & 0x205L) != 0) {
             IconViewBindings.setIconFontPath(this.iconView, sectionIconFontFamily);
@@ -360,11 +360,11 @@ public class IconAndTextViewSectionBinding extends IconAndTextBinding  implement
             this.iconView.setTextColor(sectionIconColor);
         }
         if ((dirtyFlags & 0x211L) != 0) {
-            y0.e_2.c(this.iconView, sectionIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.iconView, sectionIcon);
         }
         if ((dirtyFlags & 0x221L) != 0) {
-            y0.e_2.d(this.titleText, sectionTextSize);
-            y0.e_2.d(this.subtitleText, sectionTextSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.titleText, sectionTextSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.subtitleText, sectionTextSize);
         }
         if ((dirtyFlags & 0x241L) != 0) {
             ViewLayoutBindings.setTypefaceStyle(this.titleText, sectionTextFontFamily);
@@ -374,7 +374,7 @@ public class IconAndTextViewSectionBinding extends IconAndTextBinding  implement
             this.subtitleText.setTextColor(sectionTextColor);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            y0.e_2.c(this.subtitleText, sectionTextSpanned);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, sectionTextSpanned);
         }
     }
 }

@@ -46,11 +46,11 @@ public class LineChartBinding2 extends LineChartBinding {
     private final ConstraintLayout rootLayout;
 
 
-    public LineChartBinding2(@NonNull androidx.databinding.f bindingComponent, @NonNull View root) {
+    public LineChartBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.G0(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private LineChartBinding2(androidx.databinding.f bindingComponent, View root, Object[] views) {
+    private LineChartBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
         // Slot 0 is the root layout; slots 1 to 8 go to the base class in the order it takes them.
         super(bindingComponent, root, 1
                 , (FupsTextView) views[2]
@@ -83,7 +83,7 @@ public class LineChartBinding2 extends LineChartBinding {
         t1();
     }
 
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -113,7 +113,7 @@ public class LineChartBinding2 extends LineChartBinding {
         return false;
     }
 
-    protected void l() {
+    protected void executeBindings() {
         long traceWriteEnable;
         synchronized (this) {
             traceWriteEnable = this.mDirtyFlags;
@@ -163,7 +163,7 @@ public class LineChartBinding2 extends LineChartBinding {
             boolean showTitle = A1(showTitleOpt);
             // Unlike the other sections, an expanded chart uses the secondary background rather
             // than a transparent one.
-            cc = ViewDataBinding.B(this.rootLayout, isProgressing
+            cc = ViewDataBinding.getColorFromResource(this.rootLayout, isProgressing
                     ? R.color.colorSecondaryBackground
                     : R.color.colorPrimaryBackground);
 
@@ -183,16 +183,16 @@ public class LineChartBinding2 extends LineChartBinding {
             rootLayout.setBackgroundColor(cc);
             // Width, minimum width, height and minimum height come straight from the section as
             // ints, with no dimension lookup.
-            y0.f.h(this.rootLayout, layoutWidth);
-            y0.f.i(this.rootLayout, layoutMinWidth);
-            y0.f.f(this.rootLayout, layoutHeight);
-            y0.f.e(this.rootLayout, layoutMinHeight);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, layoutWidth);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.rootLayout, layoutMinWidth);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, layoutHeight);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.rootLayout, layoutMinHeight);
             // Value mapping: title shows buyingValue, highText sellingValue, startText endTime,
             // endText date, lowText startTime.
-            y0.e_2.c(this.title, buyingValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, buyingValue);
             FupsTextViewBindings.applyTextStyle(this.startText, endTime,0,0,0,0,0,0, 0,0, 0, false, false, false, false);
             FupsTextViewBindings.applyTextStyle(this.endText, date,0,0,0,0,0,0, 0,0, 0, false, false, false, false);
-            y0.e_2.c(this.highText, sellingValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.highText, sellingValue);
             FupsTextViewBindings.applyTextStyle(this.lowText, startTime,0,0,0,0,0,0, 0,0, 0, false, false, false, false);
             this.chartContainer.setVisibility(containerVisibilityFlags);
             LineChartBindings.bindRates(this.chart, currencyData);

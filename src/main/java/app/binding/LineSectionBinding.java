@@ -183,12 +183,12 @@ public class LineSectionBinding extends LineBaseBinding {
         // margins and separator height together.
         if ((dirtyFlags & 0x3L) != 0) {
             this.rootLayout.setBackgroundColor(sectionRootLayoutGetContextGetColorColorPrimaryBackgroundRootLayoutGetContextGetColorColorSecondaryBackground);
-                    y0.f.i(this.rootLayout, sectionMinCellWidth);
-                    y0.f.e(this.rootLayout, sectionMinCellHeight);
+                    androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.rootLayout, sectionMinCellWidth);
+                    androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.rootLayout, sectionMinCellHeight);
                     // Both sides get the same pixel value from getDimension. For example, a 16dp
                     // dimension at density 3 gives 48.0.
-                    y0.f.h(this.rootLayout, sectionHidePageMarginDpOneDpGetDimensionRootLayoutGetResourcesPageMarginDpRootLayoutGetResourcesGetDimensionOneDp);
-                    y0.f.f(this.rootLayout, sectionHidePageMarginDpOneDpGetDimensionRootLayoutGetResourcesPageMarginDpRootLayoutGetResourcesGetDimensionOneDp);
+                    androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, sectionHidePageMarginDpOneDpGetDimensionRootLayoutGetResourcesPageMarginDpRootLayoutGetResourcesGetDimensionOneDp);
+                    androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, sectionHidePageMarginDpOneDpGetDimensionRootLayoutGetResourcesPageMarginDpRootLayoutGetResourcesGetDimensionOneDp);
                     // The thickness becomes the separator height directly.
                     app.adapter.ViewLayoutBindings.setHeight(this.separatorView, sectionThickness);
         }

@@ -29,6 +29,36 @@ public abstract class LoadingCellItemBinding extends ViewDataBinding {
         this.secondText = secondText;
         this.thirdText = thirdText;
         this.fourthText = fourthText;
+        this.placeholderView1 = null;
+        this.placeholderView2 = null;
+        this.placeholderView3 = null;
+        this.placeholderView4 = null;
+        this.topView = null;
+    }
+
+    /**
+     * The placeholder form: four placeholder views and a top view beside the content (root) layout. The caller
+     * passes views in this order.
+     */
+    protected LoadingCellItemBinding(Object bindingComponent, View root, int localFieldCount
+            , View placeholderView1
+            , ConstraintLayout contentLayout
+            , View placeholderView2
+            , View placeholderView3
+            , View placeholderView4
+            , View topView
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.placeholderView1 = placeholderView1;
+        this.rootLayout = contentLayout;
+        this.placeholderView2 = placeholderView2;
+        this.placeholderView3 = placeholderView3;
+        this.placeholderView4 = placeholderView4;
+        this.topView = topView;
+        this.firstText = null;
+        this.secondText = null;
+        this.thirdText = null;
+        this.fourthText = null;
     }
 
     public final ConstraintLayout rootLayout;
@@ -40,6 +70,16 @@ public abstract class LoadingCellItemBinding extends ViewDataBinding {
     public final TextView thirdText;
 
     public final TextView fourthText;
+
+    public final View placeholderView1;
+
+    public final View placeholderView2;
+
+    public final View placeholderView3;
+
+    public final View placeholderView4;
+
+    public final View topView;
 
     /**
      * Not assigned in this class, so it stays null until a subclass sets it.

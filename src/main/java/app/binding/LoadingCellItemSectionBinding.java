@@ -16,7 +16,7 @@ import com.cyvorix.fups.core.viewmodel.LoadingCellItemSection;
  * Binds a LoadingCellItemSection. 0x1 means section replaced or ALL, and 0x2 means full
  * invalidate. Both fall in mask 0x3.
  */
-public class LoadingCellItemSectionBinding extends LoadingCellItemBinding2 {
+public class LoadingCellItemSectionBinding extends LoadingCellItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -111,7 +111,7 @@ public class LoadingCellItemSectionBinding extends LoadingCellItemBinding2 {
             mDirtyFlags = 0;
         }
 
-        LoadingCellItemSection section = this.section;
+        LoadingCellItemSection section = this.loadingCellSection;
 
         // With a null section showCircle is false, so topView still ends up GONE.
         int topViewVisibility = View.VISIBLE;
@@ -174,7 +174,7 @@ public class LoadingCellItemSectionBinding extends LoadingCellItemBinding2 {
     public void setSection(LoadingCellItemSection section) {
         // Registers the section as local field 0, and 0x1 makes the next pass refresh every view.
         updateRegistration(0, section);
-        this.section = section;
+        this.loadingCellSection = section;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

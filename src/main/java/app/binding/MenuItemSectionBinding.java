@@ -14,7 +14,7 @@ import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
 import app.bindingadapter.TextBindingAdapters;
 import app.bindingadapter.ViewBindingAdapters;
-import app.listener.BindingClickListener;
+import app.callback.BindingClickListener;
 import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.CircleImageView;

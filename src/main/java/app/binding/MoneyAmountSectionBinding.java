@@ -283,12 +283,12 @@ public class MoneyAmountSectionBinding extends MoneyAmountBinding {
         // when no section is bound.
         if ((dirtyFlags & 0x41L) != 0) {
             this.mboundView0.setBackgroundColor(rootBackgroundColor);
-            y0.f.h(this.mboundView0, sectionWidth);
-            y0.f.i(this.mboundView0, sectionMinCellWidth);
-            y0.f.f(this.mboundView0, sectionHeight);
-            y0.f.e(this.mboundView0, sectionMinCellHeight);
-            y0.f.h(this.amountInput, amountInputPadding);
-            y0.f.f(this.amountInput, amountInputPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mboundView0, sectionWidth);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.mboundView0, sectionMinCellWidth);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mboundView0, sectionHeight);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.mboundView0, sectionMinCellHeight);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.amountInput, amountInputPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.amountInput, amountInputPadding);
             MoneyAmountEditTextBindings.setLayoutBackgroundFilled(this.amountInput, sectionExpanded);
             MoneyAmountEditTextBindings.setOnFocusChanged(this.amountInput, sectionOnFocusChange);
             MoneyAmountEditTextBindings.setOnTextChange(this.amountInput, sectionOnTextChange);

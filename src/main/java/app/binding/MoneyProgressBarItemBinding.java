@@ -150,8 +150,8 @@ public class MoneyProgressBarItemBinding extends MoneyProgressBarBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            y0.f.h(this.rootLayout, rootLayout_margin);
-            y0.f.f(this.rootLayout, rootLayout_margin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, rootLayout_margin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, rootLayout_margin);
             this.limitProgressBar.setProgress(section_progress);
             MoneyLimitBinding.setAmountText(this.limitProgressBar, section_amountText);
             this.limitProgressBar.setTitleKey(section_titleKey);

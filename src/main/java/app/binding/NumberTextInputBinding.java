@@ -247,8 +247,8 @@ public class NumberTextInputBinding extends NumberTextBinding {
             FupsInputTextBindings.setInfoEndIconVisible(this.inputText, sectionInfoEndIconVisible);
             FupsInputTextBindings.setOnEndIconClickListener(this.inputText, sectionOnEndIconClickListener);
             this.inputText.setMaxLength(sectionMaxLength);
-            y0.f.h(this.inputText, inputTextPadding);
-            y0.f.f(this.inputText, inputTextPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.inputText, inputTextPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.inputText, inputTextPadding);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             FupsInputTextBindings.setInputText(this.inputText, sectionText);

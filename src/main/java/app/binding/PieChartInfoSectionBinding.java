@@ -89,7 +89,7 @@ public class PieChartInfoSectionBinding extends PieChartInfoBinding {
     }
 
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -287,7 +287,7 @@ public class PieChartInfoSectionBinding extends PieChartInfoBinding {
 
     @Override
 
-    protected void l() {
+    protected void executeBindings() {
 
         // The flags are copied and cleared under the lock. A bit set while the views are being
         // written therefore stays pending for the next pass and is not lost.
@@ -452,11 +452,11 @@ public class PieChartInfoSectionBinding extends PieChartInfoBinding {
 
             this.rootLayout.setBackgroundColor(rootBackgroundColor);
 
-            y0.f.h(this.rootLayout, rootPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, rootPadding);
 
-            y0.f.f(this.rootLayout, rootPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, rootPadding);
 
-            y0.e_2.c(this.legendText, sectionLegendText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.legendText, sectionLegendText);
 
         }
 

@@ -211,8 +211,8 @@ public class PinTextBinding2 extends PinTextBinding {
         }
         if ((dirtyFlags & 0x21L) != 0) {
 
-            y0.f.h(this.rootLayout, rootLayoutFloatMargins);
-            y0.f.f(this.rootLayout, rootLayoutFloatMargins);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, rootLayoutFloatMargins);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, rootLayoutFloatMargins);
             // The setters, not the variable names, decide placement. T() sets the top margin, z0()
             // the left, M() the right in dp and p2() the bottom; V2() and g3() set the input
             // height and width in dp.

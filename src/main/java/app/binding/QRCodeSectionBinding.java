@@ -315,10 +315,10 @@ public class QRCodeSectionBinding extends QRCodeBinding {
         if ((dirtyFlags & 513L) != 0L) {
             // Root Layout
             ViewLayoutBindings.setBackgroundResource(this.rootLayout2, backgroundResource);
-            y0.f.h(this.rootLayout2, marginDimen);
-            y0.f.f(this.rootLayout2, marginDimen);
-            y0.f.i(this.rootLayout2, topMargin);
-            y0.f.e(this.rootLayout2, bottomMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout2, marginDimen);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout2, marginDimen);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.rootLayout2, topMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.rootLayout2, bottomMargin);
         }
         // This block runs after the 513 block. When both run in one pass, these margin calls on
         // the root come last.
@@ -331,12 +331,12 @@ public class QRCodeSectionBinding extends QRCodeBinding {
         }
         if ((dirtyFlags & 577L) != 0L) {
             // Title Text
-            y0.e_2.c(this.titleTextView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTextView, title);
             this.titleTextView.setVisibility(titleVisibility);
         }
         if ((dirtyFlags & 769L) != 0L) {
             // Full name Text
-            y0.e_2.c(this.fullNameTextView, fullName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fullNameTextView, fullName);
             this.fullNameTextView.setVisibility(fullNameVisibility);
         }
         if ((dirtyFlags & 517L) != 0L) {
@@ -357,7 +357,7 @@ public class QRCodeSectionBinding extends QRCodeBinding {
         }
         if ((dirtyFlags & 545L) != 0L) {
             // Caption Text
-            y0.e_2.c(this.captionText, caption);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.captionText, caption);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
@@ -203,7 +203,7 @@ public class RegisterWhatsIncludeItemBinding2 extends RegisterWhatsIncludeItemBi
             this.avatarImage.setOnClickListener(mCallback2);
         }
         if (dirtyFlagsSection != 0) {
-            y0.c_2.a(this.badgeImage, sectionImageSource);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.badgeImage, sectionImageSource);
             FupsTextViewBindings.applyTextStyle(this.nameText, sectionSubTitleKey, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             FupsTextViewBindings.applyTextStyle(this.detailText, sectionTitleKey, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
         }

@@ -15,7 +15,7 @@ import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.viewmodel.progress.RemainingLimitMoneyProgressBarItemSection;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds a RemainingLimitMoneyProgressBarItemSection to the progress row. Dirty bit 0x1 means the
@@ -188,11 +188,11 @@ public class RemainingLimitProgressBinding extends RemainingLimitMoneyProgressBa
             ViewLayoutBindings.setIndicatorColor(this.progressIndicator, backgroundProgressColor);
             this.progressIndicator.setProgress(backgroundProgressPercent);
             this.rootLayout.setBackgroundColor(backgroundRootLayoutPrimaryBackgroundcolorPrimaryBackgroundTransparent);
-            y0.f.h(this.rootLayout, titleMarginLayoutMargin);
-            y0.f.f(this.rootLayout, titleMarginLayoutMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, titleMarginLayoutMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, titleMarginLayoutMargin);
             // Only the title key varies here; the other arguments are fixed.
             FupsTextViewBindings.applyTextStyle(this.titleText, backgroundTitleKey, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, false);
-            y0.e_2.c(this.moneyText, backgroundRemainingLimitText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.moneyText, backgroundRemainingLimitText);
             this.actionButton.setVisibility(backgroundUpgradeButtonVisibility);
             this.actionButton.setTitleKey(backgroundUpgradeButtonTitle);
         }

@@ -235,15 +235,15 @@ public class SaveCardItemBinding2 extends SaveCardItemBinding implements Binding
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
-            y0.f.f(this.contentLayout, contentLayout_margin);
-            y0.f.h(this.sectionLayout, sectionLayout_margin);
-            y0.f.f(this.sectionLayout, sectionLayout_margin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.contentLayout, contentLayout_margin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.sectionLayout, sectionLayout_margin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.sectionLayout, sectionLayout_margin);
             this.deleteButton.setTitleKey(section_buttonTitleKey);
             this.frameLayout.setBackgroundColor(frameLayout_backgroundColor);
         }
         if ((dirtyFlags & 0x13L) != 0) {
 
-            y0.f.c(this.deleteButton, this.firstClickListener, sectionClickable);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.deleteButton, this.firstClickListener, sectionClickable);
             SwipeRevealBinding.setLockDrag(this.swipeRevealLayout, section_locked);
         }
         // The container listener never changes, so it is attached only on a full invalidation.
@@ -253,11 +253,11 @@ public class SaveCardItemBinding2 extends SaveCardItemBinding implements Binding
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            y0.e_2.c(this.titleText, section_description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, section_description);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            y0.e_2.c(this.subtitleText, section_title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, section_title);
         }
     }
 

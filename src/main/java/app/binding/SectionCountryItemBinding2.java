@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
@@ -199,11 +199,11 @@ public class SectionCountryItemBinding2 extends SectionCountryItemBinding implem
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            y0.f.h(this.layoutCountry, layoutCountryPadding);
-            y0.f.f(this.layoutCountry, layoutCountryPadding);
-            y0.e_2.c(this.tvName, itemCountryName);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.layoutCountry, layoutCountryPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.layoutCountry, layoutCountryPadding);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, itemCountryName);
             this.ivFlag.setImageBitmap(itemFlagBitmap);
-            y0.e_2.c(this.tvCode, itemCountryCode);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCode, itemCountryCode);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // Attached only on full invalidation; the click reads mItem when it happens.

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 
@@ -244,8 +244,8 @@ public class SecureCardSpinnerItemBindingImpl extends SecureCardSpinnerItemBindi
         if ((dirtyFlags & 0x9L) != 0) {
 
             // Both calls receive the same margin value.
-            y0.f.h(this.rootLayout, SecureCardSpinnerItemSectionDoubleSecureCardSpinnerItemSectionMarginSide);
-            y0.f.f(this.rootLayout, SecureCardSpinnerItemSectionDoubleSecureCardSpinnerItemSectionMarginSide);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, SecureCardSpinnerItemSectionDoubleSecureCardSpinnerItemSectionMarginSide);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, SecureCardSpinnerItemSectionDoubleSecureCardSpinnerItemSectionMarginSide);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, secureCardSpinnerItemSectionMaskedNumber);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, secureCardSpinnerItemSectionCardNumber);
         }

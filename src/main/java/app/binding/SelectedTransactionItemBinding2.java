@@ -74,7 +74,7 @@ public class SelectedTransactionItemBinding2 extends SelectedTransactionItemBind
     }
 
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -174,7 +174,7 @@ public class SelectedTransactionItemBinding2 extends SelectedTransactionItemBind
 
     @Override
 
-    protected void l() {
+    protected void executeBindings() {
 
         long dirtyFlags = 0;
 
@@ -284,9 +284,9 @@ public class SelectedTransactionItemBinding2 extends SelectedTransactionItemBind
 
             this.titleText.setTextColor(sectionTitleTextColor);
 
-            y0.e_2.c(this.titleText, sectionTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, sectionTitle);
 
-            y0.e_2.c(this.subtitleText, sectionSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, sectionSubtitle);
 
         }
 
@@ -294,9 +294,9 @@ public class SelectedTransactionItemBinding2 extends SelectedTransactionItemBind
         // transaction.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            y0.e_2.c(this.amountText, transactionAmount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, transactionAmount);
 
-            y0.e_2.c(this.dateText, transactionDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, transactionDate);
 
         }
 

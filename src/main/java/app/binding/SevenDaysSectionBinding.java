@@ -13,7 +13,7 @@ import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.view.button.IconButton;
 import com.cyvorix.fups.core.viewmodel.button.SevenDaysSection;
-import kj.BindingClickListener;
+import app.callback.BindingClickListener;
 import sn.Unit;
 import y0.TextBindingAdapters;
 import y0.ViewBindingAdapters;

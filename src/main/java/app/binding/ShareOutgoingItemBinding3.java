@@ -221,7 +221,7 @@ public class ShareOutgoingItemBinding3 extends ShareOutgoingItemBinding2 impleme
 
             this.badgeLayout.setVisibility(badgeLayout_visibility);
             this.shareLayout.setVisibility(shareLayout_visibility);
-            y0.e_2.c(this.nameText, section_name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, section_name);
             CircleImageViewBindings.setText(this.avatarImage, section_avatarText);
             CircleImageViewBindings.setTextSize(this.avatarImage, section_textSize);
             CircleImageViewBindings.setProgressValue(this.avatarImage, section_progressValue);
@@ -241,7 +241,7 @@ public class ShareOutgoingItemBinding3 extends ShareOutgoingItemBinding2 impleme
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            y0.e_2.c(this.amountText, section_amount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, section_amount);
         }
     }
 

@@ -20,7 +20,7 @@ import com.cyvorix.fups.core.viewmodel.share.SplitPaymentPersonEditItemSection;
 import app.adapter.CircleImageViewBindings;
 import app.adapter.MoneyAmountBinding;
 import app.adapter.SwipeRevealBinding;
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -295,16 +295,16 @@ public class SplitPaymentPersonEditItemBinding2 extends FirstCardBindingBase imp
             CircleImageViewBindings.setAvatarUrl(this.secondAvatarImage, avatarUrl);
             CircleImageViewBindings.setAvatarText(this.secondAvatarImage, avatarText);
             CircleImageViewBindings.setAvatarColor(this.secondAvatarImage, avatarColor);
-            y0.e_2.c(this.nameText2, sectionSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText2, sectionSubtitle);
             this.nameText.setVisibility(titleVisibility);
-            y0.e_2.c(this.nameText, sectionTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, sectionTitle);
             this.amountEditText.setVisibility(amountVisibility);
             // The tag is replaced with the current section, null included, on every section rebind
             // after the constructor cleared it.
             this.amountEditText.setTag(Section);
             MoneyAmountBinding.setOnFocusChange(this.amountEditText, sectionOnFocusChange);
             this.shareText.setVisibility(tipVisibility);
-            y0.e_2.c(this.shareText, sectionTip);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.shareText, sectionTip);
             this.shareText.setTextColor(tipColor);
             // Swiping is the inverse of isLockedDrag.
             SwipeRevealBinding.setSwipeEnabled(this.swipeRevealLayout, swipeEnabled);
@@ -316,7 +316,7 @@ public class SplitPaymentPersonEditItemBinding2 extends FirstCardBindingBase imp
         }
         if ((dirtyFlags & 0x31L) != 0) {
             this.amountLayout.setVisibility(amountErrorVisible);
-            y0.e_2.c(this.amountText, amountErrorText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, amountErrorText);
         }
         if ((dirtyFlags & 0x23L) != 0) {
             // A money-only change sets 0x2. Then 0x2 & 0x23 is non-zero but 0x2 & 0x21 is 0, so

@@ -322,7 +322,7 @@ public class StatusResultSectionBinding extends StatusResultBaseBinding {
             app.adapter.ViewLayoutBindings.setRightMarginDp(this.cardView, sectionCardViewVisibilityMarginViewPageMarginDpViewOneDp);
             this.cardView.setRadius(sectionCardViewVisibilityRadiusViewNormalMargin12dpViewZeroDp);
             this.cardView.setCardBackgroundColor(sectionIsCardViewVisibleViewColorColorSecondaryBackgroundViewColorTransparent);
-            y0.f.d(this.rootLayout, sectionCardViewVisibilityPaddingView16dpView36dp);
+            androidx.databinding.adapters.ViewBindingAdapter.setPadding(this.rootLayout, sectionCardViewVisibilityPaddingView16dpView36dp);
             this.sectionStatusResultIconImageView.setVisibility(sectionIconIsNullViewVISIBLEViewGONE);
             this.sectionStatusResultIconImageView.setAvatarBackgroundColor(sectionBackgroundColor);
             // rowSpan sets the height and columnSpan the width of both circle views.
@@ -343,18 +343,18 @@ public class StatusResultSectionBinding extends StatusResultBaseBinding {
             // amount view the text set.
             app.adapter.ViewLayoutBindings.setTypefaceStyle(this.sectionStatusResultTitleTextView, androidxDatabindingViewDataBindingSafeUnboxSectionSubTitleTextFontFamily);
             this.sectionStatusResultTitleTextView.setTextColor(androidxDatabindingViewDataBindingSafeUnboxSectionSubTitleTextColor);
-            y0.e_2.d(this.sectionStatusResultTitleTextView, androidxDatabindingViewDataBindingSafeUnboxSectionSubTitleTextSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.sectionStatusResultTitleTextView, androidxDatabindingViewDataBindingSafeUnboxSectionSubTitleTextSize);
             // Only the text argument varies; the remaining zeros and false flags are the same for
             // all three views.
             app.adapter.FupsTextViewBindings.applyTextStyle(this.sectionStatusResultTitleTextView, sectionSubTitle, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
             this.sectionStatusResultSubTitleTextView.setVisibility(sectionSubTitle2IsEmptyViewGONEViewVISIBLE);
             app.adapter.ViewLayoutBindings.setTypefaceStyle(this.sectionStatusResultSubTitleTextView, androidxDatabindingViewDataBindingSafeUnboxSectionSubTitleText2FontFamily);
             this.sectionStatusResultSubTitleTextView.setTextColor(androidxDatabindingViewDataBindingSafeUnboxSectionSubTitleText2Color);
-            y0.e_2.d(this.sectionStatusResultSubTitleTextView, androidxDatabindingViewDataBindingSafeUnboxSectionSubTitleText2S);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.sectionStatusResultSubTitleTextView, androidxDatabindingViewDataBindingSafeUnboxSectionSubTitleText2S);
             app.adapter.FupsTextViewBindings.applyTextStyle(this.sectionStatusResultSubTitleTextView, sectionSubTitle2, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
             app.adapter.ViewLayoutBindings.setTypefaceStyle(this.sectionStatusResultIconTextViewAmount, androidxDatabindingViewDataBindingSafeUnboxSectionTextFontFamily);
             this.sectionStatusResultIconTextViewAmount.setTextColor(androidxDatabindingViewDataBindingSafeUnboxSectionTextColor);
-            y0.e_2.d(this.sectionStatusResultIconTextViewAmount, androidxDatabindingViewDataBindingSafeUnboxSectionTextSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.sectionStatusResultIconTextViewAmount, androidxDatabindingViewDataBindingSafeUnboxSectionTextSize);
             app.adapter.FupsTextViewBindings.applyTextStyle(this.sectionStatusResultIconTextViewAmount, sectionText, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
         }
         if ((dirtyFlags & 0xbL) != 0) {

@@ -11,7 +11,7 @@ import action.ViewAction;
 import app.adapter.FupsTextViewBindings;
 import bindingadapter.TextBindingAdapters;
 import bindingadapter.ViewBindingAdapters;
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.button.IconButton;

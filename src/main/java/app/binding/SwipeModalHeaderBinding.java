@@ -89,7 +89,7 @@ public class SwipeModalHeaderBinding extends HeaderBinding implements BindingCli
     }
 
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -183,7 +183,7 @@ public class SwipeModalHeaderBinding extends HeaderBinding implements BindingCli
 
     @Override
 
-    protected void l() {
+    protected void executeBindings() {
 
         long dirtyFlags = 0;
 
@@ -363,16 +363,16 @@ public class SwipeModalHeaderBinding extends HeaderBinding implements BindingCli
 
             ViewLayoutBindings.setBackgroundDrawable(this.rootLayout, headerSectionBackgroundDrawable);
 
-            y0.f.h(this.rootLayout, rootPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, rootPadding);
 
-            y0.f.f(this.rootLayout, rootPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, rootPadding);
 
             this.backgroundView.setVisibility(backgroundVisibility);
 
             // The secondary text color is shared by the back button and the subtitle.
             this.backButton.setTextColor(headerSectionSecondaryTextColor);
 
-            y0.e_2.d(this.backButton, headerSectionButtonTextSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.backButton, headerSectionButtonTextSize);
 
             this.backButton.setVisibility(buttonVisibility);
 
@@ -380,7 +380,7 @@ public class SwipeModalHeaderBinding extends HeaderBinding implements BindingCli
 
             this.headerTitleText.setTextColor(headerSectionTitleTextColor);
 
-            y0.e_2.d(this.headerTitleText, headerSectionTitleTextSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.headerTitleText, headerSectionTitleTextSize);
 
             this.headerTitleText.setVisibility(titleVisibility);
 
@@ -392,7 +392,7 @@ public class SwipeModalHeaderBinding extends HeaderBinding implements BindingCli
 
             this.headerSubtitleText.setTextColor(headerSectionSecondaryTextColor);
 
-            y0.e_2.d(this.headerSubtitleText, headerSectionSubtitleTextSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.headerSubtitleText, headerSectionSubtitleTextSize);
 
             this.headerSubtitleText.setVisibility(subtitleVisibility);
 
@@ -401,7 +401,7 @@ public class SwipeModalHeaderBinding extends HeaderBinding implements BindingCli
             this.dividerView.setVisibility(dividerVisibility);
 
             // text alignment needs API 17
-            if (ViewDataBinding.y() >= 17) {
+            if (ViewDataBinding.getBuildSdkInt() >= 17) {
 
                 this.backButton.setTextAlignment(headerSectionButtonTextAlignment);
 

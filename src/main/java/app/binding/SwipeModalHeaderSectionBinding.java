@@ -310,8 +310,8 @@ public class SwipeModalHeaderSectionBinding extends HeaderBinding3 implements Bi
             ViewLayoutBindings.setBottomMargin(this.rootLayout, bottomMargin);
             ViewLayoutBindings.setBackgroundResource(this.rootLayout, backgroundResource);
             ViewLayoutBindings.setBackgroundColor(this.rootLayout, backgroundColor);
-            y0.f.h(this.rootLayout, horizontalPadding);
-            y0.f.f(this.rootLayout, horizontalPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, horizontalPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, horizontalPadding);
             this.headerView.setVisibility(headerViewVisibility);
             // Close Button Element
             this.closeButton.setTextColor(textColor);
@@ -319,14 +319,14 @@ public class SwipeModalHeaderSectionBinding extends HeaderBinding3 implements Bi
             // Title Text
             ViewLayoutBindings.setTypefaceStyle(this.titleText, titleTypefaceStyle);
             this.titleText.setTextColor(titleTextColor);
-            y0.e_2.d(this.titleText, titleTextSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.titleText, titleTextSize);
             this.titleText.setVisibility(titleVisibility);
             FupsTextViewBindings.applyTextStyle(this.titleText, title, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             // Subtitle Text
             ViewLayoutBindings.setTopMargin(this.subtitleText, subtitleTopMargin);
             ViewLayoutBindings.setTypefaceStyle(this.subtitleText, subtitleTypefaceStyle);
             this.subtitleText.setTextColor(textColor);
-            y0.e_2.d(this.subtitleText, subtitleTextSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.subtitleText, subtitleTextSize);
             this.subtitleText.setVisibility(subtitleVisibility);
             FupsTextViewBindings.applyTextStyle(this.subtitleText, subtitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             // setTextAlignment exists only from API 17, so older builds keep the layout's default

@@ -19,7 +19,7 @@ import com.cyvorix.fups.core.viewmodel.button.SwitchButtonSection;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.SwitchButtonBindingAdapters;
 import app.adapter.ViewLayoutBindings;
-import kj.BindingClickListener;
+import app.callback.BindingClickListener;
 import sn.Unit;
 import y0.TextBindingAdapters;
 import y0.ViewBindingAdapters;

@@ -18,7 +18,7 @@ import com.cyvorix.fups.core.viewmodel.progress.TagBudgetItemMoneyProgressBarSec
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.listener.BindingClickListener;
+import app.callback.BindingClickListener;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.MoneyAmountTextBinding;
 
@@ -211,8 +211,8 @@ public class TagBudgetItemBinding extends TagBudgetProgressBarBinding implements
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            y0.f.h(this.layoutRoot, tagBudgetProgressSectionIsHiddenLayoutRootGetResourcesGetDimensionPageMarginDpLayoutRootGetResourcesGetDimensionOneDp);
-            y0.f.f(this.layoutRoot, tagBudgetProgressSectionIsHiddenLayoutRootGetResourcesGetDimensionPageMarginDpLayoutRootGetResourcesGetDimensionOneDp);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.layoutRoot, tagBudgetProgressSectionIsHiddenLayoutRootGetResourcesGetDimensionPageMarginDpLayoutRootGetResourcesGetDimensionOneDp);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.layoutRoot, tagBudgetProgressSectionIsHiddenLayoutRootGetResourcesGetDimensionPageMarginDpLayoutRootGetResourcesGetDimensionOneDp);
             this.progressBar.setProgress(tagBudgetProgressSectionGetProgressPercent);
             MoneyAmountTextBinding.setMoney(this.amountText, tagBudgetProgressSectionGetMoneyLimit);
             this.divider.setVisibility(tagBudgetProgressSectionIsShowDividerDividerVISIBLEDividerGONE);
@@ -226,7 +226,7 @@ public class TagBudgetItemBinding extends TagBudgetProgressBarBinding implements
             // setProgressTintList exists from API 21. On older devices the bar keeps its default
             // tint.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                progressBar.setProgressTintList(y0.b_2.a(tagBudgetProgressSectionGetProgressColor));
+                progressBar.setProgressTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(tagBudgetProgressSectionGetProgressColor));
             }
         }
     }

@@ -187,8 +187,8 @@ public class TagImageTextViewBinding extends TagImageTextBinding implements Bind
 			this.textView.setOnClickListener(mOnClickListener3);
 		}
 		if ((bindingDirtyFlags & 0x3L) != 0) {
-			y0.f.b(this.icon, iconDrawable);
-			y0.e_2.c(this.icon, iconText);
+			androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.icon, iconDrawable);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.icon, iconText);
 			this.icon.setTextColor(iconColor);
 			this.textView.setVisibility(visibility);
 			this.textView.setTextColor(iconTextColor);

@@ -166,8 +166,8 @@ public class TextCopyBinding2 extends TextCopyBinding implements BindingClickLis
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.rootLayout.setBackgroundColor(rootLayout_backgroundColor);
-            y0.f.h(this.rootLayout, rootLayout_margin);
-            y0.f.f(this.rootLayout, rootLayout_margin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, rootLayout_margin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, rootLayout_margin);
             CircleImageViewBindings.setText(this.iconImage, section_iconText);
             CircleImageViewBindings.setTextColor(this.iconImage, section_iconTextColor);
             // Only the section text varies here. Every other style argument is a fixed zero or

@@ -21,13 +21,13 @@ import com.cyvorix.fups.core.view.view.IconView;
  */
 public abstract class TextInputMultilineBinding extends ViewDataBinding {
     /**
-     * Passes the component returned by androidx.databinding.g_2.g() on to the four-argument
+     * Passes the component returned by androidx.databinding.DataBindingUtil.getDefaultComponent() on to the four-argument
      * inflate.
      */
     public static TextInputMultilineBinding inflate(
             final LayoutInflater inflater, final ViewGroup parent,
             final boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent, androidx.databinding.g_2.g());
+        return inflate(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -41,7 +41,7 @@ public abstract class TextInputMultilineBinding extends ViewDataBinding {
         // attachToParent is passed through unchanged. The cast throws ClassCastException if the
         // binding created for text_input_multiline_edit_text is not a TextInputMultilineBinding,
         // so the layout and this class must stay paired.
-        return (TextInputMultilineBinding) ViewDataBinding.T(inflater, R.layout.text_input_multiline_edit_text, parent, attachToParent,
+        return (TextInputMultilineBinding) ViewDataBinding.inflateInternal(inflater, R.layout.text_input_multiline_edit_text, parent, attachToParent,
                 component
         );
     }

@@ -35,7 +35,7 @@ public class TextInputOtpBinding2 extends TextInputOtpBinding {
     private InverseBindingListener sectionCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = y0.e_2.a(TextInputOtpBinding2.this.pinView);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(TextInputOtpBinding2.this.pinView);
             TextInputOtpEditTextSection section = TextInputOtpBinding2.this.section;
 
             // If no section is bound, the typed value is dropped.
@@ -206,11 +206,11 @@ public class TextInputOtpBinding2 extends TextInputOtpBinding {
             if (getBuildSdkInt() >= 3) {
                 this.pinView.setInputType(nodeSectionInputType);
             }
-            y0.e_2.d(this.pinView, nodeSectionTextSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.pinView, nodeSectionTextSize);
             this.pinView.setTextColor(nodeSectionTextColor);
             this.pinView.setItemBackground(nodeSectionBackgroundBackgroundDrawable);
-            y0.f.h(this.rootLayout, dimension7);
-            y0.f.f(this.rootLayout, dimension7);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, dimension7);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, dimension7);
         }
         if ((dirtyFlags & 0x13L) != 0) {
 
@@ -218,7 +218,7 @@ public class TextInputOtpBinding2 extends TextInputOtpBinding {
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            y0.e_2.c(this.pinView, nodeSectionInputText1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pinView, nodeSectionInputText1);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             PinViewBinding.setOtpCompletionListener(this.pinView, nodeSectionOnCompleteListener);
@@ -227,7 +227,7 @@ public class TextInputOtpBinding2 extends TextInputOtpBinding {
         // constructor, and not again on each setSection.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            y0.e_2.e(this.pinView, null, null, null, sectionCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.pinView, null, null, null, sectionCallback);
         }
     }
 

@@ -243,8 +243,8 @@ public class TextInputWithButtonSectionBinding extends TextInputBinding {
             ViewLayoutBindings.setRightMarginDp(this.root, sectionRightMargin);
             // Example: hidden true passes page_margin_dp in pixels to both calls, and false passes
             // one_dp.
-            y0.f.h(this.root, rootAndroidDimenAndroidxDatabindingViewDataBindingIfElse);
-            y0.f.f(this.root, rootAndroidDimenAndroidxDatabindingViewDataBindingIfElse);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.root, rootAndroidDimenAndroidxDatabindingViewDataBindingIfElse);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.root, rootAndroidDimenAndroidxDatabindingViewDataBindingIfElse);
             // An expanded section gets a transparent root, and a collapsed one gets
             // colorPrimaryBackground.
             this.root.setBackgroundColor(sectionExpandedViewInputTextBackgroundJavaLangObject);

@@ -18,7 +18,7 @@ import adapter.TextViewBindings;
 import adapter.TypefaceBindings;
 import bindingadapter.TextBindingAdapters;
 import bindingadapter.ViewBindingAdapters;
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 import common.Unit;
 import functions.ViewAction;
 

@@ -11,7 +11,7 @@ import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
 import bindingadapters.TextBindingAdapters;
 import bindingadapters.ViewBindingAdapters;
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.FupsTextView;

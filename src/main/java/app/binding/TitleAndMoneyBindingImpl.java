@@ -142,12 +142,12 @@ public class TitleAndMoneyBindingImpl extends TitleAndMoneyBinding {
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            y0.f.h(this.rootLayout, jDynamicMargin);
-            y0.f.f(this.rootLayout, jDynamicMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, jDynamicMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, jDynamicMargin);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            y0.e_2.c(this.moneyText, sectionMoneyFormatDisplay);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.moneyText, sectionMoneyFormatDisplay);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 

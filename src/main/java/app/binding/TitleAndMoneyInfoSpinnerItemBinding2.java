@@ -248,18 +248,18 @@ public class TitleAndMoneyInfoSpinnerItemBinding2 extends app.binding.TitleAndMo
             }
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            y0.e_2.c(this.amountText, sectionGetText);
-            y0.e_2.c(this.titleText, sectionGetMoneyAmount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, sectionGetText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, sectionGetMoneyAmount);
             ViewLayoutBindings.setTopMargin(this.rootLayout, sectionGetMinCellWidth);
             ViewLayoutBindings.setBottomMargin(this.rootLayout, sectionGetMinCellHeight);
-            y0.f.h(this.rootLayout, isHiddenDimenPageMarginDpDimenOneDp);
-            y0.f.f(this.rootLayout, isHiddenDimenPageMarginDpDimenOneDp);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, isHiddenDimenPageMarginDpDimenOneDp);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, isHiddenDimenPageMarginDpDimenOneDp);
         }
         // Listeners are attached only on a full rebind, so swapping the section keeps the same
         // listener objects.
         if ((dirtyFlags & 0x8L) != 0) {
             this.rootLayout.setOnClickListener(this.rootClickListener);
-            y0.a_2.b(this.checkBox
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox
                     , null
                     , this.checkedChangeListener);
             this.titleText.setOnClickListener(this.tertiaryClickListener);
@@ -267,7 +267,7 @@ public class TitleAndMoneyInfoSpinnerItemBinding2 extends app.binding.TitleAndMo
         }
         if ((dirtyFlags & 0xbL) != 0) {
             // A null section or an unselected one unchecks the box.
-            y0.a_2.a(this.checkBox, isSelected);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, isSelected);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             this.divider.setVisibility(isHideLineViewGONEViewVISIBLE);

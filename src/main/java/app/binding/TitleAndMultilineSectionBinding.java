@@ -161,8 +161,8 @@ public class TitleAndMultilineSectionBinding
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            y0.f.d(this.rootLayout, layoutMarginDimen);
-            y0.e_2.c(this.titleView, sectionTitle);
+            androidx.databinding.adapters.ViewBindingAdapter.setPadding(this.rootLayout, layoutMarginDimen);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, sectionTitle);
             this.multilineView.setVisibility(multilineViewVisibility);
             FupsTextViewBindings.setText(this.multilineView,sectionText, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f,false, false, false, false);
         }

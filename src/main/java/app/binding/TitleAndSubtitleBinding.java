@@ -155,10 +155,10 @@ public class TitleAndSubtitleBinding extends TitleSubtitleCardImageBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            y0.f.h(this.layoutRoot, titleSubtitleSectionIsHiddenLayoutRootGetResourcesGetDimensionNormalMarginLayoutRootGetResourcesGetDimensionOneDp);
-            y0.f.f(this.layoutRoot, titleSubtitleSectionIsHiddenLayoutRootGetResourcesGetDimensionNormalMarginLayoutRootGetResourcesGetDimensionOneDp);
-            y0.e_2.c(this.titleText, titleSubtitleSectionGetTitle);
-            y0.e_2.c(this.subtitleText, titleSubtitleSectionGetSubTitle);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.layoutRoot, titleSubtitleSectionIsHiddenLayoutRootGetResourcesGetDimensionNormalMarginLayoutRootGetResourcesGetDimensionOneDp);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.layoutRoot, titleSubtitleSectionIsHiddenLayoutRootGetResourcesGetDimensionNormalMarginLayoutRootGetResourcesGetDimensionOneDp);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleSubtitleSectionGetTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, titleSubtitleSectionGetSubTitle);
         }
     }
 }

@@ -202,10 +202,10 @@ public class TitleAndTextLinkSectionBinding extends TitleAndTextLinkBaseBinding 
 
         if ((dirtyFlags & 0x11L) != 0) {
 
-            y0.f.h(this.rootLayout, sectionIsHiddenRootLayoutPageMarginDpRootLayoutOneDp);
-            y0.f.f(this.rootLayout, sectionIsHiddenRootLayoutPageMarginDpRootLayoutOneDp);
-            y0.f.i(this.rootLayout, sectionMinCellWidth);
-            y0.f.e(this.rootLayout, sectionMinCellHeight);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, sectionIsHiddenRootLayoutPageMarginDpRootLayoutOneDp);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, sectionIsHiddenRootLayoutPageMarginDpRootLayoutOneDp);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.rootLayout, sectionMinCellWidth);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.rootLayout, sectionMinCellHeight);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

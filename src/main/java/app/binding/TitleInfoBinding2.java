@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.adapter.FupsTextViewBindings;
 import bindingadapters.TextBindingAdapters;
 import bindingadapters.ViewBindingAdapters;
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;

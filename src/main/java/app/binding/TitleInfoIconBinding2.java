@@ -188,22 +188,22 @@ public class TitleInfoIconBinding2 extends TitleInfoIconBinding implements Bindi
         }
         if ((3L & previousDirtyFlags) != 0) {
             icon.setVisibility(iconVisibility);
-            y0.e_2.c(icon, titleInfoIconSectionIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(icon, titleInfoIconSectionIcon);
             TextViewBinding.setFont(titleText, titleInfoIconSectionTitleFontFamily);
             titleText.setTextColor(titleInfoIconSectionTitleColor);
-            y0.e_2.d(titleText, titleInfoIconSectionTitleSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(titleText, titleInfoIconSectionTitleSize);
             FupsTextViewBindings.applyTextStyle(titleText, titleInfoIconSectionTitleKey, 0, 0, 0, 0, 0, 0, 0.0F,
                     0.0F, 0.0F, false, false, false, false);
             TextViewBinding.setFont(infoText, titleInfoIconSectionInfoFontFamily);
             infoText.setTextColor(titleInfoIconSectionInfoColor);
-            y0.e_2.d(infoText, titleInfoIconSectionInfoSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(infoText, titleInfoIconSectionInfoSize);
             FupsTextViewBindings.applyTextStyle(infoText, titleInfoIconSectionInfo, 0, 0, 0, 0, 0, 0, 0.0F,
                     0.0F, 0.0F, false, false, false, false);
             infoIcon.setVisibility(infoIconVisibility);
             ImageViewBindings.setImageUrlOrHide(infoIcon, titleInfoIconSectionIconUri);
             layout.setBackgroundColor(layoutColor);
-            y0.f.h(layout, layoutPadding);
-            y0.f.f(layout, layoutPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(layout, layoutPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(layout, layoutPadding);
         }
         // The listener never changes, so it is attached only on a full rebind and not on every
         // section change.

@@ -248,18 +248,18 @@ public class TitleSectionBinding extends TitleBinding implements BindingClickLis
 			// Margins come from the section as ints and are widened to float for the adapters.
 			ViewLayoutBindings.setLeftMargin(this.rootLayout, (float) leftMargin);
 			ViewLayoutBindings.setRightMarginDp(this.rootLayout, (float) rightMargin);
-			y0.f.i(this.rootLayout, minWidth);
-			y0.f.e(this.rootLayout, minHeight);
-			y0.f.h(this.rootLayout, (float) leftMargin);
-			y0.f.f(this.rootLayout, (float) rightMargin);
-			y0.e_2.d(this.titleView, textSize);
+			androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.rootLayout, minWidth);
+			androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.rootLayout, minHeight);
+			androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, (float) leftMargin);
+			androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, (float) rightMargin);
+			androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.titleView, textSize);
 			ViewLayoutBindings.setTypefaceStyle(this.titleView, titleTypeFace);
-			y0.f.h(this.titleView, titleMargin);
-			y0.f.f(this.titleView, titleMargin);
-			y0.e_2.d(this.subTitleView, textSize);
+			androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.titleView, titleMargin);
+			androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.titleView, titleMargin);
+			androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.subTitleView, textSize);
 			ViewLayoutBindings.setTypefaceStyle(this.subTitleView, titleTypeFace);
-			y0.f.h(this.subTitleView, subTitleMargin);
-			y0.f.f(this.subTitleView, subTitleMargin);
+			androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.subTitleView, subTitleMargin);
+			androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.subTitleView, subTitleMargin);
 			// View.setTextAlignment exists from API level 17. On older builds the alignment is
 			// skipped.
 			if (ViewDataBinding.getBuildSdkInt() >= 17) {

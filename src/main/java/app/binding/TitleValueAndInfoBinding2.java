@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
-import app.listener.BindingClickListener;
+import app.callback.BindingClickListener;
 import co.p_2;
 import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
@@ -255,24 +255,24 @@ public class TitleValueAndInfoBinding2 extends TitleValueAndInfoBinding
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.iconView.setVisibility(iconViewVISIBLEGONE);
-            y0.e_2.c(this.iconView, sectionIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.iconView, sectionIcon);
             this.mboundView0.setBackgroundColor(sectionBackgroundColor);
-            y0.f.h(this.mboundView0, sectionPaddingDimension);
-            y0.f.f(this.mboundView0, sectionPaddingDimension);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mboundView0, sectionPaddingDimension);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mboundView0, sectionPaddingDimension);
             ViewLayoutBindings.setFontFamily(this.infoText, sectionInfoFontFamily);
-            y0.e_2.c(this.infoText, sectionInfo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoText, sectionInfo);
             this.infoText.setTextColor(sectionInfoColor);
-            y0.e_2.d(this.infoText, sectionInfoSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.infoText, sectionInfoSize);
             this.infoText.setVisibility(sectionInfoTextVISIBLEGONE);
             ViewLayoutBindings.setFontFamily(this.labelText, sectionTitleFontFamily);
             this.labelText.setTextColor(sectionTitleColor);
-            y0.e_2.d(this.labelText, sectionTitleSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.labelText, sectionTitleSize);
             FupsTextViewBindings.applyTextStyle(this.labelText, sectionTitleKey, 0, 0, 0, 0, 0, 0, 0.000000f, 0.000000f, 0.000000f, false, false, false, false);
-            y0.e_2.c(this.mboundView1, sectionValueSubText);
-            y0.e_2.d(this.mboundView1, sectionInfoSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, sectionValueSubText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.mboundView1, sectionInfoSize);
             this.mboundView1.setVisibility(sectionValueSubTextVISIBLEGONE);
-            y0.e_2.c(this.mboundView2, sectionValueText);
-            y0.e_2.d(this.mboundView2, sectionValueSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, sectionValueText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.mboundView2, sectionValueSize);
             this.mboundView2.setVisibility(sectionValueTextVISIBLEGONE);
         }
         // Only invalidateAll sets 0x2, so the click listener is attached once at construction and

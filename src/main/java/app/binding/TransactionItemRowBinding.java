@@ -321,9 +321,9 @@ public class TransactionItemRowBinding extends TransactionItemBaseBinding
         if ((dirtyFlags & 0x41L) != 0) {
 
             this.subtitleText.setTextColor(sectionSubtitleColor);
-            y0.e_2.c(this.subtitleText, sectionSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, sectionSubtitle);
             this.titleText.setTextColor(sectionTitleColor);
-            y0.e_2.c(this.titleText, sectionTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, sectionTitle);
             this.iconView.setAvatarBackgroundColor(sectionIconBackground);
             CircleBadgeImageViewBindingAdapters.setIconText(this.iconView, sectionIconText);
             CircleBadgeImageViewBindingAdapters.setCircleImage(this.iconView, sectionCircleImage);
@@ -333,8 +333,8 @@ public class TransactionItemRowBinding extends TransactionItemBaseBinding
         if ((dirtyFlags & 0x45L) != 0) {
 
             // Both calls take the same dimension.
-            y0.f.h(this.iconView, sectionBadgeIconVisibleOneDpSmallMarginDimen);
-            y0.f.f(this.iconView, sectionBadgeIconVisibleOneDpSmallMarginDimen);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.iconView, sectionBadgeIconVisibleOneDpSmallMarginDimen);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.iconView, sectionBadgeIconVisibleOneDpSmallMarginDimen);
             this.iconView.setBadgeIconVisibility(sectionBadgeIconVisible);
         }
         if ((dirtyFlags & 0x49L) != 0) {

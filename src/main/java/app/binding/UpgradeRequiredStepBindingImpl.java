@@ -242,11 +242,11 @@ public class UpgradeRequiredStepBindingImpl extends UpgradeRequiredStepBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.rootLayout.setBackgroundColor(rootBackgroundColor);
-            y0.f.h(this.rootLayout, rootMargin);
-            y0.f.f(this.rootLayout, rootMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, rootMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, rootMargin);
 
             // The index text goes to titleView, while section.title goes to stepTitleView below.
-            y0.e_2.c(this.titleView, sectionIndexText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, sectionIndexText);
             CircleImageViewBindings.setText(this.avatarView, sectionAvatarText);
 
             this.avatarView.setAvatarBackgroundColor(sectionAvatarBackgroundColor);

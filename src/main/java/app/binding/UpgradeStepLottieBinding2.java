@@ -202,8 +202,8 @@ public class UpgradeStepLottieBinding2 extends app.binding.UpgradeStepLottieBind
             // Expanded uses colorPrimaryBackground, otherwise colorSecondaryBackground.
             this.rootLayout.setBackgroundColor(sectionIsExpandedColorColorPrimaryBackgroundColorColorSecondaryBackground);
             // The same dimension goes to both calls: page_margin_dp when hidden, one_dp otherwise.
-            y0.f.h(this.rootLayout, isHiddenDimenPageMarginDpDimenOneDp);
-            y0.f.f(this.rootLayout, isHiddenDimenPageMarginDpDimenOneDp);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, isHiddenDimenPageMarginDpDimenOneDp);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, isHiddenDimenPageMarginDpDimenOneDp);
             // A null description key counts as not empty, so the title stays VISIBLE with null
             // text. Only "" gives GONE.
             this.titleText.setVisibility(sectionDescriptionKeyIsEmptyViewGONEViewVISIBLE);

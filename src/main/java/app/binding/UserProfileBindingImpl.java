@@ -342,7 +342,7 @@ public class UserProfileBindingImpl
             CircleBadgeImageViewBindingAdapters.setBadgeIconText(this.avatarView, badgeSectionBadgeIconText);
         }
         if ((dirtyFlags & 0x105L) != 0) {
-            y0.e_2.c(this.nameView, sectionName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, sectionName);
         }
         if ((dirtyFlags & 0x109L) != 0) {
             FupsTextViewBindings.setText(this.statusView,sectionStatus, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f,false, false, false, false);

@@ -371,18 +371,18 @@ public class WalletOutgoingSharingItemBinding extends WalletSharingItemBinding i
             // getMinCellHeight.
             ViewLayoutBindings.setTopMargin(this.rootLayout, intSectionItemViewModelGetViewModelCellWidthVar);
             ViewLayoutBindings.setBottomMargin(this.rootLayout, intSectionItemViewModelGetViewModelCellHeightVar);
-            y0.f.h(this.rootLayout, marginDimensionVar);
-            y0.f.f(this.rootLayout, marginDimensionVar);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, marginDimensionVar);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, marginDimensionVar);
             this.rootView.setVisibility(showLabelTextVarisShouldShowBottomDividerViewViewVISIBLEViewGONE);
-            y0.e_2.c(this.dateText, stringBoundSectionUiModelHiddenRemainingTextVar);
-            y0.e_2.c(this.statusText, stringBoundSectionUiModelAmountTextVar);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, stringBoundSectionUiModelHiddenRemainingTextVar);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, stringBoundSectionUiModelAmountTextVar);
         }
         // only set once, on the initial full rebind
         if ((dirtyFlags & 0x100L) != 0) {
             this.rootLayout.setOnClickListener(clickCallback);
         }
         if ((dirtyFlags & 0x109L) != 0) {
-            y0.e_2.c(this.nameView, boundSectionGetResponseIdVar);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, boundSectionGetResponseIdVar);
         }
         if ((dirtyFlags & 0x105L) != 0) {
             this.avatarView.setAvatarBackgroundColor(backgroundColorVar);
@@ -404,7 +404,7 @@ public class WalletOutgoingSharingItemBinding extends WalletSharingItemBinding i
             this.avatarView.setIconFontPath(fontPathVar);
         }
         if ((dirtyFlags & 0x103L) != 0) {
-            y0.e_2.c(this.amountText, formatDisplayreMoneyObjectVar);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, formatDisplayreMoneyObjectVar);
         }
     }
 }

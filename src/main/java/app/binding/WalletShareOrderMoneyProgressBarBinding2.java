@@ -181,8 +181,8 @@ public class WalletShareOrderMoneyProgressBarBinding2 extends WalletShareOrderMo
         }
         // Mask 5 is 0x1 or 0x4, the same condition under which these values were read above.
         if ((previousDirtyFlags & 5L) != 0) {
-            y0.f.h(layout, layoutPadding);
-            y0.f.f(layout, layoutPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(layout, layoutPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(layout, layoutPadding);
             progressBar.setProgress(walletShareOrderMoneyProgressBarSectionProgressPercent);
             MoneyAmountTextBinding.setMoney(amountText, walletShareOrderMoneyProgressBarSectionMoneyLimit);
             titleText.setTextColor(walletShareOrderMoneyProgressBarSectionTitleColor);

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.CircleImageViewBindings;
 import app.adapter.ViewLayoutBindings;
-import app.listener.BindingClickListener;
+import app.callback.BindingClickListener;
 import co.p_2;
 import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
@@ -252,9 +252,9 @@ public class WalletSharingInfoItemBinding2 extends WalletSharingInfoItemBinding
 
             ViewLayoutBindings.setTopMargin(this.container, sectionMinCellWidth);
             ViewLayoutBindings.setBottomMargin(this.container, sectionMinCellHeight);
-            y0.f.h(this.container, sectionPaddingDimension);
-            y0.f.f(this.container, sectionPaddingDimension);
-            y0.e_2.c(this.nameText, sectionFullName);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.container, sectionPaddingDimension);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.container, sectionPaddingDimension);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, sectionFullName);
             ViewLayoutBindings.setWidth(this.avatarView, sectionAvatarPictureWidth);
             ViewLayoutBindings.setMarginParamsHeight(this.avatarView, sectionAvatarPictureHeight);
             CircleImageViewBindings.setImageUrl(this.avatarView, sectionImageSource);
@@ -264,14 +264,14 @@ public class WalletSharingInfoItemBinding2 extends WalletSharingInfoItemBinding
             this.avatarView.setAvatarBackgroundColor(sectionAvatarBackgroundColor);
             this.divider.setVisibility(sectionHideLineVISIBLEGONE);
             this.shareText.setVisibility(sectionShareAcceptStatusVISIBLEGONE);
-            y0.e_2.c(this.shareText, sectionSpentText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.shareText, sectionSpentText);
             this.statusText.setVisibility(sectionShareAcceptStatusVISIBLEGONE);
             this.statusText.setTextColor(shareAcceptStatusColor);
-            y0.e_2.c(this.statusText, shareAcceptStatusLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, shareAcceptStatusLabel);
             // Visibility follows showMoney alone; with showMoney true and no money, the text
             // passed is null.
             this.amountText.setVisibility(sectionMoneyVISIBLEGONE);
-            y0.e_2.c(this.amountText, sectionMoneyFormatDisplay);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, sectionMoneyFormatDisplay);
         }
     }
 

@@ -25,7 +25,7 @@ import adapter.MoneyBindings;
 import bindingadapter.CompoundButtonBindingAdapters;
 import bindingadapter.TextBindingAdapters;
 import bindingadapter.ViewBindingAdapters;
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 import common.Unit;
 import functions.ViewItemAction;
 

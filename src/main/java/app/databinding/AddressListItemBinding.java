@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.listener.ClickListener;
+import app.callback.BindingClickListener;
 
 import com.cyvorix.controller.card.apply.detail.extension.ProfileAddressListItemSection;
 import com.cyvorix.fups.R;
@@ -17,7 +17,7 @@ import com.cyvorix.handler.base.HandlerInterface;
  * spacing depends on isLastItem, and a click on the row is passed to the handler.
  */
 public class AddressListItemBinding extends ProfileAddressItemBinding
-    implements ClickListener.ClickHandler
+    implements BindingClickListener.ClickHandler
 {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -64,7 +64,7 @@ public class AddressListItemBinding extends ProfileAddressItemBinding
         this.labelText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback3 = new ClickListener(this, 1);
+        mCallback3 = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -197,11 +197,11 @@ public class AddressListItemBinding extends ProfileAddressItemBinding
         if ((dirtyFlags & 0x5L) != 0) {
 
             // Both calls get the same dimension, which comes from isLastItem.
-            y0.f.h(this.mboundView0, sectionLastItemMargin);
-            y0.f.f(this.mboundView0, sectionLastItemMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mboundView0, sectionLastItemMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mboundView0, sectionLastItemMargin);
             // addressText shows the section's title and labelText shows its subtitle.
-            y0.e_2.c(this.addressText, section1PinCode);
-            y0.e_2.c(this.labelText, section0Subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressText, section1PinCode);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, section0Subtitle);
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import bindingadapters.TextBindingAdapters;
-import callback.ClickListener;
+import app.callback.BindingClickListener;
 
 import com.cyvorix.controller.card.apply.detail.ApplyCardTownSpinnerItemSection;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
@@ -18,7 +18,7 @@ import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
  * Binds one town row. It shows the section's text, toggles the line view and forwards row clicks
  * to the section's select event.
  */
-public class ApplyCardTownSpinnerItemBindingImpl extends ApplyCardTownSpinnerItemBinding implements ClickListener.ClickHandler {
+public class ApplyCardTownSpinnerItemBindingImpl extends ApplyCardTownSpinnerItemBinding implements BindingClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout root;
@@ -103,7 +103,7 @@ public class ApplyCardTownSpinnerItemBindingImpl extends ApplyCardTownSpinnerIte
         this.lineView.setTag(null);
         this.townText.setTag(null);
         setRootTag(root);
-        this.clickListener = new ClickListener(this, 1);
+        this.clickListener = new BindingClickListener(this, 1);
         // rebind dirty flags
         invalidateAll();
     }

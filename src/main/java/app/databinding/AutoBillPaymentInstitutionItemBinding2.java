@@ -192,16 +192,16 @@ public class AutoBillPaymentInstitutionItemBinding2 extends AutoBillPaymentInsti
         }
         if ((dirtyFlags & 0x3L) != 0) {
             app.adapter.FupsTextViewBindings.applyTextStyle(this.titleText, sectionNote, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, false);
-            y0.e_2.c(this.iconView, sectionIconDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.iconView, sectionIconDescription);
             app.adapter.FupsTextViewBindings.applyTextStyle(this.subtitleText, sectionExtraText, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, false);
             this.amountText.setTextColor(colorFromResource);
             app.adapter.FupsTextViewBindings.applyTextStyle(this.amountText, sectionText, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, false);
             app.adapter.FupsTextViewBindings.applyTextStyle(this.statusText, sectionTitle1, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, false);
             this.rootLayout.setBackgroundColor(colorFromResource1);
-            y0.f.h(this.rootLayout, viewPadding);
-            y0.f.i(this.rootLayout, viewPadding);
-            y0.f.f(this.rootLayout, viewPadding);
-            y0.f.e(this.rootLayout, viewPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, viewPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.rootLayout, viewPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, viewPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.rootLayout, viewPadding);
         }
     }
 

@@ -17,7 +17,7 @@ import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.view.view.IconView;
 import com.cyvorix.model.poko.recyclerview.item.BillPaymentMenuItemSection;
 
-import callback.ClickListener;
+import app.callback.BindingClickListener;
 import co.p_2;
 import sn.j_2;
 
@@ -26,7 +26,7 @@ import sn.j_2;
  * onViewClick callback.
  */
 @SuppressWarnings("unchecked")
-public class BillPaymentInstitutionItemBinding extends BillPaymentMenuItemBinding implements ClickListener.ClickHandler {
+public class BillPaymentInstitutionItemBinding extends BillPaymentMenuItemBinding implements BindingClickListener.ClickHandler {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
@@ -75,7 +75,7 @@ public class BillPaymentInstitutionItemBinding extends BillPaymentMenuItemBindin
     this.avatarImage.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback = new ClickListener(this, 1);
+    mCallback = new BindingClickListener(this, 1);
     // Sets 0x4, the only bit that attaches mCallback to rootLayout. mCallback is therefore set
     // before the first pass needs it.
     invalidateAll();

@@ -16,7 +16,7 @@ import com.cyvorix.model.poko.recyclerview.item.BillPaymentMenuItemSection;
 
 import app.adapter.CircleImageViewBindings;
 import app.adapter.FupsTextViewBindings;
-import app.callback.ClickListener;
+import app.callback.BindingClickListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
  * Binds a BillPaymentMenuItemSection onto a menu row. Title and subtitle can refresh alone when
  * the item reports field 36 or 164, without recomputing image, spacing and background.
  */
-public class BillPaymentMenuItemBinding2 extends IconMenuItemBinding implements ClickListener.ClickHandler {
+public class BillPaymentMenuItemBinding2 extends IconMenuItemBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.i_2 sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -41,10 +41,10 @@ public class BillPaymentMenuItemBinding2 extends IconMenuItemBinding implements 
     private final ConstraintLayout mRoot;
     private final View.OnClickListener mCallback;
 
-    public BillPaymentMenuItemBinding2(androidx.databinding.f bindingComponent, View root) {
+    public BillPaymentMenuItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.G0(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private BillPaymentMenuItemBinding2(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private BillPaymentMenuItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (FupsTextView) bindings[3]
             , (CircleImageView) bindings[1]
@@ -63,7 +63,7 @@ public class BillPaymentMenuItemBinding2 extends IconMenuItemBinding implements 
         this.mRoot.setTag(null);
 
         L1(root);
-        mCallback = new ClickListener(this, 1);
+        mCallback = new BindingClickListener(this, 1);
         b0();
     }
 
@@ -78,7 +78,7 @@ public class BillPaymentMenuItemBinding2 extends IconMenuItemBinding implements 
     }
 
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -145,7 +145,7 @@ public class BillPaymentMenuItemBinding2 extends IconMenuItemBinding implements 
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -189,7 +189,7 @@ public class BillPaymentMenuItemBinding2 extends IconMenuItemBinding implements 
                         expanded ? R.dimen.normal_margin_12dp : R.dimen.one_dp);
                 // Alternate rows take colorPrimaryBackground here. The help and icon rows instead
                 // make alternate rows transparent and give the rest colorPrimaryBackground.
-                backgroundColor = ViewDataBinding.B(this.mRoot,
+                backgroundColor = ViewDataBinding.getColorFromResource(this.mRoot,
                         alternateBackground ? R.color.colorPrimaryBackground : R.color.colorSecondaryBackground);
             }
             if ((dirtyFlags & 0xbL) != 0 && item != null) {
@@ -208,10 +208,10 @@ public class BillPaymentMenuItemBinding2 extends IconMenuItemBinding implements 
             this.mRoot.setBackgroundColor(backgroundColor);
             // The horizontal value goes to h and f, and the vertical value to i and e. Keep these
             // pairs together when changing either dimension.
-            y0.f.h(this.mRoot, horizontalSpacing);
-            y0.f.i(this.mRoot, verticalSpacing);
-            y0.f.f(this.mRoot, horizontalSpacing);
-            y0.f.e(this.mRoot, verticalSpacing);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mRoot, horizontalSpacing);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.mRoot, verticalSpacing);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mRoot, horizontalSpacing);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.mRoot, verticalSpacing);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             FupsTextViewBindings.setTextAs(this.subtitleText, subtitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);

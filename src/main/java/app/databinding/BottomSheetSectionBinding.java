@@ -11,7 +11,7 @@ import app.adapter.ViewLayoutBindings;
 
 import cylaRel.CylaRelBindings;
 
-import callback.ClickListener;
+import app.callback.BindingClickListener;
 
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface;
@@ -28,7 +28,7 @@ import java.util.List;
  * 0x10 and 0x20 are first-spinner fields 164, 95 and 50. 0x40, 0x80 and 0x100 are the same fields
  * on the second spinner. 0x200 is a full invalidation.
  */
-public class BottomSheetSectionBinding extends CylaRelBinding3 implements ClickListener.ClickHandler {
+public class BottomSheetSectionBinding extends CylaRelBinding3 implements BindingClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts bindingStub = null;
     private static final SparseIntArray viewIdToIndex = new SparseIntArray();
 
@@ -72,7 +72,7 @@ public class BottomSheetSectionBinding extends CylaRelBinding3 implements ClickL
         this.spinner.setTag(null);
         this.secondSpinner.setTag(null);
         setRootTag(root);
-        clickListener = new ClickListener(this, CLICK_CLICK_LISTENER);
+        clickListener = new BindingClickListener(this, CLICK_CLICK_LISTENER);
         invalidateAll();
     }
 
@@ -384,7 +384,7 @@ public class BottomSheetSectionBinding extends CylaRelBinding3 implements ClickL
             ViewLayoutBindings.setTopMargin(this.titleText, titleTextTopMargin);
             this.titleText.setVisibility(titleTextVisibility);
             this.titleText.setTextColor(headerTitleColor);
-            y0.e_2.d(this.titleText, headerTitleSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.titleText, headerTitleSize);
             ViewLayoutBindings.setTypefaceStyle(this.titleText, headerTitleFont);
             FupsTextViewBindings.applyTextStyle(this.titleText, headerTitleKey, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             this.divider.setVisibility(dividerVisibility);

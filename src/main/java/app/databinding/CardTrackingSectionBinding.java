@@ -49,7 +49,7 @@ public class CardTrackingSectionBinding extends CardTrackingItemBinding  {
         t1();
     }
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -101,7 +101,7 @@ public class CardTrackingSectionBinding extends CardTrackingItemBinding  {
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so changes during the bind are kept for the
         // next pass.
@@ -178,22 +178,22 @@ public class CardTrackingSectionBinding extends CardTrackingItemBinding  {
                 trackItemRootMargin = this.trackItemRoot.getResources().getDimension(((sectionPageMargin) ? (R.dimen.page_margin_dp) : (R.dimen.one_dp)));
                 // Expanded sections use R.color.transparent; collapsed ones, or a null section,
                 // use colorPrimaryBackground.
-                sectionBgColor = ((sectionExpanded) ? (ViewDataBinding.B(this.trackItemRoot, R.color.transparent)) : (ViewDataBinding.B(this.trackItemRoot, R.color.colorPrimaryBackground)));
+                sectionBgColor = ((sectionExpanded) ? (ViewDataBinding.getColorFromResource(this.trackItemRoot, R.color.transparent)) : (ViewDataBinding.getColorFromResource(this.trackItemRoot, R.color.colorPrimaryBackground)));
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            y0.e_2.c(this.subtitleText, sectionSubtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, sectionSubtitleText);
             ViewLayoutBindings.setTypefaceStyle(this.titleText, sectionTypefaceStyle);
-            y0.e_2.c(this.titleText, sectionTitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, sectionTitleText);
             this.titleText.setTextColor(sectionTextviewtitleTextColor);
-            y0.e_2.d(this.titleText, sectionTextviewtitleTextSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.titleText, sectionTextviewtitleTextSize);
             this.trackItemRoot.setBackgroundColor(sectionBgColor);
-            y0.f.h(this.trackItemRoot, trackItemRootMargin);
-            y0.f.f(this.trackItemRoot, trackItemRootMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.trackItemRoot, trackItemRootMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.trackItemRoot, trackItemRootMargin);
             // The icon gets its color through setTextColor and its size through y0.e_2.d, the same
             // as text.
             this.toggleImage.setTextColor(toggleImageColor);
-            y0.e_2.d(this.toggleImage, sectionHeightCOntainerIconSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.toggleImage, sectionHeightCOntainerIconSize);
             this.mboundView4.setBackgroundColor(boxViewColor);
             this.mboundView4.setVisibility(sectionEndDotsVisibility);
         }

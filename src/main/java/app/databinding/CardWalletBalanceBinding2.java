@@ -12,7 +12,7 @@ import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.model.poko.recyclerview.item.CardWalletBalanceItemSection;
 
-import callback.ClickListener;
+import app.callback.BindingClickListener;
 import common.Unit;
 import functions.ViewAction;
 
@@ -20,7 +20,7 @@ import functions.ViewAction;
  * Binds only a click handler on actionButton. The title and money views have ids but no bound
  * expressions.
  */
-public class CardWalletBalanceBinding2 extends CardWalletBalanceBinding implements ClickListener.ClickHandler {
+public class CardWalletBalanceBinding2 extends CardWalletBalanceBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -40,7 +40,7 @@ public class CardWalletBalanceBinding2 extends CardWalletBalanceBinding implemen
         (this.rootLayout = (ConstraintLayout) bindings[0]).setTag(null);
         this.actionButton.setTag(null);
         this.setRootTag(view);
-        this.callback1 = new ClickListener(this,1);
+        this.callback1 = new BindingClickListener(this,1);
         this.invalidateAll();
     }
 

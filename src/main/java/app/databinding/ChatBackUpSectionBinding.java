@@ -208,8 +208,8 @@ public class ChatBackUpSectionBinding extends ChatBackUpBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            y0.e_2.c(this.descriptionText, sectionDescription);
-            y0.e_2.c(this.iconView, sectionIconSource);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, sectionDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.iconView, sectionIconSource);
             // The labels go through applyTextStyle with only the text varying, while the
             // description and the values use the plain text adapter.
             FupsTextViewBindings.applyTextStyle(this.label1Text, sectionLabel1, 0, 0, 0, 0, 0, 0,
@@ -218,12 +218,12 @@ public class ChatBackUpSectionBinding extends ChatBackUpBinding {
                         0.0f, 0.0f, 0.0f, false, false, false, false);
             FupsTextViewBindings.applyTextStyle(this.label3Text, sectionLabel3, 0, 0, 0, 0, 0, 0,
                         0.0f, 0.0f, 0.0f, false, false, false, false);
-            y0.e_2.c(this.value1Text, sectionValue1);
-            y0.e_2.c(this.value2Text, sectionValue2);
-            y0.e_2.c(this.value3Text, sectionValue3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.value1Text, sectionValue1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.value2Text, sectionValue2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.value3Text, sectionValue3);
             // the same dimension goes through both view adapters
-            y0.f.h(this.rootLayout, sectionHiddenPadding);
-            y0.f.f(this.rootLayout, sectionHiddenPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, sectionHiddenPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, sectionHiddenPadding);
             this.rootLayout.setBackgroundColor(sectionExpandedColor);
         }
     }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.ClickListener;
+import app.callback.BindingClickListener;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.view.button.IconButton;
@@ -19,11 +19,11 @@ import com.cyvorix.model.poko.recyclerview.item.ChatUserTitleItem;
 
 /**
  * Binding for the chat history screen. It includes item_chat_user_title as the footer, routes two
- * clickable texts through numbered ClickListener callbacks and holds two variables, handler and
+ * clickable texts through numbered BindingClickListener callbacks and holds two variables, handler and
  * item.
  */
 public class ChatHistoryBinding extends ChatUserTitleBinding
-        implements ClickListener.ClickHandler
+        implements BindingClickListener.ClickHandler
  {
 
     private static final ViewDataBinding.IncludedLayouts includes;
@@ -69,8 +69,8 @@ public class ChatHistoryBinding extends ChatUserTitleBinding
 		L1(root);
 		 // Callback ids 1 and 2 are the values onClick switches on. Changing one here means
 		 // changing the matching case too.
-		 mCallback2 = new ClickListener(this, 2);
-		 mCallback1 = new ClickListener(this, 1);
+		 mCallback2 = new BindingClickListener(this, 2);
+		 mCallback1 = new BindingClickListener(this, 1);
 		b0();
 	}
 
@@ -99,7 +99,7 @@ public class ChatHistoryBinding extends ChatUserTitleBinding
 	}
 
 	@Override
-	public boolean N() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -131,7 +131,7 @@ public class ChatHistoryBinding extends ChatUserTitleBinding
 	}
 
 	@Override
-	protected void l() {
+	protected void executeBindings() {
 		// Flags are copied and cleared under the lock. A change that arrives during the rebind
 		// sets fresh bits for the next pass instead of being lost.
 		long dirtyFlags = 0;
@@ -149,7 +149,7 @@ public class ChatHistoryBinding extends ChatUserTitleBinding
 		if ((dirtyFlags & 0xaL) != 0) {
 			this.footer.setItem(localItem);
 		}
-		ViewDataBinding.n(footer);
+		ViewDataBinding.executeBindingsOn(footer);
 	}
 
 	@Override

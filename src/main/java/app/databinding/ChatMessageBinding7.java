@@ -72,7 +72,7 @@ public class ChatMessageBinding7 extends ChatMessageBinding6  {
         t1();
     }
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -126,7 +126,7 @@ public class ChatMessageBinding7 extends ChatMessageBinding6  {
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock. A change that arrives while views are being
         // updated sets a fresh flag, and the next pass picks it up.
@@ -148,10 +148,10 @@ public class ChatMessageBinding7 extends ChatMessageBinding6  {
         if ((dirtyFlags & 0x3L) != 0) {
             // nameText, senderText and timeText all receive getText(). Only dateText receives
             // getSubText(), whatever the local names suggest.
-            y0.e_2.c(this.nameText, messageDate);
-            y0.e_2.c(this.senderText, messageDate);
-            y0.e_2.c(this.timeText, messageDate);
-            y0.e_2.c(this.dateText, messageTestA);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, messageDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.senderText, messageDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, messageDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, messageTestA);
         }
     }
     // dirty flag

@@ -69,7 +69,7 @@ public class ChatMessageInfoBinding extends ChatMessageBinding2
 	}
 
 	@Override
-	public boolean N() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0x0L;
 		}
@@ -94,7 +94,7 @@ public class ChatMessageInfoBinding extends ChatMessageBinding2
 	}
 
 	@Override
-	protected void l() {
+	protected void executeBindings() {
 		synchronized (this) {
 			this.dirtyFlags = 0x0L;
 		}

@@ -13,7 +13,7 @@ import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.view.view.IconView;
 import com.cyvorix.model.chat.ChatMessageDto;
 
-import y0.e_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds only subtitleText, from the message's text; the other views are just referenced.
@@ -150,7 +150,7 @@ public class ChatMessageItemBinding2 extends ChatMessageBinding4 {
     if ((dirtyFlags & 0x3L) != 0) {
 
       // messageText is null when message is null and is passed on unchanged.
-      e_2.c(this.subtitleText, messageText);
+      TextViewBindingAdapter.setText(this.subtitleText, messageText);
     }
   }
   // setters

@@ -166,8 +166,8 @@ public class ChatMessageItemBinding5 extends ChatMessageBinding9 {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            y0.e_2.c(this.messageTextView, messageText);
-            y0.e_2.c(this.timeTextView, messageFormattedTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageTextView, messageText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeTextView, messageFormattedTime);
 
         }
     }

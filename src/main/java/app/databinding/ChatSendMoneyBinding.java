@@ -162,7 +162,7 @@ public class ChatSendMoneyBinding extends app.databinding.ChatMessageBinding5  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            y0.e_2.c(this.titleText, androidxDatabindingViewDataBindingSafeUnboxMessageGetFormattedTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, androidxDatabindingViewDataBindingSafeUnboxMessageGetFormattedTime);
         }
     }
     // dirty flag

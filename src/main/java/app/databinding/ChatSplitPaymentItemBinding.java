@@ -182,7 +182,7 @@ public class ChatSplitPaymentItemBinding extends ChatMessageItemBinding6 {
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            y0.e_2.c(this.statusIcon, iChatMessageStatusIconText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusIcon, iChatMessageStatusIconText);
         }
     }
 

@@ -24,14 +24,14 @@ import app.adapter.CircleImageViewBindings;
 import app.adapter.SwipeRevealBinding;
 import bindingadapter.CompoundButtonBindingAdapters;
 import bindingadapter.TextBindingAdapters;
-import callback.ClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds one chat row to a ChatUserItemSection and sends row clicks to a ChatHistoryHandler. The
  * dirtyFlags bits are: 0x1 the section was replaced or changed as a whole, 0x2 the handler was
  * replaced, 0x4/0x8/0x10 field ids 39/136/96 changed, 0x20 full rebind.
  */
-public class ChatUserItemBinding3 extends ChatUserItemBinding2 implements ClickListener.ClickHandler {
+public class ChatUserItemBinding3 extends ChatUserItemBinding2 implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -87,9 +87,9 @@ public class ChatUserItemBinding3 extends ChatUserItemBinding2 implements ClickL
         this.setRootTag(view);
         // The ids 1, 2 and 3 are what onClick switches on. They must match the views these
         // listeners are attached to in executeBindings.
-        this.callback3 = new ClickListener(this,3);
-        this.callback1 = new ClickListener(this,1);
-        this.callback2 = new ClickListener(this,2);
+        this.callback3 = new BindingClickListener(this,3);
+        this.callback1 = new BindingClickListener(this,1);
+        this.callback2 = new BindingClickListener(this,2);
         this.invalidateAll();
     }
 

@@ -15,13 +15,13 @@ import com.cyvorix.fups.core.BaseHandlerInterface;
 import com.cyvorix.fups.core.view.view.CircleImageView;
 import com.cyvorix.handler.base.HandlerInterface;
 import com.cyvorix.model.poko.recyclerview.item.ChatUserItemSection;
-import callback.ClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds a ChatUserItemSection and a handler to a chat user row. Flag bits: 1 section, 2 handler, 4
  * section field 96, 8 full rebind.
  */
-public class ChatUserProfileBinding extends ChatUserItemBinding implements ClickListener.ClickHandler {
+public class ChatUserProfileBinding extends ChatUserItemBinding implements BindingClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final View.OnClickListener clickListener;
@@ -59,7 +59,7 @@ public class ChatUserProfileBinding extends ChatUserItemBinding implements Click
         setRootTag(root);
         // Created before invalidateAll because the first full bind attaches it to containerLayout.
         // The source id 1 is passed back to onClick, which ignores it.
-        this.clickListener = new ClickListener(this, 1);
+        this.clickListener = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -180,11 +180,11 @@ public class ChatUserProfileBinding extends ChatUserItemBinding implements Click
             name = null;
         }
         if (titleDirty != 0) {
-            y0.e_2.c(this.nameText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, title);
         }
         if ((dirtyFlags & 9) != 0) {
-            y0.e_2.c(this.subtitleText, timeText);
-            y0.e_2.c(this.timeText, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, timeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, name);
         }
         // The click listener is attached once, on the full rebind only.
         if ((dirtyFlags & 8) != 0) {

@@ -16,14 +16,14 @@ import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.model.poko.recyclerview.item.ChatUserTitleItem;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.SearchViewBinding;
-import app.callback.ClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds a ChatUserTitleItem to the search view, edit-mode text, add-chat button, background card
  * and the visibility of the inner layout. Both click listeners route back through onClick by
  * source id.
  */
-public class ChatUserTitleBinding3 extends ChatUserTitleBinding2 implements ClickListener.ClickHandler {
+public class ChatUserTitleBinding3 extends ChatUserTitleBinding2 implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -72,8 +72,8 @@ public class ChatUserTitleBinding3 extends ChatUserTitleBinding2 implements Clic
         setRootTag(root);
         // The listeners are created once per binding and attached only on a full rebind (bit
         // 0x20), never on item changes.
-        secondClickListener = new ClickListener(this, 2);
-        firstClickListener = new ClickListener(this, 1);
+        secondClickListener = new BindingClickListener(this, 2);
+        firstClickListener = new BindingClickListener(this, 1);
         invalidateAll();
     }
 

@@ -90,7 +90,7 @@ public class CountryPhoneNumberBinding2 extends CountryPhoneNumberBinding {
     }
 
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -210,7 +210,7 @@ public class CountryPhoneNumberBinding2 extends CountryPhoneNumberBinding {
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock, so a change that arrives during this
         // pass marks the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -334,9 +334,9 @@ public class CountryPhoneNumberBinding2 extends CountryPhoneNumberBinding {
         if ((dirtyFlags & 0x401L) != 0) {
 
             // Both calls receive the same pixel value.
-            y0.f.h(this.rootLayout, sectionPageMarginCountrySection);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, sectionPageMarginCountrySection);
 
-            y0.f.f(this.rootLayout, sectionPageMarginCountrySection);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, sectionPageMarginCountrySection);
 
             // The country section itself is the spinner's selection listener, so it is rebound
             // only with the country bits.

@@ -251,8 +251,8 @@ public class CurrencyCardViewBinding extends CurrencyCardBinding {
             app.adapter.FupsTextViewBindings.applyTextStyle(this.nameText, iSectionTitleKey, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
             this.mContainer.setBackgroundColor(backgroundColor);
             // The same margin value is passed to both calls.
-            y0.f.h(this.mContainer, dialogCardMargin);
-            y0.f.f(this.mContainer, dialogCardMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mContainer, dialogCardMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mContainer, dialogCardMargin);
         }
         if ((dirtyFlags & 0x25L) != 0) {
             app.adapter.FupsTextViewBindings.applyTextStyle(this.balanceText, icurrencySectionBalance, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);

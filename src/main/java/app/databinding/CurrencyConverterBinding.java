@@ -416,8 +416,8 @@ public class CurrencyConverterBinding extends CurrencyExchangeBinding {
             MoneyAmountBinding.setInputFilledBackground(this.fromAmountEdit, sectionExpanded);
             MoneyAmountBinding.setInputFilledBackground(this.toAmountEdit, sectionExpanded);
             this.mboundView0.setBackgroundColor(sectionExpandedBackgroundColor);
-            y0.f.h(this.mboundView0, sectionHiddenR1Dimen1PageMarginDpSectionHiddenR1Dimen1OneDp);
-            y0.f.f(this.mboundView0, sectionHiddenR1Dimen1PageMarginDpSectionHiddenR1Dimen1OneDp);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mboundView0, sectionHiddenR1Dimen1PageMarginDpSectionHiddenR1Dimen1OneDp);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mboundView0, sectionHiddenR1Dimen1PageMarginDpSectionHiddenR1Dimen1OneDp);
         }
         if ((dirtyFlags & 0x805L) != 0) {
             MoneyAmountBinding.setInputReadOnly(this.fromAmountEdit, sectionFromSectionInputReadOnly);

@@ -29,7 +29,7 @@ public class CurrencyExchangeSummaryCardBinding extends CurrencyExchangeSummaryB
      * True while any dirty bit is still pending.
      */
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != (long) 0;
         }
@@ -62,7 +62,7 @@ public class CurrencyExchangeSummaryCardBinding extends CurrencyExchangeSummaryB
      * pass sets a fresh bit and gets its own pass instead of being lost.
      */
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags2;
 
         synchronized (this) {
@@ -137,8 +137,8 @@ public class CurrencyExchangeSummaryCardBinding extends CurrencyExchangeSummaryB
             FupsTextViewBindings.applyTextStyle(this.rateText, rate, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             FupsTextViewBindings.applyTextStyle(this.changeText, change, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             this.mRootView.setBackgroundColor(collapsedBgColor);
-            y0.f.h(this.mRootView, margin);
-            y0.f.f(this.mRootView, margin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mRootView, margin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mRootView, margin);
         }
     }
 

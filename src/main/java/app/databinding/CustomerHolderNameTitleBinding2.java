@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import bindingadapter.CompoundButtonBindingAdapters;
 import bindingadapter.TextBindingAdapters;
 import bindingadapter.ViewBindingAdapters;
-import callback.ClickListener;
+import app.callback.BindingClickListener;
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.BaseHandlerInterface;
 
@@ -20,7 +20,7 @@ import com.cyvorix.fups.core.BaseHandlerInterface;
  * root clicks to the handler. Dirty bits: 0x1 section, 0x2 handler, 0x4 selected (field 136), 0x8
  * full rebind.
  */
-public class CustomerHolderNameTitleBinding2 extends CustomerHolderNameTitleBinding implements ClickListener.ClickHandler {
+public class CustomerHolderNameTitleBinding2 extends CustomerHolderNameTitleBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -44,7 +44,7 @@ public class CustomerHolderNameTitleBinding2 extends CustomerHolderNameTitleBind
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback8 = new ClickListener(this, 1);
+        mCallback8 = new BindingClickListener(this, 1);
         invalidateAll();
     }
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickListener;
+import app.callback.BindingClickListener;
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.enums.OtpStatus;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
@@ -26,7 +26,7 @@ import com.cyvorix.section.wallet.CustomerIbanItemSection;
  * below: 0xb for values from the response, 0xe for dragLock, 0xa for the other section values, and
  * 0x8 alone for the click listeners.
  */
-public class CustomerIbanItemBinding2 extends CustomerIbanItemBinding  implements ClickListener.ClickHandler{
+public class CustomerIbanItemBinding2 extends CustomerIbanItemBinding  implements BindingClickListener.ClickHandler{
 
     private static final ViewDataBinding.IncludedLayouts  includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -85,10 +85,10 @@ public class CustomerIbanItemBinding2 extends CustomerIbanItemBinding  implement
         // handleClick routes by these numbers: 1 goes to onRemoveClick (deleteButton), 2 to
         // onViewClick (contentLayout), 3 to onCopyIbanClick (avatarImage), and 4 to
         // onOtpReSendClick (editButton).
-        this.firstClickListener = new ClickListener(this, 2);
-        this.secondClickListener = new ClickListener(this, 3);
-        this.thirdClickListener = new ClickListener(this, 4);
-        this.editClickListener = new ClickListener(this, 1);
+        this.firstClickListener = new BindingClickListener(this, 2);
+        this.secondClickListener = new BindingClickListener(this, 3);
+        this.thirdClickListener = new BindingClickListener(this, 4);
+        this.editClickListener = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -345,17 +345,17 @@ public class CustomerIbanItemBinding2 extends CustomerIbanItemBinding  implement
         }
         if ((dirtyFlags & 0xaL) != 0) {
             this.separatorView.setVisibility(sectionIsHideLineGoneVisible);
-            y0.f.h(this.foregroundLayout, viewDimensionDimenPageMarginDpOneDp1);
-            y0.f.f(this.foregroundLayout, viewDimensionDimenPageMarginDpOneDp1);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.foregroundLayout, viewDimensionDimenPageMarginDpOneDp1);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.foregroundLayout, viewDimensionDimenPageMarginDpOneDp1);
             app.adapter.ImageViewBindings.setImageUrlOrHide(this.iconImage, sectionDescription);
             this.containerLayout.setBackgroundColor(sectionIsExpandedColorPrimaryBackgroundSecondaryBackground);
-            y0.f.f(this.actionsLayout, viewDimensionDimenPageMarginDpOneDp);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.actionsLayout, viewDimensionDimenPageMarginDpOneDp);
             this.avatarImage.setVisibility(sectionOnCopyIbanClickVisibleGone);
-            y0.e_2.c(this.ibanText, sectionFormattedAmount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ibanText, sectionFormattedAmount);
             this.nameText.setTextColor(sectionStatusColor);
             this.statusText.setTextColor(sectionStatusColor);
-            y0.e_2.c(this.statusText, sectionStatusIcon);
-            y0.e_2.c(this.amountText, sectionTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, sectionStatusIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, sectionTitle);
             this.secondAvatarImage.setVisibility(sectionIsViewOnlyGoneVisible);
             // getVisibility is passed straight to setVisibility, so it must return VISIBLE,
             // INVISIBLE or GONE.
@@ -363,7 +363,7 @@ public class CustomerIbanItemBinding2 extends CustomerIbanItemBinding  implement
         }
         // Refreshed under mask 0xe, so a change to property 39 alone updates only these two views.
         if ((dirtyFlags & 0xeL) != 0) {
-            y0.f.c(this.deleteButton, editClickListener, !sectionIsDragLock);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.deleteButton, editClickListener, !sectionIsDragLock);
             app.adapter.SwipeRevealBinding.setLockDrag(this.swipeLayout, sectionIsDragLock);
         }
         if ((dirtyFlags & 0x8L) != 0) {
@@ -373,7 +373,7 @@ public class CustomerIbanItemBinding2 extends CustomerIbanItemBinding  implement
         }
         // Runs under mask 0xb, so a response change updates only nameText and the re-send button.
         if ((dirtyFlags & 0xbL) != 0) {
-            y0.e_2.c(this.nameText, responseOtpStatusEnumTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, responseOtpStatusEnumTitle);
            this.editButton.setVisibility(responseIsOtpExpiredVisibleGone);
         }
     }

@@ -308,7 +308,7 @@ public class CustomerIbanItemBinding3 extends app.databinding.CustomerReceiverIb
                     // read section.hidden ? @dimen/page_margin_dp : @dimen/one_dp
                     androidxDatabindingViewDataBindingSafePageMarginDpActionsMarginActionsLayoutGetDimensionSectionIsHiddenPageMarginDpOneDpActionsMarginActionsLayoutGetDimensionActionsMargin = ((sectionHidden) ? (actionsLayout.getResources().getDimension(R.dimen.page_margin_dp)) : (actionsLayout.getResources().getDimension(R.dimen.one_dp)));
                     // read section.expanded ? @color/colorPrimaryBackground : @color/colorSecondaryBackground
-                    androidxDatabindingViewDataBindingDBColorSectionIsExpandedColorColorPrimaryBackgroundColorColorSecondaryBackground = ViewDataBinding.B(container, ((androidxDatabindingViewDataBindingSafeUnboxSectionIsExpanded) ? (R.color.colorPrimaryBackground) : (R.color.colorSecondaryBackground)));
+                    androidxDatabindingViewDataBindingDBColorSectionIsExpandedColorColorPrimaryBackgroundColorColorSecondaryBackground = ViewDataBinding.getColorFromResource(container, ((androidxDatabindingViewDataBindingSafeUnboxSectionIsExpanded) ? (R.color.colorPrimaryBackground) : (R.color.colorSecondaryBackground)));
             }
             // dragLock is re-read on any of the three bits. With a null section it stays false, so
             // setLockDrag receives false and deleteButton receives true.
@@ -327,19 +327,19 @@ public class CustomerIbanItemBinding3 extends app.databinding.CustomerReceiverIb
         // margin only through y0.f.f.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            y0.f.h(this.contentLayout3, androidxDatabindingViewDataBindingSafePageMarginDpContentMargin3GetDimensionSectionIsHiddenPageMarginDpOneDpContentMargin3GetDimensionContentMargin);
-            y0.f.f(this.contentLayout3, androidxDatabindingViewDataBindingSafePageMarginDpContentMargin3GetDimensionSectionIsHiddenPageMarginDpOneDpContentMargin3GetDimensionContentMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.contentLayout3, androidxDatabindingViewDataBindingSafePageMarginDpContentMargin3GetDimensionSectionIsHiddenPageMarginDpOneDpContentMargin3GetDimensionContentMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.contentLayout3, androidxDatabindingViewDataBindingSafePageMarginDpContentMargin3GetDimensionSectionIsHiddenPageMarginDpOneDpContentMargin3GetDimensionContentMargin);
             app.adapter.ImageViewBindings.setImageUrlOrHide(this.iconImage, sectionDescription);
             this.container.setBackgroundColor(androidxDatabindingViewDataBindingDBColorSectionIsExpandedColorColorPrimaryBackgroundColorColorSecondaryBackground);
-            y0.f.f(this.actionsLayout, androidxDatabindingViewDataBindingSafePageMarginDpActionsMarginActionsLayoutGetDimensionSectionIsHiddenPageMarginDpOneDpActionsMarginActionsLayoutGetDimensionActionsMargin);
-            y0.e_2.c(this.nameText, sectionIban);
-            y0.e_2.c(this.ibanText, sectionTitle);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.actionsLayout, androidxDatabindingViewDataBindingSafePageMarginDpActionsMarginActionsLayoutGetDimensionSectionIsHiddenPageMarginDpOneDpActionsMarginActionsLayoutGetDimensionActionsMargin);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, sectionIban);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ibanText, sectionTitle);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // deleteButton gets the negated drag lock while swipeLayout gets the raw value, so the
             // two always carry opposite booleans.
-            y0.f.c(this.deleteButton, this.mCallback1, sectionIsDragLock);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.deleteButton, this.mCallback1, sectionIsDragLock);
             app.adapter.SwipeRevealBinding.setLockDrag(this.swipeLayout, androidxDatabindingViewDataBindingSafeUnboxSectionIsDragLock);
         }
         // This runs only on a full rebind. Changing the section does not attach these listeners

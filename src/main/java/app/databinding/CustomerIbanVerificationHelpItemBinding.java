@@ -29,10 +29,10 @@ public class CustomerIbanVerificationHelpItemBinding extends CustomerIbanHelpIte
     // views
     private final ConstraintLayout mRoot;
 
-    public CustomerIbanVerificationHelpItemBinding(androidx.databinding.f bindingComponent, View root) {
+    public CustomerIbanVerificationHelpItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.G0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private CustomerIbanVerificationHelpItemBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private CustomerIbanVerificationHelpItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (FupsTextView) bindings[1]
             , (CircleImageView) bindings[2]
@@ -56,7 +56,7 @@ public class CustomerIbanVerificationHelpItemBinding extends CustomerIbanHelpIte
     }
 
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -109,7 +109,7 @@ public class CustomerIbanVerificationHelpItemBinding extends CustomerIbanHelpIte
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -135,15 +135,15 @@ public class CustomerIbanVerificationHelpItemBinding extends CustomerIbanHelpIte
 
             spacing = this.mRoot.getResources().getDimension(expanded ? R.dimen.page_margin_dp : R.dimen.one_dp);
             // Alternate rows are transparent here; the rest use colorPrimaryBackground.
-            backgroundColor = ViewDataBinding.B(this.mRoot,
+            backgroundColor = ViewDataBinding.getColorFromResource(this.mRoot,
                     alternateBackground ? R.color.transparent : R.color.colorPrimaryBackground);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             FupsTextViewBindings.setTextAs(this.titleText, title, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             this.mRoot.setBackgroundColor(backgroundColor);
             // The same spacing value feeds both h and f.
-            y0.f.h(this.mRoot, spacing);
-            y0.f.f(this.mRoot, spacing);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mRoot, spacing);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mRoot, spacing);
         }
     }
     // dirty flag bits: 0x1 section, 0x2 rebind all

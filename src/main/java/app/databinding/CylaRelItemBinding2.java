@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import app.callback.ClickListener;
+import app.callback.BindingClickListener;
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.viewmodel.spinner.CylaRelItemSection;
@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
  * reports clicks to the section's didSelectEvent.
  */
 public class CylaRelItemBinding2 extends CylaRelItemBinding
-        implements ClickListener.ClickHandler
+        implements BindingClickListener.ClickHandler
  {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -53,7 +53,7 @@ public class CylaRelItemBinding2 extends CylaRelItemBinding
 		this.hintView = (View) bindings[2];
 		this.hintView.setTag(null);
 		L1(root);
-		 clickListener = new ClickListener(this, 1);
+		 clickListener = new BindingClickListener(this, 1);
 		b0();
 	}
 
@@ -76,7 +76,7 @@ public class CylaRelItemBinding2 extends CylaRelItemBinding
 	}
 
 	@Override
-	public boolean N() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0x0L;
 		}
@@ -100,7 +100,7 @@ public class CylaRelItemBinding2 extends CylaRelItemBinding
 	}
 
 	@Override
-	protected void l() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;

@@ -33,7 +33,7 @@ public class CylaRelSectionBinding extends CylaRelBinding {
      * True while any dirty bit is still pending.
      */
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != (long) 0;
         }
@@ -65,7 +65,7 @@ public class CylaRelSectionBinding extends CylaRelBinding {
      * Only clears the pending flags, so N() reports nothing pending after a pass.
      */
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = (long) 0;
         }

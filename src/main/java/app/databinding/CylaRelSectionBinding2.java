@@ -208,8 +208,8 @@ public class CylaRelSectionBinding2 extends app.databinding.CylaRelBinding2 {
         // null when the section has none or is null.
         if ((dirtyFlags & 0x11L) != 0) {
             this.rootLayout.setBackgroundColor(rootLayoutBackgroundColor);
-            y0.f.h(this.rootLayout, rootLayoutMargin);
-            y0.f.f(this.rootLayout, rootLayoutMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, rootLayoutMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, rootLayoutMargin);
             ViewLayoutBindings.setMinCellWidth(this.spinner, SectionMinWidth);
             ViewLayoutBindings.setMinCellHeight(this.spinner, SectionMinHeight);
             this.spinner.setVisibility(spinnerVisibility);

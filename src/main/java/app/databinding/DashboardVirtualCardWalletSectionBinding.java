@@ -4,13 +4,13 @@ import com.cyvorix.fups.R;
 
 import app.adapter.CircleImageViewBindings;
 import app.adapter.FupsTextViewBindings;
-import app.callback.ClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds a DashboardVirtualCardWalletSection into a card with an avatar, texts, an icon and an
  * activate button. Clicks on both the card and the button go to the section's onViewClick.
  */
-public class DashboardVirtualCardWalletSectionBinding extends app.databinding.DashboardVirtualCardWalletBinding implements ClickListener.ClickHandler {
+public class DashboardVirtualCardWalletSectionBinding extends app.databinding.DashboardVirtualCardWalletBinding implements BindingClickListener.ClickHandler {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
@@ -43,8 +43,8 @@ public class DashboardVirtualCardWalletSectionBinding extends app.databinding.Da
         setRootTag(root);
         // Source 1 is the card root and 2 is the activate button. Both listeners are attached only
         // under the full-rebind bit 0x2.
-        cardClickListener = new ClickListener(this, 1);
-        walletClickListener = new ClickListener(this, 2);
+        cardClickListener = new BindingClickListener(this, 1);
+        walletClickListener = new BindingClickListener(this, 2);
         invalidateAll();
     }
 
@@ -216,14 +216,14 @@ public class DashboardVirtualCardWalletSectionBinding extends app.databinding.Da
             this.iconView.setVisibility(textViewVisibility);
             CircleImageViewBindings.setImageSource(this.avatarImage, SectionImageSource);
             // titleText receives the balance text, and valueText receives the section title.
-            y0.e_2.c(this.titleText, SectionBalanceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, SectionBalanceText);
             this.titleText.setVisibility(textViewVisibility);
             this.subtitleText.setVisibility(subtitleTextVisibility);
             FupsTextViewBindings.setTitleV(this.subtitleText, SectionSubTitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
-            y0.e_2.c(this.valueText, SectionTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, SectionTitle);
             this.rootLayout.setBackgroundColor(rootLayoutBackgroundColor);
-            y0.f.h(this.rootLayout, rootLayoutMargin);
-            y0.f.f(this.rootLayout, rootLayoutMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, rootLayoutMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, rootLayoutMargin);
         }
         // The listeners never change, so they are set only on a full rebind, not on each section
         // change.

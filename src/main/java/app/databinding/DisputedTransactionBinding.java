@@ -8,14 +8,14 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.CircleBadgeImageViewBindingAdapters;
 import app.adapter.MoneyAmountTextBinding;
-import app.callback.ClickListener;
+import app.callback.BindingClickListener;
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.model.dto.wallet.WalletTransactionResponse;
 import com.cyvorix.fups.core.model.simple.MoneyInterface;
 import com.cyvorix.model.poko.recyclerview.item.DisputedTransactionItemSection;
 
-public class DisputedTransactionBinding extends DisputedTransactionItemBinding implements ClickListener.ClickHandler  {
+public class DisputedTransactionBinding extends DisputedTransactionItemBinding implements BindingClickListener.ClickHandler  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -49,7 +49,7 @@ public class DisputedTransactionBinding extends DisputedTransactionItemBinding i
         this.subtitleText.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
-        mCallback1 = new ClickListener(this, 1);
+        mCallback1 = new BindingClickListener(this, 1);
         b0();
     }
     @Override
@@ -61,7 +61,7 @@ public class DisputedTransactionBinding extends DisputedTransactionItemBinding i
         t1();
     }
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -130,7 +130,7 @@ public class DisputedTransactionBinding extends DisputedTransactionItemBinding i
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -204,7 +204,7 @@ public class DisputedTransactionBinding extends DisputedTransactionItemBinding i
 
                 // Expanded sections use colorPrimaryBackground; collapsed ones, or a null section,
                 // use colorSecondaryBackground.
-                sectionBgColor = ViewDataBinding.B(this.iconContainer, ((sectionExpanded) ? (R.color.colorPrimaryBackground) : (R.color.colorSecondaryBackground)));
+                sectionBgColor = ViewDataBinding.getColorFromResource(this.iconContainer, ((sectionExpanded) ? (R.color.colorPrimaryBackground) : (R.color.colorSecondaryBackground)));
         }
         // Mask 0xd is 0x1 | 0x4 | 0x8. Flag 2 is set when the section reports field id 6, so a
         // badge visibility change reruns only this block and its setters below.
@@ -254,10 +254,10 @@ public class DisputedTransactionBinding extends DisputedTransactionItemBinding i
         if ((dirtyFlags & 0xbL) != 0) {
 
             MoneyAmountTextBinding.setMoney(this.amountText, responseAmount);
-            y0.e_2.c(this.dateText, responseDateText);
-            y0.e_2.c(this.subtitleText, responseTitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, responseDateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, responseTitleText);
             this.subtitleText.setText(responseTitleText);
-            y0.e_2.c(this.titleText, responseTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, responseTitle);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
@@ -267,15 +267,15 @@ public class DisputedTransactionBinding extends DisputedTransactionItemBinding i
             CircleBadgeImageViewBindingAdapters.setCircleImage(this.badgeImage, sectionCircleImage);
             CircleBadgeImageViewBindingAdapters.setImageViewShowState(this.badgeImage, sectionImageViewShowState);
             this.divider.setVisibility(dividerVisibility);
-            y0.f.h(this.iconContainer, iconContainerMargin);
-            y0.f.f(this.iconContainer, iconContainerMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.iconContainer, iconContainerMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.iconContainer, iconContainerMargin);
             this.iconContainer.setBackgroundColor(sectionBgColor);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
             this.badgeImage.setBadgeIconVisibility(sectionShowBage);
-            y0.f.h(this.badgeImage, badgeImageMargin);
-            y0.f.f(this.badgeImage, badgeImageMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.badgeImage, badgeImageMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.badgeImage, badgeImageMargin);
         }
     }
     @Override

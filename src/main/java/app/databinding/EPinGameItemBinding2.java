@@ -14,13 +14,13 @@ import com.cyvorix.model.poko.recyclerview.item.EPinGameItem;
 import app.adapter.CircleImageViewBindings;
 import app.bindings.TextBindingAdapters;
 import app.bindings.ViewBindingAdapters;
-import app.callback.ClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds an EPinGameItem to the title, avatar and side margins. Clicks on the content layout are
  * forwarded to the item's onClickEvent.
  */
-public class EPinGameItemBinding2 extends EPinGameItemBinding implements ClickListener.ClickHandler {
+public class EPinGameItemBinding2 extends EPinGameItemBinding implements BindingClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -71,7 +71,7 @@ public class EPinGameItemBinding2 extends EPinGameItemBinding implements ClickLi
         setRootTag(root);
         // One listener serves the whole life of the binding; 1 is the value handleClick receives
         // as arg1.
-        mCallback = new ClickListener(this, 1);
+        mCallback = new BindingClickListener(this, 1);
         invalidateAll();
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import bindingadapter.TextBindingAdapters;
 import bindingadapter.ViewBindingAdapters;
-import callback.ClickListener;
+import app.callback.BindingClickListener;
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.BaseHandlerInterface;
 
@@ -17,7 +17,7 @@ import com.cyvorix.fups.core.BaseHandlerInterface;
  * Binds one EPinRetrieveTransactionItem into the row views and forwards row clicks to the handler.
  * Dirty bits: 0x1 item, 0x2 handler, 0x4 full rebind.
  */
-public class EPinRetrieveItemBinding extends EPinRetrieveTransactionBinding implements ClickListener.ClickHandler {
+public class EPinRetrieveItemBinding extends EPinRetrieveTransactionBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -72,7 +72,7 @@ public class EPinRetrieveItemBinding extends EPinRetrieveTransactionBinding impl
         this.statusText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback4 = new ClickListener(this, 1);
+        mCallback4 = new BindingClickListener(this, 1);
         // Replaces the all-ones start value with the full-rebind bit. The first pass then sets
         // every view and installs the click listener.
         invalidateAll();

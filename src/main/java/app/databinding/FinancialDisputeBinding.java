@@ -57,7 +57,7 @@ public class FinancialDisputeBinding extends GuidelineRecyclerBinding2
 	}
 
 	@Override
-	public boolean N() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0x0L;
 		}
@@ -78,7 +78,7 @@ public class FinancialDisputeBinding extends GuidelineRecyclerBinding2
 	}
 
 	@Override
-	protected void l() {
+	protected void executeBindings() {
 		synchronized (this) {
 			this.dirtyFlags = 0x0L;
 		}

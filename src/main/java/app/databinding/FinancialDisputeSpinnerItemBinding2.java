@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickListener;
+import app.callback.BindingClickListener;
 import com.cyvorix.controller.wallet.financialdispute.FinancialDisputeSpinnerItemSection;
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
@@ -18,7 +18,7 @@ import com.cyvorix.fups.core.view.input.FupsCheckBox;
  * didSelectEvent. Dirty bits: 0x1 means the section was replaced or all its properties changed,
  * 0x2 means its property 136 changed, and 0x4 means a full rebind.
  */
-public class FinancialDisputeSpinnerItemBinding2 extends FinancialDisputeSpinnerItemBinding implements ClickListener.ClickHandler{
+public class FinancialDisputeSpinnerItemBinding2 extends FinancialDisputeSpinnerItemBinding implements BindingClickListener.ClickHandler{
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -70,7 +70,7 @@ public class FinancialDisputeSpinnerItemBinding2 extends FinancialDisputeSpinner
         setRootTag(root);
         // Callback number 1 comes back to handleClick, which ignores it because this row has only
         // one callback.
-        this.clickCallback = new ClickListener(this, 1);
+        this.clickCallback = new BindingClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -193,16 +193,16 @@ public class FinancialDisputeSpinnerItemBinding2 extends FinancialDisputeSpinner
         // rebind.
         if ((dirtyFlags & 0x4L) != 0) {
             this.rootLayout.setOnClickListener(clickCallback);
-            y0.a_2.b(this.checkBox, null, checkedListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkedListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            y0.f.h(this.rootLayout, viewPadding);
-            y0.f.f(this.rootLayout, viewPadding);
-            y0.e_2.c(this.titleText, sectionTitle);
-            y0.e_2.c(this.valueText, sectionDescription);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, viewPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, viewPadding);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, sectionTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, sectionDescription);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            y0.a_2.a(this.checkBox, sectionSelected);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, sectionSelected);
         }
     }
 

@@ -180,8 +180,8 @@ public class FinancialDisputeSummaryBinding3 extends FinancialDisputeSummaryBind
             app.adapter.FupsTextViewBindings.applyTextStyle(this.dateText, iSectionTitle, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
             this.mContainer.setBackgroundColor(iSectionBackgroundColor);
             // The same margin value is passed to both calls.
-            y0.f.h(this.mContainer, dialogCardMargin);
-            y0.f.f(this.mContainer, dialogCardMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mContainer, dialogCardMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mContainer, dialogCardMargin);
         }
     }
 

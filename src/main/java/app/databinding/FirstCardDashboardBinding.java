@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.adapter.CircleBadgeImageViewBindingAdapters;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
-import callback.ClickListener;
+import app.callback.BindingClickListener;
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.view.view.CircleBadgeImageView;
 import com.cyvorix.fups.core.view.view.FupsTextView;
@@ -22,7 +22,7 @@ import com.cyvorix.section.carddashboard.FirstCardCreateDashboardSection;
  * with a title, a description and a circle badge. A click on the root view is forwarded to the
  * section's own click handler.
  */
-public class FirstCardDashboardBinding extends FirstCardCreateBinding implements ClickListener.ClickHandler {
+public class FirstCardDashboardBinding extends FirstCardCreateBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -53,7 +53,7 @@ public class FirstCardDashboardBinding extends FirstCardCreateBinding implements
         setRootTag(root);
         // One listener with source id 1. handleClick reads the current section at click time, so
         // replacing the section never needs a new listener.
-        mCallback = new ClickListener(this, 1);
+        mCallback = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -275,15 +275,15 @@ public class FirstCardDashboardBinding extends FirstCardCreateBinding implements
         if ((dirtyFlags & 0x11L) != 0) {
             ViewLayoutBindings.setTypefaceStyle(this.descriptionTextView, descriptionTypefaceStyle);
             this.descriptionTextView.setTextColor(descriptionTextColor);
-            y0.e_2.d(this.descriptionTextView, descriptionTextSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.descriptionTextView, descriptionTextSize);
             FupsTextViewBindings.bindText(this.descriptionTextView, sectionDescription, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             ViewLayoutBindings.setTypefaceStyle(this.titleTextView, titleTypefaceStyle);
             this.titleTextView.setTextColor(titleTextColor);
-            y0.e_2.d(this.titleTextView, titleTextSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.titleTextView, titleTextSize);
             FupsTextViewBindings.bindText(this.titleTextView, sectionTitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             this.mRoot.setBackgroundColor(backgroundColor);
-            y0.f.h(this.mRoot, margin);
-            y0.f.f(this.mRoot, margin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mRoot, margin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mRoot, margin);
         }
         if ((dirtyFlags & 0x13L) != 0) {
             CircleBadgeImageViewBindingAdapters.setCircleBadgeOnClick(this.circleBadgeImageView, onCircleBadgeClick);

@@ -32,7 +32,7 @@ public class FragmentApplyCardDetailBinding2 extends FragmentApplyCardDetailBind
     }
     private long mDirtyFlags = -1L;
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -44,11 +44,11 @@ public class FragmentApplyCardDetailBinding2 extends FragmentApplyCardDetailBind
         }
         t1();
     }
-    public FragmentApplyCardDetailBinding2(androidx.databinding.f bindingComponent, View root) {
+    public FragmentApplyCardDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 8 is the slot count, covering indices 0 to 7.
         this(bindingComponent, root, ViewDataBinding.G0(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private FragmentApplyCardDetailBinding2(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private FragmentApplyCardDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 means no local fields are observed, which matches I0() always returning false.
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[7]
@@ -75,7 +75,7 @@ public class FragmentApplyCardDetailBinding2 extends FragmentApplyCardDetailBind
         return false;
     }
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -58,7 +58,7 @@ public class FupsApplyCardDetailBinding extends GuidelineRecyclerSecondBinding
 	}
 
 	@Override
-	public boolean N() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0x0L;
 		}
@@ -79,7 +79,7 @@ public class FupsApplyCardDetailBinding extends GuidelineRecyclerSecondBinding
 	}
 
 	@Override
-	protected void l() {
+	protected void executeBindings() {
 		synchronized (this) {
 			this.dirtyFlags = 0x0L;
 		}

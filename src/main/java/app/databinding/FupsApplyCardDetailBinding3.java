@@ -36,7 +36,7 @@ public class FupsApplyCardDetailBinding3 extends RecyclerGuidelinesBinding3 {
     }
 
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -67,7 +67,7 @@ public class FupsApplyCardDetailBinding3 extends RecyclerGuidelinesBinding3 {
      * Nothing is bound, so a rebind only clears the flags. After this, N() returns false.
      */
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

@@ -144,12 +144,12 @@ public class GameTitleBinding3 extends GameTitleBinding2 {
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.actionButton.setTitleKey(gameTitleSectionButtonText);
-            y0.f.h(this.rootLayout, rootLayoutMarginDimension);
-            y0.f.f(this.rootLayout, rootLayoutMarginDimension);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, rootLayoutMarginDimension);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, rootLayoutMarginDimension);
             FupsTextViewBindings.applyTextStyle(this.titleText, gameTitleSectionTotalText, 0, 0, 0, 0, 0, 0, 0.0f, 0.0f, 0.0f, false, false, false, false);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            y0.e_2.c(this.descriptionText, gameTitleSectionPriceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, gameTitleSectionPriceText);
         }
     }
 

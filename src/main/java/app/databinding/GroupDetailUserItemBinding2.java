@@ -11,8 +11,8 @@ import app.adapter.CircleImageViewBindings;
 import app.adapter.FupsTextViewBindings;
 import app.bindingadapter.TextBindingAdapters;
 import app.bindingadapter.ViewBindingAdapters;
-import app.callback.ClickListener;
-import app.callback.ClickListener.ClickHandler;
+import app.callback.BindingClickListener;
+import app.callback.BindingClickListener.ClickHandler;
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.BaseHandlerInterface;
 import com.cyvorix.fups.core.view.view.CircleImageView;
@@ -52,7 +52,7 @@ public class GroupDetailUserItemBinding2 extends GroupDetailUserItemBinding impl
         this.mboundView0.setTag((Object) null);
         setRootTag(root);
         // Source id 1 is the only id this class creates, so onCallbackClick ignores sourceId.
-        this.mCallback = new ClickListener(this, 1);
+        this.mCallback = new BindingClickListener(this, 1);
         b0();
     }
 
@@ -121,7 +121,7 @@ public class GroupDetailUserItemBinding2 extends GroupDetailUserItemBinding impl
     }
 
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -154,7 +154,7 @@ public class GroupDetailUserItemBinding2 extends GroupDetailUserItemBinding impl
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         int colorPrimaryBackgroundColor;
         float margin;

@@ -32,7 +32,7 @@ public class IconTitleAndDescriptionSectionBinding extends IconTitleDescriptionB
      * True while any dirty bit is still pending.
      */
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != (long) 0;
         }
@@ -65,7 +65,7 @@ public class IconTitleAndDescriptionSectionBinding extends IconTitleDescriptionB
      * own pass.
      */
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags2;
 
         synchronized (this) {
@@ -199,21 +199,21 @@ public class IconTitleAndDescriptionSectionBinding extends IconTitleDescriptionB
         }
 
         if ((dirtyFlags2 & 3L) != 0L) {
-            y0.e_2.c(this.iconButton, icon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.iconButton, icon);
             this.iconButton.setVisibility(iconVisibility);
             ViewLayoutBindings.setTypefaceStyle(this.titleText, descStyle);
             this.titleText.setTextColor(descColor);
-            y0.e_2.d(this.titleText, descTextSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.titleText, descTextSize);
             FupsTextViewBindings.applyTextStyle(this.titleText, desc, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
-            y0.c_2.a(this.iconImage, image);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconImage, image);
             this.iconImage.setVisibility(imageVisibility);
             ViewLayoutBindings.setTypefaceStyle(this.descriptionText, titleStyle);
             this.descriptionText.setTextColor(titleColor);
-            y0.e_2.d(this.descriptionText, titleTextSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.descriptionText, titleTextSize);
             FupsTextViewBindings.applyTextStyle(this.descriptionText, title, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             this.mRootView.setBackgroundColor(collapsedBgColor);
-            y0.f.h(this.mRootView, margin);
-            y0.f.f(this.mRootView, margin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mRootView, margin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mRootView, margin);
         }
     }
 

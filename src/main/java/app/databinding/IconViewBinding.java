@@ -25,10 +25,10 @@ public class IconViewBinding extends IconViewItemBinding {
     // views
     private final ConstraintLayout mRoot;
 
-    public IconViewBinding(androidx.databinding.f bindingComponent, View root) {
+    public IconViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.G0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private IconViewBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private IconViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (IconView) bindings[1]
             );
@@ -51,7 +51,7 @@ public class IconViewBinding extends IconViewItemBinding {
     }
 
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -103,7 +103,7 @@ public class IconViewBinding extends IconViewItemBinding {
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a change made during binding sets a bit for the
         // next pass.
@@ -131,15 +131,15 @@ public class IconViewBinding extends IconViewItemBinding {
 
             // Alternate rows are transparent; the rest use colorPrimaryBackground, the same
             // pairing as the help row.
-            backgroundColor = ViewDataBinding.B(this.mRoot,
+            backgroundColor = ViewDataBinding.getColorFromResource(this.mRoot,
                     alternateBackground ? R.color.transparent : R.color.colorPrimaryBackground);
             spacing = this.mRoot.getResources().getDimension(expanded ? R.dimen.page_margin_dp : R.dimen.one_dp);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            y0.e_2.c(this.iconView, icon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.iconView, icon);
             this.mRoot.setBackgroundColor(backgroundColor);
-            y0.f.h(this.mRoot, spacing);
-            y0.f.f(this.mRoot, spacing);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mRoot, spacing);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mRoot, spacing);
         }
     }
     // dirty flag bits: 0x1 section, 0x2 rebind all

@@ -16,13 +16,13 @@ import com.cyvorix.model.poko.recyclerview.item.ImageAndTextViewSection;
 
 import app.adapter.FupsTextViewBindings;
 import app.bindingadapter.ViewBindingAdapters;
-import app.callback.ClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds an ImageAndTextViewSection to the title text and root layout. Dirty bits: 1 is a section
  * change, 2 a handler change and 4 the initial binding.
  */
-public class ImageAndTextItemBinding extends ImageAndTextViewBinding implements ClickListener.ClickHandler {
+public class ImageAndTextItemBinding extends ImageAndTextViewBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -52,7 +52,7 @@ public class ImageAndTextItemBinding extends ImageAndTextViewBinding implements 
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         setRootTag(root);
-        this.mCallback = new ClickListener(this, 1);
+        this.mCallback = new BindingClickListener(this, 1);
         invalidateAll();
     }
 

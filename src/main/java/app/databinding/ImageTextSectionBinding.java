@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.adapter.CircleImageViewBindings;
 import app.adapter.FupsTextViewBindings;
 
-import callback.OnClickListener;
+import app.callback.BindingClickListener;
 
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.BaseHandlerInterface;
@@ -25,7 +25,7 @@ import com.cyvorix.model.poko.recyclerview.item.ImageAndTextViewSection;
  * and 0x4 for everything.
  */
 public class ImageTextSectionBinding extends FupsItemBinding2
-    implements OnClickListener.Listener {
+    implements BindingClickListener.ClickHandler {
   @Nullable
   private static final IncludedLayouts sIncludes = null;
 
@@ -64,7 +64,7 @@ public class ImageTextSectionBinding extends FupsItemBinding2
     setRootTag(root);
     // Created once here. It is attached to the root only on a pass with bit 0x4 set, which means
     // the first bind after invalidateAll.
-    mCallback1 = new OnClickListener(this, 1);
+    mCallback1 = new BindingClickListener(this, 1);
 
     invalidateAll();
   }
@@ -80,7 +80,7 @@ public class ImageTextSectionBinding extends FupsItemBinding2
   }
 
   @Override
-  public final void _internalCallbackOnClick(final int sourceId, final View callbackArg_0) {
+  public final void onClick(final int sourceId, final View callbackArg_0) {
     // localize variables for thread safety
     final ImageAndTextViewSection section = mSection;
     // Read once so the null check and the call use the same reference, even if setHandler runs in
@@ -189,8 +189,8 @@ public class ImageTextSectionBinding extends FupsItemBinding2
           false, false, false, false);
       CircleImageViewBindings.setImageUrl(iconImage, sectionIcon);
       mboundView0.setBackgroundColor(backgroundColor);
-      y0.f.h(mboundView0, pageMargin);
-      y0.f.f(mboundView0, pageMargin);
+      androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(mboundView0, pageMargin);
+      androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(mboundView0, pageMargin);
     }
     if ((dirtyFlags & 0x4L) != 0) {
       mboundView0.setOnClickListener(mCallback1);

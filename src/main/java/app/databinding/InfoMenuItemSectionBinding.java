@@ -21,7 +21,7 @@ import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.view.view.IconView;
 import com.cyvorix.model.poko.recyclerview.item.InfoMenuItemSection;
 import common.NoResult;
-import listener.ClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds one InfoMenuItemSection to the menu row and routes clicks on the row and on its button to
@@ -29,7 +29,7 @@ import listener.ClickListener;
  * background, 0x04 button text color, 0x08 button title key, 0x10 divider visibility, 0x20 full
  * invalidation.
  */
-public class InfoMenuItemSectionBinding extends InfoMenuItemBinding implements ClickListener.ClickHandler {
+public class InfoMenuItemSectionBinding extends InfoMenuItemBinding implements BindingClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -90,8 +90,8 @@ public class InfoMenuItemSectionBinding extends InfoMenuItemBinding implements C
 
         // Source 1 goes on the container and source 2 on the button in executeBindings. Both end
         // in the same item action.
-        mCallback1 = new ClickListener(this, 1);
-        mCallback2 = new ClickListener(this, 2);
+        mCallback1 = new BindingClickListener(this, 1);
+        mCallback2 = new BindingClickListener(this, 2);
 
         invalidateAll();
     }

@@ -55,7 +55,7 @@ public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBi
      */
     private long mDirtyFlags = -1L;
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -69,11 +69,11 @@ public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBi
         }
         t1();
     }
-    public InstitutionAccountDetailBinding2(androidx.databinding.f bindingComponent, View root) {
+    public InstitutionAccountDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 15 is the slot count. It must cover index 14, the highest slot read below.
         this(bindingComponent, root, ViewDataBinding.G0(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private InstitutionAccountDetailBinding2(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private InstitutionAccountDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 matches the two local field ids that I0() handles: 0 for the section and 1 for its
         // response.
         super(bindingComponent, root, 2
@@ -176,7 +176,7 @@ public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBi
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         // Copying and clearing under the lock means a change that arrives during this pass sets
         // fresh bits for the next pass instead of being wiped.
         long dirtyFlags = 0;
@@ -249,7 +249,7 @@ public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBi
                 // read section.expanded ? @dimen/page_margin_dp : @dimen/one_dp
                 sectionExpandedPadding = this.mboundView0.getResources().getDimension(sectionExpanded ? R.dimen.page_margin_dp : R.dimen.one_dp);
                 // read section.hidden ? @color/transparent : @color/colorPrimaryBackground
-                sectionBackgroundColor = sectionHidden ? ViewDataBinding.B(this.mboundView0, R.color.transparent) : ViewDataBinding.B(this.mboundView0, R.color.colorPrimaryBackground);
+                sectionBackgroundColor = sectionHidden ? ViewDataBinding.getColorFromResource(this.mboundView0, R.color.transparent) : ViewDataBinding.getColorFromResource(this.mboundView0, R.color.colorPrimaryBackground);
             }
         }
         else {
@@ -262,8 +262,8 @@ public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBi
         }
         if ((dirtyFlags & 0x9L) != 0) {
             this.mboundView0.setBackgroundColor(sectionBackgroundColor);
-            y0.f.h(this.mboundView0, sectionExpandedPadding);
-            y0.f.f(this.mboundView0, sectionExpandedPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mboundView0, sectionExpandedPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mboundView0, sectionExpandedPadding);
             // The account number goes into the balance text view. It is written only on section
             // changes or full rebinds.
             FupsTextViewBindings.setText(this.accountDetailBalanceText, sectionAccountNumber, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ImageViewBindings;
 
-import callback.ClickListener;
+import app.callback.BindingClickListener;
 
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.BaseHandlerInterface;
@@ -29,7 +29,7 @@ import bindings.ViewBindingAdapters;
  * Binds one institution account row: the section sets layout and styling, its response supplies
  * the logo and name, and the handler receives row clicks.
  */
-public class InstitutionAccountItemBinding extends InstitutionAccountsBinding implements ClickListener.ClickHandler {
+public class InstitutionAccountItemBinding extends InstitutionAccountsBinding implements BindingClickListener.ClickHandler {
 
     private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
@@ -74,7 +74,7 @@ public class InstitutionAccountItemBinding extends InstitutionAccountsBinding im
 
         setRootTag(root);
         // listeners
-        clickListener = new ClickListener(this, 1);
+        clickListener = new BindingClickListener(this, 1);
         // invalidate all property
         invalidateAll();
     }

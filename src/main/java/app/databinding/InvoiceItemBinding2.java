@@ -19,13 +19,13 @@ import com.cyvorix.handler.base.HandlerInterface;
 import com.cyvorix.model.poko.recyclerview.item.InvoiceItemSection;
 
 import app.adapter.CircleImageViewBindings;
-import app.callback.ClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds an InvoiceItemSection and a click handler onto the invoice row. Each property sets a bit
  * in mDirtyFlags, and l() redraws only the views those bits cover.
  */
-public class InvoiceItemBinding2 extends InvoiceItemBinding implements ClickListener.ClickHandler {
+public class InvoiceItemBinding2 extends InvoiceItemBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.i_2 sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -40,10 +40,10 @@ public class InvoiceItemBinding2 extends InvoiceItemBinding implements ClickList
     private final ConstraintLayout mRoot;
     private final View.OnClickListener mCallback;
 
-    public InvoiceItemBinding2(androidx.databinding.f bindingComponent, View root) {
+    public InvoiceItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.G0(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private InvoiceItemBinding2(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private InvoiceItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             , (FupsTextView) bindings[4]
             , (Guideline) bindings[6]
@@ -64,7 +64,7 @@ public class InvoiceItemBinding2 extends InvoiceItemBinding implements ClickList
         L1(root);
         // The listener is built before b0() so the full rebind that b0() asks for has a callback
         // to attach to the root.
-        mCallback = new ClickListener(this, 1);
+        mCallback = new BindingClickListener(this, 1);
         b0();
     }
 
@@ -81,7 +81,7 @@ public class InvoiceItemBinding2 extends InvoiceItemBinding implements ClickList
     }
 
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -165,7 +165,7 @@ public class InvoiceItemBinding2 extends InvoiceItemBinding implements ClickList
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock. A change that lands while views are being set raises
         // a bit for the next pass instead of being lost.
@@ -212,13 +212,13 @@ public class InvoiceItemBinding2 extends InvoiceItemBinding implements ClickList
         if ((dirtyFlags & 0x9L) != 0) {
             // titleText receives the formatted amount, while amountText receives the response text
             // below.
-            y0.e_2.c(this.titleText, formattedAmount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, formattedAmount);
             this.amountText.setTextColor(statusColor);
-            y0.e_2.c(this.dateText, timeData);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, timeData);
             CircleImageViewBindings.setTextColor(this.avatarImage, statusColor);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            y0.e_2.c(this.amountText, responseText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, responseText);
         }
         // Only the rebind-all pass attaches the listener, so it is set once per b0() rather than
         // on every item change.

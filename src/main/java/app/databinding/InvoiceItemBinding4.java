@@ -184,13 +184,13 @@ public class InvoiceItemBinding4 extends app.databinding.InvoiceItemBinding3  {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            y0.e_2.c(this.labelText, androidxDatabindingViewDataBindingSafeUnboxIteItemAmountFormatDisplay);
-            y0.e_2.c(this.noteText, androidxDatabindingViewDataBindingSafeUnboxIteItemGetDateAndReference);
-            y0.e_2.c(this.referenceText, androidxDatabindingViewDataBindingSafeUnboxIteItemGetReferenceNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, androidxDatabindingViewDataBindingSafeUnboxIteItemAmountFormatDisplay);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noteText, androidxDatabindingViewDataBindingSafeUnboxIteItemGetDateAndReference);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.referenceText, androidxDatabindingViewDataBindingSafeUnboxIteItemGetReferenceNumber);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            y0.e_2.c(this.amountText, billInvoiceNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, billInvoiceNumber);
         }
     }
     // dirty flag

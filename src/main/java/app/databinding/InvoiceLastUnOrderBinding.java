@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.CircleBadgeImageViewBindingAdapters;
 import app.adapter.FupsTextViewBindings;
-import callback.ClickListener;
+import app.callback.BindingClickListener;
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.model.dto.wallet.WalletTransactionResponse;
@@ -24,7 +24,7 @@ import com.cyvorix.model.poko.recyclerview.item.InvoiceLastUnOrderItemSection;
  * come from the section, and the title and description come from its WalletTransactionResponse. A
  * row click passes the section to its listener.
  */
-public class InvoiceLastUnOrderBinding extends InvoiceLastUnOrderItemBinding implements ClickListener.ClickHandler {
+public class InvoiceLastUnOrderBinding extends InvoiceLastUnOrderItemBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -67,7 +67,7 @@ public class InvoiceLastUnOrderBinding extends InvoiceLastUnOrderItemBinding imp
         setRootTag(root);
         // A single listener on rowLayout. handleClick looks up the current section each time, so
         // the listener survives section swaps.
-        mCallback = new ClickListener(this, 1);
+        mCallback = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -265,13 +265,13 @@ public class InvoiceLastUnOrderBinding extends InvoiceLastUnOrderItemBinding imp
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.amountTextView.setTextColor(amountTextColor);
-            y0.e_2.c(this.amountTextView, amountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountTextView, amountText);
             this.amountDetailTextView.setTextColor(amountDetailTextColor);
-            y0.e_2.c(this.amountDetailTextView, amountDetailText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountDetailTextView, amountDetailText);
             this.circleBadgeImageView.setAvatarBackgroundColor(avatarBackgroundColor);
             CircleBadgeImageViewBindingAdapters.setIconText(this.circleBadgeImageView, iconText);
-            y0.f.h(this.circleBadgeImageView, padding);
-            y0.f.f(this.circleBadgeImageView, padding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.circleBadgeImageView, padding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.circleBadgeImageView, padding);
             this.circleBadgeImageView.setBadgeIconVisibility(badgeIconVisible);
             CircleBadgeImageViewBindingAdapters.setBadgeIconText(this.circleBadgeImageView, badgeIconText);
             CircleBadgeImageViewBindingAdapters.setBadgeColor(this.circleBadgeImageView, badgeColor);

@@ -14,7 +14,7 @@ import com.cyvorix.fups.core.view.input.FupsCheckBox;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.handler.base.HandlerInterface;
 import com.cyvorix.model.viewModel.radio.InvoiceRadioButtonItemSection;
-import callback.ClickListener;
+import app.callback.BindingClickListener;
 import app.adapter.FupsTextViewBindings;
 
 /**
@@ -22,7 +22,7 @@ import app.adapter.FupsTextViewBindings;
  * means the section was replaced or all its fields changed, 0x2 means the handler changed, 0x4
  * means field 136 changed, and 0x8 means a full rebind.
  */
-public class InvoiceRadioButtonBinding2 extends InvoiceRadioButtonBinding implements ClickListener.ClickHandler {
+public class InvoiceRadioButtonBinding2 extends InvoiceRadioButtonBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -221,9 +221,9 @@ public class InvoiceRadioButtonBinding2 extends InvoiceRadioButtonBinding implem
         }
         if ((dirtyFlags & 0x9L) != 0) {
             this.rootLayout.setBackgroundColor(rootLayoutBackgroundColor);
-            y0.f.h(this.rootLayout, rootLayoutMarginDimension);
-            y0.f.f(this.rootLayout, rootLayoutMarginDimension);
-            y0.e_2.c(this.titleText, sectionTitleKey);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, rootLayoutMarginDimension);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, rootLayoutMarginDimension);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, sectionTitleKey);
             FupsTextViewBindings.applyTextStyle(this.subtitleText, sectionDescKey, 0, 0, 0, 0, 0, 0, 0.0f, 0.0f, 0.0f, false, false, false, false);
             FupsTextViewBindings.applyTextStyle(this.amountText, sectionAmountMoney, 0, 0, 0, 0, 0, 0, 0.0f, 0.0f, 0.0f, false, false, false, false);
             this.divider.setVisibility(dividerVisibility);
@@ -231,10 +231,10 @@ public class InvoiceRadioButtonBinding2 extends InvoiceRadioButtonBinding implem
         // The listeners do not depend on the section, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
             this.rootLayout.setOnClickListener(clickCallback);
-            y0.a_2.b(this.checkBox, null, checkedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkedAttrChanged);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            y0.a_2.a(this.checkBox, sectionIsSelected);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, sectionIsSelected);
         }
     }
 
@@ -255,7 +255,7 @@ public class InvoiceRadioButtonBinding2 extends InvoiceRadioButtonBinding implem
         this.divider.setTag(null);
         setRootTag(root);
         // 1 is the only click source id, and onClickCallback ignores it.
-        this.clickCallback = new ClickListener(this, 1);
+        this.clickCallback = new BindingClickListener(this, 1);
         invalidateAll();
     }
 

@@ -4,13 +4,13 @@ import com.cyvorix.fups.R;
 
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
-import app.callback.ClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds one LanguageItemSection into a row with a check box, a divider and a language label.
  * Clicks on the row and on the label are routed back through onClick.
  */
-public class LanguageItemSectionBinding extends LanguageItemBinding implements ClickListener.ClickHandler {
+public class LanguageItemSectionBinding extends LanguageItemBinding implements BindingClickListener.ClickHandler {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
@@ -41,8 +41,8 @@ public class LanguageItemSectionBinding extends LanguageItemBinding implements C
         setRootTag(root);
         // Source id 1 is the row and 2 is the label. Both listeners must exist before the first
         // rebind, which attaches them under bit 0x2.
-        sectionClickListener = new ClickListener(this, 1);
-        secondaryClickListener = new ClickListener(this, 2);
+        sectionClickListener = new BindingClickListener(this, 1);
+        secondaryClickListener = new BindingClickListener(this, 2);
         invalidateAll();
     }
 
@@ -204,16 +204,16 @@ public class LanguageItemSectionBinding extends LanguageItemBinding implements C
             this.languageText.setOnClickListener(secondaryClickListener);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            y0.f.h(this.rootLayout, rootLayoutMargin);
-            y0.f.f(this.rootLayout, rootLayoutMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, rootLayoutMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, rootLayoutMargin);
             ViewLayoutBindings.setMinCellWidth(this.rootLayout, SectionMinCellWidth);
             ViewLayoutBindings.setMinCellHeight(this.rootLayout, SectionMinHeight);
             ViewLayoutBindings.setWidth(this.rootLayout, SectionWidth);
             ViewLayoutBindings.setHeight(this.rootLayout, SectionHeight);
-            y0.a_2.a(this.checkBox, SectionIsSelected);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, SectionIsSelected);
             this.divider.setVisibility(dividerVisibility);
             this.languageText.setTextColor(SectionTextColor);
-            y0.e_2.d(this.languageText, SectionTextFontSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.languageText, SectionTextFontSize);
             ViewLayoutBindings.setTextFont(this.languageText, SectionTextFont);
             FupsTextViewBindings.setTitleV(this.languageText, SectionLanguageName, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             // setTextAlignment exists only from API 17, so older devices keep the layout's own

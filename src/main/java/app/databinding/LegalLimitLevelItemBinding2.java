@@ -58,7 +58,7 @@ public class LegalLimitLevelItemBinding2 extends LegalLimitLevelItemBinding {
     }
 
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -79,7 +79,7 @@ public class LegalLimitLevelItemBinding2 extends LegalLimitLevelItemBinding {
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         int rootLayoutBgColor;
         int limitTextVisibility;

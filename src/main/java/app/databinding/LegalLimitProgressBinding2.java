@@ -190,8 +190,8 @@ public class LegalLimitProgressBinding2 extends LegalLimitProgressBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.mboundView0.setBackgroundColor(sectionColorPrimaryBackgroundSectionExpandedTransparent);
             // y0.f.h and y0.f.f receive the same dimension value.
-            y0.f.h(this.mboundView0, sectionHiddenR1Dimen1PageMarginDpSectionHiddenR1Dimen1OneDp);
-            y0.f.f(this.mboundView0, sectionHiddenR1Dimen1PageMarginDpSectionHiddenR1Dimen1OneDp);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mboundView0, sectionHiddenR1Dimen1PageMarginDpSectionHiddenR1Dimen1OneDp);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mboundView0, sectionHiddenR1Dimen1PageMarginDpSectionHiddenR1Dimen1OneDp);
             // progressPercent is passed as is; nothing here clamps it.
             this.limitProgressBar.setProgress(sectionProgressPercent);
             this.limitProgressBar.setTitleText(sectionBuildTitle);

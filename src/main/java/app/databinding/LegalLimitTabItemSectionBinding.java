@@ -9,7 +9,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
-import app.callback.ClickListener;
+import app.callback.BindingClickListener;
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.view.input.FupsCheckBox;
@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
  * 2 a change of the checked state alone, and bit 4 a full rebind. Clicks on the row are forwarded
  * to the section's own callback.
  */
-public class LegalLimitTabItemSectionBinding extends LegalLimitTabItemBinding implements ClickListener.ClickHandler {
+public class LegalLimitTabItemSectionBinding extends LegalLimitTabItemBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sNoOpField = null;
     private static final SparseIntArray sViewsWithIds;
@@ -35,7 +35,7 @@ public class LegalLimitTabItemSectionBinding extends LegalLimitTabItemBinding im
     private InverseBindingListener checkedListener;
 
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != (long) 0;
         }
@@ -68,7 +68,7 @@ public class LegalLimitTabItemSectionBinding extends LegalLimitTabItemBinding im
      * pass.
      */
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags2;
 
         synchronized (this) {
@@ -243,22 +243,22 @@ public class LegalLimitTabItemSectionBinding extends LegalLimitTabItemBinding im
             FupsTextViewBindings.applyTextStyle(this.valueText, text, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             this.divider.setVisibility(dividerVisibility);
             this.mRootView.setBackgroundColor(bgColor);
-            y0.f.h(this.mRootView, margin);
-            y0.f.f(this.mRootView, margin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mRootView, margin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mRootView, margin);
             this.mRootView.setFocusable(enabled);
-            y0.f.c(this.mRootView, mClickListener, enabled);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.mRootView, mClickListener, enabled);
         }
 
         // Runs on checked-only changes too, so the box follows the section without rebinding the
         // rest of the row.
         if ((7L & dirtyFlags2) != 0L) {
-            y0.a_2.a(this.selectCheckBox, checked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.selectCheckBox, checked);
         }
 
         // The inverse listener is attached only on a full rebind (bit 4), not on every section or
         // checked change.
         if ((dirtyFlags2 & 4L) != 0L) {
-            y0.a_2.b(this.selectCheckBox, null, this.checkedListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.selectCheckBox, null, this.checkedListener);
         }
     }
 
@@ -350,7 +350,7 @@ public class LegalLimitTabItemSectionBinding extends LegalLimitTabItemBinding im
         this.setRootTag(root);
         // Click id 1 is passed back to onCallbackClick. The listener is created before b0() so the
         // field is set before the rebind requested there.
-        this.mClickListener = new ClickListener(this, 1);
+        this.mClickListener = new BindingClickListener(this, 1);
         this.b0();
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.CircleImageViewBindings;
 import app.adapter.SwipeRevealBinding;
-import app.callback.ClickListener;
+import app.callback.BindingClickListener;
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.model.dto.subscription.ActiveMerchantBlockResponse;
@@ -24,7 +24,7 @@ import com.cyvorix.model.poko.recyclerview.item.MerchantBlockItemSection;
  * Binds one merchant block row. It observes the section in slot 0 and the section's active
  * merchant block response in slot 1.
  */
-public class MerchantBlockItemBinding2 extends MerchantBlockItemBinding implements ClickListener.ClickHandler {
+public class MerchantBlockItemBinding2 extends MerchantBlockItemBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -73,7 +73,7 @@ public class MerchantBlockItemBinding2 extends MerchantBlockItemBinding implemen
         setRootTag(root);
 
         // initiate view listener
-        clickListener = new ClickListener(this, 1);
+        clickListener = new BindingClickListener(this, 1);
         // Runs last because the first rebind attaches the final listener field, which must already
         // be assigned.
         invalidateAll();
@@ -285,11 +285,11 @@ public class MerchantBlockItemBinding2 extends MerchantBlockItemBinding implemen
         }
         // batch finished
         if ((dirtyFlags & 0x9L) != 0) {
-            y0.e_2.c(this.nameText, sectionDetailText);
-            y0.e_2.c(this.subtitleText, sectionName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, sectionDetailText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, sectionName);
             this.rootLayout.setBackgroundColor(backgroundColor);
-            y0.f.h(this.rootLayout, horizontalPadding);
-            y0.f.f(this.rootLayout, horizontalPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, horizontalPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, horizontalPadding);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             CircleImageViewBindings.setImageUrl(this.avatar, responseImageUrl);

@@ -361,7 +361,7 @@ public class MessageDialogBinding2 extends MessageDialogBinding  {
 			FupsTextViewBindings.applyTextStyle(titleText, messageValue, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
 			cancelButton.setVisibility(cancelButtonVisibility);
 			cancelButton.setTitleKey(negativeButtonValue);
-			y0.f.b(okButton, okButtonBg);
+			androidx.databinding.adapters.ViewBindingAdapter.setBackground(okButton, okButtonBg);
 			okButton.setTitleKey(positiveButtonValue);
 			messageText.setVisibility(messageTextVisibility);
 			FupsTextViewBindings.applyTextStyle(messageText, titleValue, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
@@ -384,7 +384,7 @@ public class MessageDialogBinding2 extends MessageDialogBinding  {
 		if ((dirtyFlags & 7L) != 0L) {
 			// Runs on any change because the arguments come from both the controller and the
 			// response. With no controller, the listener argument is null.
-			y0.f.c(titleText, titleTextDismissOnClickOnlyListener, messageActionExist);
+			androidx.databinding.adapters.ViewBindingAdapter.setOnClick(titleText, titleTextDismissOnClickOnlyListener, messageActionExist);
 		}
 
 	}

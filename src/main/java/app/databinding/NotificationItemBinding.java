@@ -29,13 +29,13 @@ import app.adapter.SwipeRevealBinding;
 import app.adapter.ViewLayoutBindings;
 import app.bindingadapter.TextBindingAdapters;
 import app.bindingadapter.ViewBindingAdapters;
-import app.callback.ClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds a notification item to a swipeable card with approve, discard and action buttons. Dirty
  * bits: 1 is an item change, 2 a handler change and 4 the initial binding.
  */
-public class NotificationItemBinding extends NotificationItemApprovalBinding implements ClickListener.ClickHandler {
+public class NotificationItemBinding extends NotificationItemApprovalBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -108,12 +108,12 @@ public class NotificationItemBinding extends NotificationItemApprovalBinding imp
         setRootTag(root);
         // Callback ids match the onClick cases. The card uses 2 (click action) and the approve
         // button uses 1 (long-click action).
-        this.mCallback4 = new ClickListener(this, 4);
-        this.mCallback1 = new ClickListener(this, 1);
-        this.mCallback2 = new ClickListener(this, 2);
+        this.mCallback4 = new BindingClickListener(this, 4);
+        this.mCallback1 = new BindingClickListener(this, 1);
+        this.mCallback2 = new BindingClickListener(this, 2);
         // The discard button uses 3 (onApprovalViewClick) and the action button uses 4
         // (onApprovalSwipe).
-        this.mCallback3 = new ClickListener(this, 3);
+        this.mCallback3 = new BindingClickListener(this, 3);
         invalidateAll();
     }
 

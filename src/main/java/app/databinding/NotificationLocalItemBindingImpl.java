@@ -9,14 +9,14 @@ import app.adapter.ViewLayoutBindings;
 
 import com.cyvorix.fups.R;
 
-import listener.ClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds one local notification item to its row. It sets the swipe lock, the visibility of the
  * contact, frame, label, secondary avatar, description and date rows, and two click routes. Bit
  * 0x1 means the item reference or the whole item changed, and 0x4 means a full rebind.
  */
-public class NotificationLocalItemBindingImpl extends NotificationLocalItemBinding implements ClickListener.Listener {
+public class NotificationLocalItemBindingImpl extends NotificationLocalItemBinding implements BindingClickListener.ClickHandler {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -94,8 +94,8 @@ public class NotificationLocalItemBindingImpl extends NotificationLocalItemBindi
         this.divider.setTag(null);
         setRootTag(root);
         // listeners
-        this.mCallback1 = new ClickListener(this, 1);
-        this.mCallback2 = new ClickListener(this, 2);
+        this.mCallback1 = new BindingClickListener(this, 1);
+        this.mCallback2 = new BindingClickListener(this, 2);
         // This schedules the first bind with only the full-rebind bit, which is also the only pass
         // that attaches the click listeners.
         invalidateAll();
@@ -306,26 +306,26 @@ public class NotificationLocalItemBindingImpl extends NotificationLocalItemBindi
         if((dirtyFlags & 0x5L) != 0) {
             SwipeRevealBinding.setLockDrag(this.swipeLayout, swipeLocked);
             this.contactLayout.setVisibility(contactVisibility);
-            y0.f.e(this.notificationFrame, notificationItemFramePadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.notificationFrame, notificationItemFramePadding);
             this.notificationFrame.setVisibility(frameVisibility);
             // The int inset is widened once so the same float feeds both the foreground layout and
             // the action button.
             float contentInset = notificationItemContentInset;
-            y0.f.e(this.foregroundLayout, contentInset);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.foregroundLayout, contentInset);
             this.actionButton.setTitleKey(notificationItemActionTitleKey);
             ViewLayoutBindings.setInset(this.actionButton, contentInset);
             this.titleText.setVisibility(labelVisibility);
             // The label goes into titleText and the title into dateText, so view names and getter
             // names do not line up.
-            y0.e_2.c(this.titleText, notificationItemLabel);
-            y0.e_2.c(this.primaryText, notificationItemMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, notificationItemLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryText, notificationItemMessage);
             ViewLayoutBindings.setTextStyle(this.primaryText, notificationItemMessageStyle);
-            y0.e_2.c(this.secondaryText, notificationItemDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText, notificationItemDescription);
             this.secondaryText.setVisibility(descriptionVisibility);
             CircleImageViewBindings.setImageUrl(this.avatarImage, notificationItemIcon);
             CircleImageViewBindings.setImageId(this.avatarImage, notificationItemImageId);
             this.secondaryAvatar.setVisibility(secondaryAvatarVisibility);
-            y0.e_2.c(this.dateText, notificationItemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, notificationItemTitle);
             this.dateText.setVisibility(titleVisibility);
             // The divider shares the date row's visibility, so it disappears exactly when the
             // title is "".

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
 
-import callback.OnClickListener;
+import app.callback.BindingClickListener;
 
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface;
 import com.cyvorix.model.poko.recyclerview.item.NotificationTitleSection;
@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function2;
  * are 0x1 for section and 0x2 for everything.
  */
 public class NotificationTitleBinding2 extends NotificationTitleBinding
-    implements OnClickListener.Listener {
+    implements BindingClickListener.ClickHandler {
   @Nullable
   private static final IncludedLayouts sIncludes = null;
 
@@ -63,7 +63,7 @@ public class NotificationTitleBinding2 extends NotificationTitleBinding
     // View Setup
     setRootTag(root);
     // Attached to actionButton rather than the root, and only on a pass with bit 0x2 set.
-    mCallback2 = new OnClickListener(this, 1);
+    mCallback2 = new BindingClickListener(this, 1);
 
     invalidateAll();
   }
@@ -79,7 +79,7 @@ public class NotificationTitleBinding2 extends NotificationTitleBinding
   }
 
   @Override
-  public final void _internalCallbackOnClick(final int sourceId, final View callbackArg_0) {
+  public final void onClick(final int sourceId, final View callbackArg_0) {
     // localize variables for thread safety
     final NotificationTitleSection section = mSection;
     // section.getActionOnClick()

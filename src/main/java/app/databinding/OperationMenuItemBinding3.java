@@ -176,10 +176,10 @@ public class OperationMenuItemBinding3 extends OperationMenuItemBinding2 {
             app.adapter.FupsTextViewBindings.applyTextStyle(this.valueText, iSectionTitleKey, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            y0.f.h(this.mContainer, iSectionWidth);
-            y0.f.i(this.mContainer, iSectionMinCellWidth);
-            y0.f.f(this.mContainer, iSectionHeight);
-            y0.f.e(this.mContainer, iSectionMinCellHeight);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mContainer, iSectionWidth);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.mContainer, iSectionMinCellWidth);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mContainer, iSectionHeight);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.mContainer, iSectionMinCellHeight);
             this.menuCard.setBackgroundColor(backgroundColor);
         }
     }

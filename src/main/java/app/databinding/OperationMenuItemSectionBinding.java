@@ -17,9 +17,9 @@ import com.cyvorix.model.poko.recyclerview.item.OperationMenuItemSection;
 
 import app.adapter.CircleImageViewBindings;
 import app.adapter.FupsTextViewBindings;
-import callback.ClickListener;
+import app.callback.BindingClickListener;
 
-public class OperationMenuItemSectionBinding extends ItemOperationMenuWithAvatarBinding implements ClickListener.ClickHandler {
+public class OperationMenuItemSectionBinding extends ItemOperationMenuWithAvatarBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -57,7 +57,7 @@ public class OperationMenuItemSectionBinding extends ItemOperationMenuWithAvatar
         this.badgeText.setTag(null);
         this.valueText.setTag(null);
         setRootTag(view);
-        this.mCallback = new ClickListener(this, 1);
+        this.mCallback = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -321,8 +321,8 @@ public class OperationMenuItemSectionBinding extends ItemOperationMenuWithAvatar
         }
         if ((dirtyFlags & 33) != 0) {
             this.rootLayout.setBackgroundColor(backgroundColor);
-            y0.f.h(this.rootLayout, marginInDp);
-            y0.f.f(this.rootLayout, marginInDp);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, marginInDp);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, marginInDp);
             // titleText shows the description and takes descriptionColor. badgeText shows the
             // title key with titleColor, and valueText shows the right title key with
             // rightTitleColor.
@@ -351,7 +351,7 @@ public class OperationMenuItemSectionBinding extends ItemOperationMenuWithAvatar
             FupsTextViewBindings.applyTextStyle(this.titleText, description, 0, 0, 0, 0, 0, 0, 0.0f, 0.0f, 0.0f, false, false, false, false);
         }
         if ((49 & dirtyFlags) != 0) {
-            y0.e_2.c(this.actionButton, actionIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, actionIcon);
         }
         if ((35 & dirtyFlags) != 0) {
             FupsTextViewBindings.applyTextStyle(this.badgeText, titleKey, 0, 0, 0, 0, 0, 0, 0.0f, 0.0f, 0.0f, false, false, false, false);

@@ -15,9 +15,9 @@ import com.cyvorix.fups.core.view.view.IconView;
 import com.cyvorix.model.poko.recyclerview.item.OperationMenuItemSection;
 
 import app.adapter.FupsTextViewBindings;
-import callback.ClickListener;
+import app.callback.BindingClickListener;
 
-public class OperationMenuItemWithoutBorderBinding extends ItemOperationMenuBinding implements ClickListener.ClickHandler {
+public class OperationMenuItemWithoutBorderBinding extends ItemOperationMenuBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -49,7 +49,7 @@ public class OperationMenuItemWithoutBorderBinding extends ItemOperationMenuBind
         this.iconView.setTag(null);
         this.titleText.setTag(null);
         setRootTag(view);
-        this.mCallback = new ClickListener(this, 1);
+        this.mCallback = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -190,11 +190,11 @@ public class OperationMenuItemWithoutBorderBinding extends ItemOperationMenuBind
             this.rootLayout.setOnClickListener(this.mCallback);
         }
         if ((5 & dirtyFlags) != 0) {
-            y0.f.h(this.rootLayout, marginInDp);
-            y0.f.f(this.rootLayout, marginInDp);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, marginInDp);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, marginInDp);
             this.actionButton.setTextColor(iconColor);
             this.divider.setVisibility(dividerVisibility);
-            y0.e_2.c(this.iconView, iconLetter);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.iconView, iconLetter);
             this.iconView.setVisibility(iconLetterVisibility);
             this.titleText.setTextColor(titleTextColor);
         }

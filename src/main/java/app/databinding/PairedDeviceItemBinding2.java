@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.CircleImageViewBindings;
 import app.adapter.SwipeRevealBinding;
-import app.callback.ClickListener;
+import app.callback.BindingClickListener;
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.BaseHandlerInterface;
 import com.cyvorix.handler.base.HandlerInterface;
 import com.cyvorix.model.poko.recyclerview.item.PairedDeviceItem;
 
-public class PairedDeviceItemBinding2 extends PairedDeviceItemBinding implements ClickListener.ClickHandler  {
+public class PairedDeviceItemBinding2 extends PairedDeviceItemBinding implements BindingClickListener.ClickHandler  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -58,7 +58,7 @@ public class PairedDeviceItemBinding2 extends PairedDeviceItemBinding implements
         setRootTag(root);
         // This is created before b0() so the first l() pass can hand it to removeButton. This
         // binding itself is the ClickHandler behind it.
-        mCallback3 = new ClickListener(this, 1);
+        mCallback3 = new BindingClickListener(this, 1);
         b0();
     }
     @Override
@@ -71,7 +71,7 @@ public class PairedDeviceItemBinding2 extends PairedDeviceItemBinding implements
         t1();
     }
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -137,7 +137,7 @@ public class PairedDeviceItemBinding2 extends PairedDeviceItemBinding implements
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -196,14 +196,14 @@ public class PairedDeviceItemBinding2 extends PairedDeviceItemBinding implements
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // the remove button is only clickable while swiping is not locked
-            y0.f.c(this.removeButton, mCallback3, !swipeLocked);
-            y0.f.f(this.buttonContainer, itemEndMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.removeButton, mCallback3, !swipeLocked);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.buttonContainer, itemEndMargin);
             this.nameText.setVisibility(nameTextVisibility);
             CircleImageViewBindings.setImage(this.nextImage, imageValue);
-            y0.e_2.c(this.noteText, noteTextValue);
-            y0.e_2.c(this.sizeText, sizeTextValue);
-            y0.f.h(this.mboundView4, mboundView4Margin);
-            y0.f.f(this.mboundView4, mboundView4Margin);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noteText, noteTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sizeText, sizeTextValue);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mboundView4, mboundView4Margin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mboundView4, mboundView4Margin);
             SwipeRevealBinding.setLockDrag(this.swipeLayout, swipeLocked);
         }
     }

@@ -53,7 +53,7 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
      */
     private long mDirtyFlags = -1L;
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -67,10 +67,10 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
         }
         t1();
     }
-    public PendingActionItemBinding2(androidx.databinding.f bindingComponent, View root) {
+    public PendingActionItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.G0(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private PendingActionItemBinding2(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private PendingActionItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 matches the local field ids 0 (section) and 1 (response) handled in I0().
         super(bindingComponent, root, 2
             , (ConstraintLayout) bindings[5]
@@ -177,7 +177,7 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -263,7 +263,7 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
                     mainLayoutPadding = this.mainLayout.getResources().getDimension(R.dimen.one_dp);
                 }
                 // read section.hidden ? @color/colorPrimaryBackground : @color/colorSecondaryBackground
-                sectionBackgroundColor = sectionHidden ? ViewDataBinding.B(this.sectionUnhideRootView, R.color.colorPrimaryBackground) : ViewDataBinding.B(this.sectionUnhideRootView, R.color.colorSecondaryBackground);
+                sectionBackgroundColor = sectionHidden ? ViewDataBinding.getColorFromResource(this.sectionUnhideRootView, R.color.colorPrimaryBackground) : ViewDataBinding.getColorFromResource(this.sectionUnhideRootView, R.color.colorSecondaryBackground);
             }
             else {
                 // These are placeholders for a response-only or drag-lock-only pass. The 0x9 block
@@ -383,17 +383,17 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
         }
         if ((dirtyFlags & 0xbL) != 0) {
             this.mboundView10.setVisibility(responsePaymentLinkVisibility);
-            y0.e_2.c(this.mboundView11, responsePaymentLink);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView11, responsePaymentLink);
             this.sectionPendingActionIconAvatar.setAvatarBackgroundColor(responseColorResId);
             CircleBadgeImageViewBindingAdapters.setBadgeIcon(this.sectionPendingActionIconAvatar, responsePendingActionTypeIcon);
             // Badge visibility follows isRequestable, independently of whether an icon was found.
             this.sectionPendingActionIconAvatar.setBadgeIconVisibility(responsePendingActionTypeRequestable);
             CircleBadgeImageViewBindingAdapters.setAvatarName(this.sectionPendingActionIconAvatar, responseAskedPersonName);
-            y0.e_2.c(this.sectionPendingActionReceiverTitle, responseAskedPersonName);
-            y0.e_2.c(this.subjectText, responseAskedPersonNote);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sectionPendingActionReceiverTitle, responseAskedPersonName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subjectText, responseAskedPersonNote);
             this.subjectText.setVisibility(responseShowNoteVisibility);
             MoneyAmountTextBinding.setMoney(this.sectionPendingActionPaymentMoney, responseMoney);
-            y0.e_2.c(this.sectionPendingActionPaymentStatus, responseFormattedAskedDateTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sectionPendingActionPaymentStatus, responseFormattedAskedDateTime);
         }
         // Listeners are attached once per full rebind and read the section only when clicked.
         if ((dirtyFlags & 0x8L) != 0) {
@@ -402,9 +402,9 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
             this.actionButton.setOnClickListener(mClickListenerOne);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            y0.f.h(this.mboundView4, rowPadding);
-            y0.f.f(this.mboundView4, rowPadding);
-            y0.f.f(this.mainLayout, mainLayoutPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mboundView4, rowPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mboundView4, rowPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mainLayout, mainLayoutPadding);
             this.sectionUnhideRootView.setBackgroundColor(sectionBackgroundColor);
             this.sectionHideViewDivider.setVisibility(sectionHideLineVisibility);
         }

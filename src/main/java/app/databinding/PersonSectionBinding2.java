@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.adapter.CircleImageViewBindings;
 import app.adapter.FupsTextViewBindings;
 
-import callback.ClickListener;
+import app.callback.BindingClickListener;
 
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
@@ -24,7 +24,7 @@ import com.cyvorix.model.poko.recyclerview.item.PersonViewItemSection;
  * changed as a whole, 0x4 is field 82, 0x8 is field 79, 0x10 is field 171, and 0x20 is a full
  * invalidation.
  */
-public class PersonSectionBinding2 extends PersonViewBinding2 implements ClickListener.ClickHandler {
+public class PersonSectionBinding2 extends PersonViewBinding2 implements BindingClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sectionBindingStub = null;
     /**
      * These views are found by id rather than by tag. The number is their slot in the bindings
@@ -73,8 +73,8 @@ public class PersonSectionBinding2 extends PersonViewBinding2 implements ClickLi
         this.actionButton.setTag(null);
         setRootTag(root);
         // Both listeners are created once here and attached only in a pass that carries 0x20.
-        startClickListener = new ClickListener(this, CLICK_START);
-        endClickListener = new ClickListener(this, CLICK_END);
+        startClickListener = new BindingClickListener(this, CLICK_START);
+        endClickListener = new BindingClickListener(this, CLICK_END);
         invalidateAll();
     }
 
@@ -240,7 +240,7 @@ public class PersonSectionBinding2 extends PersonViewBinding2 implements ClickLi
             FupsTextViewBindings.applyTextStyle(this.nameText, sectionName, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             FupsTextViewBindings.applyTextStyle(this.phoneText, sectionPhone, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             FupsTextViewBindings.applyTextStyle(this.emailText, sectionEmail, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
-            y0.f.b(this.containerLayout, containerBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.containerLayout, containerBackground);
             this.endLayout.setMinWidth(endLayoutMinWidth);
             this.endLayout.setVisibility(endLayoutVisibility);
         } if ((dirtyFlags & 0x25L) != 0) {

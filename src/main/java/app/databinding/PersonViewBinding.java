@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapter.PersonViewBindingAdapter;
 import app.adapter.ViewLayoutBindings;
-import callback.ClickListener;
+import app.callback.BindingClickListener;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.view.button.IconButton;
 import com.cyvorix.fups.core.view.view.PersonView;
@@ -19,7 +19,7 @@ import com.cyvorix.model.poko.recyclerview.item.PersonViewItemSection;
  * Binds a PersonViewItemSection to a PersonView and an IconButton inside a ConstraintLayout. A
  * button click passes the section to its click event.
  */
-public class PersonViewBinding extends PersonSectionBinding implements ClickListener.ClickHandler {
+public class PersonViewBinding extends PersonSectionBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -44,7 +44,7 @@ public class PersonViewBinding extends PersonSectionBinding implements ClickList
         setRootTag(root);
         // The button listener reads the section at click time, so setting a new section keeps the
         // same listener.
-        mCallback1 = new ClickListener(this, 1);
+        mCallback1 = new BindingClickListener(this, 1);
         invalidateAll();
     }
 

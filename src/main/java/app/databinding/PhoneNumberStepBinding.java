@@ -80,7 +80,7 @@ public class PhoneNumberStepBinding extends ProgressBarItemBinding2
 	}
 
 	@Override
-	public boolean N() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -112,7 +112,7 @@ public class PhoneNumberStepBinding extends ProgressBarItemBinding2
 	}
 
 	@Override
-	protected void l() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
@@ -125,7 +125,7 @@ public class PhoneNumberStepBinding extends ProgressBarItemBinding2
 		if ((dirtyFlags & 0x6L) != 0) {
 			this.progressBar.setSection(localSection);
 		}
-		ViewDataBinding.n(progressBar);
+		ViewDataBinding.executeBindingsOn(progressBar);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.view.view.CircleImageView;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.model.poko.recyclerview.item.PinCodeItemSection;
-import callback.ClickListener;
+import app.callback.BindingClickListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function1;
  * 0x4 means field 164 changed (title key), 0x8 means field 165 changed (secondary title key), and
  * 0x10 means a full rebind.
  */
-public class PinCodeItemBinding extends PinCodeBinding implements ClickListener.ClickHandler {
+public class PinCodeItemBinding extends PinCodeBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -204,20 +204,20 @@ public class PinCodeItemBinding extends PinCodeBinding implements ClickListener.
         }
         if ((dirtyFlags & 0x13L) != 0) {
             // Each of the four views gets its own listener, and all take the same isActive value.
-            y0.f.c(this.firstImage, this.firstImageClick, sectionActive);
-            y0.f.c(this.firstLabel, this.firstLabelClick, sectionActive);
-            y0.f.c(this.secondImage, this.secondImageClick, sectionActive);
-            y0.f.c(this.secondLabel, this.secondLabelClick, sectionActive);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.firstImage, this.firstImageClick, sectionActive);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.firstLabel, this.firstLabelClick, sectionActive);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.secondImage, this.secondImageClick, sectionActive);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.secondLabel, this.secondLabelClick, sectionActive);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             ViewLayoutBindings.setTypefaceStyle(this.firstLabel, sectionTextFontFamily);
             this.firstLabel.setTextColor(sectionTextColor);
-            y0.e_2.d(this.firstLabel, sectionTextSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.firstLabel, sectionTextSize);
             ViewLayoutBindings.setTypefaceStyle(this.secondLabel, sectionTextFontFamily);
             this.secondLabel.setTextColor(sectionTextColor);
-            y0.e_2.d(this.secondLabel, sectionTextSize);
-            y0.f.h(this.pinContainer, pinContainerMarginDimension);
-            y0.f.f(this.pinContainer, pinContainerMarginDimension);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.secondLabel, sectionTextSize);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.pinContainer, pinContainerMarginDimension);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.pinContainer, pinContainerMarginDimension);
         }
         if ((dirtyFlags & 0x15L) != 0) {
             FupsTextViewBindings.applyTextStyle(this.firstLabel, sectionTitleKey, 0, 0, 0, 0, 0, 0, 0.0f, 0.0f, 0.0f, false, false, false, false);
@@ -244,10 +244,10 @@ public class PinCodeItemBinding extends PinCodeBinding implements ClickListener.
         setRootTag(root);
         // Ids 1 and 3 go to the images and 2 and 4 to the labels, so only the second label runs
         // the show action.
-        this.firstLabelClick = new ClickListener(this, 2);
-        this.secondLabelClick = new ClickListener(this, 4);
-        this.secondImageClick = new ClickListener(this, 3);
-        this.firstImageClick = new ClickListener(this, 1);
+        this.firstLabelClick = new BindingClickListener(this, 2);
+        this.secondLabelClick = new BindingClickListener(this, 4);
+        this.secondImageClick = new BindingClickListener(this, 3);
+        this.firstImageClick = new BindingClickListener(this, 1);
         invalidateAll();
     }
 

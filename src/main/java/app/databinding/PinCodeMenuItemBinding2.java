@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
 import app.bindingadapter.ViewBindingAdapters;
-import app.callback.ClickListener;
-import app.callback.ClickListener.ClickHandler;
+import app.callback.BindingClickListener;
+import app.callback.BindingClickListener.ClickHandler;
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.BaseHandlerInterface;
 import com.cyvorix.fups.core.view.view.FupsTextView;
@@ -45,9 +45,9 @@ import com.cyvorix.model.poko.recyclerview.item.PinCodeMenuItemSection;
         this.itemLayout.setTag((Object) null);
         setRootTag(root);
         // l() gives labelText source id 1, rightIcon id 2 and iconContainer id 3.
-        this.mCallback3 = new ClickListener(this, 3);
-        this.mCallback2 = new ClickListener(this, 2);
-        this.mCallback1 = new ClickListener(this, 1);
+        this.mCallback3 = new BindingClickListener(this, 3);
+        this.mCallback2 = new BindingClickListener(this, 2);
+        this.mCallback1 = new BindingClickListener(this, 1);
         b0();
     }
 
@@ -112,7 +112,7 @@ import com.cyvorix.model.poko.recyclerview.item.PinCodeMenuItemSection;
     }
 
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -190,7 +190,7 @@ import com.cyvorix.model.poko.recyclerview.item.PinCodeMenuItemSection;
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         int rightIconVisibility;
         float margin;

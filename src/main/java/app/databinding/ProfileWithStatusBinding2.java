@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.CircleImageViewBindings;
-import app.callback.ClickListener;
+import app.callback.BindingClickListener;
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.view.view.CardViewWithShadow;
 import com.cyvorix.fups.core.view.view.CircleImageView;
@@ -20,7 +20,7 @@ import com.cyvorix.model.viewModel.card.chatsettings.ProfileWithStatusSection;
  * Binds a profile row with status text. It observes the section in slot 0 only, and the whole row
  * is the click target.
  */
-public class ProfileWithStatusBinding2 extends ProfileWithStatusBinding implements ClickListener.ClickHandler {
+public class ProfileWithStatusBinding2 extends ProfileWithStatusBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -61,7 +61,7 @@ public class ProfileWithStatusBinding2 extends ProfileWithStatusBinding implemen
         setRootTag(root);
 
         // initiate view listener
-        clickListener = new ClickListener(this, 1);
+        clickListener = new BindingClickListener(this, 1);
         // Runs after the final listener field is assigned, because the first rebind attaches it.
         invalidateAll();
     }
@@ -225,13 +225,13 @@ public class ProfileWithStatusBinding2 extends ProfileWithStatusBinding implemen
             // The same name feeds both the avatar and nameText.
             CircleImageViewBindings.setText(this.avatar, sectionName);
             CircleImageViewBindings.setPersonImage(this.avatar, sectionProfileId);
-            y0.e_2.c(this.nameText, sectionName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, sectionName);
             this.rootLayout.setBackgroundColor(backgroundColor);
-            y0.f.h(this.rootLayout, horizontalPadding);
-            y0.f.f(this.rootLayout, horizontalPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, horizontalPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, horizontalPadding);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            y0.e_2.c(this.subtitleText, sectionStatusText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, sectionStatusText);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Bit 2 is set only by invalidateAll, so the row listener is attached once per full

@@ -19,13 +19,13 @@ import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
 import app.bindingadapter.CompoundButtonBindingAdapters;
 import app.bindingadapter.ViewBindingAdapters;
-import app.callback.ClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds a RadioButtonItemSection to a check box and label, with two-way selection. Dirty bits: 1
  * is the item, 2 the handler, 4 the selection and 8 the initial binding.
  */
-public class RadioButtonItemBinding2 extends RadioButtonItemBinding implements ClickListener.ClickHandler {
+public class RadioButtonItemBinding2 extends RadioButtonItemBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -76,7 +76,7 @@ public class RadioButtonItemBinding2 extends RadioButtonItemBinding implements C
         this.checkBox.setTag(null);
         this.labelText.setTag(null);
         setRootTag(root);
-        this.mCallback = new ClickListener(this, 1);
+        this.mCallback = new BindingClickListener(this, 1);
         invalidateAll();
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.CircleImageViewBindings;
 
-import callback.OnClickListener;
+import app.callback.BindingClickListener;
 
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.BaseHandlerInterface;
@@ -24,7 +24,7 @@ import com.cyvorix.section.wallet.RegularMoneyTransferItemSection;
  * are 0x1 for section, 0x2 for handler and 0x4 for everything.
  */
 public class RegularMoneyTransferBinding extends RegularMoneyTransferItemBinding
-    implements OnClickListener.Listener {
+    implements BindingClickListener.ClickHandler {
   @Nullable
   private static final IncludedLayouts sIncludes = null;
 
@@ -70,7 +70,7 @@ public class RegularMoneyTransferBinding extends RegularMoneyTransferItemBinding
     // View Setup
     setRootTag(root);
     // Attached to the root only on a pass with bit 0x4 set.
-    mCallback3 = new OnClickListener(this, 1);
+    mCallback3 = new BindingClickListener(this, 1);
 
     invalidateAll();
   }
@@ -111,7 +111,7 @@ public class RegularMoneyTransferBinding extends RegularMoneyTransferItemBinding
   }
 
   @Override
-  public final void _internalCallbackOnClick(final int sourceId, final View callbackArg_0) {
+  public final void onClick(final int sourceId, final View callbackArg_0) {
     // localize variables for thread safety
     final RegularMoneyTransferItemSection section = mSection;
     // Read once so the check and the call see one reference. The section may be null and is passed
@@ -264,21 +264,21 @@ public class RegularMoneyTransferBinding extends RegularMoneyTransferItemBinding
     // batch finished
     if ((dirtyFlags & 0x5L) != 0) {
       mboundView0.setBackgroundColor(backgroundColor);
-      y0.f.h(mboundView0, pageMargin);
-      y0.f.f(mboundView0, pageMargin);
+      androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(mboundView0, pageMargin);
+      androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(mboundView0, pageMargin);
       // Getters pair with views as follows. titleText shows next date info and subtitleText shows
       // date info. amountText shows the amount, dateText shows the subtitle, and statusText shows
       // the title.
-      y0.e_2.c(titleText, sectionNextDateInfo);
-      y0.e_2.c(subtitleText, sectionDateInfo);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, sectionNextDateInfo);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleText, sectionDateInfo);
       // Visibility follows dateInfo, the same value shown in subtitleText.
       this.subtitleText.setVisibility(subtitleVisibility);
       CircleImageViewBindings.setImageUrl(avatarImage, sectionImagePath);
       CircleImageViewBindings.setText(avatarImage, sectionDescriptionLetter);
       CircleImageViewBindings.setShowState(avatarImage, sectionShowState);
-      y0.e_2.c(amountText, sectionAmount);
-      y0.e_2.c(dateText, sectionSubtitle);
-      y0.e_2.c(statusText, sectionTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(amountText, sectionAmount);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(dateText, sectionSubtitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(statusText, sectionTitle);
     }
     if ((dirtyFlags & 0x4L) != 0) {
       mboundView0.setOnClickListener(mCallback3);

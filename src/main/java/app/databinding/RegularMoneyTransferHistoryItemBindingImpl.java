@@ -171,8 +171,8 @@ public class RegularMoneyTransferHistoryItemBindingImpl extends RegularMoneyTran
 
         if((dirtyFlags&0x3L) != 0) {
             this.rootLayout.setBackgroundColor(rootLayoutBackgroundColor);
-            y0.f.h(this.rootLayout, rootLayoutPadding);
-            y0.f.f(this.rootLayout, rootLayoutPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, rootLayoutPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, rootLayoutPadding);
             // Every styling argument is zero or false, so only the text varies between items.
             FupsTextViewBindings.setStyledText(this.titleText, sectionHeadline, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             CircleImageViewBindings.setFallbackText(this.avatarImage, sectionFallbackText);

@@ -22,14 +22,14 @@ import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.view.view.IconView;
 import com.cyvorix.model.poko.recyclerview.item.SettingsItemSection;
 import common.NoResult;
-import listener.ClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds a SettingsItemSection to a settings row. Dirty bits: 0x01 section replaced or notified as
  * a whole, 0x02 value text, 0x04 full invalidation. Most bindings use mask 0x05 and the value uses
  * 0x07, so a change to the value alone rebinds only the value views.
  */
-public class SettingsItemSectionBinding extends SettingsItemBinding implements ClickListener.ClickHandler {
+public class SettingsItemSectionBinding extends SettingsItemBinding implements BindingClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -82,8 +82,8 @@ public class SettingsItemSectionBinding extends SettingsItemBinding implements C
 
         // Source 1 goes on the container and source 2 on the action image. Both call the item's
         // onClick action.
-        mCallback1 = new ClickListener(this, 1);
-        mCallback2 = new ClickListener(this, 2);
+        mCallback1 = new BindingClickListener(this, 1);
+        mCallback2 = new BindingClickListener(this, 2);
 
         invalidateAll();
     }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import adapters.TextBindingAdapters;
 import adapters.ViewBindingAdapters;
 import cylaRel.CylaRelBindings;
-import callback.ClickListener;
+import app.callback.BindingClickListener;
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface;
 import com.cyvorix.model.viewModel.swipemodal.SpinnerSwipeModalSection;
@@ -24,7 +24,7 @@ import java.util.List;
  * Binds a SpinnerSwipeModalSection to a root layout holding one spinner and one button, and
  * forwards the button's clicks to the section.
  */
-public class SpinnerSwipeModalBinding2 extends SpinnerSwipeModalBinding implements ClickListener.ClickHandler {
+public class SpinnerSwipeModalBinding2 extends SpinnerSwipeModalBinding implements BindingClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -59,7 +59,7 @@ public class SpinnerSwipeModalBinding2 extends SpinnerSwipeModalBinding implemen
         this.button.setTag(null);
         L1(root);
         // listeners
-        mClickCallback = new ClickListener(this, 1);
+        mClickCallback = new BindingClickListener(this, 1);
         // Runs last so the full-rebind flag is set only once every view field and the click
         // callback exist.
         b0();
@@ -82,7 +82,7 @@ public class SpinnerSwipeModalBinding2 extends SpinnerSwipeModalBinding implemen
      * onSectionFieldChanged use to write.
      */
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -156,7 +156,7 @@ public class SpinnerSwipeModalBinding2 extends SpinnerSwipeModalBinding implemen
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

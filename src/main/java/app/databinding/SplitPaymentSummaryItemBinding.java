@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
  * icon, background, margins, one view's visibility and the row alpha, and passes root clicks to
  * the section's onClick.
  */
-public class SplitPaymentSummaryItemBinding extends SplitPaymentSummaryBinding implements callback.ClickListener.ClickHandler {
+public class SplitPaymentSummaryItemBinding extends SplitPaymentSummaryBinding implements app.callback.BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -66,7 +66,7 @@ public class SplitPaymentSummaryItemBinding extends SplitPaymentSummaryBinding i
         setRootTag(root);
         // 1 is the sourceId handed back to onClick. There is only one callback, so onClick does
         // not branch on it.
-        this.mCallback7 = new callback.ClickListener(this, 1);
+        this.mCallback7 = new app.callback.BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -269,7 +269,7 @@ public class SplitPaymentSummaryItemBinding extends SplitPaymentSummaryBinding i
             // fixed zeros and false.
             app.adapter.FupsTextViewBindings.applyTextStyle(this.firstText, dayOfWeekText, 0, 0, 0, 0, (0), 0, 0.0f, 0.0f, 0.0f, false, false, false, false);
             app.adapter.FupsTextViewBindings.applyTextStyle(this.secondText, agentIdentifier, 0, 0, 0, 0, (0), 0, 0.0f, 0.0f, 0.0f, false, false, false, false);
-            y0.e_2.c(this.icon, uuidIdentifier);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.icon, uuidIdentifier);
             app.adapter.FupsTextViewBindings.applyTextStyle(this.thirdText, receivedAmount, 0, 0, 0, 0, (0), 0, 0.0f, 0.0f, 0.0f, false, false, false, false);
             app.adapter.FupsTextViewBindings.applyTextStyle(this.fourthText, titleText, 0, 0, 0, 0, (0), 0, 0.0f, 0.0f, 0.0f, false, false, false, false);
             // closedReceivedAmount holds a color int: transparent when the background should be
@@ -277,8 +277,8 @@ public class SplitPaymentSummaryItemBinding extends SplitPaymentSummaryBinding i
             this.mboundView0.setBackgroundColor(closedReceivedAmount);
             // Both calls receive the same value: page_margin_dp when the section hasPageMargin,
             // otherwise one_dp.
-            y0.f.h(this.mboundView0, linePaddingDimen);
-            y0.f.f(this.mboundView0, linePaddingDimen);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mboundView0, linePaddingDimen);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mboundView0, linePaddingDimen);
             // GONE when the section's line is hidden, so the view takes no space.
             this.mboundView6.setVisibility(viewGoneUi);
         }

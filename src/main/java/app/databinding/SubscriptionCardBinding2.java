@@ -157,8 +157,8 @@ public class SubscriptionCardBinding2 extends SubscriptionCardBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.rootLayout.setBackgroundColor(rootLayoutBackgroundColor);
-            y0.f.h(this.rootLayout, rootLayoutMarginDimension);
-            y0.f.f(this.rootLayout, rootLayoutMarginDimension);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, rootLayoutMarginDimension);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, rootLayoutMarginDimension);
             FupsTextViewBindings.applyTextStyle(this.titleText, sectionTitleKey, 0, 0, 0, 0, 0, 0, 0.0f, 0.0f, 0.0f, false, false, false, false);
             // A null section passes a null icon to the logo.
             CircleImageViewBindings.setImageUrl(this.logoImage, sectionIcon);

@@ -11,8 +11,8 @@ import app.adapter.CircleImageViewBindings;
 import app.adapter.FupsTextViewBindings;
 import app.bindingadapter.TextBindingAdapters;
 import app.bindingadapter.ViewBindingAdapters;
-import app.callback.ClickListener;
-import app.callback.ClickListener.ClickHandler;
+import app.callback.BindingClickListener;
+import app.callback.BindingClickListener.ClickHandler;
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.BaseHandlerInterface;
 import com.cyvorix.fups.core.view.view.CircleImageView;
@@ -47,7 +47,7 @@ public class SubscriptionItemBinding2 extends SubscriptionItemBinding implements
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag((Object) null);
         setRootTag(root);
-        this.mCallback = new ClickListener(this, 1);
+        this.mCallback = new BindingClickListener(this, 1);
         b0();
     }
 
@@ -96,7 +96,7 @@ public class SubscriptionItemBinding2 extends SubscriptionItemBinding implements
     }
 
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -134,7 +134,7 @@ public class SubscriptionItemBinding2 extends SubscriptionItemBinding implements
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         float margin;
         String icon_url;

@@ -8,13 +8,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
-import app.callback.ClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds a TagImageTextViewSection to an icon, a text, a divider and an action icon. Bit 0x1 marks
  * a section change and 0x2 a full rebind. The section is the only observed field.
  */
-public class TagImageTextViewBinding extends TagImageTextBinding implements ClickListener.ClickHandler {
+public class TagImageTextViewBinding extends TagImageTextBinding implements BindingClickListener.ClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -52,7 +52,7 @@ public class TagImageTextViewBinding extends TagImageTextBinding implements Clic
         this.textView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback = new ClickListener(this, 1);
+        mCallback = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -124,7 +124,7 @@ public class TagImageTextViewBinding extends TagImageTextBinding implements Clic
      * is passed as the DataTransferObject argument.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // tagImageTextSection
         com.cyvorix.fups.core.viewmodel.image.TagImageTextViewSection tagImageTextSection = this.tagImageTextSection;
         // tagImageTextSection != null
@@ -213,9 +213,9 @@ public class TagImageTextViewBinding extends TagImageTextBinding implements Clic
                 sectionHideActionIconViewGONEViewGONE = ((sectionHideActionIcon) ? (View.GONE) : (View.VISIBLE));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            y0.e_2.c(this.iconView, sectionIconText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.iconView, sectionIconText);
             this.dividerView.setVisibility(sectionHideLineViewGONEViewGONE);
-            y0.e_2.c(this.arrowIcon, sectionActionIconText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.arrowIcon, sectionActionIconText);
             this.arrowIcon.setVisibility(sectionHideActionIconViewGONEViewGONE);
             // Only the text comes from the section; the remaining style arguments are fixed.
             FupsTextViewBindings.applyTextStyle(this.textView, sectionText, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);

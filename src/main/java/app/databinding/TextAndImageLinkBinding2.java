@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
-import app.listener.ClickListener;
+import app.callback.BindingClickListener;
 
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.view.view.CircleImageView;
@@ -18,7 +18,7 @@ import com.cyvorix.model.viewModel.text.TextAndImageLinkSection;
  * the section's onClick.
  */
 public class TextAndImageLinkBinding2 extends TextAndImageLinkBinding
-    implements ClickListener.ClickHandler
+    implements BindingClickListener.ClickHandler
 {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -51,8 +51,8 @@ public class TextAndImageLinkBinding2 extends TextAndImageLinkBinding
         this.titleTextView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback252 = new ClickListener(this, 2);
-        mCallback251 = new ClickListener(this, 1);
+        mCallback252 = new BindingClickListener(this, 2);
+        mCallback251 = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -186,8 +186,8 @@ public class TextAndImageLinkBinding2 extends TextAndImageLinkBinding
 
             this.mboundView0.setBackgroundColor(titleTextViewAndroidColorColorPrimaryBackgroundMboundView0AndroidColor);
             // Both calls get the dimension chosen by isLastItem.
-            y0.f.h(this.mboundView0, sectionBackgroundIsSelectedMBoundView0AndroidDimenPageMarginDpMBoundView0AndroidDimenOneDp);
-            y0.f.f(this.mboundView0, sectionBackgroundIsSelectedMBoundView0AndroidDimenPageMarginDpMBoundView0AndroidDimenOneDp);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mboundView0, sectionBackgroundIsSelectedMBoundView0AndroidDimenPageMarginDpMBoundView0AndroidDimenOneDp);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mboundView0, sectionBackgroundIsSelectedMBoundView0AndroidDimenPageMarginDpMBoundView0AndroidDimenOneDp);
             // Only the text comes from the section. Every other style argument is fixed at zero or
             // false.
             FupsTextViewBindings.applyTextStyle(this.titleTextView, sectionText, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);

@@ -154,8 +154,8 @@ public class TitleAndImageBannerBinding2 extends app.databinding.TitleAndImageBa
             app.adapter.ImageViewBindings.setImageResource(this.bannerImage, sectionImageResource);
             app.adapter.FupsTextViewBindings.applyTextStyle(this.titleText, sectionSubTitleKey, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             app.adapter.FupsTextViewBindings.applyTextStyle(this.subtitleText, androidxDatabindingViewDataBindingSafeUnboxJContactsConstantsEmptyString, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
-            y0.f.h(this.rootLayout, androidxDatabindingViewDataBindingSafeUnboxImageViewDataBindingViewDataBindingInverseNormalMarginFloat);
-            y0.f.f(this.rootLayout, androidxDatabindingViewDataBindingSafeUnboxImageViewDataBindingViewDataBindingInverseNormalMarginFloat);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, androidxDatabindingViewDataBindingSafeUnboxImageViewDataBindingViewDataBindingInverseNormalMarginFloat);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, androidxDatabindingViewDataBindingSafeUnboxImageViewDataBindingViewDataBindingInverseNormalMarginFloat);
         }
     }
     // dirty flag

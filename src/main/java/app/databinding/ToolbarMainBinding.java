@@ -71,7 +71,7 @@ public class ToolbarMainBinding extends ItemAvatarBinding {
     }
 
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -90,7 +90,7 @@ public class ToolbarMainBinding extends ItemAvatarBinding {
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         // There are no expressions to apply, so a pass only clears the flags.
         synchronized (this) {
             this.dirtyFlags = 0;

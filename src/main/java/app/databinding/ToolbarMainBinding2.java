@@ -68,7 +68,7 @@ public class ToolbarMainBinding2 extends UserProfileBinding {
     }
 
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -97,7 +97,7 @@ public class ToolbarMainBinding2 extends UserProfileBinding {
      * Nothing to apply. The pass only clears the flags so N() returns false afterwards.
      */
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import adapters.TextBindingAdapters;
 import adapters.ViewBindingAdapters;
-import listener.ClickListener;
+import app.callback.BindingClickListener;
 
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.view.view.CircleImageView;
@@ -22,7 +22,7 @@ import com.cyvorix.model.poko.recyclerview.item.VirtualCardLimitItemSection;
  * Binds a VirtualCardLimitItemSection to the title, value and root views, and forwards root clicks
  * to the section. Dirty bits: 0x1 means the section changed and 0x2 means everything is invalid.
  */
-public class VirtualCardLimitItemBinding extends ItemVirtualCardLimitBinding implements ClickListener.ClickHandler {
+public class VirtualCardLimitItemBinding extends ItemVirtualCardLimitBinding implements BindingClickListener.ClickHandler {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -62,7 +62,7 @@ public class VirtualCardLimitItemBinding extends ItemVirtualCardLimitBinding imp
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback = new ClickListener(this, 1);
+        mCallback = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -136,7 +136,7 @@ public class VirtualCardLimitItemBinding extends ItemVirtualCardLimitBinding imp
      * Reads the current section once into a local. A click with no section bound does nothing.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // limitItem != null
         boolean limitItemJavaLangObjectNull = false;

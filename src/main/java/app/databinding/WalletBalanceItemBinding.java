@@ -19,7 +19,7 @@ import app.adapter.MoneyAmountTextBinding;
 import app.adapter.ViewLayoutBindings;
 import app.bindingadapter.ImageBindingAdapter;
 import app.bindingadapter.TextBindingAdapters;
-import app.clicklistener.ClickListener;
+import app.callback.BindingClickListener;
 import app.common.ActionResult;
 import app.function.ViewAction;
 import com.cyvorix.fups.R;
@@ -41,7 +41,7 @@ import java.util.List;
  * field 1 is the section and local field 0 is the wallet that the section returns. Each dirty bit
  * marks one group of views to refresh.
  */
-public class WalletBalanceItemBinding extends WalletBalanceBinding implements ClickListener.ClickHandler {
+public class WalletBalanceItemBinding extends WalletBalanceBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -126,9 +126,9 @@ public class WalletBalanceItemBinding extends WalletBalanceBinding implements Cl
         setRootTag(root);
         // The ids 2, 3 and 1 are the sourceId values that onClick switches on. Changing one here
         // needs the same change there.
-        this.fNetworkLauncher = new ClickListener(this, 2);
-        this.mCallback1 = new ClickListener(this, 3);
-        this.actionClickListener = new ClickListener(this, 1);
+        this.fNetworkLauncher = new BindingClickListener(this, 2);
+        this.mCallback1 = new BindingClickListener(this, 3);
+        this.actionClickListener = new BindingClickListener(this, 1);
         invalidateAll();
     }
 

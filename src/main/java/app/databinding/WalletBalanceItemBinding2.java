@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import app.adapter.FupsTextViewBindings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import listener.ClickListener;
+import app.callback.BindingClickListener;
 
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface;
@@ -26,7 +26,7 @@ import com.cyvorix.model.poko.recyclerview.item.WalletBalanceItemSection;
  * bits: 0x1 means the section changed, 0x2 means the wallet changed and 0x4 means everything is
  * invalid.
  */
-public class WalletBalanceItemBinding2 extends ItemWalletBalanceBinding implements ClickListener.ClickHandler {
+public class WalletBalanceItemBinding2 extends ItemWalletBalanceBinding implements BindingClickListener.ClickHandler {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -72,7 +72,7 @@ public class WalletBalanceItemBinding2 extends ItemWalletBalanceBinding implemen
         this.actionButton.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback = new ClickListener(this, 1);
+        mCallback = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -160,7 +160,7 @@ public class WalletBalanceItemBinding2 extends ItemWalletBalanceBinding implemen
      * Does nothing unless both the section and its click event are present when the click happens.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // section.initialTopUpButtonClickEvent != null
         boolean sectionInitialTopUpButtonClickEventJavaLangObjectNull = false;

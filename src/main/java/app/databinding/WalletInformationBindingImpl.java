@@ -207,16 +207,16 @@ public class WalletInformationBindingImpl extends WalletInformationBinding  {
         // This uses the same mask as the padding computation. On a wallet-only pass the padding
         // locals are still 0 and would wipe the real padding.
         if((dirtyFlags&0x5L) != 0) {
-            y0.f.h(this.rootLayout, rootLayoutPadding);
-            y0.f.f(this.rootLayout, rootLayoutPadding);
-            y0.f.i(this.rootLayout, sectionTopPadding);
-            y0.f.e(this.rootLayout, sectionBottomPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, rootLayoutPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, rootLayoutPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.rootLayout, sectionTopPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.rootLayout, sectionBottomPadding);
         }
         if((dirtyFlags & 0x7L) != 0) {
-            y0.e_2.c(this.labelText, sectionDashboardName);
-            y0.e_2.c(this.valueText, sectionDashboardValueText);
-            y0.e_2.c(this.subtitleText, sectionDashboardSubtitleText);
-            y0.e_2.c(this.footerText, sectionDashboardFooterText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, sectionDashboardName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, sectionDashboardValueText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, sectionDashboardSubtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, sectionDashboardFooterText);
         }
     }
 

@@ -210,8 +210,8 @@ public class WalletOrderBinding extends WalletOrderItemBinding {
     // pageMargin is computed only inside the 0x5 branch, so this block must keep the same mask. A
     // wider mask would apply the 0.0f default.
     if ((dirtyFlags & 0x5L) != 0) {
-      y0.f.h(mboundView0, pageMargin);
-      y0.f.f(mboundView0, pageMargin);
+      androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(mboundView0, pageMargin);
+      androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(mboundView0, pageMargin);
       FupsTextViewBindings.applyTextStyle(titleText, sectionAmountFormatDisplay,
           0, 0, 0, 0, 0, 0,
           0.0f, 0.0f, 0.0f,

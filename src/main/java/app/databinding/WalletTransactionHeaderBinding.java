@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.CircleImageViewBindings;
-import app.callback.ClickListener;
+import app.callback.BindingClickListener;
 
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.BaseHandlerInterface;
@@ -19,7 +19,7 @@ import com.cyvorix.handler.base.HandlerInterface;
  * Binds a ContactItemSection into a header row and sends row clicks to the handler. Dirty bits:
  * 0x1 section, 0x2 handler, 0x4 field 82, 0x8 field 141, 0x10 full rebind.
  */
-public class WalletTransactionHeaderBinding extends ContactItemBinding implements ClickListener.ClickHandler {
+public class WalletTransactionHeaderBinding extends ContactItemBinding implements BindingClickListener.ClickHandler {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
@@ -212,7 +212,7 @@ public class WalletTransactionHeaderBinding extends ContactItemBinding implement
     if ((dirtyFlags & 0x11L) != 0) {
 
       CircleImageViewBindings.setText(this.avatarImage, sectionPrimaryTitle);
-      y0.e_2.c(this.nameText, sectionPrimaryTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, sectionPrimaryTitle);
     }
     // Only invalidateAll sets 0x10, so the listener is attached on the first pass and on full
     // rebinds.
@@ -239,7 +239,7 @@ public class WalletTransactionHeaderBinding extends ContactItemBinding implement
     setRootTag(root);
     // The listener is created before invalidateAll so the first pass attaches a non-null listener.
     // Id 1 is passed back to onClick.
-    this.clickListener = new ClickListener(this, 1);
+    this.clickListener = new BindingClickListener(this, 1);
     invalidateAll();
   }
 }

@@ -21,7 +21,7 @@ import bindingadapters.CompoundButtonBindingAdapters;
 import bindingadapters.TextBindingAdapters;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import listener.BindingClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds a checkbox row. The checked state is two-way, and a tap on the row is forwarded to the
@@ -101,14 +101,14 @@ public class CheckboxSpinnerItemBinding2 extends CheckboxSpinnerItemBinding impl
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BR.Section);
+    notifyPropertyChanged(BR.section);
     super.requestRebind();
   }
 
   @Override
   public boolean setVariable(final int variableId, @Nullable final Object variable) {
     boolean variableSet = true;
-    if (BR.Section == variableId) {
+    if (BR.section == variableId) {
       setSection((CheckboxSpinnerItemSection) variable);
     }
     else {

@@ -112,14 +112,14 @@ public class PersonSharingItemBinding2 extends PersonSharingItemBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1;
     }
-    notifyPropertyChanged(BR.Section);
+    notifyPropertyChanged(BR.section);
     super.requestRebind();
   }
 
   @Override
   public boolean setVariable(final int variableId, @Nullable final Object variable) {
     boolean variableSet = true;
-    if (BR.Section == variableId) {
+    if (BR.section == variableId) {
       setSection((PersonSharingItemSection) variable);
     }
     else {

@@ -99,14 +99,14 @@ import segmentedcontrol.SegmentedControlItem;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BR.Section);
+    notifyPropertyChanged(BR.section);
     super.requestRebind();
   }
 
   @Override
   public boolean setVariable(final int variableId, @Nullable final Object variable) {
     boolean variableSet = true;
-    if (BR.Section == variableId) {
+    if (BR.section == variableId) {
       setSection((SegmentedControlSection) variable);
     }
     else {

@@ -74,14 +74,14 @@ import com.cyvorix.fups.core.viewmodel.SwipeHeaderSection;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BR.Section);
+    notifyPropertyChanged(BR.section);
     super.requestRebind();
   }
 
   @Override
   public boolean setVariable(final int variableId, @Nullable final Object variable) {
     boolean variableSet = true;
-    if (BR.Section == variableId) {
+    if (BR.section == variableId) {
       setSection((SwipeHeaderSection) variable);
     }
     else {

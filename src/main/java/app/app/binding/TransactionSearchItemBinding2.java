@@ -19,7 +19,7 @@ import bindingadapters.TextBindingAdapters;
 import bindingadapters.ViewBindingAdapters;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import listener.BindingClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds a search result row: its text, its padding based on the hidden state, and a tap handler
@@ -77,14 +77,14 @@ public class TransactionSearchItemBinding2 extends TransactionSearchItemBinding 
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BR.Section);
+    notifyPropertyChanged(BR.section);
     super.requestRebind();
   }
 
   @Override
   public boolean setVariable(final int variableId, @Nullable final Object variable) {
     boolean variableSet = true;
-    if (BR.Section == variableId) {
+    if (BR.section == variableId) {
       setSection((TransactionSearchItemSection) variable);
     }
     else {

@@ -5,7 +5,7 @@ import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.viewmodel.button.ButtonSection
 import app.contacts.ResourceHelper
-import z0.PropertyIds
+import com.cyvorix.fups.core.BR as PropertyIds
 
 /**
  * Accordion header row. getColumn returns the item index, which is -1 when none was given.

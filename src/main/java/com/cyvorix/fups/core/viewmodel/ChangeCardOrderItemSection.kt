@@ -5,7 +5,7 @@ import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.model.dto.card.CardResponse
 import app.contacts.ResourceHelper
-import z0.PropertyIds
+import com.cyvorix.fups.core.BR as PropertyIds
 
 /**
  * cardImage is nullable, so the bound layout must handle a card with no drawable.

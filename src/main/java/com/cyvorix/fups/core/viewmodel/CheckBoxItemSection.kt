@@ -2,7 +2,7 @@ package com.cyvorix.fups.core.viewmodel
 
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
-import z0.PropertyIds
+import com.cyvorix.fups.core.BR as PropertyIds
 
 class CheckBoxItemSection(
     val titleKey: String = "",

@@ -5,7 +5,7 @@ import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.view.timer.CircularTimerProgressBar
 import app.masking.NumberCallback
-import z0.PropertyIds
+import com.cyvorix.fups.core.BR as PropertyIds
 
 class CircularTimerProgressBarSection(
     durationSecond: Int,

@@ -2,7 +2,7 @@ package com.cyvorix.fups.core.viewmodel
 
 import android.graphics.Bitmap
 import android.view.View
-import binding.BindingIds
+import com.cyvorix.fups.core.BR as BindingIds
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.viewmodel.button.ButtonSection

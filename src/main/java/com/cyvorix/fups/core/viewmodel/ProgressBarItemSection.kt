@@ -1,6 +1,6 @@
 package com.cyvorix.fups.core.viewmodel
 
-import binding.BindingIds
+import com.cyvorix.fups.core.BR as BindingIds
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import app.contacts.ResourceHelper

@@ -1,6 +1,6 @@
 package com.cyvorix.fups.core.viewmodel
 
-import binding.BR
+import com.cyvorix.fups.core.BR
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import segmentedcontrol.SegmentedControlItem

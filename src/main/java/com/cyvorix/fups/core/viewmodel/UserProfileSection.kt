@@ -3,7 +3,7 @@ package com.cyvorix.fups.core.viewmodel
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.viewmodel.image.CircleBadgeImageViewSection
-import databinding.BR
+import com.cyvorix.fups.core.BR
 import app.contacts.ResourceHelper
 
 /**

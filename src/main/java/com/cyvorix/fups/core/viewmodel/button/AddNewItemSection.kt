@@ -2,7 +2,7 @@ package com.cyvorix.fups.core.viewmodel.button
 
 import android.view.View
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
-import databinding.BR
+import com.cyvorix.fups.core.BR
 
 class AddNewItemSection : DataTransferObject() {
 

@@ -2,7 +2,7 @@ package com.cyvorix.fups.core.viewmodel.chart
 
 import android.view.View
 import app.contacts.ResourceHelper
-import databinding.BR
+import com.cyvorix.fups.core.BR
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.model.simple.MoneyInterface

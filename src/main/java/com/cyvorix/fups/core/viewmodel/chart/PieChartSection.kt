@@ -1,8 +1,8 @@
 package com.cyvorix.fups.core.viewmodel.chart
 
 import android.view.View
-import androidx.databinding.k_2
-import databinding.BR
+import androidx.databinding.ObservableList
+import com.cyvorix.fups.core.BR
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.model.simple.Money

@@ -1,7 +1,7 @@
 package com.cyvorix.fups.core.viewmodel.chart
 
 import android.view.View
-import androidx.databinding.k_2
+import androidx.databinding.ObservableList
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.model.simple.Money
 

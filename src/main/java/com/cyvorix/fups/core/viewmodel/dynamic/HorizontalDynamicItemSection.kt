@@ -1,7 +1,7 @@
 package com.cyvorix.fups.core.viewmodel.dynamic
 
 import androidx.databinding.ObservableArrayList
-import binding.BR
+import com.cyvorix.fups.core.BR
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 
 /**

@@ -2,7 +2,7 @@ package com.cyvorix.fups.core.viewmodel.dynamic
 
 import androidx.databinding.ObservableArrayList
 import app.contacts.ShadowHelper
-import binding.BR
+import com.cyvorix.fups.core.BR
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 

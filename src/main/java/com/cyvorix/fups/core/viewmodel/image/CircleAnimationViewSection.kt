@@ -1,6 +1,6 @@
 package com.cyvorix.fups.core.viewmodel.image
 
-import binding.Bindings
+import com.cyvorix.fups.core.BR as Bindings
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 

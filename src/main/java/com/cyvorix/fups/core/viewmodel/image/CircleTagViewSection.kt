@@ -1,7 +1,7 @@
 package com.cyvorix.fups.core.viewmodel.image
 
 import android.view.View
-import binding.Bindings
+import com.cyvorix.fups.core.BR as Bindings
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import app.model.callback.TransactionSummary

@@ -3,7 +3,7 @@ package com.cyvorix.fups.core.viewmodel.input
 import android.text.InputType
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import binding.BR
+import com.cyvorix.fups.core.BR
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.view.input.FupsInputText
 

@@ -2,7 +2,7 @@ package com.cyvorix.fups.core.viewmodel.input
 
 import android.view.View
 import androidx.core.view.children
-import binding.BR
+import com.cyvorix.fups.core.BR
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.view.input.FupsInputText
 import com.cyvorix.fups.core.view.input.TextInputPhoneNumber

@@ -5,7 +5,7 @@ import android.text.InputType
 import androidx.core.view.children
 import app.contacts.ResourceHelper
 import app.masking.ValueCallback
-import binding.PropertyIds
+import com.cyvorix.fups.core.BR as PropertyIds
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.view.otp.PinView

@@ -1,7 +1,7 @@
 package com.cyvorix.fups.core.viewmodel.input
 
 import app.contacts.ResourceHelper
-import binding.PropertyIds
+import com.cyvorix.fups.core.BR as PropertyIds
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 

@@ -56,7 +56,7 @@ class CardSpinnerItemSection(
     override var isSelected: Boolean = selected
         set(value) {
             field = value
-            notifyPropertyChanged(BR.all)
+            notifyPropertyChanged(BR._all)
         }
 
     private val cardTypeId: Int = cardType.pictureResId

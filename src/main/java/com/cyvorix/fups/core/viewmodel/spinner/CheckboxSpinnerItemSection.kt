@@ -45,6 +45,6 @@ class CheckboxSpinnerItemSection(
     override var isSelected: Boolean = selected
         set(value) {
             field = value
-            notifyPropertyChanged(BR.all)
+            notifyPropertyChanged(BR._all)
         }
 }

@@ -28,7 +28,7 @@ class CurrencySpinnerItemSection(
     override var isSelected: Boolean = selected
         set(value) {
             field = value
-            notifyPropertyChanged(BR.all)
+            notifyPropertyChanged(BR._all)
         }
 
     companion object{

@@ -34,8 +34,8 @@ open class CylaRelItemSection(
     override var isSelected: Boolean = selected
         set(value) {
             field = value
-            // BR.all refreshes every binding of this item, not only the selection state.
-            notifyPropertyChanged(BR.all)
+            // BR._all refreshes every binding of this item, not only the selection state.
+            notifyPropertyChanged(BR._all)
         }
 
     /**

@@ -36,7 +36,7 @@ class EPinSpinnerItemSection(
     override var isSelected: Boolean = selected
         set(value) {
             field = value
-            notifyPropertyChanged(BR.all)
+            notifyPropertyChanged(BR._all)
         }
 
     companion object{

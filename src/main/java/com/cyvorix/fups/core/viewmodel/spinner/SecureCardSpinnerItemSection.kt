@@ -4,7 +4,7 @@ import android.view.View
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.model.dto.card.SecureCardResponse
-import properties.PropertyIds
+import com.cyvorix.fups.core.BR as PropertyIds
 
 class SecureCardSpinnerItemSection(
     override val response: SecureCardResponse,

@@ -4,7 +4,7 @@ import android.view.View
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import display.DisplayUtils
-import properties.PropertyIds
+import com.cyvorix.fups.core.BR as PropertyIds
 
 open class TitleAndMoneyInfoSpinnerItemSection(
     override val text: String = "",

@@ -2,7 +2,7 @@ package com.cyvorix.fups.core.viewmodel.spinner
 
 import android.view.View
 
-import binding.BR
+import com.cyvorix.fups.core.BR
 
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.UserSession

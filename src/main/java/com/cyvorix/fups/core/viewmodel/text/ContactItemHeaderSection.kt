@@ -3,7 +3,7 @@ package com.cyvorix.fups.core.viewmodel.text
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.enums.CellType
 import app.contacts.ResourceHelper
-import binding.PropertyIds
+import com.cyvorix.fups.core.BR as PropertyIds
 
 /**
  * Header variant of TextSection. Its click handler is always null and its filled-background flag

@@ -7,7 +7,7 @@ import com.cyvorix.fups.core.viewmodel.button.ButtonSection
 import app.dateutil.stripHashes
 import app.contacts.ResourceHelper
 import app.contacts.ShadowHelper
-import binding.PropertyIds
+import com.cyvorix.fups.core.BR as PropertyIds
 
 /**
  * Icon-font glyph beside a text, with colors that can change after binding. The margins come out

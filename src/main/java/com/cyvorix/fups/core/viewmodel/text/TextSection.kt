@@ -4,7 +4,7 @@ import android.view.View
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import app.contacts.ResourceHelper
-import binding.PropertyIds
+import com.cyvorix.fups.core.BR as PropertyIds
 
 /**
  * Base for plain text rows. Subclasses may override the style values and title accessors.
