@@ -35,7 +35,7 @@ public class AccordionSectionBindingImpl extends AccordionSectionBinding impleme
 
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(R.Ids.sectionAccordionIconTouchableArea, 3);
+        viewsWithIds.put(R.id.sectionAccordionIconTouchableArea, 3);
     }
 
     private final View.OnClickListener clickCallback3;

@@ -14,7 +14,7 @@ import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.viewmodel.BankIbanItemSection;
 
 public class BankIbanItemBindingImpl extends BankIbanItemBinding {
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -26,7 +26,7 @@ public class BankIbanItemBindingImpl extends BankIbanItemBinding {
     public BankIbanItemBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // The other constructor reads the array at index 0 as the root layout, index 1 as the
         // label and index 2 as the logo image.
-        this(bindingComponent, root, ViewDataBinding.G0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private BankIbanItemBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
@@ -39,18 +39,18 @@ public class BankIbanItemBindingImpl extends BankIbanItemBinding {
         this.ibanText.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        L1(root);
+        setRootTag(root);
         // Sets only the full-rebind bit, so the first pass of l() writes all three targets.
-        b0();
+        invalidateAll();
     }
 
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces the flags rather than ORing them in, because 0x8 already covers every view.
             mDirtyFlags = 0x8L;
         }
-        t1();
+        requestRebind();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class BankIbanItemBindingImpl extends BankIbanItemBinding {
     }
 
     @Override
-    protected boolean I0(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return switch (localFieldId) {
             case 0 -> onSectionFieldChanged((BankIbanItemSection) object, fieldId);
             default -> false;
@@ -170,6 +170,6 @@ public class BankIbanItemBindingImpl extends BankIbanItemBinding {
             mDirtyFlags |= 0x1L;
         }
         b(CodeConstants.section);
-        super.t1();
+        super.requestRebind();
     }
 }

@@ -168,7 +168,7 @@ public class CardCountProgressBinding2 extends CardCountProgressBinding {
             if ((dirtyFlags & 0x49L) != 0) {
 
                 if (section != null) {
-                    // e1() is shown in countText, not titleText; t1() below fills titleText.
+                    // e1() is shown in countText, not titleText; requestRebind() below fills titleText.
                     sectionTitle = section.e1();
                 }
             }

@@ -23,7 +23,7 @@ import com.cyvorix.fups.core.viewmodel.CircularTimerProgressBarSection;
 public class CircularTimerBinding extends CircularTimerProgressBarBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -35,7 +35,7 @@ public class CircularTimerBinding extends CircularTimerProgressBarBinding {
     private long mDirtyFlags = -1L;
 
     public CircularTimerBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.G0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private CircularTimerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,19 +47,19 @@ public class CircularTimerBinding extends CircularTimerProgressBarBinding {
         this.progressBar.setTag(null);
         this.layout.setTag(null);
 
-        L1(root);
+        setRootTag(root);
 
-        b0();
+        invalidateAll();
     }
 
     @Override
-    public  void b0() {
+    public  void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, dropping any earlier bits; 0x40 alone matches every mask in
             // l, so the next pass reapplies every value.
             this.mDirtyFlags = 64;
         }
-        t1();
+        requestRebind();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class CircularTimerBinding extends CircularTimerProgressBarBinding {
     }
 
     @Override
-    protected boolean I0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the section registered by setSection through e2(0, ...); any other slot
         // reports no change.
         switch (localFieldId) {
@@ -216,7 +216,7 @@ public class CircularTimerBinding extends CircularTimerProgressBarBinding {
     }
 
     @Override
-    public boolean M1(int variableId, @Nullable Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         boolean variableSet = true;
         // Any other variable id returns false; a value of another type fails the cast with
         // ClassCastException.
@@ -238,7 +238,7 @@ public class CircularTimerBinding extends CircularTimerProgressBarBinding {
         }
         b(BR.section);
 
-        super.t1();
+        super.requestRebind();
     }
 
 }

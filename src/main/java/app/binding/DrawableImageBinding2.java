@@ -24,7 +24,7 @@ import com.cyvorix.fups.core.viewmodel.image.DrawableImageSection;
 public class DrawableImageBinding2 extends DrawableImageBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -41,7 +41,7 @@ public class DrawableImageBinding2 extends DrawableImageBinding {
     private final ConstraintLayout rootLayout;
 
     public DrawableImageBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.G0(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private DrawableImageBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
@@ -56,15 +56,15 @@ public class DrawableImageBinding2 extends DrawableImageBinding {
         this.rootLayout.setTag(null);
         this.text.setTag(null);
 
-        L1(root);
-        b0();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x2L;
         }
-        t1();
+        requestRebind();
     }
 
     public boolean hasPendingBindings() {
@@ -76,7 +76,7 @@ public class DrawableImageBinding2 extends DrawableImageBinding {
         return false;
     }
 
-    protected boolean I0(int localFieldId, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 return onChangeSection((DrawableImageSection) obj, fieldId);
@@ -175,7 +175,7 @@ public class DrawableImageBinding2 extends DrawableImageBinding {
         }
     }
 
-    public boolean M1(int variableId, @Nullable Object variableValue) {
+    public boolean setVariable(int variableId, @Nullable Object variableValue) {
         boolean bindingValueOptional = true;
         if (BR.section == variableId) {
             setSection((DrawableImageSection) variableValue);
@@ -194,7 +194,7 @@ public class DrawableImageBinding2 extends DrawableImageBinding {
         }
         b(BR.section);
 
-        super.t1();
+        super.requestRebind();
     }
 
 }

@@ -23,7 +23,7 @@ import com.cyvorix.fups.core.viewmodel.FinancialDisputeStatusItemSection;
 public class FinancialDisputeStatusItemBinding2 extends FinancialDisputeStatusItemBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -38,7 +38,7 @@ public class FinancialDisputeStatusItemBinding2 extends FinancialDisputeStatusIt
     private final FupsTextView secondaryTextView;
 
     public FinancialDisputeStatusItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.G0(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private FinancialDisputeStatusItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
@@ -61,15 +61,15 @@ public class FinancialDisputeStatusItemBinding2 extends FinancialDisputeStatusIt
         this.secondaryTextView.setTag(null);
         this.amount.setTag(null);
 
-        L1(root);
-        b0();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x2L;
         }
-        t1();
+        requestRebind();
     }
 
     public boolean hasPendingBindings() {
@@ -81,7 +81,7 @@ public class FinancialDisputeStatusItemBinding2 extends FinancialDisputeStatusIt
         return false;
     }
 
-    protected boolean I0(int localFieldId, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 return onChangeSection((FinancialDisputeStatusItemSection) obj, fieldId);
@@ -249,7 +249,7 @@ public class FinancialDisputeStatusItemBinding2 extends FinancialDisputeStatusIt
         }
     }
 
-    public boolean M1(int variableId, @Nullable Object variableValue) {
+    public boolean setVariable(int variableId, @Nullable Object variableValue) {
         boolean bindingValueOptional = true;
         if (BR.section == variableId) {
             setSection((FinancialDisputeStatusItemSection) variableValue);
@@ -268,6 +268,6 @@ public class FinancialDisputeStatusItemBinding2 extends FinancialDisputeStatusIt
         }
         b(BR.section);
 
-        super.t1();
+        super.requestRebind();
     }
 }

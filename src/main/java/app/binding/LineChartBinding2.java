@@ -27,7 +27,7 @@ import java.util.List;
 public class LineChartBinding2 extends LineChartBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -47,7 +47,7 @@ public class LineChartBinding2 extends LineChartBinding {
 
 
     public LineChartBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.G0(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private LineChartBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
@@ -72,15 +72,15 @@ public class LineChartBinding2 extends LineChartBinding {
         this.chartContainer.setTag(null);
         this.chart.setTag(null);
 
-        L1(root);
-        b0();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x2L;
         }
-        t1();
+        requestRebind();
     }
 
     public boolean hasPendingBindings() {
@@ -92,7 +92,7 @@ public class LineChartBinding2 extends LineChartBinding {
         return false;
     }
 
-    protected boolean I0(int localFieldId, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 return onChangeSection((LineChartSection) obj, fieldId);
@@ -199,7 +199,7 @@ public class LineChartBinding2 extends LineChartBinding {
         }
     }
 
-    public boolean M1(int variableId, @Nullable Object variableValue) {
+    public boolean setVariable(int variableId, @Nullable Object variableValue) {
         boolean bindingValueOptional = true;
         if (BR.section == variableId) {
             setSection((LineChartSection) variableValue);
@@ -218,6 +218,6 @@ public class LineChartBinding2 extends LineChartBinding {
         }
         b(BR.section);
 
-        super.t1();
+        super.requestRebind();
     }
 }

@@ -75,17 +75,17 @@ public class PieChartInfoSectionBinding extends PieChartInfoBinding {
         this.pieChart.setTag(null);
         setRootTag(root);
         // The first pass must rewrite every view, so b0 runs before the constructor returns.
-        b0();
+        invalidateAll();
     }
 
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. Every mask tested in l() includes 0x200, so any other
             // pending bits add nothing.
             mDirtyFlags = 0x200L;
         }
-        t1();
+        requestRebind();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class PieChartInfoSectionBinding extends PieChartInfoBinding {
     }
 
     @Override
-    public boolean M1(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean handled = false;
         if (BR.section == variableId) {
             setSection((PieChartInfoSection) variable);
@@ -110,7 +110,7 @@ public class PieChartInfoSectionBinding extends PieChartInfoBinding {
     }
 
     @Override
-    protected boolean I0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean handled = false;
         switch (localFieldId) {
             case 0:
@@ -280,7 +280,7 @@ public class PieChartInfoSectionBinding extends PieChartInfoBinding {
 
         notifyPropertyChanged(BR.section);
 
-        super.t1();
+        super.requestRebind();
 
     }
 

@@ -23,12 +23,12 @@ public class SegmentedControlBindingImpl extends RadioGroupBinding {
     static {
         viewsWithIds = new SparseIntArray();
         // Views found by id take slots 1 to 6. Slot 0 is the root container.
-        viewsWithIds.put(R.Ids.segmented_control_view_rg, 1);
-        viewsWithIds.put(R.Ids.segmented_control_view_first, 2);
-        viewsWithIds.put(R.Ids.segmented_control_view_first_divider, 3);
-        viewsWithIds.put(R.Ids.segmented_control_view_second, 4);
-        viewsWithIds.put(R.Ids.segmented_control_view_second_divider, 5);
-        viewsWithIds.put(R.Ids.segmented_control_view_third, 6);
+        viewsWithIds.put(R.id.segmented_control_view_rg, 1);
+        viewsWithIds.put(R.id.segmented_control_view_first, 2);
+        viewsWithIds.put(R.id.segmented_control_view_first_divider, 3);
+        viewsWithIds.put(R.id.segmented_control_view_second, 4);
+        viewsWithIds.put(R.id.segmented_control_view_second_divider, 5);
+        viewsWithIds.put(R.id.segmented_control_view_third, 6);
     }
 
     private long dirtyFlags;
@@ -49,7 +49,7 @@ public class SegmentedControlBindingImpl extends RadioGroupBinding {
                 , (RadioButton) bindings[6]
         );
         dirtyFlags = -1L;
-        mContainer.setTag(null);
+        this.root.setTag(null);
 
         setRootTag(root);
         invalidateAll();

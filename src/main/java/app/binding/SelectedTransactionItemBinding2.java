@@ -61,16 +61,16 @@ public class SelectedTransactionItemBinding2 extends SelectedTransactionItemBind
         this.amountText.setTag(null);
         this.dateText.setTag(null);
         setRootTag(root);
-        b0();
+        invalidateAll();
     }
 
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 is in both masks that l() tests (0x5 and 0x7), so every view is written.
             mDirtyFlags = 0x4L;
         }
-        t1();
+        requestRebind();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class SelectedTransactionItemBinding2 extends SelectedTransactionItemBind
     }
 
     @Override
-    public boolean M1(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean handled = false;
         if (BR.section == variableId) {
             setSection((SelectedTransactionItemSection) variable);
@@ -95,7 +95,7 @@ public class SelectedTransactionItemBinding2 extends SelectedTransactionItemBind
     }
 
     @Override
-    protected boolean I0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean handled = false;
         switch (localFieldId) {
             case 0:
@@ -167,7 +167,7 @@ public class SelectedTransactionItemBinding2 extends SelectedTransactionItemBind
 
         notifyPropertyChanged(BR.section);
 
-        super.t1();
+        super.requestRebind();
 
     }
 

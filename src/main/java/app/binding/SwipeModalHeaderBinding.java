@@ -75,17 +75,17 @@ public class SwipeModalHeaderBinding extends HeaderBinding implements BindingCli
         // Created once and reused. 1 is the sourceId handed to handleClick, which does not read
         // it.
         this.mCallback = new BindingClickListener(this, 1);
-        b0();
+        invalidateAll();
     }
 
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is also the only bit that attaches the click listener in l(). A pass without it
             // leaves the listener as it was.
             mDirtyFlags = 0x2L;
         }
-        t1();
+        requestRebind();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class SwipeModalHeaderBinding extends HeaderBinding implements BindingCli
     }
 
     @Override
-    public boolean M1(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean handled = false;
         if (BR.section == variableId) {
             setHeaderSection((HeaderSection) variable);
@@ -110,7 +110,7 @@ public class SwipeModalHeaderBinding extends HeaderBinding implements BindingCli
     }
 
     @Override
-    protected boolean I0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean handled = false;
         switch (localFieldId) {
             case 0:
@@ -158,7 +158,7 @@ public class SwipeModalHeaderBinding extends HeaderBinding implements BindingCli
 
         notifyPropertyChanged(BR.section);
 
-        super.t1();
+        super.requestRebind();
 
     }
 

@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function2;
  */
 public class BillPaymentMenuItemBinding2 extends IconMenuItemBinding implements BindingClickListener.ClickHandler {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -42,7 +42,7 @@ public class BillPaymentMenuItemBinding2 extends IconMenuItemBinding implements 
     private final View.OnClickListener mCallback;
 
     public BillPaymentMenuItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.G0(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private BillPaymentMenuItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -62,19 +62,19 @@ public class BillPaymentMenuItemBinding2 extends IconMenuItemBinding implements 
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
 
-        L1(root);
+        setRootTag(root);
         mCallback = new BindingClickListener(this, 1);
-        b0();
+        invalidateAll();
     }
 
     @Override
-    public void b0() {
+    public void invalidateAll() {
         // Every mask in l() contains 0x8, so this single bit redraws all views and attaches the
         // click listener.
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        t1();
+        requestRebind();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class BillPaymentMenuItemBinding2 extends IconMenuItemBinding implements 
 
     @SuppressWarnings("unchecked")
     @Override
-    protected boolean I0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeSection((BillPaymentMenuItemSection) object, fieldId);
@@ -127,11 +127,11 @@ public class BillPaymentMenuItemBinding2 extends IconMenuItemBinding implements 
             mDirtyFlags |= 0x1L;
         }
         b(41);
-        super.t1();
+        super.requestRebind();
     }
 
     @Override
-    public boolean M1(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only variable id 41, the section, is accepted. There is no handler variable; clicks go
         // through the item's own callback.
         boolean variableSet = true;

@@ -39,14 +39,14 @@ public class CardTrackingSectionBinding extends CardTrackingItemBinding  {
         this.mboundView4 = (android.view.View) bindings[4];
         this.mboundView4.setTag(null);
         setRootTag(root);
-        b0();
+        invalidateAll();
     }
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        t1();
+        requestRebind();
     }
     @Override
     public boolean hasPendingBindings() {
@@ -79,7 +79,7 @@ public class CardTrackingSectionBinding extends CardTrackingItemBinding  {
             mDirtyFlags |= 0x1L;
         }
         b(41);
-        super.t1();
+        super.requestRebind();
     }
 
     @Override

@@ -49,7 +49,7 @@ public class ChatHistoryBinding extends ChatUserTitleBinding
 	private long dirtyFlags = -1L;
 
 	public ChatHistoryBinding(DataBindingComponent bindingComponent, View root) {
-		this(bindingComponent, root,  G0(bindingComponent, root, 8,  includes, sViewsWithIds));
+		this(bindingComponent, root,  mapBindings(bindingComponent, root, 8,  includes, sViewsWithIds));
 	}
 
 	private ChatHistoryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -65,13 +65,13 @@ public class ChatHistoryBinding extends ChatUserTitleBinding
 		this.titleText.setTag(null);
 		this.subtitleText.setTag(null);
 		this.layout.setTag(null);
-		B1(footer);
-		L1(root);
+		setContainedBinding(footer);
+		setRootTag(root);
 		 // Callback ids 1 and 2 are the values onClick switches on. Changing one here means
 		 // changing the matching case too.
 		 mCallback2 = new BindingClickListener(this, 2);
 		 mCallback1 = new BindingClickListener(this, 1);
-		b0();
+		invalidateAll();
 	}
 
 	/**
@@ -106,21 +106,21 @@ public class ChatHistoryBinding extends ChatUserTitleBinding
 			}
 		}
         // Pending changes inside the included footer also make this binding count as pending.
-        return footer.N();
+        return footer.hasPendingBindings();
 	}
 
 	@Override
-	public void b0() {
+	public void invalidateAll() {
 		synchronized(this) {
 			dirtyFlags = 0x8L;
 		}
         // The footer is reset along with this binding so both do a full rebind.
         footer.b0();
-		t1();
+		requestRebind();
 	}
 
 	@Override
-	protected boolean I0(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
 				return onChangeUserTitleBinding((ChatUserTitleBinding2) object, fieldId);
@@ -153,7 +153,7 @@ public class ChatHistoryBinding extends ChatUserTitleBinding
 	}
 
 	@Override
-	public boolean M1(int variableId, Object variableValue){
+	public boolean setVariable(int variableId, Object variableValue){
 		boolean variableSet = true;
 		// Only ids 66 and 26 are handled here. Any other id returns false.
 		if (66 == variableId) {
@@ -212,7 +212,7 @@ public class ChatHistoryBinding extends ChatUserTitleBinding
             dirtyFlags |= 0x4L;
         }
         b(66);
-        super.t1();
+        super.requestRebind();
     }
 
     @Override
@@ -224,6 +224,6 @@ public class ChatHistoryBinding extends ChatUserTitleBinding
             dirtyFlags |= 0x2L;
         }
         b(26);
-        super.t1();
+        super.requestRebind();
     }
 }

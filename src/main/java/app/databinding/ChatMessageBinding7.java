@@ -60,16 +60,16 @@ public class ChatMessageBinding7 extends ChatMessageBinding6  {
         this.timeText.setTag(null);
         this.dateText.setTag(null);
         setRootTag(root);
-        b0();
+        invalidateAll();
     }
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized(this) {
             // This overwrites the pending flags instead of ORing them, leaving only flag 1, which
             // l() rebinds through its 0x3 mask.
             mDirtyFlags = 0x2L;
         }
-        t1();
+        requestRebind();
     }
     @Override
     public boolean hasPendingBindings() {
@@ -103,7 +103,7 @@ public class ChatMessageBinding7 extends ChatMessageBinding6  {
             mDirtyFlags |= 0x1L;
         }
         b(41);
-        super.t1();
+        super.requestRebind();
     }
 
     @Override

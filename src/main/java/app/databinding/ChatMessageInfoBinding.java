@@ -38,7 +38,7 @@ public class ChatMessageInfoBinding extends ChatMessageBinding2
 	private long dirtyFlags = -1L;
 
 	public ChatMessageInfoBinding(DataBindingComponent bindingComponent, View root) {
-		this(bindingComponent, root,  G0(bindingComponent, root, 8,  includes, sViewsWithIds));
+		this(bindingComponent, root,  mapBindings(bindingComponent, root, 8,  includes, sViewsWithIds));
 	}
 
 	private ChatMessageInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -52,8 +52,8 @@ public class ChatMessageInfoBinding extends ChatMessageBinding2
 			(Guideline) bindings[4]
 		 );
 		this.layout.setTag(null);
-		L1(root);
-		b0();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	private boolean onChangeMessage(ChatMessageDto message, int fieldId) {
@@ -76,16 +76,16 @@ public class ChatMessageInfoBinding extends ChatMessageBinding2
 	}
 
 	@Override
-	public void b0() {
+	public void invalidateAll() {
 		synchronized(this) {
 			// Setting 0x2 requests a full rebind.
 			dirtyFlags = 0x2L;
 		}
-		t1();
+		requestRebind();
 	}
 
 	@Override
-	protected boolean I0(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
 				return onChangeMessage((ChatMessageDto) object, fieldId);
@@ -101,7 +101,7 @@ public class ChatMessageInfoBinding extends ChatMessageBinding2
 	}
 
 	@Override
-	public boolean M1(int variableId, Object variableValue){
+	public boolean setVariable(int variableId, Object variableValue){
 		boolean variableSet = true;
 		// Variable id 41 maps to the message. Other ids return false.
 		if (41 == variableId) {

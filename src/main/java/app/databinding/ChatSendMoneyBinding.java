@@ -64,7 +64,7 @@ public class ChatSendMoneyBinding extends app.databinding.ChatMessageBinding5  {
             );
         this.titleText.setTag(null);
         this.bubbleLayout.setTag(null);
-        L1(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -76,7 +76,7 @@ public class ChatSendMoneyBinding extends app.databinding.ChatMessageBinding5  {
                 // executeBindings tests.
                 dirtyFlags = 0x2L;
         }
-        t1();
+        requestRebind();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class ChatSendMoneyBinding extends app.databinding.ChatMessageBinding5  {
             dirtyFlags |= 0x1L;
         }
         b(41);
-        super.t1();
+        super.requestRebind();
     }
 
     @Override

@@ -49,8 +49,8 @@ public class CountryPhoneNumberBinding2 extends CountryPhoneNumberBinding {
     /**
      * Bit map: 0x1 is the country section, and 0x2 and 0x4 are the phone and spinner sections as a
      * whole. 0x8, 0x10, 0x20 and 0x40 are phone fields 87, 33, 170 and 50. 0x80, 0x100 and 0x200
-     * are spinner fields 164, 50 and 95. 0x400 is a full rebind. The value starts at -1, so N()
-     * reports pending work until the constructor's b0() narrows it to 0x400.
+     * are spinner fields 164, 50 and 95. 0x400 is a full rebind. The value starts at -1, so hasPendingBindings()
+     * reports pending work until the constructor's invalidateAll() narrows it to 0x400.
      */
     private long dirtyFlags = -1;
     private final LinearLayout rootLayout;
@@ -76,17 +76,17 @@ public class CountryPhoneNumberBinding2 extends CountryPhoneNumberBinding {
         countrySpinner.setTag(null);
         phoneNumberInput.setTag(null);
         setRootTag(root);
-        b0();
+        invalidateAll();
     }
 
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so any pending narrower bits are folded into one full
             // pass. 0x400 is part of every mask in l().
             dirtyFlags = 0x400L;
         }
-        t1();
+        requestRebind();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class CountryPhoneNumberBinding2 extends CountryPhoneNumberBinding {
     }
 
     @Override
-    public boolean M1(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // 41 is the variable id for the country section. Any other id is rejected with false.
         if (41 == variableId) {
             setCountrySection((CountryAndPhoneNumberSection) variable);
@@ -118,11 +118,11 @@ public class CountryPhoneNumberBinding2 extends CountryPhoneNumberBinding {
         }
         // This uses the same id 41 that M1 accepts.
         notifyPropertyChanged(41);
-        super.t1();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean I0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateRegistration, and fieldId is the property that
         // changed on that object. fieldId 0 marks every bound property of the object.
         switch (localFieldId) {

@@ -40,12 +40,12 @@ public class CurrencyExchangeSummaryCardBinding extends CurrencyExchangeSummaryB
      * pass rebinds every view.
      */
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = (long) 2;
         }
 
-        this.t1();
+        this.requestRebind();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class CurrencyExchangeSummaryCardBinding extends CurrencyExchangeSummaryB
             this.mDirtyFlags |= 1L;
         }
         this.notifyPropertyChanged(41);
-        super.t1();
+        super.requestRebind();
     }
 
     private boolean onChangeSection(CurrencyExchangeSummaryCardViewSection viewSection, int fieldId) {
@@ -198,7 +198,7 @@ public class CurrencyExchangeSummaryCardBinding extends CurrencyExchangeSummaryB
         this.mRootView = (ConstraintLayout) bindings[0];
         this.mRootView.setTag(null);
         this.setRootTag(root);
-        this.b0();
+        this.invalidateAll();
     }
 
     static {

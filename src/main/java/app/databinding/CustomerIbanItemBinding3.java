@@ -72,7 +72,7 @@ public class CustomerIbanItemBinding3 extends app.databinding.CustomerReceiverIb
         this.logoImage.setTag(null);
         this.nameText.setTag(null);
         this.ibanText.setTag(null);
-        L1(root);
+        setRootTag(root);
         // listeners
         mCallback3 = new app.click.ClickListener(this, 3);
         // The ids must match the onClick cases: 1 is remove on deleteButton, 2 is view on
@@ -90,7 +90,7 @@ public class CustomerIbanItemBinding3 extends app.databinding.CustomerReceiverIb
                 // invalidateAll.
                 dirtyFlags = 0x4L;
         }
-        t1();
+        requestRebind();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class CustomerIbanItemBinding3 extends app.databinding.CustomerReceiverIb
             dirtyFlags |= 0x1L;
         }
         b(41);
-        super.t1();
+        super.requestRebind();
     }
 
     @Override

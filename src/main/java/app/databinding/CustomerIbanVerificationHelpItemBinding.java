@@ -20,7 +20,7 @@ import app.adapter.FupsTextViewBindings;
  */
 public class CustomerIbanVerificationHelpItemBinding extends CustomerIbanHelpItemBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -30,7 +30,7 @@ public class CustomerIbanVerificationHelpItemBinding extends CustomerIbanHelpIte
     private final ConstraintLayout mRoot;
 
     public CustomerIbanVerificationHelpItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.G0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private CustomerIbanVerificationHelpItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -41,18 +41,18 @@ public class CustomerIbanVerificationHelpItemBinding extends CustomerIbanHelpIte
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
 
-        L1(root);
-        b0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 alone is the full rebind. l() tests 0x3, so a full rebind and a section
                 // change take the same path.
                 mDirtyFlags = 0x2L;
         }
-        t1();
+        requestRebind();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class CustomerIbanVerificationHelpItemBinding extends CustomerIbanHelpIte
 
     @SuppressWarnings("unchecked")
     @Override
-    protected boolean I0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeSection((CustomerIbanVerificationHelpItemSection) object, fieldId);
@@ -93,11 +93,11 @@ public class CustomerIbanVerificationHelpItemBinding extends CustomerIbanHelpIte
             mDirtyFlags |= 0x1L;
         }
         b(41);
-        super.t1();
+        super.requestRebind();
     }
 
     @Override
-    public boolean M1(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (41 == variableId) {
             setSection((CustomerIbanVerificationHelpItemSection) variable);

@@ -41,7 +41,7 @@ public class CylaRelItemBinding2 extends CylaRelItemBinding
 	private long dirtyFlags = -1L;
 
 	public CylaRelItemBinding2(DataBindingComponent bindingComponent, View root) {
-		this(bindingComponent, root,  G0(bindingComponent, root, 3,  includes, sViewsWithIds));
+		this(bindingComponent, root,  mapBindings(bindingComponent, root, 3,  includes, sViewsWithIds));
 	}
 
 	private CylaRelItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -52,9 +52,9 @@ public class CylaRelItemBinding2 extends CylaRelItemBinding
 		this.rootLayout.setTag(null);
 		this.hintView = (View) bindings[2];
 		this.hintView.setTag(null);
-		L1(root);
+		setRootTag(root);
 		 clickListener = new BindingClickListener(this, 1);
-		b0();
+		invalidateAll();
 	}
 
 	private boolean onChangeSection(CylaRelItemSection section, int fieldId) {
@@ -83,15 +83,15 @@ public class CylaRelItemBinding2 extends CylaRelItemBinding
 	}
 
 	@Override
-	public void b0() {
+	public void invalidateAll() {
 		synchronized(this) {
 			dirtyFlags = 0x4L;
 		}
-		t1();
+		requestRebind();
 	}
 
 	@Override
-	protected boolean I0(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
 				return onChangeSection((CylaRelItemSection) object, fieldId);
@@ -172,7 +172,7 @@ public class CylaRelItemBinding2 extends CylaRelItemBinding
 	}
 
 	@Override
-	public boolean M1(int variableId, Object variableValue){
+	public boolean setVariable(int variableId, Object variableValue){
 		boolean variableSet = true;
 		if (41 == variableId) {
 			setSection((CylaRelItemSection) variableValue);
@@ -210,6 +210,6 @@ public class CylaRelItemBinding2 extends CylaRelItemBinding
             dirtyFlags |= 0x1L;
         }
         b(41);
-        super.t1();
+        super.requestRebind();
     }
 }

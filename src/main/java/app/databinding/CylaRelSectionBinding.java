@@ -43,12 +43,12 @@ public class CylaRelSectionBinding extends CylaRelBinding {
      * Replaces pending bits with bit 2, yet l() sets no view values for any bit.
      */
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = (long) 2;
         }
 
-        this.t1();
+        this.requestRebind();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class CylaRelSectionBinding extends CylaRelBinding {
     }
 
     /**
-     * Only clears the pending flags, so N() reports nothing pending after a pass.
+     * Only clears the pending flags, so hasPendingBindings() reports nothing pending after a pass.
      */
     @Override
     protected void executeBindings() {
@@ -132,7 +132,7 @@ public class CylaRelSectionBinding extends CylaRelBinding {
         this.mRootView = (ConstraintLayout) bindings[0];
         this.mRootView.setTag(null);
         this.setRootTag(root);
-        this.b0();
+        this.invalidateAll();
     }
 
     static {

@@ -50,15 +50,15 @@ public class DisputedTransactionBinding extends DisputedTransactionItemBinding i
         this.titleText.setTag(null);
         setRootTag(root);
         mCallback1 = new BindingClickListener(this, 1);
-        b0();
+        invalidateAll();
     }
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized(this) {
             // Flag 3 alone is the full refresh that every l() mask includes.
             mDirtyFlags = 0x8L;
         }
-        t1();
+        requestRebind();
     }
     @Override
     public boolean hasPendingBindings() {
@@ -90,7 +90,7 @@ public class DisputedTransactionBinding extends DisputedTransactionItemBinding i
             mDirtyFlags |= 0x1L;
         }
         b(41);
-        super.t1();
+        super.requestRebind();
     }
 
     @Override
@@ -245,7 +245,7 @@ public class DisputedTransactionBinding extends DisputedTransactionItemBinding i
                     responseTitleText = response.getSubtitle();
                 }
         }
-        // Only the full-refresh flag attaches the listener, first through the constructor's b0().
+        // Only the full-refresh flag attaches the listener, first through the constructor's invalidateAll().
         // The listener reads the section at click time, so a new section needs no reattach.
         if ((dirtyFlags & 0x8L) != 0) {
 

@@ -36,7 +36,7 @@ public class FinancialDisputeBinding extends GuidelineRecyclerBinding2
 	private long dirtyFlags = -1L;
 
 	public FinancialDisputeBinding(DataBindingComponent bindingComponent, View root) {
-		this(bindingComponent, root,  G0(bindingComponent, root, 8,  includes, sViewsWithIds));
+		this(bindingComponent, root,  mapBindings(bindingComponent, root, 8,  includes, sViewsWithIds));
 	}
 
 	private FinancialDisputeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -52,8 +52,8 @@ public class FinancialDisputeBinding extends GuidelineRecyclerBinding2
 			(ConstraintLayout) bindings[0]
 		 );
 		this.rootLayout.setTag(null);
-		L1(root);
-		b0();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
@@ -64,16 +64,16 @@ public class FinancialDisputeBinding extends GuidelineRecyclerBinding2
 	}
 
 	@Override
-	public void b0() {
+	public void invalidateAll() {
 		// 0x1 is the only flag, and setting it requests a full rebind.
 		synchronized(this) {
 			dirtyFlags = 0x1L;
 		}
-		t1();
+		requestRebind();
 	}
 
 	@Override
-	protected boolean I0(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
@@ -85,7 +85,7 @@ public class FinancialDisputeBinding extends GuidelineRecyclerBinding2
 	}
 
 	@Override
-	public boolean M1(int variableId, Object variableValue){
+	public boolean setVariable(int variableId, Object variableValue){
 		boolean variableSet = true;
 		return variableSet;
 	}

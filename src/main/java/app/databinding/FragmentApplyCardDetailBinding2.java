@@ -16,7 +16,7 @@ import com.cyvorix.fups.R;
  */
 public class FragmentApplyCardDetailBinding2 extends FragmentApplyCardDetailBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slots 1 to 7 are id-only views; slot 0 is the root ConstraintLayout.
      */
@@ -38,15 +38,15 @@ public class FragmentApplyCardDetailBinding2 extends FragmentApplyCardDetailBind
         }
     }
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        t1();
+        requestRebind();
     }
     public FragmentApplyCardDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 8 is the slot count, covering indices 0 to 7.
-        this(bindingComponent, root, ViewDataBinding.G0(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private FragmentApplyCardDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 means no local fields are observed, which matches I0() always returning false.
@@ -61,17 +61,17 @@ public class FragmentApplyCardDetailBinding2 extends FragmentApplyCardDetailBind
             , (ConstraintLayout) bindings[0]
             );
         this.root.setTag(null);
-        L1(root);
+        setRootTag(root);
         // invalidate all
-        b0();
+        invalidateAll();
     }
     @Override
-    public boolean M1(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
     @Override
-    protected boolean I0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override

@@ -32,13 +32,13 @@ public class FragmentDualPinBindingImpl extends FragmentDualPinBinding  {
         // slot 2 holds the bottom-edge guideline, which the private constructor passes as
         // bottomEdgeGuideline.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.Ids.fragment_fups_apply_card_detail_gdl_topEdge, 1);
-        viewIdMap.put(R.Ids.fragment_fups_apply_card_detail_gdl_bottomEdge, 2);
-        viewIdMap.put(R.Ids.fragment_fups_apply_card_detail_gdl_horizontal_middleEdge, 3);
-        viewIdMap.put(R.Ids.fragment_fups_apply_card_detail_gdl_vertical_middleEdge, 4);
-        viewIdMap.put(R.Ids.fragment_fups_apply_card_detail_gdl_startEdge, 5);
-        viewIdMap.put(R.Ids.fragment_fups_apply_card_detail_gdl_endEdge, 6);
-        viewIdMap.put(R.Ids.fragment_dual_pin_rv, 7);
+        viewIdMap.put(R.id.fragment_fups_apply_card_detail_gdl_topEdge, 1);
+        viewIdMap.put(R.id.fragment_fups_apply_card_detail_gdl_bottomEdge, 2);
+        viewIdMap.put(R.id.fragment_fups_apply_card_detail_gdl_horizontal_middleEdge, 3);
+        viewIdMap.put(R.id.fragment_fups_apply_card_detail_gdl_vertical_middleEdge, 4);
+        viewIdMap.put(R.id.fragment_fups_apply_card_detail_gdl_startEdge, 5);
+        viewIdMap.put(R.id.fragment_fups_apply_card_detail_gdl_endEdge, 6);
+        viewIdMap.put(R.id.fragment_dual_pin_rv, 7);
     }
 
     public FragmentDualPinBindingImpl(final DataBindingComponent bindingComponent, final View root) {

@@ -31,13 +31,13 @@ public class FragmentFinancialDisputeBindingImpl extends FragmentFinancialDisput
         // Each id maps to its slot in the mapBindings array, and slot 0 is left for the root. Slot
         // 7 becomes disputeRecyclerView.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.Ids.fragment_fups_financial_dispute_gdl_topEdge, 1);
-        viewIdMap.put(R.Ids.fragment_fups_financial_dispute_gdl_bottomEdge, 2);
-        viewIdMap.put(R.Ids.fragment_fups_apply_card_detail_gdl_horizontal_middleEdge, 3);
-        viewIdMap.put(R.Ids.fragment_fups_financial_dispute_gdl_vertical_middleEdge, 4);
-        viewIdMap.put(R.Ids.fragment_fups_financial_dispute_gdl_startEdge, 5);
-        viewIdMap.put(R.Ids.fragment_fups_financial_dispute_gdl_endEdge, 6);
-        viewIdMap.put(R.Ids.fragment_verify_ema_rv, 7);
+        viewIdMap.put(R.id.fragment_fups_financial_dispute_gdl_topEdge, 1);
+        viewIdMap.put(R.id.fragment_fups_financial_dispute_gdl_bottomEdge, 2);
+        viewIdMap.put(R.id.fragment_fups_apply_card_detail_gdl_horizontal_middleEdge, 3);
+        viewIdMap.put(R.id.fragment_fups_financial_dispute_gdl_vertical_middleEdge, 4);
+        viewIdMap.put(R.id.fragment_fups_financial_dispute_gdl_startEdge, 5);
+        viewIdMap.put(R.id.fragment_fups_financial_dispute_gdl_endEdge, 6);
+        viewIdMap.put(R.id.fragment_verify_ema_rv, 7);
     }
 
     public FragmentFinancialDisputeBindingImpl(final DataBindingComponent bindingComponent, final View root) {

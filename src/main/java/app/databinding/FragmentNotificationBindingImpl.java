@@ -29,9 +29,9 @@ public class FragmentNotificationBindingImpl extends FragmentNotificationBinding
         // Slot numbers index the mapBindings array, with slot 0 as the root. Slot 2 is the
         // segmented control and slot 3 is the recycler view.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.Ids.fragmentNotificationTopEdge, 1);
-        viewIdMap.put(R.Ids.segmentedControlView, 2);
-        viewIdMap.put(R.Ids.mRecyclerView, 3);
+        viewIdMap.put(R.id.fragmentNotificationTopEdge, 1);
+        viewIdMap.put(R.id.segmentedControlView, 2);
+        viewIdMap.put(R.id.mRecyclerView, 3);
     }
 
     public FragmentNotificationBindingImpl(final DataBindingComponent bindingComponent, final View root) {

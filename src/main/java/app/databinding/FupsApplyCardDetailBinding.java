@@ -39,7 +39,7 @@ public class FupsApplyCardDetailBinding extends GuidelineRecyclerSecondBinding
 	private long dirtyFlags = -1L;
 
 	public FupsApplyCardDetailBinding(DataBindingComponent bindingComponent, View root) {
-		this(bindingComponent, root,  G0(bindingComponent, root, 8,  includes, sViewsWithIds));
+		this(bindingComponent, root,  mapBindings(bindingComponent, root, 8,  includes, sViewsWithIds));
 	}
 
 	private FupsApplyCardDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -53,8 +53,8 @@ public class FupsApplyCardDetailBinding extends GuidelineRecyclerSecondBinding
 			(ConstraintLayout) bindings[0]
 		 );
 		this.rootLayout.setTag(null);
-		L1(root);
-		b0();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
@@ -65,16 +65,16 @@ public class FupsApplyCardDetailBinding extends GuidelineRecyclerSecondBinding
 	}
 
 	@Override
-	public void b0() {
+	public void invalidateAll() {
 		synchronized(this) {
 			// 0x1 is the only flag this binding uses, and it stands for a full rebind.
 			dirtyFlags = 0x1L;
 		}
-		t1();
+		requestRebind();
 	}
 
 	@Override
-	protected boolean I0(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
@@ -86,7 +86,7 @@ public class FupsApplyCardDetailBinding extends GuidelineRecyclerSecondBinding
 	}
 
 	@Override
-	public boolean M1(int variableId, Object variableValue){
+	public boolean setVariable(int variableId, Object variableValue){
 		boolean variableSet = true;
 		return variableSet;
 	}

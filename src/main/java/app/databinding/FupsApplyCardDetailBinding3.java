@@ -13,7 +13,7 @@ import com.cyvorix.fups.R;
 
 /**
  * Layout with a RecyclerView and six Guidelines but no variables. The only dirty bit ever set is
- * 1, from b0().
+ * 1, from invalidateAll().
  */
 public class FupsApplyCardDetailBinding3 extends RecyclerGuidelinesBinding3 {
 
@@ -32,7 +32,7 @@ public class FupsApplyCardDetailBinding3 extends RecyclerGuidelinesBinding3 {
         super(bindingComponent, root, 0, (RecyclerView) bindings[7], (Guideline) bindings[2], (Guideline) bindings[6], (Guideline) bindings[3], (Guideline) bindings[5], (Guideline) bindings[1], (Guideline) bindings[4], (ConstraintLayout) bindings[0]);
         this.guidelineLayout.setTag((Object) null);
         setRootTag(root);
-        b0();
+        invalidateAll();
     }
 
     @Override
@@ -46,11 +46,11 @@ public class FupsApplyCardDetailBinding3 extends RecyclerGuidelinesBinding3 {
     }
 
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        t1();
+        requestRebind();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class FupsApplyCardDetailBinding3 extends RecyclerGuidelinesBinding3 {
     }
 
     /**
-     * Nothing is bound, so a rebind only clears the flags. After this, N() returns false.
+     * Nothing is bound, so a rebind only clears the flags. After this, hasPendingBindings() returns false.
      */
     @Override
     protected void executeBindings() {

@@ -102,7 +102,7 @@ public class GameTitleBottomSheetBinding extends GameTitleBinding  {
                 dirtyFlags = 4L;
         }
         includedLayout.invalidateAll();
-        t1();
+        requestRebind();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class GameTitleBottomSheetBinding extends GameTitleBinding  {
             dirtyFlags |= 0x1L;
         }
         b(64);
-        super.t1();
+        super.requestRebind();
     }
 
 }

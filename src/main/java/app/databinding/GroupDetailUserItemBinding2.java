@@ -22,7 +22,7 @@ import com.cyvorix.model.groupdetail.GroupDetailUserItemSection;
 
 /**
  * Binds a GroupDetailUserItemSection and a handler to the item layout. Dirty bits: 1 is the
- * section, 2 is the handler, and 4 is set by b0() to force a full rebind, including the click
+ * section, 2 is the handler, and 4 is set by invalidateAll() to force a full rebind, including the click
  * listener.
  */
 public class GroupDetailUserItemBinding2 extends GroupDetailUserItemBinding implements ClickHandler {
@@ -32,7 +32,7 @@ public class GroupDetailUserItemBinding2 extends GroupDetailUserItemBinding impl
     private final ConstraintLayout mboundView0;
     private final android.view.View.OnClickListener mCallback;
     /**
-     * Starts with every bit set. The constructor's call to b0() then replaces this with 4.
+     * Starts with every bit set. The constructor's call to invalidateAll() then replaces this with 4.
      */
     private long mDirtyFlags = -1L;
 
@@ -53,7 +53,7 @@ public class GroupDetailUserItemBinding2 extends GroupDetailUserItemBinding impl
         setRootTag(root);
         // Source id 1 is the only id this class creates, so onCallbackClick ignores sourceId.
         this.mCallback = new BindingClickListener(this, 1);
-        b0();
+        invalidateAll();
     }
 
     /**
@@ -79,7 +79,7 @@ public class GroupDetailUserItemBinding2 extends GroupDetailUserItemBinding impl
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(41);
-        super.t1();
+        super.requestRebind();
     }
 
     /**
@@ -91,7 +91,7 @@ public class GroupDetailUserItemBinding2 extends GroupDetailUserItemBinding impl
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(66);
-        super.t1();
+        super.requestRebind();
     }
 
     /**
@@ -131,13 +131,13 @@ public class GroupDetailUserItemBinding2 extends GroupDetailUserItemBinding impl
     }
 
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns instead of OR-ing, so pending bits are replaced. Since 4 is inside mask 5,
             // the section is still rebound.
             this.mDirtyFlags = 4;
         }
-        t1();
+        requestRebind();
     }
 
     @Override

@@ -43,12 +43,12 @@ public class IconTitleAndDescriptionSectionBinding extends IconTitleDescriptionB
      * view.
      */
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = (long) 2;
         }
 
-        this.t1();
+        this.requestRebind();
     }
 
     @Override
@@ -224,7 +224,7 @@ public class IconTitleAndDescriptionSectionBinding extends IconTitleDescriptionB
             this.mDirtyFlags |= 1L;
         }
         this.notifyPropertyChanged(41);
-        super.t1();
+        super.requestRebind();
     }
 
     private boolean onChangeSection(IconTitleAndDescriptionSection viewSection, int fieldId) {
@@ -268,7 +268,7 @@ public class IconTitleAndDescriptionSectionBinding extends IconTitleDescriptionB
         this.mRootView = (ConstraintLayout) bindings[0];
         this.mRootView.setTag(null);
         this.setRootTag(root);
-        this.b0();
+        this.invalidateAll();
     }
 
     static {

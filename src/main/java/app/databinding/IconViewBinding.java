@@ -16,7 +16,7 @@ import com.cyvorix.model.iconview.IconViewSection;
  */
 public class IconViewBinding extends IconViewItemBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Null: no view in this layout is listed by id. G0 is given a count of 2, the root at index 0
      * and the icon at index 1.
@@ -26,7 +26,7 @@ public class IconViewBinding extends IconViewItemBinding {
     private final ConstraintLayout mRoot;
 
     public IconViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.G0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private IconViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -36,18 +36,18 @@ public class IconViewBinding extends IconViewItemBinding {
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
 
-        L1(root);
-        b0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the full rebind. l() uses 0x3 for every view, so a full rebind and a
                 // section change do the same work.
                 mDirtyFlags = 0x2L;
         }
-        t1();
+        requestRebind();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class IconViewBinding extends IconViewItemBinding {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected boolean I0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeSection((IconViewSection) object, fieldId);
@@ -87,11 +87,11 @@ public class IconViewBinding extends IconViewItemBinding {
             mDirtyFlags |= 0x1L;
         }
         b(41);
-        super.t1();
+        super.requestRebind();
     }
 
     @Override
-    public boolean M1(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (41 == variableId) {
             setSection((IconViewSection) variable);

@@ -27,7 +27,7 @@ import app.control.listener.Listener;
  */
 public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBinding implements Listener.ClickHandler {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * These are views that have an id but no binding expression, keyed by their slot in the
      * bindings array. Slots 8 to 14 come from this map; slots 0 to 7 are the tagged views cleared
@@ -51,7 +51,7 @@ public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBi
     private final android.view.View.OnClickListener mClickListenerThree;
     /**
      * The bit meanings are listed in the flag mapping at the end of the class. The field starts as
-     * -1 and stays there until the constructor's b0() call replaces it with flag 3 alone.
+     * -1 and stays there until the constructor's invalidateAll() call replaces it with flag 3 alone.
      */
     private long mDirtyFlags = -1L;
     @Override
@@ -61,17 +61,17 @@ public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBi
         }
     }
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             // This is a plain assignment, not an OR, so earlier pending bits are discarded.
             // Nothing is lost, because flag 3 on its own satisfies every check in l().
             mDirtyFlags = 8L;
         }
-        t1();
+        requestRebind();
     }
     public InstitutionAccountDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 15 is the slot count. It must cover index 14, the highest slot read below.
-        this(bindingComponent, root, ViewDataBinding.G0(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private InstitutionAccountDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 matches the two local field ids that I0() handles: 0 for the section and 1 for its
@@ -101,16 +101,16 @@ public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBi
         this.sectionInstitutionAccountDetailDefaultButton.setTag(null);
         this.sectionInstitutionAccountDetailRemoveButton.setTag(null);
         this.accountDetailBalanceText.setTag(null);
-        L1(root);
+        setRootTag(root);
         // listeners
         mClickListenerTwo = new Listener(this, 2);
         mClickListenerOne = new Listener(this, 1);
         mClickListenerThree = new Listener(this, 3);
         // invalidate all
-        b0();
+        invalidateAll();
     }
     @Override
-    public boolean M1(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (41 == variableId) {
             setSection((InstitutionAccountDetailSection) variable);
@@ -124,7 +124,7 @@ public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBi
         return variableSet;
     }
     @Override
-    protected boolean I0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeSection((InstitutionAccountDetailSection) object, fieldId);
@@ -163,7 +163,7 @@ public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBi
             mDirtyFlags |= 0x1L;
         }
         b(41);
-        super.t1();
+        super.requestRebind();
     }
     public void setHandler(HandlerInterface Handler) {
         // No branch in l() reads flag 2. The handler is only read at click time, in onClick().
@@ -172,7 +172,7 @@ public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBi
             mDirtyFlags |= 0x4L;
         }
         b(66);
-        super.t1();
+        super.requestRebind();
     }
 
     @Override

@@ -27,7 +27,7 @@ import app.callback.BindingClickListener;
  */
 public class InvoiceItemBinding2 extends InvoiceItemBinding implements BindingClickListener.ClickHandler {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -41,7 +41,7 @@ public class InvoiceItemBinding2 extends InvoiceItemBinding implements BindingCl
     private final View.OnClickListener mCallback;
 
     public InvoiceItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.G0(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private InvoiceItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
@@ -61,11 +61,11 @@ public class InvoiceItemBinding2 extends InvoiceItemBinding implements BindingCl
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
 
-        L1(root);
-        // The listener is built before b0() so the full rebind that b0() asks for has a callback
+        setRootTag(root);
+        // The listener is built before invalidateAll() so the full rebind that invalidateAll() asks for has a callback
         // to attach to the root.
         mCallback = new BindingClickListener(this, 1);
-        b0();
+        invalidateAll();
     }
 
     /**
@@ -73,11 +73,11 @@ public class InvoiceItemBinding2 extends InvoiceItemBinding implements BindingCl
      * every view and attaches the click listener.
      */
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        t1();
+        requestRebind();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class InvoiceItemBinding2 extends InvoiceItemBinding implements BindingCl
     }
 
     @Override
-    public boolean M1(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Variable id 41 is the section and 66 is the handler. Any other id returns false, telling
         // the caller the value was not taken. A value of the wrong type throws ClassCastException.
         boolean variableSet = true;
@@ -109,7 +109,7 @@ public class InvoiceItemBinding2 extends InvoiceItemBinding implements BindingCl
 
     @SuppressWarnings("unchecked")
     @Override
-    protected boolean I0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the section and slot 1 its response, the same slot numbers given to e2 in
         // setSection and l().
         switch (localFieldId) {
@@ -148,7 +148,7 @@ public class InvoiceItemBinding2 extends InvoiceItemBinding implements BindingCl
             mDirtyFlags |= 0x1L;
         }
         b(41);
-        super.t1();
+        super.requestRebind();
     }
 
     /**
@@ -161,7 +161,7 @@ public class InvoiceItemBinding2 extends InvoiceItemBinding implements BindingCl
             mDirtyFlags |= 0x4L;
         }
         b(66);
-        super.t1();
+        super.requestRebind();
     }
 
     @Override
@@ -220,7 +220,7 @@ public class InvoiceItemBinding2 extends InvoiceItemBinding implements BindingCl
         if ((dirtyFlags & 0xbL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, responseText);
         }
-        // Only the rebind-all pass attaches the listener, so it is set once per b0() rather than
+        // Only the rebind-all pass attaches the listener, so it is set once per invalidateAll() rather than
         // on every item change.
         if ((dirtyFlags & 0x8L) != 0) {
             this.mRoot.setOnClickListener(mCallback);

@@ -48,7 +48,7 @@ public class InvoiceItemBinding4 extends app.databinding.InvoiceItemBinding3  {
         this.referenceText.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        L1(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -59,7 +59,7 @@ public class InvoiceItemBinding4 extends app.databinding.InvoiceItemBinding3  {
                 // all four text views are refreshed.
                 dirtyFlags = 0x4L;
         }
-        t1();
+        requestRebind();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class InvoiceItemBinding4 extends app.databinding.InvoiceItemBinding3  {
             dirtyFlags |= 0x1L;
         }
         b(41);
-        super.t1();
+        super.requestRebind();
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.cyvorix.model.poko.recyclerview.item.LegalLimitLevelItemSection;
 
 /**
  * Binds a LegalLimitLevelItemSection and has no handler. Bit 1 is the section, bit 2 is the full
- * rebind from b0(), and mask 3 covers both.
+ * rebind from invalidateAll(), and mask 3 covers both.
  */
 public class LegalLimitLevelItemBinding2 extends LegalLimitLevelItemBinding {
 
@@ -41,7 +41,7 @@ public class LegalLimitLevelItemBinding2 extends LegalLimitLevelItemBinding {
         this.descriptionText.setTag((Object) null);
         this.divider.setTag((Object) null);
         setRootTag(root);
-        b0();
+        invalidateAll();
     }
 
     /**
@@ -71,11 +71,11 @@ public class LegalLimitLevelItemBinding2 extends LegalLimitLevelItemBinding {
      * Assigns 2, replacing pending bits. Since 2 is inside mask 3, every view is still rewritten.
      */
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        t1();
+        requestRebind();
     }
 
     @Override
@@ -204,7 +204,7 @@ public class LegalLimitLevelItemBinding2 extends LegalLimitLevelItemBinding {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(41);
-        super.t1();
+        super.requestRebind();
     }
 
     /**

@@ -46,12 +46,12 @@ public class LegalLimitTabItemSectionBinding extends LegalLimitTabItemBinding im
      * reattaches the check box listener.
      */
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = (long) 4;
         }
 
-        this.t1();
+        this.requestRebind();
     }
 
     @Override
@@ -270,7 +270,7 @@ public class LegalLimitTabItemSectionBinding extends LegalLimitTabItemBinding im
             this.mDirtyFlags |= 1L;
         }
         this.notifyPropertyChanged(41);
-        super.t1();
+        super.requestRebind();
     }
 
     /**
@@ -348,10 +348,10 @@ public class LegalLimitTabItemSectionBinding extends LegalLimitTabItemBinding im
         this.mRootView = (ConstraintLayout) bindings[0];
         this.mRootView.setTag(null);
         this.setRootTag(root);
-        // Click id 1 is passed back to onCallbackClick. The listener is created before b0() so the
+        // Click id 1 is passed back to onCallbackClick. The listener is created before invalidateAll() so the
         // field is set before the rebind requested there.
         this.mClickListener = new BindingClickListener(this, 1);
-        this.b0();
+        this.invalidateAll();
     }
 
     /**

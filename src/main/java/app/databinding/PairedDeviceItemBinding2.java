@@ -56,19 +56,19 @@ public class PairedDeviceItemBinding2 extends PairedDeviceItemBinding implements
         this.rootLayout.setTag(null);
         this.swipeLayout.setTag(null);
         setRootTag(root);
-        // This is created before b0() so the first l() pass can hand it to removeButton. This
+        // This is created before invalidateAll() so the first l() pass can hand it to removeButton. This
         // binding itself is the ClickHandler behind it.
         mCallback3 = new BindingClickListener(this, 1);
-        b0();
+        invalidateAll();
     }
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized(this) {
             // This overwrites the pending flags with flag 2 alone, which l() treats as a full
             // rebind.
             mDirtyFlags = 0x4L;
         }
-        t1();
+        requestRebind();
     }
     @Override
     public boolean hasPendingBindings() {
@@ -103,7 +103,7 @@ public class PairedDeviceItemBinding2 extends PairedDeviceItemBinding implements
             mDirtyFlags |= 0x1L;
         }
         b(41);
-        super.t1();
+        super.requestRebind();
     }
     /**
      * The handler is not registered for observation, and its flag 0x2 lies outside l()'s 0x5 mask.
@@ -115,7 +115,7 @@ public class PairedDeviceItemBinding2 extends PairedDeviceItemBinding implements
             mDirtyFlags |= 0x2L;
         }
         b(66);
-        super.t1();
+        super.requestRebind();
     }
 
     @Override

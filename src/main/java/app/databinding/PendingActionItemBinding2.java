@@ -32,7 +32,7 @@ import app.control.listener.Listener;
  */
 public class PendingActionItemBinding2 extends PendingActionItemBinding implements Listener.ClickHandler {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * No view here is id-only. All slots 0 to 14 are either passed to the superclass or held in an
      * mboundView field.
@@ -49,7 +49,7 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
     private final View.OnClickListener mClickListenerTwo;
     /**
      * The bit meanings are listed in the flag mapping at the end of the class. The field stays -1
-     * until the constructor's b0() call sets flag 3 alone.
+     * until the constructor's invalidateAll() call sets flag 3 alone.
      */
     private long mDirtyFlags = -1L;
     @Override
@@ -59,16 +59,16 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
         }
     }
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             // This is an assignment, not an OR. Flag 3 satisfies every mask l() tests (0xf, 0xb,
             // 0x9, 0xd and 0x8), so no pending work is lost.
             mDirtyFlags = 8L;
         }
-        t1();
+        requestRebind();
     }
     public PendingActionItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.G0(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private PendingActionItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 matches the local field ids 0 (section) and 1 (response) handled in I0().
@@ -104,16 +104,16 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
         this.sectionPendingActionPaymentStatus.setTag(null);
         this.actionButton.setTag(null);
         this.swipeRevealLayout.setTag(null);
-        L1(root);
+        setRootTag(root);
         // listeners
         mClickListenerThree = new Listener(this, 3);
         mClickListenerOne = new Listener(this, 1);
         mClickListenerTwo = new Listener(this, 2);
         // invalidate all
-        b0();
+        invalidateAll();
     }
     @Override
-    public boolean M1(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only variable id 41 is accepted. This layout has no handler variable; clicks go to
         // callbacks held by the section itself.
         boolean variableSet = true;
@@ -126,7 +126,7 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
         return variableSet;
     }
     @Override
-    protected boolean I0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeSection((PendingActionItemSection) object, fieldId);
@@ -173,7 +173,7 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
             mDirtyFlags |= 0x1L;
         }
         b(41);
-        super.t1();
+        super.requestRebind();
     }
 
     @Override

@@ -41,7 +41,7 @@ public class PhoneNumberStepBinding extends ProgressBarItemBinding2
 	private long dirtyFlags = -1L;
 
 	public PhoneNumberStepBinding(DataBindingComponent bindingComponent, View root) {
-		this(bindingComponent, root,  G0(bindingComponent, root, 7,  includes, sViewsWithIds));
+		this(bindingComponent, root,  mapBindings(bindingComponent, root, 7,  includes, sViewsWithIds));
 	}
 
 	private PhoneNumberStepBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -54,9 +54,9 @@ public class PhoneNumberStepBinding extends ProgressBarItemBinding2
 			(Guideline) bindings[2]
 		 );
 		this.layout.setTag(null);
-		B1(progressBar);
-		L1(root);
-		b0();
+		setContainedBinding(progressBar);
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	private boolean onChangeSectionBinding(ProgressBarItemBinding sectionBinding, int fieldId) {
@@ -87,21 +87,21 @@ public class PhoneNumberStepBinding extends ProgressBarItemBinding2
 			}
 		}
         // Pending changes inside the included progress bar also count as pending here.
-        return progressBar.N();
+        return progressBar.hasPendingBindings();
 	}
 
 	@Override
-	public void b0() {
+	public void invalidateAll() {
 		synchronized(this) {
 			dirtyFlags = 0x4L;
 		}
         // The included binding is reset together with this one, so both do a full rebind.
         progressBar.b0();
-		t1();
+		requestRebind();
 	}
 
 	@Override
-	protected boolean I0(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
 				return onChangeSectionBinding((ProgressBarItemBinding) object, fieldId);
@@ -129,7 +129,7 @@ public class PhoneNumberStepBinding extends ProgressBarItemBinding2
 	}
 
 	@Override
-	public boolean M1(int variableId, Object variableValue){
+	public boolean setVariable(int variableId, Object variableValue){
 		boolean variableSet = true;
 		// Only id 124 is handled. Other ids return false so the caller can tell the variable does
 		// not belong here.
@@ -151,6 +151,6 @@ public class PhoneNumberStepBinding extends ProgressBarItemBinding2
             dirtyFlags |= 0x2L;
         }
         b(124);
-        super.t1();
+        super.requestRebind();
     }
 }

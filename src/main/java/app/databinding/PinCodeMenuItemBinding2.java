@@ -21,7 +21,7 @@ import com.cyvorix.model.poko.recyclerview.item.PinCodeMenuItemSection;
 
  /**
   * Binds a PinCodeMenuItemSection and a handler. Dirty bits: 1 is a new section, 2 is the handler,
-  * 4 is section field 164, 8 is section field 74, and 16 is the full rebind from b0().
+  * 4 is section field 164, 8 is section field 74, and 16 is the full rebind from invalidateAll().
   */
  public class PinCodeMenuItemBinding2 extends PinCodeMenuItemBinding implements ClickHandler {
 
@@ -48,7 +48,7 @@ import com.cyvorix.model.poko.recyclerview.item.PinCodeMenuItemSection;
         this.mCallback3 = new BindingClickListener(this, 3);
         this.mCallback2 = new BindingClickListener(this, 2);
         this.mCallback1 = new BindingClickListener(this, 1);
-        b0();
+        invalidateAll();
     }
 
     /**
@@ -86,7 +86,7 @@ import com.cyvorix.model.poko.recyclerview.item.PinCodeMenuItemSection;
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(66);
-        super.t1();
+        super.requestRebind();
     }
 
     @Override
@@ -182,11 +182,11 @@ import com.cyvorix.model.poko.recyclerview.item.PinCodeMenuItemSection;
      * Assigns 16, which lies in every mask in l(), so every view is written.
      */
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16;
         }
-        t1();
+        requestRebind();
     }
 
     @Override
@@ -296,7 +296,7 @@ import com.cyvorix.model.poko.recyclerview.item.PinCodeMenuItemSection;
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(41);
-        super.t1();
+        super.requestRebind();
     }
 
     static {

@@ -120,7 +120,7 @@ public class PinFragmentBinding extends PinBinding   {
                 dirtyFlags = 4L;
         }
         numberDigitKeyboard.invalidateAll();
-        t1();
+        requestRebind();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class PinFragmentBinding extends PinBinding   {
             dirtyFlags |= 0x2L;
         }
         b(66);
-        super.t1();
+        super.requestRebind();
     }
     /**
      * Forwards clicks to showForgetMeDialog. setValue returns null for a null handler, and here it

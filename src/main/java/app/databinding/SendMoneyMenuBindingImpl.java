@@ -31,10 +31,10 @@ public class SendMoneyMenuBindingImpl extends SimpleItemBinding  {
         // Keys are view ids and values are slots in the array that mapBindings fills. Slot 0 is
         // kept for the root view.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.Ids.sendMoneyMenuViewTop, 1);
-        viewIdMap.put(R.Ids.sendMoneyMenuViewTopView, 2);
-        viewIdMap.put(R.Ids.sendMoneyMenuViewSwipeIndicator, 3);
-        viewIdMap.put(R.Ids.sendMoneyMenuViewTitle, 4);
+        viewIdMap.put(R.id.sendMoneyMenuViewTop, 1);
+        viewIdMap.put(R.id.sendMoneyMenuViewTopView, 2);
+        viewIdMap.put(R.id.sendMoneyMenuViewSwipeIndicator, 3);
+        viewIdMap.put(R.id.sendMoneyMenuViewTitle, 4);
     }
 
     public SendMoneyMenuBindingImpl(final DataBindingComponent bindingComponent, final View root) {

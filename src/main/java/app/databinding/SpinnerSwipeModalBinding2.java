@@ -57,12 +57,12 @@ public class SpinnerSwipeModalBinding2 extends SpinnerSwipeModalBinding implemen
         // keep data in it.
         this.spinner.setTag(null);
         this.button.setTag(null);
-        L1(root);
+        setRootTag(root);
         // listeners
         mClickCallback = new BindingClickListener(this, 1);
         // Runs last so the full-rebind flag is set only once every view field and the click
         // callback exist.
-        b0();
+        invalidateAll();
     }
 
     /**
@@ -70,11 +70,11 @@ public class SpinnerSwipeModalBinding2 extends SpinnerSwipeModalBinding implemen
      * every group, so one pass rebinds everything.
      */
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        t1();
+        requestRebind();
     }
 
     /**
@@ -92,7 +92,7 @@ public class SpinnerSwipeModalBinding2 extends SpinnerSwipeModalBinding implemen
     }
 
     @Override
-    public boolean M1(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean variableSet = true;
         if (41 == variableId) {
             setSection(
@@ -116,11 +116,11 @@ public class SpinnerSwipeModalBinding2 extends SpinnerSwipeModalBinding implemen
             mDirtyFlags |= 0x1L;
         }
         b(41);
-        super.t1();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean I0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onSectionFieldChanged((com.cyvorix.model.viewModel.swipemodal.SpinnerSwipeModalSection) object, fieldId);

@@ -48,7 +48,7 @@ public class SubscriptionItemBinding2 extends SubscriptionItemBinding implements
         this.mboundView0.setTag((Object) null);
         setRootTag(root);
         this.mCallback = new BindingClickListener(this, 1);
-        b0();
+        invalidateAll();
     }
 
     /**
@@ -70,7 +70,7 @@ public class SubscriptionItemBinding2 extends SubscriptionItemBinding implements
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(66);
-        super.t1();
+        super.requestRebind();
     }
 
     @Override
@@ -126,11 +126,11 @@ public class SubscriptionItemBinding2 extends SubscriptionItemBinding implements
      * Assigns 4, replacing pending bits. Since 4 is inside mask 5, the section is still rebound.
      */
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        t1();
+        requestRebind();
     }
 
     @Override
@@ -206,7 +206,7 @@ public class SubscriptionItemBinding2 extends SubscriptionItemBinding implements
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(41);
-        super.t1();
+        super.requestRebind();
     }
 
     static {

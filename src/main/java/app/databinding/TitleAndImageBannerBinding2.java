@@ -36,7 +36,7 @@ public class TitleAndImageBannerBinding2 extends app.databinding.TitleAndImageBa
         this.subtitleText.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        L1(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -47,7 +47,7 @@ public class TitleAndImageBannerBinding2 extends app.databinding.TitleAndImageBa
                 // tests.
                 dirtyFlags = 0x2L;
         }
-        t1();
+        requestRebind();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class TitleAndImageBannerBinding2 extends app.databinding.TitleAndImageBa
             dirtyFlags |= 0x1L;
         }
         b(41);
-        super.t1();
+        super.requestRebind();
     }
 
     @Override

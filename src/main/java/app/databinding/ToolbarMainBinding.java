@@ -59,15 +59,15 @@ public class ToolbarMainBinding extends ItemAvatarBinding {
         );
         rootLayout.setTag(null);
         setRootTag(root);
-        b0();
+        invalidateAll();
     }
 
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1;
         }
-        t1();
+        requestRebind();
     }
 
     @Override
@@ -78,14 +78,14 @@ public class ToolbarMainBinding extends ItemAvatarBinding {
     }
 
     @Override
-    public boolean M1(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Every variable id is reported as accepted, although none is stored.
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    protected boolean I0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -52,19 +52,19 @@ public class ToolbarMainBinding2 extends UserProfileBinding {
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
         );
         this.root.setTag(null);
-        L1(root);
-        b0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Sets 0x1 so that N() reports pending work until l() clears it.
+     * Sets 0x1 so that hasPendingBindings() reports pending work until l() clears it.
      */
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        t1();
+        requestRebind();
     }
 
     @Override
@@ -81,20 +81,20 @@ public class ToolbarMainBinding2 extends UserProfileBinding {
      * Returns true for every id and ignores the value, since there is no field to store it in.
      */
     @Override
-    public boolean M1(int variableId, @androidx.annotation.Nullable Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    protected boolean I0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     /**
-     * Nothing to apply. The pass only clears the flags so N() returns false afterwards.
+     * Nothing to apply. The pass only clears the flags so hasPendingBindings() returns false afterwards.
      */
     @Override
     protected void executeBindings() {

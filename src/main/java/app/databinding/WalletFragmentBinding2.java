@@ -176,7 +176,7 @@ public class WalletFragmentBinding2 extends WalletFragmentBindingBase  {
         }
         includeLayoutDynamicItem.invalidateAll();
         includeLayoutSharedWalletSpinner.invalidateAll();
-        t1();
+        requestRebind();
     }
 
     @Override
@@ -387,7 +387,7 @@ public class WalletFragmentBinding2 extends WalletFragmentBindingBase  {
             dirtyFlags |= 0x1L;
         }
         b(11);
-        super.t1();
+        super.requestRebind();
     }
     @Override
     public void setBottomSheetHeader(@Nullable BottomSheetHeaderSection bottomSheetHeaderSection) {
@@ -397,7 +397,7 @@ public class WalletFragmentBinding2 extends WalletFragmentBindingBase  {
             dirtyFlags |= 0x2L;
         }
         b(13);
-        super.t1();
+        super.requestRebind();
     }
     @Override
     public void setSpinnerSection(@Nullable CylaRelSection spinnerSection) {
@@ -407,7 +407,7 @@ public class WalletFragmentBinding2 extends WalletFragmentBindingBase  {
             dirtyFlags |= 0x4L;
         }
         b(168);
-        super.t1();
+        super.requestRebind();
     }
     public void setDynamicItem(@Nullable DynamicItemSection dynamicItemSection) {
         this.dynamicItemSection = dynamicItemSection;
@@ -420,6 +420,6 @@ public class WalletFragmentBinding2 extends WalletFragmentBindingBase  {
             dirtyFlags |= 0x40L;
         }
         b(169);
-        super.t1();
+        super.requestRebind();
     }
 }
