@@ -14,7 +14,7 @@ import app.databinding.TalmeVoSummaryBinding2;
 import app.databinding.ApplyCardDetailBinding;
 import app.databinding.ApplyCardDetailBinding2;
 import app.databinding.ApplyCardDetailBinding3;
-import app.databinding.ApplyCardTownSpinnerItemBinding2;
+import app.databinding.ApplyCardTownSpinnerItemBindingImpl;
 import app.databinding.AutoBillPaymentInstitutionItemBinding2;
 import app.databinding.BillPaymentInstitutionItemBinding;
 import app.databinding.BillPaymentMenuItemBinding2;
@@ -49,7 +49,7 @@ import app.databinding.ChatUserTitleBinding3;
 import app.databinding.ContactListFragmentBinding;
 import app.databinding.CountryPhoneNumberBinding2;
 import app.databinding.CurrencyCardViewBinding;
-import app.databinding.CurrencyExchangeBinding;
+import app.databinding.CurrencyConverterBinding;
 import app.databinding.CurrencyExchangeSummaryCardBinding;
 import app.databinding.CustomerHolderNameTitleBinding2;
 import app.databinding.CustomerIbanItemBinding2;
@@ -1100,7 +1100,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMAPPLYCARDTOWNSPINNER: {
         if ("layout/item_apply_card_town_spinner_0".equals(tag)) {
-          return new ApplyCardTownSpinnerItemBinding2(component, view);
+          return new ApplyCardTownSpinnerItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_apply_card_town_spinner is invalid. Received: " + tag);
       }
@@ -1409,7 +1409,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONCURRENCYEXCHANGE: {
         if ("layout/section_currency_exchange_0".equals(tag)) {
-          return new CurrencyExchangeBinding(component, view);
+          return new CurrencyConverterBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for section_currency_exchange is invalid. Received: " + tag);
       }

@@ -32,7 +32,7 @@ import app.binding.CardCountProgressBinding2;
 import app.binding.CardDashboardItemBinding;
 import app.binding.CardImageSectionBinding;
 import app.binding.CardNumberBinding;
-import app.binding.CardSpinnerItemBinding2;
+import app.binding.CardSpinnerItemBindingImpl;
 import app.binding.ChangeCardOrderItemBinding2;
 import app.binding.ChartInfoItemBinding2;
 import app.binding.ChatMessageUserInfoBinding;
@@ -48,8 +48,8 @@ import app.binding.CircleTagSectionBinding;
 import app.binding.CircularTimerBinding;
 import app.binding.ClickableDateBinding2;
 import app.binding.ClickableEditTextSectionBinding;
-import app.binding.ConfigureContactItemBinding2;
-import app.binding.ContactItemBinding2;
+import app.binding.ConfigureContactItemBindingImpl;
+import app.binding.ContactItemBindingImpl;
 import app.binding.ContinueToLastOperationBinding2;
 import app.binding.CouponCodeBinding2;
 import app.binding.CurrencySpinnerItemBinding2;
@@ -123,7 +123,7 @@ import app.binding.ShareInformationBinding2;
 import app.binding.ShareOutgoingItemBinding3;
 import app.binding.ShareOutgoingItemBindingImpl;
 import app.binding.SimpleMenuItemBinding2;
-import app.binding.SmallMoneyAmountEditTextBinding;
+import app.binding.MoneyAmountEditTextBinding;
 import app.binding.SplitPaymentPersonEditItemBinding2;
 import app.binding.SplitPaymentSharingInfoItemBinding;
 import app.binding.StatusResultSectionBinding;
@@ -145,7 +145,7 @@ import app.binding.TextSectionBinding2;
 import app.binding.TextSectionBinding4;
 import app.binding.TextWithButtonBinding2;
 import app.binding.TitleAndInfoSectionBinding;
-import app.binding.TitleAndMoneyBinding2;
+import app.binding.TitleAndMoneyBindingImpl;
 import app.binding.TitleAndMoneyInfoSpinnerItemBinding2;
 import app.binding.TitleAndMultilineSectionBinding;
 import app.binding.TitleAndSubtitleBinding;
@@ -161,9 +161,9 @@ import app.binding.TransactionItemRowBinding;
 import app.binding.TransactionSearchItemBinding2;
 import app.binding.TransferFinalViewBinding;
 import app.binding.UpgradeCurrentStepBinding2;
-import app.binding.UpgradeRequiredStepBinding2;
+import app.binding.UpgradeRequiredStepBindingImpl;
 import app.binding.UpgradeStepLottieBinding2;
-import app.binding.UserProfileBinding2;
+import app.binding.UserProfileBindingImpl;
 import app.binding.WalletOutgoingSharingItemBinding;
 import app.binding.WalletShareMoneyProgressBarItemBindingImpl;
 import app.binding.WalletShareOrderMoneyProgressBarBinding2;
@@ -730,7 +730,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCONTACT: {
         if ("layout/item_contact_0".equals(tag)) {
-          return new ContactItemBinding2(component, view);
+          return new ContactItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_contact is invalid. Received: " + tag);
       }
@@ -884,7 +884,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONCARDSPINNERITEM: {
         if ("layout/section_card_spinner_item_0".equals(tag)) {
-          return new CardSpinnerItemBinding2(component, view);
+          return new CardSpinnerItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_card_spinner_item is invalid. Received: " + tag);
       }
@@ -966,7 +966,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONCONFIGURECONTACTITEM: {
         if ("layout/section_configure_contact_item_0".equals(tag)) {
-          return new ConfigureContactItemBinding2(component, view);
+          return new ConfigureContactItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_configure_contact_item is invalid. Received: " + tag);
       }
@@ -1547,7 +1547,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONTITLEANDMONEY: {
         if ("layout/section_title_and_money_0".equals(tag)) {
-          return new TitleAndMoneyBinding2(component, view);
+          return new TitleAndMoneyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_title_and_money is invalid. Received: " + tag);
       }
@@ -1619,7 +1619,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONUPGRADEREQUIREDSTEP: {
         if ("layout/section_upgrade_required_step_0".equals(tag)) {
-          return new UpgradeRequiredStepBinding2(component, view);
+          return new UpgradeRequiredStepBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_upgrade_required_step is invalid. Received: " + tag);
       }
@@ -1631,7 +1631,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONUSERPROFILE: {
         if ("layout/section_user_profile_0".equals(tag)) {
-          return new UserProfileBinding2(component, view);
+          return new UserProfileBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_user_profile is invalid. Received: " + tag);
       }
@@ -1698,7 +1698,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SMALLMONEYAMOUNTEDITTEXT: {
         if ("layout/small_money_amount_edit_text_0".equals(tag)) {
-          return new SmallMoneyAmountEditTextBinding(component, view);
+          return new MoneyAmountEditTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for small_money_amount_edit_text is invalid. Received: " + tag);
       }
