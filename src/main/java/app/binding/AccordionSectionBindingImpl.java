@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import co.ViewAction;
+import kotlin.jvm.functions.Function1;
 import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.FupsTextView;
@@ -16,9 +16,9 @@ import com.cyvorix.fups.core.viewmodel.AccordionSection;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
 import app.callback.BindingClickListener;
-import sn.j_2;
-import y0.TextBindingAdapters;
-import y0.ViewBindingAdapters;
+import kotlin.Unit;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds an AccordionSection to a container, a title and an icon. Clicks on all three go back to
@@ -136,10 +136,10 @@ public class AccordionSectionBindingImpl extends AccordionSectionBinding impleme
                 boolean sectionBoolean1 = (section1 != null) ? true : false;
                 if (sectionBoolean1) {
                     if (section1 != null) {
-                        ViewAction<View, j_2> sectionGetClickEvent1 = section1.getClickEvent();
+                        Function1<View, Unit> sectionGetClickEvent1 = section1.getClickEvent();
                         boolean sectionGetClickEventBoolean1 = (sectionGetClickEvent1 != null) ? true : false;
                         if (sectionGetClickEventBoolean1) {
-                            j_2 sectionGetClickEventAccept11 = sectionGetClickEvent1.invoke(callbackArg_0);
+                            Unit sectionGetClickEventAccept11 = sectionGetClickEvent1.invoke(callbackArg_0);
                         }
                     }
                 }
@@ -278,9 +278,9 @@ public class AccordionSectionBindingImpl extends AccordionSectionBinding impleme
         }
         if ((dirtyFlags & 0x9L) != 0) {
             this.mContainer.setBackgroundColor(containerViewColorTransparentContainerViewColorColorPrimaryBackgroundsectionIsExpanded);
-            ViewBindingAdapters.setPaddingStart(mContainer, sectionGetTitleSizeContainerResourcesGetDimension);
-            ViewBindingAdapters.setPaddingEnd(mContainer, sectionGetTitleSizeContainerResourcesGetDimension);
-            TextBindingAdapters.setTextSize(mTitle, sectionGetTitleSize);
+            ViewBindingAdapter.setPaddingStart(mContainer, sectionGetTitleSizeContainerResourcesGetDimension);
+            ViewBindingAdapter.setPaddingEnd(mContainer, sectionGetTitleSizeContainerResourcesGetDimension);
+            TextViewBindingAdapter.setTextSize(mTitle, sectionGetTitleSize);
             ViewLayoutBindings.setFontFamily(mTitle, sectionGetTitleFontFamily);
             this.mTitle.setTextColor(sectionGetTitleColor);
             FupsTextViewBindings.bindText(mTitle, sectionGetTitleKey, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, false);
@@ -297,7 +297,7 @@ public class AccordionSectionBindingImpl extends AccordionSectionBinding impleme
             mTitle.setOnClickListener(clickCallback2);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextBindingAdapters.setText(mIcon, sectionGetIconSource);
+            TextViewBindingAdapter.setText(mIcon, sectionGetIconSource);
         }
     }
 

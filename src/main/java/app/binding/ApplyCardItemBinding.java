@@ -232,7 +232,7 @@ public class ApplyCardItemBinding extends VirtualCardLimitValidityBinding implem
         // section != null
         boolean sectionJavaLangObjectNull = false;
         // section.onClickListener
-        co.l_2<android.view.View, sn.j_2> sectionOnClickListener = null;
+        kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> sectionOnClickListener = null;
         // A click before any section is set, or when the section has no listener, does nothing.
         sectionJavaLangObjectNull = (section) != (null);
 
@@ -244,7 +244,7 @@ public class ApplyCardItemBinding extends VirtualCardLimitValidityBinding implem
                     boolean sectionOnClickListenerJavaLangObjectNull = false;
                     sectionOnClickListenerJavaLangObjectNull = (sectionOnClickListener) != (null);
                     if (sectionOnClickListenerJavaLangObjectNull) {
-                        sectionOnClickListener.j(callbackArg_0);
+                        sectionOnClickListener.invoke(callbackArg_0);
                     }
                 }
                 break;
@@ -256,7 +256,7 @@ public class ApplyCardItemBinding extends VirtualCardLimitValidityBinding implem
                     boolean sectionOnClickListenerJavaLangObjectNull = false;
                     sectionOnClickListenerJavaLangObjectNull = (sectionOnClickListener) != (null);
                     if (sectionOnClickListenerJavaLangObjectNull) {
-                        sectionOnClickListener.j(callbackArg_0);
+                        sectionOnClickListener.invoke(callbackArg_0);
                     }
                 }
                 break;

@@ -378,7 +378,7 @@ public class AssetsSectionBinding2 extends AssetsSectionBinding implements Bindi
                 // section != null
                 boolean sectionJavaLangObjectNull = false;
                 // section.onViewClick
-                co.l_2<android.view.View, sn.j_2> sectionReadSectionOnViewClick = null;
+                kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> sectionReadSectionOnViewClick = null;
 
 
 
@@ -392,7 +392,7 @@ public class AssetsSectionBinding2 extends AssetsSectionBinding implements Bindi
                     sectionReadSectionOnViewClick = section.getOnViewClick();
                     if (sectionReadSectionOnViewClick != null) {
                         // The clicked View is passed on and the result is discarded.
-                        sectionReadSectionOnViewClick.j(callbackArg_0);
+                        sectionReadSectionOnViewClick.invoke(callbackArg_0);
                     }
                 }
                 break;
@@ -403,7 +403,7 @@ public class AssetsSectionBinding2 extends AssetsSectionBinding implements Bindi
                 // section != null
                 boolean sectionJavaLangObjectNull = false;
                 // section.onViewClick
-                co.l_2<android.view.View, sn.j_2> sectionReadSectionOnViewClick = null;
+                kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> sectionReadSectionOnViewClick = null;
 
 
 
@@ -415,7 +415,7 @@ public class AssetsSectionBinding2 extends AssetsSectionBinding implements Bindi
 
                     sectionReadSectionOnViewClick = section.getOnViewClick();
                     if (sectionReadSectionOnViewClick != null) {
-                        sectionReadSectionOnViewClick.j(callbackArg_0);
+                        sectionReadSectionOnViewClick.invoke(callbackArg_0);
                     }
                 }
                 break;
@@ -426,7 +426,7 @@ public class AssetsSectionBinding2 extends AssetsSectionBinding implements Bindi
                 // section != null
                 boolean sectionJavaLangObjectNull = false;
                 // section.onViewClick
-                co.l_2<android.view.View, sn.j_2> sectionReadSectionOnViewClick = null;
+                kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> sectionReadSectionOnViewClick = null;
 
 
 
@@ -438,7 +438,7 @@ public class AssetsSectionBinding2 extends AssetsSectionBinding implements Bindi
 
                     sectionReadSectionOnViewClick = section.getOnViewClick();
                     if (sectionReadSectionOnViewClick != null) {
-                        sectionReadSectionOnViewClick.j(callbackArg_0);
+                        sectionReadSectionOnViewClick.invoke(callbackArg_0);
                     }
                 }
                 break;
@@ -449,7 +449,7 @@ public class AssetsSectionBinding2 extends AssetsSectionBinding implements Bindi
                 // section != null
                 boolean sectionJavaLangObjectNull = false;
                 // section.onViewClick
-                co.l_2<android.view.View, sn.j_2> sectionReadSectionOnViewClick = null;
+                kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> sectionReadSectionOnViewClick = null;
 
 
 
@@ -461,7 +461,7 @@ public class AssetsSectionBinding2 extends AssetsSectionBinding implements Bindi
 
                     sectionReadSectionOnViewClick = section.getOnViewClick();
                     if (sectionReadSectionOnViewClick != null) {
-                        sectionReadSectionOnViewClick.j(callbackArg_0);
+                        sectionReadSectionOnViewClick.invoke(callbackArg_0);
                     }
                 }
                 break;
@@ -472,7 +472,7 @@ public class AssetsSectionBinding2 extends AssetsSectionBinding implements Bindi
                 // section != null
                 boolean sectionJavaLangObjectNull = false;
                 // section.onViewClick
-                co.l_2<android.view.View, sn.j_2> sectionReadSectionOnViewClick = null;
+                kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> sectionReadSectionOnViewClick = null;
 
 
 
@@ -484,7 +484,7 @@ public class AssetsSectionBinding2 extends AssetsSectionBinding implements Bindi
 
                     sectionReadSectionOnViewClick = section.getOnViewClick();
                     if (sectionReadSectionOnViewClick != null) {
-                        sectionReadSectionOnViewClick.j(callbackArg_0);
+                        sectionReadSectionOnViewClick.invoke(callbackArg_0);
                     }
                 }
                 break;
@@ -495,7 +495,7 @@ public class AssetsSectionBinding2 extends AssetsSectionBinding implements Bindi
                 // section != null
                 boolean sectionJavaLangObjectNull = false;
                 // section.onViewClick
-                co.l_2<android.view.View, sn.j_2> sectionReadSectionOnViewClick = null;
+                kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> sectionReadSectionOnViewClick = null;
 
 
 
@@ -507,7 +507,7 @@ public class AssetsSectionBinding2 extends AssetsSectionBinding implements Bindi
 
                     sectionReadSectionOnViewClick = section.getOnViewClick();
                     if (sectionReadSectionOnViewClick != null) {
-                        sectionReadSectionOnViewClick.j(callbackArg_0);
+                        sectionReadSectionOnViewClick.invoke(callbackArg_0);
                     }
                 }
                 break;

@@ -12,12 +12,12 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.ImageViewBindings;
 import app.callback.BindingClickListener;
-import co.p_2;
+import kotlin.jvm.functions.Function2;
 import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.model.dto.campaign.BannerItemResponse;
 import com.cyvorix.fups.core.viewmodel.cardview.BannerItemSection;
-import sn.j_2;
+import kotlin.Unit;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -137,7 +137,7 @@ public class BannerItemBinding2 extends BannerItemBinding implements BindingClic
     boolean sectionOnClickJavaLangObjectNull = false;
     boolean sectionJavaLangObjectNull = (section) != (null);
     if (sectionJavaLangObjectNull) {
-      final p_2<View, DataTransferObject, j_2> sectionOnClick = section.getOnClick();
+      final Function2<View, DataTransferObject, Unit> sectionOnClick = section.getOnClick();
 
       sectionOnClickJavaLangObjectNull = (sectionOnClick) != (null);
       if (sectionOnClickJavaLangObjectNull) {

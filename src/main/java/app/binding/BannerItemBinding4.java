@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.model.dto.campaign.BannerItemResponse;
 import com.cyvorix.fups.core.viewmodel.cardview.BannerItemSection;
 import app.adapter.ImageViewBindings;
 import app.callback.BindingClickListener;
-import app.lang.Unit;
-import app.text.TextBindingAdapters;
+import kotlin.Unit;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Concrete banner binding. It shows placeholders while the section is loading and otherwise the
@@ -249,7 +249,7 @@ public class BannerItemBinding4 extends BannerItemBinding3 implements BindingCli
         }
         if ((dirtyFlags & 0x7L) != 0x0L) {
             // A missing response passes a null title and a null image URL.
-            TextBindingAdapters.setText(titleText, primaryTitle);
+            TextViewBindingAdapter.setText(titleText, primaryTitle);
             ImageViewBindings.setImageUrlOrHide(bannerImage, smallImageUrl);
         }
     }

@@ -229,7 +229,7 @@ public class BannerItemBinding5 extends BannerCardBinding implements BindingClic
         // section != null
         boolean pojoPojoJavaLangObjectNull = false;
         // section.didSelect
-        co.p_2<View, DataTransferObject, sn.j_2> pojoPojoSectionDidSelect = null;
+        kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> pojoPojoSectionDidSelect = null;
         pojoPojoJavaLangObjectNull = (pojoPojoSection) != (null);
 
         // With no section or no didSelect nothing happens. Otherwise the clicked view and the

@@ -12,7 +12,7 @@ import app.adapter.ImageViewBindings;
 import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.viewmodel.image.BitmapImageViewSection;
-import viewutil.ViewBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a BitmapImageViewSection to a root ConstraintLayout and one ImageView. Both are refreshed
@@ -170,8 +170,8 @@ public class BitmapImageViewBindingImpl extends BitmapImageViewBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.mboundView0.setBackgroundColor(viewBGColor);
-            ViewBindingAdapters.setStartSpacing(this.mboundView0, viewRadius);
-            ViewBindingAdapters.setEndSpacing(this.mboundView0, viewRadius);
+            ViewBindingAdapter.setPaddingStart(this.mboundView0, viewRadius);
+            ViewBindingAdapter.setPaddingEnd(this.mboundView0, viewRadius);
             ImageViewBindings.setImageUrl(this.mboundView1, imageSource);
         }
     }

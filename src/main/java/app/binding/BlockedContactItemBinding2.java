@@ -237,11 +237,11 @@ public class BlockedContactItemBinding2 extends BlockedContactItemBinding implem
         
         boolean nullablePresence0 = section != null;
         if (nullablePresence0) {
-            co.p_2<View, DataTransferObject, sn.j_2> observable0 = section.getDidSelect();
+            kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> observable0 = section.getDidSelect();
             
             boolean nullablePresence1 = observable0 != null;
             if (nullablePresence1) {
-                sn.j_2 result = observable0.invoke(view, section);
+                kotlin.Unit result = observable0.invoke(view, section);
             }
         }
     }

@@ -90,18 +90,18 @@ public class BottomSheetHeaderBinding2 extends BottomSheetHeaderBinding implemen
             if (sourceId == 2) {
                 HeaderSection headerSection = this.section;
                 if (headerSection != null) {
-                    co.l_2<View, sn.j_2> onClickEvent = headerSection.getOnClickEvent();
+                    kotlin.jvm.functions.Function1<View, kotlin.Unit> onClickEvent = headerSection.getOnClickEvent();
                     if (onClickEvent != null) {
-                        onClickEvent.j(view);
+                        onClickEvent.invoke(view);
                     }
                 }
             }
         } else {
             HeaderSection headerSection = this.section;
             if (headerSection != null) {
-                co.l_2<View, sn.j_2> onClickEvent = headerSection.getOnClickEvent();
+                kotlin.jvm.functions.Function1<View, kotlin.Unit> onClickEvent = headerSection.getOnClickEvent();
                 if (onClickEvent != null) {
-                    onClickEvent.j(view);
+                    onClickEvent.invoke(view);
                 }
             }
         }

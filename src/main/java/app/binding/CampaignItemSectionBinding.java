@@ -303,7 +303,7 @@ public class CampaignItemSectionBinding extends CampaignItemBinding implements a
                 // localize variables for thread safety
                 com.cyvorix.fups.core.viewmodel.cardview.CampaignItemSection section = this.section;
                 if (section != null) {
-                    co.p_2<android.view.View, com.cyvorix.fups.core.model.dto.base.DataTransferObject, sn.j_2> sectionOnItemClick = section.getOnItemClick();
+                    kotlin.jvm.functions.Function2<android.view.View, com.cyvorix.fups.core.model.dto.base.DataTransferObject, kotlin.Unit> sectionOnItemClick = section.getOnItemClick();
                     if (sectionOnItemClick != null) {
                         sectionOnItemClick.invoke(callbackArg_0, section);
                     }
@@ -314,7 +314,7 @@ public class CampaignItemSectionBinding extends CampaignItemBinding implements a
                 // localize variables for thread safety
                 com.cyvorix.fups.core.viewmodel.cardview.CampaignItemSection section = this.section;
                 if (section != null) {
-                    co.p_2<android.view.View, com.cyvorix.fups.core.model.dto.base.DataTransferObject, sn.j_2> sectionOnItemClick = section.getOnItemClick();
+                    kotlin.jvm.functions.Function2<android.view.View, com.cyvorix.fups.core.model.dto.base.DataTransferObject, kotlin.Unit> sectionOnItemClick = section.getOnItemClick();
                     if (sectionOnItemClick != null) {
                         sectionOnItemClick.invoke(callbackArg_0, section);
                     }
@@ -325,7 +325,7 @@ public class CampaignItemSectionBinding extends CampaignItemBinding implements a
                 // localize variables for thread safety
                 com.cyvorix.fups.core.viewmodel.cardview.CampaignItemSection section = this.section;
                 if (section != null) {
-                    co.p_2<android.view.View, com.cyvorix.fups.core.model.dto.base.DataTransferObject, sn.j_2> sectionOnItemClick = section.getOnItemClick();
+                    kotlin.jvm.functions.Function2<android.view.View, com.cyvorix.fups.core.model.dto.base.DataTransferObject, kotlin.Unit> sectionOnItemClick = section.getOnItemClick();
                     if (sectionOnItemClick != null) {
                         sectionOnItemClick.invoke(callbackArg_0, section);
                     }
@@ -336,7 +336,7 @@ public class CampaignItemSectionBinding extends CampaignItemBinding implements a
                 // localize variables for thread safety
                 com.cyvorix.fups.core.viewmodel.cardview.CampaignItemSection section = this.section;
                 if (section != null) {
-                    co.p_2<android.view.View, com.cyvorix.fups.core.model.dto.base.DataTransferObject, sn.j_2> sectionOnButtonClick = section.getOnButtonClick();
+                    kotlin.jvm.functions.Function2<android.view.View, com.cyvorix.fups.core.model.dto.base.DataTransferObject, kotlin.Unit> sectionOnButtonClick = section.getOnButtonClick();
                     if (sectionOnButtonClick != null) {
                         sectionOnButtonClick.invoke(callbackArg_0, section);
                     }

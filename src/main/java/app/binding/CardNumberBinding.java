@@ -139,8 +139,8 @@ public class CardNumberBinding extends CardNumberInputBinding {
         int sectionMarginEnd = 0;
         boolean sectionMasked = false;
         boolean sectionEditable = false;
-        co.p_2<android.view.View, java.lang.Boolean, sn.j_2> sectionOnFocusChange = null;
-        co.l_2<android.view.View, sn.j_2> sectionOnClick = null;
+        kotlin.jvm.functions.Function2<android.view.View, java.lang.Boolean, kotlin.Unit> sectionOnFocusChange = null;
+        kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> sectionOnClick = null;
         boolean sectionRequired = false;
         boolean sectionVisible = false;
         boolean sectionGone = false;

@@ -138,10 +138,10 @@ public class CardSpinnerItemBindingImpl extends CardSpinnerItemBinding implement
         boolean SectionJavaLangObjectNull = (Section != null);
         if (SectionJavaLangObjectNull) {
             // section.getDidSelectEvent().invoke(view, section)
-            co.p_2<View, DataTransferObject, sn.j_2> SectionGetDidSelectEvent = Section.getDidSelectEvent();
+            kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> SectionGetDidSelectEvent = Section.getDidSelectEvent();
             boolean SectionGetDidSelectEventJavalangObjectNull = (SectionGetDidSelectEvent != null);
             if (SectionGetDidSelectEventJavalangObjectNull) {
-                sn.j_2 sectionGetDidSelectEventInvokeViewSection = SectionGetDidSelectEvent.invoke(view, Section);
+                kotlin.Unit sectionGetDidSelectEventInvokeViewSection = SectionGetDidSelectEvent.invoke(view, Section);
             }
         }
     }

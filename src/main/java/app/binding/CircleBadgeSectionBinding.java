@@ -8,12 +8,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.CircleBadgeImageViewBindingAdapters;
-import co.l_2;
+import kotlin.jvm.functions.Function1;
 import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.CircleBadgeImageView;
 import com.cyvorix.fups.core.viewmodel.image.CircleBadgeImageViewSection;
-import sn.j_2;
+import kotlin.Unit;
 
 /**
  * Binds a CircleBadgeImageViewSection onto the badge view and its container. In mDirtyFlags, bit
@@ -183,10 +183,10 @@ public class CircleBadgeSectionBinding extends CircleBadgeImageBinding {
         int sectionViewState = 0;
         boolean sectionHighlightEnable = false;
         java.lang.String sectionIconText = null;
-        l_2<View, j_2> sectionOnBadgeClick = null;
+        Function1<View, Unit> sectionOnBadgeClick = null;
         java.lang.String sectionImageSource = null;
         int sectionColumnSpan = 0;
-        l_2<View, j_2> sectionOnImageClick = null;
+        Function1<View, Unit> sectionOnImageClick = null;
         int sectionBackgroundColor = 0;
         float sectionBadgeIconTextSize = 0f;
         int sectionBadgeViewState = 0;

@@ -146,7 +146,7 @@ public class CircleTagSectionBinding extends CircleTagViewBaseBinding implements
         // localize variables for thread safety
         com.cyvorix.fups.core.viewmodel.image.CircleTagViewSection Section = section;
         boolean SectionJavaLangObjectNull = false;
-        co.p_2<android.view.View, com.cyvorix.fups.core.model.dto.base.DataTransferObject, sn.j_2> Section1Interface = null;
+        kotlin.jvm.functions.Function2<android.view.View, com.cyvorix.fups.core.model.dto.base.DataTransferObject, kotlin.Unit> Section1Interface = null;
         boolean Section1InterfaceJavaLangObjectNull = false;
 
         // The three cases are identical. A click is dropped when the section or its didSelect is

@@ -194,7 +194,7 @@ public class ClickableEditTextSectionBinding extends ClickableEditTextBinding im
         // section != null
         boolean sectionJavaLangObjectNull = false;
         // section.onClick
-        co.l_2<android.view.View, sn.j_2> sectionReadSectionOnClick = null;
+        kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> sectionReadSectionOnClick = null;
 
 
 
@@ -206,7 +206,7 @@ public class ClickableEditTextSectionBinding extends ClickableEditTextBinding im
 
             sectionReadSectionOnClick = section.getOnClick();
             if (sectionReadSectionOnClick != null) {
-                sectionReadSectionOnClick.j(callbackArg_0);
+                sectionReadSectionOnClick.invoke(callbackArg_0);
             }
         }
     }

@@ -156,10 +156,10 @@ public class ConfigureContactItemBindingImpl extends ConfigureContactItemBinding
         boolean SectionJavaLangObjectNull = (Section != null);
         if (SectionJavaLangObjectNull) {
             // section.getDidSelect().invoke(view, section)
-            co.p_2<View, DataTransferObject, sn.j_2> SectionGetDidSelect = Section.getDidSelect();
+            kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> SectionGetDidSelect = Section.getDidSelect();
             boolean SectionGetDidSelectJavalangObjectNull = (SectionGetDidSelect != null);
             if (SectionGetDidSelectJavalangObjectNull) {
-                sn.j_2 sectionGetDidSelectInvokeViewSection = SectionGetDidSelect.invoke(view, Section);
+                kotlin.Unit sectionGetDidSelectInvokeViewSection = SectionGetDidSelect.invoke(view, Section);
             }
         }
     }
@@ -188,7 +188,7 @@ public class ConfigureContactItemBindingImpl extends ConfigureContactItemBinding
         boolean sectionIsActive = false;
         int sectionJavaLangObjectNullIconFontPathZero = 0;
         boolean sectionModified = false;
-        co.p_2<View, Boolean, sn.j_2> SectionOnFocusChange = null;
+        kotlin.jvm.functions.Function2<View, Boolean, kotlin.Unit> SectionOnFocusChange = null;
         String backgroundIconFontText = null;
         boolean SectionInputFocusable = false;
         String backgroundShareAcceptStatusLabel = null;

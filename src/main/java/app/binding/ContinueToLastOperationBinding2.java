@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
 import app.callback.BindingClickListener;
-import co.l_2;
+import kotlin.jvm.functions.Function1;
 import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.button.FupsButton;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.viewmodel.ContinueToLastOperationSection;
-import sn.j_2;
+import kotlin.Unit;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
@@ -100,10 +100,10 @@ public class ContinueToLastOperationBinding2 extends ContinueToLastOperationBind
     final ContinueToLastOperationSection section = this.section;
     boolean sectionJavaLangObjectNull = (section) != (null);
     if (sectionJavaLangObjectNull) {
-      final l_2<View, j_2> sectionOnButtonClick = section.getOnButtonClick();
+      final Function1<View, Unit> sectionOnButtonClick = section.getOnButtonClick();
 
       if ((sectionOnButtonClick) != (null)) {
-        sectionOnButtonClick.j(view);
+        sectionOnButtonClick.invoke(view);
       }
     }
   }

@@ -162,11 +162,11 @@ public class CurrencySpinnerItemBinding2 extends CurrencySpinnerItemBinding impl
         
         boolean nullablePresence0 = section != null;
         if (nullablePresence0) {
-            co.p_2<View, DataTransferObject, sn.j_2> observable0 = section.getDidSelectEvent();
+            kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> observable0 = section.getDidSelectEvent();
             
             boolean nullablePresence1 = observable0 != null;
             if (nullablePresence1) {
-                sn.j_2 result = observable0.invoke(view, section);
+                kotlin.Unit result = observable0.invoke(view, section);
             }
         }
     }

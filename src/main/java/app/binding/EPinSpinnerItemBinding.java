@@ -133,7 +133,7 @@ public class EPinSpinnerItemBinding extends EPinSpinnerItemBaseBinding implement
         // localize variables for thread safety
         com.cyvorix.fups.core.viewmodel.spinner.EPinSpinnerItemSection Section = section;
         boolean SectionJavaLangObjectNull = false;
-        co.p_2<android.view.View, com.cyvorix.fups.core.model.dto.base.DataTransferObject, sn.j_2> SectionDidSelectEvent1Interface = null;
+        kotlin.jvm.functions.Function2<android.view.View, com.cyvorix.fups.core.model.dto.base.DataTransferObject, kotlin.Unit> SectionDidSelectEvent1Interface = null;
         boolean SectionDidSelectEvent1InterfaceJavaLangObjectNull = false;
 
         // A click is dropped when the section or its didSelectEvent is null.

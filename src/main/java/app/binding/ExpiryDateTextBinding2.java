@@ -9,11 +9,11 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsInputTextBindings;
-import co.l_2;
+import kotlin.jvm.functions.Function1;
 import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.viewmodel.input.ExpiryDateTextSection;
 import com.cyvorix.fups.core.viewmodel.input.TextInputExpiryDate;
-import sn.j_2;
+import kotlin.Unit;
 
 /**
  * Two-way binding of an expiry date input. Text typed by the user flows back into the section
@@ -128,7 +128,7 @@ public class ExpiryDateTextBinding2 extends ExpiryDateTextBinding {
     final ExpiryDateTextSection section = this.section;
     int sectionMaxLength = 0;
     int sectionImeOptions = 0;
-    l_2<View, j_2> sectionOnComplete = null;
+    Function1<View, Unit> sectionOnComplete = null;
     boolean sectionIsFilledBackground = false;
     String sectionTitleKey = null;
     String sectionText = null;

@@ -13,7 +13,7 @@ import com.cyvorix.fups.core.R;
 import app.adapter.CircleImageViewBindings;
 import app.adapter.ImageViewBindings;
 import app.adapter.ViewLayoutBindings;
-import viewadapter.ViewBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds an ImageViewSection to a root ConstraintLayout, an ImageView and a CircleImageView avatar.
@@ -201,8 +201,8 @@ public class ImageSectionBinding extends ImageViewBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             // getDimension returns pixels as a float, and the same value pads both the start and
             // the end of the root.
-            ViewBindingAdapters.setPaddingStart(this.mboundView0, mboundView0Margin);
-            ViewBindingAdapters.setPaddingEnd(this.mboundView0, mboundView0Margin);
+            ViewBindingAdapter.setPaddingStart(this.mboundView0, mboundView0Margin);
+            ViewBindingAdapter.setPaddingEnd(this.mboundView0, mboundView0Margin);
             this.mboundView0.setBackgroundColor(mboundView0BackgroundColor);
             this.avatarView.setVisibility(avatarViewVisibility);
             CircleImageViewBindings.setImageUrl(this.avatarView, sectionLogoUrl);

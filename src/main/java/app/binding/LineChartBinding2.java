@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
-import app.adapter.LineChartBindings;
+import app.adapter.LineChartBinding;
 import com.github.mikephil.charting.charts.LineChart;
 import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
@@ -195,7 +195,7 @@ public class LineChartBinding2 extends LineChartBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.highText, sellingValue);
             FupsTextViewBindings.applyTextStyle(this.lowText, startTime,0,0,0,0,0,0, 0,0, 0, false, false, false, false);
             this.chartContainer.setVisibility(containerVisibilityFlags);
-            LineChartBindings.bindRates(this.chart, currencyData);
+            LineChartBinding.bindRates(this.chart, currencyData);
         }
     }
 

@@ -199,10 +199,10 @@ static {
         if ((dirtyFlags & 0x5L) != 0) {
 
             this.mRootLayout.setBackgroundColor(rootBackgroundColor);
-            viewadapter.ViewBindingAdapters.setMinWidth(this.mRootLayout, sectionMinCellWidth);
-            viewadapter.ViewBindingAdapters.setMinHeight(this.mRootLayout, SectionMinCellHeight);
-            viewadapter.ViewBindingAdapters.setPaddingStart(this.mRootLayout, sectionPadding);
-            viewadapter.ViewBindingAdapters.setPaddingEnd(this.mRootLayout, sectionPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.mRootLayout, sectionMinCellWidth);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.mRootLayout, SectionMinCellHeight);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mRootLayout, sectionPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mRootLayout, sectionPadding);
             app.adapter.ViewLayoutBindings.setHeight(this.divider, sectionThickness);
             this.container.setBackgroundColor(containerBackgroundColor);
         }

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import app.adapter.CircleImageViewBindings;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
-import app.bindingadapter.TextBindingAdapters;
-import app.bindingadapter.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.callback.BindingClickListener;
 import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
@@ -510,8 +510,8 @@ public class MenuItemSectionBinding extends MenuItemBinding implements BindingCl
             ViewLayoutBindings.setTopMargin(this.mRootLayout, topMargin);
             ViewLayoutBindings.setRightMarginDp(this.mRootLayout, rightMargin);
             ViewLayoutBindings.setBottomMargin(this.mRootLayout, bottomMargin);
-            ViewBindingAdapters.setStartMargin(this.mRootLayout, pageMargin);
-            ViewBindingAdapters.setEndMargin(this.mRootLayout, pageMargin);
+            ViewBindingAdapter.setPaddingStart(this.mRootLayout, pageMargin);
+            ViewBindingAdapter.setPaddingEnd(this.mRootLayout, pageMargin);
             this.rootView.setVisibility(dividerVisibility);
             this.leftIcon.setVisibility(leftIconVisibility);
             CircleImageViewBindings.setTextColor(this.leftIcon, iconTextColor);
@@ -523,14 +523,14 @@ public class MenuItemSectionBinding extends MenuItemBinding implements BindingCl
             this.container.setVisibility(actionIconVisibility);
             ViewLayoutBindings.setTypefaceStyle(this.titleView, titleFontFamily);
             this.titleView.setTextColor(titleColor);
-            TextBindingAdapters.setTextSize(this.titleView, titleSize);
+            TextViewBindingAdapter.setTextSize(this.titleView, titleSize);
             ViewLayoutBindings.setTypefaceStyle(this.subtitleView, subTitleFontFamily);
             this.subtitleView.setTextColor(subTitleColor);
-            TextBindingAdapters.setTextSize(this.subtitleView, subTitleSize);
+            TextViewBindingAdapter.setTextSize(this.subtitleView, subTitleSize);
             ViewLayoutBindings.setLeftMargin(this.badgeView, badgeViewLeftMargin);
             ViewLayoutBindings.setTypefaceStyle(this.badgeView, rightTitleFontFamily);
             this.badgeView.setTextColor(rightTitleColor);
-            TextBindingAdapters.setTextSize(this.badgeView, rightTitleSize);
+            TextViewBindingAdapter.setTextSize(this.badgeView, rightTitleSize);
             // setTextAlignment exists only from API 17, so older devices keep the layout's
             // alignment.
             if (getBuildSdkInt() >= 17) {

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.MoneyAmountEditTextBindings;
+import app.adapter.MoneyAmountBinding;
 import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.simple.MoneyInterface;
@@ -153,9 +153,9 @@ public class MoneyAmountSectionBinding extends MoneyAmountBinding {
         MoneyAmountSection section = this.section;
         float amountInputPadding = 0.0F;
         int amountInputVisibility = 0;
-        co.p_2<View, Boolean, sn.j_2> sectionOnFocusChange;
+        kotlin.jvm.functions.Function2<View, Boolean, kotlin.Unit> sectionOnFocusChange;
         int rootBackgroundColor;
-        co.l_2<View, sn.j_2> sectionOnTextChange;
+        kotlin.jvm.functions.Function1<View, kotlin.Unit> sectionOnTextChange;
         int sectionMinCellHeight;
         String sectionTitle;
         String sectionErrorMessage;
@@ -289,11 +289,11 @@ public class MoneyAmountSectionBinding extends MoneyAmountBinding {
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.mboundView0, sectionMinCellHeight);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.amountInput, amountInputPadding);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.amountInput, amountInputPadding);
-            MoneyAmountEditTextBindings.setLayoutBackgroundFilled(this.amountInput, sectionExpanded);
-            MoneyAmountEditTextBindings.setOnFocusChanged(this.amountInput, sectionOnFocusChange);
-            MoneyAmountEditTextBindings.setOnTextChange(this.amountInput, sectionOnTextChange);
-            MoneyAmountEditTextBindings.setShowCurrency(this.amountInput, sectionShowCurrencyCode);
-            MoneyAmountEditTextBindings.setReadOnly(this.amountInput, sectionInputReadOnly);
+            MoneyAmountBinding.setInputFilledBackground(this.amountInput, sectionExpanded);
+            MoneyAmountBinding.setOnFocusChangeListener(this.amountInput, sectionOnFocusChange);
+            MoneyAmountBinding.setOnTextChangeListener(this.amountInput, sectionOnTextChange);
+            MoneyAmountBinding.setShowCurrencyCode(this.amountInput, sectionShowCurrencyCode);
+            MoneyAmountBinding.setInputReadOnly(this.amountInput, sectionInputReadOnly);
         }
         if ((dirtyFlags & 0x43L) != 0) {
             this.amountInput.setVisibility(amountInputVisibility);
@@ -302,14 +302,14 @@ public class MoneyAmountSectionBinding extends MoneyAmountBinding {
             this.amountInput.setErrorMessage(sectionErrorMessage);
         }
         if ((dirtyFlags & 0x49L) != 0) {
-            MoneyAmountEditTextBindings.setMoney(this.amountInput, sectionMoney);
+            MoneyAmountBinding.setMoney(this.amountInput, sectionMoney);
         }
         if ((dirtyFlags & 0x51L) != 0) {
             this.amountInput.setTitleKey(sectionTitle);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             // inputFocusable drives setInputEnabled, and with no section it is false.
-            MoneyAmountEditTextBindings.setInputEnabled(this.amountInput, sectionInputFocusable);
+            MoneyAmountBinding.setInputFocusable(this.amountInput, sectionInputFocusable);
         }
     }
 }

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.adapter.FupsInputTextBindings;
 import app.adapter.ViewLayoutBindings;
-import viewadapter.ViewBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a MultilineTextSection to a root ConstraintLayout and a FupsInputText, with the text bound
@@ -289,8 +289,8 @@ public class MultilineTextBinding2 extends MultilineTextBinding  {
             // becomes its start and end padding. Top and bottom margins go on inputText instead.
             ViewLayoutBindings.setLeftMargin(this.rootLayout, sectionLeftInputMargin);
             ViewLayoutBindings.setRightMargin(this.rootLayout, sectionRightInputMargin);
-            ViewBindingAdapters.setPaddingStart(this.rootLayout, rootLayoutMargin);
-            ViewBindingAdapters.setPaddingEnd(this.rootLayout, rootLayoutMargin);
+            ViewBindingAdapter.setPaddingStart(this.rootLayout, rootLayoutMargin);
+            ViewBindingAdapter.setPaddingEnd(this.rootLayout, rootLayoutMargin);
             this.inputText.setMaxLength(sectionMaxLength);
             this.inputText.setImeOptions(sectionImeOptions);
             ViewLayoutBindings.setTopMargin(this.inputText, sectionTopInputMargin);

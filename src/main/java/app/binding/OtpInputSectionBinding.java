@@ -9,7 +9,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.PinViewBinding;
-import app.bindingadapter.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.masking.ValueCallback;
 import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
@@ -49,7 +49,7 @@ public class OtpInputSectionBinding extends OtpInputBinding {
             @Override
             public void onChange() {
                 boolean otpSectionNotNull;
-                String inputTextValue = TextBindingAdapters.getTextValue(pinView);
+                String inputTextValue = TextViewBindingAdapter.getTextString(pinView);
                 ReadOnlyTextInputOtpSection otpSection = OtpInputSectionBinding.this.otpSection;
                 // With no section bound, typed text is discarded.
                 if (otpSection != null) {
@@ -177,14 +177,14 @@ public class OtpInputSectionBinding extends OtpInputBinding {
                 this.pinView.setInputType(inputType);
             }
             this.pinView.setEnabled(enabled);
-            TextBindingAdapters.setTextValue(this.pinView, inputText);
+            TextViewBindingAdapter.setText(this.pinView, inputText);
             PinViewBinding.setOtpCompletionListener(this.pinView, completionListener);
             this.container.setBackgroundColor(container2);
         }
         // The watcher that drives mInputTextAttrChanged is installed only on full invalidation,
         // which the constructor triggers, and not on every section change.
         if ((2 & dirtyFlags) != 0) {
-            TextBindingAdapters.setTextWatcher(this.pinView, null, null, null, this.mInputTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.pinView, null, null, null, this.mInputTextAttrChanged);
         }
     }
 

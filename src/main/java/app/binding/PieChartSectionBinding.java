@@ -270,10 +270,10 @@ static {
         if ((dirtyFlags & 0x42L) != 0) {
 
             this.mRootLayout.setBackgroundColor(sectionExpanded ? colorTransparent : colorPrimaryBackground);
-            viewadapter.ViewBindingAdapters.setMinWidth(this.mRootLayout, sectionMinCellWidth);
-            viewadapter.ViewBindingAdapters.setMinHeight(this.mRootLayout, sectionMinCellHeight);
-            viewadapter.ViewBindingAdapters.setPaddingStart(this.mRootLayout, sectionWidth);
-            viewadapter.ViewBindingAdapters.setPaddingEnd(this.mRootLayout, sectionHeight);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.mRootLayout, sectionMinCellWidth);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.mRootLayout, sectionMinCellHeight);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mRootLayout, sectionWidth);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mRootLayout, sectionHeight);
         }
         if ((dirtyFlags & 0x52L) != 0) {
 

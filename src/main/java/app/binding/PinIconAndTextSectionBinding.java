@@ -11,8 +11,8 @@ import app.adapter.FupsTextViewBindings;
 import app.adapter.IconViewBindings;
 import app.adapter.ViewLayoutBindings;
 import app.callback.BindingClickListener;
-import app.layout.TextBindingAdapters;
-import app.layout.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
@@ -293,8 +293,8 @@ public class PinIconAndTextSectionBinding extends PinIconTextBinding implements 
         }
         if ((dirtyFlags & 0x201L) != 0) {
             this.root.setBackgroundColor(backgroundColor);
-            ViewBindingAdapters.setPaddingLeft(this.root, margin);
-            ViewBindingAdapters.setPaddingRight(this.root, margin);
+            ViewBindingAdapter.setPaddingLeft(this.root, margin);
+            ViewBindingAdapter.setPaddingRight(this.root, margin);
             ViewLayoutBindings.setTopMargin(this.root, marginTop);
             ViewLayoutBindings.setBottomMargin(this.root, marginBottom);
             ViewLayoutBindings.setLeftMargin(this.root, marginLeft);
@@ -305,19 +305,19 @@ public class PinIconAndTextSectionBinding extends PinIconTextBinding implements 
             // its glyph size.
             ViewLayoutBindings.setWidthPx(this.icon, iconFontSize);
             ViewLayoutBindings.setHeightPx(this.icon, iconFontSize);
-            TextBindingAdapters.setTextSize(this.icon, iconFontSize);
+            TextViewBindingAdapter.setTextSize(this.icon, iconFontSize);
         }
         if ((dirtyFlags & 0x205L) != 0) {
             this.icon.setTextColor(iconColor);
         }
         if ((dirtyFlags & 0x209L) != 0) {
-            TextBindingAdapters.setText(this.icon, icon);
+            TextViewBindingAdapter.setText(this.icon, icon);
         }
         if ((dirtyFlags & 0x211L) != 0) {
             IconViewBindings.setIconFontPath(this.icon, iconFontFace);
         }
         if ((dirtyFlags & 0x221L) != 0) {
-            TextBindingAdapters.setTextSize(this.text, textFontSize);
+            TextViewBindingAdapter.setTextSize(this.text, textFontSize);
         }
         if ((dirtyFlags & 0x241L) != 0) {
             this.text.setTextColor(textColor);

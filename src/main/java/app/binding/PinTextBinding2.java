@@ -131,9 +131,9 @@ public class PinTextBinding2 extends PinTextBinding {
         }
         PinTextSection section = this.section;
 
-        co.l_2<View, sn.j_2> sectionOnTextChange = null;
+        kotlin.jvm.functions.Function1<View, kotlin.Unit> sectionOnTextChange = null;
         int inputTextMaxLength = 0;
-        co.p_2<View, Boolean, sn.j_2> sectionOnFocusChange = null;
+        kotlin.jvm.functions.Function2<View, Boolean, kotlin.Unit> sectionOnFocusChange = null;
         int sectionTopPadding = 0;
         boolean inputTextFocusable = false;
         String sectionText = null;
@@ -148,7 +148,7 @@ public class PinTextBinding2 extends PinTextBinding {
         boolean sectionPasswordToggle = false;
         String sectionErrorMessage = null;
         int SectionBottomPadding = 0;
-        co.l_2<View, sn.j_2> sectionOnComplete = null;
+        kotlin.jvm.functions.Function1<View, kotlin.Unit> sectionOnComplete = null;
         int inputTextInputType = 0;
 
         if ((dirtyFlags & 0x3fL) != 0) {

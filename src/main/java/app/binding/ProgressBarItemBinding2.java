@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.ViewLayoutBindings;
-import app.bindingadapters.ColorStateHelper;
+import androidx.databinding.adapters.Converters;
 import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.viewmodel.ProgressBarItemSection;
 
@@ -178,7 +178,7 @@ public class ProgressBarItemBinding2 extends ProgressBarItemBinding  {
             ViewLayoutBindings.setRightMarginDp(this.container, sectionMarginRight);
             // setProgressTintList exists only from API 21.
             if(ViewDataBinding.getBuildSdkInt() >= Build.VERSION_CODES.LOLLIPOP) {
-                    this.progressBar.setProgressTintList(ColorStateHelper.toColorStateList(sectionProgressColor));
+                    this.progressBar.setProgressTintList(Converters.convertColorToColorStateList(sectionProgressColor));
             }
         }
     }

@@ -131,7 +131,7 @@ public class RegisterWhatsIncludeItemBinding2 extends RegisterWhatsIncludeItemBi
                 boolean Section_Null = Section != null;
                 if (Section_Null) {
                     // read section.didSelect
-                    co.p_2<View, DataTransferObject, sn.j_2> sectionDidSelect = Section.getDidSelect();
+                    kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> sectionDidSelect = Section.getDidSelect();
                     // is sectionDidSelect null
                     boolean sectionDidSelect_Null = sectionDidSelect != null;
                     if (sectionDidSelect_Null) {
@@ -147,7 +147,7 @@ public class RegisterWhatsIncludeItemBinding2 extends RegisterWhatsIncludeItemBi
                 boolean Section_Null = Section != null;
                 if (Section_Null) {
                     // read section.didSelect
-                    co.p_2<View, DataTransferObject, sn.j_2> sectionDidSelect = Section.getDidSelect();
+                    kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> sectionDidSelect = Section.getDidSelect();
                     // is sectionDidSelect null
                     boolean sectionDidSelect_Null = sectionDidSelect != null;
                     if (sectionDidSelect_Null) {

@@ -270,12 +270,12 @@ public class SaveCardItemBinding2 extends SaveCardItemBinding implements Binding
                 SaveCardItemSection section = this.saveCardItemSection;
 
                 if (section != null) {
-                    co.p_2<View, DataTransferObject, sn.j_2> sectionOnButtonClick = section.getOnButtonClick();
+                    kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> sectionOnButtonClick = section.getOnButtonClick();
 
                     if (sectionOnButtonClick != null) {
                         // The callback receives the clicked view and the section itself as the
                         // DataTransferObject.
-                        sn.j_2 clickResult = sectionOnButtonClick.invoke(clickSource, section);
+                        kotlin.Unit clickResult = sectionOnButtonClick.invoke(clickSource, section);
                     }
                 }
 
@@ -285,10 +285,10 @@ public class SaveCardItemBinding2 extends SaveCardItemBinding implements Binding
                 SaveCardItemSection section = this.saveCardItemSection;
 
                 if (section != null) {
-                    co.p_2<View, DataTransferObject, sn.j_2> sectionOnItemClick = section.getOnItemClick();
+                    kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> sectionOnItemClick = section.getOnItemClick();
 
                     if (sectionOnItemClick != null) {
-                        sn.j_2 clickResult = sectionOnItemClick.invoke(clickSource, section);
+                        kotlin.Unit clickResult = sectionOnItemClick.invoke(clickSource, section);
                     }
                 }
 

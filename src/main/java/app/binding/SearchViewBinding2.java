@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 
-import adapter.SearchViewBindings;
-import viewadapter.ViewBindingAdapters;
+import app.adapter.SearchViewBinding;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a SearchViewSection to a root ConstraintLayout and an AppCompat SearchView. Dirty bits:
@@ -193,16 +193,16 @@ public class SearchViewBinding2 extends SearchViewBinding  {
         if ((dirtyFlags & 0x5L) != 0) {
             // Query text and listener are pushed again on every section replacement or full
             // rebind; with a null section both are null.
-            SearchViewBindings.setQueryText(this.searchView, sectionQuery);
-            SearchViewBindings.setQueryListener(this.searchView, sectionListener);
+            SearchViewBinding.setQueryText(this.searchView, sectionQuery);
+            SearchViewBinding.setQueryListener(this.searchView, sectionListener);
             // Top and bottom input margins become root padding. With a null section they are 0,
             // and the side padding falls to one_dp.
-            ViewBindingAdapters.setPaddingTop(this.mboundView0, sectionTopInputMargin);
-            ViewBindingAdapters.setPaddingBottom(this.mboundView0, sectionBottomInputMargin);
+            ViewBindingAdapter.setPaddingTop(this.mboundView0, sectionTopInputMargin);
+            ViewBindingAdapter.setPaddingBottom(this.mboundView0, sectionBottomInputMargin);
             // A null section is not expanded, so it gets colorSecondaryBackground.
             this.mboundView0.setBackgroundColor(mboundView0BackgroundColor);
-            ViewBindingAdapters.setPaddingStart(this.mboundView0, mboundView0Margin);
-            ViewBindingAdapters.setPaddingEnd(this.mboundView0, mboundView0Margin);
+            ViewBindingAdapter.setPaddingStart(this.mboundView0, mboundView0Margin);
+            ViewBindingAdapter.setPaddingEnd(this.mboundView0, mboundView0Margin);
         }
     }
 }

@@ -181,7 +181,7 @@ public class SegmentedButtonSectionBinding extends SegmentedButtonBaseBinding im
         // only one listener exists.
         com.cyvorix.fups.core.viewmodel.button.SegmentedButtonSection section = this.section;
         boolean sectionJavaLangObjectNull = false;
-        co.l_2<android.view.View, sn.j_2> sectionButtonClick = null;
+        kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> sectionButtonClick = null;
         boolean sectionButtonClickJavaLangObjectNull = false;
 
         sectionJavaLangObjectNull = (section) != (null);
@@ -194,7 +194,7 @@ public class SegmentedButtonSectionBinding extends SegmentedButtonBaseBinding im
             if (sectionButtonClickJavaLangObjectNull) {
 
 
-                sectionButtonClick.j(callbackArg_0);
+                sectionButtonClick.invoke(callbackArg_0);
             }
         }
     }

@@ -11,10 +11,10 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapter.ViewBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.callback.BindingClickListener;
-import app.function.ViewAction;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.resources.DrawableResources;
 import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
@@ -118,7 +118,7 @@ public class SegmentedSectionBinding extends SegmentedButtonBinding implements B
                 SegmentedSection section = this.section;
                 boolean sectionNotNull = section != null;
                 if (sectionNotNull) {
-                    ViewAction<View, Unit> listener = section.getButtonClick();
+                    Function1<View, Unit> listener = section.getButtonClick();
                     boolean listenerNotNull = listener != null;
                     if (listenerNotNull) {
                         Unit unit = listener.invoke(view);
@@ -130,7 +130,7 @@ public class SegmentedSectionBinding extends SegmentedButtonBinding implements B
                 SegmentedSection section = this.section;
                 boolean sectionNotNull = section != null;
                 if (sectionNotNull) {
-                    ViewAction<View, Unit> listener = section.getButtonClick();
+                    Function1<View, Unit> listener = section.getButtonClick();
                     boolean listenerNotNull = listener != null;
                     if (listenerNotNull) {
                         Unit unit = listener.invoke(view);
@@ -142,7 +142,7 @@ public class SegmentedSectionBinding extends SegmentedButtonBinding implements B
                 SegmentedSection section = this.section;
                 boolean sectionNotNull = section != null;
                 if (sectionNotNull) {
-                    ViewAction<View, Unit> listener = section.getButtonClick();
+                    Function1<View, Unit> listener = section.getButtonClick();
                     boolean listenerNotNull = listener != null;
                     if (listenerNotNull) {
                         Unit unit = listener.invoke(view);
@@ -263,11 +263,11 @@ public class SegmentedSectionBinding extends SegmentedButtonBinding implements B
             leftTextColor = ContextCompat.getColor(getRoot().getContext(), leftColorRes);
         }
         if (sectionDirty != 0L) {
-            ViewBindingAdapters.setBackground(leftButton, fupsSegmentedLeftButtonBG);
+            ViewBindingAdapter.setBackground(leftButton, fupsSegmentedLeftButtonBG);
             leftButton.setTextColor(leftTextColor);
-            ViewBindingAdapters.setBackground(middleButton, fupsSegmentedMiddleButtonBG);
+            ViewBindingAdapter.setBackground(middleButton, fupsSegmentedMiddleButtonBG);
             middleButton.setTextColor(centerTextColor);
-            ViewBindingAdapters.setBackground(rightButton, fupsSegmentedRightButtonBG);
+            ViewBindingAdapter.setBackground(rightButton, fupsSegmentedRightButtonBG);
             rightButton.setTextColor(rightTextColor);
         }
         if ((dirtyFlags & 0x4L) != 0) {

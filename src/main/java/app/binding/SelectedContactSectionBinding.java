@@ -221,8 +221,8 @@ static {
             app.adapter.CircleImageViewBindings.setText(this.mAvatar, sectionIconFontText);
             app.adapter.CircleImageViewBindings.setImageUrl(this.mAvatar, sectionImageSource);
             app.adapter.CircleImageViewBindings.setShowState(this.mAvatar, sectionViewState);
-            viewadapter.TextBindingAdapters.setText(this.mNameText, sectionFullName);
-            viewadapter.TextBindingAdapters.setText(this.mInfoText, sectionMemberFullName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mNameText, sectionFullName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mInfoText, sectionMemberFullName);
             this.mInfoText.setVisibility(sectionMemberFullNameEmptyViewGONEViewVISIBLE);
         }
     }

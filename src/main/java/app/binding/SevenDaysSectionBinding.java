@@ -7,16 +7,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import co.Function2;
+import kotlin.jvm.functions.Function2;
 import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.view.button.IconButton;
 import com.cyvorix.fups.core.viewmodel.button.SevenDaysSection;
 import app.callback.BindingClickListener;
-import sn.Unit;
-import y0.TextBindingAdapters;
-import y0.ViewBindingAdapters;
+import kotlin.Unit;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a SevenDaysSection to a row of seven day buttons; button N shows entry N-1 of the
@@ -552,9 +552,9 @@ public class SevenDaysSectionBinding extends SevenDaysBinding implements Binding
         // this pass.
         if ((pLocalDirtyFlags & 3L) != 0L) {
 
-            ViewBindingAdapters.setMarginStart(mBoundRoot, rootMargin);
+            ViewBindingAdapter.setPaddingStart(mBoundRoot, rootMargin);
 
-            ViewBindingAdapters.setMarginEnd(mBoundRoot, rootMargin);
+            ViewBindingAdapter.setPaddingEnd(mBoundRoot, rootMargin);
 
             //Button 1
             this.dayButton1.setVisibility(dayButton1Visibility);
@@ -566,7 +566,7 @@ public class SevenDaysSectionBinding extends SevenDaysBinding implements Binding
 
             this.dayButton1.setCircleColor(dayButton1QuarterColor);
 
-            TextBindingAdapters.setText(dayButton1, dayButton1TextString);
+            TextViewBindingAdapter.setText(dayButton1, dayButton1TextString);
 
             this.dayButton1.setTextColor(dayButton1TextColor);
 
@@ -579,7 +579,7 @@ public class SevenDaysSectionBinding extends SevenDaysBinding implements Binding
 
             this.dayButton2.setCircleColor(dayButton2QuarterColor);
 
-            TextBindingAdapters.setText(dayButton2, dayButton2TextString);
+            TextViewBindingAdapter.setText(dayButton2, dayButton2TextString);
 
             this.dayButton2.setTextColor(dayButton2TextColor);
 
@@ -592,7 +592,7 @@ public class SevenDaysSectionBinding extends SevenDaysBinding implements Binding
 
             this.dayButton3.setCircleColor(dayButton3QuarterColor);
 
-            TextBindingAdapters.setText(dayButton3, dayButton3TextString);
+            TextViewBindingAdapter.setText(dayButton3, dayButton3TextString);
 
             this.dayButton3.setTextColor(dayButton3TextColor);
 
@@ -605,7 +605,7 @@ public class SevenDaysSectionBinding extends SevenDaysBinding implements Binding
 
             this.dayButton4.setCircleColor(dayButton4QuarterColor);
 
-            TextBindingAdapters.setText(dayButton4, dayButton4TextString);
+            TextViewBindingAdapter.setText(dayButton4, dayButton4TextString);
 
             this.dayButton4.setTextColor(dayButton4TextColor);
 
@@ -618,7 +618,7 @@ public class SevenDaysSectionBinding extends SevenDaysBinding implements Binding
 
             this.dayButton5.setCircleColor(dayButton5QuarterColor);
 
-            TextBindingAdapters.setText(dayButton5, dayButton5TextString);
+            TextViewBindingAdapter.setText(dayButton5, dayButton5TextString);
 
             this.dayButton5.setTextColor(dayButton5TextColor);
 
@@ -631,7 +631,7 @@ public class SevenDaysSectionBinding extends SevenDaysBinding implements Binding
 
             this.dayButton6.setCircleColor(dayButton6QuarterColor);
 
-            TextBindingAdapters.setText(dayButton6, dayButton6TextString);
+            TextViewBindingAdapter.setText(dayButton6, dayButton6TextString);
 
             this.dayButton6.setTextColor(dayButton6TextColor);
 
@@ -644,7 +644,7 @@ public class SevenDaysSectionBinding extends SevenDaysBinding implements Binding
 
             this.dayButton7.setCircleColor(dayButton7QuarterColor);
 
-            TextBindingAdapters.setText(dayButton7, dayButton7TextString);
+            TextViewBindingAdapter.setText(dayButton7, dayButton7TextString);
 
             this.dayButton7.setTextColor(dayButton7TextColor);
         }

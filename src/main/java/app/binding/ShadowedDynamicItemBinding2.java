@@ -15,7 +15,7 @@ import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface;
 import com.cyvorix.fups.core.viewmodel.dynamic.ShadowedDynamicItemSection;
-import app.bindingadapters.ViewBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.list.ListBindingAdapter;
 
 /**
@@ -219,10 +219,10 @@ public class ShadowedDynamicItemBinding2 extends ShadowedDynamicItemBinding  {
         }
         if ((dirtyFlags & 0x9L) != 0) {
             this.root.setBackgroundColor(sectionColor);
-            ViewBindingAdapters.setPaddingStart(this.root, sectionPadding);
-            ViewBindingAdapters.setMinWidth(this.root, sectionMarginTop);
-            ViewBindingAdapters.setPaddingEnd(this.root, sectionPadding);
-            ViewBindingAdapters.setMinHeight(this.root, sectionMarginBottom);
+            ViewBindingAdapter.setPaddingStart(this.root, sectionPadding);
+            ViewBindingAdapter.setPaddingTop(this.root, sectionMarginTop);
+            ViewBindingAdapter.setPaddingEnd(this.root, sectionPadding);
+            ViewBindingAdapter.setPaddingBottom(this.root, sectionMarginBottom);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             this.root.setVisibility(sectionVisibility);

@@ -9,7 +9,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.layout.ViewBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.recycler.ListBindingAdapter;
 import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
@@ -230,10 +230,10 @@ public class ShadowedDynamicItemBinding3 extends ShadowedDynamicBinding {
         }
         if ((dirtyFlags & 0x9L) != 0) {
             this.mRootLayout.setBackgroundColor(backgroundColor);
-            ViewBindingAdapters.setPaddingLeft(this.mRootLayout, margin);
-            ViewBindingAdapters.setPaddingTop(this.mRootLayout, marginTop);
-            ViewBindingAdapters.setPaddingRight(this.mRootLayout, margin);
-            ViewBindingAdapters.setPaddingBottom(this.mRootLayout, marginBottom);
+            ViewBindingAdapter.setPaddingLeft(this.mRootLayout, margin);
+            ViewBindingAdapter.setPaddingTop(this.mRootLayout, marginTop);
+            ViewBindingAdapter.setPaddingRight(this.mRootLayout, margin);
+            ViewBindingAdapter.setPaddingBottom(this.mRootLayout, marginBottom);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             this.mRootLayout.setVisibility(visibility);

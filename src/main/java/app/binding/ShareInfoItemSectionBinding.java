@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
-import app.bindingadapter.ViewBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.FupsTextView;
@@ -235,8 +235,8 @@ public class ShareInfoItemSectionBinding extends ShareInfoItemBinding {
         }
         if ((dirtyFlags2 & 34) != 0) {
             this.container.setBackgroundColor(backgroundColor);
-            ViewBindingAdapters.setStartMargin(this.container, dimensionPageMargin);
-            ViewBindingAdapters.setEndMargin(this.container, dimensionPageMargin);
+            ViewBindingAdapter.setPaddingStart(this.container, dimensionPageMargin);
+            ViewBindingAdapter.setPaddingEnd(this.container, dimensionPageMargin);
         }
         if ((dirtyFlags2 & 38) != 0) {
             this.qrView.setSection(imageViewSection);

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapters;
-import bindingadapters.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface;
@@ -268,25 +268,25 @@ public class ShareInformationBinding2 extends ShareInformationBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            ViewBindingAdapters.setMarginHorizontal(this.rootLayout, sectionMarginTopBottom);
-            ViewBindingAdapters.setMarginVertical(this.rootLayout, sectionMarginTopBottom);
-            ViewBindingAdapters.setMinWidth(this.rootLayout, sectionMinCellWidth);
-            ViewBindingAdapters.setMinHeight(this.rootLayout, sectionMinCellHeight);
+            ViewBindingAdapter.setPaddingStart(this.rootLayout, sectionMarginTopBottom);
+            ViewBindingAdapter.setPaddingEnd(this.rootLayout, sectionMarginTopBottom);
+            ViewBindingAdapter.setPaddingTop(this.rootLayout, sectionMinCellWidth);
+            ViewBindingAdapter.setPaddingBottom(this.rootLayout, sectionMinCellHeight);
             this.dateText.setVisibility(sectionCalendarVisible ? View.VISIBLE : View.GONE);
-            TextBindingAdapters.setText(this.dateText, sectionDate);
+            TextViewBindingAdapter.setText(this.dateText, sectionDate);
             this.shareCountText.setVisibility(sectionCalendarVisible ? View.VISIBLE : View.GONE);
             this.detailCard.setVisibility(sectionIsRestrictionTextEmpty ? View.GONE : View.VISIBLE);
-            TextBindingAdapters.setText(this.detailText, sectionRestrictionsText);
+            TextViewBindingAdapter.setText(this.detailText, sectionRestrictionsText);
             this.detailValueText.setVisibility(sectionIsRestrictionTextEmpty ? View.GONE : View.VISIBLE);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // Available balance goes to amountText, max balance to statusText and pending balance
             // to noteText.
-            TextBindingAdapters.setText(this.titleText, dwiWalletName);
-            TextBindingAdapters.setText(this.amountText, dwiFormattedAvailableBalance);
-            TextBindingAdapters.setText(this.statusText, dwiFormattedMaxBalance);
-            TextBindingAdapters.setText(this.noteText, dwiFormattedPendingBalance);
+            TextViewBindingAdapter.setText(this.titleText, dwiWalletName);
+            TextViewBindingAdapter.setText(this.amountText, dwiFormattedAvailableBalance);
+            TextViewBindingAdapter.setText(this.statusText, dwiFormattedMaxBalance);
+            TextViewBindingAdapter.setText(this.noteText, dwiFormattedPendingBalance);
 
         }
     }

@@ -252,12 +252,12 @@ public class ShareOutgoingItemBinding3 extends ShareOutgoingItemBinding2 impleme
         ShareOutgoingItemSection section = this.shareOutgoingItemSection;
 
         if (section != null) {
-            co.p_2<View, DataTransferObject, sn.j_2> sectionOnShareClick = section.getOnShareClick();
+            kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> sectionOnShareClick = section.getOnShareClick();
 
             if (sectionOnShareClick != null) {
                 // The callback receives the clicked view and the section itself as the
                 // DataTransferObject.
-                sn.j_2 clickResult = sectionOnShareClick.invoke(clickSource, section);
+                kotlin.Unit clickResult = sectionOnShareClick.invoke(clickSource, section);
             }
         }
     }

@@ -11,11 +11,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.CircleImageViewBindings;
-import app.bindingadapter.TextBindingAdapters;
-import app.bindingadapter.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.callback.BindingClickListener;
-import app.function.Function2;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
@@ -266,20 +266,20 @@ public class SplitPaymentSharingInfoItemBinding extends SplitPaymentSharingBindi
             this.mboundView0.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapters.setPaddingStart(mboundView0, margin);
-            ViewBindingAdapters.setPaddingEnd(mboundView0, margin);
+            ViewBindingAdapter.setPaddingStart(mboundView0, margin);
+            ViewBindingAdapter.setPaddingEnd(mboundView0, margin);
             mboundView4.setVisibility(mboundView4Visibility);
             subtitleText.setVisibility(subtitleVisibility);
-            TextBindingAdapters.setText(subtitleText, sectionSubtitle);
-            TextBindingAdapters.setText(userNameText, sectionUserName);
+            TextViewBindingAdapter.setText(subtitleText, sectionSubtitle);
+            TextViewBindingAdapter.setText(userNameText, sectionUserName);
             CircleImageViewBindings.setImageUrl(avatarImage, sectionAvatarUrl);
             CircleImageViewBindings.setText(avatarImage, sectionAvatarText);
             CircleImageViewBindings.setShowState(avatarImage, sectionStatusIconResource);
             amountText.setVisibility(amountVisibility);
-            TextBindingAdapters.setText(amountText, sectionAmount);
+            TextViewBindingAdapter.setText(amountText, sectionAmount);
             guidelineView.setVisibility(guidelineVisibility);
             statusText.setVisibility(statusTextVisibility);
-            TextBindingAdapters.setText(statusText, sectionStatusText);
+            TextViewBindingAdapter.setText(statusText, sectionStatusText);
             // setTextColor takes a packed color int, so getStatusCode is used as the color itself,
             // not as a resource id.
             statusText.setTextColor(sectionStatusCode);

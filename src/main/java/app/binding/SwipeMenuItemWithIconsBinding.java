@@ -7,10 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import action.ViewAction;
+import kotlin.jvm.functions.Function1;
 import app.adapter.FupsTextViewBindings;
-import bindingadapter.TextBindingAdapters;
-import bindingadapter.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.callback.BindingClickListener;
 import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
@@ -18,7 +18,7 @@ import com.cyvorix.fups.core.view.button.IconButton;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.view.view.IconView;
 import com.cyvorix.fups.core.viewmodel.SwipeMenuItemSectionWithIcons;
-import result.ActionResult;
+import kotlin.Unit;
 
 /**
  * Binds a SwipeMenuItemSectionWithIcons to the swipe menu row and forwards clicks on the container
@@ -119,7 +119,7 @@ public class SwipeMenuItemWithIconsBinding extends SwipeMenuItemBinding implemen
         final SwipeMenuItemSectionWithIcons section1 = this.section;
         final Boolean sectionSectionIsNotNull$0 = section1 != null;
         if (sectionSectionIsNotNull$0) {
-            final ViewAction<View, ActionResult> sectionOnClickListener$1 = section1.getOnClickListener();
+            final Function1<View, Unit> sectionOnClickListener$1 = section1.getOnClickListener();
             // section.onClickListener != null
             final Boolean sectionSectionOnClickListenerJavaLangObjectNull$2 = sectionOnClickListener$1 != null;
             if (sectionSectionOnClickListenerJavaLangObjectNull$2) {
@@ -258,15 +258,15 @@ public class SwipeMenuItemWithIconsBinding extends SwipeMenuItemBinding implemen
             this.container.setOnClickListener(this.mCallback);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapters.setPaddingStart(this.container, dimenResOneDpIsHiddenDimenResPad);
-            ViewBindingAdapters.setPaddingEnd(this.container, dimenResOneDpIsHiddenDimenResPad);
+            ViewBindingAdapter.setPaddingStart(this.container, dimenResOneDpIsHiddenDimenResPad);
+            ViewBindingAdapter.setPaddingEnd(this.container, dimenResOneDpIsHiddenDimenResPad);
             // titleText is fed subTitleKey, and infoText further down is fed titleKey.
             this.titleText.setVisibility(evaluatedVisibilityButtonReadIsHidden4);
             FupsTextViewBindings.applyTextStyle(titleText, articleItemSubTitleKeyReadSectionSubTitleKey, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             this.button.setTextColor(actionItemIconColor6);
             this.divider.setVisibility(evaluatedVisibilityButtonReadIsHidden3);
-            TextBindingAdapters.setText(this.icon, swipeMenuItemSectionWithIconsIconSourceReadSectionSwipeMenuItemSectionWithIconsIconSource);
-            TextBindingAdapters.setTextSize(this.icon, iconFontSizeInSwipeMenuItemSectionWithIcons);
+            TextViewBindingAdapter.setText(this.icon, swipeMenuItemSectionWithIconsIconSourceReadSectionSwipeMenuItemSectionWithIconsIconSource);
+            TextViewBindingAdapter.setTextSize(this.icon, iconFontSizeInSwipeMenuItemSectionWithIcons);
             this.icon.setVisibility(canDeleteVisibilityButtonReadIsHidden);
             this.infoText.setTextColor(titleColorReadSectionTitleColor);
             FupsTextViewBindings.applyTextStyle(infoText, titleKeyReadSectionTitleKey, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);

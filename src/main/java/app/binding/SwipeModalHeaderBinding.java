@@ -171,11 +171,11 @@ public class SwipeModalHeaderBinding extends HeaderBinding implements BindingCli
 
         if (headerSection != null) {
 
-            co.l_2<View, sn.j_2> buttonClickAction = headerSection.getButtonClickAction();
+            kotlin.jvm.functions.Function1<View, kotlin.Unit> buttonClickAction = headerSection.getButtonClickAction();
 
             if (buttonClickAction != null) {
 
-                buttonClickAction.j(view);
+                buttonClickAction.invoke(view);
             }
         }
 

@@ -126,10 +126,10 @@ public class SwipeModalHeaderSectionBinding extends HeaderBinding3 implements Bi
         HeaderSection Section = this.headerSection;
         boolean sectionAndListener = (Section != null);
         if (sectionAndListener) {
-            co.l_2<View, sn.j_2> SectionOnClickEvent = Section.getOnCloseClick();
+            kotlin.jvm.functions.Function1<View, kotlin.Unit> SectionOnClickEvent = Section.getOnCloseClick();
             boolean hasViewAction = (SectionOnClickEvent != null);
             if (hasViewAction) {
-                sn.j_2 unused = SectionOnClickEvent.j(view);
+                kotlin.Unit unused = SectionOnClickEvent.invoke(view);
             }
         }
     }

@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import co.Function2;
-import co.ViewAction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.button.SwitchButton;
@@ -20,9 +20,9 @@ import app.adapter.FupsTextViewBindings;
 import app.adapter.SwitchButtonBindingAdapters;
 import app.adapter.ViewLayoutBindings;
 import app.callback.BindingClickListener;
-import sn.Unit;
-import y0.TextBindingAdapters;
-import y0.ViewBindingAdapters;
+import kotlin.Unit;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a SwitchButtonSection to a row with a title, subtitle, switch and divider. Dirty bits: 1
@@ -167,7 +167,7 @@ public class SwitchButtonBinding2 extends SwitchButtonBinding implements Binding
         boolean hasSection = (pSection != null ? 1 : 0) != 0;
 
         if (hasSection) {
-            ViewAction<View, Unit> pClick = pSection.getOnViewClick();
+            Function1<View, Unit> pClick = pSection.getOnViewClick();
 
             boolean clickExist = (pClick != null ? 1 : 0) != 0;
 
@@ -351,10 +351,10 @@ public class SwitchButtonBinding2 extends SwitchButtonBinding implements Binding
 
             SwitchButtonBindingAdapters.setOnCheckedChanged(switchButton, onCheckedChanged);
 
-            ViewBindingAdapters.setMinWidth(rootLayout, minCellWidth);
-            ViewBindingAdapters.setMinHeight(rootLayout, minCellHeight);
-            ViewBindingAdapters.setMarginStart(rootLayout, margin);
-            ViewBindingAdapters.setMarginEnd(rootLayout, margin);
+            ViewBindingAdapter.setPaddingTop(rootLayout, minCellWidth);
+            ViewBindingAdapter.setPaddingBottom(rootLayout, minCellHeight);
+            ViewBindingAdapter.setPaddingStart(rootLayout, margin);
+            ViewBindingAdapter.setPaddingEnd(rootLayout, margin);
 
             this.divider.setVisibility(dividerVisibility);
 
@@ -363,7 +363,7 @@ public class SwitchButtonBinding2 extends SwitchButtonBinding implements Binding
             FupsTextViewBindings.applyTextStyle(this.subtitleText, subtitleString, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             this.titleText.setTextColor(titleTextColor);
             ViewLayoutBindings.setTypefaceStyle(this.titleText, textFontFamaily);
-            TextBindingAdapters.setTextSize(this.titleText, titleTextSize);
+            TextViewBindingAdapter.setTextSize(this.titleText, titleTextSize);
             FupsTextViewBindings.applyTextStyle(this.titleText, titleString, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
         }
 

@@ -15,7 +15,7 @@ import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.viewmodel.dynamic.TabIndicatorSection;
 import app.adapter.TabLayoutBindingAdapters;
 import app.adapter.ViewLayoutBindings;
-import app.bindingadapters.ViewBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a TabIndicatorSection to a TabLayout inside a ConstraintLayout root. Dirty bits: 0x1 means
@@ -197,8 +197,8 @@ public class TabIndicatorBinding2 extends TabIndicatorBinding  {
             ViewLayoutBindings.setBackgroundResource(this.tabLayout, sectionTabBackground);
             TabLayoutBindingAdapters.setBackgroundFromColor(this.tabLayout, sectionTabBackgroundColor);
             this.tabLayout.setTabGravity(sectionTabGravity);
-            ViewBindingAdapters.setPaddingStart(this.root, sectionPadding);
-            ViewBindingAdapters.setPaddingEnd(this.root, sectionPadding);
+            ViewBindingAdapter.setPaddingStart(this.root, sectionPadding);
+            ViewBindingAdapter.setPaddingEnd(this.root, sectionPadding);
             this.root.setBackgroundColor(sectionColor);
         }
         if ((dirtyFlags & 0x13L) != 0) {

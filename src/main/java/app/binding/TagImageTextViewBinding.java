@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
 import app.callback.BindingClickListener;
-import co.p_2;
+import kotlin.jvm.functions.Function2;
 import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.view.view.IconView;
 import com.cyvorix.fups.core.viewmodel.image.TagImageTextViewSection;
-import sn.j_2;
+import kotlin.Unit;
 
 /**
  * Binds a TagImageTextViewSection to a container, an icon and a text view. Bit 0x1 in mDirtyFlags
@@ -95,7 +95,7 @@ public class TagImageTextViewBinding extends TagImageTextBinding implements Bind
 				final TagImageTextViewSection section = tagSection;
 				final boolean sectionNotNull = section != null;
 				if (sectionNotNull) {
-					final p_2<View, DataTransferObject, j_2> callback = section.getOnClick();
+					final Function2<View, DataTransferObject, Unit> callback = section.getOnClick();
 					final boolean callbackNotNull = callback != null;
 					if (callbackNotNull) {
 						callback.invoke(view, section);
@@ -107,7 +107,7 @@ public class TagImageTextViewBinding extends TagImageTextBinding implements Bind
 				final TagImageTextViewSection section = tagSection;
 				final boolean sectionNotNull = section != null;
 				if (sectionNotNull) {
-					final p_2<View, DataTransferObject, j_2> callback = section.getOnClick();
+					final Function2<View, DataTransferObject, Unit> callback = section.getOnClick();
 					final boolean callbackNotNull = callback != null;
 					if (callbackNotNull) {
 						callback.invoke(view, section);
@@ -119,7 +119,7 @@ public class TagImageTextViewBinding extends TagImageTextBinding implements Bind
 				final TagImageTextViewSection section = tagSection;
 				final boolean sectionNotNull = section != null;
 				if (sectionNotNull) {
-					final p_2<View, DataTransferObject, j_2> callback = section.getOnClick();
+					final Function2<View, DataTransferObject, Unit> callback = section.getOnClick();
 					final boolean callbackNotNull = callback != null;
 					if (callbackNotNull) {
 						callback.invoke(view, section);

@@ -188,10 +188,10 @@ public class TextCopyBinding2 extends TextCopyBinding implements BindingClickLis
         TextCopySection section = this.textCopySection;
 
         if (section != null) {
-            co.p_2<View, DataTransferObject, sn.j_2> sectionOnCopyClick = section.getOnCopyClick();
+            kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> sectionOnCopyClick = section.getOnCopyClick();
 
             if (sectionOnCopyClick != null) {
-                sn.j_2 clickResult = sectionOnCopyClick.invoke(clickSource, section);
+                kotlin.Unit clickResult = sectionOnCopyClick.invoke(clickSource, section);
             }
         }
     }

@@ -14,13 +14,13 @@ import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.viewmodel.text.TextLinkSection;
 
-import adapter.TextViewBindings;
-import adapter.TypefaceBindings;
-import bindingadapter.TextBindingAdapters;
-import bindingadapter.ViewBindingAdapters;
+import app.adapter.FupsTextViewBindings;
+import app.adapter.ViewLayoutBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.callback.BindingClickListener;
-import common.Unit;
-import functions.ViewAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds a TextLinkSection to the container background and the single link text view, and handles
@@ -224,10 +224,10 @@ public class TextLinkSectionBindingImpl extends TextLinkBinding implements Bindi
 
             // The same value is used for start and end, which keeps the text centred between equal
             // margins.
-            ViewBindingAdapters.setMarginStart(this.linkText, sectionIsHiddenPageMarginDpOneDpLinkTextResourcesGetDimensionSectionIsHiddenPageMarginDpOneDp);
-            ViewBindingAdapters.setMarginEnd(this.linkText, sectionIsHiddenPageMarginDpOneDpLinkTextResourcesGetDimensionSectionIsHiddenPageMarginDpOneDp);
-            TextBindingAdapters.setTextSize(this.linkText, sectionTitleSize);
-            TypefaceBindings.setTypefaceStyle(this.linkText, sectionTitleFontFamily);
+            ViewBindingAdapter.setPaddingStart(this.linkText, sectionIsHiddenPageMarginDpOneDpLinkTextResourcesGetDimensionSectionIsHiddenPageMarginDpOneDp);
+            ViewBindingAdapter.setPaddingEnd(this.linkText, sectionIsHiddenPageMarginDpOneDpLinkTextResourcesGetDimensionSectionIsHiddenPageMarginDpOneDp);
+            TextViewBindingAdapter.setTextSize(this.linkText, sectionTitleSize);
+            ViewLayoutBindings.setTypefaceStyle(this.linkText, sectionTitleFontFamily);
             // setTextAlignment exists only from API 17; older builds keep whatever alignment the
             // layout sets.
             if (getBuildSdkInt() >= 17) {
@@ -244,7 +244,7 @@ public class TextLinkSectionBindingImpl extends TextLinkBinding implements Bindi
 
             // Only the title key and the underline flag vary; every other style argument is fixed
             // at zero or false.
-            TextViewBindings.applyTextStyle(this.linkText, sectionTitleKey, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, sectionHasUnderLine);
+            FupsTextViewBindings.applyTextStyle(this.linkText, sectionTitleKey, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, sectionHasUnderLine);
         }
     }
 
@@ -261,7 +261,7 @@ public class TextLinkSectionBindingImpl extends TextLinkBinding implements Bindi
         // textLinkSection.getOnViewClick() != null
         boolean textLinkSectionGetOnViewClickJavaLangObjectNull = false;
         // textLinkSection.getOnViewClick()
-        ViewAction<View, Unit> textLinkSectionGetOnViewClick = null;
+        Function1<View, Unit> textLinkSectionGetOnViewClick = null;
 
 
         textLinkSectionJavaLangObjectNull = (Section) != (null);

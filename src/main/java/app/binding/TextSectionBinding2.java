@@ -16,8 +16,8 @@ import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.viewmodel.text.TextSection;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
-import app.bindingadapters.TextBindingAdapters;
-import app.bindingadapters.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a TextSection to a ConstraintLayout root holding one FupsTextView. Dirty bits: 0x1 means
@@ -167,9 +167,9 @@ public class TextSectionBinding2 extends TextSectionBinding  {
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewBindingAdapters.setPaddingStart(this.root, sectionPadding);
-            ViewBindingAdapters.setPaddingEnd(this.root, sectionPadding);
-            TextBindingAdapters.setTextSize(this.textView, sectionTextStyleSize);
+            ViewBindingAdapter.setPaddingStart(this.root, sectionPadding);
+            ViewBindingAdapter.setPaddingEnd(this.root, sectionPadding);
+            TextViewBindingAdapter.setTextSize(this.textView, sectionTextStyleSize);
             this.textView.setTextColor(sectionTextStyleColor);
             ViewLayoutBindings.setTypefaceStyle(this.textView, sectionTextStyleFont);
             // setTextAlignment exists only from API 17.

@@ -9,15 +9,15 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
-import bindingadapters.TextBindingAdapters;
-import bindingadapters.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.callback.BindingClickListener;
 import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.viewmodel.text.TextSection;
-import function.ViewAction;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Binds a TextSection onto a clickable layout with one text view. The section is the only observed
@@ -46,7 +46,7 @@ public class TextSectionBinding4 extends TextSectionBinding3 implements BindingC
         Unit variableSectionOnClickEventReturn = null;
 
         if (variableOnClickEventView) {
-            ViewAction<View, Unit> variableOnClickEventView1 = textSection1.getOnClickEvent();
+            Function1<View, Unit> variableOnClickEventView1 = textSection1.getOnClickEvent();
             variableOnClickEventView = (variableOnClickEventView1 == null ? false : true);
             if (variableOnClickEventView) {
                 variableSectionOnClickEventReturn = variableOnClickEventView1.invoke(view);
@@ -197,9 +197,9 @@ public class TextSectionBinding4 extends TextSectionBinding3 implements BindingC
         if ((dirtyFlags & 0x5L) != 0) {
 
             this.rootLayout.setBackgroundColor(sectionBackgroundColor);
-            ViewBindingAdapters.setMarginHorizontal(this.rootLayout, sectionMarginTopBottom);
-            ViewBindingAdapters.setMarginVertical(this.rootLayout, sectionMarginTopBottom);
-            TextBindingAdapters.setTextSize(this.textView, sectionDetailTextSize);
+            ViewBindingAdapter.setPaddingStart(this.rootLayout, sectionMarginTopBottom);
+            ViewBindingAdapter.setPaddingEnd(this.rootLayout, sectionMarginTopBottom);
+            TextViewBindingAdapter.setTextSize(this.textView, sectionDetailTextSize);
             this.textView.setTextColor(sectionDetailTextColorPrimary);
             ViewLayoutBindings.setTypefaceStyle(this.textView, sectionFontFamily);
             // setTextAlignment exists only from API 17; on older builds the alignment is not

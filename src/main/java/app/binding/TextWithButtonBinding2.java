@@ -10,11 +10,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
-import app.bindingadapter.TextBindingAdapters;
-import app.bindingadapter.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.callback.BindingClickListener;
-import app.function.ViewAction;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.button.FupsButton;
@@ -103,7 +103,7 @@ public class TextWithButtonBinding2 extends TextWithButtonBinding implements Bin
         TextWithButtonSection section = this.section;
         boolean sectionNotNull = section != null;
         if (sectionNotNull) {
-            ViewAction<View, Unit> listener = section.getOnButtonClick();
+            Function1<View, Unit> listener = section.getOnButtonClick();
             boolean listenerNotNull = listener != null;
             if (listenerNotNull) {
                 Unit unit = listener.invoke(view);
@@ -183,19 +183,19 @@ public class TextWithButtonBinding2 extends TextWithButtonBinding implements Bin
             button.setFocusable(sectionEnable);
             // The click hookup is redone on every section change because it takes isEnable as an
             // argument.
-            ViewBindingAdapters.setOnClick(button, mCallback1, sectionEnable);
-            TextBindingAdapters.setTextSize(subTitleText, sectionSubTextSize);
+            ViewBindingAdapter.setOnClick(button, mCallback1, sectionEnable);
+            TextViewBindingAdapter.setTextSize(subTitleText, sectionSubTextSize);
             // setTextColor takes a packed color int, so getSubTitleColor and getTitleColor must
             // return colors, not resource ids.
             subTitleText.setTextColor(sectionSubTitleColor);
             FupsTextViewBindings.applyTextStyle(subTitleText, sectionSubTitleKey, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             // The hint text gets the title size and color, while the button gets
             // getButtonTitleKey.
-            TextBindingAdapters.setTextSize(hintText, sectionTitleTextSize);
+            TextViewBindingAdapter.setTextSize(hintText, sectionTitleTextSize);
             hintText.setTextColor(sectionTitleColor);
             FupsTextViewBindings.applyTextStyle(hintText, sectionHintKey, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
-            ViewBindingAdapters.setPaddingStart(container, paddingHorizontal);
-            ViewBindingAdapters.setPaddingEnd(container, paddingHorizontal);
+            ViewBindingAdapter.setPaddingStart(container, paddingHorizontal);
+            ViewBindingAdapter.setPaddingEnd(container, paddingHorizontal);
             // View.setAlpha exists only from API 11.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 button.setAlpha(buttonAlpha);

@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
-import bindingadapter.TextBindingAdapters;
-import bindingadapter.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.FupsTextView;
@@ -186,16 +186,16 @@ public class TitleAndInfoSectionBinding extends TitleAndInfoBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ViewLayoutBindings.setLeftMargin(this.mRoot, width);
-            ViewBindingAdapters.setPaddingStart(this.mRoot, dimenResOneDpIsHiddenResPage);
-            ViewBindingAdapters.setPaddingEnd(this.mRoot, dimenResOneDpIsHiddenResPage);
+            ViewBindingAdapter.setPaddingStart(this.mRoot, dimenResOneDpIsHiddenResPage);
+            ViewBindingAdapter.setPaddingEnd(this.mRoot, dimenResOneDpIsHiddenResPage);
             ViewLayoutBindings.setTypefaceStyle(this.titleText, titleFontFamily);
             this.titleText.setVisibility(evaluatedVisibilityButtonReadIsHidden9);
             this.titleText.setTextColor(titleTextColorReadSectionTitleColor);
-            TextBindingAdapters.setTextSize(titleText, titleTextSize);
+            TextViewBindingAdapter.setTextSize(titleText, titleTextSize);
             FupsTextViewBindings.applyTextStyle(titleText, titleKeyReadSectionTitleKey, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             ViewLayoutBindings.setTypefaceStyle(this.infoText, infoFontFamily);
             this.infoText.setTextColor(infoTextColorReadSectionInfoColor);
-            TextBindingAdapters.setTextSize(infoText, textSizeInTitleAndInfoSectionText);
+            TextViewBindingAdapter.setTextSize(infoText, textSizeInTitleAndInfoSectionText);
             FupsTextViewBindings.applyTextStyle(infoText, infoKeyReadSectionInfoKey, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             // setTextAlignment exists only from API level 17, so both alignments are skipped on
             // older devices.

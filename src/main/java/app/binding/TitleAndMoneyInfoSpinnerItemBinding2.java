@@ -286,11 +286,11 @@ public class TitleAndMoneyInfoSpinnerItemBinding2 extends app.binding.TitleAndMo
         // section
         TitleAndMoneyInfoSpinnerItemSection section = mSection;
         // section != null ? section.getDidSelectEvent() : null
-        co.p_2<android.view.View, DataTransferObject, sn.j_2> sectionJavaLangObjectNullSectionGetDidSelectEvent = null;
+        kotlin.jvm.functions.Function2<android.view.View, DataTransferObject, kotlin.Unit> sectionJavaLangObjectNullSectionGetDidSelectEvent = null;
         // section != null ? section.getDidSelectEvent() : null
-        co.p_2<android.view.View, DataTransferObject, sn.j_2> sectionJavaLangObjectNullSectionGetDidSelectEvent_1 = null;
+        kotlin.jvm.functions.Function2<android.view.View, DataTransferObject, kotlin.Unit> sectionJavaLangObjectNullSectionGetDidSelectEvent_1 = null;
         // section != null ? section.getDidSelectEvent() : null
-        co.p_2<android.view.View, DataTransferObject, sn.j_2> sectionJavaLangObjectNullSectionGetDidSelectEvent_2 = null;
+        kotlin.jvm.functions.Function2<android.view.View, DataTransferObject, kotlin.Unit> sectionJavaLangObjectNullSectionGetDidSelectEvent_2 = null;
 
         // sourceId 1 is the root, 2 amountText, 3 titleText. Each passes the clicked view and the
         // section to the select event, and a null section or null event ignores the click.

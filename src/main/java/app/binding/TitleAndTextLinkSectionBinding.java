@@ -234,7 +234,7 @@ public class TitleAndTextLinkSectionBinding extends TitleAndTextLinkBaseBinding 
         // only one listener exists.
         com.cyvorix.fups.core.viewmodel.header.TitleAndTextLinkSection section = this.section;
         boolean sectionJavaLangObjectNull = false;
-        co.l_2<android.view.View, sn.j_2> sectionOnViewClick = null;
+        kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> sectionOnViewClick = null;
         boolean sectionOnViewClickJavaLangObjectNull = false;
 
         sectionJavaLangObjectNull = (section) != (null);
@@ -247,7 +247,7 @@ public class TitleAndTextLinkSectionBinding extends TitleAndTextLinkBaseBinding 
             if (sectionOnViewClickJavaLangObjectNull) {
 
 
-                sectionOnViewClick.j(callbackArg_0);
+                sectionOnViewClick.invoke(callbackArg_0);
             }
         }
     }

@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
-import bindingadapters.TextBindingAdapters;
-import bindingadapters.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.callback.BindingClickListener;
 import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
@@ -18,8 +18,8 @@ import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.view.view.CircleImageView;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.viewmodel.text.TitleInfoSection;
-import function.Function2;
-import lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Binds a TitleInfoSection onto a row with info text, a styled title and a copy icon. The section
@@ -207,10 +207,10 @@ public class TitleInfoBinding2 extends TitleInfoBinding implements BindingClickL
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.layout.setBackgroundColor(sectionBackgroundColor);
-            ViewBindingAdapters.setMarginBottom(this.layout, sectionMarginTopBottom);
+            ViewBindingAdapter.setPaddingBottom(this.layout, sectionMarginTopBottom);
             this.iconImage.setVisibility(copyVisibility);
             // titleText shows getInfo, while subtitleText shows getTitleKey.
-            TextBindingAdapters.setText(this.titleText, sectionInfo);
+            TextViewBindingAdapter.setText(this.titleText, sectionInfo);
             FupsTextViewBindings.applyTextStyle(this.subtitleText, sectionSubtitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
         }
         // Attached only on rebind-all. A later section without a copy action keeps the listener,

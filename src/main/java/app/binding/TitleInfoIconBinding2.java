@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ImageViewBindings;
-import app.adapter.TextViewBinding;
+import app.adapter.ViewLayoutBindings;
 import app.callback.BindingClickListener;
 import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
@@ -189,12 +189,12 @@ public class TitleInfoIconBinding2 extends TitleInfoIconBinding implements Bindi
         if ((3L & previousDirtyFlags) != 0) {
             icon.setVisibility(iconVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(icon, titleInfoIconSectionIcon);
-            TextViewBinding.setFont(titleText, titleInfoIconSectionTitleFontFamily);
+            ViewLayoutBindings.setTypefaceStyle(titleText, titleInfoIconSectionTitleFontFamily);
             titleText.setTextColor(titleInfoIconSectionTitleColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(titleText, titleInfoIconSectionTitleSize);
             FupsTextViewBindings.applyTextStyle(titleText, titleInfoIconSectionTitleKey, 0, 0, 0, 0, 0, 0, 0.0F,
                     0.0F, 0.0F, false, false, false, false);
-            TextViewBinding.setFont(infoText, titleInfoIconSectionInfoFontFamily);
+            ViewLayoutBindings.setTypefaceStyle(infoText, titleInfoIconSectionInfoFontFamily);
             infoText.setTextColor(titleInfoIconSectionInfoColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(infoText, titleInfoIconSectionInfoSize);
             FupsTextViewBindings.applyTextStyle(infoText, titleInfoIconSectionInfo, 0, 0, 0, 0, 0, 0, 0.0F,

@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
 import app.callback.BindingClickListener;
-import co.l_2;
+import kotlin.jvm.functions.Function1;
 import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.viewmodel.header.TitleSection;
-import sn.j_2;
+import kotlin.Unit;
 
 /**
  * Binds a TitleSection. onSectionChanged sets one bit per field: TEXT 0x1, TEXT_FONT_SIZE 0x2,
@@ -111,10 +111,10 @@ public class TitleSectionBinding extends TitleBinding implements BindingClickLis
 				final TitleSection section = titleSection;
 				final boolean sectionNotNull = section != null;
 				if (sectionNotNull) {
-					final l_2<View, j_2> action = section.getOnTitleClick();
+					final Function1<View, Unit> action = section.getOnTitleClick();
 					final boolean actionNotNull = action != null;
 					if (actionNotNull) {
-						action.j(view);
+						action.invoke(view);
 					}
 				}
 				break;
@@ -123,10 +123,10 @@ public class TitleSectionBinding extends TitleBinding implements BindingClickLis
 				final TitleSection section = titleSection;
 				final boolean sectionNotNull = section != null;
 				if (sectionNotNull) {
-					final l_2<View, j_2> action = section.getOnActionClick();
+					final Function1<View, Unit> action = section.getOnActionClick();
 					final boolean actionNotNull = action != null;
 					if (actionNotNull) {
-						action.j(view);
+						action.invoke(view);
 					}
 				}
 				break;

@@ -13,8 +13,8 @@ import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.viewmodel.header.TitleSection;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
-import y0.TextBindingAdapters;
-import y0.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a TitleSection to an outer container, an inner root view and the title text. There is no
@@ -217,14 +217,14 @@ public class TitleSectionBindingImpl extends TitleSectionBaseBinding {
         }
         if ((dirtyFlags & 0x11L) != 0) {
             this.root2.setBackgroundColor(rootViewColorTransparentRootViewColorColorPrimaryBackgroundsectionIsExpanded);
-            ViewBindingAdapters.setPaddingTop(root2, sectionGetMinCellWidth);
-            ViewBindingAdapters.setPaddingBottom(root2, sectionGetMinCellHeight);
-            ViewBindingAdapters.setPaddingStart(root2, sectionGetWidth);
-            ViewBindingAdapters.setPaddingEnd(root2, sectionGetHeight);
-            TextBindingAdapters.setTextSize(titleView, sectionGetTextSize);
+            ViewBindingAdapter.setPaddingTop(root2, sectionGetMinCellWidth);
+            ViewBindingAdapter.setPaddingBottom(root2, sectionGetMinCellHeight);
+            ViewBindingAdapter.setPaddingStart(root2, sectionGetWidth);
+            ViewBindingAdapter.setPaddingEnd(root2, sectionGetHeight);
+            TextViewBindingAdapter.setTextSize(titleView, sectionGetTextSize);
             ViewLayoutBindings.setFontFamily(titleView, sectionGetTextFontFamily);
-            ViewBindingAdapters.setPaddingStart(titleView, rootResourcesGetDimensionRootResourcesGetDimensionsectionIsHidden);
-            ViewBindingAdapters.setPaddingEnd(titleView, rootResourcesGetDimensionRootResourcesGetDimensionsectionIsHidden);
+            ViewBindingAdapter.setPaddingStart(titleView, rootResourcesGetDimensionRootResourcesGetDimensionsectionIsHidden);
+            ViewBindingAdapter.setPaddingEnd(titleView, rootResourcesGetDimensionRootResourcesGetDimensionsectionIsHidden);
             if (ViewDataBinding.getBuildSdkInt() >= 17) {
                 this.titleView.setTextAlignment(sectionGetTextAlignment);
             }

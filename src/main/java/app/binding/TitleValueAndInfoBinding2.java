@@ -13,14 +13,14 @@ import androidx.databinding.ViewDataBinding;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
 import app.callback.BindingClickListener;
-import co.p_2;
+import kotlin.jvm.functions.Function2;
 import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.view.view.IconView;
 import com.cyvorix.fups.core.viewmodel.text.TitleValueAndInfoSection;
-import sn.j_2;
+import kotlin.Unit;
 
 /**
  * Binds a TitleValueAndInfoSection to a label, value, value sub-text, info text and icon inside a
@@ -94,7 +94,7 @@ public class TitleValueAndInfoBinding2 extends TitleValueAndInfoBinding
 
         if (section != null) {
             // section.onIconClick
-            p_2<View, DataTransferObject, j_2> sectionOnIconClick = section.getOnIconClick();
+            Function2<View, DataTransferObject, Unit> sectionOnIconClick = section.getOnIconClick();
 
             if (sectionOnIconClick != null) {
                 sectionOnIconClick.invoke(view, section);

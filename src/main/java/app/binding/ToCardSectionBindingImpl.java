@@ -15,7 +15,7 @@ import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.viewmodel.ToCardSection;
 
-import bindingadapter.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a ToCardSection: the title shows the full name, the subtitle shows the masked card number,
@@ -197,8 +197,8 @@ public class ToCardSectionBindingImpl extends ToCardBinding  {
             // This is the reverse of TextLinkSection: an expanded card is transparent and a
             // collapsed one gets colorPrimaryBackground.
             this.mContainer.setBackgroundColor(androidGetColorContainerAndroidColorTransparentSectionIsExpandedAndroidColorColorPrimaryBackgroundAndroidColorTransparent);
-            TextBindingAdapters.setText(this.titleText, sectionTitle);
-            TextBindingAdapters.setText(this.subtitleText, sectionCardNoMasked);
+            TextViewBindingAdapter.setText(this.titleText, sectionTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, sectionCardNoMasked);
             // GONE rather than INVISIBLE, so an empty subtitle takes no space and the title can
             // use the freed room.
             this.subtitleText.setVisibility(sectionCardNoMaskedIsEmptyViewGONEViewVISIBLE);

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callback.BindingClickListener;
-import app.function.ViewAction;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.view.button.FupsButton;
 import com.cyvorix.fups.core.viewmodel.button.ToggleButtonSection;
@@ -94,7 +94,7 @@ public class ToggleButtonBinding2 extends ToggleButtonBinding implements Binding
         ToggleButtonSection section = this.section;
         boolean sectionNotNull = section != null;
         if (sectionNotNull) {
-            ViewAction<View, Unit> listener = section.getButtonClick();
+            Function1<View, Unit> listener = section.getButtonClick();
             boolean listenerNotNull = listener != null;
             if (listenerNotNull) {
                 Unit unit = listener.invoke(view);

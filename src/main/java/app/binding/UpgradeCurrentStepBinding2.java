@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.CircleImageViewBindings;
 import app.adapter.FupsTextViewBindings;
-import bindingadapter.ViewBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.CircleImageView;
@@ -182,8 +182,8 @@ public class UpgradeCurrentStepBinding2 extends UpgradeCurrentStepBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.mRoot.setBackgroundColor(sectionIsExpandedDataBindingUtilGetColorRootResColorPrimaryBackgroundDataBindingUtilGetColorRootResColorSecondaryBackground);
-            ViewBindingAdapters.setPaddingStart(this.mRoot, dimenResOneDpIsHiddenResPage);
-            ViewBindingAdapters.setPaddingEnd(this.mRoot, dimenResOneDpIsHiddenResPage);
+            ViewBindingAdapter.setPaddingStart(this.mRoot, dimenResOneDpIsHiddenResPage);
+            ViewBindingAdapter.setPaddingEnd(this.mRoot, dimenResOneDpIsHiddenResPage);
             this.avatar.setIconFontPath(iconFontId6);
             CircleImageViewBindings.setText(avatar, iconText7);
             // iconColor drives both the avatar's text colour and its progress bar colour.

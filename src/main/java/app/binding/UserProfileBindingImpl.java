@@ -174,10 +174,10 @@ public class UserProfileBindingImpl
         String sectionStatus = null;
         int badgeSectionImageShowState = 0;
         int badgeSectionIconTextColor = 0;
-        co.l_2<View, sn.j_2> badgeSectionBadgeClickListener = null;
+        kotlin.jvm.functions.Function1<View, kotlin.Unit> badgeSectionBadgeClickListener = null;
         float badgeSectionIconTextSize = 0;
         boolean badgeSectionHighlightEnabled = false;
-        co.l_2<View, sn.j_2> badgeSectionClickListener = null;
+        kotlin.jvm.functions.Function1<View, kotlin.Unit> badgeSectionClickListener = null;
         boolean badgeSectionBadgeIconVisible = false;
         boolean badgeSectionBadgeHighlightEnabled = false;
         int badgeSectionAvatarBackgroundColor = 0;

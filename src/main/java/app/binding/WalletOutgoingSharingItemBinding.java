@@ -224,12 +224,12 @@ public class WalletOutgoingSharingItemBinding extends WalletSharingItemBinding i
         // getDidSelect, does nothing.
         boolean JavaDataFlow0 = (WalletOutGoingSharingItemSection != null);
         if (JavaDataFlow0) {
-            co.p_2<View, DataTransferObject, sn.j_2> didSelectVar = WalletOutGoingSharingItemSection.getDidSelect();
+            kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> didSelectVar = WalletOutGoingSharingItemSection.getDidSelect();
             boolean JavaDataFlow1 = (didSelectVar != null);
             if (JavaDataFlow1) {
                 // The section itself is passed as the DataTransferObject, and the returned value
                 // is discarded.
-                sn.j_2 didSelectVarResult = didSelectVar.invoke(callbackArg_0, WalletOutGoingSharingItemSection);
+                kotlin.Unit didSelectVarResult = didSelectVar.invoke(callbackArg_0, WalletOutGoingSharingItemSection);
             }
         }
     }

@@ -15,8 +15,8 @@ import com.cyvorix.fups.core.model.simple.MoneyInterface;
 import com.cyvorix.fups.core.view.input.MoneyAmountTextView;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.viewmodel.progress.WalletShareMoneyProgressBarItemSection;
-import viewutil.ColorStateHelper;
-import viewutil.ViewBindingAdapters;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a WalletShareMoneyProgressBarItemSection to a six-view layout. All views are refreshed
@@ -205,8 +205,8 @@ public class WalletShareMoneyProgressBarItemBindingImpl extends WalletShareMoney
             // Every view is written in the same pass. No view is updated on its own, so any set
             // flag redraws the whole item.
             this.mboundView0.setBackgroundColor(viewBGColor);
-            ViewBindingAdapters.setStartSpacing(this.mboundView0, viewRadius);
-            ViewBindingAdapters.setEndSpacing(this.mboundView0, viewRadius);
+            ViewBindingAdapter.setPaddingStart(this.mboundView0, viewRadius);
+            ViewBindingAdapter.setPaddingEnd(this.mboundView0, viewRadius);
             this.progressBar.setProgress(percent);
             MoneyAmountTextBinding.setMoney(this.amountText, amountValue);
             this.minText.setTextColor(remainingColor);
@@ -215,7 +215,7 @@ public class WalletShareMoneyProgressBarItemBindingImpl extends WalletShareMoney
             FupsTextViewBindings.applyTextStyle(this.percentText, title, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, false);
             if (getBuildSdkInt() >= 21) {
                 // progress tint lists need API 21
-                this.progressBar.setProgressTintList(ColorStateHelper.toColorStateList(balanceColor));
+                this.progressBar.setProgressTintList(Converters.convertColorToColorStateList(balanceColor));
             }
         }
     }

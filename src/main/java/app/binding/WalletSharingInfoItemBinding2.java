@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.adapter.CircleImageViewBindings;
 import app.adapter.ViewLayoutBindings;
 import app.callback.BindingClickListener;
-import co.p_2;
+import kotlin.jvm.functions.Function2;
 import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.enums.ShareAcceptStatus;
@@ -21,7 +21,7 @@ import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.model.simple.MoneyInterface;
 import com.cyvorix.fups.core.view.view.CircleImageView;
 import com.cyvorix.fups.core.viewmodel.share.WalletSharingInfoItemSection;
-import sn.j_2;
+import kotlin.Unit;
 
 /**
  * Binds a WalletSharingInfoItemSection to an avatar, name, spent text, amount, share status and
@@ -94,7 +94,7 @@ public class WalletSharingInfoItemBinding2 extends WalletSharingInfoItemBinding
 
         if (section != null) {
             // section.didSelect
-            p_2<View, DataTransferObject, j_2> sectionDidSelect = section.getDidSelect();
+            Function2<View, DataTransferObject, Unit> sectionDidSelect = section.getDidSelect();
 
             if (sectionDidSelect != null) {
                 sectionDidSelect.invoke(view, section);

@@ -22,12 +22,12 @@ import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.viewmodel.spinner.WalletSpinnerItemSection;
 
 import adapter.MoneyBindings;
-import bindingadapter.CompoundButtonBindingAdapters;
-import bindingadapter.TextBindingAdapters;
-import bindingadapter.ViewBindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.callback.BindingClickListener;
-import common.Unit;
-import functions.ViewItemAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Binds a WalletSpinnerItemSection and the wallet it holds: two-way check box selection, enabled
@@ -359,27 +359,27 @@ public class WalletSpinnerItemBindingImpl extends WalletSpinnerItemBinding imple
         }
         if ((dirtyFlags & 0x21L) != 0) {
             // A hidden row uses page_margin_dp on both sides; otherwise it uses one_dp.
-            ViewBindingAdapters.setMarginStart(this.mContainer, sectionIsHiddenPageMarginDpOneDpContainerResourcesGetDimension);
-            ViewBindingAdapters.setMarginEnd(this.mContainer, sectionIsHiddenPageMarginDpOneDpContainerResourcesGetDimension);
+            ViewBindingAdapter.setPaddingStart(this.mContainer, sectionIsHiddenPageMarginDpOneDpContainerResourcesGetDimension);
+            ViewBindingAdapter.setPaddingEnd(this.mContainer, sectionIsHiddenPageMarginDpOneDpContainerResourcesGetDimension);
             // Both visibilities come from hasFee, so the money layout and amount 1 are never shown
             // together.
             this.sectionWalletSpinnerItemMoneyLayout.setVisibility(sectionHasFeeViewVISIBLEViewGONE);
             this.selectCheckBox.setVisibility(sectionIsCheckBoxVisibleViewVISIBLEViewGONE);
             this.sectionWalletSpinnerItemMoneyAmount1.setVisibility(sectionHasFeeViewGONEViewVISIBLE);
-            TextBindingAdapters.setText(this.sectionWalletSpinnerItemSubtitle, sectionSubtitle);
+            TextViewBindingAdapter.setText(this.sectionWalletSpinnerItemSubtitle, sectionSubtitle);
             this.sectionWalletSpinnerItemSubtitle.setVisibility(sectionSubtitleIsEmptyViewGONEViewVISIBLE);
-            TextBindingAdapters.setText(this.sectionWalletSpinnerItemTitle, sectionText);
+            TextViewBindingAdapter.setText(this.sectionWalletSpinnerItemTitle, sectionText);
         }
         if ((dirtyFlags & 0x20L) != 0) {
 
             this.mContainer.setOnClickListener(mCallback3);
             // Attached only on a full rebind. Both listeners read walletSection when the event
             // fires, so replacing the section needs no new listeners.
-            CompoundButtonBindingAdapters.setListeners(this.selectCheckBox, null, selectCheckBoxCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.selectCheckBox, null, selectCheckBoxCheckedAttrChanged);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            CompoundButtonBindingAdapters.setChecked(this.selectCheckBox, sectionIsSelected);
+            CompoundButtonBindingAdapter.setChecked(this.selectCheckBox, sectionIsSelected);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
@@ -403,7 +403,7 @@ public class WalletSpinnerItemBindingImpl extends WalletSpinnerItemBinding imple
     public final void onClick(int sourceId, View callbackArg_0) {
         WalletSpinnerItemSection Section = walletSection;
         if (Section != null) {
-            ViewItemAction<View, DataTransferObject, Unit> sectionOnSelect = Section.getOnSelect();
+            Function2<View, DataTransferObject, Unit> sectionOnSelect = Section.getOnSelect();
             if (sectionOnSelect != null) {
                 sectionOnSelect.invoke(callbackArg_0, Section);
             }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.BindingClickListener;
 
 import com.cyvorix.controller.card.apply.detail.ApplyCardTownSpinnerItemSection;
@@ -75,7 +75,7 @@ public class ApplyCardTownSpinnerItemBindingImpl extends ApplyCardTownSpinnerIte
         sectionJavaLangObjectNull = (item) != (null);
         if (sectionJavaLangObjectNull) {
 
-            co.p_2<View, DataTransferObject, sn.j_2> didSelectEvent = item.getDidSelectEvent();
+            kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> didSelectEvent = item.getDidSelectEvent();
 
             boolean didSelectEventJavaLangObjectNull = false;
 
@@ -192,7 +192,7 @@ public class ApplyCardTownSpinnerItemBindingImpl extends ApplyCardTownSpinnerIte
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            TextBindingAdapters.setText(this.townText, sectionText);
+            TextViewBindingAdapter.setText(this.townText, sectionText);
         }
     }
 }

@@ -18,8 +18,8 @@ import com.cyvorix.fups.core.view.view.IconView;
 import com.cyvorix.model.poko.recyclerview.item.BillPaymentMenuItemSection;
 
 import app.callback.BindingClickListener;
-import co.p_2;
-import sn.j_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Binds a section's title, icon and image, and forwards clicks on rootLayout to the section's
@@ -200,7 +200,7 @@ public class BillPaymentInstitutionItemBinding extends BillPaymentMenuItemBindin
     boolean sectionNotNull = false;
     BillPaymentMenuItemSection section = mdividers;
     DataTransferObject sectionCasted = null;
-    p_2<View, DataTransferObject, j_2> sectionOnViewClick= null;
+    Function2<View, DataTransferObject, Unit> sectionOnViewClick= null;
 
     sectionNotNull = (section) != (null);
     if (sectionNotNull) {

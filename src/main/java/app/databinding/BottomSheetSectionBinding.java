@@ -442,7 +442,7 @@ public class BottomSheetSectionBinding extends CylaRelBinding3 implements Bindin
         boolean headerSectionJavaLangObjectNull = false;
         // The header is read at click time. A null header or null callback ignores the click.
         HeaderSection headerSection = this.headerSection;
-        co.l_2<View, sn.j_2> onClickEvent = null;
+        kotlin.jvm.functions.Function1<View, kotlin.Unit> onClickEvent = null;
 
 
         headerSectionJavaLangObjectNull = (headerSection) != (null);
@@ -450,7 +450,7 @@ public class BottomSheetSectionBinding extends CylaRelBinding3 implements Bindin
         if (headerSectionJavaLangObjectNull) {
             onClickEvent = headerSection.getOnClickEvent();
             if (onClickEvent != null) {
-                onClickEvent.j(view);
+                onClickEvent.invoke(view);
             }
         }
     }

@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.ViewBindingAdapters;
-import bindingadapter.CardFunctionLayoutBindingHelper;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import app.adapter.CardFunctionLayoutBindingAdapters;
 import app.dialog2.CardMenuFunctionListener;
 
 import com.cyvorix.fups.R;
@@ -221,18 +221,18 @@ public class CardMenuItemBinding extends ItemCardMenuBinding  {
         // batch finished
         if ((dirtyFlags & 0x11L) != 0) {
             this.rootLayout.setBackgroundColor(colorPrimaryBackgroundRootLayout);
-            ViewBindingAdapters.setHorizontalPadding(this.rootLayout, valueRootLayout);
-            ViewBindingAdapters.setVerticalPadding(this.rootLayout, valueRootLayout);
-            CardFunctionLayoutBindingHelper.bindFunctionClickListener(this.cardFunctionLayout, cardMenuItemGetListener);
+            ViewBindingAdapter.setPaddingStart(this.rootLayout, valueRootLayout);
+            ViewBindingAdapter.setPaddingEnd(this.rootLayout, valueRootLayout);
+            CardFunctionLayoutBindingAdapters.setFunctionClickListener(this.cardFunctionLayout, cardMenuItemGetListener);
         }
         if ((dirtyFlags & 0x13L) != 0) {
-            CardFunctionLayoutBindingHelper.bindFunctionButton1(this.cardFunctionLayout, cardMenuItemGetFirstFunction);
+            CardFunctionLayoutBindingAdapters.setFunctionButton1(this.cardFunctionLayout, cardMenuItemGetFirstFunction);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            CardFunctionLayoutBindingHelper.bindFunctionButton2(this.cardFunctionLayout, cardMenuItemGetSection);
+            CardFunctionLayoutBindingAdapters.setFunctionButton2(this.cardFunctionLayout, cardMenuItemGetSection);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            CardFunctionLayoutBindingHelper.bindFunctionButton3(this.cardFunctionLayout, cardMenuItemGetThirdFunction);
+            CardFunctionLayoutBindingAdapters.setFunctionButton3(this.cardFunctionLayout, cardMenuItemGetThirdFunction);
         }
     }
 }

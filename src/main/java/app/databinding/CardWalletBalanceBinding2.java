@@ -13,8 +13,8 @@ import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.model.poko.recyclerview.item.CardWalletBalanceItemSection;
 
 import app.callback.BindingClickListener;
-import common.Unit;
-import functions.ViewAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds only a click handler on actionButton. The title and money views have ids but no bound
@@ -104,7 +104,7 @@ public class CardWalletBalanceBinding2 extends CardWalletBalanceBinding implemen
         CardWalletBalanceItemSection section = this.mBalanceItem;
         boolean sectionNotNull = section != null;
         if (sectionNotNull) {
-            ViewAction<View, Unit> buttonClickEvent = section.getButtonClickEvent();
+            Function1<View, Unit> buttonClickEvent = section.getButtonClickEvent();
             boolean clickEventNotNull = buttonClickEvent != null;
             if (clickEventNotNull) {
                 Unit invoke = buttonClickEvent.invoke(view);

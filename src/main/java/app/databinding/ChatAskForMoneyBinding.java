@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.adapter.MoneyAmountTextBinding;
 
 import com.cyvorix.fups.R;
@@ -180,8 +180,8 @@ public class ChatAskForMoneyBinding extends ChatAskForMoneyLayoutBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapters.setText(this.chatAskForMoneyDate, messageDate);
-            TextBindingAdapters.setText(this.chatAskForMoneyDetailInfo, messageText);
+            TextViewBindingAdapter.setText(this.chatAskForMoneyDate, messageDate);
+            TextViewBindingAdapter.setText(this.chatAskForMoneyDetailInfo, messageText);
             MoneyAmountTextBinding.setMoney(this.chatSendMoneyRequestAmount, messageAmount);
         }
     }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cyvorix.fups.R;
 import com.cyvorix.model.chat.ChatMessageDto;
-import app.bindings.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a ChatMessageDto to the status icon text. The dto is observed in local field slot 0, the
@@ -192,7 +192,7 @@ public class ChatSplitPaymentBinding  extends ChatMessageBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapters.setText(this.iconView, dtoStatusIconText);
+            TextViewBindingAdapter.setText(this.iconView, dtoStatusIconText);
         }
     }
 }

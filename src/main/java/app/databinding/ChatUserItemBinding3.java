@@ -22,8 +22,8 @@ import com.cyvorix.model.poko.recyclerview.item.ChatUserItemSection;
 
 import app.adapter.CircleImageViewBindings;
 import app.adapter.SwipeRevealBinding;
-import bindingadapter.CompoundButtonBindingAdapters;
-import bindingadapter.TextBindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.BindingClickListener;
 
 /**
@@ -392,7 +392,7 @@ public class ChatUserItemBinding3 extends ChatUserItemBinding2 implements Bindin
         if ((dirtyFlags & 0x20L) != 0L) {
             this.firstIcon.setOnClickListener(this.callback1);
             this.secondIcon.setOnClickListener(this.callback2);
-            CompoundButtonBindingAdapters.setListeners(this.checkBox, null, this.checkedListener);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, null, this.checkedListener);
             this.contactLayout.setOnClickListener(this.callback3);
         }
 
@@ -405,18 +405,18 @@ public class ChatUserItemBinding3 extends ChatUserItemBinding2 implements Bindin
             CircleImageViewBindings.setText(this.avatarImage, avatarName);
             CircleImageViewBindings.setTextColor(this.avatarImage, color);
             CircleImageViewBindings.setTextSize(this.avatarImage, textSize);
-            TextBindingAdapters.setText(this.subtitleText, timestamp);
-            TextBindingAdapters.setText(this.timeText, name);
+            TextViewBindingAdapter.setText(this.subtitleText, timestamp);
+            TextViewBindingAdapter.setText(this.timeText, name);
             this.containerLayout.setVisibility(containerVisibility);
-            TextBindingAdapters.setText(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
 
         if ((dirtyFlags & 0x29L) != 0L) {
-            CompoundButtonBindingAdapters.setChecked(this.checkBox, checked);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
         }
 
         if ((dirtyFlags & 0x31L) != 0L) {
-            TextBindingAdapters.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
 
         if ((dirtyFlags & 0x25L) != 0L) {

@@ -318,7 +318,7 @@ public class ChatUserTitleBinding3 extends ChatUserTitleBinding2 implements Bind
             case 1: {
                 com.cyvorix.model.poko.recyclerview.item.ChatUserTitleItem Item2 = item;
                 boolean Item2Notnull = false;
-                co.l_2<android.view.View, sn.j_2> Item2AddChatPressed = null;
+                kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> Item2AddChatPressed = null;
                 // item != null
                 Item2Notnull = Item2 != null;
                 if (Item2Notnull) {
@@ -328,7 +328,7 @@ public class ChatUserTitleBinding3 extends ChatUserTitleBinding2 implements Bind
                     Item2Notnull = Item2AddChatPressed != null;
                     if (Item2Notnull) {
                         // The clicked view is passed on as the callback argument.
-                        Item2AddChatPressed.j(callbackArg_0);
+                        Item2AddChatPressed.invoke(callbackArg_0);
                     }
                 }
                 break;
@@ -336,7 +336,7 @@ public class ChatUserTitleBinding3 extends ChatUserTitleBinding2 implements Bind
             case 2: {
                 com.cyvorix.model.poko.recyclerview.item.ChatUserTitleItem Item1 = item;
                 boolean Item1Notnull = false;
-                co.l_2<android.view.View, sn.j_2> Item1EditModePressed = null;
+                kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> Item1EditModePressed = null;
                 // item != null
                 Item1Notnull = Item1 != null;
                 if (Item1Notnull) {
@@ -345,7 +345,7 @@ public class ChatUserTitleBinding3 extends ChatUserTitleBinding2 implements Bind
                     Item1EditModePressed = Item1.getEditModePressed();
                     Item1Notnull = Item1EditModePressed != null;
                     if (Item1Notnull) {
-                        Item1EditModePressed.j(callbackArg_0);
+                        Item1EditModePressed.invoke(callbackArg_0);
                     }
                 }
                 break;

@@ -223,15 +223,15 @@ public class CountryPhoneNumberBinding2 extends CountryPhoneNumberBinding {
         // sub-sections is null.
         String sectionTitleKeySpinnerSection = null;
         int sectionTagPhoneSection = 0;
-        co.p_2<View, Boolean, sn.j_2> sectionOnFocusFunctionPhoneSection = null;
+        kotlin.jvm.functions.Function2<View, Boolean, kotlin.Unit> sectionOnFocusFunctionPhoneSection = null;
         String sectionTitleKeyPhoneSection = null;
         String sectionErrorMessageSpinnerSection = null;
         List<DataTransferObjectInterface> sectionSpinnerItemsSpinnerSection = null;
-        co.l_2<View, sn.j_2> sectionOnTextCompleteFunctionPhoneSection = null;
+        kotlin.jvm.functions.Function1<View, kotlin.Unit> sectionOnTextCompleteFunctionPhoneSection = null;
         boolean sectionIsDisabledCountrySection = false;
         String sectionErrorMessagePhoneSection = null;
         String sectionInputTextPhoneSection = null;
-        co.l_2<View, sn.j_2> sectionOnTextChangeFunctionPhoneSection = null;
+        kotlin.jvm.functions.Function1<View, kotlin.Unit> sectionOnTextChangeFunctionPhoneSection = null;
         float sectionPageMarginCountrySection = 0f;
         PhoneNumberTextSection sectionPhoneSection = null;
         boolean sectionHasPageMarginCountrySection = false;

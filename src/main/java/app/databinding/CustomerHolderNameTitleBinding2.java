@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.CompoundButtonBindingAdapters;
-import bindingadapter.TextBindingAdapters;
-import bindingadapter.ViewBindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.callback.BindingClickListener;
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.BaseHandlerInterface;
@@ -191,12 +191,12 @@ public class CustomerHolderNameTitleBinding2 extends CustomerHolderNameTitleBind
         }
         // batch finished
         if ((dirtyFlags & 0xdL) != 0) {
-            CompoundButtonBindingAdapters.setChecked(this.holderNameTitleRadioButton, sectionIsSelected);
+            CompoundButtonBindingAdapter.setChecked(this.holderNameTitleRadioButton, sectionIsSelected);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            TextBindingAdapters.setText(this.holderNameTitleTextView, sectionGetText);
-            ViewBindingAdapters.setPaddingStart(this.rootLayout, sectionIsHiddenDimenPageMarginDpDimenOneDp);
-            ViewBindingAdapters.setPaddingEnd(this.rootLayout, sectionIsHiddenDimenPageMarginDpDimenOneDp);
+            TextViewBindingAdapter.setText(this.holderNameTitleTextView, sectionGetText);
+            ViewBindingAdapter.setPaddingStart(this.rootLayout, sectionIsHiddenDimenPageMarginDpDimenOneDp);
+            ViewBindingAdapter.setPaddingEnd(this.rootLayout, sectionIsHiddenDimenPageMarginDpDimenOneDp);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // mCallback8 never changes, so the listener is installed only on a full rebind.

@@ -205,7 +205,7 @@ public class CustomerIbanItemBinding2 extends CustomerIbanItemBinding  implement
         java.lang.String sectionDescription = null;
         boolean sectionIsHidden = false;
         boolean sectionIsViewOnly = false;
-        co.p_2<View, DataTransferObject, sn.j_2> sectionOnCopyIbanClick = null;
+        kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> sectionOnCopyIbanClick = null;
         int sectionOnCopyIbanClickVisibleGone = 0;
         int responseIsOtpExpiredVisibleGone = 0;
 
@@ -393,7 +393,7 @@ public class CustomerIbanItemBinding2 extends CustomerIbanItemBinding  implement
                 sectionJavaLangObjectNull = (section) != (null);
                 if (sectionJavaLangObjectNull) {
 
-                    co.p_2<View, DataTransferObject, sn.j_2> onRemoveClick = section.getOnRemoveClick();
+                    kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> onRemoveClick = section.getOnRemoveClick();
                     itemOnRemoveClickJavaLangObjectNull = (onRemoveClick) != (null);
                     if (itemOnRemoveClickJavaLangObjectNull) {
 
@@ -411,7 +411,7 @@ public class CustomerIbanItemBinding2 extends CustomerIbanItemBinding  implement
                 sectionJavaLangObjectNull = (section) != (null);
                 if (sectionJavaLangObjectNull) {
 
-                    co.p_2<View, DataTransferObject, sn.j_2> onViewClick = section.getOnViewClick();
+                    kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> onViewClick = section.getOnViewClick();
                     itemOnViewClickJavaLangObjectNull = (onViewClick) != (null);
                     if (itemOnViewClickJavaLangObjectNull) {
 
@@ -429,7 +429,7 @@ public class CustomerIbanItemBinding2 extends CustomerIbanItemBinding  implement
                 sectionJavaLangObjectNull = (section) != (null);
                 if (sectionJavaLangObjectNull) {
 
-                    co.p_2<View, DataTransferObject, sn.j_2> onCopyIbanClick = section.getOnCopyIbanClick();
+                    kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> onCopyIbanClick = section.getOnCopyIbanClick();
                     itemOnCopyIbanClickJavaLangObjectNull = (onCopyIbanClick) != (null);
                     if (itemOnCopyIbanClickJavaLangObjectNull) {
 
@@ -447,7 +447,7 @@ public class CustomerIbanItemBinding2 extends CustomerIbanItemBinding  implement
                 sectionJavaLangObjectNull = (section) != (null);
                 if (sectionJavaLangObjectNull) {
 
-                    co.p_2<View, DataTransferObject, sn.j_2> onOtpReSendClick = section.getOnOtpReSendClick();
+                    kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> onOtpReSendClick = section.getOnOtpReSendClick();
                     itemOnOtpReSendClickJavaLangObjectNull = (onOtpReSendClick) != (null);
                     if (itemOnOtpReSendClickJavaLangObjectNull) {
 

@@ -139,7 +139,7 @@ public class CylaRelSectionBinding2 extends app.databinding.CylaRelBinding2 {
         boolean SectionIsExpanded = false;
         int SectionMinWidth = 0;
         int SectionColumn = 0;
-        co.l_2<android.view.View, sn.j_2> SectionEmptyItemsOnClick = null;
+        kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> SectionEmptyItemsOnClick = null;
         int spinnerVisibility = 0;
         int rootLayoutBackgroundColor = 0;
         java.lang.String SectionTitle = null;

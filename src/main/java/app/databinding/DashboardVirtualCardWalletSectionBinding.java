@@ -116,7 +116,7 @@ public class DashboardVirtualCardWalletSectionBinding extends app.databinding.Da
         // localize variables for thread safety
         com.cyvorix.model.poko.recyclerview.item.DashboardVirtualCardWalletSection section = item;
         boolean sectionJavaLangObjectNull = false;
-        co.l_2<android.view.View, sn.j_2> sectionOnViewClick = null;
+        kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> sectionOnViewClick = null;
         switch(sourceId) {
             case 1: {
                 // Both sources run the same onViewClick with the clicked view, so the callback can
@@ -126,7 +126,7 @@ public class DashboardVirtualCardWalletSectionBinding extends app.databinding.Da
                 if (sectionJavaLangObjectNull) {
                     sectionOnViewClick = section.getOnViewClick();
                     if (sectionOnViewClick != null) {
-                        sectionOnViewClick.j(callbackArg_0);
+                        sectionOnViewClick.invoke(callbackArg_0);
                     }
                 }
                 break;
@@ -136,7 +136,7 @@ public class DashboardVirtualCardWalletSectionBinding extends app.databinding.Da
                 if (sectionJavaLangObjectNull) {
                     sectionOnViewClick = section.getOnViewClick();
                     if (sectionOnViewClick != null) {
-                        sectionOnViewClick.j(callbackArg_0);
+                        sectionOnViewClick.invoke(callbackArg_0);
                     }
                 }
                 break;

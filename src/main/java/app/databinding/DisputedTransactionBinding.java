@@ -288,7 +288,7 @@ public class DisputedTransactionBinding extends DisputedTransactionItemBinding i
         // A null section or a null getOnClick() makes the click a no-op. Otherwise the clicked
         // view and the section are passed on.
         if (sectionJavaLangObjectNull) {
-            co.p_2<View, DataTransferObject, sn.j_2> sectionOnClick = section.getOnClick();
+            kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> sectionOnClick = section.getOnClick();
             if ((sectionOnClick) != (null)) {
                 sectionOnClick.invoke(mCallback1Arg1, section);
             }

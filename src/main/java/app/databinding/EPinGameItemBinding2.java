@@ -12,8 +12,8 @@ import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.model.poko.recyclerview.item.EPinGameItem;
 import app.adapter.CircleImageViewBindings;
-import app.bindings.TextBindingAdapters;
-import app.bindings.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.callback.BindingClickListener;
 
 /**
@@ -98,7 +98,7 @@ public class EPinGameItemBinding2 extends EPinGameItemBinding implements Binding
         // A null item or a null onClickEvent makes the click do nothing.
         if (itemJavaLangObjectNull) {
             // read item.onClickEvent
-            co.p_2<View, DataTransferObject, sn.j_2> itemOnClickEvent = item.getOnClickEvent();
+            kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> itemOnClickEvent = item.getOnClickEvent();
             // item.onClickEvent != null
             boolean itemOnClickEventJavaLangObjectNull = false;
             // item.onClickEvent
@@ -208,9 +208,9 @@ public class EPinGameItemBinding2 extends EPinGameItemBinding implements Binding
 
             // Both sides get the same value: page_margin_dp for hidden items, one_dp otherwise.
             // getDimension returns pixels as a float.
-            ViewBindingAdapters.setMarginStart(this.contentLayout, contentLayoutResourcesGetDimensionItemIsHiddenContentLayoutAndroidPageMarginDpContentLayoutAndroidOneDp);
-            ViewBindingAdapters.setMarginEnd(this.contentLayout, contentLayoutResourcesGetDimensionItemIsHiddenContentLayoutAndroidPageMarginDpContentLayoutAndroidOneDp);
-            TextBindingAdapters.setText(this.titleText, itemTitle);
+            ViewBindingAdapter.setPaddingStart(this.contentLayout, contentLayoutResourcesGetDimensionItemIsHiddenContentLayoutAndroidPageMarginDpContentLayoutAndroidOneDp);
+            ViewBindingAdapter.setPaddingEnd(this.contentLayout, contentLayoutResourcesGetDimensionItemIsHiddenContentLayoutAndroidPageMarginDpContentLayoutAndroidOneDp);
+            TextViewBindingAdapter.setText(this.titleText, itemTitle);
             // The avatar is loaded from the item's detail string.
             CircleImageViewBindings.loadImage(this.avatarImage, itemGetDetail);
         }

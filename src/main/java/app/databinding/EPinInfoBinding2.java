@@ -13,7 +13,7 @@ import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.view.view.CircleImageView;
 import com.cyvorix.model.poko.recyclerview.EPinInfoSection;
 
-import bindingadapter.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.adapter.CircleImageViewBindings;
 
 /**
@@ -98,7 +98,7 @@ public class EPinInfoBinding2 extends EPinInfoBinding {
             data = mPinInfo.getInformation();
         }
         if (dirtyFlags_1 != 0x0) {
-            TextBindingAdapters.setText(this.titleText, data);
+            TextViewBindingAdapter.setText(this.titleText, data);
             CircleImageViewBindings.setImageUrl(this.iconImage, s);
         }
     }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.TextBindingAdapters;
-import bindingadapter.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.callback.BindingClickListener;
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.BaseHandlerInterface;
@@ -239,13 +239,13 @@ public class EPinRetrieveItemBinding extends EPinRetrieveTransactionBinding impl
         // batch finished
 
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapters.setText(this.titleText, itemTitleText);
-            TextBindingAdapters.setText(this.subtitleText, itemSubtitleText);
-            ViewBindingAdapters.setPaddingStart(this.transactionLayout, itemHasPageMarginDimenPageMarginDpDimenOneDp);
-            ViewBindingAdapters.setPaddingEnd(this.transactionLayout, itemHasPageMarginDimenPageMarginDpDimenOneDp);
+            TextViewBindingAdapter.setText(this.titleText, itemTitleText);
+            TextViewBindingAdapter.setText(this.subtitleText, itemSubtitleText);
+            ViewBindingAdapter.setPaddingStart(this.transactionLayout, itemHasPageMarginDimenPageMarginDpDimenOneDp);
+            ViewBindingAdapter.setPaddingEnd(this.transactionLayout, itemHasPageMarginDimenPageMarginDpDimenOneDp);
             this.transactionTransactionDivider.setVisibility(itemDividerHiddenViewGONEViewVISIBLE);
-            TextBindingAdapters.setText(this.amountText, itemAmountText);
-            TextBindingAdapters.setText(this.statusText, itemStatusText);
+            TextViewBindingAdapter.setText(this.amountText, itemAmountText);
+            TextViewBindingAdapter.setText(this.statusText, itemStatusText);
         }
         // mCallback4 never changes, so the listener is installed only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {

@@ -219,7 +219,7 @@ public class FinancialDisputeSpinnerItemBinding2 extends FinancialDisputeSpinner
         sectionJavaLangObjectNull = (section) != (null);
         if (sectionJavaLangObjectNull) {
 
-            co.p_2<View, DataTransferObject, sn.j_2> didSelectEvent = section.getDidSelectEvent();
+            kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> didSelectEvent = section.getDidSelectEvent();
             itemDidSelectEventJavaLangObjectNull = (didSelectEvent) != (null);
             if (itemDidSelectEventJavaLangObjectNull) {
 

@@ -171,7 +171,7 @@ public class FirstCardDashboardBinding extends FirstCardCreateBinding implements
         int iconTextColor = 0;
         String sectionTitle;
         float margin;
-        co.l_2<View, sn.j_2> onCircleBadgeClick;
+        kotlin.jvm.functions.Function1<View, kotlin.Unit> onCircleBadgeClick;
         int titleTypefaceStyle;
         String sectionDescription;
         int backgroundColor;
@@ -307,9 +307,9 @@ public class FirstCardDashboardBinding extends FirstCardCreateBinding implements
         // If there is no section, or the section has no handler, the click is ignored.
         FirstCardCreateDashboardSection section = this.section;
         if (section != null) {
-            co.l_2<View, sn.j_2> sectionOnClick = section.getOnClick();
+            kotlin.jvm.functions.Function1<View, kotlin.Unit> sectionOnClick = section.getOnClick();
             if (sectionOnClick != null) {
-                sectionOnClick.j(callbackArg_0);
+                sectionOnClick.invoke(callbackArg_0);
             }
         }
     }

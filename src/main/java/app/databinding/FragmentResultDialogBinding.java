@@ -22,7 +22,7 @@ import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.model.simple.ResultDialogResponse;
 import com.cyvorix.fups.core.view.button.FupsButton;
 import com.cyvorix.fups.core.view.view.FupsTextView;
-import textbinding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a ResultDialogResponse and a ResultController to the result dialog views. Each dirty bit
@@ -727,7 +727,7 @@ public class FragmentResultDialogBinding extends ResultDialogBinding {
             FupsTextViewBindings.applyTextStyle(this.titleText, title, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
         }
         if ((dirtyFlags & 0x8041L) != 0) {
-            TextBindingAdapters.setTextSize(this.detailText, detailTextSize);
+            TextViewBindingAdapter.setTextSize(this.detailText, detailTextSize);
         }
         if ((dirtyFlags & 0x8021L) != 0) {
             this.detailText.setVisibility(detailVisibility);

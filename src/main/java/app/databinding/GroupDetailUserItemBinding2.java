@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.CircleImageViewBindings;
 import app.adapter.FupsTextViewBindings;
-import app.bindingadapter.TextBindingAdapters;
-import app.bindingadapter.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.callback.BindingClickListener;
 import app.callback.BindingClickListener.ClickHandler;
 import com.cyvorix.fups.R;
@@ -226,11 +226,11 @@ public class GroupDetailUserItemBinding2 extends GroupDetailUserItemBinding impl
 
             CircleImageViewBindings.setText(avatarImage, avatarText);
             CircleImageViewBindings.setImageUrl(avatarImage, imageUrl);
-            TextBindingAdapters.setText(statusText, title);
+            TextViewBindingAdapter.setText(statusText, title);
 
             this.mboundView0.setBackgroundColor(colorPrimaryBackgroundColor);
-            ViewBindingAdapters.setMarginStart(this.mboundView0, margin);
-            ViewBindingAdapters.setMarginEnd(this.mboundView0, margin);
+            ViewBindingAdapter.setPaddingStart(this.mboundView0, margin);
+            ViewBindingAdapter.setPaddingEnd(this.mboundView0, margin);
         }
         // The listener is attached only on a full rebind and stays in place across later section
         // changes.

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
-import bindings.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.viewmodel.HeaderSection;
 
@@ -144,7 +144,7 @@ public class HeaderSectionBinding extends HeaderBinding {
             ViewLayoutBindings.setMarginEnd(this.mContainer, marginEnd);
             this.titleView.setVisibility(visible);
             this.titleView.setTextColor(margin);
-            TextBindingAdapters.setTextSize(this.titleView, width);
+            TextViewBindingAdapter.setTextSize(this.titleView, width);
             ViewLayoutBindings.setTextStyle(this.titleView, style);
 
             FupsTextViewBindings.setText(this.titleView, title,

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
 
@@ -233,13 +233,13 @@ public class HeaderSectionBinding2 extends ItemHeaderBinding  {
             // same group.
             this.titleText.setVisibility(headerSectionSubTitleVisibility);
             this.titleText.setTextColor(headerSectionSubTitleColor);
-            TextBindingAdapters.setTextSize(this.titleText, headerSectionSubTitleSize);
+            TextViewBindingAdapter.setTextSize(this.titleText, headerSectionSubTitleSize);
             ViewLayoutBindings.setTypefaceStyle(this.titleText, headerSectionSubTitleFontFamily);
             FupsTextViewBindings.applyTextStyle(this.titleText, headerSectionSubTitleKey, 0, 0, 0, 0, 0, 0, 0.0f, 0.0f, 0.0f, false , false, false, false);
 
             this.subtitleText.setVisibility(headerSectionTitleVisibility);
             this.subtitleText.setTextColor(headerSectionTitleColor);
-            TextBindingAdapters.setTextSize(this.subtitleText, headerSectionTitleSize);
+            TextViewBindingAdapter.setTextSize(this.subtitleText, headerSectionTitleSize);
             ViewLayoutBindings.setTypefaceStyle(this.subtitleText, headerSectionTitleFontFamily);
             FupsTextViewBindings.applyTextStyle(this.subtitleText, headerSectionTitleKey, 0, 0, 0, 0, 0, 0, 0.0f, 0.0f, 0.0f, false , false, false, false);
             // text alignment needs API 17

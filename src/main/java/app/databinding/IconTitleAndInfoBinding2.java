@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.AppsTextViewBindings;
-import bindingadapter.TextBindingAdapters;
-import bindingadapter.ViewBindingAdapters;
+import app.adapter.FupsTextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import com.cyvorix.fups.R;
 
 /**
@@ -179,7 +179,7 @@ public class IconTitleAndInfoBinding2 extends IconTitleAndInfoBinding {
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            AppsTextViewBindings.applyTextStyle(this.iconTitleAndInfoTitle, sectionInfo
+            FupsTextViewBindings.applyTextStyle(this.iconTitleAndInfoTitle, sectionInfo
                 , 0
                 , 0
                 , 0
@@ -190,7 +190,7 @@ public class IconTitleAndInfoBinding2 extends IconTitleAndInfoBinding {
                 , 0.0f
                 , 0.0f
                 , false, false, false, false);
-            AppsTextViewBindings.applyTextStyle(this.iconTitleInfoTextView, sectionGetTitle
+            FupsTextViewBindings.applyTextStyle(this.iconTitleInfoTextView, sectionGetTitle
                 , 0
                 , 0
                 , 0
@@ -202,11 +202,11 @@ public class IconTitleAndInfoBinding2 extends IconTitleAndInfoBinding {
                 , 0.0f
                 , false, false, false, false);
             // Start and end get the same value, either page_margin_dp or one_dp.
-            ViewBindingAdapters.setPaddingStart(this.rootLayout, sectionHasPageMarginDimenPageMarginDpDimenOneDp);
-            ViewBindingAdapters.setPaddingEnd(this.rootLayout, sectionHasPageMarginDimenPageMarginDpDimenOneDp);
+            ViewBindingAdapter.setPaddingStart(this.rootLayout, sectionHasPageMarginDimenPageMarginDpDimenOneDp);
+            ViewBindingAdapter.setPaddingEnd(this.rootLayout, sectionHasPageMarginDimenPageMarginDpDimenOneDp);
             // The icon value is applied through the text adapter, and its visibility is set right
             // after.
-            TextBindingAdapters.setText(this.smartIconImageView, sectionIcon);
+            TextViewBindingAdapter.setText(this.smartIconImageView, sectionIcon);
             this.smartIconImageView.setVisibility(sectionIconJavaLangObjectNullViewVISIBLEViewGONE);
         }
     }

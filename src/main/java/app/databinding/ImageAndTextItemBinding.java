@@ -15,7 +15,7 @@ import com.cyvorix.handler.base.HandlerInterface;
 import com.cyvorix.model.poko.recyclerview.item.ImageAndTextViewSection;
 
 import app.adapter.FupsTextViewBindings;
-import app.bindingadapter.ViewBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.callback.BindingClickListener;
 
 /**
@@ -205,8 +205,8 @@ public class ImageAndTextItemBinding extends ImageAndTextViewBinding implements 
             FupsTextViewBindings.applyTextStyle (this.titleText, sectionText, 0, 0, 0, 0, 0, 0, 0.0f, 0.0f, 0.0f, false, false, false, false);
             this.mRootLayout.setBackgroundColor(rootLayoutBackgroundColor);
 
-            ViewBindingAdapters.setPaddingStart(mRootLayout , rootLayoutPaddingStart);
-            ViewBindingAdapters.setPaddingEnd(mRootLayout , rootLayoutPaddingStart);
+            ViewBindingAdapter.setPaddingStart(mRootLayout , rootLayoutPaddingStart);
+            ViewBindingAdapter.setPaddingEnd(mRootLayout , rootLayoutPaddingStart);
         }
         // The callback never changes, so the listener is set only at the initial binding.
         if ((((dirtyFlags & ((1L << 2))) != 0) )) {

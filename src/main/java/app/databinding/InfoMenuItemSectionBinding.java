@@ -10,17 +10,17 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import action.ViewAction;
+import kotlin.jvm.functions.Function1;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
-import bindings.TextBindingAdapters;
-import bindings.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.view.button.FupsButton;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.view.view.IconView;
 import com.cyvorix.model.poko.recyclerview.item.InfoMenuItemSection;
-import common.NoResult;
+import kotlin.Unit;
 import app.callback.BindingClickListener;
 
 /**
@@ -148,7 +148,7 @@ public class InfoMenuItemSectionBinding extends InfoMenuItemBinding implements B
             case 1: {
                 final InfoMenuItemSection item = this.item;
                 if (item != null) {
-                    final ViewAction<View, NoResult> onClickListener = item.getOnClick();
+                    final Function1<View, Unit> onClickListener = item.getOnClick();
                     if (onClickListener != null) {
                         onClickListener.invoke(view);
                     }
@@ -158,7 +158,7 @@ public class InfoMenuItemSectionBinding extends InfoMenuItemBinding implements B
             case 2: {
                 final InfoMenuItemSection item = this.item;
                 if (item != null) {
-                    final ViewAction<View, NoResult> onClickListener = item.getOnClick();
+                    final Function1<View, Unit> onClickListener = item.getOnClick();
                     if (onClickListener != null) {
                         onClickListener.invoke(view);
                     }
@@ -354,16 +354,16 @@ public class InfoMenuItemSectionBinding extends InfoMenuItemBinding implements B
             ViewLayoutBindings.setMarginEnd(this.container, marginEnd);
             ViewLayoutBindings.setMarginBottom(this.container, marginBottom);
 
-            ViewBindingAdapters.setPaddingStart(this.container, padding);
-            ViewBindingAdapters.setPaddingEnd(this.container, padding);
+            ViewBindingAdapter.setPaddingStart(this.container, padding);
+            ViewBindingAdapter.setPaddingEnd(this.container, padding);
 
-            TextBindingAdapters.setText(this.icon, iconCode);
-            TextBindingAdapters.setTextSize(this.icon, iconTextSize);
+            TextViewBindingAdapter.setText(this.icon, iconCode);
+            TextViewBindingAdapter.setTextSize(this.icon, iconTextSize);
             this.icon.setVisibility(iconVisible);
 
             ViewLayoutBindings.setTextStyle(this.subtitleView, subTitleStyle);
             this.subtitleView.setTextColor(subTitleTextColor);
-            TextBindingAdapters.setTextSize(this.subtitleView, subTitleTextSize);
+            TextViewBindingAdapter.setTextSize(this.subtitleView, subTitleTextSize);
             this.subtitleView.setVisibility(subTitleTextVisible);
             FupsTextViewBindings.setText(this.subtitleView, subTitle,
                     0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false
@@ -371,7 +371,7 @@ public class InfoMenuItemSectionBinding extends InfoMenuItemBinding implements B
 
             ViewLayoutBindings.setTextStyle(this.titleView, titleStyle);
             this.titleView.setTextColor(titleTextColor);
-            TextBindingAdapters.setTextSize(this.titleView, titleTextSize);
+            TextViewBindingAdapter.setTextSize(this.titleView, titleTextSize);
             this.titleView.setVisibility(titleTextVisible);
             FupsTextViewBindings.setText(this.titleView, title,
                     0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false

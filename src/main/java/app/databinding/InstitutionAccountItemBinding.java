@@ -23,7 +23,7 @@ import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.handler.base.HandlerInterface;
 import com.cyvorix.section.topup.InstitutionAccountsItemSection;
 
-import bindings.ViewBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds one institution account row: the section sets layout and styling, its response supplies
@@ -195,8 +195,8 @@ public class InstitutionAccountItemBinding extends InstitutionAccountsBinding im
         // to the views on response-only changes.
         if ((0b1001L & previousFlag) != 0) {
             this.rootLayout.setBackgroundColor(rootLayoutBackgroundBackgroundColor);
-            ViewBindingAdapters.setPaddingStart(this.rootLayout, sectionDescriptionLinePaddingPadding);
-            ViewBindingAdapters.setPaddingEnd(this.rootLayout, sectionDescriptionLinePaddingPadding);
+            ViewBindingAdapter.setPaddingStart(this.rootLayout, sectionDescriptionLinePaddingPadding);
+            ViewBindingAdapter.setPaddingEnd(this.rootLayout, sectionDescriptionLinePaddingPadding);
             this.logoImage.setVisibility(logoImageImageVisibility);
             this.nameText.setVisibility(nameTextImageVisibility);
             this.numberText.setVisibility(numberTextVisibility);

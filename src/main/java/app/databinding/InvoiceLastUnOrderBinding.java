@@ -294,7 +294,7 @@ public class InvoiceLastUnOrderBinding extends InvoiceLastUnOrderItemBinding imp
         // the section itself is passed as the item argument.
         InvoiceLastUnOrderItemSection section = this.section;
         if (section != null) {
-            co.p_2<View, DataTransferObject, sn.j_2> sectionOnClickListener = section.getOnClickListener();
+            kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> sectionOnClickListener = section.getOnClickListener();
             if (sectionOnClickListener != null) {
                 sectionOnClickListener.invoke(callbackArg_0, section);
             }

@@ -118,7 +118,7 @@ public class LanguageItemSectionBinding extends LanguageItemBinding implements B
         // localize variables for thread safety
         com.cyvorix.model.poko.language.LanguageItemSection section = item;
         boolean sectionJavaLangObjectNull = false;
-        co.p_2<android.view.View, com.cyvorix.fups.core.model.dto.base.DataTransferObject, sn.j_2> sectionDidSelect = null;
+        kotlin.jvm.functions.Function2<android.view.View, com.cyvorix.fups.core.model.dto.base.DataTransferObject, kotlin.Unit> sectionDidSelect = null;
         switch(sourceId) {
             case 1: {
                 // Both click sources run the same didSelect callback and pass it the clicked view.

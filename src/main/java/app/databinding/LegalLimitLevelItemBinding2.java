@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
-import app.bindingadapter.TextBindingAdapters;
-import app.bindingadapter.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.model.poko.recyclerview.item.LegalLimitLevelItemSection;
@@ -182,14 +182,14 @@ public class LegalLimitLevelItemBinding2 extends LegalLimitLevelItemBinding {
         }
         if ((dirtyFlags & 3) != 0) {
             this.mboundView0.setBackgroundColor(rootLayoutBgColor);
-            ViewBindingAdapters.setMarginStart(this.mboundView0, margin);
-            ViewBindingAdapters.setMarginEnd(this.mboundView0, margin);
+            ViewBindingAdapter.setPaddingStart(this.mboundView0, margin);
+            ViewBindingAdapter.setPaddingEnd(this.mboundView0, margin);
             this.levelText.setVisibility(levelTextVisibility);
-            TextBindingAdapters.setText(this.levelText, level_text);
+            TextViewBindingAdapter.setText(this.levelText, level_text);
             this.levelText.setTextColor(levelTextColor);
             this.limitText.setVisibility(limitTextVisibility);
             FupsTextViewBindings.applyTextStyle(this.limitText, limit_text, 0, 0, 0, 0, 0, 0, 0.0f, 0.0f, 0.0f, false, false, false, false);
-            TextBindingAdapters.setText(this.descriptionText, description);
+            TextViewBindingAdapter.setText(this.descriptionText, description);
             this.divider.setVisibility(dividerVisibility);
         }
     }

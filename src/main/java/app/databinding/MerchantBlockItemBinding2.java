@@ -176,7 +176,7 @@ public class MerchantBlockItemBinding2 extends MerchantBlockItemBinding implemen
         // section
         MerchantBlockItemSection section = item;
         // section click callback
-        co.p_2<View, DataTransferObject, sn.j_2> sectionOnItemClick = null;
+        kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> sectionOnItemClick = null;
 
 
         // viewId is not read. A click from the delete button goes to the section's item callback,

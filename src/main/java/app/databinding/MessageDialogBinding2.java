@@ -24,7 +24,7 @@ import app.adapter.CircleImageViewBindings;
 import app.adapter.FupsInputTextBindings;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ImageViewBindings;
-import model.ViewAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds a MessageDialogResponse and a MessageDialogController to the message dialog views. The
@@ -267,7 +267,7 @@ public class MessageDialogBinding2 extends MessageDialogBinding  {
 				titleTextDismissOnClickOnlyListener = dismissClickListener.withController(controller);
 			}
 
-			ViewAction messageAction = response != null ? response.getMessageAction() : null;
+			Function1 messageAction = response != null ? response.getMessageAction() : null;
 			boolean messageActionMissing = messageAction == null;
 			// Bit 16 records a missing action, which includes a null response; bit 8 records a
 			// present one.

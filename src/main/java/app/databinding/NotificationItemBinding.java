@@ -27,8 +27,8 @@ import kotlin.jvm.functions.Function2;
 import app.adapter.CircleImageViewBindings;
 import app.adapter.SwipeRevealBinding;
 import app.adapter.ViewLayoutBindings;
-import app.bindingadapter.TextBindingAdapters;
-import app.bindingadapter.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.callback.BindingClickListener;
 
 /**
@@ -447,23 +447,23 @@ public class NotificationItemBinding extends NotificationItemApprovalBinding imp
             SwipeRevealBinding.setLockDrag(this.swipeLayout, swipeLocked);
             this.mTopSection.setVisibility(topSectionVisibility);
 
-            ViewBindingAdapters.setPaddingTop(this.mMiddleSection , notificationItemTopPadding);
+            ViewBindingAdapter.setPaddingTop(this.mMiddleSection , notificationItemTopPadding);
             this.mMiddleSection.setVisibility(middleSectionVisibility);
 
             // The int padding is widened once and shared by the padding and margin adapters below.
             float bottomPadding = notificationItemBottomPadding;
-            ViewBindingAdapters.setPaddingTop(this.mBottomSection , bottomPadding);
+            ViewBindingAdapter.setPaddingTop(this.mBottomSection , bottomPadding);
             this.approveButton.setTitleKey(notificationItemApproveTitleKey);
 
             ViewLayoutBindings.setBottomMargin(this.approveButton, bottomPadding);
             this.statusText.setVisibility(statusTextVisibility);
-            TextBindingAdapters.setText(this.statusText, notificationItemStatus);
-            TextBindingAdapters.setText(this.subtitleText, notificationItemSubtitle);
+            TextViewBindingAdapter.setText(this.statusText, notificationItemStatus);
+            TextViewBindingAdapter.setText(this.subtitleText, notificationItemSubtitle);
             CircleImageViewBindings.setIcon(this.avatarImage, notificationItemIcon);
             CircleImageViewBindings.setImageId(this.avatarImage, notificationItemImageId);
-            TextBindingAdapters.setText(this.titleText, notificationItemTitle);
-            TextBindingAdapters.setText(this.messageText, notificationItemMessage);
-            TextBindingAdapters.setText(this.timeText, notificationItemTime);
+            TextViewBindingAdapter.setText(this.titleText, notificationItemTitle);
+            TextViewBindingAdapter.setText(this.messageText, notificationItemMessage);
+            TextViewBindingAdapter.setText(this.timeText, notificationItemTime);
 
             ViewLayoutBindings.setTypefaceStyle(this.timeText, notificationItemTimeTypefaceStyle);
             this.divider.setVisibility(dividerVisibility);

@@ -345,10 +345,10 @@ public class NotificationLocalItemBindingImpl extends NotificationLocalItemBindi
                 if (notificationItemNotNull) {
                     // A missing item or callback makes the click a no-op. The callback receives
                     // the clicked view and the item.
-                    co.p_2<android.view.View,com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface,sn.j_2> onActionClick = notificationItem.getOnActionClick();
+                    kotlin.jvm.functions.Function2<android.view.View,com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface,kotlin.Unit> onActionClick = notificationItem.getOnActionClick();
                     boolean onActionClickNotNull = (onActionClick) != (null);
                     if (onActionClickNotNull) {
-                            sn.j_2 callbackResult = onActionClick.invoke(callbackArg_0, notificationItem);
+                            kotlin.Unit callbackResult = onActionClick.invoke(callbackArg_0, notificationItem);
                     }
                 }
                 break;
@@ -358,10 +358,10 @@ public class NotificationLocalItemBindingImpl extends NotificationLocalItemBindi
                 com.cyvorix.fups.core.model.abstraction.NotificationItemInterface notificationItem = this.notificationItem;
                 boolean notificationItemNotNull = (notificationItem) != (null);
                 if (notificationItemNotNull) {
-                    co.p_2<android.view.View,com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface,sn.j_2> onItemClick = notificationItem.getOnItemClick();
+                    kotlin.jvm.functions.Function2<android.view.View,com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface,kotlin.Unit> onItemClick = notificationItem.getOnItemClick();
                     boolean onItemClickNotNull = (onItemClick) != (null);
                     if (onItemClickNotNull) {
-                            sn.j_2 callbackResult = onItemClick.invoke(callbackArg_0, notificationItem);
+                            kotlin.Unit callbackResult = onItemClick.invoke(callbackArg_0, notificationItem);
                     }
                 }
                 break;

@@ -16,7 +16,7 @@ import com.cyvorix.handler.base.HandlerInterface;
 import com.cyvorix.model.poko.recyclerview.item.OperationMenuItemSection;
 
 import app.adapter.FupsTextViewBindings;
-import app.binding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 
 /**
@@ -171,7 +171,7 @@ public class OperationMenuItemBindingImpl extends OperationMenuItemBinding imple
                 }
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            TextBindingAdapters.setIconSource(this.icon, sectionIconSource);
+            TextViewBindingAdapter.setText(this.icon, sectionIconSource);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             FupsTextViewBindings.applyTextStyle(this.titleText, sectionTitleKey, 

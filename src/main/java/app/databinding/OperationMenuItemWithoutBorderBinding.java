@@ -88,15 +88,15 @@ public class OperationMenuItemWithoutBorderBinding extends ItemOperationMenuBind
     }
 
     public final void onClick(int sourceId, View callbackArg_0) {
-        sn.j_2 unit;
+        kotlin.Unit unit;
         OperationMenuItemSection item = this.operationMenuItem;
         boolean hasOperationMenuItem = item != null;
         // Clicks are forwarded with the clicked view to the section's view click listener. Nothing
         // happens when the section or its listener is null, and sourceId is not consulted.
         if (hasOperationMenuItem) {
-            co.l_2<View, sn.j_2> listener = item.getViewClickListener();
+            kotlin.jvm.functions.Function1<View, kotlin.Unit> listener = item.getViewClickListener();
             if (listener == null ? false : true) {
-                unit = listener.j(callbackArg_0);
+                unit = listener.invoke(callbackArg_0);
             }
         }
     }

@@ -14,7 +14,7 @@ import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.view.button.IconButton;
 import com.cyvorix.model.poko.recyclerview.item.EPinItem;
 
-import bindingadapter.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the text of an EPinItem to valueText. Bit 0x1 means the item was replaced or changed as a
@@ -95,7 +95,7 @@ public class PairedDeviceItemBinding3 extends EPinItemBinding {
             text = mPinItem.getText();
         }
         if (dirtyFlags_1 != 0x0) {
-            TextBindingAdapters.setText(this.valueText, text);
+            TextViewBindingAdapter.setText(this.valueText, text);
         }
     }
 

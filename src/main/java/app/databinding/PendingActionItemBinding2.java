@@ -421,7 +421,7 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
             case 1: {
                 PendingActionItemSection section = this.section;
                 if (section != null) {
-                    co.p_2<View, DataTransferObject, sn.j_2> didDeleteItem = section.getDidDeleteItem();
+                    kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> didDeleteItem = section.getDidDeleteItem();
                     if (didDeleteItem != null) {
                         didDeleteItem.invoke(callbackArg_0, section);
                     }
@@ -431,7 +431,7 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
             case 2: {
                 PendingActionItemSection section = this.section;
                 if (section != null) {
-                    co.p_2<View, DataTransferObject, sn.j_2> didSelectItem = section.getDidSelectItem();
+                    kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> didSelectItem = section.getDidSelectItem();
                     if (didSelectItem != null) {
                         didSelectItem.invoke(callbackArg_0, section);
                     }
@@ -441,7 +441,7 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
             case 3: {
                 PendingActionItemSection section = this.section;
                 if (section != null) {
-                    co.p_2<View, DataTransferObject, sn.j_2> copy = section.getCopy();
+                    kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> copy = section.getCopy();
                     if (copy != null) {
                         copy.invoke(callbackArg_0, section);
                     }

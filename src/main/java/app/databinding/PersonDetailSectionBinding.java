@@ -19,8 +19,8 @@ import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.view.view.IconView;
 import com.cyvorix.model.poko.recyclerview.item.PersonDetailSection;
 
-import bindings.TextBindingAdapters;
-import bindings.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a person detail row from one section: root styling plus three texts and a money amount.
@@ -145,14 +145,14 @@ public class PersonDetailSectionBinding extends PersonDetailBinding {
         }
         if ((0b11L & previousFlag) != 0) {
             this.rootLayout.setBackgroundColor(rootLayoutBackgroundBackgroundColor);
-            ViewBindingAdapters.setPaddingStart(this.rootLayout, sectionDescriptionLinePaddingPadding);
-            ViewBindingAdapters.setPaddingEnd(this.rootLayout, sectionDescriptionLinePaddingPadding);
+            ViewBindingAdapter.setPaddingStart(this.rootLayout, sectionDescriptionLinePaddingPadding);
+            ViewBindingAdapter.setPaddingEnd(this.rootLayout, sectionDescriptionLinePaddingPadding);
 
             // Mapping as written: description to nameText, title to phoneText, right content to
             // balanceText, action text to emailText.
             FupsTextViewBindings.applyTextStyle(this.nameText, section_description, 0, 0, 0,
                                                 0, 0, 0, 0.0f, 0.0f, 0.0f, false, false, false, false);
-            TextBindingAdapters.setText(this.phoneText, sectionTitle);
+            TextViewBindingAdapter.setText(this.phoneText, sectionTitle);
             MoneyAmountTextBinding.setMoney(this.balanceText, sectionRightContent);
             FupsTextViewBindings.applyTextStyle(this.emailText, section_actionText, 0, 0, 0,
                                                 0, 0, 0, 0.0f, 0.0f, 0.0f, false, false, false, false);

@@ -265,7 +265,7 @@ public class PersonSectionBinding2 extends PersonViewBinding2 implements Binding
                 // The section is read at click time, so a replaced section's callback is the one
                 // used. A null section or null callback turns the click into a no-op.
                 PersonViewItemSection section = this.section;
-                co.p_2<View, DataTransferObject, sn.j_2> fn = null;
+                kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> fn = null;
 
 
 
@@ -288,7 +288,7 @@ public class PersonSectionBinding2 extends PersonViewBinding2 implements Binding
                 // fn != null
                 boolean fnJavaLangObjectNull = false;
                 PersonViewItemSection section = this.section;
-                co.p_2<View, DataTransferObject, sn.j_2> fn = null;
+                kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> fn = null;
 
 
 

@@ -244,7 +244,7 @@ public class PersonViewBinding extends PersonSectionBinding implements BindingCl
         // If the section is missing, or it has no click event, the click does nothing.
         PersonViewItemSection personViewItemSection = this.personViewItemSection;
         if (personViewItemSection != null) {
-            co.p_2<View, DataTransferObject, sn.j_2> personViewItemSectionOnClickEvent = personViewItemSection.getOnClickEvent();
+            kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> personViewItemSectionOnClickEvent = personViewItemSection.getOnClickEvent();
             if (personViewItemSectionOnClickEvent != null) {
                 personViewItemSectionOnClickEvent.invoke(callbackArg_0, personViewItemSection);
             }

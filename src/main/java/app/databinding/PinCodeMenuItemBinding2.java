@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
-import app.bindingadapter.ViewBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.callback.BindingClickListener;
 import app.callback.BindingClickListener.ClickHandler;
 import com.cyvorix.fups.R;
@@ -277,8 +277,8 @@ import com.cyvorix.model.poko.recyclerview.item.PinCodeMenuItemSection;
         }
         if ((dirtyFlags & 17) != 0) {
             this.rightIcon.setVisibility(rightIconVisibility);
-            ViewBindingAdapters.setMarginStart(this.itemLayout, margin);
-            ViewBindingAdapters.setMarginEnd(this.itemLayout, margin);
+            ViewBindingAdapter.setPaddingStart(this.itemLayout, margin);
+            ViewBindingAdapter.setPaddingEnd(this.itemLayout, margin);
         }
         if ((21 & dirtyFlags) != 0) {
             FupsTextViewBindings.applyTextStyle(this.labelText, label, 0, 0, 0, 0, 0, 0, 0.0f, 0.0f, 0.0f, false, false, false, false);

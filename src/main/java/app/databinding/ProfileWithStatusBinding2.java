@@ -140,7 +140,7 @@ public class ProfileWithStatusBinding2 extends ProfileWithStatusBinding implemen
         // section
         ProfileWithStatusSection section = item;
         // section.getOnViewClick()
-        co.l_2<View, sn.j_2> sectionOnViewClick = null;
+        kotlin.jvm.functions.Function1<View, kotlin.Unit> sectionOnViewClick = null;
 
 
         // viewId is not read. A click on the row reaches the section's view callback with only the
@@ -152,7 +152,7 @@ public class ProfileWithStatusBinding2 extends ProfileWithStatusBinding implemen
             sectionOnViewClick = section.getOnViewClick();
 
             if (sectionOnViewClick != null) {
-                sectionOnViewClick.j(view);
+                sectionOnViewClick.invoke(view);
             }
         }
     }

@@ -17,8 +17,8 @@ import com.cyvorix.model.viewModel.radio.RadioButtonItemSection;
 
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
-import app.bindingadapter.CompoundButtonBindingAdapters;
-import app.bindingadapter.ViewBindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.callback.BindingClickListener;
 
 /**
@@ -255,8 +255,8 @@ public class RadioButtonItemBinding2 extends RadioButtonItemBinding implements B
 
             this.mRootLayout.setBackgroundColor(rootLayoutBackgroundColor);
 
-            ViewBindingAdapters.setPaddingStart(mRootLayout , rootLayoutPaddingStart);
-            ViewBindingAdapters.setPaddingEnd(mRootLayout , rootLayoutPaddingStart);
+            ViewBindingAdapter.setPaddingStart(mRootLayout , rootLayoutPaddingStart);
+            ViewBindingAdapter.setPaddingEnd(mRootLayout , rootLayoutPaddingStart);
 
             ViewLayoutBindings.setTopMargin(this.labelText, minCellWidth);
 
@@ -268,12 +268,12 @@ public class RadioButtonItemBinding2 extends RadioButtonItemBinding implements B
             // The callback and the inverse listener never change, so they are attached only at the
             // initial binding.
             this.mRootLayout.setOnClickListener(mCallback);
-            CompoundButtonBindingAdapters.setCheckedWithListener(this.checkBox, null, mCheckedListener);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, null, mCheckedListener);
         }
         if ((((dirtyFlags & ((1L << 0) | (1L << 2) | (1L << 3))) != 0) )) {
 
             // Runs for bit 1, 4 or 8, so the check box follows every selection change of the item.
-            CompoundButtonBindingAdapters.setChecked(this.checkBox, radioButtonItemIsSelected);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, radioButtonItemIsSelected);
         }
     }
 

@@ -10,18 +10,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import action.BiAction;
-import action.ViewAction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.SwitchButtonBindingAdapters;
-import bindings.ViewBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.view.button.SwitchButton;
 import com.cyvorix.fups.core.view.view.CircleImageView;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.view.view.IconView;
 import com.cyvorix.model.poko.recyclerview.item.SettingsItemSection;
-import common.NoResult;
+import kotlin.Unit;
 import app.callback.BindingClickListener;
 
 /**
@@ -122,7 +122,7 @@ public class SettingsItemSectionBinding extends SettingsItemBinding implements B
             case 1: {
                 final SettingsItemSection item = this.item;
                 if (item != null) {
-                    final ViewAction<View, NoResult> onViewClick = item.getOnClick();
+                    final Function1<View, Unit> onViewClick = item.getOnClick();
                     if (onViewClick != null) {
                         onViewClick.invoke(view);
                     }
@@ -132,7 +132,7 @@ public class SettingsItemSectionBinding extends SettingsItemBinding implements B
             case 2: {
                 final SettingsItemSection item = this.item;
                 if (item != null) {
-                    final ViewAction<View, NoResult> onViewClick = item.getOnClick();
+                    final Function1<View, Unit> onViewClick = item.getOnClick();
                     if (onViewClick != null) {
                         onViewClick.invoke(view);
                     }
@@ -164,7 +164,7 @@ public class SettingsItemSectionBinding extends SettingsItemBinding implements B
         float padding = 0;
         SettingsItemSection item = this.item;
 
-        BiAction<SwitchButton, Boolean, NoResult> onSwitchChange = null;
+        Function2<SwitchButton, Boolean, Unit> onSwitchChange = null;
         boolean _switch = false;
         int visible = 0;
         int visible1 = 0;
@@ -181,7 +181,7 @@ public class SettingsItemSectionBinding extends SettingsItemBinding implements B
             if ((dirtyFlags & 0x05L) != 0) {
                 boolean dividerHidden = false;
                 boolean _extraVisible = false;
-                ViewAction<View, NoResult> onViewClick = null;
+                Function1<View, Unit> onViewClick = null;
                 boolean pagePadding = false;
                 // With a null item the divider shows, the description, switch and action image are
                 // hidden, and the title gets color 0.
@@ -283,8 +283,8 @@ public class SettingsItemSectionBinding extends SettingsItemBinding implements B
             FupsTextViewBindings.setText(this.titleView, title,
                     0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
 
-            ViewBindingAdapters.setPaddingStart(this.container, padding);
-            ViewBindingAdapters.setPaddingEnd(this.container, padding);
+            ViewBindingAdapter.setPaddingStart(this.container, padding);
+            ViewBindingAdapter.setPaddingEnd(this.container, padding);
 
             this.actionImage.setVisibility(actionImageVisible);
             this.switchButton.setVisibility(visible);

@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
-import adapters.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import cylaRel.CylaRelBindings;
 import app.callback.BindingClickListener;
 import com.cyvorix.fups.R;
@@ -282,10 +282,10 @@ public class SpinnerSwipeModalBinding2 extends SpinnerSwipeModalBinding implemen
         if ((dirtyFlags & 0x9L) != 0) {
 
             this.mRoot.setBackgroundColor(backgroundColor);
-            ViewBindingAdapters.padding(this.mRoot, margin);
-            ViewBindingAdapters.height(this.mRoot, sectionMinCellWidth);
-            ViewBindingAdapters.margin(this.mRoot, margin);
-            ViewBindingAdapters.width(this.mRoot, sectionMinCellHeight);
+            ViewBindingAdapter.setPaddingStart(this.mRoot, margin);
+            ViewBindingAdapter.setPaddingTop(this.mRoot, sectionMinCellWidth);
+            ViewBindingAdapter.setPaddingEnd(this.mRoot, margin);
+            ViewBindingAdapter.setPaddingBottom(this.mRoot, sectionMinCellHeight);
             // The spinner's tag holds the section's column, boxed as an Integer.
             this.spinner.setTag(Integer.valueOf(sectionColumn2));
             CylaRelBindings.bindTitleTextSize(this.spinner, sectionTextSizeSp);
@@ -298,7 +298,7 @@ public class SpinnerSwipeModalBinding2 extends SpinnerSwipeModalBinding implemen
             ViewLayoutBindings.alignBottom(this.spinner, sectionAlignParentBottom);
             CylaRelBindings.bindFilledBackground(this.spinner, sectionExpanded);
             // The button uses the same text size as the spinner's title.
-            TextBindingAdapters.textSize(this.button, sectionTextSizeSp);
+            TextViewBindingAdapter.setTextSize(this.button, sectionTextSizeSp);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
@@ -325,7 +325,7 @@ public class SpinnerSwipeModalBinding2 extends SpinnerSwipeModalBinding implemen
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // section != null
         boolean sectionJavaLangObjectNull = false;
-        co.l_2<View, sn.j_2> sectionOnViewClick = null;
+        kotlin.jvm.functions.Function1<View, kotlin.Unit> sectionOnViewClick = null;
         // localize variables for thread safety
         com.cyvorix.model.viewModel.swipemodal.SpinnerSwipeModalSection section = mSection;
 
@@ -337,7 +337,7 @@ public class SpinnerSwipeModalBinding2 extends SpinnerSwipeModalBinding implemen
             sectionOnViewClick = section.getOnViewClick();
 
             if (sectionOnViewClick != null) {
-                sectionOnViewClick.j(callbackArg_0);
+                sectionOnViewClick.invoke(callbackArg_0);
             }
         }
     }

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.CircleImageViewBindings;
 import app.adapter.FupsTextViewBindings;
-import app.bindingadapter.TextBindingAdapters;
-import app.bindingadapter.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.callback.BindingClickListener;
 import app.callback.BindingClickListener.ClickHandler;
 import com.cyvorix.fups.R;
@@ -183,12 +183,12 @@ public class SubscriptionItemBinding2 extends SubscriptionItemBinding implements
         // Example: setHandler alone leaves flags at 2, which matches neither 5 nor 4, so no view
         // changes.
         if ((dirtyFlags & 5) != 0) {
-            TextBindingAdapters.setText(this.titleText, expire_date);
+            TextViewBindingAdapter.setText(this.titleText, expire_date);
             CircleImageViewBindings.setImageUrl(this.iconImage, icon_url);
-            TextBindingAdapters.setText(this.priceText, action_cd);
+            TextViewBindingAdapter.setText(this.priceText, action_cd);
             FupsTextViewBindings.applyTextStyle(this.periodText, subscription_period, 0, 0, 0, 0, 0, 0, 0.0f, 0.0f, 0.0f, false, false, false, false);
-            ViewBindingAdapters.setMarginStart(this.mboundView0, margin);
-            ViewBindingAdapters.setMarginEnd(this.mboundView0, margin);
+            ViewBindingAdapter.setPaddingStart(this.mboundView0, margin);
+            ViewBindingAdapter.setPaddingEnd(this.mboundView0, margin);
         }
         // The listener is attached only on a full rebind.
         if ((dirtyFlags & 4) != 0) {

@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.AppsTextViewBindings;
+import app.adapter.FupsTextViewBindings;
 import app.adapter.MoneyAmountTextBinding;
-import bindingadapter.ViewBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.model.simple.MoneyInterface;
 
@@ -230,7 +230,7 @@ public class TalmeVoSummaryBinding2 extends TalmeVoSummaryBinding {
             MoneyAmountTextBinding.setMoney(this.amountInput, sectionAmount);
             // Only the text differs between the four labels. The other arguments are the same
             // constants each time.
-            AppsTextViewBindings.applyTextStyle(this.label1TextView, sectionLabel1Text
+            FupsTextViewBindings.applyTextStyle(this.label1TextView, sectionLabel1Text
                 , 0
                 , 0
                 , 0
@@ -242,7 +242,7 @@ public class TalmeVoSummaryBinding2 extends TalmeVoSummaryBinding {
                 , 0.0f
                 , false, false, false, false);
             this.label2TextView.setVisibility(sectionLabel2VisibleViewVISIBLEViewGONE);
-            AppsTextViewBindings.applyTextStyle(this.label2TextView, sectionLabel2Text
+            FupsTextViewBindings.applyTextStyle(this.label2TextView, sectionLabel2Text
                 , 0
                 , 0
                 , 0
@@ -254,7 +254,7 @@ public class TalmeVoSummaryBinding2 extends TalmeVoSummaryBinding {
                 , 0.0f
                 , false, false, false, false);
             this.label3TextView.setVisibility(sectionLabel3VisibleViewVISIBLEViewGONE);
-            AppsTextViewBindings.applyTextStyle(this.label3TextView, sectionLabel3Text
+            FupsTextViewBindings.applyTextStyle(this.label3TextView, sectionLabel3Text
                 , 0
                 , 0
                 , 0
@@ -265,7 +265,7 @@ public class TalmeVoSummaryBinding2 extends TalmeVoSummaryBinding {
                 , 0.0f
                 , 0.0f
                 , false, false, false, false);
-            AppsTextViewBindings.applyTextStyle(this.label4TextView, sectionLabel4Text
+            FupsTextViewBindings.applyTextStyle(this.label4TextView, sectionLabel4Text
                 , 0
                 , 0
                 , 0
@@ -278,8 +278,8 @@ public class TalmeVoSummaryBinding2 extends TalmeVoSummaryBinding {
                 , false, false, false, false);
             this.rootLayout.setBackgroundColor(sectionTransparentBackgroundColorTransparentColorColorPrimaryBackground);
             // Start and end get the same value, so the horizontal padding is symmetric.
-            ViewBindingAdapters.setPaddingStart(this.rootLayout, sectionHasPageMarginDimenPageMarginDpDimenOneDp);
-            ViewBindingAdapters.setPaddingEnd(this.rootLayout, sectionHasPageMarginDimenPageMarginDpDimenOneDp);
+            ViewBindingAdapter.setPaddingStart(this.rootLayout, sectionHasPageMarginDimenPageMarginDpDimenOneDp);
+            ViewBindingAdapter.setPaddingEnd(this.rootLayout, sectionHasPageMarginDimenPageMarginDpDimenOneDp);
         }
     }
     // dirty flag

@@ -213,11 +213,11 @@ public class TextAndImageLinkBinding2 extends TextAndImageLinkBinding
                 // section != null
                 boolean sectionJavaLangObjectNull = false;
                 // section.getOnClick()
-                co.l_2<android.view.View, sn.j_2> sectionGetOnClick = null;
+                kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> sectionGetOnClick = null;
                 // section.getOnClick() != null
                 boolean sectionGetOnClickJavaLangObjectNull = false;
-                // section.getOnClick().j(callbackArg_1)
-                sn.j_2 sectionGetOnClickOnClick = null;
+                // section.getOnClick().invoke(callbackArg_1)
+                kotlin.Unit sectionGetOnClickOnClick = null;
 
 
 
@@ -233,7 +233,7 @@ public class TextAndImageLinkBinding2 extends TextAndImageLinkBinding
                     if (sectionGetOnClickJavaLangObjectNull) {
 
 
-                        sectionGetOnClickOnClick = sectionGetOnClick.j(callbackArg_1);
+                        sectionGetOnClickOnClick = sectionGetOnClick.invoke(callbackArg_1);
                     }
                 }
 
@@ -246,11 +246,11 @@ public class TextAndImageLinkBinding2 extends TextAndImageLinkBinding
                 // section != null
                 boolean sectionJavaLangObjectNull = false;
                 // section.getOnClick()
-                co.l_2<android.view.View, sn.j_2> sectionGetOnClick = null;
+                kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> sectionGetOnClick = null;
                 // section.getOnClick() != null
                 boolean sectionGetOnClickJavaLangObjectNull = false;
-                // section.getOnClick().j(callbackArg_1)
-                sn.j_2 sectionGetOnClickOnClick = null;
+                // section.getOnClick().invoke(callbackArg_1)
+                kotlin.Unit sectionGetOnClickOnClick = null;
 
 
 
@@ -264,7 +264,7 @@ public class TextAndImageLinkBinding2 extends TextAndImageLinkBinding
                     if (sectionGetOnClickJavaLangObjectNull) {
 
 
-                        sectionGetOnClickOnClick = sectionGetOnClick.j(callbackArg_1);
+                        sectionGetOnClickOnClick = sectionGetOnClick.invoke(callbackArg_1);
                     }
                 }
 

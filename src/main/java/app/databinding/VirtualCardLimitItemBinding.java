@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindingAdapters;
-import adapters.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.callback.BindingClickListener;
 
 import com.cyvorix.fups.R;
@@ -216,12 +216,12 @@ public class VirtualCardLimitItemBinding extends ItemVirtualCardLimitBinding imp
 
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapters.setText(this.titleText, titleTextMLimitItemGetTitleText);
-            TextBindingAdapters.setText(this.valueText, titleTextMLimitItemGetLimitAvailableText);
+            TextViewBindingAdapter.setText(this.titleText, titleTextMLimitItemGetTitleText);
+            TextViewBindingAdapter.setText(this.valueText, titleTextMLimitItemGetLimitAvailableText);
             this.valueText.setVisibility(valueTextVisibility);
             this.rootLayout.setBackgroundColor(backgroundColorRootLayout);
-            ViewBindingAdapters.setHorizontalPadding(this.rootLayout, valueRootLayout);
-            ViewBindingAdapters.setVerticalPadding(this.rootLayout, valueRootLayout);
+            ViewBindingAdapter.setPaddingStart(this.rootLayout, valueRootLayout);
+            ViewBindingAdapter.setPaddingEnd(this.rootLayout, valueRootLayout);
         }
         // Reattached only on a full invalidation, because mCallback never changes.
         if ((dirtyFlags & 0x2L) != 0) {

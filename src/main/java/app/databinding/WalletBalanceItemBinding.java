@@ -18,10 +18,10 @@ import app.adapter.FupsTextViewBindings;
 import app.adapter.MoneyAmountTextBinding;
 import app.adapter.ViewLayoutBindings;
 import app.bindingadapter.ImageBindingAdapter;
-import app.bindingadapter.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.BindingClickListener;
-import app.common.ActionResult;
-import app.function.ViewAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.WalletFunctionCallback;
 import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface;
@@ -250,7 +250,7 @@ public class WalletBalanceItemBinding extends WalletBalanceBinding implements Bi
             } else {
                 section = this.walletItem;
                 if (section != null) {
-                    ViewAction<View, ActionResult> handler = section.getSecondaryActionClick();
+                    Function1<View, Unit> handler = section.getSecondaryActionClick();
                     if (handler != null) {
                         handler.call(callbackArg_0);
                     }
@@ -259,7 +259,7 @@ public class WalletBalanceItemBinding extends WalletBalanceBinding implements Bi
         } else {
             section = this.walletItem;
             if (section != null) {
-                ViewAction<View, ActionResult> handler2 = section.getActionClick();
+                Function1<View, Unit> handler2 = section.getActionClick();
                 if (handler2 != null) {
                     handler2.call(callbackArg_0);
                 }
@@ -306,7 +306,7 @@ public class WalletBalanceItemBinding extends WalletBalanceBinding implements Bi
             int actionButtonVisibility;
             // 0x42 is either a new section or a full rebind.
             if (sectionDirtyFlags != 0L) {
-                ViewAction<View, ActionResult> actionClick;
+                Function1<View, Unit> actionClick;
                 if (section != null) {
                     verticalBias = section.getVerticalBias();
                     primaryLabel = section.getPrimaryLabel();
@@ -512,14 +512,14 @@ public class WalletBalanceItemBinding extends WalletBalanceBinding implements Bi
             this.actionButton.setVisibility(actionVisibility);
             this.actionSeparator.setVisibility(actionVisibility);
             ViewLayoutBindings.setVerticalBias(this.secondaryActionButton, verticalBias);
-            TextBindingAdapters.setText(this.mboundView1, title);
-            TextBindingAdapters.setText(this.mboundView10, subtitle);
-            TextBindingAdapters.setText(this.mboundView13, title);
-            TextBindingAdapters.setText(this.mboundView14, subtitle);
-            TextBindingAdapters.setText(this.mboundView16, primaryLabel);
-            TextBindingAdapters.setText(this.mboundView17, primaryValue);
-            TextBindingAdapters.setText(this.mboundView19, secondaryLabel);
-            TextBindingAdapters.setText(this.mboundView20, secondaryValue);
+            TextViewBindingAdapter.setText(this.mboundView1, title);
+            TextViewBindingAdapter.setText(this.mboundView10, subtitle);
+            TextViewBindingAdapter.setText(this.mboundView13, title);
+            TextViewBindingAdapter.setText(this.mboundView14, subtitle);
+            TextViewBindingAdapter.setText(this.mboundView16, primaryLabel);
+            TextViewBindingAdapter.setText(this.mboundView17, primaryValue);
+            TextViewBindingAdapter.setText(this.mboundView19, secondaryLabel);
+            TextViewBindingAdapter.setText(this.mboundView20, secondaryValue);
             this.secondaryInfoLayout.setVisibility(secondaryInfoVisibility);
             this.primaryInfoLayout.setVisibility(primaryInfoVisibility);
             this.subtitleContainer.setVisibility(subtitleVisibility);

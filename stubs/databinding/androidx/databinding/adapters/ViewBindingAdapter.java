@@ -37,6 +37,11 @@ public class ViewBindingAdapter {
                 view.getPaddingBottom());
     }
 
+    public static void setPaddingRight(View view, float paddingFloat) {
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), pixelsToDimensionPixelSize(paddingFloat),
+                view.getPaddingBottom());
+    }
+
     public static void setPaddingStart(View view, float paddingFloat) {
         view.setPaddingRelative(pixelsToDimensionPixelSize(paddingFloat), view.getPaddingTop(), view.getPaddingEnd(),
                 view.getPaddingBottom());

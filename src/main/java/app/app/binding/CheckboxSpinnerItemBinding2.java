@@ -17,8 +17,8 @@ import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.view.input.FupsCheckBox;
 import com.cyvorix.fups.core.viewmodel.spinner.CheckboxSpinnerItemSection;
 
-import bindingadapters.CompoundButtonBindingAdapters;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.callback.BindingClickListener;
@@ -190,17 +190,17 @@ public class CheckboxSpinnerItemBinding2 extends CheckboxSpinnerItemBinding impl
     // Section changes never install them again.
     if ((dirtyFlags & 0x4L) != 0) {
       this.mRoot.setOnClickListener(mCallback);
-      CompoundButtonBindingAdapters.setListeners(this.checkBox, null, mCheckedListener);
+      CompoundButtonBindingAdapter.setListeners(this.checkBox, null, mCheckedListener);
     }
     if ((dirtyFlags & 0x7L) != 0) {
       // This runs for any bit, so the checkbox follows section.selected. A null section unchecks
       // it.
-      CompoundButtonBindingAdapters.setChecked(this.checkBox, sectionIsSelected);
+      CompoundButtonBindingAdapter.setChecked(this.checkBox, sectionIsSelected);
     }
     if ((dirtyFlags & 0x5L) != 0) {
       // The label shows desc and the subtitle shows text.
-      TextBindingAdapters.setText(this.label, sectionDesc);
-      TextBindingAdapters.setText(this.subtitle, sectionText);
+      TextViewBindingAdapter.setText(this.label, sectionDesc);
+      TextViewBindingAdapter.setText(this.subtitle, sectionText);
     }
   }
 

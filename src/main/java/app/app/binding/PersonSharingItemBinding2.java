@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.viewmodel.share.PersonSharingItemSection;
 
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a PersonSharingItemSection to two text views. Each of the section's three observables has
@@ -198,13 +198,13 @@ public class PersonSharingItemBinding2 extends PersonSharingItemBinding {
       }
     }
     if ((dirtyFlags & 0x19L) != 0) {
-      TextBindingAdapters.setText(this.nameText, sectionSubtitleGet);
+      TextViewBindingAdapter.setText(this.nameText, sectionSubtitleGet);
     }
     if ((dirtyFlags & 0x13L) != 0) {
       this.nameText.setTextColor(sectionTextColorGet);
     }
     if ((dirtyFlags & 0x15L) != 0) {
-      TextBindingAdapters.setText(this.amountText, sectionTitleGet);
+      TextViewBindingAdapter.setText(this.amountText, sectionTitleGet);
     }
   }
 

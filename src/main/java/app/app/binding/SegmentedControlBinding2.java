@@ -16,9 +16,9 @@ import com.cyvorix.fups.core.viewmodel.SegmentedControlSection;
 
 import java.util.List;
 
-import adapter.SegmentedControlBindings;
+import app.adapter.SegmentedControlBinding;
 import app.adapter.ViewLayoutBindings;
-import bindingadapters.ViewBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import segmentedcontrol.SegmentedControlItem;
@@ -219,20 +219,20 @@ import segmentedcontrol.SegmentedControlItem;
       this.mRoot.setBackgroundColor(sectionBackgroundColor);
       ViewLayoutBindings.setMarginTop(this.mRoot, sectionMarginTop);
       ViewLayoutBindings.setMarginBottom(this.mRoot, sectionMarginBottom);
-      ViewBindingAdapters.setPaddingStart(this.mRoot, sectionHorizontalPadding);
-      ViewBindingAdapters.setPaddingEnd(this.mRoot, sectionHorizontalPadding);
+      ViewBindingAdapter.setPaddingStart(this.mRoot, sectionHorizontalPadding);
+      ViewBindingAdapter.setPaddingEnd(this.mRoot, sectionHorizontalPadding);
       // Items are set in this pass before the index, selected item and click handler. When several
       // bits are dirty, those are therefore applied after the list set here.
-      SegmentedControlBindings.setItems(this.control, sectionItems);
+      SegmentedControlBinding.setItems(this.control, sectionItems);
     }
     if ((dirtyFlags & 0x13L) != 0) {
-      SegmentedControlBindings.setIndex(this.control, sectionSelectedIndex);
+      SegmentedControlBinding.setSelectedIndex(this.control, sectionSelectedIndex);
     }
     if ((dirtyFlags & 0x15L) != 0) {
-      SegmentedControlBindings.setSelectedItem(this.control, sectionSelectedItem);
+      SegmentedControlBinding.setSelectedItem(this.control, sectionSelectedItem);
     }
     if ((dirtyFlags & 0x19L) != 0) {
-      SegmentedControlBindings.setOnItemClick(this.control, sectionOnItemClick);
+      SegmentedControlBinding.setOnItemClick(this.control, sectionOnItemClick);
     }
   }
 

@@ -15,8 +15,8 @@ import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.viewmodel.spinner.TransactionSearchItemSection;
 
-import bindingadapters.TextBindingAdapters;
-import bindingadapters.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.callback.BindingClickListener;
@@ -174,9 +174,9 @@ public class TransactionSearchItemBinding2 extends TransactionSearchItemBinding 
     // For example, hidden true gives page_margin_dp padding at start and end, and hidden false
     // gives one_dp.
     if ((dirtyFlags & 0x3L) != 0) {
-      ViewBindingAdapters.setPaddingStart(this.layout, sectionHorizontalPadding);
-      ViewBindingAdapters.setPaddingEnd(this.layout, sectionHorizontalPadding);
-      TextBindingAdapters.setText(this.text, sectionText);
+      ViewBindingAdapter.setPaddingStart(this.layout, sectionHorizontalPadding);
+      ViewBindingAdapter.setPaddingEnd(this.layout, sectionHorizontalPadding);
+      TextViewBindingAdapter.setText(this.text, sectionText);
     }
     // The click listener is installed only on a full invalidate, once after construction.
     if ((dirtyFlags & 0x2L) != 0) {
