@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function1;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.view.view.IconView;
@@ -78,19 +78,19 @@ public class AccordionSectionBindingImpl extends AccordionSectionBinding impleme
      * false and requests no rebind.
      */
     private boolean onFieldChange(AccordionSection section, int fieldId) {
-        if (fieldId == CodeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.visible) {
+        else if (fieldId == BR.visible) {
             synchronized (this) {
                 dirtyFlags |= 2L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.iconSource) {
+        else if (fieldId == BR.iconSource) {
             synchronized (this) {
                 dirtyFlags |= 4L;
             }
@@ -103,7 +103,7 @@ public class AccordionSectionBindingImpl extends AccordionSectionBinding impleme
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         // Only the section variable is accepted. Any other id returns false and changes nothing.
-        if (CodeConstants.section == variableId) {
+        if (BR.section == variableId) {
             setSection((AccordionSection) variable);
             variableSet = true;
         }
@@ -310,7 +310,7 @@ public class AccordionSectionBindingImpl extends AccordionSectionBinding impleme
             // Bit 1 marks every property derived from the section as dirty.
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(CodeConstants.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 }

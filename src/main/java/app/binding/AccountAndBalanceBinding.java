@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.viewmodel.text.AccountAndBalanceSection;
@@ -63,12 +63,12 @@ public class AccountAndBalanceBinding extends AccountAndBalanceBaseBinding  {
      * background and spacing as they are.
      */
     private boolean onChangeSection(AccountAndBalanceSection Section, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == CodeConstants.BALANCE_TEXT) {
+        } else if (fieldId == BR.balanceText) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
             }
@@ -83,14 +83,14 @@ public class AccountAndBalanceBinding extends AccountAndBalanceBaseBinding  {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((AccountAndBalanceSection) variable);
         } else {
             variableSet = false;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.cyvorix.fups.core.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -11,7 +12,6 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.button.IconButton;
 import com.cyvorix.fups.core.view.view.CircleImageView;
@@ -104,7 +104,7 @@ public class AddNewItemSectionBindingImpl extends AddNewItemBinding implements B
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    if (CodeConstants.section == variableId) {
+    if (BR.section == variableId) {
       // Unknown IDs return false so the caller knows this layout has no such variable.
       setSection((AddNewItemSection) variable);
     }
@@ -122,7 +122,7 @@ public class AddNewItemSectionBindingImpl extends AddNewItemBinding implements B
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(CodeConstants.section);
+    notifyPropertyChanged(BR.section);
     super.requestRebind();
   }
 
@@ -139,19 +139,19 @@ public class AddNewItemSectionBindingImpl extends AddNewItemBinding implements B
    * Returning true schedules a rebind; other field IDs are ignored.
    */
   private boolean onSectionChange(AddNewItemSection object, int fieldId) {
-    if (fieldId == CodeConstants.all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == CodeConstants.text) {
+    else if (fieldId == BR.text) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
       }
       return true;
     }
-    else if (fieldId == CodeConstants.imageUrl) {
+    else if (fieldId == BR.imageUrl) {
       synchronized(this) {
         dirtyFlags |= 0x4L;
       }

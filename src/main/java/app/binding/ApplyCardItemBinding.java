@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callback.BindingClickListener;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.viewmodel.VirtualCardLimitValiditySection;
 
@@ -86,25 +86,25 @@ public class ApplyCardItemBinding extends VirtualCardLimitValidityBinding implem
      * Field ids not listed return false, so those changes schedule no rebind.
      */
     private boolean onChangeSectionField(VirtualCardLimitValiditySection SectionObj, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.VALID) {
+        else if (fieldId == BR.valid) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.VALIDITY_TEXT) {
+        else if (fieldId == BR.validityText) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.ACTION_ICON) {
+        else if (fieldId == BR.actionIcon) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -133,7 +133,7 @@ public class ApplyCardItemBinding extends VirtualCardLimitValidityBinding implem
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean _flag = false;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
                 setSection((VirtualCardLimitValiditySection) variable);
             _flag = true;
         }
@@ -148,7 +148,7 @@ public class ApplyCardItemBinding extends VirtualCardLimitValidityBinding implem
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.cyvorix.fups.core.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ImageViewBindings;
 
-import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.viewmodel.BankIbanItemSection;
 
@@ -63,7 +63,7 @@ public class BankIbanItemBindingImpl extends BankIbanItemBinding {
     @Override
     public boolean M1(final int variableId, final Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.section == variableId) {
+        if (BR.section == variableId) {
             setSection((BankIbanItemSection) variable);
         } else {
             variableSet = false;
@@ -84,17 +84,17 @@ public class BankIbanItemBindingImpl extends BankIbanItemBinding {
      * field ids return false and cause no update.
      */
     private boolean onSectionFieldChanged(final BankIbanItemSection section, final int fieldId) {
-        if (fieldId == CodeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == CodeConstants.institutionName) {
+        } else if (fieldId == BR.institutionName) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == CodeConstants.logo) {
+        } else if (fieldId == BR.logo) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -169,7 +169,7 @@ public class BankIbanItemBindingImpl extends BankIbanItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        b(CodeConstants.section);
+        b(BR.section);
         super.requestRebind();
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function2;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.model.dto.campaign.BannerItemResponse;
 import com.cyvorix.fups.core.viewmodel.cardview.BannerItemSection;
@@ -51,7 +51,7 @@ public class BannerItemBinding4 extends BannerItemBinding3 implements BindingCli
      */
     private boolean onSectionChanged(BannerItemSection value, int field) {
         boolean result = false;
-        if (field == CodeConstants.ALL) {
+        if (field == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
                 result = true;
@@ -66,7 +66,7 @@ public class BannerItemBinding4 extends BannerItemBinding3 implements BindingCli
      */
     private boolean onResponseChanged(BannerItemResponse value, int field) {
         boolean update = false;
-        if (field == CodeConstants.ALL) {
+        if (field == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
                 update = true;
@@ -83,7 +83,7 @@ public class BannerItemBinding4 extends BannerItemBinding3 implements BindingCli
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(CodeConstants.SECTION);
+        this.notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -107,7 +107,7 @@ public class BannerItemBinding4 extends BannerItemBinding3 implements BindingCli
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean result = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             this.setSection((BannerItemSection)variable);
         } else {
             result = false;

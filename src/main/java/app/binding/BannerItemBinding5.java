@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.ImageViewBindings;
 import app.callback.BindingClickListener;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.model.dto.campaign.BannerItemResponse;
 import com.cyvorix.fups.core.viewmodel.cardview.BannerItemSection;
@@ -76,7 +76,7 @@ public class BannerItemBinding5 extends BannerCardBinding implements BindingClic
         return false;
     }
     private boolean onChangeSection(BannerItemSection SectionObj, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -89,7 +89,7 @@ public class BannerItemBinding5 extends BannerCardBinding implements BindingClic
      * rebind.
      */
     private boolean onChangeSectionResponse(BannerItemResponse SectionResponseObj, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -118,7 +118,7 @@ public class BannerItemBinding5 extends BannerCardBinding implements BindingClic
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean _flag = false;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
                 setSection((BannerItemSection) variable);
             _flag = true;
         }
@@ -134,7 +134,7 @@ public class BannerItemBinding5 extends BannerCardBinding implements BindingClic
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.ImageViewBindings;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.viewmodel.image.BitmapImageViewSection;
 import androidx.databinding.adapters.ViewBindingAdapter;
@@ -80,7 +80,7 @@ public class BitmapImageViewBindingImpl extends BitmapImageViewBinding {
     private boolean onSectionChanged(BitmapImageViewSection section, int fieldId) {
         // Single-property notifications return false and do not rebind. Only whole-object changes
         // mark the binding dirty.
-        if (fieldId == CodeConstants.ALL_FIELDS) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -92,7 +92,7 @@ public class BitmapImageViewBindingImpl extends BitmapImageViewBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable  Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((BitmapImageViewSection) variable);
         } else {
             variableSet = false;
@@ -107,7 +107,7 @@ public class BitmapImageViewBindingImpl extends BitmapImageViewBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
 import app.callback.BindingClickListener;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.button.IconButton;
 import com.cyvorix.fups.core.view.view.FupsTextView;
@@ -52,7 +52,7 @@ public class BottomSheetHeaderBinding2 extends BottomSheetHeaderBinding implemen
      */
     private boolean onChangeSection(BottomSheetHeaderSection section, int fieldId) {
         boolean handled = false;
-        if (fieldId == CodeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }
@@ -65,7 +65,7 @@ public class BottomSheetHeaderBinding2 extends BottomSheetHeaderBinding implemen
     public boolean setVariable(int variableId, @Nullable Object value) {
         boolean handled;
         // Only the section variable is accepted. Any other id returns false.
-        if (CodeConstants.section == variableId) {
+        if (BR.section == variableId) {
             setSection((BottomSheetHeaderSection) value);
             handled = true;
         } else {
@@ -309,7 +309,7 @@ public class BottomSheetHeaderBinding2 extends BottomSheetHeaderBinding implemen
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(CodeConstants.section);
+        this.notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.cyvorix.fups.core.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.button.FupsButton;
 import com.cyvorix.fups.core.viewmodel.button.ButtonSection;
@@ -74,7 +74,7 @@ public class ButtonSectionAltBinding extends SecondaryButtonBinding implements B
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.section == variableId) {
+        if (BR.section == variableId) {
             setSection((ButtonSection) variable);
         } else {
             variableSet = false;
@@ -91,7 +91,7 @@ public class ButtonSectionAltBinding extends SecondaryButtonBinding implements B
             // attaches.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -106,17 +106,17 @@ public class ButtonSectionAltBinding extends SecondaryButtonBinding implements B
 
     private boolean onSectionFieldChanged(ButtonSection Section, int fieldId) {
         // true requests a rebind. fieldIds not listed here return false and trigger nothing.
-        if (fieldId == CodeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == CodeConstants.enabled) {
+        } else if (fieldId == BR.enabled) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == CodeConstants.titleKey) {
+        } else if (fieldId == BR.titleKey) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.adapter.FupsButtonBindings;
 import app.adapter.ViewLayoutBindings;
 import app.callback.BindingClickListener;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.button.FupsButton;
 import com.cyvorix.fups.core.viewmodel.button.ButtonSection;
@@ -70,7 +70,7 @@ public class ButtonSectionBinding extends ButtonBinding2 implements BindingClick
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((ButtonSection) variable);
         } else {
             variableSet = false;
@@ -88,17 +88,17 @@ public class ButtonSectionBinding extends ButtonBinding2 implements BindingClick
     }
 
     private boolean onChangeSection(ButtonSection section, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == CodeConstants.ENABLED) {
+        } else if (fieldId == BR.enabled) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == CodeConstants.TITLE_KEY) {
+        } else if (fieldId == BR.titleKey) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -274,7 +274,7 @@ public class ButtonSectionBinding extends ButtonBinding2 implements BindingClick
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 

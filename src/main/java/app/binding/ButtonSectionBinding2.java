@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.cyvorix.fups.core.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.button.FupsButton;
 import com.cyvorix.fups.core.viewmodel.button.ButtonSection;
@@ -75,7 +75,7 @@ public class ButtonSectionBinding2 extends ButtonBinding3 implements BindingClic
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.section == variableId) {
+        if (BR.section == variableId) {
             setSection((ButtonSection) variable);
         } else {
             variableSet = false;
@@ -92,7 +92,7 @@ public class ButtonSectionBinding2 extends ButtonBinding3 implements BindingClic
             // 0x8 attaches.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -108,17 +108,17 @@ public class ButtonSectionBinding2 extends ButtonBinding3 implements BindingClic
     private boolean onSectionFieldChanged(ButtonSection Section, int fieldId) {
         // Returning true schedules a rebind. A fieldId not bound here, such as any other
         // ButtonSection property, returns false and changes nothing.
-        if (fieldId == CodeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == CodeConstants.enabled) {
+        } else if (fieldId == BR.enabled) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == CodeConstants.titleKey) {
+        } else if (fieldId == BR.titleKey) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.adapter.FupsInputTextBindings;
 import app.adapter.TextInputCardNumberBindingAdapters;
 import app.adapter.ViewLayoutBindings;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.viewmodel.input.CardNumberTextSection;
 
@@ -62,22 +62,22 @@ public class CardNumberBinding extends CardNumberInputBinding {
      * icon and error untouched.
      */
     private boolean onChangeSection(CardNumberTextSection arg0, int arg1) {
-        if (arg1 == CodeConstants._all) {
+        if (arg1 == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
             }
             return true;
-        } else if (arg1 == CodeConstants.text) {
+        } else if (arg1 == BR.text) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
             }
             return true;
-        } else if (arg1 == CodeConstants.errorMessage) {
+        } else if (arg1 == BR.errorMessage) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
             }
             return true;
-        } else if (arg1 == CodeConstants.iconText) {
+        } else if (arg1 == BR.iconText) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
             }
@@ -89,7 +89,7 @@ public class CardNumberBinding extends CardNumberInputBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.section == variableId) {
+        if (BR.section == variableId) {
             setSection((CardNumberTextSection) variable);
         } else {
             variableSet = false;
@@ -254,7 +254,7 @@ public class CardNumberBinding extends CardNumberInputBinding {
             // 0x1 is in every section-dependent mask, so a new section refreshes all views.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 

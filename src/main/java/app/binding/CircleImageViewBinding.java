@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.CircleImageViewBindings;
 import app.adapter.ViewLayoutBindings;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.CircleImageView;
 import com.cyvorix.fups.core.viewmodel.image.CircleImageViewSection;
@@ -45,7 +45,7 @@ public class CircleImageViewBinding
     @Override
     public boolean setVariable(int _fieldIndex, Object _fieldObject) {
         boolean _fieldReturn;
-        if (CodeConstants.section == _fieldIndex) {
+        if (BR.section == _fieldIndex) {
             setSection((CircleImageViewSection) _fieldObject);
             _fieldReturn = true;
         } else {
@@ -191,7 +191,7 @@ public class CircleImageViewBinding
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        notifyPropertyChanged(CodeConstants.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -221,43 +221,43 @@ public class CircleImageViewBinding
     // Flag 1 re-binds everything; each other flag re-binds a single property.
     private boolean onSectionChanged(CircleImageViewSection _producer,
                                       int _fieldId) {
-        if (_fieldId == CodeConstants._all) {
+        if (_fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1;
             }
             return true;
         }
-        if (_fieldId == CodeConstants.iconFontPath) {
+        if (_fieldId == BR.iconFontPath) {
             synchronized (this) {
                 dirtyFlags |= 2;
             }
             return true;
         }
-        if (_fieldId == CodeConstants.iconText) {
+        if (_fieldId == BR.iconText) {
             synchronized (this) {
                 dirtyFlags |= 4;
             }
             return true;
         }
-        if (_fieldId == CodeConstants.imageSource) {
+        if (_fieldId == BR.imageSource) {
             synchronized (this) {
                 dirtyFlags |= 8;
             }
             return true;
         }
-        if (_fieldId == CodeConstants.progressBarStrokeWidth) {
+        if (_fieldId == BR.progressBarStrokeWidth) {
             synchronized (this) {
                 dirtyFlags |= 16;
             }
             return true;
         }
-        if (_fieldId == CodeConstants.progress) {
+        if (_fieldId == BR.progress) {
             synchronized (this) {
                 dirtyFlags |= 32;
             }
             return true;
         }
-        if (_fieldId == CodeConstants.strokeWidth) {
+        if (_fieldId == BR.strokeWidth) {
             synchronized (this) {
                 dirtyFlags |= 64;
             }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.cyvorix.fups.core.BR;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -134,13 +136,13 @@ public class ClickableDateBinding2 extends ClickableDateBinding {
             }
             return true;
         }
-        else if (fieldId == com.cyvorix.fups.core.CodeConstants.CODE_VALUE) {
+        else if (fieldId == BR.value) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == com.cyvorix.fups.core.CodeConstants.CODE_TITLE_KEY) {
+        else if (fieldId == BR.titleKey) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }

@@ -14,7 +14,7 @@ import app.adapter.CircleImageViewBindings;
 import app.adapter.ViewLayoutBindings;
 import app.callback.BindingClickListener;
 import com.cyvorix.fups.core.BaseHandlerInterface;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.CircleImageView;
 import com.cyvorix.fups.core.view.view.IconView;
@@ -85,37 +85,37 @@ public class ContactItemBindingImpl
     private boolean onChangeSection(ContactItemSection Section, int fieldId) {
         // Title, subtitle and the inactive flag have no property id of their own. They refresh
         // only on ALL or when a new section is set.
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.IMAGE) {
+        else if (fieldId == BR.image) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.TEXT) {
+        else if (fieldId == BR.text) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.SHOW_STATE) {
+        else if (fieldId == BR.showState) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.BADGE_VISIBLE) {
+        else if (fieldId == BR.badgeVisible) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.ICON_VISIBLE) {
+        else if (fieldId == BR.iconVisible) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -127,10 +127,10 @@ public class ContactItemBindingImpl
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((ContactItemSection) variable);
         }
-        else if (CodeConstants.HANDLER == variableId) {
+        else if (BR.handler == variableId) {
             setHandler((BaseHandlerInterface) variable);
         }
         else {
@@ -325,7 +325,7 @@ public class ContactItemBindingImpl
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -336,7 +336,7 @@ public class ContactItemBindingImpl
             // handler directly.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(CodeConstants.HANDLER);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     static {

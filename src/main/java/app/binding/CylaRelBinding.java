@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callback.BindingClickListener;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.viewmodel.spinner.CylaRelItemSection;
@@ -51,7 +51,7 @@ public class CylaRelBinding
     @Override
     public boolean setVariable(int _fieldIndex, Object _fieldObject) {
         boolean _fieldReturn;
-        if (CodeConstants.section == _fieldIndex) {
+        if (BR.section == _fieldIndex) {
             setSection((CylaRelItemSection) _fieldObject);
             _fieldReturn = true;
         } else {
@@ -174,7 +174,7 @@ public class CylaRelBinding
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        notifyPropertyChanged(CodeConstants.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -208,13 +208,13 @@ public class CylaRelBinding
     // Flag 1 re-binds everything; flag 2 only the divider visibility.
     private boolean onSectionChanged(CylaRelItemSection _producer,
                                       int _fieldId) {
-        if (_fieldId == CodeConstants._all) {
+        if (_fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1L;
             }
             return true;
         }
-        if (_fieldId == CodeConstants.hideLine) {
+        if (_fieldId == BR.hideLine) {
             synchronized (this) {
                 dirtyFlags |= 2L;
             }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.cyvorix.fups.core.BR;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -8,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.dto.card.CardResponse;
 import com.cyvorix.fups.core.view.view.FupsCardView;
@@ -62,7 +62,7 @@ public class DashboardCardItemBinding2 extends DashboardCardItemBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setDashboardCardItem((DashboardCardItemSection) variable);
         }
         else {
@@ -77,7 +77,7 @@ public class DashboardCardItemBinding2 extends DashboardCardItemBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -96,49 +96,49 @@ public class DashboardCardItemBinding2 extends DashboardCardItemBinding  {
      * false.
      */
     private boolean onChangeDashboardCardItem(DashboardCardItemSection DashboardCardItem, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.CARD_NO_TITLE) {
+        else if (fieldId == BR.cardNoTitle) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.FROZEN_CARD) {
+        else if (fieldId == BR.frozenCard) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.ON_SETTINGS_PRESSED) {
+        else if (fieldId == BR.onSettingsPressed) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.CARD_DATE) {
+        else if (fieldId == BR.cardDate) {
             synchronized(this) {
                 dirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.CARD_CVV) {
+        else if (fieldId == BR.cardCvv) {
             synchronized(this) {
                 dirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.ON_SENSITIVE_DATA_PRESSED) {
+        else if (fieldId == BR.onSensitiveDataPressed) {
             synchronized(this) {
                 dirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.CARD_COPY_ICON) {
+        else if (fieldId == BR.cardCopyIcon) {
             synchronized(this) {
                 dirtyFlags |= 0x100L;
             }
@@ -151,7 +151,7 @@ public class DashboardCardItemBinding2 extends DashboardCardItemBinding  {
      * 0x203.
      */
     private boolean onChangeCardResponse(CardResponse CardResponse, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }

@@ -1,11 +1,11 @@
 package app.binding;
 
+import com.cyvorix.fups.core.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.cyvorix.fups.core.CodeConstants;
 
 public class DataTransferObjectBinding2 extends DataTransferObjectBinding {
 
@@ -52,7 +52,7 @@ private final androidx.constraintlayout.widget.ConstraintLayout mRootLayout;
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.CODE_SECTION == variableId) {
+        if (BR.section == variableId) {
             setDto((com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface) variable);
         }
         else {
@@ -69,7 +69,7 @@ private final androidx.constraintlayout.widget.ConstraintLayout mRootLayout;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.CODE_SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -85,7 +85,7 @@ private final androidx.constraintlayout.widget.ConstraintLayout mRootLayout;
     private boolean onDtoChanged(com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface Dto, int fieldId) {
         // Only a whole-object change marks the binding dirty. Other field notifications return
         // false, so a changed row or column span alone does not resize the layout.
-        if (fieldId == CodeConstants.CODE_ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -9,7 +9,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsInputTextBindings;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.input.FupsInputText;
 import com.cyvorix.fups.core.viewmodel.input.DateSection;
@@ -85,7 +85,7 @@ public class DateSectionInputBinding extends DateInputBinding {
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((DateSection) variable);
         } else {
             variableSet = false;
@@ -105,22 +105,22 @@ public class DateSectionInputBinding extends DateInputBinding {
     private boolean onChangeSection(DateSection section, int fieldId) {
         // Each property id sets its own bit, so only the views that depend on it are refreshed.
         // Unknown ids return false and cause no rebind.
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == CodeConstants.VALUE) {
+        } else if (fieldId == BR.value) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == CodeConstants.DISPLAY_TEXT) {
+        } else if (fieldId == BR.displayText) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == CodeConstants.TITLE_KEY) {
+        } else if (fieldId == BR.titleKey) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -238,7 +238,7 @@ public class DateSectionInputBinding extends DateInputBinding {
             // re-attached.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 }

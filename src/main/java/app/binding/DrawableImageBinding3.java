@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ImageViewBindings;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.viewmodel.image.DrawableImageSection;
@@ -52,7 +52,7 @@ public class DrawableImageBinding3
     @Override
     public boolean setVariable(int _fieldIndex, Object _fieldObject) {
         boolean _fieldReturn;
-        if (CodeConstants.section == _fieldIndex) {
+        if (BR.section == _fieldIndex) {
             setSection((DrawableImageSection) _fieldObject);
             _fieldReturn = true;
         } else {
@@ -154,7 +154,7 @@ public class DrawableImageBinding3
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        notifyPropertyChanged(CodeConstants.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -187,7 +187,7 @@ public class DrawableImageBinding3
     private boolean onSectionChanged(DrawableImageSection _producer,
                                       int _fieldId) {
         // Property-level ids are ignored; only _all marks the section dirty.
-        if (_fieldId == CodeConstants._all) {
+        if (_fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1;
             }

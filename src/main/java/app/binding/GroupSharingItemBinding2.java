@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.CircleBadgeImageViewBindingAdapters;
 import app.adapter.FupsTextViewBindings;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.viewmodel.share.GroupSharingItemSection;
 
 /**
@@ -35,7 +35,7 @@ public class GroupSharingItemBinding2 extends GroupSharingItemBinding {
     }
 
     private boolean onChangeName(ObservableField<String> arg0, int arg1) {
-        if (arg1 == CodeConstants._all) {
+        if (arg1 == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
             }
@@ -45,7 +45,7 @@ public class GroupSharingItemBinding2 extends GroupSharingItemBinding {
     }
 
     private boolean onChangeTitle(ObservableField<String> arg0, int arg1) {
-        if (arg1 == CodeConstants._all) {
+        if (arg1 == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
             }
@@ -55,7 +55,7 @@ public class GroupSharingItemBinding2 extends GroupSharingItemBinding {
     }
 
     private boolean onChangeCaption(ObservableField<String> arg0, int arg1) {
-        if (arg1 == CodeConstants._all) {
+        if (arg1 == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
             }
@@ -65,7 +65,7 @@ public class GroupSharingItemBinding2 extends GroupSharingItemBinding {
     }
 
     private boolean onChangeTextColor(ObservableInt arg0, int arg1) {
-        if (arg1 == CodeConstants._all) {
+        if (arg1 == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
             }
@@ -75,7 +75,7 @@ public class GroupSharingItemBinding2 extends GroupSharingItemBinding {
     }
 
     private boolean onChangeDescription(ObservableField<String> arg0, int arg1) {
-        if (arg1 == CodeConstants._all) {
+        if (arg1 == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x100L;
             }
@@ -85,7 +85,7 @@ public class GroupSharingItemBinding2 extends GroupSharingItemBinding {
     }
 
     private boolean onChangeSecondaryText(ObservableField<String> arg0, int arg1) {
-        if (arg1 == CodeConstants._all) {
+        if (arg1 == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
             }
@@ -95,7 +95,7 @@ public class GroupSharingItemBinding2 extends GroupSharingItemBinding {
     }
 
     private boolean onChangeBadgeColor(ObservableInt arg0, int arg1) {
-        if (arg1 == CodeConstants._all) {
+        if (arg1 == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x80L;
             }
@@ -110,27 +110,27 @@ public class GroupSharingItemBinding2 extends GroupSharingItemBinding {
      * whole-section change (0x20).
      */
     private boolean onChangeSection(GroupSharingItemSection arg0, int arg1) {
-        if (arg1 == CodeConstants._all) {
+        if (arg1 == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20L;
             }
             return true;
-        } else if (arg1 == CodeConstants.title) {
+        } else if (arg1 == BR.title) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
             }
             return true;
-        } else if (arg1 == CodeConstants.name) {
+        } else if (arg1 == BR.name) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
             }
             return true;
-        } else if (arg1 == CodeConstants.badgeColor) {
+        } else if (arg1 == BR.badgeColor) {
             synchronized (this) {
                 this.dirtyFlags |= 0x80L;
             }
             return true;
-        } else if (arg1 == CodeConstants.textColor) {
+        } else if (arg1 == BR.textColor) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
             }
@@ -140,7 +140,7 @@ public class GroupSharingItemBinding2 extends GroupSharingItemBinding {
     }
 
     private boolean onChangeLabel(ObservableField<String> arg0, int arg1) {
-        if (arg1 == CodeConstants._all) {
+        if (arg1 == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x40L;
             }
@@ -156,7 +156,7 @@ public class GroupSharingItemBinding2 extends GroupSharingItemBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.section == variableId) {
+        if (BR.section == variableId) {
             setSection((GroupSharingItemSection) variable);
         } else {
             variableSet = false;
@@ -204,7 +204,7 @@ public class GroupSharingItemBinding2 extends GroupSharingItemBinding {
             // observable.
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(CodeConstants.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.viewmodel.HeaderSection;
@@ -86,7 +86,7 @@ public class HeaderSectionBinding extends HeaderBinding {
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setHeaderSection((HeaderSection) variable);
         } else {
             variableSet = false;
@@ -106,7 +106,7 @@ public class HeaderSectionBinding extends HeaderBinding {
     private boolean onChangeSection(HeaderSection section, int fieldId) {
         // Only ALL is handled. A notification for a single property returns false and causes no
         // rebind, so the section must notify ALL for the header to update.
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -271,7 +271,7 @@ public class HeaderSectionBinding extends HeaderBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 }

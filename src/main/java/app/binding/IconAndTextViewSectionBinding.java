@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.adapter.IconViewBindings;
 import app.adapter.ViewLayoutBindings;
 import app.callback.BindingClickListener;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.IconView;
 import com.cyvorix.fups.core.viewmodel.text.IconAndTextViewSection;
@@ -65,57 +65,57 @@ public class IconAndTextViewSectionBinding extends IconAndTextBinding  implement
     }
 
     private boolean onChangeSectionField(IconAndTextViewSection Section, int fieldId) {
-        // CodeConstants.all marks the whole section as changed. Bit 0x1 is in every mask below, so
+        // BR._all marks the whole section as changed. Bit 0x1 is in every mask below, so
         // every view group is refreshed.
-        if (fieldId == CodeConstants.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.iconSize) {
+        else if (fieldId == BR.iconSize) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.iconFontFamily) {
+        else if (fieldId == BR.iconFontFamily) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.iconColor) {
+        else if (fieldId == BR.iconColor) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.icon) {
+        else if (fieldId == BR.icon) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.textSize) {
+        else if (fieldId == BR.textSize) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.textFontFamily) {
+        else if (fieldId == BR.textFontFamily) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.textColor) {
+        else if (fieldId == BR.textColor) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.textSpanned) {
+        else if (fieldId == BR.textSpanned) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -128,7 +128,7 @@ public class IconAndTextViewSectionBinding extends IconAndTextBinding  implement
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.section == variableId) {
+        if (BR.section == variableId) {
             setSection((IconAndTextViewSection) variable);
         }
         else {
@@ -145,7 +145,7 @@ public class IconAndTextViewSectionBinding extends IconAndTextBinding  implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 

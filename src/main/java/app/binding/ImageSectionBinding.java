@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.cyvorix.fups.core.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 
 import app.adapter.CircleImageViewBindings;
@@ -78,7 +78,7 @@ public class ImageSectionBinding extends ImageViewBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.section == variableId) {
+        if (BR.section == variableId) {
             setSection((com.cyvorix.fups.core.viewmodel.image.ImageViewSection) variable);
         }
         else {
@@ -95,7 +95,7 @@ public class ImageSectionBinding extends ImageViewBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -110,7 +110,7 @@ public class ImageSectionBinding extends ImageViewBinding  {
     private boolean onChangeSection(com.cyvorix.fups.core.viewmodel.image.ImageViewSection Section, int fieldId) {
         // Only a whole-object change marks the binding dirty. A notification for a single property
         // returns false and leaves the views as they are.
-        if (fieldId == CodeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

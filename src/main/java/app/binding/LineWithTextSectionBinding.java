@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.cyvorix.fups.core.R;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 
 public class LineWithTextSectionBinding extends LineWithTextBinding {
 
@@ -68,7 +68,7 @@ static {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.CODE_SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((com.cyvorix.fups.core.viewmodel.line.LineWithTextSection) variable);
         }
         else {
@@ -83,7 +83,7 @@ static {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.CODE_SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -97,7 +97,7 @@ static {
     }
 
     private boolean onSectionChanged(com.cyvorix.fups.core.viewmodel.line.LineWithTextSection Section, int fieldId) {
-        if (fieldId == CodeConstants.CODE_ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -105,7 +105,7 @@ static {
         }
         // A titleKey change sets bit 0x2. That bit falls only inside the 0x7 mask, not 0x5, so
         // just the title text is reapplied and colors, sizes and padding are left untouched.
-        if (fieldId == CodeConstants.CODE_TITLE_KEY) {
+        if (fieldId == BR.titleKey) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }

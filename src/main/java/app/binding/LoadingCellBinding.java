@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.ViewLayoutBindings;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.viewmodel.LoadingCellItemSection;
 
@@ -43,7 +43,7 @@ public class LoadingCellBinding extends LoadingCellItemBinding {
      * rebind.
      */
     private boolean onChangeSection(LoadingCellItemSection arg0, int arg1) {
-        if (arg1 == CodeConstants._all) {
+        if (arg1 == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
             }
@@ -55,7 +55,7 @@ public class LoadingCellBinding extends LoadingCellItemBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.section == variableId) {
+        if (BR.section == variableId) {
             setSection((LoadingCellItemSection) variable);
         } else {
             variableSet = false;
@@ -124,7 +124,7 @@ public class LoadingCellBinding extends LoadingCellItemBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.ViewLayoutBindings;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.viewmodel.LoadingCellItemSection;
 
@@ -75,7 +75,7 @@ public class LoadingCellItemSectionBinding extends LoadingCellItemBinding {
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((LoadingCellItemSection) variable);
         } else {
             variableSet = false;
@@ -94,7 +94,7 @@ public class LoadingCellItemSectionBinding extends LoadingCellItemBinding {
 
     private boolean onChangeSection(LoadingCellItemSection section, int fieldId) {
         // Only ALL triggers a rebind. Single-property notifications return false.
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -178,7 +178,7 @@ public class LoadingCellItemSectionBinding extends LoadingCellItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.cyvorix.fups.core.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -57,7 +59,7 @@ public class LoadingCellSectionBinding extends LoadingCellItemBinding3 {
     private boolean onChangeSection(LoadingCellItemSection Section, int fieldId) {
         // Only an ALL notification marks the section dirty. Changes to a single property are
         // ignored.
-        if (fieldId == com.cyvorix.fups.core.CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -69,7 +71,7 @@ public class LoadingCellSectionBinding extends LoadingCellItemBinding3 {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (com.cyvorix.fups.core.CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((LoadingCellItemSection) variable);
         }
         else {
@@ -184,7 +186,7 @@ public class LoadingCellSectionBinding extends LoadingCellItemBinding3 {
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(com.cyvorix.fups.core.CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 

@@ -15,7 +15,7 @@ import app.adapter.ViewLayoutBindings;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import app.callback.BindingClickListener;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.CircleImageView;
 import com.cyvorix.fups.core.view.view.FupsTextView;
@@ -100,37 +100,37 @@ public class MenuItemSectionBinding extends MenuItemBinding implements BindingCl
     private boolean onChangeSection(MenuItemSection Section, int fieldId) {
         // Each property id sets its own bit, so only the views that read that property rebind.
         // Unknown ids return false and cause no rebind.
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             return true;
-        } else if (fieldId == CodeConstants.LEFT_ICON_TEXT) {
+        } else if (fieldId == BR.leftIconText) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
             return true;
-        } else if (fieldId == CodeConstants.IMAGE_SOURCE) {
+        } else if (fieldId == BR.imageSource) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
             return true;
-        } else if (fieldId == CodeConstants.TITLE_KEY) {
+        } else if (fieldId == BR.titleKey) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
             }
             return true;
-        } else if (fieldId == CodeConstants.RIGHT_ICON_TEXT) {
+        } else if (fieldId == BR.rightIconText) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
             }
             return true;
-        } else if (fieldId == CodeConstants.RIGHT_TITLE_KEY) {
+        } else if (fieldId == BR.rightTitleKey) {
             synchronized (this) {
                 this.mDirtyFlags |= 32;
             }
             return true;
-        } else if (fieldId != CodeConstants.SUB_TITLE_KEY) {
+        } else if (fieldId != BR.subTitleKey) {
             return false;
         } else {
             synchronized (this) {
@@ -144,7 +144,7 @@ public class MenuItemSectionBinding extends MenuItemBinding implements BindingCl
     public boolean setVariable(int variableId, Object variable) {
         boolean z = true;
         // Only the SECTION variable is accepted. Any other id returns false without effect.
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((MenuItemSection) variable);
         } else {
             z = false;
@@ -579,7 +579,7 @@ public class MenuItemSectionBinding extends MenuItemBinding implements BindingCl
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.MoneyAmountBinding;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.simple.MoneyInterface;
 import com.cyvorix.fups.core.view.input.MoneyAmountEditText;
@@ -54,38 +54,38 @@ public class MoneyAmountSectionBinding extends MoneyAmountBinding {
 
     private boolean onChangeSectionField(MoneyAmountSection Section, int fieldId) {
         // Only the properties listed here have their own bit. Sizes, padding and callbacks change
-        // only through a whole-section notification with CodeConstants.all.
-        if (fieldId == CodeConstants.all) {
+        // only through a whole-section notification with BR._all.
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.visible) {
+        else if (fieldId == BR.visible) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.errorMessage) {
+        else if (fieldId == BR.errorMessage) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.money) {
+        else if (fieldId == BR.money) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.title) {
+        else if (fieldId == BR.title) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.inputFocusable) {
+        else if (fieldId == BR.inputFocusable) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -97,7 +97,7 @@ public class MoneyAmountSectionBinding extends MoneyAmountBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.section == variableId) {
+        if (BR.section == variableId) {
             setSection((MoneyAmountSection) variable);
         }
         else {
@@ -114,7 +114,7 @@ public class MoneyAmountSectionBinding extends MoneyAmountBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 

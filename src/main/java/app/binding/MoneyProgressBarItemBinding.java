@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.MoneyLimitBinding;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.MoneyLimitProgressBar;
 import com.cyvorix.fups.core.viewmodel.progress.MoneyProgressBarItemSection;
@@ -71,7 +71,7 @@ public class MoneyProgressBarItemBinding extends MoneyProgressBarBinding {
     public @Override
     boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((MoneyProgressBarItemSection) variable);
         }
         else {
@@ -89,7 +89,7 @@ public class MoneyProgressBarItemBinding extends MoneyProgressBarBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
 
         super.requestRebind();
     }
@@ -103,7 +103,7 @@ public class MoneyProgressBarItemBinding extends MoneyProgressBarBinding {
         return false;
     }
     private boolean onChangeSection(MoneyProgressBarItemSection section, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.cyvorix.fups.core.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 
 import kotlin.Unit;
@@ -102,7 +102,7 @@ public class MultilineTextBinding2 extends MultilineTextBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.section == variableId) {
+        if (BR.section == variableId) {
             setSection((com.cyvorix.fups.core.viewmodel.input.MultilineTextSection) variable);
         }
         else {
@@ -119,7 +119,7 @@ public class MultilineTextBinding2 extends MultilineTextBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -134,25 +134,25 @@ public class MultilineTextBinding2 extends MultilineTextBinding  {
     private boolean onChangeSection(com.cyvorix.fups.core.viewmodel.input.MultilineTextSection Section, int fieldId) {
         // Property ids not listed here return false and leave the views unchanged. A whole-object
         // change refreshes everything except the text listener.
-        if (fieldId == CodeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.visible) {
+        else if (fieldId == BR.visible) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.errorMessage) {
+        else if (fieldId == BR.errorMessage) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.inputText) {
+        else if (fieldId == BR.inputText) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.CircleImageViewBindings;
 import app.adapter.FupsTextViewBindings;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.view.view.CircleImageView;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.viewmodel.NoDataSection;
@@ -77,7 +77,7 @@ public class NoDataBinding2 extends NoDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((NoDataSection) variable);
         }
         else {
@@ -92,7 +92,7 @@ public class NoDataBinding2 extends NoDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -109,13 +109,13 @@ public class NoDataBinding2 extends NoDataBinding {
      * message, image or description only appears after the section is replaced or notifies ALL.
      */
     private boolean onSectionFieldChange(NoDataSection Section, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.COMPACT) {
+        else if (fieldId == BR.compact) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.adapter.PinViewBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.masking.ValueCallback;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.otp.PinView;
 import com.cyvorix.fups.core.viewmodel.ReadOnlyTextInputOtpSection;
@@ -82,7 +82,7 @@ public class OtpInputSectionBinding extends OtpInputBinding {
     private boolean onChangeSection(ReadOnlyTextInputOtpSection Section, int fieldId) {
         // Only ALL notifications mark the section dirty and individual property ids are ignored,
         // so the section must notify ALL for the pin view to refresh.
-        if (fieldId != CodeConstants.ALL) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -94,7 +94,7 @@ public class OtpInputSectionBinding extends OtpInputBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean z = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((ReadOnlyTextInputOtpSection) variable);
         } else {
             z = false;
@@ -197,7 +197,7 @@ public class OtpInputSectionBinding extends OtpInputBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.cyvorix.fups.core.R;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 
 public class PieChartSectionBinding extends PieChartBinding {
 
@@ -67,7 +67,7 @@ static {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.CODE_SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((com.cyvorix.fups.core.viewmodel.chart.PieChartSection) variable);
         }
         else {
@@ -82,7 +82,7 @@ static {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(CodeConstants.CODE_SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -98,7 +98,7 @@ static {
     }
 
     private boolean onItemsChanged(androidx.databinding.ObservableList<com.cyvorix.fups.core.viewmodel.chart.PieChartItemInterface> items, int fieldId) {
-        if (fieldId == CodeConstants.CODE_ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -108,19 +108,19 @@ static {
     }
 
     private boolean onSectionChanged(com.cyvorix.fups.core.viewmodel.chart.PieChartSection Section, int fieldId) {
-        if (fieldId == CodeConstants.CODE_ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        if (fieldId == CodeConstants.CODE_TITLE_KEY) {
+        if (fieldId == BR.titleKey) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        if (fieldId == CodeConstants.CODE_CUSTOM_ALPHA) {
+        if (fieldId == BR.customAlpha) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -128,19 +128,19 @@ static {
         }
         // A categoryData change sets bit 0x1, the same bit that changes inside the list set.
         // Replacing the list and mutating it therefore both lead to bindPieItems.
-        if (fieldId == CodeConstants.CODE_CATEGORY_DATA) {
+        if (fieldId == BR.categoryData) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        if (fieldId == CodeConstants.CODE_MESSAGE_KEY) {
+        if (fieldId == BR.messageKey) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        if (fieldId == CodeConstants.CODE_TOTAL_AMOUNT) {
+        if (fieldId == BR.totalAmount) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }

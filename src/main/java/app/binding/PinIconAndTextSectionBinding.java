@@ -13,7 +13,7 @@ import app.adapter.ViewLayoutBindings;
 import app.callback.BindingClickListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.view.view.FupsTextView;
@@ -84,7 +84,7 @@ public class PinIconAndTextSectionBinding extends PinIconTextBinding implements 
         boolean variableSet = true;
         // Only the section variable is accepted. Any other id returns false, telling the caller
         // this binding has no such variable.
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((EPinIconAndTextSection) variable);
         }
         else {
@@ -103,7 +103,7 @@ public class PinIconAndTextSectionBinding extends PinIconTextBinding implements 
             // of its properties.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -120,55 +120,55 @@ public class PinIconAndTextSectionBinding extends PinIconTextBinding implements 
      * TEXT 0x100. Unknown ids return false and request no rebind.
      */
     private boolean onSectionFieldChange(EPinIconAndTextSection Section, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.ICON_FONT_SIZE) {
+        else if (fieldId == BR.iconFontSize) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.ICON_COLOR) {
+        else if (fieldId == BR.iconColor) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.ICON) {
+        else if (fieldId == BR.icon) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.ICON_FONT_FACE) {
+        else if (fieldId == BR.iconFontFace) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.TEXT_FONT_SIZE) {
+        else if (fieldId == BR.textFontSize) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.TEXT_COLOR) {
+        else if (fieldId == BR.textColor) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.TEXT_FONT_FACE) {
+        else if (fieldId == BR.textFontFace) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.TEXT) {
+        else if (fieldId == BR.text) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
             }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.ViewLayoutBindings;
 import androidx.databinding.adapters.Converters;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.viewmodel.ProgressBarItemSection;
 
 /**
@@ -68,7 +68,7 @@ public class ProgressBarItemBinding2 extends ProgressBarItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((ProgressBarItemSection) variable);
         }
         else {
@@ -86,7 +86,7 @@ public class ProgressBarItemBinding2 extends ProgressBarItemBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -99,13 +99,13 @@ public class ProgressBarItemBinding2 extends ProgressBarItemBinding  {
         return false;
     }
     private boolean onChangeSection(ProgressBarItemSection Section, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
             return true;
         }
-        if (fieldId == CodeConstants.VISIBLE) {
+        if (fieldId == BR.visible) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.adapter.CircleImageViewBindings;
 import app.adapter.ImageViewBindings;
 import app.adapter.ViewLayoutBindings;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.CircleImageView;
 import com.cyvorix.fups.core.viewmodel.image.QRCodeSection;
@@ -78,55 +78,55 @@ public class QRCodeSectionBinding extends QRCodeBinding {
      * Properties without a case here return false and cause no rebind.
      */
     private boolean onChangeSection(QRCodeSection Section, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.PAGE_MARGIN) {
+        else if (fieldId == BR.pageMargin) {
             synchronized(this) {
                 this.mDirtyFlags |= 2L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.AVATAR_TEXT) {
+        else if (fieldId == BR.avatarText) {
             synchronized(this) {
                 this.mDirtyFlags |= 4L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.AVATAR_URL) {
+        else if (fieldId == BR.avatarUrl) {
             synchronized(this) {
                 this.mDirtyFlags |= 8L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.AVATAR_STATE) {
+        else if (fieldId == BR.avatarState) {
             synchronized(this) {
                 this.mDirtyFlags |= 16L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.CAPTION) {
+        else if (fieldId == BR.caption) {
             synchronized(this) {
                 this.mDirtyFlags |= 32L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.TITLE) {
+        else if (fieldId == BR.title) {
             synchronized(this) {
                 this.mDirtyFlags |= 64L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.QR_CODE_BITMAP) {
+        else if (fieldId == BR.qrCodeBitmap) {
             synchronized(this) {
                 this.mDirtyFlags |= 128L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.FULL_NAME) {
+        else if (fieldId == BR.fullName) {
             synchronized(this) {
                 this.mDirtyFlags |= 256L;
             }
@@ -138,7 +138,7 @@ public class QRCodeSectionBinding extends QRCodeBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((QRCodeSection) variable);
         }
         else {
@@ -369,7 +369,7 @@ public class QRCodeSectionBinding extends QRCodeBinding {
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 

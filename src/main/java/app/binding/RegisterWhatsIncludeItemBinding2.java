@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
 import app.callback.BindingClickListener;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.view.view.CircleImageView;
@@ -77,7 +77,7 @@ public class RegisterWhatsIncludeItemBinding2 extends RegisterWhatsIncludeItemBi
     private boolean onChangeSectionField(RegisterWhatsIncludeItemSection Section, int fieldId) {
         // Only a whole-section notification triggers a rebind; changes to single properties are
         // ignored.
-        if (fieldId == CodeConstants.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -89,7 +89,7 @@ public class RegisterWhatsIncludeItemBinding2 extends RegisterWhatsIncludeItemBi
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.section == variableId) {
+        if (BR.section == variableId) {
             setSection((RegisterWhatsIncludeItemSection) variable);
         }
         else {
@@ -104,7 +104,7 @@ public class RegisterWhatsIncludeItemBinding2 extends RegisterWhatsIncludeItemBi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 

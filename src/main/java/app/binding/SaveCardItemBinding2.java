@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.SwipeRevealBinding;
 import app.callback.BindingClickListener;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.view.button.FupsButton;
@@ -99,7 +99,7 @@ public class SaveCardItemBinding2 extends SaveCardItemBinding implements Binding
     public @Override
     boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((SaveCardItemSection) variable);
         }
         else {
@@ -115,7 +115,7 @@ public class SaveCardItemBinding2 extends SaveCardItemBinding implements Binding
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
 
         super.requestRebind();
     }
@@ -132,25 +132,25 @@ public class SaveCardItemBinding2 extends SaveCardItemBinding implements Binding
     private boolean onChangeSection(SaveCardItemSection section, int fieldId) {
         // Each field id sets its own bit, so one property change re-runs only the setters that
         // depend on it. Unknown ids return false and leave the flags unchanged.
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.LOCKED) {
+        else if (fieldId == BR.locked) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.TITLE) {
+        else if (fieldId == BR.title) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.DESCRIPTION) {
+        else if (fieldId == BR.description) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }

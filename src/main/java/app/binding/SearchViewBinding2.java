@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.cyvorix.fups.core.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 
 import app.adapter.SearchViewBinding;
@@ -69,7 +69,7 @@ public class SearchViewBinding2 extends SearchViewBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.section == variableId) {
+        if (BR.section == variableId) {
             setSection((com.cyvorix.fups.core.viewmodel.header.SearchViewSection) variable);
         }
         else {
@@ -85,7 +85,7 @@ public class SearchViewBinding2 extends SearchViewBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -98,13 +98,13 @@ public class SearchViewBinding2 extends SearchViewBinding  {
         return false;
     }
     private boolean onChangeSection(com.cyvorix.fups.core.viewmodel.header.SearchViewSection Section, int fieldId) {
-        if (fieldId == CodeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.queryHint) {
+        else if (fieldId == BR.queryHint) {
             // A queryHint change sets only 0x2. That refreshes the hint but not the query, the
             // listener or the paddings.
             synchronized(this) {

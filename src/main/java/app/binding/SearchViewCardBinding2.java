@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.SearchViewBinding;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.viewmodel.header.SearchViewCardSection;
 
@@ -35,14 +35,14 @@ public class SearchViewCardBinding2 extends SearchViewCardBinding {
 	}
 
 	private boolean onSectionChanged(final SearchViewCardSection section, final int fieldId) {
-		if (fieldId == CodeConstants.TEXT) {
+		if (fieldId == BR.text) {
 			synchronized (this) {
 				mDirtyFlags |= 0x1L;
 				return true;
 			}
 		} else {
 			// Any field other than TEXT or QUERY_HINT returns false and schedules nothing.
-			if (fieldId != CodeConstants.QUERY_HINT) {
+			if (fieldId != BR.queryHint) {
 				return false;
 			}
 			synchronized (this) {
@@ -55,7 +55,7 @@ public class SearchViewCardBinding2 extends SearchViewCardBinding {
 	@Override
 	public boolean setVariable(final int variableId, final Object variable) {
 		boolean variableSet = true;
-		if (CodeConstants.SECTION == variableId) {
+		if (BR.section == variableId) {
 			setSection((SearchViewCardSection) variable);
 		} else {
 			switch (variableId) {
@@ -144,7 +144,7 @@ public class SearchViewCardBinding2 extends SearchViewCardBinding {
 		synchronized (this) {
 			mDirtyFlags |= 0x1L;
 		}
-		notifyPropertyChanged(CodeConstants.SECTION);
+		notifyPropertyChanged(BR.section);
 		super.requestRebind();
 	}
 

@@ -16,7 +16,7 @@ import app.callback.BindingClickListener;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import app.resources.DrawableResources;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.button.FupsButton;
 import com.cyvorix.fups.core.viewmodel.button.SegmentedSection;
@@ -73,12 +73,12 @@ public class SegmentedSectionBinding extends SegmentedButtonBinding implements B
         boolean result = true;
         // A whole-object change marks bit 0 and a currentIndex change marks only bit 1. Any other
         // field returns false and schedules nothing.
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
             return result;
-        } else if (fieldId == CodeConstants.CURRENT_INDEX) {
+        } else if (fieldId == BR.currentIndex) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
             }
@@ -91,7 +91,7 @@ public class SegmentedSectionBinding extends SegmentedButtonBinding implements B
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean result = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((SegmentedSection) variable);
         } else {
             result = false;
@@ -291,7 +291,7 @@ public class SegmentedSectionBinding extends SegmentedButtonBinding implements B
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 }

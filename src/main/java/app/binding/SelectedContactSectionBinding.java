@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.cyvorix.fups.core.R;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 
 public class SelectedContactSectionBinding extends SelectedContactBinding {
 
@@ -74,7 +74,7 @@ static {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.CODE_SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((com.cyvorix.fups.core.viewmodel.contact.SelectedContactSection) variable);
         }
         else {
@@ -89,7 +89,7 @@ static {
         synchronized(this) {
             dirtyFlagsField |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.CODE_SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -105,7 +105,7 @@ static {
     private boolean onSectionChanged(com.cyvorix.fups.core.viewmodel.contact.SelectedContactSection Section, int fieldId) {
         // Only a whole-object change marks the binding dirty. A notification for a single contact
         // property returns false and leaves the views as they are.
-        if (fieldId == CodeConstants.CODE_ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlagsField |= 0x1L;
             }

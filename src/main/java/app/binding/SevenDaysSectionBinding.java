@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function2;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.view.button.IconButton;
@@ -21,7 +21,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 /**
  * Binds a SevenDaysSection to a row of seven day buttons; button N shows entry N-1 of the
  * section's per-day getters. Dirty bit 1 means the section was replaced or reported
- * CodeConstants.all. Bit 2 means a full invalidation, and only that bit reattaches the click
+ * BR._all. Bit 2 means a full invalidation, and only that bit reattaches the click
  * listeners.
  */
 public class SevenDaysSectionBinding extends SevenDaysBinding implements BindingClickListener.ClickHandler {
@@ -56,9 +56,9 @@ public class SevenDaysSectionBinding extends SevenDaysBinding implements Binding
 
     //region 1) Override onChange, setVariables, hasPending and Invalidate and constructor
     private boolean onChangeSection(SevenDaysSection pSection, int pFieldId) {
-        // Only a CodeConstants.all notification marks the binding dirty. Any other property change
+        // Only a BR._all notification marks the binding dirty. Any other property change
         // of the section returns false and causes no rebind.
-        if (pFieldId == CodeConstants.all) {
+        if (pFieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -68,13 +68,13 @@ public class SevenDaysSectionBinding extends SevenDaysBinding implements Binding
     }
 
     /**
-     * Returns false for any id other than CodeConstants.section, so the caller knows the variable
+     * Returns false for any id other than BR.section, so the caller knows the variable
      * does not belong to this layout.
      */
     @Override
     public boolean setVariable(int pVariableId, Object pVariable) {
         boolean bIsVariableSet = true;
-        if (CodeConstants.section == pVariableId) {
+        if (BR.section == pVariableId) {
             this.setSection((SevenDaysSection) pVariable);
         } else {
             bIsVariableSet = false;
@@ -93,7 +93,7 @@ public class SevenDaysSectionBinding extends SevenDaysBinding implements Binding
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(CodeConstants.section);
+        this.notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.cyvorix.fups.core.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,7 +12,6 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface;
 import com.cyvorix.fups.core.viewmodel.dynamic.ShadowedDynamicItemSection;
@@ -73,7 +73,7 @@ public class ShadowedDynamicItemBinding2 extends ShadowedDynamicItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((ShadowedDynamicItemSection) variable);
         }
         else {
@@ -90,7 +90,7 @@ public class ShadowedDynamicItemBinding2 extends ShadowedDynamicItemBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -105,19 +105,19 @@ public class ShadowedDynamicItemBinding2 extends ShadowedDynamicItemBinding  {
         return false;
     }
     private boolean onChangeSection(ShadowedDynamicItemSection Section, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
             return true;
         }
-        if (fieldId == CodeConstants.VISIBLE) {
+        if (fieldId == BR.visible) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }
             return true;
         }
-        if (fieldId == CodeConstants.ITEMS) {
+        if (fieldId == BR.items) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
@@ -130,7 +130,7 @@ public class ShadowedDynamicItemBinding2 extends ShadowedDynamicItemBinding  {
      * path rebinds the RecyclerView.
      */
     private boolean onChangeList(androidx.databinding.ObservableArrayList<com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface> list, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.adapters.ViewBindingAdapter;
 import app.recycler.ListBindingAdapter;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface;
 import com.cyvorix.fups.core.viewmodel.dynamic.ShadowedDynamicItemSection;
@@ -72,7 +72,7 @@ public class ShadowedDynamicItemBinding3 extends ShadowedDynamicBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((ShadowedDynamicItemSection) variable);
         }
         else {
@@ -87,7 +87,7 @@ public class ShadowedDynamicItemBinding3 extends ShadowedDynamicBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -105,19 +105,19 @@ public class ShadowedDynamicItemBinding3 extends ShadowedDynamicBinding {
      * ALL sets 0x1, VISIBLE sets 0x4 and LIST sets 0x2. Other property ids are ignored.
      */
     private boolean onSectionFieldChange(ShadowedDynamicItemSection Section, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.VISIBLE) {
+        else if (fieldId == BR.visible) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.LIST) {
+        else if (fieldId == BR.list) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -130,7 +130,7 @@ public class ShadowedDynamicItemBinding3 extends ShadowedDynamicBinding {
      * leaves padding and visibility untouched.
      */
     private boolean onListFieldChange(ObservableArrayList<DataTransferObjectInterface> List, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

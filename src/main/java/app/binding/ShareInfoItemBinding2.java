@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.cyvorix.fups.core.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.CardViewWithShadow;
 import com.cyvorix.fups.core.view.view.FupsTextView;
@@ -90,7 +90,7 @@ public class ShareInfoItemBinding2 extends ShareInfoItemBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Any other id returns false, so the caller knows this layout has no such variable.
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setShareInfoItem((ShareInfoItemSection) variable);
         }
         else {
@@ -107,7 +107,7 @@ public class ShareInfoItemBinding2 extends ShareInfoItemBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -128,25 +128,25 @@ public class ShareInfoItemBinding2 extends ShareInfoItemBinding  {
      * rebind.
      */
     private boolean onChangeShareInfoItem(ShareInfoItemSection ShareInfoItem, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.IMAGE_VIEW_SECTION) {
+        else if (fieldId == BR.imageViewSection) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.FIRST_LINE_TITLE_KEY) {
+        else if (fieldId == BR.firstLineTitleKey) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.SECOND_LINE_TITLE_KEY) {
+        else if (fieldId == BR.secondLineTitleKey) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
             }
@@ -155,7 +155,7 @@ public class ShareInfoItemBinding2 extends ShareInfoItemBinding  {
         return false;
     }
     private boolean onChangeCircleBadgeImage(CircleBadgeImageBinding CircleBadgeImage, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }
@@ -164,7 +164,7 @@ public class ShareInfoItemBinding2 extends ShareInfoItemBinding  {
         return false;
     }
     private boolean onChangeCircleBadgeSection(CircleBadgeImageViewSection CircleBadgeSection, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
             }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
 import androidx.databinding.adapters.ViewBindingAdapter;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.viewmodel.image.CircleBadgeImageViewSection;
@@ -71,7 +71,7 @@ public class ShareInfoItemSectionBinding extends ShareInfoItemBinding {
     }
 
     private boolean onChangeIncludedBinding(CircleBadgeImageBinding IncludedBinding, int fieldId) {
-        if (fieldId != CodeConstants.ALL) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -81,22 +81,22 @@ public class ShareInfoItemSectionBinding extends ShareInfoItemBinding {
     }
 
     private boolean onChangeSection(ShareInfoItemSection Section, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
             return true;
-        } else if (fieldId == CodeConstants.IMAGE_VIEW_SECTION) {
+        } else if (fieldId == BR.imageViewSection) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
             return true;
-        } else if (fieldId == CodeConstants.FIRST_LINE_TITLE_KEY) {
+        } else if (fieldId == BR.firstLineTitleKey) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
             }
             return true;
-        } else if (fieldId != CodeConstants.SECOND_LINE_TITLE_KEY) {
+        } else if (fieldId != BR.secondLineTitleKey) {
             return false;
         } else {
             synchronized (this) {
@@ -107,7 +107,7 @@ public class ShareInfoItemSectionBinding extends ShareInfoItemBinding {
     }
 
     private boolean onChangeIncludedSection(CircleBadgeImageViewSection IncludedSection, int fieldId) {
-        if (fieldId != CodeConstants.ALL) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -119,7 +119,7 @@ public class ShareInfoItemSectionBinding extends ShareInfoItemBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean z = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((ShareInfoItemSection) variable);
         } else {
             z = false;
@@ -262,7 +262,7 @@ public class ShareInfoItemSectionBinding extends ShareInfoItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.CircleImageViewBindings;
 import app.callback.BindingClickListener;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.view.view.CircleBadgeImageView;
@@ -92,7 +92,7 @@ public class ShareOutgoingItemBinding3 extends ShareOutgoingItemBinding2 impleme
     public @Override
     boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((ShareOutgoingItemSection) variable);
         }
         else {
@@ -108,7 +108,7 @@ public class ShareOutgoingItemBinding3 extends ShareOutgoingItemBinding2 impleme
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
 
         super.requestRebind();
     }
@@ -123,25 +123,25 @@ public class ShareOutgoingItemBinding3 extends ShareOutgoingItemBinding2 impleme
     }
     // dirty bits: 0x1 whole section, 0x2 image url, 0x4 show state, 0x8 amount
     private boolean onChangeSection(ShareOutgoingItemSection section, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.IMAGE_URL) {
+        else if (fieldId == BR.imageUrl) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.SHOW_STATE) {
+        else if (fieldId == BR.showState) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.AMOUNT) {
+        else if (fieldId == BR.amount) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.cyvorix.fups.core.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.cyvorix.fups.core.CodeConstants;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -81,7 +81,7 @@ public class SimpleMenuItemBinding2 extends SimpleMenuItemBinding implements Cli
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.section == variableId) {
+        if (BR.section == variableId) {
             setSection((com.cyvorix.fups.core.viewmodel.SimpleMenuItemSection) variable);
         }
         else {
@@ -98,7 +98,7 @@ public class SimpleMenuItemBinding2 extends SimpleMenuItemBinding implements Cli
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -113,7 +113,7 @@ public class SimpleMenuItemBinding2 extends SimpleMenuItemBinding implements Cli
     private boolean onChangeSection(com.cyvorix.fups.core.viewmodel.SimpleMenuItemSection Section, int fieldId) {
         // Only a whole-object change marks the binding dirty; single-property notifications return
         // false.
-        if (fieldId == CodeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

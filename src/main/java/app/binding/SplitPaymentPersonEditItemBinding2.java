@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.cyvorix.fups.core.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,7 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.model.simple.MoneyInterface;
 import com.cyvorix.fups.core.view.input.MoneyAmountEditText;
@@ -104,7 +104,7 @@ public class SplitPaymentPersonEditItemBinding2 extends FirstCardBindingBase imp
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.section == variableId) {
+        if (BR.section == variableId) {
             setSection((SplitPaymentPersonEditItemSection) variable);
         } else {
             variableSet = false;
@@ -120,7 +120,7 @@ public class SplitPaymentPersonEditItemBinding2 extends FirstCardBindingBase imp
             // only 0x20 attaches.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -136,27 +136,27 @@ public class SplitPaymentPersonEditItemBinding2 extends FirstCardBindingBase imp
     private boolean onSectionFieldChanged(SplitPaymentPersonEditItemSection Section, int fieldId) {
         // A fieldId not listed, such as any other section property, returns false and triggers no
         // rebind.
-        if (fieldId == CodeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == CodeConstants.money) {
+        } else if (fieldId == BR.money) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == CodeConstants.inputAllowed) {
+        } else if (fieldId == BR.inputAllowed) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == CodeConstants.amountError) {
+        } else if (fieldId == BR.amountError) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == CodeConstants.amountErrorText) {
+        } else if (fieldId == BR.amountErrorText) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import app.callback.BindingClickListener;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.model.dto.splitpayment.SplitPaymentPersonResponse;
@@ -75,7 +75,7 @@ public class SplitPaymentSharingInfoItemBinding extends SplitPaymentSharingBindi
         boolean result = true;
         // Only a whole-object change marks the row dirty. Single-field notifications return false
         // and trigger no rebind.
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
@@ -88,7 +88,7 @@ public class SplitPaymentSharingInfoItemBinding extends SplitPaymentSharingBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean result = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((SplitPaymentSharingInfoItemSection) variable);
         } else {
             result = false;
@@ -292,7 +292,7 @@ public class SplitPaymentSharingInfoItemBinding extends SplitPaymentSharingBindi
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 }

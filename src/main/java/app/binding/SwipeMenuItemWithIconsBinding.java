@@ -12,7 +12,7 @@ import app.adapter.FupsTextViewBindings;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import app.callback.BindingClickListener;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.button.IconButton;
 import com.cyvorix.fups.core.view.view.FupsTextView;
@@ -74,7 +74,7 @@ public class SwipeMenuItemWithIconsBinding extends SwipeMenuItemBinding implemen
      * properties return false and cause no rebind.
      */
     private boolean onChangeSection(SwipeMenuItemSectionWithIcons section0, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }
@@ -96,7 +96,7 @@ public class SwipeMenuItemWithIconsBinding extends SwipeMenuItemBinding implemen
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((SwipeMenuItemSectionWithIcons) variable);
         } else {
             variableSet = false;
@@ -147,7 +147,7 @@ public class SwipeMenuItemWithIconsBinding extends SwipeMenuItemBinding implemen
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 

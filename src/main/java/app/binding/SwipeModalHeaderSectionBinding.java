@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
 import app.callback.BindingClickListener;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.button.IconButton;
 import com.cyvorix.fups.core.view.view.FupsTextView;
@@ -89,7 +89,7 @@ public class SwipeModalHeaderSectionBinding extends HeaderBinding3 implements Bi
     private boolean onChangeSection(HeaderSection Section, int fieldId) {
         // Only an ALL notification triggers a rebind. A change to a single property of the section
         // returns false and leaves the views as they are.
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -103,7 +103,7 @@ public class SwipeModalHeaderSectionBinding extends HeaderBinding3 implements Bi
         // Returns false for any id other than SECTION, so callers can tell that the variable does
         // not belong to this layout.
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((HeaderSection) variable);
         }
         else {
@@ -354,7 +354,7 @@ public class SwipeModalHeaderSectionBinding extends HeaderBinding3 implements Bi
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.button.SwitchButton;
 import com.cyvorix.fups.core.view.view.FupsTextView;
@@ -26,7 +26,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a SwitchButtonSection to a row with a title, subtitle, switch and divider. Dirty bits: 1
- * means the section was replaced or reported CodeConstants.all, 2 is checked, 4 is enabled and 8
+ * means the section was replaced or reported BR._all, 2 is checked, 4 is enabled and 8
  * is a full invalidation. Each group of views is bound only when one of its bits is set, so a
  * checked or enabled change alone skips the text and layout work.
  */
@@ -71,17 +71,17 @@ public class SwitchButtonBinding2 extends SwitchButtonBinding implements Binding
      * enabled look is rebound. Other field ids are ignored.
      */
     private boolean onChangeSection(SwitchButtonSection pSection, int pFieldId) {
-        if (pFieldId == CodeConstants.all) {
+        if (pFieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
             return true;
-        } else if (pFieldId == CodeConstants.checked) {
+        } else if (pFieldId == BR.checked) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
             return true;
-        } else if (pFieldId == CodeConstants.enabled) {
+        } else if (pFieldId == BR.enabled) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
@@ -93,7 +93,7 @@ public class SwitchButtonBinding2 extends SwitchButtonBinding implements Binding
     @Override
     public boolean setVariable(int pVariableId, Object pVariable) {
         boolean intSetVariables = true;
-        if (CodeConstants.section == pVariableId) {
+        if (BR.section == pVariableId) {
             this.setSection((SwitchButtonSection) pVariable);
         } else {
             intSetVariables = false;
@@ -137,7 +137,7 @@ public class SwitchButtonBinding2 extends SwitchButtonBinding implements Binding
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(CodeConstants.section);
+        this.notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 

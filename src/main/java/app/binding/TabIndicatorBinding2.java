@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.tabs.TabLayout;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.viewmodel.dynamic.TabIndicatorSection;
 import app.adapter.TabLayoutBindingAdapters;
@@ -73,7 +73,7 @@ public class TabIndicatorBinding2 extends TabIndicatorBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((TabIndicatorSection) variable);
         }
         else {
@@ -90,7 +90,7 @@ public class TabIndicatorBinding2 extends TabIndicatorBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -103,25 +103,25 @@ public class TabIndicatorBinding2 extends TabIndicatorBinding  {
         return false;
     }
     private boolean onChangeSection(TabIndicatorSection Section, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
             return true;
         }
-        if (fieldId == CodeConstants.WIDTH) {
+        if (fieldId == BR.width) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
             return true;
         }
-        if (fieldId == CodeConstants.HEIGHT) {
+        if (fieldId == BR.height) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }
             return true;
         }
-        if (fieldId == CodeConstants.INDICATOR_HEIGHT) {
+        if (fieldId == BR.indicatorHeight) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
             }

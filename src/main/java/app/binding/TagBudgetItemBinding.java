@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.cyvorix.fups.core.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -8,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.model.simple.MoneyInterface;
@@ -89,7 +89,7 @@ public class TagBudgetItemBinding extends TagBudgetProgressBarBinding implements
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setTagBudgetItem((TagBudgetItemMoneyProgressBarSection) variable);
         } else {
             variableSet = false;
@@ -103,7 +103,7 @@ public class TagBudgetItemBinding extends TagBudgetProgressBarBinding implements
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -121,7 +121,7 @@ public class TagBudgetItemBinding extends TagBudgetProgressBarBinding implements
      * dropped, so section changes must be published as ALL.
      */
     private boolean onChangeTagBudgetItem(TagBudgetItemMoneyProgressBarSection TagBudgetProgressBar, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.adapter.FupsTextViewBindings;
 import app.callback.BindingClickListener;
 import kotlin.jvm.functions.Function2;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.view.view.FupsTextView;
@@ -49,7 +49,7 @@ public class TagImageTextViewBinding extends TagImageTextBinding implements Bind
 	 * views as they are.
 	 */
 	private boolean onSectionChanged(final TagImageTextViewSection section, final int fieldId) {
-		if (fieldId == CodeConstants.TEXT) {
+		if (fieldId == BR.text) {
 			synchronized (this) {
 				mDirtyFlags |= 0x1L;
 				return true;
@@ -61,7 +61,7 @@ public class TagImageTextViewBinding extends TagImageTextBinding implements Bind
 	@Override
 	public boolean setVariable(final int variableId, final Object variable) {
 		boolean variableSet = true;
-		if (CodeConstants.SECTION == variableId) {
+		if (BR.section == variableId) {
 			setSection((TagImageTextViewSection) variable);
 		} else {
 			switch (variableId) {
@@ -205,7 +205,7 @@ public class TagImageTextViewBinding extends TagImageTextBinding implements Bind
 		synchronized (this) {
 			mDirtyFlags |= 0x1L;
 		}
-		notifyPropertyChanged(CodeConstants.SECTION);
+		notifyPropertyChanged(BR.section);
 		super.requestRebind();
 	}
 

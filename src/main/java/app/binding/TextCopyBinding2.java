@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.adapter.CircleImageViewBindings;
 import app.adapter.FupsTextViewBindings;
 import app.callback.BindingClickListener;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.view.view.CircleImageView;
@@ -76,7 +76,7 @@ public class TextCopyBinding2 extends TextCopyBinding implements BindingClickLis
     public @Override
     boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((TextCopySection) variable);
         }
         else {
@@ -92,7 +92,7 @@ public class TextCopyBinding2 extends TextCopyBinding implements BindingClickLis
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
 
         super.requestRebind();
     }
@@ -106,7 +106,7 @@ public class TextCopyBinding2 extends TextCopyBinding implements BindingClickLis
         return false;
     }
     private boolean onChangeSection(TextCopySection section, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

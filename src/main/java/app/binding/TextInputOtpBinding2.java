@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.PinViewBinding;
 import app.otp.OnCompleteListener;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.otp.PinView;
 import com.cyvorix.fups.core.viewmodel.input.TextInputOtpEditTextSection;
@@ -61,25 +61,25 @@ public class TextInputOtpBinding2 extends TextInputOtpBinding {
     private boolean onSectionFieldChanged(TextInputOtpEditTextSection section, int fieldId) {
         // Returns true only for the fields this binding reads, so other property changes on the
         // section cause no rebind.
-        if (fieldId == CodeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
             return true;
         }
-        if (fieldId == CodeConstants.enabled) {
+        if (fieldId == BR.enabled) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }
             return true;
         }
-        if (fieldId == CodeConstants.inputText) {
+        if (fieldId == BR.inputText) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
             }
             return true;
         }
-        if (fieldId == CodeConstants.onCompleteListener) {
+        if (fieldId == BR.onCompleteListener) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
             }
@@ -93,7 +93,7 @@ public class TextInputOtpBinding2 extends TextInputOtpBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Any other variable id returns false and leaves the binding unchanged.
-        if (CodeConstants.section == variableId) {
+        if (BR.section == variableId) {
             setSection((TextInputOtpEditTextSection) variable);
         }
         else {
@@ -240,7 +240,7 @@ public class TextInputOtpBinding2 extends TextInputOtpBinding {
             // ORs 0x1 only, so the 0x10 listener setup is not repeated.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 

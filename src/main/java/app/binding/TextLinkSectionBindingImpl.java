@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.cyvorix.fups.core.BR;
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.viewmodel.text.TextLinkSection;
@@ -89,7 +89,7 @@ public class TextLinkSectionBindingImpl extends TextLinkBinding implements Bindi
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only SECTION is accepted; any other id returns false and stores nothing.
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((TextLinkSection) variable);
         } else {
             variableSet = false;
@@ -105,7 +105,7 @@ public class TextLinkSectionBindingImpl extends TextLinkBinding implements Bindi
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         // Schedules executeBindings; until then, repeated setSection calls only accumulate dirty
         // bits.
         super.requestRebind();
@@ -124,13 +124,13 @@ public class TextLinkSectionBindingImpl extends TextLinkBinding implements Bindi
         // ALL is treated like replacing the section. A TITLE_KEY change sets only 0x2, which
         // refreshes the text style but leaves margins, size, font and alignment untouched. Other
         // field ids return false and do not cause a rebind.
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.TITLE_KEY) {
+        else if (fieldId == BR.titleKey) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

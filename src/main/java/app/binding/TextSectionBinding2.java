@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.cyvorix.fups.core.BR;
 import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.viewmodel.text.TextSection;
@@ -75,7 +75,7 @@ public class TextSectionBinding2 extends TextSectionBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((TextSection) variable);
         }
         else {
@@ -92,7 +92,7 @@ public class TextSectionBinding2 extends TextSectionBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -106,13 +106,13 @@ public class TextSectionBinding2 extends TextSectionBinding  {
     }
     private boolean onChangeSection(TextSection Section, int fieldId) {
         // Field changes only set bits; the views are updated later in executeBindings.
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
             return true;
         }
-        if (fieldId == CodeConstants.TITLE) {
+        if (fieldId == BR.title) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }

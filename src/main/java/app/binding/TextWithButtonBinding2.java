@@ -15,7 +15,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import app.callback.BindingClickListener;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.button.FupsButton;
 import com.cyvorix.fups.core.view.view.FupsTextView;
@@ -64,7 +64,7 @@ public class TextWithButtonBinding2 extends TextWithButtonBinding implements Bin
         boolean result = true;
         // Only a whole-object change marks the view dirty. Other field ids return false and
         // schedule nothing.
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
@@ -77,7 +77,7 @@ public class TextWithButtonBinding2 extends TextWithButtonBinding implements Bin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean result = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((TextWithButtonSection) variable);
         } else {
             result = false;
@@ -210,7 +210,7 @@ public class TextWithButtonBinding2 extends TextWithButtonBinding implements Bin
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 }

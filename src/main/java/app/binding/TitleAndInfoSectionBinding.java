@@ -10,7 +10,7 @@ import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.viewmodel.text.TitleAndInfoSection;
@@ -53,7 +53,7 @@ public class TitleAndInfoSectionBinding extends TitleAndInfoBinding {
     private boolean onChangeSection(TitleAndInfoSection section0, int fieldId) {
         // Only a whole-object change (ALL) marks the section dirty. Single-property notifications
         // are ignored.
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }
@@ -75,7 +75,7 @@ public class TitleAndInfoSectionBinding extends TitleAndInfoBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((TitleAndInfoSection) variable);
         } else {
             variableSet = false;
@@ -109,7 +109,7 @@ public class TitleAndInfoSectionBinding extends TitleAndInfoBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 

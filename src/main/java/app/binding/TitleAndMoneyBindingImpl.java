@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.simple.MoneyInterface;
 import com.cyvorix.fups.core.view.view.FupsTextView;
@@ -46,7 +46,7 @@ public class TitleAndMoneyBindingImpl extends TitleAndMoneyBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((TitleAndMoneySection) variable);
         } else {
             variableSet = false;
@@ -162,7 +162,7 @@ public class TitleAndMoneyBindingImpl extends TitleAndMoneyBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -181,17 +181,17 @@ public class TitleAndMoneyBindingImpl extends TitleAndMoneyBinding {
      * rebind.
      */
     private boolean onSectionChanged(TitleAndMoneySection Section, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == CodeConstants.TITLE) {
+        } else if (fieldId == BR.title) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == CodeConstants.MONEY) {
+        } else if (fieldId == BR.money) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }

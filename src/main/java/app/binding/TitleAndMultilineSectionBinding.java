@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.viewmodel.text.TitleAndMultilineSection;
@@ -57,7 +57,7 @@ public class TitleAndMultilineSectionBinding
     private boolean onChangeSection(TitleAndMultilineSection Section, int fieldId) {
         // Only a change reported as ALL marks the views dirty. Any other property id of the
         // section is ignored and causes no rebind.
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -69,7 +69,7 @@ public class TitleAndMultilineSectionBinding
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((TitleAndMultilineSection) variable);
         }
         else {
@@ -175,7 +175,7 @@ public class TitleAndMultilineSectionBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.cyvorix.fups.core.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.viewmodel.TitleAndSubtitleWithCardImageSection;
@@ -66,7 +66,7 @@ public class TitleAndSubtitleBinding extends TitleSubtitleCardImageBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setTitleAndSubtitle((TitleAndSubtitleWithCardImageSection) variable);
         }
         else {
@@ -81,7 +81,7 @@ public class TitleAndSubtitleBinding extends TitleSubtitleCardImageBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -98,7 +98,7 @@ public class TitleAndSubtitleBinding extends TitleSubtitleCardImageBinding  {
      * subtitle edits must be published as ALL.
      */
     private boolean onChangeTitleAndSubtitle(TitleAndSubtitleWithCardImageSection TitleAndSubtitle, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }

@@ -11,7 +11,7 @@ import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
 import app.callback.BindingClickListener;
 import kotlin.jvm.functions.Function1;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.viewmodel.header.TitleSection;
@@ -45,32 +45,32 @@ public class TitleSectionBinding extends TitleBinding implements BindingClickLis
 	 * Unrecognised field ids return false, so no rebind is scheduled.
 	 */
 	private boolean onSectionChanged(final TitleSection section, final int fieldId) {
-		if (fieldId == CodeConstants.TEXT) {
+		if (fieldId == BR.text) {
 			synchronized (this) {
 				mDirtyFlags |= 0x1L;
 				return true;
 			}
-		} else if (fieldId == CodeConstants.TEXT_FONT_SIZE) {
+		} else if (fieldId == BR.textFontSize) {
 			synchronized (this) {
 				mDirtyFlags |= 0x2L;
 				return true;
 			}
-		} else if (fieldId == CodeConstants.MARGIN_START) {
+		} else if (fieldId == BR.marginStart) {
 			synchronized (this) {
 				mDirtyFlags |= 0x4L;
 				return true;
 			}
-		} else if (fieldId == CodeConstants.MARGIN_END) {
+		} else if (fieldId == BR.marginEnd) {
 			synchronized (this) {
 				mDirtyFlags |= 0x8L;
 				return true;
 			}
-		} else if (fieldId == CodeConstants.BACKGROUND_CODE) {
+		} else if (fieldId == BR.backgroundCode) {
 			synchronized (this) {
 				mDirtyFlags |= 0x10L;
 				return true;
 			}
-		} else if (fieldId == CodeConstants.TEXT_COLOR) {
+		} else if (fieldId == BR.textColor) {
 			synchronized (this) {
 				mDirtyFlags |= 0x20L;
 				return true;
@@ -82,7 +82,7 @@ public class TitleSectionBinding extends TitleBinding implements BindingClickLis
 	@Override
 	public boolean setVariable(final int variableId, final Object variable) {
 		boolean variableSet = true;
-		if (CodeConstants.SECTION == variableId) {
+		if (BR.section == variableId) {
 			setSection((TitleSection) variable);
 		} else {
 			switch (variableId) {
@@ -298,7 +298,7 @@ public class TitleSectionBinding extends TitleBinding implements BindingClickLis
 		synchronized (this) {
 			mDirtyFlags |= 0x1L;
 		}
-		notifyPropertyChanged(CodeConstants.SECTION);
+		notifyPropertyChanged(BR.section);
 		super.requestRebind();
 	}
 

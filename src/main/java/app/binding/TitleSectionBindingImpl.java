@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.cyvorix.fups.core.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.viewmodel.header.TitleSection;
@@ -60,25 +60,25 @@ public class TitleSectionBindingImpl extends TitleSectionBaseBinding {
      * invalidateAll. Other field ids return false.
      */
     private boolean onFieldChange(TitleSection section, int fieldId) {
-        if (fieldId == CodeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1L;
             }
             return true;
         }
-        if (fieldId == CodeConstants.alpha) {
+        if (fieldId == BR.alpha) {
             synchronized (this) {
                 dirtyFlags |= 2L;
             }
             return true;
         }
-        if (fieldId == CodeConstants.titleColor) {
+        if (fieldId == BR.titleColor) {
             synchronized (this) {
                 dirtyFlags |= 4L;
             }
             return true;
         }
-        if (fieldId == CodeConstants.title) {
+        if (fieldId == BR.title) {
             synchronized (this) {
                 dirtyFlags |= 8L;
             }
@@ -90,7 +90,7 @@ public class TitleSectionBindingImpl extends TitleSectionBaseBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
-        if (CodeConstants.section == variableId) {
+        if (BR.section == variableId) {
             setSection((TitleSection) variable);
             variableSet = true;
         }
@@ -254,7 +254,7 @@ public class TitleSectionBindingImpl extends TitleSectionBaseBinding {
             // Bit 1 marks every property derived from the section as dirty.
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(CodeConstants.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 }

@@ -14,7 +14,7 @@ import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
 import app.callback.BindingClickListener;
 import kotlin.jvm.functions.Function2;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.view.view.FupsTextView;
@@ -50,7 +50,7 @@ public class TitleValueAndInfoBinding2 extends TitleValueAndInfoBinding
 
     private boolean onSectionFieldChanged(TitleValueAndInfoSection section, int fieldId) {
         // Only the _all id is tracked, so a change to any single field rebinds every view.
-        if (fieldId == CodeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -63,7 +63,7 @@ public class TitleValueAndInfoBinding2 extends TitleValueAndInfoBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.section == variableId) {
+        if (BR.section == variableId) {
             setSection((TitleValueAndInfoSection) variable);
         }
         else {
@@ -291,7 +291,7 @@ public class TitleValueAndInfoBinding2 extends TitleValueAndInfoBinding
             // ORs 0x1 only, so the listener attach under 0x2 is not repeated.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.cyvorix.fups.core.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +12,6 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.viewmodel.ToCardSection;
 
@@ -95,7 +95,7 @@ public class ToCardSectionBindingImpl extends ToCardBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((ToCardSection) variable);
         } else  {
             variableSet = false;
@@ -109,7 +109,7 @@ public class ToCardSectionBindingImpl extends ToCardBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -124,7 +124,7 @@ public class ToCardSectionBindingImpl extends ToCardBinding  {
     private boolean onChangeSection(ToCardSection Section, int fieldId) {
         // Only ALL is handled. Notifications for a single property are ignored, so the section
         // must report ALL for the card to update.
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.callback.BindingClickListener;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.view.button.FupsButton;
 import com.cyvorix.fups.core.viewmodel.button.ToggleButtonSection;
 
@@ -57,7 +57,7 @@ public class ToggleButtonBinding2 extends ToggleButtonBinding implements Binding
     private boolean onSectionChanged(ToggleButtonSection section, int fieldId) {
         boolean result = true;
         // Only a whole-object change marks the view dirty. Other field ids return false.
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
@@ -70,7 +70,7 @@ public class ToggleButtonBinding2 extends ToggleButtonBinding implements Binding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean result = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((ToggleButtonSection) variable);
         } else {
             result = false;
@@ -144,7 +144,7 @@ public class ToggleButtonBinding2 extends ToggleButtonBinding implements Binding
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 }

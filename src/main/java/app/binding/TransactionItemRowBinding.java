@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.adapter.CircleBadgeImageViewBindingAdapters;
 import app.adapter.FupsTextViewBindings;
 import app.callback.BindingClickListener;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.model.dto.wallet.WalletTransactionResponse;
@@ -102,27 +102,27 @@ public class TransactionItemRowBinding extends TransactionItemBaseBinding
     private boolean onChangeSection(TransactionItemSection Section, int fieldId) {
         // ALL means any property may have changed, so the section bit is set; every group mask
         // below includes 0x1.
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == CodeConstants.BADGE_ICON_VISIBLE) {
+        } else if (fieldId == BR.badgeIconVisible) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == CodeConstants.BADGE_ICON_TEXT) {
+        } else if (fieldId == BR.badgeIconText) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == CodeConstants.BADGE_TINT) {
+        } else if (fieldId == BR.badgeTint) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == CodeConstants.BADGE_IMAGE) {
+        } else if (fieldId == BR.badgeImage) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20L;
             }
@@ -135,7 +135,7 @@ public class TransactionItemRowBinding extends TransactionItemBaseBinding
      * Only a full change counts here; 0x2 reruns amount and date together.
      */
     private boolean onChangeResponse(WalletTransactionResponse Response, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
             }
@@ -154,7 +154,7 @@ public class TransactionItemRowBinding extends TransactionItemBaseBinding
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -163,7 +163,7 @@ public class TransactionItemRowBinding extends TransactionItemBaseBinding
         boolean variableSet = true;
         // Only SECTION is accepted; false tells the caller the id is not a variable of this
         // layout.
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((TransactionItemSection) variable);
         } else {
             variableSet = false;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.adapter.CircleImageViewBindings;
 import app.adapter.FupsTextViewBindings;
 import androidx.databinding.adapters.ViewBindingAdapter;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.CircleImageView;
 import com.cyvorix.fups.core.view.view.FupsTextView;
@@ -50,7 +50,7 @@ public class UpgradeCurrentStepBinding2 extends UpgradeCurrentStepBinding {
      * cause no rebind.
      */
     private boolean onChangeSection(UpgradeCurrentStepSection section0, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }
@@ -72,7 +72,7 @@ public class UpgradeCurrentStepBinding2 extends UpgradeCurrentStepBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((UpgradeCurrentStepSection) variable);
         } else {
             variableSet = false;
@@ -106,7 +106,7 @@ public class UpgradeCurrentStepBinding2 extends UpgradeCurrentStepBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 

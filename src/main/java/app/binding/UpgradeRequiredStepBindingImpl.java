@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.adapter.CircleImageViewBindings;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.CircleImageView;
 import com.cyvorix.fups.core.view.view.FupsTextView;
@@ -68,7 +68,7 @@ public class UpgradeRequiredStepBindingImpl extends UpgradeRequiredStepBinding {
      * the section has to notify ALL for a change to show.
      */
     private boolean onSectionChanged(UpgradeRequiredStepSection Section, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -80,7 +80,7 @@ public class UpgradeRequiredStepBindingImpl extends UpgradeRequiredStepBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection(
                     (UpgradeRequiredStepSection) variable);
         } else {
@@ -270,7 +270,7 @@ public class UpgradeRequiredStepBindingImpl extends UpgradeRequiredStepBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 

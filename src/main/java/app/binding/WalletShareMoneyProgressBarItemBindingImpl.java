@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
 import app.adapter.MoneyAmountTextBinding;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.simple.MoneyInterface;
 import com.cyvorix.fups.core.view.input.MoneyAmountTextView;
@@ -94,7 +94,7 @@ public class WalletShareMoneyProgressBarItemBindingImpl extends WalletShareMoney
     private boolean onSectionChanged(WalletShareMoneyProgressBarItemSection section, int fieldId) {
         // Only whole-object notifications trigger a rebind. A single-property change returns false
         // and leaves the views as they are.
-        if (fieldId == CodeConstants.ALL_FIELDS) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -106,7 +106,7 @@ public class WalletShareMoneyProgressBarItemBindingImpl extends WalletShareMoney
     @Override
     public boolean setVariable(int variableId, @Nullable  Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((WalletShareMoneyProgressBarItemSection) variable);
         } else {
             variableSet = false;
@@ -122,7 +122,7 @@ public class WalletShareMoneyProgressBarItemBindingImpl extends WalletShareMoney
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 

@@ -14,7 +14,7 @@ import app.adapter.CircleImageViewBindings;
 import app.adapter.ViewLayoutBindings;
 import app.callback.BindingClickListener;
 import kotlin.jvm.functions.Function2;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.enums.ShareAcceptStatus;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
@@ -51,7 +51,7 @@ public class WalletSharingInfoItemBinding2 extends WalletSharingInfoItemBinding
 
     private boolean onSectionFieldChanged(WalletSharingInfoItemSection section, int fieldId) {
         // Only the _all id is tracked, so any field change rebinds the whole row.
-        if (fieldId == CodeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -64,7 +64,7 @@ public class WalletSharingInfoItemBinding2 extends WalletSharingInfoItemBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.section == variableId) {
+        if (BR.section == variableId) {
             setSection((WalletSharingInfoItemSection) variable);
         }
         else {
@@ -283,7 +283,7 @@ public class WalletSharingInfoItemBinding2 extends WalletSharingInfoItemBinding
             // ORs 0x1 only, so the listener attach under 0x2 is not repeated.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.cyvorix.fups.core.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
@@ -130,7 +130,7 @@ public class WalletSpinnerItemBindingImpl extends WalletSpinnerItemBinding imple
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((WalletSpinnerItemSection) variable);
         } else  {
             variableSet = false;
@@ -144,7 +144,7 @@ public class WalletSpinnerItemBindingImpl extends WalletSpinnerItemBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -164,25 +164,25 @@ public class WalletSpinnerItemBindingImpl extends WalletSpinnerItemBinding imple
      * refresh only when the section reports ALL.
      */
     private boolean onChangeSection(WalletSpinnerItemSection Section, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.ENABLED) {
+        else if (fieldId == BR.enabled) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.SELECTED) {
+        else if (fieldId == BR.selected) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.DIVIDER_HIDDEN) {
+        else if (fieldId == BR.dividerHidden) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -195,7 +195,7 @@ public class WalletSpinnerItemBindingImpl extends WalletSpinnerItemBinding imple
      * rebound.
      */
     private boolean onChangeWallet(DashboardWalletInterface Wallet, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

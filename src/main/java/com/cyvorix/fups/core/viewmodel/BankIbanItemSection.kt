@@ -1,6 +1,6 @@
 package com.cyvorix.fups.core.viewmodel
 
-import com.cyvorix.fups.core.CodeConstants
+import com.cyvorix.fups.core.BR
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.model.storage.InstitutionCache
@@ -25,23 +25,23 @@ class BankIbanItemSection(
     var institutionName = institutionCache?.institutionName ?: ""
         set(value) {
             field = value
-            notifyPropertyChanged(CodeConstants.institutionName)
+            notifyPropertyChanged(BR.institutionName)
         }
 
     var logo = institutionCache?.institutionLogo ?: ""
         set(value) {
             field = value
-            notifyPropertyChanged(CodeConstants.logo)
+            notifyPropertyChanged(BR.logo)
         }
 
     /**
      * This is true only when a cache was supplied. setVisible overwrites it and notifies
-     * CodeConstants.visible.
+     * BR.visible.
      */
     private var hasCache = institutionCache != null
 
     override fun setVisible(value: Boolean) {
         hasCache = value
-        notifyPropertyChanged(CodeConstants.visible)
+        notifyPropertyChanged(BR.visible)
     }
 }

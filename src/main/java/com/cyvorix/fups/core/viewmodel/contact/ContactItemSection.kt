@@ -1,5 +1,6 @@
 package com.cyvorix.fups.core.viewmodel.contact
 
+import com.cyvorix.fups.core.BR
 import app.contacts.ProfileImageProvider
 import app.contacts.ResourceHelper
 import extensions.toLowerNormalized
@@ -83,7 +84,7 @@ open class ContactItemSection(private val id: String = "", iconText:String = "",
     open var viewState: Int = viewState
         set(value){
         field = value
-        notifyPropertyChanged(z0.a_2.d0)
+        notifyPropertyChanged(BR.viewState)
     }
 
     private var showCancelButton:Boolean = showCancelButton
@@ -100,28 +101,28 @@ open class ContactItemSection(private val id: String = "", iconText:String = "",
      */
     override fun setSelected(selected: Boolean) {
         isSelected = selected
-        notifyPropertyChanged(z0.a_2.T)
+        notifyPropertyChanged(BR.selected)
     }
 
     fun setFupsMember(isMember:Boolean){
         isFupsMember = isMember
-        notifyPropertyChanged(z0.a_2.w)
+        notifyPropertyChanged(BR.fupsMember)
     }
 
     open fun setImageSource(imageSource:String){
         this.imageSource = imageSource
-        notifyPropertyChanged(z0.a_2.F)
+        notifyPropertyChanged(BR.imageSource)
     }
 
     fun setPersonId(id: Long?){
         this.personId = id
-        notifyPropertyChanged(z0.a_2.M)
+        notifyPropertyChanged(BR.personId)
     }
 
     fun isShowCancelButton() = showCancelButton
     fun setCancelButtonShown(shouldShow: Boolean){
         this.showCancelButton = shouldShow
-        notifyPropertyChanged(z0.a_2.V)
+        notifyPropertyChanged(BR.showCancelButton)
     }
     override fun isExpanded(): Boolean {
         return isFilledBackground

@@ -9,7 +9,7 @@ import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.view.input.FupsInputText
 import com.cyvorix.fups.core.view.input.TextInputIbanNumber
 import kotlin.sequences.c_2
-import z0.a_2
+import com.cyvorix.fups.core.BR
 
 /**
  * Section holding an IBAN number input.
@@ -115,14 +115,14 @@ class IbanNumberTextSection(
     override var text: String = ibanNumber
         set(value) {
             field = value
-            notifyPropertyChanged(a_2.c0)
+            notifyPropertyChanged(BR.text)
         }
 
     @get:Bindable
     override var hint: String = ""
         set(value) {
             field = value
-            notifyPropertyChanged(a_2.u)
+            notifyPropertyChanged(BR.hint)
         }
 
     override fun getColumn(): Int {

@@ -1,6 +1,6 @@
 package com.cyvorix.fups.core.viewmodel.text
 
-import com.cyvorix.fups.core.CodeConstants
+import com.cyvorix.fups.core.BR
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 
@@ -36,8 +36,8 @@ class AccountAndBalanceSection(val accountName:String, private var titleKey:Stri
     fun getTitleKey() = titleKey
     fun setTitleKey(titleKey: String) {
         this.titleKey = titleKey
-        // Notifies observers bound to CodeConstants.iTitleKey so the title view picks up the new
+        // Notifies observers bound to BR.iTitleKey so the title view picks up the new
         // key.
-        notifyPropertyChanged(CodeConstants.iTitleKey)
+        notifyPropertyChanged(BR.iTitleKey)
     }
 }
