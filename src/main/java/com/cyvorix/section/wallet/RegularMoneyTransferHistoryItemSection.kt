@@ -4,7 +4,7 @@ import app.contacts.ProfileImageProvider
 import app.contacts.ResourceHelper
 import dateutil.formatDate
 import dateutil.parseDate
-import dateutil.stripHashes
+import app.dateutil.stripHashes
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.model.dto.wallet.regularmoneytransfer.FindAllOrderExecutionHistoryResponse

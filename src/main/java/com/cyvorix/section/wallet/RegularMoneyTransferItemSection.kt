@@ -1,7 +1,7 @@
 package com.cyvorix.section.wallet
 
 import app.contacts.ProfileImageProvider
-import dateutil.fillPlaceholder1
+import app.dateutil.fillPlaceholder1
 import dateutil.formatDate
 import dateutil.parseDate
 import com.cyvorix.fups.R

@@ -1,6 +1,6 @@
 package com.cyvorix.section.wallet
 
-import dateutil.fillPlaceholder1
+import app.dateutil.fillPlaceholder1
 import dateutil.toUpperLocale
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface
