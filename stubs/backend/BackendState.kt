@@ -1,0 +1,166 @@
+/*
+ * The in-memory data of the backend stand-in (BackendStandIn): the bank's customer, his devices
+ * and sessions, wallets, transactions, cards, tags, person settings and login events. It is seeded
+ * with one person; every call reads and changes it under the state's lock.
+ */
+package stubs.backend
+
+import java.math.BigDecimal
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+
+class Person(
+    val id: Long,
+    val phone: String,
+    var password: String,
+    var pin: String,
+    val name: String,
+    val surname: String,
+    val callName: String,
+    val email: String,
+    val birthDate: String,
+    val nationality: String,
+    val nationalId: String,
+    val customerId: Long,
+    val kycLevel: String,
+    val kycLevelDesc: String,
+)
+
+class Device(val installationId: String, val registerId: Long) {
+    var name: String = ""
+    var manufacturer: String? = null
+    var model: String? = null
+    var operatingSystem: String? = null
+    var operatingSystemVersion: String? = null
+    var applicationVersion: String? = null
+    var lastLoginIp: String? = null
+    var lastLoginDate: LocalDateTime? = null
+    var publicKey: java.security.PublicKey? = null
+    /** Set once the device has answered a soft-OTP challenge: then it is paired to [ownerId]. */
+    var ownerId: Long? = null
+    var otpSecret: String? = null
+    var pairToken: String? = null
+    var pairDate: LocalDateTime? = null
+    val isPaired: Boolean get() = otpSecret != null
+}
+
+enum class SessionStep { SMS_OTP, LONG_OTP, ACTIVE }
+
+class Session(val token: String, val person: Person, val device: Device, var step: SessionStep) {
+    var code: String = ""
+    var codeExpiry: LocalDateTime = LocalDateTime.MIN
+    var lastSeen: LocalDateTime = BackendState.now()
+    /** The OTP secret and challenge of a soft-OTP registration under way. */
+    var newOtpSecret: String? = null
+    var registerQuestion: String? = null
+}
+
+class Wallet(
+    val id: Long,
+    val accountNo: Long,
+    val name: String,
+    val currency: String,
+    val order: Int,
+    val isDefault: Boolean,
+)
+
+class Transaction(
+    val id: Long,
+    val walletId: Long,
+    val amount: BigDecimal,
+    val title: String,
+    val subTitle: String,
+    val category: String,
+    val time: LocalDateTime,
+    var tagId: Long? = null,
+    val counterparty: String? = null,
+)
+
+class Card(
+    val id: Long,
+    val walletId: Long,
+    val brand: String,
+    val type: String,
+    val last4: String,
+    val embossName: String,
+    val productCode: String,
+    var active: Boolean,
+    val expiry: Long,
+)
+
+class Tag(val id: Long, val name: String, val icon: String, val editable: Boolean)
+
+class LoginEvent(val deviceName: String, val time: LocalDateTime, val success: Boolean)
+
+class BackendState {
+    /** Numeric codes and value in the local currency (TRY) of the currencies the bank keeps. */
+    val currencies = linkedMapOf("TRY" to 949, "USD" to 840, "EUR" to 978)
+    val rates = mapOf("TRY" to BigDecimal.ONE, "USD" to BigDecimal("32.50"), "EUR" to BigDecimal("35.20"))
+
+    val person = Person(
+        id = 1001, phone = "905551112233", password = "246810", pin = "135790",
+        name = "Deniz", surname = "Aydin", callName = "Deniz", email = "deniz.aydin@example.com",
+        birthDate = "1990-04-12", nationality = "TR", nationalId = "12345678950",
+        customerId = 5001, kycLevel = "2", kycLevelDesc = "Verified customer",
+    )
+    val persons = listOf(person)
+
+    val devices = HashMap<String, Device>()
+    val sessions = HashMap<String, Session>()
+    val loginEvents = ArrayList<LoginEvent>()
+    val smsOutbox = HashMap<String, String>()
+    val personSettings = LinkedHashMap<String, String>()
+    val missingInformation = ArrayList<Map<String, Any?>>()
+    val unreadNotifications = ArrayList<Map<String, String>>()
+
+    val wallets = arrayListOf(
+        Wallet(2001, 100200301, "Main Wallet", "TRY", 1, true),
+        Wallet(2002, 100200302, "Dollar Wallet", "USD", 2, false),
+    )
+    val tags = arrayListOf(
+        Tag(3001, "Groceries", "cart", false),
+        Tag(3002, "Transport", "bus", false),
+        Tag(3003, "Holiday", "plane", true),
+    )
+    val transactions = ArrayList<Transaction>()
+    val cards = arrayListOf(Card(4001, 2001, "VISA", "Virtual", "4821", "DENIZ AYDIN", "VIRTUAL_CLASSIC", true, 1893456000000))
+
+    /** Chat and web socket settings as the ChatSettings and WebSocketSettings groups give them. */
+    val chatSettings = linkedMapOf(
+        "XmppDomain" to "localhost", "FileXmppDomain" to "upload.localhost", "FileDomain" to "127.0.0.1",
+        "PushNotificationServiceDomain" to "push.localhost", "GroupDomain" to "muclight.localhost",
+        "Muclight" to "muclight.localhost", "Host" to "127.0.0.1", "Port" to "5222",
+    )
+    val webSocketSettings = linkedMapOf(
+        "TopicNameCurrencyRate" to "/topic/currencyRate", "Passcode" to "guest", "Host" to "/",
+        "Login" to "guest", "Url" to "ws://127.0.0.1:61614/ws",
+    )
+
+    private var nextId = 9000L
+    fun newId(): Long = ++nextId
+
+    init {
+        val now = now()
+        fun add(wallet: Long, amount: String, title: String, sub: String, category: String, daysAgo: Long, tag: Long? = null, who: String? = null) =
+            transactions.add(Transaction(newId(), wallet, BigDecimal(amount), title, sub, category, now.minusDays(daysAgo).withNano(0), tag, who))
+        add(2001, "2500.00", "Top up", "From card **** 1234", "TopUp", 60)
+        add(2001, "-185.40", "Market", "Card payment", "CardPayment", 40, 3001)
+        add(2001, "-42.00", "City transit", "Card payment", "CardPayment", 20, 3002)
+        add(2001, "350.00", "Money from Ece Yilmaz", "Transfer", "MoneyTransfer", 12, null, "Ece Yilmaz")
+        add(2001, "-120.75", "Market", "Card payment", "CardPayment", 5, 3001)
+        add(2001, "-60.00", "Money to Mert Kaya", "Transfer", "MoneyTransfer", 2, null, "Mert Kaya")
+        add(2002, "300.00", "Currency buy", "Exchange", "CurrencyBuy", 30)
+        add(2002, "-45.00", "Online shop", "Card payment", "CardPayment", 3)
+    }
+
+    fun balance(wallet: Wallet): BigDecimal =
+        transactions.filter { it.walletId == wallet.id }.fold(BigDecimal.ZERO) { sum, t -> sum + t.amount }
+
+    fun currencyOf(code: String) = mapOf("code" to code, "numeric" to currencies.getValue(code))
+
+    companion object {
+        /** The server's local time (UTC+3); GET_SERVER_TIME gives UTC. */
+        val zone: ZoneOffset = ZoneOffset.ofHours(3)
+        fun now(): LocalDateTime = LocalDateTime.now(zone).withNano(0)
+    }
+}

@@ -1,0 +1,102 @@
+/*
+ * The bank server's wallet basics, for the backend stand-in (BackendStandIn): the wallets and
+ * incoming shares of the dashboard, a wallet's transactions (balances follow from them), active
+ * cards, tags, person settings, missing customer information and unread action notifications.
+ */
+package stubs.backend
+
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.time.format.DateTimeFormatter
+
+class WalletCalls(private val server: BackendStandIn) {
+    private val state = server.state
+    private val security = SecurityCalls(server)
+
+    fun register() = server.run {
+        route("GET", "dashboard/getWalletAndShareIncomingList") { call ->
+            security.activeSession(call)
+            Answer(mapOf("walletList" to state.wallets.map(::walletJson), "shareList" to emptyList<Any>()))
+        }
+        route("GET", "wallet/getWalletTransactionList", ::transactions)
+        route("GET", "card/getActiveCardList") { call ->
+            security.activeSession(call)
+            Answer(state.cards.filter { it.active }.mapIndexed { i, card -> cardJson(card, i + 1) })
+        }
+        route("GET", "wallet/getTags") { call -> security.activeSession(call); Answer(state.tags.map(::tagJson)) }
+        route("GET", "crm/getPersonSettings") { call -> security.activeSession(call); Answer(state.personSettings) }
+        route("POST", "crm/savePersonSettings") { call ->
+            security.activeSession(call)
+            val settings = call.json ?: throw Refusal(400, "GeneralErrorMessage", "A JSON object is expected")
+            settings.forEach { (key, value) -> if (value is String) state.personSettings[key] = value }
+            Answer(null)
+        }
+        route("GET", "crm/getMissingInformationAll") { call -> security.activeSession(call); Answer(state.missingInformation) }
+        route("GET", "wallet/getUnreadMobileActionNotificationList") { call ->
+            security.pairedDevice(call)
+            Answer(mapOf("unreadMobileNotificationActionList" to state.unreadNotifications))
+        }
+    }
+
+    /** The filters are walletId (required), transactionSearchPeriod, tmc (All/Incoming/Outgoing) and tagId. */
+    private fun transactions(call: Call): Answer {
+        security.activeSession(call)
+        val wallet = state.wallets.firstOrNull { it.id == call.long("walletId") } ?: throw Refusal(400, "WalletNotFoundMessage")
+        val days = PERIODS[call.param("transactionSearchPeriod")]
+        val from = days?.let { BackendState.now().minusDays(it) }
+        var balance = BigDecimal.ZERO
+        val list = state.transactions.filter { it.walletId == wallet.id }.sortedBy { it.time }.map { t ->
+            balance += t.amount
+            t to balance
+        }.filter { (t, _) ->
+            (from == null || !t.time.isBefore(from)) &&
+                (call.long("tagId") == null || t.tagId == call.long("tagId")) &&
+                when (call.param("tmc")) {
+                    "Incoming" -> t.amount.signum() > 0
+                    "Outgoing" -> t.amount.signum() < 0
+                    else -> true
+                }
+        }.reversed()
+        return Answer(list.mapIndexed { i, (t, after) -> transactionJson(wallet, t, after, i + 1) })
+    }
+
+    private fun walletJson(wallet: Wallet): Map<String, Any?> {
+        val balance = state.balance(wallet)
+        val dates = state.transactions.filter { it.walletId == wallet.id }.map { it.time }
+        return mapOf(
+            "walletId" to wallet.id, "order" to wallet.order, "walletName" to wallet.name, "accountNo" to wallet.accountNo,
+            "balance" to balance, "balanceAvailable" to balance, "balanceAvailableCashable" to balance,
+            "balanceInLocalCurrency" to (balance * state.rates.getValue(wallet.currency)).setScale(2, RoundingMode.HALF_UP),
+            "currency" to state.currencyOf(wallet.currency), "isDefaultWallet" to wallet.isDefault,
+            "isAssignedToCard" to state.cards.any { it.active && it.walletId == wallet.id }, "isShareIncoming" to false,
+            "firstFinancialTransactionDate" to dates.minOrNull()?.format(DATE), "lastFinancialTransactionDate" to dates.maxOrNull()?.format(DATE),
+        )
+    }
+
+    private fun transactionJson(wallet: Wallet, t: Transaction, balanceAfter: BigDecimal, order: Int) = mapOf(
+        "walletTransactionId" to t.id, "walletId" to wallet.id, "personId" to state.person.id, "order" to order,
+        "title" to t.title, "subTitle" to t.subTitle, "category" to t.category, "detail" to t.subTitle,
+        "transactionAmount" to t.amount, "transactionCurrency" to state.currencyOf(wallet.currency), "walletBalanceAfter" to balanceAfter,
+        "transactionDate" to t.time.format(DATE), "transactionTime" to t.time.format(TIME),
+        "tag" to state.tags.firstOrNull { it.id == t.tagId }?.let(::tagJson), "isTagActive" to (t.tagId != null),
+        "personFullName" to t.counterparty, "chatWithPerson" to (t.counterparty != null),
+        "isCardBasedTransaction" to (t.category == "CardPayment"), "isFinancialDisputeAllowed" to false,
+        "isRepeatable" to (t.category == "MoneyTransfer"), "isReceiptRequestAllowed" to true, "isSplitPaymentAllowed" to (t.amount.signum() < 0),
+    )
+
+    private fun cardJson(card: Card, order: Int) = mapOf(
+        "cardId" to card.id, "cardBrand" to card.brand, "cardType" to card.type, "cardEmbossName" to card.embossName,
+        "productCode" to card.productCode, "isCardActive" to card.active, "isDualPinActive" to false, "last4Digit" to card.last4,
+        "order" to order, "expiryDate" to card.expiry, "provisionWalletId" to card.walletId, "passiveReason" to "None",
+        "isCardAuthorityContactlessOn" to true, "cardNoMaskedClient" to "**** **** **** ${card.last4}",
+    )
+
+    private fun tagJson(tag: Tag) = mapOf("tagId" to tag.id, "tagName" to tag.name, "tagIconName" to tag.icon, "isEditable" to tag.editable)
+
+    companion object {
+        /** The search periods of the TransactionSearchPeriods group, in days. */
+        val PERIODS = linkedMapOf("Last7Days" to 7L, "Last30Days" to 30L, "Last90Days" to 90L, "Last365Days" to 365L)
+        private val DATE: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
+        private val TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm:ss")
+    }
+}
