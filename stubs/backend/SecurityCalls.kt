@@ -64,8 +64,8 @@ class SecurityCalls(private val server: BackendStandIn) {
 
     /**
      * PUBLIC call. The password (or, on the person's paired device, the PIN) comes encrypted with
-     * the server's key. A device that is not paired gets an SMS code; a paired one gets a
-     * challenge (LongOTPQuestion) to answer with its OTP secret.
+     * the server's key. A password login gets an SMS code; a PIN login gets a challenge
+     * (LongOTPQuestion) that the paired device answers with its OTP secret.
      */
     private fun login(call: Call): Answer {
         val installationId = call.param("deviceInstallationId") ?: throw Refusal(400, "DeviceInformationMissingMessage")
@@ -83,13 +83,13 @@ class SecurityCalls(private val server: BackendStandIn) {
         val person = state.persons.firstOrNull { it.phone == principal }
             ?: throw Refusal(401, "LoginWrongUserInfoErrorMessage")
         val secret = call.param("password")?.let { decryptWithServerKey(it) }
-        val pairedHere = device.isPaired && person.id == device.ownerId
-        if (secret != person.password && !(pairedHere && secret == person.pin)) {
+        val byPin = device.isPaired && person.id == device.ownerId && secret == person.pin
+        if (secret != person.password && !byPin) {
             state.loginEvents.add(LoginEvent(device.name, BackendState.now(), false))
             throw Refusal(401, "LoginWrongUserInfoErrorMessage")
         }
 
-        val session = Session(randomHex(32), person, device, if (pairedHere) SessionStep.LONG_OTP else SessionStep.SMS_OTP)
+        val session = Session(randomHex(32), person, device, if (byPin) SessionStep.LONG_OTP else SessionStep.SMS_OTP)
         state.sessions[session.token] = session
         val headers = linkedMapOf(
             "Authorization" to "Bearer ${session.token}",
@@ -98,7 +98,7 @@ class SecurityCalls(private val server: BackendStandIn) {
         device.publicKey?.let { headers["SignatureSecret"] = encryptFor(it, randomHex(64)) }
         lastEvent(false)?.let { headers["LastFailEvent"] = it.time.format(DATE_TIME) }
         lastEvent(true)?.let { headers["LastSuccessEvent"] = it.time.format(DATE_TIME) }
-        if (pairedHere) {
+        if (byPin) {
             session.code = randomDigits(8)
             headers["LongOTPQuestion"] = session.code
         } else {
