@@ -6,64 +6,64 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import wa.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class AuthAuthenticatedUser {
-  @FieldName("UserId")
+  @SerializedName("UserId")
   private Long userId = null;
 
-  @FieldName("UserName")
+  @SerializedName("UserName")
   private String userName = null;
 
-  @FieldName("UserRole")
+  @SerializedName("UserRole")
   private PartiesUserRoleTypeEnum userRole = null;
 
-  @FieldName("UserPartyId")
+  @SerializedName("UserPartyId")
   private Long userPartyId = null;
 
-  @FieldName("UserPartyType")
+  @SerializedName("UserPartyType")
   private PartiesPartyTypeEnum userPartyType = null;
 
-  @FieldName("DomainId")
+  @SerializedName("DomainId")
   private Long domainId = null;
 
-  @FieldName("DomainCode")
+  @SerializedName("DomainCode")
   private String domainCode = null;
 
-  @FieldName("DomainName")
+  @SerializedName("DomainName")
   private String domainName = null;
 
-  @FieldName("DomainType")
+  @SerializedName("DomainType")
   private PartiesPartyRoleTypeEnum domainType = null;
 
-  @FieldName("DomainRole")
+  @SerializedName("DomainRole")
   private String domainRole = null;
 
-  @FieldName("DomainPartyId")
+  @SerializedName("DomainPartyId")
   private Long domainPartyId = null;
 
-  @FieldName("DomainPartyType")
+  @SerializedName("DomainPartyType")
   private PartiesPartyTypeEnum domainPartyType = null;
 
-  @FieldName("Name")
+  @SerializedName("Name")
   private String name = null;
 
-  @FieldName("FirstName")
+  @SerializedName("FirstName")
   private String firstName = null;
 
-  @FieldName("LastName")
+  @SerializedName("LastName")
   private String lastName = null;
 
-  @FieldName("Profile")
+  @SerializedName("Profile")
   private PartiesProfileModel profile = null;
 
-  @FieldName("StaffId")
+  @SerializedName("StaffId")
   private Long staffId = null;
 
-  @FieldName("StaffCode")
+  @SerializedName("StaffCode")
   private String staffCode = null;
 
-  @FieldName("History")
+  @SerializedName("History")
   private List<AuthAuthenticationInfo> history = null;
 
   /**

@@ -6,20 +6,20 @@ import java.util.Objects;
 
 import org.threeten.bp.OffsetDateTime;
 
-import wa.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Records one authentication attempt: when it happened, whether it succeeded, and a session status
  * string. Any of the three may be null.
  */
 public class AuthAuthenticationInfo {
-  @FieldName("DateTime")
+  @SerializedName("DateTime")
   private OffsetDateTime dateTime = null;
 
-  @FieldName("Success")
+  @SerializedName("Success")
   private Boolean success = null;
 
-  @FieldName("SessionStatus")
+  @SerializedName("SessionStatus")
   private String sessionStatus = null;
 
    /**

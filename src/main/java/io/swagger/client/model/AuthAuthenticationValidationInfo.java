@@ -4,17 +4,17 @@ import io.swagger.v3.oas.annotations.media.Schema;
 
 import java.util.Objects;
 
-import wa.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds two free-form strings. Neither setter checks length or content, so phoneLastFour may hold
  * any number of characters, or be empty or null.
  */
 public class AuthAuthenticationValidationInfo {
-  @FieldName("PhoneLastFour")
+  @SerializedName("PhoneLastFour")
   private String phoneLastFour = null;
 
-  @FieldName("PhoneMissingMask")
+  @SerializedName("PhoneMissingMask")
   private String phoneMissingMask = null;
 
    /**

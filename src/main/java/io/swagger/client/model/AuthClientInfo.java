@@ -6,32 +6,32 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import wa.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds client details. Every value is an uninterpreted String, including dateTime, which is never
  * parsed here (unlike in AuthAuthenticationInfo), so any text is accepted.
  */
 public class AuthClientInfo {
-  @FieldName("Version")
+  @SerializedName("Version")
   private String version = null;
 
-  @FieldName("Device")
+  @SerializedName("Device")
   private String device = null;
 
-  @FieldName("Platform")
+  @SerializedName("Platform")
   private String platform = null;
 
-  @FieldName("Resolution")
+  @SerializedName("Resolution")
   private String resolution = null;
 
-  @FieldName("Language")
+  @SerializedName("Language")
   private String language = null;
 
-  @FieldName("DateTime")
+  @SerializedName("DateTime")
   private String dateTime = null;
 
-  @FieldName("Tokens")
+  @SerializedName("Tokens")
   private Map<String, String> tokens = null;
 
   /**

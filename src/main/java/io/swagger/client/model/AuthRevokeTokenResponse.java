@@ -5,23 +5,23 @@ import io.swagger.v3.oas.annotations.media.Schema;
 import java.util.Objects;
 import java.util.UUID;
 
-import wa.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the outcome of a token revocation. result and warning are separate ResultInfo values, and
  * referenceId is a UUID compared by value.
  */
 public class AuthRevokeTokenResponse {
-  @FieldName("IsSuccessful")
+  @SerializedName("IsSuccessful")
   private Boolean isSuccessful = null;
 
-  @FieldName("Result")
+  @SerializedName("Result")
   private ResultInfo result = null;
 
-  @FieldName("Warning")
+  @SerializedName("Warning")
   private ResultInfo warning = null;
 
-  @FieldName("ReferenceId")
+  @SerializedName("ReferenceId")
   private UUID referenceId = null;
 
    /**

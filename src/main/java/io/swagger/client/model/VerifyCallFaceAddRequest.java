@@ -5,7 +5,7 @@ import io.swagger.v3.oas.annotations.media.Schema;
 import java.util.Objects;
 import java.util.UUID;
 
-import wa.PropertyName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * VerifyCallFaceAddRequest
@@ -17,19 +17,19 @@ public class VerifyCallFaceAddRequest {
    * zero or an empty string. Each annotation key differs from its field name, so renaming a field
    * does not change that key.
    */
-  @PropertyName("FaceDocumentContentHash")
+  @SerializedName("FaceDocumentContentHash")
   private String faceDocumentContentHash = null;
 
-  @PropertyName("Id")
+  @SerializedName("Id")
   private Long id = null;
 
-  @PropertyName("UId")
+  @SerializedName("UId")
   private UUID uid = null;
 
-  @PropertyName("Code")
+  @SerializedName("Code")
   private String code = null;
 
-  @PropertyName("Data")
+  @SerializedName("Data")
   private VerifyCallFaceModel data = null;
 
 

@@ -5,7 +5,7 @@ import io.swagger.v3.oas.annotations.media.Schema;
 import java.util.Objects;
 import java.util.UUID;
 
-import wa.PropertyName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * VerifyCallFaceAddResponse
@@ -16,19 +16,19 @@ public class VerifyCallFaceAddResponse {
    * Fields start as null. A response with nothing set prints each field as "null" and equals any
    * other empty response.
    */
-  @PropertyName("IsSuccessful")
+  @SerializedName("IsSuccessful")
   private Boolean isSuccessful = null;
 
-  @PropertyName("Result")
+  @SerializedName("Result")
   private ResultInfo result = null;
 
-  @PropertyName("Warning")
+  @SerializedName("Warning")
   private ResultInfo warning = null;
 
-  @PropertyName("ReferenceId")
+  @SerializedName("ReferenceId")
   private UUID referenceId = null;
 
-  @PropertyName("Status")
+  @SerializedName("Status")
   private VerifyCallSessionStatusTypeEnum status = null;
 
 

@@ -7,7 +7,7 @@ import java.util.UUID;
 
 import org.threeten.bp.OffsetDateTime;
 
-import wa.PropertyName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * VerifyCallFaceModel
@@ -18,73 +18,73 @@ public class VerifyCallFaceModel {
    * Twenty-three nullable fields, all null until set. Wrapper types keep an absent score distinct
    * from 0 or 0.0.
    */
-  @PropertyName("UId")
+  @SerializedName("UId")
   private UUID uid = null;
 
-  @PropertyName("SessionUId")
+  @SerializedName("SessionUId")
   private UUID sessionUId = null;
 
-  @PropertyName("DateTime")
+  @SerializedName("DateTime")
   private OffsetDateTime dateTime = null;
 
-  @PropertyName("FaceDocumentUId")
+  @SerializedName("FaceDocumentUId")
   private UUID faceDocumentUId = null;
 
-  @PropertyName("Distance")
+  @SerializedName("Distance")
   private Double distance = null;
 
-  @PropertyName("Confidence")
+  @SerializedName("Confidence")
   private Integer confidence = null;
 
-  @PropertyName("ChipDistance")
+  @SerializedName("ChipDistance")
   private Double chipDistance = null;
 
-  @PropertyName("ChipConfidence")
+  @SerializedName("ChipConfidence")
   private Integer chipConfidence = null;
 
-  @PropertyName("LeftEyeCloseConfidence")
+  @SerializedName("LeftEyeCloseConfidence")
   private Double leftEyeCloseConfidence = null;
 
-  @PropertyName("RightEyeCloseConfidence")
+  @SerializedName("RightEyeCloseConfidence")
   private Double rightEyeCloseConfidence = null;
 
-  @PropertyName("SmilingConfidence")
+  @SerializedName("SmilingConfidence")
   private Double smilingConfidence = null;
 
-  @PropertyName("LivenessScore")
+  @SerializedName("LivenessScore")
   private Double livenessScore = null;
 
-  @PropertyName("DistanceBigger")
+  @SerializedName("DistanceBigger")
   private Boolean distanceBigger = null;
 
-  @PropertyName("DistanceBetween")
+  @SerializedName("DistanceBetween")
   private Boolean distanceBetween = null;
 
-  @PropertyName("DistanceValidityLevel")
+  @SerializedName("DistanceValidityLevel")
   private Integer distanceValidityLevel = null;
 
-  @PropertyName("ChipDistanceBigger")
+  @SerializedName("ChipDistanceBigger")
   private Boolean chipDistanceBigger = null;
 
-  @PropertyName("ChipDistanceBetween")
+  @SerializedName("ChipDistanceBetween")
   private Boolean chipDistanceBetween = null;
 
-  @PropertyName("ChipDistanceValidityLevel")
+  @SerializedName("ChipDistanceValidityLevel")
   private Integer chipDistanceValidityLevel = null;
 
-  @PropertyName("LivenessScoreBigger")
+  @SerializedName("LivenessScoreBigger")
   private Boolean livenessScoreBigger = null;
 
-  @PropertyName("LivenessScoreValidityLevel")
+  @SerializedName("LivenessScoreValidityLevel")
   private Integer livenessScoreValidityLevel = null;
 
-  @PropertyName("ValidityLevel")
+  @SerializedName("ValidityLevel")
   private Integer validityLevel = null;
 
-  @PropertyName("FaceDocumentContent")
+  @SerializedName("FaceDocumentContent")
   private String faceDocumentContent = null;
 
-  @PropertyName("FaceDocument")
+  @SerializedName("FaceDocument")
   private VerifyCallDocumentModel faceDocument = null;
 
 

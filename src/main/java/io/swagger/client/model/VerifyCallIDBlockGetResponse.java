@@ -5,7 +5,7 @@ import io.swagger.v3.oas.annotations.media.Schema;
 import java.util.Objects;
 import java.util.UUID;
 
-import wa.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * VerifyCallIDBlockGetResponse

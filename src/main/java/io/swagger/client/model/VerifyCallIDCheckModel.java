@@ -7,7 +7,7 @@ import java.util.UUID;
 
 import org.threeten.bp.OffsetDateTime;
 
-import wa.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * VerifyCallIDCheckModel

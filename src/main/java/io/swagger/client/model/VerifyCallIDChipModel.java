@@ -7,7 +7,7 @@ import java.util.UUID;
 
 import org.threeten.bp.OffsetDateTime;
 
-import wa.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Chip-read outcome for one session. All 29 fields default to null and nothing here validates or

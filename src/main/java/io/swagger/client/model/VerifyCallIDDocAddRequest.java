@@ -5,7 +5,7 @@ import io.swagger.v3.oas.annotations.media.Schema;
 import java.util.Objects;
 import java.util.UUID;
 
-import wa.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Data holder for the add-ID-document request. Every field starts null and nothing here checks

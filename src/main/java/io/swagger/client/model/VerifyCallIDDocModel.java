@@ -7,7 +7,7 @@ import java.util.UUID;
 
 import org.threeten.bp.OffsetDateTime;
 
-import wa.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain data holder for an ID document check. It holds identifiers, per-side document data,
@@ -20,122 +20,122 @@ public class VerifyCallIDDocModel {
    * Every field starts as null, and null stands for "not set". A getter returning null cannot tell
    * an unset field from one explicitly set to null.
    */
-  @c_2("UId")
+  @SerializedName("UId")
   private UUID uid = null;
 
-  @c_2("SessionUId")
+  @SerializedName("SessionUId")
   private UUID sessionUId = null;
 
   /**
    * OffsetDateTime equality compares the local date-time and the offset, not just the instant. For
    * example, 10:00+01:00 and 09:00Z are the same moment but make equals return false.
    */
-  @c_2("DateTime")
+  @SerializedName("DateTime")
   private OffsetDateTime dateTime = null;
 
-  @c_2("FrontDocumentUId")
+  @SerializedName("FrontDocumentUId")
   private UUID frontDocumentUId = null;
 
-  @c_2("BackDocumentUId")
+  @SerializedName("BackDocumentUId")
   private UUID backDocumentUId = null;
 
-  @c_2("HoloDocumentUId")
+  @SerializedName("HoloDocumentUId")
   private UUID holoDocumentUId = null;
 
-  @c_2("FaceDocumentUId")
+  @SerializedName("FaceDocumentUId")
   private UUID faceDocumentUId = null;
 
   /**
    * The overall flag is stored on its own. This class never derives it from the per-field flags
    * below or checks it against them.
    */
-  @c_2("IsValid")
+  @SerializedName("IsValid")
   private Boolean isValid = null;
 
-  @c_2("IsValidIdentityNo")
+  @SerializedName("IsValidIdentityNo")
   private Boolean isValidIdentityNo = null;
 
-  @c_2("IsValidNameSurname")
+  @SerializedName("IsValidNameSurname")
   private Boolean isValidNameSurname = null;
 
-  @c_2("IsValidGender")
+  @SerializedName("IsValidGender")
   private Boolean isValidGender = null;
 
-  @c_2("IsValidBirthDate")
+  @SerializedName("IsValidBirthDate")
   private Boolean isValidBirthDate = null;
 
-  @c_2("IsValidDocumentNo")
+  @SerializedName("IsValidDocumentNo")
   private Boolean isValidDocumentNo = null;
 
-  @c_2("IsValidNationality")
+  @SerializedName("IsValidNationality")
   private Boolean isValidNationality = null;
 
-  @c_2("IsValidExpireDate")
+  @SerializedName("IsValidExpireDate")
   private Boolean isValidExpireDate = null;
 
   /**
    * Each side (front, back, holo, face) has a UId, a content string and a document model. They are
    * set independently, and changing one never updates the other two.
    */
-  @c_2("FrontDocumentContent")
+  @SerializedName("FrontDocumentContent")
   private String frontDocumentContent = null;
 
-  @c_2("BackDocumentContent")
+  @SerializedName("BackDocumentContent")
   private String backDocumentContent = null;
 
-  @c_2("HoloDocumentContent")
+  @SerializedName("HoloDocumentContent")
   private String holoDocumentContent = null;
 
-  @c_2("FaceDocumentContent")
+  @SerializedName("FaceDocumentContent")
   private String faceDocumentContent = null;
 
-  @c_2("FrontDocument")
+  @SerializedName("FrontDocument")
   private VerifyCallDocumentModel frontDocument = null;
 
-  @c_2("BackDocument")
+  @SerializedName("BackDocument")
   private VerifyCallDocumentModel backDocument = null;
 
-  @c_2("HoloDocument")
+  @SerializedName("HoloDocument")
   private VerifyCallDocumentModel holoDocument = null;
 
-  @c_2("FaceDocument")
+  @SerializedName("FaceDocument")
   private VerifyCallDocumentModel faceDocument = null;
 
-  @c_2("IdentityType")
+  @SerializedName("IdentityType")
   private String identityType = null;
 
-  @c_2("IdentityNo")
+  @SerializedName("IdentityNo")
   private String identityNo = null;
 
-  @c_2("DocumentNo")
+  @SerializedName("DocumentNo")
   private String documentNo = null;
 
-  @c_2("Name")
+  @SerializedName("Name")
   private String name = null;
 
-  @c_2("Surname")
+  @SerializedName("Surname")
   private String surname = null;
 
-  @c_2("Gender")
+  @SerializedName("Gender")
   private String gender = null;
 
   /**
    * The birth, issue and expiry dates are kept as raw strings. They are not parsed or
    * format-checked here, unlike dateTime.
    */
-  @c_2("BirthDate")
+  @SerializedName("BirthDate")
   private String birthDate = null;
 
-  @c_2("Nationality")
+  @SerializedName("Nationality")
   private String nationality = null;
 
-  @c_2("IssuedBy")
+  @SerializedName("IssuedBy")
   private String issuedBy = null;
 
-  @c_2("IssuedDate")
+  @SerializedName("IssuedDate")
   private String issuedDate = null;
 
-  @c_2("ExpireDate")
+  @SerializedName("ExpireDate")
   private String expireDate = null;
 
   /**

@@ -14,11 +14,11 @@ enum class ReceiverAmountType(value: String) {
         fun fromValue(value: String?): ReceiverAmountType {
             // Both sides are lowercased with Locale.ENGLISH, so "canuseallsharedamount" matches
             // CAN_USE_ALL_SHARED_AMOUNT on any device locale. Null and unknown values give NONE.
-            val str = value?.toLowerCase(Locale.ENGLISH)
+            val str = value?.lowercase(Locale.ENGLISH)
             return when (str) {
-                NONE.value.toLowerCase(Locale.ENGLISH) -> NONE
-                CAN_USE_ALL_SHARED_AMOUNT.value.toLowerCase(Locale.ENGLISH) -> CAN_USE_ALL_SHARED_AMOUNT
-                CAN_USE_CUSTOM_SHARED_AMOUNT.value.toLowerCase(Locale.ENGLISH) -> CAN_USE_CUSTOM_SHARED_AMOUNT
+                NONE.value.lowercase(Locale.ENGLISH) -> NONE
+                CAN_USE_ALL_SHARED_AMOUNT.value.lowercase(Locale.ENGLISH) -> CAN_USE_ALL_SHARED_AMOUNT
+                CAN_USE_CUSTOM_SHARED_AMOUNT.value.lowercase(Locale.ENGLISH) -> CAN_USE_CUSTOM_SHARED_AMOUNT
                 else -> NONE
             }
         }

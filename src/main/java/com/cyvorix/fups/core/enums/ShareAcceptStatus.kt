@@ -22,14 +22,14 @@ enum class ShareAcceptStatus(value: String) {
          * and unknown names all give NONE.
          */
         fun fromName(name: String?): ShareAcceptStatus {
-            val _name = name?.toLowerCase(Locale.ENGLISH)
+            val _name = name?.lowercase(Locale.ENGLISH)
             return when (_name) {
-                PENDING.value.toLowerCase(Locale.ENGLISH) -> ShareAcceptStatus.PENDING
-                ACCEPTED.value.toLowerCase(Locale.ENGLISH) -> ShareAcceptStatus.ACCEPTED
-                REJECTED.value.toLowerCase(Locale.ENGLISH) -> ShareAcceptStatus.REJECTED
-                LEFT.value.toLowerCase(Locale.ENGLISH) -> ShareAcceptStatus.LEFT
-                REMOVED.value.toLowerCase(Locale.ENGLISH) -> ShareAcceptStatus.REMOVED
-                WILL_REMOVED.value.toLowerCase(Locale.ENGLISH) -> ShareAcceptStatus.WILL_REMOVED
+                PENDING.value.lowercase(Locale.ENGLISH) -> ShareAcceptStatus.PENDING
+                ACCEPTED.value.lowercase(Locale.ENGLISH) -> ShareAcceptStatus.ACCEPTED
+                REJECTED.value.lowercase(Locale.ENGLISH) -> ShareAcceptStatus.REJECTED
+                LEFT.value.lowercase(Locale.ENGLISH) -> ShareAcceptStatus.LEFT
+                REMOVED.value.lowercase(Locale.ENGLISH) -> ShareAcceptStatus.REMOVED
+                WILL_REMOVED.value.lowercase(Locale.ENGLISH) -> ShareAcceptStatus.WILL_REMOVED
                 else -> ShareAcceptStatus.NONE
             }
         }

@@ -29,10 +29,10 @@ enum class VirtualCardLimitOrderInterval(val value: String){
         fun fromValue(value: String?): VirtualCardLimitOrderInterval {
             // Lowercasing with Locale.ENGLISH makes the match case-insensitive, and the device
             // locale cannot change the result.
-            val value2 = value?.toLowerCase(Locale.ENGLISH)
-            val noneText = NONE.value.toLowerCase(Locale.ENGLISH)
-            val weeklyText = WEEKLY.value.toLowerCase(Locale.ENGLISH)
-            val monthlyText = MONTHLY.value.toLowerCase(Locale.ENGLISH)
+            val value2 = value?.lowercase(Locale.ENGLISH)
+            val noneText = NONE.value.lowercase(Locale.ENGLISH)
+            val weeklyText = WEEKLY.value.lowercase(Locale.ENGLISH)
+            val monthlyText = MONTHLY.value.lowercase(Locale.ENGLISH)
             // Null and unrecognised strings fall back to NONE.
             return when(value2){
                 noneText -> NONE

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.b_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class BuildingApartmentResponseJsonAdapter(
@@ -36,12 +36,12 @@ class BuildingApartmentResponseJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // An explicit JSON null throws here instead of falling back to the default id of 0.
-          id = longAdapter.fromJson(reader) ?: throw b_2.w("id",
+          id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id",
               "nviAddressNo", reader)
           mask = mask and (1.inv())
         }
         1 -> {
-          name = stringAdapter.fromJson(reader) ?: throw b_2.w("name",
+          name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name",
               "apartmentName", reader)
         }
         -1 -> {
@@ -57,17 +57,17 @@ class BuildingApartmentResponseJsonAdapter(
     if (mask == 0xfffffffe.toInt()) {
       return BuildingApartmentResponse(
           id = id,
-          name = name ?: throw b_2.o("name", "apartmentName", reader)
+          name = name ?: throw Util.missingProperty("name", "apartmentName", reader)
       )
     }
     val localConstructorRef = this.constructorRef
     // Looked up by reflection once and then reused; concurrent first calls may each do the lookup.
     val constructor = localConstructorRef ?: BuildingApartmentResponse::class.java
         .getDeclaredConstructor(Long::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType,
-        b_2.c)
+        Util.DEFAULT_CONSTRUCTOR_MARKER)
         .also { this.constructorRef = it }
     // The mask marks id as defaulted, so {"cityName":"X"} gives a CityResponse with id 0.
-    return constructor.newInstance(id, name ?: throw b_2.o("name",
+    return constructor.newInstance(id, name ?: throw Util.missingProperty("name",
         "apartmentName", reader), mask, null)
   }
 

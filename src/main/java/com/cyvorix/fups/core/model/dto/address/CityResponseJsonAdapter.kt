@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.b_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class CityResponseJsonAdapter(
@@ -31,12 +31,12 @@ class CityResponseJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          id = longAdapter.fromJson(reader) ?: throw b_2.w("id", "id",
+          id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",
               reader)
           mask = mask and (1.inv())
         }
         1 -> {
-          name = stringAdapter.fromJson(reader) ?: throw b_2.w("name",
+          name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name",
               "cityName", reader)
         }
         -1 -> {
@@ -51,15 +51,15 @@ class CityResponseJsonAdapter(
     if (mask == 0xfffffffe.toInt()) {
       return CityResponse(
           id = id,
-          name = name ?: throw b_2.o("name", "cityName", reader)
+          name = name ?: throw Util.missingProperty("name", "cityName", reader)
       )
     }
     val localConstructorRef = this.constructorRef
     val constructor = localConstructorRef ?: CityResponse::class.java
         .getDeclaredConstructor(Long::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType,
-        b_2.c)
+        Util.DEFAULT_CONSTRUCTOR_MARKER)
         .also { this.constructorRef = it }
-    return constructor.newInstance(id, name ?: throw b_2.o("name",
+    return constructor.newInstance(id, name ?: throw Util.missingProperty("name",
         "cityName", reader), mask, null)
   }
 

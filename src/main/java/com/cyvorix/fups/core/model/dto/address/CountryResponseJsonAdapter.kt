@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class CountryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CountryResponse>() {
@@ -40,16 +40,16 @@ class CountryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CountryResponse>() 
           reader.skipValue()
         }
         0 -> {
-          id = this.longAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("id", "id",
+          id = this.longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",
               reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         // name has no mask bit. If the countryName key is absent, missingProperty is thrown once
         // the object has ended.
-        1 -> name = this.stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("name",
+        1 -> name = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name",
             "countryName", reader)
         2 -> {
-          alpha2 = this.stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("alpha2",
+          alpha2 = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("alpha2",
               "alpha2", reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
@@ -62,7 +62,7 @@ class CountryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CountryResponse>() 
       // All parameters with defaults are set, invoke the constructor directly
       return CountryResponse(
           id = id,
-          name = name ?: throw JsonExceptions.missingProperty("name", "countryName", reader),
+          name = name ?: throw Util.missingProperty("name", "countryName", reader),
           alpha2 = alpha2!!
       )
     } else {
@@ -71,12 +71,12 @@ class CountryResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CountryResponse>() 
       val localConstructor: Constructor<CountryResponse> = this.constructorRef ?:
           CountryResponse::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,
               String::class.java, String::class.java, Int::class.javaPrimitiveType,
-              JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+              Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The mask tells the synthetic constructor which defaults to fill. If only id and
       // countryName are read, mask0 is 0xfffffffe, so alpha2 takes its default.
       return localConstructor.newInstance(
           id,
-          name ?: throw JsonExceptions.missingProperty("name", "countryName", reader),
+          name ?: throw Util.missingProperty("name", "countryName", reader),
           alpha2,
           mask0,
           null

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class CreateCustomerAddressRequestJsonAdapter(moshi: Moshi) :
@@ -64,22 +64,22 @@ class CreateCustomerAddressRequestJsonAdapter(moshi: Moshi) :
                 0 -> {
                     // A JSON null for any non-nullable field throws here rather than falling back
                     // to the default.
-                    alias = this.stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("alias",
+                    alias = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("alias",
                             "alias", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    cityId = this.longAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("cityId",
+                    cityId = this.longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cityId",
                             "cityId", reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 2 -> {
-                    townId = this.longAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("townId",
+                    townId = this.longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("townId",
                             "townId", reader)
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
                 3 -> {
-                    addressText = this.stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull(
+                    addressText = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "addressText", "addressText", reader)
                     mask0 = mask0 and 0xfffffff7.toInt()
                 }
@@ -91,7 +91,7 @@ class CreateCustomerAddressRequestJsonAdapter(moshi: Moshi) :
                 }
                 5 -> {
                     addToCustomerRegisteredAddress = this.booleanAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("addToCustomerRegisteredAddress",
+                            throw Util.unexpectedNull("addToCustomerRegisteredAddress",
                                     "addToCustomerRegisteredAddress", reader)
                     mask0 = mask0 and 0xffffffdf.toInt()
                 }
@@ -127,7 +127,7 @@ class CreateCustomerAddressRequestJsonAdapter(moshi: Moshi) :
                             String::class.java, String::class.java,
                             Boolean::class.javaPrimitiveType, String::class.java, String::class.java,
                             Long::class.javaObjectType, Int::class.javaPrimitiveType,
-                            JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The two nulls stand in for cityName and townName. Bits 6 and 7 are still set, so the
             // constructor replaces them with their "" defaults. If only alias is present, mask0 is
             // 0xfffffffe and every other field takes its default.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class CreateCustomerAddressResponseJsonAdapter(moshi: Moshi) :
@@ -36,7 +36,7 @@ class CreateCustomerAddressResponseJsonAdapter(moshi: Moshi) :
                 }
                 0 -> {
                     // A JSON null throws here instead of becoming 0.
-                    addressId = this.longAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull(
+                    addressId = this.longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "addressId", "addressId", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
@@ -57,7 +57,7 @@ class CreateCustomerAddressResponseJsonAdapter(moshi: Moshi) :
                     this.constructorRef ?:
                     CreateCustomerAddressResponse::class.java.getDeclaredConstructor(
                             Long::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                            JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             return localConstructor.newInstance(
                     addressId,
                     mask0,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.b_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class CustomerAddressResponseJsonAdapter(moshi: Moshi) :
@@ -60,7 +60,7 @@ class CustomerAddressResponseJsonAdapter(moshi: Moshi) :
                     // A JSON null for a non-nullable property throws here rather than taking the
                     // default; only a missing key gets the default. alias and postalCode accept
                     // null.
-                    addressText = stringAdapter.fromJson(reader) ?: throw b_2.w(
+                    addressText = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "addressText", "addressText", reader)
                     mask0 = mask0 and 0x1.inv()
                 }
@@ -71,25 +71,25 @@ class CustomerAddressResponseJsonAdapter(moshi: Moshi) :
                 }
 
                 2 -> {
-                    cityId = longAdapter.fromJson(reader) ?: throw b_2.w("cityId",
+                    cityId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cityId",
                             "cityId", reader)
                     mask0 = mask0 and 0x4.inv()
                 }
 
                 3 -> {
-                    cityName = stringAdapter.fromJson(reader) ?: throw b_2.w("cityName",
+                    cityName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cityName",
                             "cityName", reader)
                     mask0 = mask0 and 0x8.inv()
                 }
 
                 4 -> {
-                    customerId = longAdapter.fromJson(reader) ?: throw b_2.w(
+                    customerId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "customerId", "customerId", reader)
                     mask0 = mask0 and 0x10.inv()
                 }
 
                 5 -> {
-                    addressId = longAdapter.fromJson(reader) ?: throw b_2.w("addressId",
+                    addressId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("addressId",
                             "addressId", reader)
                     mask0 = mask0 and 0x20.inv()
                 }
@@ -100,19 +100,19 @@ class CustomerAddressResponseJsonAdapter(moshi: Moshi) :
                 }
 
                 7 -> {
-                    townId = longAdapter.fromJson(reader) ?: throw b_2.w("townId",
+                    townId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("townId",
                             "townId", reader)
                     mask0 = mask0 and 0x80.inv()
                 }
 
                 8 -> {
-                    townName = stringAdapter.fromJson(reader) ?: throw b_2.w("townName",
+                    townName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("townName",
                             "townName", reader)
                     mask0 = mask0 and 0x100.inv()
                 }
 
                 9 -> {
-                    shouldBeFix = booleanAdapter.fromJson(reader) ?: throw b_2.w(
+                    shouldBeFix = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "shouldBeFix", "shouldBeFix", reader)
                     mask0 = mask0 and 0x200.inv()
                 }
@@ -145,7 +145,7 @@ class CustomerAddressResponseJsonAdapter(moshi: Moshi) :
                     String::class.java, Long::class.javaPrimitiveType, String::class.java,
                     Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, String::class.java,
                     Long::class.javaPrimitiveType, String::class.java, Boolean::class.javaPrimitiveType,
-                    Int::class.javaPrimitiveType, b_2.c).also { constructorRef = it }
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
         return localConstructor.newInstance(addressText, alias, cityId, cityName, customerId,
                 addressId, postalCode, townId, townName, shouldBeFix, mask0, null)
     }

@@ -4,16 +4,16 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.cyvorix.fups.core.model.abstraction.ParameterResponseInterface
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
-import fm.b_2
-import fm.c_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * name has no default, so it must be present when parsing. A missing id falls back to 0.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DistrictResponse(
     override val id: Long = 0,
-    @b_2(name = "neighborhoodName")
+    @Json(name = "neighborhoodName")
     override val name: String
 ) :
     ResponseBase(), ParameterResponseInterface {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.b_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class DistrictResponseJsonAdapter(
@@ -36,14 +36,14 @@ class DistrictResponseJsonAdapter(
             when (reader.selectName(options)) {
                 0 -> {
                     id = longAdapter.fromJson(reader)
-                        ?: throw b_2.w("id", "id", reader)
+                        ?: throw Util.unexpectedNull("id", "id", reader)
                     mask0 = mask0 and 0x1.inv()
                 }
 
                 // name does not touch the mask because it has no default. A JSON null throws here,
                 // and a missing key throws after endObject.
                 1 -> name = stringAdapter.fromJson(reader)
-                    ?: throw b_2.w("name", "neighborhoodName", reader)
+                    ?: throw Util.unexpectedNull("name", "neighborhoodName", reader)
 
                 -1 -> {
                     // Unknown keys are skipped, so extra fields in the payload are ignored.
@@ -60,7 +60,7 @@ class DistrictResponseJsonAdapter(
         if (mask0 == -2) {
             return DistrictResponse(
                 id,
-                name ?: throw b_2.o("name", "neighborhoodName", reader)
+                name ?: throw Util.missingProperty("name", "neighborhoodName", reader)
             )
         }
 
@@ -68,11 +68,11 @@ class DistrictResponseJsonAdapter(
         // name, the Int mask and a final argument passed as null.
         val localConstructor: Constructor<DistrictResponse> = constructorRef
             ?: DistrictResponse::class.java.getDeclaredConstructor(
-                Long::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, b_2.c
+                Long::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
         return localConstructor.newInstance(
             id,
-            name ?: throw b_2.o("name", "neighborhoodName", reader),
+            name ?: throw Util.missingProperty("name", "neighborhoodName", reader),
             mask0,
             null
         )

@@ -14,9 +14,9 @@ import com.cyvorix.fups.core.util.CommonUtils
 import com.cyvorix.fups.core.util.DeviceUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import fm.c_2
-import fm.e_2
-import hm.b_2
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -24,7 +24,7 @@ import org.json.JSONObject
 import java.util.Date
 import java.util.WeakHashMap
 
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 open class BaseRequest: DataTransferObject() {
 
     /**
@@ -115,7 +115,7 @@ open class BaseRequest: DataTransferObject() {
         return stringMap
     }
 
-    @e_2
+    @ToJson
     open fun toJson(): WeakHashMap<String, Any> {
         val map = (moshiAdapter.toJsonValue(this) as Map<String, Any?>)
             .toList()
@@ -145,7 +145,7 @@ open class BaseRequest: DataTransferObject() {
         val moshiAdapter: JsonAdapter<Any> by lazy {
             Moshi.Builder()
                 .add(BigDecimalAdapter())
-                .add(b_2())
+                .add(KotlinJsonAdapterFactory())
                 .build()
                 .adapter(Any::class.java)
         }

@@ -1,9 +1,9 @@
 package com.cyvorix.fups.core.model.dto.base
 
-import fm.c_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Carries no fields of its own and serialises as an empty object.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 open class ResponseBase: DataTransferObject()

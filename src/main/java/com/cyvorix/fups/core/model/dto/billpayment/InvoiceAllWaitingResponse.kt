@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.cyvorix.fups.core.model.dto.AmountModel
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
-import fm.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 public class InvoiceAllWaitingResponse(

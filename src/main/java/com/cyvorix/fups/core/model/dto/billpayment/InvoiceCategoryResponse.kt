@@ -2,7 +2,7 @@ package com.cyvorix.fups.core.model.dto.billpayment
 
 import com.cyvorix.fups.core.enums.InvoiceCategoryIconType
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
-import fm.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 public class InvoiceCategoryResponse(
@@ -14,7 +14,7 @@ public class InvoiceCategoryResponse(
    * Computed once at construction from iconName, which may be null. It stays out of equals,
    * hashCode and toString, and the JSON adapter neither reads nor writes it.
    */
-  public val iconKey: String = InvoiceCategoryIconType.fromName(iconName).getLabel()
+  public val iconKey: String = InvoiceCategoryIconType.fromValue(iconName).label
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is InvoiceCategoryResponse) return false

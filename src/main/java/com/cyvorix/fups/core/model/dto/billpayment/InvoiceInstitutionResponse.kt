@@ -25,7 +25,7 @@ data class InvoiceInstitutionResponse(
 ): ResponseBase(), Parcelable {
 
     fun getInvoiceCategoryIconName(): String {
-        return InvoiceCategoryIconType.fromValue(invoiceCategoryIcon).getLabel()
+        return InvoiceCategoryIconType.fromValue(invoiceCategoryIcon).label
     }
 
     fun getInvoiceInstitutionImageUrl(): String {

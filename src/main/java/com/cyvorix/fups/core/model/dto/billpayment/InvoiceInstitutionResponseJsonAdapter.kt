@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.b_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 internal class InvoiceInstitutionResponseJsonAdapter(moshi: Moshi) : JsonAdapter<InvoiceInstitutionResponse>() {
@@ -83,7 +83,7 @@ internal class InvoiceInstitutionResponseJsonAdapter(moshi: Moshi) : JsonAdapter
                 0 -> {
                     invoiceCategoryId = longAdapter.fromJson(reader)
                     if (invoiceCategoryId == null) {
-                        throw b_2.w("invoiceCategoryId",
+                        throw Util.unexpectedNull("invoiceCategoryId",
                                 "invoiceCategoryId", reader)
                     }
                 }
@@ -91,7 +91,7 @@ internal class InvoiceInstitutionResponseJsonAdapter(moshi: Moshi) : JsonAdapter
                 1 -> {
                     invoiceCategoryName = stringAdapter.fromJson(reader)
                     if (invoiceCategoryName == null) {
-                        throw b_2.w("invoiceCategoryName",
+                        throw Util.unexpectedNull("invoiceCategoryName",
                                 "invoiceCategoryName", reader)
                     }
                 }
@@ -99,7 +99,7 @@ internal class InvoiceInstitutionResponseJsonAdapter(moshi: Moshi) : JsonAdapter
                 2 -> {
                     invoiceInstitutionId = longAdapter.fromJson(reader)
                     if (invoiceInstitutionId == null) {
-                        throw b_2.w("invoiceInstitutionId",
+                        throw Util.unexpectedNull("invoiceInstitutionId",
                                 "invoiceInstitutionId", reader)
                     }
                 }
@@ -107,7 +107,7 @@ internal class InvoiceInstitutionResponseJsonAdapter(moshi: Moshi) : JsonAdapter
                 3 -> {
                     invoiceInstitutionName = stringAdapter.fromJson(reader)
                     if (invoiceInstitutionName == null) {
-                        throw b_2.w("invoiceInstitutionName",
+                        throw Util.unexpectedNull("invoiceInstitutionName",
                                 "invoiceInstitutionName", reader)
                     }
                 }
@@ -119,7 +119,7 @@ internal class InvoiceInstitutionResponseJsonAdapter(moshi: Moshi) : JsonAdapter
                 5 -> {
                     isOrderAvailable = booleanAdapter.fromJson(reader)
                     if (isOrderAvailable == null) {
-                        throw b_2.w("isOrderAvailable", "isOrderAvailable",
+                        throw Util.unexpectedNull("isOrderAvailable", "isOrderAvailable",
                                 reader)
                     }
                 }
@@ -127,7 +127,7 @@ internal class InvoiceInstitutionResponseJsonAdapter(moshi: Moshi) : JsonAdapter
                 6 -> {
                     subscriptionNoAdditionalFieldIsRequired = booleanAdapter.fromJson(reader)
                     if (subscriptionNoAdditionalFieldIsRequired == null) {
-                        throw b_2.w("subscriptionNoAdditionalFieldIsRequired",
+                        throw Util.unexpectedNull("subscriptionNoAdditionalFieldIsRequired",
                                 "subscriptionNoAdditionalFieldIsRequired", reader)
                     }
                 }
@@ -139,7 +139,7 @@ internal class InvoiceInstitutionResponseJsonAdapter(moshi: Moshi) : JsonAdapter
                 9 -> {
                     subscriptionNoFieldName = stringAdapter.fromJson(reader)
                     if (subscriptionNoFieldName == null) {
-                        throw b_2.w("subscriptionNoFieldName",
+                        throw Util.unexpectedNull("subscriptionNoFieldName",
                                 "subscriptionNoFieldName", reader)
                     }
                 }
@@ -149,7 +149,7 @@ internal class InvoiceInstitutionResponseJsonAdapter(moshi: Moshi) : JsonAdapter
                 11 -> {
                     subscriptionNoIsNumeric = booleanAdapter.fromJson(reader)
                     if (subscriptionNoIsNumeric == null) {
-                        throw b_2.w("subscriptionNoIsNumeric",
+                        throw Util.unexpectedNull("subscriptionNoIsNumeric",
                                 "subscriptionNoIsNumeric", reader)
                     }
                 }
@@ -157,7 +157,7 @@ internal class InvoiceInstitutionResponseJsonAdapter(moshi: Moshi) : JsonAdapter
                 12 -> {
                     subscriptionNoMaxLength = intAdapter.fromJson(reader)
                     if (subscriptionNoMaxLength == null) {
-                        throw b_2.w("subscriptionNoMaxLength",
+                        throw Util.unexpectedNull("subscriptionNoMaxLength",
                                 "subscriptionNoMaxLength", reader)
                     }
                 }
@@ -176,31 +176,31 @@ internal class InvoiceInstitutionResponseJsonAdapter(moshi: Moshi) : JsonAdapter
             // The same checks are repeated on both paths, because an absent key never reached the
             // per-field checks inside the loop.
             if (invoiceCategoryId == null) {
-                throw b_2.o("invoiceCategoryId", "invoiceCategoryId", reader)
+                throw Util.missingProperty("invoiceCategoryId", "invoiceCategoryId", reader)
             }
             if (invoiceCategoryName == null) {
-                throw b_2.o("invoiceCategoryName", "invoiceCategoryName", reader)
+                throw Util.missingProperty("invoiceCategoryName", "invoiceCategoryName", reader)
             }
             if (invoiceInstitutionId == null) {
-                throw b_2.o("invoiceInstitutionId", "invoiceInstitutionId", reader)
+                throw Util.missingProperty("invoiceInstitutionId", "invoiceInstitutionId", reader)
             }
             if (invoiceInstitutionName == null) {
-                throw b_2.o("invoiceInstitutionName", "invoiceInstitutionName", reader)
+                throw Util.missingProperty("invoiceInstitutionName", "invoiceInstitutionName", reader)
             }
             if (isOrderAvailable == null) {
-                throw b_2.o("isOrderAvailable", "isOrderAvailable", reader)
+                throw Util.missingProperty("isOrderAvailable", "isOrderAvailable", reader)
             }
             if (subscriptionNoAdditionalFieldIsRequired == null) {
-                throw b_2.o("subscriptionNoAdditionalFieldIsRequired", "subscriptionNoAdditionalFieldIsRequired", reader)
+                throw Util.missingProperty("subscriptionNoAdditionalFieldIsRequired", "subscriptionNoAdditionalFieldIsRequired", reader)
             }
             if (subscriptionNoFieldName == null) {
-                throw b_2.o("subscriptionNoFieldName", "subscriptionNoFieldName", reader)
+                throw Util.missingProperty("subscriptionNoFieldName", "subscriptionNoFieldName", reader)
             }
             if (subscriptionNoIsNumeric == null) {
-                throw b_2.o("subscriptionNoIsNumeric", "subscriptionNoIsNumeric", reader)
+                throw Util.missingProperty("subscriptionNoIsNumeric", "subscriptionNoIsNumeric", reader)
             }
             if (subscriptionNoMaxLength == null) {
-                throw b_2.o("subscriptionNoMaxLength", "subscriptionNoMaxLength", reader)
+                throw Util.missingProperty("subscriptionNoMaxLength", "subscriptionNoMaxLength", reader)
             }
             return InvoiceInstitutionResponse(invoiceCategoryId, invoiceCategoryName, invoiceInstitutionId, invoiceInstitutionName, institutionImageUrl, isOrderAvailable, subscriptionNoAdditionalFieldIsRequired, subscriptionNoAdditionalFieldMaxLength, subscriptionNoAdditionalFieldName, subscriptionNoFieldName, subscriptionNoHelpText, subscriptionNoIsNumeric, subscriptionNoMaxLength, invoiceCategoryIcon)
         }
@@ -208,7 +208,7 @@ internal class InvoiceInstitutionResponseJsonAdapter(moshi: Moshi) : JsonAdapter
         var localConstructor = constructorRef
         if (localConstructor == null) {
             // This type list must match the constructor parameters exactly. Non-null Long, Boolean
-            // and Int are primitive, and the nullable Int is boxed. The Int mask and the b_2.c
+            // and Int are primitive, and the nullable Int is boxed. The Int mask and the Util.DEFAULT_CONSTRUCTOR_MARKER
             // slot follow. If a property's type, nullability or position in
             // InvoiceInstitutionResponse changes without this list, NoSuchMethodException is
             // thrown the first time a payload omits invoiceCategoryIcon.
@@ -218,35 +218,35 @@ internal class InvoiceInstitutionResponseJsonAdapter(moshi: Moshi) : JsonAdapter
                     Boolean::class.javaPrimitiveType, Int::class.javaObjectType, String::class.java,
                     String::class.java, String::class.java, Boolean::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType,
-                    b_2.c)
+                    Util.DEFAULT_CONSTRUCTOR_MARKER)
             this.constructorRef = localConstructor
         }
         if (invoiceCategoryId == null) {
-            throw b_2.o("invoiceCategoryId", "invoiceCategoryId", reader)
+            throw Util.missingProperty("invoiceCategoryId", "invoiceCategoryId", reader)
         }
         if (invoiceCategoryName == null) {
-            throw b_2.o("invoiceCategoryName", "invoiceCategoryName", reader)
+            throw Util.missingProperty("invoiceCategoryName", "invoiceCategoryName", reader)
         }
         if (invoiceInstitutionId == null) {
-            throw b_2.o("invoiceInstitutionId", "invoiceInstitutionId", reader)
+            throw Util.missingProperty("invoiceInstitutionId", "invoiceInstitutionId", reader)
         }
         if (invoiceInstitutionName == null) {
-            throw b_2.o("invoiceInstitutionName", "invoiceInstitutionName", reader)
+            throw Util.missingProperty("invoiceInstitutionName", "invoiceInstitutionName", reader)
         }
         if (isOrderAvailable == null) {
-            throw b_2.o("isOrderAvailable", "isOrderAvailable", reader)
+            throw Util.missingProperty("isOrderAvailable", "isOrderAvailable", reader)
         }
         if (subscriptionNoAdditionalFieldIsRequired == null) {
-            throw b_2.o("subscriptionNoAdditionalFieldIsRequired", "subscriptionNoAdditionalFieldIsRequired", reader)
+            throw Util.missingProperty("subscriptionNoAdditionalFieldIsRequired", "subscriptionNoAdditionalFieldIsRequired", reader)
         }
         if (subscriptionNoFieldName == null) {
-            throw b_2.o("subscriptionNoFieldName", "subscriptionNoFieldName", reader)
+            throw Util.missingProperty("subscriptionNoFieldName", "subscriptionNoFieldName", reader)
         }
         if (subscriptionNoIsNumeric == null) {
-            throw b_2.o("subscriptionNoIsNumeric", "subscriptionNoIsNumeric", reader)
+            throw Util.missingProperty("subscriptionNoIsNumeric", "subscriptionNoIsNumeric", reader)
         }
         if (subscriptionNoMaxLength == null) {
-            throw b_2.o("subscriptionNoMaxLength", "subscriptionNoMaxLength", reader)
+            throw Util.missingProperty("subscriptionNoMaxLength", "subscriptionNoMaxLength", reader)
         }
         // With bit 13 still set, the constructor ignores the null passed for invoiceCategoryIcon
         // and applies its declared default.

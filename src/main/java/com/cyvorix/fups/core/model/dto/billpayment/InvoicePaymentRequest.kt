@@ -3,7 +3,7 @@ package com.cyvorix.fups.core.model.dto.billpayment
 import android.os.Parcelable
 import com.cyvorix.fups.core.model.dto.AmountModel
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
-import fm.c_2
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
  * subscriptionNo must always be supplied.
  */
 @Parcelize
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class InvoicePaymentRequest(
     val amount: AmountModel?,
     val fromShareId: Long?,

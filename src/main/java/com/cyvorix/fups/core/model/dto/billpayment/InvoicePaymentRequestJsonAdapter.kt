@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 
 class InvoicePaymentRequestJsonAdapter(moshi: Moshi) :
     JsonAdapter<InvoicePaymentRequest>() {
@@ -71,23 +71,23 @@ class InvoicePaymentRequestJsonAdapter(moshi: Moshi) :
                 1 -> fromShareId = longAdapter.fromJson(reader)
                 2 -> fromWalletId = longAdapter.fromJson(reader)
                 3 -> invoiceInqueryId = longPrimitiveAdapter.fromJson(reader)
-                    ?: throw JsonExceptions.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "invoiceInqueryId", "invoiceInqueryId", reader
                     )
 
                 4 -> invoiceInstitutionId = longPrimitiveAdapter.fromJson(reader)
-                    ?: throw JsonExceptions.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
                         "invoiceInstitutionId", "invoiceInstitutionId", reader
                     )
 
                 5 -> invoiceNo = stringAdapter.fromJson(reader)
-                6 -> saveAsRecurring = booleanAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull(
+                6 -> saveAsRecurring = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "saveAsRecurring",
                     "saveAsRecurring", reader
                 )
 
                 7 -> subscriptionNo =
-                    stringNonNullAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull(
+                    stringNonNullAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "subscriptionNo",
                         "subscriptionNo", reader
                     )
@@ -107,19 +107,19 @@ class InvoicePaymentRequestJsonAdapter(moshi: Moshi) :
             amount = amount,
             fromShareId = fromShareId,
             fromWalletId = fromWalletId,
-            invoiceInqueryId = invoiceInqueryId ?: throw JsonExceptions.missingProperty(
+            invoiceInqueryId = invoiceInqueryId ?: throw Util.missingProperty(
                 "invoiceInqueryId", "invoiceInqueryId", reader
             ),
-            invoiceInstitutionId = invoiceInstitutionId ?: throw JsonExceptions.missingProperty(
+            invoiceInstitutionId = invoiceInstitutionId ?: throw Util.missingProperty(
                 "invoiceInstitutionId",
                 "invoiceInstitutionId", reader
             ),
             invoiceNo = invoiceNo,
-            saveAsRecurring = saveAsRecurring ?: throw JsonExceptions.missingProperty(
+            saveAsRecurring = saveAsRecurring ?: throw Util.missingProperty(
                 "saveAsRecurring",
                 "saveAsRecurring", reader
             ),
-            subscriptionNo = subscriptionNo ?: throw JsonExceptions.missingProperty(
+            subscriptionNo = subscriptionNo ?: throw Util.missingProperty(
                 "subscriptionNo", "subscriptionNo",
                 reader
             ),

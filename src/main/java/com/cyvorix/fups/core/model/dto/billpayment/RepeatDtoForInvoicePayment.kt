@@ -1,6 +1,6 @@
 package com.cyvorix.fups.core.model.dto.billpayment
 
-import jsonannotations.JsonClass
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 
 /**

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 
 class RepeatDtoForInvoicePaymentJsonAdapter(moshi: Moshi) :
     JsonAdapter<RepeatDtoForInvoicePayment>() {
@@ -40,12 +40,12 @@ class RepeatDtoForInvoicePaymentJsonAdapter(moshi: Moshi) :
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> invoiceInstitutionId =
-                    longAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull(
+                    longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "invoiceInstitutionId",
                         "invoiceInstitutionId", reader
                     )
 
-                1 -> subscriptionNo = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull(
+                1 -> subscriptionNo = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "subscriptionNo",
                     "subscriptionNo", reader
                 )
@@ -60,11 +60,11 @@ class RepeatDtoForInvoicePaymentJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         return RepeatDtoForInvoicePayment(
-            invoiceInstitutionId = invoiceInstitutionId ?: throw JsonExceptions.missingProperty(
+            invoiceInstitutionId = invoiceInstitutionId ?: throw Util.missingProperty(
                 "invoiceInstitutionId",
                 "invoiceInstitutionId", reader
             ),
-            subscriptionNo = subscriptionNo ?: throw JsonExceptions.missingProperty(
+            subscriptionNo = subscriptionNo ?: throw Util.missingProperty(
                 "subscriptionNo", "subscriptionNo",
                 reader
             ),

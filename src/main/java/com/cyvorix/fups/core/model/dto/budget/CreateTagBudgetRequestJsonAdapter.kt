@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 
 class CreateTagBudgetRequestJsonAdapter(
   moshi: Moshi
@@ -60,12 +60,12 @@ class CreateTagBudgetRequestJsonAdapter(
           // An explicit null is rejected because target is non-null. Only a missing key falls back
           // to ZERO.
           target = targetAdapter.fromJson(reader) ?:
-              throw JsonExceptions.unexpectedNull("target", "target", reader)
+              throw Util.unexpectedNull("target", "target", reader)
           mask = mask and 4.inv()
         }
         3 -> {
           walletId = walletIdAdapter.fromJson(reader) ?:
-              throw JsonExceptions.unexpectedNull("walletId", "walletId", reader)
+              throw Util.unexpectedNull("walletId", "walletId", reader)
           mask = mask and 8.inv()
         }
         -1 -> {
@@ -90,7 +90,7 @@ class CreateTagBudgetRequestJsonAdapter(
     val localConstructor: Constructor<CreateTagBudgetRequest> = this.constructorRef ?:
         CreateTagBudgetRequest::class.java.getDeclaredConstructor(Int::class.javaObjectType,
         Int::class.javaObjectType, BigDecimal::class.java, WalletId::class.java,
-        Int::class.javaPrimitiveType, JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER).also {
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it }
     // Bits still set in mask pick the defaults. For example, reading only target gives mask -5, so
     // currency, tagId and walletId take their defaults.

@@ -1,6 +1,6 @@
 package com.cyvorix.fups.core.model.dto.budget
 
-import codegen.JsonClass
+import com.squareup.moshi.JsonClass
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
 import java.math.BigDecimal
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 
 class EditTagBudgetRequestJsonAdapter(
   moshi: Moshi
@@ -44,7 +44,7 @@ class EditTagBudgetRequestJsonAdapter(
         1 -> {
           // A JSON null target is rejected. Only a missing key defaults to ZERO.
           target = targetAdapter.fromJson(reader) ?:
-              throw JsonExceptions.unexpectedNull("target", "target", reader)
+              throw Util.unexpectedNull("target", "target", reader)
           mask = mask and 2.inv()
         }
         -1 -> {
@@ -67,7 +67,7 @@ class EditTagBudgetRequestJsonAdapter(
     val localConstructor: Constructor<EditTagBudgetRequest> = this.constructorRef ?:
         EditTagBudgetRequest::class.java.getDeclaredConstructor(Long::class.javaObjectType,
         BigDecimal::class.java, Int::class.javaPrimitiveType,
-        JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // For example, reading only tagBudgetId gives mask -2, so target becomes ZERO.
     return localConstructor.newInstance(
         tagBudgetId,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 
 class GetTagBudgetSummaryRequestJsonAdapter(
   moshi: Moshi
@@ -70,7 +70,7 @@ class GetTagBudgetSummaryRequestJsonAdapter(
     val localConstructor: Constructor<GetTagBudgetSummaryRequest> = this.constructorRef ?:
         GetTagBudgetSummaryRequest::class.java.getDeclaredConstructor(Int::class.javaObjectType,
         Long::class.javaObjectType, Long::class.javaObjectType, Int::class.javaPrimitiveType,
-        JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // For example, reading only period gives mask -2. walletId and shareId then take their null
     // defaults, which match the null locals passed here.
     return localConstructor.newInstance(

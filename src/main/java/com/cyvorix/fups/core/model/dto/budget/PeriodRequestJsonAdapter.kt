@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 
 class PeriodRequestJsonAdapter(
   moshi: Moshi
@@ -50,7 +50,7 @@ class PeriodRequestJsonAdapter(
     // The synthetic defaults constructor fills in the properties that were missing
     val localConstructor: Constructor<PeriodRequest> = this.constructorRef ?:
         PeriodRequest::class.java.getDeclaredConstructor(Int::class.javaObjectType,
-        Int::class.javaPrimitiveType, JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER).also {
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it }
     // This is reached only when period was absent. Mask -1 makes the constructor use the default
     // of 0 instead of the null local.

@@ -4,7 +4,7 @@ import com.cyvorix.fups.core.enums.CurrencyType
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
 import com.cyvorix.fups.core.model.simple.Money
 import com.cyvorix.fups.core.model.simple.MoneyInterface
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 import tags.getTagName
 import java.math.BigDecimal
 

@@ -4,7 +4,7 @@ import com.cyvorix.fups.core.model.dto.base.ResponseBase
 import com.cyvorix.fups.core.model.dto.common.CurrencyResponse
 import com.cyvorix.fups.core.model.simple.Money
 import com.cyvorix.fups.core.model.simple.MoneyInterface
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 import java.math.BigDecimal
 import java.math.RoundingMode
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 import kotlin.jvm.internal.DefaultConstructorMarker
@@ -53,37 +53,37 @@ class WalletSummaryResponseJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           activeWalletShareCount = intAdapter.fromJson(reader) ?: throw
-              JsonExceptions.unexpectedNull("activeWalletShareCount", "activeWalletShareCount", reader)
+              Util.unexpectedNull("activeWalletShareCount", "activeWalletShareCount", reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
           activeWalletTagBudgetCount = intAdapter.fromJson(reader) ?: throw
-              JsonExceptions.unexpectedNull("activeWalletTagBudgetCount", "activeWalletTagBudgetCount", reader)
+              Util.unexpectedNull("activeWalletTagBudgetCount", "activeWalletTagBudgetCount", reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
-          balance = bigDecimalAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("balance", "balance",
+          balance = bigDecimalAdapter.fromJson(reader) ?: throw Util.unexpectedNull("balance", "balance",
               reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> {
           balanceAvailable = bigDecimalAdapter.fromJson(reader) ?: throw
-              JsonExceptions.unexpectedNull("balanceAvailable", "balanceAvailable", reader)
+              Util.unexpectedNull("balanceAvailable", "balanceAvailable", reader)
           mask0 = mask0 and 0xfffffff7.toInt()
         }
         4 -> {
           balanceAvailableCashable = bigDecimalAdapter.fromJson(reader) ?: throw
-              JsonExceptions.unexpectedNull("balanceAvailableCashable", "balanceAvailableCashable", reader)
+              Util.unexpectedNull("balanceAvailableCashable", "balanceAvailableCashable", reader)
           mask0 = mask0 and 0xffffffef.toInt()
         }
         5 -> {
           balanceBlockedRemaining = bigDecimalAdapter.fromJson(reader) ?: throw
-              JsonExceptions.unexpectedNull("balanceBlockedRemaining", "balanceBlockedRemaining", reader)
+              Util.unexpectedNull("balanceBlockedRemaining", "balanceBlockedRemaining", reader)
           mask0 = mask0 and 0xffffffdf.toInt()
         }
         6 -> {
           balanceWillComeFromSplitPayment = bigDecimalAdapter.fromJson(reader) ?: throw
-              JsonExceptions.unexpectedNull("balanceWillComeFromSplitPayment", "balanceWillComeFromSplitPayment",
+              Util.unexpectedNull("balanceWillComeFromSplitPayment", "balanceWillComeFromSplitPayment",
               reader)
           mask0 = mask0 and 0xffffffbf.toInt()
         }

@@ -6,7 +6,7 @@ import com.cyvorix.fups.core.model.dto.base.ResponseBase
 import com.cyvorix.fups.core.model.dto.common.CurrencyResponse
 import com.cyvorix.fups.core.model.simple.Money
 import com.cyvorix.fups.core.model.simple.MoneyInterface
-import jsonannotation.JsonClass
+import com.squareup.moshi.JsonClass
 import java.math.BigDecimal
 
 @JsonClass(generateAdapter = true)

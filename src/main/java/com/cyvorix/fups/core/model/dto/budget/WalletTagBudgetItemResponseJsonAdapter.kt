@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 import kotlin.jvm.internal.DefaultConstructorMarker
@@ -60,7 +60,7 @@ class WalletTagBudgetItemResponseJsonAdapter(
         }
         1 -> {
           isOtherTagId = booleanAdapter.fromJson(reader) ?: throw
-              JsonExceptions.unexpectedNull("isOtherTagId", "isOtherTagId", reader)
+              Util.unexpectedNull("isOtherTagId", "isOtherTagId", reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
@@ -73,7 +73,7 @@ class WalletTagBudgetItemResponseJsonAdapter(
         }
         4 -> {
           totalNetAmount = bigDecimalAdapter.fromJson(reader) ?: throw
-              JsonExceptions.unexpectedNull("totalNetAmount", "totalNetAmount", reader)
+              Util.unexpectedNull("totalNetAmount", "totalNetAmount", reader)
           mask0 = mask0 and 0xffffffef.toInt()
         }
         -1 -> {

@@ -4,7 +4,7 @@ import com.cyvorix.fups.core.model.dto.base.ResponseBase
 import com.cyvorix.fups.core.model.dto.common.CurrencyResponse
 import com.cyvorix.fups.core.model.simple.Money
 import com.cyvorix.fups.core.model.simple.MoneyInterface
-import jsonannotation.JsonClass
+import com.squareup.moshi.JsonClass
 import java.math.BigDecimal
 
 @JsonClass(generateAdapter = true)
@@ -22,6 +22,6 @@ data class WalletTagBudgetSummaryResponse(
   var money: MoneyInterface? = if (totalNetAmount == null) {
           null
       } else {
-          Money(totalNetAmount, currency)
+          Money(totalNetAmount!!, currency)
       }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 
 class CampaignCouponCodeUsageItemJsonAdapter(
   moshi: Moshi
@@ -27,11 +27,11 @@ class CampaignCouponCodeUsageItemJsonAdapter(
       when (reader.selectName(options)) {
         // An explicit JSON null is rejected here rather than treated as an absent key.
         0 -> couponCodeInterval = stringAdapter.fromJson(reader) ?: throw
-            JsonExceptions.unexpectedNull("couponCodeInterval", "couponCodeInterval", reader)
+            Util.unexpectedNull("couponCodeInterval", "couponCodeInterval", reader)
         1 -> couponCodeStatus = stringAdapter.fromJson(reader) ?: throw
-            JsonExceptions.unexpectedNull("couponCodeStatus", "couponCodeStatus", reader)
+            Util.unexpectedNull("couponCodeStatus", "couponCodeStatus", reader)
         2 -> couponCodeText = stringAdapter.fromJson(reader) ?: throw
-            JsonExceptions.unexpectedNull("couponCodeText", "couponCodeText", reader)
+            Util.unexpectedNull("couponCodeText", "couponCodeText", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -46,11 +46,11 @@ class CampaignCouponCodeUsageItemJsonAdapter(
     // object.
     return CampaignCouponCodeUsageItem(
         couponCodeInterval = couponCodeInterval ?: throw
-            JsonExceptions.missingProperty("couponCodeInterval", "couponCodeInterval", reader),
+            Util.missingProperty("couponCodeInterval", "couponCodeInterval", reader),
         couponCodeStatus = couponCodeStatus ?: throw
-            JsonExceptions.missingProperty("couponCodeStatus", "couponCodeStatus", reader),
+            Util.missingProperty("couponCodeStatus", "couponCodeStatus", reader),
         couponCodeText = couponCodeText ?: throw
-            JsonExceptions.missingProperty("couponCodeText", "couponCodeText", reader)
+            Util.missingProperty("couponCodeText", "couponCodeText", reader)
     )
   }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import gm.b_2
+import com.squareup.moshi.internal.Util
 
 class CardPinRequestJsonAdapter(
     moshi: Moshi
@@ -41,15 +41,15 @@ class CardPinRequestJsonAdapter(
                 }
                 // An explicit JSON null is rejected here. An absent key is reported only after the
                 // whole object has been read.
-                0 -> cardId = longAdapter.fromJson(reader) ?: throw b_2.w("cardId", "cardId", reader)
-                1 -> newPin = stringAdapter.fromJson(reader) ?: throw b_2.w("newPin", "newPin", reader)
+                0 -> cardId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cardId", "cardId", reader)
+                1 -> newPin = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("newPin", "newPin", reader)
             }
         }
         reader.endObject()
 
         return CardPinRequest(
-            cardId = cardId ?: throw b_2.o("cardId", "cardId", reader),
-            newPin = newPin ?: throw b_2.o("newPin", "newPin", reader)
+            cardId = cardId ?: throw Util.missingProperty("cardId", "cardId", reader),
+            newPin = newPin ?: throw Util.missingProperty("newPin", "newPin", reader)
         )
     }
 

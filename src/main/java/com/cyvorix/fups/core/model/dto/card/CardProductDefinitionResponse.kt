@@ -6,9 +6,9 @@ import android.os.Parcelable
 import com.cyvorix.fups.core.model.dto.AmountModel
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
 
-import fm.c_2
+import com.squareup.moshi.JsonClass
 
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CardProductDefinitionResponse(
     var cardFee: AmountModel? = null,
     val productImageUrl: String? = null,

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import gm.b_2
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -103,7 +103,7 @@ class CardProductDefinitionResponseJsonAdapter(
                     // An explicit null for productCode throws instead of falling back to the
                     // empty-string default. Only an absent key gets the default.
                     productCode = stringAdapter.fromJson(reader)
-                        ?: throw b_2.w("productCode", "productCode", reader)
+                        ?: throw Util.unexpectedNull("productCode", "productCode", reader)
                     mask = mask and 0x4.inv()
                 }
                 3 -> {
@@ -151,7 +151,7 @@ class CardProductDefinitionResponseJsonAdapter(
                 List::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                b_2.c
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // The mask tells the default-applying constructor which parameters to replace. With only
         // productCode present, mask is -1 & ~0x4 = -5, so the other six take their declared

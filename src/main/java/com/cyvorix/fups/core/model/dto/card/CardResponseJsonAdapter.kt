@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -104,38 +104,38 @@ class CardResponseJsonAdapter(
                 // A JSON null for a required field throws here, naming both the property and the
                 // JSON key.
                 1 -> cardBrand = this.stringAdapter.fromJson(reader) ?:
-                        throw JsonExceptions.unexpectedNull("cardBrand", "cardBrand", reader)
+                        throw Util.unexpectedNull("cardBrand", "cardBrand", reader)
                 2 -> cardEmbossName = this.stringAdapter.fromJson(reader) ?:
-                        throw JsonExceptions.unexpectedNull("cardEmbossName", "cardEmbossName", reader)
+                        throw Util.unexpectedNull("cardEmbossName", "cardEmbossName", reader)
                 3 -> cardId = this.longAdapter.fromJson(reader) ?:
-                        throw JsonExceptions.unexpectedNull("cardId", "cardId", reader)
+                        throw Util.unexpectedNull("cardId", "cardId", reader)
                 4 -> cardType = this.stringAdapter.fromJson(reader) ?:
-                        throw JsonExceptions.unexpectedNull("cardType", "cardType", reader)
+                        throw Util.unexpectedNull("cardType", "cardType", reader)
                 5 -> {
                     cardTypeLabel = this.cardAliasAdapter.fromJson(reader)
                     // cardTypeLabel is parameter 5, so 0xffffffdf clears bit 5 (0x20).
                     mask0 = mask0 and 0xffffffdf.toInt()
                 }
                 6 -> productCode = this.stringAdapter.fromJson(reader) ?:
-                        throw JsonExceptions.unexpectedNull("productCode", "productCode", reader)
+                        throw Util.unexpectedNull("productCode", "productCode", reader)
                 // Nullable fields without a mask bit get null whether the key is absent or
                 // explicitly null.
                 7 -> dualPinWalletId = this.nullableLongAdapter.fromJson(reader)
                 8 -> isCardActive = this.booleanAdapter.fromJson(reader) ?:
-                        throw JsonExceptions.unexpectedNull("isCardActive", "isCardActive", reader)
+                        throw Util.unexpectedNull("isCardActive", "isCardActive", reader)
                 9 -> isDualPinActive = this.booleanAdapter.fromJson(reader) ?:
-                        throw JsonExceptions.unexpectedNull("isDualPinActive", "isDualPinActive", reader)
+                        throw Util.unexpectedNull("isDualPinActive", "isDualPinActive", reader)
                 10 -> last4Digit = this.stringAdapter.fromJson(reader) ?:
-                        throw JsonExceptions.unexpectedNull("last4Digit", "last4Digit", reader)
+                        throw Util.unexpectedNull("last4Digit", "last4Digit", reader)
                 11 -> order = this.intAdapter.fromJson(reader) ?:
-                        throw JsonExceptions.unexpectedNull("order", "order", reader)
+                        throw Util.unexpectedNull("order", "order", reader)
                 12 -> expiryDate = this.nullableLongAdapter.fromJson(reader)
                 13 -> provisionWalletId = this.nullableLongAdapter.fromJson(reader)
                 14 -> shareIdOfDualPinWallet = this.nullableLongAdapter.fromJson(reader)
                 15 -> shareIdOfProvisionWallet = this.nullableLongAdapter.fromJson(reader)
                 16 -> isCardAuthorityContactlessOn = this.nullableBooleanAdapter.fromJson(reader)
                 17 -> passiveReason = this.stringAdapter.fromJson(reader) ?:
-                        throw JsonExceptions.unexpectedNull("passiveReason", "passiveReason", reader)
+                        throw Util.unexpectedNull("passiveReason", "passiveReason", reader)
                 18 -> {
                     lastFinancialTransactionDate = this.cardAliasAdapter.fromJson(reader)
                     // Parameter 18, so 0xfffbffff clears bit 18 (0x40000).
@@ -164,28 +164,28 @@ class CardResponseJsonAdapter(
         if (mask0 == 0xffebffde.toInt()) {
             // All parameters with default values were present, so the primary constructor is used
             return CardResponse(cardAlias = cardAlias,
-                cardBrand = cardBrand ?: throw JsonExceptions.missingProperty("cardBrand", "cardBrand", reader)
+                cardBrand = cardBrand ?: throw Util.missingProperty("cardBrand", "cardBrand", reader)
                 ,
-                cardEmbossName = cardEmbossName ?: throw JsonExceptions.missingProperty("cardEmbossName",
+                cardEmbossName = cardEmbossName ?: throw Util.missingProperty("cardEmbossName",
                     "cardEmbossName", reader),
-                cardId = cardId ?: throw JsonExceptions.missingProperty("cardId", "cardId", reader),
-                cardType = cardType ?: throw JsonExceptions.missingProperty("cardType", "cardType", reader),
+                cardId = cardId ?: throw Util.missingProperty("cardId", "cardId", reader),
+                cardType = cardType ?: throw Util.missingProperty("cardType", "cardType", reader),
                 cardTypeLabel = cardTypeLabel,
-                productCode = productCode ?: throw JsonExceptions.missingProperty("productCode",
+                productCode = productCode ?: throw Util.missingProperty("productCode",
                     "productCode", reader),
                 dualPinWalletId = dualPinWalletId,
-                isCardActive = isCardActive ?: throw JsonExceptions.missingProperty("isCardActive",
+                isCardActive = isCardActive ?: throw Util.missingProperty("isCardActive",
                     "isCardActive", reader),
-                isDualPinActive = isDualPinActive ?: throw JsonExceptions.missingProperty("isDualPinActive",
+                isDualPinActive = isDualPinActive ?: throw Util.missingProperty("isDualPinActive",
                     "isDualPinActive", reader),
-                last4Digit = last4Digit ?: throw JsonExceptions.missingProperty("last4Digit", "last4Digit", reader),
-                order = order ?: throw JsonExceptions.missingProperty("order", "order", reader),
+                last4Digit = last4Digit ?: throw Util.missingProperty("last4Digit", "last4Digit", reader),
+                order = order ?: throw Util.missingProperty("order", "order", reader),
                 expiryDate = expiryDate,
                 provisionWalletId = provisionWalletId,
                 shareIdOfDualPinWallet = shareIdOfDualPinWallet,
                 shareIdOfProvisionWallet = shareIdOfProvisionWallet,
                 isCardAuthorityContactlessOn = isCardAuthorityContactlessOn,
-                passiveReason = passiveReason ?: throw JsonExceptions.missingProperty("passiveReason",
+                passiveReason = passiveReason ?: throw Util.missingProperty("passiveReason",
                     "passiveReason", reader),
                 lastFinancialTransactionDate = lastFinancialTransactionDate,
                 cardNoMaskedClient = cardNoMaskedClient, bkmExpressExternalRegisterStatus =
@@ -200,31 +200,31 @@ class CardResponseJsonAdapter(
                     Long::class.javaObjectType, Long::class.javaObjectType, Long::class.javaObjectType,
                     Long::class.javaObjectType, Boolean::class.javaObjectType, String::class.java,
                     String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                    JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             // The type list above must match CardResponse's parameters exactly: primitive for
             // non-null Long, Boolean and Int, boxed for nullable ones, then the Int mask and the
             // marker. A mismatch makes getDeclaredConstructor throw NoSuchMethodException. Here
             // mask0 fills the mask slot and null fills the marker slot.
             return localConstructor.newInstance(
                 cardAlias,
-                cardBrand ?: throw JsonExceptions.missingProperty("cardBrand", "cardBrand", reader),
-                cardEmbossName ?: throw JsonExceptions.missingProperty("cardEmbossName", "cardEmbossName", reader),
-                cardId ?: throw JsonExceptions.missingProperty("cardId", "cardId", reader),
-                cardType ?: throw JsonExceptions.missingProperty("cardType", "cardType", reader),
+                cardBrand ?: throw Util.missingProperty("cardBrand", "cardBrand", reader),
+                cardEmbossName ?: throw Util.missingProperty("cardEmbossName", "cardEmbossName", reader),
+                cardId ?: throw Util.missingProperty("cardId", "cardId", reader),
+                cardType ?: throw Util.missingProperty("cardType", "cardType", reader),
                 cardTypeLabel,
-                productCode ?: throw JsonExceptions.missingProperty("productCode", "productCode", reader),
+                productCode ?: throw Util.missingProperty("productCode", "productCode", reader),
                 dualPinWalletId,
-                isCardActive ?: throw JsonExceptions.missingProperty("isCardActive", "isCardActive", reader),
-                isDualPinActive ?: throw JsonExceptions.missingProperty("isDualPinActive", "isDualPinActive",
+                isCardActive ?: throw Util.missingProperty("isCardActive", "isCardActive", reader),
+                isDualPinActive ?: throw Util.missingProperty("isDualPinActive", "isDualPinActive",
                     reader),
-                last4Digit ?: throw JsonExceptions.missingProperty("last4Digit", "last4Digit", reader),
-                order ?: throw JsonExceptions.missingProperty("order", "order", reader),
+                last4Digit ?: throw Util.missingProperty("last4Digit", "last4Digit", reader),
+                order ?: throw Util.missingProperty("order", "order", reader),
                 expiryDate,
                 provisionWalletId,
                 shareIdOfDualPinWallet,
                 shareIdOfProvisionWallet,
                 isCardAuthorityContactlessOn,
-                passiveReason ?: throw JsonExceptions.missingProperty("passiveReason", "passiveReason", reader),
+                passiveReason ?: throw Util.missingProperty("passiveReason", "passiveReason", reader),
                 lastFinancialTransactionDate,
                 cardNoMaskedClient,
                 bkmExpressExternalRegisterStatus,

@@ -1,8 +1,8 @@
 package com.cyvorix.fups.core.model.dto.card
 
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
-import fm.Json
-import fm.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import app.contacts.CryptoManager
 
 @JsonClass(generateAdapter = true)

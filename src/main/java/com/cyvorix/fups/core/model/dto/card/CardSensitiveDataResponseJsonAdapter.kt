@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.JsonExceptions
+import com.squareup.moshi.internal.Util
 
 class CardSensitiveDataResponseJsonAdapter(
     moshi: Moshi,
@@ -28,9 +28,9 @@ class CardSensitiveDataResponseJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
                 0 -> panMasked = this.stringAdapter.fromJson(reader) ?:
-                        throw JsonExceptions.unexpectedNull("panMasked", "pan", reader)
+                        throw Util.unexpectedNull("panMasked", "pan", reader)
                 1 -> cvv2Masked = this.stringAdapter.fromJson(reader) ?:
-                        throw JsonExceptions.unexpectedNull("cvv2Masked", "cvv2", reader)
+                        throw Util.unexpectedNull("cvv2Masked", "cvv2", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -38,9 +38,9 @@ class CardSensitiveDataResponseJsonAdapter(
             }
         }
         reader.endObject()
-        return CardSensitiveDataResponse(panMasked = panMasked ?: throw JsonExceptions.missingProperty("panMasked",
+        return CardSensitiveDataResponse(panMasked = panMasked ?: throw Util.missingProperty("panMasked",
             "pan", reader), cvv2Masked = cvv2Masked ?:
-                throw JsonExceptions.missingProperty("cvv2Masked", "cvv2", reader))
+                throw Util.missingProperty("cvv2Masked", "cvv2", reader))
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.cyvorix.fups.core.model.dto.card
 
-import fm.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * No parameter has a default, so every flag must be supplied.

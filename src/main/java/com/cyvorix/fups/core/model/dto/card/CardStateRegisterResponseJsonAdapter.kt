@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 
 class CardStateRegisterResponseJsonAdapter(
   moshi: Moshi
@@ -38,11 +38,11 @@ class CardStateRegisterResponseJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> requestPinCurrent = booleanAdapter.fromJson(reader) ?: throw
-            JsonExceptions.unexpectedNull("requestPinCurrent", "requestPinCurrent", reader)
+            Util.unexpectedNull("requestPinCurrent", "requestPinCurrent", reader)
         1 -> requestPinNew = booleanAdapter.fromJson(reader) ?: throw
-            JsonExceptions.unexpectedNull("requestPinNew", "requestPinNew", reader)
+            Util.unexpectedNull("requestPinNew", "requestPinNew", reader)
         2 -> requestCvv2 = booleanAdapter.fromJson(reader) ?: throw
-            JsonExceptions.unexpectedNull("requestCvv2", "requestCvv2", reader)
+            Util.unexpectedNull("requestCvv2", "requestCvv2", reader)
         -1 -> {
           reader.skipName()
           reader.skipValue()
@@ -51,10 +51,10 @@ class CardStateRegisterResponseJsonAdapter(
     }
     reader.endObject()
     return CardStateRegisterResponse(
-        requestPinCurrent ?: throw JsonExceptions.missingProperty("requestPinCurrent",
+        requestPinCurrent ?: throw Util.missingProperty("requestPinCurrent",
         "requestPinCurrent", reader), requestPinNew ?: throw
-        JsonExceptions.missingProperty("requestPinNew", "requestPinNew", reader), requestCvv2 ?: throw
-        JsonExceptions.missingProperty("requestCvv2", "requestCvv2", reader))
+        Util.missingProperty("requestPinNew", "requestPinNew", reader), requestCvv2 ?: throw
+        Util.missingProperty("requestCvv2", "requestCvv2", reader))
   }
 
   /**

@@ -1,7 +1,7 @@
 package com.cyvorix.fups.core.model.dto.card
 
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
-import jsonannotation.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * No property has a default, so every key must appear in the JSON.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 
 class CardStatusCloseReasonResponseJsonAdapter(
   moshi: Moshi
@@ -42,14 +42,14 @@ class CardStatusCloseReasonResponseJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> order = intAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("order",
+        0 -> order = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("order",
             "order", reader)
-        1 -> key = intAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("key", "key",
+        1 -> key = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("key", "key",
             reader)
-        2 -> desc = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("desc",
+        2 -> desc = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("desc",
             "desc", reader)
         3 -> invisibleForVirtualCard = booleanAdapter.fromJson(reader) ?: throw
-            JsonExceptions.unexpectedNull("invisibleForVirtualCard", "invisibleForVirtualCard",
+            Util.unexpectedNull("invisibleForVirtualCard", "invisibleForVirtualCard",
             reader)
         -1 -> {
           reader.skipName()
@@ -60,10 +60,10 @@ class CardStatusCloseReasonResponseJsonAdapter(
     reader.endObject()
     // Presence is checked only after the whole object is consumed, so a missing property is
     // reported at the end of the object.
-    return CardStatusCloseReasonResponse(order ?: throw JsonExceptions.missingProperty("order",
-        "order", reader), key ?: throw JsonExceptions.missingProperty("key", "key", reader), desc ?:
-        throw JsonExceptions.missingProperty("desc", "desc", reader), invisibleForVirtualCard ?:
-        throw JsonExceptions.missingProperty("invisibleForVirtualCard",
+    return CardStatusCloseReasonResponse(order ?: throw Util.missingProperty("order",
+        "order", reader), key ?: throw Util.missingProperty("key", "key", reader), desc ?:
+        throw Util.missingProperty("desc", "desc", reader), invisibleForVirtualCard ?:
+        throw Util.missingProperty("invisibleForVirtualCard",
         "invisibleForVirtualCard", reader))
   }
 

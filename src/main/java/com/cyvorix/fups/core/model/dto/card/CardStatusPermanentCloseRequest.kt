@@ -1,7 +1,7 @@
 package com.cyvorix.fups.core.model.dto.card
 
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
-import jsonannotation.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only freeTextUserFeedback has a default, so it alone may be absent from the JSON.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class CardStatusPermanentCloseRequestJsonAdapter(
@@ -44,14 +44,14 @@ class CardStatusPermanentCloseRequestJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> cardId = cardIdAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("cardId",
+        0 -> cardId = cardIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cardId",
             "cardId", reader)
         1 -> cardStatusPermanentCloseReasonKey = intAdapter.fromJson(reader) ?: throw
-            JsonExceptions.unexpectedNull("cardStatusPermanentCloseReasonKey",
+            Util.unexpectedNull("cardStatusPermanentCloseReasonKey",
             "cardStatusPermanentCloseReasonKey", reader)
         2 -> {
           freeTextUserFeedback = stringAdapter.fromJson(reader) ?: throw
-              JsonExceptions.unexpectedNull("freeTextUserFeedback", "freeTextUserFeedback", reader)
+              Util.unexpectedNull("freeTextUserFeedback", "freeTextUserFeedback", reader)
           // Clears bit 2, the index of freeTextUserFeedback among the parameters, turning -1 into
           // 0xfffffffb.
           mask0 = mask0 and 0xfffffffb.toInt()
@@ -67,23 +67,23 @@ class CardStatusPermanentCloseRequestJsonAdapter(
     // used and the cast cannot fail.
     return if (mask0 == 0xfffffffb.toInt()) {
       CardStatusPermanentCloseRequest( cardId ?: throw
-          JsonExceptions.missingProperty("cardId", "cardId", reader),
+          Util.missingProperty("cardId", "cardId", reader),
           cardStatusPermanentCloseReasonKey ?: throw
-          JsonExceptions.missingProperty("cardStatusPermanentCloseReasonKey",
+          Util.missingProperty("cardStatusPermanentCloseReasonKey",
           "cardStatusPermanentCloseReasonKey", reader), freeTextUserFeedback as String)
     } else {
       // The synthetic constructor fills in defaults for parameters whose mask bit is still set.
       val localConstructor = this.constructorRef ?:
           CardStatusPermanentCloseRequest::class.java.getDeclaredConstructor(CardId::class.java,
           Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType,
-          JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Arguments are cardId, reason key, feedback, mask and marker, matching the
       // getDeclaredConstructor list above. A null feedback is passed here only while bit 2 is set,
       // so the default replaces it.
       return localConstructor.newInstance(cardId ?: throw
-          JsonExceptions.missingProperty("cardId", "cardId", reader),
+          Util.missingProperty("cardId", "cardId", reader),
           cardStatusPermanentCloseReasonKey ?: throw
-          JsonExceptions.missingProperty("cardStatusPermanentCloseReasonKey",
+          Util.missingProperty("cardStatusPermanentCloseReasonKey",
           "cardStatusPermanentCloseReasonKey", reader), freeTextUserFeedback, mask0, null)
     }
   }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.cyvorix.fups.core.AppSession
 import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
-import jsonannotation.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ChangeDualCardPinRequest(

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.JsonExceptions
+import com.squareup.moshi.internal.Util
 
 class CreateCardLimitResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<CreateCardLimitResponse>() {
@@ -39,17 +39,17 @@ class CreateCardLimitResponseJsonAdapter(moshi: Moshi) :
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> currentCardCount = intAdapter.fromJson(reader) ?: throw
-            JsonExceptions.unexpectedNull("currentCardCount", "currentCardCount", reader)
+            Util.unexpectedNull("currentCardCount", "currentCardCount", reader)
         1 -> maxCardCount = intAdapter.fromJson(reader) ?: throw
-            JsonExceptions.unexpectedNull("maxCardCount", "maxCardCount", reader)
+            Util.unexpectedNull("maxCardCount", "maxCardCount", reader)
         2 -> remainingCardCount = intAdapter.fromJson(reader) ?: throw
-            JsonExceptions.unexpectedNull("remainingCardCount", "remainingCardCount", reader)
+            Util.unexpectedNull("remainingCardCount", "remainingCardCount", reader)
         3 -> canCreateCard = booleanAdapter.fromJson(reader) ?: throw
-            JsonExceptions.unexpectedNull("canCreateCard", "canCreateCard", reader)
+            Util.unexpectedNull("canCreateCard", "canCreateCard", reader)
         4 -> infoMessageTitle = stringAdapter.fromJson(reader) ?: throw
-            JsonExceptions.unexpectedNull("infoMessageTitle", "infoMessageTitle", reader)
+            Util.unexpectedNull("infoMessageTitle", "infoMessageTitle", reader)
         5 -> infoMessage = stringAdapter.fromJson(reader) ?: throw
-            JsonExceptions.unexpectedNull("infoMessage", "infoMessage", reader)
+            Util.unexpectedNull("infoMessage", "infoMessage", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -63,17 +63,17 @@ class CreateCardLimitResponseJsonAdapter(moshi: Moshi) :
     // matter.
     return CreateCardLimitResponse(
         currentCardCount = currentCardCount ?: throw
-        JsonExceptions.missingProperty("currentCardCount", "currentCardCount", reader),
+        Util.missingProperty("currentCardCount", "currentCardCount", reader),
         maxCardCount = maxCardCount ?: throw
-        JsonExceptions.missingProperty("maxCardCount", "maxCardCount", reader),
+        Util.missingProperty("maxCardCount", "maxCardCount", reader),
         remainingCardCount = remainingCardCount ?: throw
-        JsonExceptions.missingProperty("remainingCardCount", "remainingCardCount", reader),
+        Util.missingProperty("remainingCardCount", "remainingCardCount", reader),
         canCreateCard = canCreateCard ?: throw
-        JsonExceptions.missingProperty("canCreateCard", "canCreateCard", reader),
+        Util.missingProperty("canCreateCard", "canCreateCard", reader),
         infoMessageTitle = infoMessageTitle ?: throw
-        JsonExceptions.missingProperty("infoMessageTitle", "infoMessageTitle", reader),
+        Util.missingProperty("infoMessageTitle", "infoMessageTitle", reader),
         infoMessage = infoMessage ?: throw
-        JsonExceptions.missingProperty("infoMessage", "infoMessage", reader)
+        Util.missingProperty("infoMessage", "infoMessage", reader)
     )
   }
 

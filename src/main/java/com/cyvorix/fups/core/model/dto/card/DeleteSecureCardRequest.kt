@@ -1,7 +1,7 @@
 package com.cyvorix.fups.core.model.dto.card
 
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
-import fm.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The body carries only the card's secureCardId, as SecureCardResponse returns it.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.JsonExceptions
+import com.squareup.moshi.internal.Util
 
 class ProductRequestDescriptionJsonAdapter(moshi: Moshi) :
     JsonAdapter<ProductRequestDescription>() {
@@ -38,7 +38,7 @@ class ProductRequestDescriptionJsonAdapter(moshi: Moshi) :
         // The level may not be an explicit null, even though its local variable is nullable while
         // reading.
         0 -> productCustomerShownDescriptionLevel = stringAdapter.fromJson(reader) ?: throw
-            JsonExceptions.unexpectedNull("productCustomerShownDescriptionLevel",
+            Util.unexpectedNull("productCustomerShownDescriptionLevel",
                 "productCustomerShownDescriptionLevel", reader)
         1 -> productCustomerShownDescriptionOrder = intAdapter.fromJson(reader)
         2 -> productCustomerShownDescription = nullableStringAdapter.fromJson(reader)
@@ -54,7 +54,7 @@ class ProductRequestDescriptionJsonAdapter(moshi: Moshi) :
     reader.endObject()
     return ProductRequestDescription(
         productCustomerShownDescriptionLevel = productCustomerShownDescriptionLevel ?: throw
-        JsonExceptions.missingProperty("productCustomerShownDescriptionLevel",
+        Util.missingProperty("productCustomerShownDescriptionLevel",
             "productCustomerShownDescriptionLevel", reader),
         productCustomerShownDescriptionOrder = productCustomerShownDescriptionOrder,
         productCustomerShownDescription = productCustomerShownDescription

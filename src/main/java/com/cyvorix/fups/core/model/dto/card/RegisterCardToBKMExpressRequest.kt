@@ -1,7 +1,7 @@
 package com.cyvorix.fups.core.model.dto.card
 
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
-import fm.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * A plain class rather than a data class, so it has no generated equals, copy or toString.

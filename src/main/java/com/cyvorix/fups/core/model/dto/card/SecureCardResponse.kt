@@ -5,7 +5,7 @@ import android.os.Parcelable
 import util.groupDigitsByFour
 import com.cyvorix.fups.core.enums.CardBrands
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
-import fm.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class SecureCardResponse(

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 
 class SecureCardResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SecureCardResponse>() {
 
@@ -45,19 +45,19 @@ class SecureCardResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SecureCardRespon
             when (reader.selectName(options)) {
                 0 -> {
                     cardAlias = stringAdapter.fromJson(reader)
-                    if (cardAlias == null) throw JsonExceptions.unexpectedNull("cardAlias", "cardAlias", reader)
+                    if (cardAlias == null) throw Util.unexpectedNull("cardAlias", "cardAlias", reader)
                 }
                 1 -> {
                     cardBrand = stringAdapter.fromJson(reader)
-                    if (cardBrand == null) throw JsonExceptions.unexpectedNull("cardBrand", "cardBrand", reader)
+                    if (cardBrand == null) throw Util.unexpectedNull("cardBrand", "cardBrand", reader)
                 }
                 2 -> {
                     cardNoMasked = stringAdapter.fromJson(reader)
-                    if (cardNoMasked == null) throw JsonExceptions.unexpectedNull("cardNoMasked", "cardNoMasked", reader)
+                    if (cardNoMasked == null) throw Util.unexpectedNull("cardNoMasked", "cardNoMasked", reader)
                 }
                 3 -> {
                     cardRef = stringAdapter.fromJson(reader)
-                    if (cardRef == null) throw JsonExceptions.unexpectedNull("cardRef", "cardRef", reader)
+                    if (cardRef == null) throw Util.unexpectedNull("cardRef", "cardRef", reader)
                 }
                 4 -> {
                     // There is no null check here. An explicit null or an absent key both leave
@@ -66,7 +66,7 @@ class SecureCardResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SecureCardRespon
                 }
                 5 -> {
                     secureCardId = secureCardIdAdapter.fromJson(reader)
-                    if (secureCardId == null) throw JsonExceptions.unexpectedNull("secureCardId", "secureCardId", reader)
+                    if (secureCardId == null) throw Util.unexpectedNull("secureCardId", "secureCardId", reader)
                 }
                 -1 -> {
                     // Unknown keys are skipped so that extra fields in the payload do not fail
@@ -80,11 +80,11 @@ class SecureCardResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SecureCardRespon
 
         // A null seen while reading already threw unexpectedNull. These checks catch keys that
         // never appeared. If a key repeats, its last value wins.
-        if (cardAlias == null) throw JsonExceptions.missingProperty("cardAlias", "cardAlias", reader)
-        if (cardBrand == null) throw JsonExceptions.missingProperty("cardBrand", "cardBrand", reader)
-        if (cardNoMasked == null) throw JsonExceptions.missingProperty("cardNoMasked", "cardNoMasked", reader)
-        if (cardRef == null) throw JsonExceptions.missingProperty("cardRef", "cardRef", reader)
-        if (secureCardId == null) throw JsonExceptions.missingProperty("secureCardId", "secureCardId", reader)
+        if (cardAlias == null) throw Util.missingProperty("cardAlias", "cardAlias", reader)
+        if (cardBrand == null) throw Util.missingProperty("cardBrand", "cardBrand", reader)
+        if (cardNoMasked == null) throw Util.missingProperty("cardNoMasked", "cardNoMasked", reader)
+        if (cardRef == null) throw Util.missingProperty("cardRef", "cardRef", reader)
+        if (secureCardId == null) throw Util.missingProperty("secureCardId", "secureCardId", reader)
 
         return SecureCardResponse(cardAlias, cardBrand, cardNoMasked, cardRef, issuerName, secureCardId)
     }

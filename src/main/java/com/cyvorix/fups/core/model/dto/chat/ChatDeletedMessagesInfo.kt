@@ -1,6 +1,6 @@
 package com.cyvorix.fups.core.model.dto.chat
 
-import jsonannotations.JsonClass
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 
 /**

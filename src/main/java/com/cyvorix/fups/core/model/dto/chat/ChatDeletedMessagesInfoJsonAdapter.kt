@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 
 internal class ChatDeletedMessagesInfoJsonAdapter(
     moshi: Moshi,
@@ -22,7 +22,7 @@ internal class ChatDeletedMessagesInfoJsonAdapter(
             when (reader.selectName(options)) {
                 // An explicit null is rejected here. An absent key is caught after the loop
                 // instead.
-                0 -> messages = messagesAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("messages", "messages", reader)
+                0 -> messages = messagesAdapter.fromJson(reader) ?: throw Util.unexpectedNull("messages", "messages", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -33,7 +33,7 @@ internal class ChatDeletedMessagesInfoJsonAdapter(
         reader.endObject()
         // messages is still null here only if the key never appeared. An empty array is accepted.
         return ChatDeletedMessagesInfo(
-            messages = messages ?: throw JsonExceptions.missingProperty("messages", "messages", reader),
+            messages = messages ?: throw Util.missingProperty("messages", "messages", reader),
         )
     }
 

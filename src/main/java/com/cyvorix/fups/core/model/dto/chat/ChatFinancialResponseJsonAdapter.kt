@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 
@@ -51,7 +51,7 @@ internal class ChatFinancialResponseJsonAdapter(
                 }
                 3 -> {
                     // No mask bit is cleared because transactionAmount has no default.
-                    transactionAmount = transactionAmountAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("transactionAmount", "transactionAmount", reader)
+                    transactionAmount = transactionAmountAdapter.fromJson(reader) ?: throw Util.unexpectedNull("transactionAmount", "transactionAmount", reader)
                 }
                 4 -> {
                     approvedMessage = stringAdapter.fromJson(reader)
@@ -73,14 +73,14 @@ internal class ChatFinancialResponseJsonAdapter(
                 isApproved = isApproved,
                 messageId = messageId,
                 from = from,
-                transactionAmount = transactionAmount ?: throw JsonExceptions.missingProperty("transactionAmount", "transactionAmount", reader),
+                transactionAmount = transactionAmount ?: throw Util.missingProperty("transactionAmount", "transactionAmount", reader),
                 approvedMessage = approvedMessage,
             )
         } else {
             // The constructor is cached after the first lookup. Two threads racing here just look
             // up the same constructor twice.
             val localConstructor: Constructor<ChatFinancialResponse> = this.constructorRef ?: ChatFinancialResponse::class.java.getDeclaredConstructor(Boolean::class.javaObjectType ,
-                    String::class.java, String::class.java, BigDecimal::class.java, String::class.java, Int::class.javaPrimitiveType, JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    String::class.java, String::class.java, BigDecimal::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this.constructorRef = it
                     }
             // The missing-property check runs before reflection, so an absent transactionAmount
@@ -88,7 +88,7 @@ internal class ChatFinancialResponseJsonAdapter(
             localConstructor.newInstance(isApproved,
                     messageId,
                     from,
-                    transactionAmount ?: throw JsonExceptions.missingProperty("transactionAmount", "transactionAmount", reader),
+                    transactionAmount ?: throw Util.missingProperty("transactionAmount", "transactionAmount", reader),
                     approvedMessage,
                     mask0,
                     /* DefaultConstructorMarker */ null)

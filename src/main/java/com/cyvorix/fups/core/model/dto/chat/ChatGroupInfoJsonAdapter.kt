@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 internal class ChatGroupInfoJsonAdapter(
@@ -35,7 +35,7 @@ internal class ChatGroupInfoJsonAdapter(
                 0 -> {
                     // creationDate is non-nullable, so a JSON null is an error rather than a
                     // fallback to the default.
-                    creationDate = creationDateAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("creationDate", "creationDate", reader)
+                    creationDate = creationDateAdapter.fromJson(reader) ?: throw Util.unexpectedNull("creationDate", "creationDate", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
@@ -44,7 +44,7 @@ internal class ChatGroupInfoJsonAdapter(
                 }
                 2 -> {
                     nameOfAdmin = nameOfAdminAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("nameOfAdmin", "nameOfAdmin", reader)
+                            throw Util.unexpectedNull("nameOfAdmin", "nameOfAdmin", reader)
                 }
                 -1 -> {
                     // Unknown name, skip it.
@@ -61,20 +61,20 @@ internal class ChatGroupInfoJsonAdapter(
             ChatGroupInfo(
                 creationDate = creationDate as Long,
                 createUserName = createUserName,
-                nameOfAdmin = nameOfAdmin ?: throw JsonExceptions.missingProperty("nameOfAdmin", "nameOfAdmin", reader),
+                nameOfAdmin = nameOfAdmin ?: throw Util.missingProperty("nameOfAdmin", "nameOfAdmin", reader),
             )
         } else {
             // Long::class.java is the primitive long, matching the constructor's parameter type.
             val localConstructor: Constructor<ChatGroupInfo> = this.constructorRef ?: ChatGroupInfo::class.java.getDeclaredConstructor(Long::class.java,
                     String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                    JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this.constructorRef = it
                     }
             // For any position whose bit is set, the constructor uses the default whatever value
             // is passed.
             localConstructor.newInstance(creationDate,
                     createUserName,
-                    nameOfAdmin ?: throw JsonExceptions.missingProperty("nameOfAdmin", "nameOfAdmin", reader),
+                    nameOfAdmin ?: throw Util.missingProperty("nameOfAdmin", "nameOfAdmin", reader),
                     mask0,
                     /* DefaultConstructorMarker */ null)
         }

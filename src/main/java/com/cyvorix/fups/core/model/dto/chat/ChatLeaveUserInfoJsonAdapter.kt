@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 internal class ChatLeaveUserInfoJsonAdapter(
@@ -37,13 +37,13 @@ internal class ChatLeaveUserInfoJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    byLeaveAdmin = booleanAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("byLeaveAdmin", "byLeaveAdmin", reader)
+                    byLeaveAdmin = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("byLeaveAdmin", "byLeaveAdmin", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
                     // groupId is non-nullable, so a JSON null fails instead of falling back to the
                     // empty default.
-                    groupId = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("groupId", "groupId", reader)
+                    groupId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("groupId", "groupId", reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 2 -> {
@@ -52,7 +52,7 @@ internal class ChatLeaveUserInfoJsonAdapter(
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
                 3 -> {
-                    leaveUser = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("leaveUser", "leaveUser", reader)
+                    leaveUser = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("leaveUser", "leaveUser", reader)
                     mask0 = mask0 and 0xfffffff7.toInt()
                 }
                 -1 -> {
@@ -76,7 +76,7 @@ internal class ChatLeaveUserInfoJsonAdapter(
         } else {
             val localConstructor: Constructor<ChatLeaveUserInfo> = this.constructorRef ?: ChatLeaveUserInfo::class.java.getDeclaredConstructor(Boolean::class.javaPrimitiveType,
                     String::class.java, String::class.java, String::class.java,
-                    Int::class.javaPrimitiveType, JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this.constructorRef = it
                     }
             // groupId and leaveUser may still be null here. Their bits are then set, so the

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions
-import jsonutil.JsonExceptions.unexpectedNull
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
 
 class CustomChatListJsonAdapter(moshi: Moshi) : JsonAdapter<CustomChatList>() {
@@ -143,7 +143,7 @@ class CustomChatListJsonAdapter(moshi: Moshi) : JsonAdapter<CustomChatList>() {
             )
         } else {
             // Missing properties fall back to their defaults through the synthetic constructor
-            val localConstructor: Constructor<CustomChatList> = constructorRef ?: CustomChatList::class.java.getDeclaredConstructor(String::class.java, CustomFupsContact::class.java, CustomChatGroup::class.java, String::class.java, CustomChatMessage::class.java, Boolean::class.javaPrimitiveType, Long::class.javaObjectType, Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+            val localConstructor: Constructor<CustomChatList> = constructorRef ?: CustomChatList::class.java.getDeclaredConstructor(String::class.java, CustomFupsContact::class.java, CustomChatGroup::class.java, String::class.java, CustomChatMessage::class.java, Boolean::class.javaPrimitiveType, Long::class.javaObjectType, Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
             // The mask tells the constructor which parameters to replace with their declared
             // defaults. The final null fills the marker parameter.
             localConstructor.newInstance(

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -27,13 +27,13 @@ class CustomChatMessageDeliveryStatusJsonAdapter(
         "isReceived"
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "statusId")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "statusId")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "chatMessageId")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "chatMessageId")
 
-    private val longAdapter = moshi.adapter(Long::class.java, emptySet(), "readTime")
+    private val longAdapter = moshi.adapter<Long>(Long::class.java, emptySet(), "readTime")
 
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "isRead")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "isRead")
 
     /**
      * Lookups can race between threads. Each race finds the same constructor, so whichever write
@@ -61,26 +61,26 @@ class CustomChatMessageDeliveryStatusJsonAdapter(
         // One bit per property; a bit is cleared once that property has been read.
         var mask: Int = -1
         
-        reader.b()
-        while (reader.i()) {
-            when (reader.L(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.Q()
-                    reader.T()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A present but null statusId is rejected here. This is separate from a
                     // missing statusId, which is handled only through the mask.
                     statusId = stringAdapter.fromJson(reader)
                     if (statusId == null) {
-                        throw JsonExceptions.unexpectedNull("statusId", "statusId", reader)
+                        throw Util.unexpectedNull("statusId", "statusId", reader)
                     }
                     mask = mask and 1.inv()
                 }
                 1 -> {
                     userName = stringAdapter.fromJson(reader)
                     if (userName == null) {
-                        throw JsonExceptions.unexpectedNull("userName", "userName", reader)
+                        throw Util.unexpectedNull("userName", "userName", reader)
                     }
                     mask = mask and 2.inv()
                 }
@@ -91,7 +91,7 @@ class CustomChatMessageDeliveryStatusJsonAdapter(
                     mask = mask and 4.inv()
                 }
                 3 -> {
-                    readTime = longAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull(
+                    readTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "readTime",
                         "readTime",
                         reader
@@ -99,7 +99,7 @@ class CustomChatMessageDeliveryStatusJsonAdapter(
                     mask = mask and 8.inv()
                 }
                 4 -> {
-                    receivedTime = longAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull(
+                    receivedTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "receivedTime",
                         "receivedTime",
                         reader
@@ -107,7 +107,7 @@ class CustomChatMessageDeliveryStatusJsonAdapter(
                     mask = mask and 16.inv()
                 }
                 5 -> {
-                    isRead = booleanAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull(
+                    isRead = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "isRead",
                         "isRead",
                         reader
@@ -115,7 +115,7 @@ class CustomChatMessageDeliveryStatusJsonAdapter(
                     mask = mask and 32.inv()
                 }
                 6 -> {
-                    isReceived = booleanAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull(
+                    isReceived = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "isReceived",
                         "isReceived",
                         reader
@@ -124,7 +124,7 @@ class CustomChatMessageDeliveryStatusJsonAdapter(
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // Bits 0 to 6 start set in -1 and are each cleared when their property is read. If all
         // seven are read, the value is -1 with the low seven bits cleared, which is -128. Any
         // other value means at least one property was absent.
@@ -153,7 +153,7 @@ class CustomChatMessageDeliveryStatusJsonAdapter(
                         Boolean::class.javaPrimitiveType,
                         Boolean::class.javaPrimitiveType,
                         Int::class.javaPrimitiveType,
-                        JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { this.constructorRef = it })
             // The bits still set in mask tell the synthetic constructor which parameters take
             // their declared defaults. The trailing null fills the marker parameter. A required
@@ -180,28 +180,28 @@ class CustomChatMessageDeliveryStatusJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.k("statusId")
+        writer.beginObject()
+        writer.name("statusId")
         stringAdapter.toJson(writer, value.statusId)
         
-        writer.k("userName")
+        writer.name("userName")
         stringAdapter.toJson(writer, value.userName)
         
-        writer.k("chatMessageId")
+        writer.name("chatMessageId")
         nullableStringAdapter.toJson(writer, value.chatMessageId)
         
-        writer.k("readTime")
+        writer.name("readTime")
         longAdapter.toJson(writer, value.readTime)
         
-        writer.k("receivedTime")
+        writer.name("receivedTime")
         longAdapter.toJson(writer, value.receivedTime)
         
-        writer.k("isRead")
+        writer.name("isRead")
         booleanAdapter.toJson(writer, value.isRead)
         
-        writer.k("isReceived")
+        writer.name("isReceived")
         booleanAdapter.toJson(writer, value.isReceived)
         
-        writer.f()
+        writer.endObject()
     }
 }

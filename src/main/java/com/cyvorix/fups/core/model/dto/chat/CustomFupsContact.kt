@@ -3,7 +3,7 @@ package com.cyvorix.fups.core.model.dto.chat
 import com.cyvorix.fups.core.model.dto.crm.FupsMemberResponse
 import com.cyvorix.fups.core.model.dto.crm.PersonIdResponse
 import com.cyvorix.fups.core.model.storage.FupsContact
-import fm.JsonClass
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 
 /**

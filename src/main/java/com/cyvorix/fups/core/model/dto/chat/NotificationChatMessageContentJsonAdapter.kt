@@ -18,7 +18,7 @@ class NotificationChatMessageContentJsonAdapter(moshi: Moshi) :
      * stay in step with it.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("groupId", "userName")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "groupId")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "groupId")
 
     /**
      * Volatile lets a constructor cached by one thread be seen by others. A race only repeats the

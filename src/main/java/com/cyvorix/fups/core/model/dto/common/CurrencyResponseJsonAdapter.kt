@@ -15,8 +15,8 @@ import com.squareup.moshi.internal.Util
 class CurrencyResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<CurrencyResponse>() {
     private val options = JsonReader.Options.of("code", "numeric")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "code")
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "numeric")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "code")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "numeric")
 
     override fun fromJson(reader: JsonReader): CurrencyResponse {
         var bCode: String? = null

@@ -13,15 +13,14 @@ class CustomerInstructionResponseJsonAdapter(moshi: Moshi) :
      */
     private val options =
         JsonReader.Options.of("instructionBody", "instructionTitle", "instructionIconName", "order")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "instructionBody")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "instructionBody")
     /**
      * This is the same String adapter type as stringAdapter. Null handling is decided at the call
      * sites: a null is kept for title and icon and rejected for body.
      */
     private val nullableStringAdapter =
-        moshi.adapter(String::class.java, emptySet(), "instructionTitle")
-    private val intAdapter = moshi.adapter(
-        Int::class.java,
+        moshi.adapter<String?>(String::class.java, emptySet(), "instructionTitle")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java,
         emptySet(), "order"
     )
 

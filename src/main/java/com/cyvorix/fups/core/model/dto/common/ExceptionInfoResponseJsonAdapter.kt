@@ -9,9 +9,8 @@ import com.squareup.moshi.internal.Util
 class ExceptionInfoResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<ExceptionInfoResponse>() {
     private val options = JsonReader.Options.of("errorMessage", "errorDetails", "traceId", "code")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "errorMessage")
-    private val intAdapter = moshi.adapter(
-        Int::class.java,
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "errorMessage")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java,
         emptySet(), "code"
     )
 

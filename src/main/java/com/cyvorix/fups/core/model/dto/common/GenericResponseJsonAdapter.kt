@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.b_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes GenericResponse as a JSON object with three string fields. All three must be
@@ -24,13 +24,13 @@ class GenericResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GenericResponse>() 
             when (reader.selectName(options)) {
                 // An explicit JSON null throws here. A field that never appears throws only after
                 // the loop.
-                0 -> responseValue = stringAdapter.fromJson(reader) ?: throw b_2.w(
+                0 -> responseValue = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "responseValue", "responseValue", reader
                 )
-                1 -> responseCode = stringAdapter.fromJson(reader) ?: throw b_2.w(
+                1 -> responseCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "responseCode", "responseCode", reader
                 )
-                2 -> responseCodeResourceKey = stringAdapter.fromJson(reader) ?: throw b_2.w(
+                2 -> responseCodeResourceKey = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "responseCodeResourceKey", "responseCodeResourceKey", reader
                 )
                 -1 -> {
@@ -44,10 +44,10 @@ class GenericResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GenericResponse>() 
         reader.endObject()
         // Any field still null here never appeared in the object, and the whole read fails.
         return GenericResponse(
-            responseValue = responseValue ?: throw b_2.o(
+            responseValue = responseValue ?: throw Util.missingProperty(
                 "responseValue", "responseValue", reader
-            ), responseCode = responseCode ?: throw b_2.o("responseCode", "responseCode", reader),
-            responseCodeResourceKey = responseCodeResourceKey ?: throw b_2.o(
+            ), responseCode = responseCode ?: throw Util.missingProperty("responseCode", "responseCode", reader),
+            responseCodeResourceKey = responseCodeResourceKey ?: throw Util.missingProperty(
                 "responseCodeResourceKey", "responseCodeResourceKey", reader
             )
         )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.b_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class IdValueJsonAdapter(moshi: Moshi) : JsonAdapter<IdValue>() {
@@ -46,7 +46,7 @@ class IdValueJsonAdapter(moshi: Moshi) : JsonAdapter<IdValue>() {
             // The lookup takes the property types, then the Int mask, then a last parameter. The
             // order must match exactly or the lookup fails.
             val constructor = IdValue::class.java.getDeclaredConstructor(
-                Long::class.javaObjectType, Int::class.javaPrimitiveType, b_2.c
+                Long::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             constructorRef = constructor
             constructor.newInstance(id, mask0, null)

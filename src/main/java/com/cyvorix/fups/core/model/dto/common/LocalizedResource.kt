@@ -3,12 +3,12 @@ package com.cyvorix.fups.core.model.dto.common
 import android.os.Parcel
 import android.os.Parcelable
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
-import fm.c_2
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields default to null, so JSON may omit any of them.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class LocalizedResource(
     val key: String? = null,
     val resourceValue: String? = null,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.b_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -65,7 +65,7 @@ class LocalizedResourceJsonAdapter(moshi: Moshi) : JsonAdapter<LocalizedResource
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                b_2.c
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             constructorRef = constructor
             constructor.newInstance(key, resourceValue, value, mask0, null)

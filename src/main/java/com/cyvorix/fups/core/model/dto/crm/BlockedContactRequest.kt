@@ -1,12 +1,12 @@
 package com.cyvorix.fups.core.model.dto.crm
 
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
-import fm.c_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field defaults to null, so an empty JSON object still deserializes.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class BlockedContactRequest(
     var blockedPersonFullPhoneNumber: String? = null,
     var blockedPersonId: Long? = null,

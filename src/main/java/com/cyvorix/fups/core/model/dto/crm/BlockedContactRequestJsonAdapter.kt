@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.b_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class BlockedContactRequestJsonAdapter(
@@ -73,7 +73,7 @@ class BlockedContactRequestJsonAdapter(
       val localConstructor: Constructor<BlockedContactRequest> = this.constructorRef ?:
           BlockedContactRequest::class.java.getDeclaredConstructor(String::class.java, Long::class.javaObjectType,
           String::class.java, String::class.java, Int::class.javaPrimitiveType,
-          b_2.c).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
           blockedPersonFullPhoneNumber,
           blockedPersonId,

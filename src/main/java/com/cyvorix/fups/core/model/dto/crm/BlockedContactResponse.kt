@@ -2,9 +2,9 @@ package com.cyvorix.fups.core.model.dto.crm
 
 import com.cyvorix.fups.core.enums.BlockedReason
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
-import fm.c_2
+import com.squareup.moshi.JsonClass
 
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class BlockedContactResponse(
     val blockedPerson: PersonClientResponse? = null,
     val blockedReason: String?,
@@ -19,5 +19,5 @@ class BlockedContactResponse(
      * This is derived from blockedReason during construction. The JSON adapter replaces it when
      * the payload carries blockedReasonEnum.
      */
-    var blockedReasonEnum = BlockedReason.fromValue(blockedReason)
+    var blockedReasonEnum = BlockedReason.fromValueIgnoreCase(blockedReason)
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.b_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class BlockedContactResponseJsonAdapter(
@@ -67,7 +67,7 @@ class BlockedContactResponseJsonAdapter(
         8 -> {
           blockedReasonEnum = blockedReasonEnumAdapter.fromJson(reader)
           if (blockedReasonEnum == null) {
-            throw b_2.w("blockedReasonEnum", "blockedReasonEnum", reader)
+            throw Util.unexpectedNull("blockedReasonEnum", "blockedReasonEnum", reader)
           }
         }
       }
@@ -96,7 +96,7 @@ class BlockedContactResponseJsonAdapter(
           BlockedContactResponse::class.java.getDeclaredConstructor(PersonClientResponse::class.java,
           String::class.java, Long::class.javaObjectType, String::class.java, String::class.java,
           String::class.java, Long::class.javaObjectType, String::class.java,
-          Int::class.javaPrimitiveType, b_2.c).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it }
       val result = localConstructor.newInstance(
           blockedPerson,

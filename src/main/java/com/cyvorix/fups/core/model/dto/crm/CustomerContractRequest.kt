@@ -1,12 +1,12 @@
 package com.cyvorix.fups.core.model.dto.crm
 
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
-import fm.c_2
+import com.squareup.moshi.JsonClass
 
 /**
  * contractDate and documentName are required; only documentHash may be null.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CustomerContractRequest(
     val contractDate: String,
     val documentName: String,

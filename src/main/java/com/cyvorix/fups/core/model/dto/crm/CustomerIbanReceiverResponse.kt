@@ -6,13 +6,13 @@ import android.os.Parcelable
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
 import com.cyvorix.fups.core.model.storage.DbManager
 
-import fm.c_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a response with any subset of keys still builds; equality and
  * parcelling cover all seven fields.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CustomerIbanReceiverResponse(
     val customerReceiverId: Long?,
     val receiverAliasName: String?,

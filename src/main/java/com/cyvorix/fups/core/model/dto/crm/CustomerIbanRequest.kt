@@ -2,12 +2,12 @@ package com.cyvorix.fups.core.model.dto.crm
 
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
 
-import fm.c_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Defaults let the adapter build a request when either key is absent.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CustomerIbanRequest constructor(
     val iban: String = String(),
     val ibanAliasName: String = String()

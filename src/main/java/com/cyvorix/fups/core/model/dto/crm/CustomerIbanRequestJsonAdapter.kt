@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import gm.b_2
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -33,14 +33,14 @@ class CustomerIbanRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerIbanReq
         0 -> {
           iban = stringAdapter.fromJson(reader)
           if (iban == null) {
-            throw b_2.w("iban", "iban", reader)
+            throw Util.unexpectedNull("iban", "iban", reader)
           }
           mask = mask and 1.inv()
         }
         1 -> {
           ibanAliasName = stringAdapter.fromJson(reader)
           if (ibanAliasName == null) {
-            throw b_2.w("ibanAliasName", "ibanAliasName", reader)
+            throw Util.unexpectedNull("ibanAliasName", "ibanAliasName", reader)
           }
           mask = mask and 2.inv()
         }
@@ -64,7 +64,7 @@ class CustomerIbanRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerIbanReq
     // It is looked up once and cached. Concurrent first calls may each look it up, and whichever
     // result is stored is equivalent.
     @Suppress("UNCHECKED_CAST")
-    val localConstructor: Constructor<CustomerIbanRequest> = this.constructorRef ?: CustomerIbanRequest::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, b_2.c).also { this.constructorRef = it }
+    val localConstructor: Constructor<CustomerIbanRequest> = this.constructorRef ?: CustomerIbanRequest::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     return localConstructor.newInstance(
         iban,
         ibanAliasName,

@@ -8,13 +8,13 @@ import com.cyvorix.fups.core.enums.OtpStatus
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
 import com.cyvorix.fups.core.model.storage.DbManager
 
-import fm.c_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Data-class equals and hashCode use only the eight constructor properties. The derived status
  * fields below take no part.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CustomerIbanResponse(
     val bankEftCode: String,
     val customerIbanId: Long,

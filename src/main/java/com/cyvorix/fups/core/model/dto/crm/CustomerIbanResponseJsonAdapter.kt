@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 
 class CustomerIbanResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerIbanResponse>() {
 
@@ -50,7 +50,7 @@ class CustomerIbanResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerIbanRe
           if (value != null) {
             bankEftCode = value
           } else {
-            throw JsonExceptions.unexpectedNull("bankEftCode", "bankEftCode", reader)
+            throw Util.unexpectedNull("bankEftCode", "bankEftCode", reader)
           }
         }
         1 -> {
@@ -58,7 +58,7 @@ class CustomerIbanResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerIbanRe
           if (value != null) {
             customerIbanId = value
           } else {
-            throw JsonExceptions.unexpectedNull("customerIbanId", "customerIbanId", reader)
+            throw Util.unexpectedNull("customerIbanId", "customerIbanId", reader)
           }
         }
         2 -> {
@@ -66,7 +66,7 @@ class CustomerIbanResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerIbanRe
           if (value != null) {
             iban = value
           } else {
-            throw JsonExceptions.unexpectedNull("iban", "iban", reader)
+            throw Util.unexpectedNull("iban", "iban", reader)
           }
         }
         3 -> ibanName = nullableStringAdapter.fromJson(reader)
@@ -77,7 +77,7 @@ class CustomerIbanResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerIbanRe
           if (value != null) {
             ibanStatus = value
           } else {
-            throw JsonExceptions.unexpectedNull("ibanStatus", "ibanStatus", reader)
+            throw Util.unexpectedNull("ibanStatus", "ibanStatus", reader)
           }
         }
         7 -> otpStatus = nullableStringAdapter.fromJson(reader)
@@ -94,15 +94,15 @@ class CustomerIbanResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerIbanRe
     // is reported even if it would have appeared late.
     reader.endObject()
     return CustomerIbanResponse(
-        bankEftCode = bankEftCode ?: throw JsonExceptions.missingProperty("bankEftCode",
+        bankEftCode = bankEftCode ?: throw Util.missingProperty("bankEftCode",
             "bankEftCode", reader),
-        customerIbanId = customerIbanId ?: throw JsonExceptions.missingProperty("customerIbanId",
+        customerIbanId = customerIbanId ?: throw Util.missingProperty("customerIbanId",
             "customerIbanId", reader),
-        iban = iban ?: throw JsonExceptions.missingProperty("iban", "iban", reader),
+        iban = iban ?: throw Util.missingProperty("iban", "iban", reader),
         ibanName = ibanName,
         ibanAliasName = ibanAliasName,
         ibanCurrencyNumeric = ibanCurrencyNumeric,
-        ibanStatus = ibanStatus ?: throw JsonExceptions.missingProperty("ibanStatus", "ibanStatus",
+        ibanStatus = ibanStatus ?: throw Util.missingProperty("ibanStatus", "ibanStatus",
             reader),
         otpStatus = otpStatus
     )

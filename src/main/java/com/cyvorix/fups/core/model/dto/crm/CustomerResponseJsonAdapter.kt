@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 
 class CustomerResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerResponse>() {
 
@@ -40,7 +40,7 @@ class CustomerResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerResponse>(
           if (value != null) {
             idValue = value
           } else {
-            throw JsonExceptions.unexpectedNull("idValue", "id", reader)
+            throw Util.unexpectedNull("idValue", "id", reader)
           }
         }
         1 -> {
@@ -48,7 +48,7 @@ class CustomerResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerResponse>(
           if (value != null) {
             kycLevel = value
           } else {
-            throw JsonExceptions.unexpectedNull("kycLevel", "kycLevel", reader)
+            throw Util.unexpectedNull("kycLevel", "kycLevel", reader)
           }
         }
         2 -> {
@@ -56,7 +56,7 @@ class CustomerResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerResponse>(
           if (value != null) {
             kycLevelDesc = value
           } else {
-            throw JsonExceptions.unexpectedNull("kycLevelDesc", "kycLevelDesc", reader)
+            throw Util.unexpectedNull("kycLevelDesc", "kycLevelDesc", reader)
           }
         }
         3 -> {
@@ -64,7 +64,7 @@ class CustomerResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerResponse>(
           if (value != null) {
             type = value
           } else {
-            throw JsonExceptions.unexpectedNull("type", "type", reader)
+            throw Util.unexpectedNull("type", "type", reader)
           }
         }
         -1 -> {
@@ -76,11 +76,11 @@ class CustomerResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CustomerResponse>(
     }
     reader.endObject()
     return CustomerResponse(
-        idValue = idValue ?: throw JsonExceptions.missingProperty("idValue", "id", reader),
-        kycLevel = kycLevel ?: throw JsonExceptions.missingProperty("kycLevel", "kycLevel", reader),
-        kycLevelDesc = kycLevelDesc ?: throw JsonExceptions.missingProperty("kycLevelDesc",
+        idValue = idValue ?: throw Util.missingProperty("idValue", "id", reader),
+        kycLevel = kycLevel ?: throw Util.missingProperty("kycLevel", "kycLevel", reader),
+        kycLevelDesc = kycLevelDesc ?: throw Util.missingProperty("kycLevelDesc",
             "kycLevelDesc", reader),
-        type = type ?: throw JsonExceptions.missingProperty("type", "type", reader)
+        type = type ?: throw Util.missingProperty("type", "type", reader)
     )
   }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
 
-import jsonannotation.JsonClass
+import com.squareup.moshi.JsonClass
 
 import kotlin.jvm.Transient
 

@@ -3,7 +3,7 @@ package com.cyvorix.fups.core.model.dto.crm
 import android.os.Parcel
 import android.os.Parcelable
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
-import fm.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class FupsMembershipInvitationRequest(var receieverPhoneNumber: String?): BaseRequest(), Parcelable {

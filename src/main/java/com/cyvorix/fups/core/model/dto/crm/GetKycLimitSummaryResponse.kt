@@ -1,9 +1,9 @@
 package com.cyvorix.fups.core.model.dto.crm
 
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
-import fm.c_2
+import com.squareup.moshi.JsonClass
 
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class GetKycLimitSummaryResponse(
     val previousLevels: List<LimitResponse>?,
     val current: LimitResponse,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import gm.b_2
+import com.squareup.moshi.internal.Util
 
 class GetKycLimitSummaryResponseJsonAdapter(
     moshi: Moshi,
@@ -55,7 +55,7 @@ class GetKycLimitSummaryResponseJsonAdapter(
                     // An explicit JSON null for current fails here, while a missing current key
                     // fails only after the whole object is read.
                     if (current == null) {
-                        throw b_2.w("current", "current", reader)
+                        throw Util.unexpectedNull("current", "current", reader)
                     }
                 }
                 2 -> nextLevels = this.nullableListOfLimitResponseAdapter.fromJson(reader)
@@ -72,7 +72,7 @@ class GetKycLimitSummaryResponseJsonAdapter(
         // Only current is required; an absent previousLevels or nextLevels stays null.
         return GetKycLimitSummaryResponse(
             previousLevels = previousLevels,
-            current = current ?: throw b_2.o("current", "current", reader),
+            current = current ?: throw Util.missingProperty("current", "current", reader),
             nextLevels = nextLevels
         )
     }

@@ -2,14 +2,14 @@ package com.cyvorix.fups.core.model.dto.crm
 
 import android.os.Parcel
 import android.os.Parcelable
-import fm.c_2
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 
 /**
  * Every flag is nullable, so null (not sent) stays distinct from false when passed as Serializable
  * or Parcelable.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class GetPersonNotificationSettings(
     val isAdvertisementNotificationGroupEnabled: Boolean?,
     val isEmailNotificationEnabled: Boolean?,

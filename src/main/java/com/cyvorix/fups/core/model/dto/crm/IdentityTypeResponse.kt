@@ -2,9 +2,9 @@ package com.cyvorix.fups.core.model.dto.crm
 
 import com.cyvorix.fups.core.enums.IdentityType
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
-import fm.c_2
+import com.squareup.moshi.JsonClass
 
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class IdentityTypeResponse(
     /** Label of this identity type */
     val identityTypeDisplayName: String,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.b_2
+import com.squareup.moshi.internal.Util
 
 class IdentityTypeResponseJsonAdapter(
     moshi: Moshi,
@@ -59,7 +59,7 @@ class IdentityTypeResponseJsonAdapter(
                     identityTypeDisplayName = this.stringAdapter.fromJson(reader)
                     // An explicit JSON null is rejected immediately, before later keys are read.
                     if (identityTypeDisplayName == null) {
-                        throw b_2.w(
+                        throw Util.unexpectedNull(
                             "identityTypeDisplayName",
                             "identityTypeDisplayName",
                             reader
@@ -69,7 +69,7 @@ class IdentityTypeResponseJsonAdapter(
                 1 -> {
                     identityTypePlaceHolder = this.stringAdapter.fromJson(reader)
                     if (identityTypePlaceHolder == null) {
-                        throw b_2.w(
+                        throw Util.unexpectedNull(
                             "identityTypePlaceHolder",
                             "identityTypePlaceHolder",
                             reader
@@ -79,7 +79,7 @@ class IdentityTypeResponseJsonAdapter(
                 2 -> {
                     identityTypeValue = this.stringAdapter.fromJson(reader)
                     if (identityTypeValue == null) {
-                        throw b_2.w(
+                        throw Util.unexpectedNull(
                             "identityTypeValue",
                             "identityTypeValue",
                             reader
@@ -89,7 +89,7 @@ class IdentityTypeResponseJsonAdapter(
                 3 -> {
                     nationalitySelectable = this.booleanAdapter.fromJson(reader)
                     if (nationalitySelectable == null) {
-                        throw b_2.w(
+                        throw Util.unexpectedNull(
                             "nationalitySelectable",
                             "nationalitySelectable",
                             reader
@@ -107,22 +107,22 @@ class IdentityTypeResponseJsonAdapter(
         // Checks run in declaration order, so when several keys are missing, only the first one is
         // reported.
         return IdentityTypeResponse(
-            identityTypeDisplayName = identityTypeDisplayName ?: throw b_2.o(
+            identityTypeDisplayName = identityTypeDisplayName ?: throw Util.missingProperty(
                 "identityTypeDisplayName",
                 "identityTypeDisplayName",
                 reader
             ),
-            identityTypePlaceHolder = identityTypePlaceHolder ?: throw b_2.o(
+            identityTypePlaceHolder = identityTypePlaceHolder ?: throw Util.missingProperty(
                 "identityTypePlaceHolder",
                 "identityTypePlaceHolder",
                 reader
             ),
-            identityTypeValue = identityTypeValue ?: throw b_2.o(
+            identityTypeValue = identityTypeValue ?: throw Util.missingProperty(
                 "identityTypeValue",
                 "identityTypeValue",
                 reader
             ),
-            nationalitySelectable = nationalitySelectable ?: throw b_2.o(
+            nationalitySelectable = nationalitySelectable ?: throw Util.missingProperty(
                 "nationalitySelectable",
                 "nationalitySelectable",
                 reader

@@ -1,12 +1,12 @@
 package com.cyvorix.fups.core.model.dto.crm
 
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
-import fm.c_2
+import com.squareup.moshi.JsonClass
 
 /**
  * personId is non-null and defaults to 0, while the other three fields default to null.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ImageRequest(
     /**
      * profile image data

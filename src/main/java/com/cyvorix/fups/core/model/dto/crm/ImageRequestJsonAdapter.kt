@@ -17,10 +17,10 @@ class ImageRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ImageRequest>() {
      * branches and the mask bits below (profileImage 0x1, hash 0x2, isPublic 0x4, personId 0x8).
      */
     private val options = JsonReader.Options.of("profileImage", "hash", "isPublic", "personId")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "profileImage")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "profileImage")
     private val booleanAdapter =
-        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isPublic")
-    private val longAdapter = moshi.adapter(Long::class.java, emptySet(), "personId")
+        moshi.adapter<Boolean>(Boolean::class.javaObjectType, emptySet(), "isPublic")
+    private val longAdapter = moshi.adapter<Long>(Long::class.java, emptySet(), "personId")
 
     /**
      * Caches the reflective constructor. Two threads racing here only look it up twice, with the

@@ -37,16 +37,16 @@ class KycLimitResponseJsonAdapter(moshi: Moshi) : JsonAdapter<KycLimitResponse>(
         "limitValuePercentRangeMax",
         "limitValueDescription",
     )
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "showOrder")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "showOrder")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "title")
     /**
      * Same String adapter as stringAdapter. Null enforcement for title and limitType comes from
      * the explicit throws below, not from the adapter.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "subtitle")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "subtitle")
     private val currencyResponseAdapter =
-        moshi.adapter(CurrencyResponse::class.java, emptySet(), "currency")
-    private val bigDecimalAdapter = moshi.adapter(BigDecimal::class.java, emptySet(), "limitValuePiece")
+        moshi.adapter<CurrencyResponse>(CurrencyResponse::class.java, emptySet(), "currency")
+    private val bigDecimalAdapter = moshi.adapter<BigDecimal>(BigDecimal::class.java, emptySet(), "limitValuePiece")
 
     /**
      * No property has a default, so no mask or reflective constructor is needed. showOrder, title

@@ -38,11 +38,11 @@ public class LimitResponseJsonAdapter(
         // An explicit JSON null for kycLevel or order throws here. The two nullable fields accept
         // null. A repeated key keeps its last value.
         0 -> kycLevel = kycLevelAdapter.fromJson(reader) ?: throw
-            gm.JsonExceptions.unexpectedNull("kycLevel", "kycLevel", reader)
+            com.squareup.moshi.internal.Util.unexpectedNull("kycLevel", "kycLevel", reader)
         1 ->
             kycLevelUpgradeUIOperationType = kycLevelUpgradeUIOperationTypeAdapter.fromJson(reader)
         2 -> kycLimits = kycLimitsAdapter.fromJson(reader)
-        3 -> order = orderAdapter.fromJson(reader) ?: throw gm.JsonExceptions.unexpectedNull("order",
+        3 -> order = orderAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("order",
             "order", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -55,11 +55,11 @@ public class LimitResponseJsonAdapter(
     // If kycLevel or order never appeared, this throws missingProperty once the whole object has
     // been consumed.
     return LimitResponse(
-        kycLevel = kycLevel ?: throw gm.JsonExceptions.missingProperty("kycLevel", "kycLevel",
+        kycLevel = kycLevel ?: throw com.squareup.moshi.internal.Util.missingProperty("kycLevel", "kycLevel",
         reader),
         kycLevelUpgradeUIOperationType = kycLevelUpgradeUIOperationType,
         kycLimits = kycLimits,
-        order = order ?: throw gm.JsonExceptions.missingProperty("order", "order", reader)
+        order = order ?: throw com.squareup.moshi.internal.Util.missingProperty("order", "order", reader)
     )
   }
 

@@ -2,7 +2,7 @@ package com.cyvorix.fups.core.model.dto.crm
 
 import com.cyvorix.fups.core.enums.UpgradeOperationType
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
-import fm.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class MissingInformationResponse(

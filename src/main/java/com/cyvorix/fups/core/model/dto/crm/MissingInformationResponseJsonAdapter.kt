@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import gm.JsonExceptions
+import com.squareup.moshi.internal.Util
 
 class MissingInformationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MissingInformationResponse>() {
     /**
@@ -29,8 +29,8 @@ class MissingInformationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MissingI
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit JSON null is rejected here rather than treated as absent.
-                0 -> uiOperationType = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("uiOperationType", "uiOperationType", reader)
-                1 -> uiStepList = uiStepListAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("uiStepList", "uiStepList", reader)
+                0 -> uiOperationType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("uiOperationType", "uiOperationType", reader)
+                1 -> uiStepList = uiStepListAdapter.fromJson(reader) ?: throw Util.unexpectedNull("uiStepList", "uiStepList", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -42,8 +42,8 @@ class MissingInformationResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MissingI
         reader.endObject()
         // A key that never appeared fails here, only after the whole object has been read.
         return MissingInformationResponse(
-            uiOperationType = uiOperationType ?: throw JsonExceptions.missingProperty("uiOperationType", "uiOperationType", reader),
-            uiStepList = uiStepList ?: throw JsonExceptions.missingProperty("uiStepList", "uiStepList", reader)
+            uiOperationType = uiOperationType ?: throw Util.missingProperty("uiOperationType", "uiOperationType", reader),
+            uiStepList = uiStepList ?: throw Util.missingProperty("uiStepList", "uiStepList", reader)
         )
     }
 

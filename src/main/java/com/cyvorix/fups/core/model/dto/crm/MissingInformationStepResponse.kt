@@ -3,7 +3,7 @@ package com.cyvorix.fups.core.model.dto.crm
 import com.cyvorix.fups.core.enums.UpgradeOperationStepStatusType
 import com.cyvorix.fups.core.enums.UpgradeOperationStepType
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
-import fm.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class MissingInformationStepResponse(

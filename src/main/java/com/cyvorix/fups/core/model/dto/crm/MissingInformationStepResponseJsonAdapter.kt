@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.JsonExceptions
+import com.squareup.moshi.internal.Util
 
 class MissingInformationStepResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MissingInformationStepResponse>() {
     /**
@@ -28,9 +28,9 @@ class MissingInformationStepResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Miss
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // stepIndex is a primitive Int, so a JSON null is rejected instead of mapped to 0.
-                0 -> stepIndex = intAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("stepIndex", "stepIndex", reader)
-                1 -> uiStepType = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("uiStepType", "uiStepType", reader)
-                2 -> uiStepStatus = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("uiStepStatus", "uiStepStatus", reader)
+                0 -> stepIndex = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("stepIndex", "stepIndex", reader)
+                1 -> uiStepType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("uiStepType", "uiStepType", reader)
+                2 -> uiStepStatus = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("uiStepStatus", "uiStepStatus", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -42,9 +42,9 @@ class MissingInformationStepResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Miss
         // None of the three fields has a default, so a missing key throws rather than being filled
         // in.
         return MissingInformationStepResponse(
-            stepIndex = stepIndex ?: throw JsonExceptions.missingProperty("stepIndex", "stepIndex", reader),
-            uiStepType = uiStepType ?: throw JsonExceptions.missingProperty("uiStepType", "uiStepType", reader),
-            uiStepStatus = uiStepStatus ?: throw JsonExceptions.missingProperty("uiStepStatus", "uiStepStatus", reader)
+            stepIndex = stepIndex ?: throw Util.missingProperty("stepIndex", "stepIndex", reader),
+            uiStepType = uiStepType ?: throw Util.missingProperty("uiStepType", "uiStepType", reader),
+            uiStepStatus = uiStepStatus ?: throw Util.missingProperty("uiStepStatus", "uiStepStatus", reader)
         )
     }
 

@@ -1,7 +1,7 @@
 package com.cyvorix.fups.core.model.dto.crm
 
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
-import fm.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Defaults let the adapter build an instance when keys are absent. The strings become empty and

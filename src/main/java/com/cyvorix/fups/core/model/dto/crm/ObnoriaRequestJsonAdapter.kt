@@ -35,22 +35,22 @@ public class ObnoriaRequestJsonAdapter(
           // An explicit null throws because the property is non-null. Only an absent key falls
           // back to the default.
           nationalId = stringAdapter.fromJson(reader) ?: throw
-              gm.JsonExceptions.unexpectedNull("nationalId", "nationalId", reader)
+              com.squareup.moshi.internal.Util.unexpectedNull("nationalId", "nationalId", reader)
           mask = mask and (1 shl 0).inv()
         }
         1 -> {
           personName = stringAdapter.fromJson(reader) ?: throw
-              gm.JsonExceptions.unexpectedNull("personName", "personName", reader)
+              com.squareup.moshi.internal.Util.unexpectedNull("personName", "personName", reader)
           mask = mask and (1 shl 1).inv()
         }
         2 -> {
           personSurname = stringAdapter.fromJson(reader) ?: throw
-              gm.JsonExceptions.unexpectedNull("personSurname", "personSurname", reader)
+              com.squareup.moshi.internal.Util.unexpectedNull("personSurname", "personSurname", reader)
           mask = mask and (1 shl 2).inv()
         }
         3 -> {
           birthDate = stringAdapter.fromJson(reader) ?: throw
-              gm.JsonExceptions.unexpectedNull("birthDate", "birthDate", reader)
+              com.squareup.moshi.internal.Util.unexpectedNull("birthDate", "birthDate", reader)
           mask = mask and (1 shl 3).inv()
         }
         4 -> {
@@ -83,7 +83,7 @@ public class ObnoriaRequestJsonAdapter(
           ?: ObnoriaRequest::class.java.getDeclaredConstructor(kotlin.String::class.java,
           kotlin.String::class.java, kotlin.String::class.java, kotlin.String::class.java,
           ObnoriaNfcDTO::class.java, kotlin.Int::class.javaPrimitiveType,
-          gm.JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The mask tells the synthetic constructor which arguments to replace with defaults, so the
       // nulls passed for missing strings are ignored. The trailing null fills the marker
       // parameter.

@@ -1,7 +1,7 @@
 package com.cyvorix.fups.core.model.dto.crm
 
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
-import fm.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * An absent personId or personFullName takes its default; fullPhoneNumber accepts null.

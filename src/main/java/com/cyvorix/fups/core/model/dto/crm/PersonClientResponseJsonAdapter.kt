@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class PersonClientResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PersonClientResponse>() {
@@ -30,11 +30,11 @@ class PersonClientResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PersonClientRe
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    personId = longAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("personId", "personId", reader)
+                    personId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("personId", "personId", reader)
                     mask1 = mask1 and 1.inv()
                 }
                 1 -> {
-                    personFullName = personFullNameAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("personFullName", "personFullName", reader)
+                    personFullName = personFullNameAdapter.fromJson(reader) ?: throw Util.unexpectedNull("personFullName", "personFullName", reader)
                     mask1 = mask1 and 2.inv()
                 }
                 2 -> {
@@ -64,7 +64,7 @@ class PersonClientResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PersonClientRe
             // bit. For example, if only personFullName is present, mask1 is -3, bit 0 stays set,
             // and personId becomes 0.
             @Suppress("DEPRECATION")
-            val localConstructor: Constructor<PersonClientResponse> = this.constructorRef ?: PersonClientResponse::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType, String::class.java, String::class.java, Int::class.javaPrimitiveType, JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER).also {
+            val localConstructor: Constructor<PersonClientResponse> = this.constructorRef ?: PersonClientResponse::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
             // The trailing null fills the marker parameter.

@@ -2,8 +2,8 @@ package com.cyvorix.fups.core.model.dto.crm
 
 import android.os.Parcel
 import android.os.Parcelable
-import jsonannotation.Json
-import jsonannotation.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Equality and hashing come from the data class. Parcelable is written by hand below, so the field

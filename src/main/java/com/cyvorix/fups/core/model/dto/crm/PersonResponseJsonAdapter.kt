@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps JSON key "id" to idValue; every other key matches its property name.
@@ -70,19 +70,19 @@ class PersonResponseJsonAdapter(
           reader.skipValue()
         }
         0 -> {
-          idValue_ = longAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("idValue",
+          idValue_ = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("idValue",
               "id", reader)
         }
         1 -> {
-          name = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("name", "name",
+          name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name",
               reader)
         }
         2 -> {
-          surname = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("surname",
+          surname = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("surname",
               "surname", reader)
         }
         3 -> {
-          callName = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("callName",
+          callName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("callName",
               "callName", reader)
         }
         4 -> birthDate = nullableStringAdapter.fromJson(reader)
@@ -90,7 +90,7 @@ class PersonResponseJsonAdapter(
         6 -> nationalId = nullableStringAdapter.fromJson(reader)
         7 -> obnoriaStatus = nullableStringAdapter.fromJson(reader)
         8 -> {
-          oratoryId_ = intAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("oratoryId",
+          oratoryId_ = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("oratoryId",
               "oratoryId", reader)
         }
         9 ->
@@ -109,15 +109,15 @@ class PersonResponseJsonAdapter(
     // Required-field checks run only after the whole object is read, so missingProperty reports
     // the position at the end of the object.
     return PersonResponse(
-        idValue =  idValue_ ?: throw JsonExceptions.missingProperty("idValue", "id", reader),
-        name = name ?: throw JsonExceptions.missingProperty("name", "name", reader),
-        surname = surname ?: throw JsonExceptions.missingProperty("surname", "surname", reader),
-        callName = callName ?: throw JsonExceptions.missingProperty("callName", "callName", reader),
+        idValue =  idValue_ ?: throw Util.missingProperty("idValue", "id", reader),
+        name = name ?: throw Util.missingProperty("name", "name", reader),
+        surname = surname ?: throw Util.missingProperty("surname", "surname", reader),
+        callName = callName ?: throw Util.missingProperty("callName", "callName", reader),
         birthDate = birthDate,
         nationality = nationality,
         nationalId = nationalId,
         obnoriaStatus = obnoriaStatus,
-        oratoryId = oratoryId_ ?: throw JsonExceptions.missingProperty("oratoryId", "oratoryId", reader),
+        oratoryId = oratoryId_ ?: throw Util.missingProperty("oratoryId", "oratoryId", reader),
         isAdvertisementNotificationGroupEnabled = isAdvertisementNotificationGroupEnabled,
         isEmailNotificationEnabled = isEmailNotificationEnabled,
         isFinancialTransactionNotificationGroupEnabled = isFinancialTransactionNotificationGroupEnabled,

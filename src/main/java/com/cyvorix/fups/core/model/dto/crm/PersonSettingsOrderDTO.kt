@@ -1,6 +1,6 @@
 package com.cyvorix.fups.core.model.dto.crm
 
-import jsonannotation.JsonClass
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 
 /**

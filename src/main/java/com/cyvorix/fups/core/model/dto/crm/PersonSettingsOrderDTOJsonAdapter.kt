@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 
 class PersonSettingsOrderDTOJsonAdapter(
   moshi: Moshi
@@ -35,19 +35,19 @@ class PersonSettingsOrderDTOJsonAdapter(
           reader.skipValue()
         }
         0 -> {
-          itemId = longAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("itemId", "itemId",
+          itemId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("itemId", "itemId",
               reader)
         }
         1 -> {
-          order = intAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("order", "order",
+          order = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("order", "order",
               reader)
         }
       }
     }
     reader.endObject()
     return PersonSettingsOrderDTO(
-        itemId = itemId ?: throw JsonExceptions.missingProperty("itemId", "itemId", reader),
-        order = order ?: throw JsonExceptions.missingProperty("order", "order", reader)
+        itemId = itemId ?: throw Util.missingProperty("itemId", "itemId", reader),
+        order = order ?: throw Util.missingProperty("order", "order", reader)
     )
   }
 

@@ -1,7 +1,7 @@
 package com.cyvorix.fups.core.model.dto.crm
 
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
-import jsonannotation.JsonClass
+import com.squareup.moshi.JsonClass
 import java.util.WeakHashMap
 
 @JsonClass(generateAdapter = true)

@@ -10,5 +10,5 @@ class WalletFunctionResponse(val action: String = "",
    * Computed once from action at construction. Being transient, it is never serialized.
    */
   @Transient
-  val type: WalletFunctionType = WalletFunctionType.fromAction(action)
+  val type: WalletFunctionType = WalletFunctionType.fromValue(action)
 }

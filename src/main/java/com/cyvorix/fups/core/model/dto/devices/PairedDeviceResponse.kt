@@ -3,7 +3,7 @@ package com.cyvorix.fups.core.model.dto.devices
 import android.os.Parcelable
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
 import com.cyvorix.fups.core.model.dto.common.LocalizedResource
-import fm.JsonClass
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**

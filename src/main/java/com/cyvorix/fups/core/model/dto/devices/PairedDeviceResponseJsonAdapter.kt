@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import gm.JsonExceptions
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -88,11 +88,11 @@ class PairedDeviceResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PairedDeviceRe
                 7 -> {
                     // A JSON null for this non-null field throws rather than falling back to the
                     // default. Only an absent key gets the default.
-                    registerId = longAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("registerId", "registerId", reader)
+                    registerId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("registerId", "registerId", reader)
                     mask1 = mask1 and 0x80.inv()
                 }
                 8 -> {
-                    deviceInstallationId = installationIdAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("deviceInstallationId", "deviceInstallationId", reader)
+                    deviceInstallationId = installationIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceInstallationId", "deviceInstallationId", reader)
                     mask1 = mask1 and 0x100.inv()
                 }
                 9 -> {
@@ -145,7 +145,7 @@ class PairedDeviceResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PairedDeviceRe
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    gm.JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER
+                    com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 this.constructorRef = localConstructor
             }

@@ -1,7 +1,7 @@
 package com.cyvorix.fups.core.model.dto.document
 
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
-import fm.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * hashCode defaults to null, so a request can be built from the name alone.

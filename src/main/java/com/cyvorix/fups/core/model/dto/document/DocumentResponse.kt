@@ -1,6 +1,6 @@
 package com.cyvorix.fups.core.model.dto.document
 
-import fm.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable; only hashCode is a var and can be reassigned after parsing.

@@ -24,7 +24,7 @@ class DocumentResponseJsonAdapter(
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "description")
 
   override fun fromJson(reader: JsonReader): DocumentResponse {
-    reader.b()
+    reader.beginObject()
 
     // Absent fields stay null, which every constructor parameter accepts, so no missing-field
     // check follows the loop. A repeated name keeps the last value read.
@@ -35,12 +35,12 @@ class DocumentResponseJsonAdapter(
     var type: String? = null
     var documentBase64: String? = null
 
-    while (reader.i()) {
-      when (reader.L(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // Unknown name: skip it together with its value.
         -1 -> {
-          reader.Q()
-          reader.T()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> availableForCustomer = availableForCustomerAdapter.fromJson(reader)
         1 -> description = stringAdapter.fromJson(reader)
@@ -50,7 +50,7 @@ class DocumentResponseJsonAdapter(
         5 -> documentBase64 = stringAdapter.fromJson(reader)
       }
     }
-    reader.d()
+    reader.endObject()
     return DocumentResponse(
         availableForCustomer,
         description,
@@ -66,20 +66,20 @@ class DocumentResponseJsonAdapter(
       // accept one.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("availableForCustomer")
+    writer.beginObject()
+    writer.name("availableForCustomer")
     availableForCustomerAdapter.toJson(writer, response.availableForCustomer)
-    writer.k("description")
+    writer.name("description")
     stringAdapter.toJson(writer, response.description)
-    writer.k("hashCode")
+    writer.name("hashCode")
     stringAdapter.toJson(writer, response.hashCode)
-    writer.k("name")
+    writer.name("name")
     stringAdapter.toJson(writer, response.name)
-    writer.k("type")
+    writer.name("type")
     stringAdapter.toJson(writer, response.type)
-    writer.k("documentBase64")
+    writer.name("documentBase64")
     stringAdapter.toJson(writer, response.documentBase64)
-    writer.f()
+    writer.endObject()
   }
 
   /**

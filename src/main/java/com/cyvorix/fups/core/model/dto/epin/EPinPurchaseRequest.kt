@@ -3,7 +3,7 @@ package com.cyvorix.fups.core.model.dto.epin
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
 import com.cyvorix.fups.core.model.dto.share.ShareId
 import com.cyvorix.fups.core.model.dto.wallet.WalletId
-import fm.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * phoneNumber, gameItemId and quantity are required; email, shareId and walletId may be null.

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.JsonExceptions
+import com.squareup.moshi.internal.Util
 
 class EPinPurchaseRequestJsonAdapter(
     moshi: Moshi
@@ -33,7 +33,7 @@ class EPinPurchaseRequestJsonAdapter(
   private val walletIdAdapter: JsonAdapter<WalletId?> = moshi.adapter(WalletId::class.java, emptySet(), "walletId")
 
   override fun fromJson(reader: JsonReader): EPinPurchaseRequest {
-    reader.b()
+    reader.beginObject()
 
     var email: String? = null
     // Required fields are held as nullable locals so their absence can be detected after the loop.
@@ -43,34 +43,34 @@ class EPinPurchaseRequestJsonAdapter(
     var shareId: ShareId? = null
     var walletId: WalletId? = null
 
-    while (reader.i()) {
-      when (reader.L(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // Unknown name: skip it together with its value.
         -1 -> {
-          reader.Q()
-          reader.T()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> email = emailAdapter.fromJson(reader)
         // An explicit JSON null for a required field fails here with the field's name.
         1 -> phoneNumber = phoneNumberAdapter.fromJson(reader)
-            ?: throw JsonExceptions.unexpectedNull("phoneNumber", "phoneNumber", reader)
+            ?: throw Util.unexpectedNull("phoneNumber", "phoneNumber", reader)
         2 -> gameItemId = gameItemIdAdapter.fromJson(reader)
-            ?: throw JsonExceptions.unexpectedNull("gameItemId", "gameItemId", reader)
+            ?: throw Util.unexpectedNull("gameItemId", "gameItemId", reader)
         3 -> quantity = quantityAdapter.fromJson(reader)
-            ?: throw JsonExceptions.unexpectedNull("quantity", "quantity", reader)
+            ?: throw Util.unexpectedNull("quantity", "quantity", reader)
         // For shareId and walletId, an explicit null and a missing name both give null.
         4 -> shareId = shareIdAdapter.fromJson(reader)
         5 -> walletId = walletIdAdapter.fromJson(reader)
       }
     }
-    reader.d()
+    reader.endObject()
     // A required field never seen in the object fails as a missing property. A repeated name keeps
     // the last value read.
     return EPinPurchaseRequest(
         email = email,
-        phoneNumber = phoneNumber ?: throw JsonExceptions.missingProperty("phoneNumber", "phoneNumber", reader),
-        gameItemId = gameItemId ?: throw JsonExceptions.missingProperty("gameItemId", "gameItemId", reader),
-        quantity = quantity ?: throw JsonExceptions.missingProperty("quantity", "quantity", reader),
+        phoneNumber = phoneNumber ?: throw Util.missingProperty("phoneNumber", "phoneNumber", reader),
+        gameItemId = gameItemId ?: throw Util.missingProperty("gameItemId", "gameItemId", reader),
+        quantity = quantity ?: throw Util.missingProperty("quantity", "quantity", reader),
         shareId = shareId,
         walletId = walletId)
   }
@@ -80,20 +80,20 @@ class EPinPurchaseRequestJsonAdapter(
       // A null top-level request is rejected; wrap the adapter with nullSafe() to allow one.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.k("email")
+    writer.beginObject()
+    writer.name("email")
     emailAdapter.toJson(writer, request.email)
-    writer.k("phoneNumber")
+    writer.name("phoneNumber")
     phoneNumberAdapter.toJson(writer, request.phoneNumber)
-    writer.k("gameItemId")
+    writer.name("gameItemId")
     gameItemIdAdapter.toJson(writer, request.gameItemId)
-    writer.k("quantity")
+    writer.name("quantity")
     quantityAdapter.toJson(writer, request.quantity)
-    writer.k("shareId")
+    writer.name("shareId")
     shareIdAdapter.toJson(writer, request.shareId)
-    writer.k("walletId")
+    writer.name("walletId")
     walletIdAdapter.toJson(writer, request.walletId)
-    writer.f()
+    writer.endObject()
   }
 
   /**

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.b_2
+import com.squareup.moshi.internal.Util
 import java.math.BigDecimal
 
 class GameItemResponseJsonAdapter(
@@ -52,21 +52,21 @@ class GameItemResponseJsonAdapter(
         0 -> {
           // A JSON null for a required field fails here. A key that is missing altogether is only
           // caught after the loop.
-          id = idAdapter.fromJson(reader) ?: throw b_2.w("id", "id", reader)
+          id = idAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         }
         1 -> {
           itemPrice = itemPriceAdapter.fromJson(reader) ?: throw
-              b_2.w("itemPrice", "itemPrice", reader)
+              Util.unexpectedNull("itemPrice", "itemPrice", reader)
         }
         2 -> {
-          name = nameAdapter.fromJson(reader) ?: throw b_2.w("name", "name", reader)
+          name = nameAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
         }
         // stockCode and stock accept both an explicit null and an absent key, and stay null in
         // either case.
         3 -> stockCode = stockCodeAdapter.fromJson(reader)
         4 -> stock = stockAdapter.fromJson(reader)
         5 -> {
-          currency = currencyAdapter.fromJson(reader) ?: throw b_2.w("currency", "currency",
+          currency = currencyAdapter.fromJson(reader) ?: throw Util.unexpectedNull("currency", "currency",
               reader)
         }
         -1 -> {
@@ -80,12 +80,12 @@ class GameItemResponseJsonAdapter(
     // Required keys are checked only once the whole object has been read. If a key appears twice,
     // the later value overwrites the earlier one.
     return GameItemResponse(
-        id = id ?: throw b_2.o("id", "id", reader),
-        itemPrice = itemPrice ?: throw b_2.o("itemPrice", "itemPrice", reader),
-        name = name ?: throw b_2.o("name", "name", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        itemPrice = itemPrice ?: throw Util.missingProperty("itemPrice", "itemPrice", reader),
+        name = name ?: throw Util.missingProperty("name", "name", reader),
         stockCode = stockCode,
         stock = stock,
-        currency = currency ?: throw b_2.o("currency", "currency", reader)
+        currency = currency ?: throw Util.missingProperty("currency", "currency", reader)
     )
   }
 

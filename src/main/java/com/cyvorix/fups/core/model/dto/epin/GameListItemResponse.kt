@@ -2,9 +2,9 @@ package com.cyvorix.fups.core.model.dto.epin
 
 import android.os.Parcel
 import android.os.Parcelable
-import fm.c_2
+import com.squareup.moshi.JsonClass
 
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class GameListItemResponse(
     val id: Long,
     val epinGameId: Long?,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import gm.b_2
+import com.squareup.moshi.internal.Util
 
 class GameListItemResponseJsonAdapter(
   moshi: Moshi
@@ -58,22 +58,22 @@ class GameListItemResponseJsonAdapter(
       when (reader.selectName(options)) {
         // An explicit null for id, active, name, itemList or isStoreItem fails on the spot. A
         // missing key fails only after the loop.
-        0 -> id = idAdapter.fromJson(reader) ?: throw b_2.w("id", "id", reader)
+        0 -> id = idAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         // epinGameId, description and imageUrl accept null and stay null when absent.
         1 -> epinGameId = epinGameIdAdapter.fromJson(reader)
         2 -> description = descriptionAdapter.fromJson(reader)
         3 -> {
-          active = booleanAdapter.fromJson(reader) ?: throw b_2.w("active", "active",
+          active = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("active", "active",
               reader)
         }
         4 -> imageUrl = descriptionAdapter.fromJson(reader)
-        5 -> name = nameAdapter.fromJson(reader) ?: throw b_2.w("name", "name", reader)
+        5 -> name = nameAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
         6 -> {
-          itemList = itemListAdapter.fromJson(reader) ?: throw b_2.w("itemList", "itemList",
+          itemList = itemListAdapter.fromJson(reader) ?: throw Util.unexpectedNull("itemList", "itemList",
               reader)
         }
         7 -> {
-          isStoreItem = booleanAdapter.fromJson(reader) ?: throw b_2.w("isStoreItem",
+          isStoreItem = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isStoreItem",
               "isStoreItem", reader)
         }
         -1 -> {
@@ -87,14 +87,14 @@ class GameListItemResponseJsonAdapter(
     // Missing required keys are reported here, after the object has been fully consumed. Unknown
     // keys were skipped, so extra server fields never cause a failure.
     return GameListItemResponse(
-        id = id ?: throw b_2.o("id", "id", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
         epinGameId = epinGameId,
         description = description,
-        active = active ?: throw b_2.o("active", "active", reader),
+        active = active ?: throw Util.missingProperty("active", "active", reader),
         imageUrl = imageUrl,
-        name = name ?: throw b_2.o("name", "name", reader),
-        itemList = itemList ?: throw b_2.o("itemList", "itemList", reader),
-        isStoreItem = isStoreItem ?: throw b_2.o("isStoreItem", "isStoreItem", reader)
+        name = name ?: throw Util.missingProperty("name", "name", reader),
+        itemList = itemList ?: throw Util.missingProperty("itemList", "itemList", reader),
+        isStoreItem = isStoreItem ?: throw Util.missingProperty("isStoreItem", "isStoreItem", reader)
     )
   }
 

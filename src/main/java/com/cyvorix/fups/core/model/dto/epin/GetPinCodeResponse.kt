@@ -1,8 +1,8 @@
 package com.cyvorix.fups.core.model.dto.epin
 
-import fm.c_2
+import com.squareup.moshi.JsonClass
 
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class GetPinCodeResponse(val epinCode: String?) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -4,9 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.cyvorix.fups.core.enums.PinCodeStatus
 import com.cyvorix.fups.core.model.dto.common.LocalizedResource
-import fm.c_2
+import com.squareup.moshi.JsonClass
 
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class PinCodeItemResponse(
     val pinCodeId: Long,
     val pinCode: String?,

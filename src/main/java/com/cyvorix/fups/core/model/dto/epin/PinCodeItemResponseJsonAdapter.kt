@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.b_2
+import com.squareup.moshi.internal.Util
 
 class PinCodeItemResponseJsonAdapter(
   moshi: Moshi
@@ -42,11 +42,11 @@ class PinCodeItemResponseJsonAdapter(
       when (reader.selectName(options)) {
         // pinCodeId and pinCodeStatus are required. An explicit JSON null throws here while
         // reading, and a missing key throws after endObject.
-        0 -> pinCodeId = pinCodeIdAdapter.fromJson(reader) ?: throw b_2.w("pinCodeId",
+        0 -> pinCodeId = pinCodeIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pinCodeId",
             "pinCodeId", reader)
         // pinCode may be null or absent, and both leave it null.
         1 -> pinCode = pinCodeAdapter.fromJson(reader)
-        2 -> pinCodeStatus = pinCodeStatusAdapter.fromJson(reader) ?: throw b_2.w(
+        2 -> pinCodeStatus = pinCodeStatusAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "pinCodeStatus", "pinCodeStatus", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -57,9 +57,9 @@ class PinCodeItemResponseJsonAdapter(
     }
     reader.endObject()
     return PinCodeItemResponse(
-        pinCodeId = pinCodeId ?: throw b_2.o("pinCodeId", "pinCodeId", reader),
+        pinCodeId = pinCodeId ?: throw Util.missingProperty("pinCodeId", "pinCodeId", reader),
         pinCode = pinCode,
-        pinCodeStatus = pinCodeStatus ?: throw b_2.o("pinCodeStatus", "pinCodeStatus",
+        pinCodeStatus = pinCodeStatus ?: throw Util.missingProperty("pinCodeStatus", "pinCodeStatus",
             reader)
     )
   }

@@ -3,12 +3,12 @@ package com.cyvorix.fups.core.model.dto.epin
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
 import com.cyvorix.fups.core.model.dto.share.ShareId
 import com.cyvorix.fups.core.model.dto.wallet.WalletId
-import fm.c_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field defaults to null, so any subset of them may be given, including none.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class RetrieveTransactionRequest(
   val walletId: WalletId? = null,
   val shareId: ShareId? = null,

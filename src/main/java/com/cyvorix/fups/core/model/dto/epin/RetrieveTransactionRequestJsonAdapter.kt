@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.b_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class RetrieveTransactionRequestJsonAdapter(
@@ -82,7 +82,7 @@ class RetrieveTransactionRequestJsonAdapter(
       val localConstructor: Constructor<RetrieveTransactionRequest> = this.constructorRef ?:
           RetrieveTransactionRequest::class.java.getDeclaredConstructor(WalletId::class.java,
           ShareId::class.java, Long::class.javaObjectType, Int::class.javaPrimitiveType,
-          b_2.c).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       localConstructor.newInstance(walletId, shareId, transactionId, mask0, null)
     }
   }

@@ -2,14 +2,14 @@ package com.cyvorix.fups.core.model.dto.epin
 
 import android.os.Parcelable
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
-import fm.c_2
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**
  * pagedList is the only required field. The page and record counts are null when absent from the
  * JSON.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 class RetrieveTransactionsResponse(
   val pageCount: Int?,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import gm.b_2
+import com.squareup.moshi.internal.Util
 
 class RetrieveTransactionsResponseJsonAdapter(
   moshi: Moshi
@@ -49,7 +49,7 @@ class RetrieveTransactionsResponseJsonAdapter(
         1 -> pageNumber = nullableIntAdapter.fromJson(reader)
         // An explicit null list throws here, and a missing key throws after endObject. An empty
         // array is accepted.
-        2 -> pagedList = pagedListAdapter.fromJson(reader) ?: throw b_2.w("pagedList",
+        2 -> pagedList = pagedListAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pagedList",
             "pagedList", reader)
         3 -> recordCountPerPage = nullableIntAdapter.fromJson(reader)
         4 -> recordCountTotal = recordCountTotalAdapter.fromJson(reader)
@@ -65,7 +65,7 @@ class RetrieveTransactionsResponseJsonAdapter(
     return RetrieveTransactionsResponse(
         pageCount = pageCount,
         pageNumber = pageNumber,
-        pagedList = pagedList ?: throw b_2.o("pagedList", "pagedList", reader),
+        pagedList = pagedList ?: throw Util.missingProperty("pagedList", "pagedList", reader),
         recordCountPerPage = recordCountPerPage,
         recordCountTotal = recordCountTotal
     )

@@ -3,14 +3,14 @@ package com.cyvorix.fups.core.model.dto.exchange
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
 import com.cyvorix.fups.core.model.dto.common.CurrencyResponse
 import com.cyvorix.fups.core.model.dto.wallet.WalletId
-import fm.c_2
+import com.squareup.moshi.JsonClass
 import java.math.BigDecimal
 
 /**
  * Every field is nullable, so a key that is absent or null in the JSON leaves that property null.
  * Callers must check each one before using it.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ExchangeBuyOrSellResponse(
     val buyAmount: BigDecimal?,
     val buyCurrency: CurrencyResponse?,

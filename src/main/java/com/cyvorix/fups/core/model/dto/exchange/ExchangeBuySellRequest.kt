@@ -5,10 +5,10 @@ import android.os.Parcelable
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
 import com.cyvorix.fups.core.model.dto.common.CurrencyResponse
 import com.cyvorix.fups.core.model.dto.wallet.WalletId
-import fm.c_2
+import com.squareup.moshi.JsonClass
 import java.math.BigDecimal
 
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ExchangeBuySellRequest(
         val buyAmount: BigDecimal,
         val buyCurrency: CurrencyResponse,

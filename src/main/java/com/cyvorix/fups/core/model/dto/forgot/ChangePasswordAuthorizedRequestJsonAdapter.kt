@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ChangePasswordAuthorizedRequestJsonAdapter(
@@ -31,14 +31,14 @@ class ChangePasswordAuthorizedRequestJsonAdapter(
                     password = stringAdapter.fromJson(reader)
                     // An explicit JSON null is rejected and does not fall back to the default.
                     if (password == null) {
-                        throw JsonExceptions.unexpectedNull("password", "password", reader)
+                        throw Util.unexpectedNull("password", "password", reader)
                     }
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
                     newPassword = stringAdapter.fromJson(reader)
                     if (newPassword == null) {
-                        throw JsonExceptions.unexpectedNull("newPassword", "newPassword", reader)
+                        throw Util.unexpectedNull("newPassword", "newPassword", reader)
                     }
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
@@ -68,7 +68,7 @@ class ChangePasswordAuthorizedRequestJsonAdapter(
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             return localConstructor.newInstance(
                 password,
                 newPassword,

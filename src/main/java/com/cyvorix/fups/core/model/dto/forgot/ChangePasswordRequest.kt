@@ -1,7 +1,7 @@
 package com.cyvorix.fups.core.model.dto.forgot
 
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
-import jsonannotation.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class ChangePasswordRequest(

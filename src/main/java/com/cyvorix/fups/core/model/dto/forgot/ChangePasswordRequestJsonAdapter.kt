@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ChangePasswordRequestJsonAdapter(
@@ -30,7 +30,7 @@ class ChangePasswordRequestJsonAdapter(
                     newPassword = stringAdapter.fromJson(reader)
                     // An explicit null is an error here and is not treated as absent.
                     if (newPassword == null) {
-                        throw JsonExceptions.unexpectedNull("newPassword", "newPassword", reader)
+                        throw Util.unexpectedNull("newPassword", "newPassword", reader)
                     }
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
@@ -56,7 +56,7 @@ class ChangePasswordRequestJsonAdapter(
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             return localConstructor.newInstance(
                 newPassword,
                 null,

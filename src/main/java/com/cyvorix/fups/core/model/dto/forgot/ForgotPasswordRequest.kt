@@ -1,7 +1,7 @@
 package com.cyvorix.fups.core.model.dto.forgot
 
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
-import jsonannotation.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * principalValue becomes an empty string when it is absent from the JSON.

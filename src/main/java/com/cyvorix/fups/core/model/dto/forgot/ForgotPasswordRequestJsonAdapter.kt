@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ForgotPasswordRequestJsonAdapter(
@@ -29,7 +29,7 @@ class ForgotPasswordRequestJsonAdapter(
                     principalValue = stringAdapter.fromJson(reader)
                     // An explicit null throws and does not fall back to the default.
                     if (principalValue == null) {
-                        throw JsonExceptions.unexpectedNull("principalValue", "principalValue", reader)
+                        throw Util.unexpectedNull("principalValue", "principalValue", reader)
                     }
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
@@ -55,7 +55,7 @@ class ForgotPasswordRequestJsonAdapter(
                     ?: ForgotPasswordRequest::class.java.getDeclaredConstructor(
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             return localConstructor.newInstance(
                 principalValue,
                 mask0,

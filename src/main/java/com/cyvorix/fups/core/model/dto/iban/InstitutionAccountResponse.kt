@@ -5,8 +5,8 @@ import android.os.Parcelable
 import com.cyvorix.fups.core.model.dto.AmountModel
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
 import formatting.formatIbanWithSpaces
-import jsonannotation.Json
-import jsonannotation.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class InstitutionAccountResponse(

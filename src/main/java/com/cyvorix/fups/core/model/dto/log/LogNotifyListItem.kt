@@ -1,13 +1,13 @@
 package com.cyvorix.fups.core.model.dto.log
 
-import fm.c_2
+import com.squareup.moshi.JsonClass
 
 import java.io.Serializable
 
 /**
  * All three fields are required; the adapter rejects a missing or null value.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class LogNotifyListItem : Serializable{
 
     val details: String

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import gm.b_2
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
 class LogNotifyListItemJsonAdapter(moshi: Moshi) : JsonAdapter<LogNotifyListItem>() {
@@ -28,14 +28,14 @@ class LogNotifyListItemJsonAdapter(moshi: Moshi) : JsonAdapter<LogNotifyListItem
       when (reader.selectName(options)) {
         0 -> {
           // An explicit JSON null throws here instead of leaving the field unset.
-          details = stringAdapter.fromJson(reader) ?: throw b_2.w("details", "details",
+          details = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("details", "details",
                   reader)
         }
         1 -> {
-          level = stringAdapter.fromJson(reader) ?: throw b_2.w("level", "level", reader)
+          level = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("level", "level", reader)
         }
         2 -> {
-          message = stringAdapter.fromJson(reader) ?: throw b_2.w("message", "message",
+          message = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message", "message",
                   reader)
         }
 
@@ -50,9 +50,9 @@ class LogNotifyListItemJsonAdapter(moshi: Moshi) : JsonAdapter<LogNotifyListItem
     // A key absent from the object leaves its variable null, which throws here, so every field
     // must be present.
     return LogNotifyListItem(
-            details = details ?: throw b_2.o("details", "details", reader),
-            level = level ?: throw b_2.o("level", "level", reader),
-            message = message ?: throw b_2.o("message", "message", reader)
+            details = details ?: throw Util.missingProperty("details", "details", reader),
+            level = level ?: throw Util.missingProperty("level", "level", reader),
+            message = message ?: throw Util.missingProperty("message", "message", reader)
     )
   }
 

@@ -4,9 +4,9 @@ import ch.qos.logback.classic.spi.ILoggingEvent
 
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
 
-import fm.c_2
+import com.squareup.moshi.JsonClass
 
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class LogNotifyListRequest : BaseRequest {
 
     val logDTOList: List<LogNotifyListItem>

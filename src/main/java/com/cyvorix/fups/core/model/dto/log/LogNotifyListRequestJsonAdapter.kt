@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import gm.b_2
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
 class LogNotifyListRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LogNotifyListRequest>() {
@@ -28,7 +28,7 @@ class LogNotifyListRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LogNotifyListR
       when (reader.selectName(options)) {
         0 -> {
           // An explicit null list throws, while an absent key falls back to an empty list below.
-          logDTOList = logDTOListAdapter.fromJson(reader) ?: throw b_2.w("logDTOList",
+          logDTOList = logDTOListAdapter.fromJson(reader) ?: throw Util.unexpectedNull("logDTOList",
                   "logDTOList", reader)
         }
 

@@ -2,9 +2,9 @@ package com.cyvorix.fups.core.model.dto.login
 
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
 
-import fm.c_2
+import com.squareup.moshi.JsonClass
 
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class AuthenticateQRRequest : BaseRequest {
 
     /**

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import gm.b_2
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
 class AuthenticateQRRequestJsonAdapter(moshi: Moshi) : JsonAdapter<AuthenticateQRRequest>() {
@@ -33,13 +33,13 @@ class AuthenticateQRRequestJsonAdapter(moshi: Moshi) : JsonAdapter<AuthenticateQ
         }
         1 -> {
           authenticationId = authenticationIdAdapter.fromJson(reader) ?: throw
-                  b_2.w("authenticationId", "authenticationId", reader)
+                  Util.unexpectedNull("authenticationId", "authenticationId", reader)
         }
         2 -> {
           // longOtp reuses the authenticationId adapter since both are non-null strings; an
           // explicit null still throws.
           longOtp = authenticationIdAdapter.fromJson(reader) ?: throw
-                  b_2.w("longOtp", "longOtp", reader)
+                  Util.unexpectedNull("longOtp", "longOtp", reader)
         }
 
         -1 -> {

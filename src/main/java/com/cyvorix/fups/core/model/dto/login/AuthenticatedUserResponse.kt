@@ -10,9 +10,9 @@ import com.cyvorix.fups.core.model.dto.base.ResponseBase
 import com.cyvorix.fups.core.model.dto.crm.CustomerResponse
 import com.cyvorix.fups.core.model.dto.crm.PersonResponse
 
-import fm.c_2
+import com.squareup.moshi.JsonClass
 
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class AuthenticatedUserResponse : ResponseBase, Parcelable {
 
   constructor(

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -65,19 +65,19 @@ class AuthenticatedUserResponseJsonAdapter(
                 0 -> {
                     principalValue = stringAdapter.fromJson(reader)
                     if (principalValue == null) {
-                        throw JsonExceptions.unexpectedNull("principalValue", "principalValue", reader)
+                        throw Util.unexpectedNull("principalValue", "principalValue", reader)
                     }
                 }
                 1 -> {
                     username = stringAdapter.fromJson(reader)
                     if (username == null) {
-                        throw JsonExceptions.unexpectedNull("username", "username", reader)
+                        throw Util.unexpectedNull("username", "username", reader)
                     }
                 }
                 2 -> {
                     person = personResponseAdapter.fromJson(reader)
                     if (person == null) {
-                        throw JsonExceptions.unexpectedNull("person", "person", reader)
+                        throw Util.unexpectedNull("person", "person", reader)
                     }
                 }
                 3 -> {
@@ -92,7 +92,7 @@ class AuthenticatedUserResponseJsonAdapter(
                 5 -> {
                     fullPhoneNumber = stringAdapter.fromJson(reader)
                     if (fullPhoneNumber == null) {
-                        throw JsonExceptions.unexpectedNull("fullPhoneNumber", "fullPhoneNumber", reader)
+                        throw Util.unexpectedNull("fullPhoneNumber", "fullPhoneNumber", reader)
                     }
                 }
                 -1 -> {
@@ -107,16 +107,16 @@ class AuthenticatedUserResponseJsonAdapter(
         // plain constructor can be used.
         if (mask == 0xffffffe7.toInt()) {
             if (principalValue == null) {
-                throw JsonExceptions.missingProperty("principalValue", "principalValue", reader)
+                throw Util.missingProperty("principalValue", "principalValue", reader)
             }
             if (username == null) {
-                throw JsonExceptions.missingProperty("username", "username", reader)
+                throw Util.missingProperty("username", "username", reader)
             }
             if (person == null) {
-                throw JsonExceptions.missingProperty("person", "person", reader)
+                throw Util.missingProperty("person", "person", reader)
             }
             if (fullPhoneNumber == null) {
-                throw JsonExceptions.missingProperty("fullPhoneNumber", "fullPhoneNumber", reader)
+                throw Util.missingProperty("fullPhoneNumber", "fullPhoneNumber", reader)
             }
             return AuthenticatedUserResponse(
                 principalValue = principalValue,
@@ -134,7 +134,7 @@ class AuthenticatedUserResponseJsonAdapter(
                 this.constructorRef ?: AuthenticatedUserResponse::class.java.getDeclaredConstructor(
                     String::class.java, String::class.java, PersonResponse::class.java,
                     CustomerResponse::class.java, String::class.java, String::class.java,
-                    Int::class.javaPrimitiveType, JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also {
                     this.constructorRef = it
                 }
@@ -142,12 +142,12 @@ class AuthenticatedUserResponseJsonAdapter(
             // already failed earlier as unexpected. If only email was given, the mask is
             // 0xffffffef and customer takes its default.
             return localConstructor.newInstance(
-                principalValue ?: throw JsonExceptions.missingProperty("principalValue", "principalValue", reader),
-                username ?: throw JsonExceptions.missingProperty("username", "username", reader),
-                person ?: throw JsonExceptions.missingProperty("person", "person", reader),
+                principalValue ?: throw Util.missingProperty("principalValue", "principalValue", reader),
+                username ?: throw Util.missingProperty("username", "username", reader),
+                person ?: throw Util.missingProperty("person", "person", reader),
                 customer,
                 email,
-                fullPhoneNumber ?: throw JsonExceptions.missingProperty("fullPhoneNumber", "fullPhoneNumber", reader),
+                fullPhoneNumber ?: throw Util.missingProperty("fullPhoneNumber", "fullPhoneNumber", reader),
                 mask,
                 /* DefaultConstructorMarker */ null
             )

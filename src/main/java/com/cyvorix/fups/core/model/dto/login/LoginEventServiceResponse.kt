@@ -1,7 +1,7 @@
 package com.cyvorix.fups.core.model.dto.login
 
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
-import jsonannotations.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class LoginEventServiceResponse(

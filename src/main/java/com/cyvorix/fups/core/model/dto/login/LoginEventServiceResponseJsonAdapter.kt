@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -74,7 +74,7 @@ class LoginEventServiceResponseJsonAdapter(
             val localConstructor: Constructor<LoginEventServiceResponse> =
                 this.constructorRef ?: LoginEventServiceResponse::class.java.getDeclaredConstructor(
                     List::class.java, LoginEventResponse::class.java, Int::class.javaPrimitiveType,
-                    JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also {
                     this.constructorRef = it
                 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class LoginRequestJsonAdapter(
@@ -39,14 +39,14 @@ class LoginRequestJsonAdapter(
                     // An explicit null is rejected, but an absent field falls back to the default
                     // "".
                     if (principalValue == null) {
-                        throw JsonExceptions.unexpectedNull("principalValue", "principalValue", reader)
+                        throw Util.unexpectedNull("principalValue", "principalValue", reader)
                     }
                     mask = mask and 0xfffffffe.toInt()
                 }
                 1 -> {
                     password = stringAdapter.fromJson(reader)
                     if (password == null) {
-                        throw JsonExceptions.unexpectedNull("password", "password", reader)
+                        throw Util.unexpectedNull("password", "password", reader)
                     }
                     mask = mask and 0xfffffffd.toInt()
                 }
@@ -73,7 +73,7 @@ class LoginRequestJsonAdapter(
                 this.constructorRef ?: LoginRequest::class.java.getDeclaredConstructor(
                     String::class.java, String::class.java, String::class.java,
                     Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-                    JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also {
                     this.constructorRef = it
                 }

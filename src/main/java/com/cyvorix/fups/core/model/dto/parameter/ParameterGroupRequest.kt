@@ -14,5 +14,5 @@ class ParameterGroupRequest(
     /**
      * Computed once at construction; later changes to parameterGroup do not update it.
      */
-    val parameterGroupType = ParameterGroupType.fromValue(parameterGroup)
+    val parameterGroupType = ParameterGroupType.fromName(parameterGroup)
 }

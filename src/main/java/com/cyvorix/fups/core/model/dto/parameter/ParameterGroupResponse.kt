@@ -2,9 +2,9 @@ package com.cyvorix.fups.core.model.dto.parameter
 
 import com.cyvorix.fups.core.enums.ParameterGroupType
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
-import fm.c_2
+import com.squareup.moshi.JsonClass
 
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ParameterGroupResponse(
     val hash: String? = "",
     val parameterGroup: String = "",
@@ -13,7 +13,7 @@ data class ParameterGroupResponse(
     val payload: Any? = null
 ) : ResponseBase() {
 
-    val parameterGroupType: ParameterGroupType = ParameterGroupType.from(parameterGroup)
+    val parameterGroupType: ParameterGroupType = ParameterGroupType.fromName(parameterGroup)
 
     /**
      * Null when the payload is not a JSON object. The cast does not check key or value types, so

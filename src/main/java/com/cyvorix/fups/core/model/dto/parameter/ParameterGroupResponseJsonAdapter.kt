@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.b_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ParameterGroupResponseJsonAdapter(
@@ -48,7 +48,7 @@ class ParameterGroupResponseJsonAdapter(
                     // falling back to the default.
                     parameterGroup =
                             parameterGroupAdapter.fromJson(reader) ?: throw
-                                    b_2.w("parameterGroup",
+                                    Util.unexpectedNull("parameterGroup",
                                     "parameterGroup", reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
@@ -90,7 +90,7 @@ class ParameterGroupResponseJsonAdapter(
                     ParameterGroupResponse::class.java.getDeclaredConstructor(
                     String::class.java, String::class.java,
                         String::class.java, String::class.java, Any::class.java,
-                        Int::class.javaPrimitiveType, b_2.c).also {
+                        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 // The constructor is looked up reflectively once and then cached. Concurrent first
                 // calls may each look it up, and either result is stored.
                 this.constructorRef = it

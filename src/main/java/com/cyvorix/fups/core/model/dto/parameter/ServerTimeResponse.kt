@@ -2,10 +2,10 @@ package com.cyvorix.fups.core.model.dto.parameter
 
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
 import app.dateutil.DateUtils
-import fm.c_2
+import com.squareup.moshi.JsonClass
 import java.util.Date
 
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class ServerTimeResponse(
     val serverTimeUTC: String
 ) : ResponseBase() {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.b_2
+import com.squareup.moshi.internal.Util
 
 class ServerTimeResponseJsonAdapter(
     moshi: Moshi
@@ -23,7 +23,7 @@ class ServerTimeResponseJsonAdapter(
             when (reader.selectName(options)) {
                 // An explicit JSON null for serverTimeUTC is rejected by throwing.
                 0 -> serverTimeUTC = stringAdapter.fromJson(reader) ?: throw
-                        b_2.w("serverTimeUTC", "serverTimeUTC", reader)
+                        Util.unexpectedNull("serverTimeUTC", "serverTimeUTC", reader)
                 -1 -> {
                     // Unknown keys are skipped.
                     reader.skipName()
@@ -36,7 +36,7 @@ class ServerTimeResponseJsonAdapter(
         // constructor or mask.
         return ServerTimeResponse(
             serverTimeUTC = serverTimeUTC ?: throw
-                    b_2.o("serverTimeUTC", "serverTimeUTC", reader)
+                    Util.missingProperty("serverTimeUTC", "serverTimeUTC", reader)
         )
     }
 

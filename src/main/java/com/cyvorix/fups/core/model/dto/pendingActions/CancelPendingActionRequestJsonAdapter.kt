@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.b_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class CancelPendingActionRequestJsonAdapter(
@@ -36,14 +36,14 @@ class CancelPendingActionRequestJsonAdapter(
                 0 -> {
                     // A JSON null cannot become a primitive long, so it throws.
                     actionReference = longAdapter.fromJson(reader) ?: throw
-                            b_2.w("actionReference", "actionReference", reader)
+                            Util.unexpectedNull("actionReference", "actionReference", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
                     // pendingAction is non-null, so an explicit null throws rather than falling
                     // back to the default.
                     pendingAction = stringAdapter.fromJson(reader) ?: throw
-                            b_2.w("pendingAction", "pendingAction", reader)
+                            Util.unexpectedNull("pendingAction", "pendingAction", reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 -1 -> {
@@ -65,7 +65,7 @@ class CancelPendingActionRequestJsonAdapter(
             val localConstructor: Constructor<CancelPendingActionRequest> = this.constructorRef ?:
                     CancelPendingActionRequest::class.java.getDeclaredConstructor(Long::class.java,
                     String::class.java, Int::class.javaPrimitiveType,
-                    b_2.c).also {
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 // The reflective constructor is cached after the first lookup. A race only repeats
                 // the lookup.
                 this.constructorRef = it

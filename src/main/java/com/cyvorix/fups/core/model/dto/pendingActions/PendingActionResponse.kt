@@ -7,10 +7,10 @@ import com.cyvorix.fups.core.model.dto.common.CurrencyResponse
 import com.cyvorix.fups.core.model.simple.Money
 import app.contacts.ResourceHelper
 import app.dateutil.DateUtils
-import fm.c_2
+import com.squareup.moshi.JsonClass
 import java.math.BigDecimal
 
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class PendingActionResponse(
     val actionReference: Long = 0,
     val askedAmount: BigDecimal = BigDecimal.ZERO,

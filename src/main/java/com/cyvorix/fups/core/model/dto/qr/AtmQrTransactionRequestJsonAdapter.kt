@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.JsonExceptions.missingProperty
-import gm.JsonExceptions.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 import kotlin.jvm.internal.DefaultConstructorMarker
@@ -20,17 +20,17 @@ class AtmQrTransactionRequestJsonAdapter(moshi: Moshi) : JsonAdapter<AtmQrTransa
     private val options = JsonReader.Options.of("amount", "bkmQRData", "location", "cardId",
             "shareId", "walletId")
 
-    private val amountAdapter = moshi.adapter(BigDecimal::class.java, emptySet(), "amount")
+    private val amountAdapter = moshi.adapter<BigDecimal>(BigDecimal::class.java, emptySet(), "amount")
 
-    private val bkmQRDataAdapter = moshi.adapter(String::class.java, emptySet(), "bkmQRData")
+    private val bkmQRDataAdapter = moshi.adapter<String>(String::class.java, emptySet(), "bkmQRData")
 
-    private val locationAdapter = moshi.adapter(LocationDto::class.java, emptySet(), "location")
+    private val locationAdapter = moshi.adapter<LocationDto>(LocationDto::class.java, emptySet(), "location")
 
-    private val cardIdAdapter = moshi.adapter(CardId::class.java, emptySet(), "cardId")
+    private val cardIdAdapter = moshi.adapter<CardId>(CardId::class.java, emptySet(), "cardId")
 
-    private val shareIdAdapter = moshi.adapter(ShareId::class.java, emptySet(), "shareId")
+    private val shareIdAdapter = moshi.adapter<ShareId>(ShareId::class.java, emptySet(), "shareId")
 
-    private val walletIdAdapter = moshi.adapter(WalletId::class.java, emptySet(), "walletId")
+    private val walletIdAdapter = moshi.adapter<WalletId>(WalletId::class.java, emptySet(), "walletId")
 
     /**
      * Caches the reflective constructor lookup. A race only repeats the lookup, which gives the

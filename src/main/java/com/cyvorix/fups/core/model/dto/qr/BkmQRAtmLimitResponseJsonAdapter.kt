@@ -5,23 +5,23 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.JsonExceptions.missingProperty
-import gm.JsonExceptions.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import java.math.BigDecimal
 
 class BkmQRAtmLimitResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BkmQRAtmLimitResponse>() {
     private val options = JsonReader.Options.of("limitType", "limitAvailable", "limitUsed",
             "currency")
 
-    private val limitTypeAdapter = moshi.adapter(String::class.java, emptySet(), "limitType")
+    private val limitTypeAdapter = moshi.adapter<String>(String::class.java, emptySet(), "limitType")
 
     /**
      * One BigDecimal adapter serves both limitAvailable and limitUsed.
      */
-    private val bigDecimalAdapter = moshi.adapter(BigDecimal::class.java, emptySet(),
+    private val bigDecimalAdapter = moshi.adapter<BigDecimal>(BigDecimal::class.java, emptySet(),
             "limitAvailable")
 
-    private val currencyAdapter = moshi.adapter(CurrencyResponse::class.java, emptySet(), "currency")
+    private val currencyAdapter = moshi.adapter<CurrencyResponse>(CurrencyResponse::class.java, emptySet(), "currency")
 
     override fun toString(): String = buildString(43) {
         append("GeneratedJsonAdapter(").append("BkmQRAtmLimitResponse").append(')')

@@ -5,7 +5,7 @@ import com.cyvorix.fups.core.model.dto.base.ResponseBase
 import com.cyvorix.fups.core.model.dto.card.CardResponse
 import com.cyvorix.fups.core.model.dto.share.ShareResponse
 import com.cyvorix.fups.core.model.dto.wallet.WalletResponse
-import fm.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 open class CardQRResponse(

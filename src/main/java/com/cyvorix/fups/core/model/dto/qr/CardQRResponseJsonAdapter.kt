@@ -8,13 +8,13 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import gm.JsonExceptions.missingProperty
-import gm.JsonExceptions.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class CardQRResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CardQRResponse>() {
     private val options = JsonReader.Options.of("cardDTO", "shareIncomingDTO", "walletDTOList")
 
-    private val cardDTOAdapter = moshi.adapter(CardResponse::class.java, emptySet(), "cardDTO")
+    private val cardDTOAdapter = moshi.adapter<CardResponse>(CardResponse::class.java, emptySet(), "cardDTO")
 
     /**
      * Parameterized List types let Moshi pick the element adapters for ShareResponse and

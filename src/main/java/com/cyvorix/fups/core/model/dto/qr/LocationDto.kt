@@ -1,6 +1,6 @@
 package com.cyvorix.fups.core.model.dto.qr
 
-import fm.JsonClass
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 
 /**

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes LocationDto as an object with "latitude" and "longitude". Both keys are
@@ -34,9 +34,9 @@ class LocationDtoJsonAdapter(
                 // An explicit JSON null fails here. A key that is absent is caught later, when the
                 // result is built.
                 0 -> latitude = doubleAdapter.fromJson(reader) ?:
-                        throw JsonExceptions.unexpectedNull("latitude", "latitude", reader)
+                        throw Util.unexpectedNull("latitude", "latitude", reader)
                 1 -> longitude = doubleAdapter.fromJson(reader) ?:
-                        throw JsonExceptions.unexpectedNull("longitude", "longitude", reader)
+                        throw Util.unexpectedNull("longitude", "longitude", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -47,8 +47,8 @@ class LocationDtoJsonAdapter(
         reader.endObject()
         // If a key appeared more than once, the last value read wins.
         return LocationDto(
-            latitude = latitude ?: throw JsonExceptions.missingProperty("latitude", "latitude", reader),
-            longitude = longitude ?: throw JsonExceptions.missingProperty("longitude", "longitude", reader)
+            latitude = latitude ?: throw Util.missingProperty("latitude", "latitude", reader),
+            longitude = longitude ?: throw Util.missingProperty("longitude", "longitude", reader)
         )
     }
 

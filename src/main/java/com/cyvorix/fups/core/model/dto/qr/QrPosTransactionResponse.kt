@@ -1,6 +1,6 @@
 package com.cyvorix.fups.core.model.dto.qr
 
-import codegen.JsonClass
+import com.squareup.moshi.JsonClass
 import com.cyvorix.fups.core.enums.BkmKysTransactionType
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
 import com.cyvorix.fups.core.model.dto.common.CurrencyResponse
@@ -40,5 +40,5 @@ class QrPosTransactionResponse(
      * Compares the raw string, so the result does not depend on what fromValue returned.
      */
     val isPurchase: Boolean
-        get() = transactionType == BkmKysTransactionType.PURCHASE.value
+        get() = transactionType == BkmKysTransactionType.PURCHASE.getValue()
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.math.BigDecimal
 
 /**
@@ -64,7 +64,7 @@ class QrPosTransactionResponseJsonAdapter(
                 // An explicit null amount fails here. An absent amount is caught when the result
                 // is built.
                 1 -> amount = bigDecimalAdapter.fromJson(reader) ?:
-                        throw JsonExceptions.unexpectedNull("amount", "amount", reader)
+                        throw Util.unexpectedNull("amount", "amount", reader)
                 2 -> bkmQRDataDTOMac = nullableStringAdapter.fromJson(reader)
                 3 -> currencyCode = nullableCurrencyResponseAdapter.fromJson(reader)
                 4 -> merchantId = nullableStringAdapter.fromJson(reader)
@@ -78,7 +78,7 @@ class QrPosTransactionResponseJsonAdapter(
                 // An explicit null transactionType fails here. An absent transactionType is caught
                 // when the result is built.
                 12 -> transactionType = stringAdapter.fromJson(reader) ?:
-                        throw JsonExceptions.unexpectedNull("transactionType", "transactionType", reader)
+                        throw Util.unexpectedNull("transactionType", "transactionType", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -91,7 +91,7 @@ class QrPosTransactionResponseJsonAdapter(
         // once, the last value read wins.
         return QrPosTransactionResponse(
             acquirerId = acquirerId,
-            amount = amount ?: throw JsonExceptions.missingProperty("amount", "amount", reader),
+            amount = amount ?: throw Util.missingProperty("amount", "amount", reader),
             bkmQRDataDTOMac = bkmQRDataDTOMac,
             currencyCode = currencyCode,
             merchantId = merchantId,
@@ -102,7 +102,7 @@ class QrPosTransactionResponseJsonAdapter(
             rrn = rrn,
             terminalId = terminalId,
             terminalType = terminalType,
-            transactionType = transactionType ?: throw JsonExceptions.missingProperty("transactionType",
+            transactionType = transactionType ?: throw Util.missingProperty("transactionType",
                     "transactionType", reader)
         )
     }

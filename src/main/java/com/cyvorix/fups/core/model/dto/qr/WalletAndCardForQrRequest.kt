@@ -1,6 +1,6 @@
 package com.cyvorix.fups.core.model.dto.qr
 
-import codegen.JsonClass
+import com.squareup.moshi.JsonClass
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
 
 /**

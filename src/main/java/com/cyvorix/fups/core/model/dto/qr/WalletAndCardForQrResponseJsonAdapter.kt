@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -89,7 +89,7 @@ class WalletAndCardForQrResponseJsonAdapter(
         val localConstructor: Constructor<WalletAndCardForQrResponse> = this.constructorRef
                 ?: WalletAndCardForQrResponse::class.java.getDeclaredConstructor(Long::class.javaObjectType,
                 Long::class.javaObjectType, Long::class.javaObjectType, List::class.java, List::class.java,
-                Int::class.javaPrimitiveType, JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER)
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 .also { this.constructorRef = it }
         // Each parameter whose mask bit is still set takes its default. If only cardQRList was
         // present, mask is ~16 = -17, so walletAndShareIncomingQRList gets its default. Bits 0 to

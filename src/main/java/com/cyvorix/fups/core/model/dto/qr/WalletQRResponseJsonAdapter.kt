@@ -50,11 +50,10 @@ class WalletQRResponseJsonAdapter(
       }
     }
     reader.endObject()
-    // The JSON names differ from the property names, so cardDTOList maps to cards.
     return WalletQRResponse(
-        cards = cardDTOList,
-        shareIncoming = shareIncomingDTO,
-        wallet = walletDTO
+        cardDTOList = cardDTOList,
+        shareIncomingDTO = shareIncomingDTO,
+        walletDTO = walletDTO
     )
   }
 
@@ -67,11 +66,11 @@ class WalletQRResponseJsonAdapter(
     // All three names are written every time. A null value is kept in the output only when the
     // writer serializes nulls.
     writer.name("cardDTOList")
-    cardDTOListAdapter.toJson(writer, response.cards)
+    cardDTOListAdapter.toJson(writer, response.cardDTOList)
     writer.name("shareIncomingDTO")
-    shareIncomingDTOAdapter.toJson(writer, response.shareIncoming)
+    shareIncomingDTOAdapter.toJson(writer, response.shareIncomingDTO)
     writer.name("walletDTO")
-    walletDTOAdapter.toJson(writer, response.wallet)
+    walletDTOAdapter.toJson(writer, response.walletDTO)
     writer.endObject()
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.JsonExceptions
+import com.squareup.moshi.internal.Util
 
 class PhoneNumberRequestJsonAdapter(
   moshi: Moshi
@@ -31,11 +31,11 @@ class PhoneNumberRequestJsonAdapter(
       when (reader.selectName(options)) {
         // An explicit JSON null for any of the three fields throws instead of being stored.
         0 -> areaCode = stringAdapter.fromJson(reader) ?: throw
-            JsonExceptions.unexpectedNull("areaCode", "areaCode", reader)
+            Util.unexpectedNull("areaCode", "areaCode", reader)
         1 -> countryCode = stringAdapter.fromJson(reader) ?: throw
-            JsonExceptions.unexpectedNull("countryCode", "countryCode", reader)
+            Util.unexpectedNull("countryCode", "countryCode", reader)
         2 -> phoneNumber = stringAdapter.fromJson(reader) ?: throw
-            JsonExceptions.unexpectedNull("phoneNumber", "phoneNumber", reader)
+            Util.unexpectedNull("phoneNumber", "phoneNumber", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -47,9 +47,9 @@ class PhoneNumberRequestJsonAdapter(
     // A field missing from the JSON keeps whatever value PhoneNumberRequest() starts with. A
     // present field is never null here, because a null throws above.
     return PhoneNumberRequest().apply {
-      this.areaCode = areaCode ?: this.areaCode
+      this.localNumber = areaCode ?: this.localNumber
       this.countryCode = countryCode ?: this.countryCode
-      this.phoneNumber = phoneNumber ?: this.phoneNumber
+      this.trailingDigits = phoneNumber ?: this.trailingDigits
     }
   }
 
@@ -58,11 +58,11 @@ class PhoneNumberRequestJsonAdapter(
     if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     writer.beginObject()
     writer.name("areaCode")
-    stringAdapter.toJson(writer, value.areaCode)
+    stringAdapter.toJson(writer, value.localNumber)
     writer.name("countryCode")
     stringAdapter.toJson(writer, value.countryCode)
     writer.name("phoneNumber")
-    stringAdapter.toJson(writer, value.phoneNumber)
+    stringAdapter.toJson(writer, value.trailingDigits)
     writer.endObject()
   }
 }

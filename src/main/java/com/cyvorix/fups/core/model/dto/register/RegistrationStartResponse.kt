@@ -1,8 +1,8 @@
 package com.cyvorix.fups.core.model.dto.register
 
 import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
-import fm.Json
-import fm.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * In JSON the secret property is carried under the key secretKey.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.JsonExceptions
+import com.squareup.moshi.internal.Util
 
 class RegistrationStartResponseJsonAdapter(
   moshi: Moshi
@@ -35,9 +35,9 @@ class RegistrationStartResponseJsonAdapter(
         // secretKey and question must be non-null strings when present. Only exceptionInfoResponse
         // accepts a JSON null.
         0 -> secret = stringAdapter.fromJson(reader) ?: throw
-            JsonExceptions.unexpectedNull("secret", "secretKey", reader)
+            Util.unexpectedNull("secret", "secretKey", reader)
         1 -> question = stringAdapter.fromJson(reader) ?: throw
-            JsonExceptions.unexpectedNull("question", "question", reader)
+            Util.unexpectedNull("question", "question", reader)
         // exceptionInfoResponse may be null or absent; either way it stays null.
         2 -> exceptionInfoResponse = exceptionInfoResponseAdapter.fromJson(reader)
         -1 -> {
@@ -50,8 +50,8 @@ class RegistrationStartResponseJsonAdapter(
     reader.endObject()
     // A missing secretKey or question throws only here, after the whole object has been read.
     return RegistrationStartResponse(
-        secret = secret ?: throw JsonExceptions.missingProperty("secret", "secretKey", reader),
-        question = question ?: throw JsonExceptions.missingProperty("question", "question", reader),
+        secret = secret ?: throw Util.missingProperty("secret", "secretKey", reader),
+        question = question ?: throw Util.missingProperty("question", "question", reader),
         exceptionInfoResponse = exceptionInfoResponse
     )
   }

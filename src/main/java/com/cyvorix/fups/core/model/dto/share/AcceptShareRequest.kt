@@ -1,7 +1,7 @@
 package com.cyvorix.fups.core.model.dto.share
 
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
-import fm.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * id has no default, so every request must be built with an explicit id.

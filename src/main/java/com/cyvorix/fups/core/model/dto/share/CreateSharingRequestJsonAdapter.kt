@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 
@@ -85,22 +85,22 @@ public class CreateSharingRequestJsonAdapter(
                     // An explicit null is rejected for non-null properties, while an absent key
                     // falls back to the declared default.
                     shareAmount = this.decimalAdapter.fromJson(reader) ?: throw
-                            JsonExceptions.unexpectedNull("shareAmount", "shareAmount", reader)
+                            Util.unexpectedNull("shareAmount", "shareAmount", reader)
                     mask = mask and 0x2.inv()
                 }
                 2 -> {
                     spentAmount = this.decimalAdapter.fromJson(reader) ?: throw
-                            JsonExceptions.unexpectedNull("spentAmount", "spentAmount", reader)
+                            Util.unexpectedNull("spentAmount", "spentAmount", reader)
                     mask = mask and 0x4.inv()
                 }
                 3 -> {
                     isBlocked = this.booleanAdapter.fromJson(reader) ?: throw
-                            JsonExceptions.unexpectedNull("isBlocked", "isBlocked", reader)
+                            Util.unexpectedNull("isBlocked", "isBlocked", reader)
                     mask = mask and 0x8.inv()
                 }
                 4 -> {
                     isRepeatEveryMonth = this.booleanAdapter.fromJson(reader) ?: throw
-                            JsonExceptions.unexpectedNull("isRepeatEveryMonth", "isRepeatEveryMonth", reader)
+                            Util.unexpectedNull("isRepeatEveryMonth", "isRepeatEveryMonth", reader)
                     mask = mask and 0x10.inv()
                 }
                 5 -> {
@@ -117,12 +117,12 @@ public class CreateSharingRequestJsonAdapter(
                 }
                 8 -> {
                     sharePersonList = this.sharePersonListAdapter.fromJson(reader) ?: throw
-                            JsonExceptions.unexpectedNull("sharePersonList", "sharePersonList", reader)
+                            Util.unexpectedNull("sharePersonList", "sharePersonList", reader)
                     mask = mask and 0x100.inv()
                 }
                 9 -> {
                     shareRestrictionList = this.shareRestrictionListAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("shareRestrictionList", "shareRestrictionList",
+                            throw Util.unexpectedNull("shareRestrictionList", "shareRestrictionList",
                             reader)
                     mask = mask and 0x200.inv()
                 }
@@ -175,7 +175,7 @@ public class CreateSharingRequestJsonAdapter(
                 Boolean::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java,
                 List::class.java, List::class.java, String::class.java, WalletRequest::class.java,
                 String::class.java, Int::class.javaPrimitiveType,
-                JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         // Bits still set in mask mark the parameters whose default the constructor computes; the
         // values passed in those slots are ignored. The trailing null fills the marker parameter.
         return localConstructor.newInstance(walletId, shareAmount, spentAmount, isBlocked, isRepeatEveryMonth,

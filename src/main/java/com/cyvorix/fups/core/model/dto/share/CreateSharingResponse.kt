@@ -1,7 +1,7 @@
 package com.cyvorix.fups.core.model.dto.share
 
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
-import jsonconfig.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Response for a created share.

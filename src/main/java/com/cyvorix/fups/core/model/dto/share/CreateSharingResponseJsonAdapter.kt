@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class CreateSharingResponseJsonAdapter(
@@ -30,7 +30,7 @@ public class CreateSharingResponseJsonAdapter(
                     // An explicit null is rejected, while a missing key falls back to the declared
                     // default 0.
                     shareId = this.longAdapter.fromJson(reader) ?: throw
-                            JsonExceptions.unexpectedNull("shareId", "shareId", reader)
+                            Util.unexpectedNull("shareId", "shareId", reader)
                     mask = mask and 0x1.inv()
                 }
                 -1 -> {
@@ -50,7 +50,7 @@ public class CreateSharingResponseJsonAdapter(
         // A missing shareId takes its default through the synthetic defaults constructor.
         val localConstructor: Constructor<CreateSharingResponse> = this.constructorRef
                 ?: CreateSharingResponse::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,
-                Int::class.javaPrimitiveType, JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER)
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 .also { this.constructorRef = it }
         // With bit 0 still set, the constructor uses the declared default and ignores the passed
         // shareId.

@@ -2,7 +2,7 @@ package com.cyvorix.fups.core.model.dto.share
 
 import com.cyvorix.fups.core.enums.ShareRejectType
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
-import jsonconfig.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Request for rejecting a share.

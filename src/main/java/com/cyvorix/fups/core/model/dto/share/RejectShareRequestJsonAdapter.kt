@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class RejectShareRequestJsonAdapter(
@@ -68,7 +68,7 @@ public class RejectShareRequestJsonAdapter(
                     // An explicit null throws, while an absent key gets the default from the data
                     // class constructor.
                     shareRejectType = this.shareRejectTypeAdapter.fromJson(reader) ?: throw
-                            JsonExceptions.unexpectedNull("shareRejectType", "shareRejectType", reader)
+                            Util.unexpectedNull("shareRejectType", "shareRejectType", reader)
                     mask = mask and 0x10.inv()
                 }
                 -1 -> {
@@ -94,7 +94,7 @@ public class RejectShareRequestJsonAdapter(
         val localConstructor: Constructor<RejectShareRequest> = this.constructorRef
                 ?: RejectShareRequest::class.java.getDeclaredConstructor(Boolean::class.javaObjectType,
                 Long::class.javaObjectType, Long::class.javaObjectType, String::class.java, String::class.java,
-                Int::class.javaPrimitiveType, JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER)
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 .also { this.constructorRef = it }
         // Set bits in mask select the constructor defaults, and the trailing null fills the marker
         // slot.

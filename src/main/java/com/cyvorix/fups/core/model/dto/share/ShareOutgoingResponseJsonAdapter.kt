@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.io.IOException
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
@@ -101,14 +101,14 @@ class ShareOutgoingResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ShareOutgoing
                     // An explicit JSON null for a non-null property is an error. It does not fall
                     // back to the constructor default; only an absent key does.
                     if (order == null) {
-                        throw JsonExceptions.unexpectedNull("order", "order", reader)
+                        throw Util.unexpectedNull("order", "order", reader)
                     }
                     mask = mask and 0x00000001.inv()
                 }
                 1 -> {
                     shareId = shareIdAdapter.fromJson(reader)
                     if (shareId == null) {
-                        throw JsonExceptions.unexpectedNull("shareId", "shareId",
+                        throw Util.unexpectedNull("shareId", "shareId",
                                 reader)
                     }
                     mask = mask and 0x00000002.inv()
@@ -116,7 +116,7 @@ class ShareOutgoingResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ShareOutgoing
                 2 -> {
                     shareName = stringAdapter.fromJson(reader)
                     if (shareName == null) {
-                        throw JsonExceptions.unexpectedNull("shareName",
+                        throw Util.unexpectedNull("shareName",
                                 "shareName", reader)
                     }
                     mask = mask and 0x00000004.inv()
@@ -124,7 +124,7 @@ class ShareOutgoingResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ShareOutgoing
                 3 -> {
                     sharePersonList = sharePersonListAdapter.fromJson(reader)
                     if (sharePersonList == null) {
-                        throw JsonExceptions.unexpectedNull("sharePersonList",
+                        throw Util.unexpectedNull("sharePersonList",
                                 "sharePersonList", reader)
                     }
                     mask = mask and 0x00000008.inv()
@@ -132,7 +132,7 @@ class ShareOutgoingResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ShareOutgoing
                 4 -> {
                     shareRestrictionList = shareRestrictionListAdapter.fromJson(reader)
                     if (shareRestrictionList == null) {
-                        throw JsonExceptions.unexpectedNull(
+                        throw Util.unexpectedNull(
                                 "shareRestrictionList", "shareRestrictionList", reader)
                     }
                     mask = mask and 0x00000010.inv()
@@ -146,7 +146,7 @@ class ShareOutgoingResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ShareOutgoing
                 6 -> {
                     isBlocked = booleanAdapter.fromJson(reader)
                     if (isBlocked == null) {
-                        throw JsonExceptions.unexpectedNull("isBlocked",
+                        throw Util.unexpectedNull("isBlocked",
                                 "isBlocked", reader)
                     }
                     mask = mask and 0x00000040.inv()
@@ -154,7 +154,7 @@ class ShareOutgoingResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ShareOutgoing
                 7 -> {
                     isRepeatEveryMonth = booleanAdapter.fromJson(reader)
                     if (isRepeatEveryMonth == null) {
-                        throw JsonExceptions.unexpectedNull(
+                        throw Util.unexpectedNull(
                                 "isRepeatEveryMonth", "isRepeatEveryMonth", reader)
                     }
                     mask = mask and 0x00000080.inv()
@@ -170,7 +170,7 @@ class ShareOutgoingResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ShareOutgoing
                 10 -> {
                     sharedAmount = bigDecimalAdapter.fromJson(reader)
                     if (sharedAmount == null) {
-                        throw JsonExceptions.unexpectedNull("sharedAmount",
+                        throw Util.unexpectedNull("sharedAmount",
                                 "sharedAmount", reader)
                     }
                     mask = mask and 0x00000400.inv()
@@ -178,7 +178,7 @@ class ShareOutgoingResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ShareOutgoing
                 11 -> {
                     sharedAmountUsed = bigDecimalAdapter.fromJson(reader)
                     if (sharedAmountUsed == null) {
-                        throw JsonExceptions.unexpectedNull("sharedAmountUsed",
+                        throw Util.unexpectedNull("sharedAmountUsed",
                                 "sharedAmountUsed", reader)
                     }
                     mask = mask and 0x00000800.inv()
@@ -190,7 +190,7 @@ class ShareOutgoingResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ShareOutgoing
                 13 -> {
                     startDate = stringAdapter.fromJson(reader)
                     if (startDate == null) {
-                        throw JsonExceptions.unexpectedNull("startDate",
+                        throw Util.unexpectedNull("startDate",
                                 "startDate", reader)
                     }
                     mask = mask and 0x00002000.inv()
@@ -204,7 +204,7 @@ class ShareOutgoingResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ShareOutgoing
                     // values.
                     walletId = shareIdAdapter.fromJson(reader)
                     if (walletId == null) {
-                        throw JsonExceptions.unexpectedNull("walletId",
+                        throw Util.unexpectedNull("walletId",
                                 "walletId", reader)
                     }
                     mask = mask and 0x00008000.inv()

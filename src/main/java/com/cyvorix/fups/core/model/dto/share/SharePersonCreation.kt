@@ -2,7 +2,7 @@ package com.cyvorix.fups.core.model.dto.share
 
 import com.cyvorix.fups.core.enums.ShareAcceptStatus
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
-import jsonannotation.JsonClass
+import com.squareup.moshi.JsonClass
 import java.math.BigDecimal
 
 @JsonClass(generateAdapter = true)

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.io.IOException
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
@@ -57,7 +57,7 @@ class SharePersonCreationJsonAdapter(moshi: Moshi) : JsonAdapter<SharePersonCrea
                 1 -> {
                     sharedAmount = sharedAmountAdapter.fromJson(reader)
                     if (sharedAmount == null) {
-                        throw JsonExceptions.unexpectedNull("sharedAmount",
+                        throw Util.unexpectedNull("sharedAmount",
                                 "sharedAmount", reader)
                     }
                     mask = mask and 0x00000002.inv()

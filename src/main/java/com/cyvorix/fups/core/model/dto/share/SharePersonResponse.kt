@@ -3,7 +3,7 @@ package com.cyvorix.fups.core.model.dto.share
 import com.cyvorix.fups.core.enums.ShareAcceptStatus
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
 import com.cyvorix.fups.core.model.dto.crm.PersonClientResponse
-import jsonannotation.JsonClass
+import com.squareup.moshi.JsonClass
 import java.math.BigDecimal
 
 /**
@@ -23,5 +23,5 @@ data class SharePersonResponse(
      * This is derived once from shareAcceptStatus at construction and is never serialized.
      */
     @Transient
-    val acceptStatus = ShareAcceptStatus.fromValue(shareAcceptStatus)
+    val acceptStatus = ShareAcceptStatus.fromName(shareAcceptStatus)
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 
@@ -58,14 +58,14 @@ class SharePersonResponseJsonAdapter(
             // Unknown names return -1 and are skipped together with their values. A repeated key
             // overwrites the earlier value.
             when (reader.selectName(options)) {
-                0 -> receiver = receiverAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull(
+                0 -> receiver = receiverAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "receiver_",
                     "receiver",
                     reader
                 )
 
                 1 -> {
-                    shareAcceptStatus = shareAcceptStatusAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull(
+                    shareAcceptStatus = shareAcceptStatusAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "shareAcceptStatus",
                         "shareAcceptStatus",
                         reader
@@ -74,7 +74,7 @@ class SharePersonResponseJsonAdapter(
                 }
 
                 2 -> {
-                    sharePersonId = sharePersonIdAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull(
+                    sharePersonId = sharePersonIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "sharePersonId",
                         "sharePersonId",
                         reader
@@ -83,7 +83,7 @@ class SharePersonResponseJsonAdapter(
                 }
 
                 3 -> {
-                    sharedAmount = sharedAmountAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull(
+                    sharedAmount = sharedAmountAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "sharedAmount",
                         "sharedAmount",
                         reader
@@ -94,7 +94,7 @@ class SharePersonResponseJsonAdapter(
                 4 -> {
                     // This reuses the BigDecimal adapter built for sharedAmount, since both
                     // properties have the same type.
-                    sharedAmountUsed = sharedAmountAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull(
+                    sharedAmountUsed = sharedAmountAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "sharedAmountUsed",
                         "sharedAmountUsed",
                         reader
@@ -114,7 +114,7 @@ class SharePersonResponseJsonAdapter(
         // were read does -1 become 0xffffffe1, and then the plain constructor is used.
         if (mask == 0xffffffe1.toInt()) {
             return SharePersonResponse(
-                receiver ?: throw JsonExceptions.missingProperty("receiver_", "receiver", reader),
+                receiver ?: throw Util.missingProperty("receiver_", "receiver", reader),
                 shareAcceptStatus as String,
                 sharePersonId,
                 sharedAmount as BigDecimal,
@@ -130,12 +130,12 @@ class SharePersonResponseJsonAdapter(
             BigDecimal::class.java,
             BigDecimal::class.java,
             Int::class.javaPrimitiveType,
-            JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
         // The mask tells the defaults constructor which arguments to replace with defaults. The
         // trailing null fills the marker parameter.
         return localConstructor.newInstance(
-            receiver ?: throw JsonExceptions.missingProperty("receiver_", "receiver", reader),
+            receiver ?: throw Util.missingProperty("receiver_", "receiver", reader),
             shareAcceptStatus,
             sharePersonId,
             sharedAmount,

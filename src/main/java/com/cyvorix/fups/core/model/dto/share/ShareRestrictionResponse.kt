@@ -12,7 +12,7 @@ class ShareRestrictionResponse(
     val shareRestrictionType: String? = null,
 ) : ResponseBase() {
     @Transient
-    private var shareRestrictionTypeEnum: ShareRestrictionType? = ShareRestrictionType.fromValue(shareRestrictionType)
+    private var shareRestrictionTypeEnum: ShareRestrictionType? = ShareRestrictionType.parseRestriction(shareRestrictionType)
 
     /**
      * Equality uses only the four constructor properties, so the transient enum is not compared.

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import gm.b_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 
@@ -94,7 +94,7 @@ class CreateSplitPaymentRequestJsonAdapter(
                     // A JSON null for a non-null property is thrown, not stored. A missing key is
                     // not an error here.
                     isOwnerIncluded = booleanAdapter.fromJson(reader) ?:
-                            throw b_2.w("isOwnerIncluded", "isOwnerIncluded", reader)
+                            throw Util.unexpectedNull("isOwnerIncluded", "isOwnerIncluded", reader)
                     mask = mask and 0x1.inv()
                 }
                 1 -> {
@@ -109,12 +109,12 @@ class CreateSplitPaymentRequestJsonAdapter(
                 }
                 3 -> {
                     transactionAmount = bigDecimalAdapter.fromJson(reader) ?:
-                            throw b_2.w("transactionAmount", "transactionAmount", reader)
+                            throw Util.unexpectedNull("transactionAmount", "transactionAmount", reader)
                     mask = mask and 0x8.inv()
                 }
                 4 -> {
                     splitPaymentPersonCreationDTOList = splitPaymentPersonListAdapter.fromJson(reader) ?:
-                            throw b_2.w("splitPaymentPersonCreationDTOList",
+                            throw Util.unexpectedNull("splitPaymentPersonCreationDTOList",
                                     "splitPaymentPersonCreationDTOList", reader)
                     // Bit 0x10 is skipped because it belongs to the WalletTransactionResponse
                     // parameter.
@@ -122,13 +122,13 @@ class CreateSplitPaymentRequestJsonAdapter(
                 }
                 5 -> {
                     splitPaymentTransactionSource = transactionSourceAdapter.fromJson(reader) ?:
-                            throw b_2.w("splitPaymentTransactionSource",
+                            throw Util.unexpectedNull("splitPaymentTransactionSource",
                                     "splitPaymentTransactionSource", reader)
                     mask = mask and 0x40.inv()
                 }
                 6 -> {
                     transactionCurrency = intAdapter.fromJson(reader) ?:
-                            throw b_2.w("transactionCurrency", "transactionCurrency", reader)
+                            throw Util.unexpectedNull("transactionCurrency", "transactionCurrency", reader)
                     mask = mask and 0x80.inv()
                 }
                 7 -> {
@@ -136,7 +136,7 @@ class CreateSplitPaymentRequestJsonAdapter(
                     mask = mask and 0x100.inv()
                 }
                 8 -> {
-                    ownerAmount = bigDecimalAdapter.fromJson(reader) ?: throw b_2.w(
+                    ownerAmount = bigDecimalAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "ownerAmount", "ownerAmount", reader)
                     mask = mask and 0x200.inv()
                 }
@@ -188,7 +188,7 @@ class CreateSplitPaymentRequestJsonAdapter(
                 String::class.java, Long::class.javaObjectType, BigDecimal::class.java,
                 WalletTransactionResponse::class.java, List::class.java, String::class.java, Int::class.java,
                 WalletId::class.java, BigDecimal::class.java, String::class.java, String::class.java,
-                CardId::class.java, String::class.java, Int::class.java, b_2.c).also { constructorRef = it }
+                CardId::class.java, String::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
         // Arguments are positional. The nulls at positions 4 and 11 are ignored because their bits
         // are still set, and the mask and a trailing null follow the fourteen values.
         return localConstructor.newInstance(isOwnerIncluded, splitPaymentDesc, walletTransactionId,

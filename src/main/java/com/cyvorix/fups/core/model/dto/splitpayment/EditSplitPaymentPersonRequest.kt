@@ -1,13 +1,13 @@
 package com.cyvorix.fups.core.model.dto.splitpayment
 
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
-import fm.c_2
+import com.squareup.moshi.JsonClass
 import java.math.BigDecimal
 
 /**
  * recordId falls back to 0, and participantAmountNew has no default.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class EditSplitPaymentPersonRequest(
     val participantAmountNew: BigDecimal,
     val recordId: Long = 0

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import gm.b_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -37,7 +37,7 @@ class EditSplitPaymentRequestJsonAdapter(
                     // An explicit JSON null throws. Only a missing key falls back to the default.
                     splitPaymentPersonEditDTOList =
                             splitPaymentPersonEditDTOListAdapter.fromJson(reader)
-                                ?: throw b_2.w("splitPaymentPersonEditDTOList",
+                                ?: throw Util.unexpectedNull("splitPaymentPersonEditDTOList",
                                         "splitPaymentPersonEditDTOList", reader)
                     mask = mask and 0x1.inv()
                 }
@@ -58,7 +58,7 @@ class EditSplitPaymentRequestJsonAdapter(
         // The list was missing: the synthetic defaults constructor supplies it
         val localConstructor: Constructor<EditSplitPaymentRequest> = this.constructorRef
             ?: EditSplitPaymentRequest::class.java.getDeclaredConstructor(List::class.java,
-                Int::class.java, b_2.c).also { this.constructorRef = it }
+                Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         // The null list is ignored because bit 0 is still set, so the constructor's empty-list
         // default applies. The trailing null fills the final parameter.
         return localConstructor.newInstance(splitPaymentPersonEditDTOList, mask, null)

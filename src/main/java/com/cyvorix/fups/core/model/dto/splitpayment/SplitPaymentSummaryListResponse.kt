@@ -1,7 +1,7 @@
 package com.cyvorix.fups.core.model.dto.splitpayment
 
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
-import fm.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The defaults let any of these lists be absent from the payload, and each absent list comes out

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.math.BigDecimal
 
 class SplitPaymentSummaryResponseJsonAdapter(
@@ -135,47 +135,47 @@ class SplitPaymentSummaryResponseJsonAdapter(
           // An explicit null on a required field fails here with unexpectedNull. A key that never
           // appears fails later with missingProperty when the object is built.
           if (isHasMore == null) {
-            throw JsonExceptions.unexpectedNull("hasMore", "hasMore", reader)
+            throw Util.unexpectedNull("hasMore", "hasMore", reader)
           }
         }
         3 -> {
           splitPaymentDate = splitPaymentDateAdapter.fromJson(reader)
           if (splitPaymentDate == null) {
-            throw JsonExceptions.unexpectedNull("splitPaymentDate", "splitPaymentDate", reader)
+            throw Util.unexpectedNull("splitPaymentDate", "splitPaymentDate", reader)
           }
         }
         4 -> splitPaymentDateTime = splitPaymentDateAdapter.fromJson(reader)
-                ?: throw JsonExceptions.unexpectedNull("splitPaymentDateTime", "splitPaymentDateTime", reader)
+                ?: throw Util.unexpectedNull("splitPaymentDateTime", "splitPaymentDateTime", reader)
         5 -> splitPaymentDesc = splitPaymentDescAdapter.fromJson(reader)
         6 -> splitPaymentSummaryText = splitPaymentDescAdapter.fromJson(reader)
         7 -> {
           splitPaymentId = splitPaymentIdAdapter.fromJson(reader)
           if (splitPaymentId == null) {
-            throw JsonExceptions.unexpectedNull("splitPaymentId", "splitPaymentId", reader)
+            throw Util.unexpectedNull("splitPaymentId", "splitPaymentId", reader)
           }
         }
         8 -> {
           splitPaymentOwnerPersonId = splitPaymentIdAdapter.fromJson(reader)
           if (splitPaymentOwnerPersonId == null) {
-            throw JsonExceptions.unexpectedNull("splitPaymentOwnerPersonId", "splitPaymentOwnerPersonId",
+            throw Util.unexpectedNull("splitPaymentOwnerPersonId", "splitPaymentOwnerPersonId",
                 reader)
           }
         }
         9 -> {
           splitPaymentOwnerPersonName = splitPaymentDateAdapter.fromJson(reader)
           if (splitPaymentOwnerPersonName == null) {
-            throw JsonExceptions.unexpectedNull("splitPaymentOwnerPersonName", "splitPaymentOwnerPersonName",
+            throw Util.unexpectedNull("splitPaymentOwnerPersonName", "splitPaymentOwnerPersonName",
                 reader)
           }
         }
         10 -> splitPaymentPersonId = cardIdAdapter.fromJson(reader)
 
         11 -> splitPaymentStatus = splitPaymentDateAdapter.fromJson(reader)
-                ?: throw JsonExceptions.unexpectedNull("splitPaymentStatus", "splitPaymentStatus", reader)
+                ?: throw Util.unexpectedNull("splitPaymentStatus", "splitPaymentStatus", reader)
         12 -> {
           transactionAmount = transactionAmountAdapter.fromJson(reader)
           if (transactionAmount == null) {
-            throw JsonExceptions.unexpectedNull("transactionAmount", "transactionAmount", reader)
+            throw Util.unexpectedNull("transactionAmount", "transactionAmount", reader)
           }
         }
         13 -> transactionAmountWillBeSent = transactionAmountWillBeSentAdapter.fromJson(reader)
@@ -185,13 +185,13 @@ class SplitPaymentSummaryResponseJsonAdapter(
         15 -> {
           transactionCurrency = transactionCurrencyAdapter.fromJson(reader)
           if (transactionCurrency == null) {
-            throw JsonExceptions.unexpectedNull("transactionCurrency", "transactionCurrency", reader)
+            throw Util.unexpectedNull("transactionCurrency", "transactionCurrency", reader)
           }
         }
         16 -> {
           isOwnerIncluded = hasMoreAdapter.fromJson(reader)
           if (isOwnerIncluded == null) {
-            throw JsonExceptions.unexpectedNull("isOwnerIncluded", "isOwnerIncluded", reader)
+            throw Util.unexpectedNull("isOwnerIncluded", "isOwnerIncluded", reader)
           }
         }
         17 -> walletTransactionDTO = walletTransactionDTOAdapter.fromJson(reader)
@@ -199,14 +199,14 @@ class SplitPaymentSummaryResponseJsonAdapter(
         18 -> {
           totalParticipantCount = totalParticipantCountAdapter.fromJson(reader)
           if (totalParticipantCount == null) {
-            throw JsonExceptions.unexpectedNull("totalParticipantCount", "totalParticipantCount", reader)
+            throw Util.unexpectedNull("totalParticipantCount", "totalParticipantCount", reader)
           }
         }
         19 -> singleParticipantInfo = splitPaymentDescAdapter.fromJson(reader)
         20 -> {
           transactionSource = splitPaymentDateAdapter.fromJson(reader)
           if (transactionSource == null) {
-            throw JsonExceptions.unexpectedNull("transactionSource", "transactionSource", reader)
+            throw Util.unexpectedNull("transactionSource", "transactionSource", reader)
           }
         }
         21 -> isAcceptEnabled = isAcceptEnabledAdapter.fromJson(reader)
@@ -230,37 +230,37 @@ class SplitPaymentSummaryResponseJsonAdapter(
     return SplitPaymentSummaryResponse(
         cardId = cardId,
         targetWalletId = targetWalletId,
-        isHasMore = isHasMore ?: throw JsonExceptions.missingProperty("hasMore", "hasMore", reader),
-        splitPaymentDate = splitPaymentDate ?: throw JsonExceptions.missingProperty("splitPaymentDate",
+        isHasMore = isHasMore ?: throw Util.missingProperty("hasMore", "hasMore", reader),
+        splitPaymentDate = splitPaymentDate ?: throw Util.missingProperty("splitPaymentDate",
             "splitPaymentDate", reader),
         splitPaymentDateTime = splitPaymentDateTime ?: throw
-            JsonExceptions.missingProperty("splitPaymentDateTime", "splitPaymentDateTime", reader),
+            Util.missingProperty("splitPaymentDateTime", "splitPaymentDateTime", reader),
         splitPaymentDesc = splitPaymentDesc,
         splitPaymentSummaryText = splitPaymentSummaryText,
-        splitPaymentId = splitPaymentId ?: throw JsonExceptions.missingProperty("splitPaymentId",
+        splitPaymentId = splitPaymentId ?: throw Util.missingProperty("splitPaymentId",
             "splitPaymentId", reader),
         splitPaymentOwnerPersonId = splitPaymentOwnerPersonId ?: throw
-            JsonExceptions.missingProperty("splitPaymentOwnerPersonId", "splitPaymentOwnerPersonId", reader),
+            Util.missingProperty("splitPaymentOwnerPersonId", "splitPaymentOwnerPersonId", reader),
         splitPaymentOwnerPersonName = splitPaymentOwnerPersonName ?: throw
-            JsonExceptions.missingProperty("splitPaymentOwnerPersonName", "splitPaymentOwnerPersonName",
+            Util.missingProperty("splitPaymentOwnerPersonName", "splitPaymentOwnerPersonName",
             reader),
         splitPaymentPersonId = splitPaymentPersonId,
-        splitPaymentStatus = splitPaymentStatus ?: throw JsonExceptions.missingProperty("splitPaymentStatus",
+        splitPaymentStatus = splitPaymentStatus ?: throw Util.missingProperty("splitPaymentStatus",
             "splitPaymentStatus", reader),
-        transactionAmount = transactionAmount ?: throw JsonExceptions.missingProperty("transactionAmount",
+        transactionAmount = transactionAmount ?: throw Util.missingProperty("transactionAmount",
             "transactionAmount", reader),
         transactionAmountWillBeSent = transactionAmountWillBeSent,
         transactionAmountSent = transactionAmountSent,
         transactionCurrency = transactionCurrency ?: throw
-            JsonExceptions.missingProperty("transactionCurrency", "transactionCurrency", reader),
-        isOwnerIncluded = isOwnerIncluded ?: throw JsonExceptions.missingProperty("isOwnerIncluded",
+            Util.missingProperty("transactionCurrency", "transactionCurrency", reader),
+        isOwnerIncluded = isOwnerIncluded ?: throw Util.missingProperty("isOwnerIncluded",
             "isOwnerIncluded", reader),
         walletTransactionDTO = walletTransactionDTO,
         totalParticipantCount = totalParticipantCount ?: throw
-            JsonExceptions.missingProperty("totalParticipantCount", "totalParticipantCount", reader),
+            Util.missingProperty("totalParticipantCount", "totalParticipantCount", reader),
         singleParticipantInfo = singleParticipantInfo,
         transactionSource = transactionSource ?: throw
-            JsonExceptions.missingProperty("transactionSource", "transactionSource", reader),
+            Util.missingProperty("transactionSource", "transactionSource", reader),
         acceptEnabled = isAcceptEnabled,
         paymentEnabled = isPaymentEnabled,
         rejectEnabled = isRejectEnabled,

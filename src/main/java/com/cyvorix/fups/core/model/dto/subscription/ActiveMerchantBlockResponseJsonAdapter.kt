@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.b_2
+import com.squareup.moshi.internal.Util
 
 class ActiveMerchantBlockResponseJsonAdapter(
     moshi: Moshi
@@ -32,43 +32,43 @@ class ActiveMerchantBlockResponseJsonAdapter(
             moshi.adapter<String?>(String::class.java, emptySet(), "merchantUrl")
 
     override fun fromJson(reader: JsonReader): ActiveMerchantBlockResponse {
-        reader.b()
+        reader.beginObject()
         var merchantBasedOrderEntityId: IdValue? = null
         var merchantName: String? = null
         var merchantUrl: String? = null
         var insertedAt: String? = null
-        while (reader.i()) {
-            when (reader.L(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown property: skip its name and value
-                    reader.Q()
-                    reader.T()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A key present with a null value throws here. A key that never appears throws
                 // only when the object is built below.
                 0 -> merchantBasedOrderEntityId =
                         merchantBasedOrderEntityIdAdapter.fromJson(reader)
-                        ?: throw b_2.w("merchantBasedOrderEntityId", "merchantBasedOrderEntityId", reader)
+                        ?: throw Util.unexpectedNull("merchantBasedOrderEntityId", "merchantBasedOrderEntityId", reader)
                 1 -> merchantName = merchantNameAdapter.fromJson(reader)
-                        ?: throw b_2.w("merchantName", "merchantName", reader)
+                        ?: throw Util.unexpectedNull("merchantName", "merchantName", reader)
                 2 -> merchantUrl = merchantUrlAdapter.fromJson(reader)
                 // insertedAt reuses merchantName's String adapter, so the same non-null check
                 // applies to both.
                 3 -> insertedAt = merchantNameAdapter.fromJson(reader)
-                        ?: throw b_2.w("insertedAt", "insertedAt", reader)
+                        ?: throw Util.unexpectedNull("insertedAt", "insertedAt", reader)
             }
         }
-        reader.d()
+        reader.endObject()
         // merchantUrl stays null when its key is absent or null. The other three fields are
         // required.
         return ActiveMerchantBlockResponse(
                 merchantBasedOrderEntityId = merchantBasedOrderEntityId ?:
-                        throw b_2.o("merchantBasedOrderEntityId",
+                        throw Util.missingProperty("merchantBasedOrderEntityId",
                     "merchantBasedOrderEntityId", reader),
-                merchantName = merchantName ?: throw b_2.o("merchantName", "merchantName",
+                merchantName = merchantName ?: throw Util.missingProperty("merchantName", "merchantName",
                         reader),
                 merchantUrl = merchantUrl,
-                insertedAt = insertedAt ?: throw b_2.o("insertedAt", "insertedAt", reader)
+                insertedAt = insertedAt ?: throw Util.missingProperty("insertedAt", "insertedAt", reader)
         )
     }
 
@@ -79,20 +79,20 @@ class ActiveMerchantBlockResponseJsonAdapter(
 
         // Keys are written in constructor order. insertedAt goes through the merchantName adapter
         // here as well.
-        writer.b()
-        writer.k("merchantBasedOrderEntityId")
+        writer.beginObject()
+        writer.name("merchantBasedOrderEntityId")
         merchantBasedOrderEntityIdAdapter.toJson(writer, value_.merchantBasedOrderEntityId)
 
-        writer.k("merchantName")
+        writer.name("merchantName")
         merchantNameAdapter.toJson(writer, value_.merchantName)
 
-        writer.k("merchantUrl")
+        writer.name("merchantUrl")
         merchantUrlAdapter.toJson(writer, value_.merchantUrl)
 
-        writer.k("insertedAt")
+        writer.name("insertedAt")
         merchantNameAdapter.toJson(writer, value_.insertedAt)
 
-        writer.f()
+        writer.endObject()
     }
 
     /**

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.b_2
+import com.squareup.moshi.internal.Util
 
 class BlockMerchantResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BlockMerchantResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of("merchantBasedOrderId",
@@ -21,38 +21,38 @@ class BlockMerchantResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BlockMerchant
         moshi.adapter<String>(String::class.java, emptySet(), "merchantBlockingActionType")
 
     override fun fromJson(reader: JsonReader): BlockMerchantResponse {
-        reader.b()
+        reader.beginObject()
         // Boxed nullable Longs tell "not seen" apart from 0. A missing id fails at construction
         // rather than defaulting to 0.
         var merchantBasedOrderId: Long? = null
         var merchantBlockingActionType: String? = null
         var walletTransactionId: Long? = null
-        while (reader.i()) {
-            when (reader.L(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown property: skip its name and value
-                    reader.Q()
-                    reader.T()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A JSON null for any of the three keys throws here, before the object is built.
                 0 -> merchantBasedOrderId = longAdapter.fromJson(reader) ?:
-                        throw b_2.w("merchantBasedOrderId", "merchantBasedOrderId", reader)
+                        throw Util.unexpectedNull("merchantBasedOrderId", "merchantBasedOrderId", reader)
                 1 -> merchantBlockingActionType = merchantBlockingActionTypeAdapter.fromJson(reader) ?:
-                        throw b_2.w("merchantBlockingActionType", "merchantBlockingActionType", reader)
+                        throw Util.unexpectedNull("merchantBlockingActionType", "merchantBlockingActionType", reader)
                 2 -> walletTransactionId = longAdapter.fromJson(reader) ?:
-                        throw b_2.w("walletTransactionId", "walletTransactionId", reader)
+                        throw Util.unexpectedNull("walletTransactionId", "walletTransactionId", reader)
             }
         }
-        reader.d()
+        reader.endObject()
         // All three fields are required. An absent key throws here even though a null value would
         // already have failed above.
         return BlockMerchantResponse(
             merchantBasedOrderId = merchantBasedOrderId ?:
-                    throw b_2.o("merchantBasedOrderId", "merchantBasedOrderId", reader),
+                    throw Util.missingProperty("merchantBasedOrderId", "merchantBasedOrderId", reader),
             merchantBlockingActionType = merchantBlockingActionType ?:
-                    throw b_2.o("merchantBlockingActionType", "merchantBlockingActionType",
+                    throw Util.missingProperty("merchantBlockingActionType", "merchantBlockingActionType",
                         reader),
-            walletTransactionId = walletTransactionId ?: throw b_2.o("walletTransactionId",
+            walletTransactionId = walletTransactionId ?: throw Util.missingProperty("walletTransactionId",
                     "walletTransactionId", reader)
         )
     }
@@ -62,17 +62,17 @@ class BlockMerchantResponseJsonAdapter(moshi: Moshi) : JsonAdapter<BlockMerchant
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.b()
-        writer.k("merchantBasedOrderId")
+        writer.beginObject()
+        writer.name("merchantBasedOrderId")
         longAdapter.toJson(writer, value_.merchantBasedOrderId)
 
-        writer.k("merchantBlockingActionType")
+        writer.name("merchantBlockingActionType")
         merchantBlockingActionTypeAdapter.toJson(writer, value_.merchantBlockingActionType)
 
-        writer.k("walletTransactionId")
+        writer.name("walletTransactionId")
         longAdapter.toJson(writer, value_.walletTransactionId)
 
-        writer.f()
+        writer.endObject()
     }
 
     /**

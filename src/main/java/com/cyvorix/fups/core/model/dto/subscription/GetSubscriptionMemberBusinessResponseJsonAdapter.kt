@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.b_2
+import com.squareup.moshi.internal.Util
 
 class GetSubscriptionMemberBusinessResponseJsonAdapter(
     moshi: Moshi
@@ -78,7 +78,7 @@ class GetSubscriptionMemberBusinessResponseJsonAdapter(
                 // A JSON null here fails at this key, while the whole object is still being read.
                 // A key that is absent altogether is caught later, at construction.
                 2 -> merchantName = stringAdapter.fromJson(reader)
-                    ?: throw b_2.w(
+                    ?: throw Util.unexpectedNull(
                         "merchantName",
                         "merchantName", reader
                     )
@@ -86,7 +86,7 @@ class GetSubscriptionMemberBusinessResponseJsonAdapter(
                 3 -> order = nullableIntAdapter.fromJson(reader)
 
                 4 -> virtualCardMerchantCategory = stringAdapter.fromJson(reader)
-                    ?: throw b_2.w(
+                    ?: throw Util.unexpectedNull(
                         "virtualCardMerchantCategory",
                         "virtualCardMerchantCategory", reader
                     )
@@ -95,7 +95,7 @@ class GetSubscriptionMemberBusinessResponseJsonAdapter(
                     nullableStringAdapter.fromJson(reader)
 
                 6 -> virtualCardMerchantId = longAdapter.fromJson(reader)
-                    ?: throw b_2.w(
+                    ?: throw Util.unexpectedNull(
                         "virtualCardMerchantId",
                         "virtualCardMerchantId", reader
                     )
@@ -108,18 +108,18 @@ class GetSubscriptionMemberBusinessResponseJsonAdapter(
         return GetSubscriptionMemberBusinessResponse(
             maxProvisionUniqueId = maxProvisionUniqueId,
             merchantUrl = merchantUrl,
-            merchantName = merchantName ?: throw b_2.o(
+            merchantName = merchantName ?: throw Util.missingProperty(
                 "merchantName",
                 "merchantName", reader
             ),
             order = order,
             virtualCardMerchantCategory = virtualCardMerchantCategory
-                ?: throw b_2.o(
+                ?: throw Util.missingProperty(
                     "virtualCardMerchantCategory",
                     "virtualCardMerchantCategory", reader
                 ),
             virtualCardMerchantCategoryDesc = virtualCardMerchantCategoryDesc,
-            virtualCardMerchantId = virtualCardMerchantId ?: throw b_2.o(
+            virtualCardMerchantId = virtualCardMerchantId ?: throw Util.missingProperty(
                 "virtualCardMerchantId",
                 "virtualCardMerchantId", reader
             )

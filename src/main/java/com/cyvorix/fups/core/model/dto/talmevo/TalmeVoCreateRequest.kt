@@ -1,13 +1,13 @@
 package com.cyvorix.fups.core.model.dto.talmevo
 
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
-import fm.c_2
+import com.squareup.moshi.JsonClass
 import java.math.BigDecimal
 
 /**
  * All three fields are nullable, so an absent key never fails parsing.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TalmeVoCreateRequest(
     val askingAmount:    BigDecimal?,
     val askingPersonMessage: String?,

@@ -2,9 +2,9 @@ package com.cyvorix.fups.core.model.dto.upgrade
 
 import com.cyvorix.fups.core.enums.UpgradeCompleteStepStatusType
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
-import fm.c_2
+import com.squareup.moshi.JsonClass
 
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class CompleteDigitalOnBoardingResponse(val completeStatus: String) :
     ResponseBase() {
     /**

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.b_2
+import com.squareup.moshi.internal.Util
 
 class CompleteDigitalOnBoardingResponseJsonAdapter(
     moshi: Moshi
@@ -39,7 +39,7 @@ class CompleteDigitalOnBoardingResponseJsonAdapter(
                 }
 
                 0 -> completeStatus = stringAdapter.fromJson(reader)
-                    ?: throw b_2.w(
+                    ?: throw Util.unexpectedNull(
                         "completeStatus",
                         "completeStatus", reader
                     )
@@ -48,7 +48,7 @@ class CompleteDigitalOnBoardingResponseJsonAdapter(
         reader.endObject()
 
         return CompleteDigitalOnBoardingResponse(
-            completeStatus = completeStatus ?: throw b_2.o(
+            completeStatus = completeStatus ?: throw Util.missingProperty(
                 "completeStatus",
                 "completeStatus", reader
             )

@@ -1,13 +1,13 @@
 package com.cyvorix.fups.core.model.dto.upgrade
 
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
-import fm.c_2
+import com.squareup.moshi.JsonClass
 
 /**
  * All eight fields are required. The try counts carry no range check, so zero or negative values
  * pass through unchanged.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class CreateDigitalOnBoardingStatisticsRequest(
     val sessionKey: String,
     val tryCountOcr: Int,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.b_2
+import com.squareup.moshi.internal.Util
 
 class CreateDigitalOnBoardingStatisticsRequestJsonAdapter(
     moshi: Moshi
@@ -62,49 +62,49 @@ class CreateDigitalOnBoardingStatisticsRequestJsonAdapter(
                 // An explicit JSON null fails at its key, before the rest of the object is read.
                 // Each of the following cases does the same.
                 0 -> sessionKey = stringAdapter.fromJson(reader)
-                    ?: throw b_2.w(
+                    ?: throw Util.unexpectedNull(
                         "sessionKey",
                         "sessionKey", reader
                     )
 
                 1 -> tryCountOcr = intAdapter.fromJson(reader)
-                    ?: throw b_2.w(
+                    ?: throw Util.unexpectedNull(
                         "tryCountOcr",
                         "tryCountOcr", reader
                     )
 
                 2 -> ocrVerified = booleanAdapter.fromJson(reader)
-                    ?: throw b_2.w(
+                    ?: throw Util.unexpectedNull(
                         "ocrVerified",
                         "ocrVerified", reader
                     )
 
                 3 -> tryCountNfc = intAdapter.fromJson(reader)
-                    ?: throw b_2.w(
+                    ?: throw Util.unexpectedNull(
                         "tryCountNfc",
                         "tryCountNfc", reader
                     )
 
                 4 -> nfcVerified = booleanAdapter.fromJson(reader)
-                    ?: throw b_2.w(
+                    ?: throw Util.unexpectedNull(
                         "nfcVerified",
                         "nfcVerified", reader
                     )
 
                 5 -> tryCountLiveness = intAdapter.fromJson(reader)
-                    ?: throw b_2.w(
+                    ?: throw Util.unexpectedNull(
                         "tryCountLiveness",
                         "tryCountLiveness", reader
                     )
 
                 6 -> livenessVerified = booleanAdapter.fromJson(reader)
-                    ?: throw b_2.w(
+                    ?: throw Util.unexpectedNull(
                         "livenessVerified",
                         "livenessVerified", reader
                     )
 
                 7 -> agentState = stringAdapter.fromJson(reader)
-                    ?: throw b_2.w(
+                    ?: throw Util.unexpectedNull(
                         "agentState",
                         "agentState", reader
                     )
@@ -116,35 +116,35 @@ class CreateDigitalOnBoardingStatisticsRequestJsonAdapter(
         // For example, {"sessionKey":"k"} fails on tryCountOcr, and the six fields after it are
         // never reported.
         return CreateDigitalOnBoardingStatisticsRequest(
-            sessionKey = sessionKey ?: throw b_2.o(
+            sessionKey = sessionKey ?: throw Util.missingProperty(
                 "sessionKey",
                 "sessionKey", reader
             ),
-            tryCountOcr = tryCountOcr ?: throw b_2.o(
+            tryCountOcr = tryCountOcr ?: throw Util.missingProperty(
                 "tryCountOcr",
                 "tryCountOcr", reader
             ),
-            ocrVerified = ocrVerified ?: throw b_2.o(
+            ocrVerified = ocrVerified ?: throw Util.missingProperty(
                 "ocrVerified",
                 "ocrVerified", reader
             ),
-            tryCountNfc = tryCountNfc ?: throw b_2.o(
+            tryCountNfc = tryCountNfc ?: throw Util.missingProperty(
                 "tryCountNfc",
                 "tryCountNfc", reader
             ),
-            nfcVerified = nfcVerified ?: throw b_2.o(
+            nfcVerified = nfcVerified ?: throw Util.missingProperty(
                 "nfcVerified",
                 "nfcVerified", reader
             ),
-            tryCountLiveness = tryCountLiveness ?: throw b_2.o(
+            tryCountLiveness = tryCountLiveness ?: throw Util.missingProperty(
                 "tryCountLiveness",
                 "tryCountLiveness", reader
             ),
-            livenessVerified = livenessVerified ?: throw b_2.o(
+            livenessVerified = livenessVerified ?: throw Util.missingProperty(
                 "livenessVerified",
                 "livenessVerified", reader
             ),
-            agentState = agentState ?: throw b_2.o(
+            agentState = agentState ?: throw Util.missingProperty(
                 "agentState",
                 "agentState", reader
             )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.math.BigDecimal
 
 class AskForMoneyRequestJsonAdapter(moshi: Moshi) : JsonAdapter<AskForMoneyRequest>() {
@@ -49,13 +49,13 @@ class AskForMoneyRequestJsonAdapter(moshi: Moshi) : JsonAdapter<AskForMoneyReque
                 // A JSON null for a required field fails here as unexpectedNull; an absent key is
                 // caught only later, as missingProperty.
                 0 -> askingPersonWalletId = longAdapter.fromJson(reader)
-                    ?: throw JsonExceptions.unexpectedNull("askingPersonWalletId", "askingPersonWalletId", reader)
+                    ?: throw Util.unexpectedNull("askingPersonWalletId", "askingPersonWalletId", reader)
 
                 1 -> askedPersonFullPhoneNumber = stringAdapter.fromJson(reader)
-                    ?: throw JsonExceptions.unexpectedNull("askedPersonFullPhoneNumber", "askedPersonFullPhoneNumber", reader)
+                    ?: throw Util.unexpectedNull("askedPersonFullPhoneNumber", "askedPersonFullPhoneNumber", reader)
 
                 2 -> askingAmount = bigDecimalAdapter.fromJson(reader)
-                    ?: throw JsonExceptions.unexpectedNull("askingAmount", "askingAmount", reader)
+                    ?: throw Util.unexpectedNull("askingAmount", "askingAmount", reader)
 
                 // Optional fields: absent or null both give null, the same as the constructor
                 // defaults.
@@ -69,11 +69,11 @@ class AskForMoneyRequestJsonAdapter(moshi: Moshi) : JsonAdapter<AskForMoneyReque
         // field fails. Example: {"askingAmount":5} fails on askingPersonWalletId first.
         return AskForMoneyRequest(
             askingPersonWalletId = askingPersonWalletId
-                ?: throw JsonExceptions.missingProperty("askingPersonWalletId", "askingPersonWalletId", reader),
+                ?: throw Util.missingProperty("askingPersonWalletId", "askingPersonWalletId", reader),
             askedPersonFullPhoneNumber = askedPersonFullPhoneNumber
-                ?: throw JsonExceptions.missingProperty("askedPersonFullPhoneNumber", "askedPersonFullPhoneNumber", reader),
+                ?: throw Util.missingProperty("askedPersonFullPhoneNumber", "askedPersonFullPhoneNumber", reader),
             askingAmount = askingAmount
-                ?: throw JsonExceptions.missingProperty("askingAmount", "askingAmount", reader),
+                ?: throw Util.missingProperty("askingAmount", "askingAmount", reader),
             askingPersonMessage = askingPersonMessage,
             chatMessageId = chatMessageId,
         )

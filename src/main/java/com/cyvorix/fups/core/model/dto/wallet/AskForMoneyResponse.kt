@@ -1,6 +1,6 @@
 package com.cyvorix.fups.core.model.dto.wallet
 
-import fm.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable without defaults; absent keys read as null.

@@ -1,7 +1,7 @@
 package com.cyvorix.fups.core.model.dto.wallet
 
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
-import fm.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only pendingAskForMoneyIdListIncoming is non-nullable; callers must handle null for the other

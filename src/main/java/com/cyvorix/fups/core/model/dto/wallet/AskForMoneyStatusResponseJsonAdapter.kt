@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import gm.b_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes AskForMoneyStatusResponse as a JSON object with five list fields. Only
@@ -60,7 +60,7 @@ class AskForMoneyStatusResponseJsonAdapter(
         // built.
         4 -> pendingIncomingListAdapter =
             this.pendingIncomingListAdapter.fromJson(reader)
-            ?: throw b_2.w("pendingAskForMoneyIdListIncoming",
+            ?: throw Util.unexpectedNull("pendingAskForMoneyIdListIncoming",
             "pendingAskForMoneyIdListIncoming",
             reader)
         -1 -> {
@@ -76,7 +76,7 @@ class AskForMoneyStatusResponseJsonAdapter(
         pendingAskForMoneyIdList = pendingAskForMoneyIdList,
         rejectedAskForMoneyIdList = rejectedAskForMoneyIdList,
         otherAskForMoneyIdList = otherAskForMoneyIdList,
-        pendingAskForMoneyIdListIncoming = pendingIncomingListAdapter ?: throw b_2.o(
+        pendingAskForMoneyIdListIncoming = pendingIncomingListAdapter ?: throw Util.missingProperty(
             "pendingAskForMoneyIdListIncoming", "pendingAskForMoneyIdListIncoming", reader)
     )
   }

@@ -5,11 +5,11 @@ import android.os.Parcelable
 
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
 
-import fm.c_2
+import com.squareup.moshi.JsonClass
 
 import java.math.BigDecimal
 
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class ChangeContactlessLimitRequest(
   val cardId: Long,
   val limitValue: BigDecimal

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import gm.b_2
+import com.squareup.moshi.internal.Util
 
 import java.math.BigDecimal
 
@@ -33,10 +33,10 @@ class ChangeContactlessLimitRequestJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> cardId = cardIdAdapter.fromJson(reader) ?: throw b_2.w("cardId", "cardId",
+        0 -> cardId = cardIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cardId", "cardId",
             reader)
         1 -> limitValue = limitValueAdapter.fromJson(reader)
-            ?: throw b_2.w("limitValue", "limitValue", reader)
+            ?: throw Util.unexpectedNull("limitValue", "limitValue", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -46,8 +46,8 @@ class ChangeContactlessLimitRequestJsonAdapter(
     }
     reader.endObject()
     return ChangeContactlessLimitRequest(
-        cardId = cardId ?: throw b_2.o("cardId", "cardId", reader),
-        limitValue = limitValue ?: throw b_2.o("limitValue", "limitValue", reader)
+        cardId = cardId ?: throw Util.missingProperty("cardId", "cardId", reader),
+        limitValue = limitValue ?: throw Util.missingProperty("limitValue", "limitValue", reader)
     )
   }
 

@@ -2,12 +2,12 @@ package com.cyvorix.fups.core.model.dto.wallet
 
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
 
-import fm.c_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Each list defaults to an empty list, so the JSON may leave any of them out.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class ControlActionStatusRequest(
   var askForMoneyIdList: MutableList<String> = ArrayList<String>(),
   var shareIdList: MutableList<Long> = ArrayList<Long>(),

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import gm.b_2
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -46,17 +46,17 @@ class ControlActionStatusRequestJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           askForMoneyIdList = askForMoneyIdListAdapter.fromJson(reader)
-              ?: throw b_2.w("askForMoneyIdList", "askForMoneyIdList", reader)
+              ?: throw Util.unexpectedNull("askForMoneyIdList", "askForMoneyIdList", reader)
           mask0 = mask0 and 0x0001.inv()
         }
         1 -> {
           shareIdList = shareIdListAdapter.fromJson(reader)
-              ?: throw b_2.w("shareIdList", "shareIdList", reader)
+              ?: throw Util.unexpectedNull("shareIdList", "shareIdList", reader)
           mask0 = mask0 and 0x0002.inv()
         }
         2 -> {
           splitPaymentIdList = shareIdListAdapter.fromJson(reader)
-              ?: throw b_2.w("splitPaymentIdList", "splitPaymentIdList", reader)
+              ?: throw Util.unexpectedNull("splitPaymentIdList", "splitPaymentIdList", reader)
           mask0 = mask0 and 0x0004.inv()
         }
         -1 -> {
@@ -81,7 +81,7 @@ class ControlActionStatusRequestJsonAdapter(
     val localConstructor: Constructor<ControlActionStatusRequest> = this.constructorRef ?:
         ControlActionStatusRequest::class.java.getDeclaredConstructor(List::class.java,
         List::class.java, List::class.java, Int::class.javaPrimitiveType,
-        b_2.c).also { this.constructorRef = it }
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // Bits still set in mask0 tell the constructor to use the defaults for those parameters, so
     // the nulls passed for absent keys are not kept.
     return localConstructor.newInstance(askForMoneyIdList,

@@ -1,11 +1,11 @@
 package com.cyvorix.fups.core.model.dto.wallet
 
-import fm.c_2
+import com.squareup.moshi.JsonClass
 
 /**
  * splitPaymentId is a non-nullable Long with no default value.
  */
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CreateSplitPaymentResponse(
   val splitPaymentId: Long
 )

@@ -36,7 +36,7 @@ data class CustomerBillResponse(
      */
     @Transient
     private val paymentStatus =
-        PaymentStatus.fromValue(paymentState ?: "None")
+        PaymentStatus.fromName(paymentState ?: "None")
 
     override fun describeContents(): Int = 0
 

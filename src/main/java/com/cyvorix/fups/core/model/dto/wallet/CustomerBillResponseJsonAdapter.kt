@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes CustomerBillResponse; the JSON key "id" maps to the billId property, and every
@@ -81,7 +81,7 @@ public class CustomerBillResponseJsonAdapter(
         4 -> invoiceNumber = stringAdapter.fromJson(reader)
         5 -> paymentState = stringAdapter.fromJson(reader)
         // A null value fails here as unexpectedNull; a missing key fails later as missingProperty.
-        6 -> isSettled = booleanAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("isSettled",
+        6 -> isSettled = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isSettled",
             "isSettled", reader)
 
         7 -> settleUser = stringAdapter.fromJson(reader)
@@ -116,7 +116,7 @@ public class CustomerBillResponseJsonAdapter(
           invoiceDate = invoiceDate,
           invoiceNumber = invoiceNumber,
           paymentState = paymentState,
-          isSettled = isSettled ?: throw JsonExceptions.missingProperty("isSettled", "isSettled",
+          isSettled = isSettled ?: throw Util.missingProperty("isSettled", "isSettled",
               reader),
           settleUser = settleUser,
           settleDate = settleDate,
@@ -134,7 +134,7 @@ public class CustomerBillResponseJsonAdapter(
             String::class.java, Boolean::class.javaPrimitiveType, String::class.java,
             String::class.java, String::class.java, LocalTime::class.java, LocalTime::class.java,
             String::class.java, BigDecimal::class.java, Int::class.javaPrimitiveType,
-            JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // Arguments must follow the parameter types passed to getDeclaredConstructor, with mask0 and
     // the null marker last.
     return localConstructor.newInstance(
@@ -144,7 +144,7 @@ public class CustomerBillResponseJsonAdapter(
         invoiceDate,
         invoiceNumber,
         paymentState,
-        isSettled ?: throw JsonExceptions.missingProperty("isSettled", "isSettled", reader),
+        isSettled ?: throw Util.missingProperty("isSettled", "isSettled", reader),
         settleUser,
         settleDate,
         paymentDate,

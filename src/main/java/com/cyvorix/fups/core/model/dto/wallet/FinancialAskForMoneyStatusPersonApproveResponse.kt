@@ -1,6 +1,6 @@
 package com.cyvorix.fups.core.model.dto.wallet
 
-import annotations.JsonClass
+import com.squareup.moshi.JsonClass
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
 import java.math.BigDecimal
 

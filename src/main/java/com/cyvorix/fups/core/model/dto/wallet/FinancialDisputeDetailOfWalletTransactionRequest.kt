@@ -2,7 +2,7 @@ package com.cyvorix.fups.core.model.dto.wallet
 
 import android.os.Parcel
 import android.os.Parcelable
-import annotations.JsonClass
+import com.squareup.moshi.JsonClass
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
 
 /**

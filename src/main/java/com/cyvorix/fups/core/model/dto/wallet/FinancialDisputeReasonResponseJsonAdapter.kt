@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("unused")
@@ -54,19 +54,19 @@ class FinancialDisputeReasonResponseJsonAdapter(
                 0 -> {
                     financialDisputeReasonDescription = stringAdapter.fromJson(reader)
                     if (financialDisputeReasonDescription == null) {
-                        throw JsonExceptions.unexpectedNull("financialDisputeReasonDescription", "financialDisputeReasonDescription", reader)
+                        throw Util.unexpectedNull("financialDisputeReasonDescription", "financialDisputeReasonDescription", reader)
                     }
                 }
                 1 -> {
                     financialDisputeReasonName = stringAdapter.fromJson(reader)
                     if (financialDisputeReasonName == null) {
-                        throw JsonExceptions.unexpectedNull("financialDisputeReasonName", "financialDisputeReasonName", reader)
+                        throw Util.unexpectedNull("financialDisputeReasonName", "financialDisputeReasonName", reader)
                     }
                 }
                 2 -> {
                     financialDisputeReasonValue = intAdapter.fromJson(reader)
                     if (financialDisputeReasonValue == null) {
-                        throw JsonExceptions.unexpectedNull("financialDisputeReasonValue", "financialDisputeReasonValue", reader)
+                        throw Util.unexpectedNull("financialDisputeReasonValue", "financialDisputeReasonValue", reader)
                     }
                 }
                 3 -> {
@@ -83,9 +83,9 @@ class FinancialDisputeReasonResponseJsonAdapter(
         if (mask0 == 0xfffffff7.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             return FinancialDisputeReasonResponse(
-                financialDisputeReasonDescription = financialDisputeReasonDescription ?: throw JsonExceptions.missingProperty("financialDisputeReasonDescription", "financialDisputeReasonDescription", reader),
-                financialDisputeReasonName = financialDisputeReasonName ?: throw JsonExceptions.missingProperty("financialDisputeReasonName", "financialDisputeReasonName", reader),
-                financialDisputeReasonValue = financialDisputeReasonValue ?: throw JsonExceptions.missingProperty("financialDisputeReasonValue", "financialDisputeReasonValue", reader),
+                financialDisputeReasonDescription = financialDisputeReasonDescription ?: throw Util.missingProperty("financialDisputeReasonDescription", "financialDisputeReasonDescription", reader),
+                financialDisputeReasonName = financialDisputeReasonName ?: throw Util.missingProperty("financialDisputeReasonName", "financialDisputeReasonName", reader),
+                financialDisputeReasonValue = financialDisputeReasonValue ?: throw Util.missingProperty("financialDisputeReasonValue", "financialDisputeReasonValue", reader),
                 shouldCloseCard = shouldCloseCard
             )
         } else {
@@ -94,15 +94,15 @@ class FinancialDisputeReasonResponseJsonAdapter(
             val localConstructor = constructorRef ?:
             FinancialDisputeReasonResponse::class.java.getDeclaredConstructor(String::class.java,
                     String::class.java, Int::class.javaPrimitiveType, Boolean::class.javaObjectType,
-                    Int::class.javaPrimitiveType, JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER)
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 .also { constructorRef = it }
 
             // mask0 and the null marker are the trailing arguments of the default-argument
             // constructor. Set bits in the mask choose which parameters take their defaults.
             return localConstructor.newInstance(
-               financialDisputeReasonDescription ?: throw JsonExceptions.missingProperty("financialDisputeReasonDescription", "financialDisputeReasonDescription", reader),
-               financialDisputeReasonName ?: throw JsonExceptions.missingProperty("financialDisputeReasonName", "financialDisputeReasonName", reader),
-               financialDisputeReasonValue ?: throw JsonExceptions.missingProperty("financialDisputeReasonValue", "financialDisputeReasonValue", reader),
+               financialDisputeReasonDescription ?: throw Util.missingProperty("financialDisputeReasonDescription", "financialDisputeReasonDescription", reader),
+               financialDisputeReasonName ?: throw Util.missingProperty("financialDisputeReasonName", "financialDisputeReasonName", reader),
+               financialDisputeReasonValue ?: throw Util.missingProperty("financialDisputeReasonValue", "financialDisputeReasonValue", reader),
                shouldCloseCard,
                mask0,
                null // Constructor marker

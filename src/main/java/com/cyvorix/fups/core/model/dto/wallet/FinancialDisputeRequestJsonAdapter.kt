@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("unused")
@@ -54,7 +54,7 @@ class FinancialDisputeRequestJsonAdapter(
                 0 -> {
                     customerDescription = stringAdapter.fromJson(reader)
                     if (customerDescription == null) {
-                        throw JsonExceptions.unexpectedNull(
+                        throw Util.unexpectedNull(
                                 "customerDescription",
                                 "customerDescription",
                                 reader)
@@ -63,7 +63,7 @@ class FinancialDisputeRequestJsonAdapter(
                 1 -> {
                     financialDisputeReason = stringAdapter.fromJson(reader)
                     if (financialDisputeReason == null) {
-                        throw JsonExceptions.unexpectedNull(
+                        throw Util.unexpectedNull(
                                 "financialDisputeReason",
                                 "financialDisputeReason",
                                 reader)
@@ -74,7 +74,7 @@ class FinancialDisputeRequestJsonAdapter(
                     // back to the empty-list default.
                     walletTransactionIdList = listAdapter.fromJson(reader)
                     if (walletTransactionIdList == null) {
-                        throw JsonExceptions.unexpectedNull(
+                        throw Util.unexpectedNull(
                                 "walletTransactionIdList",
                                 "walletTransactionIdList",
                                 reader)
@@ -89,8 +89,8 @@ class FinancialDisputeRequestJsonAdapter(
         if (mask0 == 0xfffffffb.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             return FinancialDisputeRequest(
-                    customerDescription = customerDescription ?: throw JsonExceptions.missingProperty("customerDescription", "customerDescription", reader),
-                    financialDisputeReason = financialDisputeReason ?: throw JsonExceptions.missingProperty("financialDisputeReason", "financialDisputeReason", reader),
+                    customerDescription = customerDescription ?: throw Util.missingProperty("customerDescription", "customerDescription", reader),
+                    financialDisputeReason = financialDisputeReason ?: throw Util.missingProperty("financialDisputeReason", "financialDisputeReason", reader),
                     walletTransactionIdList = walletTransactionIdList as List<IdValue>)
         } else {
             // Reflectively invoke the synthetic constructor for default parameters
@@ -101,15 +101,15 @@ class FinancialDisputeRequestJsonAdapter(
                             String::class.java,
                             List::class.java,
                             Int::class.javaPrimitiveType,
-                            JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER)
+                            Util.DEFAULT_CONSTRUCTOR_MARKER)
                             .also { constructorRef = it }
             // When the key is absent, the list is still null here and bit 2 stays set, so the
             // constructor substitutes emptyList() for it.
             return localConstructor.newInstance(
                     customerDescription
-                            ?: throw JsonExceptions.missingProperty("customerDescription", "customerDescription", reader),
+                            ?: throw Util.missingProperty("customerDescription", "customerDescription", reader),
                     financialDisputeReason
-                            ?: throw JsonExceptions.missingProperty("financialDisputeReason", "financialDisputeReason", reader),
+                            ?: throw Util.missingProperty("financialDisputeReason", "financialDisputeReason", reader),
                     walletTransactionIdList,
                     mask0,
                     null // Constructor marker

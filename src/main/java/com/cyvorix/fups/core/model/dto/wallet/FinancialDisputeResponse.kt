@@ -4,9 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
 import com.cyvorix.fups.core.model.dto.card.CardId
-import fm.c_2
+import com.squareup.moshi.JsonClass
 
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FinancialDisputeResponse(
         val financialDisputeReferenceId: String,
         val closedCardId: CardId? = null,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshiutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class FinancialDisputeResponseJsonAdapter(
@@ -54,7 +54,7 @@ public class FinancialDisputeResponseJsonAdapter(
         0 -> {
           // An explicit null throws here; an absent reference id only fails after endObject, as a
           // missing property.
-          referenceId = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull(
+          referenceId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "financialDisputeReferenceId", "financialDisputeReferenceId", reader)
         }
         1 -> {
@@ -79,7 +79,7 @@ public class FinancialDisputeResponseJsonAdapter(
     if (mask0 == 0xfffffff9.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return FinancialDisputeResponse(
-          financialDisputeReferenceId = referenceId ?: throw JsonExceptions.missingProperty(
+          financialDisputeReferenceId = referenceId ?: throw Util.missingProperty(
               "financialDisputeReferenceId", "financialDisputeReferenceId", reader),
           closedCardId = closedCardId,
           isClosedCardVirtualCard = isClosedCardVirtualCard,
@@ -89,11 +89,11 @@ public class FinancialDisputeResponseJsonAdapter(
       val localConstructor: Constructor<FinancialDisputeResponse> = constructorRef ?:
           FinancialDisputeResponse::class.java.getDeclaredConstructor(String::class.java,
           CardId::class.java, Boolean::class.javaObjectType, Int::class.javaPrimitiveType,
-          JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
       // Set bits in mask0 tell the synthetic constructor which parameters take their declared
       // defaults; the trailing null fills the marker slot.
       return localConstructor.newInstance(
-          referenceId ?: throw JsonExceptions.missingProperty("financialDisputeReferenceId",
+          referenceId ?: throw Util.missingProperty("financialDisputeReferenceId",
               "financialDisputeReferenceId", reader),
           closedCardId,
           isClosedCardVirtualCard,

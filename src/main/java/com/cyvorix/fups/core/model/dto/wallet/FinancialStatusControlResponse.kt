@@ -1,7 +1,7 @@
 package com.cyvorix.fups.core.model.dto.wallet
 
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
-import jsonannotation.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * askForMoneyStatus may be null; both lists are required and non-null.

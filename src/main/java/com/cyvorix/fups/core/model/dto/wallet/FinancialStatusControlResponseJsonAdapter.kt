@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import moshiutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 
 public class FinancialStatusControlResponseJsonAdapter(
   moshi: Moshi,
@@ -52,11 +52,11 @@ public class FinancialStatusControlResponseJsonAdapter(
           // An explicit null list is rejected here; a missing list fails after endObject as a
           // missing property.
           shareStatusList = shareStatusListAdapter.fromJson(reader) ?: throw
-              JsonExceptions.unexpectedNull("shareStatusList", "shareStatusList", reader)
+              Util.unexpectedNull("shareStatusList", "shareStatusList", reader)
         }
         2 -> {
           splitPaymentStatusList = splitPaymentStatusListAdapter.fromJson(reader) ?: throw
-              JsonExceptions.unexpectedNull("splitPaymentStatusList", "splitPaymentStatusList",
+              Util.unexpectedNull("splitPaymentStatusList", "splitPaymentStatusList",
               reader)
         }
         -1 -> {
@@ -69,9 +69,9 @@ public class FinancialStatusControlResponseJsonAdapter(
     reader.endObject()
     return FinancialStatusControlResponse(
         askForMoneyStatus = askForMoneyStatus,
-        shareStatusList = shareStatusList ?: throw JsonExceptions.missingProperty("shareStatusList",
+        shareStatusList = shareStatusList ?: throw Util.missingProperty("shareStatusList",
             "shareStatusList", reader),
-        splitPaymentStatusList = splitPaymentStatusList ?: throw JsonExceptions.missingProperty(
+        splitPaymentStatusList = splitPaymentStatusList ?: throw Util.missingProperty(
             "splitPaymentStatusList", "splitPaymentStatusList", reader),
     )
   }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshiutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class GetWalletActionsCountResponseJsonAdapter(
@@ -35,7 +35,7 @@ public class GetWalletActionsCountResponseJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // An explicit null is rejected rather than falling back to 0.
-          actionCount = intAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull(
+          actionCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "actionCount", "actionCount", reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
@@ -57,7 +57,7 @@ public class GetWalletActionsCountResponseJsonAdapter(
       // Reflectively invoke the synthetic defaults constructor
       val localConstructor: Constructor<GetWalletActionsCountResponse> = constructorRef ?:
           GetWalletActionsCountResponse::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
-          Int::class.javaPrimitiveType, JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           constructorRef = it }
       // Arguments are actionCount, mask0 and null for the marker; with mask -1 the passed 0 is
       // ignored in favour of the default.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import gm.b_2
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
@@ -49,19 +49,19 @@ class MoneyTransferCardRequestJsonAdapter(moshi: Moshi) : JsonAdapter<MoneyTrans
         // Each set bit marks a defaulted parameter not yet read: bit 2 (4) is note, bit 3 (8) is
         // saveReceiver. Required fields have no bit.
         var mask0 = -1
-        reader.b()
-        while (reader.i()) {
-            when (reader.L(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.Q()
-                    reader.T()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> fromWalletId = longAdapter.fromJson(reader)
-                    ?: throw b_2.w("fromWalletId", "fromWalletId", reader)
+                    ?: throw Util.unexpectedNull("fromWalletId", "fromWalletId", reader)
 
                 1 -> toCardId = longAdapter.fromJson(reader)
-                    ?: throw b_2.w("toCardId", "toCardId", reader)
+                    ?: throw Util.unexpectedNull("toCardId", "toCardId", reader)
 
                 2 -> {
                     note = stringAdapter.fromJson(reader)
@@ -72,27 +72,27 @@ class MoneyTransferCardRequestJsonAdapter(moshi: Moshi) : JsonAdapter<MoneyTrans
 
                 3 -> {
                     saveReceiver = booleanAdapter.fromJson(reader)
-                        ?: throw b_2.w("saveReceiver", "saveReceiver", reader)
+                        ?: throw Util.unexpectedNull("saveReceiver", "saveReceiver", reader)
                     mask0 = mask0 and 8.inv()
                 }
 
                 4 -> transactionAmount = bigDecimalAdapter.fromJson(reader)
-                    ?: throw b_2.w("transactionAmount", "transactionAmount", reader)
+                    ?: throw Util.unexpectedNull("transactionAmount", "transactionAmount", reader)
             }
         }
-        reader.d()
+        reader.endObject()
         // Every parameter with a default value was read, so the primary constructor can be used
         if (mask0 == -13) {
             return MoneyTransferCardRequest(
-                fromWalletId = fromWalletId ?: throw b_2.o(
+                fromWalletId = fromWalletId ?: throw Util.missingProperty(
                     "fromWalletId",
                     "fromWalletId",
                     reader
                 ),
-                toCardId = toCardId ?: throw b_2.o("toCardId", "toCardId", reader),
+                toCardId = toCardId ?: throw Util.missingProperty("toCardId", "toCardId", reader),
                 note = note,
                 saveReceiver = saveReceiver!!,
-                transactionAmount = transactionAmount ?: throw b_2.o(
+                transactionAmount = transactionAmount ?: throw Util.missingProperty(
                     "transactionAmount",
                     "transactionAmount",
                     reader
@@ -108,16 +108,16 @@ class MoneyTransferCardRequestJsonAdapter(moshi: Moshi) : JsonAdapter<MoneyTrans
                 Boolean::class.javaPrimitiveType,
                 BigDecimal::class.java,
                 Int::class.javaPrimitiveType,
-                b_2.c
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
         // Arguments must follow the constructor looked up above: five fields, then the mask, then
         // null. Missing required fields still throw here.
         return localConstructor.newInstance(
-            fromWalletId ?: throw b_2.o("fromWalletId", "fromWalletId", reader),
-            toCardId ?: throw b_2.o("toCardId", "toCardId", reader),
+            fromWalletId ?: throw Util.missingProperty("fromWalletId", "fromWalletId", reader),
+            toCardId ?: throw Util.missingProperty("toCardId", "toCardId", reader),
             note,
             saveReceiver,
-            transactionAmount ?: throw b_2.o(
+            transactionAmount ?: throw Util.missingProperty(
                 "transactionAmount",
                 "transactionAmount",
                 reader
@@ -132,18 +132,18 @@ class MoneyTransferCardRequestJsonAdapter(moshi: Moshi) : JsonAdapter<MoneyTrans
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All five keys are always written, in this fixed order.
-        writer.b()
-        writer.k("fromWalletId")
+        writer.beginObject()
+        writer.name("fromWalletId")
         longAdapter.toJson(writer, value_.fromWalletId)
-        writer.k("toCardId")
+        writer.name("toCardId")
         longAdapter.toJson(writer, value_.toCardId)
-        writer.k("note")
+        writer.name("note")
         stringAdapter.toJson(writer, value_.note)
-        writer.k("saveReceiver")
+        writer.name("saveReceiver")
         booleanAdapter.toJson(writer, value_.saveReceiver)
-        writer.k("transactionAmount")
+        writer.name("transactionAmount")
         bigDecimalAdapter.toJson(writer, value_.transactionAmount)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 
@@ -66,15 +66,15 @@ public class MoneyTransferInternalRequestJsonAdapter(moshi: Moshi) :
                 }
                 0 -> {
                     fromWalletId = fromWalletIdAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("fromWalletId", "fromWalletId", reader)
+                            throw Util.unexpectedNull("fromWalletId", "fromWalletId", reader)
                 }
                 1 -> {
                     toWalletId = fromWalletIdAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("toWalletId", "toWalletId", reader)
+                            throw Util.unexpectedNull("toWalletId", "toWalletId", reader)
                 }
                 2 -> {
                     transactionAmount = transactionAmountAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("transactionAmount", "transactionAmount", reader)
+                            throw Util.unexpectedNull("transactionAmount", "transactionAmount", reader)
                 }
                 3 -> {
                     note = noteAdapter.fromJson(reader)
@@ -90,11 +90,11 @@ public class MoneyTransferInternalRequestJsonAdapter(moshi: Moshi) :
         if (mask0 == -9) {
             // All parameters with defaults are set, invoke the constructor directly
             return MoneyTransferInternalRequest(
-                    fromWalletId = fromWalletId ?: throw JsonExceptions.missingProperty("fromWalletId", "fromWalletId",
+                    fromWalletId = fromWalletId ?: throw Util.missingProperty("fromWalletId", "fromWalletId",
                             reader),
-                    toWalletId = toWalletId ?: throw JsonExceptions.missingProperty("toWalletId", "toWalletId", reader),
+                    toWalletId = toWalletId ?: throw Util.missingProperty("toWalletId", "toWalletId", reader),
                     transactionAmount = transactionAmount ?: throw
-                    JsonExceptions.missingProperty("transactionAmount", "transactionAmount", reader),
+                    Util.missingProperty("transactionAmount", "transactionAmount", reader),
                     note = note
             )
         } else {
@@ -104,16 +104,16 @@ public class MoneyTransferInternalRequestJsonAdapter(moshi: Moshi) :
                     this.constructorRef ?:
                     MoneyTransferInternalRequest::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType, Long::class.javaPrimitiveType,
                             BigDecimal::class.java, String::class.java, Int::class.javaPrimitiveType,
-                            JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER).also {
+                            Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this.constructorRef = it
                     }
             // Arguments follow declaration order, then the mask telling the synthetic constructor
             // which parameters to default, then null for the marker; the lookup types above must
             // change with any field change.
             return localConstructor.newInstance(
-                    fromWalletId ?: throw JsonExceptions.missingProperty("fromWalletId", "fromWalletId", reader),
-                    toWalletId ?: throw JsonExceptions.missingProperty("toWalletId", "toWalletId", reader),
-                    transactionAmount ?: throw JsonExceptions.missingProperty("transactionAmount", "transactionAmount",
+                    fromWalletId ?: throw Util.missingProperty("fromWalletId", "fromWalletId", reader),
+                    toWalletId ?: throw Util.missingProperty("toWalletId", "toWalletId", reader),
+                    transactionAmount ?: throw Util.missingProperty("transactionAmount", "transactionAmount",
                             reader),
                     note,
                     mask0,

@@ -3,7 +3,7 @@ package com.cyvorix.fups.core.model.dto.wallet
 import android.os.Parcel
 import android.os.Parcelable
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
-import annotations.JsonClass
+import com.squareup.moshi.JsonClass
 import java.math.BigDecimal
 
 /**

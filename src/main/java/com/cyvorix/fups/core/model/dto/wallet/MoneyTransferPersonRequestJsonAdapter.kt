@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 
@@ -66,19 +66,19 @@ public class MoneyTransferPersonRequestJsonAdapter(moshi: Moshi) :
                 }
                 0 -> {
                     fromWalletId = fromWalletIdAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("fromWalletId", "fromWalletId", reader)
+                            throw Util.unexpectedNull("fromWalletId", "fromWalletId", reader)
                 }
                 1 -> {
                     toPhone = stringAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("toPhone", "toPhone", reader)
+                            throw Util.unexpectedNull("toPhone", "toPhone", reader)
                 }
                 2 -> {
                     transactionAmount = transactionAmountAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("transactionAmount", "transactionAmount", reader)
+                            throw Util.unexpectedNull("transactionAmount", "transactionAmount", reader)
                 }
                 3 -> {
                     note = stringAdapter.fromJson(reader) ?:
-                            throw JsonExceptions.unexpectedNull("note", "note", reader)
+                            throw Util.unexpectedNull("note", "note", reader)
                     // The mask bit is cleared only after a non-null note is stored, which is why
                     // the direct path can cast note to String.
                     mask0 = mask0 and 8.inv()
@@ -97,11 +97,11 @@ public class MoneyTransferPersonRequestJsonAdapter(moshi: Moshi) :
         if (mask0 == -25) {
             // All parameters with defaults are set, invoke the constructor directly
             return MoneyTransferPersonRequest(
-                    fromWalletId = fromWalletId ?: throw JsonExceptions.missingProperty("fromWalletId", "fromWalletId",
+                    fromWalletId = fromWalletId ?: throw Util.missingProperty("fromWalletId", "fromWalletId",
                             reader),
-                    toPhone = toPhone ?: throw JsonExceptions.missingProperty("toPhone", "toPhone", reader),
+                    toPhone = toPhone ?: throw Util.missingProperty("toPhone", "toPhone", reader),
                     transactionAmount = transactionAmount ?: throw
-                    JsonExceptions.missingProperty("transactionAmount", "transactionAmount", reader),
+                    Util.missingProperty("transactionAmount", "transactionAmount", reader),
                     note = note as String,
                     chatMessageId = chatMessageId
             )
@@ -112,16 +112,16 @@ public class MoneyTransferPersonRequestJsonAdapter(moshi: Moshi) :
                     this.constructorRef ?:
                     MoneyTransferPersonRequest::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType, String::class.java,
                             BigDecimal::class.java, String::class.java, String::class.java,
-                            Int::class.javaPrimitiveType, JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER).also {
+                            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this.constructorRef = it
                     }
             // For example, JSON without chatMessageId leaves mask0 at -9; bit 4 stays set, so the
             // class default is used for it while note is taken as read. Arguments follow
             // declaration order, then the mask, then null for the marker.
             return localConstructor.newInstance(
-                    fromWalletId ?: throw JsonExceptions.missingProperty("fromWalletId", "fromWalletId", reader),
-                    toPhone ?: throw JsonExceptions.missingProperty("toPhone", "toPhone", reader),
-                    transactionAmount ?: throw JsonExceptions.missingProperty("transactionAmount", "transactionAmount",
+                    fromWalletId ?: throw Util.missingProperty("fromWalletId", "fromWalletId", reader),
+                    toPhone ?: throw Util.missingProperty("toPhone", "toPhone", reader),
+                    transactionAmount ?: throw Util.missingProperty("transactionAmount", "transactionAmount",
                             reader),
                     note,
                     chatMessageId,

@@ -1,6 +1,6 @@
 package com.cyvorix.fups.core.model.dto.wallet
 
-import annotations.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The id is nullable, so a response without it still parses.

@@ -1,7 +1,7 @@
 package com.cyvorix.fups.core.model.dto.wallet
 
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
-import annotations.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * email defaults to null, so a request can be built from id alone.

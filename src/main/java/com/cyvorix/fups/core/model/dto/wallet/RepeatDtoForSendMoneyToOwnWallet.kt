@@ -2,7 +2,7 @@ package com.cyvorix.fups.core.model.dto.wallet
 
 import com.cyvorix.fups.core.UserSession
 import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface
-import fm.JsonClass
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 import java.math.BigDecimal
 

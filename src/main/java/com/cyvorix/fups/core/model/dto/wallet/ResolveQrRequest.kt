@@ -1,7 +1,7 @@
 package com.cyvorix.fups.core.model.dto.wallet
 
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
-import fm.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * qrData is the only field this class adds to BaseRequest.

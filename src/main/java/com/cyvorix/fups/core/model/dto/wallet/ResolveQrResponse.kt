@@ -2,7 +2,7 @@ package com.cyvorix.fups.core.model.dto.wallet
 
 import com.cyvorix.fups.core.enums.QrType
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
-import fm.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ResolveQrResponse(

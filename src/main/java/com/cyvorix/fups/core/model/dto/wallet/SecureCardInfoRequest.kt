@@ -1,7 +1,7 @@
 package com.cyvorix.fups.core.model.dto.wallet
 
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
-import fm.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class SecureCardInfoRequest

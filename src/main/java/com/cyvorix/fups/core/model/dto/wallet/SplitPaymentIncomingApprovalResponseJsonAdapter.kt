@@ -67,7 +67,7 @@ class SplitPaymentIncomingApprovalResponseJsonAdapter(moshi: Moshi) :
      * one.
      */
     override fun fromJson(reader: JsonReader): SplitPaymentIncomingApprovalResponse {
-        reader.b()
+        reader.beginObject()
         var splitPaymentId: Long? = null
         var transactionAmount: java.math.BigDecimal? = null
         var participantAmount: java.math.BigDecimal? = null
@@ -86,7 +86,7 @@ class SplitPaymentIncomingApprovalResponseJsonAdapter(moshi: Moshi) :
         var infoText: String? = null
         var readAt: String? = null
         var notificationGuid: String? = null
-        while (reader.i()) {
+        while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> splitPaymentId = splitPaymentIdAdapter.fromJson(reader)
                 1 -> transactionAmount = bigDecimalAdapter.fromJson(reader)
@@ -110,12 +110,12 @@ class SplitPaymentIncomingApprovalResponseJsonAdapter(moshi: Moshi) :
                 -1 -> {
                     // Names not in options make selectName return -1 and are handled here instead
                     // of stopping the parse.
-                    reader.Q()
-                    reader.T()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // No key is required, so an empty object gives an instance with every field null.
         return SplitPaymentIncomingApprovalResponse(
             splitPaymentId = splitPaymentId,
@@ -151,44 +151,44 @@ class SplitPaymentIncomingApprovalResponseJsonAdapter(moshi: Moshi) :
         if (response == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.k("splitPaymentId")
+        writer.beginObject()
+        writer.name("splitPaymentId")
         splitPaymentIdAdapter.toJson(writer, response.splitPaymentId)
-        writer.k("transactionAmount")
+        writer.name("transactionAmount")
         bigDecimalAdapter.toJson(writer, response.transactionAmount)
-        writer.k("participantAmount")
+        writer.name("participantAmount")
         bigDecimalAdapter.toJson(writer, response.participantAmount)
-        writer.k("transactionAmountSent")
+        writer.name("transactionAmountSent")
         bigDecimalAdapter.toJson(writer, response.transactionAmountSent)
-        writer.k("participantAmountSent")
+        writer.name("participantAmountSent")
         bigDecimalAdapter.toJson(writer, response.participantAmountSent)
-        writer.k("transactionCurrency")
+        writer.name("transactionCurrency")
         currencyResponseAdapter.toJson(writer, response.transactionCurrency)
-        writer.k("ownerPersonName")
+        writer.name("ownerPersonName")
         stringAdapter.toJson(writer, response.ownerPersonName)
-        writer.k("ownerPersonId")
+        writer.name("ownerPersonId")
         splitPaymentIdAdapter.toJson(writer, response.ownerPersonId)
-        writer.k("approvalId")
+        writer.name("approvalId")
         splitPaymentIdAdapter.toJson(writer, response.approvalId)
-        writer.k("endDate")
+        writer.name("endDate")
         stringAdapter.toJson(writer, response.endDate)
-        writer.k("startDate")
+        writer.name("startDate")
         stringAdapter.toJson(writer, response.startDate)
-        writer.k("isTransactionDone")
+        writer.name("isTransactionDone")
         booleanAdapter.toJson(writer, response.isTransactionDone)
-        writer.k("hasPartialPayment")
+        writer.name("hasPartialPayment")
         booleanAdapter.toJson(writer, response.hasPartialPayment)
-        writer.k("splitPaymentInsertDate")
+        writer.name("splitPaymentInsertDate")
         stringAdapter.toJson(writer, response.splitPaymentInsertDate)
-        writer.k("splitPaymentInsertTime")
+        writer.name("splitPaymentInsertTime")
         stringAdapter.toJson(writer, response.splitPaymentInsertTime)
-        writer.k("infoText")
+        writer.name("infoText")
         stringAdapter.toJson(writer, response.infoText)
-        writer.k("readAt")
+        writer.name("readAt")
         stringAdapter.toJson(writer, response.readAt)
-        writer.k("notificationGuid")
+        writer.name("notificationGuid")
         stringAdapter.toJson(writer, response.notificationGuid)
-        writer.f()
+        writer.endObject()
     }
 
     /**

@@ -75,7 +75,7 @@ class SplitPaymentStatusListResponseJsonAdapter(moshi: Moshi) :
      * value.
      */
     override fun fromJson(reader: JsonReader): SplitPaymentStatusListResponse {
-        reader.b()
+        reader.beginObject()
         var splitPaymentId: Long? = null
         var splitPaymentStatus: String? = null
         var isTransactionDone: Boolean? = null
@@ -84,7 +84,7 @@ class SplitPaymentStatusListResponseJsonAdapter(moshi: Moshi) :
         var rejectedStatusPersonIdList: List<Long>? = null
         var otherStatusPersonIdList: List<Long>? = null
         var pendingStatusPersonIdListIncoming: List<SplitPaymentIncomingApprovalResponse>? = null
-        while (reader.i()) {
+        while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> splitPaymentId = splitPaymentIdAdapter.fromJson(reader)
                 1 -> splitPaymentStatus = stringAdapter.fromJson(reader)
@@ -99,12 +99,12 @@ class SplitPaymentStatusListResponseJsonAdapter(moshi: Moshi) :
                     splitPaymentIncomingApprovalResponseListAdapter.fromJson(reader)
                 -1 -> {
                     // Runs for names outside options, which have selectName result -1.
-                    reader.Q()
-                    reader.T()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // An empty object gives an instance with every list null, not an empty list.
         return SplitPaymentStatusListResponse(
             splitPaymentId = splitPaymentId,
@@ -129,30 +129,30 @@ class SplitPaymentStatusListResponseJsonAdapter(moshi: Moshi) :
         if (response == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.k("splitPaymentId")
+        writer.beginObject()
+        writer.name("splitPaymentId")
         splitPaymentIdAdapter.toJson(writer, response.splitPaymentId)
-        writer.k("splitPaymentStatus")
+        writer.name("splitPaymentStatus")
         stringAdapter.toJson(writer, response.splitPaymentStatus)
-        writer.k("isTransactionDone")
+        writer.name("isTransactionDone")
         booleanAdapter.toJson(writer, response.isTransactionDone)
-        writer.k("acceptedStatusPersonIdList")
+        writer.name("acceptedStatusPersonIdList")
         financialStatusPersonApproveResponseListAdapter.toJson(
             writer,
             response.acceptedStatusPersonIdList
         )
-        writer.k("pendingStatusPersonIdList")
+        writer.name("pendingStatusPersonIdList")
         nullableLongListAdapter.toJson(writer, response.pendingStatusPersonIdList)
-        writer.k("rejectedStatusPersonIdList")
+        writer.name("rejectedStatusPersonIdList")
         nullableLongListAdapter.toJson(writer, response.rejectedStatusPersonIdList)
-        writer.k("otherStatusPersonIdList")
+        writer.name("otherStatusPersonIdList")
         nullableLongListAdapter.toJson(writer, response.otherStatusPersonIdList)
-        writer.k("pendingStatusPersonIdListIncoming")
+        writer.name("pendingStatusPersonIdListIncoming")
         splitPaymentIncomingApprovalResponseListAdapter.toJson(
             writer,
             response.pendingStatusPersonIdListIncoming
         )
-        writer.f()
+        writer.endObject()
     }
 
     /**

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for TopUpLimitResponse. The two booleans are required and non-null. The two
@@ -51,7 +51,7 @@ class TopUpLimitResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TopUpLimitRespon
                     // An explicit JSON null is rejected here for a non-null property. A key that
                     // is simply absent is caught later, when the object is built.
                     if (hasMonthlyTopupLimit == null) {
-                        throw JsonExceptions.unexpectedNull("hasMonthlyTopupLimit",
+                        throw Util.unexpectedNull("hasMonthlyTopupLimit",
                                 "hasMonthlyTopupLimit", reader)
                     }
                 }
@@ -61,7 +61,7 @@ class TopUpLimitResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TopUpLimitRespon
                 3 -> {
                     kycUpgradable = booleanAdapter.fromJson(reader)
                     if (kycUpgradable == null) {
-                        throw JsonExceptions.unexpectedNull("kycUpgradable", "kycUpgradable", reader)
+                        throw Util.unexpectedNull("kycUpgradable", "kycUpgradable", reader)
                     }
                 }
             }
@@ -70,11 +70,11 @@ class TopUpLimitResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TopUpLimitRespon
         // Missing booleans raise missingProperty only after the whole object is read. Because of
         // this, key order in the JSON does not matter.
         return TopUpLimitResponse(
-                hasMonthlyTopupLimit ?: throw JsonExceptions.missingProperty("hasMonthlyTopupLimit",
+                hasMonthlyTopupLimit ?: throw Util.missingProperty("hasMonthlyTopupLimit",
                         "hasMonthlyTopupLimit", reader),
                 monthlyTopupAmount,
                 remainingMonthlyTopupAmount,
-                kycUpgradable ?: throw JsonExceptions.missingProperty("kycUpgradable",
+                kycUpgradable ?: throw Util.missingProperty("kycUpgradable",
                         "kycUpgradable", reader)
         )
     }

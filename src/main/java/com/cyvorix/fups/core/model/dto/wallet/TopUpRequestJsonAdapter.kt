@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 
@@ -68,7 +68,7 @@ class TopUpRequestJsonAdapter(moshi: Moshi) : JsonAdapter<TopUpRequest>() {
                 0 -> {
                     applicationChannel = stringAdapter.fromJson(reader)
                     if (applicationChannel == null) {
-                        throw JsonExceptions.unexpectedNull("applicationChannel",
+                        throw Util.unexpectedNull("applicationChannel",
                                 "applicationChannel", reader)
                     }
                     // Clearing bit 0 tells the defaults constructor to keep the parsed
@@ -78,21 +78,21 @@ class TopUpRequestJsonAdapter(moshi: Moshi) : JsonAdapter<TopUpRequest>() {
                 1 -> {
                     amount = bigDecimalAdapter.fromJson(reader)
                     if (amount == null) {
-                        throw JsonExceptions.unexpectedNull("amount", "amount", reader)
+                        throw Util.unexpectedNull("amount", "amount", reader)
                     }
                     mask = mask and 2.inv()
                 }
                 2 -> {
                     servicePrice = bigDecimalAdapter.fromJson(reader)
                     if (servicePrice == null) {
-                        throw JsonExceptions.unexpectedNull("servicePrice", "servicePrice", reader)
+                        throw Util.unexpectedNull("servicePrice", "servicePrice", reader)
                     }
                     mask = mask and 4.inv()
                 }
                 3 -> {
                     currencyNumeric = intAdapter.fromJson(reader)
                     if (currencyNumeric == null) {
-                        throw JsonExceptions.unexpectedNull("currencyNumeric", "currencyNumeric",
+                        throw Util.unexpectedNull("currencyNumeric", "currencyNumeric",
                                 reader)
                     }
                     mask = mask and 8.inv()
@@ -102,20 +102,20 @@ class TopUpRequestJsonAdapter(moshi: Moshi) : JsonAdapter<TopUpRequest>() {
                     // reported when the object is built.
                     secureCardDTO = secureCardInfoRequestAdapter.fromJson(reader)
                     if (secureCardDTO == null) {
-                        throw JsonExceptions.unexpectedNull("secureCardDTO", "secureCardDTO", reader)
+                        throw Util.unexpectedNull("secureCardDTO", "secureCardDTO", reader)
                     }
                 }
                 5 -> {
                     saveCard = booleanAdapter.fromJson(reader)
                     if (saveCard == null) {
-                        throw JsonExceptions.unexpectedNull("saveCard", "saveCard", reader)
+                        throw Util.unexpectedNull("saveCard", "saveCard", reader)
                     }
                     mask = mask and 0x20.inv()
                 }
                 6 -> {
                     sourceRequestRef = stringAdapter.fromJson(reader)
                     if (sourceRequestRef == null) {
-                        throw JsonExceptions.unexpectedNull("sourceRequestRef", "sourceRequestRef",
+                        throw Util.unexpectedNull("sourceRequestRef", "sourceRequestRef",
                                 reader)
                     }
                     mask = mask and 0x40.inv()
@@ -123,14 +123,14 @@ class TopUpRequestJsonAdapter(moshi: Moshi) : JsonAdapter<TopUpRequest>() {
                 7 -> {
                     targetId = longAdapter.fromJson(reader)
                     if (targetId == null) {
-                        throw JsonExceptions.unexpectedNull("targetId", "targetId", reader)
+                        throw Util.unexpectedNull("targetId", "targetId", reader)
                     }
                     mask = mask and 0x80.inv()
                 }
                 8 -> {
                     targetType = stringAdapter.fromJson(reader)
                     if (targetType == null) {
-                        throw JsonExceptions.unexpectedNull("targetType", "targetType", reader)
+                        throw Util.unexpectedNull("targetType", "targetType", reader)
                     }
                     mask = mask and 0x100.inv()
                 }
@@ -144,7 +144,7 @@ class TopUpRequestJsonAdapter(moshi: Moshi) : JsonAdapter<TopUpRequest>() {
                     amount as BigDecimal,
                     servicePrice as BigDecimal,
                     currencyNumeric!!,
-                    secureCardDTO ?: throw JsonExceptions.missingProperty("secureCardDTO", "secureCardDTO", reader),
+                    secureCardDTO ?: throw Util.missingProperty("secureCardDTO", "secureCardDTO", reader),
                     saveCard!!,
                     sourceRequestRef as String,
                     targetId!!,
@@ -163,7 +163,7 @@ class TopUpRequestJsonAdapter(moshi: Moshi) : JsonAdapter<TopUpRequest>() {
                     SecureCardInfoRequest::class.java, Boolean::class.javaPrimitiveType,
                     String::class.java, Long::class.javaPrimitiveType, String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER)
+                    Util.DEFAULT_CONSTRUCTOR_MARKER)
             this.constructorRef = localConstructor
         }
         // Reference-typed properties that were never read are passed as null. Their bit is set, so
@@ -173,7 +173,7 @@ class TopUpRequestJsonAdapter(moshi: Moshi) : JsonAdapter<TopUpRequest>() {
                 amount,
                 servicePrice,
                 currencyNumeric,
-                secureCardDTO ?: throw JsonExceptions.missingProperty("secureCardDTO", "secureCardDTO", reader),
+                secureCardDTO ?: throw Util.missingProperty("secureCardDTO", "secureCardDTO", reader),
                 saveCard,
                 sourceRequestRef,
                 targetId,

@@ -3,7 +3,7 @@ package com.cyvorix.fups.core.model.dto.wallet
 import com.cyvorix.fups.core.enums.TopUpResponseCodes
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
 import com.cyvorix.fups.core.model.dto.common.LocalizedResource
-import jsonmeta.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class TopUpResponse (
@@ -17,7 +17,7 @@ class TopUpResponse (
 	 * hashCode and toString.
 	 */
 	@Transient
-	val responseCodeEnum: TopUpResponseCodes = TopUpResponseCodes.fromResponseCode(responseCode)
+	val responseCodeEnum: TopUpResponseCodes = TopUpResponseCodes.fromValue(responseCode)
 
 	override fun equals(other: Any?): Boolean {
 		if (this === other) return true

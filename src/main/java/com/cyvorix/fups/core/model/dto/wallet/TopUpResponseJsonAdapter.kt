@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonerror.JsonExceptions
+import com.squareup.moshi.internal.Util
 
 class TopUpResponseJsonAdapter(
   moshi: Moshi
@@ -46,7 +46,7 @@ class TopUpResponseJsonAdapter(
         0 -> {
           // Only responseCode is required. An explicit JSON null fails here; an absent key fails
           // later, when the object is built.
-          responseCode = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull(
+          responseCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "responseCode", "responseCode", reader)
         }
         // The other three fields treat null and absence the same and stay null.
@@ -62,7 +62,7 @@ class TopUpResponseJsonAdapter(
     }
     reader.endObject()
     return TopUpResponse(
-        responseCode = responseCode ?: throw JsonExceptions.missingProperty("responseCode",
+        responseCode = responseCode ?: throw Util.missingProperty("responseCode",
             "responseCode", reader),
         sourceRequestRef = sourceRequestRef,
         transactionId = transactionId,

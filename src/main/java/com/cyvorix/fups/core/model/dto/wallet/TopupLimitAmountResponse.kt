@@ -4,10 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
 import com.cyvorix.fups.core.model.dto.common.CurrencyResponse
-import jsonannotation.JsonModel
+import com.squareup.moshi.JsonClass
 import java.math.BigDecimal
 
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TopupLimitAmountResponse(val amount: BigDecimal, val currency: CurrencyResponse) :
     ResponseBase(), Parcelable {
   override fun describeContents(): Int = 0

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonerror.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.math.BigDecimal
 
 class TopupLimitAmountResponseJsonAdapter(
@@ -41,12 +41,12 @@ class TopupLimitAmountResponseJsonAdapter(
         0 -> {
           // Both fields are required. A JSON null throws here, and a missing key throws
           // missingProperty when building the result.
-          amount = bigDecimalAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull(
+          amount = bigDecimalAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "amount", "amount", reader)
         }
         1 -> {
           currency = currencyResponseAdapter.fromJson(reader) ?: throw
-              JsonExceptions.unexpectedNull("currency", "currency", reader)
+              Util.unexpectedNull("currency", "currency", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -57,8 +57,8 @@ class TopupLimitAmountResponseJsonAdapter(
     }
     reader.endObject()
     return TopupLimitAmountResponse(
-        amount = amount ?: throw JsonExceptions.missingProperty("amount", "amount", reader),
-        currency = currency ?: throw JsonExceptions.missingProperty("currency", "currency", reader)
+        amount = amount ?: throw Util.missingProperty("amount", "amount", reader),
+        currency = currency ?: throw Util.missingProperty("currency", "currency", reader)
     )
   }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonerror.JsonExceptions
+import com.squareup.moshi.internal.Util
 
 class UnreadMobileActionNotificationListResponseJsonAdapter(
   moshi: Moshi
@@ -41,7 +41,7 @@ class UnreadMobileActionNotificationListResponseJsonAdapter(
           // construction. An empty array is accepted.
           unreadMobileNotificationActionList =
               listOfUnreadMobileActionNotificationResponseAdapter.fromJson(reader)
-                  ?: throw JsonExceptions.unexpectedNull("unreadMobileNotificationActionList",
+                  ?: throw Util.unexpectedNull("unreadMobileNotificationActionList",
                   "unreadMobileNotificationActionList", reader)
         }
         -1 -> {
@@ -54,7 +54,7 @@ class UnreadMobileActionNotificationListResponseJsonAdapter(
     reader.endObject()
     return UnreadMobileActionNotificationListResponse(
         unreadMobileNotificationActionList = unreadMobileNotificationActionList ?: throw
-            JsonExceptions.missingProperty("unreadMobileNotificationActionList",
+            Util.missingProperty("unreadMobileNotificationActionList",
             "unreadMobileNotificationActionList", reader)
     )
   }

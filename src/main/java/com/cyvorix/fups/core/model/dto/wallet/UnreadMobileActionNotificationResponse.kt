@@ -2,10 +2,10 @@ package com.cyvorix.fups.core.model.dto.wallet
 
 import android.content.Intent
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
-import jsonannotation.JsonModel
+import com.squareup.moshi.JsonClass
 import org.json.JSONObject
 
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class UnreadMobileActionNotificationResponse(val notificationGuid: String, val subject: String
     , val content: String, val data: String, val timestamp: String, val notificationGroup: String) :
     ResponseBase() {

@@ -1,10 +1,10 @@
 package com.cyvorix.fups.core.model.dto.wallet
 
-import fm.c_2
+import com.squareup.moshi.JsonClass
 
 import util.StringConversions
 
-@c_2(generateAdapter=true)
+@JsonClass(generateAdapter=true)
 public data class WalletActionResponse(val shareIncomingApprovalList:List<ShareApprovalResponse>?,val splitPaymentIncomingApprovalList:List<SplitPaymentIncomingApprovalResponse>?,val askForMoneyIncomingApprovalList:List<AskForMoneyIncomingApprovalResponse>?,val shareTalmeVoApprovalList:List<TalmeVoApprovalResponse>?){
 // Merges all approval lists (missing ones count as empty), ordered descending by the key derived from each approval guid
 fun getAllApprovals():List<WalletActionApprovalInterface>{var list:List<WalletActionApprovalInterface> = listOf()

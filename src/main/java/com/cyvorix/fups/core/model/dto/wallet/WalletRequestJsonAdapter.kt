@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import gm.b_2
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -127,7 +127,7 @@ class WalletRequestJsonAdapter(
                     // A null result throws instead of storing null, keeping the property non-null.
                     forOnlySplitPaymentAllowed =
                         booleanAdapter.fromJson(reader)
-                            ?: throw b_2.w(
+                            ?: throw Util.unexpectedNull(
                                 "forOnlySplitPaymentAllowed",
                                 "forOnlySplitPaymentAllowed",
                                 reader,
@@ -191,7 +191,7 @@ class WalletRequestJsonAdapter(
                             Long::class.javaObjectType,
                             Long::class.javaObjectType,
                             Int::class.javaPrimitiveType,
-                            b_2.c,
+                            Util.DEFAULT_CONSTRUCTOR_MARKER,
                         ).also { this.constructorRef = it }
             // Arguments for properties whose bits are still set are ignored, and the constructor
             // applies their defaults instead.

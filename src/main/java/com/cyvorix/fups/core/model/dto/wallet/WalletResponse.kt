@@ -13,12 +13,12 @@ import com.cyvorix.fups.core.model.simple.Money
 import com.cyvorix.fups.core.model.simple.MoneyInterface
 import com.cyvorix.fups.core.model.storage.SupportedCurrencyFeaturesResponse
 
-import fm.b_2
-import fm.c_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import java.math.BigDecimal
 
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WalletResponse(
     val walletId: Long,
     val idValue: Long = walletId,
@@ -35,7 +35,7 @@ data class WalletResponse(
     val isShareIncoming: Boolean = false,
     val isDefaultWallet: Boolean = false,
     val accountNo: Long,
-    @b_2(name = "walletName")
+    @Json(name = "walletName")
     override val name: String,
 ) : ResponseBase(),
     DashboardWalletInterface {

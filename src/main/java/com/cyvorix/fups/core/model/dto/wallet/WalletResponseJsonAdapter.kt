@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
 
@@ -101,28 +101,28 @@ class WalletResponseJsonAdapter(
                 }
 
                 0 -> {
-                    accountId = longAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("walletId", "walletId", reader)
+                    accountId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("walletId", "walletId", reader)
                 }
 
                 1 -> {
-                    updatedAt = longAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("idValue", "idValue", reader)
+                    updatedAt = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("idValue", "idValue", reader)
                     mask = mask and 0x00000002.inv()
                 }
 
                 2 -> {
-                    order = intAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("order", "order", reader)
+                    order = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("order", "order", reader)
                 }
 
                 3 -> {
-                    balance = bigDecimalAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("balance", "balance", reader)
+                    balance = bigDecimalAdapter.fromJson(reader) ?: throw Util.unexpectedNull("balance", "balance", reader)
                 }
 
                 4 -> {
-                    limitAmount = bigDecimalAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("balanceAvailable", "balanceAvailable", reader)
+                    limitAmount = bigDecimalAdapter.fromJson(reader) ?: throw Util.unexpectedNull("balanceAvailable", "balanceAvailable", reader)
                 }
 
                 5 -> {
-                    totalAmount = bigDecimalAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("balanceAvailableCashable", "balanceAvailableCashable", reader)
+                    totalAmount = bigDecimalAdapter.fromJson(reader) ?: throw Util.unexpectedNull("balanceAvailableCashable", "balanceAvailableCashable", reader)
                 }
 
                 6 -> {
@@ -131,11 +131,11 @@ class WalletResponseJsonAdapter(
                 }
 
                 7 -> {
-                    currency = currencyResponseAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("currency", "currency", reader)
+                    currency = currencyResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("currency", "currency", reader)
                 }
 
                 8 -> {
-                    isCarRental = booleanAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("isAssignedToCard", "isAssignedToCard", reader)
+                    isCarRental = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isAssignedToCard", "isAssignedToCard", reader)
                     mask = mask and 0x00000100.inv()
                 }
 
@@ -156,23 +156,23 @@ class WalletResponseJsonAdapter(
                 12 -> {
                     // isShareIncoming is read into local primary and passed as constructor
                     // parameter isEnabled2. toJson writes isEnabled2 back under the same key.
-                    primary = booleanAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("isShareIncoming", "isShareIncoming", reader)
+                    primary = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isShareIncoming", "isShareIncoming", reader)
                     mask = mask and 0x00001000.inv()
                 }
 
                 13 -> {
                     // isDefaultWallet is read into local isEnabled2 and passed as isPrimary.
                     // toJson writes isPrimary back under the same key.
-                    isEnabled2 = booleanAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("isDefaultWallet", "isDefaultWallet", reader)
+                    isEnabled2 = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isDefaultWallet", "isDefaultWallet", reader)
                     mask = mask and 0x00002000.inv()
                 }
 
                 14 -> {
-                    timestamp = longAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("accountNo", "accountNo", reader)
+                    timestamp = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("accountNo", "accountNo", reader)
                 }
 
                 15 -> {
-                    groupName = walletNameAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("name", "walletName", reader)
+                    groupName = walletNameAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "walletName", reader)
                 }
 
                 else -> Unit
@@ -188,22 +188,22 @@ class WalletResponseJsonAdapter(
             // -12547 is -1 with bits 0x2, 0x100, 0x1000 and 0x2000 cleared: 0x3102 = 12546, and
             // ~12546 = -12547.
             return WalletResponse(
-                accountId = accountId ?: throw JsonExceptions.missingProperty("walletId", "walletId", reader),
+                accountId = accountId ?: throw Util.missingProperty("walletId", "walletId", reader),
                 updatedAt = updatedAt,
-                order = order ?: throw JsonExceptions.missingProperty("order", "order", reader),
-                balance = balance ?: throw JsonExceptions.missingProperty("balance", "balance", reader),
-                limitAmount = limitAmount ?: throw JsonExceptions.missingProperty("balanceAvailable", "balanceAvailable", reader),
-                totalAmount = totalAmount ?: throw JsonExceptions.missingProperty("balanceAvailableCashable", "balanceAvailableCashable", reader),
+                order = order ?: throw Util.missingProperty("order", "order", reader),
+                balance = balance ?: throw Util.missingProperty("balance", "balance", reader),
+                limitAmount = limitAmount ?: throw Util.missingProperty("balanceAvailable", "balanceAvailable", reader),
+                totalAmount = totalAmount ?: throw Util.missingProperty("balanceAvailableCashable", "balanceAvailableCashable", reader),
                 balanceInLocalCurrency = balanceInLocalCurrency,
-                currency = currency ?: throw JsonExceptions.missingProperty("currency", "currency", reader),
+                currency = currency ?: throw Util.missingProperty("currency", "currency", reader),
                 isCarRental = isCarRental,
                 currencyCode = brandCode,
                 description = enabled,
                 iban = productName,
                 isEnabled2 = primary,
                 isPrimary = isEnabled2,
-                timestamp = timestamp ?: throw JsonExceptions.missingProperty("accountNo", "accountNo", reader),
-                name = groupName ?: throw JsonExceptions.missingProperty("name", "walletName", reader),
+                timestamp = timestamp ?: throw Util.missingProperty("accountNo", "accountNo", reader),
+                name = groupName ?: throw Util.missingProperty("name", "walletName", reader),
             )
         }
 
@@ -231,28 +231,28 @@ class WalletResponseJsonAdapter(
                     Long::class.javaPrimitiveType,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { constructorRef = it }
 
         // Use Array<Any?> so nullable locals fit the vararg slot.
         val args =
             arrayOf<Any?>(
-                accountId ?: throw JsonExceptions.missingProperty("walletId", "walletId", reader),
+                accountId ?: throw Util.missingProperty("walletId", "walletId", reader),
                 updatedAt,
-                order ?: throw JsonExceptions.missingProperty("order", "order", reader),
-                balance ?: throw JsonExceptions.missingProperty("balance", "balance", reader),
-                limitAmount ?: throw JsonExceptions.missingProperty("balanceAvailable", "balanceAvailable", reader),
-                totalAmount ?: throw JsonExceptions.missingProperty("balanceAvailableCashable", "balanceAvailableCashable", reader),
+                order ?: throw Util.missingProperty("order", "order", reader),
+                balance ?: throw Util.missingProperty("balance", "balance", reader),
+                limitAmount ?: throw Util.missingProperty("balanceAvailable", "balanceAvailable", reader),
+                totalAmount ?: throw Util.missingProperty("balanceAvailableCashable", "balanceAvailableCashable", reader),
                 balanceInLocalCurrency,
-                currency ?: throw JsonExceptions.missingProperty("currency", "currency", reader),
+                currency ?: throw Util.missingProperty("currency", "currency", reader),
                 isCarRental,
                 brandCode,
                 enabled,
                 productName,
                 primary,
                 isEnabled2,
-                timestamp ?: throw JsonExceptions.missingProperty("accountNo", "accountNo", reader),
-                groupName ?: throw JsonExceptions.missingProperty("name", "walletName", reader),
+                timestamp ?: throw Util.missingProperty("accountNo", "accountNo", reader),
+                groupName ?: throw Util.missingProperty("name", "walletName", reader),
                 mask,
                 null,
             )

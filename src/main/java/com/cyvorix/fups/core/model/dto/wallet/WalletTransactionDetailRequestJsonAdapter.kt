@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class WalletTransactionDetailRequestJsonAdapter(
@@ -54,7 +54,7 @@ class WalletTransactionDetailRequestJsonAdapter(
                 val localConstructor: Constructor<WalletTransactionDetailRequest> =
                     constructorRef
                         ?: WalletTransactionDetailRequest::class.java
-                            .getDeclaredConstructor(Long::class.javaObjectType, Int::class.javaPrimitiveType, JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER)
+                            .getDeclaredConstructor(Long::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                             .also { constructorRef = it }
                 localConstructor.newInstance(
                     walletTransactionId,

@@ -4,7 +4,7 @@ import com.cyvorix.fups.core.enums.MerchantBlockingActionType
 import com.cyvorix.fups.core.enums.RepeatUiOperationType
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.model.dto.billpayment.RepeatDtoForInvoicePayment
-import fm.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class WalletTransactionDetailResponse(

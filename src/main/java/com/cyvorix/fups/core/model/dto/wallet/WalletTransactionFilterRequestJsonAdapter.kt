@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class WalletTransactionFilterRequestJsonAdapter(
@@ -223,7 +223,7 @@ class WalletTransactionFilterRequestJsonAdapter(
             String::class.java,
             Long::class.javaObjectType,
             Int::class.javaPrimitiveType,
-            JsonExceptions.DEFAULT_CONSTRUCTOR_MARKER)
+            Util.DEFAULT_CONSTRUCTOR_MARKER)
         this.cachedConstructor = localConstructor
       }
       // The arguments must keep the parameter order exactly, because the constructor is matched by

@@ -11,7 +11,7 @@ import app.dateutil.DateUtils
 import app.dateutil.DateUtils.formatDate
 import app.dateutil.DateUtils.formatTime
 import app.dateutil.DateUtils.isValid
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 import java.math.BigDecimal
 import app.contacts.ResourceHelper
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.math.BigDecimal
 
 /**
@@ -123,13 +123,13 @@ public class WalletTransactionResponseJsonAdapter(moshi: Moshi) :
     var authCode: String? = null
     var isIndependentSplitPaymentAndWaitsTransaction: Boolean? = null
     var isApplyToUpcomingTransactionFeatureEnabledDuringTagChange: Boolean? = null
-    reader.b()
-    while (reader.i()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // The arms must stay in the same order as the names in options.
-      when (reader.L(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.Q()
-          reader.T()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> walletId = longAdapter.fromJson(reader)
         1 -> category = stringAdapter.fromJson(reader)
@@ -140,7 +140,7 @@ public class WalletTransactionResponseJsonAdapter(moshi: Moshi) :
         // An explicit JSON null for transactionAmount fails here with unexpectedNull. A missing
         // key fails later with missingProperty, so the two cases give different errors.
         6 -> transactionAmount = transactionAmountAdapter.fromJson(reader) ?:
-          throw JsonExceptions.unexpectedNull("transactionAmount", "transactionAmount", reader)
+          throw Util.unexpectedNull("transactionAmount", "transactionAmount", reader)
         7 -> transactionCurrency = transactionCurrencyAdapter.fromJson(reader)
         8 -> transactionDate = stringAdapter.fromJson(reader)
         9 -> walletTransactionId = longAdapter.fromJson(reader)
@@ -183,7 +183,7 @@ public class WalletTransactionResponseJsonAdapter(moshi: Moshi) :
         else -> { }
       }
     }
-    reader.d()
+    reader.endObject()
     // By this point transactionAmount is null only if its key never appeared, because an explicit
     // null would already have thrown.
     return WalletTransactionResponse(
@@ -194,7 +194,7 @@ public class WalletTransactionResponseJsonAdapter(moshi: Moshi) :
         personId = personId,
         title = title,
         transactionAmount = transactionAmount ?:
-            throw JsonExceptions.missingProperty("transactionAmount", "transactionAmount",
+            throw Util.missingProperty("transactionAmount", "transactionAmount",
             reader),
         transactionCurrency = transactionCurrency,
         transactionDate = transactionDate,
@@ -244,97 +244,97 @@ public class WalletTransactionResponseJsonAdapter(moshi: Moshi) :
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
+    writer.beginObject()
     // Every property name is written on every call, in the same order as options. Each literal
     // here must spell its options entry exactly, or the written JSON will not read back into the
     // same field.
-    writer.k("walletId")
+    writer.name("walletId")
     longAdapter.toJson(writer, value_.walletId)
-    writer.k("category")
+    writer.name("category")
     stringAdapter.toJson(writer, value_.category)
-    writer.k("categoryId")
+    writer.name("categoryId")
     intAdapter.toJson(writer, value_.categoryId)
-    writer.k("detail")
+    writer.name("detail")
     stringAdapter.toJson(writer, value_.detail)
-    writer.k("personId")
+    writer.name("personId")
     longAdapter.toJson(writer, value_.personId)
-    writer.k("title")
+    writer.name("title")
     stringAdapter.toJson(writer, value_.title)
-    writer.k("transactionAmount")
+    writer.name("transactionAmount")
     // transactionAmount is never null on a built WalletTransactionResponse, because fromJson
     // refuses to build one without it.
     transactionAmountAdapter.toJson(writer, value_.transactionAmount)
-    writer.k("transactionCurrency")
+    writer.name("transactionCurrency")
     transactionCurrencyAdapter.toJson(writer, value_.transactionCurrency)
-    writer.k("transactionDate")
+    writer.name("transactionDate")
     stringAdapter.toJson(writer, value_.transactionDate)
-    writer.k("walletTransactionId")
+    writer.name("walletTransactionId")
     longAdapter.toJson(writer, value_.walletTransactionId)
-    writer.k("walletBalanceAfter")
+    writer.name("walletBalanceAfter")
     walletBalanceAfterAdapter.toJson(writer, value_.walletBalanceAfter)
-    writer.k("order")
+    writer.name("order")
     longAdapter.toJson(writer, value_.order)
-    writer.k("tag")
+    writer.name("tag")
     tagAdapter.toJson(writer, value_.tag)
-    writer.k("additionalLineLabel")
+    writer.name("additionalLineLabel")
     stringAdapter.toJson(writer, value_.additionalLineLabel)
-    writer.k("additionalLineValue")
+    writer.name("additionalLineValue")
     stringAdapter.toJson(writer, value_.additionalLineValue)
-    writer.k("subTitle")
+    writer.name("subTitle")
     stringAdapter.toJson(writer, value_.subTitle)
-    writer.k("userNote")
+    writer.name("userNote")
     stringAdapter.toJson(writer, value_.userNote)
-    writer.k("serviceFee")
+    writer.name("serviceFee")
     walletBalanceAfterAdapter.toJson(writer, value_.serviceFee)
-    writer.k("serviceFeeCurrency")
+    writer.name("serviceFeeCurrency")
     transactionCurrencyAdapter.toJson(writer, value_.serviceFeeCurrency)
-    writer.k("cashbackAmount")
+    writer.name("cashbackAmount")
     walletBalanceAfterAdapter.toJson(writer, value_.cashbackAmount)
-    writer.k("cashbackAmountCurrency")
+    writer.name("cashbackAmountCurrency")
     transactionCurrencyAdapter.toJson(writer, value_.cashbackAmountCurrency)
-    writer.k("taxFee")
+    writer.name("taxFee")
     walletBalanceAfterAdapter.toJson(writer, value_.taxFee)
-    writer.k("taxFeeCurrency")
+    writer.name("taxFeeCurrency")
     transactionCurrencyAdapter.toJson(writer, value_.taxFeeCurrency)
-    writer.k("isFinancialDisputeAllowed")
+    writer.name("isFinancialDisputeAllowed")
     booleanAdapter.toJson(writer, value_.isFinancialDisputeAllowed)
-    writer.k("isInvoiceOrderCreationEnabled")
+    writer.name("isInvoiceOrderCreationEnabled")
     booleanAdapter.toJson(writer, value_.isInvoiceOrderCreationEnabled)
-    writer.k("isGamePayment")
+    writer.name("isGamePayment")
     booleanAdapter.toJson(writer, value_.isGamePayment)
-    writer.k("isRepeatable")
+    writer.name("isRepeatable")
     booleanAdapter.toJson(writer, value_.isRepeatable)
-    writer.k("isReceiptRequestAllowed")
+    writer.name("isReceiptRequestAllowed")
     booleanAdapter.toJson(writer, value_.isReceiptRequestAllowed)
-    writer.k("financialDisputeStatus")
+    writer.name("financialDisputeStatus")
     stringAdapter.toJson(writer, value_.financialDisputeStatus)
-    writer.k("chatWithPerson")
+    writer.name("chatWithPerson")
     booleanAdapter.toJson(writer, value_.chatWithPerson)
-    writer.k("personFullName")
+    writer.name("personFullName")
     stringAdapter.toJson(writer, value_.personFullName)
-    writer.k("isCardBasedTransaction")
+    writer.name("isCardBasedTransaction")
     booleanAdapter.toJson(writer, value_.isCardBasedTransaction)
-    writer.k("isSplitPaymentAllowed")
+    writer.name("isSplitPaymentAllowed")
     booleanAdapter.toJson(writer, value_.isSplitPaymentAllowed)
-    writer.k("splitPaymentId")
+    writer.name("splitPaymentId")
     longAdapter.toJson(writer, value_.splitPaymentId)
-    writer.k("isTagActive")
+    writer.name("isTagActive")
     booleanAdapter.toJson(writer, value_.isTagActive)
-    writer.k("transactionTime")
+    writer.name("transactionTime")
     stringAdapter.toJson(writer, value_.transactionTime)
-    writer.k("cardNoMasked")
+    writer.name("cardNoMasked")
     stringAdapter.toJson(writer, value_.cardNoMasked)
-    writer.k("transactionIconName")
+    writer.name("transactionIconName")
     stringAdapter.toJson(writer, value_.transactionIconName)
-    writer.k("transactionIconUrl")
+    writer.name("transactionIconUrl")
     stringAdapter.toJson(writer, value_.transactionIconUrl)
-    writer.k("authCode")
+    writer.name("authCode")
     stringAdapter.toJson(writer, value_.authCode)
-    writer.k("isIndependentSplitPaymentAndWaitsTransaction")
+    writer.name("isIndependentSplitPaymentAndWaitsTransaction")
     booleanAdapter.toJson(writer, value_.isIndependentSplitPaymentAndWaitsTransaction)
-    writer.k("isApplyToUpcomingTransactionFeatureEnabledDuringTagChange")
+    writer.name("isApplyToUpcomingTransactionFeatureEnabledDuringTagChange")
     booleanAdapter.toJson(writer, value_.isApplyToUpcomingTransactionFeatureEnabledDuringTagChange)
-    writer.f()
+    writer.endObject()
   }
 
   /**

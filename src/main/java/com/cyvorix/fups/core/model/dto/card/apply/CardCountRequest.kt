@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
 
-import codegen.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class CardCountRequest(

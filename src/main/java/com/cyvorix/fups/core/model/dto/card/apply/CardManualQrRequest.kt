@@ -2,7 +2,7 @@ package com.cyvorix.fups.core.model.dto.card.apply
 
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
 
-import codegen.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class CardManualQrRequest(

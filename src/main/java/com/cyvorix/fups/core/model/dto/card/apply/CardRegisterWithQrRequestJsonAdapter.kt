@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.b_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -89,7 +89,7 @@ class CardRegisterWithQrRequestJsonAdapter(moshi: Moshi): JsonAdapter<CardRegist
             Boolean::class.javaPrimitiveType,
             Boolean::class.javaPrimitiveType,
             Int::class.javaPrimitiveType,
-            b_2.c
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
         // The three booleans are false placeholders. Their mask bits (5–7) are never cleared, so
         // the constructor applies their defaults.

@@ -1,6 +1,6 @@
 package com.cyvorix.fups.core.model.dto.card.virtual
 
-import fm.JsonClass
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 
 /**

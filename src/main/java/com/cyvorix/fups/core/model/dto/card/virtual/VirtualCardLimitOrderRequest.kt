@@ -4,7 +4,7 @@ import com.cyvorix.fups.core.UserSession
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
 import com.cyvorix.fups.core.model.dto.card.CardResponse
 import com.cyvorix.fups.core.model.dto.common.CurrencyResponse
-import fm.JsonClass
+import com.squareup.moshi.JsonClass
 import java.math.BigDecimal
 
 @JsonClass(generateAdapter = true)

@@ -2,7 +2,7 @@ package com.cyvorix.fups.core.model.dto.card.virtual
 
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
 import com.cyvorix.fups.core.model.dto.common.CurrencyResponse
-import fm.JsonClass
+import com.squareup.moshi.JsonClass
 import java.math.BigDecimal
 
 /**

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.math.BigDecimal
 
 /**
@@ -40,36 +40,36 @@ class VirtualCardLimitResponseJsonAdapter(moshi: Moshi) : JsonAdapter<VirtualCar
         var limitUsed: BigDecimal? = null
         var virtualCardLimitOrder: VirtualCardLimitOrderResponse? = null
 
-        reader.b()
-        while (reader.i()) {
-            when (reader.L(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.Q()
-                    reader.T()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A JSON null for a required field fails at once with unexpectedNull. A key that
                 // never appears fails after the loop with missingProperty. A repeated key
                 // overwrites the earlier value.
                 0 -> currency = currencyAdapter.fromJson(reader)
-                    ?: throw JsonExceptions.unexpectedNull("currency", "currency", reader)
+                    ?: throw Util.unexpectedNull("currency", "currency", reader)
                 1 -> limit = bigDecimalAdapter.fromJson(reader)
-                    ?: throw JsonExceptions.unexpectedNull("limit", "limit", reader)
+                    ?: throw Util.unexpectedNull("limit", "limit", reader)
                 2 -> limitAvailable = bigDecimalAdapter.fromJson(reader)
-                    ?: throw JsonExceptions.unexpectedNull("limitAvailable", "limitAvailable", reader)
+                    ?: throw Util.unexpectedNull("limitAvailable", "limitAvailable", reader)
                 3 -> limitUsed = bigDecimalAdapter.fromJson(reader)
-                    ?: throw JsonExceptions.unexpectedNull("limitUsed", "limitUsed", reader)
+                    ?: throw Util.unexpectedNull("limitUsed", "limitUsed", reader)
                 // This is the only field allowed to be null, so no throw follows it.
                 4 -> virtualCardLimitOrder = virtualCardLimitOrderAdapter.fromJson(reader)
             }
         }
-        reader.d()
+        reader.endObject()
         // Required fields are checked in argument order, so an empty object reports currency as
         // missing.
         return VirtualCardLimitResponse(
-            currency = currency ?: throw JsonExceptions.missingProperty("currency", "currency", reader),
-            limit = limit ?: throw JsonExceptions.missingProperty("limit", "limit", reader),
-            limitAvailable = limitAvailable ?: throw JsonExceptions.missingProperty("limitAvailable", "limitAvailable", reader),
-            limitUsed = limitUsed ?: throw JsonExceptions.missingProperty("limitUsed", "limitUsed", reader),
+            currency = currency ?: throw Util.missingProperty("currency", "currency", reader),
+            limit = limit ?: throw Util.missingProperty("limit", "limit", reader),
+            limitAvailable = limitAvailable ?: throw Util.missingProperty("limitAvailable", "limitAvailable", reader),
+            limitUsed = limitUsed ?: throw Util.missingProperty("limitUsed", "limitUsed", reader),
             virtualCardLimitOrder = virtualCardLimitOrder
         )
     }
@@ -80,18 +80,18 @@ class VirtualCardLimitResponseJsonAdapter(moshi: Moshi) : JsonAdapter<VirtualCar
             // adapter with nullSafe().
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.k("currency")
+        writer.beginObject()
+        writer.name("currency")
         currencyAdapter.toJson(writer, value.currency)
-        writer.k("limit")
+        writer.name("limit")
         bigDecimalAdapter.toJson(writer, value.limit)
-        writer.k("limitAvailable")
+        writer.name("limitAvailable")
         bigDecimalAdapter.toJson(writer, value.limitAvailable)
-        writer.k("limitUsed")
+        writer.name("limitUsed")
         bigDecimalAdapter.toJson(writer, value.limitUsed)
-        writer.k("virtualCardLimitOrder")
+        writer.name("virtualCardLimitOrder")
         virtualCardLimitOrderAdapter.toJson(writer, value.virtualCardLimitOrder)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import gm.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.math.BigDecimal
 
 /**
@@ -66,45 +66,45 @@ class VirtualCardMerchantLimitResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Vi
         var order: Int? = null
         var virtualCardMerchantId: Long? = null
 
-        reader.b()
-        while (reader.i()) {
-            when (reader.L(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.Q()
-                    reader.T()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit JSON null fails here with unexpectedNull. A key that never appears
                 // fails after the loop with missingProperty. A repeated key keeps its last value.
-                0 -> cardId = longAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("cardId", "cardId", reader)
-                1 -> cardLimitId = longAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("cardLimitId", "cardLimitId", reader)
-                2 -> currency = currencyAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("currency", "currency", reader)
-                3 -> startDate = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("startDate", "startDate", reader)
-                4 -> endDate = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("endDate", "endDate", reader)
-                5 -> limit = bigDecimalAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("limit", "limit", reader)
-                6 -> limitAvailable = bigDecimalAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("limitAvailable", "limitAvailable", reader)
-                7 -> limitUsed = bigDecimalAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("limitUsed", "limitUsed", reader)
-                8 -> merchantName = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("merchantName", "merchantName", reader)
-                9 -> merchantUrl = stringAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("merchantUrl", "merchantUrl", reader)
-                10 -> order = intAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("order", "order", reader)
-                11 -> virtualCardMerchantId = longAdapter.fromJson(reader) ?: throw JsonExceptions.unexpectedNull("virtualCardMerchantId", "virtualCardMerchantId", reader)
+                0 -> cardId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cardId", "cardId", reader)
+                1 -> cardLimitId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cardLimitId", "cardLimitId", reader)
+                2 -> currency = currencyAdapter.fromJson(reader) ?: throw Util.unexpectedNull("currency", "currency", reader)
+                3 -> startDate = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("startDate", "startDate", reader)
+                4 -> endDate = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("endDate", "endDate", reader)
+                5 -> limit = bigDecimalAdapter.fromJson(reader) ?: throw Util.unexpectedNull("limit", "limit", reader)
+                6 -> limitAvailable = bigDecimalAdapter.fromJson(reader) ?: throw Util.unexpectedNull("limitAvailable", "limitAvailable", reader)
+                7 -> limitUsed = bigDecimalAdapter.fromJson(reader) ?: throw Util.unexpectedNull("limitUsed", "limitUsed", reader)
+                8 -> merchantName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("merchantName", "merchantName", reader)
+                9 -> merchantUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("merchantUrl", "merchantUrl", reader)
+                10 -> order = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("order", "order", reader)
+                11 -> virtualCardMerchantId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("virtualCardMerchantId", "virtualCardMerchantId", reader)
             }
         }
-        reader.d()
+        reader.endObject()
         // Fields are checked in argument order, so an empty object reports cardId as missing
         // first.
         return VirtualCardMerchantLimitResponse(
-            cardId = cardId ?: throw JsonExceptions.missingProperty("cardId", "cardId", reader),
-            cardLimitId = cardLimitId ?: throw JsonExceptions.missingProperty("cardLimitId", "cardLimitId", reader),
-            currency = currency ?: throw JsonExceptions.missingProperty("currency", "currency", reader),
-            startDate = startDate ?: throw JsonExceptions.missingProperty("startDate", "startDate", reader),
-            endDate = endDate ?: throw JsonExceptions.missingProperty("endDate", "endDate", reader),
-            limit = limit ?: throw JsonExceptions.missingProperty("limit", "limit", reader),
-            limitAvailable = limitAvailable ?: throw JsonExceptions.missingProperty("limitAvailable", "limitAvailable", reader),
-            limitUsed = limitUsed ?: throw JsonExceptions.missingProperty("limitUsed", "limitUsed", reader),
-            merchantName = merchantName ?: throw JsonExceptions.missingProperty("merchantName", "merchantName", reader),
-            merchantUrl = merchantUrl ?: throw JsonExceptions.missingProperty("merchantUrl", "merchantUrl", reader),
-            order = order ?: throw JsonExceptions.missingProperty("order", "order", reader),
-            virtualCardMerchantId = virtualCardMerchantId ?: throw JsonExceptions.missingProperty("virtualCardMerchantId", "virtualCardMerchantId", reader)
+            cardId = cardId ?: throw Util.missingProperty("cardId", "cardId", reader),
+            cardLimitId = cardLimitId ?: throw Util.missingProperty("cardLimitId", "cardLimitId", reader),
+            currency = currency ?: throw Util.missingProperty("currency", "currency", reader),
+            startDate = startDate ?: throw Util.missingProperty("startDate", "startDate", reader),
+            endDate = endDate ?: throw Util.missingProperty("endDate", "endDate", reader),
+            limit = limit ?: throw Util.missingProperty("limit", "limit", reader),
+            limitAvailable = limitAvailable ?: throw Util.missingProperty("limitAvailable", "limitAvailable", reader),
+            limitUsed = limitUsed ?: throw Util.missingProperty("limitUsed", "limitUsed", reader),
+            merchantName = merchantName ?: throw Util.missingProperty("merchantName", "merchantName", reader),
+            merchantUrl = merchantUrl ?: throw Util.missingProperty("merchantUrl", "merchantUrl", reader),
+            order = order ?: throw Util.missingProperty("order", "order", reader),
+            virtualCardMerchantId = virtualCardMerchantId ?: throw Util.missingProperty("virtualCardMerchantId", "virtualCardMerchantId", reader)
         )
     }
 
@@ -116,32 +116,32 @@ class VirtualCardMerchantLimitResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Vi
         }
         // Every field is written, in the same order as options, so output read back by fromJson
         // fills all twelve required fields.
-        writer.b()
-        writer.k("cardId")
+        writer.beginObject()
+        writer.name("cardId")
         longAdapter.toJson(writer, value.cardId)
-        writer.k("cardLimitId")
+        writer.name("cardLimitId")
         longAdapter.toJson(writer, value.cardLimitId)
-        writer.k("currency")
+        writer.name("currency")
         currencyAdapter.toJson(writer, value.currency)
-        writer.k("startDate")
+        writer.name("startDate")
         stringAdapter.toJson(writer, value.startDate)
-        writer.k("endDate")
+        writer.name("endDate")
         stringAdapter.toJson(writer, value.endDate)
-        writer.k("limit")
+        writer.name("limit")
         bigDecimalAdapter.toJson(writer, value.limit)
-        writer.k("limitAvailable")
+        writer.name("limitAvailable")
         bigDecimalAdapter.toJson(writer, value.limitAvailable)
-        writer.k("limitUsed")
+        writer.name("limitUsed")
         bigDecimalAdapter.toJson(writer, value.limitUsed)
-        writer.k("merchantName")
+        writer.name("merchantName")
         stringAdapter.toJson(writer, value.merchantName)
-        writer.k("merchantUrl")
+        writer.name("merchantUrl")
         stringAdapter.toJson(writer, value.merchantUrl)
-        writer.k("order")
+        writer.name("order")
         intAdapter.toJson(writer, value.order)
-        writer.k("virtualCardMerchantId")
+        writer.name("virtualCardMerchantId")
         longAdapter.toJson(writer, value.virtualCardMerchantId)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,6 +1,6 @@
 package com.cyvorix.fups.core.model.dto.wallet.changewalletorder
 
-import jsonannotation.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required. The adapter rejects a missing key or an explicit null for either one.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonerrors.JsonExceptions
+import com.squareup.moshi.internal.Util
 
 class ChangeWalletOrderItemRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ChangeWalletOrderItemRequest>()
     {
@@ -31,13 +31,13 @@ class ChangeWalletOrderItemRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Change
                         // This catches an explicit JSON null. An absent key leaves the local null
                         // and is caught after the loop as a missing property instead.
                         if (itemId == null) {
-                            throw JsonExceptions.unexpectedNull("itemId", "itemId", reader)
+                            throw Util.unexpectedNull("itemId", "itemId", reader)
                         }
                     }
                     1 -> {
                         order = this.intAdapter.fromJson(reader)
                         if (order == null) {
-                            throw JsonExceptions.unexpectedNull("order", "order", reader)
+                            throw Util.unexpectedNull("order", "order", reader)
                         }
                     }
                     -1 -> {
@@ -53,8 +53,8 @@ class ChangeWalletOrderItemRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Change
             // A key that never appeared reaches here as null, and construction then throws
             // missingProperty, not unexpectedNull.
             return ChangeWalletOrderItemRequest(
-                    itemId = itemId ?: throw JsonExceptions.missingProperty("itemId", "itemId", reader),
-                    order = order ?: throw JsonExceptions.missingProperty("order", "order", reader)
+                    itemId = itemId ?: throw Util.missingProperty("itemId", "itemId", reader),
+                    order = order ?: throw Util.missingProperty("order", "order", reader)
             )
         }
 

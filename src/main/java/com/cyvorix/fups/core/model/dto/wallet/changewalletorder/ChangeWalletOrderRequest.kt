@@ -1,6 +1,6 @@
 package com.cyvorix.fups.core.model.dto.wallet.changewalletorder
 
-import jsonannotation.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both lists are required. An empty list is accepted, but a null or absent list is not.

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import jsonerrors.JsonExceptions
+import com.squareup.moshi.internal.Util
 
 class ChangeWalletOrderRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ChangeWalletOrderRequest>()
     {
@@ -37,13 +37,13 @@ class ChangeWalletOrderRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ChangeWall
                         // An explicit null list fails here. An absent key is reported after
                         // endObject as a missing property.
                         if (walletOrders == null) {
-                            throw JsonExceptions.unexpectedNull("walletOrders", "walletOrders", reader)
+                            throw Util.unexpectedNull("walletOrders", "walletOrders", reader)
                         }
                     }
                     1 -> {
                         shareOrders = this.listOfItemAdapter.fromJson(reader)
                         if (shareOrders == null) {
-                            throw JsonExceptions.unexpectedNull("shareOrders", "shareOrders", reader)
+                            throw Util.unexpectedNull("shareOrders", "shareOrders", reader)
                         }
                     }
                     -1 -> {
@@ -58,11 +58,11 @@ class ChangeWalletOrderRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ChangeWall
             // Any list whose key never appeared is still null here, which makes construction throw
             // missingProperty.
             return ChangeWalletOrderRequest(
-                walletOrders = walletOrders ?: throw JsonExceptions.missingProperty("walletOrders",
+                walletOrders = walletOrders ?: throw Util.missingProperty("walletOrders",
                                                                              "walletOrders",
                                                                              reader
                                                                              ),
-                shareOrders = shareOrders ?: throw JsonExceptions.missingProperty("shareOrders",
+                shareOrders = shareOrders ?: throw Util.missingProperty("shareOrders",
                                                                          "shareOrders",
                                                                             reader
                                                                             )

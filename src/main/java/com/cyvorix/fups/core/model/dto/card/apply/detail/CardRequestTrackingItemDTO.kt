@@ -1,10 +1,10 @@
 package com.cyvorix.fups.core.model.dto.card.apply.detail
 
 import app.dateutil.DateUtils
-import fm.c_2
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CardRequestTrackingItemDTO(
 
     val cardRequestStepName: String?,

@@ -3,9 +3,9 @@ package com.cyvorix.fups.core.model.dto.card.apply.detail
 import android.os.Parcel
 import android.os.Parcelable
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
-import fm.c_2
+import com.squareup.moshi.JsonClass
 
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CardRequestTrackingRequest(
     val cardId: Long
 ) : BaseRequest(), Parcelable {

@@ -2,9 +2,9 @@ package com.cyvorix.fups.core.model.dto.card.apply.detail
 
 import com.cyvorix.fups.core.enums.CardDeliveryAction
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
-import fm.c_2
+import com.squareup.moshi.JsonClass
 
-@c_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CardRequestTrackingResponse(
     val cardRequestTrackingActions: List<String>?,
     val cardRequestTrackingItemDTOList: List<CardRequestTrackingItemDTO>

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import gm.b_2
+import com.squareup.moshi.internal.Util
 
 class CardRequestTrackingResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<CardRequestTrackingResponse>() {
@@ -42,7 +42,7 @@ class CardRequestTrackingResponseJsonAdapter(moshi: Moshi) :
                     cardRequestTrackingItemDTOList = listOfItemAdapter.fromJson(reader)
                     // An explicit null for the item list is rejected as soon as it is read.
                     if (cardRequestTrackingItemDTOList == null) {
-                        throw b_2.w(
+                        throw Util.unexpectedNull(
                             "cardRequestTrackingItemDTOList",
                             "cardRequestTrackingItemDTOList",
                             reader
@@ -58,7 +58,7 @@ class CardRequestTrackingResponseJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // This catches the case where the key never appeared in the object.
         if (cardRequestTrackingItemDTOList == null) {
-            throw b_2.o(
+            throw Util.missingProperty(
                 "cardRequestTrackingItemDTOList",
                 "cardRequestTrackingItemDTOList",
                 reader

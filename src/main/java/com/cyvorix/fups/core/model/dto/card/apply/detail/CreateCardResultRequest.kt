@@ -6,7 +6,7 @@ import com.cyvorix.fups.core.model.dto.base.BaseRequest
 import com.cyvorix.fups.core.model.dto.card.CardId
 import com.cyvorix.fups.core.model.dto.share.ShareId
 import com.cyvorix.fups.core.model.dto.wallet.WalletId
-import fm.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class CreateCardResultRequest(

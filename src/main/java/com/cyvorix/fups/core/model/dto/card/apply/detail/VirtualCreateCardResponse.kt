@@ -3,7 +3,7 @@ package com.cyvorix.fups.core.model.dto.card.apply.detail
 import android.os.Parcel
 import android.os.Parcelable
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
-import fm.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class VirtualCreateCardResponse(
