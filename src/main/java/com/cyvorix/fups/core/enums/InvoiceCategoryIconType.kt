@@ -21,15 +21,15 @@ enum class InvoiceCategoryIconType(val value: String) {
         get() {
             // The when has no else, so adding a constant forces a new branch here.
             return when (this) {
-                ELECTRIC -> ResourceHelper.string(R.string.font_icon_invoice_electric)
-                WATER -> ResourceHelper.string(R.string.font_icon_invoice_water)
-                NATURAL_GAS -> ResourceHelper.string(R.string.font_icon_invoice_natural_gas)
-                MOBILE_PHONE -> ResourceHelper.string(R.string.font_icon_invoice_mobile_phone)
-                INTERNET -> ResourceHelper.string(R.string.font_icon_invoice_internet)
-                ISTANBUL_KART -> ResourceHelper.string(R.string.font_icon_invoice_istanbul_kart)
-                DONATE -> ResourceHelper.string(R.string.font_icon_invoice_donate)
-                GAME -> ResourceHelper.string(R.string.font_icon_invoice_game)
-                OTHER -> ResourceHelper.string(R.string.font_icon_invoice_other)
+                ELECTRIC -> ResourceHelper.getString(R.string.font_icon_invoice_electric)
+                WATER -> ResourceHelper.getString(R.string.font_icon_invoice_water)
+                NATURAL_GAS -> ResourceHelper.getString(R.string.font_icon_invoice_natural_gas)
+                MOBILE_PHONE -> ResourceHelper.getString(R.string.font_icon_invoice_mobile_phone)
+                INTERNET -> ResourceHelper.getString(R.string.font_icon_invoice_internet)
+                ISTANBUL_KART -> ResourceHelper.getString(R.string.font_icon_invoice_istanbul_kart)
+                DONATE -> ResourceHelper.getString(R.string.font_icon_invoice_donate)
+                GAME -> ResourceHelper.getString(R.string.font_icon_invoice_game)
+                OTHER -> ResourceHelper.getString(R.string.font_icon_invoice_other)
             }
         }
 

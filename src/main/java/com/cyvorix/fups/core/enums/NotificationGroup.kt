@@ -24,17 +24,17 @@ enum class NotificationGroup(val value: String) {
             // NONE, and any constant added later without a branch, falls through to the sofa
             // glyph.
             return when (this) {
-                FINANCIAL_TRANSACTION -> ResourceHelper.string(R.string.font_icon_notification_money)
-                WALLET_ACTION -> ResourceHelper.string(R.string.font_icon_notification_filled)
-                FRAUD_NOTIFICATION -> ResourceHelper.string(R.string.font_icon_notification_fraud)
-                COHORT -> ResourceHelper.string(R.string.font_icon_notification_thumb_emoji)
-                ANNOUNCEMENT -> ResourceHelper.string(R.string.font_icon_notification_announcement)
-                ADVERTISEMENT -> ResourceHelper.string(R.string.font_icon_notification_star_filled)
-                AUTHENTICATION -> ResourceHelper.string(R.string.font_icon_notification_authentication)
-                CRITICAL_WARNING -> ResourceHelper.string(R.string.font_icon_notification_warning)
-                CHAT -> ResourceHelper.string(R.string.font_icon_notification_chat)
-                KYC -> ResourceHelper.string(R.string.font_icon_notification_document)
-                else -> ResourceHelper.string(R.string.font_icon_sofa)
+                FINANCIAL_TRANSACTION -> ResourceHelper.getString(R.string.font_icon_notification_money)
+                WALLET_ACTION -> ResourceHelper.getString(R.string.font_icon_notification_filled)
+                FRAUD_NOTIFICATION -> ResourceHelper.getString(R.string.font_icon_notification_fraud)
+                COHORT -> ResourceHelper.getString(R.string.font_icon_notification_thumb_emoji)
+                ANNOUNCEMENT -> ResourceHelper.getString(R.string.font_icon_notification_announcement)
+                ADVERTISEMENT -> ResourceHelper.getString(R.string.font_icon_notification_star_filled)
+                AUTHENTICATION -> ResourceHelper.getString(R.string.font_icon_notification_authentication)
+                CRITICAL_WARNING -> ResourceHelper.getString(R.string.font_icon_notification_warning)
+                CHAT -> ResourceHelper.getString(R.string.font_icon_notification_chat)
+                KYC -> ResourceHelper.getString(R.string.font_icon_notification_document)
+                else -> ResourceHelper.getString(R.string.font_icon_sofa)
             }
         }
 
