@@ -21,10 +21,10 @@ enum class CampaignCouponCodeUsageStatus (private val value: String) {
     /**
      * The chosen key passes through stripHashes, so callers get that result and not the raw key.
      */
-    fun getTitleKey () = stripHashes(when (this) {
+    fun getTitleKey () = when (this) {
         NONE -> String()
         EXPIRED -> "CampaignsCouponCodeExpiredStatus"
         LOADED -> "CampaignsCouponCodeDoneStatus"
         WAITING_FOR_PURCHASE -> "CampaignsCouponCodeWaitingStatus"
-    })
+    }.stripHashes()
 }

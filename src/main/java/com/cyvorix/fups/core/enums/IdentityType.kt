@@ -1,6 +1,6 @@
 package com.cyvorix.fups.core.enums
 
-import dateutil.locale
+import app.dateutil.locale
 
 /**
  * Values are the exact wire strings that fromValue matches, case-sensitive.

@@ -1,6 +1,6 @@
 package com.cyvorix.fups.core.enums
 
-import dateutil.toLowerEnglish
+import app.dateutil.lowercaseLocale
 
 enum class LongOtpVerificationType(val value: String) {
     None("None"),
@@ -11,6 +11,6 @@ enum class LongOtpVerificationType(val value: String) {
 
     companion object {
         fun fromValue(value: String?) = LongOtpVerificationType.values()
-            .find { it.value.toLowerEnglish() == value?.toLowerEnglish() } ?: None
+            .find { it.value.lowercaseLocale() == value?.lowercaseLocale() } ?: None
     }
 }

@@ -1,6 +1,6 @@
 package com.cyvorix.fups.core.enums
 
-import dateutil.toLowerEnglish
+import app.dateutil.lowercaseLocale
 
 enum class MerchantBlockingActionType(val value: String) {
     BlockingNotSupported("BlockingNotSupported"),
@@ -14,10 +14,10 @@ enum class MerchantBlockingActionType(val value: String) {
          */
         fun fromValue(value: String?): MerchantBlockingActionType {
             var value = value
-            if (value != null) value = value.toLowerEnglish()
-            return if (value == CanBlock.value.toLowerEnglish())
+            if (value != null) value = value.lowercaseLocale()
+            return if (value == CanBlock.value.lowercaseLocale())
                 CanBlock
-            else if (value == CanUnblock.value.toLowerEnglish())
+            else if (value == CanUnblock.value.lowercaseLocale())
                 CanUnblock
             else
                 BlockingNotSupported

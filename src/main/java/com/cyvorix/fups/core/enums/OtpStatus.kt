@@ -1,6 +1,6 @@
 package com.cyvorix.fups.core.enums
 
-import dateutil.locale
+import app.dateutil.locale
 
 enum class OtpStatus(val value: String) {
     NONE("None"),

@@ -1,7 +1,7 @@
 package com.cyvorix.fups.core.enums
 
 import app.contacts.ResourceHelper
-import dateutil.stripHashes
+import app.dateutil.stripHashes
 import com.cyvorix.fups.core.R
 import java.util.Locale
 

@@ -67,17 +67,17 @@ enum class SplitPaymentPersonAcceptAndPaymentStatus(val value: String) {
             // The keys for the first four states are not their value strings. For example, PENDING
             // looks up "WaitingSplitPaymentStatus". The remaining states reuse their value strings
             // as keys.
-            PENDING -> "WaitingSplitPaymentStatus".stripHashes
-            REJECTED -> "RejectSplitPaymentStatus".stripHashes
-            REMOVED -> "RemovedSplitPaymentStatus".stripHashes
+            PENDING -> "WaitingSplitPaymentStatus".stripHashes()
+            REJECTED -> "RejectSplitPaymentStatus".stripHashes()
+            REMOVED -> "RemovedSplitPaymentStatus".stripHashes()
             ACCEPTED_FULLY_AND_TRANSACTION_IS_BEEN_WAITING -> 
-                "AcceptedFullyAndTransactionIsBeenWaitingStatus".stripHashes
+                "AcceptedFullyAndTransactionIsBeenWaitingStatus".stripHashes()
             ACCEPTED_PARTIALLY_AND_TRANSACTION_IS_BEEN_WAITING -> 
-                "AcceptedPartiallyAndTransactionIsBeenWaiting".stripHashes
-            ACCEPTED_AND_PAYMENT_IS_DONE_FULLY -> "AcceptedAndPaymentIsDoneFully".stripHashes
-            ACCEPTED_AND_PAYMENT_IS_DONE_PARTIALLY -> "AcceptedAndPaymentIsDonePartially".stripHashes
+                "AcceptedPartiallyAndTransactionIsBeenWaiting".stripHashes()
+            ACCEPTED_AND_PAYMENT_IS_DONE_FULLY -> "AcceptedAndPaymentIsDoneFully".stripHashes()
+            ACCEPTED_AND_PAYMENT_IS_DONE_PARTIALLY -> "AcceptedAndPaymentIsDonePartially".stripHashes()
             ACCEPTED_AND_PAYMENT_IS_DONE_PARTIALLY_AND_TO_BE_CONTINUE -> 
-                "AcceptedAndPaymentIsDonePartiallyAndToBeContinue".stripHashes
+                "AcceptedAndPaymentIsDonePartiallyAndToBeContinue".stripHashes()
         }
     }
 }

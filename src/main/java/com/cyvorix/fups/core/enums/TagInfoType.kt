@@ -7,7 +7,7 @@ import com.cyvorix.fups.core.model.dto.wallet.TagResponse
 import java.util.Locale
 
 /**
- * value is the lowercase key sent as tagKey and read back by fromValue, so renaming a value breaks
+ * value is the lowercase key sent as tagIconName and read back by fromValue, so renaming a value breaks
  * stored tags.
  */
 enum class TagInfoType(
@@ -79,12 +79,12 @@ enum class TagInfoType(
         OTHER -> "TagNameOther".stripHashes()
     }
     /**
-     * tagKey is value, so fromValue(toTagResponse().tagKey) returns this same entry.
+     * tagIconName is value, so fromValue(toTagResponse().tagIconName) returns this same entry.
      */
     fun toTagResponse(): TagResponse {
         return TagResponse(
-            name = this.getTagName(),
-            tagKey = this.value
+            tagName = this.getTagName(),
+            tagIconName = this.value
         )
     }
 

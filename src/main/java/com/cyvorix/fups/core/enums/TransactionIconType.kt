@@ -1,7 +1,7 @@
 package com.cyvorix.fups.core.enums
 
 import app.contacts.ResourceHelper
-import app.dateutil.toLowerEnglish
+import app.dateutil.lowercaseLocale
 import com.cyvorix.fups.core.R
 
 enum class TransactionIconType(
@@ -25,14 +25,14 @@ enum class TransactionIconType(
 
     companion object {
         /**
-         * Both sides go through toLowerEnglish, so only that normalisation decides a match; null
+         * Both sides go through lowercaseLocale, so only that normalisation decides a match; null
          * or unmatched input gives OTHER.
          */
         fun fromValue(value: String?): TransactionIconType =
-            when (value?.toLowerEnglish()) {
-                TOP_UP.value.toLowerEnglish() -> TOP_UP
-                SEND_MONEY.value.toLowerEnglish() -> SEND_MONEY
-                SPLIT_PAYMENT.value.toLowerEnglish() -> SPLIT_PAYMENT
+            when (value?.lowercaseLocale()) {
+                TOP_UP.value.lowercaseLocale() -> TOP_UP
+                SEND_MONEY.value.lowercaseLocale() -> SEND_MONEY
+                SPLIT_PAYMENT.value.lowercaseLocale() -> SPLIT_PAYMENT
                 else -> OTHER
             }
     }

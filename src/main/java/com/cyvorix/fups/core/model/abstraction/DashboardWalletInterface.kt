@@ -24,15 +24,15 @@ interface DashboardWalletInterface: DataTransferObjectInterface, Parcelable {
 
     val accountId: Long?
 
-    val currencyCode: String
+    val currencyCode: String?
 
     val name: String
 
     val currency: CurrencyResponse
 
-    val description: String
+    val description: String?
 
-    val iban: String
+    val iban: String?
 
     val maxBalance: MoneyInterface
 
@@ -44,11 +44,11 @@ interface DashboardWalletInterface: DataTransferObjectInterface, Parcelable {
 
     val limitAmount: BigDecimal
 
-    val isSecondary: Boolean
+    val isEnabled2: Boolean
 
     val isPrimary: Boolean
 
-    val order: Int
+    var order: Int
 
     val currencyFeatures: SupportedCurrencyFeaturesResponse
 
@@ -64,8 +64,6 @@ interface DashboardWalletInterface: DataTransferObjectInterface, Parcelable {
      * order and currencyFeatures are read-only vals, but these setters let callers change them
      * after construction.
      */
-    fun setOrder(order: Int)
-
     fun setCurrencyFeatures(currencyFeatures: SupportedCurrencyFeaturesResponse)
 
 }

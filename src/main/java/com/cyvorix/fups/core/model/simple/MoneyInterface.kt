@@ -1,8 +1,8 @@
 package com.cyvorix.fups.core.model.simple
 
 import android.os.Parcelable
-import contacts.formatCurrencyAmount
-import dateutil.isZeroAmount
+import app.contacts.formatCurrencyAmount
+import app.dateutil.isZeroAmount
 import com.cyvorix.fups.core.enums.CurrencyType
 import com.cyvorix.fups.core.model.dto.common.CurrencyResponse
 import java.math.BigDecimal
@@ -20,7 +20,7 @@ interface MoneyInterface : Parcelable {
         // A non-positive scale, or a minimum that is not below the scale, formats once at the
         // requested scale.
         if (scale <= 0 || trimTrailingZerosFromScale >= scale) {
-            return value.formatCurrencyAmount(currencyType, scale)
+            return formatCurrencyAmount(value, currencyType, scale)
         } else {
             if (trimTrailingZerosFromScale <= scale) {
                 // Lower the scale step by step while the formatted amount starts with "0"
@@ -28,7 +28,7 @@ interface MoneyInterface : Parcelable {
                 // For formatDefault this tries scales 5, 4, 3 and 2 in turn and returns the first
                 // result that does not start with "0".
                 while (true) {
-                    val actualOut = value.formatCurrencyAmount(currencyType, currentScale)
+                    val actualOut = formatCurrencyAmount(value, currencyType, currentScale)
                     if (!actualOut.startsWith("0")) {
                         return actualOut
                     }
@@ -40,7 +40,7 @@ interface MoneyInterface : Parcelable {
             }
             // Reached only when the output at the minimum scale still starts with "0". That output
             // is returned as is.
-            return value.formatCurrencyAmount(currencyType, trimTrailingZerosFromScale)
+            return formatCurrencyAmount(value, currencyType, trimTrailingZerosFromScale)
         }
     }
 
@@ -49,7 +49,7 @@ interface MoneyInterface : Parcelable {
     }
 
     fun formatDisplay(): String {
-        return value.formatCurrencyAmount(currencyType)
+        return formatCurrencyAmount(value, currencyType)
     }
 
     val isZero: Boolean

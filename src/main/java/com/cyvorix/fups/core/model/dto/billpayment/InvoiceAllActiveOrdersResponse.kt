@@ -45,7 +45,7 @@ data class InvoiceAllActiveOrdersResponse(
      * The label is chosen by categoryIconName, which may be null.
      */
     fun getCategoryIconTitle(): String =
-        InvoiceCategoryIconType.fromName(categoryIconName).label
+        InvoiceCategoryIconType.fromValue(categoryIconName).label
 
     fun getInstitutionImageUrlOrEmpty(): String = institutionImageUrl.orEmpty()
 

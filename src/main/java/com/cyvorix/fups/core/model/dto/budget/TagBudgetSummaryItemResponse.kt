@@ -5,7 +5,7 @@ import com.cyvorix.fups.core.model.dto.base.ResponseBase
 import com.cyvorix.fups.core.model.simple.Money
 import com.cyvorix.fups.core.model.simple.MoneyInterface
 import com.squareup.moshi.JsonClass
-import tags.getTagName
+import app.contacts.getTagName
 import java.math.BigDecimal
 
 @JsonClass(generateAdapter = true)

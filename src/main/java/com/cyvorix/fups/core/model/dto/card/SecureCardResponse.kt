@@ -2,7 +2,7 @@ package com.cyvorix.fups.core.model.dto.card
 
 import android.os.Parcel
 import android.os.Parcelable
-import util.groupDigitsByFour
+import app.dateutil.groupDigitsByFour
 import com.cyvorix.fups.core.enums.CardBrands
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
 import com.squareup.moshi.JsonClass
@@ -21,13 +21,13 @@ data class SecureCardResponse(
    * it is rebuilt on reading.
    */
   @Transient
-  val brand: CardBrands = CardBrands.fromValue(cardBrand)
+  val brand: CardBrands = CardBrands.fromValueIgnoreCase(cardBrand)!!
 
   /**
    * Likewise rebuilt from cardNoMasked on every construction, including createFromParcel.
    */
   @Transient
-  val cardNoNormalized: String = groupDigitsByFour(cardNoMasked)
+  val cardNoNormalized: String = cardNoMasked.groupDigitsByFour()
 
   companion object {
     @Suppress("unused")

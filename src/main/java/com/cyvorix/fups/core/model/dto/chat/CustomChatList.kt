@@ -42,8 +42,7 @@ class CustomChatList(
         // Group participants come first, then the direct contact. Null contacts are skipped, and
         // duplicates are not removed.
         chatGroup?.participants?.forEach {
-            if (it.contact != null)
-                participants.add(it.contact)
+            it.contact?.let { contact -> participants.add(contact) }
         }
 
         if (chatContact != null)
@@ -59,7 +58,7 @@ class CustomChatList(
                 "unknownGroupName".stripHashes()
             else
                 chatGroup?.title
-        } else chatContact?.displayName
+        } else chatContact?.getDisplayName()
     }
 
     /**
@@ -84,7 +83,7 @@ class CustomChatList(
         fun toCustomChatList(chatList: ChatList): CustomChatList {
             // Arguments are positional and must follow the constructor's parameter order.
             return CustomChatList(
-                chatList.chatListId, chatList.chatContact?.let { CustomFupsContact.toCustomFupsContact(it) }, chatList.groupId?.let {
+                chatList.chatListId, chatList.chatContact?.let { CustomFupsContact.fromFupsContact(it) }, chatList.groupId?.let {
                     // An empty groupId gives no group. Otherwise the group is read from DbManager
                     // on every conversion.
                     if (!it.isNullOrEmpty())

@@ -1,8 +1,8 @@
 package com.cyvorix.fups.core.model.dto.chat
 
-import dateutil.capitalizeMiddleSegment
-import dateutil.fillPlaceholder1
-import dateutil.stripHashes
+import app.dateutil.capitalizeMiddleSegment
+import app.dateutil.fillPlaceholder1
+import app.dateutil.stripHashes
 import com.cyvorix.fups.core.AppSession
 import com.cyvorix.fups.core.enums.ChatFinancialType
 import com.cyvorix.fups.core.enums.ChatMessageType
@@ -97,10 +97,10 @@ class CustomChatMessage(var chatMessageId: String = "",
     fun getFinancialTitle () : String {
         val financialTypeInt = financialData?.chatFinancialType ?: null
         return when (financialTypeInt) {
-            ChatFinancialType.ASK_FOR_MONEY.value -> stripHashes("ZenveNexTitle")
-            ChatFinancialType.SPLIT_PAYMENT.value-> stripHashes("splitPaymentTitle")
-            ChatFinancialType.SHARING.value -> stripHashes("shareAccountHeader")
-            ChatFinancialType.SEND_MONEY.value -> stripHashes("sendMoneyTitle")
+            ChatFinancialType.ASK_FOR_MONEY.getValue() -> "ZenveNexTitle".stripHashes()
+            ChatFinancialType.SPLIT_PAYMENT.getValue()-> "splitPaymentTitle".stripHashes()
+            ChatFinancialType.SHARING.getValue() -> "shareAccountHeader".stripHashes()
+            ChatFinancialType.SEND_MONEY.getValue() -> "sendMoneyTitle".stripHashes()
             else -> ""
         }
     }
@@ -127,7 +127,7 @@ class CustomChatMessage(var chatMessageId: String = "",
     fun getParentSenderName() : String? {
         parentMessage?.fromUser?.let { fromUser ->
            if(fromUser == AppSession.getInstance().userName) {
-                 return stripHashes("You")
+                 return "You".stripHashes()
             }
             DbManager.getInstance().findContactByUsername(fromUser)?.let { return it.fupsUserFullName }
         }

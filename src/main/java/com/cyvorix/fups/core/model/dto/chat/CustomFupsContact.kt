@@ -40,10 +40,10 @@ class CustomFupsContact(
      */
     fun toFupsMemberResponse() = FupsMemberResponse(
         name = name,
-        lastname = lastname,
-        phoneNumber = phoneNumber,
+        surname = lastname,
+        fullPhoneNumber = phoneNumber,
         username = fupsUsername,
-        person = PersonIdResponse(personId = personId ?: 0L)
+        personId = PersonIdResponse(personId = personId ?: 0L)
     )
 
     companion object {

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.cyvorix.fups.core.model.dto.AmountModel
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
-import formatting.formatIbanWithSpaces
+import app.dateutil.formatIbanWithSpaces
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -33,7 +33,7 @@ data class InstitutionAccountResponse(
    */
   @Transient
   val safeIban = iban?.run {
-    formatIbanWithSpaces(iban)
+    iban.formatIbanWithSpaces()
   } ?: ""
   /**
    * The write order and encoding must mirror createFromParcel exactly; a field added or moved on

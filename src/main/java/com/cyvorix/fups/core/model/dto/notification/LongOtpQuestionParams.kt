@@ -8,7 +8,7 @@ import com.cyvorix.fups.core.model.simple.Money
 
 import com.squareup.moshi.JsonClass
 
-import extensions.fromIsoTurkey
+import app.dateutil.fromIsoTurkey
 
 import java.io.Serializable
 import java.math.BigDecimal

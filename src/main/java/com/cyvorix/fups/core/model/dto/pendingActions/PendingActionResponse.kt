@@ -38,7 +38,7 @@ class PendingActionResponse(
     }
 
     @Transient
-    val pendingActionType: PendingActionType = PendingActionType.from(pendingAction)
+    val pendingActionType: PendingActionType = PendingActionType.fromValue(pendingAction)
 
     @Transient
     val colorResId = if(askedAmount.signum() == -1) {

@@ -1,7 +1,7 @@
 package com.cyvorix.fups.core.model.dto.register
 
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
-import dateutil.digitsOnly
+import app.dateutil.digitsOnly
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)

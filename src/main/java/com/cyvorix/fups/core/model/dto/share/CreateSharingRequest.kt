@@ -24,7 +24,7 @@ class CreateSharingRequest (
     var sharePersonList: List<SharePersonCreation> = listOf(),
     var shareRestrictionList: List<ShareRestrictionCreation> = listOf(),
     var endDate: String? = null,
-    var shareId: WalletRequest? = null,
+    var walletRequest: WalletRequest? = null,
     var chatMessageId: String? = null
 ) : BaseRequest() {
     val receiverAmountTypeEnum: ReceiverAmountType? get() {

@@ -225,7 +225,7 @@ class ShareOutgoingResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ShareOutgoing
                     iconName = iconName,
                     isBlocked = isBlocked!!,
                     isRepeatEveryMonth = isRepeatEveryMonth!!,
-                    receiverAmountTypeName = receiverAmountTypeName,
+                    receiverAmountType = receiverAmountTypeName,
                     currency = currency,
                     sharedAmount = sharedAmount!!,
                     sharedAmountUsed = sharedAmountUsed!!,
@@ -273,7 +273,7 @@ class ShareOutgoingResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ShareOutgoing
     override fun toJson(writer: JsonWriter, value: ShareOutgoingResponse?) {
 
         // A null value throws NullPointerException; nullable writes must go through nullSafe().
-        val value_: ShareOutgoingResponse = Objects.requireNonNull(value,
+        val value_: ShareOutgoingResponse = Objects.requireNonNull<ShareOutgoingResponse>(value,
                 "value_ was null! Wrap in .nullSafe() to write nullable values.")
 
         // Every property is written in a fixed order. Null values are emitted only when the writer
@@ -298,7 +298,7 @@ class ShareOutgoingResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ShareOutgoing
         // The key matches the "receiverAmountType" name read in fromJson, so a round trip keeps
         // the value.
         writer.name("receiverAmountType")
-        nullableStringAdapter.toJson(writer, value_.receiverAmountTypeName)
+        nullableStringAdapter.toJson(writer, value_.receiverAmountType)
         writer.name("currency")
         currencyResponseAdapter.toJson(writer, value_.currency)
         writer.name("sharedAmount")

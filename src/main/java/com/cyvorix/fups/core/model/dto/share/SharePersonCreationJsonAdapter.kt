@@ -100,7 +100,7 @@ class SharePersonCreationJsonAdapter(moshi: Moshi) : JsonAdapter<SharePersonCrea
     override fun toJson(writer: JsonWriter, creation: SharePersonCreation?) {
 
         // A null value throws NullPointerException; nullable writes must go through nullSafe().
-        val value_: SharePersonCreation = Objects.requireNonNull(creation,
+        val value_: SharePersonCreation = Objects.requireNonNull<SharePersonCreation>(creation,
                 "value_ was null! Wrap in .nullSafe() to write nullable values.")
 
         writer.beginObject()

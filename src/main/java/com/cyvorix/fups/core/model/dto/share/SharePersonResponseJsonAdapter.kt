@@ -155,7 +155,7 @@ class SharePersonResponseJsonAdapter(
         writer.name("shareAcceptStatus")
         // This is written under the same key that fromJson reads, so a round trip keeps the
         // status.
-        shareAcceptStatusAdapter.toJson(writer, value.shareAcceptStatusName)
+        shareAcceptStatusAdapter.toJson(writer, value.shareAcceptStatus)
         writer.name("sharePersonId")
         sharePersonIdAdapter.toJson(writer, value.sharePersonId)
         writer.name("sharedAmount")

@@ -11,7 +11,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.math.BigDecimal
 import kotlinx.parcelize.Parcelize
-import textutil.toUpperLocale
+import app.dateutil.uppercaseLocale
 
 /**
  * Only primary-constructor properties are parcelled, serialized and compared by equals. The body
@@ -21,32 +21,32 @@ import textutil.toUpperLocale
 @Parcelize
 @JsonClass(generateAdapter = true)
 data class ShareResponse(
-        override val shareId: Long,
-        override val idValue: Long = shareId,
+        val shareId: Long,
+        val idValue: Long = shareId,
         override var order: Int,
 
-        override val balance: BigDecimal,
+        val balance: BigDecimal,
         val balanceUsed: BigDecimal,
-        override val balanceAvailable: BigDecimal,
-        override val balanceAvailableCashable: BigDecimal,
-        override val balanceInLocalCurrency: BigDecimal?,
+        val balanceAvailable: BigDecimal,
+        val balanceAvailableCashable: BigDecimal,
+        val balanceInLocalCurrency: BigDecimal?,
 
         override val currency: CurrencyResponse,
 
-        override val shareOwnerPersonName: String?,
-        override val isShareIncoming: Boolean = true,
+        val shareOwnerPersonName: String?,
+        val isShareIncoming: Boolean = true,
 
-        override val isDefaultWallet: Boolean = false,
+        val isDefaultWallet: Boolean = false,
 
-        override val isAssignedToCard: Boolean = false,
+        val isAssignedToCard: Boolean = false,
 
-        override val shareOwnerPersonId: Long = 0,
+        val shareOwnerPersonId: Long = 0,
 
         val startDate: String?,
 
         @Json(name = "shareName") override val name: String,
 
-        @Json(name = "shareLastFinancialTransactionDate") override val lastFinancialTransactionDate: String? = null
+        @Json(name = "shareLastFinancialTransactionDate") val lastFinancialTransactionDate: String? = null
 
         ) : ResponseBase(), DashboardWalletInterface {
 
@@ -85,7 +85,28 @@ data class ShareResponse(
     override val reservedBalance: MoneyInterface = Money.formatDefault()
 
     @Transient
-    override var currencyFeatures: SupportedCurrencyFeaturesResponse = SupportedCurrencyFeaturesResponse(currency)
+    private var supportedCurrencyFeatures: SupportedCurrencyFeaturesResponse = SupportedCurrencyFeaturesResponse(currency)
+
+    override val currencyFeatures: SupportedCurrencyFeaturesResponse
+        get() = supportedCurrencyFeatures
+
+    override fun setCurrencyFeatures(currencyFeatures: SupportedCurrencyFeaturesResponse) {
+        supportedCurrencyFeatures = currencyFeatures
+    }
+
+    /**
+     * The share's fields under the names of DashboardWalletInterface, as ShareResponseJsonAdapter maps them.
+     */
+    override val walletId: Long? get() = shareOwnerPersonId
+    override val accountId: Long? get() = shareId
+    override val updatedAt: Long get() = idValue
+    override val limitAmount: BigDecimal get() = balanceAvailable
+    override val totalAmount: BigDecimal get() = balanceAvailableCashable
+    override val iban: String? get() = shareOwnerPersonName
+    override val description: String? get() = lastFinancialTransactionDate
+    override val isEnabled2: Boolean get() = isShareIncoming
+    override val isPrimary: Boolean get() = isDefaultWallet
+    override val isCarRental: Boolean get() = isAssignedToCard
 
     @Transient
     private val walletTransactions = ArrayList<WalletTransactionResponse>()
@@ -93,10 +114,10 @@ data class ShareResponse(
     /**
      * This returns the live list rather than a copy, so callers' changes show on this instance.
      */
-    override fun getTransactions(): ArrayList<WalletTransactionResponse>? = walletTransactions
+    override val transactions: ArrayList<WalletTransactionResponse> get() = walletTransactions
 
     /**
      * Replaces the data-class toString with only the upper-cased name.
      */
-    override fun toString(): String = name.toUpperLocale()
+    override fun toString(): String = name.uppercaseLocale()
 }

@@ -176,27 +176,27 @@ class ShareResponseJsonAdapter(
             // The casts cannot fail, because these variables start non-null and are only ever
             // assigned non-null values.
             return ShareResponse(
-                ownerId = shareIdValue ?: throw Util.missingProperty("shareId", "shareId", reader),
-                updatedAt = shareIdInt as Long,
+                shareId = shareIdValue ?: throw Util.missingProperty("shareId", "shareId", reader),
+                idValue = shareIdInt as Long,
                 order = orderIndex ?: throw Util.missingProperty("order", "order", reader),
                 balance = shareBalance ?: throw Util.missingProperty("balance", "balance", reader),
                 balanceUsed = balanceUsed
                     ?: throw Util.missingProperty("balanceUsed", "balanceUsed", reader),
-                limitAmount = limitAmount
+                balanceAvailable = limitAmount
                     ?: throw Util.missingProperty("balanceAvailable", "balanceAvailable", reader),
-                totalAmount = totalAmount
+                balanceAvailableCashable = totalAmount
                     ?: throw Util.missingProperty("balanceAvailableCashable", "balanceAvailableCashable", reader),
                 balanceInLocalCurrency = balanceInLocalCurrency,
                 currency = shareCurrency ?: throw Util.missingProperty("currency", "currency",
                     reader),
-                iban = iban,
-                isEnabled2 = isShareIncoming as Boolean,
-                isPrimary = isPrimary as Boolean,
-                isCarRental = isCarRental as Boolean,
-                walletId = userId as Long,
+                shareOwnerPersonName = iban,
+                isShareIncoming = isShareIncoming as Boolean,
+                isDefaultWallet = isPrimary as Boolean,
+                isAssignedToCard = isCarRental as Boolean,
+                shareOwnerPersonId = userId as Long,
                 startDate = startDate,
                 name = name ?: throw Util.missingProperty("name", "shareName", reader),
-                description = description)
+                lastFinancialTransactionDate = description)
         }
         // Otherwise the synthetic defaults constructor fills in the missing values from the mask
         var localConstructorRef = constructorRef
@@ -238,9 +238,9 @@ class ShareResponseJsonAdapter(
         }
         writer.beginObject()
         writer.name("shareId")
-        shareIdAdapter.toJson(writer, value.ownerId)
+        shareIdAdapter.toJson(writer, value.shareId)
         writer.name("idValue")
-        shareIdAdapter.toJson(writer, value.updatedAt)
+        shareIdAdapter.toJson(writer, value.idValue)
         writer.name("order")
         orderAdapter.toJson(writer, value.order)
         writer.name("balance")
@@ -248,29 +248,29 @@ class ShareResponseJsonAdapter(
         writer.name("balanceUsed")
         balanceAdapter.toJson(writer, value.balanceUsed)
         writer.name("balanceAvailable")
-        balanceAdapter.toJson(writer, value.limitAmount)
+        balanceAdapter.toJson(writer, value.balanceAvailable)
         writer.name("balanceAvailableCashable")
-        balanceAdapter.toJson(writer, value.totalAmount)
+        balanceAdapter.toJson(writer, value.balanceAvailableCashable)
         writer.name("balanceInLocalCurrency")
         balanceInLocalCurrencyAdapter.toJson(writer, value.balanceInLocalCurrency)
         writer.name("currency")
         currencyAdapter.toJson(writer, value.currency)
         writer.name("shareOwnerPersonName")
-        shareOwnerPersonNameAdapter.toJson(writer, value.iban)
+        shareOwnerPersonNameAdapter.toJson(writer, value.shareOwnerPersonName)
         writer.name("isShareIncoming")
-        isShareIncomingAdapter.toJson(writer, value.isEnabled2)
+        isShareIncomingAdapter.toJson(writer, value.isShareIncoming)
         writer.name("isDefaultWallet")
-        isShareIncomingAdapter.toJson(writer, value.isPrimary)
+        isShareIncomingAdapter.toJson(writer, value.isDefaultWallet)
         writer.name("isAssignedToCard")
-        isShareIncomingAdapter.toJson(writer, value.isCarRental)
+        isShareIncomingAdapter.toJson(writer, value.isAssignedToCard)
         writer.name("shareOwnerPersonId")
-        shareIdAdapter.toJson(writer, value.walletId)
+        shareIdAdapter.toJson(writer, value.shareOwnerPersonId)
         writer.name("startDate")
         shareOwnerPersonNameAdapter.toJson(writer, value.startDate)
         writer.name("shareName")
         shareNameAdapter.toJson(writer, value.name)
         writer.name("shareLastFinancialTransactionDate")
-        shareOwnerPersonNameAdapter.toJson(writer, value.description)
+        shareOwnerPersonNameAdapter.toJson(writer, value.lastFinancialTransactionDate)
         writer.endObject()
     }
 

@@ -2,8 +2,8 @@ package com.cyvorix.fups.core.model.dto.wallet
 
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
 import com.squareup.moshi.JsonClass
-import dateutil.formatDate
-import dateutil.parseDate
+import app.dateutil.formatDate
+import app.dateutil.parseDate
 import java.util.Date
 
 /**

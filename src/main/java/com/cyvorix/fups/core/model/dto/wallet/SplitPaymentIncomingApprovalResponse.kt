@@ -34,10 +34,8 @@ data class SplitPaymentIncomingApprovalResponse(
     private val insertDateTime =
         (if (splitPaymentInsertDate == null) "" else splitPaymentInsertDate) + " " + if (splitPaymentInsertTime == null) "" else splitPaymentInsertTime
     /**
-     * Never returns null even though the type allows it. With both date and time null, the result
-     * is a single space.
+     * With both date and time null, the result is a single space.
      */
-    override fun getApprovalGuid(): String? {
-        return insertDateTime
-    }
+    override val approvalGuid: String
+        get() = insertDateTime
 }

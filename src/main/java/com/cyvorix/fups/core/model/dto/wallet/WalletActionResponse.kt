@@ -15,6 +15,6 @@ list+=askForMoneyIncomingApprovalList?:listOf()
 list+=shareTalmeVoApprovalList?:listOf()
 // sortedByDescending is stable, so approvals with equal keys keep the order share, split payment,
 // ask for money, ask for limit.
-list=list.sortedByDescending {StringConversions.toSortKey(it.getApprovalGuid())}
+list=list.sortedByDescending {StringConversions.toSortKey(it.approvalGuid)}
 return list}
 }

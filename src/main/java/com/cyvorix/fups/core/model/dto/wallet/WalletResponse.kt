@@ -3,7 +3,7 @@ package com.cyvorix.fups.core.model.dto.wallet
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.dateutil.toUpperLocale
+import app.dateutil.uppercaseLocale
 
 import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
@@ -20,7 +20,7 @@ import java.math.BigDecimal
 
 @JsonClass(generateAdapter = true)
 data class WalletResponse(
-    val walletId: Long,
+    override val walletId: Long,
     val idValue: Long = walletId,
     override var order: Int,
     val balance: BigDecimal,
@@ -67,8 +67,15 @@ data class WalletResponse(
     private var personId: Long = 0
 
     @Transient
-    override var currencyFeatures: SupportedCurrencyFeaturesResponse =
+    private var supportedCurrencyFeatures: SupportedCurrencyFeaturesResponse =
         SupportedCurrencyFeaturesResponse(currency)
+
+    override val currencyFeatures: SupportedCurrencyFeaturesResponse
+        get() = supportedCurrencyFeatures
+
+    override fun setCurrencyFeatures(currencyFeatures: SupportedCurrencyFeaturesResponse) {
+        supportedCurrencyFeatures = currencyFeatures
+    }
 
     @Transient
     override val transactions: ArrayList<WalletTransactionResponse> = arrayListOf()
@@ -76,59 +83,59 @@ data class WalletResponse(
     @Transient
     var shares: List<ShareOutgoingResponse>? = null
 
-    override fun isEnabled2() = isShareIncoming
+    override val isEnabled2 get() = isShareIncoming
 
-    override fun isPrimary() = isDefaultWallet
+    override val isPrimary get() = isDefaultWallet
 
-    override fun getAvailableBalance() = balanceAvailableMoney
+    override val availableBalance get() = balanceAvailableMoney
 
-    override fun getAccountId() = walletId
+    override val accountId: Long? get() = walletId
 
-    override fun getOwnerId(): Long? = shareId
+    override val ownerId: Long? get() = shareId
 
-    override fun getPersonId(): Long? = personId
+    fun getPersonId(): Long? = personId
 
-    override fun getLimitAmount(): BigDecimal = balanceAvailable
+    override val limitAmount: BigDecimal get() = balanceAvailable
 
-    override fun getMaxBalance(): MoneyInterface = balanceAvailableCashableMoney
+    override val maxBalance: MoneyInterface get() = balanceAvailableCashableMoney
 
-    override fun getIban() = shareOwnerPersonName
+    override val iban get() = shareOwnerPersonName
 
-    override fun getDescription() = lastFinancialTransactionDate
+    override val description get() = lastFinancialTransactionDate
 
-    override fun getTotalAmount(): BigDecimal = balanceAvailableCashable
+    override val totalAmount: BigDecimal get() = balanceAvailableCashable
 
-    override fun isCarRental(): Boolean = isAssignedToCard
+    override val isCarRental: Boolean get() = isAssignedToCard
 
-    override fun getPendingBalance(): MoneyInterface = balanceMoney
+    override val pendingBalance: MoneyInterface get() = balanceMoney
 
-    override fun getTimestamp() = accountNo
+    override val timestamp get() = accountNo
 
-    override fun getCurrencyCode() = firstFinancialTransactionDate
+    override val currencyCode get() = firstFinancialTransactionDate
 
-    override fun getUpdatedAt() = idValue
+    override val updatedAt get() = idValue
 
-    override fun getReservedBalance(): MoneyInterface = balanceDifferenceMoney
+    override val reservedBalance: MoneyInterface get() = balanceDifferenceMoney
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is WalletResponse) return false
 
-        if (getAccountId() != other.getAccountId()) return false
-        if (getUpdatedAt() != other.getUpdatedAt()) return false
+        if (accountId != other.accountId) return false
+        if (updatedAt != other.updatedAt) return false
         if (order != other.order) return false
         if (balance != other.balance) return false
         if (balanceAvailable != other.balanceAvailable) return false
-        if (getTotalAmount() != other.getTotalAmount()) return false
+        if (totalAmount != other.totalAmount) return false
         if (balanceInLocalCurrency != other.balanceInLocalCurrency) return false
         if (currency != other.currency) return false
-        if (isCarRental() != other.isCarRental()) return false
-        if (getCurrencyCode() != other.getCurrencyCode()) return false
-        if (getDescription() != other.getDescription()) return false
-        if (getIban() != other.getIban()) return false
-        if (isEnabled2() != other.isEnabled2()) return false
-        if (isPrimary() != other.isPrimary()) return false
-        if (getTimestamp() != other.getTimestamp()) return false
+        if (isCarRental != other.isCarRental) return false
+        if (currencyCode != other.currencyCode) return false
+        if (description != other.description) return false
+        if (iban != other.iban) return false
+        if (isEnabled2 != other.isEnabled2) return false
+        if (isPrimary != other.isPrimary) return false
+        if (timestamp != other.timestamp) return false
         if (name != other.name) return false
 
         return true
@@ -138,21 +145,21 @@ data class WalletResponse(
      * Must use exactly the fields compared in equals, or hash-based collections break.
      */
     override fun hashCode(): Int {
-        var result = getAccountId().hashCode()
-        result = 31 * result + getUpdatedAt().hashCode()
+        var result = accountId.hashCode()
+        result = 31 * result + updatedAt.hashCode()
         result = 31 * result + order
         result = 31 * result + balance.hashCode()
         result = 31 * result + balanceAvailable.hashCode()
-        result = 31 * result + getTotalAmount().hashCode()
+        result = 31 * result + totalAmount.hashCode()
         result = 31 * result + (balanceInLocalCurrency?.hashCode() ?: 0)
         result = 31 * result + currency.hashCode()
-        result = 31 * result + (if (isCarRental()) 1 else 0)
-        result = 31 * result + (getCurrencyCode()?.hashCode() ?: 0)
-        result = 31 * result + (getDescription()?.hashCode() ?: 0)
-        result = 31 * result + (getIban()?.hashCode() ?: 0)
-        result = 31 * result + (if (isEnabled2()) 1 else 0)
-        result = 31 * result + (if (isPrimary()) 1 else 0)
-        result = 31 * result + getTimestamp().hashCode()
+        result = 31 * result + (if (isCarRental) 1 else 0)
+        result = 31 * result + (currencyCode?.hashCode() ?: 0)
+        result = 31 * result + (description?.hashCode() ?: 0)
+        result = 31 * result + (iban?.hashCode() ?: 0)
+        result = 31 * result + (if (isEnabled2) 1 else 0)
+        result = 31 * result + (if (isPrimary) 1 else 0)
+        result = 31 * result + timestamp.hashCode()
         result = 31 * result + name.hashCode()
         return result
     }
@@ -160,7 +167,7 @@ data class WalletResponse(
     /**
      * Returns only the upper-cased name, not a field dump.
      */
-    override fun toString(): String = name.toUpperLocale()
+    override fun toString(): String = name.uppercaseLocale()
 
     override fun describeContents(): Int = 0
 

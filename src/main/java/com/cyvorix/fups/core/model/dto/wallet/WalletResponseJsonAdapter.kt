@@ -188,21 +188,21 @@ class WalletResponseJsonAdapter(
             // -12547 is -1 with bits 0x2, 0x100, 0x1000 and 0x2000 cleared: 0x3102 = 12546, and
             // ~12546 = -12547.
             return WalletResponse(
-                accountId = accountId ?: throw Util.missingProperty("walletId", "walletId", reader),
-                updatedAt = updatedAt,
+                walletId = accountId ?: throw Util.missingProperty("walletId", "walletId", reader),
+                idValue = updatedAt,
                 order = order ?: throw Util.missingProperty("order", "order", reader),
                 balance = balance ?: throw Util.missingProperty("balance", "balance", reader),
-                limitAmount = limitAmount ?: throw Util.missingProperty("balanceAvailable", "balanceAvailable", reader),
-                totalAmount = totalAmount ?: throw Util.missingProperty("balanceAvailableCashable", "balanceAvailableCashable", reader),
+                balanceAvailable = limitAmount ?: throw Util.missingProperty("balanceAvailable", "balanceAvailable", reader),
+                balanceAvailableCashable = totalAmount ?: throw Util.missingProperty("balanceAvailableCashable", "balanceAvailableCashable", reader),
                 balanceInLocalCurrency = balanceInLocalCurrency,
                 currency = currency ?: throw Util.missingProperty("currency", "currency", reader),
-                isCarRental = isCarRental,
-                currencyCode = brandCode,
-                description = enabled,
-                iban = productName,
-                isEnabled2 = primary,
-                isPrimary = isEnabled2,
-                timestamp = timestamp ?: throw Util.missingProperty("accountNo", "accountNo", reader),
+                isAssignedToCard = isCarRental,
+                firstFinancialTransactionDate = brandCode,
+                lastFinancialTransactionDate = enabled,
+                shareOwnerPersonName = productName,
+                isShareIncoming = primary,
+                isDefaultWallet = isEnabled2,
+                accountNo = timestamp ?: throw Util.missingProperty("accountNo", "accountNo", reader),
                 name = groupName ?: throw Util.missingProperty("name", "walletName", reader),
             )
         }
@@ -270,35 +270,35 @@ class WalletResponseJsonAdapter(
         // Every key is written on each call, in the same order as options.
         writer.beginObject()
         writer.name("walletId")
-        longAdapter.toJson(writer, value.accountId)
+        longAdapter.toJson(writer, value.walletId)
         writer.name("idValue")
-        longAdapter.toJson(writer, value.updatedAt)
+        longAdapter.toJson(writer, value.idValue)
         writer.name("order")
         intAdapter.toJson(writer, value.order)
         writer.name("balance")
         bigDecimalAdapter.toJson(writer, value.balance)
         writer.name("balanceAvailable")
-        bigDecimalAdapter.toJson(writer, value.limitAmount)
+        bigDecimalAdapter.toJson(writer, value.balanceAvailable)
         writer.name("balanceAvailableCashable")
-        bigDecimalAdapter.toJson(writer, value.totalAmount)
+        bigDecimalAdapter.toJson(writer, value.balanceAvailableCashable)
         writer.name("balanceInLocalCurrency")
         nullableBigDecimalAdapter.toJson(writer, value.balanceInLocalCurrency)
         writer.name("currency")
         currencyResponseAdapter.toJson(writer, value.currency)
         writer.name("isAssignedToCard")
-        booleanAdapter.toJson(writer, value.isCarRental)
+        booleanAdapter.toJson(writer, value.isAssignedToCard)
         writer.name("firstFinancialTransactionDate")
-        stringAdapter.toJson(writer, value.currencyCode)
+        stringAdapter.toJson(writer, value.firstFinancialTransactionDate)
         writer.name("lastFinancialTransactionDate")
-        stringAdapter.toJson(writer, value.description)
+        stringAdapter.toJson(writer, value.lastFinancialTransactionDate)
         writer.name("shareOwnerPersonName")
-        stringAdapter.toJson(writer, value.iban)
+        stringAdapter.toJson(writer, value.shareOwnerPersonName)
         writer.name("isShareIncoming")
-        booleanAdapter.toJson(writer, value.isEnabled2)
+        booleanAdapter.toJson(writer, value.isShareIncoming)
         writer.name("isDefaultWallet")
-        booleanAdapter.toJson(writer, value.isPrimary)
+        booleanAdapter.toJson(writer, value.isDefaultWallet)
         writer.name("accountNo")
-        longAdapter.toJson(writer, value.timestamp)
+        longAdapter.toJson(writer, value.accountNo)
         writer.name("walletName")
         walletNameAdapter.toJson(writer, value.name)
         writer.endObject()
