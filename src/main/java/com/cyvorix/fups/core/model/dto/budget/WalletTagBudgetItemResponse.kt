@@ -34,5 +34,5 @@ data class WalletTagBudgetItemResponse(
    * An absent tagId reaches here as -1, while an explicit JSON null reaches here as null.
    */
   @Transient
-  var tagInfoType: TagInfoType = tagId.getTagInfoType()
+  var tagInfoType: TagInfoType = getTagInfoType(tagId)
 }

@@ -27,7 +27,7 @@ data class ExchangeSummaryModel(
     val dashboardWallet: DashboardWalletInterface
         get() {
             val wid = walletId
-            return AppSession.instance.findWalletById(wid)
+            return AppSession.instance.findWalletById(wid)!!
         }
     override fun describeContents(): Int {
         return 0

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 import app.model.callback.EntityRef
 
 /**
- * Missing JSON keys fall back to 0 and "". getId and getName expose these values for EntityRef.
+ * Missing JSON keys fall back to 0 and "". id and name expose these values for EntityRef.
  */
 @JsonClass(generateAdapter = true)
 class PurchaseCategoryResponse(
@@ -13,11 +13,9 @@ class PurchaseCategoryResponse(
     private val mccGroupName: String = ""
 ) : ResponseBase(), EntityRef {
 
-    override fun getId(): Long {
-        return mccGroupId
-    }
+    override val id: Long
+        get() = mccGroupId
 
-    override fun getName(): String {
-        return mccGroupName
-    }
+    override val name: String
+        get() = mccGroupName
 }

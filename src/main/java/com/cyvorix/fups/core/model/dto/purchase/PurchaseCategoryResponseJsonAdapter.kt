@@ -85,10 +85,10 @@ class PurchaseCategoryResponseJsonAdapter(
         ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     writer.beginObject()
     writer.name("mccGroupId")
-    // The fields are private, so values are read through getId and getName.
-    longAdapter.toJson(writer, value.getId())
+    // The fields are private, so values are read through id and name.
+    longAdapter.toJson(writer, value.id)
     writer.name("mccGroupName")
-    stringAdapter.toJson(writer, value.getName())
+    stringAdapter.toJson(writer, value.name)
     writer.endObject()
   }
 

@@ -46,12 +46,12 @@ class CreateSharingRequest (
      */
     val shareAmountMoney: Money? get() {
         val wallet = this.dashboardWallet
-        return if (wallet != null) Money(this.shareAmount, wallet.getCurrency()) else null
+        return if (wallet != null) Money(this.shareAmount, wallet.currency) else null
     }
 
     val spentAmountMoney: Money? get() {
         val wallet = this.dashboardWallet
-        return if (wallet != null) Money(this.spentAmount, wallet.getCurrency()) else null
+        return if (wallet != null) Money(this.spentAmount, wallet.currency) else null
     }
 
     /**
@@ -64,7 +64,7 @@ class CreateSharingRequest (
 
     val currency: CurrencyResponse? get() {
         val wallet = this.dashboardWallet
-        return if (wallet != null) wallet.getCurrency() else null
+        return if (wallet != null) wallet.currency else null
     }
 
 }

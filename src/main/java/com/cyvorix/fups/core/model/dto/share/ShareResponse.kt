@@ -82,7 +82,7 @@ data class ShareResponse(
      * This always holds the default Money, whatever the currency.
      */
     @Transient
-    override val reservedBalance: MoneyInterface = Money.formatDefault()
+    override val reservedBalance: MoneyInterface = Money.zero()
 
     @Transient
     private var supportedCurrencyFeatures: SupportedCurrencyFeaturesResponse = SupportedCurrencyFeaturesResponse(currency)

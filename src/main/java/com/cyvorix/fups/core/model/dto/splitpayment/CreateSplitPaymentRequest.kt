@@ -33,20 +33,20 @@ class CreateSplitPaymentRequest(
 ): BaseRequest() {
 
     @Transient
-    val sourceType : SplitPaymentTransactionSourceType = SplitPaymentTransactionSourceType.fromValue(splitPaymentTransactionSource)
+    val sourceType : SplitPaymentTransactionSourceType = SplitPaymentTransactionSourceType.parseSourceType(splitPaymentTransactionSource)
 
     /**
      * This has no backing field, so it is never serialized. It is resolved from AppSession on
      * every access and reflects the current session wallets.
      */
     val targetWallet : DashboardWalletInterface
-        get() = AppSession.instance.findWalletById(targetWalletId)
+        get() = AppSession.instance.findWalletById(targetWalletId)!!
 
     /**
      * The code is looked up on each call, and ownerMoney and transactionMoney both use it.
      */
-    val currencyType : CurrencyType
-        get() = CurrencyType.fromCode(transactionCurrency)
+    val currencyType : CurrencyType?
+        get() = CurrencyType.fromNumeric(transactionCurrency)
 
     val ownerMoney : Money
         get() = Money(ownerAmount, currencyType)

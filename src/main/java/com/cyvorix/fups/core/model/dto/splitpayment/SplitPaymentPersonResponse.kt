@@ -46,7 +46,7 @@ data class SplitPaymentPersonResponse(
      * The raw string is mapped on every access, so changes to the var show up right away.
      */
     val acceptAndPaymentStatus: SplitPaymentPersonAcceptAndPaymentStatus
-        get() = SplitPaymentPersonAcceptAndPaymentStatus.asSplitPaymentPersonAcceptAndPaymentStatus(
+        get() = SplitPaymentPersonAcceptAndPaymentStatus.parseStatus(
             splitPaymentPersonAcceptAndPaymentStatus
         )
 

@@ -96,10 +96,10 @@ data class SplitPaymentResponse(
         return AppSession.instance.cards.find { it.id == cardId }
     }
 
-    fun getSplitPaymentStatusType(): SplitPaymentStatus = SplitPaymentStatus.fromValue(splitPaymentStatus)
+    fun getSplitPaymentStatusType(): SplitPaymentStatus = SplitPaymentStatus.parseStatus(splitPaymentStatus)
 
     fun getTransactionSourceType(): SplitPaymentTransactionSourceType =
-        SplitPaymentTransactionSourceType.fromValue(transactionSource)
+        SplitPaymentTransactionSourceType.parseSourceType(transactionSource)
 
     fun getTransactionMoney(): Money = Money(transactionAmount, transactionCurrency)
 

@@ -55,9 +55,9 @@ data class SplitPaymentSummaryResponse(
      * than on each isPassive check.
      */
     @Transient
-    private val splitPaymentStatusType = SplitPaymentStatus.fromValue(splitPaymentStatus)
+    private val splitPaymentStatusType = SplitPaymentStatus.parseStatus(splitPaymentStatus)
     @Transient
-    private val transactionSourceType = SplitPaymentTransactionSourceType.fromValue(transactionSource)
+    private val transactionSourceType = SplitPaymentTransactionSourceType.parseSourceType(transactionSource)
 
     /**
      * Gets the wallet matching the participant wallet id.

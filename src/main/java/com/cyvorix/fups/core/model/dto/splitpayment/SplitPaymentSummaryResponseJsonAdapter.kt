@@ -230,7 +230,7 @@ class SplitPaymentSummaryResponseJsonAdapter(
     return SplitPaymentSummaryResponse(
         cardId = cardId,
         targetWalletId = targetWalletId,
-        isHasMore = isHasMore ?: throw Util.missingProperty("hasMore", "hasMore", reader),
+        hasMore = isHasMore ?: throw Util.missingProperty("hasMore", "hasMore", reader),
         splitPaymentDate = splitPaymentDate ?: throw Util.missingProperty("splitPaymentDate",
             "splitPaymentDate", reader),
         splitPaymentDateTime = splitPaymentDateTime ?: throw
@@ -261,10 +261,10 @@ class SplitPaymentSummaryResponseJsonAdapter(
         singleParticipantInfo = singleParticipantInfo,
         transactionSource = transactionSource ?: throw
             Util.missingProperty("transactionSource", "transactionSource", reader),
-        acceptEnabled = isAcceptEnabled,
-        paymentEnabled = isPaymentEnabled,
-        rejectEnabled = isRejectEnabled,
-        noLongerShowEnabled = isNoLongerShowEnabled,
+        isAcceptEnabled = isAcceptEnabled,
+        isPaymentEnabled = isPaymentEnabled,
+        isRejectEnabled = isRejectEnabled,
+        isNoLongerShowEnabled = isNoLongerShowEnabled,
         ownerAmount = ownerAmount,
         participantAmount = participantAmount,
         participantAmountSent = participantAmountSent,
@@ -292,7 +292,7 @@ class SplitPaymentSummaryResponseJsonAdapter(
     // map to acceptEnabled and its siblings. Renaming either side breaks the round trip with
     // fromJson.
     writer.name("hasMore")
-    hasMoreAdapter.toJson(writer, value.isHasMore)
+    hasMoreAdapter.toJson(writer, value.hasMore)
     writer.name("splitPaymentDate")
     splitPaymentDateAdapter.toJson(writer, value.splitPaymentDate)
     writer.name("splitPaymentDateTime")
@@ -330,13 +330,13 @@ class SplitPaymentSummaryResponseJsonAdapter(
     writer.name("transactionSource")
     splitPaymentDateAdapter.toJson(writer, value.transactionSource)
     writer.name("isAcceptEnabled")
-    isAcceptEnabledAdapter.toJson(writer, value.acceptEnabled)
+    isAcceptEnabledAdapter.toJson(writer, value.isAcceptEnabled)
     writer.name("isPaymentEnabled")
-    isAcceptEnabledAdapter.toJson(writer, value.paymentEnabled)
+    isAcceptEnabledAdapter.toJson(writer, value.isPaymentEnabled)
     writer.name("isRejectEnabled")
-    isAcceptEnabledAdapter.toJson(writer, value.rejectEnabled)
+    isAcceptEnabledAdapter.toJson(writer, value.isRejectEnabled)
     writer.name("isNoLongerShowEnabled")
-    isAcceptEnabledAdapter.toJson(writer, value.noLongerShowEnabled)
+    isAcceptEnabledAdapter.toJson(writer, value.isNoLongerShowEnabled)
     writer.name("ownerAmount")
     transactionAmountWillBeSentAdapter.toJson(writer, value.ownerAmount)
     writer.name("participantAmount")

@@ -141,12 +141,12 @@ class MoneyTransferIbanRequestJsonAdapter(moshi: Moshi) :
     }
     // Reflectively invoke the synthetic defaults constructor
     @Suppress("UNCHECKED_CAST")
-    return this.constructorRef ?: MoneyTransferIbanRequest::class.java.getDeclaredConstructor(
+    return (this.constructorRef ?: MoneyTransferIbanRequest::class.java.getDeclaredConstructor(
         Boolean::class.javaObjectType, Long::class.javaObjectType, Long::class.javaObjectType,
         Long::class.javaPrimitiveType,
         String::class.java, String::class.java, Boolean::class.javaPrimitiveType, String::class.java,
         String::class.java, BigDecimal::class.java, Int::class.javaPrimitiveType,
-        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }.newInstance(
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }).newInstance(
         createAsOrder,
         customerOwnIbanId,
         customerReceiverId,

@@ -90,12 +90,12 @@ class MoneyTransferIbanResponseJsonAdapter(moshi: Moshi) :
     }
     // Reflectively invoke the synthetic defaults constructor
     @Suppress("UNCHECKED_CAST")
-    return this.constructorRef ?:
+    return (this.constructorRef ?:
     MoneyTransferIbanResponse::class.java.getDeclaredConstructor(
         Long::class.javaObjectType,
         Boolean::class.javaObjectType, Boolean::class.javaObjectType, String::class.java,
         Boolean::class.javaObjectType, Long::class.javaObjectType, Int::class.javaPrimitiveType,
-        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }.newInstance(
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }).newInstance(
         customerReceiverId, eftCanBePostponed, eftPostponed, nextBusinessDate, suggestSave,
         transactionUniqueIdFrom, mask0, null)
   }

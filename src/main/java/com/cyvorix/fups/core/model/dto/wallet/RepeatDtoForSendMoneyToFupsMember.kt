@@ -18,5 +18,5 @@ data class RepeatDtoForSendMoneyToFupsMember(
      * The wallet is looked up in the current UserSession on every call, since this object stores
      * only fromWalletId.
      */
-    fun getWallet(): DashboardWalletInterface = UserSession.getInstance().findWalletById(WalletId(fromWalletId))
+    fun getWallet(): DashboardWalletInterface = UserSession.getInstance().findWalletById(WalletId(fromWalletId))!!
 }

@@ -16,7 +16,7 @@ data class RepeatDtoForSendMoneyToIban(
     val transactionAmount: BigDecimal
 ) : Serializable {
 
-    fun getWallet(): DashboardWalletInterface = UserSession.getInstance().findWalletById(WalletId(fromWalletId))
+    fun getWallet(): DashboardWalletInterface = UserSession.getInstance().findWalletById(WalletId(fromWalletId))!!
 
     /**
      * Both lookups use toIban as the EFT code and each queries DbManager again. An unknown

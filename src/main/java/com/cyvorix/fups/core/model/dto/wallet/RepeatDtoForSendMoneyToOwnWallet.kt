@@ -16,6 +16,6 @@ data class RepeatDtoForSendMoneyToOwnWallet(
          * Each call looks the id up in the current UserSession, so the wallet returned follows the
          * session, not the serialized data.
          */
-        fun getFromWallet(): DashboardWalletInterface = UserSession.instance.findWalletById(WalletId(fromWalletId))
-        fun getToWallet(): DashboardWalletInterface = UserSession.instance.findWalletById(WalletId(toWalletId))
+        fun getFromWallet(): DashboardWalletInterface = UserSession.instance.findWalletById(WalletId(fromWalletId))!!
+        fun getToWallet(): DashboardWalletInterface = UserSession.instance.findWalletById(WalletId(toWalletId))!!
 }

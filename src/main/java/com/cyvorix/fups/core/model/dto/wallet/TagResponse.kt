@@ -21,6 +21,6 @@ data class TagResponse (
         get() = tagId
     override val title: String
         get() = tagName
-    override val note: String?
-        get() = tagIconName
+    override val note: String
+        get() = tagIconName.orEmpty()
 }

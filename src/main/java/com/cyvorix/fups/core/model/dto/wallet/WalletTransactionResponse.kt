@@ -146,11 +146,11 @@ class WalletTransactionResponse(
   fun getApplyToUpcomingTransactionFeatureEnabledDuringTagChange() =
     isApplyToUpcomingTransactionFeatureEnabledDuringTagChange
 
-  // Replacing the tag changes nothing computed at construction. Only getTag and getTransactionType
+  // Replacing the tag changes nothing computed at construction. Only getTagResponse and getTransactionType
   // see the new tag.
   fun setTag(tag: TagResponse?){
     this.tag = tag
   }
 
-  fun getTag() = tag
+  fun getTagResponse() = tag
 }

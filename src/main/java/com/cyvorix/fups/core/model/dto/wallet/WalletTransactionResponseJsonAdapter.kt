@@ -275,7 +275,7 @@ public class WalletTransactionResponseJsonAdapter(moshi: Moshi) :
     writer.name("order")
     longAdapter.toJson(writer, value_.order)
     writer.name("tag")
-    tagAdapter.toJson(writer, value_.tag)
+    tagAdapter.toJson(writer, value_.getTagResponse())
     writer.name("additionalLineLabel")
     stringAdapter.toJson(writer, value_.additionalLineLabel)
     writer.name("additionalLineValue")
@@ -333,7 +333,7 @@ public class WalletTransactionResponseJsonAdapter(moshi: Moshi) :
     writer.name("isIndependentSplitPaymentAndWaitsTransaction")
     booleanAdapter.toJson(writer, value_.isIndependentSplitPaymentAndWaitsTransaction)
     writer.name("isApplyToUpcomingTransactionFeatureEnabledDuringTagChange")
-    booleanAdapter.toJson(writer, value_.isApplyToUpcomingTransactionFeatureEnabledDuringTagChange)
+    booleanAdapter.toJson(writer, value_.getApplyToUpcomingTransactionFeatureEnabledDuringTagChange())
     writer.endObject()
   }
 

@@ -24,6 +24,6 @@ class ApplyCardRequest(
     fun getWallet(): DashboardWalletInterface {
         // The wallet is not held by the request. It is looked up in the current session on every
         // call, so the result follows the session, not the serialized fields.
-        return UserSession.getInstance().findWallet(walletId, shareId)
+        return UserSession.getInstance().findWallet(walletId, shareId)!!
     }
 }
