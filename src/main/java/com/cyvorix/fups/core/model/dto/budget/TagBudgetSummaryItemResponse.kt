@@ -4,8 +4,8 @@ import com.cyvorix.fups.core.enums.CurrencyType
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
 import com.cyvorix.fups.core.model.simple.Money
 import com.cyvorix.fups.core.model.simple.MoneyInterface
-import json.JsonClass
-import tags.getTagName
+import com.squareup.moshi.JsonClass
+import app.contacts.getTagName
 import java.math.BigDecimal
 
 @JsonClass(generateAdapter = true)

@@ -3,7 +3,7 @@ package com.cyvorix.fups.core.model.dto.chat
 import com.cyvorix.fups.core.model.dto.crm.FupsMemberResponse
 import com.cyvorix.fups.core.model.dto.crm.PersonIdResponse
 import com.cyvorix.fups.core.model.storage.FupsContact
-import fm.JsonClass
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 
 /**
@@ -40,10 +40,10 @@ class CustomFupsContact(
      */
     fun toFupsMemberResponse() = FupsMemberResponse(
         name = name,
-        lastname = lastname,
-        phoneNumber = phoneNumber,
+        surname = lastname,
+        fullPhoneNumber = phoneNumber,
         username = fupsUsername,
-        person = PersonIdResponse(personId = personId ?: 0L)
+        personId = PersonIdResponse(personId = personId ?: 0L)
     )
 
     companion object {

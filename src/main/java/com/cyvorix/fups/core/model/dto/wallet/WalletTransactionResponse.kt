@@ -11,7 +11,7 @@ import app.dateutil.DateUtils
 import app.dateutil.DateUtils.formatDate
 import app.dateutil.DateUtils.formatTime
 import app.dateutil.DateUtils.isValid
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 import java.math.BigDecimal
 import app.contacts.ResourceHelper
 
@@ -146,11 +146,11 @@ class WalletTransactionResponse(
   fun getApplyToUpcomingTransactionFeatureEnabledDuringTagChange() =
     isApplyToUpcomingTransactionFeatureEnabledDuringTagChange
 
-  // Replacing the tag changes nothing computed at construction. Only getTag and getTransactionType
+  // Replacing the tag changes nothing computed at construction. Only getTagResponse and getTransactionType
   // see the new tag.
   fun setTag(tag: TagResponse?){
     this.tag = tag
   }
 
-  fun getTag() = tag
+  fun getTagResponse() = tag
 }
