@@ -126,9 +126,9 @@ class WalletTransactionResponse(
     // Only a negative amount gets the quaternary color. Zero and positive amounts both get the
     // tertiary one.
     return if (transactionAmount.signum() == -1) {
-      ResourceHelper.getColor(colorResId = R.color.colorQuaternary)
+      ResourceHelper.getColor(R.color.colorQuaternary)
     } else {
-      ResourceHelper.getColor(colorResId = R.color.colorTertiary)
+      ResourceHelper.getColor(R.color.colorTertiary)
     }
   }
 
