@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonExceptions
+import com.squareup.moshi.internal.Util
 import java.io.IOException
 import java.lang.reflect.Constructor
 import java.math.BigDecimal
@@ -57,7 +57,7 @@ class SharePersonCreationJsonAdapter(moshi: Moshi) : JsonAdapter<SharePersonCrea
                 1 -> {
                     sharedAmount = sharedAmountAdapter.fromJson(reader)
                     if (sharedAmount == null) {
-                        throw JsonExceptions.unexpectedNull("sharedAmount",
+                        throw Util.unexpectedNull("sharedAmount",
                                 "sharedAmount", reader)
                     }
                     mask = mask and 0x00000002.inv()
@@ -100,7 +100,7 @@ class SharePersonCreationJsonAdapter(moshi: Moshi) : JsonAdapter<SharePersonCrea
     override fun toJson(writer: JsonWriter, creation: SharePersonCreation?) {
 
         // A null value throws NullPointerException; nullable writes must go through nullSafe().
-        val value_: SharePersonCreation = Objects.requireNonNull(creation,
+        val value_: SharePersonCreation = Objects.requireNonNull<SharePersonCreation>(creation,
                 "value_ was null! Wrap in .nullSafe() to write nullable values.")
 
         writer.beginObject()

@@ -2,7 +2,7 @@ package com.cyvorix.fups.core.model.dto.wallet
 
 import com.cyvorix.fups.core.UserSession
 import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface
-import fm.JsonClass
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 import java.math.BigDecimal
 
@@ -16,6 +16,6 @@ data class RepeatDtoForSendMoneyToOwnWallet(
          * Each call looks the id up in the current UserSession, so the wallet returned follows the
          * session, not the serialized data.
          */
-        fun getFromWallet(): DashboardWalletInterface = UserSession.instance.findWalletById(WalletId(fromWalletId))
-        fun getToWallet(): DashboardWalletInterface = UserSession.instance.findWalletById(WalletId(toWalletId))
+        fun getFromWallet(): DashboardWalletInterface = UserSession.instance.findWalletById(WalletId(fromWalletId))!!
+        fun getToWallet(): DashboardWalletInterface = UserSession.instance.findWalletById(WalletId(toWalletId))!!
 }
