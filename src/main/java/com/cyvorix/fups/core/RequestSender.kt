@@ -19,7 +19,8 @@ interface RequestSender{
     /**
      * Executes request silently
      */
-    fun executeSilently(listener: ResultListener): VoidCallback
+    fun executeSilently(listener: ResultListener): VoidCallback =
+        execute(listener, EmptyRequest())
 
     /**
      * Executes the given request

@@ -4,13 +4,16 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import callback.RequestCallback
-import http.HttpClient
+import okhttp3.OkHttpClient as HttpClient
 import json.AdapterFactory
 import security.SslPinning
 
 import com.cyvorix.fups.core.adapter.BigDecimalAdapter
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
 import com.squareup.moshi.Moshi
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 import java.util.concurrent.TimeUnit
 
@@ -58,7 +61,7 @@ object ServiceFactory {
         return HttpClient()
             .newBuilder()
             .addInterceptor(AuthInterceptor())
-            .addInterceptor(HttpLoggingFactory.createInterceptor())
+            .addInterceptor(HttpLoggingFactory.createLoggingInterceptor())
             .addInterceptor(SslPinning.getPinningInterceptor())
             .sslSocketFactory(SslPinning.getSSLSocketFactory(), SslPinning.getTrustManager())
             .connectTimeout(120, TimeUnit.SECONDS)
@@ -78,6 +81,26 @@ object ServiceFactory {
      * createMoshi affects all of them.
      */
     private val serviceApi: FupsApi by lazy { buildServiceApi(createMoshi(), createHttpClient()) }
+
+    /**
+     * The server's address. A setting: the system property fups.api.url, read when serviceApi is
+     * first built, replaces the production address (runs on this machine point it at a local
+     * server).
+     */
+    val baseUrl: String
+        get() = System.getProperty("fups.api.url") ?: "https://mobile.api.example/mobile/"
+
+    private fun buildServiceApi(moshi: Moshi, client: HttpClient): FupsApi {
+        val retrofit: Retrofit = Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .addConverterFactory(NullOnEmptyConverterFactory()) // Handle empty responses
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
+            .client(client)
+            .build()
+
+        return retrofit.create(FupsApi::class.java)
+    }
 
     /**
      * Security calls cover login, QR and notification approvals, registration, password and OTP
@@ -102,7 +125,7 @@ object ServiceFactory {
         },
         AUTHENTICATE_FOR_QR {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.authenticateForQr(request.toStringMap()), listener, this, request)
+                ServiceRequestCall(serviceApi.authenticateForQrForDevicePair(request.toStringMap()), listener, this, request)
         },
         DEVICE_PAIR_QR_LOGIN {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
@@ -156,7 +179,7 @@ object ServiceFactory {
         },
         PERSON_REGISTRATION {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.registerPerson(request.toStringMap()), listener, this, request)
+                ServiceRequestCall(serviceApi.personRegistration(request.toStringMap()), listener, this, request)
         },
         CREATE_PASSWORD_AND_COMPLETE_REGISTRATION {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
@@ -208,7 +231,7 @@ object ServiceFactory {
         },
         FORGET_ME {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.forgetRegisteredPerson(request.toStringMap()), listener, this, request)
+                ServiceRequestCall(serviceApi.registrationForgetMe(request.toStringMap()), listener, this, request)
         },
         /**
          * Unlike SOFT_OTP_REGISTER and VERIFY_OTP_REGISTER, which send maps, this one sends a
@@ -240,17 +263,17 @@ object ServiceFactory {
         },
         GET_DEVICE_LIST {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.getRegistrationDeviceList(request.toStringMap()), listener, this, request)
+                ServiceRequestCall(serviceApi.getDeviceList(request.toStringMap()), listener, this, request)
         },
         GET_LAST_LOGIN_EVENTS {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
                 ServiceRequestCall(serviceApi.getLastLoginEvents(request.toStringMap()), listener, this, request)
         };
         /**
-         * Forwards to RequestSender's defaultCall instead of invoking an API method, so it takes
-         * neither a listener nor a request. No other enum in this file exposes it.
+         * Forwards to RequestSender's executeIgnoringResult instead of invoking an API method, so it
+         * takes neither a listener nor a request. No other enum in this file exposes it.
          */
-        fun toCall(): VoidCallback = super.defaultCall()
+        fun toCall(): VoidCallback = super.executeIgnoringResult()
     }
 
     /**
@@ -264,7 +287,7 @@ object ServiceFactory {
     enum class Wallet: RequestSender{
         REMITTANCE {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.createRemittanceTransfer(request.toRequestBody()), listener, this, request)
+                ServiceRequestCall(serviceApi.remittance(request.toRequestBody()), listener, this, request)
         },
         VIREMENT {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
@@ -276,7 +299,7 @@ object ServiceFactory {
         },
         GET_WALLET_TRANSFER_FIND_ALL_ACTIVE_ORDERS {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.findAllActiveTransferOrders(request.toStringMap()), listener, this, request)
+                ServiceRequestCall(serviceApi.findAllActiveOrders(request.toStringMap()), listener, this, request)
         },
         GET_FIND_ALL_ORDER_EXECUTION_HISTORY {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
@@ -296,7 +319,7 @@ object ServiceFactory {
         },
         POST_PONE_UPCOMING_ORDER {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.postponeUpcomingTransferOrder(request.toRequestBody()), listener, this, request)
+                ServiceRequestCall(serviceApi.transferPostponeUpcomingOrder(request.toRequestBody()), listener, this, request)
         },
         CREATE_WALLET {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
@@ -395,11 +418,11 @@ object ServiceFactory {
         },
         SEND_RECEIPT_FOR_WALLET_TRANSACTION {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.sendWalletTransactionReceipt(request.toRequestBody()), listener, this, request)
+                ServiceRequestCall(serviceApi.sendReceiptForWallet(request.toRequestBody()), listener, this, request)
         },
         TOPUP {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.virtualPosTopUp(request.toRequestBody()), listener, this, request)
+                ServiceRequestCall(serviceApi.topUp(request.toRequestBody()), listener, this, request)
         },
         /**
          * Sends a body, while the neighbouring GET_ALL_INSTITUTION_ACCOUNT and
@@ -407,11 +430,11 @@ object ServiceFactory {
          */
         GET_TOPUP_PREREQUISITE {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.getTopUpPrerequisite(request.toRequestBody()), listener, this, request)
+                ServiceRequestCall(serviceApi.getTopupPrerequisite(request.toRequestBody()), listener, this, request)
         },
         GET_ALL_INSTITUTION_ACCOUNT {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.getInstitutionAccountsByLocalCurrency(request.toStringMap()), listener, this, request)
+                ServiceRequestCall(serviceApi.getAllInstitutionAccountByLocalCurrency(request.toStringMap()), listener, this, request)
         },
         CALCULATE_SERVICE_PRICE {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
@@ -439,11 +462,11 @@ object ServiceFactory {
         },
         HANDLE_ACCEPTANCE_OF_SPLIT_PAYMENT {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.handleSplitPaymentAcceptance(request.toRequestBody()), listener, this, request)
+                ServiceRequestCall(serviceApi.handleAcceptanceOfSplitPayment(request.toRequestBody()), listener, this, request)
         },
         SEND_AGAIN_PAYMENT_LINK {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.resendSplitPaymentLink(request.toRequestBody()), listener, this, request)
+                ServiceRequestCall(serviceApi.sendAgainPaymentLink(request.toRequestBody()), listener, this, request)
         },
         GET_GAME_LIST {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
@@ -454,11 +477,11 @@ object ServiceFactory {
          */
         RETRIEVE_EPIN_TRANSACTION {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.getEpinTransactions(request.toRequestBody()), listener, this, request)
+                ServiceRequestCall(serviceApi.retrieveEpinTransactions(request.toRequestBody()), listener, this, request)
         },
         GET_PIN_CODE {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.getEpinPinCode(request.toRequestBody()), listener, this, request)
+                ServiceRequestCall(serviceApi.getEpinTransaction(request.toRequestBody()), listener, this, request)
         },
         E_PIN_PURCHASE {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
@@ -478,7 +501,7 @@ object ServiceFactory {
         },
         ASK_FOR_MONEY_LINK {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.createAskForMoneyLink(request.toRequestBody()), listener, this, request)
+                ServiceRequestCall(serviceApi.askForMoneyLink(request.toRequestBody()), listener, this, request)
         },
         REJECT_INCOMING {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
@@ -486,7 +509,7 @@ object ServiceFactory {
         },
         REJECT_ASK_FOR_LIMIT {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.rejectShareLimitRequest(request.toRequestBody()), listener, this, request)
+                ServiceRequestCall(serviceApi.talmeVoReject(request.toRequestBody()), listener, this, request)
         },
         APPROVE_INCOMING {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
@@ -494,7 +517,7 @@ object ServiceFactory {
         },
         APPROVE_ASK_FOR_LIMIT {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.approveShareLimitRequest(request.toRequestBody()), listener, this, request)
+                ServiceRequestCall(serviceApi.talmeVoApprove(request.toRequestBody()), listener, this, request)
         },
         REMOVE_PARTICIPANT {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
@@ -554,7 +577,7 @@ object ServiceFactory {
         },
         GET_FINANCIAL_DISPUTE_REASON_BY_FILTER_TYPES {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.getFinancialDisputeReasonTypes(request.toStringMap()), listener, this, request)
+                ServiceRequestCall(serviceApi.getFinancialDisputeReasonTypesByFilter(request.toStringMap()), listener, this, request)
         },
         CREATE_FINANCIAL_DISPUTE {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
@@ -638,11 +661,11 @@ object ServiceFactory {
         },
         GET_STREET_BUILDING_LIST {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.getNeighborhoodDetailBuildings(request.toStringMap()), listener, this, request)
+                ServiceRequestCall(serviceApi.getBuildingDetails(request.toStringMap()), listener, this, request)
         },
         GET_BUILDING_APARTMENT_LIST {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.getNeighborhoodDetailBuildingApartments(request.toStringMap()), listener, this, request)
+                ServiceRequestCall(serviceApi.getNeighborhoodDetailBuildingApartmentList(request.toStringMap()), listener, this, request)
         },
         GET_NATIONALITY_LIST {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
@@ -654,7 +677,7 @@ object ServiceFactory {
         },
         GET_IDENTITY_TYPE_LIST {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.getIdentityTypes(request.toStringMap()), listener, this, request)
+                ServiceRequestCall(serviceApi.getIdentityTypeEnum(request.toStringMap()), listener, this, request)
         },
         VERIFY_OBNORIA{
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
@@ -666,7 +689,7 @@ object ServiceFactory {
         },
         GET_CUSTOMER_IBAN_LIST {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.findAllActiveAndPendingOrVerifiedIbans(request.toStringMap()), listener, this, request)
+                ServiceRequestCall(serviceApi.findAllActiveAndPendingOrVerifiedList(request.toStringMap()), listener, this, request)
         },
         REGISTER_IBAN {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
@@ -678,7 +701,7 @@ object ServiceFactory {
         },
         DEACTIVATE_IBAN {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.deactivateCustomerIban(request.toRequestBody()), listener, this, request)
+                ServiceRequestCall(serviceApi.deActivateCustomerIban(request.toRequestBody()), listener, this, request)
         },
         RESEND_OTP_FOR_IBAN {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
@@ -737,15 +760,15 @@ object ServiceFactory {
          */
         GET_MEMBER_LIST_BY_PHONE_NUMBER_LIST {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.getMemberListByPhoneNumbers(request.toRequestBody()), listener, this, request)
+                ServiceRequestCall(serviceApi.getMemberListByPhoneNumberList(request.toRequestBody()), listener, this, request)
         },
         FUPS_MEMBERSHIP_INVITATION {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.sendFupsMembershipInvitation(request.toStringMap()), listener, this, request)
+                ServiceRequestCall(serviceApi.fupsMembershipInvitation(request.toStringMap()), listener, this, request)
         },
         GET_MEMBER_LIST_BY_USERNAME_LIST {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.getMemberListByUsernames(request.toStringMap()), listener, this, request)
+                ServiceRequestCall(serviceApi.getMemberListByUsernameList(request.toStringMap()), listener, this, request)
         },
         GET_KYC_LIMIT_SUMMARY {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
@@ -753,7 +776,7 @@ object ServiceFactory {
         },
         GET_INSTRUCTION_OF_TOP_UP_TO_FUPS_IBAN {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.getTopUpToFupsIbanInstructions(request.toStringMap()), listener, this, request)
+                ServiceRequestCall(serviceApi.getInstructionOfTopupToFupsIban(request.toStringMap()), listener, this, request)
         },
         GET_INSTRUCTION_OF_CUSTOMER_RECEIVER_IBAN {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
@@ -777,7 +800,7 @@ object ServiceFactory {
         },
         INSTRUCTION_ASK_FOR_MONEY {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.getAskForMoneyViaLinkInstructions(request.toStringMap()), listener, this, request)
+                ServiceRequestCall(serviceApi.getInstructionOfAskForMoneyViaLink(request.toStringMap()), listener, this, request)
         },
         NOTIFY_PERSON_TO_KYC_UPGRADE {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
@@ -789,7 +812,7 @@ object ServiceFactory {
         },
         GET_INSTRUCTION_OF_CARD_TOPUP {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.getCardTopUpInstructions(request.toStringMap()), listener, this, request)
+                ServiceRequestCall(serviceApi.getInstructionOfCardTopup(request.toStringMap()), listener, this, request)
         },
         GET_PERSON_DETAIL_INFORMATION  {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
@@ -839,15 +862,15 @@ object ServiceFactory {
         },
         GET_ALL_ACTIVE_CAMPAIGNS {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.findAllActiveCampaigns(request.toStringMap()), listener, this, request)
+                ServiceRequestCall(serviceApi.findAllActiveCampaignDefinitions(request.toStringMap()), listener, this, request)
         },
         GET_ACTIVE_CAMPAIGN_ALL_CONDITIONS {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.findAllCampaignConditions(request.toStringMap()), listener, this, request)
+                ServiceRequestCall(serviceApi.findAllCampaignDefinitionConditions(request.toStringMap()), listener, this, request)
         },
         PARTICIPATE_TO_CAMPAIGN {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.participateInCampaign(request.toRequestBody()), listener, this, request)
+                ServiceRequestCall(serviceApi.participate(request.toRequestBody()), listener, this, request)
         }
     }
 
@@ -1107,7 +1130,7 @@ object ServiceFactory {
     enum class Parameter: RequestSender{
         GET_PARAMETER_LIST_BY_GROUP_LIST {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.getParameterListByGroups(request.toStringMap()), listener, this, request)
+                ServiceRequestCall(serviceApi.getParameterListByGroupList(request.toStringMap()), listener, this, request)
         },
         GET_SERVER_TIME {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
@@ -1130,11 +1153,11 @@ object ServiceFactory {
         },
         START_QR_POS_TRANSACTION {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.startQrPosTransaction(request.toRequestBody()), listener, this, request)
+                ServiceRequestCall(serviceApi.startQRPosTransaction(request.toRequestBody()), listener, this, request)
         },
         GET_WALLET_AND_CARD_LIST {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.getWalletAndCardList(request.toStringMap()), listener, this, request)
+                ServiceRequestCall(serviceApi.getWalletAndCardListForQr(request.toStringMap()), listener, this, request)
         },
         CREATE_QR_CARD {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
@@ -1205,7 +1228,7 @@ object ServiceFactory {
         },
         POST_PAY_INVOICE {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.payInvoice(request.toRequestBody()), listener, this, request)
+                ServiceRequestCall(serviceApi.invoicePayInvoice(request.toRequestBody()), listener, this, request)
         },
         GET_FIND_ALL_ACTIVE_ORDERS {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
@@ -1221,7 +1244,7 @@ object ServiceFactory {
         },
         POST_CREATE_ORDER {
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.createInvoiceOrder(request.toRequestBody()), listener, this, request)
+                ServiceRequestCall(serviceApi.createOrder(request.toRequestBody()), listener, this, request)
         }
     }
 
@@ -1324,7 +1347,7 @@ object ServiceFactory {
         },
         GET_WALLET_TRANSACTION_FOR_SPLIT_PAYMENT{
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
-                ServiceRequestCall(serviceApi.getSplitPaymentWalletTransaction(request.toStringMap()), listener, this, request)
+                ServiceRequestCall(serviceApi.getWalletTransactionDTOForSplitPayment(request.toStringMap()), listener, this, request)
         },
     }
 
@@ -1336,7 +1359,7 @@ object ServiceFactory {
         NOTIFICATION_AS_READ{
             override fun execute(listener: RequestCallback, request: BaseRequest): VoidCallback =
                 ServiceRequestCall(
-                    serviceApi.markNotificationsRead(request.toRequestBody()), listener, this, request
+                    serviceApi.readNotificationList(request.toRequestBody()), listener, this, request
                 )
         },
         GET_UNREAD_MOBILE_ACTION_NOTIFICATION_LIST{

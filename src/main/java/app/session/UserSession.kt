@@ -1,0 +1,21 @@
+package app.session
+
+import app.dateutil.initialsOf
+
+/**
+ * Who is signed in on this device: from the authenticated user while logged in, otherwise from
+ * what the last login stored (AppSession.personInfo).
+ */
+data class UserSession(
+    val id: Long,
+    val username: String,
+    val callName: String,
+    val fullName: String,
+    val firstName: String,
+    val lastName: String,
+    val phoneNumber: String,
+    val eMail: String
+) {
+    /** The initials shown in the avatar circle, e.g. "AC" for "Ali Can". */
+    fun avatarText(): String = initialsOf(fullName)
+}

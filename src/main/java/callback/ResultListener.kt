@@ -1,0 +1,4 @@
+package callback
+
+/** The REST call outcome listener, under the name ServiceRequestCall and RequestSender use. */
+typealias ResultListener = RequestCallback
