@@ -45,7 +45,6 @@ import javax.security.auth.x500.X500Principal;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import text.Encodings;
 
 /**
  * Singleton that keeps secrets in SharedPreferences. Keys are SHA-256 hex of fixed names, and
@@ -252,7 +251,7 @@ public class SecureStore {
             } else {
                 inputStream = context.getResources().openRawResource(R.raw.certdev);
             }
-            BufferedReader br = new BufferedReader(new InputStreamReader(inputStream, Encodings.CHARSET));
+            BufferedReader br = new BufferedReader(new InputStreamReader(inputStream, java.nio.charset.StandardCharsets.UTF_8));
             String line;
             while((line = br.readLine()) != null) {
                 // Skips the PEM header and footer lines and joins the Base64 body lines.

@@ -64,9 +64,8 @@ import javax.crypto.spec.SecretKeySpec;
 import javax.security.auth.x500.X500Principal;
 
 import app.dateutil.FupsExtensionsKt;
-import app.encoding.Encodings;
 
-import kotlin.text.g_2;
+import kotlin.text.StringsKt;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -79,10 +78,12 @@ public class SecureTokenStore {
     private static final Integer GCM_TAG_LENGTH = 128;
     private static final Integer BIOMETRIC_KEY_SIZE = 256;
 
-    private static final Charset charset = Encodings.charset;
+    private static final Charset charset = java.nio.charset.StandardCharsets.UTF_8;
     private static final char[] HEX_DIGITS = "0123456789ABCDEF".toCharArray();
     @SuppressLint("StaticFieldLeak")
     public static final SecureTokenStore INSTANCE = new SecureTokenStore();
+    @SuppressLint("StaticFieldLeak")
+    public static final SecureTokenStore shared = INSTANCE;
 
     /**
      * For the cached fields, null means not yet read and "" means absent or cleared. accessToken
@@ -578,8 +579,8 @@ public class SecureTokenStore {
      */
     private byte[] computeHmac(String signKey, String content1, String content2) throws InvalidKeyException, NoSuchAlgorithmException {
         Locale locale = Locale.ENGLISH;
-        String secHex = g_2.l0(bytesToHex(content1.toUpperCase(locale).getBytes()), 1024, '0');
-        secHex = secHex + g_2.i0(bytesToHex(content2.toUpperCase(locale).getBytes()), 128, '0');
+        String secHex = StringsKt.padStart(bytesToHex(content1.toUpperCase(locale).getBytes()), 1024, '0');
+        secHex = secHex + StringsKt.padEnd(bytesToHex(content2.toUpperCase(locale).getBytes()), 128, '0');
         byte[] secBytes = hexToBytes(secHex);
         return hmacSha512(hexToBytes(signKey), secBytes);
     }
@@ -590,9 +591,9 @@ public class SecureTokenStore {
      */
     private byte[] computeHmacExtended(String signKey, String content1, String content2, String content3, String content4) throws InvalidKeyException, NoSuchAlgorithmException {
         Locale locale = Locale.ENGLISH;
-        String secHex = g_2.l0(bytesToHex(content1.toUpperCase(locale).getBytes()), 1024, '0');
-        secHex = secHex + g_2.i0(bytesToHex(content2.toUpperCase(locale).getBytes()), 128, '0');
-        secHex = secHex + g_2.i0(bytesToHex(content3.toUpperCase(locale).getBytes()), 32, '0');
+        String secHex = StringsKt.padStart(bytesToHex(content1.toUpperCase(locale).getBytes()), 1024, '0');
+        secHex = secHex + StringsKt.padEnd(bytesToHex(content2.toUpperCase(locale).getBytes()), 128, '0');
+        secHex = secHex + StringsKt.padEnd(bytesToHex(content3.toUpperCase(locale).getBytes()), 32, '0');
         secHex = secHex + bytesToHex(content4.toUpperCase(locale).getBytes());
         byte[] secBytes = hexToBytes(secHex);
         return hmacSha512(hexToBytes(signKey), secBytes);
@@ -719,6 +720,22 @@ public class SecureTokenStore {
         return "-----BEGIN PUBLIC KEY-----\n" +
                 publicKeyBase64 +
                 "-----END PUBLIC KEY-----";
+    }
+
+    /**
+     * Before login a call is signed with this process's random deviceId; the server gets it as
+     * the encrypted "secret" device parameter and checks the signature with it.
+     */
+    public String getPublicSignatureSecret() {
+        return deviceId;
+    }
+
+    public String getPublicToken() {
+        return deviceKey;
+    }
+
+    public String getXSecretEncrypted() {
+        return encryptedDeviceId;
     }
 
     public String getAppIdentifier() {

@@ -2,14 +2,14 @@ package com.cyvorix.fups.core
 
 import android.os.Build
 import app.contacts.SecureTokenStore
-import br.FormBody
-import br.HttpUrl
-import br.Interceptor
-import br.Request
+import okhttp3.FormBody
+import okhttp3.HttpUrl
+import okhttp3.Interceptor
+import okhttp3.Request
 import com.cyvorix.fups.core.enums.CallType
 import com.cyvorix.fups.core.util.CommonUtils
 import com.cyvorix.fups.core.util.DeviceUtils
-import lt.Invocation
+import retrofit2.Invocation
 import okhttp3.Response
 import okio.Buffer
 import java.io.IOException
@@ -29,25 +29,25 @@ class AuthInterceptor : Interceptor {
 
     private val deviceParams: Map<String, Any>
         get() = HashMap<String, Any>().apply {
-            put("deviceInstallationId", SecureTokenStore.shared.getAppIdentifier())
-            put("publicKey",            SecureTokenStore.shared.getPublicKeyPem())
+            put("deviceInstallationId", SecureTokenStore.shared.appIdentifier)
+            put("publicKey",            SecureTokenStore.shared.publicKeyPem)
             put("secret",               SecureTokenStore.shared.xSecretEncrypted)
         }
 
     @Throws(IOException::class)
     private fun readRequestBody(original: Request): String {
         // A request without a body yields "", as do form bodies, which intercept never reads.
-        val body = original.body() ?: return ""
+        val body = original.body ?: return ""
         val buffer = Buffer()
         body.writeTo(buffer)
-        return buffer.O()
+        return buffer.readUtf8()
     }
 
     private fun getSignatureSecret(callType: CallType): String {
         return when (callType) {
             CallType.PUBLIC      -> SecureTokenStore.shared.publicSignatureSecret
             CallType.AUTH,
-            CallType.DEVICE_PAIR -> SecureTokenStore.shared.getSignSecret()
+            CallType.DEVICE_PAIR -> SecureTokenStore.shared.signSecret
         }
     }
 
@@ -59,22 +59,22 @@ class AuthInterceptor : Interceptor {
     private fun getAuthToken(callType: CallType): String {
         return when (callType) {
             CallType.PUBLIC      -> SecureTokenStore.shared.publicToken
-            CallType.AUTH        -> SecureTokenStore.shared.getBearerHeader()
-            CallType.DEVICE_PAIR -> SecureTokenStore.shared.getPairedDeviceToken()
+            CallType.AUTH        -> SecureTokenStore.shared.bearerHeader
+            CallType.DEVICE_PAIR -> SecureTokenStore.shared.pairedDeviceToken
         }
     }
 
     private fun addDeviceParamsToForm(builder: FormBody.Builder) {
         val params = deviceParams
         for (entry in params.entries) {
-            builder.a(entry.key, entry.value.toString())
+            builder.add(entry.key, entry.value.toString())
         }
     }
 
     private fun addDeviceParamsToUrl(builder: HttpUrl.Builder) {
         val params = deviceParams
         for (entry in params.entries) {
-            builder.b(entry.key, entry.value.toString())
+            builder.addQueryParameter(entry.key, entry.value.toString())
         }
     }
 
@@ -91,7 +91,7 @@ class AuthInterceptor : Interceptor {
         val nonce           = generateNonce()
         val charset         = StandardCharsets.UTF_8
 
-        val isFormBody = original.body() is FormBody
+        val isFormBody = original.body is FormBody
         // Form bodies are not read here, so their payload hash is computed over the digest of "".
         val rawBody    = if (!isFormBody) readRequestBody(original) else ""
         val security   = SecureTokenStore.shared
@@ -99,29 +99,29 @@ class AuthInterceptor : Interceptor {
 
         // The signature covers the method, nonce, timestamp and this URI built from the original
         // request URL.
-        val path        = original.url().newBuilder().o(null).build().uri()
-        val signature         = security.encodeSignature(
-            security.computeSignature(
+        val path        = original.url.newBuilder().query(null).build().toUri()
+        val signature         = security.signWithPrivateKey(
+            security.computeSignatureExtended(
                 signatureSecret, authToken, nonce, timestamp,
-                security.buildRequestSignature(original.method(), signatureSecret, nonce, timestamp, path, charset)
+                security.buildRequestSignature(original.method, signatureSecret, nonce, timestamp, path, charset)
             )
         )
-        val protectedPayload  = security.computeSignature(signatureSecret, authToken, nonce, timestamp, bodyDigest)
+        val protectedPayload  = security.computeSignatureExtended(signatureSecret, authToken, nonce, timestamp, bodyDigest)
 
         val builder = original.newBuilder()
-            .a("Accept",                    "*/*")
-            .a("Nonce",                     nonce)
-            .a("Timestamp",                 timestamp)
-            .a("Signature",                 signature)
-            .a("PayloadHash",               protectedPayload)
-            .a("Cookie",                    "lang=" + AppSession.getInstance().getDeviceName())
-            .a("ApplicationVersion",        CommonUtils.getApplicationVersion())
-            .a("DeviceOperatingSystem",     DeviceUtils.getOperatingSystem().code)
-            .a("DeviceOperatingSystemVersion", Build.VERSION.SDK_INT.toString())
+            .header("Accept",                    "*/*")
+            .header("Nonce",                     nonce)
+            .header("Timestamp",                 timestamp)
+            .header("Signature",                 signature)
+            .header("PayloadHash",               protectedPayload)
+            .header("Cookie",                    "lang=" + AppSession.getInstance().getDeviceName())
+            .header("ApplicationVersion",        CommonUtils.applicationVersion)
+            .header("DeviceOperatingSystem",     DeviceUtils.operatingSystem.value)
+            .header("DeviceOperatingSystemVersion", Build.VERSION.SDK_INT.toString())
 
-        val contentType = original.body()?.contentType()
+        val contentType = original.body?.contentType()
         if (contentType != null) {
-            builder.a("Content-Type", contentType.toString())
+            builder.header("Content-Type", contentType.toString())
         }
 
         // For PUBLIC calls the signature was already computed from the original URL and body
@@ -129,23 +129,23 @@ class AuthInterceptor : Interceptor {
         when (callType) {
             CallType.PUBLIC -> {
                 if (isFormBody) {
-                    val form         = original.body() as FormBody
+                    val form         = original.body as FormBody
                     // The form is rebuilt in UTF-8, copying every original field in order before
                     // appending device parameters.
                     val newFormBody  = FormBody.Builder(charset)
-                    for (i in 0 until form.size()) {
-                        newFormBody.a(form.l(i), form.n(i))
+                    for (i in 0 until form.size) {
+                        newFormBody.add(form.name(i), form.value(i))
                     }
                     addDeviceParamsToForm(newFormBody)
-                    builder.k(newFormBody.build())
-                } else if (original.method() == "GET") {
-                    val urlBuilder = original.url().newBuilder()
+                    builder.post(newFormBody.build())
+                } else if (original.method == "GET") {
+                    val urlBuilder = original.url.newBuilder()
                     addDeviceParamsToUrl(urlBuilder)
                     builder.url(urlBuilder.build())
                 }
             }
-            CallType.AUTH        -> builder.a("Authorization",           authToken)
-            CallType.DEVICE_PAIR -> builder.a("DevicePairAuthorization", authToken)
+            CallType.AUTH        -> builder.header("Authorization",           authToken)
+            CallType.DEVICE_PAIR -> builder.header("DevicePairAuthorization", authToken)
         }
 
         return chain.proceed(builder.build())

@@ -1,6 +1,6 @@
 package com.cyvorix.fups.core
 
-import com.androidnetworking.interceptors.HttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 
 /**
  * Factory for HTTP logging interceptor
@@ -16,6 +16,6 @@ class HttpLoggingFactory {
             // one.
             return HttpLoggingInterceptor { message ->
                 // Logging disabled - console output suppressed
-            }.apply { setLevel(HttpLoggingInterceptor.Level.BODY) } }
+            }.apply { level = HttpLoggingInterceptor.Level.BODY } }
     }
 }

@@ -2,13 +2,15 @@ package com.cyvorix.fups.core
 
 import android.os.Build
 import org.slf4j.LoggerFactory
-import pm.l_2
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 object ServiceProxy {
-    val registry = sm.a_2()
-    val scheduler: l_2 = en.a_2.a(createExecutor())
+    val registry = CompositeDisposable()
+    val scheduler: Scheduler = Schedulers.from(createExecutor())
     /**
      * The work-stealing pool needs API 24; older devices fall back to a cached pool.
      */

@@ -2,10 +2,10 @@ package com.cyvorix.fups.core
 
 import app.contacts.NetworkHelper
 import app.contacts.SecureTokenStore
-import app.dateutil.findRequiredEventType
+import app.dateutil.getRequiredEventType
 import app.exceptions.DetailedErrorResponse
 import app.exceptions.SimpleErrorResponse
-import app.listeners.ResultListener
+import callback.ResultListener
 import com.cyvorix.fups.core.enums.CallType
 import com.cyvorix.fups.core.enums.HttpStatusCode
 import com.cyvorix.fups.core.enums.RequiredEventType
@@ -16,12 +16,13 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import okhttp3.Request
 import org.json.JSONObject
-import pm.g_2
+import io.reactivex.Observable
 import retrofit2.Invocation
 import retrofit2.Response
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ServiceRequestCall<T>(
-    private val service: g_2<T>,
+    private val service: Observable<T>,
     private val listener: ResultListener,
     private val method: RequestSender,
     private val request: BaseRequest
@@ -55,7 +56,7 @@ class ServiceRequestCall<T>(
     private fun resetSessionState() {
         // Clears every stored credential before the session and push channel, so nothing paired
         // survives an unpaired device.
-        SecureTokenStore.run {
+        SecureTokenStore.shared.run {
             clearOtpSecret()
             clearPairedDeviceToken()
             clearBiometricToken()
@@ -82,11 +83,11 @@ class ServiceRequestCall<T>(
             HttpStatusCode.Accepted.code -> {
                 // Header config is applied on every 2xx handled here, including responses that
                 // then raise a required event.
-                SecureTokenStore.applyConfig(responseHeaders)
+                SecureTokenStore.shared.applyConfig(responseHeaders)
 
                 // A required event in the headers replaces the success callback; the listener gets
                 // one or the other, never both.
-                responseHeaders.findRequiredEventType()?.let {
+                responseHeaders.getRequiredEventType()?.let {
                     listener.onRequiredEvent(it, method, request, responseHeaders)
                     return
                 }
@@ -107,7 +108,7 @@ class ServiceRequestCall<T>(
                 // A 401 from login or QR authentication means bad credentials, so it is reported
                 // as an ordinary failure, not a lost session.
                 if (method == ServiceFactory.Security.LOGIN || method == ServiceFactory.Security.AUTHENTICATE_FOR_QR) {
-                    listener.onFailure(DetailedErrorResponse(statusCode = response.code()), method, request)
+                    listener.onFailure(DetailedErrorResponse(code = response.code()), method, request)
                 } else if (callType == CallType.DEVICE_PAIR) {
                     // Device-pair calls that get 401 wipe local pairing state before the listener
                     // is told.
@@ -167,16 +168,16 @@ class ServiceRequestCall<T>(
     }
 
     override fun call() {
-        val resultDisposer = service.f(rm.a_2.c())
-            .n(ServiceProxy.scheduler)
-            .h()
-            .k({
+        val resultDisposer = service.observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(ServiceProxy.scheduler)
+            .hide()
+            .subscribe({
                 handleResponse(it)
             }, { error ->
                 handleFailure(error)
             })
 
         // The handle is kept in the shared registry rather than dropped.
-        ServiceProxy.registry.a(resultDisposer)
+        ServiceProxy.registry.add(resultDisposer)
     }
 }
