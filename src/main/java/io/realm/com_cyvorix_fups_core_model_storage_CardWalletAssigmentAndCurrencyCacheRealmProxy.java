@@ -32,7 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class com_cyvorix_fups_core_model_storage_CardWalletAssigmentAndCurrencyCacheRealmProxy extends CardWalletAssigmentAndCurrencyCache
-    implements RealmObjectProxy {
+    implements RealmObjectProxy, com_cyvorix_fups_core_model_storage_CardWalletAssigmentAndCurrencyCacheRealmProxyInterface {
 
     /**
      * Holds the column keys of the three persisted fields, resolved once against the opened
@@ -311,23 +311,23 @@ public class com_cyvorix_fups_core_model_storage_CardWalletAssigmentAndCurrencyC
 
         if (json.has("cardWalletAssigmentFunction")) {
             if (json.isNull("cardWalletAssigmentFunction")) {
-                obj.realmSet$cardWalletAssigmentFunction(null);
+                ((com_cyvorix_fups_core_model_storage_CardWalletAssigmentAndCurrencyCacheRealmProxyInterface) obj).realmSet$cardWalletAssigmentFunction(null);
             } else {
-                obj.realmSet$cardWalletAssigmentFunction((String) json.getString("cardWalletAssigmentFunction"));
+                ((com_cyvorix_fups_core_model_storage_CardWalletAssigmentAndCurrencyCacheRealmProxyInterface) obj).realmSet$cardWalletAssigmentFunction((String) json.getString("cardWalletAssigmentFunction"));
             }
         }
         if (json.has("currencyList")) {
             if (json.isNull("currencyList")) {
-                obj.realmSet$currencyList(null);
+                ((com_cyvorix_fups_core_model_storage_CardWalletAssigmentAndCurrencyCacheRealmProxyInterface) obj).realmSet$currencyList(null);
             } else {
                 // The list is cleared and refilled in JSON order. Each element goes through the
                 // CurrenciesCache import with the same update flag, so nested rows may be created
                 // or updated.
-                obj.realmGet$currencyList().clear();
+                ((com_cyvorix_fups_core_model_storage_CardWalletAssigmentAndCurrencyCacheRealmProxyInterface) obj).realmGet$currencyList().clear();
                 JSONArray array = json.getJSONArray("currencyList");
                 for (int i = 0; i < array.length(); i++) {
                     CurrenciesCache item = com_cyvorix_fups_core_model_storage_CurrenciesCacheRealmProxy.createOrUpdateUsingJsonObject(realm, array.getJSONObject(i), update);
-                    obj.realmGet$currencyList().add(item);
+                    ((com_cyvorix_fups_core_model_storage_CardWalletAssigmentAndCurrencyCacheRealmProxyInterface) obj).realmGet$currencyList().add(item);
                 }
             }
         }
@@ -353,28 +353,28 @@ public class com_cyvorix_fups_core_model_storage_CardWalletAssigmentAndCurrencyC
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'id' to null.");
                 } else {
-                    obj.realmSet$id((long) reader.nextLong());
+                    ((com_cyvorix_fups_core_model_storage_CardWalletAssigmentAndCurrencyCacheRealmProxyInterface) obj).realmSet$id((long) reader.nextLong());
                 }
                 jsonHasPrimaryKey = true;
             } else if (name.equals("cardWalletAssigmentFunction")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    obj.realmSet$cardWalletAssigmentFunction(null);
+                    ((com_cyvorix_fups_core_model_storage_CardWalletAssigmentAndCurrencyCacheRealmProxyInterface) obj).realmSet$cardWalletAssigmentFunction(null);
                 } else {
-                    obj.realmSet$cardWalletAssigmentFunction((String) reader.nextString());
+                    ((com_cyvorix_fups_core_model_storage_CardWalletAssigmentAndCurrencyCacheRealmProxyInterface) obj).realmSet$cardWalletAssigmentFunction((String) reader.nextString());
                 }
             } else if (name.equals("currencyList")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    obj.realmSet$currencyList(null);
+                    ((com_cyvorix_fups_core_model_storage_CardWalletAssigmentAndCurrencyCacheRealmProxyInterface) obj).realmSet$currencyList(null);
                 } else {
                     // A fresh list replaces any earlier one, so if "currencyList" appears twice
                     // only the last array is kept.
-                    obj.realmSet$currencyList(new RealmList<CurrenciesCache>());
+                    ((com_cyvorix_fups_core_model_storage_CardWalletAssigmentAndCurrencyCacheRealmProxyInterface) obj).realmSet$currencyList(new RealmList<CurrenciesCache>());
                     reader.beginArray();
                     while (reader.hasNext()) {
                         CurrenciesCache item = com_cyvorix_fups_core_model_storage_CurrenciesCacheRealmProxy.createUsingJsonStream(realm, reader);
-                        obj.realmGet$currencyList().add(item);
+                        ((com_cyvorix_fups_core_model_storage_CardWalletAssigmentAndCurrencyCacheRealmProxyInterface) obj).realmGet$currencyList().add(item);
                     }
                     reader.endArray();
                 }
@@ -434,7 +434,7 @@ public class com_cyvorix_fups_core_model_storage_CardWalletAssigmentAndCurrencyC
             if (canUpdate) {
                 Table table = realm.getTable(CardWalletAssigmentAndCurrencyCache.class);
                 long pkColumnKey = columnInfo.idColKey;
-                long rowIndex = table.findFirstLong(pkColumnKey, object.realmGet$id());
+                long rowIndex = table.findFirstLong(pkColumnKey, ((com_cyvorix_fups_core_model_storage_CardWalletAssigmentAndCurrencyCacheRealmProxyInterface) object).realmGet$id());
                 if (rowIndex == Table.NO_MATCH) {
                     canUpdate = false;
                 } else {
@@ -465,8 +465,8 @@ public class com_cyvorix_fups_core_model_storage_CardWalletAssigmentAndCurrencyC
 
         Table table = realm.getTable(CardWalletAssigmentAndCurrencyCache.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-        builder.addInteger(columnInfo.idColKey, newObject.realmGet$id());
-        builder.addString(columnInfo.cardWalletAssigmentFunctionColKey, newObject.realmGet$cardWalletAssigmentFunction());
+        builder.addInteger(columnInfo.idColKey, ((com_cyvorix_fups_core_model_storage_CardWalletAssigmentAndCurrencyCacheRealmProxyInterface) newObject).realmGet$id());
+        builder.addString(columnInfo.cardWalletAssigmentFunctionColKey, ((com_cyvorix_fups_core_model_storage_CardWalletAssigmentAndCurrencyCacheRealmProxyInterface) newObject).realmGet$cardWalletAssigmentFunction());
 
         // Create the underlying object and cache it before setting any object/objectlist references
         // This will allow us to break any circular dependencies by using the object cache.
@@ -474,9 +474,9 @@ public class com_cyvorix_fups_core_model_storage_CardWalletAssigmentAndCurrencyC
         io.realm.com_cyvorix_fups_core_model_storage_CardWalletAssigmentAndCurrencyCacheRealmProxy realmObjectCopy = newProxyInstance(realm, row);
         cache.put(newObject, realmObjectCopy);
 
-        RealmList<CurrenciesCache> currencyListList = newObject.realmGet$currencyList();
+        RealmList<CurrenciesCache> currencyListList = ((com_cyvorix_fups_core_model_storage_CardWalletAssigmentAndCurrencyCacheRealmProxyInterface) newObject).realmGet$currencyList();
         if (currencyListList != null) {
-            RealmList<CurrenciesCache> currencyListRealmList = realmObjectCopy.realmGet$currencyList();
+            RealmList<CurrenciesCache> currencyListRealmList = ((com_cyvorix_fups_core_model_storage_CardWalletAssigmentAndCurrencyCacheRealmProxyInterface) realmObjectCopy).realmGet$currencyList();
             currencyListRealmList.clear();
             for (int i = 0; i < currencyListList.size(); i++) {
                 CurrenciesCache currencyListItem = currencyListList.get(i);
@@ -753,18 +753,18 @@ public class com_cyvorix_fups_core_model_storage_CardWalletAssigmentAndCurrencyC
         }
         com_cyvorix_fups_core_model_storage_CardWalletAssigmentAndCurrencyCacheRealmProxyInterface unmanagedCopy = (com_cyvorix_fups_core_model_storage_CardWalletAssigmentAndCurrencyCacheRealmProxyInterface) unmanagedObject;
         com_cyvorix_fups_core_model_storage_CardWalletAssigmentAndCurrencyCacheRealmProxyInterface realmSource = (com_cyvorix_fups_core_model_storage_CardWalletAssigmentAndCurrencyCacheRealmProxyInterface) realmObject;
-        unmanagedCopy.realmSet$id(realmSource.realmGet$id());
-        unmanagedCopy.realmSet$cardWalletAssigmentFunction(realmSource.realmGet$cardWalletAssigmentFunction());
+        ((com_cyvorix_fups_core_model_storage_CardWalletAssigmentAndCurrencyCacheRealmProxyInterface) unmanagedCopy).realmSet$id(((com_cyvorix_fups_core_model_storage_CardWalletAssigmentAndCurrencyCacheRealmProxyInterface) realmSource).realmGet$id());
+        ((com_cyvorix_fups_core_model_storage_CardWalletAssigmentAndCurrencyCacheRealmProxyInterface) unmanagedCopy).realmSet$cardWalletAssigmentFunction(((com_cyvorix_fups_core_model_storage_CardWalletAssigmentAndCurrencyCacheRealmProxyInterface) realmSource).realmGet$cardWalletAssigmentFunction());
 
         // Deep copy of currencyList
         if (currentDepth == maxDepth) {
             // Null marks that copying stopped at maxDepth. An empty list means the source list was
             // empty. Example: with maxDepth 0, only id and cardWalletAssigmentFunction are copied.
-            unmanagedCopy.realmSet$currencyList(null);
+            ((com_cyvorix_fups_core_model_storage_CardWalletAssigmentAndCurrencyCacheRealmProxyInterface) unmanagedCopy).realmSet$currencyList(null);
         } else {
-            RealmList<CurrenciesCache> managedcurrencyListList = realmSource.realmGet$currencyList();
+            RealmList<CurrenciesCache> managedcurrencyListList = ((com_cyvorix_fups_core_model_storage_CardWalletAssigmentAndCurrencyCacheRealmProxyInterface) realmSource).realmGet$currencyList();
             RealmList<CurrenciesCache> unmanagedcurrencyListList = new RealmList<CurrenciesCache>();
-            unmanagedCopy.realmSet$currencyList(unmanagedcurrencyListList);
+            ((com_cyvorix_fups_core_model_storage_CardWalletAssigmentAndCurrencyCacheRealmProxyInterface) unmanagedCopy).realmSet$currencyList(unmanagedcurrencyListList);
             int nextDepth = currentDepth + 1;
             int size = managedcurrencyListList.size();
             for (int i = 0; i < size; i++) {

@@ -31,7 +31,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class com_cyvorix_fups_core_model_storage_ChatListRealmProxy extends ChatList
-    implements RealmObjectProxy {
+    implements RealmObjectProxy, com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface {
 
     /**
      * Caches the column key of each ChatList property in the open schema. Setters and getters use
@@ -508,27 +508,27 @@ public class com_cyvorix_fups_core_model_storage_ChatListRealmProxy extends Chat
         // stored values.
         if (json.has("chatContact")) {
             if (json.isNull("chatContact")) {
-                objProxy.realmSet$chatContact(null);
+                ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) objProxy).realmSet$chatContact(null);
             } else {
                 // Nested objects follow the same update flag, so an update here also updates a
                 // matching FupsContact row.
                 com.cyvorix.fups.core.model.storage.FupsContact chatContactObj = com_cyvorix_fups_core_model_storage_FupsContactRealmProxy.createOrUpdateUsingJsonObject(realm, json.getJSONObject("chatContact"), update);
-                objProxy.realmSet$chatContact(chatContactObj);
+                ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) objProxy).realmSet$chatContact(chatContactObj);
             }
         }
         if (json.has("groupId")) {
             if (json.isNull("groupId")) {
-                objProxy.realmSet$groupId(null);
+                ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) objProxy).realmSet$groupId(null);
             } else {
-                objProxy.realmSet$groupId((String) json.getString("groupId"));
+                ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) objProxy).realmSet$groupId((String) json.getString("groupId"));
             }
         }
         if (json.has("lastMessage")) {
             if (json.isNull("lastMessage")) {
-                objProxy.realmSet$lastMessage(null);
+                ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) objProxy).realmSet$lastMessage(null);
             } else {
                 com.cyvorix.fups.core.model.storage.ChatMessage lastMessageObj = com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy.createOrUpdateUsingJsonObject(realm, json.getJSONObject("lastMessage"), update);
-                objProxy.realmSet$lastMessage(lastMessageObj);
+                ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) objProxy).realmSet$lastMessage(lastMessageObj);
             }
         }
         // Required columns reject an explicit JSON null with IllegalArgumentException. Fields
@@ -537,42 +537,42 @@ public class com_cyvorix_fups_core_model_storage_ChatListRealmProxy extends Chat
             if (json.isNull("isGroup")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'isGroup' to null.");
             } else {
-                objProxy.realmSet$isGroup((boolean) json.getBoolean("isGroup"));
+                ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) objProxy).realmSet$isGroup((boolean) json.getBoolean("isGroup"));
             }
         }
         if (json.has("isActivated")) {
             if (json.isNull("isActivated")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'isActivated' to null.");
             } else {
-                objProxy.realmSet$isActivated((boolean) json.getBoolean("isActivated"));
+                ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) objProxy).realmSet$isActivated((boolean) json.getBoolean("isActivated"));
             }
         }
         if (json.has("chatLastMessageTime")) {
             if (json.isNull("chatLastMessageTime")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'chatLastMessageTime' to null.");
             } else {
-                objProxy.realmSet$chatLastMessageTime((long) json.getLong("chatLastMessageTime"));
+                ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) objProxy).realmSet$chatLastMessageTime((long) json.getLong("chatLastMessageTime"));
             }
         }
         if (json.has("unseenMessageCount")) {
             if (json.isNull("unseenMessageCount")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'unseenMessageCount' to null.");
             } else {
-                objProxy.realmSet$unseenMessageCount((int) json.getInt("unseenMessageCount"));
+                ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) objProxy).realmSet$unseenMessageCount((int) json.getInt("unseenMessageCount"));
             }
         }
         if (json.has("isArchived")) {
             if (json.isNull("isArchived")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'isArchived' to null.");
             } else {
-                objProxy.realmSet$isArchived((boolean) json.getBoolean("isArchived"));
+                ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) objProxy).realmSet$isArchived((boolean) json.getBoolean("isArchived"));
             }
         }
         if (json.has("youLeaveThisGroup")) {
             if (json.isNull("youLeaveThisGroup")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'youLeaveThisGroup' to null.");
             } else {
-                objProxy.realmSet$youLeaveThisGroup((boolean) json.getBoolean("youLeaveThisGroup"));
+                ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) objProxy).realmSet$youLeaveThisGroup((boolean) json.getBoolean("youLeaveThisGroup"));
             }
         }
         return obj;
@@ -594,35 +594,35 @@ public class com_cyvorix_fups_core_model_storage_ChatListRealmProxy extends Chat
             if (name.equals("chatListId")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    objProxy.realmSet$chatListId(null);
+                    ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) objProxy).realmSet$chatListId(null);
                 } else {
-                    objProxy.realmSet$chatListId((String) reader.nextString());
+                    ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) objProxy).realmSet$chatListId((String) reader.nextString());
                 }
                 foundPrimaryKey = true;
             } else if (name.equals("chatContact")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    objProxy.realmSet$chatContact(null);
+                    ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) objProxy).realmSet$chatContact(null);
                 } else {
                     // Nested stream objects come back already managed, so the setter on the
                     // unmanaged ChatList just stores the reference.
                     com.cyvorix.fups.core.model.storage.FupsContact chatContactObj = com_cyvorix_fups_core_model_storage_FupsContactRealmProxy.createUsingJsonStream(realm, reader);
-                    objProxy.realmSet$chatContact(chatContactObj);
+                    ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) objProxy).realmSet$chatContact(chatContactObj);
                 }
             } else if (name.equals("groupId")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    objProxy.realmSet$groupId(null);
+                    ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) objProxy).realmSet$groupId(null);
                 } else {
-                    objProxy.realmSet$groupId((String) reader.nextString());
+                    ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) objProxy).realmSet$groupId((String) reader.nextString());
                 }
             } else if (name.equals("lastMessage")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    objProxy.realmSet$lastMessage(null);
+                    ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) objProxy).realmSet$lastMessage(null);
                 } else {
                     com.cyvorix.fups.core.model.storage.ChatMessage lastMessageObj = com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy.createUsingJsonStream(realm, reader);
-                    objProxy.realmSet$lastMessage(lastMessageObj);
+                    ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) objProxy).realmSet$lastMessage(lastMessageObj);
                 }
             } else if (name.equals("isGroup")) {
                 if (reader.peek() == JsonToken.NULL) {
@@ -631,42 +631,42 @@ public class com_cyvorix_fups_core_model_storage_ChatListRealmProxy extends Chat
                     // inside the object.
                     throw new IllegalArgumentException("Trying to set non-nullable field 'isGroup' to null.");
                 } else {
-                    objProxy.realmSet$isGroup((boolean) reader.nextBoolean());
+                    ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) objProxy).realmSet$isGroup((boolean) reader.nextBoolean());
                 }
             } else if (name.equals("isActivated")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'isActivated' to null.");
                 } else {
-                    objProxy.realmSet$isActivated((boolean) reader.nextBoolean());
+                    ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) objProxy).realmSet$isActivated((boolean) reader.nextBoolean());
                 }
             } else if (name.equals("chatLastMessageTime")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'chatLastMessageTime' to null.");
                 } else {
-                    objProxy.realmSet$chatLastMessageTime((long) reader.nextLong());
+                    ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) objProxy).realmSet$chatLastMessageTime((long) reader.nextLong());
                 }
             } else if (name.equals("unseenMessageCount")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'unseenMessageCount' to null.");
                 } else {
-                    objProxy.realmSet$unseenMessageCount((int) reader.nextInt());
+                    ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) objProxy).realmSet$unseenMessageCount((int) reader.nextInt());
                 }
             } else if (name.equals("isArchived")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'isArchived' to null.");
                 } else {
-                    objProxy.realmSet$isArchived((boolean) reader.nextBoolean());
+                    ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) objProxy).realmSet$isArchived((boolean) reader.nextBoolean());
                 }
             } else if (name.equals("youLeaveThisGroup")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'youLeaveThisGroup' to null.");
                 } else {
-                    objProxy.realmSet$youLeaveThisGroup((boolean) reader.nextBoolean());
+                    ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) objProxy).realmSet$youLeaveThisGroup((boolean) reader.nextBoolean());
                 }
             } else {
                 // Unknown keys are skipped, including nested objects and arrays.
@@ -712,7 +712,7 @@ public class com_cyvorix_fups_core_model_storage_ChatListRealmProxy extends Chat
         if (canUpdate) {
             Table table = realm.getTable(ChatList.class);
             long pkColumnKey = columnInfo.chatListIdColKey;
-            String value = object.realmGet$chatListId();
+            String value = ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$chatListId();
             long objKey = table.findFirstString(pkColumnKey, value);
             if (objKey == Table.NO_MATCH) {
                 canUpdate = false;
@@ -760,14 +760,14 @@ public class com_cyvorix_fups_core_model_storage_ChatListRealmProxy extends Chat
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
         // Add all non-"object reference" fields
-        builder.addString(columnInfo.chatListIdColKey, newObject.realmGet$chatListId());
-        builder.addString(columnInfo.groupIdColKey, newObject.realmGet$groupId());
-        builder.addBoolean(columnInfo.isGroupColKey, newObject.realmGet$isGroup());
-        builder.addBoolean(columnInfo.isActivatedColKey, newObject.realmGet$isActivated());
-        builder.addInteger(columnInfo.chatLastMessageTimeColKey, newObject.realmGet$chatLastMessageTime());
-        builder.addInteger(columnInfo.unseenMessageCountColKey, newObject.realmGet$unseenMessageCount());
-        builder.addBoolean(columnInfo.isArchivedColKey, newObject.realmGet$isArchived());
-        builder.addBoolean(columnInfo.youLeaveThisGroupColKey, newObject.realmGet$youLeaveThisGroup());
+        builder.addString(columnInfo.chatListIdColKey, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) newObject).realmGet$chatListId());
+        builder.addString(columnInfo.groupIdColKey, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) newObject).realmGet$groupId());
+        builder.addBoolean(columnInfo.isGroupColKey, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) newObject).realmGet$isGroup());
+        builder.addBoolean(columnInfo.isActivatedColKey, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) newObject).realmGet$isActivated());
+        builder.addInteger(columnInfo.chatLastMessageTimeColKey, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) newObject).realmGet$chatLastMessageTime());
+        builder.addInteger(columnInfo.unseenMessageCountColKey, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) newObject).realmGet$unseenMessageCount());
+        builder.addBoolean(columnInfo.isArchivedColKey, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) newObject).realmGet$isArchived());
+        builder.addBoolean(columnInfo.youLeaveThisGroupColKey, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) newObject).realmGet$youLeaveThisGroup());
 
         // Create the underlying object and cache it before setting any object/objectlist references
         // This will allow us to break any circular dependencies by using the object cache.
@@ -778,32 +778,32 @@ public class com_cyvorix_fups_core_model_storage_ChatListRealmProxy extends Chat
         cache.put(newObject, realmObjectCopy);
 
         // Finally add all fields that reference other Realm Objects, either directly or through a list
-        FupsContact chatContactObj = newObject.realmGet$chatContact();
+        FupsContact chatContactObj = ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) newObject).realmGet$chatContact();
         if (chatContactObj == null) {
-            realmObjectCopy.realmSet$chatContact(null);
+            ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) realmObjectCopy).realmSet$chatContact(null);
         } else {
             // A linked contact already copied in this pass is reused as is.
             FupsContact cachechatContact = (FupsContact) cache.get(chatContactObj);
             if (cachechatContact != null) {
-                realmObjectCopy.realmSet$chatContact(cachechatContact);
+                ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) realmObjectCopy).realmSet$chatContact(cachechatContact);
             } else {
                 com_cyvorix_fups_core_model_storage_FupsContactRealmProxy.FupsContactColumnInfo fupsContactColumnInfo = (com_cyvorix_fups_core_model_storage_FupsContactRealmProxy.FupsContactColumnInfo) realm.getSchema().getColumnInfo(FupsContact.class);
                 // The same update flag passes down, so a linked contact with an existing key
                 // updates that row only when update is true.
-                realmObjectCopy.realmSet$chatContact(com_cyvorix_fups_core_model_storage_FupsContactRealmProxy.copyOrUpdate(realm, fupsContactColumnInfo, chatContactObj, update, cache, flags));
+                ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) realmObjectCopy).realmSet$chatContact(com_cyvorix_fups_core_model_storage_FupsContactRealmProxy.copyOrUpdate(realm, fupsContactColumnInfo, chatContactObj, update, cache, flags));
             }
         }
 
-        ChatMessage lastMessageObj = newObject.realmGet$lastMessage();
+        ChatMessage lastMessageObj = ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) newObject).realmGet$lastMessage();
         if (lastMessageObj == null) {
-            realmObjectCopy.realmSet$lastMessage(null);
+            ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) realmObjectCopy).realmSet$lastMessage(null);
         } else {
             ChatMessage cachelastMessage = (ChatMessage) cache.get(lastMessageObj);
             if (cachelastMessage != null) {
-                realmObjectCopy.realmSet$lastMessage(cachelastMessage);
+                ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) realmObjectCopy).realmSet$lastMessage(cachelastMessage);
             } else {
                 com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy.ChatMessageColumnInfo chatMessageColumnInfo = (com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy.ChatMessageColumnInfo) realm.getSchema().getColumnInfo(ChatMessage.class);
-                realmObjectCopy.realmSet$lastMessage(com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy.copyOrUpdate(realm, chatMessageColumnInfo, lastMessageObj, update, cache, flags));
+                ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) realmObjectCopy).realmSet$lastMessage(com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy.copyOrUpdate(realm, chatMessageColumnInfo, lastMessageObj, update, cache, flags));
             }
         }
 
@@ -825,7 +825,7 @@ public class com_cyvorix_fups_core_model_storage_ChatListRealmProxy extends Chat
         long tableNativePtr = table.getNativePtr();
         ChatListColumnInfo columnInfo = (ChatListColumnInfo) realm.getSchema().getColumnInfo(ChatList.class);
         long pkColumnKey = columnInfo.chatListIdColKey;
-        String primaryKeyValue = object.realmGet$chatListId();
+        String primaryKeyValue = ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$chatListId();
         long rowIndex = Table.NO_MATCH;
         // A null key skips the lookup and goes straight to creating a row with a null key.
         if (primaryKeyValue != null) {
@@ -841,7 +841,7 @@ public class com_cyvorix_fups_core_model_storage_ChatListRealmProxy extends Chat
         // The key is cached before links are followed, so a link cycle back to this object reuses
         // the new row.
         cache.put(object, rowIndex);
-        FupsContact chatContactObj = object.realmGet$chatContact();
+        FupsContact chatContactObj = ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$chatContact();
         // Because the row is new, null links and a null groupId are simply left unset.
         if (chatContactObj != null) {
             Long cacheChatContact = cache.get(chatContactObj);
@@ -852,11 +852,11 @@ public class com_cyvorix_fups_core_model_storage_ChatListRealmProxy extends Chat
             }
             Table.nativeSetLink(tableNativePtr, columnInfo.chatContactColKey, rowIndex, cacheChatContact, false);
         }
-        String realmGet$groupId = object.realmGet$groupId();
+        String realmGet$groupId = ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$groupId();
         if (realmGet$groupId != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.groupIdColKey, rowIndex, realmGet$groupId, false);
         }
-        ChatMessage lastMessageObj = object.realmGet$lastMessage();
+        ChatMessage lastMessageObj = ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$lastMessage();
         if (lastMessageObj != null) {
             Long cacheLastMessage = cache.get(lastMessageObj);
             if (cacheLastMessage == null) {
@@ -864,12 +864,12 @@ public class com_cyvorix_fups_core_model_storage_ChatListRealmProxy extends Chat
             }
             Table.nativeSetLink(tableNativePtr, columnInfo.lastMessageColKey, rowIndex, cacheLastMessage, false);
         }
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isGroupColKey, rowIndex, object.realmGet$isGroup(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isActivatedColKey, rowIndex, object.realmGet$isActivated(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.chatLastMessageTimeColKey, rowIndex, object.realmGet$chatLastMessageTime(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.unseenMessageCountColKey, rowIndex, object.realmGet$unseenMessageCount(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isArchivedColKey, rowIndex, object.realmGet$isArchived(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.youLeaveThisGroupColKey, rowIndex, object.realmGet$youLeaveThisGroup(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.isGroupColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$isGroup(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.isActivatedColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$isActivated(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.chatLastMessageTimeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$chatLastMessageTime(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.unseenMessageCountColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$unseenMessageCount(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.isArchivedColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$isArchived(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.youLeaveThisGroupColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$youLeaveThisGroup(), false);
         return rowIndex;
     }
 
@@ -895,7 +895,7 @@ public class com_cyvorix_fups_core_model_storage_ChatListRealmProxy extends Chat
                         continue;
                     }
                 }
-                String primaryKeyValue = object.realmGet$chatListId();
+                String primaryKeyValue = ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$chatListId();
                 long rowIndex = Table.NO_MATCH;
                 if (primaryKeyValue != null) {
                     rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnKey, primaryKeyValue);
@@ -906,7 +906,7 @@ public class com_cyvorix_fups_core_model_storage_ChatListRealmProxy extends Chat
                     Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
                 }
                 cache.put(object, rowIndex);
-                FupsContact chatContactObj = object.realmGet$chatContact();
+                FupsContact chatContactObj = ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$chatContact();
                 if (chatContactObj != null) {
                     Long cacheChatContact = cache.get(chatContactObj);
                     if (cacheChatContact == null) {
@@ -914,11 +914,11 @@ public class com_cyvorix_fups_core_model_storage_ChatListRealmProxy extends Chat
                     }
                     Table.nativeSetLink(tableNativePtr, columnInfo.chatContactColKey, rowIndex, cacheChatContact, false);
                 }
-                String realmGet$groupId = object.realmGet$groupId();
+                String realmGet$groupId = ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$groupId();
                 if (realmGet$groupId != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.groupIdColKey, rowIndex, realmGet$groupId, false);
                 }
-                ChatMessage lastMessageObj = object.realmGet$lastMessage();
+                ChatMessage lastMessageObj = ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$lastMessage();
                 if (lastMessageObj != null) {
                     Long cacheLastMessage = cache.get(lastMessageObj);
                     if (cacheLastMessage == null) {
@@ -926,12 +926,12 @@ public class com_cyvorix_fups_core_model_storage_ChatListRealmProxy extends Chat
                     }
                     Table.nativeSetLink(tableNativePtr, columnInfo.lastMessageColKey, rowIndex, cacheLastMessage, false);
                 }
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.isGroupColKey, rowIndex, object.realmGet$isGroup(), false);
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.isActivatedColKey, rowIndex, object.realmGet$isActivated(), false);
-                Table.nativeSetLong(tableNativePtr, columnInfo.chatLastMessageTimeColKey, rowIndex, object.realmGet$chatLastMessageTime(), false);
-                Table.nativeSetLong(tableNativePtr, columnInfo.unseenMessageCountColKey, rowIndex, object.realmGet$unseenMessageCount(), false);
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.isArchivedColKey, rowIndex, object.realmGet$isArchived(), false);
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.youLeaveThisGroupColKey, rowIndex, object.realmGet$youLeaveThisGroup(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.isGroupColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$isGroup(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.isActivatedColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$isActivated(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.chatLastMessageTimeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$chatLastMessageTime(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.unseenMessageCountColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$unseenMessageCount(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.isArchivedColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$isArchived(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.youLeaveThisGroupColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$youLeaveThisGroup(), false);
             }
         }
     }
@@ -951,7 +951,7 @@ public class com_cyvorix_fups_core_model_storage_ChatListRealmProxy extends Chat
         long tableNativePtr = table.getNativePtr();
         ChatListColumnInfo columnInfo = (ChatListColumnInfo) realm.getSchema().getColumnInfo(ChatList.class);
         long pkColumnKey = columnInfo.chatListIdColKey;
-        String primaryKeyValue = object.realmGet$chatListId();
+        String primaryKeyValue = ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$chatListId();
         long rowIndex = Table.NO_MATCH;
         if (primaryKeyValue != null) {
             rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnKey, primaryKeyValue);
@@ -960,7 +960,7 @@ public class com_cyvorix_fups_core_model_storage_ChatListRealmProxy extends Chat
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, primaryKeyValue);
         }
         cache.put(object, rowIndex);
-        FupsContact chatContactObj = object.realmGet$chatContact();
+        FupsContact chatContactObj = ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$chatContact();
         if (chatContactObj != null) {
             Long cacheChatContact = cache.get(chatContactObj);
             if (cacheChatContact == null) {
@@ -970,13 +970,13 @@ public class com_cyvorix_fups_core_model_storage_ChatListRealmProxy extends Chat
         } else {
             Table.nativeNullifyLink(tableNativePtr, columnInfo.chatContactColKey, rowIndex);
         }
-        String realmGet$groupId = object.realmGet$groupId();
+        String realmGet$groupId = ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$groupId();
         if (realmGet$groupId != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.groupIdColKey, rowIndex, realmGet$groupId, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.groupIdColKey, rowIndex, false);
         }
-        ChatMessage lastMessageObj = object.realmGet$lastMessage();
+        ChatMessage lastMessageObj = ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$lastMessage();
         if (lastMessageObj != null) {
             Long cacheLastMessage = cache.get(lastMessageObj);
             if (cacheLastMessage == null) {
@@ -986,12 +986,12 @@ public class com_cyvorix_fups_core_model_storage_ChatListRealmProxy extends Chat
         } else {
             Table.nativeNullifyLink(tableNativePtr, columnInfo.lastMessageColKey, rowIndex);
         }
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isGroupColKey, rowIndex, object.realmGet$isGroup(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isActivatedColKey, rowIndex, object.realmGet$isActivated(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.chatLastMessageTimeColKey, rowIndex, object.realmGet$chatLastMessageTime(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.unseenMessageCountColKey, rowIndex, object.realmGet$unseenMessageCount(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isArchivedColKey, rowIndex, object.realmGet$isArchived(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.youLeaveThisGroupColKey, rowIndex, object.realmGet$youLeaveThisGroup(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.isGroupColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$isGroup(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.isActivatedColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$isActivated(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.chatLastMessageTimeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$chatLastMessageTime(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.unseenMessageCountColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$unseenMessageCount(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.isArchivedColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$isArchived(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.youLeaveThisGroupColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$youLeaveThisGroup(), false);
         return rowIndex;
     }
 
@@ -1015,7 +1015,7 @@ public class com_cyvorix_fups_core_model_storage_ChatListRealmProxy extends Chat
                         continue;
                     }
                 }
-                String primaryKeyValue = object.realmGet$chatListId();
+                String primaryKeyValue = ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$chatListId();
                 long rowIndex = Table.NO_MATCH;
                 if (primaryKeyValue != null) {
                     rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnKey, primaryKeyValue);
@@ -1024,7 +1024,7 @@ public class com_cyvorix_fups_core_model_storage_ChatListRealmProxy extends Chat
                     rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, primaryKeyValue);
                 }
                 cache.put(object, rowIndex);
-                FupsContact chatContactObj = object.realmGet$chatContact();
+                FupsContact chatContactObj = ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$chatContact();
                 if (chatContactObj != null) {
                     Long cacheChatContact = cache.get(chatContactObj);
                     if (cacheChatContact == null) {
@@ -1034,13 +1034,13 @@ public class com_cyvorix_fups_core_model_storage_ChatListRealmProxy extends Chat
                 } else {
                     Table.nativeNullifyLink(tableNativePtr, columnInfo.chatContactColKey, rowIndex);
                 }
-                String realmGet$groupId = object.realmGet$groupId();
+                String realmGet$groupId = ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$groupId();
                 if (realmGet$groupId != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.groupIdColKey, rowIndex, realmGet$groupId, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.groupIdColKey, rowIndex, false);
                 }
-                ChatMessage lastMessageObj = object.realmGet$lastMessage();
+                ChatMessage lastMessageObj = ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$lastMessage();
                 if (lastMessageObj != null) {
                     Long cacheLastMessage = cache.get(lastMessageObj);
                     if (cacheLastMessage == null) {
@@ -1050,12 +1050,12 @@ public class com_cyvorix_fups_core_model_storage_ChatListRealmProxy extends Chat
                 } else {
                     Table.nativeNullifyLink(tableNativePtr, columnInfo.lastMessageColKey, rowIndex);
                 }
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.isGroupColKey, rowIndex, object.realmGet$isGroup(), false);
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.isActivatedColKey, rowIndex, object.realmGet$isActivated(), false);
-                Table.nativeSetLong(tableNativePtr, columnInfo.chatLastMessageTimeColKey, rowIndex, object.realmGet$chatLastMessageTime(), false);
-                Table.nativeSetLong(tableNativePtr, columnInfo.unseenMessageCountColKey, rowIndex, object.realmGet$unseenMessageCount(), false);
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.isArchivedColKey, rowIndex, object.realmGet$isArchived(), false);
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.youLeaveThisGroupColKey, rowIndex, object.realmGet$youLeaveThisGroup(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.isGroupColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$isGroup(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.isActivatedColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$isActivated(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.chatLastMessageTimeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$chatLastMessageTime(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.unseenMessageCountColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$unseenMessageCount(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.isArchivedColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$isArchived(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.youLeaveThisGroupColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) object).realmGet$youLeaveThisGroup(), false);
             }
         }
     }
@@ -1089,16 +1089,16 @@ public class com_cyvorix_fups_core_model_storage_ChatListRealmProxy extends Chat
         Realm realm = (Realm) ((RealmObjectProxy) realmObject).realmGet$proxyState().getRealm$realm();
         int nextDepth = currentDepth + 1;
         // An unmanaged ChatList accepts this key write, unlike a managed proxy after construction.
-        unmanagedObject.realmSet$chatListId(realmObject.realmGet$chatListId());
-        unmanagedObject.realmSet$chatContact(com_cyvorix_fups_core_model_storage_FupsContactRealmProxy.createDetachedCopy(realmObject.realmGet$chatContact(), nextDepth, maxDepth, cache));
-        unmanagedObject.realmSet$groupId(realmObject.realmGet$groupId());
-        unmanagedObject.realmSet$lastMessage(com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy.createDetachedCopy(realmObject.realmGet$lastMessage(), nextDepth, maxDepth, cache));
-        unmanagedObject.realmSet$isGroup(realmObject.realmGet$isGroup());
-        unmanagedObject.realmSet$isActivated(realmObject.realmGet$isActivated());
-        unmanagedObject.realmSet$chatLastMessageTime(realmObject.realmGet$chatLastMessageTime());
-        unmanagedObject.realmSet$unseenMessageCount(realmObject.realmGet$unseenMessageCount());
-        unmanagedObject.realmSet$isArchived(realmObject.realmGet$isArchived());
-        unmanagedObject.realmSet$youLeaveThisGroup(realmObject.realmGet$youLeaveThisGroup());
+        ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) unmanagedObject).realmSet$chatListId(((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) realmObject).realmGet$chatListId());
+        ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) unmanagedObject).realmSet$chatContact(com_cyvorix_fups_core_model_storage_FupsContactRealmProxy.createDetachedCopy(((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) realmObject).realmGet$chatContact(), nextDepth, maxDepth, cache));
+        ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) unmanagedObject).realmSet$groupId(((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) realmObject).realmGet$groupId());
+        ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) unmanagedObject).realmSet$lastMessage(com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy.createDetachedCopy(((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) realmObject).realmGet$lastMessage(), nextDepth, maxDepth, cache));
+        ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) unmanagedObject).realmSet$isGroup(((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) realmObject).realmGet$isGroup());
+        ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) unmanagedObject).realmSet$isActivated(((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) realmObject).realmGet$isActivated());
+        ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) unmanagedObject).realmSet$chatLastMessageTime(((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) realmObject).realmGet$chatLastMessageTime());
+        ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) unmanagedObject).realmSet$unseenMessageCount(((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) realmObject).realmGet$unseenMessageCount());
+        ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) unmanagedObject).realmSet$isArchived(((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) realmObject).realmGet$isArchived());
+        ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) unmanagedObject).realmSet$youLeaveThisGroup(((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) realmObject).realmGet$youLeaveThisGroup());
         return unmanagedObject;
     }
 
@@ -1109,8 +1109,8 @@ public class com_cyvorix_fups_core_model_storage_ChatListRealmProxy extends Chat
     static ChatList update(Realm realm, ChatListColumnInfo columnInfo, ChatList realmObject, ChatList newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         Table table = realm.getTable(ChatList.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-        builder.addString(columnInfo.chatListIdColKey, newObject.realmGet$chatListId());
-        FupsContact chatContactObj = newObject.realmGet$chatContact();
+        builder.addString(columnInfo.chatListIdColKey, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) newObject).realmGet$chatListId());
+        FupsContact chatContactObj = ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) newObject).realmGet$chatContact();
         if (chatContactObj == null) {
             // A null link in newObject clears the stored link.
             builder.addNull(columnInfo.chatContactColKey);
@@ -1123,8 +1123,8 @@ public class com_cyvorix_fups_core_model_storage_ChatListRealmProxy extends Chat
                 builder.addObject(columnInfo.chatContactColKey, com_cyvorix_fups_core_model_storage_FupsContactRealmProxy.copyOrUpdate(realm, fupsContactColumnInfo, chatContactObj, true, cache, flags));
             }
         }
-        builder.addString(columnInfo.groupIdColKey, newObject.realmGet$groupId());
-        ChatMessage lastMessageObj = newObject.realmGet$lastMessage();
+        builder.addString(columnInfo.groupIdColKey, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) newObject).realmGet$groupId());
+        ChatMessage lastMessageObj = ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) newObject).realmGet$lastMessage();
         if (lastMessageObj == null) {
             builder.addNull(columnInfo.lastMessageColKey);
         } else {
@@ -1136,12 +1136,12 @@ public class com_cyvorix_fups_core_model_storage_ChatListRealmProxy extends Chat
                 builder.addObject(columnInfo.lastMessageColKey, com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy.copyOrUpdate(realm, chatMessageColumnInfo, lastMessageObj, true, cache, flags));
             }
         }
-        builder.addBoolean(columnInfo.isGroupColKey, newObject.realmGet$isGroup());
-        builder.addBoolean(columnInfo.isActivatedColKey, newObject.realmGet$isActivated());
-        builder.addInteger(columnInfo.chatLastMessageTimeColKey, newObject.realmGet$chatLastMessageTime());
-        builder.addInteger(columnInfo.unseenMessageCountColKey, newObject.realmGet$unseenMessageCount());
-        builder.addBoolean(columnInfo.isArchivedColKey, newObject.realmGet$isArchived());
-        builder.addBoolean(columnInfo.youLeaveThisGroupColKey, newObject.realmGet$youLeaveThisGroup());
+        builder.addBoolean(columnInfo.isGroupColKey, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) newObject).realmGet$isGroup());
+        builder.addBoolean(columnInfo.isActivatedColKey, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) newObject).realmGet$isActivated());
+        builder.addInteger(columnInfo.chatLastMessageTimeColKey, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) newObject).realmGet$chatLastMessageTime());
+        builder.addInteger(columnInfo.unseenMessageCountColKey, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) newObject).realmGet$unseenMessageCount());
+        builder.addBoolean(columnInfo.isArchivedColKey, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) newObject).realmGet$isArchived());
+        builder.addBoolean(columnInfo.youLeaveThisGroupColKey, ((com_cyvorix_fups_core_model_storage_ChatListRealmProxyInterface) newObject).realmGet$youLeaveThisGroup());
         // Only the top-level row is written. Linked objects were already resolved above.
         builder.updateExistingTopLevelObject();
         // Returns the proxy for the existing row, not newObject.

@@ -30,7 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy extends ChatMessageFinancial
-        implements RealmObjectProxy {
+        implements RealmObjectProxy, com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface {
 
     @Override
     public void realm$injectObjectContext() {
@@ -810,9 +810,9 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
         // reach setters that throw for required columns.
         if (json.has("remoteReferenceId")) {
             if (json.isNull("remoteReferenceId")) {
-                obj.realmSet$remoteReferenceId(null);
+                ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$remoteReferenceId(null);
             } else {
-                obj.realmSet$remoteReferenceId((String) json.getString("remoteReferenceId"));
+                ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$remoteReferenceId((String) json.getString("remoteReferenceId"));
             }
         }
         if (json.has("chatFinancialType")) {
@@ -820,90 +820,90 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
             if (json.isNull("chatFinancialType")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'chatFinancialType' to null.");
             } else {
-                obj.realmSet$chatFinancialType((int) json.getInt("chatFinancialType"));
+                ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$chatFinancialType((int) json.getInt("chatFinancialType"));
             }
         }
         if (json.has("merchantName")) {
             if (json.isNull("merchantName")) {
-                obj.realmSet$merchantName(null);
+                ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$merchantName(null);
             } else {
-                obj.realmSet$merchantName((String) json.getString("merchantName"));
+                ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$merchantName((String) json.getString("merchantName"));
             }
         }
         if (json.has("transactionCurrency")) {
             if (json.isNull("transactionCurrency")) {
-                obj.realmSet$transactionCurrency(null);
+                ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$transactionCurrency(null);
             } else {
-                obj.realmSet$transactionCurrency((String) json.getString("transactionCurrency"));
+                ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$transactionCurrency((String) json.getString("transactionCurrency"));
             }
         }
         if (json.has("totalPaidAmount")) {
             if (json.isNull("totalPaidAmount")) {
-                obj.realmSet$totalPaidAmount(null);
+                ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$totalPaidAmount(null);
             } else {
-                obj.realmSet$totalPaidAmount((String) json.getString("totalPaidAmount"));
+                ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$totalPaidAmount((String) json.getString("totalPaidAmount"));
             }
         }
         if (json.has("approvedMessage")) {
             if (json.isNull("approvedMessage")) {
-                obj.realmSet$approvedMessage(null);
+                ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$approvedMessage(null);
             } else {
-                obj.realmSet$approvedMessage((String) json.getString("approvedMessage"));
+                ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$approvedMessage((String) json.getString("approvedMessage"));
             }
         }
         if (json.has("participantPersons")) {
             if (json.isNull("participantPersons")) {
-                obj.realmSet$participantPersons(null);
+                ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$participantPersons(null);
             } else {
                 // The stored list is cleared, then each element is created or updated with the
                 // same update flag. The JSON array fully replaces the list.
-                obj.realmGet$participantPersons().clear();
+                ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmGet$participantPersons().clear();
                 JSONArray array = json.getJSONArray("participantPersons");
                 for (int i = 0; i < array.length(); i++) {
                     ChatParticipantTransaction item = com_cyvorix_fups_core_model_storage_ChatParticipantTransactionRealmProxy.createOrUpdateUsingJsonObject(realm, array.getJSONObject(i), update);
-                    obj.realmGet$participantPersons().add(item);
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmGet$participantPersons().add(item);
                 }
             }
         }
         if (json.has("completedPersons")) {
             if (json.isNull("completedPersons")) {
-                obj.realmSet$completedPersons(null);
+                ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$completedPersons(null);
             } else {
-                obj.realmGet$completedPersons().clear();
+                ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmGet$completedPersons().clear();
                 JSONArray array = json.getJSONArray("completedPersons");
                 for (int i = 0; i < array.length(); i++) {
                     ChatParticipantTransaction item = com_cyvorix_fups_core_model_storage_ChatParticipantTransactionRealmProxy.createOrUpdateUsingJsonObject(realm, array.getJSONObject(i), update);
-                    obj.realmGet$completedPersons().add(item);
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmGet$completedPersons().add(item);
                 }
             }
         }
         if (json.has("waitingPersons")) {
             if (json.isNull("waitingPersons")) {
-                obj.realmSet$waitingPersons(null);
+                ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$waitingPersons(null);
             } else {
-                obj.realmGet$waitingPersons().clear();
+                ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmGet$waitingPersons().clear();
                 JSONArray array = json.getJSONArray("waitingPersons");
                 for (int i = 0; i < array.length(); i++) {
                     ChatParticipantTransaction item = com_cyvorix_fups_core_model_storage_ChatParticipantTransactionRealmProxy.createOrUpdateUsingJsonObject(realm, array.getJSONObject(i), update);
-                    obj.realmGet$waitingPersons().add(item);
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmGet$waitingPersons().add(item);
                 }
             }
         }
         // The string list is handled by ProxyUtils, which receives the field name and the update
         // flag.
-        ProxyUtils.setRealmListWithJsonObject(realm, obj.realmGet$rejectedPersons(), json, "rejectedPersons", update);
+        ProxyUtils.setRealmListWithJsonObject(realm, ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmGet$rejectedPersons(), json, "rejectedPersons", update);
         if (json.has("isCompleted")) {
             if (json.isNull("isCompleted")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'isCompleted' to null.");
             } else {
-                obj.realmSet$isCompleted((boolean) json.getBoolean("isCompleted"));
+                ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$isCompleted((boolean) json.getBoolean("isCompleted"));
             }
         }
         if (json.has("isCancelled")) {
             if (json.isNull("isCancelled")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'isCancelled' to null.");
             } else {
-                obj.realmSet$isCancelled((boolean) json.getBoolean("isCancelled"));
+                ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$isCancelled((boolean) json.getBoolean("isCancelled"));
             }
         }
         return obj;
@@ -926,22 +926,22 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
                 // A JSON null is consumed with skipValue before it is applied, keeping the reader
                 // in step with the stream.
                 if (reader.peek() != JsonToken.NULL) {
-                    obj.realmSet$chatMessageFinancialId((String) reader.nextString());
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$chatMessageFinancialId((String) reader.nextString());
                 } else {
                     reader.skipValue();
-                    obj.realmSet$chatMessageFinancialId(null);
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$chatMessageFinancialId(null);
                 }
                 jsonHasPrimaryKey = true;
             } else if (name.equals("remoteReferenceId")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    obj.realmSet$remoteReferenceId((String) reader.nextString());
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$remoteReferenceId((String) reader.nextString());
                 } else {
                     reader.skipValue();
-                    obj.realmSet$remoteReferenceId(null);
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$remoteReferenceId(null);
                 }
             } else if (name.equals("chatFinancialType")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    obj.realmSet$chatFinancialType((int) reader.nextInt());
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$chatFinancialType((int) reader.nextInt());
                 } else {
                     // The null token is consumed before throwing, but reading stops at this point.
                     reader.skipValue();
@@ -949,85 +949,85 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
                 }
             } else if (name.equals("merchantName")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    obj.realmSet$merchantName((String) reader.nextString());
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$merchantName((String) reader.nextString());
                 } else {
                     reader.skipValue();
-                    obj.realmSet$merchantName(null);
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$merchantName(null);
                 }
             } else if (name.equals("transactionCurrency")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    obj.realmSet$transactionCurrency((String) reader.nextString());
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$transactionCurrency((String) reader.nextString());
                 } else {
                     reader.skipValue();
-                    obj.realmSet$transactionCurrency(null);
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$transactionCurrency(null);
                 }
             } else if (name.equals("totalPaidAmount")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    obj.realmSet$totalPaidAmount((String) reader.nextString());
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$totalPaidAmount((String) reader.nextString());
                 } else {
                     reader.skipValue();
-                    obj.realmSet$totalPaidAmount(null);
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$totalPaidAmount(null);
                 }
             } else if (name.equals("approvedMessage")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    obj.realmSet$approvedMessage((String) reader.nextString());
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$approvedMessage((String) reader.nextString());
                 } else {
                     reader.skipValue();
-                    obj.realmSet$approvedMessage(null);
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$approvedMessage(null);
                 }
             } else if (name.equals("participantPersons")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    obj.realmSet$participantPersons(null);
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$participantPersons(null);
                 } else {
                     // An empty unmanaged list is set first, and then the elements are appended as
                     // they are read from the array.
-                    obj.realmSet$participantPersons(new RealmList<ChatParticipantTransaction>());
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$participantPersons(new RealmList<ChatParticipantTransaction>());
                     reader.beginArray();
                     while (reader.hasNext()) {
                         ChatParticipantTransaction item = com_cyvorix_fups_core_model_storage_ChatParticipantTransactionRealmProxy.createUsingJsonStream(realm, reader);
-                        obj.realmGet$participantPersons().add(item);
+                        ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmGet$participantPersons().add(item);
                     }
                     reader.endArray();
                 }
             } else if (name.equals("completedPersons")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    obj.realmSet$completedPersons(null);
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$completedPersons(null);
                 } else {
-                    obj.realmSet$completedPersons(new RealmList<ChatParticipantTransaction>());
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$completedPersons(new RealmList<ChatParticipantTransaction>());
                     reader.beginArray();
                     while (reader.hasNext()) {
                         ChatParticipantTransaction item = com_cyvorix_fups_core_model_storage_ChatParticipantTransactionRealmProxy.createUsingJsonStream(realm, reader);
-                        obj.realmGet$completedPersons().add(item);
+                        ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmGet$completedPersons().add(item);
                     }
                     reader.endArray();
                 }
             } else if (name.equals("waitingPersons")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    obj.realmSet$waitingPersons(null);
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$waitingPersons(null);
                 } else {
-                    obj.realmSet$waitingPersons(new RealmList<ChatParticipantTransaction>());
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$waitingPersons(new RealmList<ChatParticipantTransaction>());
                     reader.beginArray();
                     while (reader.hasNext()) {
                         ChatParticipantTransaction item = com_cyvorix_fups_core_model_storage_ChatParticipantTransactionRealmProxy.createUsingJsonStream(realm, reader);
-                        obj.realmGet$waitingPersons().add(item);
+                        ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmGet$waitingPersons().add(item);
                     }
                     reader.endArray();
                 }
             } else if (name.equals("rejectedPersons")) {
-                obj.realmSet$rejectedPersons(ProxyUtils.createRealmListWithJsonStream(String.class, reader));
+                ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$rejectedPersons(ProxyUtils.createRealmListWithJsonStream(String.class, reader));
             } else if (name.equals("isCompleted")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    obj.realmSet$isCompleted((boolean) reader.nextBoolean());
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$isCompleted((boolean) reader.nextBoolean());
                 } else {
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'isCompleted' to null.");
                 }
             } else if (name.equals("isCancelled")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    obj.realmSet$isCancelled((boolean) reader.nextBoolean());
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) obj).realmSet$isCancelled((boolean) reader.nextBoolean());
                 } else {
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'isCancelled' to null.");
@@ -1083,7 +1083,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
         if (canUpdate) {
             Table table = realm.getTable(ChatMessageFinancial.class);
             long pkColumnKey = columnInfo.chatMessageFinancialIdColKey;
-            long rowIndex = table.findFirstString(pkColumnKey, object.realmGet$chatMessageFinancialId());
+            long rowIndex = table.findFirstString(pkColumnKey, ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$chatMessageFinancialId());
             // When no row has this key, the object is copied as new even though update was
             // requested.
             if (rowIndex == -1L) {
@@ -1115,18 +1115,18 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
         // Add all non-"object reference" fields
-        builder.addString(columnInfo.chatMessageFinancialIdColKey, newObject.realmGet$chatMessageFinancialId());
-        builder.addString(columnInfo.remoteReferenceIdColKey, newObject.realmGet$remoteReferenceId());
-        builder.addInteger(columnInfo.chatFinancialTypeColKey, newObject.realmGet$chatFinancialType());
-        builder.addString(columnInfo.merchantNameColKey, newObject.realmGet$merchantName());
-        builder.addString(columnInfo.transactionCurrencyColKey, newObject.realmGet$transactionCurrency());
-        builder.addString(columnInfo.totalPaidAmountColKey, newObject.realmGet$totalPaidAmount());
-        builder.addString(columnInfo.approvedMessageColKey, newObject.realmGet$approvedMessage());
+        builder.addString(columnInfo.chatMessageFinancialIdColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) newObject).realmGet$chatMessageFinancialId());
+        builder.addString(columnInfo.remoteReferenceIdColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) newObject).realmGet$remoteReferenceId());
+        builder.addInteger(columnInfo.chatFinancialTypeColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) newObject).realmGet$chatFinancialType());
+        builder.addString(columnInfo.merchantNameColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) newObject).realmGet$merchantName());
+        builder.addString(columnInfo.transactionCurrencyColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) newObject).realmGet$transactionCurrency());
+        builder.addString(columnInfo.totalPaidAmountColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) newObject).realmGet$totalPaidAmount());
+        builder.addString(columnInfo.approvedMessageColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) newObject).realmGet$approvedMessage());
         // The string list goes through the builder with the scalar columns, because it holds no
         // references to other objects.
-        builder.addStringList(columnInfo.rejectedPersonsColKey, newObject.realmGet$rejectedPersons());
-        builder.addBoolean(columnInfo.isCompletedColKey, newObject.realmGet$isCompleted());
-        builder.addBoolean(columnInfo.isCancelledColKey, newObject.realmGet$isCancelled());
+        builder.addStringList(columnInfo.rejectedPersonsColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) newObject).realmGet$rejectedPersons());
+        builder.addBoolean(columnInfo.isCompletedColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) newObject).realmGet$isCompleted());
+        builder.addBoolean(columnInfo.isCancelledColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) newObject).realmGet$isCancelled());
 
         // Create the underlying object and cache it before setting any object/objectlist references
         // This will allow us to break any circular dependencies by using the object cache.
@@ -1135,9 +1135,9 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
         cache.put(newObject, realmObjectCopy);
 
         // Finally add all fields that reference other Realm Objects, either directly or through a list
-        RealmList<ChatParticipantTransaction> participantPersonsList = newObject.realmGet$participantPersons();
+        RealmList<ChatParticipantTransaction> participantPersonsList = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) newObject).realmGet$participantPersons();
         if (participantPersonsList != null) {
-            RealmList<ChatParticipantTransaction> participantPersonsManagedCopy = realmObjectCopy.realmGet$participantPersons();
+            RealmList<ChatParticipantTransaction> participantPersonsManagedCopy = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) realmObjectCopy).realmGet$participantPersons();
             // The new row's list is cleared before filling, so it ends up holding exactly the
             // source items in order.
             participantPersonsManagedCopy.clear();
@@ -1154,9 +1154,9 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
             }
         }
 
-        RealmList<ChatParticipantTransaction> completedPersonsList = newObject.realmGet$completedPersons();
+        RealmList<ChatParticipantTransaction> completedPersonsList = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) newObject).realmGet$completedPersons();
         if (completedPersonsList != null) {
-            RealmList<ChatParticipantTransaction> completedPersonsManagedCopy = realmObjectCopy.realmGet$completedPersons();
+            RealmList<ChatParticipantTransaction> completedPersonsManagedCopy = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) realmObjectCopy).realmGet$completedPersons();
             completedPersonsManagedCopy.clear();
             for (int i = 0; i < completedPersonsList.size(); i++) {
                 ChatParticipantTransaction completedPersonsItem = completedPersonsList.get(i);
@@ -1169,9 +1169,9 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
             }
         }
 
-        RealmList<ChatParticipantTransaction> waitingPersonsList = newObject.realmGet$waitingPersons();
+        RealmList<ChatParticipantTransaction> waitingPersonsList = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) newObject).realmGet$waitingPersons();
         if (waitingPersonsList != null) {
-            RealmList<ChatParticipantTransaction> waitingPersonsManagedCopy = realmObjectCopy.realmGet$waitingPersons();
+            RealmList<ChatParticipantTransaction> waitingPersonsManagedCopy = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) realmObjectCopy).realmGet$waitingPersons();
             waitingPersonsManagedCopy.clear();
             for (int i = 0; i < waitingPersonsList.size(); i++) {
                 ChatParticipantTransaction waitingPersonsItem = waitingPersonsList.get(i);
@@ -1199,7 +1199,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
         long tableNativePtr = table.getNativePtr();
         ChatMessageFinancialColumnInfo columnInfo = (ChatMessageFinancialColumnInfo) realm.getSchema().getColumnInfo(ChatMessageFinancial.class);
         long pkColumnKey = columnInfo.chatMessageFinancialIdColKey;
-        String primaryKeyValue = object.realmGet$chatMessageFinancialId();
+        String primaryKeyValue = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$chatMessageFinancialId();
         long rowIndex = -1L;
         // A null key skips the lookup, and a row is created with a null primary key.
         if (primaryKeyValue != null) {
@@ -1214,30 +1214,30 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
         // The key is cached before the links are written, so cyclic references from children
         // resolve to this row.
         cache.put(object, rowIndex);
-        String realmGet$remoteReferenceId = object.realmGet$remoteReferenceId();
+        String realmGet$remoteReferenceId = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$remoteReferenceId();
         // Null strings are skipped, and the column keeps the value the new row was created with.
         if (realmGet$remoteReferenceId != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.remoteReferenceIdColKey, rowIndex, realmGet$remoteReferenceId, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.chatFinancialTypeColKey, rowIndex, object.realmGet$chatFinancialType(), false);
-        String realmGet$merchantName = object.realmGet$merchantName();
+        Table.nativeSetLong(tableNativePtr, columnInfo.chatFinancialTypeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$chatFinancialType(), false);
+        String realmGet$merchantName = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$merchantName();
         if (realmGet$merchantName != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.merchantNameColKey, rowIndex, realmGet$merchantName, false);
         }
-        String realmGet$transactionCurrency = object.realmGet$transactionCurrency();
+        String realmGet$transactionCurrency = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$transactionCurrency();
         if (realmGet$transactionCurrency != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.transactionCurrencyColKey, rowIndex, realmGet$transactionCurrency, false);
         }
-        String realmGet$totalPaidAmount = object.realmGet$totalPaidAmount();
+        String realmGet$totalPaidAmount = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$totalPaidAmount();
         if (realmGet$totalPaidAmount != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.totalPaidAmountColKey, rowIndex, realmGet$totalPaidAmount, false);
         }
-        String realmGet$approvedMessage = object.realmGet$approvedMessage();
+        String realmGet$approvedMessage = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$approvedMessage();
         if (realmGet$approvedMessage != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.approvedMessageColKey, rowIndex, realmGet$approvedMessage, false);
         }
 
-        RealmList<ChatParticipantTransaction> realmGet$participantPersons = object.realmGet$participantPersons();
+        RealmList<ChatParticipantTransaction> realmGet$participantPersons = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$participantPersons();
         if (realmGet$participantPersons != null) {
             // The list of a freshly created row starts empty, so items are only appended. A cached
             // child key is reused; otherwise the child is inserted first.
@@ -1251,7 +1251,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
             }
         }
 
-        RealmList<ChatParticipantTransaction> realmGet$completedPersons = object.realmGet$completedPersons();
+        RealmList<ChatParticipantTransaction> realmGet$completedPersons = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$completedPersons();
         if (realmGet$completedPersons != null) {
             OsList osList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.completedPersonsColKey);
             for (ChatParticipantTransaction item : realmGet$completedPersons) {
@@ -1263,7 +1263,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
             }
         }
 
-        RealmList<ChatParticipantTransaction> realmGet$waitingPersons = object.realmGet$waitingPersons();
+        RealmList<ChatParticipantTransaction> realmGet$waitingPersons = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$waitingPersons();
         if (realmGet$waitingPersons != null) {
             OsList osList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.waitingPersonsColKey);
             for (ChatParticipantTransaction item : realmGet$waitingPersons) {
@@ -1275,7 +1275,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
             }
         }
 
-        RealmList<String> realmGet$rejectedPersons = object.realmGet$rejectedPersons();
+        RealmList<String> realmGet$rejectedPersons = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$rejectedPersons();
         if (realmGet$rejectedPersons != null) {
             OsList osList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.rejectedPersonsColKey);
             for (String stringItem : realmGet$rejectedPersons) {
@@ -1286,8 +1286,8 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
                 }
             }
         }
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isCompletedColKey, rowIndex, object.realmGet$isCompleted(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isCancelledColKey, rowIndex, object.realmGet$isCancelled(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.isCompletedColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$isCompleted(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.isCancelledColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$isCancelled(), false);
         return rowIndex;
     }
 
@@ -1310,7 +1310,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
                     cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getObjectKey());
                     continue;
                 }
-                String primaryKeyValue = object.realmGet$chatMessageFinancialId();
+                String primaryKeyValue = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$chatMessageFinancialId();
                 long rowIndex = -1L;
                 if (primaryKeyValue != null) {
                     rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnKey, primaryKeyValue);
@@ -1321,29 +1321,29 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
                     Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
                 }
                 cache.put(object, rowIndex);
-                String realmGet$remoteReferenceId = object.realmGet$remoteReferenceId();
+                String realmGet$remoteReferenceId = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$remoteReferenceId();
                 if (realmGet$remoteReferenceId != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.remoteReferenceIdColKey, rowIndex, realmGet$remoteReferenceId, false);
                 }
-                Table.nativeSetLong(tableNativePtr, columnInfo.chatFinancialTypeColKey, rowIndex, object.realmGet$chatFinancialType(), false);
-                String realmGet$merchantName = object.realmGet$merchantName();
+                Table.nativeSetLong(tableNativePtr, columnInfo.chatFinancialTypeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$chatFinancialType(), false);
+                String realmGet$merchantName = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$merchantName();
                 if (realmGet$merchantName != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.merchantNameColKey, rowIndex, realmGet$merchantName, false);
                 }
-                String realmGet$transactionCurrency = object.realmGet$transactionCurrency();
+                String realmGet$transactionCurrency = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$transactionCurrency();
                 if (realmGet$transactionCurrency != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.transactionCurrencyColKey, rowIndex, realmGet$transactionCurrency, false);
                 }
-                String realmGet$totalPaidAmount = object.realmGet$totalPaidAmount();
+                String realmGet$totalPaidAmount = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$totalPaidAmount();
                 if (realmGet$totalPaidAmount != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.totalPaidAmountColKey, rowIndex, realmGet$totalPaidAmount, false);
                 }
-                String realmGet$approvedMessage = object.realmGet$approvedMessage();
+                String realmGet$approvedMessage = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$approvedMessage();
                 if (realmGet$approvedMessage != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.approvedMessageColKey, rowIndex, realmGet$approvedMessage, false);
                 }
 
-                RealmList<ChatParticipantTransaction> realmGet$participantPersons = object.realmGet$participantPersons();
+                RealmList<ChatParticipantTransaction> realmGet$participantPersons = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$participantPersons();
                 if (realmGet$participantPersons != null) {
                     OsList osList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.participantPersonsColKey);
                     for (ChatParticipantTransaction item : realmGet$participantPersons) {
@@ -1355,7 +1355,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
                     }
                 }
 
-                RealmList<ChatParticipantTransaction> realmGet$completedPersons = object.realmGet$completedPersons();
+                RealmList<ChatParticipantTransaction> realmGet$completedPersons = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$completedPersons();
                 if (realmGet$completedPersons != null) {
                     OsList osList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.completedPersonsColKey);
                     for (ChatParticipantTransaction item : realmGet$completedPersons) {
@@ -1367,7 +1367,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
                     }
                 }
 
-                RealmList<ChatParticipantTransaction> realmGet$waitingPersons = object.realmGet$waitingPersons();
+                RealmList<ChatParticipantTransaction> realmGet$waitingPersons = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$waitingPersons();
                 if (realmGet$waitingPersons != null) {
                     OsList osList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.waitingPersonsColKey);
                     for (ChatParticipantTransaction item : realmGet$waitingPersons) {
@@ -1379,7 +1379,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
                     }
                 }
 
-                RealmList<String> realmGet$rejectedPersons = object.realmGet$rejectedPersons();
+                RealmList<String> realmGet$rejectedPersons = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$rejectedPersons();
                 if (realmGet$rejectedPersons != null) {
                     OsList osList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.rejectedPersonsColKey);
                     for (String stringItem : realmGet$rejectedPersons) {
@@ -1390,8 +1390,8 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
                         }
                     }
                 }
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.isCompletedColKey, rowIndex, object.realmGet$isCompleted(), false);
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.isCancelledColKey, rowIndex, object.realmGet$isCancelled(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.isCompletedColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$isCompleted(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.isCancelledColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$isCancelled(), false);
             }
         }
     }
@@ -1406,7 +1406,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
         long tableNativePtr = table.getNativePtr();
         ChatMessageFinancialColumnInfo columnInfo = (ChatMessageFinancialColumnInfo) realm.getSchema().getColumnInfo(ChatMessageFinancial.class);
         long pkColumnKey = columnInfo.chatMessageFinancialIdColKey;
-        String primaryKeyValue = object.realmGet$chatMessageFinancialId();
+        String primaryKeyValue = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$chatMessageFinancialId();
         long rowIndex = -1L;
         if (primaryKeyValue != null) {
             rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnKey, primaryKeyValue);
@@ -1417,32 +1417,32 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, primaryKeyValue);
         }
         cache.put(object, rowIndex);
-        String realmGet$remoteReferenceId = object.realmGet$remoteReferenceId();
+        String realmGet$remoteReferenceId = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$remoteReferenceId();
         if (realmGet$remoteReferenceId != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.remoteReferenceIdColKey, rowIndex, realmGet$remoteReferenceId, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.remoteReferenceIdColKey, rowIndex, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.chatFinancialTypeColKey, rowIndex, object.realmGet$chatFinancialType(), false);
-        String realmGet$merchantName = object.realmGet$merchantName();
+        Table.nativeSetLong(tableNativePtr, columnInfo.chatFinancialTypeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$chatFinancialType(), false);
+        String realmGet$merchantName = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$merchantName();
         if (realmGet$merchantName != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.merchantNameColKey, rowIndex, realmGet$merchantName, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.merchantNameColKey, rowIndex, false);
         }
-        String realmGet$transactionCurrency = object.realmGet$transactionCurrency();
+        String realmGet$transactionCurrency = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$transactionCurrency();
         if (realmGet$transactionCurrency != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.transactionCurrencyColKey, rowIndex, realmGet$transactionCurrency, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.transactionCurrencyColKey, rowIndex, false);
         }
-        String realmGet$totalPaidAmount = object.realmGet$totalPaidAmount();
+        String realmGet$totalPaidAmount = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$totalPaidAmount();
         if (realmGet$totalPaidAmount != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.totalPaidAmountColKey, rowIndex, realmGet$totalPaidAmount, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.totalPaidAmountColKey, rowIndex, false);
         }
-        String realmGet$approvedMessage = object.realmGet$approvedMessage();
+        String realmGet$approvedMessage = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$approvedMessage();
         if (realmGet$approvedMessage != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.approvedMessageColKey, rowIndex, realmGet$approvedMessage, false);
         } else {
@@ -1450,7 +1450,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
         }
 
         OsList participantPersonsOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.participantPersonsColKey);
-        RealmList<ChatParticipantTransaction> realmGet$participantPersons = object.realmGet$participantPersons();
+        RealmList<ChatParticipantTransaction> realmGet$participantPersons = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$participantPersons();
         // When sizes match, entries are overwritten in place. Otherwise the list is cleared and
         // refilled, and a null source leaves it empty.
         if (realmGet$participantPersons != null && realmGet$participantPersons.size() == participantPersonsOsList.size()) {
@@ -1480,7 +1480,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
 
 
         OsList completedPersonsOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.completedPersonsColKey);
-        RealmList<ChatParticipantTransaction> realmGet$completedPersons = object.realmGet$completedPersons();
+        RealmList<ChatParticipantTransaction> realmGet$completedPersons = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$completedPersons();
         if (realmGet$completedPersons != null && realmGet$completedPersons.size() == completedPersonsOsList.size()) {
             int objects = realmGet$completedPersons.size();
             for (int i = 0; i < objects; i++) {
@@ -1506,7 +1506,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
 
 
         OsList waitingPersonsOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.waitingPersonsColKey);
-        RealmList<ChatParticipantTransaction> realmGet$waitingPersons = object.realmGet$waitingPersons();
+        RealmList<ChatParticipantTransaction> realmGet$waitingPersons = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$waitingPersons();
         if (realmGet$waitingPersons != null && realmGet$waitingPersons.size() == waitingPersonsOsList.size()) {
             int objects = realmGet$waitingPersons.size();
             for (int i = 0; i < objects; i++) {
@@ -1535,7 +1535,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
         // The stored string list is cleared first, so entries from the previous row never survive
         // an update.
         rejectedPersonsOsList.removeAll();
-        RealmList<String> realmGet$rejectedPersons = object.realmGet$rejectedPersons();
+        RealmList<String> realmGet$rejectedPersons = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$rejectedPersons();
         if (realmGet$rejectedPersons != null) {
             for (String stringRejectedPersonsItem : realmGet$rejectedPersons) {
                 if (stringRejectedPersonsItem == null) {
@@ -1545,8 +1545,8 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
                 }
             }
         }
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isCompletedColKey, rowIndex, object.realmGet$isCompleted(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isCancelledColKey, rowIndex, object.realmGet$isCancelled(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.isCompletedColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$isCompleted(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.isCancelledColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$isCancelled(), false);
         return rowIndex;
     }
 
@@ -1566,7 +1566,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
                     cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getObjectKey());
                     continue;
                 }
-                String primaryKeyValue = object.realmGet$chatMessageFinancialId();
+                String primaryKeyValue = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$chatMessageFinancialId();
                 long rowIndex = -1L;
                 if (primaryKeyValue != null) {
                     rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnKey, primaryKeyValue);
@@ -1575,32 +1575,32 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
                     rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, primaryKeyValue);
                 }
                 cache.put(object, rowIndex);
-                String realmGet$remoteReferenceId = object.realmGet$remoteReferenceId();
+                String realmGet$remoteReferenceId = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$remoteReferenceId();
                 if (realmGet$remoteReferenceId != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.remoteReferenceIdColKey, rowIndex, realmGet$remoteReferenceId, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.remoteReferenceIdColKey, rowIndex, false);
                 }
-                Table.nativeSetLong(tableNativePtr, columnInfo.chatFinancialTypeColKey, rowIndex, object.realmGet$chatFinancialType(), false);
-                String realmGet$merchantName = object.realmGet$merchantName();
+                Table.nativeSetLong(tableNativePtr, columnInfo.chatFinancialTypeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$chatFinancialType(), false);
+                String realmGet$merchantName = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$merchantName();
                 if (realmGet$merchantName != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.merchantNameColKey, rowIndex, realmGet$merchantName, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.merchantNameColKey, rowIndex, false);
                 }
-                String realmGet$transactionCurrency = object.realmGet$transactionCurrency();
+                String realmGet$transactionCurrency = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$transactionCurrency();
                 if (realmGet$transactionCurrency != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.transactionCurrencyColKey, rowIndex, realmGet$transactionCurrency, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.transactionCurrencyColKey, rowIndex, false);
                 }
-                String realmGet$totalPaidAmount = object.realmGet$totalPaidAmount();
+                String realmGet$totalPaidAmount = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$totalPaidAmount();
                 if (realmGet$totalPaidAmount != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.totalPaidAmountColKey, rowIndex, realmGet$totalPaidAmount, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.totalPaidAmountColKey, rowIndex, false);
                 }
-                String realmGet$approvedMessage = object.realmGet$approvedMessage();
+                String realmGet$approvedMessage = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$approvedMessage();
                 if (realmGet$approvedMessage != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.approvedMessageColKey, rowIndex, realmGet$approvedMessage, false);
                 } else {
@@ -1608,7 +1608,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
                 }
 
                 OsList participantPersonsOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.participantPersonsColKey);
-                RealmList<ChatParticipantTransaction> realmGet$participantPersons = object.realmGet$participantPersons();
+                RealmList<ChatParticipantTransaction> realmGet$participantPersons = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$participantPersons();
                 if (realmGet$participantPersons != null && realmGet$participantPersons.size() == participantPersonsOsList.size()) {
                     int objectsCount = realmGet$participantPersons.size();
                     for (int i = 0; i < objectsCount; i++) {
@@ -1634,7 +1634,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
 
 
                 OsList completedPersonsOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.completedPersonsColKey);
-                RealmList<ChatParticipantTransaction> realmGet$completedPersons = object.realmGet$completedPersons();
+                RealmList<ChatParticipantTransaction> realmGet$completedPersons = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$completedPersons();
                 if (realmGet$completedPersons != null && realmGet$completedPersons.size() == completedPersonsOsList.size()) {
                     int objectsCount = realmGet$completedPersons.size();
                     for (int i = 0; i < objectsCount; i++) {
@@ -1660,7 +1660,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
 
 
                 OsList waitingPersonsOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.waitingPersonsColKey);
-                RealmList<ChatParticipantTransaction> realmGet$waitingPersons = object.realmGet$waitingPersons();
+                RealmList<ChatParticipantTransaction> realmGet$waitingPersons = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$waitingPersons();
                 if (realmGet$waitingPersons != null && realmGet$waitingPersons.size() == waitingPersonsOsList.size()) {
                     int objectsCount = realmGet$waitingPersons.size();
                     for (int i = 0; i < objectsCount; i++) {
@@ -1687,7 +1687,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
 
                 OsList rejectedPersonsOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.rejectedPersonsColKey);
                 rejectedPersonsOsList.removeAll();
-                RealmList<String> realmGet$rejectedPersons = object.realmGet$rejectedPersons();
+                RealmList<String> realmGet$rejectedPersons = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$rejectedPersons();
                 if (realmGet$rejectedPersons != null) {
                     for (String stringRejectedPersonsItem : realmGet$rejectedPersons) {
                         if (stringRejectedPersonsItem == null) {
@@ -1697,8 +1697,8 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
                         }
                     }
                 }
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.isCompletedColKey, rowIndex, object.realmGet$isCompleted(), false);
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.isCancelledColKey, rowIndex, object.realmGet$isCancelled(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.isCompletedColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$isCompleted(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.isCancelledColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) object).realmGet$isCancelled(), false);
             }
         }
     }
@@ -1728,21 +1728,21 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
         Realm objectRealm = (Realm) ((RealmObjectProxy) realmObject).realmGet$proxyState().getRealm$realm();
         ChatMessageFinancial unmanagedCopy = unmanagedObject;
         ChatMessageFinancial realmSource = realmObject;
-        unmanagedCopy.realmSet$chatMessageFinancialId(realmSource.realmGet$chatMessageFinancialId());
-        unmanagedCopy.realmSet$remoteReferenceId(realmSource.realmGet$remoteReferenceId());
-        unmanagedCopy.realmSet$chatFinancialType(realmSource.realmGet$chatFinancialType());
-        unmanagedCopy.realmSet$merchantName(realmSource.realmGet$merchantName());
-        unmanagedCopy.realmSet$transactionCurrency(realmSource.realmGet$transactionCurrency());
-        unmanagedCopy.realmSet$totalPaidAmount(realmSource.realmGet$totalPaidAmount());
-        unmanagedCopy.realmSet$approvedMessage(realmSource.realmGet$approvedMessage());
+        ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) unmanagedCopy).realmSet$chatMessageFinancialId(((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) realmSource).realmGet$chatMessageFinancialId());
+        ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) unmanagedCopy).realmSet$remoteReferenceId(((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) realmSource).realmGet$remoteReferenceId());
+        ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) unmanagedCopy).realmSet$chatFinancialType(((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) realmSource).realmGet$chatFinancialType());
+        ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) unmanagedCopy).realmSet$merchantName(((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) realmSource).realmGet$merchantName());
+        ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) unmanagedCopy).realmSet$transactionCurrency(((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) realmSource).realmGet$transactionCurrency());
+        ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) unmanagedCopy).realmSet$totalPaidAmount(((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) realmSource).realmGet$totalPaidAmount());
+        ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) unmanagedCopy).realmSet$approvedMessage(((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) realmSource).realmGet$approvedMessage());
 
         // Deep copy of participantPersons
         if (currentDepth == maxDepth) {
-            unmanagedCopy.realmSet$participantPersons(null);
+            ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) unmanagedCopy).realmSet$participantPersons(null);
         } else {
-            RealmList<ChatParticipantTransaction> managedlistparticipantPersons = realmSource.realmGet$participantPersons();
+            RealmList<ChatParticipantTransaction> managedlistparticipantPersons = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) realmSource).realmGet$participantPersons();
             RealmList<ChatParticipantTransaction> unmanagedlistparticipantPersons = new RealmList<ChatParticipantTransaction>();
-            unmanagedCopy.realmSet$participantPersons(unmanagedlistparticipantPersons);
+            ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) unmanagedCopy).realmSet$participantPersons(unmanagedlistparticipantPersons);
             // Children are copied one level deeper and share the same cache as this object.
             int nextDepth = currentDepth + 1;
             int size = managedlistparticipantPersons.size();
@@ -1754,11 +1754,11 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
 
         // Deep copy of completedPersons
         if (currentDepth == maxDepth) {
-            unmanagedCopy.realmSet$completedPersons(null);
+            ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) unmanagedCopy).realmSet$completedPersons(null);
         } else {
-            RealmList<ChatParticipantTransaction> managedlistcompletedPersons = realmSource.realmGet$completedPersons();
+            RealmList<ChatParticipantTransaction> managedlistcompletedPersons = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) realmSource).realmGet$completedPersons();
             RealmList<ChatParticipantTransaction> unmanagedlistcompletedPersons = new RealmList<ChatParticipantTransaction>();
-            unmanagedCopy.realmSet$completedPersons(unmanagedlistcompletedPersons);
+            ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) unmanagedCopy).realmSet$completedPersons(unmanagedlistcompletedPersons);
             int nextDepth = currentDepth + 1;
             int size = managedlistcompletedPersons.size();
             for (int i = 0; i < size; i++) {
@@ -1769,11 +1769,11 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
 
         // Deep copy of waitingPersons
         if (currentDepth == maxDepth) {
-            unmanagedCopy.realmSet$waitingPersons(null);
+            ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) unmanagedCopy).realmSet$waitingPersons(null);
         } else {
-            RealmList<ChatParticipantTransaction> managedlistwaitingPersons = realmSource.realmGet$waitingPersons();
+            RealmList<ChatParticipantTransaction> managedlistwaitingPersons = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) realmSource).realmGet$waitingPersons();
             RealmList<ChatParticipantTransaction> unmanagedlistwaitingPersons = new RealmList<ChatParticipantTransaction>();
-            unmanagedCopy.realmSet$waitingPersons(unmanagedlistwaitingPersons);
+            ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) unmanagedCopy).realmSet$waitingPersons(unmanagedlistwaitingPersons);
             int nextDepth = currentDepth + 1;
             int size = managedlistwaitingPersons.size();
             for (int i = 0; i < size; i++) {
@@ -1783,10 +1783,10 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
         }
 
         // Primitive list rejectedPersons
-        unmanagedCopy.realmSet$rejectedPersons(new RealmList<String>());
-        unmanagedCopy.realmGet$rejectedPersons().addAll(realmSource.realmGet$rejectedPersons());
-        unmanagedCopy.realmSet$isCompleted(realmSource.realmGet$isCompleted());
-        unmanagedCopy.realmSet$isCancelled(realmSource.realmGet$isCancelled());
+        ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) unmanagedCopy).realmSet$rejectedPersons(new RealmList<String>());
+        ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) unmanagedCopy).realmGet$rejectedPersons().addAll(((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) realmSource).realmGet$rejectedPersons());
+        ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) unmanagedCopy).realmSet$isCompleted(((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) realmSource).realmGet$isCompleted());
+        ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) unmanagedCopy).realmSet$isCancelled(((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) realmSource).realmGet$isCancelled());
         return unmanagedObject;
     }
 
@@ -1794,15 +1794,15 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
         Table table = realm.getTable(ChatMessageFinancial.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
         // Every column is rewritten, the primary key included, with the value it already has.
-        builder.addString(columnInfo.chatMessageFinancialIdColKey, newObject.realmGet$chatMessageFinancialId());
-        builder.addString(columnInfo.remoteReferenceIdColKey, newObject.realmGet$remoteReferenceId());
-        builder.addInteger(columnInfo.chatFinancialTypeColKey, newObject.realmGet$chatFinancialType());
-        builder.addString(columnInfo.merchantNameColKey, newObject.realmGet$merchantName());
-        builder.addString(columnInfo.transactionCurrencyColKey, newObject.realmGet$transactionCurrency());
-        builder.addString(columnInfo.totalPaidAmountColKey, newObject.realmGet$totalPaidAmount());
-        builder.addString(columnInfo.approvedMessageColKey, newObject.realmGet$approvedMessage());
+        builder.addString(columnInfo.chatMessageFinancialIdColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) newObject).realmGet$chatMessageFinancialId());
+        builder.addString(columnInfo.remoteReferenceIdColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) newObject).realmGet$remoteReferenceId());
+        builder.addInteger(columnInfo.chatFinancialTypeColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) newObject).realmGet$chatFinancialType());
+        builder.addString(columnInfo.merchantNameColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) newObject).realmGet$merchantName());
+        builder.addString(columnInfo.transactionCurrencyColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) newObject).realmGet$transactionCurrency());
+        builder.addString(columnInfo.totalPaidAmountColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) newObject).realmGet$totalPaidAmount());
+        builder.addString(columnInfo.approvedMessageColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) newObject).realmGet$approvedMessage());
 
-        RealmList<ChatParticipantTransaction> participantPersonsList = newObject.realmGet$participantPersons();
+        RealmList<ChatParticipantTransaction> participantPersonsList = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) newObject).realmGet$participantPersons();
         if (participantPersonsList != null) {
             RealmList<ChatParticipantTransaction> participantPersonsManagedCopy = new RealmList<ChatParticipantTransaction>();
             for (int i = 0; i < participantPersonsList.size(); i++) {
@@ -1822,7 +1822,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
             builder.addObjectList(columnInfo.participantPersonsColKey, new RealmList<ChatParticipantTransaction>());
         }
 
-        RealmList<ChatParticipantTransaction> completedPersonsList = newObject.realmGet$completedPersons();
+        RealmList<ChatParticipantTransaction> completedPersonsList = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) newObject).realmGet$completedPersons();
         if (completedPersonsList != null) {
             RealmList<ChatParticipantTransaction> completedPersonsManagedCopy = new RealmList<ChatParticipantTransaction>();
             for (int i = 0; i < completedPersonsList.size(); i++) {
@@ -1839,7 +1839,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
             builder.addObjectList(columnInfo.completedPersonsColKey, new RealmList<ChatParticipantTransaction>());
         }
 
-        RealmList<ChatParticipantTransaction> waitingPersonsList = newObject.realmGet$waitingPersons();
+        RealmList<ChatParticipantTransaction> waitingPersonsList = ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) newObject).realmGet$waitingPersons();
         if (waitingPersonsList != null) {
             RealmList<ChatParticipantTransaction> waitingPersonsManagedCopy = new RealmList<ChatParticipantTransaction>();
             for (int i = 0; i < waitingPersonsList.size(); i++) {
@@ -1856,9 +1856,9 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy 
             builder.addObjectList(columnInfo.waitingPersonsColKey, new RealmList<ChatParticipantTransaction>());
         }
 
-        builder.addStringList(columnInfo.rejectedPersonsColKey, newObject.realmGet$rejectedPersons());
-        builder.addBoolean(columnInfo.isCompletedColKey, newObject.realmGet$isCompleted());
-        builder.addBoolean(columnInfo.isCancelledColKey, newObject.realmGet$isCancelled());
+        builder.addStringList(columnInfo.rejectedPersonsColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) newObject).realmGet$rejectedPersons());
+        builder.addBoolean(columnInfo.isCompletedColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) newObject).realmGet$isCompleted());
+        builder.addBoolean(columnInfo.isCancelledColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxyInterface) newObject).realmGet$isCancelled());
         // The collected values are applied to the existing row. realmObject stays the managed
         // handle that is returned.
         builder.updateExistingTopLevelObject();

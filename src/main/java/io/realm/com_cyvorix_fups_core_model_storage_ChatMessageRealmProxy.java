@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * and chatMessageId is the primary key.
  */
 public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends ChatMessage
-    implements RealmObjectProxy {
+    implements RealmObjectProxy, com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface {
 
     /**
      * Column keys of the 26 ChatMessage properties. They are looked up by property name in the
@@ -1117,183 +1117,183 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
             } else {
                 // json.getInt coerces what it can. A numeric string "7" gives 7, and a double 7.9
                 // is truncated to 7.
-                objProxy.realmSet$status((int) json.getInt("status"));
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$status((int) json.getInt("status"));
             }
         }
         if (json.has("isFromMe")) {
             if (json.isNull("isFromMe")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'isFromMe' to null.");
             } else {
-                objProxy.realmSet$isFromMe((boolean) json.getBoolean("isFromMe"));
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$isFromMe((boolean) json.getBoolean("isFromMe"));
             }
         }
         if (json.has("isDeleted")) {
             if (json.isNull("isDeleted")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'isDeleted' to null.");
             } else {
-                objProxy.realmSet$isDeleted((boolean) json.getBoolean("isDeleted"));
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$isDeleted((boolean) json.getBoolean("isDeleted"));
             }
         }
         if (json.has("isDeletedCompletely")) {
             if (json.isNull("isDeletedCompletely")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'isDeletedCompletely' to null.");
             } else {
-                objProxy.realmSet$isDeletedCompletely((boolean) json.getBoolean("isDeletedCompletely"));
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$isDeletedCompletely((boolean) json.getBoolean("isDeletedCompletely"));
             }
         }
         if (json.has("isFailed")) {
             if (json.isNull("isFailed")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'isFailed' to null.");
             } else {
-                objProxy.realmSet$isFailed((boolean) json.getBoolean("isFailed"));
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$isFailed((boolean) json.getBoolean("isFailed"));
             }
         }
         if (json.has("recipientContact")) {
             if (json.isNull("recipientContact")) {
-                objProxy.realmSet$recipientContact(null);
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$recipientContact(null);
             } else {
                 FupsContact recipientContactObj = com_cyvorix_fups_core_model_storage_FupsContactRealmProxy.createOrUpdateUsingJsonObject(realm, json.getJSONObject("recipientContact"), update);
-                objProxy.realmSet$recipientContact(recipientContactObj);
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$recipientContact(recipientContactObj);
             }
         }
         if (json.has("groupId")) {
             if (json.isNull("groupId")) {
-                objProxy.realmSet$groupId(null);
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$groupId(null);
             } else {
-                objProxy.realmSet$groupId((String) json.getString("groupId"));
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$groupId((String) json.getString("groupId"));
             }
         }
         if (json.has("messageType")) {
             if (json.isNull("messageType")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'messageType' to null.");
             } else {
-                objProxy.realmSet$messageType((int) json.getInt("messageType"));
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$messageType((int) json.getInt("messageType"));
             }
         }
         if (json.has("messageData")) {
             if (json.isNull("messageData")) {
                 // messageData is required, so a JSON null reaches the setter and ends in
                 // IllegalArgumentException there.
-                objProxy.realmSet$messageData(null);
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$messageData(null);
             } else {
-                objProxy.realmSet$messageData((String) json.getString("messageData"));
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$messageData((String) json.getString("messageData"));
             }
         }
         if (json.has("infoMessageKey")) {
             if (json.isNull("infoMessageKey")) {
-                objProxy.realmSet$infoMessageKey(null);
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$infoMessageKey(null);
             } else {
-                objProxy.realmSet$infoMessageKey((String) json.getString("infoMessageKey"));
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$infoMessageKey((String) json.getString("infoMessageKey"));
             }
         }
-        ProxyUtils.setRealmListWithJsonObject(realm, objProxy.realmGet$infoMessageParameters(), json, "infoMessageParameters", update);
+        ProxyUtils.setRealmListWithJsonObject(realm, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmGet$infoMessageParameters(), json, "infoMessageParameters", update);
         if (json.has("mediaData")) {
             if (json.isNull("mediaData")) {
-                objProxy.realmSet$mediaData(null);
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$mediaData(null);
             } else {
                 ChatMessageMedia mediaDataObj = com_cyvorix_fups_core_model_storage_ChatMessageMediaRealmProxy.createOrUpdateUsingJsonObject(realm, json.getJSONObject("mediaData"), update);
-                objProxy.realmSet$mediaData(mediaDataObj);
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$mediaData(mediaDataObj);
             }
         }
         if (json.has("financialData")) {
             if (json.isNull("financialData")) {
-                objProxy.realmSet$financialData(null);
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$financialData(null);
             } else {
                 ChatMessageFinancial financialDataObj = com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy.createOrUpdateUsingJsonObject(realm, json.getJSONObject("financialData"), update);
-                objProxy.realmSet$financialData(financialDataObj);
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$financialData(financialDataObj);
             }
         }
         if (json.has("parentMessage")) {
             if (json.isNull("parentMessage")) {
-                objProxy.realmSet$parentMessage(null);
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$parentMessage(null);
             } else {
                 // Nested parentMessage objects are parsed recursively with the same update flag,
                 // one call per level of nesting.
                 ChatMessage parentMessageObj = com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy.createOrUpdateUsingJsonObject(realm, json.getJSONObject("parentMessage"), update);
-                objProxy.realmSet$parentMessage(parentMessageObj);
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$parentMessage(parentMessageObj);
             }
         }
         if (json.has("isStarred")) {
             if (json.isNull("isStarred")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'isStarred' to null.");
             } else {
-                objProxy.realmSet$isStarred((boolean) json.getBoolean("isStarred"));
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$isStarred((boolean) json.getBoolean("isStarred"));
             }
         }
         if (json.has("isGroupMessage")) {
             if (json.isNull("isGroupMessage")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'isGroupMessage' to null.");
             } else {
-                objProxy.realmSet$isGroupMessage((boolean) json.getBoolean("isGroupMessage"));
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$isGroupMessage((boolean) json.getBoolean("isGroupMessage"));
             }
         }
         if (json.has("createTime")) {
             if (json.isNull("createTime")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'createTime' to null.");
             } else {
-                objProxy.realmSet$createTime((long) json.getLong("createTime"));
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$createTime((long) json.getLong("createTime"));
             }
         }
         if (json.has("serverTime")) {
             if (json.isNull("serverTime")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'serverTime' to null.");
             } else {
-                objProxy.realmSet$serverTime((long) json.getLong("serverTime"));
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$serverTime((long) json.getLong("serverTime"));
             }
         }
         if (json.has("receiptDeviceTime")) {
             if (json.isNull("receiptDeviceTime")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'receiptDeviceTime' to null.");
             } else {
-                objProxy.realmSet$receiptDeviceTime((long) json.getLong("receiptDeviceTime"));
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$receiptDeviceTime((long) json.getLong("receiptDeviceTime"));
             }
         }
         if (json.has("readDeviceTime")) {
             if (json.isNull("readDeviceTime")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'readDeviceTime' to null.");
             } else {
-                objProxy.realmSet$readDeviceTime((long) json.getLong("readDeviceTime"));
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$readDeviceTime((long) json.getLong("readDeviceTime"));
             }
         }
         if (json.has("toUser")) {
             if (json.isNull("toUser")) {
-                objProxy.realmSet$toUser(null);
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$toUser(null);
             } else {
-                objProxy.realmSet$toUser((String) json.getString("toUser"));
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$toUser((String) json.getString("toUser"));
             }
         }
         if (json.has("fromUser")) {
             if (json.isNull("fromUser")) {
-                objProxy.realmSet$fromUser(null);
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$fromUser(null);
             } else {
-                objProxy.realmSet$fromUser((String) json.getString("fromUser"));
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$fromUser((String) json.getString("fromUser"));
             }
         }
         if (json.has("seenUserList")) {
             if (json.isNull("seenUserList")) {
                 // A JSON null empties the list; the field never holds a null list.
-                objProxy.realmSet$seenUserList(null);
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$seenUserList(null);
             } else {
                 // The JSON array replaces the list. Existing entries are cleared first, then each
                 // element is created or updated and appended in array order. An empty array leaves
                 // the list empty.
-                objProxy.realmGet$seenUserList().clear();
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmGet$seenUserList().clear();
                 JSONArray array = json.getJSONArray("seenUserList");
                 for (int i = 0; i < array.length(); i++) {
                     ChatMessageSeenInfo item = com_cyvorix_fups_core_model_storage_ChatMessageSeenInfoRealmProxy.createOrUpdateUsingJsonObject(realm, array.getJSONObject(i), update);
-                    objProxy.realmGet$seenUserList().add(item);
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmGet$seenUserList().add(item);
                 }
             }
         }
         if (json.has("deliveredUserList")) {
             if (json.isNull("deliveredUserList")) {
-                objProxy.realmSet$deliveredUserList(null);
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$deliveredUserList(null);
             } else {
-                objProxy.realmGet$deliveredUserList().clear();
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmGet$deliveredUserList().clear();
                 JSONArray array = json.getJSONArray("deliveredUserList");
                 for (int i = 0; i < array.length(); i++) {
                     ChatMessageSeenInfo item = com_cyvorix_fups_core_model_storage_ChatMessageSeenInfoRealmProxy.createOrUpdateUsingJsonObject(realm, array.getJSONObject(i), update);
-                    objProxy.realmGet$deliveredUserList().add(item);
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmGet$deliveredUserList().add(item);
                 }
             }
         }
@@ -1301,7 +1301,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
             if (json.isNull("isForward")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'isForward' to null.");
             } else {
-                objProxy.realmSet$isForward((boolean) json.getBoolean("isForward"));
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$isForward((boolean) json.getBoolean("isForward"));
             }
         }
         return obj;
@@ -1324,10 +1324,10 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
             String name = reader.nextName();
             if (name.equals("chatMessageId")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    objProxy.realmSet$chatMessageId((String) reader.nextString());
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$chatMessageId((String) reader.nextString());
                 } else {
                     reader.skipValue();
-                    objProxy.realmSet$chatMessageId(null);
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$chatMessageId(null);
                 }
                 hasChatMessageId = true;
             } else if (name.equals("status")) {
@@ -1337,181 +1337,181 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'status' to null.");
                 } else {
-                    objProxy.realmSet$status((int) reader.nextInt());
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$status((int) reader.nextInt());
                 }
             } else if (name.equals("isFromMe")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'isFromMe' to null.");
                 } else {
-                    objProxy.realmSet$isFromMe((boolean) reader.nextBoolean());
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$isFromMe((boolean) reader.nextBoolean());
                 }
             } else if (name.equals("isDeleted")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'isDeleted' to null.");
                 } else {
-                    objProxy.realmSet$isDeleted((boolean) reader.nextBoolean());
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$isDeleted((boolean) reader.nextBoolean());
                 }
             } else if (name.equals("isDeletedCompletely")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'isDeletedCompletely' to null.");
                 } else {
-                    objProxy.realmSet$isDeletedCompletely((boolean) reader.nextBoolean());
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$isDeletedCompletely((boolean) reader.nextBoolean());
                 }
             } else if (name.equals("isFailed")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'isFailed' to null.");
                 } else {
-                    objProxy.realmSet$isFailed((boolean) reader.nextBoolean());
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$isFailed((boolean) reader.nextBoolean());
                 }
             } else if (name.equals("recipientContact")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    objProxy.realmSet$recipientContact(null);
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$recipientContact(null);
                 } else {
                     FupsContact recipientContactObj = com_cyvorix_fups_core_model_storage_FupsContactRealmProxy.createUsingJsonStream(realm, reader);
-                    objProxy.realmSet$recipientContact(recipientContactObj);
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$recipientContact(recipientContactObj);
                 }
             } else if (name.equals("groupId")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    objProxy.realmSet$groupId((String) reader.nextString());
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$groupId((String) reader.nextString());
                 } else {
                     reader.skipValue();
-                    objProxy.realmSet$groupId(null);
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$groupId(null);
                 }
             } else if (name.equals("messageType")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'messageType' to null.");
                 } else {
-                    objProxy.realmSet$messageType((int) reader.nextInt());
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$messageType((int) reader.nextInt());
                 }
             } else if (name.equals("messageData")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    objProxy.realmSet$messageData((String) reader.nextString());
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$messageData((String) reader.nextString());
                 } else {
                     reader.skipValue();
-                    objProxy.realmSet$messageData(null);
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$messageData(null);
                 }
             } else if (name.equals("infoMessageKey")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    objProxy.realmSet$infoMessageKey((String) reader.nextString());
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$infoMessageKey((String) reader.nextString());
                 } else {
                     reader.skipValue();
-                    objProxy.realmSet$infoMessageKey(null);
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$infoMessageKey(null);
                 }
             } else if (name.equals("infoMessageParameters")) {
                 // Unlike the link fields, this branch does no null check of its own; the value
                 // goes straight to the list setter.
-                objProxy.realmSet$infoMessageParameters(ProxyUtils.createRealmListWithJsonStream(String.class, reader));
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$infoMessageParameters(ProxyUtils.createRealmListWithJsonStream(String.class, reader));
             } else if (name.equals("mediaData")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    objProxy.realmSet$mediaData(null);
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$mediaData(null);
                 } else {
                     ChatMessageMedia mediaDataObj = com_cyvorix_fups_core_model_storage_ChatMessageMediaRealmProxy.createUsingJsonStream(realm, reader);
-                    objProxy.realmSet$mediaData(mediaDataObj);
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$mediaData(mediaDataObj);
                 }
             } else if (name.equals("financialData")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    objProxy.realmSet$financialData(null);
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$financialData(null);
                 } else {
                     ChatMessageFinancial financialDataObj = com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy.createUsingJsonStream(realm, reader);
-                    objProxy.realmSet$financialData(financialDataObj);
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$financialData(financialDataObj);
                 }
             } else if (name.equals("parentMessage")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    objProxy.realmSet$parentMessage(null);
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$parentMessage(null);
                 } else {
                     ChatMessage parentMessageObj = com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy.createUsingJsonStream(realm, reader);
-                    objProxy.realmSet$parentMessage(parentMessageObj);
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$parentMessage(parentMessageObj);
                 }
             } else if (name.equals("isStarred")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'isStarred' to null.");
                 } else {
-                    objProxy.realmSet$isStarred((boolean) reader.nextBoolean());
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$isStarred((boolean) reader.nextBoolean());
                 }
             } else if (name.equals("isGroupMessage")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'isGroupMessage' to null.");
                 } else {
-                    objProxy.realmSet$isGroupMessage((boolean) reader.nextBoolean());
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$isGroupMessage((boolean) reader.nextBoolean());
                 }
             } else if (name.equals("createTime")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'createTime' to null.");
                 } else {
-                    objProxy.realmSet$createTime((long) reader.nextLong());
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$createTime((long) reader.nextLong());
                 }
             } else if (name.equals("serverTime")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'serverTime' to null.");
                 } else {
-                    objProxy.realmSet$serverTime((long) reader.nextLong());
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$serverTime((long) reader.nextLong());
                 }
             } else if (name.equals("receiptDeviceTime")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'receiptDeviceTime' to null.");
                 } else {
-                    objProxy.realmSet$receiptDeviceTime((long) reader.nextLong());
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$receiptDeviceTime((long) reader.nextLong());
                 }
             } else if (name.equals("readDeviceTime")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'readDeviceTime' to null.");
                 } else {
-                    objProxy.realmSet$readDeviceTime((long) reader.nextLong());
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$readDeviceTime((long) reader.nextLong());
                 }
             } else if (name.equals("toUser")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    objProxy.realmSet$toUser((String) reader.nextString());
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$toUser((String) reader.nextString());
                 } else {
                     reader.skipValue();
-                    objProxy.realmSet$toUser(null);
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$toUser(null);
                 }
             } else if (name.equals("fromUser")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    objProxy.realmSet$fromUser((String) reader.nextString());
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$fromUser((String) reader.nextString());
                 } else {
                     reader.skipValue();
-                    objProxy.realmSet$fromUser(null);
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$fromUser(null);
                 }
             } else if (name.equals("seenUserList")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    objProxy.realmSet$seenUserList(null);
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$seenUserList(null);
                 } else {
                     // A fresh unmanaged list is installed first so that the array items can be
                     // appended in order. An empty array leaves an empty list, not null.
-                    objProxy.realmSet$seenUserList(new RealmList<ChatMessageSeenInfo>());
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$seenUserList(new RealmList<ChatMessageSeenInfo>());
                     reader.beginArray();
                     while (reader.hasNext()) {
                         ChatMessageSeenInfo item = com_cyvorix_fups_core_model_storage_ChatMessageSeenInfoRealmProxy.createUsingJsonStream(realm, reader);
-                        objProxy.realmGet$seenUserList().add(item);
+                        ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmGet$seenUserList().add(item);
                     }
                     reader.endArray();
                 }
             } else if (name.equals("deliveredUserList")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    objProxy.realmSet$deliveredUserList(null);
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$deliveredUserList(null);
                 } else {
-                    objProxy.realmSet$deliveredUserList(new RealmList<ChatMessageSeenInfo>());
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$deliveredUserList(new RealmList<ChatMessageSeenInfo>());
                     reader.beginArray();
                     while (reader.hasNext()) {
                         ChatMessageSeenInfo item = com_cyvorix_fups_core_model_storage_ChatMessageSeenInfoRealmProxy.createUsingJsonStream(realm, reader);
-                        objProxy.realmGet$deliveredUserList().add(item);
+                        ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmGet$deliveredUserList().add(item);
                     }
                     reader.endArray();
                 }
@@ -1520,7 +1520,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'isForward' to null.");
                 } else {
-                    objProxy.realmSet$isForward((boolean) reader.nextBoolean());
+                    ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) objProxy).realmSet$isForward((boolean) reader.nextBoolean());
                 }
             } else {
                 // Keys that match no property are skipped, so extra JSON members are ignored
@@ -1570,7 +1570,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
         if (canUpdate) {
             Table table = realm.getTable(ChatMessage.class);
             long pkColumnKey = columnInfo.chatMessageIdColKey;
-            String value = object.realmGet$chatMessageId();
+            String value = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$chatMessageId();
             long rowIndex = table.findFirstString(pkColumnKey, value);
             if (rowIndex == Table.NO_MATCH) {
                 // No stored row with this key means there is nothing to update, so the object is
@@ -1608,26 +1608,26 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
         // Add all non-"object reference" fields
-        builder.addString(columnInfo.chatMessageIdColKey, realmObjectSource.realmGet$chatMessageId());
-        builder.addInteger(columnInfo.statusColKey, realmObjectSource.realmGet$status());
-        builder.addBoolean(columnInfo.isFromMeColKey, realmObjectSource.realmGet$isFromMe());
-        builder.addBoolean(columnInfo.isDeletedColKey, realmObjectSource.realmGet$isDeleted());
-        builder.addBoolean(columnInfo.isDeletedCompletelyColKey, realmObjectSource.realmGet$isDeletedCompletely());
-        builder.addBoolean(columnInfo.isFailedColKey, realmObjectSource.realmGet$isFailed());
-        builder.addString(columnInfo.groupIdColKey, realmObjectSource.realmGet$groupId());
-        builder.addInteger(columnInfo.messageTypeColKey, realmObjectSource.realmGet$messageType());
-        builder.addString(columnInfo.messageDataColKey, realmObjectSource.realmGet$messageData());
-        builder.addString(columnInfo.infoMessageKeyColKey, realmObjectSource.realmGet$infoMessageKey());
-        builder.addStringList(columnInfo.infoMessageParametersColKey, realmObjectSource.realmGet$infoMessageParameters());
-        builder.addBoolean(columnInfo.isStarredColKey, realmObjectSource.realmGet$isStarred());
-        builder.addBoolean(columnInfo.isGroupMessageColKey, realmObjectSource.realmGet$isGroupMessage());
-        builder.addInteger(columnInfo.createTimeColKey, realmObjectSource.realmGet$createTime());
-        builder.addInteger(columnInfo.serverTimeColKey, realmObjectSource.realmGet$serverTime());
-        builder.addInteger(columnInfo.receiptDeviceTimeColKey, realmObjectSource.realmGet$receiptDeviceTime());
-        builder.addInteger(columnInfo.readDeviceTimeColKey, realmObjectSource.realmGet$readDeviceTime());
-        builder.addString(columnInfo.toUserColKey, realmObjectSource.realmGet$toUser());
-        builder.addString(columnInfo.fromUserColKey, realmObjectSource.realmGet$fromUser());
-        builder.addBoolean(columnInfo.isForwardColKey, realmObjectSource.realmGet$isForward());
+        builder.addString(columnInfo.chatMessageIdColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$chatMessageId());
+        builder.addInteger(columnInfo.statusColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$status());
+        builder.addBoolean(columnInfo.isFromMeColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$isFromMe());
+        builder.addBoolean(columnInfo.isDeletedColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$isDeleted());
+        builder.addBoolean(columnInfo.isDeletedCompletelyColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$isDeletedCompletely());
+        builder.addBoolean(columnInfo.isFailedColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$isFailed());
+        builder.addString(columnInfo.groupIdColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$groupId());
+        builder.addInteger(columnInfo.messageTypeColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$messageType());
+        builder.addString(columnInfo.messageDataColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$messageData());
+        builder.addString(columnInfo.infoMessageKeyColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$infoMessageKey());
+        builder.addStringList(columnInfo.infoMessageParametersColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$infoMessageParameters());
+        builder.addBoolean(columnInfo.isStarredColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$isStarred());
+        builder.addBoolean(columnInfo.isGroupMessageColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$isGroupMessage());
+        builder.addInteger(columnInfo.createTimeColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$createTime());
+        builder.addInteger(columnInfo.serverTimeColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$serverTime());
+        builder.addInteger(columnInfo.receiptDeviceTimeColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$receiptDeviceTime());
+        builder.addInteger(columnInfo.readDeviceTimeColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$readDeviceTime());
+        builder.addString(columnInfo.toUserColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$toUser());
+        builder.addString(columnInfo.fromUserColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$fromUser());
+        builder.addBoolean(columnInfo.isForwardColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$isForward());
 
         // Create the underlying object and cache it before setting any object/objectlist references
         // This will allow us to break any circular dependencies by using the object cache.
@@ -1638,59 +1638,59 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
         cache.put(newObject, realmObjectCopy);
 
         // Finally add all fields that reference other Realm Objects, either directly or through a list
-        FupsContact recipientContactObj = realmObjectSource.realmGet$recipientContact();
+        FupsContact recipientContactObj = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$recipientContact();
         if (recipientContactObj == null) {
-            realmObjectCopy.realmSet$recipientContact(null);
+            ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectCopy).realmSet$recipientContact(null);
         } else {
             FupsContact cachedrecipientContact = (FupsContact) cache.get(recipientContactObj);
             if (cachedrecipientContact != null) {
-                realmObjectCopy.realmSet$recipientContact(cachedrecipientContact);
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectCopy).realmSet$recipientContact(cachedrecipientContact);
             } else {
-                realmObjectCopy.realmSet$recipientContact(com_cyvorix_fups_core_model_storage_FupsContactRealmProxy.copyOrUpdate(realm, (com_cyvorix_fups_core_model_storage_FupsContactRealmProxy.FupsContactColumnInfo) realm.getSchema().getColumnInfo(FupsContact.class), recipientContactObj, update, cache, flags));
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectCopy).realmSet$recipientContact(com_cyvorix_fups_core_model_storage_FupsContactRealmProxy.copyOrUpdate(realm, (com_cyvorix_fups_core_model_storage_FupsContactRealmProxy.FupsContactColumnInfo) realm.getSchema().getColumnInfo(FupsContact.class), recipientContactObj, update, cache, flags));
             }
         }
 
-        ChatMessageMedia mediaDataObj = realmObjectSource.realmGet$mediaData();
+        ChatMessageMedia mediaDataObj = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$mediaData();
         if (mediaDataObj == null) {
-            realmObjectCopy.realmSet$mediaData(null);
+            ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectCopy).realmSet$mediaData(null);
         } else {
             ChatMessageMedia cachedmediaData = (ChatMessageMedia) cache.get(mediaDataObj);
             if (cachedmediaData != null) {
-                realmObjectCopy.realmSet$mediaData(cachedmediaData);
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectCopy).realmSet$mediaData(cachedmediaData);
             } else {
-                realmObjectCopy.realmSet$mediaData(com_cyvorix_fups_core_model_storage_ChatMessageMediaRealmProxy.copyOrUpdate(realm, (com_cyvorix_fups_core_model_storage_ChatMessageMediaRealmProxy.ChatMessageMediaColumnInfo) realm.getSchema().getColumnInfo(ChatMessageMedia.class), mediaDataObj, update, cache, flags));
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectCopy).realmSet$mediaData(com_cyvorix_fups_core_model_storage_ChatMessageMediaRealmProxy.copyOrUpdate(realm, (com_cyvorix_fups_core_model_storage_ChatMessageMediaRealmProxy.ChatMessageMediaColumnInfo) realm.getSchema().getColumnInfo(ChatMessageMedia.class), mediaDataObj, update, cache, flags));
             }
         }
 
-        ChatMessageFinancial financialDataObj = realmObjectSource.realmGet$financialData();
+        ChatMessageFinancial financialDataObj = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$financialData();
         if (financialDataObj == null) {
-            realmObjectCopy.realmSet$financialData(null);
+            ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectCopy).realmSet$financialData(null);
         } else {
             ChatMessageFinancial cachedfinancialData = (ChatMessageFinancial) cache.get(financialDataObj);
             if (cachedfinancialData != null) {
-                realmObjectCopy.realmSet$financialData(cachedfinancialData);
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectCopy).realmSet$financialData(cachedfinancialData);
             } else {
-                realmObjectCopy.realmSet$financialData(com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy.copyOrUpdate(realm, (com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy.ChatMessageFinancialColumnInfo) realm.getSchema().getColumnInfo(ChatMessageFinancial.class), financialDataObj, update, cache, flags));
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectCopy).realmSet$financialData(com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy.copyOrUpdate(realm, (com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy.ChatMessageFinancialColumnInfo) realm.getSchema().getColumnInfo(ChatMessageFinancial.class), financialDataObj, update, cache, flags));
             }
         }
 
-        ChatMessage parentMessageObj = realmObjectSource.realmGet$parentMessage();
+        ChatMessage parentMessageObj = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$parentMessage();
         if (parentMessageObj == null) {
-            realmObjectCopy.realmSet$parentMessage(null);
+            ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectCopy).realmSet$parentMessage(null);
         } else {
             ChatMessage cachedparentMessage = (ChatMessage) cache.get(parentMessageObj);
             if (cachedparentMessage != null) {
-                realmObjectCopy.realmSet$parentMessage(cachedparentMessage);
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectCopy).realmSet$parentMessage(cachedparentMessage);
             } else {
                 // The parent goes through copyOrUpdate, not copy, so a parent already managed by
                 // this file is linked as is instead of duplicated.
-                realmObjectCopy.realmSet$parentMessage(copyOrUpdate(realm, (com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy.ChatMessageColumnInfo) realm.getSchema().getColumnInfo(ChatMessage.class), parentMessageObj, update, cache, flags));
+                ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectCopy).realmSet$parentMessage(copyOrUpdate(realm, (com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy.ChatMessageColumnInfo) realm.getSchema().getColumnInfo(ChatMessage.class), parentMessageObj, update, cache, flags));
             }
         }
 
-        RealmList<ChatMessageSeenInfo> seenUserListList = realmObjectSource.realmGet$seenUserList();
+        RealmList<ChatMessageSeenInfo> seenUserListList = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$seenUserList();
         if (seenUserListList != null) {
-            RealmList<ChatMessageSeenInfo> seenUserListRealmList = realmObjectCopy.realmGet$seenUserList();
+            RealmList<ChatMessageSeenInfo> seenUserListRealmList = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectCopy).realmGet$seenUserList();
             // The new row's list is cleared before filling so that the result holds exactly the
             // source items in source order.
             seenUserListRealmList.clear();
@@ -1705,9 +1705,9 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
             }
         }
 
-        RealmList<ChatMessageSeenInfo> deliveredUserListList = realmObjectSource.realmGet$deliveredUserList();
+        RealmList<ChatMessageSeenInfo> deliveredUserListList = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$deliveredUserList();
         if (deliveredUserListList != null) {
-            RealmList<ChatMessageSeenInfo> deliveredUserListRealmList = realmObjectCopy.realmGet$deliveredUserList();
+            RealmList<ChatMessageSeenInfo> deliveredUserListRealmList = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectCopy).realmGet$deliveredUserList();
             deliveredUserListRealmList.clear();
             for (int i = 0; i < deliveredUserListList.size(); i++) {
                 ChatMessageSeenInfo deliveredUserListItem = deliveredUserListList.get(i);
@@ -1741,7 +1741,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
         long tableNativePtr = table.getNativePtr();
         ChatMessageColumnInfo columnInfo = (ChatMessageColumnInfo) realm.getSchema().getColumnInfo(ChatMessage.class);
         long pkColumnKey = columnInfo.chatMessageIdColKey;
-        String primaryKeyValue = object.realmGet$chatMessageId();
+        String primaryKeyValue = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$chatMessageId();
         long rowIndex = Table.NO_MATCH;
         Object primaryKeyValueObject = primaryKeyValue;
         if (primaryKeyValueObject != null) {
@@ -1758,13 +1758,13 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
         // object, the recursive insert finds it in the cache and links to this row instead of
         // inserting it again.
         cache.put(object, rowIndex);
-        Table.nativeSetLong(tableNativePtr, columnInfo.statusColKey, rowIndex, object.realmGet$status(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isFromMeColKey, rowIndex, object.realmGet$isFromMe(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isDeletedColKey, rowIndex, object.realmGet$isDeleted(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isDeletedCompletelyColKey, rowIndex, object.realmGet$isDeletedCompletely(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isFailedColKey, rowIndex, object.realmGet$isFailed(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.statusColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$status(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.isFromMeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$isFromMe(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.isDeletedColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$isDeleted(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.isDeletedCompletelyColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$isDeletedCompletely(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.isFailedColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$isFailed(), false);
 
-        FupsContact recipientContactObj = object.realmGet$recipientContact();
+        FupsContact recipientContactObj = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$recipientContact();
         // On insert, null links and null strings are simply not written, and the new row keeps the
         // column's empty value.
         if (recipientContactObj != null) {
@@ -1775,21 +1775,21 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
             Table.nativeSetLink(tableNativePtr, columnInfo.recipientContactColKey, rowIndex, cacherecipientContact, false);
         }
 
-        String realmGet$groupId = object.realmGet$groupId();
+        String realmGet$groupId = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$groupId();
         if (realmGet$groupId != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.groupIdColKey, rowIndex, realmGet$groupId, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.messageTypeColKey, rowIndex, object.realmGet$messageType(), false);
-        String realmGet$messageData = object.realmGet$messageData();
+        Table.nativeSetLong(tableNativePtr, columnInfo.messageTypeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$messageType(), false);
+        String realmGet$messageData = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$messageData();
         if (realmGet$messageData != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.messageDataColKey, rowIndex, realmGet$messageData, false);
         }
-        String realmGet$infoMessageKey = object.realmGet$infoMessageKey();
+        String realmGet$infoMessageKey = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$infoMessageKey();
         if (realmGet$infoMessageKey != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.infoMessageKeyColKey, rowIndex, realmGet$infoMessageKey, false);
         }
 
-        RealmList<String> infoMessageParametersList = object.realmGet$infoMessageParameters();
+        RealmList<String> infoMessageParametersList = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$infoMessageParameters();
         if (infoMessageParametersList != null) {
             OsList infoMessageParametersOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.infoMessageParametersColKey);
             for (String infoMessageParametersItem : infoMessageParametersList) {
@@ -1801,7 +1801,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
             }
         }
 
-        ChatMessageMedia mediaDataObj = object.realmGet$mediaData();
+        ChatMessageMedia mediaDataObj = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$mediaData();
         if (mediaDataObj != null) {
             Long cachemediaData = cache.get(mediaDataObj);
             if (cachemediaData == null) {
@@ -1810,7 +1810,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
             Table.nativeSetLink(tableNativePtr, columnInfo.mediaDataColKey, rowIndex, cachemediaData, false);
         }
 
-        ChatMessageFinancial financialDataObj = object.realmGet$financialData();
+        ChatMessageFinancial financialDataObj = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$financialData();
         if (financialDataObj != null) {
             Long cachefinancialData = cache.get(financialDataObj);
             if (cachefinancialData == null) {
@@ -1819,7 +1819,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
             Table.nativeSetLink(tableNativePtr, columnInfo.financialDataColKey, rowIndex, cachefinancialData, false);
         }
 
-        ChatMessage parentMessageObj = object.realmGet$parentMessage();
+        ChatMessage parentMessageObj = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$parentMessage();
         if (parentMessageObj != null) {
             Long cacheparentMessage = cache.get(parentMessageObj);
             if (cacheparentMessage == null) {
@@ -1829,22 +1829,22 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
             }
             Table.nativeSetLink(tableNativePtr, columnInfo.parentMessageColKey, rowIndex, cacheparentMessage, false);
         }
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isStarredColKey, rowIndex, object.realmGet$isStarred(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isGroupMessageColKey, rowIndex, object.realmGet$isGroupMessage(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.createTimeColKey, rowIndex, object.realmGet$createTime(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.serverTimeColKey, rowIndex, object.realmGet$serverTime(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.receiptDeviceTimeColKey, rowIndex, object.realmGet$receiptDeviceTime(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.readDeviceTimeColKey, rowIndex, object.realmGet$readDeviceTime(), false);
-        String realmGet$toUser = object.realmGet$toUser();
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.isStarredColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$isStarred(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.isGroupMessageColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$isGroupMessage(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.createTimeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$createTime(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.serverTimeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$serverTime(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.receiptDeviceTimeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$receiptDeviceTime(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.readDeviceTimeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$readDeviceTime(), false);
+        String realmGet$toUser = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$toUser();
         if (realmGet$toUser != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.toUserColKey, rowIndex, realmGet$toUser, false);
         }
-        String realmGet$fromUser = object.realmGet$fromUser();
+        String realmGet$fromUser = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$fromUser();
         if (realmGet$fromUser != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.fromUserColKey, rowIndex, realmGet$fromUser, false);
         }
 
-        RealmList<ChatMessageSeenInfo> seenUserListList = object.realmGet$seenUserList();
+        RealmList<ChatMessageSeenInfo> seenUserListList = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$seenUserList();
         if (seenUserListList != null) {
             OsList seenUserListOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.seenUserListColKey);
             for (ChatMessageSeenInfo seenUserListItem : seenUserListList) {
@@ -1856,7 +1856,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
             }
         }
 
-        RealmList<ChatMessageSeenInfo> deliveredUserListList = object.realmGet$deliveredUserList();
+        RealmList<ChatMessageSeenInfo> deliveredUserListList = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$deliveredUserList();
         if (deliveredUserListList != null) {
             OsList deliveredUserListOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.deliveredUserListColKey);
             for (ChatMessageSeenInfo deliveredUserListItem : deliveredUserListList) {
@@ -1867,7 +1867,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
                 deliveredUserListOsList.addRow(cachedeliveredUserList);
             }
         }
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isForwardColKey, rowIndex, object.realmGet$isForward(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.isForwardColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$isForward(), false);
         return rowIndex;
     }
 
@@ -1895,7 +1895,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
                     continue;
                 }
             }
-            String primaryKeyValue = object.realmGet$chatMessageId();
+            String primaryKeyValue = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$chatMessageId();
             long rowIndex = Table.NO_MATCH;
             Object primaryKeyValueObject = primaryKeyValue;
             if (primaryKeyValueObject != null) {
@@ -1907,13 +1907,13 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
                 Table.throwDuplicatePrimaryKeyException(primaryKeyValueObject);
             }
             cache.put(object, rowIndex);
-            Table.nativeSetLong(tableNativePtr, columnInfo.statusColKey, rowIndex, object.realmGet$status(), false);
-            Table.nativeSetBoolean(tableNativePtr, columnInfo.isFromMeColKey, rowIndex, object.realmGet$isFromMe(), false);
-            Table.nativeSetBoolean(tableNativePtr, columnInfo.isDeletedColKey, rowIndex, object.realmGet$isDeleted(), false);
-            Table.nativeSetBoolean(tableNativePtr, columnInfo.isDeletedCompletelyColKey, rowIndex, object.realmGet$isDeletedCompletely(), false);
-            Table.nativeSetBoolean(tableNativePtr, columnInfo.isFailedColKey, rowIndex, object.realmGet$isFailed(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.statusColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$status(), false);
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.isFromMeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$isFromMe(), false);
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.isDeletedColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$isDeleted(), false);
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.isDeletedCompletelyColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$isDeletedCompletely(), false);
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.isFailedColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$isFailed(), false);
 
-            FupsContact recipientContactObj = object.realmGet$recipientContact();
+            FupsContact recipientContactObj = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$recipientContact();
             if (recipientContactObj != null) {
                 Long cacherecipientContact = cache.get(recipientContactObj);
                 if (cacherecipientContact == null) {
@@ -1922,21 +1922,21 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
                 Table.nativeSetLink(tableNativePtr, columnInfo.recipientContactColKey, rowIndex, cacherecipientContact, false);
             }
 
-            String realmGet$groupId = object.realmGet$groupId();
+            String realmGet$groupId = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$groupId();
             if (realmGet$groupId != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.groupIdColKey, rowIndex, realmGet$groupId, false);
             }
-            Table.nativeSetLong(tableNativePtr, columnInfo.messageTypeColKey, rowIndex, object.realmGet$messageType(), false);
-            String realmGet$messageData = object.realmGet$messageData();
+            Table.nativeSetLong(tableNativePtr, columnInfo.messageTypeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$messageType(), false);
+            String realmGet$messageData = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$messageData();
             if (realmGet$messageData != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.messageDataColKey, rowIndex, realmGet$messageData, false);
             }
-            String realmGet$infoMessageKey = object.realmGet$infoMessageKey();
+            String realmGet$infoMessageKey = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$infoMessageKey();
             if (realmGet$infoMessageKey != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.infoMessageKeyColKey, rowIndex, realmGet$infoMessageKey, false);
             }
 
-            RealmList<String> infoMessageParametersList = object.realmGet$infoMessageParameters();
+            RealmList<String> infoMessageParametersList = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$infoMessageParameters();
             if (infoMessageParametersList != null) {
                 OsList infoMessageParametersOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.infoMessageParametersColKey);
                 for (String infoMessageParametersItem : infoMessageParametersList) {
@@ -1948,7 +1948,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
                 }
             }
 
-            ChatMessageMedia mediaDataObj = object.realmGet$mediaData();
+            ChatMessageMedia mediaDataObj = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$mediaData();
             if (mediaDataObj != null) {
                 Long cachemediaData = cache.get(mediaDataObj);
                 if (cachemediaData == null) {
@@ -1957,7 +1957,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
                 Table.nativeSetLink(tableNativePtr, columnInfo.mediaDataColKey, rowIndex, cachemediaData, false);
             }
 
-            ChatMessageFinancial financialDataObj = object.realmGet$financialData();
+            ChatMessageFinancial financialDataObj = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$financialData();
             if (financialDataObj != null) {
                 Long cachefinancialData = cache.get(financialDataObj);
                 if (cachefinancialData == null) {
@@ -1966,7 +1966,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
                 Table.nativeSetLink(tableNativePtr, columnInfo.financialDataColKey, rowIndex, cachefinancialData, false);
             }
 
-            ChatMessage parentMessageObj = object.realmGet$parentMessage();
+            ChatMessage parentMessageObj = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$parentMessage();
             if (parentMessageObj != null) {
                 Long cacheparentMessage = cache.get(parentMessageObj);
                 if (cacheparentMessage == null) {
@@ -1974,22 +1974,22 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
                 }
                 Table.nativeSetLink(tableNativePtr, columnInfo.parentMessageColKey, rowIndex, cacheparentMessage, false);
             }
-            Table.nativeSetBoolean(tableNativePtr, columnInfo.isStarredColKey, rowIndex, object.realmGet$isStarred(), false);
-            Table.nativeSetBoolean(tableNativePtr, columnInfo.isGroupMessageColKey, rowIndex, object.realmGet$isGroupMessage(), false);
-            Table.nativeSetLong(tableNativePtr, columnInfo.createTimeColKey, rowIndex, object.realmGet$createTime(), false);
-            Table.nativeSetLong(tableNativePtr, columnInfo.serverTimeColKey, rowIndex, object.realmGet$serverTime(), false);
-            Table.nativeSetLong(tableNativePtr, columnInfo.receiptDeviceTimeColKey, rowIndex, object.realmGet$receiptDeviceTime(), false);
-            Table.nativeSetLong(tableNativePtr, columnInfo.readDeviceTimeColKey, rowIndex, object.realmGet$readDeviceTime(), false);
-            String realmGet$toUser = object.realmGet$toUser();
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.isStarredColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$isStarred(), false);
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.isGroupMessageColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$isGroupMessage(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.createTimeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$createTime(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.serverTimeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$serverTime(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.receiptDeviceTimeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$receiptDeviceTime(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.readDeviceTimeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$readDeviceTime(), false);
+            String realmGet$toUser = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$toUser();
             if (realmGet$toUser != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.toUserColKey, rowIndex, realmGet$toUser, false);
             }
-            String realmGet$fromUser = object.realmGet$fromUser();
+            String realmGet$fromUser = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$fromUser();
             if (realmGet$fromUser != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.fromUserColKey, rowIndex, realmGet$fromUser, false);
             }
 
-            RealmList<ChatMessageSeenInfo> seenUserListList = object.realmGet$seenUserList();
+            RealmList<ChatMessageSeenInfo> seenUserListList = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$seenUserList();
             if (seenUserListList != null) {
                 OsList seenUserListOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.seenUserListColKey);
                 for (ChatMessageSeenInfo seenUserListItem : seenUserListList) {
@@ -2001,7 +2001,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
                 }
             }
 
-            RealmList<ChatMessageSeenInfo> deliveredUserListList = object.realmGet$deliveredUserList();
+            RealmList<ChatMessageSeenInfo> deliveredUserListList = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$deliveredUserList();
             if (deliveredUserListList != null) {
                 OsList deliveredUserListOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.deliveredUserListColKey);
                 for (ChatMessageSeenInfo deliveredUserListItem : deliveredUserListList) {
@@ -2012,7 +2012,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
                     deliveredUserListOsList.addRow(cachedeliveredUserList);
                 }
             }
-            Table.nativeSetBoolean(tableNativePtr, columnInfo.isForwardColKey, rowIndex, object.realmGet$isForward(), false);
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.isForwardColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$isForward(), false);
         }
     }
 
@@ -2031,7 +2031,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
         long tableNativePtr = table.getNativePtr();
         ChatMessageColumnInfo columnInfo = (ChatMessageColumnInfo) realm.getSchema().getColumnInfo(ChatMessage.class);
         long pkColumnKey = columnInfo.chatMessageIdColKey;
-        String primaryKeyValue = object.realmGet$chatMessageId();
+        String primaryKeyValue = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$chatMessageId();
         long rowIndex = Table.NO_MATCH;
         Object primaryKeyValueObject = primaryKeyValue;
         if (primaryKeyValueObject != null) {
@@ -2041,13 +2041,13 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, primaryKeyValueObject);
         }
         cache.put(object, rowIndex);
-        Table.nativeSetLong(tableNativePtr, columnInfo.statusColKey, rowIndex, object.realmGet$status(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isFromMeColKey, rowIndex, object.realmGet$isFromMe(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isDeletedColKey, rowIndex, object.realmGet$isDeleted(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isDeletedCompletelyColKey, rowIndex, object.realmGet$isDeletedCompletely(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isFailedColKey, rowIndex, object.realmGet$isFailed(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.statusColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$status(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.isFromMeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$isFromMe(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.isDeletedColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$isDeleted(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.isDeletedCompletelyColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$isDeletedCompletely(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.isFailedColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$isFailed(), false);
 
-        FupsContact recipientContactObj = object.realmGet$recipientContact();
+        FupsContact recipientContactObj = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$recipientContact();
         if (recipientContactObj != null) {
             Long cacherecipientContact = cache.get(recipientContactObj);
             if (cacherecipientContact == null) {
@@ -2059,20 +2059,20 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
             Table.nativeNullifyLink(tableNativePtr, columnInfo.recipientContactColKey, rowIndex);
         }
 
-        String realmGet$groupId = object.realmGet$groupId();
+        String realmGet$groupId = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$groupId();
         if (realmGet$groupId != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.groupIdColKey, rowIndex, realmGet$groupId, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.groupIdColKey, rowIndex, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.messageTypeColKey, rowIndex, object.realmGet$messageType(), false);
-        String realmGet$messageData = object.realmGet$messageData();
+        Table.nativeSetLong(tableNativePtr, columnInfo.messageTypeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$messageType(), false);
+        String realmGet$messageData = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$messageData();
         if (realmGet$messageData != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.messageDataColKey, rowIndex, realmGet$messageData, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.messageDataColKey, rowIndex, false);
         }
-        String realmGet$infoMessageKey = object.realmGet$infoMessageKey();
+        String realmGet$infoMessageKey = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$infoMessageKey();
         if (realmGet$infoMessageKey != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.infoMessageKeyColKey, rowIndex, realmGet$infoMessageKey, false);
         } else {
@@ -2082,7 +2082,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
         // The string list is always cleared and refilled. A null source list leaves it empty.
         OsList infoMessageParametersOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.infoMessageParametersColKey);
         infoMessageParametersOsList.removeAll();
-        RealmList<String> infoMessageParametersList = object.realmGet$infoMessageParameters();
+        RealmList<String> infoMessageParametersList = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$infoMessageParameters();
         if (infoMessageParametersList != null) {
             for (String infoMessageParametersItem : infoMessageParametersList) {
                 if (infoMessageParametersItem == null) {
@@ -2093,7 +2093,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
             }
         }
 
-        ChatMessageMedia mediaDataObj = object.realmGet$mediaData();
+        ChatMessageMedia mediaDataObj = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$mediaData();
         if (mediaDataObj != null) {
             Long cachemediaData = cache.get(mediaDataObj);
             if (cachemediaData == null) {
@@ -2104,7 +2104,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
             Table.nativeNullifyLink(tableNativePtr, columnInfo.mediaDataColKey, rowIndex);
         }
 
-        ChatMessageFinancial financialDataObj = object.realmGet$financialData();
+        ChatMessageFinancial financialDataObj = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$financialData();
         if (financialDataObj != null) {
             Long cachefinancialData = cache.get(financialDataObj);
             if (cachefinancialData == null) {
@@ -2115,7 +2115,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
             Table.nativeNullifyLink(tableNativePtr, columnInfo.financialDataColKey, rowIndex);
         }
 
-        ChatMessage parentMessageObj = object.realmGet$parentMessage();
+        ChatMessage parentMessageObj = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$parentMessage();
         if (parentMessageObj != null) {
             Long cacheparentMessage = cache.get(parentMessageObj);
             if (cacheparentMessage == null) {
@@ -2125,19 +2125,19 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
         } else {
             Table.nativeNullifyLink(tableNativePtr, columnInfo.parentMessageColKey, rowIndex);
         }
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isStarredColKey, rowIndex, object.realmGet$isStarred(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isGroupMessageColKey, rowIndex, object.realmGet$isGroupMessage(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.createTimeColKey, rowIndex, object.realmGet$createTime(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.serverTimeColKey, rowIndex, object.realmGet$serverTime(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.receiptDeviceTimeColKey, rowIndex, object.realmGet$receiptDeviceTime(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.readDeviceTimeColKey, rowIndex, object.realmGet$readDeviceTime(), false);
-        String realmGet$toUser = object.realmGet$toUser();
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.isStarredColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$isStarred(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.isGroupMessageColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$isGroupMessage(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.createTimeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$createTime(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.serverTimeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$serverTime(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.receiptDeviceTimeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$receiptDeviceTime(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.readDeviceTimeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$readDeviceTime(), false);
+        String realmGet$toUser = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$toUser();
         if (realmGet$toUser != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.toUserColKey, rowIndex, realmGet$toUser, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.toUserColKey, rowIndex, false);
         }
-        String realmGet$fromUser = object.realmGet$fromUser();
+        String realmGet$fromUser = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$fromUser();
         if (realmGet$fromUser != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.fromUserColKey, rowIndex, realmGet$fromUser, false);
         } else {
@@ -2145,7 +2145,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
         }
 
         OsList seenUserListOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.seenUserListColKey);
-        RealmList<ChatMessageSeenInfo> seenUserListList = object.realmGet$seenUserList();
+        RealmList<ChatMessageSeenInfo> seenUserListList = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$seenUserList();
         if (seenUserListList != null && seenUserListList.size() == seenUserListOsList.size()) {
             // For lists of equal lengths, we need to set each element directly as clearing the receiver list can be wrong if the input
             // and target list are the same.
@@ -2174,7 +2174,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
         }
 
         OsList deliveredUserListOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.deliveredUserListColKey);
-        RealmList<ChatMessageSeenInfo> deliveredUserListList = object.realmGet$deliveredUserList();
+        RealmList<ChatMessageSeenInfo> deliveredUserListList = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$deliveredUserList();
         if (deliveredUserListList != null && deliveredUserListList.size() == deliveredUserListOsList.size()) {
             // For lists of equal lengths, we need to set each element directly as clearing the receiver list can be wrong if the input
             // and target list are the same.
@@ -2199,7 +2199,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
                 }
             }
         }
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isForwardColKey, rowIndex, object.realmGet$isForward(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.isForwardColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$isForward(), false);
         return rowIndex;
     }
 
@@ -2225,7 +2225,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
                     continue;
                 }
             }
-            String primaryKeyValue = object.realmGet$chatMessageId();
+            String primaryKeyValue = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$chatMessageId();
             long rowIndex = Table.NO_MATCH;
             Object primaryKeyValueObject = primaryKeyValue;
             if (primaryKeyValueObject != null) {
@@ -2235,13 +2235,13 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
                 rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, primaryKeyValueObject);
             }
             cache.put(object, rowIndex);
-            Table.nativeSetLong(tableNativePtr, columnInfo.statusColKey, rowIndex, object.realmGet$status(), false);
-            Table.nativeSetBoolean(tableNativePtr, columnInfo.isFromMeColKey, rowIndex, object.realmGet$isFromMe(), false);
-            Table.nativeSetBoolean(tableNativePtr, columnInfo.isDeletedColKey, rowIndex, object.realmGet$isDeleted(), false);
-            Table.nativeSetBoolean(tableNativePtr, columnInfo.isDeletedCompletelyColKey, rowIndex, object.realmGet$isDeletedCompletely(), false);
-            Table.nativeSetBoolean(tableNativePtr, columnInfo.isFailedColKey, rowIndex, object.realmGet$isFailed(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.statusColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$status(), false);
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.isFromMeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$isFromMe(), false);
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.isDeletedColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$isDeleted(), false);
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.isDeletedCompletelyColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$isDeletedCompletely(), false);
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.isFailedColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$isFailed(), false);
 
-            FupsContact recipientContactObj = object.realmGet$recipientContact();
+            FupsContact recipientContactObj = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$recipientContact();
             if (recipientContactObj != null) {
                 Long cacherecipientContact = cache.get(recipientContactObj);
                 if (cacherecipientContact == null) {
@@ -2252,20 +2252,20 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
                 Table.nativeNullifyLink(tableNativePtr, columnInfo.recipientContactColKey, rowIndex);
             }
 
-            String realmGet$groupId = object.realmGet$groupId();
+            String realmGet$groupId = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$groupId();
             if (realmGet$groupId != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.groupIdColKey, rowIndex, realmGet$groupId, false);
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.groupIdColKey, rowIndex, false);
             }
-            Table.nativeSetLong(tableNativePtr, columnInfo.messageTypeColKey, rowIndex, object.realmGet$messageType(), false);
-            String realmGet$messageData = object.realmGet$messageData();
+            Table.nativeSetLong(tableNativePtr, columnInfo.messageTypeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$messageType(), false);
+            String realmGet$messageData = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$messageData();
             if (realmGet$messageData != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.messageDataColKey, rowIndex, realmGet$messageData, false);
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.messageDataColKey, rowIndex, false);
             }
-            String realmGet$infoMessageKey = object.realmGet$infoMessageKey();
+            String realmGet$infoMessageKey = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$infoMessageKey();
             if (realmGet$infoMessageKey != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.infoMessageKeyColKey, rowIndex, realmGet$infoMessageKey, false);
             } else {
@@ -2274,7 +2274,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
 
             OsList infoMessageParametersOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.infoMessageParametersColKey);
             infoMessageParametersOsList.removeAll();
-            RealmList<String> infoMessageParametersList = object.realmGet$infoMessageParameters();
+            RealmList<String> infoMessageParametersList = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$infoMessageParameters();
             if (infoMessageParametersList != null) {
                 for (String infoMessageParametersItem : infoMessageParametersList) {
                     if (infoMessageParametersItem == null) {
@@ -2285,7 +2285,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
                 }
             }
 
-            ChatMessageMedia mediaDataObj = object.realmGet$mediaData();
+            ChatMessageMedia mediaDataObj = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$mediaData();
             if (mediaDataObj != null) {
                 Long cachemediaData = cache.get(mediaDataObj);
                 if (cachemediaData == null) {
@@ -2296,7 +2296,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
                 Table.nativeNullifyLink(tableNativePtr, columnInfo.mediaDataColKey, rowIndex);
             }
 
-            ChatMessageFinancial financialDataObj = object.realmGet$financialData();
+            ChatMessageFinancial financialDataObj = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$financialData();
             if (financialDataObj != null) {
                 Long cachefinancialData = cache.get(financialDataObj);
                 if (cachefinancialData == null) {
@@ -2307,7 +2307,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
                 Table.nativeNullifyLink(tableNativePtr, columnInfo.financialDataColKey, rowIndex);
             }
 
-            ChatMessage parentMessageObj = object.realmGet$parentMessage();
+            ChatMessage parentMessageObj = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$parentMessage();
             if (parentMessageObj != null) {
                 Long cacheparentMessage = cache.get(parentMessageObj);
                 if (cacheparentMessage == null) {
@@ -2317,19 +2317,19 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
             } else {
                 Table.nativeNullifyLink(tableNativePtr, columnInfo.parentMessageColKey, rowIndex);
             }
-            Table.nativeSetBoolean(tableNativePtr, columnInfo.isStarredColKey, rowIndex, object.realmGet$isStarred(), false);
-            Table.nativeSetBoolean(tableNativePtr, columnInfo.isGroupMessageColKey, rowIndex, object.realmGet$isGroupMessage(), false);
-            Table.nativeSetLong(tableNativePtr, columnInfo.createTimeColKey, rowIndex, object.realmGet$createTime(), false);
-            Table.nativeSetLong(tableNativePtr, columnInfo.serverTimeColKey, rowIndex, object.realmGet$serverTime(), false);
-            Table.nativeSetLong(tableNativePtr, columnInfo.receiptDeviceTimeColKey, rowIndex, object.realmGet$receiptDeviceTime(), false);
-            Table.nativeSetLong(tableNativePtr, columnInfo.readDeviceTimeColKey, rowIndex, object.realmGet$readDeviceTime(), false);
-            String realmGet$toUser = object.realmGet$toUser();
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.isStarredColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$isStarred(), false);
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.isGroupMessageColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$isGroupMessage(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.createTimeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$createTime(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.serverTimeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$serverTime(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.receiptDeviceTimeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$receiptDeviceTime(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.readDeviceTimeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$readDeviceTime(), false);
+            String realmGet$toUser = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$toUser();
             if (realmGet$toUser != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.toUserColKey, rowIndex, realmGet$toUser, false);
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.toUserColKey, rowIndex, false);
             }
-            String realmGet$fromUser = object.realmGet$fromUser();
+            String realmGet$fromUser = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$fromUser();
             if (realmGet$fromUser != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.fromUserColKey, rowIndex, realmGet$fromUser, false);
             } else {
@@ -2337,7 +2337,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
             }
 
             OsList seenUserListOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.seenUserListColKey);
-            RealmList<ChatMessageSeenInfo> seenUserListList = object.realmGet$seenUserList();
+            RealmList<ChatMessageSeenInfo> seenUserListList = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$seenUserList();
             if (seenUserListList != null && seenUserListList.size() == seenUserListOsList.size()) {
                 // For lists of equal lengths, we need to set each element directly as clearing the receiver list can be wrong if the input
                 // and target list are the same.
@@ -2364,7 +2364,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
             }
 
             OsList deliveredUserListOsList = new OsList(table.getUncheckedRow(rowIndex), columnInfo.deliveredUserListColKey);
-            RealmList<ChatMessageSeenInfo> deliveredUserListList = object.realmGet$deliveredUserList();
+            RealmList<ChatMessageSeenInfo> deliveredUserListList = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$deliveredUserList();
             if (deliveredUserListList != null && deliveredUserListList.size() == deliveredUserListOsList.size()) {
                 // For lists of equal lengths, we need to set each element directly as clearing the receiver list can be wrong if the input
                 // and target list are the same.
@@ -2389,7 +2389,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
                     }
                 }
             }
-            Table.nativeSetBoolean(tableNativePtr, columnInfo.isForwardColKey, rowIndex, object.realmGet$isForward(), false);
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.isForwardColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) object).realmGet$isForward(), false);
         }
     }
 
@@ -2422,84 +2422,84 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
         int nextDepth = currentDepth + 1;
 
         // Deep copy of chatMessageId
-        unmanagedCopy.realmSet$chatMessageId(realmSource.realmGet$chatMessageId());
+        ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) unmanagedCopy).realmSet$chatMessageId(((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmSource).realmGet$chatMessageId());
 
         // Deep copy of status
-        unmanagedCopy.realmSet$status(realmSource.realmGet$status());
+        ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) unmanagedCopy).realmSet$status(((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmSource).realmGet$status());
 
         // Deep copy of isFromMe
-        unmanagedCopy.realmSet$isFromMe(realmSource.realmGet$isFromMe());
+        ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) unmanagedCopy).realmSet$isFromMe(((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmSource).realmGet$isFromMe());
 
         // Deep copy of isDeleted
-        unmanagedCopy.realmSet$isDeleted(realmSource.realmGet$isDeleted());
+        ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) unmanagedCopy).realmSet$isDeleted(((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmSource).realmGet$isDeleted());
 
         // Deep copy of isDeletedCompletely
-        unmanagedCopy.realmSet$isDeletedCompletely(realmSource.realmGet$isDeletedCompletely());
+        ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) unmanagedCopy).realmSet$isDeletedCompletely(((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmSource).realmGet$isDeletedCompletely());
 
         // Deep copy of isFailed
-        unmanagedCopy.realmSet$isFailed(realmSource.realmGet$isFailed());
+        ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) unmanagedCopy).realmSet$isFailed(((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmSource).realmGet$isFailed());
 
         // Deep copy of recipientContact
-        unmanagedCopy.realmSet$recipientContact(com_cyvorix_fups_core_model_storage_FupsContactRealmProxy.createDetachedCopy(realmSource.realmGet$recipientContact(), nextDepth, maxDepth, cache));
+        ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) unmanagedCopy).realmSet$recipientContact(com_cyvorix_fups_core_model_storage_FupsContactRealmProxy.createDetachedCopy(((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmSource).realmGet$recipientContact(), nextDepth, maxDepth, cache));
 
         // Deep copy of groupId
-        unmanagedCopy.realmSet$groupId(realmSource.realmGet$groupId());
+        ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) unmanagedCopy).realmSet$groupId(((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmSource).realmGet$groupId());
 
         // Deep copy of messageType
-        unmanagedCopy.realmSet$messageType(realmSource.realmGet$messageType());
+        ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) unmanagedCopy).realmSet$messageType(((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmSource).realmGet$messageType());
 
         // Deep copy of messageData
-        unmanagedCopy.realmSet$messageData(realmSource.realmGet$messageData());
+        ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) unmanagedCopy).realmSet$messageData(((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmSource).realmGet$messageData());
 
         // Deep copy of infoMessageKey
-        unmanagedCopy.realmSet$infoMessageKey(realmSource.realmGet$infoMessageKey());
+        ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) unmanagedCopy).realmSet$infoMessageKey(((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmSource).realmGet$infoMessageKey());
 
         // Deep copy of infoMessageParameters
-        unmanagedCopy.realmSet$infoMessageParameters(new RealmList<String>());
+        ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) unmanagedCopy).realmSet$infoMessageParameters(new RealmList<String>());
         // The string list is copied by value into a new unmanaged list, so later edits to the
         // detached copy never reach the stored row.
-        unmanagedCopy.realmGet$infoMessageParameters().addAll(realmSource.realmGet$infoMessageParameters());
+        ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) unmanagedCopy).realmGet$infoMessageParameters().addAll(((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmSource).realmGet$infoMessageParameters());
 
         // Deep copy of mediaData
-        unmanagedCopy.realmSet$mediaData(com_cyvorix_fups_core_model_storage_ChatMessageMediaRealmProxy.createDetachedCopy(realmSource.realmGet$mediaData(), nextDepth, maxDepth, cache));
+        ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) unmanagedCopy).realmSet$mediaData(com_cyvorix_fups_core_model_storage_ChatMessageMediaRealmProxy.createDetachedCopy(((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmSource).realmGet$mediaData(), nextDepth, maxDepth, cache));
 
         // Deep copy of financialData
-        unmanagedCopy.realmSet$financialData(com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy.createDetachedCopy(realmSource.realmGet$financialData(), nextDepth, maxDepth, cache));
+        ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) unmanagedCopy).realmSet$financialData(com_cyvorix_fups_core_model_storage_ChatMessageFinancialRealmProxy.createDetachedCopy(((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmSource).realmGet$financialData(), nextDepth, maxDepth, cache));
 
         // Deep copy of parentMessage
-        unmanagedCopy.realmSet$parentMessage(createDetachedCopy(realmSource.realmGet$parentMessage(), nextDepth, maxDepth, cache));
+        ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) unmanagedCopy).realmSet$parentMessage(createDetachedCopy(((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmSource).realmGet$parentMessage(), nextDepth, maxDepth, cache));
 
         // Deep copy of isStarred
-        unmanagedCopy.realmSet$isStarred(realmSource.realmGet$isStarred());
+        ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) unmanagedCopy).realmSet$isStarred(((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmSource).realmGet$isStarred());
 
         // Deep copy of isGroupMessage
-        unmanagedCopy.realmSet$isGroupMessage(realmSource.realmGet$isGroupMessage());
+        ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) unmanagedCopy).realmSet$isGroupMessage(((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmSource).realmGet$isGroupMessage());
 
         // Deep copy of createTime
-        unmanagedCopy.realmSet$createTime(realmSource.realmGet$createTime());
+        ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) unmanagedCopy).realmSet$createTime(((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmSource).realmGet$createTime());
 
         // Deep copy of serverTime
-        unmanagedCopy.realmSet$serverTime(realmSource.realmGet$serverTime());
+        ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) unmanagedCopy).realmSet$serverTime(((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmSource).realmGet$serverTime());
 
         // Deep copy of receiptDeviceTime
-        unmanagedCopy.realmSet$receiptDeviceTime(realmSource.realmGet$receiptDeviceTime());
+        ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) unmanagedCopy).realmSet$receiptDeviceTime(((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmSource).realmGet$receiptDeviceTime());
 
         // Deep copy of readDeviceTime
-        unmanagedCopy.realmSet$readDeviceTime(realmSource.realmGet$readDeviceTime());
+        ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) unmanagedCopy).realmSet$readDeviceTime(((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmSource).realmGet$readDeviceTime());
 
         // Deep copy of toUser
-        unmanagedCopy.realmSet$toUser(realmSource.realmGet$toUser());
+        ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) unmanagedCopy).realmSet$toUser(((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmSource).realmGet$toUser());
 
         // Deep copy of fromUser
-        unmanagedCopy.realmSet$fromUser(realmSource.realmGet$fromUser());
+        ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) unmanagedCopy).realmSet$fromUser(((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmSource).realmGet$fromUser());
 
         // Deep copy of seenUserList
         if (currentDepth == maxDepth) {
-            unmanagedCopy.realmSet$seenUserList(null);
+            ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) unmanagedCopy).realmSet$seenUserList(null);
         } else {
-            RealmList<ChatMessageSeenInfo> managedseenUserListList = realmSource.realmGet$seenUserList();
+            RealmList<ChatMessageSeenInfo> managedseenUserListList = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmSource).realmGet$seenUserList();
             RealmList<ChatMessageSeenInfo> unmanagedseenUserListList = new RealmList<ChatMessageSeenInfo>();
-            unmanagedCopy.realmSet$seenUserList(unmanagedseenUserListList);
+            ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) unmanagedCopy).realmSet$seenUserList(unmanagedseenUserListList);
             int nextSeenUserListDepth = nextDepth;
             int size = managedseenUserListList.size();
             for (int i = 0; i < size; i++) {
@@ -2510,11 +2510,11 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
 
         // Deep copy of deliveredUserList
         if (currentDepth == maxDepth) {
-            unmanagedCopy.realmSet$deliveredUserList(null);
+            ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) unmanagedCopy).realmSet$deliveredUserList(null);
         } else {
-            RealmList<ChatMessageSeenInfo> manageddeliveredUserListList = realmSource.realmGet$deliveredUserList();
+            RealmList<ChatMessageSeenInfo> manageddeliveredUserListList = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmSource).realmGet$deliveredUserList();
             RealmList<ChatMessageSeenInfo> unmanageddeliveredUserListList = new RealmList<ChatMessageSeenInfo>();
-            unmanagedCopy.realmSet$deliveredUserList(unmanageddeliveredUserListList);
+            ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) unmanagedCopy).realmSet$deliveredUserList(unmanageddeliveredUserListList);
             int nextDeliveredUserListDepth = nextDepth;
             int size = manageddeliveredUserListList.size();
             for (int i = 0; i < size; i++) {
@@ -2524,7 +2524,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
         }
 
         // Deep copy of isForward
-        unmanagedCopy.realmSet$isForward(realmSource.realmGet$isForward());
+        ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) unmanagedCopy).realmSet$isForward(((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmSource).realmGet$isForward());
 
         return unmanagedObject;
     }
@@ -2537,14 +2537,14 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
         ChatMessage realmObjectSource = newObject;
         Table table = realm.getTable(ChatMessage.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-        builder.addString(columnInfo.chatMessageIdColKey, realmObjectSource.realmGet$chatMessageId());
-        builder.addInteger(columnInfo.statusColKey, realmObjectSource.realmGet$status());
-        builder.addBoolean(columnInfo.isFromMeColKey, realmObjectSource.realmGet$isFromMe());
-        builder.addBoolean(columnInfo.isDeletedColKey, realmObjectSource.realmGet$isDeleted());
-        builder.addBoolean(columnInfo.isDeletedCompletelyColKey, realmObjectSource.realmGet$isDeletedCompletely());
-        builder.addBoolean(columnInfo.isFailedColKey, realmObjectSource.realmGet$isFailed());
+        builder.addString(columnInfo.chatMessageIdColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$chatMessageId());
+        builder.addInteger(columnInfo.statusColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$status());
+        builder.addBoolean(columnInfo.isFromMeColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$isFromMe());
+        builder.addBoolean(columnInfo.isDeletedColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$isDeleted());
+        builder.addBoolean(columnInfo.isDeletedCompletelyColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$isDeletedCompletely());
+        builder.addBoolean(columnInfo.isFailedColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$isFailed());
 
-        FupsContact recipientContactObj = realmObjectSource.realmGet$recipientContact();
+        FupsContact recipientContactObj = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$recipientContact();
         if (recipientContactObj == null) {
             builder.addNull(columnInfo.recipientContactColKey);
         } else {
@@ -2555,13 +2555,13 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
                 builder.addObject(columnInfo.recipientContactColKey, com_cyvorix_fups_core_model_storage_FupsContactRealmProxy.copyOrUpdate(realm, (com_cyvorix_fups_core_model_storage_FupsContactRealmProxy.FupsContactColumnInfo) realm.getSchema().getColumnInfo(FupsContact.class), recipientContactObj, true, cache, flags));
             }
         }
-        builder.addString(columnInfo.groupIdColKey, realmObjectSource.realmGet$groupId());
-        builder.addInteger(columnInfo.messageTypeColKey, realmObjectSource.realmGet$messageType());
-        builder.addString(columnInfo.messageDataColKey, realmObjectSource.realmGet$messageData());
-        builder.addString(columnInfo.infoMessageKeyColKey, realmObjectSource.realmGet$infoMessageKey());
-        builder.addStringList(columnInfo.infoMessageParametersColKey, realmObjectSource.realmGet$infoMessageParameters());
+        builder.addString(columnInfo.groupIdColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$groupId());
+        builder.addInteger(columnInfo.messageTypeColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$messageType());
+        builder.addString(columnInfo.messageDataColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$messageData());
+        builder.addString(columnInfo.infoMessageKeyColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$infoMessageKey());
+        builder.addStringList(columnInfo.infoMessageParametersColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$infoMessageParameters());
 
-        ChatMessageMedia mediaDataObj = realmObjectSource.realmGet$mediaData();
+        ChatMessageMedia mediaDataObj = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$mediaData();
         if (mediaDataObj == null) {
             builder.addNull(columnInfo.mediaDataColKey);
         } else {
@@ -2573,7 +2573,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
             }
         }
 
-        ChatMessageFinancial financialDataObj = realmObjectSource.realmGet$financialData();
+        ChatMessageFinancial financialDataObj = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$financialData();
         if (financialDataObj == null) {
             builder.addNull(columnInfo.financialDataColKey);
         } else {
@@ -2585,7 +2585,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
             }
         }
 
-        ChatMessage parentMessageObj = realmObjectSource.realmGet$parentMessage();
+        ChatMessage parentMessageObj = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$parentMessage();
         if (parentMessageObj == null) {
             builder.addNull(columnInfo.parentMessageColKey);
         } else {
@@ -2596,16 +2596,16 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
                 builder.addObject(columnInfo.parentMessageColKey, copyOrUpdate(realm, (com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy.ChatMessageColumnInfo) realm.getSchema().getColumnInfo(ChatMessage.class), parentMessageObj, true, cache, flags));
             }
         }
-        builder.addBoolean(columnInfo.isStarredColKey, realmObjectSource.realmGet$isStarred());
-        builder.addBoolean(columnInfo.isGroupMessageColKey, realmObjectSource.realmGet$isGroupMessage());
-        builder.addInteger(columnInfo.createTimeColKey, realmObjectSource.realmGet$createTime());
-        builder.addInteger(columnInfo.serverTimeColKey, realmObjectSource.realmGet$serverTime());
-        builder.addInteger(columnInfo.receiptDeviceTimeColKey, realmObjectSource.realmGet$receiptDeviceTime());
-        builder.addInteger(columnInfo.readDeviceTimeColKey, realmObjectSource.realmGet$readDeviceTime());
-        builder.addString(columnInfo.toUserColKey, realmObjectSource.realmGet$toUser());
-        builder.addString(columnInfo.fromUserColKey, realmObjectSource.realmGet$fromUser());
+        builder.addBoolean(columnInfo.isStarredColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$isStarred());
+        builder.addBoolean(columnInfo.isGroupMessageColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$isGroupMessage());
+        builder.addInteger(columnInfo.createTimeColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$createTime());
+        builder.addInteger(columnInfo.serverTimeColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$serverTime());
+        builder.addInteger(columnInfo.receiptDeviceTimeColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$receiptDeviceTime());
+        builder.addInteger(columnInfo.readDeviceTimeColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$readDeviceTime());
+        builder.addString(columnInfo.toUserColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$toUser());
+        builder.addString(columnInfo.fromUserColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$fromUser());
 
-        RealmList<ChatMessageSeenInfo> seenUserListList = realmObjectSource.realmGet$seenUserList();
+        RealmList<ChatMessageSeenInfo> seenUserListList = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$seenUserList();
         if (seenUserListList != null) {
             RealmList<ChatMessageSeenInfo> seenUserListManagedCopy = new RealmList<ChatMessageSeenInfo>();
             for (int i = 0; i < seenUserListList.size(); i++) {
@@ -2624,7 +2624,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
             builder.addObjectList(columnInfo.seenUserListColKey, new RealmList<ChatMessageSeenInfo>());
         }
 
-        RealmList<ChatMessageSeenInfo> deliveredUserListList = realmObjectSource.realmGet$deliveredUserList();
+        RealmList<ChatMessageSeenInfo> deliveredUserListList = ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$deliveredUserList();
         if (deliveredUserListList != null) {
             RealmList<ChatMessageSeenInfo> deliveredUserListManagedCopy = new RealmList<ChatMessageSeenInfo>();
             for (int i = 0; i < deliveredUserListList.size(); i++) {
@@ -2640,7 +2640,7 @@ public class com_cyvorix_fups_core_model_storage_ChatMessageRealmProxy extends C
         } else {
             builder.addObjectList(columnInfo.deliveredUserListColKey, new RealmList<ChatMessageSeenInfo>());
         }
-        builder.addBoolean(columnInfo.isForwardColKey, realmObjectSource.realmGet$isForward());
+        builder.addBoolean(columnInfo.isForwardColKey, ((com_cyvorix_fups_core_model_storage_ChatMessageRealmProxyInterface) realmObjectSource).realmGet$isForward());
 
         // All collected values reach the row in one builder call. The primary key written at the
         // top must match the row found by copyOrUpdate.

@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Managed proxy for ChatSettingsCache. Each getter and setter reads or writes the row it is bound
  * to, and the static methods copy, insert, upsert and detach objects of this class.
  */
-public class com_cyvorix_fups_core_model_storage_ChatSettingsCacheRealmProxy extends ChatSettingsCache implements RealmObjectProxy {
+public class com_cyvorix_fups_core_model_storage_ChatSettingsCacheRealmProxy extends ChatSettingsCache implements RealmObjectProxy, com_cyvorix_fups_core_model_storage_ChatSettingsCacheRealmProxyInterface {
 
     /**
      * Column keys of the nine ChatSettingsCache columns, resolved against the schema that was

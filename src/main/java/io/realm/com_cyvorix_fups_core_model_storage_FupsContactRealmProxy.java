@@ -27,7 +27,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class com_cyvorix_fups_core_model_storage_FupsContactRealmProxy extends FupsContact
-    implements RealmObjectProxy {
+    implements RealmObjectProxy, com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface {
 
     private FupsContactColumnInfo columnInfo;
     private ProxyState<FupsContact> proxyState;
@@ -757,23 +757,23 @@ public class com_cyvorix_fups_core_model_storage_FupsContactRealmProxy extends F
         // required string reaches the setter, which throws IllegalArgumentException.
         if (json.has("fupsUsername")) {
             if (json.isNull("fupsUsername")) {
-                obj.realmSet$fupsUsername(null);
+                ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$fupsUsername(null);
             } else {
-                obj.realmSet$fupsUsername((String) json.getString("fupsUsername"));
+                ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$fupsUsername((String) json.getString("fupsUsername"));
             }
         }
         if (json.has("phoneContactId")) {
             if (json.isNull("phoneContactId")) {
-                obj.realmSet$phoneContactId(null);
+                ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$phoneContactId(null);
             } else {
-                obj.realmSet$phoneContactId((String) json.getString("phoneContactId"));
+                ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$phoneContactId((String) json.getString("phoneContactId"));
             }
         }
         if (json.has("phoneNumberId")) {
             if (json.isNull("phoneNumberId")) {
-                obj.realmSet$phoneNumberId(null);
+                ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$phoneNumberId(null);
             } else {
-                obj.realmSet$phoneNumberId((String) json.getString("phoneNumberId"));
+                ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$phoneNumberId((String) json.getString("phoneNumberId"));
             }
         }
         if (json.has("personId")) {
@@ -782,42 +782,42 @@ public class com_cyvorix_fups_core_model_storage_FupsContactRealmProxy extends F
                 // runs. Fields set earlier in this method stay written.
                 throw new IllegalArgumentException("Trying to set non-nullable field 'personId' to null.");
             } else {
-                obj.realmSet$personId((long) json.getLong("personId"));
+                ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$personId((long) json.getLong("personId"));
             }
         }
         if (json.has("phoneNumber")) {
             if (json.isNull("phoneNumber")) {
-                obj.realmSet$phoneNumber(null);
+                ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$phoneNumber(null);
             } else {
-                obj.realmSet$phoneNumber((String) json.getString("phoneNumber"));
+                ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$phoneNumber((String) json.getString("phoneNumber"));
             }
         }
         if (json.has("contactName")) {
             if (json.isNull("contactName")) {
-                obj.realmSet$contactName(null);
+                ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$contactName(null);
             } else {
-                obj.realmSet$contactName((String) json.getString("contactName"));
+                ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$contactName((String) json.getString("contactName"));
             }
         }
         if (json.has("contactLastname")) {
             if (json.isNull("contactLastname")) {
-                obj.realmSet$contactLastname(null);
+                ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$contactLastname(null);
             } else {
-                obj.realmSet$contactLastname((String) json.getString("contactLastname"));
+                ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$contactLastname((String) json.getString("contactLastname"));
             }
         }
         if (json.has("fupsName")) {
             if (json.isNull("fupsName")) {
-                obj.realmSet$fupsName(null);
+                ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$fupsName(null);
             } else {
-                obj.realmSet$fupsName((String) json.getString("fupsName"));
+                ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$fupsName((String) json.getString("fupsName"));
             }
         }
         if (json.has("fupsLastname")) {
             if (json.isNull("fupsLastname")) {
-                obj.realmSet$fupsLastname(null);
+                ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$fupsLastname(null);
             } else {
-                obj.realmSet$fupsLastname((String) json.getString("fupsLastname"));
+                ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$fupsLastname((String) json.getString("fupsLastname"));
             }
         }
         if (json.has("phoneType")) {
@@ -826,63 +826,63 @@ public class com_cyvorix_fups_core_model_storage_FupsContactRealmProxy extends F
             } else {
                 // JSONObject.getInt coerces the value: a numeric string is parsed, and a fraction
                 // is truncated, so 2.9 becomes 2.
-                obj.realmSet$phoneType((int) json.getInt("phoneType"));
+                ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$phoneType((int) json.getInt("phoneType"));
             }
         }
         if (json.has("companyName")) {
             if (json.isNull("companyName")) {
-                obj.realmSet$companyName(null);
+                ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$companyName(null);
             } else {
-                obj.realmSet$companyName((String) json.getString("companyName"));
+                ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$companyName((String) json.getString("companyName"));
             }
         }
         if (json.has("isAddedToChatContacts")) {
             if (json.isNull("isAddedToChatContacts")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'isAddedToChatContacts' to null.");
             } else {
-                obj.realmSet$isAddedToChatContacts((boolean) json.getBoolean("isAddedToChatContacts"));
+                ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$isAddedToChatContacts((boolean) json.getBoolean("isAddedToChatContacts"));
             }
         }
         if (json.has("profileStatusInfo")) {
             if (json.isNull("profileStatusInfo")) {
-                obj.realmSet$profileStatusInfo(null);
+                ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$profileStatusInfo(null);
             } else {
-                obj.realmSet$profileStatusInfo((String) json.getString("profileStatusInfo"));
+                ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$profileStatusInfo((String) json.getString("profileStatusInfo"));
             }
         }
         if (json.has("lastStatusTime")) {
             if (json.isNull("lastStatusTime")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'lastStatusTime' to null.");
             } else {
-                obj.realmSet$lastStatusTime((long) json.getLong("lastStatusTime"));
+                ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$lastStatusTime((long) json.getLong("lastStatusTime"));
             }
         }
         if (json.has("unseenMessageCount")) {
             if (json.isNull("unseenMessageCount")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'unseenMessageCount' to null.");
             } else {
-                obj.realmSet$unseenMessageCount((int) json.getInt("unseenMessageCount"));
+                ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$unseenMessageCount((int) json.getInt("unseenMessageCount"));
             }
         }
         if (json.has("slientEndTime")) {
             if (json.isNull("slientEndTime")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'slientEndTime' to null.");
             } else {
-                obj.realmSet$slientEndTime((long) json.getLong("slientEndTime"));
+                ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$slientEndTime((long) json.getLong("slientEndTime"));
             }
         }
         if (json.has("profileImage")) {
             if (json.isNull("profileImage")) {
-                obj.realmSet$profileImage(null);
+                ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$profileImage(null);
             } else {
-                obj.realmSet$profileImage((String) json.getString("profileImage"));
+                ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$profileImage((String) json.getString("profileImage"));
             }
         }
         if (json.has("color")) {
             if (json.isNull("color")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'color' to null.");
             } else {
-                obj.realmSet$color((int) json.getInt("color"));
+                ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$color((int) json.getInt("color"));
             }
         }
         // The result is always a managed proxy, bound either to the matched row or to a newly
@@ -907,11 +907,11 @@ public class com_cyvorix_fups_core_model_storage_FupsContactRealmProxy extends F
                 // so the reader stays positioned on the next name.
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    obj.realmSet$fupsContactId(null);
+                    ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$fupsContactId(null);
                 } else {
                     // nextString also accepts a JSON number and returns its text, so 42 in the
                     // stream becomes "42".
-                    obj.realmSet$fupsContactId((String) reader.nextString());
+                    ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$fupsContactId((String) reader.nextString());
                 }
                 // The key counts as present even when its value is null. Only a missing name
                 // causes the failure after the loop.
@@ -919,23 +919,23 @@ public class com_cyvorix_fups_core_model_storage_FupsContactRealmProxy extends F
             } else if (name.equals("fupsUsername")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    obj.realmSet$fupsUsername(null);
+                    ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$fupsUsername(null);
                 } else {
-                    obj.realmSet$fupsUsername((String) reader.nextString());
+                    ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$fupsUsername((String) reader.nextString());
                 }
             } else if (name.equals("phoneContactId")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    obj.realmSet$phoneContactId(null);
+                    ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$phoneContactId(null);
                 } else {
-                    obj.realmSet$phoneContactId((String) reader.nextString());
+                    ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$phoneContactId((String) reader.nextString());
                 }
             } else if (name.equals("phoneNumberId")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    obj.realmSet$phoneNumberId(null);
+                    ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$phoneNumberId(null);
                 } else {
-                    obj.realmSet$phoneNumberId((String) reader.nextString());
+                    ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$phoneNumberId((String) reader.nextString());
                 }
             } else if (name.equals("personId")) {
                 if (reader.peek() == JsonToken.NULL) {
@@ -945,42 +945,42 @@ public class com_cyvorix_fups_core_model_storage_FupsContactRealmProxy extends F
                     // fully read.
                     throw new IllegalArgumentException("Trying to set non-nullable field 'personId' to null.");
                 } else {
-                    obj.realmSet$personId((long) reader.nextLong());
+                    ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$personId((long) reader.nextLong());
                 }
             } else if (name.equals("phoneNumber")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    obj.realmSet$phoneNumber(null);
+                    ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$phoneNumber(null);
                 } else {
-                    obj.realmSet$phoneNumber((String) reader.nextString());
+                    ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$phoneNumber((String) reader.nextString());
                 }
             } else if (name.equals("contactName")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    obj.realmSet$contactName(null);
+                    ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$contactName(null);
                 } else {
-                    obj.realmSet$contactName((String) reader.nextString());
+                    ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$contactName((String) reader.nextString());
                 }
             } else if (name.equals("contactLastname")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    obj.realmSet$contactLastname(null);
+                    ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$contactLastname(null);
                 } else {
-                    obj.realmSet$contactLastname((String) reader.nextString());
+                    ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$contactLastname((String) reader.nextString());
                 }
             } else if (name.equals("fupsName")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    obj.realmSet$fupsName(null);
+                    ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$fupsName(null);
                 } else {
-                    obj.realmSet$fupsName((String) reader.nextString());
+                    ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$fupsName((String) reader.nextString());
                 }
             } else if (name.equals("fupsLastname")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    obj.realmSet$fupsLastname(null);
+                    ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$fupsLastname(null);
                 } else {
-                    obj.realmSet$fupsLastname((String) reader.nextString());
+                    ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$fupsLastname((String) reader.nextString());
                 }
             } else if (name.equals("phoneType")) {
                 if (reader.peek() == JsonToken.NULL) {
@@ -989,63 +989,63 @@ public class com_cyvorix_fups_core_model_storage_FupsContactRealmProxy extends F
                 } else {
                     // nextInt also parses numeric strings, but it throws when the value cannot be
                     // represented exactly as an int, for example 1.5 or 3000000000.
-                    obj.realmSet$phoneType((int) reader.nextInt());
+                    ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$phoneType((int) reader.nextInt());
                 }
             } else if (name.equals("companyName")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    obj.realmSet$companyName(null);
+                    ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$companyName(null);
                 } else {
-                    obj.realmSet$companyName((String) reader.nextString());
+                    ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$companyName((String) reader.nextString());
                 }
             } else if (name.equals("isAddedToChatContacts")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'isAddedToChatContacts' to null.");
                 } else {
-                    obj.realmSet$isAddedToChatContacts((boolean) reader.nextBoolean());
+                    ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$isAddedToChatContacts((boolean) reader.nextBoolean());
                 }
             } else if (name.equals("profileStatusInfo")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    obj.realmSet$profileStatusInfo(null);
+                    ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$profileStatusInfo(null);
                 } else {
-                    obj.realmSet$profileStatusInfo((String) reader.nextString());
+                    ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$profileStatusInfo((String) reader.nextString());
                 }
             } else if (name.equals("lastStatusTime")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'lastStatusTime' to null.");
                 } else {
-                    obj.realmSet$lastStatusTime((long) reader.nextLong());
+                    ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$lastStatusTime((long) reader.nextLong());
                 }
             } else if (name.equals("unseenMessageCount")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'unseenMessageCount' to null.");
                 } else {
-                    obj.realmSet$unseenMessageCount((int) reader.nextInt());
+                    ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$unseenMessageCount((int) reader.nextInt());
                 }
             } else if (name.equals("slientEndTime")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'slientEndTime' to null.");
                 } else {
-                    obj.realmSet$slientEndTime((long) reader.nextLong());
+                    ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$slientEndTime((long) reader.nextLong());
                 }
             } else if (name.equals("profileImage")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    obj.realmSet$profileImage(null);
+                    ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$profileImage(null);
                 } else {
-                    obj.realmSet$profileImage((String) reader.nextString());
+                    ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$profileImage((String) reader.nextString());
                 }
             } else if (name.equals("color")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'color' to null.");
                 } else {
-                    obj.realmSet$color((int) reader.nextInt());
+                    ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) obj).realmSet$color((int) reader.nextInt());
                 }
             } else {
                 // Unknown names have their values skipped, including nested objects or arrays, so
@@ -1113,7 +1113,7 @@ public class com_cyvorix_fups_core_model_storage_FupsContactRealmProxy extends F
         if (canUpdate) {
             Table table = realm.getTable(FupsContact.class);
             long pkColumnKey = columnInfo.fupsContactIdColKey;
-            String value = object.realmGet$fupsContactId();
+            String value = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$fupsContactId();
             long rowIndex = table.findFirstString(pkColumnKey, value);
             if (rowIndex == Table.NO_MATCH) {
                 canUpdate = false;
@@ -1149,25 +1149,25 @@ public class com_cyvorix_fups_core_model_storage_FupsContactRealmProxy extends F
         Table table = realm.getTable(FupsContact.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
-        builder.addString(columnInfo.fupsContactIdColKey, newObject.realmGet$fupsContactId());
-        builder.addString(columnInfo.fupsUsernameColKey, newObject.realmGet$fupsUsername());
-        builder.addString(columnInfo.phoneContactIdColKey, newObject.realmGet$phoneContactId());
-        builder.addString(columnInfo.phoneNumberIdColKey, newObject.realmGet$phoneNumberId());
-        builder.addInteger(columnInfo.personIdColKey, newObject.realmGet$personId());
-        builder.addString(columnInfo.phoneNumberColKey, newObject.realmGet$phoneNumber());
-        builder.addString(columnInfo.contactNameColKey, newObject.realmGet$contactName());
-        builder.addString(columnInfo.contactLastnameColKey, newObject.realmGet$contactLastname());
-        builder.addString(columnInfo.fupsNameColKey, newObject.realmGet$fupsName());
-        builder.addString(columnInfo.fupsLastnameColKey, newObject.realmGet$fupsLastname());
-        builder.addInteger(columnInfo.phoneTypeColKey, newObject.realmGet$phoneType());
-        builder.addString(columnInfo.companyNameColKey, newObject.realmGet$companyName());
-        builder.addBoolean(columnInfo.isAddedToChatContactsColKey, newObject.realmGet$isAddedToChatContacts());
-        builder.addString(columnInfo.profileStatusInfoColKey, newObject.realmGet$profileStatusInfo());
-        builder.addInteger(columnInfo.lastStatusTimeColKey, newObject.realmGet$lastStatusTime());
-        builder.addInteger(columnInfo.unseenMessageCountColKey, newObject.realmGet$unseenMessageCount());
-        builder.addInteger(columnInfo.slientEndTimeColKey, newObject.realmGet$slientEndTime());
-        builder.addString(columnInfo.profileImageColKey, newObject.realmGet$profileImage());
-        builder.addInteger(columnInfo.colorColKey, newObject.realmGet$color());
+        builder.addString(columnInfo.fupsContactIdColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$fupsContactId());
+        builder.addString(columnInfo.fupsUsernameColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$fupsUsername());
+        builder.addString(columnInfo.phoneContactIdColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$phoneContactId());
+        builder.addString(columnInfo.phoneNumberIdColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$phoneNumberId());
+        builder.addInteger(columnInfo.personIdColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$personId());
+        builder.addString(columnInfo.phoneNumberColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$phoneNumber());
+        builder.addString(columnInfo.contactNameColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$contactName());
+        builder.addString(columnInfo.contactLastnameColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$contactLastname());
+        builder.addString(columnInfo.fupsNameColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$fupsName());
+        builder.addString(columnInfo.fupsLastnameColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$fupsLastname());
+        builder.addInteger(columnInfo.phoneTypeColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$phoneType());
+        builder.addString(columnInfo.companyNameColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$companyName());
+        builder.addBoolean(columnInfo.isAddedToChatContactsColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$isAddedToChatContacts());
+        builder.addString(columnInfo.profileStatusInfoColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$profileStatusInfo());
+        builder.addInteger(columnInfo.lastStatusTimeColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$lastStatusTime());
+        builder.addInteger(columnInfo.unseenMessageCountColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$unseenMessageCount());
+        builder.addInteger(columnInfo.slientEndTimeColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$slientEndTime());
+        builder.addString(columnInfo.profileImageColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$profileImage());
+        builder.addInteger(columnInfo.colorColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$color());
 
         // The new row exists before it is wrapped, and the wrapper is cached under the source so
         // that repeat references reuse it.
@@ -1193,7 +1193,7 @@ public class com_cyvorix_fups_core_model_storage_FupsContactRealmProxy extends F
         long tableNativePtr = table.getNativePtr();
         FupsContactColumnInfo columnInfo = (FupsContactColumnInfo) realm.getSchema().getColumnInfo(FupsContact.class);
         long pkColumnKey = columnInfo.fupsContactIdColKey;
-        String primaryKeyValue = object.realmGet$fupsContactId();
+        String primaryKeyValue = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$fupsContactId();
         long rowIndex = Table.NO_MATCH;
         // A null key skips the lookup and goes straight to creating a row with a null key. Whether
         // that is accepted is decided by createRowWithPrimaryKey and the column's requirement, not
@@ -1211,59 +1211,59 @@ public class com_cyvorix_fups_core_model_storage_FupsContactRealmProxy extends F
         // The key is cached before the columns are filled, so a later reference to the same object
         // within this insert reuses the row instead of creating another.
         cache.put(object, rowIndex);
-        String realmGet$fupsUsername = object.realmGet$fupsUsername();
+        String realmGet$fupsUsername = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$fupsUsername();
         // A null string is skipped, so the column keeps whatever value the new row started with.
         // insertOrUpdate writes an explicit null instead.
         if (realmGet$fupsUsername != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.fupsUsernameColKey, rowIndex, realmGet$fupsUsername, false);
         }
-        String realmGet$phoneContactId = object.realmGet$phoneContactId();
+        String realmGet$phoneContactId = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$phoneContactId();
         if (realmGet$phoneContactId != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.phoneContactIdColKey, rowIndex, realmGet$phoneContactId, false);
         }
-        String realmGet$phoneNumberId = object.realmGet$phoneNumberId();
+        String realmGet$phoneNumberId = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$phoneNumberId();
         if (realmGet$phoneNumberId != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.phoneNumberIdColKey, rowIndex, realmGet$phoneNumberId, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.personIdColKey, rowIndex, object.realmGet$personId(), false);
-        String realmGet$phoneNumber = object.realmGet$phoneNumber();
+        Table.nativeSetLong(tableNativePtr, columnInfo.personIdColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$personId(), false);
+        String realmGet$phoneNumber = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$phoneNumber();
         if (realmGet$phoneNumber != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.phoneNumberColKey, rowIndex, realmGet$phoneNumber, false);
         }
-        String realmGet$contactName = object.realmGet$contactName();
+        String realmGet$contactName = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$contactName();
         if (realmGet$contactName != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.contactNameColKey, rowIndex, realmGet$contactName, false);
         }
-        String realmGet$contactLastname = object.realmGet$contactLastname();
+        String realmGet$contactLastname = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$contactLastname();
         if (realmGet$contactLastname != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.contactLastnameColKey, rowIndex, realmGet$contactLastname, false);
         }
-        String realmGet$fupsName = object.realmGet$fupsName();
+        String realmGet$fupsName = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$fupsName();
         if (realmGet$fupsName != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.fupsNameColKey, rowIndex, realmGet$fupsName, false);
         }
-        String realmGet$fupsLastname = object.realmGet$fupsLastname();
+        String realmGet$fupsLastname = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$fupsLastname();
         if (realmGet$fupsLastname != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.fupsLastnameColKey, rowIndex, realmGet$fupsLastname, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.phoneTypeColKey, rowIndex, object.realmGet$phoneType(), false);
-        String realmGet$companyName = object.realmGet$companyName();
+        Table.nativeSetLong(tableNativePtr, columnInfo.phoneTypeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$phoneType(), false);
+        String realmGet$companyName = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$companyName();
         if (realmGet$companyName != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.companyNameColKey, rowIndex, realmGet$companyName, false);
         }
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isAddedToChatContactsColKey, rowIndex, object.realmGet$isAddedToChatContacts(), false);
-        String realmGet$profileStatusInfo = object.realmGet$profileStatusInfo();
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.isAddedToChatContactsColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$isAddedToChatContacts(), false);
+        String realmGet$profileStatusInfo = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$profileStatusInfo();
         if (realmGet$profileStatusInfo != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.profileStatusInfoColKey, rowIndex, realmGet$profileStatusInfo, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.lastStatusTimeColKey, rowIndex, object.realmGet$lastStatusTime(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.unseenMessageCountColKey, rowIndex, object.realmGet$unseenMessageCount(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.slientEndTimeColKey, rowIndex, object.realmGet$slientEndTime(), false);
-        String realmGet$profileImage = object.realmGet$profileImage();
+        Table.nativeSetLong(tableNativePtr, columnInfo.lastStatusTimeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$lastStatusTime(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.unseenMessageCountColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$unseenMessageCount(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.slientEndTimeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$slientEndTime(), false);
+        String realmGet$profileImage = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$profileImage();
         if (realmGet$profileImage != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.profileImageColKey, rowIndex, realmGet$profileImage, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.colorColKey, rowIndex, object.realmGet$color(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.colorColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$color(), false);
         return rowIndex;
     }
 
@@ -1292,7 +1292,7 @@ public class com_cyvorix_fups_core_model_storage_FupsContactRealmProxy extends F
                         continue;
                     }
                 }
-                String primaryKeyValue = object.realmGet$fupsContactId();
+                String primaryKeyValue = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$fupsContactId();
                 long rowIndex = Table.NO_MATCH;
                 if (primaryKeyValue != null) {
                     rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnKey, primaryKeyValue);
@@ -1303,57 +1303,57 @@ public class com_cyvorix_fups_core_model_storage_FupsContactRealmProxy extends F
                     Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
                 }
                 cache.put(object, rowIndex);
-                String realmGet$fupsUsername = object.realmGet$fupsUsername();
+                String realmGet$fupsUsername = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$fupsUsername();
                 if (realmGet$fupsUsername != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.fupsUsernameColKey, rowIndex, realmGet$fupsUsername, false);
                 }
-                String realmGet$phoneContactId = object.realmGet$phoneContactId();
+                String realmGet$phoneContactId = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$phoneContactId();
                 if (realmGet$phoneContactId != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.phoneContactIdColKey, rowIndex, realmGet$phoneContactId, false);
                 }
-                String realmGet$phoneNumberId = object.realmGet$phoneNumberId();
+                String realmGet$phoneNumberId = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$phoneNumberId();
                 if (realmGet$phoneNumberId != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.phoneNumberIdColKey, rowIndex, realmGet$phoneNumberId, false);
                 }
-                Table.nativeSetLong(tableNativePtr, columnInfo.personIdColKey, rowIndex, object.realmGet$personId(), false);
-                String realmGet$phoneNumber = object.realmGet$phoneNumber();
+                Table.nativeSetLong(tableNativePtr, columnInfo.personIdColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$personId(), false);
+                String realmGet$phoneNumber = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$phoneNumber();
                 if (realmGet$phoneNumber != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.phoneNumberColKey, rowIndex, realmGet$phoneNumber, false);
                 }
-                String realmGet$contactName = object.realmGet$contactName();
+                String realmGet$contactName = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$contactName();
                 if (realmGet$contactName != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.contactNameColKey, rowIndex, realmGet$contactName, false);
                 }
-                String realmGet$contactLastname = object.realmGet$contactLastname();
+                String realmGet$contactLastname = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$contactLastname();
                 if (realmGet$contactLastname != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.contactLastnameColKey, rowIndex, realmGet$contactLastname, false);
                 }
-                String realmGet$fupsName = object.realmGet$fupsName();
+                String realmGet$fupsName = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$fupsName();
                 if (realmGet$fupsName != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.fupsNameColKey, rowIndex, realmGet$fupsName, false);
                 }
-                String realmGet$fupsLastname = object.realmGet$fupsLastname();
+                String realmGet$fupsLastname = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$fupsLastname();
                 if (realmGet$fupsLastname != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.fupsLastnameColKey, rowIndex, realmGet$fupsLastname, false);
                 }
-                Table.nativeSetLong(tableNativePtr, columnInfo.phoneTypeColKey, rowIndex, object.realmGet$phoneType(), false);
-                String realmGet$companyName = object.realmGet$companyName();
+                Table.nativeSetLong(tableNativePtr, columnInfo.phoneTypeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$phoneType(), false);
+                String realmGet$companyName = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$companyName();
                 if (realmGet$companyName != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.companyNameColKey, rowIndex, realmGet$companyName, false);
                 }
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.isAddedToChatContactsColKey, rowIndex, object.realmGet$isAddedToChatContacts(), false);
-                String realmGet$profileStatusInfo = object.realmGet$profileStatusInfo();
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.isAddedToChatContactsColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$isAddedToChatContacts(), false);
+                String realmGet$profileStatusInfo = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$profileStatusInfo();
                 if (realmGet$profileStatusInfo != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.profileStatusInfoColKey, rowIndex, realmGet$profileStatusInfo, false);
                 }
-                Table.nativeSetLong(tableNativePtr, columnInfo.lastStatusTimeColKey, rowIndex, object.realmGet$lastStatusTime(), false);
-                Table.nativeSetLong(tableNativePtr, columnInfo.unseenMessageCountColKey, rowIndex, object.realmGet$unseenMessageCount(), false);
-                Table.nativeSetLong(tableNativePtr, columnInfo.slientEndTimeColKey, rowIndex, object.realmGet$slientEndTime(), false);
-                String realmGet$profileImage = object.realmGet$profileImage();
+                Table.nativeSetLong(tableNativePtr, columnInfo.lastStatusTimeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$lastStatusTime(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.unseenMessageCountColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$unseenMessageCount(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.slientEndTimeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$slientEndTime(), false);
+                String realmGet$profileImage = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$profileImage();
                 if (realmGet$profileImage != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.profileImageColKey, rowIndex, realmGet$profileImage, false);
                 }
-                Table.nativeSetLong(tableNativePtr, columnInfo.colorColKey, rowIndex, object.realmGet$color(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.colorColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$color(), false);
             }
         }
     }
@@ -1373,7 +1373,7 @@ public class com_cyvorix_fups_core_model_storage_FupsContactRealmProxy extends F
         long tableNativePtr = table.getNativePtr();
         FupsContactColumnInfo columnInfo = (FupsContactColumnInfo) realm.getSchema().getColumnInfo(FupsContact.class);
         long pkColumnKey = columnInfo.fupsContactIdColKey;
-        String primaryKeyValue = object.realmGet$fupsContactId();
+        String primaryKeyValue = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$fupsContactId();
         long rowIndex = Table.NO_MATCH;
         if (primaryKeyValue != null) {
             rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnKey, primaryKeyValue);
@@ -1384,79 +1384,79 @@ public class com_cyvorix_fups_core_model_storage_FupsContactRealmProxy extends F
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, primaryKeyValue);
         }
         cache.put(object, rowIndex);
-        String realmGet$fupsUsername = object.realmGet$fupsUsername();
+        String realmGet$fupsUsername = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$fupsUsername();
         if (realmGet$fupsUsername != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.fupsUsernameColKey, rowIndex, realmGet$fupsUsername, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.fupsUsernameColKey, rowIndex, false);
         }
-        String realmGet$phoneContactId = object.realmGet$phoneContactId();
+        String realmGet$phoneContactId = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$phoneContactId();
         if (realmGet$phoneContactId != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.phoneContactIdColKey, rowIndex, realmGet$phoneContactId, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.phoneContactIdColKey, rowIndex, false);
         }
-        String realmGet$phoneNumberId = object.realmGet$phoneNumberId();
+        String realmGet$phoneNumberId = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$phoneNumberId();
         if (realmGet$phoneNumberId != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.phoneNumberIdColKey, rowIndex, realmGet$phoneNumberId, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.phoneNumberIdColKey, rowIndex, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.personIdColKey, rowIndex, object.realmGet$personId(), false);
-        String realmGet$phoneNumber = object.realmGet$phoneNumber();
+        Table.nativeSetLong(tableNativePtr, columnInfo.personIdColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$personId(), false);
+        String realmGet$phoneNumber = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$phoneNumber();
         if (realmGet$phoneNumber != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.phoneNumberColKey, rowIndex, realmGet$phoneNumber, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.phoneNumberColKey, rowIndex, false);
         }
-        String realmGet$contactName = object.realmGet$contactName();
+        String realmGet$contactName = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$contactName();
         if (realmGet$contactName != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.contactNameColKey, rowIndex, realmGet$contactName, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.contactNameColKey, rowIndex, false);
         }
-        String realmGet$contactLastname = object.realmGet$contactLastname();
+        String realmGet$contactLastname = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$contactLastname();
         if (realmGet$contactLastname != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.contactLastnameColKey, rowIndex, realmGet$contactLastname, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.contactLastnameColKey, rowIndex, false);
         }
-        String realmGet$fupsName = object.realmGet$fupsName();
+        String realmGet$fupsName = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$fupsName();
         if (realmGet$fupsName != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.fupsNameColKey, rowIndex, realmGet$fupsName, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.fupsNameColKey, rowIndex, false);
         }
-        String realmGet$fupsLastname = object.realmGet$fupsLastname();
+        String realmGet$fupsLastname = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$fupsLastname();
         if (realmGet$fupsLastname != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.fupsLastnameColKey, rowIndex, realmGet$fupsLastname, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.fupsLastnameColKey, rowIndex, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.phoneTypeColKey, rowIndex, object.realmGet$phoneType(), false);
-        String realmGet$companyName = object.realmGet$companyName();
+        Table.nativeSetLong(tableNativePtr, columnInfo.phoneTypeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$phoneType(), false);
+        String realmGet$companyName = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$companyName();
         if (realmGet$companyName != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.companyNameColKey, rowIndex, realmGet$companyName, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.companyNameColKey, rowIndex, false);
         }
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isAddedToChatContactsColKey, rowIndex, object.realmGet$isAddedToChatContacts(), false);
-        String realmGet$profileStatusInfo = object.realmGet$profileStatusInfo();
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.isAddedToChatContactsColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$isAddedToChatContacts(), false);
+        String realmGet$profileStatusInfo = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$profileStatusInfo();
         if (realmGet$profileStatusInfo != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.profileStatusInfoColKey, rowIndex, realmGet$profileStatusInfo, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.profileStatusInfoColKey, rowIndex, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.lastStatusTimeColKey, rowIndex, object.realmGet$lastStatusTime(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.unseenMessageCountColKey, rowIndex, object.realmGet$unseenMessageCount(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.slientEndTimeColKey, rowIndex, object.realmGet$slientEndTime(), false);
-        String realmGet$profileImage = object.realmGet$profileImage();
+        Table.nativeSetLong(tableNativePtr, columnInfo.lastStatusTimeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$lastStatusTime(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.unseenMessageCountColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$unseenMessageCount(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.slientEndTimeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$slientEndTime(), false);
+        String realmGet$profileImage = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$profileImage();
         if (realmGet$profileImage != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.profileImageColKey, rowIndex, realmGet$profileImage, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.profileImageColKey, rowIndex, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.colorColKey, rowIndex, object.realmGet$color(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.colorColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$color(), false);
         return rowIndex;
     }
 
@@ -1480,7 +1480,7 @@ public class com_cyvorix_fups_core_model_storage_FupsContactRealmProxy extends F
                         continue;
                     }
                 }
-                String primaryKeyValue = object.realmGet$fupsContactId();
+                String primaryKeyValue = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$fupsContactId();
                 long rowIndex = Table.NO_MATCH;
                 if (primaryKeyValue != null) {
                     rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnKey, primaryKeyValue);
@@ -1489,79 +1489,79 @@ public class com_cyvorix_fups_core_model_storage_FupsContactRealmProxy extends F
                     rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, primaryKeyValue);
                 }
                 cache.put(object, rowIndex);
-                String realmGet$fupsUsername = object.realmGet$fupsUsername();
+                String realmGet$fupsUsername = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$fupsUsername();
                 if (realmGet$fupsUsername != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.fupsUsernameColKey, rowIndex, realmGet$fupsUsername, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.fupsUsernameColKey, rowIndex, false);
                 }
-                String realmGet$phoneContactId = object.realmGet$phoneContactId();
+                String realmGet$phoneContactId = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$phoneContactId();
                 if (realmGet$phoneContactId != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.phoneContactIdColKey, rowIndex, realmGet$phoneContactId, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.phoneContactIdColKey, rowIndex, false);
                 }
-                String realmGet$phoneNumberId = object.realmGet$phoneNumberId();
+                String realmGet$phoneNumberId = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$phoneNumberId();
                 if (realmGet$phoneNumberId != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.phoneNumberIdColKey, rowIndex, realmGet$phoneNumberId, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.phoneNumberIdColKey, rowIndex, false);
                 }
-                Table.nativeSetLong(tableNativePtr, columnInfo.personIdColKey, rowIndex, object.realmGet$personId(), false);
-                String realmGet$phoneNumber = object.realmGet$phoneNumber();
+                Table.nativeSetLong(tableNativePtr, columnInfo.personIdColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$personId(), false);
+                String realmGet$phoneNumber = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$phoneNumber();
                 if (realmGet$phoneNumber != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.phoneNumberColKey, rowIndex, realmGet$phoneNumber, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.phoneNumberColKey, rowIndex, false);
                 }
-                String realmGet$contactName = object.realmGet$contactName();
+                String realmGet$contactName = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$contactName();
                 if (realmGet$contactName != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.contactNameColKey, rowIndex, realmGet$contactName, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.contactNameColKey, rowIndex, false);
                 }
-                String realmGet$contactLastname = object.realmGet$contactLastname();
+                String realmGet$contactLastname = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$contactLastname();
                 if (realmGet$contactLastname != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.contactLastnameColKey, rowIndex, realmGet$contactLastname, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.contactLastnameColKey, rowIndex, false);
                 }
-                String realmGet$fupsName = object.realmGet$fupsName();
+                String realmGet$fupsName = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$fupsName();
                 if (realmGet$fupsName != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.fupsNameColKey, rowIndex, realmGet$fupsName, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.fupsNameColKey, rowIndex, false);
                 }
-                String realmGet$fupsLastname = object.realmGet$fupsLastname();
+                String realmGet$fupsLastname = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$fupsLastname();
                 if (realmGet$fupsLastname != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.fupsLastnameColKey, rowIndex, realmGet$fupsLastname, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.fupsLastnameColKey, rowIndex, false);
                 }
-                Table.nativeSetLong(tableNativePtr, columnInfo.phoneTypeColKey, rowIndex, object.realmGet$phoneType(), false);
-                String realmGet$companyName = object.realmGet$companyName();
+                Table.nativeSetLong(tableNativePtr, columnInfo.phoneTypeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$phoneType(), false);
+                String realmGet$companyName = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$companyName();
                 if (realmGet$companyName != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.companyNameColKey, rowIndex, realmGet$companyName, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.companyNameColKey, rowIndex, false);
                 }
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.isAddedToChatContactsColKey, rowIndex, object.realmGet$isAddedToChatContacts(), false);
-                String realmGet$profileStatusInfo = object.realmGet$profileStatusInfo();
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.isAddedToChatContactsColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$isAddedToChatContacts(), false);
+                String realmGet$profileStatusInfo = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$profileStatusInfo();
                 if (realmGet$profileStatusInfo != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.profileStatusInfoColKey, rowIndex, realmGet$profileStatusInfo, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.profileStatusInfoColKey, rowIndex, false);
                 }
-                Table.nativeSetLong(tableNativePtr, columnInfo.lastStatusTimeColKey, rowIndex, object.realmGet$lastStatusTime(), false);
-                Table.nativeSetLong(tableNativePtr, columnInfo.unseenMessageCountColKey, rowIndex, object.realmGet$unseenMessageCount(), false);
-                Table.nativeSetLong(tableNativePtr, columnInfo.slientEndTimeColKey, rowIndex, object.realmGet$slientEndTime(), false);
-                String realmGet$profileImage = object.realmGet$profileImage();
+                Table.nativeSetLong(tableNativePtr, columnInfo.lastStatusTimeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$lastStatusTime(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.unseenMessageCountColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$unseenMessageCount(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.slientEndTimeColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$slientEndTime(), false);
+                String realmGet$profileImage = ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$profileImage();
                 if (realmGet$profileImage != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.profileImageColKey, rowIndex, realmGet$profileImage, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.profileImageColKey, rowIndex, false);
                 }
-                Table.nativeSetLong(tableNativePtr, columnInfo.colorColKey, rowIndex, object.realmGet$color(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.colorColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) object).realmGet$color(), false);
             }
         }
     }
@@ -1592,25 +1592,25 @@ public class com_cyvorix_fups_core_model_storage_FupsContactRealmProxy extends F
         Realm objectRealm = (Realm) ((RealmObjectProxy) realmObject).realmGet$proxyState().getRealm$realm();
         // The target is unmanaged, so these calls set plain fields and the primary key setter does
         // not throw.
-        unmanagedObject.realmSet$fupsContactId(realmObject.realmGet$fupsContactId());
-        unmanagedObject.realmSet$fupsUsername(realmObject.realmGet$fupsUsername());
-        unmanagedObject.realmSet$phoneContactId(realmObject.realmGet$phoneContactId());
-        unmanagedObject.realmSet$phoneNumberId(realmObject.realmGet$phoneNumberId());
-        unmanagedObject.realmSet$personId(realmObject.realmGet$personId());
-        unmanagedObject.realmSet$phoneNumber(realmObject.realmGet$phoneNumber());
-        unmanagedObject.realmSet$contactName(realmObject.realmGet$contactName());
-        unmanagedObject.realmSet$contactLastname(realmObject.realmGet$contactLastname());
-        unmanagedObject.realmSet$fupsName(realmObject.realmGet$fupsName());
-        unmanagedObject.realmSet$fupsLastname(realmObject.realmGet$fupsLastname());
-        unmanagedObject.realmSet$phoneType(realmObject.realmGet$phoneType());
-        unmanagedObject.realmSet$companyName(realmObject.realmGet$companyName());
-        unmanagedObject.realmSet$isAddedToChatContacts(realmObject.realmGet$isAddedToChatContacts());
-        unmanagedObject.realmSet$profileStatusInfo(realmObject.realmGet$profileStatusInfo());
-        unmanagedObject.realmSet$lastStatusTime(realmObject.realmGet$lastStatusTime());
-        unmanagedObject.realmSet$unseenMessageCount(realmObject.realmGet$unseenMessageCount());
-        unmanagedObject.realmSet$slientEndTime(realmObject.realmGet$slientEndTime());
-        unmanagedObject.realmSet$profileImage(realmObject.realmGet$profileImage());
-        unmanagedObject.realmSet$color(realmObject.realmGet$color());
+        ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) unmanagedObject).realmSet$fupsContactId(((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) realmObject).realmGet$fupsContactId());
+        ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) unmanagedObject).realmSet$fupsUsername(((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) realmObject).realmGet$fupsUsername());
+        ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) unmanagedObject).realmSet$phoneContactId(((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) realmObject).realmGet$phoneContactId());
+        ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) unmanagedObject).realmSet$phoneNumberId(((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) realmObject).realmGet$phoneNumberId());
+        ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) unmanagedObject).realmSet$personId(((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) realmObject).realmGet$personId());
+        ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) unmanagedObject).realmSet$phoneNumber(((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) realmObject).realmGet$phoneNumber());
+        ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) unmanagedObject).realmSet$contactName(((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) realmObject).realmGet$contactName());
+        ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) unmanagedObject).realmSet$contactLastname(((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) realmObject).realmGet$contactLastname());
+        ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) unmanagedObject).realmSet$fupsName(((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) realmObject).realmGet$fupsName());
+        ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) unmanagedObject).realmSet$fupsLastname(((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) realmObject).realmGet$fupsLastname());
+        ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) unmanagedObject).realmSet$phoneType(((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) realmObject).realmGet$phoneType());
+        ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) unmanagedObject).realmSet$companyName(((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) realmObject).realmGet$companyName());
+        ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) unmanagedObject).realmSet$isAddedToChatContacts(((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) realmObject).realmGet$isAddedToChatContacts());
+        ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) unmanagedObject).realmSet$profileStatusInfo(((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) realmObject).realmGet$profileStatusInfo());
+        ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) unmanagedObject).realmSet$lastStatusTime(((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) realmObject).realmGet$lastStatusTime());
+        ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) unmanagedObject).realmSet$unseenMessageCount(((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) realmObject).realmGet$unseenMessageCount());
+        ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) unmanagedObject).realmSet$slientEndTime(((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) realmObject).realmGet$slientEndTime());
+        ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) unmanagedObject).realmSet$profileImage(((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) realmObject).realmGet$profileImage());
+        ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) unmanagedObject).realmSet$color(((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) realmObject).realmGet$color());
 
         return unmanagedObject;
     }
@@ -1622,25 +1622,25 @@ public class com_cyvorix_fups_core_model_storage_FupsContactRealmProxy extends F
     static FupsContact update(Realm realm, FupsContactColumnInfo columnInfo, FupsContact realmObject, FupsContact newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         Table table = realm.getTable(FupsContact.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-        builder.addString(columnInfo.fupsContactIdColKey, newObject.realmGet$fupsContactId());
-        builder.addString(columnInfo.fupsUsernameColKey, newObject.realmGet$fupsUsername());
-        builder.addString(columnInfo.phoneContactIdColKey, newObject.realmGet$phoneContactId());
-        builder.addString(columnInfo.phoneNumberIdColKey, newObject.realmGet$phoneNumberId());
-        builder.addInteger(columnInfo.personIdColKey, newObject.realmGet$personId());
-        builder.addString(columnInfo.phoneNumberColKey, newObject.realmGet$phoneNumber());
-        builder.addString(columnInfo.contactNameColKey, newObject.realmGet$contactName());
-        builder.addString(columnInfo.contactLastnameColKey, newObject.realmGet$contactLastname());
-        builder.addString(columnInfo.fupsNameColKey, newObject.realmGet$fupsName());
-        builder.addString(columnInfo.fupsLastnameColKey, newObject.realmGet$fupsLastname());
-        builder.addInteger(columnInfo.phoneTypeColKey, newObject.realmGet$phoneType());
-        builder.addString(columnInfo.companyNameColKey, newObject.realmGet$companyName());
-        builder.addBoolean(columnInfo.isAddedToChatContactsColKey, newObject.realmGet$isAddedToChatContacts());
-        builder.addString(columnInfo.profileStatusInfoColKey, newObject.realmGet$profileStatusInfo());
-        builder.addInteger(columnInfo.lastStatusTimeColKey, newObject.realmGet$lastStatusTime());
-        builder.addInteger(columnInfo.unseenMessageCountColKey, newObject.realmGet$unseenMessageCount());
-        builder.addInteger(columnInfo.slientEndTimeColKey, newObject.realmGet$slientEndTime());
-        builder.addString(columnInfo.profileImageColKey, newObject.realmGet$profileImage());
-        builder.addInteger(columnInfo.colorColKey, newObject.realmGet$color());
+        builder.addString(columnInfo.fupsContactIdColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$fupsContactId());
+        builder.addString(columnInfo.fupsUsernameColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$fupsUsername());
+        builder.addString(columnInfo.phoneContactIdColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$phoneContactId());
+        builder.addString(columnInfo.phoneNumberIdColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$phoneNumberId());
+        builder.addInteger(columnInfo.personIdColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$personId());
+        builder.addString(columnInfo.phoneNumberColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$phoneNumber());
+        builder.addString(columnInfo.contactNameColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$contactName());
+        builder.addString(columnInfo.contactLastnameColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$contactLastname());
+        builder.addString(columnInfo.fupsNameColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$fupsName());
+        builder.addString(columnInfo.fupsLastnameColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$fupsLastname());
+        builder.addInteger(columnInfo.phoneTypeColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$phoneType());
+        builder.addString(columnInfo.companyNameColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$companyName());
+        builder.addBoolean(columnInfo.isAddedToChatContactsColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$isAddedToChatContacts());
+        builder.addString(columnInfo.profileStatusInfoColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$profileStatusInfo());
+        builder.addInteger(columnInfo.lastStatusTimeColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$lastStatusTime());
+        builder.addInteger(columnInfo.unseenMessageCountColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$unseenMessageCount());
+        builder.addInteger(columnInfo.slientEndTimeColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$slientEndTime());
+        builder.addString(columnInfo.profileImageColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$profileImage());
+        builder.addInteger(columnInfo.colorColKey, ((com_cyvorix_fups_core_model_storage_FupsContactRealmProxyInterface) newObject).realmGet$color());
 
         // The existing row is located through the key value added above. The update therefore
         // depends on newObject carrying the same key that was used for the lookup.

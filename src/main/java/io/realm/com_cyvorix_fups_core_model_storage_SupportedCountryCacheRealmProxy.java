@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * instances, JSON and rows. countryId is the primary key.
  */
 public class com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxy extends com.cyvorix.fups.core.model.storage.SupportedCountryCache
-    implements RealmObjectProxy {
+    implements RealmObjectProxy, com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface {
 
     /**
      * Built once, when the class loads. It describes the seven persisted columns that the stored
@@ -376,9 +376,9 @@ public class com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxy
             // field missing, ignore
         } else {
             if (json.isNull("alpha2")) {
-                obj.realmSet$alpha2(null);
+                ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) obj).realmSet$alpha2(null);
             } else {
-                obj.realmSet$alpha2((String) json.getString("alpha2"));
+                ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) obj).realmSet$alpha2((String) json.getString("alpha2"));
             }
         }
 
@@ -386,9 +386,9 @@ public class com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxy
             // field missing, ignore
         } else {
             if (json.isNull("countryNameResourceKey")) {
-                obj.realmSet$countryNameResourceKey(null);
+                ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) obj).realmSet$countryNameResourceKey(null);
             } else {
-                obj.realmSet$countryNameResourceKey((String) json.getString("countryNameResourceKey"));
+                ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) obj).realmSet$countryNameResourceKey((String) json.getString("countryNameResourceKey"));
             }
         }
 
@@ -402,7 +402,7 @@ public class com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxy
             } else {
                 // getInt also accepts numeric strings and truncates fractions, so 3.7 is stored as
                 // 3.
-                obj.realmSet$currency((int) json.getInt("currency"));
+                ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) obj).realmSet$currency((int) json.getInt("currency"));
             }
         }
 
@@ -412,7 +412,7 @@ public class com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxy
             if (json.isNull("imageIndex")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'imageIndex' to null.");
             } else {
-                obj.realmSet$imageIndex((int) json.getInt("imageIndex"));
+                ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) obj).realmSet$imageIndex((int) json.getInt("imageIndex"));
             }
         }
 
@@ -420,9 +420,9 @@ public class com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxy
             // field missing, ignore
         } else {
             if (json.isNull("callingCode")) {
-                obj.realmSet$callingCode(null);
+                ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) obj).realmSet$callingCode(null);
             } else {
-                obj.realmSet$callingCode((String) json.getString("callingCode"));
+                ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) obj).realmSet$callingCode((String) json.getString("callingCode"));
             }
         }
 
@@ -432,7 +432,7 @@ public class com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxy
             if (json.isNull("isSupportedAtRegistration")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'isSupportedAtRegistration' to null.");
             } else {
-                obj.realmSet$isSupportedAtRegistration((boolean) json.getBoolean("isSupportedAtRegistration"));
+                ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) obj).realmSet$isSupportedAtRegistration((boolean) json.getBoolean("isSupportedAtRegistration"));
             }
         }
         return obj;
@@ -459,7 +459,7 @@ public class com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxy
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'countryId' to null.");
                 } else {
-                    obj.realmSet$countryId((long) reader.nextLong());
+                    ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) obj).realmSet$countryId((long) reader.nextLong());
                 }
                 // Set only after a non-null key is read. If the key appears twice, the later value
                 // wins.
@@ -467,44 +467,44 @@ public class com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxy
             } else if (name.equals("alpha2")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    obj.realmSet$alpha2(null);
+                    ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) obj).realmSet$alpha2(null);
                 } else {
-                    obj.realmSet$alpha2((String) reader.nextString());
+                    ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) obj).realmSet$alpha2((String) reader.nextString());
                 }
             } else if (name.equals("countryNameResourceKey")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    obj.realmSet$countryNameResourceKey(null);
+                    ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) obj).realmSet$countryNameResourceKey(null);
                 } else {
-                    obj.realmSet$countryNameResourceKey((String) reader.nextString());
+                    ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) obj).realmSet$countryNameResourceKey((String) reader.nextString());
                 }
             } else if (name.equals("currency")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'currency' to null.");
                 } else {
-                    obj.realmSet$currency((int) reader.nextInt());
+                    ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) obj).realmSet$currency((int) reader.nextInt());
                 }
             } else if (name.equals("imageIndex")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'imageIndex' to null.");
                 } else {
-                    obj.realmSet$imageIndex((int) reader.nextInt());
+                    ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) obj).realmSet$imageIndex((int) reader.nextInt());
                 }
             } else if (name.equals("callingCode")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    obj.realmSet$callingCode(null);
+                    ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) obj).realmSet$callingCode(null);
                 } else {
-                    obj.realmSet$callingCode((String) reader.nextString());
+                    ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) obj).realmSet$callingCode((String) reader.nextString());
                 }
             } else if (name.equals("isSupportedAtRegistration")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'isSupportedAtRegistration' to null.");
                 } else {
-                    obj.realmSet$isSupportedAtRegistration((boolean) reader.nextBoolean());
+                    ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) obj).realmSet$isSupportedAtRegistration((boolean) reader.nextBoolean());
                 }
             } else {
                 // Unknown keys are consumed and ignored, so extra JSON fields are tolerated.
@@ -560,7 +560,7 @@ public class com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxy
             long pkColumnKey = columnInfo.countryIdColKey;
             // With update, a row with the same countryId is reused and all of its fields are
             // overwritten by update(). When no row matches, copy() creates a new one.
-            long rowIndex = table.findFirstLong(pkColumnKey, object.realmGet$countryId());
+            long rowIndex = table.findFirstLong(pkColumnKey, ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) object).realmGet$countryId());
             if (rowIndex == Table.NO_MATCH) {
                 canUpdate = false;
             } else {
@@ -591,13 +591,13 @@ public class com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxy
 
         Table table = realm.getTable(SupportedCountryCache.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-        builder.addInteger(columnInfo.countryIdColKey, Long.valueOf(newObject.realmGet$countryId()));
-        builder.addString(columnInfo.alpha2ColKey, newObject.realmGet$alpha2());
-        builder.addString(columnInfo.countryNameResourceKeyColKey, newObject.realmGet$countryNameResourceKey());
-        builder.addInteger(columnInfo.currencyColKey, Integer.valueOf(newObject.realmGet$currency()));
-        builder.addInteger(columnInfo.imageIndexColKey, Integer.valueOf(newObject.realmGet$imageIndex()));
-        builder.addString(columnInfo.callingCodeColKey, newObject.realmGet$callingCode());
-        builder.addBoolean(columnInfo.isSupportedAtRegistrationColKey, newObject.realmGet$isSupportedAtRegistration());
+        builder.addInteger(columnInfo.countryIdColKey, Long.valueOf(((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) newObject).realmGet$countryId()));
+        builder.addString(columnInfo.alpha2ColKey, ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) newObject).realmGet$alpha2());
+        builder.addString(columnInfo.countryNameResourceKeyColKey, ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) newObject).realmGet$countryNameResourceKey());
+        builder.addInteger(columnInfo.currencyColKey, Integer.valueOf(((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) newObject).realmGet$currency()));
+        builder.addInteger(columnInfo.imageIndexColKey, Integer.valueOf(((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) newObject).realmGet$imageIndex()));
+        builder.addString(columnInfo.callingCodeColKey, ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) newObject).realmGet$callingCode());
+        builder.addBoolean(columnInfo.isSupportedAtRegistrationColKey, ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) newObject).realmGet$isSupportedAtRegistration());
 
         io.realm.com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxy managedCopy = newProxyInstance(realm, builder.createNewObject());
         cache.put(newObject, managedCopy);
@@ -617,33 +617,33 @@ public class com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxy
         long tableNativePtr = table.getNativePtr();
         SupportedCountryCacheColumnInfo columnInfo = (SupportedCountryCacheColumnInfo) realm.getSchema().getColumnInfo(com.cyvorix.fups.core.model.storage.SupportedCountryCache.class);
         long pkColumnKey = columnInfo.countryIdColKey;
-        Object primaryKeyValue = object.realmGet$countryId();
+        Object primaryKeyValue = ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) object).realmGet$countryId();
         long rowIndex = Table.NO_MATCH;
         if (primaryKeyValue != null) {
-            rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, object.realmGet$countryId());
+            rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) object).realmGet$countryId());
         }
         if (rowIndex == Table.NO_MATCH) {
-            rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, object.realmGet$countryId());
+            rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) object).realmGet$countryId());
         } else {
             Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
         }
         cache.put(object, rowIndex);
-        String realmGet$alpha2 = object.realmGet$alpha2();
+        String realmGet$alpha2 = ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) object).realmGet$alpha2();
         // A null string is skipped, leaving that column at the new row's initial value.
         if (realmGet$alpha2 != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.alpha2ColKey, rowIndex, realmGet$alpha2, false);
         }
-        String realmGet$countryNameResourceKey = object.realmGet$countryNameResourceKey();
+        String realmGet$countryNameResourceKey = ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) object).realmGet$countryNameResourceKey();
         if (realmGet$countryNameResourceKey != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.countryNameResourceKeyColKey, rowIndex, realmGet$countryNameResourceKey, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.currencyColKey, rowIndex, object.realmGet$currency(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.imageIndexColKey, rowIndex, object.realmGet$imageIndex(), false);
-        String realmGet$callingCode = object.realmGet$callingCode();
+        Table.nativeSetLong(tableNativePtr, columnInfo.currencyColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) object).realmGet$currency(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.imageIndexColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) object).realmGet$imageIndex(), false);
+        String realmGet$callingCode = ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) object).realmGet$callingCode();
         if (realmGet$callingCode != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.callingCodeColKey, rowIndex, realmGet$callingCode, false);
         }
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isSupportedAtRegistrationColKey, rowIndex, object.realmGet$isSupportedAtRegistration(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.isSupportedAtRegistrationColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) object).realmGet$isSupportedAtRegistration(), false);
         return rowIndex;
     }
 
@@ -669,32 +669,32 @@ public class com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxy
                 cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getObjectKey());
                 continue;
             }
-            Object primaryKeyValue = object.realmGet$countryId();
+            Object primaryKeyValue = ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) object).realmGet$countryId();
             long rowIndex = Table.NO_MATCH;
             if (primaryKeyValue != null) {
-                rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, object.realmGet$countryId());
+                rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) object).realmGet$countryId());
             }
             if (rowIndex == Table.NO_MATCH) {
-                rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, object.realmGet$countryId());
+                rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) object).realmGet$countryId());
             } else {
                 Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
             }
             cache.put(object, rowIndex);
-            String realmGet$alpha2 = object.realmGet$alpha2();
+            String realmGet$alpha2 = ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) object).realmGet$alpha2();
             if (realmGet$alpha2 != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.alpha2ColKey, rowIndex, realmGet$alpha2, false);
             }
-            String realmGet$countryNameResourceKey = object.realmGet$countryNameResourceKey();
+            String realmGet$countryNameResourceKey = ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) object).realmGet$countryNameResourceKey();
             if (realmGet$countryNameResourceKey != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.countryNameResourceKeyColKey, rowIndex, realmGet$countryNameResourceKey, false);
             }
-            Table.nativeSetLong(tableNativePtr, columnInfo.currencyColKey, rowIndex, object.realmGet$currency(), false);
-            Table.nativeSetLong(tableNativePtr, columnInfo.imageIndexColKey, rowIndex, object.realmGet$imageIndex(), false);
-            String realmGet$callingCode = object.realmGet$callingCode();
+            Table.nativeSetLong(tableNativePtr, columnInfo.currencyColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) object).realmGet$currency(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.imageIndexColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) object).realmGet$imageIndex(), false);
+            String realmGet$callingCode = ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) object).realmGet$callingCode();
             if (realmGet$callingCode != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.callingCodeColKey, rowIndex, realmGet$callingCode, false);
             }
-            Table.nativeSetBoolean(tableNativePtr, columnInfo.isSupportedAtRegistrationColKey, rowIndex, object.realmGet$isSupportedAtRegistration(), false);
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.isSupportedAtRegistrationColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) object).realmGet$isSupportedAtRegistration(), false);
         }
     }
 
@@ -711,36 +711,36 @@ public class com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxy
         SupportedCountryCacheColumnInfo columnInfo = (SupportedCountryCacheColumnInfo) realm.getSchema().getColumnInfo(com.cyvorix.fups.core.model.storage.SupportedCountryCache.class);
         long pkColumnKey = columnInfo.countryIdColKey;
         long rowIndex = Table.NO_MATCH;
-        Object primaryKeyValue = object.realmGet$countryId();
+        Object primaryKeyValue = ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) object).realmGet$countryId();
         if (primaryKeyValue != null) {
-            rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, object.realmGet$countryId());
+            rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) object).realmGet$countryId());
         }
         if (rowIndex == Table.NO_MATCH) {
-            rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, object.realmGet$countryId());
+            rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) object).realmGet$countryId());
         }
         cache.put(object, rowIndex);
-        String realmGet$alpha2 = object.realmGet$alpha2();
+        String realmGet$alpha2 = ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) object).realmGet$alpha2();
         if (realmGet$alpha2 != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.alpha2ColKey, rowIndex, realmGet$alpha2, false);
         } else {
             // Null is written explicitly so that a previous value cannot survive the overwrite.
             Table.nativeSetNull(tableNativePtr, columnInfo.alpha2ColKey, rowIndex, false);
         }
-        String realmGet$countryNameResourceKey = object.realmGet$countryNameResourceKey();
+        String realmGet$countryNameResourceKey = ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) object).realmGet$countryNameResourceKey();
         if (realmGet$countryNameResourceKey != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.countryNameResourceKeyColKey, rowIndex, realmGet$countryNameResourceKey, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.countryNameResourceKeyColKey, rowIndex, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.currencyColKey, rowIndex, object.realmGet$currency(), false);
-        Table.nativeSetLong(tableNativePtr, columnInfo.imageIndexColKey, rowIndex, object.realmGet$imageIndex(), false);
-        String realmGet$callingCode = object.realmGet$callingCode();
+        Table.nativeSetLong(tableNativePtr, columnInfo.currencyColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) object).realmGet$currency(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.imageIndexColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) object).realmGet$imageIndex(), false);
+        String realmGet$callingCode = ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) object).realmGet$callingCode();
         if (realmGet$callingCode != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.callingCodeColKey, rowIndex, realmGet$callingCode, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.callingCodeColKey, rowIndex, false);
         }
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isSupportedAtRegistrationColKey, rowIndex, object.realmGet$isSupportedAtRegistration(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.isSupportedAtRegistrationColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) object).realmGet$isSupportedAtRegistration(), false);
         return rowIndex;
     }
 
@@ -764,35 +764,35 @@ public class com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxy
                 continue;
             }
             long rowIndex = Table.NO_MATCH;
-            Object primaryKeyValue = object.realmGet$countryId();
+            Object primaryKeyValue = ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) object).realmGet$countryId();
             if (primaryKeyValue != null) {
-                rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, object.realmGet$countryId());
+                rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) object).realmGet$countryId());
             }
             if (rowIndex == Table.NO_MATCH) {
-                rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, object.realmGet$countryId());
+                rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) object).realmGet$countryId());
             }
             cache.put(object, rowIndex);
-            String realmGet$alpha2 = object.realmGet$alpha2();
+            String realmGet$alpha2 = ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) object).realmGet$alpha2();
             if (realmGet$alpha2 != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.alpha2ColKey, rowIndex, realmGet$alpha2, false);
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.alpha2ColKey, rowIndex, false);
             }
-            String realmGet$countryNameResourceKey = object.realmGet$countryNameResourceKey();
+            String realmGet$countryNameResourceKey = ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) object).realmGet$countryNameResourceKey();
             if (realmGet$countryNameResourceKey != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.countryNameResourceKeyColKey, rowIndex, realmGet$countryNameResourceKey, false);
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.countryNameResourceKeyColKey, rowIndex, false);
             }
-            Table.nativeSetLong(tableNativePtr, columnInfo.currencyColKey, rowIndex, object.realmGet$currency(), false);
-            Table.nativeSetLong(tableNativePtr, columnInfo.imageIndexColKey, rowIndex, object.realmGet$imageIndex(), false);
-            String realmGet$callingCode = object.realmGet$callingCode();
+            Table.nativeSetLong(tableNativePtr, columnInfo.currencyColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) object).realmGet$currency(), false);
+            Table.nativeSetLong(tableNativePtr, columnInfo.imageIndexColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) object).realmGet$imageIndex(), false);
+            String realmGet$callingCode = ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) object).realmGet$callingCode();
             if (realmGet$callingCode != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.callingCodeColKey, rowIndex, realmGet$callingCode, false);
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.callingCodeColKey, rowIndex, false);
             }
-            Table.nativeSetBoolean(tableNativePtr, columnInfo.isSupportedAtRegistrationColKey, rowIndex, object.realmGet$isSupportedAtRegistration(), false);
+            Table.nativeSetBoolean(tableNativePtr, columnInfo.isSupportedAtRegistrationColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) object).realmGet$isSupportedAtRegistration(), false);
         }
     }
 
@@ -821,13 +821,13 @@ public class com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxy
             cachedObject.minDepth = currentDepth;
         }
         Realm realm = (Realm) ((RealmObjectProxy) realmObject).realmGet$proxyState().getRealm$realm();
-        unmanagedObject.realmSet$countryId(realmObject.realmGet$countryId());
-        unmanagedObject.realmSet$alpha2(realmObject.realmGet$alpha2());
-        unmanagedObject.realmSet$countryNameResourceKey(realmObject.realmGet$countryNameResourceKey());
-        unmanagedObject.realmSet$currency(realmObject.realmGet$currency());
-        unmanagedObject.realmSet$imageIndex(realmObject.realmGet$imageIndex());
-        unmanagedObject.realmSet$callingCode(realmObject.realmGet$callingCode());
-        unmanagedObject.realmSet$isSupportedAtRegistration(realmObject.realmGet$isSupportedAtRegistration());
+        ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) unmanagedObject).realmSet$countryId(((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) realmObject).realmGet$countryId());
+        ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) unmanagedObject).realmSet$alpha2(((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) realmObject).realmGet$alpha2());
+        ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) unmanagedObject).realmSet$countryNameResourceKey(((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) realmObject).realmGet$countryNameResourceKey());
+        ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) unmanagedObject).realmSet$currency(((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) realmObject).realmGet$currency());
+        ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) unmanagedObject).realmSet$imageIndex(((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) realmObject).realmGet$imageIndex());
+        ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) unmanagedObject).realmSet$callingCode(((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) realmObject).realmGet$callingCode());
+        ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) unmanagedObject).realmSet$isSupportedAtRegistration(((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) realmObject).realmGet$isSupportedAtRegistration());
         return unmanagedObject;
     }
 
@@ -838,13 +838,13 @@ public class com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxy
     static com.cyvorix.fups.core.model.storage.SupportedCountryCache update(Realm realm, SupportedCountryCacheColumnInfo columnInfo, com.cyvorix.fups.core.model.storage.SupportedCountryCache realmObject, com.cyvorix.fups.core.model.storage.SupportedCountryCache newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         Table table = realm.getTable(SupportedCountryCache.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-        builder.addInteger(columnInfo.countryIdColKey, Long.valueOf(newObject.realmGet$countryId()));
-        builder.addString(columnInfo.alpha2ColKey, newObject.realmGet$alpha2());
-        builder.addString(columnInfo.countryNameResourceKeyColKey, newObject.realmGet$countryNameResourceKey());
-        builder.addInteger(columnInfo.currencyColKey, Integer.valueOf(newObject.realmGet$currency()));
-        builder.addInteger(columnInfo.imageIndexColKey, Integer.valueOf(newObject.realmGet$imageIndex()));
-        builder.addString(columnInfo.callingCodeColKey, newObject.realmGet$callingCode());
-        builder.addBoolean(columnInfo.isSupportedAtRegistrationColKey, newObject.realmGet$isSupportedAtRegistration());
+        builder.addInteger(columnInfo.countryIdColKey, Long.valueOf(((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) newObject).realmGet$countryId()));
+        builder.addString(columnInfo.alpha2ColKey, ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) newObject).realmGet$alpha2());
+        builder.addString(columnInfo.countryNameResourceKeyColKey, ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) newObject).realmGet$countryNameResourceKey());
+        builder.addInteger(columnInfo.currencyColKey, Integer.valueOf(((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) newObject).realmGet$currency()));
+        builder.addInteger(columnInfo.imageIndexColKey, Integer.valueOf(((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) newObject).realmGet$imageIndex()));
+        builder.addString(columnInfo.callingCodeColKey, ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) newObject).realmGet$callingCode());
+        builder.addBoolean(columnInfo.isSupportedAtRegistrationColKey, ((com_cyvorix_fups_core_model_storage_SupportedCountryCacheRealmProxyInterface) newObject).realmGet$isSupportedAtRegistration());
 
         builder.updateExistingTopLevelObject();
         return realmObject;

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 @SuppressWarnings("all")
 public class com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxy extends com.cyvorix.fups.core.model.storage.SupportedCurrencyFeaturesCache
-    implements RealmObjectProxy {
+    implements RealmObjectProxy, com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface {
 
     /**
      * Maps each persisted field to its column key in the schema that was actually opened. Keys are
@@ -385,51 +385,51 @@ public class com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheR
             if (json.isNull("supportedByVirtualWalletCreation")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'supportedByVirtualWalletCreation' to null.");
             } else {
-                obj.realmSet$supportedByVirtualWalletCreation((boolean) json.getBoolean("supportedByVirtualWalletCreation"));
+                ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) obj).realmSet$supportedByVirtualWalletCreation((boolean) json.getBoolean("supportedByVirtualWalletCreation"));
             }
         }
         if (json.has("supportedByInvoicePayment")) {
             if (json.isNull("supportedByInvoicePayment")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'supportedByInvoicePayment' to null.");
             } else {
-                obj.realmSet$supportedByInvoicePayment((boolean) json.getBoolean("supportedByInvoicePayment"));
+                ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) obj).realmSet$supportedByInvoicePayment((boolean) json.getBoolean("supportedByInvoicePayment"));
             }
         }
         if (json.has("supportedByGamePayment")) {
             if (json.isNull("supportedByGamePayment")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'supportedByGamePayment' to null.");
             } else {
-                obj.realmSet$supportedByGamePayment((boolean) json.getBoolean("supportedByGamePayment"));
+                ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) obj).realmSet$supportedByGamePayment((boolean) json.getBoolean("supportedByGamePayment"));
             }
         }
         if (json.has("hasBuySellExchangeRateGraph")) {
             if (json.isNull("hasBuySellExchangeRateGraph")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'hasBuySellExchangeRateGraph' to null.");
             } else {
-                obj.realmSet$hasBuySellExchangeRateGraph((boolean) json.getBoolean("hasBuySellExchangeRateGraph"));
+                ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) obj).realmSet$hasBuySellExchangeRateGraph((boolean) json.getBoolean("hasBuySellExchangeRateGraph"));
             }
         }
         if (json.has("supportedByIbanTransfer")) {
             if (json.isNull("supportedByIbanTransfer")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'supportedByIbanTransfer' to null.");
             } else {
-                obj.realmSet$supportedByIbanTransfer((boolean) json.getBoolean("supportedByIbanTransfer"));
+                ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) obj).realmSet$supportedByIbanTransfer((boolean) json.getBoolean("supportedByIbanTransfer"));
             }
         }
         if (json.has("currencyCode")) {
             if (json.isNull("currencyCode")) {
                 // This goes through the setter, so a JSON null for currencyCode ends in the
                 // setter's IllegalArgumentException.
-                obj.realmSet$currencyCode(null);
+                ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) obj).realmSet$currencyCode(null);
             } else {
-                obj.realmSet$currencyCode((String) json.getString("currencyCode"));
+                ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) obj).realmSet$currencyCode((String) json.getString("currencyCode"));
             }
         }
         if (json.has("currencyNumeric")) {
             if (json.isNull("currencyNumeric")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'currencyNumeric' to null.");
             } else {
-                obj.realmSet$currencyNumeric((int) json.getInt("currencyNumeric"));
+                ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) obj).realmSet$currencyNumeric((int) json.getInt("currencyNumeric"));
             }
         }
         return obj;
@@ -455,7 +455,7 @@ public class com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheR
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'id' to null.");
                 } else {
-                    obj.realmSet$id((long) reader.nextLong());
+                    ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) obj).realmSet$id((long) reader.nextLong());
                 }
                 foundPrimaryKey = true;
             } else if (name.equals("supportedByVirtualWalletCreation")) {
@@ -463,42 +463,42 @@ public class com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheR
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'supportedByVirtualWalletCreation' to null.");
                 } else {
-                    obj.realmSet$supportedByVirtualWalletCreation((boolean) reader.nextBoolean());
+                    ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) obj).realmSet$supportedByVirtualWalletCreation((boolean) reader.nextBoolean());
                 }
             } else if (name.equals("supportedByInvoicePayment")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'supportedByInvoicePayment' to null.");
                 } else {
-                    obj.realmSet$supportedByInvoicePayment((boolean) reader.nextBoolean());
+                    ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) obj).realmSet$supportedByInvoicePayment((boolean) reader.nextBoolean());
                 }
             } else if (name.equals("supportedByGamePayment")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'supportedByGamePayment' to null.");
                 } else {
-                    obj.realmSet$supportedByGamePayment((boolean) reader.nextBoolean());
+                    ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) obj).realmSet$supportedByGamePayment((boolean) reader.nextBoolean());
                 }
             } else if (name.equals("hasBuySellExchangeRateGraph")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'hasBuySellExchangeRateGraph' to null.");
                 } else {
-                    obj.realmSet$hasBuySellExchangeRateGraph((boolean) reader.nextBoolean());
+                    ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) obj).realmSet$hasBuySellExchangeRateGraph((boolean) reader.nextBoolean());
                 }
             } else if (name.equals("supportedByIbanTransfer")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'supportedByIbanTransfer' to null.");
                 } else {
-                    obj.realmSet$supportedByIbanTransfer((boolean) reader.nextBoolean());
+                    ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) obj).realmSet$supportedByIbanTransfer((boolean) reader.nextBoolean());
                 }
             } else if (name.equals("currencyCode")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    obj.realmSet$currencyCode(null);
+                    ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) obj).realmSet$currencyCode(null);
                 } else {
-                    obj.realmSet$currencyCode((String) reader.nextString());
+                    ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) obj).realmSet$currencyCode((String) reader.nextString());
                 }
             } else if (name.equals("currencyNumeric")) {
                 if (reader.peek() == JsonToken.NULL) {
@@ -507,7 +507,7 @@ public class com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheR
                 } else {
                     // nextInt throws NumberFormatException for numbers outside int range or with a
                     // fractional part.
-                    obj.realmSet$currencyNumeric((int) reader.nextInt());
+                    ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) obj).realmSet$currencyNumeric((int) reader.nextInt());
                 }
             } else {
                 // Unknown keys are skipped together with their whole value, including nested
@@ -558,7 +558,7 @@ public class com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheR
         if (update) {
             Table table = realm.getTable(SupportedCurrencyFeaturesCache.class);
             long pkColumnKey = columnInfo.idColKey;
-            long rowIndex = table.findFirstLong(pkColumnKey, object.realmGet$id());
+            long rowIndex = table.findFirstLong(pkColumnKey, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$id());
             // With no row for this id, update mode falls back to a plain copy, so copyOrUpdate
             // never fails just because the row is new.
             if (rowIndex == Table.NO_MATCH) {
@@ -596,14 +596,14 @@ public class com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheR
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
         // Add all non-"object reference" fields
-        builder.addInteger(columnInfo.idColKey, newObject.realmGet$id());
-        builder.addBoolean(columnInfo.supportedByVirtualWalletCreationColKey, newObject.realmGet$supportedByVirtualWalletCreation());
-        builder.addBoolean(columnInfo.supportedByInvoicePaymentColKey, newObject.realmGet$supportedByInvoicePayment());
-        builder.addBoolean(columnInfo.supportedByGamePaymentColKey, newObject.realmGet$supportedByGamePayment());
-        builder.addBoolean(columnInfo.hasBuySellExchangeRateGraphColKey, newObject.realmGet$hasBuySellExchangeRateGraph());
-        builder.addBoolean(columnInfo.supportedByIbanTransferColKey, newObject.realmGet$supportedByIbanTransfer());
-        builder.addString(columnInfo.currencyCodeColKey, newObject.realmGet$currencyCode());
-        builder.addInteger(columnInfo.currencyNumericColKey, newObject.realmGet$currencyNumeric());
+        builder.addInteger(columnInfo.idColKey, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) newObject).realmGet$id());
+        builder.addBoolean(columnInfo.supportedByVirtualWalletCreationColKey, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) newObject).realmGet$supportedByVirtualWalletCreation());
+        builder.addBoolean(columnInfo.supportedByInvoicePaymentColKey, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) newObject).realmGet$supportedByInvoicePayment());
+        builder.addBoolean(columnInfo.supportedByGamePaymentColKey, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) newObject).realmGet$supportedByGamePayment());
+        builder.addBoolean(columnInfo.hasBuySellExchangeRateGraphColKey, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) newObject).realmGet$hasBuySellExchangeRateGraph());
+        builder.addBoolean(columnInfo.supportedByIbanTransferColKey, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) newObject).realmGet$supportedByIbanTransfer());
+        builder.addString(columnInfo.currencyCodeColKey, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) newObject).realmGet$currencyCode());
+        builder.addInteger(columnInfo.currencyNumericColKey, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) newObject).realmGet$currencyNumeric());
 
         // Create the underlying object and cache it
         Row row = builder.createNewObject();
@@ -631,15 +631,15 @@ public class com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheR
         long tableNativePtr = table.getNativePtr();
         SupportedCurrencyFeaturesCacheColumnInfo columnInfo = (SupportedCurrencyFeaturesCacheColumnInfo) realm.getSchema().getColumnInfo(SupportedCurrencyFeaturesCache.class);
         long pkColumnKey = columnInfo.idColKey;
-        Object primaryKeyValue = object.realmGet$id();
+        Object primaryKeyValue = ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$id();
         long rowIndex = Table.NO_MATCH;
         if (primaryKeyValue != null) {
-            rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, object.realmGet$id());
+            rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$id());
         }
         if (rowIndex == Table.NO_MATCH) {
             // createRowWithPrimaryKey creates the row and sets its id in one step, so the id
             // column is never left unset.
-            rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, object.realmGet$id());
+            rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$id());
         } else {
             Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
         }
@@ -647,17 +647,17 @@ public class com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheR
         // instance to its row.
         cache.put(object, rowIndex);
         // The trailing false marks these as ordinary writes rather than default values.
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.supportedByVirtualWalletCreationColKey, rowIndex, object.realmGet$supportedByVirtualWalletCreation(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.supportedByInvoicePaymentColKey, rowIndex, object.realmGet$supportedByInvoicePayment(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.supportedByGamePaymentColKey, rowIndex, object.realmGet$supportedByGamePayment(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.hasBuySellExchangeRateGraphColKey, rowIndex, object.realmGet$hasBuySellExchangeRateGraph(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.supportedByIbanTransferColKey, rowIndex, object.realmGet$supportedByIbanTransfer(), false);
-        String realmGet$currencyCode = object.realmGet$currencyCode();
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.supportedByVirtualWalletCreationColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$supportedByVirtualWalletCreation(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.supportedByInvoicePaymentColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$supportedByInvoicePayment(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.supportedByGamePaymentColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$supportedByGamePayment(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.hasBuySellExchangeRateGraphColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$hasBuySellExchangeRateGraph(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.supportedByIbanTransferColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$supportedByIbanTransfer(), false);
+        String realmGet$currencyCode = ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$currencyCode();
         // A null currencyCode leaves the column untouched on the newly created row.
         if (realmGet$currencyCode != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.currencyCodeColKey, rowIndex, realmGet$currencyCode, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.currencyNumericColKey, rowIndex, object.realmGet$currencyNumeric(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.currencyNumericColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$currencyNumeric(), false);
         return rowIndex;
     }
 
@@ -683,28 +683,28 @@ public class com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheR
                     }
                 }
                 long rowIndex = Table.NO_MATCH;
-                Object primaryKeyValue = object.realmGet$id();
+                Object primaryKeyValue = ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$id();
                 if (primaryKeyValue != null) {
-                    rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, object.realmGet$id());
+                    rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$id());
                 }
                 if (rowIndex == Table.NO_MATCH) {
-                    rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, object.realmGet$id());
+                    rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$id());
                 } else {
                     // One duplicate id throws and stops the loop. Objects handled before it have
                     // already been written.
                     Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
                 }
                 cache.put(object, rowIndex);
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.supportedByVirtualWalletCreationColKey, rowIndex, object.realmGet$supportedByVirtualWalletCreation(), false);
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.supportedByInvoicePaymentColKey, rowIndex, object.realmGet$supportedByInvoicePayment(), false);
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.supportedByGamePaymentColKey, rowIndex, object.realmGet$supportedByGamePayment(), false);
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.hasBuySellExchangeRateGraphColKey, rowIndex, object.realmGet$hasBuySellExchangeRateGraph(), false);
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.supportedByIbanTransferColKey, rowIndex, object.realmGet$supportedByIbanTransfer(), false);
-                String realmGet$currencyCode = object.realmGet$currencyCode();
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.supportedByVirtualWalletCreationColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$supportedByVirtualWalletCreation(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.supportedByInvoicePaymentColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$supportedByInvoicePayment(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.supportedByGamePaymentColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$supportedByGamePayment(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.hasBuySellExchangeRateGraphColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$hasBuySellExchangeRateGraph(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.supportedByIbanTransferColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$supportedByIbanTransfer(), false);
+                String realmGet$currencyCode = ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$currencyCode();
                 if (realmGet$currencyCode != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.currencyCodeColKey, rowIndex, realmGet$currencyCode, false);
                 }
-                Table.nativeSetLong(tableNativePtr, columnInfo.currencyNumericColKey, rowIndex, object.realmGet$currencyNumeric(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.currencyNumericColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$currencyNumeric(), false);
             }
         }
     }
@@ -725,22 +725,22 @@ public class com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheR
         SupportedCurrencyFeaturesCacheColumnInfo columnInfo = (SupportedCurrencyFeaturesCacheColumnInfo) realm.getSchema().getColumnInfo(SupportedCurrencyFeaturesCache.class);
         long pkColumnKey = columnInfo.idColKey;
         long rowIndex = Table.NO_MATCH;
-        Object primaryKeyValue = object.realmGet$id();
+        Object primaryKeyValue = ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$id();
         if (primaryKeyValue != null) {
-            rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, object.realmGet$id());
+            rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$id());
         }
         if (rowIndex == Table.NO_MATCH) {
             // A new row is created only when no row has this id. Otherwise the found row is
             // overwritten below.
-            rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, object.realmGet$id());
+            rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$id());
         }
         cache.put(object, rowIndex);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.supportedByVirtualWalletCreationColKey, rowIndex, object.realmGet$supportedByVirtualWalletCreation(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.supportedByInvoicePaymentColKey, rowIndex, object.realmGet$supportedByInvoicePayment(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.supportedByGamePaymentColKey, rowIndex, object.realmGet$supportedByGamePayment(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.hasBuySellExchangeRateGraphColKey, rowIndex, object.realmGet$hasBuySellExchangeRateGraph(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.supportedByIbanTransferColKey, rowIndex, object.realmGet$supportedByIbanTransfer(), false);
-        String realmGet$currencyCode = object.realmGet$currencyCode();
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.supportedByVirtualWalletCreationColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$supportedByVirtualWalletCreation(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.supportedByInvoicePaymentColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$supportedByInvoicePayment(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.supportedByGamePaymentColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$supportedByGamePayment(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.hasBuySellExchangeRateGraphColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$hasBuySellExchangeRateGraph(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.supportedByIbanTransferColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$supportedByIbanTransfer(), false);
+        String realmGet$currencyCode = ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$currencyCode();
         // Unlike insert, a null currencyCode is written explicitly, so a value left from the
         // earlier row content does not survive.
         if (realmGet$currencyCode != null) {
@@ -748,7 +748,7 @@ public class com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheR
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.currencyCodeColKey, rowIndex, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.currencyNumericColKey, rowIndex, object.realmGet$currencyNumeric(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.currencyNumericColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$currencyNumeric(), false);
         return rowIndex;
     }
 
@@ -773,26 +773,26 @@ public class com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheR
                     }
                 }
                 long rowIndex = Table.NO_MATCH;
-                Object primaryKeyValue = object.realmGet$id();
+                Object primaryKeyValue = ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$id();
                 if (primaryKeyValue != null) {
-                    rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, object.realmGet$id());
+                    rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$id());
                 }
                 if (rowIndex == Table.NO_MATCH) {
-                    rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, object.realmGet$id());
+                    rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$id());
                 }
                 cache.put(object, rowIndex);
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.supportedByVirtualWalletCreationColKey, rowIndex, object.realmGet$supportedByVirtualWalletCreation(), false);
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.supportedByInvoicePaymentColKey, rowIndex, object.realmGet$supportedByInvoicePayment(), false);
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.supportedByGamePaymentColKey, rowIndex, object.realmGet$supportedByGamePayment(), false);
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.hasBuySellExchangeRateGraphColKey, rowIndex, object.realmGet$hasBuySellExchangeRateGraph(), false);
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.supportedByIbanTransferColKey, rowIndex, object.realmGet$supportedByIbanTransfer(), false);
-                String realmGet$currencyCode = object.realmGet$currencyCode();
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.supportedByVirtualWalletCreationColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$supportedByVirtualWalletCreation(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.supportedByInvoicePaymentColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$supportedByInvoicePayment(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.supportedByGamePaymentColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$supportedByGamePayment(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.hasBuySellExchangeRateGraphColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$hasBuySellExchangeRateGraph(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.supportedByIbanTransferColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$supportedByIbanTransfer(), false);
+                String realmGet$currencyCode = ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$currencyCode();
                 if (realmGet$currencyCode != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.currencyCodeColKey, rowIndex, realmGet$currencyCode, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.currencyCodeColKey, rowIndex, false);
                 }
-                Table.nativeSetLong(tableNativePtr, columnInfo.currencyNumericColKey, rowIndex, object.realmGet$currencyNumeric(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.currencyNumericColKey, rowIndex, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) object).realmGet$currencyNumeric(), false);
             }
         }
     }
@@ -824,14 +824,14 @@ public class com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheR
         // The owning realm is read from the managed object's proxy state, so the input must be a
         // managed proxy.
         Realm objectRealm = (Realm) ((RealmObjectProxy) realmObject).realmGet$proxyState().getRealm$realm();
-        unmanagedObject.realmSet$id(realmObject.realmGet$id());
-        unmanagedObject.realmSet$supportedByVirtualWalletCreation(realmObject.realmGet$supportedByVirtualWalletCreation());
-        unmanagedObject.realmSet$supportedByInvoicePayment(realmObject.realmGet$supportedByInvoicePayment());
-        unmanagedObject.realmSet$supportedByGamePayment(realmObject.realmGet$supportedByGamePayment());
-        unmanagedObject.realmSet$hasBuySellExchangeRateGraph(realmObject.realmGet$hasBuySellExchangeRateGraph());
-        unmanagedObject.realmSet$supportedByIbanTransfer(realmObject.realmGet$supportedByIbanTransfer());
-        unmanagedObject.realmSet$currencyCode(realmObject.realmGet$currencyCode());
-        unmanagedObject.realmSet$currencyNumeric(realmObject.realmGet$currencyNumeric());
+        ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) unmanagedObject).realmSet$id(((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) realmObject).realmGet$id());
+        ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) unmanagedObject).realmSet$supportedByVirtualWalletCreation(((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) realmObject).realmGet$supportedByVirtualWalletCreation());
+        ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) unmanagedObject).realmSet$supportedByInvoicePayment(((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) realmObject).realmGet$supportedByInvoicePayment());
+        ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) unmanagedObject).realmSet$supportedByGamePayment(((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) realmObject).realmGet$supportedByGamePayment());
+        ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) unmanagedObject).realmSet$hasBuySellExchangeRateGraph(((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) realmObject).realmGet$hasBuySellExchangeRateGraph());
+        ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) unmanagedObject).realmSet$supportedByIbanTransfer(((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) realmObject).realmGet$supportedByIbanTransfer());
+        ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) unmanagedObject).realmSet$currencyCode(((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) realmObject).realmGet$currencyCode());
+        ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) unmanagedObject).realmSet$currencyNumeric(((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) realmObject).realmGet$currencyNumeric());
 
         return unmanagedObject;
     }
@@ -859,14 +859,14 @@ public class com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheR
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
         // Add all non-"object reference" fields
-        builder.addInteger(columnInfo.idColKey, newObject.realmGet$id());
-        builder.addBoolean(columnInfo.supportedByVirtualWalletCreationColKey, newObject.realmGet$supportedByVirtualWalletCreation());
-        builder.addBoolean(columnInfo.supportedByInvoicePaymentColKey, newObject.realmGet$supportedByInvoicePayment());
-        builder.addBoolean(columnInfo.supportedByGamePaymentColKey, newObject.realmGet$supportedByGamePayment());
-        builder.addBoolean(columnInfo.hasBuySellExchangeRateGraphColKey, newObject.realmGet$hasBuySellExchangeRateGraph());
-        builder.addBoolean(columnInfo.supportedByIbanTransferColKey, newObject.realmGet$supportedByIbanTransfer());
-        builder.addString(columnInfo.currencyCodeColKey, newObject.realmGet$currencyCode());
-        builder.addInteger(columnInfo.currencyNumericColKey, newObject.realmGet$currencyNumeric());
+        builder.addInteger(columnInfo.idColKey, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) newObject).realmGet$id());
+        builder.addBoolean(columnInfo.supportedByVirtualWalletCreationColKey, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) newObject).realmGet$supportedByVirtualWalletCreation());
+        builder.addBoolean(columnInfo.supportedByInvoicePaymentColKey, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) newObject).realmGet$supportedByInvoicePayment());
+        builder.addBoolean(columnInfo.supportedByGamePaymentColKey, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) newObject).realmGet$supportedByGamePayment());
+        builder.addBoolean(columnInfo.hasBuySellExchangeRateGraphColKey, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) newObject).realmGet$hasBuySellExchangeRateGraph());
+        builder.addBoolean(columnInfo.supportedByIbanTransferColKey, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) newObject).realmGet$supportedByIbanTransfer());
+        builder.addString(columnInfo.currencyCodeColKey, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) newObject).realmGet$currencyCode());
+        builder.addInteger(columnInfo.currencyNumericColKey, ((com_cyvorix_fups_core_model_storage_SupportedCurrencyFeaturesCacheRealmProxyInterface) newObject).realmGet$currencyNumeric());
 
         // The builder's flags decide how the write is applied.
         builder.updateExistingTopLevelObject();

@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Realm proxy for {@link SupportedLanguageCache}.
  */
 public class com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxy extends SupportedLanguageCache
-    implements RealmObjectProxy {
+    implements RealmObjectProxy, com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface {
 
     /**
      * Holds the column key for each field of the schema it was built from. Column keys belong to
@@ -262,10 +262,10 @@ public class com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProx
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
         // Add all non-"object reference" fields
-        builder.addInteger(columnInfo.languageIdColKey, newObject.realmGet$languageId());
-        builder.addString(columnInfo.languageKeyColKey, newObject.realmGet$languageKey());
-        builder.addString(columnInfo.languageValueColKey, newObject.realmGet$languageValue());
-        builder.addString(columnInfo.languageResourceValueColKey, newObject.realmGet$languageResourceValue());
+        builder.addInteger(columnInfo.languageIdColKey, ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) newObject).realmGet$languageId());
+        builder.addString(columnInfo.languageKeyColKey, ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) newObject).realmGet$languageKey());
+        builder.addString(columnInfo.languageValueColKey, ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) newObject).realmGet$languageValue());
+        builder.addString(columnInfo.languageResourceValueColKey, ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) newObject).realmGet$languageResourceValue());
 
         // Writes all four columns, including the unchanged primary key, onto the row that was
         // found by that key. The returned realmObject is the proxy for that row, so it reflects
@@ -396,23 +396,23 @@ public class com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProx
 
         if (json.has("languageKey")) {
             if (json.isNull("languageKey")) {
-                obj.realmSet$languageKey(null);
+                ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) obj).realmSet$languageKey(null);
             } else {
-                obj.realmSet$languageKey((String) json.getString("languageKey"));
+                ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) obj).realmSet$languageKey((String) json.getString("languageKey"));
             }
         }
         if (json.has("languageValue")) {
             if (json.isNull("languageValue")) {
-                obj.realmSet$languageValue(null);
+                ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) obj).realmSet$languageValue(null);
             } else {
-                obj.realmSet$languageValue((String) json.getString("languageValue"));
+                ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) obj).realmSet$languageValue((String) json.getString("languageValue"));
             }
         }
         if (json.has("languageResourceValue")) {
             if (json.isNull("languageResourceValue")) {
-                obj.realmSet$languageResourceValue(null);
+                ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) obj).realmSet$languageResourceValue(null);
             } else {
-                obj.realmSet$languageResourceValue((String) json.getString("languageResourceValue"));
+                ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) obj).realmSet$languageResourceValue((String) json.getString("languageResourceValue"));
             }
         }
         return obj;
@@ -435,29 +435,29 @@ public class com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProx
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'languageId' to null.");
                 } else {
-                    obj.realmSet$languageId((int) reader.nextInt());
+                    ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) obj).realmSet$languageId((int) reader.nextInt());
                 }
                 foundlanguageId = true;
             } else if (name.equals("languageKey")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    obj.realmSet$languageKey(null);
+                    ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) obj).realmSet$languageKey(null);
                 } else {
-                    obj.realmSet$languageKey((String) reader.nextString());
+                    ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) obj).realmSet$languageKey((String) reader.nextString());
                 }
             } else if (name.equals("languageValue")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    obj.realmSet$languageValue(null);
+                    ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) obj).realmSet$languageValue(null);
                 } else {
-                    obj.realmSet$languageValue((String) reader.nextString());
+                    ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) obj).realmSet$languageValue((String) reader.nextString());
                 }
             } else if (name.equals("languageResourceValue")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    obj.realmSet$languageResourceValue(null);
+                    ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) obj).realmSet$languageResourceValue(null);
                 } else {
-                    obj.realmSet$languageResourceValue((String) reader.nextString());
+                    ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) obj).realmSet$languageResourceValue((String) reader.nextString());
                 }
             } else {
                 // Unknown names are skipped, so extra JSON properties are ignored.
@@ -505,7 +505,7 @@ public class com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProx
         if (canUpdate) {
             Table table = realm.getTable(SupportedLanguageCache.class);
             long pkColumnKey = columnInfo.languageIdColKey;
-            long rowIndex = table.findFirstLong(pkColumnKey, object.realmGet$languageId());
+            long rowIndex = table.findFirstLong(pkColumnKey, ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) object).realmGet$languageId());
             if (rowIndex == Table.NO_MATCH) {
                 canUpdate = false;
             } else {
@@ -538,10 +538,10 @@ public class com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProx
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
         // Add all non-"object reference" fields
-        builder.addInteger(columnInfo.languageIdColKey, newObject.realmGet$languageId());
-        builder.addString(columnInfo.languageKeyColKey, newObject.realmGet$languageKey());
-        builder.addString(columnInfo.languageValueColKey, newObject.realmGet$languageValue());
-        builder.addString(columnInfo.languageResourceValueColKey, newObject.realmGet$languageResourceValue());
+        builder.addInteger(columnInfo.languageIdColKey, ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) newObject).realmGet$languageId());
+        builder.addString(columnInfo.languageKeyColKey, ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) newObject).realmGet$languageKey());
+        builder.addString(columnInfo.languageValueColKey, ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) newObject).realmGet$languageValue());
+        builder.addString(columnInfo.languageResourceValueColKey, ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) newObject).realmGet$languageResourceValue());
 
         // createNewObject adds the row with all four columns set. The proxy is then bound to that
         // row and cached under the source object.
@@ -566,13 +566,13 @@ public class com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProx
         SupportedLanguageCacheColumnInfo columnInfo = (SupportedLanguageCacheColumnInfo) realm.getSchema().getColumnInfo(SupportedLanguageCache.class);
         long pkColumnKey = columnInfo.languageIdColKey;
         // languageId is an int, so the boxed value is never null and the lookup always runs.
-        Integer primaryKeyValue = object.realmGet$languageId();
+        Integer primaryKeyValue = ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) object).realmGet$languageId();
         long rowIndex = Table.NO_MATCH;
         if (primaryKeyValue != null) {
-            rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, object.realmGet$languageId());
+            rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) object).realmGet$languageId());
         }
         if (rowIndex == Table.NO_MATCH) {
-            rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, object.realmGet$languageId());
+            rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) object).realmGet$languageId());
         } else {
             // insert treats an existing key as a duplicate instead of reusing the row.
             // insertOrUpdate reuses it.
@@ -581,16 +581,16 @@ public class com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProx
         // The row is cached before its fields are written, so later references to this object see
         // the same key.
         cache.put(object, rowIndex);
-        String realmGet$languageKey = object.realmGet$languageKey();
+        String realmGet$languageKey = ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) object).realmGet$languageKey();
         // Null strings are skipped. The new row's column keeps whatever value it was created with.
         if (realmGet$languageKey != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.languageKeyColKey, rowIndex, realmGet$languageKey, false);
         }
-        String realmGet$languageValue = object.realmGet$languageValue();
+        String realmGet$languageValue = ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) object).realmGet$languageValue();
         if (realmGet$languageValue != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.languageValueColKey, rowIndex, realmGet$languageValue, false);
         }
-        String realmGet$languageResourceValue = object.realmGet$languageResourceValue();
+        String realmGet$languageResourceValue = ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) object).realmGet$languageResourceValue();
         if (realmGet$languageResourceValue != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.languageResourceValueColKey, rowIndex, realmGet$languageResourceValue, false);
         }
@@ -620,25 +620,25 @@ public class com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProx
                 }
             }
             long rowIndex = Table.NO_MATCH;
-            Integer primaryKeyValue = object.realmGet$languageId();
+            Integer primaryKeyValue = ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) object).realmGet$languageId();
             if (primaryKeyValue != null) {
                 rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, (long)object.realmGet$languageId());
             }
             if (rowIndex == Table.NO_MATCH) {
-                rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, object.realmGet$languageId());
+                rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) object).realmGet$languageId());
             } else {
                 Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
             }
             cache.put(object, rowIndex);
-            String realmGet$languageKey = object.realmGet$languageKey();
+            String realmGet$languageKey = ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) object).realmGet$languageKey();
             if (realmGet$languageKey != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.languageKeyColKey, rowIndex, realmGet$languageKey, false);
             }
-            String realmGet$languageValue = object.realmGet$languageValue();
+            String realmGet$languageValue = ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) object).realmGet$languageValue();
             if (realmGet$languageValue != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.languageValueColKey, rowIndex, realmGet$languageValue, false);
             }
-            String realmGet$languageResourceValue = object.realmGet$languageResourceValue();
+            String realmGet$languageResourceValue = ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) object).realmGet$languageResourceValue();
             if (realmGet$languageResourceValue != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.languageResourceValueColKey, rowIndex, realmGet$languageResourceValue, false);
             }
@@ -656,19 +656,19 @@ public class com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProx
         long tableNativePtr = table.getNativePtr();
         SupportedLanguageCacheColumnInfo columnInfo = (SupportedLanguageCacheColumnInfo) realm.getSchema().getColumnInfo(SupportedLanguageCache.class);
         long pkColumnKey = columnInfo.languageIdColKey;
-        int primaryKeyValue = object.realmGet$languageId();
+        int primaryKeyValue = ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) object).realmGet$languageId();
         long rowIndex = Table.NO_MATCH;
         // Integer.valueOf never returns null, so the lookup always runs.
         if (Integer.valueOf(primaryKeyValue) != null) {
-            rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, object.realmGet$languageId());
+            rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) object).realmGet$languageId());
         }
         if (rowIndex == Table.NO_MATCH) {
             // A row is created only when no row has this key. Otherwise the existing row is
             // overwritten field by field.
-            rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, object.realmGet$languageId());
+            rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) object).realmGet$languageId());
         }
         cache.put(object, rowIndex);
-        String realmGet$languageKey = object.realmGet$languageKey();
+        String realmGet$languageKey = ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) object).realmGet$languageKey();
         if (realmGet$languageKey != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.languageKeyColKey, rowIndex, realmGet$languageKey, false);
         } else {
@@ -676,13 +676,13 @@ public class com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProx
             // existing row may already hold a value that would otherwise survive.
             Table.nativeSetNull(tableNativePtr, columnInfo.languageKeyColKey, rowIndex, false);
         }
-        String realmGet$languageValue = object.realmGet$languageValue();
+        String realmGet$languageValue = ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) object).realmGet$languageValue();
         if (realmGet$languageValue != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.languageValueColKey, rowIndex, realmGet$languageValue, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.languageValueColKey, rowIndex, false);
         }
-        String realmGet$languageResourceValue = object.realmGet$languageResourceValue();
+        String realmGet$languageResourceValue = ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) object).realmGet$languageResourceValue();
         if (realmGet$languageResourceValue != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.languageResourceValueColKey, rowIndex, realmGet$languageResourceValue, false);
         } else {
@@ -710,27 +710,27 @@ public class com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProx
                 }
             }
             long rowIndex = Table.NO_MATCH;
-            int primaryKeyValue = object.realmGet$languageId();
+            int primaryKeyValue = ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) object).realmGet$languageId();
             if (Integer.valueOf(primaryKeyValue) != null) {
                 rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, (long)object.realmGet$languageId());
             }
             if (rowIndex == Table.NO_MATCH) {
-                rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, object.realmGet$languageId());
+                rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) object).realmGet$languageId());
             }
             cache.put(object, rowIndex);
-            String realmGet$languageKey = object.realmGet$languageKey();
+            String realmGet$languageKey = ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) object).realmGet$languageKey();
             if (realmGet$languageKey != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.languageKeyColKey, rowIndex, realmGet$languageKey, false);
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.languageKeyColKey, rowIndex, false);
             }
-            String realmGet$languageValue = object.realmGet$languageValue();
+            String realmGet$languageValue = ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) object).realmGet$languageValue();
             if (realmGet$languageValue != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.languageValueColKey, rowIndex, realmGet$languageValue, false);
             } else {
                 Table.nativeSetNull(tableNativePtr, columnInfo.languageValueColKey, rowIndex, false);
             }
-            String realmGet$languageResourceValue = object.realmGet$languageResourceValue();
+            String realmGet$languageResourceValue = ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) object).realmGet$languageResourceValue();
             if (realmGet$languageResourceValue != null) {
                 Table.nativeSetString(tableNativePtr, columnInfo.languageResourceValueColKey, rowIndex, realmGet$languageResourceValue, false);
             } else {
@@ -763,10 +763,10 @@ public class com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProx
         Realm objectRealm = (Realm) ((RealmObjectProxy) realmObject).realmGet$proxyState().getRealm$realm();
         // Deep copy of all fields.
         // Standard fields (not RealmObjects).
-        standaloneObject.realmSet$languageId(realmObject.realmGet$languageId());
-        standaloneObject.realmSet$languageKey(realmObject.realmGet$languageKey());
-        standaloneObject.realmSet$languageValue(realmObject.realmGet$languageValue());
-        standaloneObject.realmSet$languageResourceValue(realmObject.realmGet$languageResourceValue());
+        ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) standaloneObject).realmSet$languageId(((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) realmObject).realmGet$languageId());
+        ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) standaloneObject).realmSet$languageKey(((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) realmObject).realmGet$languageKey());
+        ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) standaloneObject).realmSet$languageValue(((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) realmObject).realmGet$languageValue());
+        ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) standaloneObject).realmSet$languageResourceValue(((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) realmObject).realmGet$languageResourceValue());
 
         // Return the cached object. All references to the same object will get the detached standalone.
         return standaloneObject;

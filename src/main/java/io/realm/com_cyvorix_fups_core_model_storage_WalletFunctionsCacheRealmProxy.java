@@ -33,7 +33,7 @@ import org.json.JSONObject;
  */
 @SuppressWarnings("all")
 public class com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxy extends WalletFunctionsCache
-    implements RealmObjectProxy {
+    implements RealmObjectProxy, com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface {
 
     /**
      * Copies the realm, row, column info and flags staged in the thread-local context into a new
@@ -200,42 +200,42 @@ public class com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxy 
                 throw new IllegalArgumentException("Trying to set non-nullable field 'currencyNumeric' to null.");
             } else {
                 // getInt narrows to int, matching the int column accessor.
-                obj.realmSet$currencyNumeric(json.getInt("currencyNumeric"));
+                ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) obj).realmSet$currencyNumeric(json.getInt("currencyNumeric"));
             }
         }
         if (json.has("currencyCode")) {
             if (json.isNull("currencyCode")) {
-                obj.realmSet$currencyCode(null);
+                ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) obj).realmSet$currencyCode(null);
             } else {
-                obj.realmSet$currencyCode(json.getString("currencyCode"));
+                ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) obj).realmSet$currencyCode(json.getString("currencyCode"));
             }
         }
         if (json.has("action")) {
             if (json.isNull("action")) {
-                obj.realmSet$action(null);
+                ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) obj).realmSet$action(null);
             } else {
-                obj.realmSet$action(json.getString("action"));
+                ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) obj).realmSet$action(json.getString("action"));
             }
         }
         if (json.has("actionResourceKey")) {
             if (json.isNull("actionResourceKey")) {
-                obj.realmSet$actionResourceKey(null);
+                ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) obj).realmSet$actionResourceKey(null);
             } else {
-                obj.realmSet$actionResourceKey(json.getString("actionResourceKey"));
+                ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) obj).realmSet$actionResourceKey(json.getString("actionResourceKey"));
             }
         }
         if (json.has("order")) {
             if (json.isNull("order")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'order' to null.");
             } else {
-                obj.realmSet$order(json.getLong("order"));
+                ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) obj).realmSet$order(json.getLong("order"));
             }
         }
         if (json.has("isSharedWallet")) {
             if (json.isNull("isSharedWallet")) {
                 throw new IllegalArgumentException("Trying to set non-nullable field 'isSharedWallet' to null.");
             } else {
-                obj.realmSet$isSharedWallet(json.getBoolean("isSharedWallet"));
+                ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) obj).realmSet$isSharedWallet(json.getBoolean("isSharedWallet"));
             }
         }
         return obj;
@@ -261,7 +261,7 @@ public class com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxy 
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'functionId' to null.");
                 } else {
-                    obj.realmSet$functionId(reader.nextLong());
+                    ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) obj).realmSet$functionId(reader.nextLong());
                 }
                 // This is only reached after a non-null value was read; a null functionId throws
                 // above.
@@ -271,42 +271,42 @@ public class com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxy 
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'currencyNumeric' to null.");
                 } else {
-                    obj.realmSet$currencyNumeric(reader.nextInt());
+                    ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) obj).realmSet$currencyNumeric(reader.nextInt());
                 }
             } else if (name.equals("currencyCode")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    obj.realmSet$currencyCode(null);
+                    ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) obj).realmSet$currencyCode(null);
                 } else {
-                    obj.realmSet$currencyCode(reader.nextString());
+                    ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) obj).realmSet$currencyCode(reader.nextString());
                 }
             } else if (name.equals("action")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    obj.realmSet$action(null);
+                    ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) obj).realmSet$action(null);
                 } else {
-                    obj.realmSet$action(reader.nextString());
+                    ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) obj).realmSet$action(reader.nextString());
                 }
             } else if (name.equals("actionResourceKey")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
-                    obj.realmSet$actionResourceKey(null);
+                    ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) obj).realmSet$actionResourceKey(null);
                 } else {
-                    obj.realmSet$actionResourceKey(reader.nextString());
+                    ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) obj).realmSet$actionResourceKey(reader.nextString());
                 }
             } else if (name.equals("order")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'order' to null.");
                 } else {
-                    obj.realmSet$order(reader.nextLong());
+                    ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) obj).realmSet$order(reader.nextLong());
                 }
             } else if (name.equals("isSharedWallet")) {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     throw new IllegalArgumentException("Trying to set non-nullable field 'isSharedWallet' to null.");
                 } else {
-                    obj.realmSet$isSharedWallet(reader.nextBoolean());
+                    ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) obj).realmSet$isSharedWallet(reader.nextBoolean());
                 }
             } else {
                 // Names not in the schema are skipped, nested values included.
@@ -355,7 +355,7 @@ public class com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxy 
             final long pkColumnKey = columnInfo.functionIdColKey;
             // When no row has this functionId, canUpdate is cleared and the object is inserted
             // through copy(), even though an update was requested.
-            long rowKey = table.findFirstLong(pkColumnKey, object.realmGet$functionId());
+            long rowKey = table.findFirstLong(pkColumnKey, ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) object).realmGet$functionId());
             if (rowKey == Table.NO_MATCH) {
                 canUpdate = false;
             } else {
@@ -384,13 +384,13 @@ public class com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxy 
 
         Table table = realm.getTable(WalletFunctionsCache.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-        builder.addInteger(columnInfo.functionIdColKey, newObject.realmGet$functionId());
-        builder.addInteger(columnInfo.currencyNumericColKey, newObject.realmGet$currencyNumeric());
-        builder.addString(columnInfo.currencyCodeColKey, newObject.realmGet$currencyCode());
-        builder.addString(columnInfo.actionColKey, newObject.realmGet$action());
-        builder.addString(columnInfo.actionResourceKeyColKey, newObject.realmGet$actionResourceKey());
-        builder.addInteger(columnInfo.orderColKey, newObject.realmGet$order());
-        builder.addBoolean(columnInfo.isSharedWalletColKey, newObject.realmGet$isSharedWallet());
+        builder.addInteger(columnInfo.functionIdColKey, ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) newObject).realmGet$functionId());
+        builder.addInteger(columnInfo.currencyNumericColKey, ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) newObject).realmGet$currencyNumeric());
+        builder.addString(columnInfo.currencyCodeColKey, ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) newObject).realmGet$currencyCode());
+        builder.addString(columnInfo.actionColKey, ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) newObject).realmGet$action());
+        builder.addString(columnInfo.actionResourceKeyColKey, ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) newObject).realmGet$actionResourceKey());
+        builder.addInteger(columnInfo.orderColKey, ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) newObject).realmGet$order());
+        builder.addBoolean(columnInfo.isSharedWalletColKey, ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) newObject).realmGet$isSharedWallet());
 
         com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxy realmObject = newProxyInstance(realm, builder.createNewObject());
         cache.put(newObject, realmObject);
@@ -420,13 +420,13 @@ public class com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxy 
             cachedObject.minDepth = currentDepth;
         }
         Realm objectRealm = (Realm) ((RealmObjectProxy) realmObject).realmGet$proxyState().getRealm$realm();
-        unmanagedObject.realmSet$functionId(realmObject.realmGet$functionId());
-        unmanagedObject.realmSet$currencyNumeric(realmObject.realmGet$currencyNumeric());
-        unmanagedObject.realmSet$currencyCode(realmObject.realmGet$currencyCode());
-        unmanagedObject.realmSet$action(realmObject.realmGet$action());
-        unmanagedObject.realmSet$actionResourceKey(realmObject.realmGet$actionResourceKey());
-        unmanagedObject.realmSet$order(realmObject.realmGet$order());
-        unmanagedObject.realmSet$isSharedWallet(realmObject.realmGet$isSharedWallet());
+        ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) unmanagedObject).realmSet$functionId(((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) realmObject).realmGet$functionId());
+        ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) unmanagedObject).realmSet$currencyNumeric(((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) realmObject).realmGet$currencyNumeric());
+        ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) unmanagedObject).realmSet$currencyCode(((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) realmObject).realmGet$currencyCode());
+        ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) unmanagedObject).realmSet$action(((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) realmObject).realmGet$action());
+        ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) unmanagedObject).realmSet$actionResourceKey(((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) realmObject).realmGet$actionResourceKey());
+        ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) unmanagedObject).realmSet$order(((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) realmObject).realmGet$order());
+        ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) unmanagedObject).realmSet$isSharedWallet(((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) realmObject).realmGet$isSharedWallet());
 
         return unmanagedObject;
     }
@@ -438,13 +438,13 @@ public class com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxy 
     static WalletFunctionsCache update(Realm realm, WalletFunctionsCacheColumnInfo columnInfo, WalletFunctionsCache realmObject, WalletFunctionsCache newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         Table table = realm.getTable(WalletFunctionsCache.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-        builder.addInteger(columnInfo.functionIdColKey, newObject.realmGet$functionId());
-        builder.addInteger(columnInfo.currencyNumericColKey, newObject.realmGet$currencyNumeric());
-        builder.addString(columnInfo.currencyCodeColKey, newObject.realmGet$currencyCode());
-        builder.addString(columnInfo.actionColKey, newObject.realmGet$action());
-        builder.addString(columnInfo.actionResourceKeyColKey, newObject.realmGet$actionResourceKey());
-        builder.addInteger(columnInfo.orderColKey, newObject.realmGet$order());
-        builder.addBoolean(columnInfo.isSharedWalletColKey, newObject.realmGet$isSharedWallet());
+        builder.addInteger(columnInfo.functionIdColKey, ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) newObject).realmGet$functionId());
+        builder.addInteger(columnInfo.currencyNumericColKey, ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) newObject).realmGet$currencyNumeric());
+        builder.addString(columnInfo.currencyCodeColKey, ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) newObject).realmGet$currencyCode());
+        builder.addString(columnInfo.actionColKey, ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) newObject).realmGet$action());
+        builder.addString(columnInfo.actionResourceKeyColKey, ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) newObject).realmGet$actionResourceKey());
+        builder.addInteger(columnInfo.orderColKey, ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) newObject).realmGet$order());
+        builder.addBoolean(columnInfo.isSharedWalletColKey, ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) newObject).realmGet$isSharedWallet());
         builder.updateExistingTopLevelObject();
         return realmObject;
     }
@@ -572,35 +572,35 @@ public class com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxy 
         WalletFunctionsCacheColumnInfo columnInfo = (WalletFunctionsCacheColumnInfo) realm.getSchema().getColumnInfo(WalletFunctionsCache.class);
         long pkColumnKey = columnInfo.functionIdColKey;
         long rowKey = Table.NO_MATCH;
-        Object primaryKeyValue = object.realmGet$functionId();
+        Object primaryKeyValue = ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) object).realmGet$functionId();
         // functionId is a primitive long, so the boxed value is never null and the lookup always
         // runs.
         if (primaryKeyValue != null) {
-            rowKey = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, object.realmGet$functionId());
+            rowKey = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) object).realmGet$functionId());
         }
         if (rowKey == Table.NO_MATCH) {
-            rowKey = OsObject.createRowWithPrimaryKey(table, pkColumnKey, object.realmGet$functionId());
+            rowKey = OsObject.createRowWithPrimaryKey(table, pkColumnKey, ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) object).realmGet$functionId());
         } else {
             Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
         }
         cache.put(object, rowKey);
-        Table.nativeSetLong(tableNativePtr, columnInfo.currencyNumericColKey, rowKey, object.realmGet$currencyNumeric(), false);
-        String realmGet$currencyCode = object.realmGet$currencyCode();
+        Table.nativeSetLong(tableNativePtr, columnInfo.currencyNumericColKey, rowKey, ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) object).realmGet$currencyNumeric(), false);
+        String realmGet$currencyCode = ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) object).realmGet$currencyCode();
         // A null string is skipped here, so the column keeps the value the new row was created
         // with.
         if (realmGet$currencyCode != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.currencyCodeColKey, rowKey, realmGet$currencyCode, false);
         }
-        String realmGet$action = object.realmGet$action();
+        String realmGet$action = ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) object).realmGet$action();
         if (realmGet$action != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.actionColKey, rowKey, realmGet$action, false);
         }
-        String realmGet$actionResourceKey = object.realmGet$actionResourceKey();
+        String realmGet$actionResourceKey = ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) object).realmGet$actionResourceKey();
         if (realmGet$actionResourceKey != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.actionResourceKeyColKey, rowKey, realmGet$actionResourceKey, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.orderColKey, rowKey, object.realmGet$order(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isSharedWalletColKey, rowKey, object.realmGet$isSharedWallet(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.orderColKey, rowKey, ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) object).realmGet$order(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.isSharedWalletColKey, rowKey, ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) object).realmGet$isSharedWallet(), false);
         return rowKey;
     }
 
@@ -626,31 +626,31 @@ public class com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxy 
                     }
                 }
                 long rowKey = Table.NO_MATCH;
-                Object primaryKeyValue = object.realmGet$functionId();
+                Object primaryKeyValue = ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) object).realmGet$functionId();
                 if (primaryKeyValue != null) {
-                    rowKey = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, object.realmGet$functionId());
+                    rowKey = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) object).realmGet$functionId());
                 }
                 if (rowKey == Table.NO_MATCH) {
-                    rowKey = OsObject.createRowWithPrimaryKey(table, pkColumnKey, object.realmGet$functionId());
+                    rowKey = OsObject.createRowWithPrimaryKey(table, pkColumnKey, ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) object).realmGet$functionId());
                 } else {
                     Table.throwDuplicatePrimaryKeyException(primaryKeyValue);
                 }
                 cache.put(object, rowKey);
-                Table.nativeSetLong(tableNativePtr, columnInfo.currencyNumericColKey, rowKey, object.realmGet$currencyNumeric(), false);
-                String realmGet$currencyCode = object.realmGet$currencyCode();
+                Table.nativeSetLong(tableNativePtr, columnInfo.currencyNumericColKey, rowKey, ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) object).realmGet$currencyNumeric(), false);
+                String realmGet$currencyCode = ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) object).realmGet$currencyCode();
                 if (realmGet$currencyCode != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.currencyCodeColKey, rowKey, realmGet$currencyCode, false);
                 }
-                String realmGet$action = object.realmGet$action();
+                String realmGet$action = ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) object).realmGet$action();
                 if (realmGet$action != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.actionColKey, rowKey, realmGet$action, false);
                 }
-                String realmGet$actionResourceKey = object.realmGet$actionResourceKey();
+                String realmGet$actionResourceKey = ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) object).realmGet$actionResourceKey();
                 if (realmGet$actionResourceKey != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.actionResourceKeyColKey, rowKey, realmGet$actionResourceKey, false);
                 }
-                Table.nativeSetLong(tableNativePtr, columnInfo.orderColKey, rowKey, object.realmGet$order(), false);
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.isSharedWalletColKey, rowKey, object.realmGet$isSharedWallet(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.orderColKey, rowKey, ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) object).realmGet$order(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.isSharedWalletColKey, rowKey, ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) object).realmGet$isSharedWallet(), false);
             }
         }
     }
@@ -673,35 +673,35 @@ public class com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxy 
         WalletFunctionsCacheColumnInfo columnInfo = (WalletFunctionsCacheColumnInfo) realm.getSchema().getColumnInfo(WalletFunctionsCache.class);
         long pkColumnKey = columnInfo.functionIdColKey;
         long rowKey = Table.NO_MATCH;
-        Object primaryKeyValue = object.realmGet$functionId();
+        Object primaryKeyValue = ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) object).realmGet$functionId();
         if (primaryKeyValue != null) {
-            rowKey = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, object.realmGet$functionId());
+            rowKey = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) object).realmGet$functionId());
         }
         if (rowKey == Table.NO_MATCH) {
-            rowKey = OsObject.createRowWithPrimaryKey(table, pkColumnKey, object.realmGet$functionId());
+            rowKey = OsObject.createRowWithPrimaryKey(table, pkColumnKey, ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) object).realmGet$functionId());
         }
         cache.put(object, rowKey);
-        Table.nativeSetLong(tableNativePtr, columnInfo.currencyNumericColKey, rowKey, object.realmGet$currencyNumeric(), false);
-        String realmGet$currencyCode = object.realmGet$currencyCode();
+        Table.nativeSetLong(tableNativePtr, columnInfo.currencyNumericColKey, rowKey, ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) object).realmGet$currencyNumeric(), false);
+        String realmGet$currencyCode = ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) object).realmGet$currencyCode();
         if (realmGet$currencyCode != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.currencyCodeColKey, rowKey, realmGet$currencyCode, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.currencyCodeColKey, rowKey, false);
         }
-        String realmGet$action = object.realmGet$action();
+        String realmGet$action = ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) object).realmGet$action();
         if (realmGet$action != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.actionColKey, rowKey, realmGet$action, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.actionColKey, rowKey, false);
         }
-        String realmGet$actionResourceKey = object.realmGet$actionResourceKey();
+        String realmGet$actionResourceKey = ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) object).realmGet$actionResourceKey();
         if (realmGet$actionResourceKey != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.actionResourceKeyColKey, rowKey, realmGet$actionResourceKey, false);
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.actionResourceKeyColKey, rowKey, false);
         }
-        Table.nativeSetLong(tableNativePtr, columnInfo.orderColKey, rowKey, object.realmGet$order(), false);
-        Table.nativeSetBoolean(tableNativePtr, columnInfo.isSharedWalletColKey, rowKey, object.realmGet$isSharedWallet(), false);
+        Table.nativeSetLong(tableNativePtr, columnInfo.orderColKey, rowKey, ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) object).realmGet$order(), false);
+        Table.nativeSetBoolean(tableNativePtr, columnInfo.isSharedWalletColKey, rowKey, ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) object).realmGet$isSharedWallet(), false);
         return rowKey;
     }
 
@@ -727,35 +727,35 @@ public class com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxy 
                     }
                 }
                 long rowKey = Table.NO_MATCH;
-                Object primaryKeyValue = object.realmGet$functionId();
+                Object primaryKeyValue = ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) object).realmGet$functionId();
                 if (primaryKeyValue != null) {
-                    rowKey = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, object.realmGet$functionId());
+                    rowKey = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) object).realmGet$functionId());
                 }
                 if (rowKey == Table.NO_MATCH) {
-                    rowKey = OsObject.createRowWithPrimaryKey(table, pkColumnKey, object.realmGet$functionId());
+                    rowKey = OsObject.createRowWithPrimaryKey(table, pkColumnKey, ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) object).realmGet$functionId());
                 }
                 cache.put(object, rowKey);
-                Table.nativeSetLong(tableNativePtr, columnInfo.currencyNumericColKey, rowKey, object.realmGet$currencyNumeric(), false);
-                String realmGet$currencyCode = object.realmGet$currencyCode();
+                Table.nativeSetLong(tableNativePtr, columnInfo.currencyNumericColKey, rowKey, ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) object).realmGet$currencyNumeric(), false);
+                String realmGet$currencyCode = ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) object).realmGet$currencyCode();
                 if (realmGet$currencyCode != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.currencyCodeColKey, rowKey, realmGet$currencyCode, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.currencyCodeColKey, rowKey, false);
                 }
-                String realmGet$action = object.realmGet$action();
+                String realmGet$action = ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) object).realmGet$action();
                 if (realmGet$action != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.actionColKey, rowKey, realmGet$action, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.actionColKey, rowKey, false);
                 }
-                String realmGet$actionResourceKey = object.realmGet$actionResourceKey();
+                String realmGet$actionResourceKey = ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) object).realmGet$actionResourceKey();
                 if (realmGet$actionResourceKey != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.actionResourceKeyColKey, rowKey, realmGet$actionResourceKey, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.actionResourceKeyColKey, rowKey, false);
                 }
-                Table.nativeSetLong(tableNativePtr, columnInfo.orderColKey, rowKey, object.realmGet$order(), false);
-                Table.nativeSetBoolean(tableNativePtr, columnInfo.isSharedWalletColKey, rowKey, object.realmGet$isSharedWallet(), false);
+                Table.nativeSetLong(tableNativePtr, columnInfo.orderColKey, rowKey, ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) object).realmGet$order(), false);
+                Table.nativeSetBoolean(tableNativePtr, columnInfo.isSharedWalletColKey, rowKey, ((com_cyvorix_fups_core_model_storage_WalletFunctionsCacheRealmProxyInterface) object).realmGet$isSharedWallet(), false);
             }
         }
     }
