@@ -8,6 +8,6 @@ object AccountNameHelper {
      * Returns the local country's display name; no account data is read.
      */
     fun getAccountName(): String {
-        return CommonUtils.getLocalCountry().getDisplayName()
+        return CommonUtils.localCountry.countryName
     }
 }

@@ -62,18 +62,17 @@ object LocaleHelper {
     }
 
     @JvmStatic
-    fun getCurrentLocale(): Locale? {
-        return AppSession.getInstance().locale
+    fun getCurrentLocale(): Locale {
+        return AppSession.getInstance().getLocale()
     }
 
     @JvmStatic
     fun getLayoutDirection(): Int {
-        // A null session locale gives left-to-right.
         return TextUtils.getLayoutDirectionFromLocale(getCurrentLocale())
     }
 
     @JvmStatic
     fun getAppLocalizedContext(locale: Locale): Context {
-        return FupsApplication.application.updateLocale(locale)
+        return FupsApplication.instance.updateLocale(locale)
     }
 }

@@ -876,7 +876,7 @@ public class SecureTokenStore {
      */
     public void generateBiometricKey() {
         try {
-            if (!keyStore.containsAlias(bioAlias) && DeviceUtils.INSTANCE.isBiometricAvailable()) {
+            if (!keyStore.containsAlias(bioAlias) && DeviceUtils.INSTANCE.getDeviceHasBiometric()) {
                 if (Build.VERSION.SDK_INT >= 23) {
 
                     KeyGenParameterSpec paramSpec = new KeyGenParameterSpec.Builder(

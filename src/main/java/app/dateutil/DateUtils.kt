@@ -1,6 +1,6 @@
 package app.dateutil
 
-import app.contacts.getCurrentLocale
+import app.contacts.LocaleHelper.getCurrentLocale
 import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.time.LocalDateTime
@@ -29,7 +29,7 @@ object DateUtils {
         "yyyy-MM-dd", "dd.MM.yyyy", "yyyyMMdd"
     )
 
-    private fun formatter(pattern: String) = SimpleDateFormat(pattern, getCurrentLocale() ?: Locale.getDefault())
+    private fun formatter(pattern: String) = SimpleDateFormat(pattern, getCurrentLocale())
 
     /** Null for a null, blank or unreadable text; the whole text must match one pattern. */
     @JvmStatic
@@ -157,5 +157,5 @@ object DateUtils {
     @JvmStatic
     fun formatRoundedLocalDateTime(dateTime: LocalDateTime): String =
         dateTime.plusSeconds(30).truncatedTo(ChronoUnit.MINUTES)
-            .format(DateTimeFormatter.ofPattern(DATE_TIME, getCurrentLocale() ?: Locale.getDefault()))
+            .format(DateTimeFormatter.ofPattern(DATE_TIME, getCurrentLocale()))
 }

@@ -72,7 +72,7 @@ import com.cyvorix.fups.core.viewmodel.input.PinTextSection
 import app.contacts.AccountNameHelper
 import app.contacts.ResourceHelper
 import app.contacts.SecureTokenStore
-import app.contacts.getCurrentLocale
+import app.contacts.LocaleHelper.getCurrentLocale
 
 import java.math.BigDecimal
 import java.security.MessageDigest

@@ -9,11 +9,7 @@ import org.json.JSONObject
  */
 class DetailedErrorResponse(
     errorMessage: String? = null, errorDetails: String? = null, traceId: String? = null, code: Int = 0
-) : ExceptionInfoResponse(errorMessage) {
-    override var errorMessage: String? = errorMessage
-    override val errorDetails: String? = errorDetails
-    override val traceId: String? = traceId
-    override val code: Int = code
+) : ExceptionInfoResponse(errorMessage, errorDetails, traceId, code) {
 
     // Reads the error fields from a server error body
     constructor(errorJson: JSONObject, code: Int) : this(errorMessage = errorJson.optString("errorMessage"),

@@ -7,7 +7,4 @@ import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
  */
 class SimpleErrorResponse(
     errorMessage: String? = null, code: Int = 0
-) : ExceptionInfoResponse(errorMessage) {
-    override var errorMessage: String? = errorMessage
-    override val code: Int = code
-}
+) : ExceptionInfoResponse(errorMessage, code = code)

@@ -27,7 +27,7 @@ class ActivityLifecycleListener(private val application: FupsApplication) : Appl
             // state.
             ContactCache.getInstance().unregisterContactsObserver()
             ContactCache.getInstance().clearAll()
-            AppSession.getInstance().clear2()
+            AppSession.getInstance().clear()
         }
     }
 

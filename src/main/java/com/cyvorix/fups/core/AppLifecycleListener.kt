@@ -23,12 +23,12 @@ class AppLifecycleListener(private val application: FupsApplication) : DefaultLi
         Adjust.onResume()
 
         // Connects XMPP only when the device is paired and the user name is not empty
-        val isDevicePaired: Boolean = SecureTokenStore.isDevicePaired()
-        val userName: String = AppSession.getInstance().getPersonInfo().getUserName()
+        val isDevicePaired: Boolean = SecureTokenStore.shared.isPaired()
+        val userName: String = AppSession.getInstance().personInfo.username
         if (isDevicePaired && userName.isNotEmpty()) {
             // The user name read from the person info is written back to the session before
             // connecting.
-            AppSession.getInstance().setUserName(userName)
+            AppSession.getInstance().userName = userName
 
             // The credentials pair is the user name and the stored PIN.
             val params = StringPair(userName, SecureTokenStore.getPin())

@@ -64,7 +64,14 @@ class AppSession {
 
     private var locale: Locale = DeviceUtils.getSystemLocale()
     var token: String = ""
-    private var deviceName: String = DeviceUtils.getLocaleTag()
+    /**
+     * The device name is also sent as the "lang" cookie on every request by AuthInterceptor.
+     */
+    var deviceName: String = DeviceUtils.getLocaleTag()
+        set(value) {
+            field = value
+            CommonUtils.loadLabels()
+        }
 
     private var encryptedPassword: String = ""
     /**
@@ -88,7 +95,8 @@ class AppSession {
          * Created eagerly when the companion is initialised, so every getInstance call returns
          * this same object.
          */
-        private val instance: AppSession = AppSession()
+        @JvmField
+        val instance: AppSession = AppSession()
 
         @JvmStatic
         fun getInstance(): AppSession = instance
@@ -119,6 +127,32 @@ class AppSession {
     val cardSensitiveData: HashMap<Long, CardSensitiveDataResponse>
         get() = _cardSensitiveData
 
+    var campaigns: List<CampaignItemResponse>?
+        get() = _campaigns
+        set(value) { _campaigns = value }
+
+    var banners: List<BannerItemResponse>?
+        get() = _banners
+        set(value) { _banners = value }
+
+    var lastUpdateTime: Long
+        get() = _lastUpdateTime
+        set(value) { _lastUpdateTime = value }
+
+    /** Whether the signed-in session may call the server (false once it has expired). */
+    var isEnabled: Boolean
+        get() = _isEnabled
+        set(value) { _isEnabled = value }
+
+    val exchangeRateRules: MutableList<ExchangeRateRulesItemResponse>
+        get() = _exchangeRateRules
+
+    val exchangeRateAvailability: MutableList<ExchangeRateAvailabilityResponse>
+        get() = _exchangeRateAvailability
+
+    val missingInformation: MutableList<MissingInformationResponse>
+        get() = _missingInformation
+
     /**
      * Must run before updateUserInfo: that method overwrites PrefKey_USER_NAME, after which the
      * stored and incoming names match and nothing is cleared.
@@ -128,7 +162,7 @@ class AppSession {
         // An empty stored name means no earlier user, so nothing is wiped; only a different
         // non-empty name clears chat and notification data.
         if (userId.isNotEmpty() && userId != userInfo.username) {
-            PreferenceStore.getInstance().putString2("PrefKey_XMPP_CONNECTION_RESOURCE_VALUE", "")
+            PreferenceStore.getInstance().putString("PrefKey_XMPP_CONNECTION_RESOURCE_VALUE", "")
             DbManager.getInstance().clearChatData()
             val dbManager = DbManager.getInstance()
             val roSet = dbManager.openRealm().where(NotificationData::class.java).findAll()
@@ -148,18 +182,6 @@ class AppSession {
         // One value is tried against both accountId and ownerId, so the first wallet matching
         // either is returned.
         return findWallet(idValue, idValue)
-    }
-
-    fun getDeviceName(): String  {
-        return deviceName
-    }
-
-    /**
-     * The device name is also sent as the "lang" cookie on every request by AuthInterceptor.
-     */
-    fun setDeviceName(value: String) {
-        deviceName = value
-        CommonUtils.loadLabels()
     }
 
     fun getLocale(): Locale  {
@@ -205,7 +227,7 @@ class AppSession {
             // by updateUserInfo.
             val isLoggedIn = isLoggedIn
 
-            val id = (if (isLoggedIn) userInfo.person.id else PreferenceStore.getInstance().getLong("PrefKey_PERSON_ID"))
+            val id = (if (isLoggedIn) userInfo.person.idValue else PreferenceStore.getInstance().getLong("PrefKey_PERSON_ID"))
 
             val username = (if (isLoggedIn) userInfo.username else PreferenceStore.getInstance().getString(
                 "PrefKey_USER_NAME"
@@ -221,10 +243,10 @@ class AppSession {
             val firstName = (if (isLoggedIn) userInfo.person.name else
                 PreferenceStore.getInstance().getString("PrefKey_FIRST_NAME"))
 
-            val lastName = (if (isLoggedIn) userInfo.person.lastName else
+            val lastName = (if (isLoggedIn) userInfo.person.surname else
                 PreferenceStore.getInstance().getString("PrefKey_LAST_NAME"))
 
-            val phoneNumber = (if (isLoggedIn) userInfo.msisdn else
+            val phoneNumber = (if (isLoggedIn) userInfo.fullPhoneNumber else
                 PreferenceStore.getInstance().getString("PrefKey_PHONE_NUMBER"))
 
             // A null email becomes "", matching what updateUserInfo persists.
@@ -343,22 +365,22 @@ class AppSession {
         userName = userInfo.username
 
         // Persisted so personInfo can still answer when no user info is loaded.
-        PreferenceStore.getInstance().putString2(
+        PreferenceStore.getInstance().putString(
             "PrefKey_FULL_NAME", userInfo.fullName
         )
-        PreferenceStore.getInstance().putString2(
-            "PrefKey_PHONE_NUMBER", userInfo.msisdn
+        PreferenceStore.getInstance().putString(
+            "PrefKey_PHONE_NUMBER", userInfo.fullPhoneNumber
         )
-        PreferenceStore.getInstance().putLong2(
-            "PrefKey_PERSON_ID", userInfo.person.id
+        PreferenceStore.getInstance().putLong(
+            "PrefKey_PERSON_ID", userInfo.person.idValue
         )
-        PreferenceStore.getInstance().putString2(
+        PreferenceStore.getInstance().putString(
             "PrefKey_USER_NAME", userInfo.username
         )
-        PreferenceStore.getInstance().putString2(
+        PreferenceStore.getInstance().putString(
             "PrefKey_CALL_NAME", userInfo.person.callName
         )
-        PreferenceStore.getInstance().putString2(
+        PreferenceStore.getInstance().putString(
             "PrefKey_E_MAIL", userInfo.email?:""
         )
     }

@@ -114,7 +114,7 @@ class AuthInterceptor : Interceptor {
             .header("Timestamp",                 timestamp)
             .header("Signature",                 signature)
             .header("PayloadHash",               protectedPayload)
-            .header("Cookie",                    "lang=" + AppSession.getInstance().getDeviceName())
+            .header("Cookie",                    "lang=" + AppSession.getInstance().deviceName)
             .header("ApplicationVersion",        CommonUtils.applicationVersion)
             .header("DeviceOperatingSystem",     DeviceUtils.operatingSystem.value)
             .header("DeviceOperatingSystemVersion", Build.VERSION.SDK_INT.toString())

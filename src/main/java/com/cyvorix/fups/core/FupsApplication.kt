@@ -16,8 +16,9 @@ import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import java.util.Locale
 import app.contacts.PreferenceStore
-import util.applyLocaleLayoutDirection
-import util.wrap
+import app.contacts.LocaleHelper
+import app.contacts.applyLocaleLayoutDirection
+import com.jakewharton.threetenabp.AndroidThreeTen
 
 class FupsApplication : App() {
 
@@ -75,7 +76,7 @@ class FupsApplication : App() {
         Realm.setDefaultConfiguration(realmConfig)
 
         // Runs only after the default Realm configuration is set.
-        l3.a_2.e(this)
+        AndroidThreeTen.init(this)
     }
 
     private fun restoreLocale() {
@@ -84,9 +85,9 @@ class FupsApplication : App() {
                 AppSession.getInstance().setLocale(Locale(it.first(), it.last()))
             }
         PreferenceStore.getInstance().getString("PrefKey_APP_ORATORY")
-            .ifEmpty { null }?.let { AppSession.getInstance().setToken(it) }
+            .ifEmpty { null }?.let { AppSession.getInstance().token = it }
         PreferenceStore.getInstance().getString("PrefKey_APP_LANGUAGE")
-            .ifEmpty { null }?.let { AppSession.getInstance().setDeviceName(it) }
+            .ifEmpty { null }?.let { AppSession.getInstance().deviceName = it }
     }
 
     private fun onAppStarted() {
@@ -127,19 +128,19 @@ class FupsApplication : App() {
     fun updateLocale(locale: Locale): Context {
 
     // Wraps the application, its base context and the current activity, if there is one.
-    instance.wrap(locale)
+    LocaleHelper.wrapContext(instance, locale)
 
-    instance.baseContext.wrap(
+    LocaleHelper.wrapContext(instance.baseContext,
         locale
     )
 
-    currentActivity?.wrap(locale)
+    currentActivity?.let { LocaleHelper.wrapContext(it, locale) }
     currentActivity?.baseContext?.
-            wrap(locale)
+            let { LocaleHelper.wrapContext(it, locale) }
     currentActivity?.window?.decorView?.
             applyLocaleLayoutDirection()
     // The returned context is the wrapped application context.
-    return context.wrap(
+    return LocaleHelper.wrapContext(context,
         locale
     )}
 

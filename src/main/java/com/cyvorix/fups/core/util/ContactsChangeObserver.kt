@@ -8,16 +8,16 @@ import com.cyvorix.fups.core.FupsApplication
 /**
  * With no handler, onChange arrives on a binder thread, so the work is posted to the main looper.
  */
-private class ContactsChangeObserver : ContentObserver(null) {
+internal class ContactsChangeObserver : ContentObserver(null) {
     private val handler = Handler(Looper.getMainLooper())
     private val notifyRunnable = Runnable { notifyContactsChanged() }
 
     private fun notifyContactsChanged() {
-        FupsApplication.requireInstance().fupsHost?.let { host ->
-            ContactCache.instance.clearPhoneContacts()
-            ContactCache.instance.runInBackground {
+        FupsApplication.instance.getFupsHost()?.let { host ->
+            ContactCache.getInstance().clearPhoneContacts()
+            ContactCache.getInstance().runInBackground {
                 // The refresh is posted back to the main thread.
-                handler.post { host.refreshContacts() }
+                handler.post { host.refreshContactList() }
             }
         }
     }

@@ -10,10 +10,10 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.huawei.hms.api.HuaweiApiAvailability
 import app.contacts.SecureTokenStore
-import dateutil.getBiometricManager
-import dateutil.getKeyguardManager
-import dateutil.getNfcManager
-import dateutil.md5
+import app.dateutil.biometricManager
+import app.dateutil.keyguardManager
+import app.dateutil.md5
+import app.dateutil.nfcManager
 import com.cyvorix.fups.core.FupsApplication
 import com.cyvorix.fups.core.enums.NotificationSystem
 import com.cyvorix.fups.core.enums.OperatingSystem
@@ -59,7 +59,7 @@ object DeviceUtils {
     }
 
     val deviceHasNFC: Boolean by lazy {
-        FupsApplication.getInstance()
+        FupsApplication.instance
             .packageManager
             .hasSystemFeature(PackageManager.FEATURE_NFC)
     }
@@ -70,12 +70,12 @@ object DeviceUtils {
     val deviceHasBiometric: Boolean by lazy {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) false
         else {
-            FupsApplication.getInstance()
+            FupsApplication.instance
                 .packageManager.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT) &&
-                    appContext.getBiometricManager()
+                    appContext.biometricManager
                         .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS &&
-                    FupsApplication.getInstance()
-                        .getKeyguardManager().isDeviceSecure
+                    FupsApplication.instance
+                        .keyguardManager.isDeviceSecure
         }
     }
     val isGmsAvailable: Boolean by lazy {
@@ -110,7 +110,7 @@ object DeviceUtils {
      * Resolved on every access rather than stored in this object.
      */
     private val appContext: Context
-        get() = FupsApplication.getInstance()
+        get() = FupsApplication.instance
 
     private fun hasTestKeys(): Boolean {
         val buildTags = Build.TAGS
@@ -160,7 +160,7 @@ object DeviceUtils {
     fun getAndroidId(): String {
         try {
             val androidId: String? = Settings.Secure.getString(
-                FupsApplication.getInstance().contentResolver,
+                FupsApplication.instance.contentResolver,
                 Settings.Secure.ANDROID_ID
             )
             // Null and empty both fall through to an empty string, and so does any exception.
@@ -180,7 +180,7 @@ object DeviceUtils {
     fun getBluetoothName(): String {
         try {
             val bluetoothName: String? = Settings.Secure.getString(
-                FupsApplication.getInstance().contentResolver,
+                FupsApplication.instance.contentResolver,
                 "bluetooth_name"
             )
             if (bluetoothName != null && bluetoothName.isNotEmpty()) {
@@ -191,7 +191,7 @@ object DeviceUtils {
 
         try {
             val globalDeviceName: String? = Settings.Global.getString(
-                FupsApplication.getInstance().contentResolver,
+                FupsApplication.instance.contentResolver,
                 Settings.Global.DEVICE_NAME
             )
             if (globalDeviceName != null && globalDeviceName.isNotEmpty()) {
@@ -226,15 +226,15 @@ object DeviceUtils {
     fun isNfcEnabled(): Boolean {
         // Skips the NFC manager when the feature is absent. A null adapter also reads as disabled.
         if (!deviceHasNFC) return false
-        return FupsApplication.getInstance()
-            .getNfcManager()
+        return FupsApplication.instance
+            .nfcManager
             .defaultAdapter
             ?.isEnabled
             ?: false
     }
 
     fun isBiometricLoginEnabled(): Boolean {
-        return SecureTokenStore.shared.isBiometricLoginEnabled
+        return SecureTokenStore.shared.hasBiometricToken()
     }
 
     @SuppressLint("HardwareIds")

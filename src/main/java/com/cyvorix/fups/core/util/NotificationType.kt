@@ -1,6 +1,6 @@
 package com.cyvorix.fups.core.util
 
-import app.dateutil.toLowerEnglish
+import app.dateutil.lowercaseLocale
 
 /**
  * Notification types carried in a notification intent.
@@ -13,10 +13,10 @@ enum class NotificationType(val value: String) {
 
     companion object {
         fun fromValue(value: String?): NotificationType {
-            return when (value?.toLowerEnglish()) {
-                Notification.value.toLowerEnglish() -> Notification
-                SilentNotification.value.toLowerEnglish() -> SilentNotification
-                LongOtpQuestion.value.toLowerEnglish() -> LongOtpQuestion
+            return when (value?.lowercaseLocale()) {
+                Notification.value.lowercaseLocale() -> Notification
+                SilentNotification.value.lowercaseLocale() -> SilentNotification
+                LongOtpQuestion.value.lowercaseLocale() -> LongOtpQuestion
                 else -> None
             }
         }
