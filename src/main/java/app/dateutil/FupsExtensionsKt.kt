@@ -210,8 +210,8 @@ fun ImageView.loadImage(url: String?) {
             )
             Glide.with(context)
                 .load(glideUrl)
-                .P(false)
-                .y0(object: RequestListener<Drawable> {
+                .skipMemoryCache(false)
+                .listener(object: RequestListener<Drawable> {
                     override fun onLoadFailed(e: GlideException?,
                                 model: Any?,
                                 target: Target<Drawable>,
@@ -223,7 +223,7 @@ fun ImageView.loadImage(url: String?) {
                     }
 
                     override fun onResourceReady(resource: Drawable,
-                        model: Any?, target: Target<Drawable>,
+                        model: Any, target: Target<Drawable>?,
                         dataSource: DataSource,
                         isFirstResource: Boolean): Boolean
                     {
@@ -280,7 +280,7 @@ fun String.parseColor() = Color.parseColor(this)
 fun <T : ViewDataBinding> Activity.setContentViewBinding(@LayoutRes layoutResId: Int): T = DataBindingUtil.setContentView(this, layoutResId)
 
 @Suppress("UNCHECKED_CAST")
-fun <T : ViewDataBinding> View.bindViewBinding(): T = DataBindingUtil.a<ViewDataBinding>(this) as T
+fun <T : ViewDataBinding> View.bindViewBinding(): T = DataBindingUtil.bind<ViewDataBinding>(this) as T
 
 fun <T : ViewDataBinding> ViewGroup.inflateViewBinding(layoutResId: Int): T = DataBindingUtil.inflate(layoutInflater, layoutResId, this, false)
 
@@ -404,7 +404,7 @@ fun String.toInternationalPhoneNumber(): String {
     var formattedNumber: String? = null
     try {
         val phoneUtil = PhoneNumberUtil.getInstance()
-        formattedNumber = phoneUtil.format(phoneUtil.O(numberStr, CommonUtils.getDefaultCountryCode()), PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
+        formattedNumber = phoneUtil.format(phoneUtil.parse(numberStr, CommonUtils.defaultCountryCode), PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
     } catch (e: Exception) {
     }
 
@@ -450,7 +450,7 @@ fun View.setDebouncedClickListener(debouncedClickListener: View.OnClickListener)
 
 fun Context.showSnackbar(text: String, duration: Int = Snackbar.LENGTH_SHORT) {
     // Nothing is shown when there is no current fragment view to anchor the snackbar.
-    val customSnackbar = FupsApplication.getInstance().fupsHost?.currentFragment?.view?.let {
+    val customSnackbar = FupsApplication.instance.getFupsHost()?.getCurrentFragment()?.view?.let {
         Snackbar.make(it, text.stripHashes() , duration).apply {
             view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.apply {
                 textAlignment = View.TEXT_ALIGNMENT_CENTER
@@ -493,7 +493,7 @@ fun Map<String, Any>.getDevicePairAuthorization(): String {
 fun Map<String, Any>.getSignatureSecret(): String {
     val headerString = this.getHeaderValue(HeaderItem.SIGNATURE_SECRET)
     // An empty header skips RSA decryption and returns "".
-    val signatureSecret = if (headerString.isNotEmpty()) SecureTokenStore.decryptRsa(headerString) else ""
+    val signatureSecret = if (headerString.isNotEmpty()) SecureTokenStore.shared.decryptRsa(headerString) else ""
     return signatureSecret
 }
 
@@ -506,7 +506,7 @@ fun Map<String, Any>.getLastOtpExpirySeconds(): Int {
 fun Map<String, Any>.getRequiredEventType(): RequiredEventType? {
     // When several keys are present, the declaration order of RequiredEventType decides which
     // wins.
-    return RequiredEventType.values().firstOrNull { it.headerKey.isNotEmpty() && containsKey(it.headerKey) }
+    return RequiredEventType.values().firstOrNull { it.value.isNotEmpty() && containsKey(it.value) }
 }
 
 fun EditText.requestFocusAndShowKeyboard(): Boolean {
@@ -529,7 +529,7 @@ fun SearchView.requestSearchFocus() {
 }
 
 fun FupsInputText.validateFormat(errorRes: String = ""): Boolean {
-    if (CommonUtils.isValidMail(inputText)) {
+    if (CommonUtils.isValidEmail(inputText)) {
         errorMessage = ""
         return true
     } else {
@@ -634,7 +634,7 @@ fun CardNumberTextSection.validateCardNumberSection(errorRes: String): Boolean {
 }
 
 fun EditTextSection.validateEditTextFormat(errorRes: String): Boolean{
-    if(CommonUtils.isValidMail(text)){
+    if(CommonUtils.isValidEmail(text)){
         hint = ""
         return true
     } else {
