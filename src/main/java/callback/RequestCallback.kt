@@ -12,7 +12,7 @@ import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
  */
 interface RequestCallback {
 
-    fun <T> onSuccess(response: T?, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
+    fun <T> onSuccess(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
         dismissLoading()
         handleSuccess(response, method, request, headers)
     }
@@ -38,7 +38,7 @@ interface RequestCallback {
         dismissLoading()
     }
 
-    fun <T> handleSuccess(response: T?, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {}
+    fun <T> handleSuccess(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {}
 
     fun handleRequestError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {}
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.annotation.StyleRes
 import androidx.appcompat.widget.SearchView
 import androidx.core.net.toFile
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.balloon.BalloonData
 import app.balloon.BalloonMovementData
 import app.dateutil.getHeaderValue
@@ -56,36 +56,36 @@ private val logger = LoggerFactory.getLogger(FupsApplication::class.java.name)
 fun showTourBalloon(param: BalloonData, listener: ValueCallback<BalloonMovementData>) {
     val context = param.view.context
     val balloon = Balloon.Builder(context)
-            .b1(R.layout.balloon_info_view)
-            .S0(ResourceHelper.getColor(R.color.transparent))
-            .W0(false)
-            .a1(false)
-            .U0(BalloonAnimation.FADE)
-            .d1(ViewTreeLifecycleOwner.get(param.view))
-            .a()
-    balloon.C0(
+            .setLayout(R.layout.balloon_info_view)
+            .setBackgroundColor(ResourceHelper.getColor(R.color.transparent))
+            .setDismissWhenTouchOutside(false)
+            .setDismissWhenClicked(false)
+            .setBalloonAnimation(BalloonAnimation.FADE)
+            .setLifecycleOwner(param.view.findViewTreeLifecycleOwner())
+            .build()
+    balloon.showAlignBottom(
         param.view,
         ShadowHelper.dpToPxByDensity(param.xOff),
         ShadowHelper.dpToPxByDensity(param.yOff)
     )
 
-    val leftButton = balloon.T().findViewById<TextView>(R.id.balloonLeftButton)
-    val rightButton = balloon.T().findViewById<TextView>(R.id.balloonRightButton)
+    val leftButton = balloon.getContentView().findViewById<TextView>(R.id.balloonLeftButton)
+    val rightButton = balloon.getContentView().findViewById<TextView>(R.id.balloonRightButton)
 
     // arrowLocation: 2 = top arrows, 3 = bottom arrows; arrowHorizontalLocation: 0 = start, otherwise end
     when (param.arrowLocation) {
         2 -> {
             if (param.arrowHorizontalLocation == 0) {
-                balloon.T().findViewById<View>(R.id.topStartArrow).visibility = View.VISIBLE
+                balloon.getContentView().findViewById<View>(R.id.topStartArrow).visibility = View.VISIBLE
             } else {
-                balloon.T().findViewById<View>(R.id.topEndArrow).visibility = View.VISIBLE
+                balloon.getContentView().findViewById<View>(R.id.topEndArrow).visibility = View.VISIBLE
             }
         }
         3 -> {
             if (param.arrowHorizontalLocation == 0) {
-                balloon.T().findViewById<View>(R.id.bottomStartArrow).visibility = View.VISIBLE
+                balloon.getContentView().findViewById<View>(R.id.bottomStartArrow).visibility = View.VISIBLE
             } else {
-                balloon.T().findViewById<View>(R.id.bottomEndArrow).visibility = View.VISIBLE
+                balloon.getContentView().findViewById<View>(R.id.bottomEndArrow).visibility = View.VISIBLE
             }
         }
     }
@@ -101,20 +101,20 @@ fun showTourBalloon(param: BalloonData, listener: ValueCallback<BalloonMovementD
     leftButton.text = param.negativeButtonKey.stripHashes()
     rightButton.text = param.positiveButtonKey.stripHashes()
 
-    balloon.T().findViewById<TextView>(R.id.balloonDescription).text = param.message.stripHashes()
+    balloon.getContentView().findViewById<TextView>(R.id.balloonDescription).text = param.message.stripHashes()
     // Shows the step, for example "2 / 5".
-    balloon.T().findViewById<TextView>(R.id.balloonProgress).text =
+    balloon.getContentView().findViewById<TextView>(R.id.balloonProgress).text =
         "${param.position} / ${param.totalCount}"
 
     // No bounds check is made here: at position 1 the listener receives 0, and at the last step it
     // receives totalCount + 1.
     leftButton.setOnClickListener {
-        balloon.J()
+        balloon.dismiss()
         listener.accept(BalloonMovementData(param.position - 1, BalloonMovement.BACK))
     }
 
     rightButton.setOnClickListener {
-        balloon.J()
+        balloon.dismiss()
         listener.accept(BalloonMovementData(param.position + 1, BalloonMovement.NEXT))
     }
 }
@@ -133,7 +133,7 @@ fun saveBase64File(base64Str: String, fileName: String) {
  */
 private fun ArrayList<ParameterGroupRequest>.addGroupIfMissing(type: ParameterGroupType) {
     if (none { it.parameterGroupType == type }) {
-        add(ParameterGroupRequest(parameterGroupType = type.toString()))
+        add(ParameterGroupRequest(parameterGroup = type.toString()))
     }
 }
 
@@ -150,7 +150,7 @@ private fun ArrayList<ParameterGroupRequest>.addLocalizationIfMissing(language: 
     }) {
         add(
             ParameterGroupRequest(
-                parameterGroupType = ParameterGroupType.LOCALIZATION_RESOURCES.toString(),
+                parameterGroup = ParameterGroupType.LOCALIZATION_RESOURCES.toString(),
                 parameterSubGroup = language,
                 parameter = token
             )
@@ -164,7 +164,7 @@ fun SpannableStringBuilder.appendStyledText(
 ): SpannableStringBuilder =
     this.append(
         text,
-        TextAppearanceSpan(FupsApplication.INSTANCE, styleResId),
+        TextAppearanceSpan(FupsApplication.instance, styleResId),
         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
     )
 
@@ -387,7 +387,7 @@ fun View.applyLocaleLayoutDirection() {
 }
 
 fun getFilePath(fileName: String): String {
-    return FupsApplication.INSTANCE.filesDir.path + File.separator + fileName
+    return FupsApplication.instance.filesDir.path + File.separator + fileName
 }
 
 fun getFileUri(fileName: String): Uri {

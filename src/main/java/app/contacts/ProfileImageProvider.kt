@@ -18,7 +18,7 @@ object ProfileImageProvider {
     private val logger = LoggerFactory.getLogger(ProfileImageProvider::class.java)
 
     val appContext: Context
-        get() = FupsApplication.INSTANCE
+        get() = FupsApplication.instance
 
     fun createCroppedDrawable(
         @DrawableRes drawableId: Int,

@@ -31,7 +31,7 @@ class SilentNotificationManager : CyvorixServiceDelegate {
     private val handler = Handler(Looper.getMainLooper())
     private var listeners: MutableList<Refreshable> = mutableListOf()
 
-    override fun <T> onResponse(
+    override fun <T> handleSuccess(
         response: T,
         method: ServiceMethod,
         request: BaseRequest,
@@ -46,7 +46,7 @@ class SilentNotificationManager : CyvorixServiceDelegate {
                     return
                 }
 
-                val appSession = AppSession.instance()
+                val appSession = AppSession.instance
                 appSession.setWallets(response)
                 notifyListeners()
             }
@@ -56,7 +56,7 @@ class SilentNotificationManager : CyvorixServiceDelegate {
                     return
                 }
 
-                val appSession = AppSession.instance()
+                val appSession = AppSession.instance
                 // Elements that are not CardResponse are dropped silently.
                 appSession.setCards(response.filterIsInstance<CardResponse>())
                 notifyListeners()
@@ -66,9 +66,9 @@ class SilentNotificationManager : CyvorixServiceDelegate {
                 if (response !is GetWalletActionsCountResponse) return
                 // The badge total is the local unread count plus the server's action count: 3
                 // local and 2 pending gives 5.
-                val unreadCount = DbManager.instance().getUnreadNotificationCount()
-                AppSession.instance().getLoadingState()
-                    .update(unreadCount + response.actionCount)
+                val unreadCount = DbManager.getInstance().getUnreadNotificationCount()
+                AppSession.instance.loadingState
+                    .postValue(unreadCount + response.actionCount)
             }
         }
     }
@@ -96,13 +96,13 @@ class SilentNotificationManager : CyvorixServiceDelegate {
 
     private fun fetchWalletAndShareIncoming(){
         // Skipped while the session is disabled; nothing is queued for later.
-        if(!AppSession.instance().isEnabled) return
+        if(!AppSession.instance.isEnabled) return
         ServiceFactory.Dashboard.GET_WALLET_AND_SHARE_INCOMING_LIST.executeSilently(this)
             .call()
     }
 
     private fun fetchDashboardAndCards(){
-        if(!AppSession.instance().isEnabled) return
+        if(!AppSession.instance.isEnabled) return
         ServiceFactory.Dashboard.GET_WALLET_AND_SHARE_INCOMING_LIST.executeSilently(this)
             .call()
         ServiceFactory.Card.GET_ACTIVE_CARD_LIST.executeSilently(this)
@@ -111,7 +111,7 @@ class SilentNotificationManager : CyvorixServiceDelegate {
 
     private fun fetchUnreadWalletActionsCount(){
         // Fetched only once paired.
-        if(!SecureTokenStore.isPaired) return
+        if(!SecureTokenStore.shared.isPaired) return
         ServiceFactory.Wallet.GET_UNREAD_WALLET_ACTIONS_COUNT.executeSilently(this)
             .call()
     }

@@ -1,7 +1,7 @@
 package com.cyvorix.model.service
 
 import androidx.navigation.NavOptions
-import app.callback.RequestCallback
+import callback.RequestCallback
 import app.contacts.ResourceHelper
 import app.exceptions.DetailedErrorResponse
 import app.exceptions.SimpleErrorResponse
@@ -61,7 +61,7 @@ interface CyvorixServiceDelegate: RequestCallback {
         // outer delegate's screen.
         object: CyvorixServiceDelegate {
             override fun <T> handleSuccess(
-                response: T?,
+                response: T,
                 method: RequestSender,
                 request: BaseRequest,
                 headers: Map<String, Any>
@@ -78,7 +78,7 @@ interface CyvorixServiceDelegate: RequestCallback {
 
         }.let {
             ServiceFactory.Crm.NOTIFY_PERSON_TO_KYC_UPGRADE.execute(
-                callback = it,
+                listener = it,
                 request = NotifyPersonToKycUpgradeRequest(PersonId(personId))
             )
         }.call()

@@ -27,15 +27,15 @@ import app.contacts.NetworkHelper
 import app.contacts.ResourceHelper
 import java.text.Collator
 import java.util.Random
-import phone.toInternationalPhoneNumber
+import app.dateutil.toInternationalPhoneNumber
 
 object CommonUtils {
     // ---------------------------- constants & fields
 
     val applicationVersion: String by lazy {
-        FupsApplication.requireInstance()
+        FupsApplication.instance
             .packageManager
-            .getPackageInfo(FupsApplication.requireInstance().packageName, 0)
+            .getPackageInfo(FupsApplication.instance.packageName, 0)
             .versionName
     }
 
@@ -200,16 +200,16 @@ object CommonUtils {
             val countryCode = defaultCountryCode
             // Falls back to the setup country when the code is null or matches no supported
             // country.
-            return SupportedCountryResponse.findByCountryCode(countryCode) ?: localCountry
+            return countryCode?.let { SupportedCountryResponse.findByAlpha2(it) } ?: localCountry
         }
 
     val collator: Collator
-        get() = Collator.getInstance(LocaleHelper.currentLocale)!!
+        get() = Collator.getInstance(LocaleHelper.getCurrentLocale())!!
 
     val countryFlag: Bitmap?
         get() {
             val deviceName = localeCountry
-            val country = SupportedCountryResponse.findByCountryCode(deviceName)
+            val country = SupportedCountryResponse.findByAlpha2(deviceName)
             return country?.countryFlag ?: getLocalSettings().setupCountry.countryFlag
         }
 
@@ -224,7 +224,7 @@ object CommonUtils {
      */
     fun randomCircleColor(): Int {
         // define set of colors
-        val colors = FupsApplication.appResources.getIntArray(R.array.circleColors)
+        val colors = FupsApplication.resources.getIntArray(R.array.circleColors)
         // nextInt throws if circleColors is empty.
         val index = random.nextInt(colors.size)
         return colors[index]

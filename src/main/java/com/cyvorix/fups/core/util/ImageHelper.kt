@@ -1,10 +1,10 @@
 package com.cyvorix.fups.core.util
 
 import app.contacts.ProfileImageProvider
-import contacts.deleteFile
-import contacts.getImageFileUriFromPath
-import contacts.saveBase64File
-import dateutil.loadImage
+import app.contacts.deleteFile
+import app.contacts.getFileUri
+import app.contacts.saveBase64File
+import app.dateutil.loadImage
 import com.cyvorix.fups.core.ServiceFactory
 import com.cyvorix.fups.core.ServiceMethod
 import com.cyvorix.fups.core.enums.RequiredEventType
@@ -14,7 +14,7 @@ import com.cyvorix.fups.core.model.dto.crm.ImageRequest
 import com.cyvorix.fups.core.model.dto.crm.ProfileImageResponse
 import com.cyvorix.fups.core.model.storage.DbManager
 import com.cyvorix.fups.core.view.view.CircleImageView
-import network.RequestCallback
+import callback.RequestCallback
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import java.io.IOException
@@ -38,8 +38,8 @@ class ImageHelper() : RequestCallback {
     }
 
     @Throws(IOException::class)
-    override fun <T> onResponse(
-        response: T?,
+    override fun <T> onSuccess(
+        response: T,
         method: ServiceMethod,
         request: BaseRequest,
         headers: Map<String, Any>
@@ -68,7 +68,7 @@ class ImageHelper() : RequestCallback {
                 DbManager.getInstance().saveImageCache2(userId, responseHash!!)
                 lastFetchTimes[userId] = System.currentTimeMillis()
 
-                onImageReady.invoke(getImageFileUriFromPath(imageFileName).toString())
+                onImageReady.invoke(getFileUri(imageFileName).toString())
             }
         }
     }
@@ -79,12 +79,12 @@ class ImageHelper() : RequestCallback {
         if (personId != null) {
             if (shouldFetch(personId!!)) {
                 onImageReady = {
-                    circleImageView.setShowState(2)
+                    circleImageView.showState = 2
                     circleImageView.loadImage(it)
                     circleImageView.requestLayout()
                 }
             } else {
-                circleImageView.setShowState(2)
+                circleImageView.showState = 2
                 circleImageView.loadImage(ProfileImageProvider.getSmallImageUriById(personId!!))
                 circleImageView.requestLayout()
             }
@@ -111,7 +111,7 @@ class ImageHelper() : RequestCallback {
         return this
     }
 
-    override fun onError(
+    override fun onFailure(
         exceptionInfo: ExceptionInfoResponse,
         method: ServiceMethod,
         request: BaseRequest
@@ -120,13 +120,7 @@ class ImageHelper() : RequestCallback {
         logger.error("ImageHelper error : ${exceptionInfo.errorMessage}")
     }
 
-    override fun onStart() {
-    }
-
-    override fun onFinish() {
-    }
-
-    override fun onEvent(
+    override fun onRequiredEvent(
         eventType: RequiredEventType,
         method: ServiceMethod,
         request: BaseRequest,
