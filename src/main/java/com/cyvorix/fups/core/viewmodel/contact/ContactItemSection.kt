@@ -8,7 +8,6 @@ import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.util.ContactCache
 import java.util.Locale
-import kotlin.text.g_2
 
 /**
  * Defaults are evaluated left to right. The names come from ContactCache by phoneNumber, and
@@ -16,7 +15,7 @@ import kotlin.text.g_2
  * an image, 3 when iconText passes the icon check, otherwise 1. Locale.ROOT keeps the indexer
  * independent of the device locale.
  */
-open class ContactItemSection(private val id: String = "", iconText:String = "", private val phoneNumber:String = "", private val subTitle: String = "", private val fullName:String = ContactCache.getInstance().getContactName(phoneNumber), private val memberFullName:String = ContactCache.getInstance().getDisplayName(phoneNumber), @Transient private var personId: Long? = null, @Transient private var imageSource: String = ProfileImageProvider.getSmallImageUriById(personId ?: 0L), viewState: Int = if (imageSource.isNotEmpty()) 2 else if (iconText.isNotEmpty() && kotlin.text.a_2.f(g_2.d1(iconText))) 3 else 1, @Transient private var isSelected:Boolean = false, private val isDisabled: Boolean = false, private var indexer:Any =  g_2.f1(fullName, 1).uppercase(Locale.ROOT), var marginTop:Int = 10, var marginBottom:Int = 10, isFupsMember: Boolean = false, showCancelButton: Boolean = false, private var isFilledBackground:Boolean = false, private val itemIndex: Int = -1, private val layoutId:Int = R.layout.item_contact) : DataTransferObject(){
+open class ContactItemSection(private val id: String = "", iconText:String = "", private val phoneNumber:String = "", private val subTitle: String = "", private val fullName:String = ContactCache.getInstance().getContactName(phoneNumber), private val memberFullName:String = ContactCache.getInstance().getDisplayName(phoneNumber), @Transient private var personId: Long? = null, @Transient private var imageSource: String = ProfileImageProvider.getSmallImageUriById(personId ?: 0L), viewState: Int = if (imageSource.isNotEmpty()) 2 else if (iconText.isNotEmpty() && iconText.first().isDigit()) 3 else 1, @Transient private var isSelected:Boolean = false, private val isDisabled: Boolean = false, private var indexer:Any =  fullName.take(1).uppercase(Locale.ROOT), var marginTop:Int = 10, var marginBottom:Int = 10, isFupsMember: Boolean = false, showCancelButton: Boolean = false, private var isFilledBackground:Boolean = false, private val itemIndex: Int = -1, private val layoutId:Int = R.layout.item_contact) : DataTransferObject(){
     @Transient
     private var isModified: Boolean = false
 
@@ -35,7 +34,7 @@ open class ContactItemSection(private val id: String = "", iconText:String = "",
      * icon instead of itself.
      */
     @Transient
-    private var iconFontText: String = if (iconText.isNotEmpty() && kotlin.text.a_2.f(g_2.d1(iconText))) ResourceHelper.getString2(R.string.font_icon_person) else iconText
+    private var iconFontText: String = if (iconText.isNotEmpty() && iconText.first().isDigit()) ResourceHelper.getString2(R.string.font_icon_person) else iconText
 
     open fun getPhoneNumber():String{
         return phoneNumber

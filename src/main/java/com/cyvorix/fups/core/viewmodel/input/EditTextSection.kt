@@ -3,12 +3,11 @@ package com.cyvorix.fups.core.viewmodel.input
 import android.text.InputType
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import androidx.core.view.c0_2
+import androidx.core.view.children
 import androidx.databinding.Bindable
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.view.input.FupsInputText
-import kotlin.sequences.c_2
 import com.cyvorix.fups.core.BR
 
 /**
@@ -114,7 +113,7 @@ open class EditTextSection(
     open fun findTextInput(): FupsInputText? {
         // Null when there is no parent view or the found child is not a FupsInputText.
         return parentView?.run {
-            c_2.q(c0_2.a(this))
+            children.firstOrNull()
         } as? FupsInputText
     }
 

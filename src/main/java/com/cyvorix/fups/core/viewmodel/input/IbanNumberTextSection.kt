@@ -1,14 +1,13 @@
 package com.cyvorix.fups.core.viewmodel.input
 
 import android.view.View
-import androidx.core.view.c0_2
+import androidx.core.view.children
 import androidx.databinding.Bindable
 import app.contacts.AccountNameHelper
 import app.contacts.ShadowHelper
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.view.input.FupsInputText
 import com.cyvorix.fups.core.view.input.TextInputIbanNumber
-import kotlin.sequences.c_2
 import com.cyvorix.fups.core.BR
 
 /**
@@ -48,7 +47,7 @@ class IbanNumberTextSection(
     // here.
     override fun findTextInput(): TextInputIbanNumber? {
         return parentView?.run {
-            c_2.q(c0_2.a(this))
+            children.firstOrNull()
         } as? TextInputIbanNumber
     }
 
