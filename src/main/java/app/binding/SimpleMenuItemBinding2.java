@@ -13,14 +13,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.adapter.FupsTextViewBindings;
-import callback.ClickHandler;
+import app.callback.BindingClickListener;
 
 /**
  * Binds a SimpleMenuItemSection to a menu row: root, background view, icon, title, action button
  * and divider. Dirty bit 0x1 means the section was replaced or sent a whole-object change; 0x2 is
  * a full rebind.
  */
-public class SimpleMenuItemBinding2 extends SimpleMenuItemBinding implements ClickHandler.Listener {
+public class SimpleMenuItemBinding2 extends SimpleMenuItemBinding implements BindingClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -56,7 +56,7 @@ public class SimpleMenuItemBinding2 extends SimpleMenuItemBinding implements Cli
         this.divider.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new ClickHandler(this, 1);
+        mCallback2 = new BindingClickListener(this, 1);
         invalidateAll();
     }
 

@@ -17,13 +17,13 @@ import com.cyvorix.model.poko.recyclerview.item.OperationMenuItemSection;
 
 import app.adapter.FupsTextViewBindings;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.callback.ClickHandler;
+import app.callback.BindingClickListener;
 
 /**
  * Binds a menu row: icon and title come from the section, and a click on the row goes to the
  * handler along with that section.
  */
-public class OperationMenuItemBindingImpl extends OperationMenuItemBinding implements ClickHandler.OnClickListener  {
+public class OperationMenuItemBindingImpl extends OperationMenuItemBinding implements BindingClickListener.ClickHandler  {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
 
@@ -64,7 +64,7 @@ public class OperationMenuItemBindingImpl extends OperationMenuItemBinding imple
         this.rootLayout.setTag(null);
         setRootTag(root);
         // onClick receives source id 1; with only one listener it is not checked.
-        clickListener = new ClickHandler(this, 1);
+        clickListener = new BindingClickListener(this, 1);
         invalidateAll();
     }
 

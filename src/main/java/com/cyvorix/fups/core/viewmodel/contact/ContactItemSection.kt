@@ -3,7 +3,7 @@ package com.cyvorix.fups.core.viewmodel.contact
 import com.cyvorix.fups.core.BR
 import app.contacts.ProfileImageProvider
 import app.contacts.ResourceHelper
-import extensions.toLowerNormalized
+import app.dateutil.lowercaseTurkishNormalized
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.util.ContactCache
@@ -27,7 +27,7 @@ open class ContactItemSection(private val id: String = "", iconText:String = "",
     /**
      * Computed once at construction, so later setters never change it.
      */
-    private val searchKey:String = (memberFullName + " " + fullName + " " + phoneNumber).toLowerNormalized()
+    private val searchKey:String = (memberFullName + " " + fullName + " " + phoneNumber).lowercaseTurkishNormalized()
 
     /**
      * This uses the same test as the viewState default: text that passes it shows the person font

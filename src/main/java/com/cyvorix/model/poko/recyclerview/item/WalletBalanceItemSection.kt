@@ -8,7 +8,7 @@ import app.dateutil.copyToClipboard
 import app.dateutil.fillPlaceholder1
 import app.dateutil.hide
 import app.dateutil.showToast
-import app.dateutil.toUpperLocale
+import app.dateutil.uppercaseLocale
 import kotlin.jvm.functions.Function1 as ViewAction
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.WalletFunctionCallback
@@ -110,7 +110,7 @@ open class WalletBalanceItemSection(
         get() {
             val wallet = response ?: return ""
             val iban = wallet.iban ?: return ""
-            return iban.toUpperLocale()
+            return iban.uppercaseLocale()
         }
 
     val blockedLabel: String
