@@ -281,9 +281,9 @@ public class AccordionSectionBindingImpl extends AccordionSectionBinding impleme
             ViewBindingAdapter.setPaddingStart(mContainer, sectionGetTitleSizeContainerResourcesGetDimension);
             ViewBindingAdapter.setPaddingEnd(mContainer, sectionGetTitleSizeContainerResourcesGetDimension);
             TextViewBindingAdapter.setTextSize(mTitle, sectionGetTitleSize);
-            ViewLayoutBindings.setFontFamily(mTitle, sectionGetTitleFontFamily);
+            ViewLayoutBindings.setTypefaceStyle(mTitle, sectionGetTitleFontFamily);
             this.mTitle.setTextColor(sectionGetTitleColor);
-            FupsTextViewBindings.bindText(mTitle, sectionGetTitleKey, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(mTitle, sectionGetTitleKey, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, false);
             // setTextAlignment exists from API 17. Older platforms keep the layout's alignment.
             if (ViewDataBinding.getBuildSdkInt() >= 17) {
                 this.mTitle.setTextAlignment(sectionGetTitleAlignment);

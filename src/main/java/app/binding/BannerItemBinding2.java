@@ -129,7 +129,7 @@ public class BannerItemBinding2 extends BannerItemBinding implements BindingClic
   }
 
   @Override
-  public final void handleClick(int sourceId, View view) {
+  public final void onClick(int sourceId, View view) {
     // Reads the field once so the null check and the invoke use the same section. The section
     // itself is passed as the DataTransferObject argument. A null section or callback makes the
     // click do nothing.

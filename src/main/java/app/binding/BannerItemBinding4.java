@@ -128,7 +128,7 @@ public class BannerItemBinding4 extends BannerItemBinding3 implements BindingCli
     }
 
     @Override
-    public final void handleClick(final int v, final View view) {
+    public final void onClick(final int v, final View view) {
         final BannerItemSection section = this.item;
         if (section != null) {
             final boolean notNull = true;

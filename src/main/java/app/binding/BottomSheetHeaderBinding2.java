@@ -83,7 +83,7 @@ public class BottomSheetHeaderBinding2 extends BottomSheetHeaderBinding implemen
 
     // Both header buttons forward the click to the section's click handler
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // Ids 1 and 2 match the listeners built in the constructor. Other ids, a null section or a
         // null event do nothing.
         if (sourceId != 1) {
@@ -272,17 +272,17 @@ public class BottomSheetHeaderBinding2 extends BottomSheetHeaderBinding implemen
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rightButton, rightButtonText);
             this.rightButton.setTextColor(secondaryTextColor);
             this.rightButton.setVisibility(rightButtonVisibility);
-            ViewLayoutBindings.setFontStyle(this.titleText, titleFontStyle);
+            ViewLayoutBindings.setTypefaceStyle(this.titleText, titleFontStyle);
             this.titleText.setTextColor(titleColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.titleText, titleSize);
             this.titleText.setVisibility(titleVisibility);
-            FupsTextViewBindings.bindText(this.titleText, title, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.titleText, title, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             ViewLayoutBindings.setTopMargin(this.subtitleText, subtitleTopMargin);
-            ViewLayoutBindings.setFontStyle(this.subtitleText, subtitleFontStyle);
+            ViewLayoutBindings.setTypefaceStyle(this.subtitleText, subtitleFontStyle);
             this.subtitleText.setTextColor(secondaryTextColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.subtitleText, subtitleSize);
             this.subtitleText.setVisibility(subtitleVisibility);
-            FupsTextViewBindings.bindText(this.subtitleText, subtitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.subtitleText, subtitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             this.bottomDivider.setVisibility(bottomDividerVisibility);
             // setTextAlignment needs API 17. Below that, all four alignment values are left
             // unapplied.

@@ -244,8 +244,8 @@ public class ButtonSectionBinding2 extends ButtonBinding3 implements BindingClic
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.constraintLayout, pageMargin);
             ViewLayoutBindings.setMinHeight(this.constraintLayout, minHeight);
             ViewLayoutBindings.setMinWidth(this.constraintLayout, minWidth);
-            ViewLayoutBindings.setMarginLeft(this.constraintLayout, marginLeft);
-            ViewLayoutBindings.setMarginRight(this.constraintLayout, marginRight);
+            ViewLayoutBindings.setLeftMargin(this.constraintLayout, marginLeft);
+            ViewLayoutBindings.setRightMargin(this.constraintLayout, marginRight);
             FupsButtonBindings.setLeftIcon(this.button, leftIcon);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingLeft(this.button, drawableMargin);
             FupsButtonBindings.setButtonSection(this.button, Section);
@@ -253,10 +253,10 @@ public class ButtonSectionBinding2 extends ButtonBinding3 implements BindingClic
             this.button.setDurationSecond(durationTime);
             ViewLayoutBindings.setPaddingLeft(this.button, paddingLeftDp);
             ViewLayoutBindings.setPaddingRight(this.button, paddingRightDp);
-            ViewLayoutBindings.setAlignParentTop(this.button, alignParentTop);
-            ViewLayoutBindings.setAlignParentBottom(this.button, alignParentBottom);
-            ViewLayoutBindings.setAlignParentLeft(this.button, alignParentLeft);
-            ViewLayoutBindings.setAlignParentRight(this.button, alignParentRight);
+            ViewLayoutBindings.alignTop(this.button, alignParentTop);
+            ViewLayoutBindings.alignBottom(this.button, alignParentBottom);
+            ViewLayoutBindings.alignStart(this.button, alignParentLeft);
+            ViewLayoutBindings.alignEnd(this.button, alignParentRight);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             ViewLayoutBindings.setRippleColor(this.button, cardBackgroundColor);
@@ -275,7 +275,7 @@ public class ButtonSectionBinding2 extends ButtonBinding3 implements BindingClic
     private long dirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public final void handleClick(int vId, View view) {
+    public final void onClick(int vId, View view) {
         ButtonSection Section = this.buttonSection;
         // A click with no section bound does nothing.
         boolean Section_Boolean = (Section != null) ? true : false;

@@ -212,10 +212,10 @@ public class CardNumberBinding extends CardNumberInputBinding {
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(rootLayout, buttonMargin);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(rootLayout, pageMargin);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(rootLayout, pageMargin);
-            ViewLayoutBindings.setMarginTop(rootLayout, sectionMarginTop);
-            ViewLayoutBindings.setMarginBottom(rootLayout, sectionMarginBottom);
-            ViewLayoutBindings.setMarginStart(rootLayout, sectionMarginStart);
-            ViewLayoutBindings.setMarginEnd(rootLayout, sectionMarginEnd);
+            ViewLayoutBindings.setTopMargin(rootLayout, sectionMarginTop);
+            ViewLayoutBindings.setBottomMargin(rootLayout, sectionMarginBottom);
+            ViewLayoutBindings.setLeftMargin(rootLayout, sectionMarginStart);
+            ViewLayoutBindings.setRightMargin(rootLayout, sectionMarginEnd);
             this.cardNumberInput.setImeOptions(sectionImeOptions);
             this.cardNumberInput.setTitleKey(sectionTitleKey);
             this.cardNumberInput.setMaxLength(sectionMaxLength);

@@ -340,10 +340,10 @@ public class ChartInfoItemBinding2 extends ChartInfoItemBinding implements Bindi
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.layoutItem, itemPadding);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.layoutItem, itemPadding);
             // Margins come straight from the item and are 0 when it is null.
-            ViewLayoutBindings.setMarginTop(this.layoutItem, itemMarginTop);
-            ViewLayoutBindings.setMarginBottom(this.layoutItem, itemMarginBottom);
-            ViewLayoutBindings.setMarginStart(this.layoutItem, itemMarginStart);
-            ViewLayoutBindings.setMarginEnd(this.layoutItem, itemMarginEnd);
+            ViewLayoutBindings.setTopMargin(this.layoutItem, itemMarginTop);
+            ViewLayoutBindings.setBottomMargin(this.layoutItem, itemMarginBottom);
+            ViewLayoutBindings.setLeftMargin(this.layoutItem, itemMarginStart);
+            ViewLayoutBindings.setRightMargin(this.layoutItem, itemMarginEnd);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.moneyText, itemMoneyFormatDisplay);
             this.percentText.setVisibility(percentTextVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.percentText, itemPercentText);

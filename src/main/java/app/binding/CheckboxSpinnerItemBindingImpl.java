@@ -299,7 +299,7 @@ public class CheckboxSpinnerItemBindingImpl extends CheckboxSpinnerItemBinding i
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            ViewLayoutBindings.setTypeface(this.labelText, CheckboxSpinnerItemSectionFontFamilyInt);
+            ViewLayoutBindings.setTypefaceStyle(this.labelText, CheckboxSpinnerItemSectionFontFamilyInt);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 

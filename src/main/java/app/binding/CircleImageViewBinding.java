@@ -177,7 +177,7 @@ public class CircleImageViewBinding
             this.mImage.setProgressBarStrokeWidth(_progressBarStrokeWidth);
         }
         if ((dirtyFlags & 161) != 0L) {
-            CircleImageViewBindings.setProgress(this.mImage, _progress);
+            CircleImageViewBindings.setProgressValue(this.mImage, _progress);
         }
         if ((dirtyFlags & 193) != 0L) {
             this.mImage.setStrokeWidth(_strokeWidth);

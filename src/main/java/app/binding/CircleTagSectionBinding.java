@@ -142,7 +142,7 @@ public class CircleTagSectionBinding extends CircleTagViewBaseBinding implements
     }
 
     @Override
-    public final void handleClick(int __targetViewId__, android.view.View v) {
+    public final void onClick(int __targetViewId__, android.view.View v) {
         // localize variables for thread safety
         com.cyvorix.fups.core.viewmodel.image.CircleTagViewSection Section = section;
         boolean SectionJavaLangObjectNull = false;
@@ -327,7 +327,7 @@ public class CircleTagSectionBinding extends CircleTagViewBaseBinding implements
             this.textView.setVisibility(sectionHideTextViewGONEViewGONE);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            app.adapter.FupsTextViewBindings.setKeyAndType(this.textView, tagInfoTitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            app.adapter.FupsTextViewBindings.applyTextStyle(this.textView, tagInfoTitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
         }
     }
     // dirty flags: 0x1 section, 0x2 selected, 0x4 iconText, 0x8 hideText, 0x10 tagInfo, 0x20 full rebind

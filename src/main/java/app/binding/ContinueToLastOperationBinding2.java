@@ -94,7 +94,7 @@ public class ContinueToLastOperationBinding2 extends ContinueToLastOperationBind
   }
 
   @Override
-  public final void handleClick(int sourceId, View view) {
+  public final void onClick(int sourceId, View view) {
     // Reads the field once so the check and the call use the same section. A null section or
     // callback makes the click do nothing.
     final ContinueToLastOperationSection section = this.section;

@@ -167,8 +167,8 @@ public class DrawableImageTextBinding extends DrawableImageAndTextBaseBinding {
                     app.adapter.ViewLayoutBindings.setLeftMargin(this.rootLayout, sectionHidePageMarginDpOneDpGetDimensionRootLayoutGetResourcesPageMarginDpRootLayoutGetResourcesGetDimensionOneDp);
                     app.adapter.ViewLayoutBindings.setRightMarginDp(this.rootLayout, sectionHidePageMarginDpOneDpGetDimensionRootLayoutGetResourcesPageMarginDpRootLayoutGetResourcesGetDimensionOneDp);
                     // primaryText shows the subtitle key and secondaryText shows the title key.
-                    app.adapter.FupsTextViewBindings.setKeyAndType(this.primaryText, sectionSubTitleKey, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
-                    app.adapter.FupsTextViewBindings.setKeyAndType(this.secondaryText, sectionTitleKey, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+                    app.adapter.FupsTextViewBindings.applyTextStyle(this.primaryText, sectionSubTitleKey, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+                    app.adapter.FupsTextViewBindings.applyTextStyle(this.secondaryText, sectionTitleKey, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
         }
     }
     // dirty flags: 0x1 section, 0x2 full rebind

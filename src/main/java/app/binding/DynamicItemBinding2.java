@@ -314,7 +314,7 @@ public class DynamicItemBinding2 extends DynamicItemBinding {
         }
         if ((dirtyFlags & 0x19L) != 0) {
             this.sectionDynamicItemContainer.setVisibility(containerVisibility);
-            app.adapter.FupsTextViewBindings.bindText(this.sectionDynamicItemTableErrorText, sectionErrorText, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            app.adapter.FupsTextViewBindings.applyTextStyle(this.sectionDynamicItemTableErrorText, sectionErrorText, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
         }
     }
 }

@@ -129,7 +129,7 @@ public class EPinSpinnerItemBinding extends EPinSpinnerItemBaseBinding implement
     }
 
     @Override
-    public final void handleClick(int __targetViewId__, android.view.View v) {
+    public final void onClick(int __targetViewId__, android.view.View v) {
         // localize variables for thread safety
         com.cyvorix.fups.core.viewmodel.spinner.EPinSpinnerItemSection Section = section;
         boolean SectionJavaLangObjectNull = false;

@@ -354,7 +354,7 @@ public class GroupSharingItemBinding2 extends GroupSharingItemBinding {
         if ((dirtyFlags & 0x224L) != 0) {
             // The title text shows the secondary text, not the title; the title goes to the badge
             // image.
-            FupsTextViewBindings.setFupsText(this.titleText, secondaryText, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.titleText, secondaryText, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
         }
 
         if ((dirtyFlags & 0x230L) != 0) {

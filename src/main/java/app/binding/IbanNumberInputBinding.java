@@ -243,10 +243,10 @@ public class IbanNumberInputBinding extends IbanNumberBinding {
                 FupsInputTextBindings.setOnFocusChangeListener(this.ibanInput, ViewModelOnFocusChange);
                 // Expanded selects the filled background of the input.
                 FupsInputTextBindings.setInputFilledBackground(this.ibanInput, ViewModelExpanded);
-                ViewLayoutBindings.setAlignBottom(this.ibanInput, ViewModelAlignBottom);
-                ViewLayoutBindings.setAlignTop(this.ibanInput, ViewModelAlignTop);
-                ViewLayoutBindings.setAlignEnd(this.ibanInput, ViewModelAlignEnd);
-                ViewLayoutBindings.setAlignStart(this.ibanInput, ViewModelAlignStart);
+                ViewLayoutBindings.alignBottom(this.ibanInput, ViewModelAlignBottom);
+                ViewLayoutBindings.alignTop(this.ibanInput, ViewModelAlignTop);
+                ViewLayoutBindings.alignEnd(this.ibanInput, ViewModelAlignEnd);
+                ViewLayoutBindings.alignStart(this.ibanInput, ViewModelAlignStart);
                 // Width and height are passed as the section's int values, with 0 when no section
                 // is set.
                 ViewLayoutBindings.setWidthDp(this.ibanInput, ViewModelInputWidth);

@@ -114,7 +114,7 @@ public class LoadingCellBinding extends LoadingCellItemBinding {
                     : firstText.getResources().getDimension(R.dimen.zero_dp);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewLayoutBindings.setMarginStart(firstText, marginStart);
+            ViewLayoutBindings.setLeftMargin(firstText, marginStart);
         }
     }
 

@@ -468,7 +468,7 @@ public class PieChartInfoSectionBinding extends PieChartInfoBinding {
 
         if ((dirtyFlags & 0x205L) != 0) {
 
-            FupsTextViewBindings.bindText(this.firstLabel, sectionFirstLabel, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.firstLabel, sectionFirstLabel, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
 
         }
 
@@ -480,7 +480,7 @@ public class PieChartInfoSectionBinding extends PieChartInfoBinding {
 
         if ((0x211L & dirtyFlags) != 0) {
 
-            FupsTextViewBindings.bindText(this.secondLabel, sectionSecondLabel, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.secondLabel, sectionSecondLabel, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
 
         }
 
@@ -504,7 +504,7 @@ public class PieChartInfoSectionBinding extends PieChartInfoBinding {
 
         if ((dirtyFlags & 0x281L) != 0) {
 
-            FupsTextViewBindings.bindText(this.thirdLabel, sectionThirdLabel, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.thirdLabel, sectionThirdLabel, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
 
         }
 

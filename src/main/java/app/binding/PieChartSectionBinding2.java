@@ -168,10 +168,10 @@ public class PieChartSectionBinding2 extends PieChartBaseBinding {
         if ((dirtyFlags & 0xdL) != 0) {
             // titleView shows messageKey, while subtitleView shows titleKey.
             this.titleView.setVisibility(sectionMessageIsEmptyViewGONEViewGONE);
-                    app.adapter.FupsTextViewBindings.setKeyAndType(this.titleView, sectionMessage, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+                    app.adapter.FupsTextViewBindings.applyTextStyle(this.titleView, sectionMessage, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            app.adapter.FupsTextViewBindings.setKeyAndType(this.subtitleView, sectionTitleKey, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            app.adapter.FupsTextViewBindings.applyTextStyle(this.subtitleView, sectionTitleKey, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
         }
     }
     // dirty flags: 0x1 section, 0x2 titleKey, 0x4 messageKey, 0x8 full rebind

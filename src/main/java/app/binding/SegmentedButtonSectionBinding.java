@@ -176,7 +176,7 @@ public class SegmentedButtonSectionBinding extends SegmentedButtonBaseBinding im
     }
 
     @Override
-    public final void onClickCallback(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // A null section or null buttonClick makes the click a no-op; sourceId is unused because
         // only one listener exists.
         com.cyvorix.fups.core.viewmodel.button.SegmentedButtonSection section = this.section;

@@ -171,7 +171,7 @@ public class SevenDaysSectionBinding extends SevenDaysBinding implements Binding
     //region 2. View Bindings (onClick, executeBindings)
 
     @Override
-    public final void handleClick(int pSourceId, View pView) {
+    public final void onClick(int pSourceId, View pView) {
         // All seven cases behave the same. The section itself, not the button number, is passed to
         // onViewClick, so a receiver that needs the day must get it from the view, for example the
         // clicked button's tag, which holds its day number. A null section or a null onViewClick

@@ -292,9 +292,9 @@ public class SplitPaymentPersonEditItemBinding2 extends FirstCardBindingBase imp
         }
         if ((dirtyFlags & 0x21L) != 0) {
             this.divider.setVisibility(dividerVisibility);
-            CircleImageViewBindings.setAvatarUrl(this.secondAvatarImage, avatarUrl);
-            CircleImageViewBindings.setAvatarText(this.secondAvatarImage, avatarText);
-            CircleImageViewBindings.setAvatarColor(this.secondAvatarImage, avatarColor);
+            CircleImageViewBindings.setImageUrl(this.secondAvatarImage, avatarUrl);
+            CircleImageViewBindings.setText(this.secondAvatarImage, avatarText);
+            CircleImageViewBindings.setTextColor(this.secondAvatarImage, avatarColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText2, sectionSubtitle);
             this.nameText.setVisibility(titleVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, sectionTitle);
@@ -337,7 +337,7 @@ public class SplitPaymentPersonEditItemBinding2 extends FirstCardBindingBase imp
     private long dirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public final void handleClick(int vId, View view) {
+    public final void onClick(int vId, View view) {
         SplitPaymentPersonEditItemSection Section = this.personSection;
         boolean Section_Boolean = (Section != null) ? true : false;
         if (Section_Boolean) {

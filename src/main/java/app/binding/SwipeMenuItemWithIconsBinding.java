@@ -115,7 +115,7 @@ public class SwipeMenuItemWithIconsBinding extends SwipeMenuItemBinding implemen
     }
 
     @Override
-    public final void onItemClick(int position, final View view) {
+    public final void onClick(int position, final View view) {
         final SwipeMenuItemSectionWithIcons section1 = this.section;
         final Boolean sectionSectionIsNotNull$0 = section1 != null;
         if (sectionSectionIsNotNull$0) {

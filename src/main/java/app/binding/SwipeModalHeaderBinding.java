@@ -163,7 +163,7 @@ public class SwipeModalHeaderBinding extends HeaderBinding implements BindingCli
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // The section is read at click time, so a later setHeaderSection changes the action
         // without resetting the listener. A null section or a null action makes the click do
         // nothing.
@@ -354,9 +354,9 @@ public class SwipeModalHeaderBinding extends HeaderBinding implements BindingCli
 
             ViewLayoutBindings.setTopMargin(this.rootLayout, headerSectionTopMargin);
 
-            ViewLayoutBindings.setStartMargin(this.rootLayout, headerSectionStartMargin);
+            ViewLayoutBindings.setLeftMargin(this.rootLayout, headerSectionStartMargin);
 
-            ViewLayoutBindings.setEndMargin(this.rootLayout, headerSectionEndMargin);
+            ViewLayoutBindings.setRightMargin(this.rootLayout, headerSectionEndMargin);
 
             // Background color and drawable are nullable Integers and are passed on as they are.
             ViewLayoutBindings.setBackgroundColor(this.rootLayout, headerSectionBackgroundColor);
@@ -376,7 +376,7 @@ public class SwipeModalHeaderBinding extends HeaderBinding implements BindingCli
 
             this.backButton.setVisibility(buttonVisibility);
 
-            ViewLayoutBindings.setTextStyle(this.headerTitleText, headerSectionTitleStyle);
+            ViewLayoutBindings.setTypefaceStyle(this.headerTitleText, headerSectionTitleStyle);
 
             this.headerTitleText.setTextColor(headerSectionTitleTextColor);
 
@@ -384,11 +384,11 @@ public class SwipeModalHeaderBinding extends HeaderBinding implements BindingCli
 
             this.headerTitleText.setVisibility(titleVisibility);
 
-            FupsTextViewBindings.bindText(this.headerTitleText, headerSectionTitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.headerTitleText, headerSectionTitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
 
             ViewLayoutBindings.setTopMarginDimension(this.headerSubtitleText, subtitleTopMargin);
 
-            ViewLayoutBindings.setTextStyle(this.headerSubtitleText, headerSectionSubtitleStyle);
+            ViewLayoutBindings.setTypefaceStyle(this.headerSubtitleText, headerSectionSubtitleStyle);
 
             this.headerSubtitleText.setTextColor(headerSectionSecondaryTextColor);
 
@@ -396,7 +396,7 @@ public class SwipeModalHeaderBinding extends HeaderBinding implements BindingCli
 
             this.headerSubtitleText.setVisibility(subtitleVisibility);
 
-            FupsTextViewBindings.bindText(this.headerSubtitleText, headerSectionSubtitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.headerSubtitleText, headerSectionSubtitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
 
             this.dividerView.setVisibility(dividerVisibility);
 

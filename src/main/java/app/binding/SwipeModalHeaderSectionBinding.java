@@ -120,7 +120,7 @@ public class SwipeModalHeaderSectionBinding extends HeaderBinding3 implements Bi
     }
 
     @Override
-    public final void handleClick(int viewId, View view) {
+    public final void onClick(int viewId, View view) {
         // A null section or a null close handler makes the click do nothing. The handler's result
         // is discarded.
         HeaderSection Section = this.headerSection;

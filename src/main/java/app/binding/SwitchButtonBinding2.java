@@ -159,7 +159,7 @@ public class SwitchButtonBinding2 extends SwitchButtonBinding implements Binding
     private final View.OnClickListener mCallback1;
 
     @Override
-    public final void handleClick(int pSourceId, View pView) {
+    public final void onClick(int pSourceId, View pView) {
         // Only mCallback1 exists, on the root layout, so the source id is not checked. onViewClick
         // receives just the view, and nothing happens when it or the section is null.
         SwitchButtonSection pSection = this.section;

@@ -232,7 +232,7 @@ public class TagBudgetItemBinding extends TagBudgetProgressBarBinding implements
     }
 
     @Override
-    public final void handleClick(int flag, View callbackArg_0) {
+    public final void onClick(int flag, View callbackArg_0) {
         // tagBudgetItem
         TagBudgetItemMoneyProgressBarSection tagBudgetProgressSection = this.tagBudgetProgressSection;
         // tagBudgetItem.onClickListener != null

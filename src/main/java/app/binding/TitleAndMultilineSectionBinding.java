@@ -164,7 +164,7 @@ public class TitleAndMultilineSectionBinding
             androidx.databinding.adapters.ViewBindingAdapter.setPadding(this.rootLayout, layoutMarginDimen);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, sectionTitle);
             this.multilineView.setVisibility(multilineViewVisibility);
-            FupsTextViewBindings.setText(this.multilineView,sectionText, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f,false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.multilineView,sectionText, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f,false, false, false, false);
         }
     }
     public void setSection(TitleAndMultilineSection section) {

@@ -229,7 +229,7 @@ public class TitleAndTextLinkSectionBinding extends TitleAndTextLinkBaseBinding 
     }
 
     @Override
-    public final void onClickCallback(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // A null section or null onViewClick makes the click a no-op; sourceId is unused because
         // only one listener exists.
         com.cyvorix.fups.core.viewmodel.header.TitleAndTextLinkSection section = this.section;

@@ -97,7 +97,7 @@ public class TitleInfoIconBinding2 extends TitleInfoIconBinding implements Bindi
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         TitleInfoIconSection titleInfoIconSection = this.titleInfoIconSection;
         boolean titleInfoIconSectionIsNotNull = titleInfoIconSection != null;
         if (titleInfoIconSectionIsNotNull) {

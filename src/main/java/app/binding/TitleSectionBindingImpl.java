@@ -222,7 +222,7 @@ public class TitleSectionBindingImpl extends TitleSectionBaseBinding {
             ViewBindingAdapter.setPaddingStart(root2, sectionGetWidth);
             ViewBindingAdapter.setPaddingEnd(root2, sectionGetHeight);
             TextViewBindingAdapter.setTextSize(titleView, sectionGetTextSize);
-            ViewLayoutBindings.setFontFamily(titleView, sectionGetTextFontFamily);
+            ViewLayoutBindings.setTypefaceStyle(titleView, sectionGetTextFontFamily);
             ViewBindingAdapter.setPaddingStart(titleView, rootResourcesGetDimensionRootResourcesGetDimensionsectionIsHidden);
             ViewBindingAdapter.setPaddingEnd(titleView, rootResourcesGetDimensionRootResourcesGetDimensionsectionIsHidden);
             if (ViewDataBinding.getBuildSdkInt() >= 17) {
@@ -241,7 +241,7 @@ public class TitleSectionBindingImpl extends TitleSectionBaseBinding {
             this.titleView.setTextColor(sectionGetTitleColor);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            FupsTextViewBindings.bindText(titleView, sectionGetTitle, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(titleView, sectionGetTitle, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, false);
         }
     }
 

@@ -88,7 +88,7 @@ public class TitleValueAndInfoBinding2 extends TitleValueAndInfoBinding
      * receives the click. With no section or no onIconClick, the tap does nothing.
      */
     @Override
-    public final void handleClick(int code, View view) {
+    public final void onClick(int code, View view) {
         // localize variables for thread safety
         TitleValueAndInfoSection section = mSection;
 
@@ -259,12 +259,12 @@ public class TitleValueAndInfoBinding2 extends TitleValueAndInfoBinding
             this.mboundView0.setBackgroundColor(sectionBackgroundColor);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mboundView0, sectionPaddingDimension);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mboundView0, sectionPaddingDimension);
-            ViewLayoutBindings.setFontFamily(this.infoText, sectionInfoFontFamily);
+            ViewLayoutBindings.setTypefaceStyle(this.infoText, sectionInfoFontFamily);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoText, sectionInfo);
             this.infoText.setTextColor(sectionInfoColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.infoText, sectionInfoSize);
             this.infoText.setVisibility(sectionInfoTextVISIBLEGONE);
-            ViewLayoutBindings.setFontFamily(this.labelText, sectionTitleFontFamily);
+            ViewLayoutBindings.setTypefaceStyle(this.labelText, sectionTitleFontFamily);
             this.labelText.setTextColor(sectionTitleColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.labelText, sectionTitleSize);
             FupsTextViewBindings.applyTextStyle(this.labelText, sectionTitleKey, 0, 0, 0, 0, 0, 0, 0.000000f, 0.000000f, 0.000000f, false, false, false, false);

@@ -345,7 +345,7 @@ public class UserProfileBindingImpl
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, sectionName);
         }
         if ((dirtyFlags & 0x109L) != 0) {
-            FupsTextViewBindings.setText(this.statusView,sectionStatus, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f,false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.statusView,sectionStatus, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f,false, false, false, false);
         }
     }
     public void setSection(UserProfileSection section) {

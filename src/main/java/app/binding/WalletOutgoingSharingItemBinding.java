@@ -216,7 +216,7 @@ public class WalletOutgoingSharingItemBinding extends WalletSharingItemBinding i
     }
 
     @Override
-    public final void _internalCallbackHandleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // Do not force to cast to WalletOutGoingSharingItemSection. There can be case when
         // the value is null.
         WalletOutGoingSharingItemSection WalletOutGoingSharingItemSection = this.sharingSection;
@@ -388,14 +388,14 @@ public class WalletOutgoingSharingItemBinding extends WalletSharingItemBinding i
             this.avatarView.setAvatarBackgroundColor(backgroundColorVar);
             this.avatarView.setProgressBarColor(progressBarColorVar);
             this.avatarView.setStrokeColor(strokeColorVar);
-            CircleImageViewBindings.setIconTextColor(this.avatarView, textColorVar);
-            CircleImageViewBindings.setViewState(this.avatarView, showStateVar);
+            CircleImageViewBindings.setTextColor(this.avatarView, textColorVar);
+            CircleImageViewBindings.setShowState(this.avatarView, showStateVar);
         }
         if ((dirtyFlags & 0x115L) != 0) {
             CircleImageViewBindings.setProgressValue(this.avatarView, progressValueVar);
         }
         if ((dirtyFlags & 0x125L) != 0) {
-            CircleImageViewBindings.setIconText(this.avatarView, iconTextVar);
+            CircleImageViewBindings.setText(this.avatarView, iconTextVar);
         }
         if ((dirtyFlags & 0x145L) != 0) {
             CircleImageViewBindings.setImageUrl(this.avatarView, imageSourceVar);

@@ -96,7 +96,7 @@ public class WalletShareOrderMoneyProgressBarBinding2 extends WalletShareOrderMo
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         WalletShareOrderMoneyProgressBarSection walletShareOrderMoneyProgressBarSection = this.walletShareOrderMoneyProgressBarSection;
         boolean walletShareOrderMoneyProgressBarSectionIsNotNull = walletShareOrderMoneyProgressBarSection != null;
         if (walletShareOrderMoneyProgressBarSectionIsNotNull) {

@@ -88,7 +88,7 @@ public class WalletSharingInfoItemBinding2 extends WalletSharingInfoItemBinding
      * DataTransferObject argument. With no section or no didSelect, the tap does nothing.
      */
     @Override
-    public final void handleClick(int code, View view) {
+    public final void onClick(int code, View view) {
         // localize variables for thread safety
         WalletSharingInfoItemSection section = mSection;
 

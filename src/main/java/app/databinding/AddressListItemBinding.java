@@ -206,7 +206,7 @@ public class AddressListItemBinding extends ProfileAddressItemBinding
     }
 
     @Override
-    public final void onClickCallback(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
         // handler
         BaseHandlerInterface handler = mhandler;

@@ -200,7 +200,7 @@ public class BillPaymentMenuItemBinding2 extends IconMenuItemBinding implements 
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            FupsTextViewBindings.setTextAs(this.titleText, title, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.titleText, title, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             CircleImageViewBindings.setImageUrl(this.avatarImage, imageSource);
@@ -214,7 +214,7 @@ public class BillPaymentMenuItemBinding2 extends IconMenuItemBinding implements 
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.mRoot, verticalSpacing);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            FupsTextViewBindings.setTextAs(this.subtitleText, subtitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.subtitleText, subtitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             this.mRoot.setOnClickListener(mCallback);
@@ -222,7 +222,7 @@ public class BillPaymentMenuItemBinding2 extends IconMenuItemBinding implements 
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // A click does nothing when the item or its onViewClick callback is null. sourceId is not
         // read, since the root is the only view given mCallback.
         BillPaymentMenuItemSection item = this.item;

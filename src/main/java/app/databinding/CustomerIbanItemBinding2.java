@@ -379,7 +379,7 @@ public class CustomerIbanItemBinding2 extends CustomerIbanItemBinding  implement
     }
 
     @Override
-    public final void handleClick(int _internalCallbackNum, View sourceView) {
+    public final void onClick(int _internalCallbackNum, View sourceView) {
         // Every case does nothing when no section or no handler is set. The section itself is
         // passed as the handler's data object.
         com.cyvorix.section.wallet.CustomerIbanItemSection section = this.item;

@@ -139,7 +139,7 @@ public class CustomerIbanVerificationHelpItemBinding extends CustomerIbanHelpIte
                     alternateBackground ? R.color.transparent : R.color.colorPrimaryBackground);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            FupsTextViewBindings.setTextAs(this.titleText, title, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.titleText, title, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             this.mRoot.setBackgroundColor(backgroundColor);
             // The same spacing value feeds both h and f.
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mRoot, spacing);

@@ -222,10 +222,10 @@ public class CylaRelSectionBinding2 extends app.databinding.CylaRelBinding2 {
             this.spinner.setEmptyIconResId(SectionEmptyIconResId);
             this.spinner.setEmptyItemsOnClick(SectionEmptyItemsOnClick);
             this.spinner.setEmptyItemsErrorMessage(SectionEmptyItemsErrorMessage);
-            ViewLayoutBindings.setAlignParentTop(this.spinner, SectionIsAlignParentTop);
-            ViewLayoutBindings.setAlignParentStart(this.spinner, SectionIsAlignParentStart);
-            ViewLayoutBindings.setAlignParentEnd(this.spinner, SectionIsAlignParentEnd);
-            ViewLayoutBindings.setAlignParentBottom(this.spinner, SectionIsAlignParentBottom);
+            ViewLayoutBindings.alignTop(this.spinner, SectionIsAlignParentTop);
+            ViewLayoutBindings.alignStart(this.spinner, SectionIsAlignParentStart);
+            ViewLayoutBindings.alignEnd(this.spinner, SectionIsAlignParentEnd);
+            ViewLayoutBindings.alignBottom(this.spinner, SectionIsAlignParentBottom);
             CylaRelBindings.setReadOnly(this.spinner, SectionIsInputReadOnly);
             this.spinner.setSelectedValueChangeListener(SectionSelectedValueChangeListener);
             CylaRelBindings.setExpanded(this.spinner, SectionIsExpanded);

@@ -214,12 +214,12 @@ public class DashboardVirtualCardWalletSectionBinding extends app.databinding.Da
             // iconView and titleText share one visibility value, so they always show or hide
             // together.
             this.iconView.setVisibility(textViewVisibility);
-            CircleImageViewBindings.setImageSource(this.avatarImage, SectionImageSource);
+            CircleImageViewBindings.setImageUrl(this.avatarImage, SectionImageSource);
             // titleText receives the balance text, and valueText receives the section title.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, SectionBalanceText);
             this.titleText.setVisibility(textViewVisibility);
             this.subtitleText.setVisibility(subtitleTextVisibility);
-            FupsTextViewBindings.setTitleV(this.subtitleText, SectionSubTitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.subtitleText, SectionSubTitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, SectionTitle);
             this.rootLayout.setBackgroundColor(rootLayoutBackgroundColor);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, rootLayoutMargin);

@@ -86,7 +86,7 @@ public class EPinGameItemBinding2 extends EPinGameItemBinding implements Binding
     }
 
     @Override
-    public final void handleClick(int arg1, android.view.View arg2)  {
+    public final void onClick(int arg1, android.view.View arg2)  {
         // Reads the item once, so a setItem during the click cannot swap it between the null check
         // and the call.
         final com.cyvorix.model.poko.recyclerview.item.EPinGameItem item = this.item;
@@ -212,7 +212,7 @@ public class EPinGameItemBinding2 extends EPinGameItemBinding implements Binding
             ViewBindingAdapter.setPaddingEnd(this.contentLayout, contentLayoutResourcesGetDimensionItemIsHiddenContentLayoutAndroidPageMarginDpContentLayoutAndroidOneDp);
             TextViewBindingAdapter.setText(this.titleText, itemTitle);
             // The avatar is loaded from the item's detail string.
-            CircleImageViewBindings.loadImage(this.avatarImage, itemGetDetail);
+            CircleImageViewBindings.setImageUrl(this.avatarImage, itemGetDetail);
         }
     }
     /* flag mapping

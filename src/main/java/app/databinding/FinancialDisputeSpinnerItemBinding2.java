@@ -207,7 +207,7 @@ public class FinancialDisputeSpinnerItemBinding2 extends FinancialDisputeSpinner
     }
 
     @Override
-    public final void handleClick(int _internalCallbackNum, View sourceView) {
+    public final void onClick(int _internalCallbackNum, View sourceView) {
         // Does nothing when no section or no didSelectEvent is set. The section itself is passed
         // as the event's data object.
         com.cyvorix.controller.wallet.financialdispute.FinancialDisputeSpinnerItemSection section = item;

@@ -276,11 +276,11 @@ public class FirstCardDashboardBinding extends FirstCardCreateBinding implements
             ViewLayoutBindings.setTypefaceStyle(this.descriptionTextView, descriptionTypefaceStyle);
             this.descriptionTextView.setTextColor(descriptionTextColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.descriptionTextView, descriptionTextSize);
-            FupsTextViewBindings.bindText(this.descriptionTextView, sectionDescription, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.descriptionTextView, sectionDescription, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             ViewLayoutBindings.setTypefaceStyle(this.titleTextView, titleTypefaceStyle);
             this.titleTextView.setTextColor(titleTextColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.titleTextView, titleTextSize);
-            FupsTextViewBindings.bindText(this.titleTextView, sectionTitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.titleTextView, sectionTitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             this.mRoot.setBackgroundColor(backgroundColor);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mRoot, margin);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mRoot, margin);
@@ -303,7 +303,7 @@ public class FirstCardDashboardBinding extends FirstCardCreateBinding implements
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // If there is no section, or the section has no handler, the click is ignored.
         FirstCardCreateDashboardSection section = this.section;
         if (section != null) {

@@ -141,7 +141,7 @@ public class GroupDetailUserItemBinding2 extends GroupDetailUserItemBinding impl
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // Section and handler are read when the click happens, so a click after setSection sees
         // the newest values. A null handler makes the click do nothing; a null section is passed
         // on as is.

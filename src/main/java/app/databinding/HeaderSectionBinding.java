@@ -138,16 +138,16 @@ public class HeaderSectionBinding extends HeaderBinding {
 
         if ((dirtyFlags & 0x03L) != 0) {
             ViewLayoutBindings.setBackground(this.mContainer, color);
-            ViewLayoutBindings.setMarginTop(this.mContainer, padding);
-            ViewLayoutBindings.setMarginBottom(this.mContainer, layoutWeight);
-            ViewLayoutBindings.setMarginStart(this.mContainer, marginStart);
-            ViewLayoutBindings.setMarginEnd(this.mContainer, marginEnd);
+            ViewLayoutBindings.setTopMargin(this.mContainer, padding);
+            ViewLayoutBindings.setBottomMargin(this.mContainer, layoutWeight);
+            ViewLayoutBindings.setLeftMargin(this.mContainer, marginStart);
+            ViewLayoutBindings.setRightMargin(this.mContainer, marginEnd);
             this.titleView.setVisibility(visible);
             this.titleView.setTextColor(margin);
             TextViewBindingAdapter.setTextSize(this.titleView, width);
-            ViewLayoutBindings.setTextStyle(this.titleView, style);
+            ViewLayoutBindings.setTypefaceStyle(this.titleView, style);
 
-            FupsTextViewBindings.setText(this.titleView, title,
+            FupsTextViewBindings.applyTextStyle(this.titleView, title,
                     0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             // setTextAlignment needs API level 17 or later.
             if (ViewDataBinding.getBuildSdkInt() >= 17) {

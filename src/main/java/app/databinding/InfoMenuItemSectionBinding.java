@@ -349,10 +349,10 @@ public class InfoMenuItemSectionBinding extends InfoMenuItemBinding implements B
             this.button.setTitleKey(titleKey);
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            ViewLayoutBindings.setMarginStart(this.container, marginStart);
-            ViewLayoutBindings.setMarginTop(this.container, marginTop);
-            ViewLayoutBindings.setMarginEnd(this.container, marginEnd);
-            ViewLayoutBindings.setMarginBottom(this.container, marginBottom);
+            ViewLayoutBindings.setLeftMargin(this.container, marginStart);
+            ViewLayoutBindings.setTopMargin(this.container, marginTop);
+            ViewLayoutBindings.setRightMargin(this.container, marginEnd);
+            ViewLayoutBindings.setBottomMargin(this.container, marginBottom);
 
             ViewBindingAdapter.setPaddingStart(this.container, padding);
             ViewBindingAdapter.setPaddingEnd(this.container, padding);
@@ -361,19 +361,19 @@ public class InfoMenuItemSectionBinding extends InfoMenuItemBinding implements B
             TextViewBindingAdapter.setTextSize(this.icon, iconTextSize);
             this.icon.setVisibility(iconVisible);
 
-            ViewLayoutBindings.setTextStyle(this.subtitleView, subTitleStyle);
+            ViewLayoutBindings.setTypefaceStyle(this.subtitleView, subTitleStyle);
             this.subtitleView.setTextColor(subTitleTextColor);
             TextViewBindingAdapter.setTextSize(this.subtitleView, subTitleTextSize);
             this.subtitleView.setVisibility(subTitleTextVisible);
-            FupsTextViewBindings.setText(this.subtitleView, subTitle,
+            FupsTextViewBindings.applyTextStyle(this.subtitleView, subTitle,
                     0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false
             );
 
-            ViewLayoutBindings.setTextStyle(this.titleView, titleStyle);
+            ViewLayoutBindings.setTypefaceStyle(this.titleView, titleStyle);
             this.titleView.setTextColor(titleTextColor);
             TextViewBindingAdapter.setTextSize(this.titleView, titleTextSize);
             this.titleView.setVisibility(titleTextVisible);
-            FupsTextViewBindings.setText(this.titleView, title,
+            FupsTextViewBindings.applyTextStyle(this.titleView, title,
                     0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false
             );
 

@@ -266,12 +266,12 @@ public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBi
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mboundView0, sectionExpandedPadding);
             // The account number goes into the balance text view. It is written only on section
             // changes or full rebinds.
-            FupsTextViewBindings.setText(this.accountDetailBalanceText, sectionAccountNumber, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.accountDetailBalanceText, sectionAccountNumber, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             ImageViewBindings.setImageUrlOrHide(this.accountDetailIcon, responseInstitutionLogo);
-            FupsTextViewBindings.setText(this.accountDetailTitleText, responseSafeIban, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
-            FupsTextViewBindings.setText(this.accountDetailTopupText, responseIbanName, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.accountDetailTitleText, responseSafeIban, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.accountDetailTopupText, responseIbanName, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
         }
         // Listeners are attached only on a full rebind. They read the section and handler at click
         // time, so later setter calls need no reattachment.

@@ -228,7 +228,7 @@ public class InvoiceItemBinding2 extends InvoiceItemBinding implements BindingCl
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         InvoiceItemSection item = this.item;
         BaseHandlerInterface handler = this.handler;
         // With no handler the click is dropped. A null item is passed to the handler unchanged.

@@ -283,13 +283,13 @@ public class InvoiceLastUnOrderBinding extends InvoiceLastUnOrderItemBinding imp
         // Mask 0x7 = 0x1|0x2|0x4, so title and description rebind whether the section, the
         // transaction or everything changed.
         if ((dirtyFlags & 0x7L) != 0) {
-            FupsTextViewBindings.bindText(this.titleTextView, transactionTitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
-            FupsTextViewBindings.bindText(this.descriptionTextView, transactionDescription, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.titleTextView, transactionTitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.descriptionTextView, transactionDescription, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
         }
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // If there is no section, or the section has no listener, the click is ignored. Otherwise
         // the section itself is passed as the item argument.
         InvoiceLastUnOrderItemSection section = this.section;

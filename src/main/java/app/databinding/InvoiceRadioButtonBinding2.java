@@ -260,7 +260,7 @@ public class InvoiceRadioButtonBinding2 extends InvoiceRadioButtonBinding implem
     }
 
     @Override
-    public final void onClickCallback(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // The section and handler are read when the click fires. A null handler drops the click,
         // and a null section is passed on as is.
         InvoiceRadioButtonItemSection section = this.item;

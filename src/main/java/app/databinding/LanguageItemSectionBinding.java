@@ -214,8 +214,8 @@ public class LanguageItemSectionBinding extends LanguageItemBinding implements B
             this.divider.setVisibility(dividerVisibility);
             this.languageText.setTextColor(SectionTextColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.languageText, SectionTextFontSize);
-            ViewLayoutBindings.setTextFont(this.languageText, SectionTextFont);
-            FupsTextViewBindings.setTitleV(this.languageText, SectionLanguageName, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            ViewLayoutBindings.setTypefaceStyle(this.languageText, SectionTextFont);
+            FupsTextViewBindings.applyTextStyle(this.languageText, SectionLanguageName, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             // setTextAlignment exists only from API 17, so older devices keep the layout's own
             // alignment.
             if (getBuildSdkInt() >= 17) {

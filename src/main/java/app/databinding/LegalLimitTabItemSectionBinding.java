@@ -359,7 +359,7 @@ public class LegalLimitTabItemSectionBinding extends LegalLimitTabItemBinding im
      * The section itself is handed to the callback as the payload.
      */
     @Override
-    public final void onCallbackClick(int clickId, View view) {
+    public final void onClick(int clickId, View view) {
         LegalLimitTabItemSection viewSection = this.legalLimitTabItem;
         boolean exist;
         if (viewSection != null) {

@@ -459,8 +459,8 @@ public class NotificationItemBinding extends NotificationItemApprovalBinding imp
             this.statusText.setVisibility(statusTextVisibility);
             TextViewBindingAdapter.setText(this.statusText, notificationItemStatus);
             TextViewBindingAdapter.setText(this.subtitleText, notificationItemSubtitle);
-            CircleImageViewBindings.setIcon(this.avatarImage, notificationItemIcon);
-            CircleImageViewBindings.setImageId(this.avatarImage, notificationItemImageId);
+            CircleImageViewBindings.setText(this.avatarImage, notificationItemIcon);
+            CircleImageViewBindings.setImageResourceId(this.avatarImage, notificationItemImageId);
             TextViewBindingAdapter.setText(this.titleText, notificationItemTitle);
             TextViewBindingAdapter.setText(this.messageText, notificationItemMessage);
             TextViewBindingAdapter.setText(this.timeText, notificationItemTime);

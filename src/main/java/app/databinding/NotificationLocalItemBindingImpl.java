@@ -319,11 +319,11 @@ public class NotificationLocalItemBindingImpl extends NotificationLocalItemBindi
             // names do not line up.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, notificationItemLabel);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryText, notificationItemMessage);
-            ViewLayoutBindings.setTextStyle(this.primaryText, notificationItemMessageStyle);
+            ViewLayoutBindings.setTypefaceStyle(this.primaryText, notificationItemMessageStyle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText, notificationItemDescription);
             this.secondaryText.setVisibility(descriptionVisibility);
             CircleImageViewBindings.setImageUrl(this.avatarImage, notificationItemIcon);
-            CircleImageViewBindings.setImageId(this.avatarImage, notificationItemImageId);
+            CircleImageViewBindings.setImageResourceId(this.avatarImage, notificationItemImageId);
             this.secondaryAvatar.setVisibility(secondaryAvatarVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, notificationItemTitle);
             this.dateText.setVisibility(titleVisibility);

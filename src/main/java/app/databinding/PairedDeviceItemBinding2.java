@@ -199,7 +199,7 @@ public class PairedDeviceItemBinding2 extends PairedDeviceItemBinding implements
             androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.removeButton, mCallback3, !swipeLocked);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.buttonContainer, itemEndMargin);
             this.nameText.setVisibility(nameTextVisibility);
-            CircleImageViewBindings.setImage(this.nextImage, imageValue);
+            CircleImageViewBindings.setImageUrl(this.nextImage, imageValue);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noteText, noteTextValue);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sizeText, sizeTextValue);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mboundView4, mboundView4Margin);

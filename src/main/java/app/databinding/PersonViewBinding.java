@@ -225,7 +225,7 @@ public class PersonViewBinding extends PersonSectionBinding implements BindingCl
             ViewLayoutBindings.setPadding(this.personView, personViewItemSectionPaddingPixel);
             ViewLayoutBindings.setTopMargin(this.personView, personViewItemSectionMarginTopPixel);
             ViewLayoutBindings.setBottomMargin(this.personView, personViewItemSectionMarginBottomPixel);
-            ViewLayoutBindings.setStartMargin(this.personView, personViewItemSectionMarginStartPixel);
+            ViewLayoutBindings.setLeftMargin(this.personView, personViewItemSectionMarginStartPixel);
             this.personView.setText(personViewItemSectionText);
         }
         if ((dirtyFlags & 0x13L) != 0) {
@@ -240,7 +240,7 @@ public class PersonViewBinding extends PersonSectionBinding implements BindingCl
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // If the section is missing, or it has no click event, the click does nothing.
         PersonViewItemSection personViewItemSection = this.personViewItemSection;
         if (personViewItemSection != null) {

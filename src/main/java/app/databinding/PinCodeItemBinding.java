@@ -253,7 +253,7 @@ public class PinCodeItemBinding extends PinCodeBinding implements BindingClickLi
 
     // Sources 1 to 3 run the copy action, source 4 the show action
     @Override
-    public final void onClickCallback(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // The section and its functions are read when the click fires. A null section or a null
         // function drops the click.
         if (sourceId == 1) {

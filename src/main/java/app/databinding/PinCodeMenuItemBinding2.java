@@ -127,7 +127,7 @@ import com.cyvorix.model.poko.recyclerview.item.PinCodeMenuItemSection;
      * view argument. Unknown ids do nothing.
      */
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
 
         boolean hasHandler;
         switch (sourceId) {

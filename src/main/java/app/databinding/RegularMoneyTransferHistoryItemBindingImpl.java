@@ -174,14 +174,14 @@ public class RegularMoneyTransferHistoryItemBindingImpl extends RegularMoneyTran
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, rootLayoutPadding);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, rootLayoutPadding);
             // Every styling argument is zero or false, so only the text varies between items.
-            FupsTextViewBindings.setStyledText(this.titleText, sectionHeadline, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
-            CircleImageViewBindings.setFallbackText(this.avatarImage, sectionFallbackText);
+            FupsTextViewBindings.applyTextStyle(this.titleText, sectionHeadline, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            CircleImageViewBindings.setText(this.avatarImage, sectionFallbackText);
             CircleImageViewBindings.setImageUrl(this.avatarImage, sectionImageUrl);
-            CircleImageViewBindings.setFallbackColor(this.avatarImage, sectionFallbackColor);
-            FupsTextViewBindings.setStyledText(this.amountText, sectionAmount, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            CircleImageViewBindings.setTextColor(this.avatarImage, sectionFallbackColor);
+            FupsTextViewBindings.applyTextStyle(this.amountText, sectionAmount, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             this.dateText.setTextColor(sectionDateColor);
-            FupsTextViewBindings.setStyledText(this.dateText, sectionDate, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
-            FupsTextViewBindings.setStyledText(this.statusText, sectionTitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.dateText, sectionDate, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.statusText, sectionTitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
         }
     }
 

@@ -276,11 +276,11 @@ public class SettingsItemSectionBinding extends SettingsItemBinding implements B
         if ((dirtyFlags & 0x05L) != 0) {
             this.divider.setVisibility(visible2);
             this.descriptionView.setVisibility(visible3);
-            FupsTextViewBindings.setText(this.descriptionView, description,
+            FupsTextViewBindings.applyTextStyle(this.descriptionView, description,
                     0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             this.titleView.setTextColor(valueIconColor);
 
-            FupsTextViewBindings.setText(this.titleView, title,
+            FupsTextViewBindings.applyTextStyle(this.titleView, title,
                     0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
 
             ViewBindingAdapter.setPaddingStart(this.container, padding);
@@ -295,7 +295,7 @@ public class SettingsItemSectionBinding extends SettingsItemBinding implements B
         if ((dirtyFlags & 0x07L) != 0) {
             this.valueLayout.setVisibility(visible4);
 
-            FupsTextViewBindings.setText(this.valueView, valueIcon,
+            FupsTextViewBindings.applyTextStyle(this.valueView, valueIcon,
                     0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
         }
         if ((dirtyFlags & 0x04L) != 0) {

@@ -110,7 +110,7 @@ public class SubscriptionItemBinding2 extends SubscriptionItemBinding implements
      * nothing.
      */
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         SubscriptionItemSection subscriptionItemSection = this.pinCodeMenuItem;
         BaseHandlerInterface baseHandlerInterface = this.handler;
         boolean hasHandler = true;

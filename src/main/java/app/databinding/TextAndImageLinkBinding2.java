@@ -201,7 +201,7 @@ public class TextAndImageLinkBinding2 extends TextAndImageLinkBinding
     }
 
     @Override
-    public final void onClickCallback(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
         // Both cases behave the same. A null section or a null getOnClick makes the click a no-op.
         // Otherwise the clicked view is passed to j of the section's onClick.
         switch(callbackArg_0) {

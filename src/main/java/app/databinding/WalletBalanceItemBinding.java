@@ -550,7 +550,7 @@ public class WalletBalanceItemBinding extends WalletBalanceBinding implements Bi
         // Rebound when the wallet or section changes. A null wallet gives null text. Only the text
         // is bound, and the remaining arguments are zero or false.
         if ((dirtyFlags & 0x43L) != 0L) {
-            FupsTextViewBindings.setText(this.walletNameText, walletName, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.walletNameText, walletName, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
         }
     }
 }

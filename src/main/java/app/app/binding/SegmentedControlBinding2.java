@@ -217,8 +217,8 @@ import segmentedcontrol.SegmentedControlItem;
     // Without a background the root is painted transparent.
     if ((dirtyFlags & 0x11L) != 0) {
       this.mRoot.setBackgroundColor(sectionBackgroundColor);
-      ViewLayoutBindings.setMarginTop(this.mRoot, sectionMarginTop);
-      ViewLayoutBindings.setMarginBottom(this.mRoot, sectionMarginBottom);
+      ViewLayoutBindings.setTopMargin(this.mRoot, sectionMarginTop);
+      ViewLayoutBindings.setBottomMargin(this.mRoot, sectionMarginBottom);
       ViewBindingAdapter.setPaddingStart(this.mRoot, sectionHorizontalPadding);
       ViewBindingAdapter.setPaddingEnd(this.mRoot, sectionHorizontalPadding);
       // Items are set in this pass before the index, selected item and click handler. When several

@@ -118,7 +118,7 @@ import app.binding.SevenDaysSectionBinding;
 import app.binding.ShadowedDynamicItemBinding2;
 import app.binding.ShadowedDynamicItemBinding3;
 import app.binding.ShareInfoItemBinding2;
-import app.binding.ShareInfoItemBinding4;
+import app.binding.ShareInfoItemSectionBinding;
 import app.binding.ShareInformationBinding2;
 import app.binding.ShareOutgoingItemBinding3;
 import app.binding.ShareOutgoingItemBindingImpl;
@@ -1407,7 +1407,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONSHAREINFOITEM: {
         if ("layout/section_share_info_item_0".equals(tag)) {
-          return new ShareInfoItemBinding4(component, view);
+          return new ShareInfoItemSectionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for section_share_info_item is invalid. Received: " + tag);
       }
