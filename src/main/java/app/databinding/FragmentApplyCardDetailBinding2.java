@@ -14,7 +14,7 @@ import com.cyvorix.fups.R;
  * This layout has no variables or expressions. Only ids are mapped, and binding does nothing
  * beyond clearing the dirty flag.
  */
-public class FragmentApplyCardDetailBinding2 extends FragmentApplyCardDetailBinding {
+public class FragmentApplyCardDetailBinding2 extends ListGuidelinesBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

@@ -8,7 +8,7 @@ import com.cyvorix.fups.R;
  * This layout declares no binding variables and observes nothing. The binding exposes views only,
  * so each pass just clears the flags.
  */
-public class FupsApplyCardDetailBindingImpl extends FupsApplyCardDetailBinding  {
+public class FupsApplyCardDetailBindingImpl extends GuidelineRecyclerBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;

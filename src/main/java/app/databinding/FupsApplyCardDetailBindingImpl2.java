@@ -48,7 +48,7 @@ public class FupsApplyCardDetailBindingImpl2 extends AbstractFupsApplyCardDetail
         );
         // Clears the tag used to find the root while mapping, then stores this binding on the root
         // view.
-        this.rootLayout.setTag(null);
+        this.addressRecyclerRoot.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
