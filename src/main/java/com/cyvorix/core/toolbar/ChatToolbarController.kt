@@ -9,7 +9,7 @@ import com.cyvorix.fups.core.viewmodel.button.ButtonSection
 import com.cyvorix.handler.toolbar.ChatToolbarHandler
 import databinding.ChatToolbarBinding
 import app.toolbar.ProfileToolbarHolder
-import toolbar.ConfigurableToolbarInterface
+import app.toolbar.ConfigurableToolbarInterface
 import views.hide
 import views.show
 
@@ -83,11 +83,11 @@ class ChatToolbarController private constructor(
      * Sets the title and hides the title view when the title is empty.
      * */
     fun setTitle(value: String) {
-        mConfigurableToolbarInterface.getTitleView().titleKey = value
+        mConfigurableToolbarInterface.profileName.titleKey = value
         if (value.isEmpty()) {
-            mConfigurableToolbarInterface.getTitleView().hide()
+            mConfigurableToolbarInterface.profileName.hide()
         } else {
-            mConfigurableToolbarInterface.getTitleView().show()
+            mConfigurableToolbarInterface.profileName.show()
         }
     }
 
@@ -104,17 +104,17 @@ class ChatToolbarController private constructor(
                 listener.onClick(view)
             }
         }
-        (mConfigurableToolbarInterface.getToolbarView().parent as ViewGroup).setOnClickListener(clickListener)
-        mConfigurableToolbarInterface.getToolbarView().setOnClickListener(clickListener)
+        (mConfigurableToolbarInterface.profileImage.parent as ViewGroup).setOnClickListener(clickListener)
+        mConfigurableToolbarInterface.profileImage.setOnClickListener(clickListener)
     }
 
     // Derived Getters:
     fun getTitle(): String {
-        return mConfigurableToolbarInterface.getTitleView().titleKey
+        return mConfigurableToolbarInterface.profileName.titleKey
     }
 
     fun getSecondaryTitle(): String {
-        return mConfigurableToolbarInterface.getSecondaryTitleView().titleKey
+        return mConfigurableToolbarInterface.fupsSubTitle.titleKey
     }
 
     fun getHandler(): ChatToolbarHandler {
@@ -127,7 +127,7 @@ class ChatToolbarController private constructor(
 
     // Derived Setters:
     fun setSecondaryTitle(value: String) {
-        mConfigurableToolbarInterface.getSecondaryTitleView().titleKey = value
+        mConfigurableToolbarInterface.fupsSubTitle.titleKey = value
     }
 
 

@@ -9,7 +9,7 @@ import com.cyvorix.fups.core.UserSession
 import com.cyvorix.fups.core.enums.ToolbarType
 import com.cyvorix.fups.core.viewmodel.button.ButtonSection
 import com.cyvorix.handler.toolbar.ToolbarMainHandler
-import configurable.ConfigurableToolbarInterface2
+import app.toolbar.ConfigurableToolbarInterface2
 import app.databinding.UserProfileBinding
 import extensions.hide
 import extensions.isNotBlankString

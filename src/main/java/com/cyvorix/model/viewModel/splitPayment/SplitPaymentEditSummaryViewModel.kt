@@ -31,7 +31,7 @@ import com.cyvorix.fups.core.viewmodel.text.TitleValueAndInfoSection
 import com.cyvorix.fups.core.viewmodel.transaction.SelectedTransactionItemSection
 import com.cyvorix.handler.wallet.splitPayment.SplitPaymentSummaryHandler
 import com.cyvorix.section.cardview.IconTitleAndDescriptionSection
-import viewconfig.ViewConfigurable
+import app.viewconfig.ViewConfigurable
 
 class SplitPaymentEditSummaryViewModel(
     override val controller: SplitPaymentSummaryController

@@ -24,7 +24,7 @@ import com.cyvorix.fups.core.viewmodel.share.WalletSharingInfoItemSection
 import com.cyvorix.fups.core.viewmodel.text.AccountAndBalanceSection
 import com.cyvorix.fups.core.viewmodel.text.TitleAndMoneySection
 import com.cyvorix.fups.core.viewmodel.text.TitleValueAndInfoSection
-import viewconfig.ViewConfigurer
+import app.viewconfig.ViewConfigurable as ViewConfigurer
 
 /**
  * Builds the read-only summary shown before a new wallet share is approved, laid out from the

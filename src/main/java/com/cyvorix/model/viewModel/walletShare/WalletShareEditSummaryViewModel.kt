@@ -23,7 +23,7 @@ import com.cyvorix.fups.core.viewmodel.share.WalletSharingInfoItemSection
 import com.cyvorix.fups.core.viewmodel.text.AccountAndBalanceSection
 import com.cyvorix.fups.core.viewmodel.text.TitleAndMoneySection
 import com.cyvorix.fups.core.viewmodel.text.TitleValueAndInfoSection
-import viewconfig.ViewConfigurer
+import app.viewconfig.ViewConfigurable as ViewConfigurer
 
 /**
  * Builds the summary shown before changes to an existing wallet share are approved, laid out from

@@ -7,7 +7,7 @@ import com.cyvorix.fups.core.viewmodel.button.ContinueButton
 import com.cyvorix.fups.core.viewmodel.image.DrawableImageSection
 import com.cyvorix.fups.core.viewmodel.input.PinTextSection
 
-import viewmodel.ConfigurableViewModel
+import app.viewconfig.ViewConfigurable as ConfigurableViewModel
 
 class CardDashboardSetPinToCardViewModel
 constructor( val controller: SetPinToCardController)

@@ -10,7 +10,7 @@ import com.cyvorix.fups.core.viewmodel.input.PinTextSection
 import com.cyvorix.fups.core.viewmodel.spinner.CardSpinnerItemSection
 import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
 
-import viewmodel.ConfigurableViewModel
+import app.viewconfig.ViewConfigurable as ConfigurableViewModel
 
 class SplitPaymentEditCardPinViewModel
 constructor(val controller: SetPinToCardController): ConfigurableViewModel {
