@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable
 import androidx.annotation.Keep
 import androidx.annotation.NonNull
 import androidx.databinding.BindingAdapter
-import dateutil.isNotNullOrEmpty
-import dateutil.isNotNullOrZero
-import dateutil.loadImage
+import app.dateutil.isNotNullOrEmpty
+import app.dateutil.isNotNullOrZero
+import app.dateutil.loadImage
 import com.cyvorix.fups.core.util.ImageHelper
 import com.cyvorix.fups.core.view.view.CircleImageView
 

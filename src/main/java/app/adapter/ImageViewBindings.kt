@@ -4,9 +4,9 @@ import android.graphics.Bitmap
 import android.widget.ImageView
 import androidx.annotation.Keep
 import androidx.databinding.BindingAdapter
-import dateutil.clearImage
-import dateutil.loadImage
-import dateutil.setBase64Image
+import app.dateutil.clearImage
+import app.dateutil.loadImage
+import app.dateutil.setBase64Image
 
 @Keep
 object ImageViewBindings {

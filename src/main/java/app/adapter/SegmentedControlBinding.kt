@@ -1,7 +1,7 @@
 package app.adapter
 
 import androidx.databinding.BindingAdapter
-import app.segmented.SegmentedControlItem
+import com.cyvorix.fups.core.view.segmented.SegmentedControlItem
 import com.cyvorix.fups.core.view.segmented.SegmentedControlView
 
 object SegmentedControlBinding {

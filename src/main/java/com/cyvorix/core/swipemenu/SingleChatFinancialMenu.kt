@@ -2,7 +2,7 @@ package com.cyvorix.core.swipemenu
 
 import android.view.View
 import app.contacts.ResourceHelper
-import dateutil.fillPlaceholder1
+import app.dateutil.fillPlaceholder1
 import menu.SwipeMenuProvider
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface

@@ -10,8 +10,8 @@ import com.cyvorix.handler.toolbar.ChatToolbarHandler
 import databinding.ChatToolbarBinding
 import app.toolbar.ProfileToolbarHolder
 import app.toolbar.ConfigurableToolbarInterface
-import views.hide
-import views.show
+import app.dateutil.hide
+import app.dateutil.show
 
 /** ChatToolbarController
  * Sets up the chat toolbar on the given binding, binds its configurable toolbar

@@ -11,9 +11,9 @@ import com.cyvorix.fups.core.viewmodel.button.ButtonSection
 import com.cyvorix.handler.toolbar.ToolbarMainHandler
 import app.toolbar.ConfigurableToolbarInterface2
 import app.databinding.UserProfileBinding
-import extensions.hide
-import extensions.isNotBlankString
-import extensions.show
+import app.dateutil.hide
+import app.dateutil.isNotBlankString
+import app.dateutil.show
 import app.toolbar.ToolbarAvatarHolder
 import app.toolbar.ToolbarBackHolder
 import app.toolbar.ToolbarBackOnlyHolder

@@ -8,7 +8,7 @@ import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.view.input.FupsCheckBox
 import com.cyvorix.fups.core.view.view.FupsTextView
 import com.stfalcon.chatkit.messages.a_2
-import dateutil.startAlphaBlink
+import app.dateutil.startAlphaBlink
 import app.chat.holders.ChatMessageItem
 
 class ChatIncomingTextMessageViewHolder(itemView: View) : a_2.b_2<ChatMessageDto>(itemView, null), ChatMessageItem {

@@ -3,7 +3,7 @@ package com.cyvorix.model.chat
 import android.view.View
 import app.chat.holders.ContactAuthor
 import app.chat.models.MessageModel
-import app.chat.models.ServiceMethod
+import com.cyvorix.fups.core.ServiceMethod
 import app.contacts.ResourceHelper
 import app.dateutil.DateUtils
 import app.dateutil.stripHashes

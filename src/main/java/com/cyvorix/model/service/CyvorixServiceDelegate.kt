@@ -1,7 +1,7 @@
 package com.cyvorix.model.service
 
 import androidx.navigation.NavOptions
-import app.callback.RequestCallback
+import callback.RequestCallback
 import app.contacts.ResourceHelper
 import app.exceptions.DetailedErrorResponse
 import app.exceptions.SimpleErrorResponse

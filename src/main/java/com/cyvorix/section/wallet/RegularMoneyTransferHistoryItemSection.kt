@@ -2,9 +2,9 @@ package com.cyvorix.section.wallet
 
 import app.contacts.ProfileImageProvider
 import app.contacts.ResourceHelper
-import dateutil.formatDate
-import dateutil.parseDate
-import dateutil.stripHashes
+import app.dateutil.formatDate
+import app.dateutil.parseDate
+import app.dateutil.stripHashes
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.model.dto.wallet.regularmoneytransfer.FindAllOrderExecutionHistoryResponse

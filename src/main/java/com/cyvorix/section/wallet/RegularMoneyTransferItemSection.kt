@@ -1,9 +1,9 @@
 package com.cyvorix.section.wallet
 
 import app.contacts.ProfileImageProvider
-import dateutil.fillPlaceholder1
-import dateutil.formatDate
-import dateutil.parseDate
+import app.dateutil.fillPlaceholder1
+import app.dateutil.formatDate
+import app.dateutil.parseDate
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.enums.OrderInterval
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject

@@ -1,7 +1,7 @@
 package com.cyvorix.section.wallet
 
-import dateutil.fillPlaceholder1
-import dateutil.toUpperLocale
+import app.dateutil.fillPlaceholder1
+import app.dateutil.uppercaseLocale
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
@@ -37,7 +37,7 @@ class WalletOrderItemSection(
 	 * upper-cased for the locale first.
 	 */
 	val accountOwnerTitle
-		get() = walletItemResponse?.iban?.toUpperLocale()?.let { iban ->
+		get() = walletItemResponse?.iban?.uppercaseLocale()?.let { iban ->
 			"accountOwnerTitle".fillPlaceholder1(iban)
 		}
 

@@ -24,7 +24,7 @@ import app.dateutil.setDebouncedClickListener
 import app.dateutil.setPaddingDp
 import app.dateutil.show
 import app.dateutil.stripHashes
-import app.dateutil.toUpperLocale
+import app.dateutil.uppercaseLocale
 import app.dialog2.CardMenuFunctionListener
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.CardMenuFunctionResponse
@@ -217,7 +217,7 @@ class CardFunctionLayout(
         // functionItems.
         shadow.tag = response.order.toInt()
         text.tag = response.order.toInt()
-        text.text = response.actionResourceKey.stripHashes().toUpperLocale()
+        text.text = response.actionResourceKey.stripHashes().uppercaseLocale()
     }
 
     var functionClickListener: CardMenuFunctionListener? = null

@@ -12,9 +12,9 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.MoneyLimitProgressBarBinding
 import app.contacts.ResourceHelper
-import extensions.getViewLayoutInflater
-import extensions.hide
-import extensions.show
+import app.dateutil.layoutInflater
+import app.dateutil.hide
+import app.dateutil.show
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.enums.FupsTextStyle
 
@@ -71,7 +71,7 @@ constructor(context: Context, attrs: AttributeSet?, defStyle: Int = 0) :
         // Inflated before any attribute is applied because every setter below writes into the
         // binding. With null attrs nothing else runs, and the properties keep their declared
         // defaults.
-        mBinding = MoneyLimitProgressBarBinding.inflate(getViewLayoutInflater, this, true)
+        mBinding = MoneyLimitProgressBarBinding.inflate(layoutInflater, this, true)
         val typedArray =
             attrs?.let {
                 // No default style attribute is passed, so the XML attributes take precedence and

@@ -3,7 +3,7 @@ package com.cyvorix.fups.core.viewmodel
 import com.cyvorix.fups.core.BR
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
-import segmentedcontrol.SegmentedControlItem
+import com.cyvorix.fups.core.view.segmented.SegmentedControlItem
 import app.contacts.ShadowHelper
 
 class SegmentedControlSection(

@@ -4,8 +4,8 @@ import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.model.dto.share.ShareIncomingResponse
-import extensions.joinResponsesWithSuffix
-import extensions.stripHashes
+import app.dateutil.joinResponsesWithSuffix
+import app.dateutil.stripHashes
 
 class ShareInformationSection(
     private val response: ShareIncomingResponse,

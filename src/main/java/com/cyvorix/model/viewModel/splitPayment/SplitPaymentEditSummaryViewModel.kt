@@ -3,9 +3,9 @@ package com.cyvorix.model.viewModel.splitPayment
 import android.view.View
 import androidx.databinding.ObservableArrayList
 import app.contacts.ResourceHelper
-import contacts.getCurrentMemberResponse
-import dateutil.fillPlaceholder1
-import dateutil.stripHashes
+import app.contacts.getCurrentMemberResponse
+import app.dateutil.fillPlaceholder1
+import app.dateutil.stripHashes
 import com.cyvorix.controller.dialog.message.showConfirmMessage
 import com.cyvorix.controller.wallet.splitPayment.SplitPaymentSummaryController
 import com.cyvorix.fups.R

@@ -1,11 +1,11 @@
 package com.cyvorix.model.viewModel.walletShare
 
 import androidx.databinding.ObservableArrayList
-import extensions.fillPlaceholder1
-import extensions.formatDate
-import extensions.joinToText
-import extensions.parseDate
-import extensions.stripHashes
+import app.dateutil.fillPlaceholder1
+import app.dateutil.formatDate
+import app.dateutil.joinToText
+import app.dateutil.parseDate
+import app.dateutil.stripHashes
 import app.contacts.ResourceHelper
 import com.cyvorix.controller.wallet.share.WalletShareSummaryController
 import com.cyvorix.fups.R

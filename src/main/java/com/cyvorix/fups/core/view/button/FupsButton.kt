@@ -6,8 +6,8 @@ import android.os.CountDownTimer
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
 import com.cyvorix.fups.core.R
-import dateutil.fillPlaceholder1
-import dateutil.stripHashes
+import app.dateutil.fillPlaceholder1
+import app.dateutil.stripHashes
 import app.masking.NumberCallback
 
 /**

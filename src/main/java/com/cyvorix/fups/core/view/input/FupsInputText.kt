@@ -36,17 +36,17 @@ import app.binding.TextInputEditTextBinding
 import app.binding.TextInputMultilineBinding
 import app.contacts.LocaleHelper
 import app.contacts.ResourceHelper
-import dateutil.clearEditTextFocus
-import dateutil.getViewLayoutInflater
-import dateutil.hide
-import dateutil.parseDate
-import dateutil.requestFocusAndShowKeyboard
-import dateutil.setPaddingDp
-import dateutil.show
-import dateutil.stripHashes
-import dateutil.toServerDate
-import dateutil.toUpperLocale
-import dateutil.toViewDate
+import app.dateutil.clearEditTextFocus
+import app.dateutil.layoutInflater
+import app.dateutil.hide
+import app.dateutil.parseDate
+import app.dateutil.requestFocusAndShowKeyboard
+import app.dateutil.setPaddingDp
+import app.dateutil.show
+import app.dateutil.stripHashes
+import app.dateutil.toServerDate
+import app.dateutil.uppercaseLocale
+import app.dateutil.toViewDate
 import app.dialog2.DatePickerDialogFragment
 import encoding.Encodings
 import java.nio.charset.Charset
@@ -524,7 +524,7 @@ open class FupsInputText : ConstraintLayout, View.OnFocusChangeListener,
         if ((inputType and InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS == InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS)) {
             filters.add(InputFilter { source, start, end, dest, dstart, dend ->
 
-                val newSource = source.toString().toUpperLocale()
+                val newSource = source.toString().uppercaseLocale()
 
                 return@InputFilter newSource.takeIf {
                     it != source.toString()
@@ -598,7 +598,7 @@ open class FupsInputText : ConstraintLayout, View.OnFocusChangeListener,
             // Only a non-null attrs inflates the child views and sets the lateinit fields. The
             // posted setupEndIcon and every setter depend on them.
             if (multiline) {
-                val binding = TextInputMultilineBinding.inflate(getViewLayoutInflater(), this, true)
+                val binding = TextInputMultilineBinding.inflate(layoutInflater, this, true)
                 mView = binding.root
                 fupsTextInputEditTextLayoutInput = binding.fupsTextInputEditTextLayoutInput
                 fupsTextInputEditTextLayoutTilInput = binding.fupsTextInputEditTextLayoutTilInput
@@ -641,7 +641,7 @@ open class FupsInputText : ConstraintLayout, View.OnFocusChangeListener,
                     }
                 })
             } else {
-                val binding = TextInputEditTextBinding.inflate(getViewLayoutInflater(), this, true)
+                val binding = TextInputEditTextBinding.inflate(layoutInflater, this, true)
                 mView = binding.root
                 fupsTextInputEditTextLayoutInput = binding.fupsTextInputEditTextLayoutInput
                 fupsTextInputEditTextLayoutTilInput = binding.fupsTextInputEditTextLayoutTilInput

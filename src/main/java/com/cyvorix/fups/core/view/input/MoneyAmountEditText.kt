@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.MoneyAmountEditTextBinding2
 import app.binding.SmallMoneyAmountEditTextBinding
 import app.contacts.ResourceHelper
-import utils.formatAmount
-import extensions.clearEditTextFocus
-import extensions.getViewLayoutInflater
-import extensions.hide
-import extensions.resolveText
-import extensions.show
+import app.contacts.formatAmount
+import app.dateutil.clearEditTextFocus
+import app.dateutil.layoutInflater
+import app.dateutil.hide
+import app.dateutil.resolveText
+import app.dateutil.show
 import com.google.android.material.textfield.TextInputEditText
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.enums.CurrencyType
@@ -129,7 +129,7 @@ class MoneyAmountEditText : ConstraintLayout, View.OnFocusChangeListener {
                         // The small layout binds no title, currency code or underline view, which
                         // is why those fields are nullable and reached with ?.
                         val binding = SmallMoneyAmountEditTextBinding
-                            .inflate(getViewLayoutInflater(this@MoneyAmountEditText), this@MoneyAmountEditText, true)
+                            .inflate(this@MoneyAmountEditText.layoutInflater, this@MoneyAmountEditText, true)
                         this@MoneyAmountEditText.integerInput = binding.moneyAmountEditTextIntegerInput
                         this@MoneyAmountEditText.gramView = binding.moneyAmountEditTextGram
                         this@MoneyAmountEditText.container = binding.moneyAmountEditText
@@ -137,7 +137,7 @@ class MoneyAmountEditText : ConstraintLayout, View.OnFocusChangeListener {
                         this@MoneyAmountEditText.errorMessageView = binding.moneyAmountEditTextErrorMessage
                     } else {
                         val binding =
-                            MoneyAmountEditTextBinding2.inflate(getViewLayoutInflater(this@MoneyAmountEditText), this@MoneyAmountEditText, true)
+                            MoneyAmountEditTextBinding2.inflate(this@MoneyAmountEditText.layoutInflater, this@MoneyAmountEditText, true)
                         this@MoneyAmountEditText.integerInput = binding.moneyAmountEditTextIntegerInput
                         this@MoneyAmountEditText.gramView = binding.moneyAmountEditTextGram
                         this@MoneyAmountEditText.container = binding.moneyAmountEditText

@@ -9,7 +9,7 @@ import android.util.TypedValue
 import android.widget.LinearLayout
 import app.binding.MoneyAmountTextViewBinding
 import app.contacts.ResourceHelper
-import app.dateutil.getViewLayoutInflater
+import app.dateutil.layoutInflater
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.enums.FupsTextStyle
 import com.cyvorix.fups.core.model.simple.Money
@@ -31,7 +31,7 @@ class MoneyAmountTextView(context: Context, attrs: AttributeSet?, defStyle: Int)
     private fun init(context: Context, attrs: AttributeSet?) {
         this.context = context
         // Inflated before attributes are applied because the setters below write to binding.
-        binding = MoneyAmountTextViewBinding.inflate(this.getViewLayoutInflater(), this, true)
+        binding = MoneyAmountTextViewBinding.inflate(this.layoutInflater, this, true)
         if (attrs != null) {
             // initialize all attributes
             val ta: TypedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.MoneyAmountTextView, 0, R.style.MoneyAmountTextViewDefaultStyle)

@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.viewmodel.button.ButtonSection
 import app.binding.CircleBadgeImageViewBinding
-import viewext.hide
-import viewext.layoutInflater
-import viewext.setPaddingDp
-import viewext.show
+import app.dateutil.hide
+import app.dateutil.layoutInflater
+import app.dateutil.setPaddingDp
+import app.dateutil.show
 
 /**
  * Composite view of a main CircleImageView and a smaller badge CircleImageView. Most properties

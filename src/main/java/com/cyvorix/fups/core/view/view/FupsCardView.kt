@@ -15,9 +15,9 @@ import app.binding.FupsCardViewBinding
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.view.button.IconButton
 import com.cyvorix.fups.core.view.button.SwitchButton
-import extensions.getViewLayoutInflater
-import extensions.hide
-import extensions.show
+import app.dateutil.layoutInflater
+import app.dateutil.hide
+import app.dateutil.show
 import util.DimensionHelper
 import app.contacts.ResourceHelper
 
@@ -549,7 +549,7 @@ public open class FupsCardView @JvmOverloads constructor(
 
         // Inflation must come first, since every property setter touches the lateinit views bound
         // below and would throw UninitializedPropertyAccessException if called earlier.
-        binding = FupsCardViewBinding.inflate(this.getViewLayoutInflater(), this, true)
+        binding = FupsCardViewBinding.inflate(this.layoutInflater, this, true)
 
         fupsCardView = binding.fupsCardView
         backgroundLayout = binding.fupsCardDashboardItemLayoutOLD

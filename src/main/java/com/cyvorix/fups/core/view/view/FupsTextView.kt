@@ -16,9 +16,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.contacts.ResourceHelper
 import app.contacts.extractTildeMatches
 import app.dateutil.stripHashes
-import co.ViewAction
+import kotlin.jvm.functions.Function1 as ViewAction
 import com.cyvorix.fups.core.R
-import common.ActionResult
+import kotlin.Unit as ActionResult
 
 @Suppress("MemberVisibilityCanBePrivate", "unused")
 class FupsTextView : AppCompatTextView {

@@ -12,7 +12,7 @@ import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.PersonViewBinding
 import app.contacts.ResourceHelper
-import viewutil.getViewLayoutInflater
+import app.dateutil.layoutInflater
 import com.cyvorix.fups.core.R
 
 class PersonView @JvmOverloads constructor(
@@ -38,7 +38,7 @@ class PersonView @JvmOverloads constructor(
     }
 
     private fun initView(context: Context, attrs: AttributeSet?) {
-        mBinding = PersonViewBinding.inflate(getViewLayoutInflater(), this, true)
+        mBinding = PersonViewBinding.inflate(layoutInflater, this, true)
         // With null attrs nothing is applied, not even PersonViewDefaultStyle, so a view built in
         // code keeps the child views' own defaults.
         attrs?.let {

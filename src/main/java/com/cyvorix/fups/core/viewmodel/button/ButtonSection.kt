@@ -2,8 +2,8 @@ package com.cyvorix.fups.core.viewmodel.button
 
 import android.view.View
 import app.contacts.ShadowHelper
-import dateutil.clearFragmentFocus
-import dateutil.findActivity
+import app.dateutil.clearFragmentFocus
+import app.dateutil.findActivity
 import app.masking.NumberCallback
 import com.cyvorix.fups.core.CodeConstants
 import com.cyvorix.fups.core.Defaults

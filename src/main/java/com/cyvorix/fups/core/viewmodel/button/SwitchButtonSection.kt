@@ -7,7 +7,7 @@ import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.view.button.SwitchButton
 import com.cyvorix.fups.core.view.view.FupsTextView
-import updates.ButtonUpdates
+import com.cyvorix.fups.core.BR
 
 /**
  * The titleColor and titleSize defaults are resolved through ResourceHelper once, when the section
@@ -49,11 +49,11 @@ class SwitchButtonSection(
     fun setChecked(value:Boolean)
     {
         isChecked =value
-        notifyPropertyChanged(ButtonUpdates.CHECKED,)
+        notifyPropertyChanged(BR.checked)
     }
     fun setEnabled(value: Boolean) {
         this.isEnabled =value
-        notifyPropertyChanged(ButtonUpdates.ENABLED,)
+        notifyPropertyChanged(BR.enabled)
     }
 
     /**

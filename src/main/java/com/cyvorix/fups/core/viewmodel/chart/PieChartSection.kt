@@ -14,7 +14,7 @@ import com.cyvorix.fups.core.model.simple.Money
 open class PieChartSection(id: String = "",
                            titleKey: String = "", messageKey: String = "totalTitle",
                            totalAmount: Money? = null,
-                           buttonClickEvent: ((View) -> Unit)? = null, categoryData: k_2<PieChartItemInterface>? = null,
+                           buttonClickEvent: ((View) -> Unit)? = null, categoryData: ObservableList<PieChartItemInterface>? = null,
                            customAlpha: Float? = null,
                            itemIndex: Int = -1
 ) : DataTransferObject(), PieChartSectionInterface {
@@ -51,7 +51,7 @@ open class PieChartSection(id: String = "",
             field = value
             notifyPropertyChanged(BR.buttonClickEvent)
         }
-    override var categoryData: k_2<PieChartItemInterface>? = categoryData
+    override var categoryData: ObservableList<PieChartItemInterface>? = categoryData
         set(value) {
             field = value
             notifyPropertyChanged(BR.categoryData)

@@ -9,7 +9,7 @@ interface PieChartSectionInterface : DataTransferObjectInterface {
 
     var titleKey: String
     var totalAmount: Money?
-    var categoryData: k_2<PieChartItemInterface>?
+    var categoryData: ObservableList<PieChartItemInterface>?
     var customAlpha: Float?
     var messageKey: String
     var buttonClickEvent: ((View) -> Unit)?

@@ -4,7 +4,6 @@ import android.view.View
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.viewmodel.image.CircleImageViewSection
-import kotlin.text.g_2
 
 /**
  * fullName and memberFullName default to empty here, so ContactCache is not consulted. personId
@@ -24,7 +23,7 @@ class BlockedContactItemSection(private val id: String = "",
     phoneNumber = phoneNumber,
     fullName = fullName,
     memberFullName = memberFullName,
-    personId = g_2.j(id),
+    personId = id.toLongOrNull(),
     itemIndex = itemIndex){
 
     override fun getMemberFullName() = memberFullName

@@ -2,12 +2,12 @@ package com.cyvorix.fups.core.viewmodel.contact
 
 import app.contacts.ProfileImageProvider
 import app.contacts.ResourceHelper
-import extensions.toLowerNormalized
+import app.dateutil.lowercaseTurkishNormalized
+import com.cyvorix.fups.core.BR
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.util.ContactCache
 import java.util.Locale
-import kotlin.text.g_2
 
 /**
  * Defaults are evaluated left to right. The names come from ContactCache by phoneNumber, and
@@ -15,7 +15,7 @@ import kotlin.text.g_2
  * an image, 3 when iconText passes the icon check, otherwise 1. Locale.ROOT keeps the indexer
  * independent of the device locale.
  */
-open class ContactItemSection(private val id: String = "", iconText:String = "", private val phoneNumber:String = "", private val subTitle: String = "", private val fullName:String = ContactCache.getInstance().getContactName(phoneNumber), private val memberFullName:String = ContactCache.getInstance().getDisplayName(phoneNumber), @Transient private var personId: Long? = null, @Transient private var imageSource: String = ProfileImageProvider.getSmallImageUriById(personId ?: 0L), viewState: Int = if (imageSource.isNotEmpty()) 2 else if (iconText.isNotEmpty() && kotlin.text.a_2.f(g_2.d1(iconText))) 3 else 1, @Transient private var isSelected:Boolean = false, private val isDisabled: Boolean = false, private var indexer:Any =  g_2.f1(fullName, 1).uppercase(Locale.ROOT), var marginTop:Int = 10, var marginBottom:Int = 10, isFupsMember: Boolean = false, showCancelButton: Boolean = false, private var isFilledBackground:Boolean = false, private val itemIndex: Int = -1, private val layoutId:Int = R.layout.item_contact) : DataTransferObject(){
+open class ContactItemSection(private val id: String = "", iconText:String = "", private val phoneNumber:String = "", private val subTitle: String = "", private val fullName:String = ContactCache.getInstance().getContactName(phoneNumber), private val memberFullName:String = ContactCache.getInstance().getDisplayName(phoneNumber), @Transient private var personId: Long? = null, @Transient private var imageSource: String = ProfileImageProvider.getSmallImageUriById(personId ?: 0L), viewState: Int = if (imageSource.isNotEmpty()) 2 else if (iconText.isNotEmpty() && iconText.first().isDigit()) 3 else 1, @Transient private var isSelected:Boolean = false, private val isDisabled: Boolean = false, private var indexer:Any =  fullName.take(1).uppercase(Locale.ROOT), var marginTop:Int = 10, var marginBottom:Int = 10, isFupsMember: Boolean = false, showCancelButton: Boolean = false, private var isFilledBackground:Boolean = false, private val itemIndex: Int = -1, private val layoutId:Int = R.layout.item_contact) : DataTransferObject(){
     @Transient
     private var isModified: Boolean = false
 
@@ -27,14 +27,14 @@ open class ContactItemSection(private val id: String = "", iconText:String = "",
     /**
      * Computed once at construction, so later setters never change it.
      */
-    private val searchKey:String = (memberFullName + " " + fullName + " " + phoneNumber).toLowerNormalized()
+    private val searchKey:String = (memberFullName + " " + fullName + " " + phoneNumber).lowercaseTurkishNormalized()
 
     /**
      * This uses the same test as the viewState default: text that passes it shows the person font
      * icon instead of itself.
      */
     @Transient
-    private var iconFontText: String = if (iconText.isNotEmpty() && kotlin.text.a_2.f(g_2.d1(iconText))) ResourceHelper.getString2(R.string.font_icon_person) else iconText
+    private var iconFontText: String = if (iconText.isNotEmpty() && iconText.first().isDigit()) ResourceHelper.getString2(R.string.font_icon_person) else iconText
 
     open fun getPhoneNumber():String{
         return phoneNumber
@@ -83,7 +83,7 @@ open class ContactItemSection(private val id: String = "", iconText:String = "",
     open var viewState: Int = viewState
         set(value){
         field = value
-        notifyPropertyChanged(z0.a_2.d0)
+        notifyPropertyChanged(BR.viewState)
     }
 
     private var showCancelButton:Boolean = showCancelButton
@@ -100,28 +100,28 @@ open class ContactItemSection(private val id: String = "", iconText:String = "",
      */
     override fun setSelected(selected: Boolean) {
         isSelected = selected
-        notifyPropertyChanged(z0.a_2.T)
+        notifyPropertyChanged(BR.selected)
     }
 
     fun setFupsMember(isMember:Boolean){
         isFupsMember = isMember
-        notifyPropertyChanged(z0.a_2.w)
+        notifyPropertyChanged(BR.fupsMember)
     }
 
     open fun setImageSource(imageSource:String){
         this.imageSource = imageSource
-        notifyPropertyChanged(z0.a_2.F)
+        notifyPropertyChanged(BR.imageSource)
     }
 
     fun setPersonId(id: Long?){
         this.personId = id
-        notifyPropertyChanged(z0.a_2.M)
+        notifyPropertyChanged(BR.personId)
     }
 
     fun isShowCancelButton() = showCancelButton
     fun setCancelButtonShown(shouldShow: Boolean){
         this.showCancelButton = shouldShow
-        notifyPropertyChanged(z0.a_2.V)
+        notifyPropertyChanged(BR.showCancelButton)
     }
     override fun isExpanded(): Boolean {
         return isFilledBackground

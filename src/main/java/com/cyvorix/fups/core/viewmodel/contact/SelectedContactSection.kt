@@ -2,7 +2,6 @@ package com.cyvorix.fups.core.viewmodel.contact
 
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.util.ContactCache
-import kotlin.text.g_2
 
 /**
  * fullName doubles as iconText, so the parent's icon check runs on the name. isFilledBackground is
@@ -18,7 +17,7 @@ class SelectedContactSection(private val id: String = "", private val phoneNumbe
     phoneNumber = phoneNumber,
     fullName = fullName,
     memberFullName = memberFullName,
-    personId = g_2.j(id),
+    personId = id.toLongOrNull(),
     isFilledBackground = isFilledBackground){
     override fun getMemberFullName() = memberFullName
     /**

@@ -91,7 +91,7 @@ abstract class DynamicItemSection(
      * Does nothing when findRecyclerView() returns null.
      */
     fun scrollToPosition(itemIndex: Int) {
-        findRecyclerView()?.m1(itemIndex)
+        findRecyclerView()?.scrollToPosition(itemIndex)
     }
 
 }

@@ -1,7 +1,7 @@
 package com.cyvorix.fups.core.viewmodel.header
 
 import androidx.appcompat.widget.SearchView
-import extensions.stripHashes
+import app.dateutil.stripHashes
 import com.cyvorix.fups.core.R
 
 class SearchViewCardSection(

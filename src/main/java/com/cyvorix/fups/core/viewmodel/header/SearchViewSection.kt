@@ -2,9 +2,9 @@ package com.cyvorix.fups.core.viewmodel.header
 
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.children
-import extensions.clearSearchFocus
-import extensions.requestSearchFocus
-import extensions.stripHashes
+import app.dateutil.clearSearchFocus
+import app.dateutil.requestSearchFocus
+import app.dateutil.stripHashes
 import com.cyvorix.fups.core.BR
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject

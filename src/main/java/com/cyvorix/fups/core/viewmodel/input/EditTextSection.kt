@@ -3,13 +3,12 @@ package com.cyvorix.fups.core.viewmodel.input
 import android.text.InputType
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import androidx.core.view.c0_2
+import androidx.core.view.children
 import androidx.databinding.Bindable
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.view.input.FupsInputText
-import kotlin.sequences.c_2
-import z0.a_2
+import com.cyvorix.fups.core.BR
 
 /**
  * Base section for one text input. Some inherited accessors carry its settings: width and height
@@ -46,28 +45,28 @@ open class EditTextSection(
         set(value) {
             field = value
             // Notifies on every assignment, even when the value is unchanged.
-            notifyPropertyChanged(a_2.c0)
+            notifyPropertyChanged(BR.text)
         }
 
     @get:Bindable
     var title: String = titleKey
         set(value) {
             field = value
-            notifyPropertyChanged(a_2.a0)
+            notifyPropertyChanged(BR.title)
         }
 
     @get:Bindable
     open var hint: String = ""
         set(value) {
             field = value
-            notifyPropertyChanged(a_2.u)
+            notifyPropertyChanged(BR.hint)
         }
 
     @Bindable
     override var visible: Boolean = isVisible
         set(value) {
             field = value
-            notifyPropertyChanged(a_2.e0)
+            notifyPropertyChanged(BR.visible)
         }
 
     override fun getRow(): Int {
@@ -114,7 +113,7 @@ open class EditTextSection(
     open fun findTextInput(): FupsInputText? {
         // Null when there is no parent view or the found child is not a FupsInputText.
         return parentView?.run {
-            c_2.q(c0_2.a(this))
+            children.firstOrNull()
         } as? FupsInputText
     }
 

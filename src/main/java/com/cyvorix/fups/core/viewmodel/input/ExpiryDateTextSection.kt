@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.Bindable
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.view.input.FupsInputText
-import z0.a_2
+import com.cyvorix.fups.core.BR
 
 class ExpiryDateTextSection(
     expiryDate: String = "",
@@ -31,14 +31,14 @@ class ExpiryDateTextSection(
     override var hint: String = ""
         set(value) {
             field = value
-            notifyPropertyChanged(a_2.u)
+            notifyPropertyChanged(BR.hint)
         }
 
     @get:Bindable
     override var text: String = expiryDate
         set(value) {
             field = value
-            notifyPropertyChanged(a_2.c0)
+            notifyPropertyChanged(BR.text)
         }
 
     override fun getRow(): Int {

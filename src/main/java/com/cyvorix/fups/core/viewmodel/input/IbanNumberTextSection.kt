@@ -1,15 +1,14 @@
 package com.cyvorix.fups.core.viewmodel.input
 
 import android.view.View
-import androidx.core.view.c0_2
+import androidx.core.view.children
 import androidx.databinding.Bindable
 import app.contacts.AccountNameHelper
 import app.contacts.ShadowHelper
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.view.input.FupsInputText
 import com.cyvorix.fups.core.view.input.TextInputIbanNumber
-import kotlin.sequences.c_2
-import z0.a_2
+import com.cyvorix.fups.core.BR
 
 /**
  * Section holding an IBAN number input.
@@ -48,7 +47,7 @@ class IbanNumberTextSection(
     // here.
     override fun findTextInput(): TextInputIbanNumber? {
         return parentView?.run {
-            c_2.q(c0_2.a(this))
+            children.firstOrNull()
         } as? TextInputIbanNumber
     }
 
@@ -115,14 +114,14 @@ class IbanNumberTextSection(
     override var text: String = ibanNumber
         set(value) {
             field = value
-            notifyPropertyChanged(a_2.c0)
+            notifyPropertyChanged(BR.text)
         }
 
     @get:Bindable
     override var hint: String = ""
         set(value) {
             field = value
-            notifyPropertyChanged(a_2.u)
+            notifyPropertyChanged(BR.hint)
         }
 
     override fun getColumn(): Int {

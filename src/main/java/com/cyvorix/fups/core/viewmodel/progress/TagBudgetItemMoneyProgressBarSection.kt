@@ -4,7 +4,7 @@ import android.view.View
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.model.simple.MoneyInterface
-import text.fillPlaceholder1
+import app.dateutil.fillPlaceholder1
 
 /**
  * The limit and used amount are non-null, so the base class null checks always pass. The draggable

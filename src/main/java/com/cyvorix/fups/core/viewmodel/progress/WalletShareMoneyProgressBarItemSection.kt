@@ -8,7 +8,7 @@ import java.math.BigDecimal
 import java.math.MathContext
 import java.math.RoundingMode
 import kotlin.math.max
-import text.fillPlaceholder1
+import app.dateutil.fillPlaceholder1
 import app.contacts.ResourceHelper
 
 public class WalletShareMoneyProgressBarItemSection(

@@ -13,7 +13,7 @@ import com.cyvorix.fups.core.model.simple.MoneyInterface
 import com.cyvorix.fups.core.util.ContactCache
 import com.cyvorix.fups.core.view.input.MoneyAmountEditText
 import app.contacts.ProfileImageProvider
-import extensions.stripHashes
+import app.dateutil.stripHashes
 import java.math.BigDecimal
 
 /**

@@ -9,7 +9,7 @@ import com.cyvorix.fups.core.model.dto.splitpayment.SplitPaymentPersonResponse
 import com.cyvorix.fups.core.model.simple.Money
 import com.cyvorix.fups.core.util.ContactCache
 import app.contacts.ProfileImageProvider
-import extensions.stripHashes
+import app.dateutil.stripHashes
 import java.math.BigDecimal
 
 /**

@@ -6,7 +6,7 @@ import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.model.dto.share.ShareOutgoingResponse
 import com.cyvorix.fups.core.viewmodel.image.CircleImageViewSection
-import localization.fillPlaceholder
+import app.contacts.ResourceHelper.fillPlaceholder1
 
 class WalletOutGoingSharingItemSection(
     var response: ShareOutgoingResponse? = null,
@@ -52,7 +52,7 @@ class WalletOutGoingSharingItemSection(
      * Built once at construction, so reassigning response doesn't refresh it. A null response
      * fills the placeholder with an empty string.
      */
-    val remainText: String = fillPlaceholder(
+    val remainText: String = fillPlaceholder1(
         "remainFromSharedWalletX",
         response?.remainingAmountMoney?.formatDisplay() ?: ""
     )
@@ -60,7 +60,7 @@ class WalletOutGoingSharingItemSection(
     /**
      * Also fixed at construction, like remainText.
      */
-    val spentText: String = fillPlaceholder(
+    val spentText: String = fillPlaceholder1(
         "spentFromSharedWalletX",
         response?.sharedAmountUsedMoney?.formatDisplay() ?: ""
     )

@@ -9,7 +9,7 @@ import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.model.simple.Money
 import com.cyvorix.fups.core.model.simple.MoneyInterface
 import com.cyvorix.fups.core.viewmodel.contact.ContactItemSection
-import localization.fillPlaceholder
+import app.contacts.ResourceHelper.fillPlaceholder1
 import app.contacts.ProfileImageProvider
 import app.contacts.ResourceHelper
 import app.contacts.ShadowHelper
@@ -68,7 +68,7 @@ open class WalletSharingInfoItemSection(
     override val row: Int = R.layout.section_wallet_sharing_info_item
 
     // Formatted once from spentMoney at construction.
-    val spentText: String = fillPlaceholder(
+    val spentText: String = fillPlaceholder1(
         "spentFromSharedWalletX",
         spentMoney.formatDisplay()
     )

@@ -16,8 +16,8 @@ import com.cyvorix.fups.core.viewmodel.HeaderSection
 
 import app.contacts.ResourceHelper
 import app.contacts.ShadowHelper
-import dateutil.fillPlaceholder1
-import dateutil.isNotNullOrEmpty
+import app.dateutil.fillPlaceholder1
+import app.dateutil.isNotNullOrEmpty
 
 import java.math.BigDecimal
 

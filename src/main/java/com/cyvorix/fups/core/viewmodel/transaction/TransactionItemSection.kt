@@ -8,7 +8,7 @@ import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.model.dto.wallet.WalletTransactionResponse
 import app.contacts.ProfileImageProvider
 import app.contacts.ResourceHelper
-import textutils.stripHashes
+import app.dateutil.stripHashes
 import java.math.BigDecimal
 
 open class TransactionItemSection(

@@ -4,9 +4,9 @@ import com.cyvorix.fups.R
 import com.cyvorix.fups.core.enums.ChatFinancialType
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.model.dto.chat.CustomChatList
-import extensions.formatTimestamp
-import extensions.isNotNullOrEmpty
-import extensions.stripHashes
+import app.dateutil.formatTimestamp
+import app.dateutil.isNotNullOrEmpty
+import app.dateutil.stripHashes
 import app.contacts.ResourceHelper
 
 /**

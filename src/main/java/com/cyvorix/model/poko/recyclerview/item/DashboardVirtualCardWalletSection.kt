@@ -4,7 +4,7 @@ import android.view.View
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
-import extensions.stripHashes
+import app.dateutil.stripHashes
 
 class DashboardVirtualCardWalletSection(
 

@@ -1,8 +1,8 @@
 package com.cyvorix.model.poko.recyclerview.item
 
-import dateutil.formatDate
-import dateutil.parseDate
-import dateutil.toInternationalPhoneNumber
+import app.dateutil.formatDate
+import app.dateutil.parseDate
+import app.dateutil.toInternationalPhoneNumber
 import com.cyvorix.fups.core.enums.PaymentStatus
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.model.dto.wallet.CustomerBillResponse

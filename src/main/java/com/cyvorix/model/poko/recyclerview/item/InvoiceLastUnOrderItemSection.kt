@@ -3,7 +3,7 @@ package com.cyvorix.model.poko.recyclerview.item
 import android.view.View
 import app.contacts.ProfileImageProvider
 import app.contacts.ResourceHelper
-import dateutil.stripHashes
+import app.dateutil.stripHashes
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.enums.TransactionIconType
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject

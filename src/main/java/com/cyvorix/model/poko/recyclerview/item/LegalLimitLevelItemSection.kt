@@ -2,7 +2,7 @@ package com.cyvorix.model.poko.recyclerview.item
 
 import android.text.SpannableStringBuilder
 import app.contacts.ResourceHelper
-import contacts.appendStyledText
+import app.contacts.appendStyledText
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.enums.KycDefinitionConditionLimitType
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject

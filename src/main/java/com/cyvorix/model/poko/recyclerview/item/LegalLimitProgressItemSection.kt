@@ -1,8 +1,8 @@
 package com.cyvorix.model.poko.recyclerview.item
 
 import android.text.SpannableStringBuilder
-import contacts.appendStyledText
-import dateutil.isZeroAmount
+import app.contacts.appendStyledText
+import app.dateutil.isZeroAmount
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.enums.KycDefinitionConditionLimitType
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject

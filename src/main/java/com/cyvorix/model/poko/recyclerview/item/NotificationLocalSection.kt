@@ -9,7 +9,7 @@ import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.model.storage.NotificationData
 import app.dateutil.DateUtils
-import util.fillPlaceholder1
+import app.dateutil.fillPlaceholder1
 
 /**
  * One notification shown in the local item layout. Interface properties return fields with

@@ -9,7 +9,7 @@ import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.model.dto.wallet.ShareApprovalResponse
 import app.dateutil.DateUtils
-import util.fillPlaceholder1
+import app.dateutil.fillPlaceholder1
 
 /**
  * Approval notification for a wallet share. The group is always WALLET_ACTION, whatever the

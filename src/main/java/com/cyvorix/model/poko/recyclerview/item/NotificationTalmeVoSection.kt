@@ -2,7 +2,7 @@ package com.cyvorix.model.poko.recyclerview.item
 
 import android.view.View
 import app.dateutil.DateUtils
-import dateutil.fillPlaceholder1
+import app.dateutil.fillPlaceholder1
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.UserSession
 import com.cyvorix.fups.core.enums.NotificationGroup

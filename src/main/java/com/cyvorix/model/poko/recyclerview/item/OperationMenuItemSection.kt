@@ -6,7 +6,7 @@ import androidx.databinding.Bindable
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.viewmodel.button.ButtonSection
-import extensions.isNotBlankString
+import app.dateutil.isNotBlankString
 import app.contacts.ResourceHelper
 import app.contacts.ShadowHelper
 

@@ -3,10 +3,10 @@ package com.cyvorix.model.poko.recyclerview.item
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.model.dto.devices.PairedDeviceResponse
-import extensions.fillPlaceholder2
-import extensions.formatDate
-import extensions.formatTime
-import extensions.parseDate
+import app.dateutil.fillPlaceholder2
+import app.dateutil.formatDate
+import app.dateutil.formatTime
+import app.dateutil.parseDate
 import app.contacts.ResourceHelper
 import app.contacts.SecureTokenStore
 

@@ -7,7 +7,7 @@ import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.model.dto.splitpayment.SplitPaymentSummaryResponse
 import com.cyvorix.fups.core.model.simple.Money
 import app.dateutil.DateUtils
-import dateutil.fillPlaceholder1
+import app.dateutil.fillPlaceholder1
 import java.math.BigDecimal
 
 class SplitPaymentSummaryItemSection(

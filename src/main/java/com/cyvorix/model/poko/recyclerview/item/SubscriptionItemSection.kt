@@ -5,7 +5,7 @@ import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.model.dto.card.virtual.VirtualCardMerchantLimitResponse
 import com.cyvorix.fups.core.model.simple.Money
 import app.dateutil.DateUtils
-import dateutil.fillPlaceholder1
+import app.dateutil.fillPlaceholder1
 
 class SubscriptionItemSection(
     val response: VirtualCardMerchantLimitResponse,

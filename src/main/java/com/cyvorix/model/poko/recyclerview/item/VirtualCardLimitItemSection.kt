@@ -7,7 +7,7 @@ import com.cyvorix.fups.core.model.dto.card.virtual.VirtualCardLimitResponse
 import com.cyvorix.fups.core.model.simple.Money
 import com.cyvorix.fups.core.model.simple.MoneyInterface
 import com.cyvorix.fups.core.viewmodel.button.ButtonSection
-import dateutil.capitalizeWords
+import app.dateutil.capitalizeWords
 import java.math.BigDecimal
 
 /**

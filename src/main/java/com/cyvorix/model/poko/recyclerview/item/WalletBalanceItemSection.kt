@@ -8,8 +8,8 @@ import app.dateutil.copyToClipboard
 import app.dateutil.fillPlaceholder1
 import app.dateutil.hide
 import app.dateutil.showToast
-import app.dateutil.toUpperLocale
-import co.ViewAction
+import app.dateutil.uppercaseLocale
+import kotlin.jvm.functions.Function1 as ViewAction
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.WalletFunctionCallback
 import com.cyvorix.fups.core.enums.CurrencyType
@@ -110,7 +110,7 @@ open class WalletBalanceItemSection(
         get() {
             val wallet = response ?: return ""
             val iban = wallet.iban ?: return ""
-            return iban.toUpperLocale()
+            return iban.uppercaseLocale()
         }
 
     val blockedLabel: String
