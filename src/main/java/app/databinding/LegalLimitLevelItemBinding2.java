@@ -10,15 +10,15 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
-import app.bindingadapter.TextBindingAdapters;
-import app.bindingadapter.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.model.poko.recyclerview.item.LegalLimitLevelItemSection;
 
 /**
  * Binds a LegalLimitLevelItemSection and has no handler. Bit 1 is the section, bit 2 is the full
- * rebind from b0(), and mask 3 covers both.
+ * rebind from invalidateAll(), and mask 3 covers both.
  */
 public class LegalLimitLevelItemBinding2 extends LegalLimitLevelItemBinding {
 
@@ -41,7 +41,7 @@ public class LegalLimitLevelItemBinding2 extends LegalLimitLevelItemBinding {
         this.descriptionText.setTag((Object) null);
         this.divider.setTag((Object) null);
         setRootTag(root);
-        b0();
+        invalidateAll();
     }
 
     /**
@@ -71,11 +71,11 @@ public class LegalLimitLevelItemBinding2 extends LegalLimitLevelItemBinding {
      * Assigns 2, replacing pending bits. Since 2 is inside mask 3, every view is still rewritten.
      */
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        t1();
+        requestRebind();
     }
 
     @Override
@@ -182,14 +182,14 @@ public class LegalLimitLevelItemBinding2 extends LegalLimitLevelItemBinding {
         }
         if ((dirtyFlags & 3) != 0) {
             this.mboundView0.setBackgroundColor(rootLayoutBgColor);
-            ViewBindingAdapters.setMarginStart(this.mboundView0, margin);
-            ViewBindingAdapters.setMarginEnd(this.mboundView0, margin);
+            ViewBindingAdapter.setPaddingStart(this.mboundView0, margin);
+            ViewBindingAdapter.setPaddingEnd(this.mboundView0, margin);
             this.levelText.setVisibility(levelTextVisibility);
-            TextBindingAdapters.setText(this.levelText, level_text);
+            TextViewBindingAdapter.setText(this.levelText, level_text);
             this.levelText.setTextColor(levelTextColor);
             this.limitText.setVisibility(limitTextVisibility);
             FupsTextViewBindings.applyTextStyle(this.limitText, limit_text, 0, 0, 0, 0, 0, 0, 0.0f, 0.0f, 0.0f, false, false, false, false);
-            TextBindingAdapters.setText(this.descriptionText, description);
+            TextViewBindingAdapter.setText(this.descriptionText, description);
             this.divider.setVisibility(dividerVisibility);
         }
     }
@@ -204,7 +204,7 @@ public class LegalLimitLevelItemBinding2 extends LegalLimitLevelItemBinding {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(41);
-        super.t1();
+        super.requestRebind();
     }
 
     /**
