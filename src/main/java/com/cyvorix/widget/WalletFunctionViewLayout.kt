@@ -49,7 +49,7 @@ class WalletFunctionViewLayout @JvmOverloads constructor(
     fun setFunction(function: WalletFunctionResponse?) {
         currentFunctionItem = function
         iconView.text = function?.type?.icon.orEmpty()
-        function?.type?.colorRes?.let { iconView.setTextColor(ResourceHelper.getColor(it)) }
+        function?.type?.textColor?.let { iconView.setTextColor(ResourceHelper.getColor(it)) }
         titleView.text = function?.actionResourceKey?.stripHashes().orEmpty()
     }
 

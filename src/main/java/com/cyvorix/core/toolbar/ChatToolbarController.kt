@@ -100,7 +100,7 @@ class ChatToolbarController private constructor(
     fun setToolbarClickListener(listener: View.OnClickListener) {
         // One wrapped listener goes on both views, so both share the same click throttle.
         val clickListener = View.OnClickListener { view ->
-            if (ButtonSection.clickThrottle.isClickAllowed()) {
+            if (ButtonSection.isClickAllowed()) {
                 listener.onClick(view)
             }
         }

@@ -180,7 +180,7 @@ class ToolbarMainController private constructor(
         val nonNullClickAction = fun(view: View) {
             // ButtonSection.clickThrottle decides whether this tap is delivered, which limits
             // repeated rapid taps.
-            if (ButtonSection.clickThrottle()) clickAction?.invoke(view)
+            if (ButtonSection.isClickAllowed()) clickAction?.invoke(view)
         }
 
         val clickListener = View.OnClickListener { view -> nonNullClickAction.invoke(view) }
@@ -204,7 +204,7 @@ class ToolbarMainController private constructor(
      */
     fun setSecondaryClickListener(clickAction: ((View) -> Unit)?) {
         val nonNullClickAction = fun(view: View) {
-            if (ButtonSection.clickThrottle()) clickAction?.invoke(view)
+            if (ButtonSection.isClickAllowed()) clickAction?.invoke(view)
         }
 
         val clickListener = View.OnClickListener { view -> nonNullClickAction.invoke(view) }

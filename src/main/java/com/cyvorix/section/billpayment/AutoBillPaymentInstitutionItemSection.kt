@@ -22,30 +22,34 @@ class AutoBillPaymentInstitutionItemSection : DataTransferObject() {
     private val itemIndex: Int = 0
     private val layoutId: Int = 0
 
-    override fun getRow(): Int {
+    override val row: Int get() {
         return layoutId
     }
 
-    override fun getColumn(): Int {
+    override val column: Int get() {
         return itemIndex
     }
 
-    override fun isExpanded(): Boolean {
+    override var isExpanded: Boolean
+        get() {
         return fillBackground
     }
-
-    override fun setExpanded(value: Boolean) {
+        set(value) {
         fillBackground = value
     }
+
+
 
     /**
      * Hidden state is held in addPadding, expanded state in fillBackground.
      */
-    override fun isHidden(): Boolean {
+    override var isHidden: Boolean
+        get() {
         return addPadding
     }
-
-    override fun setHidden(value: Boolean) {
+        set(value) {
         addPadding = value
     }
+
+
 }

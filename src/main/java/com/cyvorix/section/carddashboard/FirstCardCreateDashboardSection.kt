@@ -73,30 +73,34 @@ class FirstCardCreateDashboardSection(
     /**
      * Row is the layout resource id. Column is itemIndex, which is -1 when not supplied.
      */
-    override fun getRow(): Int {
+    override val row: Int get() {
         return layoutId
     }
 
-    override fun getColumn(): Int {
+    override val column: Int get() {
         return itemIndex
     }
 
     /**
      * Expanded maps to fillBackground and hidden to addPadding, and both start false.
      */
-    override fun isExpanded(): Boolean {
+    override var isExpanded: Boolean
+        get() {
         return fillBackground
     }
-
-    override fun setExpanded(value: Boolean) {
+        set(value) {
         fillBackground = value
     }
 
-    override fun isHidden(): Boolean {
+
+
+    override var isHidden: Boolean
+        get() {
         return addPadding
     }
-
-    override fun setHidden(value: Boolean) {
+        set(value) {
         addPadding = value
     }
+
+
 }

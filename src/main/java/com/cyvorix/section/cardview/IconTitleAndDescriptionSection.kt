@@ -70,27 +70,31 @@ class IconTitleAndDescriptionSection(
      * Column is itemIndex, -1 by default. Expanded maps to fillBackground and hidden to
      * addPadding.
      */
-    override fun getRow(): Int {
+    override val row: Int get() {
         return layoutId
     }
 
-    override fun getColumn(): Int {
+    override val column: Int get() {
         return itemIndex
     }
 
-    override fun isExpanded(): Boolean {
+    override var isExpanded: Boolean
+        get() {
         return fillBackground
     }
-
-    override fun setExpanded(value: Boolean) {
+        set(value) {
         fillBackground = value
     }
 
-    override fun isHidden(): Boolean {
+
+
+    override var isHidden: Boolean
+        get() {
         return addPadding
     }
-
-    override fun setHidden(value: Boolean) {
+        set(value) {
         addPadding = value
     }
+
+
 }

@@ -15,32 +15,36 @@ class SelectedWalletSection(
         private val itemIndex: Int = -1) : DataTransferObject() {
     private val layoutId = R.layout.section_account_balance
 
-    override fun getRow(): Int {
+    override val row: Int get() {
         return layoutId
     }
 
-    override fun getColumn(): Int {
+    override val column: Int get() {
         return itemIndex
     }
 
     /**
      * Expanded reads filledBackground and hidden reads addPadding, and both stay false unless set.
      */
-    override fun isExpanded(): Boolean {
+    override var isExpanded: Boolean
+        get() {
         return filledBackground
     }
-
-    override fun setExpanded(value: Boolean) {
+        set(value) {
         filledBackground = value
     }
 
-    override fun isHidden(): Boolean {
+
+
+    override var isHidden: Boolean
+        get() {
         return addPadding
     }
-
-    override fun setHidden(value: Boolean) {
+        set(value) {
         addPadding = value
     }
+
+
 
     fun getAccountName(): String {
         return accountName

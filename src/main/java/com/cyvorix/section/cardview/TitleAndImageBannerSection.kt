@@ -14,17 +14,19 @@ open class TitleAndImageBannerSection(
         private var addPadding: Boolean = false) : DataTransferObject() {
     private val layoutId = R.layout.section_banner_title_and_image
 
-    override fun getRow(): Int {
+    override val row: Int get() {
         return layoutId
     }
 
-    override fun isHidden(): Boolean {
+    override var isHidden: Boolean
+        get() {
         return addPadding
     }
-
-    override fun setHidden(value: Boolean) {
+        set(value) {
         addPadding = value
     }
+
+
 
     fun getImageResource(): Int? {
         return imageResource

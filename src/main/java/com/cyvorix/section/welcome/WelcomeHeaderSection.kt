@@ -10,6 +10,6 @@ class WelcomeHeaderSection(titleKey: String, subTitleKey: String,addPadding : Bo
     /**
      * Every instance returns the same pager item layout, whatever its title keys.
      */
-    override fun getRow(): Int = layoutRes
+    override val row: Int get() = layoutRes
 
 }

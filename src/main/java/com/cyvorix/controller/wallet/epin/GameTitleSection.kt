@@ -33,14 +33,16 @@ class GameTitleSection(
         }
 
 
-    override fun isHidden(): Boolean {
+    override var isHidden: Boolean
+        get() {
         return addPadding
     }
-
-    override fun setHidden(hidden: Boolean) {
+        set(hidden) {
         addPadding = hidden
     }
-    override fun getRow(): Int {
+
+
+    override val row: Int get() {
         return layoutId
     }
 

@@ -32,7 +32,7 @@ class FinancialDisputeSpinnerItemSection(
 
     override var didSelectEvent: ((View, DataTransferObject) -> Unit)? = didSelectEvent
 
-    override fun getRow(): Int = R.layout.item_financial_dispute_spinner
+    override val row: Int get() = R.layout.item_financial_dispute_spinner
 
 
     companion object {

@@ -40,11 +40,13 @@ class FinancialDisputeSummarySection(
      * Hidden state and the padding flag share one field, so hiding the row also changes
      * `addPadding`.
      */
-    override fun isHidden(): Boolean = addPadding
-
-    override fun setHidden(hidden: Boolean) {
+    override var isHidden: Boolean
+        get() = addPadding
+        set(hidden) {
         addPadding = hidden
     }
+
+
 
     private val layoutResId = R.layout.layout_financial_dispute_summary
 

@@ -82,8 +82,8 @@ class CardFunctionLayout(
             // order.
             tag = buttonId
             visibility = View.GONE
-            setCardCornerRadius(ResourceHelper.getDimensionInt(R.dimen.normal_margin).toFloat())
-            cardElevation = ResourceHelper.getDimensionInt(R.dimen.xx_small_margin).toFloat()
+            cardCornerRadius = ResourceHelper.getDimensionInt(R.dimen.normal_margin)
+            cardElevation = ResourceHelper.getDimensionInt(R.dimen.xx_small_margin)
 
             addView(IconButton(context).apply {
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.5f)
@@ -102,7 +102,7 @@ class CardFunctionLayout(
             // example, a 400px wide parent gives 72x72px cards.
             layoutParams = LayoutParams(0, 0).apply {
                 matchConstraintPercentWidth = 0.18f
-                a0 = true
+                constrainedWidth = true
                 dimensionRatio = "1:1"
             }
         }
@@ -115,8 +115,8 @@ class CardFunctionLayout(
             setId(labelId)
             setTag(functionButton.id)
             // Both the label and its card send clicks to this layout's onClick.
-            setDebouncedClickListener(this, this@CardFunctionLayout)
-            setDebouncedClickListener(functionButton, this@CardFunctionLayout)
+            this.setDebouncedClickListener(this@CardFunctionLayout)
+            functionButton.setDebouncedClickListener(this@CardFunctionLayout)
             setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.textSizeDpi12))
             typeface = ResourceHelper.getTypeface(R.font.semibold)
             gravity = Gravity.CENTER_HORIZONTAL
@@ -177,7 +177,7 @@ class CardFunctionLayout(
     override fun onClick(view: View) {
         // A throttled click is dropped. Otherwise dispatch is posted 50ms later, reading the
         // view's tag at that moment.
-        if (!ButtonSection.clickThrottle()) return
+        if (!ButtonSection.isClickAllowed()) return
         view.postDelayed({ onDelayedClick(this, view) }, 50)
     }
 

@@ -90,8 +90,8 @@ class DashboardFunctionLayout @JvmOverloads constructor(
             id = buttonId
             tag = buttonId
             visibility = View.GONE
-            setCardCornerRadius(ResourceHelper.getDimensionInt(R.dimen.normal_margin).toFloat())
-            cardElevation = ResourceHelper.getDimensionInt(R.dimen.xx_small_margin).toFloat()
+            cardCornerRadius = ResourceHelper.getDimensionInt(R.dimen.normal_margin)
+            cardElevation = ResourceHelper.getDimensionInt(R.dimen.xx_small_margin)
 
             addView(IconButton(context).apply {
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.5f)
@@ -110,7 +110,7 @@ class DashboardFunctionLayout @JvmOverloads constructor(
                 // 2 gives 180px, capped to 144px.
                 matchConstraintMaxWidth = px72
                 matchConstraintPercentWidth = 0.18f
-                a0 = true
+                constrainedWidth = true
                 dimensionRatio = "1:1"
             }
         }
@@ -122,8 +122,8 @@ class DashboardFunctionLayout @JvmOverloads constructor(
         val text = AppCompatTextView(context).apply {
             setId(labelId)
             setTag(functionButton.id)
-            setDebouncedClickListener(this, this@DashboardFunctionLayout)
-            setDebouncedClickListener(functionButton, this@DashboardFunctionLayout)
+            this.setDebouncedClickListener(this@DashboardFunctionLayout)
+            functionButton.setDebouncedClickListener(this@DashboardFunctionLayout)
             setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 ResourceHelper.getDimension2(R.dimen.textSizeDpi12)
@@ -202,7 +202,7 @@ class DashboardFunctionLayout @JvmOverloads constructor(
 
     override fun onClick(view: View) {
         // A throttled click is dropped. Otherwise dispatch is posted 50ms later.
-        if (!ButtonSection.clickThrottle()) return
+        if (!ButtonSection.isClickAllowed()) return
         view.postDelayed({ onDelayedClick(this, view) }, 50)
     }
 
@@ -262,7 +262,7 @@ class DashboardFunctionLayout @JvmOverloads constructor(
         val button: Button = buttonView as IconButton
         button.text = response.type.icon
         button.setTextColor(
-            ResourceHelper.getColor(response.type.colorRes)
+            ResourceHelper.getColor(response.type.textColor)
         )
         text.text = response.actionResourceKey.stripHashes()
         // The key is the card's tag, which equals its id, so rebinding the same button replaces

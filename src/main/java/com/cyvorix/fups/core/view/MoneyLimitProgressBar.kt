@@ -33,9 +33,9 @@ constructor(context: Context, attrs: AttributeSet?, defStyle: Int = 0) :
         set(value) {
             field = value
             if (value) {
-                mBinding.moneyLimitProgressBarRowAmountProgress.show()
+                mBinding.progressBar.show()
             } else {
-                mBinding.moneyLimitProgressBarRowAmountProgress.hide()
+                mBinding.progressBar.hide()
             }
             invalidate()
             requestLayout()
@@ -47,7 +47,7 @@ constructor(context: Context, attrs: AttributeSet?, defStyle: Int = 0) :
             // Only the indeterminate drawable is tinted; the determinate look comes from
             // progressDrawable. MULTIPLY scales each colour channel, so white areas take the tint
             // and black stays black.
-            mBinding.moneyLimitProgressBarRowAmountProgress
+            mBinding.progressBar
                 .indeterminateDrawable.colorFilter = PorterDuffColorFilter(
                 value, PorterDuff.Mode.MULTIPLY
             )
@@ -58,7 +58,7 @@ constructor(context: Context, attrs: AttributeSet?, defStyle: Int = 0) :
     var progressDrawable: Drawable? = null
         set(value) {
             field = value
-            mBinding.moneyLimitProgressBarRowAmountProgress
+            mBinding.progressBar
                 .progressDrawable = value
             invalidate()
             requestLayout()
@@ -166,14 +166,14 @@ constructor(context: Context, attrs: AttributeSet?, defStyle: Int = 0) :
     var max: Int = 100
         set(value) {
             field = value
-            mBinding.moneyLimitProgressBarRowAmountProgress.max = value
+            mBinding.progressBar.max = value
             invalidate()
             requestLayout()
         }
     var progress: Int = 0
         set(value) {
             field = value
-            mBinding.moneyLimitProgressBarRowAmountProgress.progress = value
+            mBinding.progressBar.progress = value
 
             invalidate()
             requestLayout()
@@ -188,14 +188,14 @@ constructor(context: Context, attrs: AttributeSet?, defStyle: Int = 0) :
                 // progress bar must sit directly inside a ConstraintLayout, or the cast throws
                 // ClassCastException.
                 val layoutParams =
-                    mBinding.moneyLimitProgressBarRowAmountProgress.layoutParams as LayoutParams
+                    mBinding.progressBar.layoutParams as LayoutParams
                 layoutParams.setMarginStart(value)
                 layoutParams.setMarginEnd(value)
                 layoutParams.topMargin = value
                 layoutParams.bottomMargin = value
 
                 // Reassigning the params is what makes the view pick up the changed margins.
-                mBinding.moneyLimitProgressBarRowAmountProgress.layoutParams = layoutParams
+                mBinding.progressBar.layoutParams = layoutParams
 
                 invalidate()
                 requestLayout()
@@ -206,10 +206,10 @@ constructor(context: Context, attrs: AttributeSet?, defStyle: Int = 0) :
             if (value != 0) {
                 field = value
                 val layoutParams =
-                    mBinding.moneyLimitProgressBarRowAmountProgress.layoutParams as LayoutParams
+                    mBinding.progressBar.layoutParams as LayoutParams
                 layoutParams.setMarginStart(value)
 
-                mBinding.moneyLimitProgressBarRowAmountProgress.layoutParams = layoutParams
+                mBinding.progressBar.layoutParams = layoutParams
                 invalidate()
                 requestLayout()
             }
@@ -219,10 +219,10 @@ constructor(context: Context, attrs: AttributeSet?, defStyle: Int = 0) :
             if (value != 0) {
                 field = value
                 val layoutParams =
-                    mBinding.moneyLimitProgressBarRowAmountProgress.layoutParams as LayoutParams
+                    mBinding.progressBar.layoutParams as LayoutParams
                 layoutParams.setMarginEnd(value)
 
-                mBinding.moneyLimitProgressBarRowAmountProgress.layoutParams = layoutParams
+                mBinding.progressBar.layoutParams = layoutParams
                 invalidate()
                 requestLayout()
             }
@@ -232,10 +232,10 @@ constructor(context: Context, attrs: AttributeSet?, defStyle: Int = 0) :
             if (value != 0) {
                 field = value
                 val layoutParams =
-                    mBinding.moneyLimitProgressBarRowAmountProgress.layoutParams as LayoutParams
+                    mBinding.progressBar.layoutParams as LayoutParams
                 layoutParams.topMargin = value
 
-                mBinding.moneyLimitProgressBarRowAmountProgress.layoutParams = layoutParams
+                mBinding.progressBar.layoutParams = layoutParams
                 invalidate()
                 requestLayout()
             }
@@ -245,10 +245,10 @@ constructor(context: Context, attrs: AttributeSet?, defStyle: Int = 0) :
             if (value != 0) {
                 field = value
                 val layoutParams =
-                    mBinding.moneyLimitProgressBarRowAmountProgress.layoutParams as LayoutParams
+                    mBinding.progressBar.layoutParams as LayoutParams
                 layoutParams.bottomMargin = value
 
-                mBinding.moneyLimitProgressBarRowAmountProgress.layoutParams = layoutParams
+                mBinding.progressBar.layoutParams = layoutParams
                 invalidate()
                 requestLayout()
             }
@@ -257,7 +257,7 @@ constructor(context: Context, attrs: AttributeSet?, defStyle: Int = 0) :
         set(value) {
             field = value
             // Raw pixels: a 14sp attribute on a screen with scale factor 2 arrives here as 28.
-            mBinding.moneyLimitProgressBarRowTitle
+            mBinding.detailText
                 .setTextSize(TypedValue.COMPLEX_UNIT_PX, field.toFloat())
             invalidate()
             requestLayout()
@@ -268,7 +268,7 @@ constructor(context: Context, attrs: AttributeSet?, defStyle: Int = 0) :
             if (value != 0) {
                 field = value
                 val typeface = ResourceHelper.getTypeface(field)
-                mBinding.moneyLimitProgressBarRowTitle.typeface = typeface
+                mBinding.detailText.typeface = typeface
                 invalidate()
                 requestLayout()
             }
@@ -276,10 +276,10 @@ constructor(context: Context, attrs: AttributeSet?, defStyle: Int = 0) :
     var titleKey: String = ""
         set(value) {
             field = value
-            mBinding.moneyLimitProgressBarRowTitle
-                .setTitleKey(field)
+            mBinding.detailText
+                .titleKey = field
 
-            mBinding.moneyLimitProgressBarRowTitle.visibility =
+            mBinding.detailText.visibility =
                 if (field.isEmpty()) GONE else VISIBLE
 
             invalidate()
@@ -288,9 +288,9 @@ constructor(context: Context, attrs: AttributeSet?, defStyle: Int = 0) :
     var titleText: CharSequence = ""
         set(value) {
             field = value
-            mBinding.moneyLimitProgressBarRowTitle.text = field
+            mBinding.detailText.text = field
 
-            mBinding.moneyLimitProgressBarRowTitle.visibility =
+            mBinding.detailText.visibility =
                 if (field.isEmpty()) GONE else VISIBLE
 
             invalidate()
@@ -305,11 +305,11 @@ constructor(context: Context, attrs: AttributeSet?, defStyle: Int = 0) :
             if (field ==
                 FupsTextStyle.NORMAL.value
             ) {
-                mBinding.moneyLimitProgressBarRowTitle.setTypeface(mBinding.moneyLimitProgressBarRowTitle.typeface, Typeface.NORMAL)
+                mBinding.detailText.setTypeface(mBinding.detailText.typeface, Typeface.NORMAL)
             } else if (field == FupsTextStyle.BOLD.value) {
-                mBinding.moneyLimitProgressBarRowTitle.setTypeface(mBinding.moneyLimitProgressBarRowTitle.typeface, Typeface.BOLD)
+                mBinding.detailText.setTypeface(mBinding.detailText.typeface, Typeface.BOLD)
             } else if (field == FupsTextStyle.ITALIC.value) {
-                mBinding.moneyLimitProgressBarRowTitle.setTypeface(mBinding.moneyLimitProgressBarRowTitle.typeface, Typeface.ITALIC)
+                mBinding.detailText.setTypeface(mBinding.detailText.typeface, Typeface.ITALIC)
             }
             invalidate()
             requestLayout()
@@ -318,7 +318,7 @@ constructor(context: Context, attrs: AttributeSet?, defStyle: Int = 0) :
     var titleKeyTextColor: Int = Color.BLACK
         set(value) {
             field = value
-            mBinding.moneyLimitProgressBarRowTitle
+            mBinding.detailText
                 .setTextColor(field)
             invalidate()
             requestLayout()
@@ -327,7 +327,7 @@ constructor(context: Context, attrs: AttributeSet?, defStyle: Int = 0) :
     var titleKeyTextAllCaps: Boolean = false
         set(value) {
             field = value
-            mBinding.moneyLimitProgressBarRowTitle
+            mBinding.detailText
                 .isAllCaps = field
             invalidate()
             requestLayout()
@@ -336,10 +336,10 @@ constructor(context: Context, attrs: AttributeSet?, defStyle: Int = 0) :
     var amountText: String = ""
         set(value) {
             field = value
-            mBinding.moneyLimitProgressBarRowAmount
+            mBinding.titleText
                 .text = field
 
-            mBinding.moneyLimitProgressBarRowAmount.visibility =
+            mBinding.titleText.visibility =
                 if (field.isEmpty()) GONE else VISIBLE
 
             invalidate()
@@ -349,10 +349,10 @@ constructor(context: Context, attrs: AttributeSet?, defStyle: Int = 0) :
     var usedAmountText: String = ""
         set(value) {
             field = value
-            mBinding.moneyLimitProgressBarRowUsedAmount
+            mBinding.amountText
                 .text = field
 
-            mBinding.moneyLimitProgressBarRowUsedAmount.visibility =
+            mBinding.amountText.visibility =
                 if (field.isEmpty()) GONE else VISIBLE
 
             invalidate()
@@ -362,7 +362,7 @@ constructor(context: Context, attrs: AttributeSet?, defStyle: Int = 0) :
     var usedAmountTextColor: Int = Color.BLACK
         set(value) {
             field = value
-            mBinding.moneyLimitProgressBarRowUsedAmount
+            mBinding.amountText
                 .setTextColor(field)
             invalidate()
             requestLayout()
@@ -373,7 +373,7 @@ constructor(context: Context, attrs: AttributeSet?, defStyle: Int = 0) :
             if (value != 0) {
                 field = value
                 val typeface = ResourceHelper.getTypeface(field)
-                mBinding.moneyLimitProgressBarRowAmount.typeface = typeface
+                mBinding.titleText.typeface = typeface
                 invalidate()
                 requestLayout()
             }
@@ -382,7 +382,7 @@ constructor(context: Context, attrs: AttributeSet?, defStyle: Int = 0) :
     var amountTextColor: Int = Color.BLACK
         set(value) {
             field = value
-            mBinding.moneyLimitProgressBarRowAmount
+            mBinding.titleText
                 .setTextColor(field)
             invalidate()
             requestLayout()
@@ -391,7 +391,7 @@ constructor(context: Context, attrs: AttributeSet?, defStyle: Int = 0) :
     var amountTextSize: Int = 14
         set(value) {
             field = value
-            mBinding.moneyLimitProgressBarRowAmount
+            mBinding.titleText
                 .setTextSize(TypedValue.COMPLEX_UNIT_PX, field.toFloat())
             invalidate()
             requestLayout()

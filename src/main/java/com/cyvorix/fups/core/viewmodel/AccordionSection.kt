@@ -24,27 +24,31 @@ class AccordionSection(
     private val itemIndex: Int = -1
 ) : DataTransferObject() {
 
-    override fun getColumn(): Int = itemIndex
-    override fun getRow(): Int = R.layout.section_accordion
+    override val column: Int get() = itemIndex
+    override val row: Int get() = R.layout.section_accordion
     /**
      * The hidden state shares the addPadding flag, so isHidden reads back whatever was last set
      * here.
      */
-    override fun setHidden(value: Boolean) {
+    override var isHidden: Boolean
+        get() = addPadding
+        set(value) {
         addPadding = value
     }
 
-    override fun isHidden(): Boolean = addPadding
+
 
     /**
      * The expanded state is held in isFilledBackground, and changing it sends no property
      * notification.
      */
-    override fun setExpanded(value: Boolean) {
+    override var isExpanded: Boolean
+        get() = isFilledBackground
+        set(value) {
         isFilledBackground = value
     }
 
-    override fun isExpanded(): Boolean = isFilledBackground
+
 
     /**
      * Reassigning the icon notifies PropertyIds.iconSource so the bound icon redraws after
@@ -56,19 +60,21 @@ class AccordionSection(
             notifyPropertyChanged(PropertyIds.iconSource)
         }
 
-    override fun setVisible(value: Boolean) {
+    override var isVisible: Boolean
+        get() = isVisible
+        set(value) {
         isVisible = value
         notifyPropertyChanged(PropertyIds.visible)
     }
 
-    override fun isVisible(): Boolean = isVisible
+
 
     // The click handler only runs when the shared button throttle lets the click through.
     @SuppressWarnings("unused")
     fun onClick(view: View) {
         // With no handler set, a click does nothing and the throttle is not consulted.
         buttonClickEvent?.let {
-            if (ButtonSection.clickThrottle.shouldProceed()) {
+            if (ButtonSection.isClickAllowed()) {
                 it(view)
             }
         }

@@ -14,13 +14,15 @@ class BankIbanItemSection(
     private val itemIndex: Int = -1
 ) : DataTransferObject() {
 
-    override fun getColumn(): Int = itemIndex
-    override fun getRow(): Int = R.layout.item_bank_info
-    override fun setHidden(value: Boolean) {
+    override val column: Int get() = itemIndex
+    override val row: Int get() = R.layout.item_bank_info
+    override var isHidden: Boolean
+        get() = addPadding
+        set(value) {
         addPadding = value
     }
 
-    override fun isHidden(): Boolean = addPadding
+
 
     var institutionName = institutionCache?.institutionName ?: ""
         set(value) {
@@ -40,7 +42,9 @@ class BankIbanItemSection(
      */
     private var hasCache = institutionCache != null
 
-    override fun setVisible(value: Boolean) {
+    override var isVisible: Boolean
+        get() = super.isVisible
+        set(value) {
         hasCache = value
         notifyPropertyChanged(CodeConstants.visible)
     }

@@ -31,15 +31,17 @@ class BottomSheetHeaderSection(
     addPadding = addPadding,
     itemIndex = itemIndex
 ) {
-    override fun getRow(): Int = R.layout.section_bottom_sheet_header
+    override val row: Int get() = R.layout.section_bottom_sheet_header
     /**
      * These overrides read and write this class's own addPadding field.
      */
-    override fun setHidden(value: Boolean) {
+    override var isHidden: Boolean
+        get() = addPadding
+        set(value) {
         addPadding = value
     }
 
-    override fun isHidden(): Boolean = addPadding
+
 
     /**
      * Returns the value given at construction, which is also passed to HeaderSection.

@@ -17,13 +17,15 @@ class CardImageAndInformationSection(
     private val itemIndex: Int = -1
 ) : DataTransferObject() {
 
-    override fun getColumn(): Int = itemIndex
-    override fun getRow(): Int = R.layout.section_card_image_and_information
+    override val column: Int get() = itemIndex
+    override val row: Int get() = R.layout.section_card_image_and_information
 
-    override fun setHidden(value: Boolean) {
+    override var isHidden: Boolean
+        get() = addPadding
+        set(value) {
         addPadding = value
     }
 
-    override fun isHidden(): Boolean = addPadding
+
 
 }

@@ -21,18 +21,20 @@ class ChangeCardOrderItemSection(
     private val itemIndex: Int = -1
 ) : DataTransferObject() {
 
-    override fun getColumn(): Int = itemIndex
-    override fun getRow(): Int = R.layout.section_change_card_order_item
-    override fun setHidden(value: Boolean) {
+    override val column: Int get() = itemIndex
+    override val row: Int get() = R.layout.section_change_card_order_item
+    override var isHidden: Boolean
+        get() = addPadding
+        set(value) {
         addPadding = value
     }
 
-    override fun isHidden(): Boolean = addPadding
+
 
     /**
      * Enabled means draggable, and it is fixed at construction.
      */
-    override fun isEnabled(): Boolean = isDraggable
+    override val isEnabled: Boolean get() = isDraggable
 
     /**
      * This is not a constructor argument, so every item starts unselected. Changes notify

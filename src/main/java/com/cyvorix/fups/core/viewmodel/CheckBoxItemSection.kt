@@ -10,8 +10,8 @@ class CheckBoxItemSection(
     private val itemIndex: Int = -1
 ) : DataTransferObject() {
 
-    override fun getColumn(): Int = itemIndex
-    override fun getRow(): Int = R.layout.section_check_box_item
+    override val column: Int get() = itemIndex
+    override val row: Int get() = R.layout.section_check_box_item
 
     @Transient
     var isChecked: Boolean = checked

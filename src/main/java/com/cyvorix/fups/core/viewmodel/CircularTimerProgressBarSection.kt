@@ -16,8 +16,8 @@ class CircularTimerProgressBarSection(
     private val itemIndex: Int = -1
 ) : DataTransferObject() {
 
-    override fun getColumn(): Int = itemIndex
-    override fun getRow(): Int = R.layout.section_circular_timer_progress_bar
+    override val column: Int get() = itemIndex
+    override val row: Int get() = R.layout.section_circular_timer_progress_bar
 
     /**
      * Assigning a new duration notifies PropertyIds.durationSecond so the bound view sees the new

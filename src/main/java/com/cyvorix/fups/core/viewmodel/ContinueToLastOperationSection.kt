@@ -15,6 +15,6 @@ class ContinueToLastOperationSection(
     private val itemIndex: Int = -1
 ) : DataTransferObject() {
 
-    override fun getColumn(): Int = itemIndex
-    override fun getRow(): Int = R.layout.section_continue_to_last_operation
+    override val column: Int get() = itemIndex
+    override val row: Int get() = R.layout.section_continue_to_last_operation
 }

@@ -19,23 +19,27 @@ class DashboardCardImageSection(
     private var addPadding: Boolean = false
 ) : DataTransferObject() {
 
-    override fun getRow(): Int = R.layout.section_dashboard_card
+    override val row: Int get() = R.layout.section_dashboard_card
 
     // Margins are kept in dp and converted to pixels when read.
-    override fun getMinCellHeight(): Int = ShadowHelper.dpToPxByDensity(marginBottom)
+    override val minCellHeight: Int get() = ShadowHelper.dpToPxByDensity(marginBottom)
     /**
      * The height slot carries marginBottom and the width slot carries marginTop. For example, a
      * marginTop of 8 at density 2 gives 16 px.
      */
-    override fun getMinCellWidth(): Int = ShadowHelper.dpToPxByDensity(marginTop)
+    override val minCellWidth: Int get() = ShadowHelper.dpToPxByDensity(marginTop)
     /**
      * These setters store the value without a property notification.
      */
-    override fun setHidden(value: Boolean) {
+    override var isHidden: Boolean
+        get() = super.isHidden
+        set(value) {
         addPadding = value
     }
 
-    override fun setExpanded(value: Boolean) {
+    override var isExpanded: Boolean
+        get() = super.isExpanded
+        set(value) {
         isFilledBackground = value
     }
 

@@ -21,16 +21,18 @@ class InvoiceRadioButtonItemSection(
 
     private val layoutId: Int = R.layout.section_invoice_radio_button_item
 
-    override fun isSelected(): Boolean {
+    override var isSelected: Boolean
+        get() {
         return selected
     }
-
-    override fun setSelected(selected: Boolean) {
+        set(selected) {
         this.selected = selected
         // Same id passed by RadioButtonItemSection when selection changes; setExpanded does not
         // notify.
         notifyPropertyChanged(136)
     }
+
+
 
     override fun getSectionLayoutId(): Int {
         return layoutId
@@ -39,20 +41,22 @@ class InvoiceRadioButtonItemSection(
     /**
      * -1 when no index was passed.
      */
-    override fun getColumn(): Int {
+    override val column: Int get() {
         return itemIndex
     }
 
     /**
      * The expanded flag is reused to carry the filled-background state.
      */
-    override fun isExpanded(): Boolean {
+    override var isExpanded: Boolean
+        get() {
         return isFilledBackground
     }
-
-    override fun setExpanded(expanded: Boolean) {
+        set(expanded) {
         isFilledBackground = expanded
     }
+
+
 
     fun isHideLine(): Boolean {
         return hideLine

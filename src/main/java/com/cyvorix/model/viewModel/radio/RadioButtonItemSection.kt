@@ -17,50 +17,56 @@ class RadioButtonItemSection(
 
     private val layoutId: Int = R.layout.section_radio_button_item
 
-    override fun isSelected(): Boolean {
+    override var isSelected: Boolean
+        get() {
         return selected
     }
-
-    override fun setSelected(selected: Boolean) {
+        set(selected) {
         this.selected = selected
         notifyPropertyChanged(136)
     }
+
+
 
     override fun getSectionLayoutId(): Int {
         return layoutId
     }
 
-    override fun isExpanded(): Boolean {
+    override var isExpanded: Boolean
+        get() {
         return isFilledBackground
     }
-
-    override fun setExpanded(expanded: Boolean) {
+        set(expanded) {
         isFilledBackground = expanded
     }
 
-    override fun getColumn(): Int {
+
+
+    override val column: Int get() {
         return itemIndex
     }
 
     /**
      * Height comes from marginBottom and width from marginTop, each converted from dp to px.
      */
-    override fun getMinCellHeight(): Int {
+    override val minCellHeight: Int get() {
         return ShadowHelper.dpToPxByDensity(marginBottom)
     }
 
-    override fun getMinCellWidth(): Int {
+    override val minCellWidth: Int get() {
         return ShadowHelper.dpToPxByDensity(marginTop)
     }
 
     /**
      * The hidden flag is reused to carry addPadding.
      */
-    override fun isHidden(): Boolean {
+    override var isHidden: Boolean
+        get() {
         return addPadding
     }
-
-    override fun setHidden(hidden: Boolean) {
+        set(hidden) {
         addPadding = hidden
     }
+
+
 }

@@ -33,7 +33,7 @@ class ApplyCardTownSpinnerItemSection(private val town: TownResponse) : CylaRelI
 
     private val layoutRes: Int = R.layout.section_dynamic_spinner_item
 
-    override fun getRow(): Int = layoutRes
+    override val row: Int get() = layoutRes
 
     override fun getResponse(): TownResponse{
         return town

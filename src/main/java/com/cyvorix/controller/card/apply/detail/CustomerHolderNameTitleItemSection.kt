@@ -15,23 +15,27 @@ class CustomerHolderNameTitleItemSection(
     private var selected4: Boolean = selected1
     private var addPadding: Boolean = addPadding
 
-    override fun setSelected(value: Boolean) {
+    override var isSelected: Boolean
+        get() = selected4
+        set(value) {
         this.selected4 = value
         // Only this setter notifies observers; setHidden changes state without any notification.
         notifyPropertyChanged(136)
     }
 
-    override fun isSelected(): Boolean = selected4
 
-    override fun isHidden(): Boolean = addPadding
+
+    override var isHidden: Boolean
+        get() = addPadding
+        set(s) {
+        addPadding = s
+    }
 
     private val layoutRes: Int = R.layout.section_customer_holder_name_title_item
 
-    override fun getRow(): Int = layoutRes
+    override val row: Int get() = layoutRes
 
-    override fun setHidden(s: Boolean) {
-        addPadding = s
-    }
+
 
     fun getText(): String = text
 }

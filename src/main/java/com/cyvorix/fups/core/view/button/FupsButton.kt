@@ -34,7 +34,7 @@ class FupsButton : AppCompatButton {
             // A null key shows an empty label. The displayed text is the key passed through
             // stripHashes, not the raw key.
             this.text = _titleKey?.let {
-                stripHashes(it)
+                it.stripHashes()
             } ?: ""
             invalidate()
             requestLayout()

@@ -38,7 +38,7 @@ class IconButtonView : ConstraintLayout, View.OnClickListener {
 
     private var iconSize: Float = 0F
 
-    private var viewState: Int = CircleImageView.defaultViewState()
+    private var viewState: Int = CircleImageView.defaultViewState
 
     var titleKey: String = String()
         set(value) {
@@ -129,7 +129,7 @@ class IconButtonView : ConstraintLayout, View.OnClickListener {
                     )
 
                     viewState =
-                        getInt(R.styleable.IconButtonView_viewState, CircleImageView.defaultViewState())
+                        getInt(R.styleable.IconButtonView_viewState, CircleImageView.defaultViewState)
 
                     iconFontPath =
                         getResourceId(R.styleable.IconButtonView_iconFontPath, 0)

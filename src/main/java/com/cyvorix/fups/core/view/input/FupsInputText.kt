@@ -23,10 +23,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.InverseBindingListener
-import androidx.fragment.app.c_2
+import androidx.fragment.app.DialogFragment
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputLayout
-import com.cyvorix.fups.core.MainActivityInterface
+import com.cyvorix.fups.core.FupsHost
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.base.DialogDismissNotifierInterface
 import com.cyvorix.fups.core.enums.FupsTextStyle
@@ -39,16 +39,13 @@ import app.contacts.ResourceHelper
 import app.dateutil.clearEditTextFocus
 import app.dateutil.layoutInflater
 import app.dateutil.hide
-import app.dateutil.parseDate
+import app.dateutil.DateUtils
 import app.dateutil.requestFocusAndShowKeyboard
 import app.dateutil.setPaddingDp
 import app.dateutil.show
 import app.dateutil.stripHashes
-import app.dateutil.toServerDate
 import app.dateutil.uppercaseLocale
-import app.dateutil.toViewDate
 import app.dialog2.DatePickerDialogFragment
-import encoding.Encodings
 import java.nio.charset.Charset
 import java.util.Date
 
@@ -148,11 +145,11 @@ open class FupsInputText : ConstraintLayout, View.OnFocusChangeListener,
 
     /**
      * This is created on first use by the Latin filter. It uses ISO-8859-9 where the platform
-     * supports it and Encodings.charset16 otherwise.
+     * supports it and UTF-16 otherwise.
      */
     private val latinEncoder by lazy {
         val charset =
-            if (Charset.isSupported("iso-8859-9")) charset("iso-8859-9") else Encodings.charset16
+            if (Charset.isSupported("iso-8859-9")) charset("iso-8859-9") else Charsets.UTF_16
         charset.newEncoder()
     }
 
@@ -199,8 +196,8 @@ open class FupsInputText : ConstraintLayout, View.OnFocusChangeListener,
 
             // The hosting context must implement MainActivityInterface. Any other context makes
             // this cast throw ClassCastException.
-            val activity = (context as MainActivityInterface)
-            dialogFragment.show(activity.fragmentManager, "BaseDialog")
+            val activity = (context as FupsHost)
+            dialogFragment.show(activity.getHostFragmentManager(), "BaseDialog")
         }
     }
 
@@ -210,7 +207,7 @@ open class FupsInputText : ConstraintLayout, View.OnFocusChangeListener,
      */
     private fun clearErrorState() {
         fupsTextInputEditTextLayoutErrorMessage.titleKey = ""
-        hide(fupsTextInputEditTextLayoutErrorContainer)
+        fupsTextInputEditTextLayoutErrorContainer.hide()
         updateBackground()
         updateMultilineHint()
     }
@@ -564,11 +561,11 @@ open class FupsInputText : ConstraintLayout, View.OnFocusChangeListener,
     private fun updateMultilineHint() {
         if (inputText.isEmpty()) {
             fupsTextInputEditTextLayoutMultilineHint?.let {
-                show(it)
+                it.show()
             }
         } else {
             fupsTextInputEditTextLayoutMultilineHint?.let {
-                hide(it)
+                it.hide()
             }
         }
     }
@@ -576,7 +573,7 @@ open class FupsInputText : ConstraintLayout, View.OnFocusChangeListener,
     fun clearInputFocus() {
         // Refreshes the multiline hint after focus is dropped, so an empty field shows its hint
         // again.
-        clearEditTextFocus(fupsTextInputEditTextLayoutInput)
+        fupsTextInputEditTextLayoutInput.clearEditTextFocus()
         updateMultilineHint()
     }
 
@@ -600,11 +597,11 @@ open class FupsInputText : ConstraintLayout, View.OnFocusChangeListener,
             if (multiline) {
                 val binding = TextInputMultilineBinding.inflate(layoutInflater, this, true)
                 mView = binding.root
-                fupsTextInputEditTextLayoutInput = binding.fupsTextInputEditTextLayoutInput
-                fupsTextInputEditTextLayoutTilInput = binding.fupsTextInputEditTextLayoutTilInput
-                fupsTextInputEditTextLayoutMultilineHint = binding.fupsTextInputEditTextLayoutMultilineHint
-                fupsTextInputEditTextLayoutErrorContainer = binding.fupsTextInputEditTextLayoutErrorContainer
-                fupsTextInputEditTextLayoutErrorMessage = binding.fupsTextInputEditTextLayoutErrorMessage
+                fupsTextInputEditTextLayoutInput = binding.autoCompleteText
+                fupsTextInputEditTextLayoutTilInput = binding.inputLayout
+                fupsTextInputEditTextLayoutMultilineHint = binding.labelText
+                fupsTextInputEditTextLayoutErrorContainer = binding.containerLayout
+                fupsTextInputEditTextLayoutErrorMessage = binding.titleText
 
                 addTextWatcher(object : TextWatcher {
                     override fun afterTextChanged(s: Editable) {
@@ -643,10 +640,10 @@ open class FupsInputText : ConstraintLayout, View.OnFocusChangeListener,
             } else {
                 val binding = TextInputEditTextBinding.inflate(layoutInflater, this, true)
                 mView = binding.root
-                fupsTextInputEditTextLayoutInput = binding.fupsTextInputEditTextLayoutInput
-                fupsTextInputEditTextLayoutTilInput = binding.fupsTextInputEditTextLayoutTilInput
-                fupsTextInputEditTextLayoutErrorContainer = binding.fupsTextInputEditTextLayoutErrorContainer
-                fupsTextInputEditTextLayoutErrorMessage = binding.fupsTextInputEditTextLayoutErrorMessage
+                fupsTextInputEditTextLayoutInput = binding.autoCompleteInput
+                fupsTextInputEditTextLayoutTilInput = binding.inputLayout
+                fupsTextInputEditTextLayoutErrorContainer = binding.container
+                fupsTextInputEditTextLayoutErrorMessage = binding.label
 
                 addTextWatcher(object : TextWatcher {
                     private var previousPrefix: String? = null
@@ -760,9 +757,9 @@ open class FupsInputText : ConstraintLayout, View.OnFocusChangeListener,
 
     fun isValidInput(): Boolean {
         // The multiline hint is hidden whatever requestFocusAndShowKeyboard returns.
-        val valid = requestFocusAndShowKeyboard(fupsTextInputEditTextLayoutInput)
+        val valid = fupsTextInputEditTextLayoutInput.requestFocusAndShowKeyboard()
         fupsTextInputEditTextLayoutMultilineHint?.let {
-            hide(it)
+            it.hide()
         }
         return valid
     }
@@ -1046,7 +1043,7 @@ open class FupsInputText : ConstraintLayout, View.OnFocusChangeListener,
             // Values of 1 or less are ignored: linesValue keeps its old value and the hint view is
             // hidden.
             if (value <= 1) {
-                fupsTextInputEditTextLayoutMultilineHint?.let { hide(it) }
+                fupsTextInputEditTextLayoutMultilineHint?.let { it.hide() }
                 return
             }
 
@@ -1058,7 +1055,7 @@ open class FupsInputText : ConstraintLayout, View.OnFocusChangeListener,
             fupsTextInputEditTextLayoutInput.setLines(value)
             // However many lines are requested, the field can grow to at most 10 lines.
             fupsTextInputEditTextLayoutInput.setMaxLines(10)
-            fupsTextInputEditTextLayoutMultilineHint?.let { show(it) }
+            fupsTextInputEditTextLayoutMultilineHint?.let { it.show() }
             this.invalidate()
             this.requestLayout()
         }
@@ -1140,18 +1137,18 @@ open class FupsInputText : ConstraintLayout, View.OnFocusChangeListener,
 
     val valueAsDate: Date?
         get() {
-            return inputText.parseDate()
+            return DateUtils.parseDate(inputText)
         }
 
     val valueAsServerDate: String
         get() {
             // These give an empty string whenever valueAsDate is null.
-            return valueAsDate?.toServerDate().orEmpty()
+            return valueAsDate?.let { DateUtils.formatApiDate(it) }.orEmpty()
         }
 
     val valueAsViewFormat: String
         get() {
-            return valueAsDate?.toViewDate().orEmpty()
+            return valueAsDate?.let { DateUtils.formatDate(it) }.orEmpty()
         }
 
     var errorMessage: String
@@ -1171,7 +1168,7 @@ open class FupsInputText : ConstraintLayout, View.OnFocusChangeListener,
                 else -> {
                     fupsTextInputEditTextLayoutErrorMessage.titleKey = value
                     if (value.trim().isNotEmpty()) {
-                        show(fupsTextInputEditTextLayoutErrorContainer)
+                        fupsTextInputEditTextLayoutErrorContainer.show()
                     }
                     fupsTextInputEditTextLayoutInput.setBackgroundResource(R.drawable.edittext_invalid_active)
                 }
@@ -1276,10 +1273,10 @@ open class FupsInputText : ConstraintLayout, View.OnFocusChangeListener,
         fupsTextInputEditTextLayoutInput.removeTextChangedListener(watcher)
     }
 
-    override fun onDateSelected(dialog: c_2?, date: Date) {
+    override fun onDateSelected(dialog: DialogFragment?, date: Date) {
         // The chosen date is written through inputText, so the normal focus suppression,
         // clear-icon refresh and text watchers apply.
-        inputText = date.toViewDate()
+        inputText = DateUtils.formatDate(date)
     }
 
     companion object {

@@ -17,7 +17,7 @@ import app.contacts.formatAmount
 import app.dateutil.clearEditTextFocus
 import app.dateutil.layoutInflater
 import app.dateutil.hide
-import app.dateutil.resolveText
+import app.dateutil.stripHashes
 import app.dateutil.show
 import com.google.android.material.textfield.TextInputEditText
 import com.cyvorix.fups.core.R
@@ -58,7 +58,7 @@ class MoneyAmountEditText : ConstraintLayout, View.OnFocusChangeListener {
     var titleKey = ""
         set(value) {
             field = value
-            titleView?.text = resolveText(value)
+            titleView?.text = value.stripHashes()
             invalidate()
             requestLayout()
         }
@@ -71,7 +71,7 @@ class MoneyAmountEditText : ConstraintLayout, View.OnFocusChangeListener {
                 if (!errorLayoutOnly) {
                     errorContainer.show()
                 }
-                errorMessageView.text = resolveText(errorMessage)
+                errorMessageView.text = errorMessage.stripHashes()
                 val bgKey = if (isInputFilledBackground) R.drawable.edittext_invalid_filled_active
                 else R.drawable.edittext_invalid_active
                 container.setBackgroundResource(bgKey)
@@ -130,19 +130,19 @@ class MoneyAmountEditText : ConstraintLayout, View.OnFocusChangeListener {
                         // is why those fields are nullable and reached with ?.
                         val binding = SmallMoneyAmountEditTextBinding
                             .inflate(this@MoneyAmountEditText.layoutInflater, this@MoneyAmountEditText, true)
-                        this@MoneyAmountEditText.integerInput = binding.moneyAmountEditTextIntegerInput
-                        this@MoneyAmountEditText.gramView = binding.moneyAmountEditTextGram
-                        this@MoneyAmountEditText.container = binding.moneyAmountEditText
-                        this@MoneyAmountEditText.errorContainer = binding.moneyAmountEditTextErrorContainer
-                        this@MoneyAmountEditText.errorMessageView = binding.moneyAmountEditTextErrorMessage
+                        this@MoneyAmountEditText.integerInput = binding.editText
+                        this@MoneyAmountEditText.gramView = binding.hintText
+                        this@MoneyAmountEditText.container = binding.container
+                        this@MoneyAmountEditText.errorContainer = binding.inputLayout
+                        this@MoneyAmountEditText.errorMessageView = binding.currencyText
                     } else {
                         val binding =
                             MoneyAmountEditTextBinding2.inflate(this@MoneyAmountEditText.layoutInflater, this@MoneyAmountEditText, true)
-                        this@MoneyAmountEditText.integerInput = binding.moneyAmountEditTextIntegerInput
-                        this@MoneyAmountEditText.gramView = binding.moneyAmountEditTextGram
-                        this@MoneyAmountEditText.container = binding.moneyAmountEditText
-                        this@MoneyAmountEditText.errorContainer = binding.moneyAmountEditTextErrorContainer
-                        this@MoneyAmountEditText.errorMessageView = binding.moneyAmountEditTextErrorMessage
+                        this@MoneyAmountEditText.integerInput = binding.amountInput
+                        this@MoneyAmountEditText.gramView = binding.currencyText
+                        this@MoneyAmountEditText.container = binding.rootLayout
+                        this@MoneyAmountEditText.errorContainer = binding.contentLayout
+                        this@MoneyAmountEditText.errorMessageView = binding.amountText
                         this@MoneyAmountEditText.titleView = binding.hintText
                         this@MoneyAmountEditText.currencyCodeView = binding.titleText
                         this@MoneyAmountEditText.underlineView = binding.divider
@@ -476,7 +476,7 @@ class MoneyAmountEditText : ConstraintLayout, View.OnFocusChangeListener {
 
 
     fun hideKeyboard() {
-        clearEditTextFocus(integerInput)
+        integerInput.clearEditTextFocus()
     }
 
     /**

@@ -154,9 +154,9 @@ class MoneyAmountTextView(context: Context, attrs: AttributeSet?, defStyle: Int)
             // formatDisplay must contain a '.' or ',', or this throws. The text is split at the
             // first one, and the separator stays with the decimal part: "12,50" gives "12" and
             // ",50".
-            val point = value.formatDisplay.findAnyOf(listOf(".", ","), ignoreCase = false)!!
-            binding.titleText.text = value.formatDisplay.substring(0, point.first)
-            binding.valueText.text = value.formatDisplay.substring(point.first, value.formatDisplay.length)
+            val point = value.formatDisplay().findAnyOf(listOf(".", ","), ignoreCase = false)!!
+            binding.titleText.text = value.formatDisplay().substring(0, point.first)
+            binding.valueText.text = value.formatDisplay().substring(point.first, value.formatDisplay().length)
             invalidate()
             requestLayout()
         }

@@ -20,7 +20,7 @@ class TextInputCardNumber(context: Context, attrs: AttributeSet?, defStyle: Int)
             // The setter can run before initView creates the watcher. The value is kept in the
             // field and handed over when the watcher is built.
             if (::innerTextWatcher.isInitialized) {
-                innerTextWatcher.maskEnabled = field
+                innerTextWatcher.setMaskEnabled(field)
             }
 
             invalidate()

@@ -24,7 +24,7 @@ class TextInputPhoneNumber @JvmOverloads constructor(context: Context, attrs: At
             phoneCountry?.let(::removeTextWatcher)
             // An unknown or empty code falls back to `CommonUtils.defaultCountry`, so a watcher is
             // always attached.
-            val supportedCountry = SupportedCountryResponse.fromCountryCode(value) ?: CommonUtils.defaultCountry
+            val supportedCountry = SupportedCountryResponse.findByAlpha2(value) ?: CommonUtils.defaultCountry
             phoneCountry = PhoneNumberTextWatcher(supportedCountry)
             phoneCountry?.let(::addTextWatcher)
             invalidate()

@@ -71,7 +71,7 @@ class CircleBadgeImageView : ConstraintLayout, View.OnClickListener {
     var badgeIconTextSize: Int
         get() = badgeImageView.textSize.toInt()
         set(value) {
-            badgeImageView.setTextSize(value)
+            badgeImageView.textSize = value.toFloat()
             invalidate()
             requestLayout()
         }
@@ -89,7 +89,7 @@ class CircleBadgeImageView : ConstraintLayout, View.OnClickListener {
      * Reads through mBinding, so this getter and every property forwarding to the badge need
      * readAttributes to have run first.
      */
-    val badgeImageView: CircleImageView get() = this.mBinding.circleBadgeImageViewBadgeImage
+    val badgeImageView: CircleImageView get() = this.mBinding.avatar
 
     var badgeMarginBottom: Int = 0
         set(value) {
@@ -138,7 +138,7 @@ class CircleBadgeImageView : ConstraintLayout, View.OnClickListener {
             field = value
             // Only registers this view as the click handler. onClick reads the callback from the
             // field on each click, so reassigning it just swaps the callback.
-            mBinding.circleBadgeImageViewContainer.setOnClickListener(this)
+            mBinding.layout.setOnClickListener(this)
             circleImageView.setOnClickListener(this)
             invalidate()
             requestLayout()
@@ -225,7 +225,7 @@ class CircleBadgeImageView : ConstraintLayout, View.OnClickListener {
             invalidate()
             requestLayout()
         }
-    val circleImageView: CircleImageView get() = this.mBinding.circleBadgeImageViewImage
+    val circleImageView: CircleImageView get() = this.mBinding.badge
 
     var circleImageViewHeight: Int
         get() {
@@ -309,7 +309,7 @@ class CircleBadgeImageView : ConstraintLayout, View.OnClickListener {
     var iconTextSize: Int
         get() = circleImageView.textSize.toInt()
         set(value) {
-            circleImageView.setTextSize(value)
+            circleImageView.textSize = value.toFloat()
         }
 
     var imageSource: Drawable? = null
@@ -528,11 +528,11 @@ class CircleBadgeImageView : ConstraintLayout, View.OnClickListener {
 
     /**
      * A null listener is skipped. Otherwise the click is delivered only when
-     * ButtonSection.canPerformClick() returns true, and is dropped when it returns false.
+     * ButtonSection.isClickAllowed() returns true, and is dropped when it returns false.
      */
     fun dispatchClick(view: View, listener: ((View) -> Unit)?) {
         listener ?: return
-        if (ButtonSection.canPerformClick()) {
+        if (ButtonSection.isClickAllowed()) {
             listener(view)
         }
     }

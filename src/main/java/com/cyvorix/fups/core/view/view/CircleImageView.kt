@@ -456,7 +456,7 @@ open class CircleImageView : AppCompatImageView {
 
             // The initials are computed only after the paints are configured, then measured with
             // the final text size and typeface.
-            this.displayText = mText.initialsOf()
+            this.displayText = initialsOf(mText)
             updateTextBounds()
             updateShader()
         } finally {
@@ -713,11 +713,13 @@ open class CircleImageView : AppCompatImageView {
             requestLayout()
         }
 
-    fun setHighlightEnable(enable: Boolean) {
-        highlightEnabled = enable
-        invalidate()
-        requestLayout()
-    }
+    var highlightEnable: Boolean
+        get() = highlightEnabled
+        set(enable) {
+            highlightEnabled = enable
+            invalidate()
+            requestLayout()
+        }
 
     var avatarBackgroundColor: Int
         get() = fillCirclePaint.color
@@ -799,7 +801,7 @@ open class CircleImageView : AppCompatImageView {
         get() = mText
         set(value) {
             mText = value
-            this.displayText = value.initialsOf()
+            this.displayText = initialsOf(value)
             updateTextBounds()
             invalidate()
             requestLayout()

@@ -18,7 +18,7 @@ import com.cyvorix.fups.core.view.button.SwitchButton
 import app.dateutil.layoutInflater
 import app.dateutil.hide
 import app.dateutil.show
-import util.DimensionHelper
+import app.contacts.ShadowHelper
 import app.contacts.ResourceHelper
 
 /**
@@ -299,7 +299,7 @@ public open class FupsCardView @JvmOverloads constructor(
         get() = _iconFontPath
         set(value) {
             _iconFontPath = value
-            iconButton.setIconFontPath(_iconFontPath)
+            iconButton.iconFontPath = _iconFontPath
             invalidate()
             requestLayout()
         }
@@ -399,7 +399,7 @@ public open class FupsCardView @JvmOverloads constructor(
         get() = _rightCornerIconFontPath
         set(value) {
             _rightCornerIconFontPath = value
-            settingsButton.setIconFontPath(_rightCornerIconFontPath)
+            settingsButton.iconFontPath = _rightCornerIconFontPath
             invalidate()
             requestLayout()
         }
@@ -551,21 +551,22 @@ public open class FupsCardView @JvmOverloads constructor(
         // below and would throw UninitializedPropertyAccessException if called earlier.
         binding = FupsCardViewBinding.inflate(this.layoutInflater, this, true)
 
-        fupsCardView = binding.fupsCardView
-        backgroundLayout = binding.fupsCardDashboardItemLayoutOLD
-        iconButton = binding.fupsCardViewIvFupsIcon
-        cardTextView = binding.fupsCardViewTvCardText
-        cardNoTitleView = binding.fupsCardViewTvCardNoTitle
-        cardOwnerFullNameView = binding.fupsCardViewTvCardOwnerFullName
-        switchButtonTextView = binding.fupsCardViewFtvFreeze
-        freezeSwitch = binding.fupsCardViewFreezeSwitch
-        copyIconButton = binding.fupsCardViewCopyIcon
-        cardDateView = binding.fupsCardViewTvCardDate
-        cardCvvLabel = binding.fupsCardViewTvCardCvvLabel
-        cardCvvValue = binding.fupsCardViewTvCardCvvValue
-        visaLogo = binding.fupsCardViewIvVisaLogo
-        settingsButton = binding.fupsCardViewIvSettings
-        freezeCardLayout = binding.cardFreezeLayout
+        fupsCardView = binding.card
+        backgroundLayout = binding.contentContainer
+        iconButton = binding.primaryButton
+        cardTextView = binding.textView6
+        cardNoTitleView = binding.textView4
+        cardOwnerFullNameView = binding.textView5
+        switchButtonTextView = binding.valueText
+        freezeSwitch = binding.switchButton
+        freezeSwitch.setOnCheckedChangeListener(this)
+        copyIconButton = binding.closeButton
+        cardDateView = binding.textView3
+        cardCvvLabel = binding.textView1
+        cardCvvValue = binding.textView2
+        visaLogo = binding.image
+        settingsButton = binding.secondaryButton
+        freezeCardLayout = binding.root
 
         // With null attrs nothing below runs. The views keep their layout defaults, the field
         // defaults are never pushed to them, and no click listeners are attached.
@@ -684,7 +685,7 @@ public open class FupsCardView @JvmOverloads constructor(
 
 
         iconButton.text = _iconText
-        iconButton.setIconFontPath(_iconFontPath)
+        iconButton.iconFontPath = _iconFontPath
         iconButton.setTextColor(_iconTextColor)
         iconButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, _iconTextSize.toFloat())
 
@@ -703,8 +704,8 @@ public open class FupsCardView @JvmOverloads constructor(
         visaLogo.setBackground(_producerLogo)
         // The logo gets a fixed 40 x 13 dp here. _producerLogoWidth and _producerLogoHeight keep
         // the XML values, which reach the view only through their setters.
-        visaLogo.layoutParams.width = DimensionHelper.dpToPxByDensity(40)
-        visaLogo.layoutParams.height = DimensionHelper.dpToPxByDensity(13)
+        visaLogo.layoutParams.width = ShadowHelper.dpToPxByDensity(40)
+        visaLogo.layoutParams.height = ShadowHelper.dpToPxByDensity(13)
 
 
         if (_producerLogoVisibility) visaLogo.show() else visaLogo.hide()
@@ -717,7 +718,7 @@ public open class FupsCardView @JvmOverloads constructor(
         _rightCornerIconVisibility = attributes.getBoolean(R.styleable.FupsCardView_rightCornerIconVisibility, true)
 
         settingsButton.text = _rightCornerIcon
-        settingsButton.setIconFontPath(_rightCornerIconFontPath)
+        settingsButton.iconFontPath = _rightCornerIconFontPath
         settingsButton.setTextColor(_rightCornerIconColor)
         settingsButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, _rightCornerIconSize.toFloat())
         // Registers this view so onClick can route by id. The copy icon is wired here too, so its

@@ -14,7 +14,7 @@ import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.contacts.ResourceHelper
-import app.contacts.extractTildeMatches
+import app.contacts.extractMatches
 import app.dateutil.stripHashes
 import kotlin.jvm.functions.Function1 as ViewAction
 import com.cyvorix.fups.core.R
@@ -52,9 +52,16 @@ class FupsTextView : AppCompatTextView {
 
     /**
      * This holds the raw key. The displayed text is derived from it in createTitleSpan and is
-     * rebuilt only by setTitleKey.
+     * rebuilt only when the key is set. The field must be assigned before createTitleSpan, because
+     * that method reads titleKey.
      */
-    private var titleKey: String = ""
+    var titleKey: String = ""
+        set(value) {
+            field = value
+            text = createTitleSpan()
+            invalidate()
+            requestLayout()
+        }
 
     private var param1TextStyle: Int = ParamTextStyle.REGULAR.getValue()
     private var param2TextStyle: Int = ParamTextStyle.REGULAR.getValue()
@@ -93,7 +100,7 @@ class FupsTextView : AppCompatTextView {
     /**
      * Unknown style values resolve to the regular font through fromValue.
      */
-    private fun resolveTypeface(styleValue: Int): Typeface {
+    private fun resolveTypeface(styleValue: Int): Typeface? {
         val style = ParamTextStyle.fromValue(styleValue)
         val fontRes = when (style) {
             ParamTextStyle.REGULAR -> R.font.regular
@@ -115,7 +122,7 @@ class FupsTextView : AppCompatTextView {
         )
         try {
             // Apply titleKey if provided in XML
-            typedArray.getString(R.styleable.FupsTextView_titleKey)?.let { setTitleKey(it) }
+            typedArray.getString(R.styleable.FupsTextView_titleKey)?.let { titleKey = it }
             setHasUnderline(typedArray.getBoolean(R.styleable.FupsTextView_hasUnderline, false))
         } finally {
             // Recycling happens in finally so the TypedArray is released even if a setter throws.
@@ -127,7 +134,7 @@ class FupsTextView : AppCompatTextView {
         // Hashes are stripped first, then tilde segments are located, and the tildes are removed
         // last. Only the tilde-free string is displayed.
         val strippedText = titleKey.stripHashes()
-        val matches = strippedText.extractTildeMatches()
+        val matches = strippedText.extractMatches()
         val strippedTextWithoutTildes = strippedText.replace("~", "")
 
         val span = SpannableString(strippedTextWithoutTildes)
@@ -222,18 +229,6 @@ class FupsTextView : AppCompatTextView {
         }
         return span
     }
-
-    /**
-     * The field must be assigned before createTitleSpan, because that method reads titleKey.
-     */
-    fun setTitleKey(value: String) {
-        titleKey = value
-        text = createTitleSpan()
-        invalidate()
-        requestLayout()
-    }
-
-    fun getTitleKey() = titleKey
 
     /**
      * Style, colour, size and underline setters do not rebuild the span. The spans pick up the new

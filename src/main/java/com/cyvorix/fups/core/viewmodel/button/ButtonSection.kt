@@ -49,26 +49,26 @@ abstract class ButtonSection (
     // Section Configuration Properties
     // ---------------------------------------------------------
 
-    override fun getRow(): Int = layoutRes
+    override val row: Int get() = layoutRes
 
-    override fun getColumn(): Int = itemIndex
+    override val column: Int get() = itemIndex
 
     override fun onPositionChanged(index: Int) {}
 
     // Converted from dp to px; these four getters map top, bottom, start and end in that order.
-    override fun getMinCellWidth(): Int = ShadowHelper.dpToPxByDensity(marginTop)
+    override val minCellWidth: Int get() = ShadowHelper.dpToPxByDensity(marginTop)
 
-    override fun getMinCellHeight(): Int = ShadowHelper.dpToPxByDensity(marginBottom)
+    override val minCellHeight: Int get() = ShadowHelper.dpToPxByDensity(marginBottom)
 
-    override fun getWidth(): Int = ShadowHelper.dpToPxByDensity(marginStart)
+    override val width: Int get() = ShadowHelper.dpToPxByDensity(marginStart)
 
-    override fun getHeight(): Int = ShadowHelper.dpToPxByDensity(marginEnd)
+    override val height: Int get() = ShadowHelper.dpToPxByDensity(marginEnd)
 
     // Spans are dp, unconverted. getWidthPx and getHeightPx convert them, so overriding these also
     // changes the px values.
-    override fun getColumnSpan(): Int = widthInDp
+    override val columnSpan: Int get() = widthInDp
 
-    override fun getRowSpan(): Int = heightInDp
+    override val rowSpan: Int get() = heightInDp
 
     // ---------------------------------------------------------
     // Layout / Position Helpers
@@ -113,12 +113,14 @@ abstract class ButtonSection (
     fun getRippleDisabledRes(): Int = rippleDisabledRes
 
     /** Whether to show filled background style. */
-    override fun isExpanded(): Boolean = isFilledBackground
-
-    // Like setHidden, this changes the field without notifyPropertyChanged, unlike setEnabled.
-    override fun setExpanded(value: Boolean) {
+    override var isExpanded: Boolean
+        get() = isFilledBackground
+        set(value) {
         this.isFilledBackground = value
     }
+
+    // Like setHidden, this changes the field without notifyPropertyChanged, unlike setEnabled.
+
 
     /** Returns the timer duration in seconds. */
     open fun getDurationSecond(): Int = durationSecond
@@ -128,11 +130,13 @@ abstract class ButtonSection (
     // ---------------------------------------------------------
 
     /** Returns whether padding is added to the button. */
-    override fun isHidden(): Boolean = addPadding
-
-    override fun setHidden(value: Boolean) {
+    override var isHidden: Boolean
+        get() = addPadding
+        set(value) {
         this.addPadding = value
     }
+
+
 
     /** Returns whether button is enabled for interaction. */
     open fun isEnabled5(): Boolean = enabled

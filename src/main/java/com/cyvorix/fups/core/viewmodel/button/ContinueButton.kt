@@ -43,15 +43,17 @@ class ContinueButton(
     }
     override fun isEnabled5(): Boolean = enabled
 
-    override fun isHidden(): Boolean = addPadding
-    override fun setHidden(value: Boolean) {
+    override var isHidden: Boolean
+        get() = addPadding
+        set(value) {
         addPadding = value
     }
+
 
     override fun getButtonClick(): ((View) -> Unit)? = onButtonClick
 
     /**
      * Defaults to -1 when no index is given.
      */
-    override fun getColumn(): Int = itemIndex
+    override val column: Int get() = itemIndex
 }

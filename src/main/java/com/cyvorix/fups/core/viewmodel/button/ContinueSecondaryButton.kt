@@ -30,15 +30,17 @@ class ContinueSecondaryButton(
 
     override fun isEnabled5(): Boolean = enabled
 
-    override fun isHidden(): Boolean = addPadding
-    override fun setHidden(value: Boolean) {
+    override var isHidden: Boolean
+        get() = addPadding
+        set(value) {
         addPadding = value
     }
+
 
     override fun getButtonClick(): ((View) -> Unit)? = onButtonClick
 
     /**
      * itemIndex defaults to -1.
      */
-    override fun getColumn(): Int = itemIndex
+    override val column: Int get() = itemIndex
 }

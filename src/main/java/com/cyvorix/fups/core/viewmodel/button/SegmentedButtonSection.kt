@@ -25,17 +25,21 @@ class SegmentedButtonSection : DataTransferObject() {
     /**
      * layoutRes starts at 0, which Android treats as no resource; itemIndex also starts at 0.
      */
-    override fun getRow(): Int = layoutRes
-    override fun getColumn(): Int = itemIndex
+    override val row: Int get() = layoutRes
+    override val column: Int get() = itemIndex
 
     fun getButtonClick(): ((View) -> Unit)? = buttonClick
     /**
      * Stores the filled-background flag without sending any notification.
      */
-    override fun setExpanded(value: Boolean) {
+    override var isExpanded: Boolean
+        get() = super.isExpanded
+        set(value) {
         this.filledBackground = value
     }
-    override fun setHidden(value: Boolean) {
+    override var isHidden: Boolean
+        get() = super.isHidden
+        set(value) {
         this.addPadding = value
     }
 }

@@ -37,11 +37,11 @@ class SegmentedSection : DataTransferObject() {
     /**
      * layoutRes and itemIndex both start at 0; a layout id of 0 is Android's no-resource value.
      */
-    override fun getRow(): Int {
+    override val row: Int get() {
         return layoutRes
     }
 
-    override fun getColumn(): Int {
+    override val column: Int get() {
         return itemIndex
     }
 

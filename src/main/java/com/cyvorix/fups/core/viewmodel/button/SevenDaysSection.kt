@@ -77,11 +77,13 @@ class SevenDaysSection (
         selections[dayIndex] = !selections[dayIndex]
     }
 
-    override fun isHidden(): Boolean = addPadding
-    override fun getRow(): Int = layoutRes
-    override fun setHidden(value: Boolean) {
+    override var isHidden: Boolean
+        get() = addPadding
+        set(value) {
         addPadding = value
     }
+    override val row: Int get() = layoutRes
+
 
     fun getOnViewClick(): ((View, DataTransferObject) -> Unit)? = onViewClick
 
@@ -92,7 +94,7 @@ class SevenDaysSection (
      */
     fun getSelections(): BooleanArray = selections
 
-    override fun getColumn(): Int = itemIndex
+    override val column: Int get() = itemIndex
 
     /**
      * Returns 4 for numbers greater than 31, otherwise 0

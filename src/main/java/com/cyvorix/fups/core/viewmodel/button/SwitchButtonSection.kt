@@ -72,13 +72,15 @@ class SwitchButtonSection(
      */
     fun getOnViewClick(): ((View) -> Unit)? = onViewClick
     fun getSubTitleKey(): String = subTitleKey
-    override fun getRow(): Int = layoutRes // Layout resource for this section
-    override fun isHidden(): Boolean = addPadding
-
-    fun getTextFontFamily(): Int = textFontFamily
-    override fun setHidden(value: Boolean) {
+    override val row: Int get() = layoutRes // Layout resource for this section
+    override var isHidden: Boolean
+        get() = addPadding
+        set(value) {
         this.addPadding = value
     }
+
+    fun getTextFontFamily(): Int = textFontFamily
+
   fun getTitleKey(): String = titleKey
     fun getTitleColor(): Int = titleColor
     fun getTitleSize(): Float = titleSize
@@ -88,9 +90,9 @@ class SwitchButtonSection(
      * Margins are reported through the min-cell slots in raw units, unlike ButtonSection, which
      * converts to px. Height carries bottom and width carries top.
      */
-    override fun getMinCellHeight(): Int = marginBottom
-    override fun getMinCellWidth(): Int = marginTop
-    override fun getColumn(): Int = itemIndex
+    override val minCellHeight: Int get() = marginBottom
+    override val minCellWidth: Int get() = marginTop
+    override val column: Int get() = itemIndex
      fun isEnabled6(): Boolean = isEnabled
 
      fun isHideLine(): Boolean = hideLine

@@ -11,11 +11,11 @@ class ToggleButtonSection : DataTransferObject() {
   private var layoutRes: Int =0
 
   fun getButtonClick(): ((View) -> Unit)? = onButtonClick
-  override fun getRow(): Int {
+  override val row: Int get() {
     return layoutRes
   }
 
-  override fun getColumn(): Int {
+  override val column: Int get() {
     return itemIndex
   }
 

@@ -16,27 +16,31 @@ class ChatMessageUserInfoSection(var icon: String? = null, var imageSource: Stri
      * The base hidden flag is stored in addPadding, and the expanded flag below is stored in
      * isFilledBackground.
      */
-    override fun isHidden(): Boolean {
+    override var isHidden: Boolean
+        get() {
         return addPadding
     }
-
-    override fun setHidden(hidden: Boolean) {
+        set(hidden) {
         addPadding = hidden
     }
 
-    override fun isExpanded(): Boolean {
+
+
+    override var isExpanded: Boolean
+        get() {
         return isFilledBackground
     }
-
-    override fun setExpanded(expand: Boolean) {
+        set(expand) {
         isFilledBackground = expand
     }
 
-    override fun getRow(): Int {
+
+
+    override val row: Int get() {
         return layoutId
     }
 
-    override fun getColumn(): Int {
+    override val column: Int get() {
         return itemIndex
     }
 }

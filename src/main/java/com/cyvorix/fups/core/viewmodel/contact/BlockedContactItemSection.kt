@@ -28,11 +28,11 @@ class BlockedContactItemSection(private val id: String = "",
 
     override fun getMemberFullName() = memberFullName
     private val layoutId = R.layout.section_blocked_contact_item
-    override fun getRow(): Int {
+    override val row: Int get() {
         return layoutId
     }
 
-    override fun getColumn(): Int {
+    override val column: Int get() {
         return itemIndex
     }
 

@@ -88,20 +88,22 @@ open class ContactItemSection(private val id: String = "", iconText:String = "",
 
     private var showCancelButton:Boolean = showCancelButton
 
-    override fun getTag():Any{
+    override val tag: Any get() {
         return indexer
     }
 
-    override fun isSelected(): Boolean {
+    override var isSelected: Boolean
+        get() {
         return isSelected
+    }
+        set(selected) {
+        isSelected = selected
+        notifyPropertyChanged(BR.selected)
     }
     /**
      * Each setter notifies its own property id, but setExpanded does not notify.
      */
-    override fun setSelected(selected: Boolean) {
-        isSelected = selected
-        notifyPropertyChanged(BR.selected)
-    }
+
 
     fun setFupsMember(isMember:Boolean){
         isFupsMember = isMember
@@ -123,18 +125,20 @@ open class ContactItemSection(private val id: String = "", iconText:String = "",
         this.showCancelButton = shouldShow
         notifyPropertyChanged(BR.showCancelButton)
     }
-    override fun isExpanded(): Boolean {
+    override var isExpanded: Boolean
+        get() {
         return isFilledBackground
     }
-    override fun setExpanded(expand: Boolean) {
+        set(expand) {
         this.isFilledBackground = expand
     }
 
-    override fun getRow(): Int {
+
+    override val row: Int get() {
         return layoutId
     }
 
-    override fun getColumn(): Int {
+    override val column: Int get() {
         return itemIndex
     }
 }

@@ -25,19 +25,23 @@ class SelectedContactSection(private val id: String = "", private val phoneNumbe
      */
     private val layoutId = R.layout.section_selected_contact
 
-    override fun setHidden(hidden: Boolean) {
+    override var isHidden: Boolean
+        get() = super.isHidden
+        set(hidden) {
         addPadding = hidden
     }
 
-    override fun isExpanded(): Boolean {
+    override var isExpanded: Boolean
+        get() {
         return isFilledBackground
     }
-
-    override fun setExpanded(expand: Boolean) {
+        set(expand) {
         isFilledBackground = expand
     }
 
-    override fun getRow(): Int {
+
+
+    override val row: Int get() {
         return layoutId
     }
 

@@ -25,7 +25,7 @@ class TabIndicatorSection (
      */
     private var widthDp: Int = widthInDp;
     private var heightDp: Int = heightInDp;
-    override fun getRow(): Int {
+    override val row: Int get() {
         return layoutId
     }
 
@@ -73,15 +73,15 @@ class TabIndicatorSection (
     /**
      * Returns itemIndex, which is -1 unless given.
      */
-    override fun getColumn(): Int {
+    override val column: Int get() {
         return itemIndex
     }
 
-    override fun getRowSpan(): Int {
+    override val rowSpan: Int get() {
         return ShadowHelper.dpToPxByDensity(heightDp)
     }
 
-    override fun getColumnSpan(): Int {
+    override val columnSpan: Int get() {
         return ShadowHelper.dpToPxByDensity(widthDp)
     }
 

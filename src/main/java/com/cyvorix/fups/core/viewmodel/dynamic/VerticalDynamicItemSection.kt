@@ -38,12 +38,12 @@ dynamicViews: ObservableArrayList<DataTransferObjectInterface>,
     /**
      * The value given to setMinCellHeight is stored as dp, and the getter returns it in pixels.
      */
-    override fun getMinCellHeight(): Int = ShadowHelper.dpToPxByDensity(value = marginBottomDp)
+    override val minCellHeight: Int get() = ShadowHelper.dpToPxByDensity(value = marginBottomDp)
     override fun setMinCellHeight(value: Int) {marginBottomDp=value}
     /**
      * Top margin, in pixels.
      */
-    override fun getMinCellWidth(): Int = ShadowHelper.dpToPxByDensity(value = marginTopDp)
+    override val minCellWidth: Int get() = ShadowHelper.dpToPxByDensity(value = marginTopDp)
 
     /**
      * Always false, and assignments are ignored.
@@ -68,9 +68,11 @@ dynamicViews: ObservableArrayList<DataTransferObjectInterface>,
     override val isExpandable: Boolean
         get() = vertical
 
-    override fun isHidden(): Boolean = hasPadding
-    override fun setHidden(hidden: Boolean) {hasPadding=hidden}
-    override fun getColumn(): Int = itemIndex
+    override var isHidden: Boolean
+        get() = hasPadding
+        set(hidden) {hasPadding=hidden}
+
+    override val column: Int get() = itemIndex
 
     /**
      * Returns the same list that was passed in, so the caller's later edits show here.

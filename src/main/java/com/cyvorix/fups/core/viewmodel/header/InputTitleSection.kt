@@ -59,23 +59,25 @@ class InputTitleSection (
         notifyPropertyChanged(BR.titleColor)
     }
 
-    override fun isHidden(): Boolean {
+    override var isHidden: Boolean
+        get() {
         return addPadding
     }
-
-    override fun setHidden(hidden: Boolean) {
+        set(hidden) {
         this.addPadding = hidden
     }
 
-    override fun getMinCellHeight(): Int {
+
+
+    override val minCellHeight: Int get() {
         return marginBottom
     }
 
-    override fun getMinCellWidth(): Int {
+    override val minCellWidth: Int get() {
         return marginTop
     }
 
-    override fun getColumn(): Int {
+    override val column: Int get() {
         return itemIndex
     }
 }

@@ -21,7 +21,7 @@ class SearchViewCardSection(
         // the new hint is stored by the base section only
         set(value) { super.queryHint = value }
     override var isExpanded: Boolean = isFilledBackground
-    override fun getRow(): Int {
+    override val row: Int get() {
         return layoutId
     }
     /**
@@ -32,7 +32,7 @@ class SearchViewCardSection(
     override fun getOnQueryTextListener(): SearchView.OnQueryTextListener {
         return this.onQueryTextListener;
     }
-    override fun getColumn(): Int {
+    override val column: Int get() {
         return itemIndex
     }
 

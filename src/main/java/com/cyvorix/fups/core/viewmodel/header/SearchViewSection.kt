@@ -52,14 +52,14 @@ open class SearchViewSection(
      */
     fun clearSearchFocus() = getSearchView()?.clearSearchFocus()
 
-    override fun getRow(): Int {
+    override val row: Int get() {
         return layoutId;
     }
 
     /**
      * Bottom margin as given, with no dp conversion.
      */
-    override fun getMinCellHeight(): Int {
+    override val minCellHeight: Int get() {
         return this.marginBottom
     }
 
@@ -73,11 +73,11 @@ open class SearchViewSection(
     open fun getOnQueryTextListener(): SearchView.OnQueryTextListener {
         return this.onQueryTextListener;
     }
-    override fun getColumn(): Int {
+    override val column: Int get() {
         return itemIndex
     }
 
-    override fun getMinCellWidth(): Int {
+    override val minCellWidth: Int get() {
         return this.marginTop
     }
 

@@ -28,29 +28,31 @@ class TitleAndTextLinkSection(
         return onViewClick
     }
 
-    override fun getRow(): Int {
+    override val row: Int get() {
         return layoutId
     }
     /**
      * Returns the bottom margin as given. getMinCellWidth returns the top margin.
      */
-    override fun getMinCellHeight(): Int {
+    override val minCellHeight: Int get() {
         return marginBottom
     }
-    override fun getMinCellWidth(): Int {
+    override val minCellWidth: Int get() {
         return marginTop
     }
 
     /**
      * Reports the addPadding flag, which setHidden overwrites.
      */
-    override fun isHidden(): Boolean {
+    override var isHidden: Boolean
+        get() {
         return addPadding
     }
-
-    override fun setHidden(hidden: Boolean) {
+        set(hidden) {
         this.addPadding = hidden
     }
+
+
     /**
      * Initialised in declaration order, so getRow returns 0 if called before construction reaches
      * this line.
@@ -74,7 +76,7 @@ class TitleAndTextLinkSection(
             field = value
             notifyPropertyChanged(BR.textLinkTitle)
         }
-    override fun getColumn(): Int {
+    override val column: Int get() {
         return itemIndex
     }
 }

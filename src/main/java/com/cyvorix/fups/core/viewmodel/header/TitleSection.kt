@@ -73,7 +73,7 @@ open class TitleSection (
         return textAlignment
     }
 
-    override fun getRow(): Int {
+    override val row: Int get() {
         return layoutId;
     }
     /**
@@ -92,7 +92,7 @@ open class TitleSection (
     fun getOnTitleClick(): ((view: View) -> Unit)? {
         return onTitleClick
     }
-    override fun getColumn(): Int {
+    override val column: Int get() {
         return itemIndex
     }
 
@@ -100,28 +100,30 @@ open class TitleSection (
      * Initialised from isFilledBackground.
      */
     override var isExpanded: Boolean = isFilledBackground
-    override fun isHidden(): Boolean {
+    override var isHidden: Boolean
+        get() {
         return addPadding
     }
-    override fun setHidden(hidden: Boolean) {
+        set(hidden) {
         this.addPadding = hidden
     }
+
     /**
      * Bottom margin. getMinCellWidth returns the top margin.
      */
-    override fun getMinCellHeight(): Int {
+    override val minCellHeight: Int get() {
         return marginBottom
     }
-    override fun getMinCellWidth(): Int {
+    override val minCellWidth: Int get() {
         return marginTop
     }
     /**
      * Returns the end margin. getWidth returns the start margin.
      */
-    override fun getHeight(): Int {
+    override val height: Int get() {
         return marginEnd
     }
-    override fun getWidth(): Int {
+    override val width: Int get() {
         return marginStart
     }
 

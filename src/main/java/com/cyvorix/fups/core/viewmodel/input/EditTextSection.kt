@@ -69,16 +69,16 @@ open class EditTextSection(
             notifyPropertyChanged(BR.visible)
         }
 
-    override fun getRow(): Int {
+    override val row: Int get() {
         return R.layout.section_edit_text
     }
 
     // Margins are returned as given, with no dp-to-px conversion.
-    override fun getWidth(): Int {
+    override val width: Int get() {
         return marginStart
     }
 
-    override fun getHeight(): Int {
+    override val height: Int get() {
         return marginEnd
     }
 
@@ -94,7 +94,7 @@ open class EditTextSection(
         return addPadding
     }
 
-    override fun getColumn(): Int {
+    override val column: Int get() {
         return itemIndex
     }
 

@@ -41,7 +41,7 @@ class ExpiryDateTextSection(
             notifyPropertyChanged(BR.text)
         }
 
-    override fun getRow(): Int {
+    override val row: Int get() {
         return R.layout.section_edit_expiry_date
     }
 
@@ -55,7 +55,7 @@ class ExpiryDateTextSection(
         isFilledBackground = boolean
     }
 
-    override fun getColumn(): Int {
+    override val column: Int get() {
         return itemIndex
     }
 }

@@ -59,32 +59,32 @@ class IbanNumberTextSection(
 
     // Unlike the base, margins are converted from dp to px. Height carries the end margin and
     // width the start margin.
-    override fun getHeight(): Int {
+    override val height: Int get() {
         return ShadowHelper.dpToPxByDensity(marginEnd)
     }
 
-    override fun getWidth(): Int {
+    override val width: Int get() {
         return ShadowHelper.dpToPxByDensity(marginStart)
     }
 
     // Spans return the raw dp sizes. widthPx and heightPx give the converted values.
-    override fun getColumnSpan(): Int {
+    override val columnSpan: Int get() {
         return widthInDp
     }
 
-    override fun getRowSpan(): Int {
+    override val rowSpan: Int get() {
         return heightInDp
     }
 
     // Top and bottom margins come back in px as min cell width and height. Like the other margins
     // they are @Transient, so field-based serializers skip them.
-    override fun getMinCellWidth(): Int {
+    override val minCellWidth: Int get() {
         return ShadowHelper.dpToPxByDensity(marginTop)
     }
 
     val widthPx: Int get() = ShadowHelper.dpToPxByDensity(columnSpan)
 
-    override fun getMinCellHeight(): Int {
+    override val minCellHeight: Int get() {
         return ShadowHelper.dpToPxByDensity(marginBottom)
     }
 
@@ -124,11 +124,11 @@ class IbanNumberTextSection(
             notifyPropertyChanged(BR.hint)
         }
 
-    override fun getColumn(): Int {
+    override val column: Int get() {
         return itemIndex
     }
 
-    override fun getRow(): Int {
+    override val row: Int get() {
         return R.layout.section_iban_number
     }
 }

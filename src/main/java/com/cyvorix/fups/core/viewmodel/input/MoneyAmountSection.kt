@@ -63,11 +63,11 @@ class MoneyAmountSection(
     /**
      * Margins are returned as given, with no dp-to-px conversion.
      */
-    override fun getWidth(): Int {
+    override val width: Int get() {
         return marginStart
     }
 
-    override fun getHeight(): Int {
+    override val height: Int get() {
         return marginEnd
     }
 
@@ -79,11 +79,11 @@ class MoneyAmountSection(
         isFilledBackground = boolean
     }
 
-    override fun getColumn(): Int {
+    override val column: Int get() {
         return itemIndex
     }
 
-    override fun getRow(): Int {
+    override val row: Int get() {
         return R.layout.section_money_amount
     }
 }

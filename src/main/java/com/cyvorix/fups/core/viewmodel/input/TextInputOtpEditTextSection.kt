@@ -59,11 +59,13 @@ open class TextInputOtpEditTextSection(
 	/**
 	 * The expanded state holds the filled-background flag.
 	 */
-	override fun isExpanded(): Boolean = isFilledBackground
-	
-	override fun setExpanded(isExpanded: Boolean) {
+	override var isExpanded: Boolean
+	    get() = isFilledBackground
+	    set(isExpanded) {
 		isFilledBackground = isExpanded
 	}
+	
+
 	
 	val textColor: Int = ResourceHelper.getColor(if (alternateItemBackground) R.color.colorPrimaryText else R.color.colorPrimaryInverseText)
 	

@@ -23,28 +23,32 @@ class LineSection(
     private val topBottomPadding = verticalPadding
     private val bottomPadding = verticalPadding
 
-    override fun isExpanded(): Boolean = isFilledBackground
+    override var isExpanded: Boolean
+        get() = isFilledBackground
+        set(expanded) { this.isFilledBackground = expanded }
 
-    override fun getRow(): Int = layoutRes
+    override val row: Int get() = layoutRes
 
     /**
      * The hidden state is stored in addPadding.
      */
-    override fun isHidden(): Boolean = addPadding
+    override var isHidden: Boolean
+        get() = addPadding
+        set(hidden) { this.addPadding = hidden }
 
     fun getThickness(): Int = ShadowHelper.dpToPxByDensity(thickness)
 
-    override fun setHidden(hidden: Boolean) { this.addPadding = hidden }
 
-    override fun setExpanded(expanded: Boolean) { this.isFilledBackground = expanded }
 
-    override fun getColumn(): Int = itemIndex
+
+
+    override val column: Int get() = itemIndex
 
     /**
      * Minimum height and width both come from the same vertical padding, in pixels.
      */
-    override fun getMinCellHeight(): Int = ShadowHelper.dpToPxByDensity(bottomPadding)
+    override val minCellHeight: Int get() = ShadowHelper.dpToPxByDensity(bottomPadding)
 
-    override fun getMinCellWidth(): Int = ShadowHelper.dpToPxByDensity(topBottomPadding)
+    override val minCellWidth: Int get() = ShadowHelper.dpToPxByDensity(topBottomPadding)
 
 }

@@ -24,29 +24,33 @@ class LineWithTextSection(
     private val topPadding = if (addTopBottomPadding) 8 else 0
     private val bottomPadding = if (addTopBottomPadding) 8 else 0
 
-    override fun isExpanded(): Boolean = isFilledBackground
+    override var isExpanded: Boolean
+        get() = isFilledBackground
+        set(expanded) { this.isFilledBackground = expanded }
 
-    override fun getRow(): Int = layoutRes
+    override val row: Int get() = layoutRes
 
     fun getThickness(): Int = ShadowHelper.dpToPxByDensity(thickness)
 
-    override fun setHidden(hidden: Boolean) { this.addPadding = hidden }
+    override var isHidden: Boolean
+        get() = addPadding
+        set(hidden) { this.addPadding = hidden }
 
-    override fun isHidden(): Boolean = addPadding
 
-    override fun setExpanded(expanded: Boolean) { this.isFilledBackground = expanded }
+
+
 
     fun getTitleKey() = titleKey
 
-    override fun getColumn(): Int = itemIndex
+    override val column: Int get() = itemIndex
 
     /**
      * Minimum height uses the bottom padding and minimum width uses the top padding, both in
      * pixels.
      */
-    override fun getMinCellHeight(): Int = ShadowHelper.dpToPxByDensity(bottomPadding)
+    override val minCellHeight: Int get() = ShadowHelper.dpToPxByDensity(bottomPadding)
 
-    override fun getMinCellWidth(): Int = ShadowHelper.dpToPxByDensity(topPadding)
+    override val minCellWidth: Int get() = ShadowHelper.dpToPxByDensity(topPadding)
 
 
 }

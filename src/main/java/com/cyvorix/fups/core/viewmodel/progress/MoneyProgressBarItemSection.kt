@@ -20,13 +20,17 @@ public open class MoneyProgressBarItemSection (
 
     private val layoutRes = R.layout.section_money_progress_bar_item
 
-    override fun getRow(): Int = layoutRes
+    override val row: Int get() = layoutRes
 
-    override fun isHidden(): Boolean { return addPadding }
+    override var isHidden: Boolean
+        get() { return addPadding }
+        set(hidden) { this.addPadding = hidden }
 
-    override fun setExpanded(expanded: Boolean) { this.isFilledBackground = expanded }
+    override var isExpanded: Boolean
+        get() = super.isExpanded
+        set(expanded) { this.isFilledBackground = expanded }
 
-    override fun setHidden(hidden: Boolean) { this.addPadding = hidden }
+
 
     open fun getMoneyLimit() = moneyLimit
 
@@ -34,7 +38,7 @@ public open class MoneyProgressBarItemSection (
 
     open fun getTitleKey() = titleKey
 
-    override fun getColumn(): Int = itemIndex
+    override val column: Int get() = itemIndex
 
     /**
      * Empty unless both the limit and the used amount are set.

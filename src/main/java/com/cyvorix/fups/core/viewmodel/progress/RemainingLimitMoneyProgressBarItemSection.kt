@@ -29,15 +29,19 @@ public class RemainingLimitMoneyProgressBarItemSection (
 
     private val layoutRes = R.layout.section_available_limit_vertical
 
-    override fun isExpanded(): Boolean = isFilledBackground
+    override var isExpanded: Boolean
+        get() = isFilledBackground
+        set(expanded) { this.isFilledBackground = expanded }
 
-    override fun getRow(): Int = layoutRes
+    override val row: Int get() = layoutRes
 
-    override fun isHidden(): Boolean { return addPadding }
+    override var isHidden: Boolean
+        get() { return addPadding }
+        set(hidden) { this.addPadding = hidden }
 
-    override fun setExpanded(expanded: Boolean) { this.isFilledBackground = expanded }
 
-    override fun setHidden(hidden: Boolean) { this.addPadding = hidden }
+
+
 
     override fun getMoneyLimit() = moneyLimit
 
@@ -45,7 +49,7 @@ public class RemainingLimitMoneyProgressBarItemSection (
 
     override fun getTitleKey() = titleKey
 
-    override fun getColumn(): Int = itemIndex
+    override val column: Int get() = itemIndex
 
     override val isEnabled: Boolean = isDraggable
 
@@ -81,7 +85,7 @@ public class RemainingLimitMoneyProgressBarItemSection (
         if (upgradeLimitButtonAction == null) return
 
         // The throttle belongs to ButtonSection. A click it rejects is dropped, not queued.
-        if (ButtonSection.clickThrottle.allowOrNot()) {
+        if (ButtonSection.isClickAllowed()) {
             upgradeLimitButtonAction?.invoke(view)
         }
     }

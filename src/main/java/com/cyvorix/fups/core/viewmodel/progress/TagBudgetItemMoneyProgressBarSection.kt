@@ -27,13 +27,17 @@ public class TagBudgetItemMoneyProgressBarSection (
 
     private val layoutRes = R.layout.section_tag_budget_item_money_progress_bar
 
-    override fun getRow(): Int = layoutRes
+    override val row: Int get() = layoutRes
 
-    override fun isHidden(): Boolean { return addPadding }
+    override var isHidden: Boolean
+        get() { return addPadding }
+        set(hidden) { this.addPadding = hidden }
 
-    override fun setExpanded(expanded: Boolean) { this.isFilledBackground = expanded }
+    override var isExpanded: Boolean
+        get() = super.isExpanded
+        set(expanded) { this.isFilledBackground = expanded }
 
-    override fun setHidden(hidden: Boolean) { this.addPadding = hidden }
+
 
     override fun getMoneyLimit() = moneyLimit
 
@@ -41,7 +45,7 @@ public class TagBudgetItemMoneyProgressBarSection (
 
     override fun getTitleKey() = titleKey
 
-    override fun getColumn(): Int = itemIndex
+    override val column: Int get() = itemIndex
 
     /**
      * Shows only the spent amount, never the limit.

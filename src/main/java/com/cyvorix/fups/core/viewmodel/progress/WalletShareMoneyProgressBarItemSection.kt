@@ -39,21 +39,25 @@ public class WalletShareMoneyProgressBarItemSection(
 
     private val layoutRes = R.layout.section_wallet_share_money_progress_bar_item
 
-    override fun isExpanded(): Boolean = isFilledBackground
-
-    override fun getRow(): Int = layoutRes
-
-    override fun isHidden(): Boolean {
-        return addPadding
-    }
-
-    override fun setExpanded(expanded: Boolean) {
+    override var isExpanded: Boolean
+        get() = isFilledBackground
+        set(expanded) {
         this.isFilledBackground = expanded
     }
 
-    override fun setHidden(hidden: Boolean) {
+    override val row: Int get() = layoutRes
+
+    override var isHidden: Boolean
+        get() {
+        return addPadding
+    }
+        set(hidden) {
         this.addPadding = hidden
     }
+
+
+
+
 
     override fun getMoneyLimit() = moneyLimit
 
@@ -61,7 +65,7 @@ public class WalletShareMoneyProgressBarItemSection(
 
     override fun getTitleKey() = titleKey
 
-    override fun getColumn(): Int = itemIndex
+    override val column: Int get() = itemIndex
 
     /**
      * Red when the absolute remaining amount, rounded up to cents, exceeds the absolute limit.

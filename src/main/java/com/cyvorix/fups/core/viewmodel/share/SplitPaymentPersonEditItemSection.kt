@@ -106,7 +106,9 @@ class SplitPaymentPersonEditItemSection(
     override fun setHideLine(hideLine: Boolean) { this.hideLine = hideLine }
     override fun getShowMoney() : Boolean = showMoney
     override fun setShowMoney(showMoney: Boolean) { this.showMoney = showMoney }
-    override fun setExpanded(expanded: Boolean) { isFilledBackground = expanded }
+    override var isExpanded: Boolean
+        get() = super.isExpanded
+        set(expanded) { isFilledBackground = expanded }
     override fun getId() : String = id
 
 

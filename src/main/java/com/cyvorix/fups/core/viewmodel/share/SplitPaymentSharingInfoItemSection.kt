@@ -80,7 +80,9 @@ expanded = isFilledBackground,
         this.addPadding = value
     }
 
-    override fun setExpanded(value: Boolean) {
+    override var isExpanded: Boolean
+        get() = super.isExpanded
+        set(value) {
         this.isFilledBackground = value
     }
 

@@ -14,24 +14,28 @@ class AccountAndBalanceSection(val accountName:String, private var titleKey:Stri
 
     private  val layoutResId = R.layout.section_account_and_balance
 
-    override fun getRow() = layoutResId
-    override fun getColumn()= itemIndex
+    override val row: Int get() = layoutResId
+    override val column: Int get() = itemIndex
 
     /**
      * Returns the filled-background flag.
      */
-    override fun isExpanded() = isFilledBackground
-    override fun setExpanded(isFilledBackground: Boolean) {
+    override var isExpanded: Boolean
+        get() = isFilledBackground
+        set(isFilledBackground) {
         this.isFilledBackground = isFilledBackground
     }
+
 
     /**
      * Returns the padding flag.
      */
-    override fun isHidden() = addPadding
-    override fun setHidden(addPadding: Boolean) {
+    override var isHidden: Boolean
+        get() = addPadding
+        set(addPadding) {
         this.addPadding = addPadding
     }
+
 
     fun getTitleKey() = titleKey
     fun setTitleKey(titleKey: String) {

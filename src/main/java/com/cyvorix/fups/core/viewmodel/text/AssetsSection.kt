@@ -15,14 +15,18 @@ class AssetsSection(val titleAndMoneySection: TitleAndMoneySection,val  titleAnd
     /**
      * The row value is the layout resource id and the column is the list index, -1 by default.
      */
-    override fun getRow() = layoutResId
-    override fun getColumn()= itemIndex
+    override val row: Int get() = layoutResId
+    override val column: Int get() = itemIndex
 
-    override fun setExpanded(isFilledBackground: Boolean) {
+    override var isExpanded: Boolean
+        get() = super.isExpanded
+        set(isFilledBackground) {
         this.isFilledBackground = isFilledBackground
     }
 
-    override fun setHidden(addPadding: Boolean) {
+    override var isHidden: Boolean
+        get() = super.isHidden
+        set(addPadding) {
         this.addPadding = addPadding
     }
 

@@ -20,14 +20,14 @@ class ContactItemHeaderSection(titleKey:String ,
     /**
      * Callers read the HEADER cell type to treat this row as a header rather than plain text.
      */
-    override fun getCellType(): CellType = CellType.HEADER
+    override val cellType: CellType get() = CellType.HEADER
     private  val layoutResId = R.layout.section_header_text
     /**
      * Overrides the parent's layout so the header layout is drawn instead of section_text.
      */
-    override fun getRow() = layoutResId
+    override val row: Int get() = layoutResId
 
-    override fun getColumn()= itemIndex
+    override val column: Int get() = itemIndex
 
     /**
      * This copy shadows the private titleKey in TextSection. Both title accessors are overridden
@@ -36,10 +36,12 @@ class ContactItemHeaderSection(titleKey:String ,
     @Transient
     private var titleKey: String = titleKey
 
-    override fun isHidden() = addPadding
-    override fun setHidden(addPadding: Boolean) {
+    override var isHidden: Boolean
+        get() = addPadding
+        set(addPadding) {
         this.addPadding = addPadding
     }
+
 
     override fun getTitleKey(): String = titleKey
     override fun setTitleKey(titleKey: String) {

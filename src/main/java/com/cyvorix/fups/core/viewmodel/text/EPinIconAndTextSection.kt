@@ -23,44 +23,48 @@ class EPinIconAndTextSection(val icon: String = ResourceHelper.getString(R.strin
 
     private  val layoutResId = R.layout.section_epin_icon_and_text
 
-    override fun getRow() = layoutResId
-    override fun getColumn()= itemIndex
+    override val row: Int get() = layoutResId
+    override val column: Int get() = itemIndex
 
-    override fun isExpanded() = isFilledBackground
-    override fun setExpanded(isFilledBackground: Boolean) {
+    override var isExpanded: Boolean
+        get() = isFilledBackground
+        set(isFilledBackground) {
         this.isFilledBackground = isFilledBackground
     }
 
-    override fun isHidden() = addPadding
-    override fun setHidden(addPadding: Boolean) {
+
+    override var isHidden: Boolean
+        get() = addPadding
+        set(addPadding) {
         this.addPadding = addPadding
     }
+
 
     /**
      * Gives the bottom margin, not a height, converted from dp to pixels on each call.
      */
-    override fun getMinCellHeight(): Int {
+    override val minCellHeight: Int get() {
         return ShadowHelper.dpToPxByDensity(marginBottom)
     }
 
     /**
      * Gives the top margin in pixels.
      */
-    override fun getMinCellWidth(): Int {
+    override val minCellWidth: Int get() {
         return ShadowHelper.dpToPxByDensity(marginTop)
     }
 
     /**
      * Gives the end margin in pixels.
      */
-    override fun getHeight(): Int {
+    override val height: Int get() {
         return ShadowHelper.dpToPxByDensity(marginEnd)
     }
 
     /**
      * Gives the start margin in pixels.
      */
-    override fun getWidth(): Int {
+    override val width: Int get() {
         return ShadowHelper.dpToPxByDensity(marginStart)
     }
 }

@@ -37,34 +37,38 @@ class IconAndTextViewSection(val icon: String = ResourceHelper.getString(R.strin
         didSelect?: run { return }
         // The throttle is shared with ButtonSection, so rapid taps across all such controls are
         // limited together.
-        if(ButtonSection.clickThrottle.isAllowed()) didSelect?.invoke(view, dto)
+        if(ButtonSection.isClickAllowed()) didSelect?.invoke(view, dto)
     }
-    override fun getRow() = layoutResId
-    override fun getColumn()= itemIndex
+    override val row: Int get() = layoutResId
+    override val column: Int get() = itemIndex
 
-    override fun isExpanded() = isFilledBackground
-    override fun setExpanded(isFilledBackground: Boolean) {
+    override var isExpanded: Boolean
+        get() = isFilledBackground
+        set(isFilledBackground) {
         this.isFilledBackground = isFilledBackground
     }
 
-    override fun isHidden() = addPadding
-    override fun setHidden(addPadding: Boolean) {
+
+    override var isHidden: Boolean
+        get() = addPadding
+        set(addPadding) {
         this.addPadding = addPadding
     }
 
-    override fun getMinCellHeight(): Int {
+
+    override val minCellHeight: Int get() {
         return ShadowHelper.dpToPxByDensity(marginBottom)
     }
 
-    override fun getMinCellWidth(): Int {
+    override val minCellWidth: Int get() {
         return ShadowHelper.dpToPxByDensity(marginTop)
     }
 
-    override fun getHeight(): Int {
+    override val height: Int get() {
         return ShadowHelper.dpToPxByDensity(marginEnd)
     }
 
-    override fun getWidth(): Int {
+    override val width: Int get() {
         return ShadowHelper.dpToPxByDensity(marginStart)
     }
 

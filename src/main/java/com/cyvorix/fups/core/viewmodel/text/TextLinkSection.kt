@@ -27,17 +27,21 @@ class TextLinkSection(private var titleKey:String , private val onViewClick: ((V
 
 
 
-    override fun getRow() = layoutResId
-    override fun getColumn()= itemIndex
+    override val row: Int get() = layoutResId
+    override val column: Int get() = itemIndex
 
-    override fun isExpanded() = isFilledBackground
-    override fun setExpanded(isFilledBackground: Boolean) {
+    override var isExpanded: Boolean
+        get() = isFilledBackground
+        set(isFilledBackground) {
         this.isFilledBackground = isFilledBackground
     }
 
-    override fun isHidden() = addPadding
-    override fun setHidden(addPadding: Boolean) {
+
+    override var isHidden: Boolean
+        get() = addPadding
+        set(addPadding) {
         this.addPadding = addPadding
     }
+
 
 }

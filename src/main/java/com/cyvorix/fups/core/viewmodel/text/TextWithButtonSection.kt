@@ -13,8 +13,8 @@ class TextWithButtonSection(val titleKey: String, var subTitleKey: String, val b
 
     private  val layoutResId = R.layout.section_text_with_button
 
-    override fun getRow() = layoutResId
-    override fun getColumn()= itemIndex
+    override val row: Int get() = layoutResId
+    override val column: Int get() = itemIndex
 
     fun isEnabled() = enabled
     /**

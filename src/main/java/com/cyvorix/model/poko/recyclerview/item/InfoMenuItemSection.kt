@@ -94,14 +94,18 @@ class InfoMenuItemSection(
     /**
      * Only stores the flag; unlike the info setters, this sends no binding notification.
      */
-    override fun setExpanded(expanded: Boolean) {
+    override var isExpanded: Boolean
+        get() = super.isExpanded
+        set(expanded) {
         isFilledBackground = expanded
     }
 
     /**
      * Stored in addPadding, which isHidden reads back.
      */
-    override fun setHidden(hidden: Boolean) {
+    override var isHidden: Boolean
+        get() = super.isHidden
+        set(hidden) {
         addPadding = hidden
     }
 

@@ -129,14 +129,18 @@ class LegalLimitLevelItemSection(
      * Stored in addPadding, which isHidden reads back; setExpanded and isExpanded pair the same
      * way through isFilledBackground.
      */
-    override fun setHidden(hidden: Boolean) {
+    override var isHidden: Boolean
+        get() = super.isHidden
+        set(hidden) {
         addPadding = hidden
     }
 
     override val isExpanded: Boolean
         get() = isFilledBackground
 
-    override fun setExpanded(expanded: Boolean) {
+    override var isExpanded: Boolean
+        get() = super.isExpanded
+        set(expanded) {
         isFilledBackground = expanded
     }
 

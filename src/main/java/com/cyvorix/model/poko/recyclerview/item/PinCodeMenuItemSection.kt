@@ -21,18 +21,20 @@ class PinCodeMenuItemSection(
     /**
      * The row value is this section's layout resource id, not a position.
      */
-    override fun getRow(): Int {
+    override val row: Int get() {
         return layoutResId
     }
 
-    override fun getColumn(): Int {
+    override val column: Int get() {
         return itemIndex
     }
 
     /**
      * Expanded state drives the filled background here; nothing else reads the flag in this class.
      */
-    override fun setExpanded(expanded: Boolean) {
+    override var isExpanded: Boolean
+        get() = super.isExpanded
+        set(expanded) {
         this.isFilledBackground = expanded
     }
 
@@ -40,13 +42,15 @@ class PinCodeMenuItemSection(
      * The base class's hidden flag carries addPadding, so isHidden reports whether padding is
      * added.
      */
-    override fun isHidden(): Boolean {
+    override var isHidden: Boolean
+        get() {
         return addPadding
     }
-
-    override fun setHidden(addPadding: Boolean) {
+        set(addPadding) {
         this.addPadding = addPadding
     }
+
+
 
     fun setStatus(status:String) {
         this.status = status

@@ -11,18 +11,18 @@ class PinKeyboardSection(
 
     private val layoutResId = R.layout.section_pin_keyboard
 
-    override fun getRow() :Int{
+    override val row: Int get() {
         return layoutResId
     }
 
     /**
      * Row span carries the keyboard height in pixels, converted from dp; 300 dp by default.
      */
-    override fun getRowSpan(): Int {
+    override val rowSpan: Int get() {
         return ShadowHelper.dpToPxByDensity(heightInDp)
     }
 
-    override fun getColumn(): Int {
+    override val column: Int get() {
         return itemIndex
     }
 }

@@ -25,14 +25,14 @@ class SettingsItemSection(
     val hasDescription: Boolean get() = description.isNotEmpty()
     val isHideLine: Boolean
         get() = hideLine
-    override fun getRow() :Int{
+    override val row: Int get() {
         return layoutResId
     }
 
     /**
      * Column is the item index, or -1 when none was given.
      */
-    override fun getColumn(): Int {
+    override val column: Int get() {
         return itemIndex
     }
 

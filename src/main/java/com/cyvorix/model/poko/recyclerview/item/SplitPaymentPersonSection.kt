@@ -10,7 +10,7 @@ class SplitPaymentPersonSection() : DataTransferObject() {
      */
     private val layoutResId = 0
 
-    override fun getRow(): Int {
+    override val row: Int get() {
         return layoutResId
     }
 

@@ -54,24 +54,28 @@ class SplitPaymentSummaryItemSection(
     /**
      * The base hidden flag holds addPadding here, and the expanded flag holds isFilledBackground.
      */
-    override fun isHidden(): Boolean {
+    override var isHidden: Boolean
+        get() {
         return addPadding
     }
-    override fun setHidden(addPadding: Boolean) {
+        set(addPadding) {
         this.addPadding = addPadding
     }
-    override fun isExpanded(): Boolean {
+
+    override var isExpanded: Boolean
+        get() {
         return isFilledBackground
     }
-    override fun setExpanded(expanded: Boolean) {
+        set(expanded) {
         this.isFilledBackground = expanded
     }
-    override fun getRow(): Int {
+
+    override val row: Int get() {
         return layoutResId
     }
 
 
-    override fun getColumn(): Int {
+    override val column: Int get() {
         return itemIndex
     }
 

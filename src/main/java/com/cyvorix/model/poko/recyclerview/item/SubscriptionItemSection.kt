@@ -32,11 +32,11 @@ class SubscriptionItemSection(
     val description: String? = response.description
 
 
-    override fun getRow(): Int {
+    override val row: Int get() {
         return layoutResId
     }
 
-    override fun getColumn(): Int {
+    override val column: Int get() {
         return itemIndex
     }
 

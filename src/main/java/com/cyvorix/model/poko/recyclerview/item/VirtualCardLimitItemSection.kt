@@ -28,20 +28,24 @@ data class VirtualCardLimitItemSection(
     val hasResponse: Boolean
         get() = response != null
 
-    override fun isHidden(): Boolean = addPadding
-
-    override fun setHidden(hidden: Boolean) {
+    override var isHidden: Boolean
+        get() = addPadding
+        set(hidden) {
         this.addPadding = hidden
     }
 
-    override fun isExpanded(): Boolean = isFilledBackground
 
-    override fun setExpanded(expanded: Boolean) {
+
+    override var isExpanded: Boolean
+        get() = isFilledBackground
+        set(expanded) {
         this.isFilledBackground = expanded
     }
 
+
+
     private val layoutResId = R.layout.section_dashboard_virtual_card_info
-    override fun getRow(): Int {
+    override val row: Int get() {
         return layoutResId
     }
 
@@ -64,7 +68,7 @@ data class VirtualCardLimitItemSection(
      */
     fun dispatchViewClick(view: View) {
         onViewClick?.let {
-            if (ButtonSection.clickThrottle.isAllowed())
+            if (ButtonSection.isClickAllowed())
                 it.invoke(view)
         }
     }

@@ -76,7 +76,7 @@ open class WalletBalanceItemSection(
         copyToClipboard(view.context, accountNumber)
         val message = "Copied"
         showToast(view.context, message)
-        hide(view)
+        view.hide()
     }
 
     fun loadFunctionButtons() {

@@ -21,10 +21,14 @@ class ChatBackUpSection (
    * The hidden flag is stored in addPadding and the expanded flag in isFilledBackground. row is
    * the layout id and column the item index, -1 by default.
    */
-  override fun isHidden(): Boolean = addPadding
-  override fun setHidden(hide: Boolean) { addPadding = hide }
-  override fun isExpanded(): Boolean = isFilledBackground
-  override fun setExpanded(expand: Boolean) { isFilledBackground = expand }
+  override var isHidden: Boolean
+      get() = addPadding
+      set(hide) { addPadding = hide }
+
+  override var isExpanded: Boolean
+      get() = isFilledBackground
+      set(expand) { isFilledBackground = expand }
+
 
   private val layoutId: Int = R.layout.section_chat_back_up
   override val row: Int get() = layoutId

@@ -15,10 +15,14 @@ class ProfileWithStatusSection (
   private val itemIndex: Int = -1,
 ) : DataTransferObject() {
 
-  override fun isHidden(): Boolean = addPadding
-  override fun setHidden(hide: Boolean) { addPadding = hide }
-  override fun isExpanded(): Boolean = isFilledBackground
-  override fun setExpanded(expand: Boolean) { isFilledBackground = expand }
+  override var isHidden: Boolean
+      get() = addPadding
+      set(hide) { addPadding = hide }
+
+  override var isExpanded: Boolean
+      get() = isFilledBackground
+      set(expand) { isFilledBackground = expand }
+
 
   private val layoutId: Int = R.layout.section_profile_with_status
   override val row: Int get() = layoutId

@@ -8,34 +8,35 @@ import com.cyvorix.fups.core.enums.CellType
 
 abstract class DataTransferObject: DataTransferObjectInterface {
 
-    @Transient private var parentView: ViewGroup? = null
+    @Transient override var parentView: ViewGroup? = null
 
-    @Transient private var width = 0
+    @Transient private val widthDp = 0
 
-    @Transient private var height = 0
+    @Transient private val heightDp = 0
 
-    @Transient private var columnSpan = 0
+    @Transient override val columnSpan: Int = 0
 
-    @Transient private var rowSpan = 0
+    @Transient override val rowSpan: Int = 0
 
-    @Transient private var selected = false
-
-    /**
-     * enabled starts false while visible starts true, so a new object is visible but not enabled.
-     */
-    @Transient private var enabled = false
-
-    @Transient private var expanded = false
-
-    @Transient private var hidden:Boolean = false
+    @Transient override var isSelected: Boolean = false
 
     /**
-     * row, column and cellType are private vals with no setter, so getRow() and getColumn() always
-     * return -1 and getCellType() NORMAL.
+     * isEnabled starts false while isVisible starts true, so a new object is visible but not
+     * enabled.
      */
-    @Transient private val row = -1
+    @Transient override val isEnabled: Boolean = false
 
-    @Transient private val column = -1
+    @Transient override var isExpanded: Boolean = false
+
+    @Transient override var isHidden: Boolean = false
+
+    /**
+     * row, column and cellType have no setter here, so row and column are -1 and cellType NORMAL
+     * unless a subclass overrides them.
+     */
+    @Transient override val row: Int = -1
+
+    @Transient override val column: Int = -1
 
     /**
      * Registered callbacks fire only through notifyPropertyChanged. None of the setters here
@@ -43,133 +44,46 @@ abstract class DataTransferObject: DataTransferObjectInterface {
      */
     @Transient private val callbacks = PropertyChangeRegistry()
 
-    @Transient private val cellType = CellType.NORMAL
+    @Transient override val cellType: CellType = CellType.NORMAL
 
     /**
-     * Starts as a plain Any, so getTag() is never null.
+     * Starts as a plain Any, so tag is never null.
      */
-    @Transient private var tag: Any = Any()
+    @Transient private var tagValue: Any = Any()
 
-    @Transient private var minCellWidth = 10
-
-    @Transient private var minCellHeight = 10
-
-    @Transient private var visible = true
-
-    override fun isVisible():Boolean{
-        return visible
-    }
+    override val tag: Any get() = tagValue
 
     open fun setTag(tag: Any) {
-
-        this.tag = tag
+        this.tagValue = tag
     }
 
+    @Transient private val minCellWidthDp = 10
 
+    @Transient private val minCellHeightDp = 10
 
-    override fun isSelected(): Boolean {
-        return selected
-    }
+    @Transient override var isVisible: Boolean = true
 
     override fun removeOnPropertyChangedCallback(onPropertyChangedCallback: Observable.OnPropertyChangedCallback) {
         callbacks.remove(onPropertyChangedCallback)
-    }
-
-    override fun isEnabled(): Boolean {
-        return enabled
-    }
-
-    open fun setMinCellHeight(minCellHeight: Int) {
-        this.minCellHeight = minCellHeight
-    }
-
-    override fun setParentView(parentView: ViewGroup?) {
-        this.parentView = parentView
-    }
-
-    override fun setSelected(selected: Boolean) {
-        this.selected = selected
-    }
-
-    open fun setMinCellWidth(minCellWidth: Int) {
-        this.minCellWidth = minCellWidth
-    }
-
-    open fun isHidden(): Boolean {
-        return hidden
-    }
-
-
-
-    /**
-     * The getter returns dpToPxByDensity of the stored value, not the raw number passed in.
-     */
-    open fun getHeight(): Int {
-        return ShadowHelper.dpToPxByDensity(height)
-    }
-
-    override fun getColumnSpan(): Int {
-        return columnSpan
-    }
-
-
-    open fun getWidth(): Int {
-        return ShadowHelper.dpToPxByDensity(width)
-    }
-
-    override fun getRow(): Int {
-        return row
-    }
-
-    override fun setExpanded(expanded: Boolean) {
-        this.expanded = expanded
-    }
-
-    override fun setHidden(hidden: Boolean) {
-        this.hidden = hidden
-    }
-
-    override fun getCellType(): CellType {
-        return cellType
-    }
-
-    open fun isExpanded(): Boolean {
-        return expanded
     }
 
     override fun addOnPropertyChangedCallback(onPropertyChangedCallback: Observable.OnPropertyChangedCallback) {
         callbacks.add(onPropertyChangedCallback)
     }
 
-    override fun getRowSpan(): Int {
-        return rowSpan
-    }
-
-    override fun getTag(): Any {
-        return tag
-    }
-
-    open fun getMinCellHeight(): Int {
-        return ShadowHelper.dpToPxByDensity(minCellHeight)
-    }
-
     open fun notifyPropertyChanged(propertyId: Int) {
         callbacks.notifyChange(this, propertyId)
     }
 
-    override fun getParentView(): ViewGroup? {
-        return parentView
-    }
+    /**
+     * width, height and the minimum cell sizes are dp values returned in pixels
+     * (dpToPxByDensity), not the raw numbers.
+     */
+    open val height: Int get() = ShadowHelper.dpToPxByDensity(heightDp)
 
-    override fun setVisible(visible: Boolean) {
-        this.visible = visible
-    }
+    open val width: Int get() = ShadowHelper.dpToPxByDensity(widthDp)
 
-    override fun getColumn(): Int {
-        return column
-    }
+    open val minCellHeight: Int get() = ShadowHelper.dpToPxByDensity(minCellHeightDp)
 
-    open fun getMinCellWidth(): Int {
-        return ShadowHelper.dpToPxByDensity(minCellWidth)
-    }
+    open val minCellWidth: Int get() = ShadowHelper.dpToPxByDensity(minCellWidthDp)
 }

@@ -11,39 +11,33 @@ import java.io.Serializable
  */
 interface DataTransferObjectInterface: Serializable, Observable {
 
-    fun isVisible():Boolean
+    var isVisible: Boolean
 
-    fun isSelected():Boolean
+    var isSelected: Boolean
 
-    fun isEnabled():Boolean
+    val isEnabled: Boolean
 
-    fun setParentView(parentView: ViewGroup?)
+    var parentView: ViewGroup?
 
-    fun setSelected(selected:Boolean)
-
-    fun getColumnSpan():Int
+    val columnSpan: Int
 
     /**
      * Has a no-op default, so implementers need not handle focus.
      */
     fun setFocusable(focusable:Boolean) {}
 
-    fun getRow():Int
+    val row: Int
 
-    fun setExpanded(expanded:Boolean)
+    var isExpanded: Boolean
 
-    fun setHidden(hidden:Boolean)
+    var isHidden: Boolean
 
-    fun getCellType(): CellType
+    val cellType: CellType
 
-    fun getRowSpan():Int
+    val rowSpan: Int
 
-    fun getTag():Any
+    val tag: Any
 
-    fun getParentView(): ViewGroup?
-
-    fun setVisible(visible:Boolean)
-
-    fun getColumn():Int
+    val column: Int
 
 }
