@@ -10,7 +10,7 @@ object CylaRelBindings {
             view: CylaRel,
             inputReadOnly: Boolean
     ) {
-        view.inputReadOnly = inputReadOnly
+        view.setInputReadOnly(inputReadOnly)
     }
 
     @JvmStatic
@@ -18,7 +18,7 @@ object CylaRelBindings {
             view: CylaRel,
             filledBackground: Boolean
     ) {
-        view.filledBackground = filledBackground
+        view.setFilledBackground(filledBackground)
     }
 
     @JvmStatic
@@ -35,6 +35,6 @@ object CylaRelBindings {
             items: List<DataTransferObjectInterface>
     ) {
         // The list is passed to setValues without being checked or copied.
-        view.setValues(items)
+        view.values = items
     }
 }

@@ -21,7 +21,7 @@ object CardFunctionLayoutBindingAdapters {
         functionLayout: CardFunctionLayout,
         functionClickListener: CardMenuFunctionListener
     ) {
-        functionLayout.setFunctionClickListener(functionClickListener)
+        functionLayout.functionClickListener = functionClickListener
     }
 
     /**

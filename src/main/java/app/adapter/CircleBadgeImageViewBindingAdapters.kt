@@ -17,7 +17,7 @@ object CircleBadgeImageViewBindingAdapters {
             view: CircleBadgeImageView,
             listener: ((View) -> Unit)?
     ) {
-        view.setBadgeOnClickListener(listener)
+        view.badgeOnClickListener = listener
     }
 
     @JvmStatic
@@ -26,7 +26,7 @@ object CircleBadgeImageViewBindingAdapters {
             view: CircleBadgeImageView,
             listener: ((View) -> Unit)?
     ) {
-        view.setCircleBadgeImageViewOnClickListener(listener)
+        view.circleBadgeImageViewOnClickListener = listener
     }
 
     @JvmStatic
@@ -70,13 +70,13 @@ object CircleBadgeImageViewBindingAdapters {
     @JvmStatic
     @BindingAdapter("badgeShowState")
     fun setBadgeShowState(view: CircleBadgeImageView, visible: Int) {
-        view.setBadgeShowState(visible)
+        view.badgeShowState = visible
     }
 
     @JvmStatic
     @BindingAdapter("imageViewShowState")
     fun setImageViewShowState(view: CircleBadgeImageView, visible: Int) {
-        view.setImageViewShowState(visible)
+        view.imageViewShowState = visible
     }
 
     @JvmStatic
@@ -84,7 +84,7 @@ object CircleBadgeImageViewBindingAdapters {
     fun setBadgeIconText(view: CircleBadgeImageView, text: String?) {
         // Null or empty text keeps the badge text that was already shown.
         if (!text.isNullOrEmpty()) {
-            view.setBadgeIconText(iconText = text)
+            view.badgeIconText = text
         }
     }
 
@@ -93,7 +93,7 @@ object CircleBadgeImageViewBindingAdapters {
     fun setBadgeIconTextSize(view: CircleBadgeImageView, textSize: Float) {
         // The Float is rounded to the nearest Int, with halves rounded up. For example, 12.5f
         // becomes 13 and 12.4f becomes 12.
-        view.setBadgeIconTextSize(textSize = textSize.roundToInt())
+        view.badgeIconTextSize = textSize.roundToInt()
     }
 
 
@@ -103,7 +103,7 @@ object CircleBadgeImageViewBindingAdapters {
         // Null or empty text keeps the icon text that was already shown.
         text?.run {
             if(text.isNotEmpty()){
-                view.setIconText(iconText = text)
+                view.iconText = text
             }
         }
     }
@@ -111,6 +111,6 @@ object CircleBadgeImageViewBindingAdapters {
     @JvmStatic
     @BindingAdapter("iconTextSize")
     fun setIconTextSize(view: CircleBadgeImageView, textSize: Float) {
-        view.setIconTextSize(textSize = textSize.roundToInt())
+        view.iconTextSize = textSize.roundToInt()
     }
 }

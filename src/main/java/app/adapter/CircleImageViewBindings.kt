@@ -26,7 +26,7 @@ object CircleImageViewBindings {
         // Null or empty text keeps the text already shown.
         if (text == null) return
         if (text.isNotEmpty()) {
-            view.setText(text)
+            view.text = text
             view.requestLayout()
         }
     }
@@ -92,21 +92,21 @@ object CircleImageViewBindings {
     @JvmStatic
     @BindingAdapter("circleImageHasStrokeMargin")
     fun setHasStrokeMargin(view: CircleImageView, hasStrokeMargin: Boolean) {
-        view.setHasStrokeMargin(hasStrokeMargin)
+        view.hasStrokeMargin = hasStrokeMargin
     }
 
     @Keep
     @JvmStatic
     @BindingAdapter("circleImageTextColor")
     fun setTextColor(view: CircleImageView, textColor: Int) {
-        view.setTextColor(textColor)
+        view.textColor = textColor
     }
 
     @Keep
     @JvmStatic
     @BindingAdapter("circleImageTextSize")
     fun setTextSize(view: CircleImageView, textSize: Float) {
-        view.setTextSize(textSize)
+        view.textSize = textSize
     }
 
 
@@ -114,7 +114,7 @@ object CircleImageViewBindings {
     @JvmStatic
     @BindingAdapter("circleImageProgressValue")
     fun setProgressValue(view: CircleImageView, progressValue: Float) {
-        view.setProgressValue(progressValue)
+        view.progressValue = progressValue
     }
 
     @Keep
@@ -122,7 +122,7 @@ object CircleImageViewBindings {
     @BindingAdapter("circleImageShowState")
     fun setShowState(view: CircleImageView, showState: Int) {
         // Also called directly by the image setters above, which pass 2.
-        view.setShowState(showState)
+        view.showState = showState
     }
 
 }

@@ -18,14 +18,14 @@ object CircularTimerBindings {
         circularTimerProgressBar: CircularTimerProgressBar,
         listener: NumberCallback?
     ) {
-        circularTimerProgressBar.setOnCompleteListener(listener)
+        circularTimerProgressBar.onCompleteListener = listener
     }
 
     @Keep
     @JvmStatic
     @BindingAdapter("setClockwise")
     fun setClockwise(circularTimerProgressBar: CircularTimerProgressBar, clockwise: Boolean) {
-        circularTimerProgressBar.setClockwise(clockwise)
+        circularTimerProgressBar.isClockwise = clockwise
     }
 
 }

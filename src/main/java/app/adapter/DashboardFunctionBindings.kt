@@ -30,7 +30,7 @@ object DashboardFunctionBindings {
     ) {
         // The parameter is non-null, so a null bound value fails Kotlin's parameter check on
         // entry.
-        functionLayout.setFunctionClickListener(functionClickListener)
+        functionLayout.functionClickListener = functionClickListener
     }
 
 }

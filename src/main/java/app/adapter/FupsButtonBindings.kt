@@ -33,7 +33,7 @@ object FupsButtonBindings {
     @BindingAdapter("setButtonOnCompleteListener")
     fun setOnCompleteListener(fupsButton: FupsButton, listener: NumberCallback?) {
         // The listener is forwarded unchanged, null included.
-        fupsButton.setOnCompleteListener(listener)
+        fupsButton.onCompleteListener = listener
     }
 
 }

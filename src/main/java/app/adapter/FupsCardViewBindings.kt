@@ -15,14 +15,14 @@ object FupsCardViewBindings {
     @JvmStatic
     @BindingAdapter("setOnSensitiveDataPressed")
     fun setOnSensitiveDataPressed(view: FupsCardView, listener: ((View) -> Unit)?) {
-        view.setOnSensitiveDataPressed(listener)
+        view.onSensitiveDataPressed = listener
     }
 
     @Keep
     @JvmStatic
     @BindingAdapter("setOnSettingsPressed")
     fun setOnSettingsPressed(view: FupsCardView, listener: ((View) -> Unit)?) {
-        view.setOnSettingsPressed(listener)
+        view.onSettingsPressed = listener
     }
 
 }

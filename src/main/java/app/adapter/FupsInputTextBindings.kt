@@ -26,14 +26,14 @@ object FupsInputTextBindings {
     @JvmStatic
     @BindingAdapter("setInputFocusable")
     fun setInputFocusable(view: FupsInputText, focusable: Boolean) {
-        view.setInputFocusable(focusable)
+        view.inputFocusable = focusable
     }
 
     @Keep
     @JvmStatic
     @BindingAdapter("setInputFocusableInTouchMode")
     fun setInputFocusableInTouchMode(view: FupsInputText, focusable: Boolean) {
-        view.setInputFocusableInTouchMode(focusable)
+        view.inputFocusableInTouchMode = focusable
     }
 
     @Keep
@@ -56,7 +56,7 @@ object FupsInputTextBindings {
     ) {
         // Data binding calls this listener's onChange to read inputText back. The bound value
         // updates only when the view fires it.
-        view.setInputTextInverseBindingListener(listener)
+        view.inputTextInverseBindingListener = listener
     }
 
     /**
@@ -67,42 +67,42 @@ object FupsInputTextBindings {
     @JvmStatic
     @BindingAdapter("setEmojiRestrict")
     fun setEmojiRestrict(view: FupsInputText, restrict: Boolean) {
-        view.setEmojiRestrict(restrict)
+        view.emojiRestrict = restrict
     }
 
     @Keep
     @JvmStatic
     @BindingAdapter("setInputFilledBackground")
     fun setInputFilledBackground(view: FupsInputText, filled: Boolean) {
-        view.setInputFilledBackground(filled)
+        view.inputFilledBackground = filled
     }
 
     @Keep
     @JvmStatic
     @BindingAdapter("setInfoEndIconVisible")
     fun setInfoEndIconVisible(view: FupsInputText, visible: Boolean) {
-        view.setInfoEndIconVisible(visible)
+        view.infoEndIconVisible = visible
     }
 
     @Keep
     @JvmStatic
     @BindingAdapter("setInputReadOnly")
     fun setInputReadOnly(view: FupsInputText, readOnly: Boolean) {
-        view.setInputReadOnly(readOnly)
+        view.inputReadOnly = readOnly
     }
 
     @Keep
     @JvmStatic
     @BindingAdapter("setLatinRestrict")
     fun setLatinRestrict(view: FupsInputText, restrict: Boolean) {
-        view.setLatinRestrict(restrict)
+        view.latinRestrict = restrict
     }
 
     @Keep
     @JvmStatic
     @BindingAdapter("setSpecialCharacterRestrict")
     fun setSpecialCharacterRestrict(view: FupsInputText, restrict: Boolean) {
-        view.setSpecialCharacterRestrict(restrict)
+        view.specialCharacterRestrict = restrict
     }
 
     @Keep
@@ -111,7 +111,7 @@ object FupsInputTextBindings {
     @BindingAdapter("setOnEndIconClickListener")
     fun setOnEndIconClickListener(view: FupsInputText, listener: ((View) -> Unit)?) {
         // Nullable lambdas are forwarded unchanged.
-        view.setOnEndIconClickListener(listener)
+        view.onEndIconClickListener = listener
     }
 
     @Keep
@@ -127,7 +127,7 @@ object FupsInputTextBindings {
     @JvmStatic
     @BindingAdapter("setOnTextChangeListener")
     fun setOnTextChangeListener(view: FupsInputText, listener: ((View) -> Unit)?) {
-        view.setOnTextChangeListener(listener)
+        view.onTextChangeListener = listener
     }
 
     @Keep
@@ -137,7 +137,7 @@ object FupsInputTextBindings {
     fun setOnCompleteListener(view: FupsInputText, listener: ((View) -> Unit)?) {
         // CircularTimerBindings uses the same attribute name, and data binding picks the adapter
         // by the bound view's type.
-        view.setOnCompleteListener(listener)
+        view.onCompleteListener = listener
     }
 
 

@@ -50,19 +50,19 @@ object FupsTextViewBindings {
     ) {
         // A null key becomes an empty string. The other values are copied to the view unchanged.
         fupsTextView.titleKey = titleKey.orEmpty()
-        fupsTextView.param1TextStyle = param1TextStyle
-        fupsTextView.param2TextStyle = param2TextStyle
-        fupsTextView.param3TextStyle = param3TextStyle
-        fupsTextView.param1TextColor = param1TextColor
-        fupsTextView.param2TextColor = param2TextColor
-        fupsTextView.param3TextColor = param3TextColor
-        fupsTextView.param1TextSize = param1TextSize
-        fupsTextView.param2TextSize = param2TextSize
-        fupsTextView.param3TextSize = param3TextSize
-        fupsTextView.param1TextUnderline = param1TextUnderline
-        fupsTextView.param2TextUnderline = param2TextUnderline
-        fupsTextView.param3TextUnderline = param3TextUnderline
-        fupsTextView.hasUnderline = hasUnderline
+        fupsTextView.setParam1TextStyle(param1TextStyle)
+        fupsTextView.setParam2TextStyle(param2TextStyle)
+        fupsTextView.setParam3TextStyle(param3TextStyle)
+        fupsTextView.setParam1TextColor(param1TextColor)
+        fupsTextView.setParam2TextColor(param2TextColor)
+        fupsTextView.setParam3TextColor(param3TextColor)
+        fupsTextView.setParam1TextSize(param1TextSize)
+        fupsTextView.setParam2TextSize(param2TextSize)
+        fupsTextView.setParam3TextSize(param3TextSize)
+        fupsTextView.setParam1TextUnderline(param1TextUnderline)
+        fupsTextView.setParam2TextUnderline(param2TextUnderline)
+        fupsTextView.setParam3TextUnderline(param3TextUnderline)
+        fupsTextView.setHasUnderline(hasUnderline)
     }
 
 }

@@ -23,17 +23,17 @@ object LineChartBinding {
         val nullSafeList = if (list.isNullOrEmpty()) null else list
         val dataSet = LineDataSet(nullSafeList, null)
 
-        dataSet.L0(false)
+        dataSet.setDrawCircles(false)
 
         dataSet.color = ResourceHelper.getColor(R.color.blue)
         dataSet.lineWidth = 3f
-        dataSet.Y0(false)
-        dataSet.Z0(false)
-        dataSet.L(false)
+        dataSet.setDrawCircleHole(false)
+        dataSet.setDrawHorizontalHighlightIndicator(false)
+        dataSet.setDrawValues(false)
         dataSet.mode = LineDataSet.Mode.CUBIC_BEZIER
         dataSet.enableDashedHighlightLine(10f, 5f, 0f)
         dataSet.setDrawFilled(true)
-        dataSet.M0("")
+        dataSet.label = ""
 
         // drawable fills are only used from API 18 on
         if (ViewDataBinding.getBuildSdkInt() >= 18) {
@@ -49,11 +49,11 @@ object LineChartBinding {
         ch.description.isEnabled = false
         ch.xAxis.setDrawAxisLine(true)
         ch.xAxis.setDrawGridLines(false)
-        ch.xAxis.H(false)
+        ch.xAxis.setGranularityEnabled(false)
         ch.xAxis.setDrawLabels(true)
         ch.xAxis.setGridDashedLine(DashPathEffect(floatArrayOf(8f, 8f), 0f))
         ch.xAxis.setDrawGridLinesBehindData(true)
-        ch.xAxis.J(ResourceHelper.getColor(R.color.colorLineChartText))
+        ch.xAxis.textColor = (ResourceHelper.getColor(R.color.colorLineChartText))
         ch.xAxis.setLabelCount(20, true);
 
         // The left axis is fixed at 5 to 40 whatever rates are bound, so it does not rescale to
@@ -67,9 +67,9 @@ object LineChartBinding {
         ch.axisLeft.valueFormatter = AxisValueFormatter()
         ch.axisLeft.setDrawAxisLine(false)
         ch.axisLeft.setDrawGridLines(false)
-        ch.axisLeft.i(10f)
+        ch.axisLeft.textSize = 10f
 
-        ch.axisRight.H(false)
+        ch.axisRight.isEnabled = false
         ch.axisRight.setDrawAxisLine(false)
         ch.axisRight.setDrawGridLines(false)
 
@@ -118,7 +118,7 @@ object LineChartBinding {
             populateLineChart(dataList, view)
         }
 
-        view.f(100, Easing.EaseInQuad)
+        view.animateY(100, Easing.EaseInQuad)
     }
 
     private fun hasData(view: Chart<*>): Boolean {

@@ -12,7 +12,7 @@ object MoneyAmountBinding {
     fun setMoney(view: MoneyAmountEditText, money: MoneyInterface?) {
         // A null amount leaves the amount already shown unchanged.
         if (money != null) {
-            view.setMoney(money)
+            view.money = money
         }
 
     }
@@ -20,38 +20,38 @@ object MoneyAmountBinding {
     @JvmStatic
     @BindingAdapter("input_showCurrencyCode")
     fun setShowCurrencyCode(view: MoneyAmountEditText, show: Boolean) {
-        view.setShowCurrencyCode(show)
+        view.showCurrencyCode = show
     }
 
     @JvmStatic
     @BindingAdapter("filled_with_background")
     fun setInputFilledBackground(view: MoneyAmountEditText, active: Boolean) {
-        view.setInputFilledBackground(active)
+        view.isInputFilledBackground = active
     }
 
     @BindingAdapter("input_readOnly")
     @JvmStatic
     fun setInputReadOnly(view: MoneyAmountEditText, value: Boolean) {
-        view.setInputReadOnly(value)
+        view.inputReadOnly = value
     }
 
     @BindingAdapter("input_errorLayoutOnly")
     @JvmStatic
     fun setErrorOnly(view: MoneyAmountEditText, value: Boolean) {
-        view.setErrorLayoutOnly(value)
+        view.errorLayoutOnly = value
     }
 
 
     @BindingAdapter("input_focusable")
     @JvmStatic
     fun setInputFocusable(view: MoneyAmountEditText, value: Boolean) {
-        view.setInputFocusable(value)
+        view.inputFocusable = value
     }
 
     @BindingAdapter("input_focusableInTouchMode")
     @JvmStatic
     fun setInputFocusableInTouchMode(view: MoneyAmountEditText, value: Boolean) {
-        view.setInputFocusableInTouchMode(value)
+        view.inputFocusableInTouchMode = value
     }
 
     /**
@@ -76,6 +76,6 @@ object MoneyAmountBinding {
         view: MoneyAmountEditText,
         clickListener: ((View) -> Unit)?
     ) {
-        view.setOnTextChangeListener(clickListener)
+        view.onTextChangeListener = clickListener
     }
 }

@@ -11,7 +11,7 @@ object MoneyAmountTextBinding {
     fun setMoney(view: MoneyAmountTextView, money: MoneyInterface?) {
         // A null value leaves the amount already shown unchanged.
         if (money != null) {
-            view.setMoneyInterface(money)
+            view.moneyInterface = money
         }
     }
 

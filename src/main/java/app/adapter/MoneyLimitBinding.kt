@@ -12,12 +12,12 @@ object MoneyLimitBinding {
     @JvmStatic
     @BindingAdapter("moneyLimit_amountText")
     fun setAmountText(moneyLimitProgressBar: MoneyLimitProgressBar, amountText: String) {
-        moneyLimitProgressBar.setAmountText(amountText)
+        moneyLimitProgressBar.amountText = amountText
     }
 
     @JvmStatic
     @BindingAdapter("moneyLimit_usedAmountText")
     fun setUsedAmountText(moneyLimitProgressBar: MoneyLimitProgressBar, amountText: String) {
-        moneyLimitProgressBar.setUsedAmountText(amountText)
+        moneyLimitProgressBar.usedAmountText = amountText
     }
 }

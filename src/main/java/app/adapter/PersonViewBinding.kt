@@ -9,7 +9,7 @@ object PersonViewBinding {
     @JvmStatic
     @BindingAdapter("personImage_showState")
     fun setPersonImageState(personView: PersonView, showState: Int) {
-        personView.setPersonImageViewShowState(showState)
+        personView.personImageViewShowState = showState
     }
 
 
@@ -19,7 +19,7 @@ object PersonViewBinding {
         // An empty source changes nothing; otherwise show state 2 is set before the image is
         // loaded.
         if (imageSource.isNotEmpty()) {
-            personView.setPersonImageViewShowState(2)
+            personView.personImageViewShowState = 2
             personView.personCircleImageView.loadImage(imageSource)
         }
     }

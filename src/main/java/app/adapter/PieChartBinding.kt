@@ -84,18 +84,18 @@ object PieChartBinding {
         colors.clear()
         for (pcii in items) {
             // One color is added per item in item order, so color i belongs to slice i.
-            colors.add(pcii.getColor())
+            colors.add(pcii.color)
             // a tag id of -1 marks the slice that groups the remaining items
-            if (pcii.getTagId() == null || pcii.getTagId() != -1L) {
+            if (pcii.tagId == null || pcii.tagId != -1L) {
                 dataList.add(
                     PieEntry(
-                        pcii.getMoneyAmount().value.toFloat(),
+                        pcii.moneyAmount.value.toFloat(),
                         pcii.getTitle()
                     )
                 )
             } else {
-                val title = stripHashes("Other")
-                dataList.add(PieEntry(pcii.getMoneyAmount().value.toFloat(), title))
+                val title = "Other".stripHashes()
+                dataList.add(PieEntry(pcii.moneyAmount.value.toFloat(), title))
             }
         }
         if (hasData(view)) {
@@ -103,7 +103,7 @@ object PieChartBinding {
         } else {
             populatePieChart(dataList, view, colors)
         }
-        view.f(400, Easing.EaseInCubic)
+        view.animateY(400, Easing.EaseInCubic)
     }
 
     private fun hasData(view: Chart<*>): Boolean {

@@ -37,7 +37,7 @@ object SwitchButtonBindingAdapters {
         // A handler is installed even when listener is null. dispatchCheckedChange then does
         // nothing on each toggle.
         switchButton.setOnCheckedChangeListener { button, isChecked ->
-            dispatchCheckedChange(listener, button, isChecked)
+            dispatchCheckedChange(listener, button!!, isChecked)
         }
     }
 

@@ -10,6 +10,6 @@ object TextInputCardNumberBindingAdapters {
     @JvmStatic
     @BindingAdapter("enterLast4Digit")
     fun setEnterLast4DigitBinding(view: TextInputCardNumber, enterLast4Digit: Boolean) {
-        view.setEnterLast4Digit(enterLast4Digit)
+        view.enterLast4Digit = enterLast4Digit
     }
 }

@@ -10,7 +10,8 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.children
 import androidx.databinding.BindingAdapter
 import app.contacts.ResourceHelper
-import util.DimensionConverter
+import android.util.TypedValue
+import kotlin.math.roundToInt
 import com.google.android.material.progressindicator.LinearProgressIndicator
 
 @Keep
@@ -117,12 +118,12 @@ object ViewLayoutBindings {
     @BindingAdapter("setRightMarginDp")
     fun setRightMarginDp(view: View, value: Float) {
         // Only the right margin changes, and the other three keep their values. The value goes
-        // through DimensionConverter.toPx instead of being truncated as in setBottomMargin.
+        // through toPx instead of being truncated as in setBottomMargin.
         val layout = view.layoutParams as? ViewGroup.MarginLayoutParams ?: return
         layout.setMargins(
             layout.leftMargin,
             layout.topMargin,
-            DimensionConverter.toPx(value),
+            toPx(view, value),
             layout.bottomMargin
         )
         view.layoutParams = layout
@@ -260,12 +261,12 @@ object ViewLayoutBindings {
     @JvmStatic
     @BindingAdapter(value = ["setRightMargin"])
     fun setRightMargin(view: View, value: Float) {
-        // The value goes through DimensionConverter.toPx, and only the right margin changes.
+        // The value goes through toPx, and only the right margin changes.
         val params = view.layoutParams as? ViewGroup.MarginLayoutParams ?: return
         params.setMargins(
             params.leftMargin,
             params.topMargin,
-            DimensionConverter.toPx(value),
+            toPx(view, value),
             params.bottomMargin
         )
         view.layoutParams = params
@@ -278,7 +279,7 @@ object ViewLayoutBindings {
         val params = view.layoutParams as? ViewGroup.MarginLayoutParams ?: return
         // Only the left margin changes. Top, right and bottom keep their current values.
         params.setMargins(
-            DimensionConverter.toPx(value), params.topMargin,
+            toPx(view, value), params.topMargin,
             params.rightMargin, params.bottomMargin
         )
         view.layoutParams = params
@@ -289,10 +290,14 @@ object ViewLayoutBindings {
     @BindingAdapter(value = ["setTopMargin"])
     fun setTopMargin(view: View, value: Float) {
         val params = view.layoutParams as? ViewGroup.MarginLayoutParams ?: return
-        // Truncated to whole pixels as in setBottomMargin, not passed through DimensionConverter
+        // Truncated to whole pixels as in setBottomMargin, not passed through toPx
         // as the left and right margins are.
         params.topMargin = value.toInt()
         view.layoutParams = params
     }
 
+
+    /** A dp value in pixels, rounded rather than truncated. */
+    private fun toPx(view: View, dp: Float): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, view.resources.displayMetrics).roundToInt()
 }

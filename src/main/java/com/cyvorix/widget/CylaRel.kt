@@ -400,10 +400,10 @@ open class CylaRel : ConstraintLayout, View.OnClickListener {
             override fun initialize() {
                 super.initialize()
                 values.filterIsInstance<CylaRelItemSection>().forEach {
-                    it.setDidSelectEvent(this::didSelect)
+                    it.didSelectEvent = this::didSelect
                 }
                 // Only the first BottomSheetHeaderSection gets the dismiss handler.
-                values.filterIsInstance<BottomSheetHeaderSection>().firstOrNull()?.setOnClickEvent(this::dismissSwipeModalDialog)
+                values.filterIsInstance<BottomSheetHeaderSection>().firstOrNull()?.onClickEvent = this::dismissSwipeModalDialog
                 // Header items are hidden and handed to setHeaderElements. Everything else goes
                 // into the list body.
                 values.filter { it.cellType == CellType.HEADER }.forEach { it.isHidden = true }

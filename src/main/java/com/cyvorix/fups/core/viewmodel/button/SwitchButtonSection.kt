@@ -43,7 +43,7 @@ class SwitchButtonSection(
     fun findTitleView(): FupsTextView? {
         // Looks only at direct children of the parent view and returns the first FupsTextView.
         // Returns null when there is no parent view or no such child.
-        return this.getParentView()?.children?.filterIsInstance<FupsTextView>()?.firstOrNull()
+        return this.parentView?.children?.filterIsInstance<FupsTextView>()?.firstOrNull()
     }
 
     fun setChecked(value:Boolean)

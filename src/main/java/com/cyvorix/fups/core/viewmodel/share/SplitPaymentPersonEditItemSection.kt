@@ -128,7 +128,7 @@ class SplitPaymentPersonEditItemSection(
         errorMessage = value
         // Pushes the message straight into the amount field, so it has the same bound-layout
         // requirement as getAmountEditText.
-        getAmountEditText().setErrorMessage(value)
+        getAmountEditText().errorMessage = value
         notifyPropertyChanged(BR.errorMessage)
     }
 

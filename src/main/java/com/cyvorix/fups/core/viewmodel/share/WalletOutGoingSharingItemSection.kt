@@ -69,7 +69,7 @@ class WalletOutGoingSharingItemSection(
     var imageSection: CircleImageViewSection = imageSection
         get() {
             response?.let {
-                field.setProgressValue(it.usagePercentage)
+                field.progressValue = it.usagePercentage
             }
             return field
         }

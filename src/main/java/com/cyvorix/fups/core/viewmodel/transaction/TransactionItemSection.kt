@@ -76,12 +76,12 @@ open class TransactionItemSection(
 
     open val iconText: String
         get() {
-            val iconUrl = response.getTransactionIconUrl()
+            val iconUrl = response.transactionIconUrl
             // Any non-empty icon URL blanks the text icon; the icon name and search period are
             // used only without one.
             if (!iconUrl.isNullOrEmpty()) return ""
 
-            val iconName = response.getTransactionIconName()
+            val iconName = response.transactionIconName
             return if (iconName.isNullOrEmpty()) {
                 response.transactionSearchPeriod
             } else {
@@ -93,7 +93,7 @@ open class TransactionItemSection(
         get() = response.getAmountColor()
 
     val descriptionOrEmpty: String
-        get() = response.getTransactionIconUrl() ?: ""
+        get() = response.transactionIconUrl ?: ""
 
     open val amountText: String
         get() = response.transactionMoney.formattedText
@@ -101,7 +101,7 @@ open class TransactionItemSection(
     val descriptionStyle: Int
         get() {
             // This uses the same URL test as iconText, so style 2 pairs with the blank text icon.
-            return if (!response.getTransactionIconUrl().isNullOrEmpty()) {
+            return if (!response.transactionIconUrl.isNullOrEmpty()) {
                 2
             } else {
                 3
