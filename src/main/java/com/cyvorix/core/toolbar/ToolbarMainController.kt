@@ -9,7 +9,7 @@ import com.cyvorix.fups.core.UserSession
 import com.cyvorix.fups.core.enums.ToolbarType
 import com.cyvorix.fups.core.viewmodel.button.ButtonSection
 import com.cyvorix.handler.toolbar.ToolbarMainHandler
-import configurable.ConfigurableToolbarInterface2
+import app.toolbar.ConfigurableToolbarInterface2
 import app.databinding.UserProfileBinding
 import app.dateutil.hide
 import app.dateutil.isNotBlankString
@@ -180,7 +180,7 @@ class ToolbarMainController private constructor(
         val nonNullClickAction = fun(view: View) {
             // ButtonSection.clickThrottle decides whether this tap is delivered, which limits
             // repeated rapid taps.
-            if (ButtonSection.clickThrottle()) clickAction?.invoke(view)
+            if (ButtonSection.isClickAllowed()) clickAction?.invoke(view)
         }
 
         val clickListener = View.OnClickListener { view -> nonNullClickAction.invoke(view) }
@@ -204,7 +204,7 @@ class ToolbarMainController private constructor(
      */
     fun setSecondaryClickListener(clickAction: ((View) -> Unit)?) {
         val nonNullClickAction = fun(view: View) {
-            if (ButtonSection.clickThrottle()) clickAction?.invoke(view)
+            if (ButtonSection.isClickAllowed()) clickAction?.invoke(view)
         }
 
         val clickListener = View.OnClickListener { view -> nonNullClickAction.invoke(view) }

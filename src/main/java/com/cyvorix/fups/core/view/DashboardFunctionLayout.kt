@@ -90,8 +90,8 @@ class DashboardFunctionLayout @JvmOverloads constructor(
             id = buttonId
             tag = buttonId
             visibility = View.GONE
-            setCardCornerRadius(ResourceHelper.getDimensionInt(R.dimen.normal_margin).toFloat())
-            cardElevation = ResourceHelper.getDimensionInt(R.dimen.xx_small_margin).toFloat()
+            cardCornerRadius = ResourceHelper.getDimensionInt(R.dimen.normal_margin)
+            cardElevation = ResourceHelper.getDimensionInt(R.dimen.xx_small_margin)
 
             addView(IconButton(context).apply {
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.5f)
@@ -110,7 +110,7 @@ class DashboardFunctionLayout @JvmOverloads constructor(
                 // 2 gives 180px, capped to 144px.
                 matchConstraintMaxWidth = px72
                 matchConstraintPercentWidth = 0.18f
-                a0 = true
+                constrainedWidth = true
                 dimensionRatio = "1:1"
             }
         }
@@ -122,8 +122,8 @@ class DashboardFunctionLayout @JvmOverloads constructor(
         val text = AppCompatTextView(context).apply {
             setId(labelId)
             setTag(functionButton.id)
-            setDebouncedClickListener(this, this@DashboardFunctionLayout)
-            setDebouncedClickListener(functionButton, this@DashboardFunctionLayout)
+            this.setDebouncedClickListener(this@DashboardFunctionLayout)
+            functionButton.setDebouncedClickListener(this@DashboardFunctionLayout)
             setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 ResourceHelper.getDimension2(R.dimen.textSizeDpi12)
@@ -166,31 +166,31 @@ class DashboardFunctionLayout @JvmOverloads constructor(
         set.connect(button1.id, START, PARENT_ID, START)
         set.connect(button1.id, END, button2.id, START)
         set.connect(button1.id, TOP, PARENT_ID, TOP)
-        set.v(button1.id, 0)
+        set.constrainWidth(button1.id, 0)
 
         set.connect(button2.id, START, button1.id, END)
         set.connect(button2.id, END, button3.id, START)
         set.connect(button2.id, BOTTOM, button1.id, BOTTOM)
         set.connect(button2.id, TOP, button1.id, TOP)
-        set.v(button2.id, 0)
+        set.constrainWidth(button2.id, 0)
 
         set.connect(button3.id, START, button2.id, END)
         set.connect(button3.id, END, button4.id, START)
         set.connect(button3.id, BOTTOM, button1.id, BOTTOM)
         set.connect(button3.id, TOP, button1.id, TOP)
-        set.v(button3.id, 0)
+        set.constrainWidth(button3.id, 0)
 
         set.connect(button4.id, START, button3.id, END)
         set.connect(button4.id, END, button5.id, END)
         set.connect(button4.id, BOTTOM, button1.id, BOTTOM)
         set.connect(button4.id, TOP, button1.id, TOP)
-        set.v(button4.id, 0)
+        set.constrainWidth(button4.id, 0)
 
         set.connect(button5.id, START, button4.id, END)
         set.connect(button5.id, END, PARENT_ID, END)
         set.connect(button5.id, BOTTOM, button1.id, BOTTOM)
         set.connect(button5.id, TOP, button1.id, TOP)
-        set.v(button5.id, 0)
+        set.constrainWidth(button5.id, 0)
 
         label1 = createLabel(set, button1)
         label2 = createLabel(set, button2)
@@ -202,7 +202,7 @@ class DashboardFunctionLayout @JvmOverloads constructor(
 
     override fun onClick(view: View) {
         // A throttled click is dropped. Otherwise dispatch is posted 50ms later.
-        if (!ButtonSection.clickThrottle()) return
+        if (!ButtonSection.isClickAllowed()) return
         view.postDelayed({ onDelayedClick(this, view) }, 50)
     }
 
@@ -262,7 +262,7 @@ class DashboardFunctionLayout @JvmOverloads constructor(
         val button: Button = buttonView as IconButton
         button.text = response.type.icon
         button.setTextColor(
-            ResourceHelper.getColor(response.type.colorRes)
+            ResourceHelper.getColor(response.type.textColor)
         )
         text.text = response.actionResourceKey.stripHashes()
         // The key is the card's tag, which equals its id, so rebinding the same button replaces

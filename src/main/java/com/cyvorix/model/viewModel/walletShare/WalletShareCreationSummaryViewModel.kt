@@ -2,9 +2,9 @@ package com.cyvorix.model.viewModel.walletShare
 
 import androidx.databinding.ObservableArrayList
 import app.dateutil.fillPlaceholder1
-import extensions.formatDate
-import extensions.joinToText
-import extensions.parseDate
+import app.dateutil.formatDate
+import app.dateutil.joinToText
+import app.dateutil.parseDate
 import app.dateutil.stripHashes
 import app.contacts.ResourceHelper
 import com.cyvorix.controller.wallet.share.WalletShareSummaryController
@@ -24,7 +24,7 @@ import com.cyvorix.fups.core.viewmodel.share.WalletSharingInfoItemSection
 import com.cyvorix.fups.core.viewmodel.text.AccountAndBalanceSection
 import com.cyvorix.fups.core.viewmodel.text.TitleAndMoneySection
 import com.cyvorix.fups.core.viewmodel.text.TitleValueAndInfoSection
-import viewconfig.ViewConfigurer
+import app.viewconfig.ViewConfigurable as ViewConfigurer
 
 /**
  * Builds the read-only summary shown before a new wallet share is approved, laid out from the

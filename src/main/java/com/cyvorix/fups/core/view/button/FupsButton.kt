@@ -6,8 +6,8 @@ import android.os.CountDownTimer
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
 import com.cyvorix.fups.core.R
-import dateutil.fillPlaceholder1
-import dateutil.stripHashes
+import app.dateutil.fillPlaceholder1
+import app.dateutil.stripHashes
 import app.masking.NumberCallback
 
 /**
@@ -34,7 +34,7 @@ class FupsButton : AppCompatButton {
             // A null key shows an empty label. The displayed text is the key passed through
             // stripHashes, not the raw key.
             this.text = _titleKey?.let {
-                stripHashes(it)
+                it.stripHashes()
             } ?: ""
             invalidate()
             requestLayout()

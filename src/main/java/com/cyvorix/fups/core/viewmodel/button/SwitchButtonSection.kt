@@ -7,7 +7,7 @@ import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.view.button.SwitchButton
 import com.cyvorix.fups.core.view.view.FupsTextView
-import updates.ButtonUpdates
+import com.cyvorix.fups.core.BR
 
 /**
  * The titleColor and titleSize defaults are resolved through ResourceHelper once, when the section
@@ -43,17 +43,17 @@ class SwitchButtonSection(
     fun findTitleView(): FupsTextView? {
         // Looks only at direct children of the parent view and returns the first FupsTextView.
         // Returns null when there is no parent view or no such child.
-        return this.getParentView()?.children?.filterIsInstance<FupsTextView>()?.firstOrNull()
+        return this.parentView?.children?.filterIsInstance<FupsTextView>()?.firstOrNull()
     }
 
     fun setChecked(value:Boolean)
     {
         isChecked =value
-        notifyPropertyChanged(ButtonUpdates.CHECKED,)
+        notifyPropertyChanged(BR.checked)
     }
     fun setEnabled(value: Boolean) {
         this.isEnabled =value
-        notifyPropertyChanged(ButtonUpdates.ENABLED,)
+        notifyPropertyChanged(BR.enabled)
     }
 
     /**
@@ -72,13 +72,15 @@ class SwitchButtonSection(
      */
     fun getOnViewClick(): ((View) -> Unit)? = onViewClick
     fun getSubTitleKey(): String = subTitleKey
-    override fun getRow(): Int = layoutRes // Layout resource for this section
-    override fun isHidden(): Boolean = addPadding
-
-    fun getTextFontFamily(): Int = textFontFamily
-    override fun setHidden(value: Boolean) {
+    override val row: Int get() = layoutRes // Layout resource for this section
+    override var isHidden: Boolean
+        get() = addPadding
+        set(value) {
         this.addPadding = value
     }
+
+    fun getTextFontFamily(): Int = textFontFamily
+
   fun getTitleKey(): String = titleKey
     fun getTitleColor(): Int = titleColor
     fun getTitleSize(): Float = titleSize
@@ -88,9 +90,9 @@ class SwitchButtonSection(
      * Margins are reported through the min-cell slots in raw units, unlike ButtonSection, which
      * converts to px. Height carries bottom and width carries top.
      */
-    override fun getMinCellHeight(): Int = marginBottom
-    override fun getMinCellWidth(): Int = marginTop
-    override fun getColumn(): Int = itemIndex
+    override val minCellHeight: Int get() = marginBottom
+    override val minCellWidth: Int get() = marginTop
+    override val column: Int get() = itemIndex
      fun isEnabled6(): Boolean = isEnabled
 
      fun isHideLine(): Boolean = hideLine
