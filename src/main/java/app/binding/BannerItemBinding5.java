@@ -217,7 +217,7 @@ public class BannerItemBinding5 extends BannerCardBinding implements BindingClic
         // change.
         if ((dirtyFlags & 0x7L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, pojoPojoGetResponsePojoBannerBody);
-            ImageViewBindings.loadImage(this.imageView, pojoPojoGetResponsePojoBannerLargeImageUrl);
+            ImageViewBindings.setImageUrl(this.imageView, pojoPojoGetResponsePojoBannerLargeImageUrl);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, pojoPojoGetResponsePojoBannerTitle);
         }
     }

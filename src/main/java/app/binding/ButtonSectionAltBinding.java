@@ -242,7 +242,7 @@ public class ButtonSectionAltBinding extends SecondaryButtonBinding implements B
             ViewLayoutBindings.setMinWidth(this.constraintLayout, minWidth);
             ViewLayoutBindings.setLeftMargin(this.constraintLayout, marginLeft);
             ViewLayoutBindings.setRightMargin(this.constraintLayout, marginRight);
-            FupsButtonBindings.setLeftIcon(this.button, leftIcon);
+            FupsButtonBindings.setStartIcon(this.button, leftIcon);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingLeft(this.button, drawableMargin);
             FupsButtonBindings.setButtonSection(this.button, Section);
             this.button.setStartTimer(useTimer);

@@ -246,7 +246,7 @@ public class ButtonSectionBinding2 extends ButtonBinding3 implements BindingClic
             ViewLayoutBindings.setMinWidth(this.constraintLayout, minWidth);
             ViewLayoutBindings.setLeftMargin(this.constraintLayout, marginLeft);
             ViewLayoutBindings.setRightMargin(this.constraintLayout, marginRight);
-            FupsButtonBindings.setLeftIcon(this.button, leftIcon);
+            FupsButtonBindings.setStartIcon(this.button, leftIcon);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingLeft(this.button, drawableMargin);
             FupsButtonBindings.setButtonSection(this.button, Section);
             this.button.setStartTimer(useTimer);

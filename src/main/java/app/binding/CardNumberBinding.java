@@ -220,9 +220,9 @@ public class CardNumberBinding extends CardNumberInputBinding {
             this.cardNumberInput.setTitleKey(sectionTitleKey);
             this.cardNumberInput.setMaxLength(sectionMaxLength);
             TextInputCardNumberBindingAdapters.setMasked(cardNumberInput, sectionMasked);
-            FupsInputTextBindings.setFocusableInput(cardNumberInput, sectionEditable);
+            FupsInputTextBindings.setInputFocusable(cardNumberInput, sectionEditable);
             FupsInputTextBindings.setClickableInput(cardNumberInput, sectionEditable);
-            FupsInputTextBindings.setOnFocusChange(cardNumberInput, sectionOnFocusChange);
+            FupsInputTextBindings.setOnFocusChangeListener(cardNumberInput, sectionOnFocusChange);
             FupsInputTextBindings.setOnClick(cardNumberInput, sectionOnClick);
             FupsInputTextBindings.setRequired(cardNumberInput, sectionRequired);
             ViewLayoutBindings.setVisible(cardNumberInput, sectionVisible);
@@ -238,7 +238,7 @@ public class CardNumberBinding extends CardNumberInputBinding {
         // The inverse listener is attached only on a full invalidation, not on every section
         // change, because it reads the currently bound section at edit time.
         if ((localDirtyFlags & 0x10L) != 0) {
-            FupsInputTextBindings.setInputTextAttrChanged(cardNumberInput, callback);
+            FupsInputTextBindings.setInputTextInverseBindingListener(cardNumberInput, callback);
         }
         if ((localDirtyFlags & 0x15L) != 0) {
             this.cardNumberInput.setErrorMessage(sectionErrorMessage);

@@ -311,18 +311,18 @@ public class CircleBadgeSectionBinding extends CircleBadgeImageBinding {
             this.badge.setAvatarBackgroundColor(sectionBackgroundColor);
             this.badge.setBadgeHighlightEnable(sectionBadgeHighlightEnable);
             this.badge.setBadgeIconVisibility(sectionBadgeIconVisibility);
-            CircleBadgeImageViewBindingAdapters.setOnBadgeClick(this.badge, sectionOnBadgeClick);
+            CircleBadgeImageViewBindingAdapters.setBadgeOnClickListener(this.badge, sectionOnBadgeClick);
             // The same resolved color feeds both the badge stroke and the main stroke.
             this.badge.setBadgeStrokeColor(badgeStrokeColor);
-            CircleBadgeImageViewBindingAdapters.setBadgeViewState(this.badge, sectionBadgeViewState);
-            CircleBadgeImageViewBindingAdapters.setOnImageClick(this.badge, sectionOnImageClick);
+            CircleBadgeImageViewBindingAdapters.setBadgeShowState(this.badge, sectionBadgeViewState);
+            CircleBadgeImageViewBindingAdapters.setCircleBadgeOnClick(this.badge, sectionOnImageClick);
             this.badge.setHighlightEnable(sectionHighlightEnable);
             this.badge.setIconTextColor(sectionIconTextColor);
             CircleBadgeImageViewBindingAdapters.setIconTextSize(this.badge, sectionIconTextSize);
             CircleBadgeImageViewBindingAdapters.setBadgeIconTextSize(this.badge, sectionBadgeIconTextSize);
-            CircleBadgeImageViewBindingAdapters.setPersonId(this.badge, sectionPersonId);
+            CircleBadgeImageViewBindingAdapters.setBadgeImageFromPersonId(this.badge, sectionPersonId);
             this.badge.setStrokeColor(badgeStrokeColor);
-            CircleBadgeImageViewBindingAdapters.setViewState(this.badge, sectionViewState);
+            CircleBadgeImageViewBindingAdapters.setImageViewShowState(this.badge, sectionViewState);
             this.container.setBackgroundColor(containerBackgroundColor);
         }
         if ((dirtyFlags & 0x83) != 0) {
@@ -344,11 +344,11 @@ public class CircleBadgeSectionBinding extends CircleBadgeImageBinding {
         }
         if ((dirtyFlags & 0xa1) != 0) {
 
-            CircleBadgeImageViewBindingAdapters.setBadgeImageSource(this.badge, sectionBadgeImageSource);
+            CircleBadgeImageViewBindingAdapters.setBadgeImage(this.badge, sectionBadgeImageSource);
         }
         if ((dirtyFlags & 0xc1) != 0) {
 
-            CircleBadgeImageViewBindingAdapters.setImageSource(this.badge, sectionImageSource);
+            CircleBadgeImageViewBindingAdapters.setCircleImage(this.badge, sectionImageSource);
         }
     }
 }

@@ -30,7 +30,7 @@ public class ClickableDateBinding2 extends ClickableDateBinding {
         public void onChange() {
             // Inverse of section.getValue()
             //         is section.setValue((java.lang.String) callbackArg_0)
-            java.lang.String inputTextStrValue = app.adapter.FupsInputTextBindings.getStrValue(inputText);
+            java.lang.String inputTextStrValue = app.adapter.FupsInputTextBindings.getInputText(inputText);
             // localize variables for thread safety
             com.cyvorix.fups.core.viewmodel.input.ClickableDateSection section = ClickableDateBinding2.this.section;
             if (section != null) {
@@ -261,8 +261,8 @@ public class ClickableDateBinding2 extends ClickableDateBinding {
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.mRoot, sectionBottomPadding);
             this.inputText.setFontPath(sectionFontPath);
             this.inputText.setYearFirst(sectionYearFirst);
-            app.adapter.FupsInputTextBindings.setOutlined(this.inputText, inputTextOutlined);
-            app.adapter.FupsInputTextBindings.setReadOnly(this.inputText, sectionReadOnly);
+            app.adapter.FupsInputTextBindings.setInputFilledBackground(this.inputText, inputTextOutlined);
+            app.adapter.FupsInputTextBindings.setInputReadOnly(this.inputText, sectionReadOnly);
         }
         // A null section passes null for both date bounds, the error message, the value and the
         // title key.
@@ -278,12 +278,12 @@ public class ClickableDateBinding2 extends ClickableDateBinding {
         if ((dirtyFlags & 0x51L) != 0) {
             // Writes the section's value into the input; the inverse listener carries edits the
             // other way.
-            app.adapter.FupsInputTextBindings.setStrValue(this.inputText, sectionValue);
+            app.adapter.FupsInputTextBindings.setInputText(this.inputText, sectionValue);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // Installed only on full invalidation, because the listener looks up the current
             // section each time it fires.
-            app.adapter.FupsInputTextBindings.setStrValueAttrChanged(this.inputText, inputTextStrValueAttrChanged);
+            app.adapter.FupsInputTextBindings.setInputTextInverseBindingListener(this.inputText, inputTextStrValueAttrChanged);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             this.inputText.setTitleKey(sectionTitleKey);

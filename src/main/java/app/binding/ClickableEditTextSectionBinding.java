@@ -168,7 +168,7 @@ public class ClickableEditTextSectionBinding extends ClickableEditTextBinding im
         if ((dirtyFlags & 0x8L) != 0) {
 
             this.sectionClickableEditText.setOnClickListener(mCallback1);
-            app.adapter.FupsInputTextBindings.registerOnValueChanged(this.sectionInputText, mEditTextWatcher);
+            app.adapter.FupsInputTextBindings.setInputTextInverseBindingListener(this.sectionInputText, mEditTextWatcher);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
@@ -176,7 +176,7 @@ public class ClickableEditTextSectionBinding extends ClickableEditTextBinding im
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            app.adapter.FupsInputTextBindings.setValue(this.sectionInputText, sectionValue);
+            app.adapter.FupsInputTextBindings.setInputText(this.sectionInputText, sectionValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
@@ -219,7 +219,7 @@ public class ClickableEditTextSectionBinding extends ClickableEditTextBinding im
         public void onChange() {
             // Inverse of section.value
             //         is section.setValue((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = app.adapter.FupsInputTextBindings.getValue(sectionInputText);
+            java.lang.String callbackArg_0 = app.adapter.FupsInputTextBindings.getInputText(sectionInputText);
             // localize variables for thread safety
             // section != null
             boolean sectionJavaLangObjectNull = false;

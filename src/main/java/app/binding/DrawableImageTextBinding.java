@@ -161,7 +161,7 @@ public class DrawableImageTextBinding extends DrawableImageAndTextBaseBinding {
                 sectionHidePageMarginDpOneDpGetDimensionRootLayoutGetResourcesPageMarginDpRootLayoutGetResourcesGetDimensionOneDp = rootLayout.getResources().getDimension(sectionHidePageMarginDpOneDp);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            app.adapter.ImageViewBindings.setImageResourceInt(this.iconView, sectionImageSourceResId);
+            app.adapter.ImageViewBindings.setImageResource(this.iconView, sectionImageSourceResId);
                     // Both sides get the same pixel value from getDimension, so hiding widens left
                     // and right equally. For example, a 16dp dimension at density 2 gives 32.0.
                     app.adapter.ViewLayoutBindings.setLeftMargin(this.rootLayout, sectionHidePageMarginDpOneDpGetDimensionRootLayoutGetResourcesPageMarginDpRootLayoutGetResourcesGetDimensionOneDp);

@@ -308,19 +308,19 @@ public class EditTextSectionBindingImpl extends EditTextBinding {
             this.inputText.setImeOptions(SectionImeOptionsInteger);
             ViewLayoutBindings.setTopMargin(this.inputText, SectionTopMarginInteger);
             ViewLayoutBindings.setBottomMargin(this.inputText, SectionBottomMarginInteger);
-            FupsInputTextBindings.setEndIconVisible(this.inputText, SectionIsEndIconVisible);
-            FupsInputTextBindings.setEndIconClickListener(this.inputText, SectionOnEndIconClick);
+            FupsInputTextBindings.setInfoEndIconVisible(this.inputText, SectionIsEndIconVisible);
+            FupsInputTextBindings.setOnEndIconClickListener(this.inputText, SectionOnEndIconClick);
             this.inputText.setFontPath(SectionFontInteger);
             FupsInputTextBindings.setInputReadOnly(this.inputText, SectionIsInputReadOnly);
             this.inputText.setInputType(SectionInputTypeInteger);
-            FupsInputTextBindings.setEmojiRestricted(this.inputText, SectionIsEmojiRestricted);
-            FupsInputTextBindings.setLatinRestricted(this.inputText, SectionIsLatinRestricted);
-            FupsInputTextBindings.setSpecialCharacterRestricted(this.inputText, SectionIsSpecialCharacterRestricted);
-            FupsInputTextBindings.setFilledBackground(this.inputText, SectionIsExpanded);
+            FupsInputTextBindings.setEmojiRestrict(this.inputText, SectionIsEmojiRestricted);
+            FupsInputTextBindings.setLatinRestrict(this.inputText, SectionIsLatinRestricted);
+            FupsInputTextBindings.setSpecialCharacterRestrict(this.inputText, SectionIsSpecialCharacterRestricted);
+            FupsInputTextBindings.setInputFilledBackground(this.inputText, SectionIsExpanded);
             this.inputText.setMaxLength(SectionMaxLengthInteger);
             FupsInputTextBindings.setOnFocusChangeListener(this.inputText, SectionOnFocusChange);
-            FupsInputTextBindings.setOnTextChange(this.inputText, SectionOnTextChange);
-            FupsInputTextBindings.setOnTextComplete(this.inputText, SectionOnTextComplete);
+            FupsInputTextBindings.setOnTextChangeListener(this.inputText, SectionOnTextChange);
+            FupsInputTextBindings.setOnCompleteListener(this.inputText, SectionOnTextComplete);
         }
         if ((dirtyFlags & 0x43L) != 0) {
 
@@ -334,20 +334,20 @@ public class EditTextSectionBindingImpl extends EditTextBinding {
         if ((dirtyFlags & 0x49L) != 0) {
 
             // One flag drives both focusable and focusable in touch mode, so the two always match.
-            FupsInputTextBindings.setFocusable(this.inputText, SectionIsInputFocusable);
-            FupsInputTextBindings.setFocusableInTouchMode(this.inputText, SectionIsInputFocusable);
+            FupsInputTextBindings.setInputFocusable(this.inputText, SectionIsInputFocusable);
+            FupsInputTextBindings.setInputFocusableInTouchMode(this.inputText, SectionIsInputFocusable);
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
             // Text flows both ways: this pushes section text into the view, and textListener
             // writes edits back.
-            FupsInputTextBindings.setText(this.inputText, SectionText);
+            FupsInputTextBindings.setInputText(this.inputText, SectionText);
         }
         // textListener is installed only on a full rebind and reads the current section when it
         // fires.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            FupsInputTextBindings.setTextAttrChanged(this.inputText, textListener);
+            FupsInputTextBindings.setInputTextInverseBindingListener(this.inputText, textListener);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 

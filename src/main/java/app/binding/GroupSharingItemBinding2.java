@@ -331,10 +331,10 @@ public class GroupSharingItemBinding2 extends GroupSharingItemBinding {
         }
 
         if ((dirtyFlags & 0x228L) != 0) {
-            CircleBadgeImageViewBindingAdapters.setTitle(this.badgeImage, title);
+            CircleBadgeImageViewBindingAdapters.setIconText(this.badgeImage, title);
         }
         if ((dirtyFlags & 0x222L) != 0) {
-            CircleBadgeImageViewBindingAdapters.setName(this.badgeImage, name);
+            CircleBadgeImageViewBindingAdapters.setIconText(this.badgeImage, name);
         }
 
         if ((dirtyFlags & 0x2a0L) != 0) {

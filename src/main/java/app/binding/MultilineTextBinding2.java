@@ -300,7 +300,7 @@ public class MultilineTextBinding2 extends MultilineTextBinding  {
             FupsInputTextBindings.setLatinRestrict(this.inputText, sectionIsLatinCharacterRestricted);
             FupsInputTextBindings.setSpecialCharacterRestrict(this.inputText, sectionIsSpecialCharacterAllowed);
             FupsInputTextBindings.setInputFilledBackground(this.inputText, sectionIsExpanded);
-            FupsInputTextBindings.setFocusChangeListener(this.inputText, sectionFocusChangeListener);
+            FupsInputTextBindings.setOnFocusChangeListener(this.inputText, sectionFocusChangeListener);
             this.inputText.setTitleKey(sectionTitleKey);
         }
         if ((dirtyFlags & 0x13L) != 0) {
@@ -317,7 +317,7 @@ public class MultilineTextBinding2 extends MultilineTextBinding  {
         // The listener object never changes, so it is attached only on a full rebind. On the first
         // pass it is attached after the initial text has been written.
         if ((dirtyFlags & 0x10L) != 0) {
-            FupsInputTextBindings.setInputTextAttrChanged(this.inputText, mInputTextListener);
+            FupsInputTextBindings.setInputTextInverseBindingListener(this.inputText, mInputTextListener);
         }
     }
 }

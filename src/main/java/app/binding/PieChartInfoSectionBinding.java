@@ -512,7 +512,7 @@ public class PieChartInfoSectionBinding extends PieChartInfoBinding {
         // changes.
         if ((dirtyFlags & 0x203L) != 0) {
 
-            PieChartBinding.setPieChartItems(this.pieChart, sectionItems);
+            PieChartBinding.bindPieItems(this.pieChart, sectionItems);
 
         }
     }

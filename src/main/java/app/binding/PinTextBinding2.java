@@ -224,9 +224,9 @@ public class PinTextBinding2 extends PinTextBinding {
             ViewLayoutBindings.setHeightDp(this.inputText, sectionTopPadding);
             ViewLayoutBindings.setWidthDp(this.inputText, sectionWidth);
             FupsInputTextBindings.setInputFilledBackground(this.inputText, filledBackground);
-            FupsInputTextBindings.setOnFocusChange(this.inputText, sectionOnFocusChange);
-            FupsInputTextBindings.setOnTextChange(this.inputText, sectionOnTextChange);
-            FupsInputTextBindings.setOnComplete(this.inputText, sectionOnComplete);
+            FupsInputTextBindings.setOnFocusChangeListener(this.inputText, sectionOnFocusChange);
+            FupsInputTextBindings.setOnTextChangeListener(this.inputText, sectionOnTextChange);
+            FupsInputTextBindings.setOnCompleteListener(this.inputText, sectionOnComplete);
             this.inputText.setPasswordToggleEnabled(sectionPasswordToggle);
             this.inputText.setTitleKey(sectionTitle);
         }
@@ -257,7 +257,7 @@ public class PinTextBinding2 extends PinTextBinding {
 
             // Attached only when 0x20 is set, which happens on the first bind and after
             // invalidateAll.
-            FupsInputTextBindings.setInputTextAttrChanged(this.inputText, textListener);
+            FupsInputTextBindings.setInputTextInverseBindingListener(this.inputText, textListener);
         }
     }
 

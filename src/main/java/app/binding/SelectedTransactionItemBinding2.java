@@ -276,11 +276,11 @@ public class SelectedTransactionItemBinding2 extends SelectedTransactionItemBind
 
             this.badgeImage.setAvatarBackgroundColor(sectionAvatarBackgroundColor);
 
-            CircleBadgeImageViewBindingAdapters.setAvatarText(this.badgeImage, sectionAvatarText);
+            CircleBadgeImageViewBindingAdapters.setIconText(this.badgeImage, sectionAvatarText);
 
             this.badgeImage.setBadgeIconVisibility(sectionBadgeIconVisible);
 
-            CircleBadgeImageViewBindingAdapters.setAvatarImage(this.badgeImage, sectionAvatarImage);
+            CircleBadgeImageViewBindingAdapters.setCircleImage(this.badgeImage, sectionAvatarImage);
 
             this.titleText.setTextColor(sectionTitleTextColor);
 

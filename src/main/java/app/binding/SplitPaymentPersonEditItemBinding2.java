@@ -302,7 +302,7 @@ public class SplitPaymentPersonEditItemBinding2 extends FirstCardBindingBase imp
             // The tag is replaced with the current section, null included, on every section rebind
             // after the constructor cleared it.
             this.amountEditText.setTag(Section);
-            MoneyAmountBinding.setOnFocusChange(this.amountEditText, sectionOnFocusChange);
+            MoneyAmountBinding.setOnFocusChangeListener(this.amountEditText, sectionOnFocusChange);
             this.shareText.setVisibility(tipVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.shareText, sectionTip);
             this.shareText.setTextColor(tipColor);
@@ -329,7 +329,7 @@ public class SplitPaymentPersonEditItemBinding2 extends FirstCardBindingBase imp
             MoneyAmountBinding.setInputFocusable(this.amountEditText, isInputAllowed);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            MoneyAmountBinding.setAmountError(this.amountEditText, amountError);
+            MoneyAmountBinding.setErrorOnly(this.amountEditText, amountError);
         }
     }
 

@@ -368,19 +368,19 @@ public class CountryPhoneNumberBinding2 extends CountryPhoneNumberBinding {
 
             this.phoneNumberInput.setTag(sectionTagPhoneSection);
 
-            FupsInputTextBindings.setOnTextChange(this.phoneNumberInput, sectionOnTextChangeFunctionPhoneSection);
+            FupsInputTextBindings.setOnTextChangeListener(this.phoneNumberInput, sectionOnTextChangeFunctionPhoneSection);
 
-            FupsInputTextBindings.setOnFocusChange(this.phoneNumberInput, sectionOnFocusFunctionPhoneSection);
+            FupsInputTextBindings.setOnFocusChangeListener(this.phoneNumberInput, sectionOnFocusFunctionPhoneSection);
 
-            FupsInputTextBindings.setOnTextComplete(this.phoneNumberInput, sectionOnTextCompleteFunctionPhoneSection);
+            FupsInputTextBindings.setOnCompleteListener(this.phoneNumberInput, sectionOnTextCompleteFunctionPhoneSection);
 
             this.phoneNumberInput.setTitleKey(sectionTitleKeyPhoneSection);
         }
         if ((dirtyFlags & 0x40bL) != 0) {
 
-            FupsInputTextBindings.setFocusable(this.phoneNumberInput, sectionIsInputFocusablePhoneSection);
+            FupsInputTextBindings.setInputFocusable(this.phoneNumberInput, sectionIsInputFocusablePhoneSection);
 
-            FupsInputTextBindings.setFocusableInTouchMode(this.phoneNumberInput, sectionIsInputFocusablePhoneSection);
+            FupsInputTextBindings.setInputFocusableInTouchMode(this.phoneNumberInput, sectionIsInputFocusablePhoneSection);
         }
         if ((dirtyFlags & 0x413L) != 0) {
 

@@ -275,7 +275,7 @@ public class InvoiceLastUnOrderBinding extends InvoiceLastUnOrderItemBinding imp
             this.circleBadgeImageView.setBadgeIconVisibility(badgeIconVisible);
             CircleBadgeImageViewBindingAdapters.setBadgeIconText(this.circleBadgeImageView, badgeIconText);
             CircleBadgeImageViewBindingAdapters.setBadgeColor(this.circleBadgeImageView, badgeColor);
-            CircleBadgeImageViewBindingAdapters.setBadgeText(this.circleBadgeImageView, badgeText);
+            CircleBadgeImageViewBindingAdapters.setBadgeIconText(this.circleBadgeImageView, badgeText);
             CircleBadgeImageViewBindingAdapters.setCircleImage(this.circleBadgeImageView, circleImage);
             CircleBadgeImageViewBindingAdapters.setImageViewShowState(this.circleBadgeImageView, imageViewShowState);
             this.dividerView.setVisibility(dividerVisibility);

@@ -385,10 +385,10 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
             this.mboundView10.setVisibility(responsePaymentLinkVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView11, responsePaymentLink);
             this.sectionPendingActionIconAvatar.setAvatarBackgroundColor(responseColorResId);
-            CircleBadgeImageViewBindingAdapters.setBadgeIcon(this.sectionPendingActionIconAvatar, responsePendingActionTypeIcon);
+            CircleBadgeImageViewBindingAdapters.setBadgeIconText(this.sectionPendingActionIconAvatar, responsePendingActionTypeIcon);
             // Badge visibility follows isRequestable, independently of whether an icon was found.
             this.sectionPendingActionIconAvatar.setBadgeIconVisibility(responsePendingActionTypeRequestable);
-            CircleBadgeImageViewBindingAdapters.setAvatarName(this.sectionPendingActionIconAvatar, responseAskedPersonName);
+            CircleBadgeImageViewBindingAdapters.setIconText(this.sectionPendingActionIconAvatar, responseAskedPersonName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sectionPendingActionReceiverTitle, responseAskedPersonName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subjectText, responseAskedPersonNote);
             this.subjectText.setVisibility(responseShowNoteVisibility);
@@ -409,7 +409,7 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
             this.sectionHideViewDivider.setVisibility(sectionHideLineVisibility);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            SwipeRevealBinding.setDragLocked(this.swipeRevealLayout, sectionIsDragLock);
+            SwipeRevealBinding.setLockDrag(this.swipeRevealLayout, sectionIsDragLock);
         }
     }
 

@@ -187,7 +187,7 @@ public class PinFragmentBinding extends PinBinding   {
             // Passing null here removes any click listener set by an earlier pass.
             this.forgetMeButton.setOnClickListener(pinHandlerShowForgetMeDialogAndroidViewViewOnClickListener);
             this.settingsButton.setOnClickListener(pinHandlerOnSettingsClickedAndroidViewViewOnClickListener);
-            PinViewBinding.setValueCallback(this.pinView, pinHandlerOnValueChangedJavaLangStringObjectHandlerOnValueChangedJavaLangStringObjectNullHandlerOnValueChangedJavaLangStringObjectAnnotationNonNull);
+            PinViewBinding.setOtpCompletionListener(this.pinView, pinHandlerOnValueChangedJavaLangStringObjectHandlerOnValueChangedJavaLangStringObjectNullHandlerOnValueChangedJavaLangStringObjectAnnotationNonNull);
         }
         // Always runs, so bindings pending inside the keyboard are flushed even when this layout
         // had nothing to do.

@@ -290,7 +290,7 @@ public class SettingsItemSectionBinding extends SettingsItemBinding implements B
             this.switchButton.setVisibility(visible);
 
             SwitchButtonBindingAdapters.setChecked(this.switchButton, _switch);
-            SwitchButtonBindingAdapters.setOnCheckedChange(this.switchButton, onSwitchChange);
+            SwitchButtonBindingAdapters.setOnCheckedChanged(this.switchButton, onSwitchChange);
         }
         if ((dirtyFlags & 0x07L) != 0) {
             this.valueLayout.setVisibility(visible4);

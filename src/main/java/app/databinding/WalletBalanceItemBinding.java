@@ -523,7 +523,7 @@ public class WalletBalanceItemBinding extends WalletBalanceBinding implements Bi
             this.secondaryInfoLayout.setVisibility(secondaryInfoVisibility);
             this.primaryInfoLayout.setVisibility(primaryInfoVisibility);
             this.subtitleContainer.setVisibility(subtitleVisibility);
-            DashboardFunctionBindings.setCallback(this.functionLayout, functionCallback);
+            DashboardFunctionBindings.setFunctionClickListener(this.functionLayout, functionCallback);
             MoneyAmountTextBinding.setMoney(this.balanceText, balance);
         }
         // Listeners are set only on a full rebind, because they resolve the section when clicked.
@@ -545,7 +545,7 @@ public class WalletBalanceItemBinding extends WalletBalanceBinding implements Bi
             this.mboundView9.setVisibility(summaryVisibility);
         }
         if ((0x62L & dirtyFlags) != 0L) {
-            DashboardFunctionBindings.setFunctions(this.functionLayout, functions);
+            DashboardFunctionBindings.setFunctionButtons(this.functionLayout, functions);
         }
         // Rebound when the wallet or section changes. A null wallet gives null text. Only the text
         // is bound, and the remaining arguments are zero or false.
