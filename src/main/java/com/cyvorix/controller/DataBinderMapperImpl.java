@@ -34,7 +34,6 @@ import app.databinding.ChatBackUpSectionBinding;
 import app.databinding.ChatHistoryBinding;
 import app.databinding.ChatLayoutBindingImpl;
 import app.databinding.ChatMessageBinding7;
-import app.databinding.ChatMessageBindingImpl;
 import app.databinding.ChatMessageInfoBinding;
 import app.databinding.ChatMessageItemBinding2;
 import app.databinding.ChatMessageItemBinding5;
@@ -76,10 +75,8 @@ import app.databinding.FragmentContainerBindingImpl;
 import app.databinding.FragmentDualPinBindingImpl;
 import app.databinding.FragmentFinancialDisputeBindingImpl;
 import app.databinding.FragmentFupsApplyCardBinding;
-import app.databinding.FragmentFupsApplyCardDetailBindingImpl;
 import app.databinding.FragmentNotificationBindingImpl;
 import app.databinding.FragmentResultDialogBinding;
-import app.databinding.FragmentStepEmailBindingImpl;
 import app.databinding.FragmentWalletDetailBinding;
 import app.databinding.FupsApplyCardDetailBinding;
 import app.databinding.FupsApplyCardDetailBinding2;
@@ -918,7 +915,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTEXPENDITUREDETAILS: {
         if ("layout/fragment_expenditure_details_0".equals(tag)) {
-          return new FragmentFupsApplyCardDetailBindingImpl(component, view);
+          return new RecyclerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_expenditure_details is invalid. Received: " + tag);
       }
@@ -996,7 +993,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSTEPEMAIL: {
         if ("layout/fragment_step_email_0".equals(tag)) {
-          return new FragmentStepEmailBindingImpl(component, view);
+          return new RecyclerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_step_email is invalid. Received: " + tag);
       }
@@ -1166,7 +1163,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCHATINCOMINGTEXTMESSAGE: {
         if ("layout/item_chat_incoming_text_message_0".equals(tag)) {
-          return new ChatMessageBindingImpl(component, view);
+          return new ChatMessageBinding7(component, view);
         }
         throw new IllegalArgumentException("The tag for item_chat_incoming_text_message is invalid. Received: " + tag);
       }
