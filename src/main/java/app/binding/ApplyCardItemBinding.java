@@ -226,7 +226,7 @@ public class ApplyCardItemBinding extends VirtualCardLimitValidityBinding implem
     }
 
     @Override
-    public final void onClickCallback(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // section
         com.cyvorix.fups.core.viewmodel.VirtualCardLimitValiditySection section = this.virtualCardLimitValiditySection;
         // section != null

@@ -223,7 +223,7 @@ public class BannerItemBinding5 extends BannerCardBinding implements BindingClic
     }
 
     @Override
-    public final void onClickCallback(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // section
         com.cyvorix.fups.core.viewmodel.cardview.BannerItemSection pojoPojoSection = this.item;
         // section != null

@@ -293,7 +293,7 @@ public class CampaignItemSectionBinding extends CampaignItemBinding implements a
     }
     // Listener Stub Implementations
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // Ids 1 to 3 (card, subscription container, secondary avatar) go to the section's item
         // click handler. Id 4 (button) goes to its button click handler. Each handler gets the
         // clicked view and the section. A null section or a null handler makes the click do

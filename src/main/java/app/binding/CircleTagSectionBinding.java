@@ -12,7 +12,7 @@ import com.cyvorix.fups.core.R;
  * Binds one CircleTagViewSection to a root layout, an icon button and a text view. A click on any
  * of the three goes to the section's didSelect callback.
  */
-public class CircleTagSectionBinding extends CircleTagViewBaseBinding implements app.binding.callback.BindingClickListener.ClickHandler {
+public class CircleTagSectionBinding extends CircleTagViewBaseBinding implements app.callback.BindingClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -42,9 +42,9 @@ public class CircleTagSectionBinding extends CircleTagViewBaseBinding implements
         this.textView.setTag(null);
         setRootTag(root);
         // listeners
-        clickCallback3 = new app.binding.callback.BindingClickListener(this, 3);
-        clickCallback2 = new app.binding.callback.BindingClickListener(this, 2);
-        clickCallback1 = new app.binding.callback.BindingClickListener(this, 1);
+        clickCallback3 = new app.callback.BindingClickListener(this, 3);
+        clickCallback2 = new app.callback.BindingClickListener(this, 2);
+        clickCallback1 = new app.callback.BindingClickListener(this, 1);
         // Replaces the all-ones initial flags with the full-rebind bit, so the first pass binds
         // every view and attaches the listeners.
         invalidateAll();

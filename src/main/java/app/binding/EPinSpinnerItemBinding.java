@@ -12,7 +12,7 @@ import com.cyvorix.fups.core.R;
  * Binds one EPinSpinnerItemSection to a row with a check box, an amount and a label. The check box
  * is two-way bound to section.selected, and a row click goes to didSelectEvent.
  */
-public class EPinSpinnerItemBinding extends EPinSpinnerItemBaseBinding implements app.binding.callback.BindingClickListener.ClickHandler {
+public class EPinSpinnerItemBinding extends EPinSpinnerItemBaseBinding implements app.callback.BindingClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -59,7 +59,7 @@ public class EPinSpinnerItemBinding extends EPinSpinnerItemBaseBinding implement
         this.labelView.setTag(null);
         setRootTag(root);
         // listeners
-        clickCallback = new app.binding.callback.BindingClickListener(this, 1);
+        clickCallback = new app.callback.BindingClickListener(this, 1);
         invalidateAll();
     }
 

@@ -276,7 +276,7 @@ public class TitleAndMoneyInfoSpinnerItemBinding2 extends app.binding.TitleAndMo
 
     // Listener Stub Implementations
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // section != null ? section.getDidSelectEvent() : null != null
         boolean sectionJavaLangObjectNullSectionGetDidSelectEventNull = false;
         // section != null

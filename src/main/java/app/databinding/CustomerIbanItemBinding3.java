@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Swipeable IBAN row. It implements the click handler so that the three ClickListener instances
  * route back into onClick with their ids.
  */
-public class CustomerIbanItemBinding3 extends app.databinding.CustomerReceiverIbanItemBinding implements app.click.ClickListener.ClickHandler {
+public class CustomerIbanItemBinding3 extends app.databinding.CustomerReceiverIbanItemBinding implements app.callback.BindingClickListener.ClickHandler {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -74,11 +74,11 @@ public class CustomerIbanItemBinding3 extends app.databinding.CustomerReceiverIb
         this.ibanText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback3 = new app.click.ClickListener(this, 3);
+        mCallback3 = new app.callback.BindingClickListener(this, 3);
         // The ids must match the onClick cases: 1 is remove on deleteButton, 2 is view on
         // contentLayout, and 3 is copy IBAN on logoImage.
-        mCallback1 = new app.click.ClickListener(this, 1);
-        mCallback2 = new app.click.ClickListener(this, 2);
+        mCallback1 = new app.callback.BindingClickListener(this, 1);
+        mCallback2 = new app.callback.BindingClickListener(this, 2);
         invalidateAll();
     }
 

@@ -19,13 +19,13 @@ import com.cyvorix.handler.base.HandlerInterface;
 import com.cyvorix.section.topup.InstitutionAccountDetailSection;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ImageViewBindings;
-import app.control.listener.Listener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds an InstitutionAccountDetailSection and a HandlerInterface to the account-detail layout.
  * All three buttons send their clicks to the handler along with the current section.
  */
-public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBinding implements Listener.ClickHandler {
+public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -103,9 +103,9 @@ public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBi
         this.accountDetailBalanceText.setTag(null);
         setRootTag(root);
         // listeners
-        mClickListenerTwo = new Listener(this, 2);
-        mClickListenerOne = new Listener(this, 1);
-        mClickListenerThree = new Listener(this, 3);
+        mClickListenerTwo = new BindingClickListener(this, 2);
+        mClickListenerOne = new BindingClickListener(this, 1);
+        mClickListenerThree = new BindingClickListener(this, 3);
         // invalidate all
         invalidateAll();
     }

@@ -24,13 +24,13 @@ import com.cyvorix.model.poko.recyclerview.item.PendingActionItemSection;
 import app.adapter.CircleBadgeImageViewBindingAdapters;
 import app.adapter.MoneyAmountTextBinding;
 import app.adapter.SwipeRevealBinding;
-import app.control.listener.Listener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds a PendingActionItemSection to a swipeable pending-action row. Each of the three click
  * targets calls its own callback on the section.
  */
-public class PendingActionItemBinding2 extends PendingActionItemBinding implements Listener.ClickHandler {
+public class PendingActionItemBinding2 extends PendingActionItemBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -106,9 +106,9 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
         this.swipeRevealLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mClickListenerThree = new Listener(this, 3);
-        mClickListenerOne = new Listener(this, 1);
-        mClickListenerTwo = new Listener(this, 2);
+        mClickListenerThree = new BindingClickListener(this, 3);
+        mClickListenerOne = new BindingClickListener(this, 1);
+        mClickListenerTwo = new BindingClickListener(this, 2);
         // invalidate all
         invalidateAll();
     }
