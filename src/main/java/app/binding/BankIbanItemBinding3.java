@@ -14,7 +14,7 @@ import com.cyvorix.fups.core.viewmodel.BankIbanItemSection;
 /**
  * Binds a BankIbanItemSection to an icon and a text. This row has no click handling.
  */
-public class BankIbanItemBinding3 extends app.binding.BankIbanItemBinding2 {
+public class BankIbanItemBinding3 extends app.binding.BankIbanItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
@@ -28,7 +28,7 @@ public class BankIbanItemBinding3 extends app.binding.BankIbanItemBinding2 {
 
     public BankIbanItemBinding3(DataBindingComponent bindingComponent,
                                 View root) {
-        // 3 slots: root at 0, ibanText at 1, iconView at 2.
+        // 3 slots: root at 0, ibanText at 1, iconImage at 2.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
@@ -39,7 +39,7 @@ public class BankIbanItemBinding3 extends app.binding.BankIbanItemBinding2 {
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
                 , (com.cyvorix.fups.core.view.view.FupsTextView) bindings[1]
         );
-        this.iconView.setTag(null);
+        this.iconImage.setTag(null);
         this.ibanText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -79,7 +79,7 @@ public class BankIbanItemBinding3 extends app.binding.BankIbanItemBinding2 {
 
     public void setSection(BankIbanItemSection Section) {
         updateRegistration(0, Section);
-        this.mSection = Section;
+        this.bankIbanSection = Section;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -130,7 +130,7 @@ public class BankIbanItemBinding3 extends app.binding.BankIbanItemBinding2 {
         java.lang.String sectionGetLogo = null;
         java.lang.String sectionGetInstitutionName = null;
         // section
-        BankIbanItemSection section = mSection;
+        BankIbanItemSection section = this.bankIbanSection;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -152,7 +152,7 @@ public class BankIbanItemBinding3 extends app.binding.BankIbanItemBinding2 {
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            ImageViewBindings.setImageUrlOrHide(this.iconView, sectionGetLogo);
+            ImageViewBindings.setImageUrlOrHide(this.iconImage, sectionGetLogo);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             FupsTextViewBindings.applyTextStyle(this.ibanText, sectionGetInstitutionName, 0x0, 0x0, 0x0, 0x0, 0x0, 0x0, 0, 0, 0, false, false, false, false);

@@ -61,7 +61,7 @@ public class BankIbanItemBindingImpl extends BankIbanItemBinding {
     }
 
     @Override
-    public boolean M1(final int variableId, final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         boolean variableSet = true;
         if (BR.section == variableId) {
             setSection((BankIbanItemSection) variable);

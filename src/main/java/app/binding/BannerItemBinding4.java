@@ -24,7 +24,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Concrete banner binding. It shows placeholders while the section is loading and otherwise the
  * title and image from its response. Card clicks go to the section's click action.
  */
-public class BannerItemBinding4 extends BannerItemBinding3 implements BindingClickListener.ClickHandler {
+public class BannerItemBinding4 extends BannerCardBinding implements BindingClickListener.ClickHandler {
     private final android.view.View.OnClickListener clickListener;
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -235,22 +235,22 @@ public class BannerItemBinding4 extends BannerItemBinding3 implements BindingCli
         }
         // Only a full rebind installs the listener, so it is set once after invalidateAll.
         if ((dirtyFlags & 0x4L) != 0x0L) {
-            bannerCard.setOnClickListener(this.clickListener);
+            cardView.setOnClickListener(this.clickListener);
         }
         // With only bit 2 dirty, colour and visibility stay as last applied. Example: loading true
         // gives content 8 (View.GONE) and placeholders 0 (View.VISIBLE).
         if ((dirtyFlags & 0x5L) != 0x0L) {
-            bannerCard.setCardBackgroundColor(backgroundColor);
-            titleText.setVisibility(contentVisibility);
-            titleText.setTextColor(textColor);
-            bannerImage.setVisibility(contentVisibility);
-            placeholderOne.setVisibility(placeholderVisibility);
-            placeholderTwo.setVisibility(placeholderVisibility);
+            cardView.setCardBackgroundColor(backgroundColor);
+            textView.setVisibility(contentVisibility);
+            textView.setTextColor(textColor);
+            imageView.setVisibility(contentVisibility);
+            spacerTop.setVisibility(placeholderVisibility);
+            spacerBottom.setVisibility(placeholderVisibility);
         }
         if ((dirtyFlags & 0x7L) != 0x0L) {
             // A missing response passes a null title and a null image URL.
-            TextViewBindingAdapter.setText(titleText, primaryTitle);
-            ImageViewBindings.setImageUrlOrHide(bannerImage, smallImageUrl);
+            TextViewBindingAdapter.setText(textView, primaryTitle);
+            ImageViewBindings.setImageUrlOrHide(imageView, smallImageUrl);
         }
     }
 
@@ -262,11 +262,11 @@ public class BannerItemBinding4 extends BannerItemBinding3 implements BindingCli
         this.rootLayout = (ConstraintLayout) bindings[0];
         // mapBindings is done with the tags, so they are cleared.
         this.rootLayout.setTag(null);
-        bannerCard.setTag(null);
-        titleText.setTag(null);
-        bannerImage.setTag(null);
-        placeholderOne.setTag(null);
-        placeholderTwo.setTag(null);
+        cardView.setTag(null);
+        textView.setTag(null);
+        imageView.setTag(null);
+        spacerTop.setTag(null);
+        spacerBottom.setTag(null);
         setRootTag(view);
         // Id 1 reaches handleClick as v. The listener is created before invalidateAll, so no
         // rebind can install a null listener.

@@ -20,7 +20,7 @@ import com.cyvorix.fups.core.viewmodel.button.ButtonSection;
  * invalidate. 0x10 and 0x20 are set and read within one pass. 0x40 to 0x200 are set only on the
  * local copy.
  */
-public class ButtonSectionBinding extends ButtonBinding2 implements BindingClickListener.ClickHandler {
+public class ButtonSectionBinding extends ButtonBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

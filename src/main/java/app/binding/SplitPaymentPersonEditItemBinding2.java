@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function2;
  * fields, 0x2 money, 0x4 inputAllowed, 0x8 amountError, 0x10 amountErrorText, 0x20 full rebind.
  * Each property's mask adds its own bit to 0x21, so money uses 0x23 and amountErrorText uses 0x31.
  */
-public class SplitPaymentPersonEditItemBinding2 extends FirstCardBindingBase implements BindingClickListener.ClickHandler {
+public class SplitPaymentPersonEditItemBinding2 extends SplitPaymentPersonEditItemBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

@@ -27,4 +27,6 @@ abstract public class TextWithButtonBinding extends ViewDataBinding {
         this.subtitle = subtitle;
         this.root = root;
     }
+
+    public abstract void setSection(TextWithButtonSection section);
 }

@@ -107,7 +107,7 @@ public class DynamicSwipeModalBinding extends VerticalDynamicItemBinding2 {
   }
 
   @Override
-  public void setFirstSection(VerticalDynamicItemSection verticalDynamicItemSection) {
+  public void setSecondarySection(VerticalDynamicItemSection verticalDynamicItemSection) {
     // Local field 0 routes later changes from this section to onFirstSectionChanged.
     updateRegistration(0, verticalDynamicItemSection);
     this.secondarySection = verticalDynamicItemSection;
@@ -120,7 +120,7 @@ public class DynamicSwipeModalBinding extends VerticalDynamicItemBinding2 {
   }
 
   @Override
-  public void setSecondSection(VerticalDynamicItemSection verticalDynamicItemSection) {
+  public void setPrimarySection(VerticalDynamicItemSection verticalDynamicItemSection) {
     // Local field 2 routes later changes from this section to onSecondSectionChanged.
     updateRegistration(2, verticalDynamicItemSection);
     this.primarySection = verticalDynamicItemSection;
@@ -148,10 +148,10 @@ public class DynamicSwipeModalBinding extends VerticalDynamicItemBinding2 {
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (57 == variableId) {
-      setFirstSection((VerticalDynamicItemSection) variable);
+      setSecondarySection((VerticalDynamicItemSection) variable);
     }
     else if (67 == variableId) {
-      setSecondSection((VerticalDynamicItemSection) variable);
+      setPrimarySection((VerticalDynamicItemSection) variable);
     }
     else {
       // A false return tells the caller this binding has no variable with that id.

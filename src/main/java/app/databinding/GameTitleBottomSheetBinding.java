@@ -158,7 +158,7 @@ public class GameTitleBottomSheetBinding extends GameTitleBinding  {
         boolean variableSet = true;
         // Only variable id 64 belongs to this layout; any other id returns false.
         if (64 == variableId) {
-            setGameTitle((GameTitleSection) variable);
+            setSection((GameTitleSection) variable);
         } else  {
             variableSet = false;
         }
@@ -166,7 +166,7 @@ public class GameTitleBottomSheetBinding extends GameTitleBinding  {
     }
 
     @Override
-    public void setGameTitle(@Nullable GameTitleSection gameTitle) {
+    public void setSection(@Nullable GameTitleSection gameTitle) {
         e2(0, gameTitle);
         // The field is stored before 0x1 is marked, so the next executeBindings reads the new
         // section.

@@ -198,7 +198,7 @@ public class PinFragmentBinding extends PinBinding   {
         boolean variableSet = true;
         // Only variable id 66 belongs to this layout; any other id returns false.
         if (66 == variableId) {
-            setHandler((PinHandler) variable);
+            setPinHandler((PinHandler) variable);
         } else  {
             variableSet = false;
         }
@@ -206,7 +206,7 @@ public class PinFragmentBinding extends PinBinding   {
     }
 
     @Override
-    public void setHandler(@Nullable PinHandler Handler) {
+    public void setPinHandler(@Nullable PinHandler Handler) {
         // The field is stored before 0x2 is marked, so executeBindings reads the new handler.
         this.pinHandler = Handler;
         synchronized(this) {

@@ -30,7 +30,7 @@ import com.cyvorix.fups.core.viewmodel.dynamic.DynamicItemSection;
 import com.cyvorix.fups.core.viewmodel.dynamic.HorizontalDynamicItemSection;
 import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection;
 
-public class WalletFragmentBinding2 extends WalletFragmentBindingBase  {
+public class WalletFragmentBinding2 extends MainBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
