@@ -162,7 +162,7 @@ public class BankIbanItemBindingImpl extends BankIbanItemBinding {
     }
 
     public void setSection(final BankIbanItemSection section) {
-        e2(0, section);
+        updateRegistration(0, section);
         // Bit 0x1 falls inside all three update masks, so l() rewrites the logo, the text and the
         // margin.
         this.bankIbanSection = section;

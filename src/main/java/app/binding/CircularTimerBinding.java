@@ -74,7 +74,7 @@ public class CircularTimerBinding extends CircularTimerProgressBarBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slot 0 is the section registered by setSection through e2(0, ...); any other slot
+        // Slot 0 is the section registered by setSection through updateRegistration(0, ...); any other slot
         // reports no change.
         switch (localFieldId) {
             case 0 : {
@@ -230,7 +230,7 @@ public class CircularTimerBinding extends CircularTimerProgressBarBinding {
     }
 
     public void setSection(@Nullable CircularTimerProgressBarSection section) {
-        e2(0, section);
+        updateRegistration(0, section);
         this.section = section;
         synchronized (this) {
             // 0x1 is part of every mask in l, so replacing the section reapplies all six values.

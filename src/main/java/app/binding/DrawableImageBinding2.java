@@ -187,7 +187,7 @@ public class DrawableImageBinding2 extends DrawableImageBinding {
     }
 
     public void setSection(DrawableImageSection section) {
-        e2(0, section);
+        updateRegistration(0, section);
         this.section = section;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;

@@ -261,7 +261,7 @@ public class FinancialDisputeStatusItemBinding2 extends FinancialDisputeStatusIt
     }
 
     public void setSection(@Nullable FinancialDisputeStatusItemSection section) {
-        e2(0, section);
+        updateRegistration(0, section);
         this.section = section;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;

@@ -160,7 +160,7 @@ public class LineChartBinding2 extends LineChartBinding {
                     traceWriteEnable |= 0x4L;
                 }
             }
-            boolean showTitle = A1(showTitleOpt);
+            boolean showTitle = safeUnbox(showTitleOpt);
             // Unlike the other sections, an expanded chart uses the secondary background rather
             // than a transparent one.
             cc = ViewDataBinding.getColorFromResource(this.rootLayout, isProgressing
@@ -211,7 +211,7 @@ public class LineChartBinding2 extends LineChartBinding {
     }
 
     public void setSection(LineChartSection section) {
-        e2(0, section);
+        updateRegistration(0, section);
         this.section = section;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;

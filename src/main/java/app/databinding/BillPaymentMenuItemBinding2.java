@@ -121,7 +121,7 @@ public class BillPaymentMenuItemBinding2 extends IconMenuItemBinding implements 
     }
 
     public void setSection(BillPaymentMenuItemSection Section) {
-        e2(0, Section);
+        updateRegistration(0, Section);
         this.item = Section;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

@@ -218,7 +218,7 @@ public class ChatHistoryBinding extends ChatUserTitleBinding
     @Override
     public void setItem( com.cyvorix.model.poko.recyclerview.item.ChatUserTitleItem Item) {
         // Local field 1 matches case 1 in I0, so changes on the item reach onChangeUserTitleItem.
-        e2(1, Item);
+        updateRegistration(1, Item);
         this.item = Item;
         synchronized(this) {
             dirtyFlags |= 0x2L;

@@ -108,7 +108,7 @@ public class ChatSendMoneyBinding extends app.databinding.ChatMessageBinding5  {
      * reads with.
      */
     public void setDto(com.cyvorix.model.chat.ChatMessageDto Dto) {
-        e2(0, Dto);
+        updateRegistration(0, Dto);
         this.message = Dto;
         synchronized(this) {
             dirtyFlags |= 0x1L;

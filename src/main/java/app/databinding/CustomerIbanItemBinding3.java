@@ -117,7 +117,7 @@ public class CustomerIbanItemBinding3 extends app.databinding.CustomerReceiverIb
     }
 
     public void setSection(com.cyvorix.section.wallet.CustomerReceiverIbanItemSection Section) {
-        e2(0, Section);
+        updateRegistration(0, Section);
         this.section = Section;
         synchronized(this) {
             dirtyFlags |= 0x1L;

@@ -87,7 +87,7 @@ public class CustomerIbanVerificationHelpItemBinding extends CustomerIbanHelpIte
     }
 
     public void setSection(CustomerIbanVerificationHelpItemSection Section) {
-        e2(0, Section);
+        updateRegistration(0, Section);
         this.item = Section;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

@@ -204,7 +204,7 @@ public class CylaRelItemBinding2 extends CylaRelItemBinding
     public void setSection( com.cyvorix.fups.core.viewmodel.spinner.CylaRelItemSection Section) {
         // Local field 0 matches case 0 in I0, so property changes on the section reach
         // onChangeSection.
-        e2(0, Section);
+        updateRegistration(0, Section);
         this.section = Section;
         synchronized(this) {
             dirtyFlags |= 0x1L;

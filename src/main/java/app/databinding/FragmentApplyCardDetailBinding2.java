@@ -49,7 +49,7 @@ public class FragmentApplyCardDetailBinding2 extends ListGuidelinesBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private FragmentApplyCardDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 0 means no local fields are observed, which matches I0() always returning false.
+        // The 0 means no local fields are observed, which matches onFieldChange() always returning false.
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[7]
             , (Guideline) bindings[2]

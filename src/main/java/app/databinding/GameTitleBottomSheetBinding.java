@@ -167,7 +167,7 @@ public class GameTitleBottomSheetBinding extends GameTitleBinding  {
 
     @Override
     public void setSection(@Nullable GameTitleSection gameTitle) {
-        e2(0, gameTitle);
+        updateRegistration(0, gameTitle);
         // The field is stored before 0x1 is marked, so the next executeBindings reads the new
         // section.
         this.section = gameTitle;

@@ -81,7 +81,7 @@ public class IconViewBinding extends IconViewItemBinding {
     }
 
     public void setSection(IconViewSection Section) {
-        e2(0, Section);
+        updateRegistration(0, Section);
         this.item = Section;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

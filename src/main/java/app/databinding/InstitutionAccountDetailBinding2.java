@@ -74,7 +74,7 @@ public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBi
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private InstitutionAccountDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 2 matches the two local field ids that I0() handles: 0 for the section and 1 for its
+        // The 2 matches the two local field ids that onFieldChange() handles: 0 for the section and 1 for its
         // response.
         super(bindingComponent, root, 2
             , (ConstraintLayout) bindings[9]
@@ -155,7 +155,7 @@ public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBi
     }
 
     public void setSection(InstitutionAccountDetailSection Section) {
-        e2(0, Section);
+        updateRegistration(0, Section);
         // The field is assigned before flag 0 is raised, so the next l() pass reads the new
         // section.
         this.accountDetailSection = Section;
@@ -202,7 +202,7 @@ public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBi
             else {
                 Response = null;
             }
-            e2(1, Response);
+            updateRegistration(1, Response);
             if (Response != null) {
                 responseIbanName = Response.getIbanName();
                 responseSafeIban = Response.getSafeIban();

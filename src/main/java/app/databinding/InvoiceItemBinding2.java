@@ -142,7 +142,7 @@ public class InvoiceItemBinding2 extends InvoiceItemBinding implements BindingCl
     }
 
     public void setSection(InvoiceItemSection Section) {
-        e2(0, Section);
+        updateRegistration(0, Section);
         this.item = Section;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -204,7 +204,7 @@ public class InvoiceItemBinding2 extends InvoiceItemBinding implements BindingCl
             if (item != null) {
                 response = item.getResponse();
             }
-            e2(1, response);
+            updateRegistration(1, response);
             if (response != null) {
                 responseText = response.getDisplayText();
             }

@@ -86,7 +86,7 @@ public class InvoiceItemBinding4 extends app.databinding.InvoiceItemBinding3  {
     }
 
     public void setSection(com.cyvorix.model.poko.recyclerview.item.InvoiceItemSection Section) {
-        e2(0, Section);
+        updateRegistration(0, Section);
         this.item = Section;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -174,7 +174,7 @@ public class InvoiceItemBinding4 extends app.databinding.InvoiceItemBinding3  {
                     // read item.response
                     bill = item.getResponse();
                 }
-                e2(1, bill);
+                updateRegistration(1, bill);
 
 
                 if (bill != null) {

@@ -71,7 +71,7 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private PendingActionItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 2 matches the local field ids 0 (section) and 1 (response) handled in I0().
+        // The 2 matches the local field ids 0 (section) and 1 (response) handled in onFieldChange().
         super(bindingComponent, root, 2
             , (ConstraintLayout) bindings[5]
             , (LinearLayout) bindings[2]
@@ -167,7 +167,7 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
     }
 
     public void setSection(PendingActionItemSection Section) {
-        e2(0, Section);
+        updateRegistration(0, Section);
         this.section = Section;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -283,7 +283,7 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
                 else {
                     response = null;
                 }
-                e2(1, response);
+                updateRegistration(1, response);
                 boolean responseIsPaymentLinkFlag;
                 boolean responseShowNote;
                 PendingActionType responsePendingActionType;

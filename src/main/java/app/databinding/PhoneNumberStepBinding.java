@@ -145,7 +145,7 @@ public class PhoneNumberStepBinding extends ProgressBarItemBinding2
 
     public void setSection( com.cyvorix.fups.core.viewmodel.ProgressBarItemSection Section) {
         // Registered as local field 1, which I0 routes to onChangeSection.
-        e2(1, Section);
+        updateRegistration(1, Section);
         this.section = Section;
         synchronized(this) {
             dirtyFlags |= 0x2L;

@@ -110,7 +110,7 @@ public class SpinnerSwipeModalBinding2 extends SpinnerSwipeModalBinding implemen
      * defaults.
      */
     public void setSection(@androidx.annotation.Nullable com.cyvorix.model.viewModel.swipemodal.SpinnerSwipeModalSection Section) {
-        e2(0, Section);
+        updateRegistration(0, Section);
         this.mSection = Section;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

@@ -74,7 +74,7 @@ public class TitleAndImageBannerBinding2 extends app.databinding.TitleAndImageBa
     }
 
     public void setSection(com.cyvorix.section.cardview.TitleAndImageBannerSection Section) {
-        e2(0, Section);
+        updateRegistration(0, Section);
         this.section = Section;
         synchronized(this) {
             dirtyFlags |= 0x1L;

@@ -134,9 +134,9 @@ public class WalletFragmentBinding2 extends MainBinding  {
                 , (RelativeLayout) bindings[30]
         );
         // Both included bindings are linked to this one as their container.
-        setContainedBinding(this.includeLayoutSharedWalletSpinner);
-        this.dynamicItemLayout.setTag(null);
-        setContainedBinding(this.includeLayoutDynamicItem);
+        setContainedBinding(this.cylaRel);
+        this.headerLayout.setTag(null);
+        setContainedBinding(this.dynamicItem);
         // Slots 1 and 3 are kept only in this class. Slot 1 is the ScrollView whose visibility is
         // bound in executeBindings.
         this.mboundView = (ScrollView) bindings[1];
@@ -144,7 +144,7 @@ public class WalletFragmentBinding2 extends MainBinding  {
         this.contentLayout = (ConstraintLayout) bindings[3];
         this.contentLayout.setTag(null);
         // Mapping is done, so the lookup tags are cleared from the bound views.
-        this.mboundView0.setTag(null);
+        this.emptyLayout.setTag(null);
         setRootTag(root);
         // A full rebind at start pushes every section into the included layouts on the first pass.
         invalidateAll();
@@ -285,7 +285,7 @@ public class WalletFragmentBinding2 extends MainBinding  {
             this.dirtyFlags = 0;
         }
         HorizontalDynamicItemSection horizontalDynamicItemSection = this.horizontalDynamicItemSection;
-        BottomSheetHeaderSection bottomSheetHeaderSection = this.bottomSheetHeaderSection;
+        BottomSheetHeaderSection bottomSheetHeaderSection = this.headerSection;
         boolean isEntirelyDisable = false;
         CylaRelSection spinnerSection = this.spinnerSection;
         CylaRelSection secondSpinnerSection = this.secondSpinnerSection;
@@ -326,42 +326,42 @@ public class WalletFragmentBinding2 extends MainBinding  {
         // Each included setter runs only on its own field bit or a full rebind.
         if ((dirtyFlags & 0x104L) != 0) {
 
-            this.includeLayoutSharedWalletSpinner.setSecondSpinnerSection(spinnerSection);
+            this.cylaRel.setSecondSpinnerSection(spinnerSection);
         }
         if ((dirtyFlags & 0x140L) != 0) {
 
-            this.includeLayoutSharedWalletSpinner.setSpinnerSection(secondSpinnerSection);
+            this.cylaRel.setSpinnerSection(secondSpinnerSection);
         }
         if ((dirtyFlags & 0x102L) != 0) {
 
-            this.includeLayoutSharedWalletSpinner.setHeaderSection(bottomSheetHeaderSection);
+            this.cylaRel.setHeaderSection(bottomSheetHeaderSection);
         }
         // Both visibilities are set together from one value, so exactly one of the two views is
         // visible.
         if ((dirtyFlags & 0x181L) != 0) {
 
-            this.dynamicItemLayout.setVisibility(viewEntirelyDisable1);
+            this.headerLayout.setVisibility(viewEntirelyDisable1);
             this.mboundView.setVisibility(viewEntirelyDisable);
         }
         // 0x101 means only a whole-object change or a full rebind reassigns the section. A change
         // marked only by 0x80 leaves it as it is.
         if ((dirtyFlags & 0x101L) != 0) {
 
-            this.includeLayoutDynamicItem.setSection(horizontalDynamicItemSection);
+            this.dynamicItem.setSection(horizontalDynamicItemSection);
         }
         // Always runs, so pending work in both included layouts is flushed.
-        executeBindingsOn(this.includeLayoutDynamicItem);
-        executeBindingsOn(this.includeLayoutSharedWalletSpinner);
+        executeBindingsOn(this.dynamicItem);
+        executeBindingsOn(this.cylaRel);
     }
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Five variable ids are handled here; any other id returns false.
         if (11 == variableId) {
-            setHorizontalDynamicItem((HorizontalDynamicItemSection) variable);
+            setHorizontalDynamicItemSection((HorizontalDynamicItemSection) variable);
         }
         else if (13 == variableId) {
-            setBottomSheetHeader((BottomSheetHeaderSection) variable);
+            setHeaderSection((BottomSheetHeaderSection) variable);
         }
         else if (168 == variableId) {
             setSpinnerSection((CylaRelSection) variable);
@@ -379,9 +379,9 @@ public class WalletFragmentBinding2 extends MainBinding  {
     }
 
     @Override
-    public void setHorizontalDynamicItem(@Nullable HorizontalDynamicItemSection horizontalDynamicItemSection) {
+    public void setHorizontalDynamicItemSection(@Nullable HorizontalDynamicItemSection horizontalDynamicItemSection) {
         // The field is stored before 0x1 is marked, so executeBindings reads the new section.
-        e2(0, horizontalDynamicItemSection);
+        updateRegistration(0, horizontalDynamicItemSection);
         this.horizontalDynamicItemSection = horizontalDynamicItemSection;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -390,9 +390,9 @@ public class WalletFragmentBinding2 extends MainBinding  {
         super.requestRebind();
     }
     @Override
-    public void setBottomSheetHeader(@Nullable BottomSheetHeaderSection bottomSheetHeaderSection) {
-        e2(1, bottomSheetHeaderSection);
-        this.bottomSheetHeaderSection = bottomSheetHeaderSection;
+    public void setHeaderSection(@Nullable BottomSheetHeaderSection bottomSheetHeaderSection) {
+        updateRegistration(1, bottomSheetHeaderSection);
+        this.headerSection = bottomSheetHeaderSection;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -401,7 +401,7 @@ public class WalletFragmentBinding2 extends MainBinding  {
     }
     @Override
     public void setSpinnerSection(@Nullable CylaRelSection spinnerSection) {
-        e2(2, spinnerSection);
+        updateRegistration(2, spinnerSection);
         this.spinnerSection = spinnerSection;
         synchronized(this) {
             dirtyFlags |= 0x4L;
@@ -414,7 +414,7 @@ public class WalletFragmentBinding2 extends MainBinding  {
     }
     @Override
     public void setSecondSpinnerSection(@Nullable CylaRelSection secondSpinnerSection) {
-        e2(6, secondSpinnerSection);
+        updateRegistration(6, secondSpinnerSection);
         this.secondSpinnerSection = secondSpinnerSection;
         synchronized(this) {
             dirtyFlags |= 0x40L;
