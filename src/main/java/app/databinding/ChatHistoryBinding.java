@@ -115,7 +115,7 @@ public class ChatHistoryBinding extends ChatUserTitleBinding
 			dirtyFlags = 0x8L;
 		}
         // The footer is reset along with this binding so both do a full rebind.
-        footer.b0();
+        footer.invalidateAll();
 		requestRebind();
 	}
 

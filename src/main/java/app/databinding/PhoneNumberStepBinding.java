@@ -96,7 +96,7 @@ public class PhoneNumberStepBinding extends ProgressBarItemBinding2
 			dirtyFlags = 0x4L;
 		}
         // The included binding is reset together with this one, so both do a full rebind.
-        progressBar.b0();
+        progressBar.invalidateAll();
 		requestRebind();
 	}
 
