@@ -7,7 +7,7 @@ import app.ui.ToolbarHandler
 import com.cyvorix.fups.core.AppSession
 import com.cyvorix.fups.core.viewmodel.button.ButtonSection
 import com.cyvorix.handler.toolbar.ChatToolbarHandler
-import databinding.ChatToolbarBinding
+import app.databinding.ItemAvatarBinding as ChatToolbarBinding
 import app.toolbar.ProfileToolbarHolder
 import app.toolbar.ConfigurableToolbarInterface
 import app.dateutil.hide
