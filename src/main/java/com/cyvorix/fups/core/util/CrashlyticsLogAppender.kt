@@ -15,7 +15,7 @@ import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
 import com.cyvorix.fups.core.model.dto.log.LogNotifyListItem
 import com.cyvorix.fups.core.model.dto.log.LogNotifyListRequest
 import app.contacts.SecureTokenStore
-import requests.RequestCallback
+import callback.RequestCallback
 
 class CrashlyticsLogAppender : AppenderBase<ILoggingEvent>(), RequestCallback {
 
@@ -46,7 +46,7 @@ class CrashlyticsLogAppender : AppenderBase<ILoggingEvent>(), RequestCallback {
         }
 
         // if no pair code then nothing to do with backend service we try to send Crashlytics only
-        if (!SecureTokenStore.isPaired()) {
+        if (!SecureTokenStore.shared.isPaired) {
             reportToCrashlytics(toSend)
             return
         }
@@ -87,9 +87,7 @@ class CrashlyticsLogAppender : AppenderBase<ILoggingEvent>(), RequestCallback {
             reportToCrashlytics((request as LogNotifyListRequest).errorList)
     }
 
-    override fun onComplete() = Unit
-
-    override fun onRequestEvent(
+    override fun onRequiredEvent(
         eventType: RequiredEventType,
         method: RequestSender,
         request: BaseRequest,
@@ -100,7 +98,7 @@ class CrashlyticsLogAppender : AppenderBase<ILoggingEvent>(), RequestCallback {
         // send event items to Crashlytics
         val eachWarnItems = events.filter { it.level.isGreaterOrEqual(Level.ERROR) }
         for (event in eachWarnItems) {
-            FirebaseCrashlytics.getInstance().setUserId(SecureTokenStore.getAppIdentifier())
+            FirebaseCrashlytics.getInstance().setUserId(SecureTokenStore.shared.appIdentifier)
             val throwable =
                 (event.throwableProxy as? ch.qos.logback.classic.spi.ThrowableProxy)?.throwable
             val ex = Exception(event.message, throwable).also {
