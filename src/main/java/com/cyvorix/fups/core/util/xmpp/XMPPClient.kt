@@ -6,10 +6,10 @@ import android.os.StrictMode
 import app.chat.ChatMessageInfo
 import app.contacts.PreferenceStore
 import app.contacts.SecureTokenStore
-import prefs.millisSinceSessionStart
-import textutils.capitalizeMiddleSegment
-import textutils.localizedString
-import textutils.parseXmppDate
+import app.contacts.getMillisSinceSessionStart
+import app.dateutil.capitalizeFirstChar
+import app.dateutil.stripHashes
+import org.jxmpp.util.XmppDateTime
 import com.cyvorix.fups.core.FupsHost
 import com.cyvorix.fups.core.UserSession
 import com.cyvorix.fups.core.adapter.BigDecimalAdapter
@@ -35,8 +35,8 @@ import com.cyvorix.fups.core.model.storage.DbManager
 import com.cyvorix.fups.core.util.DeviceUtils
 import com.squareup.moshi.Moshi
 import xmppkit.MucLightListener
-import xmppkit.MucLightManager
-import xmppkit.MucLightRoom
+import org.jivesoftware.smackx.muclight.MultiUserChatLight
+import org.jivesoftware.smackx.muclight.MultiUserChatLightManager
 import xmppkit.XmppClientHandler
 import org.jivesoftware.smack.AsyncButOrdered
 import org.jivesoftware.smack.ConnectionConfiguration
@@ -107,8 +107,7 @@ import com.cyvorix.fups.core.model.dto.crm.FupsMemberResponse
 import com.cyvorix.fups.core.model.dto.crm.FupsMemberUsernameRequest
 import com.cyvorix.fups.core.util.ContactCache
 import concurrent.MainThreadExecutor
-import request.RequestListener
-import response.ResponseListener
+import callback.RequestCallback
 
 /**
  * #XMPPClient class to manage chat operations.
@@ -137,11 +136,11 @@ class XMPPClient {
     private lateinit var connection: XMPPTCPConnection
     private lateinit var sessionParameters: StringPair
 
-    private lateinit var mucManager: MucLightManager
+    private lateinit var mucManager: MultiUserChatLightManager
 
     private var pendingRoomIndex = 0
 
-    private var currentRoom: MucLightRoom? = null
+    private var currentRoom: MultiUserChatLight? = null
 
     private var markersManager: ChatMarkersManager? = null
 
@@ -262,7 +261,7 @@ class XMPPClient {
 
                         val delayedElement = DelayInformation.from(stanza)
 
-                        var createTime = millisSinceSessionStart
+                        var createTime = getMillisSinceSessionStart()
 
                         if (delayedElement != null)
                             createTime = delayedElement.stamp.time
@@ -273,7 +272,7 @@ class XMPPClient {
                             if (affilExt != null) {
                                 runWithDelay(delayedElement != null) {
                                     if (affilExt.version != null && affilExt.prevVersion == null) {
-                                        currentRoom = mucManager.getRoom(bareJid)
+                                        currentRoom = mucManager.getMultiUserChatLight(bareJid)
 
                                         var mlaffelations: HashMap<Jid, MUCLightAffiliation>? = affilExt.affiliations
                                         var send1: MUCLightRoomConfiguration? = null
@@ -449,7 +448,7 @@ class XMPPClient {
 
     private fun enablePushNotifications() {
 
-        if (DeviceUtils.getNotificationSystem() == NotificationSystem.NONE) return
+        if (DeviceUtils.notificationSystem == NotificationSystem.NONE) return
 
         try {
 
@@ -457,15 +456,15 @@ class XMPPClient {
             push.isSupported
             val tokenStore = SecureTokenStore.shared
             val pushOptions = HashMap<String, String>()
-            pushOptions["service"] = DeviceUtils.getNotificationSystem().value
-            pushOptions["device_id"] = tokenStore.notificationToken
+            pushOptions["service"] = DeviceUtils.notificationSystem.value
+            pushOptions["device_id"] = tokenStore.sessionId
             pushOptions["silent"] = "true"
             pushOptions["priority"] = "high"
 
             chatSettings?.let {
                 push.enable(
                     JidCreate.domainBareFrom(it.pushNotificationServiceDomain),
-                    tokenStore.pushNode, pushOptions
+                    tokenStore.appId, pushOptions
                 )
             }
 
@@ -527,7 +526,7 @@ class XMPPClient {
             return
         }
 
-        if (sessionParameters.password.isEmpty()) {
+        if (sessionParameters.second.isEmpty()) {
             logger.debug("xmpp_connection: chat settings null")
             return
         }
@@ -542,7 +541,7 @@ class XMPPClient {
 
         val config =
             XMPPTCPConnectionConfiguration.builder()
-                .setUsernameAndPassword(sessionParameters.username, sessionParameters.password)
+                .setUsernameAndPassword(sessionParameters.first, sessionParameters.second)
                 .setXmppDomain(chatSettings!!.xmppDomain)
                 .setHost(DnsName.from(chatSettings!!.host))
                 .setPort(chatSettings!!.port.toInt())
@@ -554,7 +553,7 @@ class XMPPClient {
         connection = XMPPTCPConnection(config)
 
         // Create the muclight manager
-        mucManager = MucLightManager.getInstanceFor(connection)
+        mucManager = MultiUserChatLightManager.getInstanceFor(connection)
 
         addConnectionListeners()
 
@@ -628,7 +627,7 @@ class XMPPClient {
     private fun login() {
         try {
             if (!isLoggedIn()) {
-                connection.login(sessionParameters.username, sessionParameters.password)
+                connection.login(sessionParameters.first, sessionParameters.second)
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -753,7 +752,7 @@ class XMPPClient {
 
         val delayInformation = DelayInformation.from(message)
         val isOffline = delayInformation != null
-        var createTime = millisSinceSessionStart
+        var createTime = getMillisSinceSessionStart()
         if (delayInformation != null) {
             createTime = delayInformation.stamp.time
         }
@@ -786,13 +785,13 @@ class XMPPClient {
         var receiver = DbManager.instance.findContactByUsername(toUserName)
         val unknownUserNames = ArrayList<String>()
         if (sender == null) {
-            sender = DbManager.instance.createFupsContact(fromUserName, "", capitalizeMiddleSegment(fromUserName), "")
+            sender = DbManager.instance.createFupsContact(fromUserName, "", fromUserName.capitalizeFirstChar(), "")
         }
         if ((sender?.personId ?: 0L) == 0L && fromUserName.isNotEmpty()) {
             unknownUserNames.add(fromUserName)
         }
         if (receiver == null && !isGroupChat) {
-            receiver = DbManager.instance.createFupsContact(toUserName, "", capitalizeMiddleSegment(toUserName), "")
+            receiver = DbManager.instance.createFupsContact(toUserName, "", toUserName.capitalizeFirstChar(), "")
             unknownUserNames.add(toUserName)
         }
         if ((receiver?.personId ?: 0L) == 0L && toUserName.isNotEmpty()) {
@@ -919,14 +918,14 @@ class XMPPClient {
                         var groupName: String? = null
                         if (groupId.isNotEmpty()) {
                             groupName = if (savedMessage.recipientGroup?.title.isNullOrEmpty()) {
-                                localizedString("unknownGroupName")
+                                "unknownGroupName".stripHashes()
                             } else {
                                 savedMessage.recipientGroup?.title
                             }
                         }
                         val title = listOfNotNull(
                             if (fupsUserFullName.isEmpty() || fupsUserFullName == fromUserName)
-                                localizedString("notificationDefaultUserName")
+                                "notificationDefaultUserName".stripHashes()
                             else fupsUserFullName,
                             groupName
                         ).joinToString(" @ ")
@@ -946,7 +945,7 @@ class XMPPClient {
         }
     }
 
-    private fun processRooms(rooms: List<Jid>, manager: MucLightManager) {
+    private fun processRooms(rooms: List<Jid>, manager: MultiUserChatLightManager) {
 
         try {
             if (pendingRoomIndex > rooms.size - 1) {
@@ -1006,7 +1005,7 @@ class XMPPClient {
                         val invitedContact = DbManager.instance.createFupsContact(
                             unique,
                             "",
-                            capitalizeMiddleSegment(unique),
+                            unique.capitalizeFirstChar(),
                             ""
                         )
                         if (invitedContact != null) {
@@ -1491,7 +1490,7 @@ class XMPPClient {
             logger.debug("xmpp_connection: chat settings null")
             return
         }
-        if (parameters.password.isEmpty()) {
+        if (parameters.second.isEmpty()) {
             logger.debug("xmpp_connection: chat settings null")
             return
         }
@@ -1589,7 +1588,7 @@ class XMPPClient {
             val roomId: String = UUID.randomUUID().toString()
             groupIds.add(roomId)
             val bareJid: EntityBareJid = JidCreate.entityBareFrom(toGroupJid(roomId))
-            currentRoom = mucManager.getRoom(bareJid)
+            currentRoom = mucManager.getMultiUserChatLight(bareJid)
             val extension: String?
 
             try {
@@ -1611,7 +1610,7 @@ class XMPPClient {
             // create the actual MUC Light room
             try {
                 logger.debug(extension)
-                currentRoom?.createWithMembers(title, extension, null, roomMembers)
+                currentRoom?.create(title, extension, null, roomMembers)
             } catch (ex: Exception) {
                 println("New message from ")
                 throw ex
@@ -1727,7 +1726,7 @@ class XMPPClient {
         try {
 
             val bareJid: EntityBareJid = JidCreate.entityBareFrom(toGroupJid(groupId))
-            val currentRoom = mucManager.getRoom(bareJid)
+            val currentRoom = mucManager.getMultiUserChatLight(bareJid)
             val config = currentRoom.configuration
 
             val groupUsers: HashMap<Jid, MUCLightAffiliation> = currentRoom.affiliations
@@ -1755,7 +1754,7 @@ class XMPPClient {
 
         try {
             val bareJid: EntityBareJid = JidCreate.entityBareFrom(toGroupJid(groupId))
-            val room = mucManager.getRoom(bareJid)
+            val room = mucManager.getMultiUserChatLight(bareJid)
             currentRoom = room
 
             val existingAffiliations: HashMap<Jid, MUCLightAffiliation>? = room?.affiliations
@@ -1793,7 +1792,7 @@ class XMPPClient {
                     )
                 }
             }
-            currentRoom?.updateAffiliations(affiliations)
+            currentRoom?.changeAffiliations(affiliations)
 
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -1839,7 +1838,7 @@ class XMPPClient {
         try {
 
             val bareJid: EntityBareJid = JidCreate.entityBareFrom(toGroupJid(groupId))
-            currentRoom = mucManager.getRoom(bareJid)
+            currentRoom = mucManager.getMultiUserChatLight(bareJid)
 
             val affiliations: HashMap<Jid, MUCLightAffiliation> = HashMap()
             currentRoom?.affiliations?.keys?.forEach {
@@ -1847,7 +1846,7 @@ class XMPPClient {
                     affiliations[it] = MUCLightAffiliation.owner
                 }
             }
-            currentRoom?.updateAffiliations(affiliations)
+            currentRoom?.changeAffiliations(affiliations)
 
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -1860,7 +1859,7 @@ class XMPPClient {
         try {
 
             val bareJid: EntityBareJid = JidCreate.entityBareFrom(toGroupJid(groupId))
-            val room = mucManager.getRoom(bareJid)
+            val room = mucManager.getMultiUserChatLight(bareJid)
             currentRoom = room
 
             room?.renameRoom(title)
@@ -1878,7 +1877,7 @@ class XMPPClient {
         try {
 
             val bareJid: EntityBareJid = JidCreate.entityBareFrom(toGroupJid(groupId))
-            val room = mucManager.getRoom(bareJid)
+            val room = mucManager.getMultiUserChatLight(bareJid)
             currentRoom = room
             room?.join()
         } catch (ex: XMPPException.XMPPErrorException) {
@@ -1898,7 +1897,7 @@ class XMPPClient {
         try {
             onGroupMemberLeft(title, groupId, true, userName)
             val bareJid: EntityBareJid = JidCreate.entityBareFrom(toGroupJid(groupId))
-            currentRoom = mucManager.getRoom(bareJid)
+            currentRoom = mucManager.getMultiUserChatLight(bareJid)
 
             val affiliations: HashMap<Jid, MUCLightAffiliation> = HashMap()
             currentRoom?.affiliations?.keys?.forEach {
@@ -1906,7 +1905,7 @@ class XMPPClient {
                     affiliations[it] = MUCLightAffiliation.none
                 }
             }
-            currentRoom?.updateAffiliations(affiliations)
+            currentRoom?.changeAffiliations(affiliations)
             callback.onGroupUpdated(groupId)
 
         } catch (ex: Exception) {
@@ -1960,7 +1959,7 @@ class XMPPClient {
 
         try {
             val bareJid: EntityBareJid = JidCreate.entityBareFrom(toGroupJid(groupId))
-            currentRoom = mucManager.getRoom(bareJid)
+            currentRoom = mucManager.getMultiUserChatLight(bareJid)
             val message = Message(bareJid)
             message.setType(Message.Type.groupchat)
             val id = UUID.randomUUID().toString()
@@ -2036,7 +2035,7 @@ class XMPPClient {
 
                 val groupJid = toGroupJid(it)
                 val bareJid: EntityBareJid = JidCreate.entityBareFrom(groupJid)
-                currentRoom = mucManager.getRoom(bareJid)
+                currentRoom = mucManager.getMultiUserChatLight(bareJid)
                 val xmppMsg = Message(bareJid)
                 xmppMsg.setType(Message.Type.groupchat)
                 xmppMsg.setStanzaId(message.messageId)
@@ -2070,7 +2069,7 @@ class XMPPClient {
                 return
             }
 
-            val room = mucManager.getRoom(xmppMessage.to.asEntityBareJidIfPossible())
+            val room = mucManager.getMultiUserChatLight(xmppMessage.to.asEntityBareJidIfPossible())
             currentRoom = room
             room?.sendMessage(xmppMessage)
 
@@ -2270,7 +2269,7 @@ class XMPPClient {
                 val timeManager = EntityTimeManager.getInstanceFor(connection)
                 val jidTime: DomainBareJid = JidCreate.domainBareFrom(chatSettings?.xmppDomain)
                 val utc = timeManager.getTime(jidTime).utc
-                val serverTime = parseXmppDate(utc)?.time ?: 0L
+                val serverTime = XmppDateTime.parseDate(utc)?.time ?: 0L
                 val localTime = (Calendar.getInstance() as GregorianCalendar).time.time
                 val utcTimeZone = TimeZone.getTimeZone("GMT+0")
                 val localTimeZone = (Calendar.getInstance() as GregorianCalendar).timeZone
@@ -2483,7 +2482,7 @@ class XMPPClient {
         }
     }
 
-    internal class MemberLookupCallback : ResponseListener, RequestListener {
+    internal class MemberLookupCallback : RequestCallback, XmppClientHandler {
         override fun <T> onSuccess(
             response: T,
             method: RequestSender,
