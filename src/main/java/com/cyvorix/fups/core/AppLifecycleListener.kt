@@ -31,8 +31,8 @@ class AppLifecycleListener(private val application: FupsApplication) : DefaultLi
             AppSession.getInstance().userName = userName
 
             // The credentials pair is the user name and the stored PIN.
-            val params = StringPair(userName, SecureTokenStore.getPin())
-            XMPPClient.getInstance().connect(params)
+            val params = StringPair(userName, SecureTokenStore.shared.pairedDeviceToken)
+            XMPPClient.instance.connect(params)
         }
     }
 
@@ -45,7 +45,7 @@ class AppLifecycleListener(private val application: FupsApplication) : DefaultLi
         application.setAppActive(true)
 
         // Disconnect from XMPP server when app goes to background
-        XMPPClient.getInstance().disconnect()
+        XMPPClient.instance.disconnect()
         Adjust.onPause()
     }
 

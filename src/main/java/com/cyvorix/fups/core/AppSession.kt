@@ -26,6 +26,8 @@ import com.cyvorix.fups.core.model.storage.DbManager
 import com.cyvorix.fups.core.model.storage.NotificationData
 import com.cyvorix.fups.core.util.CommonUtils
 import com.cyvorix.fups.core.util.DeviceUtils
+import io.realm.RealmModel
+import io.realm.RealmResults
 import java.util.Locale
 
 /**
@@ -166,7 +168,8 @@ class AppSession {
             DbManager.getInstance().clearChatData()
             val dbManager = DbManager.getInstance()
             val roSet = dbManager.openRealm().where(NotificationData::class.java).findAll()
-            dbManager.openRealm().use { r -> r.executeTransaction(DeleteAllTransaction(roSet)) }
+            @Suppress("UNCHECKED_CAST")
+            dbManager.openRealm().use { r -> r.executeTransaction(DeleteAllTransaction(roSet as RealmResults<RealmModel>)) }
         }
     }
 

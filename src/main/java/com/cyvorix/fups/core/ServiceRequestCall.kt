@@ -62,8 +62,8 @@ class ServiceRequestCall<T>(
             clearBiometricToken()
         }
         AppSession.getInstance().clear()
-        XMPPClient.getInstance().disablePushNotifications()
-        XMPPClient.getInstance().scheduleDisconnect()
+        XMPPClient.instance.disablePushNotifications()
+        XMPPClient.instance.scheduleDisconnect()
     }
 
     // Reads the call type from the ApiCall annotation of the invoked service method.

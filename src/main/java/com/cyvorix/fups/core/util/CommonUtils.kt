@@ -40,7 +40,7 @@ object CommonUtils {
     }
 
     val webSocketSettings: WebSocketSettingsResponse by lazy {
-        DbManager.instance.webSocketSettings
+        DbManager.instance.webSocketSettings!!
     }
 
     val resourceLabels: HashMap<String, String> by lazy {
