@@ -93,6 +93,11 @@ public abstract class BaseRealm implements Closeable {
         store.deleteAll();
     }
 
+    /** The stored object of the key (the generated proxies' link getters). */
+    public <E extends RealmModel> E get(Class<E> clazz, long objectKey, boolean acceptDefaultValue, List<String> excludeFields) {
+        return clazz.cast(store.find(objectKey));
+    }
+
     @Override
     public void close() {
         if (inTransaction) {

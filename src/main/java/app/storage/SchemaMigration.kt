@@ -4,8 +4,8 @@ import io.realm.DynamicRealm
 import io.realm.RealmMigration
 import io.realm.annotations.Index
 import io.realm.annotations.PrimaryKey
-import mo.c_2
 import java.util.UUID
+import kotlin.reflect.jvm.kotlinProperty
 
 class SchemaMigration : RealmMigration {
 
@@ -70,12 +70,12 @@ class SchemaMigration : RealmMigration {
                     }
                 }
 
-                val meta = c_2.h(field)
-                val nullabilityInfo = meta?.e()
+                val meta = field.kotlinProperty
+                val nullabilityInfo = meta?.returnType
 
                 // Without nullability info, the field's required flag is left unchanged.
                 if (nullabilityInfo != null) {
-                    val shouldBeNullable = nullabilityInfo.f()
+                    val shouldBeNullable = nullabilityInfo.isMarkedNullable
                     val isCurrentlyRequired = schema.isRequired(field.name)
 
                     // Required is the inverse of nullable; setRequired runs only on a mismatch.

@@ -622,7 +622,7 @@ public class com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProx
             long rowIndex = Table.NO_MATCH;
             Integer primaryKeyValue = ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) object).realmGet$languageId();
             if (primaryKeyValue != null) {
-                rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, (long)object.realmGet$languageId());
+                rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, (long)((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) object).realmGet$languageId());
             }
             if (rowIndex == Table.NO_MATCH) {
                 rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) object).realmGet$languageId());
@@ -712,7 +712,7 @@ public class com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProx
             long rowIndex = Table.NO_MATCH;
             int primaryKeyValue = ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) object).realmGet$languageId();
             if (Integer.valueOf(primaryKeyValue) != null) {
-                rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, (long)object.realmGet$languageId());
+                rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnKey, (long)((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) object).realmGet$languageId());
             }
             if (rowIndex == Table.NO_MATCH) {
                 rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnKey, ((com_cyvorix_fups_core_model_storage_SupportedLanguageCacheRealmProxyInterface) object).realmGet$languageId());

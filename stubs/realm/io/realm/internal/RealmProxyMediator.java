@@ -67,7 +67,7 @@ public abstract class RealmProxyMediator {
         }
     }
 
-    protected static RealmException getMissingProxyClassException(Class<? extends RealmModel> clazz) {
+    protected static RealmException getMissingProxyClassException(Class<?> clazz) {
         return new RealmException(String.format("%s is not part of the schema for this Realm.", clazz));
     }
 

@@ -28,14 +28,14 @@ open class ChatList(@PrimaryKey open var chatListId: String = UUID.randomUUID().
                 return CustomChatList(
                         chatListId = chatListId,
                         chatContact = chatContact?.let { CustomFupsContact.fromFupsContact(it) },
-                        group = groupId?.let {
+                        chatGroup = groupId?.let {
                                 // An empty groupId is treated like null, so no lookup runs and
                                 // group stays null.
                                 if (!it.isEmpty()) {
                                         val dbManager = DbManager.getInstance()
                                         // This is null when no stored group has this id, though
                                         // groupId is still copied below.
-                                        dbManager.findChatGroupById(it)?.toCustomChatGroup()
+                                        dbManager.findChatGroup(it)?.toCustomChatGroup()
                                 } else null
                         },
                         groupId = groupId,

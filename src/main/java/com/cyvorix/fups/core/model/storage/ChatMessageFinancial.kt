@@ -35,13 +35,13 @@ open class ChatMessageFinancial(
         totalPaidAmount = customChatMesssageFinancial.totalPaidAmount
         approvedMessage = customChatMesssageFinancial.approvedMessage
         completedPersons.addAll(customChatMesssageFinancial.completedPersons.map {
-            ChatParticipantTransaction(personName = it.personName, isApproved = it.isApproved)
+            ChatParticipantTransaction(it.transactionId, it.userName, it.amount)
         })
         participantPersons.addAll(customChatMesssageFinancial.participantPersons.map {
-            ChatParticipantTransaction(personName = it.personName, isApproved = it.isApproved)
+            ChatParticipantTransaction(it.transactionId, it.userName, it.amount)
         })
         waitingPersons.addAll(customChatMesssageFinancial.waitingPersons.map {
-            ChatParticipantTransaction(personName = it.personName, isApproved = it.isApproved)
+            ChatParticipantTransaction(it.transactionId, it.userName, it.amount)
         })
         rejectedPersons.addAll(customChatMesssageFinancial.rejectedPersons)
         isCancelled = customChatMesssageFinancial.isCancelled

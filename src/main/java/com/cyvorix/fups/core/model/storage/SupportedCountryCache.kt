@@ -2,7 +2,7 @@ package com.cyvorix.fups.core.model.storage
 
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
-import strings.stripHashes
+import app.dateutil.stripHashes
 
 open class SupportedCountryCache(
     @PrimaryKey

@@ -35,7 +35,7 @@ class SystemLocalSettingsResponse (
     }
 
     val setupCountry: SupportedCountryResponse by lazy {
-        SupportedCountryResponse.findByCountryCode(setupCountryCode)!!
+        SupportedCountryResponse.findByAlpha2(setupCountryCode)!!
     }
 
 }
