@@ -63,11 +63,32 @@ public class Realm extends BaseRealm {
         return getInstance(configuration);
     }
 
+    /** One instance per thread and file, counted: each getInstance needs its close. */
+    private static final ThreadLocal<Map<String, Realm>> THREAD_INSTANCES = ThreadLocal.withInitial(HashMap::new);
+    private int references;
+
     public static Realm getInstance(RealmConfiguration configuration) {
         if (configuration == null) {
             throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
         }
-        return new Realm(configuration, RealmStore.open(configuration));
+        Realm realm = THREAD_INSTANCES.get().get(configuration.getPath());
+        if (realm == null) {
+            realm = new Realm(configuration, RealmStore.open(configuration));
+            THREAD_INSTANCES.get().put(configuration.getPath(), realm);
+        }
+        realm.references++;
+        return realm;
+    }
+
+    @Override
+    public void close() {
+        if (isClosed()) {
+            return;
+        }
+        if (--references <= 0) {
+            THREAD_INSTANCES.get().remove(getPath());
+            super.close();
+        }
     }
 
     @Override

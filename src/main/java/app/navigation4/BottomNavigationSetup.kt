@@ -130,7 +130,7 @@ fun BottomNavigationView.setUnreadCount(count: Int) {
 
 fun BottomNavigationView.refreshBadges() {
     // Reads the unseen chat count from storage each time.
-    setUnreadCount(DbManager.getInstance().getUnseenChatListCount())
+    setUnreadCount(DbManager.getInstance().unseenChatListCount)
 }
 
 fun BottomNavigationView.findMenuItem(item: Int): MenuItem? {

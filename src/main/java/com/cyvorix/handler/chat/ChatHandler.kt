@@ -433,7 +433,7 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
         val contact = DbManager.instance.findContactByPersonId(personId)
         if (contact != null) {
             val messageId = UUID.randomUUID().toString()
-            DbManager.instance.createChatMessage(
+            DbManager.instance.insertNewMessage(
                 messageId,
                 true,
                 CustomFupsContact.fromFupsContact(controller.messageOwner),

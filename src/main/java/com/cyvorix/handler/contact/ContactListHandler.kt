@@ -272,7 +272,7 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
     private fun bindContactImage(binding: ContactItemBinding) {
         val section = binding.section!!
         section.personId?.let { personId ->
-            val cache = DbManager.getInstance().findImageCache(personId)
+            val cache = DbManager.getInstance().getImageCache(personId)
             if (cache != null) {
                 section.viewState = 2
                 section.imageSource = ImageHelper.getImageUri(cache)
@@ -285,7 +285,7 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
     private fun bindPersonImage(binding: PersonViewBinding2) {
         val section = binding.section!!
         section.personId?.let { personId ->
-            val cache = DbManager.getInstance().findImageCache(personId)
+            val cache = DbManager.getInstance().getImageCache(personId)
             if (cache != null) {
                 section.viewState = 2
                 section.imageSource = ImageHelper.getImageUri(cache)
@@ -537,7 +537,7 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
     }
 
     private fun openSingleChat() {
-        val contact = DbManager.getInstance().findContactByPhone(mSelectedContact.phoneNumber)
+        val contact = DbManager.getInstance().findContactByPhoneNumber(mSelectedContact.phoneNumber)
         if (contact != null) {
             val chat = DbManager.getInstance().findChatList(contact)
             if (chat != null) {

@@ -104,7 +104,7 @@ class LanguageHandler(private val isDialog: Boolean) : BaseHandler(), CyvorixSer
                         // A null payload still leaves the group row saved, but no cache rows are
                         // written for it.
                         parameterGroupResponse.payloadMap?.let { payloadMap ->
-                            val cacheList = LanguageResourceCache.create(
+                            val cacheList = LanguageResourceCache.fromMap(
                                 payloadMap,
                                 parameterGroupId,
                                 parameterGroupResponse.parameter.orEmpty()
@@ -115,14 +115,14 @@ class LanguageHandler(private val isDialog: Boolean) : BaseHandler(), CyvorixSer
 
                     ParameterGroupType.SUPPORTED_LANGUAGES -> {
                         parameterGroupResponse.payloadList?.let { payloadList ->
-                            val cacheList = SupportedLanguageCache.create(payloadList)
+                            val cacheList = SupportedLanguageCache.fromMappedDataList(payloadList)
                             DbManager.instance.saveSupportedLanguages(cacheList)
                         }
                     }
 
                     ParameterGroupType.SUPPORTED_COUNTRIES -> {
                         parameterGroupResponse.payloadList?.let { payloadList ->
-                            val cacheList = SupportedCountryCache.create(payloadList)
+                            val cacheList = SupportedCountryCache.fromMappedDataList(payloadList)
                             DbManager.instance.saveSupportedCountries(cacheList)
                         }
                     }
@@ -130,7 +130,7 @@ class LanguageHandler(private val isDialog: Boolean) : BaseHandler(), CyvorixSer
                     ParameterGroupType.DEFAULT_WALLET_FUNCTIONS -> {
                         parameterGroupResponse.payloadList?.let { payloadList ->
                             val walletFunctionList =
-                                WalletFunctionsCache.create(payloadList, false)
+                                WalletFunctionsCache.fromMappedDataList(payloadList, false)
                             DbManager.instance.saveWalletFunctions(walletFunctionList)
                         }
                     }
@@ -138,14 +138,14 @@ class LanguageHandler(private val isDialog: Boolean) : BaseHandler(), CyvorixSer
                     ParameterGroupType.DEFAULT_SHARED_WALLET_FUNCTIONS -> {
                         parameterGroupResponse.payloadList?.let { payloadList ->
                             val walletFunctionList =
-                                WalletFunctionsCache.create(payloadList, true)
+                                WalletFunctionsCache.fromMappedDataList(payloadList, true)
                             DbManager.instance.saveWalletFunctions(walletFunctionList)
                         }
                     }
 
                     ParameterGroupType.SYSTEM_LOCAL_SETTINGS -> {
                         parameterGroupResponse.payloadMap?.let { payloadMap ->
-                            val cache = SystemLocalSettingsCache.create(payloadMap)
+                            val cache = SystemLocalSettingsCache.fromMappedData(payloadMap)
                             DbManager.instance.saveSystemLocalSettings(cache)
                         }
                     }
@@ -159,7 +159,7 @@ class LanguageHandler(private val isDialog: Boolean) : BaseHandler(), CyvorixSer
 
                     ParameterGroupType.SUPPORTED_CURRENCIES -> {
                         parameterGroupResponse.payloadList?.let {
-                            val currencyList = CurrenciesCache.create(it)
+                            val currencyList = CurrenciesCache.fromMappedDataList(it)
                             // Every currency is tagged with the group type's string form before
                             // saving.
                             currencyList.forEach { currency ->
@@ -180,7 +180,7 @@ class LanguageHandler(private val isDialog: Boolean) : BaseHandler(), CyvorixSer
                     ParameterGroupType.SUPPORTED_CURRENCY_FEATURES -> {
                         parameterGroupResponse.payloadList?.let {
                             val currencyFeatureList =
-                                SupportedCurrencyFeaturesCache.create(it)
+                                SupportedCurrencyFeaturesCache.fromMappedDataList(it)
                             DbManager.instance.saveSupportedCurrencyFeatures(
                                 currencyFeatureList
                             )
@@ -190,14 +190,14 @@ class LanguageHandler(private val isDialog: Boolean) : BaseHandler(), CyvorixSer
                     ParameterGroupType.TRANSACTION_SEARCH_PERIODS -> {
                         parameterGroupResponse.payloadList?.let { searchPeriodDtoList ->
                             val cacheList =
-                                TransactionSearchPeriodsCache.create(searchPeriodDtoList)
+                                TransactionSearchPeriodsCache.fromMappedDataList(searchPeriodDtoList)
                             DbManager.instance.saveTransactionSearchPeriods(cacheList)
                         }
                     }
 
                     ParameterGroupType.TRANSACTION_TYPES_FOR_SEARCH -> {
                         parameterGroupResponse.payloadList?.let { searchPeriodDtoList ->
-                            val cacheList = TransactionTypesForSearchCache.create(
+                            val cacheList = TransactionTypesForSearchCache.fromMappedDataList(
                                 searchPeriodDtoList,
                                 TransactionTypeForSearch.WALLET.value
                             )
@@ -207,7 +207,7 @@ class LanguageHandler(private val isDialog: Boolean) : BaseHandler(), CyvorixSer
 
                     ParameterGroupType.CARD_TRANSACTION_TYPES_FOR_SEARCH -> {
                         parameterGroupResponse.payloadList?.let { searchPeriodDtoList ->
-                            val cacheList = TransactionTypesForSearchCache.create(
+                            val cacheList = TransactionTypesForSearchCache.fromMappedDataList(
                                 searchPeriodDtoList,
                                 TransactionTypeForSearch.CARD.value
                             )
@@ -217,7 +217,7 @@ class LanguageHandler(private val isDialog: Boolean) : BaseHandler(), CyvorixSer
 
                     ParameterGroupType.SPLIT_PAYMENT_TRANSACTION_TYPES_FOR_SEARCH -> {
                         parameterGroupResponse.payloadList?.let { searchPeriodDtoList ->
-                            val cacheList = TransactionTypesForSearchCache.create(
+                            val cacheList = TransactionTypesForSearchCache.fromMappedDataList(
                                 searchPeriodDtoList,
                                 TransactionTypeForSearch.SPLIT_PAYMENT.value
                             )
@@ -227,7 +227,7 @@ class LanguageHandler(private val isDialog: Boolean) : BaseHandler(), CyvorixSer
 
                     ParameterGroupType.INSTITUTION -> {
                         parameterGroupResponse.payloadList?.let {
-                            val entityList = InstitutionCache.create(it)
+                            val entityList = InstitutionCache.fromMappedDataList(it)
                             DbManager.instance.saveInstitutions(entityList)
                         }
                     }
@@ -235,7 +235,7 @@ class LanguageHandler(private val isDialog: Boolean) : BaseHandler(), CyvorixSer
                     ParameterGroupType.CARD_WALLET_ASSIGNMENT_AND_CURRENCY -> {
                         parameterGroupResponse.payloadList?.let {
                             val cardWalletAndCurrencyCacheList =
-                                CardWalletAssigmentAndCurrencyCache.create(
+                                CardWalletAssigmentAndCurrencyCache.fromMappedData(
                                     it,
                                     parameterGroupResponse.parameterGroupType.toString()
                                 )
@@ -247,7 +247,7 @@ class LanguageHandler(private val isDialog: Boolean) : BaseHandler(), CyvorixSer
 
                     ParameterGroupType.MONEY_TRANSFER_ORDER_SETTINGS -> {
                         parameterGroupResponse.payloadMap?.let { payloadMap ->
-                            val cache = MoneyTransferOrderSettingsCache.create(payloadMap)
+                            val cache = MoneyTransferOrderSettingsCache.fromMap(payloadMap)
                             DbManager.instance.saveMoneyTransferOrderSettings(cache)
                         }
                     }

@@ -79,7 +79,7 @@ class PinController :
      * Updates the badge visibility from the unseen count in the database.
      */
     private fun updateBadgeVisibility() {
-        val unseenCount = DbManager.getInstance().getUnseenChatListCount()
+        val unseenCount = DbManager.getInstance().unseenChatListCount
         // A count of zero or less hides the badge.
         binding.includeKeyboard.keyboardChatBadgeView.visibility = if (unseenCount > 0) View.VISIBLE else View.GONE
     }

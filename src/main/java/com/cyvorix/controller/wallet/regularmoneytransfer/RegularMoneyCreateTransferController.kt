@@ -465,7 +465,7 @@ class RegularMoneyCreateTransferController : BaseDynamicController() {
         // Header
         items.add(BottomSheetHeaderSection("walletTransferOrderTryCountPlaceholder"))
 
-        val maxCount = DbManager.getInstance().getMaxRepeatDayCount()
+        val maxCount = DbManager.getInstance().maxRepeatDayCount
         // An empty range when maxCount is below 1, which leaves only the header. For maxCount 3
         // this adds three options tagged 1, 2 and 3 after the header.
         for (count in 1..maxCount) {

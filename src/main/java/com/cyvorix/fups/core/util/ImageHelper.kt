@@ -65,7 +65,7 @@ class ImageHelper() : RequestCallback {
                 val imageFileName = "${userId}small.jpg"
                 saveBase64File(image, imageFileName)
                 // Throws if the response carries an image but no hash.
-                DbManager.getInstance().saveImageCache2(userId, responseHash!!)
+                DbManager.getInstance().saveSmallImageCache(userId, responseHash!!)
                 lastFetchTimes[userId] = System.currentTimeMillis()
 
                 onImageReady.invoke(getImageFileUriFromPath(imageFileName).toString())

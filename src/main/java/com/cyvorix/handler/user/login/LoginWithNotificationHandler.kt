@@ -192,7 +192,7 @@ class LoginWithNotificationHandler(private val controller: LoginWithNotification
         }
         else if (method == ServiceFactory.Notification.NOTIFICATION_AS_READ) {
             (request as NotificationStatusRequest).notificationGuidList.forEach {
-                DbManager.getInstance().markNotificationRead(it)
+                DbManager.getInstance().markNotificationAsRead(it)
             }
         }
     }

@@ -112,7 +112,7 @@ class GroupDetailController : BaseDynamicController(), CardMenuFunctionListener 
         // the group is only replaced when the chat list points to a group id
         chatList?.chatGroup?.groupId?.let {
             // Otherwise group keeps its previous value, which is null on the first load.
-            group = DbManager.getInstance().findChatGroup2(it)?.toCustomChatGroup()
+            group = DbManager.getInstance().findChatGroup(it)?.toCustomChatGroup()
         }
         //  construct the headerView
         appendItem( EmptySection(16) )

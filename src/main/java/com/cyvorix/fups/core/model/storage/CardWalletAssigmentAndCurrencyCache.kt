@@ -15,7 +15,7 @@ open class CardWalletAssigmentAndCurrencyCache(
 
     companion object {
         fun fromMappedData(
-            mappedDataList: List<Map<String, Any>>,
+            mappedDataList: List<Map<String, Any?>>,
             currencyType: String
         ): List<CardWalletAssigmentAndCurrencyCache> {
             return mappedDataList.map {

@@ -29,7 +29,7 @@ open class ChatSettingsCache : RealmObject {
      * chatSettingsId stays 0, so every row built from a map shares primary key 0. A missing key
      * stores the text "null", because null.toString() returns it.
      */
-    constructor(mappedData: Map<String, Any>) {
+    constructor(mappedData: Map<String, Any?>) {
         this.XmppDomain = mappedData["XmppDomain"].toString()
         this.FileXmppDomain = mappedData["FileXmppDomain"].toString()
         this.FileDomain = mappedData["FileDomain"].toString()

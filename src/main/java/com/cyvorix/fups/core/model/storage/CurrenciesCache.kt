@@ -23,7 +23,7 @@ open class CurrenciesCache : RealmObject {
      * missing or non-numeric value throws NumberFormatException. currencyId stays 0 and
      * currencyType stays "".
      */
-    constructor(mappedData: Map<String, Any>) {
+    constructor(mappedData: Map<String, Any?>) {
         var item: Double = mappedData["numeric"].toString().toDouble()
         this.numeric = item.toInt()
         this.code = mappedData["code"].toString()
@@ -41,7 +41,7 @@ open class CurrenciesCache : RealmObject {
         /**
          * One malformed entry throws, so no list is returned; empty input gives an empty list.
          */
-        fun fromMappedDataList(mappedDataList: List<Map<String, Any>>): List<CurrenciesCache> {
+        fun fromMappedDataList(mappedDataList: List<Map<String, Any?>>): List<CurrenciesCache> {
             val currenciesDbItems: MutableList<CurrenciesCache> = mutableListOf()
             for (currency in mappedDataList) {
                 val currenciesDbItem = CurrenciesCache(currency)

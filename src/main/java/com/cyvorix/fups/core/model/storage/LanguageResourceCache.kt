@@ -18,7 +18,7 @@ open class LanguageResourceCache(
         /**
          * Values are stored via toString(), so 5 becomes "5". An empty map gives an empty list.
          */
-        fun fromMap(mappedData: Map<String, Any>, parameterGroupId: Long, oratory: String): List<LanguageResourceCache> {
+        fun fromMap(mappedData: Map<String, Any?>, parameterGroupId: Long, oratory: String): List<LanguageResourceCache> {
             val list = ArrayList<LanguageResourceCache>(mappedData.size)
             mappedData.forEach {
                 list.add(

@@ -14,7 +14,7 @@ open class MoneyTransferOrderSettingsCache(
         /**
          * Only the listed keys are read; any missing one falls back to 0 or is skipped.
          */
-        fun fromMap(mappedData: Map<String, Any>): MoneyTransferOrderSettingsCache {
+        fun fromMap(mappedData: Map<String, Any?>): MoneyTransferOrderSettingsCache {
             val dto = MoneyTransferOrderSettingsCache()
             dto.periodItems = RealmList()
             // The as? casts need an exact type: a Long or a Double here gives 0, and an Int below

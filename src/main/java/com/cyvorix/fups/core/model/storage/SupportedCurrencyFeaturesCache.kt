@@ -44,7 +44,7 @@ open class SupportedCurrencyFeaturesCache() : RealmObject() {
         /**
          * Keeps input order; one entry whose cast throws fails the whole list.
          */
-        fun fromMappedDataList(mappedDataList: List<Map<String, Any>>): List<SupportedCurrencyFeaturesCache> {
+        fun fromMappedDataList(mappedDataList: List<Map<String, Any?>>): List<SupportedCurrencyFeaturesCache> {
             return mappedDataList.map {mapped ->
                 SupportedCurrencyFeaturesCache(mapped)
             }
@@ -57,7 +57,7 @@ open class SupportedCurrencyFeaturesCache() : RealmObject() {
      * currency field.
      */
     constructor(
-        mappedData: Map<String, Any>
+        mappedData: Map<String, Any?>
     ) : this (
         currencyCode = CurrencyResponse(mappedData = mappedData["currencyDTO"] as Map<String, Any>).code,
         currencyNumeric = CurrencyResponse(mappedData = mappedData["currencyDTO"] as Map<String, Any>).numeric,

@@ -29,7 +29,7 @@ open class SupportedLanguageCache() : RealmObject() {
          * Same mapping as the map constructor. A missing key becomes the text "null", since
          * toString on null returns it; languageId stays 0.
          */
-        fun fromMappedDataList(mappedDataList: List<Map<String, Any>>): List<SupportedLanguageCache> {
+        fun fromMappedDataList(mappedDataList: List<Map<String, Any?>>): List<SupportedLanguageCache> {
             return mappedDataList.map {mapped ->
                 SupportedLanguageCache(
                     languageKey = mapped["key"].toString(),
@@ -41,7 +41,7 @@ open class SupportedLanguageCache() : RealmObject() {
     }
 
     constructor(
-        mappedData: Map<String, Any>
+        mappedData: Map<String, Any?>
     ) : this (
         languageKey = mappedData["key"].toString(),
         languageValue = mappedData["value"].toString(),

@@ -22,7 +22,7 @@ open class SystemLocalSettingsCache() : RealmObject() {
          * One row per entry, keyed by the map key, so keys are unique; values are stringified,
          * e.g. 30 becomes "30".
          */
-        fun fromMappedData(mappedData: Map<String, Any>): List<SystemLocalSettingsCache> {
+        fun fromMappedData(mappedData: Map<String, Any?>): List<SystemLocalSettingsCache> {
             val systemCache = mappedData.map {  SystemLocalSettingsCache(it.key,it.value.toString()) }
             return systemCache
         }

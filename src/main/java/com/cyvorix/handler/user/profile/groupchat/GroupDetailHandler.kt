@@ -62,7 +62,7 @@ internal class GroupDetailHandler(val controller: GroupDetailController) : BaseH
         // With cached contact usernames, member data is refreshed first and the group reloads when
         // that response arrives; with none, the group reloads straight from the local database.
         override fun onGroupUpdated(id: String) {
-            val chatUserList = DbManager.getInstance().contactUsernames
+            val chatUserList = DbManager.getInstance().getContactUsernames()
             if (chatUserList.isNotEmpty()) {
                 clearBackStack()
                 requestMembersByUsername(chatUserList)
@@ -109,7 +109,7 @@ internal class GroupDetailHandler(val controller: GroupDetailController) : BaseH
         NavigationActions.factory.contactListAction(contactListPageType = ContactListPageType.GROUP_CHAT_ADD_PARTICIPANT, resultInterface = object : ContactResultInterface {
             override fun onContactsLoaded(pageType: ContactListPageType, memberList: ArrayList<FupsMemberResponse>) {
                 if (controller.chatGroup?.groupId != null) {
-                    val myGroup = DbManager.getInstance().findChatGroup2(controller.chatGroup?.groupId!!)
+                    val myGroup = DbManager.getInstance().findChatGroup(controller.chatGroup?.groupId!!)
                     // Members already in the group keep their admin flag; newly picked members
                     // start as non-admins. Every entry is stamped with the current time in
                     // milliseconds.

@@ -88,7 +88,7 @@ class CustomChatList(
                     // An empty groupId gives no group. Otherwise the group is read from DbManager
                     // on every conversion.
                     if (!it.isNullOrEmpty())
-                        DbManager.instance.findChatGroup2(chatList.groupId!!)?.toCustomChatGroup()
+                        DbManager.instance.findChatGroup(chatList.groupId!!)?.toCustomChatGroup()
                     else
                         null
                 }, chatList.groupId, chatList.lastMessage?.toCustomChatMessage(), chatList.isGroup,

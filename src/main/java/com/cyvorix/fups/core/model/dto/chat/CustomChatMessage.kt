@@ -169,7 +169,7 @@ class CustomChatMessage(var chatMessageId: String = "",
             customMsg.recipientContact =chatMessageDb.recipientContact?.let { CustomFupsContact.fromFupsContact(it) }
             // A null or empty groupId skips the database lookup and leaves recipientGroup null.
             customMsg.recipientGroup = if (!chatMessageDb.groupId.isNullOrEmpty()) DbManager.getInstance().
-                findChatGroup2(chatMessageDb.groupId!!)?.toCustomChatGroup() else null
+                findChatGroup(chatMessageDb.groupId!!)?.toCustomChatGroup() else null
             customMsg.groupId = chatMessageDb.groupId
 
             customMsg.messageType =chatMessageDb.messageType
