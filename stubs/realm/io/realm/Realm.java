@@ -117,7 +117,7 @@ public class Realm extends BaseRealm {
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
         checkIfValid();
-        return new RealmQuery<>(this, clazz, null);
+        return new RealmQuery<>(this, clazz);
     }
 
     private <E extends RealmModel> E copy(E object, boolean update) {
@@ -138,22 +138,6 @@ public class Realm extends BaseRealm {
 
     public <E extends RealmModel> E copyToRealmOrUpdate(E object, ImportFlag... flags) {
         return copy(object, true);
-    }
-
-    public <E extends RealmModel> List<E> copyToRealm(Iterable<E> objects, ImportFlag... flags) {
-        List<E> managed = new ArrayList<>();
-        for (E object : objects) {
-            managed.add(copy(object, false));
-        }
-        return managed;
-    }
-
-    public <E extends RealmModel> List<E> copyToRealmOrUpdate(Iterable<E> objects, ImportFlag... flags) {
-        List<E> managed = new ArrayList<>();
-        for (E object : objects) {
-            managed.add(copy(object, true));
-        }
-        return managed;
     }
 
     public void insert(RealmModel object) {

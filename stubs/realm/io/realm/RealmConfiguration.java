@@ -12,7 +12,6 @@ public class RealmConfiguration {
     private final String fileName;
     private final long schemaVersion;
     private final RealmMigration migration;
-    private final boolean allowWritesOnUiThread;
     private RealmProxyMediator schemaMediator;
 
     private RealmConfiguration(Builder builder) {
@@ -20,15 +19,10 @@ public class RealmConfiguration {
         this.fileName = builder.fileName;
         this.schemaVersion = builder.schemaVersion;
         this.migration = builder.migration;
-        this.allowWritesOnUiThread = builder.allowWritesOnUiThread;
     }
 
     public String getPath() {
         return new File(directory, fileName).getAbsolutePath();
-    }
-
-    public String getRealmFileName() {
-        return fileName;
     }
 
     public long getSchemaVersion() {
@@ -37,10 +31,6 @@ public class RealmConfiguration {
 
     public RealmMigration getMigration() {
         return migration;
-    }
-
-    public boolean isAllowWritesOnUiThread() {
-        return allowWritesOnUiThread;
     }
 
     /** The generated module mediator (io.realm.DefaultRealmModuleMediator), found by name as Realm does; null without one. */
@@ -62,7 +52,6 @@ public class RealmConfiguration {
         private String fileName = DEFAULT_REALM_NAME;
         private long schemaVersion;
         private RealmMigration migration;
-        private boolean allowWritesOnUiThread;
 
         public Builder() {
             if (Realm.applicationContext == null) {
@@ -92,8 +81,8 @@ public class RealmConfiguration {
             return this;
         }
 
+        /** Writes are allowed on every thread here, the main one included. */
         public Builder allowWritesOnUiThread(boolean allowWritesOnUiThread) {
-            this.allowWritesOnUiThread = allowWritesOnUiThread;
             return this;
         }
 

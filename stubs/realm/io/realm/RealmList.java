@@ -30,8 +30,4 @@ public class RealmList<E> extends ArrayList<E> {
     public boolean isManaged() {
         return managed;
     }
-
-    public boolean isValid() {
-        return true;
-    }
 }

@@ -20,10 +20,6 @@ public abstract class RealmObject implements RealmModel {
         return realm$store != null;
     }
 
-    public final boolean isValid() {
-        return !realm$deleted;
-    }
-
     public final void deleteFromRealm() {
         if (realm$store == null) {
             throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");
@@ -36,7 +32,7 @@ public abstract class RealmObject implements RealmModel {
     }
 
     public static <E extends RealmModel> boolean isValid(E object) {
-        return object != null && (!(object instanceof RealmObject) || ((RealmObject) object).isValid());
+        return object != null && (!(object instanceof RealmObject) || !((RealmObject) object).realm$deleted);
     }
 
     public static <E extends RealmModel> boolean isFrozen(E object) {

@@ -10,7 +10,6 @@ import java.util.Comparator;
 import java.util.Deque;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Objects;
 import java.util.Set;
 import java.util.function.Predicate;
@@ -18,23 +17,18 @@ import java.util.function.Predicate;
 public class RealmQuery<E> {
     private final BaseRealm realm;
     private final Class<E> clazz;
-    private final List<E> source;
     private final Deque<Group> groups = new ArrayDeque<>();
     private Comparator<E> order;
-    private String distinctField;
-    private long limit = -1;
 
     private static final class Group {
         Predicate<Object> predicate = o -> true;
         boolean empty = true;
         boolean or;
-        boolean not;
     }
 
-    RealmQuery(BaseRealm realm, Class<E> clazz, List<E> source) {
+    RealmQuery(BaseRealm realm, Class<E> clazz) {
         this.realm = realm;
         this.clazz = clazz;
-        this.source = source;
         groups.push(new Group());
     }
 
@@ -52,7 +46,7 @@ public class RealmQuery<E> {
 
     private RealmQuery<E> add(Predicate<Object> condition) {
         Group group = groups.peek();
-        Predicate<Object> term = group.not ? condition.negate() : condition;
+        Predicate<Object> term = condition;
         if (group.empty) {
             group.predicate = term;
         } else if (group.or) {
@@ -62,19 +56,15 @@ public class RealmQuery<E> {
         }
         group.empty = false;
         group.or = false;
-        group.not = false;
         return this;
     }
 
-    private static boolean same(Object actual, Object expected, Case casing) {
+    private static boolean same(Object actual, Object expected) {
         if (actual instanceof Number && expected instanceof Number) {
             if (actual instanceof Float || actual instanceof Double || expected instanceof Float || expected instanceof Double) {
                 return ((Number) actual).doubleValue() == ((Number) expected).doubleValue();
             }
             return ((Number) actual).longValue() == ((Number) expected).longValue();
-        }
-        if (casing == Case.INSENSITIVE && actual instanceof String && expected instanceof String) {
-            return ((String) actual).equalsIgnoreCase((String) expected);
         }
         return Objects.equals(actual, expected);
     }
@@ -88,35 +78,23 @@ public class RealmQuery<E> {
     }
 
     public RealmQuery<E> equalTo(String fieldName, String value) {
-        return equalToValue(fieldName, value, Case.SENSITIVE);
+        return equalToValue(fieldName, value);
     }
 
     public RealmQuery<E> equalTo(String fieldName, Long value) {
-        return equalToValue(fieldName, value, Case.SENSITIVE);
+        return equalToValue(fieldName, value);
     }
 
     public RealmQuery<E> equalTo(String fieldName, Integer value) {
-        return equalToValue(fieldName, value, Case.SENSITIVE);
+        return equalToValue(fieldName, value);
     }
 
     public RealmQuery<E> equalTo(String fieldName, Boolean value) {
-        return equalToValue(fieldName, value, Case.SENSITIVE);
+        return equalToValue(fieldName, value);
     }
 
-    public RealmQuery<E> equalTo(String fieldName, String value, Case casing) {
-        return equalToValue(fieldName, value, casing);
-    }
-
-    private RealmQuery<E> equalToValue(String fieldName, Object value, Case casing) {
-        return add(o -> same(value(o, fieldName), value, casing));
-    }
-
-    public RealmQuery<E> notEqualTo(String fieldName, String value) {
-        return add(o -> !same(value(o, fieldName), value, Case.SENSITIVE));
-    }
-
-    public RealmQuery<E> notEqualTo(String fieldName, Integer value) {
-        return add(o -> !same(value(o, fieldName), value, Case.SENSITIVE));
+    private RealmQuery<E> equalToValue(String fieldName, Object value) {
+        return add(o -> same(value(o, fieldName), value));
     }
 
     public RealmQuery<E> in(String fieldName, String[] values) {
@@ -124,51 +102,16 @@ public class RealmQuery<E> {
         return add(o -> set.contains(value(o, fieldName)));
     }
 
-    public RealmQuery<E> isNull(String fieldName) {
-        return add(o -> value(o, fieldName) == null);
-    }
-
     public RealmQuery<E> isNotNull(String fieldName) {
         return add(o -> value(o, fieldName) != null);
-    }
-
-    public RealmQuery<E> isNotEmpty(String fieldName) {
-        return add(o -> {
-            Object v = value(o, fieldName);
-            return v != null && !(v instanceof String ? ((String) v).isEmpty() : ((List<?>) v).isEmpty());
-        });
     }
 
     public RealmQuery<E> greaterThan(String fieldName, long value) {
         return add(o -> value(o, fieldName) != null && compare(value(o, fieldName), value) > 0);
     }
 
-    public RealmQuery<E> lessThan(String fieldName, long value) {
-        return add(o -> value(o, fieldName) != null && compare(value(o, fieldName), value) < 0);
-    }
-
-    public RealmQuery<E> contains(String fieldName, String value, Case casing) {
-        return add(o -> {
-            Object v = value(o, fieldName);
-            if (!(v instanceof String)) {
-                return false;
-            }
-            return casing == Case.INSENSITIVE ? ((String) v).toLowerCase(Locale.ROOT).contains(value.toLowerCase(Locale.ROOT))
-                    : ((String) v).contains(value);
-        });
-    }
-
     public RealmQuery<E> or() {
         groups.peek().or = true;
-        return this;
-    }
-
-    public RealmQuery<E> and() {
-        return this;
-    }
-
-    public RealmQuery<E> not() {
-        groups.peek().not = true;
         return this;
     }
 
@@ -206,16 +149,6 @@ public class RealmQuery<E> {
         return this;
     }
 
-    public RealmQuery<E> distinct(String fieldName) {
-        distinctField = fieldName;
-        return this;
-    }
-
-    public RealmQuery<E> limit(long limit) {
-        this.limit = limit;
-        return this;
-    }
-
     public RealmResults<E> findAll() {
         realm.checkIfValid();
         if (groups.size() > 1) {
@@ -223,20 +156,13 @@ public class RealmQuery<E> {
         }
         Predicate<Object> predicate = groups.peek().predicate;
         List<E> found = new ArrayList<>();
-        for (E object : source != null ? source : realm.store.all(clazz)) {
+        for (E object : realm.store.all(clazz)) {
             if (predicate.test(object)) {
                 found.add(object);
             }
         }
         if (order != null) {
             found.sort(order);
-        }
-        if (distinctField != null) {
-            Set<Object> seen = new HashSet<>();
-            found.removeIf(o -> !seen.add(value(o, distinctField)));
-        }
-        if (limit >= 0 && found.size() > limit) {
-            found = new ArrayList<>(found.subList(0, (int) limit));
         }
         return new RealmResults<>(realm, clazz, found);
     }

@@ -27,10 +27,6 @@ public class RealmSchema {
         return realm.store.schema.containsKey(className);
     }
 
-    public Set<RealmObjectSchema> getAll() {
-        return new LinkedHashSet<>(realm.store.schema.values());
-    }
-
     public RealmObjectSchema create(String className) {
         if (contains(className)) {
             throw new IllegalArgumentException("Class already exists: " + className);
@@ -38,12 +34,6 @@ public class RealmSchema {
         RealmObjectSchema schema = new RealmObjectSchema(className);
         realm.store.schema.put(className, schema);
         return schema;
-    }
-
-    public void remove(String className) {
-        if (realm.store.schema.remove(className) == null) {
-            throw new IllegalArgumentException("Cannot remove class because it is not in this Realm: " + className);
-        }
     }
 
     /** The proxy's column info of a model class, built from the module's expected schema. */

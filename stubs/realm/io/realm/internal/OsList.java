@@ -40,10 +40,6 @@ public class OsList {
         list().add(value);
     }
 
-    public void addLong(long value) {
-        list().add(value);
-    }
-
     public void addNull() {
         list().add(null);
     }

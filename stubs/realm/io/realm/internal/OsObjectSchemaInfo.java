@@ -10,25 +10,15 @@ import java.util.List;
 
 public class OsObjectSchemaInfo {
     private final String className;
-    private final boolean embedded;
     private final List<Property> properties;
 
-    private OsObjectSchemaInfo(String className, boolean embedded, List<Property> properties) {
+    private OsObjectSchemaInfo(String className, List<Property> properties) {
         this.className = className;
-        this.embedded = embedded;
         this.properties = Collections.unmodifiableList(properties);
     }
 
     public String getClassName() {
         return className;
-    }
-
-    public boolean isEmbedded() {
-        return embedded;
-    }
-
-    public List<Property> getProperties() {
-        return properties;
     }
 
     public Property getProperty(String propertyName) {
@@ -55,12 +45,10 @@ public class OsObjectSchemaInfo {
 
     public static final class Builder {
         private final String className;
-        private final boolean embedded;
         private final List<Property> properties;
 
         public Builder(String javaClassName, String internalClassName, boolean embedded, int persistedPropertyCapacity, int computedPropertyCapacity) {
             this.className = internalClassName;
-            this.embedded = embedded;
             this.properties = new ArrayList<>(persistedPropertyCapacity);
         }
 
@@ -71,19 +59,19 @@ public class OsObjectSchemaInfo {
         }
 
         public Builder addPersistedProperty(String javaName, String internalName, RealmFieldType type, boolean isPrimaryKey, boolean isIndexed, boolean isRequired) {
-            return add(new Property(internalName, type, isPrimaryKey, isIndexed, isRequired, null));
+            return add(new Property(internalName, isPrimaryKey));
         }
 
         public Builder addPersistedValueListProperty(String javaName, String internalName, RealmFieldType type, boolean isRequired) {
-            return add(new Property(internalName, type, false, false, isRequired, null));
+            return add(new Property(internalName, false));
         }
 
         public Builder addPersistedLinkProperty(String javaName, String internalName, RealmFieldType type, String linkedClassName) {
-            return add(new Property(internalName, type, false, false, false, linkedClassName));
+            return add(new Property(internalName, false));
         }
 
         public OsObjectSchemaInfo build() {
-            return new OsObjectSchemaInfo(className, embedded, new ArrayList<>(properties));
+            return new OsObjectSchemaInfo(className, new ArrayList<>(properties));
         }
     }
 }

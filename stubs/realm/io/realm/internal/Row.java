@@ -8,19 +8,11 @@ public interface Row {
 
     long getObjectKey();
 
-    boolean isValid();
-
     long getLong(long columnKey);
 
     boolean getBoolean(long columnKey);
 
-    float getFloat(long columnKey);
-
-    double getDouble(long columnKey);
-
     String getString(long columnKey);
-
-    boolean isNull(long columnKey);
 
     boolean isNullLink(long columnKey);
 
@@ -33,10 +25,6 @@ public interface Row {
     void setLong(long columnKey, long value);
 
     void setBoolean(long columnKey, boolean value);
-
-    void setFloat(long columnKey, float value);
-
-    void setDouble(long columnKey, double value);
 
     void setString(long columnKey, String value);
 

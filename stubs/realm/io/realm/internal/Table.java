@@ -61,10 +61,6 @@ public class Table {
         return "class_" + name;
     }
 
-    public String getClassName() {
-        return name;
-    }
-
     String fieldName(long columnKey) {
         return schemaInfo.getProperty(columnKey).getName();
     }
@@ -138,14 +134,6 @@ public class Table {
         set(columnKey, objectKey, value);
     }
 
-    public void setFloat(long columnKey, long objectKey, float value, boolean isDefault) {
-        set(columnKey, objectKey, value);
-    }
-
-    public void setDouble(long columnKey, long objectKey, double value, boolean isDefault) {
-        set(columnKey, objectKey, value);
-    }
-
     public void setNull(long columnKey, long objectKey, boolean isDefault) {
         set(columnKey, objectKey, null);
     }
@@ -175,14 +163,6 @@ public class Table {
     }
 
     public static void nativeSetBoolean(long nativeTablePtr, long columnKey, long objectKey, boolean value, boolean isDefault) {
-        table(nativeTablePtr).set(columnKey, objectKey, value);
-    }
-
-    public static void nativeSetFloat(long nativeTablePtr, long columnKey, long objectKey, float value, boolean isDefault) {
-        table(nativeTablePtr).set(columnKey, objectKey, value);
-    }
-
-    public static void nativeSetDouble(long nativeTablePtr, long columnKey, long objectKey, double value, boolean isDefault) {
         table(nativeTablePtr).set(columnKey, objectKey, value);
     }
 

@@ -23,16 +23,6 @@ public class UncheckedRow implements Row {
         return objectKey;
     }
 
-    @Override
-    public boolean isValid() {
-        try {
-            table.object(objectKey);
-            return true;
-        } catch (IllegalStateException e) {
-            return false;
-        }
-    }
-
     private Object get(long columnKey) {
         return table.get(columnKey, objectKey);
     }
@@ -48,23 +38,8 @@ public class UncheckedRow implements Row {
     }
 
     @Override
-    public float getFloat(long columnKey) {
-        return ((Number) get(columnKey)).floatValue();
-    }
-
-    @Override
-    public double getDouble(long columnKey) {
-        return ((Number) get(columnKey)).doubleValue();
-    }
-
-    @Override
     public String getString(long columnKey) {
         return (String) get(columnKey);
-    }
-
-    @Override
-    public boolean isNull(long columnKey) {
-        return get(columnKey) == null;
     }
 
     @Override
@@ -94,16 +69,6 @@ public class UncheckedRow implements Row {
 
     @Override
     public void setBoolean(long columnKey, boolean value) {
-        table.set(columnKey, objectKey, value);
-    }
-
-    @Override
-    public void setFloat(long columnKey, float value) {
-        table.set(columnKey, objectKey, value);
-    }
-
-    @Override
-    public void setDouble(long columnKey, double value) {
         table.set(columnKey, objectKey, value);
     }
 

@@ -29,14 +29,6 @@ public class OsObjectBuilder implements AutoCloseable {
         values.put(columnKey, value);
     }
 
-    public void addFloat(long columnKey, Float value) {
-        values.put(columnKey, value);
-    }
-
-    public void addDouble(long columnKey, Double value) {
-        values.put(columnKey, value);
-    }
-
     public void addString(long columnKey, String value) {
         values.put(columnKey, value);
     }
