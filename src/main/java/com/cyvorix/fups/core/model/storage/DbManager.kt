@@ -4,16 +4,18 @@ import com.cyvorix.fups.core.enums.CardWalletAssignmentFunction
 import com.cyvorix.fups.core.enums.ChatFinancialType
 import com.cyvorix.fups.core.enums.ChatMessageStatus
 import com.cyvorix.fups.core.enums.ChatMessageType
+import com.cyvorix.fups.core.enums.DocumentType
 import com.cyvorix.fups.core.enums.ParameterGroupType
 import com.cyvorix.fups.core.enums.SystemLocalSettings
 import com.cyvorix.fups.core.model.dto.chat.ChatGroupInfo
-import com.cyvorix.fups.core.model.dto.chat.CustomChatGroupParticipant
 import com.cyvorix.fups.core.model.dto.chat.CustomChatList
 import com.cyvorix.fups.core.model.dto.chat.CustomChatMessage
 import com.cyvorix.fups.core.model.dto.chat.CustomChatMesssageFinancial
 import com.cyvorix.fups.core.model.dto.chat.CustomFupsContact
 import com.cyvorix.fups.core.model.dto.common.CurrencyResponse
 import com.cyvorix.fups.core.model.dto.crm.FupsMemberResponse
+import com.cyvorix.fups.core.model.dto.crm.PersonIdResponse
+import com.cyvorix.fups.core.model.dto.crm.WalletFunctionResponse
 import com.cyvorix.fups.core.model.dto.parameter.ParameterGroupResponse
 import com.cyvorix.fups.core.model.dto.wallet.ControlActionStatusRequest
 import com.cyvorix.fups.core.model.dto.wallet.FinancialStatusControlResponse
@@ -157,9 +159,11 @@ class DbManager private constructor() {
         functions.forEach { it.functionId = id++ }
     }
 
-    fun getWalletFunctions(currencyNumeric: Int, isSharedWallet: Boolean): List<WalletFunctionsCache> = read { realm ->
-        realm.copyFromRealm(realm.where(WalletFunctionsCache::class.java).equalTo("currencyNumeric", currencyNumeric)
-            .equalTo("isSharedWallet", isSharedWallet).sort("order").findAll())
+    /** The functions of wallets in the currency, in their order. */
+    fun getWalletFunctions(currencyNumeric: Int, isSharedWallet: Boolean): List<WalletFunctionResponse> = read { realm ->
+        realm.where(WalletFunctionsCache::class.java).equalTo("currencyNumeric", currencyNumeric)
+            .equalTo("isSharedWallet", isSharedWallet).sort("order").findAll()
+            .map { WalletFunctionResponse(it.action, it.actionResourceKey, it.order.toInt()) }
     }
 
     fun saveSystemLocalSettings(settings: List<SystemLocalSettingsCache>) = replaceAll(settings)
@@ -184,8 +188,9 @@ class DbManager private constructor() {
 
     fun saveWebSocketSettings(settings: WebSocketSettingsCache) = replaceAll(listOf(settings))
 
-    val webSocketSettings: WebSocketSettingsResponse?
-        get() = all<WebSocketSettingsCache>().firstOrNull()?.toWebSocketSettingsResponse()
+    /** Empty settings until the server's are stored. */
+    val webSocketSettings: WebSocketSettingsResponse
+        get() = (all<WebSocketSettingsCache>().firstOrNull() ?: WebSocketSettingsCache()).toWebSocketSettingsResponse()
 
     fun saveTransactionSearchPeriods(periods: List<TransactionSearchPeriodsCache>) = replaceAll(periods)
 
@@ -268,13 +273,14 @@ class DbManager private constructor() {
         realm.where(ImageCache::class.java).equalTo("personId", personId).findAll().deleteAllFromRealm()
     }
 
-    fun saveDocument(documentName: String, hashCode: String, base64String: String) =
-        write { it.insertOrUpdate(DocumentCache(documentName, hashCode, base64String)) }
+    /** Documents are kept under their type's name. */
+    fun saveDocument(documentType: DocumentType, hashCode: String, base64String: String) =
+        write { it.insertOrUpdate(DocumentCache(documentType.name, hashCode, base64String)) }
 
-    fun findDocumentCache(documentName: String): DocumentCache? = first("documentName", documentName)
+    fun findDocumentCache(documentType: DocumentType): DocumentCache? = first("documentName", documentType.name)
 
-    fun deleteDocumentCache(documentName: String) = write { realm ->
-        realm.where(DocumentCache::class.java).equalTo("documentName", documentName).findAll().deleteAllFromRealm()
+    fun deleteDocumentCache(documentType: DocumentType) = write { realm ->
+        realm.where(DocumentCache::class.java).equalTo("documentName", documentType.name).findAll().deleteAllFromRealm()
     }
 
     // ---- notifications
@@ -316,12 +322,14 @@ class DbManager private constructor() {
     }
 
     /** The contact of the username, created with these names when there is none. */
-    fun createFupsContact(username: String, firstName: String, lastName: String, phoneNumber: String): FupsContact {
-        findContactByUsername(username)?.let { return it }
-        val contact = FupsContact(fupsUsername = username, fupsName = firstName, fupsLastname = lastName, phoneNumber = phoneNumber)
-        write { it.insert(contact) }
-        return contact
-    }
+    fun createFupsContact(username: String, firstName: String, lastName: String, phoneNumber: String): FupsContact =
+        findContactByUsername(username) ?: FupsContact(fupsUsername = username, fupsName = firstName, fupsLastname = lastName,
+            phoneNumber = phoneNumber).also { contact -> write { it.insert(contact) } }
+
+    /** The contact of the username, created with these names and picture when there is none. */
+    fun createContact(fupsUsername: String, name: String, sur: String, pic: String?): FupsContact =
+        findContactByUsername(fupsUsername) ?: FupsContact(fupsUsername = fupsUsername, fupsName = name, fupsLastname = sur,
+            profileImage = pic).also { contact -> write { it.insert(contact) } }
 
     /** Phone book entries become contacts (or update the contact of the same phone number). */
     fun saveContactItems(items: List<ContactItem>) = write { realm ->
@@ -337,12 +345,13 @@ class DbManager private constructor() {
     fun upsertFupsContacts(members: List<FupsMemberResponse>) = write { realm ->
         members.forEach { member ->
             val contact = realm.where(FupsContact::class.java).equalTo("fupsUsername", member.username).findFirst()
-                ?: member.phoneNumber.takeIf { it.isNotEmpty() }?.let { realm.where(FupsContact::class.java).equalTo("phoneNumber", it).findFirst() }
-                ?: realm.copyToRealm(FupsContact(phoneNumber = member.phoneNumber))
+                ?: member.fullPhoneNumber.takeIf { it.isNotEmpty() }?.let { realm.where(FupsContact::class.java).equalTo("phoneNumber", it).findFirst() }
+                ?: realm.copyToRealm(FupsContact(phoneNumber = member.fullPhoneNumber))
             contact.fupsUsername = member.username
             contact.fupsName = member.name
-            contact.fupsLastname = member.lastname
-            contact.personId = member.person?.personId ?: contact.personId
+            contact.fupsLastname = member.surname
+            contact.personId = member.personId.personId
+            member.picture?.let { contact.profileImage = it }
         }
     }
 
@@ -365,14 +374,12 @@ class DbManager private constructor() {
         read { realm -> realm.where(ChatList::class.java).equalTo("isGroup", false).equalTo("chatContact.fupsUsername", name).findFirst()?.let { realm.copyFromRealm(it) } }
     }
 
-    fun findChatList(contact: CustomFupsContact): CustomChatList? = customChatList(findChatListByFupsUsername(contact.fupsUsername))
+    fun findChatList(contact: FupsContact): CustomChatList? = customChatList(findChatListByFupsUsername(contact.fupsUsername))
 
     /** The chat with the contact, started when there is none. */
-    fun getOrCreateChatList(contact: CustomFupsContact): CustomChatList? {
+    fun getOrCreateChatList(contact: FupsContact): CustomChatList? {
         findChatListByFupsUsername(contact.fupsUsername)?.let { return customChatList(it) }
-        val stored = findContactByUsername(contact.fupsUsername) ?: createFupsContact(contact.fupsUsername, contact.fupsName, contact.fupsLastname, contact.phoneNumber)
-        val chatList = ChatList(chatContact = stored, isActivated = true, chatLastMessageTime = Date().time)
-        write { it.copyToRealmOrUpdate(chatList) }
+        write { it.copyToRealmOrUpdate(ChatList(chatContact = contact, isActivated = true, chatLastMessageTime = Date().time)) }
         return customChatList(findChatListByFupsUsername(contact.fupsUsername))
     }
 
@@ -392,13 +399,15 @@ class DbManager private constructor() {
 
     fun findChatGroup(groupId: String?): ChatGroup? = first("groupId", groupId)
 
-    /** The participants of the chat: the group's, or the contact of a one-to-one chat. */
-    fun getChatListMembers(chatListId: String): List<CustomChatGroupParticipant> {
+    /** The members of the chat: the group's active participants, or the contact of a one-to-one chat. */
+    fun getChatListMembers(chatListId: String): List<FupsMemberResponse> {
         val chatList = first<ChatList>("chatListId", chatListId) ?: return emptyList()
-        if (chatList.isGroup) {
-            return findChatGroup(chatList.groupId)?.participants.orEmpty().filter { it.isActive }.map { CustomChatGroupParticipant.map(it) }
+        val contacts = if (chatList.isGroup) findChatGroup(chatList.groupId)?.participants.orEmpty().filter { it.isActive }.mapNotNull { it.contact }
+        else listOfNotNull(chatList.chatContact)
+        return contacts.map {
+            FupsMemberResponse(name = it.fupsName, surname = it.fupsLastname, fullPhoneNumber = it.phoneNumber,
+                personId = PersonIdResponse(personId = it.personId), username = it.fupsUsername, picture = it.profileImage)
         }
-        return listOfNotNull(chatList.chatContact?.let { CustomChatGroupParticipant(contact = CustomFupsContact.fromFupsContact(it), isActive = true) })
     }
 
     fun resetUnreadCount(chatListId: String) = write { realm ->
@@ -516,7 +525,7 @@ class DbManager private constructor() {
 
     fun manageGroupParticipants(groupId: String, title: String?, participants: List<String>, oldParticipants: List<String>,
                                 allParticipants: List<String>, lastNickName: String, onGroupMemberAdded: (CustomChatMessage?) -> Unit,
-                                onGroupMemberFailed: () -> Unit, onChatListRefreshed: () -> Unit) {
+                                onGroupMemberFailed: () -> Unit, fetchChatList: () -> Unit) {
         title?.let { updateGroupName(groupId, it) }
         val now = Date().time
         participants.filter { it !in oldParticipants }.forEach {
@@ -525,7 +534,7 @@ class DbManager private constructor() {
         oldParticipants.filter { it !in allParticipants }.forEach {
             manageGroupParticipant(groupId, it, ChatGroupMemberType.MEMBER, now, lastNickName, true, onGroupMemberAdded, onGroupMemberFailed, {})
         }
-        onChatListRefreshed()
+        fetchChatList()
     }
 
     /** The user is no longer in these groups (with deactivate, their chats are closed too). */
