@@ -569,10 +569,10 @@ class DbManager private constructor() {
     }
 
     private fun page(messages: List<ChatMessage>, isLoadMore: Boolean, limit: Int, lastMessageTime: Long?): List<CustomChatMessage> =
-        messages.filter { !isLoadMore || lastMessageTime == null || it.createTime < lastMessageTime }
+        messages.filter { !isLoadMore || lastMessageTime == null || lastMessageTime <= 0 || it.createTime < lastMessageTime }
             .sortedByDescending { it.createTime }.take(limit).reversed().map { it.toCustomChatMessage() }
 
-    /** The messages with the user, oldest first; loading more gives the ones before lastMessageTime. */
+    /** The newest messages with the user, oldest first; loading more gives the ones before lastMessageTime (when one is given). */
     fun getContactChatMessages(userName: String, isLoadMore: Boolean, limit: Int = 50, lastMessageTime: Long? = null): List<CustomChatMessage> =
         page(read { realm ->
             realm.copyFromRealm(realm.where(ChatMessage::class.java).equalTo("isGroupMessage", false).beginGroup()
