@@ -1,7 +1,7 @@
 package chatgroup
 
 import android.os.Bundle
-import i1.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * Both ways of leaving out the argument fail below, because userName has no default value.

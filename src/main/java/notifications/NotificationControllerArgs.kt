@@ -1,7 +1,7 @@
 package notifications
 
 import android.os.Bundle
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 
 data class NotificationControllerArgs(
     val locateToApprovalTab: Boolean = false,

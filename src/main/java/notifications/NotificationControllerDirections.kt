@@ -1,8 +1,8 @@
 package notifications
 
 import com.cyvorix.fups.R
-import navigation.ActionOnlyNavDirections
-import navigation.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Not instantiable; actions come only from the companion factory.

@@ -2,13 +2,13 @@ package pairedDevices
 
 import android.os.Bundle
 import com.cyvorix.fups.core.model.dto.devices.PairedDeviceResponse
-import i1.e_2
+import androidx.navigation.NavArgs
 
 data class PairedDevicesControllerArgs(
         val pairedDevicesList: Array<PairedDeviceResponse>,
         val configureHeaderKey: String,
         val showButton: Boolean = true
-) : e_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): PairedDevicesControllerArgs {

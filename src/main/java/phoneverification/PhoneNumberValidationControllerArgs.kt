@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.cyvorix.fups.core.enums.PageAction
 import com.cyvorix.fups.core.model.dto.login.LoginRequest
 import com.cyvorix.fups.core.model.dto.register.PersonRegisterRequest
-import i1.NavArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 /**

@@ -3,12 +3,12 @@ package registration
 import android.os.Bundle
 import android.os.Parcelable
 import com.cyvorix.fups.core.model.dto.register.PersonRegisterRequest
-import i1.e_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 data class StepEmailControllerArgs(
         val personRegisterRequest: PersonRegisterRequest
-) : e_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): StepEmailControllerArgs {

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.enums.EmailValidationPageType
 import com.cyvorix.fups.core.model.dto.register.PersonRegisterRequest
-import i1.m_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 class StepEmailControllerDirections private constructor() {
@@ -19,11 +19,11 @@ class StepEmailControllerDirections private constructor() {
                 EmailValidationPageType.USER_REGISTER, 
             val remainingTime: Int = 180, 
             val personRegisterRequest: PersonRegisterRequest? = null
-    ) : m_2 {
-        private val actionId: Int = R.id.action_stepEmailController_to_emailVerificationController
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_stepEmailController_to_emailVerificationController
 
         // Builds the navigation arguments bundle
-        override fun c(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Enums always implement Serializable, so one of these two branches always writes the
             // key.
@@ -43,9 +43,6 @@ class StepEmailControllerDirections private constructor() {
             }
             return result
         }
-
-        // Navigation action id
-        override fun d(): Int = actionId
     }
 
     /**
@@ -54,11 +51,11 @@ class StepEmailControllerDirections private constructor() {
      */
     private data class ActionStepEmailControllerToStepPhoneNumberController(
             val personRegisterRequest: PersonRegisterRequest
-    ) : m_2 {
-        private val actionId: Int = R.id.action_stepEmailController_to_stepPhoneNumberController
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_stepEmailController_to_stepPhoneNumberController
 
         // Builds the navigation arguments bundle
-        override fun c(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(PersonRegisterRequest::class.java)) {
                 result.putParcelable("personRegisterRequest", this.personRegisterRequest as Parcelable)
@@ -70,9 +67,6 @@ class StepEmailControllerDirections private constructor() {
             }
             return result
         }
-
-        // Navigation action id
-        override fun d(): Int = actionId
     }
 
     companion object {
@@ -86,10 +80,10 @@ class StepEmailControllerDirections private constructor() {
                     EmailValidationPageType.USER_REGISTER,
                 remainingTime: Int = 180,
                 personRegisterRequest: PersonRegisterRequest? = null
-        ): m_2 = ActionStepEmailControllerToEmailVerificationController(email, emailValidationPageType,
+        ): NavDirections = ActionStepEmailControllerToEmailVerificationController(email, emailValidationPageType,
                 remainingTime, personRegisterRequest)
 
         fun toStepPhoneNumberController(personRegisterRequest: PersonRegisterRequest):
-                m_2 = ActionStepEmailControllerToStepPhoneNumberController(personRegisterRequest)
+                NavDirections = ActionStepEmailControllerToStepPhoneNumberController(personRegisterRequest)
     }
 }

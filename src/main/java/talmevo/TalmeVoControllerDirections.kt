@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.cyvorix.fups.R
 import com.cyvorix.model.cardview.TalmeVoSummaryModel
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 class TalmeVoControllerDirections private constructor() {

@@ -3,7 +3,7 @@ package talmevo
 import android.os.Bundle
 import android.os.Parcelable
 import com.cyvorix.model.cardview.TalmeVoSummaryModel
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 data class TalmeVoSummaryControllerArgs(

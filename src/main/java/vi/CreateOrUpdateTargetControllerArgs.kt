@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface
 import com.cyvorix.fups.core.model.simple.MoneyInterface
-import i1.NavArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 data class CreateOrUpdateTargetControllerArgs(val isUpdateScreen: Boolean = false,

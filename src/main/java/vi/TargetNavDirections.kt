@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface
 import com.cyvorix.fups.core.model.simple.MoneyInterface
-import i1.NavDirections
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**

@@ -3,7 +3,7 @@ package vi
 import android.os.Bundle
 import android.os.Parcelable
 import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface
-import i1.NavArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 /**

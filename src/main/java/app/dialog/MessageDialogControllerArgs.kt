@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.cyvorix.fups.core.base.DialogDismissNotifierInterface
 import com.cyvorix.fups.core.model.simple.MessageDialogResponse
-import i1.e_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 class MessageDialogControllerArgs(
     private val messageDialogDto: MessageDialogResponse,
     private val dialogDismissNotifier: DialogDismissNotifierInterface?
-) : e_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): MessageDialogControllerArgs {

@@ -381,12 +381,12 @@ class NavigationActions {
 		private val summary : String = "\"\"",
 		private val isComingFromScreen : Boolean = true
 	) : NavDirections {
-		override fun getActionId(): Int = R.id.action_start_supportController
+		override val actionId: Int get() = R.id.action_start_supportController
 		/**
 		 * A new Bundle is built on every call, so changes to a returned Bundle never show up in
 		 * later calls.
 		 */
-		override fun getArguments(): Bundle =  Bundle().apply {
+		override val arguments: Bundle get() = Bundle().apply {
 			putString("summary", summary)
 			putBoolean("isComingFromScreen", isComingFromScreen)
 		}
@@ -407,8 +407,8 @@ class NavigationActions {
 			private val notificationActionTaken: Boolean = false,
 			private val notificationActionNegative: Boolean = false
 	) : NavDirections {
-		override fun getActionId(): Int = R.id.action_start_notificationController
-		override fun getArguments(): Bundle =  Bundle().apply {
+		override val actionId: Int get() = R.id.action_start_notificationController
+		override val arguments: Bundle get() = Bundle().apply {
 			putBoolean("locateToApprovalTab", locateToApprovalTab)
 			// A null notificationGuid is stored as a null value, not left out, so the receiver
 			// sees the key present either way.
@@ -429,8 +429,8 @@ class NavigationActions {
 			private val remainingTime: Int,
 			private val personRegisterRequest: PersonRegisterRequest?
 	) : NavDirections {
-		override fun getActionId(): Int = R.id.action_start_emailVerificationController
-		override fun getArguments(): Bundle =  Bundle().apply {
+		override val actionId: Int get() = R.id.action_start_emailVerificationController
+		override val arguments: Bundle get() = Bundle().apply {
 			// This decision uses the declared class, not the runtime value, so every instance goes
 			// the same way. Parcelable is tested first, so a type implementing both is stored as
 			// Parcelable. A Kotlin enum class fails the Parcelable check unless it implements it,
@@ -469,8 +469,8 @@ class NavigationActions {
 			private val failDate: String? = null,
 			private val phoneNumber: String? = null
 	) : NavDirections {
-		override fun getActionId(): Int = R.id.action_start_phoneNumberValidationController
-		override fun getArguments(): Bundle =  Bundle().apply {
+		override val actionId: Int get() = R.id.action_start_phoneNumberValidationController
+		override val arguments: Bundle get() = Bundle().apply {
 			// pageAction is non-null, so the non-null cast cannot fail once the class check
 			// passes.
 			if (Parcelable::class.java.isAssignableFrom(PageAction::class.java)) {
@@ -517,8 +517,8 @@ class NavigationActions {
 			private val shareOutgoingResponse: ShareOutgoingResponse? = null,
 			private val addInitialMembersToHeader: Boolean = true
 	) : NavDirections {
-		override fun getActionId(): Int = R.id.action_start_contactListController
-		override fun getArguments(): Bundle =  Bundle().apply {
+		override val actionId: Int get() = R.id.action_start_contactListController
+		override val arguments: Bundle get() = Bundle().apply {
 			// A null walletTransactionResponse is stored as null under its key when its type
 			// passes a check.
 			if (Parcelable::class.java.isAssignableFrom(WalletTransactionResponse::class.java)) {
@@ -581,8 +581,8 @@ class NavigationActions {
 		private val listener: CheckRequiredEventCallback
 
 	) : NavDirections {
-		override fun getActionId(): Int = R.id.action_start_legalAddressController
-		override fun getArguments(): Bundle = Bundle().apply {
+		override val actionId: Int get() = R.id.action_start_legalAddressController
+		override val arguments: Bundle get() = Bundle().apply {
 			// If the callback type is neither Parcelable nor Serializable, the else branch throws.
 			// This happens when the navigation reads the arguments, not when the action is built.
 			if (Parcelable::class.java.isAssignableFrom(CheckRequiredEventCallback::class.java)) {
@@ -602,8 +602,8 @@ class NavigationActions {
 	private data class ObnoriaAction(
 		private val listener: CheckRequiredEventCallback
 	) : NavDirections {
-		override fun getActionId(): Int = R.id.action_start_obnoriaController
-		override fun getArguments(): Bundle = Bundle().apply {
+		override val actionId: Int get() = R.id.action_start_obnoriaController
+		override val arguments: Bundle get() = Bundle().apply {
 			if (Parcelable::class.java.isAssignableFrom(CheckRequiredEventCallback::class.java)) {
 				putParcelable("listener", listener as Parcelable)
 			} else if (Serializable::class.java.isAssignableFrom(CheckRequiredEventCallback::class.java)) {
@@ -623,8 +623,8 @@ class NavigationActions {
 			private val lastLoginEvents: LoginEventServiceResponse? = null
 
 	) : NavDirections {
-		override fun getActionId(): Int = R.id.action_start_pinController
-		override fun getArguments(): Bundle =  Bundle().apply {
+		override val actionId: Int get() = R.id.action_start_pinController
+		override val arguments: Bundle get() = Bundle().apply {
 			if (Parcelable::class.java.isAssignableFrom(LoginRequest::class.java)) {
 				putParcelable("loginRequest", loginRequest as Parcelable?)
 			} else if (Serializable::class.java.isAssignableFrom(LoginRequest::class.java)) {
@@ -647,8 +647,8 @@ class NavigationActions {
 	private data class ResultAction(
 			private val resultDto: ResultDialogResponse
 	) : NavDirections {
-		override fun getActionId(): Int = R.id.action_start_resultController
-		override fun getArguments(): Bundle =  Bundle().apply {
+		override val actionId: Int get() = R.id.action_start_resultController
+		override val arguments: Bundle get() = Bundle().apply {
 			if (Parcelable::class.java.isAssignableFrom(ResultDialogResponse::class.java)) {
 				putParcelable("resultDto", resultDto as Parcelable)
 			} else if (Serializable::class.java.isAssignableFrom(ResultDialogResponse::class.java)) {
@@ -668,8 +668,8 @@ class NavigationActions {
 	private data class LoginWithNotificationAction(
 		private val longOtpQuestionParams: LongOtpQuestionParams
 	) : NavDirections {
-		override fun getActionId(): Int = R.id.action_start_loginWithNotificationController
-		override fun getArguments(): Bundle =  Bundle().apply {
+		override val actionId: Int get() = R.id.action_start_loginWithNotificationController
+		override val arguments: Bundle get() = Bundle().apply {
 			if (Parcelable::class.java.isAssignableFrom(LongOtpQuestionParams::class.java)) {
 				putParcelable("longOtpQuestionParams", longOtpQuestionParams as Parcelable)
 			} else if (Serializable::class.java.isAssignableFrom(LongOtpQuestionParams::class.java)) {
@@ -692,8 +692,8 @@ class NavigationActions {
 	private data class ExternalDocumentWebViewAction(
 		private val externalDocumentType: ExternalDocumentType
 	) : NavDirections {
-		override fun getActionId(): Int = R.id.action_start_externalDocumentWebViewController
-		override fun getArguments(): Bundle =  Bundle().apply {
+		override val actionId: Int get() = R.id.action_start_externalDocumentWebViewController
+		override val arguments: Bundle get() = Bundle().apply {
 			if (Parcelable::class.java.isAssignableFrom(ExternalDocumentType::class.java)) {
 				putParcelable("externalDocumentType", externalDocumentType as Parcelable)
 			} else if (Serializable::class.java.isAssignableFrom(ExternalDocumentType::class.java)) {
@@ -714,8 +714,8 @@ class NavigationActions {
 			private val listener: CheckRequiredEventCallback? = null
 
 	) : NavDirections {
-		override fun getActionId(): Int = R.id.action_start_legalLimitsController
-		override fun getArguments(): Bundle =  Bundle().apply {
+		override val actionId: Int get() = R.id.action_start_legalLimitsController
+		override val arguments: Bundle get() = Bundle().apply {
 			if (Parcelable::class.java.isAssignableFrom(CheckRequiredEventCallback::class.java)) {
 				putParcelable("listener", listener as Parcelable?)
 			} else if (Serializable::class.java.isAssignableFrom(CheckRequiredEventCallback::class.java)) {
@@ -734,8 +734,8 @@ class NavigationActions {
 		private val operationTypeName: String?,
 		private val listener: CheckRequiredEventCallback?
 	) : NavDirections {
-		override fun getActionId(): Int = R.id.action_start_upgradeStepIntroController
-		override fun getArguments(): Bundle =  Bundle().apply {
+		override val actionId: Int get() = R.id.action_start_upgradeStepIntroController
+		override val arguments: Bundle get() = Bundle().apply {
 			// operationType is written first. If its type is unsupported, the throw stops the
 			// build before the name and listener are written.
 			if (Parcelable::class.java.isAssignableFrom(UpgradeOperationType::class.java)) {
@@ -767,8 +767,8 @@ class NavigationActions {
 		private val operationTypeName: String?,
 		private val listener: CheckRequiredEventCallback?
 	) : NavDirections {
-		override fun getActionId(): Int = R.id.action_start_upgradeStepObnoriaController
-		override fun getArguments(): Bundle =  Bundle().apply {
+		override val actionId: Int get() = R.id.action_start_upgradeStepObnoriaController
+		override val arguments: Bundle get() = Bundle().apply {
 			if (Parcelable::class.java.isAssignableFrom(UpgradeOperationType::class.java)) {
 				putParcelable("operationType", operationType as Parcelable)
 			} else if (Serializable::class.java.isAssignableFrom(UpgradeOperationType::class.java)) {
@@ -795,8 +795,8 @@ class NavigationActions {
 		private val operationTypeName: String?,
 		private val listener: CheckRequiredEventCallback?
 	) : NavDirections {
-		override fun getActionId(): Int = R.id.action_start_upgradeStepPersonalInformationController
-		override fun getArguments(): Bundle =  Bundle().apply {
+		override val actionId: Int get() = R.id.action_start_upgradeStepPersonalInformationController
+		override val arguments: Bundle get() = Bundle().apply {
 			if (Parcelable::class.java.isAssignableFrom(UpgradeOperationType::class.java)) {
 				putParcelable("operationType", operationType as Parcelable)
 			} else if (Serializable::class.java.isAssignableFrom(UpgradeOperationType::class.java)) {
@@ -823,8 +823,8 @@ class NavigationActions {
 		private val operationTypeName: String?,
 		private val listener: CheckRequiredEventCallback?
 	) : NavDirections {
-		override fun getActionId(): Int = R.id.action_start_upgradeStepAddressController
-		override fun getArguments(): Bundle =  Bundle().apply {
+		override val actionId: Int get() = R.id.action_start_upgradeStepAddressController
+		override val arguments: Bundle get() = Bundle().apply {
 			if (Parcelable::class.java.isAssignableFrom(UpgradeOperationType::class.java)) {
 				putParcelable("operationType", operationType as Parcelable)
 			} else if (Serializable::class.java.isAssignableFrom(UpgradeOperationType::class.java)) {
@@ -852,8 +852,8 @@ class NavigationActions {
 		private val operationTypeName: String?,
 		private val listener: CheckRequiredEventCallback?
 	) : NavDirections {
-		override fun getActionId(): Int = R.id.action_start_upgradeStepLegalAddressController
-		override fun getArguments(): Bundle =  Bundle().apply {
+		override val actionId: Int get() = R.id.action_start_upgradeStepLegalAddressController
+		override val arguments: Bundle get() = Bundle().apply {
 			if (Parcelable::class.java.isAssignableFrom(UpgradeOperationType::class.java)) {
 				putParcelable("operationType", operationType as Parcelable)
 			} else if (Serializable::class.java.isAssignableFrom(UpgradeOperationType::class.java)) {
@@ -880,8 +880,8 @@ class NavigationActions {
 		private val operationTypeName: String?,
 		private val listener: CheckRequiredEventCallback?
 	) : NavDirections {
-		override fun getActionId(): Int = R.id.action_start_upgradeStepBankApprovalController
-		override fun getArguments(): Bundle =  Bundle().apply {
+		override val actionId: Int get() = R.id.action_start_upgradeStepBankApprovalController
+		override val arguments: Bundle get() = Bundle().apply {
 			if (Parcelable::class.java.isAssignableFrom(UpgradeOperationType::class.java)) {
 				putParcelable("operationType", operationType as Parcelable)
 			} else if (Serializable::class.java.isAssignableFrom(UpgradeOperationType::class.java)) {
@@ -908,8 +908,8 @@ class NavigationActions {
 		private val operationTypeName: String?,
 		private val listener: CheckRequiredEventCallback?
 	) : NavDirections {
-		override fun getActionId(): Int = R.id.action_start_upgradeStepDigitalOnBoardingController
-		override fun getArguments(): Bundle =  Bundle().apply {
+		override val actionId: Int get() = R.id.action_start_upgradeStepDigitalOnBoardingController
+		override val arguments: Bundle get() = Bundle().apply {
 			if (Parcelable::class.java.isAssignableFrom(UpgradeOperationType::class.java)) {
 				putParcelable("operationType", operationType as Parcelable)
 			} else if (Serializable::class.java.isAssignableFrom(UpgradeOperationType::class.java)) {
@@ -941,8 +941,8 @@ class NavigationActions {
 		private val listener: CheckRequiredEventCallback?,
 		private val sessionKey : String?
 	) : NavDirections {
-		override fun getActionId(): Int = R.id.action_start_upgradeStepDigitalVerifyController
-		override fun getArguments(): Bundle =  Bundle().apply {
+		override val actionId: Int get() = R.id.action_start_upgradeStepDigitalVerifyController
+		override val arguments: Bundle get() = Bundle().apply {
 			if (Parcelable::class.java.isAssignableFrom(UpgradeOperationType::class.java)) {
 				putParcelable("operationType", operationType as Parcelable)
 			} else if (Serializable::class.java.isAssignableFrom(UpgradeOperationType::class.java)) {
@@ -999,8 +999,8 @@ class NavigationActions {
 		private val operationTypeName: String?,
 		private val listener: CheckRequiredEventCallback?
 	) : NavDirections {
-		override fun getActionId(): Int = R.id.action_start_upgradeStepSummaryController
-		override fun getArguments(): Bundle =  Bundle().apply {
+		override val actionId: Int get() = R.id.action_start_upgradeStepSummaryController
+		override val arguments: Bundle get() = Bundle().apply {
 			if (Parcelable::class.java.isAssignableFrom(UpgradeOperationType::class.java)) {
 				putParcelable("operationType", operationType as Parcelable)
 			} else if (Serializable::class.java.isAssignableFrom(UpgradeOperationType::class.java)) {
@@ -1026,8 +1026,8 @@ class NavigationActions {
 	private data class DocumentWebViewAction(
 			private val documentType: DocumentType = DocumentType.DEFAULT
 	) : NavDirections {
-		override fun getActionId(): Int = R.id.action_start_documentWebViewController
-		override fun getArguments(): Bundle =  Bundle().apply {
+		override val actionId: Int get() = R.id.action_start_documentWebViewController
+		override val arguments: Bundle get() = Bundle().apply {
 			if (Parcelable::class.java.isAssignableFrom(DocumentType::class.java)) {
 				putParcelable("documentType", documentType as Parcelable)
 			} else if (Serializable::class.java.isAssignableFrom(DocumentType::class.java)) {
@@ -1046,8 +1046,8 @@ class NavigationActions {
 			private val configureHeaderKey : String,
 			private val showButton : Boolean
 	) : NavDirections {
-		override fun getActionId(): Int = R.id.action_start_pairedDevicesController
-		override fun getArguments(): Bundle =  Bundle().apply {
+		override val actionId: Int get() = R.id.action_start_pairedDevicesController
+		override val arguments: Bundle get() = Bundle().apply {
 			// The array is non-null here, so the key always holds an array, possibly empty.
 			putParcelableArray("pairedDevicesList", pairedDevicesList)
 			putString("configureHeaderKey", configureHeaderKey)
@@ -1066,8 +1066,8 @@ class NavigationActions {
 		/**
 		 * The link is written as-is under "threeDLink".
 		 */
-		override fun getActionId(): Int = R.id.action_start_threeDWebViewController
-		override fun getArguments(): Bundle =  Bundle().apply {
+		override val actionId: Int get() = R.id.action_start_threeDWebViewController
+		override val arguments: Bundle get() = Bundle().apply {
 			putString("threeDLink", threeDLink)
 		}
 		override fun toString(): String = "ActionStartThreeDWebViewController(threeDLink=$threeDLink)"
@@ -1080,8 +1080,8 @@ class NavigationActions {
 	private data class PasswordAction(
 		private val pageAction: PageAction = PageAction.USER_REGISTER_TO_PHONE_VALIDATION
 	) : NavDirections {
-		override fun getActionId(): Int = R.id.action_start_passwordController
-		override fun getArguments(): Bundle =  Bundle().apply {
+		override val actionId: Int get() = R.id.action_start_passwordController
+		override val arguments: Bundle get() = Bundle().apply {
 			if (Parcelable::class.java.isAssignableFrom(PageAction::class.java)) {
 				putParcelable("pageAction", pageAction as Parcelable)
 			} else if (Serializable::class.java.isAssignableFrom(PageAction::class.java)) {
@@ -1098,8 +1098,8 @@ class NavigationActions {
 	private data class CampaignsAction(
 		private val campaignId: Long = 0L
 	) : NavDirections {
-		override fun getActionId(): Int = R.id.action_start_campaignsController
-		override fun getArguments(): Bundle =  Bundle().apply {
+		override val actionId: Int get() = R.id.action_start_campaignsController
+		override val arguments: Bundle get() = Bundle().apply {
 			putLong("campaignId", campaignId)
 		}
 		override fun toString(): String = "ActionStartCampaignsController(campaignId=$campaignId)"
@@ -1112,8 +1112,8 @@ class NavigationActions {
 		private val fromLoginPage: Boolean = false,
 		private val chatMessageId: String? = null
 	) : NavDirections {
-		override fun getActionId(): Int = R.id.action_start_chatHistoryController
-		override fun getArguments(): Bundle =  Bundle().apply {
+		override val actionId: Int get() = R.id.action_start_chatHistoryController
+		override val arguments: Bundle get() = Bundle().apply {
 			putBoolean("fromLoginPage", fromLoginPage)
 			putString("chatMessageId", chatMessageId)
 		}
@@ -1130,8 +1130,8 @@ class NavigationActions {
 		private val fromNotification : Boolean,
 		private val focusToWriteMessage: Boolean
 	) : NavDirections {
-		override fun getActionId(): Int = R.id.action_start_chatController
-		override fun getArguments(): Bundle =  Bundle().apply {
+		override val actionId: Int get() = R.id.action_start_chatController
+		override val arguments: Bundle get() = Bundle().apply {
 			// The required chat item is written first, and an unsupported type throws before the
 			// flags are written.
 			if (Parcelable::class.java.isAssignableFrom(CustomChatList::class.java)) {
@@ -1156,8 +1156,8 @@ class NavigationActions {
 	private data class TransactionDetailViewAction(
 		private val walletTransactionResponse: WalletTransactionResponse
 	) : NavDirections {
-		override fun getActionId(): Int = R.id.action_start_transactionDetailViewController
-		override fun getArguments(): Bundle =  Bundle().apply {
+		override val actionId: Int get() = R.id.action_start_transactionDetailViewController
+		override val arguments: Bundle get() = Bundle().apply {
 			if (Parcelable::class.java.isAssignableFrom(WalletTransactionResponse::class.java)) {
 				putParcelable("walletTransactionResponse", walletTransactionResponse as Parcelable)
 			} else if (Serializable::class.java.isAssignableFrom(WalletTransactionResponse::class.java)) {
@@ -1176,8 +1176,8 @@ class NavigationActions {
 	private data class VirtualCardLimitAction(
 		private val cardId: Long = 0L
 	) : NavDirections {
-		override fun getActionId(): Int = R.id.action_start_virtualCardLimitController
-		override fun getArguments(): Bundle =  Bundle().apply {
+		override val actionId: Int get() = R.id.action_start_virtualCardLimitController
+		override val arguments: Bundle get() = Bundle().apply {
 			putLong("cardId", cardId)
 		}
 		override fun toString(): String = "ActionStartVirtualCardLimitController(cardId=$cardId)"
@@ -1192,8 +1192,8 @@ class NavigationActions {
 		private val completionListener: FinancialOperationCallback? = null,
 		private val chatMessageId: String? = null
 	) : NavDirections {
-		override fun getActionId(): Int = R.id.action_start_splitPaymentController
-		override fun getArguments(): Bundle =  Bundle().apply {
+		override val actionId: Int get() = R.id.action_start_splitPaymentController
+		override val arguments: Bundle get() = Bundle().apply {
 			// If DashboardWalletInterface extends neither Parcelable nor Serializable,
 			// selectedWallet is left out even when non-null.
 			if (Parcelable::class.java.isAssignableFrom(DashboardWalletInterface::class.java)) {

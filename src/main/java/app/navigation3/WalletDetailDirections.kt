@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface
 import com.cyvorix.fups.core.model.simple.MoneyInterface
-import i1.m_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**
@@ -25,19 +25,19 @@ class WalletDetailDirections {
             tagId: Long = 0L,
             moneyLimit: MoneyInterface? = null,
             selectedWallet: DashboardWalletInterface? = null
-        ): m_2 {
+        ): NavDirections {
             return WalletDetailToTargetAction(isUpdateScreen, tagBudgetId, tagId, moneyLimit, selectedWallet)
         }
 
-        fun toWalletTargets(selectedWallet: DashboardWalletInterface?): m_2 {
+        fun toWalletTargets(selectedWallet: DashboardWalletInterface?): NavDirections {
             return WalletDetailToTargetsAction(selectedWallet)
         }
 
-        fun toExpenseDetail(tagId: Long, selectedPeriod: Int, selectedWallet: DashboardWalletInterface?): m_2 {
+        fun toExpenseDetail(tagId: Long, selectedPeriod: Int, selectedWallet: DashboardWalletInterface?): NavDirections {
             return WalletDetailToExpenseAction(tagId, selectedPeriod, selectedWallet)
         }
 
-        fun toWalletSharing(selectedWallet: DashboardWalletInterface?): m_2 {
+        fun toWalletSharing(selectedWallet: DashboardWalletInterface?): NavDirections {
             return WalletDetailToSharingAction(selectedWallet)
         }
 
@@ -49,16 +49,14 @@ class WalletDetailDirections {
         private val tagId: Long = 0L,
         private val moneyLimit: MoneyInterface? = null,
         private val selectedWallet: DashboardWalletInterface? = null
-    ) : m_2 {
+    ) : NavDirections {
 
         /**
-         * Every call to d() returns this same resource id, whatever the arguments.
+         * Every read of actionId returns this same resource id, whatever the arguments.
          */
-        private val actionId = R.id.action_walletDetailController_to_createOrUpdateTargetController
+        override val actionId = R.id.action_walletDetailController_to_createOrUpdateTargetController
 
-        override fun d(): Int = actionId
-
-        override fun c(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The string keys must match what the receiving side reads; renaming one silently
             // drops that value.
@@ -113,13 +111,11 @@ class WalletDetailDirections {
 
     private class WalletDetailToTargetsAction(
         private val selectedWallet: DashboardWalletInterface? = null
-    ) : m_2 {
+    ) : NavDirections {
 
-        private val actionId = R.id.action_walletDetailController_to_walletTargetsController
+        override val actionId = R.id.action_walletDetailController_to_walletTargetsController
 
-        override fun d(): Int = actionId
-
-        override fun c(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Same rule as the target action: the branch depends on the interface type, and the
             // key is omitted if neither branch matches.
@@ -151,12 +147,10 @@ class WalletDetailDirections {
         private val tagId: Long,
         private val selectedPeriod: Int,
         private val selectedWallet: DashboardWalletInterface?
-    ) : m_2 {
-        private val actionId = R.id.action_walletDetailController_to_expenseDetailController
+    ) : NavDirections {
+        override val actionId = R.id.action_walletDetailController_to_expenseDetailController
 
-        override fun d(): Int = actionId
-
-        override fun c(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putLong("tagId", this.tagId)
             result.putInt("selectedPeriod", this.selectedPeriod)
@@ -192,13 +186,11 @@ class WalletDetailDirections {
 
     private class WalletDetailToSharingAction(
         private val selectedWallet: DashboardWalletInterface? = null
-    ) : m_2 {
+    ) : NavDirections {
 
-        private val actionId = R.id.action_walletDetailController_to_walletSharingController
+        override val actionId = R.id.action_walletDetailController_to_walletSharingController
 
-        override fun d(): Int = actionId
-
-        override fun c(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(DashboardWalletInterface::class.java)) {
                 result.putParcelable("selectedWallet", this.selectedWallet as Parcelable?)

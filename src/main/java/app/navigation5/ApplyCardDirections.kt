@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.enums.ApplyCardType
 import com.cyvorix.fups.core.model.dto.card.CardProductDefinitionResponse
-import i1.m_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**
@@ -16,14 +16,14 @@ class ApplyCardDirections {
         private val applyCardType: ApplyCardType,
         private val cardProductDefinitionList: Array<CardProductDefinitionResponse>,
         private val closedCardId: Long
-    ) : m_2 {
+    ) : NavDirections {
         private val actionId: Int = R.id.action_qrPosOperationController_to_applyCardDetailController
 
         /**
          * Writes applyCardType, the product list and closedCardId under fixed keys that the
          * receiving screen must read by the same names.
          */
-        override fun c(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(ApplyCardType::class.java)) {
                 result.putParcelable("applyCardType", this.applyCardType as Parcelable)
@@ -42,7 +42,7 @@ class ApplyCardDirections {
             return result
         }
 
-        override fun d(): Int {
+        override val actionId: Int get() {
             return actionId
         }
 
@@ -79,7 +79,7 @@ class ApplyCardDirections {
             applyCardType: ApplyCardType,
             cardProductDefinitionList: Array<CardProductDefinitionResponse>,
             closedCardId: Long = 0L
-        ): m_2 {
+        ): NavDirections {
             return ApplyCardDetailAction(applyCardType, cardProductDefinitionList, closedCardId)
         }
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.cyvorix.fups.core.enums.QROperationType
 import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface
 import com.cyvorix.fups.core.model.dto.card.CardResponse
-import i1.e_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 /**
@@ -16,7 +16,7 @@ data class QRPermissionsControllerArgs(
     val operationType: QROperationType,
     val currentCard: CardResponse?,
     val currentWallet: DashboardWalletInterface?
-) : e_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): QRPermissionsControllerArgs {

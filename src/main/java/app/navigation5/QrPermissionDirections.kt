@@ -6,7 +6,7 @@ import com.cyvorix.fups.R
 import com.cyvorix.fups.core.enums.QROperationType
 import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface
 import com.cyvorix.fups.core.model.dto.card.CardResponse
-import i1.m_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**
@@ -17,14 +17,14 @@ class QrPermissionDirections {
         private val operationType: QROperationType,
         private val currentCard: CardResponse?,
         private val currentWallet: DashboardWalletInterface?
-    ) : m_2 {
+    ) : NavDirections {
         private val actionId: Int = R.id.action_qrPermissionController_to_qrQuickLaunchController
 
         /**
          * Packs the arguments under the same keys that QrQuickLaunchControllerArgs.fromBundle
          * reads, so renaming a key here breaks that read.
          */
-        override fun c(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(QROperationType::class.java)) {
                 result.putParcelable("operationType", this.operationType as Parcelable)
@@ -57,7 +57,7 @@ class QrPermissionDirections {
         /**
          * Returns the navigation action id this action navigates along.
          */
-        override fun d(): Int {
+        override val actionId: Int get() {
             return actionId
         }
 
@@ -96,7 +96,7 @@ class QrPermissionDirections {
             operationType: QROperationType,
             currentCard: CardResponse?,
             currentWallet: DashboardWalletInterface?
-        ): m_2 {
+        ): NavDirections {
             return QrPermissionToQuickLaunchAction(operationType, currentCard, currentWallet)
         }
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface
 import com.cyvorix.fups.core.model.dto.card.CardResponse
 import com.cyvorix.fups.core.model.dto.qr.QrPosTransactionResponse
-import i1.e_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 /**
@@ -17,7 +17,7 @@ QrPosOperationControllerArgs(
     val transactionResponse: QrPosTransactionResponse,
     val currentCard: CardResponse?,
     val currentWallet: DashboardWalletInterface?
-) : e_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): QrPosOperationControllerArgs {

@@ -7,7 +7,7 @@ import com.cyvorix.fups.R
 import com.cyvorix.fups.core.enums.WalletShareSummaryPageType
 import com.cyvorix.fups.core.model.dto.crm.PersonClientResponse
 import com.cyvorix.fups.core.model.dto.share.CreateSharingRequest
-import i1.NavDirections
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**

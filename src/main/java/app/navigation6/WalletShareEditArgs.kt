@@ -3,7 +3,7 @@ package app.navigation6
 import android.os.Bundle
 import android.os.Parcelable
 import com.cyvorix.fups.core.model.dto.share.CreateSharingRequest
-import i1.NavArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 data class WalletShareEditArgs(

@@ -2,7 +2,7 @@ package app.navigation6
 
 import android.os.Bundle
 import com.cyvorix.fups.core.model.dto.share.ShareOutgoingResponse
-import i1.NavArgs
+import androidx.navigation.NavArgs
 
 data class WalletShareOrderArgs(
     val shareOutgoingResponse: Array<ShareOutgoingResponse>?

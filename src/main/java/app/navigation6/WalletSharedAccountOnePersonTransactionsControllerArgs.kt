@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.cyvorix.fups.core.model.dto.crm.PersonClientResponse
 import com.cyvorix.fups.core.model.dto.share.CreateSharingRequest
-import i1.e_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 /**
@@ -17,7 +17,7 @@ public data class WalletSharedAccountOnePersonTransactionsControllerArgs(
   public val shareId: Long,
   public val startDate: String,
   public val createSharingRequest: CreateSharingRequest,
-) : e_2 {
+) : NavArgs {
   public companion object {
     @JvmStatic
     public fun fromBundle(bundle: Bundle): WalletSharedAccountOnePersonTransactionsControllerArgs {

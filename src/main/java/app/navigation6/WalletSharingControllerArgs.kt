@@ -3,7 +3,7 @@ package app.navigation6
 import android.os.Bundle
 import android.os.Parcelable
 import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface
-import i1.e_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 /**
@@ -11,7 +11,7 @@ import java.io.Serializable
  */
 public data class WalletSharingControllerArgs(
   public val selectedWallet: DashboardWalletInterface? = null,
-) : e_2 {
+) : NavArgs {
   public companion object {
     @JvmStatic
     public fun fromBundle(bundle: Bundle): WalletSharingControllerArgs {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.dto.share.ShareOutgoingResponse
-import i1.m_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**
@@ -13,15 +13,15 @@ import java.io.Serializable
 public class WalletSharingControllerDirections private constructor() {
   private data class ActionWalletSharingControllerToWalletShareDetailController(
     public val shareOutgoingResponse: ShareOutgoingResponse,
-  ) : m_2 {
+  ) : NavDirections {
     /**
-     * Fixed per instance; d() always returns this id.
+     * Fixed per instance; actionId always returns this id.
      */
-    private val actionId: Int =
+    override val actionId: Int =
         R.id.action_walletSharingController_to_walletShareDetailController
 
     // Arguments bundle of the action
-    override fun c(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Parcelable is tested first, so a type implementing both interfaces is written with
       // putParcelable.
@@ -36,16 +36,13 @@ public class WalletSharingControllerDirections private constructor() {
       }
       return result
     }
-
-    // Action id of the action
-    override fun d(): Int = actionId
   }
 
   public companion object ActionDirectionsFactory {
     /**
-     * Returns m_2, keeping the concrete action class private to WalletSharingControllerDirections.
+     * Returns NavDirections, keeping the concrete action class private to WalletSharingControllerDirections.
      */
-    public fun toDetailAction(shareOutgoingResponse: ShareOutgoingResponse): m_2 =
+    public fun toDetailAction(shareOutgoingResponse: ShareOutgoingResponse): NavDirections =
         ActionWalletSharingControllerToWalletShareDetailController(shareOutgoingResponse)
   }
 }

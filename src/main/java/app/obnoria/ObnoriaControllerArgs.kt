@@ -3,7 +3,7 @@ package app.obnoria
 import android.os.Bundle
 import android.os.Parcelable
 import com.cyvorix.fups.core.CheckRequiredEventCallback
-import i1.e_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 /**
@@ -11,7 +11,7 @@ import java.io.Serializable
  */
 data class ObnoriaControllerArgs(
     val listener: CheckRequiredEventCallback
-) : e_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): ObnoriaControllerArgs {

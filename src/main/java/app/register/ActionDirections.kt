@@ -4,26 +4,26 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.dto.register.PersonRegisterRequest
-import i1.m_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 class ActionDirections {
     companion object {
         /**
-         * Returns the action through the m_2 interface, so callers never see the private class.
+         * Returns the action through the NavDirections interface, so callers never see the private class.
          */
-        fun actionStepNameSurnameToStepEmail(personRegisterRequest: PersonRegisterRequest): m_2 =
+        fun actionStepNameSurnameToStepEmail(personRegisterRequest: PersonRegisterRequest): NavDirections =
             ActionStepNameSurnameToStepEmail(personRegisterRequest)
     }
 
     private class ActionStepNameSurnameToStepEmail(private val personRegisterRequest: PersonRegisterRequest) :
-            m_2 {
+            NavDirections {
         /**
-         * Fixed resource id for this one transition; d() returns it.
+         * Fixed resource id for this one transition; actionId returns it.
          */
-        private val actionId: Int = R.id.action_stepNameSurnameController_to_stepEmailController
+        override val actionId: Int = R.id.action_stepNameSurnameController_to_stepEmailController
 
-        override fun c(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is checked first, so a type implementing both is stored as Parcelable.
             if(Parcelable::class.java.isAssignableFrom(PersonRegisterRequest::class.java)) {
@@ -35,14 +35,12 @@ class ActionDirections {
                         this.personRegisterRequest as Serializable)
             } else {
                 // Reached only if the request type implements neither interface; it is thrown on
-                // every c() call.
+                // every arguments read.
                 throw UnsupportedOperationException(PersonRegisterRequest::class.java.name +
                         " must implement Parcelable or Serializable or must be an Enum.")
             }
             return result
         }
-
-        override fun d(): Int = actionId
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

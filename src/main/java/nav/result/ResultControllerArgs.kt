@@ -3,7 +3,7 @@ package nav.result
 import android.os.Bundle
 import android.os.Parcelable
 import com.cyvorix.fups.core.model.simple.ResultDialogResponse
-import i1.NavArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 data class ResultControllerArgs(

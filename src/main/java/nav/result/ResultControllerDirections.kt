@@ -8,7 +8,7 @@ import com.cyvorix.fups.core.enums.OrderType.NONE
 import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface
 import com.cyvorix.fups.core.model.dto.billpayment.InvoiceInstitutionResponse
 import com.cyvorix.fups.core.model.dto.crm.FupsMemberResponse
-import i1.NavDirections
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**

@@ -7,7 +7,7 @@ import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
 import com.cyvorix.fups.core.model.dto.crm.FupsMemberResponse
-import i1.m_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**
@@ -16,7 +16,7 @@ import java.io.Serializable
 class TransferToCardDirections private constructor() {
     /**
      * Being a data class, two actions with equal arguments compare equal; they are exposed only as
-     * m_2.
+     * NavDirections.
      */
     private data class TransferToCardSummaryAction(
         private val currentWallet: DashboardWalletInterface,
@@ -27,15 +27,15 @@ class TransferToCardDirections private constructor() {
         private val isComingFromQrCode: Boolean = false,
         private val completionListener: FinancialOperationCallback? = null,
         private val chatMessageId: String? = null
-    ) : m_2 {
+    ) : NavDirections {
         /**
-         * The action id is the same for every argument set; only the bundle from c() varies.
+         * The action id is the same for every argument set; only the bundle from arguments varies.
          */
-        override fun d(): Int =
+        override val actionId: Int get() =
             R.id.action_transferToCardController_to_transferSummaryController
 
         // Each argument is stored as Parcelable or Serializable, whichever its type supports.
-        override fun c(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The key is always written, even when the value is null, so readers see it as present
             // with a null value.
@@ -118,7 +118,7 @@ class TransferToCardDirections private constructor() {
             isComingFromQrCode: Boolean = false,
             completionListener: FinancialOperationCallback? = null,
             chatMessageId: String? = null
-        ): m_2 = TransferToCardSummaryAction(
+        ): NavDirections = TransferToCardSummaryAction(
             currentWallet,
             transferRequest,
             cardNoMasked,

@@ -7,7 +7,7 @@ import com.cyvorix.fups.core.model.dto.crm.CustomerIbanReceiverResponse
 import com.cyvorix.fups.core.model.dto.crm.CustomerIbanResponse
 import com.cyvorix.fups.core.model.dto.crm.FupsMemberResponse
 import com.cyvorix.fups.core.model.dto.wallet.RepeatDtoForSendMoneyToIban
-import i1.e_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 /**
@@ -20,7 +20,7 @@ data class TransferToIbanControllerArgs(
     val currentWallet: DashboardWalletInterface? = null,
     val person: FupsMemberResponse? = null,
     val isOrder: Boolean = false
-) : e_2 {
+) : NavArgs {
     companion object ArgsParser {
         // Missing keys fall back to the defaults; unsupported argument types are rejected.
         @JvmStatic
@@ -79,7 +79,7 @@ data class TransferToIbanControllerArgs(
                     if (Parcelable::class.java.isAssignableFrom(DashboardWalletInterface::class.java) ||
                         Serializable::class.java.isAssignableFrom(DashboardWalletInterface::class.java)
                     ) {
-                        // A wallet stored under this key by TransferToCardDirections.c() is read
+                        // A wallet stored under this key by TransferToCardDirections.arguments is read
                         // back through the same declared type.
                         bundle.get("currentWallet") as DashboardWalletInterface?
                     } else {

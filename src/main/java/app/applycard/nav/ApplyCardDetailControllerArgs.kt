@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.cyvorix.fups.core.enums.ApplyCardType
 import com.cyvorix.fups.core.model.dto.card.CardProductDefinitionResponse
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 /**

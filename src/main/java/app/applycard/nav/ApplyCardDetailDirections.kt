@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.dto.card.CardProductDefinitionResponse
 import com.cyvorix.fups.core.model.dto.card.apply.ApplyCardRequest
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**
@@ -16,10 +16,10 @@ class ApplyCardDetailDirections private constructor() {
         private val productDefinition: CardProductDefinitionResponse,
         private val closedCardId: Long
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_applyCardDetailController_to_applyCardDetailProductController
+        override val actionId: Int get() = R.id.action_applyCardDetailController_to_applyCardDetailProductController
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is tried before Serializable, and a type that is neither throws instead
             // of being left out.
@@ -40,10 +40,10 @@ class ApplyCardDetailDirections private constructor() {
     private data class ActionApplyCardDetailControllerToAddressInformationController(
         private val createCardRequest: ApplyCardRequest? = null
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_applyCardDetailController_to_addressInformationController
+        override val actionId: Int get() = R.id.action_applyCardDetailController_to_addressInformationController
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // A null request is still stored under its key; if the type is neither Parcelable nor
             // Serializable the key is left out without an error.

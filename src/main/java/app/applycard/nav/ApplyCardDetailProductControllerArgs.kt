@@ -3,7 +3,7 @@ package app.applycard.nav
 import android.os.Bundle
 import android.os.Parcelable
 import com.cyvorix.fups.core.model.dto.card.CardProductDefinitionResponse
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 data class ApplyCardDetailProductControllerArgs(

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.dto.card.apply.ApplyCardRequest
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 class ApplyCardProductDirections private constructor() {
@@ -15,11 +15,11 @@ class ApplyCardProductDirections private constructor() {
     private data class ActionApplyCardDetailProductControllerToAddressInformationController(
         private val createCardRequest: ApplyCardRequest? = null
     ) : NavDirections {
-        override fun getActionId(): Int =
+        override val actionId: Int get() =
             R.id.action_applyCardDetailProductController_to_addressInformationController
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // A null request is stored under its key, and a type that is neither Parcelable nor
             // Serializable leaves the key out.

@@ -18,11 +18,11 @@ class BillPaymentInstitutionControllerDirections private constructor() {
      val subscriptionNoAdditional:String?,
      val walletTransactionId:Long
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
             R.id.action_billPaymentInstitutionController_to_billPaymentSubscriptionController
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("isAutoBillPaymentSubscription", this.isAutoBillPaymentSubscription)
       // Storage is chosen by the runtime class of InvoiceInstitutionResponse. The

@@ -12,9 +12,9 @@ class BillPaymentMainMenuControllerDirections private constructor() {
   private data class ToBillPaymentMenuAction(
       val isAutoBillPaymentMenu: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_billPaymentMainMenuController_to_billPaymentMenuController
+    override val actionId: Int get() = R.id.action_billPaymentMainMenuController_to_billPaymentMenuController
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // This key must match the one read by BillPaymentMenuControllerArgs.fromBundle.
       result.putBoolean("isAutoBillPaymentMenu", this.isAutoBillPaymentMenu)

@@ -16,10 +16,10 @@ class BillPaymentMenuControllerDirections private constructor() {
       val institutions: Array<InvoiceInstitutionResponse>,
       val isAutoBillPaymentInstitution: Boolean
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_billPaymentMenuController_to_billPaymentInstitutionController
+    override val actionId: Int get() = R.id.action_billPaymentMenuController_to_billPaymentInstitutionController
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Both keys are always written. BillPaymentInstitutionControllerArgs.fromBundle requires
       // "institutions" and throws if it is missing or null.
@@ -62,11 +62,11 @@ class BillPaymentMenuControllerDirections private constructor() {
       val walletTransactionId:Long
   ) : NavDirections {
 
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
             R.id.actionBillPaymentMenuControllerToBillPaymentSubscriptionController
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("isAutoBillPaymentSubscription", this.isAutoBillPaymentSubscription)
       // Same storage rule as the institution screen's route. The key must stay "instutionResponse"

@@ -1,9 +1,9 @@
 package app.chat.nav
 
 import android.os.Bundle
-import i1.e_2
+import androidx.navigation.NavArgs
 
-data class ChatHistoryControllerArgs(val fromLoginPage: Boolean = false, val chatMessageId: String? = null) : e_2 {
+data class ChatHistoryControllerArgs(val fromLoginPage: Boolean = false, val chatMessageId: String? = null) : NavArgs {
     companion object ChatHistoryControllerArgsCompanion {
         @JvmStatic
         fun fromBundle(bundle: Bundle): ChatHistoryControllerArgs {

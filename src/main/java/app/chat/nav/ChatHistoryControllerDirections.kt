@@ -12,7 +12,7 @@ import com.cyvorix.fups.core.model.dto.share.ShareOutgoingResponse
 import com.cyvorix.fups.core.model.dto.wallet.WalletTransactionResponse
 import com.cyvorix.fups.core.model.simple.FragmentResultDto
 import com.cyvorix.handler.contact.ContactResultInterface
-import i1.m_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**
@@ -30,7 +30,7 @@ class ChatHistoryControllerDirections private constructor() {
             fromLoginPage: Boolean = false,
             fromNotification: Boolean = false,
             focusToWriteMessage: Boolean = false
-        ): m_2 = ActionChatHistoryControllerToChatController(
+        ): NavDirections = ActionChatHistoryControllerToChatController(
             chatListItem,
             fromLoginPage,
             fromNotification,
@@ -51,10 +51,10 @@ class ChatHistoryControllerDirections private constructor() {
             fragmentResultDto: FragmentResultDto? = null,
             shareOutgoingResponse: ShareOutgoingResponse? = null,
             addInitialMembersToHeader: Boolean = true
-            ): m_2 =
+            ): NavDirections =
             ActionChatHistoryControllerToContactListController(walletTransactionResponse, memberList, pageType, controlIsMember, contactResult, walletResponse, isMultiSelect, fragmentResultDto, shareOutgoingResponse, addInitialMembersToHeader)
 
-        fun toGroupDetailController(chatListId: String, listener: GroupDetailControllerCallback): m_2 =
+        fun toGroupDetailController(chatListId: String, listener: GroupDetailControllerCallback): NavDirections =
             ActionChatHistoryControllerToGroupDetailController(chatListId, listener)
     }
 
@@ -63,10 +63,10 @@ class ChatHistoryControllerDirections private constructor() {
         val fromLoginPage: Boolean,
         val fromNotification: Boolean,
         val focusToWriteMessage: Boolean
-    ) : m_2 {
+    ) : NavDirections {
         override fun d() = R.id.action_chatHistoryController_to_chatController
 
-        override fun c(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // These checks use the declared class, so the branch taken is the same on every call
             // whatever subclass is passed. Parcelable wins when a type is both.
@@ -96,11 +96,11 @@ class ChatHistoryControllerDirections private constructor() {
         val fragmentResultDto: FragmentResultDto? = null,
         val shareOutgoingResponse: ShareOutgoingResponse? = null,
         val addInitialMembersToHeader: Boolean = true
-    ) : m_2 {
+    ) : NavDirections {
         override fun d() = R.id.action_chatHistoryController_to_contactListController
 
         @Suppress("UNCHECKED_CAST")
-        override fun c(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Optional arguments have no else branch. When the type is neither Parcelable nor
             // Serializable, the key is never written. A null value is still stored under the key.
@@ -152,10 +152,10 @@ class ChatHistoryControllerDirections private constructor() {
     private data class ActionChatHistoryControllerToGroupDetailController(
         val chatListId: String,
         val listener: GroupDetailControllerCallback
-    ) : m_2 {
+    ) : NavDirections {
         override fun d() = R.id.action_chatHistoryController_to_groupDetailController
 
-        override fun c(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("chatListId", this.chatListId)
             if (Parcelable::class.java.isAssignableFrom(GroupDetailControllerCallback::class.java)) {

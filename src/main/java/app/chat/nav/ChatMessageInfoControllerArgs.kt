@@ -1,9 +1,9 @@
 package app.chat.nav
 
 import android.os.Bundle
-import i1.e_2
+import androidx.navigation.NavArgs
 
-data class ChatMessageInfoControllerArgs(val chatMessageId: String, val messageBase64Image: String) : e_2 {
+data class ChatMessageInfoControllerArgs(val chatMessageId: String, val messageBase64Image: String) : NavArgs {
     companion object ChatMessageInfoControllerArgsCompanion {
         @JvmStatic
         fun fromBundle(bundle: Bundle): ChatMessageInfoControllerArgs {

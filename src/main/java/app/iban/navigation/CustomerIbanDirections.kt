@@ -27,9 +27,9 @@ class CustomerIbanDirections private constructor() {
     /**
      * Must name an action reachable from the list destination in the navigation graph.
      */
-    override fun getActionId(): Int = R.id.action_customerIbanListController_to_customerIbanVerificationController
+    override val actionId: Int get() = R.id.action_customerIbanListController_to_customerIbanVerificationController
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val __result = Bundle()
       // A response that is neither Parcelable nor Serializable throws here, so navigation never
       // goes ahead without it.
@@ -69,9 +69,9 @@ class CustomerIbanDirections private constructor() {
     val upgradeOperationTypeName: String? = null,
     val upgradeOperationListener: CheckRequiredEventCallback? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_customerIbanListController_to_newCustomerIbanController
+    override val actionId: Int get() = R.id.action_customerIbanListController_to_newCustomerIbanController
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val __result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(UpgradeOperationType::class.java)) {
         __result.putParcelable("upgradeOperationType", this.upgradeOperationType as Parcelable)

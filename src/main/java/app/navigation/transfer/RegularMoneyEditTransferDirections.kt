@@ -7,26 +7,26 @@ import com.cyvorix.fups.core.model.dto.wallet.regularmoneytransfer.FindAllOrderE
 import com.cyvorix.fups.core.model.dto.wallet.regularmoneytransfer.WalletTransferCreateOrderRequest
 import com.cyvorix.fups.core.model.dto.wallet.regularmoneytransfer.WalletTransferEditOrderRequest
 import com.cyvorix.fups.core.model.dto.wallet.regularmoneytransfer.WalletTransferFindAllActiveOrdersResponse
-import i1.m_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**
  * Holds no state. Callers get actions only through the companion factories, which return them as
- * m_2 and keep the concrete action types private.
+ * NavDirections and keep the concrete action types private.
  */
 class RegularMoneyEditTransferDirections private constructor() {
   private data class ActionRegularMoneyEditTransferControllerToRegularMoneySummaryTransferController(
     val activeOrdersResponse: WalletTransferFindAllActiveOrdersResponse? = null,
     val createOrderRequest: WalletTransferCreateOrderRequest? = null,
     val editOrderRequest: WalletTransferEditOrderRequest? = null
-  ) : m_2 {
-    override fun d(): Int = R.id.action_regularMoneyEditTransferController_to_regularMoneySummaryTransferController
+  ) : NavDirections {
+    override val actionId: Int get() = R.id.action_regularMoneyEditTransferController_to_regularMoneySummaryTransferController
 
     /**
      * These keys must match the ones RegularMoneySummaryTransferControllerArgs.fromBundle reads.
      * Renaming one on either side makes that argument arrive as null.
      */
-    override fun c(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
       // Parcelable is tested before Serializable, so a type implementing both is stored as
       // Parcelable. A null value is still written under its key, and the reader turns it back into
       // null. If the type implemented neither, the key would be left out without any error, and
@@ -56,10 +56,10 @@ class RegularMoneyEditTransferDirections private constructor() {
   private data class ActionRegularMoneyEditTransferControllerToRegularMoneyTransferOperationsController(
     val orderHistoryResponse: Array<FindAllOrderExecutionHistoryResponse>,
     val activeOrdersResponse: WalletTransferFindAllActiveOrdersResponse
-  ) : m_2 {
-    override fun d(): Int = R.id.action_regularMoneyEditTransferController_to_regularMoneyTransferOperationsController
+  ) : NavDirections {
+    override val actionId: Int get() = R.id.action_regularMoneyEditTransferController_to_regularMoneyTransferOperationsController
 
-    override fun c(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
       // This call compiles only while FindAllOrderExecutionHistoryResponse is Parcelable. An empty
       // array is stored as it is.
       putParcelableArray("orderHistoryResponse", this@ActionRegularMoneyEditTransferControllerToRegularMoneyTransferOperationsController.orderHistoryResponse)
@@ -80,12 +80,12 @@ class RegularMoneyEditTransferDirections private constructor() {
       activeOrdersResponse: WalletTransferFindAllActiveOrdersResponse? = null,
       createOrderRequest: WalletTransferCreateOrderRequest? = null,
       editOrderRequest: WalletTransferEditOrderRequest? = null
-    ): m_2 =
+    ): NavDirections =
         ActionRegularMoneyEditTransferControllerToRegularMoneySummaryTransferController(activeOrdersResponse,
         createOrderRequest, editOrderRequest)
 
     public fun actionToOperations(orderHistoryResponse: Array<FindAllOrderExecutionHistoryResponse>,
-        activeOrdersResponse: WalletTransferFindAllActiveOrdersResponse): m_2 =
+        activeOrdersResponse: WalletTransferFindAllActiveOrdersResponse): NavDirections =
         ActionRegularMoneyEditTransferControllerToRegularMoneyTransferOperationsController(orderHistoryResponse,
         activeOrdersResponse)
   }

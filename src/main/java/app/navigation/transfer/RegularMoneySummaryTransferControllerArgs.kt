@@ -5,14 +5,14 @@ import android.os.Parcelable
 import com.cyvorix.fups.core.model.dto.wallet.regularmoneytransfer.WalletTransferCreateOrderRequest
 import com.cyvorix.fups.core.model.dto.wallet.regularmoneytransfer.WalletTransferEditOrderRequest
 import com.cyvorix.fups.core.model.dto.wallet.regularmoneytransfer.WalletTransferFindAllActiveOrdersResponse
-import i1.e_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 public data class RegularMoneySummaryTransferControllerArgs(
   public val activeOrdersResponse: WalletTransferFindAllActiveOrdersResponse? = null,
   public val createOrderRequest: WalletTransferCreateOrderRequest? = null,
   public val editOrderRequest: WalletTransferEditOrderRequest? = null
-) : e_2 {
+) : NavArgs {
   public companion object {
     @JvmStatic
     public fun fromBundle(bundle: Bundle): RegularMoneySummaryTransferControllerArgs {

@@ -11,7 +11,7 @@ import com.cyvorix.fups.core.model.dto.wallet.WalletTransactionResponse
 import com.cyvorix.fups.core.model.dto.wallet.regularmoneytransfer.WalletTransferFindAllActiveOrdersResponse
 import com.cyvorix.fups.core.model.simple.FragmentResultDto
 import com.cyvorix.handler.contact.ContactResultInterface
-import i1.NavDirections
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**

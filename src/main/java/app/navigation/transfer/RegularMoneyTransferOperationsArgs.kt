@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.cyvorix.fups.core.model.dto.wallet.regularmoneytransfer.FindAllOrderExecutionHistoryResponse
 import com.cyvorix.fups.core.model.dto.wallet.regularmoneytransfer.WalletTransferFindAllActiveOrdersResponse
-import i1.NavArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 /**

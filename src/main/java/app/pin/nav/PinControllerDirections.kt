@@ -22,10 +22,10 @@ class PinControllerDirections private constructor() {
         val currentCard: CardResponse?,
         val currentWallet: DashboardWalletInterface?
     ) : NavDirections {
-        override fun getActionId(): Int =
+        override val actionId: Int get() =
                 R.id.action_pinController_to_qrPermissionsController
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // operationType is non-null and must fit in a Bundle. If its type is neither
             // Parcelable nor Serializable, building the arguments throws instead of silently
@@ -60,9 +60,9 @@ class PinControllerDirections private constructor() {
         val currentWallet: DashboardWalletInterface?,
         val atmQrTransactionRequest: AtmQrTransactionRequest?
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_pinController_to_scanQrController
+        override val actionId: Int get() = R.id.action_pinController_to_scanQrController
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is tried before Serializable, so a type implementing both is stored
             // through Parcelable.

@@ -33,7 +33,7 @@ class QrNavDirections {
     }
 
     private class QrOperationsToPermissionsAction(private val operationType: QROperationType, private val currentCard:CardResponse?, private val currentWallet:DashboardWalletInterface?):NavDirections{
-        override fun getActionId(): Int {
+        override val actionId: Int get() {
             return R.id.action_qrOperationsController_to_qrPermissionsController
         }
 
@@ -41,7 +41,7 @@ class QrNavDirections {
          * The checks test the declared classes, not the instances, so the branch taken is fixed
          * for each type.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The required operation type goes in as Parcelable if its class is, otherwise as
             // Serializable, and an enum passes that check. A type that is neither makes
@@ -110,11 +110,11 @@ class QrNavDirections {
                                            private val currentWallet:DashboardWalletInterface?,
                                            private val atmQrTransactionRequest: AtmQrTransactionRequest?):NavDirections{
 
-        override fun getActionId(): Int {
+        override val actionId: Int get() {
             return R.id.action_qrOperationsController_to_scanQrController
         }
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The scan type follows the same rule as operationType: Parcelable first, then
             // Serializable, otherwise it throws.

@@ -21,12 +21,12 @@ class TopUpWithCreditCardControllerDirections private constructor() {
         val upgradeOperationTypeName: String? = null,
         val upgradeOperationListener: CheckRequiredEventCallback? = null
     ) : NavDirections {
-        override fun getActionId(): Int =
+        override val actionId: Int get() =
             R.id.action_topUpWithCreditCardController_to_topUpWithCreditCardEntryController
 
         // Each key must match the name the destination reads. A renamed key is treated as absent
         // there.
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val __result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(TopUpLimitResponse::class.java)) {
                 __result.putParcelable("topUpPrerequisite", this.topUpPrerequisite as

@@ -23,9 +23,9 @@ class UpgradeStepDirections2 private constructor() {
 	) : NavDirections {
 		// The action id must exist in the navigation graph for the current destination, or
 		// navigating with these directions fails.
-		override fun getActionId(): Int =
+		override val actionId: Int get() =
 				R.id.action_upgradeStepBankApprovalController_to_customerIbanListController
-		override fun getArguments(): Bundle {
+		override val arguments: Bundle get() {
 			val result = Bundle()
 			// This is checked against the declared class, and Parcelable is tried first. If the
 			// type were neither Parcelable nor Serializable, the key would be left out of the
@@ -91,9 +91,9 @@ class UpgradeStepDirections2 private constructor() {
 		private val upgradeOperationTypeName: String?,
 		private val upgradeOperationListener: CheckRequiredEventCallback?
 	) : NavDirections {
-		override fun getActionId(): Int =
+		override val actionId: Int get() =
 				R.id.action_upgradeStepBankApprovalController_to_topUpWithCreditCardController
-		override fun getArguments(): Bundle {
+		override val arguments: Bundle get() {
 			val result = Bundle()
 			// Passing Array<SecureCardResponse> here only compiles because SecureCardResponse is
 			// Parcelable.
@@ -166,9 +166,9 @@ class UpgradeStepDirections2 private constructor() {
 		private val upgradeOperationTypeName: String? = null,
 		private val upgradeOperationListener: CheckRequiredEventCallback? = null
 	) : NavDirections {
-		override fun getActionId(): Int =
+		override val actionId: Int get() =
 				R.id.action_upgradeStepBankApprovalController_to_topUpWithCreditCardEntryController
-		override fun getArguments(): Bundle {
+		override val arguments: Bundle get() {
 			val result = Bundle()
 			if (Parcelable::class.java.isAssignableFrom(TopUpLimitResponse::class.java)) {
 				result.putParcelable("topUpPrerequisite", this.topUpPrerequisite as Parcelable?)
