@@ -17,7 +17,7 @@ class ApplyCardDirections {
         private val cardProductDefinitionList: Array<CardProductDefinitionResponse>,
         private val closedCardId: Long
     ) : NavDirections {
-        private val actionId: Int = R.id.action_qrPosOperationController_to_applyCardDetailController
+        override val actionId: Int = R.id.action_qrPosOperationController_to_applyCardDetailController
 
         /**
          * Writes applyCardType, the product list and closedCardId under fixed keys that the
@@ -40,10 +40,6 @@ class ApplyCardDirections {
             // Always written, so the reader sees 0 when the caller kept the default.
             result.putLong("closedCardId", this.closedCardId)
             return result
-        }
-
-        override val actionId: Int get() {
-            return actionId
         }
 
         override fun equals(other: Any?): Boolean {

@@ -18,7 +18,7 @@ class QrPermissionDirections {
         private val currentCard: CardResponse?,
         private val currentWallet: DashboardWalletInterface?
     ) : NavDirections {
-        private val actionId: Int = R.id.action_qrPermissionController_to_qrQuickLaunchController
+        override val actionId: Int = R.id.action_qrPermissionController_to_qrQuickLaunchController
 
         /**
          * Packs the arguments under the same keys that QrQuickLaunchControllerArgs.fromBundle
@@ -52,13 +52,6 @@ class QrPermissionDirections {
                 result.putSerializable("currentWallet", this.currentWallet as Serializable?)
             }
             return result
-        }
-
-        /**
-         * Returns the navigation action id this action navigates along.
-         */
-        override val actionId: Int get() {
-            return actionId
         }
 
         override fun equals(other: Any?): Boolean {

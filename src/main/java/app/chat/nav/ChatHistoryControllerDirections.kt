@@ -64,7 +64,7 @@ class ChatHistoryControllerDirections private constructor() {
         val fromNotification: Boolean,
         val focusToWriteMessage: Boolean
     ) : NavDirections {
-        override fun d() = R.id.action_chatHistoryController_to_chatController
+        override val actionId = R.id.action_chatHistoryController_to_chatController
 
         override val arguments: Bundle get() {
             val result = Bundle()
@@ -97,7 +97,7 @@ class ChatHistoryControllerDirections private constructor() {
         val shareOutgoingResponse: ShareOutgoingResponse? = null,
         val addInitialMembersToHeader: Boolean = true
     ) : NavDirections {
-        override fun d() = R.id.action_chatHistoryController_to_contactListController
+        override val actionId = R.id.action_chatHistoryController_to_contactListController
 
         @Suppress("UNCHECKED_CAST")
         override val arguments: Bundle get() {
@@ -153,7 +153,7 @@ class ChatHistoryControllerDirections private constructor() {
         val chatListId: String,
         val listener: GroupDetailControllerCallback
     ) : NavDirections {
-        override fun d() = R.id.action_chatHistoryController_to_groupDetailController
+        override val actionId = R.id.action_chatHistoryController_to_groupDetailController
 
         override val arguments: Bundle get() {
             val result = Bundle()
