@@ -106,7 +106,7 @@ data class ContactListControllerArgs(
             }
             // pageType is non-null. A missing key falls back to NONE, but a key present with a
             // null value is rejected.
-            val tmpPageType : ContactListPageType
+            val tmpPageType : ContactListPageType?
             if (bundle.containsKey("pageType")) {
                 if (Parcelable::class.java.isAssignableFrom(ContactListPageType::class.java) ||
                     Serializable::class.java.isAssignableFrom(ContactListPageType::class.java)) {
