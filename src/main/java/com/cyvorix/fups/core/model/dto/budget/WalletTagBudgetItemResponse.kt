@@ -6,7 +6,7 @@ import com.cyvorix.fups.core.model.dto.base.ResponseBase
 import com.cyvorix.fups.core.model.dto.common.CurrencyResponse
 import com.cyvorix.fups.core.model.simple.Money
 import com.cyvorix.fups.core.model.simple.MoneyInterface
-import jsonannotation.JsonClass
+import com.squareup.moshi.JsonClass
 import java.math.BigDecimal
 
 @JsonClass(generateAdapter = true)
@@ -34,5 +34,5 @@ data class WalletTagBudgetItemResponse(
    * An absent tagId reaches here as -1, while an explicit JSON null reaches here as null.
    */
   @Transient
-  var tagInfoType: TagInfoType = tagId.getTagInfoType()
+  var tagInfoType: TagInfoType = getTagInfoType(tagId)
 }
