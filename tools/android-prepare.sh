@@ -67,7 +67,7 @@ for nd in "$APP_RES"/navigation "$APP_RES"/navigation-*; do
   rmdir "$nd"
 done
 if [ ${#NAV_NAMES[@]} -gt 0 ]; then
-  grep -rl '@navigation/' "$APP_RES" --include='*.xml' | xargs -r sed -i 's|@navigation/|@xml/|g'
+  { grep -rl '@navigation/' "$APP_RES" --include='*.xml' || true; } | xargs -r sed -i 's|@navigation/|@xml/|g'
 fi
 
 # AAR values written by AGP 4+ use syntax aapt v1 rejects; rewrite it in the unpacked copy:
