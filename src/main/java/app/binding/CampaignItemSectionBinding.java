@@ -272,10 +272,10 @@ public class CampaignItemSectionBinding extends CampaignItemBinding implements a
             this.subscriptionContainer.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            y0.f.h(this.mboundView0, pageMargin);
-            y0.f.i(this.mboundView0, smallMargin);
-            y0.f.f(this.mboundView0, pageMargin);
-            y0.f.e(this.mboundView0, smallMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mboundView0, pageMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.mboundView0, smallMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mboundView0, pageMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.mboundView0, smallMargin);
             // A hidden section hides only the card; the root keeps its margins.
             this.card.setVisibility(cardVisibility);
         }
@@ -283,12 +283,12 @@ public class CampaignItemSectionBinding extends CampaignItemBinding implements a
             // The error row shows whenever the error text is non-null, even when that text is
             // empty.
             this.mboundView8.setVisibility(errorVisibility);
-            y0.e_2.c(this.titleText, responseTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, responseTitle);
             app.adapter.ImageViewBindings.setImageUrlOrHide(this.logoImage, responseLogoUrl);
             this.ratingAvatar.setVisibility(ratingAvatarVisibility);
             app.adapter.CircleImageViewBindings.setImageUrl(this.ratingAvatar, responseRatingAvatarUrl);
-            y0.e_2.c(this.subtitleText, responseSubtitle);
-            y0.e_2.c(this.subtitleTextError, responseErrorText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, responseSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleTextError, responseErrorText);
         }
     }
     // Listener Stub Implementations
@@ -303,7 +303,7 @@ public class CampaignItemSectionBinding extends CampaignItemBinding implements a
                 // localize variables for thread safety
                 com.cyvorix.fups.core.viewmodel.cardview.CampaignItemSection section = this.section;
                 if (section != null) {
-                    co.p_2<android.view.View, com.cyvorix.fups.core.model.dto.base.DataTransferObject, sn.j_2> sectionOnItemClick = section.getOnItemClick();
+                    kotlin.jvm.functions.Function2<android.view.View, com.cyvorix.fups.core.model.dto.base.DataTransferObject, kotlin.Unit> sectionOnItemClick = section.getOnItemClick();
                     if (sectionOnItemClick != null) {
                         sectionOnItemClick.invoke(callbackArg_0, section);
                     }
@@ -314,7 +314,7 @@ public class CampaignItemSectionBinding extends CampaignItemBinding implements a
                 // localize variables for thread safety
                 com.cyvorix.fups.core.viewmodel.cardview.CampaignItemSection section = this.section;
                 if (section != null) {
-                    co.p_2<android.view.View, com.cyvorix.fups.core.model.dto.base.DataTransferObject, sn.j_2> sectionOnItemClick = section.getOnItemClick();
+                    kotlin.jvm.functions.Function2<android.view.View, com.cyvorix.fups.core.model.dto.base.DataTransferObject, kotlin.Unit> sectionOnItemClick = section.getOnItemClick();
                     if (sectionOnItemClick != null) {
                         sectionOnItemClick.invoke(callbackArg_0, section);
                     }
@@ -325,7 +325,7 @@ public class CampaignItemSectionBinding extends CampaignItemBinding implements a
                 // localize variables for thread safety
                 com.cyvorix.fups.core.viewmodel.cardview.CampaignItemSection section = this.section;
                 if (section != null) {
-                    co.p_2<android.view.View, com.cyvorix.fups.core.model.dto.base.DataTransferObject, sn.j_2> sectionOnItemClick = section.getOnItemClick();
+                    kotlin.jvm.functions.Function2<android.view.View, com.cyvorix.fups.core.model.dto.base.DataTransferObject, kotlin.Unit> sectionOnItemClick = section.getOnItemClick();
                     if (sectionOnItemClick != null) {
                         sectionOnItemClick.invoke(callbackArg_0, section);
                     }
@@ -336,7 +336,7 @@ public class CampaignItemSectionBinding extends CampaignItemBinding implements a
                 // localize variables for thread safety
                 com.cyvorix.fups.core.viewmodel.cardview.CampaignItemSection section = this.section;
                 if (section != null) {
-                    co.p_2<android.view.View, com.cyvorix.fups.core.model.dto.base.DataTransferObject, sn.j_2> sectionOnButtonClick = section.getOnButtonClick();
+                    kotlin.jvm.functions.Function2<android.view.View, com.cyvorix.fups.core.model.dto.base.DataTransferObject, kotlin.Unit> sectionOnButtonClick = section.getOnButtonClick();
                     if (sectionOnButtonClick != null) {
                         sectionOnButtonClick.invoke(callbackArg_0, section);
                     }

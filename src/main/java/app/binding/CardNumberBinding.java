@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.adapter.FupsInputTextBindings;
 import app.adapter.TextInputCardNumberBindingAdapters;
 import app.adapter.ViewLayoutBindings;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.viewmodel.input.CardNumberTextSection;
 
@@ -62,22 +62,22 @@ public class CardNumberBinding extends CardNumberInputBinding {
      * icon and error untouched.
      */
     private boolean onChangeSection(CardNumberTextSection arg0, int arg1) {
-        if (arg1 == CodeConstants._all) {
+        if (arg1 == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
             }
             return true;
-        } else if (arg1 == CodeConstants.text) {
+        } else if (arg1 == BR.text) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
             }
             return true;
-        } else if (arg1 == CodeConstants.errorMessage) {
+        } else if (arg1 == BR.errorMessage) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
             }
             return true;
-        } else if (arg1 == CodeConstants.iconText) {
+        } else if (arg1 == BR.iconText) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
             }
@@ -89,7 +89,7 @@ public class CardNumberBinding extends CardNumberInputBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.section == variableId) {
+        if (BR.section == variableId) {
             setSection((CardNumberTextSection) variable);
         } else {
             variableSet = false;
@@ -139,8 +139,8 @@ public class CardNumberBinding extends CardNumberInputBinding {
         int sectionMarginEnd = 0;
         boolean sectionMasked = false;
         boolean sectionEditable = false;
-        co.p_2<android.view.View, java.lang.Boolean, sn.j_2> sectionOnFocusChange = null;
-        co.l_2<android.view.View, sn.j_2> sectionOnClick = null;
+        kotlin.jvm.functions.Function2<android.view.View, java.lang.Boolean, kotlin.Unit> sectionOnFocusChange = null;
+        kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> sectionOnClick = null;
         boolean sectionRequired = false;
         boolean sectionVisible = false;
         boolean sectionGone = false;
@@ -205,17 +205,17 @@ public class CardNumberBinding extends CardNumberInputBinding {
             }
         }
         if ((localDirtyFlags & 0x19L) != 0) {
-            y0.e_2.c(iconView, sectionIconText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(iconView, sectionIconText);
         }
         if ((localDirtyFlags & 0x11L) != 0) {
-            y0.f.i(rootLayout, buttonMargin);
-            y0.f.e(rootLayout, buttonMargin);
-            y0.f.h(rootLayout, pageMargin);
-            y0.f.f(rootLayout, pageMargin);
-            ViewLayoutBindings.setMarginTop(rootLayout, sectionMarginTop);
-            ViewLayoutBindings.setMarginBottom(rootLayout, sectionMarginBottom);
-            ViewLayoutBindings.setMarginStart(rootLayout, sectionMarginStart);
-            ViewLayoutBindings.setMarginEnd(rootLayout, sectionMarginEnd);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(rootLayout, buttonMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(rootLayout, buttonMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(rootLayout, pageMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(rootLayout, pageMargin);
+            ViewLayoutBindings.setTopMargin(rootLayout, sectionMarginTop);
+            ViewLayoutBindings.setBottomMargin(rootLayout, sectionMarginBottom);
+            ViewLayoutBindings.setLeftMargin(rootLayout, sectionMarginStart);
+            ViewLayoutBindings.setRightMargin(rootLayout, sectionMarginEnd);
             this.cardNumberInput.setImeOptions(sectionImeOptions);
             this.cardNumberInput.setTitleKey(sectionTitleKey);
             this.cardNumberInput.setMaxLength(sectionMaxLength);
@@ -254,7 +254,7 @@ public class CardNumberBinding extends CardNumberInputBinding {
             // 0x1 is in every section-dependent mask, so a new section refreshes all views.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 

@@ -8,15 +8,15 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
-import callback.BindingClickListener;
-import co.l_2;
+import app.callback.BindingClickListener;
+import kotlin.jvm.functions.Function1;
 import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.button.FupsButton;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.viewmodel.ContinueToLastOperationSection;
-import sn.j_2;
-import y0.f;
+import kotlin.Unit;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a ContinueToLastOperationSection and sends button clicks to the section's onButtonClick
@@ -94,16 +94,16 @@ public class ContinueToLastOperationBinding2 extends ContinueToLastOperationBind
   }
 
   @Override
-  public final void handleClick(int sourceId, View view) {
+  public final void onClick(int sourceId, View view) {
     // Reads the field once so the check and the call use the same section. A null section or
     // callback makes the click do nothing.
     final ContinueToLastOperationSection section = this.section;
     boolean sectionJavaLangObjectNull = (section) != (null);
     if (sectionJavaLangObjectNull) {
-      final l_2<View, j_2> sectionOnButtonClick = section.getOnButtonClick();
+      final Function1<View, Unit> sectionOnButtonClick = section.getOnButtonClick();
 
       if ((sectionOnButtonClick) != (null)) {
-        sectionOnButtonClick.j(view);
+        sectionOnButtonClick.invoke(view);
       }
     }
   }
@@ -168,8 +168,8 @@ public class ContinueToLastOperationBinding2 extends ContinueToLastOperationBind
       // or false.
       FupsTextViewBindings.applyTextStyle(this.titleView, sectionTitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
       this.rootLayout.setBackgroundColor(rootLayoutBackgroundColor);
-      f.h(this.rootLayout, rootLayoutPadding);
-      f.f(this.rootLayout, rootLayoutPadding);
+      ViewBindingAdapter.setPaddingStart(this.rootLayout, rootLayoutPadding);
+      ViewBindingAdapter.setPaddingEnd(this.rootLayout, rootLayoutPadding);
     }
     // The listener never changes, so it is set only on a full rebind.
     if ((dirtyFlags & 0x2l) != 0) {

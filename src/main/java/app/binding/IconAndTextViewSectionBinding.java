@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.IconViewBindings;
 import app.adapter.ViewLayoutBindings;
-import callback.BindingClickListener;
-import com.cyvorix.fups.core.CodeConstants;
+import app.callback.BindingClickListener;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.IconView;
 import com.cyvorix.fups.core.viewmodel.text.IconAndTextViewSection;
@@ -65,57 +65,57 @@ public class IconAndTextViewSectionBinding extends IconAndTextBinding  implement
     }
 
     private boolean onChangeSectionField(IconAndTextViewSection Section, int fieldId) {
-        // CodeConstants.all marks the whole section as changed. Bit 0x1 is in every mask below, so
+        // BR._all marks the whole section as changed. Bit 0x1 is in every mask below, so
         // every view group is refreshed.
-        if (fieldId == CodeConstants.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.iconSize) {
+        else if (fieldId == BR.iconSize) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.iconFontFamily) {
+        else if (fieldId == BR.iconFontFamily) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.iconColor) {
+        else if (fieldId == BR.iconColor) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.icon) {
+        else if (fieldId == BR.icon) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.textSize) {
+        else if (fieldId == BR.textSize) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.textFontFamily) {
+        else if (fieldId == BR.textFontFamily) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.textColor) {
+        else if (fieldId == BR.textColor) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.textSpanned) {
+        else if (fieldId == BR.textSpanned) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -128,7 +128,7 @@ public class IconAndTextViewSectionBinding extends IconAndTextBinding  implement
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.section == variableId) {
+        if (BR.section == variableId) {
             setSection((IconAndTextViewSection) variable);
         }
         else {
@@ -145,7 +145,7 @@ public class IconAndTextViewSectionBinding extends IconAndTextBinding  implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -339,10 +339,10 @@ public class IconAndTextViewSectionBinding extends IconAndTextBinding  implement
         }
         if ((dirtyFlags & 0x201L) != 0) {
             this.rootLayout.setBackgroundColor(rootBackgroundColor);
-            y0.f.h(this.rootLayout, rootPadding);
-            y0.f.f(this.rootLayout, rootPadding);
-            y0.f.i(this.rootLayout, sectionMinCellWidth);
-            y0.f.e(this.rootLayout, sectionMinCellHeight);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, rootPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, rootPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.rootLayout, sectionMinCellWidth);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.rootLayout, sectionMinCellHeight);
             ViewLayoutBindings.setLeftMargin(this.rootLayout, sectionWidth);
             ViewLayoutBindings.setRightMarginDp(this.rootLayout, sectionHeight);
             ViewLayoutBindings.setLeftMargin(this.titleText, sectionIconMarginEnd);
@@ -351,7 +351,7 @@ public class IconAndTextViewSectionBinding extends IconAndTextBinding  implement
             // The box takes the scaled size while the glyph below takes the raw size.
             ViewLayoutBindings.setWidthPx(this.iconView, iconSizeScaled);
             ViewLayoutBindings.setHeightPx(this.iconView, iconSizeScaled);
-            y0.e_2.d(this.iconView, sectionIconSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.iconView, sectionIconSize);
         }
         if ((dirtyFlags & 0x205L) != 0) {
             IconViewBindings.setIconFontPath(this.iconView, sectionIconFontFamily);
@@ -360,11 +360,11 @@ public class IconAndTextViewSectionBinding extends IconAndTextBinding  implement
             this.iconView.setTextColor(sectionIconColor);
         }
         if ((dirtyFlags & 0x211L) != 0) {
-            y0.e_2.c(this.iconView, sectionIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.iconView, sectionIcon);
         }
         if ((dirtyFlags & 0x221L) != 0) {
-            y0.e_2.d(this.titleText, sectionTextSize);
-            y0.e_2.d(this.subtitleText, sectionTextSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.titleText, sectionTextSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.subtitleText, sectionTextSize);
         }
         if ((dirtyFlags & 0x241L) != 0) {
             ViewLayoutBindings.setTypefaceStyle(this.titleText, sectionTextFontFamily);
@@ -374,7 +374,7 @@ public class IconAndTextViewSectionBinding extends IconAndTextBinding  implement
             this.subtitleText.setTextColor(sectionTextColor);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            y0.e_2.c(this.subtitleText, sectionTextSpanned);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, sectionTextSpanned);
         }
     }
 }

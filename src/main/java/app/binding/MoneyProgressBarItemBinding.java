@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.MoneyLimitBinding;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.MoneyLimitProgressBar;
 import com.cyvorix.fups.core.viewmodel.progress.MoneyProgressBarItemSection;
@@ -71,7 +71,7 @@ public class MoneyProgressBarItemBinding extends MoneyProgressBarBinding {
     public @Override
     boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((MoneyProgressBarItemSection) variable);
         }
         else {
@@ -89,7 +89,7 @@ public class MoneyProgressBarItemBinding extends MoneyProgressBarBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
 
         super.requestRebind();
     }
@@ -103,7 +103,7 @@ public class MoneyProgressBarItemBinding extends MoneyProgressBarBinding {
         return false;
     }
     private boolean onChangeSection(MoneyProgressBarItemSection section, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -150,8 +150,8 @@ public class MoneyProgressBarItemBinding extends MoneyProgressBarBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            y0.f.h(this.rootLayout, rootLayout_margin);
-            y0.f.f(this.rootLayout, rootLayout_margin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, rootLayout_margin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, rootLayout_margin);
             this.limitProgressBar.setProgress(section_progress);
             MoneyLimitBinding.setAmountText(this.limitProgressBar, section_amountText);
             this.limitProgressBar.setTitleKey(section_titleKey);

@@ -75,21 +75,21 @@ public class PieChartInfoSectionBinding extends PieChartInfoBinding {
         this.pieChart.setTag(null);
         setRootTag(root);
         // The first pass must rewrite every view, so b0 runs before the constructor returns.
-        b0();
+        invalidateAll();
     }
 
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. Every mask tested in l() includes 0x200, so any other
             // pending bits add nothing.
             mDirtyFlags = 0x200L;
         }
-        t1();
+        requestRebind();
     }
 
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -99,7 +99,7 @@ public class PieChartInfoSectionBinding extends PieChartInfoBinding {
     }
 
     @Override
-    public boolean M1(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean handled = false;
         if (BR.section == variableId) {
             setSection((PieChartInfoSection) variable);
@@ -110,7 +110,7 @@ public class PieChartInfoSectionBinding extends PieChartInfoBinding {
     }
 
     @Override
-    protected boolean I0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean handled = false;
         switch (localFieldId) {
             case 0:
@@ -280,14 +280,14 @@ public class PieChartInfoSectionBinding extends PieChartInfoBinding {
 
         notifyPropertyChanged(BR.section);
 
-        super.t1();
+        super.requestRebind();
 
     }
 
 
     @Override
 
-    protected void l() {
+    protected void executeBindings() {
 
         // The flags are copied and cleared under the lock. A bit set while the views are being
         // written therefore stays pending for the next pass and is not lost.
@@ -452,11 +452,11 @@ public class PieChartInfoSectionBinding extends PieChartInfoBinding {
 
             this.rootLayout.setBackgroundColor(rootBackgroundColor);
 
-            y0.f.h(this.rootLayout, rootPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, rootPadding);
 
-            y0.f.f(this.rootLayout, rootPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, rootPadding);
 
-            y0.e_2.c(this.legendText, sectionLegendText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.legendText, sectionLegendText);
 
         }
 
@@ -468,7 +468,7 @@ public class PieChartInfoSectionBinding extends PieChartInfoBinding {
 
         if ((dirtyFlags & 0x205L) != 0) {
 
-            FupsTextViewBindings.bindText(this.firstLabel, sectionFirstLabel, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.firstLabel, sectionFirstLabel, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
 
         }
 
@@ -480,7 +480,7 @@ public class PieChartInfoSectionBinding extends PieChartInfoBinding {
 
         if ((0x211L & dirtyFlags) != 0) {
 
-            FupsTextViewBindings.bindText(this.secondLabel, sectionSecondLabel, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.secondLabel, sectionSecondLabel, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
 
         }
 
@@ -504,7 +504,7 @@ public class PieChartInfoSectionBinding extends PieChartInfoBinding {
 
         if ((dirtyFlags & 0x281L) != 0) {
 
-            FupsTextViewBindings.bindText(this.thirdLabel, sectionThirdLabel, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.thirdLabel, sectionThirdLabel, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
 
         }
 

@@ -176,12 +176,12 @@ public class SegmentedButtonSectionBinding extends SegmentedButtonBaseBinding im
     }
 
     @Override
-    public final void onClickCallback(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // A null section or null buttonClick makes the click a no-op; sourceId is unused because
         // only one listener exists.
         com.cyvorix.fups.core.viewmodel.button.SegmentedButtonSection section = this.section;
         boolean sectionJavaLangObjectNull = false;
-        co.l_2<android.view.View, sn.j_2> sectionButtonClick = null;
+        kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> sectionButtonClick = null;
         boolean sectionButtonClickJavaLangObjectNull = false;
 
         sectionJavaLangObjectNull = (section) != (null);
@@ -194,7 +194,7 @@ public class SegmentedButtonSectionBinding extends SegmentedButtonBaseBinding im
             if (sectionButtonClickJavaLangObjectNull) {
 
 
-                sectionButtonClick.j(callbackArg_0);
+                sectionButtonClick.invoke(callbackArg_0);
             }
         }
     }

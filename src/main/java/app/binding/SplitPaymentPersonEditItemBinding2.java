@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.cyvorix.fups.core.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,7 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.model.simple.MoneyInterface;
 import com.cyvorix.fups.core.view.input.MoneyAmountEditText;
@@ -20,7 +20,7 @@ import com.cyvorix.fups.core.viewmodel.share.SplitPaymentPersonEditItemSection;
 import app.adapter.CircleImageViewBindings;
 import app.adapter.MoneyAmountBinding;
 import app.adapter.SwipeRevealBinding;
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -104,7 +104,7 @@ public class SplitPaymentPersonEditItemBinding2 extends FirstCardBindingBase imp
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.section == variableId) {
+        if (BR.section == variableId) {
             setSection((SplitPaymentPersonEditItemSection) variable);
         } else {
             variableSet = false;
@@ -120,7 +120,7 @@ public class SplitPaymentPersonEditItemBinding2 extends FirstCardBindingBase imp
             // only 0x20 attaches.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -136,27 +136,27 @@ public class SplitPaymentPersonEditItemBinding2 extends FirstCardBindingBase imp
     private boolean onSectionFieldChanged(SplitPaymentPersonEditItemSection Section, int fieldId) {
         // A fieldId not listed, such as any other section property, returns false and triggers no
         // rebind.
-        if (fieldId == CodeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == CodeConstants.money) {
+        } else if (fieldId == BR.money) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == CodeConstants.inputAllowed) {
+        } else if (fieldId == BR.inputAllowed) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == CodeConstants.amountError) {
+        } else if (fieldId == BR.amountError) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == CodeConstants.amountErrorText) {
+        } else if (fieldId == BR.amountErrorText) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
@@ -292,19 +292,19 @@ public class SplitPaymentPersonEditItemBinding2 extends FirstCardBindingBase imp
         }
         if ((dirtyFlags & 0x21L) != 0) {
             this.divider.setVisibility(dividerVisibility);
-            CircleImageViewBindings.setAvatarUrl(this.secondAvatarImage, avatarUrl);
-            CircleImageViewBindings.setAvatarText(this.secondAvatarImage, avatarText);
-            CircleImageViewBindings.setAvatarColor(this.secondAvatarImage, avatarColor);
-            y0.e_2.c(this.nameText2, sectionSubtitle);
+            CircleImageViewBindings.setImageUrl(this.secondAvatarImage, avatarUrl);
+            CircleImageViewBindings.setText(this.secondAvatarImage, avatarText);
+            CircleImageViewBindings.setTextColor(this.secondAvatarImage, avatarColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText2, sectionSubtitle);
             this.nameText.setVisibility(titleVisibility);
-            y0.e_2.c(this.nameText, sectionTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, sectionTitle);
             this.amountEditText.setVisibility(amountVisibility);
             // The tag is replaced with the current section, null included, on every section rebind
             // after the constructor cleared it.
             this.amountEditText.setTag(Section);
             MoneyAmountBinding.setOnFocusChange(this.amountEditText, sectionOnFocusChange);
             this.shareText.setVisibility(tipVisibility);
-            y0.e_2.c(this.shareText, sectionTip);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.shareText, sectionTip);
             this.shareText.setTextColor(tipColor);
             // Swiping is the inverse of isLockedDrag.
             SwipeRevealBinding.setSwipeEnabled(this.swipeRevealLayout, swipeEnabled);
@@ -316,7 +316,7 @@ public class SplitPaymentPersonEditItemBinding2 extends FirstCardBindingBase imp
         }
         if ((dirtyFlags & 0x31L) != 0) {
             this.amountLayout.setVisibility(amountErrorVisible);
-            y0.e_2.c(this.amountText, amountErrorText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, amountErrorText);
         }
         if ((dirtyFlags & 0x23L) != 0) {
             // A money-only change sets 0x2. Then 0x2 & 0x23 is non-zero but 0x2 & 0x21 is 0, so
@@ -337,7 +337,7 @@ public class SplitPaymentPersonEditItemBinding2 extends FirstCardBindingBase imp
     private long dirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public final void handleClick(int vId, View view) {
+    public final void onClick(int vId, View view) {
         SplitPaymentPersonEditItemSection Section = this.personSection;
         boolean Section_Boolean = (Section != null) ? true : false;
         if (Section_Boolean) {

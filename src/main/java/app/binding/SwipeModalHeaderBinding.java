@@ -75,21 +75,21 @@ public class SwipeModalHeaderBinding extends HeaderBinding implements BindingCli
         // Created once and reused. 1 is the sourceId handed to handleClick, which does not read
         // it.
         this.mCallback = new BindingClickListener(this, 1);
-        b0();
+        invalidateAll();
     }
 
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is also the only bit that attaches the click listener in l(). A pass without it
             // leaves the listener as it was.
             mDirtyFlags = 0x2L;
         }
-        t1();
+        requestRebind();
     }
 
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -99,7 +99,7 @@ public class SwipeModalHeaderBinding extends HeaderBinding implements BindingCli
     }
 
     @Override
-    public boolean M1(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean handled = false;
         if (BR.section == variableId) {
             setHeaderSection((HeaderSection) variable);
@@ -110,7 +110,7 @@ public class SwipeModalHeaderBinding extends HeaderBinding implements BindingCli
     }
 
     @Override
-    protected boolean I0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean handled = false;
         switch (localFieldId) {
             case 0:
@@ -158,12 +158,12 @@ public class SwipeModalHeaderBinding extends HeaderBinding implements BindingCli
 
         notifyPropertyChanged(BR.section);
 
-        super.t1();
+        super.requestRebind();
 
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // The section is read at click time, so a later setHeaderSection changes the action
         // without resetting the listener. A null section or a null action makes the click do
         // nothing.
@@ -171,11 +171,11 @@ public class SwipeModalHeaderBinding extends HeaderBinding implements BindingCli
 
         if (headerSection != null) {
 
-            co.l_2<View, sn.j_2> buttonClickAction = headerSection.getButtonClickAction();
+            kotlin.jvm.functions.Function1<View, kotlin.Unit> buttonClickAction = headerSection.getButtonClickAction();
 
             if (buttonClickAction != null) {
 
-                buttonClickAction.j(view);
+                buttonClickAction.invoke(view);
             }
         }
 
@@ -183,7 +183,7 @@ public class SwipeModalHeaderBinding extends HeaderBinding implements BindingCli
 
     @Override
 
-    protected void l() {
+    protected void executeBindings() {
 
         long dirtyFlags = 0;
 
@@ -354,54 +354,54 @@ public class SwipeModalHeaderBinding extends HeaderBinding implements BindingCli
 
             ViewLayoutBindings.setTopMargin(this.rootLayout, headerSectionTopMargin);
 
-            ViewLayoutBindings.setStartMargin(this.rootLayout, headerSectionStartMargin);
+            ViewLayoutBindings.setLeftMargin(this.rootLayout, headerSectionStartMargin);
 
-            ViewLayoutBindings.setEndMargin(this.rootLayout, headerSectionEndMargin);
+            ViewLayoutBindings.setRightMargin(this.rootLayout, headerSectionEndMargin);
 
             // Background color and drawable are nullable Integers and are passed on as they are.
             ViewLayoutBindings.setBackgroundColor(this.rootLayout, headerSectionBackgroundColor);
 
             ViewLayoutBindings.setBackgroundDrawable(this.rootLayout, headerSectionBackgroundDrawable);
 
-            y0.f.h(this.rootLayout, rootPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, rootPadding);
 
-            y0.f.f(this.rootLayout, rootPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, rootPadding);
 
             this.backgroundView.setVisibility(backgroundVisibility);
 
             // The secondary text color is shared by the back button and the subtitle.
             this.backButton.setTextColor(headerSectionSecondaryTextColor);
 
-            y0.e_2.d(this.backButton, headerSectionButtonTextSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.backButton, headerSectionButtonTextSize);
 
             this.backButton.setVisibility(buttonVisibility);
 
-            ViewLayoutBindings.setTextStyle(this.headerTitleText, headerSectionTitleStyle);
+            ViewLayoutBindings.setTypefaceStyle(this.headerTitleText, headerSectionTitleStyle);
 
             this.headerTitleText.setTextColor(headerSectionTitleTextColor);
 
-            y0.e_2.d(this.headerTitleText, headerSectionTitleTextSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.headerTitleText, headerSectionTitleTextSize);
 
             this.headerTitleText.setVisibility(titleVisibility);
 
-            FupsTextViewBindings.bindText(this.headerTitleText, headerSectionTitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.headerTitleText, headerSectionTitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
 
             ViewLayoutBindings.setTopMarginDimension(this.headerSubtitleText, subtitleTopMargin);
 
-            ViewLayoutBindings.setTextStyle(this.headerSubtitleText, headerSectionSubtitleStyle);
+            ViewLayoutBindings.setTypefaceStyle(this.headerSubtitleText, headerSectionSubtitleStyle);
 
             this.headerSubtitleText.setTextColor(headerSectionSecondaryTextColor);
 
-            y0.e_2.d(this.headerSubtitleText, headerSectionSubtitleTextSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.headerSubtitleText, headerSectionSubtitleTextSize);
 
             this.headerSubtitleText.setVisibility(subtitleVisibility);
 
-            FupsTextViewBindings.bindText(this.headerSubtitleText, headerSectionSubtitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.headerSubtitleText, headerSectionSubtitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
 
             this.dividerView.setVisibility(dividerVisibility);
 
             // text alignment needs API 17
-            if (ViewDataBinding.y() >= 17) {
+            if (ViewDataBinding.getBuildSdkInt() >= 17) {
 
                 this.backButton.setTextAlignment(headerSectionButtonTextAlignment);
 

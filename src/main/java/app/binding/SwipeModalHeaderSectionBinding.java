@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
 import app.callback.BindingClickListener;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.button.IconButton;
 import com.cyvorix.fups.core.view.view.FupsTextView;
@@ -89,7 +89,7 @@ public class SwipeModalHeaderSectionBinding extends HeaderBinding3 implements Bi
     private boolean onChangeSection(HeaderSection Section, int fieldId) {
         // Only an ALL notification triggers a rebind. A change to a single property of the section
         // returns false and leaves the views as they are.
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -103,7 +103,7 @@ public class SwipeModalHeaderSectionBinding extends HeaderBinding3 implements Bi
         // Returns false for any id other than SECTION, so callers can tell that the variable does
         // not belong to this layout.
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((HeaderSection) variable);
         }
         else {
@@ -120,16 +120,16 @@ public class SwipeModalHeaderSectionBinding extends HeaderBinding3 implements Bi
     }
 
     @Override
-    public final void handleClick(int viewId, View view) {
+    public final void onClick(int viewId, View view) {
         // A null section or a null close handler makes the click do nothing. The handler's result
         // is discarded.
         HeaderSection Section = this.headerSection;
         boolean sectionAndListener = (Section != null);
         if (sectionAndListener) {
-            co.l_2<View, sn.j_2> SectionOnClickEvent = Section.getOnCloseClick();
+            kotlin.jvm.functions.Function1<View, kotlin.Unit> SectionOnClickEvent = Section.getOnCloseClick();
             boolean hasViewAction = (SectionOnClickEvent != null);
             if (hasViewAction) {
-                sn.j_2 unused = SectionOnClickEvent.j(view);
+                kotlin.Unit unused = SectionOnClickEvent.invoke(view);
             }
         }
     }
@@ -310,8 +310,8 @@ public class SwipeModalHeaderSectionBinding extends HeaderBinding3 implements Bi
             ViewLayoutBindings.setBottomMargin(this.rootLayout, bottomMargin);
             ViewLayoutBindings.setBackgroundResource(this.rootLayout, backgroundResource);
             ViewLayoutBindings.setBackgroundColor(this.rootLayout, backgroundColor);
-            y0.f.h(this.rootLayout, horizontalPadding);
-            y0.f.f(this.rootLayout, horizontalPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, horizontalPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, horizontalPadding);
             this.headerView.setVisibility(headerViewVisibility);
             // Close Button Element
             this.closeButton.setTextColor(textColor);
@@ -319,14 +319,14 @@ public class SwipeModalHeaderSectionBinding extends HeaderBinding3 implements Bi
             // Title Text
             ViewLayoutBindings.setTypefaceStyle(this.titleText, titleTypefaceStyle);
             this.titleText.setTextColor(titleTextColor);
-            y0.e_2.d(this.titleText, titleTextSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.titleText, titleTextSize);
             this.titleText.setVisibility(titleVisibility);
             FupsTextViewBindings.applyTextStyle(this.titleText, title, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             // Subtitle Text
             ViewLayoutBindings.setTopMargin(this.subtitleText, subtitleTopMargin);
             ViewLayoutBindings.setTypefaceStyle(this.subtitleText, subtitleTypefaceStyle);
             this.subtitleText.setTextColor(textColor);
-            y0.e_2.d(this.subtitleText, subtitleTextSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.subtitleText, subtitleTextSize);
             this.subtitleText.setVisibility(subtitleVisibility);
             FupsTextViewBindings.applyTextStyle(this.subtitleText, subtitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             // setTextAlignment exists only from API 17, so older builds keep the layout's default
@@ -354,7 +354,7 @@ public class SwipeModalHeaderSectionBinding extends HeaderBinding3 implements Bi
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 

@@ -10,12 +10,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.tabs.TabLayout;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.viewmodel.dynamic.TabIndicatorSection;
 import app.adapter.TabLayoutBindingAdapters;
 import app.adapter.ViewLayoutBindings;
-import app.bindingadapters.ViewBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a TabIndicatorSection to a TabLayout inside a ConstraintLayout root. Dirty bits: 0x1 means
@@ -73,7 +73,7 @@ public class TabIndicatorBinding2 extends TabIndicatorBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((TabIndicatorSection) variable);
         }
         else {
@@ -90,7 +90,7 @@ public class TabIndicatorBinding2 extends TabIndicatorBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -103,25 +103,25 @@ public class TabIndicatorBinding2 extends TabIndicatorBinding  {
         return false;
     }
     private boolean onChangeSection(TabIndicatorSection Section, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
             return true;
         }
-        if (fieldId == CodeConstants.WIDTH) {
+        if (fieldId == BR.width) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
             return true;
         }
-        if (fieldId == CodeConstants.HEIGHT) {
+        if (fieldId == BR.height) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }
             return true;
         }
-        if (fieldId == CodeConstants.INDICATOR_HEIGHT) {
+        if (fieldId == BR.indicatorHeight) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
             }
@@ -197,8 +197,8 @@ public class TabIndicatorBinding2 extends TabIndicatorBinding  {
             ViewLayoutBindings.setBackgroundResource(this.tabLayout, sectionTabBackground);
             TabLayoutBindingAdapters.setBackgroundFromColor(this.tabLayout, sectionTabBackgroundColor);
             this.tabLayout.setTabGravity(sectionTabGravity);
-            ViewBindingAdapters.setPaddingStart(this.root, sectionPadding);
-            ViewBindingAdapters.setPaddingEnd(this.root, sectionPadding);
+            ViewBindingAdapter.setPaddingStart(this.root, sectionPadding);
+            ViewBindingAdapter.setPaddingEnd(this.root, sectionPadding);
             this.root.setBackgroundColor(sectionColor);
         }
         if ((dirtyFlags & 0x13L) != 0) {

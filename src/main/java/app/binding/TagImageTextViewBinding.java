@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
 import app.callback.BindingClickListener;
-import co.p_2;
-import com.cyvorix.fups.core.CodeConstants;
+import kotlin.jvm.functions.Function2;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.view.view.IconView;
 import com.cyvorix.fups.core.viewmodel.image.TagImageTextViewSection;
-import sn.j_2;
+import kotlin.Unit;
 
 /**
  * Binds a TagImageTextViewSection to a container, an icon and a text view. Bit 0x1 in mDirtyFlags
@@ -49,7 +49,7 @@ public class TagImageTextViewBinding extends TagImageTextBinding implements Bind
 	 * views as they are.
 	 */
 	private boolean onSectionChanged(final TagImageTextViewSection section, final int fieldId) {
-		if (fieldId == CodeConstants.TEXT) {
+		if (fieldId == BR.text) {
 			synchronized (this) {
 				mDirtyFlags |= 0x1L;
 				return true;
@@ -61,7 +61,7 @@ public class TagImageTextViewBinding extends TagImageTextBinding implements Bind
 	@Override
 	public boolean setVariable(final int variableId, final Object variable) {
 		boolean variableSet = true;
-		if (CodeConstants.SECTION == variableId) {
+		if (BR.section == variableId) {
 			setSection((TagImageTextViewSection) variable);
 		} else {
 			switch (variableId) {
@@ -95,7 +95,7 @@ public class TagImageTextViewBinding extends TagImageTextBinding implements Bind
 				final TagImageTextViewSection section = tagSection;
 				final boolean sectionNotNull = section != null;
 				if (sectionNotNull) {
-					final p_2<View, DataTransferObject, j_2> callback = section.getOnClick();
+					final Function2<View, DataTransferObject, Unit> callback = section.getOnClick();
 					final boolean callbackNotNull = callback != null;
 					if (callbackNotNull) {
 						callback.invoke(view, section);
@@ -107,7 +107,7 @@ public class TagImageTextViewBinding extends TagImageTextBinding implements Bind
 				final TagImageTextViewSection section = tagSection;
 				final boolean sectionNotNull = section != null;
 				if (sectionNotNull) {
-					final p_2<View, DataTransferObject, j_2> callback = section.getOnClick();
+					final Function2<View, DataTransferObject, Unit> callback = section.getOnClick();
 					final boolean callbackNotNull = callback != null;
 					if (callbackNotNull) {
 						callback.invoke(view, section);
@@ -119,7 +119,7 @@ public class TagImageTextViewBinding extends TagImageTextBinding implements Bind
 				final TagImageTextViewSection section = tagSection;
 				final boolean sectionNotNull = section != null;
 				if (sectionNotNull) {
-					final p_2<View, DataTransferObject, j_2> callback = section.getOnClick();
+					final Function2<View, DataTransferObject, Unit> callback = section.getOnClick();
 					final boolean callbackNotNull = callback != null;
 					if (callbackNotNull) {
 						callback.invoke(view, section);
@@ -187,8 +187,8 @@ public class TagImageTextViewBinding extends TagImageTextBinding implements Bind
 			this.textView.setOnClickListener(mOnClickListener3);
 		}
 		if ((bindingDirtyFlags & 0x3L) != 0) {
-			y0.f.b(this.icon, iconDrawable);
-			y0.e_2.c(this.icon, iconText);
+			androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.icon, iconDrawable);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.icon, iconText);
 			this.icon.setTextColor(iconColor);
 			this.textView.setVisibility(visibility);
 			this.textView.setTextColor(iconTextColor);
@@ -205,7 +205,7 @@ public class TagImageTextViewBinding extends TagImageTextBinding implements Bind
 		synchronized (this) {
 			mDirtyFlags |= 0x1L;
 		}
-		notifyPropertyChanged(CodeConstants.SECTION);
+		notifyPropertyChanged(BR.section);
 		super.requestRebind();
 	}
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.cyvorix.fups.core.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.viewmodel.TitleAndSubtitleWithCardImageSection;
@@ -66,7 +66,7 @@ public class TitleAndSubtitleBinding extends TitleSubtitleCardImageBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setTitleAndSubtitle((TitleAndSubtitleWithCardImageSection) variable);
         }
         else {
@@ -81,7 +81,7 @@ public class TitleAndSubtitleBinding extends TitleSubtitleCardImageBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -98,7 +98,7 @@ public class TitleAndSubtitleBinding extends TitleSubtitleCardImageBinding  {
      * subtitle edits must be published as ALL.
      */
     private boolean onChangeTitleAndSubtitle(TitleAndSubtitleWithCardImageSection TitleAndSubtitle, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -155,10 +155,10 @@ public class TitleAndSubtitleBinding extends TitleSubtitleCardImageBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            y0.f.h(this.layoutRoot, titleSubtitleSectionIsHiddenLayoutRootGetResourcesGetDimensionNormalMarginLayoutRootGetResourcesGetDimensionOneDp);
-            y0.f.f(this.layoutRoot, titleSubtitleSectionIsHiddenLayoutRootGetResourcesGetDimensionNormalMarginLayoutRootGetResourcesGetDimensionOneDp);
-            y0.e_2.c(this.titleText, titleSubtitleSectionGetTitle);
-            y0.e_2.c(this.subtitleText, titleSubtitleSectionGetSubTitle);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.layoutRoot, titleSubtitleSectionIsHiddenLayoutRootGetResourcesGetDimensionNormalMarginLayoutRootGetResourcesGetDimensionOneDp);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.layoutRoot, titleSubtitleSectionIsHiddenLayoutRootGetResourcesGetDimensionNormalMarginLayoutRootGetResourcesGetDimensionOneDp);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleSubtitleSectionGetTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, titleSubtitleSectionGetSubTitle);
         }
     }
 }

@@ -12,15 +12,15 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
-import app.listener.BindingClickListener;
-import co.p_2;
-import com.cyvorix.fups.core.CodeConstants;
+import app.callback.BindingClickListener;
+import kotlin.jvm.functions.Function2;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.view.view.IconView;
 import com.cyvorix.fups.core.viewmodel.text.TitleValueAndInfoSection;
-import sn.j_2;
+import kotlin.Unit;
 
 /**
  * Binds a TitleValueAndInfoSection to a label, value, value sub-text, info text and icon inside a
@@ -50,7 +50,7 @@ public class TitleValueAndInfoBinding2 extends TitleValueAndInfoBinding
 
     private boolean onSectionFieldChanged(TitleValueAndInfoSection section, int fieldId) {
         // Only the _all id is tracked, so a change to any single field rebinds every view.
-        if (fieldId == CodeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -63,7 +63,7 @@ public class TitleValueAndInfoBinding2 extends TitleValueAndInfoBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.section == variableId) {
+        if (BR.section == variableId) {
             setSection((TitleValueAndInfoSection) variable);
         }
         else {
@@ -88,13 +88,13 @@ public class TitleValueAndInfoBinding2 extends TitleValueAndInfoBinding
      * receives the click. With no section or no onIconClick, the tap does nothing.
      */
     @Override
-    public final void handleClick(int code, View view) {
+    public final void onClick(int code, View view) {
         // localize variables for thread safety
         TitleValueAndInfoSection section = mSection;
 
         if (section != null) {
             // section.onIconClick
-            p_2<View, DataTransferObject, j_2> sectionOnIconClick = section.getOnIconClick();
+            Function2<View, DataTransferObject, Unit> sectionOnIconClick = section.getOnIconClick();
 
             if (sectionOnIconClick != null) {
                 sectionOnIconClick.invoke(view, section);
@@ -255,24 +255,24 @@ public class TitleValueAndInfoBinding2 extends TitleValueAndInfoBinding
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.iconView.setVisibility(iconViewVISIBLEGONE);
-            y0.e_2.c(this.iconView, sectionIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.iconView, sectionIcon);
             this.mboundView0.setBackgroundColor(sectionBackgroundColor);
-            y0.f.h(this.mboundView0, sectionPaddingDimension);
-            y0.f.f(this.mboundView0, sectionPaddingDimension);
-            ViewLayoutBindings.setFontFamily(this.infoText, sectionInfoFontFamily);
-            y0.e_2.c(this.infoText, sectionInfo);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mboundView0, sectionPaddingDimension);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mboundView0, sectionPaddingDimension);
+            ViewLayoutBindings.setTypefaceStyle(this.infoText, sectionInfoFontFamily);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoText, sectionInfo);
             this.infoText.setTextColor(sectionInfoColor);
-            y0.e_2.d(this.infoText, sectionInfoSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.infoText, sectionInfoSize);
             this.infoText.setVisibility(sectionInfoTextVISIBLEGONE);
-            ViewLayoutBindings.setFontFamily(this.labelText, sectionTitleFontFamily);
+            ViewLayoutBindings.setTypefaceStyle(this.labelText, sectionTitleFontFamily);
             this.labelText.setTextColor(sectionTitleColor);
-            y0.e_2.d(this.labelText, sectionTitleSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.labelText, sectionTitleSize);
             FupsTextViewBindings.applyTextStyle(this.labelText, sectionTitleKey, 0, 0, 0, 0, 0, 0, 0.000000f, 0.000000f, 0.000000f, false, false, false, false);
-            y0.e_2.c(this.mboundView1, sectionValueSubText);
-            y0.e_2.d(this.mboundView1, sectionInfoSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, sectionValueSubText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.mboundView1, sectionInfoSize);
             this.mboundView1.setVisibility(sectionValueSubTextVISIBLEGONE);
-            y0.e_2.c(this.mboundView2, sectionValueText);
-            y0.e_2.d(this.mboundView2, sectionValueSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, sectionValueText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.mboundView2, sectionValueSize);
             this.mboundView2.setVisibility(sectionValueTextVISIBLEGONE);
         }
         // Only invalidateAll sets 0x2, so the click listener is attached once at construction and
@@ -291,7 +291,7 @@ public class TitleValueAndInfoBinding2 extends TitleValueAndInfoBinding
             // ORs 0x1 only, so the listener attach under 0x2 is not repeated.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.cyvorix.fups.core.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,11 +12,10 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.viewmodel.ToCardSection;
 
-import bindingadapter.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a ToCardSection: the title shows the full name, the subtitle shows the masked card number,
@@ -95,7 +95,7 @@ public class ToCardSectionBindingImpl extends ToCardBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((ToCardSection) variable);
         } else  {
             variableSet = false;
@@ -109,7 +109,7 @@ public class ToCardSectionBindingImpl extends ToCardBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -124,7 +124,7 @@ public class ToCardSectionBindingImpl extends ToCardBinding  {
     private boolean onChangeSection(ToCardSection Section, int fieldId) {
         // Only ALL is handled. Notifications for a single property are ignored, so the section
         // must report ALL for the card to update.
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -197,8 +197,8 @@ public class ToCardSectionBindingImpl extends ToCardBinding  {
             // This is the reverse of TextLinkSection: an expanded card is transparent and a
             // collapsed one gets colorPrimaryBackground.
             this.mContainer.setBackgroundColor(androidGetColorContainerAndroidColorTransparentSectionIsExpandedAndroidColorColorPrimaryBackgroundAndroidColorTransparent);
-            TextBindingAdapters.setText(this.titleText, sectionTitle);
-            TextBindingAdapters.setText(this.subtitleText, sectionCardNoMasked);
+            TextViewBindingAdapter.setText(this.titleText, sectionTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, sectionCardNoMasked);
             // GONE rather than INVISIBLE, so an empty subtitle takes no space and the title can
             // use the freed room.
             this.subtitleText.setVisibility(sectionCardNoMaskedIsEmptyViewGONEViewVISIBLE);

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.ClickListener;
+import app.callback.BindingClickListener;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.view.button.IconButton;
@@ -19,11 +19,11 @@ import com.cyvorix.model.poko.recyclerview.item.ChatUserTitleItem;
 
 /**
  * Binding for the chat history screen. It includes item_chat_user_title as the footer, routes two
- * clickable texts through numbered ClickListener callbacks and holds two variables, handler and
+ * clickable texts through numbered BindingClickListener callbacks and holds two variables, handler and
  * item.
  */
 public class ChatHistoryBinding extends ChatUserTitleBinding
-        implements ClickListener.ClickHandler
+        implements BindingClickListener.ClickHandler
  {
 
     private static final ViewDataBinding.IncludedLayouts includes;
@@ -49,7 +49,7 @@ public class ChatHistoryBinding extends ChatUserTitleBinding
 	private long dirtyFlags = -1L;
 
 	public ChatHistoryBinding(DataBindingComponent bindingComponent, View root) {
-		this(bindingComponent, root,  G0(bindingComponent, root, 8,  includes, sViewsWithIds));
+		this(bindingComponent, root,  mapBindings(bindingComponent, root, 8,  includes, sViewsWithIds));
 	}
 
 	private ChatHistoryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -65,13 +65,13 @@ public class ChatHistoryBinding extends ChatUserTitleBinding
 		this.titleText.setTag(null);
 		this.subtitleText.setTag(null);
 		this.layout.setTag(null);
-		B1(footer);
-		L1(root);
+		setContainedBinding(footer);
+		setRootTag(root);
 		 // Callback ids 1 and 2 are the values onClick switches on. Changing one here means
 		 // changing the matching case too.
-		 mCallback2 = new ClickListener(this, 2);
-		 mCallback1 = new ClickListener(this, 1);
-		b0();
+		 mCallback2 = new BindingClickListener(this, 2);
+		 mCallback1 = new BindingClickListener(this, 1);
+		invalidateAll();
 	}
 
 	/**
@@ -99,28 +99,28 @@ public class ChatHistoryBinding extends ChatUserTitleBinding
 	}
 
 	@Override
-	public boolean N() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
 			}
 		}
         // Pending changes inside the included footer also make this binding count as pending.
-        return footer.N();
+        return footer.hasPendingBindings();
 	}
 
 	@Override
-	public void b0() {
+	public void invalidateAll() {
 		synchronized(this) {
 			dirtyFlags = 0x8L;
 		}
         // The footer is reset along with this binding so both do a full rebind.
         footer.b0();
-		t1();
+		requestRebind();
 	}
 
 	@Override
-	protected boolean I0(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
 				return onChangeUserTitleBinding((ChatUserTitleBinding2) object, fieldId);
@@ -131,7 +131,7 @@ public class ChatHistoryBinding extends ChatUserTitleBinding
 	}
 
 	@Override
-	protected void l() {
+	protected void executeBindings() {
 		// Flags are copied and cleared under the lock. A change that arrives during the rebind
 		// sets fresh bits for the next pass instead of being lost.
 		long dirtyFlags = 0;
@@ -149,11 +149,11 @@ public class ChatHistoryBinding extends ChatUserTitleBinding
 		if ((dirtyFlags & 0xaL) != 0) {
 			this.footer.setItem(localItem);
 		}
-		ViewDataBinding.n(footer);
+		ViewDataBinding.executeBindingsOn(footer);
 	}
 
 	@Override
-	public boolean M1(int variableId, Object variableValue){
+	public boolean setVariable(int variableId, Object variableValue){
 		boolean variableSet = true;
 		// Only ids 66 and 26 are handled here. Any other id returns false.
 		if (66 == variableId) {
@@ -212,7 +212,7 @@ public class ChatHistoryBinding extends ChatUserTitleBinding
             dirtyFlags |= 0x4L;
         }
         b(66);
-        super.t1();
+        super.requestRebind();
     }
 
     @Override
@@ -224,6 +224,6 @@ public class ChatHistoryBinding extends ChatUserTitleBinding
             dirtyFlags |= 0x2L;
         }
         b(26);
-        super.t1();
+        super.requestRebind();
     }
 }

@@ -49,8 +49,8 @@ public class CountryPhoneNumberBinding2 extends CountryPhoneNumberBinding {
     /**
      * Bit map: 0x1 is the country section, and 0x2 and 0x4 are the phone and spinner sections as a
      * whole. 0x8, 0x10, 0x20 and 0x40 are phone fields 87, 33, 170 and 50. 0x80, 0x100 and 0x200
-     * are spinner fields 164, 50 and 95. 0x400 is a full rebind. The value starts at -1, so N()
-     * reports pending work until the constructor's b0() narrows it to 0x400.
+     * are spinner fields 164, 50 and 95. 0x400 is a full rebind. The value starts at -1, so hasPendingBindings()
+     * reports pending work until the constructor's invalidateAll() narrows it to 0x400.
      */
     private long dirtyFlags = -1;
     private final LinearLayout rootLayout;
@@ -76,28 +76,28 @@ public class CountryPhoneNumberBinding2 extends CountryPhoneNumberBinding {
         countrySpinner.setTag(null);
         phoneNumberInput.setTag(null);
         setRootTag(root);
-        b0();
+        invalidateAll();
     }
 
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so any pending narrower bits are folded into one full
             // pass. 0x400 is part of every mask in l().
             dirtyFlags = 0x400L;
         }
-        t1();
+        requestRebind();
     }
 
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean M1(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // 41 is the variable id for the country section. Any other id is rejected with false.
         if (41 == variableId) {
             setCountrySection((CountryAndPhoneNumberSection) variable);
@@ -118,11 +118,11 @@ public class CountryPhoneNumberBinding2 extends CountryPhoneNumberBinding {
         }
         // This uses the same id 41 that M1 accepts.
         notifyPropertyChanged(41);
-        super.t1();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean I0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateRegistration, and fieldId is the property that
         // changed on that object. fieldId 0 marks every bound property of the object.
         switch (localFieldId) {
@@ -210,7 +210,7 @@ public class CountryPhoneNumberBinding2 extends CountryPhoneNumberBinding {
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock, so a change that arrives during this
         // pass marks the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -223,15 +223,15 @@ public class CountryPhoneNumberBinding2 extends CountryPhoneNumberBinding {
         // sub-sections is null.
         String sectionTitleKeySpinnerSection = null;
         int sectionTagPhoneSection = 0;
-        co.p_2<View, Boolean, sn.j_2> sectionOnFocusFunctionPhoneSection = null;
+        kotlin.jvm.functions.Function2<View, Boolean, kotlin.Unit> sectionOnFocusFunctionPhoneSection = null;
         String sectionTitleKeyPhoneSection = null;
         String sectionErrorMessageSpinnerSection = null;
         List<DataTransferObjectInterface> sectionSpinnerItemsSpinnerSection = null;
-        co.l_2<View, sn.j_2> sectionOnTextCompleteFunctionPhoneSection = null;
+        kotlin.jvm.functions.Function1<View, kotlin.Unit> sectionOnTextCompleteFunctionPhoneSection = null;
         boolean sectionIsDisabledCountrySection = false;
         String sectionErrorMessagePhoneSection = null;
         String sectionInputTextPhoneSection = null;
-        co.l_2<View, sn.j_2> sectionOnTextChangeFunctionPhoneSection = null;
+        kotlin.jvm.functions.Function1<View, kotlin.Unit> sectionOnTextChangeFunctionPhoneSection = null;
         float sectionPageMarginCountrySection = 0f;
         PhoneNumberTextSection sectionPhoneSection = null;
         boolean sectionHasPageMarginCountrySection = false;
@@ -334,9 +334,9 @@ public class CountryPhoneNumberBinding2 extends CountryPhoneNumberBinding {
         if ((dirtyFlags & 0x401L) != 0) {
 
             // Both calls receive the same pixel value.
-            y0.f.h(this.rootLayout, sectionPageMarginCountrySection);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, sectionPageMarginCountrySection);
 
-            y0.f.f(this.rootLayout, sectionPageMarginCountrySection);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, sectionPageMarginCountrySection);
 
             // The country section itself is the spinner's selection listener, so it is rebound
             // only with the country bits.

@@ -29,7 +29,7 @@ public class CurrencyExchangeSummaryCardBinding extends CurrencyExchangeSummaryB
      * True while any dirty bit is still pending.
      */
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != (long) 0;
         }
@@ -40,12 +40,12 @@ public class CurrencyExchangeSummaryCardBinding extends CurrencyExchangeSummaryB
      * pass rebinds every view.
      */
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = (long) 2;
         }
 
-        this.t1();
+        this.requestRebind();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class CurrencyExchangeSummaryCardBinding extends CurrencyExchangeSummaryB
      * pass sets a fresh bit and gets its own pass instead of being lost.
      */
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags2;
 
         synchronized (this) {
@@ -137,8 +137,8 @@ public class CurrencyExchangeSummaryCardBinding extends CurrencyExchangeSummaryB
             FupsTextViewBindings.applyTextStyle(this.rateText, rate, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             FupsTextViewBindings.applyTextStyle(this.changeText, change, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             this.mRootView.setBackgroundColor(collapsedBgColor);
-            y0.f.h(this.mRootView, margin);
-            y0.f.f(this.mRootView, margin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mRootView, margin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mRootView, margin);
         }
     }
 
@@ -151,7 +151,7 @@ public class CurrencyExchangeSummaryCardBinding extends CurrencyExchangeSummaryB
             this.mDirtyFlags |= 1L;
         }
         this.notifyPropertyChanged(41);
-        super.t1();
+        super.requestRebind();
     }
 
     private boolean onChangeSection(CurrencyExchangeSummaryCardViewSection viewSection, int fieldId) {
@@ -198,7 +198,7 @@ public class CurrencyExchangeSummaryCardBinding extends CurrencyExchangeSummaryB
         this.mRootView = (ConstraintLayout) bindings[0];
         this.mRootView.setTag(null);
         this.setRootTag(root);
-        this.b0();
+        this.invalidateAll();
     }
 
     static {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import app.callback.ClickListener;
+import app.callback.BindingClickListener;
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.viewmodel.spinner.CylaRelItemSection;
@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
  * reports clicks to the section's didSelectEvent.
  */
 public class CylaRelItemBinding2 extends CylaRelItemBinding
-        implements ClickListener.ClickHandler
+        implements BindingClickListener.ClickHandler
  {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -41,7 +41,7 @@ public class CylaRelItemBinding2 extends CylaRelItemBinding
 	private long dirtyFlags = -1L;
 
 	public CylaRelItemBinding2(DataBindingComponent bindingComponent, View root) {
-		this(bindingComponent, root,  G0(bindingComponent, root, 3,  includes, sViewsWithIds));
+		this(bindingComponent, root,  mapBindings(bindingComponent, root, 3,  includes, sViewsWithIds));
 	}
 
 	private CylaRelItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -52,9 +52,9 @@ public class CylaRelItemBinding2 extends CylaRelItemBinding
 		this.rootLayout.setTag(null);
 		this.hintView = (View) bindings[2];
 		this.hintView.setTag(null);
-		L1(root);
-		 clickListener = new ClickListener(this, 1);
-		b0();
+		setRootTag(root);
+		 clickListener = new BindingClickListener(this, 1);
+		invalidateAll();
 	}
 
 	private boolean onChangeSection(CylaRelItemSection section, int fieldId) {
@@ -76,22 +76,22 @@ public class CylaRelItemBinding2 extends CylaRelItemBinding
 	}
 
 	@Override
-	public boolean N() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0x0L;
 		}
 	}
 
 	@Override
-	public void b0() {
+	public void invalidateAll() {
 		synchronized(this) {
 			dirtyFlags = 0x4L;
 		}
-		t1();
+		requestRebind();
 	}
 
 	@Override
-	protected boolean I0(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
 				return onChangeSection((CylaRelItemSection) object, fieldId);
@@ -100,7 +100,7 @@ public class CylaRelItemBinding2 extends CylaRelItemBinding
 	}
 
 	@Override
-	protected void l() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
@@ -172,7 +172,7 @@ public class CylaRelItemBinding2 extends CylaRelItemBinding
 	}
 
 	@Override
-	public boolean M1(int variableId, Object variableValue){
+	public boolean setVariable(int variableId, Object variableValue){
 		boolean variableSet = true;
 		if (41 == variableId) {
 			setSection((CylaRelItemSection) variableValue);
@@ -210,6 +210,6 @@ public class CylaRelItemBinding2 extends CylaRelItemBinding
             dirtyFlags |= 0x1L;
         }
         b(41);
-        super.t1();
+        super.requestRebind();
     }
 }

@@ -33,7 +33,7 @@ public class CylaRelSectionBinding extends CylaRelBinding {
      * True while any dirty bit is still pending.
      */
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != (long) 0;
         }
@@ -43,12 +43,12 @@ public class CylaRelSectionBinding extends CylaRelBinding {
      * Replaces pending bits with bit 2, yet l() sets no view values for any bit.
      */
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = (long) 2;
         }
 
-        this.t1();
+        this.requestRebind();
     }
 
     @Override
@@ -62,10 +62,10 @@ public class CylaRelSectionBinding extends CylaRelBinding {
     }
 
     /**
-     * Only clears the pending flags, so N() reports nothing pending after a pass.
+     * Only clears the pending flags, so hasPendingBindings() reports nothing pending after a pass.
      */
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = (long) 0;
         }
@@ -132,7 +132,7 @@ public class CylaRelSectionBinding extends CylaRelBinding {
         this.mRootView = (ConstraintLayout) bindings[0];
         this.mRootView.setTag(null);
         this.setRootTag(root);
-        this.b0();
+        this.invalidateAll();
     }
 
     static {

@@ -139,7 +139,7 @@ public class CylaRelSectionBinding2 extends app.databinding.CylaRelBinding2 {
         boolean SectionIsExpanded = false;
         int SectionMinWidth = 0;
         int SectionColumn = 0;
-        co.l_2<android.view.View, sn.j_2> SectionEmptyItemsOnClick = null;
+        kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> SectionEmptyItemsOnClick = null;
         int spinnerVisibility = 0;
         int rootLayoutBackgroundColor = 0;
         java.lang.String SectionTitle = null;
@@ -208,8 +208,8 @@ public class CylaRelSectionBinding2 extends app.databinding.CylaRelBinding2 {
         // null when the section has none or is null.
         if ((dirtyFlags & 0x11L) != 0) {
             this.rootLayout.setBackgroundColor(rootLayoutBackgroundColor);
-            y0.f.h(this.rootLayout, rootLayoutMargin);
-            y0.f.f(this.rootLayout, rootLayoutMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, rootLayoutMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, rootLayoutMargin);
             ViewLayoutBindings.setMinCellWidth(this.spinner, SectionMinWidth);
             ViewLayoutBindings.setMinCellHeight(this.spinner, SectionMinHeight);
             this.spinner.setVisibility(spinnerVisibility);
@@ -222,10 +222,10 @@ public class CylaRelSectionBinding2 extends app.databinding.CylaRelBinding2 {
             this.spinner.setEmptyIconResId(SectionEmptyIconResId);
             this.spinner.setEmptyItemsOnClick(SectionEmptyItemsOnClick);
             this.spinner.setEmptyItemsErrorMessage(SectionEmptyItemsErrorMessage);
-            ViewLayoutBindings.setAlignParentTop(this.spinner, SectionIsAlignParentTop);
-            ViewLayoutBindings.setAlignParentStart(this.spinner, SectionIsAlignParentStart);
-            ViewLayoutBindings.setAlignParentEnd(this.spinner, SectionIsAlignParentEnd);
-            ViewLayoutBindings.setAlignParentBottom(this.spinner, SectionIsAlignParentBottom);
+            ViewLayoutBindings.alignTop(this.spinner, SectionIsAlignParentTop);
+            ViewLayoutBindings.alignStart(this.spinner, SectionIsAlignParentStart);
+            ViewLayoutBindings.alignEnd(this.spinner, SectionIsAlignParentEnd);
+            ViewLayoutBindings.alignBottom(this.spinner, SectionIsAlignParentBottom);
             CylaRelBindings.setReadOnly(this.spinner, SectionIsInputReadOnly);
             this.spinner.setSelectedValueChangeListener(SectionSelectedValueChangeListener);
             CylaRelBindings.setExpanded(this.spinner, SectionIsExpanded);

@@ -12,15 +12,15 @@ import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.model.poko.recyclerview.item.EPinGameItem;
 import app.adapter.CircleImageViewBindings;
-import app.bindings.TextBindingAdapters;
-import app.bindings.ViewBindingAdapters;
-import app.callback.ClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import app.callback.BindingClickListener;
 
 /**
  * Binds an EPinGameItem to the title, avatar and side margins. Clicks on the content layout are
  * forwarded to the item's onClickEvent.
  */
-public class EPinGameItemBinding2 extends EPinGameItemBinding implements ClickListener.ClickHandler {
+public class EPinGameItemBinding2 extends EPinGameItemBinding implements BindingClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -71,7 +71,7 @@ public class EPinGameItemBinding2 extends EPinGameItemBinding implements ClickLi
         setRootTag(root);
         // One listener serves the whole life of the binding; 1 is the value handleClick receives
         // as arg1.
-        mCallback = new ClickListener(this, 1);
+        mCallback = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -86,7 +86,7 @@ public class EPinGameItemBinding2 extends EPinGameItemBinding implements ClickLi
     }
 
     @Override
-    public final void handleClick(int arg1, android.view.View arg2)  {
+    public final void onClick(int arg1, android.view.View arg2)  {
         // Reads the item once, so a setItem during the click cannot swap it between the null check
         // and the call.
         final com.cyvorix.model.poko.recyclerview.item.EPinGameItem item = this.item;
@@ -98,7 +98,7 @@ public class EPinGameItemBinding2 extends EPinGameItemBinding implements ClickLi
         // A null item or a null onClickEvent makes the click do nothing.
         if (itemJavaLangObjectNull) {
             // read item.onClickEvent
-            co.p_2<View, DataTransferObject, sn.j_2> itemOnClickEvent = item.getOnClickEvent();
+            kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> itemOnClickEvent = item.getOnClickEvent();
             // item.onClickEvent != null
             boolean itemOnClickEventJavaLangObjectNull = false;
             // item.onClickEvent
@@ -208,11 +208,11 @@ public class EPinGameItemBinding2 extends EPinGameItemBinding implements ClickLi
 
             // Both sides get the same value: page_margin_dp for hidden items, one_dp otherwise.
             // getDimension returns pixels as a float.
-            ViewBindingAdapters.setMarginStart(this.contentLayout, contentLayoutResourcesGetDimensionItemIsHiddenContentLayoutAndroidPageMarginDpContentLayoutAndroidOneDp);
-            ViewBindingAdapters.setMarginEnd(this.contentLayout, contentLayoutResourcesGetDimensionItemIsHiddenContentLayoutAndroidPageMarginDpContentLayoutAndroidOneDp);
-            TextBindingAdapters.setText(this.titleText, itemTitle);
+            ViewBindingAdapter.setPaddingStart(this.contentLayout, contentLayoutResourcesGetDimensionItemIsHiddenContentLayoutAndroidPageMarginDpContentLayoutAndroidOneDp);
+            ViewBindingAdapter.setPaddingEnd(this.contentLayout, contentLayoutResourcesGetDimensionItemIsHiddenContentLayoutAndroidPageMarginDpContentLayoutAndroidOneDp);
+            TextViewBindingAdapter.setText(this.titleText, itemTitle);
             // The avatar is loaded from the item's detail string.
-            CircleImageViewBindings.loadImage(this.avatarImage, itemGetDetail);
+            CircleImageViewBindings.setImageUrl(this.avatarImage, itemGetDetail);
         }
     }
     /* flag mapping

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.TextBindingAdapters;
-import bindingadapter.ViewBindingAdapters;
-import callback.ClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import app.callback.BindingClickListener;
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.BaseHandlerInterface;
 
@@ -17,7 +17,7 @@ import com.cyvorix.fups.core.BaseHandlerInterface;
  * Binds one EPinRetrieveTransactionItem into the row views and forwards row clicks to the handler.
  * Dirty bits: 0x1 item, 0x2 handler, 0x4 full rebind.
  */
-public class EPinRetrieveItemBinding extends EPinRetrieveTransactionBinding implements ClickListener.ClickHandler {
+public class EPinRetrieveItemBinding extends EPinRetrieveTransactionBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -72,7 +72,7 @@ public class EPinRetrieveItemBinding extends EPinRetrieveTransactionBinding impl
         this.statusText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback4 = new ClickListener(this, 1);
+        mCallback4 = new BindingClickListener(this, 1);
         // Replaces the all-ones start value with the full-rebind bit. The first pass then sets
         // every view and installs the click listener.
         invalidateAll();
@@ -239,13 +239,13 @@ public class EPinRetrieveItemBinding extends EPinRetrieveTransactionBinding impl
         // batch finished
 
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapters.setText(this.titleText, itemTitleText);
-            TextBindingAdapters.setText(this.subtitleText, itemSubtitleText);
-            ViewBindingAdapters.setPaddingStart(this.transactionLayout, itemHasPageMarginDimenPageMarginDpDimenOneDp);
-            ViewBindingAdapters.setPaddingEnd(this.transactionLayout, itemHasPageMarginDimenPageMarginDpDimenOneDp);
+            TextViewBindingAdapter.setText(this.titleText, itemTitleText);
+            TextViewBindingAdapter.setText(this.subtitleText, itemSubtitleText);
+            ViewBindingAdapter.setPaddingStart(this.transactionLayout, itemHasPageMarginDimenPageMarginDpDimenOneDp);
+            ViewBindingAdapter.setPaddingEnd(this.transactionLayout, itemHasPageMarginDimenPageMarginDpDimenOneDp);
             this.transactionTransactionDivider.setVisibility(itemDividerHiddenViewGONEViewVISIBLE);
-            TextBindingAdapters.setText(this.amountText, itemAmountText);
-            TextBindingAdapters.setText(this.statusText, itemStatusText);
+            TextViewBindingAdapter.setText(this.amountText, itemAmountText);
+            TextViewBindingAdapter.setText(this.statusText, itemStatusText);
         }
         // mCallback4 never changes, so the listener is installed only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {

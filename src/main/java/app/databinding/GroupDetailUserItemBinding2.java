@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.CircleImageViewBindings;
 import app.adapter.FupsTextViewBindings;
-import app.bindingadapter.TextBindingAdapters;
-import app.bindingadapter.ViewBindingAdapters;
-import app.callback.ClickListener;
-import app.callback.ClickListener.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import app.callback.BindingClickListener;
+import app.callback.BindingClickListener.ClickHandler;
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.BaseHandlerInterface;
 import com.cyvorix.fups.core.view.view.CircleImageView;
@@ -22,7 +22,7 @@ import com.cyvorix.model.groupdetail.GroupDetailUserItemSection;
 
 /**
  * Binds a GroupDetailUserItemSection and a handler to the item layout. Dirty bits: 1 is the
- * section, 2 is the handler, and 4 is set by b0() to force a full rebind, including the click
+ * section, 2 is the handler, and 4 is set by invalidateAll() to force a full rebind, including the click
  * listener.
  */
 public class GroupDetailUserItemBinding2 extends GroupDetailUserItemBinding implements ClickHandler {
@@ -32,7 +32,7 @@ public class GroupDetailUserItemBinding2 extends GroupDetailUserItemBinding impl
     private final ConstraintLayout mboundView0;
     private final android.view.View.OnClickListener mCallback;
     /**
-     * Starts with every bit set. The constructor's call to b0() then replaces this with 4.
+     * Starts with every bit set. The constructor's call to invalidateAll() then replaces this with 4.
      */
     private long mDirtyFlags = -1L;
 
@@ -52,8 +52,8 @@ public class GroupDetailUserItemBinding2 extends GroupDetailUserItemBinding impl
         this.mboundView0.setTag((Object) null);
         setRootTag(root);
         // Source id 1 is the only id this class creates, so onCallbackClick ignores sourceId.
-        this.mCallback = new ClickListener(this, 1);
-        b0();
+        this.mCallback = new BindingClickListener(this, 1);
+        invalidateAll();
     }
 
     /**
@@ -79,7 +79,7 @@ public class GroupDetailUserItemBinding2 extends GroupDetailUserItemBinding impl
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(41);
-        super.t1();
+        super.requestRebind();
     }
 
     /**
@@ -91,7 +91,7 @@ public class GroupDetailUserItemBinding2 extends GroupDetailUserItemBinding impl
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(66);
-        super.t1();
+        super.requestRebind();
     }
 
     /**
@@ -121,7 +121,7 @@ public class GroupDetailUserItemBinding2 extends GroupDetailUserItemBinding impl
     }
 
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -131,17 +131,17 @@ public class GroupDetailUserItemBinding2 extends GroupDetailUserItemBinding impl
     }
 
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns instead of OR-ing, so pending bits are replaced. Since 4 is inside mask 5,
             // the section is still rebound.
             this.mDirtyFlags = 4;
         }
-        t1();
+        requestRebind();
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // Section and handler are read when the click happens, so a click after setSection sees
         // the newest values. A null handler makes the click do nothing; a null section is passed
         // on as is.
@@ -154,7 +154,7 @@ public class GroupDetailUserItemBinding2 extends GroupDetailUserItemBinding impl
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         int colorPrimaryBackgroundColor;
         float margin;
@@ -226,11 +226,11 @@ public class GroupDetailUserItemBinding2 extends GroupDetailUserItemBinding impl
 
             CircleImageViewBindings.setText(avatarImage, avatarText);
             CircleImageViewBindings.setImageUrl(avatarImage, imageUrl);
-            TextBindingAdapters.setText(statusText, title);
+            TextViewBindingAdapter.setText(statusText, title);
 
             this.mboundView0.setBackgroundColor(colorPrimaryBackgroundColor);
-            ViewBindingAdapters.setMarginStart(this.mboundView0, margin);
-            ViewBindingAdapters.setMarginEnd(this.mboundView0, margin);
+            ViewBindingAdapter.setPaddingStart(this.mboundView0, margin);
+            ViewBindingAdapter.setPaddingEnd(this.mboundView0, margin);
         }
         // The listener is attached only on a full rebind and stays in place across later section
         // changes.

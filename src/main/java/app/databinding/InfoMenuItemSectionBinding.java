@@ -10,18 +10,18 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import action.ViewAction;
+import kotlin.jvm.functions.Function1;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
-import bindings.TextBindingAdapters;
-import bindings.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.view.button.FupsButton;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.view.view.IconView;
 import com.cyvorix.model.poko.recyclerview.item.InfoMenuItemSection;
-import common.NoResult;
-import listener.ClickListener;
+import kotlin.Unit;
+import app.callback.BindingClickListener;
 
 /**
  * Binds one InfoMenuItemSection to the menu row and routes clicks on the row and on its button to
@@ -29,7 +29,7 @@ import listener.ClickListener;
  * background, 0x04 button text color, 0x08 button title key, 0x10 divider visibility, 0x20 full
  * invalidation.
  */
-public class InfoMenuItemSectionBinding extends InfoMenuItemBinding implements ClickListener.ClickHandler {
+public class InfoMenuItemSectionBinding extends InfoMenuItemBinding implements BindingClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -90,8 +90,8 @@ public class InfoMenuItemSectionBinding extends InfoMenuItemBinding implements C
 
         // Source 1 goes on the container and source 2 on the button in executeBindings. Both end
         // in the same item action.
-        mCallback1 = new ClickListener(this, 1);
-        mCallback2 = new ClickListener(this, 2);
+        mCallback1 = new BindingClickListener(this, 1);
+        mCallback2 = new BindingClickListener(this, 2);
 
         invalidateAll();
     }
@@ -148,7 +148,7 @@ public class InfoMenuItemSectionBinding extends InfoMenuItemBinding implements C
             case 1: {
                 final InfoMenuItemSection item = this.item;
                 if (item != null) {
-                    final ViewAction<View, NoResult> onClickListener = item.getOnClick();
+                    final Function1<View, Unit> onClickListener = item.getOnClick();
                     if (onClickListener != null) {
                         onClickListener.invoke(view);
                     }
@@ -158,7 +158,7 @@ public class InfoMenuItemSectionBinding extends InfoMenuItemBinding implements C
             case 2: {
                 final InfoMenuItemSection item = this.item;
                 if (item != null) {
-                    final ViewAction<View, NoResult> onClickListener = item.getOnClick();
+                    final Function1<View, Unit> onClickListener = item.getOnClick();
                     if (onClickListener != null) {
                         onClickListener.invoke(view);
                     }
@@ -349,31 +349,31 @@ public class InfoMenuItemSectionBinding extends InfoMenuItemBinding implements C
             this.button.setTitleKey(titleKey);
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            ViewLayoutBindings.setMarginStart(this.container, marginStart);
-            ViewLayoutBindings.setMarginTop(this.container, marginTop);
-            ViewLayoutBindings.setMarginEnd(this.container, marginEnd);
-            ViewLayoutBindings.setMarginBottom(this.container, marginBottom);
+            ViewLayoutBindings.setLeftMargin(this.container, marginStart);
+            ViewLayoutBindings.setTopMargin(this.container, marginTop);
+            ViewLayoutBindings.setRightMargin(this.container, marginEnd);
+            ViewLayoutBindings.setBottomMargin(this.container, marginBottom);
 
-            ViewBindingAdapters.setPaddingStart(this.container, padding);
-            ViewBindingAdapters.setPaddingEnd(this.container, padding);
+            ViewBindingAdapter.setPaddingStart(this.container, padding);
+            ViewBindingAdapter.setPaddingEnd(this.container, padding);
 
-            TextBindingAdapters.setText(this.icon, iconCode);
-            TextBindingAdapters.setTextSize(this.icon, iconTextSize);
+            TextViewBindingAdapter.setText(this.icon, iconCode);
+            TextViewBindingAdapter.setTextSize(this.icon, iconTextSize);
             this.icon.setVisibility(iconVisible);
 
-            ViewLayoutBindings.setTextStyle(this.subtitleView, subTitleStyle);
+            ViewLayoutBindings.setTypefaceStyle(this.subtitleView, subTitleStyle);
             this.subtitleView.setTextColor(subTitleTextColor);
-            TextBindingAdapters.setTextSize(this.subtitleView, subTitleTextSize);
+            TextViewBindingAdapter.setTextSize(this.subtitleView, subTitleTextSize);
             this.subtitleView.setVisibility(subTitleTextVisible);
-            FupsTextViewBindings.setText(this.subtitleView, subTitle,
+            FupsTextViewBindings.applyTextStyle(this.subtitleView, subTitle,
                     0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false
             );
 
-            ViewLayoutBindings.setTextStyle(this.titleView, titleStyle);
+            ViewLayoutBindings.setTypefaceStyle(this.titleView, titleStyle);
             this.titleView.setTextColor(titleTextColor);
-            TextBindingAdapters.setTextSize(this.titleView, titleTextSize);
+            TextViewBindingAdapter.setTextSize(this.titleView, titleTextSize);
             this.titleView.setVisibility(titleTextVisible);
-            FupsTextViewBindings.setText(this.titleView, title,
+            FupsTextViewBindings.applyTextStyle(this.titleView, title,
                     0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false
             );
 

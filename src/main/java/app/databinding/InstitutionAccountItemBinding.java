@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ImageViewBindings;
 
-import callback.ClickListener;
+import app.callback.BindingClickListener;
 
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.BaseHandlerInterface;
@@ -23,13 +23,13 @@ import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.handler.base.HandlerInterface;
 import com.cyvorix.section.topup.InstitutionAccountsItemSection;
 
-import bindings.ViewBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds one institution account row: the section sets layout and styling, its response supplies
  * the logo and name, and the handler receives row clicks.
  */
-public class InstitutionAccountItemBinding extends InstitutionAccountsBinding implements ClickListener.ClickHandler {
+public class InstitutionAccountItemBinding extends InstitutionAccountsBinding implements BindingClickListener.ClickHandler {
 
     private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
@@ -74,7 +74,7 @@ public class InstitutionAccountItemBinding extends InstitutionAccountsBinding im
 
         setRootTag(root);
         // listeners
-        clickListener = new ClickListener(this, 1);
+        clickListener = new BindingClickListener(this, 1);
         // invalidate all property
         invalidateAll();
     }
@@ -195,8 +195,8 @@ public class InstitutionAccountItemBinding extends InstitutionAccountsBinding im
         // to the views on response-only changes.
         if ((0b1001L & previousFlag) != 0) {
             this.rootLayout.setBackgroundColor(rootLayoutBackgroundBackgroundColor);
-            ViewBindingAdapters.setPaddingStart(this.rootLayout, sectionDescriptionLinePaddingPadding);
-            ViewBindingAdapters.setPaddingEnd(this.rootLayout, sectionDescriptionLinePaddingPadding);
+            ViewBindingAdapter.setPaddingStart(this.rootLayout, sectionDescriptionLinePaddingPadding);
+            ViewBindingAdapter.setPaddingEnd(this.rootLayout, sectionDescriptionLinePaddingPadding);
             this.logoImage.setVisibility(logoImageImageVisibility);
             this.nameText.setVisibility(nameTextImageVisibility);
             this.numberText.setVisibility(numberTextVisibility);

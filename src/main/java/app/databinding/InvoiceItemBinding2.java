@@ -19,15 +19,15 @@ import com.cyvorix.handler.base.HandlerInterface;
 import com.cyvorix.model.poko.recyclerview.item.InvoiceItemSection;
 
 import app.adapter.CircleImageViewBindings;
-import app.callback.ClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds an InvoiceItemSection and a click handler onto the invoice row. Each property sets a bit
  * in mDirtyFlags, and l() redraws only the views those bits cover.
  */
-public class InvoiceItemBinding2 extends InvoiceItemBinding implements ClickListener.ClickHandler {
+public class InvoiceItemBinding2 extends InvoiceItemBinding implements BindingClickListener.ClickHandler {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -40,10 +40,10 @@ public class InvoiceItemBinding2 extends InvoiceItemBinding implements ClickList
     private final ConstraintLayout mRoot;
     private final View.OnClickListener mCallback;
 
-    public InvoiceItemBinding2(androidx.databinding.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.G0(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    public InvoiceItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private InvoiceItemBinding2(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private InvoiceItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             , (FupsTextView) bindings[4]
             , (Guideline) bindings[6]
@@ -61,11 +61,11 @@ public class InvoiceItemBinding2 extends InvoiceItemBinding implements ClickList
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
 
-        L1(root);
-        // The listener is built before b0() so the full rebind that b0() asks for has a callback
+        setRootTag(root);
+        // The listener is built before invalidateAll() so the full rebind that invalidateAll() asks for has a callback
         // to attach to the root.
-        mCallback = new ClickListener(this, 1);
-        b0();
+        mCallback = new BindingClickListener(this, 1);
+        invalidateAll();
     }
 
     /**
@@ -73,15 +73,15 @@ public class InvoiceItemBinding2 extends InvoiceItemBinding implements ClickList
      * every view and attaches the click listener.
      */
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        t1();
+        requestRebind();
     }
 
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,7 +91,7 @@ public class InvoiceItemBinding2 extends InvoiceItemBinding implements ClickList
     }
 
     @Override
-    public boolean M1(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Variable id 41 is the section and 66 is the handler. Any other id returns false, telling
         // the caller the value was not taken. A value of the wrong type throws ClassCastException.
         boolean variableSet = true;
@@ -109,7 +109,7 @@ public class InvoiceItemBinding2 extends InvoiceItemBinding implements ClickList
 
     @SuppressWarnings("unchecked")
     @Override
-    protected boolean I0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the section and slot 1 its response, the same slot numbers given to e2 in
         // setSection and l().
         switch (localFieldId) {
@@ -148,7 +148,7 @@ public class InvoiceItemBinding2 extends InvoiceItemBinding implements ClickList
             mDirtyFlags |= 0x1L;
         }
         b(41);
-        super.t1();
+        super.requestRebind();
     }
 
     /**
@@ -161,11 +161,11 @@ public class InvoiceItemBinding2 extends InvoiceItemBinding implements ClickList
             mDirtyFlags |= 0x4L;
         }
         b(66);
-        super.t1();
+        super.requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock. A change that lands while views are being set raises
         // a bit for the next pass instead of being lost.
@@ -212,15 +212,15 @@ public class InvoiceItemBinding2 extends InvoiceItemBinding implements ClickList
         if ((dirtyFlags & 0x9L) != 0) {
             // titleText receives the formatted amount, while amountText receives the response text
             // below.
-            y0.e_2.c(this.titleText, formattedAmount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, formattedAmount);
             this.amountText.setTextColor(statusColor);
-            y0.e_2.c(this.dateText, timeData);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, timeData);
             CircleImageViewBindings.setTextColor(this.avatarImage, statusColor);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            y0.e_2.c(this.amountText, responseText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, responseText);
         }
-        // Only the rebind-all pass attaches the listener, so it is set once per b0() rather than
+        // Only the rebind-all pass attaches the listener, so it is set once per invalidateAll() rather than
         // on every item change.
         if ((dirtyFlags & 0x8L) != 0) {
             this.mRoot.setOnClickListener(mCallback);
@@ -228,7 +228,7 @@ public class InvoiceItemBinding2 extends InvoiceItemBinding implements ClickList
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         InvoiceItemSection item = this.item;
         BaseHandlerInterface handler = this.handler;
         // With no handler the click is dropped. A null item is passed to the handler unchanged.

@@ -16,14 +16,14 @@ import com.cyvorix.handler.base.HandlerInterface;
 import com.cyvorix.model.poko.recyclerview.item.OperationMenuItemSection;
 
 import app.adapter.FupsTextViewBindings;
-import app.binding.TextBindingAdapters;
-import app.callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.BindingClickListener;
 
 /**
  * Binds a menu row: icon and title come from the section, and a click on the row goes to the
  * handler along with that section.
  */
-public class OperationMenuItemBindingImpl extends OperationMenuItemBinding implements ClickHandler.OnClickListener  {
+public class OperationMenuItemBindingImpl extends OperationMenuItemBinding implements BindingClickListener.ClickHandler  {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
 
@@ -64,7 +64,7 @@ public class OperationMenuItemBindingImpl extends OperationMenuItemBinding imple
         this.rootLayout.setTag(null);
         setRootTag(root);
         // onClick receives source id 1; with only one listener it is not checked.
-        clickListener = new ClickHandler(this, 1);
+        clickListener = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -171,7 +171,7 @@ public class OperationMenuItemBindingImpl extends OperationMenuItemBinding imple
                 }
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            TextBindingAdapters.setIconSource(this.icon, sectionIconSource);
+            TextViewBindingAdapter.setText(this.icon, sectionIconSource);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             FupsTextViewBindings.applyTextStyle(this.titleText, sectionTitleKey, 

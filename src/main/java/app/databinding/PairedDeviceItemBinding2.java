@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.CircleImageViewBindings;
 import app.adapter.SwipeRevealBinding;
-import app.callback.ClickListener;
+import app.callback.BindingClickListener;
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.BaseHandlerInterface;
 import com.cyvorix.handler.base.HandlerInterface;
 import com.cyvorix.model.poko.recyclerview.item.PairedDeviceItem;
 
-public class PairedDeviceItemBinding2 extends PairedDeviceItemBinding implements ClickListener.ClickHandler  {
+public class PairedDeviceItemBinding2 extends PairedDeviceItemBinding implements BindingClickListener.ClickHandler  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -56,22 +56,22 @@ public class PairedDeviceItemBinding2 extends PairedDeviceItemBinding implements
         this.rootLayout.setTag(null);
         this.swipeLayout.setTag(null);
         setRootTag(root);
-        // This is created before b0() so the first l() pass can hand it to removeButton. This
+        // This is created before invalidateAll() so the first l() pass can hand it to removeButton. This
         // binding itself is the ClickHandler behind it.
-        mCallback3 = new ClickListener(this, 1);
-        b0();
+        mCallback3 = new BindingClickListener(this, 1);
+        invalidateAll();
     }
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized(this) {
             // This overwrites the pending flags with flag 2 alone, which l() treats as a full
             // rebind.
             mDirtyFlags = 0x4L;
         }
-        t1();
+        requestRebind();
     }
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -103,7 +103,7 @@ public class PairedDeviceItemBinding2 extends PairedDeviceItemBinding implements
             mDirtyFlags |= 0x1L;
         }
         b(41);
-        super.t1();
+        super.requestRebind();
     }
     /**
      * The handler is not registered for observation, and its flag 0x2 lies outside l()'s 0x5 mask.
@@ -115,7 +115,7 @@ public class PairedDeviceItemBinding2 extends PairedDeviceItemBinding implements
             mDirtyFlags |= 0x2L;
         }
         b(66);
-        super.t1();
+        super.requestRebind();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class PairedDeviceItemBinding2 extends PairedDeviceItemBinding implements
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -196,14 +196,14 @@ public class PairedDeviceItemBinding2 extends PairedDeviceItemBinding implements
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // the remove button is only clickable while swiping is not locked
-            y0.f.c(this.removeButton, mCallback3, !swipeLocked);
-            y0.f.f(this.buttonContainer, itemEndMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.removeButton, mCallback3, !swipeLocked);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.buttonContainer, itemEndMargin);
             this.nameText.setVisibility(nameTextVisibility);
-            CircleImageViewBindings.setImage(this.nextImage, imageValue);
-            y0.e_2.c(this.noteText, noteTextValue);
-            y0.e_2.c(this.sizeText, sizeTextValue);
-            y0.f.h(this.mboundView4, mboundView4Margin);
-            y0.f.f(this.mboundView4, mboundView4Margin);
+            CircleImageViewBindings.setImageUrl(this.nextImage, imageValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noteText, noteTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sizeText, sizeTextValue);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mboundView4, mboundView4Margin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mboundView4, mboundView4Margin);
             SwipeRevealBinding.setLockDrag(this.swipeLayout, swipeLocked);
         }
     }

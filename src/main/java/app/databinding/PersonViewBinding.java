@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapter.PersonViewBindingAdapter;
 import app.adapter.ViewLayoutBindings;
-import callback.ClickListener;
+import app.callback.BindingClickListener;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.view.button.IconButton;
 import com.cyvorix.fups.core.view.view.PersonView;
@@ -19,7 +19,7 @@ import com.cyvorix.model.poko.recyclerview.item.PersonViewItemSection;
  * Binds a PersonViewItemSection to a PersonView and an IconButton inside a ConstraintLayout. A
  * button click passes the section to its click event.
  */
-public class PersonViewBinding extends PersonSectionBinding implements ClickListener.ClickHandler {
+public class PersonViewBinding extends PersonSectionBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -44,7 +44,7 @@ public class PersonViewBinding extends PersonSectionBinding implements ClickList
         setRootTag(root);
         // The button listener reads the section at click time, so setting a new section keeps the
         // same listener.
-        mCallback1 = new ClickListener(this, 1);
+        mCallback1 = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -225,7 +225,7 @@ public class PersonViewBinding extends PersonSectionBinding implements ClickList
             ViewLayoutBindings.setPadding(this.personView, personViewItemSectionPaddingPixel);
             ViewLayoutBindings.setTopMargin(this.personView, personViewItemSectionMarginTopPixel);
             ViewLayoutBindings.setBottomMargin(this.personView, personViewItemSectionMarginBottomPixel);
-            ViewLayoutBindings.setStartMargin(this.personView, personViewItemSectionMarginStartPixel);
+            ViewLayoutBindings.setLeftMargin(this.personView, personViewItemSectionMarginStartPixel);
             this.personView.setText(personViewItemSectionText);
         }
         if ((dirtyFlags & 0x13L) != 0) {
@@ -240,11 +240,11 @@ public class PersonViewBinding extends PersonSectionBinding implements ClickList
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // If the section is missing, or it has no click event, the click does nothing.
         PersonViewItemSection personViewItemSection = this.personViewItemSection;
         if (personViewItemSection != null) {
-            co.p_2<View, DataTransferObject, sn.j_2> personViewItemSectionOnClickEvent = personViewItemSection.getOnClickEvent();
+            kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> personViewItemSectionOnClickEvent = personViewItemSection.getOnClickEvent();
             if (personViewItemSectionOnClickEvent != null) {
                 personViewItemSectionOnClickEvent.invoke(callbackArg_0, personViewItemSection);
             }

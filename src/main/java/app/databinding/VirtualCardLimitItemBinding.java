@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindingAdapters;
-import adapters.ViewBindingAdapters;
-import listener.ClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import app.callback.BindingClickListener;
 
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.view.view.CircleImageView;
@@ -22,7 +22,7 @@ import com.cyvorix.model.poko.recyclerview.item.VirtualCardLimitItemSection;
  * Binds a VirtualCardLimitItemSection to the title, value and root views, and forwards root clicks
  * to the section. Dirty bits: 0x1 means the section changed and 0x2 means everything is invalid.
  */
-public class VirtualCardLimitItemBinding extends ItemVirtualCardLimitBinding implements ClickListener.ClickHandler {
+public class VirtualCardLimitItemBinding extends ItemVirtualCardLimitBinding implements BindingClickListener.ClickHandler {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -62,7 +62,7 @@ public class VirtualCardLimitItemBinding extends ItemVirtualCardLimitBinding imp
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback = new ClickListener(this, 1);
+        mCallback = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -136,7 +136,7 @@ public class VirtualCardLimitItemBinding extends ItemVirtualCardLimitBinding imp
      * Reads the current section once into a local. A click with no section bound does nothing.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // limitItem != null
         boolean limitItemJavaLangObjectNull = false;
@@ -216,12 +216,12 @@ public class VirtualCardLimitItemBinding extends ItemVirtualCardLimitBinding imp
 
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapters.setText(this.titleText, titleTextMLimitItemGetTitleText);
-            TextBindingAdapters.setText(this.valueText, titleTextMLimitItemGetLimitAvailableText);
+            TextViewBindingAdapter.setText(this.titleText, titleTextMLimitItemGetTitleText);
+            TextViewBindingAdapter.setText(this.valueText, titleTextMLimitItemGetLimitAvailableText);
             this.valueText.setVisibility(valueTextVisibility);
             this.rootLayout.setBackgroundColor(backgroundColorRootLayout);
-            ViewBindingAdapters.setHorizontalPadding(this.rootLayout, valueRootLayout);
-            ViewBindingAdapters.setVerticalPadding(this.rootLayout, valueRootLayout);
+            ViewBindingAdapter.setPaddingStart(this.rootLayout, valueRootLayout);
+            ViewBindingAdapter.setPaddingEnd(this.rootLayout, valueRootLayout);
         }
         // Reattached only on a full invalidation, because mCallback never changes.
         if ((dirtyFlags & 0x2L) != 0) {

@@ -16,9 +16,9 @@ import com.cyvorix.fups.core.viewmodel.SegmentedControlSection;
 
 import java.util.List;
 
-import adapter.SegmentedControlBindings;
+import app.adapter.SegmentedControlBinding;
 import app.adapter.ViewLayoutBindings;
-import bindingadapters.ViewBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import segmentedcontrol.SegmentedControlItem;
@@ -99,14 +99,14 @@ import segmentedcontrol.SegmentedControlItem;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BR.Section);
+    notifyPropertyChanged(BR.section);
     super.requestRebind();
   }
 
   @Override
   public boolean setVariable(final int variableId, @Nullable final Object variable) {
     boolean variableSet = true;
-    if (BR.Section == variableId) {
+    if (BR.section == variableId) {
       setSection((SegmentedControlSection) variable);
     }
     else {
@@ -217,22 +217,22 @@ import segmentedcontrol.SegmentedControlItem;
     // Without a background the root is painted transparent.
     if ((dirtyFlags & 0x11L) != 0) {
       this.mRoot.setBackgroundColor(sectionBackgroundColor);
-      ViewLayoutBindings.setMarginTop(this.mRoot, sectionMarginTop);
-      ViewLayoutBindings.setMarginBottom(this.mRoot, sectionMarginBottom);
-      ViewBindingAdapters.setPaddingStart(this.mRoot, sectionHorizontalPadding);
-      ViewBindingAdapters.setPaddingEnd(this.mRoot, sectionHorizontalPadding);
+      ViewLayoutBindings.setTopMargin(this.mRoot, sectionMarginTop);
+      ViewLayoutBindings.setBottomMargin(this.mRoot, sectionMarginBottom);
+      ViewBindingAdapter.setPaddingStart(this.mRoot, sectionHorizontalPadding);
+      ViewBindingAdapter.setPaddingEnd(this.mRoot, sectionHorizontalPadding);
       // Items are set in this pass before the index, selected item and click handler. When several
       // bits are dirty, those are therefore applied after the list set here.
-      SegmentedControlBindings.setItems(this.control, sectionItems);
+      SegmentedControlBinding.setItems(this.control, sectionItems);
     }
     if ((dirtyFlags & 0x13L) != 0) {
-      SegmentedControlBindings.setIndex(this.control, sectionSelectedIndex);
+      SegmentedControlBinding.setSelectedIndex(this.control, sectionSelectedIndex);
     }
     if ((dirtyFlags & 0x15L) != 0) {
-      SegmentedControlBindings.setSelectedItem(this.control, sectionSelectedItem);
+      SegmentedControlBinding.setSelectedItem(this.control, sectionSelectedItem);
     }
     if ((dirtyFlags & 0x19L) != 0) {
-      SegmentedControlBindings.setOnItemClick(this.control, sectionOnItemClick);
+      SegmentedControlBinding.setOnItemClick(this.control, sectionOnItemClick);
     }
   }
 

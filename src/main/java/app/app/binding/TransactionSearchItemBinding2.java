@@ -15,11 +15,11 @@ import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.viewmodel.spinner.TransactionSearchItemSection;
 
-import bindingadapters.TextBindingAdapters;
-import bindingadapters.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import listener.BindingClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds a search result row: its text, its padding based on the hidden state, and a tap handler
@@ -77,14 +77,14 @@ public class TransactionSearchItemBinding2 extends TransactionSearchItemBinding 
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BR.Section);
+    notifyPropertyChanged(BR.section);
     super.requestRebind();
   }
 
   @Override
   public boolean setVariable(final int variableId, @Nullable final Object variable) {
     boolean variableSet = true;
-    if (BR.Section == variableId) {
+    if (BR.section == variableId) {
       setSection((TransactionSearchItemSection) variable);
     }
     else {
@@ -174,9 +174,9 @@ public class TransactionSearchItemBinding2 extends TransactionSearchItemBinding 
     // For example, hidden true gives page_margin_dp padding at start and end, and hidden false
     // gives one_dp.
     if ((dirtyFlags & 0x3L) != 0) {
-      ViewBindingAdapters.setPaddingStart(this.layout, sectionHorizontalPadding);
-      ViewBindingAdapters.setPaddingEnd(this.layout, sectionHorizontalPadding);
-      TextBindingAdapters.setText(this.text, sectionText);
+      ViewBindingAdapter.setPaddingStart(this.layout, sectionHorizontalPadding);
+      ViewBindingAdapter.setPaddingEnd(this.layout, sectionHorizontalPadding);
+      TextViewBindingAdapter.setText(this.text, sectionText);
     }
     // The click listener is installed only on a full invalidate, once after construction.
     if ((dirtyFlags & 0x2L) != 0) {

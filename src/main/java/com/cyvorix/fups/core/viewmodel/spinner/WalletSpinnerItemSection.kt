@@ -2,7 +2,7 @@ package com.cyvorix.fups.core.viewmodel.spinner
 
 import android.view.View
 
-import binding.BR
+import com.cyvorix.fups.core.BR
 
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.UserSession
@@ -16,8 +16,8 @@ import com.cyvorix.fups.core.viewmodel.HeaderSection
 
 import app.contacts.ResourceHelper
 import app.contacts.ShadowHelper
-import dateutil.fillPlaceholder1
-import dateutil.isNotNullOrEmpty
+import app.dateutil.fillPlaceholder1
+import app.dateutil.isNotNullOrEmpty
 
 import java.math.BigDecimal
 
