@@ -18,11 +18,7 @@ import app.dateutil.hideKeyboard
 import app.dateutil.refresh
 import app.dateutil.show
 import app.dateutil.stripHashes
-<<<<<<< HEAD
-import refresh.Refreshable
-=======
 import com.cyvorix.fups.core.Refreshable
->>>>>>> views
 import com.cyvorix.controller.base.BaseDynamicSwipeModalController
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.FupsHost

@@ -9,11 +9,7 @@ import com.cyvorix.fups.core.viewmodel.button.ButtonSection
 import com.cyvorix.handler.toolbar.ChatToolbarHandler
 import databinding.ChatToolbarBinding
 import app.toolbar.ProfileToolbarHolder
-<<<<<<< HEAD
-import toolbar.ConfigurableToolbarInterface
-=======
 import app.toolbar.ConfigurableToolbarInterface
->>>>>>> views
 import app.dateutil.hide
 import app.dateutil.show
 

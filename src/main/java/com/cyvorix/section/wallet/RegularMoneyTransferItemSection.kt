@@ -2,13 +2,8 @@ package com.cyvorix.section.wallet
 
 import app.contacts.ProfileImageProvider
 import app.dateutil.fillPlaceholder1
-<<<<<<< HEAD
-import dateutil.formatDate
-import dateutil.parseDate
-=======
 import app.dateutil.formatDate
 import app.dateutil.parseDate
->>>>>>> views
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.enums.OrderInterval
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject

@@ -2,15 +2,9 @@ package com.cyvorix.model.viewModel.walletShare
 
 import androidx.databinding.ObservableArrayList
 import app.dateutil.fillPlaceholder1
-<<<<<<< HEAD
-import extensions.formatDate
-import extensions.joinToText
-import extensions.parseDate
-=======
 import app.dateutil.formatDate
 import app.dateutil.joinToText
 import app.dateutil.parseDate
->>>>>>> views
 import app.dateutil.stripHashes
 import app.contacts.ResourceHelper
 import com.cyvorix.controller.wallet.share.WalletShareSummaryController

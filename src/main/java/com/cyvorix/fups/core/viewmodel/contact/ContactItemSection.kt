@@ -4,10 +4,7 @@ import com.cyvorix.fups.core.BR
 import app.contacts.ProfileImageProvider
 import app.contacts.ResourceHelper
 import app.dateutil.lowercaseTurkishNormalized
-<<<<<<< HEAD
-=======
 import com.cyvorix.fups.core.BR
->>>>>>> views
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.util.ContactCache
@@ -107,14 +104,7 @@ open class ContactItemSection(private val id: String = "", iconText:String = "",
     /**
      * Each setter notifies its own property id, but setExpanded does not notify.
      */
-<<<<<<< HEAD
-    override fun setSelected(selected: Boolean) {
-        isSelected = selected
-        notifyPropertyChanged(BR.selected)
-    }
-=======
 
->>>>>>> views
 
     fun setFupsMember(isMember:Boolean){
         isFupsMember = isMember

@@ -4,11 +4,7 @@ import com.cyvorix.fups.R
 import com.cyvorix.fups.core.enums.ChatFinancialType
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.model.dto.chat.CustomChatList
-<<<<<<< HEAD
-import extensions.formatTimestamp
-=======
 import app.dateutil.formatTimestamp
->>>>>>> views
 import app.dateutil.isNotNullOrEmpty
 import app.dateutil.stripHashes
 import app.contacts.ResourceHelper

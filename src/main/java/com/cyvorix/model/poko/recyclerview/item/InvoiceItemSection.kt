@@ -1,12 +1,7 @@
 package com.cyvorix.model.poko.recyclerview.item
 
-<<<<<<< HEAD
-import dateutil.formatDate
-import dateutil.parseDate
-=======
 import app.dateutil.formatDate
 import app.dateutil.parseDate
->>>>>>> views
 import app.dateutil.toInternationalPhoneNumber
 import com.cyvorix.fups.core.enums.PaymentStatus
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject

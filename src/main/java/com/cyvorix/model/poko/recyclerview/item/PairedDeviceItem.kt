@@ -4,15 +4,9 @@ import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.model.dto.devices.PairedDeviceResponse
 import app.dateutil.fillPlaceholder2
-<<<<<<< HEAD
-import extensions.formatDate
-import extensions.formatTime
-import extensions.parseDate
-=======
 import app.dateutil.formatDate
 import app.dateutil.formatTime
 import app.dateutil.parseDate
->>>>>>> views
 import app.contacts.ResourceHelper
 import app.contacts.SecureTokenStore
 
