@@ -11,7 +11,7 @@ import app.contacts.ShadowHelper
  */
 open class ButtonPositive(
   override val titleKey: String,
-  override val onButtonClick: (View) -> Unit,
+  override val onButtonClick: ((View) -> Unit)?,
   override val widthInDp: Int = 0,
   override val heightInDp: Int = 0,
   marginTop: Int = 0,

@@ -18,32 +18,42 @@ import com.cyvorix.fups.core.model.dto.base.DataTransferObject
  * is the filled style and isHidden is the padding flag.
  */
 abstract class ButtonSection (
-    private var titleKey: String,
-    private val onButtonClick: ((View) -> Unit)?, // Click listener
-    private var widthInDp: Int, // Button width in dp
-    private var heightInDp: Int, // Button height in dp
+    open val titleKey: String,
+    open val onButtonClick: ((View) -> Unit)?, // Click listener
+    open val widthInDp: Int, // Button width in dp
+    open val heightInDp: Int, // Button height in dp
     private val background: Int, // Button background
-    @Transient private var marginTop: Int, // margin from top
-    @Transient private var marginBottom: Int, // margin from bottom
-    @Transient private var marginStart: Int, // margin from start
-    @Transient private var marginEnd: Int, // margin from end
-    private var enabled: Boolean, // Enable/disable button interaction
-    private val isAlignParentTop: Boolean, // Align the button to the top of its parent
-    private var isAlignParentBottom: Boolean, // Align the button to the bottom of its parent
-    private val isAlignParentStart: Boolean, // Align the button to the start (left) of its parent
-    private val isAlignParentEnd: Boolean, // Align the button to the end (right) of its parent
-    private var finishTimerAction: ((View) -> Unit)?, // Action executed when timer finishes
-    private var startTimer: Boolean, // Flag to start countdown timer
-    private var durationSecond: Int, // Timer duration in seconds
-    private var leftIcon: Int?, // Icon to display on the left side of the button
+    marginTop: Int, // margin from top, in dp
+    marginBottom: Int, // margin from bottom, in dp
+    marginStart: Int, // margin from start, in dp
+    marginEnd: Int, // margin from end, in dp
+    enabled: Boolean, // Enable/disable button interaction
+    open val isAlignParentTop: Boolean, // Align the button to the top of its parent
+    open var isAlignParentBottom: Boolean, // Align the button to the bottom of its parent
+    open val isAlignParentStart: Boolean, // Align the button to the start (left) of its parent
+    open val isAlignParentEnd: Boolean, // Align the button to the end (right) of its parent
+    open val finishTimerAction: ((View) -> Unit)?, // Action executed when timer finishes
+    open val startTimer: Boolean, // Flag to start countdown timer
+    open val durationSecond: Int, // Timer duration in seconds
+    open val leftIcon: Int?, // Icon to display on the left side of the button
     private var isFilledBackground: Boolean, // Flag for filled background style
-    private var addPadding: Boolean, // Whether padding is added
-    private val itemIndex: Int, // Position/index in UI list
+    open var addPadding: Boolean, // Whether padding is added
+    open val itemIndex: Int, // Position/index in UI list
 ) : DataTransferObject(), NumberCallback {
 
     private val layoutRes: Int = R.layout.section_button
 
     private val rippleDisabledRes: Int = R.drawable.ripple_disabled_button
+
+    /**
+     * Updates the enabled state of the button and notifies observers.
+     */
+    open var enabled: Boolean = enabled
+        set(value) {
+            field = value
+            // Subclasses that override this send their own id as well.
+            notifyPropertyChanged(CodeConstants.CODE_47)
+        }
 
     // ---------------------------------------------------------
     // Section Configuration Properties
@@ -56,13 +66,23 @@ abstract class ButtonSection (
     override fun onPositionChanged(index: Int) {}
 
     // Converted from dp to px; these four getters map top, bottom, start and end in that order.
-    override val minCellWidth: Int get() = ShadowHelper.dpToPxByDensity(marginTop)
+    @Transient private val marginTopInDp: Int = marginTop
+    @Transient private val marginBottomInDp: Int = marginBottom
+    @Transient private val marginStartInDp: Int = marginStart
+    @Transient private val marginEndInDp: Int = marginEnd
 
-    override val minCellHeight: Int get() = ShadowHelper.dpToPxByDensity(marginBottom)
+    open val marginTop: Int get() = ShadowHelper.dpToPxByDensity(marginTopInDp)
+    open val marginBottom: Int get() = ShadowHelper.dpToPxByDensity(marginBottomInDp)
+    open val marginStart: Int get() = ShadowHelper.dpToPxByDensity(marginStartInDp)
+    open val marginEnd: Int get() = ShadowHelper.dpToPxByDensity(marginEndInDp)
 
-    override val width: Int get() = ShadowHelper.dpToPxByDensity(marginStart)
+    override val minCellWidth: Int get() = marginTop
 
-    override val height: Int get() = ShadowHelper.dpToPxByDensity(marginEnd)
+    override val minCellHeight: Int get() = marginBottom
+
+    override val width: Int get() = marginStart
+
+    override val height: Int get() = marginEnd
 
     // Spans are dp, unconverted. getWidthPx and getHeightPx convert them, so overriding these also
     // changes the px values.
@@ -75,32 +95,24 @@ abstract class ButtonSection (
     // ---------------------------------------------------------
 
     /** Returns button height in px. */
-    open fun getHeightPx(): Int = ShadowHelper.dpToPxByDensity(getRowSpan())
+    open val heightInPx: Int get() = ShadowHelper.dpToPxByDensity(rowSpan)
+
+    open fun getHeightPx(): Int = heightInPx
 
     /** Returns button width in px. */
-    open fun getWidthPx(): Int = ShadowHelper.dpToPxByDensity(getColumnSpan())
+    open val widthInPx: Int get() = ShadowHelper.dpToPxByDensity(columnSpan)
 
-    /** Whether the button is aligned to top for positioning rules. */
-    open fun isAlignParentTop(): Boolean = isAlignParentTop
+    open fun getWidthPx(): Int = widthInPx
 
-    /** Whether the button is aligned to bottom for positioning rules. */
-    open fun isAlignParentBottom(): Boolean = isAlignParentBottom
 
-    /** Whether the button is aligned to start for positioning rules. */
-    open fun isAlignParentStart(): Boolean = isAlignParentStart
 
-    /** Whether the button is aligned to end for positioning rules. */
-    open fun isAlignParentEnd(): Boolean = isAlignParentEnd
+
 
     // ---------------------------------------------------------
     // Text / Icon Getters
     // ---------------------------------------------------------
 
-    /** Returns resource key for button title. */
-    open fun getTitleKey(): String = titleKey
 
-    /** Optional left icon resource id for button rendering. */
-    open fun getLeftIcon(): Int? = leftIcon
 
     // ---------------------------------------------------------
     // Visual Configuration
@@ -122,8 +134,6 @@ abstract class ButtonSection (
     // Like setHidden, this changes the field without notifyPropertyChanged, unlike setEnabled.
 
 
-    /** Returns the timer duration in seconds. */
-    open fun getDurationSecond(): Int = durationSecond
 
     // ---------------------------------------------------------
     // Visibility / Enable Flags
@@ -157,7 +167,6 @@ abstract class ButtonSection (
     /**
      * Returns the action executed when a timer completes.
      */
-    open fun getFinishTimerAction(): ((View) -> Unit)? = finishTimerAction
 
     /**
      * Invokes the finish-timer action, if set, with a new view built from the application context.
@@ -165,8 +174,8 @@ abstract class ButtonSection (
     override fun onReset() {
         // Does nothing without a finish action. The View passed is new on every call and is
         // attached to no window or parent, so it gives no access to the real button.
-        val timerAction = getFinishTimerAction()
-        timerAction?.invoke(View(FupsApplication.contextInstance.applicationContext))
+        val timerAction = finishTimerAction
+        timerAction?.invoke(View(FupsApplication.context))
     }
     // ---------------------------------------------------------
     // Click Throttle (prevents double-click)
@@ -222,16 +231,16 @@ abstract class ButtonSection (
         val context = view.context
         // A missing context, or an activity that is not a FupsHost, clears nothing. The current
         // fragment is cleared after the list, so if it is also listed it is cleared twice.
-        val activity = context?.let { findActivity(it) }
+        val activity = context.findActivity()
 
         if (activity is FupsHost) {
-            activity.fragmentManager.fragments.forEach { fragment ->
-                clearFragmentFocus(fragment)
+            activity.getHostFragmentManager().fragments.forEach { fragment ->
+                fragment.clearFragmentFocus()
             }
 
             // Apply clearFragmentFocus to the current fragment as well
             activity.getCurrentFragment()?.let { currentFragment ->
-                clearFragmentFocus(currentFragment)
+                currentFragment.clearFragmentFocus()
             }
         }
     }
@@ -269,14 +278,4 @@ abstract class ButtonSection (
         clickHandler(view)
     }
 
-    /**
-     * Updates the enabled state of the button and notifies observers.
-     *
-     * @param value true to enable, false to disable
-     */
-    open fun setEnabled(value: Boolean) {
-        enabled = value
-        // Subclasses that override this send CodeConstants.CODE_47 as well.
-        notifyPropertyChanged(CodeConstants.CODE_47)
-    }
 }

@@ -1,11 +1,10 @@
 package com.cyvorix.fups.core.viewmodel.button
 
 import android.view.View
-import com.cyvorix.fups.core.CodeConstants
 
 /**
  * ContinueButton is a ButtonPositive with the title key "Continue", aligned to the end
- * of its parent. It keeps its own click action, enabled state, padding flag and item index.
+ * of its parent; its click action, enabled state, padding flag and item index go to it.
  *
  * @property onButtonClick Click handler for the button
  * @property enabled Whether the button is enabled
@@ -16,44 +15,18 @@ import com.cyvorix.fups.core.CodeConstants
  * @see ButtonPositive Base positive button implementation
  */
 class ContinueButton(
-    private val onButtonClick: ((View) -> Unit)?,
-    private var enabled: Boolean = true,
-    private var addPadding: Boolean = false,
-    private val itemIndex: Int = -1,
+    onButtonClick: ((View) -> Unit)?,
+    enabled: Boolean = true,
+    addPadding: Boolean = false,
+    itemIndex: Int = -1,
     widthInDp : Int = 112
 ) : ButtonPositive(
     titleKey = "Continue",
     onButtonClick = onButtonClick,
     widthInDp = widthInDp,
-    isEnabled = enabled,
+    enabled = enabled,
     isAlignParentEnd = true,
-    isAddPadding = addPadding,
+    addPadding = addPadding,
     itemIndex = itemIndex
 ) {
-
-
-    /**
-     * This class keeps its own enabled, addPadding, onButtonClick and itemIndex, and its overrides
-     * read only those, so each setter here pairs with its getter override. ButtonSection's copies
-     * keep their constructor values.
-     */
-    override fun setEnabled(value: Boolean) {
-        enabled = value
-        notifyPropertyChanged(CodeConstants.CODE_47)
-    }
-    override fun isEnabled5(): Boolean = enabled
-
-    override var isHidden: Boolean
-        get() = addPadding
-        set(value) {
-        addPadding = value
-    }
-
-
-    override fun getButtonClick(): ((View) -> Unit)? = onButtonClick
-
-    /**
-     * Defaults to -1 when no index is given.
-     */
-    override val column: Int get() = itemIndex
 }
