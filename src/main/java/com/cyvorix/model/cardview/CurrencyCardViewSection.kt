@@ -31,7 +31,7 @@ class CurrencyCardViewSection(val titleKey: String, value: String="",
             }
 
 
-        private var isFilledBackground: Boolean = isFilledBackground
+        override var isFilledBackground: Boolean = isFilledBackground
         /**
          * isExpanded is backed by isFilledBackground in the same way.
          */

@@ -9,7 +9,7 @@ class CurrencyExchangeSection(
     val fromSection: MoneyAmountSection = MoneyAmountSection("", Money.zero(), isEditable = false),
     val toSection: MoneyAmountSection = MoneyAmountSection("", Money.zero(), isEditable = false),
     private var addPadding: Boolean = false,
-    private var isFilledBackground: Boolean = false,
+    override var isFilledBackground: Boolean = false,
     private val itemIndex: Int = -1
 ) : DataTransferObject() {
     /**

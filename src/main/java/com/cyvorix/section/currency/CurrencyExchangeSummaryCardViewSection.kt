@@ -9,7 +9,7 @@ class CurrencyExchangeSummaryCardViewSection(
     val value1: String = "",
     val value2: String = "",
     private var addPadding: Boolean = false,
-    private var isFilledBackground: Boolean = false,
+    override var isFilledBackground: Boolean = false,
     private val itemIndex: Int = -1
 ) : DataTransferObject() {
     override var isHidden: Boolean

@@ -31,7 +31,7 @@ class CustomerIbanVerificationHelpItemSection : DataTransferObject() {
     var description: String? = null
         private set
     private var addPadding: Boolean = false
-    private var isFilledBackground: Boolean = false
+    override var isFilledBackground: Boolean = false
     private var layoutRes: Int = 0
     private var itemIndex: Int = 0
 }

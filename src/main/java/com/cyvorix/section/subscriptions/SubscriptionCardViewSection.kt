@@ -10,7 +10,7 @@ import app.dateutil.localizedString
 class SubscriptionCardViewSection(
     private val response: VirtualCardMerchantLimitResponse,
     private var addPadding: Boolean = false,
-    private var isFilledBackground: Boolean = false,
+    override var isFilledBackground: Boolean = false,
     private val itemIndex: Int = -1
 ) : DataTransferObject() {
     override var isHidden: Boolean

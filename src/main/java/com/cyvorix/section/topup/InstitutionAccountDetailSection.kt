@@ -10,7 +10,7 @@ class InstitutionAccountDetailSection(
     val response: InstitutionAccountResponse,
     val accountNumber: String,
     private var addPadding: Boolean = false,
-    private var isFilledBackground: Boolean = false,
+    override var isFilledBackground: Boolean = false,
     private val itemIndex: Int = -1
 ) : DataTransferObject() {
     override var isHidden: Boolean

@@ -9,7 +9,7 @@ class InstitutionAccountsItemSection(
     val descriptionKey: String = "",
     private val showLogo: Boolean = true,
     private var addPadding: Boolean = false,
-    private var isFilledBackground: Boolean = false,
+    override var isFilledBackground: Boolean = false,
     private val itemIndex: Int = -1
 ) : DataTransferObject() {
     /**

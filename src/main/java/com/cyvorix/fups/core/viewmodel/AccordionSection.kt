@@ -19,8 +19,8 @@ class AccordionSection(
     iconSource: String = ResourceHelper.getString2(R.string.font_icon_down),
     val buttonClickEvent: ((View) -> Unit)? = null,
     private var addPadding: Boolean = false,
-    private var isFilledBackground: Boolean = false,
-    private var isVisible: Boolean = true,
+    override var isFilledBackground: Boolean = false,
+    isVisible: Boolean = true,
     private val itemIndex: Int = -1
 ) : DataTransferObject() {
 
@@ -60,10 +60,9 @@ class AccordionSection(
             notifyPropertyChanged(PropertyIds.iconSource)
         }
 
-    override var isVisible: Boolean
-        get() = isVisible
+    override var isVisible: Boolean = isVisible
         set(value) {
-        isVisible = value
+        field = value
         notifyPropertyChanged(PropertyIds.visible)
     }
 

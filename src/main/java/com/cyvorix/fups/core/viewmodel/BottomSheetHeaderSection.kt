@@ -15,7 +15,7 @@ class BottomSheetHeaderSection(
     val leftCloseIcon: String = "",
     val rightCloseIcon: String = ResourceHelper.getString2(R.string.font_icon_close),
     iconButtonTextSize: Float = ResourceHelper.getDimension2(R.dimen.textSizeDpi20),
-    private val showTopShape: Boolean = false,
+    override val showTopShape: Boolean = false,
     private var addPadding: Boolean = false,
     backgroundColor: Int? = ResourceHelper.getColor(R.color.colorSecondaryBackground),
     itemIndex: Int = -1

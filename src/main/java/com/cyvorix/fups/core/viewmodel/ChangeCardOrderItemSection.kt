@@ -40,7 +40,7 @@ class ChangeCardOrderItemSection(
      * This is not a constructor argument, so every item starts unselected. Changes notify
      * PropertyIds.selected.
      */
-    var isSelected: Boolean = false
+    override var isSelected: Boolean = false
         set(value) {
             field = value
             notifyPropertyChanged(PropertyIds.selected)

@@ -15,7 +15,7 @@ class DashboardCardImageSection(
     private val hideContactlessIcon: Boolean = false,
     private val marginTop: Int = 0,
     private val marginBottom: Int = 0,
-    private var isFilledBackground: Boolean = false,
+    override var isFilledBackground: Boolean = false,
     private var addPadding: Boolean = false
 ) : DataTransferObject() {
 

@@ -30,7 +30,7 @@ class ReadOnlyTextInputOtpSection(
      * row returns this read-only layout id.
      */
     private val layoutId: Int = R.layout.section_read_only_text_input_otp
-    private val itemIndex = itemIndex
+    override val itemIndex = itemIndex
     override var inputType: Int = inputType
 
     //region funtions

@@ -17,8 +17,8 @@ class VirtualCardLimitValiditySection: DataTransferObject() {
   var hint: String? = null
     private set
   private var layoutId: Int = 0
-  var isEnabled: Boolean = false
-    private set
+  override var isEnabled: Boolean = false
+
   var marginTop: Int = 0
     private set
   var onClickListener: ((View) -> Unit)? = null

@@ -15,7 +15,7 @@ class InvoiceRadioButtonItemSection(
     private var selected: Boolean = false,
     private val hideLine: Boolean = false,
     private var didSelectEvent: ((View, DataTransferObject) -> Unit)? = null,
-    private var isFilledBackground: Boolean = false,
+    override var isFilledBackground: Boolean = false,
     private val itemIndex: Int = -1,
 ) : DataTransferObject() {
 

@@ -10,7 +10,7 @@ class RadioButtonItemSection(
     private var selected: Boolean = false,
     @Transient private var marginTop: Int = 0,
     @Transient private var marginBottom: Int = 0,
-    private var isFilledBackground: Boolean = false,
+    override var isFilledBackground: Boolean = false,
     private var addPadding: Boolean = false,
     private val itemIndex: Int = -1,
 ) : DataTransferObject() {

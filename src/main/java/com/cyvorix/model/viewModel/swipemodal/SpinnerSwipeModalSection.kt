@@ -12,13 +12,13 @@ import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
 class SpinnerSwipeModalSection(
     val onViewClick: ((View) -> Unit)? = null,
     private val titleKey: String = "",
-    private val isAlignParentTop: Boolean = false,
-    private val isAlignParentBottom: Boolean = false,
-    private val isAlignParentStart: Boolean = false,
-    private val isAlignParentEnd: Boolean = false,
-    private var isFilledBackground: Boolean = false,
+    override val isAlignParentTop: Boolean = false,
+    override val isAlignParentBottom: Boolean = false,
+    override val isAlignParentStart: Boolean = false,
+    override val isAlignParentEnd: Boolean = false,
+    override var isFilledBackground: Boolean = false,
     private var addPadding: Boolean = false,
-    private val itemIndex: Int = -1,
+    override val itemIndex: Int = -1,
 ) : CylaRelSection(
     titleKey
 ) {

@@ -11,8 +11,8 @@ class IconTitleAndInfoSection : DataTransferObject() {
     val title: String? = null
     val icon: String? = null
     val info: String? = null
-    private var isHidden: Boolean = false
-    private var isExpanded: Boolean = false
+    override var isHidden: Boolean = false
+    override var isExpanded: Boolean = false
     override var hidden: Boolean
         get() = isHidden
         set(value) {

@@ -9,7 +9,7 @@ class TextAndImageLinkSection (
     val icon:           String? = null,
   val onViewClick:      ((View) -> Unit)?,
   val titleAlignment: Int = View.TEXT_ALIGNMENT_TEXT_START ,
-   private var isFilledBackground:       Boolean = false,
+   override var isFilledBackground:       Boolean = false,
     private var addPadding:     Boolean = false,
     itemIndex:      Int = -1
     ): DataTransferObject() {

@@ -7,7 +7,7 @@ class TitleAndIconSection(
     val title: String,
     val iconSource: String,
     val imageSource: String,
-    private var isFilledBackground: Boolean = true,
+    override var isFilledBackground: Boolean = true,
     itemIndex: Int = -1
 ) : DataTransferObject() {
     override val position: Int = itemIndex

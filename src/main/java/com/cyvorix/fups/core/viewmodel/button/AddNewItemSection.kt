@@ -6,8 +6,8 @@ import com.cyvorix.fups.core.BR
 
 class AddNewItemSection : DataTransferObject() {
 
-  var isVisible: Boolean = false
-    private set
+  override var isVisible: Boolean = false
+
 
   /**
    * Only text notifies data binding, so it is the one property a bound view refreshes after a

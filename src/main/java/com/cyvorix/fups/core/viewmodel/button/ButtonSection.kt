@@ -36,7 +36,7 @@ abstract class ButtonSection (
     open val startTimer: Boolean, // Flag to start countdown timer
     open val durationSecond: Int, // Timer duration in seconds
     open val leftIcon: Int?, // Icon to display on the left side of the button
-    private var isFilledBackground: Boolean, // Flag for filled background style
+    override var isFilledBackground: Boolean, // Flag for filled background style
     open var addPadding: Boolean, // Whether padding is added
     open val itemIndex: Int, // Position/index in UI list
 ) : DataTransferObject(), NumberCallback {

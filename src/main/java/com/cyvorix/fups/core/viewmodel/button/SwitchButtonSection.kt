@@ -19,7 +19,7 @@ class SwitchButtonSection(
     private var subTitleKey: String = "", // Text resource key for the subtitle
 
     private var isChecked: Boolean = false, // Toggle state (on/off)
-    private var isEnabled: Boolean = true, // Enable/disable button interaction
+    override var isEnabled: Boolean = true, // Enable/disable button interaction
 
     private var isShowSwitch : Boolean = true, // Whether the switch is shown
     private var onViewClick: ((View) -> Unit)? =null, // Click action for the view

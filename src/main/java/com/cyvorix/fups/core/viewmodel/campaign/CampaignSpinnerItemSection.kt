@@ -13,7 +13,7 @@ import com.cyvorix.fups.core.viewmodel.spinner.TitleAndMoneyInfoSpinnerItemSecti
 class CampaignSpinnerItemSection(
     response: CampaignItemResponse,
     didSelectEvent: ((View, DataTransferObject) -> Unit)?,
-    private val hideLine: Boolean,
+    override val hideLine: Boolean,
     private var selected: Boolean,
     private var addPadding: Boolean
 ) : TitleAndMoneyInfoSpinnerItemSection(

@@ -8,7 +8,7 @@ import java.math.BigDecimal
 
 class CampaignTransactionItemSection(
     response: WalletTransactionResponse,
-    private var hideLine: Boolean = false
+    override var hideLine: Boolean = false
 ) : TransactionItemSection(response, hideLine = hideLine) {
     // Positive amounts use the tertiary color
     override val amountColor: Int

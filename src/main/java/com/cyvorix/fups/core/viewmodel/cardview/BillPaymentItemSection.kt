@@ -20,7 +20,7 @@ class BillPaymentItemSection(
     val imageSource: String? = null,
     private val marginStart: Int = ShadowHelper.dpToPxByDensity(0),
     private val marginEnd: Int = ShadowHelper.dpToPxByDensity(0),
-    private var isFilledBackground: Boolean = false,
+    override var isFilledBackground: Boolean = false,
     private var addPadding: Boolean = false,
     private val itemIndex: Int = -1
 ) : DataTransferObject() {

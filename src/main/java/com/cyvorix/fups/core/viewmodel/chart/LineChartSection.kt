@@ -14,7 +14,7 @@ class LineChartSection(
     private val buttonClickEvent: ((View) -> Unit)?,
     val currencyData: List<CurrencyRateResponse>?,
     val isShowTitle: Boolean? = false, val buyingValue: String? = "", val sellingValue: String? = "",
-    private var isFilledBackground: Boolean = false,
+    override var isFilledBackground: Boolean = false,
     itemIndex: Int = -1,
 
     ) : DataTransferObject() {

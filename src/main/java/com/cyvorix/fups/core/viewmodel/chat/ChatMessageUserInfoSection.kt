@@ -4,7 +4,7 @@ import app.contacts.ResourceHelper
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 
-class ChatMessageUserInfoSection(var icon: String? = null, var imageSource: String? = null, var userFullName: String = "", var date: String = "", var time: String = "", val iconColor: Int = ResourceHelper.getColor(R.color.colorPrimaryText), var isFilledBackground: Boolean = false, var addPadding: Boolean = false, private val itemIndex: Int = -1) : DataTransferObject() {
+class ChatMessageUserInfoSection(var icon: String? = null, var imageSource: String? = null, var userFullName: String = "", var date: String = "", var time: String = "", val iconColor: Int = ResourceHelper.getColor(R.color.colorPrimaryText), override var isFilledBackground: Boolean = false, var addPadding: Boolean = false, private val itemIndex: Int = -1) : DataTransferObject() {
     private val layoutId = R.layout.section_chat_message_user_info
     /**
      * Both flags are fixed at construction, so assigning icon later does not change them.

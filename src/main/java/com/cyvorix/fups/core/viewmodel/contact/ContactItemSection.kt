@@ -15,7 +15,7 @@ import java.util.Locale
  * an image, 3 when iconText passes the icon check, otherwise 1. Locale.ROOT keeps the indexer
  * independent of the device locale.
  */
-open class ContactItemSection(private val id: String = "", iconText:String = "", private val phoneNumber:String = "", private val subTitle: String = "", private val fullName:String = ContactCache.getInstance().getContactName(phoneNumber), private val memberFullName:String = ContactCache.getInstance().getDisplayName(phoneNumber), @Transient private var personId: Long? = null, @Transient private var imageSource: String = ProfileImageProvider.getSmallImageUriById(personId ?: 0L), viewState: Int = if (imageSource.isNotEmpty()) 2 else if (iconText.isNotEmpty() && iconText.first().isDigit()) 3 else 1, @Transient private var isSelected:Boolean = false, private val isDisabled: Boolean = false, private var indexer:Any =  fullName.take(1).uppercase(Locale.ROOT), var marginTop:Int = 10, var marginBottom:Int = 10, isFupsMember: Boolean = false, showCancelButton: Boolean = false, private var isFilledBackground:Boolean = false, private val itemIndex: Int = -1, private val layoutId:Int = R.layout.item_contact) : DataTransferObject(){
+open class ContactItemSection(private val id: String = "", iconText:String = "", private val phoneNumber:String = "", private val subTitle: String = "", private val fullName:String = ContactCache.getInstance().getContactName(phoneNumber), private val memberFullName:String = ContactCache.getInstance().getDisplayName(phoneNumber), @Transient private var personId: Long? = null, @Transient private var imageSource: String = ProfileImageProvider.getSmallImageUriById(personId ?: 0L), viewState: Int = if (imageSource.isNotEmpty()) 2 else if (iconText.isNotEmpty() && iconText.first().isDigit()) 3 else 1, isSelected:Boolean = false, private val isDisabled: Boolean = false, private var indexer:Any =  fullName.take(1).uppercase(Locale.ROOT), var marginTop:Int = 10, var marginBottom:Int = 10, isFupsMember: Boolean = false, showCancelButton: Boolean = false, override var isFilledBackground:Boolean = false, private val itemIndex: Int = -1, private val layoutId:Int = R.layout.item_contact) : DataTransferObject(){
     @Transient
     private var isModified: Boolean = false
 
@@ -92,12 +92,9 @@ open class ContactItemSection(private val id: String = "", iconText:String = "",
         return indexer
     }
 
-    override var isSelected: Boolean
-        get() {
-        return isSelected
-    }
+    override var isSelected: Boolean = isSelected
         set(selected) {
-        isSelected = selected
+        field = selected
         notifyPropertyChanged(BR.selected)
     }
     /**

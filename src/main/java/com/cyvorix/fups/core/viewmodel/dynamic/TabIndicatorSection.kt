@@ -12,7 +12,7 @@ class TabIndicatorSection (
     widthInDp: Int = 0,
     heightInDp: Int = 0,
     private val tabIndicatorHeight: Int = 0 ,
-    private var isFilledBackground: Boolean = true,
+    override var isFilledBackground: Boolean = true,
     private var tabGravity: Int = 4,
     @DrawableRes private var tabBackground: Int = R.drawable.viewpager_tab_dot_selector,
     @ColorRes private val background: Int = R.color.transparent,

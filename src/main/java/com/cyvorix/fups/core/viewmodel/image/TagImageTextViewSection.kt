@@ -11,7 +11,7 @@ import com.cyvorix.fups.core.model.dto.base.DataTransferObject
  */
 class TagImageTextViewSection(
     val id: Long = 0,
-    val tag: Any = Any(),
+    override val tag: Any = Any(),
     val text: String = "",
     val iconText: String = "",
     val didSelect: ((v: View, s: DataTransferObject) -> Unit)? = null,

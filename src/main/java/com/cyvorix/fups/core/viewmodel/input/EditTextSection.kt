@@ -35,7 +35,7 @@ open class EditTextSection(
     open val imeOptions: Int = EditorInfo.IME_ACTION_DONE,
     val infoEndIconVisible: Boolean = false,
     val onEndIconClick: ((View) -> Unit)? = null,
-    private var isFilledBackground: Boolean = false,
+    override var isFilledBackground: Boolean = false,
     private var addPadding: Boolean = false,
     private val itemIndex : Int = -1
 ) : DataTransferObject() {

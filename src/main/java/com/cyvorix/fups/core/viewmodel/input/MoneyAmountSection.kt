@@ -24,7 +24,7 @@ class MoneyAmountSection(
     val showCurrencyCode: Boolean = true,
     private var marginStart: Int = 0,
     private var marginEnd: Int = 0,
-    private var isFilledBackground: Boolean = false,
+    override var isFilledBackground: Boolean = false,
     private val itemIndex: Int = -1,
 ) : DataTransferObject() {
 

@@ -19,7 +19,7 @@ open class TextInputOtpEditTextSection(
 	
 	alternateItemBackground: Boolean = false,
 	
-	private var isFilledBackground: Boolean = false,
+	override var isFilledBackground: Boolean = false,
 	
 	open val inputType: Int = InputType.TYPE_CLASS_NUMBER,
 	

@@ -6,7 +6,7 @@ import app.contacts.ShadowHelper
 
 class LineSection(
     private var addPadding: Boolean = false,
-    private var isFilledBackground: Boolean = false,
+    override var isFilledBackground: Boolean = false,
     isThin: Boolean = true,
     addTopBottomPadding: Boolean = true,
     addTopBottomExtraPadding: Boolean = false,

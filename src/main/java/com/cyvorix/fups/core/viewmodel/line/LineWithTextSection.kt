@@ -11,7 +11,7 @@ class LineWithTextSection(
     private val titleKey: String = "",
     private val isThin: Boolean = true,
     private val addTopBottomPadding: Boolean = true,
-    private var isFilledBackground: Boolean = true,
+    override var isFilledBackground: Boolean = true,
     private var addPadding: Boolean = false,
     private val itemIndex: Int = -1
 ) : DataTransferObject() {

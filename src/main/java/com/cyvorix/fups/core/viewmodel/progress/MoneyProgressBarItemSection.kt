@@ -13,7 +13,7 @@ public open class MoneyProgressBarItemSection (
     private val moneyLimit: MoneyInterface? = null,
     private val moneyLimitUsed: MoneyInterface? = null,
     private var isDraggable: Boolean = true,
-    private var isFilledBackground: Boolean = false,
+    override var isFilledBackground: Boolean = false,
     private var addPadding: Boolean = false,
     private val itemIndex: Int = -1
 ) : DataTransferObject() {

@@ -11,7 +11,7 @@ class SaveCardItemSection(
         dragLock: Boolean = false,
         didSelectItem: ((View, DataTransferObject) -> Unit)? = null,
         didDeleteItem: ((View, DataTransferObject) -> Unit)? = null,
-        var isFilledBackground: Boolean = false,
+        override var isFilledBackground: Boolean = false,
         var addPadding: Boolean = false,
         val itemIndex: Int = -1
 

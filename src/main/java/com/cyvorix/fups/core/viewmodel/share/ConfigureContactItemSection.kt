@@ -30,7 +30,7 @@ open class ConfigureContactItemSection(
         inputFocusable: Boolean = true,
         isEdited: Boolean = false,
         shareAcceptStatus: ShareAcceptStatus? = null,
-        val itemIndex: Int = -1
+        override val itemIndex: Int = -1
 
         ) : WalletSharingInfoItemSection(
         id = id,
@@ -104,7 +104,7 @@ open class ConfigureContactItemSection(
 
     override val iconFontText = iconText
 
-    val iconFontPath = iconFontPath
+    override val iconFontPath = iconFontPath
 
     override var imageSource = imageSource
 

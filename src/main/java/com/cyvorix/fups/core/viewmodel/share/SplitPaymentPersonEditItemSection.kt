@@ -25,21 +25,21 @@ class SplitPaymentPersonEditItemSection(
     // region parameters
     private val response: SplitPaymentPersonResponse,
     private val currencyResponse: CurrencyResponse?,
-    private val id: String = (response.receiverPersonId ?: 0L).toString(),
-    private val phoneNumber: String = response.receiverFullPhoneNumber ?: "",
-    private val fullName: String = response.receiverPersonFullName ?: ContactCache.getInstance().getNameOrFormattedNumber(phoneNumber),
-    private var imageSource: String = ProfileImageProvider.getSmallImageUriById(id.toLong()),
-    private var iconText: String = fullName,
+    override val id: String = (response.receiverPersonId ?: 0L).toString(),
+    override val phoneNumber: String = response.receiverFullPhoneNumber ?: "",
+    override val fullName: String = response.receiverPersonFullName ?: ContactCache.getInstance().getNameOrFormattedNumber(phoneNumber),
+    override var imageSource: String = ProfileImageProvider.getSmallImageUriById(id.toLong()),
+    override var iconText: String = fullName,
     override var isEdited: Boolean = false,
     private val errorLayoutOnly: Boolean = false,
     private val isOwner: Boolean = false,
     private val showOwnerStatus: Boolean = false,
-    private var showMoney: Boolean = false,
-    private var didSelect: ((View, DataTransferObject) -> Unit)?,
-    private val onFocusChange: ((View, Boolean) -> Unit)? = null,
-    private var hideLine: Boolean = false,
+    override var showMoney: Boolean = false,
+    override var didSelect: ((View, DataTransferObject) -> Unit)?,
+    override val onFocusChange: ((View, Boolean) -> Unit)? = null,
+    override var hideLine: Boolean = false,
     private var isFilledBackground: Boolean = false,
-    private val itemIndex : Int = -1,
+    override val itemIndex : Int = -1,
     //endregion
 ) : ConfigureContactItemSection(
     id = id,
@@ -61,7 +61,7 @@ class SplitPaymentPersonEditItemSection(
      * Starts at participantAmount in the response currency. setMoney replaces it and notifies the
      * binding so the field redraws.
      */
-    private var money : MoneyInterface = Money(response.participantAmount, currencyResponse)
+    override var money : MoneyInterface = Money(response.participantAmount, currencyResponse)
     @Bindable
     override fun getMoney() : MoneyInterface {
         return money

@@ -19,15 +19,15 @@ import java.math.BigDecimal
 class SplitPaymentSharingInfoItemSection(
     private val response: SplitPaymentPersonResponse,
     private val currencyResponse: CurrencyResponse?,
-    private val id: String = (response.receiverPersonId ?: 0L).toString(),
-    private val phoneNumber: String = response.receiverFullPhoneNumber ?: "",
-    private var imageSource: String = ProfileImageProvider.getSmallImageUriById(id.toLong()),
-    private val fullName: String = response.receiverPersonFullName ?: ContactCache.getInstance().getNameOrFormattedNumber(phoneNumber),
+    override val id: String = (response.receiverPersonId ?: 0L).toString(),
+    override val phoneNumber: String = response.receiverFullPhoneNumber ?: "",
+    override var imageSource: String = ProfileImageProvider.getSmallImageUriById(id.toLong()),
+    override val fullName: String = response.receiverPersonFullName ?: ContactCache.getInstance().getNameOrFormattedNumber(phoneNumber),
     private val isOwner: Boolean = false,
-    private var hideLine: Boolean = false,
+    override var hideLine: Boolean = false,
     override var isEdited: Boolean = false,
-    private val itemIndex : Int = -1,
-    private var addPadding : Boolean = false,
+    override val itemIndex : Int = -1,
+    override var addPadding : Boolean = false,
     private var isFilledBackground : Boolean = false
     ,private val onClickEvent: ((View, DataTransferObject) -> Unit)? = null,
 )

@@ -86,7 +86,7 @@ public class WalletSpinnerItemSection(
             this.notifyPropertyChanged(BR.selected)
         }
 
-    var isEnabled: Boolean = enabled
+    override var isEnabled: Boolean = enabled
         set(value) {
             field = value
             this.notifyPropertyChanged(BR.enabled)

@@ -9,7 +9,7 @@ import com.cyvorix.fups.core.model.dto.base.DataTransferObject
  * DataTransferObject hold the filled-background and padding flags here, so callers toggle styling
  * through setExpanded and setHidden.
  */
-class AccountAndBalanceSection(val accountName:String, private var titleKey:String  = "", private var isFilledBackground:Boolean = true,
+class AccountAndBalanceSection(val accountName:String, private var titleKey:String  = "", override var isFilledBackground:Boolean = true,
                                private var addPadding:Boolean = false, private val itemIndex:Int = -1): DataTransferObject() {
 
     private  val layoutResId = R.layout.section_account_and_balance

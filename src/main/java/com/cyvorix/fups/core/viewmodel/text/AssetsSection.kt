@@ -8,7 +8,7 @@ import com.cyvorix.fups.core.model.dto.base.DataTransferObject
  * Two money rows plus an optional click handler, drawn with R.layout.section_assets. Only the
  * setters of the expanded and hidden accessors are overridden here.
  */
-class AssetsSection(val titleAndMoneySection: TitleAndMoneySection,val  titleAndMoneySection2: TitleAndMoneySection,val  onViewClick: ((View) -> Unit)? = null, private var isFilledBackground:Boolean = false, private var addPadding:Boolean = false, private val itemIndex:Int = -1): DataTransferObject() {
+class AssetsSection(val titleAndMoneySection: TitleAndMoneySection,val  titleAndMoneySection2: TitleAndMoneySection,val  onViewClick: ((View) -> Unit)? = null, override var isFilledBackground:Boolean = false, private var addPadding:Boolean = false, private val itemIndex:Int = -1): DataTransferObject() {
 
     private  val layoutResId = R.layout.section_assets
 

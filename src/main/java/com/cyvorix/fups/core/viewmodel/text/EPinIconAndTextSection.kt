@@ -18,7 +18,7 @@ class EPinIconAndTextSection(val icon: String = ResourceHelper.getString(R.strin
                              val textColor: Int = ResourceHelper.getColor(R.color.colorDisabled),
                              val textSize: Float = ResourceHelper.getDimension(R.dimen.textSize12), @Transient private val marginTop: Int = 0, @Transient private val marginBottom: Int = 0,
                              @Transient private val marginStart: Int = 0, @Transient private val marginEnd: Int = 0,
-                             val didSelect: ((View, DataTransferObject) -> Unit)? = null, private var isFilledBackground:Boolean = false,
+                             val didSelect: ((View, DataTransferObject) -> Unit)? = null, override var isFilledBackground:Boolean = false,
                              private var addPadding:Boolean = false, private val itemIndex:Int = -1): DataTransferObject() {
 
     private  val layoutResId = R.layout.section_epin_icon_and_text

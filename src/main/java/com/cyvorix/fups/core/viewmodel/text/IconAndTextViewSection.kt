@@ -22,7 +22,7 @@ class IconAndTextViewSection(val icon: String = ResourceHelper.getString(R.strin
                              val textSize: Float = ResourceHelper.getDimension(R.dimen.textSize12), @Transient private val marginTop: Int = 0, @Transient private val marginBottom: Int = 0,
                              @Transient private val marginStart: Int = 0, @Transient private val marginEnd: Int = 0,
                              private val iconMarginEnd: Int = ShadowHelper.dpToPxByDensity(6),
-                             val didSelect: ((View, DataTransferObject) -> Unit)? = null, private var isFilledBackground:Boolean = false,
+                             val didSelect: ((View, DataTransferObject) -> Unit)? = null, override var isFilledBackground:Boolean = false,
                              private var addPadding:Boolean = false, private val itemIndex:Int = -1): DataTransferObject() {
 
     private  val layoutResId = R.layout.section_icon_and_text_view

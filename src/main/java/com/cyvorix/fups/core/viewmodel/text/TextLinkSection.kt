@@ -11,7 +11,7 @@ import app.contacts.ResourceHelper
  */
 class TextLinkSection(private var titleKey:String , private val onViewClick: ((View) -> Unit)?, private val titleAlignment: Int = 2,
                       private val titleSize: Float = ResourceHelper.getDimension(R.dimen.textSize14), private val titleFontFamily: Int = R.font.regular,
-                      private val hasUnderLine: Boolean = true, private var isFilledBackground:Boolean = false,
+                      private val hasUnderLine: Boolean = true, override var isFilledBackground:Boolean = false,
                       private var addPadding:Boolean = false, private val itemIndex:Int = -1): DataTransferObject() {
 
     private  val layoutResId = R.layout.section_text_link

@@ -13,7 +13,7 @@ open class TextSection(titleKey:String ,
                        open val textAlignment: Int = 2,
                        open val textSize: Float =  ResourceHelper.getDimension(R.dimen.textSize12),
                        open val textColor: Int =ResourceHelper.getColor(R.color.colorSubText),
-                       val onClickEvent: ((View) -> Unit)? = null, open val fontFamily:Int = R.font.regular,  private var isFilledBackground:Boolean = false,
+                       val onClickEvent: ((View) -> Unit)? = null, open val fontFamily:Int = R.font.regular,  override var isFilledBackground:Boolean = false,
                        private var addPadding:Boolean = false, private val itemIndex:Int = -1): DataTransferObject() {
 
     private  val layoutResId = R.layout.section_text

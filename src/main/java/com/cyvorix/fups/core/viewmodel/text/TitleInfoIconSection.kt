@@ -21,7 +21,7 @@ class TitleInfoIconSection(
     val infoSize: Float = ResourceHelper.getDimension2(R.dimen.textSize16),
     val infoFontFamily : Int = R.font.medium,
     val didCopyItem: ((View, DataTransferObject) -> Unit)? = null,
-    private var isFilledBackground: Boolean = false,
+    override var isFilledBackground: Boolean = false,
     private var addPadding: Boolean = false,
     override val column: Int = -1
 ) : DataTransferObject() {

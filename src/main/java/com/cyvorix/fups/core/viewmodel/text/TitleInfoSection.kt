@@ -8,7 +8,7 @@ class TitleInfoSection(
     val titleKey: String,
     val info: String = "",
     val onCopyClick: ((View, DataTransferObject) -> Unit)? = null,
-    private var isFilledBackground : Boolean = false,
+    override var isFilledBackground : Boolean = false,
     private var addPadding: Boolean = false,
     override val column: Int = -1
 ) :

@@ -23,7 +23,7 @@ data class TitleValueAndInfoSection(
     val valueSize: Float = ResourceHelper.getDimension2(R.dimen.textSize14),
     val valueSubText: String = "",
     val onIconClick: ((View, DataTransferObject) -> Unit)? = null,
-    private var isFilledBackground: Boolean = false,
+    override var isFilledBackground: Boolean = false,
     private var addPadding: Boolean = false,
     override val column: Int = -1
 ) : DataTransferObject() {

@@ -13,7 +13,7 @@ class ImageAndTextViewSection(
 
     val text: String = "",
 
-    val tag: Any = Any(),
+    override val tag: Any = Any(),
 
     isFilledBackground: Boolean = false,
 

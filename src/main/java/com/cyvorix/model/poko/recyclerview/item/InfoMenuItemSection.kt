@@ -43,7 +43,7 @@ class InfoMenuItemSection(
     private val marginEnd: Int = ShadowHelper.dpToPxByDensity(0),
     private val marginTop: Int = 10,
     private val marginBottom: Int = 10,
-    private var isFilledBackground: Boolean = false,
+    override var isFilledBackground: Boolean = false,
     private var addPadding: Boolean = false,
     private val itemIndex: Int = -1
 ): DataTransferObject() {
@@ -76,8 +76,6 @@ class InfoMenuItemSection(
      */
     private val layoutId = R.layout.section_info_menu_item
 
-    override val isHidden: Boolean
-        get() = addPadding
     override val width: Int
         get() = marginStart
     override val height: Int
@@ -104,7 +102,7 @@ class InfoMenuItemSection(
      * Stored in addPadding, which isHidden reads back.
      */
     override var isHidden: Boolean
-        get() = super.isHidden
+        get() = addPadding
         set(hidden) {
         addPadding = hidden
     }

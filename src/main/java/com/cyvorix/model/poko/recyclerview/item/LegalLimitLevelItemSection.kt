@@ -13,7 +13,7 @@ class LegalLimitLevelItemSection(
     private val limit: KycLimitResponse,
     val hideLine: Boolean = false,
     private var addPadding: Boolean = false,
-    private var isFilledBackground: Boolean = false,
+    override var isFilledBackground: Boolean = false,
     private val itemIndex: Int = -1
 ) : DataTransferObject() {
 
@@ -122,24 +122,20 @@ class LegalLimitLevelItemSection(
             else -> ResourceHelper.getColor(R.color.colorPrimaryText)
         }
 
-    override val isHidden: Boolean
-        get() = addPadding
 
     /**
      * Stored in addPadding, which isHidden reads back; setExpanded and isExpanded pair the same
      * way through isFilledBackground.
      */
     override var isHidden: Boolean
-        get() = super.isHidden
+        get() = addPadding
         set(hidden) {
         addPadding = hidden
     }
 
-    override val isExpanded: Boolean
-        get() = isFilledBackground
 
     override var isExpanded: Boolean
-        get() = super.isExpanded
+        get() = isFilledBackground
         set(expanded) {
         isFilledBackground = expanded
     }

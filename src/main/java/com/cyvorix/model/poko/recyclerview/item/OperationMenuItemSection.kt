@@ -30,7 +30,7 @@ class OperationMenuItemSection constructor(
         val rightTitleColor: Int = titleColor,
         val actionIconColor: Int = titleColor,
         var addPadding: Boolean = false,
-        var isFilledBackground: Boolean = false,
+        override var isFilledBackground: Boolean = false,
         val showDivider: Boolean = true,
         actionIcon: String = ResourceHelper.getString2(R.string.font_icon_right),
         val hideActionIcon: Boolean = actionIcon.isEmpty(),

@@ -16,7 +16,7 @@ import app.contacts.SecureTokenStore
 class PairedDeviceItem(
         val response: PairedDeviceResponse,
         var addPadding: Boolean = false,
-        var isFilledBackground: Boolean = false,
+        override var isFilledBackground: Boolean = false,
         val itemIndex: Int = -1,
 ) : DataTransferObject() {
     val layoutId: Int = R.layout.item_paired_device

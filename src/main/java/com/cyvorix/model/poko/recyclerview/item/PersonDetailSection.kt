@@ -27,7 +27,7 @@ class PersonDetailSection: DataTransferObject() {
         }
 
     var addPadding: Boolean = false
-    var isFilledBackground: Boolean = false
+    override var isFilledBackground: Boolean = false
     /**
      * Starts at 0, not -1.
      */

@@ -20,7 +20,7 @@ class PinCodeItemSection (
         val onShowProductKeyClick: ((View) -> Unit)? = null,
         val textFontFamily: Int = R.font.semibold,
         val itemIndex: Int = -1,
-        var isFilledBackground: Boolean = false,
+        override var isFilledBackground: Boolean = false,
         var addPadding: Boolean = false,
 ) : DataTransferObject() {
     val layoutId: Int = R.layout.section_pin_code_item

@@ -12,7 +12,7 @@ class PinCodeMenuItemSection(
     val iconColor: kotlin.Int = ResourceHelper.getColor(R.color.colorDisabled),
     val infoIconVisibility: Boolean? = false
     ,private val itemIndex: Int = -1,
-    private var isFilledBackground: Boolean = false,
+    override var isFilledBackground: Boolean = false,
     private var addPadding: Boolean = false
 ) : DataTransferObject() {
     private val layoutResId = R.layout.section_pin_code_menu_item

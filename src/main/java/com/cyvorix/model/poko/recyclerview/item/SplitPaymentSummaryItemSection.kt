@@ -14,7 +14,7 @@ class SplitPaymentSummaryItemSection(
     val response: SplitPaymentSummaryResponse,
     private val itemIndex: Int = -1,
     private var addPadding: Boolean = false,
-    private var isFilledBackground: Boolean = false,
+    override var isFilledBackground: Boolean = false,
     private var hideLine: Boolean = false,
     val itemClickEvent: ((View, DataTransferObject) -> Unit)? = null
 ) : DataTransferObject() {

@@ -16,7 +16,7 @@ import java.math.BigDecimal
  */
 data class VirtualCardLimitItemSection(
     private var response: VirtualCardLimitResponse? = null,
-    private var isFilledBackground: Boolean = false,
+    override var isFilledBackground: Boolean = false,
     private var addPadding: Boolean = false,
     private val onViewClick: ((View) -> Unit)? = null
 ) : DataTransferObject() {

@@ -14,7 +14,7 @@ class ChatBackUpSection (
   val description: String = "",
   private val itemIndex: Int = -1,
   private var addPadding: Boolean = false,
-  private var isFilledBackground: Boolean = false
+  override var isFilledBackground: Boolean = false
 ) : DataTransferObject() {
 
   /**

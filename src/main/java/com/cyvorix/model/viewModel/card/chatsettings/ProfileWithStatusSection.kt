@@ -11,7 +11,7 @@ class ProfileWithStatusSection (
   private var statusMessage  : String?,
   val onViewClick: ((View) -> Unit)? = null,
   private var addPadding: Boolean = false,
-  private var isFilledBackground: Boolean = false,
+  override var isFilledBackground: Boolean = false,
   private val itemIndex: Int = -1,
 ) : DataTransferObject() {
 

@@ -26,7 +26,16 @@ abstract class DataTransferObject: DataTransferObjectInterface {
      */
     @Transient override val isEnabled: Boolean = false
 
-    @Transient override var isExpanded: Boolean = false
+    /**
+     * The filled-background flag; isExpanded is the same flag under its other name.
+     */
+    @Transient open var isFilledBackground: Boolean = false
+
+    override var isExpanded: Boolean
+        get() = isFilledBackground
+        set(value) {
+            isFilledBackground = value
+        }
 
     @Transient override var isHidden: Boolean = false
 
