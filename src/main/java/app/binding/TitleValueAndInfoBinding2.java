@@ -14,7 +14,7 @@ import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
 import app.callback.BindingClickListener;
 import kotlin.jvm.functions.Function2;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.view.view.FupsTextView;
@@ -50,7 +50,7 @@ public class TitleValueAndInfoBinding2 extends TitleValueAndInfoBinding
 
     private boolean onSectionFieldChanged(TitleValueAndInfoSection section, int fieldId) {
         // Only the _all id is tracked, so a change to any single field rebinds every view.
-        if (fieldId == CodeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -63,7 +63,7 @@ public class TitleValueAndInfoBinding2 extends TitleValueAndInfoBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.section == variableId) {
+        if (BR.section == variableId) {
             setSection((TitleValueAndInfoSection) variable);
         }
         else {
@@ -88,7 +88,7 @@ public class TitleValueAndInfoBinding2 extends TitleValueAndInfoBinding
      * receives the click. With no section or no onIconClick, the tap does nothing.
      */
     @Override
-    public final void handleClick(int code, View view) {
+    public final void onClick(int code, View view) {
         // localize variables for thread safety
         TitleValueAndInfoSection section = mSection;
 
@@ -259,12 +259,12 @@ public class TitleValueAndInfoBinding2 extends TitleValueAndInfoBinding
             this.mboundView0.setBackgroundColor(sectionBackgroundColor);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mboundView0, sectionPaddingDimension);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mboundView0, sectionPaddingDimension);
-            ViewLayoutBindings.setFontFamily(this.infoText, sectionInfoFontFamily);
+            ViewLayoutBindings.setTypefaceStyle(this.infoText, sectionInfoFontFamily);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoText, sectionInfo);
             this.infoText.setTextColor(sectionInfoColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.infoText, sectionInfoSize);
             this.infoText.setVisibility(sectionInfoTextVISIBLEGONE);
-            ViewLayoutBindings.setFontFamily(this.labelText, sectionTitleFontFamily);
+            ViewLayoutBindings.setTypefaceStyle(this.labelText, sectionTitleFontFamily);
             this.labelText.setTextColor(sectionTitleColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.labelText, sectionTitleSize);
             FupsTextViewBindings.applyTextStyle(this.labelText, sectionTitleKey, 0, 0, 0, 0, 0, 0, 0.000000f, 0.000000f, 0.000000f, false, false, false, false);
@@ -291,7 +291,7 @@ public class TitleValueAndInfoBinding2 extends TitleValueAndInfoBinding
             // ORs 0x1 only, so the listener attach under 0x2 is not repeated.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 

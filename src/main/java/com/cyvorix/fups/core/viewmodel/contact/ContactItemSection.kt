@@ -1,5 +1,6 @@
 package com.cyvorix.fups.core.viewmodel.contact
 
+import com.cyvorix.fups.core.BR
 import app.contacts.ProfileImageProvider
 import app.contacts.ResourceHelper
 import app.dateutil.lowercaseTurkishNormalized
