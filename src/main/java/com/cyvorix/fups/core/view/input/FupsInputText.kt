@@ -570,6 +570,10 @@ open class FupsInputText : ConstraintLayout, View.OnFocusChangeListener,
         }
     }
 
+    fun clearText() {
+        inputText = ""
+    }
+
     fun clearInputFocus() {
         // Refreshes the multiline hint after focus is dropped, so an empty field shows its hint
         // again.

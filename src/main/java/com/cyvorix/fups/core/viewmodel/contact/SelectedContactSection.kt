@@ -11,7 +11,7 @@ import com.cyvorix.fups.core.util.ContactCache
 class SelectedContactSection(private val id: String = "", private val phoneNumber:String = "",
                                   private val fullName:String = ContactCache.getInstance().getContactName(phoneNumber),
                                   private val memberFullName:String = ContactCache.getInstance().getDisplayName(phoneNumber),
-                                  private var isFilledBackground:Boolean = false, private var addPadding: Boolean = false) : ContactItemSection(
+                                  override var isFilledBackground:Boolean = false, private var addPadding: Boolean = false) : ContactItemSection(
     id = id,
     iconText = fullName,
     phoneNumber = phoneNumber,

@@ -19,12 +19,12 @@ open class CardNumberTextSection(
     override var onFocusChange: ((v: View, hasFocus : Boolean) -> Unit)? = null,
     override var onTextChange: ((View) -> Unit)? = null,
     override var onTextComplete: ((View) -> Unit)? = {
-        (it as FupsInputText).completeInput()
+        (it as FupsInputText).clearInputFocus()
     },
     @Transient private val marginTop: Int = 0,
     @Transient private val marginBottom: Int = 0,
-    @Transient private val marginStart:Int = 0,
-    @Transient private val marginEnd:Int = 0,
+    @Transient override val marginStart:Int = 0,
+    @Transient override val marginEnd:Int = 0,
     inputFocusable: Boolean = true,
     private val widthInDp:Int = 0,
     private val heightInDp:Int = 0,
@@ -38,7 +38,7 @@ open class CardNumberTextSection(
     addPadding: Boolean = false,
     itemIndex: Int = -1,
     ) : EditTextSection(
-    text = cardNumber,
+    value = cardNumber,
     titleKey = titleKey ,
     maxLength = 19,
     itemIndex = itemIndex,

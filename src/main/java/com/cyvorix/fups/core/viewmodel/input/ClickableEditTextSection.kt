@@ -8,7 +8,7 @@ import com.cyvorix.fups.core.BR
  * A protected constructor on a final class means instances can only be created from inside this
  * class.
  */
-class ClickableEditTextSection protected constructor() : EditTextSection() {
+class ClickableEditTextSection protected constructor() : EditTextSection(titleKey = "") {
     override var hint: String = ""
         @Bindable
         get() = field

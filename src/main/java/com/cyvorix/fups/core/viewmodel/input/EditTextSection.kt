@@ -18,15 +18,15 @@ import com.cyvorix.fups.core.BR
 open class EditTextSection(
     value: String = "",
     titleKey: String,
-    open val inputFocusable: Boolean = true,
+    inputFocusable: Boolean = true,
     open val isInputReadOnly: Boolean = false,
     isVisible: Boolean = true,
-    open val onFocusChange: ((View?, Boolean) -> Unit)? = null,
+    open val onFocusChange: ((View, Boolean) -> Unit)? = null,
     open val onTextChange: ((View) -> Unit)? = null,
     open val onTextComplete: ((View) -> Unit)? = { (it as FupsInputText).clearText() },
     val fontRes: Int? = R.font.semibold,
-    private var marginStart: Int = 0,
-    private var marginEnd: Int = 0,
+    open val marginStart: Int = 0,
+    open val marginEnd: Int = 0,
     open val inputType: Int = InputType.TYPE_CLASS_TEXT,
     open val maxLength: Int = 0,
     open val isEmojiRestrict: Boolean = true,
@@ -36,8 +36,8 @@ open class EditTextSection(
     val infoEndIconVisible: Boolean = false,
     val onEndIconClick: ((View) -> Unit)? = null,
     override var isFilledBackground: Boolean = false,
-    private var addPadding: Boolean = false,
-    private val itemIndex : Int = -1
+    open var addPadding: Boolean = false,
+    open val itemIndex : Int = -1
 ) : DataTransferObject() {
 
     @get:Bindable
@@ -62,8 +62,12 @@ open class EditTextSection(
             notifyPropertyChanged(BR.hint)
         }
 
+    open val isInputFocusable: Boolean = inputFocusable
+
+    open var errorText: String = ""
+
     @Bindable
-    override var visible: Boolean = isVisible
+    override var isVisible: Boolean = isVisible
         set(value) {
             field = value
             notifyPropertyChanged(BR.visible)
@@ -82,24 +86,20 @@ open class EditTextSection(
         return marginEnd
     }
 
-    override fun getIsExpanded(): Boolean {
-        return isFilledBackground
-    }
+    override var isExpanded: Boolean
+        get() = isFilledBackground
+        set(boolean) {
+            isFilledBackground = boolean
+        }
 
-    override fun setIsExpanded(boolean: Boolean) {
-        isFilledBackground = boolean
-    }
-
-    override fun getIsHidden(): Boolean {
-        return addPadding
-    }
+    override var isHidden: Boolean
+        get() = addPadding
+        set(boolean) {
+            addPadding = boolean
+        }
 
     override val column: Int get() {
         return itemIndex
-    }
-
-    override fun setIsHidden(boolean: Boolean) {
-        addPadding = boolean
     }
 
     // Null means no input view was found, which differs from invalid input (false).

@@ -10,8 +10,8 @@ class ExpiryDateTextSection(
     expiryDate: String = "",
     titleKey: String = "",
     onTextComplete: ((View) -> Unit)? = { (it as FupsInputText).clearText() },
-    private var isFilledBackground: Boolean = true,
-    private val itemIndex: Int = -1,
+    override var isFilledBackground: Boolean = true,
+    override val itemIndex: Int = -1,
 ) : EditTextSection(
     value = expiryDate,
     titleKey = titleKey,
@@ -47,13 +47,15 @@ class ExpiryDateTextSection(
 
     // The base keeps its own private filled-background flag, which stays false because it is not
     // passed up. This override makes the flag declared here, true by default, the one used.
-    override fun getIsExpanded(): Boolean {
+    override var isExpanded: Boolean
+        get() {
         return isFilledBackground
     }
-
-    override fun setIsExpanded(boolean: Boolean) {
+        set(boolean) {
         isFilledBackground = boolean
     }
+
+
 
     override val column: Int get() {
         return itemIndex

@@ -21,18 +21,18 @@ class IbanNumberTextSection(
     onTextComplete: ((View) -> Unit)? = { (it as FupsInputText).clearText() },
     @Transient private val marginTop: Int = 0,
     @Transient private val marginBottom: Int = 0,
-    @Transient private val marginStart: Int = 0,
-    @Transient private val marginEnd: Int = 0,
-    override val inputFocusable: Boolean = true,
+    @Transient override val marginStart: Int = 0,
+    @Transient override val marginEnd: Int = 0,
+    override val isInputFocusable: Boolean = true,
     private val widthInDp: Int = 0,
     private val heightInDp: Int = 0,
     val isAlignParentTop: Boolean = false,
     val isAlignParentBottom: Boolean = false,
     val isAlignParentStart: Boolean = false,
     val isAlignParentEnd: Boolean = false,
-    private var isFilledBackground: Boolean = false,
-    private var addPadding: Boolean = false,
-    private val itemIndex: Int = -1,
+    override var isFilledBackground: Boolean = false,
+    override var addPadding: Boolean = false,
+    override val itemIndex: Int = -1,
 ) : EditTextSection(
     value = ibanNumber,
     titleKey = titleKey,
@@ -92,21 +92,25 @@ class IbanNumberTextSection(
 
     // These flags are not passed to the base, whose copies stay false, so these overrides make
     // them the ones read and written.
-    override fun getIsExpanded(): Boolean {
+    override var isExpanded: Boolean
+        get() {
         return isFilledBackground
     }
-
-    override fun setIsExpanded(boolean: Boolean) {
+        set(boolean) {
         isFilledBackground = boolean
     }
 
-    override fun getIsHidden(): Boolean {
+
+
+    override var isHidden: Boolean
+        get() {
         return addPadding
     }
-
-    override fun setIsHidden(boolean: Boolean) {
+        set(boolean) {
         addPadding = boolean
     }
+
+
 
     // When no ibanNumber is given, the default calls AccountNameHelper.getAccountName() again on
     // each construction.

@@ -54,7 +54,7 @@ class MoneyAmountSection(
         }
 
     @Bindable
-    override var visible: Boolean = isVisible
+    override var isVisible: Boolean = isVisible
         set(value) {
             field = value
             notifyPropertyChanged(BR.visible)
@@ -71,13 +71,15 @@ class MoneyAmountSection(
         return marginEnd
     }
 
-    override fun getIsExpanded(): Boolean {
+    override var isExpanded: Boolean
+        get() {
         return isFilledBackground
     }
-
-    override fun setIsExpanded(boolean: Boolean) {
+        set(boolean) {
         isFilledBackground = boolean
     }
+
+
 
     override val column: Int get() {
         return itemIndex

@@ -19,7 +19,7 @@ class MultilineTextSection(
     override val maxLength: Int = 0,
     override val onFocusChange: ((View, Boolean) -> Unit)? = null,
     override val onTextChange: ((View) -> Unit)? = null,
-    override val onTextComplete: ((View) -> Unit)?  = { (it as FupsInputText).completeInput() },
+    override val onTextComplete: ((View) -> Unit)?  = { (it as FupsInputText).clearInputFocus() },
     override val itemIndex: Int = -1,
     override var isFilledBackground: Boolean = false,
     override val marginStart: Int = 0,

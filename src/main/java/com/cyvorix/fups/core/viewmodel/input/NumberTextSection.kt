@@ -15,7 +15,7 @@ class NumberTextSection(
     value: String = "",
     isInputReadOnly: Boolean = false,
     override val maxLength: Int = 0,
-    override val onTextComplete: ((View) -> Unit)? = { (it as FupsInputText).completeInput() },
+    override val onTextComplete: ((View) -> Unit)? = { (it as FupsInputText).clearInputFocus() },
     infoEndIconVisible: Boolean = false,
     onEndIconClick: ((View) -> Unit)? = null,
     override var isFilledBackground: Boolean = false,

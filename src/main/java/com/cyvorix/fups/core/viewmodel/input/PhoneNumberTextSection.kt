@@ -17,7 +17,7 @@ class PhoneNumberTextSection(
     inputFocusable: Boolean = true,
     override val onFocusChange: ((View, Boolean) -> Unit)? = null,
     override val onTextChange: ((View) -> Unit)? = null,
-    override val onTextComplete: ((View) -> Unit)? = { (it as FupsInputText).completeInput() },
+    override val onTextComplete: ((View) -> Unit)? = { (it as FupsInputText).clearInputFocus() },
     override var isFilledBackground: Boolean = false,
     override val itemIndex: Int = -1
 ): EditTextSection(phoneNumber, titleKey, inputFocusable = inputFocusable, onFocusChange = onFocusChange,

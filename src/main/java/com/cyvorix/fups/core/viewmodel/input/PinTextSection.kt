@@ -27,7 +27,7 @@ class PinTextSection(
     override val heightInDp: Int = 0,
     override val onFocusChange: ((View, Boolean) -> Unit)? = null,
     override val onTextChange: ((View) -> Unit)? = null,
-    override val onTextComplete: ((View) -> Unit)? = { (it as FupsInputText).completeInput() },
+    override val onTextComplete: ((View) -> Unit)? = { (it as FupsInputText).clearInputFocus() },
     override val inputType: Int = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD,
     override var isFilledBackground: Boolean = false,
     override var addPadding: Boolean = false,

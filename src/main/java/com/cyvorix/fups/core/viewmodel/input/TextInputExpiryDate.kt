@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
-import app.contacts.LocaleManager
+import app.contacts.LocaleHelper
 import com.cyvorix.fups.core.view.input.FupsInputText
 import java.util.Calendar
 
@@ -18,7 +18,7 @@ class TextInputExpiryDate @JvmOverloads constructor(
 	override fun initView(context: Context, attrs: AttributeSet?) {
 		super.initView(context, attrs)
 		
-		val calendar = Calendar.getInstance(LocaleManager.getLocale())
+		val calendar = Calendar.getInstance(LocaleHelper.getCurrentLocale())
 		val year = calendar[Calendar.YEAR].toString().takeLast(2).toInt()
 		val month = calendar[Calendar.MONTH] + 1
 		addTextWatcher(ExpiryDateWatcher(year, month, this@TextInputExpiryDate))

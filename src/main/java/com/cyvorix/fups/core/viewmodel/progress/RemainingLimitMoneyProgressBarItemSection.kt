@@ -22,7 +22,7 @@ public class RemainingLimitMoneyProgressBarItemSection (
     private var upgradeLimitButtonVisible: Boolean = upgradeLimitButtonTitleKey.isNotEmpty(),
     private val isProgressValueReversed: Boolean = false,
     private var addPadding: Boolean = false,
-    private var isFilledBackground: Boolean = false,
+    override var isFilledBackground: Boolean = false,
     private val itemIndex: Int = -1,
     private val isDraggable: Boolean = true
 ) : MoneyProgressBarItemSection(titleKey, moneyLimit, moneyLimitUsed, isDraggable, isFilledBackground, addPadding, itemIndex) {

@@ -20,7 +20,7 @@ public class TagBudgetItemMoneyProgressBarSection (
     private val moneyLimitUsed: MoneyInterface,
     private val onClickListener: ((View, DataTransferObject) -> Unit)? = null,
     private val showDivider: Boolean = true,
-    private var isFilledBackground: Boolean = false,
+    override var isFilledBackground: Boolean = false,
     private var addPadding: Boolean = false,
     private val itemIndex: Int = -1
 ) : MoneyProgressBarItemSection(titleKey, moneyLimit, moneyLimitUsed, isFilledBackground = isFilledBackground, addPadding = addPadding, itemIndex = itemIndex) {

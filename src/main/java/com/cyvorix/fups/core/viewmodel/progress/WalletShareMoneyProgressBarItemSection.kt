@@ -15,7 +15,7 @@ public class WalletShareMoneyProgressBarItemSection(
     private val titleKey: String,
     private val moneyLimit: MoneyInterface = Money.default(),
     private val moneyLimitUsed: MoneyInterface = Money.default(),
-    private var isFilledBackground: Boolean = false,
+    override var isFilledBackground: Boolean = false,
     private var addPadding: Boolean = false,
     private val itemIndex: Int = -1
 ) : MoneyProgressBarItemSection(

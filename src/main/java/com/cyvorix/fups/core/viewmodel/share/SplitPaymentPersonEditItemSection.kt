@@ -38,7 +38,7 @@ class SplitPaymentPersonEditItemSection(
     override var didSelect: ((View, DataTransferObject) -> Unit)?,
     override val onFocusChange: ((View, Boolean) -> Unit)? = null,
     override var hideLine: Boolean = false,
-    private var isFilledBackground: Boolean = false,
+    override var isFilledBackground: Boolean = false,
     override val itemIndex : Int = -1,
     //endregion
 ) : ConfigureContactItemSection(

@@ -28,7 +28,7 @@ class SplitPaymentSharingInfoItemSection(
     override var isEdited: Boolean = false,
     override val itemIndex : Int = -1,
     override var addPadding : Boolean = false,
-    private var isFilledBackground : Boolean = false
+    override var isFilledBackground : Boolean = false
     ,private val onClickEvent: ((View, DataTransferObject) -> Unit)? = null,
 )
     : ConfigureContactItemSection(
