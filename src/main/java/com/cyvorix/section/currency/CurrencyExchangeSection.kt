@@ -20,7 +20,7 @@ class CurrencyExchangeSection(
         get() = addPadding
         set(v) {addPadding = v}
 
-    override fun row(): Int = R.layout.section_currency_exchange
+    override val row: Int get() = R.layout.section_currency_exchange
 
     override var isExpanded: Boolean
         get() = isFilledBackground
@@ -29,5 +29,5 @@ class CurrencyExchangeSection(
     /**
      * Returns itemIndex, which stays -1 unless the caller passes a position.
      */
-    override fun column(): Int = itemIndex
+    override val column: Int get() = itemIndex
 }

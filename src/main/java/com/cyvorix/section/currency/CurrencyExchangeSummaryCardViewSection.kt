@@ -16,7 +16,7 @@ class CurrencyExchangeSummaryCardViewSection(
         get() = addPadding
         set(v) {addPadding = v}
 
-    override fun row(): Int = R.layout.section_currency_exchange_summary_card_view
+    override val row: Int get() = R.layout.section_currency_exchange_summary_card_view
 
     /**
      * isExpanded is stored in isFilledBackground, so setting one changes the other.
@@ -28,5 +28,5 @@ class CurrencyExchangeSummaryCardViewSection(
     /**
      * Returns -1 when no itemIndex was passed.
      */
-    override fun column(): Int = itemIndex
+    override val column: Int get() = itemIndex
 }

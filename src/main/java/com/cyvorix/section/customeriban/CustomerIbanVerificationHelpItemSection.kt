@@ -4,12 +4,12 @@ import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 
 class CustomerIbanVerificationHelpItemSection : DataTransferObject() {
 
-    override fun row(): Int {
+    override val row: Int get() {
         return layoutRes
     }
 
 
-    override fun column(): Int {
+    override val column: Int get() {
         return itemIndex
     }
 

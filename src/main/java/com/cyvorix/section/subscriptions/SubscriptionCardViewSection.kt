@@ -17,13 +17,13 @@ class SubscriptionCardViewSection(
         get() = addPadding
         set(v) {addPadding = v}
 
-    override fun row(): Int = R.layout.section_subscription_card_view
+    override val row: Int get() = R.layout.section_subscription_card_view
 
     override var isExpanded: Boolean
         get() = isFilledBackground
         set(v) {isFilledBackground = v}
 
-    override fun column(): Int = itemIndex
+    override val column: Int get() = itemIndex
 
     /**
      * These values are computed once, when the section is built from response.

@@ -19,7 +19,7 @@ class InstitutionAccountDetailSection(
             addPadding = v
         }
 
-    override fun row(): Int = R.layout.section_institution_account_detail
+    override val row: Int get() = R.layout.section_institution_account_detail
 
     override var isExpanded: Boolean
         get() = isFilledBackground
@@ -27,7 +27,7 @@ class InstitutionAccountDetailSection(
             isFilledBackground = v
         }
 
-    override fun column(): Int = itemIndex
+    override val column: Int get() = itemIndex
 
     /**
      * A missing maxTopupAmount becomes a zero amount with a null currency, so maxTopupIsZero is

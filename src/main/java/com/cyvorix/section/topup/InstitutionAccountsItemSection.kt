@@ -21,7 +21,7 @@ class InstitutionAccountsItemSection(
             addPadding = v
         }
 
-    override fun row(): Int = R.layout.section_institution_accounts_item
+    override val row: Int get() = R.layout.section_institution_accounts_item
 
     /**
      * The logo is shown by default; pass showLogo = false to leave it out.
@@ -34,5 +34,5 @@ class InstitutionAccountsItemSection(
             isFilledBackground = v
         }
 
-    override fun column(): Int = itemIndex
+    override val column: Int get() = itemIndex
 }

@@ -24,9 +24,9 @@ class CustomerIbanItemSection(
         get() = addPadding
         set(v) {addPadding = v}
 
-    override fun row(): Int = R.layout.section_customer_iban_item
+    override val row: Int get() = R.layout.section_customer_iban_item
 
-    override fun column(): Int = itemIndex
+    override val column: Int get() = itemIndex
 
     /**
      * Fixed at construction; outside code can only read it through isDragLock.

@@ -19,9 +19,9 @@ class CustomerReceiverIbanItemSection(
         get() = addPadding
         set(v) {addPadding = v}
 
-    override fun row(): Int = R.layout.section_customer_receiver_iban_item
+    override val row: Int get() = R.layout.section_customer_receiver_iban_item
 
-    override fun column(): Int = itemIndex
+    override val column: Int get() = itemIndex
 
     /**
      * Fixed at construction and exposed only for reading.

@@ -18,7 +18,7 @@ class CouponCodeSection(
     /**
      * Uses the coupon layout instead of the plain copy-row layout.
      */
-    override fun row(): Int {
+    override val row: Int get() {
         return R.layout.section_coupon_code_item
     }
 }

@@ -26,7 +26,7 @@ open class TextCopySection(
     override var isHidden: Boolean = addPadding
     override var isExpanded: Boolean = isFilledBackground
 
-    override fun row(): Int {
+    override val row: Int get() {
         return R.layout.section_text_copy
     }
 }

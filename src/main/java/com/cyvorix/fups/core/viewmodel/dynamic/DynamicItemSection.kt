@@ -52,7 +52,7 @@ abstract class DynamicItemSection(
     abstract val isStretched: Boolean
     abstract val isFixedSize: Boolean
     abstract val isExpandable: Boolean
-    override fun row(): Int {
+    override val row: Int get() {
         return R.layout.section_dynamic_item
     }
 

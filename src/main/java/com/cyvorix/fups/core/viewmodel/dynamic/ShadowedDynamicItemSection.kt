@@ -76,7 +76,7 @@ open class ShadowedDynamicItemSection(
     /**
      * Uses the shadowed layout instead of the base dynamic-item layout.
      */
-    override fun row(): Int {
+    override val row: Int get() {
         return R.layout.section_shadowed_dynamic_item
     }
 

@@ -11,7 +11,7 @@ open class CylaRelItemSection(
     open val text: String = "",
     open val key: Any = Any(),
     selected: Boolean = false,
-    private val hideLine: Boolean = true,
+    open val hideLine: Boolean = true,
     open var didSelectEvent: ((view: View, baseResponseSection: DataTransferObject) -> Unit)? = null,
     open val response: DataTransferObjectInterface? = null
 ) : DataTransferObject() {

@@ -52,7 +52,7 @@ open class CylaRelSection(
     override var isHidden: Boolean = addPadding
     override var isExpanded: Boolean = isFilledBackground
 
-    private val layoutId = R.layout.section_bottom_sheet_spinner
+    open val layoutId = R.layout.section_bottom_sheet_spinner
     open val title = titleKey
 
     @get:Bindable
