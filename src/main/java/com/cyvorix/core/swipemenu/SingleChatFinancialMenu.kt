@@ -34,7 +34,7 @@ class SingleChatFinancialMenu :SwipeMenuProvider {
         itemsList.add(
             SwipeMenuItemSectionWithIcons(
                 strId =  "SendMoney",
-                titleStr = fillPlaceholder1("youCanSendMoneyToXUser", userName),
+                titleStr = "youCanSendMoneyToXUser".fillPlaceholder1(userName),
                 isWhiteItem = true,
                 actionIconString = ResourceHelper.getString2(R.string.font_icon_send_money),
                 action = sendMoneyAction
@@ -45,7 +45,7 @@ class SingleChatFinancialMenu :SwipeMenuProvider {
         itemsList.add(
             SwipeMenuItemSectionWithIcons(
                 strId =  "RequestMoney",
-                titleStr = fillPlaceholder1("askForMoneyFromXUser", userName),
+                titleStr = "askForMoneyFromXUser".fillPlaceholder1(userName),
                 actionIconString = ResourceHelper.getString2(R.string.font_icon_ask_money),
                 action = requestMoneyAction
             )
@@ -55,7 +55,7 @@ class SingleChatFinancialMenu :SwipeMenuProvider {
         itemsList.add(
             SwipeMenuItemSectionWithIcons(
                 strId = "shareYourAccount",
-                titleStr = fillPlaceholder1("youCanShareYourAccountWithXUser", userName),
+                titleStr = "youCanShareYourAccountWithXUser".fillPlaceholder1(userName),
                 actionIconString = ResourceHelper.getString2(R.string.font_icon_wallet),
                 action = shareAccount
             )
@@ -65,7 +65,7 @@ class SingleChatFinancialMenu :SwipeMenuProvider {
         itemsList.add(
             SwipeMenuItemSectionWithIcons(
                 strId = "doSplitPayment",
-                titleStr = fillPlaceholder1("doSplitPaymentWithXUser", userName),
+                titleStr = "doSplitPaymentWithXUser".fillPlaceholder1(userName),
                 actionIconString = ResourceHelper.getString2(R.string.font_icon_wallet_share),
                 action = splitPayment
             )

@@ -89,8 +89,8 @@ class ChatMessageDto(chatMessage: CustomChatMessage, private val handler: ChatHa
     fun isEdited(): Boolean  = this.message.isDeleted
 
     fun getDeletedText(): String = when {
-        getSenderId() == UserSession.getInstance().userName -> stripHashes("youDeletedThisMessage")
-        else -> stripHashes("messageIsDeleted")
+        getSenderId() == UserSession.getInstance().userName -> "youDeletedThisMessage".stripHashes()
+        else -> "messageIsDeleted".stripHashes()
     }
 
     override fun getId(): String = message.messageId
@@ -172,10 +172,10 @@ class ChatMessageDto(chatMessage: CustomChatMessage, private val handler: ChatHa
      * ASK_FOR_MONEY texts depend on who sent the message.
      */
     fun getFinancialTitle(): String = when {
-        message.financial?.chatFinancialType == ChatFinancialType.SPLIT_PAYMENT.value -> stripHashes("splitPaymentTitle")
-        message.financial?.chatFinancialType == ChatFinancialType.SHARING.value -> stripHashes("shareAccountHeader")
+        message.financial?.chatFinancialType == ChatFinancialType.SPLIT_PAYMENT.value -> "splitPaymentTitle".stripHashes()
+        message.financial?.chatFinancialType == ChatFinancialType.SHARING.value -> "shareAccountHeader".stripHashes()
         message.financial?.chatFinancialType == ChatFinancialType.SEND_MONEY.value -> if (isFromCurrentUser())
-            stripHashes("youSendMoneyToXperson")  else stripHashes("XpersonSendMoneyToYou")
+            "youSendMoneyToXperson".stripHashes()  else "XpersonSendMoneyToYou".stripHashes()
         message.financial?.chatFinancialType == ChatFinancialType.ASK_FOR_MONEY.value -> if (isFromCurrentUser())
             "XXXPersonSendYouXXXDifferentAmountXXXYourDemandAmount" else  ""
         else -> ""

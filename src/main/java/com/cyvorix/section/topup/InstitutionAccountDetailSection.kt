@@ -34,5 +34,5 @@ class InstitutionAccountDetailSection(
      * then true.
      */
     private val maxTopupAmount = Money(response.maxTopupAmount?.amount ?: BigDecimal.ZERO, currency = response.maxTopupAmount?.currency)
-    private val maxTopupIsZero = maxTopupAmount.isZero()
+    private val maxTopupIsZero = maxTopupAmount.isZero
 }

@@ -43,8 +43,4 @@ class BottomSheetHeaderSection(
 
 
 
-    /**
-     * Returns the value given at construction, which is also passed to HeaderSection.
-     */
-    override fun showTopShape(): Boolean = showTopShape
 }

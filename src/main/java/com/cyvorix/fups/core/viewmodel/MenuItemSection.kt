@@ -215,12 +215,12 @@ class MenuItemSection(
     }
 
     /**
-     * Returns at once without a handler; otherwise runs it only when ButtonSection.isAllowed()
+     * Returns at once without a handler; otherwise runs it only when ButtonSection.isClickAllowed()
      * returns true.
      */
     fun invokeViewClick(view: View) {
         if (onViewClick == null) return
-        if (ButtonSection.isAllowed()) {
+        if (ButtonSection.isClickAllowed()) {
             onViewClick?.invoke(view)
         }
     }

@@ -20,7 +20,7 @@ class UserProfileSection(fullName: String = "",
                              showIcon = true
                          ),
                          override var isFilledBackground: Boolean = false,
-                         override val itemIndex: Int = -1
+                         val itemIndex: Int = -1
 ) : DataTransferObject() {
 
     private val layoutId: Int = R.layout.section_user_profile

@@ -23,7 +23,7 @@ class VirtualCardLimitValiditySection: DataTransferObject() {
     private set
   var onClickListener: ((View) -> Unit)? = null
     private set
-  override val itemIndex: Int = 0
+  val itemIndex: Int = 0
 
   override val row: Int
   get() = layoutId

@@ -55,8 +55,8 @@ class WalletShareCreationSummaryViewModel(val controller: WalletShareSummaryCont
 
         // The block-status row is always added, so this card is never empty even without
         // restrictions or an end date.
-        val isBlockedStr=(if (createSharingRequest.isBlocked){stripHashes("walletShareIsBlocked")}else{
-            stripHashes("walletShareIsNotBlocked")  })
+        val isBlockedStr=(if (createSharingRequest.isBlocked){"walletShareIsBlocked".stripHashes()}else{
+            "walletShareIsNotBlocked".stripHashes()  })
         items.add(TitleValueAndInfoSection(title = "walletShareBlockStatus", value = isBlockedStr))
 
         // A null restriction list and an empty one both skip this row.

@@ -60,8 +60,8 @@ class WalletShareEditSummaryViewModel(val controller: WalletShareSummaryControll
 
 
             /******* WALLET SHARE BLOCK STATUS ATTRIBUTE **********/
-        var isBlockedStr=(if (createSharingRequest.isBlocked){stripHashes("walletShareIsBlocked")}else{
-            stripHashes("walletShareIsNotBlocked")  })
+        var isBlockedStr=(if (createSharingRequest.isBlocked){"walletShareIsBlocked".stripHashes()}else{
+            "walletShareIsNotBlocked".stripHashes()  })
         items.add(TitleValueAndInfoSection(title = "walletShareBlockStatus", value = isBlockedStr))
 
 

@@ -23,7 +23,7 @@ class AddNewItemSection : DataTransferObject() {
     private set
   var secondaryText: String? = null
     private set
-  override val itemIndex: Int = 0
+  val itemIndex: Int = 0
   var onClickListener: ((View) -> Unit)? = null
     private set
   private val layoutId: Int = 0

@@ -23,7 +23,7 @@ open class TextInputOtpEditTextSection(
 	
 	open val inputType: Int = InputType.TYPE_CLASS_NUMBER,
 	
-	override val itemIndex: Int = -1
+	open val itemIndex: Int = -1
 ) : DataTransferObject() {
 	
 	

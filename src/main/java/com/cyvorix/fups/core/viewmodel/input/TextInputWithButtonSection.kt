@@ -15,7 +15,7 @@ class TextInputWithButtonSection(
 	private var strokeColor: Int = ResourceHelper.getColor(R.color.blue),
 	private var iconTextColor: Int = ResourceHelper.getColor(R.color.yellow),
 	private var backgroundColor: Int = ResourceHelper.getColor(R.color.red),
-	override val itemIndex: Int = -1
+	val itemIndex: Int = -1
 ): DataTransferObject() {
 	
 	override val row: Int = R.layout.section_input_with_button

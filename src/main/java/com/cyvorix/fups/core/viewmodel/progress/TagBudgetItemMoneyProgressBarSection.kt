@@ -51,7 +51,7 @@ public class TagBudgetItemMoneyProgressBarSection (
      * Shows only the spent amount, never the limit.
      */
     override fun getProgressText(): String =
-        fillPlaceholder1("spentFromSharedWalletX", moneyLimitUsed.formatDisplay())
+        "spentFromSharedWalletX".fillPlaceholder1(moneyLimitUsed.formatDisplay())
 
     /**
      * No null guard is needed here. 25 of 200 gives 12 after truncation. A zero limit gives

@@ -13,8 +13,8 @@ import app.contacts.ResourceHelper
 
 public class WalletShareMoneyProgressBarItemSection(
     private val titleKey: String,
-    private val moneyLimit: MoneyInterface = Money.default(),
-    private val moneyLimitUsed: MoneyInterface = Money.default(),
+    private val moneyLimit: MoneyInterface = Money.zero(),
+    private val moneyLimitUsed: MoneyInterface = Money.zero(),
     override var isFilledBackground: Boolean = false,
     private var addPadding: Boolean = false,
     private val itemIndex: Int = -1
@@ -28,13 +28,13 @@ public class WalletShareMoneyProgressBarItemSection(
 ) {
 
     /**
-     * Missing share or spent amounts become Money.default(), and the title key is always
+     * Missing share or spent amounts become Money.zero(), and the title key is always
      * "totalTitle".
      */
     constructor(createSharingRequest: CreateSharingRequest) : this(
         "totalTitle",
-        createSharingRequest.shareAmountMoney ?: Money.default(),
-        createSharingRequest.spentAmountMoney ?: Money.default()
+        createSharingRequest.shareAmountMoney ?: Money.zero(),
+        createSharingRequest.spentAmountMoney ?: Money.zero()
     )
 
     private val layoutRes = R.layout.section_wallet_share_money_progress_bar_item
@@ -94,7 +94,7 @@ public class WalletShareMoneyProgressBarItemSection(
     }
 
     override fun getProgressText(): String =
-        fillPlaceholder1("spentFromSharedWalletX", moneyLimitUsed.formatDisplay())
+        "spentFromSharedWalletX".fillPlaceholder1(moneyLimitUsed.formatDisplay())
 
     /**
      * Remaining is rounded up to two decimals before trailing zeros are stripped, so 10.001 is
@@ -104,7 +104,7 @@ public class WalletShareMoneyProgressBarItemSection(
         (Money(
             moneyLimit.value.subtract(moneyLimitUsed.value, MathContext.DECIMAL128).setScale(2, RoundingMode.CEILING)
                 .stripTrailingZeros(), moneyLimit.currencyType
-        ).formatDisplay()).let { fillPlaceholder1("remainFromSharedWalletX", it) }
+        ).formatDisplay()).let { "remainFromSharedWalletX".fillPlaceholder1(it) }
 
     /**
      * Same test as getBalanceColor, but the in-range color is green instead of blue.

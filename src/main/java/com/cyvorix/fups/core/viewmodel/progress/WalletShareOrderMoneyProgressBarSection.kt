@@ -70,7 +70,7 @@ class WalletShareOrderMoneyProgressBarSection(
 
             // The used amount goes into the `walletShareOrderUsedAmount` text through its first
             // placeholder.
-            return fillPlaceholder1("walletShareOrderUsedAmount", moneyLimitUsed.formatDisplay())
+            return "walletShareOrderUsedAmount".fillPlaceholder1(moneyLimitUsed.formatDisplay())
         }
 
     override val progressPercent: Int

@@ -23,7 +23,7 @@ open class ConfigureContactItemSection(
         money: MoneyInterface = Money.zero(),
         didSelect: ((View, DataTransferObject) -> Unit)? = null,
         hideLine: Boolean = false,
-        isActive: Boolean = money.isZero().not(),
+        isActive: Boolean = money.isZero.not(),
         showMoney: Boolean = false,
         isFilledBackground: Boolean = false,
         onFocusChange: ((View, Boolean) -> Unit)? = null,

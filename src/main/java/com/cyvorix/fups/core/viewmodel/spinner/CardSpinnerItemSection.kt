@@ -18,7 +18,7 @@ class CardSpinnerItemSection(
     val desc: String = response.description ?: "",
     override val key: Long = response.id,
     override var didSelectEvent: ((view: View, baseResponseSection: DataTransferObject) -> Unit)? = null,
-    private val hideLine: Boolean = false,
+    override val hideLine: Boolean = false,
     private val showRadioButton: Boolean = true,
     private val itemIndex : Int = -1,
 ) : CylaRelItemSection(

@@ -13,7 +13,7 @@ class CheckboxSpinnerItemSection(
     val desc: String = "",
     selected: Boolean = false,
     override val key: Any = Any(),
-    private val hideLine: Boolean = false,
+    override val hideLine: Boolean = false,
     private val radioButton: Boolean = true,
     override var didSelectEvent: ((view: View, baseResponseSection: DataTransferObject) -> Unit)? = null,
     override var isFilledBackground: Boolean = false,

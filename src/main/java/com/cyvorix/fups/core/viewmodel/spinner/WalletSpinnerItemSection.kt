@@ -209,7 +209,7 @@ public class WalletSpinnerItemSection(
                 if (wallet.ownerId == (except?.ownerId ?: 0) || wallet.accountId == (except?.accountId ?: 0)) continue
                 // With zeroBalance = false, zero and negative balances are both dropped, so only
                 // positive balances remain.
-                if (!zeroBalance && wallet.availableBalance.isZero()) continue
+                if (!zeroBalance && wallet.availableBalance.isZero) continue
                 if (!zeroBalance && wallet.availableBalance.value < BigDecimal.ZERO) continue
 
                 if (isLocalCurrency && wallet.currency.numeric != localCurrency.numeric) continue

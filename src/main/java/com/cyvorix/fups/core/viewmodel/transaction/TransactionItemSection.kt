@@ -55,7 +55,7 @@ open class TransactionItemSection(
     open val statusLabel: String
         get() {
             if (response.isIndependentSplitPaymentAndWaitsTransaction == true) {
-                return stripHashes("TodoTransaction")
+                return "TodoTransaction".stripHashes()
             }
             return response.transactionDateText
         }

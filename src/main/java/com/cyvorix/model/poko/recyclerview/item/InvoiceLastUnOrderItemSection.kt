@@ -51,7 +51,7 @@ class InvoiceLastUnOrderItemSection(
         get() = response.transactionMoney.formatDisplay()
 
     val title: String
-        get() = if(response.isIndependentSplitPaymentAndWaitsTransaction == true) stripHashes("TodoTransaction")
+        get() = if(response.isIndependentSplitPaymentAndWaitsTransaction == true) "TodoTransaction".stripHashes()
         else response.transactionTimeText
 
     val description: String

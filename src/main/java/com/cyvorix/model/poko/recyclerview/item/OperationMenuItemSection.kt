@@ -111,11 +111,11 @@ class OperationMenuItemSection constructor(
         get() = marginStart
 
     /**
-     * The tap is dropped when no handler is set or when ButtonSection.isAllowed() returns false.
+     * The tap is dropped when no handler is set or when ButtonSection.isClickAllowed() returns false.
      */
     fun performViewClick(view: View) {
         onViewClick?.let {
-            if (ButtonSection.isAllowed()) {
+            if (ButtonSection.isClickAllowed()) {
                 it.invoke(view)
             }
         }

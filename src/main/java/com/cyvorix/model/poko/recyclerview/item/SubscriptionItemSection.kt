@@ -21,7 +21,7 @@ class SubscriptionItemSection(
      */
     val expireText = DateUtils.parseDate(response.endDate)?.let { date ->
         DateUtils.formatShortDate(date)?.let {
-            fillPlaceholder1("virtualCardMerchantLimitExpireDateShort", it)
+            "virtualCardMerchantLimitExpireDateShort".fillPlaceholder1(it)
         }
     }
     /**

@@ -62,7 +62,7 @@ open class WalletBalanceItemSection(
      * against this value.
      */
     private val currency: CurrencyResponse = CommonUtils.localSettings.localCurrency
-    val accountNumberLabel = fillPlaceholder1("walletDashboardAccountNumber", "")
+    val accountNumberLabel = "walletDashboardAccountNumber".fillPlaceholder1("")
     /**
      * The response's timestamp, as text, is what copyAccountNumber puts on the clipboard. It is
      * empty without a response.
@@ -73,9 +73,9 @@ open class WalletBalanceItemSection(
         get() = layoutId
 
     fun copyAccountNumber(view: View) {
-        copyToClipboard(view.context, accountNumber)
+        view.context.copyToClipboard(accountNumber)
         val message = "Copied"
-        showToast(view.context, message)
+        view.context.showToast(message)
         view.hide()
     }
 
@@ -92,7 +92,7 @@ open class WalletBalanceItemSection(
             // The owner label appears only for wallets with an iban, the same condition
             // formattedAccountOwner uses.
             wallet.iban ?: return ""
-            return fillPlaceholder1("accountOwnerTitle", "")
+            return "accountOwnerTitle".fillPlaceholder1("")
         }
 
     val guidelineBias: Float
@@ -118,8 +118,8 @@ open class WalletBalanceItemSection(
             val walletV2 = response ?: return ""
             // blockedLabel and balanceText share this condition, so they are both shown or both
             // empty.
-            return if (!walletV2.reservedBalance.isZero()) {
-                fillPlaceholder1("walletDashboardBlockedLabel", "")
+            return if (!walletV2.reservedBalance.isZero) {
+                "walletDashboardBlockedLabel".fillPlaceholder1("")
             } else
                 ""
         }
@@ -128,7 +128,7 @@ open class WalletBalanceItemSection(
         get() {
             val walletV2 = response ?: return ""
             // Only the reserved balance is formatted here. A zero reservation yields "".
-            return if(!walletV2.reservedBalance.isZero()){
+            return if(!walletV2.reservedBalance.isZero){
                 walletV2.reservedBalance.formatDisplay()
             }
             else
