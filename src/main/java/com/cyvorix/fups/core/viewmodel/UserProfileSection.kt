@@ -13,11 +13,11 @@ import app.contacts.ResourceHelper
 class UserProfileSection(fullName: String = "",
                          membershipType: String = "",
                          circleBadgeImageViewSection: CircleBadgeImageViewSection = CircleBadgeImageViewSection(
-                             string = fullName,
+                             iconText = fullName,
                              viewState = 1,
-                             iconFontCode = ResourceHelper.getString(R.string.font_icon_qr),
-                             imageType = 3,
-                             showIcon = true
+                             badgeIconText = ResourceHelper.getString(R.string.font_icon_qr),
+                             badgeViewState = 3,
+                             badgeIconVisibility = true
                          ),
                          override var isFilledBackground: Boolean = false,
                          val itemIndex: Int = -1

@@ -15,8 +15,8 @@ dynamicViews: ObservableArrayList<DataTransferObjectInterface>,
  marginBottom: Int = 10,
  isFilledBackground:Boolean = false,
   addPadding: Boolean = false,
-  private val itemIndex: Int = -1): DynamicItemSection( dynamicViews, 1, addPadding = addPadding, _isFilledBackground = isFilledBackground, visible = visible, _isAlignParentTop = isAlignParentTop,
-    _isAlignParentBottom = isAlignParentBottom, _isAlignParentStart = isAlignParentStart, _isAlignParentEnd = isAlignParentEnd, itemIndex = itemIndex) {
+  private val itemIndex: Int = -1): DynamicItemSection( dynamicViews, 1, addPadding = addPadding, isFilledBackground = isFilledBackground, visible = visible, isAlignParentTop = isAlignParentTop,
+    isAlignParentBottom = isAlignParentBottom, isAlignParentStart = isAlignParentStart, isAlignParentEnd = isAlignParentEnd, itemIndex = itemIndex) {
     /**
      * Always true, so isExpandable always reports true.
      */
@@ -38,12 +38,13 @@ dynamicViews: ObservableArrayList<DataTransferObjectInterface>,
     /**
      * The value given to setMinCellHeight is stored as dp, and the getter returns it in pixels.
      */
-    override val minCellHeight: Int get() = ShadowHelper.dpToPxByDensity(value = marginBottomDp)
-    override fun setMinCellHeight(value: Int) {marginBottomDp=value}
+    override var minCellHeight: Int
+        get() = ShadowHelper.dpToPxByDensity(marginBottomDp)
+        set(value) {marginBottomDp=value}
     /**
      * Top margin, in pixels.
      */
-    override val minCellWidth: Int get() = ShadowHelper.dpToPxByDensity(value = marginTopDp)
+    override val minCellWidth: Int get() = ShadowHelper.dpToPxByDensity(marginTopDp)
 
     /**
      * Always false, and assignments are ignored.
