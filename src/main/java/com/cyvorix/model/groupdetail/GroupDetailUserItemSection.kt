@@ -22,11 +22,11 @@ class GroupDetailUserItemSection(val title: String? = "",
                                  addPadding: Boolean = false,
                                  isFilledBackground: Boolean = false) : DataTransferObject() {
 
-    override val columnNumber: Int = itemIndex
+    override val column: Int = itemIndex
 
-    override var isShowLoading: Boolean = addPadding
+    override var isHidden: Boolean = addPadding
 
-    override var isContainNotData: Boolean = isFilledBackground
+    override var isFilledBackground: Boolean = isFilledBackground
 
-    override val layoutId: Int = R.layout.section_group_detail_user_item
+    override val row: Int = R.layout.section_group_detail_user_item
 }

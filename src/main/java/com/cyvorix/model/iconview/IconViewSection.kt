@@ -12,11 +12,11 @@ class IconViewSection(val icon: String?,
      * isFilledBackground lands in isContainNotData and addPadding in isShowLoading. itemIndex
      * defaults to -1.
      */
-    override var isContainNotData: Boolean = isFilledBackground
+    override var isFilledBackground: Boolean = isFilledBackground
 
-    override var isShowLoading: Boolean = addPadding
+    override var isHidden: Boolean = addPadding
 
-    override val columnNumber: Int = itemIndex
+    override val column: Int = itemIndex
 
-    override val layoutId: Int = R.layout.section_icon_view
+    override val row: Int = R.layout.section_icon_view
 }

@@ -33,11 +33,11 @@ class LanguageItemSection constructor(val languageName: String,
      */
     override var isSelected: Boolean = selected
 
-    override var isShowLoading: Boolean = addPadding
+    override var isHidden: Boolean = addPadding
 
-    override val columnNumber: Int = itemIndex
+    override val column: Int = itemIndex
 
-    override val layoutId: Int = R.layout.item_language
+    override val row: Int = R.layout.item_language
 
     // Margins are kept in dp and converted to pixels when read.
     @Transient private val topMargin: Int = marginTop
@@ -52,11 +52,11 @@ class LanguageItemSection constructor(val languageName: String,
      * Start maps to left and end maps to right. Each read converts again, and the pixel value is
      * never cached.
      */
-    override val marginLeft: Int get() = ShadowHelper.dpToPxByDensity(this.startMargin)
+    override val width: Int get() = ShadowHelper.dpToPxByDensity(this.startMargin)
 
-    override val marginRight: Int get() = ShadowHelper.dpToPxByDensity(this.endMargin)
+    override val height: Int get() = ShadowHelper.dpToPxByDensity(this.endMargin)
 
-    override val marginBottom: Int get() = ShadowHelper.dpToPxByDensity(this.bottomMargin)
+    override val minCellHeight: Int get() = ShadowHelper.dpToPxByDensity(this.bottomMargin)
 
-    override val marginTop: Int get() = ShadowHelper.dpToPxByDensity(this.topMargin)
+    override val minCellWidth: Int get() = ShadowHelper.dpToPxByDensity(this.topMargin)
 }

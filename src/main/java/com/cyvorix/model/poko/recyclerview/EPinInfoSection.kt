@@ -8,5 +8,5 @@ import com.cyvorix.fups.core.model.dto.base.DataTransferObject
  */
 data class EPinInfoSection(val information: String, val imageUrl: String) : DataTransferObject() {
 
-    override val layoutId: Int = R.layout.section_e_pin_info
+    override val row: Int = R.layout.section_e_pin_info
 }

@@ -7,7 +7,7 @@ class IconTitleAndInfoSection : DataTransferObject() {
      * layoutId and position are fixed at 0. title, icon and info are never assigned here, so they
      * stay null.
      */
-    override val layoutId: Int = 0
+    override val row: Int = 0
     val title: String? = null
     val icon: String? = null
     val info: String? = null

@@ -28,7 +28,7 @@ class TextAndImageLinkSection (
         set(value) {
             isFilledBackground = value
         }
-    override val layoutId: Int = R.layout.section_text_and_image_link
+    override val row: Int = R.layout.section_text_and_image_link
     override var expanded: Boolean
         get() = addPadding
         set(value) {

@@ -11,7 +11,7 @@ class TitleAndIconSection(
     itemIndex: Int = -1
 ) : DataTransferObject() {
     override val position: Int = itemIndex
-    override val layoutId: Int = R.layout.section_title_and_icon
+    override val row: Int = R.layout.section_title_and_icon
 
     /**
      * hidden is backed by isFilledBackground, which defaults to true, so the section starts hidden

@@ -34,6 +34,6 @@ open class BannerItemSection(
             parseColor(it)
         } ?: Color.WHITE
 
-    override val layoutId: Int
+    override val row: Int
         get() = R.layout.section_banner_standart_item_view
 }

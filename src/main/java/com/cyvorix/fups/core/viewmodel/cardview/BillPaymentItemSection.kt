@@ -24,7 +24,7 @@ class BillPaymentItemSection(
     private var addPadding: Boolean = false,
     private val itemIndex: Int = -1
 ) : DataTransferObject() {
-    override val layoutId: Int
+    override val row: Int
         get() = R.layout.section_bill_payment_item
 
     override val column: Int

@@ -24,6 +24,6 @@ class CampaignItemSection(
             addPadding = value
         }
 
-    override val layoutId: Int
+    override val row: Int
         get() = R.layout.section_campaign_item
 }

@@ -65,7 +65,7 @@ open class CardCountProgressSection(
             notifyPropertyChanged(BR.visible)
         }
 
-    override val layoutId: Int
+    override val row: Int
         get() = R.layout.section_create_card_count_info
 
     override val column: Int

@@ -29,12 +29,12 @@ class BillPaymentMenuItemSection(val titleKey: String,
                                  isFilledBackground: Boolean = false,
                                  addPadding: Boolean = false,
                                  itemIndex: Int = -1,
-                                 override val layoutId: Int = R.layout.item_bill_menu_query_input) : DataTransferObject() {
+                                 override val row: Int = R.layout.item_bill_menu_query_input) : DataTransferObject() {
 
     // isFilledBackground is exposed as the inherited isContainNotData.
-    override var isContainNotData: Boolean = isFilledBackground
+    override var isFilledBackground: Boolean = isFilledBackground
 
-    override var isShowLoading: Boolean = addPadding
+    override var isHidden: Boolean = addPadding
 
-    override val columnNumber: Int = itemIndex
+    override val column: Int = itemIndex
 }

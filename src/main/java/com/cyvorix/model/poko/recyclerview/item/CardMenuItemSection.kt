@@ -16,9 +16,9 @@ open class CardMenuItemSection(val cardFunctionItem1: CardMenuFunctionResponse? 
                                addPadding: Boolean = false,
                                isFilledBackground: Boolean = false) : DataTransferObject() {
 
-    override var isShowLoading: Boolean = addPadding
+    override var isHidden: Boolean = addPadding
 
-    override var isContainNotData: Boolean = isFilledBackground
+    override var isFilledBackground: Boolean = isFilledBackground
 
-    override val layoutId: Int = R.layout.section_card_menu_item
+    override val row: Int = R.layout.section_card_menu_item
 }

@@ -24,15 +24,15 @@ open class CardTrackingItemSection(private val response: CardRequestTrackingResp
                                    addPadding: Boolean = true,
                                    itemIndex: Int = -1) : DataTransferObject() {
 
-    override var isContainNotData: Boolean = isFilledBackground
+    override var isFilledBackground: Boolean = isFilledBackground
 
     /**
      * addPadding defaults to true here, so isShowLoading starts true unless the caller passes
      * false.
      */
-    override var isShowLoading: Boolean = addPadding
+    override var isHidden: Boolean = addPadding
 
-    override val columnNumber: Int = itemIndex
+    override val column: Int = itemIndex
 
-    override val layoutId: Int = R.layout.section_card_tracking_item
+    override val row: Int = R.layout.section_card_tracking_item
 }
