@@ -2,8 +2,8 @@ package com.cyvorix.section.wallet
 
 import app.contacts.ProfileImageProvider
 import app.dateutil.fillPlaceholder1
-import app.dateutil.formatDate
-import app.dateutil.parseDate
+import app.dateutil.DateUtils.formatDate
+import app.dateutil.DateUtils.parseDate
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.enums.OrderInterval
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject

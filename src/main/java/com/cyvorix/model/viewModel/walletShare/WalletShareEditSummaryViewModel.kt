@@ -2,9 +2,9 @@ package com.cyvorix.model.viewModel.walletShare
 
 import androidx.databinding.ObservableArrayList
 import app.dateutil.fillPlaceholder1
-import app.dateutil.formatDate
+import app.dateutil.DateUtils.formatDate
 import app.dateutil.joinToText
-import app.dateutil.parseDate
+import app.dateutil.DateUtils.parseDate
 import app.dateutil.stripHashes
 import app.contacts.ResourceHelper
 import com.cyvorix.controller.wallet.share.WalletShareSummaryController

@@ -3,8 +3,8 @@ package com.cyvorix.model.poko.recyclerview.item
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.model.dto.epin.TransactionResponse
-import app.dateutil.formatDate
-import app.dateutil.parseDate
+import app.dateutil.DateUtils.formatDate
+import app.dateutil.DateUtils.parseDate
 
 class EPinRetrieveTransactionItem(
 

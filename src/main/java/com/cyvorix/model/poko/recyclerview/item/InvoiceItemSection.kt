@@ -1,7 +1,7 @@
 package com.cyvorix.model.poko.recyclerview.item
 
-import app.dateutil.formatDate
-import app.dateutil.parseDate
+import app.dateutil.DateUtils.formatDate
+import app.dateutil.DateUtils.parseDate
 import app.dateutil.toInternationalPhoneNumber
 import com.cyvorix.fups.core.enums.PaymentStatus
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject

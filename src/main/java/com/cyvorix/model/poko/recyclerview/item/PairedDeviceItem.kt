@@ -4,9 +4,9 @@ import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.model.dto.devices.PairedDeviceResponse
 import app.dateutil.fillPlaceholder2
-import app.dateutil.formatDate
-import app.dateutil.formatTime
-import app.dateutil.parseDate
+import app.dateutil.DateUtils.formatDate
+import app.dateutil.DateUtils.formatTime
+import app.dateutil.DateUtils.parseDate
 import app.contacts.ResourceHelper
 import app.contacts.SecureTokenStore
 
