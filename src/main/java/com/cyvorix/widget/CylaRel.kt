@@ -79,9 +79,9 @@ open class CylaRel : ConstraintLayout, View.OnClickListener {
             if(valueOnHint){
                 // When valueOnHint is set, a selected item's text replaces the title as hint.
                 val selectedItem = values.filterIsInstance<CylaRelItemSection>().firstOrNull { it.isSelected }
-                mBinding.cylaRel.hint = selectedItem?.text ?: value.stripHashes()
+                mBinding.spinnerLayout.hint = selectedItem?.text ?: value.stripHashes()
             } else {
-                mBinding.cylaRel.hint = value.stripHashes()
+                mBinding.spinnerLayout.hint = value.stripHashes()
             }
             this.invalidate()
             this.requestLayout()
@@ -95,11 +95,11 @@ open class CylaRel : ConstraintLayout, View.OnClickListener {
             // An empty string clears the error state. Any other text shows the error container and
             // the invalid background.
             if (value.isNotEmpty()) {
-                mBinding.cylaRelErrorContainer.show()
+                mBinding.spinnerContainer.show()
                 mBinding.frameLayout.setBackgroundResource(R.drawable.cylarel_invalid_active)
                 mBinding.titleText.text = value.stripHashes()
             } else {
-                mBinding.cylaRelErrorContainer.hide()
+                mBinding.spinnerContainer.hide()
                 mBinding.frameLayout.setBackgroundResource(R.drawable.transparent_button_with_gray_hover)
             }
             field = value
@@ -134,17 +134,17 @@ open class CylaRel : ConstraintLayout, View.OnClickListener {
      * focusable
      */
     var spinnerFocusable:Boolean
-        get() = mBinding.cylaRel.isFocusable
+        get() = mBinding.spinnerLayout.isFocusable
         set(value){
-            mBinding.cylaRel.isFocusable = value
+            mBinding.spinnerLayout.isFocusable = value
             this.invalidate()
             this.requestLayout()
         }
 
     var spinnerFocusableInTouchMode: Boolean
-        get() = mBinding.cylaRel.isFocusableInTouchMode
+        get() = mBinding.spinnerLayout.isFocusableInTouchMode
         set(value){
-            mBinding.cylaRel.isFocusableInTouchMode = value
+            mBinding.spinnerLayout.isFocusableInTouchMode = value
             this.invalidate()
             this.requestLayout()
         }
@@ -161,15 +161,15 @@ open class CylaRel : ConstraintLayout, View.OnClickListener {
     private fun showSelectedValue(modelDto: DataTransferObjectInterface?) {
         val dto = (modelDto as? CylaRelItemSection)
         mBinding.autoCompleteText.setText(dto?.displayText ?: "")
-        val detailText = dto?.identifier ?: ""
+        val detailText = dto?.subtitle ?: ""
         if (detailText.isNotEmpty()) {
             mBinding.hintText.text = detailText
-            mBinding.cylaRelExtraItemLayout.show()
+            mBinding.selectionLayout.show()
         } else {
-            mBinding.cylaRelExtraItemLayout.hide()
+            mBinding.selectionLayout.hide()
         }
         if(valueOnHint){
-            mBinding.cylaRel.hint = dto?.text ?: titleKey.stripHashes()
+            mBinding.spinnerLayout.hint = dto?.text ?: titleKey.stripHashes()
         }
         // The item's count is passed as the icon resource id. A value of zero or less falls back
         // to emptyIconResId.
@@ -185,9 +185,9 @@ open class CylaRel : ConstraintLayout, View.OnClickListener {
         // The icon card is hidden only when neither the item nor emptyIconResId gives a positive
         // resource id.
         if (iconResourceId <= 0 && emptyIconResId <= 0) {
-            mBinding.sectionBottomSheetIconCardView.hide()
+            mBinding.cardView.hide()
         } else {
-            mBinding.sectionBottomSheetIconCardView.show()
+            mBinding.cardView.show()
             mBinding.avatarImage.setImageResource(if (iconResourceId <= 0) emptyIconResId else iconResourceId)
         }
     }
@@ -196,8 +196,8 @@ open class CylaRel : ConstraintLayout, View.OnClickListener {
      * hide soft keyboard
      */
     fun hideKeyboard() {
-        mBinding.cylaRel.clearFocus()
-        mBinding.cylaRel.hideKeyboard()
+        mBinding.spinnerLayout.clearFocus()
+        mBinding.spinnerLayout.hideKeyboard()
     }
 
     /**
@@ -229,8 +229,8 @@ open class CylaRel : ConstraintLayout, View.OnClickListener {
         mBinding.divider.setOnClickListener(this)
         mBinding.frameLayout.setOnClickListener(this)
         mBinding.clearIcon.setOnClickListener(this)
-        mBinding.sectionBottomSheetIconCardView.setOnClickListener(this)
-        mBinding.cylaRel.typeface = ResourceHelper.getTypeface(R.font.regular)
+        mBinding.cardView.setOnClickListener(this)
+        mBinding.spinnerLayout.typeface = ResourceHelper.getTypeface(R.font.regular)
         mBinding.autoCompleteText.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(textView: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 // 0 and 6 are EditorInfo.IME_ACTION_UNSPECIFIED and IME_ACTION_DONE. Either one
@@ -265,7 +265,7 @@ open class CylaRel : ConstraintLayout, View.OnClickListener {
 
     override fun onClick(view: View) {
         // A shared click gate on ButtonSection. While it is closed, clicks here do nothing.
-        if (!ButtonSection.isClickAllowed) return
+        if (!ButtonSection.isClickAllowed()) return
         this.hideKeyboard()
         val values = values.filterIsInstance<CylaRelItemSection>()
         if (values.isEmpty()) {
@@ -284,7 +284,7 @@ open class CylaRel : ConstraintLayout, View.OnClickListener {
                     this.values,
                     this::showSelectedValue,
                     selectedValueChangeListener)
-            (context.findActivity() as? FupsHost)?.fragmentManager?.let {
+            (context.findActivity() as? FupsHost)?.getHostFragmentManager()?.let {
                 // Non-null here because it was assigned just above.
                 cylaRelModal!!.show(it, CylaRelModal::class.simpleName.toString())
             }
@@ -297,11 +297,11 @@ open class CylaRel : ConstraintLayout, View.OnClickListener {
     fun setFilledBackground(useFilledBackground: Boolean?) {
         if (useFilledBackground == true) {
             mBinding.divider.background = ResourceHelper.getDrawable(R.drawable.edittext_press_filled_passive)
-            mBinding.cylaRel.setBoxBackgroundColor(ResourceHelper.getColor(R.color
+            mBinding.spinnerLayout.setBoxBackgroundColor(ResourceHelper.getColor(R.color
                     .colorFillBackground))
         } else {
             mBinding.divider.background = ResourceHelper.getDrawable(R.drawable.edittext_press_passive)
-            mBinding.cylaRel.setBoxBackgroundColor(ResourceHelper.getColor(R.color
+            mBinding.spinnerLayout.setBoxBackgroundColor(ResourceHelper.getColor(R.color
                     .colorSecondaryBackground))
         }
 
@@ -314,7 +314,7 @@ open class CylaRel : ConstraintLayout, View.OnClickListener {
      * enables hint text on top
      */
     fun setHintEnabled(hintEnabled: Boolean) {
-        mBinding.cylaRel.isHintEnabled = hintEnabled
+        mBinding.spinnerLayout.isHintEnabled = hintEnabled
         this.invalidate()
         this.requestLayout()
     }
@@ -323,8 +323,8 @@ open class CylaRel : ConstraintLayout, View.OnClickListener {
      * set readonly input
      */
     fun setInputReadOnly(readOnly: Boolean) {
-        mBinding.cylaRel.isEnabled = !readOnly
-        mBinding.cylaRel.isClickable = !readOnly
+        mBinding.spinnerLayout.isEnabled = !readOnly
+        mBinding.spinnerLayout.isClickable = !readOnly
         mBinding.clearIcon.isClickable = !readOnly
         mBinding.frameLayout.isClickable = !readOnly
         this.invalidate()
