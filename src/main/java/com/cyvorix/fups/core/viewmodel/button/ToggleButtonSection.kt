@@ -30,7 +30,7 @@ class ToggleButtonSection : DataTransferObject() {
     if (other !is ToggleButtonSection) return false
     if (titleKey != other.titleKey) return false
     if (onButtonClick != other.onButtonClick) return false
-    if (itemIndex != other.getColumn()) return false
+    if (itemIndex != other.column) return false
     return true
   }
 
@@ -38,7 +38,7 @@ class ToggleButtonSection : DataTransferObject() {
     // Hashes the same three fields that equals compares, keeping the two consistent.
     var result = titleKey.hashCode()
     result = 31 * result + (onButtonClick?.hashCode() ?: 0)
-    result = 31 * result + getColumn()
+    result = 31 * result + column
     return result
   }
 

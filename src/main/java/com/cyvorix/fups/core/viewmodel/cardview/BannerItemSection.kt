@@ -23,7 +23,7 @@ open class BannerItemSection(
      */
     val backgroundColor: Int
         get() = response?.lightBackgroundColor?.let {
-            parseColor(it)
+            it.parseColor()
         } ?: ResourceHelper.getColor(R.color.blackLightest)
 
     /**
@@ -31,7 +31,7 @@ open class BannerItemSection(
      */
     val textColor: Int
         get() = response?.lightTextColor?.let {
-            parseColor(it)
+            it.parseColor()
         } ?: Color.WHITE
 
     override val row: Int

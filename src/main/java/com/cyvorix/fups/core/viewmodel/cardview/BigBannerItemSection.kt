@@ -12,6 +12,6 @@ data class BigBannerItemSection(
     override var response: BannerItemResponse? = null,
     override var didSelect: (((View, DataTransferObject) -> Unit)?) = null,
 ) : BannerItemSection(response, didSelect) {
-    override val layoutId: Int
+    override val row: Int
         get() = R.layout.section_banner_big_item_view
 }

@@ -13,6 +13,6 @@ data class StandardBannerItemSection(
     override var response: BannerItemResponse? = null,
     override var didSelect: (((View, DataTransferObject) -> Unit)?) = null,
 ) : BannerItemSection(response, didSelect) {
-    override val layoutId: Int
+    override val row: Int
         get() = R.layout.section_banner_standart_item_view
 }

@@ -31,7 +31,7 @@ class EPinSpinnerItemSection(
      * as "Gold: null".
      */
     override val displayText: String
-        get() = "$text: ${moneyValue?.formatDisplay}"
+        get() = "$text: ${moneyValue?.formatDisplay()}"
 
     override var isSelected: Boolean = selected
         set(value) {
