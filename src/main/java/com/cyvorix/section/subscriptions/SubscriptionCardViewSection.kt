@@ -5,7 +5,7 @@ import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.model.dto.card.virtual.VirtualCardMerchantLimitResponse
 import com.cyvorix.fups.core.model.simple.Money
 import app.dateutil.DateUtils
-import app.dateutil.localizedString
+import app.dateutil.fillPlaceholder1
 
 class SubscriptionCardViewSection(
     private val response: VirtualCardMerchantLimitResponse,
@@ -35,6 +35,6 @@ class SubscriptionCardViewSection(
      * Null when endDate does not parse; otherwise the short date is placed into the
      * virtualCardMerchantLimitExpireDateShort text.
      */
-    val expireDate: String? = DateUtils.parseDate(response.endDate)?.let { DateUtils.formatShortDate(it) }?.let { localizedString("virtualCardMerchantLimitExpireDateShort", it) }
+    val expireDate: String? = DateUtils.parseDate(response.endDate)?.let { DateUtils.formatShortDate(it) }?.let { "virtualCardMerchantLimitExpireDateShort".fillPlaceholder1(it) }
 
 }

@@ -35,7 +35,7 @@ class RegularMoneyTransferHistoryItemSection(
 	 * Null when eventDate is null or parseDate yields null.
 	 */
 	val formattedDate =
-		historyResponse.eventDate?.parseDate()?.formatDate()
+		parseDate(historyResponse.eventDate)?.formatDate()
 	val amount =
 		Money(activeOrdersResponse.orderAmount, activeOrdersResponse.walletCurrency).formatDisplay()
 	val iconUrl =

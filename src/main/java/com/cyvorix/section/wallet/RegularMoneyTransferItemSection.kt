@@ -25,11 +25,11 @@ class RegularMoneyTransferItemSection(
 	 * end date. A missing or unparseable endDate fills the placeholder with an empty string.
 	 */
 	val dateInfo = if (response.orderIntervalEnum == OrderInterval.ONE_TIME) {
-		"walletTransferOrderXDateInfo".fillPlaceholder1(response.endDate?.parseDate()
+		"walletTransferOrderXDateInfo".fillPlaceholder1(parseDate(response.endDate)
 			?.formatDate()
 			?: "")
 	} else {
-		"walletTransferOrderXEndDataInfo".fillPlaceholder1(response.endDate?.parseDate()
+		"walletTransferOrderXEndDataInfo".fillPlaceholder1(parseDate(response.endDate)
 			?.formatDate()
 			?: "")
 	}
@@ -39,7 +39,7 @@ class RegularMoneyTransferItemSection(
 	val nextDateInfo = if (response.orderIntervalEnum == OrderInterval.ONE_TIME) {
 		""
 	} else {
-		"walletTransferOrderXNextDataInfo".fillPlaceholder1(response.nextExecutionDate?.parseDate()
+		"walletTransferOrderXNextDataInfo".fillPlaceholder1(parseDate(response.nextExecutionDate)
 			?.formatDate()
 			?: "")
 	}
