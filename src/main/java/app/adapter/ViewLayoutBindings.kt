@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.children
 import androidx.databinding.BindingAdapter
 import app.contacts.ResourceHelper
-import android.util.TypedValue
 import kotlin.math.roundToInt
 import com.google.android.material.progressindicator.LinearProgressIndicator
 
