@@ -9,14 +9,14 @@ class CurrencyExchangeSummaryCardViewSection(
     val value1: String = "",
     val value2: String = "",
     private var addPadding: Boolean = false,
-    private var isFilledBackground: Boolean = false,
+    override var isFilledBackground: Boolean = false,
     private val itemIndex: Int = -1
 ) : DataTransferObject() {
     override var isHidden: Boolean
         get() = addPadding
         set(v) {addPadding = v}
 
-    override fun row(): Int = R.layout.section_currency_exchange_summary_card_view
+    override val row: Int get() = R.layout.section_currency_exchange_summary_card_view
 
     /**
      * isExpanded is stored in isFilledBackground, so setting one changes the other.
@@ -28,5 +28,5 @@ class CurrencyExchangeSummaryCardViewSection(
     /**
      * Returns -1 when no itemIndex was passed.
      */
-    override fun column(): Int = itemIndex
+    override val column: Int get() = itemIndex
 }

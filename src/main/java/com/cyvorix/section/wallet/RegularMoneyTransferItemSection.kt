@@ -2,8 +2,8 @@ package com.cyvorix.section.wallet
 
 import app.contacts.ProfileImageProvider
 import app.dateutil.fillPlaceholder1
-import app.dateutil.formatDate
-import app.dateutil.parseDate
+import app.dateutil.DateUtils.formatDate
+import app.dateutil.DateUtils.parseDate
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.enums.OrderInterval
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
@@ -25,11 +25,11 @@ class RegularMoneyTransferItemSection(
 	 * end date. A missing or unparseable endDate fills the placeholder with an empty string.
 	 */
 	val dateInfo = if (response.orderIntervalEnum == OrderInterval.ONE_TIME) {
-		"walletTransferOrderXDateInfo".fillPlaceholder1(response.endDate?.parseDate()
+		"walletTransferOrderXDateInfo".fillPlaceholder1(parseDate(response.endDate)
 			?.formatDate()
 			?: "")
 	} else {
-		"walletTransferOrderXEndDataInfo".fillPlaceholder1(response.endDate?.parseDate()
+		"walletTransferOrderXEndDataInfo".fillPlaceholder1(parseDate(response.endDate)
 			?.formatDate()
 			?: "")
 	}
@@ -39,7 +39,7 @@ class RegularMoneyTransferItemSection(
 	val nextDateInfo = if (response.orderIntervalEnum == OrderInterval.ONE_TIME) {
 		""
 	} else {
-		"walletTransferOrderXNextDataInfo".fillPlaceholder1(response.nextExecutionDate?.parseDate()
+		"walletTransferOrderXNextDataInfo".fillPlaceholder1(parseDate(response.nextExecutionDate)
 			?.formatDate()
 			?: "")
 	}

@@ -17,13 +17,13 @@ class VirtualCardLimitValiditySection: DataTransferObject() {
   var hint: String? = null
     private set
   private var layoutId: Int = 0
-  var isEnabled: Boolean = false
-    private set
+  override var isEnabled: Boolean = false
+
   var marginTop: Int = 0
     private set
   var onClickListener: ((View) -> Unit)? = null
     private set
-  override val itemIndex: Int = 0
+  val itemIndex: Int = 0
 
   override val row: Int
   get() = layoutId

@@ -20,11 +20,11 @@ class BillPaymentItemSection(
     val imageSource: String? = null,
     private val marginStart: Int = ShadowHelper.dpToPxByDensity(0),
     private val marginEnd: Int = ShadowHelper.dpToPxByDensity(0),
-    private var isFilledBackground: Boolean = false,
+    override var isFilledBackground: Boolean = false,
     private var addPadding: Boolean = false,
     private val itemIndex: Int = -1
 ) : DataTransferObject() {
-    override val layoutId: Int
+    override val row: Int
         get() = R.layout.section_bill_payment_item
 
     override val column: Int
