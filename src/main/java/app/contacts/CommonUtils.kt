@@ -247,17 +247,17 @@ fun createTransactionCategorySections(onQueryTextListener: SearchView.OnQueryTex
 fun getCurrentMemberResponse(): FupsMemberResponse {
     val personInfo = AppSession.getInstance().personInfo
     return FupsMemberResponse(
-        personInfo.name,
-        personInfo.surname,
+        personInfo.firstName,
+        personInfo.lastName,
         callName = personInfo.callName,
-        personIdResponse = PersonIdResponse(personInfo.personId),
-        formattedPhoneNumber = personInfo.fullPhoneNumber
+        personId = PersonIdResponse(personInfo.id),
+        fullPhoneNumber = personInfo.phoneNumber
     )
 }
 
 fun formatAmount(amount: BigDecimal, scale: Int): String {
     val currencyFormatter =
-        NumberFormat.getNumberInstance(Defaults.locale)
+        NumberFormat.getNumberInstance(Defaults.TURKISH_LOCALE)
 
     currencyFormatter.maximumFractionDigits = scale
     currencyFormatter.minimumFractionDigits = scale
@@ -357,7 +357,7 @@ fun buildLocalizedParameterRequest(language: String): GetParameterListByGroupLis
 
 fun getTagInfoType(tagId: Long?): TagInfoType {
     val transactionSummary = findTagById(tagId)
-    return TagInfoType.fromNote(transactionSummary?.note)
+    return TagInfoType.fromValue(transactionSummary?.note)
 }
 
 /**
@@ -373,13 +373,13 @@ fun deleteFile(fileName: String) {
 /**
  * Any header value other than "true", ignoring case, counts as false.
  */
-fun isBkmExpressAgreementRequired(headers: Map<String, *>) =
+fun isBkmExpressAgreementRequired(headers: Map<String, Any>) =
     headers.getHeaderValue(HeaderItem.BKM_EXPRESS_AGREEMENT_REQUIRED).toBoolean()
 
-fun isEmailOtpRequired(headers: Map<String, *>) =
+fun isEmailOtpRequired(headers: Map<String, Any>) =
     headers.getHeaderValue(HeaderItem.EMAIL_OTP_REQUIRED).toBoolean()
 
-fun isSmsOtpRequired(headers: Map<String, *>) =
+fun isSmsOtpRequired(headers: Map<String, Any>) =
     headers.getHeaderValue(HeaderItem.SMS_OTP_REQUIRED).toBoolean()
 
 fun View.applyLocaleLayoutDirection() {
