@@ -1,0 +1,118 @@
+package com.cyvorix.fups.core
+
+import android.os.Looper
+import app.contacts.SecureTokenStore
+import callback.RequestCallback
+import com.cyvorix.fups.core.model.dto.base.BaseRequest
+import com.cyvorix.fups.core.model.dto.common.EmptyRequest
+import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
+import com.cyvorix.fups.core.model.dto.login.LoginRequest
+import com.cyvorix.fups.core.model.dto.parameter.ServerTimeResponse
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Invocation
+import stubs.androidkeystore.AndroidKeyStoreStandIn
+import stubs.backend.BackendStandIn
+
+/** A REST call from its ServiceFactory constant to its callback, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ServiceFactoryTest {
+
+    companion object {
+        private lateinit var backend: BackendStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AndroidKeyStoreStandIn.install()
+            backend = BackendStandIn.start()
+            System.setProperty("fups.api.url", backend.baseUrl)
+        }
+    }
+
+    /** What a callback heard: the answer or the failure. */
+    private class Outcome : RequestCallback {
+        var response: Any? = null
+        var failure: ExceptionInfoResponse? = null
+        var done = false
+
+        override fun <T> onSuccess(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
+            this.response = response
+            done = true
+        }
+
+        override fun onFailure(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
+            failure = exceptionInfo
+            done = true
+        }
+    }
+
+    private fun run(sender: RequestSender, request: BaseRequest): Outcome {
+        val outcome = Outcome()
+        sender.execute(outcome, request).call()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!outcome.done && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("no answer from $sender", outcome.done)
+        return outcome
+    }
+
+    @Test
+    fun goodAnswerReachesTheCallbackAsItsModel() {
+        val outcome = run(ServiceFactory.Parameter.GET_SERVER_TIME, EmptyRequest())
+
+        assertNull(outcome.failure)
+        assertNotNull((outcome.response as ServerTimeResponse).getServerTime())
+    }
+
+    @Test
+    fun refusedLoginIsReportedAsAFailureWithItsStatus() {
+        val request = LoginRequest("905551112233", SecureTokenStore.shared.encryptWithCertificate("wrong-password"))
+
+        val outcome = run(ServiceFactory.Security.LOGIN, request)
+
+        assertNull(outcome.response)
+        assertEquals(401, outcome.failure!!.code)
+    }
+
+    @Test
+    fun eachCallTypeGetsItsSignatureAndCredentials() {
+        val server = MockWebServer().apply { start() }
+        val client = OkHttpClient.Builder().addInterceptor(AuthInterceptor()).build()
+        fun headersFor(methodName: String): okhttp3.Headers {
+            val method = FupsApi::class.java.methods.first { it.name == methodName }
+            val request = Request.Builder().url(server.url("/mobile/x?a=1"))
+                .tag(Invocation::class.java, Invocation.of(method, listOf(emptyMap<String, String>()))).build()
+            server.enqueue(MockResponse())
+            client.newCall(request).execute().close()
+            return server.takeRequest().headers
+        }
+
+        val public = headersFor("login")
+        val auth = headersFor("getAuthenticatedUser")
+        val pair = headersFor("getServerTime")
+
+        listOf(public, auth, pair).forEach {
+            assertEquals(128, it["PayloadHash"]!!.length)
+            assertTrue(it["Signature"]!!.isNotEmpty())
+            assertTrue(it["Nonce"]!!.matches(Regex("[0-9a-f]{32}")))
+        }
+        assertNull(public["Authorization"])
+        assertTrue(auth["Authorization"]!!.startsWith("Bearer "))
+        assertNotNull(pair["DevicePairAuthorization"])
+        server.shutdown()
+    }
+}
