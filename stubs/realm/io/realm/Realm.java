@@ -63,11 +63,32 @@ public class Realm extends BaseRealm {
         return getInstance(configuration);
     }
 
+    /** One instance per thread and file, counted: each getInstance needs its close. */
+    private static final ThreadLocal<Map<String, Realm>> THREAD_INSTANCES = ThreadLocal.withInitial(HashMap::new);
+    private int references;
+
     public static Realm getInstance(RealmConfiguration configuration) {
         if (configuration == null) {
             throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
         }
-        return new Realm(configuration, RealmStore.open(configuration));
+        Realm realm = THREAD_INSTANCES.get().get(configuration.getPath());
+        if (realm == null) {
+            realm = new Realm(configuration, RealmStore.open(configuration));
+            THREAD_INSTANCES.get().put(configuration.getPath(), realm);
+        }
+        realm.references++;
+        return realm;
+    }
+
+    @Override
+    public void close() {
+        if (isClosed()) {
+            return;
+        }
+        if (--references <= 0) {
+            THREAD_INSTANCES.get().remove(getPath());
+            super.close();
+        }
     }
 
     @Override
@@ -96,7 +117,7 @@ public class Realm extends BaseRealm {
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
         checkIfValid();
-        return new RealmQuery<>(this, clazz, null);
+        return new RealmQuery<>(this, clazz);
     }
 
     private <E extends RealmModel> E copy(E object, boolean update) {
@@ -117,22 +138,6 @@ public class Realm extends BaseRealm {
 
     public <E extends RealmModel> E copyToRealmOrUpdate(E object, ImportFlag... flags) {
         return copy(object, true);
-    }
-
-    public <E extends RealmModel> List<E> copyToRealm(Iterable<E> objects, ImportFlag... flags) {
-        List<E> managed = new ArrayList<>();
-        for (E object : objects) {
-            managed.add(copy(object, false));
-        }
-        return managed;
-    }
-
-    public <E extends RealmModel> List<E> copyToRealmOrUpdate(Iterable<E> objects, ImportFlag... flags) {
-        List<E> managed = new ArrayList<>();
-        for (E object : objects) {
-            managed.add(copy(object, true));
-        }
-        return managed;
     }
 
     public void insert(RealmModel object) {

@@ -7,18 +7,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import co.ViewAction;
-import com.cyvorix.fups.core.CodeConstants;
+import kotlin.jvm.functions.Function1;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.view.view.IconView;
 import com.cyvorix.fups.core.viewmodel.AccordionSection;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
-import kj.BindingClickListener;
-import sn.j_2;
-import y0.TextBindingAdapters;
-import y0.ViewBindingAdapters;
+import app.callback.BindingClickListener;
+import kotlin.Unit;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds an AccordionSection to a container, a title and an icon. Clicks on all three go back to
@@ -35,7 +35,7 @@ public class AccordionSectionBindingImpl extends AccordionSectionBinding impleme
 
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(R.Ids.sectionAccordionIconTouchableArea, 3);
+        viewsWithIds.put(R.id.sectionAccordionIconTouchableArea, 3);
     }
 
     private final View.OnClickListener clickCallback3;
@@ -78,19 +78,19 @@ public class AccordionSectionBindingImpl extends AccordionSectionBinding impleme
      * false and requests no rebind.
      */
     private boolean onFieldChange(AccordionSection section, int fieldId) {
-        if (fieldId == CodeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.visible) {
+        else if (fieldId == BR.visible) {
             synchronized (this) {
                 dirtyFlags |= 2L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.iconSource) {
+        else if (fieldId == BR.iconSource) {
             synchronized (this) {
                 dirtyFlags |= 4L;
             }
@@ -103,7 +103,7 @@ public class AccordionSectionBindingImpl extends AccordionSectionBinding impleme
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         // Only the section variable is accepted. Any other id returns false and changes nothing.
-        if (CodeConstants.section == variableId) {
+        if (BR.section == variableId) {
             setSection((AccordionSection) variable);
             variableSet = true;
         }
@@ -136,10 +136,10 @@ public class AccordionSectionBindingImpl extends AccordionSectionBinding impleme
                 boolean sectionBoolean1 = (section1 != null) ? true : false;
                 if (sectionBoolean1) {
                     if (section1 != null) {
-                        ViewAction<View, j_2> sectionGetClickEvent1 = section1.getClickEvent();
+                        Function1<View, Unit> sectionGetClickEvent1 = section1.getClickEvent();
                         boolean sectionGetClickEventBoolean1 = (sectionGetClickEvent1 != null) ? true : false;
                         if (sectionGetClickEventBoolean1) {
-                            j_2 sectionGetClickEventAccept11 = sectionGetClickEvent1.invoke(callbackArg_0);
+                            Unit sectionGetClickEventAccept11 = sectionGetClickEvent1.invoke(callbackArg_0);
                         }
                     }
                 }
@@ -278,12 +278,12 @@ public class AccordionSectionBindingImpl extends AccordionSectionBinding impleme
         }
         if ((dirtyFlags & 0x9L) != 0) {
             this.mContainer.setBackgroundColor(containerViewColorTransparentContainerViewColorColorPrimaryBackgroundsectionIsExpanded);
-            ViewBindingAdapters.setPaddingStart(mContainer, sectionGetTitleSizeContainerResourcesGetDimension);
-            ViewBindingAdapters.setPaddingEnd(mContainer, sectionGetTitleSizeContainerResourcesGetDimension);
-            TextBindingAdapters.setTextSize(mTitle, sectionGetTitleSize);
-            ViewLayoutBindings.setFontFamily(mTitle, sectionGetTitleFontFamily);
+            ViewBindingAdapter.setPaddingStart(mContainer, sectionGetTitleSizeContainerResourcesGetDimension);
+            ViewBindingAdapter.setPaddingEnd(mContainer, sectionGetTitleSizeContainerResourcesGetDimension);
+            TextViewBindingAdapter.setTextSize(mTitle, sectionGetTitleSize);
+            ViewLayoutBindings.setTypefaceStyle(mTitle, sectionGetTitleFontFamily);
             this.mTitle.setTextColor(sectionGetTitleColor);
-            FupsTextViewBindings.bindText(mTitle, sectionGetTitleKey, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(mTitle, sectionGetTitleKey, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, false);
             // setTextAlignment exists from API 17. Older platforms keep the layout's alignment.
             if (ViewDataBinding.getBuildSdkInt() >= 17) {
                 this.mTitle.setTextAlignment(sectionGetTitleAlignment);
@@ -297,7 +297,7 @@ public class AccordionSectionBindingImpl extends AccordionSectionBinding impleme
             mTitle.setOnClickListener(clickCallback2);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextBindingAdapters.setText(mIcon, sectionGetIconSource);
+            TextViewBindingAdapter.setText(mIcon, sectionGetIconSource);
         }
     }
 
@@ -310,7 +310,7 @@ public class AccordionSectionBindingImpl extends AccordionSectionBinding impleme
             // Bit 1 marks every property derived from the section as dirty.
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(CodeConstants.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 }

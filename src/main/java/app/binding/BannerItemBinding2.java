@@ -11,14 +11,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.ImageViewBindings;
-import callback.BindingClickListener;
-import co.p_2;
+import app.callback.BindingClickListener;
+import kotlin.jvm.functions.Function2;
 import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.model.dto.campaign.BannerItemResponse;
 import com.cyvorix.fups.core.viewmodel.cardview.BannerItemSection;
-import sn.j_2;
-import y0.e_2;
+import kotlin.Unit;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a BannerItemSection to the banner layout and sends clicks on the root layout to the
@@ -129,7 +129,7 @@ public class BannerItemBinding2 extends BannerItemBinding implements BindingClic
   }
 
   @Override
-  public final void handleClick(int sourceId, View view) {
+  public final void onClick(int sourceId, View view) {
     // Reads the field once so the null check and the invoke use the same section. The section
     // itself is passed as the DataTransferObject argument. A null section or callback makes the
     // click do nothing.
@@ -137,7 +137,7 @@ public class BannerItemBinding2 extends BannerItemBinding implements BindingClic
     boolean sectionOnClickJavaLangObjectNull = false;
     boolean sectionJavaLangObjectNull = (section) != (null);
     if (sectionJavaLangObjectNull) {
-      final p_2<View, DataTransferObject, j_2> sectionOnClick = section.getOnClick();
+      final Function2<View, DataTransferObject, Unit> sectionOnClick = section.getOnClick();
 
       sectionOnClickJavaLangObjectNull = (sectionOnClick) != (null);
       if (sectionOnClickJavaLangObjectNull) {
@@ -232,9 +232,9 @@ public class BannerItemBinding2 extends BannerItemBinding implements BindingClic
     }
     if ((dirtyFlags & 0x7l) != 0) {
       // With a null section or response, the texts and the image URL are bound as null.
-      e_2.c(this.titleText, responseTitle);
+      TextViewBindingAdapter.setText(this.titleText, responseTitle);
       ImageViewBindings.setImageUrlOrHide(this.iconImage, responseImageUrl);
-      e_2.c(this.subtitleText, responseSubtitle);
+      TextViewBindingAdapter.setText(this.subtitleText, responseSubtitle);
     }
     // The listener never changes, so it is set only on a full rebind.
     if ((dirtyFlags & 0x4l) != 0) {

@@ -10,21 +10,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.functions.Function2;
-import com.cyvorix.fups.core.CodeConstants;
+import kotlin.jvm.functions.Function2;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.model.dto.campaign.BannerItemResponse;
 import com.cyvorix.fups.core.viewmodel.cardview.BannerItemSection;
 import app.adapter.ImageViewBindings;
 import app.callback.BindingClickListener;
-import app.lang.Unit;
-import app.text.TextBindingAdapters;
+import kotlin.Unit;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Concrete banner binding. It shows placeholders while the section is loading and otherwise the
  * title and image from its response. Card clicks go to the section's click action.
  */
-public class BannerItemBinding4 extends BannerItemBinding3 implements BindingClickListener.ClickHandler {
+public class BannerItemBinding4 extends BannerCardBinding implements BindingClickListener.ClickHandler {
     private final android.view.View.OnClickListener clickListener;
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -51,7 +51,7 @@ public class BannerItemBinding4 extends BannerItemBinding3 implements BindingCli
      */
     private boolean onSectionChanged(BannerItemSection value, int field) {
         boolean result = false;
-        if (field == CodeConstants.ALL) {
+        if (field == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
                 result = true;
@@ -66,7 +66,7 @@ public class BannerItemBinding4 extends BannerItemBinding3 implements BindingCli
      */
     private boolean onResponseChanged(BannerItemResponse value, int field) {
         boolean update = false;
-        if (field == CodeConstants.ALL) {
+        if (field == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
                 update = true;
@@ -83,7 +83,7 @@ public class BannerItemBinding4 extends BannerItemBinding3 implements BindingCli
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(CodeConstants.SECTION);
+        this.notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -107,7 +107,7 @@ public class BannerItemBinding4 extends BannerItemBinding3 implements BindingCli
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean result = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             this.setSection((BannerItemSection)variable);
         } else {
             result = false;
@@ -128,7 +128,7 @@ public class BannerItemBinding4 extends BannerItemBinding3 implements BindingCli
     }
 
     @Override
-    public final void handleClick(final int v, final View view) {
+    public final void onClick(final int v, final View view) {
         final BannerItemSection section = this.item;
         if (section != null) {
             final boolean notNull = true;
@@ -235,22 +235,22 @@ public class BannerItemBinding4 extends BannerItemBinding3 implements BindingCli
         }
         // Only a full rebind installs the listener, so it is set once after invalidateAll.
         if ((dirtyFlags & 0x4L) != 0x0L) {
-            bannerCard.setOnClickListener(this.clickListener);
+            cardView.setOnClickListener(this.clickListener);
         }
         // With only bit 2 dirty, colour and visibility stay as last applied. Example: loading true
         // gives content 8 (View.GONE) and placeholders 0 (View.VISIBLE).
         if ((dirtyFlags & 0x5L) != 0x0L) {
-            bannerCard.setCardBackgroundColor(backgroundColor);
-            titleText.setVisibility(contentVisibility);
-            titleText.setTextColor(textColor);
-            bannerImage.setVisibility(contentVisibility);
-            placeholderOne.setVisibility(placeholderVisibility);
-            placeholderTwo.setVisibility(placeholderVisibility);
+            cardView.setCardBackgroundColor(backgroundColor);
+            textView.setVisibility(contentVisibility);
+            textView.setTextColor(textColor);
+            imageView.setVisibility(contentVisibility);
+            spacerTop.setVisibility(placeholderVisibility);
+            spacerBottom.setVisibility(placeholderVisibility);
         }
         if ((dirtyFlags & 0x7L) != 0x0L) {
             // A missing response passes a null title and a null image URL.
-            TextBindingAdapters.setText(titleText, primaryTitle);
-            ImageViewBindings.setImageUrlOrHide(bannerImage, smallImageUrl);
+            TextViewBindingAdapter.setText(textView, primaryTitle);
+            ImageViewBindings.setImageUrlOrHide(imageView, smallImageUrl);
         }
     }
 
@@ -262,11 +262,11 @@ public class BannerItemBinding4 extends BannerItemBinding3 implements BindingCli
         this.rootLayout = (ConstraintLayout) bindings[0];
         // mapBindings is done with the tags, so they are cleared.
         this.rootLayout.setTag(null);
-        bannerCard.setTag(null);
-        titleText.setTag(null);
-        bannerImage.setTag(null);
-        placeholderOne.setTag(null);
-        placeholderTwo.setTag(null);
+        cardView.setTag(null);
+        textView.setTag(null);
+        imageView.setTag(null);
+        spacerTop.setTag(null);
+        spacerBottom.setTag(null);
         setRootTag(view);
         // Id 1 reaches handleClick as v. The listener is created before invalidateAll, so no
         // rebind can install a null listener.

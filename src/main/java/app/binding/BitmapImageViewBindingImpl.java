@@ -9,10 +9,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.ImageViewBindings;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.viewmodel.image.BitmapImageViewSection;
-import viewutil.ViewBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a BitmapImageViewSection to a root ConstraintLayout and one ImageView. Both are refreshed
@@ -80,7 +80,7 @@ public class BitmapImageViewBindingImpl extends BitmapImageViewBinding {
     private boolean onSectionChanged(BitmapImageViewSection section, int fieldId) {
         // Single-property notifications return false and do not rebind. Only whole-object changes
         // mark the binding dirty.
-        if (fieldId == CodeConstants.ALL_FIELDS) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -92,7 +92,7 @@ public class BitmapImageViewBindingImpl extends BitmapImageViewBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable  Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((BitmapImageViewSection) variable);
         } else {
             variableSet = false;
@@ -107,7 +107,7 @@ public class BitmapImageViewBindingImpl extends BitmapImageViewBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -170,8 +170,8 @@ public class BitmapImageViewBindingImpl extends BitmapImageViewBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.mboundView0.setBackgroundColor(viewBGColor);
-            ViewBindingAdapters.setStartSpacing(this.mboundView0, viewRadius);
-            ViewBindingAdapters.setEndSpacing(this.mboundView0, viewRadius);
+            ViewBindingAdapter.setPaddingStart(this.mboundView0, viewRadius);
+            ViewBindingAdapter.setPaddingEnd(this.mboundView0, viewRadius);
             ImageViewBindings.setImageUrl(this.mboundView1, imageSource);
         }
     }

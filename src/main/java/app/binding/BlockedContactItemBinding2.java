@@ -237,11 +237,11 @@ public class BlockedContactItemBinding2 extends BlockedContactItemBinding implem
         
         boolean nullablePresence0 = section != null;
         if (nullablePresence0) {
-            co.p_2<View, DataTransferObject, sn.j_2> observable0 = section.getDidSelect();
+            kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> observable0 = section.getDidSelect();
             
             boolean nullablePresence1 = observable0 != null;
             if (nullablePresence1) {
-                sn.j_2 result = observable0.invoke(view, section);
+                kotlin.Unit result = observable0.invoke(view, section);
             }
         }
     }
@@ -409,12 +409,12 @@ public class BlockedContactItemBinding2 extends BlockedContactItemBinding implem
         // Views are written only for groups whose bits were set, so a single image-property change
         // leaves the text, margins and colours untouched.
         if ((dirtyFlags & 0x41L) != 0L) {
-            y0.f.h(contentLayout2, contentLayout2Margin);
-            y0.f.f(contentLayout2, contentLayout2Margin);
-            y0.f.f(contentLayout, contentLayoutMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(contentLayout2, contentLayout2Margin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(contentLayout2, contentLayout2Margin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(contentLayout, contentLayoutMargin);
             divider.setVisibility(dividerVisibility);
-            y0.e_2.c(titleText, fullName);
-            y0.f.c(actionButton, clickListener, actionClickable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, fullName);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(actionButton, clickListener, actionClickable);
             SwipeRevealBinding.setHasStrokeMargin(swipeLayout, modified);
             // An expanded row uses colorPrimaryBackground, otherwise colorSecondaryBackground.
             frameLayout.setBackgroundColor(backgroundColor);

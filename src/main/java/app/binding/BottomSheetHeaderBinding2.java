@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
-import callback.BindingClickListener;
-import com.cyvorix.fups.core.CodeConstants;
+import app.callback.BindingClickListener;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.button.IconButton;
 import com.cyvorix.fups.core.view.view.FupsTextView;
@@ -52,7 +52,7 @@ public class BottomSheetHeaderBinding2 extends BottomSheetHeaderBinding implemen
      */
     private boolean onChangeSection(BottomSheetHeaderSection section, int fieldId) {
         boolean handled = false;
-        if (fieldId == CodeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }
@@ -65,7 +65,7 @@ public class BottomSheetHeaderBinding2 extends BottomSheetHeaderBinding implemen
     public boolean setVariable(int variableId, @Nullable Object value) {
         boolean handled;
         // Only the section variable is accepted. Any other id returns false.
-        if (CodeConstants.section == variableId) {
+        if (BR.section == variableId) {
             setSection((BottomSheetHeaderSection) value);
             handled = true;
         } else {
@@ -83,25 +83,25 @@ public class BottomSheetHeaderBinding2 extends BottomSheetHeaderBinding implemen
 
     // Both header buttons forward the click to the section's click handler
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // Ids 1 and 2 match the listeners built in the constructor. Other ids, a null section or a
         // null event do nothing.
         if (sourceId != 1) {
             if (sourceId == 2) {
                 HeaderSection headerSection = this.section;
                 if (headerSection != null) {
-                    co.l_2<View, sn.j_2> onClickEvent = headerSection.getOnClickEvent();
+                    kotlin.jvm.functions.Function1<View, kotlin.Unit> onClickEvent = headerSection.getOnClickEvent();
                     if (onClickEvent != null) {
-                        onClickEvent.j(view);
+                        onClickEvent.invoke(view);
                     }
                 }
             }
         } else {
             HeaderSection headerSection = this.section;
             if (headerSection != null) {
-                co.l_2<View, sn.j_2> onClickEvent = headerSection.getOnClickEvent();
+                kotlin.jvm.functions.Function1<View, kotlin.Unit> onClickEvent = headerSection.getOnClickEvent();
                 if (onClickEvent != null) {
-                    onClickEvent.j(view);
+                    onClickEvent.invoke(view);
                 }
             }
         }
@@ -262,27 +262,27 @@ public class BottomSheetHeaderBinding2 extends BottomSheetHeaderBinding implemen
             ViewLayoutBindings.setTopSpacing(this.rootLayout, topSpacing);
             ViewLayoutBindings.setBottomSpacing(this.rootLayout, bottomSpacing);
             ViewLayoutBindings.setBackgroundColor(this.rootLayout, backgroundColor);
-            y0.f.h(this.rootLayout, rootPadding);
-            y0.f.f(this.rootLayout, rootPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, rootPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, rootPadding);
             this.divider.setVisibility(dividerVisibility);
-            y0.e_2.c(this.leftButton, leftButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.leftButton, leftButtonText);
             this.leftButton.setTextColor(secondaryTextColor);
-            y0.e_2.d(this.leftButton, leftButtonTextSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.leftButton, leftButtonTextSize);
             this.leftButton.setVisibility(leftButtonVisibility);
-            y0.e_2.c(this.rightButton, rightButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rightButton, rightButtonText);
             this.rightButton.setTextColor(secondaryTextColor);
             this.rightButton.setVisibility(rightButtonVisibility);
-            ViewLayoutBindings.setFontStyle(this.titleText, titleFontStyle);
+            ViewLayoutBindings.setTypefaceStyle(this.titleText, titleFontStyle);
             this.titleText.setTextColor(titleColor);
-            y0.e_2.d(this.titleText, titleSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.titleText, titleSize);
             this.titleText.setVisibility(titleVisibility);
-            FupsTextViewBindings.bindText(this.titleText, title, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.titleText, title, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             ViewLayoutBindings.setTopMargin(this.subtitleText, subtitleTopMargin);
-            ViewLayoutBindings.setFontStyle(this.subtitleText, subtitleFontStyle);
+            ViewLayoutBindings.setTypefaceStyle(this.subtitleText, subtitleFontStyle);
             this.subtitleText.setTextColor(secondaryTextColor);
-            y0.e_2.d(this.subtitleText, subtitleSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.subtitleText, subtitleSize);
             this.subtitleText.setVisibility(subtitleVisibility);
-            FupsTextViewBindings.bindText(this.subtitleText, subtitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.subtitleText, subtitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             this.bottomDivider.setVisibility(bottomDividerVisibility);
             // setTextAlignment needs API 17. Below that, all four alignment values are left
             // unapplied.
@@ -309,7 +309,7 @@ public class BottomSheetHeaderBinding2 extends BottomSheetHeaderBinding implemen
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(CodeConstants.section);
+        this.notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 

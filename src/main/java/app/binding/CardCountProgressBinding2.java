@@ -168,7 +168,7 @@ public class CardCountProgressBinding2 extends CardCountProgressBinding {
             if ((dirtyFlags & 0x49L) != 0) {
 
                 if (section != null) {
-                    // e1() is shown in countText, not titleText; t1() below fills titleText.
+                    // e1() is shown in countText, not titleText; requestRebind() below fills titleText.
                     sectionTitle = section.e1();
                 }
             }
@@ -198,7 +198,7 @@ public class CardCountProgressBinding2 extends CardCountProgressBinding {
 
         if ((dirtyFlags & 0x51L) != 0) {
 
-            y0.e_2.c(this.titleText, sectionDescriptionLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, sectionDescriptionLabel);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
@@ -206,7 +206,7 @@ public class CardCountProgressBinding2 extends CardCountProgressBinding {
         }
         if ((dirtyFlags & 0x49L) != 0) {
 
-            y0.e_2.c(this.countText, sectionTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, sectionTitle);
         }
         if ((dirtyFlags & 0x43L) != 0) {
 

@@ -23,7 +23,7 @@ import com.cyvorix.fups.core.viewmodel.CircularTimerProgressBarSection;
 public class CircularTimerBinding extends CircularTimerProgressBarBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -34,11 +34,11 @@ public class CircularTimerBinding extends CircularTimerProgressBarBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public CircularTimerBinding(@NonNull androidx.databinding.f bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.G0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public CircularTimerBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private CircularTimerBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private CircularTimerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (CircularTimerProgressBar) bindings[1]
                 , (ConstraintLayout) bindings[0]
@@ -47,23 +47,23 @@ public class CircularTimerBinding extends CircularTimerProgressBarBinding {
         this.progressBar.setTag(null);
         this.layout.setTag(null);
 
-        L1(root);
+        setRootTag(root);
 
-        b0();
+        invalidateAll();
     }
 
     @Override
-    public  void b0() {
+    public  void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, dropping any earlier bits; 0x40 alone matches every mask in
             // l, so the next pass reapplies every value.
             this.mDirtyFlags = 64;
         }
-        t1();
+        requestRebind();
     }
 
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -73,8 +73,8 @@ public class CircularTimerBinding extends CircularTimerProgressBarBinding {
     }
 
     @Override
-    protected boolean I0(int localFieldId, Object object, int fieldId) {
-        // Slot 0 is the section registered by setSection through e2(0, ...); any other slot
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot 0 is the section registered by setSection through updateRegistration(0, ...); any other slot
         // reports no change.
         switch (localFieldId) {
             case 0 : {
@@ -129,7 +129,7 @@ public class CircularTimerBinding extends CircularTimerProgressBarBinding {
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         float startAngle = 0f;
         com.cyvorix.fups.core.viewmodel.CircularTimerProgressBarSection section = this.section;
@@ -172,7 +172,7 @@ public class CircularTimerBinding extends CircularTimerProgressBarBinding {
 
 
                 // Transparent while expanded, primary background otherwise.
-                cc = ViewDataBinding.B(this.layout, isExpanded ? R.color.transparent : R.color.colorPrimaryBackground);
+                cc = ViewDataBinding.getColorFromResource(this.layout, isExpanded ? R.color.transparent : R.color.colorPrimaryBackground);
             }
             if ((dirtyFlags & 0x51L) != 0) {
                 if (section != null) {
@@ -216,7 +216,7 @@ public class CircularTimerBinding extends CircularTimerProgressBarBinding {
     }
 
     @Override
-    public boolean M1(int variableId, @Nullable Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         boolean variableSet = true;
         // Any other variable id returns false; a value of another type fails the cast with
         // ClassCastException.
@@ -230,7 +230,7 @@ public class CircularTimerBinding extends CircularTimerProgressBarBinding {
     }
 
     public void setSection(@Nullable CircularTimerProgressBarSection section) {
-        e2(0, section);
+        updateRegistration(0, section);
         this.section = section;
         synchronized (this) {
             // 0x1 is part of every mask in l, so replacing the section reapplies all six values.
@@ -238,7 +238,7 @@ public class CircularTimerBinding extends CircularTimerProgressBarBinding {
         }
         b(BR.section);
 
-        super.t1();
+        super.requestRebind();
     }
 
 }

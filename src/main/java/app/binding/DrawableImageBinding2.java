@@ -24,7 +24,7 @@ import com.cyvorix.fups.core.viewmodel.image.DrawableImageSection;
 public class DrawableImageBinding2 extends DrawableImageBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -40,11 +40,11 @@ public class DrawableImageBinding2 extends DrawableImageBinding {
     // views
     private final ConstraintLayout rootLayout;
 
-    public DrawableImageBinding2(@NonNull androidx.databinding.f bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.G0(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public DrawableImageBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private DrawableImageBinding2(androidx.databinding.f bindingComponent, View root, Object[] views) {
+    private DrawableImageBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
         super(bindingComponent, root, 1
                 , (Guideline) views[3]
                 , (AppCompatImageView) views[1]
@@ -56,18 +56,18 @@ public class DrawableImageBinding2 extends DrawableImageBinding {
         this.rootLayout.setTag(null);
         this.text.setTag(null);
 
-        L1(root);
-        b0();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x2L;
         }
-        t1();
+        requestRebind();
     }
 
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -76,7 +76,7 @@ public class DrawableImageBinding2 extends DrawableImageBinding {
         return false;
     }
 
-    protected boolean I0(int localFieldId, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 return onChangeSection((DrawableImageSection) obj, fieldId);
@@ -97,7 +97,7 @@ public class DrawableImageBinding2 extends DrawableImageBinding {
         return false;
     }
 
-    protected void l() {
+    protected void executeBindings() {
         long traceWriteEnable;
         synchronized (this) {
             traceWriteEnable = this.mDirtyFlags;
@@ -143,7 +143,7 @@ public class DrawableImageBinding2 extends DrawableImageBinding {
             // Hidden sections use the page margin dimension, others one_dp; the same value is
             // passed to both y0.f calls below.
             layoutWidth = this.rootLayout.getResources().getDimension(isHidden ? R.dimen.page_margin_dp : R.dimen.one_dp);
-            alpha = ViewDataBinding.B(this.rootLayout, isProgressing ? R.color.transparent : R.color.colorPrimaryBackground);
+            alpha = ViewDataBinding.getColorFromResource(this.rootLayout, isProgressing ? R.color.transparent : R.color.colorPrimaryBackground);
 
             if (footerTitleKey != null) {
                 // Only a non-null empty key hides the text; a null key keeps textIsEmpty false and
@@ -167,15 +167,15 @@ public class DrawableImageBinding2 extends DrawableImageBinding {
         if ((traceWriteEnable & 0x3L) != 0) {
             ImageViewBindings.setImageResource(this.image, imageSourceResId);
             ImageViewBindings.setImageUrlOrHide(this.image, imageSource);
-            y0.f.h(this.rootLayout, layoutWidth);
-            y0.f.f(this.rootLayout, layoutWidth);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, layoutWidth);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, layoutWidth);
             this.rootLayout.setBackgroundColor(isHiddenFlags);
             this.text.setVisibility(alpha);
             FupsTextViewBindings.applyTextStyle(this.text, footerTitleKey,0,0,0,0,0,0, 0,0, 0, false, false, false, false);
         }
     }
 
-    public boolean M1(int variableId, @Nullable Object variableValue) {
+    public boolean setVariable(int variableId, @Nullable Object variableValue) {
         boolean bindingValueOptional = true;
         if (BR.section == variableId) {
             setSection((DrawableImageSection) variableValue);
@@ -187,14 +187,14 @@ public class DrawableImageBinding2 extends DrawableImageBinding {
     }
 
     public void setSection(DrawableImageSection section) {
-        e2(0, section);
+        updateRegistration(0, section);
         this.section = section;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
         b(BR.section);
 
-        super.t1();
+        super.requestRebind();
     }
 
 }

@@ -293,14 +293,14 @@ public class DynamicItemBinding2 extends DynamicItemBinding {
             this.mboundView0.setBackgroundColor(backgroundColor);
             app.adapter.ViewLayoutBindings.setTopMargin(this.itemList, sectionTopMargin);
             app.adapter.ViewLayoutBindings.setBottomMargin(this.itemList, sectionBottomMargin);
-            y0.f.h(this.itemList, itemListPadding);
-            y0.f.f(this.itemList, itemListPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.itemList, itemListPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.itemList, itemListPadding);
             app.adapter.ViewLayoutBindings.alignTop(this.itemList, sectionAlignedTop);
             app.adapter.ViewLayoutBindings.alignStart(this.itemList, sectionAlignedStart);
             app.adapter.ViewLayoutBindings.alignEnd(this.itemList, sectionAlignedEnd);
             app.adapter.ViewLayoutBindings.alignBottom(this.itemList, sectionAlignedBottom);
-            y0.f.h(this.sectionDynamicItemContainer, containerPadding);
-            y0.f.f(this.sectionDynamicItemContainer, containerPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.sectionDynamicItemContainer, containerPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.sectionDynamicItemContainer, containerPadding);
         }
         // List visibility follows isVisible (bit 0x4). It is independent of the container, whose
         // visibility follows the error text.
@@ -314,7 +314,7 @@ public class DynamicItemBinding2 extends DynamicItemBinding {
         }
         if ((dirtyFlags & 0x19L) != 0) {
             this.sectionDynamicItemContainer.setVisibility(containerVisibility);
-            app.adapter.FupsTextViewBindings.bindText(this.sectionDynamicItemTableErrorText, sectionErrorText, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            app.adapter.FupsTextViewBindings.applyTextStyle(this.sectionDynamicItemTableErrorText, sectionErrorText, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
         }
     }
 }

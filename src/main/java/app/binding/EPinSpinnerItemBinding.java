@@ -12,7 +12,7 @@ import com.cyvorix.fups.core.R;
  * Binds one EPinSpinnerItemSection to a row with a check box, an amount and a label. The check box
  * is two-way bound to section.selected, and a row click goes to didSelectEvent.
  */
-public class EPinSpinnerItemBinding extends EPinSpinnerItemBaseBinding implements app.binding.callback.BindingClickListener.ClickHandler {
+public class EPinSpinnerItemBinding extends EPinSpinnerItemBaseBinding implements app.callback.BindingClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -59,7 +59,7 @@ public class EPinSpinnerItemBinding extends EPinSpinnerItemBaseBinding implement
         this.labelView.setTag(null);
         setRootTag(root);
         // listeners
-        clickCallback = new app.binding.callback.BindingClickListener(this, 1);
+        clickCallback = new app.callback.BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -129,11 +129,11 @@ public class EPinSpinnerItemBinding extends EPinSpinnerItemBaseBinding implement
     }
 
     @Override
-    public final void handleClick(int __targetViewId__, android.view.View v) {
+    public final void onClick(int __targetViewId__, android.view.View v) {
         // localize variables for thread safety
         com.cyvorix.fups.core.viewmodel.spinner.EPinSpinnerItemSection Section = section;
         boolean SectionJavaLangObjectNull = false;
-        co.p_2<android.view.View, com.cyvorix.fups.core.model.dto.base.DataTransferObject, sn.j_2> SectionDidSelectEvent1Interface = null;
+        kotlin.jvm.functions.Function2<android.view.View, com.cyvorix.fups.core.model.dto.base.DataTransferObject, kotlin.Unit> SectionDidSelectEvent1Interface = null;
         boolean SectionDidSelectEvent1InterfaceJavaLangObjectNull = false;
 
         // A click is dropped when the section or its didSelectEvent is null.
@@ -205,19 +205,19 @@ public class EPinSpinnerItemBinding extends EPinSpinnerItemBaseBinding implement
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            y0.f.h(this.rootLayout, sectionHidePageMarginDpOneDpGetDimensionRootLayoutGetResourcesPageMarginDpRootLayoutGetResourcesGetDimensionOneDp);
-                    y0.f.f(this.rootLayout, sectionHidePageMarginDpOneDpGetDimensionRootLayoutGetResourcesPageMarginDpRootLayoutGetResourcesGetDimensionOneDp);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, sectionHidePageMarginDpOneDpGetDimensionRootLayoutGetResourcesPageMarginDpRootLayoutGetResourcesGetDimensionOneDp);
+                    androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, sectionHidePageMarginDpOneDpGetDimensionRootLayoutGetResourcesPageMarginDpRootLayoutGetResourcesGetDimensionOneDp);
                     app.adapter.MoneyAmountTextBinding.setMoney(this.amountView, sectionMoney);
-                    y0.e_2.c(this.labelView, sectionText);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, sectionText);
         }
         // The click listener and the inverse listener are set only on a full rebind. Both read the
         // section when they fire.
         if ((dirtyFlags & 0x4L) != 0) {
             this.rootLayout.setOnClickListener(clickCallback);
-                    y0.a_2.b(this.checkBox, null, checkBoxandroidCheckedAttrChanged);
+                    androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkBoxandroidCheckedAttrChanged);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            y0.a_2.a(this.checkBox, sectionSelected);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, sectionSelected);
         }
     }
     // dirty flags: 0x1 section, 0x2 selected, 0x4 full rebind

@@ -9,9 +9,9 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.PinViewBinding;
-import app.bindingadapter.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.masking.ValueCallback;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.otp.PinView;
 import com.cyvorix.fups.core.viewmodel.ReadOnlyTextInputOtpSection;
@@ -49,7 +49,7 @@ public class OtpInputSectionBinding extends OtpInputBinding {
             @Override
             public void onChange() {
                 boolean otpSectionNotNull;
-                String inputTextValue = TextBindingAdapters.getTextValue(pinView);
+                String inputTextValue = TextViewBindingAdapter.getTextString(pinView);
                 ReadOnlyTextInputOtpSection otpSection = OtpInputSectionBinding.this.otpSection;
                 // With no section bound, typed text is discarded.
                 if (otpSection != null) {
@@ -82,7 +82,7 @@ public class OtpInputSectionBinding extends OtpInputBinding {
     private boolean onChangeSection(ReadOnlyTextInputOtpSection Section, int fieldId) {
         // Only ALL notifications mark the section dirty and individual property ids are ignored,
         // so the section must notify ALL for the pin view to refresh.
-        if (fieldId != CodeConstants.ALL) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -94,7 +94,7 @@ public class OtpInputSectionBinding extends OtpInputBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean z = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((ReadOnlyTextInputOtpSection) variable);
         } else {
             z = false;
@@ -177,14 +177,14 @@ public class OtpInputSectionBinding extends OtpInputBinding {
                 this.pinView.setInputType(inputType);
             }
             this.pinView.setEnabled(enabled);
-            TextBindingAdapters.setTextValue(this.pinView, inputText);
+            TextViewBindingAdapter.setText(this.pinView, inputText);
             PinViewBinding.setOtpCompletionListener(this.pinView, completionListener);
             this.container.setBackgroundColor(container2);
         }
         // The watcher that drives mInputTextAttrChanged is installed only on full invalidation,
         // which the constructor triggers, and not on every section change.
         if ((2 & dirtyFlags) != 0) {
-            TextBindingAdapters.setTextWatcher(this.pinView, null, null, null, this.mInputTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.pinView, null, null, null, this.mInputTextAttrChanged);
         }
     }
 
@@ -197,7 +197,7 @@ public class OtpInputSectionBinding extends OtpInputBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 }

@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
-import callback.BindingClickListener;
-import com.cyvorix.fups.core.CodeConstants;
+import app.callback.BindingClickListener;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.view.view.CircleImageView;
@@ -77,7 +77,7 @@ public class RegisterWhatsIncludeItemBinding2 extends RegisterWhatsIncludeItemBi
     private boolean onChangeSectionField(RegisterWhatsIncludeItemSection Section, int fieldId) {
         // Only a whole-section notification triggers a rebind; changes to single properties are
         // ignored.
-        if (fieldId == CodeConstants.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -89,7 +89,7 @@ public class RegisterWhatsIncludeItemBinding2 extends RegisterWhatsIncludeItemBi
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.section == variableId) {
+        if (BR.section == variableId) {
             setSection((RegisterWhatsIncludeItemSection) variable);
         }
         else {
@@ -104,7 +104,7 @@ public class RegisterWhatsIncludeItemBinding2 extends RegisterWhatsIncludeItemBi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -131,7 +131,7 @@ public class RegisterWhatsIncludeItemBinding2 extends RegisterWhatsIncludeItemBi
                 boolean Section_Null = Section != null;
                 if (Section_Null) {
                     // read section.didSelect
-                    co.p_2<View, DataTransferObject, sn.j_2> sectionDidSelect = Section.getDidSelect();
+                    kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> sectionDidSelect = Section.getDidSelect();
                     // is sectionDidSelect null
                     boolean sectionDidSelect_Null = sectionDidSelect != null;
                     if (sectionDidSelect_Null) {
@@ -147,7 +147,7 @@ public class RegisterWhatsIncludeItemBinding2 extends RegisterWhatsIncludeItemBi
                 boolean Section_Null = Section != null;
                 if (Section_Null) {
                     // read section.didSelect
-                    co.p_2<View, DataTransferObject, sn.j_2> sectionDidSelect = Section.getDidSelect();
+                    kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> sectionDidSelect = Section.getDidSelect();
                     // is sectionDidSelect null
                     boolean sectionDidSelect_Null = sectionDidSelect != null;
                     if (sectionDidSelect_Null) {
@@ -203,7 +203,7 @@ public class RegisterWhatsIncludeItemBinding2 extends RegisterWhatsIncludeItemBi
             this.avatarImage.setOnClickListener(mCallback2);
         }
         if (dirtyFlagsSection != 0) {
-            y0.c_2.a(this.badgeImage, sectionImageSource);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.badgeImage, sectionImageSource);
             FupsTextViewBindings.applyTextStyle(this.nameText, sectionSubTitleKey, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             FupsTextViewBindings.applyTextStyle(this.detailText, sectionTitleKey, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
         }

@@ -61,20 +61,20 @@ public class SelectedTransactionItemBinding2 extends SelectedTransactionItemBind
         this.amountText.setTag(null);
         this.dateText.setTag(null);
         setRootTag(root);
-        b0();
+        invalidateAll();
     }
 
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 is in both masks that l() tests (0x5 and 0x7), so every view is written.
             mDirtyFlags = 0x4L;
         }
-        t1();
+        requestRebind();
     }
 
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,7 +84,7 @@ public class SelectedTransactionItemBinding2 extends SelectedTransactionItemBind
     }
 
     @Override
-    public boolean M1(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean handled = false;
         if (BR.section == variableId) {
             setSection((SelectedTransactionItemSection) variable);
@@ -95,7 +95,7 @@ public class SelectedTransactionItemBinding2 extends SelectedTransactionItemBind
     }
 
     @Override
-    protected boolean I0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean handled = false;
         switch (localFieldId) {
             case 0:
@@ -167,14 +167,14 @@ public class SelectedTransactionItemBinding2 extends SelectedTransactionItemBind
 
         notifyPropertyChanged(BR.section);
 
-        super.t1();
+        super.requestRebind();
 
     }
 
 
     @Override
 
-    protected void l() {
+    protected void executeBindings() {
 
         long dirtyFlags = 0;
 
@@ -276,17 +276,17 @@ public class SelectedTransactionItemBinding2 extends SelectedTransactionItemBind
 
             this.badgeImage.setAvatarBackgroundColor(sectionAvatarBackgroundColor);
 
-            CircleBadgeImageViewBindingAdapters.setAvatarText(this.badgeImage, sectionAvatarText);
+            CircleBadgeImageViewBindingAdapters.setIconText(this.badgeImage, sectionAvatarText);
 
             this.badgeImage.setBadgeIconVisibility(sectionBadgeIconVisible);
 
-            CircleBadgeImageViewBindingAdapters.setAvatarImage(this.badgeImage, sectionAvatarImage);
+            CircleBadgeImageViewBindingAdapters.setCircleImage(this.badgeImage, sectionAvatarImage);
 
             this.titleText.setTextColor(sectionTitleTextColor);
 
-            y0.e_2.c(this.titleText, sectionTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, sectionTitle);
 
-            y0.e_2.c(this.subtitleText, sectionSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, sectionSubtitle);
 
         }
 
@@ -294,9 +294,9 @@ public class SelectedTransactionItemBinding2 extends SelectedTransactionItemBind
         // transaction.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            y0.e_2.c(this.amountText, transactionAmount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, transactionAmount);
 
-            y0.e_2.c(this.dateText, transactionDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, transactionDate);
 
         }
 

@@ -9,9 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import co.Function2;
-import co.ViewAction;
-import com.cyvorix.fups.core.CodeConstants;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.button.SwitchButton;
 import com.cyvorix.fups.core.view.view.FupsTextView;
@@ -19,14 +19,14 @@ import com.cyvorix.fups.core.viewmodel.button.SwitchButtonSection;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.SwitchButtonBindingAdapters;
 import app.adapter.ViewLayoutBindings;
-import kj.BindingClickListener;
-import sn.Unit;
-import y0.TextBindingAdapters;
-import y0.ViewBindingAdapters;
+import app.callback.BindingClickListener;
+import kotlin.Unit;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a SwitchButtonSection to a row with a title, subtitle, switch and divider. Dirty bits: 1
- * means the section was replaced or reported CodeConstants.all, 2 is checked, 4 is enabled and 8
+ * means the section was replaced or reported BR._all, 2 is checked, 4 is enabled and 8
  * is a full invalidation. Each group of views is bound only when one of its bits is set, so a
  * checked or enabled change alone skips the text and layout work.
  */
@@ -71,17 +71,17 @@ public class SwitchButtonBinding2 extends SwitchButtonBinding implements Binding
      * enabled look is rebound. Other field ids are ignored.
      */
     private boolean onChangeSection(SwitchButtonSection pSection, int pFieldId) {
-        if (pFieldId == CodeConstants.all) {
+        if (pFieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
             return true;
-        } else if (pFieldId == CodeConstants.checked) {
+        } else if (pFieldId == BR.checked) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
             return true;
-        } else if (pFieldId == CodeConstants.enabled) {
+        } else if (pFieldId == BR.enabled) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
@@ -93,7 +93,7 @@ public class SwitchButtonBinding2 extends SwitchButtonBinding implements Binding
     @Override
     public boolean setVariable(int pVariableId, Object pVariable) {
         boolean intSetVariables = true;
-        if (CodeConstants.section == pVariableId) {
+        if (BR.section == pVariableId) {
             this.setSection((SwitchButtonSection) pVariable);
         } else {
             intSetVariables = false;
@@ -137,7 +137,7 @@ public class SwitchButtonBinding2 extends SwitchButtonBinding implements Binding
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(CodeConstants.section);
+        this.notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -159,7 +159,7 @@ public class SwitchButtonBinding2 extends SwitchButtonBinding implements Binding
     private final View.OnClickListener mCallback1;
 
     @Override
-    public final void handleClick(int pSourceId, View pView) {
+    public final void onClick(int pSourceId, View pView) {
         // Only mCallback1 exists, on the root layout, so the source id is not checked. onViewClick
         // receives just the view, and nothing happens when it or the section is null.
         SwitchButtonSection pSection = this.section;
@@ -167,7 +167,7 @@ public class SwitchButtonBinding2 extends SwitchButtonBinding implements Binding
         boolean hasSection = (pSection != null ? 1 : 0) != 0;
 
         if (hasSection) {
-            ViewAction<View, Unit> pClick = pSection.getOnViewClick();
+            Function1<View, Unit> pClick = pSection.getOnViewClick();
 
             boolean clickExist = (pClick != null ? 1 : 0) != 0;
 
@@ -351,10 +351,10 @@ public class SwitchButtonBinding2 extends SwitchButtonBinding implements Binding
 
             SwitchButtonBindingAdapters.setOnCheckedChanged(switchButton, onCheckedChanged);
 
-            ViewBindingAdapters.setMinWidth(rootLayout, minCellWidth);
-            ViewBindingAdapters.setMinHeight(rootLayout, minCellHeight);
-            ViewBindingAdapters.setMarginStart(rootLayout, margin);
-            ViewBindingAdapters.setMarginEnd(rootLayout, margin);
+            ViewBindingAdapter.setPaddingTop(rootLayout, minCellWidth);
+            ViewBindingAdapter.setPaddingBottom(rootLayout, minCellHeight);
+            ViewBindingAdapter.setPaddingStart(rootLayout, margin);
+            ViewBindingAdapter.setPaddingEnd(rootLayout, margin);
 
             this.divider.setVisibility(dividerVisibility);
 
@@ -363,7 +363,7 @@ public class SwitchButtonBinding2 extends SwitchButtonBinding implements Binding
             FupsTextViewBindings.applyTextStyle(this.subtitleText, subtitleString, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             this.titleText.setTextColor(titleTextColor);
             ViewLayoutBindings.setTypefaceStyle(this.titleText, textFontFamaily);
-            TextBindingAdapters.setTextSize(this.titleText, titleTextSize);
+            TextViewBindingAdapter.setTextSize(this.titleText, titleTextSize);
             FupsTextViewBindings.applyTextStyle(this.titleText, titleString, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
         }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.cyvorix.fups.core.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -8,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.model.simple.MoneyInterface;
@@ -18,7 +18,7 @@ import com.cyvorix.fups.core.viewmodel.progress.TagBudgetItemMoneyProgressBarSec
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.listener.BindingClickListener;
+import app.callback.BindingClickListener;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.MoneyAmountTextBinding;
 
@@ -89,7 +89,7 @@ public class TagBudgetItemBinding extends TagBudgetProgressBarBinding implements
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setTagBudgetItem((TagBudgetItemMoneyProgressBarSection) variable);
         } else {
             variableSet = false;
@@ -103,7 +103,7 @@ public class TagBudgetItemBinding extends TagBudgetProgressBarBinding implements
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -121,7 +121,7 @@ public class TagBudgetItemBinding extends TagBudgetProgressBarBinding implements
      * dropped, so section changes must be published as ALL.
      */
     private boolean onChangeTagBudgetItem(TagBudgetItemMoneyProgressBarSection TagBudgetProgressBar, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -211,8 +211,8 @@ public class TagBudgetItemBinding extends TagBudgetProgressBarBinding implements
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            y0.f.h(this.layoutRoot, tagBudgetProgressSectionIsHiddenLayoutRootGetResourcesGetDimensionPageMarginDpLayoutRootGetResourcesGetDimensionOneDp);
-            y0.f.f(this.layoutRoot, tagBudgetProgressSectionIsHiddenLayoutRootGetResourcesGetDimensionPageMarginDpLayoutRootGetResourcesGetDimensionOneDp);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.layoutRoot, tagBudgetProgressSectionIsHiddenLayoutRootGetResourcesGetDimensionPageMarginDpLayoutRootGetResourcesGetDimensionOneDp);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.layoutRoot, tagBudgetProgressSectionIsHiddenLayoutRootGetResourcesGetDimensionPageMarginDpLayoutRootGetResourcesGetDimensionOneDp);
             this.progressBar.setProgress(tagBudgetProgressSectionGetProgressPercent);
             MoneyAmountTextBinding.setMoney(this.amountText, tagBudgetProgressSectionGetMoneyLimit);
             this.divider.setVisibility(tagBudgetProgressSectionIsShowDividerDividerVISIBLEDividerGONE);
@@ -226,13 +226,13 @@ public class TagBudgetItemBinding extends TagBudgetProgressBarBinding implements
             // setProgressTintList exists from API 21. On older devices the bar keeps its default
             // tint.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                progressBar.setProgressTintList(y0.b_2.a(tagBudgetProgressSectionGetProgressColor));
+                progressBar.setProgressTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(tagBudgetProgressSectionGetProgressColor));
             }
         }
     }
 
     @Override
-    public final void handleClick(int flag, View callbackArg_0) {
+    public final void onClick(int flag, View callbackArg_0) {
         // tagBudgetItem
         TagBudgetItemMoneyProgressBarSection tagBudgetProgressSection = this.tagBudgetProgressSection;
         // tagBudgetItem.onClickListener != null

@@ -202,10 +202,10 @@ public class TitleAndTextLinkSectionBinding extends TitleAndTextLinkBaseBinding 
 
         if ((dirtyFlags & 0x11L) != 0) {
 
-            y0.f.h(this.rootLayout, sectionIsHiddenRootLayoutPageMarginDpRootLayoutOneDp);
-            y0.f.f(this.rootLayout, sectionIsHiddenRootLayoutPageMarginDpRootLayoutOneDp);
-            y0.f.i(this.rootLayout, sectionMinCellWidth);
-            y0.f.e(this.rootLayout, sectionMinCellHeight);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, sectionIsHiddenRootLayoutPageMarginDpRootLayoutOneDp);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, sectionIsHiddenRootLayoutPageMarginDpRootLayoutOneDp);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.rootLayout, sectionMinCellWidth);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.rootLayout, sectionMinCellHeight);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
@@ -229,12 +229,12 @@ public class TitleAndTextLinkSectionBinding extends TitleAndTextLinkBaseBinding 
     }
 
     @Override
-    public final void onClickCallback(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // A null section or null onViewClick makes the click a no-op; sourceId is unused because
         // only one listener exists.
         com.cyvorix.fups.core.viewmodel.header.TitleAndTextLinkSection section = this.section;
         boolean sectionJavaLangObjectNull = false;
-        co.l_2<android.view.View, sn.j_2> sectionOnViewClick = null;
+        kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> sectionOnViewClick = null;
         boolean sectionOnViewClickJavaLangObjectNull = false;
 
         sectionJavaLangObjectNull = (section) != (null);
@@ -247,7 +247,7 @@ public class TitleAndTextLinkSectionBinding extends TitleAndTextLinkBaseBinding 
             if (sectionOnViewClickJavaLangObjectNull) {
 
 
-                sectionOnViewClick.j(callbackArg_0);
+                sectionOnViewClick.invoke(callbackArg_0);
             }
         }
     }

@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
 import app.callback.BindingClickListener;
-import co.l_2;
-import com.cyvorix.fups.core.CodeConstants;
+import kotlin.jvm.functions.Function1;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.viewmodel.header.TitleSection;
-import sn.j_2;
+import kotlin.Unit;
 
 /**
  * Binds a TitleSection. onSectionChanged sets one bit per field: TEXT 0x1, TEXT_FONT_SIZE 0x2,
@@ -45,32 +45,32 @@ public class TitleSectionBinding extends TitleBinding implements BindingClickLis
 	 * Unrecognised field ids return false, so no rebind is scheduled.
 	 */
 	private boolean onSectionChanged(final TitleSection section, final int fieldId) {
-		if (fieldId == CodeConstants.TEXT) {
+		if (fieldId == BR.text) {
 			synchronized (this) {
 				mDirtyFlags |= 0x1L;
 				return true;
 			}
-		} else if (fieldId == CodeConstants.TEXT_FONT_SIZE) {
+		} else if (fieldId == BR.textFontSize) {
 			synchronized (this) {
 				mDirtyFlags |= 0x2L;
 				return true;
 			}
-		} else if (fieldId == CodeConstants.MARGIN_START) {
+		} else if (fieldId == BR.marginStart) {
 			synchronized (this) {
 				mDirtyFlags |= 0x4L;
 				return true;
 			}
-		} else if (fieldId == CodeConstants.MARGIN_END) {
+		} else if (fieldId == BR.marginEnd) {
 			synchronized (this) {
 				mDirtyFlags |= 0x8L;
 				return true;
 			}
-		} else if (fieldId == CodeConstants.BACKGROUND_CODE) {
+		} else if (fieldId == BR.backgroundCode) {
 			synchronized (this) {
 				mDirtyFlags |= 0x10L;
 				return true;
 			}
-		} else if (fieldId == CodeConstants.TEXT_COLOR) {
+		} else if (fieldId == BR.textColor) {
 			synchronized (this) {
 				mDirtyFlags |= 0x20L;
 				return true;
@@ -82,7 +82,7 @@ public class TitleSectionBinding extends TitleBinding implements BindingClickLis
 	@Override
 	public boolean setVariable(final int variableId, final Object variable) {
 		boolean variableSet = true;
-		if (CodeConstants.SECTION == variableId) {
+		if (BR.section == variableId) {
 			setSection((TitleSection) variable);
 		} else {
 			switch (variableId) {
@@ -111,10 +111,10 @@ public class TitleSectionBinding extends TitleBinding implements BindingClickLis
 				final TitleSection section = titleSection;
 				final boolean sectionNotNull = section != null;
 				if (sectionNotNull) {
-					final l_2<View, j_2> action = section.getOnTitleClick();
+					final Function1<View, Unit> action = section.getOnTitleClick();
 					final boolean actionNotNull = action != null;
 					if (actionNotNull) {
-						action.j(view);
+						action.invoke(view);
 					}
 				}
 				break;
@@ -123,10 +123,10 @@ public class TitleSectionBinding extends TitleBinding implements BindingClickLis
 				final TitleSection section = titleSection;
 				final boolean sectionNotNull = section != null;
 				if (sectionNotNull) {
-					final l_2<View, j_2> action = section.getOnActionClick();
+					final Function1<View, Unit> action = section.getOnActionClick();
 					final boolean actionNotNull = action != null;
 					if (actionNotNull) {
-						action.j(view);
+						action.invoke(view);
 					}
 				}
 				break;
@@ -248,18 +248,18 @@ public class TitleSectionBinding extends TitleBinding implements BindingClickLis
 			// Margins come from the section as ints and are widened to float for the adapters.
 			ViewLayoutBindings.setLeftMargin(this.rootLayout, (float) leftMargin);
 			ViewLayoutBindings.setRightMarginDp(this.rootLayout, (float) rightMargin);
-			y0.f.i(this.rootLayout, minWidth);
-			y0.f.e(this.rootLayout, minHeight);
-			y0.f.h(this.rootLayout, (float) leftMargin);
-			y0.f.f(this.rootLayout, (float) rightMargin);
-			y0.e_2.d(this.titleView, textSize);
+			androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.rootLayout, minWidth);
+			androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.rootLayout, minHeight);
+			androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, (float) leftMargin);
+			androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, (float) rightMargin);
+			androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.titleView, textSize);
 			ViewLayoutBindings.setTypefaceStyle(this.titleView, titleTypeFace);
-			y0.f.h(this.titleView, titleMargin);
-			y0.f.f(this.titleView, titleMargin);
-			y0.e_2.d(this.subTitleView, textSize);
+			androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.titleView, titleMargin);
+			androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.titleView, titleMargin);
+			androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.subTitleView, textSize);
 			ViewLayoutBindings.setTypefaceStyle(this.subTitleView, titleTypeFace);
-			y0.f.h(this.subTitleView, subTitleMargin);
-			y0.f.f(this.subTitleView, subTitleMargin);
+			androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.subTitleView, subTitleMargin);
+			androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.subTitleView, subTitleMargin);
 			// View.setTextAlignment exists from API level 17. On older builds the alignment is
 			// skipped.
 			if (ViewDataBinding.getBuildSdkInt() >= 17) {
@@ -298,7 +298,7 @@ public class TitleSectionBinding extends TitleBinding implements BindingClickLis
 		synchronized (this) {
 			mDirtyFlags |= 0x1L;
 		}
-		notifyPropertyChanged(CodeConstants.SECTION);
+		notifyPropertyChanged(BR.section);
 		super.requestRebind();
 	}
 

@@ -216,7 +216,7 @@ public class WalletOutgoingSharingItemBinding extends WalletSharingItemBinding i
     }
 
     @Override
-    public final void _internalCallbackHandleClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // Do not force to cast to WalletOutGoingSharingItemSection. There can be case when
         // the value is null.
         WalletOutGoingSharingItemSection WalletOutGoingSharingItemSection = this.sharingSection;
@@ -224,12 +224,12 @@ public class WalletOutgoingSharingItemBinding extends WalletSharingItemBinding i
         // getDidSelect, does nothing.
         boolean JavaDataFlow0 = (WalletOutGoingSharingItemSection != null);
         if (JavaDataFlow0) {
-            co.p_2<View, DataTransferObject, sn.j_2> didSelectVar = WalletOutGoingSharingItemSection.getDidSelect();
+            kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> didSelectVar = WalletOutGoingSharingItemSection.getDidSelect();
             boolean JavaDataFlow1 = (didSelectVar != null);
             if (JavaDataFlow1) {
                 // The section itself is passed as the DataTransferObject, and the returned value
                 // is discarded.
-                sn.j_2 didSelectVarResult = didSelectVar.invoke(callbackArg_0, WalletOutGoingSharingItemSection);
+                kotlin.Unit didSelectVarResult = didSelectVar.invoke(callbackArg_0, WalletOutGoingSharingItemSection);
             }
         }
     }
@@ -371,31 +371,31 @@ public class WalletOutgoingSharingItemBinding extends WalletSharingItemBinding i
             // getMinCellHeight.
             ViewLayoutBindings.setTopMargin(this.rootLayout, intSectionItemViewModelGetViewModelCellWidthVar);
             ViewLayoutBindings.setBottomMargin(this.rootLayout, intSectionItemViewModelGetViewModelCellHeightVar);
-            y0.f.h(this.rootLayout, marginDimensionVar);
-            y0.f.f(this.rootLayout, marginDimensionVar);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, marginDimensionVar);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, marginDimensionVar);
             this.rootView.setVisibility(showLabelTextVarisShouldShowBottomDividerViewViewVISIBLEViewGONE);
-            y0.e_2.c(this.dateText, stringBoundSectionUiModelHiddenRemainingTextVar);
-            y0.e_2.c(this.statusText, stringBoundSectionUiModelAmountTextVar);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, stringBoundSectionUiModelHiddenRemainingTextVar);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, stringBoundSectionUiModelAmountTextVar);
         }
         // only set once, on the initial full rebind
         if ((dirtyFlags & 0x100L) != 0) {
             this.rootLayout.setOnClickListener(clickCallback);
         }
         if ((dirtyFlags & 0x109L) != 0) {
-            y0.e_2.c(this.nameView, boundSectionGetResponseIdVar);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, boundSectionGetResponseIdVar);
         }
         if ((dirtyFlags & 0x105L) != 0) {
             this.avatarView.setAvatarBackgroundColor(backgroundColorVar);
             this.avatarView.setProgressBarColor(progressBarColorVar);
             this.avatarView.setStrokeColor(strokeColorVar);
-            CircleImageViewBindings.setIconTextColor(this.avatarView, textColorVar);
-            CircleImageViewBindings.setViewState(this.avatarView, showStateVar);
+            CircleImageViewBindings.setTextColor(this.avatarView, textColorVar);
+            CircleImageViewBindings.setShowState(this.avatarView, showStateVar);
         }
         if ((dirtyFlags & 0x115L) != 0) {
             CircleImageViewBindings.setProgressValue(this.avatarView, progressValueVar);
         }
         if ((dirtyFlags & 0x125L) != 0) {
-            CircleImageViewBindings.setIconText(this.avatarView, iconTextVar);
+            CircleImageViewBindings.setText(this.avatarView, iconTextVar);
         }
         if ((dirtyFlags & 0x145L) != 0) {
             CircleImageViewBindings.setImageUrl(this.avatarView, imageSourceVar);
@@ -404,7 +404,7 @@ public class WalletOutgoingSharingItemBinding extends WalletSharingItemBinding i
             this.avatarView.setIconFontPath(fontPathVar);
         }
         if ((dirtyFlags & 0x103L) != 0) {
-            y0.e_2.c(this.amountText, formatDisplayreMoneyObjectVar);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, formatDisplayreMoneyObjectVar);
         }
     }
 }

@@ -12,16 +12,16 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.CircleImageViewBindings;
 import app.adapter.ViewLayoutBindings;
-import app.listener.BindingClickListener;
-import co.p_2;
-import com.cyvorix.fups.core.CodeConstants;
+import app.callback.BindingClickListener;
+import kotlin.jvm.functions.Function2;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.enums.ShareAcceptStatus;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.model.simple.MoneyInterface;
 import com.cyvorix.fups.core.view.view.CircleImageView;
 import com.cyvorix.fups.core.viewmodel.share.WalletSharingInfoItemSection;
-import sn.j_2;
+import kotlin.Unit;
 
 /**
  * Binds a WalletSharingInfoItemSection to an avatar, name, spent text, amount, share status and
@@ -51,7 +51,7 @@ public class WalletSharingInfoItemBinding2 extends WalletSharingInfoItemBinding
 
     private boolean onSectionFieldChanged(WalletSharingInfoItemSection section, int fieldId) {
         // Only the _all id is tracked, so any field change rebinds the whole row.
-        if (fieldId == CodeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -64,7 +64,7 @@ public class WalletSharingInfoItemBinding2 extends WalletSharingInfoItemBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.section == variableId) {
+        if (BR.section == variableId) {
             setSection((WalletSharingInfoItemSection) variable);
         }
         else {
@@ -88,13 +88,13 @@ public class WalletSharingInfoItemBinding2 extends WalletSharingInfoItemBinding
      * DataTransferObject argument. With no section or no didSelect, the tap does nothing.
      */
     @Override
-    public final void handleClick(int code, View view) {
+    public final void onClick(int code, View view) {
         // localize variables for thread safety
         WalletSharingInfoItemSection section = mSection;
 
         if (section != null) {
             // section.didSelect
-            p_2<View, DataTransferObject, j_2> sectionDidSelect = section.getDidSelect();
+            Function2<View, DataTransferObject, Unit> sectionDidSelect = section.getDidSelect();
 
             if (sectionDidSelect != null) {
                 sectionDidSelect.invoke(view, section);
@@ -252,9 +252,9 @@ public class WalletSharingInfoItemBinding2 extends WalletSharingInfoItemBinding
 
             ViewLayoutBindings.setTopMargin(this.container, sectionMinCellWidth);
             ViewLayoutBindings.setBottomMargin(this.container, sectionMinCellHeight);
-            y0.f.h(this.container, sectionPaddingDimension);
-            y0.f.f(this.container, sectionPaddingDimension);
-            y0.e_2.c(this.nameText, sectionFullName);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.container, sectionPaddingDimension);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.container, sectionPaddingDimension);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, sectionFullName);
             ViewLayoutBindings.setWidth(this.avatarView, sectionAvatarPictureWidth);
             ViewLayoutBindings.setMarginParamsHeight(this.avatarView, sectionAvatarPictureHeight);
             CircleImageViewBindings.setImageUrl(this.avatarView, sectionImageSource);
@@ -264,14 +264,14 @@ public class WalletSharingInfoItemBinding2 extends WalletSharingInfoItemBinding
             this.avatarView.setAvatarBackgroundColor(sectionAvatarBackgroundColor);
             this.divider.setVisibility(sectionHideLineVISIBLEGONE);
             this.shareText.setVisibility(sectionShareAcceptStatusVISIBLEGONE);
-            y0.e_2.c(this.shareText, sectionSpentText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.shareText, sectionSpentText);
             this.statusText.setVisibility(sectionShareAcceptStatusVISIBLEGONE);
             this.statusText.setTextColor(shareAcceptStatusColor);
-            y0.e_2.c(this.statusText, shareAcceptStatusLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, shareAcceptStatusLabel);
             // Visibility follows showMoney alone; with showMoney true and no money, the text
             // passed is null.
             this.amountText.setVisibility(sectionMoneyVISIBLEGONE);
-            y0.e_2.c(this.amountText, sectionMoneyFormatDisplay);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, sectionMoneyFormatDisplay);
         }
     }
 
@@ -283,7 +283,7 @@ public class WalletSharingInfoItemBinding2 extends WalletSharingInfoItemBinding
             // ORs 0x1 only, so the listener attach under 0x2 is not repeated.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 

@@ -12,15 +12,15 @@ import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.model.poko.recyclerview.item.CardWalletBalanceItemSection;
 
-import callback.ClickListener;
-import common.Unit;
-import functions.ViewAction;
+import app.callback.BindingClickListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds only a click handler on actionButton. The title and money views have ids but no bound
  * expressions.
  */
-public class CardWalletBalanceBinding2 extends CardWalletBalanceBinding implements ClickListener.ClickHandler {
+public class CardWalletBalanceBinding2 extends CardWalletBalanceBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -40,7 +40,7 @@ public class CardWalletBalanceBinding2 extends CardWalletBalanceBinding implemen
         (this.rootLayout = (ConstraintLayout) bindings[0]).setTag(null);
         this.actionButton.setTag(null);
         this.setRootTag(view);
-        this.callback1 = new ClickListener(this,1);
+        this.callback1 = new BindingClickListener(this,1);
         this.invalidateAll();
     }
 
@@ -104,7 +104,7 @@ public class CardWalletBalanceBinding2 extends CardWalletBalanceBinding implemen
         CardWalletBalanceItemSection section = this.mBalanceItem;
         boolean sectionNotNull = section != null;
         if (sectionNotNull) {
-            ViewAction<View, Unit> buttonClickEvent = section.getButtonClickEvent();
+            Function1<View, Unit> buttonClickEvent = section.getButtonClickEvent();
             boolean clickEventNotNull = buttonClickEvent != null;
             if (clickEventNotNull) {
                 Unit invoke = buttonClickEvent.invoke(view);

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.adapter.MoneyAmountTextBinding;
 
 import com.cyvorix.fups.R;
@@ -25,7 +25,7 @@ import com.cyvorix.model.chat.ChatMessageDto;
  * Binds a chat money-request message by filling the date, detail text and amount. The other
  * id-mapped views are only looked up.
  */
-public class ChatAskForMoneyBinding extends ChatAskForMoneyLayoutBinding {
+public class ChatAskForMoneyBinding extends ChatMessageBinding3 {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     /**
@@ -180,8 +180,8 @@ public class ChatAskForMoneyBinding extends ChatAskForMoneyLayoutBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapters.setText(this.chatAskForMoneyDate, messageDate);
-            TextBindingAdapters.setText(this.chatAskForMoneyDetailInfo, messageText);
+            TextViewBindingAdapter.setText(this.chatAskForMoneyDate, messageDate);
+            TextViewBindingAdapter.setText(this.chatAskForMoneyDetailInfo, messageText);
             MoneyAmountTextBinding.setMoney(this.chatSendMoneyRequestAmount, messageAmount);
         }
     }

@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.CompoundButtonBindingAdapters;
-import bindingadapter.TextBindingAdapters;
-import bindingadapter.ViewBindingAdapters;
-import callback.ClickListener;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import app.callback.BindingClickListener;
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.BaseHandlerInterface;
 
@@ -20,7 +20,7 @@ import com.cyvorix.fups.core.BaseHandlerInterface;
  * root clicks to the handler. Dirty bits: 0x1 section, 0x2 handler, 0x4 selected (field 136), 0x8
  * full rebind.
  */
-public class CustomerHolderNameTitleBinding2 extends CustomerHolderNameTitleBinding implements ClickListener.ClickHandler {
+public class CustomerHolderNameTitleBinding2 extends CustomerHolderNameTitleBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -44,7 +44,7 @@ public class CustomerHolderNameTitleBinding2 extends CustomerHolderNameTitleBind
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback8 = new ClickListener(this, 1);
+        mCallback8 = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -191,12 +191,12 @@ public class CustomerHolderNameTitleBinding2 extends CustomerHolderNameTitleBind
         }
         // batch finished
         if ((dirtyFlags & 0xdL) != 0) {
-            CompoundButtonBindingAdapters.setChecked(this.holderNameTitleRadioButton, sectionIsSelected);
+            CompoundButtonBindingAdapter.setChecked(this.holderNameTitleRadioButton, sectionIsSelected);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            TextBindingAdapters.setText(this.holderNameTitleTextView, sectionGetText);
-            ViewBindingAdapters.setPaddingStart(this.rootLayout, sectionIsHiddenDimenPageMarginDpDimenOneDp);
-            ViewBindingAdapters.setPaddingEnd(this.rootLayout, sectionIsHiddenDimenPageMarginDpDimenOneDp);
+            TextViewBindingAdapter.setText(this.holderNameTitleTextView, sectionGetText);
+            ViewBindingAdapter.setPaddingStart(this.rootLayout, sectionIsHiddenDimenPageMarginDpDimenOneDp);
+            ViewBindingAdapter.setPaddingEnd(this.rootLayout, sectionIsHiddenDimenPageMarginDpDimenOneDp);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // mCallback8 never changes, so the listener is installed only on a full rebind.

@@ -20,7 +20,7 @@ import app.adapter.FupsTextViewBindings;
  */
 public class CustomerIbanVerificationHelpItemBinding extends CustomerIbanHelpItemBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -29,10 +29,10 @@ public class CustomerIbanVerificationHelpItemBinding extends CustomerIbanHelpIte
     // views
     private final ConstraintLayout mRoot;
 
-    public CustomerIbanVerificationHelpItemBinding(androidx.databinding.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.G0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public CustomerIbanVerificationHelpItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private CustomerIbanVerificationHelpItemBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private CustomerIbanVerificationHelpItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (FupsTextView) bindings[1]
             , (CircleImageView) bindings[2]
@@ -41,22 +41,22 @@ public class CustomerIbanVerificationHelpItemBinding extends CustomerIbanHelpIte
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
 
-        L1(root);
-        b0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 alone is the full rebind. l() tests 0x3, so a full rebind and a section
                 // change take the same path.
                 mDirtyFlags = 0x2L;
         }
-        t1();
+        requestRebind();
     }
 
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,7 +67,7 @@ public class CustomerIbanVerificationHelpItemBinding extends CustomerIbanHelpIte
 
     @SuppressWarnings("unchecked")
     @Override
-    protected boolean I0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeSection((CustomerIbanVerificationHelpItemSection) object, fieldId);
@@ -87,17 +87,17 @@ public class CustomerIbanVerificationHelpItemBinding extends CustomerIbanHelpIte
     }
 
     public void setSection(CustomerIbanVerificationHelpItemSection Section) {
-        e2(0, Section);
+        updateRegistration(0, Section);
         this.item = Section;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         b(41);
-        super.t1();
+        super.requestRebind();
     }
 
     @Override
-    public boolean M1(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (41 == variableId) {
             setSection((CustomerIbanVerificationHelpItemSection) variable);
@@ -109,7 +109,7 @@ public class CustomerIbanVerificationHelpItemBinding extends CustomerIbanHelpIte
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -135,15 +135,15 @@ public class CustomerIbanVerificationHelpItemBinding extends CustomerIbanHelpIte
 
             spacing = this.mRoot.getResources().getDimension(expanded ? R.dimen.page_margin_dp : R.dimen.one_dp);
             // Alternate rows are transparent here; the rest use colorPrimaryBackground.
-            backgroundColor = ViewDataBinding.B(this.mRoot,
+            backgroundColor = ViewDataBinding.getColorFromResource(this.mRoot,
                     alternateBackground ? R.color.transparent : R.color.colorPrimaryBackground);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            FupsTextViewBindings.setTextAs(this.titleText, title, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.titleText, title, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             this.mRoot.setBackgroundColor(backgroundColor);
             // The same spacing value feeds both h and f.
-            y0.f.h(this.mRoot, spacing);
-            y0.f.f(this.mRoot, spacing);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mRoot, spacing);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mRoot, spacing);
         }
     }
     // dirty flag bits: 0x1 section, 0x2 rebind all

@@ -14,9 +14,9 @@ import com.cyvorix.fups.R;
  * This layout has no variables or expressions. Only ids are mapped, and binding does nothing
  * beyond clearing the dirty flag.
  */
-public class FragmentApplyCardDetailBinding2 extends FragmentApplyCardDetailBinding {
+public class FragmentApplyCardDetailBinding2 extends ListGuidelinesBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slots 1 to 7 are id-only views; slot 0 is the root ConstraintLayout.
      */
@@ -32,24 +32,24 @@ public class FragmentApplyCardDetailBinding2 extends FragmentApplyCardDetailBind
     }
     private long mDirtyFlags = -1L;
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        t1();
+        requestRebind();
     }
-    public FragmentApplyCardDetailBinding2(androidx.databinding.f bindingComponent, View root) {
+    public FragmentApplyCardDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 8 is the slot count, covering indices 0 to 7.
-        this(bindingComponent, root, ViewDataBinding.G0(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private FragmentApplyCardDetailBinding2(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
-        // The 0 means no local fields are observed, which matches I0() always returning false.
+    private FragmentApplyCardDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 0 means no local fields are observed, which matches onFieldChange() always returning false.
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[7]
             , (Guideline) bindings[2]
@@ -61,21 +61,21 @@ public class FragmentApplyCardDetailBinding2 extends FragmentApplyCardDetailBind
             , (ConstraintLayout) bindings[0]
             );
         this.root.setTag(null);
-        L1(root);
+        setRootTag(root);
         // invalidate all
-        b0();
+        invalidateAll();
     }
     @Override
-    public boolean M1(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
     @Override
-    protected boolean I0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -16,7 +16,7 @@ import com.cyvorix.model.iconview.IconViewSection;
  */
 public class IconViewBinding extends IconViewItemBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Null: no view in this layout is listed by id. G0 is given a count of 2, the root at index 0
      * and the icon at index 1.
@@ -25,10 +25,10 @@ public class IconViewBinding extends IconViewItemBinding {
     // views
     private final ConstraintLayout mRoot;
 
-    public IconViewBinding(androidx.databinding.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.G0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public IconViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private IconViewBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private IconViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (IconView) bindings[1]
             );
@@ -36,22 +36,22 @@ public class IconViewBinding extends IconViewItemBinding {
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
 
-        L1(root);
-        b0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the full rebind. l() uses 0x3 for every view, so a full rebind and a
                 // section change do the same work.
                 mDirtyFlags = 0x2L;
         }
-        t1();
+        requestRebind();
     }
 
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,7 +62,7 @@ public class IconViewBinding extends IconViewItemBinding {
 
     @SuppressWarnings("unchecked")
     @Override
-    protected boolean I0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeSection((IconViewSection) object, fieldId);
@@ -81,17 +81,17 @@ public class IconViewBinding extends IconViewItemBinding {
     }
 
     public void setSection(IconViewSection Section) {
-        e2(0, Section);
+        updateRegistration(0, Section);
         this.item = Section;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         b(41);
-        super.t1();
+        super.requestRebind();
     }
 
     @Override
-    public boolean M1(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (41 == variableId) {
             setSection((IconViewSection) variable);
@@ -103,7 +103,7 @@ public class IconViewBinding extends IconViewItemBinding {
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a change made during binding sets a bit for the
         // next pass.
@@ -131,15 +131,15 @@ public class IconViewBinding extends IconViewItemBinding {
 
             // Alternate rows are transparent; the rest use colorPrimaryBackground, the same
             // pairing as the help row.
-            backgroundColor = ViewDataBinding.B(this.mRoot,
+            backgroundColor = ViewDataBinding.getColorFromResource(this.mRoot,
                     alternateBackground ? R.color.transparent : R.color.colorPrimaryBackground);
             spacing = this.mRoot.getResources().getDimension(expanded ? R.dimen.page_margin_dp : R.dimen.one_dp);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            y0.e_2.c(this.iconView, icon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.iconView, icon);
             this.mRoot.setBackgroundColor(backgroundColor);
-            y0.f.h(this.mRoot, spacing);
-            y0.f.f(this.mRoot, spacing);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mRoot, spacing);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mRoot, spacing);
         }
     }
     // dirty flag bits: 0x1 section, 0x2 rebind all

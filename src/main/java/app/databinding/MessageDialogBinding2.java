@@ -24,7 +24,7 @@ import app.adapter.CircleImageViewBindings;
 import app.adapter.FupsInputTextBindings;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ImageViewBindings;
-import model.ViewAction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds a MessageDialogResponse and a MessageDialogController to the message dialog views. The
@@ -267,7 +267,7 @@ public class MessageDialogBinding2 extends MessageDialogBinding  {
 				titleTextDismissOnClickOnlyListener = dismissClickListener.withController(controller);
 			}
 
-			ViewAction messageAction = response != null ? response.getMessageAction() : null;
+			Function1 messageAction = response != null ? response.getMessageAction() : null;
 			boolean messageActionMissing = messageAction == null;
 			// Bit 16 records a missing action, which includes a null response; bit 8 records a
 			// present one.
@@ -361,7 +361,7 @@ public class MessageDialogBinding2 extends MessageDialogBinding  {
 			FupsTextViewBindings.applyTextStyle(titleText, messageValue, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
 			cancelButton.setVisibility(cancelButtonVisibility);
 			cancelButton.setTitleKey(negativeButtonValue);
-			y0.f.b(okButton, okButtonBg);
+			androidx.databinding.adapters.ViewBindingAdapter.setBackground(okButton, okButtonBg);
 			okButton.setTitleKey(positiveButtonValue);
 			messageText.setVisibility(messageTextVisibility);
 			FupsTextViewBindings.applyTextStyle(messageText, titleValue, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
@@ -384,7 +384,7 @@ public class MessageDialogBinding2 extends MessageDialogBinding  {
 		if ((dirtyFlags & 7L) != 0L) {
 			// Runs on any change because the arguments come from both the controller and the
 			// response. With no controller, the listener argument is null.
-			y0.f.c(titleText, titleTextDismissOnClickOnlyListener, messageActionExist);
+			androidx.databinding.adapters.ViewBindingAdapter.setOnClick(titleText, titleTextDismissOnClickOnlyListener, messageActionExist);
 		}
 
 	}

@@ -9,14 +9,14 @@ import app.adapter.ViewLayoutBindings;
 
 import com.cyvorix.fups.R;
 
-import listener.ClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds one local notification item to its row. It sets the swipe lock, the visibility of the
  * contact, frame, label, secondary avatar, description and date rows, and two click routes. Bit
  * 0x1 means the item reference or the whole item changed, and 0x4 means a full rebind.
  */
-public class NotificationLocalItemBindingImpl extends NotificationLocalItemBinding implements ClickListener.Listener {
+public class NotificationLocalItemBindingImpl extends NotificationItemBinding2 implements BindingClickListener.ClickHandler {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -94,8 +94,8 @@ public class NotificationLocalItemBindingImpl extends NotificationLocalItemBindi
         this.divider.setTag(null);
         setRootTag(root);
         // listeners
-        this.mCallback1 = new ClickListener(this, 1);
-        this.mCallback2 = new ClickListener(this, 2);
+        this.mCallback1 = new BindingClickListener(this, 1);
+        this.mCallback2 = new BindingClickListener(this, 2);
         // This schedules the first bind with only the full-rebind bit, which is also the only pass
         // that attaches the click listeners.
         invalidateAll();
@@ -306,26 +306,26 @@ public class NotificationLocalItemBindingImpl extends NotificationLocalItemBindi
         if((dirtyFlags & 0x5L) != 0) {
             SwipeRevealBinding.setLockDrag(this.swipeLayout, swipeLocked);
             this.contactLayout.setVisibility(contactVisibility);
-            y0.f.e(this.notificationFrame, notificationItemFramePadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.notificationFrame, notificationItemFramePadding);
             this.notificationFrame.setVisibility(frameVisibility);
             // The int inset is widened once so the same float feeds both the foreground layout and
             // the action button.
             float contentInset = notificationItemContentInset;
-            y0.f.e(this.foregroundLayout, contentInset);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.foregroundLayout, contentInset);
             this.actionButton.setTitleKey(notificationItemActionTitleKey);
             ViewLayoutBindings.setInset(this.actionButton, contentInset);
             this.titleText.setVisibility(labelVisibility);
             // The label goes into titleText and the title into dateText, so view names and getter
             // names do not line up.
-            y0.e_2.c(this.titleText, notificationItemLabel);
-            y0.e_2.c(this.primaryText, notificationItemMessage);
-            ViewLayoutBindings.setTextStyle(this.primaryText, notificationItemMessageStyle);
-            y0.e_2.c(this.secondaryText, notificationItemDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, notificationItemLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryText, notificationItemMessage);
+            ViewLayoutBindings.setTypefaceStyle(this.primaryText, notificationItemMessageStyle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText, notificationItemDescription);
             this.secondaryText.setVisibility(descriptionVisibility);
             CircleImageViewBindings.setImageUrl(this.avatarImage, notificationItemIcon);
-            CircleImageViewBindings.setImageId(this.avatarImage, notificationItemImageId);
+            CircleImageViewBindings.setImageResourceId(this.avatarImage, notificationItemImageId);
             this.secondaryAvatar.setVisibility(secondaryAvatarVisibility);
-            y0.e_2.c(this.dateText, notificationItemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, notificationItemTitle);
             this.dateText.setVisibility(titleVisibility);
             // The divider shares the date row's visibility, so it disappears exactly when the
             // title is "".
@@ -334,7 +334,7 @@ public class NotificationLocalItemBindingImpl extends NotificationLocalItemBindi
     }
 
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
@@ -345,10 +345,10 @@ public class NotificationLocalItemBindingImpl extends NotificationLocalItemBindi
                 if (notificationItemNotNull) {
                     // A missing item or callback makes the click a no-op. The callback receives
                     // the clicked view and the item.
-                    co.p_2<android.view.View,com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface,sn.j_2> onActionClick = notificationItem.getOnActionClick();
+                    kotlin.jvm.functions.Function2<android.view.View,com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface,kotlin.Unit> onActionClick = notificationItem.getOnActionClick();
                     boolean onActionClickNotNull = (onActionClick) != (null);
                     if (onActionClickNotNull) {
-                            sn.j_2 callbackResult = onActionClick.invoke(callbackArg_0, notificationItem);
+                            kotlin.Unit callbackResult = onActionClick.invoke(callbackArg_0, notificationItem);
                     }
                 }
                 break;
@@ -358,10 +358,10 @@ public class NotificationLocalItemBindingImpl extends NotificationLocalItemBindi
                 com.cyvorix.fups.core.model.abstraction.NotificationItemInterface notificationItem = this.notificationItem;
                 boolean notificationItemNotNull = (notificationItem) != (null);
                 if (notificationItemNotNull) {
-                    co.p_2<android.view.View,com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface,sn.j_2> onItemClick = notificationItem.getOnItemClick();
+                    kotlin.jvm.functions.Function2<android.view.View,com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface,kotlin.Unit> onItemClick = notificationItem.getOnItemClick();
                     boolean onItemClickNotNull = (onItemClick) != (null);
                     if (onItemClickNotNull) {
-                            sn.j_2 callbackResult = onItemClick.invoke(callbackArg_0, notificationItem);
+                            kotlin.Unit callbackResult = onItemClick.invoke(callbackArg_0, notificationItem);
                     }
                 }
                 break;

@@ -17,15 +17,15 @@ import com.cyvorix.model.viewModel.radio.RadioButtonItemSection;
 
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
-import app.bindingadapter.CompoundButtonBindingAdapters;
-import app.bindingadapter.ViewBindingAdapters;
-import app.callback.ClickListener;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import app.callback.BindingClickListener;
 
 /**
  * Binds a RadioButtonItemSection to a check box and label, with two-way selection. Dirty bits: 1
  * is the item, 2 the handler, 4 the selection and 8 the initial binding.
  */
-public class RadioButtonItemBinding2 extends RadioButtonItemBinding implements ClickListener.ClickHandler {
+public class RadioButtonItemBinding2 extends RadioButtonItemBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -76,7 +76,7 @@ public class RadioButtonItemBinding2 extends RadioButtonItemBinding implements C
         this.checkBox.setTag(null);
         this.labelText.setTag(null);
         setRootTag(root);
-        this.mCallback = new ClickListener(this, 1);
+        this.mCallback = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -255,8 +255,8 @@ public class RadioButtonItemBinding2 extends RadioButtonItemBinding implements C
 
             this.mRootLayout.setBackgroundColor(rootLayoutBackgroundColor);
 
-            ViewBindingAdapters.setPaddingStart(mRootLayout , rootLayoutPaddingStart);
-            ViewBindingAdapters.setPaddingEnd(mRootLayout , rootLayoutPaddingStart);
+            ViewBindingAdapter.setPaddingStart(mRootLayout , rootLayoutPaddingStart);
+            ViewBindingAdapter.setPaddingEnd(mRootLayout , rootLayoutPaddingStart);
 
             ViewLayoutBindings.setTopMargin(this.labelText, minCellWidth);
 
@@ -268,12 +268,12 @@ public class RadioButtonItemBinding2 extends RadioButtonItemBinding implements C
             // The callback and the inverse listener never change, so they are attached only at the
             // initial binding.
             this.mRootLayout.setOnClickListener(mCallback);
-            CompoundButtonBindingAdapters.setCheckedWithListener(this.checkBox, null, mCheckedListener);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, null, mCheckedListener);
         }
         if ((((dirtyFlags & ((1L << 0) | (1L << 2) | (1L << 3))) != 0) )) {
 
             // Runs for bit 1, 4 or 8, so the check box follows every selection change of the item.
-            CompoundButtonBindingAdapters.setChecked(this.checkBox, radioButtonItemIsSelected);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, radioButtonItemIsSelected);
         }
     }
 

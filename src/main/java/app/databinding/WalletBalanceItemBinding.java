@@ -18,10 +18,10 @@ import app.adapter.FupsTextViewBindings;
 import app.adapter.MoneyAmountTextBinding;
 import app.adapter.ViewLayoutBindings;
 import app.bindingadapter.ImageBindingAdapter;
-import app.bindingadapter.TextBindingAdapters;
-import app.clicklistener.ClickListener;
-import app.common.ActionResult;
-import app.function.ViewAction;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.BindingClickListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.WalletFunctionCallback;
 import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface;
@@ -41,7 +41,7 @@ import java.util.List;
  * field 1 is the section and local field 0 is the wallet that the section returns. Each dirty bit
  * marks one group of views to refresh.
  */
-public class WalletBalanceItemBinding extends WalletBalanceBinding implements ClickListener.ClickHandler {
+public class WalletBalanceItemBinding extends WalletBalanceBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -126,9 +126,9 @@ public class WalletBalanceItemBinding extends WalletBalanceBinding implements Cl
         setRootTag(root);
         // The ids 2, 3 and 1 are the sourceId values that onClick switches on. Changing one here
         // needs the same change there.
-        this.fNetworkLauncher = new ClickListener(this, 2);
-        this.mCallback1 = new ClickListener(this, 3);
-        this.actionClickListener = new ClickListener(this, 1);
+        this.fNetworkLauncher = new BindingClickListener(this, 2);
+        this.mCallback1 = new BindingClickListener(this, 3);
+        this.actionClickListener = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -250,7 +250,7 @@ public class WalletBalanceItemBinding extends WalletBalanceBinding implements Cl
             } else {
                 section = this.walletItem;
                 if (section != null) {
-                    ViewAction<View, ActionResult> handler = section.getSecondaryActionClick();
+                    Function1<View, Unit> handler = section.getSecondaryActionClick();
                     if (handler != null) {
                         handler.call(callbackArg_0);
                     }
@@ -259,7 +259,7 @@ public class WalletBalanceItemBinding extends WalletBalanceBinding implements Cl
         } else {
             section = this.walletItem;
             if (section != null) {
-                ViewAction<View, ActionResult> handler2 = section.getActionClick();
+                Function1<View, Unit> handler2 = section.getActionClick();
                 if (handler2 != null) {
                     handler2.call(callbackArg_0);
                 }
@@ -306,7 +306,7 @@ public class WalletBalanceItemBinding extends WalletBalanceBinding implements Cl
             int actionButtonVisibility;
             // 0x42 is either a new section or a full rebind.
             if (sectionDirtyFlags != 0L) {
-                ViewAction<View, ActionResult> actionClick;
+                Function1<View, Unit> actionClick;
                 if (section != null) {
                     verticalBias = section.getVerticalBias();
                     primaryLabel = section.getPrimaryLabel();
@@ -512,18 +512,18 @@ public class WalletBalanceItemBinding extends WalletBalanceBinding implements Cl
             this.actionButton.setVisibility(actionVisibility);
             this.actionSeparator.setVisibility(actionVisibility);
             ViewLayoutBindings.setVerticalBias(this.secondaryActionButton, verticalBias);
-            TextBindingAdapters.setText(this.mboundView1, title);
-            TextBindingAdapters.setText(this.mboundView10, subtitle);
-            TextBindingAdapters.setText(this.mboundView13, title);
-            TextBindingAdapters.setText(this.mboundView14, subtitle);
-            TextBindingAdapters.setText(this.mboundView16, primaryLabel);
-            TextBindingAdapters.setText(this.mboundView17, primaryValue);
-            TextBindingAdapters.setText(this.mboundView19, secondaryLabel);
-            TextBindingAdapters.setText(this.mboundView20, secondaryValue);
+            TextViewBindingAdapter.setText(this.mboundView1, title);
+            TextViewBindingAdapter.setText(this.mboundView10, subtitle);
+            TextViewBindingAdapter.setText(this.mboundView13, title);
+            TextViewBindingAdapter.setText(this.mboundView14, subtitle);
+            TextViewBindingAdapter.setText(this.mboundView16, primaryLabel);
+            TextViewBindingAdapter.setText(this.mboundView17, primaryValue);
+            TextViewBindingAdapter.setText(this.mboundView19, secondaryLabel);
+            TextViewBindingAdapter.setText(this.mboundView20, secondaryValue);
             this.secondaryInfoLayout.setVisibility(secondaryInfoVisibility);
             this.primaryInfoLayout.setVisibility(primaryInfoVisibility);
             this.subtitleContainer.setVisibility(subtitleVisibility);
-            DashboardFunctionBindings.setCallback(this.functionLayout, functionCallback);
+            DashboardFunctionBindings.setFunctionClickListener(this.functionLayout, functionCallback);
             MoneyAmountTextBinding.setMoney(this.balanceText, balance);
         }
         // Listeners are set only on a full rebind, because they resolve the section when clicked.
@@ -545,12 +545,12 @@ public class WalletBalanceItemBinding extends WalletBalanceBinding implements Cl
             this.mboundView9.setVisibility(summaryVisibility);
         }
         if ((0x62L & dirtyFlags) != 0L) {
-            DashboardFunctionBindings.setFunctions(this.functionLayout, functions);
+            DashboardFunctionBindings.setFunctionButtons(this.functionLayout, functions);
         }
         // Rebound when the wallet or section changes. A null wallet gives null text. Only the text
         // is bound, and the remaining arguments are zero or false.
         if ((dirtyFlags & 0x43L) != 0L) {
-            FupsTextViewBindings.setText(this.walletNameText, walletName, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.walletNameText, walletName, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
         }
     }
 }

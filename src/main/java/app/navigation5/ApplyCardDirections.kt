@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.enums.ApplyCardType
 import com.cyvorix.fups.core.model.dto.card.CardProductDefinitionResponse
-import i1.m_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**
@@ -16,14 +16,14 @@ class ApplyCardDirections {
         private val applyCardType: ApplyCardType,
         private val cardProductDefinitionList: Array<CardProductDefinitionResponse>,
         private val closedCardId: Long
-    ) : m_2 {
-        private val actionId: Int = R.id.action_qrPosOperationController_to_applyCardDetailController
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_qrPosOperationController_to_applyCardDetailController
 
         /**
          * Writes applyCardType, the product list and closedCardId under fixed keys that the
          * receiving screen must read by the same names.
          */
-        override fun c(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(ApplyCardType::class.java)) {
                 result.putParcelable("applyCardType", this.applyCardType as Parcelable)
@@ -40,10 +40,6 @@ class ApplyCardDirections {
             // Always written, so the reader sees 0 when the caller kept the default.
             result.putLong("closedCardId", this.closedCardId)
             return result
-        }
-
-        override fun d(): Int {
-            return actionId
         }
 
         override fun equals(other: Any?): Boolean {
@@ -79,7 +75,7 @@ class ApplyCardDirections {
             applyCardType: ApplyCardType,
             cardProductDefinitionList: Array<CardProductDefinitionResponse>,
             closedCardId: Long = 0L
-        ): m_2 {
+        ): NavDirections {
             return ApplyCardDetailAction(applyCardType, cardProductDefinitionList, closedCardId)
         }
     }

@@ -1,6 +1,6 @@
 package com.cyvorix.fups.core.viewmodel
 
-import com.cyvorix.fups.core.CodeConstants
+import com.cyvorix.fups.core.BR
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.model.storage.InstitutionCache
@@ -14,34 +14,38 @@ class BankIbanItemSection(
     private val itemIndex: Int = -1
 ) : DataTransferObject() {
 
-    override fun getColumn(): Int = itemIndex
-    override fun getRow(): Int = R.layout.item_bank_info
-    override fun setHidden(value: Boolean) {
+    override val column: Int get() = itemIndex
+    override val row: Int get() = R.layout.item_bank_info
+    override var isHidden: Boolean
+        get() = addPadding
+        set(value) {
         addPadding = value
     }
 
-    override fun isHidden(): Boolean = addPadding
+
 
     var institutionName = institutionCache?.institutionName ?: ""
         set(value) {
             field = value
-            notifyPropertyChanged(CodeConstants.institutionName)
+            notifyPropertyChanged(BR.institutionName)
         }
 
     var logo = institutionCache?.institutionLogo ?: ""
         set(value) {
             field = value
-            notifyPropertyChanged(CodeConstants.logo)
+            notifyPropertyChanged(BR.logo)
         }
 
     /**
      * This is true only when a cache was supplied. setVisible overwrites it and notifies
-     * CodeConstants.visible.
+     * BR.visible.
      */
     private var hasCache = institutionCache != null
 
-    override fun setVisible(value: Boolean) {
+    override var isVisible: Boolean
+        get() = super.isVisible
+        set(value) {
         hasCache = value
-        notifyPropertyChanged(CodeConstants.visible)
+        notifyPropertyChanged(BR.visible)
     }
 }

@@ -15,7 +15,7 @@ class BottomSheetHeaderSection(
     val leftCloseIcon: String = "",
     val rightCloseIcon: String = ResourceHelper.getString2(R.string.font_icon_close),
     iconButtonTextSize: Float = ResourceHelper.getDimension2(R.dimen.textSizeDpi20),
-    private val showTopShape: Boolean = false,
+    override val showTopShape: Boolean = false,
     private var addPadding: Boolean = false,
     backgroundColor: Int? = ResourceHelper.getColor(R.color.colorSecondaryBackground),
     itemIndex: Int = -1
@@ -31,18 +31,16 @@ class BottomSheetHeaderSection(
     addPadding = addPadding,
     itemIndex = itemIndex
 ) {
-    override fun getRow(): Int = R.layout.section_bottom_sheet_header
+    override val row: Int get() = R.layout.section_bottom_sheet_header
     /**
      * These overrides read and write this class's own addPadding field.
      */
-    override fun setHidden(value: Boolean) {
+    override var isHidden: Boolean
+        get() = addPadding
+        set(value) {
         addPadding = value
     }
 
-    override fun isHidden(): Boolean = addPadding
 
-    /**
-     * Returns the value given at construction, which is also passed to HeaderSection.
-     */
-    override fun showTopShape(): Boolean = showTopShape
+
 }

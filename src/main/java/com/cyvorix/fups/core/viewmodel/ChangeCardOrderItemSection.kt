@@ -5,7 +5,7 @@ import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.model.dto.card.CardResponse
 import app.contacts.ResourceHelper
-import z0.PropertyIds
+import com.cyvorix.fups.core.BR as PropertyIds
 
 /**
  * cardImage is nullable, so the bound layout must handle a card with no drawable.
@@ -21,24 +21,26 @@ class ChangeCardOrderItemSection(
     private val itemIndex: Int = -1
 ) : DataTransferObject() {
 
-    override fun getColumn(): Int = itemIndex
-    override fun getRow(): Int = R.layout.section_change_card_order_item
-    override fun setHidden(value: Boolean) {
+    override val column: Int get() = itemIndex
+    override val row: Int get() = R.layout.section_change_card_order_item
+    override var isHidden: Boolean
+        get() = addPadding
+        set(value) {
         addPadding = value
     }
 
-    override fun isHidden(): Boolean = addPadding
+
 
     /**
      * Enabled means draggable, and it is fixed at construction.
      */
-    override fun isEnabled(): Boolean = isDraggable
+    override val isEnabled: Boolean get() = isDraggable
 
     /**
      * This is not a constructor argument, so every item starts unselected. Changes notify
      * PropertyIds.selected.
      */
-    var isSelected: Boolean = false
+    override var isSelected: Boolean = false
         set(value) {
             field = value
             notifyPropertyChanged(PropertyIds.selected)

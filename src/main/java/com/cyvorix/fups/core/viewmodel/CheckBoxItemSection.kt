@@ -2,7 +2,7 @@ package com.cyvorix.fups.core.viewmodel
 
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
-import z0.PropertyIds
+import com.cyvorix.fups.core.BR as PropertyIds
 
 class CheckBoxItemSection(
     val titleKey: String = "",
@@ -10,8 +10,8 @@ class CheckBoxItemSection(
     private val itemIndex: Int = -1
 ) : DataTransferObject() {
 
-    override fun getColumn(): Int = itemIndex
-    override fun getRow(): Int = R.layout.section_check_box_item
+    override val column: Int get() = itemIndex
+    override val row: Int get() = R.layout.section_check_box_item
 
     @Transient
     var isChecked: Boolean = checked

@@ -5,7 +5,7 @@ import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.view.timer.CircularTimerProgressBar
 import app.masking.NumberCallback
-import z0.PropertyIds
+import com.cyvorix.fups.core.BR as PropertyIds
 
 class CircularTimerProgressBarSection(
     durationSecond: Int,
@@ -16,8 +16,8 @@ class CircularTimerProgressBarSection(
     private val itemIndex: Int = -1
 ) : DataTransferObject() {
 
-    override fun getColumn(): Int = itemIndex
-    override fun getRow(): Int = R.layout.section_circular_timer_progress_bar
+    override val column: Int get() = itemIndex
+    override val row: Int get() = R.layout.section_circular_timer_progress_bar
 
     /**
      * Assigning a new duration notifies PropertyIds.durationSecond so the bound view sees the new

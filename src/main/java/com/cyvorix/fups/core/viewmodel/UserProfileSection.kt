@@ -3,7 +3,7 @@ package com.cyvorix.fups.core.viewmodel
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.viewmodel.image.CircleBadgeImageViewSection
-import databinding.BR
+import com.cyvorix.fups.core.BR
 import app.contacts.ResourceHelper
 
 /**
@@ -13,14 +13,14 @@ import app.contacts.ResourceHelper
 class UserProfileSection(fullName: String = "",
                          membershipType: String = "",
                          circleBadgeImageViewSection: CircleBadgeImageViewSection = CircleBadgeImageViewSection(
-                             string = fullName,
+                             iconText = fullName,
                              viewState = 1,
-                             iconFontCode = ResourceHelper.getString(R.string.font_icon_qr),
-                             imageType = 3,
-                             showIcon = true
+                             badgeIconText = ResourceHelper.getString(R.string.font_icon_qr),
+                             badgeViewState = 3,
+                             badgeIconVisibility = true
                          ),
                          override var isFilledBackground: Boolean = false,
-                         override val itemIndex: Int = -1
+                         val itemIndex: Int = -1
 ) : DataTransferObject() {
 
     private val layoutId: Int = R.layout.section_user_profile

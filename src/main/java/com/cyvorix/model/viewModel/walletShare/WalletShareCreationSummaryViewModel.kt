@@ -1,11 +1,11 @@
 package com.cyvorix.model.viewModel.walletShare
 
 import androidx.databinding.ObservableArrayList
-import extensions.fillPlaceholder1
-import extensions.formatDate
-import extensions.joinToText
-import extensions.parseDate
-import extensions.stripHashes
+import app.dateutil.fillPlaceholder1
+import app.dateutil.DateUtils.formatDate
+import app.dateutil.joinToText
+import app.dateutil.DateUtils.parseDate
+import app.dateutil.stripHashes
 import app.contacts.ResourceHelper
 import com.cyvorix.controller.wallet.share.WalletShareSummaryController
 import com.cyvorix.fups.R
@@ -24,7 +24,7 @@ import com.cyvorix.fups.core.viewmodel.share.WalletSharingInfoItemSection
 import com.cyvorix.fups.core.viewmodel.text.AccountAndBalanceSection
 import com.cyvorix.fups.core.viewmodel.text.TitleAndMoneySection
 import com.cyvorix.fups.core.viewmodel.text.TitleValueAndInfoSection
-import viewconfig.ViewConfigurer
+import app.viewconfig.ViewConfigurable as ViewConfigurer
 
 /**
  * Builds the read-only summary shown before a new wallet share is approved, laid out from the
@@ -55,8 +55,8 @@ class WalletShareCreationSummaryViewModel(val controller: WalletShareSummaryCont
 
         // The block-status row is always added, so this card is never empty even without
         // restrictions or an end date.
-        val isBlockedStr=(if (createSharingRequest.isBlocked){stripHashes("walletShareIsBlocked")}else{
-            stripHashes("walletShareIsNotBlocked")  })
+        val isBlockedStr=(if (createSharingRequest.isBlocked){"walletShareIsBlocked".stripHashes()}else{
+            "walletShareIsNotBlocked".stripHashes()  })
         items.add(TitleValueAndInfoSection(title = "walletShareBlockStatus", value = isBlockedStr))
 
         // A null restriction list and an empty one both skip this row.

@@ -4,7 +4,7 @@ import androidx.core.view.children
 import androidx.databinding.ObservableArrayList
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.ShadowHelper
-import binding.BR
+import com.cyvorix.fups.core.BR
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
@@ -52,7 +52,7 @@ abstract class DynamicItemSection(
     abstract val isStretched: Boolean
     abstract val isFixedSize: Boolean
     abstract val isExpandable: Boolean
-    override fun row(): Int {
+    override val row: Int get() {
         return R.layout.section_dynamic_item
     }
 
@@ -91,7 +91,7 @@ abstract class DynamicItemSection(
      * Does nothing when findRecyclerView() returns null.
      */
     fun scrollToPosition(itemIndex: Int) {
-        findRecyclerView()?.m1(itemIndex)
+        findRecyclerView()?.scrollToPosition(itemIndex)
     }
 
 }

@@ -3,13 +3,12 @@ package com.cyvorix.fups.core.viewmodel.input
 import android.text.InputType
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import androidx.core.view.c0_2
+import androidx.core.view.children
 import androidx.databinding.Bindable
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.view.input.FupsInputText
-import kotlin.sequences.c_2
-import z0.a_2
+import com.cyvorix.fups.core.BR
 
 /**
  * Base section for one text input. Some inherited accessors carry its settings: width and height
@@ -19,15 +18,15 @@ import z0.a_2
 open class EditTextSection(
     value: String = "",
     titleKey: String,
-    open val inputFocusable: Boolean = true,
+    inputFocusable: Boolean = true,
     open val isInputReadOnly: Boolean = false,
     isVisible: Boolean = true,
-    open val onFocusChange: ((View?, Boolean) -> Unit)? = null,
+    open val onFocusChange: ((View, Boolean) -> Unit)? = null,
     open val onTextChange: ((View) -> Unit)? = null,
     open val onTextComplete: ((View) -> Unit)? = { (it as FupsInputText).clearText() },
     val fontRes: Int? = R.font.semibold,
-    private var marginStart: Int = 0,
-    private var marginEnd: Int = 0,
+    open val marginStart: Int = 0,
+    open val marginEnd: Int = 0,
     open val inputType: Int = InputType.TYPE_CLASS_TEXT,
     open val maxLength: Int = 0,
     open val isEmojiRestrict: Boolean = true,
@@ -36,9 +35,9 @@ open class EditTextSection(
     open val imeOptions: Int = EditorInfo.IME_ACTION_DONE,
     val infoEndIconVisible: Boolean = false,
     val onEndIconClick: ((View) -> Unit)? = null,
-    private var isFilledBackground: Boolean = false,
-    private var addPadding: Boolean = false,
-    private val itemIndex : Int = -1
+    override var isFilledBackground: Boolean = false,
+    open var addPadding: Boolean = false,
+    open val itemIndex : Int = -1
 ) : DataTransferObject() {
 
     @get:Bindable
@@ -46,61 +45,61 @@ open class EditTextSection(
         set(value) {
             field = value
             // Notifies on every assignment, even when the value is unchanged.
-            notifyPropertyChanged(a_2.c0)
+            notifyPropertyChanged(BR.text)
         }
 
     @get:Bindable
     var title: String = titleKey
         set(value) {
             field = value
-            notifyPropertyChanged(a_2.a0)
+            notifyPropertyChanged(BR.title)
         }
 
     @get:Bindable
     open var hint: String = ""
         set(value) {
             field = value
-            notifyPropertyChanged(a_2.u)
+            notifyPropertyChanged(BR.hint)
         }
+
+    open val isInputFocusable: Boolean = inputFocusable
+
+    open var errorText: String = ""
 
     @Bindable
-    override var visible: Boolean = isVisible
+    override var isVisible: Boolean = isVisible
         set(value) {
             field = value
-            notifyPropertyChanged(a_2.e0)
+            notifyPropertyChanged(BR.visible)
         }
 
-    override fun getRow(): Int {
+    override val row: Int get() {
         return R.layout.section_edit_text
     }
 
     // Margins are returned as given, with no dp-to-px conversion.
-    override fun getWidth(): Int {
+    override val width: Int get() {
         return marginStart
     }
 
-    override fun getHeight(): Int {
+    override val height: Int get() {
         return marginEnd
     }
 
-    override fun getIsExpanded(): Boolean {
-        return isFilledBackground
-    }
+    override var isExpanded: Boolean
+        get() = isFilledBackground
+        set(boolean) {
+            isFilledBackground = boolean
+        }
 
-    override fun setIsExpanded(boolean: Boolean) {
-        isFilledBackground = boolean
-    }
+    override var isHidden: Boolean
+        get() = addPadding
+        set(boolean) {
+            addPadding = boolean
+        }
 
-    override fun getIsHidden(): Boolean {
-        return addPadding
-    }
-
-    override fun getColumn(): Int {
+    override val column: Int get() {
         return itemIndex
-    }
-
-    override fun setIsHidden(boolean: Boolean) {
-        addPadding = boolean
     }
 
     // Null means no input view was found, which differs from invalid input (false).
@@ -114,7 +113,7 @@ open class EditTextSection(
     open fun findTextInput(): FupsInputText? {
         // Null when there is no parent view or the found child is not a FupsInputText.
         return parentView?.run {
-            c_2.q(c0_2.a(this))
+            children.firstOrNull()
         } as? FupsInputText
     }
 

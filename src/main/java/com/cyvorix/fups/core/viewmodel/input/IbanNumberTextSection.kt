@@ -1,15 +1,14 @@
 package com.cyvorix.fups.core.viewmodel.input
 
 import android.view.View
-import androidx.core.view.c0_2
+import androidx.core.view.children
 import androidx.databinding.Bindable
 import app.contacts.AccountNameHelper
 import app.contacts.ShadowHelper
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.view.input.FupsInputText
 import com.cyvorix.fups.core.view.input.TextInputIbanNumber
-import kotlin.sequences.c_2
-import z0.a_2
+import com.cyvorix.fups.core.BR
 
 /**
  * Section holding an IBAN number input.
@@ -22,18 +21,18 @@ class IbanNumberTextSection(
     onTextComplete: ((View) -> Unit)? = { (it as FupsInputText).clearText() },
     @Transient private val marginTop: Int = 0,
     @Transient private val marginBottom: Int = 0,
-    @Transient private val marginStart: Int = 0,
-    @Transient private val marginEnd: Int = 0,
-    override val inputFocusable: Boolean = true,
+    @Transient override val marginStart: Int = 0,
+    @Transient override val marginEnd: Int = 0,
+    override val isInputFocusable: Boolean = true,
     private val widthInDp: Int = 0,
     private val heightInDp: Int = 0,
     val isAlignParentTop: Boolean = false,
     val isAlignParentBottom: Boolean = false,
     val isAlignParentStart: Boolean = false,
     val isAlignParentEnd: Boolean = false,
-    private var isFilledBackground: Boolean = false,
-    private var addPadding: Boolean = false,
-    private val itemIndex: Int = -1,
+    override var isFilledBackground: Boolean = false,
+    override var addPadding: Boolean = false,
+    override val itemIndex: Int = -1,
 ) : EditTextSection(
     value = ibanNumber,
     titleKey = titleKey,
@@ -48,7 +47,7 @@ class IbanNumberTextSection(
     // here.
     override fun findTextInput(): TextInputIbanNumber? {
         return parentView?.run {
-            c_2.q(c0_2.a(this))
+            children.firstOrNull()
         } as? TextInputIbanNumber
     }
 
@@ -60,32 +59,32 @@ class IbanNumberTextSection(
 
     // Unlike the base, margins are converted from dp to px. Height carries the end margin and
     // width the start margin.
-    override fun getHeight(): Int {
+    override val height: Int get() {
         return ShadowHelper.dpToPxByDensity(marginEnd)
     }
 
-    override fun getWidth(): Int {
+    override val width: Int get() {
         return ShadowHelper.dpToPxByDensity(marginStart)
     }
 
     // Spans return the raw dp sizes. widthPx and heightPx give the converted values.
-    override fun getColumnSpan(): Int {
+    override val columnSpan: Int get() {
         return widthInDp
     }
 
-    override fun getRowSpan(): Int {
+    override val rowSpan: Int get() {
         return heightInDp
     }
 
     // Top and bottom margins come back in px as min cell width and height. Like the other margins
     // they are @Transient, so field-based serializers skip them.
-    override fun getMinCellWidth(): Int {
+    override val minCellWidth: Int get() {
         return ShadowHelper.dpToPxByDensity(marginTop)
     }
 
     val widthPx: Int get() = ShadowHelper.dpToPxByDensity(columnSpan)
 
-    override fun getMinCellHeight(): Int {
+    override val minCellHeight: Int get() {
         return ShadowHelper.dpToPxByDensity(marginBottom)
     }
 
@@ -93,21 +92,25 @@ class IbanNumberTextSection(
 
     // These flags are not passed to the base, whose copies stay false, so these overrides make
     // them the ones read and written.
-    override fun getIsExpanded(): Boolean {
+    override var isExpanded: Boolean
+        get() {
         return isFilledBackground
     }
-
-    override fun setIsExpanded(boolean: Boolean) {
+        set(boolean) {
         isFilledBackground = boolean
     }
 
-    override fun getIsHidden(): Boolean {
+
+
+    override var isHidden: Boolean
+        get() {
         return addPadding
     }
-
-    override fun setIsHidden(boolean: Boolean) {
+        set(boolean) {
         addPadding = boolean
     }
+
+
 
     // When no ibanNumber is given, the default calls AccountNameHelper.getAccountName() again on
     // each construction.
@@ -115,21 +118,21 @@ class IbanNumberTextSection(
     override var text: String = ibanNumber
         set(value) {
             field = value
-            notifyPropertyChanged(a_2.c0)
+            notifyPropertyChanged(BR.text)
         }
 
     @get:Bindable
     override var hint: String = ""
         set(value) {
             field = value
-            notifyPropertyChanged(a_2.u)
+            notifyPropertyChanged(BR.hint)
         }
 
-    override fun getColumn(): Int {
+    override val column: Int get() {
         return itemIndex
     }
 
-    override fun getRow(): Int {
+    override val row: Int get() {
         return R.layout.section_iban_number
     }
 }

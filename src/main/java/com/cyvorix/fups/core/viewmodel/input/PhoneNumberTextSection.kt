@@ -2,7 +2,7 @@ package com.cyvorix.fups.core.viewmodel.input
 
 import android.view.View
 import androidx.core.view.children
-import binding.BR
+import com.cyvorix.fups.core.BR
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.view.input.FupsInputText
 import com.cyvorix.fups.core.view.input.TextInputPhoneNumber
@@ -17,7 +17,7 @@ class PhoneNumberTextSection(
     inputFocusable: Boolean = true,
     override val onFocusChange: ((View, Boolean) -> Unit)? = null,
     override val onTextChange: ((View) -> Unit)? = null,
-    override val onTextComplete: ((View) -> Unit)? = { (it as FupsInputText).completeInput() },
+    override val onTextComplete: ((View) -> Unit)? = { (it as FupsInputText).clearInputFocus() },
     override var isFilledBackground: Boolean = false,
     override val itemIndex: Int = -1
 ): EditTextSection(phoneNumber, titleKey, inputFocusable = inputFocusable, onFocusChange = onFocusChange,

@@ -2,7 +2,7 @@ package com.cyvorix.fups.core.viewmodel.input
 
 import android.text.InputType
 import android.view.View
-import binding.BR
+import com.cyvorix.fups.core.BR
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.view.input.FupsInputText
 import kotlin.jvm.Transient
@@ -27,7 +27,7 @@ class PinTextSection(
     override val heightInDp: Int = 0,
     override val onFocusChange: ((View, Boolean) -> Unit)? = null,
     override val onTextChange: ((View) -> Unit)? = null,
-    override val onTextComplete: ((View) -> Unit)? = { (it as FupsInputText).completeInput() },
+    override val onTextComplete: ((View) -> Unit)? = { (it as FupsInputText).clearInputFocus() },
     override val inputType: Int = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD,
     override var isFilledBackground: Boolean = false,
     override var addPadding: Boolean = false,

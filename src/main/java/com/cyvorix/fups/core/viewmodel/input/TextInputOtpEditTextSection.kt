@@ -5,7 +5,7 @@ import android.text.InputType
 import androidx.core.view.children
 import app.contacts.ResourceHelper
 import app.masking.ValueCallback
-import binding.PropertyIds
+import com.cyvorix.fups.core.BR as PropertyIds
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.view.otp.PinView
@@ -19,11 +19,11 @@ open class TextInputOtpEditTextSection(
 	
 	alternateItemBackground: Boolean = false,
 	
-	private var isFilledBackground: Boolean = false,
+	override var isFilledBackground: Boolean = false,
 	
 	open val inputType: Int = InputType.TYPE_CLASS_NUMBER,
 	
-	override val itemIndex: Int = -1
+	open val itemIndex: Int = -1
 ) : DataTransferObject() {
 	
 	
@@ -59,11 +59,13 @@ open class TextInputOtpEditTextSection(
 	/**
 	 * The expanded state holds the filled-background flag.
 	 */
-	override fun isExpanded(): Boolean = isFilledBackground
-	
-	override fun setExpanded(isExpanded: Boolean) {
+	override var isExpanded: Boolean
+	    get() = isFilledBackground
+	    set(isExpanded) {
 		isFilledBackground = isExpanded
 	}
+	
+
 	
 	val textColor: Int = ResourceHelper.getColor(if (alternateItemBackground) R.color.colorPrimaryText else R.color.colorPrimaryInverseText)
 	

@@ -1,7 +1,7 @@
 package com.cyvorix.fups.core.viewmodel.input
 
 import app.contacts.ResourceHelper
-import binding.PropertyIds
+import com.cyvorix.fups.core.BR as PropertyIds
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 
@@ -15,7 +15,7 @@ class TextInputWithButtonSection(
 	private var strokeColor: Int = ResourceHelper.getColor(R.color.blue),
 	private var iconTextColor: Int = ResourceHelper.getColor(R.color.yellow),
 	private var backgroundColor: Int = ResourceHelper.getColor(R.color.red),
-	override val itemIndex: Int = -1
+	val itemIndex: Int = -1
 ): DataTransferObject() {
 	
 	override val row: Int = R.layout.section_input_with_button

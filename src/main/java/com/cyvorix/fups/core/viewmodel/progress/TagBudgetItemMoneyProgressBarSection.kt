@@ -4,7 +4,7 @@ import android.view.View
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.model.simple.MoneyInterface
-import text.fillPlaceholder1
+import app.dateutil.fillPlaceholder1
 
 /**
  * The limit and used amount are non-null, so the base class null checks always pass. The draggable
@@ -20,20 +20,24 @@ public class TagBudgetItemMoneyProgressBarSection (
     private val moneyLimitUsed: MoneyInterface,
     private val onClickListener: ((View, DataTransferObject) -> Unit)? = null,
     private val showDivider: Boolean = true,
-    private var isFilledBackground: Boolean = false,
+    override var isFilledBackground: Boolean = false,
     private var addPadding: Boolean = false,
     private val itemIndex: Int = -1
 ) : MoneyProgressBarItemSection(titleKey, moneyLimit, moneyLimitUsed, isFilledBackground = isFilledBackground, addPadding = addPadding, itemIndex = itemIndex) {
 
     private val layoutRes = R.layout.section_tag_budget_item_money_progress_bar
 
-    override fun getRow(): Int = layoutRes
+    override val row: Int get() = layoutRes
 
-    override fun isHidden(): Boolean { return addPadding }
+    override var isHidden: Boolean
+        get() { return addPadding }
+        set(hidden) { this.addPadding = hidden }
 
-    override fun setExpanded(expanded: Boolean) { this.isFilledBackground = expanded }
+    override var isExpanded: Boolean
+        get() = super.isExpanded
+        set(expanded) { this.isFilledBackground = expanded }
 
-    override fun setHidden(hidden: Boolean) { this.addPadding = hidden }
+
 
     override fun getMoneyLimit() = moneyLimit
 
@@ -41,13 +45,13 @@ public class TagBudgetItemMoneyProgressBarSection (
 
     override fun getTitleKey() = titleKey
 
-    override fun getColumn(): Int = itemIndex
+    override val column: Int get() = itemIndex
 
     /**
      * Shows only the spent amount, never the limit.
      */
     override fun getProgressText(): String =
-        fillPlaceholder1("spentFromSharedWalletX", moneyLimitUsed.formatDisplay())
+        "spentFromSharedWalletX".fillPlaceholder1(moneyLimitUsed.formatDisplay())
 
     /**
      * No null guard is needed here. 25 of 200 gives 12 after truncation. A zero limit gives

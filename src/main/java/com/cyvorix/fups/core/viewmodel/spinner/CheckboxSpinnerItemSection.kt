@@ -13,7 +13,7 @@ class CheckboxSpinnerItemSection(
     val desc: String = "",
     selected: Boolean = false,
     override val key: Any = Any(),
-    private val hideLine: Boolean = false,
+    override val hideLine: Boolean = false,
     private val radioButton: Boolean = true,
     override var didSelectEvent: ((view: View, baseResponseSection: DataTransferObject) -> Unit)? = null,
     override var isFilledBackground: Boolean = false,
@@ -45,6 +45,6 @@ class CheckboxSpinnerItemSection(
     override var isSelected: Boolean = selected
         set(value) {
             field = value
-            notifyPropertyChanged(BR.all)
+            notifyPropertyChanged(BR._all)
         }
 }

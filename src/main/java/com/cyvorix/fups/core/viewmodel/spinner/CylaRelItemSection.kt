@@ -11,7 +11,7 @@ open class CylaRelItemSection(
     open val text: String = "",
     open val key: Any = Any(),
     selected: Boolean = false,
-    private val hideLine: Boolean = true,
+    open val hideLine: Boolean = true,
     open var didSelectEvent: ((view: View, baseResponseSection: DataTransferObject) -> Unit)? = null,
     open val response: DataTransferObjectInterface? = null
 ) : DataTransferObject() {
@@ -34,8 +34,8 @@ open class CylaRelItemSection(
     override var isSelected: Boolean = selected
         set(value) {
             field = value
-            // BR.all refreshes every binding of this item, not only the selection state.
-            notifyPropertyChanged(BR.all)
+            // BR._all refreshes every binding of this item, not only the selection state.
+            notifyPropertyChanged(BR._all)
         }
 
     /**

@@ -2,7 +2,7 @@ package com.cyvorix.fups.core.viewmodel.spinner
 
 import android.view.View
 
-import binding.BR
+import com.cyvorix.fups.core.BR
 
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.UserSession
@@ -16,8 +16,8 @@ import com.cyvorix.fups.core.viewmodel.HeaderSection
 
 import app.contacts.ResourceHelper
 import app.contacts.ShadowHelper
-import dateutil.fillPlaceholder1
-import dateutil.isNotNullOrEmpty
+import app.dateutil.fillPlaceholder1
+import app.dateutil.isNotNullOrEmpty
 
 import java.math.BigDecimal
 
@@ -86,7 +86,7 @@ public class WalletSpinnerItemSection(
             this.notifyPropertyChanged(BR.selected)
         }
 
-    var isEnabled: Boolean = enabled
+    override var isEnabled: Boolean = enabled
         set(value) {
             field = value
             this.notifyPropertyChanged(BR.enabled)
@@ -209,7 +209,7 @@ public class WalletSpinnerItemSection(
                 if (wallet.ownerId == (except?.ownerId ?: 0) || wallet.accountId == (except?.accountId ?: 0)) continue
                 // With zeroBalance = false, zero and negative balances are both dropped, so only
                 // positive balances remain.
-                if (!zeroBalance && wallet.availableBalance.isZero()) continue
+                if (!zeroBalance && wallet.availableBalance.isZero) continue
                 if (!zeroBalance && wallet.availableBalance.value < BigDecimal.ZERO) continue
 
                 if (isLocalCurrency && wallet.currency.numeric != localCurrency.numeric) continue

@@ -7,7 +7,7 @@ import com.cyvorix.fups.core.viewmodel.button.ButtonSection
 import app.dateutil.stripHashes
 import app.contacts.ResourceHelper
 import app.contacts.ShadowHelper
-import binding.PropertyIds
+import com.cyvorix.fups.core.BR as PropertyIds
 
 /**
  * Icon-font glyph beside a text, with colors that can change after binding. The margins come out
@@ -22,7 +22,7 @@ class IconAndTextViewSection(val icon: String = ResourceHelper.getString(R.strin
                              val textSize: Float = ResourceHelper.getDimension(R.dimen.textSize12), @Transient private val marginTop: Int = 0, @Transient private val marginBottom: Int = 0,
                              @Transient private val marginStart: Int = 0, @Transient private val marginEnd: Int = 0,
                              private val iconMarginEnd: Int = ShadowHelper.dpToPxByDensity(6),
-                             val didSelect: ((View, DataTransferObject) -> Unit)? = null, private var isFilledBackground:Boolean = false,
+                             val didSelect: ((View, DataTransferObject) -> Unit)? = null, override var isFilledBackground:Boolean = false,
                              private var addPadding:Boolean = false, private val itemIndex:Int = -1): DataTransferObject() {
 
     private  val layoutResId = R.layout.section_icon_and_text_view
@@ -37,34 +37,38 @@ class IconAndTextViewSection(val icon: String = ResourceHelper.getString(R.strin
         didSelect?: run { return }
         // The throttle is shared with ButtonSection, so rapid taps across all such controls are
         // limited together.
-        if(ButtonSection.clickThrottle.isAllowed()) didSelect?.invoke(view, dto)
+        if(ButtonSection.isClickAllowed()) didSelect?.invoke(view, dto)
     }
-    override fun getRow() = layoutResId
-    override fun getColumn()= itemIndex
+    override val row: Int get() = layoutResId
+    override val column: Int get() = itemIndex
 
-    override fun isExpanded() = isFilledBackground
-    override fun setExpanded(isFilledBackground: Boolean) {
+    override var isExpanded: Boolean
+        get() = isFilledBackground
+        set(isFilledBackground) {
         this.isFilledBackground = isFilledBackground
     }
 
-    override fun isHidden() = addPadding
-    override fun setHidden(addPadding: Boolean) {
+
+    override var isHidden: Boolean
+        get() = addPadding
+        set(addPadding) {
         this.addPadding = addPadding
     }
 
-    override fun getMinCellHeight(): Int {
+
+    override val minCellHeight: Int get() {
         return ShadowHelper.dpToPxByDensity(marginBottom)
     }
 
-    override fun getMinCellWidth(): Int {
+    override val minCellWidth: Int get() {
         return ShadowHelper.dpToPxByDensity(marginTop)
     }
 
-    override fun getHeight(): Int {
+    override val height: Int get() {
         return ShadowHelper.dpToPxByDensity(marginEnd)
     }
 
-    override fun getWidth(): Int {
+    override val width: Int get() {
         return ShadowHelper.dpToPxByDensity(marginStart)
     }
 

@@ -11,7 +11,7 @@ import app.contacts.ResourceHelper
  */
 class TextLinkSection(private var titleKey:String , private val onViewClick: ((View) -> Unit)?, private val titleAlignment: Int = 2,
                       private val titleSize: Float = ResourceHelper.getDimension(R.dimen.textSize14), private val titleFontFamily: Int = R.font.regular,
-                      private val hasUnderLine: Boolean = true, private var isFilledBackground:Boolean = false,
+                      private val hasUnderLine: Boolean = true, override var isFilledBackground:Boolean = false,
                       private var addPadding:Boolean = false, private val itemIndex:Int = -1): DataTransferObject() {
 
     private  val layoutResId = R.layout.section_text_link
@@ -27,17 +27,21 @@ class TextLinkSection(private var titleKey:String , private val onViewClick: ((V
 
 
 
-    override fun getRow() = layoutResId
-    override fun getColumn()= itemIndex
+    override val row: Int get() = layoutResId
+    override val column: Int get() = itemIndex
 
-    override fun isExpanded() = isFilledBackground
-    override fun setExpanded(isFilledBackground: Boolean) {
+    override var isExpanded: Boolean
+        get() = isFilledBackground
+        set(isFilledBackground) {
         this.isFilledBackground = isFilledBackground
     }
 
-    override fun isHidden() = addPadding
-    override fun setHidden(addPadding: Boolean) {
+
+    override var isHidden: Boolean
+        get() = addPadding
+        set(addPadding) {
         this.addPadding = addPadding
     }
+
 
 }

@@ -2,7 +2,7 @@ package com.cyvorix.model.poko.recyclerview.item
 
 import android.text.SpannableStringBuilder
 import app.contacts.ResourceHelper
-import contacts.appendStyledText
+import app.contacts.appendStyledText
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.enums.KycDefinitionConditionLimitType
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
@@ -13,7 +13,7 @@ class LegalLimitLevelItemSection(
     private val limit: KycLimitResponse,
     val hideLine: Boolean = false,
     private var addPadding: Boolean = false,
-    private var isFilledBackground: Boolean = false,
+    override var isFilledBackground: Boolean = false,
     private val itemIndex: Int = -1
 ) : DataTransferObject() {
 
@@ -122,21 +122,21 @@ class LegalLimitLevelItemSection(
             else -> ResourceHelper.getColor(R.color.colorPrimaryText)
         }
 
-    override val isHidden: Boolean
-        get() = addPadding
 
     /**
      * Stored in addPadding, which isHidden reads back; setExpanded and isExpanded pair the same
      * way through isFilledBackground.
      */
-    override fun setHidden(hidden: Boolean) {
+    override var isHidden: Boolean
+        get() = addPadding
+        set(hidden) {
         addPadding = hidden
     }
 
-    override val isExpanded: Boolean
-        get() = isFilledBackground
 
-    override fun setExpanded(expanded: Boolean) {
+    override var isExpanded: Boolean
+        get() = isFilledBackground
+        set(expanded) {
         isFilledBackground = expanded
     }
 

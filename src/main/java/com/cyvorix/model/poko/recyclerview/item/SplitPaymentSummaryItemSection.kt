@@ -7,14 +7,14 @@ import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.model.dto.splitpayment.SplitPaymentSummaryResponse
 import com.cyvorix.fups.core.model.simple.Money
 import app.dateutil.DateUtils
-import dateutil.fillPlaceholder1
+import app.dateutil.fillPlaceholder1
 import java.math.BigDecimal
 
 class SplitPaymentSummaryItemSection(
     val response: SplitPaymentSummaryResponse,
     private val itemIndex: Int = -1,
     private var addPadding: Boolean = false,
-    private var isFilledBackground: Boolean = false,
+    override var isFilledBackground: Boolean = false,
     private var hideLine: Boolean = false,
     val itemClickEvent: ((View, DataTransferObject) -> Unit)? = null
 ) : DataTransferObject() {
@@ -54,24 +54,28 @@ class SplitPaymentSummaryItemSection(
     /**
      * The base hidden flag holds addPadding here, and the expanded flag holds isFilledBackground.
      */
-    override fun isHidden(): Boolean {
+    override var isHidden: Boolean
+        get() {
         return addPadding
     }
-    override fun setHidden(addPadding: Boolean) {
+        set(addPadding) {
         this.addPadding = addPadding
     }
-    override fun isExpanded(): Boolean {
+
+    override var isExpanded: Boolean
+        get() {
         return isFilledBackground
     }
-    override fun setExpanded(expanded: Boolean) {
+        set(expanded) {
         this.isFilledBackground = expanded
     }
-    override fun getRow(): Int {
+
+    override val row: Int get() {
         return layoutResId
     }
 
 
-    override fun getColumn(): Int {
+    override val column: Int get() {
         return itemIndex
     }
 

@@ -5,7 +5,7 @@ import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.model.dto.card.virtual.VirtualCardMerchantLimitResponse
 import com.cyvorix.fups.core.model.simple.Money
 import app.dateutil.DateUtils
-import dateutil.fillPlaceholder1
+import app.dateutil.fillPlaceholder1
 
 class SubscriptionItemSection(
     val response: VirtualCardMerchantLimitResponse,
@@ -21,7 +21,7 @@ class SubscriptionItemSection(
      */
     val expireText = DateUtils.parseDate(response.endDate)?.let { date ->
         DateUtils.formatShortDate(date)?.let {
-            fillPlaceholder1("virtualCardMerchantLimitExpireDateShort", it)
+            "virtualCardMerchantLimitExpireDateShort".fillPlaceholder1(it)
         }
     }
     /**
@@ -32,11 +32,11 @@ class SubscriptionItemSection(
     val description: String? = response.description
 
 
-    override fun getRow(): Int {
+    override val row: Int get() {
         return layoutResId
     }
 
-    override fun getColumn(): Int {
+    override val column: Int get() {
         return itemIndex
     }
 
