@@ -223,7 +223,7 @@ fun createTransactionCategorySections(onQueryTextListener: SearchView.OnQueryTex
     sections.add(BottomSheetHeaderSection("TransactionCategoryType"))
     sections.add(
         SearchViewSection(
-            null,
+            "",
             "TransactionCategoryType",
             onQueryTextListener
         )
@@ -231,7 +231,7 @@ fun createTransactionCategorySections(onQueryTextListener: SearchView.OnQueryTex
     // "ShowAll" is always the first selectable item, with order 0 and marked as default, ahead of
     // the sorted types.
     sections.add(TransactionSearchItemSection("ShowAll".stripHashes(), order = 0, isDefault = true))
-    DbManager.getInstance().getTransactionTypesByType(type).sortedBy { it.order }.forEach { transactionTypesForSearchCache ->
+    DbManager.getInstance().getTransactionTypesByType(type.value).sortedBy { it.order }.forEach { transactionTypesForSearchCache ->
         sections.add(
             TransactionSearchItemSection(
                 transactionTypesForSearchCache.resourceKey.stripHashes(),

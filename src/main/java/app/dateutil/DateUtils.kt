@@ -114,6 +114,9 @@ object DateUtils {
     @JvmStatic
     fun plusHours(date: Date, hours: Int): Date = add(date, Calendar.HOUR_OF_DAY, hours)
 
+    @JvmStatic
+    fun addSeconds(date: Date, seconds: Int): Date = add(date, Calendar.SECOND, seconds)
+
     private fun add(date: Date, field: Int, amount: Int): Date =
         Calendar.getInstance().apply { time = date; add(field, amount) }.time
 

@@ -66,7 +66,7 @@ class SilentNotificationManager : CyvorixServiceDelegate {
                 if (response !is GetWalletActionsCountResponse) return
                 // The badge total is the local unread count plus the server's action count: 3
                 // local and 2 pending gives 5.
-                val unreadCount = DbManager.getInstance().getUnreadNotificationCount()
+                val unreadCount = DbManager.getInstance().unreadNotificationCount
                 AppSession.instance.loadingState
                     .postValue(unreadCount + response.actionCount)
             }

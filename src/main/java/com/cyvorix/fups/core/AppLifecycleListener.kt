@@ -45,7 +45,7 @@ class AppLifecycleListener(private val application: FupsApplication) : DefaultLi
         application.setAppActive(true)
 
         // Disconnect from XMPP server when app goes to background
-        XMPPClient.instance.disconnect()
+        XMPPClient.instance.scheduleDisconnect()
         Adjust.onPause()
     }
 

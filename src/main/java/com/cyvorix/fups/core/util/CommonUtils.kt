@@ -293,7 +293,7 @@ object CommonUtils {
         return take(index) to substring(index)
     }
 
-    val defaultCountryCode: String?
+    val defaultCountryCode: String
         get() {
             // get country code from phone network
             return NetworkHelper.countryCode ?: localCountry.alpha2

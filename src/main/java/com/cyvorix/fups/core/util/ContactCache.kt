@@ -9,10 +9,10 @@ import android.provider.ContactsContract
 import app.contacts.ContactItem
 import app.contacts.PermissionHelper
 import app.contacts.SyncMemberItem
-import app.dateutil.addSeconds
 import app.dateutil.digitsOnly
 import app.dateutil.toInternationalPhoneNumber
-import app.dateutil.toUpperLocale
+import app.dateutil.uppercaseLocale
+import app.dateutil.DateUtils
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.cyvorix.fups.core.AppSession
 import com.cyvorix.fups.core.FupsApplication
@@ -70,10 +70,10 @@ class ContactCache {
         }
         val phoneNumber = AppSession.getInstance().personInfo.phoneNumber
 
-        val context: Context = FupsApplication.getInstance()
+        val context: Context = FupsApplication.instance
         // Default country code for formatting,
         // only used if phone number is not in international format.
-        val defaultCountryCode = CommonUtils.getDefaultCountryCode()
+        val defaultCountryCode = CommonUtils.defaultCountryCode
         // Default country code as integer for formatting.
         val defaultCountryCodeAsInt =
             CommonUtils.getCountryCodeForRegion(defaultCountryCode)
@@ -162,7 +162,7 @@ class ContactCache {
         cursor?.close()
         synchronized(phoneContacts) {
             phoneContacts.clear()
-            val turkishCollator = CommonUtils.getCollator()
+            val turkishCollator = CommonUtils.collator
             val sorted =
                 contactsList.sortedWith(ContactNameComparator(turkishCollator))
             phoneContacts.addAll(sorted)
@@ -258,7 +258,7 @@ class ContactCache {
         // Check FUPS contacts first
         val fupsContact = findFupsContactByPhone(phoneNumber)
         if (fupsContact != null) {
-            return fupsContact.fupsFullName ?: getContactName(phoneNumber)
+            return fupsContact.fupsUserFullName ?: getContactName(phoneNumber)
         }
 
         // Otherwise, get from phone contacts
@@ -266,13 +266,13 @@ class ContactCache {
     }
 
     fun takeDueRecentNumbers(): List<String> {
-        val offset = CommonUtils.getLocalSettings().timeOffset
+        val offset = CommonUtils.getLocalSettings().contactSyncPeriodInMinutes * 60
         val batch =
             recentEntries
                 .filter { entry -> entry.nextSyncTime <= Date() }
                 .take(500)
         batch.forEach { entry ->
-            entry.nextSyncTime = addSeconds(Date(), offset)
+            entry.nextSyncTime = DateUtils.addSeconds(Date(), offset)
         }
         return batch.map { entry -> entry.phoneNumber }.toList()
     }
@@ -300,7 +300,7 @@ class ContactCache {
         }
         contactsObserver = ContactsChangeObserver()
         val contentResolver: ContentResolver =
-            FupsApplication.getInstance().contentResolver
+            FupsApplication.instance.contentResolver
         contentResolver.registerContentObserver(
             ContactsContract.Contacts.CONTENT_URI,
             true,
@@ -316,7 +316,7 @@ class ContactCache {
             return
         }
         val contentResolver: ContentResolver =
-            FupsApplication.getInstance().contentResolver
+            FupsApplication.instance.contentResolver
         contentResolver.unregisterContentObserver(contactsObserver!!)
         contactsObserver = null
     }
@@ -388,7 +388,7 @@ class ContactCache {
         )
 
         return try {
-            FupsApplication.getInstance().contentResolver.applyBatch(
+            FupsApplication.instance.contentResolver.applyBatch(
                 ContactsContract.AUTHORITY,
                 ops,
             )
@@ -427,6 +427,6 @@ class ContactCache {
         override fun compare(
             lhs: ContactItem,
             rhs: ContactItem,
-        ): Int = comparer.compare(lhs.fullName.toUpperLocale(), rhs.fullName.toUpperLocale())
+        ): Int = comparer.compare(lhs.fullName.uppercaseLocale(), rhs.fullName.uppercaseLocale())
     }
 }

@@ -68,9 +68,6 @@ class CrashlyticsLogAppender : AppenderBase<ILoggingEvent>(), RequestCallback {
             .call()
     }
 
-    override fun onStart() {
-    }
-
     override fun <T> onSuccess(
         response: T,
         method: RequestSender,
