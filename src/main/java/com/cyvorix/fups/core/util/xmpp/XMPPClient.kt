@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.StrictMode
 import app.chat.ChatMessageInfo
+import app.contacts.NotificationHelper
 import app.contacts.PreferenceStore
 import app.contacts.SecureTokenStore
 import app.contacts.getMillisSinceSessionStart
@@ -129,9 +130,9 @@ class XMPPClient {
 
     val logger : Logger = LoggerFactory.getLogger(this::class.java)
 
-    private val baseActivity: FupsHost by lazy { UserSession.instance.baseActivity }
+    private val baseActivity: FupsHost by lazy { FupsApplication.instance.getFupsHost()!! }
 
-    private val mainActivity: FupsHost by lazy { UserSession.instance.mainActivity }
+    private val mainActivity: FupsHost by lazy { FupsApplication.instance.getFupsHost()!! }
 
     private lateinit var connection: XMPPTCPConnection
     private lateinit var sessionParameters: StringPair
@@ -225,7 +226,7 @@ class XMPPClient {
         if (message.bodies.isEmpty()) return
         val accept = notMarkerFilter.accept(message)
         if (!accept) return
-        message.addExtension(ChatMarkersElements.MarkableExtension())
+        message.addExtension(ChatMarkersElements.MarkableExtension.INSTANCE)
     }
 
     private fun processStanza(stanza: Stanza) {
@@ -704,7 +705,7 @@ class XMPPClient {
             try {
                 val info = Moshi.Builder().add(BigDecimalAdapter()).add(JSONObjectAdapter()).build()
                     .adapter(ChatDeletedMessagesInfo::class.java).fromJson(deletedMessagesBody)
-                info?.messageIds?.forEach { deletedMessageId ->
+                info?.messages?.forEach { deletedMessageId ->
                     val status = ChatMessageStatus.DELETED
                     DbManager.instance.updateMessageStatus(
                         deletedMessageId,
@@ -726,7 +727,7 @@ class XMPPClient {
                 if (chatMessageBody.contains("byLeaveAdmin")) {
                     val info = moshi.adapter(ChatLeaveUserInfo::class.java).fromJson(chatMessageBody)
                     if (info != null && !info.groupId.isNullOrEmpty()) {
-                        DbManager.instance.updateGroupName(info.groupId ?: "", info.groupName)
+                        DbManager.instance.updateGroupName(info.groupId ?: "", info.groupTitle ?: "")
                     }
                 } else {
                     val response = moshi.adapter(ChatFinancialResponse::class.java).fromJson(chatMessageBody)
@@ -762,7 +763,7 @@ class XMPPClient {
         val attributes = extension.attributes ?: return
 
         val chatMessage = CustomChatMessage()
-        chatMessage.messageId = attributes["chatMessageId"] ?: ""
+        chatMessage.chatMessageId = attributes["chatMessageId"] ?: ""
         chatMessage.messageData = message.body
         chatMessage.isGroupMessage = attributes["isGroupMessage"] == "1"
         chatMessage.isForward = attributes["isForward"] == "1"
@@ -816,10 +817,10 @@ class XMPPClient {
                     } else {
                         val newParent = CustomChatMessage()
                         parentMessage = newParent
-                        newParent.messageId = parentId
+                        newParent.chatMessageId = parentId
                         newParent.fromUser = parentFromUser
                         newParent.messageData = parentText
-                        newParent.isOwnMessage = parentFromUser == UserSession.instance.userName
+                        newParent.isFromMe = parentFromUser == UserSession.instance.userName
                         DbManager.instance.saveMessage(newParent, ChatMessageStatus.DELETED_COMPLETELY)
                     }
                 }
@@ -882,18 +883,18 @@ class XMPPClient {
                 rejectedPersons.add(personElement.text)
             }
             financial.rejectedPersons = rejectedPersons
-            chatMessage.financial = financial
+            chatMessage.financialData = financial
         }
 
-        val messageType = if (chatMessage.financial != null) ChatMessageType.FINANCIAL else ChatMessageType.TEXT
+        val messageType = if (chatMessage.financialData != null) ChatMessageType.FINANCIAL else ChatMessageType.TEXT
         val senderContact = sender
         if (senderContact != null) {
             DbManager.instance.saveIncomingMessage(
-                chatMessage.messageId,
+                chatMessage.chatMessageId,
                 false,
                 receiver?.let { CustomFupsContact.fromFupsContact(it) },
                 CustomFupsContact.fromFupsContact(senderContact),
-                chatMessage.financial,
+                chatMessage.financialData,
                 groupId,
                 null,
                 chatMessage.messageData,
@@ -906,14 +907,14 @@ class XMPPClient {
             ) { savedMessage ->
                 if (savedMessage != null) {
                     chatListener?.onMessageReceived(savedMessage, isOffline)
-                    if (!isOffline && readReceiptsEnabled && savedMessage.financial == null) {
+                    if (!isOffline && readReceiptsEnabled && savedMessage.financialData == null) {
                         val data = HashMap<String, String>()
                         if (groupId.isNotEmpty()) {
                             data["groupId"] = groupId
                         } else {
                             data["userName"] = fromUserName
                         }
-                        data["chatMessageId"] = chatMessage.messageId
+                        data["chatMessageId"] = chatMessage.chatMessageId
                         val fupsUserFullName = senderContact.fupsUserFullName
                         var groupName: String? = null
                         if (groupId.isNotEmpty()) {
@@ -984,7 +985,7 @@ class XMPPClient {
             } else {
 
                 val participants = ArrayList<CustomFupsContact>()
-                val managedRoom = manager.getRoom(it.asEntityBareJidIfPossible())
+                val managedRoom = manager.getMultiUserChatLight(it.asEntityBareJidIfPossible())
                 val config = managedRoom.configuration
                 val affiliations: HashMap<Jid, MUCLightAffiliation> =
                     managedRoom.affiliations
@@ -1061,7 +1062,7 @@ class XMPPClient {
         isGroup: Boolean
     ): StandardExtensionElement.Builder {
         val messageAttributes = HashMap<String, String>()
-        messageAttributes["chatMessageId"] = message.messageId
+        messageAttributes["chatMessageId"] = message.chatMessageId
         if (isGroup) {
             messageAttributes["isGroupMessage"] = "1"
             messageAttributes["fromUser"] = message.fromUser
@@ -1106,12 +1107,12 @@ class XMPPClient {
 
         if (parentMessage != null) {
             val parentAttributes = HashMap<String, String>()
-            parentAttributes["chatMessageId"] = parentMessage.messageId
+            parentAttributes["chatMessageId"] = parentMessage.chatMessageId
             parentAttributes["fromUser"] = parentMessage.fromUser
             parentAttributes["messageText"] = parentMessage.messageData
-            if (parentMessage.financial != null) {
+            if (parentMessage.financialData != null) {
                 parentAttributes["messageType"] = "financial"
-            } else if (parentMessage.image != null) {
+            } else if (parentMessage.mediaData != null) {
                 parentAttributes["messageType"] = "image"
             } else {
                 parentAttributes["messageType"] = "text"
@@ -1129,15 +1130,15 @@ class XMPPClient {
                 .addAttributes(recipientAttributes).build()
         )
 
-        val financial = message.financial
+        val financial = message.financialData
         if (financial != null) {
             val financialAttributes = HashMap<String, String>()
-            financialAttributes["chatMessageFinancialId"] = message.financial?.chatMessageFinancialId ?: ""
-            financialAttributes["remoteReferenceId"] = message.financial?.remoteReferenceId ?: ""
-            financialAttributes["chatFinancialType"] = message.financial?.chatFinancialType?.toString() ?: ""
-            financialAttributes["merchantName"] = message.financial?.merchantName ?: ""
-            financialAttributes["transactionCurrency"] = message.financial?.transactionCurrency ?: ""
-            financialAttributes["totalPaidAmount"] = message.financial?.totalPaidAmount ?: ""
+            financialAttributes["chatMessageFinancialId"] = message.financialData?.chatMessageFinancialId ?: ""
+            financialAttributes["remoteReferenceId"] = message.financialData?.remoteReferenceId ?: ""
+            financialAttributes["chatFinancialType"] = message.financialData?.chatFinancialType?.toString() ?: ""
+            financialAttributes["merchantName"] = message.financialData?.merchantName ?: ""
+            financialAttributes["transactionCurrency"] = message.financialData?.transactionCurrency ?: ""
+            financialAttributes["totalPaidAmount"] = message.financialData?.totalPaidAmount ?: ""
 
             val participantPersonsBuilder = StandardExtensionElement.builder("participantPersons", "jabber:client")
             val completedPersonsBuilder = StandardExtensionElement.builder("completedPersons", "jabber:client")
@@ -1457,14 +1458,14 @@ class XMPPClient {
                     if (message.isGroupMessage) {
                         sendGroupChatMessage(
                             message,
-                            message.participantNames,
+                            message.getParticipantNames(),
                             message.parentMessage
                         )
                     } else {
                         sendChatMessage(
                             message,
                             message.parentMessage,
-                            message.participantNames
+                            message.getParticipantNames()
                         )
                     }
                 }
@@ -1862,7 +1863,7 @@ class XMPPClient {
             val room = mucManager.getMultiUserChatLight(bareJid)
             currentRoom = room
 
-            room?.renameRoom(title)
+            room?.changeRoomName(title)
             DbManager.instance.updateGroupName(groupId, title ?: "")
             callback.onGroupMemberUpdated(groupId, title)
 
@@ -1879,7 +1880,7 @@ class XMPPClient {
             val bareJid: EntityBareJid = JidCreate.entityBareFrom(toGroupJid(groupId))
             val room = mucManager.getMultiUserChatLight(bareJid)
             currentRoom = room
-            room?.join()
+            room?.fullInfo
         } catch (ex: XMPPException.XMPPErrorException) {
 
             if (ex.stanzaError.condition == StanzaError.Condition.item_not_found) {
@@ -2038,13 +2039,13 @@ class XMPPClient {
                 currentRoom = mucManager.getMultiUserChatLight(bareJid)
                 val xmppMsg = Message(bareJid)
                 xmppMsg.setType(Message.Type.groupchat)
-                xmppMsg.setStanzaId(message.messageId)
+                xmppMsg.setStanzaId(message.chatMessageId)
                 xmppMsg.setBody(message.messageData)
                 val msg = buildMessageExtension(message, groupJid,
                     participants, parentMessage,true)
                 xmppMsg.addExtension(msg.build())
 
-                if (message.financial != null) addFinancialExtension(xmppMsg)
+                if (message.financialData != null) addFinancialExtension(xmppMsg)
 
                 sendGroupMessage(xmppMsg)
 
@@ -2175,7 +2176,7 @@ class XMPPClient {
 
             xmppMsg.setType(Message.Type.chat)
             xmppMsg.setBody(message.messageData)
-            xmppMsg.setStanzaId(message.messageId)
+            xmppMsg.setStanzaId(message.chatMessageId)
             val msg = buildMessageExtension(message, message.toUser, participants, parentMessage,false)
 
             if (parentMessage != null) { // reply to message
@@ -2184,7 +2185,7 @@ class XMPPClient {
             }
             xmppMsg.addExtension(msg.build())
 
-            if (message.financial != null) addFinancialExtension(xmppMsg)
+            if (message.financialData != null) addFinancialExtension(xmppMsg)
 
             myChat.send(xmppMsg)
 
@@ -2284,8 +2285,8 @@ class XMPPClient {
 
     fun updateUnreadCount() {
         val unreadCount = DbManager.instance.getUnreadMessageCount()
-        mainActivity.setBadgeCount(5, unreadCount)
-        UserSession.instance.unreadCounter.update(unreadCount)
+        NotificationHelper.setBadgeCount(FupsApplication.context, unreadCount)
+        UserSession.instance.errorState.postValue(unreadCount)
     }
 
     fun sendAvailablePresence() {
@@ -2359,7 +2360,7 @@ class XMPPClient {
                 createGroupListener.onGroupCreated(list)
                 client.logger.debug("xmpp_group_create_step2 onGroupCreated")
             } else {
-                client.onChatListener?.onChatListRefreshed()
+                client.chatListener?.onChatListRefreshed()
                 client.logger.debug("xmpp_group_create_step2 needUpdateChatList")
             }
         }
@@ -2368,14 +2369,14 @@ class XMPPClient {
     internal class BaseActivityProvider : () -> BaseBindingActivity<*> {
         override fun invoke(): BaseBindingActivity<*> {
             // Throws NullPointerException if no activity is current when invoked.
-            return FupsApplication.getInstance().currentActivity!!
+            return FupsApplication.instance.getCurrentActivity()!!
         }
     }
 
     internal class MainActivityProvider : () -> FupsHost {
         override fun invoke(): FupsHost {
             // Throws NullPointerException if no host is set when invoked.
-            return FupsApplication.getInstance().fupsHost!!
+            return FupsApplication.instance.getFupsHost()!!
         }
     }
 
@@ -2395,7 +2396,7 @@ class XMPPClient {
         override operator fun invoke(message: CustomChatMessage?) {
             // Null messages are dropped without notifying anyone.
             message ?: return
-            client.onChatListener?.onMessageReceived(message, false)
+            client.chatListener?.onMessageReceived(message, false)
         }
     }
 
@@ -2404,7 +2405,7 @@ class XMPPClient {
         private val groupId: String
     ) : () -> Unit {
         override operator fun invoke() {
-            client.createGroupListener?.onGroupUpdated(groupId)
+            client.groupListener?.onGroupUpdated(groupId)
         }
     }
 
@@ -2413,10 +2414,10 @@ class XMPPClient {
         private val groupId: String
     ) : () -> Unit {
         override operator fun invoke() {
-            client.createGroupListener?.onGroupUpdated(groupId)
+            client.groupListener?.onGroupUpdated(groupId)
             // Without a chat listener, the contact usernames go to the handler instead, so the
             // change is still announced.
-            val listener = client.onChatListener
+            val listener = client.chatListener
             if (listener != null) {
                 listener.onChatListChanged()
                 listener.onGroupsUpdated(DbManager.getInstance().getContactUsernames())
@@ -2432,7 +2433,7 @@ class XMPPClient {
         private val groupId: String
     ) : () -> Unit {
         override operator fun invoke() {
-            val listener = client.onChatListener
+            val listener = client.chatListener
             if (listener != null) {
                 listener.onChatListChanged()
                 listener.onGroupsUpdated(DbManager.getInstance().getContactUsernames())
@@ -2452,7 +2453,7 @@ class XMPPClient {
                 val element = DbManager.getInstance().findChatListByGroupId(groupId)
                 // No callback fires when the group has no stored chat list.
                 if (element != null) {
-                    client.createGroupListener?.onGroupCreated(CustomChatList.fromChatList(element))
+                    client.groupListener?.onGroupCreated(CustomChatList.toCustomChatList(element))
                 }
             }
         }
@@ -2463,7 +2464,7 @@ class XMPPClient {
         private val groupId: String
     ) : () -> Unit {
         override operator fun invoke() {
-            client.createGroupListener?.onGroupUpdated(groupId)
+            client.groupListener?.onGroupUpdated(groupId)
         }
     }
 
@@ -2477,8 +2478,8 @@ class XMPPClient {
     ) : (CustomChatMessage?) -> Unit {
         override operator fun invoke(message: CustomChatMessage?) {
             // The group update fires even for a null message.
-            message?.let { client.onChatListener?.onMessageReceived(it, false) }
-            client.createGroupListener?.onGroupUpdated(groupId)
+            message?.let { client.chatListener?.onMessageReceived(it, false) }
+            client.groupListener?.onGroupUpdated(groupId)
         }
     }
 
