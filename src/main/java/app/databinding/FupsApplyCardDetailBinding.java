@@ -39,7 +39,7 @@ public class FupsApplyCardDetailBinding extends GuidelineRecyclerSecondBinding
 	private long dirtyFlags = -1L;
 
 	public FupsApplyCardDetailBinding(DataBindingComponent bindingComponent, View root) {
-		this(bindingComponent, root,  G0(bindingComponent, root, 8,  includes, sViewsWithIds));
+		this(bindingComponent, root,  mapBindings(bindingComponent, root, 8,  includes, sViewsWithIds));
 	}
 
 	private FupsApplyCardDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -53,40 +53,40 @@ public class FupsApplyCardDetailBinding extends GuidelineRecyclerSecondBinding
 			(ConstraintLayout) bindings[0]
 		 );
 		this.rootLayout.setTag(null);
-		L1(root);
-		b0();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
-	public boolean N() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0x0L;
 		}
 	}
 
 	@Override
-	public void b0() {
+	public void invalidateAll() {
 		synchronized(this) {
 			// 0x1 is the only flag this binding uses, and it stands for a full rebind.
 			dirtyFlags = 0x1L;
 		}
-		t1();
+		requestRebind();
 	}
 
 	@Override
-	protected boolean I0(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
-	protected void l() {
+	protected void executeBindings() {
 		synchronized (this) {
 			this.dirtyFlags = 0x0L;
 		}
 	}
 
 	@Override
-	public boolean M1(int variableId, Object variableValue){
+	public boolean setVariable(int variableId, Object variableValue){
 		boolean variableSet = true;
 		return variableSet;
 	}

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
 import app.bindingadapter.ViewBindingAdapters;
-import app.callback.ClickListener;
-import app.callback.ClickListener.ClickHandler;
+import app.callback.BindingClickListener;
+import app.callback.BindingClickListener.ClickHandler;
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.BaseHandlerInterface;
 import com.cyvorix.fups.core.view.view.FupsTextView;
@@ -21,7 +21,7 @@ import com.cyvorix.model.poko.recyclerview.item.PinCodeMenuItemSection;
 
  /**
   * Binds a PinCodeMenuItemSection and a handler. Dirty bits: 1 is a new section, 2 is the handler,
-  * 4 is section field 164, 8 is section field 74, and 16 is the full rebind from b0().
+  * 4 is section field 164, 8 is section field 74, and 16 is the full rebind from invalidateAll().
   */
  public class PinCodeMenuItemBinding2 extends PinCodeMenuItemBinding implements ClickHandler {
 
@@ -45,10 +45,10 @@ import com.cyvorix.model.poko.recyclerview.item.PinCodeMenuItemSection;
         this.itemLayout.setTag((Object) null);
         setRootTag(root);
         // l() gives labelText source id 1, rightIcon id 2 and iconContainer id 3.
-        this.mCallback3 = new ClickListener(this, 3);
-        this.mCallback2 = new ClickListener(this, 2);
-        this.mCallback1 = new ClickListener(this, 1);
-        b0();
+        this.mCallback3 = new BindingClickListener(this, 3);
+        this.mCallback2 = new BindingClickListener(this, 2);
+        this.mCallback1 = new BindingClickListener(this, 1);
+        invalidateAll();
     }
 
     /**
@@ -86,7 +86,7 @@ import com.cyvorix.model.poko.recyclerview.item.PinCodeMenuItemSection;
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(66);
-        super.t1();
+        super.requestRebind();
     }
 
     @Override
@@ -112,7 +112,7 @@ import com.cyvorix.model.poko.recyclerview.item.PinCodeMenuItemSection;
     }
 
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -182,15 +182,15 @@ import com.cyvorix.model.poko.recyclerview.item.PinCodeMenuItemSection;
      * Assigns 16, which lies in every mask in l(), so every view is written.
      */
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16;
         }
-        t1();
+        requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         int rightIconVisibility;
         float margin;
@@ -296,7 +296,7 @@ import com.cyvorix.model.poko.recyclerview.item.PinCodeMenuItemSection;
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(41);
-        super.t1();
+        super.requestRebind();
     }
 
     static {

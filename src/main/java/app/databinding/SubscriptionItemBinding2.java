@@ -11,8 +11,8 @@ import app.adapter.CircleImageViewBindings;
 import app.adapter.FupsTextViewBindings;
 import app.bindingadapter.TextBindingAdapters;
 import app.bindingadapter.ViewBindingAdapters;
-import app.callback.ClickListener;
-import app.callback.ClickListener.ClickHandler;
+import app.callback.BindingClickListener;
+import app.callback.BindingClickListener.ClickHandler;
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.BaseHandlerInterface;
 import com.cyvorix.fups.core.view.view.CircleImageView;
@@ -47,8 +47,8 @@ public class SubscriptionItemBinding2 extends SubscriptionItemBinding implements
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag((Object) null);
         setRootTag(root);
-        this.mCallback = new ClickListener(this, 1);
-        b0();
+        this.mCallback = new BindingClickListener(this, 1);
+        invalidateAll();
     }
 
     /**
@@ -70,7 +70,7 @@ public class SubscriptionItemBinding2 extends SubscriptionItemBinding implements
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(66);
-        super.t1();
+        super.requestRebind();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class SubscriptionItemBinding2 extends SubscriptionItemBinding implements
     }
 
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -126,15 +126,15 @@ public class SubscriptionItemBinding2 extends SubscriptionItemBinding implements
      * Assigns 4, replacing pending bits. Since 4 is inside mask 5, the section is still rebound.
      */
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        t1();
+        requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         float margin;
         String icon_url;
@@ -206,7 +206,7 @@ public class SubscriptionItemBinding2 extends SubscriptionItemBinding implements
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(41);
-        super.t1();
+        super.requestRebind();
     }
 
     static {
