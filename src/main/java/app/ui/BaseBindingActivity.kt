@@ -21,9 +21,9 @@ abstract class BaseBindingActivity<TType: ViewDataBinding>(private val layoutId:
     lateinit var mView: View
 
     private fun initBinding() {
-        mBinding = setContentViewBinding(this, layoutId)
+        mBinding = setContentViewBinding(layoutId)
         mView = mBinding.root
-        applyLocaleLayoutDirection(mView)
+        mView.applyLocaleLayoutDirection()
     }
 
     // Applies the current app locale to the incoming context before it is attached.
@@ -37,7 +37,7 @@ abstract class BaseBindingActivity<TType: ViewDataBinding>(private val layoutId:
         super.onCreate(savedInstanceState)
         // Sets the window-level direction before the content view exists; the binding root gets
         // its own direction in initBinding.
-        window?.decorView?.let { applyLocaleLayoutDirection(it) }
+        window?.decorView?.let { it.applyLocaleLayoutDirection() }
         initBinding()
         // Runs after initBinding, so subclasses can rely on mBinding and mView here.
         initViews()
@@ -45,7 +45,7 @@ abstract class BaseBindingActivity<TType: ViewDataBinding>(private val layoutId:
 
     override fun onDestroy() {
         // Runs on every activity destroy, not only the last one.
-        XMPPClient.getInstance().scheduleDisconnect()
+        XMPPClient.instance.scheduleDisconnect()
         super.onDestroy()
     }
 

@@ -74,12 +74,12 @@ abstract class BaseBindingDialogFragment<TType: ViewDataBinding>(private val lay
         // Must run before the binding is built, because the view's parent below is the dialog
         // content container; a null dialog makes the cast throw.
         dialog?.setContentView(mView)
-        dialog?.window?.decorView?.let { applyLocaleLayoutDirection(it) }
-        mBinding = inflateViewBinding(mView.parent as ViewGroup, layoutId)
+        dialog?.window?.decorView?.let { it.applyLocaleLayoutDirection() }
+        mBinding = (mView.parent as ViewGroup).inflateViewBinding(layoutId)
 
         // mView is replaced by the binding root, which is what gets returned and shown.
         mView = mBinding.root
-        applyLocaleLayoutDirection(mView)
+        mView.applyLocaleLayoutDirection()
         return mView
     }
 
@@ -106,10 +106,10 @@ abstract class BaseBindingDialogFragment<TType: ViewDataBinding>(private val lay
             // is added.
             val prevFragment = fragmentManager.findFragmentByTag(tag)
             if (null != prevFragment) {
-                transaction.n(prevFragment)
+                transaction.remove(prevFragment)
             }
             transaction.add(this, tag)
-            transaction.i()
+            transaction.commit()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -123,10 +123,10 @@ abstract class BaseBindingDialogFragment<TType: ViewDataBinding>(private val lay
     }
 
     fun registerListener(listener: Refreshable) {
-        mainActivity.registerListener(listener)
+        mainActivity.addListener(listener)
     }
 
     fun unregisterListener(listener: Refreshable) {
-        mainActivity.unregisterListener(listener)
+        mainActivity.removeListener(listener)
     }
 }

@@ -13,17 +13,17 @@ import java.io.Serializable
 interface BaseHandlerInterface : Serializable {
 
     // Does nothing by default
-    fun onItemSelected(view: View, modelView: DataTransferObject){
+    fun onItemClick(view: View, modelView: DataTransferObject){
     }
 
-    fun getNavController(): NavController
+    val navController: NavController
 
-    fun getHostActivity(): BaseBindingActivity<*>
+    val baseActivity: BaseBindingActivity<*>
 
     /**
-     * Null when the host activity does not implement FupsHost.
+     * The current activity as a FupsHost.
      */
-    fun getFupsHost(): FupsHost?
+    val mainActivity: FupsHost
 
-    fun getLogger(): Logger
+    val logger4: Logger
 }

@@ -13,62 +13,62 @@ import java.util.HashMap
  */
 interface FupsHost {
 
-    /**
-     * Accepts null. Pair each register with an unregister.
-     */
-    fun registerRefreshable(fragment: Refreshable?)
+    fun notifyListeners()
 
-    fun unregisterRefreshable(fragment: Refreshable?)
-
-    fun deliverResult(data: Intent?)
+    fun refreshContactList()
 
     /**
-     * The Boolean result tells the caller whether the intent was handled.
+     * Pair each add with a remove.
      */
-    fun handleResult(intent: Intent?): Boolean
+    fun addListener(listener: Refreshable)
 
-    fun onRequestResult(requestCode: Int, resultCode: Int)
+    fun removeListener(listener: Refreshable)
 
-    fun finishWithResult(resultCode: Int)
+    fun registerObserver(observer: Any)
 
-    fun getHostFragmentManager(): FragmentManager
-
-    fun getCurrentFragment(): Fragment
-
-    fun requestPhoto()
-
-    fun requestGalleryImage()
-
-    fun requestDocument()
-
-    fun requestContact()
-
-    fun requestLocation()
-
-    fun isRequestInProgress(): Boolean
-
-    fun cancelPendingRequest()
-
-    fun hasPendingRequest(): Boolean
-
-    fun openAppSettings()
-
-    fun openNotificationSettings()
-
-    fun handleDeepLink(intent: Intent)
+    fun unregisterObserver(observer: Any)
 
     /**
-     * personId and notificationGroup may be null. parameters is passed to the notification
-     * together with the deep link type.
+     * The Boolean result tells the caller whether a logout was posted.
      */
-    fun showNotification(title: String, message: String, deepLinkType: DeepLinkType, parameters: HashMap<String, String>, personId: Long?, notificationGroup: NotificationGroup?)
+    fun checkSessionExpiry(): Boolean
 
-    fun getNavController(): NavController
+    fun resetSessionTimer()
 
-    fun showProgress(controller: Any)
+    fun logout()
+
+    val navController: NavController
+
+    val hostFragmentManager: FragmentManager
+
+    val currentFragment: Fragment?
+
+    fun setBottomNavState(visibility: Int, backgroundColorId: Int)
+
+    fun showProgressDelayed(delay: Int)
+
+    fun showProgress()
+
+    fun scheduleProgressHide()
+
+    fun hideProgress()
+
+    fun hideKeyboard()
 
     /**
-     * Accepts null, unlike showProgress.
+     * personId may be null. parameters is passed to the notification together with the deep link
+     * type.
      */
-    fun hideProgress(controller: Any?)
+    fun showNotification(title: String, message: String, deepLinkType: DeepLinkType?, parameters: HashMap<String, String>?, personId: Long?, notificationGroup: NotificationGroup)
+
+    fun handleNotificationIntent(intent: Intent)
+
+    /**
+     * The Boolean result tells the caller whether the pending link was handled.
+     */
+    fun handlePendingDeepLink(): Boolean
+
+    fun handleSilentIntent(intent: Intent)
+
+    fun handleLongOtpIntent(intent: Intent): Boolean
 }

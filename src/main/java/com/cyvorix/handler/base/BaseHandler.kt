@@ -22,11 +22,11 @@ open class BaseHandler : HandlerInterface {
      * access fails if no activity is current at that moment.
      */
     override val baseActivity: BaseBindingActivity<*> by lazy {
-        FupsApplication.getInstance().currentActivity!!
+        FupsApplication.instance.getCurrentActivity()!!
     }
 
     override val mainActivity: FupsHost by lazy {
-        FupsApplication.getInstance().fupsHost!!
+        FupsApplication.instance.getFupsHost()!!
     }
 
     /**
@@ -36,7 +36,7 @@ open class BaseHandler : HandlerInterface {
         get() = mainActivity.navController
 
     val collator
-        get() = CommonUtils.getCollator()
+        get() = CommonUtils.collator
 
     val currentFragment
         get() = mainActivity.currentFragment

@@ -48,7 +48,6 @@ import app.contacts.deleteFile
 import app.contacts.saveBase64File
 import app.dateutil.copyToClipboard
 import app.dateutil.defaultNavOptions
-import app.dateutil.formatLocalized
 import app.dateutil.getSavedValue
 import app.dateutil.popBackStackTo
 import app.dateutil.setCurrentSavedValue
@@ -56,9 +55,10 @@ import app.dateutil.setSavedValueForDestination
 import app.dateutil.setTopSavedValue
 import app.dateutil.showToast
 import app.dateutil.takeSavedValue
-import app.dateutil.vibrate
+import app.dateutil.vibrate2
+import app.dateutil.fillPlaceholder1
+import app.dateutil.setCurrentSavedValue
 import app.navigation2.NavigationActions
-import app.settings.SettingsActions
 import java.io.IOException
 
 /**
@@ -129,11 +129,11 @@ interface HandlerInterface: BaseHandlerInterface {
     }
 
     fun navigateToSettings(view: View?) {
-        navController.navigate(SettingsActions.settingsAction())
+        navController.navigate(NavigationActions.userProfileAction())
     }
 
     fun navigateToLimitsInfo(view: View?) {
-        navController.navigate(SettingsActions.limitsInfoAction())
+        navController.navigate(NavigationActions.legalLimitsAction())
     }
 
     // In production, a missing action is logged instead of being navigated
@@ -152,7 +152,7 @@ interface HandlerInterface: BaseHandlerInterface {
                 // no "(" is kept whole.
                 val nextClassName: String = directions.toString().split("(").first()
 
-                logger.warn("$currentClassName -> $nextClassName not found!")
+                logger4.warn("$currentClassName -> $nextClassName not found!")
                 return
             }
         }
@@ -181,7 +181,7 @@ interface HandlerInterface: BaseHandlerInterface {
         view.context.copyToClipboard(text)
 
         view.context.showToast("Copied")
-        view.vibrate()
+        view.vibrate2()
     }
 
     override fun onItemClick(view: View, modelView: DataTransferObject) {
@@ -234,7 +234,7 @@ interface HandlerInterface: BaseHandlerInterface {
     }
 
     fun logEventToAdjustAnalytics(event: AnalyticsEventForAdjust, bundle: Map<String, String> = emptyMap()) {
-        val adjustEvent = AdjustEvent(event.token)
+        val adjustEvent = AdjustEvent(event.getValue())
         // Each map entry becomes an Adjust callback parameter. An empty map tracks the bare event.
         for ((key, value) in bundle) {
             adjustEvent.addCallbackParameter(key, value)
@@ -243,7 +243,7 @@ interface HandlerInterface: BaseHandlerInterface {
     }
 
     fun logEventToAnalytics(event: AnalyticsEvent, bundle: Bundle = Bundle.EMPTY) {
-        val eventName: String = event.value
+        val eventName: String = event.getValue()
         logAnalyticsEvent(eventName, bundle)
     }
 
@@ -253,7 +253,7 @@ interface HandlerInterface: BaseHandlerInterface {
     }
 
     fun dismissActiveDialog() {
-        mainActivity.dismissActiveDialog()
+        mainActivity.hideKeyboard()
     }
 
     fun dismissBottomSheet() {
@@ -321,7 +321,7 @@ interface HandlerInterface: BaseHandlerInterface {
         // Only the first active external step counts. With no matching entry or no active step,
         // there is nothing to upgrade, and the callback fires at once below.
         val stepResponse: MissingInformationStepResponse? = informationResponse?.uiStepList
-            ?.firstOrNull { it.isActiveExternal() }
+            ?.firstOrNull { it.isActiveExternal }
 
         // Returns to the starting screen before notifying the listener
         val callback: CheckRequiredEventCallback = object : CheckRequiredEventCallback() {
@@ -358,24 +358,24 @@ interface HandlerInterface: BaseHandlerInterface {
     }
 
     fun showCallCenterDialog() {
-        val phoneNumber: String? = CommonUtils.localSettings.callCenterNumber
+        val phoneNumber: String? = CommonUtils.getLocalSettings().callCenterPhoneNumber
 
         if (phoneNumber != null) {
             // Without a configured call center number, no dialog is shown.
-            val message: String = formatLocalized("SupportCall", phoneNumber)
+            val message: String = "SupportCall".fillPlaceholder1(phoneNumber)
 
             showConfirmMessage("",
                     "PleaseCallCallCenter",
                     message, { _ ->
                 dismissCurrentOverlay()
                 dialPhoneNumber(phoneNumber)
-            }, "laterTitle", highlightMessage = true)
+            }, "laterTitle", useSecondaryBackground = true)
         }
 
     }
 
     fun hideDialogOverlay() {
-        mainActivity.hideDialogOverlay()
+        mainActivity.scheduleProgressHide()
     }
 
     fun hideProgress() {
@@ -383,7 +383,7 @@ interface HandlerInterface: BaseHandlerInterface {
     }
 
     fun clearBackStack() {
-        mainActivity.clearBackStack()
+        mainActivity.showProgress()
     }
 
     fun navigateToTermsDefault() {
@@ -442,17 +442,17 @@ interface HandlerInterface: BaseHandlerInterface {
         navController.popBackStack(R.id.upgradeStepIntroController, false)
 
         // Nothing happens past this point unless the current fragment is a BaseFragmentController.
-        val fragment = getCurrentFragment() as? BaseFragmentController ?: return
+        val fragment = getCurrentFragment() as? BaseFragmentController<*> ?: return
 
         // Tells the intro screen, now on top, that the active step has moved on.
-        fragment.setCurrentNavigationResult(true, "IsStepChanged")
+        fragment.navController.setCurrentSavedValue(true, "IsStepChanged")
 
         val key: String = uiOperationType ?: type.value
         // Throws NoSuchElementException if there is no entry for the key. The caller must only get
         // here while that operation is still listed.
         val informationResponse: MissingInformationResponse = UserSession.instance.missingInformation.first { it.uiOperationType == key }
         val stepResponse: MissingInformationStepResponse? = informationResponse.uiStepList
-            .firstOrNull { it.isActiveExternal() }
+            .firstOrNull { it.isActiveExternal }
 
         if (stepResponse != null) {
             // If the active step is still the one just handled, nothing is navigated and the user
@@ -478,7 +478,7 @@ interface HandlerInterface: BaseHandlerInterface {
                         navController.navigate(NavigationActions.upgradeStepDigitalOnBoardingAction(type, uiOperationType, completionListener))
                     }
                     else -> {
-                        if (type.isKycUpgrade()) {
+                        if (type.isKycUpgrade) {
                             // The existing legal limits screen is removed first, so only one copy
                             // of it is ever on the stack.
                             navController.popBackStack(R.id.legalLimitsController, true)
@@ -494,7 +494,7 @@ interface HandlerInterface: BaseHandlerInterface {
 
         // Go to summary page
         if (stepResponse == null) {
-            if (type.isKycUpgrade()) {
+            if (type.isKycUpgrade) {
                 val action: NavDirections = NavigationActions.upgradeStepSummaryAction(type, uiOperationType, completionListener)
 
                 navController.navigate(action)
@@ -515,21 +515,21 @@ interface HandlerInterface: BaseHandlerInterface {
         // Using the class's simple name as the tag allows at most one dialog of each class at a
         // time.
         val fragmentTag: String = this.javaClass.simpleName
-        val existingFragment: Fragment? = mainActivity.fragmentManager.findFragmentByTag(fragmentTag)
+        val existingFragment: Fragment? = mainActivity.hostFragmentManager.findFragmentByTag(fragmentTag)
 
         if (existingFragment != null) {
-            val transaction = mainActivity.fragmentManager.beginTransaction()
+            val transaction = mainActivity.hostFragmentManager.beginTransaction()
             transaction.remove(existingFragment)
             // commit() is asynchronous. The show() below commits its own transaction after this
             // one, so the old instance is removed before the new one is added.
             transaction.commit()
         }
 
-        show(mainActivity.fragmentManager, fragmentTag)
+        show(mainActivity.hostFragmentManager, fragmentTag)
     }
 
     fun connectPairedDevice() {
-        val isDevicePaired: Boolean = SecureTokenStore.isDevicePaired
+        val isDevicePaired: Boolean = SecureTokenStore.shared.isPaired()
         val personId: String = UserSession.instance.personInfo.personId
 
         // Both conditions are required. The user is registered for XMPP before the connection is
@@ -537,7 +537,7 @@ interface HandlerInterface: BaseHandlerInterface {
         if (isDevicePaired && personId.isNotEmpty()) {
             UserSession.instance.registerXmppUser(personId)
 
-            val connectionCredentials = StringPair(personId, SecureTokenStore.pairedDeviceToken)
+            val connectionCredentials = StringPair(personId, SecureTokenStore.shared.pairedDeviceToken)
             XMPPClient.instance.connectAsync(connectionCredentials)
         }
     }

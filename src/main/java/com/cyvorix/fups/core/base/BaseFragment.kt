@@ -20,14 +20,13 @@ import com.cyvorix.fups.core.Refreshable
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.util.CommonUtils
 import com.cyvorix.fups.core.view.widget.SwipeRevealLayout
-import localeutil.applyLocaleLayoutDirection
+import app.contacts.applyLocaleLayoutDirection
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import app.ui.BaseBindingActivity
 import app.ui.BindingViewHolder
-import app.payment.FupsRecyclerViewAdapter
-import viewutil.clearFragmentFocus
-import viewutil.inflateViewBinding
+import app.dateutil.clearFragmentFocus
+import app.dateutil.inflateViewBinding
 import java.text.Collator
 
 /**
@@ -44,8 +43,8 @@ abstract class BaseFragment<TType : ViewDataBinding>(open val contentLayoutId: I
     /**
      * Holds whichever activity is current at first access and throws if there is none.
      */
-    val baseActivity: BaseBindingActivity<*> by lazy { FupsApplication.instance.currentActivity!! }
-    val mainActivity: FupsHost by lazy { FupsApplication.instance.fupsHost!! }
+    val baseActivity: BaseBindingActivity<*> by lazy { FupsApplication.instance.getCurrentActivity()!! }
+    val mainActivity: FupsHost by lazy { FupsApplication.instance.getFupsHost()!! }
     val waitingMethods: ArrayList<() -> Unit> = arrayListOf()
     /**
      * Stays true until the first onResume().
@@ -84,7 +83,7 @@ abstract class BaseFragment<TType : ViewDataBinding>(open val contentLayoutId: I
      */
     private fun inflateView(container: ViewGroup?) {
         // Throws if no container is given.
-        binding = inflateViewBinding(container!!, contentLayoutId)
+        binding = container!!.inflateViewBinding(contentLayoutId)
         rootView = binding.root
         rootView.applyLocaleLayoutDirection()
     }
@@ -162,7 +161,7 @@ abstract class BaseFragment<TType : ViewDataBinding>(open val contentLayoutId: I
             moved = true
         }
         if (event?.action == MotionEvent.ACTION_UP && !moved) {
-            clearFragmentFocus(this)
+            clearFragmentFocus()
         }
         if (event?.action == MotionEvent.ACTION_DOWN) {
             moved = false
@@ -216,19 +215,19 @@ abstract class BaseFragment<TType : ViewDataBinding>(open val contentLayoutId: I
     }
 
     private fun registerEventTarget(target: Any) {
-        (activity as? FupsHost)?.registerEventTarget(target)
+        (activity as? FupsHost)?.registerObserver(target)
     }
 
     private fun unregisterEventTarget(target: Any) {
-        (activity as? FupsHost)?.unregisterEventTarget(target)
+        (activity as? FupsHost)?.unregisterObserver(target)
     }
 
     private fun registerListener(target: Refreshable) {
-        (activity as? FupsHost)?.registerListener(target)
+        (activity as? FupsHost)?.addListener(target)
     }
 
     private fun unregisterListener(target: Refreshable) {
-        (activity as? FupsHost)?.unregisterListener(target)
+        (activity as? FupsHost)?.removeListener(target)
     }
 
     class HorizontalMarginDecoration(context: Context, horizontalMarginInDp: Int) : RecyclerView.ItemDecoration() {

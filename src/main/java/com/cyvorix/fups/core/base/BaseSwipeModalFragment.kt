@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.databinding.ViewDataBinding
 import androidx.navigation.NavController
-import bindings.inflateViewBinding
+import app.dateutil.inflateViewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -16,7 +16,7 @@ import com.cyvorix.fups.core.FupsApplication
 import com.cyvorix.fups.core.FupsHost
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.Refreshable
-import locale.applyLocaleLayoutDirection
+import app.contacts.applyLocaleLayoutDirection
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import app.ui.BaseBindingActivity
@@ -31,11 +31,11 @@ abstract class BaseSwipeModalFragment<TType : ViewDataBinding>(open val contentL
 
     val baseActivity : BaseBindingActivity<*> by lazy {
         // Resolved once on first access and throws if no activity is current then.
-        FupsApplication.instance.currentActivity!!
+        FupsApplication.instance.getCurrentActivity()!!
     }
 
     val mainActivity : FupsHost by lazy {
-        FupsApplication.instance.fupsHost!!
+        FupsApplication.instance.getFupsHost()!!
     }
     /**
      * Throws if the dialog is not a BottomSheetDialog; first access must come after the dialog
@@ -63,7 +63,7 @@ abstract class BaseSwipeModalFragment<TType : ViewDataBinding>(open val contentL
     // Dismisses the sheet if it is still showing once the fragment has stayed paused long enough
     private val dismissRunnable = Runnable {
         dialog?.let { dialog ->
-            if (dialog.isShowing) A1()
+            if (dialog.isShowing) dismissAllowingStateLoss()
         }
     }
 
@@ -75,13 +75,13 @@ abstract class BaseSwipeModalFragment<TType : ViewDataBinding>(open val contentL
         registerHost(this)
         registerListener(this)
         
-        bottomSheetBehavior.W(
+        bottomSheetBehavior.addBottomSheetCallback(
             object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 }
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     // Only the hidden state is handled; other state changes are ignored.
-                    if (newState == BottomSheetBehavior.STATE_HIDDEN) z1()
+                    if (newState == BottomSheetBehavior.STATE_HIDDEN) dismiss()
                 }
             })
     }
@@ -107,9 +107,9 @@ abstract class BaseSwipeModalFragment<TType : ViewDataBinding>(open val contentL
      */
     override fun refresh() { initViews() }
     fun onViewReady(view: View) {
-        bottomSheetDialog.m(true )
+        bottomSheetDialog.dismissWithAnimation = true
         // Skipped entirely when the dialog has no window.
-        dialogDecorView?.postDelayed({ z1() }, 150 )
+        dialogDecorView?.postDelayed({ dismiss() }, 150 )
     }
     
     protected val dialogDecorView : View? get() = dialog?.window?.decorView
@@ -129,16 +129,16 @@ abstract class BaseSwipeModalFragment<TType : ViewDataBinding>(open val contentL
 
 
     private fun registerHost(host: Any) {
-        (activity as? FupsHost)?.register(host)
+        (activity as? FupsHost)?.registerObserver(host)
     }
     private fun registerListener(listener: Refreshable) {
-        (activity as? FupsHost)?.addRefreshable(listener)
+        (activity as? FupsHost)?.addListener(listener)
     }
     private fun unregisterHost(host: Any) {
-        (activity as? FupsHost)?.unregister(host)
+        (activity as? FupsHost)?.unregisterObserver(host)
     }
     private fun unregisterListener(listener: Refreshable) {
-        (activity as? FupsHost)?.removeRefreshable(listener)
+        (activity as? FupsHost)?.removeListener(listener)
     }
 
 
@@ -170,7 +170,7 @@ abstract class BaseSwipeModalFragment<TType : ViewDataBinding>(open val contentL
         dialogDecorView?.removeCallbacks(dismissRunnable)
     }
 
-    val navController: NavController get() = mainActivity.getNavController()
+    val navController: NavController get() = mainActivity.navController
 
     override fun onDismiss(dialog: DialogInterface) {
         // Runs before the base class handles the dismissal.
