@@ -15,8 +15,8 @@ import app.contacts.ResourceHelper
 import app.contacts.ShadowHelper
 import app.dateutil.isNotBlankString
 import app.dateutil.stripHashes
-import i1.p_2
-import j1.d_2
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * These ids are the menu item ids and badge keys; tabs appear in the order they are added.
@@ -31,10 +31,10 @@ fun BottomNavigationView.setup(fragment: BaseFragmentController<*>, visibleTab: 
     visibility = View.VISIBLE
     // Clearing first lets setup run again without duplicating tabs.
     menu.clear()
-    val navController = d_2.a(fragment)
-    val nvgOptions = p_2.a_2()
-        .i(R.id.main_navigation, false)
-        .a()
+    val navController = NavHostFragment.findNavController(fragment)
+    val nvgOptions = NavOptions.Builder()
+        .setPopUpTo(R.id.main_navigation, false)
+        .build()
     // Returning true marks the click as handled.
     val navClickListener = MenuItem.OnMenuItemClickListener { item ->
         navigateOnClick(navController, nvgOptions, item)
@@ -52,11 +52,11 @@ fun BottomNavigationView.setup(fragment: BaseFragmentController<*>, visibleTab: 
 
 private fun navigateOnClick(
     navController: NavController,
-    navOptions: p_2,
+    navOptions: NavOptions,
     item: MenuItem
 ) {
     val destination = navDestinationForItem(item.itemId)
-    navController.M(destination, null, navOptions)
+    navController.navigate(destination, null, navOptions)
 }
 
 private fun addMenuItem(
@@ -90,9 +90,9 @@ private fun addMenuItem(
     // The badge is styled here at 9 dp; setBadgeCount restyles it at 10 dp.
     if (strSettings.isNotBlankString()) {
         val badge = bottomNavigationView.getOrCreateBadge(item)
-        badge.x(ResourceHelper.getColor(R.color.badgeBackgroundColor))
-        badge.y(ShadowHelper.dpToPxByDensity(9))
-        badge.E(ShadowHelper.dpToPxByDensity(9))
+        badge.backgroundColor = ResourceHelper.getColor(R.color.badgeBackgroundColor)
+        badge.horizontalOffset = ShadowHelper.dpToPxByDensity(9)
+        badge.verticalOffset = ShadowHelper.dpToPxByDensity(9)
     }
 }
 
@@ -116,11 +116,19 @@ fun BottomNavigationView.setBadgeCount(item: Int, count: Int) {
     // Does nothing until setup has added the item.
     if (findMenuItem(item) == null) return
     val badgeDrawable = getOrCreateBadge(item)
-    badgeDrawable.x(ResourceHelper.getColor(R.color.badgeBackgroundColor))
-    badgeDrawable.y(ShadowHelper.dpToPxByDensity(10))
-    badgeDrawable.E(ShadowHelper.dpToPxByDensity(10))
-    badgeDrawable.H(count > 0)
-    badgeDrawable.B(count)
+    badgeDrawable.backgroundColor = ResourceHelper.getColor(R.color.badgeBackgroundColor)
+    badgeDrawable.horizontalOffset = ShadowHelper.dpToPxByDensity(10)
+    badgeDrawable.verticalOffset = ShadowHelper.dpToPxByDensity(10)
+    badgeDrawable.isVisible = count > 0
+    badgeDrawable.number = count
+}
+
+/**
+ * Shows or hides the bar and gives it the background colour [backgroundColorId].
+ */
+fun BottomNavigationView.update(visibility: Int, backgroundColorId: Int) {
+    this.visibility = visibility
+    setBackgroundColor(ResourceHelper.getColor(backgroundColorId))
 }
 
 fun BottomNavigationView.setUnreadCount(count: Int) {

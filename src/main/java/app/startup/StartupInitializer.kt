@@ -1,15 +1,14 @@
 package app.startup
 
 import android.content.Context
-import androidx.lifecycle.ProcessLifecycleInitializer
-import androidx.startup.AppInitializer
+import com.jakewharton.threetenabp.AndroidThreeTen
 
 /**
- * Runs the library initializers the app relies on once per process, before the app's own setup:
- * the process lifecycle that FupsApplication observes for foreground and background.
+ * Process-wide setup that has to be in place before any of the app's own code runs: the time-zone
+ * rules the date code reads. Calling it again does nothing.
  */
 object StartupInitializer {
     fun init(context: Context) {
-        AppInitializer.getInstance(context).initializeComponent(ProcessLifecycleInitializer::class.java)
+        AndroidThreeTen.init(context)
     }
 }

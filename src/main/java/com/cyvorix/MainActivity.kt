@@ -27,7 +27,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
-import app.navigation4.BottomNavigationSetup
+import app.navigation4.update
 import com.valrevia.evvotra.EvvoTraCallback
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.cyvorix.controller.base.BaseDynamicController
@@ -335,7 +335,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
             else                         -> null
         }
         if (bottomNav != null) {
-            BottomNavigationSetup.update(bottomNav, visibility, backgroundColorId)
+            bottomNav.update(visibility, backgroundColorId)
         }
     }
 

@@ -10,7 +10,8 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import app.navigation4.BottomNavigationSetup
+import app.navigation4.refreshBadges
+import app.navigation4.setup
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.cyvorix.controller.R
 import com.cyvorix.core.toolbar.ChatToolbarController
@@ -24,18 +25,22 @@ import factories.ToolbarMainControllerFactory
 import app.ui.ToolbarHandler
 import app.contacts.ResourceHelper
 import app.contacts.ScreenMetrics
-import views.bindViewBinding
+import org.slf4j.Logger
+import app.dateutil.bindViewBinding
 
 /**
  * Base for fragment screens that own one toolbar and optionally a bottom navigation bar;
  * mBaseToolbar holds whichever toolbar was added last.
  */
-abstract class BaseFragmentController<TType : ViewDataBinding>(private val contentLayoutId: Int) :
+abstract class BaseFragmentController<TType : ViewDataBinding>(contentLayoutId: Int) :
     BaseFragment<TType>(contentLayoutId), HandlerInterface {
 
     var swipeModalController: BaseSwipeModalController<*>? = null
     lateinit var mBaseToolbar: ToolbarHandler
     lateinit var mBottomNavigationView: BottomNavigationView
+
+    override val logger4: Logger
+        get() = logger2
 
     open fun getHandler(): HandlerInterface {
         return this
@@ -50,13 +55,13 @@ abstract class BaseFragmentController<TType : ViewDataBinding>(private val conte
         }
         // Badges are refreshed only after setupBottomNavigation has run at least once.
         if (::mBottomNavigationView.isInitialized) {
-            BottomNavigationSetup.refreshBadges(mBottomNavigationView)
+            mBottomNavigationView.refreshBadges()
         }
     }
 
     fun setupBottomNavigation(bottomNavigationView: BottomNavigationView, selectedItem: Int) {
         mBottomNavigationView = bottomNavigationView
-        BottomNavigationSetup.setup(mBottomNavigationView, this, selectedItem)
+        mBottomNavigationView.setup(this, selectedItem)
     }
 
     fun addDefaultToolbar(toolbarType: ToolbarType) {
@@ -64,7 +69,7 @@ abstract class BaseFragmentController<TType : ViewDataBinding>(private val conte
     }
 
     fun addChatToolbar(toolbarType: ToolbarType) {
-        val rootView = getRootView() as ViewGroup
+        val rootView = this.rootView as ViewGroup
         val toolbarRootView =
             layoutInflater.inflate(
                 R.layout.toolbar_chat,
@@ -86,12 +91,12 @@ abstract class BaseFragmentController<TType : ViewDataBinding>(private val conte
         rootView.addView(toolbarRootView)
         handler.attach()
         // Every chat screen gets the same shared Drawable instance from the companion object.
-        getRootView().background = loadChatBackground()
+        rootView.background = loadChatBackground()
         mBaseToolbar = handler
     }
 
     fun addToolbarWithTitle(titleKey: String, toolbarType: ToolbarType) {
-        val rootView = getRootView()
+        val rootView = this.rootView
         addMainToolbar(rootView as ViewGroup, titleKey, toolbarType = toolbarType)
     }
 
@@ -111,12 +116,12 @@ abstract class BaseFragmentController<TType : ViewDataBinding>(private val conte
         }
         rootLayout.addView(toolbarRootView)
         handler.attach()
-        handler.titleKey = titleKey
+        handler.setTitleKey2(titleKey)
         mBaseToolbar = handler
     }
 
     override fun onDestroyView() {
-        swipeModalController?.z1()
+        swipeModalController?.dismiss()
         super.onDestroyView()
     }
 
@@ -137,17 +142,13 @@ abstract class BaseFragmentController<TType : ViewDataBinding>(private val conte
             // re-apply the current titles so the toolbar picks them up again
             val toolbar = mBaseToolbar
             if (toolbar is ToolbarMainController) {
-                toolbar.titleKey = toolbar.titleKey
+                toolbar.setTitleKey2(toolbar.title)
             }
             if (toolbar is ChatToolbarController) {
-                toolbar.secondaryTitle = toolbar.secondaryTitle
-                toolbar.title = toolbar.title
+                toolbar.setSecondaryTitle(toolbar.getSecondaryTitle())
+                toolbar.setTitle(toolbar.getTitle())
             }
         }
-    }
-
-    override fun getContentLayoutId(): Int {
-        return contentLayoutId
     }
 
     companion object {

@@ -6,12 +6,17 @@ import androidx.databinding.ViewDataBinding
 import com.cyvorix.fups.core.base.BaseSwipeModalFragment
 import com.cyvorix.handler.base.HandlerInterface
 import app.contacts.ScreenMetrics
-import views.setHeightDp
+import app.dateutil.hideKeyboardFromFragment
+import app.dateutil.setHeightDp
+import org.slf4j.Logger
 
 abstract class BaseSwipeModalController<TType : ViewDataBinding>(
-    private val contentLayoutId: Int
+    contentLayoutId: Int
 ) :
     BaseSwipeModalFragment<TType>(contentLayoutId), HandlerInterface, View.OnTouchListener {
+
+    override val logger4: Logger
+        get() = logger
 
     override fun initViews() {
         setWidthPercent(1.0F)
@@ -29,8 +34,8 @@ abstract class BaseSwipeModalController<TType : ViewDataBinding>(
         }
         if (event?.action == MotionEvent.ACTION_UP) {
             if (!hasMoved) {
-                hideKeyboard()
-                rootView.clearFocus()
+                hideKeyboardFromFragment()
+                mView.clearFocus()
             }
         }
         // Reset on DOWN so each gesture is judged on its own moves.
@@ -52,10 +57,6 @@ abstract class BaseSwipeModalController<TType : ViewDataBinding>(
     }
 
     fun setWidthPx(value: Int) {
-        setHeightDp(rootView, value)
-    }
-
-    override fun getContentLayoutId(): Int {
-        return contentLayoutId
+        mView.setHeightDp(value)
     }
 }
