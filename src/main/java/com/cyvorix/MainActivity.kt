@@ -60,13 +60,13 @@ import com.cyvorix.util.SilentNotificationManager
 import com.cyvorix.util.SilentNotificationOrder
 import app.databinding.DrawerBinding
 import app.navigation2.NavigationActions
-import extensions.cancelToast
-import extensions.dismissKeyboard
-import extensions.hideSoftKeyboard
-import extensions.isBackStackEmpty
-import extensions.loadImage
-import extensions.vibrate
-import extensions.warningToast
+import app.dateutil.cancelToast
+import app.dateutil.hideKeyboard
+import app.dateutil.hideKeyboardFromFragment
+import app.dateutil.isBackStackEmpty
+import app.dateutil.loadImage
+import app.dateutil.showToast
+import app.dateutil.vibrate2
 import app.contacts.ProfileImageProvider
 import app.contacts.ResourceHelper
 import app.binding.CoordinatorViewBinding
@@ -94,7 +94,6 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
     // --- State ---
     private var deepLink: String? = null
     private var touchHandler: TouchListener? = null
-    private var verifyCallback: EvvoTraCallback? = null
     private var lastBackPressTime: Long = 0
     private var popupWindow: PopupWindow? = null
     private var isPaused = true
@@ -106,7 +105,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
     private val hideProgressRunnable = Runnable { hideProgress() }
 
     // --- Animation ---
-    private val animationDuration = FupsApplication.getAppResources().getInteger(R.integer.config_animation_200ms).toLong()
+    private val animationDuration = FupsApplication.resources.getInteger(R.integer.config_animation_200ms).toLong()
 
     // --- Session expiry ---
     private var sessionExpiryTime = Long.MAX_VALUE
@@ -144,7 +143,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
         super.onCreate(null)
         val intent = getIntent()
         storeDeepLink(intent)
-        registerKeyboardListener(view)
+        registerKeyboardListener(mView)
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -380,7 +379,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
 
     override fun hideKeyboard() {
         val view = currentFocus
-        if (view != null) hideSoftKeyboard(view)
+        view?.hideKeyboard()
     }
 
     // =========================================================================
@@ -397,7 +396,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
     ) {
         // A chat notification is dropped when the open chat screen already shows the same groupId
         // and userName.
-        val shouldSuppress = deepLinkType?.code == DeepLinkType.CHAT_DETAIL.code
+        val shouldSuppress = deepLinkType == DeepLinkType.CHAT_DETAIL
             && (currentFragment as? ChatController)?.viewModel?.isCurrentChat(parameters?.get("groupId"), parameters?.get("userName")) == true
 
         if (!shouldSuppress) {
@@ -460,7 +459,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
 
     override fun handleSilentIntent(intent: Intent) {
         // Unknown or missing orders fall through and are ignored.
-        val order = SilentNotificationOrder.fromValue(intent.getStringExtra("SilentNotificationOrder"))
+        val order = SilentNotificationOrder.fromType(intent.getStringExtra("SilentNotificationOrder"))
 
         when (order) {
             SilentNotificationOrder.UpdateAllCardDashboard -> {
@@ -495,7 +494,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
                 intent.getStringExtra("ExpiryTime") ?: ""
             )
             // The navigation is posted so that it runs after the current intent handling returns.
-            view.post { navigateToLongOtp(params) }
+            mView.post { navigateToLongOtp(params) }
             return true
         }
         return false
@@ -541,11 +540,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
     // FupsHost — misc
     // =========================================================================
 
-    override fun getCallback(): EvvoTraCallback? = verifyCallback
-
-    override fun setCallback(callback: EvvoTraCallback?) {
-        verifyCallback = callback
-    }
+    override var callback: EvvoTraCallback? = null
 
     fun setDeepLink(deepLink: String?) {
         this.deepLink = deepLink
@@ -583,7 +578,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
                 onBackPressedActionConfirmed(window.decorView)
             }
         } else {
-            navController.U()
+            navController.popBackStack()
         }
     }
 
@@ -593,9 +588,9 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
         if (System.currentTimeMillis() - lastBackPressTime <= 2000) {
             onBackPressedActionConfirmed(window.decorView)
         } else {
-            vibrate(view)
+            mView.vibrate2()
             lastBackPressTime = System.currentTimeMillis()
-            warningToast(this, "ApplicationExitWarning")
+            showToast("ApplicationExitWarning")
         }
     }
 
@@ -604,7 +599,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
             ServiceFactory.Security.LOGOUT.toCall().call()
         }
         // finish is posted at 150 ms and the toast cancel at 200 ms after this call.
-        window?.decorView?.postDelayed({ cancelToast(this) }, 200)
+        window?.decorView?.postDelayed({ cancelToast() }, 200)
         window?.decorView?.postDelayed({ finish() }, 150)
     }
 
@@ -727,8 +722,8 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
     private fun hideKeyboardInFragments() {
         // Fragments inside the nav host are not in supportFragmentManager's list, so the current
         // one is handled separately.
-        for (fragment in hostFragmentManager.fragments) fragment.dismissKeyboard()
-        currentFragment?.dismissKeyboard()
+        for (fragment in hostFragmentManager.fragments) fragment.hideKeyboardFromFragment()
+        currentFragment?.hideKeyboardFromFragment()
     }
 
     // Each bottom sheet dialog has its own Window; all must be blocked and show/hide the overlay.
@@ -830,7 +825,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
                 // host is detached is not delivered later.
                 if (!activity.navHostFragment.isAdded) return
                 val frag = activity.currentFragment
-                (frag as? BaseFragmentController)?.onKeyboardVisibilityChanged(isNowVisible)
+                (frag as? BaseFragmentController<*>)?.onVisibilityChanged(isNowVisible)
             }
         }
     }
@@ -859,7 +854,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
             when (type) {
                 DeepLinkType.CHAT_DETAIL, DeepLinkType.CHAT_HISTORY -> {
                     // A null parameter map becomes an empty one before the link is built.
-                    activity.setDeepLink(CommonUtils.buildDeepLink(type.code, map ?: HashMap()))
+                    activity.setDeepLink(CommonUtils.buildDeepLink(type.value, map ?: HashMap()))
                     activity.handlePendingDeepLink()
                     activity.dismissPopup()
                 }
@@ -874,7 +869,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
                         notList.loadNotifications()
                         return true
                     }
-                    activity.setDeepLink(CommonUtils.buildDeepLink(type.code, map ?: HashMap()))
+                    activity.setDeepLink(CommonUtils.buildDeepLink(type.value, map ?: HashMap()))
                     activity.handlePendingDeepLink()
                     activity.dismissPopup()
                 }
