@@ -553,7 +553,7 @@ interface HandlerInterface: BaseHandlerInterface {
         navController.navigate(action, navOptions)
     }
 
-    fun dismissAndNavigateHome(view: View?) {
+    fun navigateToDashboard(view: View?) {
         dismissCurrentOverlay()
         navigateToHome()
     }

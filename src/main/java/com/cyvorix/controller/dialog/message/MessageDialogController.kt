@@ -66,8 +66,8 @@ class MessageDialogController(
 
 
     override fun initViews() {
-        binding.controller = this
-        binding.response = response
+        mBinding.controller = this
+        mBinding.response = response
     }
 
     private fun getDecorView(): View? {
@@ -101,7 +101,7 @@ class MessageDialogController(
         action: ((View) -> Unit)?,
     ) {
         action ?: return
-        if (ButtonSection.clickThrottle.canClick()) action(view)
+        if (ButtonSection.isClickAllowed()) action(view)
     }
 
 }

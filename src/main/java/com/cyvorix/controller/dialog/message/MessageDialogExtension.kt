@@ -16,7 +16,7 @@ import com.cyvorix.handler.base.HandlerInterface
 fun FupsHost.dismissAllMessageDialogs() {
     // Only fragments in fragmentManager's own list are reached. Dialogs held by a child fragment
     // manager stay open.
-    fragmentManager.fragments.filterIsInstance<MessageDialogController>().forEach {
+    hostFragmentManager.fragments.filterIsInstance<MessageDialogController>().forEach {
         it.dismiss()
     }
 }
@@ -27,7 +27,7 @@ fun FupsHost.dismissAllMessageDialogs() {
 fun FupsHost.dismissAllBottomSheets() {
     // This closes every BottomSheetDialogFragment in the list, including ones not created by these
     // helpers.
-    fragmentManager.fragments.filterIsInstance<BottomSheetDialogFragment>().forEach { bottomSheet ->
+    hostFragmentManager.fragments.filterIsInstance<BottomSheetDialogFragment>().forEach { bottomSheet ->
         bottomSheet.dismiss()
     }
 }
@@ -37,12 +37,12 @@ fun FupsHost.dismissTopMessageDialog() {
     // none. Every default button action in this file calls this, so a default button closes the
     // most recently listed message dialog, which need not be the dialog whose button was pressed
     // when several are open.
-    fragmentManager.fragments.filterIsInstance<MessageDialogController>().lastOrNull()?.dismiss()
+    hostFragmentManager.fragments.filterIsInstance<MessageDialogController>().lastOrNull()?.dismiss()
 }
 
 fun FupsHost.dismissTopBottomSheet() {
     // Closes the last bottom sheet in the list, and does nothing when none is present.
-    fragmentManager.fragments.filterIsInstance<BottomSheetDialogFragment>().lastOrNull()?.dismiss()
+    hostFragmentManager.fragments.filterIsInstance<BottomSheetDialogFragment>().lastOrNull()?.dismiss()
 }
 
 fun FupsHost.showGeneralErrorMessage(
@@ -371,13 +371,13 @@ fun FupsHost.createMessageDialog(
     // The dialog is shown as soon as it is built. Callers get back an instance that has already
     // been handed to fragmentManager.
     return MessageDialogController(
-        messageDialogResponse = messageDialogResponse,
+        messageDialogDto = messageDialogResponse,
         dismissNotifier = dismissNotifier
     ).apply {
         // Every message dialog gets the same tag, so a tag lookup cannot tell two open dialogs
         // apart. The dismiss helpers in this file filter the fragment list by type instead.
         show(
-            fragmentManager,
+            this@createMessageDialog.hostFragmentManager,
             MessageDialogController::class.java.simpleName
         )
     }
@@ -407,7 +407,7 @@ fun HandlerInterface.showMessageDialog(
 ): DialogFragment {
     // Routes through fupsHost, so dialogs from handlers land in the same fragment manager that the
     // dismiss helpers search.
-    return fupsHost.createMessageDialog(
+    return mainActivity.createMessageDialog(
         messageDialogResponse = messageDialogResponse,
         dismissNotifier = dismissNotifier
     )
@@ -424,7 +424,7 @@ fun HandlerInterface.showGeneralErrorMessage(
     dismissAction: (() -> Unit)? = null,
     useSecondaryBackground: Boolean = false
 ) {
-    fupsHost.showGeneralErrorMessage(
+    mainActivity.showGeneralErrorMessage(
         positiveButtonTitleKey = positiveButtonTitleKey,
         positiveAction = positiveAction,
         dismissAction = dismissAction,
@@ -441,7 +441,7 @@ fun HandlerInterface.showErrorMessage(
     dismissAction: (() -> Unit)? = null,
     useSecondaryBackground: Boolean = false
 ) {
-    fupsHost.showErrorMessage(
+    mainActivity.showErrorMessage(
         titleKey = titleKey,
         messageKey = messageKey,
         positiveButtonTitleKey = positiveButtonTitleKey,
@@ -467,7 +467,7 @@ fun HandlerInterface.showInfoMessage(
     headerImageKey: String? = null,
     imageSource: Int = R.drawable.ic_info
 ) {
-    fupsHost.showInfoMessage(
+    mainActivity.showInfoMessage(
         titleKey = titleKey,
         messageKey = messageKey,
         positiveButtonTitleKey = positiveButtonTitleKey,
@@ -497,7 +497,7 @@ fun HandlerInterface.showSuccessMessage(
     useSecondaryBackground: Boolean = false,
     headerImageKey: String? = null
 ) {
-    fupsHost.showSuccessMessage(
+    mainActivity.showSuccessMessage(
         titleKey = titleKey,
         messageKey = messageKey,
         positiveButtonTitleKey = positiveButtonTitleKey,
@@ -522,7 +522,7 @@ fun HandlerInterface.showWarningMessage(
     imageSource: Int = R.drawable.ic_warning,
     useSecondaryBackground: Boolean = false
 ) {
-    fupsHost.showWarningMessage(
+    mainActivity.showWarningMessage(
         titleKey = titleKey,
         messageKey = messageKey,
         positiveButtonTitleKey = positiveButtonTitleKey,
@@ -549,7 +549,7 @@ fun HandlerInterface.showConfirmMessage(
     imageSource: Int = R.drawable.ic_warning,
     useSecondaryBackground: Boolean = false
 ) {
-    fupsHost.showConfirmMessage(
+    mainActivity.showConfirmMessage(
         titleKey = titleKey,
         messageKey = messageKey,
         positiveButtonTitleKey = positiveButtonTitleKey,
@@ -573,7 +573,7 @@ fun HandlerInterface.showExceptionMessage(
 ) {
     // These arguments are positional and rely on the parameter order of
     // FupsHost.showExceptionMessage. Reordering that signature changes which value goes where.
-    fupsHost.showExceptionMessage(
+    mainActivity.showExceptionMessage(
         exception,
         positiveButtonTitleKey,
         positiveAction,
@@ -593,7 +593,7 @@ fun HandlerInterface.showInputMessageDialog(
     dismissAction: (() -> Unit)? = null,
     useSecondaryBackground: Boolean = false
 ): DialogFragment {
-    return fupsHost.showInputMessageDialog(
+    return mainActivity.showInputMessageDialog(
         titleKey = titleKey,
         messageKey = messageKey,
         inputTitleKey = inputTitleKey,

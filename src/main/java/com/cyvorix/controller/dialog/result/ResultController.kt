@@ -24,7 +24,7 @@ class ResultController :
     private fun handleButtonClick(view: View, action: ((View) -> Unit)?) {
         // Returns before the throttle is checked, so a missing action never calls canClick.
         if (action == null) return
-        if (ButtonSection.clickThrottle.canClick()) {
+        if (ButtonSection.isClickAllowed()) {
             action(view)
         }
     }

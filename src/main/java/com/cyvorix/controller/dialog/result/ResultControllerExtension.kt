@@ -12,7 +12,7 @@ import com.cyvorix.handler.base.HandlerInterface
  * Builds navigation directions from the response and navigates with this handler's navController.
  */
 fun HandlerInterface.showResultDialog(resultDialogResponse: ResultDialogResponse) {
-    NavigationActions.factory.toResultDialog(resultDialogResponse).let {
+    NavigationActions.resultAction(resultDialogResponse).let {
         navController.navigate(it)
     }
 }
