@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.functions.Function2;
-import com.cyvorix.fups.core.CodeConstants;
+import kotlin.jvm.functions.Function2;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.model.dto.campaign.BannerItemResponse;
 import com.cyvorix.fups.core.viewmodel.cardview.BannerItemSection;
 import app.adapter.ImageViewBindings;
 import app.callback.BindingClickListener;
-import app.lang.Unit;
-import app.text.TextBindingAdapters;
+import kotlin.Unit;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Concrete banner binding. It shows placeholders while the section is loading and otherwise the
@@ -51,7 +51,7 @@ public class BannerItemBinding4 extends BannerItemBinding3 implements BindingCli
      */
     private boolean onSectionChanged(BannerItemSection value, int field) {
         boolean result = false;
-        if (field == CodeConstants.ALL) {
+        if (field == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
                 result = true;
@@ -66,7 +66,7 @@ public class BannerItemBinding4 extends BannerItemBinding3 implements BindingCli
      */
     private boolean onResponseChanged(BannerItemResponse value, int field) {
         boolean update = false;
-        if (field == CodeConstants.ALL) {
+        if (field == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
                 update = true;
@@ -83,7 +83,7 @@ public class BannerItemBinding4 extends BannerItemBinding3 implements BindingCli
         synchronized(this) {
             this.mDirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(CodeConstants.SECTION);
+        this.notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -107,7 +107,7 @@ public class BannerItemBinding4 extends BannerItemBinding3 implements BindingCli
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean result = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             this.setSection((BannerItemSection)variable);
         } else {
             result = false;
@@ -249,7 +249,7 @@ public class BannerItemBinding4 extends BannerItemBinding3 implements BindingCli
         }
         if ((dirtyFlags & 0x7L) != 0x0L) {
             // A missing response passes a null title and a null image URL.
-            TextBindingAdapters.setText(titleText, primaryTitle);
+            TextViewBindingAdapter.setText(titleText, primaryTitle);
             ImageViewBindings.setImageUrlOrHide(bannerImage, smallImageUrl);
         }
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.cyvorix.fups.core.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 
 import kotlin.Unit;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.adapter.FupsInputTextBindings;
 import app.adapter.ViewLayoutBindings;
-import viewadapter.ViewBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a MultilineTextSection to a root ConstraintLayout and a FupsInputText, with the text bound
@@ -102,7 +102,7 @@ public class MultilineTextBinding2 extends MultilineTextBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.section == variableId) {
+        if (BR.section == variableId) {
             setSection((com.cyvorix.fups.core.viewmodel.input.MultilineTextSection) variable);
         }
         else {
@@ -119,7 +119,7 @@ public class MultilineTextBinding2 extends MultilineTextBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -134,25 +134,25 @@ public class MultilineTextBinding2 extends MultilineTextBinding  {
     private boolean onChangeSection(com.cyvorix.fups.core.viewmodel.input.MultilineTextSection Section, int fieldId) {
         // Property ids not listed here return false and leave the views unchanged. A whole-object
         // change refreshes everything except the text listener.
-        if (fieldId == CodeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.visible) {
+        else if (fieldId == BR.visible) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.errorMessage) {
+        else if (fieldId == BR.errorMessage) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.inputText) {
+        else if (fieldId == BR.inputText) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -289,8 +289,8 @@ public class MultilineTextBinding2 extends MultilineTextBinding  {
             // becomes its start and end padding. Top and bottom margins go on inputText instead.
             ViewLayoutBindings.setLeftMargin(this.rootLayout, sectionLeftInputMargin);
             ViewLayoutBindings.setRightMargin(this.rootLayout, sectionRightInputMargin);
-            ViewBindingAdapters.setPaddingStart(this.rootLayout, rootLayoutMargin);
-            ViewBindingAdapters.setPaddingEnd(this.rootLayout, rootLayoutMargin);
+            ViewBindingAdapter.setPaddingStart(this.rootLayout, rootLayoutMargin);
+            ViewBindingAdapter.setPaddingEnd(this.rootLayout, rootLayoutMargin);
             this.inputText.setMaxLength(sectionMaxLength);
             this.inputText.setImeOptions(sectionImeOptions);
             ViewLayoutBindings.setTopMargin(this.inputText, sectionTopInputMargin);

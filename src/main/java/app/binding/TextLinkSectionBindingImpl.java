@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.cyvorix.fups.core.BR;
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,18 +10,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.viewmodel.text.TextLinkSection;
 
-import adapter.TextViewBindings;
-import adapter.TypefaceBindings;
-import bindingadapter.TextBindingAdapters;
-import bindingadapter.ViewBindingAdapters;
+import app.adapter.FupsTextViewBindings;
+import app.adapter.ViewLayoutBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.callback.BindingClickListener;
-import common.Unit;
-import functions.ViewAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds a TextLinkSection to the container background and the single link text view, and handles
@@ -89,7 +89,7 @@ public class TextLinkSectionBindingImpl extends TextLinkBinding implements Bindi
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only SECTION is accepted; any other id returns false and stores nothing.
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((TextLinkSection) variable);
         } else {
             variableSet = false;
@@ -105,7 +105,7 @@ public class TextLinkSectionBindingImpl extends TextLinkBinding implements Bindi
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         // Schedules executeBindings; until then, repeated setSection calls only accumulate dirty
         // bits.
         super.requestRebind();
@@ -124,13 +124,13 @@ public class TextLinkSectionBindingImpl extends TextLinkBinding implements Bindi
         // ALL is treated like replacing the section. A TITLE_KEY change sets only 0x2, which
         // refreshes the text style but leaves margins, size, font and alignment untouched. Other
         // field ids return false and do not cause a rebind.
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.TITLE_KEY) {
+        else if (fieldId == BR.titleKey) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -224,10 +224,10 @@ public class TextLinkSectionBindingImpl extends TextLinkBinding implements Bindi
 
             // The same value is used for start and end, which keeps the text centred between equal
             // margins.
-            ViewBindingAdapters.setMarginStart(this.linkText, sectionIsHiddenPageMarginDpOneDpLinkTextResourcesGetDimensionSectionIsHiddenPageMarginDpOneDp);
-            ViewBindingAdapters.setMarginEnd(this.linkText, sectionIsHiddenPageMarginDpOneDpLinkTextResourcesGetDimensionSectionIsHiddenPageMarginDpOneDp);
-            TextBindingAdapters.setTextSize(this.linkText, sectionTitleSize);
-            TypefaceBindings.setTypefaceStyle(this.linkText, sectionTitleFontFamily);
+            ViewBindingAdapter.setPaddingStart(this.linkText, sectionIsHiddenPageMarginDpOneDpLinkTextResourcesGetDimensionSectionIsHiddenPageMarginDpOneDp);
+            ViewBindingAdapter.setPaddingEnd(this.linkText, sectionIsHiddenPageMarginDpOneDpLinkTextResourcesGetDimensionSectionIsHiddenPageMarginDpOneDp);
+            TextViewBindingAdapter.setTextSize(this.linkText, sectionTitleSize);
+            ViewLayoutBindings.setTypefaceStyle(this.linkText, sectionTitleFontFamily);
             // setTextAlignment exists only from API 17; older builds keep whatever alignment the
             // layout sets.
             if (getBuildSdkInt() >= 17) {
@@ -244,7 +244,7 @@ public class TextLinkSectionBindingImpl extends TextLinkBinding implements Bindi
 
             // Only the title key and the underline flag vary; every other style argument is fixed
             // at zero or false.
-            TextViewBindings.applyTextStyle(this.linkText, sectionTitleKey, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, sectionHasUnderLine);
+            FupsTextViewBindings.applyTextStyle(this.linkText, sectionTitleKey, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, sectionHasUnderLine);
         }
     }
 
@@ -261,7 +261,7 @@ public class TextLinkSectionBindingImpl extends TextLinkBinding implements Bindi
         // textLinkSection.getOnViewClick() != null
         boolean textLinkSectionGetOnViewClickJavaLangObjectNull = false;
         // textLinkSection.getOnViewClick()
-        ViewAction<View, Unit> textLinkSectionGetOnViewClick = null;
+        Function1<View, Unit> textLinkSectionGetOnViewClick = null;
 
 
         textLinkSectionJavaLangObjectNull = (Section) != (null);

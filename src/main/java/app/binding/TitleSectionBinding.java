@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
 import app.callback.BindingClickListener;
-import co.l_2;
-import com.cyvorix.fups.core.CodeConstants;
+import kotlin.jvm.functions.Function1;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.viewmodel.header.TitleSection;
-import sn.j_2;
+import kotlin.Unit;
 
 /**
  * Binds a TitleSection. onSectionChanged sets one bit per field: TEXT 0x1, TEXT_FONT_SIZE 0x2,
@@ -45,32 +45,32 @@ public class TitleSectionBinding extends TitleBinding implements BindingClickLis
 	 * Unrecognised field ids return false, so no rebind is scheduled.
 	 */
 	private boolean onSectionChanged(final TitleSection section, final int fieldId) {
-		if (fieldId == CodeConstants.TEXT) {
+		if (fieldId == BR.text) {
 			synchronized (this) {
 				mDirtyFlags |= 0x1L;
 				return true;
 			}
-		} else if (fieldId == CodeConstants.TEXT_FONT_SIZE) {
+		} else if (fieldId == BR.textFontSize) {
 			synchronized (this) {
 				mDirtyFlags |= 0x2L;
 				return true;
 			}
-		} else if (fieldId == CodeConstants.MARGIN_START) {
+		} else if (fieldId == BR.marginStart) {
 			synchronized (this) {
 				mDirtyFlags |= 0x4L;
 				return true;
 			}
-		} else if (fieldId == CodeConstants.MARGIN_END) {
+		} else if (fieldId == BR.marginEnd) {
 			synchronized (this) {
 				mDirtyFlags |= 0x8L;
 				return true;
 			}
-		} else if (fieldId == CodeConstants.BACKGROUND_CODE) {
+		} else if (fieldId == BR.backgroundCode) {
 			synchronized (this) {
 				mDirtyFlags |= 0x10L;
 				return true;
 			}
-		} else if (fieldId == CodeConstants.TEXT_COLOR) {
+		} else if (fieldId == BR.textColor) {
 			synchronized (this) {
 				mDirtyFlags |= 0x20L;
 				return true;
@@ -82,7 +82,7 @@ public class TitleSectionBinding extends TitleBinding implements BindingClickLis
 	@Override
 	public boolean setVariable(final int variableId, final Object variable) {
 		boolean variableSet = true;
-		if (CodeConstants.SECTION == variableId) {
+		if (BR.section == variableId) {
 			setSection((TitleSection) variable);
 		} else {
 			switch (variableId) {
@@ -111,10 +111,10 @@ public class TitleSectionBinding extends TitleBinding implements BindingClickLis
 				final TitleSection section = titleSection;
 				final boolean sectionNotNull = section != null;
 				if (sectionNotNull) {
-					final l_2<View, j_2> action = section.getOnTitleClick();
+					final Function1<View, Unit> action = section.getOnTitleClick();
 					final boolean actionNotNull = action != null;
 					if (actionNotNull) {
-						action.j(view);
+						action.invoke(view);
 					}
 				}
 				break;
@@ -123,10 +123,10 @@ public class TitleSectionBinding extends TitleBinding implements BindingClickLis
 				final TitleSection section = titleSection;
 				final boolean sectionNotNull = section != null;
 				if (sectionNotNull) {
-					final l_2<View, j_2> action = section.getOnActionClick();
+					final Function1<View, Unit> action = section.getOnActionClick();
 					final boolean actionNotNull = action != null;
 					if (actionNotNull) {
-						action.j(view);
+						action.invoke(view);
 					}
 				}
 				break;
@@ -298,7 +298,7 @@ public class TitleSectionBinding extends TitleBinding implements BindingClickLis
 		synchronized (this) {
 			mDirtyFlags |= 0x1L;
 		}
-		notifyPropertyChanged(CodeConstants.SECTION);
+		notifyPropertyChanged(BR.section);
 		super.requestRebind();
 	}
 

@@ -13,14 +13,14 @@ import androidx.databinding.ViewDataBinding;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
 import app.callback.BindingClickListener;
-import co.p_2;
-import com.cyvorix.fups.core.CodeConstants;
+import kotlin.jvm.functions.Function2;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.view.view.IconView;
 import com.cyvorix.fups.core.viewmodel.text.TitleValueAndInfoSection;
-import sn.j_2;
+import kotlin.Unit;
 
 /**
  * Binds a TitleValueAndInfoSection to a label, value, value sub-text, info text and icon inside a
@@ -50,7 +50,7 @@ public class TitleValueAndInfoBinding2 extends TitleValueAndInfoBinding
 
     private boolean onSectionFieldChanged(TitleValueAndInfoSection section, int fieldId) {
         // Only the _all id is tracked, so a change to any single field rebinds every view.
-        if (fieldId == CodeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -63,7 +63,7 @@ public class TitleValueAndInfoBinding2 extends TitleValueAndInfoBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.section == variableId) {
+        if (BR.section == variableId) {
             setSection((TitleValueAndInfoSection) variable);
         }
         else {
@@ -94,7 +94,7 @@ public class TitleValueAndInfoBinding2 extends TitleValueAndInfoBinding
 
         if (section != null) {
             // section.onIconClick
-            p_2<View, DataTransferObject, j_2> sectionOnIconClick = section.getOnIconClick();
+            Function2<View, DataTransferObject, Unit> sectionOnIconClick = section.getOnIconClick();
 
             if (sectionOnIconClick != null) {
                 sectionOnIconClick.invoke(view, section);
@@ -291,7 +291,7 @@ public class TitleValueAndInfoBinding2 extends TitleValueAndInfoBinding
             // ORs 0x1 only, so the listener attach under 0x2 is not repeated.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 

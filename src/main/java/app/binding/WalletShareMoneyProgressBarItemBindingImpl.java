@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
 import app.adapter.MoneyAmountTextBinding;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.simple.MoneyInterface;
 import com.cyvorix.fups.core.view.input.MoneyAmountTextView;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.viewmodel.progress.WalletShareMoneyProgressBarItemSection;
-import viewutil.ColorStateHelper;
-import viewutil.ViewBindingAdapters;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a WalletShareMoneyProgressBarItemSection to a six-view layout. All views are refreshed
@@ -94,7 +94,7 @@ public class WalletShareMoneyProgressBarItemBindingImpl extends WalletShareMoney
     private boolean onSectionChanged(WalletShareMoneyProgressBarItemSection section, int fieldId) {
         // Only whole-object notifications trigger a rebind. A single-property change returns false
         // and leaves the views as they are.
-        if (fieldId == CodeConstants.ALL_FIELDS) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -106,7 +106,7 @@ public class WalletShareMoneyProgressBarItemBindingImpl extends WalletShareMoney
     @Override
     public boolean setVariable(int variableId, @Nullable  Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((WalletShareMoneyProgressBarItemSection) variable);
         } else {
             variableSet = false;
@@ -122,7 +122,7 @@ public class WalletShareMoneyProgressBarItemBindingImpl extends WalletShareMoney
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -205,8 +205,8 @@ public class WalletShareMoneyProgressBarItemBindingImpl extends WalletShareMoney
             // Every view is written in the same pass. No view is updated on its own, so any set
             // flag redraws the whole item.
             this.mboundView0.setBackgroundColor(viewBGColor);
-            ViewBindingAdapters.setStartSpacing(this.mboundView0, viewRadius);
-            ViewBindingAdapters.setEndSpacing(this.mboundView0, viewRadius);
+            ViewBindingAdapter.setPaddingStart(this.mboundView0, viewRadius);
+            ViewBindingAdapter.setPaddingEnd(this.mboundView0, viewRadius);
             this.progressBar.setProgress(percent);
             MoneyAmountTextBinding.setMoney(this.amountText, amountValue);
             this.minText.setTextColor(remainingColor);
@@ -215,7 +215,7 @@ public class WalletShareMoneyProgressBarItemBindingImpl extends WalletShareMoney
             FupsTextViewBindings.applyTextStyle(this.percentText, title, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, false);
             if (getBuildSdkInt() >= 21) {
                 // progress tint lists need API 21
-                this.progressBar.setProgressTintList(ColorStateHelper.toColorStateList(balanceColor));
+                this.progressBar.setProgressTintList(Converters.convertColorToColorStateList(balanceColor));
             }
         }
     }

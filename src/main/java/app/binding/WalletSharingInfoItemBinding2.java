@@ -13,15 +13,15 @@ import androidx.databinding.ViewDataBinding;
 import app.adapter.CircleImageViewBindings;
 import app.adapter.ViewLayoutBindings;
 import app.callback.BindingClickListener;
-import co.p_2;
-import com.cyvorix.fups.core.CodeConstants;
+import kotlin.jvm.functions.Function2;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.enums.ShareAcceptStatus;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.model.simple.MoneyInterface;
 import com.cyvorix.fups.core.view.view.CircleImageView;
 import com.cyvorix.fups.core.viewmodel.share.WalletSharingInfoItemSection;
-import sn.j_2;
+import kotlin.Unit;
 
 /**
  * Binds a WalletSharingInfoItemSection to an avatar, name, spent text, amount, share status and
@@ -51,7 +51,7 @@ public class WalletSharingInfoItemBinding2 extends WalletSharingInfoItemBinding
 
     private boolean onSectionFieldChanged(WalletSharingInfoItemSection section, int fieldId) {
         // Only the _all id is tracked, so any field change rebinds the whole row.
-        if (fieldId == CodeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -64,7 +64,7 @@ public class WalletSharingInfoItemBinding2 extends WalletSharingInfoItemBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.section == variableId) {
+        if (BR.section == variableId) {
             setSection((WalletSharingInfoItemSection) variable);
         }
         else {
@@ -94,7 +94,7 @@ public class WalletSharingInfoItemBinding2 extends WalletSharingInfoItemBinding
 
         if (section != null) {
             // section.didSelect
-            p_2<View, DataTransferObject, j_2> sectionDidSelect = section.getDidSelect();
+            Function2<View, DataTransferObject, Unit> sectionDidSelect = section.getDidSelect();
 
             if (sectionDidSelect != null) {
                 sectionDidSelect.invoke(view, section);
@@ -283,7 +283,7 @@ public class WalletSharingInfoItemBinding2 extends WalletSharingInfoItemBinding
             // ORs 0x1 only, so the listener attach under 0x2 is not repeated.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
