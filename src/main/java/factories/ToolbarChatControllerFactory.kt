@@ -11,5 +11,5 @@ import com.cyvorix.fups.core.enums.ToolbarType
  */
 class ToolbarChatControllerFactory : ToolbarFactory() {
     override fun <TType : ViewDataBinding> create(binding: TType, type: ToolbarType): ToolbarHandler? =
-        ChatToolbarController.create(binding, type)
+        ChatToolbarController.create(binding)
 }

@@ -18,22 +18,22 @@ class ProfileToolbarHolder(toolbarMainBinding: ItemAvatarBinding) :
     private val rootView: View = toolbarMainBinding.root
     private val context: Context = toolbarMainBinding.root.context
 
-    override val leftButton: CircleImageView = toolbarMainBinding.toolbarMainLeftButton
-    override val profileImage: CircleImageView = toolbarMainBinding.toolbarMainProfileImage
-    private val fupsIcon: View = toolbarMainBinding.toolbarMainFupsIcon
-    override val profileName: FupsTextView = toolbarMainBinding.toolbarMainProfileName
-    override val fupsSubTitle: FupsTextView = toolbarMainBinding.toolbarMainFupsSubTitle
+    override val leftButton: CircleImageView = toolbarMainBinding.avatarImage
+    override val profileImage: CircleImageView = toolbarMainBinding.secondAvatarImage
+    private val fupsIcon: View = toolbarMainBinding.titleText
+    override val profileName: FupsTextView = toolbarMainBinding.badgeText
+    override val fupsSubTitle: FupsTextView = toolbarMainBinding.subtitleText
 
     /**
      * Sets up the back button and the avatar, shows the name and always hides the subtitle.
      */
     override fun bind() {
         leftButton.apply {
-            setText(ResourceHelper.getString(R.string.font_icon_back))
-            setTextSize(ResourceHelper.getDimension(R.dimen.textToolbarBackIconSize))
+            text = ResourceHelper.getString(R.string.font_icon_back)
+            textSize = ResourceHelper.getDimension(R.dimen.textToolbarBackIconSize)
             // A transparent background leaves only the back glyph visible.
-            setAvatarBackgroundColor(Color.TRANSPARENT)
-            show(this)
+            avatarBackgroundColor = Color.TRANSPARENT
+            this.show()
         }
 
         // The name is read from the session on every bind, so a later name change appears on the
@@ -41,16 +41,16 @@ class ProfileToolbarHolder(toolbarMainBinding: ItemAvatarBinding) :
         UserSession.getInstance().personInfo.name.let { name ->
             profileImage.apply {
                 // An empty name falls back to the person glyph from the icon font.
-                setText(name.ifEmpty { ResourceHelper.getString(R.string.font_icon_person) })
-                setTextColor(ResourceHelper.getColor(R.color.colorPrimaryBackground))
-                setAvatarBackgroundColor(ResourceHelper.getColor(R.color.colorPrimaryText))
-                setTextSize(ResourceHelper.getDimension(R.dimen.textToolbarProfileIconSize))
-                setIconFontPath(R.font.regular)
+                text = name.ifEmpty { ResourceHelper.getString(R.string.font_icon_person) }
+                textColor = ResourceHelper.getColor(R.color.colorPrimaryBackground)
+                avatarBackgroundColor = ResourceHelper.getColor(R.color.colorPrimaryText)
+                textSize = ResourceHelper.getDimension(R.dimen.textToolbarProfileIconSize)
+                iconFontPath = R.font.regular
             }
         }
 
-        show(leftButton)
-        show(profileName)
-        hide(fupsSubTitle)
+        leftButton.show()
+        profileName.show()
+        fupsSubTitle.hide()
     }
 }

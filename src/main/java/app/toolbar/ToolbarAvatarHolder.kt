@@ -2,9 +2,8 @@ package app.toolbar
 
 import android.view.View
 import app.contacts.ResourceHelper
-import app.databinding.ToolbarMainBinding
+import app.databinding.UserProfileBinding
 import app.dateutil.show
-import app.toolbarconfig.ConfigurableToolbarInterface2
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.AppSession
 import com.cyvorix.fups.core.view.view.CircleImageView
@@ -14,45 +13,32 @@ import com.cyvorix.fups.core.view.view.FupsTextView
  * Notification icon on the left, avatar text on the right, and fupsIcon shown. configure only
  * calls show, so views shown by another holder on the same binding stay visible.
  */
-class ToolbarAvatarHolder(toolbarMainBinding: ToolbarMainBinding) :
+class ToolbarAvatarHolder(toolbarMainBinding: UserProfileBinding) :
     ConfigurableToolbarInterface2 {
-    private val leftButton: CircleImageView = toolbarMainBinding.toolbarMainLeftButton
-    private val rightButton: CircleImageView = toolbarMainBinding.toolbarMainRightButton
-    private val fupsIcon: View = toolbarMainBinding.toolbarMainFupsIcon
-    private val fupsTitle: FupsTextView = toolbarMainBinding.toolbarMainFupsTitle
+    override val leftButton: CircleImageView = toolbarMainBinding.avatarImage
+    override val rightButton: CircleImageView = toolbarMainBinding.badgeImage
+    private val fupsIcon: View = toolbarMainBinding.nameText
+    override val fupsTitle: FupsTextView = toolbarMainBinding.bioText
     val fupsIconView: View
         get() = fupsIcon
 
-    override fun configure() {
+    override fun bind() {
         leftButton.text = ResourceHelper.getString2(R.string.font_icon_notification)
-        leftButton.setTextSize(ResourceHelper.getDimension2(R.dimen.textToolbarNotificationIconSize))
-        show(leftButton)
+        leftButton.textSize = ResourceHelper.getDimension2(R.dimen.textToolbarNotificationIconSize)
+        leftButton.show()
         // The badge follows loadingState. The !! throws if it ever delivers null.
         AppSession.instance.loadingState.observe { x: Int? ->
             leftButton.badgeCount = x!!
         }
         // Read once here, so later changes to personInfo appear only after configure runs again.
         rightButton.text = AppSession.instance.personInfo.avatarText()
-        rightButton.setTextColor(ResourceHelper.getColor(R.color.colorPrimaryBackground))
-        rightButton.setAvatarBackgroundColor(ResourceHelper.getColor(R.color.colorPrimaryText))
-        rightButton.setShowState(2)
-        rightButton.setTextSize(ResourceHelper.getDimension2(R.dimen.textSizeDpi16))
-        rightButton.setIconFontPath(R.font.semibold)
-        rightButton.setStrokeWidth(1f)
-        show(rightButton)
-        show(fupsIcon)
+        rightButton.textColor = ResourceHelper.getColor(R.color.colorPrimaryBackground)
+        rightButton.avatarBackgroundColor = ResourceHelper.getColor(R.color.colorPrimaryText)
+        rightButton.showState = 2
+        rightButton.textSize = ResourceHelper.getDimension2(R.dimen.textSizeDpi16)
+        rightButton.iconFontPath = R.font.semibold
+        rightButton.strokeWidth = 1f
+        rightButton.show()
+        fupsIcon.show()
     }
-
-    override fun getRightButton(): CircleImageView {
-        return rightButton
-    }
-
-    override fun getFupsTitle(): FupsTextView {
-        return fupsTitle
-    }
-
-    override fun getLeftButton(): CircleImageView {
-        return leftButton
-    }
-
 }

@@ -2,9 +2,8 @@ package app.toolbar
 
 import android.view.View
 import app.contacts.ResourceHelper
-import app.databinding.ToolbarMainBinding
+import app.databinding.UserProfileBinding
 import app.dateutil.show
-import app.toolbarconfig.ConfigurableToolbarInterface2
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.AppSession
 import com.cyvorix.fups.core.view.view.CircleImageView
@@ -14,38 +13,25 @@ import com.cyvorix.fups.core.view.view.FupsTextView
  * Notification icon on the left and fupsTitle shown. The right button is shown without its text
  * being set.
  */
-class ToolbarBareHolder(toolbarMainBinding: ToolbarMainBinding) :
+class ToolbarBareHolder(toolbarMainBinding: UserProfileBinding) :
     ConfigurableToolbarInterface2 {
-    private val leftButton: CircleImageView = toolbarMainBinding.toolbarMainLeftButton
-    private val rightButton: CircleImageView = toolbarMainBinding.toolbarMainRightButton
-    private val fupsIcon: View = toolbarMainBinding.toolbarMainFupsIcon
-    private val fupsTitle: FupsTextView = toolbarMainBinding.toolbarMainFupsTitle
+    override val leftButton: CircleImageView = toolbarMainBinding.avatarImage
+    override val rightButton: CircleImageView = toolbarMainBinding.badgeImage
+    private val fupsIcon: View = toolbarMainBinding.nameText
+    override val fupsTitle: FupsTextView = toolbarMainBinding.bioText
 
-    override fun configure() {
+    override fun bind() {
         leftButton.text = ResourceHelper.getString2(R.string.font_icon_notification)
-        leftButton.setTextSize(ResourceHelper.getDimension2(R.dimen.textToolbarNotificationIconSize))
-        show(leftButton)
+        leftButton.textSize = ResourceHelper.getDimension2(R.dimen.textToolbarNotificationIconSize)
+        leftButton.show()
         // The !! throws if loadingState delivers null.
         AppSession.instance.loadingState.observe { x: Int? ->
             leftButton.badgeCount = x!!
         }
-        show(fupsTitle)
+        fupsTitle.show()
         // Only the size is set, so the button keeps whatever text the binding or a previous
         // configure gave it.
-        rightButton.setTextSize(ResourceHelper.getDimension2(R.dimen.textToolbarDotsIconSize))
-        show(rightButton)
+        rightButton.textSize = ResourceHelper.getDimension2(R.dimen.textToolbarDotsIconSize)
+        rightButton.show()
     }
-
-    override fun getRightButton(): CircleImageView {
-        return rightButton
-    }
-
-    override fun getFupsTitle(): FupsTextView {
-        return fupsTitle
-    }
-
-    override fun getLeftButton(): CircleImageView {
-        return leftButton
-    }
-
 }

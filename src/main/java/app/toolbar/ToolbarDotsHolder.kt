@@ -11,10 +11,10 @@ import com.cyvorix.fups.core.view.view.FupsTextView
 class ToolbarDotsHolder(toolbarMainBinding: UserProfileBinding) :
     ConfigurableToolbarInterface2 {
 
-    override val leftButton: CircleImageView = toolbarMainBinding.toolbarMainLeftButton
-    override val rightButton: CircleImageView = toolbarMainBinding.toolbarMainRightButton
-    private val fupsIcon: View = toolbarMainBinding.toolbarMainFupsIcon
-    override val fupsTitle: FupsTextView = toolbarMainBinding.toolbarMainFupsTitle
+    override val leftButton: CircleImageView = toolbarMainBinding.avatarImage
+    override val rightButton: CircleImageView = toolbarMainBinding.badgeImage
+    private val fupsIcon: View = toolbarMainBinding.nameText
+    override val fupsTitle: FupsTextView = toolbarMainBinding.bioText
 
     /**
      * Back glyph on the left and dots glyph on the right, with the title shown; fupsIcon is not
@@ -23,19 +23,19 @@ class ToolbarDotsHolder(toolbarMainBinding: UserProfileBinding) :
     override fun bind() {
 
         leftButton.apply {
-            setText(ResourceHelper.getString(R.string.font_icon_back))
-            setTextSize(ResourceHelper.getDimension(R.dimen.textToolbarBackIconSize))
-            show(this)
+            text = ResourceHelper.getString(R.string.font_icon_back)
+            textSize = ResourceHelper.getDimension(R.dimen.textToolbarBackIconSize)
+            this.show()
         }
 
-        show(fupsTitle)
+        fupsTitle.show()
 
         rightButton.apply {
             // The dots glyph and its size come from resources that are separate from the back
             // icon.
-            setText(ResourceHelper.getString(R.string.font_icon_dots))
-            setTextSize(ResourceHelper.getDimension(R.dimen.textToolbarDotsIconSize))
-            show(this)
+            text = ResourceHelper.getString(R.string.font_icon_dots)
+            textSize = ResourceHelper.getDimension(R.dimen.textToolbarDotsIconSize)
+            this.show()
         }
     }
 }

@@ -11,10 +11,10 @@ import com.cyvorix.fups.core.view.view.FupsTextView
 class ToolbarDotsOnlyHolder(toolbarMainBinding: UserProfileBinding) :
     ConfigurableToolbarInterface2 {
 
-    override val leftButton: CircleImageView = toolbarMainBinding.toolbarMainLeftButton
-    override val rightButton: CircleImageView = toolbarMainBinding.toolbarMainRightButton
-    val fupsIcon: View = toolbarMainBinding.toolbarMainFupsIcon
-    override val fupsTitle: FupsTextView = toolbarMainBinding.toolbarMainFupsTitle
+    override val leftButton: CircleImageView = toolbarMainBinding.avatarImage
+    override val rightButton: CircleImageView = toolbarMainBinding.badgeImage
+    val fupsIcon: View = toolbarMainBinding.nameText
+    override val fupsTitle: FupsTextView = toolbarMainBinding.bioText
 
     /**
      * There is no back button here: only the dots glyph on the right and fupsIcon are shown, and
@@ -23,11 +23,11 @@ class ToolbarDotsOnlyHolder(toolbarMainBinding: UserProfileBinding) :
     override fun bind() {
 
         rightButton.apply {
-            setText(ResourceHelper.getString(R.string.font_icon_dots))
-            setTextSize(ResourceHelper.getDimension(R.dimen.textToolbarDotsIconSize))
-            show(this)
+            text = ResourceHelper.getString(R.string.font_icon_dots)
+            textSize = ResourceHelper.getDimension(R.dimen.textToolbarDotsIconSize)
+            this.show()
         }
 
-        show(fupsIcon)
+        fupsIcon.show()
     }
 }

@@ -12,10 +12,10 @@ import com.cyvorix.fups.core.view.view.FupsTextView
 class ToolbarProfileHolder(toolbarMainBinding: UserProfileBinding) :
     ConfigurableToolbarInterface2 {
 
-    override val leftButton: CircleImageView = toolbarMainBinding.toolbarMainLeftButton
-    override val rightButton: CircleImageView = toolbarMainBinding.toolbarMainRightButton
-    val fupsIcon: View = toolbarMainBinding.toolbarMainFupsIcon
-    override val fupsTitle: FupsTextView = toolbarMainBinding.toolbarMainFupsTitle
+    override val leftButton: CircleImageView = toolbarMainBinding.avatarImage
+    override val rightButton: CircleImageView = toolbarMainBinding.badgeImage
+    val fupsIcon: View = toolbarMainBinding.nameText
+    override val fupsTitle: FupsTextView = toolbarMainBinding.bioText
 
     /**
      * Only show is called here, so the title keeps whatever visibility it already had.
@@ -23,22 +23,22 @@ class ToolbarProfileHolder(toolbarMainBinding: UserProfileBinding) :
     override fun bind() {
 
         leftButton.apply {
-            setText(ResourceHelper.getString(R.string.font_icon_back))
-            setTextSize(ResourceHelper.getDimension(R.dimen.textToolbarBackIconSize))
-            show(this)
+            text = ResourceHelper.getString(R.string.font_icon_back)
+            textSize = ResourceHelper.getDimension(R.dimen.textToolbarBackIconSize)
+            this.show()
         }
 
         rightButton.apply {
             // The name is set as it is, with no empty fallback, unlike ProfileToolbarHolder.
-            setText(UserSession.getInstance().personInfo.name)
-            setTextColor(ResourceHelper.getColor(R.color.colorPrimaryBackground))
-            setAvatarBackgroundColor(ResourceHelper.getColor(R.color.colorPrimaryText))
-            setTextSize(ResourceHelper.getDimension(R.dimen.textToolbarProfileIconSize))
-            setIconFontPath(R.font.regular)
-            show(this)
+            text = UserSession.getInstance().personInfo.name
+            textColor = ResourceHelper.getColor(R.color.colorPrimaryBackground)
+            avatarBackgroundColor = ResourceHelper.getColor(R.color.colorPrimaryText)
+            textSize = ResourceHelper.getDimension(R.dimen.textToolbarProfileIconSize)
+            iconFontPath = R.font.regular
+            this.show()
         }
 
         // The icon is shown and never hidden here.
-        show(fupsIcon)
+        fupsIcon.show()
     }
 }

@@ -11,25 +11,25 @@ import com.cyvorix.fups.core.view.view.FupsTextView
 class ToolbarRightIconHolder(toolbarMainBinding: UserProfileBinding) :
     ConfigurableToolbarInterface2 {
 
-    override val leftButton: CircleImageView = toolbarMainBinding.toolbarMainLeftButton
-    override val rightButton: CircleImageView = toolbarMainBinding.toolbarMainRightButton
-    private val fupsIcon: View = toolbarMainBinding.toolbarMainFupsIcon
-    override val fupsTitle: FupsTextView = toolbarMainBinding.toolbarMainFupsTitle
+    override val leftButton: CircleImageView = toolbarMainBinding.avatarImage
+    override val rightButton: CircleImageView = toolbarMainBinding.badgeImage
+    private val fupsIcon: View = toolbarMainBinding.nameText
+    override val fupsTitle: FupsTextView = toolbarMainBinding.bioText
 
     override fun bind() {
         leftButton.apply {
-            setText(ResourceHelper.getString(R.string.font_icon_back))
-            setTextSize(ResourceHelper.getDimension(R.dimen.textToolbarBackIconSize))
-            show(this)
+            text = ResourceHelper.getString(R.string.font_icon_back)
+            textSize = ResourceHelper.getDimension(R.dimen.textToolbarBackIconSize)
+            this.show()
         }
 
-        show(fupsTitle)
+        fupsTitle.show()
 
         // Only the size is set here: the right glyph's text must be set by the caller, or it keeps
         // its previous text.
         rightButton.apply {
-            setTextSize(ResourceHelper.getDimension(R.dimen.textToolbarRightIconSize))
-            show(this)
+            textSize = ResourceHelper.getDimension(R.dimen.textToolbarRightIconSize)
+            this.show()
         }
     }
 }

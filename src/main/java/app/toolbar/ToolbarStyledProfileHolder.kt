@@ -12,10 +12,10 @@ import com.cyvorix.fups.core.view.view.FupsTextView
 class ToolbarStyledProfileHolder(toolbarMainBinding: UserProfileBinding) :
     ConfigurableToolbarInterface2 {
 
-    override val leftButton: CircleImageView = toolbarMainBinding.toolbarMainLeftButton
-    override val rightButton: CircleImageView = toolbarMainBinding.toolbarMainRightButton
-    private val fupsIcon: View = toolbarMainBinding.toolbarMainFupsIcon
-    override val fupsTitle: FupsTextView = toolbarMainBinding.toolbarMainFupsTitle
+    override val leftButton: CircleImageView = toolbarMainBinding.avatarImage
+    override val rightButton: CircleImageView = toolbarMainBinding.badgeImage
+    private val fupsIcon: View = toolbarMainBinding.nameText
+    override val fupsTitle: FupsTextView = toolbarMainBinding.bioText
 
     /**
      * Like ToolbarProfileHolder, but with the title shown and a different text size, font and
@@ -24,25 +24,25 @@ class ToolbarStyledProfileHolder(toolbarMainBinding: UserProfileBinding) :
     override fun bind() {
 
         leftButton.apply {
-            setText(ResourceHelper.getString(R.string.font_icon_back))
-            setTextSize(ResourceHelper.getDimension(R.dimen.textToolbarBackIconSize))
-            show(this)
+            text = ResourceHelper.getString(R.string.font_icon_back)
+            textSize = ResourceHelper.getDimension(R.dimen.textToolbarBackIconSize)
+            this.show()
         }
 
-        show(fupsTitle)
+        fupsTitle.show()
 
         rightButton.apply {
             // The name is set with no empty fallback, so an empty name shows an empty avatar.
-            setText(UserSession.getInstance().personInfo.name)
-            setTextColor(ResourceHelper.getColor(R.color.colorPrimaryBackground))
-            setAvatarBackgroundColor(ResourceHelper.getColor(R.color.colorPrimaryText))
+            text = UserSession.getInstance().personInfo.name
+            textColor = ResourceHelper.getColor(R.color.colorPrimaryBackground)
+            avatarBackgroundColor = ResourceHelper.getColor(R.color.colorPrimaryText)
             // The value 2 is passed to CircleImageView as it stands.
-            setShowState(2)
-            setTextSize(ResourceHelper.getDimension(R.dimen.textSizeDpi16))
-            setIconFontPath(R.font.semibold)
+            showState = 2
+            textSize = ResourceHelper.getDimension(R.dimen.textSizeDpi16)
+            iconFontPath = R.font.semibold
             // Of the toolbar holders, only this one sets a stroke width.
-            setStrokeWidth(1f)
-            show(this)
+            strokeWidth = 1f
+            this.show()
         }
     }
 }

@@ -655,7 +655,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
             }
 
             if (profileImage != null) {
-                binding.avatarView.setShowState(2)
+                binding.avatarView.showState = 2
                 binding.avatarView.loadImage(ProfileImageProvider.getSmallImageUri(profileImage))
             } else {
                 setupNotificationIcon(binding, notificationGroup)
@@ -698,11 +698,11 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
     }
 
     private fun setupNotificationIcon(binding: CoordinatorViewBinding, group: NotificationGroup) {
-        binding.avatarView.setShowState(3)
-        binding.avatarView.setText(group.icon)
-        binding.avatarView.setIconFontPath(R.font.icon)
-        binding.avatarView.setTextColor(ResourceHelper.getColor(R.color.colorPrimaryText))
-        binding.avatarView.setTextSize(ResourceHelper.getDimension(R.dimen.textToolbarNotificationIconSize))
+        binding.avatarView.showState = 3
+        binding.avatarView.text = group.icon
+        binding.avatarView.iconFontPath = R.font.icon
+        binding.avatarView.textColor = ResourceHelper.getColor(R.color.colorPrimaryText)
+        binding.avatarView.textSize = ResourceHelper.getDimension(R.dimen.textToolbarNotificationIconSize)
     }
 
     private fun dismissPopup() {

@@ -35,7 +35,7 @@ class ToolbarMainController private constructor(
     private val toolbarType: ToolbarType
 ) : ToolbarHandler() {
     private var showStateActive: Boolean = false
-    private val toolbarContainer: ConstraintLayout = toolbarMainBinding.toolbarContainer
+    private val toolbarContainer: ConstraintLayout = toolbarMainBinding.root
     /**
      * Built on first use, which normally happens when attach wires the click listeners.
      */
@@ -153,7 +153,7 @@ class ToolbarMainController private constructor(
 
         // The badge shows only when showStateActive is true and at least one chip flag holds.
         // Otherwise it is GONE, so it takes no layout space.
-        toolbarMainBinding.toolbarMainRightButtonBadge.visibility =
+        toolbarMainBinding.divider.visibility =
             if (showStateActive && (newNotification || hasNewChip)) {
                 View.VISIBLE
             } else {
