@@ -75,24 +75,24 @@ class ToolbarMainController private constructor(
             }
             ToolbarType.TOOLBAR_BACK_WITH_PROFILE -> {
                 mConfigurableToolbarInterface = ToolbarStyledProfileHolder(toolbarMainBinding)
-                setPrimaryClickListener(mHandler::onBackPressed)
+                setPrimaryClickListener(mHandler::navigateBack)
                 setSecondaryClickListener(mHandler::navigateToUserProfileController)
                 mConfigurableToolbarInterface.bind()
             }
             ToolbarType.TOOLBAR_BACK_WITH_DOT_MENU -> {
                 mConfigurableToolbarInterface = ToolbarDotsHolder(toolbarMainBinding)
-                setPrimaryClickListener(mHandler::onBackPressed)
+                setPrimaryClickListener(mHandler::navigateBack)
                 setSecondaryClickListener(mHandler::dotsMenuPressed)
                 mConfigurableToolbarInterface.bind()
             }
             ToolbarType.TOOLBAR_BACK_WITH_TITLE -> {
                 mConfigurableToolbarInterface = ToolbarBackOnlyHolder(toolbarMainBinding)
-                setPrimaryClickListener(mHandler::onBackPressed)
+                setPrimaryClickListener(mHandler::navigateBack)
                 mConfigurableToolbarInterface.bind()
             }
             ToolbarType.TOOLBAR_BACK_LOGO_WITH_PROFILE -> {
                 mConfigurableToolbarInterface = ToolbarProfileHolder(toolbarMainBinding)
-                setPrimaryClickListener(mHandler::onBackPressed)
+                setPrimaryClickListener(mHandler::navigateBack)
                 setSecondaryClickListener(mHandler::navigateToUserProfileController)
                 mConfigurableToolbarInterface.bind()
             }
@@ -107,7 +107,7 @@ class ToolbarMainController private constructor(
             }
             ToolbarType.TOOLBAR_BACK_WITH_RIGHT_ACTION -> {
                 mConfigurableToolbarInterface = ToolbarRightIconHolder(toolbarMainBinding)
-                setPrimaryClickListener(mHandler::onBackPressed)
+                setPrimaryClickListener(mHandler::navigateBack)
                 mConfigurableToolbarInterface.bind()
             }
             ToolbarType.NOTIFICATION_TITLE_WITH_RIGHT_ACTION -> {
@@ -117,7 +117,7 @@ class ToolbarMainController private constructor(
             }
             ToolbarType.TOOLBAR_BACK_WITH_LOGO -> {
                 mConfigurableToolbarInterface = ToolbarBackHolder(toolbarMainBinding)
-                setPrimaryClickListener(mHandler::onBackPressed)
+                setPrimaryClickListener(mHandler::navigateBack)
                 mConfigurableToolbarInterface.bind()
             }
             ToolbarType.TOOLBAR_WITH_TITLE -> {

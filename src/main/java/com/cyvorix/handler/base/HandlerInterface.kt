@@ -189,7 +189,7 @@ interface HandlerInterface: BaseHandlerInterface {
     }
 
     @Throws(IOException::class)
-    fun updateProfileImage(personId: Long, isBig: Boolean = false, response: ProfileImageResponse): String {
+    fun saveProfileImage(personId: Long, isBig: Boolean = false, response: ProfileImageResponse): String {
         val hash: String? = response.hash
 
         // An empty or missing hash means there is no image. Both local files and the cache entry
@@ -421,7 +421,7 @@ interface HandlerInterface: BaseHandlerInterface {
         navController.navigate(action, options)
     }
 
-    fun navigateToSupportInfo(view: View?) {
+    fun navigateToUserProfileController(view: View?) {
         navController.navigate(NavigationActions.userProfileAction())
     }
 

@@ -25,7 +25,7 @@ class ToolbarMainHandler constructor(
 ) : BaseHandler(), CyvorixServiceDelegate {
 
     private val personId = UserSession.instance.personInfo.personId
-    private val rightButton: CircleImageView = toolbarMainBinding.toolbarMainRightButton
+    private val rightButton: CircleImageView = toolbarMainBinding.badgeImage
 
     fun loadProfileImages() {
         val cache = DbManager.instance.getImageCache(personId)
@@ -43,8 +43,8 @@ class ToolbarMainHandler constructor(
     }
 
     @Suppress("UNUSED_PARAMETER")
-    fun openScreen(view: View) {
-        navController.navigate(NavigationActions.mainDashboardAction())
+    fun notificationPressed(view: View) {
+        navController.navigate(NavigationActions.notificationAction())
     }
 
     fun refreshAvatar() {
@@ -77,7 +77,7 @@ class ToolbarMainHandler constructor(
     }
 
     @Suppress("UNUSED_PARAMETER")
-    fun showDotMenu(view: View) {
+    fun dotsMenuPressed(view: View) {
         showFragment(DotMenuController())
     }
 }
