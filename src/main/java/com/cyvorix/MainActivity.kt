@@ -71,7 +71,6 @@ import app.contacts.ProfileImageProvider
 import app.contacts.ResourceHelper
 import app.binding.CoordinatorViewBinding
 import app.listeners.TouchListener
-import push.SilentNotificationObserver
 import app.ui.BaseBindingActivity
 import app.ui.Dismissible
 import app.evvotra.fragment.IdVerifyCallbackRelay
@@ -157,7 +156,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
         storeDeepLink(intent)
         handlePendingDeepLink()
         
-        SilentNotificationManager.getInstance().refreshNotifications()
+        SilentNotificationManager.getInstance().scheduleUnreadCountRefresh()
     }
 
     override fun onPause() {
@@ -227,14 +226,14 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
     }
 
     override fun registerObserver(observer: Any) {
-        if (observer is SilentNotificationObserver) {
-            SilentNotificationManager.getInstance().addObserver(observer)
+        if (observer is app.push.Refreshable) {
+            SilentNotificationManager.getInstance().addListener(observer)
         }
     }
 
     override fun unregisterObserver(observer: Any) {
-        if (observer is SilentNotificationObserver) {
-            SilentNotificationManager.getInstance().removeObserver(observer)
+        if (observer is app.push.Refreshable) {
+            SilentNotificationManager.getInstance().removeListener(observer)
         }
     }
 
@@ -327,10 +326,10 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
     override fun setBottomNavState(visibility: Int, backgroundColorId: Int) {
         val currentFrag = currentFragment ?: return
         val bottomNav = when (currentFrag) {
-            is WalletDashboardController -> currentFrag.binding.bottomNavigationView
-            is CardDashboardController   -> currentFrag.binding.bottomNavigationView
-            is ChatHistoryController     -> currentFrag.binding.bottomNavigationView
-            is BaseDynamicController     -> currentFrag.binding.bottomNavigationView
+            is WalletDashboardController -> currentFrag.binding.bottomNavigation
+            is CardDashboardController   -> currentFrag.binding.bottomNavigation
+            is ChatHistoryController     -> currentFrag.binding.bottomNavigation
+            is BaseDynamicController     -> currentFrag.binding.bottomNavigation
             else                         -> null
         }
         if (bottomNav != null) {
@@ -410,7 +409,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
             notificationList.reloadNotifications()
         }
 
-        SilentNotificationManager.getInstance().refreshNotifications()
+        SilentNotificationManager.getInstance().scheduleUnreadCountRefresh()
         // The notification list reload and the silent refresh happen even while paused. The popup
         // is skipped when paused or when the intent carried a long OTP question.
         if (isPaused() || handleLongOtpIntent(intent)) return
@@ -463,10 +462,10 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
 
         when (order) {
             SilentNotificationOrder.UpdateAllCardDashboard -> {
-                SilentNotificationManager.getInstance().updateAllCardDashboard()
+                SilentNotificationManager.getInstance().scheduleCardDashboardRefresh()
             }
             SilentNotificationOrder.UpdateAllWalletDashboard -> {
-                SilentNotificationManager.getInstance().updateAllWalletDashboard()
+                SilentNotificationManager.getInstance().scheduleWalletDashboardRefresh()
             }
 
             else -> {}
@@ -863,7 +862,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
                     // When the notification list is already open, a tap resets it to the first
                     // page and reloads it, leaving the popup in place.
                     if (notList != null && notList is NotificationController) {
-                        notList.binding.notificationRecyclerView.m1(0)
+                        notList.binding.notificationRecyclerView.scrollToPosition(0)
                         notList.setPageIndex(0)
                         notList.getViewModelList().clear()
                         notList.loadNotifications()

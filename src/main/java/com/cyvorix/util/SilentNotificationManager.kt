@@ -22,7 +22,11 @@ import org.slf4j.LoggerFactory
 class SilentNotificationManager : CyvorixServiceDelegate {
     private val logger = LoggerFactory.getLogger(SilentNotificationManager::class.java)
     companion object {
+        @JvmField
         val instance = SilentNotificationManager()
+
+        @JvmStatic
+        fun getInstance(): SilentNotificationManager = instance
     }
 
     /**

@@ -53,7 +53,7 @@ abstract class BaseDynamicController : BaseFragmentController<VerticalDynamicBin
         visibleItems.clear()
         footerItems.clear()
         recyclerView.setOnTouchListener(this)
-        val viewModel = DynamicViewModel(dtos, handler)
+        val viewModel = DynamicViewModel(dtos, getHandler())
         recyclerView.setupVerticalList(viewModel)
         val itemSection = VerticalDynamicItemSection(visibleItems, false, itemSpacing = 0, horizontalPadding = 0)
         mBinding.itemSection = itemSection

@@ -42,8 +42,15 @@ abstract class BaseFragmentController<TType : ViewDataBinding>(contentLayoutId: 
     override val logger4: Logger
         get() = logger2
 
+    /**
+     * The handler the screen's layout and lists act on; the controller itself unless a screen
+     * gives its own.
+     */
+    open val mHandler: HandlerInterface
+        get() = this
+
     open fun getHandler(): HandlerInterface {
-        return this
+        return mHandler
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

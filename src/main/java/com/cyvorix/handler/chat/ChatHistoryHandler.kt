@@ -200,7 +200,7 @@ class ChatHistoryHandler(private val controller: ChatHistoryController) : BaseHa
             val anyUnread = anySelected.sumOf { it.unreadCount } != 0
 
             val anyLeaveGroup = anySelected.any { it.chatList.isGroup && !it.chatList.youLeaveThisGroup }
-            controller.mBinding.let { binding ->
+            controller.binding.let { binding ->
                 if (anyUnread) {
                     binding.subtitleText.isEnabled = true
                     binding.subtitleText.alpha = 1.0f
@@ -413,12 +413,12 @@ class ChatHistoryHandler(private val controller: ChatHistoryController) : BaseHa
             } else {
                 swipeModalController = SwipeMenuController(SwipeMenuType.SINGLE_CHAT_MESSAGE_OPERATION_ITEMS, this)
             }
-            swipeModalController?.let { showFragment(it) }
+            swipeModalController?.showFragment()
         }
     }
 
 
-    override fun bindItem(view: View, modelView: DataTransferObject) {
+    override fun onItemClick(view: View, modelView: DataTransferObject) {
 
         if (modelView is ChatUserItemSection) {
             // Captured before toggling. isSelected flips on every tap, but navigation happens only
@@ -513,7 +513,7 @@ class ChatHistoryHandler(private val controller: ChatHistoryController) : BaseHa
         get() = controller.getNavArgs()
 
     val recyclerView: RecyclerView
-        get() = controller.mBinding.chatRecylerView
+        get() = controller.binding.recyclerView
 
     val isSelectedArchived: Boolean
         get() = selectedSection?.chatList?.youLeaveThisGroup == true

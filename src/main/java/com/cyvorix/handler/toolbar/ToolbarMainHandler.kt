@@ -78,6 +78,6 @@ class ToolbarMainHandler constructor(
 
     @Suppress("UNUSED_PARAMETER")
     fun dotsMenuPressed(view: View) {
-        showFragment(DotMenuController())
+        DotMenuController().showFragment()
     }
 }

@@ -66,8 +66,8 @@ class MessageDialogController(
 
 
     override fun initViews() {
-        mBinding.controller = this
-        mBinding.response = response
+        mBinding.setController(this)
+        mBinding.setResponse(response)
     }
 
     private fun getDecorView(): View? {

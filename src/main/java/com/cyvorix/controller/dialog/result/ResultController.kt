@@ -31,8 +31,8 @@ class ResultController :
 
     override fun onLazyLoad() {
         super.onLazyLoad()
-        binding.controller = this
-        binding.result = navArgs.resultDto
+        binding.setController(this)
+        binding.setResult(navArgs.resultDto)
         addDefaultToolbar(ToolbarType.TOOLBAR_LOGO)
     }
 

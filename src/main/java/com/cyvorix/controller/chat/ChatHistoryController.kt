@@ -1,0 +1,82 @@
+package com.cyvorix.controller.chat
+
+import android.view.View
+import androidx.navigation.fragment.navArgs
+import app.chat.nav.ChatHistoryControllerArgs
+import app.databinding.ChatUserTitleBinding
+import app.dateutil.refresh
+import app.dateutil.setupVerticalList
+import com.cyvorix.controller.R
+import com.cyvorix.controller.base.BaseFragmentController
+import com.cyvorix.fups.core.enums.ToolbarType
+import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
+import com.cyvorix.fups.core.model.storage.DbManager
+import com.cyvorix.fups.core.viewmodel.DynamicViewModel
+import com.cyvorix.handler.chat.ChatHistoryHandler
+import com.cyvorix.model.poko.recyclerview.item.ChatUserItemSection
+
+/**
+ * The Chat tab: one row per active chat, newest first, with a button for a new chat. In edit mode
+ * the rows can be selected and a bar offers mark-read and delete for the selection.
+ */
+class ChatHistoryController : BaseFragmentController<ChatUserTitleBinding>(R.layout.fragment_chat_history) {
+
+    private val navArgs: ChatHistoryControllerArgs by navArgs()
+
+    val handler: ChatHistoryHandler by lazy { ChatHistoryHandler(this) }
+
+    private val listItems = ArrayList<DataTransferObjectInterface>()
+
+    private var isEditMode = false
+
+    fun getNavArgs(): ChatHistoryControllerArgs = navArgs
+
+    fun getListItems(): List<DataTransferObject> = listItems.filterIsInstance<DataTransferObject>()
+
+    override fun onLazyLoad() {
+        super.onLazyLoad()
+        addDefaultToolbar(ToolbarType.MAIN_TOOLBAR)
+        binding.setHandler(handler)
+        setupBottomNavigation(binding.bottomNavigation, 5)
+        binding.actionButton.setOnClickListener { handler.openNewChat() }
+        binding.recyclerView.setupVerticalList(DynamicViewModel(listItems, handler))
+        reloadChatList()
+        // Members the app has not met yet are looked up, so their names and avatars can be shown.
+        handler.fetchMembersByUsername(
+            DbManager.instance.getActiveChatLists().mapNotNull { it.chatContact?.fupsUsername }
+        )
+    }
+
+    /**
+     * Rebuilds the rows from the stored chats.
+     */
+    fun reloadChatList() {
+        listItems.clear()
+        DbManager.instance.getActiveChatLists().forEach {
+            listItems.add(ChatUserItemSection(it, isEditMode))
+        }
+        binding.recyclerView.refresh()
+    }
+
+    fun refreshChatView() {
+        reloadChatList()
+    }
+
+    /**
+     * Ends edit mode after an action on the selection, and shows the rows and bars to match.
+     */
+    fun updateEditModeUi() {
+        isEditMode = false
+        listItems.filterIsInstance<ChatUserItemSection>().forEach {
+            it.isEditMode = isEditMode
+            it.isSelected = false
+        }
+        binding.container.visibility = if (isEditMode) View.VISIBLE else View.GONE
+        binding.bottomNavigation.visibility = if (isEditMode) View.GONE else View.VISIBLE
+    }
+
+    fun exitEditModeIfActive() {
+        if (isEditMode) updateEditModeUi()
+    }
+}
