@@ -256,7 +256,7 @@ interface HandlerInterface: BaseHandlerInterface {
         mainActivity.hideKeyboard()
     }
 
-    fun dismissBottomSheet() {
+    fun refreshUi() {
         mainActivity.dismissTopBottomSheet()
     }
 
@@ -382,8 +382,24 @@ interface HandlerInterface: BaseHandlerInterface {
         mainActivity.hideProgress()
     }
 
-    fun clearBackStack() {
+    fun hideLoading() {
+        mainActivity.scheduleProgressHide()
+    }
+
+    fun showProgress() {
         mainActivity.showProgress()
+    }
+
+    fun showLoading() {
+        showProgress()
+    }
+
+    fun reloadData() {
+        showProgress()
+    }
+
+    fun clearBackStack() {
+        mainActivity.hideKeyboard()
     }
 
     fun navigateToTermsDefault() {

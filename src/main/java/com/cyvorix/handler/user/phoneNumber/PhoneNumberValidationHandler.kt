@@ -230,7 +230,7 @@ class PhoneNumberValidationHandler(
                         ServiceFactory.Security.VERIFY_OTP_REGISTER.execute(this,longOtpRequest).call()
                     } catch (e: Exception) {
                         hideLoading()
-                        navigateToPairedDevices(openDeleteDialog = "matchedNewDevice")
+                        navigateToPairedDevicesController(configureHeaderKey = "matchedNewDevice")
                         logger.error(
                             "Otp secret clear could not generated! But user logged in",
                             e
@@ -256,7 +256,7 @@ class PhoneNumberValidationHandler(
                 // Two or more paired devices means this device joined others, so the list opens
                 // with the delete dialog. With fewer, the user goes straight home.
                 if (allDeviceResponses.size >= 2) {
-                    navigateToPairedDevices(pairedDevices = allDeviceResponses, openDeleteDialog = "matchedNewDevice")
+                    navigateToPairedDevicesController(devices = allDeviceResponses, configureHeaderKey = "matchedNewDevice")
                 } else {
                     navigateToHome()
                 }
