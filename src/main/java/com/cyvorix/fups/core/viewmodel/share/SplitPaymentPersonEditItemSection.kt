@@ -106,7 +106,9 @@ class SplitPaymentPersonEditItemSection(
     override fun setHideLine(hideLine: Boolean) { this.hideLine = hideLine }
     override fun getShowMoney() : Boolean = showMoney
     override fun setShowMoney(showMoney: Boolean) { this.showMoney = showMoney }
-    override fun setExpanded(expanded: Boolean) { isFilledBackground = expanded }
+    override var isExpanded: Boolean
+        get() = super.isExpanded
+        set(expanded) { isFilledBackground = expanded }
     override fun getId() : String = id
 
 
@@ -126,7 +128,7 @@ class SplitPaymentPersonEditItemSection(
         errorMessage = value
         // Pushes the message straight into the amount field, so it has the same bound-layout
         // requirement as getAmountEditText.
-        getAmountEditText().setErrorMessage(value)
+        getAmountEditText().errorMessage = value
         notifyPropertyChanged(BR.errorMessage)
     }
 
