@@ -7,7 +7,7 @@ import io.realm.RealmResults
 /**
  * Deletes every object in the given results when run as a transaction.
  */
-class DeleteAllTransaction(private val results: RealmResults<RealmModel>) : Realm.Transaction {
+class DeleteAllTransaction(private val results: RealmResults<out RealmModel>) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
         results.deleteAllFromRealm()
