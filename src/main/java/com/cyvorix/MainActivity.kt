@@ -257,7 +257,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
         // The deadline is pushed forward on every user interaction and on resume, which makes this
         // an inactivity timeout. For example, a sessionTimeout of 300000 logs the user out 5
         // minutes after the last touch.
-        val serverExpiryTime = CommonUtils.getVersionInformation().sessionTimeout
+        val serverExpiryTime = CommonUtils.getLocalSettings().clientSessionTimeout
         sessionExpiryTime = System.currentTimeMillis() + serverExpiryTime
         sessionHandler.postDelayed(sessionExpiryRunnable, serverExpiryTime)
         return false
@@ -265,7 +265,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
 
     override fun resetSessionTimer() {
         sessionHandler.removeCallbacks(idleTimeoutRunnable)
-        val delay = CommonUtils.getVersionInformation().reauthenticateInterval
+        val delay = CommonUtils.getLocalSettings().serverSessionTimeout
         sessionHandler.postDelayed(idleTimeoutRunnable, delay)
     }
 
@@ -279,7 +279,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
             // The server logout call is sent only while the session is still enabled.
             // reauthenticate's onUnauthorized clears the flag first, so no logout request is sent
             // then.
-            ServiceFactory.Security.LOGOUT.toCall().call()
+            ServiceFactory.Security.LOGOUT.executeIgnoringResult().call()
         }
         // The session is cleared before navigating, so the splash destination sees a logged-out
         // state.
@@ -289,14 +289,14 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
 
     fun reauthenticate() {
         ServiceFactory.Security.REAUTHENTICATE.executeSilently(object : CyvorixServiceDelegate {
-            override fun <T> onSuccess(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any?>) {}
+            override fun <T> handleSuccess(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {}
 
             override fun onUnauthorized() {
                 UserSession.getInstance().isEnabled = false
                 logout()
             }
 
-            override fun onError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
+            override fun handleRequestError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
                 logout()
             }
         }).call()
@@ -489,7 +489,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
                 intent.getStringExtra("PurchaseAmount")?.let { BigDecimal(it) }
                     ?: BigDecimal.ZERO,
                 intent.getStringExtra("PurchaseCurrencyNumeric")?.toInt()
-                    ?: CommonUtils.getDefaultCurrency().numericCode,
+                    ?: CommonUtils.getLocalSettings().localCurrency.numeric,
                 intent.getStringExtra("ExpiryTime") ?: ""
             )
             // The navigation is posted so that it runs after the current intent handling returns.
@@ -595,7 +595,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
 
     fun onBackPressedActionConfirmed(view: View) {
         if (UserSession.getInstance().isEnabled) {
-            ServiceFactory.Security.LOGOUT.toCall().call()
+            ServiceFactory.Security.LOGOUT.executeIgnoringResult().call()
         }
         // finish is posted at 150 ms and the toast cancel at 200 ms after this call.
         window?.decorView?.postDelayed({ cancelToast() }, 200)
