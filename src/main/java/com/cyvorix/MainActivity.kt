@@ -438,7 +438,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
             // A link that needs login is kept while logged out, so a later call after login can
             // still handle it. Notification links are the exception: they open the notification
             // list and are dropped.
-            if (!UserSession.getInstance().isEnabled && DeeplinkManager.requiresAuthentication(link)) {
+            if (!UserSession.getInstance().isEnabled && !DeeplinkManager.isLoginFree(link)) {
                 if (DeeplinkManager.isNotificationLink(link)) {
                     navigateToNotifications()
                     deepLink = null
@@ -446,7 +446,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
                     return false
                 }
             } else {
-                DeeplinkManager().handle(link)
+                DeeplinkManager().handleDeeplink(link)
                 deepLink = null
             }
             // true means the link was consumed or redirected. false means no link was pending, or

@@ -1,7 +1,7 @@
 package com.cyvorix.util
 
 import android.net.Uri
-import navutil.defaultNavOptions
+import app.dateutil.defaultNavOptions
 import app.listeners.WalletDashboardDirections
 import app.navigation.OperationsMenuDirections
 import app.navigation2.NavigationActions
@@ -48,6 +48,12 @@ class DeeplinkManager : BaseHandler(), CyvorixServiceDelegate {
             else -> true
         }
 
+        /**
+         * Only a notification link that needs login counts; it opens the notification list.
+         */
+        fun isNotificationLink(url: String): Boolean =
+            Uri.parse(url).lastPathSegment?.let { DeepLinkType.fromValue(it) } == DeepLinkType.NOTIFICATION_LOGIN_REQUIRE
+
         fun isLoginFree(url: String): Boolean = when (Uri.parse(url).lastPathSegment?.let {
             DeepLinkType.fromValue(it)
         }) {
@@ -67,7 +73,7 @@ class DeeplinkManager : BaseHandler(), CyvorixServiceDelegate {
     }
 
     private fun openChat(chatListItem: CustomChatList, isPinPresented: Boolean, isDeepLinkHandler: Boolean) {
-        val actions = NavigationActions.factory.chatAction(
+        val actions = NavigationActions.chatAction(
             chatListItem,
             isPinPresented,
             isDeepLinkHandler,
@@ -75,11 +81,11 @@ class DeeplinkManager : BaseHandler(), CyvorixServiceDelegate {
         // Pops any chat screen already on the stack, so the new chat replaces it instead of
         // stacking on top.
         val options = createNavOptions().setPopUpTo(R.id.chatController, true).build()
-        getNavController().navigate(actions, options)
+        navController.navigate(actions, options)
     }
 
-    override fun onServiceError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
-        super.onServiceError(exceptionInfo, method, request)
+    override fun handleRequestError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
+        super.handleRequestError(exceptionInfo, method, request)
         // Hides the progress started by showProgressDelayed when a lookup or card limit request
         // fails.
         hideLoading()
@@ -93,7 +99,7 @@ class DeeplinkManager : BaseHandler(), CyvorixServiceDelegate {
         when (type) {
             DeepLinkType.TOP_UP_MENU -> {
                 dismissAndCloseFlow()
-                getNavController().navigate(WalletDashboardDirections.topupMenu())
+                navController.navigate(WalletDashboardDirections.topupMenu())
             }
             DeepLinkType.LEGAL_LIMITS -> {
                 dismissAndCloseFlow()
@@ -101,14 +107,14 @@ class DeeplinkManager : BaseHandler(), CyvorixServiceDelegate {
             }
 
             DeepLinkType.REQUEST_CARD -> {
-                val defaultOptions = defaultNavOptions(getNavController()).setPopUpTo(R.id.main_navigation, false)
-                getNavController().navigate(NavigationActions.factory.operationsMenuAction(),defaultOptions.build())
-                getNavController().navigate(OperationsMenuDirections.actions.toDirections())
+                val defaultOptions = navController.defaultNavOptions().setPopUpTo(R.id.main_navigation, false)
+                navController.navigate(NavigationActions.operationsMenuAction(),defaultOptions.build())
+                navController.navigate(OperationsMenuDirections.applyCard())
             }
 
             DeepLinkType.CAMPAIGN -> {
-                val defaultOptions = defaultNavOptions(getNavController()).setPopUpTo(R.id.main_navigation, false)
-                getNavController().navigate(NavigationActions.factory.campaignsAction(uri.getQueryParameter("campaignId")?.toLong()?:0L),defaultOptions.build())
+                val defaultOptions = navController.defaultNavOptions().setPopUpTo(R.id.main_navigation, false)
+                navController.navigate(NavigationActions.campaignsAction(uri.getQueryParameter("campaignId")?.toLong()?:0L),defaultOptions.build())
             }
 
             DeepLinkType.ASK_FOR_MONEY ->{
@@ -122,16 +128,16 @@ class DeeplinkManager : BaseHandler(), CyvorixServiceDelegate {
             }
 
             DeepLinkType.CHAT_HISTORY -> {
-                val isPinOpen = UserSession.getInstance().isEnabled()
-                val defaultOptions = defaultNavOptions(getNavController())
+                val isPinOpen = UserSession.getInstance().isEnabled
+                val defaultOptions = navController.defaultNavOptions()
                 if (isPinOpen){
                     defaultOptions.setPopUpTo(R.id.main_navigation, false)
                 } else{
                     defaultOptions.setPopUpTo(R.id.pinController, false)
                 }
 
-                getNavController().navigate(
-                    NavigationActions.factory.chatHistoryAction(!isPinOpen),
+                navController.navigate(
+                    NavigationActions.chatHistoryAction(!isPinOpen),
                     defaultOptions.build()
                 )
             }
@@ -196,8 +202,8 @@ class DeeplinkManager : BaseHandler(), CyvorixServiceDelegate {
                 }
 
                 // 4. Handle navigation
-                val isPinOpen = UserSession.getInstance().isEnabled()
-                val defaultOptions = defaultNavOptions(getNavController())
+                val isPinOpen = UserSession.getInstance().isEnabled
+                val defaultOptions = navController.defaultNavOptions()
                 // With the PIN setting enabled the stack is popped to main_navigation, otherwise
                 // to pinController.
                 if (isPinOpen) {
@@ -210,13 +216,13 @@ class DeeplinkManager : BaseHandler(), CyvorixServiceDelegate {
                     try {
                         // getBackStackEntry throws when no chat screen is on the stack. The catch
                         // then opens the chat normally.
-                        val navBackStackEntry = getNavController().getBackStackEntry(R.id.chatController)
+                        val navBackStackEntry = navController.getBackStackEntry(R.id.chatController)
                         val chatController = navBackStackEntry.arguments?.get("chatListItem") as? CustomChatList
                         val isChatOpen = chatController?.chatListId ?: null
                         // The same chat is already open, so it is brought forward instead of
                         // pushing a duplicate.
                         if (isChatOpen == chatListItem.chatListId) {
-                            getNavController().popBackStack(R.id.chatController, inclusive = false) // Chat already open: pop back to it
+                            navController.popBackStack(R.id.chatController, inclusive = false) // Chat already open: pop back to it
                         } else {
                             // isPinPresented is the inverse of the session's enabled flag.
                             if (isPinOpen) {
@@ -234,8 +240,8 @@ class DeeplinkManager : BaseHandler(), CyvorixServiceDelegate {
                     }
                 } else {
                     // Chat not found, navigate to chat history
-                    getNavController().navigate(
-                        NavigationActions.factory.chatHistoryAction(!isPinOpen),
+                    navController.navigate(
+                        NavigationActions.chatHistoryAction(!isPinOpen),
                         defaultOptions.build()
                     )
                 }
@@ -245,7 +251,7 @@ class DeeplinkManager : BaseHandler(), CyvorixServiceDelegate {
                 val chatListItem = DbManager.getInstance().getCustomChatList(chatListId)
 
                 if (chatListItem != null) {
-                    val isPinOpen = UserSession.getInstance().isEnabled()
+                    val isPinOpen = UserSession.getInstance().isEnabled
                     if (!isPinOpen) {
                         openChat(chatListItem, true, true)
                     } else {
@@ -267,12 +273,12 @@ class DeeplinkManager : BaseHandler(), CyvorixServiceDelegate {
                 val notificationGuid =
                     uri.getQueryParameter("notificationGuid") ?: uri.getQueryParameter("NotificationGuid")
 
-                val actions = NavigationActions.factory.notificationAction(
-                    isNotificationList = isWalletAction,
+                val actions = NavigationActions.notificationAction(
+                    locateToApprovalTab = isWalletAction,
                     notificationGuid = notificationGuid,
                     )
                 val options = createNavOptions().setPopUpTo(R.id.notificationController, true)
-                getNavController().navigate(actions, options.build())
+                navController.navigate(actions, options.build())
             }
 
             DeepLinkType.NOTIFICATION_LOGIN_REQUIRE -> {
@@ -285,13 +291,13 @@ class DeeplinkManager : BaseHandler(), CyvorixServiceDelegate {
 
                 val isNotificationActionNegative = uri.getQueryParameter("notificationActionNegative")?.toBoolean()
 
-                val actions = NavigationActions.factory.notificationAction(
-                    isNotificationList = isNotificationList,
+                val actions = NavigationActions.notificationAction(
+                    locateToApprovalTab = isNotificationList,
                     notificationGuid = notificationGuid,
-                    isNotificationActionTaken = isNotificationActionTaken == true,
-                    isNotificationActionNegative = isNotificationActionNegative == true)
+                    notificationActionTaken = isNotificationActionTaken == true,
+                    notificationActionNegative = isNotificationActionNegative == true)
 
-                getNavController().navigate(actions)
+                navController.navigate(actions)
             }
 
             DeepLinkType.CHANGE_EMAIL_OTP,
@@ -299,7 +305,7 @@ class DeeplinkManager : BaseHandler(), CyvorixServiceDelegate {
             DeepLinkType.FORGET_PASSWORD_EMAIL_OTP -> {
                 // The OTP is submitted only while the email verification screen is showing;
                 // otherwise the link is ignored.
-                val currentFragment = getCurrentFragment() as? EmailVerificationController
+                val currentFragment = mainActivity.currentFragment as? EmailVerificationController
                 currentFragment?.let { email ->
                     uri.getQueryParameter("emailOtp")?.let { otp ->
                         email.submitOtp(otp)
@@ -326,7 +332,7 @@ class DeeplinkManager : BaseHandler(), CyvorixServiceDelegate {
     private var pendingCurrency : Int? = null
 
 
-    override fun <T> onServiceResponse(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, *>) {
+    override fun <T> handleSuccess(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
         if (method == ServiceFactory.Crm.GET_MEMBER_LIST_BY_PHONE_NUMBER_LIST) {
             // Non-list responses return before the snackbar is shown.
             if (response !is List<*>) return
@@ -350,18 +356,18 @@ class DeeplinkManager : BaseHandler(), CyvorixServiceDelegate {
             val fupsMember = memberList.first()
             val directions = WalletDashboardDirections.transferToPerson(
                 userSelectedWallet,
-                friend = fupsMember,
-                isFromDeepLink = true,
-                money = money
+                person = fupsMember,
+                isComingFromQrCode = true,
+                transactionAmountMoney = money
             )
-            getNavController().navigate(directions)
+            navController.navigate(directions)
         } else if (method ==  ServiceFactory.Card.GET_VIRTUAL_CARD_LIMIT) {
             if (request !is CardIdRequest) return
             showSnackbar()
             // Stops when the card is no longer in the session's card list.
             val card = UserSession.getInstance().cards.find { it.id == request.cardId } ?: return
             card.setVirtualCardLimit(response as VirtualCardLimitResponse)
-            getNavController().navigate(NavigationActions.factory.virtualCardLimitAction(card.id))
+            navController.navigate(NavigationActions.virtualCardLimitAction(card.id))
         }
     }
 }

@@ -633,7 +633,7 @@ interface HandlerInterface: BaseHandlerInterface {
         navController.navigate(action, options)
     }
 
-    fun dismissAndNavigateToWalletDashboard(view: View?) {
+    fun dismissAndCloseFlow(view: View? = null) {
         dismissCurrentOverlay()
         navigateToWalletDashboard()
     }
