@@ -10,15 +10,15 @@ import com.cyvorix.controller.base.BaseFragmentController
 import com.cyvorix.fups.core.enums.ToolbarType
 import com.cyvorix.fups.core.viewmodel.DynamicViewModel
 import com.cyvorix.section.welcome.WelcomeHeaderSection
-import databinding.FragmentWelcomeBinding
-import extensions.setupPager
-import extensions.show
+import app.databinding.MainTabsBinding
+import app.dateutil.setupPager
+import app.dateutil.show
 
 /**
  * Pages the welcome headers and ties the lottie progress to the pager: a 0.15 intro segment, then
  * 0.235 of progress per page.
  */
-class WelcomeController : BaseFragmentController<FragmentWelcomeBinding>(R.layout.fragment_welcome) {
+class WelcomeController : BaseFragmentController<MainTabsBinding>(R.layout.fragment_welcome) {
 
     private fun updateLocateProgress(animation: ValueAnimator) {
         binding.lottieView.progress = animation.animatedValue as Float
@@ -47,9 +47,9 @@ class WelcomeController : BaseFragmentController<FragmentWelcomeBinding>(R.layou
 
     override fun onLazyLoad() {
         super.onLazyLoad()
-        binding.handler = getHandler()
+        binding.setHandler(getHandler())
         addDefaultToolbar(ToolbarType.TOOLBAR_LOGO_WITH_DOT_MENU)
-        val viewPager = binding.fragmentWelcomeViewPager
+        val viewPager = binding.viewPager
         val items = ArrayList<WelcomeHeaderSection>()
         items.add(
             WelcomeHeaderSection(
@@ -102,7 +102,7 @@ class WelcomeController : BaseFragmentController<FragmentWelcomeBinding>(R.layou
                 }
             }
         )
-        val tabLayout = binding.fragmentWelcomeTabLayout
+        val tabLayout = binding.tabLayout
         TabLayoutMediator(tabLayout, viewPager) { tab, position -> selectTab(viewPager, tab, position) }.attach()
         // Tabs are shown only when there is more than one page. The four items here give four
         // tabs.

@@ -18,9 +18,9 @@ import com.cyvorix.fups.core.viewmodel.text.TextLinkSection
 import com.cyvorix.handler.user.LoginHandler
 import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
 import com.cyvorix.model.poko.recyclerview.spinner.CountryAndPhoneNumberSection
-import textutil.digitsOnly
-import textutil.toLowerNormalized
-import util.ScreenUtils
+import app.contacts.ShadowHelper
+import app.dateutil.digitsOnly
+import app.dateutil.lowercaseTurkishNormalized
 
 class LoginController : BaseDynamicController() {
 
@@ -29,7 +29,7 @@ class LoginController : BaseDynamicController() {
     /**
      * Created on first use, so the handler receives a fully constructed controller.
      */
-    override val handler : LoginHandler by lazy {
+    override val mHandler : LoginHandler by lazy {
         LoginHandler(this)
     }
 
@@ -41,16 +41,16 @@ class LoginController : BaseDynamicController() {
         val countryList = ArrayList<DataTransferObjectInterface>()
         countryList.add(
             BottomSheetHeaderSection(
-                titleResId = "CountryCode"
+                titleKey = "CountryCode"
             )
         )
 
         // This controller is the search listener, so typing here drives onQueryTextChange.
         countryList.add(
             SearchViewSection(
-                hintResId = "CountryName",
-                onSearchListener = this,
-                margin = ScreenUtils.dpToPx(8)
+                queryHintKey = "CountryName",
+                onQueryTextListener = this,
+                marginTop = ShadowHelper.dpToPx(8)
             )
         )
 
@@ -64,15 +64,15 @@ class LoginController : BaseDynamicController() {
         applyBackgroundColors()
 
         addToolbarWithTitle(
-            titleResId = "LoginPageHeader",
+            titleKey = "LoginPageHeader",
             toolbarType = ToolbarType.TOOLBAR_BACK_WITH_DOT_MENU
         )
 
         addInfoMessage("LoginEntryInfoMessage")
 
         appendItem(
-            sectionModal = EmptySection(
-                heightDp = 20
+            element = EmptySection(
+                heightInDp = 20
             )
         )
 
@@ -87,29 +87,29 @@ class LoginController : BaseDynamicController() {
             }
 
         val spinner = CylaRelSection(
-            hintResource = "CountryCodePlaceHolder",
-            spinnerItems = countrySpinnerItems
+            titleKey = "CountryCodePlaceHolder",
+            items = countrySpinnerItems
         )
 
         // The phone field starts on the preselected country's code. Field ids must stay in step: 3
         // is what onFieldChanged receives here, and 4 is the PIN field that the editor action
         // moves focus to.
         val phoneTextSection = PhoneNumberTextSection(
-            fieldTitleId = "GSMNumber",
-            selectionId = selectedCountryItem.countryCode,
-            onTextChangeListener = {
-                handler.onFieldChanged(it, 3)
+            titleKey = "GSMNumber",
+            countryCode = selectedCountryItem.countryCode,
+            onTextChange = {
+                mHandler.onFieldChanged(it, 3)
             },
-            onEditorActionListener = {
+            onTextComplete = {
                 scheduleFocusItem(4)
             },
-            fieldId = 3
+            itemIndex = 3
         )
 
         val countryFieldSection = CountryAndPhoneNumberSection(
             countrySpinnerSection = spinner,
-            phoneNumberSection = phoneTextSection,
-            fieldId = 2
+            phoneNumberTextSection = phoneTextSection,
+            itemIndex = 2
         )
 
         appendElement(countryFieldSection)
@@ -120,12 +120,12 @@ class LoginController : BaseDynamicController() {
         // Six-digit PIN, reported to the handler as field 4.
         appendElement(
             PinTextSection(
-                titleResId = "LoginPasswordTitle",
-                digitCount = 6,
-                onTextChangeListener = {
-                    handler.onFieldChanged(it, 4)
+                titleKey = "LoginPasswordTitle",
+                maxLength = 6,
+                onTextChange = {
+                    mHandler.onFieldChanged(it, 4)
                 },
-                fieldId = 4
+                itemIndex = 4
             )
         )
 
@@ -137,29 +137,28 @@ class LoginController : BaseDynamicController() {
 
         footers.add(
             TextLinkSection(
-                titleResId = "DidYouForget",
-                onLinkClickListener = handler::navigateToResetPasswordController,
-                fontResId = R.font.semibold,
-                isUnderlined = false
+                titleKey = "DidYouForget",
+                onViewClick = mHandler::openNextPage,
+                titleFontFamily = R.font.semibold,
+                hasUnderLine = false
             )
         )
 
         // The login button starts disabled.
         footers.add(
             ButtonPositive(
-                titleResId = "LoginPageButton",
-                clickListener = handler::signInPressed,
-                widthDp = 112,
-                isEnabled = false,
-                wrapContent = true,
-                fieldId = 6
+                titleKey = "LoginPageButton",
+                onButtonClick = mHandler::onSubmitClicked,
+                widthInDp = 112,
+                enabled = false,
+                itemIndex = 6
             )
         )
 
         appendElement(
             GridDynamicItemSection(
-                items = footers,
-                fieldId = 5
+                dynamicViews = footers,
+                itemIndex = 5
             )
         )
 
@@ -187,8 +186,8 @@ class LoginController : BaseDynamicController() {
                     val filteredItems = countryFieldSection.countrySpinnerSection.items
                         .filterIsInstance<CylaRelItemSection>()
                         .filter { item ->
-                            item.text.toLowerNormalized().contains(filterText.toLowerNormalized()) ||
-                                    item.keyString.digitsOnly().contains(filterText.toLowerNormalized())
+                            item.text.lowercaseTurkishNormalized().contains(filterText.lowercaseTurkishNormalized()) ||
+                                    item.keyString.digitsOnly().contains(filterText.lowercaseTurkishNormalized())
                         }
 
                     // Remove before adding so only the filtered rows remain; rows of other types
