@@ -26,7 +26,7 @@ import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
 import com.cyvorix.model.poko.recyclerview.spinner.CountryAndPhoneNumberSection
 import com.cyvorix.widget.CylaRel
 import app.databinding.VerticalDynamicBinding
-import extensions.setupVerticalList
+import app.dateutil.setupVerticalList
 import app.contacts.ResourceHelper
 import app.contacts.ShadowHelper
 
@@ -55,9 +55,9 @@ abstract class BaseDynamicController : BaseFragmentController<VerticalDynamicBin
         recyclerView.setOnTouchListener(this)
         val viewModel = DynamicViewModel(dtos, getHandler())
         recyclerView.setupVerticalList(viewModel)
-        val itemSection = VerticalDynamicItemSection(visibleItems, false, itemSpacing = 0, horizontalPadding = 0)
+        val itemSection = VerticalDynamicItemSection(visibleItems, false, marginTop = 0, marginBottom = 0)
         mBinding.itemSection = itemSection
-        val headerSection = VerticalDynamicItemSection(footerItems, false, itemSpacing = 0, horizontalPadding = 0)
+        val headerSection = VerticalDynamicItemSection(footerItems, false, marginTop = 0, marginBottom = 0)
         mBinding.headerSection = headerSection
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -89,9 +89,9 @@ abstract class BaseDynamicController : BaseFragmentController<VerticalDynamicBin
         // Visible spacers are appended as they are; hidden ones go through appendItem, which also
         // marks them hidden and expanded.
         if (!hidden) {
-            appendElement(EmptySection(heightInDp, hidden = hidden, cellType = cellType, itemIndex = itemIndex, addPadding = addPadding))
+            appendElement(EmptySection(heightInDp, cellType = cellType, itemIndex = itemIndex, addPadding = addPadding))
         } else {
-            appendItem(EmptySection(heightInDp, hidden = hidden, cellType = cellType, itemIndex = itemIndex, addPadding = addPadding))
+            appendItem(EmptySection(heightInDp, cellType = cellType, itemIndex = itemIndex, addPadding = addPadding))
         }
     }
 
@@ -137,22 +137,19 @@ abstract class BaseDynamicController : BaseFragmentController<VerticalDynamicBin
         // stacking them.
         clearVisibleItems()
         val headerSection = HeaderSection(
-            title = titleKey,
-            subTitle = subTitleKey,
-            titleFont = R.font.medium,
-            subTitleTextSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+            titleKey = titleKey,
+            subTitleKey = subTitleKey,
+            titleFontFamily = R.font.medium,
+            subTitleSize = ResourceHelper.getDimension2(R.dimen.textSize14),
             titleColor = ResourceHelper.getColor(R.color.headerTitleColor),
             subTitleColor = ResourceHelper.getColor(R.color.headerSubTitleColor),
             showDivider = false,
-            backgroundColor = ResourceHelper.getColor(R.color.colorPrimaryBackground),
-            elevation = ShadowHelper.dpToPxByDensity(8),
-            shadowHeight = ShadowHelper.dpToPxByDensity(0),
-            showFooter = true
+            backgroundColor = ResourceHelper.getColor(R.color.colorPrimaryBackground)
         )
         addVisibleItem(headerSection)
     }
 
-    override fun onValueSelected(spinner: CylaRel, value: DataTransferObjectInterface) {}
+    override fun onValueSelected(source: CylaRel?, dto: DataTransferObjectInterface?) {}
 
 
     fun refreshItemAt(column: Int) {
@@ -203,7 +200,7 @@ abstract class BaseDynamicController : BaseFragmentController<VerticalDynamicBin
     }
 
     open fun getToolbarController(): ToolbarMainController {
-        return baseToolbar as ToolbarMainController
+        return mBaseToolbar as ToolbarMainController
     }
 
     /**
@@ -234,12 +231,12 @@ abstract class BaseDynamicController : BaseFragmentController<VerticalDynamicBin
     fun insertItemAt(index: Int, element: DataTransferObjectInterface) {
         element.isHidden = true
         element.isExpanded = true
-        adapter.insert(element, index)
+        adapter.add(element, index)
     }
 
     fun insertItemAtQuietly(index: Int, element: DataTransferObjectInterface) {
         element.isHidden = true
-        adapter.insert(element, index)
+        adapter.add(element, index)
     }
 
     fun insertItemsAt(index: Int, elements: List<DataTransferObjectInterface>) {
@@ -264,8 +261,8 @@ abstract class BaseDynamicController : BaseFragmentController<VerticalDynamicBin
     fun scheduleFocusItem(column: Int) {
         // The block runs later, by which time the view may be gone, so it checks isViewDestroyed
         // before looking up the row.
-        delay {
-            if (isViewDestroyed) return@delay
+        postAction {
+            if (isViewDestroyed) return@postAction
             val dto = findDtoAt(column)
             when (dto) {
                 is EditTextSection -> {
@@ -284,7 +281,7 @@ abstract class BaseDynamicController : BaseFragmentController<VerticalDynamicBin
         }
     }
 
-    fun getAdapterPosition(itemIndex: Int) = adapter.getAdapterPosition(itemIndex)
+    fun getAdapterPosition(itemIndex: Int) = adapter.findPositionByItemIndex(itemIndex)
 
     fun resetItemAt(column: Int) {
         // Returns early after the view is destroyed, so no row is looked up or reset.
@@ -344,19 +341,17 @@ abstract class BaseDynamicController : BaseFragmentController<VerticalDynamicBin
                         showDivider: Boolean = false,
                         addPadding: Boolean = false) {
         appendElement(TitleSection(
-            title = titleKey,
-            titleTextSize = textSize,
-            titleGravity = titleGravity,
+            titleKey = titleKey,
+            textAlignment = titleGravity,
             titleColor = color,
-            titleFont = font,
-            gravity = alignment,
-            showDivider = showDivider,
+            textSize = textSize,
+            textFontFamily = font,
             addPadding = addPadding
         ))
     }
 
     fun addNoDataSection(titleKey: String, subTitleKey: String = "") {
-        appendElement(NoDataSection(titleText = titleKey, subTitleText = subTitleKey))
+        appendElement(NoDataSection(titleKey = titleKey, subTitleKey = subTitleKey))
     }
 
     fun scrollToItem(column: Int, alignToBottom: Boolean = false) {
@@ -428,7 +423,7 @@ abstract class BaseDynamicController : BaseFragmentController<VerticalDynamicBin
     }
 
     fun insertElementAt(index: Int, element: DataTransferObjectInterface) {
-        adapter.insert(element, index)
+        adapter.add(element, index)
     }
 
 
@@ -453,7 +448,7 @@ abstract class BaseDynamicController : BaseFragmentController<VerticalDynamicBin
     }
 
     fun removeAdapterItem(position: Int) {
-        adapter.r(position)
+        adapter.removeAt(position)
     }
 
     val recyclerView: RecyclerView
@@ -470,7 +465,7 @@ abstract class BaseDynamicController : BaseFragmentController<VerticalDynamicBin
     }
 
     fun getSwipeLayoutAt(position: Int): SwipeRevealLayout? {
-        return findSwipeLayout(recyclerView, position)
+        return getItemSwipeLayout(recyclerView, position)
     }
 
     /**
@@ -487,7 +482,7 @@ abstract class BaseDynamicController : BaseFragmentController<VerticalDynamicBin
     }
 
     fun toAdapterPosition(itemIndex: Int): Int {
-        return this.adapter.toAdapterPosition(itemIndex)
+        return this.adapter.findPositionByItemIndex(itemIndex)
     }
 
     fun deleteDtoFromAdapter(dto: DataTransferObjectInterface) {

@@ -55,7 +55,7 @@ abstract class BaseDynamicSwipeModalController : BaseSwipeModalController<Vertic
     private val headerItems = ObservableArrayList<DataTransferObjectInterface>()
     private val footerItems = ObservableArrayList<DataTransferObjectInterface>()
 
-    override fun onValueSelected(spinnerControl: CylaRel, spinnerSection: DataTransferObjectInterface) {
+    override fun onValueSelected(spinnerControl: CylaRel?, spinnerSection: DataTransferObjectInterface?) {
 
     }
 

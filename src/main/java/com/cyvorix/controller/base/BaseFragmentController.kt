@@ -39,6 +39,9 @@ abstract class BaseFragmentController<TType : ViewDataBinding>(contentLayoutId: 
     lateinit var mBaseToolbar: ToolbarHandler
     lateinit var mBottomNavigationView: BottomNavigationView
 
+    val mBinding: TType
+        get() = binding
+
     override val logger4: Logger
         get() = logger2
 
