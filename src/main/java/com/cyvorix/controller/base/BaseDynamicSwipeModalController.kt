@@ -8,7 +8,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.ResourceHelper
 import app.databinding.VerticalDynamicItemBinding2
-import dateutil.setupVerticalList
+import app.dateutil.setupVerticalList
 import com.cyvorix.controller.R
 import com.cyvorix.fups.core.base.FupsRecyclerViewAdapter
 import com.cyvorix.fups.core.enums.CellType
@@ -55,6 +55,13 @@ abstract class BaseDynamicSwipeModalController : BaseSwipeModalController<Vertic
     private val headerItems = ObservableArrayList<DataTransferObjectInterface>()
     private val footerItems = ObservableArrayList<DataTransferObjectInterface>()
 
+    /**
+     * Closes the modal; the header's close button calls it.
+     */
+    fun dismissSwipeModalDialog(view: View) {
+        dismiss()
+    }
+
     override fun onValueSelected(spinnerControl: CylaRel?, spinnerSection: DataTransferObjectInterface?) {
 
     }
@@ -68,15 +75,15 @@ abstract class BaseDynamicSwipeModalController : BaseSwipeModalController<Vertic
         headerItems.clear()
         footerItems.clear()
         tableView.setOnTouchListener(this)
-        val dynamicViewModel = DynamicViewModel(items, handler)
+        val dynamicViewModel = DynamicViewModel(items, getHandler())
 
         tableView.setupVerticalList(dynamicViewModel)
 
 
 
 
-        bottomSheetBehavior.H0(3)
-        bottomSheetBehavior.G0(true)
+        bottomSheetBehavior.state = 3
+        bottomSheetBehavior.skipCollapsed = true
         tableView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -84,29 +91,25 @@ abstract class BaseDynamicSwipeModalController : BaseSwipeModalController<Vertic
                 // has moved off its top. INVISIBLE keeps the divider's space, so the layout does
                 // not shift.
                 val canBeScrolledVertically = recyclerView.canScrollVertically(-1)
-                binding.divider.setVisibility(if (canBeScrolledVertically) View.VISIBLE else View.INVISIBLE)
+                mBinding.divider.setVisibility(if (canBeScrolledVertically) View.VISIBLE else View.INVISIBLE)
             }
         })
 
         val headerSection = VerticalDynamicItemSection(
-            sectionItems = headerItems, isElementsNested = false,
-            nestedGridColumnSpan = 0,
-            cellSpacing = 0
+            dynamicViews = headerItems, visible = false
         )
-        binding.secondarySection = headerSection //the secondary section will added as header section
+        mBinding.secondarySection = headerSection //the secondary section will added as header section
 
         val footerSection = VerticalDynamicItemSection(
-            sectionItems = footerItems, isElementsNested = false,
-            nestedGridColumnSpan = 2, //footer items are laid out in 2 columns
-            cellSpacing = 0
+            dynamicViews = footerItems, visible = false
         )
-        binding.primarySection = footerSection
+        mBinding.primarySection = footerSection
     }
 
     fun scrollToPosition(index: Int, offsetByOne: Boolean) {
         // The target is capped at the last position. For example, index 5 with offsetByOne and 4
         // items gives 6, capped to 3. With no items the target becomes -1.
-        tableView.m1((index + (if (offsetByOne) 1 else 0)).coerceAtMost(itemCount - 1))
+        tableView.scrollToPosition((index + (if (offsetByOne) 1 else 0)).coerceAtMost(itemCount - 1))
     }
 
 
@@ -116,19 +119,19 @@ abstract class BaseDynamicSwipeModalController : BaseSwipeModalController<Vertic
     //lets the item list and the root view wrap their content
     fun setWrapContentHeights() {
         tableView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        rootView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        mView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
     //applies the primary background color to the item list and the content layout
    fun setPrimaryBackground() {
         tableView.setBackgroundResource(R.color.colorPrimaryBackground)
-        binding.contentLayout.setBackgroundResource(R.color.colorPrimaryBackground)
+        mBinding.contentLayout.setBackgroundResource(R.color.colorPrimaryBackground)
     }
 
 
     fun addElement(element: DataTransferObjectInterface) {
-        element.hidden = true
-        element.expanded = true
+        element.isHidden = true
+        element.isExpanded = true
         adapter.add(element)
     }
 
@@ -137,7 +140,7 @@ abstract class BaseDynamicSwipeModalController : BaseSwipeModalController<Vertic
      * Unlike addElement, this sets hidden but leaves expanded as it was.
      */
     fun appendElement(element: DataTransferObjectInterface) {
-        element.hidden = true
+        element.isHidden = true
         adapter.add(element)
     }
 
@@ -146,7 +149,7 @@ abstract class BaseDynamicSwipeModalController : BaseSwipeModalController<Vertic
 
     fun removeElements(elementsList: List<DataTransferObjectInterface>) {
         for (element in elementsList) {
-            element.expanded = false
+            element.isExpanded = false
         }
         adapter.addAll(elementsList)
     }
@@ -174,7 +177,7 @@ abstract class BaseDynamicSwipeModalController : BaseSwipeModalController<Vertic
     }
 
     fun setSwipeBackground() {
-        rootView.setBackgroundResource(R.drawable.swipe_modal_primary_background)
+        mView.setBackgroundResource(R.drawable.swipe_modal_primary_background)
     }
 
 
@@ -190,17 +193,17 @@ abstract class BaseDynamicSwipeModalController : BaseSwipeModalController<Vertic
         if (addSpacingBetweenButton) {
             // With spacing on, every footer item is marked hidden and cells get a minimum height
             // of 12. Without spacing, the minimum is 0.
-            footerSections.forEach({ it.hidden = true })
-            binding.primarySection?.minCellHeight = 12
+            footerSections.forEach({ it.isHidden = true })
+            mBinding.primarySection?.minCellHeight = 12
         } else {
-            binding.primarySection?.minCellHeight = 0
+            mBinding.primarySection?.minCellHeight = 0
         }
-        binding.primarySection = binding.primarySection //re-assigned to refresh the binding
-        binding.primarySection?.visible = true
+        mBinding.primarySection = mBinding.primarySection //re-assigned to refresh the binding
+        mBinding.primarySection?.visible = true
     }
 
     fun addHeaderSection(title: String) {
-        val headerSection = BottomSheetHeaderSection(title = title, onCloseAction = this::dismissSwipeModalDialog, isRightPadded = true, topMargin = 0)
+        val headerSection = BottomSheetHeaderSection(titleKey = title, onClickEvent = this::dismissSwipeModalDialog)
         addHeaderElement(headerSection)
     }
 
@@ -211,18 +214,16 @@ abstract class BaseDynamicSwipeModalController : BaseSwipeModalController<Vertic
     fun setHeaderElements(headerSections: List<DataTransferObjectInterface>) {
         headerItems.clear()
         headerItems.addAll(headerSections)
-        binding.secondarySection?.visible = true
+        mBinding.secondarySection?.visible = true
     }
 
 
     fun addHeaderSectionWithBackIcon(title: String) {
         val headerSection = BottomSheetHeaderSection(
-            title = title, leftIconText = ResourceHelper.getString2(R.string.font_icon_back),
-            rightIconText = "",
-            leftIconSize = ResourceHelper.getDimension2(R.dimen.textSizeDpi26),
-            onCloseAction = this::dismissSwipeModalDialog,
-            isRightPadded = true,
-            topMargin = 0
+            titleKey = title, leftCloseIcon = ResourceHelper.getString2(R.string.font_icon_back),
+            rightCloseIcon = "",
+            iconButtonTextSize = ResourceHelper.getDimension2(R.dimen.textSizeDpi26),
+            onClickEvent = this::dismissSwipeModalDialog
         )
         addHeaderElement(headerSection)
     }
@@ -235,8 +236,8 @@ abstract class BaseDynamicSwipeModalController : BaseSwipeModalController<Vertic
         // The cast throws unless the header container sits in a ConstraintLayout.
         val layoutParams = this.headerContainer.layoutParams as ConstraintLayout.LayoutParams
         //re-anchors the header container inside the constraint layout
-        layoutParams.j = -1
-        layoutParams.i = 0
+        layoutParams.topToBottom = ConstraintLayout.LayoutParams.UNSET
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         this.addHeaderElement(SwipeHeaderSection(title))
     }
 
@@ -248,10 +249,10 @@ abstract class BaseDynamicSwipeModalController : BaseSwipeModalController<Vertic
     fun addEmptySection(height: Int = 40, isExpandable: Boolean = false, underlineType: CellType = CellType.NORMAL, parallelCount: Int = -1) {
         when (isExpandable) {
             true -> {
-                this.addElement(EmptySection(height, isExpandable, underlineType = underlineType, autoSpan = parallelCount))
+                this.addElement(EmptySection(height, isExpandable, cellType = underlineType))
             }
             false -> {
-                this.addPlainElement(EmptySection(height, isExpandable, underlineType = underlineType, autoSpan = parallelCount))
+                this.addPlainElement(EmptySection(height, isExpandable, cellType = underlineType))
             }
         }
     }
@@ -259,16 +260,16 @@ abstract class BaseDynamicSwipeModalController : BaseSwipeModalController<Vertic
 
 
     fun insertElement(index: Int, dtoi: DataTransferObjectInterface) {
-        adapter.insert(dtoi, index)
+        adapter.add(dtoi, index)
     }
 
     /**
      * Sets the same flags as addElement. insertElement leaves the element's flags untouched.
      */
     fun insertElementAt(index: Int, dtoi: DataTransferObjectInterface) {
-        dtoi.hidden = true
-        dtoi.expanded = true
-        adapter.insert(dtoi, index)
+        dtoi.isHidden = true
+        dtoi.isExpanded = true
+        adapter.add(dtoi, index)
     }
 
 
@@ -315,11 +316,11 @@ abstract class BaseDynamicSwipeModalController : BaseSwipeModalController<Vertic
 
 
     val itemCount: Int
-        get() = adapter.size()
+        get() = adapter.itemCount
 
 
     private val headerContainer: ConstraintLayout
-        get() = binding.fragmentDynamicSwipeModalHeaderContainer
+        get() = mBinding.actionLayout
 
     /**
      * Null unless the last footer item is a ButtonSection.
@@ -346,7 +347,7 @@ abstract class BaseDynamicSwipeModalController : BaseSwipeModalController<Vertic
     }
 
     val tableView: RecyclerView
-        get() = binding.fragmentDynamicSwipeModalTable
+        get() = mBinding.itemList
     /**
      * The cast throws unless the list's adapter is a FupsRecyclerViewAdapter.
      */
