@@ -452,7 +452,7 @@ abstract class BaseDynamicController : BaseFragmentController<VerticalDynamicBin
     }
 
     val recyclerView: RecyclerView
-        get() = mBinding.fragmentDynamicViewTable
+        get() = mBinding.recyclerView
 
     /**
      * A negative adapter position means no row has that item index, and null is returned instead

@@ -199,7 +199,7 @@ abstract class BaseDynamicSwipeModalController : BaseSwipeModalController<Vertic
             mBinding.primarySection?.minCellHeight = 0
         }
         mBinding.primarySection = mBinding.primarySection //re-assigned to refresh the binding
-        mBinding.primarySection?.visible = true
+        mBinding.primarySection?.isVisible = true
     }
 
     fun addHeaderSection(title: String) {
@@ -214,7 +214,7 @@ abstract class BaseDynamicSwipeModalController : BaseSwipeModalController<Vertic
     fun setHeaderElements(headerSections: List<DataTransferObjectInterface>) {
         headerItems.clear()
         headerItems.addAll(headerSections)
-        mBinding.secondarySection?.visible = true
+        mBinding.secondarySection?.isVisible = true
     }
 
 

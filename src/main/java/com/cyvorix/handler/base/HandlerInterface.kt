@@ -395,11 +395,11 @@ interface HandlerInterface: BaseHandlerInterface {
     }
 
     fun reloadData() {
-        showProgress()
+        mainActivity.hideKeyboard()
     }
 
     fun clearBackStack() {
-        mainActivity.hideKeyboard()
+        mainActivity.showProgress()
     }
 
     fun navigateToTermsDefault() {

@@ -3,15 +3,15 @@ package com.cyvorix.handler.user
 import android.view.View
 import app.contacts.SecureTokenStore
 import app.dateutil.DateUtils
-import extensions.fillPlaceholder1
-import extensions.getHeaderValue
-import extensions.getLastOtpExpirySeconds
-import extensions.digitsOnly
-import extensions.stripHashes
-import extensions.toInternationalPhoneNumber
-import extensions.validateFormat
-import extensions.validateLengthMatches
-import extensions.validatePhoneNumber
+import app.dateutil.fillPlaceholder1
+import app.dateutil.getHeaderValue
+import app.dateutil.getLastOtpExpirySeconds
+import app.dateutil.digitsOnly
+import app.dateutil.stripHashes
+import app.dateutil.toInternationalPhoneNumber
+import app.dateutil.validateFormat
+import app.dateutil.validatePinLength
+import app.dateutil.validatePhoneNumber
 import app.login.LoginDirections
 import com.cyvorix.controller.dialog.message.showErrorMessage
 import com.cyvorix.controller.dialog.message.showExceptionMessage
@@ -57,11 +57,8 @@ class LoginHandler constructor(
             hideLoading()
             showErrorMessage(
                 "",
-                message = fillPlaceholder1(
-                    key = "LoginWrongUserInfoErrorMessage",
-                    placeHolder1 = stripHashes(text = "DidYouForget")
-                ),
-                buttonText = "Ok"
+                messageKey = "LoginWrongUserInfoErrorMessage".fillPlaceholder1("DidYouForget".stripHashes()),
+                positiveButtonTitleKey = "Ok"
             )
         } else {
             hideLoading()
@@ -71,7 +68,7 @@ class LoginHandler constructor(
 
     @Suppress("UNUSED_PARAMETER")
     fun openNextPage(view: View?) {
-        val directions = LoginDirections.loginNextDirections()
+        val directions = LoginDirections.toResetPassword()
         navController.navigate(directions)
     }
 
@@ -80,7 +77,7 @@ class LoginHandler constructor(
         when (index) {
             3 -> {
                 if (view !is TextInputPhoneNumber) return
-                phoneNumberValid = validatePhoneNumber(view)
+                phoneNumberValid = view.validatePhoneNumber()
             }
 
             4 -> {
@@ -95,20 +92,20 @@ class LoginHandler constructor(
         val phoneDto = controller.findDtoAt(2) as? CountryAndPhoneNumberSection ?: return
         val passwordSection = controller.findDtoAt(4) as? PinTextSection ?: return
         phoneNumberValid = phoneDto.hasErrorForKey("PhoneNumberFormatError")
-        passwordValid = passwordSection.validateLengthMatches(
-            errorCode = "LoginPasswordNumberOfCharactersWarning"
+        passwordValid = passwordSection.validatePinLength(
+            "LoginPasswordNumberOfCharactersWarning"
         )
         if (phoneNumberValid && passwordValid) {
             clearBackStack()
             val request = LoginRequest(
-                principalValue = phoneDto.countryAndPhoneText.digitsOnly(),
-                password = SecureTokenStore.shared.publicEncryptString(passwordSection.value)
+                principalValue = phoneDto.getCountryAndPhoneText().digitsOnly(),
+                password = SecureTokenStore.shared.encryptWithCertificate(passwordSection.text)
             )
             ServiceFactory.Security.LOGIN.execute(this, request).call()
         }
     }
 
-    override fun <T> handleRequestSuccess(
+    override fun <T> handleSuccess(
         response: T,
         method: ServiceMethod,
         request: BaseRequest,
@@ -119,16 +116,16 @@ class LoginHandler constructor(
             hideLoading()
             reloadData()
             val expirySeconds = headers.getLastOtpExpirySeconds()
-            val failDate = DateUtils.parseDate(getHeaderValue(headers, HeaderItem.LAST_FAIL_EVENT))
+            val failDate = DateUtils.parseDate(headers.getHeaderValue(HeaderItem.LAST_FAIL_EVENT))
             val failString = failDate?.let(DateUtils::formatDate)
-            navigateToPhoneNumberValidation(
+            navigateToPhoneNumberValidationController(
                 pageAction = PageAction.LOGIN_TO_PHONE_VALIDATION,
-                lastOtpExpirySecondsHeader = expirySeconds,
+                requestCode = expirySeconds,
                 loginRequest = request,
-                failDateString = failString,
-                protectedPhoneNumber = request.principalValue.toInternationalPhoneNumber(),
-                localCacheId = R.id.loginController,
-                pinRequired = false
+                phoneNumber = failString ?: "",
+                countryCode = request.principalValue.toInternationalPhoneNumber(),
+                destinationId = R.id.loginController,
+                inclusive = false
             )
         }
     }

@@ -174,8 +174,8 @@ class LoginController : BaseDynamicController() {
     override fun onQueryTextChange(newText: String?): Boolean {
 
         // Only a spinner whose modal is currently visible gets filtered.
-        fupsAdapter.allItems().filterIsInstance<CountryAndPhoneNumberSection>().forEach { countryFieldSection ->
-            countryFieldSection.countrySpinnerModal?.let { modal ->
+        adapter.getItems().filterIsInstance<CountryAndPhoneNumberSection>().forEach { countryFieldSection ->
+            countryFieldSection.getCountrySpinnerModal()?.let { modal ->
                 if (modal.isVisible) {
                     // A null query becomes empty, and an empty string is contained in every text,
                     // so clearing the search restores the full list. Keys are compared by their

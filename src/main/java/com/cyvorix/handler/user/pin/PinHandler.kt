@@ -414,7 +414,7 @@ class PinHandler(private val controller: PinController) : BaseHandler(), ValueCa
 
         // The request carries both the encrypted token for the server and the plain token, which
         // is saved as the password on success.
-        val encryptedToken = SecureTokenStore.publicEncryptString(loggedInToken)
+        val encryptedToken = SecureTokenStore.shared.encryptWithCertificate(loggedInToken)
         val loginRequest = LoginRequest(this.username, encryptedToken, loggedInToken, isBiometricLogin)
         // The session is cleared before each attempt so data from a previous login cannot mix with
         // this one.
