@@ -8,9 +8,8 @@ import com.cyvorix.fups.core.viewmodel.header.TitleSection
 import com.cyvorix.fups.core.viewmodel.input.TextInputOtpEditTextSection
 import com.cyvorix.handler.user.phoneNumber.PhoneNumberValidationHandler
 import app.contacts.ResourceHelper
-import dateutil.fillPlaceholder1
-import dateutil.toInternationalPhoneNumber
-import sections.SectionBuilder
+import app.dateutil.fillPlaceholder1
+import app.dateutil.toInternationalPhoneNumber
 
 /**
  * Builds the enter-code screen: the timer, a prompt with the number in international form, then
@@ -21,7 +20,7 @@ class OtpEnterCodeSections(private val controller: PhoneNumberValidationControll
         //empty for space
         controller.appendItem(EmptySection(20))
         // timer
-        controller.appendItem(CircularTimerProgressBarSection(controller.navArgs.displayMode,validationHandler = validationHandler))
+        controller.appendItem(CircularTimerProgressBarSection(controller.navArgs.remainingTime, onCompleteListener = validationHandler))
         //empty for space
         controller.appendItem(EmptySection(30))
         // message
@@ -30,17 +29,16 @@ class OtpEnterCodeSections(private val controller: PhoneNumberValidationControll
         val message = "EnterTheCodeOnYourPhone".fillPlaceholder1(integerPhoneNumber)
         controller.appendItem(
             TitleSection(
-                title = message,
-                gravity = 4,
-                titleTextSize = ResourceHelper.getDimension2(R.dimen.textSize14),
-                font = R.font.regular,
-                wrapContent = true,
+                titleKey = message,
+                textAlignment = 4,
+                textSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                textFontFamily = R.font.regular
             )
         )
         controller.appendItem(EmptySection(36))
         controller.appendElement(
             TextInputOtpEditTextSection(
-                validationHandler = validationHandler,
+                onCompleteListener = validationHandler,
                 inputType = 1,
 
             )
@@ -54,5 +52,5 @@ class OtpEnterCodeSections(private val controller: PhoneNumberValidationControll
     /**
      * Getter rather than a stored field. The controller is asked for the handler on every access.
      */
-    private val validationHandler: PhoneNumberValidationHandler get() = controller.getHandler()
+    private val validationHandler: PhoneNumberValidationHandler get() = controller.mHandler
 }

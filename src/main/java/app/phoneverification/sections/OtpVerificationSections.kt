@@ -8,8 +8,7 @@ import com.cyvorix.fups.core.viewmodel.header.TitleSection
 import com.cyvorix.fups.core.viewmodel.input.TextInputOtpEditTextSection
 import com.cyvorix.handler.user.phoneNumber.PhoneNumberValidationHandler
 import app.contacts.ResourceHelper
-import dateutil.fillPlaceholder1
-import sections.SectionBuilder
+import app.dateutil.fillPlaceholder1
 
 /**
  * Builds the verification screen from top to bottom: the timer, a prompt showing the phone number,
@@ -20,24 +19,23 @@ class OtpVerificationSections(private val controller: PhoneNumberValidationContr
         //empty for space
         controller.appendItem(EmptySection(20))
         // timer
-        controller.appendItem(CircularTimerProgressBarSection(controller.navArgs.displayMode,validationHandler = validationHandler))
+        controller.appendItem(CircularTimerProgressBarSection(controller.navArgs.remainingTime, onCompleteListener = validationHandler))
         //empty for space
         controller.appendItem(EmptySection(30))
         // message
         val message = "verificationCodeToYourPhone".fillPlaceholder1(controller.navArgs.phoneNumber ?: "")
         controller.appendItem(
             TitleSection(
-                title = message,
-                gravity = 4,
-                titleTextSize = ResourceHelper.getDimension2(R.dimen.textSize14),
-                font = R.font.regular,
-                wrapContent = true,
+                titleKey = message,
+                textAlignment = 4,
+                textSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                textFontFamily = R.font.regular
             )
         )
         controller.appendItem(EmptySection(36))
         controller.appendElement(
             TextInputOtpEditTextSection(
-                validationHandler = validationHandler,
+                onCompleteListener = validationHandler,
                 inputType = 1,
             )
         )
@@ -51,5 +49,5 @@ class OtpVerificationSections(private val controller: PhoneNumberValidationContr
      * Getter rather than a stored field. Each access asks the controller again, so the timer and
      * the input both get the handler current at build time.
      */
-    private val validationHandler: PhoneNumberValidationHandler get() = controller.getHandler()
+    private val validationHandler: PhoneNumberValidationHandler get() = controller.mHandler
 }

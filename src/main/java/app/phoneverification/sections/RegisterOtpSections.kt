@@ -8,8 +8,7 @@ import com.cyvorix.fups.core.viewmodel.header.TitleSection
 import com.cyvorix.fups.core.viewmodel.input.TextInputOtpEditTextSection
 import com.cyvorix.handler.user.phoneNumber.PhoneNumberValidationHandler
 import app.contacts.ResourceHelper
-import dateutil.fillPlaceholder1
-import sections.SectionBuilder
+import app.dateutil.fillPlaceholder1
 
 /**
  * Builds the registration verification screen: the timer, a registration-specific prompt with the
@@ -20,23 +19,23 @@ class RegisterOtpSections(private val controller: PhoneNumberValidationControlle
         //empty for space
         controller.appendItem(EmptySection(20))
         // timer
-        controller.appendItem(CircularTimerProgressBarSection(controller.navArgs.displayMode,validationHandler = validationHandler))
+        controller.appendItem(CircularTimerProgressBarSection(controller.navArgs.remainingTime, onCompleteListener = validationHandler))
         //empty for space
         controller.appendItem(EmptySection(30))
         // message
         val message = "RegisterUserPhoneNumberVerificationMessage".fillPlaceholder1(controller.navArgs.phoneNumber ?: "")
         controller.appendItem(
             TitleSection(
-                title = message,
-                gravity = 4,
-                titleTextSize = ResourceHelper.getDimension2(R.dimen.textSize14),
-                font = R.font.regular
+                titleKey = message,
+                textAlignment = 4,
+                textSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                textFontFamily = R.font.regular
             )
         )
         controller.appendItem(EmptySection(36))
         controller.appendElement(
             TextInputOtpEditTextSection(
-                validationHandler = validationHandler,
+                onCompleteListener = validationHandler,
                 inputType = 1,
             )
         )
@@ -50,5 +49,5 @@ class RegisterOtpSections(private val controller: PhoneNumberValidationControlle
      * Getter rather than a stored field. The handler is fetched from the controller on every
      * access.
      */
-    private val validationHandler: PhoneNumberValidationHandler get() = controller.getHandler()
+    private val validationHandler: PhoneNumberValidationHandler get() = controller.mHandler
 }

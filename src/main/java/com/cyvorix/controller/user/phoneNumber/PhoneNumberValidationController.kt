@@ -9,6 +9,7 @@ import app.phoneverification.sections.OtpEnterCodeSections
 import app.phoneverification.sections.OtpVerificationSections
 import app.phoneverification.sections.OtpVerificationSectionsAlt
 import app.phoneverification.sections.RegisterOtpSections
+import app.phoneverification.sections.SectionBuilder
 import app.push.SmsReceiver
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.cyvorix.controller.base.BaseDynamicController
@@ -20,7 +21,6 @@ import com.cyvorix.fups.core.util.CommonUtils
 import com.cyvorix.fups.core.viewmodel.ProgressBarItemSection
 import com.cyvorix.handler.user.phoneNumber.PhoneNumberValidationHandler
 import kotlin.math.ceil
-import otp.ResendOtpTextSections
 import phoneverification.PhoneNumberValidationControllerArgs
 
 /**
@@ -31,11 +31,11 @@ class PhoneNumberValidationController : BaseDynamicController() {
      * Non-null only while registered with the activity. unregisterSmsReceiver relies on this.
      */
     private var smsReceiver: SmsReceiver? = null
-    lateinit var mViewModel: ResendOtpTextSections
+    lateinit var mViewModel: SectionBuilder
     override val mHandler: PhoneNumberValidationHandler by lazy {
         PhoneNumberValidationHandler(this)
     }
-    override val validationStep: UserRegisterStep = UserRegisterStep.PagePhoneNumberValidation
+    val validationStep: UserRegisterStep = UserRegisterStep.PagePhoneNumberValidation
     val navArgs: PhoneNumberValidationControllerArgs by navArgs()
 
     override fun onLazyLoad() {
@@ -61,14 +61,14 @@ class PhoneNumberValidationController : BaseDynamicController() {
                 else -> return
             }
         }
-        mViewModel.initialize()
+        mViewModel.build()
         // Only the register and forgot-password flows give a non-zero percent. The footer starts
         // hidden and onVisibilityChanged shows it.
         if (progressPercent > 0f) {
-            setFooterItem(
+            addFooterSection(
                 ProgressBarItemSection(
                     progressPercent.toInt(), 0, 0, isVisible = false
-                ), animate = false
+                )
             )
         }
     }
@@ -91,8 +91,8 @@ class PhoneNumberValidationController : BaseDynamicController() {
         // progress.
         val parentIsVisible: Boolean = isVisible && pageActionCanShowProgress
 
-        firstFooterItem?.let {
-            it.setVisible(parentIsVisible)
+        getFirstFooterItem()?.let {
+            it.isVisible = parentIsVisible
             refreshFooterItems()
         }
     }
@@ -108,7 +108,7 @@ class PhoneNumberValidationController : BaseDynamicController() {
         super.onViewCreated(view, savedInstanceState)
         // With no sender number configured, no consent prompt starts and no receiver is
         // registered.
-        CommonUtils.localSettings.smsSenderNumber?.let { number ->
+        CommonUtils.getLocalSettings().smsSenderProviderName?.let { number ->
             smsReceiver = SmsReceiver(mHandler).also { receiver ->
                 val smsRetrieverClient = SmsRetriever.getClient(baseActivity)
                 // User consent is limited to messages from this sender.
@@ -121,14 +121,14 @@ class PhoneNumberValidationController : BaseDynamicController() {
         }
     }
 
-    override val progressPercent: Float
+    val progressPercent: Float
         get() {
             navArgs.pageAction.let { action ->
                 return when (action) {
                     // Counts this step as done and rounds up. With order 2 and stepCount 7: 3 / 7
                     // × 100 = 42.86, giving 43.
-                    PageAction.USER_REGISTER_TO_PHONE_VALIDATION -> ceil((1f + validationStep.order) / UserRegisterStep.stepCount * 100f)
-                    PageAction.FORGOT_PASSWORD_TO_PHONE_VALIDATION -> ceil((1f + ForgotPasswordStep.PageValidation.order) / ForgotPasswordStep.stepCount * 100f)
+                    PageAction.USER_REGISTER_TO_PHONE_VALIDATION -> ceil((1f + validationStep.getValue()) / UserRegisterStep.getStepCount() * 100f)
+                    PageAction.FORGOT_PASSWORD_TO_PHONE_VALIDATION -> ceil((1f + ForgotPasswordStep.PageValidation.value) / ForgotPasswordStep.StepCount() * 100f)
                     else -> return 0f
                 }
             }
