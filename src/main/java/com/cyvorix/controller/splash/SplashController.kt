@@ -211,7 +211,7 @@ class SplashController : BaseFragmentController<SplashBinding>(R.layout.fragment
                 loginEvents = lastLoginEvents,
             )
             // Only the paired path reports splash completion to the activity.
-            mainActivity.onSplashCompleted()
+            mainActivity.handlePendingDeepLink()
         } else {
             mHandler.navigateToWelcomeWithDefaults()
         }

@@ -3,10 +3,10 @@ package com.cyvorix.handler.user.phoneNumber
 import android.content.Intent
 import android.view.View
 import app.contacts.SecureTokenStore
-import dateutil.digitsOnly
-import dateutil.getHeaderValue
-import dateutil.getLastOtpExpirySeconds
-import dateutil.getLongOtpQuestion
+import app.dateutil.digitsOnly
+import app.dateutil.getHeaderValue
+import app.dateutil.getLastOtpExpirySeconds
+import app.dateutil.getLongOtpQuestion
 import app.masking.NumberCallback
 import app.masking.ValueCallback
 import app.push.SmsListener
@@ -47,7 +47,7 @@ class PhoneNumberValidationHandler(
         clearBackStack()
         reloadData()
         val request = SmsOtpRequest(
-            otpCode = otpCode
+            smsOtp = otpCode
         )
 
         when (controller.navArgs.pageAction) {
@@ -81,7 +81,7 @@ class PhoneNumberValidationHandler(
             }
             PageAction.FORGOT_PASSWORD_TO_PHONE_VALIDATION -> {
                 val request = ForgotPasswordRequest(
-                    email = (controller.navArgs.phoneNumber ?: "").digitsOnly()
+                    principalValue = (controller.navArgs.phoneNumber ?: "").digitsOnly()
                 )
                 ServiceFactory.Security.FORGOT_PASSWORD.execute(this,request).call()
             }
@@ -99,19 +99,19 @@ class PhoneNumberValidationHandler(
 
     }
 
-    override fun onRequestFailed(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
-        super<CyvorixServiceDelegate>.onRequestFailed(exceptionInfo,method,request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo,method,request)
         hideLoading()
         reloadData()
         // A call-center error only clears the selection and shows no message. Every other error is
         // shown to the user.
         when(exceptionInfo.errorDetails) {
             "RequestToCallCenter" -> {
-                clearSelection()
+                showCallCenterDialog()
             }
             else -> {
                 showExceptionMessage(exceptionInfo)
@@ -135,7 +135,7 @@ class PhoneNumberValidationHandler(
             PageAction.LOGIN_TO_PHONE_VALIDATION -> {
                 clearBackStack()
                 val request = SmsOtpRequest(
-                    otpCode = value
+                    smsOtp = value
                 )
                 ServiceFactory.Security.LOGIN2FA.execute(this,request).call()
             }
@@ -144,7 +144,7 @@ class PhoneNumberValidationHandler(
         }
     }
 
-    override fun <T> onCompleteSuccessfully(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -158,8 +158,8 @@ class PhoneNumberValidationHandler(
             ServiceFactory.Security.LOGIN2FA -> {
                 // The 2FA login is only usable with an auth token, so an empty token stops the
                 // login chain here, before any later request runs.
-                if (SecureTokenStore.shared.authToken.isEmpty()) {
-                    logger.error("Token missing")
+                if (SecureTokenStore.shared.accessToken.isEmpty()) {
+                    logger4.error("Token missing")
                     showGeneralErrorMessage()
                     return
                 }
@@ -189,9 +189,9 @@ class PhoneNumberValidationHandler(
                     PageAction.CHANGE_PHONE_NUMBER_TO_PHONE_VALIDATION -> {
                         hideLoading()
                         showResultScreen(
-                            titleRescId = "phoneNumberSaveSuccesTitle",
-                            messageRescId = "phoneNumberSaveSuccesMessage",
-                            bottomButtonListener = this::navigateToDashboard
+                            titleKey = "phoneNumberSaveSuccesTitle",
+                            messageKey = "phoneNumberSaveSuccesMessage",
+                            positiveButtonAction = this::navigateToDashboard
                         )
 
                     }
@@ -212,9 +212,9 @@ class PhoneNumberValidationHandler(
 
                 // The session is enabled and the menu refreshed before the OTP setup, so the user
                 // stays logged in even if the setup below fails.
-                UserSession.instance.setEnabled(true)
-                mainActivity.onLoginStateChanged()
-                mainActivity.refreshMenu()
+                UserSession.instance.isEnabled = true
+                mainActivity.resetSessionTimer()
+                mainActivity.checkSessionExpiry()
 
                 // Both the encrypted OCRA secret and the challenge are needed to answer the soft OTP registration
                 if (encryptedOtpSecret.isNotEmpty() && otpQuestion.isNotEmpty()) {
@@ -222,22 +222,22 @@ class PhoneNumberValidationHandler(
                     // user to paired devices with the delete dialog instead of verifying.
                     try {
                         val newOtpSecret = SecureTokenStore.shared.decryptRsa(encryptedOtpSecret)
-                        val generatedOtp = SecureTokenStore.shared.computeSignature(newOtpSecret,SecureTokenStore.shared.authToken, otpQuestion)
+                        val generatedOtp = SecureTokenStore.shared.computeSignature(newOtpSecret,SecureTokenStore.shared.accessToken, otpQuestion)
                         val longOtpRequest = LongOtpRequest(
-                            answer = generatedOtp,
+                            longOtp = generatedOtp,
                             newOtpSecret = newOtpSecret
                         )
                         ServiceFactory.Security.VERIFY_OTP_REGISTER.execute(this,longOtpRequest).call()
                     } catch (e: Exception) {
                         hideLoading()
                         navigateToPairedDevicesController(configureHeaderKey = "matchedNewDevice")
-                        logger.error(
+                        logger4.error(
                             "Otp secret clear could not generated! But user logged in",
                             e
                         )
                     }
                 } else {
-                    logger.error("Otp secret info not found!. But user logged in")
+                    logger4.error("Otp secret info not found!. But user logged in")
 
                     showSnackbar()
                     navigateToHome()
@@ -270,7 +270,7 @@ class PhoneNumberValidationHandler(
                 controller.removeDtoAt(2)
                 val second = headers.getLastOtpExpirySeconds()
                 val timerSection = controller.findDtoAt(0) as? CircularTimerProgressBarSection
-                timerSection?.setDurationSecond(second)
+                timerSection?.durationSecond = second
             }
 
             ServiceFactory.Security.VERIFY_PHONE_NUMBER-> {
@@ -283,8 +283,8 @@ class PhoneNumberValidationHandler(
                         hideLoading()
                         // The confirm password is set equal to the password, so the two match
                         // before the password entry step.
-                        controller.navArgs.registerRequest?.setConfirmPassword(controller.navArgs.registerRequest?.password ?: "")
-                        navigateToPasswordEntry(PageAction.USER_REGISTER_TO_PASSWORD_ENTRY, R.id.stepEmailController)
+                        controller.navArgs.personRegisterRequest?.setConfirmPassword(controller.navArgs.personRegisterRequest?.password ?: "")
+                        navigateToPasswordController(PageAction.USER_REGISTER_TO_PASSWORD_ENTRY, R.id.stepEmailController)
                     }
 
                     else -> { }
@@ -296,11 +296,11 @@ class PhoneNumberValidationHandler(
                 reloadData()
                 val maskedEmail = headers.getHeaderValue(HeaderItem.MASKED_EMAIL)
                 val second = headers.getLastOtpExpirySeconds()
-                openEmailVerification(
-                    emailPageType =   EmailValidationPageType.FORGOT_PASSWORD,
-                    emailAddress = maskedEmail,
-                    expireSecond = second,
-                    navigationId = R.id.forgotPasswordController)
+                navigateToEmailVerificationController(
+                    emailValidationPageType = EmailValidationPageType.FORGOT_PASSWORD,
+                    email = maskedEmail,
+                    requestCode = second,
+                    destinationId = R.id.forgotPasswordController)
             }
 
 
@@ -314,7 +314,7 @@ class PhoneNumberValidationHandler(
                 controller.removeDtoAt(2)
                 val second = headers.getLastOtpExpirySeconds()
                 val timerSection = controller.findDtoAt(0) as? CircularTimerProgressBarSection
-                timerSection?.setDurationSecond(second)
+                timerSection?.durationSecond = second
             }
 
 
@@ -328,19 +328,18 @@ class PhoneNumberValidationHandler(
     override fun onCodeReceived(otp: String) {
         dismissCurrentOverlay()
         val otpSection = controller.findDtoAt(1) as? TextInputOtpEditTextSection
-        otpSection?.setInputText(otp)
+        otpSection?.inputText = otp
         // The receiver is unregistered after the first code, so later messages do not overwrite
         // the input.
         controller.unregisterSmsReceiver()
     }
 
-    override fun onCountDownTimerComplete() {
+    override fun onReset() {
         // The send-again button appears only after the countdown ends. The success branches remove
         // it again when a new code is issued.
         controller.appendItem(ButtonPositive(
-            title = "SendAgain",
-            clickListener = this::sendAgainButtonPressed,
-            buttonStyle = 2
+            titleKey = "SendAgain",
+            onButtonClick = this::sendAgainButtonPressed
         ))
     }
 

@@ -593,7 +593,7 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
 
             controller.fillWalletBalancePager()
 
-            mainActivity.onWalletsUpdated()
+            mainActivity.notifyListeners()
 
         } else if (method == ServiceFactory.Dashboard.GET_SHARE_OUTGOING_LIST_BY_WALLET_ID) {
 
