@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.BR
+import com.cyvorix.fups.core.BR
 import app.decoration.StickyHeaderItemDecoration
 import com.cyvorix.fups.core.BaseHandlerInterface
 import com.cyvorix.fups.core.base.BaseViewModelInterface
@@ -42,7 +42,7 @@ abstract class BaseListAdapter<TType : BaseViewModelInterface> (
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<*> {
         val binding: ViewDataBinding = DataBindingUtil
-            .a<ViewDataBinding>(LayoutInflater.from(parent.context).inflate(viewType, parent, false))!!
+            .bind<ViewDataBinding>(LayoutInflater.from(parent.context).inflate(viewType, parent, false))!!
         return BindingViewHolder(binding)
     }
 
@@ -50,28 +50,28 @@ abstract class BaseListAdapter<TType : BaseViewModelInterface> (
         val dto = items[position]
         holder.binding.setVariable(BR.item, dto)
         holder.binding.setVariable(BR.handler, handler)
-        holder.binding.o()
+        holder.binding.executePendingBindings()
         // itemView that is not a ViewGroup passes null.
-        dto.setParentView(holder.itemView as? ViewGroup)
+        dto.parentView = holder.itemView as? ViewGroup
         bindingListener?.onBind(holder.binding)
     }
 
     fun clearItems() {
         items.clear()
-        super.q()
+        super.notifyDataSetChanged()
     }
 
     fun add(dto: DataTransferObjectInterface) {
         val startIndex = items.size
         items.add(dto)
-        super.s(startIndex)
+        super.notifyItemInserted(startIndex)
     }
 
     fun add(dto: DataTransferObjectInterface, index:Int)
     {
         // index must be within 0..size.
         items.add(index, dto)
-        super.s(index)
+        super.notifyItemInserted(index)
     }
 
     fun removeIf(predicate:(DataTransferObjectInterface)->Boolean): Boolean {
@@ -89,12 +89,12 @@ abstract class BaseListAdapter<TType : BaseViewModelInterface> (
     fun addAll(dto: List<DataTransferObjectInterface>) {
         val startIndex = items.size
         items.addAll(dto)
-        super.u(startIndex, dto.size)
+        super.notifyItemRangeInserted(startIndex, dto.size)
     }
 
     fun insertAll(dto: List<DataTransferObjectInterface>, i: Int) {
         items.addAll(i, dto)
-        super.u(i, dto.size)
+        super.notifyItemRangeInserted(i, dto.size)
     }
 
     fun findPositionByItemIndex(itemIndex: Int): Int {
@@ -110,10 +110,10 @@ abstract class BaseListAdapter<TType : BaseViewModelInterface> (
         val size = items.size
         val last = items.size-1
         // Positions are counted from the end: with 5 items, index 0 reports position 4.
-        items.y0().forEachIndexed { index, value ->
+        items.reversed().forEachIndexed { index, value ->
             if( dto.contains(value) ) {
                 items.remove(value)
-                super.w(last - index)
+                super.notifyItemRemoved(last - index)
             }
         }
         return size != items.size
@@ -121,14 +121,14 @@ abstract class BaseListAdapter<TType : BaseViewModelInterface> (
 
     fun removeAt(i: Int) {
         items.remove(items[i])
-        super.w(i)
+        super.notifyItemRemoved(i)
     }
 
     fun remove(dto: DataTransferObjectInterface) {
         // dto must be in the list; otherwise indexOf gives -1 and the lookup throws.
         val itemPosition = indexOf(dto)
         items.remove(items[itemPosition])
-        super.w(itemPosition)
+        super.notifyItemRemoved(itemPosition)
     }
 
     fun removeRange(from:Int, to:Int) {
@@ -138,7 +138,7 @@ abstract class BaseListAdapter<TType : BaseViewModelInterface> (
         // End is exclusive: from 2, to 5 removes 3 items.
         val remove = items.subList(from, to)
         if(items.removeAll(remove)) {
-            super.v(from, to - from)
+            super.notifyItemRangeRemoved(from, to - from)
         }
     }
 
