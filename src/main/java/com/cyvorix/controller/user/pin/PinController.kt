@@ -16,13 +16,13 @@ import com.cyvorix.handler.user.pin.PinHandler
 import com.cyvorix.util.SilentNotificationManager
 import app.databinding.PinBinding
 import app.dateutil.DateUtils
-import extensions.fadeIn
-import extensions.fillPlaceholder1
-import extensions.hideKeyboard
-import extensions.isNotBlankString
-import extensions.show
-import extensions.showToast
-import extensions.stripHashes
+import app.dateutil.fadeIn
+import app.dateutil.fillPlaceholder1
+import app.dateutil.hideKeyboard
+import app.dateutil.isNotBlankString
+import app.dateutil.show
+import app.dateutil.showToast
+import app.dateutil.stripHashes
 import app.pin.nav.PinControllerArgs
 import app.contacts.SecureTokenStore
 
@@ -31,7 +31,7 @@ class PinController :
 
     val args: PinControllerArgs by navArgs()
 
-    override val handler by lazy { PinHandler(this) }
+    override val mHandler by lazy { PinHandler(this) }
 
     private var biometricPrompt: BiometricPrompt? = null
 
@@ -41,12 +41,12 @@ class PinController :
     private fun initViews() {
         val displayName =
             UserSession.getInstance().personInfo.displayName
-        binding.fragmentPinGreetingText.titleKey = "HelloAndCallName".fillPlaceholder1(displayName)
+        binding.helpText.titleKey = "HelloAndCallName".fillPlaceholder1(displayName)
 
         // The QR badge is shown only when this key gives a non-blank string. It is never hidden
         // again here.
         if ("QROperationsMenuNewChipButton".isNotBlankString()) {
-            binding.includeKeyboard.keyboardQrBadgeView.show()
+            binding.pinKeyboard.keyBottomView.show()
         }
 
         // =====================================================================
@@ -55,11 +55,11 @@ class PinController :
         // If the navigation args already carry the login events, no request is made. The fail date
         // is shown only when a first fail event with a date exists.
         if (lastEventsSource != null) {
-            lastEventsSource.firstFailEvent?.eventDateTime?.let {
+            lastEventsSource.lastFailEventList?.firstOrNull()?.eventDateTime?.let {
                 showLastFailDate(it)
             }
         } else {
-            handler.requestLastLoginEvents()
+            mHandler.requestLastLoginEvents()
         }
         //endregion
 
@@ -81,7 +81,7 @@ class PinController :
     private fun updateBadgeVisibility() {
         val unseenCount = DbManager.getInstance().unseenChatListCount
         // A count of zero or less hides the badge.
-        binding.includeKeyboard.keyboardChatBadgeView.visibility = if (unseenCount > 0) View.VISIBLE else View.GONE
+        binding.pinKeyboard.keyTopView.visibility = if (unseenCount > 0) View.VISIBLE else View.GONE
     }
     //endregion
 
@@ -90,33 +90,33 @@ class PinController :
 
         // Each key is written back to itself so its setter runs again on refresh. The stored key
         // does not change.
-        binding.fragmentPinFirstActionText.titleKey = binding.fragmentPinFirstActionText.titleKey
-        binding.fragmentPinSecondActionText.titleKey = binding.fragmentPinSecondActionText.titleKey
+        binding.button.titleKey = binding.button.titleKey
+        binding.titleText.titleKey = binding.titleText.titleKey
 
-        binding.includeKeyboard.keyboardFirstActionText.titleKey = binding.includeKeyboard.keyboardFirstActionText.titleKey
-        binding.includeKeyboard.keyboardSecondActionText.titleKey = binding.includeKeyboard.keyboardSecondActionText.titleKey
+        binding.pinKeyboard.titleText.titleKey = binding.pinKeyboard.titleText.titleKey
+        binding.pinKeyboard.subtitleText.titleKey = binding.pinKeyboard.subtitleText.titleKey
     }
 
     override fun onLazyLoad() {
         super.onLazyLoad()
-        binding.registerListener(handler)
-        handler.initView()
+        binding.setPinHandler(mHandler)
+        mHandler.initView()
 
         addDefaultToolbar(ToolbarType.NOTIFICATION_LOGO_WITH_DOT_MENU)
         initViews()
-        handler.loadProfileImage()
+        mHandler.loadProfileImage()
 
         // The refresh is scheduled before unread notifications are requested.
         SilentNotificationManager.getInstance().scheduleUnreadCountRefresh()
-        handler.requestUnreadNotifications()
+        mHandler.requestUnreadNotifications()
     }
 
     fun showLastFailDate(failDate: String) {
         // If the date does not parse, the label gets no text and is never faded in.
         DateUtils.parse(failDate)?.let {
             val formattedDate = DateUtils.format(it)
-            binding.fragmentPinLastFailDate.titleKey = "LastFailDateTime".fillPlaceholder1(formattedDate)
-            binding.fragmentPinLastFailDate.fadeIn()
+            binding.subtitleText.titleKey = "LastFailDateTime".fillPlaceholder1(formattedDate)
+            binding.subtitleText.fadeIn()
         }
     }
 
@@ -145,7 +145,7 @@ class PinController :
                 val cipher = result.cryptoObject?.cipher ?: return
                 cipher.let { it ->
                     SecureTokenStore.shared.decryptBiometricToken(it)?.let { token ->
-                        handler.loginWithToken(token, true)
+                        mHandler.loginWithToken(token, true)
                     }
                 }
             }
@@ -162,7 +162,7 @@ class PinController :
         // The biometric prompt field is already set at this point.
         val cipher = SecureTokenStore.shared.createDecryptCipher() ?: return
         biometricPrompt?.authenticate(promptInfo, BiometricPrompt.CryptoObject(cipher))
-        binding.fragmentPinFingerButton.fadeIn()
+        binding.imageView.fadeIn()
     }
     //endregion
 
@@ -170,8 +170,8 @@ class PinController :
         super.onResume()
         // The field takes focus while the soft keyboard stays hidden, matching the hidden-input
         // mode set in onViewCreated.
-        binding.fragmentPinTextField.requestFocus()
-        hideKeyboard(binding.fragmentPinTextField)
+        binding.pinView.requestFocus()
+        binding.pinView.hideKeyboard()
     }
 
     override fun onStart() {

@@ -241,7 +241,7 @@ class PinHandler(private val controller: PinController) : BaseHandler(), ValueCa
         } else if (method == ServiceFactory.Security.GET_LAST_LOGIN_EVENTS) {
             if (value !is LoginEventServiceResponse) return
 
-            val firstFailed = value.firstFailEvent
+            val firstFailed = value.lastFailEventList?.firstOrNull()
             if (firstFailed != null) {
                 val eventDateTime = firstFailed.eventDateTime
                 if (eventDateTime != null) {
