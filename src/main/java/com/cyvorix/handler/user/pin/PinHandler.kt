@@ -46,20 +46,20 @@ import app.contacts.PreferenceStore
 import app.contacts.ProfileImageProvider
 import app.contacts.ResourceHelper
 import app.contacts.SecureTokenStore
-import contacts.isSmsOtpRequired
+import app.contacts.isSmsOtpRequired
 import app.dateutil.DateUtils
-import dateutil.fillPlaceholder1
-import dateutil.getHeaderValue
-import dateutil.getLastOtpExpirySeconds
-import dateutil.getLongOtpQuestion
-import dateutil.stripHashes
+import app.dateutil.fillPlaceholder1
+import app.dateutil.getHeaderValue
+import app.dateutil.getLastOtpExpirySeconds
+import app.dateutil.getLongOtpQuestion
+import app.dateutil.stripHashes
 import app.databinding.PinBinding
 import app.databinding.PinKeyboardBinding
 import app.masking.ValueCallback
 import app.navigation2.NavigationActions
 import app.pin.nav.PinControllerDirections
 import app.push.NotificationHelper
-import nc.f
+import com.huawei.agconnect.AGConnectOptionsBuilder
 import io.realm.Realm
 import io.realm.RealmResults
 import java.util.concurrent.Executors
@@ -75,22 +75,22 @@ class PinHandler(private val controller: PinController) : BaseHandler(), ValueCa
         get() = this.controller.binding
 
     private val pinField: PinView
-        get() = this.mBinding.fragmentPinTextField
+        get() = this.mBinding.pinView
     private val digitKeyboard: PinKeyboardBinding
-        get() = this.mBinding.includeDigitKeyboard
+        get() = this.mBinding.pinKeyboard
 
     init {
         // Holds the person id, which is the key used to look up the profile image URI.
-        profileImageVersion = UserSession.getInstance().getPersonInfo().getId()
-        username = UserSession.getInstance().getPersonInfo().getUsername()
+        profileImageVersion = UserSession.getInstance().personInfo.id
+        username = UserSession.getInstance().personInfo.username
     }
 
-    override fun onServiceFailure(exceptionInfo: ExceptionInfoResponse, method: ServiceMethod, request: BaseRequest) {
-        super<CyvorixServiceDelegate>.onServiceFailure(exceptionInfo, method, request)
-        if (this@PinHandler.controller.isPaused) {
+    override fun handleRequestError(exceptionInfo: ExceptionInfoResponse, method: ServiceMethod, request: BaseRequest) {
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
+        if (this@PinHandler.controller.isPausedState) {
             // Replayed once the controller is active again
-            this@PinHandler.controller.pendingActions.add {
-                onServiceFailure(exceptionInfo, method, request)
+            this@PinHandler.controller.waitingMethods.add {
+                handleRequestError(exceptionInfo, method, request)
             }
         } else {
             // A failure in any step of the login chain drops the recorded completions, the session
@@ -104,30 +104,29 @@ class PinHandler(private val controller: PinController) : BaseHandler(), ValueCa
                 method == ServiceFactory.Security.GET_AUTHENTICATED_USER ||
                 method == ServiceFactory.Dashboard.GET_WALLET_AND_SHARE_INCOMING_LIST) {
                 this.completedMethods.clear()
-                UserSession.getInstance().clearSession()
+                UserSession.getInstance().clear()
                 this.pinField.text?.clear()
             }
 
             if (method == ServiceFactory.Security.FORGET_ME) {
                 // A 401 on FORGET_ME still ends in a full local logout, as on success; other
                 // statuses fall through to the generic exception message.
-                if (exceptionInfo.statusCode == HttpStatusCode.Unauthorized.code) {
+                if (exceptionInfo.code == HttpStatusCode.Unauthorized.code) {
                     logout()
                     return
                 }
             } else if (method == ServiceFactory.Security.LOGIN) {
                 if (request !is LoginRequest) return
 
-                if (exceptionInfo.statusCode == HttpStatusCode.Unauthorized.code) {
+                if (exceptionInfo.code == HttpStatusCode.Unauthorized.code) {
                     hideLoading()
-                    showErrorMessage(null,
-                        fillPlaceholder1("LoginWrongUserInfoErrorMessage", stripHashes("DidYouForget")),
-                        null, null, null, false)
+                    showErrorMessage("",
+                        "LoginWrongUserInfoErrorMessage".fillPlaceholder1("DidYouForget".stripHashes()))
                     // After a rejected biometric login the stored password and biometric token are
                     // cleared, so the next biometric attempt cannot reuse the same credential.
                     if (request.isBiometricLogin) {
                         UserSession.getInstance().setPassword("")
-                        SecureTokenStore.clearBiometricToken()
+                        SecureTokenStore.shared.clearBiometricToken()
                     }
                     return
                 }
@@ -137,11 +136,11 @@ class PinHandler(private val controller: PinController) : BaseHandler(), ValueCa
         }
     }
 
-    override fun <T> onServiceSuccess(value: T, method: ServiceMethod, request: BaseRequest, headers: Map<String, Any>) {
-        if (this@PinHandler.controller.isPaused) {
+    override fun <T> handleSuccess(value: T, method: ServiceMethod, request: BaseRequest, headers: Map<String, Any>) {
+        if (this@PinHandler.controller.isPausedState) {
             // Replayed once the controller is active again
-            this@PinHandler.controller.pendingActions.add {
-                onServiceSuccess(value, method, request, headers)
+            this@PinHandler.controller.waitingMethods.add {
+                handleSuccess(value, method, request, headers)
             }
             return
         }
@@ -155,26 +154,26 @@ class PinHandler(private val controller: PinController) : BaseHandler(), ValueCa
 
             // When the server asks for SMS OTP, login continues on the phone validation screen; an
             // unparsable last-fail date is passed as null.
-            if (headers.isSmsOtpRequired()) {
+            if (isSmsOtpRequired(headers)) {
                 val longOtpExpiryInSeconds = headers.getLastOtpExpirySeconds()
                 val lastFailEventString = headers.getHeaderValue(HeaderItem.LAST_FAIL_EVENT)
                 val lastFailDate = DateUtils.parseDate(lastFailEventString)
                 val lastFailDateFormatted = if (lastFailDate != null) DateUtils.formatDate(lastFailDate) else null
                 val maskedPhoneNumber = headers.getHeaderValue(HeaderItem.MASKED_PHONE_NUMBER)
                 this.hideLoading()
-                this.navigateToPhoneNumberValidation(PageAction.LOGIN_TO_PHONE_VALIDATION,
-                    null, longOtpExpiryInSeconds, request, lastFailDateFormatted, maskedPhoneNumber, 0, false)
+                this.navigateToPhoneNumberValidationController(PageAction.LOGIN_TO_PHONE_VALIDATION,
+                    null, longOtpExpiryInSeconds, request, lastFailDateFormatted ?: "", maskedPhoneNumber, 0, false)
             } else {
                 val generatedOtp: String
                 try {
                     // Without SMS OTP the second factor is signed locally from the stored secret,
                     // the access token and the question in the response headers. Any failure here
                     // shows a generic error and sends nothing further.
-                    generatedOtp = SecureTokenStore.computeSignature(SecureTokenStore.getOtpSecret(),
-                        SecureTokenStore.getAccessToken(), headers.getLongOtpQuestion())
+                    generatedOtp = SecureTokenStore.shared.computeSignature(SecureTokenStore.shared.otpSecret,
+                        SecureTokenStore.shared.accessToken, headers.getLongOtpQuestion())
                 } catch (e: Exception) {
                     showGeneralErrorMessage()
-                    getLogger().error("generatedOtp failed!", e)
+                    logger4.error("generatedOtp failed!", e)
                     return
                 }
 
@@ -202,8 +201,8 @@ class PinHandler(private val controller: PinController) : BaseHandler(), ValueCa
         } else if (method == ServiceFactory.Crm.GET_MISSING_INFORMATION_ALL) {
 
             // Contents are replaced, not appended, so a repeated login does not duplicate entries.
-            UserSession.getInstance().getMissingInformation().clear()
-            UserSession.getInstance().getMissingInformation().addAll(
+            UserSession.getInstance().missingInformation.clear()
+            UserSession.getInstance().missingInformation.addAll(
                     (value as List<*>).filterIsInstance<MissingInformationResponse>()
             )
             this.markMethodCompleted(method)
@@ -227,13 +226,13 @@ class PinHandler(private val controller: PinController) : BaseHandler(), ValueCa
 
             if (value !is AuthenticatedUserResponse) return
 
-            UserSession.getInstance().setEnabled(true)
+            UserSession.getInstance().isEnabled = true
             UserSession.getInstance().onUserChanged(value)
             UserSession.getInstance().updateUserInfo(value)
             // Uses the headers captured from LOGIN2FA, so that step must have succeeded first.
             UserSession.getInstance().setConsentHeaders(this.responseHeaders)
-            this.getMainActivity().onUserAuthenticated()
-            this.getMainActivity().onSessionStarted()
+            this.mainActivity.resetSessionTimer()
+            this.mainActivity.checkSessionExpiry()
             this.markMethodCompleted(method)
         } else if (method == ServiceFactory.Security.FORGET_ME) {
 
@@ -251,7 +250,7 @@ class PinHandler(private val controller: PinController) : BaseHandler(), ValueCa
         } else if (method == ServiceFactory.Notification.GET_UNREAD_MOBILE_ACTION_NOTIFICATION_LIST) {
             if (value !is UnreadMobileActionNotificationListResponse) return
 
-            val currentDestination = this.getNavController().currentDestination
+            val currentDestination = this.navController.currentDestination
             // The notification is opened only while the PIN screen is still the current
             // destination; a late answer after navigating away is ignored.
             if (currentDestination == null || currentDestination.id != R.id.pinController) {
@@ -259,17 +258,17 @@ class PinHandler(private val controller: PinController) : BaseHandler(), ValueCa
             }
 
             // Only the first unread notification is opened; an empty list does nothing.
-            val nd = value.notifications.firstOrNull()
+            val nd = value.unreadMobileNotificationActionList.firstOrNull()
             if (nd != null) {
-                this.getMainActivity().openNotificationAction(nd.toIntent())
+                this.mainActivity.handleNotificationIntent(nd.toIntent())
             }
         }
     }
 
     private fun logout() {
-        SecureTokenStore.reset()
+        SecureTokenStore.shared.reset()
         PreferenceStore.getInstance().clearAll()
-        UserSession.getInstance().clearSession()
+        UserSession.getInstance().clear()
         ContactCache.getInstance().clearAll()
         NotificationHelper.getInstance().clearGroups()
 
@@ -281,8 +280,8 @@ class PinHandler(private val controller: PinController) : BaseHandler(), ValueCa
         // use closes this Realm instance once the transaction has run.
         dbManager.openRealm().use { it.executeTransaction(DeleteAllNotificationsTransaction(result)) }
 
-        XMPPClient.getInstance().disablePushNotifications()
-        XMPPClient.getInstance().scheduleDisconnect()
+        XMPPClient.instance.disablePushNotifications()
+        XMPPClient.instance.scheduleDisconnect()
 
         // Every branch ends with the snackbar and the profile settings screen; only the push token
         // handling differs.
@@ -291,19 +290,19 @@ class PinHandler(private val controller: PinController) : BaseHandler(), ValueCa
 
     private fun registerForPushNotifications() {
         when (DeviceUtils.getNotificationSystem()) {
-            NotificationSystem.FCM -> FirebaseMessaging.p().m().b { this.onFcmTokenRetrieved() }
+            NotificationSystem.FCM -> FirebaseMessaging.getInstance().deleteToken().addOnCompleteListener { this.onFcmTokenRetrieved() }
             // Deleting the HMS token blocks, so it runs off the main thread.
             NotificationSystem.HMS -> Executors.newSingleThreadExecutor().execute { this.deleteHmsToken() }
             else -> {
                 this.showSnackbar()
-                this.navigateToProfileSettings()
+                this.navigateToOnboarding()
             }
         }
     }
 
     private fun onFcmTokenRetrieved() {
         this.showSnackbar()
-        this.navigateToProfileSettings()
+        this.navigateToOnboarding()
     }
 
     // Navigates home once every request started after the second login step has finished
@@ -337,22 +336,22 @@ class PinHandler(private val controller: PinController) : BaseHandler(), ValueCa
 
     private fun deleteHmsToken() {
         try {
-            val appId = f().a(FupsApplication.getAppContext()).b("client/app_id")
+            val appId = AGConnectOptionsBuilder().build(FupsApplication.context).getString("client/app_id")
 
-            val instanceId = HmsInstanceId.getInstance(FupsApplication.getAppContext())
+            val instanceId = HmsInstanceId.getInstance(FupsApplication.context)
             instanceId.deleteToken(appId, "HCM")
         } catch (e: ApiException) {
             // A failed token deletion is only logged; navigation still follows.
-            getLogger().error("registerHms - deleteToken failed", e)
+            logger4.error("registerHms - deleteToken failed", e)
         }
 
         // Navigation and UI work must return to the main thread.
-        this.controller.runOnMainThread { this.onHmsTokenDeleted() }
+        this.controller.postAction { this.onHmsTokenDeleted() }
     }
 
     private fun onHmsTokenDeleted() {
         this.showSnackbar()
-        this.navigateToProfileSettings()
+        this.navigateToOnboarding()
     }
 
     private fun forgetMeConfirmPressed(view: View) {
@@ -373,13 +372,13 @@ class PinHandler(private val controller: PinController) : BaseHandler(), ValueCa
     }
 
     private fun onHelpClicked(view: View) {
-        this.getNavController().P(NavigationActions.createDirections(true))
+        this.navController.navigate(NavigationActions.chatHistoryAction(true))
     }
 
     fun initView() {
         this.setupClickListeners()
 
-        this.mBinding.biometricButton.setOnClickListener { this.onDeviceCheckClicked(it) }
+        this.mBinding.imageView.setOnClickListener { this.onDeviceCheckClicked(it) }
     }
 
     private fun setupClickListeners() {
@@ -418,14 +417,14 @@ class PinHandler(private val controller: PinController) : BaseHandler(), ValueCa
         val loginRequest = LoginRequest(this.username, encryptedToken, loggedInToken, isBiometricLogin)
         // The session is cleared before each attempt so data from a previous login cannot mix with
         // this one.
-        UserSession.getInstance().clearSession()
+        UserSession.getInstance().clear()
         ServiceFactory.Security.LOGIN.execute(this, loginRequest).call()
     }
 
     fun onQrButtonClicked(view: View) {
-        if (!ButtonSection.canClick()) return
+        if (!ButtonSection.isClickAllowed()) return
 
-        this.showFragment(PinQrOperationsController())
+        PinQrOperationsController().showFragment()
     }
 
     fun showForgetMeDialog(view: View) {
@@ -438,11 +437,11 @@ class PinHandler(private val controller: PinController) : BaseHandler(), ValueCa
         val frameLayoutBinding = this.mBinding
         // An empty URI means no stored image, so the person icon is shown instead.
         if (bigImageUri.isNotEmpty()) {
-            frameLayoutBinding.profileImage.setImageViewShowState(2)
-            frameLayoutBinding.profileImage.getCircleImageView().setImageURI(Uri.parse(bigImageUri))
+            frameLayoutBinding.badgeImage.imageViewShowState = 2
+            frameLayoutBinding.badgeImage.circleImageView.setImageURI(Uri.parse(bigImageUri))
         } else {
-            frameLayoutBinding.profileImage.setImageViewShowState(3)
-            frameLayoutBinding.profileImage.setIconText(ResourceHelper.getString(R.string.font_icon_person))
+            frameLayoutBinding.badgeImage.imageViewShowState = 3
+            frameLayoutBinding.badgeImage.iconText = ResourceHelper.getString(R.string.font_icon_person)
         }
     }
 
@@ -477,6 +476,6 @@ class PinHandler(private val controller: PinController) : BaseHandler(), ValueCa
     }
 
     fun onSettingsClicked(view: View) {
-        this.getNavController().P(PinControllerDirections.toSettings())
+        this.navController.navigate(PinControllerDirections.actionToResetPassword())
     }
 }
