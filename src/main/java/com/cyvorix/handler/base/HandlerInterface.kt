@@ -382,6 +382,10 @@ interface HandlerInterface: BaseHandlerInterface {
         mainActivity.hideProgress()
     }
 
+    fun showSnackbar() {
+        hideProgress()
+    }
+
     fun hideLoading() {
         mainActivity.scheduleProgressHide()
     }

@@ -68,7 +68,7 @@ class PinHandler(private val controller: PinController) : BaseHandler(), ValueCa
 
     private var username: String?
     private var profileImageVersion: Long
-    private val responseHeaders = HashMap<String, Any?>()
+    private val responseHeaders = HashMap<String, Any>()
     private val completedMethods = ArrayList<ServiceMethod>()
 
     private val mBinding: PinBinding
