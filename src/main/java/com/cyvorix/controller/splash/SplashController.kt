@@ -11,7 +11,7 @@ import com.huawei.hms.common.ApiException
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseFragmentController
 import com.cyvorix.controller.dialog.message.showExceptionMessage
-import com.cyvorix.controller.dialog.message.showSingleButtonMessage
+import com.cyvorix.controller.dialog.message.showWarningMessage
 import com.cyvorix.fups.core.AppSession
 import com.cyvorix.fups.core.FupsApplication
 import com.cyvorix.fups.core.RequestSender
@@ -31,23 +31,23 @@ import app.contacts.PreferenceStore
 import app.contacts.ResourceHelper
 import app.contacts.SecureTokenStore
 import app.contacts.ShadowHelper
-import common.buildParameterRequest
+import app.contacts.buildParameterRequest
 import app.databinding.SplashBinding
 import java.util.concurrent.Executors
 
 class SplashController : BaseFragmentController<SplashBinding>(R.layout.fragment_splash), CyvorixServiceDelegate {
     override val mHandler: LanguageHandler by lazy {
         LanguageHandler(
-            isSplashPage = true,
+            isDialog = true,
         )
     }
 
-    private val animationDuration = FupsApplication.Resources.getInteger(R.integer.config_animation_850ms).toLong()
+    private val animationDuration = FupsApplication.resources.getInteger(R.integer.config_animation_850ms).toLong()
     /**
      * Read once when the controller is built, so later pairing changes do not affect this splash
      * run.
      */
-    private val isDevicePaired = SecureTokenStore.isPaired()
+    private val isDevicePaired = SecureTokenStore.shared.isPaired()
     private var lastLoginEvents: LoginEventServiceResponse? = null
 
     private val systemLocalSettings by lazy {
@@ -62,20 +62,20 @@ class SplashController : BaseFragmentController<SplashBinding>(R.layout.fragment
 
     private fun requestParameterGroups() {
         val request: GetParameterListByGroupListRequest = buildParameterRequest()
-        ServiceFactory.Parameter.GET_PARAMETER_LIST_BY_GROUP_LIST.createCall(this, request).call()
+        ServiceFactory.Parameter.GET_PARAMETER_LIST_BY_GROUP_LIST.execute(this, request).call()
     }
 
-    override fun <T> onServiceResponse(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
-        headers: Map<String, Any?>,
+        headers: Map<String, Any>,
     ) {
         // While paused, the response is queued and replayed through this same method on resume, so
         // the handling below only runs on a resumed screen.
         if (isPausedState) {
             waitingMethods.add {
-                onServiceResponse(response, method, request, headers)
+                handleSuccess(response, method, request, headers)
             }
             return
         }
@@ -84,26 +84,26 @@ class SplashController : BaseFragmentController<SplashBinding>(R.layout.fragment
                 // Entries that are not ParameterGroupResponse are dropped silently, so an
                 // unexpected list element never throws here.
                 val parameterGroupList = (response as List<*>).mapNotNull { it as? ParameterGroupResponse }
-                runOnMainThread { handleParameterGroupListResponse(parameterGroupList) }
+                postAction { handleParameterGroupListResponse(parameterGroupList) }
             }
             method == ServiceFactory.Security.GET_LAST_LOGIN_EVENTS -> {
                 lastLoginEvents = response as LoginEventServiceResponse
-                runOnMainThread { playSplashAnimation() }
+                postAction { playSplashAnimation() }
             }
         }
     }
 
-    override fun onRequestError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest,
     ) {
-        super<CyvorixServiceDelegate>.onRequestError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         // The base handler runs before the pause check, so a queued error reaches it again when it
         // is replayed.
         if (isPausedState) {
             waitingMethods.add {
-                onRequestError(exceptionInfo, method, request)
+                handleRequestError(exceptionInfo, method, request)
             }
             return
         }
@@ -111,7 +111,7 @@ class SplashController : BaseFragmentController<SplashBinding>(R.layout.fragment
         // is dismissed.
         showExceptionMessage(
             exceptionInfo,
-            action = { requireActivity().finish() },
+            positiveAction = { requireActivity().finish() },
         )
     }
 
@@ -125,16 +125,16 @@ class SplashController : BaseFragmentController<SplashBinding>(R.layout.fragment
         }
         if (preferenceStore.getString("PrefKey_APP_ORATORY").isEmpty()) {
             preferenceStore.putString("PrefKey_APP_ORATORY", systemLocalSettings.oratoryId.toString())
-            AppSession.getInstance().setToken(systemLocalSettings.oratoryId.toString())
+            AppSession.getInstance().token = systemLocalSettings.oratoryId.toString()
         }
         preferenceStore.getString("PrefKey_APP_LANGUAGE")?.let { languageIso ->
             if (languageIso.isNotEmpty()) {
-                AppSession.getInstance().setDeviceName(AppSession.getInstance().getDeviceName())
+                AppSession.getInstance().deviceName = AppSession.getInstance().deviceName
             }
         }
         if (preferenceStore.getString("PrefKey_APP_LANGUAGE").isEmpty()) {
             preferenceStore.putString("PrefKey_APP_LANGUAGE", systemLocalSettings.language)
-            AppSession.getInstance().setDeviceName(systemLocalSettings.language)
+            AppSession.getInstance().deviceName = systemLocalSettings.language
         }
         // Runs off the calling thread, and this method returns before the refresh finishes.
         Executors.newSingleThreadExecutor().execute {
@@ -155,7 +155,7 @@ class SplashController : BaseFragmentController<SplashBinding>(R.layout.fragment
     }
 
     private fun initPushNotifications() {
-        when (DeviceUtils.getNotificationSystem()) {
+        when (DeviceUtils.notificationSystem) {
             NotificationSystem.FCM -> initFcm()
             NotificationSystem.HMS -> initHms()
             else -> Unit
@@ -167,10 +167,10 @@ class SplashController : BaseFragmentController<SplashBinding>(R.layout.fragment
         // unchanged.
         Executors.newSingleThreadExecutor().execute {
             try {
-                val appId = AGConnectOptionsBuilder().build(FupsApplication.ApplicationContext).getString("client/app_id")
+                val appId = AGConnectOptionsBuilder().build(FupsApplication.context).getString("client/app_id")
                 val sessionId =
-                    HmsInstanceId.getInstance(FupsApplication.ApplicationContext).getToken(appId, "HCM")
-                SecureTokenStore.setSessionId(sessionId)
+                    HmsInstanceId.getInstance(FupsApplication.context).getToken(appId, "HCM")
+                SecureTokenStore.shared.setSessionId(sessionId)
             } catch (e: ApiException) {
             }
         }
@@ -178,12 +178,12 @@ class SplashController : BaseFragmentController<SplashBinding>(R.layout.fragment
 
     // Retrieve FCM token
     private fun initFcm() {
-        FirebaseApp.initializeApp(FupsApplication.ApplicationContext)
+        FirebaseApp.initializeApp(FupsApplication.context)
         FirebaseMessaging.getInstance().token
             .addOnCompleteListener { task ->
                 if (task.isSuccessful) {
                     val sessionId = task.result
-                    SecureTokenStore.setSessionId(sessionId)
+                    SecureTokenStore.shared.setSessionId(sessionId)
                 }
             }
     }
@@ -197,23 +197,23 @@ class SplashController : BaseFragmentController<SplashBinding>(R.layout.fragment
             return
         }
         // Rooted devices can only close the app, except in development builds.
-        if (DeviceUtils.isDeviceRooted() && !BuildFlavor.isDevelopmentEnvironment()) {
-            showSingleButtonMessage(
-                title = "Warning",
-                message = "deviceIsRootedWarningMessage",
-                buttonText = "UNDERSTOOD",
-                action = { requireActivity().finish() },
+        if (DeviceUtils.isDeviceRooted && !BuildFlavor.isDevelopmentEnvironment()) {
+            showWarningMessage(
+                titleKey = "Warning",
+                messageKey = "deviceIsRootedWarningMessage",
+                positiveButtonTitleKey = "UNDERSTOOD",
+                positiveAction = { requireActivity().finish() },
             )
             return
         }
         if (isDevicePaired) {
-            mHandler.navigateToPinWithDefaults(
-                loginEvents = lastLoginEvents,
+            mHandler.navigateToPinController(
+                response = lastLoginEvents,
             )
             // Only the paired path reports splash completion to the activity.
             mainActivity.handlePendingDeepLink()
         } else {
-            mHandler.navigateToWelcomeWithDefaults()
+            mHandler.navigateToWelcomeController()
         }
     }
 
@@ -225,7 +225,7 @@ class SplashController : BaseFragmentController<SplashBinding>(R.layout.fragment
         mHandler.cacheParameterGroups(parameterGroupList)
         initLocaleSettings()
         if (isDevicePaired) {
-            ServiceFactory.Security.GET_LAST_LOGIN_EVENTS.execute(this).call()
+            ServiceFactory.Security.GET_LAST_LOGIN_EVENTS.executeSilently(this).call()
         } else {
             playSplashAnimation()
         }
