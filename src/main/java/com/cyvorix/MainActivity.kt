@@ -406,7 +406,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
     override fun handleNotificationIntent(intent: Intent) {
         val notificationList = currentFragment
         if (notificationList != null && notificationList is NotificationController) {
-            notificationList.reloadNotifications()
+            notificationList.reloadNotificationList()
         }
 
         SilentNotificationManager.getInstance().scheduleUnreadCountRefresh()
@@ -863,9 +863,9 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
                     // page and reloads it, leaving the popup in place.
                     if (notList != null && notList is NotificationController) {
                         notList.binding.notificationRecyclerView.scrollToPosition(0)
-                        notList.setPageIndex(0)
-                        notList.getViewModelList().clear()
-                        notList.loadNotifications()
+                        notList.selectedSegment = 0
+                        notList.viewModelList.clear()
+                        notList.refresh()
                         return true
                     }
                     activity.setDeepLink(CommonUtils.buildDeepLink(type.value, map ?: HashMap()))
