@@ -27,7 +27,7 @@ class ToolbarAvatarHolder(toolbarMainBinding: UserProfileBinding) :
         leftButton.textSize = ResourceHelper.getDimension2(R.dimen.textToolbarNotificationIconSize)
         leftButton.show()
         // The badge follows loadingState. The !! throws if it ever delivers null.
-        AppSession.instance.loadingState.observe { x: Int? ->
+        AppSession.instance.loadingState.observeForever { x: Int? ->
             leftButton.badgeCount = x!!
         }
         // Read once here, so later changes to personInfo appear only after configure runs again.

@@ -25,7 +25,7 @@ class ToolbarBareHolder(toolbarMainBinding: UserProfileBinding) :
         leftButton.textSize = ResourceHelper.getDimension2(R.dimen.textToolbarNotificationIconSize)
         leftButton.show()
         // The !! throws if loadingState delivers null.
-        AppSession.instance.loadingState.observe { x: Int? ->
+        AppSession.instance.loadingState.observeForever { x: Int? ->
             leftButton.badgeCount = x!!
         }
         fupsTitle.show()

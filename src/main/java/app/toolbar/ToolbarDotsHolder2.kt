@@ -28,7 +28,7 @@ class ToolbarDotsHolder2(toolbarMainBinding: UserProfileBinding) :
         leftButton.show()
 
         // loadingState must not deliver null, because the !! throws on it.
-        AppSession.instance.loadingState.observe { x: Int? ->
+        AppSession.instance.loadingState.observeForever { x: Int? ->
             leftButton.badgeCount = x!!
         }
 

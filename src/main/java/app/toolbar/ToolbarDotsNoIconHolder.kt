@@ -26,7 +26,7 @@ class ToolbarDotsNoIconHolder(toolbarMainBinding: UserProfileBinding) :
         leftButton.show()
 
         // A null from loadingState throws at !!, so it must only deliver counts.
-        AppSession.instance.loadingState.observe { x: Int? ->
+        AppSession.instance.loadingState.observeForever { x: Int? ->
             leftButton.badgeCount = x!!
         }
 

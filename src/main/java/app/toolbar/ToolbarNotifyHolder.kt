@@ -26,7 +26,7 @@ class ToolbarNotifyHolder(toolbarMainBinding: UserProfileBinding) :
         leftButton.show()
         fupsTitle.show()
         // The badge count comes from loadingState. The !! throws if it ever delivers null.
-        AppSession.instance.loadingState.observe { x: Int? ->
+        AppSession.instance.loadingState.observeForever { x: Int? ->
             leftButton.badgeCount = x!!
         }
         rightButton.text = AppSession.instance.personInfo.avatarText()

@@ -19,7 +19,7 @@ class ChatToolbarHandler private constructor(toolbarMainBinding: ItemAvatarBindi
     BaseHandler(), CyvorixServiceDelegate {
 
     private val personId = UserSession.instance.personInfo.personId
-    private val profileImage: CircleImageView = toolbarMainBinding.toolbarMainProfileImage
+    private val profileImage: CircleImageView = toolbarMainBinding.secondAvatarImage
 
     fun showProfileImage() {
         val uri = ProfileImageProvider.getSmallImageUriById(personId)
@@ -32,7 +32,7 @@ class ChatToolbarHandler private constructor(toolbarMainBinding: ItemAvatarBindi
     }
 
     @Throws(IOException::class)
-    override fun <T> handleRequestSuccess(
+    override fun <T> handleSuccess(
         response: T,
         method: ServiceMethod,
         request: BaseRequest,
@@ -45,7 +45,7 @@ class ChatToolbarHandler private constructor(toolbarMainBinding: ItemAvatarBindi
                 profileImage.showState = 2
                 profileImage.setImageURI(Uri.parse(uri))
             } else {
-                profileImage.setText(ResourceHelper.getString(R.string.font_icon_person))
+                profileImage.text = ResourceHelper.getString(R.string.font_icon_person)
                 profileImage.showState = 3
             }
         }

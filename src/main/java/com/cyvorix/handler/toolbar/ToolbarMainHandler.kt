@@ -30,13 +30,13 @@ class ToolbarMainHandler constructor(
     fun loadProfileImages() {
         val cache = DbManager.instance.getImageCache(personId)
         val bigReq = ImageRequest(
-            hash = cache?.getBigImageHash(),
+            hash = cache?.bigImageHash,
             personId = personId
         )
         ServiceFactory.Crm.GET_BIG_PROFILE_IMAGE_BY_PERSON_ID.execute(this, bigReq).call()
 
         val smallReq = ImageRequest(
-            hash = cache?.getSmallImageHash(),
+            hash = cache?.smallImageHash,
             personId = personId
         )
         ServiceFactory.Crm.GET_SMALL_PROFILE_IMAGE_BY_PERSON_ID.execute(this, smallReq).call()
@@ -56,11 +56,11 @@ class ToolbarMainHandler constructor(
             rightButton.showState = 1
         }
         rightButton.strokeWidth = ResourceHelper.getDimension(R.dimen.one_dp)
-        rightButton.setStrokeColor(ResourceHelper.getColor(R.color.fupsSecondaryLightGray))
+        rightButton.strokeColor = ResourceHelper.getColor(R.color.fupsSecondaryLightGray)
     }
 
     @Throws(IOException::class)
-    override fun <T> handleRequestSuccess(
+    override fun <T> handleSuccess(
         response: T,
         method: ServiceMethod,
         request: BaseRequest,

@@ -65,7 +65,7 @@ class PinController :
 
         // =====================================================================
         //region: Badge Observers
-        UserSession.getInstance().errorState.observe {
+        UserSession.getInstance().errorState.observeForever {
             updateBadgeVisibility()
         }
 

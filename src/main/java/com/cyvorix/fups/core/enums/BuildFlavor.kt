@@ -45,6 +45,11 @@ object BuildFlavor {
         return AppEnvironment.DEVELOPMENT.getEnvironmentName().equals("prod", ignoreCase = true)
     }
 
+    /** @return true if current environment is test else false */
+    fun isTestEnvironment(): Boolean {
+        return AppEnvironment.TEST.getEnvironmentName().equals("prod", ignoreCase = true)
+    }
+
     /** @return true if current environment is production else false */
     fun isProdEnvironment(): Boolean {
         return AppEnvironment.PROD.getEnvironmentName().equals("prod", ignoreCase = true)
