@@ -25,16 +25,16 @@ class OperationsMenuController : BaseDynamicController(), Dismissible {
             OperationMenuItemSection(
                 "NewWalletCellHeader",
                 "NewWalletInformations",
-                onClickListener = ::newWalletMenuPressed,
-                iconResource = ResourceHelper.getString(R.string.font_icon_wallet),
+                onViewClick = ::newWalletMenuPressed,
+                iconSource = ResourceHelper.getString(R.string.font_icon_wallet),
             )
         )
         appendItem(
             OperationMenuItemSection(
                 "NewCard",
                 "NewCardInformations",
-                onClickListener = ::newCardMenuPressed,
-                iconResource = ResourceHelper.getString(R.string.font_icon_topUp_card),
+                onViewClick = ::newCardMenuPressed,
+                iconSource = ResourceHelper.getString(R.string.font_icon_topUp_card),
             )
         )
         // Only this row passes mainButtonText, so it is the only entry given a main button label
@@ -43,41 +43,41 @@ class OperationsMenuController : BaseDynamicController(), Dismissible {
             OperationMenuItemSection(
                 "QROperationsMenuTitle",
                 "QROperationsMenuDesc",
-                onClickListener = ::qrOperations,
-                iconResource = ResourceHelper.getString(R.string.font_icon_qr),
-                mainButtonText = "QROperationsMenuNewChipButton",
+                onViewClick = ::qrOperations,
+                iconSource = ResourceHelper.getString(R.string.font_icon_qr),
+                newTitleKey = "QROperationsMenuNewChipButton",
             )
         )
         appendItem(
             OperationMenuItemSection(
                 "myPendingActionsMenu",
                 "myPendingActionsMenuDesc",
-                onClickListener = ::pendingActionsPressed,
-                iconResource = ResourceHelper.getString(R.string.font_icon_waiting),
+                onViewClick = ::pendingActionsPressed,
+                iconSource = ResourceHelper.getString(R.string.font_icon_waiting),
             )
         )
         appendItem(
             OperationMenuItemSection(
                 "moneyTransferFunctionMenu",
                 "moneyTransferFunctionMenuDesc",
-                onClickListener = ::moneyTransferPressed,
-                iconResource = ResourceHelper.getString(R.string.font_icon_exchange),
+                onViewClick = ::moneyTransferPressed,
+                iconSource = ResourceHelper.getString(R.string.font_icon_exchange),
             )
         )
         appendItem(
             OperationMenuItemSection(
                 "BillPaymentCellHeader",
                 "BillPaymentInformations",
-                onClickListener = ::billPaymentMenuPressed,
-                iconResource = ResourceHelper.getString(R.string.font_icon_invoice_payment),
+                onViewClick = ::billPaymentMenuPressed,
+                iconSource = ResourceHelper.getString(R.string.font_icon_invoice_payment),
             )
         )
         appendItem(
             OperationMenuItemSection(
                 "merchantVirtualCardLimitHeader",
                 "merchantVirtualCardLimitDescription",
-                onClickListener = ::subscriptionPressed,
-                iconResource = ResourceHelper.getString(R.string.font_icon_subscription),
+                onViewClick = ::subscriptionPressed,
+                iconSource = ResourceHelper.getString(R.string.font_icon_subscription),
             )
         )
         // Unlike its neighbours, this row is added through appendItemQuietly rather than
@@ -86,16 +86,16 @@ class OperationsMenuController : BaseDynamicController(), Dismissible {
             OperationMenuItemSection(
                 "profileSettingsBlockedMerchantsMenuItem",
                 "profileSettingsBlockedMerchantsMenuItemDesc",
-                onClickListener = ::blockedMerchantsPressed,
-                iconResource = ResourceHelper.getString(R.string.font_icon_blocked),
+                onViewClick = ::blockedMerchantsPressed,
+                iconSource = ResourceHelper.getString(R.string.font_icon_blocked),
             )
         )
         appendItem(
             OperationMenuItemSection(
                 "SplitPayments",
                 "SplitPaymentsDesc",
-                onClickListener = ::splitPaymentsPressed,
-                iconResource = ResourceHelper.getString(R.string.font_icon_split_payment),
+                onViewClick = ::splitPaymentsPressed,
+                iconSource = ResourceHelper.getString(R.string.font_icon_split_payment),
             )
         )
         // This is the last row, so it turns off its divider and no line is drawn below the final
@@ -104,8 +104,8 @@ class OperationsMenuController : BaseDynamicController(), Dismissible {
             OperationMenuItemSection(
                 "gameEpinFunctionMenu",
                 "gameEpinFunctionMenuDesc",
-                onClickListener = ::gameEPinPressed,
-                iconResource = ResourceHelper.getString(R.string.font_icon_game),
+                onViewClick = ::gameEPinPressed,
+                iconSource = ResourceHelper.getString(R.string.font_icon_game),
                 showDivider = false,
             )
         )
@@ -116,46 +116,46 @@ class OperationsMenuController : BaseDynamicController(), Dismissible {
      * parameter is kept so the function reference fits onClickListener.
      */
     fun billPaymentMenuPressed(view: View) {
-        navController.navigate(OperationsMenuDirections.actions.billPayment())
+        navController.navigate(OperationsMenuDirections.billPayment())
     }
 
     fun blockedMerchantsPressed(view: View) {
-        navController.navigate(OperationsMenuDirections.actions.blockedMerchants())
+        navController.navigate(OperationsMenuDirections.blockedMerchants())
     }
 
     /**
      * The game e-pin row opens the e-pin list destination.
      */
     fun gameEPinPressed(view: View) {
-        navController.navigate(OperationsMenuDirections.actions.ePinList())
+        navController.navigate(OperationsMenuDirections.ePinList())
     }
 
     fun moneyTransferPressed(view: View) {
-        navController.navigate(OperationsMenuDirections.actions.moneyTransfer())
+        navController.navigate(OperationsMenuDirections.moneyTransfer())
     }
 
     fun newCardMenuPressed(view: View) {
-        navController.navigate(OperationsMenuDirections.actions.applyCard())
+        navController.navigate(OperationsMenuDirections.applyCard())
     }
 
     fun newWalletMenuPressed(view: View) {
-        navController.navigate(OperationsMenuDirections.actions.createWallet())
+        navController.navigate(OperationsMenuDirections.createWallet())
     }
 
     fun pendingActionsPressed(view: View) {
-        navController.navigate(OperationsMenuDirections.actions.pendingOperations())
+        navController.navigate(OperationsMenuDirections.pendingOperations())
     }
 
     fun qrOperations(view: View) {
-        navController.navigate(OperationsMenuDirections.actions.qrOperations())
+        navController.navigate(OperationsMenuDirections.qrOperations())
     }
 
     fun splitPaymentsPressed(view: View) {
-        navController.navigate(OperationsMenuDirections.actions.splitPaymentOperations())
+        navController.navigate(OperationsMenuDirections.splitPaymentOperations())
     }
 
     fun subscriptionPressed(view: View) {
-        navController.navigate(OperationsMenuDirections.actions.subscriptions())
+        navController.navigate(OperationsMenuDirections.subscriptions())
     }
 
     /**
