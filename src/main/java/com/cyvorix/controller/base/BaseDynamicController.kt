@@ -131,6 +131,14 @@ abstract class BaseDynamicController : BaseFragmentController<VerticalDynamicBin
 
     fun getFirstFooterItem() = footerItems.firstOrNull()
 
+    fun setFooterItem(element: DataTransferObjectInterface, hidden: Boolean = true) = addFooterSection(element, hidden)
+
+    fun addFooterItem(element: DataTransferObjectInterface) = addFooterSection(element)
+
+    fun appendButton(element: DataTransferObjectInterface) = appendItem(element)
+
+    fun addSpacer(heightInDp: Int, hidden: Boolean = false) = addEmptySection(heightInDp, hidden)
+
 
     fun addHeaderSection(titleKey: String, subTitleKey: String = "") {
         // The pinned item section is cleared first, so repeated calls leave one header instead of
@@ -199,9 +207,8 @@ abstract class BaseDynamicController : BaseFragmentController<VerticalDynamicBin
         }
     }
 
-    open fun getToolbarController(): ToolbarMainController {
-        return mBaseToolbar as ToolbarMainController
-    }
+    open val toolbarController: ToolbarMainController
+        get() = mBaseToolbar as ToolbarMainController
 
     /**
      * Marks the row hidden and expanded; appendItemQuietly marks it hidden but leaves isExpanded
@@ -442,6 +449,9 @@ abstract class BaseDynamicController : BaseFragmentController<VerticalDynamicBin
      */
     val adapter: FupsRecyclerViewAdapter
         get() = recyclerView.adapter as FupsRecyclerViewAdapter
+
+    val fupsAdapter: FupsRecyclerViewAdapter
+        get() = adapter
 
     fun selectBottomNavItem(itemId: Int) {
         setupBottomNavigation(mBinding.bottomNavigation, itemId)

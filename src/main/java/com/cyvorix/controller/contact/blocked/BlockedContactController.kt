@@ -29,8 +29,8 @@ class BlockedContactController : BaseDynamicController() {
         super.onLazyLoad()
         // The toolbar and its click listener are set up before loading starts.
         addToolbarWithTitle("blockingPersonTitle", ToolbarType.TOOLBAR_BACK_WITH_RIGHT_ACTION)
-        getToolbarController().setActionIcon(ResourceHelper.getString(R.string.font_icon_topUp))
-        getToolbarController().setActionClickListener(getHandler()::contactPressed)
+        toolbarController.setActionIcon(ResourceHelper.getString(R.string.font_icon_topUp))
+        toolbarController.setActionClickListener(getHandler()::contactPressed)
         getHandler().loadBlockedContacts()
     }
 

@@ -114,7 +114,7 @@ class LoginController : BaseDynamicController() {
 
         appendElement(countryFieldSection)
 
-        addEmptySection(20, true)
+        addSpacer(20, true)
 
 
         // Six-digit PIN, reported to the handler as field 4.
@@ -129,7 +129,7 @@ class LoginController : BaseDynamicController() {
             )
         )
 
-        addEmptySection(20, true)
+        addSpacer(20, true)
 
         val footers = ObservableArrayList<DataTransferObjectInterface>()
 
