@@ -2,7 +2,7 @@ package com.cyvorix.controller.campaign
 
 import androidx.databinding.ObservableArrayList
 import androidx.navigation.fragment.navArgs
-import app.dateutil.toLowerNormalized
+import app.dateutil.lowercaseTurkishNormalized
 import app.ui.Dismissible
 import campaign.nav.CampaignsArgs
 import com.cyvorix.controller.base.BaseDynamicController
@@ -33,12 +33,12 @@ class CampaignsController : BaseDynamicController(), Dismissible {
 
     private fun updateToolbarState() {
         // The secondary toolbar action is shown only while some campaign needs a coupon code.
-        toolbarController.isSecondaryVisible = sections.any { it.response?.needsCouponCode() == true }
+        toolbarController.setSecondaryVisible(sections.any { it.response?.needsCouponCode() == true })
     }
 
     private fun applyResult(dto: FragmentResultDto) {
         if (dto.resultData.isNullOrEmpty()) {
-            logger.error("Result's data is null or empty")
+            logger2.error("Result's data is null or empty")
             showDefaultMessage()
             return
         }
@@ -62,13 +62,13 @@ class CampaignsController : BaseDynamicController(), Dismissible {
         updateToolbarState()
     }
 
-    override fun initialize() {
-        super.initialize()
+    override fun onLazyLoad() {
+        super.onLazyLoad()
         applyBackgroundColors()
         addToolbarWithTitle("campaignsPageHeader", ToolbarType.NOTIFICATION_TITLE_WITH_RIGHT_ACTION)
-        toolbarController.secondaryText =
-            getString(com.cyvorix.controller.R.string.font_icon_notification_star_filled)
-        toolbarController.isSecondaryVisible = false
+        toolbarController.setSecondaryText(
+            getString(com.cyvorix.controller.R.string.font_icon_notification_star_filled))
+        toolbarController.setSecondaryVisible(false)
         toolbarController.setSecondaryClickListener {
             // Opens the first campaign that needs a coupon code.
             sections.find { section -> section.response?.needsCouponCode() == true }
@@ -107,19 +107,19 @@ class CampaignsController : BaseDynamicController(), Dismissible {
             return false
         }
         query = newText
-        val queryNormalized = newText.toLowerNormalized()
+        val queryNormalized = newText.lowercaseTurkishNormalized()
         val matches = mutableListOf<CampaignItemSection>()
         for (section in sections) {
             val isMatch =
-                section.response?.campaignTitle?.toLowerNormalized()?.contains(queryNormalized) == true ||
-                    section.response?.campaignBody?.toLowerNormalized()?.contains(queryNormalized) == true ||
-                    section.response?.campaignFullText?.toLowerNormalized()?.contains(queryNormalized) == true
+                section.response?.campaignTitle?.lowercaseTurkishNormalized()?.contains(queryNormalized) == true ||
+                    section.response?.campaignBody?.lowercaseTurkishNormalized()?.contains(queryNormalized) == true ||
+                    section.response?.campaignFullText?.lowercaseTurkishNormalized()?.contains(queryNormalized) == true
             if (isMatch) {
                 matches += section
             }
         }
         val titleSection = InputTitleSection("campaignsSearchResultTitle", false, style = 3)
-        removeDtoIf { it is NoDataSection }
+        adapter.removeIf { it is NoDataSection }
         // Each removal shifts later items up by one, so these indices count positions after the
         // previous removal, not the layout built in initialize.
         removeDtoAt(1)
@@ -139,11 +139,11 @@ class CampaignsController : BaseDynamicController(), Dismissible {
         replaceItems(sections)
         if (matches.isEmpty()) {
             appendItemQuietly(titleSection)
-            showNotFoundMessage("campaignsSearchResultNotFound")
+            addNoDataSection("campaignsSearchResultNotFound")
             return false
         } else {
             // Remove the NoDataSection since matches were found
-            removeDtoIf { it is NoDataSection }
+            adapter.removeIf { it is NoDataSection }
             appendItemQuietly(titleSection)
             appendItems(matches)
         }
@@ -169,10 +169,10 @@ class CampaignsController : BaseDynamicController(), Dismissible {
 
     fun fillAllCampaigns(responseList: List<CampaignItemResponse>) {
         sections.clear()
-        removeDtoIf { it is NoDataSection }
-        removeDtoIf { it is CampaignItemSection }
+        adapter.removeIf { it is NoDataSection }
+        adapter.removeIf { it is CampaignItemSection }
         if (responseList.isEmpty()) {
-            showNotFoundMessage("campaignsResultNotFound")
+            addNoDataSection("campaignsResultNotFound")
         } else {
             for (response in responseList) {
                 val section = CampaignItemSection(response, mHandler::campaignSelect, bindFooter = { view, dto ->
@@ -217,7 +217,7 @@ class CampaignsController : BaseDynamicController(), Dismissible {
         // Always consumes back: the first press scrolls to the top, and a press at the top goes
         // home.
         if (recyclerView.canScrollVertically(-1)) {
-            recyclerView.u1(0)
+            recyclerView.smoothScrollToPosition(0)
         } else {
             navigateToHome()
         }
