@@ -20,6 +20,6 @@ open class ChatGroup(
         open var slientEndTime: Long = 0
 ) : RealmObject() {
         fun toCustomChatGroup(): CustomChatGroup {
-                return CustomChatGroup.fromChatGroup(this)
+                return CustomChatGroup.map(this)
         }
 }

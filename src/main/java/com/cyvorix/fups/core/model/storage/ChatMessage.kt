@@ -82,5 +82,5 @@ open class ChatMessage(
         }
     }
 
-    fun toCustomChatMessage() = CustomChatMessage.fromChatMessage(this)
+    fun toCustomChatMessage() = CustomChatMessage.fromDb(this)
 }

@@ -26,7 +26,7 @@ open class ChatMessageDeliveryStatus(
             it.chatMessageId = chatMessageId
             it.readTime = readTime
             it.receivedTime = receivedTime
-            it.read = isRead
+            it.isRead = isRead
             it.isReceived = isReceived
             it.userName = userName
         }

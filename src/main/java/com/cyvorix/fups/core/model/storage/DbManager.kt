@@ -350,7 +350,7 @@ class DbManager private constructor() {
             contact.fupsUsername = member.username
             contact.fupsName = member.name
             contact.fupsLastname = member.surname
-            contact.personId = member.personId.personId
+            contact.personId = member.personId.personId ?: contact.personId
             member.picture?.let { contact.profileImage = it }
         }
     }
@@ -750,7 +750,7 @@ class DbManager private constructor() {
         val cancelled = HashSet<String>()
         response.askForMoneyStatus?.let { status ->
             status.rejectedAskForMoneyIdList?.let { cancelled.addAll(it) }
-            status.acceptedAskForMoneyIdList?.let { list -> done.addAll(list.map { it.toString() }) }
+            status.acceptedAskForMoneyIdList?.let { list -> done.addAll(list.mapNotNull { it.askForMoneyReference }) }
         }
         response.shareStatusList.forEach { if (it.pendingStatusPersonIdList.isNullOrEmpty()) done.add(it.shareId.toString()) }
         response.splitPaymentStatusList.forEach { if (it.isTransactionDone == true) done.add(it.splitPaymentId.toString()) }

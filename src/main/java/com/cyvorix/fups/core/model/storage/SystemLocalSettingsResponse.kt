@@ -31,7 +31,7 @@ class SystemLocalSettingsResponse (
      * the same.
      */
     val localCurrency: CurrencyResponse by lazy {
-        CurrencyResponse.lookup(localCurrencyNumeric)!!
+        CurrencyResponse.findByNumeric(localCurrencyNumeric)!!
     }
 
     val setupCountry: SupportedCountryResponse by lazy {
