@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -169,7 +170,7 @@ public class Realm extends BaseRealm {
         if (!RealmObject.isManaged(realmObject) || !RealmObject.isValid(realmObject)) {
             throw new IllegalArgumentException("Only valid managed objects can be copied from Realm.");
         }
-        return RealmStore.detachedCopy(realmObject, 0, maxDepth, new IdentityHashMap<>());
+        return RealmStore.unmanagedCopy(realmObject, 0, maxDepth, new IdentityHashMap<>());
     }
 
     public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> realmObjects) {
@@ -202,9 +203,20 @@ public class Realm extends BaseRealm {
         return object;
     }
 
-    /** Stores the object (the compact generated proxies' insert); answers its object key. */
-    long insertObject(RealmModel object, boolean update) {
-        return ((RealmObject) copy(object, update && RealmStore.primaryKey(object.getClass()) != null)).realm$key;
+    /** Stores the object (the generated proxies' insert), with update over the one of the same primary key; answers its object key. */
+    long insertObject(RealmModel object, boolean update, Map<RealmModel, Long> cache) {
+        long objectKey = ((RealmObject) copy(object, update && RealmStore.primaryKey(object.getClass()) != null)).realm$key;
+        cache.put(object, objectKey);
+        return objectKey;
+    }
+
+    void insertObjects(Iterator<? extends RealmModel> objects, boolean update, Map<RealmModel, Long> cache) {
+        while (objects.hasNext()) {
+            RealmModel object = objects.next();
+            if (!cache.containsKey(object)) {
+                insertObject(object, update, cache);
+            }
+        }
     }
 
     /**

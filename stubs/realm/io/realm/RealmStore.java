@@ -7,6 +7,7 @@ import io.realm.annotations.PrimaryKey;
 import io.realm.exceptions.RealmException;
 import io.realm.exceptions.RealmMigrationNeededException;
 import io.realm.exceptions.RealmPrimaryKeyConstraintException;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.RealmProxyMediator;
 
 import java.lang.reflect.Field;
@@ -301,9 +302,24 @@ final class RealmStore {
         return value;
     }
 
+    /** The generated proxies' detached copy: one per object and depth, kept in the caller's cache. */
+    @SuppressWarnings("unchecked")
+    static <E extends RealmModel> E detachedCopy(E object, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+        if (object == null || currentDepth > maxDepth) {
+            return null;
+        }
+        RealmObjectProxy.CacheData<RealmModel> cached = cache.get(object);
+        if (cached != null && currentDepth >= cached.minDepth) {
+            return (E) cached.object;
+        }
+        E unmanaged = unmanagedCopy(object, currentDepth, maxDepth, new IdentityHashMap<>());
+        cache.put(object, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanaged));
+        return unmanaged;
+    }
+
     /** An unmanaged copy, following links down to maxDepth levels. */
     @SuppressWarnings("unchecked")
-    static <E extends RealmModel> E detachedCopy(E object, int depth, int maxDepth, Map<Object, Object> done) {
+    static <E extends RealmModel> E unmanagedCopy(E object, int depth, int maxDepth, Map<Object, Object> done) {
         if (object == null || depth > maxDepth) {
             return null;
         }
@@ -316,11 +332,11 @@ final class RealmStore {
         for (Field field : fields(object.getClass())) {
             Object value = get(field, object);
             if (value instanceof RealmModel) {
-                value = detachedCopy((RealmModel) value, depth + 1, maxDepth, done);
+                value = unmanagedCopy((RealmModel) value, depth + 1, maxDepth, done);
             } else if (value instanceof RealmList) {
                 RealmList<Object> list = new RealmList<>();
                 for (Object item : (RealmList<Object>) value) {
-                    list.add(item instanceof RealmModel ? detachedCopy((RealmModel) item, depth + 1, maxDepth, done) : item);
+                    list.add(item instanceof RealmModel ? unmanagedCopy((RealmModel) item, depth + 1, maxDepth, done) : item);
                 }
                 list.removeIf(item -> item == null);
                 value = list;

@@ -11,7 +11,6 @@ import io.realm.internal.Property;
 import io.realm.internal.RealmObjectProxy;
 
 import java.io.IOException;
-import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -135,45 +134,22 @@ public class com_cyvorix_fups_core_model_storage_LanguageResourceCacheRealmProxy
     }
 
     public static long insert(Realm realm, LanguageResourceCache object, Map<RealmModel, Long> cache) {
-        long objectKey = realm.insertObject(object, false);
-        cache.put(object, objectKey);
-        return objectKey;
+        return realm.insertObject(object, false, cache);
     }
 
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        while (objects.hasNext()) {
-            LanguageResourceCache object = (LanguageResourceCache) objects.next();
-            if (!cache.containsKey(object)) {
-                insert(realm, object, cache);
-            }
-        }
+        realm.insertObjects(objects, false, cache);
     }
 
     public static long insertOrUpdate(Realm realm, LanguageResourceCache object, Map<RealmModel, Long> cache) {
-        long objectKey = realm.insertObject(object, true);
-        cache.put(object, objectKey);
-        return objectKey;
+        return realm.insertObject(object, true, cache);
     }
 
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        while (objects.hasNext()) {
-            LanguageResourceCache object = (LanguageResourceCache) objects.next();
-            if (!cache.containsKey(object)) {
-                insertOrUpdate(realm, object, cache);
-            }
-        }
+        realm.insertObjects(objects, true, cache);
     }
 
     public static LanguageResourceCache createDetachedCopy(LanguageResourceCache realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
-        if (currentDepth > maxDepth || realmObject == null) {
-            return null;
-        }
-        RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
-        if (cachedObject != null && currentDepth >= cachedObject.minDepth) {
-            return (LanguageResourceCache) cachedObject.object;
-        }
-        LanguageResourceCache unmanagedObject = RealmStore.detachedCopy(realmObject, currentDepth, maxDepth, new IdentityHashMap<>());
-        cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
-        return unmanagedObject;
+        return RealmStore.detachedCopy(realmObject, currentDepth, maxDepth, cache);
     }
 }

@@ -11,7 +11,6 @@ import io.realm.internal.Property;
 import io.realm.internal.RealmObjectProxy;
 
 import java.io.IOException;
-import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -139,45 +138,22 @@ public class com_cyvorix_fups_core_model_storage_ParameterGroupCacheRealmProxy e
     }
 
     public static long insert(Realm realm, ParameterGroupCache object, Map<RealmModel, Long> cache) {
-        long objectKey = realm.insertObject(object, false);
-        cache.put(object, objectKey);
-        return objectKey;
+        return realm.insertObject(object, false, cache);
     }
 
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        while (objects.hasNext()) {
-            ParameterGroupCache object = (ParameterGroupCache) objects.next();
-            if (!cache.containsKey(object)) {
-                insert(realm, object, cache);
-            }
-        }
+        realm.insertObjects(objects, false, cache);
     }
 
     public static long insertOrUpdate(Realm realm, ParameterGroupCache object, Map<RealmModel, Long> cache) {
-        long objectKey = realm.insertObject(object, true);
-        cache.put(object, objectKey);
-        return objectKey;
+        return realm.insertObject(object, true, cache);
     }
 
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        while (objects.hasNext()) {
-            ParameterGroupCache object = (ParameterGroupCache) objects.next();
-            if (!cache.containsKey(object)) {
-                insertOrUpdate(realm, object, cache);
-            }
-        }
+        realm.insertObjects(objects, true, cache);
     }
 
     public static ParameterGroupCache createDetachedCopy(ParameterGroupCache realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
-        if (currentDepth > maxDepth || realmObject == null) {
-            return null;
-        }
-        RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
-        if (cachedObject != null && currentDepth >= cachedObject.minDepth) {
-            return (ParameterGroupCache) cachedObject.object;
-        }
-        ParameterGroupCache unmanagedObject = RealmStore.detachedCopy(realmObject, currentDepth, maxDepth, new IdentityHashMap<>());
-        cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
-        return unmanagedObject;
+        return RealmStore.detachedCopy(realmObject, currentDepth, maxDepth, cache);
     }
 }
