@@ -240,7 +240,7 @@ class SplashController : BaseFragmentController<SplashBinding>(R.layout.fragment
         animateButtonTranslation()
         animateButtonTextSize()
         animateStatusBarColor()
-        binding.loadingBar.startLoading()
+        binding.loadingBar.show()
         // The delay equals every animator's duration, so navigation starts when the animations
         // end.
         postDelayedAction({ navigateToController() }, animationDuration)

@@ -32,7 +32,7 @@ import com.cyvorix.model.service.CyvorixServiceDelegate
 import java.util.Locale
 import app.contacts.PreferenceStore
 import app.contacts.SecureTokenStore
-import util.buildLocalizedParameterRequest
+import app.contacts.buildLocalizedParameterRequest
 
 class LanguageHandler(private val isDialog: Boolean) : BaseHandler(), CyvorixServiceDelegate {
 
@@ -51,9 +51,9 @@ class LanguageHandler(private val isDialog: Boolean) : BaseHandler(), CyvorixSer
         language = languageCode
         // The person's language is sent to the server only for a paired device. The parameter
         // fetch below runs either way, and its response is not handled here.
-        if (SecureTokenStore.shared.isDevicePaired) {
+        if (SecureTokenStore.shared.isPaired()) {
             val request = ChangeLanguageRequest(language)
-            ServiceFactory.Crm.UPDATE_PERSON_LANGUAGE.createRequest(
+            ServiceFactory.Crm.UPDATE_PERSON_LANGUAGE.execute(
                 this,
                 request
             ).call()
@@ -62,7 +62,7 @@ class LanguageHandler(private val isDialog: Boolean) : BaseHandler(), CyvorixSer
         val requestItem = buildLocalizedParameterRequest(language)
         ServiceFactory.Parameter
             .GET_PARAMETER_LIST_BY_GROUP_LIST
-            .createRequest(this, requestItem)
+            .execute(this, requestItem)
             .call()
     }
 
@@ -81,13 +81,13 @@ class LanguageHandler(private val isDialog: Boolean) : BaseHandler(), CyvorixSer
         }
     }
 
-    override fun onRequestError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
         // A failure of either request ends the loading state and closes the current overlay.
-        super.onRequestError(exceptionInfo, method, request)
+        super.handleRequestError(exceptionInfo, method, request)
         hideLoading()
         dismissCurrentOverlay()
     }
@@ -267,7 +267,7 @@ class LanguageHandler(private val isDialog: Boolean) : BaseHandler(), CyvorixSer
     }
 
     @Throws(IllegalAccessException::class)
-    override fun <T> onServiceResponse(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -283,7 +283,7 @@ class LanguageHandler(private val isDialog: Boolean) : BaseHandler(), CyvorixSer
                     deviceName = language
                     // Both preference keys store the full language code, not the split locale
                     // parts.
-                    PreferenceStore.getInstance().putString2(
+                    PreferenceStore.getInstance().putString(
                         "PrefKey_APP_LANGUAGE",
                         language
                     )
@@ -292,22 +292,22 @@ class LanguageHandler(private val isDialog: Boolean) : BaseHandler(), CyvorixSer
                     // No "-" makes first() and last() the same part, so "en" gives Locale("en",
                     // "en"). "en-US" gives Locale("en", "US"). In "zh-Hant-TW" the middle part is
                     // dropped, giving Locale("zh", "TW").
-                    locale = Locale(splitLocale.first(), splitLocale.last())
-                    PreferenceStore.getInstance().putString2(
+                    setLocale(Locale(splitLocale.first(), splitLocale.last()))
+                    PreferenceStore.getInstance().putString(
                         "PrefKey_APP_LOCALE",
                         language
                     )
                     clearPendingItems()
                 }
                 // This runs after the caches, locale and preferences hold the new language.
-                mainActivity.onLanguageChanged()
+                mainActivity.notifyListeners()
                 hideLoading()
                 // Inside a dialog the screen is redrawn in place; otherwise the handler leaves the
                 // screen.
                 if (isDialog) {
                     refreshUi()
                 } else {
-                    navController.navigateBack()
+                    navController.navigateUp()
                 }
             }
         }
@@ -316,7 +316,7 @@ class LanguageHandler(private val isDialog: Boolean) : BaseHandler(), CyvorixSer
     private var selectedSection: LanguageItemSection? = null
     private var language = ""
 
-    override fun bindItem(view: View, modelView: DataTransferObject) {
+    override fun onItemClick(view: View, modelView: DataTransferObject) {
         when (modelView) {
             is LanguageItemSection -> {
                 // Tapping the language already selected sends no requests.
