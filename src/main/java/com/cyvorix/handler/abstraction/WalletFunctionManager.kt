@@ -1,6 +1,6 @@
 package com.cyvorix.handler.abstraction
 
-import utils.swapItems
+import app.dateutil.swapItems
 import com.cyvorix.fups.core.ServiceFactory
 import com.cyvorix.fups.core.ServiceMethod
 import com.cyvorix.fups.core.UserSession
@@ -73,7 +73,7 @@ class WalletFunctionManager private constructor() : BaseHandler(), CyvorixServic
         else loadedAction.run()
     }
 
-    override fun <T> onCompleteSuccessfully(response: T, method: ServiceMethod, request: BaseRequest, headers: Map<String, Any>) {
+    override fun <T> handleSuccess(response: T, method: ServiceMethod, request: BaseRequest, headers: Map<String, Any>) {
         when (method) {
             ServiceFactory.Crm.GET_PERSON_SETTINGS -> {
                 if (showProgress) showSnackbar()
@@ -112,7 +112,7 @@ class WalletFunctionManager private constructor() : BaseHandler(), CyvorixServic
         }
     }
 
-    override fun onError(exceptionInfo: ExceptionInfoResponse, method: ServiceMethod, request: BaseRequest) {
+    override fun handleRequestError(exceptionInfo: ExceptionInfoResponse, method: ServiceMethod, request: BaseRequest) {
         loading = false
     }
 
@@ -172,11 +172,11 @@ class WalletFunctionManager private constructor() : BaseHandler(), CyvorixServic
     fun refreshAllWallets() {
         // Skipped while settings are loading, since that response rewrites the session entries.
         if (loading) {
-            logger.debug("Get person wallet functions service running...")
+            logger4.debug("Get person wallet functions service running...")
             return
         }
         if (UserSession.instance.wallets.isEmpty()) {
-            logger.debug("No wallet loaded yet!!!")
+            logger4.debug("No wallet loaded yet!!!")
             return
         }
 

@@ -191,7 +191,7 @@ class PinHandler(private val controller: PinController) : BaseHandler(), ValueCa
             // The five requests below run in parallel and may answer in any order; each success
             // records itself, and home is shown only when all of them and the person settings are
             // done.
-            WalletFunctionManager.getInstance().loadWalletFunctions(false) { this.onPersonSettingsReady() }
+            WalletFunctionManager.instance.loadWalletFunctions(false) { this.onPersonSettingsReady() }
 
             ServiceFactory.Security.GET_AUTHENTICATED_USER.executeSilently(this).call()
             ServiceFactory.Crm.GET_MISSING_INFORMATION_ALL.executeSilently(this).call()
@@ -214,7 +214,7 @@ class PinHandler(private val controller: PinController) : BaseHandler(), ValueCa
             }
 
             UserSession.getInstance().setWallets(value)
-            WalletFunctionManager.getInstance().refreshAllWallets()
+            WalletFunctionManager.instance.refreshAllWallets()
             this.markMethodCompleted(method)
         } else if (method == ServiceFactory.Card.GET_ACTIVE_CARD_LIST) {
             UserSession.getInstance().setCards((value as List<*>).filterIsInstance<CardResponse>())
