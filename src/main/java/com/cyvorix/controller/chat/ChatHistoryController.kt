@@ -24,7 +24,7 @@ class ChatHistoryController : BaseFragmentController<ChatUserTitleBinding>(R.lay
 
     private val navArgs: ChatHistoryControllerArgs by navArgs()
 
-    val handler: ChatHistoryHandler by lazy { ChatHistoryHandler(this) }
+    override val mHandler: ChatHistoryHandler by lazy { ChatHistoryHandler(this) }
 
     private val listItems = ArrayList<DataTransferObjectInterface>()
 
@@ -37,13 +37,13 @@ class ChatHistoryController : BaseFragmentController<ChatUserTitleBinding>(R.lay
     override fun onLazyLoad() {
         super.onLazyLoad()
         addDefaultToolbar(ToolbarType.MAIN_TOOLBAR)
-        binding.setHandler(handler)
+        binding.setHandler(mHandler)
         setupBottomNavigation(binding.bottomNavigation, 5)
-        binding.actionButton.setOnClickListener { handler.openNewChat() }
-        binding.recyclerView.setupVerticalList(DynamicViewModel(listItems, handler))
+        binding.actionButton.setOnClickListener { mHandler.openNewChat() }
+        binding.recyclerView.setupVerticalList(DynamicViewModel(listItems, mHandler))
         reloadChatList()
         // Members the app has not met yet are looked up, so their names and avatars can be shown.
-        handler.fetchMembersByUsername(
+        mHandler.fetchMembersByUsername(
             DbManager.instance.getActiveChatLists().mapNotNull { it.chatContact?.fupsUsername }
         )
     }
