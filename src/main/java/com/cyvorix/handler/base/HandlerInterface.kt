@@ -57,7 +57,6 @@ import app.dateutil.showToast
 import app.dateutil.takeSavedValue
 import app.dateutil.vibrate2
 import app.dateutil.fillPlaceholder1
-import app.dateutil.setCurrentSavedValue
 import app.navigation2.NavigationActions
 import java.io.IOException
 
