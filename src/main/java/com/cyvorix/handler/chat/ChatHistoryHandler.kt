@@ -32,9 +32,9 @@ import com.cyvorix.handler.base.BaseHandler
 import com.cyvorix.model.poko.recyclerview.item.ChatUserItemSection
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import app.databinding.ChatUserItemBinding2
-import extensions.fillPlaceholder1
-import extensions.loadImage
-import extensions.stripHashes
+import app.dateutil.fillPlaceholder1
+import app.dateutil.loadImage
+import app.dateutil.stripHashes
 import app.contacts.ProfileImageProvider
 import app.contacts.ResourceHelper
 import java.io.IOException
@@ -117,14 +117,14 @@ class ChatHistoryHandler(private val controller: ChatHistoryController) : BaseHa
         selectedSection?.let { section ->
             section.chatList.let { modelView ->
                 val title = if (modelView.isGroup)
-                    fillPlaceholder1("cleanChatGroupXDialogMessage", modelView.title ?: "")
+                    "cleanChatGroupXDialogMessage".fillPlaceholder1(modelView.title ?: "")
                 else
-                    fillPlaceholder1("cleanChatXDialogMessage", modelView.title ?: "")
+                    "cleanChatXDialogMessage".fillPlaceholder1(modelView.title ?: "")
 
                 showWarningMessage(
-                    message = title,
-                    positiveButtonText = "approve",
-                    onPositiveClick = {
+                    messageKey = title,
+                    positiveButtonTitleKey = "approve",
+                    positiveAction = {
                         selectedSection?.let { modelView ->
                             modelView.chatList.let {
                                 if (it.isGroup) {
@@ -145,7 +145,7 @@ class ChatHistoryHandler(private val controller: ChatHistoryController) : BaseHa
                         controller.reloadChatList()
                         dismissCurrentOverlay()
                     },
-                    negativeButtonText = "Cancel",
+                    negativeButtonTitleKey = "Cancel",
                 )
             }
         }
@@ -156,12 +156,12 @@ class ChatHistoryHandler(private val controller: ChatHistoryController) : BaseHa
 
 
         showWarningMessage(
-            message = stripHashes("areYouSureLeaveGroup"),
-            positiveButtonText = "approve",
-            onPositiveClick = {
+            messageKey = "areYouSureLeaveGroup".stripHashes(),
+            positiveButtonTitleKey = "approve",
+            positiveAction = {
                 selectedSection?.let { modelView ->
                     modelView.groupName?.let { groupName ->
-                        XMPPClient.getInstance().joinOrCreateGroup(
+                        XMPPClient.instance.joinOrCreateGroup(
                             selectedSection!!.name,
                             groupName,
                             object : OnGroupOperationsListener() {
@@ -178,7 +178,7 @@ class ChatHistoryHandler(private val controller: ChatHistoryController) : BaseHa
                 }
                 dismissCurrentOverlay()
             },
-            negativeButtonText = "Cancel",
+            negativeButtonTitleKey = "Cancel",
         )
 
 
@@ -254,9 +254,9 @@ class ChatHistoryHandler(private val controller: ChatHistoryController) : BaseHa
         // The message names only the first selected chat, even when several will be deleted.
         val title = selectedItems.first().chatList.title ?: ""
         showWarningMessage(
-            message = fillPlaceholder1("deleteChatXDialogMessage", title),
-            positiveButtonText = "approve",
-            onPositiveClick = {
+            messageKey = "deleteChatXDialogMessage".fillPlaceholder1(title),
+            positiveButtonTitleKey = "approve",
+            positiveAction = {
                 reloadPending = false
                 selectedItems.forEach { section ->
                     if (section.chatList.isGroup) {
@@ -270,7 +270,7 @@ class ChatHistoryHandler(private val controller: ChatHistoryController) : BaseHa
                 controller.reloadChatList()
                 dismissCurrentOverlay()
             },
-            negativeButtonText = "Cancel",
+            negativeButtonTitleKey = "Cancel",
         )
     }
 
@@ -281,9 +281,9 @@ class ChatHistoryHandler(private val controller: ChatHistoryController) : BaseHa
         // Throws if no section was chosen before this menu action.
         val title = selectedSection!!.chatList.title ?: ""
         showWarningMessage(
-            message = fillPlaceholder1("deleteChatXDialogMessage", title),
-            positiveButtonText = "approve",
-            onPositiveClick = {
+            messageKey = "deleteChatXDialogMessage".fillPlaceholder1(title),
+            positiveButtonTitleKey = "approve",
+            positiveAction = {
                 selectedSection?.let {
                     it.chatList.let { chatList ->
                         if (chatList.isGroup) {
@@ -297,7 +297,7 @@ class ChatHistoryHandler(private val controller: ChatHistoryController) : BaseHa
                 controller.reloadChatList()
                 dismissCurrentOverlay()
             },
-            negativeButtonText = "Cancel"
+            negativeButtonTitleKey = "Cancel"
         )
 
     }
@@ -313,7 +313,7 @@ class ChatHistoryHandler(private val controller: ChatHistoryController) : BaseHa
 
 
     @Throws(IOException::class)
-    override fun <T> handleResponse(response: T, method: ServiceMethod, request: BaseRequest, headers: Map<String, Any>) {
+    override fun <T> handleSuccess(response: T, method: ServiceMethod, request: BaseRequest, headers: Map<String, Any>) {
         when {
             method === ServiceFactory.Security.CANCEL_SOFT_OTP_REGISTER -> {
                 hideLoading()
@@ -361,8 +361,8 @@ class ChatHistoryHandler(private val controller: ChatHistoryController) : BaseHa
     fun openNewChat() {
         navController.navigate(
             ChatHistoryControllerDirections.toContactListController(
-                page = ContactListPageType.SINGLE_CHAT,
-                isVisitor = true,
+                pageType = ContactListPageType.SINGLE_CHAT,
+                controlIsMember = true,
                 isMultiSelect = false
             )
         )
@@ -467,14 +467,14 @@ class ChatHistoryHandler(private val controller: ChatHistoryController) : BaseHa
                     val personId = (chatList.chatContact?.personId ?: 0L)
 
                     val showState: Int = if (chatList.isGroup) 3 else 1
-                    binding.fragmentChatUserProfileImage.setShowState(showState)
+                    binding.badgeImage.showState = showState
                     if (!chatList.isGroup && personId > 0) {
 
                         // A cached URI is shown at once. The network request below runs only once
                         // per person because of the cache guard.
                         val profile = ProfileImageProvider.getSmallImageUriById(personId)
                         if (profile.isNotEmpty()) {
-                            binding.fragmentChatUserProfileImage.loadImage(profile)
+                            binding.badgeImage.loadImage(profile)
                         }
                         loadSmallProfileImage(personId)
                     }
@@ -495,7 +495,7 @@ class ChatHistoryHandler(private val controller: ChatHistoryController) : BaseHa
 
 
         // Sends the stored hash, or null when nothing is cached for this person.
-        ServiceFactory.Crm.GET_SMALL_PROFILE_IMAGE_BY_PERSON_ID.execute(this, ImageRequest(smallImageHash = imageMeta?.smallImageHash, personId = personId)).call()
+        ServiceFactory.Crm.GET_SMALL_PROFILE_IMAGE_BY_PERSON_ID.execute(this, ImageRequest(hash = imageMeta?.smallImageHash, personId = personId)).call()
     }
 
     fun fetchMembersByUsername(userList: List<String>) {
