@@ -92,6 +92,13 @@ interface HandlerInterface: BaseHandlerInterface {
 
     fun createNavOptions(): NavOptions.Builder = navController.defaultNavOptions()
 
+    /**
+     * The welcome screen's sign-in entry: opens the login screen.
+     */
+    fun navigateToAccountSettings(view: View?) {
+        navController.navigate(R.id.loginController)
+    }
+
     fun navigateToWelcomeController(view: View? = null) {
         val action: NavDirections = NavigationActions.welcomeAction()
         val navOptions: NavOptions = createNavOptions().setPopUpTo(R.id.main_navigation, false).build()
