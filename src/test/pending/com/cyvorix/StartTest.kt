@@ -1,0 +1,146 @@
+package com.cyvorix
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.contacts.SecureTokenStore
+import com.cyvorix.controller.user.login.LoginController
+import com.cyvorix.controller.user.phoneNumber.PhoneNumberValidationController
+import com.cyvorix.controller.user.pin.PinController
+import com.cyvorix.controller.welcome.WelcomeController
+import com.cyvorix.fups.R
+import com.cyvorix.fups.core.UserSession
+import com.cyvorix.fups.core.viewmodel.input.PinTextSection
+import com.cyvorix.model.poko.recyclerview.spinner.CountryAndPhoneNumberSection
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.androidkeystore.AndroidKeyStoreStandIn
+import stubs.backend.BackendStandIn
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * The start as the host runs it: FupsApplication, MainActivity, splash and the first jobs, against
+ * the backend stand-in. [firstScreen] is the README's start command: it prints the first screen's
+ * texts and writes it to target/start/first-screen.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartTest {
+
+    companion object {
+        private lateinit var backend: BackendStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AndroidKeyStoreStandIn.install()
+            backend = BackendStandIn.start()
+            System.setProperty("fups.api.url", backend.baseUrl)
+        }
+    }
+
+    private fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    /** Runs the main looper, with time, until [done] holds; network answers arrive on other threads. */
+    private fun waitUntil(what: String, done: () -> Boolean) {
+        val deadline = System.nanoTime() + 20_000_000_000
+        while (!done() && System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertTrue("timed out waiting for $what", done())
+    }
+
+    private fun MainActivity.at(id: Int) = navController.currentDestination?.id == id
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() && view.isShown }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A2: phone and password, the SMS code from the stand-in, the device paired. */
+    private fun pairDevice(activity: MainActivity) {
+        waitUntil("welcome") { activity.at(R.id.welcomeController) }
+        (activity.currentFragment as WelcomeController).binding.actionButton.performClick()
+        waitUntil("login") { activity.at(R.id.loginController) }
+        val login = activity.currentFragment as LoginController
+        (login.findDtoAt(2) as CountryAndPhoneNumberSection).phoneNumberTextSection.text = "5551112233"
+        (login.findDtoAt(4) as PinTextSection).text = "246810"
+        login.mHandler.onSubmitClicked(login.rootView)
+        waitUntil("SMS code") { activity.at(R.id.phoneNumberValidationController) && backend.lastSmsCode() != null }
+        (activity.currentFragment as PhoneNumberValidationController).mHandler.onValueChanged(backend.lastSmsCode()!!)
+        waitUntil("pairing") { SecureTokenStore.shared.isPaired() && (activity.at(R.id.pairedDevicesController) || activity.at(R.id.walletDashboardController)) }
+    }
+
+    /** A3: the PIN on the paired device opens the wallet dashboard. */
+    private fun unlock(): MainActivity {
+        val activity = launch()
+        waitUntil("PIN screen") { activity.at(R.id.pinController) }
+        (activity.currentFragment as PinController).mHandler.onValueChanged("135790")
+        waitUntil("dashboard") { activity.at(R.id.walletDashboardController) }
+        return activity
+    }
+
+    @Test
+    fun firstScreen() {
+        val activity = launch()
+        waitUntil("first screen") { activity.at(R.id.welcomeController) || activity.at(R.id.pinController) }
+        val root = activity.window.decorView
+        texts(root).forEach(::println)
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/start/first-screen.png").apply { parentFile!!.mkdirs() }
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("first screen written to ${file.absolutePath}")
+    }
+
+    @Test
+    fun firstLoginPairsTheDeviceThenThePinOpensTheDashboard() {
+        pairDevice(launch())
+        assertTrue(UserSession.getInstance().isEnabled)
+        val activity = unlock()
+        val shown = texts(activity.window.decorView)
+        backend.state.wallets.forEach { wallet -> assertTrue("${wallet.name} not shown", shown.any { it.contains(wallet.name) }) }
+        assertEquals(backend.state.wallets.size, UserSession.getInstance().wallets.size)
+    }
+
+    @Test
+    fun bottomBarOpensItsFiveTabs() {
+        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+        val activity = unlock()
+        val tabs = listOf(2 to R.id.cardDashboardController, 3 to R.id.operationsMenuController,
+            4 to R.id.campaignsController, 5 to R.id.chatHistoryController, 1 to R.id.walletDashboardController)
+        for ((item, destination) in tabs) {
+            val bar = activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigation)
+            bar.menu.performIdentifierAction(item, 0)
+            waitUntil("tab $item") { activity.at(destination) }
+        }
+    }
+
+    @Test
+    fun idleSessionLogsOutAndLogoutEndsTheServerSession() {
+        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+        val activity = unlock()
+        val sessions = backend.state.sessions.size
+        activity.logout()
+        waitUntil("logout") { activity.at(R.id.splashController) || activity.at(R.id.pinController) }
+        assertFalse(UserSession.getInstance().isEnabled)
+        assertEquals(sessions - 1, backend.state.sessions.size)
+    }
+}
