@@ -134,7 +134,16 @@ class StartTest {
     }
 
     @Test
-    fun idleSessionLogsOutAndLogoutEndsTheServerSession() {
+    fun idleSessionLogsOutAfterTheClientTimeout() {
+        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+        val activity = unlock()
+        val timeout = com.cyvorix.fups.core.util.CommonUtils.getLocalSettings().clientSessionTimeout
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(timeout + 1000))
+        waitUntil("idle logout") { !UserSession.getInstance().isEnabled && !activity.at(R.id.walletDashboardController) }
+    }
+
+    @Test
+    fun logoutEndsTheServerSession() {
         if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
         val activity = unlock()
         val sessions = backend.state.sessions.size
