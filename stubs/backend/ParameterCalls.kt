@@ -78,7 +78,7 @@ class ParameterCalls(private val server: BackendStandIn) {
     companion object {
         val SYSTEM_SETTINGS = linkedMapOf(
             "SystemLocalCurrencyNumeric" to "949", "SystemLocale" to "en-US", "SystemOratoryId" to "1",
-            "SystemSessionTimeout" to "300", "AuthenticationTimeout" to "600", "CallCenterPhoneNumber" to "+90 850 000 00 00",
+            "SystemSessionTimeout" to "300000", "AuthenticationTimeout" to "600000", "CallCenterPhoneNumber" to "+90 850 000 00 00",
             "ContactSyncPeriodInMinutes" to "60", "AndroidSmsSenderRegisterName" to "WALLET", "SystemSetupCountry" to "TR",
             "MinimumObnoriaAge" to "18",
         )
