@@ -450,7 +450,7 @@ fun View.setDebouncedClickListener(debouncedClickListener: View.OnClickListener)
 
 fun Context.showSnackbar(text: String, duration: Int = Snackbar.LENGTH_SHORT) {
     // Nothing is shown when there is no current fragment view to anchor the snackbar.
-    val customSnackbar = FupsApplication.instance.getFupsHost()?.getCurrentFragment()?.view?.let {
+    val customSnackbar = FupsApplication.instance.getFupsHost()?.currentFragment?.view?.let {
         Snackbar.make(it, text.stripHashes() , duration).apply {
             view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.apply {
                 textAlignment = View.TEXT_ALIGNMENT_CENTER

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.viewpager2.widget.ViewPager2
 
 import com.cyvorix.fups.core.FupsApplication
@@ -16,14 +16,14 @@ import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.base.BaseFragment
 import com.cyvorix.fups.core.base.BaseViewModelInterface
 
-import app.ui.BaseRecyclerViewAdapter
+import app.ui.BaseListAdapter
 import app.ui.BindingListener
 import app.ui.SimpleListAdapter
 
 import app.decoration.GridSpacingDecoration
 import app.decoration.LinearSpacingDecoration
 
-import app.recyclerview.StickHeaderItemDecoration
+import app.decoration.StickyHeaderItemDecoration
 
 import app.contacts.ShadowHelper
 
@@ -54,9 +54,9 @@ fun View.hideWithFadeOut(startDelay: Long, duration: Long) {
 fun RecyclerView.smoothScrollToPosition(position: Int, snap: Int = -1) {
     layoutManager?.startSmoothScroll(
         object : LinearSmoothScroller(context) {
-            override fun z() = snap
+            override fun getVerticalSnapPreference() = snap
 
-            override fun B() = snap
+            override fun getHorizontalSnapPreference() = snap
         }.apply {
             targetPosition = position
         }
@@ -65,9 +65,9 @@ fun RecyclerView.smoothScrollToPosition(position: Int, snap: Int = -1) {
 
 fun ViewPager2.smoothScrollPager(position: Int, snap: Int = -1) {
     object : LinearSmoothScroller(this.context) {
-        override fun z() = snap
+        override fun getVerticalSnapPreference() = snap
 
-        override fun B() = snap
+        override fun getHorizontalSnapPreference() = snap
     }.apply {
         targetPosition = position
     }
@@ -86,7 +86,7 @@ private fun RecyclerView.applyGridSettings(
     applyPerformanceSettings()
     // Set GridLayoutManager with the given spanCount
     val gridLayoutManager = GridLayoutManager(FupsApplication.instance.applicationContext, spanCount).apply {
-        I1(false)
+        isItemPrefetchEnabled = false
     }
     layoutManager = gridLayoutManager
     itemAnimator = null
@@ -99,7 +99,7 @@ private fun RecyclerView.applyHorizontalListSettings() {
         LinearLayoutManager.HORIZONTAL,
         false
     ).apply {
-        I1(false)
+        isItemPrefetchEnabled = false
     }
     layoutManager = horizontalLayoutManager
     itemAnimator = null
@@ -112,7 +112,7 @@ private fun RecyclerView.applyVerticalListSettings() {
         LinearLayoutManager.VERTICAL,
         false
     ).apply {
-        I1(false)
+        isItemPrefetchEnabled = false
     }
     layoutManager = verticalLayoutManager
     itemAnimator = null
@@ -120,7 +120,7 @@ private fun RecyclerView.applyVerticalListSettings() {
 
 private fun createBaseListAdapter(
     vm: BaseViewModelInterface,
-): BaseRecyclerViewAdapter<BaseViewModelInterface> = SimpleListAdapter(vm, vm.handler as? BindingListener)
+): BaseListAdapter<BaseViewModelInterface> = SimpleListAdapter(vm, vm.handler as? BindingListener)
 
 fun RecyclerView.setupGrid(
     vm: BaseViewModelInterface,
@@ -172,7 +172,7 @@ fun ViewPager2.setupPager(
     addItemDecoration(
         BaseFragment.HorizontalMarginDecoration(
             context = FupsApplication.instance.applicationContext,
-            margin = R.dimen.one_dp
+            horizontalMarginInDp = R.dimen.one_dp
         )
     )
     // Reads the adapter set above, so it must stay after that assignment. The position passed is
@@ -190,7 +190,7 @@ fun RecyclerView.refresh() {
 }
 
 fun RecyclerView.attachPagerSnapHelper(): SnapHelper {
-    return m_2().apply {
+    return PagerSnapHelper().apply {
         attachToRecyclerView(this@attachPagerSnapHelper)
     }
 }
@@ -198,22 +198,22 @@ fun RecyclerView.attachPagerSnapHelper(): SnapHelper {
 fun RecyclerView.removeStickyHeaders() {
     // filterIsInstance builds a separate list, so removing decorations doesn't shift the indices
     // being read.
-    this.itemDecorations.filterIsInstance<StickHeaderItemDecoration>().forEach {
+    this.itemDecorations.filterIsInstance<StickyHeaderItemDecoration>().forEach {
         this.removeItemDecoration(it)
     }
 }
 
 fun RecyclerView.addStickyHeader() {
-    // Throws if the adapter is null or of another type, so set a BaseRecyclerViewAdapter before
+    // Throws if the adapter is null or of another type, so set a BaseListAdapter before
     // calling this.
-    val adapter = adapter as BaseRecyclerViewAdapter<*>
-    addItemDecoration(StickHeaderItemDecoration(this, adapter))
+    val adapter = adapter as BaseListAdapter<*>
+    addItemDecoration(StickyHeaderItemDecoration(this, adapter))
 }
 
 /**
  * Same cast rule: the adapter must implement StickyHeaderInterface.
  */
-val RecyclerView.stickyHeaderAdapter get() = adapter as StickHeaderItemDecoration.StickyHeaderInterface
+val RecyclerView.stickyHeaderAdapter get() = adapter as StickyHeaderItemDecoration.StickyHeaderInterface
 
 val RecyclerView.itemDecorations get() = (0 until itemDecorationCount).map { getItemDecorationAt(it) }
 
