@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationManagerCompat
 import app.contacts.SecureTokenStore
-import app.service.ServiceCallback
+import callback.RequestCallback
 import com.cyvorix.fups.core.FupsApplication
 import com.cyvorix.fups.core.FupsHost
 import com.cyvorix.fups.core.RequestSender
@@ -29,11 +29,11 @@ class NotificationReceiver : BroadcastReceiver() {
 
         when (intentNotificationType) {
             NotificationType.Notification -> {
-                getNotificationHandler()?.handleNotification(intent)
+                getNotificationHandler()?.handleNotificationIntent(intent)
             }
 
             NotificationType.SilentNotification -> {
-                getNotificationHandler()?.handleSilentNotification(intent)
+                getNotificationHandler()?.handleSilentIntent(intent)
             }
 
             NotificationType.LongOtpQuestion -> {
@@ -47,7 +47,7 @@ class NotificationReceiver : BroadcastReceiver() {
     }
 
     private fun getNotificationHandler(): FupsHost? {
-        return FupsApplication.getApp().fupsHost
+        return FupsApplication.instance.getFupsHost()
     }
 
     private fun handleLongOtpNotification(intent: Intent) {
@@ -61,7 +61,7 @@ class NotificationReceiver : BroadcastReceiver() {
 
         // Cancel the notification using the seq
         NotificationManagerCompat
-            .from(FupsApplication.getInstance())
+            .from(FupsApplication.instance)
 
             .cancel(notificationID)
 
@@ -137,14 +137,14 @@ class NotificationReceiver : BroadcastReceiver() {
         try {
             // 1) produce the signature
             val signature: String =
-                SecureTokenStore.computeSignature(
-                    SecureTokenStore.otpSecret,
-                    SecureTokenStore.pairedDeviceToken,
-                    questionHex = longOtpQuestion,
+                SecureTokenStore.shared.computeSignature(
+                    SecureTokenStore.shared.otpSecret,
+                    SecureTokenStore.shared.pairedDeviceToken,
+                    longOtpQuestion,
                 )
 
             // 2) build LongOtpRequest
-            val longOtpRequest = LongOtpRequest(signature = signature)
+            val longOtpRequest = LongOtpRequest(longOtp = signature)
             // 3) return
             return longOtpRequest
         } catch (e: Exception) {
@@ -152,16 +152,12 @@ class NotificationReceiver : BroadcastReceiver() {
         }
     }
 
-    class ServiceCallListener : ServiceCallback {
-        override fun onStart() {
-            super.onStart()
-        }
-
+    class ServiceCallListener : RequestCallback {
         override fun <T> onSuccess(
             response: T,
             method: RequestSender,
-            request: BaseRequest<*>,
-            headers: Map<String, Any?>,
+            request: BaseRequest,
+            headers: Map<String, Any>,
         ) {
             super.onSuccess(response, method, request, headers)
             when (method) {
@@ -178,22 +174,18 @@ class NotificationReceiver : BroadcastReceiver() {
         override fun onRequiredEvent(
             type: RequiredEventType,
             method: RequestSender,
-            request: BaseRequest<*>,
-            headers: Map<String, Any?>,
+            request: BaseRequest,
+            headers: Map<String, Any>,
         ) {
             super.onRequiredEvent(type, method, request, headers)
         }
 
-        override fun onError(
+        override fun onFailure(
             response: ExceptionInfoResponse,
             method: RequestSender,
-            request: BaseRequest<*>,
+            request: BaseRequest,
         ) {
-            super.onError(response, method, request)
-        }
-
-        override fun onFinish() {
-            super.onFinish()
+            super.onFailure(response, method, request)
         }
     }
 }
