@@ -4,16 +4,16 @@ import android.os.Looper
 import app.contacts.SecureTokenStore
 import callback.RequestCallback
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
-import com.cyvorix.fups.core.model.dto.common.EmptyRequest
 import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
 import com.cyvorix.fups.core.model.dto.login.LoginRequest
-import com.cyvorix.fups.core.model.dto.parameter.ServerTimeResponse
+import com.cyvorix.fups.core.model.dto.parameter.GetParameterListByGroupListRequest
+import com.cyvorix.fups.core.model.dto.parameter.ParameterGroupRequest
+import com.cyvorix.fups.core.model.dto.parameter.ParameterGroupResponse
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -72,10 +72,13 @@ class ServiceFactoryTest {
 
     @Test
     fun goodAnswerReachesTheCallbackAsItsModel() {
-        val outcome = run(ServiceFactory.Parameter.GET_SERVER_TIME, EmptyRequest())
+        val request = GetParameterListByGroupListRequest(listOf(ParameterGroupRequest(parameterGroup = "SUPPORTED_LANGUAGES")))
+
+        val outcome = run(ServiceFactory.Parameter.GET_PARAMETER_LIST_BY_GROUP_LIST, request)
 
         assertNull(outcome.failure)
-        assertNotNull((outcome.response as ServerTimeResponse).getServerTime())
+        val groups = (outcome.response as List<*>).filterIsInstance<ParameterGroupResponse>()
+        assertTrue(groups.any { it.parameterGroup == "SUPPORTED_LANGUAGES" })
     }
 
     @Test
@@ -90,6 +93,11 @@ class ServiceFactoryTest {
 
     @Test
     fun eachCallTypeGetsItsSignatureAndCredentials() {
+        SecureTokenStore.shared.apply {
+            setSignSecret("00ff00ff00ff00ff")
+            setAccessToken("session-token")
+            setPairedDeviceToken("pair-token")
+        }
         val server = MockWebServer().apply { start() }
         val client = OkHttpClient.Builder().addInterceptor(AuthInterceptor()).build()
         fun headersFor(methodName: String): okhttp3.Headers {
@@ -111,8 +119,8 @@ class ServiceFactoryTest {
             assertTrue(it["Nonce"]!!.matches(Regex("[0-9a-f]{32}")))
         }
         assertNull(public["Authorization"])
-        assertTrue(auth["Authorization"]!!.startsWith("Bearer "))
-        assertNotNull(pair["DevicePairAuthorization"])
+        assertEquals("Bearer session-token", auth["Authorization"])
+        assertEquals("pair-token", pair["DevicePairAuthorization"])
         server.shutdown()
     }
 }
