@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callback.BindingClickListener;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.viewmodel.VirtualCardLimitValiditySection;
 
@@ -86,25 +86,25 @@ public class ApplyCardItemBinding extends VirtualCardLimitValidityBinding implem
      * Field ids not listed return false, so those changes schedule no rebind.
      */
     private boolean onChangeSectionField(VirtualCardLimitValiditySection SectionObj, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.VALID) {
+        else if (fieldId == BR.valid) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.VALIDITY_TEXT) {
+        else if (fieldId == BR.validityText) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.ACTION_ICON) {
+        else if (fieldId == BR.actionIcon) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -133,7 +133,7 @@ public class ApplyCardItemBinding extends VirtualCardLimitValidityBinding implem
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean _flag = false;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
                 setSection((VirtualCardLimitValiditySection) variable);
             _flag = true;
         }
@@ -148,7 +148,7 @@ public class ApplyCardItemBinding extends VirtualCardLimitValidityBinding implem
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -211,7 +211,7 @@ public class ApplyCardItemBinding extends VirtualCardLimitValidityBinding implem
         }
         if ((dirtyFlags & 0x11L) != 0) {
             app.adapter.FupsTextViewBindings.applyTextStyle(this.validityText, stringValTitle, 0, 0, 0, 0, 0, 0, 0.0f, 0.0f, 0.0f, false, false, false, false);
-            y0.e_2.c(this.mboundView2, stringValButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, stringValButtonText);
             app.adapter.ViewLayoutBindings.setTypefaceStyle(this.mboundView2, intValTextTypeface);
         }
         // Listeners are set only on a full rebind. They read the section at click time, so a later
@@ -221,18 +221,18 @@ public class ApplyCardItemBinding extends VirtualCardLimitValidityBinding implem
             this.actionIcon.setOnClickListener(this.mCallback3);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            y0.e_2.c(this.actionIcon, stringValAction);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionIcon, stringValAction);
         }
     }
 
     @Override
-    public final void onClickCallback(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // section
         com.cyvorix.fups.core.viewmodel.VirtualCardLimitValiditySection section = this.virtualCardLimitValiditySection;
         // section != null
         boolean sectionJavaLangObjectNull = false;
         // section.onClickListener
-        co.l_2<android.view.View, sn.j_2> sectionOnClickListener = null;
+        kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> sectionOnClickListener = null;
         // A click before any section is set, or when the section has no listener, does nothing.
         sectionJavaLangObjectNull = (section) != (null);
 
@@ -244,7 +244,7 @@ public class ApplyCardItemBinding extends VirtualCardLimitValidityBinding implem
                     boolean sectionOnClickListenerJavaLangObjectNull = false;
                     sectionOnClickListenerJavaLangObjectNull = (sectionOnClickListener) != (null);
                     if (sectionOnClickListenerJavaLangObjectNull) {
-                        sectionOnClickListener.j(callbackArg_0);
+                        sectionOnClickListener.invoke(callbackArg_0);
                     }
                 }
                 break;
@@ -256,7 +256,7 @@ public class ApplyCardItemBinding extends VirtualCardLimitValidityBinding implem
                     boolean sectionOnClickListenerJavaLangObjectNull = false;
                     sectionOnClickListenerJavaLangObjectNull = (sectionOnClickListener) != (null);
                     if (sectionOnClickListenerJavaLangObjectNull) {
-                        sectionOnClickListener.j(callbackArg_0);
+                        sectionOnClickListener.invoke(callbackArg_0);
                     }
                 }
                 break;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.ImageViewBindings;
 import app.callback.BindingClickListener;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.model.dto.campaign.BannerItemResponse;
 import com.cyvorix.fups.core.viewmodel.cardview.BannerItemSection;
@@ -53,11 +53,11 @@ public class BannerItemBinding5 extends BannerCardBinding implements BindingClic
         this.container = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.container.setTag(null);
         this.cardView.setTag(null);
-        this.titleView.setTag(null);
+        this.textView.setTag(null);
         this.imageView.setTag(null);
         this.subtitleView.setTag(null);
-        this.topDivider.setTag(null);
-        this.bottomDivider.setTag(null);
+        this.spacerTop.setTag(null);
+        this.spacerBottom.setTag(null);
         this.badgeView.setTag(null);
         setRootTag(root);
         // This is the only click source, so onClickCallback does not check the id.
@@ -76,7 +76,7 @@ public class BannerItemBinding5 extends BannerCardBinding implements BindingClic
         return false;
     }
     private boolean onChangeSection(BannerItemSection SectionObj, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -89,7 +89,7 @@ public class BannerItemBinding5 extends BannerCardBinding implements BindingClic
      * rebind.
      */
     private boolean onChangeSectionResponse(BannerItemResponse SectionResponseObj, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -118,7 +118,7 @@ public class BannerItemBinding5 extends BannerCardBinding implements BindingClic
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean _flag = false;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
                 setSection((BannerItemSection) variable);
             _flag = true;
         }
@@ -130,11 +130,11 @@ public class BannerItemBinding5 extends BannerCardBinding implements BindingClic
      */
     public void setSection(BannerItemSection Section) {
         updateRegistration(0, Section);
-        this.section = Section;
+        this.item = Section;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -150,7 +150,7 @@ public class BannerItemBinding5 extends BannerCardBinding implements BindingClic
         int pojoPojoSectionTextColor = 0;
         java.lang.String pojoPojoGetResponsePojoBannerLargeImageUrl = null;
         boolean boolValIsLoadingGet = false;
-        com.cyvorix.fups.core.viewmodel.cardview.BannerItemSection pojoPojoSection = this.section;
+        com.cyvorix.fups.core.viewmodel.cardview.BannerItemSection pojoPojoSection = this.item;
         boolean pojoPojoSectionIsLoading = false;
         java.lang.String pojoPojoGetResponsePojoBannerTitle = null;
         com.cyvorix.fups.core.model.dto.campaign.BannerItemResponse pojoPojoGetResponse = null;
@@ -204,32 +204,32 @@ public class BannerItemBinding5 extends BannerCardBinding implements BindingClic
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.cardView.setCardBackgroundColor(pojoPojoSectionBackgroundColor);
-            this.titleView.setVisibility(boolValIsLoadingJavaLangObjectNullViewVISIBLEViewGONE);
-            this.titleView.setTextColor(pojoPojoSectionTextColor);
+            this.textView.setVisibility(boolValIsLoadingJavaLangObjectNullViewVISIBLEViewGONE);
+            this.textView.setTextColor(pojoPojoSectionTextColor);
             this.imageView.setVisibility(boolValIsLoadingJavaLangObjectNullViewVISIBLEViewGONE);
             this.subtitleView.setVisibility(boolValIsLoadingJavaLangObjectNullViewVISIBLEViewGONE);
             this.subtitleView.setTextColor(pojoPojoSectionTextColor);
-            this.topDivider.setVisibility(boolValIsLoadingJavaLangObjectNullViewVISIBLEViewGONE1);
-            this.bottomDivider.setVisibility(boolValIsLoadingJavaLangObjectNullViewVISIBLEViewGONE1);
+            this.spacerTop.setVisibility(boolValIsLoadingJavaLangObjectNullViewVISIBLEViewGONE1);
+            this.spacerBottom.setVisibility(boolValIsLoadingJavaLangObjectNullViewVISIBLEViewGONE1);
             this.badgeView.setVisibility(boolValIsLoadingJavaLangObjectNullViewVISIBLEViewGONE1);
         }
         // Texts and image are re-applied for any of the three bits, including a response-only
         // change.
         if ((dirtyFlags & 0x7L) != 0) {
-            y0.e_2.c(this.titleView, pojoPojoGetResponsePojoBannerBody);
-            ImageViewBindings.loadImage(this.imageView, pojoPojoGetResponsePojoBannerLargeImageUrl);
-            y0.e_2.c(this.subtitleView, pojoPojoGetResponsePojoBannerTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, pojoPojoGetResponsePojoBannerBody);
+            ImageViewBindings.setImageUrl(this.imageView, pojoPojoGetResponsePojoBannerLargeImageUrl);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, pojoPojoGetResponsePojoBannerTitle);
         }
     }
 
     @Override
-    public final void onClickCallback(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // section
-        com.cyvorix.fups.core.viewmodel.cardview.BannerItemSection pojoPojoSection = this.section;
+        com.cyvorix.fups.core.viewmodel.cardview.BannerItemSection pojoPojoSection = this.item;
         // section != null
         boolean pojoPojoJavaLangObjectNull = false;
         // section.didSelect
-        co.p_2<View, DataTransferObject, sn.j_2> pojoPojoSectionDidSelect = null;
+        kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> pojoPojoSectionDidSelect = null;
         pojoPojoJavaLangObjectNull = (pojoPojoSection) != (null);
 
         // With no section or no didSelect nothing happens. Otherwise the clicked view and the

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.cyvorix.fups.core.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,13 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.button.FupsButton;
 import com.cyvorix.fups.core.viewmodel.button.ButtonSection;
 import app.adapter.FupsButtonBindings;
 import app.adapter.ViewLayoutBindings;
-import callback.BindingClickListener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds one ButtonSection to a ConstraintLayout root with one FupsButton, using the same rules
@@ -74,7 +74,7 @@ public class ButtonSectionAltBinding extends SecondaryButtonBinding implements B
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.section == variableId) {
+        if (BR.section == variableId) {
             setSection((ButtonSection) variable);
         } else {
             variableSet = false;
@@ -91,7 +91,7 @@ public class ButtonSectionAltBinding extends SecondaryButtonBinding implements B
             // attaches.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -106,17 +106,17 @@ public class ButtonSectionAltBinding extends SecondaryButtonBinding implements B
 
     private boolean onSectionFieldChanged(ButtonSection Section, int fieldId) {
         // true requests a rebind. fieldIds not listed here return false and trigger nothing.
-        if (fieldId == CodeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == CodeConstants.enabled) {
+        } else if (fieldId == BR.enabled) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == CodeConstants.titleKey) {
+        } else if (fieldId == BR.titleKey) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -236,23 +236,23 @@ public class ButtonSectionAltBinding extends SecondaryButtonBinding implements B
             cardBackgroundColor = enable ? ripple : rippleDisable;
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            y0.f.h(this.constraintLayout, pageMargin);
-            y0.f.f(this.constraintLayout, pageMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.constraintLayout, pageMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.constraintLayout, pageMargin);
             ViewLayoutBindings.setMinHeight(this.constraintLayout, minHeight);
             ViewLayoutBindings.setMinWidth(this.constraintLayout, minWidth);
-            ViewLayoutBindings.setMarginLeft(this.constraintLayout, marginLeft);
-            ViewLayoutBindings.setMarginRight(this.constraintLayout, marginRight);
-            FupsButtonBindings.setLeftIcon(this.button, leftIcon);
-            y0.f.g(this.button, drawableMargin);
+            ViewLayoutBindings.setLeftMargin(this.constraintLayout, marginLeft);
+            ViewLayoutBindings.setRightMargin(this.constraintLayout, marginRight);
+            FupsButtonBindings.setStartIcon(this.button, leftIcon);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingLeft(this.button, drawableMargin);
             FupsButtonBindings.setButtonSection(this.button, Section);
             this.button.setStartTimer(useTimer);
             this.button.setDurationSecond(durationTime);
             ViewLayoutBindings.setPaddingLeft(this.button, paddingLeftDp);
             ViewLayoutBindings.setPaddingRight(this.button, paddingRightDp);
-            ViewLayoutBindings.setAlignParentTop(this.button, alignParentTop);
-            ViewLayoutBindings.setAlignParentBottom(this.button, alignParentBottom);
-            ViewLayoutBindings.setAlignParentLeft(this.button, alignParentLeft);
-            ViewLayoutBindings.setAlignParentRight(this.button, alignParentRight);
+            ViewLayoutBindings.alignTop(this.button, alignParentTop);
+            ViewLayoutBindings.alignBottom(this.button, alignParentBottom);
+            ViewLayoutBindings.alignStart(this.button, alignParentLeft);
+            ViewLayoutBindings.alignEnd(this.button, alignParentRight);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             ViewLayoutBindings.setRippleColor(this.button, cardBackgroundColor);
@@ -271,7 +271,7 @@ public class ButtonSectionAltBinding extends SecondaryButtonBinding implements B
     private long dirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public final void handleClick(int vId, View view) {
+    public final void onClick(int vId, View view) {
         ButtonSection Section = this.buttonSection;
         // Without a bound section, the click is ignored.
         boolean Section_Boolean = (Section != null) ? true : false;

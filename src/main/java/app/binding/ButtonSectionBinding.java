@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsButtonBindings;
 import app.adapter.ViewLayoutBindings;
-import callback.BindingClickListener;
-import com.cyvorix.fups.core.CodeConstants;
+import app.callback.BindingClickListener;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.button.FupsButton;
 import com.cyvorix.fups.core.viewmodel.button.ButtonSection;
@@ -20,7 +20,7 @@ import com.cyvorix.fups.core.viewmodel.button.ButtonSection;
  * invalidate. 0x10 and 0x20 are set and read within one pass. 0x40 to 0x200 are set only on the
  * local copy.
  */
-public class ButtonSectionBinding extends ButtonBinding2 implements BindingClickListener.ClickHandler {
+public class ButtonSectionBinding extends ButtonBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -70,7 +70,7 @@ public class ButtonSectionBinding extends ButtonBinding2 implements BindingClick
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((ButtonSection) variable);
         } else {
             variableSet = false;
@@ -88,17 +88,17 @@ public class ButtonSectionBinding extends ButtonBinding2 implements BindingClick
     }
 
     private boolean onChangeSection(ButtonSection section, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == CodeConstants.ENABLED) {
+        } else if (fieldId == BR.enabled) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == CodeConstants.TITLE_KEY) {
+        } else if (fieldId == BR.titleKey) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -238,14 +238,14 @@ public class ButtonSectionBinding extends ButtonBinding2 implements BindingClick
             buttonRippleRes = sectionEnabled ? buttonBackground : rippleDisabledRes;
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            y0.f.h(rootLayout, marginEnd);
-            y0.f.f(rootLayout, marginEnd);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(rootLayout, marginEnd);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(rootLayout, marginEnd);
             ViewLayoutBindings.setTopMargin(rootLayout, rootTopMargin);
             ViewLayoutBindings.setBottomMargin(rootLayout, rootBottomMargin);
             ViewLayoutBindings.setLeftMargin(rootLayout, rootLeftMargin);
             ViewLayoutBindings.setRightMarginDp(rootLayout, rootRightMargin);
             FupsButtonBindings.setStartIcon(button, buttonStartIcon);
-            y0.f.g(button, startIconMarginStart);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingLeft(button, startIconMarginStart);
             ViewLayoutBindings.setWidthDp(button, buttonWidthPx);
             ViewLayoutBindings.setHeightDp(button, buttonHeightPx);
             ViewLayoutBindings.alignBottom(button, buttonAlignBottom);
@@ -274,7 +274,7 @@ public class ButtonSectionBinding extends ButtonBinding2 implements BindingClick
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 

@@ -12,7 +12,7 @@ import com.cyvorix.fups.core.R;
  * Binds one CircleTagViewSection to a root layout, an icon button and a text view. A click on any
  * of the three goes to the section's didSelect callback.
  */
-public class CircleTagSectionBinding extends CircleTagViewBaseBinding implements app.binding.callback.BindingClickListener.ClickHandler {
+public class CircleTagSectionBinding extends CircleTagViewBaseBinding implements app.callback.BindingClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -42,9 +42,9 @@ public class CircleTagSectionBinding extends CircleTagViewBaseBinding implements
         this.textView.setTag(null);
         setRootTag(root);
         // listeners
-        clickCallback3 = new app.binding.callback.BindingClickListener(this, 3);
-        clickCallback2 = new app.binding.callback.BindingClickListener(this, 2);
-        clickCallback1 = new app.binding.callback.BindingClickListener(this, 1);
+        clickCallback3 = new app.callback.BindingClickListener(this, 3);
+        clickCallback2 = new app.callback.BindingClickListener(this, 2);
+        clickCallback1 = new app.callback.BindingClickListener(this, 1);
         // Replaces the all-ones initial flags with the full-rebind bit, so the first pass binds
         // every view and attaches the listeners.
         invalidateAll();
@@ -142,11 +142,11 @@ public class CircleTagSectionBinding extends CircleTagViewBaseBinding implements
     }
 
     @Override
-    public final void handleClick(int __targetViewId__, android.view.View v) {
+    public final void onClick(int __targetViewId__, android.view.View v) {
         // localize variables for thread safety
         com.cyvorix.fups.core.viewmodel.image.CircleTagViewSection Section = section;
         boolean SectionJavaLangObjectNull = false;
-        co.p_2<android.view.View, com.cyvorix.fups.core.model.dto.base.DataTransferObject, sn.j_2> Section1Interface = null;
+        kotlin.jvm.functions.Function2<android.view.View, com.cyvorix.fups.core.model.dto.base.DataTransferObject, kotlin.Unit> Section1Interface = null;
         boolean Section1InterfaceJavaLangObjectNull = false;
 
         // The three cases are identical. A click is dropped when the section or its didSelect is
@@ -321,13 +321,13 @@ public class CircleTagSectionBinding extends CircleTagViewBaseBinding implements
                     this.textView.setTextColor(cBlueColorSelectTagIconTextColorButtonTextColorSelectTagIconTextColor);
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            y0.e_2.c(this.button, sectionGetIconText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.button, sectionGetIconText);
         }
         if ((dirtyFlags & 0x29L) != 0) {
             this.textView.setVisibility(sectionHideTextViewGONEViewGONE);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            app.adapter.FupsTextViewBindings.setKeyAndType(this.textView, tagInfoTitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            app.adapter.FupsTextViewBindings.applyTextStyle(this.textView, tagInfoTitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
         }
     }
     // dirty flags: 0x1 section, 0x2 selected, 0x4 iconText, 0x8 hideText, 0x10 tagInfo, 0x20 full rebind

@@ -168,7 +168,7 @@ public class ClickableEditTextSectionBinding extends ClickableEditTextBinding im
         if ((dirtyFlags & 0x8L) != 0) {
 
             this.sectionClickableEditText.setOnClickListener(mCallback1);
-            app.adapter.FupsInputTextBindings.registerOnValueChanged(this.sectionInputText, mEditTextWatcher);
+            app.adapter.FupsInputTextBindings.setInputTextInverseBindingListener(this.sectionInputText, mEditTextWatcher);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
@@ -176,7 +176,7 @@ public class ClickableEditTextSectionBinding extends ClickableEditTextBinding im
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            app.adapter.FupsInputTextBindings.setValue(this.sectionInputText, sectionValue);
+            app.adapter.FupsInputTextBindings.setInputText(this.sectionInputText, sectionValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
@@ -188,13 +188,13 @@ public class ClickableEditTextSectionBinding extends ClickableEditTextBinding im
      * the click do nothing.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.cyvorix.fups.core.viewmodel.input.ClickableEditTextSection section = mSection;
         // section != null
         boolean sectionJavaLangObjectNull = false;
         // section.onClick
-        co.l_2<android.view.View, sn.j_2> sectionReadSectionOnClick = null;
+        kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> sectionReadSectionOnClick = null;
 
 
 
@@ -206,7 +206,7 @@ public class ClickableEditTextSectionBinding extends ClickableEditTextBinding im
 
             sectionReadSectionOnClick = section.getOnClick();
             if (sectionReadSectionOnClick != null) {
-                sectionReadSectionOnClick.j(callbackArg_0);
+                sectionReadSectionOnClick.invoke(callbackArg_0);
             }
         }
     }
@@ -219,7 +219,7 @@ public class ClickableEditTextSectionBinding extends ClickableEditTextBinding im
         public void onChange() {
             // Inverse of section.value
             //         is section.setValue((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = app.adapter.FupsInputTextBindings.getValue(sectionInputText);
+            java.lang.String callbackArg_0 = app.adapter.FupsInputTextBindings.getInputText(sectionInputText);
             // localize variables for thread safety
             // section != null
             boolean sectionJavaLangObjectNull = false;

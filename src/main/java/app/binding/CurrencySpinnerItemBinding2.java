@@ -162,11 +162,11 @@ public class CurrencySpinnerItemBinding2 extends CurrencySpinnerItemBinding impl
         
         boolean nullablePresence0 = section != null;
         if (nullablePresence0) {
-            co.p_2<View, DataTransferObject, sn.j_2> observable0 = section.getDidSelectEvent();
+            kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> observable0 = section.getDidSelectEvent();
             
             boolean nullablePresence1 = observable0 != null;
             if (nullablePresence1) {
-                sn.j_2 result = observable0.invoke(view, section);
+                kotlin.Unit result = observable0.invoke(view, section);
             }
         }
     }
@@ -220,19 +220,19 @@ public class CurrencySpinnerItemBinding2 extends CurrencySpinnerItemBinding impl
             text = null;
         }
         if ((dirtyFlags & 0x5L) != 0L) {
-            y0.f.h(rootLayout, margin);
-            y0.f.f(rootLayout, margin);
-            y0.e_2.c(label, text);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(rootLayout, margin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(rootLayout, margin);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(label, text);
         }
         // Listeners are attached only on a full invalidate, not each time the section changes, and
         // they remain attached between passes.
         if ((dirtyFlags & 0x4L) != 0L) {
             rootLayout.setOnClickListener(clickListener);
-            y0.a_2.b(checkBox, null, checkedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(checkBox, null, checkedAttrChanged);
         }
         if ((dirtyFlags & 0x7L) != 0L) {
             // Checked follows section.isSelected() and is false when there is no section.
-            y0.a_2.a(checkBox, checked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(checkBox, checked);
         }
     }
 }

@@ -161,14 +161,14 @@ public class DrawableImageTextBinding extends DrawableImageAndTextBaseBinding {
                 sectionHidePageMarginDpOneDpGetDimensionRootLayoutGetResourcesPageMarginDpRootLayoutGetResourcesGetDimensionOneDp = rootLayout.getResources().getDimension(sectionHidePageMarginDpOneDp);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            app.adapter.ImageViewBindings.setImageResourceInt(this.iconView, sectionImageSourceResId);
+            app.adapter.ImageViewBindings.setImageResource(this.iconView, sectionImageSourceResId);
                     // Both sides get the same pixel value from getDimension, so hiding widens left
                     // and right equally. For example, a 16dp dimension at density 2 gives 32.0.
                     app.adapter.ViewLayoutBindings.setLeftMargin(this.rootLayout, sectionHidePageMarginDpOneDpGetDimensionRootLayoutGetResourcesPageMarginDpRootLayoutGetResourcesGetDimensionOneDp);
                     app.adapter.ViewLayoutBindings.setRightMarginDp(this.rootLayout, sectionHidePageMarginDpOneDpGetDimensionRootLayoutGetResourcesPageMarginDpRootLayoutGetResourcesGetDimensionOneDp);
                     // primaryText shows the subtitle key and secondaryText shows the title key.
-                    app.adapter.FupsTextViewBindings.setKeyAndType(this.primaryText, sectionSubTitleKey, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
-                    app.adapter.FupsTextViewBindings.setKeyAndType(this.secondaryText, sectionTitleKey, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+                    app.adapter.FupsTextViewBindings.applyTextStyle(this.primaryText, sectionSubTitleKey, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+                    app.adapter.FupsTextViewBindings.applyTextStyle(this.secondaryText, sectionTitleKey, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
         }
     }
     // dirty flags: 0x1 section, 0x2 full rebind

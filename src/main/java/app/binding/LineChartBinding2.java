@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.FupsTextViewBindings;
-import app.adapter.LineChartBindings;
+import app.adapter.LineChartBinding;
 import com.github.mikephil.charting.charts.LineChart;
 import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
@@ -27,7 +27,7 @@ import java.util.List;
 public class LineChartBinding2 extends LineChartBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -46,11 +46,11 @@ public class LineChartBinding2 extends LineChartBinding {
     private final ConstraintLayout rootLayout;
 
 
-    public LineChartBinding2(@NonNull androidx.databinding.f bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.G0(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    public LineChartBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private LineChartBinding2(androidx.databinding.f bindingComponent, View root, Object[] views) {
+    private LineChartBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
         // Slot 0 is the root layout; slots 1 to 8 go to the base class in the order it takes them.
         super(bindingComponent, root, 1
                 , (FupsTextView) views[2]
@@ -72,18 +72,18 @@ public class LineChartBinding2 extends LineChartBinding {
         this.chartContainer.setTag(null);
         this.chart.setTag(null);
 
-        L1(root);
-        b0();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x2L;
         }
-        t1();
+        requestRebind();
     }
 
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -92,7 +92,7 @@ public class LineChartBinding2 extends LineChartBinding {
         return false;
     }
 
-    protected boolean I0(int localFieldId, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 return onChangeSection((LineChartSection) obj, fieldId);
@@ -113,7 +113,7 @@ public class LineChartBinding2 extends LineChartBinding {
         return false;
     }
 
-    protected void l() {
+    protected void executeBindings() {
         long traceWriteEnable;
         synchronized (this) {
             traceWriteEnable = this.mDirtyFlags;
@@ -160,10 +160,10 @@ public class LineChartBinding2 extends LineChartBinding {
                     traceWriteEnable |= 0x4L;
                 }
             }
-            boolean showTitle = A1(showTitleOpt);
+            boolean showTitle = safeUnbox(showTitleOpt);
             // Unlike the other sections, an expanded chart uses the secondary background rather
             // than a transparent one.
-            cc = ViewDataBinding.B(this.rootLayout, isProgressing
+            cc = ViewDataBinding.getColorFromResource(this.rootLayout, isProgressing
                     ? R.color.colorSecondaryBackground
                     : R.color.colorPrimaryBackground);
 
@@ -183,23 +183,23 @@ public class LineChartBinding2 extends LineChartBinding {
             rootLayout.setBackgroundColor(cc);
             // Width, minimum width, height and minimum height come straight from the section as
             // ints, with no dimension lookup.
-            y0.f.h(this.rootLayout, layoutWidth);
-            y0.f.i(this.rootLayout, layoutMinWidth);
-            y0.f.f(this.rootLayout, layoutHeight);
-            y0.f.e(this.rootLayout, layoutMinHeight);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, layoutWidth);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.rootLayout, layoutMinWidth);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, layoutHeight);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.rootLayout, layoutMinHeight);
             // Value mapping: title shows buyingValue, highText sellingValue, startText endTime,
             // endText date, lowText startTime.
-            y0.e_2.c(this.title, buyingValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, buyingValue);
             FupsTextViewBindings.applyTextStyle(this.startText, endTime,0,0,0,0,0,0, 0,0, 0, false, false, false, false);
             FupsTextViewBindings.applyTextStyle(this.endText, date,0,0,0,0,0,0, 0,0, 0, false, false, false, false);
-            y0.e_2.c(this.highText, sellingValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.highText, sellingValue);
             FupsTextViewBindings.applyTextStyle(this.lowText, startTime,0,0,0,0,0,0, 0,0, 0, false, false, false, false);
             this.chartContainer.setVisibility(containerVisibilityFlags);
-            LineChartBindings.bindRates(this.chart, currencyData);
+            LineChartBinding.bindRates(this.chart, currencyData);
         }
     }
 
-    public boolean M1(int variableId, @Nullable Object variableValue) {
+    public boolean setVariable(int variableId, @Nullable Object variableValue) {
         boolean bindingValueOptional = true;
         if (BR.section == variableId) {
             setSection((LineChartSection) variableValue);
@@ -211,13 +211,13 @@ public class LineChartBinding2 extends LineChartBinding {
     }
 
     public void setSection(LineChartSection section) {
-        e2(0, section);
+        updateRegistration(0, section);
         this.section = section;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
         b(BR.section);
 
-        super.t1();
+        super.requestRebind();
     }
 }

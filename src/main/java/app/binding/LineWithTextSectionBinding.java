@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.cyvorix.fups.core.R;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 
 public class LineWithTextSectionBinding extends LineWithTextBinding {
 
@@ -68,7 +68,7 @@ static {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.CODE_SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((com.cyvorix.fups.core.viewmodel.line.LineWithTextSection) variable);
         }
         else {
@@ -83,7 +83,7 @@ static {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.CODE_SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -97,7 +97,7 @@ static {
     }
 
     private boolean onSectionChanged(com.cyvorix.fups.core.viewmodel.line.LineWithTextSection Section, int fieldId) {
-        if (fieldId == CodeConstants.CODE_ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -105,7 +105,7 @@ static {
         }
         // A titleKey change sets bit 0x2. That bit falls only inside the 0x7 mask, not 0x5, so
         // just the title text is reapplied and colors, sizes and padding are left untouched.
-        if (fieldId == CodeConstants.CODE_TITLE_KEY) {
+        if (fieldId == BR.titleKey) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -199,10 +199,10 @@ static {
         if ((dirtyFlags & 0x5L) != 0) {
 
             this.mRootLayout.setBackgroundColor(rootBackgroundColor);
-            viewadapter.ViewBindingAdapters.setMinWidth(this.mRootLayout, sectionMinCellWidth);
-            viewadapter.ViewBindingAdapters.setMinHeight(this.mRootLayout, SectionMinCellHeight);
-            viewadapter.ViewBindingAdapters.setPaddingStart(this.mRootLayout, sectionPadding);
-            viewadapter.ViewBindingAdapters.setPaddingEnd(this.mRootLayout, sectionPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.mRootLayout, sectionMinCellWidth);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.mRootLayout, SectionMinCellHeight);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mRootLayout, sectionPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mRootLayout, sectionPadding);
             app.adapter.ViewLayoutBindings.setHeight(this.divider, sectionThickness);
             this.container.setBackgroundColor(containerBackgroundColor);
         }

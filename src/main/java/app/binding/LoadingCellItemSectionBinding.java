@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.ViewLayoutBindings;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.viewmodel.LoadingCellItemSection;
 
@@ -16,7 +16,7 @@ import com.cyvorix.fups.core.viewmodel.LoadingCellItemSection;
  * Binds a LoadingCellItemSection. 0x1 means section replaced or ALL, and 0x2 means full
  * invalidate. Both fall in mask 0x3.
  */
-public class LoadingCellItemSectionBinding extends LoadingCellItemBinding2 {
+public class LoadingCellItemSectionBinding extends LoadingCellItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -75,7 +75,7 @@ public class LoadingCellItemSectionBinding extends LoadingCellItemBinding2 {
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((LoadingCellItemSection) variable);
         } else {
             variableSet = false;
@@ -94,7 +94,7 @@ public class LoadingCellItemSectionBinding extends LoadingCellItemBinding2 {
 
     private boolean onChangeSection(LoadingCellItemSection section, int fieldId) {
         // Only ALL triggers a rebind. Single-property notifications return false.
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -111,7 +111,7 @@ public class LoadingCellItemSectionBinding extends LoadingCellItemBinding2 {
             mDirtyFlags = 0;
         }
 
-        LoadingCellItemSection section = this.section;
+        LoadingCellItemSection section = this.loadingCellSection;
 
         // With a null section showCircle is false, so topView still ends up GONE.
         int topViewVisibility = View.VISIBLE;
@@ -174,11 +174,11 @@ public class LoadingCellItemSectionBinding extends LoadingCellItemBinding2 {
     public void setSection(LoadingCellItemSection section) {
         // Registers the section as local field 0, and 0x1 makes the next pass refresh every view.
         updateRegistration(0, section);
-        this.section = section;
+        this.loadingCellSection = section;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 }

@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.MoneyAmountEditTextBindings;
-import com.cyvorix.fups.core.CodeConstants;
+import app.adapter.MoneyAmountBinding;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.simple.MoneyInterface;
 import com.cyvorix.fups.core.view.input.MoneyAmountEditText;
@@ -54,38 +54,38 @@ public class MoneyAmountSectionBinding extends MoneyAmountBinding {
 
     private boolean onChangeSectionField(MoneyAmountSection Section, int fieldId) {
         // Only the properties listed here have their own bit. Sizes, padding and callbacks change
-        // only through a whole-section notification with CodeConstants.all.
-        if (fieldId == CodeConstants.all) {
+        // only through a whole-section notification with BR._all.
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.visible) {
+        else if (fieldId == BR.visible) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.errorMessage) {
+        else if (fieldId == BR.errorMessage) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.money) {
+        else if (fieldId == BR.money) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.title) {
+        else if (fieldId == BR.title) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.inputFocusable) {
+        else if (fieldId == BR.inputFocusable) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -97,7 +97,7 @@ public class MoneyAmountSectionBinding extends MoneyAmountBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.section == variableId) {
+        if (BR.section == variableId) {
             setSection((MoneyAmountSection) variable);
         }
         else {
@@ -114,7 +114,7 @@ public class MoneyAmountSectionBinding extends MoneyAmountBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -153,9 +153,9 @@ public class MoneyAmountSectionBinding extends MoneyAmountBinding {
         MoneyAmountSection section = this.section;
         float amountInputPadding = 0.0F;
         int amountInputVisibility = 0;
-        co.p_2<View, Boolean, sn.j_2> sectionOnFocusChange;
+        kotlin.jvm.functions.Function2<View, Boolean, kotlin.Unit> sectionOnFocusChange;
         int rootBackgroundColor;
-        co.l_2<View, sn.j_2> sectionOnTextChange;
+        kotlin.jvm.functions.Function1<View, kotlin.Unit> sectionOnTextChange;
         int sectionMinCellHeight;
         String sectionTitle;
         String sectionErrorMessage;
@@ -283,17 +283,17 @@ public class MoneyAmountSectionBinding extends MoneyAmountBinding {
         // when no section is bound.
         if ((dirtyFlags & 0x41L) != 0) {
             this.mboundView0.setBackgroundColor(rootBackgroundColor);
-            y0.f.h(this.mboundView0, sectionWidth);
-            y0.f.i(this.mboundView0, sectionMinCellWidth);
-            y0.f.f(this.mboundView0, sectionHeight);
-            y0.f.e(this.mboundView0, sectionMinCellHeight);
-            y0.f.h(this.amountInput, amountInputPadding);
-            y0.f.f(this.amountInput, amountInputPadding);
-            MoneyAmountEditTextBindings.setLayoutBackgroundFilled(this.amountInput, sectionExpanded);
-            MoneyAmountEditTextBindings.setOnFocusChanged(this.amountInput, sectionOnFocusChange);
-            MoneyAmountEditTextBindings.setOnTextChange(this.amountInput, sectionOnTextChange);
-            MoneyAmountEditTextBindings.setShowCurrency(this.amountInput, sectionShowCurrencyCode);
-            MoneyAmountEditTextBindings.setReadOnly(this.amountInput, sectionInputReadOnly);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mboundView0, sectionWidth);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.mboundView0, sectionMinCellWidth);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mboundView0, sectionHeight);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.mboundView0, sectionMinCellHeight);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.amountInput, amountInputPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.amountInput, amountInputPadding);
+            MoneyAmountBinding.setInputFilledBackground(this.amountInput, sectionExpanded);
+            MoneyAmountBinding.setOnFocusChangeListener(this.amountInput, sectionOnFocusChange);
+            MoneyAmountBinding.setOnTextChangeListener(this.amountInput, sectionOnTextChange);
+            MoneyAmountBinding.setShowCurrencyCode(this.amountInput, sectionShowCurrencyCode);
+            MoneyAmountBinding.setInputReadOnly(this.amountInput, sectionInputReadOnly);
         }
         if ((dirtyFlags & 0x43L) != 0) {
             this.amountInput.setVisibility(amountInputVisibility);
@@ -302,14 +302,14 @@ public class MoneyAmountSectionBinding extends MoneyAmountBinding {
             this.amountInput.setErrorMessage(sectionErrorMessage);
         }
         if ((dirtyFlags & 0x49L) != 0) {
-            MoneyAmountEditTextBindings.setMoney(this.amountInput, sectionMoney);
+            MoneyAmountBinding.setMoney(this.amountInput, sectionMoney);
         }
         if ((dirtyFlags & 0x51L) != 0) {
             this.amountInput.setTitleKey(sectionTitle);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             // inputFocusable drives setInputEnabled, and with no section it is false.
-            MoneyAmountEditTextBindings.setInputEnabled(this.amountInput, sectionInputFocusable);
+            MoneyAmountBinding.setInputFocusable(this.amountInput, sectionInputFocusable);
         }
     }
 }

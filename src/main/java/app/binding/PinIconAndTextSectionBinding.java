@@ -11,9 +11,9 @@ import app.adapter.FupsTextViewBindings;
 import app.adapter.IconViewBindings;
 import app.adapter.ViewLayoutBindings;
 import app.callback.BindingClickListener;
-import app.layout.TextBindingAdapters;
-import app.layout.ViewBindingAdapters;
-import com.cyvorix.fups.core.CodeConstants;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
 import com.cyvorix.fups.core.view.view.FupsTextView;
@@ -84,7 +84,7 @@ public class PinIconAndTextSectionBinding extends PinIconTextBinding implements 
         boolean variableSet = true;
         // Only the section variable is accepted. Any other id returns false, telling the caller
         // this binding has no such variable.
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((EPinIconAndTextSection) variable);
         }
         else {
@@ -103,7 +103,7 @@ public class PinIconAndTextSectionBinding extends PinIconTextBinding implements 
             // of its properties.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -120,55 +120,55 @@ public class PinIconAndTextSectionBinding extends PinIconTextBinding implements 
      * TEXT 0x100. Unknown ids return false and request no rebind.
      */
     private boolean onSectionFieldChange(EPinIconAndTextSection Section, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.ICON_FONT_SIZE) {
+        else if (fieldId == BR.iconFontSize) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.ICON_COLOR) {
+        else if (fieldId == BR.iconColor) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.ICON) {
+        else if (fieldId == BR.icon) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.ICON_FONT_FACE) {
+        else if (fieldId == BR.iconFontFace) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.TEXT_FONT_SIZE) {
+        else if (fieldId == BR.textFontSize) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.TEXT_COLOR) {
+        else if (fieldId == BR.textColor) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.TEXT_FONT_FACE) {
+        else if (fieldId == BR.textFontFace) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.TEXT) {
+        else if (fieldId == BR.text) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -293,8 +293,8 @@ public class PinIconAndTextSectionBinding extends PinIconTextBinding implements 
         }
         if ((dirtyFlags & 0x201L) != 0) {
             this.root.setBackgroundColor(backgroundColor);
-            ViewBindingAdapters.setPaddingLeft(this.root, margin);
-            ViewBindingAdapters.setPaddingRight(this.root, margin);
+            ViewBindingAdapter.setPaddingLeft(this.root, margin);
+            ViewBindingAdapter.setPaddingRight(this.root, margin);
             ViewLayoutBindings.setTopMargin(this.root, marginTop);
             ViewLayoutBindings.setBottomMargin(this.root, marginBottom);
             ViewLayoutBindings.setLeftMargin(this.root, marginLeft);
@@ -305,19 +305,19 @@ public class PinIconAndTextSectionBinding extends PinIconTextBinding implements 
             // its glyph size.
             ViewLayoutBindings.setWidthPx(this.icon, iconFontSize);
             ViewLayoutBindings.setHeightPx(this.icon, iconFontSize);
-            TextBindingAdapters.setTextSize(this.icon, iconFontSize);
+            TextViewBindingAdapter.setTextSize(this.icon, iconFontSize);
         }
         if ((dirtyFlags & 0x205L) != 0) {
             this.icon.setTextColor(iconColor);
         }
         if ((dirtyFlags & 0x209L) != 0) {
-            TextBindingAdapters.setText(this.icon, icon);
+            TextViewBindingAdapter.setText(this.icon, icon);
         }
         if ((dirtyFlags & 0x211L) != 0) {
             IconViewBindings.setIconFontPath(this.icon, iconFontFace);
         }
         if ((dirtyFlags & 0x221L) != 0) {
-            TextBindingAdapters.setTextSize(this.text, textFontSize);
+            TextViewBindingAdapter.setTextSize(this.text, textFontSize);
         }
         if ((dirtyFlags & 0x241L) != 0) {
             this.text.setTextColor(textColor);

@@ -131,9 +131,9 @@ public class PinTextBinding2 extends PinTextBinding {
         }
         PinTextSection section = this.section;
 
-        co.l_2<View, sn.j_2> sectionOnTextChange = null;
+        kotlin.jvm.functions.Function1<View, kotlin.Unit> sectionOnTextChange = null;
         int inputTextMaxLength = 0;
-        co.p_2<View, Boolean, sn.j_2> sectionOnFocusChange = null;
+        kotlin.jvm.functions.Function2<View, Boolean, kotlin.Unit> sectionOnFocusChange = null;
         int sectionTopPadding = 0;
         boolean inputTextFocusable = false;
         String sectionText = null;
@@ -148,7 +148,7 @@ public class PinTextBinding2 extends PinTextBinding {
         boolean sectionPasswordToggle = false;
         String sectionErrorMessage = null;
         int SectionBottomPadding = 0;
-        co.l_2<View, sn.j_2> sectionOnComplete = null;
+        kotlin.jvm.functions.Function1<View, kotlin.Unit> sectionOnComplete = null;
         int inputTextInputType = 0;
 
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -211,8 +211,8 @@ public class PinTextBinding2 extends PinTextBinding {
         }
         if ((dirtyFlags & 0x21L) != 0) {
 
-            y0.f.h(this.rootLayout, rootLayoutFloatMargins);
-            y0.f.f(this.rootLayout, rootLayoutFloatMargins);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, rootLayoutFloatMargins);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, rootLayoutFloatMargins);
             // The setters, not the variable names, decide placement. T() sets the top margin, z0()
             // the left, M() the right in dp and p2() the bottom; V2() and g3() set the input
             // height and width in dp.
@@ -224,9 +224,9 @@ public class PinTextBinding2 extends PinTextBinding {
             ViewLayoutBindings.setHeightDp(this.inputText, sectionTopPadding);
             ViewLayoutBindings.setWidthDp(this.inputText, sectionWidth);
             FupsInputTextBindings.setInputFilledBackground(this.inputText, filledBackground);
-            FupsInputTextBindings.setOnFocusChange(this.inputText, sectionOnFocusChange);
-            FupsInputTextBindings.setOnTextChange(this.inputText, sectionOnTextChange);
-            FupsInputTextBindings.setOnComplete(this.inputText, sectionOnComplete);
+            FupsInputTextBindings.setOnFocusChangeListener(this.inputText, sectionOnFocusChange);
+            FupsInputTextBindings.setOnTextChangeListener(this.inputText, sectionOnTextChange);
+            FupsInputTextBindings.setOnCompleteListener(this.inputText, sectionOnComplete);
             this.inputText.setPasswordToggleEnabled(sectionPasswordToggle);
             this.inputText.setTitleKey(sectionTitle);
         }
@@ -257,7 +257,7 @@ public class PinTextBinding2 extends PinTextBinding {
 
             // Attached only when 0x20 is set, which happens on the first bind and after
             // invalidateAll.
-            FupsInputTextBindings.setInputTextAttrChanged(this.inputText, textListener);
+            FupsInputTextBindings.setInputTextInverseBindingListener(this.inputText, textListener);
         }
     }
 

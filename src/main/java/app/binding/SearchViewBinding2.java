@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.cyvorix.fups.core.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,11 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 
-import adapter.SearchViewBindings;
-import viewadapter.ViewBindingAdapters;
+import app.adapter.SearchViewBinding;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a SearchViewSection to a root ConstraintLayout and an AppCompat SearchView. Dirty bits:
@@ -69,7 +69,7 @@ public class SearchViewBinding2 extends SearchViewBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.section == variableId) {
+        if (BR.section == variableId) {
             setSection((com.cyvorix.fups.core.viewmodel.header.SearchViewSection) variable);
         }
         else {
@@ -85,7 +85,7 @@ public class SearchViewBinding2 extends SearchViewBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -98,13 +98,13 @@ public class SearchViewBinding2 extends SearchViewBinding  {
         return false;
     }
     private boolean onChangeSection(com.cyvorix.fups.core.viewmodel.header.SearchViewSection Section, int fieldId) {
-        if (fieldId == CodeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == CodeConstants.queryHint) {
+        else if (fieldId == BR.queryHint) {
             // A queryHint change sets only 0x2. That refreshes the hint but not the query, the
             // listener or the paddings.
             synchronized(this) {
@@ -193,16 +193,16 @@ public class SearchViewBinding2 extends SearchViewBinding  {
         if ((dirtyFlags & 0x5L) != 0) {
             // Query text and listener are pushed again on every section replacement or full
             // rebind; with a null section both are null.
-            SearchViewBindings.setQueryText(this.searchView, sectionQuery);
-            SearchViewBindings.setQueryListener(this.searchView, sectionListener);
+            SearchViewBinding.setQueryText(this.searchView, sectionQuery);
+            SearchViewBinding.setQueryListener(this.searchView, sectionListener);
             // Top and bottom input margins become root padding. With a null section they are 0,
             // and the side padding falls to one_dp.
-            ViewBindingAdapters.setPaddingTop(this.mboundView0, sectionTopInputMargin);
-            ViewBindingAdapters.setPaddingBottom(this.mboundView0, sectionBottomInputMargin);
+            ViewBindingAdapter.setPaddingTop(this.mboundView0, sectionTopInputMargin);
+            ViewBindingAdapter.setPaddingBottom(this.mboundView0, sectionBottomInputMargin);
             // A null section is not expanded, so it gets colorSecondaryBackground.
             this.mboundView0.setBackgroundColor(mboundView0BackgroundColor);
-            ViewBindingAdapters.setPaddingStart(this.mboundView0, mboundView0Margin);
-            ViewBindingAdapters.setPaddingEnd(this.mboundView0, mboundView0Margin);
+            ViewBindingAdapter.setPaddingStart(this.mboundView0, mboundView0Margin);
+            ViewBindingAdapter.setPaddingEnd(this.mboundView0, mboundView0Margin);
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.PinViewBinding;
 import app.otp.OnCompleteListener;
-import com.cyvorix.fups.core.CodeConstants;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.otp.PinView;
 import com.cyvorix.fups.core.viewmodel.input.TextInputOtpEditTextSection;
@@ -35,7 +35,7 @@ public class TextInputOtpBinding2 extends TextInputOtpBinding {
     private InverseBindingListener sectionCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String callbackArg_0 = y0.e_2.a(TextInputOtpBinding2.this.pinView);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(TextInputOtpBinding2.this.pinView);
             TextInputOtpEditTextSection section = TextInputOtpBinding2.this.section;
 
             // If no section is bound, the typed value is dropped.
@@ -61,25 +61,25 @@ public class TextInputOtpBinding2 extends TextInputOtpBinding {
     private boolean onSectionFieldChanged(TextInputOtpEditTextSection section, int fieldId) {
         // Returns true only for the fields this binding reads, so other property changes on the
         // section cause no rebind.
-        if (fieldId == CodeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
             return true;
         }
-        if (fieldId == CodeConstants.enabled) {
+        if (fieldId == BR.enabled) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }
             return true;
         }
-        if (fieldId == CodeConstants.inputText) {
+        if (fieldId == BR.inputText) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
             }
             return true;
         }
-        if (fieldId == CodeConstants.onCompleteListener) {
+        if (fieldId == BR.onCompleteListener) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
             }
@@ -93,7 +93,7 @@ public class TextInputOtpBinding2 extends TextInputOtpBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Any other variable id returns false and leaves the binding unchanged.
-        if (CodeConstants.section == variableId) {
+        if (BR.section == variableId) {
             setSection((TextInputOtpEditTextSection) variable);
         }
         else {
@@ -206,11 +206,11 @@ public class TextInputOtpBinding2 extends TextInputOtpBinding {
             if (getBuildSdkInt() >= 3) {
                 this.pinView.setInputType(nodeSectionInputType);
             }
-            y0.e_2.d(this.pinView, nodeSectionTextSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.pinView, nodeSectionTextSize);
             this.pinView.setTextColor(nodeSectionTextColor);
             this.pinView.setItemBackground(nodeSectionBackgroundBackgroundDrawable);
-            y0.f.h(this.rootLayout, dimension7);
-            y0.f.f(this.rootLayout, dimension7);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, dimension7);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, dimension7);
         }
         if ((dirtyFlags & 0x13L) != 0) {
 
@@ -218,7 +218,7 @@ public class TextInputOtpBinding2 extends TextInputOtpBinding {
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            y0.e_2.c(this.pinView, nodeSectionInputText1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pinView, nodeSectionInputText1);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             PinViewBinding.setOtpCompletionListener(this.pinView, nodeSectionOnCompleteListener);
@@ -227,7 +227,7 @@ public class TextInputOtpBinding2 extends TextInputOtpBinding {
         // constructor, and not again on each setSection.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            y0.e_2.e(this.pinView, null, null, null, sectionCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.pinView, null, null, null, sectionCallback);
         }
     }
 
@@ -240,7 +240,7 @@ public class TextInputOtpBinding2 extends TextInputOtpBinding {
             // ORs 0x1 only, so the 0x10 listener setup is not repeated.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.cyvorix.fups.core.BR;
 import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,14 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.viewmodel.text.TextSection;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
-import app.bindingadapters.TextBindingAdapters;
-import app.bindingadapters.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a TextSection to a ConstraintLayout root holding one FupsTextView. Dirty bits: 0x1 means
@@ -75,7 +75,7 @@ public class TextSectionBinding2 extends TextSectionBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((TextSection) variable);
         }
         else {
@@ -92,7 +92,7 @@ public class TextSectionBinding2 extends TextSectionBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -106,13 +106,13 @@ public class TextSectionBinding2 extends TextSectionBinding  {
     }
     private boolean onChangeSection(TextSection Section, int fieldId) {
         // Field changes only set bits; the views are updated later in executeBindings.
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
             return true;
         }
-        if (fieldId == CodeConstants.TITLE) {
+        if (fieldId == BR.title) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
@@ -167,9 +167,9 @@ public class TextSectionBinding2 extends TextSectionBinding  {
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewBindingAdapters.setPaddingStart(this.root, sectionPadding);
-            ViewBindingAdapters.setPaddingEnd(this.root, sectionPadding);
-            TextBindingAdapters.setTextSize(this.textView, sectionTextStyleSize);
+            ViewBindingAdapter.setPaddingStart(this.root, sectionPadding);
+            ViewBindingAdapter.setPaddingEnd(this.root, sectionPadding);
+            TextViewBindingAdapter.setTextSize(this.textView, sectionTextStyleSize);
             this.textView.setTextColor(sectionTextStyleColor);
             ViewLayoutBindings.setTypefaceStyle(this.textView, sectionTextStyleFont);
             // setTextAlignment exists only from API 17.

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.cyvorix.fups.core.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,14 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.cyvorix.fups.core.CodeConstants;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.viewmodel.header.TitleSection;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ViewLayoutBindings;
-import y0.TextBindingAdapters;
-import y0.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a TitleSection to an outer container, an inner root view and the title text. There is no
@@ -60,25 +60,25 @@ public class TitleSectionBindingImpl extends TitleSectionBaseBinding {
      * invalidateAll. Other field ids return false.
      */
     private boolean onFieldChange(TitleSection section, int fieldId) {
-        if (fieldId == CodeConstants._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1L;
             }
             return true;
         }
-        if (fieldId == CodeConstants.alpha) {
+        if (fieldId == BR.alpha) {
             synchronized (this) {
                 dirtyFlags |= 2L;
             }
             return true;
         }
-        if (fieldId == CodeConstants.titleColor) {
+        if (fieldId == BR.titleColor) {
             synchronized (this) {
                 dirtyFlags |= 4L;
             }
             return true;
         }
-        if (fieldId == CodeConstants.title) {
+        if (fieldId == BR.title) {
             synchronized (this) {
                 dirtyFlags |= 8L;
             }
@@ -90,7 +90,7 @@ public class TitleSectionBindingImpl extends TitleSectionBaseBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
-        if (CodeConstants.section == variableId) {
+        if (BR.section == variableId) {
             setSection((TitleSection) variable);
             variableSet = true;
         }
@@ -217,14 +217,14 @@ public class TitleSectionBindingImpl extends TitleSectionBaseBinding {
         }
         if ((dirtyFlags & 0x11L) != 0) {
             this.root2.setBackgroundColor(rootViewColorTransparentRootViewColorColorPrimaryBackgroundsectionIsExpanded);
-            ViewBindingAdapters.setPaddingTop(root2, sectionGetMinCellWidth);
-            ViewBindingAdapters.setPaddingBottom(root2, sectionGetMinCellHeight);
-            ViewBindingAdapters.setPaddingStart(root2, sectionGetWidth);
-            ViewBindingAdapters.setPaddingEnd(root2, sectionGetHeight);
-            TextBindingAdapters.setTextSize(titleView, sectionGetTextSize);
-            ViewLayoutBindings.setFontFamily(titleView, sectionGetTextFontFamily);
-            ViewBindingAdapters.setPaddingStart(titleView, rootResourcesGetDimensionRootResourcesGetDimensionsectionIsHidden);
-            ViewBindingAdapters.setPaddingEnd(titleView, rootResourcesGetDimensionRootResourcesGetDimensionsectionIsHidden);
+            ViewBindingAdapter.setPaddingTop(root2, sectionGetMinCellWidth);
+            ViewBindingAdapter.setPaddingBottom(root2, sectionGetMinCellHeight);
+            ViewBindingAdapter.setPaddingStart(root2, sectionGetWidth);
+            ViewBindingAdapter.setPaddingEnd(root2, sectionGetHeight);
+            TextViewBindingAdapter.setTextSize(titleView, sectionGetTextSize);
+            ViewLayoutBindings.setTypefaceStyle(titleView, sectionGetTextFontFamily);
+            ViewBindingAdapter.setPaddingStart(titleView, rootResourcesGetDimensionRootResourcesGetDimensionsectionIsHidden);
+            ViewBindingAdapter.setPaddingEnd(titleView, rootResourcesGetDimensionRootResourcesGetDimensionsectionIsHidden);
             if (ViewDataBinding.getBuildSdkInt() >= 17) {
                 this.titleView.setTextAlignment(sectionGetTextAlignment);
             }
@@ -241,7 +241,7 @@ public class TitleSectionBindingImpl extends TitleSectionBaseBinding {
             this.titleView.setTextColor(sectionGetTitleColor);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            FupsTextViewBindings.bindText(titleView, sectionGetTitle, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(titleView, sectionGetTitle, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, false);
         }
     }
 
@@ -254,7 +254,7 @@ public class TitleSectionBindingImpl extends TitleSectionBaseBinding {
             // Bit 1 marks every property derived from the section as dirty.
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(CodeConstants.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 }

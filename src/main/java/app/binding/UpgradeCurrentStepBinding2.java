@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.CircleImageViewBindings;
 import app.adapter.FupsTextViewBindings;
-import bindingadapter.ViewBindingAdapters;
-import com.cyvorix.fups.core.CodeConstants;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.view.CircleImageView;
 import com.cyvorix.fups.core.view.view.FupsTextView;
@@ -50,7 +50,7 @@ public class UpgradeCurrentStepBinding2 extends UpgradeCurrentStepBinding {
      * cause no rebind.
      */
     private boolean onChangeSection(UpgradeCurrentStepSection section0, int fieldId) {
-        if (fieldId == CodeConstants.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }
@@ -72,7 +72,7 @@ public class UpgradeCurrentStepBinding2 extends UpgradeCurrentStepBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (CodeConstants.SECTION == variableId) {
+        if (BR.section == variableId) {
             setSection((UpgradeCurrentStepSection) variable);
         } else {
             variableSet = false;
@@ -106,7 +106,7 @@ public class UpgradeCurrentStepBinding2 extends UpgradeCurrentStepBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CodeConstants.SECTION);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 
@@ -182,8 +182,8 @@ public class UpgradeCurrentStepBinding2 extends UpgradeCurrentStepBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.mRoot.setBackgroundColor(sectionIsExpandedDataBindingUtilGetColorRootResColorPrimaryBackgroundDataBindingUtilGetColorRootResColorSecondaryBackground);
-            ViewBindingAdapters.setPaddingStart(this.mRoot, dimenResOneDpIsHiddenResPage);
-            ViewBindingAdapters.setPaddingEnd(this.mRoot, dimenResOneDpIsHiddenResPage);
+            ViewBindingAdapter.setPaddingStart(this.mRoot, dimenResOneDpIsHiddenResPage);
+            ViewBindingAdapter.setPaddingEnd(this.mRoot, dimenResOneDpIsHiddenResPage);
             this.avatar.setIconFontPath(iconFontId6);
             CircleImageViewBindings.setText(avatar, iconText7);
             // iconColor drives both the avatar's text colour and its progress bar colour.

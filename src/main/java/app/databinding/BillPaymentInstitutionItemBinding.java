@@ -17,16 +17,16 @@ import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.view.view.IconView;
 import com.cyvorix.model.poko.recyclerview.item.BillPaymentMenuItemSection;
 
-import callback.ClickListener;
-import co.p_2;
-import sn.j_2;
+import app.callback.BindingClickListener;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Binds a section's title, icon and image, and forwards clicks on rootLayout to the section's
  * onViewClick callback.
  */
 @SuppressWarnings("unchecked")
-public class BillPaymentInstitutionItemBinding extends BillPaymentMenuItemBinding implements ClickListener.ClickHandler {
+public class BillPaymentInstitutionItemBinding extends BillPaymentMenuItemBinding implements BindingClickListener.ClickHandler {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
@@ -75,7 +75,7 @@ public class BillPaymentInstitutionItemBinding extends BillPaymentMenuItemBindin
     this.avatarImage.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback = new ClickListener(this, 1);
+    mCallback = new BindingClickListener(this, 1);
     // Sets 0x4, the only bit that attaches mCallback to rootLayout. mCallback is therefore set
     // before the first pass needs it.
     invalidateAll();
@@ -200,7 +200,7 @@ public class BillPaymentInstitutionItemBinding extends BillPaymentMenuItemBindin
     boolean sectionNotNull = false;
     BillPaymentMenuItemSection section = mdividers;
     DataTransferObject sectionCasted = null;
-    p_2<View, DataTransferObject, j_2> sectionOnViewClick= null;
+    Function2<View, DataTransferObject, Unit> sectionOnViewClick= null;
 
     sectionNotNull = (section) != (null);
     if (sectionNotNull) {

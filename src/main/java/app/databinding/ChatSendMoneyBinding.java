@@ -64,7 +64,7 @@ public class ChatSendMoneyBinding extends app.databinding.ChatMessageBinding5  {
             );
         this.titleText.setTag(null);
         this.bubbleLayout.setTag(null);
-        L1(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -76,7 +76,7 @@ public class ChatSendMoneyBinding extends app.databinding.ChatMessageBinding5  {
                 // executeBindings tests.
                 dirtyFlags = 0x2L;
         }
-        t1();
+        requestRebind();
     }
 
     @Override
@@ -108,13 +108,13 @@ public class ChatSendMoneyBinding extends app.databinding.ChatMessageBinding5  {
      * reads with.
      */
     public void setDto(com.cyvorix.model.chat.ChatMessageDto Dto) {
-        e2(0, Dto);
+        updateRegistration(0, Dto);
         this.message = Dto;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         b(41);
-        super.t1();
+        super.requestRebind();
     }
 
     @Override
@@ -162,7 +162,7 @@ public class ChatSendMoneyBinding extends app.databinding.ChatMessageBinding5  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            y0.e_2.c(this.titleText, androidxDatabindingViewDataBindingSafeUnboxMessageGetFormattedTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, androidxDatabindingViewDataBindingSafeUnboxMessageGetFormattedTime);
         }
     }
     // dirty flag

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Swipeable IBAN row. It implements the click handler so that the three ClickListener instances
  * route back into onClick with their ids.
  */
-public class CustomerIbanItemBinding3 extends app.databinding.CustomerReceiverIbanItemBinding implements app.click.ClickListener.ClickHandler {
+public class CustomerIbanItemBinding3 extends app.databinding.CustomerReceiverIbanItemBinding implements app.callback.BindingClickListener.ClickHandler {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -72,13 +72,13 @@ public class CustomerIbanItemBinding3 extends app.databinding.CustomerReceiverIb
         this.logoImage.setTag(null);
         this.nameText.setTag(null);
         this.ibanText.setTag(null);
-        L1(root);
+        setRootTag(root);
         // listeners
-        mCallback3 = new app.click.ClickListener(this, 3);
+        mCallback3 = new app.callback.BindingClickListener(this, 3);
         // The ids must match the onClick cases: 1 is remove on deleteButton, 2 is view on
         // contentLayout, and 3 is copy IBAN on logoImage.
-        mCallback1 = new app.click.ClickListener(this, 1);
-        mCallback2 = new app.click.ClickListener(this, 2);
+        mCallback1 = new app.callback.BindingClickListener(this, 1);
+        mCallback2 = new app.callback.BindingClickListener(this, 2);
         invalidateAll();
     }
 
@@ -90,7 +90,7 @@ public class CustomerIbanItemBinding3 extends app.databinding.CustomerReceiverIb
                 // invalidateAll.
                 dirtyFlags = 0x4L;
         }
-        t1();
+        requestRebind();
     }
 
     @Override
@@ -117,13 +117,13 @@ public class CustomerIbanItemBinding3 extends app.databinding.CustomerReceiverIb
     }
 
     public void setSection(com.cyvorix.section.wallet.CustomerReceiverIbanItemSection Section) {
-        e2(0, Section);
+        updateRegistration(0, Section);
         this.section = Section;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         b(41);
-        super.t1();
+        super.requestRebind();
     }
 
     @Override
@@ -308,7 +308,7 @@ public class CustomerIbanItemBinding3 extends app.databinding.CustomerReceiverIb
                     // read section.hidden ? @dimen/page_margin_dp : @dimen/one_dp
                     androidxDatabindingViewDataBindingSafePageMarginDpActionsMarginActionsLayoutGetDimensionSectionIsHiddenPageMarginDpOneDpActionsMarginActionsLayoutGetDimensionActionsMargin = ((sectionHidden) ? (actionsLayout.getResources().getDimension(R.dimen.page_margin_dp)) : (actionsLayout.getResources().getDimension(R.dimen.one_dp)));
                     // read section.expanded ? @color/colorPrimaryBackground : @color/colorSecondaryBackground
-                    androidxDatabindingViewDataBindingDBColorSectionIsExpandedColorColorPrimaryBackgroundColorColorSecondaryBackground = ViewDataBinding.B(container, ((androidxDatabindingViewDataBindingSafeUnboxSectionIsExpanded) ? (R.color.colorPrimaryBackground) : (R.color.colorSecondaryBackground)));
+                    androidxDatabindingViewDataBindingDBColorSectionIsExpandedColorColorPrimaryBackgroundColorColorSecondaryBackground = ViewDataBinding.getColorFromResource(container, ((androidxDatabindingViewDataBindingSafeUnboxSectionIsExpanded) ? (R.color.colorPrimaryBackground) : (R.color.colorSecondaryBackground)));
             }
             // dragLock is re-read on any of the three bits. With a null section it stays false, so
             // setLockDrag receives false and deleteButton receives true.
@@ -327,19 +327,19 @@ public class CustomerIbanItemBinding3 extends app.databinding.CustomerReceiverIb
         // margin only through y0.f.f.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            y0.f.h(this.contentLayout3, androidxDatabindingViewDataBindingSafePageMarginDpContentMargin3GetDimensionSectionIsHiddenPageMarginDpOneDpContentMargin3GetDimensionContentMargin);
-            y0.f.f(this.contentLayout3, androidxDatabindingViewDataBindingSafePageMarginDpContentMargin3GetDimensionSectionIsHiddenPageMarginDpOneDpContentMargin3GetDimensionContentMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.contentLayout3, androidxDatabindingViewDataBindingSafePageMarginDpContentMargin3GetDimensionSectionIsHiddenPageMarginDpOneDpContentMargin3GetDimensionContentMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.contentLayout3, androidxDatabindingViewDataBindingSafePageMarginDpContentMargin3GetDimensionSectionIsHiddenPageMarginDpOneDpContentMargin3GetDimensionContentMargin);
             app.adapter.ImageViewBindings.setImageUrlOrHide(this.iconImage, sectionDescription);
             this.container.setBackgroundColor(androidxDatabindingViewDataBindingDBColorSectionIsExpandedColorColorPrimaryBackgroundColorColorSecondaryBackground);
-            y0.f.f(this.actionsLayout, androidxDatabindingViewDataBindingSafePageMarginDpActionsMarginActionsLayoutGetDimensionSectionIsHiddenPageMarginDpOneDpActionsMarginActionsLayoutGetDimensionActionsMargin);
-            y0.e_2.c(this.nameText, sectionIban);
-            y0.e_2.c(this.ibanText, sectionTitle);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.actionsLayout, androidxDatabindingViewDataBindingSafePageMarginDpActionsMarginActionsLayoutGetDimensionSectionIsHiddenPageMarginDpOneDpActionsMarginActionsLayoutGetDimensionActionsMargin);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, sectionIban);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ibanText, sectionTitle);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // deleteButton gets the negated drag lock while swipeLayout gets the raw value, so the
             // two always carry opposite booleans.
-            y0.f.c(this.deleteButton, this.mCallback1, sectionIsDragLock);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.deleteButton, this.mCallback1, sectionIsDragLock);
             app.adapter.SwipeRevealBinding.setLockDrag(this.swipeLayout, androidxDatabindingViewDataBindingSafeUnboxSectionIsDragLock);
         }
         // This runs only on a full rebind. Changing the section does not attach these listeners

@@ -19,15 +19,15 @@ import com.cyvorix.handler.base.HandlerInterface;
 import com.cyvorix.section.topup.InstitutionAccountDetailSection;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ImageViewBindings;
-import app.control.listener.Listener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds an InstitutionAccountDetailSection and a HandlerInterface to the account-detail layout.
  * All three buttons send their clicks to the handler along with the current section.
  */
-public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBinding implements Listener.ClickHandler {
+public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBinding implements BindingClickListener.ClickHandler {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * These are views that have an id but no binding expression, keyed by their slot in the
      * bindings array. Slots 8 to 14 come from this map; slots 0 to 7 are the tagged views cleared
@@ -51,30 +51,30 @@ public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBi
     private final android.view.View.OnClickListener mClickListenerThree;
     /**
      * The bit meanings are listed in the flag mapping at the end of the class. The field starts as
-     * -1 and stays there until the constructor's b0() call replaces it with flag 3 alone.
+     * -1 and stays there until the constructor's invalidateAll() call replaces it with flag 3 alone.
      */
     private long mDirtyFlags = -1L;
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             // This is a plain assignment, not an OR, so earlier pending bits are discarded.
             // Nothing is lost, because flag 3 on its own satisfies every check in l().
             mDirtyFlags = 8L;
         }
-        t1();
+        requestRebind();
     }
-    public InstitutionAccountDetailBinding2(androidx.databinding.f bindingComponent, View root) {
+    public InstitutionAccountDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 15 is the slot count. It must cover index 14, the highest slot read below.
-        this(bindingComponent, root, ViewDataBinding.G0(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private InstitutionAccountDetailBinding2(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
-        // The 2 matches the two local field ids that I0() handles: 0 for the section and 1 for its
+    private InstitutionAccountDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 2 matches the two local field ids that onFieldChange() handles: 0 for the section and 1 for its
         // response.
         super(bindingComponent, root, 2
             , (ConstraintLayout) bindings[9]
@@ -101,16 +101,16 @@ public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBi
         this.sectionInstitutionAccountDetailDefaultButton.setTag(null);
         this.sectionInstitutionAccountDetailRemoveButton.setTag(null);
         this.accountDetailBalanceText.setTag(null);
-        L1(root);
+        setRootTag(root);
         // listeners
-        mClickListenerTwo = new Listener(this, 2);
-        mClickListenerOne = new Listener(this, 1);
-        mClickListenerThree = new Listener(this, 3);
+        mClickListenerTwo = new BindingClickListener(this, 2);
+        mClickListenerOne = new BindingClickListener(this, 1);
+        mClickListenerThree = new BindingClickListener(this, 3);
         // invalidate all
-        b0();
+        invalidateAll();
     }
     @Override
-    public boolean M1(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (41 == variableId) {
             setSection((InstitutionAccountDetailSection) variable);
@@ -124,7 +124,7 @@ public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBi
         return variableSet;
     }
     @Override
-    protected boolean I0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeSection((InstitutionAccountDetailSection) object, fieldId);
@@ -155,7 +155,7 @@ public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBi
     }
 
     public void setSection(InstitutionAccountDetailSection Section) {
-        e2(0, Section);
+        updateRegistration(0, Section);
         // The field is assigned before flag 0 is raised, so the next l() pass reads the new
         // section.
         this.accountDetailSection = Section;
@@ -163,7 +163,7 @@ public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBi
             mDirtyFlags |= 0x1L;
         }
         b(41);
-        super.t1();
+        super.requestRebind();
     }
     public void setHandler(HandlerInterface Handler) {
         // No branch in l() reads flag 2. The handler is only read at click time, in onClick().
@@ -172,11 +172,11 @@ public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBi
             mDirtyFlags |= 0x4L;
         }
         b(66);
-        super.t1();
+        super.requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         // Copying and clearing under the lock means a change that arrives during this pass sets
         // fresh bits for the next pass instead of being wiped.
         long dirtyFlags = 0;
@@ -202,7 +202,7 @@ public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBi
             else {
                 Response = null;
             }
-            e2(1, Response);
+            updateRegistration(1, Response);
             if (Response != null) {
                 responseIbanName = Response.getIbanName();
                 responseSafeIban = Response.getSafeIban();
@@ -249,7 +249,7 @@ public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBi
                 // read section.expanded ? @dimen/page_margin_dp : @dimen/one_dp
                 sectionExpandedPadding = this.mboundView0.getResources().getDimension(sectionExpanded ? R.dimen.page_margin_dp : R.dimen.one_dp);
                 // read section.hidden ? @color/transparent : @color/colorPrimaryBackground
-                sectionBackgroundColor = sectionHidden ? ViewDataBinding.B(this.mboundView0, R.color.transparent) : ViewDataBinding.B(this.mboundView0, R.color.colorPrimaryBackground);
+                sectionBackgroundColor = sectionHidden ? ViewDataBinding.getColorFromResource(this.mboundView0, R.color.transparent) : ViewDataBinding.getColorFromResource(this.mboundView0, R.color.colorPrimaryBackground);
             }
         }
         else {
@@ -262,16 +262,16 @@ public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBi
         }
         if ((dirtyFlags & 0x9L) != 0) {
             this.mboundView0.setBackgroundColor(sectionBackgroundColor);
-            y0.f.h(this.mboundView0, sectionExpandedPadding);
-            y0.f.f(this.mboundView0, sectionExpandedPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mboundView0, sectionExpandedPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mboundView0, sectionExpandedPadding);
             // The account number goes into the balance text view. It is written only on section
             // changes or full rebinds.
-            FupsTextViewBindings.setText(this.accountDetailBalanceText, sectionAccountNumber, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.accountDetailBalanceText, sectionAccountNumber, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             ImageViewBindings.setImageUrlOrHide(this.accountDetailIcon, responseInstitutionLogo);
-            FupsTextViewBindings.setText(this.accountDetailTitleText, responseSafeIban, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
-            FupsTextViewBindings.setText(this.accountDetailTopupText, responseIbanName, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.accountDetailTitleText, responseSafeIban, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.accountDetailTopupText, responseIbanName, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
         }
         // Listeners are attached only on a full rebind. They read the section and handler at click
         // time, so later setter calls need no reattachment.

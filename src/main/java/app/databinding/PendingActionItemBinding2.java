@@ -24,15 +24,15 @@ import com.cyvorix.model.poko.recyclerview.item.PendingActionItemSection;
 import app.adapter.CircleBadgeImageViewBindingAdapters;
 import app.adapter.MoneyAmountTextBinding;
 import app.adapter.SwipeRevealBinding;
-import app.control.listener.Listener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds a PendingActionItemSection to a swipeable pending-action row. Each of the three click
  * targets calls its own callback on the section.
  */
-public class PendingActionItemBinding2 extends PendingActionItemBinding implements Listener.ClickHandler {
+public class PendingActionItemBinding2 extends PendingActionItemBinding implements BindingClickListener.ClickHandler {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * No view here is id-only. All slots 0 to 14 are either passed to the superclass or held in an
      * mboundView field.
@@ -49,29 +49,29 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
     private final View.OnClickListener mClickListenerTwo;
     /**
      * The bit meanings are listed in the flag mapping at the end of the class. The field stays -1
-     * until the constructor's b0() call sets flag 3 alone.
+     * until the constructor's invalidateAll() call sets flag 3 alone.
      */
     private long mDirtyFlags = -1L;
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             // This is an assignment, not an OR. Flag 3 satisfies every mask l() tests (0xf, 0xb,
             // 0x9, 0xd and 0x8), so no pending work is lost.
             mDirtyFlags = 8L;
         }
-        t1();
+        requestRebind();
     }
-    public PendingActionItemBinding2(androidx.databinding.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.G0(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+    public PendingActionItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private PendingActionItemBinding2(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
-        // The 2 matches the local field ids 0 (section) and 1 (response) handled in I0().
+    private PendingActionItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 2 matches the local field ids 0 (section) and 1 (response) handled in onFieldChange().
         super(bindingComponent, root, 2
             , (ConstraintLayout) bindings[5]
             , (LinearLayout) bindings[2]
@@ -104,16 +104,16 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
         this.sectionPendingActionPaymentStatus.setTag(null);
         this.actionButton.setTag(null);
         this.swipeRevealLayout.setTag(null);
-        L1(root);
+        setRootTag(root);
         // listeners
-        mClickListenerThree = new Listener(this, 3);
-        mClickListenerOne = new Listener(this, 1);
-        mClickListenerTwo = new Listener(this, 2);
+        mClickListenerThree = new BindingClickListener(this, 3);
+        mClickListenerOne = new BindingClickListener(this, 1);
+        mClickListenerTwo = new BindingClickListener(this, 2);
         // invalidate all
-        b0();
+        invalidateAll();
     }
     @Override
-    public boolean M1(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only variable id 41 is accepted. This layout has no handler variable; clicks go to
         // callbacks held by the section itself.
         boolean variableSet = true;
@@ -126,7 +126,7 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
         return variableSet;
     }
     @Override
-    protected boolean I0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeSection((PendingActionItemSection) object, fieldId);
@@ -167,17 +167,17 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
     }
 
     public void setSection(PendingActionItemSection Section) {
-        e2(0, Section);
+        updateRegistration(0, Section);
         this.section = Section;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         b(41);
-        super.t1();
+        super.requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -263,7 +263,7 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
                     mainLayoutPadding = this.mainLayout.getResources().getDimension(R.dimen.one_dp);
                 }
                 // read section.hidden ? @color/colorPrimaryBackground : @color/colorSecondaryBackground
-                sectionBackgroundColor = sectionHidden ? ViewDataBinding.B(this.sectionUnhideRootView, R.color.colorPrimaryBackground) : ViewDataBinding.B(this.sectionUnhideRootView, R.color.colorSecondaryBackground);
+                sectionBackgroundColor = sectionHidden ? ViewDataBinding.getColorFromResource(this.sectionUnhideRootView, R.color.colorPrimaryBackground) : ViewDataBinding.getColorFromResource(this.sectionUnhideRootView, R.color.colorSecondaryBackground);
             }
             else {
                 // These are placeholders for a response-only or drag-lock-only pass. The 0x9 block
@@ -283,7 +283,7 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
                 else {
                     response = null;
                 }
-                e2(1, response);
+                updateRegistration(1, response);
                 boolean responseIsPaymentLinkFlag;
                 boolean responseShowNote;
                 PendingActionType responsePendingActionType;
@@ -383,17 +383,17 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
         }
         if ((dirtyFlags & 0xbL) != 0) {
             this.mboundView10.setVisibility(responsePaymentLinkVisibility);
-            y0.e_2.c(this.mboundView11, responsePaymentLink);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView11, responsePaymentLink);
             this.sectionPendingActionIconAvatar.setAvatarBackgroundColor(responseColorResId);
-            CircleBadgeImageViewBindingAdapters.setBadgeIcon(this.sectionPendingActionIconAvatar, responsePendingActionTypeIcon);
+            CircleBadgeImageViewBindingAdapters.setBadgeIconText(this.sectionPendingActionIconAvatar, responsePendingActionTypeIcon);
             // Badge visibility follows isRequestable, independently of whether an icon was found.
             this.sectionPendingActionIconAvatar.setBadgeIconVisibility(responsePendingActionTypeRequestable);
-            CircleBadgeImageViewBindingAdapters.setAvatarName(this.sectionPendingActionIconAvatar, responseAskedPersonName);
-            y0.e_2.c(this.sectionPendingActionReceiverTitle, responseAskedPersonName);
-            y0.e_2.c(this.subjectText, responseAskedPersonNote);
+            CircleBadgeImageViewBindingAdapters.setIconText(this.sectionPendingActionIconAvatar, responseAskedPersonName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sectionPendingActionReceiverTitle, responseAskedPersonName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subjectText, responseAskedPersonNote);
             this.subjectText.setVisibility(responseShowNoteVisibility);
             MoneyAmountTextBinding.setMoney(this.sectionPendingActionPaymentMoney, responseMoney);
-            y0.e_2.c(this.sectionPendingActionPaymentStatus, responseFormattedAskedDateTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sectionPendingActionPaymentStatus, responseFormattedAskedDateTime);
         }
         // Listeners are attached once per full rebind and read the section only when clicked.
         if ((dirtyFlags & 0x8L) != 0) {
@@ -402,14 +402,14 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
             this.actionButton.setOnClickListener(mClickListenerOne);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            y0.f.h(this.mboundView4, rowPadding);
-            y0.f.f(this.mboundView4, rowPadding);
-            y0.f.f(this.mainLayout, mainLayoutPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mboundView4, rowPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mboundView4, rowPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mainLayout, mainLayoutPadding);
             this.sectionUnhideRootView.setBackgroundColor(sectionBackgroundColor);
             this.sectionHideViewDivider.setVisibility(sectionHideLineVisibility);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            SwipeRevealBinding.setDragLocked(this.swipeRevealLayout, sectionIsDragLock);
+            SwipeRevealBinding.setLockDrag(this.swipeRevealLayout, sectionIsDragLock);
         }
     }
 
@@ -421,7 +421,7 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
             case 1: {
                 PendingActionItemSection section = this.section;
                 if (section != null) {
-                    co.p_2<View, DataTransferObject, sn.j_2> didDeleteItem = section.getDidDeleteItem();
+                    kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> didDeleteItem = section.getDidDeleteItem();
                     if (didDeleteItem != null) {
                         didDeleteItem.invoke(callbackArg_0, section);
                     }
@@ -431,7 +431,7 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
             case 2: {
                 PendingActionItemSection section = this.section;
                 if (section != null) {
-                    co.p_2<View, DataTransferObject, sn.j_2> didSelectItem = section.getDidSelectItem();
+                    kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> didSelectItem = section.getDidSelectItem();
                     if (didSelectItem != null) {
                         didSelectItem.invoke(callbackArg_0, section);
                     }
@@ -441,7 +441,7 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
             case 3: {
                 PendingActionItemSection section = this.section;
                 if (section != null) {
-                    co.p_2<View, DataTransferObject, sn.j_2> copy = section.getCopy();
+                    kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> copy = section.getCopy();
                     if (copy != null) {
                         copy.invoke(callbackArg_0, section);
                     }

@@ -120,7 +120,7 @@ public class PinFragmentBinding extends PinBinding   {
                 dirtyFlags = 4L;
         }
         numberDigitKeyboard.invalidateAll();
-        t1();
+        requestRebind();
     }
 
     @Override
@@ -187,7 +187,7 @@ public class PinFragmentBinding extends PinBinding   {
             // Passing null here removes any click listener set by an earlier pass.
             this.forgetMeButton.setOnClickListener(pinHandlerShowForgetMeDialogAndroidViewViewOnClickListener);
             this.settingsButton.setOnClickListener(pinHandlerOnSettingsClickedAndroidViewViewOnClickListener);
-            PinViewBinding.setValueCallback(this.pinView, pinHandlerOnValueChangedJavaLangStringObjectHandlerOnValueChangedJavaLangStringObjectNullHandlerOnValueChangedJavaLangStringObjectAnnotationNonNull);
+            PinViewBinding.setOtpCompletionListener(this.pinView, pinHandlerOnValueChangedJavaLangStringObjectHandlerOnValueChangedJavaLangStringObjectNullHandlerOnValueChangedJavaLangStringObjectAnnotationNonNull);
         }
         // Always runs, so bindings pending inside the keyboard are flushed even when this layout
         // had nothing to do.
@@ -198,7 +198,7 @@ public class PinFragmentBinding extends PinBinding   {
         boolean variableSet = true;
         // Only variable id 66 belongs to this layout; any other id returns false.
         if (66 == variableId) {
-            setHandler((PinHandler) variable);
+            setPinHandler((PinHandler) variable);
         } else  {
             variableSet = false;
         }
@@ -206,14 +206,14 @@ public class PinFragmentBinding extends PinBinding   {
     }
 
     @Override
-    public void setHandler(@Nullable PinHandler Handler) {
+    public void setPinHandler(@Nullable PinHandler Handler) {
         // The field is stored before 0x2 is marked, so executeBindings reads the new handler.
         this.pinHandler = Handler;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
         b(66);
-        super.t1();
+        super.requestRebind();
     }
     /**
      * Forwards clicks to showForgetMeDialog. setValue returns null for a null handler, and here it

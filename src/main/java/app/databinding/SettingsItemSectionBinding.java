@@ -10,26 +10,26 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import action.BiAction;
-import action.ViewAction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.SwitchButtonBindingAdapters;
-import bindings.ViewBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.view.button.SwitchButton;
 import com.cyvorix.fups.core.view.view.CircleImageView;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.view.view.IconView;
 import com.cyvorix.model.poko.recyclerview.item.SettingsItemSection;
-import common.NoResult;
-import listener.ClickListener;
+import kotlin.Unit;
+import app.callback.BindingClickListener;
 
 /**
  * Binds a SettingsItemSection to a settings row. Dirty bits: 0x01 section replaced or notified as
  * a whole, 0x02 value text, 0x04 full invalidation. Most bindings use mask 0x05 and the value uses
  * 0x07, so a change to the value alone rebinds only the value views.
  */
-public class SettingsItemSectionBinding extends SettingsItemBinding implements ClickListener.ClickHandler {
+public class SettingsItemSectionBinding extends SettingsItemBinding implements BindingClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -82,8 +82,8 @@ public class SettingsItemSectionBinding extends SettingsItemBinding implements C
 
         // Source 1 goes on the container and source 2 on the action image. Both call the item's
         // onClick action.
-        mCallback1 = new ClickListener(this, 1);
-        mCallback2 = new ClickListener(this, 2);
+        mCallback1 = new BindingClickListener(this, 1);
+        mCallback2 = new BindingClickListener(this, 2);
 
         invalidateAll();
     }
@@ -122,7 +122,7 @@ public class SettingsItemSectionBinding extends SettingsItemBinding implements C
             case 1: {
                 final SettingsItemSection item = this.item;
                 if (item != null) {
-                    final ViewAction<View, NoResult> onViewClick = item.getOnClick();
+                    final Function1<View, Unit> onViewClick = item.getOnClick();
                     if (onViewClick != null) {
                         onViewClick.invoke(view);
                     }
@@ -132,7 +132,7 @@ public class SettingsItemSectionBinding extends SettingsItemBinding implements C
             case 2: {
                 final SettingsItemSection item = this.item;
                 if (item != null) {
-                    final ViewAction<View, NoResult> onViewClick = item.getOnClick();
+                    final Function1<View, Unit> onViewClick = item.getOnClick();
                     if (onViewClick != null) {
                         onViewClick.invoke(view);
                     }
@@ -164,7 +164,7 @@ public class SettingsItemSectionBinding extends SettingsItemBinding implements C
         float padding = 0;
         SettingsItemSection item = this.item;
 
-        BiAction<SwitchButton, Boolean, NoResult> onSwitchChange = null;
+        Function2<SwitchButton, Boolean, Unit> onSwitchChange = null;
         boolean _switch = false;
         int visible = 0;
         int visible1 = 0;
@@ -181,7 +181,7 @@ public class SettingsItemSectionBinding extends SettingsItemBinding implements C
             if ((dirtyFlags & 0x05L) != 0) {
                 boolean dividerHidden = false;
                 boolean _extraVisible = false;
-                ViewAction<View, NoResult> onViewClick = null;
+                Function1<View, Unit> onViewClick = null;
                 boolean pagePadding = false;
                 // With a null item the divider shows, the description, switch and action image are
                 // hidden, and the title gets color 0.
@@ -276,26 +276,26 @@ public class SettingsItemSectionBinding extends SettingsItemBinding implements C
         if ((dirtyFlags & 0x05L) != 0) {
             this.divider.setVisibility(visible2);
             this.descriptionView.setVisibility(visible3);
-            FupsTextViewBindings.setText(this.descriptionView, description,
+            FupsTextViewBindings.applyTextStyle(this.descriptionView, description,
                     0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             this.titleView.setTextColor(valueIconColor);
 
-            FupsTextViewBindings.setText(this.titleView, title,
+            FupsTextViewBindings.applyTextStyle(this.titleView, title,
                     0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
 
-            ViewBindingAdapters.setPaddingStart(this.container, padding);
-            ViewBindingAdapters.setPaddingEnd(this.container, padding);
+            ViewBindingAdapter.setPaddingStart(this.container, padding);
+            ViewBindingAdapter.setPaddingEnd(this.container, padding);
 
             this.actionImage.setVisibility(actionImageVisible);
             this.switchButton.setVisibility(visible);
 
             SwitchButtonBindingAdapters.setChecked(this.switchButton, _switch);
-            SwitchButtonBindingAdapters.setOnCheckedChange(this.switchButton, onSwitchChange);
+            SwitchButtonBindingAdapters.setOnCheckedChanged(this.switchButton, onSwitchChange);
         }
         if ((dirtyFlags & 0x07L) != 0) {
             this.valueLayout.setVisibility(visible4);
 
-            FupsTextViewBindings.setText(this.valueView, valueIcon,
+            FupsTextViewBindings.applyTextStyle(this.valueView, valueIcon,
                     0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
         }
         if ((dirtyFlags & 0x04L) != 0) {

@@ -8,10 +8,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
-import adapters.ViewBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import cylaRel.CylaRelBindings;
-import callback.ClickListener;
+import app.callback.BindingClickListener;
 import com.cyvorix.fups.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface;
 import com.cyvorix.model.viewModel.swipemodal.SpinnerSwipeModalSection;
@@ -24,7 +24,7 @@ import java.util.List;
  * Binds a SpinnerSwipeModalSection to a root layout holding one spinner and one button, and
  * forwards the button's clicks to the section.
  */
-public class SpinnerSwipeModalBinding2 extends SpinnerSwipeModalBinding implements ClickListener.ClickHandler {
+public class SpinnerSwipeModalBinding2 extends SpinnerSwipeModalBinding implements BindingClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -57,12 +57,12 @@ public class SpinnerSwipeModalBinding2 extends SpinnerSwipeModalBinding implemen
         // keep data in it.
         this.spinner.setTag(null);
         this.button.setTag(null);
-        L1(root);
+        setRootTag(root);
         // listeners
-        mClickCallback = new ClickListener(this, 1);
+        mClickCallback = new BindingClickListener(this, 1);
         // Runs last so the full-rebind flag is set only once every view field and the click
         // callback exist.
-        b0();
+        invalidateAll();
     }
 
     /**
@@ -70,11 +70,11 @@ public class SpinnerSwipeModalBinding2 extends SpinnerSwipeModalBinding implemen
      * every group, so one pass rebinds everything.
      */
     @Override
-    public void b0() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        t1();
+        requestRebind();
     }
 
     /**
@@ -82,7 +82,7 @@ public class SpinnerSwipeModalBinding2 extends SpinnerSwipeModalBinding implemen
      * onSectionFieldChanged use to write.
      */
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -92,7 +92,7 @@ public class SpinnerSwipeModalBinding2 extends SpinnerSwipeModalBinding implemen
     }
 
     @Override
-    public boolean M1(int variableId, @androidx.annotation.Nullable Object variable) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean variableSet = true;
         if (41 == variableId) {
             setSection(
@@ -110,17 +110,17 @@ public class SpinnerSwipeModalBinding2 extends SpinnerSwipeModalBinding implemen
      * defaults.
      */
     public void setSection(@androidx.annotation.Nullable com.cyvorix.model.viewModel.swipemodal.SpinnerSwipeModalSection Section) {
-        e2(0, Section);
+        updateRegistration(0, Section);
         this.mSection = Section;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         b(41);
-        super.t1();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean I0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onSectionFieldChanged((com.cyvorix.model.viewModel.swipemodal.SpinnerSwipeModalSection) object, fieldId);
@@ -156,7 +156,7 @@ public class SpinnerSwipeModalBinding2 extends SpinnerSwipeModalBinding implemen
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -282,10 +282,10 @@ public class SpinnerSwipeModalBinding2 extends SpinnerSwipeModalBinding implemen
         if ((dirtyFlags & 0x9L) != 0) {
 
             this.mRoot.setBackgroundColor(backgroundColor);
-            ViewBindingAdapters.padding(this.mRoot, margin);
-            ViewBindingAdapters.height(this.mRoot, sectionMinCellWidth);
-            ViewBindingAdapters.margin(this.mRoot, margin);
-            ViewBindingAdapters.width(this.mRoot, sectionMinCellHeight);
+            ViewBindingAdapter.setPaddingStart(this.mRoot, margin);
+            ViewBindingAdapter.setPaddingTop(this.mRoot, sectionMinCellWidth);
+            ViewBindingAdapter.setPaddingEnd(this.mRoot, margin);
+            ViewBindingAdapter.setPaddingBottom(this.mRoot, sectionMinCellHeight);
             // The spinner's tag holds the section's column, boxed as an Integer.
             this.spinner.setTag(Integer.valueOf(sectionColumn2));
             CylaRelBindings.bindTitleTextSize(this.spinner, sectionTextSizeSp);
@@ -298,7 +298,7 @@ public class SpinnerSwipeModalBinding2 extends SpinnerSwipeModalBinding implemen
             ViewLayoutBindings.alignBottom(this.spinner, sectionAlignParentBottom);
             CylaRelBindings.bindFilledBackground(this.spinner, sectionExpanded);
             // The button uses the same text size as the spinner's title.
-            TextBindingAdapters.textSize(this.button, sectionTextSizeSp);
+            TextViewBindingAdapter.setTextSize(this.button, sectionTextSizeSp);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
@@ -325,7 +325,7 @@ public class SpinnerSwipeModalBinding2 extends SpinnerSwipeModalBinding implemen
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // section != null
         boolean sectionJavaLangObjectNull = false;
-        co.l_2<View, sn.j_2> sectionOnViewClick = null;
+        kotlin.jvm.functions.Function1<View, kotlin.Unit> sectionOnViewClick = null;
         // localize variables for thread safety
         com.cyvorix.model.viewModel.swipemodal.SpinnerSwipeModalSection section = mSection;
 
@@ -337,7 +337,7 @@ public class SpinnerSwipeModalBinding2 extends SpinnerSwipeModalBinding implemen
             sectionOnViewClick = section.getOnViewClick();
 
             if (sectionOnViewClick != null) {
-                sectionOnViewClick.j(callbackArg_0);
+                sectionOnViewClick.invoke(callbackArg_0);
             }
         }
     }

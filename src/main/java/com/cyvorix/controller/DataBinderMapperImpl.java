@@ -14,7 +14,7 @@ import app.databinding.TalmeVoSummaryBinding2;
 import app.databinding.ApplyCardDetailBinding;
 import app.databinding.ApplyCardDetailBinding2;
 import app.databinding.ApplyCardDetailBinding3;
-import app.databinding.ApplyCardTownSpinnerItemBinding2;
+import app.databinding.ApplyCardTownSpinnerItemBindingImpl;
 import app.databinding.AutoBillPaymentInstitutionItemBinding2;
 import app.databinding.BillPaymentInstitutionItemBinding;
 import app.databinding.BillPaymentMenuItemBinding2;
@@ -34,7 +34,6 @@ import app.databinding.ChatBackUpSectionBinding;
 import app.databinding.ChatHistoryBinding;
 import app.databinding.ChatLayoutBindingImpl;
 import app.databinding.ChatMessageBinding7;
-import app.databinding.ChatMessageBindingImpl;
 import app.databinding.ChatMessageInfoBinding;
 import app.databinding.ChatMessageItemBinding2;
 import app.databinding.ChatMessageItemBinding5;
@@ -49,7 +48,7 @@ import app.databinding.ChatUserTitleBinding3;
 import app.databinding.ContactListFragmentBinding;
 import app.databinding.CountryPhoneNumberBinding2;
 import app.databinding.CurrencyCardViewBinding;
-import app.databinding.CurrencyExchangeBinding;
+import app.databinding.CurrencyConverterBinding;
 import app.databinding.CurrencyExchangeSummaryCardBinding;
 import app.databinding.CustomerHolderNameTitleBinding2;
 import app.databinding.CustomerIbanItemBinding2;
@@ -76,10 +75,8 @@ import app.databinding.FragmentContainerBindingImpl;
 import app.databinding.FragmentDualPinBindingImpl;
 import app.databinding.FragmentFinancialDisputeBindingImpl;
 import app.databinding.FragmentFupsApplyCardBinding;
-import app.databinding.FragmentFupsApplyCardDetailBindingImpl;
 import app.databinding.FragmentNotificationBindingImpl;
 import app.databinding.FragmentResultDialogBinding;
-import app.databinding.FragmentStepEmailBindingImpl;
 import app.databinding.FragmentWalletDetailBinding;
 import app.databinding.FupsApplyCardDetailBinding;
 import app.databinding.FupsApplyCardDetailBinding2;
@@ -918,7 +915,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTEXPENDITUREDETAILS: {
         if ("layout/fragment_expenditure_details_0".equals(tag)) {
-          return new FragmentFupsApplyCardDetailBindingImpl(component, view);
+          return new RecyclerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_expenditure_details is invalid. Received: " + tag);
       }
@@ -996,7 +993,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSTEPEMAIL: {
         if ("layout/fragment_step_email_0".equals(tag)) {
-          return new FragmentStepEmailBindingImpl(component, view);
+          return new RecyclerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_step_email is invalid. Received: " + tag);
       }
@@ -1100,7 +1097,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMAPPLYCARDTOWNSPINNER: {
         if ("layout/item_apply_card_town_spinner_0".equals(tag)) {
-          return new ApplyCardTownSpinnerItemBinding2(component, view);
+          return new ApplyCardTownSpinnerItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_apply_card_town_spinner is invalid. Received: " + tag);
       }
@@ -1166,7 +1163,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCHATINCOMINGTEXTMESSAGE: {
         if ("layout/item_chat_incoming_text_message_0".equals(tag)) {
-          return new ChatMessageBindingImpl(component, view);
+          return new ChatMessageBinding7(component, view);
         }
         throw new IllegalArgumentException("The tag for item_chat_incoming_text_message is invalid. Received: " + tag);
       }
@@ -1409,7 +1406,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONCURRENCYEXCHANGE: {
         if ("layout/section_currency_exchange_0".equals(tag)) {
-          return new CurrencyExchangeBinding(component, view);
+          return new CurrencyConverterBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for section_currency_exchange is invalid. Received: " + tag);
       }

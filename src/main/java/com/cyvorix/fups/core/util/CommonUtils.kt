@@ -40,7 +40,7 @@ object CommonUtils {
     }
 
     val webSocketSettings: WebSocketSettingsResponse by lazy {
-        DbManager.instance.webSocketSettings
+        DbManager.instance.webSocketSettings!!
     }
 
     val resourceLabels: HashMap<String, String> by lazy {
@@ -293,7 +293,7 @@ object CommonUtils {
         return take(index) to substring(index)
     }
 
-    val defaultCountryCode: String?
+    val defaultCountryCode: String
         get() {
             // get country code from phone network
             return NetworkHelper.countryCode ?: localCountry.alpha2

@@ -5,7 +5,7 @@ import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.viewmodel.button.ButtonSection
 import app.contacts.ResourceHelper
-import z0.PropertyIds
+import com.cyvorix.fups.core.BR as PropertyIds
 
 /**
  * Accordion header row. getColumn returns the item index, which is -1 when none was given.
@@ -19,32 +19,36 @@ class AccordionSection(
     iconSource: String = ResourceHelper.getString2(R.string.font_icon_down),
     val buttonClickEvent: ((View) -> Unit)? = null,
     private var addPadding: Boolean = false,
-    private var isFilledBackground: Boolean = false,
-    private var isVisible: Boolean = true,
+    override var isFilledBackground: Boolean = false,
+    isVisible: Boolean = true,
     private val itemIndex: Int = -1
 ) : DataTransferObject() {
 
-    override fun getColumn(): Int = itemIndex
-    override fun getRow(): Int = R.layout.section_accordion
+    override val column: Int get() = itemIndex
+    override val row: Int get() = R.layout.section_accordion
     /**
      * The hidden state shares the addPadding flag, so isHidden reads back whatever was last set
      * here.
      */
-    override fun setHidden(value: Boolean) {
+    override var isHidden: Boolean
+        get() = addPadding
+        set(value) {
         addPadding = value
     }
 
-    override fun isHidden(): Boolean = addPadding
+
 
     /**
      * The expanded state is held in isFilledBackground, and changing it sends no property
      * notification.
      */
-    override fun setExpanded(value: Boolean) {
+    override var isExpanded: Boolean
+        get() = isFilledBackground
+        set(value) {
         isFilledBackground = value
     }
 
-    override fun isExpanded(): Boolean = isFilledBackground
+
 
     /**
      * Reassigning the icon notifies PropertyIds.iconSource so the bound icon redraws after
@@ -56,19 +60,20 @@ class AccordionSection(
             notifyPropertyChanged(PropertyIds.iconSource)
         }
 
-    override fun setVisible(value: Boolean) {
-        isVisible = value
+    override var isVisible: Boolean = isVisible
+        set(value) {
+        field = value
         notifyPropertyChanged(PropertyIds.visible)
     }
 
-    override fun isVisible(): Boolean = isVisible
+
 
     // The click handler only runs when the shared button throttle lets the click through.
     @SuppressWarnings("unused")
     fun onClick(view: View) {
         // With no handler set, a click does nothing and the throttle is not consulted.
         buttonClickEvent?.let {
-            if (ButtonSection.clickThrottle.shouldProceed()) {
+            if (ButtonSection.isClickAllowed()) {
                 it(view)
             }
         }

@@ -2,7 +2,7 @@ package com.cyvorix.fups.core.viewmodel
 
 import android.graphics.Bitmap
 import android.view.View
-import binding.BindingIds
+import com.cyvorix.fups.core.BR as BindingIds
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.viewmodel.button.ButtonSection
@@ -215,12 +215,12 @@ class MenuItemSection(
     }
 
     /**
-     * Returns at once without a handler; otherwise runs it only when ButtonSection.isAllowed()
+     * Returns at once without a handler; otherwise runs it only when ButtonSection.isClickAllowed()
      * returns true.
      */
     fun invokeViewClick(view: View) {
         if (onViewClick == null) return
-        if (ButtonSection.isAllowed()) {
+        if (ButtonSection.isClickAllowed()) {
             onViewClick?.invoke(view)
         }
     }

@@ -1,9 +1,9 @@
 package com.cyvorix.fups.core.viewmodel
 
-import binding.BR
+import com.cyvorix.fups.core.BR
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
-import segmentedcontrol.SegmentedControlItem
+import com.cyvorix.fups.core.view.segmented.SegmentedControlItem
 import app.contacts.ShadowHelper
 
 class SegmentedControlSection(

@@ -1,11 +1,11 @@
 package com.cyvorix.model.viewModel.walletShare
 
 import androidx.databinding.ObservableArrayList
-import extensions.fillPlaceholder1
-import extensions.formatDate
-import extensions.joinToText
-import extensions.parseDate
-import extensions.stripHashes
+import app.dateutil.fillPlaceholder1
+import app.dateutil.DateUtils.formatDate
+import app.dateutil.joinToText
+import app.dateutil.DateUtils.parseDate
+import app.dateutil.stripHashes
 import app.contacts.ResourceHelper
 import com.cyvorix.controller.wallet.share.WalletShareSummaryController
 import com.cyvorix.fups.R
@@ -23,7 +23,7 @@ import com.cyvorix.fups.core.viewmodel.share.WalletSharingInfoItemSection
 import com.cyvorix.fups.core.viewmodel.text.AccountAndBalanceSection
 import com.cyvorix.fups.core.viewmodel.text.TitleAndMoneySection
 import com.cyvorix.fups.core.viewmodel.text.TitleValueAndInfoSection
-import viewconfig.ViewConfigurer
+import app.viewconfig.ViewConfigurable as ViewConfigurer
 
 /**
  * Builds the summary shown before changes to an existing wallet share are approved, laid out from
@@ -60,8 +60,8 @@ class WalletShareEditSummaryViewModel(val controller: WalletShareSummaryControll
 
 
             /******* WALLET SHARE BLOCK STATUS ATTRIBUTE **********/
-        var isBlockedStr=(if (createSharingRequest.isBlocked){stripHashes("walletShareIsBlocked")}else{
-            stripHashes("walletShareIsNotBlocked")  })
+        var isBlockedStr=(if (createSharingRequest.isBlocked){"walletShareIsBlocked".stripHashes()}else{
+            "walletShareIsNotBlocked".stripHashes()  })
         items.add(TitleValueAndInfoSection(title = "walletShareBlockStatus", value = isBlockedStr))
 
 

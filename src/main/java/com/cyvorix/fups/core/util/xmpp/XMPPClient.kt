@@ -4,12 +4,13 @@ import android.os.Handler
 import android.os.Looper
 import android.os.StrictMode
 import app.chat.ChatMessageInfo
+import app.contacts.NotificationHelper
 import app.contacts.PreferenceStore
 import app.contacts.SecureTokenStore
-import prefs.millisSinceSessionStart
-import textutils.capitalizeMiddleSegment
-import textutils.localizedString
-import textutils.parseXmppDate
+import app.contacts.getMillisSinceSessionStart
+import app.dateutil.capitalizeFirstChar
+import app.dateutil.stripHashes
+import org.jxmpp.util.XmppDateTime
 import com.cyvorix.fups.core.FupsHost
 import com.cyvorix.fups.core.UserSession
 import com.cyvorix.fups.core.adapter.BigDecimalAdapter
@@ -35,8 +36,8 @@ import com.cyvorix.fups.core.model.storage.DbManager
 import com.cyvorix.fups.core.util.DeviceUtils
 import com.squareup.moshi.Moshi
 import xmppkit.MucLightListener
-import xmppkit.MucLightManager
-import xmppkit.MucLightRoom
+import org.jivesoftware.smackx.muclight.MultiUserChatLight
+import org.jivesoftware.smackx.muclight.MultiUserChatLightManager
 import xmppkit.XmppClientHandler
 import org.jivesoftware.smack.AsyncButOrdered
 import org.jivesoftware.smack.ConnectionConfiguration
@@ -107,8 +108,7 @@ import com.cyvorix.fups.core.model.dto.crm.FupsMemberResponse
 import com.cyvorix.fups.core.model.dto.crm.FupsMemberUsernameRequest
 import com.cyvorix.fups.core.util.ContactCache
 import concurrent.MainThreadExecutor
-import request.RequestListener
-import response.ResponseListener
+import callback.RequestCallback
 
 /**
  * #XMPPClient class to manage chat operations.
@@ -130,18 +130,18 @@ class XMPPClient {
 
     val logger : Logger = LoggerFactory.getLogger(this::class.java)
 
-    private val baseActivity: FupsHost by lazy { UserSession.instance.baseActivity }
+    private val baseActivity: FupsHost by lazy { FupsApplication.instance.getFupsHost()!! }
 
-    private val mainActivity: FupsHost by lazy { UserSession.instance.mainActivity }
+    private val mainActivity: FupsHost by lazy { FupsApplication.instance.getFupsHost()!! }
 
     private lateinit var connection: XMPPTCPConnection
     private lateinit var sessionParameters: StringPair
 
-    private lateinit var mucManager: MucLightManager
+    private lateinit var mucManager: MultiUserChatLightManager
 
     private var pendingRoomIndex = 0
 
-    private var currentRoom: MucLightRoom? = null
+    private var currentRoom: MultiUserChatLight? = null
 
     private var markersManager: ChatMarkersManager? = null
 
@@ -226,7 +226,7 @@ class XMPPClient {
         if (message.bodies.isEmpty()) return
         val accept = notMarkerFilter.accept(message)
         if (!accept) return
-        message.addExtension(ChatMarkersElements.MarkableExtension())
+        message.addExtension(ChatMarkersElements.MarkableExtension.INSTANCE)
     }
 
     private fun processStanza(stanza: Stanza) {
@@ -262,7 +262,7 @@ class XMPPClient {
 
                         val delayedElement = DelayInformation.from(stanza)
 
-                        var createTime = millisSinceSessionStart
+                        var createTime = getMillisSinceSessionStart()
 
                         if (delayedElement != null)
                             createTime = delayedElement.stamp.time
@@ -273,7 +273,7 @@ class XMPPClient {
                             if (affilExt != null) {
                                 runWithDelay(delayedElement != null) {
                                     if (affilExt.version != null && affilExt.prevVersion == null) {
-                                        currentRoom = mucManager.getRoom(bareJid)
+                                        currentRoom = mucManager.getMultiUserChatLight(bareJid)
 
                                         var mlaffelations: HashMap<Jid, MUCLightAffiliation>? = affilExt.affiliations
                                         var send1: MUCLightRoomConfiguration? = null
@@ -449,7 +449,7 @@ class XMPPClient {
 
     private fun enablePushNotifications() {
 
-        if (DeviceUtils.getNotificationSystem() == NotificationSystem.NONE) return
+        if (DeviceUtils.notificationSystem == NotificationSystem.NONE) return
 
         try {
 
@@ -457,15 +457,15 @@ class XMPPClient {
             push.isSupported
             val tokenStore = SecureTokenStore.shared
             val pushOptions = HashMap<String, String>()
-            pushOptions["service"] = DeviceUtils.getNotificationSystem().value
-            pushOptions["device_id"] = tokenStore.notificationToken
+            pushOptions["service"] = DeviceUtils.notificationSystem.value
+            pushOptions["device_id"] = tokenStore.sessionId
             pushOptions["silent"] = "true"
             pushOptions["priority"] = "high"
 
             chatSettings?.let {
                 push.enable(
                     JidCreate.domainBareFrom(it.pushNotificationServiceDomain),
-                    tokenStore.pushNode, pushOptions
+                    tokenStore.appId, pushOptions
                 )
             }
 
@@ -527,7 +527,7 @@ class XMPPClient {
             return
         }
 
-        if (sessionParameters.password.isEmpty()) {
+        if (sessionParameters.second.isEmpty()) {
             logger.debug("xmpp_connection: chat settings null")
             return
         }
@@ -542,7 +542,7 @@ class XMPPClient {
 
         val config =
             XMPPTCPConnectionConfiguration.builder()
-                .setUsernameAndPassword(sessionParameters.username, sessionParameters.password)
+                .setUsernameAndPassword(sessionParameters.first, sessionParameters.second)
                 .setXmppDomain(chatSettings!!.xmppDomain)
                 .setHost(DnsName.from(chatSettings!!.host))
                 .setPort(chatSettings!!.port.toInt())
@@ -554,7 +554,7 @@ class XMPPClient {
         connection = XMPPTCPConnection(config)
 
         // Create the muclight manager
-        mucManager = MucLightManager.getInstanceFor(connection)
+        mucManager = MultiUserChatLightManager.getInstanceFor(connection)
 
         addConnectionListeners()
 
@@ -628,7 +628,7 @@ class XMPPClient {
     private fun login() {
         try {
             if (!isLoggedIn()) {
-                connection.login(sessionParameters.username, sessionParameters.password)
+                connection.login(sessionParameters.first, sessionParameters.second)
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -705,7 +705,7 @@ class XMPPClient {
             try {
                 val info = Moshi.Builder().add(BigDecimalAdapter()).add(JSONObjectAdapter()).build()
                     .adapter(ChatDeletedMessagesInfo::class.java).fromJson(deletedMessagesBody)
-                info?.messageIds?.forEach { deletedMessageId ->
+                info?.messages?.forEach { deletedMessageId ->
                     val status = ChatMessageStatus.DELETED
                     DbManager.instance.updateMessageStatus(
                         deletedMessageId,
@@ -727,7 +727,7 @@ class XMPPClient {
                 if (chatMessageBody.contains("byLeaveAdmin")) {
                     val info = moshi.adapter(ChatLeaveUserInfo::class.java).fromJson(chatMessageBody)
                     if (info != null && !info.groupId.isNullOrEmpty()) {
-                        DbManager.instance.updateGroupName(info.groupId ?: "", info.groupName)
+                        DbManager.instance.updateGroupName(info.groupId ?: "", info.groupTitle ?: "")
                     }
                 } else {
                     val response = moshi.adapter(ChatFinancialResponse::class.java).fromJson(chatMessageBody)
@@ -753,7 +753,7 @@ class XMPPClient {
 
         val delayInformation = DelayInformation.from(message)
         val isOffline = delayInformation != null
-        var createTime = millisSinceSessionStart
+        var createTime = getMillisSinceSessionStart()
         if (delayInformation != null) {
             createTime = delayInformation.stamp.time
         }
@@ -763,7 +763,7 @@ class XMPPClient {
         val attributes = extension.attributes ?: return
 
         val chatMessage = CustomChatMessage()
-        chatMessage.messageId = attributes["chatMessageId"] ?: ""
+        chatMessage.chatMessageId = attributes["chatMessageId"] ?: ""
         chatMessage.messageData = message.body
         chatMessage.isGroupMessage = attributes["isGroupMessage"] == "1"
         chatMessage.isForward = attributes["isForward"] == "1"
@@ -786,13 +786,13 @@ class XMPPClient {
         var receiver = DbManager.instance.findContactByUsername(toUserName)
         val unknownUserNames = ArrayList<String>()
         if (sender == null) {
-            sender = DbManager.instance.createFupsContact(fromUserName, "", capitalizeMiddleSegment(fromUserName), "")
+            sender = DbManager.instance.createFupsContact(fromUserName, "", fromUserName.capitalizeFirstChar(), "")
         }
         if ((sender?.personId ?: 0L) == 0L && fromUserName.isNotEmpty()) {
             unknownUserNames.add(fromUserName)
         }
         if (receiver == null && !isGroupChat) {
-            receiver = DbManager.instance.createFupsContact(toUserName, "", capitalizeMiddleSegment(toUserName), "")
+            receiver = DbManager.instance.createFupsContact(toUserName, "", toUserName.capitalizeFirstChar(), "")
             unknownUserNames.add(toUserName)
         }
         if ((receiver?.personId ?: 0L) == 0L && toUserName.isNotEmpty()) {
@@ -817,10 +817,10 @@ class XMPPClient {
                     } else {
                         val newParent = CustomChatMessage()
                         parentMessage = newParent
-                        newParent.messageId = parentId
+                        newParent.chatMessageId = parentId
                         newParent.fromUser = parentFromUser
                         newParent.messageData = parentText
-                        newParent.isOwnMessage = parentFromUser == UserSession.instance.userName
+                        newParent.isFromMe = parentFromUser == UserSession.instance.userName
                         DbManager.instance.saveMessage(newParent, ChatMessageStatus.DELETED_COMPLETELY)
                     }
                 }
@@ -883,18 +883,18 @@ class XMPPClient {
                 rejectedPersons.add(personElement.text)
             }
             financial.rejectedPersons = rejectedPersons
-            chatMessage.financial = financial
+            chatMessage.financialData = financial
         }
 
-        val messageType = if (chatMessage.financial != null) ChatMessageType.FINANCIAL else ChatMessageType.TEXT
+        val messageType = if (chatMessage.financialData != null) ChatMessageType.FINANCIAL else ChatMessageType.TEXT
         val senderContact = sender
         if (senderContact != null) {
             DbManager.instance.saveIncomingMessage(
-                chatMessage.messageId,
+                chatMessage.chatMessageId,
                 false,
                 receiver?.let { CustomFupsContact.fromFupsContact(it) },
                 CustomFupsContact.fromFupsContact(senderContact),
-                chatMessage.financial,
+                chatMessage.financialData,
                 groupId,
                 null,
                 chatMessage.messageData,
@@ -907,26 +907,26 @@ class XMPPClient {
             ) { savedMessage ->
                 if (savedMessage != null) {
                     chatListener?.onMessageReceived(savedMessage, isOffline)
-                    if (!isOffline && readReceiptsEnabled && savedMessage.financial == null) {
+                    if (!isOffline && readReceiptsEnabled && savedMessage.financialData == null) {
                         val data = HashMap<String, String>()
                         if (groupId.isNotEmpty()) {
                             data["groupId"] = groupId
                         } else {
                             data["userName"] = fromUserName
                         }
-                        data["chatMessageId"] = chatMessage.messageId
+                        data["chatMessageId"] = chatMessage.chatMessageId
                         val fupsUserFullName = senderContact.fupsUserFullName
                         var groupName: String? = null
                         if (groupId.isNotEmpty()) {
                             groupName = if (savedMessage.recipientGroup?.title.isNullOrEmpty()) {
-                                localizedString("unknownGroupName")
+                                "unknownGroupName".stripHashes()
                             } else {
                                 savedMessage.recipientGroup?.title
                             }
                         }
                         val title = listOfNotNull(
                             if (fupsUserFullName.isEmpty() || fupsUserFullName == fromUserName)
-                                localizedString("notificationDefaultUserName")
+                                "notificationDefaultUserName".stripHashes()
                             else fupsUserFullName,
                             groupName
                         ).joinToString(" @ ")
@@ -946,7 +946,7 @@ class XMPPClient {
         }
     }
 
-    private fun processRooms(rooms: List<Jid>, manager: MucLightManager) {
+    private fun processRooms(rooms: List<Jid>, manager: MultiUserChatLightManager) {
 
         try {
             if (pendingRoomIndex > rooms.size - 1) {
@@ -985,7 +985,7 @@ class XMPPClient {
             } else {
 
                 val participants = ArrayList<CustomFupsContact>()
-                val managedRoom = manager.getRoom(it.asEntityBareJidIfPossible())
+                val managedRoom = manager.getMultiUserChatLight(it.asEntityBareJidIfPossible())
                 val config = managedRoom.configuration
                 val affiliations: HashMap<Jid, MUCLightAffiliation> =
                     managedRoom.affiliations
@@ -1006,7 +1006,7 @@ class XMPPClient {
                         val invitedContact = DbManager.instance.createFupsContact(
                             unique,
                             "",
-                            capitalizeMiddleSegment(unique),
+                            unique.capitalizeFirstChar(),
                             ""
                         )
                         if (invitedContact != null) {
@@ -1062,7 +1062,7 @@ class XMPPClient {
         isGroup: Boolean
     ): StandardExtensionElement.Builder {
         val messageAttributes = HashMap<String, String>()
-        messageAttributes["chatMessageId"] = message.messageId
+        messageAttributes["chatMessageId"] = message.chatMessageId
         if (isGroup) {
             messageAttributes["isGroupMessage"] = "1"
             messageAttributes["fromUser"] = message.fromUser
@@ -1107,12 +1107,12 @@ class XMPPClient {
 
         if (parentMessage != null) {
             val parentAttributes = HashMap<String, String>()
-            parentAttributes["chatMessageId"] = parentMessage.messageId
+            parentAttributes["chatMessageId"] = parentMessage.chatMessageId
             parentAttributes["fromUser"] = parentMessage.fromUser
             parentAttributes["messageText"] = parentMessage.messageData
-            if (parentMessage.financial != null) {
+            if (parentMessage.financialData != null) {
                 parentAttributes["messageType"] = "financial"
-            } else if (parentMessage.image != null) {
+            } else if (parentMessage.mediaData != null) {
                 parentAttributes["messageType"] = "image"
             } else {
                 parentAttributes["messageType"] = "text"
@@ -1130,15 +1130,15 @@ class XMPPClient {
                 .addAttributes(recipientAttributes).build()
         )
 
-        val financial = message.financial
+        val financial = message.financialData
         if (financial != null) {
             val financialAttributes = HashMap<String, String>()
-            financialAttributes["chatMessageFinancialId"] = message.financial?.chatMessageFinancialId ?: ""
-            financialAttributes["remoteReferenceId"] = message.financial?.remoteReferenceId ?: ""
-            financialAttributes["chatFinancialType"] = message.financial?.chatFinancialType?.toString() ?: ""
-            financialAttributes["merchantName"] = message.financial?.merchantName ?: ""
-            financialAttributes["transactionCurrency"] = message.financial?.transactionCurrency ?: ""
-            financialAttributes["totalPaidAmount"] = message.financial?.totalPaidAmount ?: ""
+            financialAttributes["chatMessageFinancialId"] = message.financialData?.chatMessageFinancialId ?: ""
+            financialAttributes["remoteReferenceId"] = message.financialData?.remoteReferenceId ?: ""
+            financialAttributes["chatFinancialType"] = message.financialData?.chatFinancialType?.toString() ?: ""
+            financialAttributes["merchantName"] = message.financialData?.merchantName ?: ""
+            financialAttributes["transactionCurrency"] = message.financialData?.transactionCurrency ?: ""
+            financialAttributes["totalPaidAmount"] = message.financialData?.totalPaidAmount ?: ""
 
             val participantPersonsBuilder = StandardExtensionElement.builder("participantPersons", "jabber:client")
             val completedPersonsBuilder = StandardExtensionElement.builder("completedPersons", "jabber:client")
@@ -1458,14 +1458,14 @@ class XMPPClient {
                     if (message.isGroupMessage) {
                         sendGroupChatMessage(
                             message,
-                            message.participantNames,
+                            message.getParticipantNames(),
                             message.parentMessage
                         )
                     } else {
                         sendChatMessage(
                             message,
                             message.parentMessage,
-                            message.participantNames
+                            message.getParticipantNames()
                         )
                     }
                 }
@@ -1491,7 +1491,7 @@ class XMPPClient {
             logger.debug("xmpp_connection: chat settings null")
             return
         }
-        if (parameters.password.isEmpty()) {
+        if (parameters.second.isEmpty()) {
             logger.debug("xmpp_connection: chat settings null")
             return
         }
@@ -1589,7 +1589,7 @@ class XMPPClient {
             val roomId: String = UUID.randomUUID().toString()
             groupIds.add(roomId)
             val bareJid: EntityBareJid = JidCreate.entityBareFrom(toGroupJid(roomId))
-            currentRoom = mucManager.getRoom(bareJid)
+            currentRoom = mucManager.getMultiUserChatLight(bareJid)
             val extension: String?
 
             try {
@@ -1611,7 +1611,7 @@ class XMPPClient {
             // create the actual MUC Light room
             try {
                 logger.debug(extension)
-                currentRoom?.createWithMembers(title, extension, null, roomMembers)
+                currentRoom?.create(title, extension, null, roomMembers)
             } catch (ex: Exception) {
                 println("New message from ")
                 throw ex
@@ -1727,7 +1727,7 @@ class XMPPClient {
         try {
 
             val bareJid: EntityBareJid = JidCreate.entityBareFrom(toGroupJid(groupId))
-            val currentRoom = mucManager.getRoom(bareJid)
+            val currentRoom = mucManager.getMultiUserChatLight(bareJid)
             val config = currentRoom.configuration
 
             val groupUsers: HashMap<Jid, MUCLightAffiliation> = currentRoom.affiliations
@@ -1755,7 +1755,7 @@ class XMPPClient {
 
         try {
             val bareJid: EntityBareJid = JidCreate.entityBareFrom(toGroupJid(groupId))
-            val room = mucManager.getRoom(bareJid)
+            val room = mucManager.getMultiUserChatLight(bareJid)
             currentRoom = room
 
             val existingAffiliations: HashMap<Jid, MUCLightAffiliation>? = room?.affiliations
@@ -1793,7 +1793,7 @@ class XMPPClient {
                     )
                 }
             }
-            currentRoom?.updateAffiliations(affiliations)
+            currentRoom?.changeAffiliations(affiliations)
 
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -1839,7 +1839,7 @@ class XMPPClient {
         try {
 
             val bareJid: EntityBareJid = JidCreate.entityBareFrom(toGroupJid(groupId))
-            currentRoom = mucManager.getRoom(bareJid)
+            currentRoom = mucManager.getMultiUserChatLight(bareJid)
 
             val affiliations: HashMap<Jid, MUCLightAffiliation> = HashMap()
             currentRoom?.affiliations?.keys?.forEach {
@@ -1847,7 +1847,7 @@ class XMPPClient {
                     affiliations[it] = MUCLightAffiliation.owner
                 }
             }
-            currentRoom?.updateAffiliations(affiliations)
+            currentRoom?.changeAffiliations(affiliations)
 
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -1860,10 +1860,10 @@ class XMPPClient {
         try {
 
             val bareJid: EntityBareJid = JidCreate.entityBareFrom(toGroupJid(groupId))
-            val room = mucManager.getRoom(bareJid)
+            val room = mucManager.getMultiUserChatLight(bareJid)
             currentRoom = room
 
-            room?.renameRoom(title)
+            room?.changeRoomName(title)
             DbManager.instance.updateGroupName(groupId, title ?: "")
             callback.onGroupMemberUpdated(groupId, title)
 
@@ -1878,9 +1878,9 @@ class XMPPClient {
         try {
 
             val bareJid: EntityBareJid = JidCreate.entityBareFrom(toGroupJid(groupId))
-            val room = mucManager.getRoom(bareJid)
+            val room = mucManager.getMultiUserChatLight(bareJid)
             currentRoom = room
-            room?.join()
+            room?.fullInfo
         } catch (ex: XMPPException.XMPPErrorException) {
 
             if (ex.stanzaError.condition == StanzaError.Condition.item_not_found) {
@@ -1898,7 +1898,7 @@ class XMPPClient {
         try {
             onGroupMemberLeft(title, groupId, true, userName)
             val bareJid: EntityBareJid = JidCreate.entityBareFrom(toGroupJid(groupId))
-            currentRoom = mucManager.getRoom(bareJid)
+            currentRoom = mucManager.getMultiUserChatLight(bareJid)
 
             val affiliations: HashMap<Jid, MUCLightAffiliation> = HashMap()
             currentRoom?.affiliations?.keys?.forEach {
@@ -1906,7 +1906,7 @@ class XMPPClient {
                     affiliations[it] = MUCLightAffiliation.none
                 }
             }
-            currentRoom?.updateAffiliations(affiliations)
+            currentRoom?.changeAffiliations(affiliations)
             callback.onGroupUpdated(groupId)
 
         } catch (ex: Exception) {
@@ -1960,7 +1960,7 @@ class XMPPClient {
 
         try {
             val bareJid: EntityBareJid = JidCreate.entityBareFrom(toGroupJid(groupId))
-            currentRoom = mucManager.getRoom(bareJid)
+            currentRoom = mucManager.getMultiUserChatLight(bareJid)
             val message = Message(bareJid)
             message.setType(Message.Type.groupchat)
             val id = UUID.randomUUID().toString()
@@ -2036,16 +2036,16 @@ class XMPPClient {
 
                 val groupJid = toGroupJid(it)
                 val bareJid: EntityBareJid = JidCreate.entityBareFrom(groupJid)
-                currentRoom = mucManager.getRoom(bareJid)
+                currentRoom = mucManager.getMultiUserChatLight(bareJid)
                 val xmppMsg = Message(bareJid)
                 xmppMsg.setType(Message.Type.groupchat)
-                xmppMsg.setStanzaId(message.messageId)
+                xmppMsg.setStanzaId(message.chatMessageId)
                 xmppMsg.setBody(message.messageData)
                 val msg = buildMessageExtension(message, groupJid,
                     participants, parentMessage,true)
                 xmppMsg.addExtension(msg.build())
 
-                if (message.financial != null) addFinancialExtension(xmppMsg)
+                if (message.financialData != null) addFinancialExtension(xmppMsg)
 
                 sendGroupMessage(xmppMsg)
 
@@ -2070,7 +2070,7 @@ class XMPPClient {
                 return
             }
 
-            val room = mucManager.getRoom(xmppMessage.to.asEntityBareJidIfPossible())
+            val room = mucManager.getMultiUserChatLight(xmppMessage.to.asEntityBareJidIfPossible())
             currentRoom = room
             room?.sendMessage(xmppMessage)
 
@@ -2176,7 +2176,7 @@ class XMPPClient {
 
             xmppMsg.setType(Message.Type.chat)
             xmppMsg.setBody(message.messageData)
-            xmppMsg.setStanzaId(message.messageId)
+            xmppMsg.setStanzaId(message.chatMessageId)
             val msg = buildMessageExtension(message, message.toUser, participants, parentMessage,false)
 
             if (parentMessage != null) { // reply to message
@@ -2185,7 +2185,7 @@ class XMPPClient {
             }
             xmppMsg.addExtension(msg.build())
 
-            if (message.financial != null) addFinancialExtension(xmppMsg)
+            if (message.financialData != null) addFinancialExtension(xmppMsg)
 
             myChat.send(xmppMsg)
 
@@ -2270,7 +2270,7 @@ class XMPPClient {
                 val timeManager = EntityTimeManager.getInstanceFor(connection)
                 val jidTime: DomainBareJid = JidCreate.domainBareFrom(chatSettings?.xmppDomain)
                 val utc = timeManager.getTime(jidTime).utc
-                val serverTime = parseXmppDate(utc)?.time ?: 0L
+                val serverTime = XmppDateTime.parseDate(utc)?.time ?: 0L
                 val localTime = (Calendar.getInstance() as GregorianCalendar).time.time
                 val utcTimeZone = TimeZone.getTimeZone("GMT+0")
                 val localTimeZone = (Calendar.getInstance() as GregorianCalendar).timeZone
@@ -2285,8 +2285,8 @@ class XMPPClient {
 
     fun updateUnreadCount() {
         val unreadCount = DbManager.instance.getUnreadMessageCount()
-        mainActivity.setBadgeCount(5, unreadCount)
-        UserSession.instance.unreadCounter.update(unreadCount)
+        NotificationHelper.setBadgeCount(FupsApplication.context, unreadCount)
+        UserSession.instance.errorState.postValue(unreadCount)
     }
 
     fun sendAvailablePresence() {
@@ -2360,7 +2360,7 @@ class XMPPClient {
                 createGroupListener.onGroupCreated(list)
                 client.logger.debug("xmpp_group_create_step2 onGroupCreated")
             } else {
-                client.onChatListener?.onChatListRefreshed()
+                client.chatListener?.onChatListRefreshed()
                 client.logger.debug("xmpp_group_create_step2 needUpdateChatList")
             }
         }
@@ -2369,14 +2369,14 @@ class XMPPClient {
     internal class BaseActivityProvider : () -> BaseBindingActivity<*> {
         override fun invoke(): BaseBindingActivity<*> {
             // Throws NullPointerException if no activity is current when invoked.
-            return FupsApplication.getInstance().currentActivity!!
+            return FupsApplication.instance.getCurrentActivity()!!
         }
     }
 
     internal class MainActivityProvider : () -> FupsHost {
         override fun invoke(): FupsHost {
             // Throws NullPointerException if no host is set when invoked.
-            return FupsApplication.getInstance().fupsHost!!
+            return FupsApplication.instance.getFupsHost()!!
         }
     }
 
@@ -2396,7 +2396,7 @@ class XMPPClient {
         override operator fun invoke(message: CustomChatMessage?) {
             // Null messages are dropped without notifying anyone.
             message ?: return
-            client.onChatListener?.onMessageReceived(message, false)
+            client.chatListener?.onMessageReceived(message, false)
         }
     }
 
@@ -2405,7 +2405,7 @@ class XMPPClient {
         private val groupId: String
     ) : () -> Unit {
         override operator fun invoke() {
-            client.createGroupListener?.onGroupUpdated(groupId)
+            client.groupListener?.onGroupUpdated(groupId)
         }
     }
 
@@ -2414,10 +2414,10 @@ class XMPPClient {
         private val groupId: String
     ) : () -> Unit {
         override operator fun invoke() {
-            client.createGroupListener?.onGroupUpdated(groupId)
+            client.groupListener?.onGroupUpdated(groupId)
             // Without a chat listener, the contact usernames go to the handler instead, so the
             // change is still announced.
-            val listener = client.onChatListener
+            val listener = client.chatListener
             if (listener != null) {
                 listener.onChatListChanged()
                 listener.onGroupsUpdated(DbManager.getInstance().getContactUsernames())
@@ -2433,7 +2433,7 @@ class XMPPClient {
         private val groupId: String
     ) : () -> Unit {
         override operator fun invoke() {
-            val listener = client.onChatListener
+            val listener = client.chatListener
             if (listener != null) {
                 listener.onChatListChanged()
                 listener.onGroupsUpdated(DbManager.getInstance().getContactUsernames())
@@ -2453,7 +2453,7 @@ class XMPPClient {
                 val element = DbManager.getInstance().findChatListByGroupId(groupId)
                 // No callback fires when the group has no stored chat list.
                 if (element != null) {
-                    client.createGroupListener?.onGroupCreated(CustomChatList.fromChatList(element))
+                    client.groupListener?.onGroupCreated(CustomChatList.toCustomChatList(element))
                 }
             }
         }
@@ -2464,7 +2464,7 @@ class XMPPClient {
         private val groupId: String
     ) : () -> Unit {
         override operator fun invoke() {
-            client.createGroupListener?.onGroupUpdated(groupId)
+            client.groupListener?.onGroupUpdated(groupId)
         }
     }
 
@@ -2478,12 +2478,12 @@ class XMPPClient {
     ) : (CustomChatMessage?) -> Unit {
         override operator fun invoke(message: CustomChatMessage?) {
             // The group update fires even for a null message.
-            message?.let { client.onChatListener?.onMessageReceived(it, false) }
-            client.createGroupListener?.onGroupUpdated(groupId)
+            message?.let { client.chatListener?.onMessageReceived(it, false) }
+            client.groupListener?.onGroupUpdated(groupId)
         }
     }
 
-    internal class MemberLookupCallback : ResponseListener, RequestListener {
+    internal class MemberLookupCallback : RequestCallback, XmppClientHandler {
         override fun <T> onSuccess(
             response: T,
             method: RequestSender,

@@ -11,11 +11,11 @@ class ToggleButtonSection : DataTransferObject() {
   private var layoutRes: Int =0
 
   fun getButtonClick(): ((View) -> Unit)? = onButtonClick
-  override fun getRow(): Int {
+  override val row: Int get() {
     return layoutRes
   }
 
-  override fun getColumn(): Int {
+  override val column: Int get() {
     return itemIndex
   }
 
@@ -30,7 +30,7 @@ class ToggleButtonSection : DataTransferObject() {
     if (other !is ToggleButtonSection) return false
     if (titleKey != other.titleKey) return false
     if (onButtonClick != other.onButtonClick) return false
-    if (itemIndex != other.getColumn()) return false
+    if (itemIndex != other.column) return false
     return true
   }
 
@@ -38,7 +38,7 @@ class ToggleButtonSection : DataTransferObject() {
     // Hashes the same three fields that equals compares, keeping the two consistent.
     var result = titleKey.hashCode()
     result = 31 * result + (onButtonClick?.hashCode() ?: 0)
-    result = 31 * result + getColumn()
+    result = 31 * result + column
     return result
   }
 

@@ -1,7 +1,7 @@
 package com.cyvorix.fups.core.viewmodel.chart
 
 import android.view.View
-import androidx.databinding.k_2
+import androidx.databinding.ObservableList
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.model.simple.Money
 
@@ -9,7 +9,7 @@ interface PieChartSectionInterface : DataTransferObjectInterface {
 
     var titleKey: String
     var totalAmount: Money?
-    var categoryData: k_2<PieChartItemInterface>?
+    var categoryData: ObservableList<PieChartItemInterface>?
     var customAlpha: Float?
     var messageKey: String
     var buttonClickEvent: ((View) -> Unit)?

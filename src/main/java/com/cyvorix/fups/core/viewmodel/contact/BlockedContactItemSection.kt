@@ -4,7 +4,6 @@ import android.view.View
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.viewmodel.image.CircleImageViewSection
-import kotlin.text.g_2
 
 /**
  * fullName and memberFullName default to empty here, so ContactCache is not consulted. personId
@@ -24,16 +23,16 @@ class BlockedContactItemSection(private val id: String = "",
     phoneNumber = phoneNumber,
     fullName = fullName,
     memberFullName = memberFullName,
-    personId = g_2.j(id),
+    personId = id.toLongOrNull(),
     itemIndex = itemIndex){
 
     override fun getMemberFullName() = memberFullName
     private val layoutId = R.layout.section_blocked_contact_item
-    override fun getRow(): Int {
+    override val row: Int get() {
         return layoutId
     }
 
-    override fun getColumn(): Int {
+    override val column: Int get() {
         return itemIndex
     }
 

@@ -2,7 +2,6 @@ package com.cyvorix.fups.core.viewmodel.contact
 
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.util.ContactCache
-import kotlin.text.g_2
 
 /**
  * fullName doubles as iconText, so the parent's icon check runs on the name. isFilledBackground is
@@ -12,13 +11,13 @@ import kotlin.text.g_2
 class SelectedContactSection(private val id: String = "", private val phoneNumber:String = "",
                                   private val fullName:String = ContactCache.getInstance().getContactName(phoneNumber),
                                   private val memberFullName:String = ContactCache.getInstance().getDisplayName(phoneNumber),
-                                  private var isFilledBackground:Boolean = false, private var addPadding: Boolean = false) : ContactItemSection(
+                                  override var isFilledBackground:Boolean = false, private var addPadding: Boolean = false) : ContactItemSection(
     id = id,
     iconText = fullName,
     phoneNumber = phoneNumber,
     fullName = fullName,
     memberFullName = memberFullName,
-    personId = g_2.j(id),
+    personId = id.toLongOrNull(),
     isFilledBackground = isFilledBackground){
     override fun getMemberFullName() = memberFullName
     /**
@@ -26,19 +25,23 @@ class SelectedContactSection(private val id: String = "", private val phoneNumbe
      */
     private val layoutId = R.layout.section_selected_contact
 
-    override fun setHidden(hidden: Boolean) {
+    override var isHidden: Boolean
+        get() = super.isHidden
+        set(hidden) {
         addPadding = hidden
     }
 
-    override fun isExpanded(): Boolean {
+    override var isExpanded: Boolean
+        get() {
         return isFilledBackground
     }
-
-    override fun setExpanded(expand: Boolean) {
+        set(expand) {
         isFilledBackground = expand
     }
 
-    override fun getRow(): Int {
+
+
+    override val row: Int get() {
         return layoutId
     }
 

@@ -2,7 +2,7 @@ package com.cyvorix.fups.core.viewmodel.dynamic
 
 import androidx.databinding.ObservableArrayList
 import app.contacts.ShadowHelper
-import binding.BR
+import com.cyvorix.fups.core.BR
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 
@@ -76,7 +76,7 @@ open class ShadowedDynamicItemSection(
     /**
      * Uses the shadowed layout instead of the base dynamic-item layout.
      */
-    override fun row(): Int {
+    override val row: Int get() {
         return R.layout.section_shadowed_dynamic_item
     }
 

@@ -15,8 +15,8 @@ dynamicViews: ObservableArrayList<DataTransferObjectInterface>,
  marginBottom: Int = 10,
  isFilledBackground:Boolean = false,
   addPadding: Boolean = false,
-  private val itemIndex: Int = -1): DynamicItemSection( dynamicViews, 1, addPadding = addPadding, _isFilledBackground = isFilledBackground, visible = visible, _isAlignParentTop = isAlignParentTop,
-    _isAlignParentBottom = isAlignParentBottom, _isAlignParentStart = isAlignParentStart, _isAlignParentEnd = isAlignParentEnd, itemIndex = itemIndex) {
+  private val itemIndex: Int = -1): DynamicItemSection( dynamicViews, 1, addPadding = addPadding, isFilledBackground = isFilledBackground, visible = visible, isAlignParentTop = isAlignParentTop,
+    isAlignParentBottom = isAlignParentBottom, isAlignParentStart = isAlignParentStart, isAlignParentEnd = isAlignParentEnd, itemIndex = itemIndex) {
     /**
      * Always true, so isExpandable always reports true.
      */
@@ -38,12 +38,13 @@ dynamicViews: ObservableArrayList<DataTransferObjectInterface>,
     /**
      * The value given to setMinCellHeight is stored as dp, and the getter returns it in pixels.
      */
-    override fun getMinCellHeight(): Int = ShadowHelper.dpToPxByDensity(value = marginBottomDp)
-    override fun setMinCellHeight(value: Int) {marginBottomDp=value}
+    override var minCellHeight: Int
+        get() = ShadowHelper.dpToPxByDensity(marginBottomDp)
+        set(value) {marginBottomDp=value}
     /**
      * Top margin, in pixels.
      */
-    override fun getMinCellWidth(): Int = ShadowHelper.dpToPxByDensity(value = marginTopDp)
+    override val minCellWidth: Int get() = ShadowHelper.dpToPxByDensity(marginTopDp)
 
     /**
      * Always false, and assignments are ignored.
@@ -68,9 +69,11 @@ dynamicViews: ObservableArrayList<DataTransferObjectInterface>,
     override val isExpandable: Boolean
         get() = vertical
 
-    override fun isHidden(): Boolean = hasPadding
-    override fun setHidden(hidden: Boolean) {hasPadding=hidden}
-    override fun getColumn(): Int = itemIndex
+    override var isHidden: Boolean
+        get() = hasPadding
+        set(hidden) {hasPadding=hidden}
+
+    override val column: Int get() = itemIndex
 
     /**
      * Returns the same list that was passed in, so the caller's later edits show here.

@@ -4,14 +4,14 @@ import android.view.View
 import androidx.databinding.Bindable
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.view.input.FupsInputText
-import z0.a_2
+import com.cyvorix.fups.core.BR
 
 class ExpiryDateTextSection(
     expiryDate: String = "",
     titleKey: String = "",
     onTextComplete: ((View) -> Unit)? = { (it as FupsInputText).clearText() },
-    private var isFilledBackground: Boolean = true,
-    private val itemIndex: Int = -1,
+    override var isFilledBackground: Boolean = true,
+    override val itemIndex: Int = -1,
 ) : EditTextSection(
     value = expiryDate,
     titleKey = titleKey,
@@ -31,31 +31,33 @@ class ExpiryDateTextSection(
     override var hint: String = ""
         set(value) {
             field = value
-            notifyPropertyChanged(a_2.u)
+            notifyPropertyChanged(BR.hint)
         }
 
     @get:Bindable
     override var text: String = expiryDate
         set(value) {
             field = value
-            notifyPropertyChanged(a_2.c0)
+            notifyPropertyChanged(BR.text)
         }
 
-    override fun getRow(): Int {
+    override val row: Int get() {
         return R.layout.section_edit_expiry_date
     }
 
     // The base keeps its own private filled-background flag, which stays false because it is not
     // passed up. This override makes the flag declared here, true by default, the one used.
-    override fun getIsExpanded(): Boolean {
+    override var isExpanded: Boolean
+        get() {
         return isFilledBackground
     }
-
-    override fun setIsExpanded(boolean: Boolean) {
+        set(boolean) {
         isFilledBackground = boolean
     }
 
-    override fun getColumn(): Int {
+
+
+    override val column: Int get() {
         return itemIndex
     }
 }

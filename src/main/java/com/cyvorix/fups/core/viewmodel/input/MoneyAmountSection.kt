@@ -24,7 +24,7 @@ class MoneyAmountSection(
     val showCurrencyCode: Boolean = true,
     private var marginStart: Int = 0,
     private var marginEnd: Int = 0,
-    private var isFilledBackground: Boolean = false,
+    override var isFilledBackground: Boolean = false,
     private val itemIndex: Int = -1,
 ) : DataTransferObject() {
 
@@ -54,7 +54,7 @@ class MoneyAmountSection(
         }
 
     @Bindable
-    override var visible: Boolean = isVisible
+    override var isVisible: Boolean = isVisible
         set(value) {
             field = value
             notifyPropertyChanged(BR.visible)
@@ -63,27 +63,29 @@ class MoneyAmountSection(
     /**
      * Margins are returned as given, with no dp-to-px conversion.
      */
-    override fun getWidth(): Int {
+    override val width: Int get() {
         return marginStart
     }
 
-    override fun getHeight(): Int {
+    override val height: Int get() {
         return marginEnd
     }
 
-    override fun getIsExpanded(): Boolean {
+    override var isExpanded: Boolean
+        get() {
         return isFilledBackground
     }
-
-    override fun setIsExpanded(boolean: Boolean) {
+        set(boolean) {
         isFilledBackground = boolean
     }
 
-    override fun getColumn(): Int {
+
+
+    override val column: Int get() {
         return itemIndex
     }
 
-    override fun getRow(): Int {
+    override val row: Int get() {
         return R.layout.section_money_amount
     }
 }

@@ -1,7 +1,7 @@
 package com.cyvorix.fups.core.viewmodel.input
 
 import android.view.View
-import binding.BR
+import com.cyvorix.fups.core.BR
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.view.input.FupsInputText
 
@@ -15,7 +15,7 @@ class NumberTextSection(
     value: String = "",
     isInputReadOnly: Boolean = false,
     override val maxLength: Int = 0,
-    override val onTextComplete: ((View) -> Unit)? = { (it as FupsInputText).completeInput() },
+    override val onTextComplete: ((View) -> Unit)? = { (it as FupsInputText).clearInputFocus() },
     infoEndIconVisible: Boolean = false,
     onEndIconClick: ((View) -> Unit)? = null,
     override var isFilledBackground: Boolean = false,

@@ -13,7 +13,7 @@ import com.cyvorix.fups.core.model.simple.MoneyInterface
 import com.cyvorix.fups.core.util.ContactCache
 import com.cyvorix.fups.core.view.input.MoneyAmountEditText
 import app.contacts.ProfileImageProvider
-import extensions.stripHashes
+import app.dateutil.stripHashes
 import java.math.BigDecimal
 
 /**
@@ -25,21 +25,21 @@ class SplitPaymentPersonEditItemSection(
     // region parameters
     private val response: SplitPaymentPersonResponse,
     private val currencyResponse: CurrencyResponse?,
-    private val id: String = (response.receiverPersonId ?: 0L).toString(),
-    private val phoneNumber: String = response.receiverFullPhoneNumber ?: "",
-    private val fullName: String = response.receiverPersonFullName ?: ContactCache.getInstance().getNameOrFormattedNumber(phoneNumber),
-    private var imageSource: String = ProfileImageProvider.getSmallImageUriById(id.toLong()),
-    private var iconText: String = fullName,
+    override val id: String = (response.receiverPersonId ?: 0L).toString(),
+    override val phoneNumber: String = response.receiverFullPhoneNumber ?: "",
+    override val fullName: String = response.receiverPersonFullName ?: ContactCache.getInstance().getNameOrFormattedNumber(phoneNumber),
+    override var imageSource: String = ProfileImageProvider.getSmallImageUriById(id.toLong()),
+    override var iconText: String = fullName,
     override var isEdited: Boolean = false,
     private val errorLayoutOnly: Boolean = false,
     private val isOwner: Boolean = false,
     private val showOwnerStatus: Boolean = false,
-    private var showMoney: Boolean = false,
-    private var didSelect: ((View, DataTransferObject) -> Unit)?,
-    private val onFocusChange: ((View, Boolean) -> Unit)? = null,
-    private var hideLine: Boolean = false,
-    private var isFilledBackground: Boolean = false,
-    private val itemIndex : Int = -1,
+    override var showMoney: Boolean = false,
+    override var didSelect: ((View, DataTransferObject) -> Unit)?,
+    override val onFocusChange: ((View, Boolean) -> Unit)? = null,
+    override var hideLine: Boolean = false,
+    override var isFilledBackground: Boolean = false,
+    override val itemIndex : Int = -1,
     //endregion
 ) : ConfigureContactItemSection(
     id = id,
@@ -61,7 +61,7 @@ class SplitPaymentPersonEditItemSection(
      * Starts at participantAmount in the response currency. setMoney replaces it and notifies the
      * binding so the field redraws.
      */
-    private var money : MoneyInterface = Money(response.participantAmount, currencyResponse)
+    override var money : MoneyInterface = Money(response.participantAmount, currencyResponse)
     @Bindable
     override fun getMoney() : MoneyInterface {
         return money
@@ -106,7 +106,9 @@ class SplitPaymentPersonEditItemSection(
     override fun setHideLine(hideLine: Boolean) { this.hideLine = hideLine }
     override fun getShowMoney() : Boolean = showMoney
     override fun setShowMoney(showMoney: Boolean) { this.showMoney = showMoney }
-    override fun setExpanded(expanded: Boolean) { isFilledBackground = expanded }
+    override var isExpanded: Boolean
+        get() = super.isExpanded
+        set(expanded) { isFilledBackground = expanded }
     override fun getId() : String = id
 
 
@@ -126,7 +128,7 @@ class SplitPaymentPersonEditItemSection(
         errorMessage = value
         // Pushes the message straight into the amount field, so it has the same bound-layout
         // requirement as getAmountEditText.
-        getAmountEditText().setErrorMessage(value)
+        getAmountEditText().errorMessage = value
         notifyPropertyChanged(BR.errorMessage)
     }
 

@@ -9,7 +9,7 @@ import com.cyvorix.fups.core.model.dto.splitpayment.SplitPaymentPersonResponse
 import com.cyvorix.fups.core.model.simple.Money
 import com.cyvorix.fups.core.util.ContactCache
 import app.contacts.ProfileImageProvider
-import extensions.stripHashes
+import app.dateutil.stripHashes
 import java.math.BigDecimal
 
 /**
@@ -19,16 +19,16 @@ import java.math.BigDecimal
 class SplitPaymentSharingInfoItemSection(
     private val response: SplitPaymentPersonResponse,
     private val currencyResponse: CurrencyResponse?,
-    private val id: String = (response.receiverPersonId ?: 0L).toString(),
-    private val phoneNumber: String = response.receiverFullPhoneNumber ?: "",
-    private var imageSource: String = ProfileImageProvider.getSmallImageUriById(id.toLong()),
-    private val fullName: String = response.receiverPersonFullName ?: ContactCache.getInstance().getNameOrFormattedNumber(phoneNumber),
+    override val id: String = (response.receiverPersonId ?: 0L).toString(),
+    override val phoneNumber: String = response.receiverFullPhoneNumber ?: "",
+    override var imageSource: String = ProfileImageProvider.getSmallImageUriById(id.toLong()),
+    override val fullName: String = response.receiverPersonFullName ?: ContactCache.getInstance().getNameOrFormattedNumber(phoneNumber),
     private val isOwner: Boolean = false,
-    private var hideLine: Boolean = false,
+    override var hideLine: Boolean = false,
     override var isEdited: Boolean = false,
-    private val itemIndex : Int = -1,
-    private var addPadding : Boolean = false,
-    private var isFilledBackground : Boolean = false
+    override val itemIndex : Int = -1,
+    override var addPadding : Boolean = false,
+    override var isFilledBackground : Boolean = false
     ,private val onClickEvent: ((View, DataTransferObject) -> Unit)? = null,
 )
     : ConfigureContactItemSection(
@@ -80,7 +80,9 @@ expanded = isFilledBackground,
         this.addPadding = value
     }
 
-    override fun setExpanded(value: Boolean) {
+    override var isExpanded: Boolean
+        get() = super.isExpanded
+        set(value) {
         this.isFilledBackground = value
     }
 

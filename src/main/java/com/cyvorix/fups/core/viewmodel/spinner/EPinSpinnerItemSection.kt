@@ -31,12 +31,12 @@ class EPinSpinnerItemSection(
      * as "Gold: null".
      */
     override val displayText: String
-        get() = "$text: ${moneyValue?.formatDisplay}"
+        get() = "$text: ${moneyValue?.formatDisplay()}"
 
     override var isSelected: Boolean = selected
         set(value) {
             field = value
-            notifyPropertyChanged(BR.all)
+            notifyPropertyChanged(BR._all)
         }
 
     companion object{

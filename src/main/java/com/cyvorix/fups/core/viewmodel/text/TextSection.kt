@@ -4,7 +4,7 @@ import android.view.View
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import app.contacts.ResourceHelper
-import binding.PropertyIds
+import com.cyvorix.fups.core.BR as PropertyIds
 
 /**
  * Base for plain text rows. Subclasses may override the style values and title accessors.
@@ -13,7 +13,7 @@ open class TextSection(titleKey:String ,
                        open val textAlignment: Int = 2,
                        open val textSize: Float =  ResourceHelper.getDimension(R.dimen.textSize12),
                        open val textColor: Int =ResourceHelper.getColor(R.color.colorSubText),
-                       val onClickEvent: ((View) -> Unit)? = null, open val fontFamily:Int = R.font.regular,  private var isFilledBackground:Boolean = false,
+                       val onClickEvent: ((View) -> Unit)? = null, open val fontFamily:Int = R.font.regular,  override var isFilledBackground:Boolean = false,
                        private var addPadding:Boolean = false, private val itemIndex:Int = -1): DataTransferObject() {
 
     private  val layoutResId = R.layout.section_text
@@ -21,18 +21,22 @@ open class TextSection(titleKey:String ,
     @Transient
     private var titleKey: String = titleKey
 
-    override fun getRow() = layoutResId
-    override fun getColumn()= itemIndex
+    override val row: Int get() = layoutResId
+    override val column: Int get() = itemIndex
 
-    override fun isExpanded() = isFilledBackground
-    override fun setExpanded(isFilledBackground: Boolean) {
+    override var isExpanded: Boolean
+        get() = isFilledBackground
+        set(isFilledBackground) {
         this.isFilledBackground = isFilledBackground
     }
 
-    override fun isHidden() = addPadding
-    override fun setHidden(addPadding: Boolean) {
+
+    override var isHidden: Boolean
+        get() = addPadding
+        set(addPadding) {
         this.addPadding = addPadding
     }
+
 
     open fun getTitleKey(): String = titleKey
     open fun setTitleKey(titleKey: String) {

@@ -3,7 +3,7 @@ package com.cyvorix.model.poko.recyclerview.item
 import android.view.View
 import app.contacts.ProfileImageProvider
 import app.contacts.ResourceHelper
-import dateutil.stripHashes
+import app.dateutil.stripHashes
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.enums.TransactionIconType
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
@@ -51,7 +51,7 @@ class InvoiceLastUnOrderItemSection(
         get() = response.transactionMoney.formatDisplay()
 
     val title: String
-        get() = if(response.isIndependentSplitPaymentAndWaitsTransaction == true) stripHashes("TodoTransaction")
+        get() = if(response.isIndependentSplitPaymentAndWaitsTransaction == true) "TodoTransaction".stripHashes()
         else response.transactionTimeText
 
     val description: String
