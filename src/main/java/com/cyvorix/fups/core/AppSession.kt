@@ -317,6 +317,8 @@ class AppSession {
             _selectedShareId = value?.ownerId
         }
 
+    fun findSelectedWallet(): DashboardWalletInterface? = selectedWallet
+
     var selectedCard: CardResponse?
         get() = cards.firstOrNull { it.id == _selectedCardId }
         set(value) {

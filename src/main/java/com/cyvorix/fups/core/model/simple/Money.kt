@@ -27,7 +27,7 @@ data class Money(override var value: BigDecimal, override val currencyType: Curr
      * through its numeric code. zero() relies on this path.
      */
     constructor(value: BigDecimal, currencyResponse: CurrencyResponse? = null) : this(value, (currencyResponse
-            ?: CommonUtils.getLocalSettings().defaultCurrency).numeric)
+            ?: CommonUtils.getLocalSettings().localCurrency).numeric)
 
     override fun describeContents(): Int {
         return 0

@@ -33,7 +33,7 @@ class ResultDialogResponse private constructor(@Transient val title: String = ""
     override fun onReset() {
         // The action receives a new View built on the application context, not a view from any
         // dialog, so it must not depend on that view's parent, size or theme.
-        finishTimerAction?.invoke(View(FupsApplication.getInstance().applicationContext))
+        finishTimerAction?.invoke(View(FupsApplication.instance.applicationContext))
     }
 
     /**

@@ -82,18 +82,18 @@ open class BaseRequest: DataTransferObject() {
         params["lang"] = UserSession.getInstance().deviceName
         params["deviceDateTimeNow"] = DateUtils.formatDate(Date())
         params["oratory"] = UserSession.getInstance().token
-        params["applicationVersion"] = CommonUtils.getApplicationVersion()
-        params["deviceOperatingSystem"] = DeviceUtils.getOperatingSystem().value
+        params["applicationVersion"] = CommonUtils.applicationVersion
+        params["deviceOperatingSystem"] = DeviceUtils.operatingSystem.value
         params["deviceOperatingSystemVersion"] = Build.VERSION.SDK_INT
         params["deviceScreenResolution"] = ScreenMetrics.getResolutionString()
-        params["deviceNotificationId"] = SecureTokenStore.shared.notificationToken
+        params["deviceNotificationId"] = SecureTokenStore.shared.sessionId
         params["deviceConnectionType"] = NetworkHelper.getNetworkType()
-        params["deviceManufacturer"] = DeviceUtils.getManufacturer()
-        params["deviceModel"] = DeviceUtils.getModel()
+        params["deviceManufacturer"] = DeviceUtils.manufacturer
+        params["deviceModel"] = DeviceUtils.model
         params["deviceName"] = DeviceUtils.getBluetoothName()
         params["deviceIpAddress"] = NetworkHelper.getIpAddress()
-        params["deviceIsRooted"] = DeviceUtils.isDeviceRooted()
-        params["deviceUniqueId"] = DeviceUtils.getDeviceUniqueId()
+        params["deviceIsRooted"] = DeviceUtils.isDeviceRooted
+        params["deviceUniqueId"] = DeviceUtils.deviceUniqueId
 
         return params
     }

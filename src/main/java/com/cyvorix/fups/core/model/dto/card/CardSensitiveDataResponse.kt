@@ -3,7 +3,7 @@ package com.cyvorix.fups.core.model.dto.card
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import app.contacts.CryptoManager
+import app.contacts.SecureTokenStore
 
 @JsonClass(generateAdapter = true)
 data class CardSensitiveDataResponse(
@@ -15,6 +15,6 @@ data class CardSensitiveDataResponse(
      * Decrypted during construction. Not constructor parameters, so excluded from equals,
      * hashCode, toString and copy.
      */
-    val decryptedPan: String = CryptoManager.shared.decryptString(panMasked)
-    val decryptedCvv2: String = CryptoManager.shared.decryptString(cvv2Masked)
+    val decryptedPan: String = SecureTokenStore.shared.decryptRsa(panMasked)
+    val decryptedCvv2: String = SecureTokenStore.shared.decryptRsa(cvv2Masked)
 }

@@ -44,7 +44,7 @@ class CustomChatGroupParticipant(
      * A null result makes joinParticipantNames leave this participant out of the joined string.
      */
     fun getDisplayName(): String? {
-        return if (contact?.fupsUsername == AppSession.instance.userName) "You".stripHashes() else contact?.displayFirstName
+        return if (contact?.fupsUsername == AppSession.instance.userName) "You".stripHashes() else contact?.getDisplayFirstName()
     }
 
 

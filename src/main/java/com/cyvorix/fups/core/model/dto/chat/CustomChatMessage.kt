@@ -1,6 +1,6 @@
 package com.cyvorix.fups.core.model.dto.chat
 
-import app.dateutil.capitalizeMiddleSegment
+import app.dateutil.capitalizeFirstChar
 import app.dateutil.fillPlaceholder1
 import app.dateutil.stripHashes
 import com.cyvorix.fups.core.AppSession
@@ -52,8 +52,8 @@ class CustomChatMessage(var chatMessageId: String = "",
             for (infoParam in infoMessageParameters) {
                 val contact = DbManager.getInstance().findContactByUsername(infoParam)
                 // A username with no stored contact is shown as the raw parameter passed through
-                // capitalizeMiddleSegment.
-                val userNameParam = contact?.fupsUserFullName ?: infoParam.capitalizeMiddleSegment()
+                // capitalizeFirstChar.
+                val userNameParam = contact?.getFupsUserFullName() ?: infoParam.capitalizeFirstChar()
                 infoMessageKey = infoMessageKey?.fillPlaceholder1(userNameParam)
                 // With an empty parameter list, messageData stays as it was.
                 messageData = infoMessageKey ?: messageData
@@ -129,7 +129,7 @@ class CustomChatMessage(var chatMessageId: String = "",
            if(fromUser == AppSession.getInstance().userName) {
                  return "You".stripHashes()
             }
-            DbManager.getInstance().findContactByUsername(fromUser)?.let { return it.fupsUserFullName }
+            DbManager.getInstance().findContactByUsername(fromUser)?.let { return it.getFupsUserFullName() }
         }
         return ""
     }

@@ -41,15 +41,15 @@ class CustomChatMesssageFinancial(
                 // Each participant is converted one by one, keeping list order. An empty source
                 // gives an empty list.
                 participantPersons = financial.participantPersons.map {
-                    CustomChatParticipantTransaction.fromParticipant(it)
+                    CustomChatParticipantTransaction.from(it)
                 }
 
                 completedPersons = financial.completedPersons.map {
-                    CustomChatParticipantTransaction.fromParticipant(it)
+                    CustomChatParticipantTransaction.from(it)
                 }
 
                 waitingPersons = financial.waitingPersons.map {
-                    CustomChatParticipantTransaction.fromParticipant(it)
+                    CustomChatParticipantTransaction.from(it)
                 }
 
                 // The list is copied, so later changes to the source list do not show up here.

@@ -30,13 +30,13 @@ data class CustomerIbanReceiverResponse(
     val institutionName: String
         get() {
             val db = DbManager.getInstance()
-            return db.findInstitutionByEftCode(eftCode = receiverValue)?.institutionName ?: ""
+            return db.findInstitutionByEftCode(receiverValue)?.institutionName ?: ""
         }
 
     val institutionLogo: String
         get() {
             val db = DbManager.getInstance()
-            return db.findInstitutionByEftCode(eftCode = receiverValue)?.institutionLogo ?: ""
+            return db.findInstitutionByEftCode(receiverValue)?.institutionLogo ?: ""
         }
 
     override fun describeContents(): Int = 0 // hiç file descriptor yok

@@ -30,10 +30,10 @@ data class CustomerIbanResponse(
      * Computed once from the raw status strings at construction, so they always agree with them.
      */
     @Transient
-    val ibanStatusEnum = IbanStatus.getInstance(ibanStatus)
+    val ibanStatusEnum = IbanStatus.fromValue(ibanStatus)
 
     @Transient
-    val otpStatusEnum = OtpStatus.getInstance(otpStatus = otpStatus)
+    val otpStatusEnum = OtpStatus.fromValue(otpStatus)
 
     @Transient
     val otpPending = otpStatusEnum == OtpStatus.PENDING
@@ -47,13 +47,13 @@ data class CustomerIbanResponse(
     val institutionName: String
         get() {
             val db = DbManager.getInstance()
-            return db.findInstitutionByEftCode(eftCode = iban)?.institutionName ?: ""
+            return db.findInstitutionByEftCode(iban)?.institutionName ?: ""
         }
 
     val institutionLogo: String
         get() {
             val db = DbManager.getInstance()
-            return db.findInstitutionByEftCode(eftCode = iban)?.institutionLogo ?: ""
+            return db.findInstitutionByEftCode(iban)?.institutionLogo ?: ""
         }
 
     override fun describeContents(): Int = 0 // hiç file descriptor yok

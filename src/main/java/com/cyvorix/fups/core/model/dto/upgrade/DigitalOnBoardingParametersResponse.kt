@@ -23,10 +23,10 @@ class DigitalOnBoardingParametersResponse(
         val callWaitTimeoutInSeconds: Int = 600
 ) : ResponseBase() {
         // The masked values arrive encrypted and are decrypted once on construction.
-        val decryptedAiPassword: String = SecureTokenStore.shared.decryptString(aiPasswordMasked)
+        val decryptedAiPassword: String = SecureTokenStore.shared.decryptRsa(aiPasswordMasked)
         /**
          * These initializers run on both of the adapter's construction paths, so anything
          * decryptString throws comes out of fromJson itself.
          */
-        val decryptedTurnServerKey: String = SecureTokenStore.shared.decryptString(turnServerKeyMasked)
+        val decryptedTurnServerKey: String = SecureTokenStore.shared.decryptRsa(turnServerKeyMasked)
 }

@@ -2,8 +2,8 @@ package com.cyvorix.fups.core.model.dto.wallet
 
 import com.cyvorix.fups.core.model.dto.base.ResponseBase
 import com.squareup.moshi.JsonClass
-import app.dateutil.formatDate
-import app.dateutil.parseDate
+import app.dateutil.DateUtils.formatDate
+import app.dateutil.DateUtils.parseDate
 import java.util.Date
 
 /**

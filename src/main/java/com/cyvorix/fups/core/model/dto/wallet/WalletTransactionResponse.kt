@@ -29,7 +29,7 @@ class WalletTransactionResponse(
   val walletTransactionId: Long?,
   val walletBalanceAfter: BigDecimal?,
   val order: Long?,
-  private var tag: TagResponse?,
+  tag: TagResponse?,
   val additionalLineLabel: String?,
   val additionalLineValue: String?,
   val subTitle: String?,
@@ -60,6 +60,7 @@ class WalletTransactionResponse(
   val isIndependentSplitPaymentAndWaitsTransaction: Boolean?,
   private val isApplyToUpcomingTransactionFeatureEnabledDuringTagChange: Boolean?
 ) : ResponseBase() {
+  private var tagResponse: TagResponse? = tag
 
   // A missing id becomes 0. Callers cannot tell it apart from an id that really is 0.
   @Transient
@@ -134,9 +135,9 @@ class WalletTransactionResponse(
 
   // The tag is read on every call, so it reflects any later setTag. A null tag passes null to
   // fromValue.
-  fun getTransactionType(): TagInfoType = TagInfoType.fromValue(tag?.tagIconName)
+  fun getTransactionType(): TagInfoType = TagInfoType.fromValue(tagResponse?.tagIconName)
 
-  fun getTransactionSearchPeriod(): String = getTransactionType().icon
+  fun getTransactionSearchPeriod(): String = getTransactionType().getIcon()
 
   // A split payment id of 0 is treated as no split payment.
   fun hasSplitPayment() = splitPaymentId != null && splitPaymentId != 0L
@@ -149,8 +150,8 @@ class WalletTransactionResponse(
   // Replacing the tag changes nothing computed at construction. Only getTagResponse and getTransactionType
   // see the new tag.
   fun setTag(tag: TagResponse?){
-    this.tag = tag
+    this.tagResponse = tag
   }
 
-  fun getTagResponse() = tag
+  fun getTagResponse() = tagResponse
 }

@@ -63,10 +63,10 @@ data class WalletTransferFindAllActiveOrdersResponse(
     val orderIntervalEnum: OrderInterval = OrderInterval.fromValue(orderInterval)
     // ================================================================================================================================
     val receiverDashboard: DashboardWalletInterface?
-        get() = UserSession.getInstance().findDashboardWallet(receiverWalletId?.walletId)
+        get() = UserSession.getInstance().findWallet(receiverWalletId?.walletId)
     // ================================================================================================================================
     val walletDashboard: DashboardWalletInterface?
-        get() = UserSession.getInstance().findDashboardWallet(walletId.walletId)
+        get() = UserSession.getInstance().findWallet(walletId.walletId)
     // ================================================================================================================================
     val walletCurrency: CurrencyResponse?
         get() = walletDashboard?.currency

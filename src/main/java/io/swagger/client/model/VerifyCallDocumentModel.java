@@ -1,0 +1,7 @@
+package io.swagger.client.model;
+
+/**
+ * VerifyCallDocumentModel: the models that hold it never set or read any of its fields, so it carries none.
+ */
+public class VerifyCallDocumentModel {
+}
