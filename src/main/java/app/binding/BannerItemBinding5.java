@@ -217,13 +217,13 @@ public class BannerItemBinding5 extends BannerCardBinding implements BindingClic
         // change.
         if ((dirtyFlags & 0x7L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, pojoPojoGetResponsePojoBannerBody);
-            ImageViewBindings.loadImage(this.imageView, pojoPojoGetResponsePojoBannerLargeImageUrl);
+            ImageViewBindings.setImageUrl(this.imageView, pojoPojoGetResponsePojoBannerLargeImageUrl);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, pojoPojoGetResponsePojoBannerTitle);
         }
     }
 
     @Override
-    public final void onClickCallback(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // section
         com.cyvorix.fups.core.viewmodel.cardview.BannerItemSection pojoPojoSection = this.item;
         // section != null

@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function2;
  * fields, 0x2 money, 0x4 inputAllowed, 0x8 amountError, 0x10 amountErrorText, 0x20 full rebind.
  * Each property's mask adds its own bit to 0x21, so money uses 0x23 and amountErrorText uses 0x31.
  */
-public class SplitPaymentPersonEditItemBinding2 extends FirstCardBindingBase implements BindingClickListener.ClickHandler {
+public class SplitPaymentPersonEditItemBinding2 extends SplitPaymentPersonEditItemBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -302,7 +302,7 @@ public class SplitPaymentPersonEditItemBinding2 extends FirstCardBindingBase imp
             // The tag is replaced with the current section, null included, on every section rebind
             // after the constructor cleared it.
             this.amountEditText.setTag(Section);
-            MoneyAmountBinding.setOnFocusChange(this.amountEditText, sectionOnFocusChange);
+            MoneyAmountBinding.setOnFocusChangeListener(this.amountEditText, sectionOnFocusChange);
             this.shareText.setVisibility(tipVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.shareText, sectionTip);
             this.shareText.setTextColor(tipColor);
@@ -329,7 +329,7 @@ public class SplitPaymentPersonEditItemBinding2 extends FirstCardBindingBase imp
             MoneyAmountBinding.setInputFocusable(this.amountEditText, isInputAllowed);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            MoneyAmountBinding.setAmountError(this.amountEditText, amountError);
+            MoneyAmountBinding.setErrorOnly(this.amountEditText, amountError);
         }
     }
 

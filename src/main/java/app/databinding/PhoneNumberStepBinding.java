@@ -96,7 +96,7 @@ public class PhoneNumberStepBinding extends ProgressBarItemBinding2
 			dirtyFlags = 0x4L;
 		}
         // The included binding is reset together with this one, so both do a full rebind.
-        progressBar.b0();
+        progressBar.invalidateAll();
 		requestRebind();
 	}
 
@@ -145,7 +145,7 @@ public class PhoneNumberStepBinding extends ProgressBarItemBinding2
 
     public void setSection( com.cyvorix.fups.core.viewmodel.ProgressBarItemSection Section) {
         // Registered as local field 1, which I0 routes to onChangeSection.
-        e2(1, Section);
+        updateRegistration(1, Section);
         this.section = Section;
         synchronized(this) {
             dirtyFlags |= 0x2L;

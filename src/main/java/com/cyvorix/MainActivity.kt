@@ -27,7 +27,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
-import app.navigation4.BottomNavigationSetup
+import app.navigation4.update
 import com.valrevia.evvotra.EvvoTraCallback
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.cyvorix.controller.base.BaseDynamicController
@@ -60,18 +60,17 @@ import com.cyvorix.util.SilentNotificationManager
 import com.cyvorix.util.SilentNotificationOrder
 import app.databinding.DrawerBinding
 import app.navigation2.NavigationActions
-import extensions.cancelToast
-import extensions.dismissKeyboard
-import extensions.hideSoftKeyboard
-import extensions.isBackStackEmpty
-import extensions.loadImage
-import extensions.vibrate
-import extensions.warningToast
+import app.dateutil.cancelToast
+import app.dateutil.hideKeyboard
+import app.dateutil.hideKeyboardFromFragment
+import app.dateutil.isBackStackEmpty
+import app.dateutil.loadImage
+import app.dateutil.showToast
+import app.dateutil.vibrate2
 import app.contacts.ProfileImageProvider
 import app.contacts.ResourceHelper
 import app.binding.CoordinatorViewBinding
 import app.listeners.TouchListener
-import push.SilentNotificationObserver
 import app.ui.BaseBindingActivity
 import app.ui.Dismissible
 import app.evvotra.fragment.IdVerifyCallbackRelay
@@ -94,7 +93,6 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
     // --- State ---
     private var deepLink: String? = null
     private var touchHandler: TouchListener? = null
-    private var verifyCallback: EvvoTraCallback? = null
     private var lastBackPressTime: Long = 0
     private var popupWindow: PopupWindow? = null
     private var isPaused = true
@@ -106,7 +104,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
     private val hideProgressRunnable = Runnable { hideProgress() }
 
     // --- Animation ---
-    private val animationDuration = FupsApplication.getAppResources().getInteger(R.integer.config_animation_200ms).toLong()
+    private val animationDuration = FupsApplication.resources.getInteger(R.integer.config_animation_200ms).toLong()
 
     // --- Session expiry ---
     private var sessionExpiryTime = Long.MAX_VALUE
@@ -144,7 +142,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
         super.onCreate(null)
         val intent = getIntent()
         storeDeepLink(intent)
-        registerKeyboardListener(view)
+        registerKeyboardListener(mView)
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -158,7 +156,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
         storeDeepLink(intent)
         handlePendingDeepLink()
         
-        SilentNotificationManager.getInstance().refreshNotifications()
+        SilentNotificationManager.getInstance().scheduleUnreadCountRefresh()
     }
 
     override fun onPause() {
@@ -228,14 +226,14 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
     }
 
     override fun registerObserver(observer: Any) {
-        if (observer is SilentNotificationObserver) {
-            SilentNotificationManager.getInstance().addObserver(observer)
+        if (observer is app.push.Refreshable) {
+            SilentNotificationManager.getInstance().addListener(observer)
         }
     }
 
     override fun unregisterObserver(observer: Any) {
-        if (observer is SilentNotificationObserver) {
-            SilentNotificationManager.getInstance().removeObserver(observer)
+        if (observer is app.push.Refreshable) {
+            SilentNotificationManager.getInstance().removeListener(observer)
         }
     }
 
@@ -259,7 +257,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
         // The deadline is pushed forward on every user interaction and on resume, which makes this
         // an inactivity timeout. For example, a sessionTimeout of 300000 logs the user out 5
         // minutes after the last touch.
-        val serverExpiryTime = CommonUtils.getVersionInformation().sessionTimeout
+        val serverExpiryTime = CommonUtils.getLocalSettings().clientSessionTimeout
         sessionExpiryTime = System.currentTimeMillis() + serverExpiryTime
         sessionHandler.postDelayed(sessionExpiryRunnable, serverExpiryTime)
         return false
@@ -267,7 +265,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
 
     override fun resetSessionTimer() {
         sessionHandler.removeCallbacks(idleTimeoutRunnable)
-        val delay = CommonUtils.getVersionInformation().reauthenticateInterval
+        val delay = CommonUtils.getLocalSettings().serverSessionTimeout
         sessionHandler.postDelayed(idleTimeoutRunnable, delay)
     }
 
@@ -281,7 +279,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
             // The server logout call is sent only while the session is still enabled.
             // reauthenticate's onUnauthorized clears the flag first, so no logout request is sent
             // then.
-            ServiceFactory.Security.LOGOUT.toCall().call()
+            ServiceFactory.Security.LOGOUT.executeIgnoringResult().call()
         }
         // The session is cleared before navigating, so the splash destination sees a logged-out
         // state.
@@ -291,14 +289,14 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
 
     fun reauthenticate() {
         ServiceFactory.Security.REAUTHENTICATE.executeSilently(object : CyvorixServiceDelegate {
-            override fun <T> onSuccess(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any?>) {}
+            override fun <T> handleSuccess(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {}
 
             override fun onUnauthorized() {
                 UserSession.getInstance().isEnabled = false
                 logout()
             }
 
-            override fun onError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
+            override fun handleRequestError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
                 logout()
             }
         }).call()
@@ -328,14 +326,14 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
     override fun setBottomNavState(visibility: Int, backgroundColorId: Int) {
         val currentFrag = currentFragment ?: return
         val bottomNav = when (currentFrag) {
-            is WalletDashboardController -> currentFrag.binding.bottomNavigationView
-            is CardDashboardController   -> currentFrag.binding.bottomNavigationView
-            is ChatHistoryController     -> currentFrag.binding.bottomNavigationView
-            is BaseDynamicController     -> currentFrag.binding.bottomNavigationView
+            is WalletDashboardController -> currentFrag.binding.bottomNavigation
+            is CardDashboardController   -> currentFrag.binding.bottomNavigation
+            is ChatHistoryController     -> currentFrag.binding.bottomNavigation
+            is BaseDynamicController     -> currentFrag.binding.bottomNavigation
             else                         -> null
         }
         if (bottomNav != null) {
-            BottomNavigationSetup.update(bottomNav, visibility, backgroundColorId)
+            bottomNav.update(visibility, backgroundColorId)
         }
     }
 
@@ -380,7 +378,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
 
     override fun hideKeyboard() {
         val view = currentFocus
-        if (view != null) hideSoftKeyboard(view)
+        view?.hideKeyboard()
     }
 
     // =========================================================================
@@ -397,7 +395,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
     ) {
         // A chat notification is dropped when the open chat screen already shows the same groupId
         // and userName.
-        val shouldSuppress = deepLinkType?.code == DeepLinkType.CHAT_DETAIL.code
+        val shouldSuppress = deepLinkType == DeepLinkType.CHAT_DETAIL
             && (currentFragment as? ChatController)?.viewModel?.isCurrentChat(parameters?.get("groupId"), parameters?.get("userName")) == true
 
         if (!shouldSuppress) {
@@ -408,10 +406,10 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
     override fun handleNotificationIntent(intent: Intent) {
         val notificationList = currentFragment
         if (notificationList != null && notificationList is NotificationController) {
-            notificationList.reloadNotifications()
+            notificationList.reloadNotificationList()
         }
 
-        SilentNotificationManager.getInstance().refreshNotifications()
+        SilentNotificationManager.getInstance().scheduleUnreadCountRefresh()
         // The notification list reload and the silent refresh happen even while paused. The popup
         // is skipped when paused or when the intent carried a long OTP question.
         if (isPaused() || handleLongOtpIntent(intent)) return
@@ -440,7 +438,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
             // A link that needs login is kept while logged out, so a later call after login can
             // still handle it. Notification links are the exception: they open the notification
             // list and are dropped.
-            if (!UserSession.getInstance().isEnabled && DeeplinkManager.requiresAuthentication(link)) {
+            if (!UserSession.getInstance().isEnabled && !DeeplinkManager.isLoginFree(link)) {
                 if (DeeplinkManager.isNotificationLink(link)) {
                     navigateToNotifications()
                     deepLink = null
@@ -448,7 +446,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
                     return false
                 }
             } else {
-                DeeplinkManager().handle(link)
+                DeeplinkManager().handleDeeplink(link)
                 deepLink = null
             }
             // true means the link was consumed or redirected. false means no link was pending, or
@@ -460,14 +458,14 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
 
     override fun handleSilentIntent(intent: Intent) {
         // Unknown or missing orders fall through and are ignored.
-        val order = SilentNotificationOrder.fromValue(intent.getStringExtra("SilentNotificationOrder"))
+        val order = SilentNotificationOrder.fromType(intent.getStringExtra("SilentNotificationOrder"))
 
         when (order) {
             SilentNotificationOrder.UpdateAllCardDashboard -> {
-                SilentNotificationManager.getInstance().updateAllCardDashboard()
+                SilentNotificationManager.getInstance().scheduleCardDashboardRefresh()
             }
             SilentNotificationOrder.UpdateAllWalletDashboard -> {
-                SilentNotificationManager.getInstance().updateAllWalletDashboard()
+                SilentNotificationManager.getInstance().scheduleWalletDashboardRefresh()
             }
 
             else -> {}
@@ -491,11 +489,11 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
                 intent.getStringExtra("PurchaseAmount")?.let { BigDecimal(it) }
                     ?: BigDecimal.ZERO,
                 intent.getStringExtra("PurchaseCurrencyNumeric")?.toInt()
-                    ?: CommonUtils.getDefaultCurrency().numericCode,
+                    ?: CommonUtils.getLocalSettings().localCurrency.numeric,
                 intent.getStringExtra("ExpiryTime") ?: ""
             )
             // The navigation is posted so that it runs after the current intent handling returns.
-            view.post { navigateToLongOtp(params) }
+            mView.post { navigateToLongOtp(params) }
             return true
         }
         return false
@@ -541,11 +539,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
     // FupsHost — misc
     // =========================================================================
 
-    override fun getCallback(): EvvoTraCallback? = verifyCallback
-
-    override fun setCallback(callback: EvvoTraCallback?) {
-        verifyCallback = callback
-    }
+    override var callback: EvvoTraCallback? = null
 
     fun setDeepLink(deepLink: String?) {
         this.deepLink = deepLink
@@ -583,7 +577,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
                 onBackPressedActionConfirmed(window.decorView)
             }
         } else {
-            navController.U()
+            navController.popBackStack()
         }
     }
 
@@ -593,18 +587,18 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
         if (System.currentTimeMillis() - lastBackPressTime <= 2000) {
             onBackPressedActionConfirmed(window.decorView)
         } else {
-            vibrate(view)
+            mView.vibrate2()
             lastBackPressTime = System.currentTimeMillis()
-            warningToast(this, "ApplicationExitWarning")
+            showToast("ApplicationExitWarning")
         }
     }
 
     fun onBackPressedActionConfirmed(view: View) {
         if (UserSession.getInstance().isEnabled) {
-            ServiceFactory.Security.LOGOUT.toCall().call()
+            ServiceFactory.Security.LOGOUT.executeIgnoringResult().call()
         }
         // finish is posted at 150 ms and the toast cancel at 200 ms after this call.
-        window?.decorView?.postDelayed({ cancelToast(this) }, 200)
+        window?.decorView?.postDelayed({ cancelToast() }, 200)
         window?.decorView?.postDelayed({ finish() }, 150)
     }
 
@@ -660,7 +654,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
             }
 
             if (profileImage != null) {
-                binding.avatarView.setShowState(2)
+                binding.avatarView.showState = 2
                 binding.avatarView.loadImage(ProfileImageProvider.getSmallImageUri(profileImage))
             } else {
                 setupNotificationIcon(binding, notificationGroup)
@@ -703,11 +697,11 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
     }
 
     private fun setupNotificationIcon(binding: CoordinatorViewBinding, group: NotificationGroup) {
-        binding.avatarView.setShowState(3)
-        binding.avatarView.setText(group.icon)
-        binding.avatarView.setIconFontPath(R.font.icon)
-        binding.avatarView.setTextColor(ResourceHelper.getColor(R.color.colorPrimaryText))
-        binding.avatarView.setTextSize(ResourceHelper.getDimension(R.dimen.textToolbarNotificationIconSize))
+        binding.avatarView.showState = 3
+        binding.avatarView.text = group.icon
+        binding.avatarView.iconFontPath = R.font.icon
+        binding.avatarView.textColor = ResourceHelper.getColor(R.color.colorPrimaryText)
+        binding.avatarView.textSize = ResourceHelper.getDimension(R.dimen.textToolbarNotificationIconSize)
     }
 
     private fun dismissPopup() {
@@ -727,8 +721,8 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
     private fun hideKeyboardInFragments() {
         // Fragments inside the nav host are not in supportFragmentManager's list, so the current
         // one is handled separately.
-        for (fragment in hostFragmentManager.fragments) fragment.dismissKeyboard()
-        currentFragment?.dismissKeyboard()
+        for (fragment in hostFragmentManager.fragments) fragment.hideKeyboardFromFragment()
+        currentFragment?.hideKeyboardFromFragment()
     }
 
     // Each bottom sheet dialog has its own Window; all must be blocked and show/hide the overlay.
@@ -830,7 +824,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
                 // host is detached is not delivered later.
                 if (!activity.navHostFragment.isAdded) return
                 val frag = activity.currentFragment
-                (frag as? BaseFragmentController)?.onKeyboardVisibilityChanged(isNowVisible)
+                (frag as? BaseFragmentController<*>)?.onVisibilityChanged(isNowVisible)
             }
         }
     }
@@ -859,7 +853,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
             when (type) {
                 DeepLinkType.CHAT_DETAIL, DeepLinkType.CHAT_HISTORY -> {
                     // A null parameter map becomes an empty one before the link is built.
-                    activity.setDeepLink(CommonUtils.buildDeepLink(type.code, map ?: HashMap()))
+                    activity.setDeepLink(CommonUtils.buildDeepLink(type.value, map ?: HashMap()))
                     activity.handlePendingDeepLink()
                     activity.dismissPopup()
                 }
@@ -868,13 +862,13 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
                     // When the notification list is already open, a tap resets it to the first
                     // page and reloads it, leaving the popup in place.
                     if (notList != null && notList is NotificationController) {
-                        notList.binding.notificationRecyclerView.m1(0)
-                        notList.setPageIndex(0)
-                        notList.getViewModelList().clear()
-                        notList.loadNotifications()
+                        notList.binding.notificationRecyclerView.scrollToPosition(0)
+                        notList.selectedSegment = 0
+                        notList.viewModelList.clear()
+                        notList.refresh()
                         return true
                     }
-                    activity.setDeepLink(CommonUtils.buildDeepLink(type.code, map ?: HashMap()))
+                    activity.setDeepLink(CommonUtils.buildDeepLink(type.value, map ?: HashMap()))
                     activity.handlePendingDeepLink()
                     activity.dismissPopup()
                 }

@@ -25,26 +25,26 @@ class ToolbarMainHandler constructor(
 ) : BaseHandler(), CyvorixServiceDelegate {
 
     private val personId = UserSession.instance.personInfo.personId
-    private val rightButton: CircleImageView = toolbarMainBinding.toolbarMainRightButton
+    private val rightButton: CircleImageView = toolbarMainBinding.badgeImage
 
     fun loadProfileImages() {
         val cache = DbManager.instance.getImageCache(personId)
         val bigReq = ImageRequest(
-            hash = cache?.getBigImageHash(),
+            hash = cache?.bigImageHash,
             personId = personId
         )
         ServiceFactory.Crm.GET_BIG_PROFILE_IMAGE_BY_PERSON_ID.execute(this, bigReq).call()
 
         val smallReq = ImageRequest(
-            hash = cache?.getSmallImageHash(),
+            hash = cache?.smallImageHash,
             personId = personId
         )
         ServiceFactory.Crm.GET_SMALL_PROFILE_IMAGE_BY_PERSON_ID.execute(this, smallReq).call()
     }
 
     @Suppress("UNUSED_PARAMETER")
-    fun openScreen(view: View) {
-        navController.navigate(NavigationActions.mainDashboardAction())
+    fun notificationPressed(view: View) {
+        navController.navigate(NavigationActions.notificationAction())
     }
 
     fun refreshAvatar() {
@@ -56,11 +56,11 @@ class ToolbarMainHandler constructor(
             rightButton.showState = 1
         }
         rightButton.strokeWidth = ResourceHelper.getDimension(R.dimen.one_dp)
-        rightButton.setStrokeColor(ResourceHelper.getColor(R.color.fupsSecondaryLightGray))
+        rightButton.strokeColor = ResourceHelper.getColor(R.color.fupsSecondaryLightGray)
     }
 
     @Throws(IOException::class)
-    override fun <T> handleRequestSuccess(
+    override fun <T> handleSuccess(
         response: T,
         method: ServiceMethod,
         request: BaseRequest,
@@ -77,7 +77,7 @@ class ToolbarMainHandler constructor(
     }
 
     @Suppress("UNUSED_PARAMETER")
-    fun showDotMenu(view: View) {
-        showFragment(DotMenuController())
+    fun dotsMenuPressed(view: View) {
+        DotMenuController().showFragment()
     }
 }

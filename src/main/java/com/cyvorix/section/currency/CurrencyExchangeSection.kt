@@ -9,7 +9,7 @@ class CurrencyExchangeSection(
     val fromSection: MoneyAmountSection = MoneyAmountSection("", Money.zero(), isEditable = false),
     val toSection: MoneyAmountSection = MoneyAmountSection("", Money.zero(), isEditable = false),
     private var addPadding: Boolean = false,
-    private var isFilledBackground: Boolean = false,
+    override var isFilledBackground: Boolean = false,
     private val itemIndex: Int = -1
 ) : DataTransferObject() {
     /**
@@ -20,7 +20,7 @@ class CurrencyExchangeSection(
         get() = addPadding
         set(v) {addPadding = v}
 
-    override fun row(): Int = R.layout.section_currency_exchange
+    override val row: Int get() = R.layout.section_currency_exchange
 
     override var isExpanded: Boolean
         get() = isFilledBackground
@@ -29,5 +29,5 @@ class CurrencyExchangeSection(
     /**
      * Returns itemIndex, which stays -1 unless the caller passes a position.
      */
-    override fun column(): Int = itemIndex
+    override val column: Int get() = itemIndex
 }

@@ -6,8 +6,8 @@ import com.cyvorix.fups.core.BR
 
 class AddNewItemSection : DataTransferObject() {
 
-  var isVisible: Boolean = false
-    private set
+  override var isVisible: Boolean = false
+
 
   /**
    * Only text notifies data binding, so it is the one property a bound view refreshes after a
@@ -23,7 +23,7 @@ class AddNewItemSection : DataTransferObject() {
     private set
   var secondaryText: String? = null
     private set
-  override val itemIndex: Int = 0
+  val itemIndex: Int = 0
   var onClickListener: ((View) -> Unit)? = null
     private set
   private val layoutId: Int = 0

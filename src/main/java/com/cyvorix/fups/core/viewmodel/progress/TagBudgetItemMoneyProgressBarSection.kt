@@ -20,7 +20,7 @@ public class TagBudgetItemMoneyProgressBarSection (
     private val moneyLimitUsed: MoneyInterface,
     private val onClickListener: ((View, DataTransferObject) -> Unit)? = null,
     private val showDivider: Boolean = true,
-    private var isFilledBackground: Boolean = false,
+    override var isFilledBackground: Boolean = false,
     private var addPadding: Boolean = false,
     private val itemIndex: Int = -1
 ) : MoneyProgressBarItemSection(titleKey, moneyLimit, moneyLimitUsed, isFilledBackground = isFilledBackground, addPadding = addPadding, itemIndex = itemIndex) {
@@ -51,7 +51,7 @@ public class TagBudgetItemMoneyProgressBarSection (
      * Shows only the spent amount, never the limit.
      */
     override fun getProgressText(): String =
-        fillPlaceholder1("spentFromSharedWalletX", moneyLimitUsed.formatDisplay())
+        "spentFromSharedWalletX".fillPlaceholder1(moneyLimitUsed.formatDisplay())
 
     /**
      * No null guard is needed here. 25 of 200 gives 12 after truncation. A zero limit gives
