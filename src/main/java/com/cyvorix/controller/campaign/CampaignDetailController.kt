@@ -45,7 +45,7 @@ import app.contacts.ScreenMetrics
 import app.contacts.ShadowHelper
 import campaign.nav.CampaignDetailArgs
 import campaign.nav.CampaignsDirections
-import navigation.CashbackDirections
+import campaign.nav.CampaignDetailDirections
 
 /**
  * Detail screen built entirely from navArgs.campaignItem. Sections that handlers look up later are
@@ -367,7 +367,7 @@ class CampaignDetailController : BaseDynamicController(), CyvorixServiceDelegate
 
     fun campaignCashbackButtonPressed(view: View) {
         // Open cashback screen
-        navController.navigate(CashbackDirections.toDirections(navArgs.campaignItem))
+        navController.navigate(CampaignDetailDirections.actionToCashback(navArgs.campaignItem))
     }
 
     fun conditionsAccordionButtonPressed(view: View) {

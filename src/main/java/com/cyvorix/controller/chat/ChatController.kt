@@ -8,7 +8,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import chatui.BalloonPositionHelper
+import app.chat.nav.ChatControllerArgs
 import chatui.FrameData
 import chatui.SwipeCallback
 import com.cyvorix.controller.R
@@ -89,7 +89,7 @@ class ChatController : BaseFragmentController<ChatLayoutBinding>(R.layout.fragme
         private set
     val messageDtos = mutableListOf<ChatMessageDto>()
     private val messageIds = mutableListOf<String>()
-    val chatArgs by navArgs<BalloonPositionHelper>()
+    val chatArgs by navArgs<ChatControllerArgs>()
     val loadMoreThreshold: Long = 50
     private val messageLoadLimit: Long = 100
     override val toolbar: ChatToolbarController

@@ -57,7 +57,7 @@ import imageutil.ImageHelper
 import app.binding.ContactItemBinding
 import java.io.IOException
 import app.ui.BindingListener
-import navgraph.AppNavGraphDirections
+import app.navigation2.NavigationActions
 import app.contacts.args.ContactListControllerArgs
 import app.contacts.args.ContactListDirections
 
@@ -590,7 +590,7 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
 
     fun onCreateGroupChatClicked(view: View, modelView: DataTransferObject) {
         navController.U()
-        val directions = AppNavGraphDirections.actionGlobalContactList(pageType = ContactListPageType.GROUP_CHAT)
+        val directions = NavigationActions.contactListAction(pageType = ContactListPageType.GROUP_CHAT)
         navController.P(directions)
     }
 

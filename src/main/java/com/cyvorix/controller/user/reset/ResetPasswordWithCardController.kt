@@ -2,7 +2,7 @@ package com.cyvorix.controller.user.reset
 
 import androidx.databinding.ObservableArrayList
 import androidx.navigation.fragment.navArgs
-import args.ResetPasswordWithCardArgs
+import navigation.ResetPasswordWithCardArgs
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.fups.core.enums.ToolbarType
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface

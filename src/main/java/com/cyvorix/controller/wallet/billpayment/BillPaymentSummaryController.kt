@@ -3,7 +3,7 @@ package com.cyvorix.controller.wallet.billpayment
 import android.view.View
 import androidx.databinding.ObservableArrayList
 import androidx.navigation.fragment.navArgs
-import app.billpayment.navigation.BillPaymentSummaryArgs
+import app.billpayment.navigation.BillPaymentSummaryControllerArgs
 import app.dateutil.DateUtils
 import dateutil.fillPlaceholder1
 import dateutil.fillPlaceholder2
@@ -39,7 +39,7 @@ import nav.result.ResultControllerDirections
 
 class BillPaymentSummaryController : BaseDynamicController(), CyvorixServiceDelegate, Refreshable {
 
-    private val navArgs: BillPaymentSummaryArgs by navArgs()
+    private val navArgs: BillPaymentSummaryControllerArgs by navArgs()
     lateinit var selectedWallet: DashboardWalletInterface
 
     override fun onLazyLoad() {

@@ -2,7 +2,7 @@ package com.cyvorix.controller.wallet.billpayment
 
 import android.view.View
 import androidx.navigation.fragment.navArgs
-import app.billpayment.navigation.CustomerBillPayArgs
+import app.billpayment.navigation.CustomerBillPayControllerArgs
 import app.billpayment.navigation.CustomerBillPayDirections
 import app.dateutil.DateUtils
 import formatting.fillPlaceholder1
@@ -24,7 +24,7 @@ import com.cyvorix.model.viewModel.billpayment.InvoiceSummary
 import com.cyvorix.model.viewModel.radio.InvoiceRadioButtonItemSection
 
 class CustomerBillPayController : BaseDynamicController() {
-    val args: CustomerBillPayArgs by navArgs()
+    val args: CustomerBillPayControllerArgs by navArgs()
 
     override fun initialize() {
         super.initialize()

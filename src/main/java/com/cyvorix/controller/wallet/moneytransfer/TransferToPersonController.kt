@@ -21,13 +21,13 @@ import com.cyvorix.fups.core.viewmodel.spinner.WalletSpinnerItemSection
 import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
 import util.fillPlaceholder1
 import util.validateAmountNotZero
-import transfer.navigation.TransferToPersonArgs
+import transfer.navigation.TransferToPersonControllerArgs
 import transfer.navigation.TransferToPersonDirections
 import java.math.BigDecimal
 import java.util.ArrayList
 
 class TransferToPersonController : BaseDynamicController() {
-    val args: TransferToPersonArgs by navArgs()
+    val args: TransferToPersonControllerArgs by navArgs()
 
     override fun onLazyLoad() {
         super.onLazyLoad()

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.contacts.PermissionHelper
 import app.navigation5.QrPermissionDirections
-import app.navigation5.QrPermissionsControllerArgs
+import app.navigation5.QRPermissionsControllerArgs
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.fups.core.enums.QROperationType
 import com.cyvorix.fups.core.enums.ToolbarType
@@ -14,11 +14,11 @@ import com.cyvorix.fups.core.viewmodel.button.ButtonSection
 import com.cyvorix.fups.core.viewmodel.button.SwitchButtonSection
 
 class QRPermissionsController : BaseDynamicController() {
-    private val navArgs: QrPermissionsControllerArgs by navArgs()
+    private val navArgs: QRPermissionsControllerArgs by navArgs()
     private lateinit var continueButton: ButtonSection
 
     /** Returns the navigation arguments of this screen. */
-    fun getArgs(): QrPermissionsControllerArgs = navArgs
+    fun getArgs(): QRPermissionsControllerArgs = navArgs
 
     override fun onLazyLoad() {
         super.onLazyLoad()

@@ -55,7 +55,7 @@ import com.cyvorix.handler.abstraction.WalletFunctionManager
 import com.cyvorix.handler.base.BaseHandler
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import app.contacts.args.ContactListDirections
-import navigation.CommonDirections
+import app.navigation2.NavigationActions
 import app.contacts.ProfileImageProvider
 import walletdashboard.DashboardMenuDelegate
 import app.listeners.WalletDashboardDirections
@@ -107,7 +107,7 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
         val response = transactionItemSection.response as WalletTransactionResponse
 
         navController.navigate(
-            CommonDirections.transactionDetailViewAction(response)
+            NavigationActions.transactionDetailViewAction(response)
         )
 
     }
@@ -181,7 +181,7 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
                 navController.navigate(
                     ContactListDirections.contactListPage(
                         pageType = ContactListPageType.WALLET_SHARE,
-                        wallet = wallet,
+                        walletResponse = wallet,
                     )
                 )
             }
@@ -191,7 +191,7 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
     private fun showSplitPayment() {
 
         navController.navigate(
-            CommonDirections.splitPaymentAction()
+            NavigationActions.splitPaymentAction()
         )
     }
 
@@ -246,11 +246,9 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
             override fun onEvent() {
 
                 navController.navigate(
-                    CommonDirections.contactListAction(
+                    NavigationActions.contactListAction(
                         pageType = ContactListPageType.TRANSFER_TO_PERSON,
-                        showSpecialContacts = true,
-                        wallet = wallet,
-                        showWalletListButton = false
+                        walletResponse = wallet
                     )
                 )
             }
@@ -264,11 +262,9 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
 
         val wallet = UserSession.instance.findSelectedWallet() ?: return
 
-        navController.navigate(CommonDirections.contactListAction(
+        navController.navigate(NavigationActions.contactListAction(
             pageType = ContactListPageType.ASK_FOR_MONEY,
-            showSpecialContacts = true,
-            wallet = wallet,
-            showWalletListButton = false
+            walletResponse = wallet
         ))
     }
 

@@ -1,7 +1,7 @@
 package com.cyvorix.controller.user.register.password
 
 import androidx.navigation.fragment.navArgs
-import ci.PasswordNavArgs
+import registration.PasswordNavArgs
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.controller.user.register.UserRegisterStep
 import com.cyvorix.controller.user.reset.ForgotPasswordStep

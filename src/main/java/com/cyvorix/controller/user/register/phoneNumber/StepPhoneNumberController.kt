@@ -19,7 +19,7 @@ import com.cyvorix.fups.core.viewmodel.spinner.SectionCountryItem
 import com.cyvorix.handler.user.register.StepPhoneNumberHandler
 import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
 import com.cyvorix.model.poko.recyclerview.spinner.CountryAndPhoneNumberSection
-import di.StepPhoneNumberArgs
+import registration.StepPhoneNumberArgs
 import app.dateutil.digitsOnly
 import app.dateutil.fillPlaceholder1
 import app.dateutil.toLowerNormalized
