@@ -37,17 +37,17 @@ class FupsContractsController : BaseDynamicController() {
      * The unused View parameter lets the method reference fit the clickAction callback.
      */
     fun explicitConsentTextPressed(view: View) {
-        navController.navigate(NavigationActions.actionToDocumentWebView(DocumentType.CONSENT_TEXT))
+        navController.navigate(NavigationActions.documentWebViewAction(DocumentType.CONSENT_TEXT))
     }
 
     fun privacyPolicyPressed(view: View) {
-        navController.navigate(NavigationActions.actionToDocumentWebView(DocumentType.PRIVACY_POLICY))
+        navController.navigate(NavigationActions.documentWebViewAction(DocumentType.PRIVACY_POLICY))
     }
 
     /**
      * "termsAndConditions" maps to the CUSTOMER_CONTRACT document type.
      */
     fun termsAndConditionsPressed(view: View) {
-        navController.navigate(NavigationActions.actionToDocumentWebView(DocumentType.CUSTOMER_CONTRACT))
+        navController.navigate(NavigationActions.documentWebViewAction(DocumentType.CUSTOMER_CONTRACT))
     }
 }

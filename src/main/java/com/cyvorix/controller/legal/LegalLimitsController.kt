@@ -153,12 +153,12 @@ class LegalLimitsController : BaseDynamicController(), CyvorixServiceDelegate, R
                             confirmButtonResource = "Start", onConfirmClicked = {
                         dismissCurrentOverlay()
                         navController.navigate(
-                                NavigationActions.actionUpgradeKyc(limitResponse.upgradeOperationType, listener = navArgs.listener)
+                                NavigationActions.upgradeStepIntroAction(limitResponse.upgradeOperationType, listener = navArgs.listener)
                         )
                     }, cancelButtonResource = "cancel", messageImageRes = R.drawable.ic_identity_card_popup_image)
                 } else {
                     navController.navigate(
-                            NavigationActions.actionUpgradeKyc(limitResponse.upgradeOperationType, listener = navArgs.listener))
+                            NavigationActions.upgradeStepIntroAction(limitResponse.upgradeOperationType, listener = navArgs.listener))
                 }
             }
             ))

@@ -99,17 +99,17 @@ class UpgradeStepIntroController : BaseDynamicController() {
         // Step types with no destination here fall back to home.
         val action = when (activeStep.stepType) {
             UpgradeOperationStepType.OBNORIA ->
-                NavigationActions.actionToObnoriaStep(args.operationType, args.operationTypeName, args.listener)
+                NavigationActions.upgradeStepObnoriaAction(args.operationType, args.operationTypeName, args.listener)
             UpgradeOperationStepType.PERSONAL_INFORMATION ->
-                NavigationActions.actionToPersonalInformationStep(args.operationType, args.operationTypeName, args.listener)
+                NavigationActions.upgradeStepPersonalInformationAction(args.operationType, args.operationTypeName, args.listener)
             UpgradeOperationStepType.ADDRESS ->
-                NavigationActions.actionToAddressStep(args.operationType, args.operationTypeName, args.listener)
+                NavigationActions.upgradeStepAddressAction(args.operationType, args.operationTypeName, args.listener)
             UpgradeOperationStepType.BANK_APPROVAL ->
-                NavigationActions.actionToBankApprovalStep(args.operationType, args.operationTypeName, args.listener)
+                NavigationActions.upgradeStepBankApprovalAction(args.operationType, args.operationTypeName, args.listener)
             UpgradeOperationStepType.LEGAL_ADDRESS ->
-                NavigationActions.actionToLegalAddressStep(args.operationType, args.operationTypeName, args.listener)
+                NavigationActions.upgradeStepLegalAddressAction(args.operationType, args.operationTypeName, args.listener)
             UpgradeOperationStepType.DIGITAL_ON_BOARDING ->
-                NavigationActions.actionToDigitalOnBoardingStep(args.operationType, args.operationTypeName, args.listener)
+                NavigationActions.upgradeStepDigitalOnBoardingAction(args.operationType, args.operationTypeName, args.listener)
             else -> null
         }
 

@@ -630,7 +630,7 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
                     return
                 }
                 val navAction =
-                    NavigationActions.factory.transactionDetailViewAction(
+                    NavigationActions.transactionDetailViewAction(
                         response as WalletTransactionResponse
                     )
                 navController.navigate(navAction)
@@ -800,11 +800,11 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
     fun splitPaymentButtonPressed(view: View) {
         checkWalletBeforeFinancialOperation { wallet ->
             val selectedPersons = members.filter { it.fupsUsername != AppSession.instance.userName }.toTypedArray()
-            val navAction = NavigationActions.factory.splitPaymentAction(
-                senderWallet = wallet,
-                selectedPersons = selectedPersons,
-                financialCallback = financialCallback,
-                chatContact = controller.buildChatIdJson()
+            val navAction = NavigationActions.splitPaymentAction(
+                selectedWallet = wallet,
+                memberList = selectedPersons,
+                completionListener = financialCallback,
+                chatMessageId = controller.buildChatIdJson()
             )
             navController.navigate(navAction)
         }
@@ -972,9 +972,9 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
     }
 
     fun loadContactsForChat() {
-        val navAction = NavigationActions.factory.contactListAction(
+        val navAction = NavigationActions.contactListAction(
             pageType = ContactListPageType.NONE,
-            onSelected = object : ContactResultInterface {
+            contactResult = object : ContactResultInterface {
                 override fun onContactsLoaded(
                     pageType: ContactListPageType,
                     memberList: ArrayList<FupsMemberResponse>,

@@ -56,6 +56,6 @@ class SupportDialogHandler(private val controller: SupportDialog) : BaseHandler(
     }
 
     fun onHowToUseClick(view: View) {
-        navController.navigate(NavigationActions.factory.toExternalDocument(ExternalDocumentType.HOW_TO_USE))
+        navController.navigate(NavigationActions.externalDocumentWebViewAction(ExternalDocumentType.HOW_TO_USE))
     }
 }

@@ -49,6 +49,6 @@ class SupportHandler(private val controller: SupportController) : BaseHandler(),
     }
 
     fun onHowToUseClick(view: View) {
-        navController.navigate(NavigationActions.factory.toExternalDocument(ExternalDocumentType.HOW_TO_USE))
+        navController.navigate(NavigationActions.externalDocumentWebViewAction(ExternalDocumentType.HOW_TO_USE))
     }
 }

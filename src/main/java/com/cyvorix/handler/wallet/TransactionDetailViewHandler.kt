@@ -280,11 +280,11 @@ class TransactionDetailViewHandler(private val controller: TransactionDetailView
     fun openSplitPaymentContacts(view: View?) {
         // Without a selected wallet, the contact list is not opened.
         AppSession.instance.findSelectedWallet()?.let {
-            val navDirections = NavigationActions.factory.contactListAction(
-                selectedTransaction = getWalletTransaction(),
+            val navDirections = NavigationActions.contactListAction(
+                walletTransactionResponse = getWalletTransaction(),
                 pageType = ContactListPageType.SPLIT_PAYMENT,
-                isMultipleSelection = false,
-                initialWallet = it
+                isMultiSelect = false,
+                walletResponse = it
             )
             navController.navigate(navDirections)
         }

@@ -109,7 +109,7 @@ interface CyvorixServiceDelegate: RequestCallback {
 
             RequiredEventType.OBNORIA -> {
 
-                val navDirections = NavigationActions.factory.obnoriaDirections(
+                val navDirections = NavigationActions.obnoriaAction(
                     object : CheckRequiredEventCallback {
                         override fun onEvent() {
 
@@ -138,7 +138,7 @@ interface CyvorixServiceDelegate: RequestCallback {
                     passButtonClick = {
                         dialogManager.dismissTopMessageDialog()
 
-                        NavigationActions.factory.pageDirections(PageAction.CHANGE_PASSWORD_EVENT).apply {
+                        NavigationActions.passwordAction(PageAction.CHANGE_PASSWORD_EVENT).apply {
                             // Pops the whole main_navigation graph, inclusive, so back cannot
                             // return past the password change.
                             navController.navigate(this, NavOptions.Builder().setPopUpTo(R.id.main_navigation, true).build())
@@ -159,7 +159,7 @@ interface CyvorixServiceDelegate: RequestCallback {
 
             RequiredEventType.LEGAL_ADDRESS -> {
 
-                val navDirections = NavigationActions.factory.legalAddressDirections(
+                val navDirections = NavigationActions.legalAddressAction(
                     object: CheckRequiredEventCallback {
                         override fun onEvent() {
 

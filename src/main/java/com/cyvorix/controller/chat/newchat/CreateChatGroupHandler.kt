@@ -41,7 +41,7 @@ class CreateChatGroupHandler(val controller: CreateChatGroupController) : BaseHa
         override fun onGroupCreated(customChatList: CustomChatList?) {
             customChatList?.let {
                 navController.popBackStack()
-                val direction = NavigationActions.actionToChat(it)
+                val direction = NavigationActions.chatAction(it)
                 navController.navigate(direction)
             }
             controller.dismiss()
@@ -102,7 +102,7 @@ class CreateChatGroupHandler(val controller: CreateChatGroupController) : BaseHa
                     override fun onGroupCreated(customChatList: CustomChatList?) {
                         customChatList?.let {
                             this@CreateChatGroupHandler.navController.popBackStack()
-                            val direction = NavigationActions.actionToChat(it)
+                            val direction = NavigationActions.chatAction(it)
                             this@CreateChatGroupHandler.navController.navigate(direction)
                         }
                         controller.dismiss()

@@ -165,7 +165,7 @@ class UserProfileSettingsController : BaseDynamicController(), CyvorixServiceDel
     }
 
     fun changePasswordPressed(view: View) {
-        val action = NavigationActions.actionFor(PageAction.AUTHORIZED_CHANGE_PASSWORD_EVENT)
+        val action = NavigationActions.passwordAction(PageAction.AUTHORIZED_CHANGE_PASSWORD_EVENT)
         // popUpTo with inclusive false removes everything above this screen but keeps it, so back
         // returns here.
         val navOptions: NavOptions = createNavOptions().setPopUpTo(

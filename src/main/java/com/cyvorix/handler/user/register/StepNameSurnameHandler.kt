@@ -47,7 +47,7 @@ class StepNameSurnameHandler(private val controller: StepNameSurnameController) 
                         param1TextStyle = FupsTextView.ParamTextStyle.SEMI_BOLD.value
                         param1TextUnderline = true
                         param1TextOnClick = {
-                            navController.navigate(NavigationActions.factory.toDocument(DocumentType.CUSTOMER_CONTRACT))
+                            navController.navigate(NavigationActions.documentWebViewAction(DocumentType.CUSTOMER_CONTRACT))
                         }
                     }
                 }
@@ -62,7 +62,7 @@ class StepNameSurnameHandler(private val controller: StepNameSurnameController) 
                         param1TextStyle = FupsTextView.ParamTextStyle.SEMI_BOLD.value
                         param1TextUnderline = true
                         param1TextOnClick = {
-                            navController.navigate(NavigationActions.factory.toDocument(DocumentType.CONSENT_TEXT))
+                            navController.navigate(NavigationActions.documentWebViewAction(DocumentType.CONSENT_TEXT))
                         }
                     }
                 }

@@ -61,7 +61,7 @@ class WalletSharedAccountOnePersonTransactionsHandler(private val controller: Wa
     fun openTransactionDetail(view: View?, modelView: DataTransferObjectInterface) {
         val transaction = (modelView as TransactionItemSection).response
         val action: NavDirections =
-            NavigationActions.toTransactionDetailAction(transaction)
+            NavigationActions.transactionDetailViewAction(transaction)
         navController.navigate(action)
     }
 

@@ -263,7 +263,7 @@ class TopUpWithCreditCardHandler(private val controller: BaseDynamicController) 
                         else r
                     }
                     navController.navigate(
-                        NavigationActions.webViewDirections(url)
+                        NavigationActions.threeDWebViewAction(url)
                     )
                 }
                 else -> {

@@ -106,7 +106,7 @@ internal class GroupDetailHandler(val controller: GroupDetailController) : BaseH
         // Current participants are passed as the preselection; participants without a contact are
         // dropped.
         val fupsMemberList = controller.chatGroup?.participants?.map { it.contact?.toFupsMemberResponse() }?.filterNotNull()?.toTypedArray()
-        NavigationActions.factory.contactListAction(contactListPageType = ContactListPageType.GROUP_CHAT_ADD_PARTICIPANT, resultInterface = object : ContactResultInterface {
+        NavigationActions.contactListAction(pageType = ContactListPageType.GROUP_CHAT_ADD_PARTICIPANT, contactResult = object : ContactResultInterface {
             override fun onContactsLoaded(pageType: ContactListPageType, memberList: ArrayList<FupsMemberResponse>) {
                 if (controller.chatGroup?.groupId != null) {
                     val myGroup = DbManager.getInstance().findChatGroup(controller.chatGroup?.groupId!!)

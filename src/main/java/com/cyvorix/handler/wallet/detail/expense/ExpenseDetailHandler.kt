@@ -148,7 +148,7 @@ class ExpenseDetailHandler(private val controller: ExpenseDetailController) : Ba
 
     fun onTransactionClick(v: View?, dataTransferObjectInterface: DataTransferObjectInterface) {
         val response = (dataTransferObjectInterface as TransactionItemSection).response
-        navController.navigate(NavigationActions.factory.transactionDetailViewAction(response = response))
+        navController.navigate(NavigationActions.transactionDetailViewAction(walletTransactionResponse = response))
     }
 
 
