@@ -326,7 +326,7 @@ class UpgradeStepDigitalOnBoardingController : BaseDynamicController(), CyvorixS
     }
 
     private fun navigateToOnBoarding(sessionId: String) {
-        navController.navigate(NavigationActions.upgradeStepDigitalVerifyAction(navArgs.operationType, currentStep.stepType, DigitalVerifyType.SELF_SERVICE, sessionParameters,sessionId = sessionId))
+        navController.navigate(NavigationActions.upgradeStepDigitalVerifyAction(navArgs.operationType, currentStep.stepType, DigitalVerifyType.SELF_SERVICE, sessionParameters,sessionKey = sessionId))
     }
 
     private fun openNfcSettings() {
