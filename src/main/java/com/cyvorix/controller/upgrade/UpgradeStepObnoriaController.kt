@@ -86,12 +86,12 @@ class UpgradeStepObnoriaController : BaseDynamicController(), CyvorixServiceDele
 
     private fun navigateToNfcVerification() {
         navController.navigate(
-            NavigationActions.nfcVerificationAction(
+            NavigationActions.upgradeStepDigitalVerifyAction(
                 args.operationType,
                 currentMissingStep.stepType,
                 DigitalVerifyType.JUST_NFC,
                 digitalOnBoardingParameters,
-                callback = object : CheckRequiredEventCallback {
+                listener = object : CheckRequiredEventCallback {
                     // Runs after the NFC screen reports completion and copies the chip's data into
                     // the form.
                     override fun onCheckCompleted() {

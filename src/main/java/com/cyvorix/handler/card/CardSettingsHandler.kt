@@ -262,7 +262,7 @@ class CardSettingsHandler(private val controller: CardSettingsController) :
 
     fun navigateToCardSupport(view: View) {
         refreshUi()
-        val graphDir = NavigationActions.supportInfoAction(fromCard = true)
+        val graphDir = NavigationActions.supportAction(isComingFromScreen = true)
         navController.navigate(graphDir)
     }
 

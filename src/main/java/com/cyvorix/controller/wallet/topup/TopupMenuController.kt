@@ -57,9 +57,8 @@ class TopupMenuController : BaseDynamicController(), CyvorixServiceDelegate {
     }
 
     override fun navigateToTerms(view: View) {
-        // Opens the terms screen read-only: no content is passed and the acceptance checkbox is
-        // disabled.
-        navigator.navigate(NavigationActions.createTerms(termsContent = "", enableCheckBox = false))
+        // Opens the terms screen, the legal limits page, as navigateToTermsDefault does.
+        navigator.navigate(NavigationActions.legalLimitsAction())
     }
 
     /**

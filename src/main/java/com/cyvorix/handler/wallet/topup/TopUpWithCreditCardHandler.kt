@@ -162,7 +162,7 @@ class TopUpWithCreditCardHandler(private val controller: BaseDynamicController) 
     }
 
     override fun navigateToTerms(view: View) {
-        val directions = NavigationActions.termsDirections("", disableNextStep = false)
+        val directions = NavigationActions.legalLimitsAction()
         navController.navigate(directions)
     }
 
