@@ -463,9 +463,9 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
                         val chatList =
                             DbManager.instance.findChatListByFupsUsername(contact.fupsUsername)
                         if (chatList != null) {
-                            val navAction = NavigationActions.factory.chatAction(
+                            val navAction = NavigationActions.chatAction(
                                 chatListItem = CustomChatList.fromChatList(chatList),
-                                willLoadingURI = !AppSession.instance.isEnabled
+                                fromLoginPage = !AppSession.instance.isEnabled
                             )
                             val navOptions = navOptionsBuilder()
                                 .setPopUpTo(R.id.chatController, true)
