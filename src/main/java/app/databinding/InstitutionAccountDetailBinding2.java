@@ -19,13 +19,13 @@ import com.cyvorix.handler.base.HandlerInterface;
 import com.cyvorix.section.topup.InstitutionAccountDetailSection;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.ImageViewBindings;
-import app.control.listener.Listener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds an InstitutionAccountDetailSection and a HandlerInterface to the account-detail layout.
  * All three buttons send their clicks to the handler along with the current section.
  */
-public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBinding implements Listener.ClickHandler {
+public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -74,7 +74,7 @@ public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBi
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private InstitutionAccountDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 2 matches the two local field ids that I0() handles: 0 for the section and 1 for its
+        // The 2 matches the two local field ids that onFieldChange() handles: 0 for the section and 1 for its
         // response.
         super(bindingComponent, root, 2
             , (ConstraintLayout) bindings[9]
@@ -103,9 +103,9 @@ public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBi
         this.accountDetailBalanceText.setTag(null);
         setRootTag(root);
         // listeners
-        mClickListenerTwo = new Listener(this, 2);
-        mClickListenerOne = new Listener(this, 1);
-        mClickListenerThree = new Listener(this, 3);
+        mClickListenerTwo = new BindingClickListener(this, 2);
+        mClickListenerOne = new BindingClickListener(this, 1);
+        mClickListenerThree = new BindingClickListener(this, 3);
         // invalidate all
         invalidateAll();
     }
@@ -155,7 +155,7 @@ public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBi
     }
 
     public void setSection(InstitutionAccountDetailSection Section) {
-        e2(0, Section);
+        updateRegistration(0, Section);
         // The field is assigned before flag 0 is raised, so the next l() pass reads the new
         // section.
         this.accountDetailSection = Section;
@@ -202,7 +202,7 @@ public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBi
             else {
                 Response = null;
             }
-            e2(1, Response);
+            updateRegistration(1, Response);
             if (Response != null) {
                 responseIbanName = Response.getIbanName();
                 responseSafeIban = Response.getSafeIban();

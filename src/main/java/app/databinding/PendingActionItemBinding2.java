@@ -24,13 +24,13 @@ import com.cyvorix.model.poko.recyclerview.item.PendingActionItemSection;
 import app.adapter.CircleBadgeImageViewBindingAdapters;
 import app.adapter.MoneyAmountTextBinding;
 import app.adapter.SwipeRevealBinding;
-import app.control.listener.Listener;
+import app.callback.BindingClickListener;
 
 /**
  * Binds a PendingActionItemSection to a swipeable pending-action row. Each of the three click
  * targets calls its own callback on the section.
  */
-public class PendingActionItemBinding2 extends PendingActionItemBinding implements Listener.ClickHandler {
+public class PendingActionItemBinding2 extends PendingActionItemBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -71,7 +71,7 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private PendingActionItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 2 matches the local field ids 0 (section) and 1 (response) handled in I0().
+        // The 2 matches the local field ids 0 (section) and 1 (response) handled in onFieldChange().
         super(bindingComponent, root, 2
             , (ConstraintLayout) bindings[5]
             , (LinearLayout) bindings[2]
@@ -106,9 +106,9 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
         this.swipeRevealLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mClickListenerThree = new Listener(this, 3);
-        mClickListenerOne = new Listener(this, 1);
-        mClickListenerTwo = new Listener(this, 2);
+        mClickListenerThree = new BindingClickListener(this, 3);
+        mClickListenerOne = new BindingClickListener(this, 1);
+        mClickListenerTwo = new BindingClickListener(this, 2);
         // invalidate all
         invalidateAll();
     }
@@ -167,7 +167,7 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
     }
 
     public void setSection(PendingActionItemSection Section) {
-        e2(0, Section);
+        updateRegistration(0, Section);
         this.section = Section;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -283,7 +283,7 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
                 else {
                     response = null;
                 }
-                e2(1, response);
+                updateRegistration(1, response);
                 boolean responseIsPaymentLinkFlag;
                 boolean responseShowNote;
                 PendingActionType responsePendingActionType;
@@ -385,10 +385,10 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
             this.mboundView10.setVisibility(responsePaymentLinkVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView11, responsePaymentLink);
             this.sectionPendingActionIconAvatar.setAvatarBackgroundColor(responseColorResId);
-            CircleBadgeImageViewBindingAdapters.setBadgeIcon(this.sectionPendingActionIconAvatar, responsePendingActionTypeIcon);
+            CircleBadgeImageViewBindingAdapters.setBadgeIconText(this.sectionPendingActionIconAvatar, responsePendingActionTypeIcon);
             // Badge visibility follows isRequestable, independently of whether an icon was found.
             this.sectionPendingActionIconAvatar.setBadgeIconVisibility(responsePendingActionTypeRequestable);
-            CircleBadgeImageViewBindingAdapters.setAvatarName(this.sectionPendingActionIconAvatar, responseAskedPersonName);
+            CircleBadgeImageViewBindingAdapters.setIconText(this.sectionPendingActionIconAvatar, responseAskedPersonName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sectionPendingActionReceiverTitle, responseAskedPersonName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subjectText, responseAskedPersonNote);
             this.subjectText.setVisibility(responseShowNoteVisibility);
@@ -409,7 +409,7 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
             this.sectionHideViewDivider.setVisibility(sectionHideLineVisibility);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            SwipeRevealBinding.setDragLocked(this.swipeRevealLayout, sectionIsDragLock);
+            SwipeRevealBinding.setLockDrag(this.swipeRevealLayout, sectionIsDragLock);
         }
     }
 

@@ -4,12 +4,12 @@ import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 
 class CustomerIbanVerificationHelpItemSection : DataTransferObject() {
 
-    override fun row(): Int {
+    override val row: Int get() {
         return layoutRes
     }
 
 
-    override fun column(): Int {
+    override val column: Int get() {
         return itemIndex
     }
 
@@ -31,7 +31,7 @@ class CustomerIbanVerificationHelpItemSection : DataTransferObject() {
     var description: String? = null
         private set
     private var addPadding: Boolean = false
-    private var isFilledBackground: Boolean = false
+    override var isFilledBackground: Boolean = false
     private var layoutRes: Int = 0
     private var itemIndex: Int = 0
 }

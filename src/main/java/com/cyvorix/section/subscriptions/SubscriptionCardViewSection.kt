@@ -5,25 +5,25 @@ import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.model.dto.card.virtual.VirtualCardMerchantLimitResponse
 import com.cyvorix.fups.core.model.simple.Money
 import app.dateutil.DateUtils
-import app.dateutil.localizedString
+import app.dateutil.fillPlaceholder1
 
 class SubscriptionCardViewSection(
     private val response: VirtualCardMerchantLimitResponse,
     private var addPadding: Boolean = false,
-    private var isFilledBackground: Boolean = false,
+    override var isFilledBackground: Boolean = false,
     private val itemIndex: Int = -1
 ) : DataTransferObject() {
     override var isHidden: Boolean
         get() = addPadding
         set(v) {addPadding = v}
 
-    override fun row(): Int = R.layout.section_subscription_card_view
+    override val row: Int get() = R.layout.section_subscription_card_view
 
     override var isExpanded: Boolean
         get() = isFilledBackground
         set(v) {isFilledBackground = v}
 
-    override fun column(): Int = itemIndex
+    override val column: Int get() = itemIndex
 
     /**
      * These values are computed once, when the section is built from response.
@@ -35,6 +35,6 @@ class SubscriptionCardViewSection(
      * Null when endDate does not parse; otherwise the short date is placed into the
      * virtualCardMerchantLimitExpireDateShort text.
      */
-    val expireDate: String? = DateUtils.parseDate(response.endDate)?.let { DateUtils.formatShortDate(it) }?.let { localizedString("virtualCardMerchantLimitExpireDateShort", it) }
+    val expireDate: String? = DateUtils.parseDate(response.endDate)?.let { DateUtils.formatShortDate(it) }?.let { "virtualCardMerchantLimitExpireDateShort".fillPlaceholder1(it) }
 
 }

@@ -19,11 +19,11 @@ open class TextInputOtpEditTextSection(
 	
 	alternateItemBackground: Boolean = false,
 	
-	private var isFilledBackground: Boolean = false,
+	override var isFilledBackground: Boolean = false,
 	
 	open val inputType: Int = InputType.TYPE_CLASS_NUMBER,
 	
-	override val itemIndex: Int = -1
+	open val itemIndex: Int = -1
 ) : DataTransferObject() {
 	
 	

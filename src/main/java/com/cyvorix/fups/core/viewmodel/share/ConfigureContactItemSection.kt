@@ -23,14 +23,14 @@ open class ConfigureContactItemSection(
         money: MoneyInterface = Money.zero(),
         didSelect: ((View, DataTransferObject) -> Unit)? = null,
         hideLine: Boolean = false,
-        isActive: Boolean = money.isZero().not(),
+        isActive: Boolean = money.isZero.not(),
         showMoney: Boolean = false,
         isFilledBackground: Boolean = false,
         onFocusChange: ((View, Boolean) -> Unit)? = null,
         inputFocusable: Boolean = true,
         isEdited: Boolean = false,
         shareAcceptStatus: ShareAcceptStatus? = null,
-        val itemIndex: Int = -1
+        override val itemIndex: Int = -1
 
         ) : WalletSharingInfoItemSection(
         id = id,
@@ -104,7 +104,7 @@ open class ConfigureContactItemSection(
 
     override val iconFontText = iconText
 
-    val iconFontPath = iconFontPath
+    override val iconFontPath = iconFontPath
 
     override var imageSource = imageSource
 
