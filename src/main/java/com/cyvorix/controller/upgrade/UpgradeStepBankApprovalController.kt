@@ -3,7 +3,7 @@ package com.cyvorix.controller.upgrade
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.upgrade.navigation.BankApprovalArgs
-import navigation.UpgradeStepDirections
+import app.upgrade.navigation.UpgradeStepDirections2
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.controller.dialog.message.showExceptionMessage
@@ -109,19 +109,19 @@ class UpgradeStepBankApprovalController :
                 .let {
                     if (it.isEmpty()) {
                         navController.navigate(
-                            UpgradeStepDirections.actionToTopUpWithCreditCardEntry(
-                                topUpLimit = topUpLimit,
-                                operationType = navArgs.operationType,
-                                listener = navArgs.listener,
+                            UpgradeStepDirections2.actionToTopUpWithCreditCardEntry(
+                                topUpPrerequisite = topUpLimit,
+                                upgradeOperationType = navArgs.operationType,
+                                upgradeOperationListener = navArgs.listener,
                             )
                         )
                     } else {
                         navController.navigate(
-                            UpgradeStepDirections.actionToTopUpWithCreditCard(
+                            UpgradeStepDirections2.actionToTopUpWithCreditCard(
                                 cards = it.toTypedArray(),
-                                topUpLimit = topUpLimit,
-                                operationType = navArgs.operationType,
-                                listener = navArgs.listener,
+                                topUpPrerequisite = topUpLimit,
+                                upgradeOperationType = navArgs.operationType,
+                                upgradeOperationListener = navArgs.listener,
                             )
                         )
                     }
@@ -176,9 +176,9 @@ class UpgradeStepBankApprovalController :
 
     fun continueToIBANPressed(button: View) {
         navController.navigate(
-            UpgradeStepDirections.actionToCustomerIbanList(
-                operationType = navArgs.operationType,
-                listener = navArgs.listener,
+            UpgradeStepDirections2.actionToCustomerIbanList(
+                upgradeOperationType = navArgs.operationType,
+                upgradeOperationListener = navArgs.listener,
             )
         )
     }

@@ -22,7 +22,7 @@ import com.cyvorix.handler.base.BaseHandler
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import com.cyvorix.section.wallet.CustomerIbanItemSection
 import com.cyvorix.section.wallet.CustomerReceiverIbanItemSection
-import navigation.TransferToIbanDirections
+import transfer.navigation.TransferToIbanDirections2
 import transfer.navigation.TransferToIbanMenuArgs
 
 /**
@@ -41,9 +41,9 @@ class TransferToIbanMenuHandler(private val controller: TransferToIbanMenuContro
 
     fun openNewIbanTransfer(view: View) {
         // A new transfer carries no saved IBAN, only the selected wallet and the order flag.
-        val ibanToResultItem = TransferToIbanDirections.factory.createIbanAction(
-            sourceWallet = UserSession.instance.findSelectedWallet(),
-            orderOnly = getExternalTransferConfig().isOrder
+        val ibanToResultItem = TransferToIbanDirections2.createIbanAction(
+            currentWallet = UserSession.instance.findSelectedWallet(),
+            isOrder = getExternalTransferConfig().isOrder
         )
         navController.navigate(directions = ibanToResultItem)
     }
@@ -59,22 +59,21 @@ class TransferToIbanMenuHandler(private val controller: TransferToIbanMenuContro
         if (item is CustomerIbanItemSection){
 
             if (getExternalTransferConfig().isOrder) {
-                // In order mode, the IBAN holder's name becomes the description and the IBAN
-                // itself is passed as deliveryChannelTypeLabelKey.
-                val action = TransferToIbanDirections.factory.createRegularMoneyAction(
+                // In order mode, the IBAN holder's name becomes toName and the IBAN itself toIban.
+                val action = TransferToIbanDirections2.createRegularMoneyAction(
                     orderType = OrderType.EXTERNAL_TRANSFER,
-                    targetWallet = selectedWallet,
-                    description = item.response.ibanName,
-                    deliveryChannelTypeLabelKey = item.response.iban,
+                    currentWallet = selectedWallet,
+                    toName = item.response.ibanName,
+                    toIban = item.response.iban,
                     )
                 navController.navigate(directions = action)
             } else {
 
                 val ibanToResultItem =
-                    TransferToIbanDirections.factory.createIbanAction(
-                        ibanTransferDTO =
+                    TransferToIbanDirections2.createIbanAction(
+                        savedIban =
                         item.response,
-                        sourceWallet = selectedWallet,
+                        currentWallet = selectedWallet,
                     )
                 navController.navigate(directions = ibanToResultItem)
             }
@@ -83,19 +82,19 @@ class TransferToIbanMenuHandler(private val controller: TransferToIbanMenuContro
         if (item is CustomerReceiverIbanItemSection){
 
             if (getExternalTransferConfig().isOrder) {
-                val action = TransferToIbanDirections.factory.createRegularMoneyAction(
+                val action = TransferToIbanDirections2.createRegularMoneyAction(
                     orderType = OrderType.EXTERNAL_TRANSFER,
-                    targetWallet = selectedWallet,
-                    description = item.response.receiverName,
-                    deliveryChannelTypeLabelKey = item.response.receiverValue,
+                    currentWallet = selectedWallet,
+                    toName = item.response.receiverName,
+                    toIban = item.response.receiverValue,
                 )
                 navController.navigate(directions = action)
             } else {
 
                 val ibanToReceiverItem =
-                    TransferToIbanDirections.factory.createIbanAction(
-                        savedReceiverIbanDTO = item.response,
-                        sourceWallet = selectedWallet,
+                    TransferToIbanDirections2.createIbanAction(
+                        receiverIban = item.response,
+                        currentWallet = selectedWallet,
                     )
                 navController.navigate(directions = ibanToReceiverItem)
             }

@@ -3,7 +3,7 @@ package com.cyvorix.handler.wallet.share
 import android.view.View
 import util.fillPlaceholders
 import util.isZeroAmount
-import navigation.WalletShareDirections
+import app.navigation6.WalletShareDirections2
 import com.cyvorix.controller.dialog.message.showConfirmMessage
 import com.cyvorix.controller.dialog.message.showSuccessMessage
 import com.cyvorix.controller.wallet.share.WalletShareDetailController
@@ -72,7 +72,7 @@ class WalletShareDetailHandler(private val controller: WalletShareDetailControll
     }
 
     fun onShareSummaryPressed(view: View) {
-        navController.navigate(WalletShareDirections.actionToWalletShareSettings(buildCreateSharingRequest()))
+        navController.navigate(WalletShareDirections2.actionToWalletShareSettings(buildCreateSharingRequest()))
     }
 
 
@@ -110,7 +110,7 @@ class WalletShareDetailHandler(private val controller: WalletShareDetailControll
         if (!valid) return
 
         navController.navigate(
-            WalletShareDirections.actionToWalletShareSummary(
+            WalletShareDirections2.actionToWalletShareSummary(
                 buildCreateSharingRequest(),
                 WalletShareSummaryPageType.WALLET_SHARE_EDIT_SUMMARY
             )
@@ -124,7 +124,7 @@ class WalletShareDetailHandler(private val controller: WalletShareDetailControll
         }
 
     fun onShareConfirmPressed(view: View) {
-        navController.navigate(WalletShareDirections.actionToWalletShareEdit(buildCreateSharingRequest()))
+        navController.navigate(WalletShareDirections2.actionToWalletShareEdit(buildCreateSharingRequest()))
     }
 
     fun buildCreateSharingRequest(): CreateSharingRequest {
@@ -219,15 +219,15 @@ class WalletShareDetailHandler(private val controller: WalletShareDetailControll
                     it.receiver.personId == modelView.id.toLong()
                 }?.let { item ->
                     navController.navigate(
-                        WalletShareDirections.actionToWalletSharePersonDetail(
-                            personResponse = item.receiver,
+                        WalletShareDirections2.actionToWalletSharePersonDetail(
+                            personClientResponse = item.receiver,
                             shareId = walletState.shareOutgoingResponse.shareId,
                             walletId = walletState.shareOutgoingResponse.walletId,
                             sharePersonId = item.sharePersonId,
-                            isOnePersonSharing = walletState.shareOutgoingResponse.sharePersonList.size == 1,
-                            walletName = walletState.shareOutgoingResponse.walletName,
-                            buildCreateSharingRequest(),
-                            hasExpense = !modelView.spentMoney.isZero()
+                            isOnlyOnePerson = walletState.shareOutgoingResponse.sharePersonList.size == 1,
+                            startDate = walletState.shareOutgoingResponse.walletName,
+                            createSharingRequest = buildCreateSharingRequest(),
+                            isShouldShowResetLimitMenu = !modelView.spentMoney.isZero()
                         )
                     )
                 }
@@ -276,7 +276,7 @@ class WalletShareDetailHandler(private val controller: WalletShareDetailControll
     }
 
     fun onSharePreviewPressed(view: View) {
-        navController.navigate(WalletShareDirections.actionToWalletShareExpense(buildCreateSharingRequest(),
+        navController.navigate(WalletShareDirections2.actionToWalletShareExpense(buildCreateSharingRequest(),
             controller.args.shareOutgoingResponse.walletName))
     }
 
