@@ -10,20 +10,20 @@ import app.dateutil.localizedString
 class SubscriptionCardViewSection(
     private val response: VirtualCardMerchantLimitResponse,
     private var addPadding: Boolean = false,
-    private var isFilledBackground: Boolean = false,
+    override var isFilledBackground: Boolean = false,
     private val itemIndex: Int = -1
 ) : DataTransferObject() {
     override var isHidden: Boolean
         get() = addPadding
         set(v) {addPadding = v}
 
-    override fun row(): Int = R.layout.section_subscription_card_view
+    override val row: Int get() = R.layout.section_subscription_card_view
 
     override var isExpanded: Boolean
         get() = isFilledBackground
         set(v) {isFilledBackground = v}
 
-    override fun column(): Int = itemIndex
+    override val column: Int get() = itemIndex
 
     /**
      * These values are computed once, when the section is built from response.

@@ -10,7 +10,7 @@ class InstitutionAccountDetailSection(
     val response: InstitutionAccountResponse,
     val accountNumber: String,
     private var addPadding: Boolean = false,
-    private var isFilledBackground: Boolean = false,
+    override var isFilledBackground: Boolean = false,
     private val itemIndex: Int = -1
 ) : DataTransferObject() {
     override var isHidden: Boolean
@@ -19,7 +19,7 @@ class InstitutionAccountDetailSection(
             addPadding = v
         }
 
-    override fun row(): Int = R.layout.section_institution_account_detail
+    override val row: Int get() = R.layout.section_institution_account_detail
 
     override var isExpanded: Boolean
         get() = isFilledBackground
@@ -27,12 +27,12 @@ class InstitutionAccountDetailSection(
             isFilledBackground = v
         }
 
-    override fun column(): Int = itemIndex
+    override val column: Int get() = itemIndex
 
     /**
      * A missing maxTopupAmount becomes a zero amount with a null currency, so maxTopupIsZero is
      * then true.
      */
     private val maxTopupAmount = Money(response.maxTopupAmount?.amount ?: BigDecimal.ZERO, currency = response.maxTopupAmount?.currency)
-    private val maxTopupIsZero = maxTopupAmount.isZero()
+    private val maxTopupIsZero = maxTopupAmount.isZero
 }

@@ -9,7 +9,7 @@ class TextAndImageLinkSection (
     val icon:           String? = null,
   val onViewClick:      ((View) -> Unit)?,
   val titleAlignment: Int = View.TEXT_ALIGNMENT_TEXT_START ,
-   private var isFilledBackground:       Boolean = false,
+   override var isFilledBackground:       Boolean = false,
     private var addPadding:     Boolean = false,
     itemIndex:      Int = -1
     ): DataTransferObject() {
@@ -28,7 +28,7 @@ class TextAndImageLinkSection (
         set(value) {
             isFilledBackground = value
         }
-    override val layoutId: Int = R.layout.section_text_and_image_link
+    override val row: Int = R.layout.section_text_and_image_link
     override var expanded: Boolean
         get() = addPadding
         set(value) {

@@ -30,7 +30,7 @@ class OperationMenuItemSection constructor(
         val rightTitleColor: Int = titleColor,
         val actionIconColor: Int = titleColor,
         var addPadding: Boolean = false,
-        var isFilledBackground: Boolean = false,
+        override var isFilledBackground: Boolean = false,
         val showDivider: Boolean = true,
         actionIcon: String = ResourceHelper.getString2(R.string.font_icon_right),
         val hideActionIcon: Boolean = actionIcon.isEmpty(),
@@ -111,11 +111,11 @@ class OperationMenuItemSection constructor(
         get() = marginStart
 
     /**
-     * The tap is dropped when no handler is set or when ButtonSection.isAllowed() returns false.
+     * The tap is dropped when no handler is set or when ButtonSection.isClickAllowed() returns false.
      */
     fun performViewClick(view: View) {
         onViewClick?.let {
-            if (ButtonSection.isAllowed()) {
+            if (ButtonSection.isClickAllowed()) {
                 it.invoke(view)
             }
         }
