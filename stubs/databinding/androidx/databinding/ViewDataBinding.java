@@ -336,6 +336,10 @@ public abstract class ViewDataBinding extends BaseObservable {
         return boxed == null ? 0L : boxed;
     }
 
+    protected static <T> T getFromArray(T[] array, int index) {
+        return array == null || index < 0 || index >= array.length ? null : array[index];
+    }
+
     // ---- inflating and finding the bound views ----
 
     protected static <T extends ViewDataBinding> T inflateInternal(LayoutInflater inflater, int layoutId,

@@ -415,7 +415,7 @@ public class BlockedContactItemBinding2 extends BlockedContactItemBinding implem
             divider.setVisibility(dividerVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, fullName);
             androidx.databinding.adapters.ViewBindingAdapter.setOnClick(actionButton, clickListener, actionClickable);
-            SwipeRevealBinding.setHasStrokeMargin(swipeLayout, modified);
+            SwipeRevealBinding.setLockDrag(swipeLayout, modified);
             // An expanded row uses colorPrimaryBackground, otherwise colorSecondaryBackground.
             frameLayout.setBackgroundColor(backgroundColor);
         }

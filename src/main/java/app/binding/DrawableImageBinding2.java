@@ -29,7 +29,7 @@ public class DrawableImageBinding2 extends DrawableImageBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // The guideline has an id and is placed in slot 3; the constructor reads slots 0 to 3.
-        sViewsWithIds.put(R.ViewIds.fups_virtual_card_imageview_item_gdl_vertical_middleEdge, 3);
+        sViewsWithIds.put(R.id.fups_virtual_card_imageview_item_gdl_vertical_middleEdge, 3);
     }
 
     /**

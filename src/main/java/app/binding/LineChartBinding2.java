@@ -34,7 +34,7 @@ public class LineChartBinding2 extends LineChartBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // The guideline has an id and sits in slot 8; the constructor reads slots 0 to 8.
-        sViewsWithIds.put(R.ViewIds.sectionLineChartCenterEdge, 8);
+        sViewsWithIds.put(R.id.sectionLineChartCenterEdge, 8);
     }
 
     /**

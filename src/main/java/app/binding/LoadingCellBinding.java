@@ -26,9 +26,9 @@ public class LoadingCellBinding extends LoadingCellItemBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.ViewIds.sectionLoadingCellDataLine2, 2);
-        sViewsWithIds.put(R.ViewIds.sectionLoadingCellDataLine11, 3);
-        sViewsWithIds.put(R.ViewIds.sectionLoadingCellDataLine22, 4);
+        sViewsWithIds.put(R.id.sectionLoadingCellDataLine2, 2);
+        sViewsWithIds.put(R.id.sectionLoadingCellDataLine11, 3);
+        sViewsWithIds.put(R.id.sectionLoadingCellDataLine22, 4);
     }
 
     private long dirtyFlags = -1L;

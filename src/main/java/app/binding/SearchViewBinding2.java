@@ -18,7 +18,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
  * 0x1 means the section was replaced or sent a whole-object change, 0x2 is queryHint, and 0x4 is a
  * full rebind.
  */
-public class SearchViewBinding2 extends SearchViewBinding  {
+public class SearchViewBinding2 extends app.binding.SearchViewBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import app.callback.BindingClickListener;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import app.resources.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.button.FupsButton;
@@ -235,9 +235,9 @@ public class SegmentedSectionBinding extends SegmentedButtonBinding implements B
                 }
             }
             // the selected segment gets the filled background, the others the outlined one
-            fupsSegmentedMiddleButtonBG = DrawableResources.getDrawable(middleButton.getContext(), centerSelected ? R.drawable.rounded_button : R.drawable.rounded_outlined_button);
-            fupsSegmentedLeftButtonBG = leftSelected ? DrawableResources.getDrawable(leftButton.getContext(), R.drawable.rounded_button) : DrawableResources.getDrawable(leftButton.getContext(), R.drawable.rounded_outlined_button);
-            fupsSegmentedRightButtonBG = DrawableResources.getDrawable(rightButton.getContext(), rightSelected ? R.drawable.rounded_button : R.drawable.rounded_outlined_button);
+            fupsSegmentedMiddleButtonBG = AppCompatResources.getDrawable(middleButton.getContext(), centerSelected ? R.drawable.rounded_button : R.drawable.rounded_outlined_button);
+            fupsSegmentedLeftButtonBG = leftSelected ? AppCompatResources.getDrawable(leftButton.getContext(), R.drawable.rounded_button) : AppCompatResources.getDrawable(leftButton.getContext(), R.drawable.rounded_outlined_button);
+            fupsSegmentedRightButtonBG = AppCompatResources.getDrawable(rightButton.getContext(), rightSelected ? R.drawable.rounded_button : R.drawable.rounded_outlined_button);
         }
         if ((dirtyFlags & 0x4410L) != 0) {
             // read section.marginTop

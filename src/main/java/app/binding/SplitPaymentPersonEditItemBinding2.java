@@ -307,7 +307,7 @@ public class SplitPaymentPersonEditItemBinding2 extends SplitPaymentPersonEditIt
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.shareText, sectionTip);
             this.shareText.setTextColor(tipColor);
             // Swiping is the inverse of isLockedDrag.
-            SwipeRevealBinding.setSwipeEnabled(this.swipeRevealLayout, swipeEnabled);
+            SwipeRevealBinding.setLockDrag(this.swipeRevealLayout, !swipeEnabled);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // Attached only on a full rebind. handleClick reads personSection at click time, so

@@ -176,7 +176,7 @@ public class TagImageTextViewBinding extends TagImageTextBinding implements Bind
 				bindingDirtyFlags |= 0x4L;
 			}
 			iconColor = ViewDataBinding.getColorFromResource(icon, isSelected ? R.color.white : R.color.select_tag_icon_color_state);
-			iconDrawable = m.a_2.b(icon.getContext(), isSelected ? R.drawable.select_tag_icon_circle_focused : R.drawable.select_tag_icon_circle_background);
+			iconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(icon.getContext(), isSelected ? R.drawable.select_tag_icon_circle_focused : R.drawable.select_tag_icon_circle_background);
 			iconTextColor = ViewDataBinding.getColorFromResource(textView, isSelected ? R.color.blue : R.color.select_tag_icon_text_color_state);
 			visibility = isTextHidden ? View.GONE : View.VISIBLE;
 		}

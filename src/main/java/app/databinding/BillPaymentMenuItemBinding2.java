@@ -126,7 +126,7 @@ public class BillPaymentMenuItemBinding2 extends IconMenuItemBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(41);
+        notifyPropertyChanged(41);
         super.requestRebind();
     }
 

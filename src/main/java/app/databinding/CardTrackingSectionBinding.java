@@ -78,7 +78,7 @@ public class CardTrackingSectionBinding extends CardTrackingItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(41);
+        notifyPropertyChanged(41);
         super.requestRebind();
     }
 

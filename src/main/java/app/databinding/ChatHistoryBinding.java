@@ -211,7 +211,7 @@ public class ChatHistoryBinding extends ChatUserTitleBinding
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        b(66);
+        notifyPropertyChanged(66);
         super.requestRebind();
     }
 
@@ -223,7 +223,7 @@ public class ChatHistoryBinding extends ChatUserTitleBinding
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        b(26);
+        notifyPropertyChanged(26);
         super.requestRebind();
     }
 }

@@ -102,7 +102,7 @@ public class ChatMessageBinding7 extends ChatMessageBinding6  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(41);
+        notifyPropertyChanged(41);
         super.requestRebind();
     }
 

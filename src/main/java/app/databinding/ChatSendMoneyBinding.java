@@ -113,7 +113,7 @@ public class ChatSendMoneyBinding extends app.databinding.ChatMessageBinding5  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        b(41);
+        notifyPropertyChanged(41);
         super.requestRebind();
     }
 

@@ -122,7 +122,7 @@ public class CustomerIbanItemBinding3 extends app.databinding.CustomerReceiverIb
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        b(41);
+        notifyPropertyChanged(41);
         super.requestRebind();
     }
 

@@ -92,7 +92,7 @@ public class CustomerIbanVerificationHelpItemBinding extends CustomerIbanHelpIte
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(41);
+        notifyPropertyChanged(41);
         super.requestRebind();
     }
 

@@ -158,9 +158,9 @@ public class CylaRelItemBinding2 extends CylaRelItemBinding
 					}
 		}
 		if ((dirtyFlags & 0x5L) != 0) {
-			TextViewBindingAdapter.c(this.label, localSectionText);
-			ViewBindingAdapter.h(this.rootLayout, localSectionHiddenDimension);
-			ViewBindingAdapter.f(this.rootLayout, localSectionHiddenDimension);
+			TextViewBindingAdapter.setText(this.label, localSectionText);
+			ViewBindingAdapter.setPaddingStart(this.rootLayout, localSectionHiddenDimension);
+			ViewBindingAdapter.setPaddingEnd(this.rootLayout, localSectionHiddenDimension);
 		}
 		if ((dirtyFlags & 0x4L) != 0) {
             // The listener never changes, so it is attached only on a full rebind.
@@ -209,7 +209,7 @@ public class CylaRelItemBinding2 extends CylaRelItemBinding
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        b(41);
+        notifyPropertyChanged(41);
         super.requestRebind();
     }
 }

@@ -89,7 +89,7 @@ public class DisputedTransactionBinding extends DisputedTransactionItemBinding i
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(41);
+        notifyPropertyChanged(41);
         super.requestRebind();
     }
 

@@ -174,7 +174,7 @@ public class GameTitleBottomSheetBinding extends GameTitleBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        b(64);
+        notifyPropertyChanged(64);
         super.requestRebind();
     }
 

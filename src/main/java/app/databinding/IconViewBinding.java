@@ -86,7 +86,7 @@ public class IconViewBinding extends IconViewItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(41);
+        notifyPropertyChanged(41);
         super.requestRebind();
     }
 

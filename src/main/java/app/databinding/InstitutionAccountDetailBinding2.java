@@ -162,7 +162,7 @@ public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(41);
+        notifyPropertyChanged(41);
         super.requestRebind();
     }
     public void setHandler(HandlerInterface Handler) {
@@ -171,7 +171,7 @@ public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        b(66);
+        notifyPropertyChanged(66);
         super.requestRebind();
     }
 

@@ -147,7 +147,7 @@ public class InvoiceItemBinding2 extends InvoiceItemBinding implements BindingCl
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(41);
+        notifyPropertyChanged(41);
         super.requestRebind();
     }
 
@@ -160,7 +160,7 @@ public class InvoiceItemBinding2 extends InvoiceItemBinding implements BindingCl
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        b(66);
+        notifyPropertyChanged(66);
         super.requestRebind();
     }
 

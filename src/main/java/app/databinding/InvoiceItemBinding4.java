@@ -91,7 +91,7 @@ public class InvoiceItemBinding4 extends app.databinding.InvoiceItemBinding3  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        b(41);
+        notifyPropertyChanged(41);
         super.requestRebind();
     }
 

@@ -300,7 +300,7 @@ public class MerchantBlockItemBinding2 extends MerchantBlockItemBinding implemen
             this.deleteButton.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            SwipeRevealBinding.setSwipeable(this.swipeLayout, sectionSwipeable);
+            SwipeRevealBinding.setLockDrag(this.swipeLayout, !sectionSwipeable);
         }
     }
 }

@@ -304,7 +304,7 @@ public class MessageDialogBinding2 extends MessageDialogBinding  {
 
 				// The background comes from the response flag. Without a response, the positive
 				// ripple is used.
-				okButtonBg = m.a_2.b(this.okButton.getContext(), positiveButtonUseSecondaryBackground ? R.drawable.ripple_secondary_button : R.drawable.ripple_positive_button);
+				okButtonBg = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.okButton.getContext(), positiveButtonUseSecondaryBackground ? R.drawable.ripple_secondary_button : R.drawable.ripple_positive_button);
 
 				if ((dirtyFlags & 5L) != 0L) {
 					dirtyFlags |= headerImageExist ? 64L : 32L;

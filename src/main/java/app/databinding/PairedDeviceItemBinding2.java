@@ -102,7 +102,7 @@ public class PairedDeviceItemBinding2 extends PairedDeviceItemBinding implements
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(41);
+        notifyPropertyChanged(41);
         super.requestRebind();
     }
     /**
@@ -114,7 +114,7 @@ public class PairedDeviceItemBinding2 extends PairedDeviceItemBinding implements
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(66);
+        notifyPropertyChanged(66);
         super.requestRebind();
     }
 

@@ -172,7 +172,7 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(41);
+        notifyPropertyChanged(41);
         super.requestRebind();
     }
 

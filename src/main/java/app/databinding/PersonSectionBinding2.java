@@ -222,7 +222,7 @@ public class PersonSectionBinding2 extends PersonViewBinding2 implements Binding
                     }
                 }
 
-                containerBackground = hasDash ? m.a_2.b(this.containerLayout.getContext(), R.drawable.dashed_line) : null;
+                containerBackground = hasDash ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.containerLayout.getContext(), R.drawable.dashed_line) : null;
                 // Dashed rows take 200 and hide the end area with INVISIBLE, which keeps its
                 // space, unlike GONE.
                 endLayoutMinWidth = hasDash ? PX_200 : PX_120;

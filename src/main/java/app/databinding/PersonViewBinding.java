@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.PersonViewBindingAdapter;
 import app.adapter.ViewLayoutBindings;
 import app.callback.BindingClickListener;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
@@ -232,10 +231,10 @@ public class PersonViewBinding extends PersonSectionBinding implements BindingCl
             this.personView.setIconText(personViewItemSectionIconText);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            PersonViewBindingAdapter.setDrawableImage(this.personView, personViewItemSectionPersonDrawable);
+            this.personView.setImageSource(personViewItemSectionPersonDrawable);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            PersonViewBindingAdapter.loadPersonImage(this.personView, personViewItemSectionPersonImageViewState);
+            app.adapter.PersonViewBinding.setPersonImageState(this.personView, personViewItemSectionPersonImageViewState);
         }
     }
 

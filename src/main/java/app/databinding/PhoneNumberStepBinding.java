@@ -150,7 +150,7 @@ public class PhoneNumberStepBinding extends ProgressBarItemBinding2
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        b(124);
+        notifyPropertyChanged(124);
         super.requestRebind();
     }
 }

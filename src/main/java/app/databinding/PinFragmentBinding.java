@@ -212,7 +212,7 @@ public class PinFragmentBinding extends PinBinding   {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        b(66);
+        notifyPropertyChanged(66);
         super.requestRebind();
     }
     /**

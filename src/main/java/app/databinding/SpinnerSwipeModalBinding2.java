@@ -115,7 +115,7 @@ public class SpinnerSwipeModalBinding2 extends SpinnerSwipeModalBinding implemen
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(41);
+        notifyPropertyChanged(41);
         super.requestRebind();
     }
 

@@ -79,7 +79,7 @@ public class TitleAndImageBannerBinding2 extends app.databinding.TitleAndImageBa
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        b(41);
+        notifyPropertyChanged(41);
         super.requestRebind();
     }
 

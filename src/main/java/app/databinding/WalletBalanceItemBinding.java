@@ -252,7 +252,7 @@ public class WalletBalanceItemBinding extends WalletBalanceBinding implements Bi
                 if (section != null) {
                     Function1<View, Unit> handler = section.getSecondaryActionClick();
                     if (handler != null) {
-                        handler.call(callbackArg_0);
+                        handler.invoke(callbackArg_0);
                     }
                 }
             }
@@ -261,7 +261,7 @@ public class WalletBalanceItemBinding extends WalletBalanceBinding implements Bi
             if (section != null) {
                 Function1<View, Unit> handler2 = section.getActionClick();
                 if (handler2 != null) {
-                    handler2.call(callbackArg_0);
+                    handler2.invoke(callbackArg_0);
                 }
             }
         }

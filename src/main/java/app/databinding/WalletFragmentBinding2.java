@@ -386,7 +386,7 @@ public class WalletFragmentBinding2 extends MainBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        b(11);
+        notifyPropertyChanged(11);
         super.requestRebind();
     }
     @Override
@@ -396,7 +396,7 @@ public class WalletFragmentBinding2 extends MainBinding  {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        b(13);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
     @Override
@@ -406,7 +406,7 @@ public class WalletFragmentBinding2 extends MainBinding  {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        b(168);
+        notifyPropertyChanged(168);
         super.requestRebind();
     }
     public void setDynamicItem(@Nullable DynamicItemSection dynamicItemSection) {
@@ -419,7 +419,7 @@ public class WalletFragmentBinding2 extends MainBinding  {
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
-        b(169);
+        notifyPropertyChanged(169);
         super.requestRebind();
     }
 }

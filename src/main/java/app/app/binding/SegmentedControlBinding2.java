@@ -28,7 +28,7 @@ import segmentedcontrol.SegmentedControlItem;
    * observed per property, so the index, selected item and click handler can update without the
    * layout being redone.
    */
-  public class SegmentedControlBinding2 extends SegmentedControlBinding  {
+  public class SegmentedControlBinding2 extends app.binding.SegmentedControlBinding  {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
