@@ -56,7 +56,7 @@ public class ApplyCardDetailBinding extends GuidelineListBinding {
         , (Guideline) bindings[4]
         , (ConstraintLayout) bindings[0]
         );
-    this.rootLayout.setTag(null);
+    this.root.setTag(null);
     setRootTag(root);
     // Sets the one full-rebind bit, so hasPendingBindings is true until the first pass runs.
     invalidateAll();

@@ -35,7 +35,7 @@ public class ThreeDWebViewBinding extends WebViewBinding {
         , (WebView) bindings[1]
         , (ConstraintLayout) bindings[0]
         );
-    this.rootLayout.setTag(null);
+    this.root.setTag(null);
     setRootTag(root);
     // Leaves the flag at 0x1, replacing the -1 initial value, until executeBindings clears it.
     invalidateAll();
