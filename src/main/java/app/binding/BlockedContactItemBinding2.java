@@ -281,7 +281,7 @@ public class BlockedContactItemBinding2 extends BlockedContactItemBinding implem
                 boolean hidden;
                 boolean expanded;
                 if (section != null) {
-                    hideLine = section.isHideLine();
+                    hideLine = section.getHideLine();
                     fullName = section.getFullName();
                     hidden = section.isHidden();
                     modified = section.isModified();

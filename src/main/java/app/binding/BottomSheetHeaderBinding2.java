@@ -88,7 +88,7 @@ public class BottomSheetHeaderBinding2 extends BottomSheetHeaderBinding implemen
         // null event do nothing.
         if (sourceId != 1) {
             if (sourceId == 2) {
-                HeaderSection headerSection = this.section;
+                HeaderSection headerSection = this.mSection;
                 if (headerSection != null) {
                     kotlin.jvm.functions.Function1<View, kotlin.Unit> onClickEvent = headerSection.getOnClickEvent();
                     if (onClickEvent != null) {
@@ -97,7 +97,7 @@ public class BottomSheetHeaderBinding2 extends BottomSheetHeaderBinding implemen
                 }
             }
         } else {
-            HeaderSection headerSection = this.section;
+            HeaderSection headerSection = this.mSection;
             if (headerSection != null) {
                 kotlin.jvm.functions.Function1<View, kotlin.Unit> onClickEvent = headerSection.getOnClickEvent();
                 if (onClickEvent != null) {
@@ -126,7 +126,7 @@ public class BottomSheetHeaderBinding2 extends BottomSheetHeaderBinding implemen
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        BottomSheetHeaderSection section = this.section;
+        BottomSheetHeaderSection section = this.mSection;
         // These defaults apply when section is null. A null title or button text is not treated as
         // empty, so those views stay VISIBLE.
         Integer backgroundColor = null;
@@ -166,7 +166,7 @@ public class BottomSheetHeaderBinding2 extends BottomSheetHeaderBinding implemen
                 title = section.getTitle();
                 buttonTextAlignment = section.getButtonTextAlignment();
                 secondaryTextColor = section.getSecondaryTextColor();
-                subtitleSize = section.getSubtitleSize();
+                subtitleSize = section.getSubTitleSize();
                 backgroundColor = section.getBackgroundColor();
                 bottomSpacing = section.getBottomSpacing();
                 titleFontStyle = section.getTitleFontStyle();
@@ -175,7 +175,7 @@ public class BottomSheetHeaderBinding2 extends BottomSheetHeaderBinding implemen
                 leftButtonText = section.getLeftButtonText();
                 subtitle = section.getSubtitle();
                 topSpacing = section.getTopSpacing();
-                subtitleAlignment = section.getSubtitleAlignment();
+                subtitleAlignment = section.getSubTitleAlignment();
                 titleSize = section.getTitleSize();
                 leftButtonTextSize = section.getLeftButtonTextSize();
                 subtitleFontStyle = section.getSubtitleFontStyle();
@@ -195,7 +195,7 @@ public class BottomSheetHeaderBinding2 extends BottomSheetHeaderBinding implemen
                 }
             }
 
-            // The divider becomes INVISIBLE and keeps its space, while the bottom divider below
+            // The topDivider becomes INVISIBLE and keeps its space, while the bottom topDivider below
             // becomes GONE and collapses.
             dividerVisibility = showDivider ? View.VISIBLE : View.INVISIBLE;
 
@@ -212,7 +212,7 @@ public class BottomSheetHeaderBinding2 extends BottomSheetHeaderBinding implemen
             // below.
             rootPadding = resources.getDimension(paddingRes);
             bottomDividerVisibility = showBottomDivider ? View.VISIBLE : View.GONE;
-            // The subtitle gets the larger top margin only when the bottom divider is shown.
+            // The subtitle gets the larger top margin only when the bottom topDivider is shown.
             subtitleTopMargin = subtitleText.getResources().getDimension(showBottomDivider ?
                     R.dimen.swipeTitleMargin : R.dimen.one_dp);
 
@@ -264,7 +264,7 @@ public class BottomSheetHeaderBinding2 extends BottomSheetHeaderBinding implemen
             ViewLayoutBindings.setBackgroundColor(this.rootLayout, backgroundColor);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, rootPadding);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, rootPadding);
-            this.divider.setVisibility(dividerVisibility);
+            this.topDivider.setVisibility(dividerVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.leftButton, leftButtonText);
             this.leftButton.setTextColor(secondaryTextColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.leftButton, leftButtonTextSize);
@@ -305,7 +305,7 @@ public class BottomSheetHeaderBinding2 extends BottomSheetHeaderBinding implemen
         // Observation moves to the new section under local field 0, which onFieldChange handles.
         // Changes on the old object then no longer mark this binding dirty.
         this.updateRegistration(0, section);
-        this.section = section;
+        this.mSection = section;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -322,7 +322,7 @@ public class BottomSheetHeaderBinding2 extends BottomSheetHeaderBinding implemen
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Clears the layout tags that were used to locate these views.
         this.rootLayout.setTag(null);
-        this.divider.setTag(null);
+        this.topDivider.setTag(null);
         this.leftButton.setTag(null);
         this.rightButton.setTag(null);
         this.titleText.setTag(null);

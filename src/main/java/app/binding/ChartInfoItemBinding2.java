@@ -127,7 +127,7 @@ public class ChartInfoItemBinding2 extends ChartInfoItemBinding implements Bindi
         // Re-registers slot 0 before storing, so notifications from the previous item stop; a null
         // item leaves nothing observed.
         updateRegistration(0, Item);
-        this.mItem = Item;
+        this.chartInfoItemSection = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -156,7 +156,7 @@ public class ChartInfoItemBinding2 extends ChartInfoItemBinding implements Bindi
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
         // Item
-        ChartInfoItemSection javaLangObjectRcvrNullItem = mItem;
+        ChartInfoItemSection javaLangObjectRcvrNullItem = chartInfoItemSection;
         // Item != null
         boolean javaLangObjectRcvrNullItem1 = (javaLangObjectRcvrNullItem) != (null);
         if (javaLangObjectRcvrNullItem1) {
@@ -191,7 +191,7 @@ public class ChartInfoItemBinding2 extends ChartInfoItemBinding implements Bindi
             mDirtyFlags = 0;
         }
         // Item
-        ChartInfoItemSection javaLangObjectRcvrNullItem = mItem;
+        ChartInfoItemSection javaLangObjectRcvrNullItem = chartInfoItemSection;
         // These defaults apply when the item is null: no text, zero margins, one_dp padding and
         // icon color 0. By the checks below, the percent, trailing icon and no-data money are
         // hidden while the titles stay visible.
@@ -361,7 +361,7 @@ public class ChartInfoItemBinding2 extends ChartInfoItemBinding implements Bindi
         if ((dirtyFlags & 0x7L) != 0) {
             this.iconView.setTextColor(itemIconColor);
         }
-        // Attached once, on full invalidation only. Because onClick reads mItem at click time, it
+        // Attached once, on full invalidation only. Because onClick reads chartInfoItemSection at click time, it
         // needs no re-attaching when the item changes.
         if ((dirtyFlags & 0x4L) != 0) {
             this.layoutItem.setOnClickListener(mCallback3);

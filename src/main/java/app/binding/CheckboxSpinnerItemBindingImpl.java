@@ -108,7 +108,7 @@ public class CheckboxSpinnerItemBindingImpl extends CheckboxSpinnerItemBinding i
         // Moves slot 0 to the new section, so field changes on a replaced section stop reaching
         // this binding. Null only stops observation.
         updateRegistration(0, Section);
-        this.checkboxSpinnerItemSection = Section;
+        this.section = Section;
         synchronized (this) {
             // 0x1 is in every read mask, so a new section refreshes every view value.
             dirtyFlags |= 0x1L;
@@ -172,7 +172,7 @@ public class CheckboxSpinnerItemBindingImpl extends CheckboxSpinnerItemBinding i
         // and no drawable.
         float CheckboxSpinnerItemSectionDoubleCheckboxSpinnerItemSectionTextSize = 0f;
         boolean CheckboxSpinnerItemSectionIsSelected = false;
-        com.cyvorix.fups.core.viewmodel.spinner.CheckboxSpinnerItemSection checkboxSpinnerItemSection = this.checkboxSpinnerItemSection;
+        com.cyvorix.fups.core.viewmodel.spinner.CheckboxSpinnerItemSection checkboxSpinnerItemSection = this.section;
         int CheckboxSpinnerItemSectionFontFamilyInt = 0;
         int rootLayoutBackgroundColor = 0;
         int CheckboxSpinnerItemSectionVisibility = 0;
@@ -312,7 +312,7 @@ public class CheckboxSpinnerItemBindingImpl extends CheckboxSpinnerItemBinding i
     public final void onClick(int sourceId, android.view.View callbackArg) {
         // localize variables for thread safety
         // checkboxSpinnerItemSection
-        com.cyvorix.fups.core.viewmodel.spinner.CheckboxSpinnerItemSection checkboxSpinnerItemSection = this.checkboxSpinnerItemSection;
+        com.cyvorix.fups.core.viewmodel.spinner.CheckboxSpinnerItemSection checkboxSpinnerItemSection = this.section;
         // checkboxSpinnerItemSection != null
         boolean checkboxSpinnerItemSectionJavaLangObjectNull = false;
         // checkboxSpinnerItemSection.getDidSelectEvent() != null

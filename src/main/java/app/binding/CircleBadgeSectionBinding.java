@@ -90,7 +90,7 @@ public class CircleBadgeSectionBinding extends CircleBadgeImageBinding {
         // This moves the slot 0 observer to the new section and drops the old one. A null section
         // is accepted, and the next bind then writes default values.
         updateRegistration(0, Section);
-        this.section = Section;
+        this.mSection = Section;
         synchronized (this) {
             // Bit 0x1 marks the section as replaced, which makes executeBindings re-read every
             // property.
@@ -171,7 +171,7 @@ public class CircleBadgeSectionBinding extends CircleBadgeImageBinding {
         }
         // The section is read once. If it is null, every local below keeps its default (0, 0f,
         // false or null), and those defaults are still written to the views.
-        CircleBadgeImageViewSection section = this.section;
+        CircleBadgeImageViewSection section = this.mSection;
 
         int sectionIconTextColor = 0;
         float sectionIconTextSize = 0f;

@@ -190,7 +190,7 @@ public class ClickableDateBinding2 extends ClickableDateBinding {
             // replaced, reports CODE_0, or on full invalidation.
             if ((dirtyFlags & 0x41L) != 0) {
                 if (section != null) {
-                    sectionYearFirst = section.isYearFirst();
+                    sectionYearFirst = section.getYearFirst();
                     sectionHasPageMargin = section.hasPageMargin();
                     sectionBottomPadding = section.getBottomPadding();
                     sectionReadOnly = section.isReadOnly();

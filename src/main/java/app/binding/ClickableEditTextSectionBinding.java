@@ -84,7 +84,7 @@ public class ClickableEditTextSectionBinding extends ClickableEditTextBinding im
 
     public void setSection(@Nullable com.cyvorix.fups.core.viewmodel.input.ClickableEditTextSection Section) {
         updateRegistration(0, Section);
-        this.mSection = Section;
+        this.clickableEditTextSection = Section;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -130,7 +130,7 @@ public class ClickableEditTextSectionBinding extends ClickableEditTextBinding im
             mDirtyFlags = 0;
         }
         java.lang.String sectionValue = null;
-        com.cyvorix.fups.core.viewmodel.input.ClickableEditTextSection section = mSection;
+        com.cyvorix.fups.core.viewmodel.input.ClickableEditTextSection section = clickableEditTextSection;
         java.lang.String sectionErrorMessage = null;
         java.lang.String sectionTitleKey = null;
 
@@ -164,7 +164,7 @@ public class ClickableEditTextSectionBinding extends ClickableEditTextBinding im
                 }
         }
         // The click listener and the text watcher are attached once, on a full rebind. Both read
-        // mSection only when they fire.
+        // clickableEditTextSection only when they fire.
         if ((dirtyFlags & 0x8L) != 0) {
 
             this.sectionClickableEditText.setOnClickListener(mCallback1);
@@ -190,7 +190,7 @@ public class ClickableEditTextSectionBinding extends ClickableEditTextBinding im
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
-        com.cyvorix.fups.core.viewmodel.input.ClickableEditTextSection section = mSection;
+        com.cyvorix.fups.core.viewmodel.input.ClickableEditTextSection section = clickableEditTextSection;
         // section != null
         boolean sectionJavaLangObjectNull = false;
         // section.onClick
@@ -223,7 +223,7 @@ public class ClickableEditTextSectionBinding extends ClickableEditTextBinding im
             // localize variables for thread safety
             // section != null
             boolean sectionJavaLangObjectNull = false;
-            com.cyvorix.fups.core.viewmodel.input.ClickableEditTextSection section = mSection;
+            com.cyvorix.fups.core.viewmodel.input.ClickableEditTextSection section = clickableEditTextSection;
 
 
 

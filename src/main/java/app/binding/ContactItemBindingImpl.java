@@ -250,7 +250,7 @@ public class ContactItemBindingImpl
                     // section.getTitle()
                     sectionTitle = section.getTitle();
                     // section.getSubtitle()
-                    sectionSubtitle = section.getSubtitle();
+                    sectionSubtitle = section.getSubTitle();
                 }
                 if ((dirtyFlags & 0x81L) != 0) {
                     if ((sectionInactive)) {

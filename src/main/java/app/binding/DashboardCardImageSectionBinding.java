@@ -104,7 +104,7 @@ public class DashboardCardImageSectionBinding extends DashboardCardImageBinding 
 
     public void setSection(DashboardCardImageSection Section) {
         updateRegistration(0, Section);
-        this.section = Section;
+        this.mSection = Section;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -139,7 +139,7 @@ public class DashboardCardImageSectionBinding extends DashboardCardImageBinding 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DashboardCardImageSection section = this.section;
+        DashboardCardImageSection section = this.mSection;
 
         int sectionMinCellHeight = 0;
         int sectionMinCellWidth = 0;

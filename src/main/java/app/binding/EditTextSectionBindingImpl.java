@@ -91,7 +91,7 @@ public class EditTextSectionBindingImpl extends EditTextBinding {
     public void setSection(com.cyvorix.fups.core.viewmodel.input.EditTextSection Section) {
         // Slot 0 follows the new section, so a replaced section no longer triggers rebinds.
         updateRegistration(0, Section);
-        this.editTextSection = Section;
+        this.Section = Section;
         synchronized (this) {
             // 0x1 is in every read mask.
             dirtyFlags |= 0x1L;
@@ -157,7 +157,7 @@ public class EditTextSectionBindingImpl extends EditTextBinding {
         }
         // With a null section every value keeps its default (zero, false or null). inputText is
         // then GONE and the side margin is one_dp.
-        com.cyvorix.fups.core.viewmodel.input.EditTextSection editTextSection = this.editTextSection;
+        com.cyvorix.fups.core.viewmodel.input.EditTextSection editTextSection = this.Section;
         Function1<View, Unit> SectionOnEndIconClick = null;
         boolean SectionIsEndIconVisible = false;
         float EditTextSectionDoubleEditTextSectionMarginSide = 0f;

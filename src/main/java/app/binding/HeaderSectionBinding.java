@@ -158,7 +158,7 @@ public class HeaderSectionBinding extends HeaderBinding {
                 subTitleColor = section.getSubTitleColor();
                 titleKey = section.getTitleKey();
                 backgroundBottomMargin = section.getMinCellHeight();
-                dividerVisbile = section.isShowDivider();
+                dividerVisbile = section.getShowDivider();
                 backgroundWidthPx = section.getWidth();
                 backgroundResource = section.getBackground();
                 sectionHidden = section.isHidden();

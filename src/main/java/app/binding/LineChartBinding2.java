@@ -147,7 +147,7 @@ public class LineChartBinding2 extends LineChartBinding {
                 layoutWidth = section.getWidth();
                 sellingValue = section.getSellingValue();
                 date = section.getDate();
-                showTitleOpt = section.getShowTitle();
+                showTitleOpt = section.isShowTitle();
                 isProgressing = section.isExpanded();
                 layoutHeight = section.getHeight();
                 layoutMinWidth = section.getMinCellWidth();

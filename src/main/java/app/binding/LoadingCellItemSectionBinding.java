@@ -125,7 +125,7 @@ public class LoadingCellItemSectionBinding extends LoadingCellItemBinding {
 
             if (section != null) {
                 sectionHidden = section.isHidden();
-                sectionShowCircle = section.isShowCircle();
+                sectionShowCircle = section.getShowCircle();
             }
 
 

@@ -181,7 +181,7 @@ public class MoneyAmountSectionBinding extends MoneyAmountBinding {
                     // read section.onFocusChange
                     sectionOnFocusChange = section.getOnFocusChange();
                     // read section.isShowCurrencyCode()
-                    sectionShowCurrencyCode = section.isShowCurrencyCode();
+                    sectionShowCurrencyCode = section.getShowCurrencyCode();
                     // read section.width
                     sectionWidth = section.getWidth();
                     // read section.isHidden()
@@ -240,7 +240,7 @@ public class MoneyAmountSectionBinding extends MoneyAmountBinding {
             // read section.money
             sectionMoney = (dirtyFlags & 0x49L) != 0 && section != null ? section.getMoney() : null;
             // read section.isInputFocusable()
-            sectionInputFocusable = (dirtyFlags & 0x61L) != 0 && section != null ? section.isInputFocusable() : false;
+            sectionInputFocusable = (dirtyFlags & 0x61L) != 0 && section != null ? section.getInputFocusable() : false;
             // 0x43 is 0x40 invalidate-all | 0x2 visible | 0x1 whole section.
             long dirtyFlagsVisible = dirtyFlags & 0x43L;
             if (dirtyFlagsVisible != 0) {

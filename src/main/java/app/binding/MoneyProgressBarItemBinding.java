@@ -85,7 +85,7 @@ public class MoneyProgressBarItemBinding extends MoneyProgressBarBinding {
         // observer on the previous one.
         updateRegistration(0, section);
 
-        this.moneyProgressBarItemSection = section;
+        this.Section = section;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -124,7 +124,7 @@ public class MoneyProgressBarItemBinding extends MoneyProgressBarBinding {
         float rootLayout_margin = 0;
         boolean section_hasPageMargin = false;
         int section_progress = 0;
-        final MoneyProgressBarItemSection section = this.moneyProgressBarItemSection;
+        final MoneyProgressBarItemSection section = this.Section;
         java.lang.String section_amountText = null;
         java.lang.String section_titleKey = null;
 

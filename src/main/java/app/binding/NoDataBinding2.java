@@ -88,7 +88,7 @@ public class NoDataBinding2 extends NoDataBinding {
 
     public void setSection(NoDataSection Section) {
         updateRegistration(0, Section);
-        this.mSection = Section;
+        this.noDataSection = Section;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -137,7 +137,7 @@ public class NoDataBinding2 extends NoDataBinding {
         String noDataText = null;
         boolean noDataTextEmpty = false;
         String description = null;
-        NoDataSection noDataSection = this.mSection;
+        NoDataSection noDataSection = this.noDataSection;
         boolean hasHeaderImage = false;
         boolean descriptionEmpty = false;
         boolean compact = false;

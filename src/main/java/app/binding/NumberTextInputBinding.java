@@ -125,7 +125,7 @@ public class NumberTextInputBinding extends NumberTextBinding {
     public void setSection(@Nullable NumberTextSection Section) {
         // Re-registers slot 0 before storing, so notifications from the previous section stop.
         updateRegistration(0, Section);
-        this.mSection = Section;
+        this.numberTextSection = Section;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -186,7 +186,7 @@ public class NumberTextInputBinding extends NumberTextBinding {
                     // read section.getImeOptions()
                     sectionImeOptions = javaLangObjectRcvrNullSection.getImeOptions();
                     // read section.isInfoEndIconVisible()
-                    sectionInfoEndIconVisible = javaLangObjectRcvrNullSection.isInfoEndIconVisible();
+                    sectionInfoEndIconVisible = javaLangObjectRcvrNullSection.getInfoEndIconVisible();
                     // read section.getOnCompleteListener()
                     sectionOnCompleteListener = javaLangObjectRcvrNullSection.getOnCompleteListener();
                     // read section.hasPageMargin()

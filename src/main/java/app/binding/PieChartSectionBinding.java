@@ -36,10 +36,10 @@ static {
         );
         this.mRootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.mInfoText.setTag(null);
-        this.mTitleText.setTag(null);
-        this.mAmountText.setTag(null);
-        this.mChart.setTag(null);
+        this.infoText.setTag(null);
+        this.titleText.setTag(null);
+        this.amountText.setTag(null);
+        this.chart.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -277,23 +277,23 @@ static {
         }
         if ((dirtyFlags & 0x52L) != 0) {
 
-            app.adapter.FupsTextViewBindings.applyTextStyle(this.mInfoText, sectionMessageKey, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, false);
+            app.adapter.FupsTextViewBindings.applyTextStyle(this.infoText, sectionMessageKey, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, false);
         }
         if ((dirtyFlags & 0x46L) != 0) {
 
-            app.adapter.FupsTextViewBindings.applyTextStyle(this.mTitleText, sectionTitleKey, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, false);
+            app.adapter.FupsTextViewBindings.applyTextStyle(this.titleText, sectionTitleKey, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, false);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            app.adapter.MoneyAmountTextBinding.setMoney(this.mAmountText, sectionTotalAmount);
+            app.adapter.MoneyAmountTextBinding.setMoney(this.amountText, sectionTotalAmount);
         }
         if ((dirtyFlags & 0x4aL) != 0) {
 
-            app.adapter.ViewLayoutBindings.setAlpha(this.mChart, sectionCustomAlpha);
+            app.adapter.ViewLayoutBindings.setAlpha(this.chart, sectionCustomAlpha);
         }
         if ((dirtyFlags & 0x43L) != 0) {
 
-            adapter.PieChartBindings.bindPieItems(this.mChart, items);
+            adapter.PieChartBindings.bindPieItems(this.chart, items);
         }
     }
     // dirty flag

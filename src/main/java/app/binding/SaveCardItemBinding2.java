@@ -111,7 +111,7 @@ public class SaveCardItemBinding2 extends SaveCardItemBinding implements Binding
     public void setSection(SaveCardItemSection section) {
         updateRegistration(0, section);
 
-        this.saveCardItemSection = section;
+        this.Section = section;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -171,7 +171,7 @@ public class SaveCardItemBinding2 extends SaveCardItemBinding implements Binding
         boolean section_locked = false;
         float sectionLayout_margin = 0;
         int frameLayout_backgroundColor = 0;
-        final SaveCardItemSection section = this.saveCardItemSection;
+        final SaveCardItemSection section = this.Section;
         java.lang.String section_title = null;
         java.lang.String section_description = null;
         boolean sectionClickable = false;
@@ -267,7 +267,7 @@ public class SaveCardItemBinding2 extends SaveCardItemBinding implements Binding
             case 1: {
                 // The section is read at click time, so a click after a swap reaches the new
                 // section. A null section or a null callback makes the click a no-op.
-                SaveCardItemSection section = this.saveCardItemSection;
+                SaveCardItemSection section = this.Section;
 
                 if (section != null) {
                     kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> sectionOnButtonClick = section.getOnButtonClick();
@@ -282,7 +282,7 @@ public class SaveCardItemBinding2 extends SaveCardItemBinding implements Binding
                 break;
             }
             case 2: {
-                SaveCardItemSection section = this.saveCardItemSection;
+                SaveCardItemSection section = this.Section;
 
                 if (section != null) {
                     kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> sectionOnItemClick = section.getOnItemClick();

@@ -97,7 +97,7 @@ public class SectionCountryItemBinding2 extends SectionCountryItemBinding implem
         // Re-registers slot 0 before storing, so notifications from the previous item stop; a null
         // item leaves nothing observed.
         updateRegistration(0, Item);
-        this.mItem = Item;
+        this.countrySection = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -122,7 +122,7 @@ public class SectionCountryItemBinding2 extends SectionCountryItemBinding implem
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
         // Item
-        SectionCountryItem javaLangObjectRcvrNullItem = mItem;
+        SectionCountryItem javaLangObjectRcvrNullItem = countrySection;
         // Item != null
         boolean javaLangObjectRcvrNullItem1 = (javaLangObjectRcvrNullItem) != (null);
         if (javaLangObjectRcvrNullItem1) {
@@ -159,7 +159,7 @@ public class SectionCountryItemBinding2 extends SectionCountryItemBinding implem
         // With a null item, name, code and bitmap stay null and the padding falls back to one_dp.
         boolean itemHasPageMargin = false;
         float layoutCountryPadding = 0;
-        SectionCountryItem javaLangObjectRcvrNullItem = mItem;
+        SectionCountryItem javaLangObjectRcvrNullItem = countrySection;
         Bitmap itemFlagBitmap = null;
         java.lang.String itemCountryName = null;
         java.lang.String itemCountryCode = null;
@@ -206,7 +206,7 @@ public class SectionCountryItemBinding2 extends SectionCountryItemBinding implem
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCode, itemCountryCode);
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            // Attached only on full invalidation; the click reads mItem when it happens.
+            // Attached only on full invalidation; the click reads countrySection when it happens.
             this.layoutCountry.setOnClickListener(mCallback1);
         }
     }

@@ -107,7 +107,7 @@ public class SecureCardSpinnerItemBindingImpl extends SecureCardSpinnerItemBindi
         // Moves slot 0 to the new section. Slot 1 follows in executeBindings once the response is
         // re-read.
         updateRegistration(0, Section);
-        this.secureCardSpinnerItemSection = Section;
+        this.Section = Section;
         synchronized (this) {
             // 0x1 is in every read mask.
             dirtyFlags |= 0x1L;
@@ -166,7 +166,7 @@ public class SecureCardSpinnerItemBindingImpl extends SecureCardSpinnerItemBindi
             this.dirtyFlags = 0;
         }
         float SecureCardSpinnerItemSectionDoubleSecureCardSpinnerItemSectionMarginSide = 0f;
-        com.cyvorix.fups.core.viewmodel.spinner.SecureCardSpinnerItemSection secureCardSpinnerItemSection = this.secureCardSpinnerItemSection;
+        com.cyvorix.fups.core.viewmodel.spinner.SecureCardSpinnerItemSection secureCardSpinnerItemSection = this.Section;
         boolean SecureCardSpinnerItemSectionIsSelected = false;
         android.graphics.drawable.Drawable secureCardResponseBrandIcon = null;
         com.cyvorix.fups.core.enums.CardBrands secureCardResponseBrand = null;
@@ -271,7 +271,7 @@ public class SecureCardSpinnerItemBindingImpl extends SecureCardSpinnerItemBindi
     public final void onClick(int sourceId, android.view.View callbackArg) {
         // localize variables for thread safety
         // secureCardSpinnerItemSection
-        com.cyvorix.fups.core.viewmodel.spinner.SecureCardSpinnerItemSection secureCardSpinnerItemSection = this.secureCardSpinnerItemSection;
+        com.cyvorix.fups.core.viewmodel.spinner.SecureCardSpinnerItemSection secureCardSpinnerItemSection = this.Section;
         // secureCardSpinnerItemSection != null
         boolean secureCardSpinnerItemSectionJavaLangObjectNull = false;
         // secureCardSpinnerItemSection.getDidSelectEvent() != null

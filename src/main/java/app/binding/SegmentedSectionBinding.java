@@ -50,7 +50,7 @@ public class SegmentedSectionBinding extends SegmentedButtonBinding implements B
         mboundView0.setTag(null);
         // Each tag matches the currentIndex value that selects that segment.
         leftButton.setTag("0");
-        middleButton.setTag("1");
+        centerButton.setTag("1");
         rightButton.setTag("2");
         setRootTag(root);
         // Ids 1, 2 and 3 are attached to the left, middle and right buttons in executeBindings.
@@ -235,7 +235,7 @@ public class SegmentedSectionBinding extends SegmentedButtonBinding implements B
                 }
             }
             // the selected segment gets the filled background, the others the outlined one
-            fupsSegmentedMiddleButtonBG = AppCompatResources.getDrawable(middleButton.getContext(), centerSelected ? R.drawable.rounded_button : R.drawable.rounded_outlined_button);
+            fupsSegmentedMiddleButtonBG = AppCompatResources.getDrawable(centerButton.getContext(), centerSelected ? R.drawable.rounded_button : R.drawable.rounded_outlined_button);
             fupsSegmentedLeftButtonBG = leftSelected ? AppCompatResources.getDrawable(leftButton.getContext(), R.drawable.rounded_button) : AppCompatResources.getDrawable(leftButton.getContext(), R.drawable.rounded_outlined_button);
             fupsSegmentedRightButtonBG = AppCompatResources.getDrawable(rightButton.getContext(), rightSelected ? R.drawable.rounded_button : R.drawable.rounded_outlined_button);
         }
@@ -265,20 +265,20 @@ public class SegmentedSectionBinding extends SegmentedButtonBinding implements B
         if (sectionDirty != 0L) {
             ViewBindingAdapter.setBackground(leftButton, fupsSegmentedLeftButtonBG);
             leftButton.setTextColor(leftTextColor);
-            ViewBindingAdapter.setBackground(middleButton, fupsSegmentedMiddleButtonBG);
-            middleButton.setTextColor(centerTextColor);
+            ViewBindingAdapter.setBackground(centerButton, fupsSegmentedMiddleButtonBG);
+            centerButton.setTextColor(centerTextColor);
             ViewBindingAdapter.setBackground(rightButton, fupsSegmentedRightButtonBG);
             rightButton.setTextColor(rightTextColor);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The callbacks are final, so they are attached only on a full rebind.
             this.leftButton.setOnClickListener(mCallback1);
-            this.middleButton.setOnClickListener(mCallback2);
+            this.centerButton.setOnClickListener(mCallback2);
             this.rightButton.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             leftButton.setTitleKey(sectionTitleKey);
-            middleButton.setTitleKey(sectionSubTitleKey);
+            centerButton.setTitleKey(sectionSubTitleKey);
             rightButton.setTitleKey(sectionHintKey);
         }
     }

@@ -44,9 +44,9 @@ static {
         );
         this.mRootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.mAvatar.setTag(null);
-        this.mNameText.setTag(null);
-        this.mInfoText.setTag(null);
+        this.avatar.setTag(null);
+        this.nameText.setTag(null);
+        this.infoText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -218,12 +218,12 @@ static {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.mRootLayout.setBackgroundColor(sectionFupsMember ? colorTransparent : colorColorPrimaryBackground);
-            app.adapter.CircleImageViewBindings.setText(this.mAvatar, sectionIconFontText);
-            app.adapter.CircleImageViewBindings.setImageUrl(this.mAvatar, sectionImageSource);
-            app.adapter.CircleImageViewBindings.setShowState(this.mAvatar, sectionViewState);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mNameText, sectionFullName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mInfoText, sectionMemberFullName);
-            this.mInfoText.setVisibility(sectionMemberFullNameEmptyViewGONEViewVISIBLE);
+            app.adapter.CircleImageViewBindings.setText(this.avatar, sectionIconFontText);
+            app.adapter.CircleImageViewBindings.setImageUrl(this.avatar, sectionImageSource);
+            app.adapter.CircleImageViewBindings.setShowState(this.avatar, sectionViewState);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, sectionFullName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoText, sectionMemberFullName);
+            this.infoText.setVisibility(sectionMemberFullNameEmptyViewGONEViewVISIBLE);
         }
     }
     // dirty flag

@@ -223,7 +223,7 @@ public class SelectedTransactionItemBinding2 extends SelectedTransactionItemBind
 
                     sectionTitle = section.getTitle();
 
-                    sectionBadgeIconVisible = section.isBadgeIconVisible();
+                    sectionBadgeIconVisible = section.getBadgeIconVisible();
 
                     sectionAvatarText = section.getAvatarText();
 

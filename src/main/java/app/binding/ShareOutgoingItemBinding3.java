@@ -104,7 +104,7 @@ public class ShareOutgoingItemBinding3 extends ShareOutgoingItemBinding2 impleme
     public void setSection(ShareOutgoingItemSection section) {
         updateRegistration(0, section);
 
-        this.shareOutgoingItemSection = section;
+        this.ShareOutgoingItemSection = section;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -165,7 +165,7 @@ public class ShareOutgoingItemBinding3 extends ShareOutgoingItemBinding2 impleme
         int shareLayout_visibility = 0;
         float section_textSize = 0;
         boolean section_badgeVisible = false;
-        final ShareOutgoingItemSection section = this.shareOutgoingItemSection;
+        final ShareOutgoingItemSection section = this.ShareOutgoingItemSection;
         java.lang.String section_name = null;
         java.lang.String section_imageUrl = null;
 
@@ -249,7 +249,7 @@ public class ShareOutgoingItemBinding3 extends ShareOutgoingItemBinding2 impleme
     public final void onClick(int sourceId, View clickSource) {
         // The section is read at click time. A null section or a null callback makes the click a
         // no-op.
-        ShareOutgoingItemSection section = this.shareOutgoingItemSection;
+        ShareOutgoingItemSection section = this.ShareOutgoingItemSection;
 
         if (section != null) {
             kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> sectionOnShareClick = section.getOnShareClick();

@@ -212,7 +212,7 @@ public class SplitPaymentPersonEditItemBinding2 extends SplitPaymentPersonEditIt
                     sectionTip = Section.getTip();
                     sectionOnFocusChange = Section.getOnFocusChange();
                     isHideDivider = Section.isHideDivider();
-                    sectionSubtitle = Section.getSubtitle();
+                    sectionSubtitle = Section.getSubTitle();
                     avatarColor = Section.getAvatarColor();
                     tipColor = Section.getTipColor();
                     lockedDrag = Section.isLockedDrag();

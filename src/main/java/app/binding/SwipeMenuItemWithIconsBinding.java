@@ -190,7 +190,7 @@ public class SwipeMenuItemWithIconsBinding extends SwipeMenuItemBinding implemen
                 titleKeyReadSectionTitleKey = section.getTitleKey();
 
                 // read section.showDivider
-                sectionsectionShowDivider = section.isShowDivider();
+                sectionsectionShowDivider = section.getShowDivider();
 
                 // read section.iconFontSize
                 iconFontSizeInSwipeMenuItemSectionWithIcons = section.getIconFontSize();

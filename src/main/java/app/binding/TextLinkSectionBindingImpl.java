@@ -215,7 +215,7 @@ public class TextLinkSectionBindingImpl extends TextLinkBinding implements Bindi
                     // read Section.titleKey
                     sectionTitleKey = Section.getTitleKey();
                     // read Section.hasUnderLine()
-                    sectionHasUnderLine = Section.hasUnderLine();
+                    sectionHasUnderLine = Section.getHasUnderLine();
                 }
         }
 

@@ -41,7 +41,7 @@ public class TextSectionBinding4 extends TextSectionBinding3 implements BindingC
         // The section is read when the click happens, not when bound, so the latest section's
         // handler runs. A null section or null onClickEvent makes the click do nothing, and the
         // flag and return value are ignored.
-        TextSection textSection1 = TextSectionBinding4.this.textSection;
+        TextSection textSection1 = TextSectionBinding4.this.section;
         boolean variableOnClickEventView = (textSection1 != null ? true : false);
         Unit variableSectionOnClickEventReturn = null;
 
@@ -103,7 +103,7 @@ public class TextSectionBinding4 extends TextSectionBinding3 implements BindingC
 
     public void setSection(TextSection Section) {
         updateRegistration(0, Section);
-        this.textSection = Section;
+        this.section = Section;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -158,7 +158,7 @@ public class TextSectionBinding4 extends TextSectionBinding3 implements BindingC
         float sectionDetailTextSize = 0.0f;
         float sectionMarginTopBottom = 0.0f;
         String sectionTitle = null;
-        TextSection section = this.textSection;
+        TextSection section = this.section;
         if ((dirtyFlags & 0x7L) != 0) {
 
             if ((dirtyFlags & 0x5L) != 0) {

@@ -87,7 +87,7 @@ public class TitleAndMoneyBindingImpl extends TitleAndMoneyBinding {
         boolean sectionIsGone = false;
         float jDynamicMargin = 0.0f;
         String sectionTitleFormatTitle = null;
-        TitleAndMoneySection section = this.section;
+        TitleAndMoneySection section = this.titleAndMoneySection;
         MoneyInterface sectionMoney = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -158,7 +158,7 @@ public class TitleAndMoneyBindingImpl extends TitleAndMoneyBinding {
     public void setSection(TitleAndMoneySection Section) {
         // Slot 0 observes the new section so its change notifications reach onSectionChanged.
         updateRegistration(0, Section);
-        this.section = Section;
+        this.titleAndMoneySection = Section;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

@@ -37,7 +37,7 @@ public class TitleAndMoneyInfoSpinnerItemBinding2 extends app.binding.TitleAndMo
             // section != null
             boolean sectionJavaLangObjectNull = false;
             // section
-            TitleAndMoneyInfoSpinnerItemSection section = mSection;
+            TitleAndMoneyInfoSpinnerItemSection section = section;
 
             sectionJavaLangObjectNull = (section) != (null);
             if (sectionJavaLangObjectNull) {
@@ -118,7 +118,7 @@ public class TitleAndMoneyInfoSpinnerItemBinding2 extends app.binding.TitleAndMo
         // Observes the new section as local field 0, so its property changes reach onFieldChange
         // with localFieldId 0.
         updateRegistration(0, Section);
-        this.mSection = Section;
+        this.section = Section;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -178,7 +178,7 @@ public class TitleAndMoneyInfoSpinnerItemBinding2 extends app.binding.TitleAndMo
         // section.isHideLine()
         boolean SectionIsHideLine = false;
         // section
-        TitleAndMoneyInfoSpinnerItemSection section = mSection;
+        TitleAndMoneyInfoSpinnerItemSection section = section;
         // is-hidden ? @dimen/page_margin_dp : @dimen/one_dp
         float isHiddenDimenPageMarginDpDimenOneDp = 0;
         // is-selected
@@ -284,7 +284,7 @@ public class TitleAndMoneyInfoSpinnerItemBinding2 extends app.binding.TitleAndMo
         // section != null
         boolean sectionJavaLangObjectNull1 = false;
         // section
-        TitleAndMoneyInfoSpinnerItemSection section = mSection;
+        TitleAndMoneyInfoSpinnerItemSection section = section;
         // section != null ? section.getDidSelectEvent() : null
         kotlin.jvm.functions.Function2<android.view.View, DataTransferObject, kotlin.Unit> sectionJavaLangObjectNullSectionGetDidSelectEvent = null;
         // section != null ? section.getDidSelectEvent() : null

@@ -98,7 +98,7 @@ public class TitleInfoIconBinding2 extends TitleInfoIconBinding implements Bindi
 
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        TitleInfoIconSection titleInfoIconSection = this.titleInfoIconSection;
+        TitleInfoIconSection titleInfoIconSection = this.Section;
         boolean titleInfoIconSectionIsNotNull = titleInfoIconSection != null;
         if (titleInfoIconSectionIsNotNull) {
             Function2<View, DataTransferObject, Unit> didCopyItemCallback = titleInfoIconSection.getDidCopyItem();
@@ -128,7 +128,7 @@ public class TitleInfoIconBinding2 extends TitleInfoIconBinding implements Bindi
             previousDirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        TitleInfoIconSection titleInfoIconSection = this.titleInfoIconSection;
+        TitleInfoIconSection titleInfoIconSection = this.Section;
         String titleInfoIconSectionIcon = null;
         int titleInfoIconSectionInfoColor = 0;
         String titleInfoIconSectionInfo = null;
@@ -216,7 +216,7 @@ public class TitleInfoIconBinding2 extends TitleInfoIconBinding implements Bindi
         // Registering in slot 0 moves observation to the new section, so later notifications from
         // it reach onFieldChange.
         updateRegistration(0, titleInfoIconSection);
-        this.titleInfoIconSection = titleInfoIconSection;
+        this.Section = titleInfoIconSection;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

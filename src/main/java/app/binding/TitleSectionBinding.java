@@ -198,7 +198,7 @@ public class TitleSectionBinding extends TitleBinding implements BindingClickLis
 				}
 				// Expanded titles use page_margin_dp as the margin on both text views. Otherwise
 				// they use one_dp.
-				subTitleMargin = subTitleView.getResources().getDimension(isTitleExpanded ? R.dimen.page_margin_dp : R.dimen.one_dp);
+				subTitleMargin = subtitleView.getResources().getDimension(isTitleExpanded ? R.dimen.page_margin_dp : R.dimen.one_dp);
 				if (isTitleExpanded) {
 					titleMargin = titleView.getResources().getDimension(R.dimen.page_margin_dp);
 				} else {
@@ -256,14 +256,14 @@ public class TitleSectionBinding extends TitleBinding implements BindingClickLis
 			ViewLayoutBindings.setTypefaceStyle(this.titleView, titleTypeFace);
 			androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.titleView, titleMargin);
 			androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.titleView, titleMargin);
-			androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.subTitleView, textSize);
-			ViewLayoutBindings.setTypefaceStyle(this.subTitleView, titleTypeFace);
-			androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.subTitleView, subTitleMargin);
-			androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.subTitleView, subTitleMargin);
+			androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.subtitleView, textSize);
+			ViewLayoutBindings.setTypefaceStyle(this.subtitleView, titleTypeFace);
+			androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.subtitleView, subTitleMargin);
+			androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.subtitleView, subTitleMargin);
 			// View.setTextAlignment exists from API level 17. On older builds the alignment is
 			// skipped.
 			if (ViewDataBinding.getBuildSdkInt() >= 17) {
-				this.subTitleView.setTextAlignment(textAlignment);
+				this.subtitleView.setTextAlignment(textAlignment);
 			}
 		}
 		if ((bindingDirtyFlags & 0x61L) != 0) {
@@ -271,23 +271,23 @@ public class TitleSectionBinding extends TitleBinding implements BindingClickLis
 			FupsTextViewBindings.applyTextStyle(this.titleView, action, 0, 0, 0, 0, 0, 0,
 							0f, 0f, 0f, false, false, false, false);
 		}
-		// titleView shows the action text and fires getOnActionClick. subTitleView shows the title
+		// titleView shows the action text and fires getOnActionClick. subtitleView shows the title
 		// and fires getOnTitleClick.
 		if ((bindingDirtyFlags & 0x40L) != 0) {
 			this.titleView.setOnClickListener(mOnClickListener2);
-			this.subTitleView.setOnClickListener(mOnClickListener1);
+			this.subtitleView.setOnClickListener(mOnClickListener1);
 		}
 		if ((bindingDirtyFlags & 0x45L) != 0) {
-			this.subTitleView.setTextColor(subTitleColor);
+			this.subtitleView.setTextColor(subTitleColor);
 		}
 		if ((bindingDirtyFlags & 0x51L) != 0) {
 			// View.setAlpha exists from API level 11. On older builds the alpha is skipped.
 			if (ViewDataBinding.getBuildSdkInt() >= 11) {
-				this.subTitleView.setAlpha(titleAlpha);
+				this.subtitleView.setAlpha(titleAlpha);
 			}
 		}
 		if ((bindingDirtyFlags & 0x49L) != 0) {
-			FupsTextViewBindings.applyTextStyle(this.subTitleView, title, 0, 0, 0, 0, 0, 0,
+			FupsTextViewBindings.applyTextStyle(this.subtitleView, title, 0, 0, 0, 0, 0, 0,
 							0f, 0f, 0f, false, false, false, false);
 		}
 	}
@@ -324,7 +324,7 @@ public class TitleSectionBinding extends TitleBinding implements BindingClickLis
 		this.rootLayout = (LinearLayout) bindingObjects[0];
 		this.rootLayout.setTag(null);
 		this.titleView.setTag(null);
-		this.subTitleView.setTag(null);
+		this.subtitleView.setTag(null);
 		setRootTag(rootView);
 		mOnClickListener1 = new BindingClickListener(this, 1);
 		mOnClickListener2 = new BindingClickListener(this, 2);

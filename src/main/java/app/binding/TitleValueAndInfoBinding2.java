@@ -90,7 +90,7 @@ public class TitleValueAndInfoBinding2 extends TitleValueAndInfoBinding
     @Override
     public final void onClick(int code, View view) {
         // localize variables for thread safety
-        TitleValueAndInfoSection section = mSection;
+        TitleValueAndInfoSection section = section;
 
         if (section != null) {
             // section.onIconClick
@@ -146,7 +146,7 @@ public class TitleValueAndInfoBinding2 extends TitleValueAndInfoBinding
         int sectionBackgroundColor = 0;
         int sectionTitleFontFamily = 0;
         int iconViewVISIBLEGONE = 0;
-        TitleValueAndInfoSection section = mSection;
+        TitleValueAndInfoSection section = section;
         int sectionInfoFontFamily = 0;
         // Every section getter is re-read whenever either bit is set; no field is read on its own.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -286,7 +286,7 @@ public class TitleValueAndInfoBinding2 extends TitleValueAndInfoBinding
     public void setSection(@Nullable TitleValueAndInfoSection section) {
         // Moves the observer in slot 0 to the new section; a null section leaves nothing observed.
         updateRegistration(0, section);
-        this.mSection = section;
+        this.section = section;
         synchronized(this) {
             // ORs 0x1 only, so the listener attach under 0x2 is not repeated.
             mDirtyFlags |= 0x1L;

@@ -285,7 +285,7 @@ public class TransactionItemRowBinding extends TransactionItemBaseBinding
             // otherwise.
             if ((dirtyFlags & 0x45L) != 0) {
                 if (section != null) {
-                    sectionBadgeIconVisible = section.isBadgeIconVisible();
+                    sectionBadgeIconVisible = section.getBadgeIconVisible();
                 }
                 if ((dirtyFlags & 0x45L) != 0) {
                     if (sectionBadgeIconVisible) {

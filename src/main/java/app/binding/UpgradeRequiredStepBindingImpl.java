@@ -138,7 +138,7 @@ public class UpgradeRequiredStepBindingImpl extends UpgradeRequiredStepBinding {
         int topDividerVisibility = 0;
         int avatarVisibility = 0;
         int stepTextVisibility = 0;
-        UpgradeRequiredStepSection section = this.section;
+        UpgradeRequiredStepSection section = this.upgradeRequiredStepSection;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -266,7 +266,7 @@ public class UpgradeRequiredStepBindingImpl extends UpgradeRequiredStepBinding {
 
     public void setSection(UpgradeRequiredStepSection Section) {
         updateRegistration(0, Section);
-        this.section = Section;
+        this.upgradeRequiredStepSection = Section;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

@@ -80,7 +80,7 @@ public class UpgradeStepLottieBinding2 extends app.binding.UpgradeStepLottieBind
 
     public void setSection(UpgradeStepLottieSection Section) {
         updateRegistration(0, Section);
-        this.mSection = Section;
+        this.section = Section;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -128,7 +128,7 @@ public class UpgradeStepLottieBinding2 extends app.binding.UpgradeStepLottieBind
         boolean sectionIsLoop = false;
         java.lang.String sectionDescriptionKey = null;
         // section
-        UpgradeStepLottieSection section = mSection;
+        UpgradeStepLottieSection section = section;
         // is-hidden ? @dimen/page_margin_dp : @dimen/one_dp
         float isHiddenDimenPageMarginDpDimenOneDp = 0;
         // section != null ? section.getSpeed() : 0
@@ -145,7 +145,7 @@ public class UpgradeStepLottieBinding2 extends app.binding.UpgradeStepLottieBind
                 // read section.isHidden()
                 sectionHidden = section.isHidden();
                 // read section.isAutoPlay()
-                sectionIsAutoPlay = section.isAutoPlay();
+                sectionIsAutoPlay = section.getAutoPlay();
                 // read section.getScale()
                 sectionScale = section.getScale();
                 // read section.getLottieFileName()
@@ -153,7 +153,7 @@ public class UpgradeStepLottieBinding2 extends app.binding.UpgradeStepLottieBind
                 // read section.isExpanded()
                 sectionIsExpanded = section.isExpanded();
                 // read section.isLoop()
-                sectionIsLoop = section.isLoop();
+                sectionIsLoop = section.getLoop();
                 // read section.getSpeed()
                 sectionJavaLangObjectNullSectionGetSpeed0 = section.getSpeed();
                 // read section.getDescriptionKey()

@@ -352,7 +352,7 @@ public class UserProfileBindingImpl
         // Only bit 0x1 is set here. The badge section is read and registered later, in
         // executeBindings.
         updateRegistration(0, section);
-        this.Section = section;
+        this.section = section;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -97,7 +97,7 @@ public class WalletShareOrderMoneyProgressBarBinding2 extends WalletShareOrderMo
 
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        WalletShareOrderMoneyProgressBarSection walletShareOrderMoneyProgressBarSection = this.walletShareOrderMoneyProgressBarSection;
+        WalletShareOrderMoneyProgressBarSection walletShareOrderMoneyProgressBarSection = this.Section;
         boolean walletShareOrderMoneyProgressBarSectionIsNotNull = walletShareOrderMoneyProgressBarSection != null;
         if (walletShareOrderMoneyProgressBarSectionIsNotNull) {
             Function2<View, DataTransferObject, Unit> onClickListenerCallback = walletShareOrderMoneyProgressBarSection.getOnClickListener();
@@ -126,7 +126,7 @@ public class WalletShareOrderMoneyProgressBarBinding2 extends WalletShareOrderMo
             previousDirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        WalletShareOrderMoneyProgressBarSection walletShareOrderMoneyProgressBarSection = this.walletShareOrderMoneyProgressBarSection;
+        WalletShareOrderMoneyProgressBarSection walletShareOrderMoneyProgressBarSection = this.Section;
         float layoutPadding = 0.0f;
         String walletShareOrderMoneyProgressBarSectionTitleKey = null;
         MoneyInterface walletShareOrderMoneyProgressBarSectionMoneyLimit = null;
@@ -197,7 +197,7 @@ public class WalletShareOrderMoneyProgressBarBinding2 extends WalletShareOrderMo
 
     public void setSection(WalletShareOrderMoneyProgressBarSection walletShareOrderMoneyProgressBarSection) {
         updateRegistration(0, walletShareOrderMoneyProgressBarSection);
-        this.walletShareOrderMoneyProgressBarSection = walletShareOrderMoneyProgressBarSection;
+        this.Section = walletShareOrderMoneyProgressBarSection;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

@@ -90,7 +90,7 @@ public class WalletSharingInfoItemBinding2 extends WalletSharingInfoItemBinding
     @Override
     public final void onClick(int code, View view) {
         // localize variables for thread safety
-        WalletSharingInfoItemSection section = mSection;
+        WalletSharingInfoItemSection section = section;
 
         if (section != null) {
             // section.didSelect
@@ -140,7 +140,7 @@ public class WalletSharingInfoItemBinding2 extends WalletSharingInfoItemBinding
         java.lang.String shareAcceptStatusLabel = null;
         java.lang.String sectionMoneyFormatDisplay = null;
         float sectionPaddingDimension = 0.000000f;
-        WalletSharingInfoItemSection section = mSection;
+        WalletSharingInfoItemSection section = section;
         // Every section getter is re-read whenever either bit is set.
         if ((dirtyFlags & 0x3L) != 0) {
             boolean sectionShowMoney = false;
@@ -151,7 +151,7 @@ public class WalletSharingInfoItemBinding2 extends WalletSharingInfoItemBinding
 
                     if (section != null) {
                         // read section.showMoney
-                        sectionShowMoney = section.isShowMoney();
+                        sectionShowMoney = section.getShowMoney();
                         // read section.iconFontText
                         sectionIconFontText = section.getIconFontText();
                         // read section.imageSource
@@ -161,7 +161,7 @@ public class WalletSharingInfoItemBinding2 extends WalletSharingInfoItemBinding
                         // read section.avatarBackgroundColor
                         sectionAvatarBackgroundColor = section.getAvatarBackgroundColor();
                         // read section.hideLine
-                        sectionHideLine = section.isHideLine();
+                        sectionHideLine = section.getHideLine();
                         // read section.spentText
                         sectionSpentText = section.getSpentText();
                         // read section.money
@@ -171,9 +171,9 @@ public class WalletSharingInfoItemBinding2 extends WalletSharingInfoItemBinding
                         // read section.viewState
                         sectionViewState = section.getViewState();
                         // read section.addPadding
-                        sectionAddPadding = section.isAddPadding();
+                        sectionAddPadding = section.getAddPadding();
                         // read section.hasStroke
-                        sectionHasStroke = section.hasStroke();
+                        sectionHasStroke = section.getHasStroke();
                         // read section.shareAcceptStatus
                         sectionShareAcceptStatus = section.getShareAcceptStatus();
                         // read section.avatarPictureWidth
@@ -278,7 +278,7 @@ public class WalletSharingInfoItemBinding2 extends WalletSharingInfoItemBinding
     public void setSection(@Nullable WalletSharingInfoItemSection section) {
         // Moves the observer in slot 0 to the new section; a null section leaves nothing observed.
         updateRegistration(0, section);
-        this.mSection = section;
+        this.section = section;
         synchronized(this) {
             // ORs 0x1 only, so the listener attach under 0x2 is not repeated.
             mDirtyFlags |= 0x1L;

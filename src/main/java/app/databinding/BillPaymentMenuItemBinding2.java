@@ -122,7 +122,7 @@ public class BillPaymentMenuItemBinding2 extends IconMenuItemBinding implements 
 
     public void setSection(BillPaymentMenuItemSection Section) {
         updateRegistration(0, Section);
-        this.item = Section;
+        this.section = Section;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -151,7 +151,7 @@ public class BillPaymentMenuItemBinding2 extends IconMenuItemBinding implements 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BillPaymentMenuItemSection item = this.item;
+        BillPaymentMenuItemSection item = this.section;
         float horizontalSpacing = 0.0F;
         float verticalSpacing = 0.0F;
         int backgroundColor = 0;
@@ -225,7 +225,7 @@ public class BillPaymentMenuItemBinding2 extends IconMenuItemBinding implements 
     public final void onClick(int sourceId, View callbackArg_0) {
         // A click does nothing when the item or its onViewClick callback is null. sourceId is not
         // read, since the root is the only view given mCallback.
-        BillPaymentMenuItemSection item = this.item;
+        BillPaymentMenuItemSection item = this.section;
         if (item != null) {
             Function2<View, DataTransferObject, Unit> onViewClick = item.getOnViewClick();
             if (onViewClick != null) {

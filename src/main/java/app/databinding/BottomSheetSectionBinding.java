@@ -195,7 +195,7 @@ public class BottomSheetSectionBinding extends CylaRelBinding3 implements Bindin
     public void setHeaderSection(BottomSheetHeaderSection headerSection) {
         // Moves the change listener to the new header. Passing null only unregisters.
         updateRegistration(0, headerSection);
-        this.headerSection = headerSection;
+        this.mHeaderSection = headerSection;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -212,9 +212,9 @@ public class BottomSheetSectionBinding extends CylaRelBinding3 implements Bindin
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BottomSheetHeaderSection header = this.headerSection;
-        CylaRelSection spinner = this.spinnerSection;
-        CylaRelSection secondSpinner = this.secondSpinnerSection;
+        BottomSheetHeaderSection header = this.mHeaderSection;
+        CylaRelSection spinner = this.mSpinnerSection;
+        CylaRelSection secondSpinner = this.mSecondSpinnerSection;
         float titleTextTopMargin = 0f;
         String headerTitleKey = null;
         int headerTitleFont = 0;
@@ -441,7 +441,7 @@ public class BottomSheetSectionBinding extends CylaRelBinding3 implements Bindin
         // headerSection != null
         boolean headerSectionJavaLangObjectNull = false;
         // The header is read at click time. A null header or null callback ignores the click.
-        HeaderSection headerSection = this.headerSection;
+        HeaderSection headerSection = this.mHeaderSection;
         kotlin.jvm.functions.Function1<View, kotlin.Unit> onClickEvent = null;
 
 
@@ -458,7 +458,7 @@ public class BottomSheetSectionBinding extends CylaRelBinding3 implements Bindin
     @Override
     public void setSpinnerSection(CylaRelSection spinnerSection) {
         updateRegistration(1, spinnerSection);
-        this.spinnerSection = spinnerSection;
+        this.mSpinnerSection = spinnerSection;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -468,7 +468,7 @@ public class BottomSheetSectionBinding extends CylaRelBinding3 implements Bindin
     @Override
     public void setSecondSpinnerSection(CylaRelSection secondSpinnerSection) {
         updateRegistration(2, secondSpinnerSection);
-        this.secondSpinnerSection = secondSpinnerSection;
+        this.mSecondSpinnerSection = secondSpinnerSection;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }

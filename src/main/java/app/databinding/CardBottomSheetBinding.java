@@ -180,9 +180,9 @@ public class CardBottomSheetBinding extends BottomSheetDynamicBinding {
             previousFlag = dirtyFlags;
             dirtyFlags = 0;
         }
-        BottomSheetHeaderSection headerSection = mHeaderSection;
-        CylaRelSection firstSpinnerSection = mFirstSpinnerSection;
-        CylaRelSection secondSpinnerSection = mSecondSpinnerSection;
+        BottomSheetHeaderSection headerSection = headerSection;
+        CylaRelSection firstSpinnerSection = firstSpinnerSection;
+        CylaRelSection secondSpinnerSection = secondSpinnerSection;
 
         // Each mask is the field's own bit plus the all bit. For example, 0b1000001 means header
         // (1) or all (64).
@@ -210,7 +210,7 @@ public class CardBottomSheetBinding extends BottomSheetDynamicBinding {
     public void setHeaderSection(@Nullable BottomSheetHeaderSection HeaderSection) {
         // Observed as field 0, so changes inside it set bit 1 through onHeaderSectionChanged.
         updateRegistration(0, HeaderSection);
-        this.mHeaderSection = HeaderSection;
+        this.headerSection = HeaderSection;
         synchronized (this) {
             dirtyFlags |= 0b1L;
         }
@@ -220,7 +220,7 @@ public class CardBottomSheetBinding extends BottomSheetDynamicBinding {
     @Override
     public void setFirstSpinnerSection(@Nullable CylaRelSection FirstSpinnerSection) {
         updateRegistration(1, FirstSpinnerSection);
-        this.mFirstSpinnerSection = FirstSpinnerSection;
+        this.firstSpinnerSection = FirstSpinnerSection;
         synchronized (this) {
             dirtyFlags |= 0b10L;
         }
@@ -231,7 +231,7 @@ public class CardBottomSheetBinding extends BottomSheetDynamicBinding {
     public void setSecondSpinnerSection(@Nullable CylaRelSection SecondSpinnerSection) {
         // Field id 4, not 2, because 2 and 3 belong to the item section and the included binding.
         updateRegistration(4, SecondSpinnerSection);
-        this.mSecondSpinnerSection = SecondSpinnerSection;
+        this.secondSpinnerSection = SecondSpinnerSection;
         synchronized (this) {
             dirtyFlags |= 0b10000L;
         }

@@ -262,7 +262,7 @@ public class CurrencyConverterBinding extends CurrencyExchangeBinding {
                 if ((dirtyFlags & 0x803L) != 0) {
                     if (sectionToSection != null) {
                         // read section.toSection.showCurrencyCode
-                        sectionToSectionShowCurrencyCode1 = sectionToSection.isShowCurrencyCode();
+                        sectionToSectionShowCurrencyCode1 = sectionToSection.getShowCurrencyCode();
                         // read section.toSection.isInputReadOnly()
                         sectionToSectionInputReadOnly = sectionToSection.isInputReadOnly();
                     }
@@ -287,7 +287,7 @@ public class CurrencyConverterBinding extends CurrencyExchangeBinding {
 
                     if(sectionToSection != null) {
                         // read section.toSection.inputFocusable
-                        sectionToSectionInputFocusable1 = sectionToSection.isInputFocusable();
+                        sectionToSectionInputFocusable1 = sectionToSection.getInputFocusable();
                     }
                 }
                 if ((dirtyFlags & 0x843L) != 0) {
@@ -373,7 +373,7 @@ public class CurrencyConverterBinding extends CurrencyExchangeBinding {
 
                     if (sectionFromSection != null) {
                         // read section.fromSection.showCurrencyCode
-                        sectionFromSectionShowCurrencyCode1 = sectionFromSection.isShowCurrencyCode();
+                        sectionFromSectionShowCurrencyCode1 = sectionFromSection.getShowCurrencyCode();
                         // read section.fromSection.isInputReadOnly()
                         sectionFromSectionInputReadOnly = sectionFromSection.isInputReadOnly();
                     }
@@ -399,7 +399,7 @@ public class CurrencyConverterBinding extends CurrencyExchangeBinding {
 
                     if (sectionFromSection != null) {
                         // read section.fromSection.inputFocusable
-                        sectionFromSectionInputFocusable2 = sectionFromSection.isInputFocusable();
+                        sectionFromSectionInputFocusable2 = sectionFromSection.getInputFocusable();
                     }
                 }
             }

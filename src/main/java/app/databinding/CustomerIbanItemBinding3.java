@@ -118,7 +118,7 @@ public class CustomerIbanItemBinding3 extends app.databinding.CustomerReceiverIb
 
     public void setSection(com.cyvorix.section.wallet.CustomerReceiverIbanItemSection Section) {
         updateRegistration(0, Section);
-        this.section = Section;
+        this.mSection = Section;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -169,7 +169,7 @@ public class CustomerIbanItemBinding3 extends app.databinding.CustomerReceiverIb
         // section.getOnCopyIbanClick
         Function2<View, DataTransferObject, Unit> sectionOnCopyIbanClick = null;
         // section
-        com.cyvorix.section.wallet.CustomerReceiverIbanItemSection section = this.section;
+        com.cyvorix.section.wallet.CustomerReceiverIbanItemSection section = this.mSection;
 
 
         switch(sourceId) {
@@ -243,7 +243,7 @@ public class CustomerIbanItemBinding3 extends app.databinding.CustomerReceiverIb
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.cyvorix.section.wallet.CustomerReceiverIbanItemSection section = this.section;
+        com.cyvorix.section.wallet.CustomerReceiverIbanItemSection section = this.mSection;
         float androidxDatabindingViewDataBindingSafePageMarginDpContentMargin3GetDimensionSectionIsHiddenPageMarginDpOneDpContentMargin3GetDimensionContentMargin = 0;
         java.lang.String sectionDescription = null;
         java.lang.String sectionTitle = null;

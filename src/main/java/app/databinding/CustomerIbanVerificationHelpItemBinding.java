@@ -88,7 +88,7 @@ public class CustomerIbanVerificationHelpItemBinding extends CustomerIbanHelpIte
 
     public void setSection(CustomerIbanVerificationHelpItemSection Section) {
         updateRegistration(0, Section);
-        this.item = Section;
+        this.section = Section;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -116,7 +116,7 @@ public class CustomerIbanVerificationHelpItemBinding extends CustomerIbanHelpIte
             mDirtyFlags = 0;
         }
         String title = null;
-        CustomerIbanVerificationHelpItemSection section = this.item;
+        CustomerIbanVerificationHelpItemSection section = this.section;
         float spacing = 0.0F;
         int backgroundColor = 0;
 

@@ -156,7 +156,7 @@ public class CylaRelSectionBinding2 extends app.databinding.CylaRelBinding2 {
                 if ((section) != (null)) {
                     SectionTextSize = section.getTextSize();
                     SectionMinHeight = section.getMinCellHeight();
-                    SectionIsValueOnHint = section.isValueOnHint();
+                    SectionIsValueOnHint = section.getValueOnHint();
                     SectionColumnSpan = section.getColumnSpan();
                     SectionEmptyIconResId = section.getEmptyIconResId();
                     SectionIsAlignParentTop = section.isAlignParentTop();

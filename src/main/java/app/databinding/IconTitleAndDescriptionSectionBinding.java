@@ -73,7 +73,7 @@ public class IconTitleAndDescriptionSectionBinding extends IconTitleDescriptionB
             this.mDirtyFlags = (long) 0;
         }
 
-        IconTitleAndDescriptionSection viewSection = this.iconTitleDescriptionSection;
+        IconTitleAndDescriptionSection viewSection = this.mIconTitleDescriptionSection;
         float descTextSize = 0.0F;
         Drawable image = null;
         String icon = null;
@@ -219,7 +219,7 @@ public class IconTitleAndDescriptionSectionBinding extends IconTitleDescriptionB
 
     public void setSection(IconTitleAndDescriptionSection viewSection) {
         this.updateRegistration(0, viewSection);
-        this.iconTitleDescriptionSection = viewSection;
+        this.mIconTitleDescriptionSection = viewSection;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }

@@ -76,7 +76,7 @@ public class IconTitleAndInfoBinding2 extends IconTitleAndInfoBinding {
         // Registering under local field 0 routes the section's change events to case 0 of
         // onFieldChange.
         updateRegistration(0, Section);
-        this.section = Section;
+        this.mItem = Section;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -113,7 +113,7 @@ public class IconTitleAndInfoBinding2 extends IconTitleAndInfoBinding {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        com.cyvorix.model.viewModel.text.IconTitleAndInfoSection section = this.section;
+        com.cyvorix.model.viewModel.text.IconTitleAndInfoSection section = this.mItem;
         // section != null
         boolean sectionJavaLangObjectNull = false;
         // section.getIcon()

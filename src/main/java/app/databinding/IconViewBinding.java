@@ -82,7 +82,7 @@ public class IconViewBinding extends IconViewItemBinding {
 
     public void setSection(IconViewSection Section) {
         updateRegistration(0, Section);
-        this.item = Section;
+        this.iconViewItem = Section;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -111,7 +111,7 @@ public class IconViewBinding extends IconViewItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        IconViewSection section = this.item;
+        IconViewSection section = this.iconViewItem;
         String icon = null;
         float spacing = 0.0F;
         int backgroundColor = 0;

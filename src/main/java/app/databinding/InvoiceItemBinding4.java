@@ -87,7 +87,7 @@ public class InvoiceItemBinding4 extends app.databinding.InvoiceItemBinding3  {
 
     public void setSection(com.cyvorix.model.poko.recyclerview.item.InvoiceItemSection Section) {
         updateRegistration(0, Section);
-        this.item = Section;
+        this.mItem = Section;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -135,7 +135,7 @@ public class InvoiceItemBinding4 extends app.databinding.InvoiceItemBinding3  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.cyvorix.model.poko.recyclerview.item.InvoiceItemSection item = this.item;
+        com.cyvorix.model.poko.recyclerview.item.InvoiceItemSection item = this.mItem;
         java.lang.String androidxDatabindingViewDataBindingSafeUnboxIteItemGetReferenceNumber = null;
         com.cyvorix.fups.core.model.dto.wallet.CustomerBillResponse bill = null;
         com.cyvorix.fups.core.model.simple.Money itemAmount = null;

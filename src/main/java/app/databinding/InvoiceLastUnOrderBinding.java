@@ -185,7 +185,7 @@ public class InvoiceLastUnOrderBinding extends InvoiceLastUnOrderItemBinding imp
                     dividerHidden = section.isDividerHidden();
                     amountTextColor = section.getAmountTextColor();
                     amountDetailTextColor = section.getAmountDetailTextColor();
-                    badgeIconVisible = section.isBadgeIconVisible();
+                    badgeIconVisible = section.getBadgeIconVisible();
                     imageViewShowState = section.getImageViewShowState();
                     badgeText = section.getBadgeText();
                     amountDetailText = section.getAmountDetailText();

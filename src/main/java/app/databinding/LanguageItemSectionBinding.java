@@ -180,7 +180,7 @@ public class LanguageItemSectionBinding extends LanguageItemBinding implements B
                 SectionIsSelected = section.isSelected();
                 SectionLanguageName = section.getLanguageName();
                 SectionMinHeight = section.getMinCellHeight();
-                SectionShowDivider = section.isShowDivider();
+                SectionShowDivider = section.getShowDivider();
                 SectionWidth = section.getWidth();
                 SectionHasPageMargin = section.hasPageMargin();
                 sectionTextAlignment = section.getTitleAlignment();

@@ -146,7 +146,7 @@ public class MerchantBlockItemBinding2 extends MerchantBlockItemBinding implemen
         // Moves the slot 0 observer to the new section, so the previous section stops triggering
         // rebinds.
         updateRegistration(0, Section);
-        this.item = Section;
+        this.mItem = Section;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -174,12 +174,12 @@ public class MerchantBlockItemBinding2 extends MerchantBlockItemBinding implemen
         // section != null
         boolean sectionJavaLangObjectNull = false;
         // section
-        MerchantBlockItemSection section = item;
+        MerchantBlockItemSection section = mItem;
         // section click callback
         kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> sectionOnItemClick = null;
 
 
-        // viewId is not read. A click from the delete button goes to the section's item callback,
+        // viewId is not read. A click from the delete button goes to the section's mItem callback,
         // with the section itself as the payload. Nothing happens if the section or the callback
         // is null.
         sectionJavaLangObjectNull = (section) != (null);
@@ -203,7 +203,7 @@ public class MerchantBlockItemBinding2 extends MerchantBlockItemBinding implemen
             this.dirtyFlags = 0;
         }
         // field section
-        MerchantBlockItemSection section = this.item;
+        MerchantBlockItemSection section = this.mItem;
         // The zero default is never applied: padding is written only under mask 0x9, and that same
         // mask also computes it.
         float horizontalPadding = 0;

@@ -81,7 +81,7 @@ public class NotificationTitleBinding2 extends NotificationTitleBinding
   @Override
   public final void onClick(final int sourceId, final View callbackArg_0) {
     // localize variables for thread safety
-    final NotificationTitleSection section = mSection;
+    final NotificationTitleSection section = mItem;
     // section.getActionOnClick()
     final Function2<View, DataTransferObjectInterface, Unit> sectionGetActionOnClick = section != null
         ? section.getActionOnClick() : null;
@@ -138,7 +138,7 @@ public class NotificationTitleBinding2 extends NotificationTitleBinding
     }
 
     String sectionTitleKey = null;
-    final NotificationTitleSection section = mSection;
+    final NotificationTitleSection section = mItem;
     int actionButtonVisibility = 0;
 
     // 0x3 means section or invalidate-all; either one rebinds both value views.
@@ -194,7 +194,7 @@ public class NotificationTitleBinding2 extends NotificationTitleBinding
 
   public void setSection(@Nullable final NotificationTitleSection Section) {
     updateRegistration(0, Section);
-    this.mSection = Section;
+    this.mItem = Section;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }

@@ -210,7 +210,7 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
                 boolean sectionExpanded;
                 boolean sectionHidden;
                 if (section != null) {
-                    sectionHideLine = section.isHideLine();
+                    sectionHideLine = section.getHideLine();
                     sectionExpanded = section.isExpanded();
                     sectionHidden = section.isHidden();
                 }
@@ -357,7 +357,7 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
             // Drag lock has its own mask, 0xd (section, flag 2 or full rebind), because flag 2
             // never enters the 0x9 branch above.
             if ((dirtyFlags & 0xdL) != 0 && section != null) {
-                sectionIsDragLock = section.isDragLock();
+                sectionIsDragLock = section.getDragLock();
             }
             else {
                 // A null section unlocks dragging.

@@ -188,7 +188,7 @@ public class PinCodeItemBinding extends PinCodeBinding implements BindingClickLi
             // isActive is read only under mask 0x13, which includes field 2. A null section gives
             // false.
             if ((dirtyFlags & 0x13L) != 0 && section != null) {
-                sectionActive = section.isActive();
+                sectionActive = section.getActive();
             }
             else {
                 sectionActive = false;

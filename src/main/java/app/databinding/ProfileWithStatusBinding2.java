@@ -112,7 +112,7 @@ public class ProfileWithStatusBinding2 extends ProfileWithStatusBinding implemen
 
     public void setSection(ProfileWithStatusSection Section) {
         updateRegistration(0, Section);
-        this.item = Section;
+        this.mItem = Section;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -138,7 +138,7 @@ public class ProfileWithStatusBinding2 extends ProfileWithStatusBinding implemen
         // section != null
         boolean sectionJavaLangObjectNull = false;
         // section
-        ProfileWithStatusSection section = item;
+        ProfileWithStatusSection section = mItem;
         // section.getOnViewClick()
         kotlin.jvm.functions.Function1<View, kotlin.Unit> sectionOnViewClick = null;
 
@@ -166,7 +166,7 @@ public class ProfileWithStatusBinding2 extends ProfileWithStatusBinding implemen
             this.dirtyFlags = 0;
         }
         // field section
-        ProfileWithStatusSection section = this.item;
+        ProfileWithStatusSection section = this.mItem;
         float horizontalPadding = 0;
         int backgroundColor = 0;
         // field section.getName()

@@ -141,7 +141,7 @@ public class ProgressPhoneValidationBinding extends ProgressBarItemBinding3
                {
                   // Registering slot 1 replaces the listener on any previous section.
                   updateRegistration(1, ProgressBarSection);
-                  this.progressBarSection = ProgressBarSection;
+                  this.mProgressSection = ProgressBarSection;
                   synchronized(this) 
                   {
                        dirtyFlags |= 0x2L;
@@ -162,7 +162,7 @@ public class ProgressPhoneValidationBinding extends ProgressBarItemBinding3
             dataDirtyFlag = dirtyFlags;
             dirtyFlags = 0;
         }
-        final ProgressBarItemSection ProgressBarSection = progressBarSection;
+        final ProgressBarItemSection ProgressBarSection = mProgressSection;
 
         // 0x6 = 0x4 (invalidate all) | 0x2 (section replaced or fully changed).
         if ((dataDirtyFlag & 0x6L) != 0) {

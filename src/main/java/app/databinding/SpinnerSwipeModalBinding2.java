@@ -111,7 +111,7 @@ public class SpinnerSwipeModalBinding2 extends SpinnerSwipeModalBinding implemen
      */
     public void setSection(@androidx.annotation.Nullable com.cyvorix.model.viewModel.swipemodal.SpinnerSwipeModalSection Section) {
         updateRegistration(0, Section);
-        this.mSection = Section;
+        this.section = Section;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -162,7 +162,7 @@ public class SpinnerSwipeModalBinding2 extends SpinnerSwipeModalBinding implemen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.cyvorix.model.viewModel.swipemodal.SpinnerSwipeModalSection section = mSection;
+        com.cyvorix.model.viewModel.swipemodal.SpinnerSwipeModalSection section = section;
         // dimensions
         float margin = 0f;
         // values
@@ -202,7 +202,7 @@ public class SpinnerSwipeModalBinding2 extends SpinnerSwipeModalBinding implemen
                 }
                 // read section.valueOnHint
                 if (section != null) {
-                    sectionValueOnHint = section.isValueOnHint();
+                    sectionValueOnHint = section.getValueOnHint();
                 }
                 // read section.columnSpan
                 if (section != null) {
@@ -317,7 +317,7 @@ public class SpinnerSwipeModalBinding2 extends SpinnerSwipeModalBinding implemen
     }
 
     /**
-     * Reads mSection once into a local so that a concurrent setSection cannot change it between
+     * Reads section once into a local so that a concurrent setSection cannot change it between
      * the null check and the call. Does nothing when there is no section or the section has no
      * click handler.
      */
@@ -327,7 +327,7 @@ public class SpinnerSwipeModalBinding2 extends SpinnerSwipeModalBinding implemen
         boolean sectionJavaLangObjectNull = false;
         kotlin.jvm.functions.Function1<View, kotlin.Unit> sectionOnViewClick = null;
         // localize variables for thread safety
-        com.cyvorix.model.viewModel.swipemodal.SpinnerSwipeModalSection section = mSection;
+        com.cyvorix.model.viewModel.swipemodal.SpinnerSwipeModalSection section = section;
 
 
         sectionJavaLangObjectNull = (section) != (null);

@@ -82,7 +82,7 @@ public class SubscriptionCardBinding2 extends SubscriptionCardBinding {
 
     public void setSection(SubscriptionCardViewSection section) {
         updateRegistration(0, section);
-        this.subscriptionSection = section;
+        this.mSubscriptionSection = section;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -97,7 +97,7 @@ public class SubscriptionCardBinding2 extends SubscriptionCardBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SubscriptionCardViewSection subscriptionSection = this.subscriptionSection;
+        SubscriptionCardViewSection subscriptionSection = this.mSubscriptionSection;
         float rootLayoutMarginDimension = 0f;
         int rootLayoutBackgroundColor = 0;
         String sectionTitle = null;

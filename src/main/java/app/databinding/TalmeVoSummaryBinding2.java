@@ -88,7 +88,7 @@ public class TalmeVoSummaryBinding2 extends TalmeVoSummaryBinding {
         // Registering under local field 0 routes the section's change events to case 0 of
         // onFieldChange.
         updateRegistration(0, Section);
-        this.section = Section;
+        this.mItem = Section;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -127,7 +127,7 @@ public class TalmeVoSummaryBinding2 extends TalmeVoSummaryBinding {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        com.cyvorix.section.cardview.TalmeVoSummarySection section = this.section;
+        com.cyvorix.section.cardview.TalmeVoSummarySection section = this.mItem;
         // section.getAmount()
         MoneyInterface sectionAmount = null;
         // section.getLabel2Text()

@@ -91,7 +91,7 @@ public class TitleAndIconBinding2 extends TitleAndIconBinding  {
 
     public void setSection(TitleAndIconSection Section) {
         updateRegistration(0, Section);
-        this.item = Section;
+        this.mItem = Section;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -121,7 +121,7 @@ public class TitleAndIconBinding2 extends TitleAndIconBinding  {
             this.dirtyFlags = 0;
         }
         // field section
-        TitleAndIconSection section = this.item;
+        TitleAndIconSection section = this.mItem;
         int backgroundColor = 0;
         boolean sectionHighlighted = false;
         java.lang.String sectionIconText = null;

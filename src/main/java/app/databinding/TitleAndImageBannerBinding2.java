@@ -75,7 +75,7 @@ public class TitleAndImageBannerBinding2 extends app.databinding.TitleAndImageBa
 
     public void setSection(com.cyvorix.section.cardview.TitleAndImageBannerSection Section) {
         updateRegistration(0, Section);
-        this.section = Section;
+        this.mSection = Section;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -109,7 +109,7 @@ public class TitleAndImageBannerBinding2 extends app.databinding.TitleAndImageBa
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.cyvorix.section.cardview.TitleAndImageBannerSection section = this.section;
+        com.cyvorix.section.cardview.TitleAndImageBannerSection section = this.mSection;
         boolean sectionIsHidden = false;
         java.lang.String androidxDatabindingViewDataBindingSafeUnboxJContactsConstantsEmptyString = null;
         java.lang.Integer sectionImageResource = null;

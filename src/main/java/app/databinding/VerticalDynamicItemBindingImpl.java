@@ -63,7 +63,7 @@ public class VerticalDynamicItemBindingImpl extends VerticalDynamicItemBinding {
     this.mMiddleLayout.setTag(null);
     this.mBottomLayout.setTag(null);
     // Ties the included header binding to this one so it follows this binding's lifecycle.
-    setContainedBinding(mHeader);
+    setContainedBinding(mSection);
     // root tag
     setRootTag(root);
     // invalidate all
@@ -95,7 +95,7 @@ public class VerticalDynamicItemBindingImpl extends VerticalDynamicItemBinding {
       }
     }
     // Make sure child bindings are all bound.
-    if (mHeader.hasPendingBindings()) {
+    if (mSection.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -137,7 +137,7 @@ public class VerticalDynamicItemBindingImpl extends VerticalDynamicItemBinding {
       // the section and recomputes visibility.
       dirtyFlags = 0x8L;
     }
-    mHeader.invalidateAll();
+    mSection.invalidateAll();
     requestRebind();
   }
 
@@ -175,13 +175,13 @@ public class VerticalDynamicItemBindingImpl extends VerticalDynamicItemBinding {
     // 9 is 0x1 | 0x8. The section is pushed into the header only when the reference changes or on
     // a full invalidate, not on property 172 alone.
     if ((dirtyFlags & 9L) != 0L) {
-      this.mHeader.setSection(section);
+      this.mSection.setSection(section);
     }
     if ((dirtyFlags & 0xdL) != 0L) {
-      this.mHeader.getRoot().setVisibility(headerVisibility);
+      this.mSection.getRoot().setVisibility(headerVisibility);
     }
     // Runs the header's pending bindings in the same pass, so it sees the section just set.
-    executeBindingsOn(mHeader);
+    executeBindingsOn(mSection);
   }
 
   @Override

@@ -181,7 +181,7 @@ public class VirtualCardLimitItemBinding extends ItemVirtualCardLimitBinding imp
                     // read limitItem.filledBackground
                     limitItemIsFilledBackground = limitItem.isFilledBackground();
                     // read limitItem.hasResponse()
-                    limitItemHasResponse = limitItem.hasResponse();
+                    limitItemHasResponse = limitItem.getHasResponse();
                 }
                 if ((dirtyFlags & 0x3L) != 0) {
                     if (limitItemIsHidden) {

@@ -111,7 +111,7 @@ public class WalletBalanceItemBinding2 extends ItemWalletBalanceBinding implemen
 
     public void setSection(@Nullable WalletBalanceItemSection Section) {
         updateRegistration(0, Section);
-        this.section = Section;
+        this.walletBalanceItem = Section;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -167,7 +167,7 @@ public class WalletBalanceItemBinding2 extends ItemWalletBalanceBinding implemen
         // section.initialTopUpButtonClickEvent
         Function1<View, Unit> sectionInitialTopUpButtonClickEvent = null;
         // section
-        WalletBalanceItemSection section = this.section;
+        WalletBalanceItemSection section = this.walletBalanceItem;
 
         sectionInitialTopUpButtonClickEventJavaLangObjectNull = (section) != (null);
         if (sectionInitialTopUpButtonClickEventJavaLangObjectNull) {
@@ -189,7 +189,7 @@ public class WalletBalanceItemBinding2 extends ItemWalletBalanceBinding implemen
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        WalletBalanceItemSection section = this.section;
+        WalletBalanceItemSection section = this.walletBalanceItem;
         java.lang.String sectionMWalletInterfaceName = null;
         DashboardWalletInterface sectionMWalletInterface = null;
 

@@ -86,7 +86,7 @@ public class WalletInformationBindingImpl extends WalletInformationBinding  {
 
     public void setSection(com.cyvorix.section.wallet.WalletInformationSection Section) {
         updateRegistration(0, Section);
-        this.section = Section;
+        this.walletInformation = Section;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -120,7 +120,7 @@ public class WalletOrderBinding extends WalletOrderItemBinding {
       mDirtyFlags = 0;
     }
 
-    final WalletOrderItemSection section = mSection;
+    final WalletOrderItemSection section = mItem;
     float pageMargin = 0.0f;
     int backgroundColor;
     int statusTextVisibility;
@@ -232,7 +232,7 @@ public class WalletOrderBinding extends WalletOrderItemBinding {
     // Moves the observation of local field 0 to the new section, so its property changes reach
     // onChangeSection.
     updateRegistration(0, Section);
-    this.mSection = Section;
+    this.mItem = Section;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }

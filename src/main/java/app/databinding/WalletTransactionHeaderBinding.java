@@ -180,7 +180,7 @@ public class WalletTransactionHeaderBinding extends ContactItemBinding implement
       if ((dirtyFlags & 0x19L) != 0) {
         if (section != null) {
           // read section.showCancelButton
-          sectionShowCancelButton = section.getShowCancelButton();
+          sectionShowCancelButton = section.isShowCancelButton();
         }
         if (sectionShowCancelButton) {
             dirtyFlags |= 0x40L;

@@ -167,7 +167,7 @@ public class PersonSharingItemBinding2 extends PersonSharingItemBinding {
       if ((dirtyFlags & 0x13L) != 0) {
 
           // read section?.textColor
-        ObservableInt sectionTextColor = section != null ? section.getTextColor() : null;
+        ObservableInt sectionTextColor = section != null ? section.textColor() : null;
         // Registering again follows the section to its current textColor observable. With a null
         // section the color stays 0.
         updateRegistration(1, sectionTextColor);
