@@ -54,7 +54,7 @@ public class SplitPaymentSharingInfoItemBinding extends SplitPaymentSharingBindi
         subtitleText.setTag(null);
         userNameText.setTag(null);
         avatarImage.setTag(null);
-        amountText.setTag(null);
+        amount.setTag(null);
         guidelineView.setTag(null);
         statusText.setTag(null);
         setRootTag(root);
@@ -275,8 +275,8 @@ public class SplitPaymentSharingInfoItemBinding extends SplitPaymentSharingBindi
             CircleImageViewBindings.setImageUrl(avatarImage, sectionAvatarUrl);
             CircleImageViewBindings.setText(avatarImage, sectionAvatarText);
             CircleImageViewBindings.setShowState(avatarImage, sectionStatusIconResource);
-            amountText.setVisibility(amountVisibility);
-            TextViewBindingAdapter.setText(amountText, sectionAmount);
+            amount.setVisibility(amountVisibility);
+            TextViewBindingAdapter.setText(amount, sectionAmount);
             guidelineView.setVisibility(guidelineVisibility);
             statusText.setVisibility(statusTextVisibility);
             TextViewBindingAdapter.setText(statusText, sectionStatusText);

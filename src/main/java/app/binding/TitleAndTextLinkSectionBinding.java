@@ -12,8 +12,8 @@ import app.callback.BindingClickListener;
 import com.cyvorix.fups.core.R;
 
 /**
- * Binds one TitleAndTextLinkSection to two text views in a LinearLayout. titleView shows
- * textLinkTitle and is the clickable one; linkView shows title in titleColor.
+ * Binds one TitleAndTextLinkSection to two text views in a LinearLayout. titleTextView shows
+ * textLinkTitle and is the clickable one; textLinkView shows title in titleColor.
  */
 public class TitleAndTextLinkSectionBinding extends TitleAndTextLinkBaseBinding implements BindingClickListener.ClickHandler {
 
@@ -40,9 +40,9 @@ public class TitleAndTextLinkSectionBinding extends TitleAndTextLinkBaseBinding 
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        this.titleView.setTag(null);
+        this.titleTextView.setTag(null);
 
-        this.linkView.setTag(null);
+        this.textLinkView.setTag(null);
 
         setRootTag(root);
         // The listener reads the section at click time, so it is installed once and not rebound
@@ -183,7 +183,7 @@ public class TitleAndTextLinkSectionBinding extends TitleAndTextLinkBaseBinding 
                     // read section.textLinkTitle
                     sectionTextLinkTitle = section.getTextLinkTitle();
                 }
-                // A null textLinkTitle counts as not empty, so titleView stays visible; only an
+                // A null textLinkTitle counts as not empty, so titleTextView stays visible; only an
                 // empty string hides it.
                 if (sectionTextLinkTitle != null) {
                     // read section.textLinkTitle.isEmpty()
@@ -209,22 +209,22 @@ public class TitleAndTextLinkSectionBinding extends TitleAndTextLinkBaseBinding 
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            this.titleView.setVisibility(sectionTextLinkTitleIsEmptyViewGONEViewVISIBLE);
-            app.adapter.FupsTextViewBindings.applyTextStyle(this.titleView, sectionTextLinkTitle, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
+            this.titleTextView.setVisibility(sectionTextLinkTitleIsEmptyViewGONEViewVISIBLE);
+            app.adapter.FupsTextViewBindings.applyTextStyle(this.titleTextView, sectionTextLinkTitle, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
             // Only invalidateAll sets 0x10, so the listener is attached after construction and not
             // on section changes.
-            this.titleView.setOnClickListener(this.clickCallback);
+            this.titleTextView.setOnClickListener(this.clickCallback);
         }
         if ((dirtyFlags & 0x13L) != 0) {
 
-            this.linkView.setTextColor(sectionTitleColor);
+            this.textLinkView.setTextColor(sectionTitleColor);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            app.adapter.FupsTextViewBindings.applyTextStyle(this.linkView, sectionTitle, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
+            app.adapter.FupsTextViewBindings.applyTextStyle(this.textLinkView, sectionTitle, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
         }
     }
 

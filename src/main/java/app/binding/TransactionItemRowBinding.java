@@ -77,7 +77,7 @@ public class TransactionItemRowBinding extends TransactionItemBaseBinding
         this.iconView.setTag(null);
         this.amountText.setTag(null);
         this.dateText.setTag(null);
-        this.divider.setTag(null);
+        this.topDivider.setTag(null);
         setRootTag(root);
         // listeners
         mCallback = new BindingClickListener(this, 1);
@@ -235,7 +235,7 @@ public class TransactionItemRowBinding extends TransactionItemBaseBinding
         if ((dirtyFlags & 0x7fL) != 0) {
 
             if ((dirtyFlags & 0x41L) != 0) {
-                // With a null section every value keeps its default: texts null, colors 0, divider
+                // With a null section every value keeps its default: texts null, colors 0, topDivider
                 // visible, badge hidden.
                 if (section != null) {
                     sectionSubtitle = section.getSubtitle();
@@ -328,7 +328,7 @@ public class TransactionItemRowBinding extends TransactionItemBaseBinding
             CircleBadgeImageViewBindingAdapters.setIconText(this.iconView, sectionIconText);
             CircleBadgeImageViewBindingAdapters.setCircleImage(this.iconView, sectionCircleImage);
             CircleBadgeImageViewBindingAdapters.setImageViewShowState(this.iconView, sectionImageViewShowState);
-            this.divider.setVisibility(DividerViewVISIBLEViewGONE);
+            this.topDivider.setVisibility(DividerViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x45L) != 0) {
 

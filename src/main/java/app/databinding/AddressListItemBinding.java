@@ -108,7 +108,7 @@ public class AddressListItemBinding extends ProfileAddressItemBinding
         // Observes the section in local field slot 0, so its change events come back through
         // onFieldChange case 0.
         updateRegistration(0, Section);
-        this.profileAddressListItem = Section;
+        this.mProfileAddressListItem = Section;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -118,8 +118,8 @@ public class AddressListItemBinding extends ProfileAddressItemBinding
 
     public void setHandler(HandlerInterface Handler) {
         // Bit 0x2 is never tested in executeBindings, so a new handler changes no view. The click
-        // path reads mhandler when the click happens.
-        this.mhandler = Handler;
+        // path reads mHandler when the click happens.
+        this.mHandler = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -156,7 +156,7 @@ public class AddressListItemBinding extends ProfileAddressItemBinding
             mDirtyFlags = 0;
         }
         java.lang.String section0Subtitle = null;
-        com.cyvorix.controller.card.apply.detail.extension.ProfileAddressListItemSection section = profileAddressListItem;
+        com.cyvorix.controller.card.apply.detail.extension.ProfileAddressListItemSection section = mProfileAddressListItem;
         java.lang.String section1PinCode = null;
         float sectionLastItemMargin = 0f;
         boolean sectionLastItem = false;
@@ -209,11 +209,11 @@ public class AddressListItemBinding extends ProfileAddressItemBinding
     public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
         // handler
-        BaseHandlerInterface handler = mhandler;
+        BaseHandlerInterface handler = mHandler;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         // section
-        com.cyvorix.controller.card.apply.detail.extension.ProfileAddressListItemSection section = profileAddressListItem;
+        com.cyvorix.controller.card.apply.detail.extension.ProfileAddressListItemSection section = mProfileAddressListItem;
 
 
 

@@ -119,7 +119,7 @@ public class ChatAskForMoneyBinding extends ChatMessageBinding3 {
         this.chatAskForMoneyDate.setTag(null);
         this.chatAskForMoneyDetailInfo.setTag(null);
         this.chatSendMoneyRequestAmount.setTag(null);
-        this.rootLayout.setTag(null);
+        this.footerLayout.setTag(null);
         setRootTag(root);
         // rebind dirty flags
         invalidateAll();

@@ -219,7 +219,7 @@ public class ChatHistoryBinding extends ChatUserTitleBinding
     public void setItem( com.cyvorix.model.poko.recyclerview.item.ChatUserTitleItem Item) {
         // Local field 1 matches case 1 in I0, so changes on the item reach onChangeUserTitleItem.
         updateRegistration(1, Item);
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }

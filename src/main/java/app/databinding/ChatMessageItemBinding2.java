@@ -67,7 +67,7 @@ public class ChatMessageItemBinding2 extends ChatMessageBinding4 {
         , (FupsTextView) bindings[11]
         );
     this.rootLayout.setTag(null);
-    this.subtitleText.setTag(null);
+    this.titleText.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -150,7 +150,7 @@ public class ChatMessageItemBinding2 extends ChatMessageBinding4 {
     if ((dirtyFlags & 0x3L) != 0) {
 
       // messageText is null when message is null and is passed on unchanged.
-      TextViewBindingAdapter.setText(this.subtitleText, messageText);
+      TextViewBindingAdapter.setText(this.titleText, messageText);
     }
   }
   // setters

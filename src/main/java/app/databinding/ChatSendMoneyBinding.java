@@ -109,7 +109,7 @@ public class ChatSendMoneyBinding extends app.databinding.ChatMessageBinding5  {
      */
     public void setDto(com.cyvorix.model.chat.ChatMessageDto Dto) {
         updateRegistration(0, Dto);
-        this.message = Dto;
+        this.mMessage = Dto;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -147,7 +147,7 @@ public class ChatSendMoneyBinding extends app.databinding.ChatMessageBinding5  {
             this.dirtyFlags = 0;
         }
         java.lang.String androidxDatabindingViewDataBindingSafeUnboxMessageGetFormattedTime = null;
-        com.cyvorix.model.chat.ChatMessageDto message = this.message;
+        com.cyvorix.model.chat.ChatMessageDto message = this.mMessage;
 
         // 0x3 means the DTO changed (0x1) or a full rebind (0x2) is pending. With a null message
         // the time stays null, and titleText is set with null.

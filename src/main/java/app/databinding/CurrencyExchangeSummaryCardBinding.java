@@ -70,7 +70,7 @@ public class CurrencyExchangeSummaryCardBinding extends CurrencyExchangeSummaryB
             this.mDirtyFlags = (long) 0;
         }
 
-        CurrencyExchangeSummaryCardViewSection viewSection = this.currencyExchangeSummary;
+        CurrencyExchangeSummaryCardViewSection viewSection = this.mCurrencyExchangeSummary;
         boolean pageMargin = false;
         int collapsedBgColor = 0;
         String change = null;
@@ -146,7 +146,7 @@ public class CurrencyExchangeSummaryCardBinding extends CurrencyExchangeSummaryB
         // Registers the section as local field 0, so its change events reach onFieldChange with
         // that id.
         this.updateRegistration(0, viewSection);
-        this.currencyExchangeSummary = viewSection;
+        this.mCurrencyExchangeSummary = viewSection;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }

@@ -74,7 +74,7 @@ public class CustomerHolderNameTitleBinding2 extends CustomerHolderNameTitleBind
         return false;
     }
     public void setHandler(com.cyvorix.handler.base.HandlerInterface Handler) {
-        this.handler = Handler;
+        this.mHandler = Handler;
         synchronized(this) {
             // Only onClick reads the handler, at click time. This bit triggers no view update.
             mDirtyFlags |= 0x2L;
@@ -109,7 +109,7 @@ public class CustomerHolderNameTitleBinding2 extends CustomerHolderNameTitleBind
     public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         com.cyvorix.controller.card.apply.detail.CustomerHolderNameTitleItemSection section = this.section;
-        BaseHandlerInterface handler = this.handler;
+        BaseHandlerInterface handler = this.mHandler;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
 

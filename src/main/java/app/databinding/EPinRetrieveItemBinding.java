@@ -65,7 +65,7 @@ public class EPinRetrieveItemBinding extends EPinRetrieveTransactionBinding impl
         // mapBindings finds bound views by their layout tags, so the tags are cleared once the
         // views are mapped.
         this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.subtitle.setTag(null);
         this.transactionLayout.setTag(null);
         this.transactionTransactionDivider.setTag(null);
         this.amountText.setTag(null);
@@ -101,7 +101,7 @@ public class EPinRetrieveItemBinding extends EPinRetrieveTransactionBinding impl
         // Registering under local field 0 routes the item's change events to case 0 of
         // onFieldChange. It replaces any item registered earlier.
         updateRegistration(0, Item);
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -110,7 +110,7 @@ public class EPinRetrieveItemBinding extends EPinRetrieveTransactionBinding impl
         super.requestRebind();
     }
     public void setHandler(com.cyvorix.handler.base.HandlerInterface Handler) {
-        this.handler = Handler;
+        this.mHandler = Handler;
         synchronized(this) {
             // No view expression reads the handler, because onClick reads the field at click time.
             // This bit only keeps hasPendingBindings true until the next pass.
@@ -145,8 +145,8 @@ public class EPinRetrieveItemBinding extends EPinRetrieveTransactionBinding impl
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        com.cyvorix.model.poko.recyclerview.item.EPinRetrieveTransactionItem item = this.item;
-        BaseHandlerInterface handler = this.handler;
+        com.cyvorix.model.poko.recyclerview.item.EPinRetrieveTransactionItem item = this.mItem;
+        BaseHandlerInterface handler = this.mHandler;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
 
@@ -176,7 +176,7 @@ public class EPinRetrieveItemBinding extends EPinRetrieveTransactionBinding impl
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        com.cyvorix.model.poko.recyclerview.item.EPinRetrieveTransactionItem item = this.item;
+        com.cyvorix.model.poko.recyclerview.item.EPinRetrieveTransactionItem item = this.mItem;
         // item.getStatusText()
         String itemStatusText = null;
         // item.isDividerHidden()
@@ -240,7 +240,7 @@ public class EPinRetrieveItemBinding extends EPinRetrieveTransactionBinding impl
 
         if ((dirtyFlags & 0x5L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, itemTitleText);
-            TextViewBindingAdapter.setText(this.subtitleText, itemSubtitleText);
+            TextViewBindingAdapter.setText(this.subtitle, itemSubtitleText);
             ViewBindingAdapter.setPaddingStart(this.transactionLayout, itemHasPageMarginDimenPageMarginDpDimenOneDp);
             ViewBindingAdapter.setPaddingEnd(this.transactionLayout, itemHasPageMarginDimenPageMarginDpDimenOneDp);
             this.transactionTransactionDivider.setVisibility(itemDividerHiddenViewGONEViewVISIBLE);

@@ -47,7 +47,7 @@ public class FirstCardDashboardBinding extends FirstCardCreateBinding implements
         // the views are held in fields.
         this.descriptionTextView.setTag(null);
         this.circleBadgeImageView.setTag(null);
-        this.titleTextView.setTag(null);
+        this.titleText.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
         setRootTag(root);
@@ -277,10 +277,10 @@ public class FirstCardDashboardBinding extends FirstCardCreateBinding implements
             this.descriptionTextView.setTextColor(descriptionTextColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.descriptionTextView, descriptionTextSize);
             FupsTextViewBindings.applyTextStyle(this.descriptionTextView, sectionDescription, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
-            ViewLayoutBindings.setTypefaceStyle(this.titleTextView, titleTypefaceStyle);
-            this.titleTextView.setTextColor(titleTextColor);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.titleTextView, titleTextSize);
-            FupsTextViewBindings.applyTextStyle(this.titleTextView, sectionTitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            ViewLayoutBindings.setTypefaceStyle(this.titleText, titleTypefaceStyle);
+            this.titleText.setTextColor(titleTextColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.titleText, titleTextSize);
+            FupsTextViewBindings.applyTextStyle(this.titleText, sectionTitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             this.mRoot.setBackgroundColor(backgroundColor);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mRoot, margin);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mRoot, margin);

@@ -93,7 +93,7 @@ public class GameTitleBinding3 extends GameTitleBinding2 {
         // Moves the change listener in slot 0 to the new section, so its events reach
         // onFieldChange case 0.
         updateRegistration(0, gameTitleSection);
-        this.gameTitleSection = gameTitleSection;
+        this.mGameTitleSection = gameTitleSection;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -110,7 +110,7 @@ public class GameTitleBinding3 extends GameTitleBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        GameTitleSection gameTitleSection = this.gameTitleSection;
+        GameTitleSection gameTitleSection = this.mGameTitleSection;
         String gameTitleSectionButtonText = null;
         String gameTitleSectionTotalText = null;
         float rootLayoutMarginDimension = 0f;

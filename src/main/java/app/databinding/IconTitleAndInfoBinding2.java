@@ -35,11 +35,11 @@ public class IconTitleAndInfoBinding2 extends IconTitleAndInfoBinding {
                 , (com.cyvorix.fups.core.view.view.IconView) bindings[1]
         );
         this.iconTitleAndInfoTitle.setTag(null);
-        this.iconTitleInfoTextView.setTag(null);
+        this.titleTextView.setTag(null);
         // The root is kept here because executeBindings sets its padding.
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.smartIconImageView.setTag(null);
+        this.iconImageView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -190,7 +190,7 @@ public class IconTitleAndInfoBinding2 extends IconTitleAndInfoBinding {
                 , 0.0f
                 , 0.0f
                 , false, false, false, false);
-            FupsTextViewBindings.applyTextStyle(this.iconTitleInfoTextView, sectionGetTitle
+            FupsTextViewBindings.applyTextStyle(this.titleTextView, sectionGetTitle
                 , 0
                 , 0
                 , 0
@@ -206,8 +206,8 @@ public class IconTitleAndInfoBinding2 extends IconTitleAndInfoBinding {
             ViewBindingAdapter.setPaddingEnd(this.rootLayout, sectionHasPageMarginDimenPageMarginDpDimenOneDp);
             // The icon value is applied through the text adapter, and its visibility is set right
             // after.
-            TextViewBindingAdapter.setText(this.smartIconImageView, sectionIcon);
-            this.smartIconImageView.setVisibility(sectionIconJavaLangObjectNullViewVISIBLEViewGONE);
+            TextViewBindingAdapter.setText(this.iconImageView, sectionIcon);
+            this.iconImageView.setVisibility(sectionIconJavaLangObjectNullViewVISIBLEViewGONE);
         }
     }
     // dirty flag

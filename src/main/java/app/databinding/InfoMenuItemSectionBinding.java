@@ -83,7 +83,7 @@ public class InfoMenuItemSectionBinding extends InfoMenuItemBinding implements B
         this.container.setTag(null);
         this.divider.setTag(null);
         this.icon.setTag(null);
-        this.subtitleView.setTag(null);
+        this.subtitleText.setTag(null);
         this.titleView.setTag(null);
 
         setRootTag(root);
@@ -361,11 +361,11 @@ public class InfoMenuItemSectionBinding extends InfoMenuItemBinding implements B
             TextViewBindingAdapter.setTextSize(this.icon, iconTextSize);
             this.icon.setVisibility(iconVisible);
 
-            ViewLayoutBindings.setTypefaceStyle(this.subtitleView, subTitleStyle);
-            this.subtitleView.setTextColor(subTitleTextColor);
-            TextViewBindingAdapter.setTextSize(this.subtitleView, subTitleTextSize);
-            this.subtitleView.setVisibility(subTitleTextVisible);
-            FupsTextViewBindings.applyTextStyle(this.subtitleView, subTitle,
+            ViewLayoutBindings.setTypefaceStyle(this.subtitleText, subTitleStyle);
+            this.subtitleText.setTextColor(subTitleTextColor);
+            TextViewBindingAdapter.setTextSize(this.subtitleText, subTitleTextSize);
+            this.subtitleText.setVisibility(subTitleTextVisible);
+            FupsTextViewBindings.applyTextStyle(this.subtitleText, subTitle,
                     0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false
             );
 
@@ -380,7 +380,7 @@ public class InfoMenuItemSectionBinding extends InfoMenuItemBinding implements B
             // setTextAlignment exists from API level 17 on. Older builds keep the layout's
             // alignment.
             if (ViewDataBinding.getBuildSdkInt() >= 17) {
-                this.subtitleView.setTextAlignment(subTitleGravity);
+                this.subtitleText.setTextAlignment(subTitleGravity);
                 this.titleView.setTextAlignment(titleGravity);
             }
         }

@@ -57,15 +57,15 @@ public class InvoiceLastUnOrderBinding extends InvoiceLastUnOrderItemBinding imp
             , (View) bindings[6]
             , (LinearLayout) bindings[8]
             );
-        this.rowLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.amountTextView.setTag(null);
         this.amountDetailTextView.setTag(null);
         this.circleBadgeImageView.setTag(null);
-        this.titleTextView.setTag(null);
+        this.titleText.setTag(null);
         this.descriptionTextView.setTag(null);
         this.dividerView.setTag(null);
         setRootTag(root);
-        // A single listener on rowLayout. handleClick looks up the current section each time, so
+        // A single listener on rootLayout. handleClick looks up the current section each time, so
         // the listener survives section swaps.
         mCallback = new BindingClickListener(this, 1);
         invalidateAll();
@@ -261,7 +261,7 @@ public class InvoiceLastUnOrderBinding extends InvoiceLastUnOrderItemBinding imp
         }
 
         if ((dirtyFlags & 0x4L) != 0) {
-            this.rowLayout.setOnClickListener(mCallback);
+            this.rootLayout.setOnClickListener(mCallback);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.amountTextView.setTextColor(amountTextColor);
@@ -283,7 +283,7 @@ public class InvoiceLastUnOrderBinding extends InvoiceLastUnOrderItemBinding imp
         // Mask 0x7 = 0x1|0x2|0x4, so title and description rebind whether the section, the
         // transaction or everything changed.
         if ((dirtyFlags & 0x7L) != 0) {
-            FupsTextViewBindings.applyTextStyle(this.titleTextView, transactionTitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.titleText, transactionTitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             FupsTextViewBindings.applyTextStyle(this.descriptionTextView, transactionDescription, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
         }
     }

@@ -69,7 +69,7 @@ public class InvoiceRadioButtonBinding2 extends InvoiceRadioButtonBinding implem
         public void onChange() {
             boolean checked = checkBox.isChecked();
             // With no section, the new checked state is dropped instead of stored.
-            InvoiceRadioButtonItemSection section = item;
+            InvoiceRadioButtonItemSection section = mItem;
             if (section != null) {
                 section.setSelected(checked);
             }
@@ -112,7 +112,7 @@ public class InvoiceRadioButtonBinding2 extends InvoiceRadioButtonBinding implem
 
     public void setSection(InvoiceRadioButtonItemSection section) {
         updateRegistration(0, section);
-        this.item = section;
+        this.mItem = section;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -121,7 +121,7 @@ public class InvoiceRadioButtonBinding2 extends InvoiceRadioButtonBinding implem
     }
 
     public void setHandler(HandlerInterface handler) {
-        this.handler = handler;
+        this.mHandler = handler;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -136,7 +136,7 @@ public class InvoiceRadioButtonBinding2 extends InvoiceRadioButtonBinding implem
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        InvoiceRadioButtonItemSection section = item;
+        InvoiceRadioButtonItemSection section = mItem;
         float rootLayoutMarginDimension = 0f;
         int rootLayoutBackgroundColor = 0;
         boolean sectionIsSelected;
@@ -263,8 +263,8 @@ public class InvoiceRadioButtonBinding2 extends InvoiceRadioButtonBinding implem
     public final void onClick(int sourceId, View callbackArg_0) {
         // The section and handler are read when the click fires. A null handler drops the click,
         // and a null section is passed on as is.
-        InvoiceRadioButtonItemSection section = this.item;
-        BaseHandlerInterface handler1 = this.handler;
+        InvoiceRadioButtonItemSection section = this.mItem;
+        BaseHandlerInterface handler1 = this.mHandler;
         if (handler1 != null) {
             handler1.onItemClick(callbackArg_0, section);
         }

@@ -76,7 +76,7 @@ public class LegalLimitTabItemSectionBinding extends LegalLimitTabItemBinding im
             this.mDirtyFlags = (long) 0;
         }
 
-        LegalLimitTabItemSection viewSection = this.legalLimitTabItem;
+        LegalLimitTabItemSection viewSection = this.mLegalLimitTabItem;
         float margin = 0.0F;
         int titleVisibility = 0;
         int dividerVisibility;
@@ -265,7 +265,7 @@ public class LegalLimitTabItemSectionBinding extends LegalLimitTabItemBinding im
     public void setSection(LegalLimitTabItemSection viewSection) {
         // Registers the section as local field 0 so its change events reach onFieldChange.
         this.updateRegistration(0, viewSection);
-        this.legalLimitTabItem = viewSection;
+        this.mLegalLimitTabItem = viewSection;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -330,7 +330,7 @@ public class LegalLimitTabItemSectionBinding extends LegalLimitTabItemBinding im
             @Override
             public void onChange() {
                 boolean checked = LegalLimitTabItemSectionBinding.this.selectCheckBox.isChecked();
-                LegalLimitTabItemSection viewSection = LegalLimitTabItemSectionBinding.this.legalLimitTabItem;
+                LegalLimitTabItemSection viewSection = LegalLimitTabItemSectionBinding.this.mLegalLimitTabItem;
                 // With no section bound, the check box state is dropped.
                 if (viewSection != null) {
                     viewSection.setSelected(checked);
@@ -360,7 +360,7 @@ public class LegalLimitTabItemSectionBinding extends LegalLimitTabItemBinding im
      */
     @Override
     public final void onClick(int clickId, View view) {
-        LegalLimitTabItemSection viewSection = this.legalLimitTabItem;
+        LegalLimitTabItemSection viewSection = this.mLegalLimitTabItem;
         boolean exist;
         if (viewSection != null) {
             exist = true;

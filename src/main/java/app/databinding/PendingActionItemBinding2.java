@@ -103,7 +103,7 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
         this.sectionPendingActionPaymentMoney.setTag(null);
         this.sectionPendingActionPaymentStatus.setTag(null);
         this.actionButton.setTag(null);
-        this.swipeRevealLayout.setTag(null);
+        this.swipeLayout.setTag(null);
         setRootTag(root);
         // listeners
         mClickListenerThree = new BindingClickListener(this, 3);
@@ -409,7 +409,7 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
             this.sectionHideViewDivider.setVisibility(sectionHideLineVisibility);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            SwipeRevealBinding.setLockDrag(this.swipeRevealLayout, sectionIsDragLock);
+            SwipeRevealBinding.setLockDrag(this.swipeLayout, sectionIsDragLock);
         }
     }
 

@@ -158,7 +158,7 @@ public class PersonSectionBinding2 extends PersonViewBinding2 implements Binding
         // Moves the change listener from the old section to the new one before the field is
         // replaced. Passing null only unregisters.
         updateRegistration(0, section);
-        this.section = section;
+        this.mSection = section;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -182,7 +182,7 @@ public class PersonSectionBinding2 extends PersonViewBinding2 implements Binding
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PersonViewItemSection section = this.section;
+        PersonViewItemSection section = this.mSection;
         boolean hasDash = false;
         int endLayoutVisibility = 0;
         int endLayoutMinWidth = 0;
@@ -264,7 +264,7 @@ public class PersonSectionBinding2 extends PersonViewBinding2 implements Binding
                 boolean fnJavaLangObjectNull = false;
                 // The section is read at click time, so a replaced section's callback is the one
                 // used. A null section or null callback turns the click into a no-op.
-                PersonViewItemSection section = this.section;
+                PersonViewItemSection section = this.mSection;
                 kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> fn = null;
 
 
@@ -287,7 +287,7 @@ public class PersonSectionBinding2 extends PersonViewBinding2 implements Binding
                 boolean sectionJavaLangObjectNull = false;
                 // fn != null
                 boolean fnJavaLangObjectNull = false;
-                PersonViewItemSection section = this.section;
+                PersonViewItemSection section = this.mSection;
                 kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> fn = null;
 
 
@@ -310,7 +310,7 @@ public class PersonSectionBinding2 extends PersonViewBinding2 implements Binding
     }
 
     public void setHandler(com.cyvorix.handler.base.HandlerInterface Handler) {
-        this.handler = Handler;
+        this.mHandler = Handler;
     }
     private static final int CLICK_START = 1;
     private static final int CLICK_END = 2;

@@ -114,7 +114,7 @@ public class PinCodeItemBinding extends PinCodeBinding implements BindingClickLi
 
     public void setSection(PinCodeItemSection section) {
         updateRegistration(0, section);
-        this.pinCodeItem = section;
+        this.mPinCodeItem = section;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -129,7 +129,7 @@ public class PinCodeItemBinding extends PinCodeBinding implements BindingClickLi
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PinCodeItemSection section = pinCodeItem;
+        PinCodeItemSection section = mPinCodeItem;
         String sectionSecondaryTitleKey = null;
         float sectionTextSize = 0f;
         float pinContainerMarginDimension;
@@ -257,7 +257,7 @@ public class PinCodeItemBinding extends PinCodeBinding implements BindingClickLi
         // The section and its functions are read when the click fires. A null section or a null
         // function drops the click.
         if (sourceId == 1) {
-            PinCodeItemSection section = this.pinCodeItem;
+            PinCodeItemSection section = this.mPinCodeItem;
             if (section != null) {
                 Function1<View, Unit> copyProductKey = section.getCopyProductKey();
                 if (copyProductKey != null) {
@@ -266,7 +266,7 @@ public class PinCodeItemBinding extends PinCodeBinding implements BindingClickLi
             }
         }
         else if (sourceId == 2) {
-            PinCodeItemSection section = this.pinCodeItem;
+            PinCodeItemSection section = this.mPinCodeItem;
             if (section != null) {
                 Function1<View, Unit> copyProductKey = section.getCopyProductKey();
                 if (copyProductKey != null) {
@@ -275,7 +275,7 @@ public class PinCodeItemBinding extends PinCodeBinding implements BindingClickLi
             }
         }
         else if (sourceId == 3) {
-            PinCodeItemSection section = this.pinCodeItem;
+            PinCodeItemSection section = this.mPinCodeItem;
             if (section != null) {
                 Function1<View, Unit> copyProductKey = section.getCopyProductKey();
                 if (copyProductKey != null) {
@@ -284,7 +284,7 @@ public class PinCodeItemBinding extends PinCodeBinding implements BindingClickLi
             }
         }
         else if (sourceId == 4) {
-            PinCodeItemSection section = this.pinCodeItem;
+            PinCodeItemSection section = this.mPinCodeItem;
             if (section != null) {
                 Function1<View, Unit> showProductKey = section.getShowProductKey();
                 if (showProductKey != null) {

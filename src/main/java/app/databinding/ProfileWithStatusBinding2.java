@@ -53,7 +53,7 @@ public class ProfileWithStatusBinding2 extends ProfileWithStatusBinding implemen
                 );
         // views
         this.avatar.setTag(null);
-        this.nameText.setTag(null);
+        this.nicknameText.setTag(null);
         this.subtitleText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -222,10 +222,10 @@ public class ProfileWithStatusBinding2 extends ProfileWithStatusBinding implemen
         }
         // batch finished
         if ((dirtyFlags & 0x5L) != 0) {
-            // The same name feeds both the avatar and nameText.
+            // The same name feeds both the avatar and nicknameText.
             CircleImageViewBindings.setText(this.avatar, sectionName);
             CircleImageViewBindings.setPersonImage(this.avatar, sectionProfileId);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, sectionName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameText, sectionName);
             this.rootLayout.setBackgroundColor(backgroundColor);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, horizontalPadding);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, horizontalPadding);

@@ -42,10 +42,10 @@ public class TalmeVoSummaryBinding2 extends TalmeVoSummaryBinding {
         );
         this.amountInputDivider.setTag(null);
         this.amountInput.setTag(null);
-        this.label1TextView.setTag(null);
-        this.label2TextView.setTag(null);
-        this.label3TextView.setTag(null);
-        this.label4TextView.setTag(null);
+        this.label1Text.setTag(null);
+        this.label2Text.setTag(null);
+        this.label3Text.setTag(null);
+        this.label4Text.setTag(null);
         // The root is kept here, not in the base class, because executeBindings sets its
         // background and padding.
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -230,7 +230,7 @@ public class TalmeVoSummaryBinding2 extends TalmeVoSummaryBinding {
             MoneyAmountTextBinding.setMoney(this.amountInput, sectionAmount);
             // Only the text differs between the four labels. The other arguments are the same
             // constants each time.
-            FupsTextViewBindings.applyTextStyle(this.label1TextView, sectionLabel1Text
+            FupsTextViewBindings.applyTextStyle(this.label1Text, sectionLabel1Text
                 , 0
                 , 0
                 , 0
@@ -241,8 +241,8 @@ public class TalmeVoSummaryBinding2 extends TalmeVoSummaryBinding {
                 , 0.0f
                 , 0.0f
                 , false, false, false, false);
-            this.label2TextView.setVisibility(sectionLabel2VisibleViewVISIBLEViewGONE);
-            FupsTextViewBindings.applyTextStyle(this.label2TextView, sectionLabel2Text
+            this.label2Text.setVisibility(sectionLabel2VisibleViewVISIBLEViewGONE);
+            FupsTextViewBindings.applyTextStyle(this.label2Text, sectionLabel2Text
                 , 0
                 , 0
                 , 0
@@ -253,8 +253,8 @@ public class TalmeVoSummaryBinding2 extends TalmeVoSummaryBinding {
                 , 0.0f
                 , 0.0f
                 , false, false, false, false);
-            this.label3TextView.setVisibility(sectionLabel3VisibleViewVISIBLEViewGONE);
-            FupsTextViewBindings.applyTextStyle(this.label3TextView, sectionLabel3Text
+            this.label3Text.setVisibility(sectionLabel3VisibleViewVISIBLEViewGONE);
+            FupsTextViewBindings.applyTextStyle(this.label3Text, sectionLabel3Text
                 , 0
                 , 0
                 , 0
@@ -265,7 +265,7 @@ public class TalmeVoSummaryBinding2 extends TalmeVoSummaryBinding {
                 , 0.0f
                 , 0.0f
                 , false, false, false, false);
-            FupsTextViewBindings.applyTextStyle(this.label4TextView, sectionLabel4Text
+            FupsTextViewBindings.applyTextStyle(this.label4Text, sectionLabel4Text
                 , 0
                 , 0
                 , 0

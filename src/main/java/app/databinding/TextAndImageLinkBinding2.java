@@ -45,10 +45,10 @@ public class TextAndImageLinkBinding2 extends TextAndImageLinkBinding
             , (CircleImageView) bindings[1]
             , (FupsTextView) bindings[2]
             );
-        this.avatarImageView.setTag(null);
+        this.imageView.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.titleTextView.setTag(null);
+        this.textView.setTag(null);
         setRootTag(root);
         // listeners
         mCallback252 = new BindingClickListener(this, 2);
@@ -91,7 +91,7 @@ public class TextAndImageLinkBinding2 extends TextAndImageLinkBinding
 
     public void setSection(TextAndImageLinkSection Section) {
         updateRegistration(0, Section);
-        this.textAndImageLink = Section;
+        this.mTextAndImageLink = Section;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -129,7 +129,7 @@ public class TextAndImageLinkBinding2 extends TextAndImageLinkBinding
         }
         boolean section0Selected = false;
         java.lang.String sectionText = null;
-        com.cyvorix.model.viewModel.text.TextAndImageLinkSection section = textAndImageLink;
+        com.cyvorix.model.viewModel.text.TextAndImageLinkSection section = mTextAndImageLink;
         boolean section0Lastitem = false;
         int sectionTextAlign = 0;
         float sectionBackgroundIsSelectedMBoundView0AndroidDimenPageMarginDpMBoundView0AndroidDimenOneDp = 0f;
@@ -179,8 +179,8 @@ public class TextAndImageLinkBinding2 extends TextAndImageLinkBinding
         if ((dirtyFlags & 0x2L) != 0) {
 
             // Attached only on a full rebind, because both callbacks are final.
-            this.avatarImageView.setOnClickListener(mCallback251);
-            this.titleTextView.setOnClickListener(mCallback252);
+            this.imageView.setOnClickListener(mCallback251);
+            this.textView.setOnClickListener(mCallback252);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -190,12 +190,12 @@ public class TextAndImageLinkBinding2 extends TextAndImageLinkBinding
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mboundView0, sectionBackgroundIsSelectedMBoundView0AndroidDimenPageMarginDpMBoundView0AndroidDimenOneDp);
             // Only the text comes from the section. Every other style argument is fixed at zero or
             // false.
-            FupsTextViewBindings.applyTextStyle(this.titleTextView, sectionText, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.textView, sectionText, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
 
             // View.setTextAlignment exists only from API 17, so below that the section's alignment
             // is not applied.
             if (ViewDataBinding.getBuildSdkInt() >= 17) {
-                this.titleTextView.setTextAlignment(sectionTextAlign);
+                this.textView.setTextAlignment(sectionTextAlign);
             }
         }
     }
@@ -209,7 +209,7 @@ public class TextAndImageLinkBinding2 extends TextAndImageLinkBinding
             case 1: {
                 // localize variables for thread safety
                 // section
-                com.cyvorix.model.viewModel.text.TextAndImageLinkSection section = textAndImageLink;
+                com.cyvorix.model.viewModel.text.TextAndImageLinkSection section = mTextAndImageLink;
                 // section != null
                 boolean sectionJavaLangObjectNull = false;
                 // section.getOnClick()
@@ -242,7 +242,7 @@ public class TextAndImageLinkBinding2 extends TextAndImageLinkBinding
             case 2: {
                 // localize variables for thread safety
                 // section
-                com.cyvorix.model.viewModel.text.TextAndImageLinkSection section = textAndImageLink;
+                com.cyvorix.model.viewModel.text.TextAndImageLinkSection section = mTextAndImageLink;
                 // section != null
                 boolean sectionJavaLangObjectNull = false;
                 // section.getOnClick()

@@ -41,8 +41,8 @@ public class TitleAndIconBinding2 extends TitleAndIconBinding  {
                 , (CircleImageView) bindings[1]
                 );
         // views
-        this.titleText.setTag(null);
-        this.iconView.setTag(null);
+        this.titleTextView.setTag(null);
+        this.iconImageView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
@@ -159,9 +159,9 @@ public class TitleAndIconBinding2 extends TitleAndIconBinding  {
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
             // Only the title varies here. Every other argument is a fixed literal.
-            FupsTextViewBindings.applyTextStyle(this.titleText, sectionTitle, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
-            CircleImageViewBindings.setText(this.iconView, sectionIconText);
-            CircleImageViewBindings.setImageUrl(this.iconView, sectionIconUrl);
+            FupsTextViewBindings.applyTextStyle(this.titleTextView, sectionTitle, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
+            CircleImageViewBindings.setText(this.iconImageView, sectionIconText);
+            CircleImageViewBindings.setImageUrl(this.iconImageView, sectionIconUrl);
             this.rootLayout.setBackgroundColor(backgroundColor);
         }
     }

@@ -90,7 +90,7 @@ public class WalletBalanceItemBinding extends WalletBalanceBinding implements Bi
         this.mDirtyFlags = -1L;
         this.imageView.setTag((Object) null);
         this.iconView.setTag((Object) null);
-        this.actionButton.setTag((Object) null);
+        this.secondButton.setTag((Object) null);
         this.actionSeparator.setTag((Object) null);
         this.secondaryActionButton.setTag((Object) null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
@@ -117,7 +117,7 @@ public class WalletBalanceItemBinding extends WalletBalanceBinding implements Bi
         this.mboundView21.setTag((Object) null);
         this.mboundView9 = (LinearLayout) bindings[9];
         this.mboundView9.setTag((Object) null);
-        this.secondaryInfoLayout.setTag((Object) null);
+        this.secondLayout.setTag((Object) null);
         this.primaryInfoLayout.setTag((Object) null);
         this.subtitleContainer.setTag((Object) null);
         this.functionLayout.setTag((Object) null);
@@ -509,7 +509,7 @@ public class WalletBalanceItemBinding extends WalletBalanceBinding implements Bi
             ImageBindingAdapter.setImageDrawable(this.imageView, imageDrawable);
             ImageBindingAdapter.setImageDrawable(this.iconView, iconDrawable);
             // The separator always follows the action button's visibility.
-            this.actionButton.setVisibility(actionVisibility);
+            this.secondButton.setVisibility(actionVisibility);
             this.actionSeparator.setVisibility(actionVisibility);
             ViewLayoutBindings.setVerticalBias(this.secondaryActionButton, verticalBias);
             TextViewBindingAdapter.setText(this.mboundView1, title);
@@ -520,7 +520,7 @@ public class WalletBalanceItemBinding extends WalletBalanceBinding implements Bi
             TextViewBindingAdapter.setText(this.mboundView17, primaryValue);
             TextViewBindingAdapter.setText(this.mboundView19, secondaryLabel);
             TextViewBindingAdapter.setText(this.mboundView20, secondaryValue);
-            this.secondaryInfoLayout.setVisibility(secondaryInfoVisibility);
+            this.secondLayout.setVisibility(secondaryInfoVisibility);
             this.primaryInfoLayout.setVisibility(primaryInfoVisibility);
             this.subtitleContainer.setVisibility(subtitleVisibility);
             DashboardFunctionBindings.setFunctionClickListener(this.functionLayout, functionCallback);
@@ -528,7 +528,7 @@ public class WalletBalanceItemBinding extends WalletBalanceBinding implements Bi
         }
         // Listeners are set only on a full rebind, because they resolve the section when clicked.
         if ((0x40L & dirtyFlags) != 0L) {
-            this.actionButton.setOnClickListener(this.actionClickListener);
+            this.secondButton.setOnClickListener(this.actionClickListener);
             this.secondaryActionButton.setOnClickListener(this.fNetworkLauncher);
             this.mboundView21.setOnClickListener(this.mCallback1);
         }
