@@ -136,7 +136,7 @@ public class AccordionSectionBindingImpl extends AccordionSectionBinding impleme
                 boolean sectionBoolean1 = (section1 != null) ? true : false;
                 if (sectionBoolean1) {
                     if (section1 != null) {
-                        Function1<View, Unit> sectionGetClickEvent1 = section1.getClickEvent();
+                        Function1<View, Unit> sectionGetClickEvent1 = section1.getButtonClickEvent();
                         boolean sectionGetClickEventBoolean1 = (sectionGetClickEvent1 != null) ? true : false;
                         if (sectionGetClickEventBoolean1) {
                             Unit sectionGetClickEventAccept11 = sectionGetClickEvent1.invoke(callbackArg_0);

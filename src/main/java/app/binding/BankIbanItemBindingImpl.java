@@ -169,7 +169,7 @@ public class BankIbanItemBindingImpl extends BankIbanItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        b(BR.section);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 }

@@ -42,7 +42,7 @@ public class CheckableIndicatorBinding extends CheckBoxRadioBaseBinding {
                 , (ConstraintLayout) bindings[0]
         );
         // Only the root is cleared here; the other two views are found by id.
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         // Leaves one pending pass (0x1) whose only effect is clearing the flag.
         invalidateAll();

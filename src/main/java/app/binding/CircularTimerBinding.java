@@ -236,7 +236,7 @@ public class CircularTimerBinding extends CircularTimerProgressBarBinding {
             // 0x1 is part of every mask in l, so replacing the section reapplies all six values.
             this.mDirtyFlags |= 0x1L;
         }
-        b(BR.section);
+        notifyPropertyChanged(BR.section);
 
         super.requestRebind();
     }

@@ -192,7 +192,7 @@ public class DrawableImageBinding2 extends DrawableImageBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        b(BR.section);
+        notifyPropertyChanged(BR.section);
 
         super.requestRebind();
     }

@@ -266,7 +266,7 @@ public class FinancialDisputeStatusItemBinding2 extends FinancialDisputeStatusIt
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        b(BR.section);
+        notifyPropertyChanged(BR.section);
 
         super.requestRebind();
     }

@@ -216,7 +216,7 @@ public class LineChartBinding2 extends LineChartBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        b(BR.section);
+        notifyPropertyChanged(BR.section);
 
         super.requestRebind();
     }

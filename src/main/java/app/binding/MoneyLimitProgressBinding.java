@@ -49,7 +49,7 @@ public class MoneyLimitProgressBinding extends MoneyLimitProgressBarBinding  {
             , (FupsTextView) bindings[1]
         );
         // Only the root carries a binding tag; the id-mapped views have none to clear.
-        this.mboundView0.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

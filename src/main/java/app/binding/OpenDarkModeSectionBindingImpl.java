@@ -132,11 +132,11 @@ public class OpenDarkModeSectionBindingImpl extends OpenDarkModeBinding implemen
         // localize variables for thread safety
         // openDarkModeSection != null
         boolean openDarkModeSectionJavaLangObjectNull = false;
-        // openDarkModeSection.getDidSelectEvent() != null
+        // openDarkModeSection.getDidSelect() != null
         boolean openDarkModeSectionGetDidSelectEventJavaLangObjectNull = false;
         // openDarkModeSection
         com.cyvorix.fups.core.viewmodel.OpenDarkModeSection openDarkModeSection = this.openDarkModeSection;
-        // openDarkModeSection.getDidSelectEvent()
+        // openDarkModeSection.getDidSelect()
         kotlin.jvm.functions.Function2<android.view.View, com.cyvorix.fups.core.model.dto.base.DataTransferObject, kotlin.Unit> openDarkModeSectionGetDidSelectEvent = null;
 
 
@@ -146,8 +146,8 @@ public class OpenDarkModeSectionBindingImpl extends OpenDarkModeBinding implemen
         if (openDarkModeSectionJavaLangObjectNull) {
 
 
-            // openDarkModeSection.getDidSelectEvent()
-            openDarkModeSectionGetDidSelectEvent = openDarkModeSection.getDidSelectEvent();
+            // openDarkModeSection.getDidSelect()
+            openDarkModeSectionGetDidSelectEvent = openDarkModeSection.getDidSelect();
 
             openDarkModeSectionGetDidSelectEventJavaLangObjectNull = (openDarkModeSectionGetDidSelectEvent) != (null);
             if (openDarkModeSectionGetDidSelectEventJavaLangObjectNull) {

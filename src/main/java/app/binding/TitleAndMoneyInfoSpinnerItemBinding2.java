@@ -193,8 +193,8 @@ public class TitleAndMoneyInfoSpinnerItemBinding2 extends app.binding.TitleAndMo
             // stay null, the cell sizes 0 and isHidden false.
             if ((dirtyFlags & 0x9L) != 0) {
                 if (section != null) {
-                    // read section.getMoneyAmount()
-                    sectionGetMoneyAmount = section.getMoneyAmount();
+                    // read section.getMoneyAmountString()
+                    sectionGetMoneyAmount = section.getMoneyAmountString();
                     // read section.getMinCellHeight()
                     sectionGetMinCellHeight = section.getMinCellHeight();
                     // read section.getText()

@@ -172,7 +172,7 @@ public class TitleSectionBindingImpl extends TitleSectionBaseBinding {
                     sectionGetHeight = section.getHeight();
                     sectionGetWidth = section.getWidth();
                     sectionGetMinCellWidth = section.getMinCellWidth();
-                    sectionGetTextFontFamily = section.getTextFontFamily();
+                    sectionGetTextFontFamily = section.getFontFamily();
                 }
                 if ((dirtyFlags & 0x11L) != 0) {
                     if (sectionIsHidden) {

@@ -94,7 +94,7 @@ public class OperationMenuItemWithoutBorderBinding extends ItemOperationMenuBind
         // Clicks are forwarded with the clicked view to the section's view click listener. Nothing
         // happens when the section or its listener is null, and sourceId is not consulted.
         if (hasOperationMenuItem) {
-            kotlin.jvm.functions.Function1<View, kotlin.Unit> listener = item.getViewClickListener();
+            kotlin.jvm.functions.Function1<View, kotlin.Unit> listener = item.getOnViewClick();
             if (listener == null ? false : true) {
                 unit = listener.invoke(callbackArg_0);
             }

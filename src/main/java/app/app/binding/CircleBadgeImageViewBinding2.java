@@ -84,7 +84,7 @@ public class CircleBadgeImageViewBinding2 extends CircleBadgeImageViewBinding  {
         );
     // Only the container carries a binding tag. The images are mapped by id, so no other tag needs
     // clearing.
-    this.container.setTag(null);
+    this.layout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
