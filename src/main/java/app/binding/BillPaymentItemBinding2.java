@@ -160,16 +160,16 @@ public class BillPaymentItemBinding2 extends BillPaymentItemBinding {
             // views are GONE, the subtitle and action views are VISIBLE with null text, margins
             // come from one_dp and the background is colorPrimaryBackground.
             if (section != null) {
-                sectionIcon = section.z1();
-                sectionTitleVisible = section.B1();
-                sectionImage = section.A1();
+                sectionIcon = section.getIconSource();
+                sectionTitleVisible = section.isDescVisibility();
+                sectionImage = section.getImageSource();
                 sectionTitle = section.getTitle();
-                expanded = section.L();
-                descriptionText = section.q1();
-                statusText = section.b1();
-                transparentBackground = section.b0();
-                valueText = section.t1();
-                subTitleText = section.R0();
+                expanded = section.isHidden();
+                descriptionText = section.getDescLabel();
+                statusText = section.getDesc2Label();
+                transparentBackground = section.isExpanded();
+                valueText = section.getDescValue();
+                subTitleText = section.getDesc2Value();
             }
             if ((dirtyFlags & 0x3L) != 0) {
                 // These higher bits go only into the local copy, and no later test reads them, so
@@ -212,15 +212,15 @@ public class BillPaymentItemBinding2 extends BillPaymentItemBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // Names cross over here: subTitleText (from R0) fills actionText, and statusText (from
-            // b1) fills the subtitleText view. Each view's visibility follows the emptiness of the
+            // Names cross over here: subTitleText (from desc2Value) fills actionText, and statusText (from
+            // desc2Label) fills the subtitleText view. Each view's visibility follows the emptiness of the
             // same string it shows.
             this.actionText.setVisibility(statusVisibility);
             FupsTextViewBindings.applyTextStyle(this.actionText, subTitleText, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, false);
             this.subtitleText.setVisibility(subtitleVisibility);
             FupsTextViewBindings.applyTextStyle(this.subtitleText, statusText, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, false);
             // titleText, the statusText view and divider all share one visibility, taken from
-            // section.B1().
+            // section.isDescVisibility().
             this.titleText.setVisibility(valueVisibility);
             FupsTextViewBindings.applyTextStyle(this.titleText, descriptionText, 0, 0, 0, 0, 0, 0, 0, 0, 0, false, false, false, false);
             this.statusText.setVisibility(valueVisibility);

@@ -154,7 +154,7 @@ public class CardCountProgressBinding2 extends CardCountProgressBinding {
             if ((dirtyFlags & 0x61L) != 0) {
 
                 if (section != null) {
-                    descriptionLabel = section.R0();
+                    descriptionLabel = section.isCanCreateCard();
                 }
                 if ((dirtyFlags & 0x61L) != 0) {
                     // This only records the branch taken in the local copy; no later test reads
@@ -169,20 +169,20 @@ public class CardCountProgressBinding2 extends CardCountProgressBinding {
 
                 if (section != null) {
                     // e1() is shown in countText, not titleText; requestRebind() below fills titleText.
-                    sectionTitle = section.e1();
+                    sectionTitle = section.getTitle();
                 }
             }
             if ((dirtyFlags & 0x51L) != 0) {
 
                 if (section != null) {
-                    sectionDescriptionLabel = section.t1();
+                    sectionDescriptionLabel = section.getSubTitle();
                 }
             }
             if ((dirtyFlags & 0x45L) != 0) {
 
                 if (section != null) {
                     // A null section leaves the progress value at 0.
-                    sectionIcon = section.q1();
+                    sectionIcon = section.getProgressValue();
                 }
             }
             if ((dirtyFlags & 0x43L) != 0) {
@@ -190,7 +190,7 @@ public class CardCountProgressBinding2 extends CardCountProgressBinding {
                 if (section != null) {
                     // b1() is a String shown as text on the circle image, next to the q1()
                     // progress value.
-                    sectionCount = section.b1();
+                    sectionCount = section.getProgressTitle();
                 }
 
             }

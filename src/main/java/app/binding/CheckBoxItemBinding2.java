@@ -119,12 +119,12 @@ public class CheckBoxItemBinding2 extends CheckBoxItemBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
             if (section != null) {
-                descriptionLabel = section.R0();
+                descriptionLabel = section.isChecked();
             }
             // On a CODE_27-only pass the title is not read and sectionTitle stays null. It is not
             // applied either, because the label update below uses the same 0x5 mask.
             if ((dirtyFlags & 0x5L) != 0 && section != null) {
-                sectionTitle = section.e1();
+                sectionTitle = section.getTitleKey();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
@@ -163,7 +163,7 @@ public class CheckBoxItemBinding2 extends CheckBoxItemBinding {
             CheckBoxItemSection sectionObj = section;
 
             if (sectionObj != null) {
-                sectionObj.b1(cbValue);
+                sectionObj.setChecked(cbValue);
             }
         }
     };

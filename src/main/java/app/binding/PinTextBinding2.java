@@ -160,20 +160,20 @@ public class PinTextBinding2 extends PinTextBinding {
             if ((dirtyFlags & 0x21L) != 0) {
 
                 if (section != null) {
-                    sectionTopPadding = section.V2();
-                    sectionOnTextChange = section.e2();
-                    sectionTitle = section.e1();
-                    SectionBottomPadding = section.p2();
-                    sectionWidth = section.g3();
-                    sectionOnFocusChange = section.W1();
-                    sectionPasswordToggle = section.e3();
-                    sectionRightMargin = section.T();
-                    inputTextInputType = section.D1();
-                    sectionOnComplete = section.h2();
-                    expanded = section.L();
-                    filledBackground = section.b0();
-                    sectionHeight = section.M();
-                    rootLayoutLeftMargin = section.z0();
+                    sectionTopPadding = section.getHeightInDp();
+                    sectionOnTextChange = section.getOnTextChange();
+                    sectionTitle = section.getTitle();
+                    SectionBottomPadding = section.getMarginBottom();
+                    sectionWidth = section.getWidthInDp();
+                    sectionOnFocusChange = section.getOnFocusChange();
+                    sectionPasswordToggle = section.getPasswordToggleEnabled();
+                    sectionRightMargin = section.getMarginTop();
+                    inputTextInputType = section.getInputType();
+                    sectionOnComplete = section.getOnTextComplete();
+                    expanded = section.isHidden();
+                    filledBackground = section.isFilledBackground();
+                    sectionHeight = section.getMarginEnd();
+                    rootLayoutLeftMargin = section.getMarginStart();
                 }
                 if ((dirtyFlags & 0x21L) != 0) {
                     // This only records the branch taken in the local copy; no later test reads
@@ -187,25 +187,25 @@ public class PinTextBinding2 extends PinTextBinding {
             if ((dirtyFlags & 0x31L) != 0) {
 
                 if (section != null) {
-                    sectionText = section.k2();
+                    sectionText = section.getText();
                 }
             }
             if ((dirtyFlags & 0x29L) != 0) {
 
                 if (section != null) {
-                    inputTextFocusable = section.B1();
+                    inputTextFocusable = section.isInputFocusable();
                 }
             }
             if ((dirtyFlags & 0x25L) != 0) {
 
                 if (section != null) {
-                    sectionErrorMessage = section.q1();
+                    sectionErrorMessage = section.getErrorText();
                 }
             }
             if ((dirtyFlags & 0x23L) != 0) {
 
                 if (section != null) {
-                    inputTextMaxLength = section.L1();
+                    inputTextMaxLength = section.getMaxLength();
                 }
             }
         }
@@ -213,8 +213,8 @@ public class PinTextBinding2 extends PinTextBinding {
 
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, rootLayoutFloatMargins);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, rootLayoutFloatMargins);
-            // The setters, not the variable names, decide placement. T() sets the top margin, z0()
-            // the left, M() the right in dp and p2() the bottom; V2() and g3() set the input
+            // The setters, not the variable names, decide placement. marginTop sets the top margin, marginStart
+            // the left, marginEnd the right in dp and marginBottom the bottom; heightInDp and widthInDp set the input
             // height and width in dp.
             ViewLayoutBindings.setTopMargin(this.rootLayout, sectionRightMargin);
             ViewLayoutBindings.setLeftMargin(this.rootLayout, rootLayoutLeftMargin);
@@ -283,7 +283,7 @@ public class PinTextBinding2 extends PinTextBinding {
             PinTextSection sectionObj = section;
 
             if (sectionObj != null) {
-                sectionObj.T2(text);
+                sectionObj.setText(text);
             }
         }
     };
