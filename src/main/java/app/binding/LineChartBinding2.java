@@ -24,7 +24,7 @@ import java.util.List;
  * Binds a LineChartSection to the rate texts, the chart and the root layout sizing. Any section
  * change rebinds every view.
  */
-public class LineChartBinding2 extends LineChartBinding {
+public class LineChartBinding2 extends app.binding.LineChartBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -14,7 +14,7 @@ import com.cyvorix.fups.core.model.simple.MoneyInterface;
 import com.cyvorix.fups.core.view.input.MoneyAmountEditText;
 import com.cyvorix.fups.core.viewmodel.input.MoneyAmountSection;
 
-public class MoneyAmountSectionBinding extends MoneyAmountBinding {
+public class MoneyAmountSectionBinding extends app.binding.MoneyAmountBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes =
             null;

@@ -60,10 +60,10 @@ public class VerticalDynamicItemBindingImpl extends VerticalDynamicItemBinding {
     (ConstraintLayout) bindings[0]
     ,(DynamicItemBinding) bindings[2]);
     // initialize components
-    this.mMiddleLayout.setTag(null);
-    this.mBottomLayout.setTag(null);
+    this.fragmentDynamicViewMiddle.setTag(null);
+    this.fragmentDynamicViewBottom.setTag(null);
     // Ties the included header binding to this one so it follows this binding's lifecycle.
-    setContainedBinding(mSection);
+    setContainedBinding(dynamicItem);
     // root tag
     setRootTag(root);
     // invalidate all
@@ -95,7 +95,7 @@ public class VerticalDynamicItemBindingImpl extends VerticalDynamicItemBinding {
       }
     }
     // Make sure child bindings are all bound.
-    if (mSection.hasPendingBindings()) {
+    if (dynamicItem.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -137,7 +137,7 @@ public class VerticalDynamicItemBindingImpl extends VerticalDynamicItemBinding {
       // the section and recomputes visibility.
       dirtyFlags = 0x8L;
     }
-    mSection.invalidateAll();
+    dynamicItem.invalidateAll();
     requestRebind();
   }
 
@@ -175,13 +175,13 @@ public class VerticalDynamicItemBindingImpl extends VerticalDynamicItemBinding {
     // 9 is 0x1 | 0x8. The section is pushed into the header only when the reference changes or on
     // a full invalidate, not on property 172 alone.
     if ((dirtyFlags & 9L) != 0L) {
-      this.mSection.setSection(section);
+      this.dynamicItem.setSection(section);
     }
     if ((dirtyFlags & 0xdL) != 0L) {
-      this.mSection.getRoot().setVisibility(headerVisibility);
+      this.dynamicItem.getRoot().setVisibility(headerVisibility);
     }
     // Runs the header's pending bindings in the same pass, so it sees the section just set.
-    executeBindingsOn(mSection);
+    executeBindingsOn(dynamicItem);
   }
 
   @Override
