@@ -31,7 +31,7 @@ public class EditTextSectionBindingImpl extends EditTextBinding {
         @Override
         public void onChange() {
             String inputTextText = FupsInputTextBindings.getInputText(inputText);
-            com.cyvorix.fups.core.viewmodel.input.EditTextSection sectionJavaLangObjectNull = editTextSection;
+            com.cyvorix.fups.core.viewmodel.input.EditTextSection sectionJavaLangObjectNull = Section;
             if ((sectionJavaLangObjectNull != null)) {
                 sectionJavaLangObjectNull.setText(inputTextText);
             }
@@ -197,13 +197,13 @@ public class EditTextSectionBindingImpl extends EditTextBinding {
                     // read editTextSection.imeOptions
                     SectionImeOptionsInteger = editTextSection.getImeOptions();
                     // read editTextSection.isEndIconVisible
-                    SectionIsEndIconVisible = editTextSection.isEndIconVisible();
+                    SectionIsEndIconVisible = editTextSection.getInfoEndIconVisible();
                     // read editTextSection.onTextChange
                     SectionOnTextChange = editTextSection.getOnTextChange();
                     // read editTextSection.bottomMargin
-                    SectionBottomMarginInteger = editTextSection.getBottomMargin();
+                    SectionBottomMarginInteger = editTextSection.getMarginBottom();
                     // read editTextSection.isSpecialCharacterRestricted
-                    SectionIsSpecialCharacterRestricted = editTextSection.isSpecialCharacterRestricted();
+                    SectionIsSpecialCharacterRestricted = editTextSection.isSpecialCharacterRestrict();
                     // read editTextSection.onFocusChange
                     SectionOnFocusChange = editTextSection.getOnFocusChange();
                     // read editTextSection.font
@@ -217,9 +217,9 @@ public class EditTextSectionBindingImpl extends EditTextBinding {
                     // read editTextSection.isHidden()
                     EditTextSectionIsHidden = editTextSection.isHidden();
                     // read editTextSection.isLatinRestricted
-                    SectionIsLatinRestricted = editTextSection.isLatinRestricted();
+                    SectionIsLatinRestricted = editTextSection.isLatinRestrict();
                     // read editTextSection.isEmojiRestricted
-                    SectionIsEmojiRestricted = editTextSection.isEmojiRestricted();
+                    SectionIsEmojiRestricted = editTextSection.isEmojiRestrict();
                     // read editTextSection.isExpanded
                     SectionIsExpanded = editTextSection.isExpanded();
                     // read editTextSection.onEndIconClick
@@ -231,7 +231,7 @@ public class EditTextSectionBindingImpl extends EditTextBinding {
                     // read editTextSection.maxLength
                     SectionMaxLengthInteger = editTextSection.getMaxLength();
                     // read editTextSection.topMargin
-                    SectionTopMarginInteger = editTextSection.getTopMargin();
+                    SectionTopMarginInteger = editTextSection.getMarginTop();
                 }
                 if ((dirtyFlags & 0x41L) != 0) {
                     if (EditTextSectionIsHidden) {
