@@ -24,15 +24,15 @@ class ResultController :
     private fun handleButtonClick(view: View, action: ((View) -> Unit)?) {
         // Returns before the throttle is checked, so a missing action never calls canClick.
         if (action == null) return
-        if (ButtonSection.clickThrottle.canClick()) {
+        if (ButtonSection.isClickAllowed()) {
             action(view)
         }
     }
 
     override fun onLazyLoad() {
         super.onLazyLoad()
-        binding.controller = this
-        binding.result = navArgs.resultDto
+        binding.setController(this)
+        binding.setResult(navArgs.resultDto)
         addDefaultToolbar(ToolbarType.TOOLBAR_LOGO)
     }
 
