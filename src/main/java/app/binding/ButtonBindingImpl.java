@@ -167,7 +167,7 @@ public class ButtonBindingImpl extends ButtonBinding implements BindingClickList
                         sectionAlignTop = section.isAlignTop();
                         sectionStartIcon = section.getStartIcon();
                         sectionStartTimer = section.isStartTimer();
-                        sectionPadded = section.isPadded();
+                        sectionPadded = section.isHidden();
                         sectionSecondaryBackground = section.isSecondaryBackground();
                         sectionRightMargin = section.getRightMargin();
                         sectionTopMargin = section.getTopMargin();

@@ -174,7 +174,7 @@ public class ButtonSectionAltBinding extends SecondaryButtonBinding implements B
                     alignParentBottom = Section.isAlignParentBottom();
                     leftIcon = Section.getLeftIcon();
                     useTimer = Section.isStartTimer();
-                    isPageMargin = Section.isPageMargin();
+                    isPageMargin = Section.isHidden();
                     marginRight = Section.getMarginRight();
                     minHeight = Section.getMinHeight();
                     durationTime = Section.getDurationSecond();

@@ -178,7 +178,7 @@ public class ButtonSectionBinding2 extends ButtonBinding3 implements BindingClic
                     alignParentBottom = Section.isAlignParentBottom();
                     leftIcon = Section.getLeftIcon();
                     useTimer = Section.isStartTimer();
-                    isPageMargin = Section.isPageMargin();
+                    isPageMargin = Section.isHidden();
                     marginRight = Section.getMarginRight();
                     minHeight = Section.getMinHeight();
                     durationTime = Section.getDurationSecond();

@@ -229,7 +229,7 @@ public class CampaignItemSectionBinding extends CampaignItemBinding implements a
             // section itself changes or on full invalidation.
             if ((dirtyFlags & 0x5L) != 0) {
                     if (section != null) {
-                        sectionHasPageMargin = section.hasPageMargin();
+                        sectionHasPageMargin = section.isHidden();
                         sectionHidden = section.isHidden();
                     }
                 // With a page margin, pageMargin comes from page_margin_dp and smallMargin from

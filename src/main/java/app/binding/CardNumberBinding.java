@@ -172,7 +172,7 @@ public class CardNumberBinding extends CardNumberInputBinding {
                     sectionEditable = sectionInstance.isEditable();
                     sectionGone = sectionInstance.isGone();
                     sectionOnClick = sectionInstance.getOnClick();
-                    sectionHasPadding = sectionInstance.hasPadding();
+                    sectionHasPadding = sectionInstance.isHidden();
                     sectionRequired = sectionInstance.isRequired();
                     sectionMarginEnd = sectionInstance.getMarginEnd();
                     sectionMaxLength = sectionInstance.getMaxLength();

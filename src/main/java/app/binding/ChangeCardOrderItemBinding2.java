@@ -125,7 +125,7 @@ public class ChangeCardOrderItemBinding2 extends ChangeCardOrderItemBinding {
       if ((dirtyFlags & 0x5l) != 0) {
 
           if (section != null) {
-            sectionHasPageMargin = section.hasPageMargin();
+            sectionHasPageMargin = section.isHidden();
             sectionTitle = section.getTitle();
             sectionIconBackground = section.getIconBackground();
             sectionSubtitle = section.getSubtitle();

@@ -225,7 +225,7 @@ public class ChartInfoItemBinding2 extends ChartInfoItemBinding implements Bindi
                 if (javaLangObjectRcvrNullItem != null) {
                     itemMarginBottom = javaLangObjectRcvrNullItem.getMarginBottom();
                     itemTitleNoData = javaLangObjectRcvrNullItem.getTitleNoData();
-                    itemHasPageMargin = javaLangObjectRcvrNullItem.hasPageMargin();
+                    itemHasPageMargin = javaLangObjectRcvrNullItem.isHidden();
                     itemSubTitle = javaLangObjectRcvrNullItem.getSubTitle();
                     itemMarginEnd = javaLangObjectRcvrNullItem.getMarginEnd();
                     itemTitle = javaLangObjectRcvrNullItem.getTitle();

@@ -153,7 +153,7 @@ public class ChatMessageUserInfoBinding extends ChatUserInfoBinding {
                     ViewModelVerifiedColor = ViewModel.getVerifiedColor();
                     ViewModelName = ViewModel.getName();
                     ViewModelSubtitle = ViewModel.getSubtitle();
-                    ViewModelHasPageMargin = ViewModel.hasPageMargin();
+                    ViewModelHasPageMargin = ViewModel.isHidden();
                     ViewModelPhotoVisible = ViewModel.isPhotoVisible();
                     ViewModelExpanded = ViewModel.isExpanded();
                     ViewModelIcon = ViewModel.getIcon();

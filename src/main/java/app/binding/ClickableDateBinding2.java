@@ -191,7 +191,7 @@ public class ClickableDateBinding2 extends ClickableDateBinding {
             if ((dirtyFlags & 0x41L) != 0) {
                 if (section != null) {
                     sectionYearFirst = section.getYearFirst();
-                    sectionHasPageMargin = section.hasPageMargin();
+                    sectionHasPageMargin = section.isHidden();
                     sectionBottomPadding = section.getBottomPadding();
                     sectionReadOnly = section.isReadOnly();
                     sectionPrimaryBackground = section.isPrimaryBackground();

@@ -136,7 +136,7 @@ public class ContinueToLastOperationBinding2 extends ContinueToLastOperationBind
     if ((dirtyFlags & 0x3l) != 0) {
         if (section != null) {
           sectionButtonTitleKey = section.getButtonTitleKey();
-          sectionHasPageMargin = section.hasPageMargin();
+          sectionHasPageMargin = section.isHidden();
           sectionIsPrimaryBackground = section.isPrimaryBackground();
           sectionTitle = section.getTitle();
         }

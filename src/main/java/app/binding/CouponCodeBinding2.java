@@ -137,7 +137,7 @@ public class CouponCodeBinding2 extends CouponCodeBinding implements BindingClic
                 if (ViewModel != null) {
                     ViewModelCouponDesc = ViewModel.getCouponDesc();
                     ViewModelHideTitle = ViewModel.getHideTitle();
-                    ViewModelHasPageMargin = ViewModel.hasPageMargin();
+                    ViewModelHasPageMargin = ViewModel.isHidden();
                     ViewModelCouponCode = ViewModel.getCouponCode();
                     ViewModelButtonClick = ViewModel.getButtonClick();
                 }

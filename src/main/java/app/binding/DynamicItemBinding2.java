@@ -223,7 +223,7 @@ public class DynamicItemBinding2 extends DynamicItemBinding {
                 if (section != null) {
                     sectionSpanCount = section.getSpanCount();
                     sectionItems = section.getItems();
-                    sectionHasPageMargin = section.hasPageMargin();
+                    sectionHasPageMargin = section.isHidden();
                     sectionHasDivider = section.hasDivider();
                     sectionReverse = section.isReverse();
                     sectionHorizontal = section.isHorizontal();

@@ -189,7 +189,7 @@ public class IbanNumberInputBinding extends IbanNumberBinding {
                             ViewModelEditable = ViewModel.isEditable();
                             ViewModelAlignTop = ViewModel.isAlignTop();
                             ViewModelOnFinished = ViewModel.getOnFinished();
-                            ViewModelHasPageMargin = ViewModel.hasPageMargin();
+                            ViewModelHasPageMargin = ViewModel.isHidden();
                             ViewModelExpanded = ViewModel.isExpanded();
                             ViewModelRightMargin = ViewModel.getRightMargin();
                             ViewModelTopMargin = ViewModel.getTopMargin();

@@ -139,7 +139,7 @@ static {
 
                     if (Section != null) {
                         // read section.hasPageMargin
-                        sectionHasPageMargin = Section.hasPageMargin();
+                        sectionHasPageMargin = Section.isHidden();
                         // read section.minCellHeight
                         SectionMinCellHeight = Section.getMinCellHeight();
                         // read section.expanded

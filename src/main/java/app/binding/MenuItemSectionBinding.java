@@ -280,7 +280,7 @@ public class MenuItemSectionBinding extends MenuItemBinding implements BindingCl
                     subTitleColor = section.getSubTitleColor();
                     bottomMargin = section.getBottomMargin();
                     isShowDivider = section.isShowDivider();
-                    isPageMarginEnabled = section.isPageMarginEnabled();
+                    isPageMarginEnabled = section.isHidden();
                     subTitleAlignment = section.getSubTitleAlignment();
                     rightTitleColor = section.getRightTitleColor();
                     rightTitleSize = section.getRightTitleSize();

@@ -132,7 +132,7 @@ public class MoneyProgressBarItemBinding extends MoneyProgressBarBinding {
 
                 // A null section leaves progress 0, null texts and the one_dp margin.
                 if (section != null) {
-                    section_hasPageMargin = section.hasPageMargin();
+                    section_hasPageMargin = section.isHidden();
                     section_titleKey = section.getTitleKey();
                     section_progress = section.getProgress();
                     section_amountText = section.getAmountText();

@@ -230,7 +230,7 @@ public class PinIconAndTextSectionBinding extends PinIconTextBinding implements 
                     if (section != null) {
                         marginBottom = section.getMarginBottom();
                         marginLeft = section.getMarginLeft();
-                        roleVal = section.hasPageMargin();
+                        roleVal = section.isHidden();
                         selectedVal = section.isSelected();
                         marginRight = section.getMarginRight();
                         marginTop = section.getMarginTop();

@@ -192,7 +192,7 @@ public class SaveCardItemBinding2 extends SaveCardItemBinding implements Binding
 
                 if (section != null) {
                     section_buttonTitleKey = section.getButtonTitleKey();
-                    section_hasPageMargin = section.hasPageMargin();
+                    section_hasPageMargin = section.isHidden();
                     section_transparentBackground = section.isTransparentBackground();
                 }
                 if ((dirtyFlags & 0x11L) != 0) {

@@ -185,7 +185,7 @@ public class ShadowedDynamicItemBinding3 extends ShadowedDynamicBinding {
             // rebind or a new section.
             if (((dirtyFlags & 0x9L) != 0)) {
                     if (section != null) {
-                            sectionPageMargin = section.hasPageMargin();
+                            sectionPageMargin = section.isHidden();
                             marginBottom = section.getMarginBottom();
                             sectionSelected = section.isSelected();
                             marginTop = section.getMarginTop();

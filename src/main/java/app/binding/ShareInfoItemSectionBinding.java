@@ -173,7 +173,7 @@ public class ShareInfoItemSectionBinding extends ShareInfoItemBinding3 {
                 boolean isExpanded;
                 // A null section gives the one_dp margin and the secondary background.
                 if (section != null) {
-                    pageMarginEnabled = section.isPageMarginEnabled();
+                    pageMarginEnabled = section.isHidden();
                     isExpanded = section.isExpanded();
                 } else {
                     pageMarginEnabled = false;

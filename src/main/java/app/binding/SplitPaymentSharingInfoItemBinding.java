@@ -174,7 +174,7 @@ public class SplitPaymentSharingInfoItemBinding extends SplitPaymentSharingBindi
                 sectionAmount = section.getParticipatedAmountText();
                 sectionResponse = section.getResponse();
                 sectionStatusIconResource = section.getStatusIconResource();
-                sectionPageMargin = section.hasPageMargin();
+                sectionPageMargin = section.isHidden();
                 sectionStatusCode = section.getStatusCode();
                 sectionSubtitle = section.getSubtitle();
             }

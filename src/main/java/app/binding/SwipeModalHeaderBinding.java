@@ -268,7 +268,7 @@ public class SwipeModalHeaderBinding extends HeaderBinding implements BindingCli
 
                 headerSectionBackgroundVisible = headerSection.isBackgroundVisible();
 
-                headerSectionPageMargin = headerSection.hasPageMargin();
+                headerSectionPageMargin = headerSection.isHidden();
 
                 headerSectionTitleTextAlignment = headerSection.getTitleTextAlignment();
 

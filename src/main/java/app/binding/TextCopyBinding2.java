@@ -136,7 +136,7 @@ public class TextCopyBinding2 extends TextCopyBinding implements BindingClickLis
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (section != null) {
-                    section_hasPageMargin = section.hasPageMargin();
+                    section_hasPageMargin = section.isHidden();
                     section_iconText = section.getIconText();
                     section_iconTextColor = section.getIconTextColor();
                     section_transparentBackground = section.isTransparentBackground();

@@ -119,7 +119,7 @@ public class TitleAndMultilineSectionBinding
             // and the multiline view is GONE.
             if (section != null) {
                 // section.hasMargin()
-                sectionHasMargin = section.hasMargin();
+                sectionHasMargin = section.isHidden();
                 // section.getText()
                 sectionText = section.getText();
                 // section.isTextVisible()

@@ -136,7 +136,7 @@ public class CardTrackingSectionBinding extends CardTrackingItemBinding  {
                     sectionTitleText = section.getTitle();
                     sectionTextviewtitleTextColor = section.getTitleColor();
                     sectionTextviewtitleTextSize = section.getTitleSize();
-                    sectionPageMargin = section.hasPageMargin();
+                    sectionPageMargin = section.isHidden();
                     sectionSubtitleText = section.getSubtitle();
                     sectionExpanded = section.isExpanded();
                     boxViewColor = section.getLineColor();

@@ -316,7 +316,7 @@ public class CountryPhoneNumberBinding2 extends CountryPhoneNumberBinding {
             if ((dirtyFlags & 0x401L) != 0) {
 
                 if (countrySection != null) {
-                    sectionHasPageMarginCountrySection = countrySection.hasPageMargin();
+                    sectionHasPageMarginCountrySection = countrySection.isHidden();
                     sectionIsDisabledCountrySection = countrySection.isDisabled();
                 }
                 if ((dirtyFlags & 0x401L) != 0) {

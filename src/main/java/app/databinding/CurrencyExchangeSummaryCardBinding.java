@@ -83,7 +83,7 @@ public class CurrencyExchangeSummaryCardBinding extends CurrencyExchangeSummaryB
             // With no section, all four texts become null, the background uses
             // colorPrimaryBackground and the margin uses one_dp.
             if (viewSection != null) {
-                pageMargin = viewSection.hasPageMargin();
+                pageMargin = viewSection.isHidden();
                 change = viewSection.getChangeText();
                 rate = viewSection.getRateText();
                 collapsed = viewSection.hasAlternateBackground();

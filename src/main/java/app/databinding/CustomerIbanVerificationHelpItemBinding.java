@@ -126,7 +126,7 @@ public class CustomerIbanVerificationHelpItemBinding extends CustomerIbanHelpIte
             // A null section leaves title null, spacing at one_dp and the background at
             // colorPrimaryBackground.
             if (section != null) {
-                expanded = section.isPadded();
+                expanded = section.isHidden();
                 title = section.getTitle();
                 alternateBackground = section.isAlternateBackground();
             }

@@ -165,7 +165,7 @@ public class CylaRelSectionBinding2 extends app.databinding.CylaRelBinding2 {
                     SectionIsAlignParentStart = section.isAlignParentStart();
                     SectionIsVisible = section.isVisible();
                     SectionSelectedValueChangeListener = section.getSelectedValueChangeListener();
-                    SectionHasPageMargin = section.hasPageMargin();
+                    SectionHasPageMargin = section.isHidden();
                     SectionEmptyItemsErrorMessage = section.getEmptyItemsErrorMessage();
                     SectionIsInputReadOnly = section.isInputReadOnly();
                     SectionIsExpanded = section.isExpanded();

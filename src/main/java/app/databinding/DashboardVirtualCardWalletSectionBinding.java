@@ -174,7 +174,7 @@ public class DashboardVirtualCardWalletSectionBinding extends app.databinding.Da
                 SectionImageSource = section.getImageSource();
                 SectionBalanceText = section.getBalanceText();
                 SectionIsActivateButtonVisible = section.isActivateButtonVisible();
-                SectionHasPageMargin = section.hasPageMargin();
+                SectionHasPageMargin = section.isHidden();
                 SectionSubTitle = section.getSubTitle();
                 SectionTitle = section.getTitle();
                 SectionIsExpanded = section.isExpanded();

@@ -209,7 +209,7 @@ public class EPinRetrieveItemBinding extends EPinRetrieveTransactionBinding impl
                 // read item.getAmountText()
                 itemAmountText = item.getAmountText();
                 // read item.hasPageMargin()
-                itemHasPageMargin = item.hasPageMargin();
+                itemHasPageMargin = item.isHidden();
             }
 
 

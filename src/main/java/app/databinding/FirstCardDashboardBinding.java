@@ -195,7 +195,7 @@ public class FirstCardDashboardBinding extends FirstCardCreateBinding implements
                     descriptionTypefaceStyle = section.getDescriptionTypefaceStyle();
                     descriptionTextSize = section.getDescriptionTextSize();
                     sectionTitle = section.getTitle();
-                    pageMargin = section.hasPageMargin();
+                    pageMargin = section.isHidden();
                     titleTextSize = section.getTitleTextSize();
                     titleTextColor = section.getTitleTextColor();
                     primaryBackground = section.isPrimaryBackground();

@@ -144,7 +144,7 @@ public class IconTitleAndInfoBinding2 extends IconTitleAndInfoBinding {
                     // read section.getTitle()
                     sectionGetTitle = section.getTitle();
                     // read section.hasPageMargin()
-                    sectionHasPageMargin = section.hasPageMargin();
+                    sectionHasPageMargin = section.isHidden();
                     // read section.getInfo()
                     sectionInfo = section.getInfo();
                 }

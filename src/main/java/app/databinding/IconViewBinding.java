@@ -123,7 +123,7 @@ public class IconViewBinding extends IconViewItemBinding {
             // spacing one_dp.
             if (section != null) {
                 alternateBackground = section.isAlternateBackground();
-                expanded = section.isPadded();
+                expanded = section.isHidden();
                 icon = section.getIcon();
             }
             dirtyFlags |= (alternateBackground) ? 0x8L : 0x4L;

@@ -147,7 +147,7 @@ public class ImageTextSectionBinding extends ImageAndTextItemBinding2
     if ((dirtyFlags & 0x5L) != 0) {
       boolean sectionIsTransparent;
       if (section != null) {
-        sectionIsPageMargin = section.isPageMargin();
+        sectionIsPageMargin = section.isHidden();
         sectionIsTransparent = section.isTransparent();
         sectionIcon = section.getIcon();
         sectionText = section.getText();

@@ -182,7 +182,7 @@ public class LanguageItemSectionBinding extends LanguageItemBinding implements B
                 SectionMinHeight = section.getMinCellHeight();
                 SectionShowDivider = section.getShowDivider();
                 SectionWidth = section.getWidth();
-                SectionHasPageMargin = section.hasPageMargin();
+                SectionHasPageMargin = section.isHidden();
                 sectionTextAlignment = section.getTitleAlignment();
                 SectionHeight = section.getHeight();
                 SectionMinCellWidth = section.getMinCellWidth();

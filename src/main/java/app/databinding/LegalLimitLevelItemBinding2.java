@@ -110,7 +110,7 @@ public class LegalLimitLevelItemBinding2 extends LegalLimitLevelItemBinding {
                 limit_text = legalLimitLevelItemSection.getLimitText();
                 levelTextColor = legalLimitLevelItemSection.getLevelTextColor();
                 description = legalLimitLevelItemSection.getDescription();
-                show_level_bg_color = legalLimitLevelItemSection.hasPageMargin();
+                show_level_bg_color = legalLimitLevelItemSection.isHidden();
                 isReadd = legalLimitLevelItemSection.isAlternateBackground();
             } else {
                 levelTextColor = 0;

@@ -223,7 +223,7 @@ public class MerchantBlockItemBinding2 extends MerchantBlockItemBinding implemen
                 boolean sectionHighlighted;
                 // A null section binds null texts, one_dp padding and colorSecondaryBackground.
                 if (section != null) {
-                    sectionPageMargin = section.hasPageMargin();
+                    sectionPageMargin = section.isHidden();
                     sectionDetailText = section.getDetailText();
                     sectionHighlighted = section.isHighlighted();
                     sectionName = section.getName();

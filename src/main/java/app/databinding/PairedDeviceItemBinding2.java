@@ -164,7 +164,7 @@ public class PairedDeviceItemBinding2 extends PairedDeviceItemBinding implements
                     sizeTextValue = Item.getSizeText();
                     imageValue = Item.getImage();
                     noteTextValue = Item.getNoteText();
-                    pageMargin = Item.hasPageMargin();
+                    pageMargin = Item.isHidden();
                     swipeLocked = Item.isSwipeLocked();
                 }
             if((dirtyFlags & 0x5L) != 0) {

@@ -186,7 +186,7 @@ public class ProfileWithStatusBinding2 extends ProfileWithStatusBinding implemen
                 // colorPrimaryBackground.
                 if (section != null) {
                     sectionProfileId = section.getProfileId();
-                    sectionPageMargin = section.hasPageMargin();
+                    sectionPageMargin = section.isHidden();
                     sectionHighlighted = section.isHighlighted();
                     sectionName = section.getName();
                 } else {

@@ -141,7 +141,7 @@ public class RegularMoneyTransferHistoryItemBindingImpl extends RegularMoneyTran
                     sectionHeadline = Section.getHeadline();
                     sectionFallbackColor = Section.getFallbackColor();
                     sectionTitle = Section.getTitle();
-                    sectionPageMargin = Section.hasPageMargin();
+                    sectionPageMargin = Section.isHidden();
                     sectionHighlighted = Section.isHighlighted();
             }
                 if((dirtyFlags & 0x3L) != 0) {

@@ -197,7 +197,7 @@ public class SplitPaymentSummaryItemBinding extends SplitPaymentSummaryBinding i
                         // read Section.getTitle
                         titleText = Section.getTitle();
                         // read Section.hasPageMargin
-                        hidePanel = Section.hasPageMargin();
+                        hidePanel = Section.isHidden();
                         // read Section.isTransparentBackground
                         menuExpand = Section.isTransparentBackground();
                     }

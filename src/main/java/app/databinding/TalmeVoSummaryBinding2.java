@@ -169,7 +169,7 @@ public class TalmeVoSummaryBinding2 extends TalmeVoSummaryBinding {
                 // read section.isLabel2Visible()
                 sectionLabel2Visible = section.isLabel2Visible();
                 // read section.hasPageMargin()
-                sectionHasPageMargin = section.hasPageMargin();
+                sectionHasPageMargin = section.isHidden();
                 // read section.getLabel1Text()
                 sectionLabel1Text = section.getLabel1Text();
                 // read section.hasTransparentBackground()

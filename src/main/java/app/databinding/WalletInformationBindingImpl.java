@@ -163,7 +163,7 @@ public class WalletInformationBindingImpl extends WalletInformationBinding  {
             if ((dirtyFlags&0x5L) != 0) {
                 if (Section != null) {
                         sectionBottomPadding = Section.getBottomPadding();
-                        sectionPageMargin = Section.hasPageMargin();
+                        sectionPageMargin = Section.isHidden();
                         sectionTopPadding = Section.getTopPadding();
                 }
                     if((dirtyFlags & 0x5L) != 0) {

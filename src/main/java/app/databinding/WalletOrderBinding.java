@@ -158,7 +158,7 @@ public class WalletOrderBinding extends WalletOrderItemBinding {
           sectionAccountOwnerTitle = section.getAccountOwnerTitle();
           sectionAmount = section.getAmount();
           sectionTitle = section.getTitle();
-          sectionIsPageMargin = section.isPageMargin();
+          sectionIsPageMargin = section.isHidden();
         } else {
           sectionIsPageMargin = false;
           sectionAccountOwnerTitle = null;
