@@ -143,7 +143,7 @@ public class ChatAskForMoneyItemBinding extends ChatMessageBinding8
                {
                   // Only stores the reference. There is no updateRegistration, no flag and no
                   // rebind request here.
-                  this.mChatMessage = ChatMessage;
+                  this.mMessage = ChatMessage;
                }
               
 

@@ -144,6 +144,6 @@ public class ChatAskForMoneyItemBinding2 extends ChatMessageBinding10 {
     }
 
     public void setChatMessage(@Nullable ChatMessageDto ChatMessage) {
-        this.mChatMessage = ChatMessage;
+        this.mMessage = ChatMessage;
     }
 }

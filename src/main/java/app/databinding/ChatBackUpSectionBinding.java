@@ -53,7 +53,7 @@ public class ChatBackUpSectionBinding extends ChatBackUpBinding {
             , (FupsTextView) bindings[7]
             );
         this.descriptionText.setTag(null);
-        this.iconView.setTag(null);
+        this.icon.setTag(null);
         this.label1Text.setTag(null);
         this.label2Text.setTag(null);
         this.label3Text.setTag(null);
@@ -209,7 +209,7 @@ public class ChatBackUpSectionBinding extends ChatBackUpBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, sectionDescription);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.iconView, sectionIconSource);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.icon, sectionIconSource);
             // The labels go through applyTextStyle with only the text varying, while the
             // description and the values use the plain text adapter.
             FupsTextViewBindings.applyTextStyle(this.label1Text, sectionLabel1, 0, 0, 0, 0, 0, 0,

@@ -54,7 +54,7 @@ public class ChatMessageBinding7 extends ChatMessageBinding6  {
             , (com.cyvorix.fups.core.view.view.FupsTextView) bindings[4]
             , (android.view.View) bindings[15]
             );
-        this.rootLayout.setTag(null);
+        this.bubbleLayout.setTag(null);
         this.nameText.setTag(null);
         this.senderText.setTag(null);
         this.timeText.setTag(null);

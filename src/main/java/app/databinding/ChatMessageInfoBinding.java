@@ -115,6 +115,6 @@ public class ChatMessageInfoBinding extends ChatMessageBinding2
 	}
 
     public void setMessage( com.cyvorix.model.chat.ChatMessageDto Message) {
-        this.message = Message;
+        this.mItem = Message;
     }
 }
