@@ -65,7 +65,7 @@ public class ApplyCardItemBinding extends VirtualCardLimitValidityBinding implem
         this.rootLayout.setTag(null);
         this.mboundView2 = (com.cyvorix.fups.core.view.button.IconButton) bindings[2];
         this.mboundView2.setTag(null);
-        this.actionIcon.setTag(null);
+        this.infoIcon.setTag(null);
         setRootTag(root);
         // The source ids pick the case in onClickCallback: 2 for the action icon and 1 for the
         // root. Both end in the same section listener.
@@ -218,10 +218,10 @@ public class ApplyCardItemBinding extends VirtualCardLimitValidityBinding implem
         // setSection needs no rewiring.
         if ((dirtyFlags & 0x10L) != 0) {
             this.rootLayout.setOnClickListener(this.mCallback4);
-            this.actionIcon.setOnClickListener(this.mCallback3);
+            this.infoIcon.setOnClickListener(this.mCallback3);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionIcon, stringValAction);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.infoIcon, stringValAction);
         }
     }
 

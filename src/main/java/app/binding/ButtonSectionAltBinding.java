@@ -28,7 +28,7 @@ public class ButtonSectionAltBinding extends SecondaryButtonBinding implements B
     private final View.OnClickListener clickListener;
 
     public ButtonSectionAltBinding(DataBindingComponent bindingComponent, View root) {
-        // 2 bound views: index 0 is the root layout and index 1 is the button.
+        // 2 bound views: index 0 is the root layout and index 1 is the actionButton.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
@@ -41,7 +41,7 @@ public class ButtonSectionAltBinding extends SecondaryButtonBinding implements B
         // The tags were needed only to find these views during mapBindings, so they are cleared
         // once the views are held in fields.
         this.constraintLayout.setTag(null);
-        this.button.setTag(null);
+        this.actionButton.setTag(null);
         setRootTag(root);
         // A single listener that looks up buttonSection at click time, so replacing the section
         // needs no reattachment.
@@ -198,8 +198,8 @@ public class ButtonSectionAltBinding extends SecondaryButtonBinding implements B
                 }
                 // page_margin_large applies only when an icon is present. A null icon or null
                 // section gets normal_margin.
-                drawableMargin = hasLeftIcon ? button.getResources().getDimension(R.dimen.page_margin_large) :
-                        button.getResources().getDimension(R.dimen.normal_margin);
+                drawableMargin = hasLeftIcon ? actionButton.getResources().getDimension(R.dimen.page_margin_large) :
+                        actionButton.getResources().getDimension(R.dimen.normal_margin);
             }
             if ((dirtyFlags & 0xdL) != 0) {
                 if (Section != null) {
@@ -242,28 +242,28 @@ public class ButtonSectionAltBinding extends SecondaryButtonBinding implements B
             ViewLayoutBindings.setMinWidth(this.constraintLayout, minWidth);
             ViewLayoutBindings.setLeftMargin(this.constraintLayout, marginLeft);
             ViewLayoutBindings.setRightMargin(this.constraintLayout, marginRight);
-            FupsButtonBindings.setStartIcon(this.button, leftIcon);
-            androidx.databinding.adapters.ViewBindingAdapter.setPaddingLeft(this.button, drawableMargin);
-            FupsButtonBindings.setButtonSection(this.button, Section);
-            this.button.setStartTimer(useTimer);
-            this.button.setDurationSecond(durationTime);
-            ViewLayoutBindings.setPaddingLeft(this.button, paddingLeftDp);
-            ViewLayoutBindings.setPaddingRight(this.button, paddingRightDp);
-            ViewLayoutBindings.alignTop(this.button, alignParentTop);
-            ViewLayoutBindings.alignBottom(this.button, alignParentBottom);
-            ViewLayoutBindings.alignStart(this.button, alignParentLeft);
-            ViewLayoutBindings.alignEnd(this.button, alignParentRight);
+            FupsButtonBindings.setStartIcon(this.actionButton, leftIcon);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingLeft(this.actionButton, drawableMargin);
+            FupsButtonBindings.setButtonSection(this.actionButton, Section);
+            this.actionButton.setStartTimer(useTimer);
+            this.actionButton.setDurationSecond(durationTime);
+            ViewLayoutBindings.setPaddingLeft(this.actionButton, paddingLeftDp);
+            ViewLayoutBindings.setPaddingRight(this.actionButton, paddingRightDp);
+            ViewLayoutBindings.alignTop(this.actionButton, alignParentTop);
+            ViewLayoutBindings.alignBottom(this.actionButton, alignParentBottom);
+            ViewLayoutBindings.alignStart(this.actionButton, alignParentLeft);
+            ViewLayoutBindings.alignEnd(this.actionButton, alignParentRight);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            ViewLayoutBindings.setRippleColor(this.button, cardBackgroundColor);
+            ViewLayoutBindings.setRippleColor(this.actionButton, cardBackgroundColor);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Attached only on a full rebind.
-            this.button.setOnClickListener(clickListener);
+            this.actionButton.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // A titleKey-only change (0x4) makes this the only view update in the pass.
-            this.button.setTitleKey(sectionKey);
+            this.actionButton.setTitleKey(sectionKey);
         }
     }
 

@@ -29,7 +29,7 @@ public class ButtonSectionBinding2 extends ButtonBinding3 implements BindingClic
     private final View.OnClickListener clickListener;
 
     public ButtonSectionBinding2(DataBindingComponent bindingComponent, View root) {
-        // 2 is the number of bound views. Index 0 is the root layout and index 1 is the button.
+        // 2 is the number of bound views. Index 0 is the root layout and index 1 is the actionButton.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
@@ -42,7 +42,7 @@ public class ButtonSectionBinding2 extends ButtonBinding3 implements BindingClic
         // The tags served only to locate views during mapBindings and are cleared once the views
         // are held in fields.
         this.constraintLayout.setTag(null);
-        this.button.setTag(null);
+        this.actionButton.setTag(null);
         setRootTag(root);
         // Created once and reused. It reads buttonSection only when clicked, so swapping the
         // section never needs a new listener.
@@ -202,8 +202,8 @@ public class ButtonSectionBinding2 extends ButtonBinding3 implements BindingClic
                 }
                 // No icon, which includes a null section, selects normal_margin. Any icon selects
                 // page_margin_large.
-                drawableMargin = hasLeftIcon ? button.getResources().getDimension(R.dimen.page_margin_large) :
-                        button.getResources().getDimension(R.dimen.normal_margin);
+                drawableMargin = hasLeftIcon ? actionButton.getResources().getDimension(R.dimen.page_margin_large) :
+                        actionButton.getResources().getDimension(R.dimen.normal_margin);
             }
             if ((dirtyFlags & 0xdL) != 0) {
                 if (Section != null) {
@@ -246,28 +246,28 @@ public class ButtonSectionBinding2 extends ButtonBinding3 implements BindingClic
             ViewLayoutBindings.setMinWidth(this.constraintLayout, minWidth);
             ViewLayoutBindings.setLeftMargin(this.constraintLayout, marginLeft);
             ViewLayoutBindings.setRightMargin(this.constraintLayout, marginRight);
-            FupsButtonBindings.setStartIcon(this.button, leftIcon);
-            androidx.databinding.adapters.ViewBindingAdapter.setPaddingLeft(this.button, drawableMargin);
-            FupsButtonBindings.setButtonSection(this.button, Section);
-            this.button.setStartTimer(useTimer);
-            this.button.setDurationSecond(durationTime);
-            ViewLayoutBindings.setPaddingLeft(this.button, paddingLeftDp);
-            ViewLayoutBindings.setPaddingRight(this.button, paddingRightDp);
-            ViewLayoutBindings.alignTop(this.button, alignParentTop);
-            ViewLayoutBindings.alignBottom(this.button, alignParentBottom);
-            ViewLayoutBindings.alignStart(this.button, alignParentLeft);
-            ViewLayoutBindings.alignEnd(this.button, alignParentRight);
+            FupsButtonBindings.setStartIcon(this.actionButton, leftIcon);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingLeft(this.actionButton, drawableMargin);
+            FupsButtonBindings.setButtonSection(this.actionButton, Section);
+            this.actionButton.setStartTimer(useTimer);
+            this.actionButton.setDurationSecond(durationTime);
+            ViewLayoutBindings.setPaddingLeft(this.actionButton, paddingLeftDp);
+            ViewLayoutBindings.setPaddingRight(this.actionButton, paddingRightDp);
+            ViewLayoutBindings.alignTop(this.actionButton, alignParentTop);
+            ViewLayoutBindings.alignBottom(this.actionButton, alignParentBottom);
+            ViewLayoutBindings.alignStart(this.actionButton, alignParentLeft);
+            ViewLayoutBindings.alignEnd(this.actionButton, alignParentRight);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            ViewLayoutBindings.setRippleColor(this.button, cardBackgroundColor);
+            ViewLayoutBindings.setRippleColor(this.actionButton, cardBackgroundColor);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Only a full rebind sets the listener.
-            this.button.setOnClickListener(clickListener);
+            this.actionButton.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // When only titleKey changed (0x4), this is the sole view call made in the pass.
-            this.button.setTitleKey(sectionKey);
+            this.actionButton.setTitleKey(sectionKey);
         }
     }
 

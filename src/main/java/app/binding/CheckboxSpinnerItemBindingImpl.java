@@ -31,7 +31,7 @@ public class CheckboxSpinnerItemBindingImpl extends CheckboxSpinnerItemBinding i
         public void onChange() {
             boolean s_checked = checkBox.isChecked();
             // Read once, so the null check and the call use the same reference.
-            com.cyvorix.fups.core.viewmodel.spinner.CheckboxSpinnerItemSection sectionJavaLangObjectNull = checkboxSpinnerItemSection;
+            com.cyvorix.fups.core.viewmodel.spinner.CheckboxSpinnerItemSection sectionJavaLangObjectNull = section;
             if ((sectionJavaLangObjectNull != null)) {
                 sectionJavaLangObjectNull.setSelected(s_checked);
             }

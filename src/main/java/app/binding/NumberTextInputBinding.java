@@ -59,7 +59,7 @@ public class NumberTextInputBinding extends NumberTextBinding {
                 // Inverse of section1.getText()
                 String getText = FupsInputTextBindings.getInputText(inputText);
                 // section1
-                NumberTextSection section1 = mSection;
+                NumberTextSection section1 = numberTextSection;
                 // section1 != null
                 boolean section1JavaLangObjectNull = (section1) != (null);
                 if (section1JavaLangObjectNull) {
@@ -111,7 +111,7 @@ public class NumberTextInputBinding extends NumberTextBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // The layout variable id is BR.item even though the value is stored as mSection, so
+        // The layout variable id is BR.item even though the value is stored as numberTextSection, so
         // callers must pass BR.item.
         if (BR.item == variableId) {
             setSection((NumberTextSection) variable);
@@ -163,7 +163,7 @@ public class NumberTextInputBinding extends NumberTextBinding {
             mDirtyFlags = 0;
         }
         // section
-        NumberTextSection javaLangObjectRcvrNullSection = mSection;
+        NumberTextSection javaLangObjectRcvrNullSection = numberTextSection;
         // These defaults apply when the section is null or its group is not dirty: no text, no
         // error, no listeners, zero max length and flags false.
         float inputTextPadding = 0;

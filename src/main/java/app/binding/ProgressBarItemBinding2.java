@@ -36,13 +36,13 @@ public class ProgressBarItemBinding2 extends ProgressBarItemBinding  {
     }
     private ProgressBarItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There is one observed field, and slot 0 holds the section. Mapped view 0 is the
-        // container and view 1 is the progress bar.
+        // rootLayout and view 1 is the progress bar.
         super(bindingComponent, root, 1
             , (ProgressBar) bindings[1]
             , (LinearLayout) bindings[0]
             );
         this.progressBar.setTag(null);
-        this.container.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -135,7 +135,7 @@ public class ProgressBarItemBinding2 extends ProgressBarItemBinding  {
         int sectionProgressColor = 0;
 
         // Visibility is recomputed for any bit. A null section, or isVisible() returning false,
-        // gives GONE, which hides both the bar and its container.
+        // gives GONE, which hides both the bar and its rootLayout.
         if ((dirtyFlags & 0x7L) != 0) {
             boolean sectionVisible = false;
             if (section != null) {
@@ -166,16 +166,16 @@ public class ProgressBarItemBinding2 extends ProgressBarItemBinding  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             this.progressBar.setVisibility(sectionVisibility);
-            this.container.setVisibility(sectionVisibility);
+            this.rootLayout.setVisibility(sectionVisibility);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             ViewLayoutBindings.setWidthDp(this.progressBar, sectionProgressWidth);
             ViewLayoutBindings.setHeightDp(this.progressBar, sectionProgressHeight);
             this.progressBar.setProgress(sectionProgress);
-            ViewLayoutBindings.setTopMargin(this.container, sectionMarginTop);
-            ViewLayoutBindings.setBottomMargin(this.container, sectionMarginBottom);
-            ViewLayoutBindings.setLeftMargin(this.container, sectionMarginLeft);
-            ViewLayoutBindings.setRightMarginDp(this.container, sectionMarginRight);
+            ViewLayoutBindings.setTopMargin(this.rootLayout, sectionMarginTop);
+            ViewLayoutBindings.setBottomMargin(this.rootLayout, sectionMarginBottom);
+            ViewLayoutBindings.setLeftMargin(this.rootLayout, sectionMarginLeft);
+            ViewLayoutBindings.setRightMarginDp(this.rootLayout, sectionMarginRight);
             // setProgressTintList exists only from API 21.
             if(ViewDataBinding.getBuildSdkInt() >= Build.VERSION_CODES.LOLLIPOP) {
                     this.progressBar.setProgressTintList(Converters.convertColorToColorStateList(sectionProgressColor));

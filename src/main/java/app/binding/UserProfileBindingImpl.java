@@ -187,7 +187,7 @@ public class UserProfileBindingImpl
         String badgeSectionBadgeIconText = null;
         String badgeSectionIconText = null;
 
-        UserProfileSection section = Section;
+        UserProfileSection section = this.section;
         if ((dirtyFlags & 0x1ffL) != 0) {
             if ((dirtyFlags & 0x101L) != 0) {
                 boolean sectionHasStroke = false;

@@ -45,8 +45,8 @@ public class FirstCardDashboardBinding extends FirstCardCreateBinding implements
             );
         // These tags were only needed by mapBindings to locate the views, so they are cleared once
         // the views are held in fields.
-        this.descriptionTextView.setTag(null);
-        this.circleBadgeImageView.setTag(null);
+        this.descText.setTag(null);
+        this.badgeImage.setTag(null);
         this.titleText.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
@@ -273,10 +273,10 @@ public class FirstCardDashboardBinding extends FirstCardCreateBinding implements
         }
 
         if ((dirtyFlags & 0x11L) != 0) {
-            ViewLayoutBindings.setTypefaceStyle(this.descriptionTextView, descriptionTypefaceStyle);
-            this.descriptionTextView.setTextColor(descriptionTextColor);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.descriptionTextView, descriptionTextSize);
-            FupsTextViewBindings.applyTextStyle(this.descriptionTextView, sectionDescription, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            ViewLayoutBindings.setTypefaceStyle(this.descText, descriptionTypefaceStyle);
+            this.descText.setTextColor(descriptionTextColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.descText, descriptionTextSize);
+            FupsTextViewBindings.applyTextStyle(this.descText, sectionDescription, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             ViewLayoutBindings.setTypefaceStyle(this.titleText, titleTypefaceStyle);
             this.titleText.setTextColor(titleTextColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.titleText, titleTextSize);
@@ -286,15 +286,15 @@ public class FirstCardDashboardBinding extends FirstCardCreateBinding implements
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mRoot, margin);
         }
         if ((dirtyFlags & 0x13L) != 0) {
-            CircleBadgeImageViewBindingAdapters.setCircleBadgeOnClick(this.circleBadgeImageView, onCircleBadgeClick);
-            this.circleBadgeImageView.setBadgeIconVisibility(badgeIconVisible);
-            this.circleBadgeImageView.setIconTextColor(iconTextColor);
+            CircleBadgeImageViewBindingAdapters.setCircleBadgeOnClick(this.badgeImage, onCircleBadgeClick);
+            this.badgeImage.setBadgeIconVisibility(badgeIconVisible);
+            this.badgeImage.setIconTextColor(iconTextColor);
         }
         if ((dirtyFlags & 0x17L) != 0) {
-            CircleBadgeImageViewBindingAdapters.setBadgeIconText(this.circleBadgeImageView, badgeIconText);
+            CircleBadgeImageViewBindingAdapters.setBadgeIconText(this.badgeImage, badgeIconText);
         }
         if ((dirtyFlags & 0x1bL) != 0) {
-            CircleBadgeImageViewBindingAdapters.setIconText(this.circleBadgeImageView, iconText);
+            CircleBadgeImageViewBindingAdapters.setIconText(this.badgeImage, iconText);
         }
         // The listener is attached only on a full pass, and the constructor always triggers one.
         if ((dirtyFlags & 0x10L) != 0) {

@@ -42,7 +42,7 @@ public class HeaderSectionBinding extends HeaderBinding {
         );
         this.mContainer = (LinearLayout) bindings[0];
         this.mContainer.setTag(null);
-        this.titleView.setTag(null);
+        this.headerTitleText.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -142,16 +142,16 @@ public class HeaderSectionBinding extends HeaderBinding {
             ViewLayoutBindings.setBottomMargin(this.mContainer, layoutWeight);
             ViewLayoutBindings.setLeftMargin(this.mContainer, marginStart);
             ViewLayoutBindings.setRightMargin(this.mContainer, marginEnd);
-            this.titleView.setVisibility(visible);
-            this.titleView.setTextColor(margin);
-            TextViewBindingAdapter.setTextSize(this.titleView, width);
-            ViewLayoutBindings.setTypefaceStyle(this.titleView, style);
+            this.headerTitleText.setVisibility(visible);
+            this.headerTitleText.setTextColor(margin);
+            TextViewBindingAdapter.setTextSize(this.headerTitleText, width);
+            ViewLayoutBindings.setTypefaceStyle(this.headerTitleText, style);
 
-            FupsTextViewBindings.applyTextStyle(this.titleView, title,
+            FupsTextViewBindings.applyTextStyle(this.headerTitleText, title,
                     0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             // setTextAlignment needs API level 17 or later.
             if (ViewDataBinding.getBuildSdkInt() >= 17) {
-                this.titleView.setTextAlignment(gravity);
+                this.headerTitleText.setTextAlignment(gravity);
             }
         }
     }

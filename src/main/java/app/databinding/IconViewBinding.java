@@ -32,7 +32,7 @@ public class IconViewBinding extends IconViewItemBinding {
         super(bindingComponent, root, 1
             , (IconView) bindings[1]
             );
-        this.iconView.setTag(null);
+        this.avatarImage.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
 
@@ -136,7 +136,7 @@ public class IconViewBinding extends IconViewItemBinding {
             spacing = this.mRoot.getResources().getDimension(expanded ? R.dimen.page_margin_dp : R.dimen.one_dp);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.iconView, icon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.avatarImage, icon);
             this.mRoot.setBackgroundColor(backgroundColor);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mRoot, spacing);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mRoot, spacing);

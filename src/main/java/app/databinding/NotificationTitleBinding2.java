@@ -58,11 +58,11 @@ public class NotificationTitleBinding2 extends NotificationTitleBinding
     // containing views
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    this.actionButton.setTag(null);
+    this.readAllButton.setTag(null);
     this.titleText.setTag(null);
     // View Setup
     setRootTag(root);
-    // Attached to actionButton rather than the root, and only on a pass with bit 0x2 set.
+    // Attached to readAllButton rather than the root, and only on a pass with bit 0x2 set.
     mCallback2 = new BindingClickListener(this, 1);
 
     invalidateAll();
@@ -167,14 +167,14 @@ public class NotificationTitleBinding2 extends NotificationTitleBinding
     }
     // batch finished
     if ((dirtyFlags & 0x3L) != 0) {
-      this.actionButton.setVisibility(actionButtonVisibility);
+      this.readAllButton.setVisibility(actionButtonVisibility);
       FupsTextViewBindings.applyTextStyle(titleText, sectionTitleKey,
           0, 0, 0, 0, 0, 0,
           0.0f, 0.0f, 0.0f,
           false, false, false, false);
     }
     if ((dirtyFlags & 0x2L) != 0) {
-      actionButton.setOnClickListener(mCallback2);
+      readAllButton.setOnClickListener(mCallback2);
     }
   }
 

@@ -52,9 +52,9 @@ public class ProfileWithStatusBinding2 extends ProfileWithStatusBinding implemen
                 , (CardViewWithShadow) bindings[4]
                 );
         // views
-        this.avatar.setTag(null);
+        this.avatarImage.setTag(null);
         this.nicknameText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.statusText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
@@ -223,15 +223,15 @@ public class ProfileWithStatusBinding2 extends ProfileWithStatusBinding implemen
         // batch finished
         if ((dirtyFlags & 0x5L) != 0) {
             // The same name feeds both the avatar and nicknameText.
-            CircleImageViewBindings.setText(this.avatar, sectionName);
-            CircleImageViewBindings.setPersonImage(this.avatar, sectionProfileId);
+            CircleImageViewBindings.setText(this.avatarImage, sectionName);
+            CircleImageViewBindings.setPersonImage(this.avatarImage, sectionProfileId);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameText, sectionName);
             this.rootLayout.setBackgroundColor(backgroundColor);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, horizontalPadding);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, horizontalPadding);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, sectionStatusText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, sectionStatusText);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Bit 2 is set only by invalidateAll, so the row listener is attached once per full
