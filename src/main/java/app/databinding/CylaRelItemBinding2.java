@@ -107,7 +107,7 @@ public class CylaRelItemBinding2 extends CylaRelItemBinding
 			this.dirtyFlags = 0x0L;
 		}
 
-		com.cyvorix.fups.core.viewmodel.spinner.CylaRelItemSection localSection = section;
+		com.cyvorix.fups.core.viewmodel.spinner.CylaRelItemSection localSection = mItem;
 		java.lang.String localSectionText = null;
 		float localSectionHiddenDimension = 0.0F;
 		int localSectionHideLineVisibility = View.VISIBLE;
@@ -188,7 +188,7 @@ public class CylaRelItemBinding2 extends CylaRelItemBinding
      public final void onClick(int callbackId, View view){
               // The section and its event are read at click time, and a null in either makes the
               // click a no-op. The event receives the clicked view and the section itself.
-              final com.cyvorix.fups.core.viewmodel.spinner.CylaRelItemSection section = this.mSection;
+              final com.cyvorix.fups.core.viewmodel.spinner.CylaRelItemSection section = this.mItem;
               boolean sectionJavaLangObjectNull = (section) != (null);
               if (sectionJavaLangObjectNull) {
                         Function2<View, DataTransferObject, Unit> Event;
@@ -205,7 +205,7 @@ public class CylaRelItemBinding2 extends CylaRelItemBinding
         // Local field 0 matches case 0 in I0, so property changes on the section reach
         // onChangeSection.
         updateRegistration(0, Section);
-        this.mSection = Section;
+        this.mItem = Section;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

@@ -76,7 +76,7 @@ public class CylaRelSectionBinding extends CylaRelBinding {
      * receives no events for it.
      */
     public void setSection(CylaRelSection spinnerSection) {
-        this.cylaRel = spinnerSection;
+        this.mCylaRel = spinnerSection;
     }
 
     private boolean onChangeSection(CylaRelSection spinnerSection, int fieldId) {

@@ -42,7 +42,7 @@ public class HeaderSectionBinding extends HeaderBinding {
         );
         this.mContainer = (LinearLayout) bindings[0];
         this.mContainer.setTag(null);
-        this.headerTitleText.setTag(null);
+        this.titleText.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -142,16 +142,16 @@ public class HeaderSectionBinding extends HeaderBinding {
             ViewLayoutBindings.setBottomMargin(this.mContainer, layoutWeight);
             ViewLayoutBindings.setLeftMargin(this.mContainer, marginStart);
             ViewLayoutBindings.setRightMargin(this.mContainer, marginEnd);
-            this.headerTitleText.setVisibility(visible);
-            this.headerTitleText.setTextColor(margin);
-            TextViewBindingAdapter.setTextSize(this.headerTitleText, width);
-            ViewLayoutBindings.setTypefaceStyle(this.headerTitleText, style);
+            this.titleText.setVisibility(visible);
+            this.titleText.setTextColor(margin);
+            TextViewBindingAdapter.setTextSize(this.titleText, width);
+            ViewLayoutBindings.setTypefaceStyle(this.titleText, style);
 
-            FupsTextViewBindings.applyTextStyle(this.headerTitleText, title,
+            FupsTextViewBindings.applyTextStyle(this.titleText, title,
                     0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             // setTextAlignment needs API level 17 or later.
             if (ViewDataBinding.getBuildSdkInt() >= 17) {
-                this.headerTitleText.setTextAlignment(gravity);
+                this.titleText.setTextAlignment(gravity);
             }
         }
     }

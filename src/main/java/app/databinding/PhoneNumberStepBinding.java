@@ -119,7 +119,7 @@ public class PhoneNumberStepBinding extends ProgressBarItemBinding2
 			this.dirtyFlags = 0x0L;
 		}
 
-		com.cyvorix.fups.core.viewmodel.ProgressBarItemSection localSection = section;
+		com.cyvorix.fups.core.viewmodel.ProgressBarItemSection localSection = mItem;
 		// 0x6 is 0x4 | 0x2, so section is pushed to the progress bar on a full rebind or after
 		// setSection.
 		if ((dirtyFlags & 0x6L) != 0) {
@@ -146,7 +146,7 @@ public class PhoneNumberStepBinding extends ProgressBarItemBinding2
     public void setSection( com.cyvorix.fups.core.viewmodel.ProgressBarItemSection Section) {
         // Registered as local field 1, which I0 routes to onChangeSection.
         updateRegistration(1, Section);
-        this.section = Section;
+        this.mItem = Section;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
