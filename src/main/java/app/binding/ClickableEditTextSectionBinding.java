@@ -42,8 +42,8 @@ public class ClickableEditTextSectionBinding extends ClickableEditTextBinding im
             , (com.cyvorix.fups.core.view.input.FupsInputText) bindings[1]
             );
         this.rootLayout.setTag(null);
-        this.sectionClickableEditText.setTag(null);
-        this.sectionInputText.setTag(null);
+        this.actionButton.setTag(null);
+        this.inputText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new BindingClickListener(this, 1);
@@ -167,20 +167,20 @@ public class ClickableEditTextSectionBinding extends ClickableEditTextBinding im
         // clickableEditTextSection only when they fire.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            this.sectionClickableEditText.setOnClickListener(mCallback1);
-            app.adapter.FupsInputTextBindings.setInputTextInverseBindingListener(this.sectionInputText, mEditTextWatcher);
+            this.actionButton.setOnClickListener(mCallback1);
+            app.adapter.FupsInputTextBindings.setInputTextInverseBindingListener(this.inputText, mEditTextWatcher);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            this.sectionInputText.setTitleKey(sectionTitleKey);
+            this.inputText.setTitleKey(sectionTitleKey);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            app.adapter.FupsInputTextBindings.setInputText(this.sectionInputText, sectionValue);
+            app.adapter.FupsInputTextBindings.setInputText(this.inputText, sectionValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            this.sectionInputText.setErrorMessage(sectionErrorMessage);
+            this.inputText.setErrorMessage(sectionErrorMessage);
         }
     }
     /**
@@ -211,7 +211,7 @@ public class ClickableEditTextSectionBinding extends ClickableEditTextBinding im
         }
     }
     /**
-     * The inverse side of value: text from sectionInputText is written back through
+     * The inverse side of value: text from inputText is written back through
      * section.setValue. The field is initialized before the constructor body runs.
      */
     private androidx.databinding.InverseBindingListener mEditTextWatcher = new androidx.databinding.InverseBindingListener() {
@@ -219,7 +219,7 @@ public class ClickableEditTextSectionBinding extends ClickableEditTextBinding im
         public void onChange() {
             // Inverse of section.value
             //         is section.setValue((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = app.adapter.FupsInputTextBindings.getInputText(sectionInputText);
+            java.lang.String callbackArg_0 = app.adapter.FupsInputTextBindings.getInputText(inputText);
             // localize variables for thread safety
             // section != null
             boolean sectionJavaLangObjectNull = false;

@@ -51,10 +51,10 @@ public class SectionCountryItemBinding2 extends SectionCountryItemBinding implem
         // All bits are set here, but invalidateAll at the end of this constructor replaces them
         // with 0x2.
         this.mDirtyFlags = -1L;
-        this.layoutCountry.setTag(null);
-        this.tvName.setTag(null);
-        this.ivFlag.setTag(null);
-        this.tvCode.setTag(null);
+        this.rootLayout.setTag(null);
+        this.nameText.setTag(null);
+        this.flagImage.setTag(null);
+        this.codeText.setTag(null);
         setRootTag(view);
         // listeners
         this.mCallback1 = new BindingClickListener(this, 1);
@@ -188,26 +188,26 @@ public class SectionCountryItemBinding2 extends SectionCountryItemBinding implem
             // Both branches read the same Resources; only the dimen id differs. getDimension
             // returns pixels as a float.
             if (itemHasPageMargin) {
-                layoutCountryResources = this.layoutCountry.getResources();
+                layoutCountryResources = this.rootLayout.getResources();
                 paddingDimen = R.dimen.page_margin_dp;
             }
             else {
-                layoutCountryResources = this.layoutCountry.getResources();
+                layoutCountryResources = this.rootLayout.getResources();
                 paddingDimen = R.dimen.one_dp;
             }
             layoutCountryPadding = layoutCountryResources.getDimension(paddingDimen);
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.layoutCountry, layoutCountryPadding);
-            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.layoutCountry, layoutCountryPadding);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, itemCountryName);
-            this.ivFlag.setImageBitmap(itemFlagBitmap);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCode, itemCountryCode);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, layoutCountryPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, layoutCountryPadding);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemCountryName);
+            this.flagImage.setImageBitmap(itemFlagBitmap);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeText, itemCountryCode);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // Attached only on full invalidation; the click reads countrySection when it happens.
-            this.layoutCountry.setOnClickListener(mCallback1);
+            this.rootLayout.setOnClickListener(mCallback1);
         }
     }
 }

@@ -62,15 +62,15 @@ public class StatusResultSectionBinding extends StatusResultBaseBinding {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.rootLayout.setTag(null);
 
-        this.sectionStatusResultIconImageView.setTag(null);
+        this.archiveImv.setTag(null);
 
-        this.sectionStatusResultIconTextView.setTag(null);
+        this.badge.setTag(null);
 
-        this.sectionStatusResultTitleTextView.setTag(null);
+        this.buttonLsr.setTag(null);
 
-        this.sectionStatusResultSubTitleTextView.setTag(null);
+        this.bodyIv.setTag(null);
 
-        this.sectionStatusResultIconTextViewAmount.setTag(null);
+        this.buttonIv.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -323,51 +323,51 @@ public class StatusResultSectionBinding extends StatusResultBaseBinding {
             this.cardView.setRadius(sectionCardViewVisibilityRadiusViewNormalMargin12dpViewZeroDp);
             this.cardView.setCardBackgroundColor(sectionIsCardViewVisibleViewColorColorSecondaryBackgroundViewColorTransparent);
             androidx.databinding.adapters.ViewBindingAdapter.setPadding(this.rootLayout, sectionCardViewVisibilityPaddingView16dpView36dp);
-            this.sectionStatusResultIconImageView.setVisibility(sectionIconIsNullViewVISIBLEViewGONE);
-            this.sectionStatusResultIconImageView.setAvatarBackgroundColor(sectionBackgroundColor);
+            this.archiveImv.setVisibility(sectionIconIsNullViewVISIBLEViewGONE);
+            this.archiveImv.setAvatarBackgroundColor(sectionBackgroundColor);
             // rowSpan sets the height and columnSpan the width of both circle views.
-            app.adapter.ViewLayoutBindings.setHeightDp(this.sectionStatusResultIconImageView, androidxDatabindingViewDataBindingSafeUnboxSectionRowSpanU);
-            app.adapter.ViewLayoutBindings.setWidthDp(this.sectionStatusResultIconImageView, androidxDatabindingViewDataBindingSafeUnboxSectionColumnSpanU);
-            this.sectionStatusResultIconImageView.setIconFontPath(androidxDatabindingViewDataBindingSafeUnboxSectionIconFontPathU);
-            app.adapter.CircleImageViewBindings.setTextColor(this.sectionStatusResultIconImageView, androidxDatabindingViewDataBindingSafeUnboxSectionIconTextColor);
-            app.adapter.CircleImageViewBindings.setTextSize(this.sectionStatusResultIconImageView, androidxDatabindingViewDataBindingSafeUnboxSectionIconTextSize1);
-            this.sectionStatusResultIconImageView.setStrokeColor(androidxDatabindingViewDataBindingSafeUnboxSectionStrokeColor);
-            this.sectionStatusResultIconTextView.setVisibility(sectionIconIsNullViewGONEViewVISIBLE);
-            this.sectionStatusResultIconTextView.setAvatarBackgroundColor(sectionBackgroundColor);
-            app.adapter.ViewLayoutBindings.setHeightDp(this.sectionStatusResultIconTextView, androidxDatabindingViewDataBindingSafeUnboxSectionRowSpanU);
-            app.adapter.ViewLayoutBindings.setWidthDp(this.sectionStatusResultIconTextView, androidxDatabindingViewDataBindingSafeUnboxSectionColumnSpanU);
-            app.adapter.CircleImageViewBindings.setImageDrawable(this.sectionStatusResultIconTextView, sectionIcon);
-            this.sectionStatusResultIconTextView.setStrokeColor(androidxDatabindingViewDataBindingSafeUnboxSectionStrokeColor);
+            app.adapter.ViewLayoutBindings.setHeightDp(this.archiveImv, androidxDatabindingViewDataBindingSafeUnboxSectionRowSpanU);
+            app.adapter.ViewLayoutBindings.setWidthDp(this.archiveImv, androidxDatabindingViewDataBindingSafeUnboxSectionColumnSpanU);
+            this.archiveImv.setIconFontPath(androidxDatabindingViewDataBindingSafeUnboxSectionIconFontPathU);
+            app.adapter.CircleImageViewBindings.setTextColor(this.archiveImv, androidxDatabindingViewDataBindingSafeUnboxSectionIconTextColor);
+            app.adapter.CircleImageViewBindings.setTextSize(this.archiveImv, androidxDatabindingViewDataBindingSafeUnboxSectionIconTextSize1);
+            this.archiveImv.setStrokeColor(androidxDatabindingViewDataBindingSafeUnboxSectionStrokeColor);
+            this.badge.setVisibility(sectionIconIsNullViewGONEViewVISIBLE);
+            this.badge.setAvatarBackgroundColor(sectionBackgroundColor);
+            app.adapter.ViewLayoutBindings.setHeightDp(this.badge, androidxDatabindingViewDataBindingSafeUnboxSectionRowSpanU);
+            app.adapter.ViewLayoutBindings.setWidthDp(this.badge, androidxDatabindingViewDataBindingSafeUnboxSectionColumnSpanU);
+            app.adapter.CircleImageViewBindings.setImageDrawable(this.badge, sectionIcon);
+            this.badge.setStrokeColor(androidxDatabindingViewDataBindingSafeUnboxSectionStrokeColor);
             // Each text view takes font family, color and size from its own property set. The
             // title view uses the subTitle set, the subtitle view the subTitle2 set, and the
             // amount view the text set.
-            app.adapter.ViewLayoutBindings.setTypefaceStyle(this.sectionStatusResultTitleTextView, androidxDatabindingViewDataBindingSafeUnboxSectionSubTitleTextFontFamily);
-            this.sectionStatusResultTitleTextView.setTextColor(androidxDatabindingViewDataBindingSafeUnboxSectionSubTitleTextColor);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.sectionStatusResultTitleTextView, androidxDatabindingViewDataBindingSafeUnboxSectionSubTitleTextSize);
+            app.adapter.ViewLayoutBindings.setTypefaceStyle(this.buttonLsr, androidxDatabindingViewDataBindingSafeUnboxSectionSubTitleTextFontFamily);
+            this.buttonLsr.setTextColor(androidxDatabindingViewDataBindingSafeUnboxSectionSubTitleTextColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.buttonLsr, androidxDatabindingViewDataBindingSafeUnboxSectionSubTitleTextSize);
             // Only the text argument varies; the remaining zeros and false flags are the same for
             // all three views.
-            app.adapter.FupsTextViewBindings.applyTextStyle(this.sectionStatusResultTitleTextView, sectionSubTitle, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
-            this.sectionStatusResultSubTitleTextView.setVisibility(sectionSubTitle2IsEmptyViewGONEViewVISIBLE);
-            app.adapter.ViewLayoutBindings.setTypefaceStyle(this.sectionStatusResultSubTitleTextView, androidxDatabindingViewDataBindingSafeUnboxSectionSubTitleText2FontFamily);
-            this.sectionStatusResultSubTitleTextView.setTextColor(androidxDatabindingViewDataBindingSafeUnboxSectionSubTitleText2Color);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.sectionStatusResultSubTitleTextView, androidxDatabindingViewDataBindingSafeUnboxSectionSubTitleText2S);
-            app.adapter.FupsTextViewBindings.applyTextStyle(this.sectionStatusResultSubTitleTextView, sectionSubTitle2, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
-            app.adapter.ViewLayoutBindings.setTypefaceStyle(this.sectionStatusResultIconTextViewAmount, androidxDatabindingViewDataBindingSafeUnboxSectionTextFontFamily);
-            this.sectionStatusResultIconTextViewAmount.setTextColor(androidxDatabindingViewDataBindingSafeUnboxSectionTextColor);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.sectionStatusResultIconTextViewAmount, androidxDatabindingViewDataBindingSafeUnboxSectionTextSize);
-            app.adapter.FupsTextViewBindings.applyTextStyle(this.sectionStatusResultIconTextViewAmount, sectionText, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
+            app.adapter.FupsTextViewBindings.applyTextStyle(this.buttonLsr, sectionSubTitle, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
+            this.bodyIv.setVisibility(sectionSubTitle2IsEmptyViewGONEViewVISIBLE);
+            app.adapter.ViewLayoutBindings.setTypefaceStyle(this.bodyIv, androidxDatabindingViewDataBindingSafeUnboxSectionSubTitleText2FontFamily);
+            this.bodyIv.setTextColor(androidxDatabindingViewDataBindingSafeUnboxSectionSubTitleText2Color);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.bodyIv, androidxDatabindingViewDataBindingSafeUnboxSectionSubTitleText2S);
+            app.adapter.FupsTextViewBindings.applyTextStyle(this.bodyIv, sectionSubTitle2, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
+            app.adapter.ViewLayoutBindings.setTypefaceStyle(this.buttonIv, androidxDatabindingViewDataBindingSafeUnboxSectionTextFontFamily);
+            this.buttonIv.setTextColor(androidxDatabindingViewDataBindingSafeUnboxSectionTextColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.buttonIv, androidxDatabindingViewDataBindingSafeUnboxSectionTextSize);
+            app.adapter.FupsTextViewBindings.applyTextStyle(this.buttonIv, sectionText, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
             // iconText has its own bit 0x2, so a change to it updates only this circle.
-            app.adapter.CircleImageViewBindings.setText(this.sectionStatusResultIconImageView, sectionIconText);
+            app.adapter.CircleImageViewBindings.setText(this.archiveImv, sectionIconText);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
             // strokeWidth has its own bit 0x4 and is applied to both circles, while strokeColor
             // changes only with the large 0x9 group.
-            this.sectionStatusResultIconImageView.setStrokeWidth(androidxDatabindingViewDataBindingSafeUnboxSectionStrokeWidth);
-            this.sectionStatusResultIconTextView.setStrokeWidth(androidxDatabindingViewDataBindingSafeUnboxSectionStrokeWidth);
+            this.archiveImv.setStrokeWidth(androidxDatabindingViewDataBindingSafeUnboxSectionStrokeWidth);
+            this.badge.setStrokeWidth(androidxDatabindingViewDataBindingSafeUnboxSectionStrokeWidth);
         }
     }
 

@@ -22,7 +22,7 @@ import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.viewmodel.text.TextWithButtonSection;
 
 /**
- * Binds a hint, a subtitle and a button to a TextWithButtonSection. The container is the layout
+ * Binds a hint, a subtitle and a button to a TextWithButtonSection. The root is the layout
  * root itself.
  */
 public class TextWithButtonBinding2 extends TextWithButtonBinding implements BindingClickListener.ClickHandler {
@@ -43,9 +43,9 @@ public class TextWithButtonBinding2 extends TextWithButtonBinding implements Bin
         // The 1 is the number of observed fields, and the section is field 0.
         super(bindingComponent, root, 1, (FupsButton) bindings[3], (FupsTextView) bindings[2], (FupsTextView) bindings[1], (ConstraintLayout) bindings[0]);
         button.setTag(null);
-        subTitleText.setTag(null);
-        hintText.setTag(null);
-        container.setTag(null);
+        subtitle.setTag(null);
+        title.setTag(null);
+        root.setTag(null);
         setRootTag(root);
         mCallback1 = new BindingClickListener(this, 1);
         invalidateAll();
@@ -171,9 +171,9 @@ public class TextWithButtonBinding2 extends TextWithButtonBinding implements Bin
             // a disabled button is drawn half transparent
             buttonAlpha = sectionEnable ? 1.0f : 0.5f;
             if (sectionPageMargin) {
-                paddingHorizontal = container.getResources().getDimension(R.dimen.page_margin_dp);
+                paddingHorizontal = root.getResources().getDimension(R.dimen.page_margin_dp);
             } else {
-                paddingHorizontal = container.getResources().getDimension(R.dimen.one_dp);
+                paddingHorizontal = root.getResources().getDimension(R.dimen.one_dp);
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -184,18 +184,18 @@ public class TextWithButtonBinding2 extends TextWithButtonBinding implements Bin
             // The click hookup is redone on every section change because it takes isEnable as an
             // argument.
             ViewBindingAdapter.setOnClick(button, mCallback1, sectionEnable);
-            TextViewBindingAdapter.setTextSize(subTitleText, sectionSubTextSize);
+            TextViewBindingAdapter.setTextSize(subtitle, sectionSubTextSize);
             // setTextColor takes a packed color int, so getSubTitleColor and getTitleColor must
             // return colors, not resource ids.
-            subTitleText.setTextColor(sectionSubTitleColor);
-            FupsTextViewBindings.applyTextStyle(subTitleText, sectionSubTitleKey, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            subtitle.setTextColor(sectionSubTitleColor);
+            FupsTextViewBindings.applyTextStyle(subtitle, sectionSubTitleKey, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             // The hint text gets the title size and color, while the button gets
             // getButtonTitleKey.
-            TextViewBindingAdapter.setTextSize(hintText, sectionTitleTextSize);
-            hintText.setTextColor(sectionTitleColor);
-            FupsTextViewBindings.applyTextStyle(hintText, sectionHintKey, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
-            ViewBindingAdapter.setPaddingStart(container, paddingHorizontal);
-            ViewBindingAdapter.setPaddingEnd(container, paddingHorizontal);
+            TextViewBindingAdapter.setTextSize(title, sectionTitleTextSize);
+            title.setTextColor(sectionTitleColor);
+            FupsTextViewBindings.applyTextStyle(title, sectionHintKey, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            ViewBindingAdapter.setPaddingStart(root, paddingHorizontal);
+            ViewBindingAdapter.setPaddingEnd(root, paddingHorizontal);
             // View.setAlpha exists only from API 11.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 button.setAlpha(buttonAlpha);

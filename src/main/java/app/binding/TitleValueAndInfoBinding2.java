@@ -268,12 +268,12 @@ public class TitleValueAndInfoBinding2 extends TitleValueAndInfoBinding
             this.labelText.setTextColor(sectionTitleColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.labelText, sectionTitleSize);
             FupsTextViewBindings.applyTextStyle(this.labelText, sectionTitleKey, 0, 0, 0, 0, 0, 0, 0.000000f, 0.000000f, 0.000000f, false, false, false, false);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, sectionValueSubText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.mboundView1, sectionInfoSize);
-            this.mboundView1.setVisibility(sectionValueSubTextVISIBLEGONE);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, sectionValueText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.mboundView2, sectionValueSize);
-            this.mboundView2.setVisibility(sectionValueTextVISIBLEGONE);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, sectionValueSubText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.valueText, sectionInfoSize);
+            this.valueText.setVisibility(sectionValueSubTextVISIBLEGONE);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.extraText, sectionValueText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.extraText, sectionValueSize);
+            this.extraText.setVisibility(sectionValueTextVISIBLEGONE);
         }
         // Only invalidateAll sets 0x2, so the click listener is attached once at construction and
         // survives later setSection calls.
@@ -310,8 +310,8 @@ public class TitleValueAndInfoBinding2 extends TitleValueAndInfoBinding
         this.mboundView0.setTag(null);
         this.infoText.setTag(null);
         this.labelText.setTag(null);
-        this.mboundView1.setTag(null);
-        this.mboundView2.setTag(null);
+        this.valueText.setTag(null);
+        this.extraText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback11 = new BindingClickListener(this, 1);

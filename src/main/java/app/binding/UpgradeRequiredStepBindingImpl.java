@@ -237,7 +237,7 @@ public class UpgradeRequiredStepBindingImpl extends UpgradeRequiredStepBinding {
                     stepTextVisibility = sectionStepTextIsEmpty ? View.GONE : View.VISIBLE;
                     // An empty step text hides its view and gives the title the larger
                     // small_margin below it. Text that is present uses xx_small_margin.
-                    titleMargin = this.stepTitleView.getResources().getDimension(sectionStepTextIsEmpty ? R.dimen.small_margin : R.dimen.xx_small_margin);
+                    titleMargin = this.titleText.getResources().getDimension(sectionStepTextIsEmpty ? R.dimen.small_margin : R.dimen.xx_small_margin);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -245,7 +245,7 @@ public class UpgradeRequiredStepBindingImpl extends UpgradeRequiredStepBinding {
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, rootMargin);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, rootMargin);
 
-            // The index text goes to titleView, while section.title goes to stepTitleView below.
+            // The index text goes to titleView, while section.title goes to titleText below.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, sectionIndexText);
             CircleImageViewBindings.setText(this.avatarView, sectionAvatarText);
 
@@ -256,11 +256,11 @@ public class UpgradeRequiredStepBindingImpl extends UpgradeRequiredStepBinding {
             this.bottomDivider.setVisibility(bottomDividerVisibility);
 
             this.cardView.setCardBackgroundColor(sectionBackgroundColor);
-            this.stepTextView.setVisibility(stepTextVisibility);
-            FupsTextViewBindings.applyTextStyle(this.stepTextView, sectionStepText, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
+            this.descriptionText.setVisibility(stepTextVisibility);
+            FupsTextViewBindings.applyTextStyle(this.descriptionText, sectionStepText, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
 
-            ViewLayoutBindings.setBottomMargin(this.stepTitleView, titleMargin);
-            FupsTextViewBindings.applyTextStyle(this.stepTitleView, sectionTitle, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
+            ViewLayoutBindings.setBottomMargin(this.titleText, titleMargin);
+            FupsTextViewBindings.applyTextStyle(this.titleText, sectionTitle, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
         }
     }
 
@@ -295,8 +295,8 @@ public class UpgradeRequiredStepBindingImpl extends UpgradeRequiredStepBinding {
         this.bottomDivider = (View) bindings[5];
         this.bottomDivider.setTag(null);
         this.cardView.setTag(null);
-        this.stepTextView.setTag(null);
-        this.stepTitleView.setTag(null);
+        this.descriptionText.setTag(null);
+        this.titleText.setTag(null);
 
         setRootTag(root);
         // Schedules the first full bind.

@@ -32,10 +32,10 @@ public class CardTrackingSectionBinding extends CardTrackingItemBinding  {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (com.cyvorix.fups.core.view.view.IconView) bindings[3]
             );
-        this.subtitleText.setTag(null);
+        this.valueText.setTag(null);
         this.titleText.setTag(null);
-        this.trackItemRoot.setTag(null);
-        this.toggleImage.setTag(null);
+        this.rootLayout.setTag(null);
+        this.trackingIcon.setTag(null);
         this.mboundView4 = (android.view.View) bindings[4];
         this.mboundView4.setTag(null);
         setRootTag(root);
@@ -175,25 +175,25 @@ public class CardTrackingSectionBinding extends CardTrackingItemBinding  {
 
                 // getDimension gives a float pixel value: page_margin_dp with page margin,
                 // otherwise one_dp (including a null section).
-                trackItemRootMargin = this.trackItemRoot.getResources().getDimension(((sectionPageMargin) ? (R.dimen.page_margin_dp) : (R.dimen.one_dp)));
+                trackItemRootMargin = this.rootLayout.getResources().getDimension(((sectionPageMargin) ? (R.dimen.page_margin_dp) : (R.dimen.one_dp)));
                 // Expanded sections use R.color.transparent; collapsed ones, or a null section,
                 // use colorPrimaryBackground.
-                sectionBgColor = ((sectionExpanded) ? (ViewDataBinding.getColorFromResource(this.trackItemRoot, R.color.transparent)) : (ViewDataBinding.getColorFromResource(this.trackItemRoot, R.color.colorPrimaryBackground)));
+                sectionBgColor = ((sectionExpanded) ? (ViewDataBinding.getColorFromResource(this.rootLayout, R.color.transparent)) : (ViewDataBinding.getColorFromResource(this.rootLayout, R.color.colorPrimaryBackground)));
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, sectionSubtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, sectionSubtitleText);
             ViewLayoutBindings.setTypefaceStyle(this.titleText, sectionTypefaceStyle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, sectionTitleText);
             this.titleText.setTextColor(sectionTextviewtitleTextColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.titleText, sectionTextviewtitleTextSize);
-            this.trackItemRoot.setBackgroundColor(sectionBgColor);
-            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.trackItemRoot, trackItemRootMargin);
-            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.trackItemRoot, trackItemRootMargin);
+            this.rootLayout.setBackgroundColor(sectionBgColor);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, trackItemRootMargin);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, trackItemRootMargin);
             // The icon gets its color through setTextColor and its size through y0.e_2.d, the same
             // as text.
-            this.toggleImage.setTextColor(toggleImageColor);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.toggleImage, sectionHeightCOntainerIconSize);
+            this.trackingIcon.setTextColor(toggleImageColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.trackingIcon, sectionHeightCOntainerIconSize);
             this.mboundView4.setBackgroundColor(boxViewColor);
             this.mboundView4.setVisibility(sectionEndDotsVisibility);
         }

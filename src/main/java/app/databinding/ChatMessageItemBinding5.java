@@ -65,9 +65,9 @@ public class ChatMessageItemBinding5 extends ChatMessageBinding9 {
             );
         // The tags were only needed by mapBindings to locate the views and are cleared once they
         // are found.
-        this.messageLayout.setTag(null);
-        this.messageTextView.setTag(null);
-        this.timeTextView.setTag(null);
+        this.container.setTag(null);
+        this.titleText.setTag(null);
+        this.statusText.setTag(null);
         setRootTag(root);
         // Queues a first pass with bit 0x2, so both text views are written even before any dto is
         // set.
@@ -166,8 +166,8 @@ public class ChatMessageItemBinding5 extends ChatMessageBinding9 {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageTextView, messageText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeTextView, messageFormattedTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, messageText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, messageFormattedTime);
 
         }
     }

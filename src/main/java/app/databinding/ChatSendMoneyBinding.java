@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for the send-money chat row. Only the message DTO is bound, and titleText is the only
+ * Binding for the send-money chat row. Only the message DTO is bound, and tvMessage is the only
  * view that gets a value from it.
  */
 public class ChatSendMoneyBinding extends app.databinding.ChatMessageBinding5  {
@@ -14,7 +14,7 @@ public class ChatSendMoneyBinding extends app.databinding.ChatMessageBinding5  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // These are views that have an id but no binding expression, keyed to their slots in the
-        // 19-entry bindings array. Slots 0 and 1 (bubbleLayout and titleText) are found by tag
+        // 19-entry bindings array. Slots 0 and 1 (contentContainer and tvMessage) are found by tag
         // instead, so their tags are cleared after lookup.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.cyvorix.fups.R.id.sendMoneyTopEdge, 2);
@@ -62,8 +62,8 @@ public class ChatSendMoneyBinding extends app.databinding.ChatMessageBinding5  {
             , (com.cyvorix.fups.core.view.view.FupsTextView) bindings[16]
             , (androidx.constraintlayout.widget.Guideline) bindings[5]
             );
-        this.titleText.setTag(null);
-        this.bubbleLayout.setTag(null);
+        this.tvMessage.setTag(null);
+        this.contentContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -127,7 +127,7 @@ public class ChatSendMoneyBinding extends app.databinding.ChatMessageBinding5  {
     }
     private boolean onChangeDto(com.cyvorix.model.chat.ChatMessageDto Dto, int fieldId) {
         // Only a whole-object notification (field id 0) marks the DTO dirty. Notifications for
-        // single properties return false and leave titleText as it is.
+        // single properties return false and leave tvMessage as it is.
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -150,7 +150,7 @@ public class ChatSendMoneyBinding extends app.databinding.ChatMessageBinding5  {
         com.cyvorix.model.chat.ChatMessageDto message = this.mMessage;
 
         // 0x3 means the DTO changed (0x1) or a full rebind (0x2) is pending. With a null message
-        // the time stays null, and titleText is set with null.
+        // the time stays null, and tvMessage is set with null.
         if ((dirtyFlags & 0x3L) != 0) {
 
 
@@ -162,7 +162,7 @@ public class ChatSendMoneyBinding extends app.databinding.ChatMessageBinding5  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, androidxDatabindingViewDataBindingSafeUnboxMessageGetFormattedTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMessage, androidxDatabindingViewDataBindingSafeUnboxMessageGetFormattedTime);
         }
     }
     // dirty flag

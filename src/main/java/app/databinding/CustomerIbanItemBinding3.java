@@ -67,7 +67,7 @@ public class CustomerIbanItemBinding3 extends app.databinding.CustomerReceiverIb
         this.container.setTag(null);
         this.actionsLayout.setTag(null);
         this.deleteButton.setTag(null);
-        this.swipeLayout.setTag(null);
+        this.myCardSwipeRevealLayout.setTag(null);
         this.contentLayout.setTag(null);
         this.logoImage.setTag(null);
         this.nameText.setTag(null);
@@ -337,10 +337,10 @@ public class CustomerIbanItemBinding3 extends app.databinding.CustomerReceiverIb
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            // deleteButton gets the negated drag lock while swipeLayout gets the raw value, so the
+            // deleteButton gets the negated drag lock while myCardSwipeRevealLayout gets the raw value, so the
             // two always carry opposite booleans.
             androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.deleteButton, this.mCallback1, sectionIsDragLock);
-            app.adapter.SwipeRevealBinding.setLockDrag(this.swipeLayout, androidxDatabindingViewDataBindingSafeUnboxSectionIsDragLock);
+            app.adapter.SwipeRevealBinding.setLockDrag(this.myCardSwipeRevealLayout, androidxDatabindingViewDataBindingSafeUnboxSectionIsDragLock);
         }
         // This runs only on a full rebind. Changing the section does not attach these listeners
         // again.
