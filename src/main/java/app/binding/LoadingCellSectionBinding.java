@@ -41,7 +41,7 @@ public class LoadingCellSectionBinding extends LoadingCellItemBinding3 {
                 , (View) bindings[3]
                 , (View) bindings[5]
         );
-        this.leadingView.setTag(null);
+        this.rootLayout.setTag(null);
         this.rootView.setTag(null);
         this.placeholderOne.setTag(null);
         setRootTag(root);
@@ -169,7 +169,7 @@ public class LoadingCellSectionBinding extends LoadingCellItemBinding3 {
          * Update ViewGroup margins
          */
         if ((3L & dirtyFlags) != 0L) {
-            this.leadingView.setVisibility(ivar$baseVisibility);
+            this.rootLayout.setVisibility(ivar$baseVisibility);
             // Root Layout
             ViewLayoutBindings.setLeftMargin(this.rootView, leftDimen);
             ViewLayoutBindings.setRightMarginDp(this.rootView, leftDimen);

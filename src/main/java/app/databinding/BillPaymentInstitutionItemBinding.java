@@ -71,7 +71,7 @@ public class BillPaymentInstitutionItemBinding extends BillPaymentMenuItemBindin
         , (CircleImageView) bindings[1]
         );
     this.titleText.setTag(null);
-    this.rootLayout.setTag(null);
+    this.titleText.setTag(null);
     this.avatarImage.setTag(null);
     setRootTag(root);
     // listeners
@@ -152,7 +152,7 @@ public class BillPaymentInstitutionItemBinding extends BillPaymentMenuItemBindin
     String sectionTitleKey = null;
     String sectionIconSource = null;
     // mdividers holds whatever setSection stored, and it may be null.
-    BillPaymentMenuItemSection section = mdividers;
+    BillPaymentMenuItemSection section = this.section;
 
     if ((dirtyFlags & 0x7L) != 0) {
 
@@ -183,7 +183,7 @@ public class BillPaymentInstitutionItemBinding extends BillPaymentMenuItemBindin
     // the first pass is kept.
     if ((dirtyFlags & 0x4L) != 0) {
 
-      this.rootLayout.setOnClickListener(mCallback);
+      this.titleText.setOnClickListener(mCallback);
     }
     if ((dirtyFlags & 0x5L) != 0) {
 
@@ -198,7 +198,7 @@ public class BillPaymentInstitutionItemBinding extends BillPaymentMenuItemBindin
     // With no section, or a section whose getOnViewClick returns null, a click does nothing.
     // viewId is not checked.
     boolean sectionNotNull = false;
-    BillPaymentMenuItemSection section = mdividers;
+    BillPaymentMenuItemSection section = this.section;
     DataTransferObject sectionCasted = null;
     Function2<View, DataTransferObject, Unit> sectionOnViewClick= null;
 
@@ -217,7 +217,7 @@ public class BillPaymentInstitutionItemBinding extends BillPaymentMenuItemBindin
     // Registering before storing replaces the previous section's registration, so change events
     // from the new section reach onFieldChange through slot 0.
     updateRegistration(0, section);
-    this.mdividers = section;
+    this.section = section;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }

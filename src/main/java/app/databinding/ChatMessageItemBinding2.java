@@ -66,7 +66,7 @@ public class ChatMessageItemBinding2 extends ChatMessageBinding4 {
         , (Guideline) bindings[5]
         , (FupsTextView) bindings[11]
         );
-    this.rootLayout.setTag(null);
+    this.container.setTag(null);
     this.titleText.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -135,7 +135,7 @@ public class ChatMessageItemBinding2 extends ChatMessageBinding4 {
       mDirtyFlags = 0;
     }
     String messageText = null;
-    ChatMessageDto message = mdividers;
+    ChatMessageDto message = this.message;
 
     // Example: after setMessage the flags are 0x1, and 0x1&0x3 = 1, so the text is read and
     // applied.
@@ -157,7 +157,7 @@ public class ChatMessageItemBinding2 extends ChatMessageBinding4 {
   public void setMessage(ChatMessageDto message) {
     // Registration comes first so change events from the new message are observed through slot 0.
     updateRegistration(0, message);
-    this.mdividers = message;
+    this.message = message;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }

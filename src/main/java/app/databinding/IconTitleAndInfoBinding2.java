@@ -34,7 +34,7 @@ public class IconTitleAndInfoBinding2 extends IconTitleAndInfoBinding {
                 , (com.cyvorix.fups.core.view.view.FupsTextView) bindings[2]
                 , (com.cyvorix.fups.core.view.view.IconView) bindings[1]
         );
-        this.iconTitleAndInfoTitle.setTag(null);
+        this.infoTextView.setTag(null);
         this.titleTextView.setTag(null);
         // The root is kept here because executeBindings sets its padding.
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -179,7 +179,7 @@ public class IconTitleAndInfoBinding2 extends IconTitleAndInfoBinding {
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            FupsTextViewBindings.applyTextStyle(this.iconTitleAndInfoTitle, sectionInfo
+            FupsTextViewBindings.applyTextStyle(this.infoTextView, sectionInfo
                 , 0
                 , 0
                 , 0

@@ -24,9 +24,9 @@ import kotlin.Unit;
 import app.callback.BindingClickListener;
 
 /**
- * Binds one InfoMenuItemSection to the menu row and routes clicks on the row and on its button to
- * the item's onClick action. Dirty bits: 0x01 section replaced or notified as a whole, 0x02 button
- * background, 0x04 button text color, 0x08 button title key, 0x10 divider visibility, 0x20 full
+ * Binds one InfoMenuItemSection to the menu row and routes clicks on the row and on its actionButton to
+ * the item's onClick action. Dirty bits: 0x01 section replaced or notified as a whole, 0x02 actionButton
+ * background, 0x04 actionButton text color, 0x08 actionButton title key, 0x10 divider visibility, 0x20 full
  * invalidation.
  */
 public class InfoMenuItemSectionBinding extends InfoMenuItemBinding implements BindingClickListener.ClickHandler {
@@ -79,16 +79,16 @@ public class InfoMenuItemSectionBinding extends InfoMenuItemBinding implements B
                 ((Guideline) bindings[6])
         );
         // Clears the binding tags the views carry once mapping is done.
-        this.button.setTag(null);
-        this.container.setTag(null);
+        this.actionButton.setTag(null);
+        this.rootLayout.setTag(null);
         this.divider.setTag(null);
-        this.icon.setTag(null);
+        this.iconView.setTag(null);
         this.subtitleText.setTag(null);
-        this.titleView.setTag(null);
+        this.titleText.setTag(null);
 
         setRootTag(root);
 
-        // Source 1 goes on the container and source 2 on the button in executeBindings. Both end
+        // Source 1 goes on the rootLayout and source 2 on the actionButton in executeBindings. Both end
         // in the same item action.
         mCallback1 = new BindingClickListener(this, 1);
         mCallback2 = new BindingClickListener(this, 2);
@@ -108,17 +108,17 @@ public class InfoMenuItemSectionBinding extends InfoMenuItemBinding implements B
                 mDirtyFlags |= 0x01L;
                 isChanged = true;
             }
-        } else if (fieldId == 84) { // button background
+        } else if (fieldId == 84) { // actionButton background
             synchronized (this) {
                 mDirtyFlags |= 0x02L;
                 isChanged = true;
             }
-        } else if (fieldId == 85) { // button text color
+        } else if (fieldId == 85) { // actionButton text color
             synchronized (this) {
                 mDirtyFlags |= 0x04L;
                 isChanged = true;
             }
-        } else if (fieldId == 86) { // button title key
+        } else if (fieldId == 86) { // actionButton title key
             synchronized (this) {
                 mDirtyFlags |= 0x08L;
                 isChanged = true;
@@ -213,8 +213,8 @@ public class InfoMenuItemSectionBinding extends InfoMenuItemBinding implements B
         int marginEnd = 0;
         int marginBottom = 0;
 
-        // Masks: 0x21 (section or full) covers layout, icon and texts. 0x31 adds the divider bit.
-        // 0x25, 0x29 and 0x23 add the button color, title key and background bits. With a null
+        // Masks: 0x21 (section or full) covers layout, iconView and texts. 0x31 adds the divider bit.
+        // 0x25, 0x29 and 0x23 add the actionButton color, title key and background bits. With a null
         // item every value keeps its zero or null default, and padding falls back to one dp.
         if ((dirtyFlags & 0x3fL) != 0) {
             if ((dirtyFlags & 0x21L) != 0) {
@@ -249,11 +249,11 @@ public class InfoMenuItemSectionBinding extends InfoMenuItemBinding implements B
                     }
                 }
 
-                // horizontal padding of the container: page margin or one dp
-                padding = container.getResources().getDimension(pagePadding ? R.dimen.page_margin_dp : R.dimen.one_dp);
+                // horizontal padding of the rootLayout: page margin or one dp
+                padding = rootLayout.getResources().getDimension(pagePadding ? R.dimen.page_margin_dp : R.dimen.one_dp);
 
                 // A null subtitle counts as non-empty, so only an empty string hides the view. The
-                // same holds for the icon code and the title below.
+                // same holds for the iconView code and the title below.
                 boolean subTitleIsEmpty = false;
                 if (subTitle != null) {
                     subTitleIsEmpty = subTitle.isEmpty();
@@ -334,32 +334,32 @@ public class InfoMenuItemSectionBinding extends InfoMenuItemBinding implements B
         }
 
         if ((dirtyFlags & 0x23L) != 0) {
-            ViewLayoutBindings.setBackground(this.button, buttonBackground);
+            ViewLayoutBindings.setBackground(this.actionButton, buttonBackground);
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            this.button.setTextColor(buttonTextColor);
+            this.actionButton.setTextColor(buttonTextColor);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // The click listeners are fixed instances, so they are attached only on a full
             // invalidation.
-            this.button.setOnClickListener(mCallback2);
-            this.container.setOnClickListener(mCallback1);
+            this.actionButton.setOnClickListener(mCallback2);
+            this.rootLayout.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            this.button.setTitleKey(titleKey);
+            this.actionButton.setTitleKey(titleKey);
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            ViewLayoutBindings.setLeftMargin(this.container, marginStart);
-            ViewLayoutBindings.setTopMargin(this.container, marginTop);
-            ViewLayoutBindings.setRightMargin(this.container, marginEnd);
-            ViewLayoutBindings.setBottomMargin(this.container, marginBottom);
+            ViewLayoutBindings.setLeftMargin(this.rootLayout, marginStart);
+            ViewLayoutBindings.setTopMargin(this.rootLayout, marginTop);
+            ViewLayoutBindings.setRightMargin(this.rootLayout, marginEnd);
+            ViewLayoutBindings.setBottomMargin(this.rootLayout, marginBottom);
 
-            ViewBindingAdapter.setPaddingStart(this.container, padding);
-            ViewBindingAdapter.setPaddingEnd(this.container, padding);
+            ViewBindingAdapter.setPaddingStart(this.rootLayout, padding);
+            ViewBindingAdapter.setPaddingEnd(this.rootLayout, padding);
 
-            TextViewBindingAdapter.setText(this.icon, iconCode);
-            TextViewBindingAdapter.setTextSize(this.icon, iconTextSize);
-            this.icon.setVisibility(iconVisible);
+            TextViewBindingAdapter.setText(this.iconView, iconCode);
+            TextViewBindingAdapter.setTextSize(this.iconView, iconTextSize);
+            this.iconView.setVisibility(iconVisible);
 
             ViewLayoutBindings.setTypefaceStyle(this.subtitleText, subTitleStyle);
             this.subtitleText.setTextColor(subTitleTextColor);
@@ -369,11 +369,11 @@ public class InfoMenuItemSectionBinding extends InfoMenuItemBinding implements B
                     0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false
             );
 
-            ViewLayoutBindings.setTypefaceStyle(this.titleView, titleStyle);
-            this.titleView.setTextColor(titleTextColor);
-            TextViewBindingAdapter.setTextSize(this.titleView, titleTextSize);
-            this.titleView.setVisibility(titleTextVisible);
-            FupsTextViewBindings.applyTextStyle(this.titleView, title,
+            ViewLayoutBindings.setTypefaceStyle(this.titleText, titleStyle);
+            this.titleText.setTextColor(titleTextColor);
+            TextViewBindingAdapter.setTextSize(this.titleText, titleTextSize);
+            this.titleText.setVisibility(titleTextVisible);
+            FupsTextViewBindings.applyTextStyle(this.titleText, title,
                     0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false
             );
 
@@ -381,7 +381,7 @@ public class InfoMenuItemSectionBinding extends InfoMenuItemBinding implements B
             // alignment.
             if (ViewDataBinding.getBuildSdkInt() >= 17) {
                 this.subtitleText.setTextAlignment(subTitleGravity);
-                this.titleView.setTextAlignment(titleGravity);
+                this.titleText.setTextAlignment(titleGravity);
             }
         }
         if ((dirtyFlags & 0x31L) != 0) {

@@ -37,9 +37,9 @@ public class PersonViewBinding extends PersonSectionBinding implements BindingCl
             , (PersonView) bindings[1]
             , (ConstraintLayout) bindings[0]
             );
-        this.mDboutput.setTag(null);
+        this.iconButton.setTag(null);
         this.personView.setTag(null);
-        this.personViewLayout.setTag(null);
+        this.layout.setTag(null);
         setRootTag(root);
         // The button listener reads the section at click time, so setting a new section keeps the
         // same listener.
@@ -212,14 +212,14 @@ public class PersonViewBinding extends PersonSectionBinding implements BindingCl
 
         if ((dirtyFlags & 0x10L) != 0) {
             // The listener is set only on a full pass, and the constructor always causes one.
-            this.mDboutput.setOnClickListener(mCallback1);
+            this.iconButton.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             // setTextAlignment needs API 17
             if (ViewDataBinding.getBuildSdkInt() >= 17) {
-                this.mDboutput.setTextAlignment(personViewItemSectionIconButtonTextAlignment);
+                this.iconButton.setTextAlignment(personViewItemSectionIconButtonTextAlignment);
             }
-            this.mDboutput.setVisibility(iconButtonVisibility);
+            this.iconButton.setVisibility(iconButtonVisibility);
             // Padding and the three margins are pixel values taken directly from the section.
             ViewLayoutBindings.setPadding(this.personView, personViewItemSectionPaddingPixel);
             ViewLayoutBindings.setTopMargin(this.personView, personViewItemSectionMarginTopPixel);

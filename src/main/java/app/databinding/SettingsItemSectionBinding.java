@@ -71,11 +71,11 @@ public class SettingsItemSectionBinding extends SettingsItemBinding implements B
         );
         this.divider.setTag(null);
         this.valueLayout.setTag(null);
-        this.valueView.setTag(null);
-        this.descriptionView.setTag(null);
-        this.titleView.setTag(null);
+        this.valueText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.titleText.setTag(null);
         this.container.setTag(null);
-        this.actionImage.setTag(null);
+        this.avatarImage.setTag(null);
         this.switchButton.setTag(null);
 
         setRootTag(root);
@@ -193,7 +193,7 @@ public class SettingsItemSectionBinding extends SettingsItemBinding implements B
                     onViewClick = item.getOnClick();
                     title = item.getTitle();
                     pagePadding = item.isPagePadding();
-                    // valueIconColor holds the title text color and is applied to titleView, not
+                    // valueIconColor holds the title text color and is applied to titleText, not
                     // to the value.
                     valueIconColor = item.getTitleTextColor();
                     description = item.getDescription();
@@ -275,18 +275,18 @@ public class SettingsItemSectionBinding extends SettingsItemBinding implements B
 
         if ((dirtyFlags & 0x05L) != 0) {
             this.divider.setVisibility(visible2);
-            this.descriptionView.setVisibility(visible3);
-            FupsTextViewBindings.applyTextStyle(this.descriptionView, description,
+            this.subtitleText.setVisibility(visible3);
+            FupsTextViewBindings.applyTextStyle(this.subtitleText, description,
                     0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
-            this.titleView.setTextColor(valueIconColor);
+            this.titleText.setTextColor(valueIconColor);
 
-            FupsTextViewBindings.applyTextStyle(this.titleView, title,
+            FupsTextViewBindings.applyTextStyle(this.titleText, title,
                     0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
 
             ViewBindingAdapter.setPaddingStart(this.container, padding);
             ViewBindingAdapter.setPaddingEnd(this.container, padding);
 
-            this.actionImage.setVisibility(actionImageVisible);
+            this.avatarImage.setVisibility(actionImageVisible);
             this.switchButton.setVisibility(visible);
 
             SwitchButtonBindingAdapters.setChecked(this.switchButton, _switch);
@@ -295,12 +295,12 @@ public class SettingsItemSectionBinding extends SettingsItemBinding implements B
         if ((dirtyFlags & 0x07L) != 0) {
             this.valueLayout.setVisibility(visible4);
 
-            FupsTextViewBindings.applyTextStyle(this.valueView, valueIcon,
+            FupsTextViewBindings.applyTextStyle(this.valueText, valueIcon,
                     0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
         }
         if ((dirtyFlags & 0x04L) != 0) {
             this.container.setOnClickListener(mCallback1);
-            this.actionImage.setOnClickListener(mCallback2);
+            this.avatarImage.setOnClickListener(mCallback2);
         }
     }
 

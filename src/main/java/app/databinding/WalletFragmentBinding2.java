@@ -159,10 +159,10 @@ public class WalletFragmentBinding2 extends MainBinding  {
                 return true;
             }
         }
-        if (includeLayoutDynamicItem.hasPendingBindings()) {
+        if (dynamicItem.hasPendingBindings()) {
             return true;
         }
-        if (includeLayoutSharedWalletSpinner.hasPendingBindings()) {
+        if (cylaRel.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -174,8 +174,8 @@ public class WalletFragmentBinding2 extends MainBinding  {
                 // 256 is 0x100, the full-rebind bit alone; it replaces any pending bits.
                 dirtyFlags = 256L;
         }
-        includeLayoutDynamicItem.invalidateAll();
-        includeLayoutSharedWalletSpinner.invalidateAll();
+        dynamicItem.invalidateAll();
+        cylaRel.invalidateAll();
         requestRebind();
     }
 
