@@ -259,8 +259,8 @@ public class BottomSheetHeaderBinding2 extends BottomSheetHeaderBinding implemen
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewLayoutBindings.setTopSpacing(this.rootLayout, topSpacing);
-            ViewLayoutBindings.setBottomSpacing(this.rootLayout, bottomSpacing);
+            ViewLayoutBindings.setTopMargin(this.rootLayout, topSpacing);
+            ViewLayoutBindings.setBottomMargin(this.rootLayout, bottomSpacing);
             ViewLayoutBindings.setBackgroundColor(this.rootLayout, backgroundColor);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, rootPadding);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, rootPadding);

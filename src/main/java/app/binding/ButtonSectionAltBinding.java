@@ -238,8 +238,8 @@ public class ButtonSectionAltBinding extends SecondaryButtonBinding implements B
         if ((dirtyFlags & 0x9L) != 0) {
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.constraintLayout, pageMargin);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.constraintLayout, pageMargin);
-            ViewLayoutBindings.setMinHeight(this.constraintLayout, minHeight);
-            ViewLayoutBindings.setMinWidth(this.constraintLayout, minWidth);
+            this.constraintLayout.setMinHeight(minHeight);
+            this.constraintLayout.setMinWidth(minWidth);
             ViewLayoutBindings.setLeftMargin(this.constraintLayout, marginLeft);
             ViewLayoutBindings.setRightMargin(this.constraintLayout, marginRight);
             FupsButtonBindings.setStartIcon(this.actionButton, leftIcon);
@@ -247,8 +247,8 @@ public class ButtonSectionAltBinding extends SecondaryButtonBinding implements B
             FupsButtonBindings.setButtonSection(this.actionButton, Section);
             this.actionButton.setStartTimer(useTimer);
             this.actionButton.setDurationSecond(durationTime);
-            ViewLayoutBindings.setPaddingLeft(this.actionButton, paddingLeftDp);
-            ViewLayoutBindings.setPaddingRight(this.actionButton, paddingRightDp);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingLeft(this.actionButton, paddingLeftDp);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingRight(this.actionButton, paddingRightDp);
             ViewLayoutBindings.alignTop(this.actionButton, alignParentTop);
             ViewLayoutBindings.alignBottom(this.actionButton, alignParentBottom);
             ViewLayoutBindings.alignStart(this.actionButton, alignParentLeft);

@@ -361,7 +361,7 @@ public class SwipeModalHeaderBinding extends HeaderBinding implements BindingCli
             // Background color and drawable are nullable Integers and are passed on as they are.
             ViewLayoutBindings.setBackgroundColor(this.rootLayout, headerSectionBackgroundColor);
 
-            ViewLayoutBindings.setBackgroundDrawable(this.rootLayout, headerSectionBackgroundDrawable);
+            ViewLayoutBindings.setBackgroundResource(this.rootLayout, headerSectionBackgroundDrawable);
 
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, rootPadding);
 
@@ -386,7 +386,7 @@ public class SwipeModalHeaderBinding extends HeaderBinding implements BindingCli
 
             FupsTextViewBindings.applyTextStyle(this.headerTitleText, headerSectionTitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
 
-            ViewLayoutBindings.setTopMarginDimension(this.headerSubtitleText, subtitleTopMargin);
+            ViewLayoutBindings.setTopMargin(this.headerSubtitleText, subtitleTopMargin);
 
             ViewLayoutBindings.setTypefaceStyle(this.headerSubtitleText, headerSectionSubtitleStyle);
 

@@ -137,7 +137,7 @@ public class HeaderSectionBinding extends HeaderBinding {
         }
 
         if ((dirtyFlags & 0x03L) != 0) {
-            ViewLayoutBindings.setBackground(this.mContainer, color);
+            ViewLayoutBindings.setBackgroundResource(this.mContainer, color);
             ViewLayoutBindings.setTopMargin(this.mContainer, padding);
             ViewLayoutBindings.setBottomMargin(this.mContainer, layoutWeight);
             ViewLayoutBindings.setLeftMargin(this.mContainer, marginStart);

@@ -334,7 +334,7 @@ public class InfoMenuItemSectionBinding extends InfoMenuItemBinding implements B
         }
 
         if ((dirtyFlags & 0x23L) != 0) {
-            ViewLayoutBindings.setBackground(this.actionButton, buttonBackground);
+            ViewLayoutBindings.setBackgroundResource(this.actionButton, buttonBackground);
         }
         if ((dirtyFlags & 0x25L) != 0) {
             this.actionButton.setTextColor(buttonTextColor);

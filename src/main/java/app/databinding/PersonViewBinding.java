@@ -221,7 +221,7 @@ public class PersonViewBinding extends PersonSectionBinding implements BindingCl
             }
             this.iconButton.setVisibility(iconButtonVisibility);
             // Padding and the three margins are pixel values taken directly from the section.
-            ViewLayoutBindings.setPadding(this.personView, personViewItemSectionPaddingPixel);
+            androidx.databinding.adapters.ViewBindingAdapter.setPadding(this.personView, personViewItemSectionPaddingPixel);
             ViewLayoutBindings.setTopMargin(this.personView, personViewItemSectionMarginTopPixel);
             ViewLayoutBindings.setBottomMargin(this.personView, personViewItemSectionMarginBottomPixel);
             ViewLayoutBindings.setLeftMargin(this.personView, personViewItemSectionMarginStartPixel);
