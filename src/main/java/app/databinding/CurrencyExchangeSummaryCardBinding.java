@@ -70,7 +70,7 @@ public class CurrencyExchangeSummaryCardBinding extends CurrencyExchangeSummaryB
             this.mDirtyFlags = (long) 0;
         }
 
-        CurrencyExchangeSummaryCardViewSection viewSection = this.currencyExchangeSummary;
+        CurrencyExchangeSummaryCardViewSection viewSection = this.mCurrencyExchangeSummary;
         boolean pageMargin = false;
         int collapsedBgColor = 0;
         String change = null;
@@ -83,7 +83,7 @@ public class CurrencyExchangeSummaryCardBinding extends CurrencyExchangeSummaryB
             // With no section, all four texts become null, the background uses
             // colorPrimaryBackground and the margin uses one_dp.
             if (viewSection != null) {
-                pageMargin = viewSection.hasPageMargin();
+                pageMargin = viewSection.isHidden();
                 change = viewSection.getChangeText();
                 rate = viewSection.getRateText();
                 collapsed = viewSection.hasAlternateBackground();
@@ -146,7 +146,7 @@ public class CurrencyExchangeSummaryCardBinding extends CurrencyExchangeSummaryB
         // Registers the section as local field 0, so its change events reach onFieldChange with
         // that id.
         this.updateRegistration(0, viewSection);
-        this.currencyExchangeSummary = viewSection;
+        this.mCurrencyExchangeSummary = viewSection;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }

@@ -42,7 +42,7 @@ public class HeaderSectionBinding extends HeaderBinding {
         );
         this.mContainer = (LinearLayout) bindings[0];
         this.mContainer.setTag(null);
-        this.titleView.setTag(null);
+        this.titleText.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -137,21 +137,21 @@ public class HeaderSectionBinding extends HeaderBinding {
         }
 
         if ((dirtyFlags & 0x03L) != 0) {
-            ViewLayoutBindings.setBackground(this.mContainer, color);
+            ViewLayoutBindings.setBackgroundResource(this.mContainer, color);
             ViewLayoutBindings.setTopMargin(this.mContainer, padding);
             ViewLayoutBindings.setBottomMargin(this.mContainer, layoutWeight);
             ViewLayoutBindings.setLeftMargin(this.mContainer, marginStart);
             ViewLayoutBindings.setRightMargin(this.mContainer, marginEnd);
-            this.titleView.setVisibility(visible);
-            this.titleView.setTextColor(margin);
-            TextViewBindingAdapter.setTextSize(this.titleView, width);
-            ViewLayoutBindings.setTypefaceStyle(this.titleView, style);
+            this.titleText.setVisibility(visible);
+            this.titleText.setTextColor(margin);
+            TextViewBindingAdapter.setTextSize(this.titleText, width);
+            ViewLayoutBindings.setTypefaceStyle(this.titleText, style);
 
-            FupsTextViewBindings.applyTextStyle(this.titleView, title,
+            FupsTextViewBindings.applyTextStyle(this.titleText, title,
                     0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             // setTextAlignment needs API level 17 or later.
             if (ViewDataBinding.getBuildSdkInt() >= 17) {
-                this.titleView.setTextAlignment(gravity);
+                this.titleText.setTextAlignment(gravity);
             }
         }
     }

@@ -86,7 +86,7 @@ public class WalletInformationBindingImpl extends WalletInformationBinding  {
 
     public void setSection(com.cyvorix.section.wallet.WalletInformationSection Section) {
         updateRegistration(0, Section);
-        this.section = Section;
+        this.walletInformation = Section;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -163,7 +163,7 @@ public class WalletInformationBindingImpl extends WalletInformationBinding  {
             if ((dirtyFlags&0x5L) != 0) {
                 if (Section != null) {
                         sectionBottomPadding = Section.getBottomPadding();
-                        sectionPageMargin = Section.hasPageMargin();
+                        sectionPageMargin = Section.isHidden();
                         sectionTopPadding = Section.getTopPadding();
                 }
                     if((dirtyFlags & 0x5L) != 0) {
