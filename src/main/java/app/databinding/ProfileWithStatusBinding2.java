@@ -53,7 +53,7 @@ public class ProfileWithStatusBinding2 extends ProfileWithStatusBinding implemen
                 );
         // views
         this.avatar.setTag(null);
-        this.nameText.setTag(null);
+        this.nicknameText.setTag(null);
         this.subtitleText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -112,7 +112,7 @@ public class ProfileWithStatusBinding2 extends ProfileWithStatusBinding implemen
 
     public void setSection(ProfileWithStatusSection Section) {
         updateRegistration(0, Section);
-        this.item = Section;
+        this.mItem = Section;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -138,7 +138,7 @@ public class ProfileWithStatusBinding2 extends ProfileWithStatusBinding implemen
         // section != null
         boolean sectionJavaLangObjectNull = false;
         // section
-        ProfileWithStatusSection section = item;
+        ProfileWithStatusSection section = mItem;
         // section.getOnViewClick()
         kotlin.jvm.functions.Function1<View, kotlin.Unit> sectionOnViewClick = null;
 
@@ -166,7 +166,7 @@ public class ProfileWithStatusBinding2 extends ProfileWithStatusBinding implemen
             this.dirtyFlags = 0;
         }
         // field section
-        ProfileWithStatusSection section = this.item;
+        ProfileWithStatusSection section = this.mItem;
         float horizontalPadding = 0;
         int backgroundColor = 0;
         // field section.getName()
@@ -222,10 +222,10 @@ public class ProfileWithStatusBinding2 extends ProfileWithStatusBinding implemen
         }
         // batch finished
         if ((dirtyFlags & 0x5L) != 0) {
-            // The same name feeds both the avatar and nameText.
+            // The same name feeds both the avatar and nicknameText.
             CircleImageViewBindings.setText(this.avatar, sectionName);
             CircleImageViewBindings.setPersonImage(this.avatar, sectionProfileId);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, sectionName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameText, sectionName);
             this.rootLayout.setBackgroundColor(backgroundColor);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, horizontalPadding);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, horizontalPadding);
