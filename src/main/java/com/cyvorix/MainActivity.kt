@@ -396,7 +396,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
         // A chat notification is dropped when the open chat screen already shows the same groupId
         // and userName.
         val shouldSuppress = deepLinkType == DeepLinkType.CHAT_DETAIL
-            && (currentFragment as? ChatController)?.viewModel?.isCurrentChat(parameters?.get("groupId"), parameters?.get("userName")) == true
+            && (currentFragment as? ChatController)?.chatListItem?.matchesChat(parameters?.get("groupId"), parameters?.get("userName")) == true
 
         if (!shouldSuppress) {
             showNotificationPopup(title, message, deepLinkType, parameters, personId, notificationGroup)

@@ -11,8 +11,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseFragmentController
-import com.cyvorix.controller.dialog.message.showErrorDialog
-import com.cyvorix.controller.dialog.message.showIconMessageDialog
+import com.cyvorix.controller.dialog.message.showGeneralErrorMessage
+import com.cyvorix.controller.dialog.message.showInfoMessage
 import com.cyvorix.fups.core.UserSession
 import com.cyvorix.fups.core.adapter.BigDecimalAdapter
 import com.cyvorix.fups.core.adapter.JSONObjectAdapter
@@ -51,37 +51,37 @@ import com.cyvorix.widget.CylaRel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import databinding.FragmentWalletBinding
-import extensions.hide
-import extensions.localizedFormat
+import app.databinding.MainBinding
+import app.dateutil.hide
+import app.dateutil.fillPlaceholder1
 import extensions.localizedText
-import extensions.notifyItemsChanged
+import app.dateutil.refresh
 import extensions.notifyListChanged
-import extensions.notifyPagesChanged
-import extensions.setupHorizontalList
-import extensions.setupPager
-import extensions.setupVerticalList
-import extensions.showFast
+import app.dateutil.refreshPager
+import app.dateutil.setupHorizontalList
+import app.dateutil.setupPager
+import app.dateutil.setupVerticalList
+import app.dateutil.show
 import extensions.toDate
 import extensions.toDateText
 import extensions.toGroupDateText
-import extensions.toLowerCaseX
-import helpers.DimensionHelper
+import app.dateutil.lowercaseTurkishNormalized
+import app.contacts.ShadowHelper
 import app.contacts.ResourceHelper
 import app.contacts.ScreenMetrics
 import helpers.ShareListState
-import helpers.createTransactionCategoryItems
-import helpers.createTransactionDateItems
+import app.contacts.createTransactionCategorySections
+import app.contacts.createTransactionDateSections
 import app.ui.Dismissible
-import refresh.Refreshable
+import com.cyvorix.fups.core.Refreshable
 import app.spotlight.SpotlightController
-import stomp.StompClient
-import stomp.StompHeader
+import com.ejlchina.stomp.Stomp as StompClient
+import com.ejlchina.stomp.Header as StompHeader
 import java.math.BigDecimal
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
-class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(R.layout.fragment_wallet),
+class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.fragment_wallet),
     CylaRel.SelectedValueChangeListener, SearchView.OnQueryTextListener, Dismissible,
     Refreshable {
 
@@ -112,7 +112,7 @@ class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(
             if (state == 0) {
                 // A swipe can end with a partial alpha from onPageScrolled, so the settled page is
                 // forced back to fully opaque.
-                findCurrentBalanceSection()?.setCustomAlpha(1f)
+                findCurrentBalanceSection()?.customAlpha = 1f
             }
         }
 
@@ -130,10 +130,10 @@ class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(
             if (offset < 0) {
                 // The last page has no next page, so there is nothing to fade in.
                 if (mBalanceModelList.size > position + 1) {
-                    mBalanceModelList[position + 1].setCustomAlpha(abs(offset))
+                    mBalanceModelList[position + 1].customAlpha = abs(offset)
                 }
             } else {
-                mBalanceModelList[position].setCustomAlpha(offset)
+                mBalanceModelList[position].customAlpha = offset
             }
         }
 
@@ -141,7 +141,7 @@ class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(
             val section = mBalanceModelList[position]
             // The session is updated before selectWalletPage, because everything it triggers reads
             // UserSession.instance.selectedWallet.
-            UserSession.instance.selectedWallet = section.wallet
+            UserSession.instance.selectedWallet = section.response
             mBinding.fragmentWalletIndicator.getTabAt(position)?.select()
             selectWalletPage(position)
         }
@@ -171,12 +171,12 @@ class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(
         return HorizontalDynamicItemSection(
             bannerList,
             false,
-            startMargin = DimensionHelper.dpToPx(8)
+            ShadowHelper.dpToPx(8)
         )
     }
 
-    override fun init() {
-        super.init()
+    override fun onLazyLoad() {
+        super.onLazyLoad()
         initStompClient()
         setupToolbar(mBinding.innerLayout, toolbarType = ToolbarType.MAIN_TOOLBAR)
         setupBottomNavigation(mBinding.bottomNavigation, 1)
@@ -201,7 +201,7 @@ class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(
         mBinding.fragmentWalletSharedPersonTitle.setTitleKey(
             localizedFormat("justSocialAccountTitle", "")
         )
-        mBinding.fragmentWalletSharedPersonAllButton.setOnClickListener(mHandler::sharedPersonsButtonPressed)
+        mBinding.fragmentWalletSharedPersonAllButton.setOnClickListener(mHandler::showShareOutgoingDetails)
 
         mBinding.fragmentWalletIndicator.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -226,7 +226,7 @@ class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(
         mBinding.fragmentWalletSwipeRefresh.setOnRefreshListener {
             // The refresh indicator is cleared at once rather than after the fetches finish.
             mBinding.fragmentWalletSwipeRefresh.isRefreshing = false
-            mHandler.fetchWallets()
+            mHandler.loadWalletAndShareIncoming()
             refreshCommonData()
         }
         mBinding.fragmentWalletActionLayout.setOnClickListener(mHandler::walletActionsPressed)
@@ -235,11 +235,11 @@ class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(
         // follow. The pager is filled through runOnMainThread because it touches views.
         WalletFunctionManager.instance.loadFunctions(onCompleted = {
             if (UserSession.instance.wallets.any()) {
-                runOnMainThread {
+                postAction {
                     fillWalletBalancePager()
                 }
             }
-            mHandler.fetchWallets()
+            mHandler.loadWalletAndShareIncoming()
             mHandler.fetchBanners()
             mHandler.fetchDashboardInfo()
         })
@@ -300,11 +300,11 @@ class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(
     }
 
     private fun updateWalletDetails() {
-        val mainWallet = UserSession.instance.mainWallet ?: return
+        val mainWallet = UserSession.instance.findDefaultWallet() ?: return
         val wallet = UserSession.instance.selectedWallet ?: return
 
         if (wallet.isShared) {
-            mBinding.fragmentWalletSharedLayout.showFast()
+            mBinding.fragmentWalletSharedLayout.show()
 
             if (wallet is ShareResponse) {
                 mBinding.fragmentWalletSharedBalance.text = wallet.balance.format()
@@ -323,7 +323,7 @@ class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(
             // The chart is first drawn from an empty history with placeholder points;
             // refreshChartIfVisible then requests the real history.
             addLineChartSection(null)
-            mBinding.fragmentWalletLineChart.showFast()
+            mBinding.fragmentWalletLineChart.show()
         } else {
             lineChartList.clear()
             mBinding.fragmentWalletLineChart.hide()
@@ -332,9 +332,9 @@ class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(
         if (!wallet.isShared && isSameCurrency) {
             // Any pending skeleton is cancelled before a new one is posted, so at most one is
             // queued. The skeleton only appears if data has not arrived within 500 ms.
-            removeCallback(sharedPersonLoadingTask)
-            postDelayed(sharedPersonLoadingTask, 500L)
-            mBinding.fragmentWalletSharedPersonLayout.showFast()
+            removeAction(sharedPersonLoadingTask)
+            postDelayedAction(sharedPersonLoadingTask, 500L)
+            mBinding.fragmentWalletSharedPersonLayout.show()
         } else {
             sharedPersonList.clear()
             mBinding.fragmentWalletSharedPersonLayout.hide()
@@ -352,13 +352,13 @@ class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(
             mBalanceModelList.add(
                 WalletBalanceItemSection(
                     UserSession.instance.selectedWallet,
-                    initialTopUpClickListener = mHandler::initialTopUpButtonPressed,
+                    initialTopUpClickListener = mHandler::showTopUpMenu,
                     layoutRes = R.layout.section_initial_wallet_balance_item
                 )
             )
             val indicator = mBinding.fragmentWalletIndicator
             indicator.addTab(indicator.newTab())
-            mWalletPager.notifyPagesChanged()
+            mWalletPager.refreshPager()
 
             lineChartList.clear()
             mBinding.fragmentWalletLineChart.hide()
@@ -396,7 +396,7 @@ class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(
             if (shareOutgoingList != null) {
                 fillSharedWalletList(shareOutgoingList)
             } else {
-                mHandler.fetchSharedPersons()
+                mHandler.loadShareOutgoingByWallet()
             }
         }
     }
@@ -409,16 +409,16 @@ class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(
         if (wallet.transactions.any()) {
             fillTransactions(wallet.transactions)
         } else {
-            removeCallback(transactionLoadingTask)
-            postDelayed(transactionLoadingTask, 500L)
-            mHandler.fetchTransactions()
+            removeAction(transactionLoadingTask)
+            postDelayedAction(transactionLoadingTask, 500L)
+            mHandler.loadTransactions()
         }
     }
 
     fun fillSharedWalletList(shareOutgoingResponseList: List<ShareOutgoingResponse>) {
         // The pending skeleton is cancelled so it cannot overwrite the real list after it is
         // drawn.
-        removeCallback(sharedPersonLoadingTask)
+        removeAction(sharedPersonLoadingTask)
         sharedPersonList.clear()
 
         val isEmpty = shareOutgoingResponseList.isEmpty()
@@ -448,17 +448,17 @@ class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(
         // The "add" tile always comes first, so the list is never empty, even with no shares.
         sharedPersonList.add(
             ShareOutgoingItemSection(
-                clickListener = mHandler::onStartNewSharingPressed,
+                clickListener = mHandler::showShareCreate,
                 isAddItem = true
             )
         )
 
         for (shareItem in shareOutgoingResponseList) {
-            val item = ShareOutgoingItemSection(shareItem, mHandler::onPersonItemPressed)
+            val item = ShareOutgoingItemSection(shareItem, mHandler::showShareDetail)
             sharedPersonList.add(item)
         }
 
-        mBinding.fragmentWalletSharedPersonList.notifyItemsChanged()
+        mBinding.fragmentWalletSharedPersonList.refresh()
     }
 
     override fun onQueryTextSubmit(query: String?): Boolean {
@@ -477,7 +477,7 @@ class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(
                 val search = newText ?: ""
                 val filtered = spinner.values.filterIsInstance<CylaRelItemSection>()
                     .filter { section ->
-                        section.text.toLowerCaseX().contains(search.toLowerCaseX())
+                        section.text.lowercaseTurkishNormalized().contains(search.lowercaseTurkishNormalized())
                     }
 
                 // The item filter admits only spinner items, so any other section in the modal is
@@ -525,8 +525,8 @@ class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(
             mBalanceModelList.add(
                 WalletBalanceItemSection(
                     wallet,
-                    mHandler::settingsButtonPressed,
-                    mHandler::walletDetailButtonPressed,
+                    mHandler::showWalletSettings,
+                    mHandler::showWalletFunctions,
                     handler = mHandler,
                     walletFunctions = WalletFunctionManager.instance.getFunctions(wallet),
                     customAlpha = 1f
@@ -536,7 +536,7 @@ class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(
         // Adding the first tab auto-selects it. Clearing the selection here makes the select()
         // below fire onTabSelected even for index 0.
         indicator.selectTab(null)
-        mWalletPager.notifyPagesChanged()
+        mWalletPager.refreshPager()
 
         mWalletPager.setCurrentItem(indexSelectedWallet, false)
         indicator.getTabAt(indexSelectedWallet)?.select()
@@ -550,14 +550,14 @@ class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(
         pageChangeListener.onPageScrollStateChanged(0)
 
         // Deferred by 100 ms so it runs after the pager update above.
-        postDelayed({
+        postDelayedAction({
             showBlockedShareCreatedDialogIfNeeded()
         }, 100L)
     }
 
     private fun refreshSharedPersonList() {
         if (ShareListState.needsRefresh()) {
-            mBinding.fragmentWalletSharedPersonList.notifyItemsChanged()
+            mBinding.fragmentWalletSharedPersonList.refresh()
         }
     }
 
@@ -566,9 +566,9 @@ class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(
             // Tags 1 and 2 are the spinnerTag values given in fillSpinners; both start a new
             // search.
             if (spinner.tag == 1) {
-                mHandler.searchTransactions(true)
+                mHandler.loadTransactions(true)
             } else if (spinner.tag == 2) {
-                mHandler.searchTransactions(true)
+                mHandler.loadTransactions(true)
             }
         }
     }
@@ -578,7 +578,7 @@ class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(
         // ShareOutgoingResponse with data[1] true reloads the page. A Long wallet id, with an
         // optional data[1] Boolean, moves to that wallet. A Boolean true refetches the wallets.
         if (dto.data.isNullOrEmpty()) {
-            logger.error("Result's data is null or empty")
+            logger2.error("Result's data is null or empty")
             showErrorDialog()
             return
         }
@@ -624,13 +624,13 @@ class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(
             }
         } else if (extra is Boolean) {
             if (extra) {
-                mHandler.fetchWallets()
+                mHandler.loadWalletAndShareIncoming()
             }
         }
     }
 
     private fun fillSpinners() {
-        val categoryItems = createTransactionCategoryItems(this, TransactionTypeForSearch.WALLET)
+        val categoryItems = createTransactionCategorySections(this, TransactionTypeForSearch.WALLET)
         mBinding.categorySpinnerSection = CylaRelSection(
             "TransactionCategoryType",
             categoryItems,
@@ -640,7 +640,7 @@ class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(
             spinnerTag = 1
         )
 
-        val dateItems = createTransactionDateItems()
+        val dateItems = createTransactionDateSections()
         mBinding.dateSpinnerSection = CylaRelSection(
             "TransactionDateType",
             dateItems,
@@ -694,7 +694,7 @@ class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(
 
         // The balance stays hidden while the dialog is open and is shown again when its button is
         // pressed.
-        targetShare.setHideBalance(true)
+        targetShare.hideBalance = true
         val icon = ResourceHelper.getString(R.string.font_icon_blocked)
         showIconMessageDialog(
             "walletDashboardBlockedDialogHeader",
@@ -703,7 +703,7 @@ class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(
             { _ ->
                 dismissMessageDialog()
                 SpotlightController.instance.dispose()
-                targetShare.setHideBalance(false)
+                targetShare.hideBalance = false
             },
             iconText = icon
         )
@@ -719,7 +719,7 @@ class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(
     }
 
     fun fillTransactions(transactionList: List<WalletTransactionResponse>) {
-        removeCallback(transactionLoadingTask)
+        removeAction(transactionLoadingTask)
 
         // The parameter shadows the field, so the field is reached through this.
         this.transactionList.clear()
@@ -731,7 +731,7 @@ class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(
         } else {
             val sections = ArrayList<TransactionItemSection>()
             for (item in transactionList) {
-                val section = TransactionItemSection(item, mHandler::navigateToTransactionDetail)
+                val section = TransactionItemSection(item, mHandler::showTransactionDetail)
                 // A transaction with no date falls into a group titled "".
                 section.setGroupTitle(item.transactionDate?.toGroupDateText() ?: "")
                 sections.add(section)
@@ -748,8 +748,8 @@ class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(
                         textColor = ResourceHelper.getColor(R.color.colorSubText),
                         textSize = ResourceHelper.getDimension(R.dimen.textSize12),
                         font = R.font.medium,
-                        paddingTop = DimensionHelper.dpToPx(10),
-                        paddingBottom = DimensionHelper.dpToPx(2),
+                        paddingTop = ShadowHelper.dpToPx(10),
+                        paddingBottom = ShadowHelper.dpToPx(2),
                         hasXTopMargin = true
                     )
                 )
@@ -767,7 +767,7 @@ class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(
     fun updateBottomSheet() {
         if (isPagerLocked()) return
 
-        mBinding.standardBottomSheet.showFast()
+        mBinding.standardBottomSheet.show()
         // Filters go back to default on every page change, because the cached transactions are
         // unfiltered.
         resetSearchFilters()
@@ -807,7 +807,7 @@ class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(
                             if (wallet.transactions.any()) {
                                 fillTransactions(wallet.transactions)
                             } else {
-                                mHandler.fetchTransactions()
+                                mHandler.loadTransactions()
                             }
                         }
                     }
@@ -829,7 +829,7 @@ class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(
                 // This equals (headerHeight - 30dp) * slideOffset. It is 0 when collapsed. For a
                 // 120 px header at a density where 30dp is 90 px, a fully open sheet gives 30 px.
                 params.topMargin = (measuredHeight - (1 - slideOffset) * measuredHeight).roundToInt() -
-                        (DimensionHelper.dpToPx(30) * slideOffset).roundToInt()
+                        (ShadowHelper.dpToPx(30) * slideOffset).roundToInt()
                 mBinding.walletContentLayout.layoutParams = params
 
                 transactionList.filterIsInstance<NoDataSection>().forEach {
@@ -842,10 +842,10 @@ class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(
         mBinding.bottomDetailDialogRecyclerView.bringToFront()
         mBinding.bottomSheetHeader.bottomSheetHeaderLayout.alpha = 0f
         // The sheet is as tall as the screen, so expanding it covers the whole view.
-        mBinding.standardBottomSheet.layoutParams.height = ScreenMetrics.getScreenHeight()
+        mBinding.standardBottomSheet.layoutParams.height = ScreenMetrics.heightPixels
 
-        val smallPeekHeight = DimensionHelper.dpToPx(54)
-        val peekHeight = DimensionHelper.dpToPx(132)
+        val smallPeekHeight = ShadowHelper.dpToPx(54)
+        val peekHeight = ShadowHelper.dpToPx(132)
         val fragmentWalletDetailParent = mBinding.fragmentWalletDetail.parent as ViewGroup
         // Use the small peek height when the regular one would cover the wallet details
         mBinding.fragmentWalletDetail.viewTreeObserver.addOnGlobalLayoutListener {
@@ -860,7 +860,7 @@ class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(
 
         // The sheet starts collapsed, with the transaction list in front.
         resetView()
-        mBinding.headerSection = BottomSheetHeaderSection("LastTransactions", ::closeTransactionsDialog)
+        mBinding.setHeaderSection(BottomSheetHeaderSection("LastTransactions", ::closeTransactionsDialog))
     }
 
     fun showSharedPersonLoadingState() {
@@ -868,7 +868,7 @@ class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(
         hideSharedPersonHeader()
         sharedPersonList.clear()
         sharedPersonList.add(LoadingSmallItemSection())
-        mBinding.fragmentWalletSharedPersonList.notifyItemsChanged()
+        mBinding.fragmentWalletSharedPersonList.refresh()
     }
 
     fun showTransactionsLoadingState() {
@@ -907,7 +907,7 @@ class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(
 
     private fun refreshChartIfVisible() {
         if (mBinding.fragmentWalletLineChart.visibility == View.VISIBLE) {
-            mHandler.fetchExchangeRateHistory()
+            mHandler.loadExchangeAvailability()
         }
     }
 
@@ -937,7 +937,7 @@ class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(
 
                         // Keep only the rates between the selected and the main wallet currency
                         val selectedWallet = UserSession.instance.selectedWallet
-                        val mainWallet = UserSession.instance.mainWallet
+                        val mainWallet = UserSession.instance.findDefaultWallet()
                         val incomeItem: List<ExchangeRateHistoryResponse> =
                             adapter.fromJson(payload) ?: emptyList()
                         val incomeFilteredItem = incomeItem.filter {
@@ -983,7 +983,7 @@ class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(
             }
         } catch (e: Exception) {
             // Failures are only logged, which leaves stompClient null.
-            logger.error("initStompClient error!", e)
+            logger2.error("initStompClient error!", e)
         }
     }
 
@@ -1074,7 +1074,7 @@ class WalletDashboardController : BaseFragmentController<FragmentWalletBinding>(
             )
         )
 
-        mBinding.fragmentWalletLineChart.notifyItemsChanged()
+        mBinding.fragmentWalletLineChart.refresh()
     }
 
 }

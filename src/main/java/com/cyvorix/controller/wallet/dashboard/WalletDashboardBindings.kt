@@ -1,0 +1,61 @@
+package com.cyvorix.controller.wallet.dashboard
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager2.widget.ViewPager2
+import app.databinding.CylaRelBinding3
+import app.databinding.MainBinding
+import com.cyvorix.fups.core.view.button.IconButton
+import com.cyvorix.fups.core.view.view.FupsTextView
+import com.cyvorix.fups.core.viewmodel.dynamic.HorizontalDynamicItemSection
+import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
+import com.cyvorix.widget.CylaRel
+import com.google.android.material.tabs.TabLayout
+
+// fragment_wallet's views and variables under the names WalletDashboardController reads; the
+// binding (WalletFragmentBinding2 on MainBinding) keeps them under its own names, by view id.
+
+val MainBinding.fragmentWalletRoot: ConstraintLayout get() = emptyLayout
+val MainBinding.innerLayout: ConstraintLayout get() = progressLayout
+val MainBinding.fragmentWalletSwipeRefresh: SwipeRefreshLayout get() = swipeRefresh
+val MainBinding.fragmentWalletBalancePager: ViewPager2 get() = viewPager
+val MainBinding.fragmentWalletIndicator: TabLayout get() = tabLayout
+val MainBinding.fragmentWalletDetail: ConstraintLayout get() = contentLayout
+val MainBinding.fragmentWalletSharedPersonLayout: ConstraintLayout get() = bottomLayout
+val MainBinding.fragmentWalletActionLayout: LinearLayout get() = actionLayout
+val MainBinding.fragmentWalletSharedPersonTitle: FupsTextView get() = balanceText
+val MainBinding.fragmentWalletSharedPersonAllButton: IconButton get() = iconButton
+val MainBinding.fragmentWalletSharedPersonList: RecyclerView get() = walletRecycler
+val MainBinding.fragmentWalletSharedPersonEmptyText: FupsTextView get() = subtitleText
+val MainBinding.fragmentWalletSharedPersonEmptyImage: AppCompatImageView get() = backImage
+val MainBinding.fragmentWalletLineChart: RecyclerView get() = recyclerList
+val MainBinding.fragmentWalletSharedLayout: LinearLayout get() = buttonLayout
+val MainBinding.fragmentWalletSharedLimit: FupsTextView get() = noteText
+val MainBinding.fragmentWalletSharedBalance: FupsTextView get() = footerText
+val MainBinding.fragmentWalletSharedAvailable: FupsTextView get() = detailText
+val MainBinding.standardBottomSheet: RelativeLayout get() = overlayLayout
+val MainBinding.walletContentLayout: ConstraintLayout get() = rootLayout
+val MainBinding.bottomDetailDialogRecyclerView: RecyclerView get() = recyclerView
+val MainBinding.bottomSheetHeader: CylaRelBinding3 get() = cylaRel
+
+// The header binds spinnerSection to its second spinner and secondSpinnerSection to its first.
+// Its search row has no view of its own in layout_card_dialog_header: it is the header's root.
+val CylaRelBinding3.bottomSheetHeaderLayout: View get() = rootLayout
+val CylaRelBinding3.bottomSheetSearchLayout: View get() = rootLayout
+val CylaRelBinding3.categorySpinner: CylaRel get() = secondSpinner
+val CylaRelBinding3.dateSpinner: CylaRel get() = spinner
+
+var MainBinding.bannerSection: HorizontalDynamicItemSection?
+    get() = horizontalDynamicItemSection
+    set(value) = setHorizontalDynamicItemSection(value)
+var MainBinding.categorySpinnerSection: CylaRelSection?
+    get() = spinnerSection
+    set(value) = setSpinnerSection(value)
+var MainBinding.dateSpinnerSection: CylaRelSection?
+    get() = secondSpinnerSection
+    set(value) = setSecondSpinnerSection(value)
