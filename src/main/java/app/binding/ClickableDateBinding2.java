@@ -190,8 +190,8 @@ public class ClickableDateBinding2 extends ClickableDateBinding {
             // replaced, reports CODE_0, or on full invalidation.
             if ((dirtyFlags & 0x41L) != 0) {
                 if (section != null) {
-                    sectionYearFirst = section.isYearFirst();
-                    sectionHasPageMargin = section.hasPageMargin();
+                    sectionYearFirst = section.getYearFirst();
+                    sectionHasPageMargin = section.isHidden();
                     sectionBottomPadding = section.getBottomPadding();
                     sectionReadOnly = section.isReadOnly();
                     sectionPrimaryBackground = section.isPrimaryBackground();

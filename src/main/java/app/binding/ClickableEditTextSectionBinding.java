@@ -42,8 +42,8 @@ public class ClickableEditTextSectionBinding extends ClickableEditTextBinding im
             , (com.cyvorix.fups.core.view.input.FupsInputText) bindings[1]
             );
         this.rootLayout.setTag(null);
-        this.sectionClickableEditText.setTag(null);
-        this.sectionInputText.setTag(null);
+        this.actionButton.setTag(null);
+        this.inputText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new BindingClickListener(this, 1);
@@ -84,7 +84,7 @@ public class ClickableEditTextSectionBinding extends ClickableEditTextBinding im
 
     public void setSection(@Nullable com.cyvorix.fups.core.viewmodel.input.ClickableEditTextSection Section) {
         updateRegistration(0, Section);
-        this.mSection = Section;
+        this.clickableEditTextSection = Section;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -130,7 +130,7 @@ public class ClickableEditTextSectionBinding extends ClickableEditTextBinding im
             mDirtyFlags = 0;
         }
         java.lang.String sectionValue = null;
-        com.cyvorix.fups.core.viewmodel.input.ClickableEditTextSection section = mSection;
+        com.cyvorix.fups.core.viewmodel.input.ClickableEditTextSection section = clickableEditTextSection;
         java.lang.String sectionErrorMessage = null;
         java.lang.String sectionTitleKey = null;
 
@@ -164,23 +164,23 @@ public class ClickableEditTextSectionBinding extends ClickableEditTextBinding im
                 }
         }
         // The click listener and the text watcher are attached once, on a full rebind. Both read
-        // mSection only when they fire.
+        // clickableEditTextSection only when they fire.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            this.sectionClickableEditText.setOnClickListener(mCallback1);
-            app.adapter.FupsInputTextBindings.setInputTextInverseBindingListener(this.sectionInputText, mEditTextWatcher);
+            this.actionButton.setOnClickListener(mCallback1);
+            app.adapter.FupsInputTextBindings.setInputTextInverseBindingListener(this.inputText, mEditTextWatcher);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            this.sectionInputText.setTitleKey(sectionTitleKey);
+            this.inputText.setTitleKey(sectionTitleKey);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            app.adapter.FupsInputTextBindings.setInputText(this.sectionInputText, sectionValue);
+            app.adapter.FupsInputTextBindings.setInputText(this.inputText, sectionValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            this.sectionInputText.setErrorMessage(sectionErrorMessage);
+            this.inputText.setErrorMessage(sectionErrorMessage);
         }
     }
     /**
@@ -190,7 +190,7 @@ public class ClickableEditTextSectionBinding extends ClickableEditTextBinding im
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
-        com.cyvorix.fups.core.viewmodel.input.ClickableEditTextSection section = mSection;
+        com.cyvorix.fups.core.viewmodel.input.ClickableEditTextSection section = clickableEditTextSection;
         // section != null
         boolean sectionJavaLangObjectNull = false;
         // section.onClick
@@ -211,7 +211,7 @@ public class ClickableEditTextSectionBinding extends ClickableEditTextBinding im
         }
     }
     /**
-     * The inverse side of value: text from sectionInputText is written back through
+     * The inverse side of value: text from inputText is written back through
      * section.setValue. The field is initialized before the constructor body runs.
      */
     private androidx.databinding.InverseBindingListener mEditTextWatcher = new androidx.databinding.InverseBindingListener() {
@@ -219,11 +219,11 @@ public class ClickableEditTextSectionBinding extends ClickableEditTextBinding im
         public void onChange() {
             // Inverse of section.value
             //         is section.setValue((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = app.adapter.FupsInputTextBindings.getInputText(sectionInputText);
+            java.lang.String callbackArg_0 = app.adapter.FupsInputTextBindings.getInputText(inputText);
             // localize variables for thread safety
             // section != null
             boolean sectionJavaLangObjectNull = false;
-            com.cyvorix.fups.core.viewmodel.input.ClickableEditTextSection section = mSection;
+            com.cyvorix.fups.core.viewmodel.input.ClickableEditTextSection section = clickableEditTextSection;
 
 
 

@@ -85,7 +85,7 @@ public class MoneyProgressBarItemBinding extends MoneyProgressBarBinding {
         // observer on the previous one.
         updateRegistration(0, section);
 
-        this.moneyProgressBarItemSection = section;
+        this.Section = section;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -124,7 +124,7 @@ public class MoneyProgressBarItemBinding extends MoneyProgressBarBinding {
         float rootLayout_margin = 0;
         boolean section_hasPageMargin = false;
         int section_progress = 0;
-        final MoneyProgressBarItemSection section = this.moneyProgressBarItemSection;
+        final MoneyProgressBarItemSection section = this.Section;
         java.lang.String section_amountText = null;
         java.lang.String section_titleKey = null;
 
@@ -132,7 +132,7 @@ public class MoneyProgressBarItemBinding extends MoneyProgressBarBinding {
 
                 // A null section leaves progress 0, null texts and the one_dp margin.
                 if (section != null) {
-                    section_hasPageMargin = section.hasPageMargin();
+                    section_hasPageMargin = section.isHidden();
                     section_titleKey = section.getTitleKey();
                     section_progress = section.getProgress();
                     section_amountText = section.getAmountText();

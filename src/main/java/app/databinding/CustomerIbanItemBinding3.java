@@ -67,7 +67,7 @@ public class CustomerIbanItemBinding3 extends app.databinding.CustomerReceiverIb
         this.container.setTag(null);
         this.actionsLayout.setTag(null);
         this.deleteButton.setTag(null);
-        this.swipeLayout.setTag(null);
+        this.myCardSwipeRevealLayout.setTag(null);
         this.contentLayout.setTag(null);
         this.logoImage.setTag(null);
         this.nameText.setTag(null);
@@ -118,11 +118,11 @@ public class CustomerIbanItemBinding3 extends app.databinding.CustomerReceiverIb
 
     public void setSection(com.cyvorix.section.wallet.CustomerReceiverIbanItemSection Section) {
         updateRegistration(0, Section);
-        this.section = Section;
+        this.mSection = Section;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        b(41);
+        notifyPropertyChanged(41);
         super.requestRebind();
     }
 
@@ -169,7 +169,7 @@ public class CustomerIbanItemBinding3 extends app.databinding.CustomerReceiverIb
         // section.getOnCopyIbanClick
         Function2<View, DataTransferObject, Unit> sectionOnCopyIbanClick = null;
         // section
-        com.cyvorix.section.wallet.CustomerReceiverIbanItemSection section = this.section;
+        com.cyvorix.section.wallet.CustomerReceiverIbanItemSection section = this.mSection;
 
 
         switch(sourceId) {
@@ -243,7 +243,7 @@ public class CustomerIbanItemBinding3 extends app.databinding.CustomerReceiverIb
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.cyvorix.section.wallet.CustomerReceiverIbanItemSection section = this.section;
+        com.cyvorix.section.wallet.CustomerReceiverIbanItemSection section = this.mSection;
         float androidxDatabindingViewDataBindingSafePageMarginDpContentMargin3GetDimensionSectionIsHiddenPageMarginDpOneDpContentMargin3GetDimensionContentMargin = 0;
         java.lang.String sectionDescription = null;
         java.lang.String sectionTitle = null;
@@ -337,10 +337,10 @@ public class CustomerIbanItemBinding3 extends app.databinding.CustomerReceiverIb
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            // deleteButton gets the negated drag lock while swipeLayout gets the raw value, so the
+            // deleteButton gets the negated drag lock while myCardSwipeRevealLayout gets the raw value, so the
             // two always carry opposite booleans.
             androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.deleteButton, this.mCallback1, sectionIsDragLock);
-            app.adapter.SwipeRevealBinding.setLockDrag(this.swipeLayout, androidxDatabindingViewDataBindingSafeUnboxSectionIsDragLock);
+            app.adapter.SwipeRevealBinding.setLockDrag(this.myCardSwipeRevealLayout, androidxDatabindingViewDataBindingSafeUnboxSectionIsDragLock);
         }
         // This runs only on a full rebind. Changing the section does not attach these listeners
         // again.

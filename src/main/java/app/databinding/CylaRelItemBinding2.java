@@ -107,7 +107,7 @@ public class CylaRelItemBinding2 extends CylaRelItemBinding
 			this.dirtyFlags = 0x0L;
 		}
 
-		com.cyvorix.fups.core.viewmodel.spinner.CylaRelItemSection localSection = section;
+		com.cyvorix.fups.core.viewmodel.spinner.CylaRelItemSection localSection = mItem;
 		java.lang.String localSectionText = null;
 		float localSectionHiddenDimension = 0.0F;
 		int localSectionHideLineVisibility = View.VISIBLE;
@@ -158,9 +158,9 @@ public class CylaRelItemBinding2 extends CylaRelItemBinding
 					}
 		}
 		if ((dirtyFlags & 0x5L) != 0) {
-			TextViewBindingAdapter.c(this.label, localSectionText);
-			ViewBindingAdapter.h(this.rootLayout, localSectionHiddenDimension);
-			ViewBindingAdapter.f(this.rootLayout, localSectionHiddenDimension);
+			TextViewBindingAdapter.setText(this.label, localSectionText);
+			ViewBindingAdapter.setPaddingStart(this.rootLayout, localSectionHiddenDimension);
+			ViewBindingAdapter.setPaddingEnd(this.rootLayout, localSectionHiddenDimension);
 		}
 		if ((dirtyFlags & 0x4L) != 0) {
             // The listener never changes, so it is attached only on a full rebind.
@@ -188,7 +188,7 @@ public class CylaRelItemBinding2 extends CylaRelItemBinding
      public final void onClick(int callbackId, View view){
               // The section and its event are read at click time, and a null in either makes the
               // click a no-op. The event receives the clicked view and the section itself.
-              final com.cyvorix.fups.core.viewmodel.spinner.CylaRelItemSection section = this.section;
+              final com.cyvorix.fups.core.viewmodel.spinner.CylaRelItemSection section = this.mItem;
               boolean sectionJavaLangObjectNull = (section) != (null);
               if (sectionJavaLangObjectNull) {
                         Function2<View, DataTransferObject, Unit> Event;
@@ -205,11 +205,11 @@ public class CylaRelItemBinding2 extends CylaRelItemBinding
         // Local field 0 matches case 0 in I0, so property changes on the section reach
         // onChangeSection.
         updateRegistration(0, Section);
-        this.section = Section;
+        this.mItem = Section;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        b(41);
+        notifyPropertyChanged(41);
         super.requestRebind();
     }
 }

@@ -34,12 +34,12 @@ public class IconTitleAndInfoBinding2 extends IconTitleAndInfoBinding {
                 , (com.cyvorix.fups.core.view.view.FupsTextView) bindings[2]
                 , (com.cyvorix.fups.core.view.view.IconView) bindings[1]
         );
-        this.iconTitleAndInfoTitle.setTag(null);
-        this.iconTitleInfoTextView.setTag(null);
+        this.infoTextView.setTag(null);
+        this.titleTextView.setTag(null);
         // The root is kept here because executeBindings sets its padding.
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.smartIconImageView.setTag(null);
+        this.iconImageView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -76,7 +76,7 @@ public class IconTitleAndInfoBinding2 extends IconTitleAndInfoBinding {
         // Registering under local field 0 routes the section's change events to case 0 of
         // onFieldChange.
         updateRegistration(0, Section);
-        this.section = Section;
+        this.mItem = Section;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -113,7 +113,7 @@ public class IconTitleAndInfoBinding2 extends IconTitleAndInfoBinding {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        com.cyvorix.model.viewModel.text.IconTitleAndInfoSection section = this.section;
+        com.cyvorix.model.viewModel.text.IconTitleAndInfoSection section = this.mItem;
         // section != null
         boolean sectionJavaLangObjectNull = false;
         // section.getIcon()
@@ -144,7 +144,7 @@ public class IconTitleAndInfoBinding2 extends IconTitleAndInfoBinding {
                     // read section.getTitle()
                     sectionGetTitle = section.getTitle();
                     // read section.hasPageMargin()
-                    sectionHasPageMargin = section.hasPageMargin();
+                    sectionHasPageMargin = section.isHidden();
                     // read section.getInfo()
                     sectionInfo = section.getInfo();
                 }
@@ -179,7 +179,7 @@ public class IconTitleAndInfoBinding2 extends IconTitleAndInfoBinding {
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            FupsTextViewBindings.applyTextStyle(this.iconTitleAndInfoTitle, sectionInfo
+            FupsTextViewBindings.applyTextStyle(this.infoTextView, sectionInfo
                 , 0
                 , 0
                 , 0
@@ -190,7 +190,7 @@ public class IconTitleAndInfoBinding2 extends IconTitleAndInfoBinding {
                 , 0.0f
                 , 0.0f
                 , false, false, false, false);
-            FupsTextViewBindings.applyTextStyle(this.iconTitleInfoTextView, sectionGetTitle
+            FupsTextViewBindings.applyTextStyle(this.titleTextView, sectionGetTitle
                 , 0
                 , 0
                 , 0
@@ -206,8 +206,8 @@ public class IconTitleAndInfoBinding2 extends IconTitleAndInfoBinding {
             ViewBindingAdapter.setPaddingEnd(this.rootLayout, sectionHasPageMarginDimenPageMarginDpDimenOneDp);
             // The icon value is applied through the text adapter, and its visibility is set right
             // after.
-            TextViewBindingAdapter.setText(this.smartIconImageView, sectionIcon);
-            this.smartIconImageView.setVisibility(sectionIconJavaLangObjectNullViewVISIBLEViewGONE);
+            TextViewBindingAdapter.setText(this.iconImageView, sectionIcon);
+            this.iconImageView.setVisibility(sectionIconJavaLangObjectNullViewVISIBLEViewGONE);
         }
     }
     // dirty flag
