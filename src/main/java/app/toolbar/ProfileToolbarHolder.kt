@@ -38,7 +38,7 @@ class ProfileToolbarHolder(toolbarMainBinding: ItemAvatarBinding) :
 
         // The name is read from the session on every bind, so a later name change appears on the
         // next bind.
-        UserSession.getInstance().personInfo.name.let { name ->
+        UserSession.getInstance().personInfo.fullName.let { name ->
             profileImage.apply {
                 // An empty name falls back to the person glyph from the icon font.
                 text = name.ifEmpty { ResourceHelper.getString(R.string.font_icon_person) }

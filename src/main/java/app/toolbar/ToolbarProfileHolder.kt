@@ -30,7 +30,7 @@ class ToolbarProfileHolder(toolbarMainBinding: UserProfileBinding) :
 
         rightButton.apply {
             // The name is set as it is, with no empty fallback, unlike ProfileToolbarHolder.
-            text = UserSession.getInstance().personInfo.name
+            text = UserSession.getInstance().personInfo.fullName
             textColor = ResourceHelper.getColor(R.color.colorPrimaryBackground)
             avatarBackgroundColor = ResourceHelper.getColor(R.color.colorPrimaryText)
             textSize = ResourceHelper.getDimension(R.dimen.textToolbarProfileIconSize)

@@ -33,7 +33,7 @@ class ToolbarStyledProfileHolder(toolbarMainBinding: UserProfileBinding) :
 
         rightButton.apply {
             // The name is set with no empty fallback, so an empty name shows an empty avatar.
-            text = UserSession.getInstance().personInfo.name
+            text = UserSession.getInstance().personInfo.fullName
             textColor = ResourceHelper.getColor(R.color.colorPrimaryBackground)
             avatarBackgroundColor = ResourceHelper.getColor(R.color.colorPrimaryText)
             // The value 2 is passed to CircleImageView as it stands.

@@ -32,7 +32,7 @@ abstract class BaseListAdapter<TType : BaseViewModelInterface> (
      */
     override fun getItemId(position: Int) = position.toLong()
 
-    private val handler : BaseHandlerInterface = item.handler
+    private val handler : BaseHandlerInterface? = item.handler
 
     /**
      * row doubles as the layout resource inflated in onCreateViewHolder, so it must be a layout

@@ -284,7 +284,7 @@ open class CylaRel : ConstraintLayout, View.OnClickListener {
                     this.values,
                     this::showSelectedValue,
                     selectedValueChangeListener)
-            (context.findActivity() as? FupsHost)?.getHostFragmentManager()?.let {
+            (context.findActivity() as? FupsHost)?.hostFragmentManager?.let {
                 // Non-null here because it was assigned just above.
                 cylaRelModal!!.show(it, CylaRelModal::class.simpleName.toString())
             }
@@ -335,7 +335,7 @@ open class CylaRel : ConstraintLayout, View.OnClickListener {
      * Listener for ValueChange event
      */
     interface SelectedValueChangeListener {
-        fun onValueSelected(source: CylaRel?, dto: DataTransferObjectInterface?)
+        fun onValueSelected(source: CylaRel, dto: DataTransferObjectInterface)
     }
 
     companion object {

@@ -157,7 +157,7 @@ abstract class BaseDynamicController : BaseFragmentController<VerticalDynamicBin
         addVisibleItem(headerSection)
     }
 
-    override fun onValueSelected(source: CylaRel?, dto: DataTransferObjectInterface?) {}
+    override fun onValueSelected(source: CylaRel, dto: DataTransferObjectInterface) {}
 
 
     fun refreshItemAt(column: Int) {

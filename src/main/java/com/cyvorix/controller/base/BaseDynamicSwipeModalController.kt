@@ -62,7 +62,7 @@ abstract class BaseDynamicSwipeModalController : BaseSwipeModalController<Vertic
         dismiss()
     }
 
-    override fun onValueSelected(spinnerControl: CylaRel?, spinnerSection: DataTransferObjectInterface?) {
+    override fun onValueSelected(spinnerControl: CylaRel, spinnerSection: DataTransferObjectInterface) {
 
     }
 

@@ -68,7 +68,7 @@ class ChatToolbarController private constructor(
     override fun detach() {
 
         val session = AppSession.getInstance()
-        val anyShowing = session.isEnabled()
+        val anyShowing = session.isEnabled
         if (anyShowing) {
             if (isVisibleState) {
                 // Runs only when the session is enabled and the header was in that state at

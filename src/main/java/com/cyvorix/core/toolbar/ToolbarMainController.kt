@@ -162,7 +162,7 @@ class ToolbarMainController private constructor(
 
         // refreshAvatar runs on every call. loadProfileImages runs at most once per process,
         // because welcomeShown lives in the companion and is shared by all controllers.
-        if (uss.isEnabled() && showStateActive) {
+        if (uss.isEnabled && showStateActive) {
             mHandler.refreshAvatar()
             if (!welcomeShown) {
                 welcomeShown = true

@@ -15,5 +15,5 @@ interface BaseViewModelInterface : Parcelable {
     /**
      * Handler object paired with this view model.
      */
-    val handler: BaseHandlerInterface
+    val handler: BaseHandlerInterface?
 }

@@ -63,7 +63,7 @@ class SpinnerSwipeModalSection(
     /**
      * hidden reads and writes isFilledBackground, so the constructor flag sets its starting value.
      */
-    override var hidden: Boolean
+    override var isHidden: Boolean
         get() = isFilledBackground
         set(value) {
             isFilledBackground = value
@@ -72,7 +72,7 @@ class SpinnerSwipeModalSection(
     /**
      * expanded reads and writes addPadding.
      */
-    override var expanded: Boolean
+    override var isExpanded: Boolean
         get() = addPadding
         set(value) {
             addPadding = value
@@ -81,6 +81,6 @@ class SpinnerSwipeModalSection(
     /**
      * Stays -1 unless an itemIndex is passed.
      */
-    override val position: Int
+    override val column: Int
         get() = itemIndex
 }

@@ -13,15 +13,15 @@ class IconTitleAndInfoSection : DataTransferObject() {
     val info: String? = null
     override var isHidden: Boolean = false
     override var isExpanded: Boolean = false
-    override var hidden: Boolean
+    override var isHidden: Boolean
         get() = isHidden
         set(value) {
             isHidden = value
         }
-    override var expanded: Boolean
+    override var isExpanded: Boolean
         get() = isExpanded
         set(value) {
             isExpanded = value
         }
-    override val position: Int = 0
+    override val column: Int = 0
 }

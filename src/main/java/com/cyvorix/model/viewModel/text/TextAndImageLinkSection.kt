@@ -17,19 +17,19 @@ class TextAndImageLinkSection (
     /**
      * itemIndex is only kept as position, and defaults to -1.
      */
-    override val position: Int = itemIndex
+    override val column: Int = itemIndex
 
     /**
      * hidden is backed by isFilledBackground and expanded by addPadding, so the constructor flags
      * are their starting values.
      */
-    override var hidden: Boolean
+    override var isHidden: Boolean
         get() = isFilledBackground
         set(value) {
             isFilledBackground = value
         }
     override val row: Int = R.layout.section_text_and_image_link
-    override var expanded: Boolean
+    override var isExpanded: Boolean
         get() = addPadding
         set(value) {
             addPadding = value

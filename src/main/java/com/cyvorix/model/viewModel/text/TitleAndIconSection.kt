@@ -10,14 +10,14 @@ class TitleAndIconSection(
     override var isFilledBackground: Boolean = true,
     itemIndex: Int = -1
 ) : DataTransferObject() {
-    override val position: Int = itemIndex
+    override val column: Int = itemIndex
     override val row: Int = R.layout.section_title_and_icon
 
     /**
      * hidden is backed by isFilledBackground, which defaults to true, so the section starts hidden
      * unless false is passed.
      */
-    override var hidden: Boolean
+    override var isHidden: Boolean
         get() = isFilledBackground
         set(value) {
             isFilledBackground = value

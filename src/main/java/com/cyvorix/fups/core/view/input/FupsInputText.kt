@@ -197,7 +197,7 @@ open class FupsInputText : ConstraintLayout, View.OnFocusChangeListener,
             // The hosting context must implement MainActivityInterface. Any other context makes
             // this cast throw ClassCastException.
             val activity = (context as FupsHost)
-            dialogFragment.show(activity.getHostFragmentManager(), "BaseDialog")
+            dialogFragment.show(activity.hostFragmentManager, "BaseDialog")
         }
     }
 

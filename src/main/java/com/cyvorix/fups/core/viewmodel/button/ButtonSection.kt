@@ -234,12 +234,12 @@ abstract class ButtonSection (
         val activity = context.findActivity()
 
         if (activity is FupsHost) {
-            activity.getHostFragmentManager().fragments.forEach { fragment ->
+            activity.hostFragmentManager.fragments.forEach { fragment ->
                 fragment.clearFragmentFocus()
             }
 
             // Apply clearFragmentFocus to the current fragment as well
-            activity.getCurrentFragment()?.let { currentFragment ->
+            activity.currentFragment?.let { currentFragment ->
                 currentFragment.clearFragmentFocus()
             }
         }

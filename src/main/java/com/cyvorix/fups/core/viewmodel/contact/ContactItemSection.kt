@@ -3,6 +3,7 @@ package com.cyvorix.fups.core.viewmodel.contact
 import app.contacts.ProfileImageProvider
 import app.contacts.ResourceHelper
 import app.dateutil.lowercaseTurkishNormalized
+import com.cyvorix.fups.core.BR
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.util.ContactCache

@@ -19,7 +19,7 @@ class CountryAndPhoneNumberSection(val countrySpinnerSection: CylaRelSection, va
 
     override val row: Int = R.layout.section_spinner_and_edit_text
 
-    override var expanded: Boolean = isFilledBackground
+    override var isExpanded: Boolean = isFilledBackground
 
     fun findPhoneNumberInput():TextInputPhoneNumber? {
         // Looks only at parentView's direct children and takes the first match; null while no view
@@ -61,7 +61,7 @@ class CountryAndPhoneNumberSection(val countrySpinnerSection: CylaRelSection, va
 
     fun getCountryAndPhoneText():String {
         // Joins the two values with one space, e.g. "TR" and "5551234" give "TR 5551234".
-        return countrySpinnerSection.selectedItem + " " + phoneNumberTextSection.text
+        return countrySpinnerSection.selectedItem.toString() + " " + phoneNumberTextSection.text
     }
 
 }
