@@ -34,7 +34,7 @@ class InvoiceRadioButtonItemSection(
 
 
 
-    override fun getSectionLayoutId(): Int {
+    override val row: Int get() {
         return layoutId
     }
 

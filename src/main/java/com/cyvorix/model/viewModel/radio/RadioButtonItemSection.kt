@@ -28,7 +28,7 @@ class RadioButtonItemSection(
 
 
 
-    override fun getSectionLayoutId(): Int {
+    override val row: Int get() {
         return layoutId
     }
 

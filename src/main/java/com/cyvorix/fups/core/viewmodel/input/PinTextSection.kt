@@ -23,8 +23,8 @@ class PinTextSection(
     marginEnd: Int = 0,
     inputFocusable: Boolean = true,
     val passwordToggleEnabled: Boolean = true,
-    override val widthInDp: Int = 0,
-    override val heightInDp: Int = 0,
+    val widthInDp: Int = 0,
+    val heightInDp: Int = 0,
     override val onFocusChange: ((View, Boolean) -> Unit)? = null,
     override val onTextChange: ((View) -> Unit)? = null,
     override val onTextComplete: ((View) -> Unit)? = { (it as FupsInputText).clearInputFocus() },
@@ -69,10 +69,10 @@ class PinTextSection(
     override val isInputFocusable: Boolean = inputFocusable
 
     // Converted on every read rather than cached, so the dp field stays the single source.
-    override val marginTop: Int
+    val marginTop: Int
         get() = ShadowHelper.dpToPx(marginTopInDp)
 
-    override val marginBottom: Int
+    val marginBottom: Int
         get() = ShadowHelper.dpToPx(marginBottomInDp)
 
     override val marginStart: Int

@@ -39,7 +39,7 @@ class ShareOutgoingItemSection(
         }
     val displayName : String get() = when {
         // A tag icon replaces the person's name with the icon text.
-        hasTagIcon -> TagInfoType.fromValue(response?.iconName).icon
+        hasTagIcon -> TagInfoType.fromValue(response?.iconName).getIcon()
         else -> personName
     }
     val subtitle : String get() = response?.shareName ?: ""

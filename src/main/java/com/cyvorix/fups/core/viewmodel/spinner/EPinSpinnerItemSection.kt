@@ -52,7 +52,7 @@ class EPinSpinnerItemSection(
                 val section = EPinSpinnerItemSection(
                     response = item,
                     moneyValue = Money(
-                        sum = item.itemPrice,
+                        value = item.itemPrice,
                         currencyCode = item.currency
                     ),
                     text = item.name,

@@ -12,7 +12,7 @@ class UpgradeCurrentStepSection(
     private val isFinalStep: Boolean = false,
     private val isFinalPending: Boolean = false,
     override var isFilledBackground: Boolean = false,
-    override var addPadding: Boolean = false,
+    override var isExpanded: Boolean = false,
 ) : DataTransferObject() {
 
     override val row: Int = R.layout.section_upgrade_current_step

@@ -11,7 +11,7 @@ class UpgradeStepLottieSection(
     val loop: Boolean = true,
     val autoPlay: Boolean = true,
     override var isFilledBackground: Boolean = false,
-    override var addPadding: Boolean = false,
+    override var isExpanded: Boolean = false,
 ) : DataTransferObject() {
 
     override val row: Int = R.layout.section_upgrade_step_lottie

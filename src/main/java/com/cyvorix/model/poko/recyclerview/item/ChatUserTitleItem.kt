@@ -13,7 +13,7 @@ class ChatUserTitleItem constructor(
 
         itemIndex: Int = -1,
 
-        override val onQueryTextListener: SearchView.OnQueryTextListener,
+        onQueryTextListener: SearchView.OnQueryTextListener,
 
         val onEditTapped: ((View) -> Unit)?,
 

@@ -53,7 +53,7 @@ class CustomChatMessage(var chatMessageId: String = "",
                 val contact = DbManager.getInstance().findContactByUsername(infoParam)
                 // A username with no stored contact is shown as the raw parameter passed through
                 // capitalizeFirstChar.
-                val userNameParam = contact?.getFupsUserFullName() ?: infoParam.capitalizeFirstChar()
+                val userNameParam = contact?.fupsUserFullName ?: infoParam.capitalizeFirstChar()
                 infoMessageKey = infoMessageKey?.fillPlaceholder1(userNameParam)
                 // With an empty parameter list, messageData stays as it was.
                 messageData = infoMessageKey ?: messageData
@@ -129,7 +129,7 @@ class CustomChatMessage(var chatMessageId: String = "",
            if(fromUser == AppSession.getInstance().userName) {
                  return "You".stripHashes()
             }
-            DbManager.getInstance().findContactByUsername(fromUser)?.let { return it.getFupsUserFullName() }
+            DbManager.getInstance().findContactByUsername(fromUser)?.let { return it.fupsUserFullName }
         }
         return ""
     }
