@@ -33,6 +33,6 @@ class InstitutionAccountDetailSection(
      * A missing maxTopupAmount becomes a zero amount with a null currency, so maxTopupIsZero is
      * then true.
      */
-    private val maxTopupAmount = Money(response.maxTopupAmount?.amount ?: BigDecimal.ZERO, currency = response.maxTopupAmount?.currency)
+    private val maxTopupAmount = Money(response.maxTopupAmount?.amount ?: BigDecimal.ZERO, currencyResponse = response.maxTopupAmount?.currency)
     private val maxTopupIsZero = maxTopupAmount.isZero
 }

@@ -10,7 +10,7 @@ class ReadOnlyTextInputOtpSection(
     inputType: Int = InputType.TYPE_CLASS_NUMBER,
     itemIndex: Int = -1
 
-) : TextInputOtpEditTextSection(inputText = inputText, isEnabled = enabled, inputType = inputType, itemIndex = itemIndex) {
+) : TextInputOtpEditTextSection(inputText = inputText, enabled = enabled, inputType = inputType, itemIndex = itemIndex) {
 
     /**
      * This has its own backing field. The setter only stores the value and sends no binding

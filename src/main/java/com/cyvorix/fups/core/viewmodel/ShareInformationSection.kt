@@ -13,7 +13,7 @@ class ShareInformationSection(
 ) : DataTransferObject() {
     private val layoutResId = R.layout.section_share_information
 
-    val dashboardWallet: DashboardWalletInterface = response.wallet
+    val dashboardWallet: DashboardWalletInterface? = response.wallet
     /**
      * Uses the formatted end date when present, otherwise the key text with its hashes stripped.
      */

@@ -34,16 +34,10 @@ class CampaignTransactionItemSection(
     override val textColor: Int
         get() = ResourceHelper.getColor(R.color.grayDarkest)
 
-    override var isHideLine: Boolean
-        get() = hideLine
-        set(value) {
-            hideLine = value
-        }
-
-    override val layoutId: Int
+    override val row: Int
         get() = R.layout.section_transaction_row
 
-    override fun getAmountText(): String {
+    override val amountText: String get() {
         // An empty string when there is no cashback amount.
         return (response as? WalletTransactionResponse)?.cashbackMoney?.formatDisplay() ?: ""
     }

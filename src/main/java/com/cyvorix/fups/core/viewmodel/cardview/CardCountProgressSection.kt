@@ -59,7 +59,7 @@ open class CardCountProgressSection(
             notifyPropertyChanged(BR.progressValue)
         }
 
-    override var visible: Boolean = visible
+    var visible: Boolean = visible
         set(value) {
             field = value
             notifyPropertyChanged(BR.visible)

@@ -49,7 +49,7 @@ class PieChartInfoSection(private val id: String = "",
             val percent = line2Amount.value.divide(
                 BigDecimal(
                     max(1, line1Value)
-                ), MathContext.DECIMAL128).multiply(Defaults.hundred, MathContext.DECIMAL128).toInt()
+                ), MathContext.DECIMAL128).multiply(Defaults.HUNDRED, MathContext.DECIMAL128).toInt()
 
             // && binds before ||, so anything above 100 always becomes 100, while 0 becomes 100
             // only when categories exist.

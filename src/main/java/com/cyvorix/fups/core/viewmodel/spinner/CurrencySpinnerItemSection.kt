@@ -40,7 +40,7 @@ class CurrencySpinnerItemSection(
         fun createAllCurrencies(): ArrayList<DataTransferObjectInterface> {
             val currencies = ArrayList<DataTransferObjectInterface>()
             currencies.clear()
-            for ( currencyResponse in CommonUtils.currencies ) {
+            for ( currencyResponse in CommonUtils.getCurrencies() ) {
                 currencies.add(createSection(
                     response = currencyResponse,
                     selected = false

@@ -37,7 +37,7 @@ class SectionCountryItem(
          */
         fun buildCountryItems(): ArrayList<DataTransferObjectInterface> {
             val items = arrayListOf<DataTransferObjectInterface>()
-            val currentCountry = CommonUtils.getLocalCountry()
+            val currentCountry = CommonUtils.localCountry
             items.add(fromSupportedCountry(currentCountry))
 
             items.addAll(
@@ -45,7 +45,7 @@ class SectionCountryItem(
                     .filterNot { it.alpha2 == currentCountry.alpha2 }
                     .map { fromSupportedCountry(it) }
             )
-            val selectedCountry = CommonUtils.getDefaultCountry()
+            val selectedCountry = CommonUtils.defaultCountry
 
             // Selection is matched on calling code, so every item sharing the default country's
             // calling code ends up selected.

@@ -17,8 +17,8 @@ import java.math.RoundingMode
 class LegalLimitProgressItemSection(
     private val response: KycLimitResponse,
     val hideLine: Boolean = false,
-    override val itemIndex: Int = -1,
-    override var addPadding: Boolean = false,
+    val itemIndex: Int = -1,
+    var addPadding: Boolean = false,
     override var isFilledBackground: Boolean = false,
 ) : DataTransferObject() {
 

@@ -14,7 +14,7 @@ class MerchantBlockItemSection(
     val response: ActiveMerchantBlockResponse,
     val didDeleteItem: ((View, DataTransferObject) -> Unit)? = null,
     private var dragLock: Boolean = false,
-    override val itemIndex: Int = -1,
+    val itemIndex: Int = -1,
 ) : DataTransferObject() {
 
     val name: String = response.merchantName

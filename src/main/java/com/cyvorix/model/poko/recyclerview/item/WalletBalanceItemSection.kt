@@ -61,7 +61,7 @@ open class WalletBalanceItemSection(
      * Captured once when the item is built. Icon and background compare the wallet's currency code
      * against this value.
      */
-    private val currency: CurrencyResponse = CommonUtils.localSettings.localCurrency
+    private val currency: CurrencyResponse = CommonUtils.getLocalSettings().localCurrency
     val accountNumberLabel = "walletDashboardAccountNumber".fillPlaceholder1("")
     /**
      * The response's timestamp, as text, is what copyAccountNumber puts on the clipboard. It is
@@ -83,7 +83,7 @@ open class WalletBalanceItemSection(
         val wallet = response ?: return
         // Assigning through the setter notifies the binding, so the buttons redraw. This is a
         // no-op without a response.
-        functionButtons = WalletFunctionManager.getInstance().getWalletFunctions(wallet)
+        functionButtons = WalletFunctionManager.instance.getWalletFunctions(wallet)
     }
 
     val accountOwnerLabel: String
