@@ -1,5 +1,6 @@
 package com.cyvorix.fups.core.model.storage
 
+import app.chat.ChatMessageInfo
 import com.cyvorix.fups.core.enums.CardWalletAssignmentFunction
 import com.cyvorix.fups.core.enums.ChatFinancialType
 import com.cyvorix.fups.core.enums.ChatMessageStatus
@@ -523,16 +524,20 @@ class DbManager private constructor() {
         onChatListRefreshed()
     }
 
-    fun manageGroupParticipants(groupId: String, title: String?, participants: List<String>, oldParticipants: List<String>,
-                                allParticipants: List<String>, lastNickName: String, onGroupMemberAdded: (CustomChatMessage?) -> Unit,
+    /** Members of allParticipants not in oldParticipants join (admins as ADMIN); old ones no longer in it leave. */
+    fun manageGroupParticipants(groupId: String, title: String?, participants: List<ChatMessageInfo>?, oldParticipants: List<ChatMessageInfo>?,
+                                allParticipants: List<ChatMessageInfo>, lastNickName: String, onGroupMemberAdded: (CustomChatMessage?) -> Unit,
                                 onGroupMemberFailed: () -> Unit, fetchChatList: () -> Unit) {
         title?.let { updateGroupName(groupId, it) }
         val now = Date().time
-        participants.filter { it !in oldParticipants }.forEach {
-            manageGroupParticipant(groupId, it, ChatGroupMemberType.MEMBER, now, lastNickName, false, onGroupMemberAdded, onGroupMemberFailed, {})
+        val oldNames = oldParticipants.orEmpty().map { it.userName }
+        val allNames = allParticipants.map { it.userName }
+        (participants ?: allParticipants).filter { it.userName !in oldNames }.forEach {
+            val type = if (it.isAdmin) ChatGroupMemberType.ADMIN else ChatGroupMemberType.MEMBER
+            manageGroupParticipant(groupId, it.userName, type, now, lastNickName, false, onGroupMemberAdded, onGroupMemberFailed, {})
         }
-        oldParticipants.filter { it !in allParticipants }.forEach {
-            manageGroupParticipant(groupId, it, ChatGroupMemberType.MEMBER, now, lastNickName, true, onGroupMemberAdded, onGroupMemberFailed, {})
+        oldParticipants.orEmpty().filter { it.userName !in allNames }.forEach {
+            manageGroupParticipant(groupId, it.userName, ChatGroupMemberType.MEMBER, now, lastNickName, true, onGroupMemberAdded, onGroupMemberFailed, {})
         }
         fetchChatList()
     }

@@ -14,5 +14,9 @@ import java.math.BigDecimal
     val from : String? = null ,
     val transactionAmount : BigDecimal ,
     val approvedMessage : String? = null ,
+    val isGroup : Boolean? = null ,
+    val receiverId : String? = null ,
+    val status : Int? = null ,
+    val financial : CustomChatMesssageFinancial? = null ,
 
 ): Serializable

@@ -12,13 +12,18 @@ internal class ChatFinancialResponseJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<ChatFinancialResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of("isApproved",
-            "messageId", "from", "transactionAmount", "approvedMessage")
+            "messageId", "from", "transactionAmount", "approvedMessage", "isGroup", "receiverId", "status",
+            "financial")
 
     private val isApprovedAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isApproved")
 
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "messageId")
 
     private val transactionAmountAdapter: JsonAdapter<BigDecimal> = moshi.adapter(BigDecimal::class.java, emptySet(), "transactionAmount")
+
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "status")
+
+    private val financialAdapter: JsonAdapter<CustomChatMesssageFinancial?> = moshi.adapter(CustomChatMesssageFinancial::class.java, emptySet(), "financial")
 
     @Volatile
     private var constructorRef: Constructor<ChatFinancialResponse>? = null
@@ -29,6 +34,10 @@ internal class ChatFinancialResponseJsonAdapter(
         var from: String? = null
         var transactionAmount: BigDecimal? = null
         var approvedMessage: String? = null
+        var isGroup: Boolean? = null
+        var receiverId: String? = null
+        var status: Int? = null
+        var financial: CustomChatMesssageFinancial? = null
         reader.beginObject()
         // Bit n stands for constructor parameter n. A set bit tells the default constructor to use
         // that parameter's default, and reading a field clears its bit.
@@ -57,6 +66,22 @@ internal class ChatFinancialResponseJsonAdapter(
                     approvedMessage = stringAdapter.fromJson(reader)
                     mask0 = mask0 and 0xffffffef.toInt()
                 }
+                5 -> {
+                    isGroup = isApprovedAdapter.fromJson(reader)
+                    mask0 = mask0 and 0xffffffdf.toInt()
+                }
+                6 -> {
+                    receiverId = stringAdapter.fromJson(reader)
+                    mask0 = mask0 and 0xffffffbf.toInt()
+                }
+                7 -> {
+                    status = nullableIntAdapter.fromJson(reader)
+                    mask0 = mask0 and 0xffffff7f.toInt()
+                }
+                8 -> {
+                    financial = financialAdapter.fromJson(reader)
+                    mask0 = mask0 and 0xfffffeff.toInt()
+                }
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -65,9 +90,9 @@ internal class ChatFinancialResponseJsonAdapter(
             }
         }
         reader.endObject()
-        // 0xffffffe8 has bits 0, 1, 2 and 4 clear, so every defaulted field was present and the
-        // plain constructor is enough.
-        return if (mask0 == 0xffffffe8.toInt()) {
+        // 0xfffffe08 has bits 0, 1, 2 and 4 to 8 clear, so every defaulted field was present and
+        // the plain constructor is enough.
+        return if (mask0 == 0xfffffe08.toInt()) {
             @Suppress("UNCHECKED_CAST")
             ChatFinancialResponse(
                 isApproved = isApproved,
@@ -75,12 +100,18 @@ internal class ChatFinancialResponseJsonAdapter(
                 from = from,
                 transactionAmount = transactionAmount ?: throw Util.missingProperty("transactionAmount", "transactionAmount", reader),
                 approvedMessage = approvedMessage,
+                isGroup = isGroup,
+                receiverId = receiverId,
+                status = status,
+                financial = financial,
             )
         } else {
             // The constructor is cached after the first lookup. Two threads racing here just look
             // up the same constructor twice.
             val localConstructor: Constructor<ChatFinancialResponse> = this.constructorRef ?: ChatFinancialResponse::class.java.getDeclaredConstructor(Boolean::class.javaObjectType ,
-                    String::class.java, String::class.java, BigDecimal::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    String::class.java, String::class.java, BigDecimal::class.java, String::class.java, Boolean::class.javaObjectType,
+                    String::class.java, Int::class.javaObjectType, CustomChatMesssageFinancial::class.java, Int::class.javaPrimitiveType,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this.constructorRef = it
                     }
             // The missing-property check runs before reflection, so an absent transactionAmount
@@ -90,6 +121,10 @@ internal class ChatFinancialResponseJsonAdapter(
                     from,
                     transactionAmount ?: throw Util.missingProperty("transactionAmount", "transactionAmount", reader),
                     approvedMessage,
+                    isGroup,
+                    receiverId,
+                    status,
+                    financial,
                     mask0,
                     /* DefaultConstructorMarker */ null)
         }
@@ -112,6 +147,14 @@ internal class ChatFinancialResponseJsonAdapter(
         transactionAmountAdapter.toJson(writer, value_.transactionAmount)
         writer.name("approvedMessage")
         stringAdapter.toJson(writer, value_.approvedMessage)
+        writer.name("isGroup")
+        isApprovedAdapter.toJson(writer, value_.isGroup)
+        writer.name("receiverId")
+        stringAdapter.toJson(writer, value_.receiverId)
+        writer.name("status")
+        nullableIntAdapter.toJson(writer, value_.status)
+        writer.name("financial")
+        financialAdapter.toJson(writer, value_.financial)
         writer.endObject()
     }
 

@@ -1,5 +1,6 @@
 package com.cyvorix.fups.core.model.dto.chat
 
+import com.cyvorix.fups.core.AppSession
 import com.cyvorix.fups.core.model.dto.crm.FupsMemberResponse
 import com.cyvorix.fups.core.model.dto.crm.PersonIdResponse
 import com.cyvorix.fups.core.model.storage.FupsContact
@@ -100,6 +101,10 @@ class CustomFupsContact(
         else
             fupsName
     }
+
+    /** As FupsContact's: the signed-in user's own name wins, then the display name. */
+    val fupsUserFullName: String
+        get() = if (fupsUsername == AppSession.instance.userName) AppSession.instance.personInfo.fullName else getDisplayName()
 
     fun getFupsFullName(): String {
         return if (fupsName.isNotEmpty())
