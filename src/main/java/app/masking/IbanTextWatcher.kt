@@ -18,8 +18,8 @@ class IbanTextWatcher(private val view: TextInputIbanNumber) : TextWatcher, Inve
      * Puts the cursor at the end after text is set through binding.
      */
     override fun onChange() {
-        view.setInputText(view.getInputText())
-        view.setCursorPosition(view.getInputText().length)
+        view.setInputText(view.inputText)
+        view.cursorPosition = view.inputText.length
     }
 
     override fun beforeTextChanged(cs: CharSequence, start: Int, count: Int, after: Int) {
