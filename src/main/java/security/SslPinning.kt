@@ -20,14 +20,14 @@ import javax.net.ssl.X509TrustManager
  */
 object SslPinning {
 
-    private val trustManager: X509TrustManager by lazy {
+    private val defaultTrustManager: X509TrustManager by lazy {
         val factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
         factory.init(null as KeyStore?)
         factory.trustManagers.filterIsInstance<X509TrustManager>().first()
     }
 
     private val socketFactory: SSLSocketFactory by lazy {
-        SSLContext.getInstance("TLS").apply { init(null, arrayOf(trustManager), null) }.socketFactory
+        SSLContext.getInstance("TLS").apply { init(null, arrayOf(defaultTrustManager), null) }.socketFactory
     }
 
     /** SHA-256 of the bundled server key (SubjectPublicKeyInfo bytes). */
@@ -38,7 +38,7 @@ object SslPinning {
     }
 
     @JvmStatic
-    fun getTrustManager(): X509TrustManager = trustManager
+    fun getTrustManager(): X509TrustManager = defaultTrustManager
 
     @JvmStatic
     fun getSSLSocketFactory(): SSLSocketFactory = socketFactory

@@ -59,7 +59,7 @@ open class CardCountProgressSection(
             notifyPropertyChanged(BR.progressValue)
         }
 
-    var visible: Boolean = visible
+    override var isVisible: Boolean = visible
         set(value) {
             field = value
             notifyPropertyChanged(BR.visible)
