@@ -41,7 +41,7 @@ class WalletOrderItemSection(
 			"accountOwnerTitle".fillPlaceholder1(iban)
 		}
 
-	var selected: Boolean = false
+	override var isSelected: Boolean = false
 		set(value) {
 			field = value
 			// Notifies bound views of the selection change.

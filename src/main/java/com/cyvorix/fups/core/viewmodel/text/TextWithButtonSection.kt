@@ -16,7 +16,7 @@ class TextWithButtonSection(val titleKey: String, var subTitleKey: String, val b
     override val row: Int get() = layoutResId
     override val column: Int get() = itemIndex
 
-    fun isEnabled() = enabled
+    override val isEnabled: Boolean get() = enabled
     /**
      * No property change is sent, so a bound view shows the new state only when it is bound again.
      */
