@@ -45,6 +45,9 @@ data class CardResponse(
             isCardActive = value
         }
 
+    val isContactlessOn: Boolean?
+        get() = isCardAuthorityContactlessOn
+
     val isFrozen: Boolean
         get() = passiveReason == CardStatusPassiveReason.FREEZED.getValue()
 

@@ -41,6 +41,10 @@ class CustomChatMessage(var chatMessageId: String = "",
                         var seenUserList: List<CustomChatSeenInfo> = arrayListOf(),
                         var deliveredUserList: List<CustomChatSeenInfo> = arrayListOf()): Serializable {
 
+    // The id and the financial block under the names the chat screens read them by.
+    val messageId: String get() = chatMessageId
+    val financial: CustomChatMesssageFinancial? get() = financialData
+
 
     // Unresolved info message; resolveInfoMessage() fills the parameters into it
     var infoTemplate = ""
