@@ -20,14 +20,14 @@ import javax.net.ssl.X509TrustManager
  */
 object SslPinning {
 
-    private val trustManager: X509TrustManager by lazy {
+    private val platformTrustManager: X509TrustManager by lazy {
         val factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
         factory.init(null as KeyStore?)
         factory.trustManagers.filterIsInstance<X509TrustManager>().first()
     }
 
-    private val socketFactory: SSLSocketFactory by lazy {
-        SSLContext.getInstance("TLS").apply { init(null, arrayOf(trustManager), null) }.socketFactory
+    private val platformSocketFactory: SSLSocketFactory by lazy {
+        SSLContext.getInstance("TLS").apply { init(null, arrayOf(platformTrustManager), null) }.socketFactory
     }
 
     /** SHA-256 of the bundled server key (SubjectPublicKeyInfo bytes). */
@@ -38,10 +38,10 @@ object SslPinning {
     }
 
     @JvmStatic
-    fun getTrustManager(): X509TrustManager = trustManager
+    fun getTrustManager(): X509TrustManager = platformTrustManager
 
     @JvmStatic
-    fun getSSLSocketFactory(): SSLSocketFactory = socketFactory
+    fun getSSLSocketFactory(): SSLSocketFactory = platformSocketFactory
 
     @JvmStatic
     fun getPinningInterceptor(): Interceptor = Interceptor { chain ->

@@ -1,3 +1,5 @@
+@file:JvmName("FupsExtensionsKt")
+
 package app.dateutil
 
 import android.animation.Animator

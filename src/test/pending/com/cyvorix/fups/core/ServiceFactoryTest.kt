@@ -3,6 +3,7 @@ package com.cyvorix.fups.core
 import android.os.Looper
 import app.contacts.SecureTokenStore
 import callback.RequestCallback
+import com.cyvorix.fups.core.enums.ParameterGroupType
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
 import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
 import com.cyvorix.fups.core.model.dto.login.LoginRequest
@@ -72,13 +73,14 @@ class ServiceFactoryTest {
 
     @Test
     fun goodAnswerReachesTheCallbackAsItsModel() {
-        val request = GetParameterListByGroupListRequest(listOf(ParameterGroupRequest(parameterGroup = "SUPPORTED_LANGUAGES")))
+        val languages = ParameterGroupType.SUPPORTED_LANGUAGES.toString()
+        val request = GetParameterListByGroupListRequest(listOf(ParameterGroupRequest(parameterGroup = languages)))
 
         val outcome = run(ServiceFactory.Parameter.GET_PARAMETER_LIST_BY_GROUP_LIST, request)
 
         assertNull(outcome.failure)
         val groups = (outcome.response as List<*>).filterIsInstance<ParameterGroupResponse>()
-        assertTrue(groups.any { it.parameterGroup == "SUPPORTED_LANGUAGES" })
+        assertTrue(groups.any { it.parameterGroup == languages && it.payload != null })
     }
 
     @Test

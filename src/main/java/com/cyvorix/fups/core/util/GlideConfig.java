@@ -1,8 +1,10 @@
 package com.cyvorix.fups.core.util;
 
+import com.bumptech.glide.module.AppGlideModule;
+
 /**
- * Adds nothing to d3.a_2, so all behavior of this class comes from that superclass.
+ * Adds nothing to AppGlideModule, so all behavior of this class comes from that superclass.
  */
-public class GlideConfig extends d3.a_2 {
+public class GlideConfig extends AppGlideModule {
 
 }
