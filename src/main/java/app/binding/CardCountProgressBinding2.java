@@ -18,7 +18,7 @@ import com.cyvorix.fups.core.viewmodel.cardview.CardCountProgressSection;
 
 /**
  * Dirty bits: 0x1 for a replaced section or field CODE_0; 0x2 for CODE_126, 0x4 for CODE_127, 0x8
- * for CODE_164, 0x10 for CODE_150 and 0x20 for CODE_17; 0x40 for invalidateAll. Each view property
+ * for CODE_159, 0x10 for CODE_149 and 0x20 for CODE_17; 0x40 for invalidateAll. Each view property
  * is guarded by 0x41 plus its own bit. For example, 0x49 = 0x40|0x8|0x1 guards the countText text.
  */
 public class CardCountProgressBinding2 extends CardCountProgressBinding {
@@ -112,12 +112,12 @@ public class CardCountProgressBinding2 extends CardCountProgressBinding {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == CodeConstants.CODE_164) {
+        } else if (fieldId == CodeConstants.CODE_159) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == CodeConstants.CODE_150) {
+        } else if (fieldId == CodeConstants.CODE_149) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
