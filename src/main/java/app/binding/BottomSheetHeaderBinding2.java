@@ -195,7 +195,7 @@ public class BottomSheetHeaderBinding2 extends BottomSheetHeaderBinding implemen
                 }
             }
 
-            // The topDivider becomes INVISIBLE and keeps its space, while the bottom topDivider below
+            // The divider becomes INVISIBLE and keeps its space, while the bottom divider below
             // becomes GONE and collapses.
             dividerVisibility = showDivider ? View.VISIBLE : View.INVISIBLE;
 
@@ -212,7 +212,7 @@ public class BottomSheetHeaderBinding2 extends BottomSheetHeaderBinding implemen
             // below.
             rootPadding = resources.getDimension(paddingRes);
             bottomDividerVisibility = showBottomDivider ? View.VISIBLE : View.GONE;
-            // The subtitle gets the larger top margin only when the bottom topDivider is shown.
+            // The subtitle gets the larger top margin only when the bottom divider is shown.
             subtitleTopMargin = subtitleText.getResources().getDimension(showBottomDivider ?
                     R.dimen.swipeTitleMargin : R.dimen.one_dp);
 
