@@ -161,7 +161,7 @@ public class ChartInfoItemBinding2 extends ChartInfoItemBinding implements Bindi
         boolean javaLangObjectRcvrNullItem1 = (javaLangObjectRcvrNullItem) != (null);
         if (javaLangObjectRcvrNullItem1) {
             // Item.onClickListener
-            Function2<View, DataTransferObject, Unit> onClickListener = (javaLangObjectRcvrNullItem) != null ? javaLangObjectRcvrNullItem.getOnClickListener() : null;
+            Function2<View, DataTransferObject, Unit> onClickListener = (javaLangObjectRcvrNullItem) != null ? javaLangObjectRcvrNullItem.getClickListener() : null;
 
             // Item.onClickListener != null
             boolean onClickListenerJavaLangObjectNull = (onClickListener) != (null);
@@ -232,7 +232,7 @@ public class ChartInfoItemBinding2 extends ChartInfoItemBinding implements Bindi
                     itemPercent = javaLangObjectRcvrNullItem.getPercent();
                     itemMoney = javaLangObjectRcvrNullItem.getMoney();
                     itemMarginStart = javaLangObjectRcvrNullItem.getMarginStart();
-                    itemOnClickListener = javaLangObjectRcvrNullItem.getOnClickListener();
+                    itemOnClickListener = javaLangObjectRcvrNullItem.getClickListener();
                     itemPercentText = javaLangObjectRcvrNullItem.getPercentText();
                     itemNoDataMoney = javaLangObjectRcvrNullItem.getNoDataMoney();
                     itemMarginTop = javaLangObjectRcvrNullItem.getMarginTop();

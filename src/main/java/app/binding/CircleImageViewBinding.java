@@ -143,7 +143,7 @@ public class CircleImageViewBinding
                 _strokeWidth = _section.getStrokeWidth();
             }
             if ((dirtyFlags & 145) != 0L && _section != null) {
-                _progressBarStrokeWidth = _section.getProgressBarStrokeWidth();
+                _progressBarStrokeWidth = _section.getProgressBarStrokeWidthPx();
             }
             if ((dirtyFlags & 161) != 0L && _section != null) {
                 _progress = _section.getProgress();

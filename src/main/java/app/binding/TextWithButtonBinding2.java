@@ -146,7 +146,7 @@ public class TextWithButtonBinding2 extends TextWithButtonBinding implements Bin
                 sectionTitleKey = section.getButtonTitleKey();
                 sectionSubTitleColor = section.getSubTitleColor();
                 sectionHintKey = section.getHintKey();
-                sectionEnable = section.isEnable();
+                sectionEnable = section.isEnabled();
                 sectionPageMargin = section.hasPageMargin();
                 sectionSubTitleKey = section.getSubTitleKey();
                 sectionTitleColor = section.getTitleColor();

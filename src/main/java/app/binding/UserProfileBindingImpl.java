@@ -272,10 +272,10 @@ public class UserProfileBindingImpl
                         badgeSectionIconTextColor = badgeSection.getIconTextColor();
                         badgeSectionBadgeClickListener = badgeSection.getBadgeClickListener();
                         badgeSectionIconTextSize = badgeSection.getIconTextSize();
-                        badgeSectionHighlightEnabled = badgeSection.isHighlightEnabled();
+                        badgeSectionHighlightEnabled = badgeSection.getHighlightEnable();
                         badgeSectionClickListener = badgeSection.getClickListener();
                         badgeSectionBadgeIconVisible = badgeSection.isBadgeIconVisible();
-                        badgeSectionBadgeHighlightEnabled = badgeSection.isBadgeHighlightEnabled();
+                        badgeSectionBadgeHighlightEnabled = badgeSection.getBadgeHighlightEnable();
                         badgeSectionAvatarBackgroundColor = badgeSection.getAvatarBackgroundColor();
                         badgeSectionBadgeShowState = badgeSection.getBadgeShowState();
                     }
