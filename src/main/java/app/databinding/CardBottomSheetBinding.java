@@ -192,7 +192,7 @@ public class CardBottomSheetBinding extends BottomSheetDynamicBinding {
         // First spinner (2) or all (64).
         if ((0b1000010L & previousFlag) != 0) {
 
-            toolbarBinding.setFirstSpinnerSection(firstSpinnerSection);
+            toolbarBinding.setSpinnerSection(firstSpinnerSection);
         }
         if ((mSecondSpinnerSectionDirtyFlags) != 0) {
 
