@@ -351,7 +351,7 @@ class CampaignDetailController : BaseDynamicController(), CyvorixServiceDelegate
                 storeCurrentNavigationResult(fragmentResultDto, "RESULT_KEY")
 
                 // Navigate on with the updated campaign item
-                navController.navigate(CampaignsDirections.toDirections(navArgs.campaignItem))
+                navController.navigate(CampaignsDirections.actionToCampaignDetail(navArgs.campaignItem))
             })
         }
     }

@@ -79,7 +79,7 @@ class DisputedTransactionsController : BaseDynamicController(), CyvorixServiceDe
                     // Without a stored selection there is nothing to open, so the reply is
                     // ignored.
                     val selectedTransaction = selectedTransaction ?: return
-                    val response = WalletDisputeDirections.createWithDefaults(selectedTransaction, dispute = response)
+                    val response = WalletDisputeDirections.action(selectedTransaction, financialDisputeDetailOfWalletTransactionResponse = response)
                     navController.navigate(response)
                 }
             }

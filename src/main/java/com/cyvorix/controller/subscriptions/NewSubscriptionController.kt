@@ -427,7 +427,7 @@ class NewSubscriptionController : BaseDynamicController(),
      * Returns to the subscriptions screen, removing every screen above it from the back stack.
      */
     fun navigateToSubscriptions() {
-        val direction = NewSubscriptionControllerDirections.toSubscriptions()
+        val direction = NewSubscriptionControllerDirections.actionToSubscriptionsController()
         // The inclusive pop also removes the existing subscriptions entry, so navigating pushes a
         // fresh one instead of leaving two copies on the back stack.
         val options = createNavOptions().setPopUpTo(R.id.subscriptionsController, true).build()

@@ -118,7 +118,7 @@ class SubscriptionsController : BaseDynamicController(), CyvorixServiceDelegate 
         super.onItemClick(itemView, modelView)
         when (modelView) {
             is SubscriptionItemSection -> {
-                SubscriptionsControllerDirections.actionToSubscriptionDetailController(modelView.response)
+                SubscriptionsControllerDirections.actionToNewSubscriptionController(modelView.response)
                     .also {
                         navController.navigate(it)
                     }

@@ -181,7 +181,7 @@ class VerifyEmailController : BaseDynamicController(), CyvorixServiceDelegate {
             val emailTextURl = (findDtoAt(0) as EditTextSection).getText()
 
             // The expiry read from the response headers is handed on in seconds.
-            val action = VerifyEmailDirections.actionVerifyEmailToOtp(
+            val action = VerifyEmailDirections.actionVerifyEmailToPinVerification(
                 emailTextURl,
                 args.walletTransactionResponse,
                 lastOtpExpirySec

@@ -30,7 +30,7 @@ class CampaignsHandler(
         // Items without a response are ignored rather than navigated to.
         val campaignResponse = modelView.response ?: return
 
-        val direction = CampaignsDirections.toCampaignDetailsFromClick(campaignResponse)
+        val direction = CampaignsDirections.actionToCampaignDetail(campaignResponse)
         navController.navigate(
             direction
         )
@@ -55,7 +55,7 @@ class CampaignsHandler(
     }
 
     fun openCampaign(campaignItem: CampaignItemResponse) {
-        val navDirections = CampaignsDirections.toCampaignDetails(campaignItem)
+        val navDirections = CampaignsDirections.actionToCampaignDetail(campaignItem)
         navController.navigate(
             navDirections
         )

@@ -544,7 +544,7 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
                 navController.U()
                 // Navigation happens only when both a stored contact and a chat list exist for the
                 // phone; otherwise the click has no effect.
-                navController.P(ChatHistoryControllerDirections.actionToChatHistory(chat))
+                navController.P(ChatHistoryControllerDirections.toChatController(chat))
             }
         }
     }
@@ -601,7 +601,7 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
         checkRequiredEvent(UpgradeOperationType.SEND_MONEY_TO_MEMBER, object : CheckRequiredEventCallback {
             override fun onSuccess() {
                 navController.P(
-                    ContactListDirections.actionToMoneyTransfer(
+                    ContactListDirections.regularMoneyCreateTransferAction(
                         OrderType.INTERNAL_TRANSFER_MEMBERS,
                         wallet,
                         controller.getMembers().first()
@@ -615,7 +615,7 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
         val wallet = viewModel.wallet ?: return
         val transaction = viewModel.walletTransaction
         // The walletTransaction argument is passed on unchanged.
-        val directions = ContactListDirections.actionToSplitPayment(
+        val directions = ContactListDirections.splitPaymentCreationAction(
             wallet,
             controller.getMembers().toTypedArray(),
             transaction
@@ -630,7 +630,7 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
             return
         }
         if (controller.getMembers().isNullOrEmpty()) return
-        val directions = ContactListDirections.actionToTransferToPerson(wallet, controller.getMembers().first())
+        val directions = ContactListDirections.transferToPersonAction(wallet, controller.getMembers().first())
         navController.P(directions)
     }
 
@@ -640,7 +640,7 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
             showNoWalletDialog()
             return
         }
-        val directions = ContactListDirections.actionToWalletShare(wallet, controller.getMembers().toTypedArray())
+        val directions = ContactListDirections.walletShareCreationAction(wallet, controller.getMembers().toTypedArray())
         navController.P(directions)
     }
 
@@ -650,7 +650,7 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
             if (controller.getMembers().isNullOrEmpty()) return
         }
         // Link and QR requests need no member, so the person passed may be null.
-        val directions = ContactListDirections.actionToAskForMoney(type, wallet, controller.getMembers().firstOrNull())
+        val directions = ContactListDirections.askForMoneyAction(type, wallet, controller.getMembers().firstOrNull())
         navController.P(directions)
     }
 
@@ -666,7 +666,7 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
         checkRequiredEvent(UpgradeOperationType.SEND_MONEY_TO_IBAN, object : CheckRequiredEventCallback {
             override fun onSuccess() {
                 // Navigation happens only after the required event check succeeds.
-                navController.P(ContactListDirections.actionToIbanTransfer(true))
+                navController.P(ContactListDirections.transferToIbanMenuAction(true))
             }
         })
     }
@@ -674,7 +674,7 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
     fun onWalletTransferClicked(view: View, modelView: DataTransferObject) {
         val wallet = AppSession.getInstance().dashboardWallet
         // Uses the session's dashboard wallet rather than the wallet in the navigation arguments.
-        val directions = ContactListDirections.actionToWalletTransfer(wallet, true)
+        val directions = ContactListDirections.transferToWalletAction(wallet, true)
         navController.P(directions)
     }
 }

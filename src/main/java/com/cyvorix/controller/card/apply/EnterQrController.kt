@@ -88,13 +88,13 @@ class EnterQrController : BaseDynamicController(), CyvorixServiceDelegate {
             // At most one follow-up screen opens, checked in this order: current PIN, new PIN,
             // CVV2. The flags travel inside register so the next screen receives them too.
             if (response.requestPinCurrent) {
-                val action = EnterQrDirections.actionToPinCurrent(register)
+                val action = EnterQrDirections.toVerifyCardPin(register)
                 navController.navigate(action)
             } else if (response.requestPinNew) {
-                val action = EnterQrDirections.actionToPinNew(register)
+                val action = EnterQrDirections.toRequestNewCardPin(register)
                 navController.navigate(action)
             } else if (response.requestCvv2) {
-                val action = EnterQrDirections.actionToCvv2(register)
+                val action = EnterQrDirections.toEnterCvv(register)
                 navController.navigate(action)
             } else {
                 // No extra input needed: register now, and the reply returns to the

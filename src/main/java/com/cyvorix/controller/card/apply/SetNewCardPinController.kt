@@ -115,7 +115,7 @@ class SetNewCardPinController : BaseDynamicController(), CyvorixServiceDelegate 
         // For a physical card, no service call is made here; the request, with its PIN, goes to
         // the next destination.
         if (args.request.physicalCard) {
-            navController.navigate(RequestNewCardPinDirections.actionFromRequest(args.request))
+            navController.navigate(RequestNewCardPinDirections.toEnterCvv(args.request))
         } else {
             resetView()
             ServiceFactory.Card.REGISTER_CARD_WITH_QRCODE(this, args.request).call()

@@ -107,12 +107,12 @@ class DualPinController : BaseDynamicController(), CyvorixServiceDelegate {
 
     fun onEditDualPinWalletPressed(view: View?) {
         // Both navigation actions pass the same current card on to the next screen.
-        val action = DualPinControllerDirections.toEditDualPinWallet(card = args.currentCard)
+        val action = DualPinControllerDirections.actionDualPinControllerToEditDualPinWalletController(currentCard = args.currentCard)
         navController.navigate(action)
     }
 
     fun onPasswordItemPressed(view: View?) {
-        val action = DualPinControllerDirections.toEditDualPin(card = args.currentCard)
+        val action = DualPinControllerDirections.actionDualPinControllerToEditDualPinController(currentCard = args.currentCard)
         navController.navigate(action)
     }
 }

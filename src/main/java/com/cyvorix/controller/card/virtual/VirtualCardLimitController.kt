@@ -161,7 +161,7 @@ class VirtualCardLimitController : BaseDynamicController(), CyvorixServiceDelega
 
     fun virtualCardLimitOrderPressed(view: View) {
         navController.navigate(
-            VirtualCardLimitControllerDirections.actionToVirtualCardLimitOrder(navArgs.cardId)
+            VirtualCardLimitControllerDirections.toOrderController(navArgs.cardId)
         )
     }
 

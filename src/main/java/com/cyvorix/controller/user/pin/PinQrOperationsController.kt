@@ -106,8 +106,8 @@ class PinQrOperationsController : BaseDynamicSwipeModalController() {
         )
 
     fun qrPayPressed(view: View) {
-        val action = PinControllerDirections.actionToQrPaymentType(
-            qroperationType = QROperationType.POS
+        val action = PinControllerDirections.actionToQrPermissions(
+            operationType = QROperationType.POS
         )
 
         navController.navigate(action)
@@ -124,16 +124,16 @@ class PinQrOperationsController : BaseDynamicSwipeModalController() {
                 PinDialogController(
                     PinDialogType.WITHDRAW_FROM_ATM,
                     {
-                        val action = PinControllerDirections.actionToQrPaymentType(
-                            qroperationType = QROperationType.ATM
+                        val action = PinControllerDirections.actionToQrPermissions(
+                            operationType = QROperationType.ATM
                         )
 
                         navController.navigate(action)
                     })
             )
         else {
-            val action = PinControllerDirections.actionToQrPaymentType(
-                qroperationType = QROperationType.ATM
+            val action = PinControllerDirections.actionToQrPermissions(
+                operationType = QROperationType.ATM
             )
 
             navController.navigate(action)

@@ -209,9 +209,9 @@ class BillPaymentSubscriptionController : BaseDynamicController(), CyvorixServic
             } else {
                 // The filtered bills are passed as an array along with the same institution, so
                 // the next screen needs no second lookup.
-                val directions = BillPaymentSubscriptionDirections.actionBillPaymentSubscriptionControllerToBillPaymentQueryResultController(
-                    billList = resultList.toTypedArray(),
-                    institutionResponse = navArgs.institutionResponse
+                val directions = BillPaymentSubscriptionDirections.actionBillPaymentSubscriptionControllerToCustomerBillPayController(
+                    invoiceAllWaitingResponseList = resultList.toTypedArray(),
+                    institution = navArgs.instutionResponse
                 )
                 navController.navigate(directions)
             }

@@ -38,10 +38,10 @@ class CustomerBillPayController : BaseDynamicController() {
         // Assumes at least one waiting invoice. The header reads only the first one, and a null
         // customer title or alias shows as an empty string.
         val customerTitle =
-            if (args.invoiceAllWaitingResponses[0].customerTitle == null) {
+            if (args.invoiceAllWaitingResponseList[0].customerTitle == null) {
                 ""
             } else {
-                args.invoiceAllWaitingResponses[0].customerTitle!!
+                args.invoiceAllWaitingResponseList[0].customerTitle!!
             }
         val alias = if (args.institution.subscriptionAlias == null) {
             ""
@@ -51,7 +51,7 @@ class CustomerBillPayController : BaseDynamicController() {
         appendElement(
             BillPaymentItemSection(args.institution.institutionName,
                 args.institution.imageUrl,
-                args.invoiceAllWaitingResponses[0].subscriberNo,
+                args.invoiceAllWaitingResponseList[0].subscriberNo,
                 alias,
                 customerTitle,
                 isMenu = true,
@@ -80,14 +80,14 @@ class CustomerBillPayController : BaseDynamicController() {
 
         appendItem(InputTitleSection("choosenInvoiceTitle", false))
 
-        args.invoiceAllWaitingResponses.forEach {
+        args.invoiceAllWaitingResponseList.forEach {
             val invoiceNoText = fillPlaceholder1("invoiceNoXX", it.invoiceNo)
             // A date that does not parse leaves the placeholder empty rather than failing.
             val invoiceDate = DateUtils.parse(it.lastPaymentDate)?.let { DateUtils.format(it) } ?: ""
             val invoiceLastPaymentDatePlaceholder = fillPlaceholder1("lastInvoicePaymentDateXX", invoiceDate)
             // The last invoice in the list starts selected. Because this compares with ==, an
             // earlier entry equal to the last one would also start selected.
-            val isSelected = args.invoiceAllWaitingResponses.last() == it
+            val isSelected = args.invoiceAllWaitingResponseList.last() == it
             appendItem(
                 InvoiceRadioButtonItemSection(
                     it,
@@ -134,7 +134,7 @@ class CustomerBillPayController : BaseDynamicController() {
                 message = "balanceNotAvailable")
             else -> {
                 val invoiceSummary = InvoiceSummary(walletSelection, invoiceSelected)
-                val direction = CustomerBillPayDirections.toSummary(invoiceSummary, args.institution)
+                val direction = CustomerBillPayDirections.actionCustomerBillPayControllerToBillPaymentSummaryController(invoiceSummary, args.institution)
                 navController.navigate(direction)
             }
         }

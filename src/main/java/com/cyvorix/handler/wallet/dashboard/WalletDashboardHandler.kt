@@ -94,7 +94,7 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
         val wallet = UserSession.instance.findSelectedWallet() ?: return
 
         navController.navigate(
-            WalletDashboardDirections.qrOperation(QROperationType.ATM, wallet = wallet)
+            WalletDashboardDirections.qrPermissions(QROperationType.ATM, currentWallet = wallet)
         )
     }
 
@@ -203,7 +203,7 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
 
         navController.navigate(
             WalletDashboardDirections.transferToWallet(
-                wallet = wallet
+                currentWallet = wallet
             )
         )
     }
@@ -299,7 +299,7 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
         val wallet = UserSession.instance.findSelectedWallet() ?: return
 
         navController.navigate(
-            WalletDashboardDirections.qrOperation(QROperationType.POS, wallet = wallet)
+            WalletDashboardDirections.qrPermissions(QROperationType.POS, currentWallet = wallet)
         )
     }
 
@@ -365,7 +365,7 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
         checkUpgradeOperation(UpgradeOperationType.SEND_MONEY_TO_IBAN, object : CheckRequiredEventCallback {
             override fun onEvent() {
                 navController.navigate(
-                    WalletDashboardDirections.transferToIban()
+                    WalletDashboardDirections.transferToIbanMenu()
                 )
             }
         })
@@ -379,7 +379,7 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
             override fun onEvent() {
                 val action = WalletDashboardDirections.scanQr(
                     ScanQrType.MONEY_TRANSFER,
-                    wallet = UserSession.instance.findSelectedWallet()
+                    currentWallet = UserSession.instance.findSelectedWallet()
                 )
                 navController.navigate(action)
             }

@@ -38,7 +38,7 @@ class WalletShareCreationHandler(
 
     fun openShareLink(@Suppress("UNUSED_PARAMETER") view: View) {
         navController.navigate(
-            WalletShareDirections.shareLink(buildSharingRequest())
+            WalletShareDirections.actionToEdit(buildSharingRequest())
         )
     }
 
@@ -80,7 +80,7 @@ class WalletShareCreationHandler(
 
         if (isAllSuccess) {
             navController.navigate(
-                WalletShareDirections.summary(
+                WalletShareDirections.actionToSummary(
                     buildSharingRequest(),
                     WalletShareSummaryPageType.WALLET_SHARE_CREATE_SUMMARY,
                     shareSource.completionListener,
@@ -139,7 +139,7 @@ class WalletShareCreationHandler(
 
     fun openShareOptions(@Suppress("UNUSED_PARAMETER") view: View) {
         navController.navigate(
-            WalletShareDirections.shareOptions(buildSharingRequest())
+            WalletShareDirections.actionToSettings(buildSharingRequest())
         )
     }
 

@@ -145,9 +145,9 @@ class WalletSharingHandler(private val controller: WalletSharingController) : Ba
             object : CheckRequiredEventCallback {
                 override fun onEvent() {
                     val contactListAction =
-                        ContactListDirections.contactListAction(
-                            contactListPageType = ContactListPageType.WALLET_SHARE,
-                            wallet = controller.navArgs.wallet
+                        ContactListDirections.contactListPage(
+                            pageType = ContactListPageType.WALLET_SHARE,
+                            walletResponse = controller.navArgs.wallet
                         )
                     navController.navigate(contactListAction)
                 }

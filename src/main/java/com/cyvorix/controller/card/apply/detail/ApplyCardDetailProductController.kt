@@ -75,7 +75,7 @@ class ApplyCardDetailProductController : BaseDynamicController(), CyvorixService
                 // nothing navigates.
                 val spinnerItemSection = (findDtoAt(1) as? CylaRelSection) ?: return
                 val wallet = spinnerItemSection.walletSelection ?: return
-                val action = ApplyCardProductDirections.actionToApplyCardAddressController(
+                val action = ApplyCardProductDirections.toAddressInformation(
                         ApplyCardRequest(wallet.accountId, wallet.ownerId, navArgs.productDefinition, closedCardId = navArgs.closedCardId))
                 // The address screen is pushed first, so when the new address screen opens on top
                 // of it, going back lands on the address list.
