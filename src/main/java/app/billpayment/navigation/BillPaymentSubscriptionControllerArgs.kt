@@ -17,6 +17,9 @@ class BillPaymentSubscriptionControllerArgs(
     val subscriptionNoAdditional: String?,
     private val walletTransactionId: Long
 ) : NavArgs {
+    /** The screen reads the institution under this name; the argument key stays "instutionResponse". */
+    val institutionResponse: InvoiceInstitutionResponse get() = instutionResponse
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is BillPaymentSubscriptionControllerArgs) return false

@@ -211,7 +211,7 @@ class BillPaymentSubscriptionController : BaseDynamicController(), CyvorixServic
                 // the next screen needs no second lookup.
                 val directions = BillPaymentSubscriptionDirections.actionBillPaymentSubscriptionControllerToCustomerBillPayController(
                     invoiceAllWaitingResponseList = resultList.toTypedArray(),
-                    institution = navArgs.instutionResponse
+                    institution = navArgs.institutionResponse
                 )
                 navController.navigate(directions)
             }
