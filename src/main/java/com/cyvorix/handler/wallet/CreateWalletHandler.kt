@@ -105,7 +105,7 @@ class CreateWalletHandler(
                 // USD selected, the target is 7.
                 val targetWallet = walletResponses.walletList.filter { !it.isEnabled2 }.sortedByDescending { it.accountId }.find { it.currency.code == selectedWallet.currency.code } ?: return
                 navController.navigate(
-                    CreateWalletDirections.toChangeDualCardPin(
+                    CreateWalletDirections.actionToSetDualCardPin(
                         ChangeDualCardPinRequest(
                             selectedCard.cardId,
                             targetWallet.accountId,

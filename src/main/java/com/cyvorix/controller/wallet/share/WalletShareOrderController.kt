@@ -104,7 +104,7 @@ class WalletShareOrderController : BaseFragmentController<RecyclerViewBinding3>(
                 onItemClick = { _, item ->
                     if (item is WalletShareOrderMoneyProgressBarSection) {
                         val directions =
-                            WalletShareOrderDirections.navigateHome(shareOutgoing = item.response)
+                            WalletShareOrderDirections.createAction(shareOutgoingResponse = item.response)
                         this.navController.navigate(directions)
                     }
                 },

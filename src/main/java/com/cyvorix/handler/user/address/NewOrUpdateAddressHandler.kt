@@ -112,7 +112,7 @@ class NewOrUpdateAddressHandler(private val controller: NewOrUpdateAddressContro
         }
         // Navigation, not a service call, completes the save; the card request travels along, or
         // null when absent.
-        val action = NewOrUpdateAddressControllerDirections.toDirections(request, controller.navArgs.applyCardRequest)
+        val action = NewOrUpdateAddressControllerDirections.actionNewOrUpdateAddressControllerToAddressSummaryController(request, controller.navArgs.applyCardRequest)
         navController.navigate(action)
     }
 

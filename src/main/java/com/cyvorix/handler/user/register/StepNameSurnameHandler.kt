@@ -119,7 +119,7 @@ class StepNameSurnameHandler(private val controller: StepNameSurnameController) 
         if (!isFormValid()) return
         clearFragmentFocus(controller)
         navController.navigate(
-            ActionDirections.toNextStep(
+            ActionDirections.actionStepNameSurnameToStepEmail(
                 controller.registerRequest
             )
         )

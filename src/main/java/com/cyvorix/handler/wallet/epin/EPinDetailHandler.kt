@@ -118,7 +118,7 @@ class EPinDetailHandler(private val controller: EPinDetailController) : BaseHand
             selectedGame!!, this.quantity, controller.navArgs.game
                 .imageUrl ?: "")
 
-        val action = EPinDetailControllerDirections.actionToPaySummary(model)
+        val action = EPinDetailControllerDirections.actionToEPinPaySummaryController(model)
 
         navController.P(action)
     }

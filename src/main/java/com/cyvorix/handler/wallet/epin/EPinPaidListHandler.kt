@@ -70,7 +70,7 @@ class EPinPaidListHandler(private val controller: EPinPaidListController) : Base
         // The base handling runs first. Only transaction items then navigate.
         super.bindItem(view, modelView)
         if (modelView is EPinRetrieveTransactionItem) {
-            val action = EPinListExpenditureDirections.actionToTransactionDetail(modelView.response)
+            val action = EPinListExpenditureDirections.actionToExpenditureDetailsController(modelView.response)
             navController.P(action)
         }
     }

@@ -362,7 +362,7 @@ class TransferSummaryHandler(private val controller: TransferSummaryController) 
             else -> OrderType.INTERNAL_TRANSFER_MEMBERS
         }
         val directions =
-            ResultControllerDirections.actionGlobalRegularMoneyCreateTransfer(
+            ResultControllerDirections.regularMoneyCreateTransfer(
                 type,
                 controller.navArgs.receiverWallet,
                 controller.navArgs.person,

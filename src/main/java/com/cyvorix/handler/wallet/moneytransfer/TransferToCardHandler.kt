@@ -54,15 +54,15 @@ class TransferToCardHandler(
         // Clears an earlier error once the amount is positive.
         moneyInput.setErrorMessage("")
 
-        val args = TransferToCardDirections.regularMoneyTransferCardSummaryAction(
-            wallet = dashboardWallet!!,
-            cardArrange = MoneyTransferCardRequest(
+        val args = TransferToCardDirections.createAction(
+            currentWallet = dashboardWallet!!,
+            transferRequest = MoneyTransferCardRequest(
                 fromWalletId = dashboardWallet!!.updatedAt,
                 cardId = navArgs.cardId,
                 description = noteText.inputText,
                 amount = moneyInput.money.value
             ),
-            maskedCardNumber = navArgs.cardNoMasked,
+            cardNoMasked = navArgs.cardNoMasked,
             person = navArgs.person
         )
         navController.navigate(args)

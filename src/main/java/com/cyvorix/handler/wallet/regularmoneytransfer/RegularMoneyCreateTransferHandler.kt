@@ -195,8 +195,8 @@ class RegularMoneyCreateTransferHandler(
         val senderWalletId = WalletId(walletAccountId)
         val transactionUniqueIdSource = getTransferData().transactionUniqueIdSource?.toLong()
         val action =
-            RegularMoneyCreateTransferControllerDirections.actionToRegularMoneySummaryTransfer(
-                orderCreateData = WalletTransferCreateOrderRequest(
+            RegularMoneyCreateTransferControllerDirections.actionRegularMoneyCreateTransferControllerToRegularMoneySummaryTransferController(
+                createOrderRequest = WalletTransferCreateOrderRequest(
                     orderEndDate,
                     orderStartTime,
                     amount,

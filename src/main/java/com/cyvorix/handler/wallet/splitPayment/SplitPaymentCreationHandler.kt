@@ -68,12 +68,12 @@ class SplitPaymentCreationHandler(private val controller: SplitPaymentCreationCo
             // Wallet transactions go straight to the summary. Every other source goes through the
             // set-pin page as an independent split payment.
             WALLET_TRANSACTION ->
-                SplitPaymentCreationControllerDirections.onActionSplitPaymentCreationScreenToSplitPaymentSummaryScreen(
+                SplitPaymentCreationControllerDirections.actionToSplitPaymentSummaryController(
                     createRequest(),
                     transactionProvider.completionListener
                 )
             else ->
-                SplitPaymentCreationControllerDirections.onActionSplitPaymentCreationScreenToSetPinToCardScreen(
+                SplitPaymentCreationControllerDirections.actionToSetPinToCardController(
                     SetPinToCardPageType.INDEPENDENT_SPLIT_PAYMENT,
                     createRequest(),
                     transactionProvider.completionListener
@@ -84,7 +84,7 @@ class SplitPaymentCreationHandler(private val controller: SplitPaymentCreationCo
     }
 
     fun onShareClick(view: View) {
-        val action = SplitPaymentCreationControllerDirections.onActionSplitPaymentCreationScreenToSplitPaymentEditScreen(createRequest())
+        val action = SplitPaymentCreationControllerDirections.actionToSplitPaymentEditController(createRequest())
         navController.P(action)
     }
 

@@ -37,7 +37,7 @@ class WalletTargetsHandler(private val controller: WalletTargetsController):Base
     }
 
     fun openCreateTargetScreen(view: View){
-        val action = TargetNavDirections.actionCreateOrUpdateTarget(wallet = controller.navArgs.wallet())
+        val action = TargetNavDirections.actionWalletTargetsControllerToCreateOrUpdateTargetController(selectedWallet = controller.navArgs.wallet())
         navController.navigate(action)
     }
 
@@ -88,7 +88,7 @@ class WalletTargetsHandler(private val controller: WalletTargetsController):Base
             is TagBudgetItemMoneyProgressBarSection -> {
                 // true plus the budget id, tag id and current limit open the shared screen for
                 // editing. openCreateTargetScreen passes only the wallet.
-                val action = TargetNavDirections.actionCreateOrUpdateTarget(true,modelView.id.toLong(),modelView.tagId.toLong(),modelView.moneyLimit,wallet = controller.navArgs.wallet())
+                val action = TargetNavDirections.actionWalletTargetsControllerToCreateOrUpdateTargetController(true,modelView.id.toLong(),modelView.tagId.toLong(),modelView.moneyLimit,selectedWallet = controller.navArgs.wallet())
                 navController.navigate(action)
             }
         }

@@ -87,9 +87,9 @@ public class ApplyCardDetailHandler(
     // address-list request.
     val cardFee = controller.findSelectedProduct()?.cardFee?.amount ?: BigDecimal.ZERO
     if (!cardFee.isZeroAmount()) {
-      val directions = ApplyCardDetailDirections.fromProduct(
+      val directions = ApplyCardDetailDirections.toProductController(
         controller.findSelectedProduct()!!,
-        cardId = controller.getCardArgs().cardId,
+        closedCardId = controller.getCardArgs().cardId,
       )
       navController.navigate(directions)
     } else {
@@ -222,7 +222,7 @@ public class ApplyCardDetailHandler(
       ServiceFactory.Crm.GET_CUSTOMER_ADDRESS_LIST -> {
         var directions : m_2
         if ((responseObj as? List<Any>)?.isNotEmpty() == true) {
-          directions = ApplyCardDetailDirections.fromCardRequest(
+          directions = ApplyCardDetailDirections.toAddressInformation(
             ApplyCardRequest(
               product = controller.findSelectedProduct()!!,
               cardId = controller.getCardArgs().cardId,
@@ -230,7 +230,7 @@ public class ApplyCardDetailHandler(
           )
 
         } else {
-          directions =ApplyCardDetailDirections.fromCardRequest(
+          directions =ApplyCardDetailDirections.toAddressInformation(
             ApplyCardRequest(
               product = controller.findSelectedProduct()!!,
               cardId = controller.getCardArgs().cardId,
