@@ -24,7 +24,7 @@ import java.util.List;
  * Binds a LineChartSection to the rate texts, the chart and the root layout sizing. Any section
  * change rebinds every view.
  */
-public class LineChartBinding2 extends LineChartBinding {
+public class LineChartBinding2 extends app.binding.LineChartBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -34,7 +34,7 @@ public class LineChartBinding2 extends LineChartBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // The guideline has an id and sits in slot 8; the constructor reads slots 0 to 8.
-        sViewsWithIds.put(R.ViewIds.sectionLineChartCenterEdge, 8);
+        sViewsWithIds.put(R.id.sectionLineChartCenterEdge, 8);
     }
 
     /**
@@ -147,7 +147,7 @@ public class LineChartBinding2 extends LineChartBinding {
                 layoutWidth = section.getWidth();
                 sellingValue = section.getSellingValue();
                 date = section.getDate();
-                showTitleOpt = section.getShowTitle();
+                showTitleOpt = section.isShowTitle();
                 isProgressing = section.isExpanded();
                 layoutHeight = section.getHeight();
                 layoutMinWidth = section.getMinCellWidth();
@@ -216,7 +216,7 @@ public class LineChartBinding2 extends LineChartBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        b(BR.section);
+        notifyPropertyChanged(BR.section);
 
         super.requestRebind();
     }

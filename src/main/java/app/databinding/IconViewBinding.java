@@ -32,7 +32,7 @@ public class IconViewBinding extends IconViewItemBinding {
         super(bindingComponent, root, 1
             , (IconView) bindings[1]
             );
-        this.iconView.setTag(null);
+        this.avatarImage.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
 
@@ -82,11 +82,11 @@ public class IconViewBinding extends IconViewItemBinding {
 
     public void setSection(IconViewSection Section) {
         updateRegistration(0, Section);
-        this.item = Section;
+        this.iconViewItem = Section;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(41);
+        notifyPropertyChanged(41);
         super.requestRebind();
     }
 
@@ -111,7 +111,7 @@ public class IconViewBinding extends IconViewItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        IconViewSection section = this.item;
+        IconViewSection section = this.iconViewItem;
         String icon = null;
         float spacing = 0.0F;
         int backgroundColor = 0;
@@ -123,7 +123,7 @@ public class IconViewBinding extends IconViewItemBinding {
             // spacing one_dp.
             if (section != null) {
                 alternateBackground = section.isAlternateBackground();
-                expanded = section.isPadded();
+                expanded = section.isHidden();
                 icon = section.getIcon();
             }
             dirtyFlags |= (alternateBackground) ? 0x8L : 0x4L;
@@ -136,7 +136,7 @@ public class IconViewBinding extends IconViewItemBinding {
             spacing = this.mRoot.getResources().getDimension(expanded ? R.dimen.page_margin_dp : R.dimen.one_dp);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.iconView, icon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.avatarImage, icon);
             this.mRoot.setBackgroundColor(backgroundColor);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mRoot, spacing);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mRoot, spacing);

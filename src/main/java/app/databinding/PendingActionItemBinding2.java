@@ -103,7 +103,7 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
         this.sectionPendingActionPaymentMoney.setTag(null);
         this.sectionPendingActionPaymentStatus.setTag(null);
         this.actionButton.setTag(null);
-        this.swipeRevealLayout.setTag(null);
+        this.swipeLayout.setTag(null);
         setRootTag(root);
         // listeners
         mClickListenerThree = new BindingClickListener(this, 3);
@@ -172,7 +172,7 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(41);
+        notifyPropertyChanged(41);
         super.requestRebind();
     }
 
@@ -210,7 +210,7 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
                 boolean sectionExpanded;
                 boolean sectionHidden;
                 if (section != null) {
-                    sectionHideLine = section.isHideLine();
+                    sectionHideLine = section.getHideLine();
                     sectionExpanded = section.isExpanded();
                     sectionHidden = section.isHidden();
                 }
@@ -357,7 +357,7 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
             // Drag lock has its own mask, 0xd (section, flag 2 or full rebind), because flag 2
             // never enters the 0x9 branch above.
             if ((dirtyFlags & 0xdL) != 0 && section != null) {
-                sectionIsDragLock = section.isDragLock();
+                sectionIsDragLock = section.getDragLock();
             }
             else {
                 // A null section unlocks dragging.
@@ -409,7 +409,7 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
             this.sectionHideViewDivider.setVisibility(sectionHideLineVisibility);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            SwipeRevealBinding.setLockDrag(this.swipeRevealLayout, sectionIsDragLock);
+            SwipeRevealBinding.setLockDrag(this.swipeLayout, sectionIsDragLock);
         }
     }
 

@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.PersonViewBindingAdapter;
 import app.adapter.ViewLayoutBindings;
 import app.callback.BindingClickListener;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject;
@@ -38,9 +37,9 @@ public class PersonViewBinding extends PersonSectionBinding implements BindingCl
             , (PersonView) bindings[1]
             , (ConstraintLayout) bindings[0]
             );
-        this.mDboutput.setTag(null);
+        this.iconButton.setTag(null);
         this.personView.setTag(null);
-        this.personViewLayout.setTag(null);
+        this.layout.setTag(null);
         setRootTag(root);
         // The button listener reads the section at click time, so setting a new section keeps the
         // same listener.
@@ -213,16 +212,16 @@ public class PersonViewBinding extends PersonSectionBinding implements BindingCl
 
         if ((dirtyFlags & 0x10L) != 0) {
             // The listener is set only on a full pass, and the constructor always causes one.
-            this.mDboutput.setOnClickListener(mCallback1);
+            this.iconButton.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             // setTextAlignment needs API 17
             if (ViewDataBinding.getBuildSdkInt() >= 17) {
-                this.mDboutput.setTextAlignment(personViewItemSectionIconButtonTextAlignment);
+                this.iconButton.setTextAlignment(personViewItemSectionIconButtonTextAlignment);
             }
-            this.mDboutput.setVisibility(iconButtonVisibility);
+            this.iconButton.setVisibility(iconButtonVisibility);
             // Padding and the three margins are pixel values taken directly from the section.
-            ViewLayoutBindings.setPadding(this.personView, personViewItemSectionPaddingPixel);
+            androidx.databinding.adapters.ViewBindingAdapter.setPadding(this.personView, personViewItemSectionPaddingPixel);
             ViewLayoutBindings.setTopMargin(this.personView, personViewItemSectionMarginTopPixel);
             ViewLayoutBindings.setBottomMargin(this.personView, personViewItemSectionMarginBottomPixel);
             ViewLayoutBindings.setLeftMargin(this.personView, personViewItemSectionMarginStartPixel);
@@ -232,10 +231,10 @@ public class PersonViewBinding extends PersonSectionBinding implements BindingCl
             this.personView.setIconText(personViewItemSectionIconText);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            PersonViewBindingAdapter.setDrawableImage(this.personView, personViewItemSectionPersonDrawable);
+            this.personView.setImageSource(personViewItemSectionPersonDrawable);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            PersonViewBindingAdapter.loadPersonImage(this.personView, personViewItemSectionPersonImageViewState);
+            app.adapter.PersonViewBinding.setPersonImageState(this.personView, personViewItemSectionPersonImageViewState);
         }
     }
 
