@@ -54,7 +54,7 @@ class QrOperationsController : BaseDynamicController() {
 
     fun loginWithQRButtonPressed(view: View) {
         // Login skips the permissions screen and opens the scanner directly with ScanQrType.LOGIN.
-        val action = QrNavDirections.toScanQrAction(type = ScanQrType.LOGIN)
+        val action = QrNavDirections.toScanQrAction(scanQrType = ScanQrType.LOGIN)
         navController.navigate(action)
     }
 

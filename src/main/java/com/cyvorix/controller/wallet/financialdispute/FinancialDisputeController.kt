@@ -151,8 +151,8 @@ class FinancialDisputeController : BaseDynamicController(), CyvorixServiceDelega
         // selectedItem cannot be null here, because the reason check above returns in that case.
         val action = FinancialDisputeControllerDirections.actionToFinancialDisputeSummary(
             walletTransactionResponse = args.walletTransactionResponse,
-            reasonResponse = selectedItem!!,
-            note = input.text
+            financialDisputeReasonResponse = selectedItem!!,
+            reasonNote = input.text
         )
         navController.navigate(action)
     }

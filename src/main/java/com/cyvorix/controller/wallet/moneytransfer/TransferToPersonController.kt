@@ -158,9 +158,9 @@ class TransferToPersonController : BaseDynamicController() {
         // The QR flag and completion listener are passed on unchanged so the next screen keeps the
         // same context.
         val navigator = TransferToPersonDirections.create(
-            senderWallet = senderWallet,
-            requestDto = requestDto,
-            profileUserResponse = args.person,
+            currentWallet = senderWallet,
+            transferRequest = requestDto,
+            person = args.person,
             isComingFromQrCode = args.isComingFromQrCode,
             completionListener=args.completionListener
         )

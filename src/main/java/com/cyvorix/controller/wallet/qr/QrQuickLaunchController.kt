@@ -101,7 +101,7 @@ class QrQuickLaunchController : BaseDynamicController() {
         when (navArgs.operationType) {
             QROperationType.ATM -> {
                 val action = QuickLaunchDirections.actionToWithdrawAtm(
-                    currentWalletType = navArgs.currentCard,
+                    currentCard = navArgs.currentCard,
                     currentWallet = navArgs.currentWallet
                 )
                 navController.navigate(action, navOptions)

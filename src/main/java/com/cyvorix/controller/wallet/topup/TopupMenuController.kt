@@ -156,8 +156,8 @@ class TopupMenuController : BaseDynamicController(), CyvorixServiceDelegate {
         val action =
             TopUpMenuDirections.createContactList(
                 pageType = ContactListPageType.ASK_FOR_MONEY,
-                displayCheckBox = false,
-                senderWallet = wallet
+                isMultiSelect = false,
+                walletResponse = wallet
             )
         navigator.navigate(action)
     }

@@ -44,8 +44,8 @@ class CustomerIbanListHandler(private val controller: CustomerIbanListController
             override fun onEvent() {
                 navController.navigate(
                     CustomerIbanDirections.actionToNewCustomerIbanController(
-                        operationType = controller.args.operationType,
-                        callback = controller.args.callback
+                        upgradeOperationType = controller.args.operationType,
+                        upgradeOperationListener = controller.args.callback
                     )
                 )
             }
@@ -116,9 +116,9 @@ class CustomerIbanListHandler(private val controller: CustomerIbanListController
         // already been dismissed.
         navController.navigate(
             CustomerIbanDirections.actionToCustomerIbanVerificationController(
-                otpResponse = selectedItemSection?.response ?: return,
-                operationType = controller.args.operationType,
-                callback = controller.args.callback
+                response = selectedItemSection?.response ?: return,
+                upgradeOperationType = controller.args.operationType,
+                upgradeOperationListener = controller.args.callback
             )
         )
     }

@@ -81,7 +81,7 @@ class NewCustomerIbanHandler(private val controller: NewCustomerIbanController) 
                 CustomerIbanDirections.actionToCustomerIbanVerificationController(
                     it,
                     controller.navArgs.upgradeOperationType,
-                    checkRequiredEventCallback = controller.navArgs.checkRequiredEventCallback
+                    upgradeOperationListener = controller.navArgs.checkRequiredEventCallback
                 )
             )
         }

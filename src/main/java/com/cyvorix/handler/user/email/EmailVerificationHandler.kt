@@ -146,7 +146,7 @@ class EmailVerificationHandler(
                     // assumes a register page always carries registerRequest.
                     controller.pageArgs.registerRequest?.confirmEmail = controller.pageArgs.registerRequest?.email ?: ""
                     val action = EmailVerificationControllerDirections.newAction(
-                        request = controller.pageArgs.registerRequest!!
+                        personRegisterRequest = controller.pageArgs.registerRequest!!
                     )
                     // This pops back to stepEmailController and keeps it, so going back never
                     // returns to this verification page.

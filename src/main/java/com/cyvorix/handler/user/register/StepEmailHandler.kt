@@ -128,8 +128,8 @@ class StepEmailHandler(private val controller: StepEmailController) : BaseHandle
                     navController.navigate(
                         StepEmailControllerDirections.toEmailVerificationController(
                             email = requestProvider.personRegisterRequest.email,
-                            lastOtpExpireTime = headers.getLastOtpExpirySeconds(),
-                            personRegistrationRequest = requestProvider.personRegisterRequest
+                            remainingTime = headers.getLastOtpExpirySeconds(),
+                            personRegisterRequest = requestProvider.personRegisterRequest
                         )
                     )
                 else {

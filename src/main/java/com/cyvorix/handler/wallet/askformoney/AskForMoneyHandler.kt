@@ -93,7 +93,7 @@ class AskForMoneyHandler(
                 ),
                 person = person,
                 completionListener = pageState.completionListener,
-                fromChatMessageId = pageState.chatMessageId,
+                chatMessageId = pageState.chatMessageId,
             ),
         )
     }

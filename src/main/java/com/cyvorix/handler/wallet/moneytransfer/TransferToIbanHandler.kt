@@ -45,10 +45,10 @@ class TransferToIbanHandler(
         if (hasError) return
 
         val args = TransferToIbanDirections.regularMoneyCreateTransferAction(
-            type = OrderType.EXTERNAL_TRANSFER,
-            receiverName = nameInput.text,
-            receiverIban = ibanInput.text.removeSpaces(),
-            description = noteInput.text.ifEmpty {
+            orderType = OrderType.EXTERNAL_TRANSFER,
+            toName = nameInput.text,
+            toIban = ibanInput.text.removeSpaces(),
+            orderName = noteInput.text.ifEmpty {
                 // An empty note falls back to the receiver's name.
                 nameInput.text
             }
@@ -109,8 +109,8 @@ class TransferToIbanHandler(
         // Receiver IBAN and name come first from the receiver, then the saved IBAN, then the
         // repeated transfer, then the typed input, and otherwise an empty string.
         val args = TransferToIbanDirections.transferSummaryAction(
-            wallet = selectedWallet,
-            ibanRequest = MoneyTransferIbanRequest(
+            currentWallet = selectedWallet,
+            transferRequest = MoneyTransferIbanRequest(
                 savedIbanId = repeatState.savedIban?.customerIbanId,
                 customerReceiverId = repeatState.receiverIban?.customerReceiverId,
                 fromWalletId = selectedWallet.updatedAt,

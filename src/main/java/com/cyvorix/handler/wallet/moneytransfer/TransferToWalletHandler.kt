@@ -118,9 +118,9 @@ class TransferToWalletHandler(private val controller: TransferToWalletController
             val parameter = MoneyTransferInternalRequest(senderWallet!!.updatedAt,
                     receiverWallet!!.updatedAt, value = amountSection.money.value, description = textSection.text)
             val action = TransferWalletDirections.createTransferSummaryAction(
-                    sourceWallet = senderWallet,
-                    transferDetail = parameter,
-                    targetWallet = receiverWallet)
+                    currentWallet = senderWallet,
+                    transferRequest = parameter,
+                    receiverWallet = receiverWallet)
             navController.P(action)
         }
     }

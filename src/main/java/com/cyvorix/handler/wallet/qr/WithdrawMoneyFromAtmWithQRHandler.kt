@@ -141,7 +141,7 @@ class WithdrawMoneyFromAtmWithQRHandler(
 
         val navDirections = WithdrawAtmDirections.actionToScanQr(
             ScanQrType.WITHDRAW_FROM_ATM,
-            request = AtmQrTransactionRequest(
+            atmQrTransactionRequest = AtmQrTransactionRequest(
                 moneyAmount,
                 locationDto = LocationDto(location.latitude, location.longitude),
                 cardId = CardId(selectedCard.cardId),

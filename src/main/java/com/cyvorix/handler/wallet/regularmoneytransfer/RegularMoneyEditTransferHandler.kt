@@ -172,8 +172,8 @@ class RegularMoneyEditTransferHandler(private val controller: RegularMoneyEditTr
 
         // Nothing is sent from here. The built request is passed to the summary screen.
         val action = RegularMoneyEditTransferDirections.actionToSummary(
-            senderWalletId = orderViewModel.activeOrdersResponse,
-            walletTransferEditOrderRequest = WalletTransferEditOrderRequest(
+            activeOrdersResponse = orderViewModel.activeOrdersResponse,
+            editOrderRequest = WalletTransferEditOrderRequest(
                 endDate = endDate?.valueAsDate?.toDateString(),
                 orderId = orderViewModel.activeOrdersResponse.moneyTransferOrderId,
                 startDate = nextOrderDate?.valueAsDate?.toDateString(),
@@ -215,8 +215,8 @@ class RegularMoneyEditTransferHandler(private val controller: RegularMoneyEditTr
                 // type are dropped, not reported.
                 val orderExecutionHistoryList = (response as List<*>).filterIsInstance<FindAllOrderExecutionHistoryResponse>()
                 val action = RegularMoneyEditTransferDirections.actionToOperations(
-                    sortedOrderExecutionHistoryResponseList = orderExecutionHistoryList.toTypedArray(),
-                    selectedOrder = orderViewModel.activeOrdersResponse
+                    orderHistoryResponse = orderExecutionHistoryList.toTypedArray(),
+                    activeOrdersResponse = orderViewModel.activeOrdersResponse
                 )
                 navController.navigate(action)
             }

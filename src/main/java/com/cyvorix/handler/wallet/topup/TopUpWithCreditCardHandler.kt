@@ -354,7 +354,7 @@ class TopUpWithCreditCardHandler(private val controller: BaseDynamicController) 
             TopUpWithCreditCardControllerDirections.actionToTopUpEntry(
                 topUpLimit,
                 topUpController.navArgs.upgradeOperationType,
-                callback = topUpController.navArgs.callback
+                upgradeOperationListener = topUpController.navArgs.callback
             )
         )
     }

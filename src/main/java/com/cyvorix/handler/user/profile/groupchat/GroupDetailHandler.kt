@@ -123,7 +123,7 @@ internal class GroupDetailHandler(val controller: GroupDetailController) : BaseH
                     }
                 }
             }
-        }, selectedMemberList = fupsMemberList, isSingleSelection = false).let { navController.push(it) }
+        }, memberList = fupsMemberList, isMultiSelect = true).let { navController.push(it) }
     }
 
     fun configureAvatar(userImageView: CircleImageView, personId: Long, name: String, contactPhoneNumber: String?) = userImageView.run {
