@@ -329,9 +329,9 @@ class ScanQrController : BaseFragmentController<SwipeModalBinding>(R.layout.frag
                 val localUser = ContactCache.getInstance().findPhoneContact(member.fullPhoneNumber)
                 val action = ScanQrControllerDirections.toTransferToPersonAction(
                     currentWallet = scanArgs.currentWallet,
-                    receiver = FupsMemberResponse(name = localUser?.firstName ?: member.name, surname = localUser?.lastName ?: member.surname, personId = member.personId, fullPhoneNumber = member.fullPhoneNumber),
-                    isQrTransfer = true,
-                    moneyAmount = money,
+                    person = FupsMemberResponse(name = localUser?.firstName ?: member.name, surname = localUser?.lastName ?: member.surname, personId = member.personId, fullPhoneNumber = member.fullPhoneNumber),
+                    isComingFromQrCode = true,
+                    transactionAmountMoney = money,
                 )
                 navController.navigate(action, createNavOptions())
             }
@@ -345,13 +345,13 @@ class ScanQrController : BaseFragmentController<SwipeModalBinding>(R.layout.frag
                         val localUser = ContactCache.getInstance().findPhoneContact(phoneNumber)
                         val action = ScanQrControllerDirections.toTransferToPersonAction(
                             currentWallet = scanArgs.currentWallet,
-                            receiver = FupsMemberResponse(
+                            person = FupsMemberResponse(
                                 name = localUser?.firstName ?: resolveQrResponse.name,
                                 surname = localUser?.lastName ?: resolveQrResponse.remainingName,
                                 personId = PersonIdResponse(resolveQrResponse.personId),
                                 fullPhoneNumber = phoneNumber
                             ),
-                            isQrTransfer = true,
+                            isComingFromQrCode = true,
                         )
                         navController.navigate(action, createNavOptions())
                     }
@@ -360,9 +360,9 @@ class ScanQrController : BaseFragmentController<SwipeModalBinding>(R.layout.frag
                         // A missing cardId is passed as 0.
                         val action = ScanQrControllerDirections.toTransferToCardAction(
                             cardId = resolveQrResponse.cardId ?: 0L,
-                            cardNo = resolveQrResponse.cardNoMasked.orEmpty(),
+                            cardNoMasked = resolveQrResponse.cardNoMasked.orEmpty(),
                             currentWallet = scanArgs.currentWallet,
-                            receiver = FupsMemberResponse(
+                            person = FupsMemberResponse(
                                 name = resolveQrResponse.name,
                                 surname = resolveQrResponse.remainingName,
                                 personId = PersonIdResponse(resolveQrResponse.personId),

@@ -533,7 +533,7 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
         val navAction =
             ChatControllerDirections.actionToGroupDetailController(
                 chatListId = chatListItem.chatListId,
-                callback = object : GroupDetailControllerCallback {
+                listener = object : GroupDetailControllerCallback {
                     override fun onEnter() {
                         controller.refreshChatList()
                     }
@@ -562,13 +562,13 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
         if (chatContact != null) {
             val navAction =
                 ChatControllerDirections.actionToPersonDetailController(
-                    fromPage = UserDetailPageType.CHAT,
-                    chatPageParameter = object : PersonDetailControllerCallback {
+                    pageType = UserDetailPageType.CHAT,
+                    listener = object : PersonDetailControllerCallback {
                         override fun onUpdated() {
                             controller.refreshChatList()
                         }
                     },
-                    chatContact = chatContact
+                    fupsContact = chatContact
                 )
             navController.navigate(navAction)
         }
@@ -771,11 +771,11 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
         checkWalletBeforeFinancialOperation { wallet ->
             if (members.firstOrNull() != null) {
                 val navAction = ChatControllerDirections.actionToAskForMoneyController(
-                    pageType = AskForMoneyPageType.AskForMoneyWithPerson,
-                    senderWallet = wallet,
-                    askedPerson = members.firstOrNull(),
-                    financialCallback = financialCallback,
-                    chatContact = controller.buildChatIdJson()
+                    askForMoneyPageType = AskForMoneyPageType.AskForMoneyWithPerson,
+                    currentWallet = wallet,
+                    person = members.firstOrNull(),
+                    completionListener = financialCallback,
+                    chatMessageId = controller.buildChatIdJson()
                 )
                 navController.navigate(navAction)
             } else {
@@ -788,10 +788,10 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
         checkWalletBeforeFinancialOperation { wallet ->
             val selectedPersons = members.filter { it.fupsUsername != chatContact?.fupsUsername }.toTypedArray()
             val navAction = ChatControllerDirections.actionToWalletShareCreationController(
-                senderWallet = wallet,
-                selectedPersons = selectedPersons,
-                financialCallback = financialCallback,
-                chatContact = controller.buildChatIdJson()
+                selectedWallet = wallet,
+                memberList = selectedPersons,
+                completionListener = financialCallback,
+                chatMessageId = controller.buildChatIdJson()
             )
             navController.navigate(navAction)
         }
@@ -1353,10 +1353,10 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
                 !wallet.isPassive && currentCurrency != null && wallet.currency.numeric == currentCurrency.numeric
             }
         val navAction = ChatControllerDirections.actionToTransferToPersonController(
-            targetWallet = defaultWallet,
-            targetPerson = members.firstOrNull(),
-            financialCallback = financialCallback,
-            chatContact = controller.buildChatIdJson()
+            currentWallet = defaultWallet,
+            person = members.firstOrNull(),
+            completionListener = financialCallback,
+            chatMessageId = controller.buildChatIdJson()
         )
         navController.navigate(navAction)
         hideKeyboardAll()

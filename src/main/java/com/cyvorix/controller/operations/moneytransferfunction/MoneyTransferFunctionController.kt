@@ -173,7 +173,7 @@ class MoneyTransferFunctionController :
             ?.let { dwi ->
                 getNavController().navigate(
                     MoneyTransferFunctionDirections.actionToWallet(
-                        senderWallet = dwi
+                        currentWallet = dwi
                     )
                 )
             }
@@ -216,8 +216,8 @@ class MoneyTransferFunctionController :
                     getNavController()
                         .navigate(
                             MoneyTransferFunctionDirections.actionToScanQr(
-                                mode = ScanQrType.MONEY_TRANSFER,
-                                senderWallet = AppSession.getInstance().findSelectedWallet()
+                                scanQrType = ScanQrType.MONEY_TRANSFER,
+                                currentWallet = AppSession.getInstance().findSelectedWallet()
                             )
                         )
                 }

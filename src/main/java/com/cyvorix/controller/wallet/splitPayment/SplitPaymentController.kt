@@ -329,16 +329,16 @@ class SplitPaymentController : BaseDynamicController(), CyvorixServiceDelegate {
             // creation opens directly with them.
             navArgs.memberList.isNullOrEmpty() -> {
                 NavigationActions.contactListAction(
-                    fromPage = ContactListPageType.SPLIT_PAYMENT,
-                    multiSelect = false,
-                    wallet = wallet
+                    pageType = ContactListPageType.SPLIT_PAYMENT,
+                    isMultiSelect = false,
+                    walletResponse = wallet
                 )
             }
 
             else -> {
                 SplitPaymentDirections.toSplitPaymentCreation(
-                    wallet = wallet,
-                    contacts = navArgs.memberList!!,
+                    selectedWallet = wallet,
+                    memberList = navArgs.memberList!!,
                     completionListener = navArgs.completionListener,
                     chatMessageId = navArgs.chatMessageId
                 )
@@ -360,9 +360,9 @@ class SplitPaymentController : BaseDynamicController(), CyvorixServiceDelegate {
         val navAction = when {
             !navArgs.memberList.isNullOrEmpty() -> {
                 SplitPaymentDirections.toSplitPaymentCreation(
-                    wallet = dashboardWallet!!,
-                    contacts = navArgs.memberList!!,
-                    transaction = dto.response,
+                    selectedWallet = dashboardWallet!!,
+                    memberList = navArgs.memberList!!,
+                    walletTransaction = dto.response,
                     completionListener = navArgs.completionListener,
                     chatMessageId = navArgs.chatMessageId
                 )
@@ -370,10 +370,10 @@ class SplitPaymentController : BaseDynamicController(), CyvorixServiceDelegate {
 
             else -> {
                 NavigationActions.contactListAction(
-                    transaction = dto.response,
-                    fromPage = ContactListPageType.SPLIT_PAYMENT,
-                    multiSelect = false,
-                    wallet = dashboardWallet
+                    walletTransactionResponse = dto.response,
+                    pageType = ContactListPageType.SPLIT_PAYMENT,
+                    isMultiSelect = false,
+                    walletResponse = dashboardWallet
                 )
             }
         }

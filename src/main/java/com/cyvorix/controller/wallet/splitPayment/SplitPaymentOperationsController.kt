@@ -401,7 +401,7 @@ class SplitPaymentOperationsController : BaseDynamicController(), CyvorixService
      */
     fun onWalletSelected(requestId: Int, wallet: DashboardWalletInterface) {
         navController.navigate(
-            NavigationActions.splitPaymentAction(fromWallet = wallet)
+            NavigationActions.splitPaymentAction(selectedWallet = wallet)
         )
     }
 }

@@ -402,7 +402,7 @@ class CardDashboardHandler(private val controller: CardDashboardController)
         // Uses the nullable lookup instead of currentCard, so a missing selection returns instead
         // of throwing.
         val card = UserSession.instance.findSelectedCard()?:return  //card is mandatory for pos qr operation
-        val qrPermissionsDirections = CardDashboardDirections.qrPermissions(posOrAtm = QROperationType.POS, card = card )
+        val qrPermissionsDirections = CardDashboardDirections.qrPermissions(operationType = QROperationType.POS, currentCard = card )
         navController.navigate(qrPermissionsDirections)
     }
 
@@ -410,7 +410,7 @@ class CardDashboardHandler(private val controller: CardDashboardController)
     fun openAtmQr() {
 
         val card = UserSession.instance.findSelectedCard()?:return  //card is mandatory for atm qr operation
-        val qrPermissionsDirections = CardDashboardDirections.qrPermissions(posOrAtm = QROperationType.ATM, card = card)
+        val qrPermissionsDirections = CardDashboardDirections.qrPermissions(operationType = QROperationType.ATM, currentCard = card)
         navController.navigate(qrPermissionsDirections)
     }
 
@@ -420,7 +420,7 @@ class CardDashboardHandler(private val controller: CardDashboardController)
                 //define card button press callback
                 val scanQrDirections = CardDashboardDirections.scanQr(
                     scanQrType = ScanQrType.DEFINE_CARD,
-                    wallet = UserSession.instance.findSelectedWallet()
+                    currentWallet = UserSession.instance.findSelectedWallet()
                 )
                 navController.navigate(scanQrDirections)
             }
@@ -597,7 +597,7 @@ class CardDashboardHandler(private val controller: CardDashboardController)
     private fun openSetPinPage(view: View) {
         dismissCurrentOverlay()
         val navDirections =
-            CardDashboardDirections.setPinToCard(setPinPageType = SetPinToCardPageType.CARD_DASHBOARD)
+            CardDashboardDirections.setPinToCard(pinToCardPageType = SetPinToCardPageType.CARD_DASHBOARD)
         navController.navigate(navDirections)
     }
 

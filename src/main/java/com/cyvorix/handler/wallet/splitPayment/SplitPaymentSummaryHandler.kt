@@ -65,7 +65,7 @@ class SplitPaymentSummaryHandler(private val controller: SplitPaymentSummaryCont
     fun openEditSplitPayment(view: View) {
         loadActiveCards()
         val viewModel = controller.viewModel as SplitPaymentEditSummaryViewModel
-        mAction = SplitPaymentSummaryControllerDirections.actionSplitPaymentSummaryControllerToSetPinToCardController(SetPinToCardPageType.EDIT_INDEPENDENT_SPLIT_PAYMENT, responseDto = viewModel.splitPayment)
+        mAction = SplitPaymentSummaryControllerDirections.actionSplitPaymentSummaryControllerToSetPinToCardController(SetPinToCardPageType.EDIT_INDEPENDENT_SPLIT_PAYMENT, splitPaymentItem = viewModel.splitPayment)
         navController.navigate(mAction)
     }
 
