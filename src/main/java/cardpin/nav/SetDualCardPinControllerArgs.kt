@@ -9,6 +9,9 @@ import java.io.Serializable
 public data class SetDualCardPinControllerArgs(
   public val changeDualCardPinRequest: ChangeDualCardPinRequest,
 ) : NavArgs {
+  /** The screens read the request under this name. */
+  public val request: ChangeDualCardPinRequest get() = changeDualCardPinRequest
+
   public companion object {
     @JvmStatic
     public fun fromBundle(bundle: Bundle): SetDualCardPinControllerArgs {

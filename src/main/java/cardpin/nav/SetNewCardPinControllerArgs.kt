@@ -13,6 +13,9 @@ import java.io.Serializable
 public data class SetNewCardPinControllerArgs(
   public val cardRegisterWithQrRequest: CardRegisterWithQrRequest,
 ) : NavArgs {
+  /** The screens read the request under this name. */
+  public val request: CardRegisterWithQrRequest get() = cardRegisterWithQrRequest
+
   public companion object {
     @JvmStatic
     public fun fromBundle(bundle: Bundle): SetNewCardPinControllerArgs {

@@ -404,7 +404,7 @@ class ContactListController : BaseFragmentController<SearchListBinding>(R.layout
 
         // This must run before loadContacts, because isMemberSelected and the preselection loop
         // both read members.
-        navArgs.initialMembers?.let(members::addAll)
+        navArgs.memberList?.let(members::addAll)
 
         mRecyclerView = mBinding.fragmentContactList
         // The model wraps contactItems, which is still empty here; loadContacts fills it and posts

@@ -198,8 +198,8 @@ class QrPosOperationController : BaseDynamicController() {
         val cards = response.cardQRList?.map { it.cardDTO } ?: emptyList()
 
         // Preselect the card passed in, else the remembered one, else the default card, else the first one
-        val selectedCard = if (navArgs.selectedCard != null) {
-            cards.firstOrNull { it.id == (navArgs.selectedCard?.id ?: 0L) }
+        val selectedCard = if (navArgs.currentCard != null) {
+            cards.firstOrNull { it.id == (navArgs.currentCard?.id ?: 0L) }
                 ?: cards.firstOrNull { it.isDefault }
                 ?: cards.firstOrNull()
         } else if (rememberSelection) {
@@ -217,10 +217,10 @@ class QrPosOperationController : BaseDynamicController() {
             ?.dashboardWallets ?: emptyList()
 
         // Preselect the wallet passed in, else the remembered one, else the first one
-        val selectedWallet = if (navArgs.selectedWallet != null) {
+        val selectedWallet = if (navArgs.currentWallet != null) {
             wallets.firstOrNull {
-                it.walletId == (navArgs.selectedWallet?.walletId ?: 0L) ||
-                    it.accountId == (navArgs.selectedWallet?.accountId ?: 0L)
+                it.walletId == (navArgs.currentWallet?.walletId ?: 0L) ||
+                    it.accountId == (navArgs.currentWallet?.accountId ?: 0L)
             } ?: wallets.firstOrNull()
         } else if (rememberSelection) {
             // Here a remembered wallet matches on either its walletId or its accountId.
@@ -249,10 +249,10 @@ class QrPosOperationController : BaseDynamicController() {
                 val cardEntry = resp?.cardQRList?.firstOrNull { it.cardDTO.id == selectedCardId }
                 val walletList = cardEntry?.dashboardWallets ?: emptyList()
                 val walletSpinner = findDtoAt(1) as CylaRelSection
-                val selectedWallet = if (navArgs.selectedWallet != null) {
+                val selectedWallet = if (navArgs.currentWallet != null) {
                     walletList.firstOrNull {
-                        it.walletId == (navArgs.selectedWallet?.walletId ?: 0L) ||
-                            it.accountId == (navArgs.selectedWallet?.accountId ?: 0L)
+                        it.walletId == (navArgs.currentWallet?.walletId ?: 0L) ||
+                            it.accountId == (navArgs.currentWallet?.accountId ?: 0L)
                     } ?: walletList.firstOrNull()
                 } else if (rememberSelection) {
                     // In this branch the remembered wallet is matched by walletId only, not

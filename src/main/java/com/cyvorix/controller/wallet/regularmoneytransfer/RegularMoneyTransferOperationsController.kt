@@ -18,7 +18,7 @@ class RegularMoneyTransferOperationsController : BaseDynamicController() {
     override fun onLazyLoad() {
         super.onLazyLoad()
         addToolbarWithTitle("walletTransferOrderTransactionsHeader", ToolbarType.TOOLBAR_BACK_WITH_TITLE)
-        with(args.orderHistoryResponses) {
+        with(args.orderHistoryResponse) {
             // For null or empty history only the warning is shown; the title is added only when
             // rows follow.
             if (isNullOrEmpty()) addHeaderSectionWithBackIcon("OrderNoTransferHistoryWarning")

@@ -76,11 +76,11 @@ class WalletShareOrderController : BaseFragmentController<RecyclerViewBinding3>(
         val dwi = UserSession.instance.findSelectedWallet()
         // Header shows the wallet name and the share count, e.g. "Main (3)" for three outgoing
         // shares.
-        val walletInfo = "${dwi?.name} (${args.shareOutgoingResponses?.size})"
+        val walletInfo = "${dwi?.name} (${args.shareOutgoingResponse?.size})"
         adapter.addItem(InputTitleSection(walletInfo, isBold = true, isScaleFont = true))
 
         // The list position on entry is the initial orderCriteria, so the first share gets 0.
-        args.shareOutgoingResponses?.forEachIndexed { index, shareOutgoingResponse ->
+        args.shareOutgoingResponse?.forEachIndexed { index, shareOutgoingResponse ->
             val currency =
                 shareOutgoingResponse.remainingAmountMoney?.formatDisplay() ?: ""
             val amountTitle =
