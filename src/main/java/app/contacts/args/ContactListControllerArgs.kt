@@ -26,7 +26,8 @@ data class ContactListControllerArgs(
     val isMultiSelect: Boolean = true,
     val fragmentResultDto: FragmentResultDto? = null,
     val shareOutgoingResponse: ShareOutgoingResponse? = null,
-    val addInitialMembersToHeader: Boolean = true
+    val addInitialMembersToHeader: Boolean = true,
+    val isHorizontal: Boolean = false
 ) : NavArgs {
 
     /**
@@ -46,6 +47,7 @@ data class ContactListControllerArgs(
         if (isMultiSelect != other.isMultiSelect) return false
         if (fragmentResultDto != other.fragmentResultDto) return false
         if (shareOutgoingResponse != other.shareOutgoingResponse) return false
+        if (isHorizontal != other.isHorizontal) return false
 
         return addInitialMembersToHeader == other.addInitialMembersToHeader
     }
@@ -66,6 +68,7 @@ data class ContactListControllerArgs(
         result = 31 * result + (fragmentResultDto?.hashCode() ?: 0)
         result = 31 * result + (shareOutgoingResponse?.hashCode() ?: 0)
         result = 31 * result + (if (addInitialMembersToHeader) 1 else 0)
+        result = 31 * result + (if (isHorizontal) 1 else 0)
         return result
     }
 
@@ -195,7 +198,7 @@ data class ContactListControllerArgs(
             return ContactListControllerArgs(tmpWalletTransactionResponse, tmpMemberList,
                     tmpPageType, tmpControlIsMember, tmpContactResult, tmpWalletResponse,
                     tmpIsMultiSelect, tmpFragmentResultDto, tmpShareOutgoingResponse,
-                    tmpAddInitialMembersToHeader)
+                    tmpAddInitialMembersToHeader, bundle.getBoolean("isHorizontal", false))
         }
     }
 }
