@@ -27,7 +27,7 @@ val MainBinding.fragmentWalletBalancePager: ViewPager2 get() = viewPager
 val MainBinding.fragmentWalletIndicator: TabLayout get() = tabLayout
 val MainBinding.fragmentWalletDetail: ConstraintLayout get() = contentLayout
 val MainBinding.fragmentWalletSharedPersonLayout: ConstraintLayout get() = bottomLayout
-val MainBinding.fragmentWalletActionLayout: LinearLayout get() = actionLayout
+val MainBinding.fragmentWalletActionLayout: LinearLayout get() = footerLayout
 val MainBinding.fragmentWalletSharedPersonTitle: FupsTextView get() = balanceText
 val MainBinding.fragmentWalletSharedPersonAllButton: IconButton get() = iconButton
 val MainBinding.fragmentWalletSharedPersonList: RecyclerView get() = walletRecycler
@@ -44,9 +44,8 @@ val MainBinding.bottomDetailDialogRecyclerView: RecyclerView get() = recyclerVie
 val MainBinding.bottomSheetHeader: CylaRelBinding3 get() = cylaRel
 
 // The header binds spinnerSection to its second spinner and secondSpinnerSection to its first.
-// Its search row has no view of its own in layout_card_dialog_header: it is the header's root.
 val CylaRelBinding3.bottomSheetHeaderLayout: View get() = rootLayout
-val CylaRelBinding3.bottomSheetSearchLayout: View get() = rootLayout
+val CylaRelBinding3.bottomSheetSearchLayout: View get() = divider
 val CylaRelBinding3.categorySpinner: CylaRel get() = secondSpinner
 val CylaRelBinding3.dateSpinner: CylaRel get() = spinner
 

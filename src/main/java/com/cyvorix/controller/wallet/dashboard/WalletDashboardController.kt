@@ -54,22 +54,20 @@ import com.squareup.moshi.Types
 import app.databinding.MainBinding
 import app.dateutil.hide
 import app.dateutil.fillPlaceholder1
-import extensions.localizedText
+import app.dateutil.getSavedValue
+import app.dateutil.stripHashes
+import com.cyvorix.controller.dialog.message.dismissTopMessageDialog
 import app.dateutil.refresh
-import extensions.notifyListChanged
 import app.dateutil.refreshPager
 import app.dateutil.setupHorizontalList
 import app.dateutil.setupPager
 import app.dateutil.setupVerticalList
 import app.dateutil.show
-import extensions.toDate
-import extensions.toDateText
-import extensions.toGroupDateText
+import app.dateutil.DateUtils
 import app.dateutil.lowercaseTurkishNormalized
 import app.contacts.ShadowHelper
 import app.contacts.ResourceHelper
 import app.contacts.ScreenMetrics
-import helpers.ShareListState
 import app.contacts.createTransactionCategorySections
 import app.contacts.createTransactionDateSections
 import app.ui.Dismissible
@@ -171,14 +169,14 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
         return HorizontalDynamicItemSection(
             bannerList,
             false,
-            ShadowHelper.dpToPx(8)
+            spaceWidth = 8
         )
     }
 
     override fun onLazyLoad() {
         super.onLazyLoad()
         initStompClient()
-        setupToolbar(mBinding.innerLayout, toolbarType = ToolbarType.MAIN_TOOLBAR)
+        addMainToolbar(mBinding.innerLayout, toolbarType = ToolbarType.MAIN_TOOLBAR)
         setupBottomNavigation(mBinding.bottomNavigation, 1)
         mBalanceModelList.clear()
         sharedPersonList.clear()
@@ -198,9 +196,8 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
             true
         )
         mBinding.fragmentWalletLineChart.setupVerticalList(DynamicViewModel(lineChartList))
-        mBinding.fragmentWalletSharedPersonTitle.setTitleKey(
-            localizedFormat("justSocialAccountTitle", "")
-        )
+        mBinding.fragmentWalletSharedPersonTitle.titleKey =
+            "justSocialAccountTitle".fillPlaceholder1("")
         mBinding.fragmentWalletSharedPersonAllButton.setOnClickListener(mHandler::showShareOutgoingDetails)
 
         mBinding.fragmentWalletIndicator.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -229,11 +226,11 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
             mHandler.loadWalletAndShareIncoming()
             refreshCommonData()
         }
-        mBinding.fragmentWalletActionLayout.setOnClickListener(mHandler::walletActionsPressed)
+        mBinding.fragmentWalletActionLayout.setOnClickListener(mHandler::showWalletInfo)
 
         // Wallets already in the session are drawn immediately, then refreshed by the fetches that
         // follow. The pager is filled through runOnMainThread because it touches views.
-        WalletFunctionManager.instance.loadFunctions(onCompleted = {
+        WalletFunctionManager.instance.loadWalletFunctions(loadedAction = {
             if (UserSession.instance.wallets.any()) {
                 postAction {
                     fillWalletBalancePager()
@@ -249,7 +246,7 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
     override fun onResume() {
         super.onResume()
 
-        getFragmentResult<FragmentResultDto>("RESULT_KEY")?.let {
+        navController.getSavedValue<FragmentResultDto?>("RESULT_KEY")?.let {
             handleResult(it)
         }
     }
@@ -258,18 +255,18 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
         super.onViewCreated(view, savedInstanceState)
 
         // Spinner selections are restored after the view is recreated.
-        mBinding.categorySpinnerSection?.restoreSelection()
-        mBinding.dateSpinnerSection?.restoreSelection()
+        mBinding.categorySpinnerSection?.selectFirstSelectableItem()
+        mBinding.dateSpinnerSection?.selectFirstSelectableItem()
     }
 
     override fun onDestroyView() {
         // Any spotlight is released together with the view.
-        SpotlightController.instance.dispose()
+        SpotlightController.instance.dismiss()
         super.onDestroyView()
     }
 
-    override fun handleRequest(requestCode: Int) {
-        super.handleRequest(requestCode)
+    override fun onPermissionResult(requestCode: Int) {
+        super.onPermissionResult(requestCode)
         if (requestCode == 615) {
             refreshSharedPersonList()
         }
@@ -279,7 +276,7 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
      * Returns false when already collapsed, so the caller handles the dismissal itself; otherwise
      * it collapses the sheet and reports the dismissal as handled.
      */
-    override fun dismiss(): Boolean {
+    override fun canDismiss(): Boolean {
         if (isBottomSheetCollapsed()) {
             return false
         }
@@ -303,13 +300,13 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
         val mainWallet = UserSession.instance.findDefaultWallet() ?: return
         val wallet = UserSession.instance.selectedWallet ?: return
 
-        if (wallet.isShared) {
+        if (wallet.isEnabled2) {
             mBinding.fragmentWalletSharedLayout.show()
 
             if (wallet is ShareResponse) {
-                mBinding.fragmentWalletSharedBalance.text = wallet.balance.format()
-                mBinding.fragmentWalletSharedLimit.text = wallet.shareLimit.format()
-                mBinding.fragmentWalletSharedAvailable.text = wallet.availableBalance.format()
+                mBinding.fragmentWalletSharedBalance.text = wallet.balanceUsedMoney.formatDisplay()
+                mBinding.fragmentWalletSharedLimit.text = wallet.pendingBalance.formatDisplay()
+                mBinding.fragmentWalletSharedAvailable.text = wallet.availableBalance.formatDisplay()
             }
         } else {
             mBinding.fragmentWalletSharedLayout.hide()
@@ -319,7 +316,7 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
         val isSameCurrency = wallet.currency.code == mainWallet.currency.code
 
         // The rate chart is only shown for foreign currency wallets
-        if (!wallet.isShared && !isSameCurrency) {
+        if (!wallet.isEnabled2 && !isSameCurrency) {
             // The chart is first drawn from an empty history with placeholder points;
             // refreshChartIfVisible then requests the real history.
             addLineChartSection(null)
@@ -329,7 +326,7 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
             mBinding.fragmentWalletLineChart.hide()
         }
 
-        if (!wallet.isShared && isSameCurrency) {
+        if (!wallet.isEnabled2 && isSameCurrency) {
             // Any pending skeleton is cancelled before a new one is posted, so at most one is
             // queued. The skeleton only appears if data has not arrived within 500 ms.
             removeAction(sharedPersonLoadingTask)
@@ -343,7 +340,7 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
 
     private fun updateWalletTransactionListArea() {
         // Banners are hidden here and shown again only in the locked layout.
-        mBinding.bannerSection?.setVisible(false)
+        mBinding.bannerSection?.isVisible = false
 
         if (isPagerLocked()) {
             // A locked pager shows a single top-up page and hides the chart, the shared persons
@@ -352,8 +349,8 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
             mBalanceModelList.add(
                 WalletBalanceItemSection(
                     UserSession.instance.selectedWallet,
-                    initialTopUpClickListener = mHandler::showTopUpMenu,
-                    layoutRes = R.layout.section_initial_wallet_balance_item
+                    initialTopUpButtonClickEvent = mHandler::showTopUpMenu,
+                    layoutId = R.layout.section_initial_wallet_balance_item
                 )
             )
             val indicator = mBinding.fragmentWalletIndicator
@@ -369,7 +366,7 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
             transactionList.clear()
             mBinding.standardBottomSheet.hide()
 
-            mBinding.bannerSection?.setVisible(true)
+            mBinding.bannerSection?.isVisible = true
         }
     }
 
@@ -377,8 +374,8 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
         val wallet = UserSession.instance.selectedWallet
         // A null selected wallet is compared as 0L on both walletId and shareId.
         return mBalanceModelList.firstOrNull { balanceItem ->
-            balanceItem.wallet?.walletId == (wallet?.walletId ?: 0L) ||
-                    balanceItem.wallet?.shareId == (wallet?.shareId ?: 0L)
+            balanceItem.response?.walletId == (wallet?.walletId ?: 0L) ||
+                    balanceItem.response?.ownerId == (wallet?.ownerId ?: 0L)
         }
     }
 
@@ -388,10 +385,10 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
         if (mBinding.fragmentWalletSharedPersonLayout.visibility == View.VISIBLE) {
             // Only non-shared wallets are read as WalletResponse; shared wallets always go to the
             // fetch. A cached outgoing list is reused; a null one triggers fetchSharedPersons.
-            val shareOutgoingList = if (wallet.isShared) {
+            val shareOutgoingList = if (wallet.isEnabled2) {
                 null
             } else {
-                (wallet as WalletResponse).shareOutgoingList
+                (wallet as WalletResponse).shares
             }
             if (shareOutgoingList != null) {
                 fillSharedWalletList(shareOutgoingList)
@@ -438,18 +435,16 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
                 View.VISIBLE
         // The title shows a count only when there is at least one entry, for example "(3)" for
         // three shares.
-        mBinding.fragmentWalletSharedPersonTitle.setTitleKey(
-            localizedFormat(
-                "justSocialAccountTitle",
+        mBinding.fragmentWalletSharedPersonTitle.titleKey =
+            "justSocialAccountTitle".fillPlaceholder1(
                 if (isEmpty) "" else "(${shareOutgoingResponseList.size})"
-            )
-        )
+                )
 
         // The "add" tile always comes first, so the list is never empty, even with no shares.
         sharedPersonList.add(
             ShareOutgoingItemSection(
-                clickListener = mHandler::showShareCreate,
-                isAddItem = true
+                didSelect = mHandler::showShareCreate,
+                isAddNewButton = true
             )
         )
 
@@ -480,13 +475,12 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
                         section.text.lowercaseTurkishNormalized().contains(search.lowercaseTurkishNormalized())
                     }
 
-                // The item filter admits only spinner items, so any other section in the modal is
-                // dropped.
-                it.setItemFilter { item ->
+                // Only the spinner items are replaced; the modal's other sections stay.
+                it.adapter.removeIf { item ->
                     item is CylaRelItemSection
                 }
 
-                it.submitItems(filtered)
+                it.appendElements(filtered)
             }
         }
 
@@ -527,8 +521,8 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
                     wallet,
                     mHandler::showWalletSettings,
                     mHandler::showWalletFunctions,
-                    handler = mHandler,
-                    walletFunctions = WalletFunctionManager.instance.getFunctions(wallet),
+                    listener = mHandler,
+                    functionButtons = WalletFunctionManager.instance.getWalletFunctions(wallet),
                     customAlpha = 1f
                 )
             )
@@ -556,18 +550,18 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
     }
 
     private fun refreshSharedPersonList() {
-        if (ShareListState.needsRefresh()) {
+        if (sharedPersonList.isNotEmpty()) {
             mBinding.fragmentWalletSharedPersonList.refresh()
         }
     }
 
-    override fun performValueChange(spinner: CylaRel, value: DataTransferObjectInterface) {
+    override fun onValueSelected(spinner: CylaRel?, value: DataTransferObjectInterface?) {
         if (value is TransactionSearchItemSection) {
             // Tags 1 and 2 are the spinnerTag values given in fillSpinners; both start a new
             // search.
-            if (spinner.tag == 1) {
+            if (spinner?.tag == 1) {
                 mHandler.loadTransactions(true)
-            } else if (spinner.tag == 2) {
+            } else if (spinner?.tag == 2) {
                 mHandler.loadTransactions(true)
             }
         }
@@ -579,7 +573,7 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
         // optional data[1] Boolean, moves to that wallet. A Boolean true refetches the wallets.
         if (dto.data.isNullOrEmpty()) {
             logger2.error("Result's data is null or empty")
-            showErrorDialog()
+            mHandler.showGeneralErrorMessage()
             return
         }
 
@@ -587,7 +581,7 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
         if (extra is WalletTransactionResponse) {
             val item = transactionList.filterIsInstance<TransactionItemSection>()
                 .firstOrNull { section ->
-                    section.transaction.id == extra.id
+                    section.response.walletTransactionIdValue == extra.walletTransactionIdValue
                 }
             if (item != null) {
                 val index = transactionList.indexOf(item)
@@ -609,7 +603,7 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
                 false
 
             val index = mBalanceModelList.indexOfFirst { item ->
-                item.wallet?.id == extra
+                item.response?.walletId == extra
             }
 
             // This is captured before setCurrentItem; after the call the two would always match.
@@ -635,56 +629,52 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
             "TransactionCategoryType",
             categoryItems,
             textSize = ResourceHelper.getDimension(R.dimen.textSize12).toInt(),
-            selectedValueChangeListener = this,
-            dismissOnSelect = true,
-            spinnerTag = 1
-        )
+            selectedValueChangeListener = this
+        ).apply { setTag(1) }
 
         val dateItems = createTransactionDateSections()
         mBinding.dateSpinnerSection = CylaRelSection(
             "TransactionDateType",
             dateItems,
             textSize = ResourceHelper.getDimension(R.dimen.textSize12).toInt(),
-            selectedValueChangeListener = this,
-            dismissOnSelect = true,
-            spinnerTag = 2
-        )
+            selectedValueChangeListener = this
+        ).apply { setTag(2) }
     }
 
     private fun resetSearchFilters() {
         // Each spinner must hold a TransactionSearchItemSection marked default, or first throws
         // NoSuchElementException.
-        mBinding.categorySpinnerSection?.items?.forEach { it.setSelected(false) }
+        mBinding.categorySpinnerSection?.items?.forEach { it.isSelected = false }
         mBinding.categorySpinnerSection?.items?.filterIsInstance<TransactionSearchItemSection>()
-            ?.first { it.isDefault() }
+            ?.first { it.isDefault }
             ?.let {
-                mBinding.categorySpinnerSection?.selectValue(it)
-                it.setSelected(true)
+                mBinding.categorySpinnerSection?.selectItem(it)
+                it.isSelected = true
             }
 
-        mBinding.dateSpinnerSection?.items?.forEach { it.setSelected(false) }
+        mBinding.dateSpinnerSection?.items?.forEach { it.isSelected = false }
         mBinding.dateSpinnerSection?.items?.filterIsInstance<TransactionSearchItemSection>()
-            ?.first { it.isDefault() }
+            ?.first { it.isDefault }
             ?.let {
-                mBinding.dateSpinnerSection?.selectValue(it)
-                it.setSelected(true)
+                mBinding.dateSpinnerSection?.selectItem(it)
+                it.isSelected = true
             }
     }
 
     private fun showBlockedShareCreatedDialogIfNeeded() {
         if (mBalanceModelList.size == 0) return
 
-        val data = getFragmentResult<FragmentResultDto>("CreatedShareInfo") ?: return
+        val data = navController.getSavedValue<FragmentResultDto?>("CreatedShareInfo") ?: return
 
         // data[0] is the created share's wallet id and data[1] a flag; nothing is shown when the
         // flag is false.
         val createdShareId = data.data[0] as Long
         if (!(data.data[1] as Boolean)) return
 
-        SpotlightController.instance.update(mWalletPager)
+        SpotlightController.instance.show(mWalletPager)
 
         val walletIndex = mBalanceModelList.indexOfFirst { item ->
-            item.wallet?.walletId == createdShareId
+            item.response?.walletId == createdShareId
         }
 
         // Only if the created share wallet is the selected one
@@ -695,17 +685,16 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
         // The balance stays hidden while the dialog is open and is shown again when its button is
         // pressed.
         targetShare.hideBalance = true
-        val icon = ResourceHelper.getString(R.string.font_icon_blocked)
-        showIconMessageDialog(
+        mHandler.showInfoMessage(
             "walletDashboardBlockedDialogHeader",
             "walletDashboardBlockedDialogDesc",
             "walletDashboardBlockedDialogButton",
             { _ ->
-                dismissMessageDialog()
-                SpotlightController.instance.dispose()
+                mainActivity.dismissTopMessageDialog()
+                SpotlightController.instance.dismiss()
                 targetShare.hideBalance = false
             },
-            iconText = icon
+            imageSource = R.drawable.ic_info
         )
     }
 
@@ -727,41 +716,41 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
             // When empty, a spacer and a no-data section are shown; the latter is compact while
             // the sheet is collapsed.
             this.transactionList.add(EmptySection(2))
-            this.transactionList.add(NoDataSection(compact = isBottomSheetCollapsed()))
+            this.transactionList.add(NoDataSection(horizontal = isBottomSheetCollapsed()))
         } else {
             val sections = ArrayList<TransactionItemSection>()
             for (item in transactionList) {
                 val section = TransactionItemSection(item, mHandler::showTransactionDetail)
                 // A transaction with no date falls into a group titled "".
-                section.setGroupTitle(item.transactionDate?.toGroupDateText() ?: "")
+                section.setTag(item.transactionDateTime?.let { DateUtils.formatLongDate(it) } ?: "")
                 sections.add(section)
             }
 
             // groupBy keeps first-appearance order. For input dates A, A, B, A, the groups come
             // out as A (three items) then B, so the headers follow the input order.
             sections.groupBy { item ->
-                item.sectionTitle
+                item.tag
             }.forEach { item ->
                 this.transactionList.add(
                     TitleSection(
                         item.key as String,
-                        textColor = ResourceHelper.getColor(R.color.colorSubText),
+                        titleColor = ResourceHelper.getColor(R.color.colorSubText),
                         textSize = ResourceHelper.getDimension(R.dimen.textSize12),
-                        font = R.font.medium,
-                        paddingTop = ShadowHelper.dpToPx(10),
-                        paddingBottom = ShadowHelper.dpToPx(2),
-                        hasXTopMargin = true
+                        textFontFamily = R.font.medium,
+                        marginTop = ShadowHelper.dpToPx(10),
+                        marginBottom = ShadowHelper.dpToPx(2),
+                        addPadding = true
                     )
                 )
                 // Marks the group's final row so it can be drawn as the end of the group.
-                item.value.last().setLastInGroup(true)
+                item.value.last().hideLine = true
 
                 this.transactionList.addAll(item.value)
                 this.transactionList.add(EmptySection(10))
             }
         }
 
-        mBinding.bottomDetailDialogRecyclerView.notifyListChanged()
+        mBinding.bottomDetailDialogRecyclerView.refresh()
     }
 
     fun updateBottomSheet() {
@@ -795,15 +784,15 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
                         // selection, or this throws.
                         val selectedCategory = mBinding.categorySpinnerSection?.items
                             ?.filterIsInstance<TransactionSearchItemSection>()!!
-                            .first { it.isCurrentSelection() }
+                            .first { it.isSelected }
                         val selectedDate = mBinding.dateSpinnerSection?.items
                             ?.filterIsInstance<TransactionSearchItemSection>()!!
-                            .first { it.isCurrentSelection() }
+                            .first { it.isSelected }
 
                         resetSearchFilters()
 
                         // Reload only if a non-default filter was active
-                        if (!selectedCategory.isDefault() || !selectedDate.isDefault()) {
+                        if (!selectedCategory.isDefault || !selectedDate.isDefault) {
                             if (wallet.transactions.any()) {
                                 fillTransactions(wallet.transactions)
                             } else {
@@ -834,7 +823,7 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
 
                 transactionList.filterIsInstance<NoDataSection>().forEach {
                     // The no-data view stays compact until the sheet is more than 80% open.
-                    it.setCompact(slideOffset <= 0.8f)
+                    it.isHorizontal = slideOffset <= 0.8f
                 }
             }
         })
@@ -876,7 +865,7 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
         // A top spacer followed by a single loading row.
         transactionList.add(EmptySection(16))
         transactionList.add(LoadingTransactionItemSection())
-        mBinding.bottomDetailDialogRecyclerView.notifyListChanged()
+        mBinding.bottomDetailDialogRecyclerView.refresh()
     }
 
     fun updateStompConnection() {
@@ -884,7 +873,7 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
             val wallet = UserSession.instance.selectedWallet
             // Live rates run only for the wallet being viewed, when it is not shared and has live
             // rates enabled; any other case disconnects.
-            if (wallet != null && !wallet.isShared && wallet.liveRateSettings.isEnabled()) {
+            if (wallet != null && !wallet.isEnabled2 && wallet.currencyFeatures.hasBuySellExchangeRateGraph) {
                 connectStompClient()
             } else {
                 disconnectStompClient()
@@ -897,7 +886,7 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
     private fun disconnectStompClient() {
         try {
             // Disconnect is only attempted on a connected client.
-            if (stompClient?.isConnected() == true) {
+            if (stompClient?.isConnected == true) {
                 stompClient?.disconnect()
             }
         } catch (e: Exception) {
@@ -912,7 +901,7 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
     }
 
     private fun connectStompClient() {
-        val wsSettings = CommonUtils.getWebSocketSettings()
+        val wsSettings = CommonUtils.webSocketSettings
         // Nothing happens unless the settings carry a URL and initStompClient has already created
         // the client.
         if (wsSettings != null && wsSettings.url.isNotEmpty()) {
@@ -923,8 +912,8 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
 
             if (stompClient != null) {
                 stompClient!!.setOnConnected { client ->
-                    client?.subscribeTopic(wsSettings.topic.replace("/topic", "")) { message ->
-                        val payload = message.getPayload()
+                    client?.topic(wsSettings.topicNameCurrencyRate.replace("/topic", "")) { message ->
+                        val payload = message.payload
                         val type = Types.newParameterizedType(
                             List::class.java,
                             ExchangeRateHistoryResponse::class.java
@@ -941,8 +930,8 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
                         val incomeItem: List<ExchangeRateHistoryResponse> =
                             adapter.fromJson(payload) ?: emptyList()
                         val incomeFilteredItem = incomeItem.filter {
-                            it.fromCurrency?.id == selectedWallet?.currency?.id &&
-                                    it.toCurrency?.id == mainWallet?.currency?.id
+                            it.buyCurrency?.code == selectedWallet?.currency?.code &&
+                                    it.sellCurrency?.code == mainWallet?.currency?.code
                         }
                         // Incoming rates are appended to the history held by this controller.
                         exchangeRateHistory.addAll(incomeFilteredItem)
@@ -952,8 +941,8 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
                         exchangeRateHistory.take(20).forEachIndexed { _, exRate ->
                             incomeEntryList.add(
                                 CurrencyRateResponse(
-                                    toCurrency = exRate.saleRate,
-                                    x_AXIS = index
+                                    sellRate = exRate.sellRate,
+                                    time = index
                                 )
                             )
                             index += 10.toFloat()
@@ -970,14 +959,14 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
 
     private fun initStompClient() {
         try {
-            val wsSettings = CommonUtils.getWebSocketSettings()
+            val wsSettings = CommonUtils.webSocketSettings
             if (wsSettings != null && wsSettings.url.isNotEmpty()) {
                 val connectHttpHeaders = HashMap<String, String>()
                 connectHttpHeaders["login"] = wsSettings.login
                 connectHttpHeaders["passcode"] = wsSettings.passcode
                 connectHttpHeaders["host"] = wsSettings.host
-                val webSocketTask = com.ejlchina.okhttps.f.b(wsSettings.url).h0(60, 60)
-                webSocketTask.D()
+                val webSocketTask = com.ejlchina.okhttps.OkHttps.webSocket(wsSettings.url).heatbeat(60, 60)
+                webSocketTask.nothrow()
                 // With no URL the client stays null, and connectStompClient does nothing.
                 stompClient = StompClient.over(webSocketTask)
             }
@@ -990,9 +979,8 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
     private fun hideSharedPersonHeader() {
         mBinding.fragmentWalletSharedPersonEmptyText.visibility = View.GONE
         mBinding.fragmentWalletSharedPersonEmptyImage.visibility = View.GONE
-        mBinding.fragmentWalletSharedPersonTitle.setTitleKey(
-            localizedFormat("justSocialAccountTitle", "")
-        )
+        mBinding.fragmentWalletSharedPersonTitle.titleKey =
+            "justSocialAccountTitle".fillPlaceholder1("")
     }
 
     fun addLineChartSection(list: List<ExchangeRateHistoryResponse>?) {
@@ -1006,8 +994,8 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
         for (exRate in exchangeRateHistory) {
             incomeEntryList.add(
                 CurrencyRateResponse(
-                    toCurrency = exRate.saleRate,
-                    x_AXIS = index
+                    sellRate = exRate.sellRate,
+                    time = index
                 )
             )
             index += 10f
@@ -1016,12 +1004,12 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
         if (exchangeRateHistory.isEmpty()) {
             incomeEntryList.add(
                 CurrencyRateResponse(
-                    fromCurrency = BigDecimal(0.01.toString())
+                    buyRate = BigDecimal(0.01.toString())
                 )
             )
             incomeEntryList.add(
                 CurrencyRateResponse(
-                    fromCurrency = BigDecimal(0.05.toString())
+                    buyRate = BigDecimal(0.05.toString())
                 )
             )
         }
@@ -1031,21 +1019,19 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
         if (exchangeRateHistory.isNotEmpty()) {
             // The legend uses the first entry's rates, formatted in its target currency.
             val buyRate = exchangeRateHistory.firstOrNull()?.buyRate ?: BigDecimal.ZERO
-            val saleRate = exchangeRateHistory.firstOrNull()?.saleRate ?: BigDecimal.ZERO
-            buyingText = localizedFormat(
-                "buyingX",
+            val saleRate = exchangeRateHistory.firstOrNull()?.sellRate ?: BigDecimal.ZERO
+            buyingText = "buyingX".fillPlaceholder1(
                 Money(
                     buyRate,
-                    exchangeRateHistory.firstOrNull()?.toCurrency
-                ).format()
+                    exchangeRateHistory.firstOrNull()?.sellCurrency
+                ).formatDisplay()
             )
 
-            sellingText = localizedFormat(
-                "sellingX",
+            sellingText = "sellingX".fillPlaceholder1(
                 Money(
                     saleRate,
-                    exchangeRateHistory.firstOrNull()?.toCurrency
-                ).format()
+                    exchangeRateHistory.firstOrNull()?.sellCurrency
+                ).formatDisplay()
             )
         }
 
@@ -1057,20 +1043,18 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
             exchangeRateHistory.firstOrNull()?.time?.take(5) ?: "23:59"
         // The date label comes from the first entry, or "today" when the history is empty.
         val xAxisText =
-            exchangeRateHistory.firstOrNull()?.date?.toDate()?.toDateText()
-                ?: localizedText("today")
+            exchangeRateHistory.firstOrNull()?.date?.let { DateUtils.parseDate(it) }?.let { DateUtils.formatDate(it) }
+                ?: "today".stripHashes()
 
         lineChartList.add(
             LineChartSection(
                 xAxisFrom,
                 xAxisTo,
                 xAxisText,
-                listener = mHandler::lineChartButtonPressed,
-                itemList = incomeEntryList.toList(),
-                isSmall = true,
-                chartLegendXFrom = buyingText,
-                chartLegendXTo = sellingText,
-                isCurved = true
+                buttonClickEvent = mHandler::lineChartButtonPressed,
+                currencyData = incomeEntryList.toList(),
+                buyingValue = buyingText,
+                sellingValue = sellingText
             )
         )
 

@@ -9,7 +9,7 @@ import app.dateutil.fillPlaceholder1
 import app.dateutil.hide
 import app.dateutil.showToast
 import app.dateutil.uppercaseLocale
-import kotlin.jvm.functions.Function1 as ViewAction
+import kotlin.Function1 as ViewAction
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.WalletFunctionCallback
 import com.cyvorix.fups.core.enums.CurrencyType
