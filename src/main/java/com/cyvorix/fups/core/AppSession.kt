@@ -327,6 +327,10 @@ class AppSession {
     fun findDefaultWallet(): DashboardWalletInterface? =
         wallets.firstOrNull { it.isPrimary }
 
+    fun findSelectedWallet(): DashboardWalletInterface? = selectedWallet
+
+    fun findSelectedCard(): CardResponse? = selectedCard
+
     fun setPendingItems(data: Collection<TransactionSummary>) {
         pendingItems.clear()
         pendingItems.addAll(data)

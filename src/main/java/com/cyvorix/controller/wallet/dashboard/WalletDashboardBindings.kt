@@ -58,3 +58,11 @@ var MainBinding.categorySpinnerSection: CylaRelSection?
 var MainBinding.dateSpinnerSection: CylaRelSection?
     get() = secondSpinnerSection
     set(value) = setSecondSpinnerSection(value)
+
+// The handler reads the two transaction filters under these names, and clears the share area's
+// animations when a fresh share list arrives.
+val MainBinding.timeFrameSpinner: CylaRelSection? get() = dateSpinnerSection
+val MainBinding.transactionSearchSpinner: CylaRelSection? get() = categorySpinnerSection
+val MainBinding.showCancelShare: LinearLayout get() = actionLayout
+val MainBinding.showEditShare: IconButton get() = iconButton
+val MainBinding.showBadgeShare: AppCompatImageView get() = backImage

@@ -243,6 +243,12 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
         mHandler.start()
     }
 
+    // Pull-to-refresh reloads, besides the wallets, what the whole dashboard shows around them.
+    private fun refreshCommonData() {
+        mHandler.fetchBanners()
+        mHandler.fetchDashboardInfo()
+    }
+
     override fun onResume() {
         super.onResume()
 

@@ -2,21 +2,28 @@ package com.cyvorix.handler.wallet.dashboard
 
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import bindings.ShareOutgoingItemBinding
+import app.binding.ShareOutgoingItemBinding2
 import app.binding.TransactionItemBaseBinding
 import com.cyvorix.controller.dialog.SwipeMenuController
-import com.cyvorix.controller.dialog.message.showActionMessage
+import com.cyvorix.controller.dialog.message.showWarningMessage
 import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.controller.wallet.assingtocard.AssignToCardDialogController
 import com.cyvorix.controller.wallet.dashboard.WalletDashboardController
 import com.cyvorix.controller.wallet.dashboard.WalletFunctionModalFragment
+import com.cyvorix.controller.wallet.dashboard.showBadgeShare
+import com.cyvorix.controller.wallet.dashboard.showCancelShare
+import com.cyvorix.controller.wallet.dashboard.showEditShare
+import com.cyvorix.controller.wallet.dashboard.timeFrameSpinner
+import com.cyvorix.controller.wallet.dashboard.transactionSearchSpinner
 import com.cyvorix.controller.wallet.walletsettings.WalletSettingsController
 import com.cyvorix.fups.R
 import app.ui.BindingListener
 import com.cyvorix.fups.core.CheckRequiredEventCallback
 import com.cyvorix.fups.core.RequestSender
+import com.cyvorix.fups.core.ServiceMethod
 import com.cyvorix.fups.core.ServiceFactory
 import com.cyvorix.fups.core.UserSession
+import com.cyvorix.fups.core.enums.BannerType
 import com.cyvorix.fups.core.enums.ContactListPageType
 import com.cyvorix.fups.core.enums.ExchangeOperationType
 import com.cyvorix.fups.core.enums.QROperationType
@@ -27,6 +34,7 @@ import com.cyvorix.fups.core.enums.WalletFunctionType
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.model.dto.campaign.BannerItemResponse
+import com.cyvorix.fups.core.model.dto.campaign.BannerRequest
 import com.cyvorix.fups.core.model.dto.card.CardResponse
 import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
 import com.cyvorix.fups.core.model.dto.crm.ImageRequest
@@ -57,9 +65,9 @@ import com.cyvorix.model.service.CyvorixServiceDelegate
 import app.contacts.args.ContactListDirections
 import app.navigation2.NavigationActions
 import app.contacts.ProfileImageProvider
-import walletdashboard.DashboardMenuDelegate
+import app.listeners.WalletFunctionCallback as DashboardMenuDelegate
 import app.listeners.WalletDashboardDirections
-import walletfunction.WalletFunctionCallback
+import com.cyvorix.fups.core.WalletFunctionCallback
 import java.io.IOException
 
 class WalletDashboardHandler(private val controller: WalletDashboardController) : BaseHandler(),
@@ -84,9 +92,31 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
 
     fun loadWalletAndShareIncoming() {
 
-        showProgressDialog(2)
-        ServiceFactory.Dashboard.GET_WALLET_AND_SHARE_INCOMING_LIST.executeWithoutRequest(this).call()
+        showProgressDelayed(2)
+        ServiceFactory.Dashboard.GET_WALLET_AND_SHARE_INCOMING_LIST.executeWithEmptyRequest(this).call()
 
+    }
+
+    // The dashboard's banners; the reply goes to controller.fillBanners.
+    fun fetchBanners() {
+        ServiceFactory.Campaign.GET_ALL_ACTIVE_BANNERS.execute(this, BannerRequest(BannerType.WALLET)).call()
+    }
+
+    // What the wallet functions rely on: the user's tags and the cards a wallet can be assigned to.
+    fun fetchDashboardInfo() {
+        loadTags()
+        loadActiveCards()
+    }
+
+    // Once the dashboard is set up, the exchange availability (and from it the rate history) is
+    // loaded for the selected wallet.
+    fun start() {
+        loadExchangeAvailability()
+    }
+
+    // The rate chart's button opens the currency purchase for the selected wallet.
+    fun lineChartButtonPressed(view: View) {
+        loadExchangeRatesForBuy()
     }
 
     fun showQrCashWithdrawal() {
@@ -94,7 +124,7 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
         val wallet = UserSession.instance.findSelectedWallet() ?: return
 
         navController.navigate(
-            WalletDashboardDirections.qrOperation(QROperationType.ATM, wallet = wallet)
+            WalletDashboardDirections.qrPermissions(QROperationType.ATM, currentWallet = wallet)
         )
     }
 
@@ -123,7 +153,7 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
         // Tags are fetched only while pendingItems is empty, so once it is filled later calls do
         // nothing.
         if (UserSession.instance.pendingItems.isEmpty()) {
-            ServiceFactory.Wallet.GET_TAGS.executeWithoutRequest(this).call()
+            ServiceFactory.Wallet.GET_TAGS.executeWithEmptyRequest(this).call()
         }
     }
 
@@ -176,7 +206,7 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
 
         val wallet = UserSession.instance.findSelectedWallet() ?: return
 
-        checkUpgradeOperation(UpgradeOperationType.SHARE_CREATE, object : CheckRequiredEventCallback {
+        startUpgradeOperationWithDefaults(UpgradeOperationType.SHARE_CREATE, object : CheckRequiredEventCallback() {
             override fun onEvent() {
                 navController.navigate(
                     ContactListDirections.contactListPage(
@@ -197,13 +227,13 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
 
     fun showWalletTransfer(view: View) {
 
-        swipeModalController?.z1()
+        swipeModalController?.dismiss()
 
         val wallet = UserSession.instance.findSelectedWallet() ?: return
 
         navController.navigate(
             WalletDashboardDirections.transferToWallet(
-                wallet = wallet
+                currentWallet = wallet
             )
         )
     }
@@ -213,7 +243,7 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
 
         swipeModalController = WalletSettingsController()
 
-        showFragment(swipeModalController ?: return)
+        (swipeModalController ?: return).showFragment()
 
     }
 
@@ -233,16 +263,16 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
         if (UserSession.instance.cards.isNotEmpty()) {
             return
         }
-        ServiceFactory.Card.GET_ACTIVE_CARD_LIST.executeWithoutRequest(this).call()
+        ServiceFactory.Card.GET_ACTIVE_CARD_LIST.executeWithEmptyRequest(this).call()
     }
 
     fun showSendMoneyToMember(view: View) {
 
-        swipeModalController?.z1()
+        swipeModalController?.dismiss()
 
         val wallet = UserSession.instance.findSelectedWallet() ?: return
 
-        checkUpgradeOperation(UpgradeOperationType.SEND_MONEY_TO_MEMBER, object : CheckRequiredEventCallback {
+        startUpgradeOperationWithDefaults(UpgradeOperationType.SEND_MONEY_TO_MEMBER, object : CheckRequiredEventCallback() {
             override fun onEvent() {
 
                 navController.navigate(
@@ -274,7 +304,7 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
 
         swipeModalController = SwipeMenuController(SwipeMenuType.SEND_MONEY_ITEMS, this)
 
-        showFragment(swipeModalController ?: return)
+        (swipeModalController ?: return).showFragment()
 
     }
 
@@ -284,10 +314,10 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
 
         val fragment = WalletFunctionModalFragment()
 
-        fragment.setWalletFunctionCallback(this)
-        fragment.setMenuDelegate(this)
+        fragment.removeListener = this
+        fragment.swapListener = this
 
-        showFragment(fragment)
+        fragment.showFragment()
     }
 
     private fun showInvoicePayment() {
@@ -299,7 +329,7 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
         val wallet = UserSession.instance.findSelectedWallet() ?: return
 
         navController.navigate(
-            WalletDashboardDirections.qrOperation(QROperationType.POS, wallet = wallet)
+            WalletDashboardDirections.qrPermissions(QROperationType.POS, currentWallet = wallet)
         )
     }
 
@@ -335,18 +365,17 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
 
             swipeModalController = AssignToCardDialogController()
 
-            showFragment(swipeModalController ?: return)
+            (swipeModalController ?: return).showFragment()
 
             return
         }
 
-        showActionMessage(
-            context = this,
-            messageHeader = "createFupsCardDialogHeader",
-            messageText = "createFupsCardDialogWarning",
-            okButtonText = "createFupsCard",
-            cancelButtonText = "cancelCreateFupsCard",
-            okCallback = { provider ->
+        showWarningMessage(
+            titleKey = "createFupsCardDialogHeader",
+            messageKey = "createFupsCardDialogWarning",
+            positiveButtonTitleKey = "createFupsCard",
+            negativeButtonTitleKey = "cancelCreateFupsCard",
+            positiveAction = { provider ->
 
                 dismissCurrentOverlay()
 
@@ -360,12 +389,12 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
 
     fun showSendMoneyToIban(view: View) {
 
-        swipeModalController?.z1()
+        swipeModalController?.dismiss()
 
-        checkUpgradeOperation(UpgradeOperationType.SEND_MONEY_TO_IBAN, object : CheckRequiredEventCallback {
+        startUpgradeOperationWithDefaults(UpgradeOperationType.SEND_MONEY_TO_IBAN, object : CheckRequiredEventCallback() {
             override fun onEvent() {
                 navController.navigate(
-                    WalletDashboardDirections.transferToIban()
+                    WalletDashboardDirections.transferToIbanMenu()
                 )
             }
         })
@@ -373,13 +402,13 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
 
     fun showScanQrTransfer(view: View) {
 
-        swipeModalController?.z1()
+        swipeModalController?.dismiss()
 
-        checkUpgradeOperation(UpgradeOperationType.SEND_MONEY_TO_MEMBER, object : CheckRequiredEventCallback {
+        startUpgradeOperationWithDefaults(UpgradeOperationType.SEND_MONEY_TO_MEMBER, object : CheckRequiredEventCallback() {
             override fun onEvent() {
                 val action = WalletDashboardDirections.scanQr(
                     ScanQrType.MONEY_TRANSFER,
-                    wallet = UserSession.instance.findSelectedWallet()
+                    currentWallet = UserSession.instance.findSelectedWallet()
                 )
                 navController.navigate(action)
             }
@@ -440,10 +469,9 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
         val isAvailableForBuy = availability?.isAvailable ?: false
 
         if (!isAvailableForBuy) {
-            showActionMessage(
-                context = this,
-                messageHeader = "exchangeMarketCloseWarningHeader",
-                messageText = "exchangeMarketCloseWarning",
+            showWarningMessage(
+                titleKey = "exchangeMarketCloseWarningHeader",
+                messageKey = "exchangeMarketCloseWarning",
             )
             return
         }
@@ -499,10 +527,9 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
         val isAvailableForBuy = availability?.isAvailable ?: false
 
         if (!isAvailableForBuy) {
-            showActionMessage(
-                context = this,
-                messageHeader = "exchangeMarketCloseWarningHeader",
-                messageText = "exchangeMarketCloseWarning",
+            showWarningMessage(
+                titleKey = "exchangeMarketCloseWarningHeader",
+                messageKey = "exchangeMarketCloseWarning",
             )
             return
         }
@@ -511,9 +538,8 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
 
         // Only a balance of exactly zero is blocked here.
         if (balance == 0f) {
-            showActionMessage(
-                context = this,
-                messageText = "BalanceIsNotEnoughMessage",
+            showWarningMessage(
+                messageKey = "BalanceIsNotEnoughMessage",
             )
             return
         }
@@ -529,12 +555,12 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
 
     }
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
 
         // On any error the loading indicator is hidden and the data is reloaded before any message
         // appears.
@@ -545,7 +571,7 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
         // Small profile images are requested once per person from list rows, and their failures
         // are not shown to the user. Every other method's error is shown.
         if (method != ServiceFactory.Crm.GET_SMALL_PROFILE_IMAGE_BY_PERSON_ID) {
-            showExceptionMessage(exceptionInfoResponse = exceptionInfo)
+            showExceptionMessage(exception = exceptionInfo)
         }
     }
 
@@ -566,9 +592,9 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
     }
 
     @Throws(IOException::class)
-    override fun <T : Any?> onServiceResponse(
+    override fun <T> handleSuccess(
         response: T,
-        method: RequestSender,
+        method: ServiceMethod,
         request: BaseRequest,
         headers: Map<String, Any>
     ) {
@@ -583,7 +609,7 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
 
             // The session gets the new wallets before the function manager, the balance pager and
             // the activity are told to refresh.
-            UserSession.instance.wallets = response
+            UserSession.instance.setWallets(response)
 
             WalletFunctionManager.instance.refreshAllWallets()
 
@@ -594,7 +620,7 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
         } else if (method == ServiceFactory.Dashboard.GET_SHARE_OUTGOING_LIST_BY_WALLET_ID) {
 
             if (response !is List<*>) {
-                logger.error("$method response is not expected type")
+                logger4.error("$method response is not expected type")
                 return
             }
 
@@ -604,9 +630,9 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
             // overwrite the shares of the wallet now shown.
             if (request is WalletIdRequest && request.walletId == wallet.walletId) {
 
-                controller.binding.showCancelShare.clearAnimation()
-                controller.binding.showEditShare.clearAnimation()
-                controller.binding.showBadgeShare.clearAnimation()
+                controller.mBinding.showCancelShare.clearAnimation()
+                controller.mBinding.showEditShare.clearAnimation()
+                controller.mBinding.showBadgeShare.clearAnimation()
 
                 val shareOutgoingResponseList = response
                     .filterIsInstance<ShareOutgoingResponse>()
@@ -621,7 +647,7 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
         } else if (method == ServiceFactory.Dashboard.GET_WALLET_TRANSACTION_LIST) {
 
             if (response !is List<*>) {
-                logger.error("$method response is not expected type")
+                logger4.error("$method response is not expected type")
                 return
             }
 
@@ -687,16 +713,16 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
 
         } else if (method == ServiceFactory.Card.GET_ACTIVE_CARD_LIST) {
 
-            UserSession.instance.cards = (response as List<*>).filterIsInstance<CardResponse>()
+            UserSession.instance.setCards((response as List<*>).filterIsInstance<CardResponse>())
 
         } else if (method == ServiceFactory.Exchange.GET_EXCHANGE_RATE_AVAILABILITY) {
 
             // This runs before the type check, so the delayed progress is hidden even when the
             // response has an unexpected type.
-            hideProgressDelayed()
+            hideProgress()
 
             if (response !is List<*>) {
-                logger.error("$method response is not expected type")
+                logger4.error("$method response is not expected type")
                 return
             }
 
@@ -729,10 +755,10 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
 
         } else if (method == ServiceFactory.Exchange.GET_EXCHANGE_RATE_RULES) {
 
-            hideProgressDelayed()
+            hideProgress()
 
             if (response !is List<*>) {
-                logger.error("$method response is not expected type")
+                logger4.error("$method response is not expected type")
                 return
             }
 
@@ -757,7 +783,7 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
         } else if (method == ServiceFactory.Exchange.GET_EXCHANGE_RATE_HISTORY) {
 
             if (response !is List<*>) {
-                logger.error("$method response is not expected type")
+                logger4.error("$method response is not expected type")
                 return
             }
 
@@ -768,22 +794,22 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
 
             controller.addLineChartSection(listWithIndex)
 
-            controller.connectOrDisconnectStomp()
+            controller.updateStompConnection()
 
         } else if (method == ServiceFactory.Wallet.GET_WALLET_ACTIONS) {
 
             if (response !is WalletActionResponse) {
-                logger.error("$method response is not expected type")
+                logger4.error("$method response is not expected type")
                 return
             }
         } else if (method == ServiceFactory.Campaign.GET_ALL_ACTIVE_BANNERS) {
 
             if (response !is List<*>) {
-                logger.error("$method response is not expected type")
+                logger4.error("$method response is not expected type")
                 return
             }
 
-            controller.bannerList = response.filterIsInstance<BannerItemResponse>()
+            controller.fillBanners(response.filterIsInstance<BannerItemResponse>())
         }
     }
 
@@ -814,7 +840,7 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
 
     }
 
-    override fun onFunctionSelected(function: WalletFunctionResponse) {
+    override fun onWalletFunctionSelected(function: WalletFunctionResponse) {
 
         // Gold buy and sell use the same flows as currency buy and sell, and types not listed here
         // are ignored.
@@ -842,13 +868,13 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
 
         when (binding) {
 
-            is ShareOutgoingItemBinding -> {
+            is ShareOutgoingItemBinding2 -> {
 
                 val shareOutgoingItemSection = binding.shareOutgoingItemSection as ShareOutgoingItemSection
 
                 // Rows showing a tag icon never load a profile image, and updateShareOutgoingItems
                 // skips them as well.
-                if (shareOutgoingItemSection.hasTagIcon()) {
+                if (shareOutgoingItemSection.hasTagIcon) {
                     return
                 }
 
@@ -895,7 +921,7 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
 
         // When the wallet's currency has exchange disabled, neither availability nor history is
         // loaded.
-        if (!selectedWallet.currencyFeatures.isExchangeEnabled()) {
+        if (!selectedWallet.currencyFeatures.hasBuySellExchangeRateGraph) {
             return
         }
 
@@ -938,8 +964,8 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
         }
 
         val request = ExchangeRateHistoryRequest(
-            currencyType = currencyType,
-            chartIntervalType = "MINUTES"
+            currencyPair = currencyType,
+            timeUnit = "MINUTES"
         )
 
         ServiceFactory.Exchange.GET_EXCHANGE_RATE_HISTORY
@@ -958,7 +984,7 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
             // Both spinners must be set up with at least one selected item. The !! throws when a
             // spinner or its items are null, and first throws when nothing is selected.
             val selectedTimeFrame =
-                controller.binding.timeFrameSpinner
+                controller.mBinding.timeFrameSpinner
                     ?.items
                     ?.filterIsInstance<TransactionSearchItemSection>()!!
                     .first {
@@ -966,7 +992,7 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
                     }
 
             val selectedTransactionSearch =
-                controller.binding.transactionSearchSpinner
+                controller.mBinding.transactionSearchSpinner
                     ?.items
                     ?.filterIsInstance<TransactionSearchItemSection>()!!
                     .first {
@@ -980,8 +1006,8 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
             )
 
 
-            transactionRequest.tmc = selectedTimeFrame.keyString
-            transactionRequest.transactionSearchPeriod = selectedTransactionSearch.keyString
+            transactionRequest.tmc = selectedTimeFrame.getKeyString()
+            transactionRequest.transactionSearchPeriod = selectedTransactionSearch.getKeyString()
             transactionRequest.loaded = selectedTimeFrame.isDefault && selectedTransactionSearch.isDefault
 
             if (showProgress) {
@@ -1012,7 +1038,7 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
 
             val shareOutgoingItemSections =
                 shareOutgoingItemSectionList.filter {
-                    !it.hasTagIcon() && it.personId == personId
+                    !it.hasTagIcon && it.personId == personId
                 }
 
             for (shareOutgoingItemSection in shareOutgoingItemSections) {
@@ -1055,7 +1081,7 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
 
     private fun loadProfileImage(personId: Long) {
 
-        val contactCache = ContactCache.instance
+        val contactCache = ContactCache.getInstance()
 
         // Continues only when addPersonIdIfAbsent returns true, so binding more rows for a person
         // already recorded sends no second request.
