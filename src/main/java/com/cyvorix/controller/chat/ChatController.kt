@@ -63,13 +63,13 @@ import app.chat.holders.SplitPaymentMessageHolder
 import app.chat.holders.SplitPaymentProgressHolder
 import app.masking.DebouncedTextWatcher
 import app.push.NotificationHelper
-import section.TextHintSection
+import com.cyvorix.fups.core.viewmodel.text.TextHintSection
 import app.ui.Dismissible
 import app.dateutil.DateUtils
-import util.localized
-import util.popBackStackTo
-import util.requestFocusAndShowKeyboard
-import util.setupVerticalList
+import app.dateutil.stripHashes as localized
+import app.dateutil.popBackStackTo
+import app.dateutil.requestFocusAndShowKeyboard
+import app.dateutil.setupVerticalList
 import java.util.UUID
 
 class ChatController : BaseFragmentController<ChatLayoutBinding>(R.layout.fragment_chat), XMPPClient.ChatListener, DebouncedTextWatcher.DebounceListener, Dismissible {

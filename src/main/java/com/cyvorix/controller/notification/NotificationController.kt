@@ -19,13 +19,13 @@ import com.cyvorix.handler.notification.NotificationHandler
 import com.cyvorix.model.poko.recyclerview.item.NotificationLocalSection
 import com.cyvorix.model.poko.recyclerview.item.NotificationTitleSection
 import app.databinding.FragmentNotificationBinding
-import extensions.fillPlaceholder1
-import extensions.postRefresh
-import extensions.setupVerticalList
+import app.dateutil.fillPlaceholder1
+import app.dateutil.postNotifyDataSetChanged as postRefresh
+import app.dateutil.setupVerticalList
 import app.contacts.ResourceHelper
 import app.contacts.ScreenMetrics
 import notifications.NotificationControllerArgs
-import segment.SegmentedControlItem
+import com.cyvorix.fups.core.view.segmented.SegmentedControlItem
 
 class NotificationController : BaseFragmentController<FragmentNotificationBinding>(R.layout.fragment_notification) {
 

@@ -85,13 +85,13 @@ import com.cyvorix.model.service.CyvorixServiceDelegate
 import com.cyvorix.util.SilentNotificationManager
 import app.databinding.ChatLayoutBinding
 import app.chat.nav.ChatControllerDirections
-import extensions.fadeIn
-import extensions.fadeOut
-import extensions.fillPlaceholder
-import extensions.loadImage
-import extensions.refresh
-import extensions.requestFocusAndShowKeyboard
-import extensions.stripHashes
+import app.dateutil.fadeIn
+import app.dateutil.hideWithFadeOut as fadeOut
+import app.dateutil.fillPlaceholder1
+import app.dateutil.loadImage
+import app.dateutil.refresh
+import app.dateutil.requestFocusAndShowKeyboard
+import app.dateutil.stripHashes
 import app.contacts.ProfileImageProvider
 import app.contacts.ResourceHelper
 import app.contacts.ScreenMetrics
@@ -307,8 +307,7 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
         val selectedMessageDtos =
             controller.messageDtos.filter { it.isSelected }
         val text = if (selectedMessageDtos.isNotEmpty()) {
-            fillPlaceholder(
-                "chatSelectedMessagCount",
+            "chatSelectedMessagCount".fillPlaceholder1(
                 selectedMessageDtos.size.toString()
             ).also {
                 chatBinding.forwardButton.setTextColor(ResourceHelper.getColor(R.color.fupsDarkGray))

@@ -50,23 +50,22 @@ import com.cyvorix.section.carddashboard.FirstCardCreateDashboardSection
 import com.cyvorix.section.cardview.TitleAndImageBannerSection
 import com.cyvorix.widget.CylaRel
 import app.databinding.BottomSheetDynamicBinding
-import extensions.attachPagerSnapHelper
-import extensions.hide
-import extensions.postRefresh
-import extensions.refresh
-import extensions.setupHorizontalList
-import extensions.setupVerticalList
-import extensions.show
-import extensions.toDateTitle
-import extensions.toLowerNormalized
+import app.dateutil.attachPagerSnapHelper
+import app.dateutil.hide
+import app.dateutil.postNotifyDataSetChanged as postRefresh
+import app.dateutil.refresh
+import app.dateutil.setupHorizontalList
+import app.dateutil.setupVerticalList
+import app.dateutil.show
+import app.dateutil.DateUtils.formatDate as toDateTitle
+import app.dateutil.lowercaseTurkishNormalized as toLowerNormalized
 import kotlin.math.roundToInt
-import listener.Refreshable
+import app.push.Refreshable
 import app.ui.Dismissible
 import app.contacts.ResourceHelper
-import utils.ScreenInfo
 import app.contacts.ScreenMetrics
-import utils.createTransactionCategorySections
-import utils.createTransactionDateSections
+import app.contacts.createTransactionCategorySections
+import app.contacts.createTransactionDateSections
 
 class CardDashboardController :
     BaseFragmentController<BottomSheetDynamicBinding>(R.layout.fragment_card),
@@ -802,7 +801,7 @@ class CardDashboardController :
         binding.recyclerView.bringToFront()
         binding.toolbarBinding.contentLayout.alpha = 0f
         // The sheet is given the full screen height so it can expand to cover the screen.
-        binding.headerLayout.layoutParams.height = ScreenMetrics.dpToPxByDensity(ScreenInfo.getHeightDp())
+        binding.headerLayout.layoutParams.height = ScreenMetrics.dpToPxByDensity(ScreenMetrics.heightDp)
         val defaultPeekHeight = ScreenMetrics.dpToPxByDensity(54)
         val menuRecyclerViewHeight = ScreenMetrics.dpToPxByDensity(132)
         // This assumes the menu list sits two levels below a ViewGroup.

@@ -16,7 +16,7 @@ import app.dateutil.addStickyHeader
 import app.dateutil.clearSearchFocus
 import app.dateutil.getStickyHeaderAdapter
 import app.dateutil.hideKeyboardFromFragment
-import app.dateutil.postRefresh
+import app.dateutil.postNotifyDataSetChanged as postRefresh
 import app.dateutil.removeStickyHeaders
 import app.dateutil.setPaddingDp
 import app.dateutil.setupGrid
@@ -24,8 +24,8 @@ import app.dateutil.setupHorizontalList
 import app.dateutil.setupVerticalList
 import app.dateutil.show
 import app.dateutil.stripHashes
-import app.dateutil.toLowerNormalized
-import app.dateutil.toUpperLocale
+import app.dateutil.lowercaseTurkishNormalized as toLowerNormalized
+import app.dateutil.uppercaseLocale as toUpperLocale
 import app.fastscroll.AlphabetIndexItem
 import app.ui.Dismissible
 import com.cyvorix.controller.R

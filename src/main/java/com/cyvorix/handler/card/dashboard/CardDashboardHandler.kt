@@ -3,7 +3,7 @@ package com.cyvorix.handler.card.dashboard
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.card.dashboard.CardDashboardDirections
-import formatting.groupDigitsByFour
+import app.dateutil.groupDigitsByFour
 import app.databinding.BottomSheetDynamicBinding
 import app.dialog2.CardMenuFunctionListener
 import app.navigation2.NavigationActions
