@@ -329,8 +329,6 @@ class AppSession {
     fun findDefaultWallet(): DashboardWalletInterface? =
         wallets.firstOrNull { it.isPrimary }
 
-    fun findSelectedWallet(): DashboardWalletInterface? = selectedWallet
-
     fun findSelectedCard(): CardResponse? = selectedCard
 
     fun setPendingItems(data: Collection<TransactionSummary>) {

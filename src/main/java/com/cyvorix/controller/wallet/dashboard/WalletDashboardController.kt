@@ -561,13 +561,13 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
         }
     }
 
-    override fun onValueSelected(spinner: CylaRel?, value: DataTransferObjectInterface?) {
+    override fun onValueSelected(spinner: CylaRel, value: DataTransferObjectInterface) {
         if (value is TransactionSearchItemSection) {
             // Tags 1 and 2 are the spinnerTag values given in fillSpinners; both start a new
             // search.
-            if (spinner?.tag == 1) {
+            if (spinner.tag == 1) {
                 mHandler.loadTransactions(true)
-            } else if (spinner?.tag == 2) {
+            } else if (spinner.tag == 2) {
                 mHandler.loadTransactions(true)
             }
         }
