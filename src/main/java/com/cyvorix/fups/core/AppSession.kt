@@ -92,7 +92,7 @@ class AppSession {
             return ""
         }
 
-    companion object {
+    companion object Instance {
         /**
          * Created eagerly when the companion is initialised, so every getInstance call returns
          * this same object.

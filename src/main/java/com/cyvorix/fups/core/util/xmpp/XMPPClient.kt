@@ -126,6 +126,8 @@ class XMPPClient {
             OrFilter(MessageTypeFilter.NORMAL_OR_CHAT, MessageTypeFilter.GROUPCHAT)
 
         val instance = XMPPClient()
+
+        fun getInstance(): XMPPClient = instance
     }
 
     val logger : Logger = LoggerFactory.getLogger(this::class.java)
