@@ -102,7 +102,7 @@ public class PairedDeviceItemBinding2 extends PairedDeviceItemBinding implements
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(41);
+        notifyPropertyChanged(41);
         super.requestRebind();
     }
     /**
@@ -114,7 +114,7 @@ public class PairedDeviceItemBinding2 extends PairedDeviceItemBinding implements
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(66);
+        notifyPropertyChanged(66);
         super.requestRebind();
     }
 
@@ -164,7 +164,7 @@ public class PairedDeviceItemBinding2 extends PairedDeviceItemBinding implements
                     sizeTextValue = Item.getSizeText();
                     imageValue = Item.getImage();
                     noteTextValue = Item.getNoteText();
-                    pageMargin = Item.hasPageMargin();
+                    pageMargin = Item.isHidden();
                     swipeLocked = Item.isSwipeLocked();
                 }
             if((dirtyFlags & 0x5L) != 0) {

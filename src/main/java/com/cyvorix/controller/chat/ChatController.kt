@@ -8,7 +8,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import chatui.BalloonPositionHelper
+import app.chat.nav.ChatControllerArgs
 import chatui.FrameData
 import chatui.SwipeCallback
 import com.cyvorix.controller.R
@@ -63,13 +63,13 @@ import app.chat.holders.SplitPaymentMessageHolder
 import app.chat.holders.SplitPaymentProgressHolder
 import app.masking.DebouncedTextWatcher
 import app.push.NotificationHelper
-import section.TextHintSection
+import com.cyvorix.fups.core.viewmodel.text.TextHintSection
 import app.ui.Dismissible
 import app.dateutil.DateUtils
-import util.localized
-import util.popBackStackTo
-import util.requestFocusAndShowKeyboard
-import util.setupVerticalList
+import app.dateutil.stripHashes as localized
+import app.dateutil.popBackStackTo
+import app.dateutil.requestFocusAndShowKeyboard
+import app.dateutil.setupVerticalList
 import java.util.UUID
 
 class ChatController : BaseFragmentController<ChatLayoutBinding>(R.layout.fragment_chat), XMPPClient.ChatListener, DebouncedTextWatcher.DebounceListener, Dismissible {
@@ -89,7 +89,7 @@ class ChatController : BaseFragmentController<ChatLayoutBinding>(R.layout.fragme
         private set
     val messageDtos = mutableListOf<ChatMessageDto>()
     private val messageIds = mutableListOf<String>()
-    val chatArgs by navArgs<BalloonPositionHelper>()
+    val chatArgs by navArgs<ChatControllerArgs>()
     val loadMoreThreshold: Long = 50
     private val messageLoadLimit: Long = 100
     override val toolbar: ChatToolbarController

@@ -85,13 +85,13 @@ import com.cyvorix.model.service.CyvorixServiceDelegate
 import com.cyvorix.util.SilentNotificationManager
 import app.databinding.ChatLayoutBinding
 import app.chat.nav.ChatControllerDirections
-import extensions.fadeIn
-import extensions.fadeOut
-import extensions.fillPlaceholder
-import extensions.loadImage
-import extensions.refresh
-import extensions.requestFocusAndShowKeyboard
-import extensions.stripHashes
+import app.dateutil.fadeIn
+import app.dateutil.hideWithFadeOut as fadeOut
+import app.dateutil.fillPlaceholder1
+import app.dateutil.loadImage
+import app.dateutil.refresh
+import app.dateutil.requestFocusAndShowKeyboard
+import app.dateutil.stripHashes
 import app.contacts.ProfileImageProvider
 import app.contacts.ResourceHelper
 import app.contacts.ScreenMetrics
@@ -307,8 +307,7 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
         val selectedMessageDtos =
             controller.messageDtos.filter { it.isSelected }
         val text = if (selectedMessageDtos.isNotEmpty()) {
-            fillPlaceholder(
-                "chatSelectedMessagCount",
+            "chatSelectedMessagCount".fillPlaceholder1(
                 selectedMessageDtos.size.toString()
             ).also {
                 chatBinding.forwardButton.setTextColor(ResourceHelper.getColor(R.color.fupsDarkGray))
@@ -463,9 +462,9 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
                         val chatList =
                             DbManager.instance.findChatListByFupsUsername(contact.fupsUsername)
                         if (chatList != null) {
-                            val navAction = NavigationActions.factory.chatAction(
+                            val navAction = NavigationActions.chatAction(
                                 chatListItem = CustomChatList.fromChatList(chatList),
-                                willLoadingURI = !AppSession.instance.isEnabled
+                                fromLoginPage = !AppSession.instance.isEnabled
                             )
                             val navOptions = navOptionsBuilder()
                                 .setPopUpTo(R.id.chatController, true)
@@ -533,7 +532,7 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
         val navAction =
             ChatControllerDirections.actionToGroupDetailController(
                 chatListId = chatListItem.chatListId,
-                callback = object : GroupDetailControllerCallback {
+                listener = object : GroupDetailControllerCallback {
                     override fun onEnter() {
                         controller.refreshChatList()
                     }
@@ -562,13 +561,13 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
         if (chatContact != null) {
             val navAction =
                 ChatControllerDirections.actionToPersonDetailController(
-                    fromPage = UserDetailPageType.CHAT,
-                    chatPageParameter = object : PersonDetailControllerCallback {
+                    pageType = UserDetailPageType.CHAT,
+                    listener = object : PersonDetailControllerCallback {
                         override fun onUpdated() {
                             controller.refreshChatList()
                         }
                     },
-                    chatContact = chatContact
+                    fupsContact = chatContact
                 )
             navController.navigate(navAction)
         }
@@ -630,7 +629,7 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
                     return
                 }
                 val navAction =
-                    NavigationActions.factory.transactionDetailViewAction(
+                    NavigationActions.transactionDetailViewAction(
                         response as WalletTransactionResponse
                     )
                 navController.navigate(navAction)
@@ -771,11 +770,11 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
         checkWalletBeforeFinancialOperation { wallet ->
             if (members.firstOrNull() != null) {
                 val navAction = ChatControllerDirections.actionToAskForMoneyController(
-                    pageType = AskForMoneyPageType.AskForMoneyWithPerson,
-                    senderWallet = wallet,
-                    askedPerson = members.firstOrNull(),
-                    financialCallback = financialCallback,
-                    chatContact = controller.buildChatIdJson()
+                    askForMoneyPageType = AskForMoneyPageType.AskForMoneyWithPerson,
+                    currentWallet = wallet,
+                    person = members.firstOrNull(),
+                    completionListener = financialCallback,
+                    chatMessageId = controller.buildChatIdJson()
                 )
                 navController.navigate(navAction)
             } else {
@@ -788,10 +787,10 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
         checkWalletBeforeFinancialOperation { wallet ->
             val selectedPersons = members.filter { it.fupsUsername != chatContact?.fupsUsername }.toTypedArray()
             val navAction = ChatControllerDirections.actionToWalletShareCreationController(
-                senderWallet = wallet,
-                selectedPersons = selectedPersons,
-                financialCallback = financialCallback,
-                chatContact = controller.buildChatIdJson()
+                selectedWallet = wallet,
+                memberList = selectedPersons,
+                completionListener = financialCallback,
+                chatMessageId = controller.buildChatIdJson()
             )
             navController.navigate(navAction)
         }
@@ -800,11 +799,11 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
     fun splitPaymentButtonPressed(view: View) {
         checkWalletBeforeFinancialOperation { wallet ->
             val selectedPersons = members.filter { it.fupsUsername != AppSession.instance.userName }.toTypedArray()
-            val navAction = NavigationActions.factory.splitPaymentAction(
-                senderWallet = wallet,
-                selectedPersons = selectedPersons,
-                financialCallback = financialCallback,
-                chatContact = controller.buildChatIdJson()
+            val navAction = NavigationActions.splitPaymentAction(
+                selectedWallet = wallet,
+                memberList = selectedPersons,
+                completionListener = financialCallback,
+                chatMessageId = controller.buildChatIdJson()
             )
             navController.navigate(navAction)
         }
@@ -972,9 +971,9 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
     }
 
     fun loadContactsForChat() {
-        val navAction = NavigationActions.factory.contactListAction(
+        val navAction = NavigationActions.contactListAction(
             pageType = ContactListPageType.NONE,
-            onSelected = object : ContactResultInterface {
+            contactResult = object : ContactResultInterface {
                 override fun onContactsLoaded(
                     pageType: ContactListPageType,
                     memberList: ArrayList<FupsMemberResponse>,
@@ -1353,10 +1352,10 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
                 !wallet.isPassive && currentCurrency != null && wallet.currency.numeric == currentCurrency.numeric
             }
         val navAction = ChatControllerDirections.actionToTransferToPersonController(
-            targetWallet = defaultWallet,
-            targetPerson = members.firstOrNull(),
-            financialCallback = financialCallback,
-            chatContact = controller.buildChatIdJson()
+            currentWallet = defaultWallet,
+            person = members.firstOrNull(),
+            completionListener = financialCallback,
+            chatMessageId = controller.buildChatIdJson()
         )
         navController.navigate(navAction)
         hideKeyboardAll()
