@@ -258,7 +258,7 @@ class ContactCache {
         // Check FUPS contacts first
         val fupsContact = findFupsContactByPhone(phoneNumber)
         if (fupsContact != null) {
-            return fupsContact.fupsUserFullName ?: getContactName(phoneNumber)
+            return fupsContact.getFupsFullName().ifEmpty { getContactName(phoneNumber) }
         }
 
         // Otherwise, get from phone contacts
