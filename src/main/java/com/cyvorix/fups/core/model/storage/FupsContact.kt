@@ -41,8 +41,8 @@ open class FupsContact constructor(
     // The signed-in user's own name wins, then the phone contact name, then the name on the account.
     fun getFupsUserFullName(): String {
         // This is an exact, case-sensitive match against the session's user name.
-        return (if (fupsUsername == UserSession.getInstance().getUserName()) {
-            UserSession.getInstance().getPersonInfo().getFullName()
+        return (if (fupsUsername == UserSession.getInstance().userName) {
+            UserSession.getInstance().personInfo.fullName
         } else if (getContactFullName().trim().length > 0) {
             getContactFullName()
         } else if (getFupsFullName().trim().length > 0) {
