@@ -20,23 +20,14 @@ import javax.net.ssl.X509TrustManager
  */
 object SslPinning {
 
-<<<<<<< HEAD
     private val platformTrustManager: X509TrustManager by lazy {
-=======
-    private val defaultTrustManager: X509TrustManager by lazy {
->>>>>>> views2
         val factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
         factory.init(null as KeyStore?)
         factory.trustManagers.filterIsInstance<X509TrustManager>().first()
     }
 
-<<<<<<< HEAD
     private val platformSocketFactory: SSLSocketFactory by lazy {
         SSLContext.getInstance("TLS").apply { init(null, arrayOf(platformTrustManager), null) }.socketFactory
-=======
-    private val socketFactory: SSLSocketFactory by lazy {
-        SSLContext.getInstance("TLS").apply { init(null, arrayOf(defaultTrustManager), null) }.socketFactory
->>>>>>> views2
     }
 
     /** SHA-256 of the bundled server key (SubjectPublicKeyInfo bytes). */
@@ -47,11 +38,7 @@ object SslPinning {
     }
 
     @JvmStatic
-<<<<<<< HEAD
     fun getTrustManager(): X509TrustManager = platformTrustManager
-=======
-    fun getTrustManager(): X509TrustManager = defaultTrustManager
->>>>>>> views2
 
     @JvmStatic
     fun getSSLSocketFactory(): SSLSocketFactory = platformSocketFactory
