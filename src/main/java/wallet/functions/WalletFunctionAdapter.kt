@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.AppSession
 import app.contacts.ResourceHelper
 import app.dateutil.stripHashes
 import com.cyvorix.fups.R
@@ -15,7 +14,7 @@ import com.cyvorix.fups.core.view.view.IconView
 
 class WalletFunctionAdapter(
     private val functions: MutableList<WalletFunctionResponse>,
-    private val itemClickListener: AppSession<WalletFunctionResponse, Int, Boolean, Boolean>
+    private val itemClickListener: (WalletFunctionResponse, Int, Boolean) -> Boolean
 ) : RecyclerView.Adapter<WalletFunctionAdapter.ActionViewHolder>() {
 
     private var dragEnabled: Boolean = false
@@ -39,7 +38,7 @@ class WalletFunctionAdapter(
         notifyDataSetChanged()
     }
 
-    fun getItemClickListener(): AppSession<WalletFunctionResponse, Int, Boolean, Boolean> {
+    fun getItemClickListener(): (WalletFunctionResponse, Int, Boolean) -> Boolean {
         return itemClickListener
     }
 
@@ -69,14 +68,14 @@ class WalletFunctionAdapter(
                 // The tag is null until the first bind, so a tap before then is ignored.
                 if (hiddenButton.tag is WalletFunctionResponse) {
                     val item = hiddenButton.tag as WalletFunctionResponse
-                    itemClickListener.invoke(item, this.p(), false)
+                    itemClickListener.invoke(item, this.bindingAdapterPosition, false)
                 }
             }
             hiddenButton.setOnLongClickListener {
                 if (hiddenButton.tag is WalletFunctionResponse) {
                     val item = hiddenButton.tag as WalletFunctionResponse
                     // Grey out the row once the listener accepts the long press
-                    if (itemClickListener.invoke(item, this.p(), true)) {
+                    if (itemClickListener.invoke(item, this.bindingAdapterPosition, true)) {
                         titleText.setTextColor(ResourceHelper.getColor(R.color.colorDisabled))
                         iconView.setTextColor(ResourceHelper.getColor(R.color.colorDisabled))
                         dragIconView.setTextColor(ResourceHelper.getColor(R.color.colorDisabled))
@@ -91,15 +90,15 @@ class WalletFunctionAdapter(
         }
 
         fun bind(functionItem: WalletFunctionResponse) {
-            titleText.text = functionItem.getActionResourceKey().stripHashes()
-            iconView.text = functionItem.type.getIcon()
+            titleText.text = functionItem.actionResourceKey.stripHashes()
+            iconView.text = functionItem.type.icon
             // The click handlers are attached once in init but the holder is reused for other
             // rows, so they read the current item from this tag at click time.
             hiddenButton.tag = functionItem
             // Colours are reset on every bind so a recycled row does not keep the grey applied by
             // an earlier long press.
             titleText.setTextColor(ResourceHelper.getColor(R.color.colorPrimaryText))
-            iconView.setTextColor(ResourceHelper.getColor(functionItem.type.getColorRes()))
+            iconView.setTextColor(ResourceHelper.getColor(functionItem.type.textColor))
             dragIconView.setTextColor(ResourceHelper.getColor(R.color.colorPrimaryText))
             // Changing the drag flag alone does not redraw rows; the icon only appears or clears
             // when a row is bound again.

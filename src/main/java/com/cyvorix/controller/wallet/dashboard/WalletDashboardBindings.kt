@@ -10,6 +10,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.CylaRelBinding3
 import app.databinding.MainBinding
+import app.databinding.WalletFragmentBinding
+import androidx.constraintlayout.motion.widget.MotionLayout
+import com.cyvorix.widget.WalletFunctionViewLayout
 import com.cyvorix.fups.core.view.button.IconButton
 import com.cyvorix.fups.core.view.view.FupsTextView
 import com.cyvorix.fups.core.viewmodel.dynamic.HorizontalDynamicItemSection
@@ -66,3 +69,18 @@ val MainBinding.transactionSearchSpinner: CylaRelSection? get() = categorySpinne
 val MainBinding.showCancelShare: LinearLayout get() = actionLayout
 val MainBinding.showEditShare: IconButton get() = iconButton
 val MainBinding.showBadgeShare: AppCompatImageView get() = backImage
+
+// wallet_functions' views (WalletFunctionsBindingImpl on WalletFragmentBinding) under the names
+// WalletFunctionModalFragment reads.
+val WalletFragmentBinding.walletFunctionMotionLayout: MotionLayout get() = motionLayout
+val WalletFragmentBinding.walletFunctionFreeItem: WalletFunctionViewLayout get() = walletFunctionView
+val WalletFragmentBinding.walletFunctionView1: WalletFunctionViewLayout get() = firstWalletFunction
+val WalletFragmentBinding.walletFunctionView1Container: LinearLayout get() = firstWalletContainer
+val WalletFragmentBinding.walletFunctionView2: WalletFunctionViewLayout get() = secondWalletFunction
+val WalletFragmentBinding.walletFunctionView2Container: LinearLayout get() = secondWalletContainer
+val WalletFragmentBinding.walletFunctionView3: WalletFunctionViewLayout get() = thirdWalletFunction
+val WalletFragmentBinding.walletFunctionView3Container: LinearLayout get() = thirdWalletContainer
+val WalletFragmentBinding.walletFunctionView4: WalletFunctionViewLayout get() = fourthWalletFunction
+val WalletFragmentBinding.walletFunctionView4Container: LinearLayout get() = fourthWalletContainer
+val WalletFragmentBinding.walletFunctionsRecyclerView: RecyclerView get() = transactionRecycler
+val WalletFragmentBinding.walletFunctionsRecyclerViewTopView: View get() = seventhSeparator

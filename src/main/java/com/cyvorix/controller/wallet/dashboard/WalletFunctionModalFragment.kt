@@ -1,6 +1,6 @@
 package com.cyvorix.controller.wallet.dashboard
 
-import adapter.FunctionRecyclerAdapter
+import wallet.functions.WalletFunctionAdapter as FunctionRecyclerAdapter
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.ClipData
@@ -25,18 +25,18 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.cyvorix.controller.R
 import com.cyvorix.fups.core.AppSession
-import com.cyvorix.fups.core.WalletFunctionSelectionListener
+import com.cyvorix.fups.core.WalletFunctionCallback as WalletFunctionSelectionListener
 import com.cyvorix.fups.core.enums.WalletFunctionType
 import com.cyvorix.fups.core.model.dto.crm.WalletFunctionResponse
 import com.cyvorix.handler.abstraction.WalletFunctionManager
 import com.cyvorix.widget.WalletFunctionViewLayout
 import app.databinding.WalletFragmentBinding
-import extensions.logger
-import extensions.refresh
-import extensions.show
+import app.dateutil.getLogger
+import app.dateutil.refresh
+import app.dateutil.show
 import kotlin.math.abs
 import app.listeners.TouchListener
-import listeners.WalletFunctionCallback
+import app.listeners.WalletFunctionCallback
 import app.contacts.ShadowHelper
 
 /**
@@ -82,7 +82,7 @@ class WalletFunctionModalFragment : BottomSheetDialogFragment(), View.OnTouchLis
 
     var swapListener: WalletFunctionCallback? = null
 
-    private var rowItems: List<WalletFunctionResponse> = ArrayList()
+    private var rowItems: MutableList<WalletFunctionResponse> = ArrayList()
 
     var functions: MutableList<WalletFunctionResponse> = ArrayList()
         private set
@@ -126,13 +126,13 @@ class WalletFunctionModalFragment : BottomSheetDialogFragment(), View.OnTouchLis
         // Without a selected wallet nothing is bound, and no touch, click or drag listener is
         // attached.
         val dashboardWallet = AppSession.getInstance().findSelectedWallet() ?: return
-        functions = WalletFunctionManager.getInstance().getWalletFunctions(dashboardWallet)
+        functions = WalletFunctionManager.instance.getWalletFunctions(dashboardWallet)
             .filter {
                 it.type != WalletFunctionType.OTHER
             }.toMutableList()
 
         rowItems =
-            WalletFunctionManager.getInstance()
+            WalletFunctionManager.instance
                 .getAvailableFunctions(functions, dashboardWallet).toMutableList()
 
         mBinding.iconButton.setOnClickListener {
@@ -158,14 +158,14 @@ class WalletFunctionModalFragment : BottomSheetDialogFragment(), View.OnTouchLis
         walletFunctionView3Container = mBinding.walletFunctionView3Container
         view3 = mBinding.walletFunctionView3
         functions.getOrNull(2)?.let {
-            show(walletFunctionView3Container)
+            walletFunctionView3Container.show()
             view3.setFunction(it)
         }
 
         walletFunctionView4Container = mBinding.walletFunctionView4Container
         view4 = mBinding.walletFunctionView4
         functions.getOrNull(3)?.let {
-            show(walletFunctionView4Container)
+            walletFunctionView4Container.show()
             view4.setFunction(it)
         }
 
@@ -215,7 +215,7 @@ class WalletFunctionModalFragment : BottomSheetDialogFragment(), View.OnTouchLis
                 positive: Boolean,
                 progress: Float
             ) {
-                this@WalletFunctionModalFragment.logger.info("onTransitionTrigger")
+                this@WalletFunctionModalFragment.getLogger().info("onTransitionTrigger")
 
             }
         })
@@ -258,7 +258,7 @@ class WalletFunctionModalFragment : BottomSheetDialogFragment(), View.OnTouchLis
                     if (!longPress && !state) {
                         removeListener?.let {
                             dismissAllowingStateLoss()
-                            it.onResult(response)
+                            it.onWalletFunctionSelected(response)
                         }
                     }
                     false
