@@ -5,7 +5,8 @@ import app.contacts.ResourceHelper
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicSwipeModalController
 import com.cyvorix.fups.core.UserSession
-import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
+import com.cyvorix.handler.base.HandlerInterface
 import com.cyvorix.fups.core.model.dto.share.ShareIncomingResponse
 import com.cyvorix.fups.core.viewmodel.LoadingCellItemSection
 import com.cyvorix.fups.core.viewmodel.ShareInformationSection
@@ -17,7 +18,9 @@ import com.cyvorix.model.poko.recyclerview.item.OperationMenuItemSection
 import com.cyvorix.section.wallet.WalletInformationSection
 
 class WalletSettingsController : BaseDynamicSwipeModalController() {
-    override val mHandler: WalletSettingsHandler by lazy { WalletSettingsHandler(this) }
+    val mHandler: WalletSettingsHandler by lazy { WalletSettingsHandler(this) }
+
+    override fun getHandler(): HandlerInterface = mHandler
     /**
      * Read once when the controller is built; a null selected wallet counts as not shared. Later
      * changes to the selection are not picked up.
@@ -32,10 +35,10 @@ class WalletSettingsController : BaseDynamicSwipeModalController() {
         super.initViews()
         setWidthPercent(.85f)
         setSwipeBackground()
-        addHeaderSection(titleKey = if (!isSharedWallet) "walletSettingsHeader" else "sharedWalletSettingsHeader")
+        addHeaderSection(title = if (!isSharedWallet) "walletSettingsHeader" else "sharedWalletSettingsHeader")
         insertWalletHeaderSections()
         insertContentSections()
-        setFooterItems(16)
+        addEmptySection(16)
         insertMenuItemSections()
         if (isSharedWallet)
             mHandler.requestShareIncoming()
@@ -45,30 +48,25 @@ class WalletSettingsController : BaseDynamicSwipeModalController() {
         if (isSharedWallet) {
             appendElement(
                 InputTitleSection(
-                    textKey = "SharingWalletOwnerTitle",
-                    bold = false,
-                    paddingStart = 0,
-                    paddingEnd = 0,
-                    sectionId = 2
+                    titleKey = "SharingWalletOwnerTitle",
+                    isLarge = false,
+                    itemIndex = 2
                 )
             )
             // With no selected wallet the owner row falls back to id "0" and an empty IBAN.
             addPlainElement(
                 SelectedContactSection(
-                    concealedId = (UserSession.instance.findSelectedWallet()?.walletId ?: 0L).toString(),
-                    iban = UserSession.instance.findSelectedWallet()?.iban ?: String(),
-                    isSelected = true
-                )
+                    id = (UserSession.instance.findSelectedWallet()?.walletId ?: 0L).toString(),
+                    fullName = UserSession.instance.findSelectedWallet()?.iban ?: String()
+                ).apply { isSelected = true }
             )
         }
         val titleKey = if (!isSharedWallet) "walletSettingsTitle" else "sharedWalletSettingsTitle"
         appendElement(
             InputTitleSection(
-                textKey = titleKey,
-                bold = false,
-                paddingStart = 0,
-                paddingEnd = 0,
-                sectionId = 1
+                titleKey = titleKey,
+                isLarge = false,
+                itemIndex = 1
             )
         )
     }
@@ -78,24 +76,24 @@ class WalletSettingsController : BaseDynamicSwipeModalController() {
         if (!isSharedWallet) {
             appendElement(
                 OperationMenuItemSection(
-                    messageKey = "changeWalletName",
-                    onClickListener = mHandler::changeWalletNamePressed,
-                    iconTextResId = ResourceHelper.getString(R.string.font_icon_edit)
+                    titleKey = "changeWalletName",
+                    onViewClick = mHandler::openSelectWalletScreen,
+                    iconSource = ResourceHelper.getString(R.string.font_icon_edit)
                 )
             )
         }
         appendElement(
             OperationMenuItemSection(
-                messageKey = "walletSettingsChangeOrderMenu",
-                onClickListener = mHandler::changeWalletOrderPressed,
-                iconTextResId = ResourceHelper.getString(R.string.font_icon_drag)
+                titleKey = "walletSettingsChangeOrderMenu",
+                onViewClick = mHandler::openHomeScreen,
+                iconSource = ResourceHelper.getString(R.string.font_icon_drag)
             )
         )
         appendElement(
             OperationMenuItemSection(
-                messageKey = "Support",
-                onClickListener = mHandler::supportPressed,
-                iconTextResId = ResourceHelper.getString(R.string.font_icon_support)
+                titleKey = "Support",
+                onViewClick = mHandler::navigateToCurrentPage,
+                iconSource = ResourceHelper.getString(R.string.font_icon_support)
             )
         )
         // The last, red item closes an own wallet or leaves a shared one. Its label and action are
@@ -105,10 +103,10 @@ class WalletSettingsController : BaseDynamicSwipeModalController() {
             if (!isSharedWallet) mHandler::showCloseAccountQuestionModal else mHandler::showLeaveShareQuestionModal
         appendElement(
             OperationMenuItemSection(
-                messageKey = messageKey,
-                onClickListener = clickListener,
-                textColor = ResourceHelper.getColor(R.color.red),
-                showArrow = false
+                titleKey = messageKey,
+                onViewClick = clickListener,
+                titleColor = ResourceHelper.getColor(R.color.red),
+                hideActionIcon = true
             )
         )
     }
@@ -119,16 +117,12 @@ class WalletSettingsController : BaseDynamicSwipeModalController() {
         addPlainElement(
             if (!isSharedWallet) WalletInformationSection(wallet, 3) else
                 ShadowedDynamicItemSection(
-                    items = ObservableArrayList<DataTransferObject>().apply {
+                    ObservableArrayList<DataTransferObjectInterface>().apply {
                         add(
-                            LoadingCellItemSection(
-                                small = true,
-                                itemCount = 4
-                            )
+                            LoadingCellItemSection()
                         )
                     },
-                    matchParent = true,
-                    sectionId = 5
+                    itemIndex = 5
                 )
         )
     }
@@ -137,10 +131,10 @@ class WalletSettingsController : BaseDynamicSwipeModalController() {
         // Removing and inserting at the same index keeps the share information where the
         // placeholder was.
         val index = getAdapterPosition(5)
-        removeAt(index)
+        removeElementAtPosition(index)
         insertElement(
             index = index,
-            item = ShareInformationSection(shareIncomingResponse)
+            dtoi = ShareInformationSection(shareIncomingResponse)
         )
     }
 

@@ -14,6 +14,7 @@ import com.cyvorix.controller.dialog.result.showResultScreen
 import com.cyvorix.controller.wallet.walletsettings.WalletSettingsController
 import com.cyvorix.fups.core.AppSession
 import com.cyvorix.fups.core.RequestSender
+import com.cyvorix.fups.core.ServiceMethod
 import com.cyvorix.fups.core.ServiceFactory
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
 import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
@@ -66,16 +67,16 @@ class WalletSettingsHandler(private val controller: WalletSettingsController) : 
      * On failure the loading indicator and overlay are removed first, so the exception message is
      * shown on a clear screen.
      */
-    override fun onServiceError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+    override fun handleRequestError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         hideLoading()
         refreshUi()
         dismissCurrentOverlay()
         showExceptionMessage(exceptionInfo)
     }
 
-    override fun navigateToTerms(view: View) {
-        super.navigateToTerms(view)
+    override fun navigateToCurrentPage(view: View) {
+        super.navigateToCurrentPage(view)
         refreshUi()
     }
 
@@ -105,7 +106,7 @@ class WalletSettingsHandler(private val controller: WalletSettingsController) : 
      * pendingMethod and silently reloads the wallet list, so the result screen appears only after
      * AppSession holds the updated wallets.
      */
-    override fun <T> onServiceResponse(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
+    override fun <T> handleSuccess(response: T, method: ServiceMethod, request: BaseRequest, headers: Map<String, Any>) {
         if (method == ServiceFactory.Wallet.LEAVE_SHARE) {
             pendingMethod = method
             ServiceFactory.Dashboard.GET_WALLET_AND_SHARE_INCOMING_LIST.executeSilently(this).call()
@@ -131,7 +132,7 @@ class WalletSettingsHandler(private val controller: WalletSettingsController) : 
                     // wallet is selected at that point, the name falls back to an empty string.
                     val selectedWallet = AppSession.instance.findSelectedWallet()
                     val name = selectedWallet?.name?:""
-                    showResultScreen("walletSettingsCloseWalletSuccessHeader", fillPlaceholder1("walletSettingsCloseWalletSuccessText", name))
+                    showResultScreen("walletSettingsCloseWalletSuccessHeader", "walletSettingsCloseWalletSuccessText".fillPlaceholder1(name))
                 }
                 else -> {
                     navigateToHome()
@@ -146,7 +147,7 @@ class WalletSettingsHandler(private val controller: WalletSettingsController) : 
 
     override fun onBind(binding: ViewDataBinding) {
         if (binding is SelectedContactBinding) {
-            mProfileCircleImageView = binding.sectionSelectedContactForegroundImageView
+            mProfileCircleImageView = binding.avatar
             // A contact id that is missing or not numeric becomes 0, and the image lookup then
             // uses 0.
             contactId = binding.contact?.id?.toLongOrNull()?:0L
