@@ -46,8 +46,8 @@ class WalletFunctionBottomSheetBehavior<V : View> : BottomSheetBehavior<V> {
         if (touchEnabled) super.onStopNestedScroll(coordinatorLayout, child, target, type)
     }
 
-    override fun D(parent: CoordinatorLayout, child: V, event: MotionEvent): Boolean {
-        return if (touchEnabled) super.D(parent, child, event) else false
+    override fun onTouchEvent(parent: CoordinatorLayout, child: V, event: MotionEvent): Boolean {
+        return if (touchEnabled) super.onTouchEvent(parent, child, event) else false
     }
 
     override fun onNestedPreFling(
@@ -85,7 +85,7 @@ class WalletFunctionBottomSheetBehavior<V : View> : BottomSheetBehavior<V> {
     }
 
     // Reports the event to the listener and never consumes it.
-    override fun k(parent: CoordinatorLayout, child: V, event: MotionEvent): Boolean {
+    override fun onInterceptTouchEvent(parent: CoordinatorLayout, child: V, event: MotionEvent): Boolean {
         touchListener?.onTouchEvent(event)
         return false
     }
