@@ -150,7 +150,7 @@ class WalletSettingsHandler(private val controller: WalletSettingsController) : 
             mProfileCircleImageView = binding.avatar
             // A contact id that is missing or not numeric becomes 0, and the image lookup then
             // uses 0.
-            contactId = binding.contact?.id?.toLongOrNull()?:0L
+            contactId = binding.section?.getId()?.toLongOrNull()?:0L
             updateProfileImage()
         }
     }
