@@ -75,7 +75,9 @@ class CardDashboardController :
     Refreshable {
     private lateinit var standardBottomSheetBehavior: BottomSheetBehavior<View>
 
-    override val handler: CardDashboardHandler by lazy { CardDashboardHandler(this) }
+    val handler: CardDashboardHandler by lazy { CardDashboardHandler(this) }
+
+    override val mHandler: CardDashboardHandler get() = handler
 
     private val cardPagerItems = ArrayList<DataTransferObjectInterface>()
     private val menuItems = ArrayList<DataTransferObjectInterface>()
@@ -106,7 +108,7 @@ class CardDashboardController :
         showLoadingTransactions()
         // Cached cards fill the pager after the pending layout pass. The server reload follows, so
         // the pager is not empty while it loads.
-        if (UserSession.getInstance().getCards().isNotEmpty()) {
+        if (UserSession.getInstance().cards.isNotEmpty()) {
             postAction {
                 fillCardPager()
             }
@@ -116,7 +118,7 @@ class CardDashboardController :
 
     fun fillCardPager() {
         val cardResponseList = UserSession.getInstance()
-            .getCards().sortedBy { it.order }
+            .cards.sortedBy { it.order }
         // indexOf gives -1 when no card is selected or the selected one is no longer in the list.
         // coerceAtLeast then falls back to the first card.
         val selectionIndex =
@@ -128,7 +130,7 @@ class CardDashboardController :
         cardResponseList.forEachIndexed { _, cardResponse ->
             val section = DashboardCardItemSection(
                 cardResponse = cardResponse,
-                sensitiveDataClickEvent = handler::onCopyCardSensitiveDataClick,
+                sensitiveDataClickEvent = handler::onCardDetailsClick,
                 active = cardResponse.isQrCard(),
                 addPadding = true
             )
@@ -149,7 +151,7 @@ class CardDashboardController :
         cardPagerItems.clear()
         binding.secondItemRecycler.setupHorizontalList(DynamicViewModel(cardPagerItems))
         val layoutManager = LinearZoomLayoutManager(
-            FupsApplication.getAppContext(),
+            FupsApplication.context,
             LinearLayoutManager.HORIZONTAL,
             false
         )
@@ -184,7 +186,7 @@ class CardDashboardController :
         // finish.
         binding.refreshLayout.isRefreshing = false
         handler.loadActiveCards()
-        resetView()
+        collapseBottomSheet()
     }
 
     /**
@@ -261,7 +263,7 @@ class CardDashboardController :
         if (cardItemSectionList.size > index) {
             val cardResponse = cardItemSectionList[index]
                 .getCardResponse()
-            UserSession.getInstance().setSelectedCard(cardResponse)
+            UserSession.getInstance().selectedCard = cardResponse
             if (cardResponse.isStatusActive() || cardResponse.isFrozen())
                 showCardDetails(cardResponse)
             else
@@ -273,9 +275,9 @@ class CardDashboardController :
     }
 
     fun showCardDetails(cardResponse: CardResponse) {
-        if (cardResponse.isActive()) return
+        if (cardResponse.isActive) return
         binding.footerLayout.hide()
-        handler.loadSensitiveData(cardResponse.getId())
+        handler.loadSensitiveData(cardResponse.id)
         prepareMenuRecyclerView(cardResponse)
         handler.refreshVirtualCardLimit()
         showBottomSheet()
@@ -323,10 +325,10 @@ class CardDashboardController :
             // updateVirtualCardLimit has something to update only for virtual cards.
             menuItems += VirtualCardLimitItemSection(
                 addPadding = true,
-                onClick = handler::onVirtualCardLimitPressed)
+                onClick = handler::onCardLimitClick)
         } else {
             // A null contactless flag counts as disabled, so the menu offers CONTACTLESS_ON.
-            val firstFunctionResponse = if (cardResponse.getContactlessEnabled() == true) {
+            val firstFunctionResponse = if (cardResponse.isCardAuthorityContactlessOn == true) {
                 CardMenuFunctionResponse(
                     function = CardMenuFunction.CONTACTLESS_OFF.name,
                     titleKey = CardMenuFunction.CONTACTLESS_OFF.titleKey
@@ -337,7 +339,7 @@ class CardDashboardController :
                     titleKey = CardMenuFunction.CONTACTLESS_ON.titleKey
                 )
             }
-            val secondFunctionResponse = if (cardResponse.isFrozen()) {
+            val secondFunctionResponse = if (cardResponse.isFrozen) {
                 CardMenuFunctionResponse(
                     function = CardMenuFunction.UNFREEZE.name,
                     titleKey = CardMenuFunction.UNFREEZE.titleKey,
@@ -439,7 +441,7 @@ class CardDashboardController :
     }
 
     fun showCardSheet(cardResponse: CardResponse) {
-        if (!cardResponse.isActive())
+        if (!cardResponse.isActive)
             return
         menuItems.clear()
         binding.firstItemRecycler.postRefresh()
@@ -584,13 +586,13 @@ class CardDashboardController :
             FirstCardCreateDashboardSection(
                 section = CircleBadgeImageViewSection(
                     fontIconText = ResourceHelper.getString(R.string.font_icon_digital_card),
-                    onClick = handler::requestVirtualCardButtonPressed,
+                    onClick = handler::onVirtualCardCreateClick,
                     showBadge = false,
                     backgroundColor = ResourceHelper.getColor(R.color.blue)
                 ),
                 title = "firstCardDefineVirtualCardItemTitle",
                 description = "firstCardDefineVirtualCardItemDesc",
-                onClick = handler::requestVirtualCardButtonPressed,
+                onClick = handler::onVirtualCardCreateClick,
                 addPadding = true
             )
         )
@@ -599,13 +601,13 @@ class CardDashboardController :
             FirstCardCreateDashboardSection(
                 section = CircleBadgeImageViewSection(
                     fontIconText = ResourceHelper.getString(R.string.font_icon_card),
-                    onClick = handler::requestCardButtonPressed,
+                    onClick = handler::onPhysicalCardCreateClick,
                     showBadge = false,
                     backgroundColor = ResourceHelper.getColor(R.color.turquoise)
                 ),
                 title = "firstCardCreateItemTitle",
                 description = "firstCardCreateItemDesc",
-                onClick = handler::requestCardButtonPressed,
+                onClick = handler::onPhysicalCardCreateClick,
                 addPadding = true
             )
         )
@@ -615,13 +617,13 @@ class CardDashboardController :
             FirstCardCreateDashboardSection(
                 section = CircleBadgeImageViewSection(
                     fontIconText = ResourceHelper.getString(R.string.font_icon_identify),
-                    onClick = handler::defineCardButtonPressed,
+                    onClick = handler::onDefineCardClick,
                     showBadge = false,
                     backgroundColor = ResourceHelper.getColor(R.color.green)
                 ),
                 title = "firstCardDefineItemTitle",
                 description = "firstCardDefineItemDesc",
-                onClick = handler::defineCardButtonPressed,
+                onClick = handler::onDefineCardClick,
                 addPadding = true
             )
         )
@@ -704,7 +706,7 @@ class CardDashboardController :
             val transactionItemSectionList = transactionList.map {
                 TransactionItemSection(
                     response = it,
-                    clickEvent = handler::navigateToTransactionDetail
+                    clickEvent = handler::onTransactionItemClick
                 ).apply {
                     // Items without a date are grouped under an empty title.
                     tag = it.transactionDateTime?.toDateTitle() ?: ""
