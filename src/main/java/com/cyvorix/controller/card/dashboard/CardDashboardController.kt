@@ -287,37 +287,37 @@ class CardDashboardController :
         menuItems.clear()
         binding.firstItemRecycler.show()
         val settingsFunctionResponse = CardMenuFunctionResponse(
-            function = CardMenuFunction.SETTINGS.name,
-            titleKey = CardMenuFunction.SETTINGS.titleKey,
+            action = CardMenuFunction.SETTINGS.name,
+            actionResourceKey = CardMenuFunction.SETTINGS.titleKey,
             order = 2
         )
         if (cardResponse.isQrCard()) {
             menuItems += CardMenuItemSection(
-                firstFunction = CardMenuFunctionResponse(
-                    function = CardMenuFunction.QR_PAY.name,
-                    titleKey = CardMenuFunction.QR_PAY.titleKey
+                cardFunctionItem1 = CardMenuFunctionResponse(
+                    action = CardMenuFunction.QR_PAY.name,
+                    actionResourceKey = CardMenuFunction.QR_PAY.titleKey
                 ),
-                secondFunction = CardMenuFunctionResponse(
-                    function = CardMenuFunction.QR_WITHDRAW.name,
-                    titleKey = CardMenuFunction.QR_WITHDRAW.titleKey,
+                cardFunctionItem2 = CardMenuFunctionResponse(
+                    action = CardMenuFunction.QR_WITHDRAW.name,
+                    actionResourceKey = CardMenuFunction.QR_WITHDRAW.titleKey,
                     order = 1
                 ),
-                thirdFunction = settingsFunctionResponse,
+                cardFunctionItem3 = settingsFunctionResponse,
                 listener = handler,
                 addPadding = true
             )
         } else if (cardResponse.isVirtualCard()) {
             menuItems += CardMenuItemSection(
-                firstFunction = CardMenuFunctionResponse(
-                    function = CardMenuFunction.LIMIT.name,
-                    titleKey = CardMenuFunction.LIMIT.titleKey
+                cardFunctionItem1 = CardMenuFunctionResponse(
+                    action = CardMenuFunction.LIMIT.name,
+                    actionResourceKey = CardMenuFunction.LIMIT.titleKey
                 ),
-                secondFunction = CardMenuFunctionResponse(
-                    function = CardMenuFunction.SUBSCRIPTIONS.name,
-                    titleKey = CardMenuFunction.SUBSCRIPTIONS.titleKey,
+                cardFunctionItem2 = CardMenuFunctionResponse(
+                    action = CardMenuFunction.SUBSCRIPTIONS.name,
+                    actionResourceKey = CardMenuFunction.SUBSCRIPTIONS.titleKey,
                     order = 1
                 ),
-                thirdFunction = settingsFunctionResponse,
+                cardFunctionItem3 = settingsFunctionResponse,
                 listener = handler,
                 addPadding = true
             )
@@ -325,37 +325,37 @@ class CardDashboardController :
             // updateVirtualCardLimit has something to update only for virtual cards.
             menuItems += VirtualCardLimitItemSection(
                 addPadding = true,
-                onClick = handler::onCardLimitClick)
+                onViewClick = handler::onCardLimitClick)
         } else {
             // A null contactless flag counts as disabled, so the menu offers CONTACTLESS_ON.
             val firstFunctionResponse = if (cardResponse.isCardAuthorityContactlessOn == true) {
                 CardMenuFunctionResponse(
-                    function = CardMenuFunction.CONTACTLESS_OFF.name,
-                    titleKey = CardMenuFunction.CONTACTLESS_OFF.titleKey
+                    action = CardMenuFunction.CONTACTLESS_OFF.name,
+                    actionResourceKey = CardMenuFunction.CONTACTLESS_OFF.titleKey
                 )
             } else {
                 CardMenuFunctionResponse(
-                    function = CardMenuFunction.CONTACTLESS_ON.name,
-                    titleKey = CardMenuFunction.CONTACTLESS_ON.titleKey
+                    action = CardMenuFunction.CONTACTLESS_ON.name,
+                    actionResourceKey = CardMenuFunction.CONTACTLESS_ON.titleKey
                 )
             }
             val secondFunctionResponse = if (cardResponse.isFrozen) {
                 CardMenuFunctionResponse(
-                    function = CardMenuFunction.UNFREEZE.name,
-                    titleKey = CardMenuFunction.UNFREEZE.titleKey,
+                    action = CardMenuFunction.UNFREEZE.name,
+                    actionResourceKey = CardMenuFunction.UNFREEZE.titleKey,
                     order = 1
                 )
             } else {
                 CardMenuFunctionResponse(
-                    function = CardMenuFunction.FREEZE.name,
-                    titleKey = CardMenuFunction.FREEZE.titleKey,
+                    action = CardMenuFunction.FREEZE.name,
+                    actionResourceKey = CardMenuFunction.FREEZE.titleKey,
                     order = 1
                 )
             }
             menuItems += CardMenuItemSection(
-                firstFunction = firstFunctionResponse,
-                secondFunction = secondFunctionResponse,
-                thirdFunction = settingsFunctionResponse,
+                cardFunctionItem1 = firstFunctionResponse,
+                cardFunctionItem2 = secondFunctionResponse,
+                cardFunctionItem3 = settingsFunctionResponse,
                 listener = handler,
                 addPadding = true
             )
@@ -389,10 +389,9 @@ class CardDashboardController :
             menuItems.add(
                 DashboardVirtualCardWalletSection(
                     wallet = it,
-                    icon = ResourceHelper.getString(R.string.font_icon_wallet),
-                    showArrow = false,
+                    imageSource = ResourceHelper.getString(R.string.font_icon_wallet),
                     addPadding = true,
-                    onClick = handler::selectLinkedAccount
+                    onViewClick = handler::selectLinkedAccount
                 )
             )
         }
@@ -408,24 +407,22 @@ class CardDashboardController :
         if (dualPinWallets.isEmpty()) {
             menuItems += DashboardVirtualCardWalletSection(
                 wallet = null,
-                icon = ResourceHelper.getString(R.string.font_icon_dual_card),
-                title = "dualPINWallet",
-                buttonText = "dualPinActivateButton",
-                displayButton = true,
-                showArrow = false,
+                imageSource = ResourceHelper.getString(R.string.font_icon_dual_card),
+                titleKey = "dualPINWallet",
+                activateButtonTitleKey = "dualPinActivateButton",
+                showActivateButton = true,
                 addPadding = true,
-                onClick = handler::activateDualPin
+                onViewClick = handler::activateDualPin
             )
         } else {
             dualPinWallets.forEach {
                 menuItems += DashboardVirtualCardWalletSection(
                     wallet = it,
-                    icon = ResourceHelper.getString(R.string.font_icon_dual_card),
-                    title = it.getName(),
-                    subtitle = "dualPINWalletActivated",
-                    showArrow = false,
+                    imageSource = ResourceHelper.getString(R.string.font_icon_dual_card),
+                    titleKey = it.getName(),
+                    subTitleKey = "dualPINWalletActivated",
                     addPadding = true,
-                    onClick = handler::dualPinItemPressed
+                    onViewClick = handler::dualPinItemPressed
                 )
             }
         }
@@ -434,9 +431,9 @@ class CardDashboardController :
     fun prepareQrCardBanner() {
         menuItems += EmptySection(12)
         menuItems += TitleAndImageBannerSection(
-            title = "QRCardBannerTitle",
-            description = "QRCardBannerDesc",
-            imageId = R.drawable.ic_banner_qrcard
+            titleKey = "QRCardBannerTitle",
+            subTitleKey = "QRCardBannerDesc",
+            imageResource = R.drawable.ic_banner_qrcard
         )
     }
 
