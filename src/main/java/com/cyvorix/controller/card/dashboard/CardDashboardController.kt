@@ -75,7 +75,9 @@ class CardDashboardController :
     Refreshable {
     private lateinit var standardBottomSheetBehavior: BottomSheetBehavior<View>
 
-    override val handler: CardDashboardHandler by lazy { CardDashboardHandler(this) }
+    val handler: CardDashboardHandler by lazy { CardDashboardHandler(this) }
+
+    override val mHandler: CardDashboardHandler get() = handler
 
     private val cardPagerItems = ArrayList<DataTransferObjectInterface>()
     private val menuItems = ArrayList<DataTransferObjectInterface>()
@@ -106,7 +108,7 @@ class CardDashboardController :
         showLoadingTransactions()
         // Cached cards fill the pager after the pending layout pass. The server reload follows, so
         // the pager is not empty while it loads.
-        if (UserSession.getInstance().getCards().isNotEmpty()) {
+        if (UserSession.getInstance().cards.isNotEmpty()) {
             postAction {
                 fillCardPager()
             }
@@ -116,7 +118,7 @@ class CardDashboardController :
 
     fun fillCardPager() {
         val cardResponseList = UserSession.getInstance()
-            .getCards().sortedBy { it.order }
+            .cards.sortedBy { it.order }
         // indexOf gives -1 when no card is selected or the selected one is no longer in the list.
         // coerceAtLeast then falls back to the first card.
         val selectionIndex =
@@ -128,7 +130,7 @@ class CardDashboardController :
         cardResponseList.forEachIndexed { _, cardResponse ->
             val section = DashboardCardItemSection(
                 cardResponse = cardResponse,
-                sensitiveDataClickEvent = handler::onCopyCardSensitiveDataClick,
+                sensitiveDataClickEvent = handler::onCardDetailsClick,
                 active = cardResponse.isQrCard(),
                 addPadding = true
             )
@@ -149,7 +151,7 @@ class CardDashboardController :
         cardPagerItems.clear()
         binding.secondItemRecycler.setupHorizontalList(DynamicViewModel(cardPagerItems))
         val layoutManager = LinearZoomLayoutManager(
-            FupsApplication.getAppContext(),
+            FupsApplication.context,
             LinearLayoutManager.HORIZONTAL,
             false
         )
@@ -184,7 +186,7 @@ class CardDashboardController :
         // finish.
         binding.refreshLayout.isRefreshing = false
         handler.loadActiveCards()
-        resetView()
+        collapseBottomSheet()
     }
 
     /**
@@ -261,7 +263,7 @@ class CardDashboardController :
         if (cardItemSectionList.size > index) {
             val cardResponse = cardItemSectionList[index]
                 .getCardResponse()
-            UserSession.getInstance().setSelectedCard(cardResponse)
+            UserSession.getInstance().selectedCard = cardResponse
             if (cardResponse.isStatusActive() || cardResponse.isFrozen())
                 showCardDetails(cardResponse)
             else
@@ -273,9 +275,9 @@ class CardDashboardController :
     }
 
     fun showCardDetails(cardResponse: CardResponse) {
-        if (cardResponse.isActive()) return
+        if (cardResponse.isActive) return
         binding.footerLayout.hide()
-        handler.loadSensitiveData(cardResponse.getId())
+        handler.loadSensitiveData(cardResponse.id)
         prepareMenuRecyclerView(cardResponse)
         handler.refreshVirtualCardLimit()
         showBottomSheet()
@@ -285,37 +287,37 @@ class CardDashboardController :
         menuItems.clear()
         binding.firstItemRecycler.show()
         val settingsFunctionResponse = CardMenuFunctionResponse(
-            function = CardMenuFunction.SETTINGS.name,
-            titleKey = CardMenuFunction.SETTINGS.titleKey,
+            action = CardMenuFunction.SETTINGS.name,
+            actionResourceKey = CardMenuFunction.SETTINGS.titleKey,
             order = 2
         )
         if (cardResponse.isQrCard()) {
             menuItems += CardMenuItemSection(
-                firstFunction = CardMenuFunctionResponse(
-                    function = CardMenuFunction.QR_PAY.name,
-                    titleKey = CardMenuFunction.QR_PAY.titleKey
+                cardFunctionItem1 = CardMenuFunctionResponse(
+                    action = CardMenuFunction.QR_PAY.name,
+                    actionResourceKey = CardMenuFunction.QR_PAY.titleKey
                 ),
-                secondFunction = CardMenuFunctionResponse(
-                    function = CardMenuFunction.QR_WITHDRAW.name,
-                    titleKey = CardMenuFunction.QR_WITHDRAW.titleKey,
+                cardFunctionItem2 = CardMenuFunctionResponse(
+                    action = CardMenuFunction.QR_WITHDRAW.name,
+                    actionResourceKey = CardMenuFunction.QR_WITHDRAW.titleKey,
                     order = 1
                 ),
-                thirdFunction = settingsFunctionResponse,
+                cardFunctionItem3 = settingsFunctionResponse,
                 listener = handler,
                 addPadding = true
             )
         } else if (cardResponse.isVirtualCard()) {
             menuItems += CardMenuItemSection(
-                firstFunction = CardMenuFunctionResponse(
-                    function = CardMenuFunction.LIMIT.name,
-                    titleKey = CardMenuFunction.LIMIT.titleKey
+                cardFunctionItem1 = CardMenuFunctionResponse(
+                    action = CardMenuFunction.LIMIT.name,
+                    actionResourceKey = CardMenuFunction.LIMIT.titleKey
                 ),
-                secondFunction = CardMenuFunctionResponse(
-                    function = CardMenuFunction.SUBSCRIPTIONS.name,
-                    titleKey = CardMenuFunction.SUBSCRIPTIONS.titleKey,
+                cardFunctionItem2 = CardMenuFunctionResponse(
+                    action = CardMenuFunction.SUBSCRIPTIONS.name,
+                    actionResourceKey = CardMenuFunction.SUBSCRIPTIONS.titleKey,
                     order = 1
                 ),
-                thirdFunction = settingsFunctionResponse,
+                cardFunctionItem3 = settingsFunctionResponse,
                 listener = handler,
                 addPadding = true
             )
@@ -323,37 +325,37 @@ class CardDashboardController :
             // updateVirtualCardLimit has something to update only for virtual cards.
             menuItems += VirtualCardLimitItemSection(
                 addPadding = true,
-                onClick = handler::onVirtualCardLimitPressed)
+                onViewClick = handler::onCardLimitClick)
         } else {
             // A null contactless flag counts as disabled, so the menu offers CONTACTLESS_ON.
-            val firstFunctionResponse = if (cardResponse.getContactlessEnabled() == true) {
+            val firstFunctionResponse = if (cardResponse.isCardAuthorityContactlessOn == true) {
                 CardMenuFunctionResponse(
-                    function = CardMenuFunction.CONTACTLESS_OFF.name,
-                    titleKey = CardMenuFunction.CONTACTLESS_OFF.titleKey
+                    action = CardMenuFunction.CONTACTLESS_OFF.name,
+                    actionResourceKey = CardMenuFunction.CONTACTLESS_OFF.titleKey
                 )
             } else {
                 CardMenuFunctionResponse(
-                    function = CardMenuFunction.CONTACTLESS_ON.name,
-                    titleKey = CardMenuFunction.CONTACTLESS_ON.titleKey
+                    action = CardMenuFunction.CONTACTLESS_ON.name,
+                    actionResourceKey = CardMenuFunction.CONTACTLESS_ON.titleKey
                 )
             }
-            val secondFunctionResponse = if (cardResponse.isFrozen()) {
+            val secondFunctionResponse = if (cardResponse.isFrozen) {
                 CardMenuFunctionResponse(
-                    function = CardMenuFunction.UNFREEZE.name,
-                    titleKey = CardMenuFunction.UNFREEZE.titleKey,
+                    action = CardMenuFunction.UNFREEZE.name,
+                    actionResourceKey = CardMenuFunction.UNFREEZE.titleKey,
                     order = 1
                 )
             } else {
                 CardMenuFunctionResponse(
-                    function = CardMenuFunction.FREEZE.name,
-                    titleKey = CardMenuFunction.FREEZE.titleKey,
+                    action = CardMenuFunction.FREEZE.name,
+                    actionResourceKey = CardMenuFunction.FREEZE.titleKey,
                     order = 1
                 )
             }
             menuItems += CardMenuItemSection(
-                firstFunction = firstFunctionResponse,
-                secondFunction = secondFunctionResponse,
-                thirdFunction = settingsFunctionResponse,
+                cardFunctionItem1 = firstFunctionResponse,
+                cardFunctionItem2 = secondFunctionResponse,
+                cardFunctionItem3 = settingsFunctionResponse,
                 listener = handler,
                 addPadding = true
             )
@@ -387,10 +389,9 @@ class CardDashboardController :
             menuItems.add(
                 DashboardVirtualCardWalletSection(
                     wallet = it,
-                    icon = ResourceHelper.getString(R.string.font_icon_wallet),
-                    showArrow = false,
+                    imageSource = ResourceHelper.getString(R.string.font_icon_wallet),
                     addPadding = true,
-                    onClick = handler::selectLinkedAccount
+                    onViewClick = handler::selectLinkedAccount
                 )
             )
         }
@@ -406,24 +407,22 @@ class CardDashboardController :
         if (dualPinWallets.isEmpty()) {
             menuItems += DashboardVirtualCardWalletSection(
                 wallet = null,
-                icon = ResourceHelper.getString(R.string.font_icon_dual_card),
-                title = "dualPINWallet",
-                buttonText = "dualPinActivateButton",
-                displayButton = true,
-                showArrow = false,
+                imageSource = ResourceHelper.getString(R.string.font_icon_dual_card),
+                titleKey = "dualPINWallet",
+                activateButtonTitleKey = "dualPinActivateButton",
+                showActivateButton = true,
                 addPadding = true,
-                onClick = handler::activateDualPin
+                onViewClick = handler::activateDualPin
             )
         } else {
             dualPinWallets.forEach {
                 menuItems += DashboardVirtualCardWalletSection(
                     wallet = it,
-                    icon = ResourceHelper.getString(R.string.font_icon_dual_card),
-                    title = it.getName(),
-                    subtitle = "dualPINWalletActivated",
-                    showArrow = false,
+                    imageSource = ResourceHelper.getString(R.string.font_icon_dual_card),
+                    titleKey = it.getName(),
+                    subTitleKey = "dualPINWalletActivated",
                     addPadding = true,
-                    onClick = handler::dualPinItemPressed
+                    onViewClick = handler::dualPinItemPressed
                 )
             }
         }
@@ -432,14 +431,14 @@ class CardDashboardController :
     fun prepareQrCardBanner() {
         menuItems += EmptySection(12)
         menuItems += TitleAndImageBannerSection(
-            title = "QRCardBannerTitle",
-            description = "QRCardBannerDesc",
-            imageId = R.drawable.ic_banner_qrcard
+            titleKey = "QRCardBannerTitle",
+            subTitleKey = "QRCardBannerDesc",
+            imageResource = R.drawable.ic_banner_qrcard
         )
     }
 
     fun showCardSheet(cardResponse: CardResponse) {
-        if (!cardResponse.isActive())
+        if (!cardResponse.isActive)
             return
         menuItems.clear()
         binding.firstItemRecycler.postRefresh()
@@ -584,13 +583,13 @@ class CardDashboardController :
             FirstCardCreateDashboardSection(
                 section = CircleBadgeImageViewSection(
                     fontIconText = ResourceHelper.getString(R.string.font_icon_digital_card),
-                    onClick = handler::requestVirtualCardButtonPressed,
+                    onClick = handler::onVirtualCardCreateClick,
                     showBadge = false,
                     backgroundColor = ResourceHelper.getColor(R.color.blue)
                 ),
                 title = "firstCardDefineVirtualCardItemTitle",
                 description = "firstCardDefineVirtualCardItemDesc",
-                onClick = handler::requestVirtualCardButtonPressed,
+                onClick = handler::onVirtualCardCreateClick,
                 addPadding = true
             )
         )
@@ -599,13 +598,13 @@ class CardDashboardController :
             FirstCardCreateDashboardSection(
                 section = CircleBadgeImageViewSection(
                     fontIconText = ResourceHelper.getString(R.string.font_icon_card),
-                    onClick = handler::requestCardButtonPressed,
+                    onClick = handler::onPhysicalCardCreateClick,
                     showBadge = false,
                     backgroundColor = ResourceHelper.getColor(R.color.turquoise)
                 ),
                 title = "firstCardCreateItemTitle",
                 description = "firstCardCreateItemDesc",
-                onClick = handler::requestCardButtonPressed,
+                onClick = handler::onPhysicalCardCreateClick,
                 addPadding = true
             )
         )
@@ -615,13 +614,13 @@ class CardDashboardController :
             FirstCardCreateDashboardSection(
                 section = CircleBadgeImageViewSection(
                     fontIconText = ResourceHelper.getString(R.string.font_icon_identify),
-                    onClick = handler::defineCardButtonPressed,
+                    onClick = handler::onDefineCardClick,
                     showBadge = false,
                     backgroundColor = ResourceHelper.getColor(R.color.green)
                 ),
                 title = "firstCardDefineItemTitle",
                 description = "firstCardDefineItemDesc",
-                onClick = handler::defineCardButtonPressed,
+                onClick = handler::onDefineCardClick,
                 addPadding = true
             )
         )
@@ -704,7 +703,7 @@ class CardDashboardController :
             val transactionItemSectionList = transactionList.map {
                 TransactionItemSection(
                     response = it,
-                    clickEvent = handler::navigateToTransactionDetail
+                    clickEvent = handler::onTransactionItemClick
                 ).apply {
                     // Items without a date are grouped under an empty title.
                     tag = it.transactionDateTime?.toDateTitle() ?: ""
