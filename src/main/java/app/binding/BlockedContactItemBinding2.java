@@ -281,7 +281,7 @@ public class BlockedContactItemBinding2 extends BlockedContactItemBinding implem
                 boolean hidden;
                 boolean expanded;
                 if (section != null) {
-                    hideLine = section.isHideLine();
+                    hideLine = section.getHideLine();
                     fullName = section.getFullName();
                     hidden = section.isHidden();
                     modified = section.isModified();
@@ -415,7 +415,7 @@ public class BlockedContactItemBinding2 extends BlockedContactItemBinding implem
             divider.setVisibility(dividerVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, fullName);
             androidx.databinding.adapters.ViewBindingAdapter.setOnClick(actionButton, clickListener, actionClickable);
-            SwipeRevealBinding.setHasStrokeMargin(swipeLayout, modified);
+            SwipeRevealBinding.setLockDrag(swipeLayout, modified);
             // An expanded row uses colorPrimaryBackground, otherwise colorSecondaryBackground.
             frameLayout.setBackgroundColor(backgroundColor);
         }

@@ -54,7 +54,7 @@ public class ChatMessageBinding7 extends ChatMessageBinding6  {
             , (com.cyvorix.fups.core.view.view.FupsTextView) bindings[4]
             , (android.view.View) bindings[15]
             );
-        this.rootLayout.setTag(null);
+        this.bubbleLayout.setTag(null);
         this.nameText.setTag(null);
         this.senderText.setTag(null);
         this.timeText.setTag(null);
@@ -102,7 +102,7 @@ public class ChatMessageBinding7 extends ChatMessageBinding6  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(41);
+        notifyPropertyChanged(41);
         super.requestRebind();
     }
 

@@ -180,9 +180,9 @@ public class LanguageItemSectionBinding extends LanguageItemBinding implements B
                 SectionIsSelected = section.isSelected();
                 SectionLanguageName = section.getLanguageName();
                 SectionMinHeight = section.getMinCellHeight();
-                SectionShowDivider = section.isShowDivider();
+                SectionShowDivider = section.getShowDivider();
                 SectionWidth = section.getWidth();
-                SectionHasPageMargin = section.hasPageMargin();
+                SectionHasPageMargin = section.isHidden();
                 sectionTextAlignment = section.getTitleAlignment();
                 SectionHeight = section.getHeight();
                 SectionMinCellWidth = section.getMinCellWidth();

@@ -52,9 +52,9 @@ public class ProfileWithStatusBinding2 extends ProfileWithStatusBinding implemen
                 , (CardViewWithShadow) bindings[4]
                 );
         // views
-        this.avatar.setTag(null);
-        this.nameText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.avatarImage.setTag(null);
+        this.nicknameText.setTag(null);
+        this.statusText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
@@ -112,7 +112,7 @@ public class ProfileWithStatusBinding2 extends ProfileWithStatusBinding implemen
 
     public void setSection(ProfileWithStatusSection Section) {
         updateRegistration(0, Section);
-        this.item = Section;
+        this.mItem = Section;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -138,7 +138,7 @@ public class ProfileWithStatusBinding2 extends ProfileWithStatusBinding implemen
         // section != null
         boolean sectionJavaLangObjectNull = false;
         // section
-        ProfileWithStatusSection section = item;
+        ProfileWithStatusSection section = mItem;
         // section.getOnViewClick()
         kotlin.jvm.functions.Function1<View, kotlin.Unit> sectionOnViewClick = null;
 
@@ -166,7 +166,7 @@ public class ProfileWithStatusBinding2 extends ProfileWithStatusBinding implemen
             this.dirtyFlags = 0;
         }
         // field section
-        ProfileWithStatusSection section = this.item;
+        ProfileWithStatusSection section = this.mItem;
         float horizontalPadding = 0;
         int backgroundColor = 0;
         // field section.getName()
@@ -186,7 +186,7 @@ public class ProfileWithStatusBinding2 extends ProfileWithStatusBinding implemen
                 // colorPrimaryBackground.
                 if (section != null) {
                     sectionProfileId = section.getProfileId();
-                    sectionPageMargin = section.hasPageMargin();
+                    sectionPageMargin = section.isHidden();
                     sectionHighlighted = section.isHighlighted();
                     sectionName = section.getName();
                 } else {
@@ -222,16 +222,16 @@ public class ProfileWithStatusBinding2 extends ProfileWithStatusBinding implemen
         }
         // batch finished
         if ((dirtyFlags & 0x5L) != 0) {
-            // The same name feeds both the avatar and nameText.
-            CircleImageViewBindings.setText(this.avatar, sectionName);
-            CircleImageViewBindings.setPersonImage(this.avatar, sectionProfileId);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, sectionName);
+            // The same name feeds both the avatar and nicknameText.
+            CircleImageViewBindings.setText(this.avatarImage, sectionName);
+            CircleImageViewBindings.setPersonImage(this.avatarImage, sectionProfileId);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameText, sectionName);
             this.rootLayout.setBackgroundColor(backgroundColor);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, horizontalPadding);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, horizontalPadding);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, sectionStatusText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, sectionStatusText);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Bit 2 is set only by invalidateAll, so the row listener is attached once per full
