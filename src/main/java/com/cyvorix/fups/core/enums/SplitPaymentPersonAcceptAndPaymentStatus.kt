@@ -41,7 +41,7 @@ enum class SplitPaymentPersonAcceptAndPaymentStatus(val value: String) {
         }
     }
 
-    fun getColor(): Int {
+    val color: Int get() {
         // This when has no else, so the compiler makes it cover every constant. Any new constant
         // must be given a color here.
         return when (this) {
@@ -59,7 +59,7 @@ enum class SplitPaymentPersonAcceptAndPaymentStatus(val value: String) {
         }
     }
 
-    fun getLocalizedStatus(): String {
+    val localizedStatus: String get() {
         // This when also has no else, so any new constant needs a localization key here.
         return when (this) {
             // NONE shows an empty label instead of looking up a key.

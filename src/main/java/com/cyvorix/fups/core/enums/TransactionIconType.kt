@@ -35,5 +35,7 @@ enum class TransactionIconType(
                 SPLIT_PAYMENT.value.lowercaseLocale() -> SPLIT_PAYMENT
                 else -> OTHER
             }
+
+        fun fromName(name: String?): TransactionIconType = fromValue(name)
     }
 }

@@ -12,7 +12,7 @@ interface MoneyInterface : Parcelable {
 
     val currencyType: CurrencyType?
 
-    fun getCurrencyResponse(): CurrencyResponse? {
+    val currencyResponse: CurrencyResponse? get() {
         return currencyType?.toResponse()
     }
 

@@ -38,7 +38,7 @@ data class InvoiceAllActiveOrdersResponse(
      * Looked up in UserSession on every call rather than stored, so the result follows the
      * session's wallets at the time of the call.
      */
-    fun getDashboardWallet(): DashboardWalletInterface? =
+    val dashboardWallet: DashboardWalletInterface? get() =
         UserSession.instance.findWallet(walletId, shareId)
 
     /**
@@ -47,7 +47,7 @@ data class InvoiceAllActiveOrdersResponse(
     fun getCategoryIconTitle(): String =
         InvoiceCategoryIconType.fromValue(categoryIconName).label
 
-    fun getInstitutionImageUrlOrEmpty(): String = institutionImageUrl.orEmpty()
+    val institutionImageUrlOrEmpty: String get() = institutionImageUrl.orEmpty()
 
     override fun describeContents(): Int {
         return 0

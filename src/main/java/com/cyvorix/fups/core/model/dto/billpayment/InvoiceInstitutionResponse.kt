@@ -24,7 +24,7 @@ data class InvoiceInstitutionResponse(
     var invoiceCategoryIcon: String? = null
 ): ResponseBase(), Parcelable {
 
-    fun getInvoiceCategoryIconName(): String {
+    val invoiceCategoryIconName: String get() {
         return InvoiceCategoryIconType.fromValue(invoiceCategoryIcon).label
     }
 

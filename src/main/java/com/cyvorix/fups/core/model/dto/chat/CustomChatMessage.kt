@@ -67,7 +67,7 @@ class CustomChatMessage(var chatMessageId: String = "",
 
     // Per-user delivery records take priority. A user with no record counts as not received.
     // Without records, an entry in seenUserList counts as received.
-    fun getIsReceivedByMe() : Boolean {
+    val isReceivedByMe: Boolean get() {
         if (messageDeliveryStatus.isNotEmpty()) {
             return messageDeliveryStatus.find { it.userName == AppSession.getInstance().userName }?.isReceived ?:false
         } else {
@@ -76,7 +76,7 @@ class CustomChatMessage(var chatMessageId: String = "",
     }
 
 
-    fun getIsDeliveredToAll() : Boolean {
+    val isDeliveredToAll: Boolean get() {
         if (messageDeliveryStatus.isNotEmpty()) {
             for (status in messageDeliveryStatus) {
                 if (!status.isReceived) return false
@@ -98,7 +98,7 @@ class CustomChatMessage(var chatMessageId: String = "",
     }
 
     // Missing financial data or an unlisted type yields an empty title.
-    fun getFinancialTitle () : String {
+    val financialTitle: String get() {
         val financialTypeInt = financialData?.chatFinancialType ?: null
         return when (financialTypeInt) {
             ChatFinancialType.ASK_FOR_MONEY.getValue() -> "ZenveNexTitle".stripHashes()
@@ -108,7 +108,7 @@ class CustomChatMessage(var chatMessageId: String = "",
             else -> ""
         }
     }
-    fun getIsReadByAll() : Boolean {
+    val isReadByAll: Boolean get() {
         if (messageDeliveryStatus.isNotEmpty()) {
             for (status in messageDeliveryStatus) {
                 if (!status.isRead) return false
@@ -128,7 +128,7 @@ class CustomChatMessage(var chatMessageId: String = "",
 
     // Returns "You" for the session user and the contact's full name when one is stored. It
     // returns "" when there is no parent or the sender is not a stored contact.
-    fun getParentSenderName() : String? {
+    val parentSenderName: String? get() {
         parentMessage?.fromUser?.let { fromUser ->
            if(fromUser == AppSession.getInstance().userName) {
                  return "You".stripHashes()

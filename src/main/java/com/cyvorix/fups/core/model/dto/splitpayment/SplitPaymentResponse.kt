@@ -98,10 +98,10 @@ data class SplitPaymentResponse(
 
     fun getSplitPaymentStatusType(): SplitPaymentStatus = SplitPaymentStatus.parseStatus(splitPaymentStatus)
 
-    fun getTransactionSourceType(): SplitPaymentTransactionSourceType =
+    val transactionSourceType: SplitPaymentTransactionSourceType get() =
         SplitPaymentTransactionSourceType.parseSourceType(transactionSource)
 
-    fun getTransactionMoney(): Money = Money(transactionAmount, transactionCurrency)
+    val transactionMoney: Money get() = Money(transactionAmount, transactionCurrency)
 
     /**
      * The amount not yet assigned to be sent, in the transaction currency. For example, a
@@ -113,7 +113,7 @@ data class SplitPaymentResponse(
 
     fun isActive(): Boolean = getSplitPaymentStatusType() == SplitPaymentStatus.ACTIVE
 
-    fun isIndependent(): Boolean = getTransactionSourceType() == SplitPaymentTransactionSourceType.INDEPENDENT
+    fun isIndependent(): Boolean = transactionSourceType == SplitPaymentTransactionSourceType.INDEPENDENT
 
     override fun describeContents(): Int = 0
 

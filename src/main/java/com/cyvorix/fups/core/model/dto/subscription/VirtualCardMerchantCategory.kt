@@ -24,7 +24,7 @@ enum class VirtualCardMerchantCategory(val value: String) {
         }
     }
 
-    fun getGroupTitle(): String {
+    val groupTitle: String get() {
         return when (this) {
             EDUCATION -> "educationMerchantGroupTitle".stripHashes()
             ECOMMERCE -> "eCommerceMerchantGroupTitle".stripHashes()

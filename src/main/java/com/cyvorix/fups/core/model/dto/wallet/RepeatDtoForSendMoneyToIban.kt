@@ -26,7 +26,7 @@ data class RepeatDtoForSendMoneyToIban(
         return DbManager.getInstance().findInstitutionByEftCode(toIban)?.institutionLogo ?: ""
     }
 
-    fun getInstitutionName(): String {
+    val institutionName: String get() {
         return DbManager.getInstance().findInstitutionByEftCode(toIban)?.institutionName ?: ""
     }
 }

@@ -137,7 +137,7 @@ class WalletTransactionResponse(
   // fromValue.
   fun getTransactionType(): TagInfoType = TagInfoType.fromValue(tagResponse?.tagIconName)
 
-  fun getTransactionSearchPeriod(): String = getTransactionType().getIcon()
+  val transactionSearchPeriod: String get() = getTransactionType().getIcon()
 
   // A split payment id of 0 is treated as no split payment.
   fun hasSplitPayment() = splitPaymentId != null && splitPaymentId != 0L
