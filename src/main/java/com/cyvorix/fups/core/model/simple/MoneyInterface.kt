@@ -52,6 +52,8 @@ interface MoneyInterface : Parcelable {
         return formatCurrencyAmount(value, currencyType)
     }
 
+    fun toDisplayString(): String = formatDisplay()
+
     val isZero: Boolean
         get() = value.isZeroAmount()
 }

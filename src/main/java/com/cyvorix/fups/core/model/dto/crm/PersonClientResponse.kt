@@ -11,4 +11,6 @@ data class PersonClientResponse(
     val personId: Long = 0,
     val personFullName: String = "",
     val fullPhoneNumber: String?,
-) : ResponseBase()
+) : ResponseBase() {
+    val fullName: String get() = personFullName
+}
