@@ -130,11 +130,11 @@ class CardDashboardController :
         cardResponseList.forEachIndexed { _, cardResponse ->
             val section = DashboardCardItemSection(
                 cardResponse = cardResponse,
-                sensitiveDataClickEvent = handler::onCardDetailsClick,
-                active = cardResponse.isQrCard(),
+                showSensitiveDataClickEvent = handler::onCardDetailsClick,
+                showFupsIcon = cardResponse.isQrCard(),
                 addPadding = true
             )
-            handler.bindCardSection(section)
+            handler.refreshSensitiveData(section)
             cardPagerItems.add(section)
         }
         binding.secondItemRecycler.refresh()
@@ -262,7 +262,7 @@ class CardDashboardController :
         // the card sections only.
         if (cardItemSectionList.size > index) {
             val cardResponse = cardItemSectionList[index]
-                .getCardResponse()
+                .cardResponse
             UserSession.getInstance().selectedCard = cardResponse
             if (cardResponse.isStatusActive() || cardResponse.isFrozen())
                 showCardDetails(cardResponse)
