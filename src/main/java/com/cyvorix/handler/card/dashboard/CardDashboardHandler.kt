@@ -17,6 +17,7 @@ import com.cyvorix.controller.card.CardSettingsController
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.CheckRequiredEventCallback
 import com.cyvorix.fups.core.RequestSender
+import com.cyvorix.fups.core.ServiceMethod
 import com.cyvorix.fups.core.ServiceFactory
 import com.cyvorix.fups.core.UserSession
 import com.cyvorix.fups.core.enums.AnalyticsEvent
@@ -83,8 +84,8 @@ class CardDashboardHandler(private val controller: CardDashboardController)
                 }
 
             val request = WalletTransactionFilterRequest(cardId = currentCard.id)
-            request.tmc = transactionMainSection.keyString
-            request.transactionSearchPeriod = transactionPeriodSection.keyString
+            request.tmc = transactionMainSection.getKeyString()
+            request.transactionSearchPeriod = transactionPeriodSection.getKeyString()
             // True only when both filters are at their defaults. The response handler reads this
             // flag to decide whether the result may replace the card's cached transactions.
             request.loaded = transactionMainSection.isDefault && transactionPeriodSection.isDefault
@@ -106,9 +107,9 @@ class CardDashboardHandler(private val controller: CardDashboardController)
         ServiceFactory.Card.GET_ACTIVE_CARD_LIST.executeSilently(this).call()
     }
 
-    override fun <T> onCompleteSuccessfully(
+    override fun <T> handleSuccess(
         response: T,
-        method: RequestSender,
+        method: ServiceMethod,
         request: BaseRequest,
         headers: Map<String, Any>
     ) {
@@ -152,7 +153,7 @@ class CardDashboardHandler(private val controller: CardDashboardController)
                 }
                 // Elements that are not CardResponse are dropped. If none remain, the create-card
                 // pager is shown instead of the card pager.
-                UserSession.instance.cards = response.filterIsInstance<CardResponse>()
+                UserSession.instance.setCards(response.filterIsInstance<CardResponse>())
 
                 if (UserSession.instance.cards.isEmpty()) {
                     controller.fillCreateCardPager()
@@ -162,13 +163,13 @@ class CardDashboardHandler(private val controller: CardDashboardController)
             }
 
             ServiceFactory.Card.ASSIGN_AS_PROVISION_WALLET -> {
-                logAnalyticsEventDefault(AnalyticsEvent.WalletAssignToCardSuccess)
+                logEventToAnalytics(AnalyticsEvent.WalletAssignToCardSuccess)
                 // The card list is reloaded after the dialog so the newly assigned provision
                 // wallet shows on the card.
                 showSuccessMessage(
-                    headerTextCode = "walletLinkToCardSuccessHeader",
-                    messageTextCode = "walletLinkToCardSuccessMessage",
-                    onButtonListener = {
+                    titleKey = "walletLinkToCardSuccessHeader",
+                    messageKey = "walletLinkToCardSuccessMessage",
+                    positiveAction = {
                         dismissCurrentOverlay()
                         loadActiveCards()
                     }
@@ -276,11 +277,11 @@ class CardDashboardHandler(private val controller: CardDashboardController)
             ServiceFactory.Card.GET_CARD_AUTHORITIES -> {
                 when (response) {
                     is CardAuthorityResponse -> {
-                        swipeModalController?.A1()
+                        swipeModalController?.dismiss()
                         // Any previous modal controller is replaced, so only one settings modal is
                         // tracked at a time.
                         swipeModalController = CardSettingsController(response)
-                        swipeModalController?.also { showFragment(it) }
+                        swipeModalController?.also { it.showFragment() }
                     }
 
                     else -> {
@@ -292,7 +293,7 @@ class CardDashboardHandler(private val controller: CardDashboardController)
         }
     }
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
@@ -415,7 +416,7 @@ class CardDashboardHandler(private val controller: CardDashboardController)
     }
 
     fun onDefineCardClick(view: View) {
-        val checkRequiredEventCallback = object : CheckRequiredEventCallback {
+        val checkRequiredEventCallback = object : CheckRequiredEventCallback() {
             override fun onEvent() {
                 //define card button press callback
                 val scanQrDirections = CardDashboardDirections.scanQr(
@@ -427,7 +428,7 @@ class CardDashboardHandler(private val controller: CardDashboardController)
         }
         // Navigation happens only through the callback, after the upgrade check lets the operation
         // proceed.
-        checkUpgradeOperation(UpgradeOperationType.DEFINE_CARD, checkRequiredEventCallback)
+        startUpgradeOperationWithDefaults(UpgradeOperationType.DEFINE_CARD, checkRequiredEventCallback)
     }
 
 
@@ -441,7 +442,7 @@ class CardDashboardHandler(private val controller: CardDashboardController)
 
 
     fun onPhysicalCardCreateClick(view: View) {
-        val checkRequiredEventCallback = object : CheckRequiredEventCallback {
+        val checkRequiredEventCallback = object : CheckRequiredEventCallback() {
             override fun onEvent() {
                 // card create button press callback
                 clearBackStack()
@@ -451,11 +452,11 @@ class CardDashboardHandler(private val controller: CardDashboardController)
                 ServiceFactory.Card.GET_PRODUCT_DASHBOARD_DESCRIPTIONS.executeSilently(this@CardDashboardHandler).call()
             }
         }
-        checkUpgradeOperation(UpgradeOperationType.PHYSICAL_CARD_CREATE, checkRequiredEventCallback)
+        startUpgradeOperationWithDefaults(UpgradeOperationType.PHYSICAL_CARD_CREATE, checkRequiredEventCallback)
     }
 
     fun onVirtualCardCreateClick(view: View) {
-        val checkRequiredEventCallback = object : CheckRequiredEventCallback {
+        val checkRequiredEventCallback = object : CheckRequiredEventCallback() {
             override fun onEvent() {
                 // card create button press callback
                 clearBackStack()
@@ -463,7 +464,7 @@ class CardDashboardHandler(private val controller: CardDashboardController)
                 ServiceFactory.Card.GET_PRODUCT_DASHBOARD_DESCRIPTIONS.executeSilently(this@CardDashboardHandler).call()
             }
         }
-        checkUpgradeOperation(UpgradeOperationType.VIRTUAL_CARD_CREATE, checkRequiredEventCallback)
+        startUpgradeOperationWithDefaults(UpgradeOperationType.VIRTUAL_CARD_CREATE, checkRequiredEventCallback)
     }
 
     // Ignores menu taps while the menu list is still scrolling
@@ -524,48 +525,48 @@ class CardDashboardHandler(private val controller: CardDashboardController)
 
     private fun cardFreeze() {
         showConfirmMessage(
-            headerTextCode = "freezeCardDialogHeader",
-            messageTextCode = "freezeCardDialoagWarning",
-            buttonTextCode = "freezeCardDialogApproveButton",
-            onButtonListener = ::cardFreezeCallService,
-            cancelButtonTextCode = "freezeCardDialogCancelButton",
-            icon = R.drawable.ic_freeze_card
+            titleKey = "freezeCardDialogHeader",
+            messageKey = "freezeCardDialoagWarning",
+            positiveButtonTitleKey = "freezeCardDialogApproveButton",
+            positiveAction = ::cardFreezeCallService,
+            negativeButtonTitleKey = "freezeCardDialogCancelButton",
+            imageSource = R.drawable.ic_freeze_card
         )
 
     }
 
     private fun makeCardContactLessOff() {
         showConfirmMessage(
-            headerTextCode = "closeContactlessDialogHeader",
-            messageTextCode = "closeContactlessDialoagWarning",
-            buttonTextCode = "closeContactlessDialogApproveButton",
-            onButtonListener = ::cardContactLessServiceCall,
-            cancelButtonTextCode = "closeContactlessDialogCancelButton",
-            icon = R.drawable.ic_close_contactless
+            titleKey = "closeContactlessDialogHeader",
+            messageKey = "closeContactlessDialoagWarning",
+            positiveButtonTitleKey = "closeContactlessDialogApproveButton",
+            positiveAction = ::cardContactLessServiceCall,
+            negativeButtonTitleKey = "closeContactlessDialogCancelButton",
+            imageSource = R.drawable.ic_close_contactless
         )
     }
 
     private fun showCardActivationResultDialog() {
         showSuccessMessage(
-            headerTextCode = "cardActivateSuccessTitle",
-            messageTextCode = "cardActivateSuccessMessage",
-            buttonTextCode = "pinSetTitle",
-            onButtonListener = ::openSetPinPage,
-            cancelButtonTextCode = "laterTitle"
+            titleKey = "cardActivateSuccessTitle",
+            messageKey = "cardActivateSuccessMessage",
+            positiveButtonTitleKey = "pinSetTitle",
+            positiveAction = ::openSetPinPage,
+            negativeButtonTitleKey = "laterTitle"
         )
     }
 
     fun onMarkCardAsDeliveredTapped(view: View) {
         showConfirmMessage(
-            messageTextCode = "markedAsDeliveredConfirmMessage",
-            buttonTextCode = "cardDeliveredConfirmButton",
-            onButtonListener = {
+            messageKey = "markedAsDeliveredConfirmMessage",
+            positiveButtonTitleKey = "cardDeliveredConfirmButton",
+            positiveAction = {
                 dismissCurrentOverlay()
                 clearBackStack()
                 val request = CardRequestTrackingRequest(currentCard.id)
                 ServiceFactory.Card.MARK_CARD_AS_DELIVERED.execute(this, request).call()
             },
-            cancelButtonTextCode = "laterTitle")
+            negativeButtonTitleKey = "laterTitle")
     }
 
     private fun turnContactlessOn() {
@@ -680,28 +681,28 @@ class CardDashboardHandler(private val controller: CardDashboardController)
         // modal.
         if(eligibleDualWallets.isEmpty()){
             showConfirmMessage(
-                headerTextCode = "dualPinEditWalletNotFoundWarningHeader",
-                messageTextCode = "dualWalletNewWalletInfo",
-                buttonTextCode = "createANewAccount",
-                onButtonListener = {
+                titleKey = "dualPinEditWalletNotFoundWarningHeader",
+                messageKey = "dualWalletNewWalletInfo",
+                positiveButtonTitleKey = "createANewAccount",
+                positiveAction = {
                     dismissCurrentOverlay()
                     val navDirections =
                         CardDashboardDirections.createWallet(filterEnable = true)
                     navController.navigate(navDirections)
 
                 },
-                cancelButtonTextCode = "Cancel",
+                negativeButtonTitleKey = "Cancel",
             )
             return
         }
 
         showConfirmMessage(
-            headerTextCode = "dualPINTitle",
-            messageTextCode = "dualPINDesc",
-            buttonTextCode = "activateDualPINTitle",
-            onButtonListener = {
+            titleKey = "dualPINTitle",
+            messageKey = "dualPINDesc",
+            positiveButtonTitleKey = "activateDualPINTitle",
+            positiveAction = {
                 dismissCurrentOverlay()
-                swipeModalController?.z1()
+                swipeModalController?.dismiss()
                 val dualWallet = currentCard.dualPinWallet
                 swipeModalController =
                     WalletSelectModalController(
@@ -710,9 +711,9 @@ class CardDashboardHandler(private val controller: CardDashboardController)
                     ) { assignmentType, wallet ->
                         assignWallet(assignmentType, wallet)
                     }
-                swipeModalController?.also { showFragment(it) }
+                swipeModalController?.also { it.showFragment() }
             },
-            icon = R.drawable.ic_dual_pin
+            imageSource = R.drawable.ic_dual_pin
         )
 
     }
@@ -735,7 +736,7 @@ class CardDashboardHandler(private val controller: CardDashboardController)
         val eligibleWallets =
             UserSession.instance.wallets.filter { it.currency.numeric in currencyIds && it != currentCard.dualPinWallet }
 
-        swipeModalController?.z1()
+        swipeModalController?.dismiss()
         swipeModalController =
             WalletSelectModalController(
                 1,
@@ -744,7 +745,7 @@ class CardDashboardHandler(private val controller: CardDashboardController)
                 assignWallet(assignmentType, wallet)
             }
 
-        swipeModalController?.also { showFragment(it) }
+        swipeModalController?.also { it.showFragment() }
     }
 
     /**
@@ -752,7 +753,7 @@ class CardDashboardHandler(private val controller: CardDashboardController)
      *
      */
     private fun applySensitiveData(cardId: Long, sensitiveDataResponse: CardSensitiveDataResponse) {
-        val cardDetail = controller.cardPagerItems.filterIsInstance<DashboardCardItemSection>()
+        val cardDetail = controller.getTransactionItems().filterIsInstance<DashboardCardItemSection>()
             .firstOrNull { it.cardResponse.id == cardId }
         // If the card has no pager item, nothing is filled. The response stays only in the session
         // cache.
@@ -784,7 +785,7 @@ class CardDashboardHandler(private val controller: CardDashboardController)
         cardDashboardDetail: DashboardCardItemSection,
         cardSensitiveDataResponse: CardSensitiveDataResponse
     ) {
-        cardDashboardDetail.formattedCardNumber = groupDigitsByFour(cardSensitiveDataResponse.decryptedPan)
+        cardDashboardDetail.formattedCardNumber = cardSensitiveDataResponse.decryptedPan.groupDigitsByFour()
         cardDashboardDetail.cardCvv = cardSensitiveDataResponse.decryptedCvv2
         // The expiry comes from the card itself, not from the sensitive data response.
         cardDashboardDetail.cardDate = CommonUtils.formatExpiry(cardDashboardDetail.cardResponse.expiryDate)
@@ -829,7 +830,7 @@ class CardDashboardHandler(private val controller: CardDashboardController)
         super<CyvorixServiceDelegate>.showKycLevelToWarning(cardId)
     }
 
-    override fun onRefresh() {
+    override fun refreshScreen() {
         super<CyvorixServiceDelegate>.refreshScreen()
     }
 
@@ -837,7 +838,7 @@ class CardDashboardHandler(private val controller: CardDashboardController)
         super<CyvorixServiceDelegate>.notifyPersonToKycUpgrade(cardId)
     }
 
-    override fun onLoadingComplete() {
+    override fun dismissLoading() {
         super<CyvorixServiceDelegate>.dismissLoading()
     }
 
@@ -856,7 +857,7 @@ class CardDashboardHandler(private val controller: CardDashboardController)
 
     private fun findSelectedCardItem() : DashboardCardItemSection {
         // Throws NoSuchElementException if no pager item matches the selected card.
-        return controller.cardPagerItems.filterIsInstance<DashboardCardItemSection>()
+        return controller.getTransactionItems().filterIsInstance<DashboardCardItemSection>()
             .first { it.cardResponse.id == currentCard.id }
     }
 
