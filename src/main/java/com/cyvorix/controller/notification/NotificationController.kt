@@ -35,9 +35,11 @@ class NotificationController : BaseFragmentController<FragmentNotificationBindin
 
     val args: NotificationControllerArgs by navArgs()
 
-    override val notificationHandler get() = handler
+    val notificationHandler get() = handler
 
-    override val toolBarController: ToolbarMainController get() = baseToolbar as ToolbarMainController
+    override val mHandler: NotificationHandler get() = handler
+
+    val toolBarController: ToolbarMainController get() = mBaseToolbar as ToolbarMainController
 
     /**
      * This list is handed to DynamicViewModel and rebuilt in place, and postRefresh redraws it.
@@ -65,12 +67,12 @@ class NotificationController : BaseFragmentController<FragmentNotificationBindin
                 // enabled.
                 setSecondaryEnabled(false)
                 setSecondaryText(ResourceHelper.getString2(R.string.font_icon_settings))
-                setSecondaryClickListener(notificationHandler::notificationSettingPressed)
+                setSecondaryClickListener(notificationHandler::openNotificationSettings)
             }
         }
 
         val model = DynamicViewModel(viewModelList, notificationHandler)
-        mBinding.mRecyclerView.setupVerticalList(model)
+        mBinding.notificationRecyclerView.setupVerticalList(model)
 
         // setup segment control
         val segmentedControlItems = arrayListOf(
@@ -216,7 +218,7 @@ class NotificationController : BaseFragmentController<FragmentNotificationBindin
                     NotificationTitleSection(
                         it.value.first().getHeaderValue(),
                         isCollapsed = it.value.size == 1 || it.value.first().isExpandable,
-                        onBtnCollapseClick = ::onCollapseClick
+                        actionOnClick = ::onCollapseClick
                     )
                 )
                 viewModelList.addAll(
@@ -234,7 +236,7 @@ class NotificationController : BaseFragmentController<FragmentNotificationBindin
                     NotificationTitleSection(
                         it.value.first().getHeaderValue(),
                         isCollapsed = it.value.size == 1 || it.value.first().isExpandable,
-                        onBtnCollapseClick = ::onCollapseClick
+                        actionOnClick = ::onCollapseClick
                     )
                 )
                 viewModelList.addAll(
@@ -249,7 +251,7 @@ class NotificationController : BaseFragmentController<FragmentNotificationBindin
 
         if (viewModelList.isEmpty()) {
             viewModelList.add(
-                EmptySection((ScreenMetrics.screenHeight * 0.065f).toInt(), true)
+                EmptySection((ScreenMetrics.heightPixels * 0.065f).toInt(), true)
             )
 
             if (selectedSegment == 1) {
@@ -281,7 +283,7 @@ class NotificationController : BaseFragmentController<FragmentNotificationBindin
             val moveToPosition =
                 if (viewModelList[titleIndex] is NotificationTitleSection) titleIndex
                 else keepOnTopPosition
-            mBinding.mRecyclerView.m1(moveToPosition)
+            mBinding.notificationRecyclerView.scrollToPosition(moveToPosition)
 
             // An action passed in the navigation arguments is replayed once on the target
             // approval. A negative action opens the view, and any other action runs the swipe
@@ -302,7 +304,7 @@ class NotificationController : BaseFragmentController<FragmentNotificationBindin
         // reset
         targetId = null
 
-        mBinding.mRecyclerView.postRefresh()
+        mBinding.notificationRecyclerView.postRefresh()
     }
 
     /**
@@ -320,7 +322,7 @@ class NotificationController : BaseFragmentController<FragmentNotificationBindin
         notificationHandler.refreshWalletActions()
     }
 
-    fun refresh() {
+    override fun refresh() {
         notificationHandler.refreshWalletActions()
     }
 

@@ -20,6 +20,7 @@ import com.cyvorix.fups.R
 import com.cyvorix.fups.core.AppSession
 import com.cyvorix.fups.core.CheckRequiredEventCallback
 import com.cyvorix.fups.core.RequestSender
+import com.cyvorix.fups.core.ServiceMethod
 import com.cyvorix.fups.core.ServiceFactory
 import com.cyvorix.fups.core.enums.DeepLinkType
 import com.cyvorix.fups.core.enums.NotificationGroup
@@ -89,9 +90,9 @@ class NotificationHandler(private val controller: NotificationController) : Base
     }
 
     fun openNotificationSettings(view: View) {
-        swipeModalController?.z1()
+        swipeModalController?.dismiss()
         swipeModalController = NotificationSettingsController()
-        swipeModalController?.let { showFragment(it) }
+        swipeModalController?.let { it.showFragment() }
     }
 
     fun markItemsAsRead(selected: List<NotificationItemInterface>) {
@@ -229,15 +230,15 @@ class NotificationHandler(private val controller: NotificationController) : Base
     }
 
     private fun openTalmeVoApproval(section: NotificationTalmeVoSection) {
-        swipeModalController?.z1()
+        swipeModalController?.dismiss()
         swipeModalController = WalletActionApprovalSwipeController(section)
-        swipeModalController?.let { showFragment(it) }
+        swipeModalController?.let { it.showFragment() }
     }
 
     private fun openAskForMoneyApproval(section: NotificationAskForMoneySection) {
-        swipeModalController?.z1()
+        swipeModalController?.dismiss()
         swipeModalController = WalletActionApprovalSwipeController(section)
-        swipeModalController?.let { showFragment(it) }
+        swipeModalController?.let { it.showFragment() }
     }
 
     /**
@@ -271,7 +272,7 @@ class NotificationHandler(private val controller: NotificationController) : Base
         // Without an approval id nothing happens. Otherwise the SHARE_CREATE upgrade check has to
         // pass before the confirm dialog opens.
         section.shareApprovalResponse.approvalId ?: return
-        checkUpgradeOperation(UpgradeOperationType.SHARE_CREATE, object : CheckRequiredEventCallback {
+        startUpgradeOperationWithDefaults(UpgradeOperationType.SHARE_CREATE, object : CheckRequiredEventCallback() {
             override fun onEvent() = showAcceptShareConfirmDialog(section)
         })
     }
@@ -342,9 +343,9 @@ class NotificationHandler(private val controller: NotificationController) : Base
     }
 
     private fun openSplitPaymentApproval(section: NotificationIncomingSplitSection) {
-        swipeModalController?.z1()
+        swipeModalController?.dismiss()
         swipeModalController = WalletActionApprovalSwipeController(section)
-        swipeModalController?.let { showFragment(it) }
+        swipeModalController?.let { it.showFragment() }
     }
 
     private fun viewOnClick(view: View, dtoi: DataTransferObjectInterface) {
@@ -386,15 +387,15 @@ class NotificationHandler(private val controller: NotificationController) : Base
         }
     }
 
-    override fun onServiceError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
+    override fun handleRequestError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
         // The qualified super selects the CyvorixServiceDelegate implementation, which runs before
         // loading is hidden and the error is shown.
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         hideLoading()
         showExceptionMessage(this, exceptionInfo)
     }
 
-    override fun <T> onServiceComplete(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
+    override fun <T> handleSuccess(response: T, method: ServiceMethod, request: BaseRequest, headers: Map<String, Any>) {
         // Masked and unmasked wallet action responses are handled the same way.
         // refreshWalletActions picks the masked call when the session is not enabled.
         if (method == ServiceFactory.Wallet.GET_WALLET_ACTIONS || method == ServiceFactory.Wallet.GET_WALLET_ACTIONS_MASKED) {
