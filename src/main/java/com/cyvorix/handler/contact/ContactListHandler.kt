@@ -44,6 +44,11 @@ import com.cyvorix.model.poko.recyclerview.item.PersonViewItemSection
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import app.databinding.PersonViewBinding2
 import app.databinding.SearchListBinding
+import com.cyvorix.controller.contact.list.fragmentButton
+import com.cyvorix.controller.contact.list.fragmentContactListSelected
+import com.cyvorix.controller.contact.list.fragmentContactListSelectedLayout
+import com.cyvorix.controller.contact.list.fragmentContactListSelectedTitle
+import com.cyvorix.controller.contact.list.fragmentContactListTopMenuRecyclerView
 import app.dateutil.digitsOnly
 import app.dateutil.fillPlaceholder1
 import app.dateutil.fillPlaceholder2
