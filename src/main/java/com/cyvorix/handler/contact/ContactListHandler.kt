@@ -48,6 +48,7 @@ import com.cyvorix.controller.contact.list.fragmentButton
 import com.cyvorix.controller.contact.list.fragmentContactListSelected
 import com.cyvorix.controller.contact.list.fragmentContactListSelectedLayout
 import com.cyvorix.controller.contact.list.fragmentContactListSelectedTitle
+import com.cyvorix.controller.contact.list.fragmentContactListSearchView
 import com.cyvorix.controller.contact.list.fragmentContactListTopMenuRecyclerView
 import app.dateutil.digitsOnly
 import app.dateutil.fillPlaceholder1
