@@ -92,7 +92,7 @@ class AppSession {
             return ""
         }
 
-    companion object {
+    companion object Instance {
         /**
          * Created eagerly when the companion is initialised, so every getInstance call returns
          * this same object.
@@ -328,6 +328,8 @@ class AppSession {
 
     fun findDefaultWallet(): DashboardWalletInterface? =
         wallets.firstOrNull { it.isPrimary }
+
+    fun findSelectedCard(): CardResponse? = selectedCard
 
     fun setPendingItems(data: Collection<TransactionSummary>) {
         pendingItems.clear()

@@ -44,16 +44,22 @@ import com.cyvorix.model.poko.recyclerview.item.PersonViewItemSection
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import app.databinding.PersonViewBinding2
 import app.databinding.SearchListBinding
-import extensions.digitsOnly
-import extensions.fillPlaceholder1
-import extensions.fillPlaceholder2
+import com.cyvorix.controller.contact.list.fragmentButton
+import com.cyvorix.controller.contact.list.fragmentContactListSelected
+import com.cyvorix.controller.contact.list.fragmentContactListSelectedLayout
+import com.cyvorix.controller.contact.list.fragmentContactListSelectedTitle
+import com.cyvorix.controller.contact.list.fragmentContactListSearchView
+import com.cyvorix.controller.contact.list.fragmentContactListTopMenuRecyclerView
+import app.dateutil.digitsOnly
+import app.dateutil.fillPlaceholder1
+import app.dateutil.fillPlaceholder2
 import extensions.hasBackStackEntry
-import extensions.hide
-import extensions.refresh
-import extensions.requestSearchFocus
-import extensions.show
-import extensions.toInternationalPhoneNumber
-import imageutil.ImageHelper
+import app.dateutil.hide
+import app.dateutil.refresh
+import app.dateutil.requestSearchFocus
+import app.dateutil.show
+import app.dateutil.toInternationalPhoneNumber
+import com.cyvorix.fups.core.util.ImageHelper
 import app.binding.ContactItemBinding
 import java.io.IOException
 import app.ui.BindingListener
@@ -544,7 +550,7 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
                 navController.U()
                 // Navigation happens only when both a stored contact and a chat list exist for the
                 // phone; otherwise the click has no effect.
-                navController.P(ChatHistoryControllerDirections.actionToChatHistory(chat))
+                navController.P(ChatHistoryControllerDirections.toChatController(chat))
             }
         }
     }
@@ -601,7 +607,7 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
         checkRequiredEvent(UpgradeOperationType.SEND_MONEY_TO_MEMBER, object : CheckRequiredEventCallback {
             override fun onSuccess() {
                 navController.P(
-                    ContactListDirections.actionToMoneyTransfer(
+                    ContactListDirections.regularMoneyCreateTransferAction(
                         OrderType.INTERNAL_TRANSFER_MEMBERS,
                         wallet,
                         controller.getMembers().first()
@@ -615,7 +621,7 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
         val wallet = viewModel.wallet ?: return
         val transaction = viewModel.walletTransaction
         // The walletTransaction argument is passed on unchanged.
-        val directions = ContactListDirections.actionToSplitPayment(
+        val directions = ContactListDirections.splitPaymentCreationAction(
             wallet,
             controller.getMembers().toTypedArray(),
             transaction
@@ -630,7 +636,7 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
             return
         }
         if (controller.getMembers().isNullOrEmpty()) return
-        val directions = ContactListDirections.actionToTransferToPerson(wallet, controller.getMembers().first())
+        val directions = ContactListDirections.transferToPersonAction(wallet, controller.getMembers().first())
         navController.P(directions)
     }
 
@@ -640,7 +646,7 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
             showNoWalletDialog()
             return
         }
-        val directions = ContactListDirections.actionToWalletShare(wallet, controller.getMembers().toTypedArray())
+        val directions = ContactListDirections.walletShareCreationAction(wallet, controller.getMembers().toTypedArray())
         navController.P(directions)
     }
 
@@ -650,7 +656,7 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
             if (controller.getMembers().isNullOrEmpty()) return
         }
         // Link and QR requests need no member, so the person passed may be null.
-        val directions = ContactListDirections.actionToAskForMoney(type, wallet, controller.getMembers().firstOrNull())
+        val directions = ContactListDirections.askForMoneyAction(type, wallet, controller.getMembers().firstOrNull())
         navController.P(directions)
     }
 
@@ -666,7 +672,7 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
         checkRequiredEvent(UpgradeOperationType.SEND_MONEY_TO_IBAN, object : CheckRequiredEventCallback {
             override fun onSuccess() {
                 // Navigation happens only after the required event check succeeds.
-                navController.P(ContactListDirections.actionToIbanTransfer(true))
+                navController.P(ContactListDirections.transferToIbanMenuAction(true))
             }
         })
     }
@@ -674,7 +680,7 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
     fun onWalletTransferClicked(view: View, modelView: DataTransferObject) {
         val wallet = AppSession.getInstance().dashboardWallet
         // Uses the session's dashboard wallet rather than the wallet in the navigation arguments.
-        val directions = ContactListDirections.actionToWalletTransfer(wallet, true)
+        val directions = ContactListDirections.transferToWalletAction(wallet, true)
         navController.P(directions)
     }
 }

@@ -10,6 +10,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.CylaRelBinding3
 import app.databinding.MainBinding
+import app.databinding.WalletFragmentBinding
+import androidx.constraintlayout.motion.widget.MotionLayout
+import com.cyvorix.widget.WalletFunctionViewLayout
 import com.cyvorix.fups.core.view.button.IconButton
 import com.cyvorix.fups.core.view.view.FupsTextView
 import com.cyvorix.fups.core.viewmodel.dynamic.HorizontalDynamicItemSection
@@ -27,7 +30,7 @@ val MainBinding.fragmentWalletBalancePager: ViewPager2 get() = viewPager
 val MainBinding.fragmentWalletIndicator: TabLayout get() = tabLayout
 val MainBinding.fragmentWalletDetail: ConstraintLayout get() = contentLayout
 val MainBinding.fragmentWalletSharedPersonLayout: ConstraintLayout get() = bottomLayout
-val MainBinding.fragmentWalletActionLayout: LinearLayout get() = actionLayout
+val MainBinding.fragmentWalletActionLayout: LinearLayout get() = footerLayout
 val MainBinding.fragmentWalletSharedPersonTitle: FupsTextView get() = balanceText
 val MainBinding.fragmentWalletSharedPersonAllButton: IconButton get() = iconButton
 val MainBinding.fragmentWalletSharedPersonList: RecyclerView get() = walletRecycler
@@ -44,9 +47,8 @@ val MainBinding.bottomDetailDialogRecyclerView: RecyclerView get() = recyclerVie
 val MainBinding.bottomSheetHeader: CylaRelBinding3 get() = cylaRel
 
 // The header binds spinnerSection to its second spinner and secondSpinnerSection to its first.
-// Its search row has no view of its own in layout_card_dialog_header: it is the header's root.
 val CylaRelBinding3.bottomSheetHeaderLayout: View get() = rootLayout
-val CylaRelBinding3.bottomSheetSearchLayout: View get() = rootLayout
+val CylaRelBinding3.bottomSheetSearchLayout: View get() = divider
 val CylaRelBinding3.categorySpinner: CylaRel get() = secondSpinner
 val CylaRelBinding3.dateSpinner: CylaRel get() = spinner
 
@@ -59,3 +61,26 @@ var MainBinding.categorySpinnerSection: CylaRelSection?
 var MainBinding.dateSpinnerSection: CylaRelSection?
     get() = secondSpinnerSection
     set(value) = setSecondSpinnerSection(value)
+
+// The handler reads the two transaction filters under these names, and clears the share area's
+// animations when a fresh share list arrives.
+val MainBinding.timeFrameSpinner: CylaRelSection? get() = dateSpinnerSection
+val MainBinding.transactionSearchSpinner: CylaRelSection? get() = categorySpinnerSection
+val MainBinding.showCancelShare: LinearLayout get() = actionLayout
+val MainBinding.showEditShare: IconButton get() = iconButton
+val MainBinding.showBadgeShare: AppCompatImageView get() = backImage
+
+// wallet_functions' views (WalletFunctionsBindingImpl on WalletFragmentBinding) under the names
+// WalletFunctionModalFragment reads.
+val WalletFragmentBinding.walletFunctionMotionLayout: MotionLayout get() = motionLayout
+val WalletFragmentBinding.walletFunctionFreeItem: WalletFunctionViewLayout get() = walletFunctionView
+val WalletFragmentBinding.walletFunctionView1: WalletFunctionViewLayout get() = firstWalletFunction
+val WalletFragmentBinding.walletFunctionView1Container: LinearLayout get() = firstWalletContainer
+val WalletFragmentBinding.walletFunctionView2: WalletFunctionViewLayout get() = secondWalletFunction
+val WalletFragmentBinding.walletFunctionView2Container: LinearLayout get() = secondWalletContainer
+val WalletFragmentBinding.walletFunctionView3: WalletFunctionViewLayout get() = thirdWalletFunction
+val WalletFragmentBinding.walletFunctionView3Container: LinearLayout get() = thirdWalletContainer
+val WalletFragmentBinding.walletFunctionView4: WalletFunctionViewLayout get() = fourthWalletFunction
+val WalletFragmentBinding.walletFunctionView4Container: LinearLayout get() = fourthWalletContainer
+val WalletFragmentBinding.walletFunctionsRecyclerView: RecyclerView get() = transactionRecycler
+val WalletFragmentBinding.walletFunctionsRecyclerViewTopView: View get() = seventhSeparator

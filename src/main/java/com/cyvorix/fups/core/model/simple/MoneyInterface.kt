@@ -12,7 +12,7 @@ interface MoneyInterface : Parcelable {
 
     val currencyType: CurrencyType?
 
-    fun getCurrencyResponse(): CurrencyResponse? {
+    val currencyResponse: CurrencyResponse? get() {
         return currencyType?.toResponse()
     }
 
@@ -51,6 +51,8 @@ interface MoneyInterface : Parcelable {
     fun formatDisplay(): String {
         return formatCurrencyAmount(value, currencyType)
     }
+
+    fun toDisplayString(): String = formatDisplay()
 
     val isZero: Boolean
         get() = value.isZeroAmount()
