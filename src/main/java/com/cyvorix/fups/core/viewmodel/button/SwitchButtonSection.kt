@@ -19,7 +19,7 @@ class SwitchButtonSection(
     private var subTitleKey: String = "", // Text resource key for the subtitle
 
     private var isChecked: Boolean = false, // Toggle state (on/off)
-    override var isEnabled: Boolean = true, // Enable/disable button interaction
+    private var enabled: Boolean = true, // Enable/disable button interaction
 
     private var isShowSwitch : Boolean = true, // Whether the switch is shown
     private var onViewClick: ((View) -> Unit)? =null, // Click action for the view
@@ -51,8 +51,9 @@ class SwitchButtonSection(
         isChecked =value
         notifyPropertyChanged(BR.checked)
     }
+    override val isEnabled: Boolean get() = enabled
     fun setEnabled(value: Boolean) {
-        this.isEnabled =value
+        this.enabled =value
         notifyPropertyChanged(BR.enabled)
     }
 
