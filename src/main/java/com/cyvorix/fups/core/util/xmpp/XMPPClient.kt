@@ -125,7 +125,7 @@ class XMPPClient {
         private val normalOrChatFilter: StanzaFilter =
             OrFilter(MessageTypeFilter.NORMAL_OR_CHAT, MessageTypeFilter.GROUPCHAT)
 
-        val instance = XMPPClient()
+        @JvmField val instance = XMPPClient()
 
         fun getInstance(): XMPPClient = instance
     }
