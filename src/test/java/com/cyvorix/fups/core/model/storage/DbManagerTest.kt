@@ -1,35 +1,22 @@
 package com.cyvorix.fups.core.model.storage
 
 import app.storage.InsertOrUpdateTransaction
-import app.storage.SchemaMigration
 import com.cyvorix.fups.core.enums.ChatMessageStatus
 import com.cyvorix.fups.core.enums.ParameterGroupType
 import com.cyvorix.fups.core.model.dto.parameter.ParameterGroupResponse
 import io.realm.Realm
-import io.realm.RealmConfiguration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
-// FupsApplication is not in the build yet: the Realm is set up as its initRealm does
+// FupsApplication.onCreate sets up the Realm (initRealm)
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class DbManagerTest {
 
     private val db = DbManager.instance
-
-    @Before
-    fun setUp() {
-        Realm.init(RuntimeEnvironment.getApplication())
-        Realm.setDefaultConfiguration(RealmConfiguration.Builder().name("${System.nanoTime()}.realm").schemaVersion(10)
-            .allowWritesOnUiThread(true).migration(SchemaMigration()).build())
-    }
 
     private fun saveTexts(hash: String, texts: Map<String, Any>) {
         val response = ParameterGroupResponse(hash, ParameterGroupType.LOCALIZATION_RESOURCES.toString(), "en-US", "1", texts)
