@@ -8,11 +8,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-// FupsApplication is not in the build yet
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class PinViewTest {
 
     private val completed = mutableListOf<String>()

@@ -9,11 +9,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-// FupsApplication is not in the build yet
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class RegistrationStartResponseJsonAdapterTest {
 
     // the Kotlin factory hands each @JsonClass(generateAdapter = true) model to its *JsonAdapter
