@@ -53,7 +53,7 @@ class EPinSpinnerItemSection(
                     response = item,
                     moneyValue = Money(
                         value = item.itemPrice,
-                        currencyCode = item.currency
+                        currencyResponse = item.currency
                     ),
                     text = item.name,
                     key = item.id,

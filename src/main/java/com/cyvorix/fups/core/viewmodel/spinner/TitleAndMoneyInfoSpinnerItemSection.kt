@@ -3,7 +3,7 @@ package com.cyvorix.fups.core.viewmodel.spinner
 import android.view.View
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
-import display.DisplayUtils
+import app.contacts.ShadowHelper as DisplayUtils
 import com.cyvorix.fups.core.BR as PropertyIds
 
 open class TitleAndMoneyInfoSpinnerItemSection(

@@ -24,5 +24,5 @@ class SelectedTransactionItemSection(
         get() = response.transactionSearchPeriod
 
     override val statusLabel: String
-        get() = response.getTransactionTimeText()
+        get() = response.transactionTimeText
 }

@@ -96,7 +96,7 @@ open class TransactionItemSection(
         get() = response.transactionIconUrl ?: ""
 
     open val amountText: String
-        get() = response.transactionMoney.formattedText
+        get() = response.transactionMoney.formatDisplay()
 
     val descriptionStyle: Int
         get() {
