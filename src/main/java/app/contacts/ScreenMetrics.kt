@@ -22,7 +22,11 @@ object ScreenMetrics {
 
     @JvmStatic
     val heightDp: Int
-        get() = (metrics.heightPixels / metrics.density).toInt()
+        @JvmName("heightDpValue") get() = (metrics.heightPixels / metrics.density).toInt()
+
+    /** heightDp under the call form some callers use. */
+    @JvmStatic
+    fun getHeightDp(): Int = heightDp
 
     @JvmStatic
     val widthDp: Int

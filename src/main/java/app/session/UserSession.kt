@@ -16,6 +16,12 @@ data class UserSession(
     val phoneNumber: String,
     val eMail: String
 ) {
+    /** id under the name most callers read. */
+    val personId: Long get() = id
+
+    /** The name the app greets the user with. */
+    val displayName: String get() = callName
+
     /** The initials shown in the avatar circle, e.g. "AC" for "Ali Can". */
     fun avatarText(): String = initialsOf(fullName)
 }

@@ -25,7 +25,7 @@ class ChatToolbarController private constructor(
      * Created on first getHandler call and kept for the life of this controller.
      */
     private val mHandler: ChatToolbarHandler by lazy {
-        ChatToolbarHandler.newInstance(getBinding())
+        ChatToolbarHandler.create(getBinding())
     }
 
     companion object {
@@ -61,7 +61,7 @@ class ChatToolbarController private constructor(
     override fun attach() {
         setupToolbar()
         // Captured at attach and read in detach to decide on showing the profile image.
-        isVisibleState = binding.headerView.showState == 2
+        isVisibleState = binding.secondAvatarImage.showState == 2
 
     }
 

@@ -173,6 +173,14 @@ class AppSession {
         }
     }
 
+    /** updateUserRelatedData under the name the login and PIN handlers call (before updateUserInfo). */
+    fun onUserChanged(userInfo: AuthenticatedUserResponse) = updateUserRelatedData(userInfo)
+
+    /** The chat user name for a session that has no user info loaded (a paired device): own JID. */
+    fun registerXmppUser(personId: String) {
+        userName = personId
+    }
+
     fun findWalletFor(sourceWallet: DashboardWalletInterface?): DashboardWalletInterface? {
         return findWallet(sourceWallet?.accountId, sourceWallet?.ownerId)
     }

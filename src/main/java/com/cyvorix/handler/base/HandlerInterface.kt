@@ -138,6 +138,10 @@ interface HandlerInterface: BaseHandlerInterface {
         navController.navigate(NavigationActions.userProfileAction())
     }
 
+    fun navigateToProfileSettings() {
+        navController.navigate(R.id.userProfileSettingsController)
+    }
+
     fun navigateToLimitsInfo(view: View?) {
         navController.navigate(NavigationActions.legalLimitsAction())
     }
@@ -556,7 +560,7 @@ interface HandlerInterface: BaseHandlerInterface {
 
     fun connectPairedDevice() {
         val isDevicePaired: Boolean = SecureTokenStore.shared.isPaired()
-        val personId: String = UserSession.instance.personInfo.personId
+        val personId: String = UserSession.instance.personInfo.personId.toString()
 
         // Both conditions are required. The user is registered for XMPP before the connection is
         // started with the paired device token.

@@ -1,6 +1,7 @@
 package com.cyvorix.handler.toolbar
 
 import android.net.Uri
+import android.view.View
 import app.contacts.ProfileImageProvider
 import app.contacts.ResourceHelper
 import app.databinding.ItemAvatarBinding
@@ -30,6 +31,12 @@ class ChatToolbarHandler private constructor(toolbarMainBinding: ItemAvatarBindi
             profileImage.showState = 3
         }
     }
+
+    /**
+     * A click on the chat toolbar. The chat screen sets its own listeners on the avatar and the
+     * title (they open the chat's details), so there is nothing left for the toolbar to do.
+     */
+    fun onSwipe(view: View) {}
 
     @Throws(IOException::class)
     override fun <T> handleSuccess(

@@ -38,17 +38,17 @@ interface CyvorixServiceDelegate: RequestCallback {
         val textSize14 = ResourceHelper.getDimension(R.dimen.textSize16)
 
         this.showResultScreen(
-            titleTextKey = "kycLevelToWarningTitle",
-            descTextKey = "kycLevelWarningToFirstDesc",
-            primaryButtonTextKey = "kycLevelWarningToPrimaryButton",
-            primaryButtonClick = {
+            titleKey = "kycLevelToWarningTitle",
+            messageKey = "kycLevelWarningToFirstDesc",
+            positiveButtonTitleKey = "kycLevelWarningToPrimaryButton",
+            positiveButtonAction = {
                 this.notifyPersonToKycUpgrade(personId)
         },
-            secondButtonTextKey = "kycLevelWarningToSecondButton",
-            secondButtonClick = this::navigateToDashboard,
-            secondDescTextKey = "kycLevelWarningToSecondDesc",
-            descTextSize = textSize14,
-            iconRes = R.drawable.ic_validation_warning
+            negativeButtonTitleKey = "kycLevelWarningToSecondButton",
+            negativeButtonAction = this::navigateToDashboard,
+            extraMessageKey = "kycLevelWarningToSecondDesc",
+            extraMessageTextSize = textSize14,
+            imageResource = R.drawable.ic_validation_warning
         )
 
     }
@@ -70,8 +70,8 @@ interface CyvorixServiceDelegate: RequestCallback {
                     return
 
                 this@CyvorixServiceDelegate.showResultScreen(
-                    titleTextKey = "kycLevelNotifySuccessHeader",
-                    descTextKey = "kycLevelNotifySuccessDesc"
+                    titleKey = "kycLevelNotifySuccessHeader",
+                    messageKey = "kycLevelNotifySuccessDesc"
                 )
 
             }
@@ -90,7 +90,7 @@ interface CyvorixServiceDelegate: RequestCallback {
         if (this !is HandlerInterface)
             return
         
-        dialogManager.dismissLoading()
+        hideLoading()
     }
 
     override fun handleRequiredEvent(eventType: RequiredEventType, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
@@ -99,7 +99,7 @@ interface CyvorixServiceDelegate: RequestCallback {
             return
 
         // Loading is shown for every event type, before any branch runs.
-        dialogManager.showLoading()
+        showLoading()
 
         // Captured before navigating away, so onEvent can pop back to the screen that raised the
         // event. If it is null, no pop happens.
@@ -110,7 +110,7 @@ interface CyvorixServiceDelegate: RequestCallback {
             RequiredEventType.OBNORIA -> {
 
                 val navDirections = NavigationActions.obnoriaAction(
-                    object : CheckRequiredEventCallback {
+                    object : CheckRequiredEventCallback() {
                         override fun onEvent() {
 
                             // Return to the screen that raised the event, then retry the request
@@ -136,7 +136,7 @@ interface CyvorixServiceDelegate: RequestCallback {
                     titleTextKey = "InformationAlertTitle",
                     contentKey = "TimeToChangePassword",
                     passButtonClick = {
-                        dialogManager.dismissTopMessageDialog()
+                        mainActivity.dismissTopMessageDialog()
 
                         NavigationActions.passwordAction(PageAction.CHANGE_PASSWORD_EVENT).apply {
                             // Pops the whole main_navigation graph, inclusive, so back cannot
@@ -160,7 +160,7 @@ interface CyvorixServiceDelegate: RequestCallback {
             RequiredEventType.LEGAL_ADDRESS -> {
 
                 val navDirections = NavigationActions.legalAddressAction(
-                    object: CheckRequiredEventCallback {
+                    object: CheckRequiredEventCallback() {
                         override fun onEvent() {
 
                             currentDestinationId?.let {
@@ -182,8 +182,8 @@ interface CyvorixServiceDelegate: RequestCallback {
 
                 // The cast throws if the header is absent or not a String. Unlike the other
                 // retries, no back stack pop happens before the request is re-sent.
-                this.startUpgradeOperation(UpgradeOperationType.UNDEFINED, requiredField = headers.get(RequiredEventType.MISSING_INFORMATION.value) as String, callback = object :
-                    CheckRequiredEventCallback {
+                this.startUpgradeOperation(UpgradeOperationType.UNDEFINED, uiOperationType = headers.get(RequiredEventType.MISSING_INFORMATION.value) as String, listener = object :
+                    CheckRequiredEventCallback() {
                     override fun onEvent() {
                         method.execute(this@CyvorixServiceDelegate, request).call()
                     }
@@ -195,7 +195,7 @@ interface CyvorixServiceDelegate: RequestCallback {
                 showForceUpdateMessage(
                     message = "ForceUpdateErrorMessage",
                     buttonTextKey =  "updateNow",
-                    updateButtonClick = this::updateApplication
+                    updateButtonClick = this::updateApp
                 )
             }
 
@@ -204,7 +204,7 @@ interface CyvorixServiceDelegate: RequestCallback {
                 this.showUpgradeMessage(
                     message = "UpdateRequiredMessage",
                     buttonTextKey =  "updateNow",
-                    updateButtonClick = this::updateApplication
+                    updateButtonClick = this::updateApp
                 )
             }
 
@@ -219,7 +219,7 @@ interface CyvorixServiceDelegate: RequestCallback {
 
         // DetailedErrorResponse is never logged, and logging needs a HandlerInterface for logger.
         if (this is HandlerInterface && exceptionInfo !is DetailedErrorResponse) {
-            logger.error("$method -> (${exceptionInfo.code}) ${exceptionInfo.errorMessage}")
+            logger4.error("$method -> (${exceptionInfo.code}) ${exceptionInfo.errorMessage}")
         }
 
         (exceptionInfo as? SimpleErrorResponse)?.apply {
@@ -245,18 +245,18 @@ interface CyvorixServiceDelegate: RequestCallback {
         val textSize14 = ResourceHelper.getDimension(R.dimen.textSize16)
 
         this.showResultScreen(
-            titleTextKey = "kycLevelFromWarningTitle",
-            descTextKey = "kycLevelWarningFromFirstDesc",
-            primaryButtonTextKey = "kycLevelWarningFromPrimaryButton",
-            primaryButtonClick = {
+            titleKey = "kycLevelFromWarningTitle",
+            messageKey = "kycLevelWarningFromFirstDesc",
+            positiveButtonTitleKey = "kycLevelWarningFromPrimaryButton",
+            positiveButtonAction = {
                 this.navigateToHome()
                 this.navigateToOnboarding()
             },
-            secondButtonTextKey = "kycLevelWarningFromSecondButton",
-            secondButtonClick = this::navigateToDashboard,
-            secondDescTextKey = "kycLevelWarningFromSecondDesc",
-            descTextSize = textSize14,
-            iconRes = R.drawable.ic_validation_warning
+            negativeButtonTitleKey = "kycLevelWarningFromSecondButton",
+            negativeButtonAction = this::navigateToDashboard,
+            extraMessageKey = "kycLevelWarningFromSecondDesc",
+            extraMessageTextSize = textSize14,
+            imageResource = R.drawable.ic_validation_warning
         )
 
     }

@@ -233,6 +233,9 @@ object DeviceUtils {
             ?: false
     }
 
+    /** deviceHasBiometric under the call form the PIN and settings screens use. */
+    fun isBiometricAvailable(): Boolean = deviceHasBiometric
+
     fun isBiometricLoginEnabled(): Boolean {
         return SecureTokenStore.shared.hasBiometricToken()
     }

@@ -66,7 +66,7 @@ import java.util.concurrent.Executors
 
 class PinHandler(private val controller: PinController) : BaseHandler(), ValueCallback, View.OnClickListener, CyvorixServiceDelegate {
 
-    private var username: String?
+    private var username: String
     private var profileImageVersion: Long
     private val responseHeaders = HashMap<String, Any>()
     private val completedMethods = ArrayList<ServiceMethod>()
@@ -289,7 +289,7 @@ class PinHandler(private val controller: PinController) : BaseHandler(), ValueCa
     }
 
     private fun registerForPushNotifications() {
-        when (DeviceUtils.getNotificationSystem()) {
+        when (DeviceUtils.notificationSystem) {
             NotificationSystem.FCM -> FirebaseMessaging.getInstance().deleteToken().addOnCompleteListener { this.onFcmTokenRetrieved() }
             // Deleting the HMS token blocks, so it runs off the main thread.
             NotificationSystem.HMS -> Executors.newSingleThreadExecutor().execute { this.deleteHmsToken() }
