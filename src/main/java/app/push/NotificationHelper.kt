@@ -12,7 +12,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import app.badge.BadgeUtils
+import app.contacts.NotificationHelper as BadgeUtils
 import app.dateutil.DateUtils
 import app.dateutil.stripHashes
 import com.cyvorix.MainActivity
@@ -37,7 +37,7 @@ class NotificationHelper {
     private val maxGroupMessages = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) 25 else 6
 
     companion object {
-        private val instance = NotificationHelper()
+        val instance = NotificationHelper()
 
         fun getInstance(): NotificationHelper {
             return instance
@@ -45,7 +45,7 @@ class NotificationHelper {
     }
 
     private fun getContext(): Context {
-        return FupsApplication.getAppContext()
+        return FupsApplication.context
     }
 
     private fun removeGroup(groupKey: String): Int? {
@@ -159,11 +159,11 @@ class NotificationHelper {
         val toNumber = toName?.split(*charArrayOf())?.first()
         val contactNumber = senderUsername?.split(*charArrayOf())?.first()
         val contact = if (contactNumber.isNullOrEmpty()) null else DbManager.getInstance().findContactByUsername(contactNumber)
-        val contactFullName = contact?.contactFullName ?: ""
+        val contactFullName = contact?.getContactFullName() ?: ""
         val personId = contact?.personId
         val senderName =
             if (contactFullName.isEmpty() || contactFullName == contactNumber) {
-                stripHashes("notificationDefaultUserName")
+                "notificationDefaultUserName".stripHashes()
             } else {
                 contactFullName
             }
@@ -195,7 +195,7 @@ class NotificationHelper {
         groupName: String,
         senderName: String)
     {
-        if (!FupsApplication.requireInstance().isAppActive()) {
+        if (!FupsApplication.instance.isAppActive()) {
             val actionIntent = Intent(getContext(), NotificationReceiver::class.java)
             actionIntent.action = getContext().getString(R.string.notification_receiver_action)
             actionIntent.putExtra("notification_title", title)
@@ -209,7 +209,7 @@ class NotificationHelper {
             return
         }
 
-        val isTransparent = FupsApplication.requireInstance().isAppActive()
+        val isTransparent = FupsApplication.instance.isAppActive()
 
         val notificationPriority =
             if (isTransparent) {
@@ -280,9 +280,9 @@ class NotificationHelper {
             val verificationType =
                     data["VerificationType"] ?: ""
             // reject
-            builder.addAction(0, stripHashes("notificationReject"), createOtpActionIntent(groupId, groupKey, longOtpQuestion, verificationType, false))
+            builder.addAction(0, "notificationReject".stripHashes(), createOtpActionIntent(groupId, groupKey, longOtpQuestion, verificationType, false))
             // approve
-            builder.addAction(0, stripHashes("notificationApprove"), createOtpActionIntent(groupId, groupKey, longOtpQuestion, verificationType, true))
+            builder.addAction(0, "notificationApprove".stripHashes(), createOtpActionIntent(groupId, groupKey, longOtpQuestion, verificationType, true))
         }
 
         if ((notificationChatCount ?: 0) < chatThreshold) {

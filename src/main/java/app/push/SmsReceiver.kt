@@ -9,7 +9,6 @@ import android.os.Bundle
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
-import kotlin.text.g_2
 
  class SmsReceiver (private val listener: SmsListener):
     BroadcastReceiver() {
@@ -42,7 +41,7 @@ import kotlin.text.g_2
         if (resultCode == Activity.RESULT_OK && data != null) {
             data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)?.let {
                 // Non-digit characters are stripped before the digits and 6 are passed on.
-                val code = g_2.f1(it.filter(Char::isDigit), 6)
+                val code = it.filter(Char::isDigit).take(6)
                 // An empty result is not reported as a code.
                 if (code.isNotEmpty()) {
                     this.listener.onCodeReceived(code)

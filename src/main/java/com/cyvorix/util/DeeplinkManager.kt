@@ -308,7 +308,7 @@ class DeeplinkManager : BaseHandler(), CyvorixServiceDelegate {
                 val currentFragment = mainActivity.currentFragment as? EmailVerificationController
                 currentFragment?.let { email ->
                     uri.getQueryParameter("emailOtp")?.let { otp ->
-                        email.submitOtp(otp)
+                        email.setOtpCode(otp)
                     }
                 }
             }
@@ -366,7 +366,7 @@ class DeeplinkManager : BaseHandler(), CyvorixServiceDelegate {
             showSnackbar()
             // Stops when the card is no longer in the session's card list.
             val card = UserSession.getInstance().cards.find { it.id == request.cardId } ?: return
-            card.setVirtualCardLimit(response as VirtualCardLimitResponse)
+            card.virtualCardLimit = response as VirtualCardLimitResponse
             navController.navigate(NavigationActions.virtualCardLimitAction(card.id))
         }
     }

@@ -22,7 +22,7 @@ class HmsNotificationService : HmsMessageService() {
         NotificationHelper.instance.createChannel()
         logger.debug("HCM token received : (${token ?: ""})")
         // A null token is logged as empty and never stored.
-        token?.let { SecureTokenStore.setSessionId(it) }
+        token?.let { SecureTokenStore.shared.setSessionId(it) }
     }
 
     override fun onTokenError(e: Exception?) {
@@ -39,7 +39,7 @@ class HmsNotificationService : HmsMessageService() {
         if (DeviceUtils.notificationSystem != NotificationSystem.HMS) return
         NotificationHelper.instance.createChannel()
         logger.debug("HCM token received : (${token ?: ""})")
-        token?.let { SecureTokenStore.setSessionId(it) }
+        token?.let { SecureTokenStore.shared.setSessionId(it) }
     }
 
     /**

@@ -17,7 +17,7 @@ class NotificationService : FirebaseMessagingService() {
         // applies the HMS counterpart.
         if (DeviceUtils.notificationSystem != NotificationSystem.FCM) return
         NotificationHelper.instance.createChannel()
-        SecureTokenStore.setSessionId(token)
+        SecureTokenStore.shared.setSessionId(token)
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {

@@ -18,7 +18,7 @@ import app.dateutil.hideKeyboard
 import app.dateutil.refresh
 import app.dateutil.show
 import app.dateutil.stripHashes
-import com.cyvorix.fups.core.Refreshable
+import app.push.Refreshable
 import com.cyvorix.controller.base.BaseDynamicSwipeModalController
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.FupsHost
@@ -352,15 +352,15 @@ open class CylaRel : ConstraintLayout, View.OnClickListener {
              * used to clear search view query text
              */
             fun setSearchViewActive(isActive: Boolean) {
-                val searchView = tableAdapter.items.filterIsInstance<SearchViewSection>().firstOrNull()
-                searchView?.clearQuery(isActive)
+                val searchView = adapter.getItems().filterIsInstance<SearchViewSection>().firstOrNull()
+                searchView?.clear(isActive)
             }
 
             /**
              * on item clicked of the bottom sheet spinner
              * NOTE: click doesn't work when value is already selected
              */
-            override fun didSelect(view: View, modelView: DataTransferObject) {
+            fun didSelect(view: View, modelView: DataTransferObject) {
                 // Tapping the already selected item only dismisses the sheet and fires no
                 // callbacks.
                 if (!modelView.isSelected) {
@@ -411,7 +411,7 @@ open class CylaRel : ConstraintLayout, View.OnClickListener {
                 this.appendElements(values.filter { it.cellType != CellType.HEADER })
             }
 
-            override fun onRefresh() {
+            override fun refresh2() {
                 this.tableView.refresh()
             }
         }

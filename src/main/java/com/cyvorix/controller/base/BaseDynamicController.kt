@@ -14,6 +14,7 @@ import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.view.widget.SwipeRevealLayout
 import com.cyvorix.fups.core.viewmodel.DynamicViewModel
 import com.cyvorix.fups.core.viewmodel.EmptySection
+import com.cyvorix.fups.core.viewmodel.text.TextSection
 import com.cyvorix.fups.core.viewmodel.HeaderSection
 import com.cyvorix.fups.core.viewmodel.NoDataSection
 import com.cyvorix.fups.core.viewmodel.button.ButtonSection
@@ -44,8 +45,8 @@ abstract class BaseDynamicController : BaseFragmentController<VerticalDynamicBin
     private val footerItems = ObservableArrayList<DataTransferObjectInterface>()
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun onLazyLoad() {
-        super.onLazyLoad()
+    override fun initialize() {
+        super.initialize()
         // All three lists are emptied before the view model and sections are rebuilt, so a lazy
         // load on a reused controller starts from nothing rather than adding to the rows of an
         // earlier load.
@@ -138,6 +139,8 @@ abstract class BaseDynamicController : BaseFragmentController<VerticalDynamicBin
     fun appendButton(element: DataTransferObjectInterface) = appendItem(element)
 
     fun addSpacer(heightInDp: Int, hidden: Boolean = false) = addEmptySection(heightInDp, hidden)
+
+    fun addInfoMessage(titleKey: String) = appendElement(TextSection(titleKey, textAlignment = 4))
 
 
     fun addHeaderSection(titleKey: String, subTitleKey: String = "") {

@@ -104,7 +104,16 @@ abstract class BaseDynamicSwipeModalController : BaseSwipeModalController<Vertic
             dynamicViews = footerItems, visible = false
         )
         mBinding.primarySection = footerSection
+        initialize()
     }
+
+    /**
+     * The modal's own set-up, run at the end of initViews.
+     */
+    open fun initialize() {
+    }
+
+    fun dismissDialog() = dismiss()
 
     fun scrollToPosition(index: Int, offsetByOne: Boolean) {
         // The target is capped at the last position. For example, index 5 with offsetByOne and 4
@@ -162,6 +171,12 @@ abstract class BaseDynamicSwipeModalController : BaseSwipeModalController<Vertic
 
 
 
+
+    fun addItems(elementsList: List<DataTransferObjectInterface>) = appendElements(elementsList)
+
+    fun removeItemsIf(predicate: (DataTransferObjectInterface) -> Boolean) = adapter.removeIf(predicate)
+
+    fun removeItems(predicate: (DataTransferObjectInterface) -> Boolean) = removeItemsIf(predicate)
 
     fun getItemAt(itemIndex: Int): DataTransferObjectInterface? {
         // The item index is first resolved to an adapter position. A negative result means the
@@ -258,6 +273,8 @@ abstract class BaseDynamicSwipeModalController : BaseSwipeModalController<Vertic
     }
 
 
+
+    fun addSpacer(height: Int) = addEmptySection(height)
 
     fun insertElement(index: Int, dtoi: DataTransferObjectInterface) {
         adapter.add(dtoi, index)

@@ -56,6 +56,17 @@ abstract class BaseFragmentController<TType : ViewDataBinding>(contentLayoutId: 
         return mHandler
     }
 
+    override fun onLazyLoad() {
+        super.onLazyLoad()
+        initialize()
+    }
+
+    /**
+     * The screen's own set-up, run on each lazy load after the base set-up.
+     */
+    open fun initialize() {
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Guarded because mBaseToolbar is lateinit. A toolbar kept from an earlier view of this

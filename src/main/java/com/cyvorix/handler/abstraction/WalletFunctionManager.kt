@@ -1,6 +1,6 @@
 package com.cyvorix.handler.abstraction
 
-import app.dateutil.swapItems
+import java.util.Collections
 import com.cyvorix.fups.core.ServiceFactory
 import com.cyvorix.fups.core.ServiceMethod
 import com.cyvorix.fups.core.UserSession
@@ -203,10 +203,10 @@ class WalletFunctionManager private constructor() : BaseHandler(), CyvorixServic
                 // For a wallet in another currency than the default, saved choices are discarded
                 // and rebuilt from the full catalogue.
                 if (!isEqualCurrency) {
-                    dwfr.functions.clear()
-                    dwfr.functions.addAll(allFunctionList)
+                    (dwfr.functions as MutableList).clear()
+                    (dwfr.functions as MutableList).addAll(allFunctionList)
                 }
-                syncFunctions(it, dwfr.functions, allFunctionList)
+                syncFunctions(it, dwfr.functions as MutableList, allFunctionList)
             }
         }
     }
@@ -224,10 +224,10 @@ class WalletFunctionManager private constructor() : BaseHandler(), CyvorixServic
             // If newFunction is already listed, the two swap places; otherwise it overwrites the
             // old slot.
             if (newIndex >= 0) {
-                this.functions.swapItems(oldIndex, newIndex)
+                Collections.swap(this.functions, oldIndex, newIndex)
             }
             else {
-                this.functions[oldIndex] = newFunction
+                (this.functions as MutableList)[oldIndex] = newFunction
             }
             this.selected = true
             this.functions.forEachIndexed { index, walletFunctionResponse ->

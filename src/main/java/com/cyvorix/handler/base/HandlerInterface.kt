@@ -540,6 +540,12 @@ interface HandlerInterface: BaseHandlerInterface {
         }
     }
 
+    /**
+     * The call form most callers use; typed Fragment so that it does not clash on the JVM with
+     * the extension below.
+     */
+    fun showFragment(fragment: Fragment) = (fragment as DialogFragment).showFragment()
+
     // Replaces an already shown instance with the same tag
     fun DialogFragment.showFragment() {
         // Using the class's simple name as the tag allows at most one dialog of each class at a

@@ -43,7 +43,7 @@ class LoginHandler constructor(
 
     private fun setSubmitEnabled(enabled: Boolean) {
         val section = controller.findDtoAt(5) as? DynamicItemSection ?: return
-        (section.findItemByIndex(6) as? ButtonSection)?.setEnabled(enabled)
+        (section.findItemByIndex(6) as? ButtonSection)?.enabled = enabled
     }
 
     override fun handleRequestError(

@@ -86,6 +86,23 @@ interface CyvorixServiceDelegate: RequestCallback {
     }
 
 
+    /**
+     * handleSuccess and handleRequestError under the names some handlers override; a call lands
+     * in both pairs.
+     */
+    fun <T> onRequestSuccess(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {}
+
+    override fun <T> handleSuccess(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) =
+        onRequestSuccess(response, method, request, headers)
+
+    fun onRequestError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) =
+        handleRequestError(exceptionInfo, method, request)
+
+    override fun onFailure(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
+        dismissLoading()
+        onRequestError(exceptionInfo, method, request)
+    }
+
     override fun dismissLoading() {
         if (this !is HandlerInterface)
             return

@@ -414,6 +414,19 @@ fun HandlerInterface.showMessageDialog(
 }
 
 /**
+ * A popup with a message (a key or a text), an optional title and an Ok button that closes it.
+ */
+fun HandlerInterface.showMessageDialog(titleKey: String? = null, message: String): DialogFragment =
+    showMessageDialog(
+        MessageDialogResponse.Builder()
+            .setTitle(titleKey ?: "")
+            .setMessage(message)
+            .setPositiveButton("Ok")
+            .setPositiveButtonAction { mainActivity.dismissTopMessageDialog() }
+            .build()
+    )
+
+/**
  * The HandlerInterface overloads supply defaults and forward to the FupsHost versions of the same
  * name.
  */

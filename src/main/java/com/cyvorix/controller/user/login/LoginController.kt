@@ -187,7 +187,7 @@ class LoginController : BaseDynamicController() {
                         .filterIsInstance<CylaRelItemSection>()
                         .filter { item ->
                             item.text.lowercaseTurkishNormalized().contains(filterText.lowercaseTurkishNormalized()) ||
-                                    item.keyString.digitsOnly().contains(filterText.lowercaseTurkishNormalized())
+                                    item.getKeyString().digitsOnly().contains(filterText.lowercaseTurkishNormalized())
                         }
 
                     // Remove before adding so only the filtered rows remain; rows of other types

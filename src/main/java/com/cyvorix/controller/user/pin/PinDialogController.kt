@@ -13,9 +13,9 @@ import com.cyvorix.fups.core.viewmodel.input.TextInputOtpEditTextSection
 import com.cyvorix.fups.core.viewmodel.text.TextSection
 import com.cyvorix.handler.user.pin.PinDialogHandler
 import com.cyvorix.model.poko.recyclerview.item.PinKeyboardSection
-import extensions.hideKeyboard
-import extensions.showToast
-import extensions.stripHashes
+import app.dateutil.hideKeyboard
+import app.dateutil.showToast
+import app.dateutil.stripHashes
 import app.contacts.ResourceHelper
 import app.contacts.ScreenMetrics
 import app.contacts.SecureTokenStore
@@ -42,7 +42,9 @@ class PinDialogController(
     //region: Handler
     // =====================================================================
 
-    override val handler by lazy { PinDialogHandler(this) }
+    val mHandler by lazy { PinDialogHandler(this) }
+
+    override fun getHandler() = mHandler
 
     //endregion
 
@@ -63,7 +65,7 @@ class PinDialogController(
 
         // region: Non-Dismissable Dialog Configuration
         if (isNonDismissable) {
-            setAnimationStyle(-1)
+            animationStyle = -1
             dialog?.setCanceledOnTouchOutside(false)
             dialog?.window?.setWindowAnimations(animationStyle)
             dialog?.window?.clearFlags(2)
@@ -87,7 +89,7 @@ class PinDialogController(
 
         // region: Lock Icon (Dismissable Mode Only)
         if (!isNonDismissable) {
-            addPlainElement(CircleImageViewSection(drawableRes = R.drawable.ic_pinview_password))
+            addPlainElement(CircleImageViewSection(imageDrawable = R.drawable.ic_pinview_password))
         }
         // endregion
 
@@ -106,13 +108,13 @@ class PinDialogController(
         // endregion
 
         // region: OTP Input
-        addPlainElement(TextInputOtpEditTextSection(handler = handler, textSize = 18, maxLines = 1))
+        addPlainElement(TextInputOtpEditTextSection(onCompleteListener = mHandler))
         addElement(EmptySection(height = 36))
         // endregion
 
         // region: PIN Keyboard
         val keyboardHeight = (ScreenMetrics.heightDp * 0.42f).toInt()
-        addPlainElement(PinKeyboardSection(height = keyboardHeight))
+        addPlainElement(PinKeyboardSection(heightInDp = keyboardHeight))
         // endregion
 
         if (DeviceUtils.isBiometricLoginEnabled()) {
@@ -139,7 +141,7 @@ class PinDialogController(
         pinSection.findPinView()?.requestFocus()
 
         // The PIN view gets focus while the soft keyboard is hidden.
-        pinSection.findPinView()?.let { hideKeyboard(it)}
+        pinSection.findPinView()?.let { it.hideKeyboard()}
     }
 
     // =====================================================================
@@ -166,7 +168,7 @@ class PinDialogController(
                 val cipher = result.cryptoObject?.cipher ?: return
                 cipher.let { it ->
                     SecureTokenStore.shared.decryptBiometricToken(it)?.let { token ->
-                        handler.authenticateWithToken(token, true)
+                        mHandler.authenticateWithToken(token, true)
                     }
                 }
             }

@@ -13,7 +13,7 @@ import com.cyvorix.fups.core.viewmodel.EmptySection
 import com.cyvorix.fups.core.viewmodel.image.QRCodeSection
 import com.cyvorix.fups.core.viewmodel.text.TextSection
 import com.cyvorix.model.poko.recyclerview.item.OperationMenuItemSection
-import contacts.DensityHelper
+import app.contacts.ScreenMetrics as DensityHelper
 import app.contacts.ProfileImageProvider
 import app.pin.nav.PinControllerDirections
 
@@ -36,25 +36,20 @@ class PinQrOperationsController : BaseDynamicSwipeModalController() {
         val headerSections = listOf(
             BottomSheetHeaderSection(
                 "QrOperationsMenuHeader", ::dismissSwipeModalDialog,
-                showCloseButton = true,
                 backgroundColor = 0
             ),
             QRCodeSection(
-                title = personInfo.fullName,
-                bitmap = CommonUtils.createQrCode(
+                fullName = personInfo.fullName,
+                qrCodeBitmap = CommonUtils.createQrCode(
                     buildPhoneQrPayload(personInfo.phoneNumber),
                     DensityHelper.dpToPxByDensity(165),
                     DensityHelper.dpToPxByDensity(165)
                 ),
-                imageUri = ProfileImageProvider.getBigImageUriById(personInfo.id),
-                backgroundRes = R.color.colorPrimaryBackground,
-                isRounded = true
+                imageSource = ProfileImageProvider.getBigImageUriById(personInfo.id)
             ),
             TextSection(
                 "MyQRCodeMyDecision",
-                4,
-                isCentered = true,
-                isMultiline = true
+                4
             ),
             EmptySection(20, true, true)
         )
@@ -64,30 +59,25 @@ class PinQrOperationsController : BaseDynamicSwipeModalController() {
         // Titles are icon-font glyph strings. The pay and withdraw entries carry a new-chip title,
         // but the web login entry does not.
         val PaymentWithQrMenu = OperationMenuItemSection(
-            key = "PaymentWithQrMenuItem",
-            onClickFunc = ::qrPayPressed,
-            title = getString(R.string.font_icon_pos_device),
-            showNewChipButton = true,
-            newChipButtonTitle = "PaymentWithQrMenuNewChipButton"
+            titleKey = "PaymentWithQrMenuItem",
+            onViewClick = ::qrPayPressed,
+            iconSource = getString(R.string.font_icon_pos_device)
         )
 
         appendElement(PaymentWithQrMenu)
 
         val WithdrawOperation = OperationMenuItemSection(
-            key = "CashwithdrawalWithQrMenuItem",
-            onClickFunc = ::qrWithdrawPressed,
-            title = getString(R.string.font_icon_money_take),
-            showNewChipButton = true,
-            newChipButtonTitle = "CashwithdrawalWithQrMenuNewChipButton"
+            titleKey = "CashwithdrawalWithQrMenuItem",
+            onViewClick = ::qrWithdrawPressed,
+            iconSource = getString(R.string.font_icon_money_take)
         )
 
         appendElement(WithdrawOperation)
 
         val WebLoginOperation = OperationMenuItemSection(
-            key = "WebLoginWithQrMenuItem",
-            onClickFunc = ::loginWithQrPressed,
-            title = getString(R.string.font_icon_qr_login),
-            showNewChipButton = true
+            titleKey = "WebLoginWithQrMenuItem",
+            onViewClick = ::loginWithQrPressed,
+            iconSource = getString(R.string.font_icon_qr_login)
         )
 
         appendElement(WebLoginOperation)
@@ -143,7 +133,7 @@ class PinQrOperationsController : BaseDynamicSwipeModalController() {
     fun loginWithQrPressed(view: View) {
         // Unlike the pay and withdraw entries, this entry hides the bottom sheet before opening
         // the login scanner.
-        hideBottomSheet()
+        dismiss()
 
         navController.navigate(
             PinControllerDirections.actionToScanQr(ScanQrType.LOGIN)

@@ -7,7 +7,7 @@ import com.cyvorix.fups.core.util.CommonUtils
 import com.cyvorix.fups.core.viewmodel.BottomSheetHeaderSection
 import com.cyvorix.fups.core.viewmodel.image.QRCodeSection
 import com.cyvorix.fups.core.viewmodel.text.TextSection
-import contacts.DensityHelper
+import app.contacts.ScreenMetrics as DensityHelper
 import app.contacts.ProfileImageProvider
 import app.contacts.ResourceHelper
 
@@ -26,8 +26,7 @@ class MyQRCodeController : BaseDynamicSwipeModalController() {
                 ResourceHelper.getDimension(R.dimen.textSize16),
                 ResourceHelper.getString(R.string.font_icon_down),
                 String(),
-                ResourceHelper.getDimension(R.dimen.textSize24),
-                showCloseButton = true
+                ResourceHelper.getDimension(R.dimen.textSize24)
             )
         )
 
@@ -39,7 +38,7 @@ class MyQRCodeController : BaseDynamicSwipeModalController() {
                 4,
                 ResourceHelper.getDimension(R.dimen.textSize16),
                 ResourceHelper.getColor(R.color.headerTitleColor),
-                fontRes = R.font.medium
+                fontFamily = R.font.medium
             )
         )
 
@@ -49,14 +48,13 @@ class MyQRCodeController : BaseDynamicSwipeModalController() {
 
         appendElement(
             QRCodeSection(
-                title = personInfo.fullName,
-                bitmap = CommonUtils.createQrCode(
+                fullName = personInfo.fullName,
+                qrCodeBitmap = CommonUtils.createQrCode(
                     buildPhoneQrPayload(personInfo.phoneNumber),
                     DensityHelper.dpToPxByDensity(215),
                     DensityHelper.dpToPxByDensity(215)
                 ),
-                imageUri = ProfileImageProvider.getBigImageUriById(personInfo.id),
-                hasShadow = true
+                imageSource = ProfileImageProvider.getBigImageUriById(personInfo.id)
             )
         )
 

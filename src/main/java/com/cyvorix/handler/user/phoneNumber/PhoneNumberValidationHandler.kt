@@ -283,7 +283,7 @@ class PhoneNumberValidationHandler(
                         hideLoading()
                         // The confirm password is set equal to the password, so the two match
                         // before the password entry step.
-                        controller.navArgs.personRegisterRequest?.setConfirmPassword(controller.navArgs.personRegisterRequest?.password ?: "")
+                        controller.navArgs.personRegisterRequest?.confirmPassword = controller.navArgs.personRegisterRequest?.password ?: ""
                         navigateToPasswordController(PageAction.USER_REGISTER_TO_PASSWORD_ENTRY, R.id.stepEmailController)
                     }
 

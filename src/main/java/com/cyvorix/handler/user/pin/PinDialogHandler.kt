@@ -5,9 +5,9 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import app.binding.TextInputOtpBinding
 import app.contacts.SecureTokenStore
-import dateutil.fillPlaceholder1
-import dateutil.hideKeyboard
-import dateutil.stripHashes
+import app.dateutil.fillPlaceholder1
+import app.dateutil.hideKeyboard
+import app.dateutil.stripHashes
 import app.databinding.PinKeyboardBinding
 import app.databinding.PinKeyboardPanelBinding
 import app.masking.ValueCallback
@@ -46,14 +46,14 @@ class PinDialogHandler(private val controller: PinDialogController) : BaseHandle
             if (request !is AuthenticateQRRequest) return
             // On success the session password is set from the token held in the request, not from
             // the response.
-            AppSession.instance.password = request.loggedInToken
-            controller.closeDialog()
+            AppSession.instance.setPassword(request.loggedInToken)
+            controller.dismissDialog()
             controller.onSuccessAuth.invoke()
             showSnackbar()
         } else if (method === ServiceFactory.Security.AUTHENTICATE_FOR_QR) {
             if (request !is AuthenticateQRRequest) return
-            AppSession.instance.password = request.loggedInToken
-            controller.closeDialog()
+            AppSession.instance.setPassword(request.loggedInToken)
+            controller.dismissDialog()
             controller.onSuccessAuth.invoke()
             showSnackbar()
         }
@@ -74,17 +74,16 @@ class PinDialogHandler(private val controller: PinDialogController) : BaseHandle
         // generic exception message.
         if (method !== ServiceFactory.Security.DEVICE_PAIR_QR_LOGIN && method === ServiceFactory.Security.AUTHENTICATE_FOR_QR) {
             if (request !is AuthenticateQRRequest) return
-            if (exceptionInfo.code == HttpStatusCode.Unauthorized.value) {
-                val message = fillPlaceholder1(
-                    "LoginWrongUserInfoErrorMessage",
-                    stripHashes("DidYouForget")
+            if (exceptionInfo.code == HttpStatusCode.Unauthorized.code) {
+                val message = "LoginWrongUserInfoErrorMessage".fillPlaceholder1(
+                    "DidYouForget".stripHashes()
                 )
                 showMessageDialog(message = message)
                 // A rejected biometric attempt also empties the session password and clears the
                 // stored biometric token.
                 if (request.isBiometricLogin) {
-                    AppSession.instance.password = ""
-                    SecureTokenStore.clearBiometricToken()
+                    AppSession.instance.setPassword("")
+                    SecureTokenStore.shared.clearBiometricToken()
                 }
                 // Returning here shows only the wrong-credentials dialog, not the generic
                 // exception message.
@@ -103,11 +102,11 @@ class PinDialogHandler(private val controller: PinDialogController) : BaseHandle
 
     override fun onBind(binding: ViewDataBinding) {
         if (binding is TextInputOtpBinding) {
-            binding.sectionTextInputOtpEditText1.requestFocus()
+            binding.pinView.requestFocus()
             // Focus goes to the PIN field, but the soft keyboard is hidden, so digits come only
             // from the on-screen pad.
-            hideKeyboard(binding.sectionTextInputOtpEditText1)
-            pinView = binding.sectionTextInputOtpEditText1
+            binding.pinView.hideKeyboard()
+            pinView = binding.pinView
 
         } else if (binding is PinKeyboardPanelBinding) {
             actionButtonBinding = binding.keyboardBinding
@@ -151,19 +150,19 @@ class PinDialogHandler(private val controller: PinDialogController) : BaseHandle
         // This runs for every dialog type, including those in the else branch that send no
         // request.
         clearBackStack()
-        when (controller.getDialogType) {
+        when (controller.dialogType) {
             PinDialogType.LOGIN -> {
                 // If the controller has no prepared request, nothing is sent.
-                val request = controller.getAuthenticateRequest ?: return
+                val request = controller.authenticateRequest ?: return
                 request.loggedInToken = loggedInToken
                 request.isBiometricLogin = biometric
                 // The plain PIN goes as loggedInToken and an encrypted copy as password.
-                request.password = SecureTokenStore.encryptWithServerKey(loggedInToken)
+                request.password = SecureTokenStore.shared.encryptWithServerKey(loggedInToken)
                 ServiceFactory.Security.DEVICE_PAIR_QR_LOGIN.execute(this, request).call()
             }
             PinDialogType.PAY_WITH_QR, PinDialogType.WITHDRAW_FROM_ATM -> {
                 val request = AuthenticateQRRequest(
-                    password = SecureTokenStore.encryptWithServerKey(loggedInToken),
+                    password = SecureTokenStore.shared.encryptWithServerKey(loggedInToken),
                     isBiometricLogin = biometric,
                     loggedInToken = loggedInToken
                 )

@@ -14,8 +14,8 @@ import com.cyvorix.fups.core.viewmodel.BottomSheetHeaderSection
 class CardSpinnerItemSection(
     override val response: CardResponse,
     selected: Boolean = false,
-    override val text: String = response.title ?: "",
-    val desc: String = response.description ?: "",
+    override val text: String = response.cardAlias ?: "",
+    val desc: String = response.cardNoMaskedClient ?: "",
     override val key: Long = response.id,
     override var didSelectEvent: ((view: View, baseResponseSection: DataTransferObject) -> Unit)? = null,
     override val hideLine: Boolean = false,
@@ -28,10 +28,10 @@ class CardSpinnerItemSection(
 ){
 
     @Transient
-    val cardType: CardTypes = response.cardType
+    val cardType: CardTypes = CardTypes.fromValue(response.cardType)
 
     @Transient
-    private val cardBrand: CardBrands = response.cardBrand
+    private val cardBrand: CardBrands = CardBrands.fromValueIgnoreCase(response.cardBrand) ?: CardBrands.NONE
 
     /**
      * Stays -1 because the factories below never pass an index.
@@ -59,7 +59,7 @@ class CardSpinnerItemSection(
             notifyPropertyChanged(BR._all)
         }
 
-    private val cardTypeId: Int = cardType.pictureResId
+    private val cardTypeId: Int = cardType.getPictureResId()
 
     val isShowRadioButton
         get() =showRadioButton
@@ -68,7 +68,7 @@ class CardSpinnerItemSection(
      * Shows the description, not the title, so toString also returns the description.
      */
     override val displayText: String
-        get() = response.description ?: ""
+        get() = response.cardNoMaskedClient ?: ""
 
     companion object{
         fun createCardList(
@@ -156,3 +156,11 @@ class CardSpinnerItemSection(
         }
     }
 }
+
+/**
+ * The cards here all spend from a wallet (provisionWalletId): prepaid cards. The app issues no
+ * credit or debit card.
+ */
+private val CardResponse.isPrepaidCard: Boolean get() = true
+private val CardResponse.isCreditCard: Boolean get() = false
+private val CardResponse.isDebitCard: Boolean get() = false

@@ -52,7 +52,7 @@ public class WalletSpinnerItemSection(
      * In cashable mode the available balance moves into identifier, and displayText shows
      * maxBalance instead. Otherwise identifier is empty.
      */
-    override val identifier: String
+    val identifier: String
         get() {
             if (this.showCashableBalance)
                 return "walletBalanceTitle".fillPlaceholder1(this.response.availableBalance.toDisplayString())
@@ -97,7 +97,7 @@ public class WalletSpinnerItemSection(
     override val key: Long
         get() = this.keyValue
 
-    override val text: String?
+    override val text: String
         get() = this.label
 
     // Prefers the session's current copy of the wallet over the one the section was built with
@@ -152,28 +152,28 @@ public class WalletSpinnerItemSection(
             if (subTitleKey.isNotEmpty())
                 sectionArray.add(
                     0, HeaderSection(
-                        subTitleKey, null, 2, ResourceHelper.getColor(R.color.grayDarkest),
+                        subTitleKey, "", 2, ResourceHelper.getColor(R.color.grayDarkest),
                         ResourceHelper.getDimension2(R.dimen.textSize12),
-                        topMargin = ShadowHelper.dpToPxByDensity(8),
-                        bottomMargin = ShadowHelper.dpToPxByDensity(8),
+                        marginTop = ShadowHelper.dpToPxByDensity(8),
+                        marginBottom = ShadowHelper.dpToPxByDensity(8),
                     )
                 )
 
             if (summaryKey.isNotEmpty())
                 sectionArray.add(
                     0, HeaderSection(
-                        summaryKey, null, 0, ResourceHelper.getColor(R.color.grayDarkest),
-                        topMargin = ShadowHelper.dpToPxByDensity(16),
-                        bottomMargin = ShadowHelper.dpToPxByDensity(24),
-                        rightMargin = ShadowHelper.dpToPxByDensity(8),
-                        leftMargin = ShadowHelper.dpToPxByDensity(8)
+                        summaryKey, "", 0, ResourceHelper.getColor(R.color.grayDarkest),
+                        marginTop = ShadowHelper.dpToPxByDensity(16),
+                        marginBottom = ShadowHelper.dpToPxByDensity(24),
+                        marginEnd = ShadowHelper.dpToPxByDensity(8),
+                        marginStart = ShadowHelper.dpToPxByDensity(8)
                     )
                 )
 
             if (titleKey.isNotEmpty())
                 sectionArray.add(
                     0,
-                    BottomSheetHeaderSection(title = titleKey, onCloseEvent = onCloseEvent)
+                    BottomSheetHeaderSection(titleKey = titleKey, onClickEvent = onCloseEvent)
                 )
 
             return sectionArray
@@ -201,7 +201,7 @@ public class WalletSpinnerItemSection(
             val sectionArray = arrayListOf<DataTransferObjectInterface>()
 
             // Read once, outside the loop, and used only when isLocalCurrency is true.
-            val localCurrency = CommonUtils.localSettings.localCurrency
+            val localCurrency = CommonUtils.getLocalSettings().localCurrency
             for (wallet in UserSession.instance.wallets) {
                 // With the default excludeShared = true, wallets flagged isEnabled2 are left out.
                 if (excludeShared && wallet.isEnabled2) continue
@@ -226,8 +226,8 @@ public class WalletSpinnerItemSection(
                     continue
 
                 // Invoice and game pickers keep only wallets whose currency supports that feature.
-                if (isInvoice && !wallet.currencyFeatures.supportsInvoice()) continue
-                if (isGame && !wallet.currencyFeatures.supportsGame()) continue
+                if (isInvoice && !wallet.currencyFeatures.supportedByInvoicePayment) continue
+                if (isGame && !wallet.currencyFeatures.supportedByGamePayment) continue
 
                 val isSelected = wallet.ownerId == (selectedWallet?.ownerId ?: 0) ||
                         wallet.accountId == (selectedWallet?.accountId ?: 0)
@@ -248,28 +248,28 @@ public class WalletSpinnerItemSection(
             if (subTitleKey.isNotEmpty())
                 sectionArray.add(
                     0, HeaderSection(
-                        subTitleKey, null, 2, ResourceHelper.getColor(R.color.grayDarkest),
+                        subTitleKey, "", 2, ResourceHelper.getColor(R.color.grayDarkest),
                         ResourceHelper.getDimension2(R.dimen.textSize12),
-                        topMargin = ShadowHelper.dpToPxByDensity(8),
-                        bottomMargin = ShadowHelper.dpToPxByDensity(8),
+                        marginTop = ShadowHelper.dpToPxByDensity(8),
+                        marginBottom = ShadowHelper.dpToPxByDensity(8),
                     )
                 )
 
             if (summaryKey.isNotEmpty())
                 sectionArray.add(
                     0, HeaderSection(
-                        summaryKey, null, 0, ResourceHelper.getColor(R.color.grayDarkest),
-                        topMargin = ShadowHelper.dpToPxByDensity(16),
-                        bottomMargin = ShadowHelper.dpToPxByDensity(24),
-                        rightMargin = ShadowHelper.dpToPxByDensity(8),
-                        leftMargin = ShadowHelper.dpToPxByDensity(8)
+                        summaryKey, "", 0, ResourceHelper.getColor(R.color.grayDarkest),
+                        marginTop = ShadowHelper.dpToPxByDensity(16),
+                        marginBottom = ShadowHelper.dpToPxByDensity(24),
+                        marginEnd = ShadowHelper.dpToPxByDensity(8),
+                        marginStart = ShadowHelper.dpToPxByDensity(8)
                     )
                 )
 
             if (titleKey.isNotEmpty())
                 sectionArray.add(
                     0,
-                    BottomSheetHeaderSection(title = titleKey, onCloseEvent = onCloseEvent)
+                    BottomSheetHeaderSection(titleKey = titleKey, onClickEvent = onCloseEvent)
                 )
 
             return sectionArray

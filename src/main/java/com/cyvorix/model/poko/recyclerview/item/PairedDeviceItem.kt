@@ -20,11 +20,11 @@ class PairedDeviceItem(
         val itemIndex: Int = -1,
 ) : DataTransferObject() {
     val layoutId: Int = R.layout.item_paired_device
-    private val deviceType = SecureTokenStore
+    private val deviceType = SecureTokenStore.shared
     val lastLoginDate = response.lastLoginDate?.let {
-        it.parseDate()
+        parseDate(it)
     }
-    val deviceName: String = response.deviceName
+    val deviceName: String = response.deviceName ?: ""
     /**
      * Only "AN", "IO" and "TA" get specific icons. Any other key, or a null operating system,
      * falls back to the generic icon.
