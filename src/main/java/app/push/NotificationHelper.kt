@@ -37,7 +37,7 @@ class NotificationHelper {
     private val maxGroupMessages = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) 25 else 6
 
     companion object {
-        val instance = NotificationHelper()
+        @JvmField val instance = NotificationHelper()
 
         fun getInstance(): NotificationHelper {
             return instance

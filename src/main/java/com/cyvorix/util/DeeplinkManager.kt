@@ -193,10 +193,10 @@ class DeeplinkManager : BaseHandler(), CyvorixServiceDelegate {
                     // Group lookup is tried before sender lookup; if neither id is set, the chat
                     // falls back to history.
                     !groupId.isNullOrEmpty() -> {
-                        DbManager.getInstance().findChatListByGroupId(groupId)?.let { CustomChatList.fromChatList(it) }
+                        DbManager.getInstance().findChatListByGroupId(groupId)?.let { CustomChatList.toCustomChatList(it) }
                     }
                     !senderUsername.isNullOrEmpty() -> {
-                        DbManager.getInstance().findChatListByFupsUsername(senderUsername)?.let { CustomChatList.fromChatList(it) }
+                        DbManager.getInstance().findChatListByFupsUsername(senderUsername)?.let { CustomChatList.toCustomChatList(it) }
                     }
                     else -> null
                 }
