@@ -149,7 +149,7 @@ abstract class BaseFragmentController<TType : ViewDataBinding>(contentLayoutId: 
     override fun onResume() {
         super.onResume()
         // Only a stored true triggers a reload; false or no result does nothing.
-        when (getNavigationResult<Boolean>("IsReloadRequired")) {
+        when (getNavigationResult<Boolean?>("IsReloadRequired")) {
             true -> {
                 onLazyLoad()
             }
