@@ -18,7 +18,7 @@ import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.view.view.IconView;
 import com.stfalcon.chatkit.messages.MessagesList;
 
-import viewmodel.TextHintSection;
+import com.cyvorix.fups.core.viewmodel.text.TextHintSection;
 
 /**
  * Abstract holder for the chat screen's views. A subclass maps the inflated views and fills these

@@ -21,7 +21,7 @@ import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.view.view.IconView;
 import com.stfalcon.chatkit.messages.MessagesList;
 
-import viewmodel.TextHintSection;
+import com.cyvorix.fups.core.viewmodel.text.TextHintSection;
 
 /**
  * Concrete chat binding. The only bound expression is the message input's hint, taken from the

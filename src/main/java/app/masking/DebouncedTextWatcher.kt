@@ -49,7 +49,7 @@ class DebouncedTextWatcher : TextWatcher, View.OnFocusChangeListener {
     }
 
     // Reports idle once no input arrived for one second
-    private fun restartTimer() {
+    fun restartTimer() {
         try {
             lastEditTime = Date().time
             // A shut-down executor rejects new tasks, so each restart cancels the old task and

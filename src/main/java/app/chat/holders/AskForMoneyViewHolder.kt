@@ -12,21 +12,21 @@ import com.cyvorix.fups.core.view.input.MoneyAmountTextView
 import com.cyvorix.fups.core.view.view.CircleImageView
 import com.cyvorix.fups.core.view.view.FupsTextView
 import com.cyvorix.model.chat.ChatMessageDto
-import com.stfalcon.chatkit.messages.a_2
+import com.stfalcon.chatkit.messages.MessageHolders
 
 /**
  * Binds ask-for-money chat messages; a long press opens the message menu and the check box toggles
  * selection.
  */
 class AskForMoneyViewHolder(itemView: View) :
-    a_2.b_2<ChatMessageDto>(itemView, null),
+    MessageHolders.BaseMessageViewHolder<ChatMessageDto>(itemView, null),
     ChatMessageItem {
 
     @SuppressLint("SetTextI18n")
-    override fun P(message: ChatMessageDto) {
+    override fun onBind(message: ChatMessageDto) {
         // isSelectionLocked and message read back the value stored here, so it is stored before
         // anything else.
-        u = message
+        payload = message
         val chatAskForMoneyGroupChatUserName = itemView.findViewById<FupsTextView>(R.id.chatAskForMoneyGroupChatUserName)
         val sendMoneyUserInfoText = itemView.findViewById<FupsTextView>(R.id.sendMoneyUserInfoText)
         val sendMoneyDetailInfoText = itemView.findViewById<FupsTextView>(R.id.sendMoneyDetailInfoText)
@@ -42,17 +42,17 @@ class AskForMoneyViewHolder(itemView: View) :
         }
 
         // Uses the sender's name in the title; SendMoneyViewHolder uses the receiver's.
-        val currentUser = message.message.senderId
+        val currentUser = message.message.fromUser
 
         sendMoneyUserInfoText.text = message.text
         sendMoneyUserInfoText.visibility = message.textVisibility
 
-        sendMoneyDetailInfoText.text = fillPlaceholder1(message.financialTitle, message.getDisplayName(currentUser))
+        sendMoneyDetailInfoText.text = message.financialTitle.fillPlaceholder1(message.getDisplayName(currentUser))
         sendMoneyDetailInfoText.visibility = message.titleVisibility
 
         // These three views use safe calls and are skipped if missing; the other views are used
         // directly and must exist in the layout.
-        chatAskForMoneyAmount?.setMoneyInterface(message.money)
+        chatAskForMoneyAmount?.moneyInterface = message.money
         chatAskForMoneyType?.text = message.parentText
         chatMessageTextTime?.text = message.formattedTime
 
@@ -68,14 +68,14 @@ class AskForMoneyViewHolder(itemView: View) :
             null
         ))
 
-        chatSendMoneyStatusIcon.setAvatarBackgroundColor(ResourcesCompat.getColor(
+        chatSendMoneyStatusIcon.avatarBackgroundColor = (ResourcesCompat.getColor(
             itemView.context.resources,
             R.color.fupsGreen,
             null
         ))
 
         val iconText = itemView.context.getString(R.string.font_icon_okay)
-        chatSendMoneyStatusIcon.setText(iconText)
+        chatSendMoneyStatusIcon.text = iconText
 
         // Returning true consumes the long press, so no click follows it.
         itemView.setOnLongClickListener { view ->
@@ -98,8 +98,8 @@ class AskForMoneyViewHolder(itemView: View) :
      * Locked whenever selection mode is off.
      */
     override val isSelectionLocked: Boolean
-        get() = !(u as ChatMessageDto).isSelectionMode
+        get() = !(payload as ChatMessageDto).isSelectionMode
 
     override val message: DataTransferObjectInterface
-        get() = u as DataTransferObjectInterface
+        get() = payload as DataTransferObjectInterface
 }

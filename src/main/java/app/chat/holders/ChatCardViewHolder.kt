@@ -7,23 +7,23 @@ import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.view.input.FupsCheckBox
 import com.cyvorix.fups.core.view.view.FupsTextView
 import com.cyvorix.model.chat.ChatMessageDto
-import com.stfalcon.chatkit.messages.a_2
+import com.stfalcon.chatkit.messages.MessageHolders
 
 /**
  * Binds a card message that shows the item's deletedText and time. Selection is never locked for
  * this type.
  */
-class ChatCardViewHolder(itemView: View) : a_2.b_2<ChatMessageDto>(itemView, null),
+class ChatCardViewHolder(itemView: View) : MessageHolders.BaseMessageViewHolder<ChatMessageDto>(itemView, null),
     ChatMessageItem {
 
     override val isSelectionLocked: Boolean
         get() = false
 
-    override val dataTransferObject: DataTransferObjectInterface
-        get() = this.u as DataTransferObjectInterface
+    override val message: DataTransferObjectInterface
+        get() = this.payload as DataTransferObjectInterface
 
     @SuppressLint("SetTextI18n")
-    override fun P(item: ChatMessageDto) {
+    override fun onBind(item: ChatMessageDto) {
         val fcv = itemView.findViewById<FupsTextView>(R.id.fups_card_item_fcv)
         val time = itemView.findViewById<FupsTextView>(R.id.fups_card_item_time)
 
@@ -47,7 +47,7 @@ class ChatCardViewHolder(itemView: View) : a_2.b_2<ChatMessageDto>(itemView, nul
         }
         // The name takes the contact's color when a contact is attached. Without one, the current
         // text color is left as it is.
-        item.message.contact?.let {
+        item.message.recipientContact?.let {
             chatUserName.setTextColor(it.color)
         }
 

@@ -15,13 +15,13 @@ import com.cyvorix.fups.core.view.input.MoneyAmountTextView
 import com.cyvorix.fups.core.view.view.CircleImageView
 import com.cyvorix.fups.core.view.view.FupsTextView
 import com.cyvorix.model.chat.ChatMessageDto
-import com.stfalcon.chatkit.messages.a_2
+import com.stfalcon.chatkit.messages.MessageHolders
 
 /**
  * Binds a share-wallet request message: the amount, approve/reject buttons for the current user,
  * and a status row and info title that depend on that user's role in the request.
  */
-class ChatShareWalletViewHolder(itemView: View) : a_2.b_2<ChatMessageDto>(itemView, null) ,
+class ChatShareWalletViewHolder(itemView: View) : MessageHolders.BaseMessageViewHolder<ChatMessageDto>(itemView, null) ,
     ChatMessageItem {
     /**
      * Locked whenever isSelected4 is false on the bound item. The value is only meaningful after P
@@ -29,18 +29,18 @@ class ChatShareWalletViewHolder(itemView: View) : a_2.b_2<ChatMessageDto>(itemVi
      */
     override val isSelectionLocked: Boolean
         get() {
-            val item = this.u as ChatMessageDto
+            val item = this.payload as ChatMessageDto
             return !item.isSelected4
         }
 
-    override val dataTransferObject: DataTransferObjectInterface
-        get() = this.u as DataTransferObjectInterface
+    override val message: DataTransferObjectInterface
+        get() = this.payload as DataTransferObjectInterface
 
     @SuppressLint("SetTextI18n")
-    override fun P(item: ChatMessageDto) {
+    override fun onBind(item: ChatMessageDto) {
         // Assigned before any view work so that isSelectionLocked and dataTransferObject, which
         // cast this back to the item, read the row now on screen.
-        this.u = item
+        this.payload = item
         // Initialize all UI component references
         val userFcv = itemView.findViewById<FupsTextView>(R.id.chatShareWalletUserName)
         val userMessage = itemView.findViewById<FupsTextView>(R.id.chatmessageSplitPaymentUserMessage)
@@ -124,7 +124,7 @@ class ChatShareWalletViewHolder(itemView: View) : a_2.b_2<ChatMessageDto>(itemVi
                         itemView.context.resources, R.color.fupsRed, null
                     )
                 )
-                waitingIcon.setAvatarBackgroundColor(
+                waitingIcon.avatarBackgroundColor = (
                     ResourcesCompat.getColor(
                         itemView.context.resources, R.color.fupsRed, null
                     )
@@ -147,7 +147,7 @@ class ChatShareWalletViewHolder(itemView: View) : a_2.b_2<ChatMessageDto>(itemVi
                         itemView.context.resources, R.color.fupsGreen, null
                     )
                 )
-                waitingIcon.setAvatarBackgroundColor(
+                waitingIcon.avatarBackgroundColor = (
                     ResourcesCompat.getColor(
                         itemView.context.resources, R.color.fupsGreen, null
                     )
@@ -162,7 +162,7 @@ class ChatShareWalletViewHolder(itemView: View) : a_2.b_2<ChatMessageDto>(itemVi
                         itemView.context.resources, R.color.fupsRed, null
                     )
                 )
-                waitingIcon.setAvatarBackgroundColor(
+                waitingIcon.avatarBackgroundColor = (
                     ResourcesCompat.getColor(
                         itemView.context.resources, R.color.fupsRed, null
                     )
@@ -177,7 +177,7 @@ class ChatShareWalletViewHolder(itemView: View) : a_2.b_2<ChatMessageDto>(itemVi
                         itemView.context.resources, R.color.orange, null
                     )
                 )
-                waitingIcon.setAvatarBackgroundColor(
+                waitingIcon.avatarBackgroundColor = (
                     ResourcesCompat.getColor(
                         itemView.context.resources, R.color.orange, null
                     )
@@ -191,7 +191,7 @@ class ChatShareWalletViewHolder(itemView: View) : a_2.b_2<ChatMessageDto>(itemVi
         val infoTitle = itemView.findViewById<FupsTextView>(R.id.chatMessageShareWalletInfoTitle)
         messageText.visibility = View.GONE
         // Every branch below formats its title with the message owner's display name.
-        var currentUserName = item.message.ownerUserName
+        var currentUserName = item.message.fromUser
         // Non-participants get a fixed notice. Participants in the recipients get the decline
         // wording, and all other participants get the accept wording.
         if (!item.isCurrentUserParticipant) {
@@ -234,11 +234,11 @@ class ChatShareWalletViewHolder(itemView: View) : a_2.b_2<ChatMessageDto>(itemVi
      * Approve and reject differ only in the operation type passed to the handler.
      */
     private fun onApproveClick(item: ChatMessageDto, view: View) {
-        item.handler.requestFinancialStatus(item, ChatMessageFinancialOperationType.APPROVE)
+        item.handler.checkFinancialActionStatus(item, ChatMessageFinancialOperationType.APPROVE)
     }
 
     private fun onRejectClick(item: ChatMessageDto, view: View) {
-        item.handler.requestFinancialStatus(item, ChatMessageFinancialOperationType.REJECT)
+        item.handler.checkFinancialActionStatus(item, ChatMessageFinancialOperationType.REJECT)
     }
 
 }

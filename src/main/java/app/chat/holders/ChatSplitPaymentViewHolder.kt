@@ -10,13 +10,13 @@ import com.cyvorix.fups.core.view.input.FupsCheckBox
 import com.cyvorix.fups.core.view.view.FupsTextView
 import com.cyvorix.fups.core.view.view.IconView
 import com.cyvorix.model.chat.ChatMessageDto
-import com.stfalcon.chatkit.messages.a_2
+import com.stfalcon.chatkit.messages.MessageHolders
 
 /**
  * Binds a split-payment message: the counts, progress toward the total, the status icon and a
  * detail link.
  */
-class ChatSplitPaymentViewHolder(itemView: View) : a_2.d_2<ChatMessageDto>(itemView, null),
+class ChatSplitPaymentViewHolder(itemView: View) : MessageHolders.BaseOutcomingMessageViewHolder<ChatMessageDto>(itemView, null),
     ChatMessageItem {
 
     /**
@@ -25,18 +25,18 @@ class ChatSplitPaymentViewHolder(itemView: View) : a_2.d_2<ChatMessageDto>(itemV
      */
     override val isSelectionLocked: Boolean
         get() {
-            val item = this.u as ChatMessageDto
+            val item = this.payload as ChatMessageDto
             return !item.isSelected4
         }
 
-    override val dataTransferObject: DataTransferObjectInterface
-        get() = this.u as DataTransferObjectInterface
+    override val message: DataTransferObjectInterface
+        get() = this.payload as DataTransferObjectInterface
 
     @SuppressLint("SetTextI18n")
-    override fun P(item: ChatMessageDto) {
+    override fun onBind(item: ChatMessageDto) {
         // Stored before any view work so that the selection and transfer-object getters read this
         // item.
-        this.u = item
+        this.payload = item
 
         // Initialize all UI component references
         val splitPaymentListAmountValue =

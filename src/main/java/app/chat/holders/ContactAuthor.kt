@@ -1,15 +1,15 @@
 package app.chat.holders
 
-import dateutil.stripHashes
+import app.dateutil.stripHashes
 import com.cyvorix.fups.core.AppSession
 import com.cyvorix.fups.core.model.storage.FupsContact
-import users.Author
+import com.stfalcon.chatkit.commons.models.IUser
 
 /**
  * Author backed by an optional contact. A null contact yields an empty id and an empty display
  * name.
  */
-class ContactAuthor(private val contact: FupsContact?) : Author {
+class ContactAuthor(private val contact: FupsContact?) : IUser {
     override fun getId(): String {
         return contact?.fupsUsername ?: ""
     }

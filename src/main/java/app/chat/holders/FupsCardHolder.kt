@@ -7,23 +7,23 @@ import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.view.input.FupsCheckBox
 import com.cyvorix.fups.core.view.view.FupsTextView
 import com.cyvorix.model.chat.ChatMessageDto
-import com.stfalcon.chatkit.messages.a_2
+import com.stfalcon.chatkit.messages.MessageHolders
 
 /**
  * Card that always shows deletedText and the time. Selection is never locked for it.
  */
 class FupsCardHolder(itemView: View) :
-    a_2.b_2<ChatMessageDto>(itemView, null),
+    MessageHolders.BaseMessageViewHolder<ChatMessageDto>(itemView, null),
     ChatMessageItem {
 
     override val isSelectionLocked: Boolean
         get() = false
 
     override val message: DataTransferObjectInterface
-        get() = u as DataTransferObjectInterface
+        get() = payload as DataTransferObjectInterface
 
     @SuppressLint("SetTextI18n")
-    override fun P(data: ChatMessageDto) {
+    override fun onBind(data: ChatMessageDto) {
 
         val title = itemView.findViewById<FupsTextView>(R.id.fups_card_item_fcv)
         val time = itemView.findViewById<FupsTextView>(R.id.fups_card_item_time)

@@ -6,24 +6,24 @@ import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.view.view.FupsTextView
 import com.cyvorix.model.chat.ChatMessageDto
-import com.stfalcon.chatkit.messages.a_2
+import com.stfalcon.chatkit.messages.MessageHolders
 
 /**
  * Plain info line showing text only. It has no checkbox, long press or click handlers, and
  * selection is never locked.
  */
 class InfoMessageHolder(itemView: View) :
-    a_2.b_2<ChatMessageDto>(itemView, null) ,
+    MessageHolders.BaseMessageViewHolder<ChatMessageDto>(itemView, null) ,
     ChatMessageItem{
 
     override val isSelectionLocked: Boolean
         get() = false
 
     override val message: DataTransferObjectInterface
-        get() = u as DataTransferObjectInterface
+        get() = payload as DataTransferObjectInterface
 
     @SuppressLint("SetTextI18n")
-    override fun P(data: ChatMessageDto) {
+    override fun onBind(data: ChatMessageDto) {
 
         itemView.findViewById<FupsTextView>(R.id.chatMessageInfoMessage).text = data.text
         itemView.requestLayout()

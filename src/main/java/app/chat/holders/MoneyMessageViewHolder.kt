@@ -8,7 +8,7 @@ import app.dateutil.fillPlaceholder1
 import app.dateutil.fillPlaceholder2
 import app.dateutil.fillPlaceholder3
 import app.dateutil.fillPlaceholder4
-import app.dateutil.getVal
+import app.dateutil.stripHashes
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.AppSession
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
@@ -18,14 +18,14 @@ import com.cyvorix.fups.core.view.view.CircleImageView
 import com.cyvorix.fups.core.view.view.FupsTextView
 import com.cyvorix.fups.core.view.view.IconView
 import com.cyvorix.model.chat.ChatMessageDto
-import com.stfalcon.chatkit.messages.a_2
+import com.stfalcon.chatkit.messages.MessageHolders
 
-class MoneyMessageViewHolder(itemView: View) : a_2.d_2<ChatMessageDto>(itemView, null),
+class MoneyMessageViewHolder(itemView: View) : MessageHolders.BaseOutcomingMessageViewHolder<ChatMessageDto>(itemView, null),
     ChatMessageItem {
 
     @SuppressLint("SetTextI18n")
-    override fun P(item: ChatMessageDto) {
-        u = item
+    override fun onBind(item: ChatMessageDto) {
+        payload = item
 
         val userMessage =
             itemView.findViewById<FupsTextView>(R.id.chatmessageAskForMoneyUserMessage)
@@ -49,27 +49,27 @@ class MoneyMessageViewHolder(itemView: View) : a_2.d_2<ChatMessageDto>(itemView,
         // if someone rejected it. Approval outranks both.
         when {
             isApproved -> {
-                statusText.text = getVal("complated");
+                statusText.text = "complated".stripHashes();
                 statusText.setTextColor(ResourcesCompat.getColor(itemView.context.resources, R.color.fupsGreen, null))
-                statusIcon.setAvatarBackgroundColor(ResourcesCompat.getColor(itemView.context.resources, R.color.fupsGreen, null))
+                statusIcon.avatarBackgroundColor = (ResourcesCompat.getColor(itemView.context.resources, R.color.fupsGreen, null))
                 statusIcon.text = itemView.context.getString(R.string.font_icon_okay)
             }
             isCancelledByMe -> {
-                statusText.text = getVal("chatFinancialCancelled");
+                statusText.text = "chatFinancialCancelled".stripHashes();
                 statusText.setTextColor(ResourcesCompat.getColor(itemView.context.resources, R.color.fupsRed, null))
-                statusIcon.setAvatarBackgroundColor(ResourcesCompat.getColor(itemView.context.resources, R.color.fupsRed, null))
+                statusIcon.avatarBackgroundColor = (ResourcesCompat.getColor(itemView.context.resources, R.color.fupsRed, null))
                 statusIcon.text = itemView.context.getString(R.string.font_icon_error)
             }
             isRejected -> {
-                statusText.text = getVal("rejectedStatus");
+                statusText.text = "rejectedStatus".stripHashes();
                 statusText.setTextColor(ResourcesCompat.getColor(itemView.context.resources, R.color.fupsRed, null))
-                statusIcon.setAvatarBackgroundColor(ResourcesCompat.getColor(itemView.context.resources, R.color.fupsRed, null))
+                statusIcon.avatarBackgroundColor = (ResourcesCompat.getColor(itemView.context.resources, R.color.fupsRed, null))
                 statusIcon.text = itemView.context.getString(R.string.font_icon_error)
             }
             else -> {
-                statusText.text = getVal("waitingStatus")
+                statusText.text = "waitingStatus".stripHashes()
                 statusText.setTextColor(ResourcesCompat.getColor(itemView.context.resources, R.color.orange, null))
-                statusIcon.setAvatarBackgroundColor(ResourcesCompat.getColor(itemView.context.resources, R.color.orange, null))
+                statusIcon.avatarBackgroundColor = (ResourcesCompat.getColor(itemView.context.resources, R.color.orange, null))
                 statusIcon.text = itemView.context.getString(R.string.font_icon_waiting)
             }
         }
@@ -77,13 +77,12 @@ class MoneyMessageViewHolder(itemView: View) : a_2.d_2<ChatMessageDto>(itemView,
         userMessage.text = item.text
         userMessage.visibility = item.textVisibility
         // Detail texts here name the recipient, not the sender.
-        val customer = item.message.recipient
+        val customer = item.message.toUser
 
         // Recipient status is checked before settlement, so the rejection text wins over any
         // settled text.
         if (item.isCurrentUserInRecipients) {
-            detailText.text = fillPlaceholder1(
-                "XpersonRejectYourRequest", item.getDisplayName(customer)
+            detailText.text = "XpersonRejectYourRequest".fillPlaceholder1(item.getDisplayName(customer)
             )
         } else {
             if (item.isSettled) {
@@ -92,37 +91,29 @@ class MoneyMessageViewHolder(itemView: View) : a_2.d_2<ChatMessageDto>(itemView,
                     // template.
                     val note: String? = item.message.financial?.approvedMessage
                     if (note.isNullOrEmpty()) {
-                        detailText.text = fillPlaceholder3(
-                            "XXXPersonSendYouXXXDifferentAmountXXXYourDemandAmount",
-                            item.getDisplayName(customer),
-                            item.money.getFormattedAmount(),
-                            item.totalMoney.getFormattedAmount()
+                        detailText.text = "XXXPersonSendYouXXXDifferentAmountXXXYourDemandAmount".fillPlaceholder3(item.getDisplayName(customer),
+                            item.money.formatDisplay(),
+                            item.totalMoney.formatDisplay()
                         )
                     } else {
                         // The four placeholders are filled in order with the display name,
                         // item.money, the note and item.totalMoney. The note slot comes before the
                         // demanded total.
-                        detailText.text = fillPlaceholder4(
-                            "XXXPersonWithXXXNoteSendYouXXXDifferentAmountXXXYourDemandAmount",
-                            item.getDisplayName(customer),
-                            item.money.getFormattedAmount(),
+                        detailText.text = "XXXPersonWithXXXNoteSendYouXXXDifferentAmountXXXYourDemandAmount".fillPlaceholder4(item.getDisplayName(customer),
+                            item.money.formatDisplay(),
                             item.message.financial?.approvedMessage ?: "",
-                            item.totalMoney.getFormattedAmount()
+                            item.totalMoney.formatDisplay()
                         )
                     }
                 } else {
                     val note: String? = item.message.financial?.approvedMessage
                     if (note.isNullOrEmpty()) {
-                        detailText.text = fillPlaceholder2(
-                            "XpersonSendMoneyToYouAccount",
-                            item.getDisplayName(customer),
-                            item.money.getFormattedAmount()
+                        detailText.text = "XpersonSendMoneyToYouAccount".fillPlaceholder2(item.getDisplayName(customer),
+                            item.money.formatDisplay()
                         )
                     } else {
                         // The two placeholders are the display name and the note.
-                        detailText.text = fillPlaceholder2(
-                            "XpersonWithXXXNoteSendMoneyToYouAccount",
-                            item.getDisplayName(customer),
+                        detailText.text = "XpersonWithXXXNoteSendMoneyToYouAccount".fillPlaceholder2(item.getDisplayName(customer),
                             item.message.financial?.approvedMessage ?: ""
                         )
                     }
@@ -136,13 +127,13 @@ class MoneyMessageViewHolder(itemView: View) : a_2.d_2<ChatMessageDto>(itemView,
         // Visibility is derived once after all branches, so any branch that leaves the text empty
         // also hides the view.
         detailText.visibility = if (detailText.text.isNullOrEmpty()) View.GONE else View.VISIBLE
-        amount.setMoneyInterface(item.money)
+        amount.moneyInterface = item.money
         moneyCategory.text = item.parentText
         // The delivery status icon and its colour come from the item, separately from the
         // financial status above.
         messageStatus.text = item.statusIconText
         messageStatus.setTextColor(item.statusIconColor)
-        time.text = item.getFormattedTime()
+        time.text = item.formattedTime
 
         itemView.setOnLongClickListener { onItemLongClick(item, this, it) }
 
@@ -158,16 +149,16 @@ class MoneyMessageViewHolder(itemView: View) : a_2.d_2<ChatMessageDto>(itemView,
         item: ChatMessageDto, holder: MoneyMessageViewHolder, currentView: View
     ): Boolean {
         // Returning true consumes the long press, and the handler receives the whole row view.
-        item.handler.onMessageLongClick(item, holder.itemView)
+        item.handler.showMessageMenu(item, holder.itemView)
         return true
     }
 
     private fun onCheckBoxClick(item: ChatMessageDto, currentView: View) {
-        item.handler.onMessageCheckBoxClick(currentView, item)
+        item.handler.toggleMessageSelection(currentView, item)
     }
 
     override val isSelectionLocked: Boolean
-        get() = !(u as ChatMessageDto).isSelectionMode
+        get() = !(payload as ChatMessageDto).isSelectionMode
 
-    override fun getMessage(): DataTransferObjectInterface? = super.u as DataTransferObjectInterface
+    override val message: DataTransferObjectInterface get() = payload as DataTransferObjectInterface
 }

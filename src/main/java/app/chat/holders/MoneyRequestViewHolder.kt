@@ -7,7 +7,7 @@ import app.dateutil.equalsNumerically
 import app.dateutil.fillPlaceholder1
 import app.dateutil.fillPlaceholder2
 import app.dateutil.fillPlaceholder3
-import app.dateutil.getVal
+import app.dateutil.stripHashes
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.AppSession
 import com.cyvorix.fups.core.enums.ChatMessageFinancialOperationType
@@ -18,15 +18,15 @@ import com.cyvorix.fups.core.view.input.MoneyAmountTextView
 import com.cyvorix.fups.core.view.view.CircleImageView
 import com.cyvorix.fups.core.view.view.FupsTextView
 import com.cyvorix.model.chat.ChatMessageDto
-import com.stfalcon.chatkit.messages.a_2
+import com.stfalcon.chatkit.messages.MessageHolders
 
-class MoneyRequestViewHolder(itemView: View) : a_2.b_2<ChatMessageDto>(itemView, null), ChatMessageItem {
+class MoneyRequestViewHolder(itemView: View) : MessageHolders.BaseMessageViewHolder<ChatMessageDto>(itemView, null), ChatMessageItem {
 
     @SuppressLint("SetTextI18n")
-    override fun P(item: ChatMessageDto) {
-        // u is set before anything else because isSelectionLocked and getMessage read the bound
+    override fun onBind(item: ChatMessageDto) {
+        // payload is set before anything else because isSelectionLocked and getMessage read the bound
         // item from it. Holders are recycled, so every view state below is set on every bind.
-        u = item
+        payload = item
 
         val userName = itemView.findViewById<FupsTextView>(R.id.chatAskForMoneyGroupChatUserName)
         val userMessage = itemView.findViewById<FupsTextView>(R.id.askForMoneyUserMessage)
@@ -75,36 +75,36 @@ class MoneyRequestViewHolder(itemView: View) : a_2.b_2<ChatMessageDto>(itemView,
             // Branch order decides the status when several flags are true: approval outranks
             // rejection, and rejection outranks cancellation.
             isApproved -> {
-                statusText.text = getVal("complated");
+                statusText.text = "complated".stripHashes();
                 statusText.setTextColor(ResourcesCompat.getColor(itemView.context.resources, R.color.fupsGreen, null))
-                statusIcon.setAvatarBackgroundColor(ResourcesCompat.getColor(itemView.context.resources, R.color.fupsGreen, null))
+                statusIcon.avatarBackgroundColor = (ResourcesCompat.getColor(itemView.context.resources, R.color.fupsGreen, null))
                 statusIcon.text = itemView.context.getString(R.string.font_icon_okay)
             }
             isRejectedByMe -> {
-                statusText.text = getVal("rejectedStatus");
+                statusText.text = "rejectedStatus".stripHashes();
                 statusText.setTextColor(ResourcesCompat.getColor(itemView.context.resources, R.color.fupsRed, null))
-                statusIcon.setAvatarBackgroundColor(ResourcesCompat.getColor(itemView.context.resources, R.color.fupsRed, null))
+                statusIcon.avatarBackgroundColor = (ResourcesCompat.getColor(itemView.context.resources, R.color.fupsRed, null))
                 statusIcon.text = itemView.context.getString(R.string.font_icon_error)
             }
             isCancelledByMe -> {
-                statusText.text = getVal("chatFinancialCancelled");
+                statusText.text = "chatFinancialCancelled".stripHashes();
                 statusText.setTextColor(ResourcesCompat.getColor(itemView.context.resources, R.color.fupsRed, null))
-                statusIcon.setAvatarBackgroundColor(ResourcesCompat.getColor(itemView.context.resources, R.color.fupsRed, null))
+                statusIcon.avatarBackgroundColor = (ResourcesCompat.getColor(itemView.context.resources, R.color.fupsRed, null))
                 statusIcon.text = itemView.context.getString(R.string.font_icon_error)
             }
             else -> {
-                statusText.text = getVal("waitingStatus");
+                statusText.text = "waitingStatus".stripHashes();
                 statusText.setTextColor(ResourcesCompat.getColor(itemView.context.resources, R.color.orange, null))
-                statusIcon.setAvatarBackgroundColor(ResourcesCompat.getColor(itemView.context.resources, R.color.orange, null))
+                statusIcon.avatarBackgroundColor = (ResourcesCompat.getColor(itemView.context.resources, R.color.orange, null))
                 statusIcon.text = itemView.context.getString(R.string.font_icon_waiting)
             }
         }
 
         userMessage.text = item.text
         userMessage.visibility = item.textVisibility
-        amount.setMoneyInterface(item.money)
+        amount.moneyInterface = item.money
         moneyCategory.text = item.parentText
-        time.text = item.getFormattedTime()
+        time.text = item.formattedTime
 
         // Returning true consumes the long press, so no ordinary click follows.
         itemView.setOnLongClickListener { onItemLongClick(item, this, it) }
@@ -113,26 +113,22 @@ class MoneyRequestViewHolder(itemView: View) : a_2.b_2<ChatMessageDto>(itemView,
         selectionCheckbox.visibility = if (item.isSelectionMode) View.VISIBLE else View.GONE
         selectionCheckbox.isChecked = item.isSelected
         selectionCheckbox.setOnClickListener { onCheckBoxClick(item, it) }
-        val customer = item.message.sender
+        val customer = item.message.fromUser
         // Recipient status is checked before settlement, so a recipient always gets the
         // rejectToXpersonRequest text.
         if (item.isCurrentUserInRecipients) {
-            detailText.text = fillPlaceholder1(
-                "rejectToXpersonRequest", item.getDisplayName(customer)
+            detailText.text = "rejectToXpersonRequest".fillPlaceholder1(item.getDisplayName(customer)
             )
         } else if (item.isSettled) {
             // When the amounts differ, the placeholders are filled in order with the sender's
             // display name, item.money and item.totalMoney.
             if (!item.totalAmount.equalsNumerically(item.amountOrZero)) {
-                detailText.text = fillPlaceholder3(
-                    "XXXPersonAskYouXXXDifferentAmountXXXYourDemandAmount",
-                    item.getDisplayName(customer),
-                    item.money.getFormattedAmount(),
-                    item.totalMoney.getFormattedAmount()
+                detailText.text = "XXXPersonAskYouXXXDifferentAmountXXXYourDemandAmount".fillPlaceholder3(item.getDisplayName(customer),
+                    item.money.formatDisplay(),
+                    item.totalMoney.formatDisplay()
                 )
             } else {
-                detailText.text = fillPlaceholder2(
-                    "youSendMoneyToXperson", item.getDisplayName(customer), item.money.getFormattedAmount()
+                detailText.text = "youSendMoneyToXperson".fillPlaceholder2(item.getDisplayName(customer), item.money.formatDisplay()
                 )
             }
         } else {
@@ -145,13 +141,13 @@ class MoneyRequestViewHolder(itemView: View) : a_2.b_2<ChatMessageDto>(itemView,
 
 
     private fun approveMoneyRequest(item: ChatMessageDto, currentView: View) {
-        item.handler.onFinancialOperation(
+        item.handler.checkFinancialActionStatus(
             item, ChatMessageFinancialOperationType.APPROVE
         )
     }
 
     private fun rejectMoneyRequest(item: ChatMessageDto, currentView: View) {
-        item.handler.onFinancialOperation(
+        item.handler.checkFinancialActionStatus(
             item, ChatMessageFinancialOperationType.REJECT
         )
     }
@@ -160,12 +156,12 @@ class MoneyRequestViewHolder(itemView: View) : a_2.b_2<ChatMessageDto>(itemView,
         item: ChatMessageDto, holder: MoneyRequestViewHolder, currentView: View
     ): Boolean {
         // The handler receives the whole row view, not the view that was pressed.
-        item.handler.onMessageLongClick(item, holder.itemView)
+        item.handler.showMessageMenu(item, holder.itemView)
         return true
     }
 
     private fun onCheckBoxClick(item: ChatMessageDto, currentView: View) {
-        item.handler.onMessageCheckBoxClick(currentView, item)
+        item.handler.toggleMessageSelection(currentView, item)
     }
 
 
@@ -174,7 +170,7 @@ class MoneyRequestViewHolder(itemView: View) : a_2.b_2<ChatMessageDto>(itemView,
      * only works after binding.
      */
     override val isSelectionLocked: Boolean
-        get() = !(u as ChatMessageDto).isSelectionMode
+        get() = !(payload as ChatMessageDto).isSelectionMode
 
-    override fun getMessage(): DataTransferObjectInterface? = super.u as DataTransferObjectInterface
+    override val message: DataTransferObjectInterface get() = payload as DataTransferObjectInterface
 }

@@ -13,19 +13,19 @@ import com.cyvorix.fups.core.view.view.CircleImageView
 import com.cyvorix.fups.core.view.view.FupsTextView
 import com.cyvorix.fups.core.view.view.IconView
 import com.cyvorix.model.chat.ChatMessageDto
-import com.stfalcon.chatkit.messages.a_2
+import com.stfalcon.chatkit.messages.MessageHolders
 
 /**
  * Binds send-money chat messages; unlike AskForMoneyViewHolder it shows a delivery status icon and
  * no sender name.
  */
 class SendMoneyViewHolder(itemView: View) :
-    a_2.d_2<ChatMessageDto>(itemView, null),
+    MessageHolders.BaseOutcomingMessageViewHolder<ChatMessageDto>(itemView, null),
     ChatMessageItem {
 
     @SuppressLint("SetTextI18n")
-    override fun P(message: ChatMessageDto) {
-        u = message
+    override fun onBind(message: ChatMessageDto) {
+        payload = message
         val sendMoneyUserInfoText = itemView.findViewById<FupsTextView>(R.id.sendMoneyUserInfoText)
         val sendMoneyDetailInfoText = itemView.findViewById<FupsTextView>(R.id.sendMoneyDetailInfoText)
         val chatAskForMoneyAmount = itemView.findViewById<MoneyAmountTextView>(R.id.chatAskForMoneyAmount)
@@ -41,11 +41,11 @@ class SendMoneyViewHolder(itemView: View) :
         sendMoneyUserInfoText.visibility = message.textVisibility
 
         // Uses the receiver's name in the title; AskForMoneyViewHolder uses the sender's.
-        val currentUser = message.message.receiverId
+        val currentUser = message.message.toUser
 
-        sendMoneyDetailInfoText.text = fillPlaceholder1(message.financialTitle, message.getDisplayName(currentUser))
+        sendMoneyDetailInfoText.text = message.financialTitle.fillPlaceholder1(message.getDisplayName(currentUser))
         // No safe calls here, so every looked-up view must exist in the layout.
-        chatAskForMoneyAmount.setMoneyInterface(message.money)
+        chatAskForMoneyAmount.moneyInterface = message.money
         chatAskForMoneyType.text = message.parentText
 
         val chatSendMoneyStatusText = itemView.findViewById<FupsTextView>(R.id.chatSendMoneyStatusText)
@@ -62,7 +62,7 @@ class SendMoneyViewHolder(itemView: View) :
             )
         )
 
-        chatSendMoneyStatusIcon.setAvatarBackgroundColor(
+        chatSendMoneyStatusIcon.avatarBackgroundColor = (
             ResourcesCompat.getColor(
                 itemView.context.resources,
                 R.color.fupsGreen,
@@ -71,7 +71,7 @@ class SendMoneyViewHolder(itemView: View) :
         )
 
         val iconText = itemView.context.getString(R.string.font_icon_okay)
-        chatSendMoneyStatusIcon.setText(iconText)
+        chatSendMoneyStatusIcon.text = iconText
 
         // Returning true consumes the long press, so no click follows it.
         itemView.setOnLongClickListener { view ->
@@ -94,8 +94,8 @@ class SendMoneyViewHolder(itemView: View) :
      * Locked whenever selection mode is off.
      */
     override val isSelectionLocked: Boolean
-        get() = !(u as ChatMessageDto).isSelectionMode
+        get() = !(payload as ChatMessageDto).isSelectionMode
 
     override val message: DataTransferObjectInterface
-        get() = u as DataTransferObjectInterface
+        get() = payload as DataTransferObjectInterface
 }

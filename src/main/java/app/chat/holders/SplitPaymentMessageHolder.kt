@@ -3,10 +3,10 @@ package app.chat.holders
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import dateutil.equalsNumerically
-import dateutil.fillPlaceholder1
-import dateutil.fillPlaceholder2
-import dateutil.stripHashes
+import app.dateutil.equalsNumerically
+import app.dateutil.fillPlaceholder1
+import app.dateutil.fillPlaceholder2
+import app.dateutil.stripHashes
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.AppSession
 import com.cyvorix.fups.core.enums.ChatMessageFinancialOperationType
@@ -17,31 +17,31 @@ import com.cyvorix.fups.core.view.input.MoneyAmountTextView
 import com.cyvorix.fups.core.view.view.CircleImageView
 import com.cyvorix.fups.core.view.view.FupsTextView
 import com.cyvorix.model.chat.ChatMessageDto
-import com.stfalcon.chatkit.messages.a_2
+import com.stfalcon.chatkit.messages.MessageHolders
 
 /**
  * Renders a split-payment request: the user's share, approve and reject buttons for a participant
  * who has not answered yet, and a colored status badge.
  */
 class SplitPaymentMessageHolder(itemView: View) :
-    a_2.b_2<ChatMessageDto>(itemView, null), ChatMessageItem {
+    MessageHolders.BaseMessageViewHolder<ChatMessageDto>(itemView, null), ChatMessageItem {
 
     /**
-     * Locked whenever the item is not in selection mode. This reads the item stored in u, so it
+     * Locked whenever the item is not in selection mode. This reads the item stored in payload, so it
      * reflects the last P call.
      */
     override val isSelectionLocked: Boolean
-        get() = !(u as ChatMessageDto).isSelectionMode
+        get() = !(payload as ChatMessageDto).isSelectionMode
 
     override val message: DataTransferObjectInterface
-        get() = u as DataTransferObjectInterface
+        get() = payload as DataTransferObjectInterface
 
     @SuppressLint("SetTextI18n")
-    override fun P(data: ChatMessageDto) {
+    override fun onBind(data: ChatMessageDto) {
 
         // Stored first so isSelectionLocked and message read this item rather than one bound
         // earlier.
-        u = data
+        payload = data
 
         val chatSplitPaymentStatusText = itemView.findViewById<FupsTextView>(R.id.splitPaymentDetailInfoText)
         val participantName = itemView.findViewById<FupsTextView>(R.id.chatSplitPaymentGroupChatUserName)
@@ -66,7 +66,7 @@ class SplitPaymentMessageHolder(itemView: View) :
 
         val chatSplitPayment_yourAmount = itemView.findViewById<FupsTextView>(R.id.chatSplitPaymentAmountValue)
 
-        chatSplitPayment_yourAmount.text = data.money.fmt()
+        chatSplitPayment_yourAmount.text = data.money.formatDisplay()
 
         // Title
         val title = itemView.findViewById<FupsTextView>(R.id.chatSplitPaymentTitle)
@@ -82,7 +82,7 @@ class SplitPaymentMessageHolder(itemView: View) :
         // rejection checks plain membership in rejectedPersons. A missing financial block counts
         // as neither.
         val isCompleted = data.message.financial?.completedPersons?.any {
-            it.username == AppSession.instance.userName
+            it.userName == AppSession.instance.userName
         } ?: false
 
         val isRejected = data.message.financial?.rejectedPersons?.contains(AppSession.instance.userName) ?: false
@@ -117,10 +117,10 @@ class SplitPaymentMessageHolder(itemView: View) :
                 chatSplitPayment_status_text.setTextColor(
                     ResourcesCompat.getColor(itemView.context.resources, R.color.fupsGreen, null)
                 )
-                chatSplitPayment_waiting_status_icon.setAvatarBackgroundColor(
+                chatSplitPayment_waiting_status_icon.avatarBackgroundColor = (
                     ResourcesCompat.getColor(itemView.context.resources, R.color.fupsGreen, null)
                 )
-                chatSplitPayment_waiting_status_icon.setText(itemView.context.getString(R.string.font_icon_okay))
+                chatSplitPayment_waiting_status_icon.text = itemView.context.getString(R.string.font_icon_okay)
             }
             isRejected -> {
                 chatSplitPayment_status_text.text = "rejectedStatus"
@@ -129,10 +129,10 @@ class SplitPaymentMessageHolder(itemView: View) :
                     ResourcesCompat.getColor(itemView.context.resources, R.color.fupsRed, null)
                 )
 
-                chatSplitPayment_waiting_status_icon.setAvatarBackgroundColor(
+                chatSplitPayment_waiting_status_icon.avatarBackgroundColor = (
                     ResourcesCompat.getColor(itemView.context.resources, R.color.fupsRed, null)
                 )
-                chatSplitPayment_waiting_status_icon.setText(itemView.context.getString(R.string.font_icon_error))
+                chatSplitPayment_waiting_status_icon.text = itemView.context.getString(R.string.font_icon_error)
 
             }
             else -> {
@@ -141,10 +141,10 @@ class SplitPaymentMessageHolder(itemView: View) :
                 chatSplitPayment_status_text.setTextColor(
                     ResourcesCompat.getColor(itemView.context.resources, R.color.orange, null)
                 )
-                chatSplitPayment_waiting_status_icon.setAvatarBackgroundColor(
+                chatSplitPayment_waiting_status_icon.avatarBackgroundColor = (
                     ResourcesCompat.getColor(itemView.context.resources, R.color.orange, null)
                 )
-                chatSplitPayment_waiting_status_icon.setText(itemView.context.getString(R.string.font_icon_waiting))
+                chatSplitPayment_waiting_status_icon.text = itemView.context.getString(R.string.font_icon_waiting)
             }
         }
 
@@ -164,7 +164,7 @@ class SplitPaymentMessageHolder(itemView: View) :
         checkBox.isChecked = data.isSelected
         checkBox.setOnClickListener { onCheckClick(it, data) }
 
-        val senderId = data.message.senderId
+        val senderId = data.message.fromUser
 
 
         // The detail text is a non-participant note, a recipient decline, a settled note with a
@@ -182,14 +182,14 @@ class SplitPaymentMessageHolder(itemView: View) :
                         // A mismatch reports both amounts with the share first. A null share
                         // prints as an empty string.
                         chatSplitPaymentStatusText.text = "YouSentDifferentAmountForSplitPayment".fillPlaceholder2(
-                            data.currentUserParticipantMoney?.fmt() ?: "",
-                            data.currentUserMoney.fmt()
+                            data.currentUserParticipantMoney?.formatDisplay() ?: "",
+                            data.currentUserMoney.formatDisplay()
 
                         )
                     } else {
                         chatSplitPaymentStatusText.text = "youAcceptToXPersonSplitPaymentRequest".fillPlaceholder2(
                             data.getDisplayName(senderId),
-                            data.money.fmt()
+                            data.money.formatDisplay()
                         )
                     }
 
@@ -210,11 +210,11 @@ class SplitPaymentMessageHolder(itemView: View) :
     private fun onApproveClick(data: ChatMessageDto) {
         // The holder only forwards the action, and the handler carried on the item sends the
         // approve request.
-        data.handler.requestFinancialStatus(data, ChatMessageFinancialOperationType.APPROVE)
+        data.handler.checkFinancialActionStatus(data, ChatMessageFinancialOperationType.APPROVE)
     }
 
     private fun onRejectClick(data: ChatMessageDto) {
-        data.handler.requestFinancialStatus(data, ChatMessageFinancialOperationType.REJECT)
+        data.handler.checkFinancialActionStatus(data, ChatMessageFinancialOperationType.REJECT)
     }
 
     /**

@@ -3,29 +3,29 @@ package app.chat.holders
 import android.annotation.SuppressLint
 import android.view.View
 import android.widget.ProgressBar
-import dateutil.fillPlaceholder1
+import app.dateutil.fillPlaceholder1
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.view.input.FupsCheckBox
 import com.cyvorix.fups.core.view.view.FupsTextView
 import com.cyvorix.fups.core.view.view.IconView
 import com.cyvorix.model.chat.ChatMessageDto
-import com.stfalcon.chatkit.messages.a_2
+import com.stfalcon.chatkit.messages.MessageHolders
 
-class SplitPaymentProgressHolder(itemView: View) : a_2.d_2<ChatMessageDto>(itemView, null), ChatMessageItem {
+class SplitPaymentProgressHolder(itemView: View) : MessageHolders.BaseOutcomingMessageViewHolder<ChatMessageDto>(itemView, null), ChatMessageItem {
 
     override val isSelectionLocked: Boolean
-        get() = !(u as ChatMessageDto).isSelectionMode
+        get() = !(payload as ChatMessageDto).isSelectionMode
 
     override val message: DataTransferObjectInterface
-        get() = u as DataTransferObjectInterface
+        get() = payload as DataTransferObjectInterface
 
     @SuppressLint("SetTextI18n")
-    override fun P(data: ChatMessageDto) {
+    override fun onBind(data: ChatMessageDto) {
 
         // Stored first so isSelectionLocked and message read this item rather than one bound
         // earlier.
-        u = data
+        payload = data
 
         val amount = itemView.findViewById<FupsTextView>(R.id.chatSplitPaymentAmountValue)
         val forWhat = itemView.findViewById<FupsTextView>(R.id.chatSplitPaymentForMoneyType)
@@ -48,7 +48,7 @@ class SplitPaymentProgressHolder(itemView: View) : a_2.d_2<ChatMessageDto>(itemV
         pendingCountText.text = data.participantCount.toString()
 
         progressTitle.text = "splitPaymentSharePersonCountX".fillPlaceholder1(data.participantSize.toString())
-        progressValueTitle.text = "${data.formattedTotal} / ${data.money?.fmt()}"
+        progressValueTitle.text = "${data.formattedTotal} / ${data.money?.formatDisplay()}"
 
         title.text = data.financialNote
         // progressPercent is assigned as is, so it must already fall within the bar's range, which
@@ -57,7 +57,7 @@ class SplitPaymentProgressHolder(itemView: View) : a_2.d_2<ChatMessageDto>(itemV
 
         // A null share clears the text, unlike the request holder, which keeps the previous
         // amount.
-        amount?.text = data.currentUserParticipantMoney?.fmt()
+        amount?.text = data.currentUserParticipantMoney?.formatDisplay()
 
         forWhat?.text = "${data.parentText} (${data.participantSize})"
 

@@ -47,7 +47,7 @@ import com.cyvorix.model.chat.ChatOutgoingTextMessageViewHolder
 import com.stfalcon.chatkit.messages.MessageHolders
 import com.stfalcon.chatkit.messages.MessagesListAdapter
 import app.databinding.ChatLayoutBinding
-import helper.DisplayHelper
+import app.contacts.ShadowHelper as DisplayHelper
 import app.contacts.ResourceHelper
 import app.chat.holders.AskForMoneyViewHolder
 import app.chat.holders.ChatCardViewHolder
@@ -91,9 +91,9 @@ class ChatController : BaseFragmentController<ChatLayoutBinding>(R.layout.fragme
     private val messageIds = mutableListOf<String>()
     val chatArgs by navArgs<ChatControllerArgs>()
     val loadMoreThreshold: Long = 50
-    private val messageLoadLimit: Long = 100
-    override val toolbar: ChatToolbarController
-        get() = baseToolbar as ChatToolbarController
+    private val messageLoadLimit: Int = 100
+    val toolbar: ChatToolbarController
+        get() = mBaseToolbar as ChatToolbarController
     var participantNames: List<String> = emptyList()
         private set
     private val messageInputHelper = DebouncedTextWatcher()
@@ -122,13 +122,13 @@ class ChatController : BaseFragmentController<ChatLayoutBinding>(R.layout.fragme
             // Asking for money lists each other member with the full asking amount as both
             // participant and pending. Nobody starts out accepted.
             financial = CustomChatMesssageFinancial(
-                operationId = financialId.toString(),
-                operationType = ChatFinancialType.ASK_FOR_MONEY.value,
-                operationCurrency = dashboardWallet?.currency?.code?:"",
-                transactionAmount = financialRequest.askingAmount.toString(),
-                acceptedParticipantsList = emptyList(),
-                participantsList = updatedMemberList.map { CustomChatParticipantTransaction(financialParticipant = it, participantAmount = financialRequest.askingAmount.toString(), participantAmountTypeValue = 1)}.toMutableList(),
-                participantsPendingList = updatedMemberList.map {  CustomChatParticipantTransaction(financialParticipant = it, participantAmount = financialRequest.askingAmount.toString(), participantAmountTypeValue = 1) }.toMutableList())
+                remoteReferenceId = financialId.toString(),
+                chatFinancialType = ChatFinancialType.ASK_FOR_MONEY.getValue(),
+                transactionCurrency = dashboardWallet?.currency?.code?:"",
+                totalPaidAmount = financialRequest.askingAmount.toString(),
+                completedPersons = emptyList(),
+                participantPersons = updatedMemberList.map { CustomChatParticipantTransaction(userName = it, amount = financialRequest.askingAmount.toString())}.toMutableList(),
+                waitingPersons = updatedMemberList.map {  CustomChatParticipantTransaction(userName = it, amount = financialRequest.askingAmount.toString()) }.toMutableList())
         } else if (financialRequest is MoneyTransferPersonRequest) {
             val dashboardWallet =
                 AppSession.Instance.instance.findWallet(financialRequest.fromWalletId)
@@ -136,14 +136,14 @@ class ChatController : BaseFragmentController<ChatLayoutBinding>(R.layout.fragme
             // Sending money marks every recipient as accepted and pending at once, and leaves the
             // participant list empty.
             financial = CustomChatMesssageFinancial(
-                operationId = financialId.toString(),
-                operationType = ChatFinancialType.SEND_MONEY.value,
-                operationCurrency = dashboardWallet?.currency?.code ?: "",
-                transactionAmount = financialRequest.transactionAmount.toString(),
-                transactionDescription = financialRequest.note,
-                acceptedParticipantsList = updatedMemberList.map {  CustomChatParticipantTransaction(financialParticipant = it, participantAmount = financialRequest.transactionAmount.toString(), participantAmountTypeValue = 1) }.toMutableList(),
-                participantsList = emptyList(),
-                participantsPendingList = updatedMemberList.map {  CustomChatParticipantTransaction(financialParticipant = it, participantAmount = financialRequest.transactionAmount.toString(), participantAmountTypeValue = 1) }.toMutableList())
+                remoteReferenceId = financialId.toString(),
+                chatFinancialType = ChatFinancialType.SEND_MONEY.getValue(),
+                transactionCurrency = dashboardWallet?.currency?.code ?: "",
+                totalPaidAmount = financialRequest.transactionAmount.toString(),
+                merchantName = financialRequest.note,
+                completedPersons = updatedMemberList.map {  CustomChatParticipantTransaction(userName = it, amount = financialRequest.transactionAmount.toString()) }.toMutableList(),
+                participantPersons = emptyList(),
+                waitingPersons = updatedMemberList.map {  CustomChatParticipantTransaction(userName = it, amount = financialRequest.transactionAmount.toString()) }.toMutableList())
         } else if (financialRequest is CreateSharingRequest) {
             val dashboardWallet =
                 AppSession.Instance.instance.findWallet(financialRequest.walletId)
@@ -152,41 +152,37 @@ class ChatController : BaseFragmentController<ChatLayoutBinding>(R.layout.fragme
             val shareCreationList =
                 financialRequest.sharePersonList.mapNotNull { sharePerson ->
                     val memberInfo =
-                        mHandler.members.find { memberInfo -> memberInfo.contact.personId == sharePerson.receiverPersonId }
+                        mHandler.members.find { memberInfo -> memberInfo.personId.personId == sharePerson.receiverPersonId }
                     if (memberInfo != null) {
                         CustomChatParticipantTransaction(
-                            financialParticipant = memberInfo.username,
-                            participantAmount = sharePerson.sharedAmount.toString(),
-                            participantAmountTypeValue = 1
-                        )
+                            userName = memberInfo.username,
+                            amount = sharePerson.sharedAmount.toString())
                     } else {
                         null
                     }
                 }.toMutableList()
             message = financialRequest.shareName ?: ""
             financial = CustomChatMesssageFinancial(
-                operationId = financialId.toString(),
-                operationType = ChatFinancialType.SHARING.value,
-                operationTitle = financialRequest.shareName ?: "",
-                operationCurrency = dashboardWallet?.currency?.code ?: "",
-                transactionAmount = financialRequest.shareAmount.toString(),
-                acceptedParticipantsList = emptyList(),
-                participantsList = shareCreationList,
-                participantsPendingList = shareCreationList)
+                remoteReferenceId = financialId.toString(),
+                chatFinancialType = ChatFinancialType.SHARING.getValue(),
+                merchantName = financialRequest.shareName ?: "",
+                transactionCurrency = dashboardWallet?.currency?.code ?: "",
+                totalPaidAmount = financialRequest.shareAmount.toString(),
+                completedPersons = emptyList(),
+                participantPersons = shareCreationList,
+                waitingPersons = shareCreationList)
         } else if (financialRequest is CreateSplitPaymentRequest) {
             val dashboardWallet =
                 AppSession.Instance.instance.findWallet(financialRequest.targetWalletId?.walletId)
             val shareCreationList = mutableListOf<CustomChatParticipantTransaction>()
-            financialRequest.splitPaymentPersons.forEach { sharePerson ->
+            financialRequest.splitPaymentPersonCreationDTOList.forEach { sharePerson ->
                 val matchingPerson =
-                    mHandler.members.find { it.contact.personId == sharePerson.receiverPersonId }
+                    mHandler.members.find { it.personId.personId == sharePerson.receiverPersonId }
                 if (matchingPerson != null) {
                     shareCreationList.add(
                         CustomChatParticipantTransaction(
-                            financialParticipant = matchingPerson.username,
-                            participantAmount = sharePerson.participantAmount.toString(),
-                            participantAmountTypeValue = 1
-                        )
+                            userName = matchingPerson.username,
+                            amount = sharePerson.participantAmount.toString())
                     )
                 }
             }
@@ -196,22 +192,22 @@ class ChatController : BaseFragmentController<ChatLayoutBinding>(R.layout.fragme
             // When the owner takes part, the owner's share is added as pending and as already
             // accepted; other participants start only as pending.
             if (financialRequest.isOwnerIncluded){
-                participantsPendingList.add(CustomChatParticipantTransaction(financialParticipant = AppSession.Instance.instance.userName, participantAmount = financialRequest.ownerAmount.toString(), participantAmountTypeValue = 1))
-                acceptedParticipantList.add(CustomChatParticipantTransaction(financialParticipant = AppSession.Instance.instance.userName, participantAmount = financialRequest.ownerAmount.toString(), participantAmountTypeValue = 1))
+                participantsPendingList.add(CustomChatParticipantTransaction(userName = AppSession.Instance.instance.userName, amount = financialRequest.ownerAmount.toString()))
+                acceptedParticipantList.add(CustomChatParticipantTransaction(userName = AppSession.Instance.instance.userName, amount = financialRequest.ownerAmount.toString()))
             }
             // Independent split payments use a localized subtitle; otherwise the wallet
             // transaction title is used, and a null title becomes "".
-            val title = if(financialRequest.sourceType == SplitPaymentTransactionSourceType.INDEPENDENT) { "splitPaymentIndependentSubTitle".localized() } else { financialRequest.walletTransaction?.title }
+            val title = if(financialRequest.sourceType == SplitPaymentTransactionSourceType.INDEPENDENT) { "splitPaymentIndependentSubTitle".localized() } else { financialRequest.walletTransactionDTO?.title }
             message = financialRequest.splitPaymentDesc ?: ""
             financial = CustomChatMesssageFinancial(
-                operationId = financialId.toString(),
-                operationType = ChatFinancialType.SPLIT_PAYMENT.value,
-                operationTitle = title ?: "",
-                operationCurrency = dashboardWallet?.currency?.code ?: "",
-                transactionAmount = financialRequest.transactionAmount.toString(),
-                acceptedParticipantsList = acceptedParticipantList,
-                participantsList = shareCreationList,
-                participantsPendingList = participantsPendingList)
+                remoteReferenceId = financialId.toString(),
+                chatFinancialType = ChatFinancialType.SPLIT_PAYMENT.getValue(),
+                merchantName = title ?: "",
+                transactionCurrency = dashboardWallet?.currency?.code ?: "",
+                totalPaidAmount = financialRequest.transactionAmount.toString(),
+                completedPersons = acceptedParticipantList,
+                participantPersons = shareCreationList,
+                waitingPersons = participantsPendingList)
         }
         try {
             // The message is stored locally under a fresh UUID first, and it is shown and sent
@@ -241,7 +237,7 @@ class ChatController : BaseFragmentController<ChatLayoutBinding>(R.layout.fragme
                 }
             }
         } catch (ex: Exception) {
-            logger.error(ex.message)
+            logger2.error(ex.message)
         }
     }
 
@@ -281,7 +277,7 @@ class ChatController : BaseFragmentController<ChatLayoutBinding>(R.layout.fragme
                     "${
                         chatListItem.chatGroup?.participants?.find {
                             it.contact?.fupsUsername == typingUserNames.last()
-                        }?.displayName ?: ""
+                        }?.getDisplayName() ?: ""
                     } $writingText"
                 )
             }
@@ -317,7 +313,7 @@ class ChatController : BaseFragmentController<ChatLayoutBinding>(R.layout.fragme
                     // message, so the check must stay ahead of addMessage.
                     if(messageDtos.isEmpty()){
                         mHandler.logEventToAnalytics(AnalyticsEvent.CreateNewChatFirstMessage)
-                        mHandler.logEventToAdjust(AnalyticsEventForAdjust.CreateNewChatFirstMessage)
+                        mHandler.logEventToAdjustAnalytics(AnalyticsEventForAdjust.CreateNewChatFirstMessage)
                     }
                     val messageDto = ChatMessageDto(chatMessage, mHandler)
                     addMessage(messageDto, autoScrollEnabled)
@@ -343,7 +339,7 @@ class ChatController : BaseFragmentController<ChatLayoutBinding>(R.layout.fragme
             // stopped.
             messageInputHelper.restartTimer()
         } catch (ex: Exception) {
-            logger.error(ex.message)
+            logger2.error(ex.message)
         }
         return true
     }
@@ -368,12 +364,9 @@ class ChatController : BaseFragmentController<ChatLayoutBinding>(R.layout.fragme
             iconSize = ResourceHelper.getDimension(R.dimen.textSize16),
             textColor = ResourceHelper.getColor(color),
             textSize = ResourceHelper.getDimension(R.dimen.textSize16),
-            iconPadding = DisplayHelper.dpToPx(4),
-            textPadding = DisplayHelper.dpToPx(4),
-            onItemClick = mHandler::didSelect,
-            isClickable = true,
-            isEnabled = true,
-            cellIndex = cellIndex
+            iconMarginEnd = DisplayHelper.dpToPx(4),
+            didSelect = mHandler::onItemClick,
+            itemIndex = cellIndex
         )
     }
 
@@ -423,16 +416,16 @@ class ChatController : BaseFragmentController<ChatLayoutBinding>(R.layout.fragme
         // yet marked as received by this user.
         cachedMessages.sortedByDescending { it.createTime }.forEach {
             if (!it.isFromMe && !it.isInfoMessage && !it.isReceivedByMe){
-                mHandler.sendSeenReceipt(it)
+                mHandler.sendSeenMessage(it)
             }
         }
     }
 
     override fun onMessageUpdated(message: CustomChatMessage) {
         postAction {
-            messageAdapter.q0(ChatMessageDto(message, mHandler))
+            messageAdapter.update(ChatMessageDto(message, mHandler))
             val currentDto = messageDtos.firstOrNull { it.messageId == message.messageId }
-            currentDto?.updateMessage(message)
+            currentDto?.message = message
         }
     }
 
@@ -498,7 +491,7 @@ class ChatController : BaseFragmentController<ChatLayoutBinding>(R.layout.fragme
                     refreshToolbar()
                 }
             } else {
-                mHandler.sendSeenReceipt(chatMessage)
+                mHandler.sendSeenMessage(chatMessage)
             }
         }
     }
@@ -515,7 +508,7 @@ class ChatController : BaseFragmentController<ChatLayoutBinding>(R.layout.fragme
             // The retry callback runs later than the scroll so the target row has time to come
             // into view.
             mBinding.chatMessagesRecyclerView.postDelayed({
-                messageDtos[messageDtoIndex].retryCallback?.invoke()
+                messageDtos[messageDtoIndex].refreshCallback?.invoke()
             }, 1000)
         } else {
             // When the message is not loaded, older pages are pulled in and the search repeats.
@@ -595,8 +588,8 @@ class ChatController : BaseFragmentController<ChatLayoutBinding>(R.layout.fragme
     }
 
     override fun onDestroyView() {
-        if (XMPPClient.getInstance().getOwnJid() == this) {
-            XMPPClient.getInstance().addListener(null)
+        if (XMPPClient.getInstance().chatListener == this) {
+            XMPPClient.getInstance().chatListener = null
         }
         super.onDestroyView()
     }
@@ -608,7 +601,8 @@ class ChatController : BaseFragmentController<ChatLayoutBinding>(R.layout.fragme
         mHandler.fetchControlActionStatus()
     }
 
-    override fun initialize() {
+    override fun onLazyLoad() {
+        super.onLazyLoad()
         addChatToolbar(ToolbarType.TOOLBAR_BACK_WITH_TITLE)
         chatListItem = DbManager.instance.getCustomChatList(chatArgs.chatList.chatListId) ?: chatArgs.chatList
         chatContact = chatListItem.chatContact
@@ -619,12 +613,12 @@ class ChatController : BaseFragmentController<ChatLayoutBinding>(R.layout.fragme
             participantNames = if (chatContact?.fupsUsername.isNullOrEmpty()) emptyList() else listOf(chatContact!!.fupsUsername!!)
             // A non-group chat must carry a chatContact with a username here; the !! throws
             // otherwise.
-            XMPPClient.getInstance().addContact(chatContact!!.fupsUsername, chatContact!!.displayName)
+            XMPPClient.getInstance().addContact(chatContact!!.fupsUsername, chatContact!!.getDisplayName())
         }
-        toolbar.binding.toolbarAvatarImage.setOnClickListener { openChatInfo() }
-        toolbar.binding.toolbarTitleText.setOnClickListener { openChatInfo() }
-        toolbar.binding.toolbarTitleLayout.setOnClickListener { openChatInfo() }
-        mHandler.bindChatAvatar(toolbar.binding.toolbarAvatarImage, chatListItem)
+        toolbar.getBinding().avatarImage.setOnClickListener { openChatInfo() }
+        toolbar.getBinding().titleText.setOnClickListener { openChatInfo() }
+        toolbar.getBinding().subtitleText.setOnClickListener { openChatInfo() }
+        mHandler.bindChatAvatar(toolbar.getBinding().avatarImage, chatListItem)
         refreshToolbar()
         mHandler.fetchMembersByUsernames(participantNames)
         val userName = AppSession.Instance.instance.personInfo.username
@@ -643,24 +637,24 @@ class ChatController : BaseFragmentController<ChatLayoutBinding>(R.layout.fragme
 
         contact?.let {
             messageOwner = it
-            mHandler.setChatContact(messageOwner)
+            mHandler.chatContact = messageOwner
         }
         mBinding.setViewModel(TextHintSection())
         mBinding.lifecycleOwner = this
-        if (chatListItem.isGroup && chatListItem.isYouLeaveThisGroup) {
+        if (chatListItem.isGroup && chatListItem.youLeaveThisGroup) {
             mBinding.chatInputLayout.visibility = View.GONE
         }
 
         messageInputHelper.attach(mBinding.chatMessageEditText, this)
-        mBinding.chatSendButton.setOnClickListener { onSubmit(mBinding.chatMessageEditText) }
-        mBinding.chatFinancialButton.setOnClickListener { mHandler.showFinancialOperationMenu() }
+        mBinding.chatSendMessageButton.setOnClickListener { onSubmit(mBinding.chatMessageEditText) }
+        mBinding.chatFinancialOperationsButton.setOnClickListener { mHandler.showFinancialOperationMenu() }
         mBinding.chatReplyCloseButton.setOnClickListener {
-            hideKeyboard()
+            mainActivity.hideKeyboard()
             mBinding.chatMessageEditText.clearFocus()
             mBinding.chatReplyLayout.visibility = View.GONE
             replyToMessage = null
         }
-        mBinding.chatDeleteButton.setOnClickListener { view -> mHandler.deleteSelectedMessages(view) }
+        mBinding.chatDeleteButton.setOnClickListener { view -> mHandler.deleteAllSelectedChatItems(view) }
         mBinding.chatForwardButton.setOnClickListener { mHandler.loadContactsForChat() }
         mBinding.chatCancelSelectionButton.setOnClickListener { mHandler.resetSelectionMode() }
 
@@ -711,15 +705,15 @@ class ChatController : BaseFragmentController<ChatLayoutBinding>(R.layout.fragme
         // Messages can load only after messageAdapter has been assigned just above.
         loadMessages()
 
-        logger.debug("chat controller listener added")
+        logger2.debug("chat controller listener added")
         // The listener is registered after the first load, so incoming messages are never added to
         // an empty adapter that is then cleared.
-        XMPPClient.getInstance().addListener(this)
+        XMPPClient.getInstance().chatListener = this
 
         val swipeCallback = SwipeCallback(requireContext(), object : FrameData {
             override fun onSwipe(message: DataTransferObjectInterface?) {
                 // Swipes act only on chat message dtos; other items and nulls are ignored.
-                if (message != null && message is ChatMessageDto) mHandler.bindItem2(message)
+                if (message != null && message is ChatMessageDto) mHandler.showChatMessageHeader(message)
             }
         })
         val itemTouchHelper = ItemTouchHelper(swipeCallback)
@@ -732,19 +726,19 @@ class ChatController : BaseFragmentController<ChatLayoutBinding>(R.layout.fragme
                 val statusCanScrollDown = mBinding.chatMessagesRecyclerView.canScrollVertically(130)
                 val statusCanScrollUp = mBinding.chatMessagesRecyclerView.canScrollVertically(33)
                 canScrollDown.value = statusCanScrollDown
-                logger.debug("load more listener- $firstVisiblePos / ${messageDtos.size}")
+                logger2.debug("load more listener- $firstVisiblePos / ${messageDtos.size}")
                 // Older messages load only when at least 50 are already listed, the first visible
                 // position has grown since the last scroll event, and it has reached the last or
                 // second-to-last index. With 60 messages, that means position 59 or 60.
                 if (messageDtos.size >= loadMoreThreshold && firstVisiblePos > firstVisiblePosition && (firstVisiblePos == messageDtos.size || firstVisiblePos == messageDtos.size - 1)) {
-                    logger.debug("load more listener- eskileri yükle")
+                    logger2.debug("load more listener- eskileri yükle")
                     loadOlderMessages(
                         false,
                         messageDtos.firstOrNull()?.timestamp ?: Long.MIN_VALUE
                     )
                 }
                 if (!statusCanScrollDown)
-                    logger.debug("load more listener- yenileri yükle")
+                    logger2.debug("load more listener- yenileri yükle")
                 // This stores the position for the next scroll event to compare against.
                 firstVisiblePosition = firstVisiblePos
             }
@@ -756,14 +750,14 @@ class ChatController : BaseFragmentController<ChatLayoutBinding>(R.layout.fragme
         AppSession.Instance.instance.errorState.value = unreadTotalCount
         if (chatArgs.shouldFocusInput) {
             postAction {
-                requestFocusAndShowKeyboard(mBinding.chatMessageEditText)
+                mBinding.chatMessageEditText.requestFocusAndShowKeyboard()
             }
         }
-        XMPPClient.getInstance().loadRosterPresence {
+        XMPPClient.getInstance().loadOnlineUsers {
             refreshToolbar()
         }
         // After the group's users load, the chat list row, toolbar and participants are refreshed.
-        if(isGroupChat()) chatListItem.chatJid?.let {
+        if(isGroupChat()) chatListItem.groupId?.let {
             XMPPClient.getInstance().loadGroupUsers(it) {
                 onChatListChanged()
             }
@@ -780,9 +774,9 @@ class ChatController : BaseFragmentController<ChatLayoutBinding>(R.layout.fragme
         val text = mBinding.chatMessageEditText.text.toString()
         // Input made only of whitespace counts as empty.
         if (text.replace("\\s".toRegex(), "").isEmpty()) {
-            mBinding.chatSendButton.visibility = View.GONE
+            mBinding.chatSendMessageButton.visibility = View.GONE
         } else {
-            mBinding.chatSendButton.visibility = View.VISIBLE
+            mBinding.chatSendMessageButton.visibility = View.VISIBLE
         }
     }
 
@@ -792,11 +786,11 @@ class ChatController : BaseFragmentController<ChatLayoutBinding>(R.layout.fragme
             // from the database when the dto's userName equals the sender.
             if (it.message.infoMessageParameters.isNotEmpty()) {
                 it.message.resolveInfoMessage()
-                messageAdapter.q0(it)
+                messageAdapter.update(it)
             } else if (it.userName == it.message.fromUser) {
                 val entity = DbManager.instance.findChatMessage(it.messageId)
                 if (entity != null) {
-                    messageAdapter.q0(ChatMessageDto(entity.toCustomChatMessage(), mHandler))
+                    messageAdapter.update(ChatMessageDto(entity.toCustomChatMessage(), mHandler))
                 }
             }
         }
@@ -810,14 +804,14 @@ class ChatController : BaseFragmentController<ChatLayoutBinding>(R.layout.fragme
             messageDtos.forEach { messageDto ->
                 val message = messageDto.message
                 if (!message.isFromMe && !message.isInfoMessage && !message.isReceivedByMe) {
-                    mHandler.sendSeenReceipt(message)
+                    mHandler.sendSeenMessage(message)
                 }
             }
         }
     }
 
     private fun updateToolbar() {
-        toolbar.setSecondaryTitle(chatListItem.chatTitle ?: "")
+        toolbar.setSecondaryTitle(chatListItem.getTitle() ?: "")
         if (chatListItem.isGroup) {
             toolbar.setTitle(chatListItem.chatGroup?.joinParticipantNames() ?: "")
         } else {
@@ -830,7 +824,7 @@ class ChatController : BaseFragmentController<ChatLayoutBinding>(R.layout.fragme
             }
         }
         // A group the user has left hides the input and shows the left-group notice instead.
-        if (chatListItem.isGroup && chatListItem.isYouLeaveThisGroup) {
+        if (chatListItem.isGroup && chatListItem.youLeaveThisGroup) {
             mBinding.chatInputLayout.visibility = View.GONE
             mBinding.chatLeftGroupLayout.visibility = View.VISIBLE
         } else {
@@ -859,12 +853,12 @@ class ChatController : BaseFragmentController<ChatLayoutBinding>(R.layout.fragme
             }
             updateUnreadBadge()
         }
-        XMPPClient.getInstance().addListener(this)
-        chatListItem.chatJid?.let {
-            NotificationHelper.instance.cancelGroup(it)
+        XMPPClient.getInstance().chatListener = this
+        chatListItem.groupId?.let {
+            NotificationHelper.getInstance().cancelGroup(it)
         }
         chatListItem.chatContact?.fupsUsername?.let {
-            NotificationHelper.instance.cancelGroup(it)
+            NotificationHelper.getInstance().cancelGroup(it)
         }
     }
 
@@ -909,7 +903,7 @@ class ChatController : BaseFragmentController<ChatLayoutBinding>(R.layout.fragme
                 ?.filter { it.isNotEmpty() } ?: emptyList()
         } else {
             chatContact?.fupsUsername?.let {
-                NotificationHelper.instance.cancelGroup(it)
+                NotificationHelper.getInstance().cancelGroup(it)
             }
             // A one-to-one chat has either the contact's username alone or no participants at all.
             participantNames = if (chatContact?.fupsUsername.isNullOrEmpty()) emptyList() else listOf(chatContact!!.fupsUsername!!)
@@ -953,7 +947,7 @@ class ChatController : BaseFragmentController<ChatLayoutBinding>(R.layout.fragme
     /**
      * For a group this builds {"groupId":"<chatJid>"}; otherwise it uses the current user's name.
      */
-    fun buildChatIdJson(): String = if(isGroupChat()) """{"groupId":"${chatListItem.chatJid}"}""" else """{"userName":"${AppSession.Instance.instance.userName}"}"""
+    fun buildChatIdJson(): String = if(isGroupChat()) """{"groupId":"${chatListItem.groupId}"}""" else """{"userName":"${AppSession.Instance.instance.userName}"}"""
 
     /**
      * Group status comes from the navigation argument, not from the refreshed chatListItem.
@@ -962,7 +956,7 @@ class ChatController : BaseFragmentController<ChatLayoutBinding>(R.layout.fragme
 
     fun postMessageDto(message: ChatMessageDto) {
         postAction {
-            messageAdapter.q0(message)
+            messageAdapter.update(message)
         }
     }
 

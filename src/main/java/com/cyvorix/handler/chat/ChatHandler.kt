@@ -7,9 +7,9 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import transfer.navigation.WalletActionCallback
 import com.cyvorix.MainActivity
-import com.cyvorix.controller.chat.ChatController
+import com.cyvorix.controller.chat.*
 import com.cyvorix.controller.dialog.SwipeMenuController
-import com.cyvorix.controller.dialog.message.showDefaultErrorMessage
+import com.cyvorix.controller.dialog.message.showGeneralErrorMessage
 import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.controller.dialog.message.showMessageDialog
 import com.cyvorix.controller.dialog.message.showWarningMessage
@@ -185,8 +185,8 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
             val bottomMargin = 50f
             // Keeps a 50 px gap above the screen bottom. Example: screen 2000, item top 1700,
             // popupHeight 500: 1700 + 500 + 50 = 2250 > 2000, so popupY = 2000 - 500 - 50 = 1450.
-            if (ScreenMetrics.getScreenHeight() < location[1].toFloat() + popupHeight + bottomMargin) {
-                popupY = ScreenMetrics.getScreenHeight() - popupHeight - bottomMargin
+            if (ScreenMetrics.heightPixels < location[1].toFloat() + popupHeight + bottomMargin) {
+                popupY = ScreenMetrics.heightPixels - popupHeight - bottomMargin
             }
             // Window coordinates include the status bar, so its height is subtracted before
             // setting the content layout's y.
@@ -210,7 +210,7 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
     fun showChatMessageHeader(item: ChatMessageDto?) {
         item ?: return
         selectedMessage = item
-        val contact = ContactCache.instance.findFupsContactByUserName(item.senderId)
+        val contact = ContactCache.getInstance().findFupsContactByUserName(item.senderId)
         if (contact != null) {
             chatBinding.replyColorIndicator.setBackgroundColor(contact.color)
             chatBinding.replyUserNameTextView.setTextColor(contact.color)
@@ -219,7 +219,7 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
         chatBinding.chatPopupContainerRootLayout.visibility = View.GONE
         chatBinding.replyMessageTextView.text = item.text
         chatBinding.replyUserNameTextView.text = item.userName
-        controller.setReplyToMessage(item.message)
+        controller.replyToMessage = item.message
         chatBinding.chatMessageEditText.requestFocusAndShowKeyboard()
     }
 
@@ -228,7 +228,7 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
      * 3 shows the text, 4 starts delete selection, 5 opens message info. The index is kept in
      * lastActionType.
      */
-    override fun bindItem(view: View, modelView: DataTransferObject) {
+    override fun onItemClick(view: View, modelView: DataTransferObject) {
         lastActionType = modelView.column
         when (modelView.column) {
             0 -> chatBinding.chatPopupContainerRootLayout.visibility = View.GONE
@@ -242,7 +242,7 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
                         // Pre-selects the message the menu was opened on, so the count shows 1
                         // right away.
                         it.isSelected = (it.messageId == selectedMessage?.messageId)
-                        controller.messageAdapter.updateItem(it)
+                        controller.messageAdapter.update(it)
                     }
                 }
                 isSelectionMode = true
@@ -255,14 +255,14 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
                 chatBinding.deleteButton.visibility = View.GONE
             }
             3 -> {
-                selectedMessage?.let { showMessage(view, it.text) }
+                selectedMessage?.let { copyToClipboard(view, it.text) }
                 chatBinding.chatPopupContainerRootLayout.visibility = View.GONE
             }
             4 -> {
                 controller.messageDtos.forEach {
                     it.isSelectionEnabled = true
                     it.isSelected = (it.messageId == selectedMessage?.messageId)
-                    controller.messageAdapter.updateItem(it)
+                    controller.messageAdapter.update(it)
                 }
                 isSelectionMode = true
                 updateSelectionButtons()
@@ -371,7 +371,7 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
         // none is already deleted.
         if (allDeletable && !hasFinancialItem) {
             dialogBuilder
-                .setPositiveButton(stripHashes("DeleteFromEveryone"))
+                .setPositiveButton("DeleteFromEveryone".stripHashes())
                 .setPositiveButtonAction {
                     dismissCurrentOverlay()
                     // Three outcomes. With no references, delete directly. With only ask-for-money
@@ -390,7 +390,7 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
                         }, 100L)
                     }
                 }
-                .setAdditionalButton(stripHashes("DeleteFromMe"))
+                .setAdditionalButton("DeleteFromMe".stripHashes())
                 .setAdditionalButtonAction {
                     dismissCurrentOverlay()
                     if (financialReferences.isEmpty() && askForMoneyReferences.isEmpty()) {
@@ -403,7 +403,7 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
                 }
         } else {
             dialogBuilder
-                .setPositiveButton(stripHashes("DeleteFromMe"))
+                .setPositiveButton("DeleteFromMe".stripHashes())
                 .setPositiveButtonAction {
                     // Here the dialog is dismissed after the delete or the delayed warning is
                     // scheduled. The posted warning still opens 100 ms later.
@@ -419,7 +419,7 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
         }
 
         dialogBuilder
-            .setNegativeButton(stripHashes("Cancel"))
+            .setNegativeButton("Cancel".stripHashes())
             .setNegativeButtonAction { dismissCurrentOverlay() }
         showMessageDialog(dialogBuilder.build())
     }
@@ -463,10 +463,10 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
                             DbManager.instance.findChatListByFupsUsername(contact.fupsUsername)
                         if (chatList != null) {
                             val navAction = NavigationActions.chatAction(
-                                chatListItem = CustomChatList.fromChatList(chatList),
+                                chatListItem = CustomChatList.toCustomChatList(chatList),
                                 fromLoginPage = !AppSession.instance.isEnabled
                             )
-                            val navOptions = navOptionsBuilder()
+                            val navOptions = createNavOptions()
                                 .setPopUpTo(R.id.chatController, true)
                                 .build()
                             navController.navigate(navAction, navOptions)
@@ -501,7 +501,7 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
                 messageIds.add(item.messageId)
             }
             val deletedMessages = ChatDeletedMessagesInfo(messageIds)
-            if (controller.isGroupChat) {
+            if (controller.isGroupChat()) {
                 XMPPClient.instance.sendDeleteMessage(deletedMessages, true, controller.chatListItem.groupId)
             } else {
                 XMPPClient.instance.sendDeleteMessage(deletedMessages, false, controller.chatContact?.fupsUsername)
@@ -509,7 +509,7 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
         } else {
             messages.forEach {
                 DbManager.instance.deleteChatMessage(it.messageId)
-                controller.messageAdapter.removeItem(it)
+                controller.messageAdapter.delete(it)
             }
         }
         resetSelectionMode()
@@ -532,9 +532,9 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
         val navAction =
             ChatControllerDirections.actionToGroupDetailController(
                 chatListId = chatListItem.chatListId,
-                listener = object : GroupDetailControllerCallback {
+                listener = object : GroupDetailControllerCallback() {
                     override fun onEnter() {
-                        controller.refreshChatList()
+                        controller.onChatListChanged()
                     }
 
                     override fun onRefresh() {
@@ -544,7 +544,7 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
                         if (DbManager.instance.findChatGroup(groupId) == null) return
                         val chatList = DbManager.instance.findChatListByGroupId(groupId) ?: return
                         controller.chatListItem =
-                            CustomChatList.fromChatList(chatList)
+                            CustomChatList.toCustomChatList(chatList)
                         controller.refreshToolbar()
                     }
 
@@ -562,9 +562,9 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
             val navAction =
                 ChatControllerDirections.actionToPersonDetailController(
                     pageType = UserDetailPageType.CHAT,
-                    listener = object : PersonDetailControllerCallback {
-                        override fun onUpdated() {
-                            controller.refreshChatList()
+                    listener = object : PersonDetailControllerCallback() {
+                        override fun noOp() {
+                            controller.onChatListChanged()
                         }
                     },
                     fupsContact = chatContact
@@ -587,7 +587,7 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
 
     // region Responses
 
-    override fun <T> onCompleteSuccessfully(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -600,12 +600,12 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
                 // An empty member list leaves members unchanged. Otherwise the cache is updated
                 // first, so the database read of chat list members includes the new entries.
                 if (response is List<*> && response.isNotEmpty()) {
-                    ContactCache.instance.saveMembers(response.filterIsInstance<FupsMemberResponse>())
+                    ContactCache.getInstance().saveMembers(response.filterIsInstance<FupsMemberResponse>())
                     members = DbManager.instance.getChatListMembers(controller.chatListItem.chatListId).toMutableList()
-                    controller.onUsersUpdated(members.map { it.fupsUsername })
+                    controller.onUsersUpdated(members.map { it.username })
                     for (person in members) {
                         // Members without a personId get no profile image request.
-                        val personId = person.contact.personId ?: continue
+                        val personId = person.personId.personId ?: continue
                         loadProfileImage(personId)
                     }
                 }
@@ -614,18 +614,18 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
             ServiceFactory.Crm.GET_MEMBER_LIST_BY_PHONE_NUMBER_LIST -> {
                 if (response is List<*> && response.isNotEmpty()) {
                     val memberList = response.filterIsInstance<FupsMemberResponse>()
-                    ContactCache.instance.saveMembers(memberList)
+                    ContactCache.getInstance().saveMembers(memberList)
                     // Depends on pendingId and pendingRequest from the start* methods, and throws
                     // if this response arrives without them.
-                    controller.sendFinancialMessage(pendingId!!, pendingRequest!!, memberList)
+                    controller.insertFinancialChat(pendingId!!, pendingRequest!!, memberList)
                 }
             }
 
             ServiceFactory.Dashboard.GET_WALLET_TRANSACTION_FOR_SPLIT_PAYMENT -> {
                 if (response == null || response !is WalletTransactionResponse) {
-                    logger.error("get split payment response is null")
+                    logger4.error("get split payment response is null")
                     hideLoading()
-                    showDefaultErrorMessage()
+                    showGeneralErrorMessage()
                     return
                 }
                 val navAction =
@@ -686,14 +686,14 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
         }
     }
 
-    override fun onError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest,
     ) {
         // The delegate's default error handling runs first. Member lookup and profile image
         // failures then return without a message to the user.
-        super<CyvorixServiceDelegate>.onError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         hideLoading()
         reloadData()
         if (method == ServiceFactory.Crm.GET_MEMBER_LIST_BY_USERNAME_LIST
@@ -710,14 +710,14 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
 
     fun loadProfileImage(personId: Long) {
         // Each personId is requested at most once while it is held in the contact cache.
-        if (!ContactCache.instance.addPersonIdIfAbsent(personId)) {
+        if (!ContactCache.getInstance().addPersonIdIfAbsent(personId)) {
             return
         }
         val imageCache = DbManager.instance.getImageCache(personId)
         // Sends the locally stored small image hash, or null when nothing is cached for that
         // person.
         val imageRequest = ImageRequest(
-            smallImageHash = imageCache?.smallImageHash,
+            hash = imageCache?.smallImageHash,
             personId = personId
         )
         ServiceFactory.Crm.GET_SMALL_PROFILE_IMAGE_BY_PERSON_ID
@@ -729,7 +729,7 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
     // region Wallet Selection
 
     fun checkWalletBeforeFinancialOperation(onWalletSelected: (DashboardWalletInterface) -> Unit) {
-        hideKeyboardAll()
+        mainActivity.hideKeyboard()
         val selectedWallet = AppSession.instance.selectedWallet
         // The session's selected wallet is used without asking only when it exists and is not
         // passive. Otherwise the user picks one from the selector.
@@ -744,22 +744,18 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
         // Falls back to the default wallet when none is selected, only to mark which entry is
         // pre-selected.
         val wallet = AppSession.instance.selectedWallet ?: AppSession.instance.findDefaultWallet()
-        val items = WalletSpinnerItemSection.createSections(
-            wallet,
-            showWalletsOnly = true,
-            markSelectedWallet = true
-        )
+        val items = WalletSpinnerItemSection.buildSessionSections(wallet)
         val sections = items.filterIsInstance<WalletSpinnerItemSection>()
         val selectionItems = sections.map { it.response }.toMutableList()
         val selectedItem = sections.find { it.isSelected }?.response
 
         swipeModalController = WalletSelectModalController(
-            titleResourceName = "WalletSelectForSplitPaymentTitle",
-            selectionItems = selectionItems,
+            headerTitleKey = "WalletSelectForSplitPaymentTitle",
+            wallets = selectionItems,
             selectedWallet = selectedItem,
             onWalletSelected = onWalletSelected
         )
-        swipeModalController?.let { showFragment(it) }
+        swipeModalController?.showFragment()
     }
 
     // endregion
@@ -778,14 +774,14 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
                 )
                 navController.navigate(navAction)
             } else {
-                logger.debug("requestMoneyButtonPressed null person")
+                logger4.debug("requestMoneyButtonPressed null person")
             }
         }
     }
 
     fun shareYourAccountButtonPressed(view: View) {
         checkWalletBeforeFinancialOperation { wallet ->
-            val selectedPersons = members.filter { it.fupsUsername != chatContact?.fupsUsername }.toTypedArray()
+            val selectedPersons = members.filter { it.username != chatContact?.fupsUsername }.toTypedArray()
             val navAction = ChatControllerDirections.actionToWalletShareCreationController(
                 selectedWallet = wallet,
                 memberList = selectedPersons,
@@ -798,7 +794,7 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
 
     fun splitPaymentButtonPressed(view: View) {
         checkWalletBeforeFinancialOperation { wallet ->
-            val selectedPersons = members.filter { it.fupsUsername != AppSession.instance.userName }.toTypedArray()
+            val selectedPersons = members.filter { it.username != AppSession.instance.userName }.toTypedArray()
             val navAction = NavigationActions.splitPaymentAction(
                 selectedWallet = wallet,
                 memberList = selectedPersons,
@@ -814,7 +810,7 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
         // All ask-for-money references go in one request. With none, only the overlay is
         // dismissed.
         if (askForMoneyReferences.isNotEmpty()) {
-            val cancelRequest = CancelOutgoingByReferenceRequest(referenceId = askForMoneyReferences)
+            val cancelRequest = CancelOutgoingByReferenceRequest(referenceList = askForMoneyReferences)
             ServiceFactory.Wallet.CANCEL_OUTGOING_BY_REFERENCE.execute(this, cancelRequest).call()
         }
     }
@@ -828,18 +824,18 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
         // delete.
         val itemsToDelete = deletedItems.filterNot { it.hasFinancial }
         showWarningMessage(
-            titleResourceName = "",
-            messageResourceName = if (numberOfReferencedMessages == 1)
+            titleKey = "",
+            messageKey = if (numberOfReferencedMessages == 1)
                 "deleteFinancialChatMesssageWarningSingle"
             else
                 "deleteFinancialChatMesssageWarningMultiple",
-            buttonTextResourceName = "Ok",
-            buttonAction = {
+            positiveButtonTitleKey = "Ok",
+            positiveAction = {
                 deleteMessages(itemsToDelete, forEveryone)
                 cancelOutgoingRequests()
                 dismissCurrentOverlay()
             },
-            cancelButtonText = "Cancel"
+            negativeButtonTitleKey = "Cancel"
         )
     }
 
@@ -848,19 +844,19 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
         if (referenceId.isNullOrEmpty()) return
 
         showWarningMessage(
-            titleResourceName = "areYouSureNotAcceptAskForMoneyHeader",
-            messageResourceName = "areYouSureNotAcceptAskForMoneyMessage",
-            buttonTextResourceName = "rejectAskForMoneyButton",
-            buttonAction = {
+            titleKey = "areYouSureNotAcceptAskForMoneyHeader",
+            messageKey = "areYouSureNotAcceptAskForMoneyMessage",
+            positiveButtonTitleKey = "rejectAskForMoneyButton",
+            positiveAction = {
                 dismissCurrentOverlay()
                 val rejectRequest = RejectIncomingRequest(
-                    referenceId = referenceId,
-                    singleRejectionActionId = ShareRejectType.IRRELEVANT.value
+                    reference = referenceId,
+                    rejectType = ShareRejectType.IRRELEVANT.value
                 )
                 clearBackStack()
                 ServiceFactory.Wallet.REJECT_INCOMING.execute(this, rejectRequest).call()
             },
-            cancelButtonText = "cancelAskForMoneyButton"
+            negativeButtonTitleKey = "cancelAskForMoneyButton"
         )
     }
 
@@ -869,19 +865,19 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
         if (splitPaymentId == 0L) return
 
         showWarningMessage(
-            titleResourceName = "areYouSureNotAcceptSplitPaymentHeader",
-            messageResourceName = "areYouSureNotAcceptSplitPaymentMessage",
-            buttonTextResourceName = "rejectSplitPaymentButton",
-            buttonAction = {
+            titleKey = "areYouSureNotAcceptSplitPaymentHeader",
+            messageKey = "areYouSureNotAcceptSplitPaymentMessage",
+            positiveButtonTitleKey = "rejectSplitPaymentButton",
+            positiveAction = {
                 dismissCurrentOverlay()
                 clearBackStack()
                 val acceptRequest = HandleAcceptanceOfSplitPaymentRequest(
-                    splitPaymentId = splitPaymentId,
-                    actionId = ShareRejectType.IRRELEVANT.value
+                    approvalId = splitPaymentId,
+                    shareRejectType = ShareRejectType.IRRELEVANT.value
                 )
                 ServiceFactory.Wallet.HANDLE_ACCEPTANCE_OF_SPLIT_PAYMENT.execute(this, acceptRequest).call()
             },
-            cancelButtonText = "cancelSplitPaymentButton"
+            negativeButtonTitleKey = "cancelSplitPaymentButton"
         )
     }
 
@@ -891,26 +887,26 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
         // Both buttons reject the share. The cancel-side button also sets isRejectAndBlock, so it
         // is not a plain dismiss.
         showWarningMessage(
-            titleResourceName = "areYouSureNotAcceptVirtualWalletHeader",
-            messageResourceName = "areYouSureNotAcceptVirtualWalletMessage",
-            buttonTextResourceName = "rejectVirtualWalletButton",
-            buttonAction = {
+            titleKey = "areYouSureNotAcceptVirtualWalletHeader",
+            messageKey = "areYouSureNotAcceptVirtualWalletMessage",
+            positiveButtonTitleKey = "rejectVirtualWalletButton",
+            positiveAction = {
                 dismissCurrentOverlay()
                 clearBackStack()
                 val rejectRequest = RejectShareRequest(
-                    sharingReferenceId = sharingApprovalId,
-                    actionId = ShareRejectType.IRRELEVANT.value
+                    approvalId = sharingApprovalId,
+                    shareRejectType = ShareRejectType.IRRELEVANT.value
                 )
                 ServiceFactory.Wallet.REJECT_SHARE.execute(this, rejectRequest).call()
             },
-            cancelButtonText = "rejectVirtualWalletAndBlockedButton",
-            cancelButtonAction = {
+            negativeButtonTitleKey = "rejectVirtualWalletAndBlockedButton",
+            negativeAction = {
                 dismissCurrentOverlay()
                 clearBackStack()
                 val rejectRequest = RejectShareRequest(
-                    isRejectAndBlock = true,
-                    sharingReferenceId = sharingApprovalId,
-                    actionId = ShareRejectType.IRRELEVANT.value
+                    addToBlockedList = true,
+                    approvalId = sharingApprovalId,
+                    shareRejectType = ShareRejectType.IRRELEVANT.value
                 )
                 ServiceFactory.Wallet.REJECT_SHARE.execute(this, rejectRequest).call()
             }
@@ -924,18 +920,18 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
             return
         }
 
-        if (controller.isGroupChat) {
+        if (controller.isGroupChat()) {
             swipeModalController = SwipeMenuController(
                 SwipeMenuType.GROUP_CHAT_FINANCIAL_OPERATION_ITEMS,
                 this
             )
-            swipeModalController?.let { showFragment(it) }
+            swipeModalController?.showFragment()
         } else {
             swipeModalController = SwipeMenuController(
                 SwipeMenuType.SINGLE_CHAT_FINANCIAL_OPERATION_ITEMS,
                 this
             )
-            swipeModalController?.let { showFragment(it) }
+            swipeModalController?.showFragment()
         }
     }
 
@@ -964,7 +960,7 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
 
     private fun fetchMembersByPhoneNumbers(body: List<String>) {
         val request = FupsMemberRequest(
-            phoneNumList = body
+            fullPhoneNumberList = body
         )
         ServiceFactory.Crm.GET_MEMBER_LIST_BY_PHONE_NUMBER_LIST
             .execute(this, request).call()
@@ -982,16 +978,16 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
                         controller.messageDtos.filter { it.isSelected }
                     // Contacts without a personId, or with a personId of 0 or less, receive
                     // nothing.
-                    val filteredSelection = memberList.filter { (it.contact.personId ?: 0L) > 0L }
+                    val filteredSelection = memberList.filter { (it.personId.personId ?: 0L) > 0L }
 
                     for (person in filteredSelection) {
-                        val personId = person.contact.personId ?: continue
+                        val personId = person.personId.personId ?: continue
                         for (item in selectedMessages) {
                             // Every selected message goes to every remaining contact, but at most
                             // one chat opens. It opens for the first picked contact and first
                             // selected message, and only if that contact is not the current chat.
                             // Example: 2 contacts × 3 messages = 6 forwards, at most 1 navigation.
-                            val shouldOpenChat = memberList.first().contact.personId == personId
+                            val shouldOpenChat = memberList.first().personId.personId == personId
                                     && item.messageId == selectedMessages.first().messageId
                                     && personId != controller.chatContact?.personId
 
@@ -1001,19 +997,19 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
                     resetSelectionMode()
                 }
             },
-            isShow = false
+            addInitialMembersToHeader = false
         )
         navController.navigate(navAction)
     }
 
     fun sendSeenMessage(chatMessage: CustomChatMessage) {
-        // Always sent with isForGroup true. The message row is updated only after the response
+        // Always sent as a displayed marker. The message row is updated only after the response
         // callback fires.
         XMPPClient.instance.sendSeenMessage(
-            isForGroup = true,
-            fromUsername = chatMessage.fromUser,
-            messageIdList = chatMessage.messageId,
-            responseCallback = { controller.onMessageUpdated(chatMessage) }
+            isDisplayed = true,
+            to = chatMessage.fromUser,
+            stanzaId = chatMessage.messageId,
+            onSuccess = { controller.onMessageUpdated(chatMessage) }
         )
     }
 
@@ -1025,12 +1021,12 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
         // Groups always show the group icon glyph (show state 3). Persons show their small image
         // when a URI exists, otherwise their user name as text (show state 1).
         if (chatListItem.isGroup) {
-            circleImageView.setShowState(3)
-            circleImageView.setText(ResourceHelper.getString(R.string.font_icon_group_chat))
-            circleImageView.setTextSize(ResourceHelper.getDimension(R.dimen.textSize24))
-            circleImageView.setIconFontPath(R.font.icon)
-            circleImageView.setTextColor(ResourceHelper.getColor(R.color.colorPrimaryText))
-            circleImageView.setAvatarBackgroundColor(ResourceHelper.getColor(R.color.grayLighter))
+            circleImageView.showState = 3
+            circleImageView.text = ResourceHelper.getString(R.string.font_icon_group_chat)
+            circleImageView.textSize = ResourceHelper.getDimension(R.dimen.textSize24)
+            circleImageView.iconFontPath = R.font.icon
+            circleImageView.textColor = ResourceHelper.getColor(R.color.colorPrimaryText)
+            circleImageView.avatarBackgroundColor = ResourceHelper.getColor(R.color.grayLighter)
         } else {
             // A missing contact looks up personId 0.
             val personId = chatListItem.chatContact?.personId ?: 0L
@@ -1040,18 +1036,18 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
             }
 
             if (imageUrl.isNullOrEmpty()) {
-                circleImageView.setText(chatListItem.fupsUsername ?: "")
-                circleImageView.setShowState(1)
-                circleImageView.setTextSize(ResourceHelper.getDimension(R.dimen.textSize16))
-                circleImageView.setIconFontPath(R.font.semibold)
-                circleImageView.setAvatarBackgroundColor(ResourceHelper.getColor(R.color.fupsGray))
+                circleImageView.text = chatListItem.chatContact?.fupsUsername ?: ""
+                circleImageView.showState = 1
+                circleImageView.textSize = ResourceHelper.getDimension(R.dimen.textSize16)
+                circleImageView.iconFontPath = R.font.semibold
+                circleImageView.avatarBackgroundColor = ResourceHelper.getColor(R.color.fupsGray)
             }
         }
     }
 
     fun findContactNameByUsername(userName: String): String {
         // Returns an empty string when the user name is not among the participants.
-        return controller.chatListItem.participants.find { it.fupsUsername == userName }?.displayName
+        return controller.chatListItem.getParticipants().find { it.fupsUsername == userName }?.getDisplayName()
             ?: ""
     }
 
@@ -1061,11 +1057,11 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
 
     fun showNeedLoginDialog() {
         showWarningMessage(
-            titleResourceName = "needLoginDialogHeader",
-            messageResourceName = "needLoginDialogDesc",
-            buttonTextResourceName = "needLoginDialogSubmitButton",
-            buttonAction = {
-                val activity = getBaseActivity() as MainActivity
+            titleKey = "needLoginDialogHeader",
+            messageKey = "needLoginDialogDesc",
+            positiveButtonTitleKey = "needLoginDialogSubmitButton",
+            positiveAction = {
+                val activity = baseActivity as MainActivity
                 val chatListId = controller.chatListItem.chatListId
                 activity.setDeepLink(
                     CommonUtils.buildDeepLink(
@@ -1074,9 +1070,9 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
                     )
                 )
                 dismissCurrentOverlay()
-                navigateToPin()
+                navigateToPinController()
             },
-            cancelButtonText = "needLoginDialogCancelButton"
+            negativeButtonTitleKey = "needLoginDialogCancelButton"
         )
     }
 
@@ -1119,7 +1115,7 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
         referenceId?.toLongOrNull()?.let { sharingReferenceId ->
             clearBackStack()
             val request = WalletRequest(
-                sharingReferenceId = sharingReferenceId
+                shareId = sharingReferenceId
             )
             ServiceFactory.Dashboard.GET_SHARE_OUTGOING.execute(this, request).call()
         }
@@ -1144,15 +1140,15 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
         // parse as Long, otherwise no request is made.
         val request: ControlActionStatusRequest? = when (financialMessage?.financialType) {
             ChatFinancialType.SPLIT_PAYMENT -> referenceId?.toLongOrNull()?.let { splitPaymentId ->
-                ControlActionStatusRequest().also { it.splitPaymentIdList?.add(splitPaymentId) }
+                ControlActionStatusRequest().also { it.splitPaymentIdList.add(splitPaymentId) }
             }
 
             ChatFinancialType.ASK_FOR_MONEY -> referenceId?.let { reference ->
-                ControlActionStatusRequest().also { it.askForMoneyReferenceList?.add(reference) }
+                ControlActionStatusRequest().also { it.askForMoneyIdList.add(reference) }
             }
 
             ChatFinancialType.SHARING -> referenceId?.toLongOrNull()?.let { sharingId ->
-                ControlActionStatusRequest().also { it.sharingIdList?.add(sharingId) }
+                ControlActionStatusRequest().also { it.shareIdList.add(sharingId) }
             }
 
             else -> null
@@ -1260,7 +1256,7 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
         val phoneNumbers = ArrayList<String>()
         // Iterates a copy of members, so the list can be replaced while the numbers are collected.
         for (item in members.toList()) {
-            phoneNumbers.add(item.phoneNumber)
+            phoneNumbers.add(item.fullPhoneNumber)
         }
         fetchMembersByPhoneNumbers(phoneNumbers)
     }
@@ -1270,7 +1266,7 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
         pendingRequest = request
         val phoneNumbers = ArrayList<String>()
         for (item in members.toList()) {
-            phoneNumbers.add(item.phoneNumber)
+            phoneNumbers.add(item.fullPhoneNumber)
         }
         fetchMembersByPhoneNumbers(phoneNumbers)
         navController.popBackStack(R.id.chatController, false)
@@ -1284,25 +1280,25 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
         if (incomingApproval == null) return
         swipeModalController =
             WalletActionApprovalSwipeController(
-                pageSection = NotificationAskForMoneySection(incomingApprovalDto = incomingApproval),
-                walletActionCallback = this
+                approvalItem = NotificationAskForMoneySection(response = incomingApproval),
+                approvalListener = this
             )
-        swipeModalController?.let { showFragment(it) }
+        swipeModalController?.showFragment()
     }
 
     private fun handleSplitPaymentApproval(incomingApproval: SplitPaymentIncomingApprovalResponse?) {
         if (incomingApproval == null) return
         swipeModalController =
             WalletActionApprovalSwipeController(
-                pageSection = NotificationIncomingSplitSection(incomingSplitResponseDto = incomingApproval),
-                walletActionCallback = this
+                approvalItem = NotificationIncomingSplitSection(response = incomingApproval),
+                approvalListener = this
             )
-        swipeModalController?.let { showFragment(it) }
+        swipeModalController?.showFragment()
     }
 
     private fun acceptShareApproval(shareApproval: ShareApprovalResponse) {
         val sharingApprovalId = shareApproval.approvalId ?: return
-        val request = AcceptShareRequest(sharingReferenceId = sharingApprovalId)
+        val request = AcceptShareRequest(id = sharingApprovalId)
         clearBackStack()
         ServiceFactory.Wallet.ACCEPT_SHARE.execute(this, request).call()
     }
@@ -1311,29 +1307,29 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
 
     // region Financial Callback Interface
 
-    val financialCallback = object : FinancialOperationCallback {
+    val financialCallback = object : FinancialOperationCallback() {
         // Each path logs the start event to both analytics services before the flow starts.
         override fun askForMoney(pendingId: String, pendingRequest: AskForMoneyRequest) {
             logEventToAnalytics(AnalyticsEvent.ChatFinancialStarted)
-            logEventToAdjust(AnalyticsEventForAdjust.ChatFinancialStarted)
+            logEventToAdjustAnalytics(AnalyticsEventForAdjust.ChatFinancialStarted)
             startAskForMoney(pendingId, pendingRequest)
         }
 
         override fun transferToPerson(pendingId: Long, pendingRequest: MoneyTransferPersonRequest) {
             logEventToAnalytics(AnalyticsEvent.ChatFinancialStarted)
-            logEventToAdjust(AnalyticsEventForAdjust.ChatFinancialStarted)
+            logEventToAdjustAnalytics(AnalyticsEventForAdjust.ChatFinancialStarted)
             startMoneyTransfer(pendingId, pendingRequest)
         }
 
         override fun createSharing(pendingId: Long, pendingRequest: CreateSharingRequest) {
             logEventToAnalytics(AnalyticsEvent.ChatFinancialStarted)
-            logEventToAdjust(AnalyticsEventForAdjust.ChatFinancialStarted)
+            logEventToAdjustAnalytics(AnalyticsEventForAdjust.ChatFinancialStarted)
             startSharingAccount(pendingId, pendingRequest)
         }
 
         override fun createSplitPayment(pendingId: Long, pendingRequest: CreateSplitPaymentRequest) {
             logEventToAnalytics(AnalyticsEvent.ChatFinancialStarted)
-            logEventToAdjust(AnalyticsEventForAdjust.ChatFinancialStarted)
+            logEventToAdjustAnalytics(AnalyticsEventForAdjust.ChatFinancialStarted)
             startSplitPayment(pendingId, pendingRequest)
         }
     }
@@ -1358,7 +1354,7 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
             chatMessageId = controller.buildChatIdJson()
         )
         navController.navigate(navAction)
-        hideKeyboardAll()
+        mainActivity.hideKeyboard()
     }
 
     private fun sendFinancialMessage(
@@ -1369,27 +1365,27 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
         // referenceId is the financial message's id, null when none is stored. chatContact must be
         // set, or the !! throws.
         val response = ChatFinancialResponse(
-            isConfirm = isConfirm,
-            referenceId = financialMessage?.messageId,
-            responseFrom = chatContact!!.fupsUsername,
-            responseAmount = amount,
-            responseText = responseText
+            isApproved = isConfirm,
+            messageId = financialMessage?.messageId,
+            from = chatContact!!.fupsUsername,
+            transactionAmount = amount,
+            approvedMessage = responseText
         )
         // A non-empty group id sends to the group. Otherwise the response goes to the contact's
         // user name, or to an empty string when there is no contact.
         if (!controller.chatListItem.chatGroup?.groupId.isNullOrEmpty()) {
-            XMPPClient.instance.sendGroupFinancialResponse(
-                financialBody = response,
-                clientFinancialId = stripHashes("financialTransaction"),
-                targetUsername = controller.chatListItem.chatGroup!!.groupId,
-                isResponse = true
+            XMPPClient.instance.sendFinancialGroupMessage(
+                response = response,
+                subject = "financialTransaction".stripHashes(),
+                groupId = controller.chatListItem.chatGroup!!.groupId,
+                dontSendNotification = true
             )
         } else {
-            XMPPClient.instance.sendFinancialResponse(
-                financialBody = response,
-                clientFinancialId = stripHashes("financialTransaction"),
-                targetUsername = controller.chatContact?.fupsUsername ?: "",
-                isResponse = true
+            XMPPClient.instance.sendFinancialMessage(
+                chatFinancialResponse = response,
+                messageTitle = "financialTransaction".stripHashes(),
+                to = controller.chatContact?.fupsUsername ?: "",
+                dontSendNotification = true
             )
         }
         // The local record marks the same user as confirmer or rejecter according to isConfirm. An

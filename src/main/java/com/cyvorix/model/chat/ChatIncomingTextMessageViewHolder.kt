@@ -7,26 +7,26 @@ import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.view.input.FupsCheckBox
 import com.cyvorix.fups.core.view.view.FupsTextView
-import com.stfalcon.chatkit.messages.a_2
+import com.stfalcon.chatkit.messages.MessageHolders
 import app.dateutil.startAlphaBlink
 import app.chat.holders.ChatMessageItem
 
-class ChatIncomingTextMessageViewHolder(itemView: View) : a_2.b_2<ChatMessageDto>(itemView, null), ChatMessageItem {
+class ChatIncomingTextMessageViewHolder(itemView: View) : MessageHolders.BaseMessageViewHolder<ChatMessageDto>(itemView, null), ChatMessageItem {
 
     /**
      * Selection is locked whenever isSelected4 is false.
      */
     override val isSelectionLocked: Boolean
-        get() = !(u as ChatMessageDto).isSelected4
+        get() = !(payload as ChatMessageDto).isSelected4
 
     override val message: DataTransferObjectInterface
-        get() = u as DataTransferObjectInterface
+        get() = payload as DataTransferObjectInterface
 
     @SuppressLint("SetTextI18n")
-    override fun P(data: ChatMessageDto) {
+    override fun onBind(data: ChatMessageDto) {
         // The item is stored first so that isSelectionLocked and message refer to the item now
         // bound.
-        u = data
+        payload = data
         val messageTxt = itemView.findViewById<FupsTextView>(R.id.fups_card_item_fcv)
         val dataTxt = itemView.findViewById<FupsTextView>(R.id.fups_card_item_time)
         val parentTextLy = itemView.findViewById<ConstraintLayout>(R.id.chatParentMessageLayout)

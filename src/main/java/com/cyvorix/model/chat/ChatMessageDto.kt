@@ -2,8 +2,6 @@ package com.cyvorix.model.chat
 
 import android.view.View
 import app.chat.holders.ContactAuthor
-import app.chat.models.MessageModel
-import com.cyvorix.fups.core.ServiceMethod
 import app.contacts.ResourceHelper
 import app.dateutil.DateUtils
 import app.dateutil.stripHashes
@@ -17,79 +15,71 @@ import com.cyvorix.fups.core.model.simple.Money
 import com.cyvorix.fups.core.model.simple.MoneyInterface
 import com.cyvorix.fups.core.model.storage.DbManager
 import com.cyvorix.handler.chat.ChatHandler
+import com.stfalcon.chatkit.commons.models.IMessage
+import com.stfalcon.chatkit.commons.models.IUser
 import java.math.BigDecimal
 import java.util.Date
 
-class ChatMessageDto(chatMessage: CustomChatMessage, private val handler: ChatHandler, isEditMode: Boolean = false) : DataTransferObject(), MessageModel {
-    private var refreshCallback: (() -> Unit)? = null
+class ChatMessageDto(chatMessage: CustomChatMessage, val handler: ChatHandler, isEditMode: Boolean = false) : DataTransferObject(), IMessage {
+    var refreshCallback: (() -> Unit)? = null
     private var user: ContactAuthor? = null
-    private var userName = ""
-    private var message: CustomChatMessage = chatMessage
-    private var selectionMode: Boolean = false
+    var userName = ""
+        private set
+    var message: CustomChatMessage = chatMessage
+    var isSelectionMode: Boolean = false
+    /** The selection mode flag under the names the chat handler and the text holders use. */
+    var isSelectionEnabled: Boolean by ::isSelectionMode
+    var isSelected4: Boolean by ::isSelectionMode
 
 
-    fun getHandler(): ChatHandler = handler
-    fun getMessageId(): String = message.messageId
-    fun getParticipantSize(): Int = message?.financial?.participantPersons?.size ?: 0
+    val messageId: String get() = message.messageId
+    val participantSize: Int get() = message?.financial?.participantPersons?.size ?: 0
     /**
      * Counts waiting persons, which getPendingCount subtracts from the participant size.
      */
-    fun getParticipantCount(): Int = message?.financial?.waitingPersons?.size ?: 0
+    val participantCount: Int get() = message?.financial?.waitingPersons?.size ?: 0
     // Participants that are neither waiting nor rejected
-    fun getPendingCount(): Int = (message?.financial?.participantPersons?.size ?: 0) - (getParticipantCount() + getRecipientCount())
-    fun getCurrency():String  = message?.financial?.transactionCurrency ?: ""
-    fun getFinancialNote():String  = message?.financial?.merchantName ?: ""
-    fun getTitleVisibility(): Int = if (getFinancialTitle() == "") View.GONE else View.VISIBLE
-    fun getTextVisibility(): Int = if (getText() == "") View.GONE else View.VISIBLE
-    fun setMessage(message: CustomChatMessage) { this.message = message }
-    fun getMessage() = this.message
+    val pendingCount: Int get() = (message?.financial?.participantPersons?.size ?: 0) - (participantCount + recipientCount)
+    val currency: String get() = message?.financial?.transactionCurrency ?: ""
+    val financialNote: String get() = message?.financial?.merchantName ?: ""
+    val titleVisibility: Int get() = if (financialTitle == "") View.GONE else View.VISIBLE
+    val textVisibility: Int get() = if (getText() == "") View.GONE else View.VISIBLE
 
     /**
      * Rejected persons are plain user names, so the session name is compared directly.
      */
-    fun isCurrentUserInRecipients(): Boolean = message.financial?.rejectedPersons?.firstOrNull { it == UserSession.getInstance().userName } != null
+    val isCurrentUserInRecipients: Boolean get() = message.financial?.rejectedPersons?.firstOrNull { it == UserSession.getInstance().userName } != null
 
-    fun getRefreshCallback(): (() -> Unit)? = refreshCallback
-
-    fun setRefreshCallback(callback: (() -> Unit)?) {
-        this.refreshCallback = callback
-    }
-
-    fun isSelectionMode(): Boolean = this.selectionMode
-    fun setSelectionMode(selected: Boolean) {
-        this.selectionMode = selected
-    }
-
-    fun isCurrentUserParticipant(): Boolean {
+    val isCurrentUserParticipant: Boolean get() {
         val participantList = this.message.financial?.participantPersons ?: return false
         return participantList.any { p -> p.userName == UserSession.getInstance().userName }
     }
 
-    fun isInfoMessage(): Boolean = this.message.messageType == ChatMessageType.INFO.value
+    val isInfoMessage: Boolean get() = this.message.messageType == ChatMessageType.INFO.value
 
-    fun getRecipientCount(): Int = this.message.financial?.rejectedPersons?.size ?: 0
+    val recipientCount: Int get() = this.message.financial?.rejectedPersons?.size ?: 0
 
     /**
      * Every title branch tests financial, so a null financial always gives an empty title and this
      * reduces to the null check.
      */
-    fun isEmptyMessage(): Boolean  = this.message.financial == null && getFinancialTitle().isEmpty()
-    fun hasFinancial(): Boolean  = this.message.financial != null
+    val isEmptyMessage: Boolean get() = this.message.financial == null && financialTitle.isEmpty()
+    val hasFinancial: Boolean get() = this.message.financial != null
 
     /**
      * Pending is size minus waiting and rejected, so this holds only when nobody is waiting or
      * rejected. For example, 4 participants with 0 waiting and 0 rejected gives 4 <= 4.
      */
-    fun isSettled(): Boolean = this.getParticipantSize() <= getPendingCount()
+    val isSettled: Boolean get() = this.participantSize <= pendingCount
 
-    fun getSenderId():String = message.fromUser
-    fun isFromCurrentUser(): Boolean = getSenderId() == UserSession.getInstance().userName
-    fun isDeleted(): Boolean = message.isGroupMessage
+    val senderId: String get() = message.fromUser
+    val isFromCurrentUser: Boolean get() = senderId == UserSession.getInstance().userName
+    val isDeleted: Boolean get() = message.isGroupMessage
 
-    fun isEdited(): Boolean  = this.message.isDeleted
+    val isEdited: Boolean get() = this.message.isDeleted
 
-    fun getDeletedText(): String = when {
-        getSenderId() == UserSession.getInstance().userName -> "youDeletedThisMessage".stripHashes()
+    val deletedText: String get() = when {
+        senderId == UserSession.getInstance().userName -> "youDeletedThisMessage".stripHashes()
         else -> "messageIsDeleted".stripHashes()
     }
 
@@ -102,20 +92,18 @@ class ChatMessageDto(chatMessage: CustomChatMessage, private val handler: ChatHa
      * The sender contact is resolved once and cached. userName is filled only here, so getUserName
      * returns empty until this has run.
      */
-    override fun getUser(): ServiceMethod = user ?: ContactAuthor(DbManager.getInstance().findContactByUsername(getSenderId())).also {
+    override fun getUser(): IUser = user ?: ContactAuthor(DbManager.getInstance().findContactByUsername(senderId)).also {
         user = it
-        userName = it.getDisplayName()
+        userName = it.displayName
     }
-
-    fun getUserName(): String = userName
 
     override fun getText(): String = message.messageData
     /**
      * A financial parent shows this message's financialTitle, not the parent's. A plain parent
      * shows its own data, and no parent gives empty.
      */
-    fun getDisplayText(): String = when {
-        message.parentMessage != null && message.parentMessage?.financial != null -> getParentText()
+    val displayText: String get() = when {
+        message.parentMessage != null && message.parentMessage?.financial != null -> parentText
         message.parentMessage != null -> message.parentMessage?.messageData ?: ""
         else -> ""
     }
@@ -125,74 +113,74 @@ class ChatMessageDto(chatMessage: CustomChatMessage, private val handler: ChatHa
      * Other names go through the handler.
      */
     fun getDisplayName(userName: String): String = when (userName) {
-        UserSession.getInstance().userName -> this.user?.getDisplayName()?:""
+        UserSession.getInstance().userName -> this.user?.displayName?:""
         else -> handler.findContactNameByUsername(userName)
     }
 
-    fun getParentText(): String =  message.financialTitle
+    val parentText: String get() = message.financialTitle
 
-    fun getTimestamp(): Long = message.adjustedCreateTime
+    val timestamp: Long get() = message.adjustedCreateTime
 
-    fun getMoney(): MoneyInterface? = Money(getAmount(), getCurrency())
-    fun getZeroMoney(): MoneyInterface? = Money(BigDecimal.ZERO, getCurrency())
-    fun getCurrentUserMoney(): MoneyInterface? = Money(getCurrentUserAmount(), getCurrency())
-    fun getCurrentUserParticipantMoney(): MoneyInterface? = Money(getCurrentUserParticipantAmount(), getCurrency())
-    fun getTotalMoney(): MoneyInterface? = Money(getTotalAmount(), getCurrency())
+    val money: MoneyInterface get() = Money(amount, currency)
+    val zeroMoney: MoneyInterface get() = Money(BigDecimal.ZERO, currency)
+    val currentUserMoney: MoneyInterface get() = Money(currentUserAmount, currency)
+    val currentUserParticipantMoney: MoneyInterface get() = Money(currentUserParticipantAmount, currency)
+    val totalMoney: MoneyInterface get() = Money(totalAmount, currency)
 
-    fun getAmount(): BigDecimal = this.message.financial?.totalPaidAmount?.toBigDecimalOrNull() ?: BigDecimal.ZERO
-    fun getAmountOrZero(): BigDecimal = this.message.financial?.totalPaidAmount?.toBigDecimalOrNull() ?: BigDecimal.ZERO
-    fun getFormattedAmount(): String = Money(getAmountOrZero(), getCurrency()).formatDisplay()
+    val amount: BigDecimal get() = this.message.financial?.totalPaidAmount?.toBigDecimalOrNull() ?: BigDecimal.ZERO
+    val amountOrZero: BigDecimal get() = this.message.financial?.totalPaidAmount?.toBigDecimalOrNull() ?: BigDecimal.ZERO
+    val formattedAmount: String get() = Money(amountOrZero, currency).formatDisplay()
     /**
      * Takes the first completed entry for the current user. No entry or an unparsable amount gives
      * zero.
      */
-    fun getCurrentUserAmount( ): BigDecimal = this.message.financial?.completedPersons?.firstOrNull { it.userName ==  UserSession.getInstance().userName }?.amount?.toBigDecimalOrNull() ?: BigDecimal.ZERO
-    fun getCurrentUserParticipantAmount( ): BigDecimal = this.message.financial?.participantPersons?.firstOrNull { it.userName ==  UserSession.getInstance().userName }?.amount?.toBigDecimalOrNull() ?: BigDecimal.ZERO
+    val currentUserAmount: BigDecimal get() = this.message.financial?.completedPersons?.firstOrNull { it.userName ==  UserSession.getInstance().userName }?.amount?.toBigDecimalOrNull() ?: BigDecimal.ZERO
+    val currentUserParticipantAmount: BigDecimal get() = this.message.financial?.participantPersons?.firstOrNull { it.userName ==  UserSession.getInstance().userName }?.amount?.toBigDecimalOrNull() ?: BigDecimal.ZERO
     /**
      * Sums only completed shares, and an unparsable amount counts as zero, so "10.50" and "abc"
      * give 10.50.
      */
-    fun getTotalAmount(): BigDecimal = this.message.financial?.completedPersons?.fold(BigDecimal(0)) { acc, p -> acc.add(p.amount.toBigDecimalOrNull() ?: BigDecimal.ZERO) } ?: BigDecimal.ZERO
+    val totalAmount: BigDecimal get() = this.message.financial?.completedPersons?.fold(BigDecimal(0)) { acc, p -> acc.add(p.amount.toBigDecimalOrNull() ?: BigDecimal.ZERO) } ?: BigDecimal.ZERO
     /**
      * With 100 paid and completed shares summing to 25, this gives 25. With a zero amount the
      * float division yields NaN or Infinity, which toInt turns into 0 or Int.MAX_VALUE.
      */
-    fun getProgressPercent(): Int = ((getTotalAmount().toFloat() / getAmountOrZero().toFloat()) * 100).toInt()
+    val progressPercent: Int get() = ((totalAmount.toFloat() / amountOrZero.toFloat()) * 100).toInt()
 
-    fun getFormattedTotal(): String = Money(getTotalAmount(), getCurrency()).formatDisplay()
+    val formattedTotal: String get() = Money(totalAmount, currency).formatDisplay()
 
     /**
      * Without a financial part the type is looked up for value 0.
      */
-    fun getFinancialType(): ChatFinancialType = ChatFinancialType.fromValue(message.financial?.chatFinancialType ?: 0)
-    fun getFinancialReference(): String? = message.financial?.remoteReferenceId
+    val financialType: ChatFinancialType get() = ChatFinancialType.fromValue(message.financial?.chatFinancialType ?: 0)
+    val financialReference: String? get() = message.financial?.remoteReferenceId
 
     /**
      * An empty result hides the title view through getTitleVisibility. The SEND_MONEY and
      * ASK_FOR_MONEY texts depend on who sent the message.
      */
-    fun getFinancialTitle(): String = when {
-        message.financial?.chatFinancialType == ChatFinancialType.SPLIT_PAYMENT.value -> "splitPaymentTitle".stripHashes()
-        message.financial?.chatFinancialType == ChatFinancialType.SHARING.value -> "shareAccountHeader".stripHashes()
-        message.financial?.chatFinancialType == ChatFinancialType.SEND_MONEY.value -> if (isFromCurrentUser())
+    val financialTitle: String get() = when {
+        message.financial?.chatFinancialType == ChatFinancialType.SPLIT_PAYMENT.getValue() -> "splitPaymentTitle".stripHashes()
+        message.financial?.chatFinancialType == ChatFinancialType.SHARING.getValue() -> "shareAccountHeader".stripHashes()
+        message.financial?.chatFinancialType == ChatFinancialType.SEND_MONEY.getValue() -> if (isFromCurrentUser)
             "youSendMoneyToXperson".stripHashes()  else "XpersonSendMoneyToYou".stripHashes()
-        message.financial?.chatFinancialType == ChatFinancialType.ASK_FOR_MONEY.value -> if (isFromCurrentUser())
+        message.financial?.chatFinancialType == ChatFinancialType.ASK_FOR_MONEY.getValue() -> if (isFromCurrentUser)
             "XXXPersonSendYouXXXDifferentAmountXXXYourDemandAmount" else  ""
         else -> ""
     }
 
-    fun getStatusIconText():String {
+    val statusIconText: String get() {
         // Shows a single tick only when the message is neither read by all nor delivered to all.
         // Read by all shows double even if not delivered to all.
         val fontIcon = if(!message.isReadByAll &&  !message.isDeliveredToAll) R.string.font_icon_chat_single else R.string.font_icon_chat_double
         return ResourceHelper.getString(fontIcon)
     }
 
-    fun getStatusIconColor(): Int {
+    val statusIconColor: Int get() {
         // Blue only when read by all. Delivered and undelivered share gray.
         val color = if (message.isReadByAll) R.color.fupsBlue else if (message.isDeliveredToAll) R.color.fupsGray else R.color.fupsGray
         return ResourceHelper.getColor(color)
     }
 
-    fun getFormattedTime(): String = DateUtils.formatTime(message.adjustedCreateTime)
+    val formattedTime: String get() = DateUtils.formatTime(getCreatedAt())
 }

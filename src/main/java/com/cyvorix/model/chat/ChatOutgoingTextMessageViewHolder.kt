@@ -10,12 +10,12 @@ import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.view.input.FupsCheckBox
 import com.cyvorix.fups.core.view.view.FupsTextView
 import com.cyvorix.fups.core.view.view.IconView
-import com.stfalcon.chatkit.messages.a_2
+import com.stfalcon.chatkit.messages.MessageHolders
 
 @SuppressLint("SetTextI18n")
-class ChatOutgoingTextMessageViewHolder(itemView: View) : a_2.d_2<ChatMessageDto>(itemView, null), ChatMessageItem {
-    override fun P(message: ChatMessageDto) {
-        this.u = message
+class ChatOutgoingTextMessageViewHolder(itemView: View) : MessageHolders.BaseOutcomingMessageViewHolder<ChatMessageDto>(itemView, null), ChatMessageItem {
+    override fun onBind(message: ChatMessageDto) {
+        this.payload = message
         val messageModelText0 = itemView.findViewById<FupsTextView>(R.id.fups_card_item_fcv)
         val messageStatusIcon = itemView.findViewById<IconView>(R.id.chatMessageStatusIcon)
         val messageTime = itemView.findViewById<FupsTextView>(R.id.fups_card_item_time)
@@ -27,18 +27,18 @@ class ChatOutgoingTextMessageViewHolder(itemView: View) : a_2.d_2<ChatMessageDto
 
         // Rows are reused, so both branches set the reply block's visibility. Otherwise a previous
         // reply preview could remain on this row.
-        message.getMessage()?.parentMessage?.let { parentMessage ->
+        message.message?.parentMessage?.let { parentMessage ->
             replyParentMessage.visibility = View.VISIBLE
-            parentMessageText.text = message.getDisplayText()
-            parentMessageUserName.text = message.getMessage().parentSenderName
+            parentMessageText.text = message.displayText
+            parentMessageUserName.text = message.message.parentSenderName
         } ?: run {
             replyParentMessage.visibility = View.GONE
         }
 
-        forwardMessage.visibility = if (message.getMessage()?.isForward == true) View.VISIBLE else View.GONE
+        forwardMessage.visibility = if (message.message?.isForward == true) View.VISIBLE else View.GONE
 
         val checkbox =   itemView.findViewById<FupsCheckBox>(R.id.chatListRadioButton)
-        checkbox.visibility = if (!message.isSelectionMode()) View.GONE else View.VISIBLE
+        checkbox.visibility = if (!message.isSelectionMode) View.GONE else View.VISIBLE
         // The checked state comes from the message, so a reused row shows this message's
         // selection.
         checkbox.isChecked = message.isSelected
@@ -51,10 +51,10 @@ class ChatOutgoingTextMessageViewHolder(itemView: View) : a_2.d_2<ChatMessageDto
         itemView.setOnLongClickListener { handleLongClick(message, this, it) }
         itemView.setOnClickListener { handleClick(message,  checkbox, it) }
 
-        messageTime.text = message.getFormattedTime()
+        messageTime.text = message.formattedTime
         messageModelText0.text = message.getText()
-        messageStatusIcon.text = message.getStatusIconText()
-        messageStatusIcon.setTextColor(message.getStatusIconColor())
+        messageStatusIcon.text = message.statusIconText
+        messageStatusIcon.setTextColor(message.statusIconColor)
         itemView.requestLayout()
 
         // Each bind replaces the message's callback, so a refresh blinks the row that last showed
@@ -65,42 +65,42 @@ class ChatOutgoingTextMessageViewHolder(itemView: View) : a_2.d_2<ChatMessageDto
     /**
      * Locked whenever the message is not in selection mode.
      */
-    override fun isSelectionLocked(): Boolean = !(u as ChatMessageDto).isSelectionMode()
+    override val isSelectionLocked: Boolean get() = !(payload as ChatMessageDto).isSelectionMode
 
-    override fun getMessage(): DataTransferObjectInterface = u as DataTransferObjectInterface
+    override val message: DataTransferObjectInterface get() = payload as DataTransferObjectInterface
 
     /**
      * Unlike a row click, isSelected is not flipped here. Only the handler is told.
      */
     private fun handleCheckClick(message: ChatMessageDto, view: View) {
-        val handler =  message.getHandler()
+        val handler =  message.handler
         handler.toggleMessageSelection(view, message)
 
     }
 
     // In selection mode a click toggles the message, otherwise a reply opens its message
     private fun  handleClick(message: ChatMessageDto, radioButton: FupsCheckBox, v: View?): Unit {
-        if(!message.isSelectionMode()) {
-            (message.getMessage().parentMessage)?.let {
-                val handler =  message.getHandler()
-                handler.openRepliedMessage(message.getMessage())
+        if(!message.isSelectionMode) {
+            (message.message.parentMessage)?.let {
+                val handler =  message.handler
+                handler.openRepliedMessage(message.message)
             }
         }else {
             // The flag and checkbox change before the handler runs, so it sees the new state.
             message.isSelected = !message.isSelected
             radioButton.isChecked = message.isSelected
-            val handler =  message.getHandler()
+            val handler =  message.handler
             handler.toggleMessageSelection(radioButton, message)
         }
 
         // Runs after every click, including clicks that change nothing above.
-        message.getHandler().reloadData()
+        message.handler.reloadData()
     }
 
     private fun  handleLongClick(message: ChatMessageDto, view: ChatOutgoingTextMessageViewHolder, v: View?): Boolean {
         // The long press is consumed even in selection mode, where no menu opens.
-        if(!message.isSelectionMode())
-            message.getHandler().showMessageMenu(message, view.itemView)
+        if(!message.isSelectionMode)
+            message.handler.showMessageMenu(message, view.itemView)
 
         return true
     }
