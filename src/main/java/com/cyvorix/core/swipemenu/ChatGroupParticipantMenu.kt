@@ -22,14 +22,14 @@ class ChatGroupParticipantMenu : SwipeMenuProvider {
         menuList.add(
             SimpleMenuItemSection(
                 "chatInfo",
-                needsArrow = true,
-                clickListener = handler::participantInfo
+                isShowArrow = true,
+                onClickListener = handler::openUserProfile
             )
         )
         menuList.add(
             SimpleMenuItemSection(
                 "chatSendMessage",
-                clickListener = handler::sendMessageToUser
+                onClickListener = handler::openChat
             )
         )
         // Admin and kick are added together, and only when the handler allows managing
@@ -38,13 +38,13 @@ class ChatGroupParticipantMenu : SwipeMenuProvider {
             menuList.add(
                 SimpleMenuItemSection(
                     "chatDoAdmin",
-                    clickListener = handler::assignAsAdmin
+                    onClickListener = handler::confirmAssignAdmin
                 )
             )
             menuList.add(
                 SimpleMenuItemSection(
                     "chatKickUser",
-                    clickListener = handler::leaveUserFromGroup
+                    onClickListener = handler::confirmKickUser
                 )
             )
         }

@@ -22,18 +22,18 @@ class GroupChatFinancialMenu : SwipeMenuProvider {
         menuList.add(
             SwipeMenuItemSectionWithIcons(
                 titleKey = "shareYourAccount",
-                descriptionKey = "youCanShareYourAccountToYourFriends",
-                iconKey = ResourceHelper.getString(R.string.font_icon_wallet),
-                needsArrow = true,
-                clickListener = (handler as ChatHandler)::shareYourAccountButtonPressed
+                subTitleKey = "youCanShareYourAccountToYourFriends",
+                iconSource = ResourceHelper.getString(R.string.font_icon_wallet),
+                showArrow = true,
+                onClickListener = (handler as ChatHandler)::shareYourAccountButtonPressed
             )
         )
         menuList.add(
             SwipeMenuItemSectionWithIcons(
                 titleKey = "doSplitPayment",
-                descriptionKey = "doSplitPaymentMessage",
-                iconKey = ResourceHelper.getString(R.string.font_icon_wallet_share),
-                clickListener = handler::splitPaymentButtonPressed
+                subTitleKey = "doSplitPaymentMessage",
+                iconSource = ResourceHelper.getString(R.string.font_icon_wallet_share),
+                onClickListener = handler::splitPaymentButtonPressed
             )
         )
         // Always two items: share account first, then split payment.

@@ -21,13 +21,13 @@ class GroupChatOperationMenu : SwipeMenuProvider {
         menuList.add(
             SimpleMenuItemSection(
                 "cleanChatHistory",
-                clickListener = handler::clearChatMessages
+                onClickListener = handler::onCleanChatClick
             )
         )
         menuList.add(
             SimpleMenuItemSection(
                 "chatGroupInfo",
-                clickListener = handler::showGroupDetails
+                onClickListener = handler::onGroupDetailClick
             )
         )
 
@@ -37,14 +37,14 @@ class GroupChatOperationMenu : SwipeMenuProvider {
             menuList.add(
                 SimpleMenuItemSection(
                     "removeChatPage",
-                    clickListener = handler::deleteChat
+                    onClickListener = handler::onDeleteChatClick
                 )
             )
         } else {
             menuList.add(
                 SimpleMenuItemSection(
                     "leaveGroup",
-                    clickListener = handler::leaveGroup
+                    onClickListener = handler::onLeaveGroupClick
                 )
             )
         }

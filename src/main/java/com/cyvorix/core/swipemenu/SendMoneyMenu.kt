@@ -33,7 +33,7 @@ class SendMoneyMenu :SwipeMenuProvider {
             }
 
             handler is MoneyTransferFunctionController -> { view: View ->
-                handler.sendMoneyToMyPeopleButtonPressed(view)
+                handler.sendMoneyToMemberPressed(view)
             }
 
             else -> null
@@ -41,9 +41,9 @@ class SendMoneyMenu :SwipeMenuProvider {
 
         itemsList.add(
             SimpleMenuItemSection(
-                titleStr = "transferToMyPhoneContact",
-                isWhiteItem = true,
-                action = phoneContactAction
+                titleKey = "transferToMyPhoneContact",
+                isFirstRow = true,
+                onClickListener = phoneContactAction
             )
         )
 
@@ -51,7 +51,7 @@ class SendMoneyMenu :SwipeMenuProvider {
         val showIban = if (isWalletDashboard) {
             // Only the wallet dashboard asks the selected wallet's currency whether IBAN transfer
             // is allowed.
-            wallet.currencyFeatures.isIbanTransferAllowed()
+            wallet.currencyFeatures.supportedByIbanTransfer
         } else true // همیشه نمایش داده می‌شود
 
         // When the IBAN item is left out, the list holds three items instead of four.
@@ -62,7 +62,7 @@ class SendMoneyMenu :SwipeMenuProvider {
                 }
 
                 handler is MoneyTransferFunctionController -> { view: View ->
-                    handler.sendMoneyToIbanButtonPressed(view)
+                    handler.sendMoneyToIbanPressed(view)
                 }
 
                 else -> null
@@ -70,8 +70,8 @@ class SendMoneyMenu :SwipeMenuProvider {
 
             itemsList.add(
                 SimpleMenuItemSection(
-                    titleStr = "transferToIBAN",
-                    action = ibanAction
+                    titleKey = "transferToIBAN",
+                    onClickListener = ibanAction
                 )
             )
         }
@@ -83,7 +83,7 @@ class SendMoneyMenu :SwipeMenuProvider {
             }
 
             handler is MoneyTransferFunctionController -> { view: View ->
-                handler.sendMoneyToMyOwnAccountButtonPressed(view)
+                handler.sendMoneyToWalletPressed(view)
             }
 
             else -> null
@@ -91,8 +91,8 @@ class SendMoneyMenu :SwipeMenuProvider {
 
         itemsList.add(
             SimpleMenuItemSection(
-                titleStr = "transferToMyOwnAccount",
-                action = ownAccountAction
+                titleKey = "transferToMyOwnAccount",
+                onClickListener = ownAccountAction
             )
         )
 
@@ -103,7 +103,7 @@ class SendMoneyMenu :SwipeMenuProvider {
             }
 
             handler is MoneyTransferFunctionController -> { view: View ->
-                handler.sendMoneyToQrCodeButtonPressed(view)
+                handler.scanQrToSendMoneyPressed(view)
             }
 
             else -> null
@@ -111,8 +111,8 @@ class SendMoneyMenu :SwipeMenuProvider {
 
         itemsList.add(
             SimpleMenuItemSection(
-                titleStr = "qrCodeSelective",
-                action = qrAction
+                titleKey = "qrCodeSelective",
+                onClickListener = qrAction
             )
         )
 

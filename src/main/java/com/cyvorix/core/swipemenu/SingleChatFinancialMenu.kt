@@ -24,50 +24,50 @@ class SingleChatFinancialMenu :SwipeMenuProvider {
 
         // With no contact, or no display name, an empty string fills the title placeholder, so all
         // four items are still built.
-        val userName = ish.getCustomContact()?.getDisplayName() ?: ""
+        val userName = ish.customContact?.getDisplayName() ?: ""
 
         // Unlike the send menu, these actions are never null, because the handler is already known
         // to be a ChatHandler.
-        val sendMoneyAction: ((View) -> Unit)? = { view: View ->ish.sendMoneyButtonPressed(view) }
+        val sendMoneyAction: ((View) -> Unit)? = { view: View ->ish.openWalletForMemberTransfer(view) }
         // The first item is the white one. strId is the fixed key and titleStr is the text filled
         // with the name.
         itemsList.add(
             SwipeMenuItemSectionWithIcons(
-                strId =  "SendMoney",
-                titleStr = "youCanSendMoneyToXUser".fillPlaceholder1(userName),
-                isWhiteItem = true,
-                actionIconString = ResourceHelper.getString2(R.string.font_icon_send_money),
-                action = sendMoneyAction
+                titleKey = "SendMoney",
+                subTitleKey = "youCanSendMoneyToXUser".fillPlaceholder1(userName),
+                firstRow = true,
+                iconSource = ResourceHelper.getString2(R.string.font_icon_send_money),
+                onClickListener = sendMoneyAction
             )
         )
 
         val requestMoneyAction: ((View) -> Unit)? = { view: View ->ish.requestMoneyButtonPressed(view) }
         itemsList.add(
             SwipeMenuItemSectionWithIcons(
-                strId =  "RequestMoney",
-                titleStr = "askForMoneyFromXUser".fillPlaceholder1(userName),
-                actionIconString = ResourceHelper.getString2(R.string.font_icon_ask_money),
-                action = requestMoneyAction
+                titleKey = "RequestMoney",
+                subTitleKey = "askForMoneyFromXUser".fillPlaceholder1(userName),
+                iconSource = ResourceHelper.getString2(R.string.font_icon_ask_money),
+                onClickListener = requestMoneyAction
             )
         )
 
         val shareAccount: ((View) -> Unit)? = { view: View -> ish.shareYourAccountButtonPressed(view) }
         itemsList.add(
             SwipeMenuItemSectionWithIcons(
-                strId = "shareYourAccount",
-                titleStr = "youCanShareYourAccountWithXUser".fillPlaceholder1(userName),
-                actionIconString = ResourceHelper.getString2(R.string.font_icon_wallet),
-                action = shareAccount
+                titleKey = "shareYourAccount",
+                subTitleKey = "youCanShareYourAccountWithXUser".fillPlaceholder1(userName),
+                iconSource = ResourceHelper.getString2(R.string.font_icon_wallet),
+                onClickListener = shareAccount
             )
         )
 
         val splitPayment: ((View) -> Unit)? = { view: View -> ish.splitPaymentButtonPressed(view) }
         itemsList.add(
             SwipeMenuItemSectionWithIcons(
-                strId = "doSplitPayment",
-                titleStr = "doSplitPaymentWithXUser".fillPlaceholder1(userName),
-                actionIconString = ResourceHelper.getString2(R.string.font_icon_wallet_share),
-                action = splitPayment
+                titleKey = "doSplitPayment",
+                subTitleKey = "doSplitPaymentWithXUser".fillPlaceholder1(userName),
+                iconSource = ResourceHelper.getString2(R.string.font_icon_wallet_share),
+                onClickListener = splitPayment
             )
         )
 

@@ -21,14 +21,14 @@ class SingleChatOperationMenu :SwipeMenuProvider {
 
         itemsList.add(
             SimpleMenuItemSection(
-                titleStr = "cleanChatHistory",
-                action = { view: View -> handler.clearChatMessages(view) }
+                titleKey = "cleanChatHistory",
+                onClickListener = { view: View -> handler.onCleanChatClick(view) }
             )
         )
         itemsList.add(
             SimpleMenuItemSection(
-                titleStr = "removeChatPage",
-                action = { view: View -> handler.deleteChat(view) }
+                titleKey = "removeChatPage",
+                onClickListener = { view: View -> handler.onDeleteChatClick(view) }
             )
         )
 

@@ -19,24 +19,23 @@ class SplitPaymentMenu :SwipeMenuProvider {
 
         itemsList.add(
             SimpleMenuItemSection(
-                titleStr = "Add Resource1",
-                isWhiteItem = true,
-                action = { view: View -> handler.sendMoneyToMyPeopleButtonPressed(view) }
+                titleKey = "Add Resource1",
+                isFirstRow = true,
+                onClickListener = { view: View -> handler.sendMoneyToMyPeopleButtonPressed(view) }
             )
         )
         itemsList.add(
             SimpleMenuItemSection(
-                titleStr = "Add Resource2",
-                action = { view: View -> handler.sendMoneyToMyOwnAccountButtonPressed(view) }
+                titleKey = "Add Resource2",
+                onClickListener = { view: View -> handler.sendMoneyToMyOwnAccountButtonPressed(view) }
             )
         )
 
-        // The third entry has no action. Both its first and last flags are set to false.
+        // The third entry has no action. Its first-row flag is false.
         itemsList.add(
             SimpleMenuItemSection(
-                titleStr = "",
-                lastItem = false,
-                isFirstItem = false
+                titleKey = "",
+                isFirstRow = false
             )
         )
         return ArrayList(itemsList)

@@ -103,7 +103,7 @@ class ChatHistoryHandler(private val controller: ChatHistoryController) : BaseHa
      */
     private fun notifyPersonChanged(personId: Long) {
         val index = controller.getListItems().filterIsInstance<ChatUserItemSection>().indexOfFirst { section ->
-            section.chatList.chatContact?.personId == personId
+            section.chatListItem.chatContact?.personId == personId
         }
         if (index > -1) {
             recyclerView.adapter?.notifyItemChanged(index)
@@ -115,18 +115,18 @@ class ChatHistoryHandler(private val controller: ChatHistoryController) : BaseHa
 
         refreshUi()
         selectedSection?.let { section ->
-            section.chatList.let { modelView ->
+            section.chatListItem.let { modelView ->
                 val title = if (modelView.isGroup)
-                    "cleanChatGroupXDialogMessage".fillPlaceholder1(modelView.title ?: "")
+                    "cleanChatGroupXDialogMessage".fillPlaceholder1(modelView.getTitle() ?: "")
                 else
-                    "cleanChatXDialogMessage".fillPlaceholder1(modelView.title ?: "")
+                    "cleanChatXDialogMessage".fillPlaceholder1(modelView.getTitle() ?: "")
 
                 showWarningMessage(
                     messageKey = title,
                     positiveButtonTitleKey = "approve",
                     positiveAction = {
                         selectedSection?.let { modelView ->
-                            modelView.chatList.let {
+                            modelView.chatListItem.let {
                                 if (it.isGroup) {
                                     // Cleaning removes messages only. Groups are keyed by groupId
                                     // and single chats by username. The chat list entry stays.
@@ -137,7 +137,7 @@ class ChatHistoryHandler(private val controller: ChatHistoryController) : BaseHa
                                 DbManager.getInstance().resetUnreadCount(it.chatListId)
                                 // Recomputed from the database after the reset, so the badge
                                 // already excludes this chat.
-                                AppSession.getInstance().errorState.updateUnseenCount(DbManager.getInstance().unseenChatListCount)
+                                AppSession.getInstance().errorState.value = DbManager.getInstance().unseenChatListCount
 
                             }
                         }
@@ -199,17 +199,17 @@ class ChatHistoryHandler(private val controller: ChatHistoryController) : BaseHa
             // so "allRead" is enabled.
             val anyUnread = anySelected.sumOf { it.unreadCount } != 0
 
-            val anyLeaveGroup = anySelected.any { it.chatList.isGroup && !it.chatList.youLeaveThisGroup }
+            val anyLeaveGroup = anySelected.any { it.chatListItem.isGroup && !it.chatListItem.youLeaveThisGroup }
             controller.binding.let { binding ->
                 if (anyUnread) {
                     binding.subtitleText.isEnabled = true
                     binding.subtitleText.alpha = 1.0f
-                    binding.subtitleText.setTitleKey("allRead")
+                    binding.subtitleText.titleKey = "allRead"
                     binding.subtitleText.setTextColor(ResourceHelper.getColor(R.color.fupsBlue))
                 } else {
                     binding.subtitleText.isEnabled = false
                     binding.subtitleText.alpha = 0.5f
-                    binding.subtitleText.setTitleKey("chatRead")
+                    binding.subtitleText.titleKey = "chatRead"
                     binding.subtitleText.setTextColor(ResourceHelper.getColor(R.color.fupsGray))
                 }
                 // Enabled only when at least one row is selected and none of them is a group the
@@ -238,9 +238,9 @@ class ChatHistoryHandler(private val controller: ChatHistoryController) : BaseHa
 
         reloadPending = false
         selected.forEach { section ->
-            DbManager.getInstance().resetUnreadCount(section.chatList.chatListId)
+            DbManager.getInstance().resetUnreadCount(section.chatListItem.chatListId)
             // Called once per chat. The last call reflects all the resets.
-            AppSession.getInstance().errorState.updateUnseenCount(DbManager.getInstance().unseenChatListCount)
+            AppSession.getInstance().errorState.value = DbManager.getInstance().unseenChatListCount
         }
         controller.updateEditModeUi()
         controller.reloadChatList()
@@ -252,19 +252,19 @@ class ChatHistoryHandler(private val controller: ChatHistoryController) : BaseHa
         if (selectedItems.isEmpty()) return
 
         // The message names only the first selected chat, even when several will be deleted.
-        val title = selectedItems.first().chatList.title ?: ""
+        val title = selectedItems.first().chatListItem.getTitle() ?: ""
         showWarningMessage(
             messageKey = "deleteChatXDialogMessage".fillPlaceholder1(title),
             positiveButtonTitleKey = "approve",
             positiveAction = {
                 reloadPending = false
                 selectedItems.forEach { section ->
-                    if (section.chatList.isGroup) {
+                    if (section.chatListItem.isGroup) {
                         // Deleting removes the whole group data. This differs from cleaning, which
                         // keeps the entry.
-                        DbManager.getInstance().deleteGroupData(section.chatList.chatGroup?.groupId)
+                        DbManager.getInstance().deleteGroupData(section.chatListItem.chatGroup?.groupId)
                     } else
-                        DbManager.getInstance().deleteChatList(section.chatList.chatContact?.fupsUsername)
+                        DbManager.getInstance().deleteChatList(section.chatListItem.chatContact?.fupsUsername)
                 }
                 controller.updateEditModeUi()
                 controller.reloadChatList()
@@ -279,13 +279,13 @@ class ChatHistoryHandler(private val controller: ChatHistoryController) : BaseHa
         refreshUi()
 
         // Throws if no section was chosen before this menu action.
-        val title = selectedSection!!.chatList.title ?: ""
+        val title = selectedSection!!.chatListItem.getTitle() ?: ""
         showWarningMessage(
             messageKey = "deleteChatXDialogMessage".fillPlaceholder1(title),
             positiveButtonTitleKey = "approve",
             positiveAction = {
                 selectedSection?.let {
-                    it.chatList.let { chatList ->
+                    it.chatListItem.let { chatList ->
                         if (chatList.isGroup) {
                             DbManager.getInstance().deleteGroupData(chatList.chatGroup?.groupId)
                         } else {
@@ -333,7 +333,7 @@ class ChatHistoryHandler(private val controller: ChatHistoryController) : BaseHa
 
                         ContactCache.getInstance().saveMembers(profiles)
                         profiles.forEach { profile ->
-                            profile.contact.personId?.let { personId ->
+                            profile.personId.personId?.let { personId ->
                                 loadSmallProfileImage(personId)
                             }
                         }
@@ -377,8 +377,8 @@ class ChatHistoryHandler(private val controller: ChatHistoryController) : BaseHa
         selectedSection?.let {
             navController.navigate(
                 ChatHistoryControllerDirections.toGroupDetailController(
-                    it.chatList.chatListId,
-                    object : GroupDetailControllerCallback {
+                    it.chatListItem.chatListId,
+                    object : GroupDetailControllerCallback() {
                         override fun onExit() {
                             controller.refreshChatView()
                         }
@@ -408,7 +408,7 @@ class ChatHistoryHandler(private val controller: ChatHistoryController) : BaseHa
         if (modelView is ChatUserItemSection) {
             selectedSection = modelView
             closeSwipeLayoutFor(modelView)
-            if (modelView.chatList.isGroup) {
+            if (modelView.chatListItem.isGroup) {
                 swipeModalController = SwipeMenuController(SwipeMenuType.GROUP_CHAT_MESSAGE_OPERATION_ITEMS, this)
             } else {
                 swipeModalController = SwipeMenuController(SwipeMenuType.SINGLE_CHAT_MESSAGE_OPERATION_ITEMS, this)
@@ -430,7 +430,7 @@ class ChatHistoryHandler(private val controller: ChatHistoryController) : BaseHa
             if (canSelect == null) {
 
                 val materialSharedAxis = NavigationActions.chatAction(
-                    modelView.chatList, viewState.fromLoginPage
+                    modelView.chatListItem, viewState.fromLoginPage
                 )
 
                 navController.navigate(materialSharedAxis)
@@ -438,7 +438,7 @@ class ChatHistoryHandler(private val controller: ChatHistoryController) : BaseHa
 
             }
         } else if (modelView is ContactItemSection) {
-            showChatForPerson(modelView.personId)
+            showChatForPerson(modelView.getPersonId())
         }
     }
 
@@ -463,7 +463,7 @@ class ChatHistoryHandler(private val controller: ChatHistoryController) : BaseHa
                 }
             })
             binding.userItem?.let { section ->
-                section.chatList.let { chatList ->
+                section.chatListItem.let { chatList ->
                     val personId = (chatList.chatContact?.personId ?: 0L)
 
                     val showState: Int = if (chatList.isGroup) 3 else 1
@@ -516,7 +516,7 @@ class ChatHistoryHandler(private val controller: ChatHistoryController) : BaseHa
         get() = controller.binding.recyclerView
 
     val isSelectedArchived: Boolean
-        get() = selectedSection?.chatList?.youLeaveThisGroup == true
+        get() = selectedSection?.chatListItem?.youLeaveThisGroup == true
 
     fun requestServerTime() {
         // The response only hides loading; the time itself is not used here.

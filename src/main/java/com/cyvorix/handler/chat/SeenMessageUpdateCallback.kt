@@ -7,9 +7,9 @@ internal class SeenMessageUpdateCallback(private val handler: ChatHandler,privat
     override fun invoke(updatedChatMessage: CustomChatMessage) {
         // Matches on the original message's id; if no list entry has that id, the update is
         // dropped.
-        val gcm = handler.controller.allDtos.firstOrNull {
+        val gcm = handler.controller.messageDtos.firstOrNull {
             (it as ChatMessageDto).messageId == message.messageId
         } as ChatMessageDto?
-        gcm?.setMessage(updatedChatMessage)
+        gcm?.message = updatedChatMessage
     }
 }

@@ -59,7 +59,7 @@ class ChatOutgoingTextMessageViewHolder(itemView: View) : MessageHolders.BaseOut
 
         // Each bind replaces the message's callback, so a refresh blinks the row that last showed
         // it.
-        message.setRefreshCallback { itemView.startAlphaBlink() }
+        message.refreshCallback = { itemView.startAlphaBlink() }
     }
 
     /**

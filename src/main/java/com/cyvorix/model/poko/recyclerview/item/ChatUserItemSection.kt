@@ -95,7 +95,7 @@ class ChatUserItemSection(
     val name: String
         get() {
 
-            return chatList.title
+            return chatList.getTitle() ?: ""
 
         }
 
@@ -171,25 +171,25 @@ class ChatUserItemSection(
 
                 text = when(financialType){
 
-                    ChatFinancialType.ASK_FOR_MONEY.value -> {
+                    ChatFinancialType.ASK_FOR_MONEY.getValue() -> {
 
                         "ZenveNexTitle".stripHashes()
 
                     }
 
-                    ChatFinancialType.SPLIT_PAYMENT.value -> {
+                    ChatFinancialType.SPLIT_PAYMENT.getValue() -> {
 
                         "splitPaymentTitle".stripHashes()
 
                     }
 
-                    ChatFinancialType.SHARING.value -> {
+                    ChatFinancialType.SHARING.getValue() -> {
 
                         "shareAccountHeader".stripHashes()
 
                     }
 
-                    ChatFinancialType.SEND_MONEY.value -> {
+                    ChatFinancialType.SEND_MONEY.getValue() -> {
                         "sendMoneyTitle".stripHashes()
                     }
 
@@ -301,7 +301,7 @@ class ChatUserItemSection(
                     // Empty when the chat has no contact or the contact has no display name.
                     chatList
                             .chatContact
-                            ?.displayName ?: ""
+                            ?.getDisplayName() ?: ""
 
                 }
 
