@@ -12,7 +12,7 @@ import com.cyvorix.fups.core.viewmodel.image.CircleBadgeImageViewSection
  * Callers must pass it, even as null, by name or after every earlier argument.
  */
 class FirstCardCreateDashboardSection(
-        private val badgeImage: CircleBadgeImageViewSection  = CircleBadgeImageViewSection(badgeText = String(), iconSize = ResourceHelper.getDimension(R.dimen.textSize12), iconColor = ResourceHelper.getColor(R.color.colorPrimaryText), icon = ResourceHelper.getString(R.string.font_icon_plus)),
+        private val badgeImage: CircleBadgeImageViewSection  = CircleBadgeImageViewSection(badgeIconText = String(), iconTextSize = ResourceHelper.getDimension(R.dimen.textSize12), iconTextColor = ResourceHelper.getColor(R.color.colorPrimaryText), iconText = ResourceHelper.getString(R.string.font_icon_plus)),
         private val title: String = "",
         private val desc: String = "",
         private val titleFontFamily: Int = R.font.semibold,

@@ -11,17 +11,22 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseFragmentController
-import com.cyvorix.controller.dialog.message.showDefaultErrorMessage
+import com.cyvorix.controller.dialog.message.showGeneralErrorMessage as showDefaultErrorMessage
 import com.cyvorix.fups.core.FupsApplication
 import com.cyvorix.fups.core.UserSession
 import com.cyvorix.fups.core.enums.CardDeliveryAction
 import com.cyvorix.fups.core.enums.CardMenuFunction
+import com.cyvorix.fups.core.enums.titleKey
 import com.cyvorix.fups.core.enums.CardStatusPassiveReason
 import com.cyvorix.fups.core.enums.ToolbarType
 import com.cyvorix.fups.core.enums.TransactionTypeForSearch
 import com.cyvorix.fups.core.model.dto.CardMenuFunctionResponse
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.model.dto.card.CardResponse
+import com.cyvorix.fups.core.model.dto.card.isQrCard
+import com.cyvorix.fups.core.model.dto.card.isStatusActive
+import com.cyvorix.fups.core.model.dto.card.isVirtualCard
+import com.cyvorix.fups.core.model.dto.card.setContactless
 import com.cyvorix.fups.core.model.dto.card.apply.detail.CardRequestTrackingResponse
 import com.cyvorix.fups.core.model.dto.card.virtual.VirtualCardLimitResponse
 import com.cyvorix.fups.core.model.dto.wallet.WalletTransactionResponse
@@ -264,7 +269,7 @@ class CardDashboardController :
             val cardResponse = cardItemSectionList[index]
                 .cardResponse
             UserSession.getInstance().selectedCard = cardResponse
-            if (cardResponse.isStatusActive() || cardResponse.isFrozen())
+            if (cardResponse.isStatusActive() || cardResponse.isFrozen)
                 showCardDetails(cardResponse)
             else
                 showCardSheet(cardResponse)
@@ -275,7 +280,7 @@ class CardDashboardController :
     }
 
     fun showCardDetails(cardResponse: CardResponse) {
-        if (cardResponse.isActive) return
+        if (!cardResponse.isActive) return
         binding.footerLayout.hide()
         handler.loadSensitiveData(cardResponse.id)
         prepareMenuRecyclerView(cardResponse)
@@ -376,12 +381,9 @@ class CardDashboardController :
         if (walletList.isEmpty())
             return
         menuItems += InputTitleSection(
-            title = "combinedAccounts",
-            font = false,
-            containsButton = true,
+            titleKey = "combinedAccounts",
             addPadding = true,
-            leftPadding = ScreenMetrics.dpToPxByDensity(12),
-            bottomPadding = ScreenMetrics.dpToPxByDensity(4)
+            marginBottom = ScreenMetrics.dpToPxByDensity(4)
         )
 
         // Only the first linked wallet is listed
@@ -419,10 +421,10 @@ class CardDashboardController :
                 menuItems += DashboardVirtualCardWalletSection(
                     wallet = it,
                     imageSource = ResourceHelper.getString(R.string.font_icon_dual_card),
-                    titleKey = it.getName(),
+                    titleKey = it.name,
                     subTitleKey = "dualPINWalletActivated",
                     addPadding = true,
-                    onViewClick = handler::dualPinItemPressed
+                    onViewClick = handler::openTransactionHistory
                 )
             }
         }
@@ -438,7 +440,7 @@ class CardDashboardController :
     }
 
     fun showCardSheet(cardResponse: CardResponse) {
-        if (!cardResponse.isActive)
+        if (cardResponse.isActive)
             return
         menuItems.clear()
         binding.firstItemRecycler.postRefresh()
@@ -453,57 +455,55 @@ class CardDashboardController :
     ) {
         // Tracking responses for a card that is no longer current are dropped. This covers a swipe
         // to another card while the request was running.
-        if (cardResponse.getId() != handler.getCurrentCard().getId()) {
+        if (cardResponse.id != handler.currentCard.id) {
             return
         }
         menuItems.clear()
         menuItems.add(EmptySection(16))
         menuItems.add(
             TitleSection(
-                title = "cardStatusRegisterStatus",
-                addLine = true,
-                containsButton = true
+                titleKey = "cardStatusRegisterStatus"
             )
         )
         menuItems.add(EmptySection(16))
 
-        val status = cardResponse.getStatus()
+        val status = cardResponse.passiveReason
         // A delivered or failed delivery shows a single result block in place of the step list.
-        if (status == CardStatusPassiveReason.DELIVERED.value) {
+        if (status == CardStatusPassiveReason.DELIVERED.getValue()) {
             menuItems.add(
                 StatusResultSection(
-                    titleSize = ResourceHelper.getDimension(R.dimen.textSize14),
-                    drawable = ResourceHelper.getDrawable(R.drawable.ic_validation_ok),
-                    drawableSize = ResourceHelper.getDimension(R.dimen.textSize16),
-                    titleKey = "cardDeliveredTitle",
-                    descriptionKey = "cardDeliveredUseIt"
+                    textSize = ResourceHelper.getDimension(R.dimen.textSize14),
+                    icon = ResourceHelper.getDrawable(R.drawable.ic_validation_ok),
+                    iconSize = ResourceHelper.getDimension(R.dimen.textSize16),
+                    text = "cardDeliveredTitle",
+                    subTitle = "cardDeliveredUseIt"
                 )
             )
-        } else if (status == CardStatusPassiveReason.DELIVERY_FAILED.value) {
+        } else if (status == CardStatusPassiveReason.DELIVERY_FAILED.getValue()) {
             menuItems.add(
                 StatusResultSection(
-                    titleSize = ResourceHelper.getDimension(R.dimen.textSize14),
-                    descriptionSize = ResourceHelper.getDimension(R.dimen.textSize14),
-                    drawable = ResourceHelper.getDrawable(R.drawable.ic_validation_error),
-                    drawableSize = ResourceHelper.getDimension(R.dimen.textSize16),
-                    titleKey = "cardNotDeliveredTitle",
-                    descriptionKey = "cardNotDeliveredDesc",
-                    descriptionNoteKey = "cardNotDeliveredSupportDesc"
+                    textSize = ResourceHelper.getDimension(R.dimen.textSize14),
+                    subTitleTextSize = ResourceHelper.getDimension(R.dimen.textSize14),
+                    icon = ResourceHelper.getDrawable(R.drawable.ic_validation_error),
+                    iconSize = ResourceHelper.getDimension(R.dimen.textSize16),
+                    text = "cardNotDeliveredTitle",
+                    subTitle = "cardNotDeliveredDesc",
+                    subTitle2 = "cardNotDeliveredSupportDesc"
                 )
             )
         } else {
-            cardRequestTrackingResponse.getCardRequestTrackingItemDTOList()
+            cardRequestTrackingResponse.cardRequestTrackingItemDTOList
                 .forEachIndexed { index, cardRequestTrackingItemDTO ->
-                    val lastItem: Boolean = index == cardRequestTrackingResponse.getCardRequestTrackingItemDTOList().size - 1
+                    val lastItem: Boolean = index == cardRequestTrackingResponse.cardRequestTrackingItemDTOList.size - 1
                     val bulletColor: Int
                     val titleSize: Int
                     // Completed steps are green, and the current unfinished step is
                     // primary-coloured and larger. Everything else is gray, including a step whose
                     // completed flag is null.
-                    if (cardRequestTrackingItemDTO.getIsCompleted() == true) {
+                    if (cardRequestTrackingItemDTO.isCompleted == true) {
                         bulletColor = R.color.green
                         titleSize = R.dimen.textSize14
-                    } else if (cardRequestTrackingItemDTO.getIsCompleted() == false && cardRequestTrackingItemDTO.getIsCurrentStatus() == true) {
+                    } else if (cardRequestTrackingItemDTO.isCompleted == false && cardRequestTrackingItemDTO.isCurrentStatus == true) {
                         bulletColor = R.color.colorPrimary
                         titleSize = R.dimen.textSize16
                     } else {
@@ -513,14 +513,13 @@ class CardDashboardController :
 
                     menuItems.add(
                         CardTrackingItemSection(
-                            cardRequestTrackingResponse = cardRequestTrackingResponse,
-                            title = cardRequestTrackingItemDTO.getCardRequestStepName() ?: "",
-                            date = cardRequestTrackingItemDTO.getEventDateTime() ?: "",
-                            hideLine = lastItem,
-                            titleSize = ResourceHelper.getDimension(titleSize),
-                            bulletColor = ResourceHelper.getColor(bulletColor),
-                            textColor = ResourceHelper.getColor(bulletColor),
-                            dateColor = ResourceHelper.getColor(bulletColor),
+                            response = cardRequestTrackingResponse,
+                            titleKey = cardRequestTrackingItemDTO.cardRequestStepName ?: "",
+                            dateTitleKey = cardRequestTrackingItemDTO.eventDateTime ?: "",
+                            isLastLine = lastItem,
+                            resultTextSize = ResourceHelper.getDimension(titleSize),
+                            statusColor = ResourceHelper.getColor(bulletColor),
+                            resultTextColor = ResourceHelper.getColor(bulletColor),
                             addPadding = true
                         )
                     )
@@ -528,26 +527,26 @@ class CardDashboardController :
         }
         menuItems.add(EmptySection(8))
         // The footer button follows the delivery action. Any other action hides the footer.
-        setupDeliveryButton(cardRequestTrackingResponse.getCardDeliveryAction())
+        setupDeliveryButton(cardRequestTrackingResponse.cardDeliveryAction)
         binding.firstItemRecycler.postRefresh()
     }
 
     fun setupDeliveryButton(cardDeliveryAction: CardDeliveryAction) {
         when (cardDeliveryAction) {
             CardDeliveryAction.ACTIVATE_CARD -> {
-                binding.actionButton.setTitleKey("activeButton")
+                binding.actionButton.titleKey = "activeButton"
                 binding.footerLayout.show()
                 binding.actionButton.setOnClickListener { handler.activateCard(it) }
             }
 
             CardDeliveryAction.ACCEPT_DELIVERY -> {
-                binding.actionButton.setTitleKey("iTookTheCardButton")
+                binding.actionButton.titleKey = "iTookTheCardButton"
                 binding.footerLayout.show()
-                binding.actionButton.setOnClickListener { handler.onMarkDeliveredClick(it) }
+                binding.actionButton.setOnClickListener { handler.onMarkCardAsDeliveredTapped(it) }
             }
 
             CardDeliveryAction.TAKE_SUPPORT -> {
-                binding.actionButton.setTitleKey("cardNotDeliveredSupportButton")
+                binding.actionButton.titleKey = "cardNotDeliveredSupportButton"
                 binding.footerLayout.show()
                 binding.actionButton.setOnClickListener { handler.openAboutCard(it) }
             }
@@ -566,45 +565,43 @@ class CardDashboardController :
         firstCardCreateItems.clear()
         firstCardCreateItems.add(
             DrawableImageSection(
-                imageId = R.drawable.img_virtual_card,
-                titleKey = "firstCardCreateScreenTitle"
+                imageSourceResId = R.drawable.img_virtual_card,
+                footerTitleKey = "firstCardCreateScreenTitle"
             )
         )
         firstCardCreateItems.add(
             InputTitleSection(
-                title = "firstCardCreateMenuTitle",
-                font = false,
-                containsButton = true,
+                titleKey = "firstCardCreateMenuTitle",
                 addPadding = true
             )
         )
         firstCardCreateItems.add(EmptySection(8))
         firstCardCreateItems.add(
             FirstCardCreateDashboardSection(
-                section = CircleBadgeImageViewSection(
-                    fontIconText = ResourceHelper.getString(R.string.font_icon_digital_card),
-                    onClick = handler::onVirtualCardCreateClick,
-                    showBadge = false,
+                badgeImage = CircleBadgeImageViewSection(
+                    iconText = ResourceHelper.getString(R.string.font_icon_digital_card),
+                    onImageClick = handler::onVirtualCardCreateClick,
+                    badgeIconVisibility = false,
                     backgroundColor = ResourceHelper.getColor(R.color.blue)
                 ),
                 title = "firstCardDefineVirtualCardItemTitle",
-                description = "firstCardDefineVirtualCardItemDesc",
-                onClick = handler::onVirtualCardCreateClick,
+                desc = "firstCardDefineVirtualCardItemDesc",
+                buttonClickEvent = handler::onVirtualCardCreateClick,
                 addPadding = true
             )
         )
         firstCardCreateItems.add(EmptySection(24))
         firstCardCreateItems.add(
             FirstCardCreateDashboardSection(
-                section = CircleBadgeImageViewSection(
-                    fontIconText = ResourceHelper.getString(R.string.font_icon_card),
-                    onClick = handler::onPhysicalCardCreateClick,
-                    showBadge = false,
+                badgeImage = CircleBadgeImageViewSection(
+                    iconText = ResourceHelper.getString(R.string.font_icon_card),
+                    onImageClick = handler::onPhysicalCardCreateClick,
+                    badgeIconVisibility = false,
                     backgroundColor = ResourceHelper.getColor(R.color.turquoise)
                 ),
                 title = "firstCardCreateItemTitle",
-                description = "firstCardCreateItemDesc",
-                onClick = handler::onPhysicalCardCreateClick,
+                desc = "firstCardCreateItemDesc",
+                buttonClickEvent = handler::onPhysicalCardCreateClick,
                 addPadding = true
             )
         )
@@ -612,15 +609,15 @@ class CardDashboardController :
         firstCardCreateItems.add(EmptySection(24))
         firstCardCreateItems.add(
             FirstCardCreateDashboardSection(
-                section = CircleBadgeImageViewSection(
-                    fontIconText = ResourceHelper.getString(R.string.font_icon_identify),
-                    onClick = handler::onDefineCardClick,
-                    showBadge = false,
+                badgeImage = CircleBadgeImageViewSection(
+                    iconText = ResourceHelper.getString(R.string.font_icon_identify),
+                    onImageClick = handler::onDefineCardClick,
+                    badgeIconVisibility = false,
                     backgroundColor = ResourceHelper.getColor(R.color.green)
                 ),
                 title = "firstCardDefineItemTitle",
-                description = "firstCardDefineItemDesc",
-                onClick = handler::onDefineCardClick,
+                desc = "firstCardDefineItemDesc",
+                buttonClickEvent = handler::onDefineCardClick,
                 addPadding = true
             )
         )
@@ -629,21 +626,19 @@ class CardDashboardController :
 
     fun refreshMenu() {
         fillCardPager()
-        prepareMenuRecyclerView(handler.getCurrentCard())
+        prepareMenuRecyclerView(handler.currentCard)
     }
 
     fun setContactlessEnabled(isEnabled: Boolean) {
-        handler.getCurrentCard().setContactless(isEnabled)
+        handler.currentCard.setContactless(isEnabled)
         refreshMenu()
     }
 
     fun setCardFrozen(isFreezed: Boolean) {
         if (isFreezed) {
-            handler.getCurrentCard().setStatus(CardStatusPassiveReason.FREEZED.value)
-            handler.getCurrentCard().setFrozen(false)
+            handler.currentCard.passiveReason = CardStatusPassiveReason.FREEZED.getValue()
         } else {
-            handler.getCurrentCard().setStatus(CardStatusPassiveReason.NONE.value)
-            handler.getCurrentCard().setFrozen(true)
+            handler.currentCard.passiveReason = CardStatusPassiveReason.NONE.getValue()
         }
         refreshMenu()
     }
@@ -655,21 +650,21 @@ class CardDashboardController :
     }
 
     private fun resetSpinnerSelections() {
-        binding.firstSpinnerSection?.getItems()?.forEach { it.setSelected(false) }
+        binding.firstSpinnerSection?.items?.forEach { it.isSelected = false }
         // Each spinner needs an item marked default. first throws when there is none, even though
         // the chain before it is null-safe.
-        binding.firstSpinnerSection?.getItems()?.filterIsInstance<TransactionSearchItemSection>()
-            ?.first { it.isDefault() }
+        binding.firstSpinnerSection?.items?.filterIsInstance<TransactionSearchItemSection>()
+            ?.first { it.isDefault }
             ?.let {
                 binding.firstSpinnerSection?.selectItem(it)
-                it.setSelected(true)
+                it.isSelected = true
             }
-        binding.secondSpinnerSection?.getItems()?.forEach { it.setSelected(false) }
-        binding.secondSpinnerSection?.getItems()?.filterIsInstance<TransactionSearchItemSection>()
-            ?.first { it.isDefault() }
+        binding.secondSpinnerSection?.items?.forEach { it.isSelected = false }
+        binding.secondSpinnerSection?.items?.filterIsInstance<TransactionSearchItemSection>()
+            ?.first { it.isDefault }
             ?.let {
                 binding.secondSpinnerSection?.selectItem(it)
-                it.setSelected(true)
+                it.isSelected = true
             }
     }
 
@@ -695,7 +690,7 @@ class CardDashboardController :
             transactionItems.add(EmptySection(2))
             transactionItems.add(
                 NoDataSection(
-                    content = "NoCardTransactionMessage",
+                    titleKey = "NoCardTransactionMessage",
                     horizontal = isBottomSheetCollapsed()
                 )
             )
@@ -703,28 +698,26 @@ class CardDashboardController :
             val transactionItemSectionList = transactionList.map {
                 TransactionItemSection(
                     response = it,
-                    clickEvent = handler::onTransactionItemClick
+                    didSelect = handler::onTransactionItemClick
                 ).apply {
                     // Items without a date are grouped under an empty title.
-                    tag = it.transactionDateTime?.toDateTitle() ?: ""
+                    setTag(it.transactionDateTime?.toDateTitle() ?: "")
                 }
             }
             val groupedItemList =
-                transactionItemSectionList.groupBy { it.getTag() }
+                transactionItemSectionList.groupBy { it.tag }
             groupedItemList.forEach { (key, value) ->
                 transactionItems +=
                     TitleSection(
-                        title = key as String,
+                        titleKey = key as String,
                         titleColor = ResourceHelper.getColor(R.color.colorSubText),
-                        titleSize = ResourceHelper.getDimension(R.dimen.textSize12),
-                        font = R.font.medium,
-                        padding = ScreenMetrics.dpToPxByDensity(10),
-                        lineSize = ScreenMetrics.dpToPxByDensity(2),
-                        addLine = true
+                        textSize = ResourceHelper.getDimension(R.dimen.textSize12),
+                        textFontFamily = R.font.medium,
+                        marginTop = ScreenMetrics.dpToPxByDensity(10)
                     )
                 // The title above is built with addLine = true, so the first item of each group
                 // hides its own line.
-                value.first().setHideLine(true)
+                value.first().hideLine = true
                 transactionItems += value
                 transactionItems += EmptySection(10)
             }
@@ -743,10 +736,10 @@ class CardDashboardController :
                 // Below half open, the toolbar fades in at half speed. An offset of 0.4 gives
                 // alpha 0.2, and 0.6 gives 0.6. The main content gets the inverse alpha.
                 val contentPercent: Float = if (percent < 0.5f) percent / 2 else percent
-                binding.toolbarBinding.contentLayout.alpha = contentPercent
+                binding.toolbarBinding.rootLayout.alpha = contentPercent
                 binding.contentLayout.alpha = 1 - contentPercent
                 val height = binding
-                    .toolbarBinding.contentLayout
+                    .toolbarBinding.rootLayout
                     .measuredHeight
                 val layoutParams = binding.contentLayout.layoutParams as ConstraintLayout.LayoutParams
                 // This reduces to toolbarHeight*offset - 30dp*offset. With a 168px toolbar, 30dp =
@@ -757,15 +750,15 @@ class CardDashboardController :
                 binding.contentLayout.layoutParams = layoutParams
                 transactionItems.filterIsInstance<NoDataSection>().forEach {
                     // The no-data message switches to the vertical layout only above 80% open.
-                    it.setHorizontal(percent <= 0.8f)
+                    it.isHorizontal = percent <= 0.8f
                 }
             }
 
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
                     BottomSheetBehavior.STATE_EXPANDED -> {
-                        binding.toolbarBinding.contentLayout.bringToFront()
-                        binding.toolbarBinding.dividerView.bringToFront()
+                        binding.toolbarBinding.rootLayout.bringToFront()
+                        binding.toolbarBinding.divider.bringToFront()
                     }
 
                     BottomSheetBehavior.STATE_COLLAPSED -> {
@@ -777,15 +770,15 @@ class CardDashboardController :
                         // them. Both spinner sections must be set and each needs a selected item,
                         // or this throws.
                         val firstSelectedItem =
-                            binding.firstSpinnerSection?.getItems()?.filterIsInstance<TransactionSearchItemSection>()!!
-                                .first { it.isSelected() }
+                            binding.firstSpinnerSection?.items?.filterIsInstance<TransactionSearchItemSection>()!!
+                                .first { it.isSelected }
                         val secondSelectedItem =
-                            binding.secondSpinnerSection?.getItems()?.filterIsInstance<TransactionSearchItemSection>()!!
-                                .first { it.isSelected() }
+                            binding.secondSpinnerSection?.items?.filterIsInstance<TransactionSearchItemSection>()!!
+                                .first { it.isSelected }
                         resetSpinnerSelections()
                         // Transactions are reloaded only if a filter was active. With default
                         // filters the list already matches the unfiltered state.
-                        if (!firstSelectedItem.isDefault() || !secondSelectedItem.isDefault()) {
+                        if (!firstSelectedItem.isDefault || !secondSelectedItem.isDefault) {
                             if (card.transactions.isNotEmpty()) {
                                 fillTransactions(card.transactions)
                             } else {
@@ -798,7 +791,7 @@ class CardDashboardController :
         })
         // Starting state matches slide offset 0: list in front, toolbar content invisible.
         binding.recyclerView.bringToFront()
-        binding.toolbarBinding.contentLayout.alpha = 0f
+        binding.toolbarBinding.rootLayout.alpha = 0f
         // The sheet is given the full screen height so it can expand to cover the screen.
         binding.headerLayout.layoutParams.height = ScreenMetrics.dpToPxByDensity(ScreenMetrics.heightDp)
         val defaultPeekHeight = ScreenMetrics.dpToPxByDensity(54)
@@ -811,10 +804,10 @@ class CardDashboardController :
             adjustBottomSheetPeek(menuRecyclerViewParent, menuRecyclerViewHeight, defaultPeekHeight)
         }
         collapseBottomSheet()
-        binding.headerSection = BottomSheetHeaderSection(
-            tag = "DashboardCardTransactions",
-            listener = this::closeTransactionsDialog
-        )
+        binding.setHeaderSection(BottomSheetHeaderSection(
+            titleKey = "DashboardCardTransactions",
+            onClickEvent = this::closeTransactionsDialog
+        ))
     }
 
     fun isBottomSheetCollapsed(): Boolean =
@@ -843,23 +836,21 @@ class CardDashboardController :
     private fun fillSpinners() {
         binding.firstSpinnerSection =
             CylaRelSection(
-                key = "TransactionCategoryType",
+                titleKey = "TransactionCategoryType",
                 items = createTransactionCategorySections(
                     this,
                     TransactionTypeForSearch.CARD
                 ),
                 textSize = ResourceHelper.getDimension(R.dimen.textSize12).toInt(),
-                valueChangeListener = this,
-                addLeftPadding = true,
-                tag = 1
+                selectedValueChangeListener = this,
+                addPadding = true
             )
         binding.secondSpinnerSection = CylaRelSection(
-            key = "TransactionDateType",
+            titleKey = "TransactionDateType",
             items = createTransactionDateSections(),
             textSize = ResourceHelper.getDimension(R.dimen.textSize12).toInt(),
-            valueChangeListener = this,
-            addLeftPadding = true,
-            tag = 2
+            selectedValueChangeListener = this,
+            addPadding = true
         )
     }
 
@@ -931,7 +922,7 @@ class CardDashboardController :
         // Only the first element of the result data is used. An empty or null list shows the
         // default error.
         if (data.isNullOrEmpty()) {
-            this.logger.error("Result's data is null or empty")
+            this.logger4.error("Result's data is null or empty")
             showDefaultErrorMessage()
             return
         }
@@ -942,7 +933,7 @@ class CardDashboardController :
             val index: Int = transactionItems
                 .filterIsInstance<TransactionItemSection>()
                 .firstOrNull { item ->
-                    item.getResponse().walletTransactionId ==
+                    item.response.walletTransactionId ==
                             response.walletTransactionId
                 }
                 ?.let { transactionItem ->
@@ -972,24 +963,24 @@ class CardDashboardController :
 
     override fun onQueryTextChange(newText: String?): Boolean {
         val spinnerList = mutableListOf<CylaRel>()
-        spinnerList.add(binding.toolbarBinding.firstSpinner)
+        spinnerList.add(binding.toolbarBinding.spinner)
         spinnerList.add(binding.toolbarBinding.secondSpinner)
         spinnerList.forEach {
-            val modal = it.getCylaRelModal()
+            val modal = it.cylaRelModal
             // Only spinners whose modal is showing are filtered.
             if (modal == null || !modal.isVisible) return@forEach
             // A null query counts as empty and keeps every item. Both sides are normalised to
             // lower case, so matching ignores case.
             val query = newText ?: ""
             val filteredList = mutableListOf<DataTransferObjectInterface>()
-            val values = it.getValues().filterIsInstance<CylaRelItemSection>()
+            val values = it.values.filterIsInstance<CylaRelItemSection>()
             values.forEach { item ->
-                if (item.getText().toLowerNormalized().contains(query.toLowerNormalized())) {
+                if (item.text.toLowerNormalized().contains(query.toLowerNormalized())) {
                     filteredList.add(item)
                 }
             }
-            modal.setItemFilter { item -> item is CylaRelItemSection }
-            modal.setItems(filteredList)
+            modal.adapter.removeIf { item -> item is CylaRelItemSection }
+            modal.appendElements(filteredList)
         }
         return false
     }

@@ -7,27 +7,28 @@ import app.contacts.ResourceHelper
 import com.cyvorix.fups.core.BR
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+import com.cyvorix.fups.core.enums.CardTypes
 import com.cyvorix.fups.core.model.dto.card.CardResponse
+import com.cyvorix.fups.core.model.dto.card.cardNumber
+import com.cyvorix.fups.core.model.dto.card.isCardDetailsHidden
+import com.cyvorix.fups.core.model.dto.card.isFupsCard
 
 /**
- * Card row for the dashboard. Nullable flags on the response count as set only when exactly true,
- * so null hides the copy icon and keeps the date and CVV masks shown.
+ * Card row for the dashboard. A QR card shows the copy icon and neither the date nor the CVV mask.
  */
 class DashboardCardItemSection(
-		response: CardResponse,
+		val cardResponse: CardResponse,
 		val settingsClickEvent: ((View) -> Unit)? = null,
 		val showSensitiveDataClickEvent: ((View) -> Unit)? = null,
-		val copyIcon: String = if (response.isFupsCard == true) ResourceHelper.getString(R.string.font_icon_copy_2) else "",
-		cardDate: String = if (response.isCardDetailsHidden == true) "" else ResourceHelper.getString(R.string.key_card_date_mask),
-		cardCvv: String = if (response.isCardDetailsHidden == true) "" else ResourceHelper.getString(R.string.key_card_cvv_mask),
+		val copyIcon: String = if (cardResponse.isFupsCard) ResourceHelper.getString(R.string.font_icon_copy_2) else "",
+		cardDate: String = if (cardResponse.isCardDetailsHidden) "" else ResourceHelper.getString(R.string.key_card_date_mask),
+		cardCvv: String = if (cardResponse.isCardDetailsHidden) "" else ResourceHelper.getString(R.string.key_card_cvv_mask),
 		val showFupsIcon: Boolean = false,
-		formattedCardNumber: String = response.cardNumber ?: "",
-		cardBackgroundResource: Int = response.cardStyle.backgroundResource,
+		formattedCardNumber: String = cardResponse.cardNumber ?: "",
+		cardBackgroundResource: Int = CardTypes.fromValue(cardResponse.cardType).getBackgroundResId(),
 		isFilledBackground: Boolean = false,
 		addPadding: Boolean = false,
 ) : DataTransferObject() {
-
-	val cardResponse: CardResponse = response
 
 	/**
 	 * The setters for cardDate, cardCvv and formattedCardNumber notify the binding so the layout
@@ -54,7 +55,7 @@ class DashboardCardItemSection(
 			notifyPropertyChanged(BR.formattedCardNumber)
 		}
 
-	val contactlessEnabled: Boolean = response.isContactlessEnabled == true
+	val contactlessEnabled: Boolean = cardResponse.isContactlessOn == true
 	/**
 	 * Resolved from cardResponse on every read rather than stored at construction.
 	 */
@@ -67,7 +68,7 @@ class DashboardCardItemSection(
 	/**
 	 * Empty when showFupsIcon is set; otherwise iconText, or empty if that is null.
 	 */
-	val fupsIconText: String = if (showFupsIcon) "" else response.iconText ?: ""
+	val fupsIconText: String = if (showFupsIcon) "" else cardResponse.cardTypeLabel ?: ""
 
 	private val cardBackgroundResource: Int = cardBackgroundResource
 	/**
@@ -75,14 +76,14 @@ class DashboardCardItemSection(
 	 */
 	val cardBackground: Drawable = ResourceHelper.getDrawable(cardBackgroundResource)
 
-	val fupsCard: Boolean = response.isFupsCard == true
+	val fupsCard: Boolean = cardResponse.isFupsCard
 	val extraText: String = ""
 
 	val active: Boolean = true
 	/**
 	 * Needs both flags explicitly false, so null in either leaves sensitive data hidden.
 	 */
-	val showSensitiveData: Boolean = response.isFupsCard == false && response.isCardDetailsHidden == false
+	val showSensitiveData: Boolean = !cardResponse.isFupsCard && !cardResponse.isCardDetailsHidden
 
 	override var isFilledBackground: Boolean = isFilledBackground
 	override var isHidden: Boolean = addPadding

@@ -42,6 +42,8 @@ import com.cyvorix.fups.core.model.dto.card.CardIdRequest
 import com.cyvorix.fups.core.model.dto.card.CardProductDefinitionResponse
 import com.cyvorix.fups.core.model.dto.card.CardResponse
 import com.cyvorix.fups.core.model.dto.card.CardSensitiveDataResponse
+import com.cyvorix.fups.core.model.dto.card.dualPinWallet
+import com.cyvorix.fups.core.model.dto.card.provisionWallet
 import com.cyvorix.fups.core.model.dto.card.ChangeDualCardPinRequest
 import com.cyvorix.fups.core.model.dto.card.apply.detail.ActivateCardRequest
 import com.cyvorix.fups.core.model.dto.card.apply.detail.CardRequestTrackingRequest
@@ -204,14 +206,14 @@ class CardDashboardHandler(private val controller: CardDashboardController)
                 // The local card is marked active and not passive without refetching the card
                 // list. Activation and delivery confirmation update it the same way.
                 currentCard.isActive = true
-                currentCard.passiveReason = CardStatusPassiveReason.NONE.value
+                currentCard.passiveReason = CardStatusPassiveReason.NONE.getValue()
                 controller.showCardDetails(currentCard)
                 showCardActivationResultDialog()
             }
 
             ServiceFactory.Card.MARK_CARD_AS_DELIVERED -> {
                 currentCard.isActive = true
-                currentCard.passiveReason = CardStatusPassiveReason.NONE.value
+                currentCard.passiveReason = CardStatusPassiveReason.NONE.getValue()
                 controller.showCardDetails(currentCard)
                 showCardActivationResultDialog()
             }
@@ -337,7 +339,7 @@ class CardDashboardHandler(private val controller: CardDashboardController)
         } else {
             val cardDetail = findSelectedCardItem()
             // Throws if the pager holds no item for the selected card.
-            showMessage(view, cardDetail.formattedCardNumber)
+            copyToClipboard(view, cardDetail.formattedCardNumber)
         }
     }
 
@@ -433,8 +435,8 @@ class CardDashboardHandler(private val controller: CardDashboardController)
 
 
     fun openTransactionHistory(view: View) {
-        // Falls back to the account owner id, then to 0, when the card has no person id.
-        val currentPersonId = currentCard.personId ?: currentCard.accountOwnerId ?: 0L
+        // The dual PIN page leaves out the card's provision wallet (0 when it has none).
+        val currentPersonId = currentCard.provisionWalletId ?: 0L
         val navDirections = CardDashboardDirections.dualPin(currentCard, currentPersonId)
         navController.navigate(navDirections)
     }
@@ -636,20 +638,20 @@ class CardDashboardHandler(private val controller: CardDashboardController)
             return wallets
         }
 
-        if (card.provisionWallet != null) wallets.add(card.provisionWallet)
+        card.provisionWallet?.let { wallets.add(it) }
         // A dual pin wallet is never listed without a provision wallet.
         if (wallets.isEmpty()) {
             return wallets
         }
-        if (card.dualPinWallet != null) wallets.add(card.dualPinWallet)
+        card.dualPinWallet?.let { wallets.add(it) }
 
         return wallets
     }
 
     fun getDualPinWallets(card: CardResponse?): List<DashboardWalletInterface> {
-        if (card?.dualPinWallet != null) {
+        card?.dualPinWallet?.let {
             // Returns at most one wallet.
-            return mutableListOf(card.dualPinWallet)
+            return mutableListOf(it)
         }
 
         return mutableListOf()
@@ -687,7 +689,7 @@ class CardDashboardHandler(private val controller: CardDashboardController)
                 positiveAction = {
                     dismissCurrentOverlay()
                     val navDirections =
-                        CardDashboardDirections.createWallet(filterEnable = true)
+                        CardDashboardDirections.createWallet(isDualWallet = true)
                     navController.navigate(navDirections)
 
                 },
@@ -707,7 +709,7 @@ class CardDashboardHandler(private val controller: CardDashboardController)
                 swipeModalController =
                     WalletSelectModalController(
                         2,
-                        "selectDualWalletHeader", null, eligibleDualWallets, dualWallet
+                        "selectDualWalletHeader", "", eligibleDualWallets, dualWallet
                     ) { assignmentType, wallet ->
                         assignWallet(assignmentType, wallet)
                     }

@@ -29,7 +29,7 @@ data class CardResponse(
     val provisionWalletId: Long?,
     val shareIdOfDualPinWallet: Long?,
     val shareIdOfProvisionWallet: Long?,
-    val isCardAuthorityContactlessOn: Boolean?,
+    var isCardAuthorityContactlessOn: Boolean?,
     var passiveReason: String,
     val lastFinancialTransactionDate: String? = null,
     val cardNoMaskedClient: String?,
