@@ -14,6 +14,7 @@ import com.cyvorix.fups.core.ServiceFactory
 import com.cyvorix.fups.core.enums.ToolbarType
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
 import com.cyvorix.fups.core.model.dto.card.CardIdRequest
+import com.cyvorix.fups.core.model.dto.card.dualPinWallet
 import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
 import com.cyvorix.model.poko.recyclerview.item.OperationMenuItemSection
 import com.cyvorix.model.service.CyvorixServiceDelegate
@@ -25,16 +26,16 @@ class DualPinController : BaseDynamicController(), CyvorixServiceDelegate {
 
     private val args: DualPinControllerArgs by navArgs()
 
-    override fun onErrorResponse(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
         // resetView runs before the deactivate request, so a failure closes the screen, restores
         // the view, and only then shows the error.
-        super.onErrorResponse(exceptionInfo, method, request)
-        onScreenClosed()
-        restoreViewState()
+        super.handleRequestError(exceptionInfo, method, request)
+        hideLoading()
+        hideProgress()
         showExceptionMessage(exceptionInfo)
     }
 
@@ -43,64 +44,64 @@ class DualPinController : BaseDynamicController(), CyvorixServiceDelegate {
 
         addToolbarWithTitle("dualPinUpdateHeader", ToolbarType.TOOLBAR_BACK_WITH_TITLE)
 
-        appendDescription("dualPinUpdateTitle")
+        addTitleSection("dualPinUpdateTitle")
 
-        appendOperation2TitlesListSpace(8)
+        addSpacer(8)
 
         appendItem(
             OperationMenuItemSection(
-                id = "dualPIN",
-                rightTitleText = args.currentCard.dualPinWallet?.name ?: "",
-                didSelectEvent = this::onEditDualPinWalletPressed
+                titleKey = "dualPIN",
+                rightTitleKey = args.currentCard.dualPinWallet?.name ?: "",
+                onViewClick = this::onEditDualPinWalletPressed
             )
         )
         appendItem(
             OperationMenuItemSection(
-                id = "dualPinChangePassword",
-                rightTitleText = "dualPinEditChangePinMenuItemDesc",
-                didSelectEvent = this::onPasswordItemPressed
+                titleKey = "dualPinChangePassword",
+                rightTitleKey = "dualPinEditChangePinMenuItemDesc",
+                onViewClick = this::onPasswordItemPressed
             )
         )
 
         // The red title and missing arrow set the remove row apart from the two rows that
         // navigate.
-        val removeColorInt = ResourceHelper.getColor(R.color.colorRed)
+        val removeColorInt = ResourceHelper.getColor(R.color.red)
 
         appendItem(
             OperationMenuItemSection(
-                id = "dualPinEditRemoveMenuItem",
-                didSelectEvent = this::onDeactivateDualPinPressed,
+                titleKey = "dualPinEditRemoveMenuItem",
+                onViewClick = this::onDeactivateDualPinPressed,
                 titleColor = removeColorInt,
-                showArrow = false
+                actionIcon = ""
             )
         )
     }
 
-    override fun <T> onResponse(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
-        headers: Map<String, Any?>
+        headers: Map<String, Any>
     ) {
         // Only deactivation results are handled here; a response to any other method leaves the
         // screen untouched.
         if (method == ServiceFactory.Card.DEACTIVATE_DUAL_PIN) {
-            onScreenClosed()
+            hideLoading()
             // After the user confirms the success dialog, the app returns to the card dashboard.
             showConfirmMessage(
-                headerId = "dualPinDeactivateSuccessDialogHeader",
-                messageId = "dualPinDeactivateSuccessDialogMessage",
-                confirmProgressDelegate = this::navigateToCardDashboard
+                titleKey = "dualPinDeactivateSuccessDialogHeader",
+                messageKey = "dualPinDeactivateSuccessDialogMessage",
+                positiveAction = { navigateToCardDashboard() }
             )
         }
     }
 
     /**
-     * The request is sent as soon as the row is tapped; the outcome arrives in onResponse or
-     * onErrorResponse.
+     * The request is sent as soon as the row is tapped; the outcome arrives in handleSuccess or
+     * handleRequestError.
      */
     fun onDeactivateDualPinPressed(view: View?) {
-        resetView()
+        showProgressDelayed()
 
         ServiceFactory.Card.DEACTIVATE_DUAL_PIN.execute(this, CardIdRequest(args.currentCard.id)).call()
     }

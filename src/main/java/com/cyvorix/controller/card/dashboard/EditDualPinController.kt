@@ -15,6 +15,7 @@ import com.cyvorix.fups.core.ServiceFactory
 import com.cyvorix.fups.core.enums.ToolbarType
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
 import com.cyvorix.fups.core.model.dto.card.CardPinRequest
+import com.cyvorix.fups.core.model.dto.card.displayName
 import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
 import com.cyvorix.fups.core.viewmodel.button.ButtonPositive
 import com.cyvorix.fups.core.viewmodel.input.PinTextSection
@@ -27,16 +28,16 @@ class EditDualPinController : BaseDynamicController(), CyvorixServiceDelegate {
 
     private val args: EditDualPinControllerArgs by navArgs()
 
-    override fun onErrorResponse(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
-        // Undoes the resetView done in changePassword, so the fields are usable again before the
+        // Undoes the progress shown in changePassword, so the fields are usable again before the
         // error appears.
-        super.onErrorResponse(exceptionInfo, method, request)
-        onScreenClosed()
-        restoreViewState()
+        super.handleRequestError(exceptionInfo, method, request)
+        hideLoading()
+        hideProgress()
         showExceptionMessage(exceptionInfo)
     }
 
@@ -47,58 +48,58 @@ class EditDualPinController : BaseDynamicController(), CyvorixServiceDelegate {
 
         addToolbarWithTitle("DualPinPageNameTitle", ToolbarType.TOOLBAR_BACK_WITH_TITLE)
 
-        appendDescription("ByTheHelpOfCreatingSecondPinYouCanUseAnotherWalletWithSameCard".fillPlaceholder1(args.currentCard.displayName))
+        addTitleSection("ByTheHelpOfCreatingSecondPinYouCanUseAnotherWalletWithSameCard".fillPlaceholder1(args.currentCard.displayName))
 
         // completing the first pin moves the focus to the second one
-        appendQuietly(
+        appendItemQuietly(
             PinTextSection(
-                key = "CardSecondPinTitle",
+                titleKey = "CardSecondPinTitle",
                 maxLength = 4,
-                titleStartPadding = ShadowHelper.dpToPx(8),
-                didCompleteEvent = { focusInputAt(1) },
-                index = 0
+                marginStart = ShadowHelper.dpToPx(8),
+                onTextComplete = { scheduleFocusItem(1) },
+                itemIndex = 0
             )
         )
 
-        // Index 1 must match getDtoAt(1) in changePassword. With no completion event, finishing
+        // Index 1 must match findDtoAt(1) in changePassword. With no completion event, finishing
         // this field moves focus nowhere.
-        appendQuietly(
+        appendItemQuietly(
             PinTextSection(
-                key = "CardSecondPin2Title",
+                titleKey = "CardSecondPin2Title",
                 maxLength = 4,
-                titleStartPadding = ShadowHelper.dpToPx(8),
-                index = 1
+                marginStart = ShadowHelper.dpToPx(8),
+                itemIndex = 1
             )
         )
 
-        appendSubmitButton(
+        appendButton(
             ButtonPositive("dualPinChangePasswordSubmitButton", this::changePassword)
         )
 
         // Opens the screen with the cursor in the first PIN field.
-        focusInputAt(0)
+        scheduleFocusItem(0)
     }
 
-    override fun <T> onResponse(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
-        headers: Map<String, Any?>
+        headers: Map<String, Any>
     ) {
         // Closes the screen for every response before choosing which result to show.
-        onScreenClosed()
+        hideLoading()
 
         if (method == ServiceFactory.Card.CARD_SET_DUAL_PIN) {
             showResultScreen(
-                headerId = "PinOperationSuccessful",
-                message = "DualPinSuccessfullyChanged".fillPlaceholder1(args.currentCard.displayName),
-                didCloseEvent = this::navigateToCardDashboard
+                titleKey = "PinOperationSuccessful",
+                messageKey = "DualPinSuccessfullyChanged".fillPlaceholder1(args.currentCard.displayName),
+                positiveButtonAction = { navigateToCardDashboard() }
             )
         } else if (method == ServiceFactory.Card.DEACTIVATE_DUAL_PIN) {
             showResultScreen(
-                headerId = "PinOperationSuccessful",
-                message = "DualPinSuccessfullyDeactivated".fillPlaceholder1(args.currentCard.displayName),
-                didCloseEvent = this::navigateToCardDashboard
+                titleKey = "PinOperationSuccessful",
+                messageKey = "DualPinSuccessfullyDeactivated".fillPlaceholder1(args.currentCard.displayName),
+                positiveButtonAction = { navigateToCardDashboard() }
             )
         }
     }
@@ -113,28 +114,28 @@ class EditDualPinController : BaseDynamicController(), CyvorixServiceDelegate {
         // Positions 0 and 1 come from the append order in onLazyLoad; if either is not a
         // PinTextSection, this returns silently.
         val pin1InputSection =
-            getDtoAt(0) as? PinTextSection ?: return
+            findDtoAt(0) as? PinTextSection ?: return
 
         // reNewPin
         val reNewPinPinTextSection =
-            getDtoAt(1) as? PinTextSection ?: return
+            findDtoAt(1) as? PinTextSection ?: return
 
         // The first field is validated unconditionally, so both fields show their errors at once.
-        val pin1Valid = pin1InputSection.validateLengthMatches(titleEmptyInputMessage = "CardNewPinFieldError")
-        if (reNewPinPinTextSection.validateLengthMatches(titleEmptyInputMessage = "CardNewPinFieldError")) {
-            if (pin1InputSection.value != reNewPinPinTextSection.value) {
-                reNewPinPinTextSection.setError("CardNewPin2FieldError")
+        val pin1Valid = pin1InputSection.validateLengthMatches(errorRes = "CardNewPinFieldError")
+        if (reNewPinPinTextSection.validateLengthMatches(errorRes = "CardNewPinFieldError")) {
+            if (pin1InputSection.text != reNewPinPinTextSection.text) {
+                reNewPinPinTextSection.hint = "CardNewPin2FieldError"
             } else {
                 valid = pin1Valid
             }
         }
         if (!valid) return
 
-        resetView()
+        showProgressDelayed()
 
         // Only the first value is encrypted and sent; it equals the second at this point.
         val requestData = CardPinRequest(
-            args.currentCard.id, SecureTokenStore.shared.encrypt(pin1InputSection.value))
+            args.currentCard.id, SecureTokenStore.shared.encryptWithServerKey(pin1InputSection.text))
 
         ServiceFactory.Card.CARD_SET_DUAL_PIN.execute(this, requestData)
             .call()

@@ -3,7 +3,7 @@ package com.cyvorix.controller.card.dashboard
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.card.dashboard.EditDualPinWalletControllerArgs
-import localization.fillPlaceholder1
+import app.dateutil.fillPlaceholder1
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.controller.dialog.message.showSuccessMessage
@@ -15,6 +15,8 @@ import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.model.dto.card.AssignWalletRequest
+import com.cyvorix.fups.core.model.dto.card.dualPinWallet
+import com.cyvorix.fups.core.model.dto.card.provisionWallet
 import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
 import com.cyvorix.fups.core.model.storage.DbManager
 import com.cyvorix.fups.core.viewmodel.button.ButtonPositive
@@ -29,14 +31,14 @@ class EditDualPinWalletController : BaseDynamicController(), CyvorixServiceDeleg
     val navArgs by navArgs<EditDualPinWalletControllerArgs>()
     private var selectedWallet: DashboardWalletInterface? = null
 
-    override fun onError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
-        super.onError(exceptionInfo, method, request)
-        onScreenClosed()
-        onScreenOpened()
+        super.handleRequestError(exceptionInfo, method, request)
+        hideLoading()
+        reloadData()
         showExceptionMessage(exceptionInfo)
     }
 
@@ -52,13 +54,11 @@ class EditDualPinWalletController : BaseDynamicController(), CyvorixServiceDeleg
             .map { it.numeric }
             .toCollection(ArrayList())
 
-        return WalletSpinnerItemSection.createSections(
+        return WalletSpinnerItemSection.buildSessionSections(
             selectedWallet,
-            navArgs.currentCard.getWallet(),
-            exceptCurrencies = exceptCurrencyList,
-            headerTextLabelKey = "selectDualWalletHeader",
-            showBalance = false,
-            showAddNewWallet = false
+            navArgs.currentCard.provisionWallet,
+            exceptCurrencyNumericList = exceptCurrencyList,
+            titleKey = "selectDualWalletHeader"
         )
     }
 
@@ -71,30 +71,28 @@ class EditDualPinWalletController : BaseDynamicController(), CyvorixServiceDeleg
 
         // Starts from the card's initial wallet, so submitting without touching the spinner finds
         // a selection already set.
-        selectedWallet = navArgs.currentCard.getInitialWallet()
+        selectedWallet = navArgs.currentCard.dualPinWallet
         val walletItems = createWalletItems(selectedWallet)
 
         appendItem(
             CylaRelSection(
                 "SelectAccount",
                 walletItems,
-                listener = this,
-                isSearchable = true,
-                isCancelable = true
+                selectedValueChangeListener = this
             )
         )
 
         appendButton(ButtonPositive("dualPinUpdateSubmitButton", ::changeWallet))
     }
 
-    override fun <T> onSuccess(
-        `object`: T,
+    override fun <T> handleSuccess(
+        response: T,
         method: RequestSender,
         request: BaseRequest,
         headers: Map<String, Any>
     ) {
         // Runs for every successful call, before the method check below.
-        onScreenClosed()
+        hideLoading()
         if (method == ServiceFactory.Card.ASSING_AS_DUAL_PROVISION_WALLET) {
 
             // With no selection there is nothing to write back, so no success message is shown.
@@ -103,13 +101,13 @@ class EditDualPinWalletController : BaseDynamicController(), CyvorixServiceDeleg
             val currentCard = navArgs.currentCard
             // Writes the new wallet onto the card held in navArgs so later reads in this
             // controller see the assignment.
-            currentCard.walletId = selectedWallet.accountId
-            currentCard.shareId = selectedWallet.ownerId
+            currentCard.dualPinWalletId = selectedWallet.accountId
+            currentCard.shareIdOfDualPinWallet = selectedWallet.ownerId
 
             showSuccessMessage(
                 "dualPinUpdateWalletSuccessDialogHeader",
-                message = fillPlaceholder1("dualPinUpdateWalletSuccessDialogMessage", selectedWallet.name),
-                context = this::navigateToCardDashboard
+                messageKey = "dualPinUpdateWalletSuccessDialogMessage".fillPlaceholder1(selectedWallet.name),
+                positiveAction = { navigateToCardDashboard() }
             )
         }
     }
@@ -118,10 +116,10 @@ class EditDualPinWalletController : BaseDynamicController(), CyvorixServiceDeleg
         val wallet = selectedWallet
         // Nothing to send when no wallet is chosen or it is already the card's wallet
         if ((wallet == null) ||
-            (wallet.accountId == (navArgs.currentCard.walletId ?: 0L)) ||
-            (wallet.ownerId == (navArgs.currentCard.shareId ?: 0L))
+            (wallet.accountId == (navArgs.currentCard.dualPinWalletId ?: 0L)) ||
+            (wallet.ownerId == (navArgs.currentCard.shareIdOfDualPinWallet ?: 0L))
         )
-            // A null walletId or shareId compares as 0, so a chosen wallet whose accountId or
+            // A null wallet id or share id compares as 0, so a chosen wallet whose accountId or
             // ownerId is 0 also sends nothing.
             return
 
@@ -144,7 +142,7 @@ class EditDualPinWalletController : BaseDynamicController(), CyvorixServiceDeleg
         // Items that are not wallet rows are ignored and the previous selection stays.
         when (value) {
             is WalletSpinnerItemSection -> {
-                selectedWallet = value.wallet
+                selectedWallet = value.response
             }
             else -> {}
         }

@@ -44,3 +44,7 @@ val CardResponse.dualPinWallet: DashboardWalletInterface?
 
 private fun findCardWallet(walletId: Long?, shareId: Long?): DashboardWalletInterface? =
     if (walletId == null && shareId == null) null else UserSession.instance.findWallet(walletId, shareId)
+
+/** The name the person gave the card, else the name embossed on it. */
+val CardResponse.displayName: String
+    get() = cardAlias ?: cardEmbossName
