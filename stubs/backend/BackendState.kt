@@ -86,6 +86,10 @@ class Card(
     val productCode: String,
     var active: Boolean,
     val expiry: Long,
+    val pan: String,
+    val cvv2: String,
+    var passiveReason: String = "None",
+    var contactless: Boolean = true,
 )
 
 class Tag(val id: Long, val name: String, val icon: String, val editable: Boolean)
@@ -123,7 +127,7 @@ class BackendState {
         Tag(3003, "Holiday", "plane", true),
     )
     val transactions = ArrayList<Transaction>()
-    val cards = arrayListOf(Card(4001, 2001, "VISA", "Virtual", "4821", "DENIZ AYDIN", "VIRTUAL_CLASSIC", true, 1893456000000))
+    val cards = arrayListOf(Card(4001, 2001, "VISA", "Virtual", "4821", "DENIZ AYDIN", "VIRTUAL_CLASSIC", true, 1893456000000, "4111220033444821", "517"))
 
     /** Chat and web socket settings as the ChatSettings and WebSocketSettings groups give them. */
     val chatSettings = linkedMapOf(

@@ -87,8 +87,8 @@ class WalletCalls(private val server: BackendStandIn) {
     private fun cardJson(card: Card, order: Int) = mapOf(
         "cardId" to card.id, "cardBrand" to card.brand, "cardType" to card.type, "cardEmbossName" to card.embossName,
         "productCode" to card.productCode, "isCardActive" to card.active, "isDualPinActive" to false, "last4Digit" to card.last4,
-        "order" to order, "expiryDate" to card.expiry, "provisionWalletId" to card.walletId, "passiveReason" to "None",
-        "isCardAuthorityContactlessOn" to true, "cardNoMaskedClient" to "**** **** **** ${card.last4}",
+        "order" to order, "expiryDate" to card.expiry, "provisionWalletId" to card.walletId, "passiveReason" to card.passiveReason,
+        "isCardAuthorityContactlessOn" to card.contactless, "cardNoMaskedClient" to "**** **** **** ${card.last4}",
     )
 
     private fun tagJson(tag: Tag) = mapOf("tagId" to tag.id, "tagName" to tag.name, "tagIconName" to tag.icon, "isEditable" to tag.editable)
