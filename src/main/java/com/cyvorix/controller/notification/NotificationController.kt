@@ -118,10 +118,10 @@ class NotificationController : BaseFragmentController<FragmentNotificationBindin
 
         // filter base on target row
         val targetFilteredItems =
-            notificationSource.filter { it.getIsRowSet() == item.getIsRowSet() }
+            notificationSource.filter { it.row == item.row }
 
         // filter base on target date
-        val finalItemList = targetFilteredItems.filter { it.getRecordDate() == item.getRecordDate() }
+        val finalItemList = targetFilteredItems.filter { it.detailText == item.detailText }
 
         // update model view
         finalItemList.forEach {
@@ -133,20 +133,20 @@ class NotificationController : BaseFragmentController<FragmentNotificationBindin
         modelView.isCollapsed = !collapsed
         // This takes the pre-toggle value: collapsing sets isExpandable to true and expanding sets
         // it to false.
-        item.setIsExpandable(!collapsed)
+        item.setExpandable(!collapsed)
         // For example, three items with the same row flag and date give a count of 3.
-        item.setRecordCount(finalItemList.size)
+        item.setCount(finalItemList.size)
 
         if (item.isExpandable) {
-            val anyUnread = finalItemList.any { it.getIsUnread() }
-            item.setIsFocusable(anyUnread)
+            val anyUnread = finalItemList.any { !it.isRead }
+            item.setFocusable(anyUnread)
         } else if (item is NotificationLocalSection) {
-            item.setIsFocusable(item.getIsRead())
+            item.setFocusable(item.isRead)
         } else {
-            if (!item.getIsRead()) {
-                item.setIsFocusable(true)
+            if (!item.isRead) {
+                item.setFocusable(true)
             } else {
-                item.setIsFocusable(false)
+                item.setFocusable(false)
             }
         }
         reloadNotificationList()
@@ -172,7 +172,7 @@ class NotificationController : BaseFragmentController<FragmentNotificationBindin
                 }
             } else {
                 val targetVisibleItemList = mutableListOf<NotificationItemInterface>()
-                val targetItem = notificationHandler.items.find { it.getGuid() == targetId }
+                val targetItem = notificationHandler.items.find { it.guid == targetId }
 
                 // Approval items live only in segment 1, so the tab must be chosen before the list
                 // is built below.
@@ -183,10 +183,10 @@ class NotificationController : BaseFragmentController<FragmentNotificationBindin
                 // Every item sharing the target's row flag and record date is expanded and shown,
                 // so the target is not hidden inside a collapsed group.
                 if (targetItem != null) {
-                    targetItem.getIsRowSet().let { row ->
-                        targetItem.getRecordDate().let { date ->
+                    targetItem.row.let { row ->
+                        targetItem.detailText.let { date ->
                             notificationHandler.items.forEach { item ->
-                                if (item.getIsRowSet() == row && item.getRecordDate() == date) {
+                                if (item.row == row && item.detailText == date) {
                                     targetVisibleItemList.add(item)
                                 }
                             }
@@ -194,13 +194,13 @@ class NotificationController : BaseFragmentController<FragmentNotificationBindin
                     }
 
                     targetVisibleItemList.forEach { item ->
-                        item.setIsExpandable(false)
+                        item.setExpandable(false)
                         item.isVisible = true
                         // set focusable
                         if (item is NotificationLocalSection) {
-                            item.setIsFocusable(item.getIsRead())
+                            item.setFocusable(item.isRead)
                         } else {
-                            item.setIsFocusable(item.getIsRead().not())
+                            item.setFocusable(item.isRead.not())
                         }
                     }
                 }
@@ -211,12 +211,12 @@ class NotificationController : BaseFragmentController<FragmentNotificationBindin
             // approval notifications
             val approvalList = notificationHandler.items
                 .filterIsInstance<NotificationItemApprovalInterface>()
-            val finalState = approvalList.groupBy { it.getRecordDate() }
+            val finalState = approvalList.groupBy { it.detailText }
 
             finalState.forEach {
                 viewModelList.add(
                     NotificationTitleSection(
-                        it.value.first().getHeaderValue(),
+                        it.value.first().body,
                         isCollapsed = it.value.size == 1 || it.value.first().isExpandable,
                         actionOnClick = ::onCollapseClick
                     )
@@ -229,12 +229,12 @@ class NotificationController : BaseFragmentController<FragmentNotificationBindin
             val notificationList: List<NotificationItemLocalInterface> =
                 notificationHandler.items.filterIsInstance<NotificationItemLocalInterface>()
 
-            val listState = notificationList.groupBy { it.getRecordDate() }
+            val listState = notificationList.groupBy { it.detailText }
 
             listState.forEach {
                 viewModelList.add(
                     NotificationTitleSection(
-                        it.value.first().getHeaderValue(),
+                        it.value.first().body,
                         isCollapsed = it.value.size == 1 || it.value.first().isExpandable,
                         actionOnClick = ::onCollapseClick
                     )
@@ -246,7 +246,7 @@ class NotificationController : BaseFragmentController<FragmentNotificationBindin
 
             // Unread items are marked read only after the list is built, so this build still shows
             // them as unread.
-            notificationList.filter { !it.getIsRead() }.let { notificationHandler.markItemsAsRead(it) }
+            notificationList.filter { !it.isRead }.let { notificationHandler.markItemsAsRead(it) }
         }
 
         if (viewModelList.isEmpty()) {
@@ -268,7 +268,7 @@ class NotificationController : BaseFragmentController<FragmentNotificationBindin
         val keepOnTopPosition: Int
         if (reloadKeepOnTop && targetId != null) {
             keepOnTopPosition =
-                viewModelList.indexOfFirst { it is NotificationItemInterface && it.getGuid() == targetId }
+                viewModelList.indexOfFirst { it is NotificationItemInterface && it.guid == targetId }
         } else {
             keepOnTopPosition = -1
         }
@@ -314,7 +314,7 @@ class NotificationController : BaseFragmentController<FragmentNotificationBindin
     val pendingApprovalCount: Int?
         get() = notificationHandler.items
             .filterIsInstance<NotificationItemApprovalInterface>()
-            .count { !it.getIsRead() }
+            .count { !it.isRead }
             .let { if (it > 0) it else null }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

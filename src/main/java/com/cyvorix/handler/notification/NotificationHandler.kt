@@ -139,28 +139,28 @@ class NotificationHandler(private val controller: NotificationController) : Base
      */
     fun showShareAcceptResultDialog(response: AcceptShareResponse) {
         showWarningMessage(
-            this, "walletShareNotificationSuccessHeader", "walletShareNotificationSuccessMessage",
-            okButtonTxt = "Ok",
-            onOkEvent = {
+            "walletShareNotificationSuccessHeader", "walletShareNotificationSuccessMessage",
+            positiveButtonTitleKey = "Ok",
+            positiveAction = {
                 dismissCurrentOverlay()
                 clearBackStack()
                 ServiceFactory.Dashboard.GET_WALLET_AND_SHARE_INCOMING_LIST.executeSilently(this).call()
             },
-            cancelButtonTxt = "walletShareNotificationActionButton",
-            onCancelEvent = {
+            negativeButtonTitleKey = "walletShareNotificationActionButton",
+            negativeAction = {
                 dismissCurrentOverlay()
                 pendingRefresh = true
                 pendingAcceptedShareId = response.shareId
                 ServiceFactory.Dashboard.GET_WALLET_AND_SHARE_INCOMING_LIST.executeSilently(this).call()
             },
-            iconRes = R.drawable.ic_success
+            imageSource = R.drawable.ic_success
         )
     }
 
     private fun showRejectShareDialog(section: NotificationShareApprovalSection) {
         // Without an approval id no dialog is shown.
         val approvalId = section.shareApprovalResponse.approvalId ?: return
-        showWarningMessage(this,
+        showWarningMessage(
             "areYouSureNotAcceptVirtualWalletHeader",
             "areYouSureNotAcceptVirtualWalletMessage",
             "rejectVirtualWalletButton",
@@ -171,10 +171,10 @@ class NotificationHandler(private val controller: NotificationController) : Base
                 ServiceFactory.Wallet.REJECT_SHARE.execute(this, request).call()
             },
             "rejectVirtualWalletAndBlockedButton",
-            onCancelEvent = {
+            negativeAction = {
                 dismissCurrentOverlay()
                 clearBackStack()
-                val request = RejectShareRequest(isBlocked = true, rejectReason = ShareRejectType.IRRELEVANT.value, approvalId = approvalId)
+                val request = RejectShareRequest(addToBlockedList = true, rejectReason = ShareRejectType.IRRELEVANT.value, approvalId = approvalId)
                 ServiceFactory.Wallet.REJECT_SHARE.execute(this, request).call()
             }
         )
@@ -182,7 +182,7 @@ class NotificationHandler(private val controller: NotificationController) : Base
 
     private fun showRejectAskForMoneyDialog(section: NotificationAskForMoneySection) {
         val referenceId = section.response.reference ?: return
-        showWarningMessage(this,
+        showWarningMessage(
             "areYouSureNotAcceptAskForMoneyHeader",
             "areYouSureNotAcceptAskForMoneyMessage",
             "rejectAskForMoneyButton",
@@ -198,7 +198,7 @@ class NotificationHandler(private val controller: NotificationController) : Base
 
     private fun showRejectTalmeVoDialog(section: NotificationTalmeVoSection) {
         val talmeVoId = section.response.id ?: return
-        showWarningMessage(this, "areYouSureNotAcceptTalmeVoHeader",
+        showWarningMessage("areYouSureNotAcceptTalmeVoHeader",
             "areYouSureNotAcceptTalmeVoMessage",
             "rejectTalmeVoButton",
             {
@@ -213,7 +213,7 @@ class NotificationHandler(private val controller: NotificationController) : Base
 
     private fun showRejectSplitPaymentDialog(section: NotificationIncomingSplitSection) {
         val approvalId = section.response.approvalId ?: return
-        showWarningMessage(this,
+        showWarningMessage(
             if (section.response.hasPartialPayment == true) "areYouSureNotAcceptPartialSplitPaymentHeader" else "areYouSureNotAcceptSplitPaymentHeader",
             if (section.response.hasPartialPayment == true) "areYouSureNotAcceptPartialSplitPaymentMessage" else "areYouSureNotAcceptSplitPaymentMessage",
             "rejectSplitPaymentButton",
@@ -222,7 +222,7 @@ class NotificationHandler(private val controller: NotificationController) : Base
                 clearBackStack()
                 // Split payments are rejected through the acceptance endpoint with isAccepted set
                 // to false.
-                val request = HandleAcceptanceOfSplitPaymentRequest(approvalId, isAccepted = false, rejectReason = ShareRejectType.IRRELEVANT.value)
+                val request = HandleAcceptanceOfSplitPaymentRequest(approvalId, isAccept = false, rejectReason = ShareRejectType.IRRELEVANT.value)
                 ServiceFactory.Wallet.HANDLE_ACCEPTANCE_OF_SPLIT_PAYMENT.execute(this, request).call()
             },
             "cancelSplitPaymentButton"
@@ -249,20 +249,19 @@ class NotificationHandler(private val controller: NotificationController) : Base
     private fun showLoginDialog(notification: NotificationItemApprovalInterface, negative: Boolean) {
         val activity = mainActivity as MainActivity
         showConfirmMessage(
-            this,
             "needLoginDialogHeader",
             "needLoginDialogDesc",
             "needLoginDialogSubmitButton",
-            onSubmitEvent = {
+            positiveAction = {
                 val deepLink = CommonUtils.buildDeepLink(
-                    DeepLinkType.NOTIFICATION_LOGIN_REQUIRE.value, HashMap<String, String?>().apply {
+                    DeepLinkType.NOTIFICATION_LOGIN_REQUIRE.value, HashMap<String, String>().apply {
                         this["notificationActionTaken"] = true.toString()
                         this["notificationGuid"] = notification.guid
                         this["notificationActionNegative"] = negative.toString()
                     })
                 activity.setDeepLink(deepLink)
                 dismissCurrentOverlay()
-                navigateToPinWithDefaults()
+                navigateToPinController()
             },
             "needLoginDialogCancelButton"
         )
@@ -280,14 +279,13 @@ class NotificationHandler(private val controller: NotificationController) : Base
     private fun showLoginDialogForDeepLink(deepLinkUrl: String) {
         val activity = mainActivity as MainActivity
         showConfirmMessage(
-            this,
             "needLoginDialogHeader",
             "needLoginDialogDesc",
             "needLoginDialogSubmitButton",
-            onSubmitEvent = {
+            positiveAction = {
                 activity.setDeepLink(deepLinkUrl)
                 dismissCurrentOverlay()
-                navigateToPinWithDefaults()
+                navigateToPinController()
             },
             "needLoginDialogCancelButton"
         )
@@ -296,9 +294,9 @@ class NotificationHandler(private val controller: NotificationController) : Base
     private fun showAcceptShareConfirmDialog(section: NotificationShareApprovalSection) {
         // This is checked again here because the method runs later, from the upgrade callback.
         val approvalId = section.shareApprovalResponse.approvalId ?: return
-        showWarningMessage(this,
+        showWarningMessage(
             "walletShareNotificationConfirmDialogHeader",
-            fillPlaceholder1("walletShareNotificationConfirmDialogMessage", section.shareApprovalResponse.shareOwnerPersonName.orEmpty()),
+            "walletShareNotificationConfirmDialogMessage".fillPlaceholder1(section.shareApprovalResponse.shareOwnerPersonName.orEmpty()),
             "walletShareNotificationConfirmApproveButton",
             {
                 dismissCurrentOverlay()
@@ -307,7 +305,7 @@ class NotificationHandler(private val controller: NotificationController) : Base
                 ServiceFactory.Wallet.ACCEPT_SHARE.execute(this, request).call()
             },
             "walletShareNotificationConfirmCancelButton",
-            iconRes = R.drawable.ic_info
+            imageSource = R.drawable.ic_info
         )
     }
 
@@ -378,7 +376,7 @@ class NotificationHandler(private val controller: NotificationController) : Base
             // session is disabled and the link requires it.
             dtoi.deepLinkUrl != null && DeepLinkType.fromUrl(dtoi.deepLinkUrl!!) != DeepLinkType.NOTIFICATION -> {
                 val deepLink = dtoi.deepLinkUrl!!
-                if (!AppSession.instance.isEnabled && DeeplinkManager.requiresLogin(deepLink)) {
+                if (!AppSession.instance.isEnabled && !DeeplinkManager.isLoginFree(deepLink)) {
                     showLoginDialogForDeepLink(deepLink)
                 } else {
                     DeeplinkManager().handleDeeplink(deepLink)
@@ -392,7 +390,7 @@ class NotificationHandler(private val controller: NotificationController) : Base
         // loading is hidden and the error is shown.
         super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         hideLoading()
-        showExceptionMessage(this, exceptionInfo)
+        showExceptionMessage(exceptionInfo)
     }
 
     override fun <T> handleSuccess(response: T, method: ServiceMethod, request: BaseRequest, headers: Map<String, Any>) {
@@ -408,7 +406,7 @@ class NotificationHandler(private val controller: NotificationController) : Base
             // Approval types without a matching section are dropped. Approvals are added first and
             // local notifications after them.
             items.addAll(
-                response.allApprovals.mapNotNull { item ->
+                response.getAllApprovals().mapNotNull { item ->
                     when (item) {
                         is ShareApprovalResponse -> NotificationShareApprovalSection(item)
                         is SplitPaymentIncomingApprovalResponse -> NotificationIncomingSplitSection(item)
@@ -443,7 +441,7 @@ class NotificationHandler(private val controller: NotificationController) : Base
                     // Only the group's first item stays visible. It becomes focusable if any
                     // member is enabled, and its count is the group size, so three matching items
                     // show a count of 3.
-                    sections.forEach { it.setVisible(it == first) }
+                    sections.forEach { it.isVisible = it == first }
                     first.setFocusable(sections.any { it.isEnabled })
                     first.setCount(sections.size)
                 }
@@ -454,33 +452,33 @@ class NotificationHandler(private val controller: NotificationController) : Base
             hideLoading()
             // Only items still present in the controller's list are updated. Local sections stay
             // focusable after being read, but approval sections stop being focusable.
-            val readIds = request.allNotificationGuidList
+            val readIds = request.getAllNotificationGuidList()
             val notifications = controller.viewModelList.filterIsInstance<NotificationItemInterface>()
             val justReadIds = notifications.filter { it.guid in readIds }
             justReadIds.forEach {
-                it.setRead(true)
+                it.isRead = true
                 it.setFocusable(it is NotificationLocalSection)
                 DbManager.instance.markNotificationAsRead(it.guid)
-                NotificationHelper.instance.cancelGroup(it.guid)
+                NotificationHelper.getInstance().cancelGroup(it.guid)
             }
-            ((controller.mBinding as FragmentNotificationBinding).mRecyclerView).refresh()
+            ((controller.mBinding as FragmentNotificationBinding).notificationRecyclerView).refresh()
             // The badge total is the unread local notifications plus pending approvals, with a
             // missing approval count taken as 0. For example, 3 unread and 2 pending give 5.
             val unreadNotificationCount = DbManager.instance.unreadNotificationCount
             val pendingApprovalCount = controller.pendingApprovalCount ?: 0
             val unreadNotificationCountIncludingPendingApprovalCount = unreadNotificationCount + pendingApprovalCount
-            AppSession.instance.loadingState.m(unreadNotificationCountIncludingPendingApprovalCount)
+            AppSession.instance.loadingState.value = unreadNotificationCountIncludingPendingApprovalCount
             (controller.mBinding as FragmentNotificationBinding).segmentedControlView.setBadge(1, controller.pendingApprovalCount?.toString())
         } else if (method == ServiceFactory.Crm.GET_PERSON_NOTIFICATION_SETTINGS) {
-            controller.toolbarController.n(true)
+            controller.toolBarController.setSecondaryEnabled(true)
 
             val notificationSettings = response as GetPersonNotificationSettings
             val personInfo = AppSession.instance.userInfo.person
-            personInfo.setIsEmailNotificationEnabled(notificationSettings.emailNotificationEnabled)
-            personInfo.setIsMobileNotificationEnabled(notificationSettings.mobileNotificationEnabled)
-            personInfo.setIsSmsNotificationEnabled(notificationSettings.smsNotificationEnabled)
-            personInfo.setIsFinancialTransactionNotificationGroupEnabled(notificationSettings.financialTransactionNotificationGroupEnabled)
-            personInfo.setIsAdvertisementNotificationGroupEnabled(notificationSettings.advertisementNotificationGroupEnabled)
+            personInfo.isEmailNotificationEnabled = notificationSettings.isEmailNotificationEnabled
+            personInfo.isMobileNotificationEnabled = notificationSettings.isMobileNotificationEnabled
+            personInfo.isSmsNotificationEnabled = notificationSettings.isSmsNotificationEnabled
+            personInfo.isFinancialTransactionNotificationGroupEnabled = notificationSettings.isFinancialTransactionNotificationGroupEnabled
+            personInfo.isAdvertisementNotificationGroupEnabled = notificationSettings.isAdvertisementNotificationGroupEnabled
         } else if (method == ServiceFactory.Wallet.ACCEPT_SHARE) {
             if (response !is AcceptShareResponse) return
             showShareAcceptResultDialog(response)
@@ -503,7 +501,7 @@ class NotificationHandler(private val controller: NotificationController) : Base
             // The wallet list is stored before the accepted share is looked up, so the lookup
             // searches the freshly loaded wallets. These fields are set only by the action button
             // of the accept result dialog.
-            pendingAcceptedShareId?.let { AppSession.instance.setSelectedWallet(AppSession.instance.findWalletByAnyId(shareId = it)) }
+            pendingAcceptedShareId?.let { AppSession.instance.selectedWallet = AppSession.instance.findWalletByAnyId(it) }
             if (pendingRefresh) navigateToHome()
         }
     }
@@ -518,9 +516,9 @@ class NotificationHandler(private val controller: NotificationController) : Base
 
     override fun onBind(binding: ViewDataBinding) {
         if (binding is NotificationItemApprovalBinding) {
-            binding.swipeLayout.A(true)
+            binding.swipeLayout.close(true)
         } else if (binding is NotificationItemBinding2) {
-            binding.swipeLayout.A(true)
+            binding.swipeLayout.close(true)
         }
     }
 }

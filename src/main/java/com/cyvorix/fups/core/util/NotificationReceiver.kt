@@ -126,7 +126,7 @@ class NotificationReceiver : BroadcastReceiver() {
         }
         // set notification as seen
         val notificationStatusRequest =
-            NotificationStatusRequest(notificationGuidList = listOf(notificationGuid))
+            NotificationStatusRequest(notificationGuidList = mutableListOf(notificationGuid))
         ServiceFactory.Notification.NOTIFICATION_AS_READ.execute(
             serviceCallListener,
             notificationStatusRequest,

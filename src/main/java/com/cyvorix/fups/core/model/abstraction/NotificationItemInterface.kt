@@ -9,19 +9,13 @@ import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 
 interface NotificationItemInterface: DataTransferObjectInterface {
 
-    val notificationId: Long?
+    val guid: String
 
-    val priority: Int
+    val notificationId: Long?
 
     val count: Int
 
     val group: NotificationGroup
-
-    val groupSize: Int
-
-    val position: Int
-
-    val headline: String
 
     val subtitle: String
 
@@ -29,9 +23,10 @@ interface NotificationItemInterface: DataTransferObjectInterface {
 
     val icon: String
 
-    val isRead: Boolean
+    var isRead: Boolean
 
     val isFirstInPage: Boolean
+        get() = false
 
     val isExpandable: Boolean
 
@@ -41,25 +36,22 @@ interface NotificationItemInterface: DataTransferObjectInterface {
 
     val body: String
 
-    val badgeText: String
-
     val detailText: String
 
-    var clickAction: ((View, DataTransferObjectInterface) -> Unit)?
+    val clickAction: ((View, DataTransferObjectInterface) -> Unit)?
 
-    var longClickAction: ((View, DataTransferObjectInterface) -> Unit)?
+    val longClickAction: ((View, DataTransferObjectInterface) -> Unit)?
 
-    val isSelected2: Boolean
+    fun setClickAction(onViewClick: ((View, DataTransferObjectInterface) -> Unit)?)
+
+    fun setLongClickAction(onSwipeActionClick: ((View, DataTransferObjectInterface) -> Unit)?)
 
     fun setCount(count: Int)
-
-    fun setRead(read: Boolean)
 
     fun setExpandable(expandable: Boolean)
 
     val isSecondary: Boolean
-
-    val subtitleText: String
+        get() = false
 
     /**
      * Shared rendering rules. The Approval and Local defaults delegate here, so a change affects

@@ -18,7 +18,7 @@ import java.math.BigDecimal
  * names don't match them, so the getters below are the only record of what each slot carries.
  */
 class NotificationAskForMoneySection(
-	override val notificationGuid: String,
+	override val guid: String,
 	private val infoText: String,
 	private val fullPhoneNumber: String,
 	private val personMessage: String,
@@ -32,10 +32,10 @@ class NotificationAskForMoneySection(
 	private val timeInterval: Long,
 	private val personId: Long?,
 	override var isRead: Boolean,
-	isCollapsed: Boolean = false,
-	isDraggable: Boolean = false,
+	private var isCollapsed: Boolean = false,
+	private var isDraggable: Boolean = false,
 	private val isClickable: Boolean = false,
-	collapsedCount: Int = 0,
+	private var collapsedCount: Int = 0,
 	val response: AskForMoneyIncomingApprovalResponse,
 	private var onViewClick: ((View, DataTransferObjectInterface) -> Unit)? = null,
 	private var onSwipeActionClick: ((View, DataTransferObjectInterface) -> Unit)? = null,
@@ -53,16 +53,18 @@ class NotificationAskForMoneySection(
 	 * The getter and setter share onViewClick, so assigning here replaces any handler passed to
 	 * the constructor.
 	 */
-	override var clickAction: ((View, DataTransferObjectInterface) -> Unit)?
+	override val clickAction: ((View, DataTransferObjectInterface) -> Unit)?
 		get() = onViewClick
-		set(value) {
-			onViewClick = value
+
+	override fun setClickAction(onViewClick: ((View, DataTransferObjectInterface) -> Unit)?) {
+			this.onViewClick = onViewClick
 		}
 
-	override var longClickAction: ((View, DataTransferObjectInterface) -> Unit)?
+	override val longClickAction: ((View, DataTransferObjectInterface) -> Unit)?
 		get() = onSwipeActionClick
-		set(value) {
-			onSwipeActionClick = value
+
+	override fun setLongClickAction(onSwipeActionClick: ((View, DataTransferObjectInterface) -> Unit)?) {
+			this.onSwipeActionClick = onSwipeActionClick
 		}
 
 
@@ -104,26 +106,38 @@ class NotificationAskForMoneySection(
 	 */
 	override val approvalId: String
 		get() = headerMoneyString
-	override var count: Int = collapsedCount
+	override val count: Int
+		get() = collapsedCount
+	override fun setCount(count: Int) {
+		collapsedCount = count
+	}
 	/**
 	 * Starts as isDraggable. From a response, that is true only while readAt is null, so read
 	 * items start disabled.
 	 */
-	override var isEnabled: Boolean = isDraggable
+	override val isEnabled: Boolean
+		get() = isDraggable
+	override fun setFocusable(focusable: Boolean) {
+		isDraggable = focusable
+	}
 
 	override val collapsedText: String
 		get() = swipeActionExpandedTitleKey
 	override val expandedText: String
 		get() = swipeActionCollapsedTitleKey
-	override var isExpandable: Boolean = isCollapsed
+	override val isExpandable: Boolean
+		get() = isCollapsed
+	override fun setExpandable(expandable: Boolean) {
+		isCollapsed = expandable
+	}
 
 	// Builds the notification row from an incoming ask-for-money approval; unread items stay draggable.
 	constructor(response: AskForMoneyIncomingApprovalResponse) : this(
-		notificationGuid = response.notificationGuid.orEmpty(),
+		guid = response.notificationGuid.orEmpty(),
 		infoText = response.infoText.orEmpty(),
 		fullPhoneNumber = response.askingPersonFullPhoneNumber.orEmpty(),
 		personMessage = response.askingPersonMessage.orEmpty(),
-		headerMoneyString = Money(response.askingAmount ?: BigDecimal.ZERO, response.askingCurrency).formatDisplay,
+		headerMoneyString = Money(response.askingAmount ?: BigDecimal.ZERO, response.askingCurrency).formatDisplay(),
 		infoMoneyString = "",
 		dateString = DateUtils.parseDate(response.approvalGuid)?.let { DateUtils.formatDate(it) }.toString(),
 		timeString = "NotificationTime".fillPlaceholder1(

@@ -16,7 +16,7 @@ import com.cyvorix.fups.core.model.dto.wallet.SplitPaymentIncomingApprovalRespon
  * ask-for-money row, with different sources for the button keys and subtitle.
  */
 class NotificationIncomingSplitSection(
-	override val notificationGuid: String,
+	override val guid: String,
 	private val infoText: String,
 	private val headerMoneyString: String = "",
 	private val infoMoneyString: String = "",
@@ -28,10 +28,10 @@ class NotificationIncomingSplitSection(
 	private val timeInterval: Long,
 	private val personId: Long?,
 	override var isRead: Boolean,
-	isCollapsed: Boolean = false,
-	isDraggable: Boolean = false,
+	private var isCollapsed: Boolean = false,
+	private var isDraggable: Boolean = false,
 	private val isClickable: Boolean = false,
-	collapsedCount: Int = 0,
+	private var collapsedCount: Int = 0,
 	val response: SplitPaymentIncomingApprovalResponse,
 	private var onViewClick: ((View, DataTransferObjectInterface) -> Unit)? = null,
 	private var onSwipeActionClick: ((View, DataTransferObjectInterface) -> Unit)? = null,
@@ -45,16 +45,18 @@ class NotificationIncomingSplitSection(
 	override val row: Int
 		get() = layoutResId
 
-	override var clickAction: ((View, DataTransferObjectInterface) -> Unit)?
+	override val clickAction: ((View, DataTransferObjectInterface) -> Unit)?
 		get() = onViewClick
-		set(value) {
-			onViewClick = value
+
+	override fun setClickAction(onViewClick: ((View, DataTransferObjectInterface) -> Unit)?) {
+			this.onViewClick = onViewClick
 		}
 
-	override var longClickAction: ((View, DataTransferObjectInterface) -> Unit)?
+	override val longClickAction: ((View, DataTransferObjectInterface) -> Unit)?
 		get() = onSwipeActionClick
-		set(value) {
-			onSwipeActionClick = value
+
+	override fun setLongClickAction(onSwipeActionClick: ((View, DataTransferObjectInterface) -> Unit)?) {
+			this.onSwipeActionClick = onSwipeActionClick
 		}
 
 
@@ -95,21 +97,33 @@ class NotificationIncomingSplitSection(
 		get() = personId
 	override val approverName: String
 		get() = infoMoneyString
-	override var count: Int = collapsedCount
+	override val count: Int
+		get() = collapsedCount
+	override fun setCount(count: Int) {
+		collapsedCount = count
+	}
 	/**
 	 * From a response, true only while readAt is null, so read items start disabled.
 	 */
-	override var isEnabled: Boolean = isDraggable
+	override val isEnabled: Boolean
+		get() = isDraggable
+	override fun setFocusable(focusable: Boolean) {
+		isDraggable = focusable
+	}
 
 	override val collapsedText: String
 		get() = swipeActionExpandedTitleKey
 	override val expandedText: String
 		get() = swipeActionCollapsedTitleKey
-	override var isExpandable: Boolean = isCollapsed
+	override val isExpandable: Boolean
+		get() = isCollapsed
+	override fun setExpandable(expandable: Boolean) {
+		isCollapsed = expandable
+	}
 
 	// Builds the notification row from an incoming split payment approval; unread items stay draggable.
 	constructor(response: SplitPaymentIncomingApprovalResponse) : this(
-		notificationGuid = response.notificationGuid.orEmpty(),
+		guid = response.notificationGuid.orEmpty(),
 		infoText = response.infoText
 			?: "SplitPaymentPersonMessage".fillPlaceholder1(response.ownerPersonName.orEmpty()),
 		dateString = DateUtils.parseDate(response.approvalGuid)?.let { DateUtils.formatDate(it) }.toString(),

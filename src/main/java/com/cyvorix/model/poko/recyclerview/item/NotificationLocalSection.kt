@@ -50,7 +50,7 @@ class NotificationLocalSection(
     /**
      * Set once from isClickable; nothing here changes it later.
      */
-    override val isSelected: Boolean = isClickable
+    override var isSelected: Boolean = isClickable
 
     /**
      * Builds an item from stored NotificationData. A null messageId, body or title becomes an
@@ -141,12 +141,12 @@ class NotificationLocalSection(
     }
 
     /**
-     * Returns the expanded swipe title key; approvalStatus below returns the collapsed key.
+     * Returns the expanded swipe title key; expandedText below returns the collapsed key.
      */
     override val collapsedText: String
         get() = swipeActionExpandedTitleKey
 
-    override val approvalStatus: String
+    override val expandedText: String
         get() = swipeActionCollapsedTitleKey
 
     override val longClickAction: ((View, DataTransferObjectInterface) -> Unit)?

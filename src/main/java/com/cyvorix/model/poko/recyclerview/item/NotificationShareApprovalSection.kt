@@ -60,9 +60,9 @@ open class NotificationShareApprovalSection(
     constructor(
         response: ShareApprovalResponse
     ) : this(
-        notificationGuid = response.title ?: "",
+        notificationGuid = response.notificationGuid ?: "",
         infoText = response.infoText ?: "",
-        infoMoneyString = response.money.formattedText,
+        infoMoneyString = response.money.formatDisplay(),
         dateString = DateUtils.parseDate(response.approvalGuid)
             ?.let { DateUtils.getDateString(it) }.toString(),
         formattedDateString =
@@ -88,7 +88,7 @@ open class NotificationShareApprovalSection(
      */
     override val approvalId: String
         get() = headerMoneyString
-    override val infoMoneyText: String
+    override val approverName: String
         get() = infoMoneyString
     override val subtitle: String
         get() = infoText
@@ -102,11 +102,11 @@ open class NotificationShareApprovalSection(
     override val message: String
         get() = timeString
     /**
-     * Positive button title; negativeButtonText carries the negative one.
+     * Positive button title; approvalStatus carries the negative one.
      */
     override val approvalNote: String
         get() = positiveButtonTitle
-    override val negativeButtonText: String
+    override val approvalStatus: String
         get() = negativeButtonTitle
     override val count: Int
         get() = collapsedCount
@@ -139,9 +139,9 @@ open class NotificationShareApprovalSection(
     }
 
     /**
-     * approvalStatus gives the collapsed swipe title key and collapsedText the expanded one.
+     * expandedText gives the collapsed swipe title key and collapsedText the expanded one.
      */
-    override val approvalStatus: String
+    override val expandedText: String
         get() = swipeActionCollapsedTitleKey
     override val collapsedText: String
         get() = swipeActionExpandedTitleKey

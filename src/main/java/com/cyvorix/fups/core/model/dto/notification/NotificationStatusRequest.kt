@@ -8,11 +8,11 @@ import java.util.ArrayList
 
 @JsonClass(generateAdapter = true)
 data class NotificationStatusRequest(
-  val notificationGuidList: List<String> = ArrayList(),
-  val talmeVoNotificationGuidList: List<String> = ArrayList(),
-  val askForMoneyNotificationGuidList: List<String> = ArrayList(),
-  val shareNotificationGuidList: List<String> = ArrayList(),
-  val splitPaymentNotificationGuidList: List<String> = ArrayList()
+  val notificationGuidList: MutableList<String> = ArrayList(),
+  val talmeVoNotificationGuidList: MutableList<String> = ArrayList(),
+  val askForMoneyNotificationGuidList: MutableList<String> = ArrayList(),
+  val shareNotificationGuidList: MutableList<String> = ArrayList(),
+  val splitPaymentNotificationGuidList: MutableList<String> = ArrayList()
 ) : BaseRequest() {
 
   /**
