@@ -11,7 +11,7 @@ import com.cyvorix.controller.contact.list.ContactListController
 import com.cyvorix.controller.dialog.message.showConfirmMessage
 import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.controller.dialog.message.showInfoMessage
-import com.cyvorix.controller.dialog.message.showNoWalletDialog
+import com.cyvorix.controller.dialog.message.showWarningMessage
 import com.cyvorix.controller.wallet.askformoney.AskForMoneyPageType
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.AppSession
@@ -39,6 +39,14 @@ import com.cyvorix.fups.core.util.xmpp.XMPPClient
 import com.cyvorix.fups.core.view.button.FupsButton
 import com.cyvorix.fups.core.view.view.FupsTextView
 import com.cyvorix.fups.core.viewmodel.contact.ContactItemSection
+import com.cyvorix.fups.core.viewmodel.contact.fullName
+import com.cyvorix.fups.core.viewmodel.contact.iconFontText
+import com.cyvorix.fups.core.viewmodel.contact.id
+import com.cyvorix.fups.core.viewmodel.contact.imageSource
+import com.cyvorix.fups.core.viewmodel.contact.isFupsMember
+import com.cyvorix.fups.core.viewmodel.contact.memberFullName
+import com.cyvorix.fups.core.viewmodel.contact.personId
+import com.cyvorix.fups.core.viewmodel.contact.phoneNumber
 import com.cyvorix.handler.base.BaseHandler
 import com.cyvorix.model.poko.recyclerview.item.PersonViewItemSection
 import com.cyvorix.model.service.CyvorixServiceDelegate
@@ -53,13 +61,12 @@ import com.cyvorix.controller.contact.list.fragmentContactListTopMenuRecyclerVie
 import app.dateutil.digitsOnly
 import app.dateutil.fillPlaceholder1
 import app.dateutil.fillPlaceholder2
-import extensions.hasBackStackEntry
 import app.dateutil.hide
 import app.dateutil.refresh
 import app.dateutil.requestSearchFocus
 import app.dateutil.show
 import app.dateutil.toInternationalPhoneNumber
-import com.cyvorix.fups.core.util.ImageHelper
+import app.contacts.ProfileImageProvider
 import app.binding.ContactItemBinding
 import java.io.IOException
 import app.ui.BindingListener
@@ -73,7 +80,7 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
     /**
      * The navigation arguments are read once, when the handler is built.
      */
-    private val viewModel: ContactListControllerArgs = controller.getNavArgs()
+    private val viewModel: ContactListControllerArgs = controller.navArgs
     val memberItems: ArrayList<PersonViewItemSection> = ArrayList()
     private var selectedItems: ArrayList<PersonViewItemSection> = ArrayList()
     private var fetchStopped: Boolean = false
@@ -94,8 +101,7 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
         LIFECYCLE
         ========================== */
 
-    override fun onClose() {
-        super<CyvorixServiceDelegate>.onClose()
+    fun onClose() {
         stopFetching()
     }
 
@@ -112,14 +118,14 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
         // In header mode the existing selection is kept.
         if(viewModel.addInitialMembersToHeader) return
         controller.clearSelections()
-        controller.getMembers().clear()
+        controller.members.clear()
         selectedItems.clear()
     }
 
     private fun removeFromMembers(personId: Long?, fullPhoneNumber: String?) {
         // Matches on either the person id or the phone number, so an entry is removed even when
         // only one of the two is known.
-        controller.getMembers().removeAll { it.personId.personId == personId
+        controller.members.removeAll { it.personId.personId == personId
                 || it.fullPhoneNumber == fullPhoneNumber }
     }
 
@@ -137,16 +143,16 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
                 response = FupsMemberResponse(
                     fullPhoneNumber = personRequest.phoneNumber,
                     name = personRequest.name,
-                    lastname = personRequest.lastname,
+                    surname = personRequest.lastname,
                     personId = PersonIdResponse(personRequest.personId ?: 0L),
-                    fupsUsername = personRequest.fupsUsername
+                    username = personRequest.fupsUsername
                 )
             } else {
                 // Contact is not a Fups member yet
                 val parts = it.fullName.split(" ")
                 response = FupsMemberResponse(
                     name = parts.first(),
-                    lastname = parts.drop(1).joinToString(" "),
+                    surname = parts.drop(1).joinToString(" "),
                     fullPhoneNumber = it.phoneNumber,
                     personId = PersonIdResponse(0L)
                 )
@@ -154,20 +160,20 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
             // Outside header mode, this leaves only the new contact in the member list, so
             // selecting one replaces the previous choice. In header mode, selections accumulate.
             resetSelection()
-            controller.getMembers().add(response)
+            controller.members.add(response)
         }
         (controller.mBinding as SearchListBinding).fragmentContactListTopMenuRecyclerView.hide()
         val toChipItem = mSelectedContact.let {
             PersonViewItemSection(
-                selfId = it.id,
-                iconFontText = it.iconFontText,
+                id = it.id,
+                iconText = it.iconFontText,
                 fullName = it.fullName,
                 memberFullName = it.memberFullName,
                 imageSource = it.imageSource,
                 viewState = it.viewState,
                 phoneNumber = it.phoneNumber,
-                onRemove = this::onRemoveEvents,
-                fupsId = it.personId
+                onRemoveEvent = this::onRemoveEvents,
+                personId = it.personId
             )
         }
         // Track selected items for the footer list
@@ -183,15 +189,15 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
      */
     fun addSelectedPersonFromController(item: ContactItemSection) {
         val toChipItem = PersonViewItemSection(
-            selfId = item.id,
-            iconFontText = item.iconFontText,
+            id = item.id,
+            iconText = item.iconFontText,
             fullName = item.fullName,
             memberFullName = item.memberFullName,
             imageSource = item.imageSource,
             viewState = item.viewState,
             phoneNumber = item.phoneNumber,
-            onRemove = this::onRemoveEvents,
-            fupsId = item.personId
+            onRemoveEvent = this::onRemoveEvents,
+            personId = item.personId
         )
         // Only the chip list is updated here; the member list read on confirm is left untouched.
         selectedItems.add(toChipItem)
@@ -203,17 +209,17 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
             // Trailing item that moves the focus to the search field
             memberItems.add(
                 PersonViewItemSection(
-                    onClick = { _, _ ->
+                    onClickEvent = { _, _ ->
                         (controller.mBinding as SearchListBinding).fragmentContactListSearchView.requestSearchFocus()
                     },
-                    isAddButton = true
+                    isEmptyItem = true
                 )
             )
         }
         val size = selectedItems.size
         // The count comes from selectedItems, so the add item is not counted. Three chips give
         // "(3)" in the list title.
-        selectedTitle.setTitleKey(if (!viewModel.addInitialMembersToHeader) "choosenPerson" else "choosenPersonList".fillPlaceholder1("(" + size + ")"))
+        selectedTitle.titleKey = (if (!viewModel.addInitialMembersToHeader) "choosenPerson" else "choosenPersonList".fillPlaceholder1("(" + size + ")"))
         selectedRecyclerView.refresh()
         selectedLayout.show()
         confirmButton.show()
@@ -232,17 +238,17 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
             // Trailing item that moves the focus to the search field
             memberItems.add(
                 PersonViewItemSection(
-                    onClick = { _, _ ->
+                    onClickEvent = { _, _ ->
                         (controller.mBinding as SearchListBinding).fragmentContactListSearchView.requestSearchFocus()
                     },
-                    isAddButton = true
+                    isEmptyItem = true
                 )
             )
         }
         val size = selectedItems.size
-        selectedTitle.setTitleKey(if (!viewModel.addInitialMembersToHeader) "choosenPerson" else "choosenPersonList".fillPlaceholder1("(" + size + ")"))
+        selectedTitle.titleKey = (if (!viewModel.addInitialMembersToHeader) "choosenPerson" else "choosenPersonList".fillPlaceholder1("(" + size + ")"))
         selectedRecyclerView.refresh()
-        selectedRecyclerView.u1(size - 1)
+        selectedRecyclerView.scrollToPosition(size - 1)
         selectedLayout.show()
         confirmButton.show()
     }
@@ -254,7 +260,7 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
             selectedItems.removeAll { it.id == modelView.id }
             removeFromMembers(modelView.personId, modelView.phoneNumber)
             organizeSelectedMembers()
-            controller.contactItems()
+            controller.contactItems
                 .filterIsInstance<ContactItemSection>()
                 .filter { it.phoneNumber == modelView.phoneNumber }
                 .forEach { it.isSelected = false }
@@ -281,7 +287,7 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
             val cache = DbManager.getInstance().getImageCache(personId)
             if (cache != null) {
                 section.viewState = 2
-                section.imageSource = ImageHelper.getImageUri(cache)
+                section.imageSource = ProfileImageProvider.getSmallImageUri(cache)
             } else {
                 loadProfileImage(personId)
             }
@@ -294,7 +300,7 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
             val cache = DbManager.getInstance().getImageCache(personId)
             if (cache != null) {
                 section.viewState = 2
-                section.imageSource = ImageHelper.getImageUri(cache)
+                section.imageSource = ProfileImageProvider.getSmallImageUri(cache)
             } else {
                 loadProfileImage(personId)
             }
@@ -307,9 +313,9 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
 
     fun loadProfileImage(personId: Long) {
         // A request goes out only when the cache allows a load for this person.
-        if (!ContactCache.getInstance().shouldLoadProfileImage(personId)) return
+        if (!ContactCache.getInstance().addPersonIdIfAbsent(personId)) return
         val request = ImageRequest(personId = personId)
-        ServiceFactory.Crm.GET_SMALL_PROFILE_IMAGE_BY_PERSON_ID.createCall(this, request).call()
+        ServiceFactory.Crm.GET_SMALL_PROFILE_IMAGE_BY_PERSON_ID.execute(this, request).call()
     }
 
     /**
@@ -317,11 +323,11 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
      * and finishes the block and invitation flows.
      */
     @Throws(IOException::class)
-    override fun <T> onCompleteSuccessfully(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
-        headers: Map<String, Any?>
+        headers: Map<String, Any>
     ) {
         hideLoading()
         if (method == ServiceFactory.Crm.GET_MEMBER_LIST_BY_PHONE_NUMBER_LIST) {
@@ -329,7 +335,7 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
             // Entries that are not FupsMemberResponse are dropped. Numbers that belong to no
             // member simply produce no entry.
             if (response == null || response !is List<*>) {
-                logger.error("$method response is not expected type")
+                logger4.error("$method response is not expected type")
                 return
             }
             val list = response.filterIsInstance<FupsMemberResponse>()
@@ -339,7 +345,7 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
                 list.forEach {
                     // A missing person id is stored on the row as 0.
                     val personId: Long = it.personId.personId ?: 0L
-                    val contact = controller.contactItems()
+                    val contact = controller.contactItems
                         .filterIsInstance<ContactItemSection>()
                         .firstOrNull { item -> item.phoneNumber == it.fullPhoneNumber }
                     if (contact != null) {
@@ -366,9 +372,9 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
             if (response !is ProfileImageResponse) return
             if (request !is ImageRequest) return
             val id = request.personId
-            val imageUri = saveProfileImage(id, map = response)
+            val imageUri = saveProfileImage(id, response = response)
             // Only the first matching contact row and the first matching chip get the new image.
-            val contactItemSection = controller.contactItems().firstOrNull {
+            val contactItemSection = controller.contactItems.firstOrNull {
                 it is ContactItemSection && it.personId == id
             } as? ContactItemSection
             contactItemSection?.apply {
@@ -395,19 +401,19 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
             showInfoMessage(
                 "PersonIsBlockedHeader",
                 "personIsBlockedMessage".fillPlaceholder1(section.fullName),
-                onPositiveClick = {
-                    dismissDialog()
+                positiveAction = {
+                    dismissCurrentOverlay()
                     try {
                         // A failing roster removal is swallowed so the dialog still closes and
                         // navigation still happens.
                         val contact = DbManager.getInstance().findContactByPersonId(mSelectedContact.personId)
                         if (contact != null) {
-                            XMPPClient.getInstance().removeFromRoster(contact.fupsUsername)
+                            XMPPClient.getInstance().blockUser(contact.fupsUsername)
                         }
                     } catch (e: Exception) {
                     }
-                    if (!navController.hasBackStackEntry(R.id.blockedContactController)) {
-                        navigateBack()
+                    if (runCatching { navController.getBackStackEntry(R.id.blockedContactController) }.isFailure) {
+                        navigateBack(it)
                     }
                 }
             )
@@ -424,7 +430,7 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
         val dueNumbers = ContactCache.getInstance().takeDueRecentNumbers()
         if (dueNumbers.isEmpty()) return
         val request = FupsMemberRequest(fullPhoneNumberList = dueNumbers)
-        ServiceFactory.Crm.GET_MEMBER_LIST_BY_PHONE_NUMBER_LIST.createCall(this, request).call()
+        ServiceFactory.Crm.GET_MEMBER_LIST_BY_PHONE_NUMBER_LIST.execute(this, request).call()
         controller.removeAction(this::fetchMemberList)
         // Reschedules itself every 500 ms while the cache still has due numbers. The pending
         // callback is removed first, so only one is ever queued. The loop ends when
@@ -432,12 +438,12 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
         controller.postDelayedAction(this::fetchMemberList, 500L)
     }
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         hideLoading()
         reloadData()
         // Member lookup errors are shown only when a click caused the lookup, and avatar errors
@@ -457,9 +463,8 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
 
     override fun onItemClick(view: View, modelView: DataTransferObject) {
         controller.hideKeyboard()
-        // A header row is still stored as the selection before the click is ignored.
-        mSelectedContact = modelView as ContactItemSection
-        if (mSelectedContact.isHeader) return
+        // Header rows are not contacts, so their clicks are ignored.
+        mSelectedContact = modelView as? ContactItemSection ?: return
         afterUserSelected(false)
     }
 
@@ -476,10 +481,10 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
                 showProgressDelayed()
                 val phones = listOf(mSelectedContact.phoneNumber)
                 val request = FupsMemberRequest(fullPhoneNumberList = phones, afterUserSelected = true)
-                ServiceFactory.Crm.GET_MEMBER_LIST_BY_PHONE_NUMBER_LIST.createCall(this, request).call()
+                ServiceFactory.Crm.GET_MEMBER_LIST_BY_PHONE_NUMBER_LIST.execute(this, request).call()
                 return
             }
-            if (controller.getNavArgs().canInviteNonMembers) {
+            if (controller.navArgs.controlIsMember) {
                 notFupsMemberDialog()
                 return
             }
@@ -508,12 +513,12 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
 
     fun notFupsMemberDialog() {
         showConfirmMessage("Warning", "NotFupsMemberWarning", "SendMembershipInvitationBtn", {
-            dismissDialog()
+            dismissCurrentOverlay()
             showLoading()
             // The number is reduced to digits before it is put into international form.
             val phone = mSelectedContact.phoneNumber.digitsOnly().toInternationalPhoneNumber()
             val request = FupsMembershipInvitationRequest(phone)
-            ServiceFactory.Crm.FUPS_MEMBERSHIP_INVITATION.createCall(this, request).call()
+            ServiceFactory.Crm.FUPS_MEMBERSHIP_INVITATION.execute(this, request).call()
         }, "cancellationTitle")
     }
 
@@ -528,7 +533,7 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
 
     private fun startBlockPerson() {
         showConfirmMessage("blockPersonAlertTitle", "blockPersonAlertMessage", "Yes", {
-            dismissDialog()
+            dismissCurrentOverlay()
             blockPerson()
         }, "No")
     }
@@ -536,10 +541,10 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
     private fun blockPerson() {
         showLoading()
         // Blocking from this list always sends the NONE reason.
-        val request = BlockedContactRequest(blockedReason = BlockedReason.NONE.value)
-        request.personId = mSelectedContact.personId
-        request.phoneNumber = mSelectedContact.phoneNumber
-        ServiceFactory.Security.PERSON_BLOCK.createCall(this, request).call()
+        val request = BlockedContactRequest(blockedReason = BlockedReason.NONE.getValue())
+        request.blockedPersonId = mSelectedContact.personId
+        request.blockedPersonFullPhoneNumber = mSelectedContact.phoneNumber
+        ServiceFactory.Security.PERSON_BLOCK.execute(this, request).call()
     }
 
     private fun openSingleChat() {
@@ -547,10 +552,10 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
         if (contact != null) {
             val chat = DbManager.getInstance().findChatList(contact)
             if (chat != null) {
-                navController.U()
+                navController.popBackStack()
                 // Navigation happens only when both a stored contact and a chat list exist for the
                 // phone; otherwise the click has no effect.
-                navController.P(ChatHistoryControllerDirections.toChatController(chat))
+                navController.navigate(ChatHistoryControllerDirections.toChatController(chat))
             }
         }
     }
@@ -562,7 +567,7 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
     fun onConfirmClicked(view: View) {
         // Confirm does nothing until at least one member is selected. The branches below can
         // therefore assume a non-empty list.
-        if (controller.getMembers().isEmpty()) return
+        if (controller.members.isEmpty()) return
         when (viewModel.pageType) {
             ContactListPageType.TRANSFER_TO_PERSON -> startTransferToPerson()
             ContactListPageType.REGULAR_MONEY_TRANSFER -> startRegularMoneyTransfer()
@@ -573,44 +578,42 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
             else -> {
                 // Other page types hand the members back both as a fragment result and to the
                 // listener passed in the arguments.
-                controller.sendFragmentResult(FragmentResultDto(controller.getMembers()))
-                viewModel.resultListener?.onContactResult(viewModel.pageType, controller.getMembers())
-                navController.S()
+                setNavigationResult(FragmentResultDto(controller.members))
+                viewModel.contactResult?.onContactsLoaded(viewModel.pageType, controller.members)
+                navController.navigateUp()
             }
         }
     }
 
     private fun openCreateChatGroup() {
-        swipeModalController?.A1()
-        swipeModalController = CreateChatGroupController(controller.getMembers())
-        swipeModalController?.let { showSwipeModal(it) }
+        swipeModalController?.dismiss()
+        swipeModalController = CreateChatGroupController(controller.members)
+        swipeModalController?.let { it.showFragment() }
     }
 
     fun onAddContactClicked(view: View, modelView: DataTransferObject) {
-        // The controller is told that contact creation is open before the modal is shown.
-        controller.setCreateContactOpened(true)
-        swipeModalController?.z1()
+        swipeModalController?.dismiss()
         swipeModalController = CreateContactController(controller)
-        swipeModalController?.let { showSwipeModal(it) }
+        swipeModalController?.let { it.showFragment() }
     }
 
     fun onCreateGroupChatClicked(view: View, modelView: DataTransferObject) {
-        navController.U()
+        navController.popBackStack()
         val directions = NavigationActions.contactListAction(pageType = ContactListPageType.GROUP_CHAT)
-        navController.P(directions)
+        navController.navigate(directions)
     }
 
     private fun startRegularMoneyTransfer() {
-        val wallet = viewModel.wallet ?: return
+        val wallet = viewModel.walletResponse ?: return
         // Only the first member receives the transfer.
-        if (controller.getMembers().isNullOrEmpty()) return
-        checkRequiredEvent(UpgradeOperationType.SEND_MONEY_TO_MEMBER, object : CheckRequiredEventCallback {
-            override fun onSuccess() {
-                navController.P(
+        if (controller.members.isNullOrEmpty()) return
+        startUpgradeOperationWithDefaults(UpgradeOperationType.SEND_MONEY_TO_MEMBER, object : CheckRequiredEventCallback() {
+            override fun onEvent() {
+                navController.navigate(
                     ContactListDirections.regularMoneyCreateTransferAction(
                         OrderType.INTERNAL_TRANSFER_MEMBERS,
                         wallet,
-                        controller.getMembers().first()
+                        controller.members.first()
                     )
                 )
             }
@@ -618,46 +621,46 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
     }
 
     private fun startSplitPayment() {
-        val wallet = viewModel.wallet ?: return
-        val transaction = viewModel.walletTransaction
+        val wallet = viewModel.walletResponse ?: return
+        val transaction = viewModel.walletTransactionResponse
         // The walletTransaction argument is passed on unchanged.
         val directions = ContactListDirections.splitPaymentCreationAction(
             wallet,
-            controller.getMembers().toTypedArray(),
+            controller.members.toTypedArray(),
             transaction
         )
-        navController.P(directions)
+        navController.navigate(directions)
     }
 
     private fun startTransferToPerson() {
-        val wallet = viewModel.wallet
+        val wallet = viewModel.walletResponse
         if (wallet == null) {
-            showNoWalletDialog()
+            showWarningMessage(messageKey = "WalletNotFoundMessage")
             return
         }
-        if (controller.getMembers().isNullOrEmpty()) return
-        val directions = ContactListDirections.transferToPersonAction(wallet, controller.getMembers().first())
-        navController.P(directions)
+        if (controller.members.isNullOrEmpty()) return
+        val directions = ContactListDirections.transferToPersonAction(wallet, controller.members.first())
+        navController.navigate(directions)
     }
 
     private fun startWalletShare() {
-        val wallet = viewModel.wallet
+        val wallet = viewModel.walletResponse
         if (wallet == null) {
-            showNoWalletDialog()
+            showWarningMessage(messageKey = "WalletNotFoundMessage")
             return
         }
-        val directions = ContactListDirections.walletShareCreationAction(wallet, controller.getMembers().toTypedArray())
-        navController.P(directions)
+        val directions = ContactListDirections.walletShareCreationAction(wallet, controller.members.toTypedArray())
+        navController.navigate(directions)
     }
 
     fun askForMoney(type: AskForMoneyPageType = AskForMoneyPageType.AskForMoneyWithPerson) {
-        val wallet = viewModel.wallet ?: return
+        val wallet = viewModel.walletResponse ?: return
         if (type == AskForMoneyPageType.AskForMoneyWithPerson) {
-            if (controller.getMembers().isNullOrEmpty()) return
+            if (controller.members.isNullOrEmpty()) return
         }
         // Link and QR requests need no member, so the person passed may be null.
-        val directions = ContactListDirections.askForMoneyAction(type, wallet, controller.getMembers().firstOrNull())
-        navController.P(directions)
+        val directions = ContactListDirections.askForMoneyAction(type, wallet, controller.members.firstOrNull())
+        navController.navigate(directions)
     }
 
     fun onAskWithLinkClicked(view: View, modelView: DataTransferObject) {
@@ -669,18 +672,18 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
     }
 
     fun onSendToIbanClicked(view: View, modelView: DataTransferObject) {
-        checkRequiredEvent(UpgradeOperationType.SEND_MONEY_TO_IBAN, object : CheckRequiredEventCallback {
-            override fun onSuccess() {
+        startUpgradeOperationWithDefaults(UpgradeOperationType.SEND_MONEY_TO_IBAN, object : CheckRequiredEventCallback() {
+            override fun onEvent() {
                 // Navigation happens only after the required event check succeeds.
-                navController.P(ContactListDirections.transferToIbanMenuAction(true))
+                navController.navigate(ContactListDirections.transferToIbanMenuAction(true))
             }
         })
     }
 
     fun onWalletTransferClicked(view: View, modelView: DataTransferObject) {
-        val wallet = AppSession.getInstance().dashboardWallet
+        val wallet = AppSession.getInstance().selectedWallet
         // Uses the session's dashboard wallet rather than the wallet in the navigation arguments.
         val directions = ContactListDirections.transferToWalletAction(wallet, true)
-        navController.P(directions)
+        navController.navigate(directions)
     }
 }

@@ -14,7 +14,7 @@ import app.contacts.args.ContactListControllerArgs
 import app.databinding.SearchListBinding
 import app.dateutil.addStickyHeader
 import app.dateutil.clearSearchFocus
-import app.dateutil.getStickyHeaderAdapter
+import app.dateutil.stickyHeaderAdapter
 import app.dateutil.hideKeyboardFromFragment
 import app.dateutil.postNotifyDataSetChanged as postRefresh
 import app.dateutil.removeStickyHeaders
@@ -30,8 +30,7 @@ import app.fastscroll.AlphabetIndexItem
 import app.ui.Dismissible
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseFragmentController
-import com.cyvorix.controller.dialog.message.showMessageDialog
-import com.cyvorix.controller.dialog.message.showPermissionDialog
+import com.cyvorix.controller.dialog.message.showInfoMessage
 import com.cyvorix.fups.core.enums.ContactListPageType
 import com.cyvorix.fups.core.enums.ToolbarType
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
@@ -40,6 +39,11 @@ import com.cyvorix.fups.core.util.ContactCache
 import com.cyvorix.fups.core.viewmodel.DynamicViewModel
 import com.cyvorix.fups.core.viewmodel.EmptySection
 import com.cyvorix.fups.core.viewmodel.contact.ContactItemSection
+import com.cyvorix.fups.core.viewmodel.contact.fullName
+import com.cyvorix.fups.core.viewmodel.contact.isDisabled
+import com.cyvorix.fups.core.viewmodel.contact.personId
+import com.cyvorix.fups.core.viewmodel.contact.phoneNumber
+import com.cyvorix.fups.core.viewmodel.contact.searchKey
 import com.cyvorix.fups.core.viewmodel.line.LineSection
 import com.cyvorix.fups.core.viewmodel.text.ContactItemHeaderSection
 import com.cyvorix.fups.core.viewmodel.text.IconAndTextViewSection
@@ -58,7 +62,7 @@ class ContactListController : BaseFragmentController<SearchListBinding>(R.layout
 
 
     private fun allowedButtonPressed(view: View) {
-        dismissDialog()
+        dismissCurrentOverlay()
         // Contacts load only when requestContacts returns true. Otherwise nothing is loaded here.
         if (PermissionHelper.requestContacts(this)) {
             loadContacts()
@@ -137,46 +141,41 @@ class ContactListController : BaseFragmentController<SearchListBinding>(R.layout
         val sections = mutableListOf<DataTransferObjectInterface>()
         sections.add(
             EmptySection(
-                height = 4,
-                showBackgroundColor = true
+                heightInDp = 4,
+                isFilledBackground = true
             )
         )
         sections.add(
             IconAndTextViewSection(
-                text = getString(R.string.font_icon_qr),
-                textSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                icon = getString(R.string.font_icon_qr),
+                iconSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                iconColor = ResourceHelper.getColor(R.color.fupsBlue),
+                iconMarginEnd = ShadowHelper.dpToPxByDensity(12),
                 textColor = ResourceHelper.getColor(R.color.fupsBlue),
-                textPadding = ShadowHelper.dpToPxByDensity(12),
-                buttonTextColor = ResourceHelper.getColor(R.color.fupsBlue),
-                buttonTextFont = R.font.medium,
-                buttonTextSize = ResourceHelper.getDimension2(R.dimen.textSize14),
-                buttonPaddingVertical = ShadowHelper.dpToPxByDensity(2),
-                buttonPaddingHorizontal = ShadowHelper.dpToPxByDensity(2),
-                onClick = mHandler::startAskForMoneyWithQrPressed,
-                buttonText = "askForMoneyWithQrCodeButton"
+                textFontFamily = R.font.medium,
+                textSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                didSelect = mHandler::onAskWithQrClicked,
+                text = "askForMoneyWithQrCodeButton"
             )
         )
 
         sections.add(
             LineSection(
-                isHorizontal = true,
-                showBackgroundColor = true
+                isFilledBackground = true
             )
         )
 
         sections.add(
             IconAndTextViewSection(
-                text = getString(R.string.font_icon_add_filled),
-                textSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                icon = getString(R.string.font_icon_add_filled),
+                iconSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                iconColor = ResourceHelper.getColor(R.color.fupsBlue),
+                iconMarginEnd = ShadowHelper.dpToPxByDensity(12),
                 textColor = ResourceHelper.getColor(R.color.fupsBlue),
-                textPadding = ShadowHelper.dpToPxByDensity(12),
-                buttonTextColor = ResourceHelper.getColor(R.color.fupsBlue),
-                buttonTextFont = R.font.medium,
-                buttonTextSize = ResourceHelper.getDimension2(R.dimen.textSize14),
-                buttonPaddingVertical = ShadowHelper.dpToPxByDensity(2),
-                buttonPaddingHorizontal = ShadowHelper.dpToPxByDensity(2),
-                onClick = mHandler::startAskForMoneyWithLinkPressed,
-                buttonText = "askForMoneyWithLinkButton"
+                textFontFamily = R.font.medium,
+                textSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                didSelect = mHandler::onAskWithLinkClicked,
+                text = "askForMoneyWithLinkButton"
             )
         )
 
@@ -190,46 +189,41 @@ class ContactListController : BaseFragmentController<SearchListBinding>(R.layout
         val sections = mutableListOf<DataTransferObjectInterface>()
         sections.add(
             EmptySection(
-                height = 4,
-                showBackgroundColor = true
+                heightInDp = 4,
+                isFilledBackground = true
             )
         )
         sections.add(
             IconAndTextViewSection(
-                text = ResourceHelper.getString2(R.string.font_icon_receipt),
-                textSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                icon = ResourceHelper.getString2(R.string.font_icon_receipt),
+                iconSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                iconColor = ResourceHelper.getColor(R.color.fupsBlue),
+                iconMarginEnd = ShadowHelper.dpToPxByDensity(12),
                 textColor = ResourceHelper.getColor(R.color.fupsBlue),
-                textPadding = ShadowHelper.dpToPxByDensity(12),
-                buttonTextColor = ResourceHelper.getColor(R.color.fupsBlue),
-                buttonTextFont = R.font.medium,
-                buttonTextSize = ResourceHelper.getDimension2(R.dimen.textSize14),
-                buttonPaddingVertical = ShadowHelper.dpToPxByDensity(2),
-                buttonPaddingHorizontal = ShadowHelper.dpToPxByDensity(2),
-                onClick = mHandler::walletTransferOrderToIBANPressed,
-                buttonText = "walletTransferOrderToIBAN"
+                textFontFamily = R.font.medium,
+                textSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                didSelect = mHandler::onSendToIbanClicked,
+                text = "walletTransferOrderToIBAN"
             )
         )
 
         sections.add(
             LineSection(
-                isHorizontal = true,
-                showBackgroundColor = true
+                isFilledBackground = true
             )
         )
 
         sections.add(
             IconAndTextViewSection(
-                text = ResourceHelper.getString2(R.string.font_icon_wallet),
-                textSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                icon = ResourceHelper.getString2(R.string.font_icon_wallet),
+                iconSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                iconColor = ResourceHelper.getColor(R.color.fupsBlue),
+                iconMarginEnd = ShadowHelper.dpToPxByDensity(12),
                 textColor = ResourceHelper.getColor(R.color.fupsBlue),
-                textPadding = ShadowHelper.dpToPxByDensity(12),
-                buttonTextColor = ResourceHelper.getColor(R.color.fupsBlue),
-                buttonTextFont = R.font.medium,
-                buttonTextSize = ResourceHelper.getDimension2(R.dimen.textSize14),
-                buttonPaddingVertical = ShadowHelper.dpToPxByDensity(2),
-                buttonPaddingHorizontal = ShadowHelper.dpToPxByDensity(2),
-                onClick = mHandler::walletTransferOrderToMyOwnAccountPressed,
-                buttonText = "walletTransferOrderToMyOwnAccount"
+                textFontFamily = R.font.medium,
+                textSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                didSelect = mHandler::onWalletTransferClicked,
+                text = "walletTransferOrderToMyOwnAccount"
             )
         )
         mBinding.fragmentContactListTopMenuRecyclerView.setupVerticalList(DynamicViewModel(sections, mHandler))
@@ -241,46 +235,41 @@ class ContactListController : BaseFragmentController<SearchListBinding>(R.layout
         val sections = mutableListOf<DataTransferObjectInterface>()
         sections.add(
             EmptySection(
-                height = 4,
-                showBackgroundColor = true
+                heightInDp = 4,
+                isFilledBackground = true
             )
         )
         sections.add(
             IconAndTextViewSection(
-                text = getString(R.string.font_icon_chatGroup),
-                textSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                icon = getString(R.string.font_icon_chatGroup),
+                iconSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                iconColor = ResourceHelper.getColor(R.color.fupsBlue),
+                iconMarginEnd = ShadowHelper.dpToPxByDensity(12),
                 textColor = ResourceHelper.getColor(R.color.fupsBlue),
-                textPadding = ShadowHelper.dpToPxByDensity(12),
-                buttonTextColor = ResourceHelper.getColor(R.color.fupsBlue),
-                buttonTextFont = R.font.medium,
-                buttonTextSize = ResourceHelper.getDimension2(R.dimen.textSize14),
-                buttonPaddingVertical = ShadowHelper.dpToPxByDensity(2),
-                buttonPaddingHorizontal = ShadowHelper.dpToPxByDensity(2),
-                onClick = mHandler::addNewChatGroup,
-                buttonText = "newChatGroup"
+                textFontFamily = R.font.medium,
+                textSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                didSelect = mHandler::onCreateGroupChatClicked,
+                text = "newChatGroup"
             )
         )
 
         sections.add(
             LineSection(
-                isHorizontal = true,
-                showBackgroundColor = true
+                isFilledBackground = true
             )
         )
 
         sections.add(
             IconAndTextViewSection(
-                text = getString(R.string.font_icon_new_person),
-                textSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                icon = getString(R.string.font_icon_new_person),
+                iconSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                iconColor = ResourceHelper.getColor(R.color.fupsBlue),
+                iconMarginEnd = ShadowHelper.dpToPxByDensity(12),
                 textColor = ResourceHelper.getColor(R.color.fupsBlue),
-                textPadding = ShadowHelper.dpToPxByDensity(12),
-                buttonTextColor = ResourceHelper.getColor(R.color.fupsBlue),
-                buttonTextFont = R.font.medium,
-                buttonTextSize = ResourceHelper.getDimension2(R.dimen.textSize14),
-                buttonPaddingVertical = ShadowHelper.dpToPxByDensity(2),
-                buttonPaddingHorizontal = ShadowHelper.dpToPxByDensity(2),
-                onClick = mHandler::addNewChatUser,
-                buttonText = "newPerson"
+                textFontFamily = R.font.medium,
+                textSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                didSelect = mHandler::onAddContactClicked,
+                text = "newPerson"
             )
         )
         mBinding.fragmentContactListTopMenuRecyclerView.setupVerticalList(DynamicViewModel(sections, mHandler))
@@ -307,9 +296,8 @@ class ContactListController : BaseFragmentController<SearchListBinding>(R.layout
                 lastHeader = item.fullName.take(1).toUpperLocale()
                 contactItems.add(
                     ContactItemHeaderSection(
-                        title = lastHeader,
-                        showBackgroundColor = true,
-                        fontStyle = R.font.semibold
+                        titleKey = lastHeader,
+                        fontFamily = R.font.semibold
                     )
                 )
             }
@@ -328,13 +316,12 @@ class ContactListController : BaseFragmentController<SearchListBinding>(R.layout
                     id = item.contactId,
                     fullName = item.fullName,
                     phoneNumber = item.phoneNumber,
-                    title = description,
-                    searchKey = item.fullName,
+                    subTitle = description,
                     personId = fupsMemberResponse?.personId,
                     isSelected = isSelected,
                     isDisabled = isDisabled,
-                    showFirAvatar = fupsMemberResponse != null,
-                    avatarId = index
+                    isFupsMember = fupsMemberResponse != null,
+                    itemIndex = index
                 )
             )
         }
@@ -348,7 +335,7 @@ class ContactListController : BaseFragmentController<SearchListBinding>(R.layout
             }
             section?.let {
                 if (!it.isDisabled)
-                    mHandler.addSelectedPerson(section)
+                    mHandler.addSelectedPersonFromController(section)
             }
 
         }
@@ -368,7 +355,7 @@ class ContactListController : BaseFragmentController<SearchListBinding>(R.layout
         mRecyclerView.postRefresh()
         // Once layout has run, the selected strip is scrolled toward its end. For example, with 5
         // selected it scrolls to position 3. With fewer than 2 it stays where it is.
-        val lastIndex = mHandler.selectedMembers.size
+        val lastIndex = mHandler.memberItems.size
         if (lastIndex >= 2)
             postAction {
                 mHandler.selectedRecyclerView.scrollToPosition(lastIndex - 2)
@@ -380,11 +367,11 @@ class ContactListController : BaseFragmentController<SearchListBinding>(R.layout
     private fun showUnableAccessContactDialog() {
         // The positive action opens a screen with request code 615, which onPermissionResult
         // handles by reloading contacts.
-        showMessageDialog(
-            stripHashes("unableAccessContactTitle"),
-            stripHashes("unableAccessContactMessage"),
-            positiveButtonAction = {
-                showFragmentForResult(
+        showInfoMessage(
+            "unableAccessContactTitle",
+            "unableAccessContactMessage",
+            positiveAction = {
+                openAppSettings(
                     this,
                     615
                 )
@@ -413,19 +400,19 @@ class ContactListController : BaseFragmentController<SearchListBinding>(R.layout
         mRecyclerView.setupVerticalList(mDynamicViewModel)
         mRecyclerView.addStickyHeader()
         mRecyclerView.addItemDecoration(ContactItemDecoration())
-        mBinding.sendButton.setOnClickListener(mHandler::onSelectionConfirmed)
+        mBinding.sendButton.setOnClickListener(mHandler::onConfirmClicked)
         mBinding.fastScroller.setRecyclerView(mRecyclerView)
 
         setupSearchView(mBinding.fragmentContactListSearchView)
-        mBinding.fragmentContactListSearchView.queryHint = stripHashes("SearchPerson")
+        mBinding.fragmentContactListSearchView.queryHint = "SearchPerson".stripHashes()
 
         if (navArgs.isHorizontal)
             mBinding.fragmentContactListSelected.setupHorizontalList(
-                DynamicViewModel(mHandler.selectedMembers, mHandler), 16, true
+                DynamicViewModel(mHandler.memberItems, mHandler), 16, true
             )
         else {
             mBinding.fragmentContactListSelected.setupGrid(
-                DynamicViewModel(mHandler.selectedMembers, mHandler), spanSize = 1, margin = 16
+                DynamicViewModel(mHandler.memberItems, mHandler), paddingInPx = 16, spanCount = 1
             )
             mBinding.fragmentContactListSelected.setPaddingDp(20, 0)
             mBinding.fragmentContactListSelected.setPaddingDp(20, 1)
@@ -438,16 +425,16 @@ class ContactListController : BaseFragmentController<SearchListBinding>(R.layout
         if (PermissionHelper.hasReadContacts()) {
             loadContacts()
         } else {
-            showPermissionDialog(
-                titleText = "ContactPermissionDialogTitle",
-                messageText = "ContactPermissionDialogDesc",
-                positiveButtonText = "ContactPermissionPrimaryButton",
-                positiveButtonAction = ::allowedButtonPressed,
-                negativeButtonText = "ContactPermissionDialogNegativeButton",
-                negativeButtonAction = {
+            showInfoMessage(
+                titleKey = "ContactPermissionDialogTitle",
+                messageKey = "ContactPermissionDialogDesc",
+                positiveButtonTitleKey = "ContactPermissionPrimaryButton",
+                positiveAction = ::allowedButtonPressed,
+                negativeButtonTitleKey = "ContactPermissionDialogNegativeButton",
+                negativeAction = {
                     showUnableAccessContactDialog()
                 },
-                iconId = R.drawable.popup_image_contacts
+                imageSource = R.drawable.popup_image_contacts
             )
         }
     }
@@ -471,7 +458,7 @@ class ContactListController : BaseFragmentController<SearchListBinding>(R.layout
     override fun onPermissionResult(requestCode: Int) {
         super.onPermissionResult(requestCode)
         when (requestCode) {
-            // request code passed to showFragmentForResult in showUnableAccessContactDialog
+            // request code passed to openAppSettings in showUnableAccessContactDialog
             615 -> refreshContacts(true)
             else -> Unit
         }
@@ -513,7 +500,7 @@ class ContactListController : BaseFragmentController<SearchListBinding>(R.layout
             val itemPosition = parent.getChildAdapterPosition(view)
             // getChildAdapterPosition returns -1 for a view without a position, so that view gets
             // no top gap. Only a first item that is not a header gets the 8dp top offset.
-            val isFir = itemPosition == 0 && !parent.getStickyHeaderAdapter().isHeader(itemPosition)
+            val isFir = itemPosition == 0 && !parent.stickyHeaderAdapter.isHeader(itemPosition)
             outRect.top = ShadowHelper.dpToPxByDensity(if (isFir) 8 else 0)
             // Every row, headers included, gets an 8dp bottom gap.
             outRect.bottom = ShadowHelper.dpToPxByDensity(8)

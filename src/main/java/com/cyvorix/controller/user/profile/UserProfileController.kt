@@ -3,12 +3,13 @@ package com.cyvorix.controller.user.profile
 import androidx.databinding.ObservableArrayList
 import app.contacts.ProfileImageProvider
 import app.contacts.ResourceHelper
-import dateutil.isNotBlankString
-import push.Refreshable
+import app.dateutil.isNotBlankString
+import app.push.Refreshable
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.fups.core.UserSession
 import com.cyvorix.fups.core.enums.ToolbarType
+import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.util.CommonUtils
 import com.cyvorix.fups.core.viewmodel.EmptySection
 import com.cyvorix.fups.core.viewmodel.LoadingAssetsSection
@@ -27,13 +28,16 @@ class UserProfileController : BaseDynamicController(), Refreshable {
     /**
      * Lazy, so the handler is created on first use and is bound to this controller.
      */
-    override val handler: UserProfileHandler by lazy { UserProfileHandler(this) }
+    override val mHandler: UserProfileHandler by lazy { UserProfileHandler(this) }
+
+    val handler get() = mHandler
+
     override fun onLazyLoad() {
         super.onLazyLoad()
         addToolbarWithTitle("UserProfile", ToolbarType.TOOLBAR_BACK_WITH_TITLE)
 
         // Info
-        val versionLabel = "v" + CommonUtils.getApplicationVersion()
+        val versionLabel = "v" + CommonUtils.applicationVersion
         // If the application version is "2.4.1", this text reads "v2.4.1".
         appendItem(TextSection(versionLabel, 3))
         appendItem(EmptySection(4))
@@ -42,36 +46,33 @@ class UserProfileController : BaseDynamicController(), Refreshable {
         val userId = getUserId()
         // An empty URL here selects image view state 3 below instead of 2.
         val bigImageUrl = ProfileImageProvider.getBigImageUriById(userId)
-        val membershipType = UserSession.getInstance().personInfo.membershipType
         // Without a profile image the badge view uses a different state
         val badgeImageViewState = if (bigImageUrl.isEmpty()) 3 else 2
         val badgeText = ResourceHelper.getString2(R.string.font_icon_camera)
         val rightIcon = ResourceHelper.getString2(R.string.font_icon_qr)
-        // The badge and right icon have separate handlers. Tapping the badge goes to
-        // circleImageViewPressed, and tapping the right icon starts the QR flow.
+        // The image and the badge have separate handlers. Tapping the image picks a new photo,
+        // and tapping the QR badge shows the user's QR code.
         val badgeImageViewSection = CircleBadgeImageViewSection(
-            url = bigImageUrl,
-            badgeText = badgeText,
-            imageViewState = badgeImageViewState,
-            rightIcon = rightIcon,
-            onBadgeIconClick = handler::circleImageViewPressed,
-            onRightIconClick = handler::startMyQRPressed,
-            imageSize = 3,
-            isBadgeVisible = true,
-            isRightIconVisible = true,
-            isClickable = true
+            imageSource = bigImageUrl,
+            iconText = badgeText,
+            viewState = badgeImageViewState,
+            badgeIconText = rightIcon,
+            onImageClick = handler::onSelectImageSource,
+            onBadgeClick = handler::showQrCodeFragment,
+            badgeViewState = 3,
+            badgeIconVisibility = true,
+            highlightEnable = true
         )
 
         val userProfileSection =
             UserProfileSection(
-                membershipType = membershipType,
-                badgeImageViewSection = badgeImageViewSection,
-                marginTop = 0
+                fullName = UserSession.getInstance().personInfo.fullName,
+                circleBadgeImageViewSection = badgeImageViewSection
             )
         appendItem(userProfileSection)
 
         // Shadow Items
-        val manageProfileShadowItems = ObservableArrayList<LoadingAssetsSection>()
+        val manageProfileShadowItems = ObservableArrayList<DataTransferObjectInterface>()
         // A single placeholder seeds the shadow list. Together with
         // giveShadowListWhenNoDataAvailable, this shows a loading shadow until profile data
         // arrives.
@@ -82,9 +83,7 @@ class UserProfileController : BaseDynamicController(), Refreshable {
         // spanCount 1 lays the dynamic items out as a single column.
         val manageProfileDynamicSection =
             ShadowedDynamicItemSection(
-                manageProfileShadowItems,
-                giveShadowListWhenNoDataAvailable = true,
-                spanCount = 1
+                manageProfileShadowItems
             )
         appendElement(manageProfileDynamicSection)
         appendItem(EmptySection(8))
@@ -95,10 +94,10 @@ class UserProfileController : BaseDynamicController(), Refreshable {
          */
         appendItemQuietly(
             OperationMenuItemSection(
-                title = "profileSettings",
-                detail = "profileAndPasswordAndApplicationSettings",
-                leftRectDrawable = ResourceHelper.getString2(R.string.font_icon_person),
-                onClick = handler::userProfileSettingsPressed
+                titleKey = "profileSettings",
+                description = "profileAndPasswordAndApplicationSettings",
+                iconSource = ResourceHelper.getString2(R.string.font_icon_person),
+                onViewClick = handler::onEditProfileClick
             )
         )
 
@@ -116,11 +115,11 @@ class UserProfileController : BaseDynamicController(), Refreshable {
 
         appendItemQuietly(
             OperationMenuItemSection(
-                title = "LegalLimits",
-                detail = "LegalLimitsDesc",
-                leftRectDrawable = ResourceHelper.getString2(R.string.font_icon_limit),
-                onClick = handler::legalLimitsPressed,
-                chipWord = limitNewChipWord
+                titleKey = "LegalLimits",
+                description = "LegalLimitsDesc",
+                iconSource = ResourceHelper.getString2(R.string.font_icon_limit),
+                onViewClick = handler::onViewQrClick,
+                newTitleKey = limitNewChipWord
             )
         )
         /**
@@ -128,10 +127,10 @@ class UserProfileController : BaseDynamicController(), Refreshable {
          */
         appendItemQuietly(
             OperationMenuItemSection(
-                title = "contactBlockingTitle",
-                detail = "contactBlockingDesc",
-                leftRectDrawable = ResourceHelper.getString2(R.string.font_icon_blocked),
-                onClick = handler::blockedContactPressed
+                titleKey = "contactBlockingTitle",
+                description = "contactBlockingDesc",
+                iconSource = ResourceHelper.getString2(R.string.font_icon_blocked),
+                onViewClick = handler::onSettingsClick
             )
         )
         /**
@@ -139,10 +138,10 @@ class UserProfileController : BaseDynamicController(), Refreshable {
          */
         appendItemQuietly(
             OperationMenuItemSection(
-                title = "Policies",
-                detail = "somePoliciesAndRules",
-                leftRectDrawable = ResourceHelper.getString2(R.string.font_icon_engagement),
-                onClick = handler::policiesPressed
+                titleKey = "Policies",
+                description = "somePoliciesAndRules",
+                iconSource = ResourceHelper.getString2(R.string.font_icon_engagement),
+                onViewClick = handler::onWalletClick
             )
         )
 
@@ -151,10 +150,10 @@ class UserProfileController : BaseDynamicController(), Refreshable {
          */
         appendItemQuietly(
             OperationMenuItemSection(
-                title = "chatSettings",
-                detail = "manageChatSettings",
-                leftRectDrawable = ResourceHelper.getString2(R.string.font_icon_message),
-                onClick = handler::chatSettingsPressed
+                titleKey = "chatSettings",
+                description = "manageChatSettings",
+                iconSource = ResourceHelper.getString2(R.string.font_icon_message),
+                onViewClick = handler::onTakePhotoClick
             )
         )
 
@@ -163,10 +162,10 @@ class UserProfileController : BaseDynamicController(), Refreshable {
          */
         appendItemQuietly(
             OperationMenuItemSection(
-                title = "MySavedAccounts",
-                detail = "MySavedAccountsDesc",
-                leftRectDrawable = ResourceHelper.getString2(R.string.font_icon_topUp_bank),
-                onClick = handler::savedBankAccountPressed
+                titleKey = "MySavedAccounts",
+                description = "MySavedAccountsDesc",
+                iconSource = ResourceHelper.getString2(R.string.font_icon_topUp_bank),
+                onViewClick = handler::onShareClick
             )
         )
         /**
@@ -174,10 +173,10 @@ class UserProfileController : BaseDynamicController(), Refreshable {
          */
         appendItemQuietly(
             OperationMenuItemSection(
-                title = "MySavedCards",
-                detail = "MySavedCardsSubTitle",
-                leftRectDrawable = ResourceHelper.getString2(R.string.font_icon_card_saved),
-                onClick = handler::savedCardsPressed
+                titleKey = "MySavedCards",
+                description = "MySavedCardsSubTitle",
+                iconSource = ResourceHelper.getString2(R.string.font_icon_card_saved),
+                onViewClick = handler::onHistoryClick
             )
         )
 
@@ -186,10 +185,10 @@ class UserProfileController : BaseDynamicController(), Refreshable {
          */
         appendItemQuietly(
             OperationMenuItemSection(
-                title = "Exit",
-                detail = "ExitDesc",
-                leftRectDrawable = ResourceHelper.getString2(R.string.font_icon_logout),
-                onClick = handler::secureSignOutPressed,
+                titleKey = "Exit",
+                description = "ExitDesc",
+                iconSource = ResourceHelper.getString2(R.string.font_icon_logout),
+                onViewClick = handler::onLogoutClick,
                 showDivider = false
             )
         )

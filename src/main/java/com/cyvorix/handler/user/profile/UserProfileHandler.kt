@@ -70,8 +70,7 @@ class UserProfileHandler(
         val base64String = Base64.encodeToString(imageBytes, Base64.NO_WRAP)
         logger4.debug("profile image base64String = $base64String")
 
-        // noCache is set because this request carries new image data.
-        val imageRequest = ImageRequest(base64String, noCache = true)
+        val imageRequest = ImageRequest(base64String)
         ServiceFactory.Crm.UPLOAD_PROFILE_IMAGE.execute(this, imageRequest).call()
     }
 
@@ -100,30 +99,22 @@ class UserProfileHandler(
      * After the delegate's own handling, loading is hidden and the UI refreshed before the
      * message, so no spinner stays up behind it.
      */
-    override fun onError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: ServiceMethod,
         request: BaseRequest,
     ) {
-        super<CyvorixServiceDelegate>.onError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         hideLoading()
         refreshUi()
         showExceptionMessage(exceptionInfo)
-    }
-
-    override fun onAttached() {
-        super<CyvorixServiceDelegate>.onAttached()
     }
 
     fun fetchProfileInfo() {
         ServiceFactory.Crm.GET_PROFILE_INFO.executeSilently(this).call()
     }
 
-    override fun onDetached() {
-        super<CyvorixServiceDelegate>.onDetached()
-    }
-
-    override fun <T> onResponse(
+    override fun <T> handleSuccess(
         response: T,
         method: ServiceMethod,
         request: BaseRequest,
@@ -132,8 +123,8 @@ class UserProfileHandler(
         // The session is cleared before navigating to the PIN screen.
         if (method == ServiceFactory.Security.LOGOUT) {
             hideLoading()
-            AppSession.getInstance().clear2()
-            navigateToPinWithDefaults()
+            AppSession.getInstance().clear()
+            navigateToPinController()
         } else if (method == ServiceFactory.Crm.UPLOAD_PROFILE_IMAGE) {
             hideLoading()
             refreshUi()
@@ -174,18 +165,18 @@ class UserProfileHandler(
 
             // The first DTO is optional; the second below must be a ShadowedDynamicItemSection or
             // the cast throws.
-            val section = controller.getDto(0) as? UserProfileSection
+            val section = controller.getDtoAtPosition(0) as? UserProfileSection
 
             val kycDesc = data.kycLevelDesc
             if (kycDesc != null && section != null) {
-                section.setKycDesc(kycDesc)
+                section.membershipType = kycDesc
             }
 
             val totalAssets = TitleAndMoneySection("MyTotalAssets", data.walletMoney, true)
             val totalAssetsShared = TitleAndMoneySection("MySharedAssets", data.sharedMoney, true)
             val assetsSection = AssetsSection(totalAssets, totalAssetsShared)
 
-            val dynamicSection = controller.getDto(1) as ShadowedDynamicItemSection
+            val dynamicSection = controller.getDtoAtPosition(1) as ShadowedDynamicItemSection
             // Cleared before adding, so repeated fetches leave exactly one assets section.
             dynamicSection.dynamicViews.clear()
             dynamicSection.dynamicViews.add(assetsSection)
@@ -193,14 +184,14 @@ class UserProfileHandler(
     }
 
     fun refreshProfileIcon() {
-        val userProfile = controller.getDto(0) as? UserProfileSection
+        val userProfile = controller.getDtoAtPosition(0) as? UserProfileSection
         // Returns quietly when the first DTO is not a UserProfileSection.
         if (userProfile == null) return
 
         val imageUri = ProfileImageProvider.getBigImageUriById(userId)
-        userProfile.circleBadgeImageViewSection.setType(3)
-        userProfile.circleBadgeImageViewSection.setIconText(ResourceHelper.getString(R.string.font_icon_camera))
-        userProfile.circleBadgeImageViewSection.setImageUri(imageUri)
+        userProfile.circleBadgeImageViewSection.viewState = 3
+        userProfile.circleBadgeImageViewSection.iconText = ResourceHelper.getString(R.string.font_icon_camera)
+        userProfile.circleBadgeImageViewSection.imageSource = imageUri
         val section = userProfile.circleBadgeImageViewSection
         userProfile.circleBadgeImageViewSection = section
     }
@@ -262,7 +253,7 @@ class UserProfileHandler(
     fun onSelectImageSource(view: View) {
         val imageUri = ProfileImageProvider.getBigImageUriById(userId)
         // The modal gets this handler and the current big image URI.
-        swipeModalController = SelectImageSourceSwipeModal(profileHandler = this, imageUri = imageUri)
-        swipeModalController?.let { showFragment(it) }
+        swipeModalController = SelectImageSourceSwipeModal(listener = this, mCurrentPhotoPath = imageUri)
+        swipeModalController?.let { it.showFragment() }
     }
 }
