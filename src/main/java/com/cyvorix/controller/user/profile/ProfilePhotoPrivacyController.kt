@@ -43,20 +43,20 @@ class ProfilePhotoPrivacyController : BaseDynamicController(), CyvorixServiceDel
         appendItemQuietly(
             CheckboxSpinnerItemSection(
                 "ProfilePhotoPrivacySettingsAll",
-                isSelected = navArgs.profileImagePublic,
+                selected = navArgs.profileImagePublic,
                 key = true,
-                onItemClick = ::profilePhotoPrivacyPressed,
-                position = 1
+                didSelectEvent = ::profilePhotoPrivacyPressed,
+                itemIndex = 1
             )
         )
 
         appendItemQuietly(
             CheckboxSpinnerItemSection(
                 "ProfilePhotoPrivacySettingsJustMe",
-                isSelected = !navArgs.profileImagePublic,
+                selected = !navArgs.profileImagePublic,
                 key = false,
-                onItemClick = ::profilePhotoPrivacyPressed,
-                position = 2
+                didSelectEvent = ::profilePhotoPrivacyPressed,
+                itemIndex = 2
             )
         )
 
@@ -74,16 +74,16 @@ class ProfilePhotoPrivacyController : BaseDynamicController(), CyvorixServiceDel
         // sends a request, even when the photo is already private.
         if (isPublic && isAllSelected) return
 
-        resetView()
-        ServiceFactory.Crm.SET_PROFILE_IMAGE_IS_PUBLIC.createSender(this, ImageRequest(isPublic = isPublic)).call()
+        showLoading()
+        ServiceFactory.Crm.SET_PROFILE_IMAGE_IS_PUBLIC.execute(this, ImageRequest(isPublic = isPublic)).call()
     }
 
-    override fun <T> onRequestSucceeded(
-        response: T?, method: RequestSender, request: BaseRequest, headers: Map<String, *>
+    override fun <T> handleSuccess(
+        response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>
     ) {
         // Runs for every successful response, before the method check. The failure path calls it
         // as well.
-        onScreenClosed()
+        hideLoading()
 
         if (method === ServiceFactory.Crm.SET_PROFILE_IMAGE_IS_PUBLIC) {
             val request = request as ImageRequest
@@ -94,21 +94,21 @@ class ProfilePhotoPrivacyController : BaseDynamicController(), CyvorixServiceDel
             ProfilePhotoPrivacyAllSection.isSelected = isPublic
 
             val ProfilePhotoPrivacyJustMeSection = findDtoAt(2) as CheckboxSpinnerItemSection
-            ProfilePhotoPrivacyJustMeSection.isSelected = isPublic
+            ProfilePhotoPrivacyJustMeSection.isSelected = !isPublic
 
             // The previous screen receives the new isPublic value under this key, then this screen
             // is popped.
-            storeNavigationResult(isPublic, "IsProfilePhotoPrivacyChanged")
+            setNavigationResult(isPublic, "IsProfilePhotoPrivacyChanged")
             navController.popBackStack()
         }
     }
 
-    override fun onRequestFailed(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest
     ) {
         // Uses CyvorixServiceDelegate's failure handling, then closes as on success.
-        super<CyvorixServiceDelegate>.onRequestFailed(exceptionInfo, method, request)
-        onScreenClosed()
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
+        hideLoading()
     }
 
 }

@@ -1,14 +1,15 @@
 package com.cyvorix.controller.user.profile
 
+import android.content.Context
 import android.view.View
+import android.widget.Toast
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.navArgs
 import app.contacts.ResourceHelper
 import app.contacts.SecureTokenStore
-import extensions.stripHashes
-import extensions.toast
+import app.dateutil.stripHashes
 import app.navigation2.NavigationActions
 import profilesettings.UserProfileSettingsActions
 import profilesettings.UserProfileSettingsArgs
@@ -43,7 +44,7 @@ class UserProfileSettingsController : BaseDynamicController(), CyvorixServiceDel
         // Default delegate handling runs first, then the screen state is closed before the general
         // error is shown.
         super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
-        onScreenClosed()
+        hideLoading()
         showGeneralErrorMessage()
     }
 
@@ -53,23 +54,23 @@ class UserProfileSettingsController : BaseDynamicController(), CyvorixServiceDel
         appendItem(
             InputTitleSection(
                 titleKey = "profileOperationsTitle"
-                , showLine = false
+                , isLarge = false
             )
         )
         val iconPerson = ResourceHelper.getString2(R.string.font_icon_person)
         appendItemQuietly(
             OperationMenuItemSection(
                 titleKey = "profileInformations"
-                , font = iconPerson
-                , callback = this::profileInformationChangePressed
+                , iconSource = iconPerson
+                , onViewClick = this::profileInformationChangePressed
             )
         )
         val iconPassword = ResourceHelper.getString2(R.string.font_icon_password)
         appendItemQuietly(
             OperationMenuItemSection(
                 titleKey = "changeThePasswordSubTitle",
-                font = iconPassword,
-                callback = this::changePasswordPressed
+                iconSource = iconPassword,
+                onViewClick = this::changePasswordPressed
             )
         )
         appendItem(
@@ -77,20 +78,20 @@ class UserProfileSettingsController : BaseDynamicController(), CyvorixServiceDel
                 titleKey = "applicationOperationsTitle"
             )
         )
-        val countryIcon = CommonUtils.getCountryFlag()
+        val countryIcon = CommonUtils.countryFlag
         appendItemQuietly(
             OperationMenuItemSection(
                 titleKey = "applicationLanguage"
-                , image = countryIcon
-                , callback = this::languageSettingsItemPressed
+                , imageSource = countryIcon
+                , onViewClick = this::languageSettingsItemPressed
             )
         )
         val mobile = ResourceHelper.getString2(R.string.font_icon_iphone)
         appendItemQuietly(
             OperationMenuItemSection(
                 titleKey = "profileSettingsPairedDeviceMenuItem"
-                , font = mobile
-                , callback = this::profileSettingsPairedDeviceMenuItemPressed
+                , iconSource = mobile
+                , onViewClick = this::profileSettingsPairedDeviceMenuItemPressed
             )
         )
         appendItem(
@@ -108,15 +109,15 @@ class UserProfileSettingsController : BaseDynamicController(), CyvorixServiceDel
                 OperationMenuItemSection(
                     titleKey = "ProfileSettingsProfilePhotoPrivacy",
                     rightTitleKey = privacyKey,
-                    font = speaker,
-                    callback = this::profilePhotoPrivacyMenuItemPressed,
-                    itemId = 1
+                    iconSource = speaker,
+                    onViewClick = this::profilePhotoPrivacyMenuItemPressed,
+                    itemIndex = 1
                 )
             )
         }
         if (BuildFlavor.isDevelopmentEnvironment()) {
             if (DeviceUtils.isBiometricAvailable()) {
-                val isKeyAvailable = SecureTokenStore.shared.isBiometricEncryptionReady
+                val isKeyAvailable = SecureTokenStore.shared.isBiometricKeyAvailable()
                 if (isKeyAvailable && UserSession.getInstance().password.isNotEmpty()) {
                     appendElement(EmptySection(8))
                     val iconPassword = ResourceHelper.getString2(R.string.font_icon_password)
@@ -127,10 +128,10 @@ class UserProfileSettingsController : BaseDynamicController(), CyvorixServiceDel
                     // itemId 2 is looked up again in onBiometricLoginPressed
                     appendItem(OperationMenuItemSection(
                         titleKey = "Parmak İzi İle Giriş",
-                        font = iconPassword,
+                        iconSource = iconPassword,
                         rightTitleKey = keySide,
-                        callback = this@UserProfileSettingsController::onBiometricLoginPressed,
-                        itemId = 2
+                        onViewClick = this@UserProfileSettingsController::onBiometricLoginPressed,
+                        itemIndex = 2
                     ))
                 }
             }
@@ -138,7 +139,7 @@ class UserProfileSettingsController : BaseDynamicController(), CyvorixServiceDel
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T> handleRequestSuccess(
+    override fun <T> handleSuccess(
         response: T
         , method: ServiceMethod
         , request: BaseRequest
@@ -150,14 +151,14 @@ class UserProfileSettingsController : BaseDynamicController(), CyvorixServiceDel
                 // the screen state without navigating.
                 val devices = (response as List<*>).filterIsInstance<PairedDeviceResponse>()
                 // Called on both success and error paths, whether or not any device was returned.
-                onScreenClosed()
+                hideLoading()
                 if (devices.isEmpty().not()) {
-                    navigateToPairedDevices(
-                        devices = devices as ArrayList<PairedDeviceResponse>?,
-                        navDestinationId = R.id.userProfileSettingsController,
-                        isCreditPasswordNeeded = false,
-                        titleKey = "profileSettingsPairedDeviceTitle",
-                        isCheckBoxEnabled = false,
+                    navigateToPairedDevicesController(
+                        devices = devices,
+                        requestCode = R.id.userProfileSettingsController,
+                        inclusive = false,
+                        configureHeaderKey = "profileSettingsPairedDeviceTitle",
+                        removeOriginalLink = false,
                     )
                 }
             }
@@ -186,11 +187,11 @@ class UserProfileSettingsController : BaseDynamicController(), CyvorixServiceDel
 
     override fun onResume() {
         super.onResume()
-        peekNavigationResult("IsProfilePhotoPrivacyChanged")?.also {
+        peekNavigationResult<Any?>("IsProfilePhotoPrivacyChanged")?.also {
             // The stored result must be a Boolean; any other type makes this cast throw.
             val isEnabled = it as Boolean
             // Writing back into profileInfo makes the next privacy press send the updated value.
-            navArgs.profileInfo?.setProfileImagePublic(isEnabled)
+            navArgs.profileInfo?.isProfileImagePublic = isEnabled
             // findDtoAt(1) finds nothing when profileInfo was null at build time, and the safe
             // cast then skips the label update.
             val dto = findDtoAt(1)
@@ -199,7 +200,7 @@ class UserProfileSettingsController : BaseDynamicController(), CyvorixServiceDel
                     "ProfileSettingsProfilePhotoPrivacyAll"
                 else "ProfileSettingsProfilePhotoPrivacyJustMe"
         }
-        peekNavigationResult("IsReloadRequired")?.let {
+        peekNavigationResult<Any?>("IsReloadRequired")?.let {
             val isReloadRequired = it as Boolean
             if (isReloadRequired) {
                 // Rebuilds the list from scratch, re-reading the flag, biometric state and session
@@ -219,15 +220,15 @@ class UserProfileSettingsController : BaseDynamicController(), CyvorixServiceDel
         if (password.isEmpty()) return
         if (DeviceUtils.isBiometricLoginEnabled()) {
             showConfirmMessage(
-                message = "Parmak izi ile giriş özelliği devre dışı bırakılacak.",
-                positiveTextKey = "IConfirm",
-                executionPositive = {
+                messageKey = "Parmak izi ile giriş özelliği devre dışı bırakılacak.",
+                positiveButtonTitleKey = "IConfirm",
+                positiveAction = {
                     dismissCurrentOverlay()
                     SecureTokenStore.shared.clearBiometricToken()
                     requireContext().toast("Parmak izi ile giriş devredışı bırakıldı!")
                     item.rightTitleKey = "DEVRE DIŞI"
                 },
-                negativeTextKey = "IGiveUp"
+                negativeButtonTitleKey = "IGiveUp"
             )
         } else {
             val executor = ContextCompat.getMainExecutor(requireContext())
@@ -286,8 +287,10 @@ class UserProfileSettingsController : BaseDynamicController(), CyvorixServiceDel
     }
 
     fun profileSettingsPairedDeviceMenuItemPressed(view: View) {
-        // The matching screen-closing call happens in handleRequestSuccess or handleRequestError.
-        showLoadingNow()
+        // The matching hideLoading call happens in handleSuccess or handleRequestError.
+        showLoading()
         ServiceFactory.Security.GET_DEVICE_LIST.executeSilently(this).call()
     }
 }
+
+private fun Context.toast(message: String) = Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
