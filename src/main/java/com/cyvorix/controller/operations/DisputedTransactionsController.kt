@@ -1,5 +1,7 @@
 package com.cyvorix.controller.operations
 
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.stopRefreshing
 import androidx.navigation.fragment.navArgs
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.controller.dialog.message.showExceptionMessage
@@ -34,18 +36,18 @@ class DisputedTransactionsController : BaseDynamicController(), CyvorixServiceDe
      */
     private var selectedTransaction: WalletTransactionResponse? = null
     private fun configurePage() {
-        addPageTitle("disputedTransactionListPageTitle")
-        addSpace(8)
+        addTitleSection("disputedTransactionListPageTitle")
+        addEmptySection(8)
     }
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
         // The delegate's default handling runs first, then refreshing stops and the error is
         // shown.
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         onScreenClosed()
         stopRefreshing()
         showExceptionMessage(exceptionInfo)
@@ -59,7 +61,7 @@ class DisputedTransactionsController : BaseDynamicController(), CyvorixServiceDe
         requestTransactionList()
     }
 
-    override fun <T : Any?> onServiceResponse(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -71,7 +73,7 @@ class DisputedTransactionsController : BaseDynamicController(), CyvorixServiceDe
             ServiceFactory.Dashboard.GET_WALLET_TRANSACTION_LIST -> {
                 // A reply that is not a list is logged and dropped. Elements of other types are
                 // filtered out rather than failing a cast.
-                val items = response as? List<*> ?: return logger.error("$method response is null or not expected type")
+                val items = response as? List<*> ?: return logger4.error("$method response is null or not expected type")
                 showTransactions(items.filterIsInstance<WalletTransactionResponse>())
             }
             ServiceFactory.Wallet.GET_FINANCIAL_DISPUTE_OF_WALLET_TRANSACTION -> {
@@ -88,7 +90,7 @@ class DisputedTransactionsController : BaseDynamicController(), CyvorixServiceDe
 
     fun requestTransactionList() {
         showProgressDelayed()
-        val request = WalletTransactionFilterRequest(includeMasterTransactions = true)
+        val request = WalletTransactionFilterRequest(forOnlyFinancialDisputeCreated = true)
         ServiceFactory.Dashboard.GET_WALLET_TRANSACTION_LIST.execute(this,request).call()
     }
 
@@ -105,8 +107,8 @@ class DisputedTransactionsController : BaseDynamicController(), CyvorixServiceDe
         configurePage()
         if (list.isEmpty()) {
             // The gap is 7.5% of screen height, so a 2000 px screen gives 150 px.
-            appendElement(EmptySection(height = (ScreenMetrics.screenHeight * 0.075f).toInt()))
-            addInfoMessage("myPendingActionNoDataMessage")
+            appendElement(EmptySection((ScreenMetrics.heightDp * 0.075f).toInt()))
+            addNoDataSection("myPendingActionNoDataMessage")
             return
         }
         // Only these three statuses are shown. A transaction with any other status appears in
@@ -115,20 +117,20 @@ class DisputedTransactionsController : BaseDynamicController(), CyvorixServiceDe
         val resultedTransactionList = list.filter { it.financialDisputeStatusType == FinancialDisputeStatus.ACCEPTED || it.financialDisputeStatusType == FinancialDisputeStatus.REJECTED }
         // A group title is added only when its group has rows.
         if (activeTransactionList.isNotEmpty()) {
-            appendItem(InputTitleSection(title = "activeDisputedTransactionGroupTitle", false))
+            appendItem(InputTitleSection("activeDisputedTransactionGroupTitle", false))
         }
         activeTransactionList.forEachIndexed { index,walletTransactionResponse ->
-            appendElement(DisputedTransactionItemSection(walletTransactionResponse = walletTransactionResponse, onItemClick = { _, _ ->
+            appendElement(DisputedTransactionItemSection(walletTransactionResponse = walletTransactionResponse, didSelectItem = { _, _ ->
                 requestDisputeDetail(walletTransactionResponse)
-            }, isClickable = true).apply { isHideLine = index == list.size-1 })
+            }).apply { isHideLine = index == list.size-1 })
         }
         if (resultedTransactionList.isNotEmpty()) {
             appendItem(InputTitleSection("resultedDisputedTransactionGroupTitle", false))
         }
         resultedTransactionList.forEachIndexed { index,walletTransactionResponse ->
-            appendElement(DisputedTransactionItemSection(walletTransactionResponse = walletTransactionResponse, onItemClick = { _, _ ->
+            appendElement(DisputedTransactionItemSection(walletTransactionResponse = walletTransactionResponse, didSelectItem = { _, _ ->
                 requestDisputeDetail(walletTransactionResponse)
-            }, isClickable = true).apply { isHideLine = index == list.size-1 })
+            }).apply { isHideLine = index == list.size-1 })
         }
     }
 

@@ -6,6 +6,7 @@ import androidx.navigation.fragment.navArgs
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.fups.core.enums.PendingActionType
 import com.cyvorix.fups.core.enums.ToolbarType
+import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.model.dto.pendingActions.PendingActionResponse
 import com.cyvorix.handler.operations.PendingOperationsHandler
 import com.cyvorix.model.poko.recyclerview.item.PendingActionItemSection
@@ -13,7 +14,9 @@ import app.navigation.PendingOperationsArgs
 
 class PendingOperationsController : BaseDynamicController() {
 
-    override val handler: PendingOperationsHandler by lazy { PendingOperationsHandler(this) }
+    val handler: PendingOperationsHandler by lazy { PendingOperationsHandler(this) }
+
+    override val mHandler: PendingOperationsHandler get() = handler
 
     val args: PendingOperationsArgs by navArgs()
 
@@ -26,9 +29,9 @@ class PendingOperationsController : BaseDynamicController() {
                 else -> ""
             }, ToolbarType.TOOLBAR_BACK_WITH_TITLE
         )
-        addTitle("myPendingActionsTitle")
+        addTitleSection("myPendingActionsTitle")
         // Id 1 marks the anchor that updatePendingOperations looks up to place list rows after it.
-        addSpacer(8, id = 1)
+        addEmptySection(8, itemIndex = 1)
     }
 
     fun updatePendingOperations(pendingActionList: List<PendingActionResponse>) {
@@ -42,19 +45,19 @@ class PendingOperationsController : BaseDynamicController() {
         // Here `it` is this controller. An empty list adds only the no-data message and appends no
         // rows.
         takeIf { pendingActionList.isEmpty() }?.let {
-            it.addEmptyMessage("myPendingActionNoDataMessage")
+            it.addNoDataSection("myPendingActionNoDataMessage")
             return
         }
-        pendingActionList.y0().forEachIndexed { index, pendingAction ->
+        pendingActionList.forEachIndexed { index, pendingAction ->
             appendItemQuietly(
                 PendingActionItemSection(
-                    pendingAction = pendingAction,
-                    doNothing = { _, _ -> },
-                    onItemClick = handler::cancelPendingAction,
-                    onBind = { view, item ->
+                    pendingActionResponse = pendingAction,
+                    didSelectItem = { _, _ -> },
+                    didDeleteItem = handler::onPendingItemClick,
+                    onCopyLinkClicked = { view, item ->
                         if (item is PendingActionItemSection) {
                             // A null payment link yields an empty title.
-                            bindTitle(view, item.response.paymentLink ?: "")
+                            copyToClipboard(view, item.response.paymentLink ?: "")
                         }
                     }
                 ).apply {
@@ -69,6 +72,11 @@ class PendingOperationsController : BaseDynamicController() {
         super.onViewCreated(view, savedInstanceState)
         // Loading is requested each time the view is created, after the base setup.
         handler.loadPendingActions()
+    }
+
+    /** Rebinds the row of this section. */
+    fun refreshItem(dto: DataTransferObjectInterface) {
+        adapter.notifyItemChanged(indexOfDto(dto))
     }
 
 }

@@ -2,7 +2,7 @@ package com.cyvorix.controller.operations
 
 import android.os.Bundle
 import android.view.View
-import localization.fillPlaceholder1
+import app.dateutil.fillPlaceholder1
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.fups.core.enums.ToolbarType
 import com.cyvorix.handler.operations.PendingOperationsMenuHandler
@@ -28,43 +28,43 @@ class PendingOperationsMenuController : BaseDynamicController() {
 
         appendItem(
             OperationMenuItemSection(
-                menuTitle = "PendingSplitPaymentsTitle".fillPlaceholder1(""),
-                menuDesc = "PendingSplitPaymentsMessage",
-                operationType = 1,
-                onClickCallback = mHandler::onPendingSplitPaymentsPressed
+                titleKey = "PendingSplitPaymentsTitle".fillPlaceholder1(""),
+                description = "PendingSplitPaymentsMessage",
+                itemIndex = 1,
+                onViewClick = mHandler::onPendingSplitPaymentsPressed
             )
         )
         appendItem(
             OperationMenuItemSection(
-                menuTitle = "PendingWalletActionsTitle".fillPlaceholder1(""),
-                menuDesc = "PendingWalletActionsMessage",
-                operationType = 2,
-                onClickCallback = mHandler::onPendingWalletActionsPressed
+                titleKey = "PendingWalletActionsTitle".fillPlaceholder1(""),
+                description = "PendingWalletActionsMessage",
+                itemIndex = 2,
+                onViewClick = mHandler::onPendingWalletActionsPressed
             )
         )
         appendItem(
             OperationMenuItemSection(
-                menuTitle = "PendingAskForMoneyTitle".fillPlaceholder1(""),
-                menuDesc = "PendingAskForMoneyMessage",
-                operationType = 3,
-                onClickCallback = mHandler::onPendingAskForMoneyPressed
+                titleKey = "PendingAskForMoneyTitle".fillPlaceholder1(""),
+                description = "PendingAskForMoneyMessage",
+                itemIndex = 3,
+                onViewClick = mHandler::onPendingAskForMoneyPressed
             )
         )
 
         appendItem(
             OperationMenuItemSection(
-                menuTitle = "PendingAskForLimitsTitle".fillPlaceholder1(""),
-                menuDesc = "PendingAskForLimitsMessage",
-                operationType = 4,
-                onClickCallback = mHandler::onPendingAskForLimitsPressed
+                titleKey = "PendingAskForLimitsTitle".fillPlaceholder1(""),
+                description = "PendingAskForLimitsMessage",
+                itemIndex = 4,
+                onViewClick = mHandler::onPendingAskForLimitsPressed
             )
         )
         appendItem(
             OperationMenuItemSection(
-                menuTitle = "PendingMoneyTransferOrdersTitle".fillPlaceholder1(""),
-                menuDesc = "PendingMoneyTransferOrdersMessage",
-                operationType = 5,
-                onClickCallback = mHandler::onPendingMoneyTransferOrdersPressed
+                titleKey = "PendingMoneyTransferOrdersTitle".fillPlaceholder1(""),
+                description = "PendingMoneyTransferOrdersMessage",
+                itemIndex = 5,
+                onViewClick = mHandler::onPendingMoneyTransferOrdersPressed
             )
         )
     }
@@ -79,11 +79,10 @@ class PendingOperationsMenuController : BaseDynamicController() {
 
         appendItem(
             OperationMenuItemSection(
-                menuTitle = "disputedTransactionMenuItem".fillPlaceholder1(""),
-                menuDesc = "disputedTransactionMenuDesc",
-                operationType = 6,
-                isSelected = false,
-                onClickCallback = mHandler::onDisputedTransactionOrdersPressed
+                titleKey = "disputedTransactionMenuItem".fillPlaceholder1(""),
+                description = "disputedTransactionMenuDesc",
+                itemIndex = 6,
+                onViewClick = mHandler::onDisputedTransactionOrdersPressed
             )
         )
     }

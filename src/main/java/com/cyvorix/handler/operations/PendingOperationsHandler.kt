@@ -5,9 +5,9 @@ import androidx.databinding.ViewDataBinding
 import app.contacts.ProfileImageProvider
 import app.contacts.ResourceHelper
 import app.databinding.PendingActionItemBinding
-import dateutil.loadImage
+import app.dateutil.loadImage
 import app.ui.BindingListener
-import com.cyvorix.controller.dialog.message.showCancellableConfirmMessage
+import com.cyvorix.controller.dialog.message.showConfirmMessage
 import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.controller.operations.PendingOperationsController
 import com.cyvorix.fups.R
@@ -53,7 +53,7 @@ class PendingOperationsHandler(private val controller: PendingOperationsControll
     fun onPendingItemClick(view: View, modelView: DataTransferObject) {
         if (modelView is PendingActionItemSection) {
             pendingActionItemSection = modelView
-            showCancellableConfirmMessage(
+            showConfirmMessage(
                     "myPendingActionDialogHeader",
                     "myPendingActionDialogWarning",
                     "myPendingActionConfirmButton",
@@ -80,7 +80,7 @@ class PendingOperationsHandler(private val controller: PendingOperationsControll
     }
 
     @Throws(IOException::class)
-    override fun <T> onResponse(response: T, method: ServiceMethod, request: BaseRequest, headers: Map<String, Any>) {
+    override fun <T> handleSuccess(response: T, method: ServiceMethod, request: BaseRequest, headers: Map<String, Any>) {
         // Cleared for every method, including silent image loads that never showed progress.
         hideLoading()
         when (method) {
@@ -95,12 +95,12 @@ class PendingOperationsHandler(private val controller: PendingOperationsControll
                     // The cast holds because loadProfileImage only sends this method with an
                     // ImageRequest. The person id is taken from the request, since the response is
                     // not used for it here.
-                    saveProfileImage((request as ImageRequest).personId, profileImageResponse = response)
+                    saveProfileImage((request as ImageRequest).personId, response = response)
             }
             ServiceFactory.Wallet.CANCEL_PENDING_ACTION -> {
                 controller.deleteDtoFromAdapter(pendingActionItemSection)
                 // Once no pending action is left, show the empty list state
-                if (controller.adapter.items.filterIsInstance<PendingActionItemSection>().isEmpty())
+                if (controller.filterDtos { it is PendingActionItemSection }.isEmpty())
                     controller.updatePendingOperations(listOf())
             }
         }
@@ -112,7 +112,7 @@ class PendingOperationsHandler(private val controller: PendingOperationsControll
         ServiceFactory.Wallet.GET_PENDING_ACTIONS
                 .execute(
                         this,
-                        PendingActionsRequest(controller.args.payload.value)
+                        PendingActionsRequest(controller.args.pendingActionType.value)
                 )
                 .call()
     }
@@ -121,7 +121,7 @@ class PendingOperationsHandler(private val controller: PendingOperationsControll
         // Other row bindings in the same adapter are left as bound.
         if (binding is PendingActionItemBinding) {
             val section = binding.section as PendingActionItemSection
-            val view = binding.sectionPendingActionItemImageView
+            val view = binding.badgeImage
             updateSectionView(section, view)
         }
     }
@@ -132,17 +132,17 @@ class PendingOperationsHandler(private val controller: PendingOperationsControll
         // the asking person's picture and no badge.
         if (!response.pendingActionType.isRequestable) {
             view.iconText = response.pendingActionType.icon
-            view.setImageViewShowState(3)
-            view.setBadgeIconText(ResourceHelper.getString(R.string.font_icon_group))
-            view.setBadgeShowState(3)
+            view.imageViewShowState = 3
+            view.badgeIconText = ResourceHelper.getString(R.string.font_icon_group)
+            view.badgeShowState = 3
         } else {
-            view.setBadgeIconVisibility(false)
+            view.badgeIconVisibility = false
             response.askedPersonId?.let { personId ->
                 val personImageUri = ProfileImageProvider.getSmallImageUriById(personId)
                 // A cached image is shown at once if one exists. The fetch below still runs, so
                 // the picture can be refreshed.
                 if (personImageUri.isNotEmpty()) {
-                    view.setImageViewShowState(2)
+                    view.imageViewShowState = 2
                     view.circleImageView.loadImage(personImageUri)
                 }
                 loadProfileImage(personId)

@@ -1,7 +1,7 @@
 package com.cyvorix.handler.operations
 
 import android.view.View
-import dateutil.fillPlaceholder1
+import app.dateutil.fillPlaceholder1
 import app.navigation.PendingOperationsMenuDirections
 import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.controller.dialog.message.showGeneralErrorMessage
@@ -25,7 +25,7 @@ class PendingOperationsMenuHandler(private val controller: PendingOperationsMenu
         showExceptionMessage(exceptionInfo)
     }
 
-    override fun <T> onResponse(response: T, method: ServiceMethod, request: BaseRequest, headers: Map<String, Any>) {
+    override fun <T> handleSuccess(response: T, method: ServiceMethod, request: BaseRequest, headers: Map<String, Any>) {
         when (method) {
             ServiceFactory.Wallet.GET_USER_ACTIONS_SUMMARY -> {
                 hideLoading()
@@ -78,22 +78,22 @@ class PendingOperationsMenuHandler(private val controller: PendingOperationsMenu
                 .call()
     }
 
-    fun openWalletActions(view: View) =
+    fun onDisputedTransactionOrdersPressed(view: View) =
             navController.navigate(PendingOperationsMenuDirections.disputedTransactions())
 
-    fun openTalmeVo(view: View) =
+    fun onPendingAskForLimitsPressed(view: View) =
             navController.navigate(PendingOperationsMenuDirections.pendingOperations(PendingActionType.ASK_FOR_LIMIT))
 
-    fun openAskForMoney(view: View) =
+    fun onPendingAskForMoneyPressed(view: View) =
             navController.navigate(PendingOperationsMenuDirections.pendingOperations(PendingActionType.ASK_FOR_MONEY))
 
-    fun openSplitPayments(view: View) =
+    fun onPendingSplitPaymentsPressed(view: View) =
             navController.navigate(PendingOperationsMenuDirections.splitPaymentOperations())
 
-    fun openMoneyTransfers(view: View) =
+    fun onPendingMoneyTransferOrdersPressed(view: View) =
             navController.navigate(PendingOperationsMenuDirections.regularMoneyTransfer())
 
-    fun openDisputes(view: View) =
+    fun onPendingWalletActionsPressed(view: View) =
             navController.navigate(PendingOperationsMenuDirections.notification(true))
 
 }

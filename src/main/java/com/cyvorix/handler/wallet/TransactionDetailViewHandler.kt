@@ -3,8 +3,8 @@ package com.cyvorix.handler.wallet
 import android.util.Patterns
 import android.view.View
 import app.contacts.ProfileImageProvider
-import dateutil.fillPlaceholder1
-import dateutil.fillPlaceholder2
+import app.dateutil.fillPlaceholder1
+import app.dateutil.fillPlaceholder2
 import app.navigation2.NavigationActions
 import app.wallet.TransactionDetailDirections
 import com.cyvorix.controller.dialog.MultiPurposeSwipeModal
@@ -41,6 +41,8 @@ import com.cyvorix.fups.core.model.dto.wallet.TransactionTagChangeRequest
 import com.cyvorix.fups.core.model.dto.wallet.WalletTransactionDetailRequest
 import com.cyvorix.fups.core.model.dto.wallet.WalletTransactionDetailResponse
 import com.cyvorix.fups.core.model.dto.wallet.WalletTransactionResponse
+import com.cyvorix.fups.core.model.dto.wallet.fromWallet
+import com.cyvorix.fups.core.model.dto.wallet.wallet
 import com.cyvorix.fups.core.model.storage.DbManager
 import com.cyvorix.fups.core.util.ContactCache
 import com.cyvorix.fups.core.viewmodel.image.CircleBadgeImageViewSection
@@ -74,7 +76,7 @@ class TransactionDetailViewHandler(private val controller: TransactionDetailView
      */
     private lateinit var splitPaymentResponse : SplitPaymentResponse
 
-    private fun getWalletTransaction(): WalletTransactionResponse = controller.navArgs.walletTransaction
+    private fun getWalletTransaction(): WalletTransactionResponse = controller.navArgs.walletTransactionResponse
 
     private fun refreshSmallProfileImage(personId: Long) {
         val imageSection = controller.findDtoAt(0) as? CircleBadgeImageViewSection
@@ -88,8 +90,8 @@ class TransactionDetailViewHandler(private val controller: TransactionDetailView
      * Loading is hidden and data reloaded for every failure. Small profile image failures show no
      * dialog because loadSmallProfileImage starts them with no progress indicator.
      */
-    override fun onServiceError(exceptionInfo: ExceptionInfoResponse, serviceMethod: ServiceMethod, BaseRequest: BaseRequest) {
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, serviceMethod, BaseRequest)
+    override fun handleRequestError(exceptionInfo: ExceptionInfoResponse, serviceMethod: ServiceMethod, BaseRequest: BaseRequest) {
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, serviceMethod, BaseRequest)
         hideLoading()
         reloadData()
         if(serviceMethod != ServiceFactory.Crm.GET_SMALL_PROFILE_IMAGE_BY_PERSON_ID)
@@ -97,14 +99,14 @@ class TransactionDetailViewHandler(private val controller: TransactionDetailView
     }
 
     @Throws(IOException::class)
-    override fun <T> onCompleteSuccessfully(response: T, serviceMethod: ServiceMethod, BaseRequest: BaseRequest, headerFields: Map<String, Any>) {
+    override fun <T> handleSuccess(response: T, serviceMethod: ServiceMethod, BaseRequest: BaseRequest, headerFields: Map<String, Any>) {
         // Loading is hidden before any type check, so an unexpected response type still clears the
         // progress indicator.
         hideLoading()
         if (serviceMethod == ServiceFactory.Crm.GET_SMALL_PROFILE_IMAGE_BY_PERSON_ID) {
             if (response !is ProfileImageResponse) return
             val personId = (BaseRequest as ImageRequest).personId
-            val hash = saveProfileImageWithDefaults(personId, response = response)
+            val hash = saveProfileImage(personId, response = response)
             if (hash.isNotEmpty()) {
                 refreshSmallProfileImage(personId)
             }
@@ -137,8 +139,8 @@ class TransactionDetailViewHandler(private val controller: TransactionDetailView
             // When nothing matches, or the match is not a TagResponse, the transaction's tag
             // becomes null.
             val pendingItem = AppSession.instance.pendingItems.firstOrNull { it.createdAt == item.id  }
-            getWalletTransaction().tag = pendingItem as? TagResponse
-            (controller.findDtoAt(6) as TextSection).titleKey = item.text
+            getWalletTransaction().setTag(pendingItem as? TagResponse)
+            (controller.findDtoAt(6) as TextSection).setTitleKey(item.text)
             // The badge shows the tag's icon text only when the transaction has neither an icon
             // name nor an icon URL.
             if(getWalletTransaction().transactionIconName.isNullOrEmpty() && getWalletTransaction().transactionIconUrl.isNullOrEmpty()) {
@@ -190,10 +192,10 @@ class TransactionDetailViewHandler(private val controller: TransactionDetailView
             // opens the blocked merchants list.
             refreshTransactionDetail()
             showSuccessMessage(
-                headerKey = "successBlockMerchantDialogHeader",
+                titleKey = "successBlockMerchantDialogHeader",
                 messageKey = "successBlockMerchantDialogMessage".fillPlaceholder1(getWalletTransaction().titleText),
-                approveButtonTextKey = "showBlockedMerchantList",
-                approveClickListener = {
+                positiveButtonTitleKey = "showBlockedMerchantList",
+                positiveAction = {
                     dismissCurrentOverlay()
                     navController.navigate(TransactionDetailDirections.factory.blockedMerchants())
                 }
@@ -207,7 +209,7 @@ class TransactionDetailViewHandler(private val controller: TransactionDetailView
             showSuccessMessage(
                 "SplitPaymentRemindPaymentSuccessHeader",
                 "SplitPaymentRemindPaymentSuccessMessage",
-                closeClickListener = ::sendAgainPaymentLinkSuccess
+                positiveAction = ::sendAgainPaymentLinkSuccess
             )
         }
     }
@@ -216,7 +218,7 @@ class TransactionDetailViewHandler(private val controller: TransactionDetailView
         // Loading is hidden in both onCompleteSuccessfully and onServiceError.
         showProgressDelayed()
         val request = RetrieveTransactionRequest(
-            walletId = getWalletTransaction().walletTransactionIdValue
+            transactionId = getWalletTransaction().walletTransactionIdValue
         )
         ServiceFactory.Wallet.RETRIEVE_EPIN_TRANSACTION.execute(this, request).call()
     }
@@ -240,8 +242,8 @@ class TransactionDetailViewHandler(private val controller: TransactionDetailView
         val request = TransactionTagChangeRequest(
             tagId = IdValue(modelView.id),
             walletTransactionId = IdValue(getWalletTransaction().walletTransactionId),
-            startsAutoTagging = removeFromUpcomingTransactions,
-            doesNotAutoTaggable = doesNotAutoTaggable
+            applyToUpcomingTransactions = removeFromUpcomingTransactions,
+            applyToPreviousTransactions = doesNotAutoTaggable
         )
         ServiceFactory.Wallet.CHANGE_TRANSACTION_TAG.execute(this, request).call()
     }
@@ -251,7 +253,7 @@ class TransactionDetailViewHandler(private val controller: TransactionDetailView
         // Tapping the already selected tag sends nothing.
         if(modelView.isSelected) return
         // A null flag counts as disabled, so the change is sent directly with both options false.
-        if(getWalletTransaction().applyToUpcomingTransactionFeatureEnabledDuringTagChange == true) {
+        if(getWalletTransaction().getApplyToUpcomingTransactionFeatureEnabledDuringTagChange() == true) {
             swipeModalController = MultiPurposeSwipeModal(MultiPurposeSwipeModal.MultiPurposeType.TAG_CHANGE) {
                 // The modal must return two Booleans in this order, or the casts throw.
                 val removeFromUpcomingTransactions = it.results[0] as Boolean
@@ -259,7 +261,7 @@ class TransactionDetailViewHandler(private val controller: TransactionDetailView
                 changeTransactionTag(v, modelView, removeFromUpcomingTransactions, doesNotAutoTaggable)
             }
             swipeModalController?.let {
-                showFragment(it)
+                it.showFragment()
             }
         } else {
             changeTransactionTag(v, modelView)
@@ -273,7 +275,7 @@ class TransactionDetailViewHandler(private val controller: TransactionDetailView
 
     fun loadSplitPayment(transactionId : Long) {
         showProgressDelayed()
-        val request = SplitPaymentIdRequest(id = transactionId)
+        val request = SplitPaymentIdRequest(splitPaymentId = transactionId)
         ServiceFactory.Wallet.GET_SPLIT_PAYMENT.execute(this, request).call()
     }
 
@@ -313,15 +315,15 @@ class TransactionDetailViewHandler(private val controller: TransactionDetailView
     fun loadSmallProfileImage(personId: Long) {
         // A person already in ContactCache is skipped, so repeated calls for one id send a single
         // request.
-        if(!ContactCache.instance.addPersonIdIfAbsent(personId)) return
+        if(!ContactCache.getInstance().addPersonIdIfAbsent(personId)) return
         // The stored hash is sent along; it is null when the person has no image cache entry.
         val hash = DbManager.instance.getImageCache(personId)?.smallImageHash
-        val request = ImageRequest(imageHash = hash, personId = personId)
+        val request = ImageRequest(hash = hash, personId = personId)
         ServiceFactory.Crm.GET_SMALL_PROFILE_IMAGE_BY_PERSON_ID.execute(this, request).call()
     }
 
     fun sendReceiptDialogPressed(v: View) {
-        val email = AppSession.instance.personInfo.email
+        val email = AppSession.instance.personInfo.eMail
         // Prefilled with the session email. The returned dialog is kept so sendReceiptPressed can
         // read the typed address.
         inputMessageDialog = showInputMessageDialog(
@@ -336,7 +338,7 @@ class TransactionDetailViewHandler(private val controller: TransactionDetailView
     fun loadFinancialDispute(view: View?) {
         showProgressDelayed()
         val request = FinancialDisputeDetailOfWalletTransactionRequest(
-            walletTransaction = getWalletTransaction().walletTransactionIdValue
+            walletTransactionId = getWalletTransaction().walletTransactionIdValue
         )
         ServiceFactory.Wallet.GET_FINANCIAL_DISPUTE_OF_WALLET_TRANSACTION.execute(this, request).call()
     }
@@ -356,7 +358,7 @@ class TransactionDetailViewHandler(private val controller: TransactionDetailView
             RepeatUiOperationType.SEND_MONEY_TO_MEMBER -> {
                 val walletDto = this@TransactionDetailViewHandler.transactionDetail?.repeatDtoForSendMoneyToFupsMember ?: return
                 val fupsContact = walletDto.toPhone?.let {
-                    ContactCache.instance.findFupsContactByPhone(it)
+                    ContactCache.getInstance().findFupsContactByPhone(it)
                 }
                 // Navigation also needs a contact found by the stored phone number; otherwise
                 // nothing happens.
@@ -415,7 +417,7 @@ class TransactionDetailViewHandler(private val controller: TransactionDetailView
     fun onSendMoneyPressed(view: View) {
         // A non-empty session email leads to the financial dispute screen; an empty one leads to
         // send money.
-        val navDirections = when (AppSession.instance.personInfo.email.length > 0) {
+        val navDirections = when (AppSession.instance.personInfo.eMail.length > 0) {
             true -> TransactionDetailDirections.factory.financialDispute(getWalletTransaction())
             false -> TransactionDetailDirections.factory.sendMoney(getWalletTransaction())
         }
@@ -433,11 +435,11 @@ class TransactionDetailViewHandler(private val controller: TransactionDetailView
 
     fun onBlockMerchantPressed(view: View) {
         showConfirmMessage(
-            headerKey = "transactionDetailBlockMerchantDialogHeader",
+            titleKey = "transactionDetailBlockMerchantDialogHeader",
             messageKey = "transactionDetailBlockMerchantDialogMessage".fillPlaceholder1(getWalletTransaction().titleText),
-            approveButtonTextKey = "transactionDetailBlockMerchantDialogApproveButton",
-            approveClickListener = ::onBlockMerchantConfirmed,
-            cancelButtonTextKey = "transactionDetailBlockMerchantDialogCancelButton",
+            positiveButtonTitleKey = "transactionDetailBlockMerchantDialogApproveButton",
+            positiveAction = ::onBlockMerchantConfirmed,
+            negativeButtonTitleKey = "transactionDetailBlockMerchantDialogCancelButton",
         )
     }
 
@@ -452,11 +454,11 @@ class TransactionDetailViewHandler(private val controller: TransactionDetailView
 
     fun onUnBlockMerchantPressed(view: View) {
         showConfirmMessage(
-            headerKey = "transactionDetailUnBlockMerchantDialogHeader",
+            titleKey = "transactionDetailUnBlockMerchantDialogHeader",
             messageKey = "transactionDetailUnBlockMerchantDialogMessage".fillPlaceholder1(getWalletTransaction().titleText),
-            approveButtonTextKey = "transactionDetailUnBlockMerchantDialogApproveButton",
-            approveClickListener = ::onUnBlockMerchantConfirmed,
-            cancelButtonTextKey = "transactionDetailUnBlockMerchantDialogCancelButton",
+            positiveButtonTitleKey = "transactionDetailUnBlockMerchantDialogApproveButton",
+            positiveAction = ::onUnBlockMerchantConfirmed,
+            negativeButtonTitleKey = "transactionDetailUnBlockMerchantDialogCancelButton",
         )
     }
 }

@@ -1,9 +1,12 @@
 package com.cyvorix.controller.wallet.financialdispute
 
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.resetView
+import com.cyvorix.fups.core.model.dto.wallet.reasonName
 import android.text.InputType
 import android.view.View
 import androidx.navigation.fragment.navArgs
-import app.dateutil.postRefresh
+import app.dateutil.postNotifyDataSetChanged as postRefresh
 import app.dateutil.stripHashes
 import app.dateutil.validateEditTextNotEmpty
 import app.dispute.FinancialDisputeControllerArgs
@@ -48,13 +51,13 @@ class FinancialDisputeController : BaseDynamicController(), CyvorixServiceDelega
         }
     }
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
         // Mirrors the success path by calling onScreenClosed, then shows the error to the user.
-        super.onServiceError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         onScreenClosed()
 
         showExceptionMessage(exceptionInfo)
@@ -63,35 +66,34 @@ class FinancialDisputeController : BaseDynamicController(), CyvorixServiceDelega
     override fun onLazyLoad() {
         super.onLazyLoad()
         addToolbarWithTitle("financialDisputeHeader", ToolbarType.TOOLBAR_BACK_WITH_DOT_MENU)
-        setTitle("financialDisputePageTitle")
+        addTitleSection("financialDisputePageTitle")
 
-        appendItem(InputTitleSection(title = "financialDisputeGroupTitle"))
+        appendItem(InputTitleSection(titleKey = "financialDisputeGroupTitle"))
         // findDtoAt(1), (2) and (3) reach the spinner, the description row and the note by their
         // add order. Inserting or reordering rows above the note shifts these positions.
-        appendItem(CylaRelSection("financialDisputeInputTitle",delegate = this, maxLines = 1))
+        appendItem(CylaRelSection("financialDisputeInputTitle",selectedValueChangeListener = this, itemIndex = 1))
 
         // shows the description of the selected reason, hidden until one is picked
         appendItem(
-            InputTitleSection(visible = false, marginTop = 0, marginBottom = 0, maxLines = 2)
+            InputTitleSection(isVisible = false, marginTop = 0, marginBottom = 0, itemIndex = 2)
         )
 
         // The note is capped at 300 characters, shows at least three lines and capitalises
         // sentences.
         appendItem(
             MultilineTextSection(
-                hint = "financialDisputeInputNote",
+                titleKey = "financialDisputeInputNote",
                 maxLength = 300,
-                minLines = 3,
-                showMaxLength = true,
+                itemIndex = 3,
                 inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
             )
         )
 
-        appendElement(EmptySection(size = 20))
+        appendElement(EmptySection(20))
 
         appendItemQuietly(
             ContinueSecondaryButton(
-                     clickListener = this::onContinuePressed
+                     onButtonClick = this::onContinuePressed
             )
         )
 
@@ -100,7 +102,7 @@ class FinancialDisputeController : BaseDynamicController(), CyvorixServiceDelega
         requestReasons()
     }
 
-    override fun <T> onServiceResponse(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -163,7 +165,7 @@ class FinancialDisputeController : BaseDynamicController(), CyvorixServiceDelega
         if (value is FinancialDisputeSpinnerItemSection) {
             (findDtoAt(2) as? TitleSection)?.apply {
                 title = value.description
-                visible = true
+                isVisible = true
             }
         }
     }

@@ -1,5 +1,8 @@
 package com.cyvorix.controller.wallet.financialdispute
 
+import com.cyvorix.fups.core.model.dto.wallet.reasonDescription
+import com.cyvorix.fups.core.model.dto.wallet.reasonName
+import com.cyvorix.fups.core.model.dto.wallet.reasonValue
 import android.view.View
 import com.cyvorix.controller.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
@@ -20,7 +23,7 @@ class FinancialDisputeSpinnerItemSection(
 ) : CylaRelItemSection(
     text = text,
     selected = selected,
-    adapterItem = response
+    response = response
 ) {
 
     override var isSelected: Boolean = selected

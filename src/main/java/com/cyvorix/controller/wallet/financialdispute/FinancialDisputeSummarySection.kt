@@ -20,14 +20,14 @@ class FinancialDisputeSummarySection(
     private var addPadding: Boolean = true,
     expanded: Boolean = false
 ) : DataTransferObject() {
-    override var expanded: Boolean
+    override var isExpanded: Boolean
 
     /**
      * The overriding `expanded` has no initializer, so it must be assigned here from the
      * constructor argument.
      */
     init {
-        this.expanded = expanded
+        this.isExpanded = expanded
     }
 
     override val row: Int
@@ -54,7 +54,7 @@ class FinancialDisputeSummarySection(
 
     val description = response.detail
 
-    val note = response.transactionMoney.n1()
+    val note = response.transactionMoney.toDisplayString()
     val reference = response.transactionSearchPeriod
 
     private var backgroundColor: Int = backgroundColor

@@ -1,5 +1,7 @@
 package com.cyvorix.controller.wallet.financialdispute
 
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.onScreenOpened
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.dispute.FinancialDisputeUndoPageArgs
@@ -27,7 +29,7 @@ class FinancialDisputeUndoPageController : BaseDynamicController(), CyvorixServi
     override fun onLazyLoad() {
         super.onLazyLoad()
         addToolbarWithTitle("financialDisputeUndoPageHeader", ToolbarType.TOOLBAR_BACK_WITH_TITLE)
-        addPageTitle("financialDisputeUndoPageTitle")
+        addTitleSection("financialDisputeUndoPageTitle")
         appendItem(InputTitleSection("financialDisputeUndoReasonInputTitle"))
         // `undoFinancialDispute` finds this input by list position 1, so adding rows ahead of it
         // breaks that lookup.
@@ -35,14 +37,14 @@ class FinancialDisputeUndoPageController : BaseDynamicController(), CyvorixServi
             MultilineTextSection(
                 "financialDisputeUndoReasonInputPlaceholder",
                 maxLength = 300,
-                minLines = 1,
+                itemIndex = 1,
                 inputType = 16385
             )
         )
-        addFooterButton(ButtonPositive("financialDisputeUndoButton", ::undoFinancialDispute))
+        addFooterSection(ButtonPositive("financialDisputeUndoButton", ::undoFinancialDispute))
     }
 
-    override fun <T> handleResponse(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
+    override fun <T> handleSuccess(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
         // Runs for every response. The result screen is shown only for the undo call.
         onScreenClosed()
         if (method == ServiceFactory.Wallet.UNDO_FINANCIAL_DISPUTE) {
@@ -73,9 +75,9 @@ class FinancialDisputeUndoPageController : BaseDynamicController(), CyvorixServi
         ServiceFactory.Wallet.UNDO_FINANCIAL_DISPUTE.execute(
             this,
             UndoFinancialDisputeRequest(
-                comment = section.text,
+                description = section.text,
                 financialDisputeReferenceId = args.financialDisputeReferenceId,
-                idValueList = listOf(IdValue(args.walletTransactionId))
+                walletTransactionIdList = listOf(IdValue(args.walletTransactionId))
             )
         ).call()
     }

@@ -3,12 +3,15 @@ package com.cyvorix.controller.wallet.walletsettings.changewalletorder
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.contacts.ResourceHelper
 import app.databinding.RecyclerBinding
-import dateutil.hide
+import app.dateutil.vibrate2
 import app.dto.recycler.DtoAdapter
-import push.Refreshable
+import app.push.Refreshable
 import app.ui.Dismissible
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseFragmentController
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.showProgressDialog
+import com.cyvorix.handler.base.storeNavigationResult
 import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.fups.core.ServiceFactory
 import com.cyvorix.fups.core.RequestSender
@@ -33,8 +36,8 @@ class ChangeWalletOrderController : BaseFragmentController<RecyclerBinding>(R.la
 
     var resultOk = false
 
-    override fun onRequestFailed(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
-        super<CyvorixServiceDelegate>.onRequestFailed(exceptionInfo, method, request)
+    override fun handleRequestError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         onScreenClosed()
         showExceptionMessage(exceptionInfo)
     }
@@ -54,17 +57,16 @@ class ChangeWalletOrderController : BaseFragmentController<RecyclerBinding>(R.la
         adapter.addItem(EmptySection(8, true))
         adapter.addItem(
             HeaderSection(
-                mainHeaderTextKey = "walletSettinsChangeWalletOrderTitle",
-                textColor = ResourceHelper.getColor(R.color.headerTitleColor),
-                backGroundColor = ResourceHelper.getColor(R.color.colorPrimaryBackground),
-                font = R.font.medium,
-                isMultiLine = true
+                titleKey = "walletSettinsChangeWalletOrderTitle",
+                titleColor = ResourceHelper.getColor(R.color.headerTitleColor),
+                backgroundColor = ResourceHelper.getColor(R.color.colorPrimaryBackground),
+                titleFontFamily = R.font.medium
             )
         )
         adapter.addItem(EmptySection(2, true))
         val walletList: List<DashboardWalletInterface> = UserSession.instance.wallets
         walletList.forEachIndexed { index, dashboardWalletInterface ->
-            adapter.addItem(WalletOrderItemSection(dashboardWalletInterface, isDraggable = true, sectionPosition = index))
+            adapter.addItem(WalletOrderItemSection(dashboardWalletInterface, isDraggable = true, itemIndex = index))
         }
 
         adapter.attachDragHelper(binding.recyclerView)
@@ -72,7 +74,7 @@ class ChangeWalletOrderController : BaseFragmentController<RecyclerBinding>(R.la
     }
 
 
-    override fun <T> onResponse(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -94,15 +96,15 @@ class ChangeWalletOrderController : BaseFragmentController<RecyclerBinding>(R.la
 
         override fun onItemCleared(item: DataTransferObjectInterface) {
             if(item is WalletOrderItemSection) {
-                controller.view?.hide()
-                item.isSelected4 = false
+                controller.view?.vibrate2()
+                item.isSelected = false
             }
         }
 
         override fun onItemSelected(item: DataTransferObjectInterface) {
             if(item is WalletOrderItemSection) {
-                controller.view?.hide()
-                item.isSelected4 = true
+                controller.view?.vibrate2()
+                item.isSelected = true
 
             }
         }
@@ -114,9 +116,9 @@ class ChangeWalletOrderController : BaseFragmentController<RecyclerBinding>(R.la
         ) {
             if(item is WalletOrderItemSection) {
                 val walletOrderItemSections = adapter.getItems().filterIsInstance<WalletOrderItemSection>()
-                walletOrderItemSections.map { it.walletItem }
+                walletOrderItemSections.map { it.walletItemResponse }
                     .minOf { it?.order!! }.let { min ->
-                        walletOrderItemSections.map { it.walletItem }
+                        walletOrderItemSections.map { it.walletItemResponse }
                         .forEachIndexed { index, walletItem ->
                             walletItem?.order = min + index
                         }
@@ -144,7 +146,7 @@ class ChangeWalletOrderController : BaseFragmentController<RecyclerBinding>(R.la
         val requestStringValue = moshi.adapter(ChangeWalletOrderRequest::class.java).toJson(changeWalletOrderRequest)
         val requestBody = mapOf(Pair("WalletOrders", requestStringValue))
         val saveSettingsRequest = PersonSettingsRequest(requestBody)
-        ServiceFactory.Crm.SAVE_PERSON_SETTINGS.create(this, saveSettingsRequest).call()
+        ServiceFactory.Crm.SAVE_PERSON_SETTINGS.execute(this, saveSettingsRequest).call()
     }
 
     override fun canDismiss(): Boolean {

@@ -16,7 +16,7 @@ class DisputedTransactionItemSection(
 
     private val didSelectItem: ((View, DataTransferObject) -> Unit)? = null,
 
-    private val circleBadgeImageViewSection: CircleBadgeImageViewSection = CircleBadgeImageViewSection(width = 52, height = 52),
+    private val circleBadgeImageViewSection: CircleBadgeImageViewSection = CircleBadgeImageViewSection(widthInDp = 52, heightInDp = 52),
 
     hideLine: Boolean = false,
 
@@ -47,7 +47,7 @@ class DisputedTransactionItemSection(
                     .not()
             ) {
 
-                TransactionIconType.fromName(walletTransactionResponse.transactionIconName).icon
+                TransactionIconType.fromName(walletTransactionResponse.transactionIconName).getIcon()
 
             } else {
 
@@ -65,7 +65,7 @@ class DisputedTransactionItemSection(
     override var isHidden = addPadding
 
     val badgeCount: Int
-        get() = walletTransactionResponse.amountColor
+        get() = walletTransactionResponse.getAmountColor()
 
 
     val description: String?

@@ -14,7 +14,7 @@ class PendingActionItemSection(
         var didSelectItem: ((View, DataTransferObject) -> Unit)? = null,
         var didDeleteItem: ((View, DataTransferObject) -> Unit)? = null,
         var onCopyLinkClicked: ((View, DataTransferObject) -> Unit)? = null,
-        var circleBadgeImageViewSection: CircleBadgeImageViewSection = CircleBadgeImageViewSection(width = 52, height = 52),
+        var circleBadgeImageViewSection: CircleBadgeImageViewSection = CircleBadgeImageViewSection(widthInDp = 52, heightInDp = 52),
         var hideLine: Boolean = false,
         var dragLock: Boolean = false,
         var indexer: Any = pendingActionResponse.pendingActionType,
@@ -22,6 +22,8 @@ class PendingActionItemSection(
         var addPadding: Boolean = false,
 ) : DataTransferObject() {
     val layoutId: Int = R.layout.section_pending_action_item
+
+    val response: PendingActionResponse get() = pendingActionResponse
 
     /**
      * isHidden and addPadding share one value.
