@@ -124,6 +124,13 @@ class BackendState {
     )
     val transactions = ArrayList<Transaction>()
     val cards = arrayListOf(Card(4001, 2001, "VISA", "Virtual", "4821", "DENIZ AYDIN", "VIRTUAL_CLASSIC", true, 1893456000000))
+    /** Requests the person sent and others have not answered yet (WalletOperationCalls). */
+    val pendingActions = arrayListOf(
+        PendingAction(5001, "AskForMoney", BigDecimal("150.00"), "TRY", 1002, "Ece Yilmaz", "Dinner", "https://pay.example/r/5001"),
+        PendingAction(5002, "TalmeVo", BigDecimal("500.00"), "TRY", 1003, "Mert Kaya", "Weekend trip", null),
+    )
+    val disputes = ArrayList<Dispute>()
+    val blockedMerchants = HashSet<String>()
 
     /** Chat and web socket settings as the ChatSettings and WebSocketSettings groups give them. */
     val chatSettings = linkedMapOf(

@@ -41,6 +41,8 @@ class WalletCalls(private val server: BackendStandIn) {
     /** The filters are walletId (required), transactionSearchPeriod, tmc (All/Incoming/Outgoing) and tagId. */
     private fun transactions(call: Call): Answer {
         security.activeSession(call)
+        if (call.param("forOnlyFinancialDisputeCreated") == "true") return Answer(state.transactions.filter { t -> state.disputes.any { it.transactionId == t.id } }
+            .sortedByDescending { it.time }.mapIndexed { i, t -> transactionJson(state.wallets.first { it.id == t.walletId }, t, state.balance(state.wallets.first { it.id == t.walletId }), i + 1) })
         val wallet = state.wallets.firstOrNull { it.id == call.long("walletId") } ?: throw Refusal(400, "WalletNotFoundMessage")
         val days = PERIODS[call.param("transactionSearchPeriod")]
         val from = days?.let { BackendState.now().minusDays(it) }
@@ -80,7 +82,8 @@ class WalletCalls(private val server: BackendStandIn) {
         "transactionDate" to t.time.format(DATE), "transactionTime" to t.time.format(TIME),
         "tag" to state.tags.firstOrNull { it.id == t.tagId }?.let(::tagJson), "isTagActive" to (t.tagId != null),
         "personFullName" to t.counterparty, "chatWithPerson" to (t.counterparty != null),
-        "isCardBasedTransaction" to (t.category == "CardPayment"), "isFinancialDisputeAllowed" to false,
+        "isCardBasedTransaction" to (t.category == "CardPayment"), "isFinancialDisputeAllowed" to WalletOperationCalls.isDisputable(state, t),
+        "financialDisputeStatus" to WalletOperationCalls.disputeStatus(state, t),
         "isRepeatable" to (t.category == "MoneyTransfer"), "isReceiptRequestAllowed" to true, "isSplitPaymentAllowed" to (t.amount.signum() < 0),
     )
 

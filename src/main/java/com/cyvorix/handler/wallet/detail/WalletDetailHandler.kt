@@ -26,7 +26,7 @@ import com.cyvorix.fups.core.viewmodel.spinner.CheckboxSpinnerItemSection
 import com.cyvorix.handler.base.BaseHandler
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import com.cyvorix.widget.CylaRel
-import segmented.SegmentedControlItem
+import com.cyvorix.fups.core.view.segmented.SegmentedControlItem
 import kotlin.math.abs
 
 /**
@@ -44,9 +44,9 @@ class WalletDetailHandler(private val controller: WalletDetailController) : Base
             var chartSectionId: String? = null
             val sectionItem = controller.chartSections.getOrNull(currentItem)
             if (sectionItem is PieChartNoDataSection) {
-                chartSectionId = sectionItem.id
+                chartSectionId = sectionItem.getId()
             } else if (sectionItem is PieChartSection) {
-                chartSectionId = sectionItem.id
+                chartSectionId = sectionItem.getId()
             }
             if (chartSectionId.isNullOrEmpty()) {
                 return null
@@ -61,9 +61,9 @@ class WalletDetailHandler(private val controller: WalletDetailController) : Base
             // sections.
             val sectionItem = controller.chartSections.getOrNull(1)
             if (sectionItem is PieChartNoDataSection) {
-                firstChartSectionId = sectionItem.id
+                firstChartSectionId = sectionItem.getId()
             } else if (sectionItem is PieChartSection) {
-                firstChartSectionId = sectionItem.id
+                firstChartSectionId = sectionItem.getId()
             }
             if (firstChartSectionId.isNullOrEmpty()) {
                 return null
@@ -82,10 +82,10 @@ class WalletDetailHandler(private val controller: WalletDetailController) : Base
                 // The next page is only faded when it exists, i.e. when position + 1 is below the
                 // section count.
                 if (controller.chartSections.size > position + 1) {
-                    controller.getChartSection(position + 1)?.setCustomAlpha(abs(realPos))
+                    controller.getChartSection(position + 1)?.customAlpha = abs(realPos)
                 }
             } else {
-                controller.getChartSection(position)?.setCustomAlpha(realPos)
+                controller.getChartSection(position)?.customAlpha = realPos
             }
         }
 
@@ -99,14 +99,14 @@ class WalletDetailHandler(private val controller: WalletDetailController) : Base
         }
     }
 
-    override fun <T> onResponse(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any?>) {
+    override fun <T> handleSuccess(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
         if (method == ServiceFactory.Wallet.GET_WALLET_SUMMARY) {
             hideLoading()
 
             if (response == null) {
-                logger.error("$method response is null")
+                logger4.error("$method response is null")
             } else if (response !is WalletSummaryResponse) {
-                logger.error("$method response is not expected type")
+                logger4.error("$method response is not expected type")
             } else {
                 controller.showWalletSummary(response)
             }
@@ -114,9 +114,9 @@ class WalletDetailHandler(private val controller: WalletDetailController) : Base
             hideLoading()
 
             if (response == null) {
-                logger.error("$method response is null")
+                logger4.error("$method response is null")
             } else if (response !is WalletPersonSummaryResponse) {
-                logger.error("$method response is not expected type")
+                logger4.error("$method response is not expected type")
             } else {
                 controller.showPersonSummary(response)
             }
@@ -126,10 +126,10 @@ class WalletDetailHandler(private val controller: WalletDetailController) : Base
         }
     }
 
-    override fun onRequestError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
+    override fun handleRequestError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
         // The qualified super call runs the CyvorixServiceDelegate implementation before the
         // overlay is cleared and the message is shown.
-        super<CyvorixServiceDelegate>.onRequestError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
 
         hideLoading()
         dismissCurrentOverlay()
@@ -238,7 +238,7 @@ class WalletDetailHandler(private val controller: WalletDetailController) : Base
 
     fun onEditClick(v: View?) {
         navController.navigate(
-            WalletDetailDirections.factory.toTargetScreen(wallet = currentWallet)
+            WalletDetailDirections.toTargetScreen(selectedWallet = currentWallet)
         )
     }
 
@@ -248,8 +248,8 @@ class WalletDetailHandler(private val controller: WalletDetailController) : Base
             val period = controller.periodTypeSection.selectedValue ?: 0
 
             navController.navigate(
-                WalletDetailDirections.factory.toExpenseDetail(
-                    modelView.id.toLong(),
+                WalletDetailDirections.toExpenseDetail(
+                    modelView.getId().toLong(),
                     period,
                     currentWallet
                 )
@@ -258,7 +258,7 @@ class WalletDetailHandler(private val controller: WalletDetailController) : Base
     }
 
     override fun onSegmentSelected(item: SegmentedControlItem?, index: Int) {
-        logger.debug("SegmentedControlItem: ${item?.title} - $index")
+        logger4.debug("SegmentedControlItem: ${item?.title} - $index")
         controller.selectSegment()
         // The flag is set before refreshSelection so that page 0 also reloads after a tab switch.
         needsRefresh = true
@@ -267,13 +267,13 @@ class WalletDetailHandler(private val controller: WalletDetailController) : Base
 
     fun openWalletDetails(v: View?) {
         navController.navigate(
-            WalletDetailDirections.factory.toWalletTargets(currentWallet)
+            WalletDetailDirections.toWalletTargets(currentWallet)
         )
     }
 
     fun openWalletSettings(v: View?) {
         navController.navigate(
-            WalletDetailDirections.factory.toWalletSharing(currentWallet)
+            WalletDetailDirections.toWalletSharing(currentWallet)
         )
     }
 
