@@ -14,7 +14,7 @@ class Person(
     val phone: String,
     var password: String,
     var pin: String,
-    val name: String,
+    var name: String,
     val surname: String,
     val callName: String,
     val email: String,
@@ -58,7 +58,7 @@ class Session(val token: String, val person: Person, val device: Device, var ste
 class Wallet(
     val id: Long,
     val accountNo: Long,
-    val name: String,
+    var name: String,
     val currency: String,
     val order: Int,
     val isDefault: Boolean,

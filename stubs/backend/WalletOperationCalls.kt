@@ -2,7 +2,7 @@
  * The bank server's calls around single wallet transactions and pending operations, for the
  * backend stand-in (BackendStandIn): a transaction's detail and tag, receipts by e-mail, merchant
  * blocking, financial disputes (reasons, create, detail, undo), the person's pending requests
- * (summary, list, cancel) and closing a wallet.
+ * (summary, list, cancel), wallet and spending summaries, and opening, renaming and closing a wallet.
  */
 package stubs.backend
 
@@ -124,6 +124,25 @@ class WalletOperationCalls(private val server: BackendStandIn) {
             val reference = number(call.json?.get("actionReference"))
             if (!state.pendingActions.removeIf { it.reference == reference && it.type == call.json?.get("pendingAction") })
                 throw Refusal(400, "PendingActionNotFoundMessage")
+            Answer(null)
+        }
+        route("POST", "wallet/createWallet") { call ->
+            security.activeSession(call)
+            val name = (call.json?.get("walletName") as? String)?.trim()
+            if (name.isNullOrEmpty()) throw Refusal(400, "EmptyWalletNameErrorMessage")
+            val numeric = number(call.json?.get("currencyNumeric"))?.toInt()
+            val currency = state.currencies.entries.firstOrNull { it.value == numeric }?.key ?: throw Refusal(400, "CurrencyNotSupportedMessage")
+            val id = state.newId()
+            state.wallets.add(Wallet(id, 100200000 + id, name, currency, (state.wallets.maxOfOrNull { it.order } ?: 0) + 1, false))
+            Answer(null)
+        }
+        route("POST", "wallet/changeWalletName") { call ->
+            security.activeSession(call)
+            val wallet = state.wallets.firstOrNull { it.id == idOf((call.json?.get("walletId") as? Map<*, *>)?.get("walletId")) }
+                ?: throw Refusal(400, "WalletNotFoundMessage")
+            val name = (call.json?.get("walletName") as? String)?.trim()
+            if (name.isNullOrEmpty()) throw Refusal(400, "EmptyWalletNameErrorMessage")
+            wallet.name = name
             Answer(null)
         }
         route("POST", "wallet/deleteWallet") { call ->

@@ -26,7 +26,7 @@ import com.cyvorix.widget.CylaRel
 class CreateWalletController : BaseDynamicController() {
     val args: CreateWalletControllerArgs by navArgs()
 
-    private val mHandler by lazy {
+    override val mHandler by lazy {
         CreateWalletHandler(this)
     }
 
@@ -36,10 +36,10 @@ class CreateWalletController : BaseDynamicController() {
             if (args.isUpdateScreen) "ChangeWalletNameTitle" else "NewWalletHeader",
             toolbarType = ToolbarType.TOOLBAR_BACK_WITH_TITLE
         )
-        this.addSubtitle(
+        this.addTitleSection(
             if (args.isUpdateScreen) "ChangeWalletNameSubtitle" else "NewWalletSubtitle"
         )
-        appendItem(InputTitleSection(title = "AccountInformations"))
+        appendItem(InputTitleSection(titleKey = "AccountInformations"))
         // Rename mode gets no spinner, so nothing has id 1 and getSelectedCurrency returns null.
         // The name field is then prefilled with the selected wallet's name, or left empty if no
         // wallet is selected.
@@ -50,8 +50,8 @@ class CreateWalletController : BaseDynamicController() {
             appendItem(
                 CylaRelSection(
                     "SelectCurrencyForNewWallet",
-                    items = currencySpinnerItems, delegate = this,
-                    id = 1
+                    items = currencySpinnerItems, selectedValueChangeListener = this,
+                    itemIndex = 1
                 )
             )
         }
@@ -64,12 +64,12 @@ class CreateWalletController : BaseDynamicController() {
                 "WalletNamePlaceholder",
                 inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
                 maxLength = 50,
-                inputEditTextId = 2
+                itemIndex = 2
             )
         )
 
-        addEmptySpace()
-        addButton(
+        addEmptySection()
+        addFooterSection(
             ButtonPositive(
                 if (args.isUpdateScreen) "WalletNameUpdate" else "createNewAccountActionButton",
                 getHandler()::submitButtonPressed
@@ -82,7 +82,7 @@ class CreateWalletController : BaseDynamicController() {
         //Add the currency spinner header
         currencySpinnerItems.add(BottomSheetHeaderSection("CurrencySelectTitle"))
         //Get the currency spinner items
-        val sigmaWalletSpinnerItem = CurrencySpinnerItemSection.buildSpinnerItems()
+        val sigmaWalletSpinnerItem = CurrencySpinnerItemSection.createAllCurrencies()
         //If the screen is to assign card to wallet
         if (args.isAssignToCard) {
             // Items are matched on their numeric currency code; items that are not currency
@@ -108,7 +108,7 @@ class CreateWalletController : BaseDynamicController() {
         val sigmaWalletSpinnerList = sigmaWalletSpinnerItem.filterIsInstance<CurrencySpinnerItemSection>()
         // Selection happens after filtering so the default is a currency that is still offered. If
         // filtering removed every currency, nothing is selected and no currency item remains.
-        sigmaWalletSpinnerList.firstOrNull()?.setSelected(true)
+        sigmaWalletSpinnerList.firstOrNull()?.isSelected = true
         //Add all the sigma wallet currencies
         currencySpinnerItems.addAll(sigmaWalletSpinnerItem)
         //return the spinner list

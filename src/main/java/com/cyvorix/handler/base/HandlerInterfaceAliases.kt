@@ -17,3 +17,5 @@ fun HandlerInterface.resetView() = showProgressDelayed()
 
 /** After a list reply: the progress goes (hideProgress). */
 fun HandlerInterface.stopRefreshing() = hideProgress()
+
+fun HandlerInterface.logEventToAnalyticsWithDefaults(event: com.cyvorix.fups.core.enums.AnalyticsEvent) = logEventToAnalytics(event)

@@ -1,5 +1,6 @@
 package com.cyvorix.handler.wallet
 
+import com.cyvorix.handler.base.logEventToAnalyticsWithDefaults
 import android.view.View
 import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.controller.dialog.message.showLinkSuccessMessage
@@ -20,7 +21,7 @@ import com.cyvorix.fups.core.model.dto.wallet.WalletId
 import com.cyvorix.handler.base.BaseHandler
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import com.cyvorix.util.SilentNotificationManager
-import dateutil.validateEditTextNotEmpty
+import app.dateutil.validateEditTextNotEmpty
 import app.wallet.CreateWalletDirections
 
 class CreateWalletHandler(
@@ -65,20 +66,20 @@ class CreateWalletHandler(
         }
     }
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest,
     ) {
         // The delegate's default handling runs first, then the loading state is cleared, data is
         // reloaded and the error is shown.
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         hideLoading()
         reloadData()
         showExceptionMessage(exceptionInfo)
     }
 
-    override fun <T : Any> onServiceSuccess(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -115,20 +116,20 @@ class CreateWalletHandler(
             } else if (controller.args.isForProvisionWallet == true) {
                 val selectedCard = AppSession.getInstance().findSelectedCard() ?: return
                 val newWallet =
-                    walletResponses.walletList.filter { !it.isEnabled2 }.maxByOrNull { it.accountId } ?: return
+                    walletResponses.walletList.filter { !it.isEnabled2 }.maxByOrNull { it.accountId ?: 0L } ?: return
                 ServiceFactory.Card.ASSIGN_AS_PROVISION_WALLET.execute(
                     this,
                     AssignWalletRequest(
                         selectedCard.cardId,
-                        accountId = newWallet.accountId,
+                        walletId = newWallet.accountId,
                     ),
                 ).call()
             } else {
                 showSnackbar()
                 // Receives null when every wallet is isEnabled2.
-                AppSession.getInstance().setSelectedWallet(
-                    walletResponses.walletList.filter { !it.isEnabled2 }.maxByOrNull { it.accountId },
-                )
+                AppSession.getInstance().selectedWallet =
+                    walletResponses.walletList.filter { !it.isEnabled2 }.maxByOrNull { it.accountId ?: 0L }
+
                 showResultScreen("AccountIsCreated", "WalletCreatedMessage")
             }
         } else if (method == ServiceFactory.Card.ASSIGN_AS_PROVISION_WALLET) {
