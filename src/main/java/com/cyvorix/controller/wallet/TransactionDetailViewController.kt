@@ -54,6 +54,11 @@ class TransactionDetailViewController : BaseDynamicController() {
         mHandler.refreshTransactionDetail()
     }
 
+    /** Rebinds the row of [dto] (the icon once the person's picture is in). */
+    fun refreshSection(dto: DataTransferObjectInterface) {
+        adapter.notifyItemChanged(indexOfDto(dto))
+    }
+
     /** Every row, with the tag choices inside the tag list. */
     fun getSections(): List<DataTransferObjectInterface> = filterDtos { true } + tagItems
 

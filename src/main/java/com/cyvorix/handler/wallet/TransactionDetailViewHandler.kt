@@ -82,7 +82,7 @@ class TransactionDetailViewHandler(private val controller: TransactionDetailView
         val imageSection = controller.findDtoAt(0) as? CircleBadgeImageViewSection
         imageSection?.badgeImageSource = ProfileImageProvider.getSmallImageUriById(personId)
         if(imageSection != null)
-            controller.removeItemAt(0)
+            controller.refreshSection(imageSection)
     }
 
 

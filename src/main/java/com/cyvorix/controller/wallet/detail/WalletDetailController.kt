@@ -3,6 +3,8 @@ package com.cyvorix.controller.wallet.detail
 import androidx.databinding.ObservableArrayList
 import androidx.viewpager2.widget.ViewPager2
 import app.dateutil.DateUtils
+import app.dateutil.refresh
+import app.dateutil.refreshPager
 import app.dateutil.setupPager
 import app.dateutil.setupVerticalList
 import app.dateutil.stripHashes
@@ -81,11 +83,13 @@ class WalletDetailController :
     fun refreshSegmentedControl() {
         segmentedControl.setSelectedItem(0)
         rows.clear()
+        mBinding.recyclerView.refresh()
     }
 
     /** A new segment starts with no rows until its summary arrives. */
     fun selectSegment() {
         rows.clear()
+        mBinding.recyclerView.refresh()
     }
 
     /** Without a chosen month the current one is taken. */
@@ -112,6 +116,7 @@ class WalletDetailController :
             response.activeWalletShareCount, response.activeWalletTagBudgetCount)
         rows.add(SimpleMenuItemSection("walletDetailTargets", onClickListener = mHandler::openWalletDetails))
         rows.add(SimpleMenuItemSection("walletDetailSharing", onClickListener = mHandler::openWalletSettings))
+        mBinding.recyclerView.refresh()
     }
 
     fun showPersonSummary(response: WalletPersonSummaryResponse) {
@@ -127,6 +132,7 @@ class WalletDetailController :
         rows.add(TitleAndInfoSection("walletDetailCashableBalance", cashable.toDisplayString()))
         rows.add(TitleAndInfoSection("walletDetailShareCount", shares.toString()))
         rows.add(TitleAndInfoSection("walletDetailTargetCount", targets.toString()))
+        mBinding.recyclerView.refresh()
     }
 
     /** The month's spending per tag: a slice and a row each; no answer or no spending shows the empty chart. */
@@ -143,6 +149,7 @@ class WalletDetailController :
             items.forEach { rows.add(ChartInfoItemSection(it, subItemTitleKey = null, subMoneyValue = null, totalAmount = total, onClickListener = mHandler::onChartItemClick)) }
         }
         rows.add(SimpleMenuItemSection("walletDetailEditTargets", onClickListener = mHandler::onEditClick))
+        mBinding.recyclerView.refresh()
     }
 
     private fun currentId(): String = (chartSections.getOrNull(chartPager.currentItem) as? PieChartSectionInterface)?.getId().orEmpty()
@@ -152,6 +159,7 @@ class WalletDetailController :
     private fun showChart(section: DataTransferObjectInterface) {
         val position = chartPager.currentItem
         if (position in chartSections.indices) chartSections[position] = section
+        chartPager.refreshPager()
     }
 
     /** One tag's spending as a chart slice. */
