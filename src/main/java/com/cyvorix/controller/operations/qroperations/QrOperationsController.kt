@@ -22,25 +22,25 @@ class QrOperationsController : BaseDynamicController() {
         appendItem(
             OperationMenuItemSection(
                 "POSTransactionWithQRMenuTitle", "POSTransactionWithQRMenuDesc",
-                clickListener = ::paymentFromPOSWithQRPressed,
-                iconFont = ResourceHelper.getString(R.string.font_icon_pos_device),
-                newChipLabelResId = "PaymentWithQrMenuNewChipButton",
+                onViewClick = ::paymentFromPOSWithQRPressed,
+                iconSource = ResourceHelper.getString(R.string.font_icon_pos_device),
+                newTitleKey = "PaymentWithQrMenuNewChipButton",
             )
         )
         appendItem(
             OperationMenuItemSection(
                 "ATMCashWithDrawalWithQRMenuTitle", "ATMCashWithDrawalWithQRMenuDesc",
-                clickListener = ::cashWithdrawalFromATMWithQRPressed,
-                iconFont = ResourceHelper.getString(R.string.font_icon_money_take),
-                newChipLabelResId = "CashwithdrawalWithQrMenuNewChipButton",
+                onViewClick = ::cashWithdrawalFromATMWithQRPressed,
+                iconSource = ResourceHelper.getString(R.string.font_icon_money_take),
+                newTitleKey = "CashwithdrawalWithQrMenuNewChipButton",
             )
         )
         // This item uses appendItemQuietly, unlike the two above.
         appendItemQuietly(
             OperationMenuItemSection(
                 "profileSettingsLoginWithQRMenuItem", "profileSettingsLoginWithQRMenuDesc",
-                clickListener = ::loginWithQRButtonPressed,
-                iconFont = ResourceHelper.getString(R.string.font_icon_qr),
+                onViewClick = ::loginWithQRButtonPressed,
+                iconSource = ResourceHelper.getString(R.string.font_icon_qr),
             )
         )
 
