@@ -70,6 +70,7 @@ class BackendStandIn private constructor(val state: BackendState) {
         ParameterCalls(this).register()
         WalletCalls(this).register()
         CardCalls(this).register()
+        WalletOperationCalls(this).register()
     }
 
     fun route(method: String, path: String, handler: (Call) -> Answer) {
