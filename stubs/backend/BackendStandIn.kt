@@ -69,6 +69,7 @@ class BackendStandIn private constructor(val state: BackendState) {
         SecurityCalls(this).register()
         ParameterCalls(this).register()
         WalletCalls(this).register()
+        RegistrationCalls(this).register()
     }
 
     fun route(method: String, path: String, handler: (Call) -> Answer) {

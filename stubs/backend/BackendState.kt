@@ -103,7 +103,7 @@ class BackendState {
         birthDate = "1990-04-12", nationality = "TR", nationalId = "12345678950",
         customerId = 5001, kycLevel = "2", kycLevelDesc = "Verified customer",
     )
-    val persons = listOf(person)
+    val persons = arrayListOf(person)
 
     val devices = HashMap<String, Device>()
     val sessions = HashMap<String, Session>()

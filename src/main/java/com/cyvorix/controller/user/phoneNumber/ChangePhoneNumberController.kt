@@ -7,7 +7,7 @@ import app.contacts.isSmsOtpRequired
 import app.dateutil.digitsOnly
 import app.dateutil.getLastOtpExpirySeconds
 import app.dateutil.toInternationalPhoneNumber
-import app.dateutil.toLowerNormalized
+import app.dateutil.lowercaseTurkishNormalized as toLowerNormalized
 import app.dateutil.validatePhoneNumber
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicController
@@ -47,51 +47,51 @@ class ChangePhoneNumberController : BaseDynamicController(), CyvorixServiceDeleg
         val whiteIconColor = ResourceHelper.getColor(R.color.colorFupsWhiteIconText)
         val whiteIconStroke = ResourceHelper.getColor(R.color.colorFupsWhiteIconStroke)
         val primaryIconColor = ResourceHelper.getColor(R.color.colorPrimaryIconBackground)
-        addItemQuietly(
+        appendItemQuietly(
             CircleImageViewSection(
-                text = phoneIcon,
+                iconText = phoneIcon,
                 strokeWidth = 3,
-                size = imageSizeInPx,
+                iconTextSize = imageSizeInPx.toFloat(),
                 strokeColor = whiteIconStroke,
-                textColor = whiteIconColor,
+                iconTextColor = whiteIconColor,
                 backgroundColor = primaryIconColor,
-                width = 100,
-                height = 100,
-                topMargin = 24
+                widthInDp = 100,
+                heightInDp = 100,
+                itemIndex = 24
             )
         )
-        appendSpacer(20, true, quietly = true)
-        appendPageInfo("changePhoneNumberPageInfo", shadowLevel = 4, quietly = true)
-        appendSpacer(36, true, quietly = true)
+        addEmptySection(20, true)
+        addInfoMessage("changePhoneNumberPageInfo")
+        addEmptySection(36, true)
         val items = buildSections()
         // first() throws NoSuchElementException when no country item is selected. The selected
         // country's code seeds the phone field.
         val itemSection = items.filterIsInstance<SectionCountryItem>().first { it.isSelected }
         val countrySpinnerSection = CylaRelSection(
-            title = "CountryCodePlaceHolder",
+            titleKey = "CountryCodePlaceHolder",
             items = items
         )
         val phoneNumberText =
             PhoneNumberTextSection(
-                hint = "GSMNumber",
-                ipCountryCode = itemSection.countryCode,
-                handler = ::onPhoneNumberTextChange,
-                inputType = 2
+                titleKey = "GSMNumber",
+                countryCode = itemSection.countryCode,
+                onTextChange = ::onPhoneNumberTextChange,
+                itemIndex = 2
             )
         val countryAndPhoneNumberSection =
-            CountryAndPhoneNumberSection(countrySpinnerSection, phoneNumberText, position = 1)
+            CountryAndPhoneNumberSection(countrySpinnerSection, phoneNumberText, itemIndex = 1)
         // position = 1 must match findDtoAt(1) in continuePressed and makeFocusItem(1) below.
         // Adding rows before it shifts that index.
-        addItemQuietly(countryAndPhoneNumberSection)
-        appendSpacer(20, true, quietly = true)
+        appendItemQuietly(countryAndPhoneNumberSection)
+        addEmptySection(20, true)
         // The button starts disabled. Only onPhoneNumberTextChange enables it, through the item
         // found at index 3.
-        addItemQuietly(ContinueButton(::continuePressed, false, buttonType = 3))
-        makeFocusItem(1)
+        appendItemQuietly(ContinueButton(::continuePressed, false, itemIndex = 3))
+        scheduleFocusItem(1)
     }
 
-    override fun <T : Any?> onServiceResponse(
-        response: T?,
+    override fun <T> handleSuccess(
+        response: T,
         method: RequestSender,
         request: BaseRequest,
         headers: Map<String, Any>
@@ -100,13 +100,13 @@ class ChangePhoneNumberController : BaseDynamicController(), CyvorixServiceDeleg
             // Responses for any other request type are ignored.
             request as? PhoneNumberRequest ?: return
             // When the headers ask for no SMS code, nothing happens and this screen stays open.
-            if (headers.isSmsOtpRequired()) {
-                onScreenClosed()
-                navigateToPhoneNumberValidationWithDefaults(
+            if (isSmsOtpRequired(headers)) {
+                hideLoading()
+                navigateToPhoneNumberValidationController(
                     PageAction.CHANGE_PHONE_NUMBER_TO_PHONE_VALIDATION,
-                    lastOtpExpirySeconds = headers.getLastOtpExpirySeconds(),
-                    message = request.toString().toInternationalPhoneNumber(),
-                    initiatorController = R.id.changePhoneNumberController
+                    requestCode = headers.getLastOtpExpirySeconds(),
+                    countryCode = request.toString().toInternationalPhoneNumber(),
+                    destinationId = R.id.changePhoneNumberController
                 )
             }
         }
@@ -119,13 +119,13 @@ class ChangePhoneNumberController : BaseDynamicController(), CyvorixServiceDeleg
     ) {
         super.handleRequestError(exceptionInfo, method, request)
         // Any failed request closes the screen before the message is shown.
-        onScreenClosed()
+        hideLoading()
         showExceptionMessage(exceptionInfo)
     }
 
     override fun onQueryTextChange(newText: String?): Boolean {
-        fupsAdapter.items.filterIsInstance<CountryAndPhoneNumberSection>().forEach {
-            val spinnerModal2 = it.countrySpinnerModal ?: return@forEach
+        fupsAdapter.getItems().filterIsInstance<CountryAndPhoneNumberSection>().forEach {
+            val spinnerModal2 = it.getCountrySpinnerModal() ?: return@forEach
             // Filtering applies only while the country sheet exists and is showing. Other phone
             // sections are skipped.
             if (!spinnerModal2.isVisible) return@forEach
@@ -139,10 +139,10 @@ class ChangePhoneNumberController : BaseDynamicController(), CyvorixServiceDeleg
             val orderedSuggestionList =
                 itemSection.filterTo(arrayListOf()) { item ->
                     item.text.toLowerNormalized().contains(text.toLowerNormalized()) ||
-                            item.keyString.digitsOnly().contains(text.toLowerNormalized())
+                            item.getKeyString().digitsOnly().contains(text.toLowerNormalized())
                 }
-            spinnerModal2.setFilter { item -> item is CylaRelItemSection }
-            spinnerModal2.setFilteredItems(orderedSuggestionList)
+            spinnerModal2.removeItemsIf { item -> item is CylaRelItemSection }
+            spinnerModal2.addItems(orderedSuggestionList)
         }
         // Returning false leaves the default SearchView handling in place.
         return false
@@ -158,7 +158,7 @@ class ChangePhoneNumberController : BaseDynamicController(), CyvorixServiceDeleg
         val section = findDtoAt(1) as? CountryAndPhoneNumberSection ?: return
         phoneNumberValid = section.hasErrorForKey("PhoneNumberFormatError")
         if (phoneNumberValid) {
-            resetView()
+            clearBackStack()
             val phoneNumberRequest = PhoneNumberRequest(section.getCountryAndPhoneText())
             ServiceFactory.Security.SAVE_PHONE_NUMBER.execute(this, phoneNumberRequest).call()
         }
@@ -167,14 +167,14 @@ class ChangePhoneNumberController : BaseDynamicController(), CyvorixServiceDeleg
     fun onPhoneNumberTextChange(view: View) {
         // The handler must only be attached to a TextInputPhoneNumber, or this cast throws
         // ClassCastException.
-        phoneNumberValid = validatePhoneNumber(view as TextInputPhoneNumber)
+        phoneNumberValid = (view as TextInputPhoneNumber).validatePhoneNumber()
         setContinueEnabled(phoneNumberValid)
     }
 
     private fun setContinueEnabled(activated: Boolean) {
         // Index 3 is assumed to be the continue button. Any other item there is left unchanged.
         findDtoAt(3).apply {
-            if (this is ButtonSection) isEnabled = activated
+            if (this is ButtonSection) enabled = activated
         }
     }
 
@@ -182,17 +182,17 @@ class ChangePhoneNumberController : BaseDynamicController(), CyvorixServiceDeleg
      * Order is header, search view, then countries. The search view sends its query callbacks to
      * this controller.
      */
-    private fun buildSections(): ArrayList<DataTransferObjectInterface?> {
-        val sections = arrayListOf<DataTransferObjectInterface?>()
+    private fun buildSections(): ArrayList<DataTransferObjectInterface> {
+        val sections = arrayListOf<DataTransferObjectInterface>()
         sections.add(BottomSheetHeaderSection("CountryCode"))
         sections.add(
             SearchViewSection(
-                hint = "CountryName",
-                iconHandler = this,
-                leftMargin = ShadowHelper.dpToPxByDensity(8)
+                queryHintKey = "CountryName",
+                onQueryTextListener = this,
+                marginTop = ShadowHelper.dpToPxByDensity(8)
             )
         )
-        sections.addAll(SectionCountryItem.buildItems())
+        sections.addAll(SectionCountryItem.buildCountryItems())
         return sections
     }
 }

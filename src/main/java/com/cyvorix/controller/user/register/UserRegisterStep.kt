@@ -14,7 +14,16 @@ enum class UserRegisterStep(private val stepValue: Int) {
 
     fun getValue() = stepValue
 
+    fun toValue() = stepValue
+
+    val value: Int
+        @JvmName("value") get() = stepValue
+
     companion object {
         fun getStepCount() = values().size
+
+        fun totalSteps() = getStepCount()
+
+        fun stepCount() = getStepCount()
     }
 }

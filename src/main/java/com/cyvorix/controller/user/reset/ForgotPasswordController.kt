@@ -13,14 +13,14 @@ import com.cyvorix.fups.core.viewmodel.spinner.SectionCountryItem
 import com.cyvorix.handler.user.reset.ForgotPasswordHandler
 import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
 import com.cyvorix.model.poko.recyclerview.spinner.CountryAndPhoneNumberSection
-import extensions.digitsOnly
-import extensions.toLowerNormalized
+import app.dateutil.digitsOnly
+import app.dateutil.lowercaseTurkishNormalized as toLowerNormalized
 import kotlin.math.ceil
-import util.DensityUtil.dpToPxByDensity
+import app.contacts.ShadowHelper.dpToPxByDensity
 
 class ForgotPasswordController  : BaseDynamicController() {
 
-    override val handler: ForgotPasswordHandler by lazy { ForgotPasswordHandler(this) }
+    override val mHandler: ForgotPasswordHandler by lazy { ForgotPasswordHandler(this) }
 
     private val step = ForgotPasswordStep.PagePrincipalValue
     /**
@@ -39,12 +39,12 @@ class ForgotPasswordController  : BaseDynamicController() {
         )
         itemList.add(
             SearchViewSection(
-                itemTag = "CountryName",
-                owner = this,
+                queryHintKey = "CountryName",
+                onQueryTextListener = this,
                 marginTop = dpToPxByDensity(8)
             )
         )
-        itemList.addAll(SectionCountryItem.createCountryItems())
+        itemList.addAll(SectionCountryItem.buildCountryItems())
 
         return itemList
     }
@@ -57,10 +57,10 @@ class ForgotPasswordController  : BaseDynamicController() {
         addToolbarWithTitle("PasswordResetLabel", ToolbarType.TOOLBAR_BACK_WITH_DOT_MENU)
 
         //Section label
-        addSectionLabel("PasswordResetSubLabel")
+        addTitleSection("PasswordResetSubLabel")
 
         //for default padding
-        addPaddingItem(20, true, applyStartEnd = false)
+        addEmptySection(20, true, addPadding = false)
 
         val itemList = buildItems()
 
@@ -73,33 +73,33 @@ class ForgotPasswordController  : BaseDynamicController() {
         appendItemQuietly(
             CountryAndPhoneNumberSection(
                 CylaRelSection(
-                    placeHolder = "CountryCodePlaceHolder",
+                    titleKey = "CountryCodePlaceHolder",
                     items = itemList
                 ),
                 PhoneNumberTextSection(
-                    itemTag = "GSMNumber",
+                    titleKey = "GSMNumber",
                     countryCode = selectedCountry.countryCode,
-                    listener = handler::onPhoneNumberInputTextChange,
-                    column = 3
+                    onTextChange = mHandler::onPhoneNumberTextChanged,
+                    itemIndex = 3
                 ),
-                column = 2
+                itemIndex = 2
             )
         )
 
-        addPaddingItem(20, true, applyStartEnd = false)
+        addEmptySection(20, true, addPadding = false)
 
         appendItemQuietly(
             ContinueButton(
-                handler::continuePressed,
-                isEnable = false,
-                column = 5
+                mHandler::onPhoneNumberEntered,
+                enabled = false,
+                itemIndex = 5
             )
         )
 
         // The bar starts hidden and is shown by onVisibilityChanged.
         setFooterItem(
             ProgressBarItemSection(
-                progress = progress.toInt(),
+                progressValue = progress.toInt(),
                 marginStart = 0,
                 marginEnd = 0,
                 marginBottom = -dpToPxByDensity(4),
@@ -114,11 +114,11 @@ class ForgotPasswordController  : BaseDynamicController() {
     }
 
     override fun onQueryTextChange(newText: String?): Boolean {
-        val phoneAndSpinner = fupsAdapter.currentItems().filterIsInstance<CountryAndPhoneNumberSection>()
+        val phoneAndSpinner = fupsAdapter.getItems().filterIsInstance<CountryAndPhoneNumberSection>()
 
         phoneAndSpinner.forEach { section ->
-            section.countrySpinnerModal?.let { modal ->
-                if (modal.isVisible()){
+            section.getCountrySpinnerModal()?.let { modal ->
+                if (modal.isVisible){
                     // A null query becomes empty, and every item contains the empty string, so the
                     // full list comes back.
                     val query = (newText ?: "")
@@ -129,7 +129,7 @@ class ForgotPasswordController  : BaseDynamicController() {
                         // An item matches on its normalized name or on the digits of its key, so
                         // typing a dialling code also finds the country.
                         it.text.toLowerNormalized().contains(query.toLowerNormalized())
-                        || it.keyString.digitsOnly().contains(query.toLowerNormalized())
+                        || it.getKeyString().digitsOnly().contains(query.toLowerNormalized())
                     }.also {
                         // The old spinner rows are removed before the filtered ones are added,
                         // because the removal would also drop the new rows. Rows of other types,
@@ -146,7 +146,7 @@ class ForgotPasswordController  : BaseDynamicController() {
 
     override fun onVisibilityChanged(status: Boolean) {
         super.onVisibilityChanged(status)
-        (firstFooterItem as? ProgressBarItemSection)?.also {
+        (getFirstFooterItem() as? ProgressBarItemSection)?.also {
             // The progress bar shows only while the screen is visible. The refresh makes the
             // change appear.
             it.isVisible = status

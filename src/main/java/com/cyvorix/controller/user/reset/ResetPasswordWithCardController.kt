@@ -19,7 +19,7 @@ import kotlin.math.ceil
 class ResetPasswordWithCardController :
     BaseDynamicController() {
 
-    override val handler: ResetPasswordWithCardHandler by lazy { ResetPasswordWithCardHandler(this) }
+    override val mHandler: ResetPasswordWithCardHandler by lazy { ResetPasswordWithCardHandler(this) }
     val navArgs: ResetPasswordWithCardArgs by navArgs()
 
     private val step = ForgotPasswordStep.PageValidation
@@ -36,12 +36,12 @@ class ResetPasswordWithCardController :
 
         addToolbarWithTitle("PasswordResetLabel", ToolbarType.TOOLBAR_BACK_WITH_DOT_MENU)
 
-        addSectionLabel(
+        addTitleSection(
             ("NewPasswordInfoStep")
         )
 
         //for default padding
-        addPaddingItem(8, true, applyStartEnd = true)
+        addEmptySection(8, true, addPadding = true)
 
         // The focus lambdas below look fields up in this list by column when focus moves. Columns
         // 3 and 4 must each be present, or first throws. The cast needs an EditTextSection.
@@ -52,53 +52,53 @@ class ResetPasswordWithCardController :
 
         appendItemQuietly(
             CardNumberTextSection(
-                placeHolder = placeHolder,
-                itemTag = "LastFourDigitCardNumbers",
-                focusListener = handler::onCardNumberInputFocusChange,
-                focusNextItemEditable = {
+                cardNumber = placeHolder,
+                titleKey = "LastFourDigitCardNumbers",
+                onFocusChange = mHandler::onCardNumberFocusChanged,
+                onTextComplete = {
                     (itemList.first { it.column == 3 } as EditTextSection).isTextValid()
                 },
-                isEnable = true,
-                column = 1
+                enterLast4Digit = true,
+                itemIndex = 1
             )
         )
 
-        addPaddingItem(16, true, applyStartEnd = true)
+        addEmptySection(16, true, addPadding = true)
 
         // The security code is 3 digits and is shown in clear. inputType 2 is Android's
         // InputType.TYPE_CLASS_NUMBER.
         itemList.add(
             PinTextSection(
-                itemTag = "SecurityCode",
-                length = 3,
-                isPassword = false,
-                focusListener = handler::onCVVInputFocusChange,
-                focusNextItemEditable = {
+                titleKey = "SecurityCode",
+                maxLength = 3,
+                passwordToggleEnabled = false,
+                onFocusChange = mHandler::onCvvFocusChanged,
+                onTextComplete = {
                     (itemList.first { it.column == 4 } as EditTextSection).isTextValid()
                 },
                 inputType = 2,
-                column = 3
+                itemIndex = 3
             )
         )
 
         // This is the last field in the focus chain, so it has no focusNextItemEditable.
         itemList.add(
             PinTextSection(
-                itemTag = "cardPin",
-                length = 4,
-                focusListener = handler::onPinInputFocusChange,
-                column = 4
+                titleKey = "cardPin",
+                maxLength = 4,
+                onFocusChange = mHandler::onPinFocusChanged,
+                itemIndex = 4
             )
         )
 
         appendItemQuietly(
             GridDynamicItemSection(
-                items = itemList,
-                spanSize = 2
+                dynamicViews = itemList,
+                itemIndex = 2
             )
         )
 
-        addPaddingItem(16, true, applyStartEnd = true)
+        addEmptySection(16, true, addPadding = true)
 
         val buttonList = ObservableArrayList<DataTransferObjectInterface>()
 
@@ -106,31 +106,31 @@ class ResetPasswordWithCardController :
 
         buttonList.add(
             TextLinkSection(
-                itemTag = "GoWithoutCard",
-                clickListener = handler::resetPasswordContinueWithoutCard,
-                isUnderlined = false,
-                column = 6
+                titleKey = "GoWithoutCard",
+                onViewClick = mHandler::resendOtp,
+                hasUnderLine = false,
+                itemIndex = 6
             )
         )
 
         buttonList.add(
             ContinueSecondaryButton(
-                clickListener = handler::continuePressed,
-                isEnable = false,
-                column = 7
+                onButtonClick = mHandler::verifyCard,
+                enabled = false,
+                itemIndex = 7
             )
         )
 
         appendItemQuietly(
             GridDynamicItemSection(
-                items = buttonList,
-                spanSize = 5
+                dynamicViews = buttonList,
+                itemIndex = 5
             )
         )
 
         setFooterItem(
             ProgressBarItemSection(
-                progress = progress.toInt(),
+                progressValue = progress.toInt(),
                 marginStart = 0,
                 marginEnd = 0,
                 isVisible = false
@@ -144,7 +144,7 @@ class ResetPasswordWithCardController :
 
     override fun onVisibilityChanged(status: Boolean) {
         super.onVisibilityChanged(status)
-        (firstFooterItem as? ProgressBarItemSection)?.also {
+        (getFirstFooterItem() as? ProgressBarItemSection)?.also {
             // The bar is visible only while the screen is, and refreshFooterItems redraws the
             // footer.
             it.isVisible = status
@@ -156,7 +156,7 @@ class ResetPasswordWithCardController :
         super.onResume()
         // The bar is handed over again on every resume. It is null if the first footer item is not
         // a ProgressBarItemSection.
-        handler.setProgressBar(firstFooterItem as? ProgressBarItemSection)
+        mHandler.setProgressBar(getFirstFooterItem() as? ProgressBarItemSection)
     }
 
 }

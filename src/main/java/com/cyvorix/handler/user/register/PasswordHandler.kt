@@ -3,9 +3,9 @@ package com.cyvorix.handler.user.register
 import android.view.View
 import app.contacts.ResourceHelper
 import app.contacts.SecureTokenStore
-import extension.getHeaderValue
-import extension.getLongOtpQuestion
-import extension.validateLengthMatches
+import app.dateutil.getHeaderValue
+import app.dateutil.getLongOtpQuestion
+import app.dateutil.validateLengthMatches
 import com.cyvorix.controller.dialog.message.showConfirmMessage
 import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.controller.dialog.message.showInfoMessage
@@ -80,7 +80,7 @@ class PasswordHandler(private val controller: PasswordController) : BaseHandler(
      */
     private fun updateCircleAnimation(active: Boolean) {
         (controller.findDtoAt(0) as? CircleAnimationViewSection)?.apply {
-            if (active) setProgress(1f) else setProgress(0f)
+            if (active) progress = 1f else progress = 0f
         }
     }
 
@@ -90,7 +90,7 @@ class PasswordHandler(private val controller: PasswordController) : BaseHandler(
      * @param enabled `true` to allow submission.
      */
     private fun updateSubmitButton(enabled: Boolean) {
-        (controller.findDtoAt(5) as? ButtonSection)?.setEnabled(enabled)
+        (controller.findDtoAt(5) as? ButtonSection)?.enabled = enabled
     }
 
     /**
@@ -126,7 +126,7 @@ class PasswordHandler(private val controller: PasswordController) : BaseHandler(
     private fun checkOldNewDifferent() {
         val old = controller.findDtoAt(2) as? PinTextSection
         val new = controller.findDtoAt(3) as? PinTextSection
-        old?.setHint("")
+        old?.hint = ""
         newDiffersFromOld = !(old?.text == new?.text)
     }
 
@@ -188,7 +188,7 @@ class PasswordHandler(private val controller: PasswordController) : BaseHandler(
         )
         hideLoading()
         reloadData()
-        showExceptionMessage(exceptionInfo = exceptionInfo)
+        showExceptionMessage(exception = exceptionInfo)
     }
 
     /**
@@ -211,7 +211,7 @@ class PasswordHandler(private val controller: PasswordController) : BaseHandler(
                     val token = newPassword.text
                     val plain = newPassword.text
                     val request =
-                        CreatePasswordRequest(SecureTokenStore.encryptWithServerKey(token)!!, plain)
+                        CreatePasswordRequest(SecureTokenStore.shared.encryptWithServerKey(token)!!, plain)
                     ServiceFactory.Security.CREATE_PASSWORD_AND_COMPLETE_REGISTRATION
                         .execute(this, request)
                         .call()
@@ -222,7 +222,7 @@ class PasswordHandler(private val controller: PasswordController) : BaseHandler(
                     val token = newPassword.text
                     val plain = newPassword.text
                     val request =
-                        ChangePasswordRequest(SecureTokenStore.encryptWithServerKey(token)!!, plain)
+                        ChangePasswordRequest(SecureTokenStore.shared.encryptWithServerKey(token)!!, plain)
                     ServiceFactory.Security.CHANGE_PASSWORD
                         .execute(this, request)
                         .call()
@@ -232,8 +232,8 @@ class PasswordHandler(private val controller: PasswordController) : BaseHandler(
                     if (!hasInput || !newDiffersFromOld) {
                         if (!newDiffersFromOld) {
                             showConfirmMessage(
-                                title = "oldPasswordCanNotEqualNewPassword",
-                                message = "Ok"
+                                messageKey = "oldPasswordCanNotEqualNewPassword",
+                                positiveButtonTitleKey = "Ok"
                             )
                         }
                         return
@@ -242,8 +242,8 @@ class PasswordHandler(private val controller: PasswordController) : BaseHandler(
                     val oldToken = (oldPassword ?: return).text
                     val newToken = newPassword.text
                     val request = ChangePasswordAuthorizedRequest(
-                        SecureTokenStore.encryptWithServerKey(oldToken)!!,
-                        SecureTokenStore.encryptWithServerKey(newToken)!!,
+                        SecureTokenStore.shared.encryptWithServerKey(oldToken)!!,
+                        SecureTokenStore.shared.encryptWithServerKey(newToken)!!,
                         newToken
                     )
                     ServiceFactory.Security.CHANGE_PASSWORD_AUTHORIZED
@@ -255,17 +255,17 @@ class PasswordHandler(private val controller: PasswordController) : BaseHandler(
             }
         } else {
             oldPassword?.let {
-                validateLengthMatches(it,"oldPasswordError6Character")
+                it.validateLengthMatches("oldPasswordError6Character")
             }
-            validateLengthMatches(newPassword,"newPasswordError6Character")
-            if (validateLengthMatches(confirmPassword,"PasswordErrorDifferent")){
+            newPassword.validateLengthMatches("newPasswordError6Character")
+            if (confirmPassword.validateLengthMatches("PasswordErrorDifferent")){
                 if (!confirmMatches)
-                    confirmPassword?.setHint("PasswordErrorDifferent")
+                    confirmPassword.hint = "PasswordErrorDifferent"
             }
         }
     }
 
-    override fun <T> onResponse(
+    override fun <T> handleSuccess(
         response: T,
         method: ServiceMethod,
         request: BaseRequest,
@@ -273,10 +273,10 @@ class PasswordHandler(private val controller: PasswordController) : BaseHandler(
     ) {
         if (method == ServiceFactory.Security.CREATE_PASSWORD_AND_COMPLETE_REGISTRATION) {
             showSnackbar()
-            logEventToAnalyticsWithDefaults(AnalyticsEvent.SignUp)
-            logEventToAdjustWithDefaults(AnalyticsEventForAdjust.SignUp)
+            logEventToAnalytics(AnalyticsEvent.SignUp)
+            logEventToAdjustAnalytics(AnalyticsEventForAdjust.SignUp)
             pendingHeaders.putAll(headers)
-            showResultScreen(title = "RegisterResultMessage", onButtonClick = {
+            showResultScreen(messageKey = "RegisterResultMessage", positiveButtonAction = {
                 dismissCurrentOverlay()
                 clearBackStack()
                 ServiceFactory.Crm.GET_MISSING_INFORMATION_ALL.executeSilently(this).call()
@@ -289,7 +289,7 @@ class PasswordHandler(private val controller: PasswordController) : BaseHandler(
             || method == ServiceFactory.Security.CHANGE_PASSWORD) {
             hideLoading()
             AppSession.instance.setPassword("")
-            SecureTokenStore.clearBiometricToken()
+            SecureTokenStore.shared.clearBiometricToken()
             (request as? ChangePasswordRequest)?.let {
                 AppSession.instance.setPassword(it.loggedInToken)
             }
@@ -298,55 +298,55 @@ class PasswordHandler(private val controller: PasswordController) : BaseHandler(
             }
 
             if (method==ServiceFactory.Security.CHANGE_PASSWORD)
-                showInfoMessage(title = "YourPasswordWasChanged", message = "YourPasswordWasChangedInfo", onButtonClick = {
+                showInfoMessage(titleKey = "YourPasswordWasChanged", messageKey = "YourPasswordWasChangedInfo", positiveAction = {
                     dismissCurrentOverlay()
                     clearBackStack()
                     ServiceFactory.Security.GET_AUTHENTICATED_USER.executeSilently(this).call()
 
                 })
             else
-                showInfoMessage(title = "YourPasswordWasChanged", message = "YourPasswordWasChangedInfo", onButtonClick = {
+                showInfoMessage(titleKey = "YourPasswordWasChanged", messageKey = "YourPasswordWasChangedInfo", positiveAction = {
                     dismissCurrentOverlay()
-                    navController.navigateBack()
-                    saveValue(true, "IsReloadRequired")
+                    navController.popBackStack()
+                    setCurrentNavigationResult(true, "IsReloadRequired")
                 })
 
         }  else if (method==ServiceFactory.Security.GET_AUTHENTICATED_USER) {
             val authenticatedUserResponse = response as? AuthenticatedUserResponse ?: return
-            AppSession.instance.setEnabled(true)
+            AppSession.instance.isEnabled = true
             AppSession.instance.onUserChanged(authenticatedUserResponse)
             AppSession.instance.updateUserInfo(authenticatedUserResponse)
             AppSession.instance.setConsentHeaders(pendingHeaders)
-            mainActivity.onUserLoggedIn()
-            mainActivity.refreshLoggedInState()
+            mainActivity.resetSessionTimer()
+            mainActivity.checkSessionExpiry()
             ServiceFactory.Security.SOFT_OTP_REGISTER.executeSilently(this).call()
         } else if (method == ServiceFactory.Security.SOFT_OTP_REGISTER){
-            val otpQuestion = getLongOtpQuestion(headers)
-            val secret = getHeaderValue(headers, HeaderItem.OCRA_SECRET)
+            val otpQuestion = headers.getLongOtpQuestion()
+            val secret = headers.getHeaderValue(HeaderItem.OCRA_SECRET)
             if (secret.isNotEmpty() && otpQuestion.isNotEmpty()) {
                 try {
-                    val decrepted = SecureTokenStore.decryptRsa(secret)
-                    val otpResponse = SecureTokenStore.computeSignature(
-                        secretKey = decrepted,
-                        verificationValue = SecureTokenStore.accessToken,
-                        ocraSuite = otpQuestion
+                    val decrepted = SecureTokenStore.shared.decryptRsa(secret)
+                    val otpResponse = SecureTokenStore.shared.computeSignature(
+                        decrepted,
+                        SecureTokenStore.shared.accessToken,
+                        otpQuestion
                     )
                     val otpRequest = LongOtpRequest(otpResponse, decrepted)
                     ServiceFactory.Security.VERIFY_OTP_REGISTER.execute(this, otpRequest).call()
                 }catch (ex: Exception){
                     showSnackbar()
                     navigateToHome()
-                    logger.error("Otp secret clear could not generated! But user logged in", ex)
+                    logger4.error("Otp secret clear could not generated! But user logged in", ex)
                 }
             }
             else {
-                logger.error("Otp secret info not found!. But user logged in")
+                logger4.error("Otp secret info not found!. But user logged in")
                 showSnackbar()
                 navigateToHome()
             }
         } else if (method == ServiceFactory.Security.VERIFY_OTP_REGISTER){
             val longOtpRequest = request as LongOtpRequest
-            SecureTokenStore.setOtpSecret(longOtpRequest.newOtpSecret)
+            SecureTokenStore.shared.setOtpSecret(longOtpRequest.newOtpSecret)
             showSnackbar()
             navigateToHome()
         }
@@ -391,9 +391,9 @@ class PasswordHandler(private val controller: PasswordController) : BaseHandler(
         when(actionId) {
             3 -> {
                 if (view.inputText.isEmpty()){
-                    controller.viewModel.onPasswordEmpty()
+                    controller.mViewModel.onPasswordEmpty()
                 }else
-                    controller.viewModel.onPasswordEntered()
+                    controller.mViewModel.onPasswordEntered()
                 checkSixDigits(view.inputText)
                 checkRepeatedChars(view.inputText)
                 checkSequential(view.inputText)
@@ -406,7 +406,7 @@ class PasswordHandler(private val controller: PasswordController) : BaseHandler(
                 }
                 updateSubmitButton(isStrengthSatisfied)
                 if (isStrengthSatisfied)
-                    controller.requestFocusAt(4)
+                    controller.scheduleFocusItem(4)
             }
             4 -> {
                 confirmFilled = view.inputText.isNotEmpty()

@@ -24,12 +24,12 @@ class StepEmailHandler(private val controller: StepEmailController) : BaseHandle
 
     // region CyvorixServiceDelegate
 
-    override fun onRequestError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
-        method: RequestSender<out Any?>,
+        method: RequestSender,
         request: BaseRequest
     ) {
-        super.onRequestError(exceptionInfo, method, request)
+        super.handleRequestError(exceptionInfo, method, request)
         // custom exception message dialog
         hideLoading()
         // Loading is hidden and the list reloaded before the dialog opens, so the form is usable
@@ -85,7 +85,7 @@ class StepEmailHandler(private val controller: StepEmailController) : BaseHandle
         // stack.
         clearBackStack()
         reloadData()
-        ServiceFactory.Security.PERSON_REGISTRATION.build(
+        ServiceFactory.Security.PERSON_REGISTRATION.execute(
             this,
             requestProvider.personRegisterRequest
         ).call()
@@ -112,9 +112,9 @@ class StepEmailHandler(private val controller: StepEmailController) : BaseHandle
     // endregion
     // region EndPoints EventListener
 
-    override fun <T> onRequestSuccess(
-        response: T?,
-        method: RequestSender<out Any?>,
+    override fun <T> handleSuccess(
+        response: T,
+        method: RequestSender,
         request: BaseRequest,
         headers: Map<String, Any>
     ) {
@@ -124,7 +124,7 @@ class StepEmailHandler(private val controller: StepEmailController) : BaseHandle
                 // confirmPassword is emptied after every successful registration, with or without
                 // OTP.
                 requestProvider.personRegisterRequest.confirmPassword = ""
-                if (headers.isEmailOtpRequired())
+                if (isEmailOtpRequired(headers))
                     navController.navigate(
                         StepEmailControllerDirections.toEmailVerificationController(
                             email = requestProvider.personRegisterRequest.email,

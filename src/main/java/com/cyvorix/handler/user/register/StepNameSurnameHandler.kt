@@ -8,7 +8,7 @@ import app.binding.TextSectionBinding
 import app.contacts.ResourceHelper
 import app.dateutil.clearFragmentFocus
 import app.dateutil.validateEditTextNotEmpty
-import app.dateutil.validateInputNotEmpty
+import app.dateutil.validateNotEmpty as validateInputNotEmpty
 import app.navigation2.NavigationActions
 import app.register.ActionDirections
 import app.ui.BindingListener
@@ -42,11 +42,11 @@ class StepNameSurnameHandler(private val controller: StepNameSurnameController) 
                 // contract.
                 if (section.column == 2) {
                     binding.subtitleText.run {
-                        param1TextColor = ResourceHelper.getColor(R.color.colorPrimaryText)
-                        param1TextSize = ResourceHelper.getDimension(R.dimen.textSize14)
-                        param1TextStyle = FupsTextView.ParamTextStyle.SEMI_BOLD.value
-                        param1TextUnderline = true
-                        param1TextOnClick = {
+                        setParam1TextColor(ResourceHelper.getColor(R.color.colorPrimaryText))
+                        setParam1TextSize(ResourceHelper.getDimension(R.dimen.textSize14))
+                        setParam1TextStyle(FupsTextView.ParamTextStyle.SEMI_BOLD.getValue())
+                        setParam1TextUnderline(true)
+                        setParam1TextOnClick {
                             navController.navigate(NavigationActions.documentWebViewAction(DocumentType.CUSTOMER_CONTRACT))
                         }
                     }
@@ -57,11 +57,11 @@ class StepNameSurnameHandler(private val controller: StepNameSurnameController) 
                 // Only the text in column 5 gets an underlined link that opens the consent text.
                 if (section.column == 5) {
                     binding.textView.run {
-                        param1TextColor = ResourceHelper.getColor(R.color.colorPrimaryText)
-                        param1TextSize = ResourceHelper.getDimension(R.dimen.textSize12)
-                        param1TextStyle = FupsTextView.ParamTextStyle.SEMI_BOLD.value
-                        param1TextUnderline = true
-                        param1TextOnClick = {
+                        setParam1TextColor(ResourceHelper.getColor(R.color.colorPrimaryText))
+                        setParam1TextSize(ResourceHelper.getDimension(R.dimen.textSize12))
+                        setParam1TextStyle(FupsTextView.ParamTextStyle.SEMI_BOLD.getValue())
+                        setParam1TextUnderline(true)
+                        setParam1TextOnClick {
                             navController.navigate(NavigationActions.documentWebViewAction(DocumentType.CONSENT_TEXT))
                         }
                     }
@@ -117,7 +117,7 @@ class StepNameSurnameHandler(private val controller: StepNameSurnameController) 
     fun startPressed(view: View) {
         // Continue leads to the next step only when both names are filled in and consent is given.
         if (!isFormValid()) return
-        clearFragmentFocus(controller)
+        controller.clearFragmentFocus()
         navController.navigate(
             ActionDirections.actionStepNameSurnameToStepEmail(
                 controller.registerRequest
@@ -181,14 +181,14 @@ class StepNameSurnameHandler(private val controller: StepNameSurnameController) 
         controller.removeDtoAt(7)
         // The new button starts disabled and sits in column 7, where setContinueEnabled looks for
         // it.
-        controller.appendItemQuietly(ContinueButton(this::startPressed, false, column = 7))
+        controller.appendItemQuietly(ContinueButton(this::startPressed, false, itemIndex = 7))
     }
 
     fun loadFacebookProfile(currentToken: AccessToken) {
         changeFooterSectionAndStartButton()
         // Missing fields or a null response object become empty strings. Errors in the callback
         // are logged and not thrown, so the form stays as it was.
-        val request = GraphRequest.n.y(currentToken) { mObject, _ ->
+        val request = GraphRequest.newMeRequest(currentToken) { mObject, _ ->
             try {
                 val firstName = mObject?.optString("first_name") ?: ""
                 val lastName = mObject?.optString("last_name") ?: ""
@@ -198,19 +198,19 @@ class StepNameSurnameHandler(private val controller: StepNameSurnameController) 
                     this.email = email
                     this.oAuth2Provider = OAuth2ProviderType.FACEBOOK.value
                     oAuth2Data = OAuth2DataInfo(
-                        accessToken = currentToken.m(),
-                        applicationId = currentToken.l()
+                        token = currentToken.token,
+                        userId = currentToken.userId
                     )
                 }
             } catch (e: Exception) {
-                logger.error("Facebook get profile informations exception message = ${e.message}")
+                logger4.error("Facebook get profile informations exception message = ${e.message}")
             }
         }
         val parameters = Bundle()
         // These are the Graph fields that the callback reads.
         parameters.putString("fields", "id, first_name, last_name, email")
-        request.G(parameters)
-        request.l()
+        request.parameters = parameters
+        request.executeAsync()
     }
 
     // endregion
@@ -221,13 +221,13 @@ class StepNameSurnameHandler(private val controller: StepNameSurnameController) 
         changeFooterSectionAndStartButton()
         // Missing Google name parts become empty strings. A missing ID token is stored as "".
         setNames(
-            firstName = account.x() ?: "",
-            lastName = account.w() ?: ""
+            firstName = account.givenName ?: "",
+            lastName = account.familyName ?: ""
         )
         controller.registerRequest.run {
-            this.email = account.u() ?: ""
+            this.email = account.email ?: ""
             this.oAuth2Provider = OAuth2ProviderType.GOOGLE.value
-            this.oAuth2Data = OAuth2DataInfo(idToken = account.F() ?: "")
+            this.oAuth2Data = OAuth2DataInfo(token = account.idToken ?: "")
         }
     }
 

@@ -26,12 +26,12 @@ class StepPhoneNumberHandler(private val controller: StepPhoneNumberController) 
 
     // region CyvorixServiceDelegate
 
-    override fun onRequestError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
-        method: RequestSender<out Any?>,
+        method: RequestSender,
         request: BaseRequest
     ) {
-        super.onRequestError(exceptionInfo, method, request)
+        super.handleRequestError(exceptionInfo, method, request)
         // custom exception message dialog
         hideLoading()
         // Loading is hidden and the list reloaded before the dialog, so the form is usable again.
@@ -47,21 +47,21 @@ class StepPhoneNumberHandler(private val controller: StepPhoneNumberController) 
         // The flag set here decides whether submission goes any further.
         phoneNumberValid = phoneInput.hasErrorForKey("PhoneNumberFormatError")
         if (!phoneNumberValid) return
-        controller.navArgs.personRegisterRequest.password = phoneInput.countryAndPhoneText.digitsOnly()
+        controller.navArgs.personRegisterRequest.password = phoneInput.getCountryAndPhoneText().digitsOnly()
         // When passwordsMatch() holds, the number is not saved and the flow goes to the password
         // page instead.
         if (controller.navArgs.personRegisterRequest.passwordsMatch()) {
-            navigateToPasswordPage(
+            navigateToPasswordController(
                 PageAction.USER_REGISTER_TO_PASSWORD_ENTRY,
-                controllerId = R.id.stepPhoneNumberController
+                requestCode = R.id.stepPhoneNumberController
             )
         } else {
             // The back stack is cleared before the save call, which is why cleanBackStack is false
             // on success.
             clearBackStack()
-            ServiceFactory.Security.SAVE_PHONE_NUMBER.build(
+            ServiceFactory.Security.SAVE_PHONE_NUMBER.execute(
                 this,
-                PhoneNumberRequest(phoneInput.countryAndPhoneText.toInternationalPhoneNumber())
+                PhoneNumberRequest(phoneInput.getCountryAndPhoneText().toInternationalPhoneNumber())
             ).call()
         }
     }
@@ -75,9 +75,9 @@ class StepPhoneNumberHandler(private val controller: StepPhoneNumberController) 
         phoneNumberInput = (view as TextInputPhoneNumber)
         phoneNumberValid = view.validatePhoneNumber()
         if (!phoneNumberValid)
-            phoneNumberInput?.setErrorMessage("PhoneNumberFormatError")
+            phoneNumberInput?.errorMessage = "PhoneNumberFormatError"
         else
-            phoneNumberInput?.setErrorMessage("")
+            phoneNumberInput?.errorMessage = ""
         setButtonEnabled(phoneNumberValid)
         setCircleProgress(phoneNumberValid)
     }
@@ -114,8 +114,8 @@ class StepPhoneNumberHandler(private val controller: StepPhoneNumberController) 
     // endregion
     // region EndPoints EventListener
 
-    override fun <T> onRequestSuccess(
-        response: T?, method: RequestSender<out Any?>, request: BaseRequest,
+    override fun <T> handleSuccess(
+        response: T, method: RequestSender, request: BaseRequest,
         headers: Map<String, Any>
     ) {
         when (method) {
@@ -123,13 +123,13 @@ class StepPhoneNumberHandler(private val controller: StepPhoneNumberController) 
             {
                 reloadData()
                 hideLoading()
-                navigateToPhoneNumberValidation(
-                    startAction = PageAction.USER_REGISTER_TO_PHONE_VALIDATION,
-                    personRegister = controller.navArgs.personRegisterRequest,
-                    lastOtpExpireTime = headers.getLastOtpExpirySeconds(),
-                    phoneNumber = (request as PhoneNumberRequest).toString().toInternationalPhoneNumber(),
-                    controllerId = R.id.stepPhoneNumberController,
-                    cleanBackStack = false
+                navigateToPhoneNumberValidationController(
+                    pageAction = PageAction.USER_REGISTER_TO_PHONE_VALIDATION,
+                    request = controller.navArgs.personRegisterRequest,
+                    requestCode = headers.getLastOtpExpirySeconds(),
+                    countryCode = (request as PhoneNumberRequest).toString().toInternationalPhoneNumber(),
+                    destinationId = R.id.stepPhoneNumberController,
+                    inclusive = false
                 )
             }
             else -> { }

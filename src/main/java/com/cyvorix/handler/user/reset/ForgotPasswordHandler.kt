@@ -20,11 +20,11 @@ import com.cyvorix.model.poko.recyclerview.spinner.CountryAndPhoneNumberSection
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import navigation.ForgotPasswordControllerDirections
 import app.contacts.SecureTokenStore
-import extensions.clearFragmentFocus
-import extensions.digitsOnly
-import extensions.getHeaderValue
-import extensions.getLastOtpExpirySeconds
-import extensions.validatePhoneNumber
+import app.dateutil.clearFragmentFocus
+import app.dateutil.digitsOnly
+import app.dateutil.getHeaderValue
+import app.dateutil.getLastOtpExpirySeconds
+import app.dateutil.validatePhoneNumber
 
 /**
  * Handler for the "Forgot Password" flow.
@@ -48,7 +48,7 @@ class ForgotPasswordHandler(
      * @param enabled `true` to allow form submission.
      */
     private fun setSubmitButtonEnabled(enabled: Boolean) {
-        (controller.findDtoAt(5) as? ButtonSection)?.setEnabled(enabled)
+        (controller.findDtoAt(5) as? ButtonSection)?.enabled = enabled
     }
 
     /**
@@ -75,7 +75,7 @@ class ForgotPasswordHandler(
         // The "RequestToCallCenter" detail only clears the selection and shows no exception
         // message.
         if (exceptionInfo.errorDetails == "RequestToCallCenter") {
-            clearSelection()
+            showCallCenterDialog()
             return
         }
 
@@ -92,10 +92,10 @@ class ForgotPasswordHandler(
         if (phoneNumberValid) {
             // This is posted, so focus is cleared on a later pass of the controller's queue, after
             // the request below has been sent.
-            controller.post { refreshScreen(this@ForgotPasswordHandler) }
+            controller.postAction { refreshScreen(this@ForgotPasswordHandler) }
             // Only digits are sent, so separators or a plus sign typed into the field never reach
             // the service.
-            val digits = section.countryAndPhoneText.digitsOnly()
+            val digits = section.getCountryAndPhoneText().digitsOnly()
             requestForgotPassword(digits)
         }
     }
@@ -116,7 +116,7 @@ class ForgotPasswordHandler(
         }
     }
 
-    override fun <T> handleRequestSuccess(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -130,7 +130,7 @@ class ForgotPasswordHandler(
         reloadData()
         // The stored password and biometric token are cleared on every accepted reset, before
         // either navigation path.
-        AppSession.getInstance().password = ""
+        AppSession.instance.setPassword("")
         SecureTokenStore.shared.clearBiometricToken()
 
         // parseBoolean is true only for a case-insensitive "true". A null value or any other value
@@ -142,11 +142,11 @@ class ForgotPasswordHandler(
         } else {
             // The expiry seconds from the headers seed the OTP countdown on the validation page.
             val remainingSeconds = headers.getLastOtpExpirySeconds()
-            navigateToPhoneNumberValidation(
+            navigateToPhoneNumberValidationController(
                 PageAction.FORGOT_PASSWORD_TO_PHONE_VALIDATION,
-                remainingSeconds = remainingSeconds,
-                principalValue = forgotPasswordRequest.principalValue,
-                nextDirection = R.id.forgotPasswordController,
+                requestCode = remainingSeconds,
+                countryCode = forgotPasswordRequest.principalValue,
+                destinationId = R.id.forgotPasswordController,
                 inclusive = false
             )
         }

@@ -23,13 +23,13 @@ import com.cyvorix.handler.base.BaseHandler
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import navigation.ResetPasswordWithCardArgs
 import app.contacts.SecureTokenStore
-import extensions.digitsOnly
-import extensions.getLastOtpExpirySeconds
-import extensions.validateCardNumber
-import extensions.validateCardNumberSection
-import extensions.validateCvv
-import extensions.validateEditTextNotEmpty
-import extensions.validatePinLength
+import app.dateutil.digitsOnly
+import app.dateutil.getLastOtpExpirySeconds
+import app.dateutil.validateCardNumber
+import app.dateutil.validateCardNumberSection
+import app.dateutil.validateExactLength
+import app.dateutil.validateEditTextNotEmpty
+import app.dateutil.validatePinLength
 
 /**
  * Handler for the "Reset Password With Card" verification step inside the
@@ -65,7 +65,7 @@ class ResetPasswordWithCardHandler(
         // The button sits at index 7 inside the section at index 5. If either lookup fails, the
         // button state is left unchanged.
         val buttonSection = controller.findDtoAt(5) as? DynamicItemSection ?: return
-        (buttonSection.findItemByIndex(7) as? ButtonSection)?.setEnabled(enabled)
+        (buttonSection.findItemByIndex(7) as? ButtonSection)?.enabled = enabled
     }
 
     /**
@@ -96,7 +96,7 @@ class ResetPasswordWithCardHandler(
         hideLoading()
 
         if (exceptionInfo.errorDetails == "RequestToCallCenter") {
-            clearSelection()
+            showCallCenterDialog()
             return
         }
 
@@ -122,8 +122,8 @@ class ResetPasswordWithCardHandler(
             // The card number is sent as plain digits, while the CVV and PIN are encrypted before
             // sending.
             handler.verifyCardRequest.cardLastDigits = cardNumberSection.text.digitsOnly()
-            handler.verifyCardRequest.cardCvv = SecureTokenStore.shared.standardEncryptString(cvvTextSection.value)
-            handler.verifyCardRequest.cardPin = SecureTokenStore.shared.standardEncryptString(pinTextSection.value)
+            handler.verifyCardRequest.cardCvv = SecureTokenStore.shared.encryptWithServerKey(cvvTextSection.text)
+            handler.verifyCardRequest.cardPin = SecureTokenStore.shared.encryptWithServerKey(pinTextSection.text)
             ServiceFactory.Security.FORGOT_PASSWORD_VERIFY_CARD
                 .execute(handler, handler.verifyCardRequest).call()
         } else {
@@ -144,12 +144,12 @@ class ResetPasswordWithCardHandler(
         // On focus gain, only the progress bar is shown.
         val handler = if (!hasFocus) this else null
         if (handler != null) {
-            handler.cvvValid = (view as FupsInputText).validateCvv()
+            handler.cvvValid = (view as FupsInputText).validateExactLength()
             val allValid = handler.cardNumberValid && handler.cvvValid && handler.pinValid
             handler.setVerifyButtonEnabled(allValid)
-            handler.progressBar?.setVisible(false)
+            handler.progressBar?.isVisible = false
         } else {
-            progressBar?.setVisible(true)
+            progressBar?.isVisible = true
         }
     }
 
@@ -164,9 +164,9 @@ class ResetPasswordWithCardHandler(
             handler.cardNumberValid = (view as TextInputCardNumber).validateCardNumber("")
             val allValid = handler.cardNumberValid && handler.cvvValid && handler.pinValid
             handler.setVerifyButtonEnabled(allValid)
-            handler.progressBar?.setVisible(false)
+            handler.progressBar?.isVisible = false
         } else {
-            progressBar?.setVisible(true)
+            progressBar?.isVisible = true
         }
     }
 
@@ -183,9 +183,9 @@ class ResetPasswordWithCardHandler(
             handler.pinValid = pinText.length > 0
             val allValid = handler.cardNumberValid && handler.cvvValid && handler.pinValid
             handler.setVerifyButtonEnabled(allValid)
-            handler.progressBar?.setVisible(false)
+            handler.progressBar?.isVisible = false
         } else {
-            progressBar?.setVisible(true)
+            progressBar?.isVisible = true
         }
     }
 
@@ -208,7 +208,7 @@ class ResetPasswordWithCardHandler(
         ServiceFactory.Security.FORGOT_PASSWORD_WITH_OTP.execute(this, request).call()
     }
 
-    override fun <T> handleRequestSuccess(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -217,17 +217,17 @@ class ResetPasswordWithCardHandler(
         // Responses from any other method fall through without navigating.
         if (method == ServiceFactory.Security.FORGOT_PASSWORD_VERIFY_CARD) {
             showSnackbar()
-            navigateToPasswordPage(PageAction.FORGOT_PASSWORD_ENTRY, R.id.forgotPasswordController, false)
+            navigateToPasswordController(PageAction.FORGOT_PASSWORD_ENTRY, R.id.forgotPasswordController, false)
         } else if (method == ServiceFactory.Security.FORGOT_PASSWORD_WITH_OTP) {
             showSnackbar()
             val remainingSeconds = headers.getLastOtpExpirySeconds()
             // This branch follows a request that resendOtp sends only when forgotRequest is set,
             // so principalValue comes from that same request.
-            navigateToPhoneNumberValidation(
+            navigateToPhoneNumberValidationController(
                 PageAction.FORGOT_PASSWORD_TO_PHONE_VALIDATION,
-                remainingSeconds = remainingSeconds,
-                principalValue = forgotRequest?.principalValue,
-                nextDirection = R.id.forgotPasswordController,
+                requestCode = remainingSeconds,
+                countryCode = forgotRequest?.principalValue ?: "",
+                destinationId = R.id.forgotPasswordController,
                 inclusive = false
             )
         }

@@ -27,7 +27,7 @@ class StepEmailController : BaseDynamicController() {
      * 34.
      */
     val progress: Float = ceil((step.getValue() + 1f) / UserRegisterStep.getStepCount() * 100f)
-    private val mHandler: StepEmailHandler by lazy { StepEmailHandler(this) }
+    override val mHandler: StepEmailHandler by lazy { StepEmailHandler(this) }
     override fun getHandler(): StepEmailHandler {
         return mHandler
     }
@@ -38,11 +38,11 @@ class StepEmailController : BaseDynamicController() {
         addToolbarWithTitle("RegisterEmailTitle",ToolbarType.TOOLBAR_BACK_WITH_DOT_MENU)
         // A guest starts with an empty first and last name. A logged-in user's email is marked
         // valid up front.
-        if(!args.personRegisterRequest.isLoggedIn) {
-            args.personRegisterRequest.firstName = ""
-            args.personRegisterRequest.lastName = ""
+        if(!args.personRegisterRequest.hasOAuth2Provider()) {
+            args.personRegisterRequest.confirmEmail = ""
+            args.personRegisterRequest.confirmPassword = ""
         }else{
-            getHandler().setEmailValid(true)
+            getHandler().emailValid = true
         }
         appendItem(
             CircleAnimationViewSection(
@@ -50,33 +50,33 @@ class StepEmailController : BaseDynamicController() {
                 false,
                 false,
                 0.4f,
-                repeatCount = 0
+                itemIndex = 0
             )
         )
         appendItem(TitleSection(
-            fillPlaceholder1("RegisterUserEmailMessage", args.personRegisterRequest.name),
+            "RegisterUserEmailMessage".fillPlaceholder1(args.personRegisterRequest.name),
             4,
-            fontSize = ResourceHelper.getDimension2(R.dimen.textSize14),
-            font = R.font.regular
+            textSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+            textFontFamily = R.font.regular
         ))
         appendItem(EmptySection(20))
         appendItemQuietly(
             EditTextSection(
                 args.personRegisterRequest.email,
                 "defineYourEMailAddress",
-                onValueChange = getHandler()::onTextChange,
+                onTextChange = getHandler()::onEmailChanged,
                 inputType = 32,
                 maxLength = 60,
-                maxLines = 1
+                itemIndex = 1
             )
         )
         appendItem(EmptySection(20))
         // The button starts enabled only when the request already carries an email.
         appendItem(
             ContinueSecondaryButton(
-                onClickCallBack = getHandler()::submitPressed,
+                onButtonClick = getHandler()::onContinueClicked,
                 enabled = args.personRegisterRequest.email.isNotEmpty(),
-                buttonType = 2
+                itemIndex = 2
             )
         )
 

@@ -24,12 +24,12 @@ import com.cyvorix.fups.core.viewmodel.input.EditTextSection
 import com.cyvorix.fups.core.viewmodel.line.LineWithTextSection
 import com.cyvorix.fups.core.viewmodel.text.TextSection
 import com.cyvorix.handler.user.register.StepNameSurnameHandler
-import f8.j_2
-import app.util2.t_2
-import app.util2.u_2
-import v3.b0_2
-import v3.h_2
-import v3.i_2
+import com.google.android.gms.tasks.Task
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
+import com.facebook.LoginStatusCallback
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
 
 class StepNameSurnameController : BaseDynamicController() {
     val registerRequest = PersonRegisterRequest()
@@ -39,17 +39,17 @@ class StepNameSurnameController : BaseDynamicController() {
      * of 3 steps gives ceil(33.33) = 34.
      */
     private val progressPercent = Math.ceil((1F * (registerStep.value + 1) / UserRegisterStep.stepCount() * 100).toDouble()).toFloat()
-    override val handler by lazy {
+    override val mHandler by lazy {
         StepNameSurnameHandler(this)
     }
 
     private val googleSignInClient by lazy {
-        val options = GoogleSignInOptions.Builder(GoogleSignInOptions.l).f(getString(R.string.google_web_client_id)).b().build()
+        val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(getString(R.string.google_web_client_id)).requestEmail().build()
         GoogleSignIn.getClient(requireContext(), options)
     }
 
     private val facebookCallbackManager by lazy {
-        h_2.a_2.a()
+        CallbackManager.Factory.create()
     }
 
     /**
@@ -57,18 +57,18 @@ class StepNameSurnameController : BaseDynamicController() {
      * startFacebookLogin, so login results reach it.
      */
     private val facebookSignInClient by lazy {
-        val facebookLoginManager = t_2.j.d()
-        facebookLoginManager.s(facebookCallbackManager, object : i_2<u_2> {
-            override fun a() {
-                facebookLoginManager.o()
+        val facebookLoginManager = LoginManager.getInstance()
+        facebookLoginManager.registerCallback(facebookCallbackManager, object : FacebookCallback<LoginResult> {
+            override fun onCancel() {
+                facebookLoginManager.logOut()
             }
 
-            override fun b(error: FacebookException) {
+            override fun onError(error: FacebookException) {
                 logger2.warn("Facebook sign in exception = ${error.message}")
             }
 
-            override fun onSuccess(result: u_2) {
-                handler.loadFacebookProfile(result.a())
+            override fun onSuccess(result: LoginResult) {
+                mHandler.loadFacebookProfile(result.accessToken)
             }
         })
         facebookLoginManager
@@ -78,38 +78,38 @@ class StepNameSurnameController : BaseDynamicController() {
         super.onLazyLoad()
         applyBackgroundColors()
         addToolbarWithTitle("RegisterTitle", ToolbarType.TOOLBAR_BACK_WITH_DOT_MENU)
-        addMessageText("RegisterUserNameLastNameMessage")
+        addInfoMessage("RegisterUserNameLastNameMessage")
         // The last argument of onInputChanged matches this section's index: 0 for the name field,
         // 1 for the last name field.
-        appendItemQuietly(EditTextSection(placeHolderRes = "NamePlaceHolder", isTextCapSentence = true, onChanged = {
-            handler.onInputChanged(it, 0)
-        }, inputType = 4097, maxLength = 250, isSingleLine = true, index = 0))
-        appendItemQuietly(EditTextSection(placeHolderRes = "LastNamePlaceHolder", isTextCapSentence = true, onChanged = {
-            handler.onInputChanged(it, 1)
-        }, inputType = 4097, maxLength = 250, isSingleLine = true, index = 1))
+        appendItemQuietly(EditTextSection(titleKey = "NamePlaceHolder", isEmojiRestrict = true, onTextChange = {
+            mHandler.onInputChanged(it, 0)
+        }, inputType = 4097, maxLength = 250, inputFocusable = true, itemIndex = 0))
+        appendItemQuietly(EditTextSection(titleKey = "LastNamePlaceHolder", isEmojiRestrict = true, onTextChange = {
+            mHandler.onInputChanged(it, 1)
+        }, inputType = 4097, maxLength = 250, inputFocusable = true, itemIndex = 1))
         appendItem(EmptySection(8))
         // Index values do not follow the append order (4, 3, 2, 5, 7, 6). Reordering the appends
         // leaves each section's index unchanged.
-        appendItem(SwitchButtonSection(label = "CommercialPermissionText", onCheckChanged = { buttonView, isChecked ->
-            handler.onCommercialPermissionSwitchChange(buttonView, isChecked)
-        }, defaultValue = true, index = 4))
+        appendItem(SwitchButtonSection(titleKey = "CommercialPermissionText", onCheckedChanged = { buttonView, isChecked ->
+            mHandler.onMarketingToggled(buttonView, isChecked)
+        }, isChecked = true, itemIndex = 4))
         appendItem(EmptySection(8))
-        appendItem(SwitchButtonSection(label = "ConsentPermissionText", onCheckChanged = { buttonView, isChecked ->
-            handler.onUserAgreementSwitchChange(buttonView, isChecked)
-        }, defaultValue = true, index = 3))
+        appendItem(SwitchButtonSection(titleKey = "ConsentPermissionText", onCheckedChanged = { buttonView, isChecked ->
+            mHandler.onTermsToggled(buttonView, isChecked)
+        }, isChecked = true, itemIndex = 3))
         appendItem(EmptySection(4))
-        appendItem(SwitchButtonSection(label = "TermsAndConditionsTextWithTilde", onCheckChanged = { buttonView, isChecked ->
-            handler.onPolicyPrivacySwitchChange(buttonView, isChecked)
-        }, defaultValue = true, index = 2))
+        appendItem(SwitchButtonSection(titleKey = "TermsAndConditionsTextWithTilde", onCheckedChanged = { buttonView, isChecked ->
+            mHandler.onConsentToggled(buttonView, isChecked)
+        }, isChecked = true, itemIndex = 2))
         appendItem(EmptySection(4))
-        appendItem(TextSection("ConsentCheckedTextWithTilde", index = 5))
+        appendItem(TextSection("ConsentCheckedTextWithTilde", itemIndex = 5))
         appendItem(EmptySection(24))
         // The button starts disabled even though all three switches default to true. Enabling it
         // is left to the handler.
-        appendItem(ButtonPositive("Start", onClick = {
-            handler.startPressed(it)
-        }, isEnabled = false, index = 7))
-        appendItem(VerticalDynamicItemSection(prepareFooterSection(), index = 6))
+        appendItem(ButtonPositive("Start", onButtonClick = {
+            mHandler.startPressed(it)
+        }, enabled = false, itemIndex = 7))
+        appendItem(VerticalDynamicItemSection(prepareFooterSection(), itemIndex = 6))
     }
 
     private fun prepareFooterSection(): ObservableArrayList<DataTransferObjectInterface> {
@@ -119,16 +119,16 @@ class StepNameSurnameController : BaseDynamicController() {
         components.add(LineWithTextSection("registerOr"))
         // Without Google Play services, the Google button is omitted and the footer offers only
         // Facebook.
-        if (DeviceUtils.isGmsAvailable()) {
+        if (DeviceUtils.isGmsAvailable) {
             components.add(EmptySection(16, true))
-            components.add(ButtonNegative("continueWithGoogleButton", onClick = {
+            components.add(ButtonNegative("continueWithGoogleButton", onButtonClick = {
                 continueWithGooglePressed(it)
-            }, iconDrawableRes = R.drawable.ic_google))
+            }, leftIcon = R.drawable.ic_google))
         }
         components.add(EmptySection(16, true))
-        components.add(ButtonNegative("continueWithFacebookButton", onClick = {
+        components.add(ButtonNegative("continueWithFacebookButton", onButtonClick = {
             continueWithFacebookPressed(it)
-        }, iconDrawableRes = R.drawable.ic_facebook))
+        }, leftIcon = R.drawable.ic_facebook))
         return components
     }
 
@@ -137,13 +137,13 @@ class StepNameSurnameController : BaseDynamicController() {
         // 608 is the request code used for the Google sign-in intent
         if (requestCode == 608) {
             GoogleSignIn.getSignedInAccountFromIntent(data)
-                .f(::onGoogleSignInSuccess)
-                .d(::onGoogleSignInFailure)
+                .addOnSuccessListener(::onGoogleSignInSuccess)
+                .addOnFailureListener(::onGoogleSignInFailure)
         }
     }
 
     private fun onGoogleSignInSuccess(account: GoogleSignInAccount) {
-        handler.loadGoogleAccount(account)
+        mHandler.loadGoogleAccount(account)
     }
 
     private fun onGoogleSignInFailure(ex: Exception) {
@@ -154,20 +154,20 @@ class StepNameSurnameController : BaseDynamicController() {
         val accessToken = AccessToken.getCurrentAccessToken()
         // A null token makes this comparison false, so the login flow runs. The stored token is
         // used directly only when n() returns false.
-        if (accessToken?.n() == false) {
-            handler.loadFacebookProfile(accessToken)
+        if (accessToken?.isExpired == false) {
+            mHandler.loadFacebookProfile(accessToken)
         } else {
             // Only b() supplies a token. Both a() and c() fall back to the interactive login.
-            facebookSignInClient.w(requireContext(), object : b0_2 {
-                override fun a() {
+            facebookSignInClient.retrieveLoginStatus(requireContext(), object : LoginStatusCallback {
+                override fun onFailure() {
                     startFacebookLogin()
                 }
 
-                override fun b(accessToken: AccessToken) {
-                    handler.loadFacebookProfile(accessToken)
+                override fun onCompleted(accessToken: AccessToken) {
+                    mHandler.loadFacebookProfile(accessToken)
                 }
 
-                override fun c(exception: Exception) {
+                override fun onError(exception: Exception) {
                     startFacebookLogin()
                 }
             })
@@ -176,15 +176,15 @@ class StepNameSurnameController : BaseDynamicController() {
 
     private fun startFacebookLogin() {
         // Requests only the public_profile and email permissions.
-        facebookSignInClient.n(this, facebookCallbackManager, listOf("public_profile", "email"))
+        facebookSignInClient.logIn(this, facebookCallbackManager, listOf("public_profile", "email"))
     }
 
     private fun continueWithGooglePressed(view: View) {
         // The sign-in intent is launched from the callback of t(), not immediately.
-        googleSignInClient.t().b(::startGoogleSignIn)
+        googleSignInClient.signOut().addOnCompleteListener(::startGoogleSignIn)
     }
 
-    private fun startGoogleSignIn(task: j_2<*>) {
+    private fun startGoogleSignIn(task: Task<*>) {
         // This request code must match the check in onActivityResult, or the result is ignored.
         startActivityForResult(googleSignInClient.signInIntent, 608)
     }

@@ -29,7 +29,7 @@ class PasswordController : BaseDynamicController() {
     val progress get() = when (navArgs.pageAction) {
         PageAction.USER_REGISTER_TO_PHONE_VALIDATION -> ceil((step.toValue() + 1f) / UserRegisterStep.totalSteps() * 100).toFloat()
         PageAction.FORGOT_PASSWORD_TO_PHONE_VALIDATION -> {
-            ceil((ForgotPasswordStep.PageValidation.toValue() + 1f) / ForgotPasswordStep.totalSteps() * 100).toFloat()
+            ceil((ForgotPasswordStep.PageValidation.value + 1f) / ForgotPasswordStep.StepCount() * 100).toFloat()
         }
 
         else -> 0f

@@ -22,7 +22,7 @@ import com.cyvorix.model.poko.recyclerview.spinner.CountryAndPhoneNumberSection
 import registration.StepPhoneNumberArgs
 import app.dateutil.digitsOnly
 import app.dateutil.fillPlaceholder1
-import app.dateutil.toLowerNormalized
+import app.dateutil.lowercaseTurkishNormalized as toLowerNormalized
 import kotlin.math.ceil
 import app.contacts.ResourceHelper
 import app.contacts.ShadowHelper
@@ -50,21 +50,21 @@ class StepPhoneNumberController : BaseDynamicController() {
 
         items.add(
             BottomSheetHeaderSection(
-                buttonKey = "CountryCode"
+                titleKey = "CountryCode"
             )
         )
 
         // Add SearchViewSection
         items.add(
             SearchViewSection(
-                hintText = "CountryName",
-                controller = this,
-                topSpaceSize = ShadowHelper.dpToPxByDensity(8)
+                queryHintKey = "CountryName",
+                onQueryTextListener = this,
+                marginTop = ShadowHelper.dpToPxByDensity(8)
             )
         )
 
 
-        items.addAll(SectionCountryItem.countryItems())
+        items.addAll(SectionCountryItem.buildCountryItems())
         return items
     }
 
@@ -82,10 +82,10 @@ class StepPhoneNumberController : BaseDynamicController() {
      * full list comes back.
      */
     override fun onQueryTextChange(newText: String?): Boolean {
-        fupsAdapter.items
+        fupsAdapter.getItems()
             .filterIsInstance<CountryAndPhoneNumberSection>()
             .forEach { section ->
-                section.countrySpinnerModal
+                section.getCountrySpinnerModal()
                     ?.takeIf { it.isVisible }
                     ?.let { modal ->
                         val query = newText ?: ""
@@ -96,13 +96,13 @@ class StepPhoneNumberController : BaseDynamicController() {
                         // or when the digits of its keyString contain it. The query is normalized
                         // the same way for both checks.
                         val filteredSearchItems = currentItems.filter {
-                            (it.text.toLowerNormalized().contains(query.toLowerNormalized()) || it.keyString.digitsOnly()
+                            (it.text.toLowerNormalized().contains(query.toLowerNormalized()) || it.getKeyString().digitsOnly()
                                 .contains(query.toLowerNormalized()))
                         }
                         modal.apply {
                             // Drop the spinner items, other sections stay
                             removeItemsIf { it is CylaRelItemSection }
-                            submitList(filteredSearchItems)  // Add filtered results
+                            appendElements(filteredSearchItems)  // Add filtered results
                         }
                     }
             }
@@ -126,31 +126,30 @@ class StepPhoneNumberController : BaseDynamicController() {
         val animationFileName = ResourceHelper.getString(R.string.lottie_animation_register_step2_phone)
         appendItemQuietly(
             CircleAnimationViewSection(
-                animationFileName = animationFileName,
-                coverPrimaryCircle = false,
-                coverSecondaryCircle = false,
-                strokeLineWidthPercentage = 0.4f,
-                topMargin = 0
+                lottieFileName = animationFileName,
+                autoPlay = false,
+                loop = false,
+                scale = 0.4f,
+                itemIndex = 0
             )
         )
 
         // The page action's enum name fills the message's single placeholder.
         appendItemQuietly(
             TitleSection(
-                textKeyString = fillPlaceholder1(
-                    "RegisterUserPhoneMessage",
+                titleKey = "RegisterUserPhoneMessage".fillPlaceholder1(
                     navArgs.pageAction.name
                 ),
-                maxLines = 4,
+                textAlignment = 4,
                 textSize = ResourceHelper.getDimension(R.dimen.textSize14),
-                fontRes = R.font.regular
+                textFontFamily = R.font.regular
             )
         )
 
         appendItemQuietly(
             EmptySection(
-                height = 20,
-                backgroundColor = true
+                heightInDp = 20,
+                isFilledBackground = true
             )
         )
 
@@ -166,32 +165,32 @@ class StepPhoneNumberController : BaseDynamicController() {
                     CountryAndPhoneNumberSection(
                         countrySpinnerSection = CylaRelSection(
                             items = countryItems,
-                            hintMessageKey = "CountryCodePlaceHolder",
+                            titleKey = "CountryCodePlaceHolder",
                         ),
-                        phoneNumberSection =
+                        phoneNumberTextSection =
                             PhoneNumberTextSection(
-                                keyString = "GSMNumber",
+                                titleKey = "GSMNumber",
                                 countryCode = countryCode,
-                                onPhoneNumberChanged = stepHandler::onPhoneNumberInputTextChange,
-                                onPhoneNumberFocusChanged = stepHandler::onPhoneNumberInputFocusChange
+                                onTextChange = stepHandler::onPhoneNumberChanged,
+                                onFocusChange = stepHandler::onPhoneNumberFocusChanged
                             ),
-                        orientation = 1
+                        itemIndex = 1
                     )
                 )
 
                 appendItemQuietly(
                     EmptySection(
-                        height = 20,
-                        backgroundColor = true
+                        heightInDp = 20,
+                        isFilledBackground = true
                     )
                 )
 
                 // Starts disabled; nothing in this controller enables it.
                 appendItemQuietly(
                     ContinueSecondaryButton(
-                        onClickListener = stepHandler::continuePressed,
-                        isEnabled = false,
-                        styleType = 2
+                        onButtonClick = stepHandler::submitPhoneNumber,
+                        enabled = false,
+                        itemIndex = 2
                     )
                 )
 

@@ -22,7 +22,7 @@ class AuthorizedChangePasswordEventViewModel(
     private val controller: PasswordController
 ): PasswordSectionViewModel {
 
-    private fun getHandler() = controller.handler
+    private fun getHandler() = controller.getHandler()
 
     /**
      * Sections are appended as title, old field, new field, repeat field, spacer, then button.
@@ -38,12 +38,12 @@ class AuthorizedChangePasswordEventViewModel(
         controller.appendItem(
             TitleSection(
                 titleKey = "SetYourNewPassword",
-                titleAlignment = 4,
-                textSizePx = textSize,
-                fontRes = R.font.regular,
+                textAlignment = 4,
+                textSize = textSize,
+                textFontFamily = R.font.regular,
                 marginTop = 0,
                 marginBottom = 0,
-                position = titlePosition
+                itemIndex = titlePosition
             )
         )
         controller.appendItem(InputTitleSection(titleKey = "oldPasswordInformationTitle"))
@@ -52,25 +52,25 @@ class AuthorizedChangePasswordEventViewModel(
         controller.appendItemQuietly(
             PinTextSection(
                 titleKey            = "oldPasswordPlaceHolder",
-                pinLength           = DEFAULT_PIN_LENGTH,
-                numberOfCharacters  = TOTALLY_CHARACTER_LENGTH,
-                onFocusChange       = getHandler()::onOldPasswordInputFocusChange,
-                onInputClick        = { (controller.findDtoAt(passwordPosition) as PinTextSection).onInputClick() },
-                position            = oldPasswordPosition
+                maxLength           = DEFAULT_PIN_LENGTH,
+                marginTop  = TOTALLY_CHARACTER_LENGTH,
+                onFocusChange       = getHandler()::onFocusChanged,
+                onTextComplete        = { (controller.findDtoAt(passwordPosition) as PinTextSection).isTextValid() },
+                itemIndex            = oldPasswordPosition
             )
         )
 
         // append title
-        controller.appendItem(InputTitleSection(titleKey = "newPasswordInformationTitle", hasTopMargin = false))
+        controller.appendItem(InputTitleSection(titleKey = "newPasswordInformationTitle", isLarge = false))
         //append password section
         controller.appendItemQuietly(
             PinTextSection(
                 titleKey            = "newPasswordPlaceHolder",
-                pinLength           = DEFAULT_PIN_LENGTH,
-                numberOfCharacters  = TOTALLY_CHARACTER_LENGTH + CHARACTERS_COUNT_NEXT_PASSWORD,
-                onEditorAction      = { textView: View -> getHandler().onEditorAction(textView, passwordPosition) },
-                onInputClick        = { (controller.findDtoAt(passwordAgainPosition) as PinTextSection).onInputClick() },
-                position            = passwordPosition
+                maxLength           = DEFAULT_PIN_LENGTH,
+                marginTop  = TOTALLY_CHARACTER_LENGTH + CHARACTERS_COUNT_NEXT_PASSWORD,
+                onTextChange      = { textView: View -> getHandler().onEditorAction(textView, passwordPosition) },
+                onTextComplete        = { (controller.findDtoAt(passwordAgainPosition) as PinTextSection).isTextValid() },
+                itemIndex            = passwordPosition
             )
         )
 
@@ -78,23 +78,23 @@ class AuthorizedChangePasswordEventViewModel(
         controller.appendItemQuietly(
             PinTextSection(
                 titleKey            = "newPasswordPlaceHolderAgain",
-                pinLength           = DEFAULT_PIN_LENGTH,
-                numberOfCharacters  = TOTALLY_CHARACTER_LENGTH + CHARACTERS_COUNT_NEXT_PASSWORD,
-                onEditorAction      = { textView: View -> getHandler().onEditorAction(textView, passwordAgainPosition) },
-                position            = passwordAgainPosition
+                maxLength           = DEFAULT_PIN_LENGTH,
+                marginTop  = TOTALLY_CHARACTER_LENGTH + CHARACTERS_COUNT_NEXT_PASSWORD,
+                onTextChange      = { textView: View -> getHandler().onEditorAction(textView, passwordAgainPosition) },
+                itemIndex            = passwordAgainPosition
             )
         )
 
         // spacer
-        controller.appendItem(EmptySection(height = 20))
+        controller.appendItem(EmptySection(heightInDp = 20))
 
         // confirm button
         controller.appendItem(
             ButtonPositive(
                 titleKey        = "ChangePasswordAction",
-                onActionHandler = getHandler()::donePressed,
-                isEnabled       = false,
-                position        = buttonPosition
+                onButtonClick = getHandler()::submit,
+                enabled       = false,
+                itemIndex        = buttonPosition
             )
         )
 
@@ -112,26 +112,26 @@ class AuthorizedChangePasswordEventViewModel(
             val listOfData = ArrayList<DataTransferObjectInterface>()
             listOfData.add(
                 IconAndTextViewSection(
-                    border = ShadowHelper.dpToPxByDensity(4),
-                    hidden = true,
-                    position = hasFourConsecutiveDigits,
-                    titleKey = "PasswordMustBeConsistOfSixDigits"
+                    iconMarginEnd = ShadowHelper.dpToPxByDensity(4),
+                    addPadding = true,
+                    itemIndex = hasFourConsecutiveDigits,
+                    text = "PasswordMustBeConsistOfSixDigits"
                 )
             )
             listOfData.add(
                 IconAndTextViewSection(
-                    border = ShadowHelper.dpToPxByDensity(4),
-                    hidden = true,
-                    position = hasFourDuplicatedDigits,
-                    titleKey = "PasswordNotContainFourSameNumber"
+                    iconMarginEnd = ShadowHelper.dpToPxByDensity(4),
+                    addPadding = true,
+                    itemIndex = hasFourDuplicatedDigits,
+                    text = "PasswordNotContainFourSameNumber"
                 )
             )
             listOfData.add(
                 IconAndTextViewSection(
-                    border = ShadowHelper.dpToPxByDensity(4),
-                    hidden = true,
-                    position = hasDotsInDigits,
-                    titleKey = "PasswordNotContainFourConsecutiveDigits"
+                    iconMarginEnd = ShadowHelper.dpToPxByDensity(4),
+                    addPadding = true,
+                    itemIndex = hasDotsInDigits,
+                    text = "PasswordNotContainFourConsecutiveDigits"
                 )
             )
             // Converts the new-password position id to its list index, so the hints land directly

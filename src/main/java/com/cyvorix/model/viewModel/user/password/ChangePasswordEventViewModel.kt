@@ -21,7 +21,7 @@ class ChangePasswordEventViewModel(
     private val controller: PasswordController
 ): PasswordSectionViewModel {
 
-    private fun getHandler() = controller.handler
+    private fun getHandler() = controller.getHandler()
 
     /**
      * No old-password field is appended here, so no section gets position 2. Clicking the new
@@ -35,9 +35,9 @@ class ChangePasswordEventViewModel(
         controller.appendItemQuietly(
             TitleSection(
                 titleKey = "SetYourNewPassword",
-                titleAlignment = 4,
-                textSizePx = textSize,
-                position = titlePosition
+                textAlignment = 4,
+                textSize = textSize,
+                itemIndex = titlePosition
             )
         )
 
@@ -47,11 +47,11 @@ class ChangePasswordEventViewModel(
         controller.appendItemQuietly(
             PinTextSection(
                 titleKey            = "PasswordPlaceHolder",
-                pinLength           = DEFAULT_PIN_LENGTH,
-                numberOfCharacters  = CHARACTERS_COUNT_NEW_PASSWORD,
-                onInputClick        = { (controller.findDtoAt(passwordAgainPosition) as PinTextSection).onInputClick() },
-                onEditorAction      = { textView: View -> getHandler().onEditorAction(textView, passwordPosition) },
-                position            = passwordPosition
+                maxLength           = DEFAULT_PIN_LENGTH,
+                marginTop  = CHARACTERS_COUNT_NEW_PASSWORD,
+                onTextComplete        = { (controller.findDtoAt(passwordAgainPosition) as PinTextSection).isTextValid() },
+                onTextChange      = { textView: View -> getHandler().onEditorAction(textView, passwordPosition) },
+                itemIndex            = passwordPosition
             )
         )
 
@@ -59,22 +59,22 @@ class ChangePasswordEventViewModel(
         controller.appendItemQuietly(
             PinTextSection(
                 titleKey            = "PasswordAgainPlaceHolder",
-                pinLength           = DEFAULT_PIN_LENGTH,
-                numberOfCharacters  = CHARACTERS_COUNT_NEW_PASSWORD_AGAIN,
-                onEditorAction      = { textView: View -> getHandler().onEditorAction(textView, passwordAgainPosition) },
-                position            = passwordAgainPosition
+                maxLength           = DEFAULT_PIN_LENGTH,
+                marginTop  = CHARACTERS_COUNT_NEW_PASSWORD_AGAIN,
+                onTextChange      = { textView: View -> getHandler().onEditorAction(textView, passwordAgainPosition) },
+                itemIndex            = passwordAgainPosition
             )
         )
 
         // spacer
-        controller.appendItem(EmptySection(height = 20))
+        controller.appendItem(EmptySection(heightInDp = 20))
 
         // confirm button
         controller.appendItemQuietly(
            ContinueButton(
-               onActionHandler = getHandler()::donePressed,
-               isEnabled       = false,
-               position        = buttonPosition
+               onButtonClick = getHandler()::submit,
+               enabled       = false,
+               itemIndex        = buttonPosition
            )
         )
 
@@ -96,26 +96,26 @@ class ChangePasswordEventViewModel(
             val listOfData = ArrayList<DataTransferObjectInterface>()
             listOfData.add(
                 IconAndTextViewSection(
-                    border = ShadowHelper.dpToPxByDensity(4),
-                    hidden = true,
-                    position = hasFourConsecutiveDigits,
-                    titleKey = "PasswordMustBeConsistOfSixDigits"
+                    iconMarginEnd = ShadowHelper.dpToPxByDensity(4),
+                    addPadding = true,
+                    itemIndex = hasFourConsecutiveDigits,
+                    text = "PasswordMustBeConsistOfSixDigits"
                 )
             )
             listOfData.add(
                 IconAndTextViewSection(
-                    border = ShadowHelper.dpToPxByDensity(4),
-                    hidden = true,
-                    position = hasFourDuplicatedDigits,
-                    titleKey = "PasswordNotContainFourSameNumber"
+                    iconMarginEnd = ShadowHelper.dpToPxByDensity(4),
+                    addPadding = true,
+                    itemIndex = hasFourDuplicatedDigits,
+                    text = "PasswordNotContainFourSameNumber"
                 )
             )
             listOfData.add(
                 IconAndTextViewSection(
-                    border = ShadowHelper.dpToPxByDensity(4),
-                    hidden = true,
-                    position = hasDotsInDigits,
-                    titleKey = "PasswordNotContainFourConsecutiveDigits"
+                    iconMarginEnd = ShadowHelper.dpToPxByDensity(4),
+                    addPadding = true,
+                    itemIndex = hasDotsInDigits,
+                    text = "PasswordNotContainFourConsecutiveDigits"
                 )
             )
             // Converts the password position id to its list index, so the hints are inserted

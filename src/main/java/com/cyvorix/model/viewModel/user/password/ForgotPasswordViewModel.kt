@@ -28,8 +28,8 @@ class ForgotPasswordViewModel(controller: PasswordController) :
                 "SetYourNewPassword",
                 4,
                 textSize = ResourceHelper.getDimension2(R.dimen.textSize14),
-                font = R.font.regular,
-                tag = 1
+                textFontFamily = R.font.regular,
+                itemIndex = 1
             )
         )
 
@@ -40,17 +40,17 @@ class ForgotPasswordViewModel(controller: PasswordController) :
             PinTextSection(
                 "PasswordPlaceHolder",
                 6,
-                topMargin = 36,
-                isNextEnabled = {
+                marginTop = 36,
+                onTextComplete = {
                     (controller.findDtoAt(4) as PinTextSection).isTextValid()
                 },
-                onEditorAction = { view: View ->
+                onTextChange = { view: View ->
                     getPasswordHandler().onEditorAction(
                         view,
                         3
                     )
                 },
-                tag = 3
+                itemIndex = 3
             )
         )
 
@@ -60,14 +60,14 @@ class ForgotPasswordViewModel(controller: PasswordController) :
             PinTextSection(
                 "PasswordAgainPlaceHolder",
                 6,
-                topMargin = 16,
-                onEditorAction = { view: View ->
+                marginTop = 16,
+                onTextChange = { view: View ->
                     getPasswordHandler().onEditorAction(
                         view,
                         4
                     )
                 },
-                tag = 4
+                itemIndex = 4
             )
         )
 
@@ -75,7 +75,7 @@ class ForgotPasswordViewModel(controller: PasswordController) :
         controller.appendItem(EmptySection(20))
 
         controller.appendItem(
-            ContinueButton(getPasswordHandler()::donePressed, false, tag = 5)
+            ContinueButton(getPasswordHandler()::submit, false, itemIndex = 5)
         )
 
         controller.scheduleFocusItem(3)
@@ -94,25 +94,25 @@ class ForgotPasswordViewModel(controller: PasswordController) :
             dataToInsert.add(
                 IconAndTextViewSection(
                     text = "PasswordMustBeConsistOfSixDigits",
-                    spacing = ShadowHelper.dpToPxByDensity(4),
-                    isError = true,
-                    tag = 6
+                    iconMarginEnd = ShadowHelper.dpToPxByDensity(4),
+                    addPadding = true,
+                    itemIndex = 6
                 )
             )
             dataToInsert.add(
                 IconAndTextViewSection(
                     text = "PasswordNotContainFourSameNumber",
-                    spacing = ShadowHelper.dpToPxByDensity(4),
-                    isError = true,
-                    tag = 7
+                    iconMarginEnd = ShadowHelper.dpToPxByDensity(4),
+                    addPadding = true,
+                    itemIndex = 7
                 )
             )
             dataToInsert.add(
                 IconAndTextViewSection(
                     text = "PasswordNotContainFourConsecutiveDigits",
-                    spacing = ShadowHelper.dpToPxByDensity(4),
-                    isError = true,
-                    tag = 8
+                    iconMarginEnd = ShadowHelper.dpToPxByDensity(4),
+                    addPadding = true,
+                    itemIndex = 8
                 )
             )
 
@@ -138,6 +138,6 @@ class ForgotPasswordViewModel(controller: PasswordController) :
 
 
     private fun getPasswordHandler(): PasswordHandler {
-        return controller.handler
+        return controller.getHandler()
     }
 }

@@ -31,7 +31,7 @@ class UserRegisterPasswordViewModel(controller: PasswordController) :
                 false,
                 false,
                 0.4f,
-                tag = 0
+                itemIndex = 0
             )
         )
 
@@ -40,7 +40,7 @@ class UserRegisterPasswordViewModel(controller: PasswordController) :
                 "RegisterUserPasswordMessage",
                 4,
                 textSize = ResourceHelper.getDimension2(R.dimen.textSize14),
-                tag = 1
+                itemIndex = 1
             )
         )
 
@@ -51,17 +51,17 @@ class UserRegisterPasswordViewModel(controller: PasswordController) :
             PinTextSection(
                 "LoginPasswordPlaceHolder",
                 6,
-                topMargin = 36,
-                isNextEnabled = {
+                marginTop = 36,
+                onTextComplete = {
                     (controller.findDtoAt(4) as PinTextSection).isTextValid()
                 },
-                onEditorAction = { view: View ->
+                onTextChange = { view: View ->
                     getPasswordHandler().onEditorAction(
                         view,
                         3
                     )
                 },
-                tag = 3
+                itemIndex = 3
             )
         )
 
@@ -71,21 +71,21 @@ class UserRegisterPasswordViewModel(controller: PasswordController) :
             PinTextSection(
                 "PasswordAgainPlaceHolder",
                 6,
-                topMargin = 16,
-                onEditorAction = { view: View ->
+                marginTop = 16,
+                onTextChange = { view: View ->
                     getPasswordHandler().onEditorAction(
                         view,
                         4
                     )
                 },
-                tag = 4
+                itemIndex = 4
             )
         )
 
         controller.appendItem(EmptySection(20))
 
         controller.appendItem(
-            ContinueSecondaryButton(getPasswordHandler()::donePressed, false, tag = 5)
+            ContinueSecondaryButton(getPasswordHandler()::submit, false, itemIndex = 5)
         )
 
         // Initial focus goes to the first password field, tag 3.
@@ -105,25 +105,25 @@ class UserRegisterPasswordViewModel(controller: PasswordController) :
             dataToInsert.add(
                 IconAndTextViewSection(
                     text = "PasswordMustBeConsistOfSixDigits",
-                    spacing = ShadowHelper.dpToPxByDensity(4),
-                    isError = true,
-                    tag = 6
+                    iconMarginEnd = ShadowHelper.dpToPxByDensity(4),
+                    addPadding = true,
+                    itemIndex = 6
                 )
             )
             dataToInsert.add(
                 IconAndTextViewSection(
                     text = "PasswordNotContainFourSameNumber",
-                    spacing = ShadowHelper.dpToPxByDensity(4),
-                    isError = true,
-                    tag = 7
+                    iconMarginEnd = ShadowHelper.dpToPxByDensity(4),
+                    addPadding = true,
+                    itemIndex = 7
                 )
             )
             dataToInsert.add(
                 IconAndTextViewSection(
                     text = "PasswordNotContainFourConsecutiveDigits",
-                    spacing = ShadowHelper.dpToPxByDensity(4),
-                    isError = true,
-                    tag = 8
+                    iconMarginEnd = ShadowHelper.dpToPxByDensity(4),
+                    addPadding = true,
+                    itemIndex = 8
                 )
             )
 
@@ -147,6 +147,6 @@ class UserRegisterPasswordViewModel(controller: PasswordController) :
     }
 
     private fun getPasswordHandler(): PasswordHandler {
-        return controller.handler
+        return controller.getHandler()
     }
 }
