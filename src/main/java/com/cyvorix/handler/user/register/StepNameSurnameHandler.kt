@@ -5,6 +5,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import app.binding.SwitchButtonBinding
 import app.binding.TextSectionBinding
+import app.binding.textSection
 import app.contacts.ResourceHelper
 import app.dateutil.clearFragmentFocus
 import app.dateutil.validateEditTextNotEmpty
@@ -46,7 +47,7 @@ class StepNameSurnameHandler(private val controller: StepNameSurnameController) 
                         setParam1TextSize(ResourceHelper.getDimension(R.dimen.textSize14))
                         setParam1TextStyle(FupsTextView.ParamTextStyle.SEMI_BOLD.getValue())
                         setParam1TextUnderline(true)
-                        setParam1TextOnClick {
+                        setParam1TextOnClick { _ ->
                             navController.navigate(NavigationActions.documentWebViewAction(DocumentType.CUSTOMER_CONTRACT))
                         }
                     }
@@ -61,7 +62,7 @@ class StepNameSurnameHandler(private val controller: StepNameSurnameController) 
                         setParam1TextSize(ResourceHelper.getDimension(R.dimen.textSize12))
                         setParam1TextStyle(FupsTextView.ParamTextStyle.SEMI_BOLD.getValue())
                         setParam1TextUnderline(true)
-                        setParam1TextOnClick {
+                        setParam1TextOnClick { _ ->
                             navController.navigate(NavigationActions.documentWebViewAction(DocumentType.CONSENT_TEXT))
                         }
                     }

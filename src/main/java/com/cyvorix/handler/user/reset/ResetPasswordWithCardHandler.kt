@@ -1,7 +1,7 @@
 package com.cyvorix.handler.user.reset
 
 import android.view.View
-import com.cyvorix.controller.dialog.message.showErrorMessage
+import com.cyvorix.controller.dialog.message.showGeneralErrorMessage
 import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.controller.user.reset.ResetPasswordWithCardController
 import com.cyvorix.fups.R
@@ -202,7 +202,7 @@ class ResetPasswordWithCardHandler(
         val request = forgotRequest
         if (request == null) {
             hideLoading()
-            showErrorMessage()
+            showGeneralErrorMessage()
             return
         }
         ServiceFactory.Security.FORGOT_PASSWORD_WITH_OTP.execute(this, request).call()
