@@ -2,7 +2,7 @@ package com.cyvorix.controller.subscriptions
 
 import android.view.View
 import app.contacts.ScreenMetrics
-import textutil.fillPlaceholder1
+import app.dateutil.fillPlaceholder1
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.controller.dialog.message.showWarningMessage
@@ -34,12 +34,12 @@ class BlockedMerchantsController : BaseDynamicController(), CyvorixServiceDelega
         super.showKycLevelFromWarning()
     }
 
-    override fun onDismissed() {
-        super.onDismissed()
+    override fun dismissLoading() {
+        super.dismissLoading()
     }
 
-    override fun onRefresh() {
-        super.onRefresh()
+    override fun refreshScreen() {
+        super.refreshScreen()
     }
 
     override fun notifyPersonToKycUpgrade(personId: Long) {
@@ -50,7 +50,7 @@ class BlockedMerchantsController : BaseDynamicController(), CyvorixServiceDelega
         type: RequiredEventType,
         requestSender: RequestSender,
         request: BaseRequest,
-        headers: Map<String, Any?>
+        headers: Map<String, Any>
     ) {
         super.onRequiredEvent(
             type,
@@ -68,7 +68,7 @@ class BlockedMerchantsController : BaseDynamicController(), CyvorixServiceDelega
     override fun onLazyLoad() {
         super.onLazyLoad()
         addToolbarWithTitle("BlockedMerchantsPageHeader", ToolbarType.TOOLBAR_BACK_WITH_TITLE)
-        addPageInfo("BlockedMerchantsPageInfo")
+        addInfoMessage("BlockedMerchantsPageInfo")
         loadBlockedMerchants()
     }
 
@@ -77,27 +77,27 @@ class BlockedMerchantsController : BaseDynamicController(), CyvorixServiceDelega
         ServiceFactory.Subscription.GET_ALL_ACTIVE_MERCHANT_BLOCK_LIST.executeSilently(this).call()
     }
 
-    override fun <ResponseType : Any?> onServiceResponse(
+    override fun <ResponseType : Any?> handleSuccess(
         response: ResponseType,
         requestSender: RequestSender,
         request: BaseRequest,
-        headers: Map<String, Any?>
+        headers: Map<String, Any>
     ) {
-        onScreenClosed()
+        hideLoading()
         when(requestSender){
             ServiceFactory.Subscription.GET_ALL_ACTIVE_MERCHANT_BLOCK_LIST->{
                 if(response !is List<*>) return
                 if(response.isEmpty()){
                     // Spacer height is 9.5% of the screen height, e.g. 2000 px gives 190 px.
-                    appendElement(EmptySection((ScreenMetrics.screenHeight() * 0.095f).toInt()))
-                    addEmptyMessage("emptyBlockedMerchantsMessage")
+                    appendElement(EmptySection((ScreenMetrics.heightPixels * 0.095f).toInt()))
+                    addNoDataSection("emptyBlockedMerchantsMessage")
                     return
                 }
                 appendItem(
                     InputTitleSection(
                         "blockedMerchantsCountTitle".fillPlaceholder1(response.size.toString()),
                         false,
-                        textAlignment = 1
+                        itemIndex = 1
                     )
                 )
 
@@ -125,14 +125,14 @@ class BlockedMerchantsController : BaseDynamicController(), CyvorixServiceDelega
                 val titleSection = findDtoAt(1) as TitleSection
                 if(size == 0){
                     deleteDtoFromAdapter(titleSection)
-                    addEmptyMessage("emptyBlockedMerchantsMessage")
+                    addNoDataSection("emptyBlockedMerchantsMessage")
                 }
 
                 titleSection.title = "blockedMerchantsCountTitle"
                     .fillPlaceholder1(size.toString())
 
                 // Tells the previous screen that the blocked list changed, so it can refresh.
-                storeNavigationResult(true, "IsBlockedMerchantChanged")
+                setNavigationResult(true, "IsBlockedMerchantChanged")
             }
         }
     }
@@ -151,22 +151,22 @@ class BlockedMerchantsController : BaseDynamicController(), CyvorixServiceDelega
 
     private fun didDeleteItemConfirmed(view: View) {
         dismissCurrentOverlay()
-        resetView()
+        clearBackStack()
         ServiceFactory.Subscription.UNBLOCK_MERCHANT.execute(this,
             IdRequest(selectedSection?.response?.merchantBasedOrderEntityId?.id)).call()
     }
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         requestSender: RequestSender,
         request: BaseRequest
     ) {
-        super.onServiceError(
+        super.handleRequestError(
             exceptionInfo,
             requestSender,
             request
         )
-        onScreenClosed()
+        hideLoading()
         showExceptionMessage(exceptionInfo)
     }
 

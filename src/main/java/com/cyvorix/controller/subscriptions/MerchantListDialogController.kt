@@ -2,7 +2,7 @@ package com.cyvorix.controller.subscriptions
 
 import android.view.View
 import androidx.appcompat.widget.SearchView
-import textutil.toLowerEnglish
+import app.dateutil.lowercaseLocale as toLowerEnglish
 import com.cyvorix.controller.base.BaseDynamicSwipeModalController
 import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.controller.dialog.message.showWarningMessage
@@ -63,7 +63,7 @@ class MerchantListDialogController(private val onMerchantSelected : (GetSubscrip
             it is LineSection
         }
 
-        appendElement(LineSection(showTopLine = true))
+        appendElement(LineSection(addTopBottomPadding = true))
 
         // Both sides are lowercased, so matching ignores case. An empty search keeps every
         // merchant.
@@ -73,7 +73,7 @@ class MerchantListDialogController(private val onMerchantSelected : (GetSubscrip
         }.groupBy {
             it.virtualCardMerchantCategoryInfo
         }.forEach {
-            addElement(InputTitleSection(title = it.key.groupTitle))
+            addElement(InputTitleSection(titleKey = it.key.groupTitle))
             it.value.forEach {
                 val title = it.merchantName
                 val iconId = it.merchantUrl
@@ -82,13 +82,13 @@ class MerchantListDialogController(private val onMerchantSelected : (GetSubscrip
         }
     }
 
-    override fun <ResponseType> onServiceResponse(
+    override fun <ResponseType> handleSuccess(
         response: ResponseType,
         requestSender: RequestSender,
         request: BaseRequest,
-        headers: Map<String, Any?>
+        headers: Map<String, Any>
     ) {
-        resetSwipeState()
+        hideLoading()
         when (requestSender) {
 
             ServiceFactory.Subscription.GET_SUBSCRIPTION_MEMBER_BUSINESSES -> {
@@ -107,8 +107,8 @@ class MerchantListDialogController(private val onMerchantSelected : (GetSubscrip
 
                 if (addMode && merchantList.isEmpty()) {
                     showWarningMessage(
-                        contents = "myMerchantListNoDataMessage",
-                        title = "Warning"
+                        messageKey = "myMerchantListNoDataMessage",
+                        titleKey = "Warning"
                     )
                 }
             }
@@ -143,8 +143,8 @@ class MerchantListDialogController(private val onMerchantSelected : (GetSubscrip
         appendElement(
             TextAndImageLinkSection(
                 "addMerchantForVirtualCardLimit",
-                onActionPressed = ::newMerchantLinkPressed,
-                textAlignment = 1
+                onViewClick = ::newMerchantLinkPressed,
+                titleAlignment = 1
             )
         )
         loadMerchantList()
@@ -163,7 +163,7 @@ class MerchantListDialogController(private val onMerchantSelected : (GetSubscrip
         }.forEach {
             insertElementAt(
                 index = index,
-                element = InputTitleSection(title = it.key.groupTitle)
+                dtoi = InputTitleSection(titleKey = it.key.groupTitle)
             )
             // Each insert moves the index forward to keep order. From index 3, one category with
             // two merchants fills 3, 4 and 5.
@@ -173,7 +173,7 @@ class MerchantListDialogController(private val onMerchantSelected : (GetSubscrip
                 val iconId = it.merchantUrl
                 insertElementAt(
                     index  = index,
-                    element = ImageAndTextViewSection(iconId, title, it)
+                    dtoi = ImageAndTextViewSection(iconId, title, it)
                 )
                 index++
             }
@@ -191,8 +191,8 @@ class MerchantListDialogController(private val onMerchantSelected : (GetSubscrip
         addHeaderSection("definedMerchantListHeader")
         addElement(
             SearchViewCardSection(
-                hint = "searchMerchant",
-                searchDelegate = this
+                queryHintKey = "searchMerchant",
+                onQueryTextListener = this
             )
         )
 
@@ -205,30 +205,30 @@ class MerchantListDialogController(private val onMerchantSelected : (GetSubscrip
         }
     }
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         requestSender: RequestSender,
         request: BaseRequest
     ) {
-        super.onServiceError(
+        super.handleRequestError(
             exceptionInfo,
             requestSender,
             request
         )
-        resetSwipeState()
+        hideLoading()
         showExceptionMessage(exceptionInfo)
     }
 
-    override fun onItemClicked(view: View, modelView: DataTransferObject) {
-        super.onItemClicked(view, modelView)
+    override fun onItemClick(view: View, modelView: DataTransferObject) {
+        super.onItemClick(view, modelView)
         when(modelView){
             is ImageAndTextViewSection -> {
-                modelView.selected = true
+                modelView.isSelected = true
                 // The cast assumes every ImageAndTextViewSection here was built with a
                 // GetSubscriptionMemberBusinessResponse.
-                val merchant = modelView.tag5 as GetSubscriptionMemberBusinessResponse
+                val merchant = modelView.tag as GetSubscriptionMemberBusinessResponse
                 onMerchantSelected(merchant)
-                dismissModal()
+                dismiss()
             }
         }
     }

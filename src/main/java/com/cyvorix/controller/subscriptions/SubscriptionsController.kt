@@ -23,30 +23,30 @@ import app.contacts.ScreenMetrics
 
 class SubscriptionsController : BaseDynamicController(), CyvorixServiceDelegate {
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
         // The qualified super call runs the CyvorixServiceDelegate implementation of
-        // onServiceError, not the base controller's.
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+        // handleRequestError, not the base controller's.
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         // Runs on both the error and the success path, before any message or content is shown.
-        onScreenClosed()
+        hideLoading()
         showExceptionMessage(exceptionInfo)
     }
 
     override fun onLazyLoad() {
         super.onLazyLoad()
         addToolbarWithTitle(
-            titleTag = "merchantVirtualCardLimitPageHeader",
-            type = ToolbarType.TOOLBAR_BACK_WITH_TITLE
+            titleKey = "merchantVirtualCardLimitPageHeader",
+            toolbarType = ToolbarType.TOOLBAR_BACK_WITH_TITLE
         )
         addHeaderSection("merchantVirtualCardLimitDescription")
         addFooterSection(
             ButtonPositive(
-                nameTag = "addNewVirtualCardMerchantLimit",
-                onClick = this::newSubscriptionButtonPressed
+                titleKey = "addNewVirtualCardMerchantLimit",
+                onButtonClick = this::newSubscriptionButtonPressed
             )
         )
         loadSubscriptions()
@@ -59,7 +59,7 @@ class SubscriptionsController : BaseDynamicController(), CyvorixServiceDelegate 
         request: BaseRequest,
         headers: Map<String, Any>
     ) {
-        onScreenClosed()
+        hideLoading()
         when (method) {
             ServiceFactory.Subscription.GET_SUBSCRIPTION_LIST -> {
                 // Throws if the response is not an ArrayList. filterIsInstance then drops any
@@ -73,7 +73,7 @@ class SubscriptionsController : BaseDynamicController(), CyvorixServiceDelegate 
                     // The spacer is 7.5% of the screen height, truncated. For example, 800dp gives
                     // 60.
                     appendElement(EmptySection(((ScreenMetrics.heightDp * 0.075f).toInt())))
-                    addInfoTextSection("virtualCardMerchantLimitNotFound")
+                    addInfoMessage("virtualCardMerchantLimitNotFound")
 
                 } else {
                     appendItem(
@@ -145,11 +145,11 @@ class SubscriptionsController : BaseDynamicController(), CyvorixServiceDelegate 
         // the apply flow instead of the creation screen.
         if (!cards.any { it.isVirtualCard }) {
             showWarningMessage(
-                title = "createVirtualCardNowTitle",
-                desc = "createVirtualCardNowDesc",
-                positiveTag = "createVirtualCardNowButton",
-                onClick = ::applyButtonPressed,
-                negativeTag = "Cancel"
+                titleKey = "createVirtualCardNowTitle",
+                messageKey = "createVirtualCardNowDesc",
+                positiveButtonTitleKey = "createVirtualCardNowButton",
+                positiveAction = ::applyButtonPressed,
+                negativeButtonTitleKey = "Cancel"
             )
         } else {
             SubscriptionsControllerDirections.actionToNewSubscriptionController().also {
@@ -164,7 +164,7 @@ class SubscriptionsController : BaseDynamicController(), CyvorixServiceDelegate 
         SubscriptionsControllerDirections.actionToApplyCardMenuController().also {
             // The back stack is popped down to operationsMenuController, keeping it (inclusive =
             // false). Back from the apply flow then returns to the operations menu, not here.
-            val navOptions = createNavOptionsBuilder()
+            val navOptions = createNavOptions()
                 .setPopUpTo(R.id.operationsMenuController, false)
                 .build()
             navController.navigate(it, navOptions)

@@ -1,0 +1,28 @@
+package message;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.Comparator;
+
+/** Builds the message of a violated constraint from the field's name and the constraint's values. */
+public final class MessageFormatter {
+    private MessageFormatter() {
+    }
+
+    /** For example "amount must satisfy @Min(value=5)". */
+    public static String format(Annotation constraint, String fieldName) {
+        StringBuilder values = new StringBuilder();
+        Method[] elements = constraint.annotationType().getDeclaredMethods();
+        Arrays.sort(elements, Comparator.comparing(Method::getName));
+        for (Method element : elements) {
+            if (values.length() > 0) values.append(", ");
+            try {
+                values.append(element.getName()).append('=').append(element.invoke(constraint));
+            } catch (ReflectiveOperationException e) {
+                values.append(element.getName());
+            }
+        }
+        return fieldName + " must satisfy @" + constraint.annotationType().getSimpleName() + "(" + values + ")";
+    }
+}
