@@ -43,7 +43,7 @@ class CampaignsHandler(
         }
 
         modelView.response ?: return
-        controller.fupsAdapter.items
+        controller.fupsAdapter.getItems()
             .filterIsInstance<CampaignItemSection>()
             .firstOrNull {
                 // A banner matches a campaign only by campaignDefinitionId among the items now in
@@ -61,14 +61,14 @@ class CampaignsHandler(
         )
     }
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
         // Hides loading before the message so the progress opened by loadCampaigns does not
         // outlive a failed call.
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         hideLoading()
         showExceptionMessage(exceptionInfo)
     }
@@ -80,14 +80,14 @@ class CampaignsHandler(
     fun loadBanners() {
         UserSession.getInstance().banners?.let {
             controller.postAction {
-                controller.showBanners(it)
+                controller.fillAllBanners(it)
             }
         }
         val bannerRequest = BannerRequest(BannerType.CAMPAIGN)
         ServiceFactory.Campaign.GET_ALL_ACTIVE_BANNERS.execute(this, bannerRequest).call()
     }
 
-    override fun <T> onServiceResponse(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -103,8 +103,8 @@ class CampaignsHandler(
                 }
 
                 UserSession.getInstance().banners = response.filterIsInstance<BannerItemResponse>()
-                controller.showBanners(
-                    result = response.filterIsInstance<BannerItemResponse>()
+                controller.fillAllBanners(
+                    responseList = response.filterIsInstance<BannerItemResponse>()
                 )
             }
 
@@ -116,8 +116,8 @@ class CampaignsHandler(
                 }
 
                 UserSession.getInstance().campaigns = response.filterIsInstance<CampaignItemResponse>()
-                controller.showCampaigns(
-                    result = response.filterIsInstance<CampaignItemResponse>()
+                controller.fillAllCampaigns(
+                    responseList = response.filterIsInstance<CampaignItemResponse>()
                 )
                 // The progress opened by loadCampaigns is hidden on both the bad and the good
                 // response path, so it never stays up.
@@ -133,10 +133,10 @@ class CampaignsHandler(
     fun loadCampaigns() {
         UserSession.getInstance().campaigns?.let {
             controller.postAction {
-                controller.showCampaigns(it)
+                controller.fillAllCampaigns(it)
             }
         }
-        showProgressDialog(2)
+        showProgressDelayed(2)
         ServiceFactory.Campaign.GET_ALL_ACTIVE_CAMPAIGNS.executeSilently(this).call()
     }
 

@@ -47,7 +47,7 @@ class StepNameSurnameHandler(private val controller: StepNameSurnameController) 
                         setParam1TextSize(ResourceHelper.getDimension(R.dimen.textSize14))
                         setParam1TextStyle(FupsTextView.ParamTextStyle.SEMI_BOLD.getValue())
                         setParam1TextUnderline(true)
-                        setParam1TextOnClick { _ ->
+                        setParam1TextOnClick { _: View ->
                             navController.navigate(NavigationActions.documentWebViewAction(DocumentType.CUSTOMER_CONTRACT))
                         }
                     }
@@ -62,7 +62,7 @@ class StepNameSurnameHandler(private val controller: StepNameSurnameController) 
                         setParam1TextSize(ResourceHelper.getDimension(R.dimen.textSize12))
                         setParam1TextStyle(FupsTextView.ParamTextStyle.SEMI_BOLD.getValue())
                         setParam1TextUnderline(true)
-                        setParam1TextOnClick { _ ->
+                        setParam1TextOnClick { _: View ->
                             navController.navigate(NavigationActions.documentWebViewAction(DocumentType.CONSENT_TEXT))
                         }
                     }
