@@ -71,6 +71,7 @@ class BackendStandIn private constructor(val state: BackendState) {
         WalletCalls(this).register()
         CardCalls(this).register()
         WalletOperationCalls(this).register()
+        RegistrationCalls(this).register()
     }
 
     fun route(method: String, path: String, handler: (Call) -> Answer) {
