@@ -113,4 +113,10 @@ object CircleBadgeImageViewBindingAdapters {
     fun setIconTextSize(view: CircleBadgeImageView, textSize: Float) {
         view.iconTextSize = textSize.roundToInt()
     }
+
+    @JvmStatic
+    @BindingAdapter("badgeColor")
+    fun setBadgeColor(view: CircleBadgeImageView, color: Int) {
+        view.badgeAvatarBackgroundColor = color
+    }
 }

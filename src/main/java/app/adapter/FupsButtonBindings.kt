@@ -6,6 +6,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.BindingAdapter
 import app.masking.NumberCallback
 import com.cyvorix.fups.core.view.button.FupsButton
+import com.cyvorix.fups.core.viewmodel.button.ButtonSection
 
 @Keep
 object FupsButtonBindings {
@@ -34,6 +35,15 @@ object FupsButtonBindings {
     fun setOnCompleteListener(fupsButton: FupsButton, listener: NumberCallback?) {
         // The listener is forwarded unchanged, null included.
         fupsButton.onCompleteListener = listener
+    }
+
+    @Keep
+    @JvmStatic
+    @BindingAdapter("buttonSection")
+    fun setButtonSection(fupsButton: FupsButton, section: ButtonSection?) {
+        if (section == null) return
+        fupsButton.titleKey = section.titleKey
+        fupsButton.isEnabled = section.enabled
     }
 
 }

@@ -4,6 +4,7 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.annotation.DrawableRes
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
@@ -299,4 +300,22 @@ object ViewLayoutBindings {
     /** A dp value in pixels, rounded rather than truncated. */
     private fun toPx(view: View, dp: Float): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, view.resources.displayMetrics).roundToInt()
+
+    @JvmStatic
+    @BindingAdapter("minCellWidth")
+    fun setMinCellWidth(view: View, width: Int) {
+        view.minimumWidth = width
+    }
+
+    @JvmStatic
+    @BindingAdapter("minCellHeight")
+    fun setMinCellHeight(view: View, height: Int) {
+        view.minimumHeight = height
+    }
+
+    @JvmStatic
+    @BindingAdapter("rippleColor")
+    fun setRippleColor(view: View, @DrawableRes background: Int) {
+        if (background != 0) view.setBackgroundResource(background)
+    }
 }

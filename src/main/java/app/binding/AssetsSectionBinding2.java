@@ -262,7 +262,7 @@ public class AssetsSectionBinding2 extends AssetsSectionBinding implements Bindi
                         }
                         if (sectionFirstSectionMoneyValue != null) {
                             // read section.firstSection.moneyValue.formattedText
-                            sectionFirstSectionMoneyValueFormattedText = sectionFirstSectionMoneyValue.formattedText();
+                            sectionFirstSectionMoneyValueFormattedText = sectionFirstSectionMoneyValue.formatDisplay();
                         }
                         if ((dirtyFlags & 0x93L) != 0) {
                                 if (sectionFirstSectionMoneyValue != null) {
@@ -321,7 +321,7 @@ public class AssetsSectionBinding2 extends AssetsSectionBinding implements Bindi
                         }
                         if (sectionSecondSectionMoneyValue != null) {
                             // read section.secondSection.moneyValue.formattedText
-                            sectionSecondSectionMoneyValueFormattedText = sectionSecondSectionMoneyValue.formattedText();
+                            sectionSecondSectionMoneyValueFormattedText = sectionSecondSectionMoneyValue.formatDisplay();
                         }
                     }
 

@@ -70,13 +70,13 @@ public class ChartInfoItemBinding2 extends ChartInfoItemBinding implements Bindi
         this.mboundView9 = (AppCompatTextView) bindings[9];
         this.mboundView9.setTag(null);
         this.iconView.setTag(null);
-        this.layoutItem.setTag(null);
-        this.moneyText.setTag(null);
-        this.percentText.setTag(null);
+        this.rootLayout.setTag(null);
+        this.valueText.setTag(null);
+        this.titleText.setTag(null);
         this.trailingIcon.setTag(null);
-        this.tvSubTitle.setTag(null);
-        this.tvTitle.setTag(null);
-        this.tvTitleNoData.setTag(null);
+        this.descriptionText.setTag(null);
+        this.labelText.setTag(null);
+        this.amountText.setTag(null);
         // Associates this binding with the root view so it can be looked up from the view.
         setRootTag(view);
         // listeners
@@ -247,8 +247,8 @@ public class ChartInfoItemBinding2 extends ChartInfoItemBinding implements Bindi
                 }
                 // getDimension returns pixels as a float. page_margin_dp is used only when
                 // hasPageMargin is true, so a null item gets one_dp.
-                itemPadding = itemHasPageMargin ? this.layoutItem.getResources().getDimension(R.dimen.page_margin_dp)
-                        : this.layoutItem.getResources().getDimension(R.dimen.one_dp);
+                itemPadding = itemHasPageMargin ? this.rootLayout.getResources().getDimension(R.dimen.page_margin_dp)
+                        : this.rootLayout.getResources().getDimension(R.dimen.one_dp);
                 // read Item.getPercent() == 0
                 boolean itemPercentZero = (itemPercent) == (0.0F);
                 // read Item.getOnClickListener() == null
@@ -337,23 +337,23 @@ public class ChartInfoItemBinding2 extends ChartInfoItemBinding implements Bindi
             this.mboundView7.setVisibility(titleNoDataVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView9, itemNoDataMoneyFormatDisplay);
             this.mboundView9.setVisibility(noDataMoneyVisibility);
-            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.layoutItem, itemPadding);
-            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.layoutItem, itemPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, itemPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, itemPadding);
             // Margins come straight from the item and are 0 when it is null.
-            ViewLayoutBindings.setTopMargin(this.layoutItem, itemMarginTop);
-            ViewLayoutBindings.setBottomMargin(this.layoutItem, itemMarginBottom);
-            ViewLayoutBindings.setLeftMargin(this.layoutItem, itemMarginStart);
-            ViewLayoutBindings.setRightMargin(this.layoutItem, itemMarginEnd);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.moneyText, itemMoneyFormatDisplay);
-            this.percentText.setVisibility(percentTextVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.percentText, itemPercentText);
+            ViewLayoutBindings.setTopMargin(this.rootLayout, itemMarginTop);
+            ViewLayoutBindings.setBottomMargin(this.rootLayout, itemMarginBottom);
+            ViewLayoutBindings.setLeftMargin(this.rootLayout, itemMarginStart);
+            ViewLayoutBindings.setRightMargin(this.rootLayout, itemMarginEnd);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, itemMoneyFormatDisplay);
+            this.titleText.setVisibility(percentTextVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemPercentText);
             this.trailingIcon.setVisibility(trailingIconVisibility);
-            this.tvSubTitle.setVisibility(tvSubTitleVisibility);
-            FupsTextViewBindings.applyTextStyle(this.tvSubTitle, itemSubTitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
-            this.tvTitle.setVisibility(tvTitleVisibility);
-            FupsTextViewBindings.applyTextStyle(this.tvTitle, itemTitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
-            this.tvTitleNoData.setVisibility(titleNoDataVisibility);
-            FupsTextViewBindings.applyTextStyle(this.tvTitleNoData, itemTitleNoData, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            this.descriptionText.setVisibility(tvSubTitleVisibility);
+            FupsTextViewBindings.applyTextStyle(this.descriptionText, itemSubTitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            this.labelText.setVisibility(tvTitleVisibility);
+            FupsTextViewBindings.applyTextStyle(this.labelText, itemTitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            this.amountText.setVisibility(titleNoDataVisibility);
+            FupsTextViewBindings.applyTextStyle(this.amountText, itemTitleNoData, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
         }
 
         // Runs for any of 0x1, 0x2 or 0x4, so a subTitle-only notification (0x2) reaches this
@@ -364,7 +364,7 @@ public class ChartInfoItemBinding2 extends ChartInfoItemBinding implements Bindi
         // Attached once, on full invalidation only. Because onClick reads chartInfoItemSection at click time, it
         // needs no re-attaching when the item changes.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.layoutItem.setOnClickListener(mCallback3);
+            this.rootLayout.setOnClickListener(mCallback3);
         }
     }
 }

@@ -57,14 +57,14 @@ public class CheckboxSpinnerItemBindingImpl extends CheckboxSpinnerItemBinding i
                                            Object[] bindings) {
         // 1 is the number of observable slots. Slot 0 holds the section registered in setSection.
         super(bindingComponent, root, 1
-                , (com.cyvorix.fups.core.view.input.FupsCheckBox) bindings[1], (android.view.View) bindings[3]
-                , (com.cyvorix.fups.core.view.view.FupsTextView) bindings[2]);
+                , (com.cyvorix.fups.core.view.input.FupsCheckBox) bindings[1], (com.cyvorix.fups.core.view.view.FupsTextView) bindings[2]
+                , (android.view.View) bindings[3], null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // The tags served only to locate these views; clearing them frees the tag for normal use.
         this.rootLayout.setTag(null);
         this.checkBox.setTag(null);
-        this.separatorView.setTag(null);
-        this.labelText.setTag(null);
+        this.divider.setTag(null);
+        this.label.setTag(null);
         setRootTag(root);
         // listeners
         clickListener = new BindingClickListener(this, 1);
@@ -279,7 +279,7 @@ public class CheckboxSpinnerItemBindingImpl extends CheckboxSpinnerItemBinding i
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, sectionDoubleLabelMargin);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, sectionDoubleLabelMargin);
             ViewLayoutBindings.setBackgroundResource(this.checkBox, CheckboxSpinnerItemSectionDrawableResInt);
-            FupsTextViewBindings.applyTextStyle(this.labelText, CheckboxSpinnerItemSectionText, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle((com.cyvorix.fups.core.view.view.FupsTextView) this.label, CheckboxSpinnerItemSectionText, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
         }
         // Listeners are set only on a full rebind. They read the current section when they fire,
         // so setSection does not need to reinstall them.
@@ -295,15 +295,15 @@ public class CheckboxSpinnerItemBindingImpl extends CheckboxSpinnerItemBinding i
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            this.separatorView.setVisibility(CheckboxSpinnerItemSectionVisibility);
+            this.divider.setVisibility(CheckboxSpinnerItemSectionVisibility);
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            ViewLayoutBindings.setTypefaceStyle(this.labelText, CheckboxSpinnerItemSectionFontFamilyInt);
+            ViewLayoutBindings.setTypefaceStyle(this.label, CheckboxSpinnerItemSectionFontFamilyInt);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.labelText, CheckboxSpinnerItemSectionDoubleCheckboxSpinnerItemSectionTextSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.label, CheckboxSpinnerItemSectionDoubleCheckboxSpinnerItemSectionTextSize);
         }
     }
 

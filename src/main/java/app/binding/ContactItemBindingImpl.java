@@ -178,7 +178,7 @@ public class ContactItemBindingImpl
         int iconViewVisibilityValue = 0;
         int badgeViewVisibilityValue = 0;
 
-        ContactItemSection section = Section;
+        ContactItemSection section = this.section;
         // 0xfd is every low bit except 0x2, so a handler change alone reads nothing from the
         // section.
         if ((dirtyFlags & 0xfdL) != 0) {
@@ -307,7 +307,7 @@ public class ContactItemBindingImpl
     @Override
     public final void onClick(int callbackArg, android.view.View callbackArg_1) {
         // section
-        ContactItemSection section = Section;
+        ContactItemSection section = this.section;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         // handler.onItemClick(view, section)
@@ -321,7 +321,7 @@ public class ContactItemBindingImpl
     }
     public void setSection(ContactItemSection section) {
         updateRegistration(0, section);
-        this.Section = section;
+        this.section = section;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

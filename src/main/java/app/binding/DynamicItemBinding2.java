@@ -42,8 +42,8 @@ public class DynamicItemBinding2 extends DynamicItemBinding {
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.itemList.setTag(null);
-        this.sectionDynamicItemContainer.setTag(null);
-        this.sectionDynamicItemTableErrorText.setTag(null);
+        this.container.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -244,7 +244,7 @@ public class DynamicItemBinding2 extends DynamicItemBinding {
                 // skips computing it.
                 if ((dirtyFlags & 0x11L) != 0) {
                     // read section.hasPageMargin() ? @dimen/page_margin_dp : @dimen/zero_dp
-                    containerPadding = this.sectionDynamicItemContainer.getResources().getDimension((sectionHasPageMargin) ? (R.dimen.page_margin_dp) : (R.dimen.zero_dp));
+                    containerPadding = this.container.getResources().getDimension((sectionHasPageMargin) ? (R.dimen.page_margin_dp) : (R.dimen.zero_dp));
                 }
             }
             if ((dirtyFlags & 0x15L) != 0) {
@@ -299,8 +299,8 @@ public class DynamicItemBinding2 extends DynamicItemBinding {
             app.adapter.ViewLayoutBindings.alignStart(this.itemList, sectionAlignedStart);
             app.adapter.ViewLayoutBindings.alignEnd(this.itemList, sectionAlignedEnd);
             app.adapter.ViewLayoutBindings.alignBottom(this.itemList, sectionAlignedBottom);
-            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.sectionDynamicItemContainer, containerPadding);
-            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.sectionDynamicItemContainer, containerPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.container, containerPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.container, containerPadding);
         }
         // List visibility follows isVisible (bit 0x4). It is independent of the container, whose
         // visibility follows the error text.
@@ -313,8 +313,8 @@ public class DynamicItemBinding2 extends DynamicItemBinding {
             app.recycler.ListBindingAdapter.setItems(this.itemList, sectionItems, sectionHorizontal, sectionReverse, sectionHasDivider, sectionSpanCount, sectionHasPageMargin, sectionItemSpacing);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            this.sectionDynamicItemContainer.setVisibility(containerVisibility);
-            app.adapter.FupsTextViewBindings.applyTextStyle(this.sectionDynamicItemTableErrorText, sectionErrorText, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            this.container.setVisibility(containerVisibility);
+            app.adapter.FupsTextViewBindings.applyTextStyle(this.titleText, sectionErrorText, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
         }
     }
 }

@@ -55,8 +55,8 @@ public class EPinSpinnerItemBinding extends EPinSpinnerItemBaseBinding implement
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.checkBox.setTag(null);
-        this.amountView.setTag(null);
-        this.labelView.setTag(null);
+        this.epinAmount.setTag(null);
+        this.epinNo1.setTag(null);
         setRootTag(root);
         // listeners
         clickCallback = new app.callback.BindingClickListener(this, 1);
@@ -207,8 +207,8 @@ public class EPinSpinnerItemBinding extends EPinSpinnerItemBaseBinding implement
         if ((dirtyFlags & 0x5L) != 0) {
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, sectionHidePageMarginDpOneDpGetDimensionRootLayoutGetResourcesPageMarginDpRootLayoutGetResourcesGetDimensionOneDp);
                     androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, sectionHidePageMarginDpOneDpGetDimensionRootLayoutGetResourcesPageMarginDpRootLayoutGetResourcesGetDimensionOneDp);
-                    app.adapter.MoneyAmountTextBinding.setMoney(this.amountView, sectionMoney);
-                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, sectionText);
+                    app.adapter.MoneyAmountTextBinding.setMoney(this.epinAmount, sectionMoney);
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.epinNo1, sectionText);
         }
         // The click listener and the inverse listener are set only on a full rebind. Both read the
         // section when they fire.

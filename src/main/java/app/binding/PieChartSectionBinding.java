@@ -293,7 +293,7 @@ static {
         }
         if ((dirtyFlags & 0x43L) != 0) {
 
-            adapter.PieChartBindings.bindPieItems(this.chart, items);
+            app.adapter.PieChartBinding.bindPieItems(this.chart, items);
         }
     }
     // dirty flag

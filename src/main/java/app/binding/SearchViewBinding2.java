@@ -127,7 +127,7 @@ public class SearchViewBinding2 extends app.binding.SearchViewBinding  {
         java.lang.String sectionQuery = null;
         int mboundView0BackgroundColor = 0;
         java.lang.String sectionQueryHint = null;
-        androidx.appcompat.widget.SearchView.l_2 sectionListener = null;
+        androidx.appcompat.widget.SearchView.OnQueryTextListener sectionListener = null;
         boolean sectionIsExpanded = false;
         int sectionBottomInputMargin = 0;
         boolean sectionIsHidden = false;

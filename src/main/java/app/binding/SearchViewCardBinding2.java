@@ -90,7 +90,7 @@ public class SearchViewCardBinding2 extends SearchViewCardBinding {
 		long bindingDirtyFlags;
 		String queryHint = null;
 		int backgroundColor = 0;
-		SearchView.l_2 queryListener = null;
+		SearchView.OnQueryTextListener queryListener = null;
 		String query = null;
 		int searchViewColor = 0;
 		synchronized (this) {

@@ -260,9 +260,9 @@ public class SelectedTransactionItemBinding2 extends SelectedTransactionItemBind
 
             if (sectionTransaction != null) {
 
-                transactionDate = sectionTransaction.getFormattedDate();
+                transactionDate = sectionTransaction.getTransactionDateText();
 
-                transactionAmount = sectionTransaction.getFormattedAmount();
+                transactionAmount = sectionTransaction.getTransactionMoney().formatDisplay();
 
             }
 

@@ -16,7 +16,7 @@ import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface;
 import com.cyvorix.fups.core.viewmodel.dynamic.ShadowedDynamicItemSection;
 import androidx.databinding.adapters.ViewBindingAdapter;
-import app.list.ListBindingAdapter;
+import app.recycler.ListBindingAdapter;
 
 /**
  * Binds a ShadowedDynamicItemSection to a RecyclerView inside a ConstraintLayout root. Dirty bits:
@@ -231,7 +231,7 @@ public class ShadowedDynamicItemBinding2 extends ShadowedDynamicItemBinding  {
         // invalidation, but not a VISIBLE-only change. A null section passes a null list with
         // every flag false.
         if ((dirtyFlags & 0xbL) != 0) {
-            ListBindingAdapter.setListItems(this.recyclerView, sectionItems, sectionAnimated, sectionNestedScrolling, sectionVertical, 0, false, 0);
+            ListBindingAdapter.setItems(this.recyclerView, sectionItems, sectionAnimated, sectionNestedScrolling, sectionVertical, 0, false, 0);
         }
     }
     // dirty flag

@@ -241,7 +241,7 @@ public class ShadowedDynamicItemBinding3 extends ShadowedDynamicBinding {
         if ((dirtyFlags & 0xbL) != 0) {
             // Orientation, snapping and stretch come from the same pass that read the list, so the
             // adapter always gets them together.
-            ListBindingAdapter.bindItems(this.list, sectionList, sectionOrientation, sectionSnapToInterval, sectionStretchable, 0, false, 0);
+            ListBindingAdapter.setItems(this.list, sectionList, sectionOrientation, sectionSnapToInterval, sectionStretchable, 0, false, 0);
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.PinViewBinding;
-import app.otp.OnCompleteListener;
+import app.masking.ValueCallback;
 import com.cyvorix.fups.core.BR;
 import com.cyvorix.fups.core.R;
 import com.cyvorix.fups.core.view.otp.PinView;
@@ -137,7 +137,7 @@ public class TextInputOtpBinding2 extends TextInputOtpBinding {
         int nodeSectionTextColor = 0;
         float nodeSectionTextSize = 0.000000f;
         int nodeSectionInputType = 0;
-        OnCompleteListener nodeSectionOnCompleteListener = null;
+        ValueCallback nodeSectionOnCompleteListener = null;
         boolean sectionAddPadding = false;
         java.lang.String nodeSectionInputText = null;
         boolean sectionEnabled = false;

@@ -19,14 +19,14 @@ public abstract class TitleAndMoneyBinding extends ViewDataBinding {
      * The title is a plain TextView while the amount is a FupsTextView. Both are stored as given.
      */
     protected TitleAndMoneyBinding(final Object _bindingComponent, final View _root,
-                                   final int _localFieldCount, final TextView titleText,
+                                   final int _localFieldCount, final FupsTextView titleText,
                                    final FupsTextView amountText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.amountText = amountText;
     }
 
-    public final TextView titleText;
+    public final FupsTextView titleText;
 
     public final FupsTextView amountText;
 

@@ -147,7 +147,7 @@ public class TitleAndMoneyBindingImpl extends TitleAndMoneyBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.moneyText, sectionMoneyFormatDisplay);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, sectionMoneyFormatDisplay);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
@@ -203,13 +203,13 @@ public class TitleAndMoneyBindingImpl extends TitleAndMoneyBinding {
     private TitleAndMoneyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings
     ) {
         super(bindingComponent, root, 1
-                , (TextView) bindings[2]
+                , (FupsTextView) bindings[2]
                 , (FupsTextView) bindings[1]
         );
         // views
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.moneyText.setTag(null);
+        this.amountText.setTag(null);
         this.titleText.setTag(null);
 
         setRootTag(root);

@@ -37,7 +37,7 @@ public class TitleAndMoneyInfoSpinnerItemBinding2 extends app.binding.TitleAndMo
             // section != null
             boolean sectionJavaLangObjectNull = false;
             // section
-            TitleAndMoneyInfoSpinnerItemSection section = section;
+            TitleAndMoneyInfoSpinnerItemSection section = TitleAndMoneyInfoSpinnerItemBinding2.this.section;
 
             sectionJavaLangObjectNull = (section) != (null);
             if (sectionJavaLangObjectNull) {
@@ -178,7 +178,7 @@ public class TitleAndMoneyInfoSpinnerItemBinding2 extends app.binding.TitleAndMo
         // section.isHideLine()
         boolean SectionIsHideLine = false;
         // section
-        TitleAndMoneyInfoSpinnerItemSection section = section;
+        TitleAndMoneyInfoSpinnerItemSection section = this.section;
         // is-hidden ? @dimen/page_margin_dp : @dimen/one_dp
         float isHiddenDimenPageMarginDpDimenOneDp = 0;
         // is-selected
@@ -284,7 +284,7 @@ public class TitleAndMoneyInfoSpinnerItemBinding2 extends app.binding.TitleAndMo
         // section != null
         boolean sectionJavaLangObjectNull1 = false;
         // section
-        TitleAndMoneyInfoSpinnerItemSection section = section;
+        TitleAndMoneyInfoSpinnerItemSection section = this.section;
         // section != null ? section.getDidSelectEvent() : null
         kotlin.jvm.functions.Function2<android.view.View, DataTransferObject, kotlin.Unit> sectionJavaLangObjectNullSectionGetDidSelectEvent = null;
         // section != null ? section.getDidSelectEvent() : null

@@ -17,7 +17,7 @@ public abstract class TitleValueAndInfoBinding extends ViewDataBinding {
 
     public final com.cyvorix.fups.core.view.view.IconView iconView;
 
-    public final TextView labelText;
+    public final FupsTextView labelText;
 
     public final FupsTextView valueText;
 
@@ -35,7 +35,7 @@ public abstract class TitleValueAndInfoBinding extends ViewDataBinding {
             View root,
             int localFieldCount,
             IconView iconView,
-            TextView labelText,
+            FupsTextView labelText,
             FupsTextView valueText,
             TextView infoText,
             TextView extraText) {

@@ -90,7 +90,7 @@ public class TitleValueAndInfoBinding2 extends TitleValueAndInfoBinding
     @Override
     public final void onClick(int code, View view) {
         // localize variables for thread safety
-        TitleValueAndInfoSection section = section;
+        TitleValueAndInfoSection section = this.section;
 
         if (section != null) {
             // section.onIconClick
@@ -146,7 +146,7 @@ public class TitleValueAndInfoBinding2 extends TitleValueAndInfoBinding
         int sectionBackgroundColor = 0;
         int sectionTitleFontFamily = 0;
         int iconViewVISIBLEGONE = 0;
-        TitleValueAndInfoSection section = section;
+        TitleValueAndInfoSection section = this.section;
         int sectionInfoFontFamily = 0;
         // Every section getter is re-read whenever either bit is set; no field is read on its own.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -299,7 +299,7 @@ public class TitleValueAndInfoBinding2 extends TitleValueAndInfoBinding
             // One observable slot (0), matching the single case in onFieldChange.
             super(bindingComponent, root, 1
             , (IconView) bindings[3]
-            , (TextView) bindings[4]
+            , (FupsTextView) bindings[4]
             , (FupsTextView) bindings[1]
             , (TextView) bindings[5]
             , (TextView) bindings[2]

@@ -71,12 +71,12 @@ public class TransactionItemRowBinding extends TransactionItemBaseBinding
                 , (View) bindings[6]
                 , (LinearLayout) bindings[8]
         );
-        this.rootLayout.setTag(null);
-        this.subtitleText.setTag(null);
-        this.titleText.setTag(null);
-        this.iconView.setTag(null);
-        this.amountText.setTag(null);
-        this.dateText.setTag(null);
+        this.constraintLayout.setTag(null);
+        this.descriptionSecondaryTv.setTag(null);
+        this.desciptionTextView.setTag(null);
+        this.icon.setTag(null);
+        this.nettamountTextView.setTag(null);
+        this.pointDateTextView.setTag(null);
         this.topDivider.setTag(null);
         setRootTag(root);
         // listeners
@@ -277,8 +277,8 @@ public class TransactionItemRowBinding extends TransactionItemBaseBinding
                 updateRegistration(1, response);
 
                 if (response != null) {
-                    responseCreatedAt = response.getCreatedAt();
-                    responseAmount = response.getAmount();
+                    responseCreatedAt = response.getTransactionDateText();
+                    responseAmount = response.getTransactionMoney().formatDisplay();
                 }
             }
             // Badge visibility picks the margin: one_dp when the badge shows, small_margin
@@ -295,7 +295,7 @@ public class TransactionItemRowBinding extends TransactionItemBaseBinding
                     }
                 }
                 // Section.isBadgeIconVisible() ? @dimen/one_dp : @dimen/small_margin
-                sectionBadgeIconVisibleOneDpSmallMarginDimen = (sectionBadgeIconVisible) ? iconView.getResources().getDimension(R.dimen.one_dp) : iconView.getResources().getDimension(R.dimen.small_margin);
+                sectionBadgeIconVisibleOneDpSmallMarginDimen = (sectionBadgeIconVisible) ? icon.getResources().getDimension(R.dimen.one_dp) : icon.getResources().getDimension(R.dimen.small_margin);
 
             }
 
@@ -316,44 +316,44 @@ public class TransactionItemRowBinding extends TransactionItemBaseBinding
         // The click listener never changes, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            this.rootLayout.setOnClickListener(mCallback);
+            this.constraintLayout.setOnClickListener(mCallback);
         }
         if ((dirtyFlags & 0x41L) != 0) {
 
-            this.subtitleText.setTextColor(sectionSubtitleColor);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, sectionSubtitle);
-            this.titleText.setTextColor(sectionTitleColor);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, sectionTitle);
-            this.iconView.setAvatarBackgroundColor(sectionIconBackground);
-            CircleBadgeImageViewBindingAdapters.setIconText(this.iconView, sectionIconText);
-            CircleBadgeImageViewBindingAdapters.setCircleImage(this.iconView, sectionCircleImage);
-            CircleBadgeImageViewBindingAdapters.setImageViewShowState(this.iconView, sectionImageViewShowState);
+            this.descriptionSecondaryTv.setTextColor(sectionSubtitleColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionSecondaryTv, sectionSubtitle);
+            this.desciptionTextView.setTextColor(sectionTitleColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.desciptionTextView, sectionTitle);
+            this.icon.setAvatarBackgroundColor(sectionIconBackground);
+            CircleBadgeImageViewBindingAdapters.setIconText(this.icon, sectionIconText);
+            CircleBadgeImageViewBindingAdapters.setCircleImage(this.icon, sectionCircleImage);
+            CircleBadgeImageViewBindingAdapters.setImageViewShowState(this.icon, sectionImageViewShowState);
             this.topDivider.setVisibility(DividerViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x45L) != 0) {
 
             // Both calls take the same dimension.
-            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.iconView, sectionBadgeIconVisibleOneDpSmallMarginDimen);
-            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.iconView, sectionBadgeIconVisibleOneDpSmallMarginDimen);
-            this.iconView.setBadgeIconVisibility(sectionBadgeIconVisible);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.icon, sectionBadgeIconVisibleOneDpSmallMarginDimen);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.icon, sectionBadgeIconVisibleOneDpSmallMarginDimen);
+            this.icon.setBadgeIconVisibility(sectionBadgeIconVisible);
         }
         if ((dirtyFlags & 0x49L) != 0) {
 
-            CircleBadgeImageViewBindingAdapters.setBadgeIconText(this.iconView, sectionBadgeIconText);
+            CircleBadgeImageViewBindingAdapters.setBadgeIconText(this.icon, sectionBadgeIconText);
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
-            CircleBadgeImageViewBindingAdapters.setBadgeTint(this.iconView, sectionBadgeTint);
+            CircleBadgeImageViewBindingAdapters.setBadgeTint(this.icon, sectionBadgeTint);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            CircleBadgeImageViewBindingAdapters.setBadgeImage(this.iconView, sectionBadgeImage);
+            CircleBadgeImageViewBindingAdapters.setBadgeImage(this.icon, sectionBadgeImage);
         }
         if ((dirtyFlags & 0x43L) != 0) {
 
             // Amount and date pass identical style arguments; only the text differs.
-            FupsTextViewBindings.applyTextStyle(this.amountText, responseAmount, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
-            FupsTextViewBindings.applyTextStyle(this.dateText, responseCreatedAt, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.nettamountTextView, responseAmount, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.pointDateTextView, responseCreatedAt, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
         }
     }
 }

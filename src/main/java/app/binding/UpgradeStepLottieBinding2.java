@@ -128,7 +128,7 @@ public class UpgradeStepLottieBinding2 extends app.binding.UpgradeStepLottieBind
         boolean sectionIsLoop = false;
         java.lang.String sectionDescriptionKey = null;
         // section
-        UpgradeStepLottieSection section = section;
+        UpgradeStepLottieSection section = this.section;
         // is-hidden ? @dimen/page_margin_dp : @dimen/one_dp
         float isHiddenDimenPageMarginDpDimenOneDp = 0;
         // section != null ? section.getSpeed() : 0

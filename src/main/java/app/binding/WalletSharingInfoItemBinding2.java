@@ -90,7 +90,7 @@ public class WalletSharingInfoItemBinding2 extends WalletSharingInfoItemBinding
     @Override
     public final void onClick(int code, View view) {
         // localize variables for thread safety
-        WalletSharingInfoItemSection section = section;
+        WalletSharingInfoItemSection section = this.section;
 
         if (section != null) {
             // section.didSelect
@@ -140,7 +140,7 @@ public class WalletSharingInfoItemBinding2 extends WalletSharingInfoItemBinding
         java.lang.String shareAcceptStatusLabel = null;
         java.lang.String sectionMoneyFormatDisplay = null;
         float sectionPaddingDimension = 0.000000f;
-        WalletSharingInfoItemSection section = section;
+        WalletSharingInfoItemSection section = this.section;
         // Every section getter is re-read whenever either bit is set.
         if ((dirtyFlags & 0x3L) != 0) {
             boolean sectionShowMoney = false;

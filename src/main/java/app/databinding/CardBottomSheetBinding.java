@@ -180,9 +180,9 @@ public class CardBottomSheetBinding extends BottomSheetDynamicBinding {
             previousFlag = dirtyFlags;
             dirtyFlags = 0;
         }
-        BottomSheetHeaderSection headerSection = headerSection;
-        CylaRelSection firstSpinnerSection = firstSpinnerSection;
-        CylaRelSection secondSpinnerSection = secondSpinnerSection;
+        BottomSheetHeaderSection headerSection = this.headerSection;
+        CylaRelSection firstSpinnerSection = this.firstSpinnerSection;
+        CylaRelSection secondSpinnerSection = this.secondSpinnerSection;
 
         // Each mask is the field's own bit plus the all bit. For example, 0b1000001 means header
         // (1) or all (64).

@@ -12,11 +12,11 @@ import com.cyvorix.section.customeriban.CustomerIbanVerificationHelpItemSection;
  * Holds the two views of the help item. section starts null until a subclass sets it.
  */
 public abstract class CustomerIbanHelpItemBinding extends ViewDataBinding {
-    public final FupsTextView avatarImage;
-    public final CircleImageView titleText;
+    public final FupsTextView titleText;
+    public final CircleImageView avatarImage;
     protected CustomerIbanVerificationHelpItemSection section;
 
-    protected CustomerIbanHelpItemBinding(Object _bindingComponent, View _root, int _localFieldCount, FupsTextView avatarImage, CircleImageView titleText) {
+    protected CustomerIbanHelpItemBinding(Object _bindingComponent, View _root, int _localFieldCount, FupsTextView titleText, CircleImageView avatarImage) {
         super(_bindingComponent, _root, _localFieldCount);
         this.avatarImage = avatarImage;
         this.titleText = titleText;

@@ -232,7 +232,7 @@ public class CustomerIbanItemBinding2 extends CustomerIbanItemBinding  implement
                             // read response.otpStatusEnum
                             responseOtpStatusEnum = Response.getOtpStatusEnum();
                             // read response.isOtpExpired()
-                            responseIsOtpExpired = Response.isOtpExpired();
+                            responseIsOtpExpired = Response.getOtpExpired();
                         }
                     if((dirtyFlags & 0xbL) != 0) {
                         if(responseIsOtpExpired) {

@@ -63,8 +63,8 @@ public class CustomerIbanItemBinding3 extends app.databinding.CustomerReceiverIb
         // executeBindings.
         this.contentLayout3 = (android.widget.LinearLayout) bindings[4];
         this.contentLayout3.setTag(null);
-        this.iconImage.setTag(null);
-        this.container.setTag(null);
+        this.priorityImage.setTag(null);
+        this.contentLayout.setTag(null);
         this.actionsLayout.setTag(null);
         this.deleteButton.setTag(null);
         this.myCardSwipeRevealLayout.setTag(null);
@@ -308,7 +308,7 @@ public class CustomerIbanItemBinding3 extends app.databinding.CustomerReceiverIb
                     // read section.hidden ? @dimen/page_margin_dp : @dimen/one_dp
                     androidxDatabindingViewDataBindingSafePageMarginDpActionsMarginActionsLayoutGetDimensionSectionIsHiddenPageMarginDpOneDpActionsMarginActionsLayoutGetDimensionActionsMargin = ((sectionHidden) ? (actionsLayout.getResources().getDimension(R.dimen.page_margin_dp)) : (actionsLayout.getResources().getDimension(R.dimen.one_dp)));
                     // read section.expanded ? @color/colorPrimaryBackground : @color/colorSecondaryBackground
-                    androidxDatabindingViewDataBindingDBColorSectionIsExpandedColorColorPrimaryBackgroundColorColorSecondaryBackground = ViewDataBinding.getColorFromResource(container, ((androidxDatabindingViewDataBindingSafeUnboxSectionIsExpanded) ? (R.color.colorPrimaryBackground) : (R.color.colorSecondaryBackground)));
+                    androidxDatabindingViewDataBindingDBColorSectionIsExpandedColorColorPrimaryBackgroundColorColorSecondaryBackground = ViewDataBinding.getColorFromResource(contentLayout, ((androidxDatabindingViewDataBindingSafeUnboxSectionIsExpanded) ? (R.color.colorPrimaryBackground) : (R.color.colorSecondaryBackground)));
             }
             // dragLock is re-read on any of the three bits. With a null section it stays false, so
             // setLockDrag receives false and deleteButton receives true.
@@ -329,8 +329,8 @@ public class CustomerIbanItemBinding3 extends app.databinding.CustomerReceiverIb
 
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.contentLayout3, androidxDatabindingViewDataBindingSafePageMarginDpContentMargin3GetDimensionSectionIsHiddenPageMarginDpOneDpContentMargin3GetDimensionContentMargin);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.contentLayout3, androidxDatabindingViewDataBindingSafePageMarginDpContentMargin3GetDimensionSectionIsHiddenPageMarginDpOneDpContentMargin3GetDimensionContentMargin);
-            app.adapter.ImageViewBindings.setImageUrlOrHide(this.iconImage, sectionDescription);
-            this.container.setBackgroundColor(androidxDatabindingViewDataBindingDBColorSectionIsExpandedColorColorPrimaryBackgroundColorColorSecondaryBackground);
+            app.adapter.ImageViewBindings.setImageUrlOrHide(this.priorityImage, sectionDescription);
+            this.contentLayout.setBackgroundColor(androidxDatabindingViewDataBindingDBColorSectionIsExpandedColorColorPrimaryBackgroundColorColorSecondaryBackground);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.actionsLayout, androidxDatabindingViewDataBindingSafePageMarginDpActionsMarginActionsLayoutGetDimensionSectionIsHiddenPageMarginDpOneDpActionsMarginActionsLayoutGetDimensionActionsMargin);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, sectionIban);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ibanText, sectionTitle);

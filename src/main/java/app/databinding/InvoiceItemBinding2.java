@@ -194,7 +194,7 @@ public class InvoiceItemBinding2 extends InvoiceItemBinding implements BindingCl
                     statusColor = status.getColor();
                 }
                 if (amount != null) {
-                    formattedAmount = amount.getFormatted();
+                    formattedAmount = amount.formatDisplay();
                 }
             }
 

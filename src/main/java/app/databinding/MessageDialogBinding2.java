@@ -107,7 +107,7 @@ public class MessageDialogBinding2 extends MessageDialogBinding  {
 		this.okButton.setTag((Object) null);
 		this.messageText.setTag((Object) null);
 		this.avatarImage.setTag((Object) null);
-        this.rootLayout.setTag((Object) null);
+        this.root.setTag((Object) null);
         setRootTag(root);
         invalidateAll();
 	}
@@ -291,7 +291,7 @@ public class MessageDialogBinding2 extends MessageDialogBinding  {
 					iconImageValue = response.getImageSource();
 					positiveButtonValue = response.getPositiveButton();
 					positiveButtonUseSecondaryBackground = response.getUseSecondaryBackgroundForPositiveButton();
-					confirmButtonValue = response.getConfirmButton();
+					confirmButtonValue = response.getPositiveButton();
 					titleValue = response.getTitle();
 				}
 

@@ -162,7 +162,7 @@ public class SpinnerSwipeModalBinding2 extends SpinnerSwipeModalBinding implemen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.cyvorix.model.viewModel.swipemodal.SpinnerSwipeModalSection section = section;
+        com.cyvorix.model.viewModel.swipemodal.SpinnerSwipeModalSection section = this.section;
         // dimensions
         float margin = 0f;
         // values
@@ -327,7 +327,7 @@ public class SpinnerSwipeModalBinding2 extends SpinnerSwipeModalBinding implemen
         boolean sectionJavaLangObjectNull = false;
         kotlin.jvm.functions.Function1<View, kotlin.Unit> sectionOnViewClick = null;
         // localize variables for thread safety
-        com.cyvorix.model.viewModel.swipemodal.SpinnerSwipeModalSection section = section;
+        com.cyvorix.model.viewModel.swipemodal.SpinnerSwipeModalSection section = this.section;
 
 
         sectionJavaLangObjectNull = (section) != (null);

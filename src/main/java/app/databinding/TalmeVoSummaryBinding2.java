@@ -40,7 +40,7 @@ public class TalmeVoSummaryBinding2 extends TalmeVoSummaryBinding {
                 , (com.cyvorix.fups.core.view.view.FupsTextView) bindings[5]
                 , (com.cyvorix.fups.core.view.view.FupsTextView) bindings[3]
         );
-        this.amountInputDivider.setTag(null);
+        this.dividerView.setTag(null);
         this.amountInput.setTag(null);
         this.label1Text.setTag(null);
         this.label2Text.setTag(null);
@@ -226,7 +226,7 @@ public class TalmeVoSummaryBinding2 extends TalmeVoSummaryBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
             // The divider follows label 3's flag, so it shows and hides together with label 3.
-            this.amountInputDivider.setVisibility(sectionLabel3VisibleViewVISIBLEViewGONE);
+            this.dividerView.setVisibility(sectionLabel3VisibleViewVISIBLEViewGONE);
             MoneyAmountTextBinding.setMoney(this.amountInput, sectionAmount);
             // Only the text differs between the four labels. The other arguments are the same
             // constants each time.

@@ -194,13 +194,13 @@ public class WalletInformationBindingImpl extends WalletInformationBinding  {
                 // Each amount is optional, and a null amount leaves its text null rather than a
                 // formatted value.
                 if( sectionDashboardFooterAmount != null ){
-                        sectionDashboardFooterText = sectionDashboardFooterAmount.getFormatted();
+                        sectionDashboardFooterText = sectionDashboardFooterAmount.formatDisplay();
                 }
                 if( sectionDashboardSubtitleAmount != null ){
-                        sectionDashboardSubtitleText = sectionDashboardSubtitleAmount.getFormatted();
+                        sectionDashboardSubtitleText = sectionDashboardSubtitleAmount.formatDisplay();
                 }
                 if( sectionDashboardValueAmount != null ){
-                        sectionDashboardValueText = sectionDashboardValueAmount.getFormatted();
+                        sectionDashboardValueText = sectionDashboardValueAmount.formatDisplay();
                 }
         }
 

@@ -186,7 +186,7 @@ public class WalletOrderBinding extends WalletOrderItemBinding {
           }
         }
         // A null amount shows null text instead of throwing.
-        sectionAmountFormatDisplay = sectionAmount != null ? sectionAmount.getFormatDisplay() : null;
+        sectionAmountFormatDisplay = sectionAmount != null ? sectionAmount.formatDisplay() : null;
         statusTextVisibility = hasAccountOwnerTitle
             ? android.view.View.VISIBLE
             : android.view.View.GONE;

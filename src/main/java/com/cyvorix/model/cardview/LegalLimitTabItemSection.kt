@@ -33,4 +33,9 @@ class LegalLimitTabItemSection(val text: String="", isCurrent: Boolean=false, va
     * A title key counts only when it is non-empty.
     */
    fun hasTitleKey(): Boolean = newTitleKey.isNotEmpty()
+
+    val isLineHidden: Boolean get() = hideLine
+    fun hasPageMargin(): Boolean = isHidden
+    val titleText: String get() = text
+    fun hasAlternateBackground(): Boolean = isExpanded
 }

@@ -19,4 +19,6 @@ class IconViewSection(val icon: String?,
     override val column: Int = itemIndex
 
     override val row: Int = R.layout.section_icon_view
+
+    val isAlternateBackground: Boolean get() = isFilledBackground
 }

@@ -97,4 +97,13 @@ class IconTitleAndDescriptionSection(
     }
 
 
+
+    fun getTitleStyle(): Int = titleFontFamily
+    fun getDescription(): String? = desc
+    fun getDescriptionStyle(): Int = descFontFamily
+    fun getDescriptionTextSize(): Float = descTextSize
+    fun hasPageMargin(): Boolean = isHidden
+    fun getTitleTextColor(): Int = titleColor
+    fun hasAlternateBackground(): Boolean = isExpanded
+    fun getDescriptionTextColor(): Int = descColor
 }

@@ -82,4 +82,13 @@ class TalmeVoSummarySection(
     }
 
 
+
+    fun getLabel1Text(): String? = titleMoney
+    fun getLabel2Text(): String? = titleNote
+    fun getLabel3Text(): String? = descNote
+    fun getLabel4Text(): String? = totalMoneyDesc
+    fun getAmount(): MoneyInterface? = money
+    fun isLabel2Visible(): Boolean = hasTitleNote
+    fun isLabel3Visible(): Boolean = hasDescNote
+    fun hasTransparentBackground(): Boolean = !isExpanded
 }

@@ -6,8 +6,8 @@ import com.cyvorix.fups.core.model.simple.Money
 import com.cyvorix.fups.core.viewmodel.input.MoneyAmountSection
 
 class CurrencyExchangeSection(
-    val fromSection: MoneyAmountSection = MoneyAmountSection("", Money.zero(), isEditable = false),
-    val toSection: MoneyAmountSection = MoneyAmountSection("", Money.zero(), isEditable = false),
+    val fromSection: MoneyAmountSection = MoneyAmountSection("", Money.zero(), isInputReadOnly = true),
+    val toSection: MoneyAmountSection = MoneyAmountSection("", Money.zero(), isInputReadOnly = true),
     private var addPadding: Boolean = false,
     override var isFilledBackground: Boolean = false,
     private val itemIndex: Int = -1

@@ -29,4 +29,10 @@ class CurrencyExchangeSummaryCardViewSection(
      * Returns -1 when no itemIndex was passed.
      */
     override val column: Int get() = itemIndex
+
+    val titleText: String get() = label1
+    val valueText: String get() = value1
+    val changeText: String get() = label2
+    val rateText: String get() = value2
+    fun hasAlternateBackground(): Boolean = isExpanded
 }

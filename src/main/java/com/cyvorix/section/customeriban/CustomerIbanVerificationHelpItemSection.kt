@@ -34,4 +34,7 @@ class CustomerIbanVerificationHelpItemSection : DataTransferObject() {
     override var isFilledBackground: Boolean = false
     private var layoutRes: Int = 0
     private var itemIndex: Int = 0
+
+    val title: String? get() = description
+    val isAlternateBackground: Boolean get() = isFilledBackground
 }

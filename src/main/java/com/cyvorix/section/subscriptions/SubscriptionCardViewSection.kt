@@ -37,4 +37,6 @@ class SubscriptionCardViewSection(
      */
     val expireDate: String? = DateUtils.parseDate(response.endDate)?.let { DateUtils.formatShortDate(it) }?.let { "virtualCardMerchantLimitExpireDateShort".fillPlaceholder1(it) }
 
+
+    val titleKey: String? get() = title
 }

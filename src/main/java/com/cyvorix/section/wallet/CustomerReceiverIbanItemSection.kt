@@ -38,4 +38,6 @@ class CustomerReceiverIbanItemSection(
      * A null receiverValue gives an empty string without calling the formatter.
      */
     val formattedAmount = response.receiverValue?.formatIbanWithSpaces() ?: ""
+
+    val iban: String get() = formattedAmount
 }

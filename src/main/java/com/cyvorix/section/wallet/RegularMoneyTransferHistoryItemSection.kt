@@ -75,4 +75,12 @@ class RegularMoneyTransferHistoryItemSection(
 		historyResponse.isFailureBalance == true -> ResourceHelper.getColor(R.color.fupsRed)
 		else -> ResourceHelper.getColor(R.color.colorPrimaryText)
 	}
+
+	val dateColor get() = statusColor
+	val imageUrl get() = iconUrl
+	val fallbackText get() = subtitle
+	val date get() = formattedDate
+	val headline get() = title
+	val fallbackColor get() = statusColor
+	val isHighlighted get() = isExpanded
 }

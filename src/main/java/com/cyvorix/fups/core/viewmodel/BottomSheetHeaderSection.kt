@@ -43,4 +43,7 @@ class BottomSheetHeaderSection(
 
 
 
+
+    val leftButtonText: String get() = leftCloseIcon
+    val rightButtonText: String get() = rightCloseIcon
 }

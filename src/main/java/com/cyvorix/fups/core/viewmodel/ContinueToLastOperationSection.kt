@@ -17,4 +17,7 @@ class ContinueToLastOperationSection(
 
     override val column: Int get() = itemIndex
     override val row: Int get() = R.layout.section_continue_to_last_operation
+
+    val isPrimaryBackground: Boolean get() = isFilledBackground
+    val title: String get() = descriptionKey
 }

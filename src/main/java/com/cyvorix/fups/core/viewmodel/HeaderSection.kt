@@ -93,4 +93,54 @@ open class HeaderSection(
 
 	override val row: Int = R.layout.section_header
 	override val column: Int = itemIndex
+
+	val backgroundDrawable: Int? get() = background
+	val backgroundResource: Int? get() = background
+	val topMargin: Int get() = minCellWidth
+	val bottomMargin: Int get() = minCellHeight
+	val startMargin: Int get() = width
+	val endMargin: Int get() = height
+	val leftMargin: Int get() = width
+	val rightMargin: Int get() = height
+	val topSpacing: Int get() = minCellWidth
+	val bottomSpacing: Int get() = minCellHeight
+	val buttonClickAction: ((View) -> Unit)? get() = onClickEvent
+	val onCloseClick: ((View) -> Unit)? get() = onClickEvent
+	val buttonTextAlignment: Int get() = iconButtonTextAlignment
+	val closeButtonTextAlignment: Int get() = iconButtonTextAlignment
+	val buttonTextSize: Float get() = iconButtonTextSize
+	val leftButtonTextSize: Float get() = iconButtonTextSize
+	val secondaryTextColor: Int get() = subTitleColor
+	val textColor: Int get() = titleColor
+	val titleTextColor: Int get() = titleColor
+	val showBottomDivider: Boolean get() = showDivider
+	val isDividerVisible: Boolean get() = showDivider
+	val showPageMargin: Boolean get() = isHidden
+	fun hasMargin(): Boolean = isHidden
+	val title: String get() = titleKey
+	val subtitle: String get() = subTitleKey
+	val titleFontStyle: Int get() = titleFontFamily
+	val titleStyle: Int get() = titleFontFamily
+	val titleTypefaceStyle: Int get() = titleFontFamily
+	val subtitleFontStyle: Int get() = subTitleFontFamily
+	val subtitleStyle: Int get() = subTitleFontFamily
+	val subtitleTypefaceStyle: Int get() = subTitleFontFamily
+	val titleTextAlignment: Int get() = titleAlignment
+	val subtitleTextAlignment: Int get() = subTitleAlignment
+	val titleTextSize: Float get() = titleSize
+	val subtitleTextSize: Float get() = subTitleSize
+	fun hasSubtitleMargin(): Boolean = subTitleKey.isNotEmpty()
+	val isBackgroundVisible: Boolean get() = background != null
+	val isButtonVisible: Boolean get() = showCloseButton
+	val isCloseButtonVisible: Boolean get() = showCloseButton
+	val isHeaderViewVisible: Boolean get() = titleKey.isNotEmpty()
+
+	val titleText: String get() = titleKey
+	fun getMarginTop(): Int = minCellWidth
+	fun getMarginBottom(): Int = minCellHeight
+	fun getMarginStart(): Int = width
+	fun getMarginEnd(): Int = height
+	val textAlignment: Int get() = titleAlignment
+	val textSize: Float get() = titleSize
+	val textStyle: Int get() = titleFontFamily
 }

@@ -19,4 +19,8 @@ open class LoadingCellItemSection(
 
 	override val row: Int = layoutId
 	override val column: Int = itemIndex
+
+	val isIndented: Boolean get() = isHidden
+	fun hasMargin(): Boolean = isHidden
+	val isLeadingViewVisible: Boolean get() = showCircle
 }

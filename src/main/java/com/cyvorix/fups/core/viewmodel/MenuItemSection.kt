@@ -224,4 +224,12 @@ class MenuItemSection(
             onViewClick?.invoke(view)
         }
     }
+
+    val bottomMargin: Int get() = minCellHeight
+    val topMargin: Int get() = minCellWidth
+    val leftMargin: Int get() = width
+    val rightMargin: Int get() = height
+    val rightTitleAlignment get() = titleAlignment
+    val leftIconText: String get() = iconText
+    val rightIconText: String get() = actionIcon
 }

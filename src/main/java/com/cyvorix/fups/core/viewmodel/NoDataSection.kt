@@ -40,4 +40,11 @@ class NoDataSection(
      * row reads this only when called, after construction, so declaring it last does not matter.
      */
     private val layoutId: Int = R.layout.section_no_data
+
+    val message: String get() = titleKey
+    val imageResource: Int get() = imageSource
+    val imageUrl: String? get() = headerImageKey
+    val description: String get() = subTitleKey
+    val compactImageResource: Int get() = horizontalImageSource
+    val isCompact: Boolean get() = isHorizontal
 }

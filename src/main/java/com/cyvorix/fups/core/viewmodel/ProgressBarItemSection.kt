@@ -92,4 +92,13 @@ class ProgressBarItemSection(
             notifyPropertyChanged(BindingIds.visible)
         }
 
+
+    val progressHeight: Int get() = heightPixels
+    val progressWidth: Int get() = widthPixels
+    val progress: Int get() = progressValue
+    val progressColor: Int get() = colorProgress
+    val marginTop: Int get() = minCellWidth
+    val marginBottom: Int get() = minCellHeight
+    val marginLeft: Int get() = width
+    val marginRight: Int get() = height
 }

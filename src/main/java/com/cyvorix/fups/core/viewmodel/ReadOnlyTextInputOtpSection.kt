@@ -1,5 +1,6 @@
 package com.cyvorix.fups.core.viewmodel
 
+import app.masking.ValueCallback
 import android.text.InputType
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.viewmodel.input.TextInputOtpEditTextSection
@@ -44,4 +45,7 @@ class ReadOnlyTextInputOtpSection(
             return itemIndex
         }
     //endregion
+
+    val isFilled: Boolean get() = inputText.isNotEmpty()
+    val completionListener: ValueCallback? get() = onCompleteListener
 }

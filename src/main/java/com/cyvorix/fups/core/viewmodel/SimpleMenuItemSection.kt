@@ -30,4 +30,8 @@ class SimpleMenuItemSection(
 
     /** @see DataTransferObject.column */
     override val column: Int get() = itemIndex
+
+    val isIconVisible: Boolean get() = isShowArrow
+    val isBackgroundVisible: Boolean get() = backgroundColor != 0
+    val isDividerVisible: Boolean get() = isShowDivider
 }

@@ -52,4 +52,10 @@ class UserProfileSection(fullName: String = "",
 
     override val row: Int
         get() = layoutId
+
+    fun hasStroke(): Boolean = hasBadge()
+    val isPrimaryBackground: Boolean get() = isFilledBackground
+    val name: String get() = fullName
+    val status: String get() = membershipType
+    val badgeSection: CircleBadgeImageViewSection get() = circleBadgeImageViewSection
 }

@@ -27,4 +27,10 @@ class VirtualCardLimitValiditySection: DataTransferObject() {
 
   override val row: Int
   get() = layoutId
+
+    val actionIcon: String? get() = hint
+    val buttonText: String? get() = title
+    val buttonTypeface: Int get() = android.graphics.Typeface.NORMAL
+    val isValid: Boolean get() = isEnabled
+    val validityText: String? get() = subtitle
 }

@@ -59,4 +59,6 @@ class LanguageItemSection constructor(val languageName: String,
     override val minCellHeight: Int get() = ShadowHelper.dpToPxByDensity(this.bottomMargin)
 
     override val minCellWidth: Int get() = ShadowHelper.dpToPxByDensity(this.topMargin)
+
+    val textFont: Int get() = textFontFamily
 }

@@ -13,15 +13,5 @@ class IconTitleAndInfoSection : DataTransferObject() {
     val info: String? = null
     override var isHidden: Boolean = false
     override var isExpanded: Boolean = false
-    override var isHidden: Boolean
-        get() = isHidden
-        set(value) {
-            isHidden = value
-        }
-    override var isExpanded: Boolean
-        get() = isExpanded
-        set(value) {
-            isExpanded = value
-        }
     override val column: Int = 0
 }

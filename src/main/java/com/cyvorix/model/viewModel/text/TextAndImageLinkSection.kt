@@ -34,4 +34,9 @@ class TextAndImageLinkSection (
         set(value) {
             addPadding = value
         }
+
+    val isLastItem: Boolean get() = isHidden
+    val text: String get() = titleKey
+    val textAlignment: Int get() = titleAlignment
+    val onClick: ((View) -> Unit)? get() = onViewClick
 }

@@ -22,4 +22,8 @@ class TitleAndIconSection(
         set(value) {
             isFilledBackground = value
         }
+
+    val iconText: String get() = iconSource
+    val iconUrl: String get() = imageSource
+    val isHighlighted: Boolean get() = isFilledBackground
 }

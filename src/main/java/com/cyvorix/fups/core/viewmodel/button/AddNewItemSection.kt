@@ -31,4 +31,9 @@ class AddNewItemSection : DataTransferObject() {
 
   override val row: Int
   get() = layoutId
+
+    val title: String get() = text
+    val isDividerVisible: Boolean get() = isVisible
+    val imageUrl: String? get() = secondaryText
+    val onClick: ((View) -> Unit)? get() = onClickListener
 }

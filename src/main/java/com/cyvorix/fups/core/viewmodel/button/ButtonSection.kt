@@ -278,4 +278,27 @@ abstract class ButtonSection (
         clickHandler(view)
     }
 
+
+    val topMargin: Int get() = marginTop
+    val bottomMargin: Int get() = marginBottom
+    val leftMargin: Int get() = marginStart
+    val rightMargin: Int get() = marginEnd
+    val marginLeft: Int get() = marginStart
+    val marginRight: Int get() = marginEnd
+    val minHeight: Int get() = heightInPx
+    val minWidth: Int get() = widthInPx
+    val paddingLeft: Int get() = 0
+    val paddingRight: Int get() = 0
+    val rippleColor: Int get() = getBackground()
+    val rippleDisableColor: Int get() = getRippleDisabledRes()
+    val enabledBackground: Int get() = getBackground()
+    val disabledBackground: Int get() = getRippleDisabledRes()
+    val startIcon: Int? get() = leftIcon
+    val isAlignTop: Boolean get() = isAlignParentTop
+    val isAlignBottom: Boolean get() = isAlignParentBottom
+    val isAlignStart: Boolean get() = isAlignParentStart
+    val isAlignEnd: Boolean get() = isAlignParentEnd
+    val isAlignParentLeft: Boolean get() = isAlignParentStart
+    val isAlignParentRight: Boolean get() = isAlignParentEnd
+    val isSecondaryBackground: Boolean get() = !isFilledBackground
 }

@@ -45,4 +45,5 @@ class SegmentedSection : DataTransferObject() {
         return itemIndex
     }
 
+    var currentIndex: Int = 0
 }

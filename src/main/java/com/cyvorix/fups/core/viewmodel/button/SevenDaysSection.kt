@@ -108,4 +108,7 @@ class SevenDaysSection (
         }
     }
 
+
+    fun getDayNumbers(): Array<Int> = numbers
+    fun getDayVisibility(dayIndex: Int): Int = if (dayIndex < numbers.size) View.VISIBLE else View.GONE
 }

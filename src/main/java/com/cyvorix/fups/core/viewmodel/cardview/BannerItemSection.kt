@@ -36,4 +36,7 @@ open class BannerItemSection(
 
     override val row: Int
         get() = R.layout.section_banner_standart_item_view
+
+    val clickAction: ((View, DataTransferObject) -> Unit)? get() = didSelect
+    val onClick: ((View, DataTransferObject) -> Unit)? get() = didSelect
 }

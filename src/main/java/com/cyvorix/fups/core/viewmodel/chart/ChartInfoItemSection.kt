@@ -120,4 +120,15 @@ class ChartInfoItemSection(titleKey: String = "", subTitleKey: String = "", perc
         this.subItemTitleKey = chartInfoItemSection.subItemTitleKey
         this.subMoneyValue = chartInfoItemSection.subMoneyValue
     }
+
+    fun getMarginTop(): Int = marginTop
+    fun getMarginBottom(): Int = marginBottom
+    fun getMarginStart(): Int = 0
+    fun getMarginEnd(): Int = 0
+    fun getTitle() = titleKey
+    fun getSubTitle() = subTitleKey
+    fun getTitleNoData() = subItemTitleKey
+    fun getMoney() = moneyValue
+    fun getNoDataMoney() = subMoneyValue
+    fun getIconColor() = dotColor
 }

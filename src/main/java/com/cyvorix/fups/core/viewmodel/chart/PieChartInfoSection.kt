@@ -58,4 +58,16 @@ class PieChartInfoSection(private val id: String = "",
 
         return 0
     }
+
+    val firstLabel: String get() = line1TitleKey
+    val secondLabel: String get() = line2TitleKey
+    val thirdLabel: String get() = line3TitleKey
+    val firstAmount: MoneyInterface? get() = line1Amount
+    val secondAmount: MoneyInterface? get() = line2Amount
+    val thirdAmount: MoneyInterface? get() = line3Amount
+    val thirdColor: Int? get() = line3TextColor
+    val items: ObservableArrayList<PieChartItemInterface>? get() = categoryData
+    val legendText: String get() = percentText
+    fun hasPageMargin(): Boolean = isHidden
+    val isTransparentBackground: Boolean get() = !isFilledBackground
 }

@@ -43,4 +43,12 @@ class ChatMessageUserInfoSection(var icon: String? = null, var imageSource: Stri
     override val column: Int get() {
         return itemIndex
     }
+
+    val photo: String? get() = imageSource
+    val title: String get() = date
+    val name: String get() = userFullName
+    val subtitle: String get() = time
+    val isVerified: Boolean get() = hasIcon
+    val verifiedColor: Int get() = iconColor
+    val isPhotoVisible: Boolean get() = !imageSource.isNullOrEmpty()
 }

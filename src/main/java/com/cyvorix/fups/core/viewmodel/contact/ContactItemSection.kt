@@ -138,4 +138,12 @@ open class ContactItemSection(private val id: String = "", iconText:String = "",
     override val column: Int get() {
         return itemIndex
     }
+
+    fun getTitle(): String = getFullName()
+    fun getText(): String = getSubTitle()
+    fun getImage(): String = getImageSource()
+    fun isBadgeVisible(): Boolean = isFupsMember()
+    fun isIconVisible(): Boolean = getImageSource().isEmpty()
+    fun isInactive(): Boolean = isDisabled()
+    fun getShowState(): Int = viewState
 }

@@ -29,4 +29,7 @@ open class TextCopySection(
     override val row: Int get() {
         return R.layout.section_text_copy
     }
+
+    val isTransparentBackground: Boolean get() = !isExpanded
+    val onCopyClick: ((View, DataTransferObject) -> Unit)? get() = buttonClick
 }

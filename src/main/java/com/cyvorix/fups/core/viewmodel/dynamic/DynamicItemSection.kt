@@ -94,4 +94,19 @@ abstract class DynamicItemSection(
         findRecyclerView()?.scrollToPosition(itemIndex)
     }
 
+
+    fun getItems(): ObservableArrayList<DataTransferObjectInterface> = dynamicViews
+    fun getTopMargin(): Int = minCellWidth
+    fun getBottomMargin(): Int = minCellHeight
+    fun isAlignedTop(): Boolean = isAlignParentTop
+    fun isAlignedBottom(): Boolean = isAlignParentBottom
+    fun isAlignedStart(): Boolean = isAlignParentStart
+    fun isAlignedEnd(): Boolean = isAlignParentEnd
+    fun hasListPageMargin(): Boolean = isHidden
+    fun isPrimaryBackground(): Boolean = isExpanded
+    fun hasDivider(): Boolean = false
+    fun isReverse(): Boolean = false
+    fun isHorizontal(): Boolean = this is HorizontalDynamicItemSection
+    fun getItemSpacing(): Int = spaceWidth
+    fun getErrorText(): String = errorMessage
 }

@@ -80,4 +80,14 @@ open class ShadowedDynamicItemSection(
         return R.layout.section_shadowed_dynamic_item
     }
 
+
+    fun getMarginTop(): Int = minCellWidth
+    fun getMarginBottom(): Int = minCellHeight
+    fun isStretchable(): Boolean = isStretched
+    fun getList(): ObservableArrayList<DataTransferObjectInterface> = dynamicViews
+    fun isSnapToInterval(): Boolean = isFixedSize
+    fun isArabicResolvedEnd(): Boolean = isHidden
+    fun isVertical(): Boolean = !isHorizontal()
+    fun isNestedScrolling(): Boolean = isExpandable
+    fun isAnimated(): Boolean = false
 }

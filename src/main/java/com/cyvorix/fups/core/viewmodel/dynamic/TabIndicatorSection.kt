@@ -85,4 +85,10 @@ class TabIndicatorSection (
         return ShadowHelper.dpToPxByDensity(widthDp)
     }
 
+    val isArabicResolvedEnd: Boolean get() = isHidden
+    val tabBackgroundColor: Int get() = getBackground()
+    val isPrimaryBackground: Boolean get() = isFilledBackground
+    val tabWidth: Int get() = widthDp
+    val tabHeight: Int get() = heightDp
+    val indicatorHeight: Int get() = getTabIndicatorHeight()
 }

@@ -82,4 +82,6 @@ dynamicViews: ObservableArrayList<DataTransferObjectInterface>,
         get() = items
 
 
+
+    val isHeaderVisible: Boolean get() = visible
 }

@@ -84,4 +84,8 @@ open class SearchViewSection(
     open fun getQuery(): String {
         return query
     }
+
+    val bottomInputMargin: Int get() = marginBottom
+    val topInputMargin: Int get() = marginTop
+    val listener: SearchView.OnQueryTextListener get() = getOnQueryTextListener()
 }

@@ -129,4 +129,14 @@ open class TitleSection (
 
 
 
+
+    val onActionClick: ((view: View) -> Unit)? get() = getOnActionLinkClick()
+    val minHeight: Int get() = minCellHeight
+    val minWidth: Int get() = minCellWidth
+    val leftMargin: Int get() = width
+    val rightMargin: Int get() = height
+    fun hasTransparentBackground(): Boolean = !isExpanded
+    val typefaceStyle: Int get() = android.graphics.Typeface.NORMAL
+    val textColor: Int get() = getTitleColor()
+    val actionText: String get() = getTextLinkTitle()
 }

@@ -108,4 +108,14 @@ class CircleBadgeImageViewSection(
 
     override val rowSpan: Int
         get() = heightPx
+
+    val onCircleBadgeClick: ((View) -> Unit)? get() = onBadgeClick
+    val isBadgeIconVisible: Boolean get() = badgeIconVisibility
+    val avatarBackgroundColor: Int get() = backgroundColor
+    val badgeClickListener: ((View) -> Unit)? get() = onBadgeClick
+    val clickListener: ((View) -> Unit)? get() = onImageClick
+    val image: String get() = imageSource
+    val badgeImage: String get() = badgeImageSource
+    val imageShowState: Int get() = viewState
+    val badgeShowState: Int get() = badgeViewState
 }

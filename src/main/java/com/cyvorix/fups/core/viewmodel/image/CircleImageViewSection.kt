@@ -98,4 +98,9 @@ class CircleImageViewSection(
 
     override val rowSpan: Int
         get() = ShadowHelper.dpToPxByDensity(heightPx)
+
+    val strokeWidth: Int get() = strokeWidthPx
+    val progress: Float get() = progressValue
+
+    constructor(size: Float) : this(widthInDp = size.toInt(), heightInDp = size.toInt())
 }

@@ -43,4 +43,6 @@ class ImageViewSection(
      */
     override val rowSpan: Int
         get() = ShadowHelper.dpToPxByDensity(heightInDp)
+
+    val imageUrl: String? get() = imageSource
 }

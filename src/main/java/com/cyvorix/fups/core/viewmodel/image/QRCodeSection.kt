@@ -35,4 +35,15 @@ class QRCodeSection (
      */
     private val layoutId = R.layout.section_qr_code
 
+
+    val avatarText: String get() = iconText
+    val avatarUrl: String get() = imageSource
+    val avatarState: Int get() = viewState
+    val title: String get() = fullName
+    val caption: String get() = subTitle
+    val backgroundResource: Int get() = background
+    fun hasMargin(): Boolean = marginAdd
+    fun hasPageMargin(): Boolean = isHidden
+    val topMargin: Int get() = 0
+    val bottomMargin: Int get() = 0
 }

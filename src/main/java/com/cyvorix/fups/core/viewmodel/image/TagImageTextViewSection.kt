@@ -33,4 +33,7 @@ class TagImageTextViewSection(
 
     override val row: Int
         get() = layoutId
+
+    val onClick: ((View, DataTransferObject) -> Unit)? get() = didSelect
+    val isTextHidden: Boolean get() = hideText
 }

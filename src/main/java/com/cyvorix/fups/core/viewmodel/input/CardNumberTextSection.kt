@@ -21,8 +21,8 @@ open class CardNumberTextSection(
     override var onTextComplete: ((View) -> Unit)? = {
         (it as FupsInputText).clearInputFocus()
     },
-    @Transient private val marginTop: Int = 0,
-    @Transient private val marginBottom: Int = 0,
+    @Transient override val marginTop: Int = 0,
+    @Transient override val marginBottom: Int = 0,
     @Transient override val marginStart:Int = 0,
     @Transient override val marginEnd:Int = 0,
     inputFocusable: Boolean = true,

@@ -72,4 +72,11 @@ open class DateSection(
                 DateUtils.format(it)
             } ?: ""
         }
+
+    val bottomPadding: Int get() = 0
+    val topPadding: Int get() = 0
+    val isReadOnly: Boolean get() = inputReadOnly
+    val isPrimaryBackground: Boolean get() = isExpanded
+    val fontPath: Int get() = fontResId
+    var errorMessage: String = ""
 }

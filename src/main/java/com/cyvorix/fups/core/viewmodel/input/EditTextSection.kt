@@ -117,4 +117,37 @@ open class EditTextSection(
         } as? FupsInputText
     }
 
+    open val marginTop: Int = 0
+    open val marginBottom: Int = 0
+
+    val titleKey: String get() = title
+    val errorMessage: String get() = errorText
+    var value: String
+    get() = text
+    set(value) { text = value }
+    val onComplete: ((View) -> Unit)? get() = onTextComplete
+    val onFinished: ((View) -> Unit)? get() = onTextComplete
+    val onValueChange: ((View) -> Unit)? get() = onTextChange
+    val isEditable: Boolean get() = !isInputReadOnly
+
+    val isReadOnly: Boolean get() = isInputReadOnly
+    fun hasPageMargin(): Boolean = addPadding
+    val onCompleteListener: ((View) -> Unit)? get() = onTextComplete
+    val onEndIconClickListener: ((View) -> Unit)? get() = onEndIconClick
+
+    val topMargin: Int get() = marginTop
+    val bottomMargin: Int get() = marginBottom
+    val leftMargin: Int get() = marginStart
+    val rightMargin: Int get() = marginEnd
+    val topInputMargin: Int get() = marginTop
+    val bottomInputMargin: Int get() = marginBottom
+    val leftInputMargin: Int get() = marginStart
+    val rightInputMargin: Int get() = marginEnd
+    var inputText: String
+    get() = text
+    set(value) { text = value }
+    val focusChangeListener: ((View, Boolean) -> Unit)? get() = onFocusChange
+    val isSpecialCharacterAllowed: Boolean get() = !isSpecialCharacterRestrict
+    val isLatinCharacterRestricted: Boolean get() = isLatinRestrict
+    val isEmojiAllowed: Boolean get() = !isEmojiRestrict
 }

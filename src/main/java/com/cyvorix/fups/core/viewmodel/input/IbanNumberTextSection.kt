@@ -19,8 +19,8 @@ class IbanNumberTextSection(
     onFocusChange: ((View?, Boolean) -> Unit)? = null,
     onTextChange: ((View) -> Unit)? = null,
     onTextComplete: ((View) -> Unit)? = { (it as FupsInputText).clearText() },
-    @Transient private val marginTop: Int = 0,
-    @Transient private val marginBottom: Int = 0,
+    @Transient override val marginTop: Int = 0,
+    @Transient override val marginBottom: Int = 0,
     @Transient override val marginStart: Int = 0,
     @Transient override val marginEnd: Int = 0,
     override val isInputFocusable: Boolean = true,
@@ -135,4 +135,11 @@ class IbanNumberTextSection(
     override val row: Int get() {
         return R.layout.section_iban_number
     }
+
+    val inputHeight: Int get() = heightPx
+    val inputWidth: Int get() = widthPx
+    val isAlignTop: Boolean get() = isAlignParentTop
+    val isAlignBottom: Boolean get() = isAlignParentBottom
+    val isAlignStart: Boolean get() = isAlignParentStart
+    val isAlignEnd: Boolean get() = isAlignParentEnd
 }

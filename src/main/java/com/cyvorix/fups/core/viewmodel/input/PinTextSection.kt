@@ -69,10 +69,10 @@ class PinTextSection(
     override val isInputFocusable: Boolean = inputFocusable
 
     // Converted on every read rather than cached, so the dp field stays the single source.
-    val marginTop: Int
+    override val marginTop: Int
         get() = ShadowHelper.dpToPx(marginTopInDp)
 
-    val marginBottom: Int
+    override val marginBottom: Int
         get() = ShadowHelper.dpToPx(marginBottomInDp)
 
     override val marginStart: Int

@@ -75,4 +75,6 @@ open class TextInputOtpEditTextSection(
 	 */
 	fun findPinView(): PinView? = parentView?.children?.firstOrNull() as? PinView
 	
+
+	val isAddPadding: Boolean get() = isHidden
 }

@@ -57,4 +57,7 @@ public open class MoneyProgressBarItemSection (
      * Fixed at construction; it does not track later changes.
      */
     override val isEnabled: Boolean = isDraggable
+
+    fun getProgress(): Int = getProgressPercent()
+    fun getAmountText(): String = getProgressText()
 }

@@ -74,4 +74,6 @@ public class TagBudgetItemMoneyProgressBarSection (
     fun getTitleColor(): Int = titleColor
 
     fun isShowDivider(): Boolean = showDivider
+
+    fun getProgressColor(): Int = titleColor
 }

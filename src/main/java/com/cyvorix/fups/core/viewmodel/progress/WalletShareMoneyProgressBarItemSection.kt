@@ -117,4 +117,8 @@ public class WalletShareMoneyProgressBarItemSection(
         } else {
             ResourceHelper.getColor(R.color.green)
         }
+
+    fun getPercentText(): String = getProgressText()
+    fun getMaxText(): String = getRemainingText()
+    fun getAmount(): MoneyInterface = moneyLimitUsed
 }

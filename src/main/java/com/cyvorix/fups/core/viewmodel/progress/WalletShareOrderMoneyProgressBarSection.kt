@@ -18,13 +18,13 @@ class WalletShareOrderMoneyProgressBarSection(
 
         val walletShareName: String = response.shareName,
 
-        override val moneyLimit: MoneyInterface,
+        private val moneyLimit: MoneyInterface,
 
         val titleColor: Int,
 
-        override val titleKey: String,
+        private val titleKey: String,
 
-        override val moneyLimitUsed: MoneyInterface,
+        private val moneyLimitUsed: MoneyInterface,
 
         val onClickListener: ((View, DataTransferObject) -> Unit)? = null,
 
@@ -65,15 +65,19 @@ class WalletShareOrderMoneyProgressBarSection(
     override val column: Int
         get() = itemIndex
 
-    override val progressText: String
-        get() {
+    override fun getProgressText(): String {
 
             // The used amount goes into the `walletShareOrderUsedAmount` text through its first
             // placeholder.
             return "walletShareOrderUsedAmount".fillPlaceholder1(moneyLimitUsed.formatDisplay())
         }
 
-    override val progressPercent: Int
+    override fun getProgressPercent(): Int =
+            moneyLimit.value.toInt() - (moneyLimitUsed.value.toDouble() / moneyLimit.value.toDouble() * 100).toInt()
 
-        get() = moneyLimit.value.toInt() - (moneyLimitUsed.value.toDouble() / moneyLimit.value.toDouble() * 100).toInt()
+    override fun getMoneyLimit() = moneyLimit
+
+    override fun getMoneyLimitUsed() = moneyLimitUsed
+
+    override fun getTitleKey() = titleKey
 }

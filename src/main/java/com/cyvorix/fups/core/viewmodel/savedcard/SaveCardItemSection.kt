@@ -65,4 +65,10 @@ class SaveCardItemSection(
 
     val isDragLocked = dragLock
 
+    val description get() = subtitle
+    val buttonTitleKey: String get() = deleteButtonText
+    val isTransparentBackground: Boolean get() = !isFilledBackground
+    val isLocked get() = isDragLocked
+    val onButtonClick: ((View, DataTransferObject) -> Unit)? get() = didDeleteItem
+    val onItemClick: ((View, DataTransferObject) -> Unit)? get() = didSelectItem
 }

@@ -37,4 +37,13 @@ class GroupSharingItemSection (
 
     override val column: Int
         get() = itemIndex
+
+    val name: ObservableField<String> get() = fullName
+    val title: ObservableField<String> get() = iconText
+    val secondaryText: ObservableField<String> get() = fullName
+    val caption: ObservableField<String> get() = statusTitleKey
+    val label: ObservableField<String> get() = moneyValues
+    val description: ObservableField<String> get() = statusIconText
+    val textColor: ObservableInt get() = statusColor
+    val badgeColor: ObservableInt get() = statusColor
 }

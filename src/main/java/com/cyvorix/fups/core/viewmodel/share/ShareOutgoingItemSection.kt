@@ -53,4 +53,13 @@ class ShareOutgoingItemSection(
         return ResourceHelper.getDimension2(dimenRes)
     }
 
+
+    val avatarText: String get() = displayName
+    val name: String get() = displayName
+    val progressValue: Float get() = progressPercent
+    val isBadgeVisible: Boolean get() = hasTagIcon
+    val showState: Int get() = viewState
+    val amount: String get() = moneyText
+    val imageUrl: String get() = imageSource
+    val onShareClick: ((View, DataTransferObject) -> Unit)? get() = onSelect
 }

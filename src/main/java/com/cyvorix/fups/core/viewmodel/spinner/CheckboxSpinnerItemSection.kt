@@ -47,4 +47,6 @@ class CheckboxSpinnerItemSection(
             field = value
             notifyPropertyChanged(BR._all)
         }
+
+    val fontFamily: Int get() = textFontFamily
 }

@@ -65,4 +65,6 @@ class EPinSpinnerItemSection(
             return sections
         }
     }
+
+    val money: MoneyInterface? get() = moneyValue
 }

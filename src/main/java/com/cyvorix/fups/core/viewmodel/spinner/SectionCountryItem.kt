@@ -62,4 +62,8 @@ class SectionCountryItem(
             return items
         }
     }
+
+    val onClickListener: ((View, DataTransferObject) -> Unit)? get() = didSelectEvent
+    fun hasPageMargin(): Boolean = isHidden
+    val flagBitmap: Bitmap get() = countryFlag
 }

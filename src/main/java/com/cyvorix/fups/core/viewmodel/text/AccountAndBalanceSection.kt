@@ -44,4 +44,9 @@ class AccountAndBalanceSection(val accountName:String, private var titleKey:Stri
         // key.
         notifyPropertyChanged(BR.iTitleKey)
     }
+
+    val isTopSpacingVisible: Boolean get() = isHidden
+    val labelText: String get() = titleKey
+    val isBackgroundTransparent: Boolean get() = !isFilledBackground
+    val balanceText: String get() = accountName
 }

@@ -30,4 +30,7 @@ class AssetsSection(val titleAndMoneySection: TitleAndMoneySection,val  titleAnd
         this.addPadding = addPadding
     }
 
+
+    val firstSection: TitleAndMoneySection get() = titleAndMoneySection
+    val secondSection: TitleAndMoneySection get() = titleAndMoneySection2
 }

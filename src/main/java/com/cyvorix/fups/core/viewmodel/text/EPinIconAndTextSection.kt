@@ -67,4 +67,13 @@ class EPinIconAndTextSection(val icon: String = ResourceHelper.getString(R.strin
     override val width: Int get() {
         return ShadowHelper.dpToPxByDensity(marginStart)
     }
+
+    val iconFontFace: Int get() = iconFontFamily
+    val iconFontSize: Float get() = iconSize
+    val textFontFace: Int get() = textFontFamily
+    val textFontSize: Float get() = textSize
+    fun getMarginTop(): Int = minCellWidth
+    fun getMarginBottom(): Int = minCellHeight
+    fun getMarginLeft(): Int = width
+    fun getMarginRight(): Int = height
 }

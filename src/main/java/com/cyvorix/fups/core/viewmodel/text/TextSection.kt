@@ -44,4 +44,8 @@ open class TextSection(titleKey:String ,
         // Notifies iTitleKey so bound views show the new title.
         notifyPropertyChanged(PropertyIds.iTitleKey)
     }
+
+    val isArabicResolvedEnd: Boolean get() = isHidden
+    val textFont: Int get() = fontFamily
+    val title: String get() = getTitleKey()
 }

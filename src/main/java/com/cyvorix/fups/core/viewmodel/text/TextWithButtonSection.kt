@@ -23,4 +23,9 @@ class TextWithButtonSection(val titleKey: String, var subTitleKey: String, val b
     fun setEnabled(enabled: Boolean) {
         this.enabled = enabled
     }
+
+    val hintKey: String get() = titleKey
+    fun hasPageMargin(): Boolean = isHidden
+    val titleTextSize: Float get() = titleSize
+    val subTextSize: Float get() = subTitleSize
 }

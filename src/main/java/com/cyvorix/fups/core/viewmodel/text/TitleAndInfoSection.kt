@@ -49,4 +49,11 @@ open class TitleAndInfoSection(
         get() = layoutId
 
 
+    val infoColor: Int get() = subTitleColor
+    val infoTextSize: Float get() = subTitleTextSize
+    val titleColor: Int get() = textColor
+    val titleTextSize: Float get() = textSize
+    val infoAlignment: Int get() = subTitleAlignment
+    val titleFontFamily: Int get() = textFontFamily
+    val infoFontFamily: Int get() = subTitleFontFamily
 }

@@ -34,4 +34,8 @@ class TitleAndMoneySection(
 
     override val row: Int
         get() = layoutId
+
+    val isGone: Boolean get() = isHidden
+    val title: String get() = titleKey
+    val money: MoneyInterface? get() = moneyValue
 }

@@ -32,4 +32,8 @@ data class TitleAndMultilineSection(
     // The last entry is labelled itemIndex, not column
     override fun toString(): String =
         "TitleAndMultilineSection(titleKey=$titleKey, description=$description, addPadding=$isHidden, itemIndex=$column)"
+
+    val text: String get() = description
+    val isTextVisible: Boolean get() = description.isNotEmpty()
+    val title: String get() = titleKey
 }

@@ -66,4 +66,6 @@ data class TitleValueAndInfoSection(
             ", infoColor=$infoColor, infoSize=$infoSize, infoFontFamily=$infoFontFamily" +
             ", valueSize=$valueSize, valueSubText=$valueSubText, onIconClick=$onIconClick" +
             ", isFilledBackground=$isExpanded, addPadding=$isHidden, itemIndex=$column)"
+
+    val isAddPadding: Boolean get() = addPadding
 }

@@ -108,4 +108,21 @@ open class TransactionItemSection(
             }
         }
 
+
+    val title: String get() = response.titleText
+    val subtitle: String get() = response.subTitleText
+    val titleColor: Int get() = textColor
+    val subtitleColor: Int get() = textColor
+    val circleImage: String get() = descriptionOrEmpty
+    val imageViewShowState: Int get() = if (descriptionOrEmpty.isNotEmpty()) 2 else 1
+    val iconBackground: Int get() = ResourceHelper.getColor(R.color.colorComponent)
+    val badgeImage: String get() = badgeImageSource
+    val badgeTint: Int get() = textColor
+    val hideDivider: Boolean get() = hideLine
+    val avatarText: String get() = iconText
+    val avatarImage: String get() = descriptionOrEmpty
+    val avatarBackgroundColor: Int get() = iconBackground
+    val isTransparentBackground: Boolean get() = !isFilledBackground
+    val titleTextColor: Int get() = textColor
+    val transaction: WalletTransactionResponse get() = response
 }

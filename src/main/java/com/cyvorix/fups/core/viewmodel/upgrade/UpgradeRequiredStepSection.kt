@@ -42,4 +42,16 @@ class UpgradeRequiredStepSection(
         }
 
 
+
+    val title: String get() = titleKey
+    val avatarText: String get() = iconText
+    val isBottomDivider: Boolean get() = bottomDividerVisible
+    val isTopDivider: Boolean get() = topDividerVisible
+    val index: Int get() = stepIndex
+    val isGone: Boolean get() = isHidden
+    val isDone: Boolean get() = isCompletedStep
+    val isCheck: Boolean get() = isActive
+
+    val stepText: String get() = subTitleKey
+    val avatarBackgroundColor: Int get() = backgroundColor
 }

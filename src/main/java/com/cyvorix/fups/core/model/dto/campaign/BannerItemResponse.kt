@@ -20,4 +20,8 @@ data class BannerItemResponse (
     val darkTextColor: String?,
     val lightBackgroundColor: String?,
     val lightTextColor: String?,
-) : ResponseBase()
+) : ResponseBase() {
+    val title: String? get() = bannerTitle
+    val subtitle: String? get() = bannerBody
+    val imageUrl: String? get() = bannerLargeImageUrl ?: bannerSmallImageUrl
+}
