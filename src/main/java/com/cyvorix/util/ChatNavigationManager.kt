@@ -27,9 +27,9 @@ class ChatNavigationManager : BaseHandler(), CyvorixServiceDelegate {
                 DbManager.getInstance().findContactByPhoneNumber(
                     member.fullPhoneNumber
                 ) ?: FupsContact(
-                    firstName = member.name,
-                    lastName = member.surname,
-                    username = member.username,
+                    fupsName = member.name,
+                    fupsLastname = member.surname,
+                    fupsUsername = member.username,
                     phoneNumber = member.fullPhoneNumber,
                 )
             val customChatList = DbManager.getInstance().getOrCreateChatList(contact)
@@ -37,8 +37,8 @@ class ChatNavigationManager : BaseHandler(), CyvorixServiceDelegate {
             // Nothing navigates when no chat list is returned.
             customChatList?.let {
                 val directions =
-                    NavigationActions.factory.chatAction(it, isFromContactSearch = true)
-                getNavController().navigate(directions)
+                    NavigationActions.chatAction(it, focusToWriteMessage = true)
+                navController.navigate(directions)
             }
         }
     }
@@ -57,7 +57,7 @@ class ChatNavigationManager : BaseHandler(), CyvorixServiceDelegate {
         ServiceFactory.Crm.GET_MEMBER_LIST_BY_USERNAME_LIST.execute(this, request).call()
     }
 
-    override fun <T> onServiceResponse(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, *>) {
+    override fun <T> handleSuccess(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
         // Hides loading for both lookups before the result is handled.
         hideLoading()
         if (method == ServiceFactory.Crm.GET_MEMBER_LIST_BY_USERNAME_LIST){

@@ -4,9 +4,9 @@ import androidx.navigation.fragment.navArgs
 import app.chat.nav.ChatMessageInfoControllerArgs
 import app.contacts.ProfileImageProvider
 import app.contacts.ResourceHelper
-import dateutil.formatDate
-import dateutil.formatTime
-import dateutil.stripHashes
+import app.dateutil.DateUtils.formatDate
+import app.dateutil.DateUtils.formatTime
+import app.dateutil.stripHashes
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.fups.core.enums.ToolbarType
@@ -29,7 +29,7 @@ class ChatMessageInfoController : BaseDynamicController() {
 
     val args: ChatMessageInfoControllerArgs by navArgs()
     private var message: CustomChatMessage? = null
-    override val handler: ChatMessageInfoHandler by lazy {
+    override val mHandler: ChatMessageInfoHandler by lazy {
         ChatMessageInfoHandler(this)
     }
     override fun onLazyLoad() {
@@ -52,8 +52,7 @@ class ChatMessageInfoController : BaseDynamicController() {
                 icon = ResourceHelper.getString2(R.string.font_icon_chat_double),
                 text = "messageReceived",
                 iconColor = ResourceHelper.getColor(R.color.gray),
-                textColor = ResourceHelper.getColor(R.color.textBlackColor),
-                didSelect = true
+                textColor = ResourceHelper.getColor(R.color.textBlackColor)
             )
         )
         appendElement(EmptySection(16, true))
@@ -66,8 +65,7 @@ class ChatMessageInfoController : BaseDynamicController() {
                 icon = ResourceHelper.getString2(R.string.font_icon_chat_double),
                 text = "messageDisplayed",
                 iconColor = ResourceHelper.getColor(R.color.fupsBlue),
-                textColor = ResourceHelper.getColor(R.color.textBlackColor),
-                didSelect = true
+                textColor = ResourceHelper.getColor(R.color.textBlackColor)
             )
         )
         appendElement(EmptySection(16, true))
@@ -77,12 +75,12 @@ class ChatMessageInfoController : BaseDynamicController() {
         super.onResume()
         // The handler is set on resume and cleared on stop, so the XMPP client only holds it while
         // this screen is started.
-        XMPPClient.instance.setHandler(handler)
+        XMPPClient.instance.setMarkerListener(mHandler)
     }
 
     override fun onStop() {
         super.onStop()
-        XMPPClient.instance.setHandler(null)
+        XMPPClient.instance.setMarkerListener(null)
     }
 
     fun populateStatus() {
@@ -96,11 +94,11 @@ class ChatMessageInfoController : BaseDynamicController() {
 
         if (message?.isGroupMessage == true) {
             val readStatuses =
-                message?.deliveryStatuses?.filter { it.isRead } ?: listOf()
+                message?.messageDeliveryStatus?.filter { it.isRead } ?: listOf()
             // Read statuses are excluded here, so a member who has read the message appears only
             // under displayed.
             val receivedStatuses =
-                message?.deliveryStatuses?.filter { it.isReceived && !it.isRead } ?: listOf()
+                message?.messageDeliveryStatus?.filter { it.isReceived && !it.isRead } ?: listOf()
 
             if (readStatuses.isNotEmpty()) {
                 addDisplayedStatus()
@@ -110,7 +108,7 @@ class ChatMessageInfoController : BaseDynamicController() {
                         appendItem(
                             ChatMessageUserInfoSection(
                                 imageSource = ProfileImageProvider.getSmallImageUriById(user.personId),
-                                title = user.fupsUserFullName,
+                                userFullName = user.fupsUserFullName,
                                 time = Date(status.readTime).formatTime(),
                                 date = formatDate(Date(status.readTime))
                             )
@@ -132,7 +130,7 @@ class ChatMessageInfoController : BaseDynamicController() {
                     appendItem(
                         ChatMessageUserInfoSection(
                             imageSource = ProfileImageProvider.getSmallImageUriById(user.personId),
-                            title = user.fupsUserFullName,
+                            userFullName = user.fupsUserFullName,
                             time = Date(status.receivedTime).formatTime(),
                             date = formatDate(Date(status.receivedTime))
                         )
@@ -145,7 +143,7 @@ class ChatMessageInfoController : BaseDynamicController() {
         } else {
 
             // Only the first delivery status counts for a one-to-one message.
-            val status = message?.deliveryStatuses?.firstOrNull()
+            val status = message?.messageDeliveryStatus?.firstOrNull()
             // A time is shown only once its flag is set; otherwise the time is empty and the date
             // is "...".
             val readTime = if (status != null && status.isRead) Date(status.readTime) else null
@@ -155,7 +153,7 @@ class ChatMessageInfoController : BaseDynamicController() {
             appendItem(
                 ChatMessageUserInfoSection(
                     icon = ResourceHelper.getString2(R.string.font_icon_chat_double),
-                    title = stripHashes("messageDisplayed"),
+                    userFullName = "messageDisplayed".stripHashes(),
                     time = readTime?.formatTime() ?: "",
                     date = readTime?.let { formatDate(it) } ?: "...",
                     iconColor = ResourceHelper.getColor(R.color.fupsBlue)
@@ -164,7 +162,7 @@ class ChatMessageInfoController : BaseDynamicController() {
             appendItem(
                 ChatMessageUserInfoSection(
                     icon = ResourceHelper.getString2(R.string.font_icon_chat_double),
-                    title = stripHashes("messageReceived"),
+                    userFullName = "messageReceived".stripHashes(),
                     time = receivedTime?.formatTime() ?: "",
                     date = receivedTime?.let { formatDate(it) } ?: "...",
                     iconColor = ResourceHelper.getColor(R.color.gray)

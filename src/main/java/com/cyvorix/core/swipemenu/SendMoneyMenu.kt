@@ -29,7 +29,7 @@ class SendMoneyMenu :SwipeMenuProvider {
             // The Boolean does not smart-cast the handler, so the explicit cast is needed. It
             // cannot fail here because isWalletDashboard was checked.
             isWalletDashboard -> { view: View ->
-                (handler as WalletDashboardHandler).sendMoneyToMyPeopleButtonPressed(view)
+                (handler as WalletDashboardHandler).showSendMoneyToMember(view)
             }
 
             handler is MoneyTransferFunctionController -> { view: View ->
@@ -58,7 +58,7 @@ class SendMoneyMenu :SwipeMenuProvider {
         if (showIban) {
             val ibanAction: ((View) -> Unit)? = when {
                 isWalletDashboard -> { view: View ->
-                    (handler as WalletDashboardHandler).sendMoneyToIbanButtonPressed(view)
+                    (handler as WalletDashboardHandler).showSendMoneyToIban(view)
                 }
 
                 handler is MoneyTransferFunctionController -> { view: View ->
@@ -79,7 +79,7 @@ class SendMoneyMenu :SwipeMenuProvider {
         //=== [3] transferToMyOwnAccount ===
         val ownAccountAction: ((View) -> Unit)? = when {
             isWalletDashboard -> { view: View ->
-                (handler as WalletDashboardHandler).sendMoneyToMyOwnAccountButtonPressed(view)
+                (handler as WalletDashboardHandler).showWalletTransfer(view)
             }
 
             handler is MoneyTransferFunctionController -> { view: View ->
@@ -99,7 +99,7 @@ class SendMoneyMenu :SwipeMenuProvider {
         //=== [4] qrCodeSelective ===
         val qrAction: ((View) -> Unit)? = when {
             isWalletDashboard -> { view: View ->
-                (handler as WalletDashboardHandler).sendMoneyToQrCodeButtonPressed(view)
+                (handler as WalletDashboardHandler).showScanQrTransfer(view)
             }
 
             handler is MoneyTransferFunctionController -> { view: View ->

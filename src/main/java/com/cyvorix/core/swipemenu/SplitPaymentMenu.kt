@@ -21,13 +21,13 @@ class SplitPaymentMenu :SwipeMenuProvider {
             SimpleMenuItemSection(
                 titleKey = "Add Resource1",
                 isFirstRow = true,
-                onClickListener = { view: View -> handler.sendMoneyToMyPeopleButtonPressed(view) }
+                onClickListener = { view: View -> handler.showSendMoneyToMember(view) }
             )
         )
         itemsList.add(
             SimpleMenuItemSection(
                 titleKey = "Add Resource2",
-                onClickListener = { view: View -> handler.sendMoneyToMyOwnAccountButtonPressed(view) }
+                onClickListener = { view: View -> handler.showWalletTransfer(view) }
             )
         )
 

@@ -15,7 +15,7 @@ class ChatGroupListController : BaseDynamicController() {
     private val args: ChatGroupListControllerArgs by navArgs()
     private var chatList: List<CustomChatList> = listOf()
 
-    override val handler: ChatGroupListHandler by lazy {
+    override val mHandler: ChatGroupListHandler by lazy {
         ChatGroupListHandler()
     }
 
@@ -32,7 +32,7 @@ class ChatGroupListController : BaseDynamicController() {
         chatList.forEach {
             appendItem(
                 ChatUserItemSection(
-                    chatList = it,
+                    chatListItem = it,
                     layoutId = R.layout.item_chat_group_info
                 )
             )

@@ -10,7 +10,7 @@ import com.cyvorix.fups.core.viewmodel.contact.ContactItemSection
 import com.cyvorix.fups.core.viewmodel.header.InputTitleSection
 import com.cyvorix.fups.core.viewmodel.header.TitleAndTextLinkSection
 import com.cyvorix.fups.core.viewmodel.input.TextInputWithButtonSection
-import extensions.fillPlaceholder
+import app.dateutil.fillPlaceholder1
 import app.contacts.ResourceHelper
 
 /**
@@ -30,9 +30,11 @@ class CreateChatGroupController(val memberList: List<FupsMemberResponse>) :
         super.onDestroyView()
     }
 
-    override val mHandler: CreateChatGroupHandler by lazy {
+    val mHandler: CreateChatGroupHandler by lazy {
         CreateChatGroupHandler(controller = this)
     }
+
+    override fun getHandler(): CreateChatGroupHandler = mHandler
 
     override fun initViews() {
         super.initViews()
@@ -40,44 +42,44 @@ class CreateChatGroupController(val memberList: List<FupsMemberResponse>) :
         addHeaderSection("newChatGroupTitle")
         addElement(
             InputTitleSection(
-                dtoKey = "groupImageAndName"
+                titleKey = "groupImageAndName"
             )
         )
         addElement(
             TextInputWithButtonSection(
-                buttonText = ResourceHelper.getString(R.string.font_icon_group_chat),
-                dtoKey = "groupName"
+                iconText = ResourceHelper.getString(R.string.font_icon_group_chat),
+                titleKey = "groupName"
             )
         )
-        addPlainElement(EmptySection(size = 16))
+        addPlainElement(EmptySection(heightInDp = 16))
         addElement(
             TitleAndTextLinkSection(
-                title = "Persons".fillPlaceholder(memberList.size.toString()),
-                textLinkTitle = "Edit",
-                textLinkListener = {
+                titleKey = "Persons".fillPlaceholder1(memberList.size.toString()),
+                textLinkTitleKey = "Edit",
+                onViewClick = {
                     mHandler.editUsers(it)
                 }
             )
         )
-        addPlainElement(EmptySection(size = 16))
-        // One row per member, using the person id as relayId.
+        addPlainElement(EmptySection(heightInDp = 16))
+        // One row per member, with its person id.
         memberList.forEach {
             val name = it.fullName
-            val id = it.person.personId
+            val id = it.personId.personId
             val phoneNumber = it.fullPhoneNumber
             addPlainElement(
                 ContactItemSection(
                     fullName = name,
                     phoneNumber = phoneNumber,
-                    relayId = id,
-                    layout = R.layout.item_chat_group_user,
+                    personId = id,
+                    layoutId = R.layout.item_chat_group_user,
                 )
             )
         }
-        addFooterButton(
+        addFooterSection(
             ButtonPositive(
-                dtoKey = "createGroup",
-                buttonListener = {
+                titleKey = "createGroup",
+                onButtonClick = {
                     mHandler.continuePressed(it)
                 }
             )

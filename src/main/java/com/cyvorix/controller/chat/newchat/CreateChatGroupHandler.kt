@@ -18,7 +18,7 @@ import com.cyvorix.fups.core.viewmodel.header.TitleAndTextLinkSection
 import com.cyvorix.fups.core.viewmodel.input.TextInputWithButtonSection
 import com.cyvorix.handler.base.BaseHandler
 import app.databinding.ContactItemBinding
-import extensions.stripHashes
+import app.dateutil.stripHashes
 import app.navigation2.NavigationActions
 import app.ui.BindingListener
 
@@ -37,7 +37,7 @@ class CreateChatGroupHandler(val controller: CreateChatGroupController) : BaseHa
      * continuePressed sets this listener on the shared XMPP client. The controller's onDestroyView
      * compares against it before clearing it.
      */
-    val groupListener = object : OnGroupOperationsListener {
+    val groupListener = object : OnGroupOperationsListener() {
         override fun onGroupCreated(customChatList: CustomChatList?) {
             customChatList?.let {
                 navController.popBackStack()
@@ -52,12 +52,11 @@ class CreateChatGroupHandler(val controller: CreateChatGroupController) : BaseHa
     fun continuePressed(view: View) {
         // The listener is set before the checks below, so it stays set even when nothing is sent.
         XMPPClient.getInstance().groupListener = groupListener
-        val sections = controller.adapter
-            .sections
+        val sections = controller.items
             .filterIsInstance<TextInputWithButtonSection>()
         // Reads the first TextInputWithButtonSection and throws if there is none. An empty name or
         // an empty member list returns silently.
-        val groupName = sections.first().value()
+        val groupName = sections.first().value
         if (groupName.isNullOrEmpty()) {
             return
         }
@@ -75,9 +74,9 @@ class CreateChatGroupHandler(val controller: CreateChatGroupController) : BaseHa
             if (ownerContact == null) {
                 ownerContact = createContact(
                     fupsUsername = UserSession.getInstance().personInfo.username,
-                    name = UserSession.getInstance().personInfo.name,
-                    sur = UserSession.getInstance().personInfo.surname,
-                    pic = UserSession.getInstance().personInfo.picture
+                    name = UserSession.getInstance().personInfo.firstName,
+                    sur = UserSession.getInstance().personInfo.lastName,
+                    pic = null
                 )
             }
         }
@@ -86,17 +85,17 @@ class CreateChatGroupHandler(val controller: CreateChatGroupController) : BaseHa
             FupsContact(
                 fupsUsername = it.username,
                 phoneNumber = it.fullPhoneNumber,
-                pic = it.picture,
-                name = it.name,
-                sur = it.surname
+                profileImage = it.picture,
+                fupsName = it.name,
+                fupsLastname = it.surname
             )
         }.toList().map { it.fupsUsername }
         ownerContact?.let {
             XMPPClient.getInstance().createGroupWithMembers(
-                ownerContact = CustomFupsContact.fromFupsContact(it),
-                memberList = contacts,
-                subject = groupName,
-                onGroupOperationsListener = object : OnGroupOperationsListener {
+                adminUser = CustomFupsContact.fromFupsContact(it),
+                chatUsers = contacts,
+                title = groupName,
+                listener = object : OnGroupOperationsListener() {
                     // A null result skips navigation, but the modal is still dismissed and loading
                     // hidden. On success the current entry is popped before the chat is pushed.
                     override fun onGroupCreated(customChatList: CustomChatList?) {
@@ -119,14 +118,12 @@ class CreateChatGroupHandler(val controller: CreateChatGroupController) : BaseHa
         // Each call flips the mode. Rows show their cancel button and the link reads "Ok" while
         // editing, and "Edit" otherwise.
         editing = !editing
-        controller.adapter
-            .sections
+        controller.items
             .filterIsInstance<ContactItemSection>()
             .forEach { contactItemSection ->
                 contactItemSection.setCancelButtonShown(editing)
             }
-        controller.adapter
-            .sections
+        controller.items
             .filterIsInstance<TitleAndTextLinkSection>()
             .firstOrNull()
             ?.apply {
@@ -138,8 +135,8 @@ class CreateChatGroupHandler(val controller: CreateChatGroupController) : BaseHa
             }
     }
 
-    override fun bindItem(view: View, item: DataTransferObject) {
-        super.bindItem(view, item)
+    override fun onItemClick(view: View, item: DataTransferObject) {
+        super.onItemClick(view, item)
         if (item is ContactItemSection) {
             // While editing, a contact row passed here is removed from the list.
             if (editing) {
@@ -153,10 +150,10 @@ class CreateChatGroupHandler(val controller: CreateChatGroupController) : BaseHa
         if (binding is ContactItemBinding) {
             // A missing personId falls back to 0L. The avatar colour is set only when the cache
             // finds a contact.
-            val personId = binding.contactItemSection?.personId ?: 0L
+            val personId = binding.contactItemSection?.getPersonId() ?: 0L
             val item = ContactCache.getInstance().findFupsContactByPersonId(personId)
             item?.let {
-                binding.avatarImage.setAvatarBackgroundColor(it.color)
+                binding.avatarImage.avatarBackgroundColor = it.color
             }
         }
     }

@@ -3,9 +3,9 @@ package com.cyvorix.controller.user.profile.groupchat
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.contacts.ResourceHelper
-import localization.fillPlaceholder1
-import localization.formatDate
-import localization.stripHashes
+import app.dateutil.DateUtils.formatDate
+import app.dateutil.fillPlaceholder1
+import app.dateutil.stripHashes
 import app.dialog2.CardMenuFunctionListener
 import app.groupchat.nav.GroupDetailControllerArgs
 import com.cyvorix.controller.R
@@ -31,7 +31,7 @@ class GroupDetailController : BaseDynamicController(), CardMenuFunctionListener 
     val navArgs: GroupDetailControllerArgs by navArgs()
 
     private val _handler: GroupDetailHandler by lazy { GroupDetailHandler(controller = this) }
-    override val handler: GroupDetailHandler get() = _handler
+    override val mHandler: GroupDetailHandler get() = _handler
 
     var group: CustomChatGroup? = null
     var chatList: CustomChatList? = null
@@ -49,12 +49,12 @@ class GroupDetailController : BaseDynamicController(), CardMenuFunctionListener 
         super.onResume()
         // Registered here and cleared in onStop, so the shared XMPP client delivers group events
         // only while this screen is started and keeps no handler reference afterwards.
-        XMPPClient.getInstance().setGroupListener(handler.groupOperationsListener)
+        XMPPClient.getInstance().groupListener = mHandler.groupOperationsListener
     }
 
     override fun onStop() {
         super.onStop()
-        XMPPClient.getInstance().setGroupListener(null)
+        XMPPClient.getInstance().groupListener = null
     }
 
     ////////////////////////////////////////////////////////////////////////////////////////////////
@@ -68,19 +68,19 @@ class GroupDetailController : BaseDynamicController(), CardMenuFunctionListener 
         if (chatList?.youLeaveThisGroup == false) {
             group?.participants?.forEach { participant ->
                 val fullName =
-                    if (participant.contact?.fupsUsername == AppSession.getInstance().userName) stripHashes("You")
-                    else participant.contact?.displayName
+                    if (participant.contact?.fupsUsername == AppSession.getInstance().userName) "You".stripHashes()
+                    else participant.contact?.getDisplayName()
                 // Only admins get the "manager" label; everyone else gets an empty string.
-                val manage = if (participant.isAdmin) stripHashes("manager") else ""
-                val status = participant.contact?.statusText ?: ""
+                val manage = if (participant.isAdmin) "manager".stripHashes() else ""
+                val status = participant.contact?.profileStatusInfo ?: ""
                 // A participant without a contact gets personId 0 and a null username.
                 val id = participant.contact?.personId ?: 0.toLong()
                 val username = participant.contact?.fupsUsername
                 val isAdmin = participant.isAdmin
 
                 val participantServModel = GroupDetailUserItemSection(
-                    fullName = fullName, status = status, manage = manage, avatarUrl = "", personId = id,
-                    username = username, isAdmin = isAdmin, item = participant, showDivider = true)
+                    title = fullName, description = status, authority = manage, iconSource = "", personId = id,
+                    userName = username, isAdmin = isAdmin, groupParticipant = participant)
                 appendItem(participantServModel)
             }
         }
@@ -89,17 +89,16 @@ class GroupDetailController : BaseDynamicController(), CardMenuFunctionListener 
          */
         group?.ownerUserName?.let { username ->
             DbManager.getInstance().findContactByUsername(username)?.let { theOwner ->
-                appendItemQuietly(InputTitleSection(fillPlaceholder1(
-                    "SomeBodyCreateThisGroup",
+                appendItemQuietly(InputTitleSection("SomeBodyCreateThisGroup".fillPlaceholder1(
                     theOwner.fupsUserFullName
-                ), false, tag = participantLimit))
+                ), false, itemIndex = participantLimit))
             }
             group?.createTime?.let { creationDate ->
                 val date_ = formatDate(Date(creationDate))
                 // The creation-time row needs only createTime, but it sits inside the owner check,
                 // so it is skipped when the group has no owner username.
-                val fill_ = fillPlaceholder1("CreatedTimeDesc", date_)
-                appendItemQuietly(InputTitleSection(fill_, false, paddingBottom = 0, tag = participantLimit))
+                val fill_ = "CreatedTimeDesc".fillPlaceholder1(date_)
+                appendItemQuietly(InputTitleSection(fill_, false, marginBottom = 0, itemIndex = participantLimit))
             }
         }
     }
@@ -118,13 +117,13 @@ class GroupDetailController : BaseDynamicController(), CardMenuFunctionListener 
         appendItem( EmptySection(16) )
         // An unknown group shows an empty title.
         val itemTitle: String = group?.title?:""
-        val itemDescription = fillPlaceholder1("XparticipantCount", group?.participants?.size.toString())
+        val itemDescription = "XparticipantCount".fillPlaceholder1(group?.participants?.size.toString())
         val iconColor = ResourceHelper.getColor(R.color.colorSecondaryBackground)
         val iconTextSize = ResourceHelper.getDimension2(R.dimen.textSizeDpi40)
         val radius = 3
         val iconTextValue = ResourceHelper.getString2(R.string.font_icon_group_chat)
-        val iconModel = CircleBadgeImageViewSection(iconText = iconTextValue, radius = radius,
-            backgroundColor = iconColor, textSize = iconTextSize)
+        val iconModel = CircleBadgeImageViewSection(iconText = iconTextValue, viewState = radius,
+            backgroundColor = iconColor, iconTextSize = iconTextSize)
         val headerRowModel = UserProfileSection(itemTitle, itemDescription, iconModel)
         appendItem(headerRowModel)
         appendItem(EmptySection(20))
@@ -144,12 +143,12 @@ class GroupDetailController : BaseDynamicController(), CardMenuFunctionListener 
             
             title = "addParticipant"
             assetTypeFace = ResourceHelper.getString2(R.string.font_icon_new_person)
-            action = handler::addParticipantPressed
-            appendItemQuietly(OperationMenuItemSection(title, assetTypeFace = assetTypeFace, rowTwoBody = action, rowLayoutId = K))
+            action = mHandler::openAddParticipantPage
+            appendItemQuietly(OperationMenuItemSection(title, iconSource = assetTypeFace, onViewClick = action, layoutId = K))
 
             title = "groupNameEdit"
-            action = handler::changeGroupName
-            appendItemQuietly(OperationMenuItemSection(title, rowTwoBody = action, showDivider = false, rowLayoutId = K))
+            action = mHandler::openEditGroup
+            appendItemQuietly(OperationMenuItemSection(title, onViewClick = action, showDivider = false, layoutId = K))
 
             appendItem(EmptySection(4))
         }
@@ -159,21 +158,21 @@ class GroupDetailController : BaseDynamicController(), CardMenuFunctionListener 
         var K = R.layout.item_chat_group_menu
 
         title = "cleanChatHistory"
-        action = handler::clearChatMessages
-        appendItemQuietly(OperationMenuItemSection(title, rowTwoBody = action, rowLayoutId = K))
+        action = mHandler::confirmClearChat
+        appendItemQuietly(OperationMenuItemSection(title, onViewClick = action, layoutId = K))
 
         // A user who has left can only delete the chat page, while a member gets leave instead;
         // both rows use the ferrari colour and end the menu without a divider.
         if (youLeaveThisGroup) {
             title = "removeChatPage"
-            action = handler::deleteChat
+            action = mHandler::confirmDeleteChat
             val colorTag: Int = ResourceHelper.getColor(R.color.ferrari)
-            appendItemQuietly(OperationMenuItemSection(title, rowTwoBody = action, colorTag = colorTag, showDivider = false, rowLayoutId = K))
+            appendItemQuietly(OperationMenuItemSection(title, onViewClick = action, titleColor = colorTag, showDivider = false, layoutId = K))
         } else {
             title = "leaveTheGroup"
-            action = handler::leaveTheGroupPressed
+            action = mHandler::confirmLeaveGroup
             val colorTag: Int = ResourceHelper.getColor(R.color.ferrari)
-            appendItemQuietly(OperationMenuItemSection(title, rowTwoBody = action, colorTag = colorTag, showDivider = false, rowLayoutId = K))
+            appendItemQuietly(OperationMenuItemSection(title, onViewClick = action, titleColor = colorTag, showDivider = false, layoutId = K))
         }
 
         //  show title and load any participants

@@ -26,13 +26,13 @@ public class ChangeGroupNameHandler(
         }
 
         if (editText != null) {
-            val groupName = editText.getText()
+            val groupName = editText.text
             // An empty name sends no request and only sets the hint.
             if (groupName.isNotEmpty()) {
                 clearBackStack()
                 try {
                     XMPPClient.getInstance()
-                        .renameGroup(args.group.groupId, groupName, object : OnGroupOperationsListener {
+                        .renameGroup(args.group.groupId, groupName, object : OnGroupOperationsListener() {
                             override fun onGroupMemberUpdated(updatedGroupName: String?, adminName: String?) {
                                 // Acts only when both names are non-empty; the database is updated
                                 // before the listener is told and the screen is left.
@@ -52,7 +52,7 @@ public class ChangeGroupNameHandler(
                     hideLoading()
                 }
             } else {
-                editText.setHint("writeGroupName")
+                editText.hint = "writeGroupName"
             }
         }
     }

@@ -10,18 +10,18 @@ import com.cyvorix.model.poko.recyclerview.item.ChatUserItemSection
 public class ChatGroupListHandler : BaseHandler() {
 
     /**
-     * Navigation runs on bind, not on a click, for a ChatUserItemSection whose group name has a
+     * A click navigates for a ChatUserItemSection whose group name has a
      * stored chat list.
      */
-    override fun bindItem(view: View, model: DataTransferObject) {
-        super.bindItem(view, model)
+    override fun onItemClick(view: View, model: DataTransferObject) {
+        super.onItemClick(view, model)
 
         if (model is ChatUserItemSection) {
             val userItem = model
-            val chatList = DbManager.getInstance().findChatListByGroupId(userItem.groupName)
+            val chatList = DbManager.getInstance().findChatListByGroupId(userItem.groupName ?: return)
 
             if (chatList != null) {
-                val directions = NavigationActions.chatAction(userItem.chatId, false)
+                val directions = NavigationActions.chatAction(userItem.chatListItem, false)
                 navController.navigate(directions)
             }
         }

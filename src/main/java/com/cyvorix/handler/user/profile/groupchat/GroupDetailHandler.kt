@@ -45,7 +45,7 @@ import com.cyvorix.model.service.CyvorixServiceDelegate
 import com.cyvorix.util.ChatNavigationManager
 import java.util.Date
 
-internal class GroupDetailHandler(val controller: GroupDetailController) : BaseHandler(), CyvorixServiceDelegate, BindingListener {
+class GroupDetailHandler(val controller: GroupDetailController) : BaseHandler(), CyvorixServiceDelegate, BindingListener {
 
     val presenter: GroupDetailControllerArgs
         get() = controller.navArgs
@@ -53,39 +53,39 @@ internal class GroupDetailHandler(val controller: GroupDetailController) : BaseH
     var userItemSection: GroupDetailUserItemSection? = null
         private set
 
-    val groupOperationsListener = object : OnGroupOperationsListener {
+    val groupOperationsListener = object : OnGroupOperationsListener() {
 
-        override fun onGroupCreated(customChatList: CustomChatList) {
-            presenter.listener.refreshGroup()
+        override fun onGroupCreated(chatList: CustomChatList?) {
+            presenter.listener.onRefresh()
         }
 
         // With cached contact usernames, member data is refreshed first and the group reloads when
         // that response arrives; with none, the group reloads straight from the local database.
-        override fun onGroupUpdated(id: String) {
+        override fun onGroupUpdated(groupId: String?) {
             val chatUserList = DbManager.getInstance().getContactUsernames()
             if (chatUserList.isNotEmpty()) {
                 clearBackStack()
                 requestMembersByUsername(chatUserList)
             } else {
-                loadGroupDetails(id)
+                loadGroupDetails(groupId)
             }
         }
 
         // This page is popped first, then the chat is closed.
-        override fun onGroupDeleted(id: String) {
-            navController.pop()
-            presenter.listener.closeChat()
+        override fun onGroupDeleted(groupId: String?) {
+            navController.popBackStack()
+            presenter.listener.onExit()
         }
 
-        override fun onGroupMemberUpdated(id: String, name: String?) {
-            controller.allDtos.firstOrNull { dto -> dto is UserProfileSection }?.let { dto ->
+        override fun onGroupMemberUpdated(groupId: String?, username: String?) {
+            controller.getAllDtos().firstOrNull { dto -> dto is UserProfileSection }?.let { dto ->
                 val section = dto as UserProfileSection
                 // A null or empty name leaves the title and profile section unchanged, and it only
                 // applies when a profile section is present.
-                if (!name.isNullOrEmpty()) {
-                    controller.chatGroup?.title = name
-                    section.fullName = name
-                    presenter.listener.refreshGroup()
+                if (!username.isNullOrEmpty()) {
+                    controller.group?.title = username
+                    section.fullName = username
+                    presenter.listener.onRefresh()
                 }
             }
         }
@@ -105,31 +105,31 @@ internal class GroupDetailHandler(val controller: GroupDetailController) : BaseH
     fun openAddParticipantPage(view: View) {
         // Current participants are passed as the preselection; participants without a contact are
         // dropped.
-        val fupsMemberList = controller.chatGroup?.participants?.map { it.contact?.toFupsMemberResponse() }?.filterNotNull()?.toTypedArray()
+        val fupsMemberList = controller.group?.participants?.map { it.contact?.toFupsMemberResponse() }?.filterNotNull()?.toTypedArray()
         NavigationActions.contactListAction(pageType = ContactListPageType.GROUP_CHAT_ADD_PARTICIPANT, contactResult = object : ContactResultInterface {
             override fun onContactsLoaded(pageType: ContactListPageType, memberList: ArrayList<FupsMemberResponse>) {
-                if (controller.chatGroup?.groupId != null) {
-                    val myGroup = DbManager.getInstance().findChatGroup(controller.chatGroup?.groupId!!)
+                if (controller.group?.groupId != null) {
+                    val myGroup = DbManager.getInstance().findChatGroup(controller.group?.groupId!!)
                     // Members already in the group keep their admin flag; newly picked members
                     // start as non-admins. Every entry is stamped with the current time in
                     // milliseconds.
-                    XMPPClient.getInstance().updateGroupParticipants(controller.chatGroup?.groupId!!, memberList.map { chatMember -> ChatMessageInfo(chatMember.username, myGroup?.participants?.firstOrNull { p -> p.contact?.fupsUsername == chatMember.username }?.isAdmin ?: false, Date().time) })
+                    XMPPClient.getInstance().updateGroupParticipants(controller.group?.groupId!!, memberList.map { chatMember -> ChatMessageInfo(chatMember.username, myGroup?.participants?.firstOrNull { p -> p.contact?.fupsUsername == chatMember.username }?.isAdmin ?: false, Date().time) })
                     // The group is rebuilt from the record read before the update call, so the
                     // page shows the stored state as of that read.
                     myGroup?.let {
-                        controller.chatGroup = CustomChatGroup.fromChatGroup(it)
+                        controller.group = CustomChatGroup.map(it)
                         controller.loadParticipants()
-                        presenter.listener.refreshGroup()
+                        presenter.listener.onRefresh()
                     }
                 }
             }
-        }, memberList = fupsMemberList, isMultiSelect = true).let { navController.push(it) }
+        }, memberList = fupsMemberList, isMultiSelect = true).let { navController.navigate(it) }
     }
 
     fun configureAvatar(userImageView: CircleImageView, personId: Long, name: String, contactPhoneNumber: String?) = userImageView.run {
-        setText(name)
-        setShowState(3)
-        setAvatarBackgroundColor(ResourceHelper.getColor(R.color.fupsGray))
+        text = name
+        showState = 3
+        avatarBackgroundColor = ResourceHelper.getColor(R.color.fupsGray)
     }
 
     fun confirmAssignAdmin(view: View) {
@@ -137,8 +137,8 @@ internal class GroupDetailHandler(val controller: GroupDetailController) : BaseH
         userItemSection ?: return
         refreshUi()
 
-        showConfirmMessage("Warning", fillPlaceholder1("areYouSureDoAdminXXXUser", userItemSection?.title ?: ""), "approve", {
-            controller.chatGroup?.groupId?.takeIf { it.isNotNullOrEmpty() }?.let {
+        showConfirmMessage("Warning", "areYouSureDoAdminXXXUser".fillPlaceholder1(userItemSection?.title ?: ""), "approve", {
+            controller.group?.groupId?.takeIf { it.isNotNullOrEmpty() }?.let {
                 XMPPClient.getInstance().promoteGroupOwner(it, userItemSection!!.userName ?: "", groupOperationsListener)
             }
             dismissCurrentOverlay()
@@ -146,18 +146,18 @@ internal class GroupDetailHandler(val controller: GroupDetailController) : BaseH
     }
 
     fun openEditGroup(view: View) {
-        controller.chatGroup?.let {
-            GroupDetailDirections.factory.toChangeGroupName(it, groupOperationsListener).let { navController.push(it) }
+        controller.group?.let {
+            GroupDetailDirections.factory.toChangeGroupName(it, groupOperationsListener).let { navController.navigate(it) }
         }
     }
 
     fun confirmClearChat(view: View) {
         refreshUi()
-        showConfirmMessage("Warning", fillPlaceholder1("cleanChatXDialogMessage", controller.chatGroup?.title ?: ""), "approve", {
+        showConfirmMessage("Warning", "cleanChatXDialogMessage".fillPlaceholder1(controller.group?.title ?: ""), "approve", {
             // Needs a non-empty group id; the dialog is dismissed either way.
-            if (!controller.chatGroup?.groupId.isNullOrEmpty()) {
-                DbManager.getInstance().deleteGroupMessages(controller.chatGroup?.groupId!!)
-                presenter.listener.refreshChat()
+            if (!controller.group?.groupId.isNullOrEmpty()) {
+                DbManager.getInstance().deleteGroupMessages(controller.group?.groupId!!)
+                presenter.listener.onEnter()
             }
             dismissCurrentOverlay()
         }, "Cancel")
@@ -165,12 +165,12 @@ internal class GroupDetailHandler(val controller: GroupDetailController) : BaseH
 
     fun confirmDeleteChat(view: View) {
         refreshUi()
-        showConfirmMessage("Warning", fillPlaceholder1("deleteChatXDialogMessage", controller.chatGroup?.title ?: ""), "approve", {
+        showConfirmMessage("Warning", "deleteChatXDialogMessage".fillPlaceholder1(controller.group?.title ?: ""), "approve", {
             // Pops this page before closing the chat, and only when the group id is non-empty.
-            if (!controller.chatGroup?.groupId.isNullOrEmpty()) {
-                DbManager.getInstance().deleteGroupData(controller.chatGroup?.groupId!!)
-                navController.pop()
-                presenter.listener.closeChat()
+            if (!controller.group?.groupId.isNullOrEmpty()) {
+                DbManager.getInstance().deleteGroupData(controller.group?.groupId!!)
+                navController.popBackStack()
+                presenter.listener.onExit()
             }
             dismissCurrentOverlay()
         }, "Cancel")
@@ -181,23 +181,23 @@ internal class GroupDetailHandler(val controller: GroupDetailController) : BaseH
      * locally, otherwise the controller keeps its previous state and no refresh is sent.
      */
     fun loadGroupDetails(id: String?) {
-        controller.chatGroup?.groupId?.let {
+        controller.group?.groupId?.let {
             val chatList = DbManager.getInstance().findChatListByGroupId(it)
             val chatGroup = DbManager.getInstance().findChatGroup(it)?.toCustomChatGroup()
             if (chatList != null && chatGroup != null) {
                 controller.run {
-                    this.chatGroup = chatGroup
-                    this.chatList = CustomChatList.fromChatList(chatList)
+                    this.group = chatGroup
+                    this.chatList = CustomChatList.toCustomChatList(chatList)
                 }
                 // Posted to the root view so the form is rebuilt after the current UI pass rather
                 // than inside it.
                 controller.rootView.post { controller.prepareForm() }
-                presenter.listener.refreshGroup()
+                presenter.listener.onRefresh()
             }
         }
     }
 
-    override fun <T> onServiceResponse(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
+    override fun <T> handleSuccess(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
         hideLoading()
         // Only the member-list response is handled. The group reloads even when the list is empty
         // or not a list, so the page still refreshes from local data.
@@ -211,14 +211,14 @@ internal class GroupDetailHandler(val controller: GroupDetailController) : BaseH
         }
     }
 
-    override fun bindItem(view: View, modelView: DataTransferObject) {
+    override fun onItemClick(view: View, modelView: DataTransferObject) {
         if (modelView is GroupDetailUserItemSection) {
             userItemSection = modelView
             canManageParticipant()
             // No swipe menu is offered on the current user's own row.
             if (userItemSection?.userName != AppSession.getInstance().userName) {
                 swipeModalController = SwipeMenuController(SwipeMenuType.GROUP_CHAT_PARTICIPANTS_OPERATION_ITEMS, this)
-                swipeModalController?.let { showFragment(it) }
+                swipeModalController?.showFragment()
             }
         }
     }
@@ -230,9 +230,9 @@ internal class GroupDetailHandler(val controller: GroupDetailController) : BaseH
             // Requires a bound participant with a person id; without one this throws. A cached
             // image is shown with state 2, otherwise an initials avatar with state 3.
             DbManager.getInstance().getImageCache(binding.groupDetailUser?.personId!!)?.let { imageCache ->
-                binding.groupDetailUserItemSectionIcon.setShowState(2)
-                loadImage(binding.groupDetailUserItemSectionIcon, ProfileImageProvider.getSmallImageUri(imageCache))
-            } ?: configureAvatar(binding.groupDetailUserItemSectionIcon, personId!!, participantTitle, binding.groupDetailUser?.groupParticipant?.contact?.phoneNumber)
+                binding.avatarImage.showState = 2
+                binding.avatarImage.loadImage(ProfileImageProvider.getSmallImageUri(imageCache))
+            } ?: configureAvatar(binding.avatarImage, personId!!, participantTitle, binding.groupDetailUser?.groupParticipant?.contact?.phoneNumber)
         }
     }
 
@@ -248,14 +248,14 @@ internal class GroupDetailHandler(val controller: GroupDetailController) : BaseH
      */
     fun canManageParticipant(): Boolean {
         val isSelf = userItemSection?.userName == AppSession.getInstance().userName
-        val isAdmin = controller.chatGroup?.participants?.firstOrNull { it.contact?.fupsUsername == AppSession.getInstance().userName }?.isAdmin ?: false
+        val isAdmin = controller.group?.participants?.firstOrNull { it.contact?.fupsUsername == AppSession.getInstance().userName }?.isAdmin ?: false
         return isAdmin && !isSelf
     }
 
     fun confirmLeaveGroup(view: View) {
-        showConfirmMessage("Warning", fillPlaceholder1("areYouSureLeaveXGroup", controller.chatGroup?.title ?: ""), "approve", {
-            if (!controller.chatGroup?.groupId.isNullOrEmpty()) {
-                XMPPClient.getInstance().joinOrCreateGroup(controller.chatGroup?.title, controller.chatGroup?.groupId!!, groupOperationsListener)
+        showConfirmMessage("Warning", "areYouSureLeaveXGroup".fillPlaceholder1(controller.group?.title ?: ""), "approve", {
+            if (!controller.group?.groupId.isNullOrEmpty()) {
+                XMPPClient.getInstance().joinOrCreateGroup(controller.group?.title, controller.group?.groupId!!, groupOperationsListener)
             }
             dismissCurrentOverlay()
         }, "Cancel")
@@ -264,10 +264,10 @@ internal class GroupDetailHandler(val controller: GroupDetailController) : BaseH
     fun confirmKickUser(view: View) {
         userItemSection ?: return
         refreshUi()
-        showConfirmMessage("Warning", fillPlaceholder1("areYouSureKickXXXUser", userItemSection?.title
+        showConfirmMessage("Warning", "areYouSureKickXXXUser".fillPlaceholder1(userItemSection?.title
             ?: ""), "Approve", {
-            controller.chatGroup?.groupId?.takeIf { it.isNotNullOrEmpty() }?.let {
-                XMPPClient.getInstance().removeGroupMember(controller.chatGroup?.title, it, userItemSection?.userName
+            controller.group?.groupId?.takeIf { it.isNotNullOrEmpty() }?.let {
+                XMPPClient.getInstance().removeGroupMember(controller.group?.title, it, userItemSection?.userName
                     ?: "", groupOperationsListener)
             }
             dismissCurrentOverlay()
@@ -276,15 +276,15 @@ internal class GroupDetailHandler(val controller: GroupDetailController) : BaseH
 
     fun openUserProfile(view: View) {
         refreshUi()
-        GroupDetailDirections.factory.toPersonDetail(pageType = UserDetailPageType.CHAT, user = userItemSection?.groupParticipant?.contact, personDetailControllerCallback = object : PersonDetailControllerCallback {
+        GroupDetailDirections.factory.toPersonDetail(pageType = UserDetailPageType.CHAT, fupsContact = userItemSection?.groupParticipant?.contact, listener = object : PersonDetailControllerCallback() {
             override fun noOp() {
                 refreshChatView()
             }
-        }).let { navController.push(it) }
+        }).let { navController.navigate(it) }
     }
 
     fun refreshChatView() {
-        presenter.listener.refreshChat()
+        presenter.listener.onEnter()
     }
 
     fun openChat(view: View) {
