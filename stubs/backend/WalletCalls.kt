@@ -41,6 +41,8 @@ class WalletCalls(private val server: BackendStandIn) {
     /** The filters are walletId (required), transactionSearchPeriod, tmc (All/Incoming/Outgoing) and tagId. */
     private fun transactions(call: Call): Answer {
         security.activeSession(call)
+        if (call.param("forOnlyFinancialDisputeCreated") == "true") return Answer(state.transactions.filter { t -> state.disputes.any { it.transactionId == t.id } }
+            .sortedByDescending { it.time }.mapIndexed { i, t -> transactionJson(state.wallets.first { it.id == t.walletId }, t, state.balance(state.wallets.first { it.id == t.walletId }), i + 1) })
         val wallet = state.wallets.firstOrNull { it.id == call.long("walletId") } ?: throw Refusal(400, "WalletNotFoundMessage")
         val days = PERIODS[call.param("transactionSearchPeriod")]
         val from = days?.let { BackendState.now().minusDays(it) }
@@ -80,15 +82,16 @@ class WalletCalls(private val server: BackendStandIn) {
         "transactionDate" to t.time.format(DATE), "transactionTime" to t.time.format(TIME),
         "tag" to state.tags.firstOrNull { it.id == t.tagId }?.let(::tagJson), "isTagActive" to (t.tagId != null),
         "personFullName" to t.counterparty, "chatWithPerson" to (t.counterparty != null),
-        "isCardBasedTransaction" to (t.category == "CardPayment"), "isFinancialDisputeAllowed" to false,
+        "isCardBasedTransaction" to (t.category == "CardPayment"), "isFinancialDisputeAllowed" to WalletOperationCalls.isDisputable(state, t),
+        "financialDisputeStatus" to WalletOperationCalls.disputeStatus(state, t),
         "isRepeatable" to (t.category == "MoneyTransfer"), "isReceiptRequestAllowed" to true, "isSplitPaymentAllowed" to (t.amount.signum() < 0),
     )
 
     private fun cardJson(card: Card, order: Int) = mapOf(
         "cardId" to card.id, "cardBrand" to card.brand, "cardType" to card.type, "cardEmbossName" to card.embossName,
         "productCode" to card.productCode, "isCardActive" to card.active, "isDualPinActive" to false, "last4Digit" to card.last4,
-        "order" to order, "expiryDate" to card.expiry, "provisionWalletId" to card.walletId, "passiveReason" to "None",
-        "isCardAuthorityContactlessOn" to true, "cardNoMaskedClient" to "**** **** **** ${card.last4}",
+        "order" to order, "expiryDate" to card.expiry, "provisionWalletId" to card.walletId, "passiveReason" to card.passiveReason,
+        "isCardAuthorityContactlessOn" to card.contactless, "cardNoMaskedClient" to "**** **** **** ${card.last4}",
     )
 
     private fun tagJson(tag: Tag) = mapOf("tagId" to tag.id, "tagName" to tag.name, "tagIconName" to tag.icon, "isEditable" to tag.editable)
