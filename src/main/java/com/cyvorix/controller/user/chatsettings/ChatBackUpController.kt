@@ -2,7 +2,7 @@ package com.cyvorix.controller.user.chatsettings
 
 import android.view.View
 import app.contacts.ResourceHelper
-import dateutil.stripHashes
+import app.dateutil.stripHashes
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.fups.core.enums.ToolbarType
@@ -26,33 +26,32 @@ class ChatBackUpController : BaseDynamicController() {
     override fun onLazyLoad() {
         super.onLazyLoad()
         addToolbarWithTitle("archiveTheChatHistoryTitle", ToolbarType.TOOLBAR_BACK_WITH_TITLE)
-        appendElement(InputTitleSection("archiveInformation", marginTop = 0, isDescription = true))
+        appendElement(InputTitleSection("archiveInformation", marginTop = 0, isLarge = false))
         appendElement(
             ChatBackUpSection(
-                cloudIcon = getString(R.string.font_icon_cloud),
-                lastArchiveTitle = "lastArchiveTime",
-                cloudSizeTitle = "totalSize",
-                videoTitle = "videosTitle",
-                lastArchiveDate = "Pazartesi, 16:34",
-                cloudSizeText = "11.04 GB",
-                cloudVideoSizeText = "6.6 GB",
-                videoDesc = "androidArchiveTheChatDesc".stripHashes(),
-                showArchiveNowButton = true
+                iconSource = getString(R.string.font_icon_cloud),
+                label1 = "lastArchiveTime",
+                label2 = "totalSize",
+                label3 = "videosTitle",
+                value1 = "Pazartesi, 16:34",
+                value2 = "11.04 GB",
+                value3 = "6.6 GB",
+                description = "androidArchiveTheChatDesc".stripHashes()
             )
         )
         appendItem(
             OperationMenuItemSection(
-                title = "archiveNow",
+                titleKey = "archiveNow",
                 titleColor = ResourceHelper.getColor(R.color.blue),
-                onClick = this::nowArchivePressed
+                onViewClick = this::nowArchivePressed
             )
         )
         // No isChecked is given, so the switch starts in its default state each time the screen
         // loads.
         appendItemQuietly(
             SwitchButtonSection(
-                title = "includeVideos",
-                onValueChange = this::includeVideosPressed
+                titleKey = "includeVideos",
+                onCheckedChanged = this::includeVideosPressed
             )
         )
     }

@@ -1,7 +1,7 @@
 package com.cyvorix.controller.user.chatsettings
 
 import android.view.View
-import dateutil.stripHashes
+import app.dateutil.stripHashes
 import app.contacts.PreferenceStore
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.fups.core.UserSession
@@ -20,7 +20,7 @@ import com.cyvorix.widget.CylaRel
  * Chat settings screen. It edits the user's status message and the read-receipt preference, and it
  * receives status edits back from ChatSettingsDialogController.
  */
-class ChatSettingsController : BaseDynamicController(), ChatSettingsDialogController.StatusMessageListener {
+class ChatSettingsController : BaseDynamicController(), ChatSettingsDialogController.ResultListener {
     private var statusMessage: String? = null
     private var selectedModel: ChatSettingsModel? = null
     private var statusMessageOptions: List<String> = mutableListOf()
@@ -41,8 +41,8 @@ class ChatSettingsController : BaseDynamicController(), ChatSettingsDialogContro
                 name = name,
                 personId = personId,
                 statusMessage = statusMessage,
-                onClick = this::editStatusMessagePressed,
-                column = 2
+                onViewClick = this::editStatusMessagePressed,
+                itemIndex = 2
             )
         )
         // The setting defaults to true when it has never been saved. The key must match the one
@@ -50,24 +50,24 @@ class ChatSettingsController : BaseDynamicController(), ChatSettingsDialogContro
         val readMesageAvailable = PreferenceStore.getInstance().getBooleanOrDefault("PrefKey_IS_CHAT_READ_MESSAGE_AVAILABLE", true)
         appendItemQuietly (
             SwitchButtonSection(
-                title = "readInformationTitle",
+                titleKey = "readInformationTitle",
                 isChecked =  readMesageAvailable,
-                onValueChange = this::readInformation
+                onCheckedChanged = this::readInformation
             )
         )
 
     }
 
     fun editStatusMessagePressed(view: View) {
-        // Passing this as the listener routes the edited text to onStatusMessageChanged.
-        swipeModalController = ChatSettingsDialogController.newInstance(this)
-        swipeModalController?.let { showSwipeModal(it) }
+        // Passing this as the listener routes the edited text to onMessageSaved.
+        swipeModalController = ChatSettingsDialogController.create(this)
+        swipeModalController?.showFragment()
     }
 
-    override fun onStatusMessageChanged(message: String) {
-        (allDtos.firstOrNull { it.column == 2 } as ProfileWithStatusSection).statusMessage = message
+    override fun onMessageSaved(message: String) {
+        (getAllDtos().firstOrNull { it.column == 2 } as ProfileWithStatusSection).setStatusMessageStatus(message)
         // The visible section and the XMPP presence both get the new status.
-        XMPPClient.getInstance().sendPresenceStatus(message)
+        XMPPClient.getInstance().updateStatus(message)
     }
 
     override fun onValueSelected(spinner: CylaRel, value: DataTransferObjectInterface) {

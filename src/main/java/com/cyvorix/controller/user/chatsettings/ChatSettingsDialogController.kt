@@ -54,12 +54,11 @@ class ChatSettingsDialogController(
         super.initViews()
 
         // Height ratio
-        setHeightRatio(0.82f)
+        setWidthPercent(0.82f)
 
-        val userId = UserSession.getInstance().personInfo.personId
-        // The session's personId is used as the username here. If no contact is found, the field
-        // starts empty.
-        val contact =  DbManager.getInstance().findContactByUsername(userId)
+        val userName = UserSession.getInstance().personInfo.username
+        // If no contact is found, the field starts empty.
+        val contact =  DbManager.getInstance().findContactByUsername(userName)
         val savedStatus = contact?.profileStatusInfo ?: ""
 
         /* ================= HEADER ================= */
@@ -71,17 +70,16 @@ class ChatSettingsDialogController(
 
         /* ================= MESSAGE INPUT ================= */
         addElement(
-            InputTitleSection("setMessageTitle", isBold = true)
+            InputTitleSection("setMessageTitle", isLarge = true)
         )
 
         // Input is capped at 50 characters, and each sentence starts with a capital.
         val editTextSection = EditTextSection(
-            text = savedStatus,
-            changeOnFocus = true,
+            value = savedStatus,
+            titleKey = "WriteMessage",
             maxLength = 50,
-            keyboardType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
-            textAlignment = View.TEXT_ALIGNMENT_TEXT_START,
-            hint = "WriteMessage"
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
+            itemIndex = 2
         )
 
 
@@ -90,33 +88,31 @@ class ChatSettingsDialogController(
 
         /* ================= PRESET MESSAGES ================= */
         addElement(
-            InputTitleSection("alreadySetMessageTitle", isBold = true)
+            InputTitleSection("alreadySetMessageTitle", isLarge = true)
         )
 
 // ================= RADIO LIST =================
 
             statusOptions.forEach { text ->
-                val cleanText =  stripHashes(text)
+                val cleanText =  text.stripHashes()
                 // Both sides are stripped, so a preset is marked as selected even when the saved
                 // text differs from it only in what stripHashes removes.
-                val isSelected =     stripHashes(savedStatus) == stripHashes(text)
+                val isSelected =     savedStatus.stripHashes() == text.stripHashes()
                 addElement(
                     RadioButtonItemSection(
                         text = cleanText,
                         selected = isSelected,
-                        paddingStart = 12,
-                        paddingEnd = 12,
-                        maxLines = 3
+                        itemIndex = 3
                     )
                 )
             }
 
         /* ================= SAVE BUTTON ================= */
 
-        addBottomItem(
+        addFooterSection(
             ButtonPositive(
                 "saveButton",
-                mHandler::saveButtonPressed
+                mHandler::onConfirm
             )
         )
     }

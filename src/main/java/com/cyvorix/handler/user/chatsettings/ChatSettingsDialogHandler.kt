@@ -6,11 +6,11 @@ import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.viewmodel.input.EditTextSection
 import com.cyvorix.handler.base.BaseHandler
 import com.cyvorix.model.viewModel.radio.RadioButtonItemSection
-import dateutil.stripHashes
+import app.dateutil.stripHashes
 
 class ChatSettingsDialogHandler(
     private val controller: ChatSettingsDialogController,
-    private val listener: ChatSettingsDialogController.Listener
+    private val listener: ChatSettingsDialogController.ResultListener
 ) : BaseHandler() {
     /**
      * An empty string means nothing was picked or typed, and onConfirm treats empty as absent.
@@ -18,16 +18,16 @@ class ChatSettingsDialogHandler(
     private var selectedText: String = ""
     private var customText: String = ""
 
-    override fun bindItem(view: View, modelView: DataTransferObject) {
-        super.bindItem(view, modelView)
+    override fun onItemClick(view: View, modelView: DataTransferObject) {
+        super.onItemClick(view, modelView)
         if (modelView is RadioButtonItemSection) {
-            modelView.setSelected(true)
-            selectedText = modelView.getText()
+            modelView.isSelected = true
+            selectedText = modelView.text
             val editTextSection = controller.getItemAt(2) as EditTextSection
-            editTextSection.setText(selectedText.stripHashes())
+            editTextSection.text = selectedText.stripHashes()
             // Radio items in column 3 are exclusive: only the item just bound stays selected.
-            controller.dtos.filter { it.column == 3 }.forEach { dto ->
-                dto.setSelected(dto == modelView)
+            controller.items.filter { it.column == 3 }.forEach { dto ->
+                dto.isSelected = dto == modelView
             }
         }
     }
@@ -39,7 +39,7 @@ class ChatSettingsDialogHandler(
         }
         // customText survives between confirms, so an emptied edit text returns the last typed
         // text before falling back to selectedText.
-        listener.onTextChosen(if (customText.isNotEmpty()) customText else selectedText)
+        listener.onMessageSaved(if (customText.isNotEmpty()) customText else selectedText)
         refreshUi()
     }
 }
