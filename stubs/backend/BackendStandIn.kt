@@ -178,6 +178,12 @@ class BackendStandIn private constructor(val state: BackendState) {
             println("[backend stand-in] listening on ${it.baseUrl}")
         }
 
+        /**
+         * One stand-in for all tests of a run, with the app's REST base URL setting pointed at it: the
+         * app builds its REST client once, at the first call, so later stand-ins would not be reached.
+         */
+        val shared: BackendStandIn by lazy { start().also { System.setProperty("fups.api.url", it.baseUrl) } }
+
         fun toJson(value: Any): String {
             val buffer = Buffer()
             JsonWriter.of(buffer).use { write(it, value) }

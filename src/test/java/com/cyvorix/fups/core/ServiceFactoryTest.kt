@@ -1,11 +1,7 @@
 package com.cyvorix.fups.core
 
-import android.os.Looper
 import app.contacts.SecureTokenStore
-import callback.RequestCallback
 import com.cyvorix.fups.core.enums.ParameterGroupType
-import com.cyvorix.fups.core.model.dto.base.BaseRequest
-import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
 import com.cyvorix.fups.core.model.dto.login.LoginRequest
 import com.cyvorix.fups.core.model.dto.parameter.GetParameterListByGroupListRequest
 import com.cyvorix.fups.core.model.dto.parameter.ParameterGroupRequest
@@ -21,7 +17,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import retrofit2.Invocation
 import stubs.androidkeystore.AndroidKeyStoreStandIn
 import stubs.backend.BackendStandIn
@@ -37,38 +32,8 @@ class ServiceFactoryTest {
         @JvmStatic
         fun startBackend() {
             AndroidKeyStoreStandIn.install()
-            backend = BackendStandIn.start()
-            System.setProperty("fups.api.url", backend.baseUrl)
+            backend = BackendStandIn.shared
         }
-    }
-
-    /** What a callback heard: the answer or the failure. */
-    private class Outcome : RequestCallback {
-        var response: Any? = null
-        var failure: ExceptionInfoResponse? = null
-        var done = false
-
-        override fun <T> onSuccess(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
-            this.response = response
-            done = true
-        }
-
-        override fun onFailure(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
-            failure = exceptionInfo
-            done = true
-        }
-    }
-
-    private fun run(sender: RequestSender, request: BaseRequest): Outcome {
-        val outcome = Outcome()
-        sender.execute(outcome, request).call()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!outcome.done && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("no answer from $sender", outcome.done)
-        return outcome
     }
 
     @Test
@@ -76,7 +41,7 @@ class ServiceFactoryTest {
         val languages = ParameterGroupType.SUPPORTED_LANGUAGES.toString()
         val request = GetParameterListByGroupListRequest(listOf(ParameterGroupRequest(parameterGroup = languages)))
 
-        val outcome = run(ServiceFactory.Parameter.GET_PARAMETER_LIST_BY_GROUP_LIST, request)
+        val outcome = callAndWait(ServiceFactory.Parameter.GET_PARAMETER_LIST_BY_GROUP_LIST, request)
 
         assertNull(outcome.failure)
         val groups = (outcome.response as List<*>).filterIsInstance<ParameterGroupResponse>()
@@ -87,7 +52,7 @@ class ServiceFactoryTest {
     fun refusedLoginIsReportedAsAFailureWithItsStatus() {
         val request = LoginRequest("905551112233", SecureTokenStore.shared.encryptWithCertificate("wrong-password"))
 
-        val outcome = run(ServiceFactory.Security.LOGIN, request)
+        val outcome = callAndWait(ServiceFactory.Security.LOGIN, request)
 
         assertNull(outcome.response)
         assertEquals(401, outcome.failure!!.code)
