@@ -48,3 +48,11 @@ private fun findCardWallet(walletId: Long?, shareId: Long?): DashboardWalletInte
 /** The name the person gave the card, else the name embossed on it. */
 val CardResponse.displayName: String
     get() = cardAlias ?: cardEmbossName
+
+/** A plastic card (chip or magnetic stripe), as opposed to a virtual, mobile or QR card. */
+val CardResponse.isPhysical: Boolean
+    get() = CardTypes.fromValue(cardType) in listOf(CardTypes.EMV, CardTypes.MAGNETIC)
+
+/** The card's BKM Express registration, under the name the card settings read. */
+val CardResponse.externalRegisterStatus
+    get() = registerStatus
