@@ -15,7 +15,9 @@ class SupportController : BaseDynamicController(), Dismissible {
     /**
      * Lazy, so the handler is built on first use, after this controller exists.
      */
-    override val handler: SupportHandler by lazy { SupportHandler(this) }
+    override val mHandler: SupportHandler by lazy { SupportHandler(this) }
+
+    val handler get() = mHandler
 
     private val navArgs: SupportControllerArgs by navArgs()
 
@@ -25,16 +27,16 @@ class SupportController : BaseDynamicController(), Dismissible {
         addHeaderSection("SupportSubtitle")
         appendItem(
             OperationMenuItemSection(
-                title = "SupportCallCustomerSupportPhoneMenuItem",
-                onClick = handler::startCallPhonePressed,
-                iConResource = getString(R.string.font_icon_phone)
+                titleKey = "SupportCallCustomerSupportPhoneMenuItem",
+                onViewClick = handler::onContactClick,
+                iconSource = getString(R.string.font_icon_phone)
             )
         )
         appendItem(
             OperationMenuItemSection(
-                title = "SupportHowToUseMenuItem",
-                onClick = handler::supportHowToUsePressed,
-                iConResource = getString(R.string.font_icon_support)
+                titleKey = "SupportHowToUseMenuItem",
+                onViewClick = handler::onHowToUseClick,
+                iconSource = getString(R.string.font_icon_support)
             )
         )
     }
@@ -44,9 +46,9 @@ class SupportController : BaseDynamicController(), Dismissible {
      * this screen was not reached from another screen.
      */
     override fun canDismiss(): Boolean {
-        navController.U()
+        navController.popBackStack()
         if (!navArgs.isComingFromScreen) {
-            showFragment(DotMenuController())
+            DotMenuController().showFragment()
         }
         return true
     }

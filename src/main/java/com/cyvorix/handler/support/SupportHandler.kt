@@ -17,7 +17,7 @@ import com.cyvorix.model.service.CyvorixServiceDelegate
 class SupportHandler(private val controller: SupportController) : BaseHandler(),
     CyvorixServiceDelegate {
 
-    override fun <T> onServiceSuccess(
+    override fun <T> handleSuccess(
         response: T,
         method: ServiceMethod,
         request: BaseRequest,
@@ -33,19 +33,19 @@ class SupportHandler(private val controller: SupportController) : BaseHandler(),
         }
     }
 
-    override fun onRequestError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: ServiceMethod,
         request: BaseRequest
     ) {
-        super.onRequestError(exceptionInfo, method, request)
+        super.handleRequestError(exceptionInfo, method, request)
         hideLoading()
         showExceptionMessage(exceptionInfo)
     }
 
     fun onContactClick(view: View) {
         // Nothing is dialled when local settings hold no phone number.
-        CommonUtils.getLocalSettings().phoneNumber?.also { dialPhoneNumber(it) }
+        CommonUtils.getLocalSettings().callCenterPhoneNumber?.also { dialPhoneNumber(it) }
     }
 
     fun onHowToUseClick(view: View) {

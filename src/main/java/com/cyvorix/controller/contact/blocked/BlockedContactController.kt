@@ -21,7 +21,7 @@ class BlockedContactController : BaseDynamicController() {
     /**
      * One handler per controller, created on first getHandler call.
      */
-    private val mHandler by lazy {
+    override val mHandler: BlockedContactHandler by lazy {
         BlockedContactHandler(this)
     }
 
@@ -29,8 +29,8 @@ class BlockedContactController : BaseDynamicController() {
         super.onLazyLoad()
         // The toolbar and its click listener are set up before loading starts.
         addToolbarWithTitle("blockingPersonTitle", ToolbarType.TOOLBAR_BACK_WITH_RIGHT_ACTION)
-        toolbarController.setActionIcon(ResourceHelper.getString(R.string.font_icon_topUp))
-        toolbarController.setActionClickListener(getHandler()::contactPressed)
+        toolbarController.setSecondaryText(ResourceHelper.getString(R.string.font_icon_topUp))
+        toolbarController.setSecondaryClickListener(getHandler()::openBlockedContacts)
         getHandler().loadBlockedContacts()
     }
 
@@ -40,9 +40,9 @@ class BlockedContactController : BaseDynamicController() {
         if (blockedContactList.isEmpty()) {
             // Spacer height is 12.5% of screen height, e.g. 800dp gives 100.
             appendElement(EmptySection(
-                height = (ScreenMetrics.getHeightDp() * 0.125f).toInt()
+                heightInDp = (ScreenMetrics.getHeightDp() * 0.125f).toInt()
             ))
-            addHeaderSectionWithBackIcon("emptyBlockedPersonMessage")
+            addHeaderSection("emptyBlockedPersonMessage")
         } else {
             addHeaderSection("blockingPersonInfoTitle")
             appendItem(InputTitleSection(
@@ -56,18 +56,16 @@ class BlockedContactController : BaseDynamicController() {
                 val blockedPersonInfo = blockedContact.blockedPerson ?: continue
                 appendItemQuietly(
                     BlockedContactItemSection(
-                        getTitle = blockedContact.blockedPersonId.toString(),
-                        getUserName = blockedContact.blockedPersonUserName,
-                        getImageSection = CircleImageViewSection(
-                            getPlaceholderText = blockedPersonInfo.getPersonFullName(),
-                            getImageUri = ProfileImageProvider.getSmallImageUriById(
-                                blockedPersonInfo.getPersonId()
-                            ),
-                            borderWidth = 1
+                        id = blockedContact.blockedPersonId.toString(),
+                        userName = blockedContact.blockedPersonUserName,
+                        imageSection = CircleImageViewSection(
+                            iconText = blockedPersonInfo.personFullName,
+                            imageSource = ProfileImageProvider.getSmallImageUriById(
+                                blockedPersonInfo.personId
+                            )
                         ),
-                        getPersonFullName = blockedPersonInfo.getPersonFullName(),
-                        onSelect = getHandler()::didSelect,
-                        isSelected = false
+                        fullName = blockedPersonInfo.personFullName,
+                        didSelect = getHandler()::didSelect
                     )
                 )
             }

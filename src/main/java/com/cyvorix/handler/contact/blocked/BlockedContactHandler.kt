@@ -38,9 +38,9 @@ class BlockedContactHandler(private val controller: BlockedContactController): B
     }
 
     fun openBlockedContacts(view: View) {
-        val action = NavigationActions.factory.contactListAction(
+        val action = NavigationActions.contactListAction(
             pageType = ContactListPageType.BLOCKED_CONTACT,
-            isAddRequest = false
+            isMultiSelect = false
         )
         navController.navigate(action)
     }
@@ -49,10 +49,10 @@ class BlockedContactHandler(private val controller: BlockedContactController): B
         // Every response branch and the error handler call hideLoading, so progress never outlives
         // the call.
         showProgressDelayed()
-        ServiceFactory.Security.PERSON_BLOCK_LIST.createCall(this).call()
+        ServiceFactory.Security.PERSON_BLOCK_LIST.executeWithEmptyRequest(this).call()
     }
 
-    override fun <T : Any?> onResponse(
+    override fun <T : Any?> handleSuccess(
         response: T,
         method: ServiceMethod,
         request: BaseRequest,
@@ -66,7 +66,7 @@ class BlockedContactHandler(private val controller: BlockedContactController): B
                 val personBlockedList = response.filterIsInstance<BlockedContactResponse>()
                 controller.updateBlockedContactList(personBlockedList)
             } else {
-                logger.error("Person Blocked List Response is null")
+                logger4.error("Person Blocked List Response is null")
                 controller.updateBlockedContactList(listOf())
                 showGeneralErrorMessage()
             }
@@ -77,7 +77,7 @@ class BlockedContactHandler(private val controller: BlockedContactController): B
             // the adapter.
             val unblockedContactUserName = selectedItem?.userName
             controller.deleteDtoFromAdapter(
-                modelView = selectedItem!!
+                dto = selectedItem!!
             )
             // Show the empty state once the last blocked contact is gone
             val totalList = controller.fupsAdapter.getItems().filterIsInstance<BlockedContactItemSection>()
@@ -90,13 +90,13 @@ class BlockedContactHandler(private val controller: BlockedContactController): B
                 try {
                     XMPPClient.instance.unblockUser(unblockedContactUserName)
                 } catch (e: Exception) {
-                    logger.error("unblock chat user", e)
+                    logger4.error("unblock chat user", e)
                 }
             }
         }
     }
 
-    override fun bindItem(view: View, modelView: DataTransferObject) {
+    fun didSelect(view: View?, modelView: DataTransferObject?) {
         if (modelView !is BlockedContactItemSection) {
             return
         }
@@ -104,17 +104,17 @@ class BlockedContactHandler(private val controller: BlockedContactController): B
         // Nothing is sent until the user confirms; the row's id string must parse as a Long, or
         // toLong throws NumberFormatException.
         showConfirmMessage(
-            headerLabel = "removeBlockedPersonAlertTitle",
-            messageLabel = "removeBlockedPersonMessage",
-            positiveButtonLabel = "Yes",
-            noPositiveButtonAction = {
+            titleKey = "removeBlockedPersonAlertTitle",
+            messageKey = "removeBlockedPersonMessage",
+            positiveButtonTitleKey = "Yes",
+            positiveAction = {
                 showProgressDelayed()
-                val id = selectedItem!!.id
+                val id = selectedItem!!.getId()
                 val personId = id.toLong()
                 val request = IdRequest(personId)
                 ServiceFactory.Security.PERSON_UNBLOCK.execute(this, request).call()
             },
-            negativeButtonLabel = "No"
+            negativeButtonTitleKey = "No"
         )
     }
 }
