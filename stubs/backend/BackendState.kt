@@ -14,7 +14,7 @@ class Person(
     val phone: String,
     var password: String,
     var pin: String,
-    val name: String,
+    var name: String,
     val surname: String,
     val callName: String,
     val email: String,
@@ -58,7 +58,7 @@ class Session(val token: String, val person: Person, val device: Device, var ste
 class Wallet(
     val id: Long,
     val accountNo: Long,
-    val name: String,
+    var name: String,
     val currency: String,
     val order: Int,
     val isDefault: Boolean,
@@ -86,6 +86,10 @@ class Card(
     val productCode: String,
     var active: Boolean,
     val expiry: Long,
+    val pan: String,
+    val cvv2: String,
+    var passiveReason: String = "None",
+    var contactless: Boolean = true,
 )
 
 class Tag(val id: Long, val name: String, val icon: String, val editable: Boolean)
@@ -103,7 +107,7 @@ class BackendState {
         birthDate = "1990-04-12", nationality = "TR", nationalId = "12345678950",
         customerId = 5001, kycLevel = "2", kycLevelDesc = "Verified customer",
     )
-    val persons = listOf(person)
+    val persons = arrayListOf(person)
 
     val devices = HashMap<String, Device>()
     val sessions = HashMap<String, Session>()
@@ -123,7 +127,14 @@ class BackendState {
         Tag(3003, "Holiday", "plane", true),
     )
     val transactions = ArrayList<Transaction>()
-    val cards = arrayListOf(Card(4001, 2001, "VISA", "Virtual", "4821", "DENIZ AYDIN", "VIRTUAL_CLASSIC", true, 1893456000000))
+    val cards = arrayListOf(Card(4001, 2001, "VISA", "Virtual", "4821", "DENIZ AYDIN", "VIRTUAL_CLASSIC", true, 1893456000000, "4111220033444821", "517"))
+    /** Requests the person sent and others have not answered yet (WalletOperationCalls). */
+    val pendingActions = arrayListOf(
+        PendingAction(5001, "AskForMoney", BigDecimal("150.00"), "TRY", 1002, "Ece Yilmaz", "Dinner", "https://pay.example/r/5001"),
+        PendingAction(5002, "TalmeVo", BigDecimal("500.00"), "TRY", 1003, "Mert Kaya", "Weekend trip", null),
+    )
+    val disputes = ArrayList<Dispute>()
+    val blockedMerchants = HashSet<String>()
 
     /** Chat and web socket settings as the ChatSettings and WebSocketSettings groups give them. */
     val chatSettings = linkedMapOf(
