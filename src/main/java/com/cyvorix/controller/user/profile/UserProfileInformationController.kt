@@ -13,6 +13,7 @@ import com.cyvorix.fups.core.enums.ToolbarType
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
 import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
 import com.cyvorix.fups.core.model.dto.login.LoginEventServiceResponse
+import com.cyvorix.fups.core.viewmodel.EmptySection
 import com.cyvorix.model.poko.recyclerview.item.OperationMenuItemSection
 import com.cyvorix.model.service.CyvorixServiceDelegate
 
@@ -29,11 +30,11 @@ class UserProfileInformationController : BaseDynamicController(), CyvorixService
 	 */
 	private var lastLoginEvents: LoginEventServiceResponse? = null
 
-	override fun initialize() {
-		super.initialize()
+	override fun onLazyLoad() {
+		super.onLazyLoad()
 		addToolbarWithTitle("profileInformationsTitle", ToolbarType.TOOLBAR_BACK_WITH_TITLE)
 
-		configureLayout(8)
+		appendElement(EmptySection(8))
 		val phoneIcon = ResourceHelper.getString2(R.string.font_icon_phone)
 		val phoneNumber = UserSession.getInstance().personInfo.phoneNumber
 
@@ -41,19 +42,19 @@ class UserProfileInformationController : BaseDynamicController(), CyvorixService
 			OperationMenuItemSection(
 				"phoneNumberSubTitle",
 				phoneNumber,
-				onClick = this::changePhoneNumberPressed,
-				icon = phoneIcon
+				onViewClick = this::changePhoneNumberPressed,
+				iconSource = phoneIcon
 			)
 		)
 
 		val mailIcon = ResourceHelper.getString2(R.string.font_icon_mail)
-		val email = UserSession.getInstance().personInfo.email
+		val email = UserSession.getInstance().personInfo.eMail
 		appendItemQuietly(
 			OperationMenuItemSection(
 				"eMailAddressSubTitle",
 				email,
-				onClick = this::changeEmailAddressPressed,
-				icon = mailIcon
+				onViewClick = this::changeEmailAddressPressed,
+				iconSource = mailIcon
 			)
 		)
 
@@ -61,9 +62,8 @@ class UserProfileInformationController : BaseDynamicController(), CyvorixService
 		appendItemQuietly(
 			OperationMenuItemSection(
 				"LastSuccessEvent",
-				icon = targetIcon,
-				isDescription = true,
-				descriptionStyle = 0
+				iconSource = targetIcon,
+				itemIndex = 0
 			)
 		)
 
@@ -72,18 +72,18 @@ class UserProfileInformationController : BaseDynamicController(), CyvorixService
 		appendItemQuietly(
 			OperationMenuItemSection(
 				"LastFailEvent",
-				onClick = this::showDetailsPressed,
-				icon = clearIcon,
+				onViewClick = this::showDetailsPressed,
+				iconSource = clearIcon,
 				actionIcon = downIcon,
-				descriptionStyle = 1
+				itemIndex = 1
 			)
 		)
 		val locationIcon = ResourceHelper.getString2(R.string.font_icon_location)
 		appendItemQuietly(
 			OperationMenuItemSection(
 				"profileSettingsAddresMenuItem",
-				onClick = this::profileAddressInformationPressed,
-				icon = locationIcon
+				onViewClick = this::profileAddressInformationPressed,
+				iconSource = locationIcon
 			)
 		)
 		// Runs after all items are appended, so the response handler can write descriptions into
@@ -110,7 +110,7 @@ class UserProfileInformationController : BaseDynamicController(), CyvorixService
 		ServiceFactory.Security.GET_LAST_LOGIN_EVENTS.executeSilently(this).call()
 	}
 
-	override fun <T : Any?> onServiceResponse(
+	override fun <T : Any?> handleSuccess(
 		response: T,
 		method: ServiceMethod,
 		request: BaseRequest,
@@ -119,7 +119,7 @@ class UserProfileInformationController : BaseDynamicController(), CyvorixService
 
 		// Other service methods are ignored here.
 		if (method == ServiceFactory.Security.GET_LAST_LOGIN_EVENTS) {
-			onScreenClosed()
+			hideLoading()
 			val data = response as LoginEventServiceResponse
 			lastLoginEvents = data
 			val successSection = findDtoAt(0) as OperationMenuItemSection
@@ -132,13 +132,13 @@ class UserProfileInformationController : BaseDynamicController(), CyvorixService
 		}
 	}
 
-	override fun onServiceError(
+	override fun handleRequestError(
 		exceptionInfo: ExceptionInfoResponse,
 		method: ServiceMethod,
 		request: BaseRequest
 	) {
-		super.onServiceError(exceptionInfo, method, request)
-		onScreenClosed()
+		super.handleRequestError(exceptionInfo, method, request)
+		hideLoading()
 		showExceptionMessage(exceptionInfo)
 	}
 
