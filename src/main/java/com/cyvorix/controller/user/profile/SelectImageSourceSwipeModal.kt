@@ -14,12 +14,13 @@ import androidx.core.content.FileProvider
 
 import app.contacts.PermissionHelper
 import app.contacts.ResourceHelper
-import extensions.showToast
-import extensions.stripHashes
+import app.dateutil.showToast
+import app.dateutil.stripHashes
 import app.transfer.callbacks.ImportListener
 
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicSwipeModalController
+import com.cyvorix.controller.dialog.message.showWarningMessage
 import com.cyvorix.fups.core.viewmodel.SimpleMenuItemSection
 import com.cyvorix.fups.core.viewmodel.button.ButtonSection
 import com.cyvorix.handler.user.profile.SelectImageSourceHandler
@@ -73,8 +74,8 @@ class SelectImageSourceSwipeModal(private val listener : ImportListener?,
             setFreeStyleCropEnabled(false)
             setCompressionFormat(Bitmap.CompressFormat.JPEG)
             setCropFrameColor(ResourceHelper.getColor(R.color.colorAccent))
-            setStatusBarColor(ResourceHelper.getColor(R.color.colorPrimaryDark))
-            setToolbarColor(ResourceHelper.getColor(R.color.colorPrimaryDark))
+            setStatusBarColor(ResourceHelper.getColor(R.color.colorPrimary))
+            setToolbarColor(ResourceHelper.getColor(R.color.colorPrimary))
             setToolbarTitle("")
         }
     }
@@ -152,22 +153,22 @@ class SelectImageSourceSwipeModal(private val listener : ImportListener?,
                             startCrop(it, Uri.fromFile(createImageFile()))
                         }
                     } catch (ex: Exception){
-                        dismissSwipeModal()
+                        dismiss()
                     }
                 }
-                else dismissSwipeModal()
+                else dismiss()
             }
             CAPTURE_IMAGE_FROM_CAMERA -> {
                 if(resultCode == Activity.RESULT_OK) {
                     startCrop(Uri.parse(cameraImageUri), Uri.fromFile(createImageFile()))
                 }
-                else dismissSwipeModal()
+                else dismiss()
             }
             // The modal is dismissed whatever the crop result. If the click throttle refuses, the
             // cropped output is dropped and the listener is not called.
             CROP_REQUEST_CODE -> {
-                dismissSwipeModal()
-                if(!ButtonSection.clickThrottle.allowClick()) return@onActivityResult
+                dismiss()
+                if(!ButtonSection.isClickAllowed()) return@onActivityResult
                 if(resultCode == Activity.RESULT_OK && data != null){
                     UCrop.getOutput(data)?.let {
                         mCurrentPhotoPath = it.toString()
@@ -188,24 +189,23 @@ class SelectImageSourceSwipeModal(private val listener : ImportListener?,
     private fun ensureMediaPermissions(force : Boolean = false){
         // The denial is shown if either camera or write-storage permission is missing.
         if(!PermissionHelper.hasCamera() || !PermissionHelper.hasWriteStorage()) {
-            showPermissionDenied()
+            showWarningMessage(messageKey = "GrantCameraPermission")
         }
     }
 
     override fun initViews() {
         super.initViews()
         setWrapContentHeights()
-        setupContent()
 
         // can have camera..
-        appendElement(SimpleMenuItemSection("takeAPhoto", onActionClicked = mHandler::cameraPressed, isStartingLetterUppercase = true))
+        appendElement(SimpleMenuItemSection("takeAPhoto", onClickListener = mHandler::onCameraClick))
         // can pick from gallery
-        appendElement(SimpleMenuItemSection("chooseFromGallery", onActionClicked = mHandler::photoGalleryPressed))
+        appendElement(SimpleMenuItemSection("chooseFromGallery", onClickListener = mHandler::onCancelClick))
         // An empty path means there is no current photo, so edit and remove are not offered.
         if(mCurrentPhotoPath.isNotEmpty()) {
             // can re-crop current picture
-            appendElement(SimpleMenuItemSection("editPhotoSubTitle", onActionClicked = mHandler::photoEditPressed))
-            appendElement(SimpleMenuItemSection("removeThePhoto", onActionClicked = mHandler::removeImage))
+            appendElement(SimpleMenuItemSection("editPhotoSubTitle", onClickListener = mHandler::onGalleryClick))
+            appendElement(SimpleMenuItemSection("removeThePhoto", onClickListener = mHandler::onConfirmSelection))
         }
     }
 

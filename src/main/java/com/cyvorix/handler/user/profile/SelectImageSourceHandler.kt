@@ -20,7 +20,7 @@ class SelectImageSourceHandler(private val swipeModal: SelectImageSourceSwipeMod
      */
     fun onConfirmSelection(view: View) {
         swipeModal.dismiss()
-        swipeModal.listener?.onLoadingChanged(true)
+        swipeModal.getListener()?.onLoadingChanged(true)
     }
 
     fun onCancelClick(view: View) {
