@@ -72,6 +72,7 @@ class BackendStandIn private constructor(val state: BackendState) {
         CardCalls(this).register()
         WalletOperationCalls(this).register()
         RegistrationCalls(this).register()
+        PeopleCalls(this).register()
     }
 
     fun route(method: String, path: String, handler: (Call) -> Answer) {

@@ -1,0 +1,110 @@
+/*
+ * The bank server's calls around the person, for the backend stand-in (BackendStandIn): the
+ * profile summary and photo privacy, the paired-device list, the personal block list, which phone
+ * numbers belong to members, the pending wallet actions and marking notifications read.
+ */
+package stubs.backend
+
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+class PeopleCalls(private val server: BackendStandIn) {
+    private val state = server.state
+    private val security = SecurityCalls(server)
+
+    /** Persons whose profile photo everyone may see; the others show theirs to contacts only. */
+    private val publicPhotos = HashSet<Long>()
+
+    /** Per person, the ids of the persons they blocked, in blocking order. */
+    private val blocked = HashMap<Long, LinkedHashSet<Long>>()
+
+    fun register() = server.run {
+        route("GET", "crm/getProfileInfo") { call -> Answer(profileInfo(security.activeSession(call).person)) }
+        route("POST", "crm/setProfileImageIsPublic") { call ->
+            val person = security.activeSession(call).person
+            if (call.json?.get("isPublic") == true) publicPhotos.add(person.id) else publicPhotos.remove(person.id)
+            Answer(null)
+        }
+        route("GET", "security/registration/getDeviceList") { call ->
+            val person = security.activeSession(call).person
+            Answer(state.devices.values.filter { it.isPaired && it.ownerId == person.id }.map(::deviceJson))
+        }
+        route("POST", "security/personalBlockList/block") { call ->
+            val person = security.activeSession(call).person
+            val target = personOf(call) ?: throw Refusal(400, "PersonNotFoundMessage")
+            blocked.getOrPut(person.id) { LinkedHashSet() }.add(target.id)
+            Answer(null)
+        }
+        route("POST", "security/personalBlockList/unBlock") { call ->
+            val person = security.activeSession(call).person
+            val id = (call.json?.get("id") as? Number)?.toLong() ?: throw Refusal(400, "GeneralErrorMessage", "id is missing")
+            if (blocked[person.id]?.remove(id) != true) throw Refusal(400, "PersonNotFoundMessage")
+            Answer(null)
+        }
+        route("GET", "security/personalBlockList/getBlockedList") { call ->
+            val person = security.activeSession(call).person
+            Answer(blocked[person.id].orEmpty().mapNotNull { id -> state.persons.firstOrNull { it.id == id } }.map(::blockedJson))
+        }
+        route("POST", "crm/getMemberListByPhoneNumberList") { call ->
+            security.activeSession(call)
+            val phones = (call.json?.get("fullPhoneNumberList") as? List<*>).orEmpty().map { it.toString().filter(Char::isDigit) }
+            Answer(state.persons.filter { it.phone in phones }.map(::memberJson))
+        }
+        route("GET", "wallet/getWalletActions") { call ->
+            security.activeSession(call)
+            Answer(walletActions())
+        }
+        route("POST", "wallet/getWalletActionsMasked") { call ->
+            security.pairedDevice(call)
+            Answer(walletActions())
+        }
+        route("POST", "notification/readList") { call ->
+            security.pairedDevice(call)
+            val read = call.json.orEmpty().values.filterIsInstance<List<*>>().flatten().map { it.toString() }.toSet()
+            state.unreadNotifications.removeAll { it["notificationGuid"] in read }
+            Answer(null)
+        }
+    }
+
+    /** Balances are totalled in Turkish lira at the stand-in's rates; no wallet is shared with the person. */
+    private fun profileInfo(person: Person): Map<String, Any?> {
+        val total = state.wallets.fold(BigDecimal.ZERO) { sum, w -> sum + state.balance(w) * state.rates.getValue(w.currency) }
+        return mapOf(
+            "kycLevelDesc" to person.kycLevelDesc, "currency" to state.currencyOf("TRY"),
+            "walletBalanceTotal" to total.setScale(2, RoundingMode.HALF_UP), "sharedBalanceTotal" to BigDecimal.ZERO,
+            "isProfileImagePublic" to (person.id in publicPhotos),
+        )
+    }
+
+    /** The person a block names, by id or else by phone number. */
+    private fun personOf(call: Call): Person? {
+        val id = (call.json?.get("blockedPersonId") as? Number)?.toLong()
+        val phone = (call.json?.get("blockedPersonFullPhoneNumber") as? String)?.filter(Char::isDigit)
+        return state.persons.firstOrNull { (id != null && it.id == id) || (phone != null && it.phone == phone) }
+    }
+
+    private fun deviceJson(device: Device) = mapOf(
+        "registerId" to device.registerId, "deviceInstallationId" to device.installationId, "deviceName" to device.name,
+        "deviceManufacturer" to device.manufacturer, "deviceModel" to device.model,
+        "deviceOperatingSystem" to device.operatingSystem?.let { mapOf("key" to it, "value" to it) },
+        "deviceOperatingSystemVersion" to device.operatingSystemVersion, "applicationVersion" to device.applicationVersion,
+        "devicePairDate" to device.pairDate?.format(SecurityCalls.DATE_TIME),
+        "lastLoginDate" to device.lastLoginDate?.format(SecurityCalls.DATE_TIME), "lastLoginIpAddress" to device.lastLoginIp,
+    )
+
+    private fun blockedJson(person: Person) = mapOf(
+        "blockedPersonId" to person.id, "blockedPersonUserName" to person.id.toString(), "blockedReason" to "None",
+        "blockedPerson" to mapOf("personId" to person.id, "personFullName" to "${person.name} ${person.surname}", "fullPhoneNumber" to person.phone),
+    )
+
+    private fun memberJson(person: Person) = mapOf(
+        "name" to person.name, "surname" to person.surname, "callName" to person.callName,
+        "fullPhoneNumber" to person.phone, "personId" to mapOf("personId" to person.id), "username" to person.id.toString(),
+    )
+
+    /** Approvals waiting for the person: the stand-in's people ask nothing of each other, so every list is empty. */
+    private fun walletActions() = mapOf(
+        "shareIncomingApprovalList" to emptyList<Any>(), "splitPaymentIncomingApprovalList" to emptyList<Any>(),
+        "askForMoneyIncomingApprovalList" to emptyList<Any>(), "shareTalmeVoApprovalList" to emptyList<Any>(),
+    )
+}
