@@ -119,4 +119,10 @@ object CircleBadgeImageViewBindingAdapters {
     fun setBadgeColor(view: CircleBadgeImageView, color: Int) {
         view.badgeAvatarBackgroundColor = color
     }
+
+    @JvmStatic
+    @BindingAdapter("badgeTint")
+    fun setBadgeTint(view: CircleBadgeImageView, color: Int) {
+        view.badgeIconTextColor = color
+    }
 }

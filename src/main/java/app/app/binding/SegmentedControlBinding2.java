@@ -21,7 +21,7 @@ import app.adapter.ViewLayoutBindings;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import segmentedcontrol.SegmentedControlItem;
+import com.cyvorix.fups.core.view.segmented.SegmentedControlItem;
 
   /**
    * Binds a SegmentedControlSection to a segmented control and its container. The section is

@@ -35,4 +35,8 @@ class InstitutionAccountsItemSection(
         }
 
     override val column: Int get() = itemIndex
+
+    val description: String get() = descriptionKey
+    val isVertical: Boolean get() = isShowLogo
+    val isTransparent: Boolean get() = descriptionKey.isNotEmpty()
 }

@@ -62,4 +62,10 @@ class RegularMoneyTransferItemSection(
 	 * Two lines only when a receiver person id yields an image URI.
 	 */
 	val lineCount = if (personId.isNotEmpty()) 2 else 1
+
+	val descriptionLetter: String get() = description.orEmpty().take(1)
+	val imagePath: String get() = personId
+	val showState: Int get() = if (personId.isNotEmpty()) 2 else 1
+	val isPageMargin: Boolean get() = isHidden
+	val isPrimaryBackground: Boolean get() = isExpanded
 }

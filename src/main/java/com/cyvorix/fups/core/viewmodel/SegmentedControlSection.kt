@@ -62,4 +62,9 @@ class SegmentedControlSection(
     /** @see DataTransferObject.minCellHeight */
     override val minCellHeight: Int
         get() = marginBottom
+
+    fun getMarginTop(): Int = marginTop
+    fun getMarginBottom(): Int = marginBottom
+    fun hasBackground(): Boolean = filledBackground
+    val onItemClick: ((item: SegmentedControlItem, index: Int) -> Unit)? get() = selectedItemClickListener
 }

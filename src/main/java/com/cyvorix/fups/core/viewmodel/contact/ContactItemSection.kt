@@ -146,4 +146,7 @@ open class ContactItemSection(private val id: String = "", iconText:String = "",
     fun isIconVisible(): Boolean = getImageSource().isEmpty()
     fun isInactive(): Boolean = isDisabled()
     fun getShowState(): Int = viewState
+
+    fun getPrimarySource(): String = getImageSource()
+    fun getPrimaryTitle(): String = getFullName()
 }

@@ -33,4 +33,7 @@ data class PersonSharingItemSection (
     fun moneyValue() = moneyValue
 
     fun textColor() = textColor
+
+    fun getTitle(): ObservableField<String> = text
+    fun getSubtitle(): ObservableField<String> = moneyValue
 }
