@@ -62,11 +62,11 @@ public class CampaignItemSectionBinding extends CampaignItemBinding implements a
         this.card.setTag(null);
         this.titleText.setTag(null);
         this.logoImage.setTag(null);
-        this.ratingAvatar.setTag(null);
+        this.avatar.setTag(null);
         this.secondaryAvatar.setTag(null);
-        this.subscriptionContainer.setTag(null);
+        this.container.setTag(null);
         this.subtitleText.setTag(null);
-        this.subtitleTextError.setTag(null);
+        this.descriptionText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new app.callback.BindingClickListener(this, 2);
@@ -193,12 +193,12 @@ public class CampaignItemSectionBinding extends CampaignItemBinding implements a
             // With a null section or response, every text is bound as null and both the rating
             // avatar and the error row end up GONE.
             if (response != null) {
-                responseTitle = response.getTitle();
-                responseLogoUrl = response.getLogoUrl();
-                responseSubtitle = response.getSubtitle();
-                responseErrorText = response.getErrorText();
-                responseRatingAvatarUrl = response.getRatingAvatarUrl();
-                responseRatingAvatarVisible = response.isRatingAvatarVisible();
+                responseTitle = response.getCampaignTitle();
+                responseLogoUrl = response.getCampaignLogoUrl();
+                responseSubtitle = response.getCampaignBody();
+                responseErrorText = response.getCouponCodeText();
+                responseRatingAvatarUrl = response.getCampaignImageUrl();
+                responseRatingAvatarVisible = response.getCampaignImageUrl() != null;
             }
             // These higher bits record which branch was taken. They live only in the local copy
             // and never reach mDirtyFlags.
@@ -269,7 +269,7 @@ public class CampaignItemSectionBinding extends CampaignItemBinding implements a
             this.button.setOnClickListener(mCallback4);
             this.card.setOnClickListener(mCallback1);
             this.secondaryAvatar.setOnClickListener(mCallback3);
-            this.subscriptionContainer.setOnClickListener(mCallback2);
+            this.container.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mboundView0, pageMargin);
@@ -285,10 +285,10 @@ public class CampaignItemSectionBinding extends CampaignItemBinding implements a
             this.mboundView8.setVisibility(errorVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, responseTitle);
             app.adapter.ImageViewBindings.setImageUrlOrHide(this.logoImage, responseLogoUrl);
-            this.ratingAvatar.setVisibility(ratingAvatarVisibility);
-            app.adapter.CircleImageViewBindings.setImageUrl(this.ratingAvatar, responseRatingAvatarUrl);
+            this.avatar.setVisibility(ratingAvatarVisibility);
+            app.adapter.CircleImageViewBindings.setImageUrl(this.avatar, responseRatingAvatarUrl);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, responseSubtitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleTextError, responseErrorText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, responseErrorText);
         }
     }
     // Listener Stub Implementations

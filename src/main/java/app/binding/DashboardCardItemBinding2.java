@@ -34,7 +34,7 @@ public class DashboardCardItemBinding2 extends DashboardCardItemBinding  {
             , (ConstraintLayout) bindings[0]
             , (FupsCardView) bindings[1]
             );
-        this.layoutRoot.setTag(null);
+        this.rootLayout.setTag(null);
         this.cardView.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -262,15 +262,15 @@ public class DashboardCardItemBinding2 extends DashboardCardItemBinding  {
                 // transparentBackground flag picks between the transparent and
                 // colorPrimaryBackground colours.
                 if(dashboardCardItemSectionIsHidden) {
-                        // read layoutRoot.resources.getDimension(page_margin_dp)
-                        dashboardCardItemSectionIsHiddenLayoutRootGetResourcesGetDimensionPageMarginDpLayoutRootGetResourcesGetDimensionOneDp = layoutRoot.getResources().getDimension(R.dimen.page_margin_dp);
+                        // read rootLayout.resources.getDimension(page_margin_dp)
+                        dashboardCardItemSectionIsHiddenLayoutRootGetResourcesGetDimensionPageMarginDpLayoutRootGetResourcesGetDimensionOneDp = rootLayout.getResources().getDimension(R.dimen.page_margin_dp);
                 }
                 else {
-                        // read layoutRoot.resources.getDimension(one_dp)
-                        dashboardCardItemSectionIsHiddenLayoutRootGetResourcesGetDimensionPageMarginDpLayoutRootGetResourcesGetDimensionOneDp = layoutRoot.getResources().getDimension(R.dimen.one_dp);
+                        // read rootLayout.resources.getDimension(one_dp)
+                        dashboardCardItemSectionIsHiddenLayoutRootGetResourcesGetDimensionPageMarginDpLayoutRootGetResourcesGetDimensionOneDp = rootLayout.getResources().getDimension(R.dimen.one_dp);
                 }
-                // read ViewDataBinding.getColorFromResource(layoutRoot, dashboardCardItem.transparentBackground ? R.color.transparent : R.color.colorPrimaryBackground)
-                dashboardCardItemSectionBackgroundColor = ViewDataBinding.getColorFromResource(layoutRoot, dashboardCardItemSectionIsTransparentBackground ? R.color.transparent : R.color.colorPrimaryBackground);
+                // read ViewDataBinding.getColorFromResource(rootLayout, dashboardCardItem.transparentBackground ? R.color.transparent : R.color.colorPrimaryBackground)
+                dashboardCardItemSectionBackgroundColor = ViewDataBinding.getColorFromResource(rootLayout, dashboardCardItemSectionIsTransparentBackground ? R.color.transparent : R.color.colorPrimaryBackground);
                 if(dashboardCardItemSectionSwitchButtonText != null) {
                     // read dashboardCardItem.switchButtonText.isEmpty()
                     dashboardCardItemSectionSwitchButtonTextIsEmpty = dashboardCardItemSectionSwitchButtonText.isEmpty();
@@ -312,7 +312,7 @@ public class DashboardCardItemBinding2 extends DashboardCardItemBinding  {
                     updateRegistration(1, dashboardCardItemSectionCardResponse);
                     if (dashboardCardItemSectionCardResponse != null) {
                         // read dashboardCardItem.cardResponse.cardOwnerFullName
-                        dashboardCardItemSectionCardOwnerFullName = dashboardCardItemSectionCardResponse.getCardOwnerFullName();
+                        dashboardCardItemSectionCardOwnerFullName = dashboardCardItemSectionCardResponse.getCardEmbossName();
                     }
             }
             if ((dirtyFlags & 0x241L) != 0) {
@@ -346,9 +346,9 @@ public class DashboardCardItemBinding2 extends DashboardCardItemBinding  {
         }
         if ((dirtyFlags & 0x201L) != 0) {
 
-            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.layoutRoot, dashboardCardItemSectionIsHiddenLayoutRootGetResourcesGetDimensionPageMarginDpLayoutRootGetResourcesGetDimensionOneDp);
-            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.layoutRoot, dashboardCardItemSectionIsHiddenLayoutRootGetResourcesGetDimensionPageMarginDpLayoutRootGetResourcesGetDimensionOneDp);
-            this.layoutRoot.setBackgroundColor(dashboardCardItemSectionBackgroundColor);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, dashboardCardItemSectionIsHiddenLayoutRootGetResourcesGetDimensionPageMarginDpLayoutRootGetResourcesGetDimensionOneDp);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, dashboardCardItemSectionIsHiddenLayoutRootGetResourcesGetDimensionPageMarginDpLayoutRootGetResourcesGetDimensionOneDp);
+            this.rootLayout.setBackgroundColor(dashboardCardItemSectionBackgroundColor);
             this.cardView.setCardText(dashboardCardItemSectionCardText);
             this.cardView.setCardTextVisibility(dashboardCardItemSectionCardTextVisible);
             this.cardView.setFupsCardViewBackground(dashboardCardItemSectionCardBackground);

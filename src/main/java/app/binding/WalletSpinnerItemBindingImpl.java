@@ -21,7 +21,7 @@ import com.cyvorix.fups.core.view.input.MoneyAmountTextView;
 import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.fups.core.viewmodel.spinner.WalletSpinnerItemSection;
 
-import adapter.MoneyBindings;
+import app.adapter.MoneyAmountTextBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
@@ -93,14 +93,14 @@ public class WalletSpinnerItemBindingImpl extends WalletSpinnerItemBinding imple
         );
         this.mContainer = (ConstraintLayout) bindings[0];
         this.mContainer.setTag(null);
-        this.sectionWalletSpinnerItemMoneyLayout.setTag(null);
+        this.detailsLayout.setTag(null);
         this.selectCheckBox.setTag(null);
-        this.sectionWalletSpinnerItemDivider.setTag(null);
-        this.sectionWalletSpinnerItemMoneyAmount1.setTag(null);
-        this.sectionWalletSpinnerItemMoneyAmount2.setTag(null);
-        this.sectionWalletSpinnerItemMoneyAmount3.setTag(null);
-        this.sectionWalletSpinnerItemSubtitle.setTag(null);
-        this.sectionWalletSpinnerItemTitle.setTag(null);
+        this.divider.setTag(null);
+        this.balanceAmountText.setTag(null);
+        this.feeAmountText.setTag(null);
+        this.totalAmountText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         // Source id 1 is the only click source, so onClick does not check sourceId.
         mCallback3 = new BindingClickListener(this, 1);
@@ -363,12 +363,12 @@ public class WalletSpinnerItemBindingImpl extends WalletSpinnerItemBinding imple
             ViewBindingAdapter.setPaddingEnd(this.mContainer, sectionIsHiddenPageMarginDpOneDpContainerResourcesGetDimension);
             // Both visibilities come from hasFee, so the money layout and amount 1 are never shown
             // together.
-            this.sectionWalletSpinnerItemMoneyLayout.setVisibility(sectionHasFeeViewVISIBLEViewGONE);
+            this.detailsLayout.setVisibility(sectionHasFeeViewVISIBLEViewGONE);
             this.selectCheckBox.setVisibility(sectionIsCheckBoxVisibleViewVISIBLEViewGONE);
-            this.sectionWalletSpinnerItemMoneyAmount1.setVisibility(sectionHasFeeViewGONEViewVISIBLE);
-            TextViewBindingAdapter.setText(this.sectionWalletSpinnerItemSubtitle, sectionSubtitle);
-            this.sectionWalletSpinnerItemSubtitle.setVisibility(sectionSubtitleIsEmptyViewGONEViewVISIBLE);
-            TextViewBindingAdapter.setText(this.sectionWalletSpinnerItemTitle, sectionText);
+            this.balanceAmountText.setVisibility(sectionHasFeeViewGONEViewVISIBLE);
+            TextViewBindingAdapter.setText(this.subtitleText, sectionSubtitle);
+            this.subtitleText.setVisibility(sectionSubtitleIsEmptyViewGONEViewVISIBLE);
+            TextViewBindingAdapter.setText(this.titleText, sectionText);
         }
         if ((dirtyFlags & 0x20L) != 0) {
 
@@ -383,15 +383,15 @@ public class WalletSpinnerItemBindingImpl extends WalletSpinnerItemBinding imple
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            this.sectionWalletSpinnerItemDivider.setVisibility(androidViewViewSectionIsDividerHiddenGONEVISIBLE);
+            this.divider.setVisibility(androidViewViewSectionIsDividerHiddenGONEVISIBLE);
         }
         if ((dirtyFlags & 0x23L) != 0) {
 
             // Amounts 1 and 3 both show the max balance, while amount 2 shows the available
             // balance.
-            MoneyBindings.setMoney(this.sectionWalletSpinnerItemMoneyAmount1, walletMaxBalance);
-            MoneyBindings.setMoney(this.sectionWalletSpinnerItemMoneyAmount2, walletAvailableBalance);
-            MoneyBindings.setMoney(this.sectionWalletSpinnerItemMoneyAmount3, walletMaxBalance);
+            MoneyAmountTextBinding.setMoney(this.balanceAmountText, walletMaxBalance);
+            MoneyAmountTextBinding.setMoney(this.feeAmountText, walletAvailableBalance);
+            MoneyAmountTextBinding.setMoney(this.totalAmountText, walletMaxBalance);
         }
     }
 

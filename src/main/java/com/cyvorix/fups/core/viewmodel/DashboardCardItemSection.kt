@@ -90,4 +90,18 @@ class DashboardCardItemSection(
 
 	override val row: Int = R.layout.item_dashboard_card
 	override val column: Int = -1
+
+	val cardText: String get() = formattedCardNumber
+	val isIconVisible: Boolean get() = fupsIconText.isNotEmpty()
+	val isProducerLogoVisible: Boolean get() = !fupsCard
+	val rightCornerIcon: String get() = contactlessIcon
+	val isRightCornerIconVisible: Boolean get() = !fupsCard
+	val cardCopyIcon: String get() = copyIcon
+	val isCardCopyIconVisible: Boolean get() = copyIcon.isNotEmpty()
+	val switchButtonText: String get() = fupsIconText
+	val isTransparentBackground: Boolean get() = !isFilledBackground
+	val cardNoTitle: String get() = extraText
+	val onSettingsPressed: ((View) -> Unit)? get() = settingsClickEvent
+	val onSensitiveDataPressed: ((View) -> Unit)? get() = showSensitiveDataClickEvent
+	val isFrozenCard: Boolean get() = !active
 }

@@ -26,4 +26,8 @@ class CampaignItemSection(
 
     override val row: Int
         get() = R.layout.section_campaign_item
+
+    val campaignItem: CampaignItemResponse? get() = response
+    val onItemClick: ((View, DataTransferObject) -> Unit)? get() = didSelect
+    val onButtonClick: ((View, DataTransferObject) -> Unit)? get() = copyCouponButtonClick
 }

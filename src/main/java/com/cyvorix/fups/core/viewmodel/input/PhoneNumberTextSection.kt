@@ -60,4 +60,9 @@ class PhoneNumberTextSection(
 
 
 
+
+    val onFocusFunction: ((View, Boolean) -> Unit)? get() = onFocusChange
+    val onTextChangeFunction: ((View) -> Unit)? get() = onTextChange
+    val onTextCompleteFunction: ((View) -> Unit)? get() = onTextComplete
+    val viewTag: Any get() = tag
 }

@@ -13,7 +13,7 @@ class SecureCardSpinnerItemSection(
 ,
     override var didSelectEvent: ((View, DataTransferObject) -> Unit)? = null,
     selected: Boolean = false
-) : CylaRelItemSection(isSelected = selected, response = response) {
+) : CylaRelItemSection(selected = selected, response = response) {
     /**
      * Notifying on every set lets a bound row redraw its selected state when the selection moves
      * between cards.
@@ -33,7 +33,7 @@ class SecureCardSpinnerItemSection(
     override val row: Int
         get() = R.layout.section_credit_card_spinner_item
 
-    override val count: Int = response.brand.logoRes
+    override val count: Int = response.brand.getIconResId()
 
     /**
      * The row shows the normalized card number, while text defaults to the card alias.

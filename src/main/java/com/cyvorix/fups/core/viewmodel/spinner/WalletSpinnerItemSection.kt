@@ -284,4 +284,10 @@ public class WalletSpinnerItemSection(
             selected = selected,
         )
     }
+
+    val isCheckBoxVisible: Boolean get() = showRadioButton
+    fun hasFee(): Boolean = showCashableBalance
+    val isDividerHidden: Boolean get() = isHideLine
+    val wallet: DashboardWalletInterface get() = response
+    val onSelect: ((View, DataTransferObject) -> Unit)? get() = didSelectEvent
 }

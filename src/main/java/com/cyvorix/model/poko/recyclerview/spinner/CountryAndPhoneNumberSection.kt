@@ -64,4 +64,8 @@ class CountryAndPhoneNumberSection(val countrySpinnerSection: CylaRelSection, va
         return countrySpinnerSection.selectedItem.toString() + " " + phoneNumberTextSection.text
     }
 
+
+    val phoneSection: PhoneNumberTextSection get() = phoneNumberTextSection
+    val spinnerSection: CylaRelSection get() = countrySpinnerSection
+    val isDisabled: Boolean get() = phoneNumberTextSection.isInputReadOnly
 }

@@ -40,7 +40,7 @@ open class CylaRelSection(
     open val emptyItemsOnClick: ViewAction<View, Unit>? = null,
     isFilledBackground: Boolean = false,
     addPadding: Boolean = false,
-    val itemIndex: Int = -1
+    open val itemIndex: Int = -1
 ) : DataTransferObject(), Refreshable {
     @get:Bindable
     override var isVisible: Boolean = visible
@@ -152,4 +152,20 @@ open class CylaRelSection(
 
     val spinnerModal: CylaRel.Companion.CylaRelModal?
         get() = spinner?.cylaRelModal
+
+    open fun getAlignParentTop(): Boolean = isAlignParentTop
+    open fun getAlignParentBottom(): Boolean = isAlignParentBottom
+    open fun getAlignParentStart(): Boolean = isAlignParentStart
+    open fun getAlignParentEnd(): Boolean = isAlignParentEnd
+    fun getAlignTop(): Boolean = getAlignParentTop()
+    fun getAlignBottom(): Boolean = getAlignParentBottom()
+    fun getAlignStart(): Boolean = getAlignParentStart()
+    fun getAlignEnd(): Boolean = getAlignParentEnd()
+    fun getErrorMessage(): String = emptyItemsErrorMessage
+    fun getSelectedIndex(): Int = items.indexOfFirst { it.isSelected }
+    fun getTitleKey(): String = title
+    fun getTitleTextSize(): Int = textSize
+    fun getValues(): List<DataTransferObjectInterface> = items
+    fun getViewTag(): Any = tag
+    fun isFilled(): Boolean = isExpanded
 }
