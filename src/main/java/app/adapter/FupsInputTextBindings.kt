@@ -140,5 +140,15 @@ object FupsInputTextBindings {
         view.onCompleteListener = listener
     }
 
+    @JvmStatic
+    @BindingAdapter("disabled")
+    fun setDisabled(view: FupsInputText, disabled: Boolean) {
+        setInputReadOnly(view, disabled)
+    }
 
+    @JvmStatic
+    @BindingAdapter("inputTextAttrChanged")
+    fun setInputTextChangedListener(view: FupsInputText, listener: InverseBindingListener?) {
+        setInputTextInverseBindingListener(view, listener)
+    }
 }

@@ -318,4 +318,15 @@ object ViewLayoutBindings {
     fun setRippleColor(view: View, @DrawableRes background: Int) {
         if (background != 0) view.setBackgroundResource(background)
     }
+
+    @JvmStatic
+    @BindingAdapter("columnSpan")
+    fun setColumnSpan(view: View, span: Int) {
+        val params = view.layoutParams as? android.widget.GridLayout.LayoutParams ?: return
+        params.columnSpec = android.widget.GridLayout.spec(android.widget.GridLayout.UNDEFINED, span)
+        view.layoutParams = params
+    }
+
+    @JvmStatic
+    fun columnSpan(view: View, span: Int) = setColumnSpan(view, span)
 }

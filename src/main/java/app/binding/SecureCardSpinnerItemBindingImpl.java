@@ -33,7 +33,7 @@ public class SecureCardSpinnerItemBindingImpl extends SecureCardSpinnerItemBindi
         @Override
         public void onChange() {
             boolean s_checked = checkBox.isChecked();
-            com.cyvorix.fups.core.viewmodel.spinner.SecureCardSpinnerItemSection sectionJavaLangObjectNull = secureCardSpinnerItemSection;
+            com.cyvorix.fups.core.viewmodel.spinner.SecureCardSpinnerItemSection sectionJavaLangObjectNull = Section;
             if ((sectionJavaLangObjectNull != null)) {
                 sectionJavaLangObjectNull.setSelected(s_checked);
             }

@@ -45,4 +45,8 @@ class ChangeCardOrderItemSection(
             field = value
             notifyPropertyChanged(PropertyIds.selected)
         }
+
+    val title: String get() = cardAlias
+    val subtitle: String get() = cardNumber
+    val iconBackground: Drawable? get() = cardImage
 }
