@@ -126,7 +126,7 @@ class DtoAdapter : RecyclerView.Adapter<BaseDtoViewHolder<DataTransferObjectInte
 
     override fun getItemViewType(position: Int): Int {
         val dto = items[position]
-        return dto.getRow()
+        return dto.row
     }
 
     companion object {

@@ -16,7 +16,7 @@ class DtoViewHolder(private val binding: ViewDataBinding) : BaseDtoViewHolder<Da
         // Only a ViewGroup root is handed to the item as its parent view; a single-view layout
         // skips this.
         if (itemView is ViewGroup) {
-            dto.setParentView(itemView as ViewGroup)
+            dto.parentView = itemView as ViewGroup
         }
         // generated data binding variable id that receives the bound item
         binding.setVariable(41, dto)
