@@ -2,7 +2,7 @@ package com.cyvorix.controller.campaign
 
 import android.content.DialogInterface
 import android.view.View
-import extensions.toDate
+import app.dateutil.DateUtils
 import com.cyvorix.controller.base.BaseDynamicSwipeModalController
 import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.fups.core.RequestSender
@@ -26,11 +26,11 @@ class MyParticipatedCampaignsController(campaignItem: CampaignItemResponse) : Ba
         this.campaignItem = campaignItem
     }
 
-    override fun onServiceError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+    override fun handleRequestError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         showExceptionMessage(exceptionInfo)
         // Clears swipe state on failure as well, matching the success path.
-        resetSwipeState()
+        hideLoading()
     }
 
     fun fillAllCampaigns(campaignItems: List<CampaignItemResponse>) {
@@ -48,7 +48,7 @@ class MyParticipatedCampaignsController(campaignItem: CampaignItemResponse) : Ba
             campaigns.add(CampaignSpinnerItemSection(item, ::campaignItemSelect, (campaignItems.last() == item),
                     (item.campaignDefinitionId == campaignItem.campaignDefinitionId), true))
         }
-        removeElements(campaigns)
+        appendElements(campaigns)
     }
 
     fun campaignItemSelect(view: View, modelView: DataTransferObject) {
@@ -56,13 +56,13 @@ class MyParticipatedCampaignsController(campaignItem: CampaignItemResponse) : Ba
             return
         }
         // Only the tapped section stays selected
-        for (item in adapter.items.filter { it is CampaignSpinnerItemSection }) {
+        for (item in adapter.getItems().filter { it is CampaignSpinnerItemSection }) {
             (item as CampaignSpinnerItemSection).isSelected = item == modelView
         }
         // Set before dismissModal so campaignItem already holds the tapped campaign when dismissal
         // runs.
         campaignItem = modelView.response
-        dismissModal()
+        dismiss()
     }
 
     fun loadActiveCampaigns() {
@@ -70,12 +70,12 @@ class MyParticipatedCampaignsController(campaignItem: CampaignItemResponse) : Ba
         ServiceFactory.Campaign.GET_ALL_ACTIVE_CAMPAIGNS.executeSilently(this).call()
     }
 
-    override fun <T : Any?> onServiceResponse(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
+    override fun <T : Any?> handleSuccess(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
         if (method == ServiceFactory.Campaign.GET_ALL_ACTIVE_CAMPAIGNS) {
             if (response is List<*>) {
                 // Keeps only campaign items that need a coupon code, latest end date first.
-                fillAllCampaigns(response.filterIsInstance<CampaignItemResponse>().filter { it.needsCouponCode }.sortedWith(CampaignCampaignDateComparator()))
-                resetSwipeState()
+                fillAllCampaigns(response.filterIsInstance<CampaignItemResponse>().filter { it.needsCouponCode() }.sortedWith(CampaignCampaignDateComparator()))
+                hideLoading()
             }
         }
     }
@@ -86,7 +86,7 @@ class MyParticipatedCampaignsController(campaignItem: CampaignItemResponse) : Ba
 
             // Arguments are swapped for descending order; compareValues ranks null lowest, so
             // campaigns without an end date sort last.
-            return compareValues(o2.endDate?.toDate(), o1.endDate?.toDate())
+            return compareValues(DateUtils.parseDate(o2.endDate), DateUtils.parseDate(o1.endDate))
         }
 
     }
