@@ -69,6 +69,8 @@ class BackendStandIn private constructor(val state: BackendState) {
         SecurityCalls(this).register()
         ParameterCalls(this).register()
         WalletCalls(this).register()
+        CardCalls(this).register()
+        WalletOperationCalls(this).register()
         RegistrationCalls(this).register()
     }
 
