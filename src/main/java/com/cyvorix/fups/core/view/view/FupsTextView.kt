@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.contacts.ResourceHelper
 import app.contacts.extractMatches
 import app.dateutil.stripHashes
-import kotlin.jvm.functions.Function1 as ViewAction
+import kotlin.Function1 as ViewAction
 import com.cyvorix.fups.core.R
 import kotlin.Unit as ActionResult
 
