@@ -69,6 +69,10 @@ class BackendStandIn private constructor(val state: BackendState) {
         SecurityCalls(this).register()
         ParameterCalls(this).register()
         WalletCalls(this).register()
+        CardCalls(this).register()
+        WalletOperationCalls(this).register()
+        RegistrationCalls(this).register()
+        PeopleCalls(this).register()
     }
 
     fun route(method: String, path: String, handler: (Call) -> Answer) {
@@ -176,6 +180,12 @@ class BackendStandIn private constructor(val state: BackendState) {
             it.workers.execute(it::accept)
             println("[backend stand-in] listening on ${it.baseUrl}")
         }
+
+        /**
+         * One stand-in for all tests of a run, with the app's REST base URL setting pointed at it: the
+         * app builds its REST client once, at the first call, so later stand-ins would not be reached.
+         */
+        val shared: BackendStandIn by lazy { start().also { System.setProperty("fups.api.url", it.baseUrl) } }
 
         fun toJson(value: Any): String {
             val buffer = Buffer()

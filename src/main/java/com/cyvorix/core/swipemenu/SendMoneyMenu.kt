@@ -29,11 +29,11 @@ class SendMoneyMenu :SwipeMenuProvider {
             // The Boolean does not smart-cast the handler, so the explicit cast is needed. It
             // cannot fail here because isWalletDashboard was checked.
             isWalletDashboard -> { view: View ->
-                (handler as WalletDashboardHandler).sendMoneyToMyPeopleButtonPressed(view)
+                (handler as WalletDashboardHandler).showSendMoneyToMember(view)
             }
 
             handler is MoneyTransferFunctionController -> { view: View ->
-                handler.sendMoneyToMyPeopleButtonPressed(view)
+                handler.sendMoneyToMemberPressed(view)
             }
 
             else -> null
@@ -41,9 +41,9 @@ class SendMoneyMenu :SwipeMenuProvider {
 
         itemsList.add(
             SimpleMenuItemSection(
-                titleStr = "transferToMyPhoneContact",
-                isWhiteItem = true,
-                action = phoneContactAction
+                titleKey = "transferToMyPhoneContact",
+                isFirstRow = true,
+                onClickListener = phoneContactAction
             )
         )
 
@@ -51,18 +51,18 @@ class SendMoneyMenu :SwipeMenuProvider {
         val showIban = if (isWalletDashboard) {
             // Only the wallet dashboard asks the selected wallet's currency whether IBAN transfer
             // is allowed.
-            wallet.currencyFeatures.isIbanTransferAllowed()
+            wallet.currencyFeatures.supportedByIbanTransfer
         } else true // همیشه نمایش داده می‌شود
 
         // When the IBAN item is left out, the list holds three items instead of four.
         if (showIban) {
             val ibanAction: ((View) -> Unit)? = when {
                 isWalletDashboard -> { view: View ->
-                    (handler as WalletDashboardHandler).sendMoneyToIbanButtonPressed(view)
+                    (handler as WalletDashboardHandler).showSendMoneyToIban(view)
                 }
 
                 handler is MoneyTransferFunctionController -> { view: View ->
-                    handler.sendMoneyToIbanButtonPressed(view)
+                    handler.sendMoneyToIbanPressed(view)
                 }
 
                 else -> null
@@ -70,8 +70,8 @@ class SendMoneyMenu :SwipeMenuProvider {
 
             itemsList.add(
                 SimpleMenuItemSection(
-                    titleStr = "transferToIBAN",
-                    action = ibanAction
+                    titleKey = "transferToIBAN",
+                    onClickListener = ibanAction
                 )
             )
         }
@@ -79,11 +79,11 @@ class SendMoneyMenu :SwipeMenuProvider {
         //=== [3] transferToMyOwnAccount ===
         val ownAccountAction: ((View) -> Unit)? = when {
             isWalletDashboard -> { view: View ->
-                (handler as WalletDashboardHandler).sendMoneyToMyOwnAccountButtonPressed(view)
+                (handler as WalletDashboardHandler).showWalletTransfer(view)
             }
 
             handler is MoneyTransferFunctionController -> { view: View ->
-                handler.sendMoneyToMyOwnAccountButtonPressed(view)
+                handler.sendMoneyToWalletPressed(view)
             }
 
             else -> null
@@ -91,19 +91,19 @@ class SendMoneyMenu :SwipeMenuProvider {
 
         itemsList.add(
             SimpleMenuItemSection(
-                titleStr = "transferToMyOwnAccount",
-                action = ownAccountAction
+                titleKey = "transferToMyOwnAccount",
+                onClickListener = ownAccountAction
             )
         )
 
         //=== [4] qrCodeSelective ===
         val qrAction: ((View) -> Unit)? = when {
             isWalletDashboard -> { view: View ->
-                (handler as WalletDashboardHandler).sendMoneyToQrCodeButtonPressed(view)
+                (handler as WalletDashboardHandler).showScanQrTransfer(view)
             }
 
             handler is MoneyTransferFunctionController -> { view: View ->
-                handler.sendMoneyToQrCodeButtonPressed(view)
+                handler.scanQrToSendMoneyPressed(view)
             }
 
             else -> null
@@ -111,8 +111,8 @@ class SendMoneyMenu :SwipeMenuProvider {
 
         itemsList.add(
             SimpleMenuItemSection(
-                titleStr = "qrCodeSelective",
-                action = qrAction
+                titleKey = "qrCodeSelective",
+                onClickListener = qrAction
             )
         )
 
