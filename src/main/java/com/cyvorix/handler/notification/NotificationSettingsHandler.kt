@@ -29,7 +29,7 @@ class NotificationSettingsHandler(private val controller: NotificationSettingsCo
 
     /**
      * The delegate's default handling runs first. The loading indicator is then cleared, because
-     * the success path in onResponse never runs.
+     * the success path in handleSuccess never runs.
      */
     override fun handleRequestError(exceptionInfo: ExceptionInfoResponse, method: ServiceMethod, request: BaseRequest) {
         super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
@@ -76,7 +76,7 @@ class NotificationSettingsHandler(private val controller: NotificationSettingsCo
                 .call()
     }
 
-    override fun <T> onResponse(response: T, method: ServiceMethod, request: BaseRequest, headers: Map<String, Any>) {
+    override fun <T> handleSuccess(response: T, method: ServiceMethod, request: BaseRequest, headers: Map<String, Any>) {
         when (method) {
             // The session is written only after the server accepts the change. After an error the
             // session keeps its earlier values.
@@ -130,11 +130,11 @@ class NotificationSettingsHandler(private val controller: NotificationSettingsCo
     fun onSettingsClick(view: View) {
         // The keyboard is dismissed before navigating so it does not stay open over the next
         // screen.
-        dismissKeyboard()
-        navController.navigate(NotificationControllerDirections.toNotificationSettings())
+        dismissActiveDialog()
+        navController.navigate(NotificationControllerDirections.toEmailController())
     }
 
-    override fun bindItem(view: View, modelView: DataTransferObject) {
+    fun bindItem(view: View, modelView: DataTransferObject) {
         clearBackStack()
     }
 }

@@ -19,7 +19,7 @@ class NotificationSettingsController : BaseDynamicSwipeModalController() {
      */
     private val handler by lazy { NotificationSettingsHandler(this) }
 
-    override val stateHandler: NotificationSettingsHandler get() = handler
+    val stateHandler: NotificationSettingsHandler get() = handler
 
     override fun initViews() {
         super.initViews()
@@ -34,11 +34,11 @@ class NotificationSettingsController : BaseDynamicSwipeModalController() {
         // for the rows below.
         addElement(
             SwitchButtonSection(
-                title = "notifyWithSms",
-                description = user.normalizedPhoneNumber,
-                isSelected = user.person.smsNotificationEnabled == true,
-                onChanged = stateHandler::changeSmsCheckChanged,
-                tag = 2
+                titleKey = "notifyWithSms",
+                subTitleKey = user.normalizedPhoneNumber,
+                isChecked = user.person.isSmsNotificationEnabled == true,
+                onCheckedChanged = stateHandler::toggleSms,
+                itemIndex = 2
             )
         )
         // Null and an empty string both count as having no address.
@@ -46,44 +46,43 @@ class NotificationSettingsController : BaseDynamicSwipeModalController() {
         // Without an e-mail address the row asks the user to define one instead of offering a switch
         addElement(
             SwitchButtonSection(
-                title = if (isEmailEmpty) "defineEmailAddress" else "notifyWithEmail",
-                description = user.email ?: "",
-                isDescription = !isEmailEmpty,
-                isSelected = if (isEmailEmpty) false else user.person.emailNotificationEnabled ?: false,
+                titleKey = if (isEmailEmpty) "defineEmailAddress" else "notifyWithEmail",
+                subTitleKey = user.email ?: "",
+                isShowSwitch = !isEmailEmpty,
+                isChecked = if (isEmailEmpty) false else user.person.isEmailNotificationEnabled ?: false,
                 titleColor = ResourceHelper.getColor(if (isEmailEmpty) R.color.colorSecondary else R.color.grayDarkest),
-                titleTypeface = if (isEmailEmpty) R.font.semibold else R.font.regular,
-                onSettingsClick = if (isEmailEmpty) stateHandler::emailVerificationPressed else null,
-                onChanged = if (isEmailEmpty) null else stateHandler::changeEmailCheckChanged,
-                tag = 3
+                textFontFamily = if (isEmailEmpty) R.font.semibold else R.font.regular,
+                onViewClick = if (isEmailEmpty) stateHandler::onSettingsClick else null,
+                onCheckedChanged = if (isEmailEmpty) null else stateHandler::togglePush,
+                itemIndex = 3
             )
         )
 
         addElement(
             SwitchButtonSection(
-                title = "notifyWithMobileDevice",
-                isSelected = user.person.mobileNotificationEnabled == true,
-                onChanged = stateHandler::changeMobileNotificationCheckChanged,
-                showDivider = true,
-                tag = 4
+                titleKey = "notifyWithMobileDevice",
+                isChecked = user.person.isMobileNotificationEnabled == true,
+                onCheckedChanged = stateHandler::toggleEmail,
+                hideLine = false,
+                itemIndex = 4
             )
         )
 
-        setFooterItems(2, true)
         addElement(InputTitleSection("notificationPermissionTitle"))
         addElement(
             SwitchButtonSection(
-                title = "financialNotifications",
-                isSelected = user.person.financialNotificationEnabled == true,
-                onChanged = stateHandler::changeFinancialCheckChanged,
-                tag = 5
+                titleKey = "financialNotifications",
+                isChecked = user.person.isFinancialTransactionNotificationGroupEnabled == true,
+                onCheckedChanged = stateHandler::toggleGroupAlert,
+                itemIndex = 5
             )
         )
         addElement(
             SwitchButtonSection(
-                title = "campaignNotifications",
-                isSelected = user.person.campaignNotificationEnabled == true,
-                onChanged = stateHandler::changeCampaignCheckChanged,
-                tag = 6
+                titleKey = "campaignNotifications",
+                isChecked = user.person.isAdvertisementNotificationGroupEnabled == true,
+                onCheckedChanged = stateHandler::toggleGroupSound,
+                itemIndex = 6
             )
         )
         // This runs only after every row exists, so the rows first show the session values.
