@@ -6,9 +6,8 @@
  * console like an SMS, and its code is kept in the same outbox under the e-mail address.
  *
  * A registration or a reset is a pending session: its bearer token ("Authorization") opens the
- * calls of its flow; a registration also gets a token for the device that verifies the phone
- * number ("DevicePairAuthorization"). Once a registration is complete, or a reset has set the new
- * password, the same token is an active session (SecurityCalls): the person is logged in.
+ * calls of its flow. Once a registration is complete, or a reset has set the new password, the
+ * same token is an active session (SecurityCalls): the person is logged in.
  */
 package stubs.backend
 
@@ -23,7 +22,6 @@ class Pending(val token: String, val device: Device, val person: Person?) {
     var surname = ""
     var email = ""
     var phone = ""
-    var phoneToken = ""
     var smsCode = ""
     var emailCode = ""
     var codeExpiry: LocalDateTime = LocalDateTime.MIN
@@ -48,9 +46,7 @@ class RegistrationCalls(private val server: BackendStandIn) {
         }
         route("POST", "security/registration/savePersonPhoneNumber", ::savePhoneNumber)
         route("POST", "security/registration/verifyPhoneNumber") { call ->
-            val token = call.header("DevicePairAuthorization")
-            val registration = pending.values.firstOrNull { it.phoneToken.isNotEmpty() && it.phoneToken == token }
-                ?: throw Refusal(401, "DeviceNotPairedMessage")
+            val registration = pendingOf(call)
             checkCode(call.param("smsOtp"), registration.smsCode, registration)
             registration.phoneVerified = true
             Answer(null)
@@ -110,13 +106,12 @@ class RegistrationCalls(private val server: BackendStandIn) {
     private fun savePhoneNumber(call: Call): Answer {
         val registration = pendingOf(call)
         if (!registration.emailVerified) throw Refusal(400, "EmailNotVerifiedMessage")
-        val phone = listOf("countryCode", "localNumber", "trailingDigits").joinToString("") { call.param(it).orEmpty() }
+        val phone = listOf("countryCode", "areaCode", "phoneNumber").joinToString("") { call.param(it).orEmpty() }
         if (phone.length < 10) throw Refusal(400, "PhoneNumberFormatError")
         if (state.persons.any { it.phone == phone }) throw Refusal(400, "PhoneNumberAlreadyRegisteredMessage")
         registration.phone = phone
         registration.phoneVerified = false
-        registration.phoneToken = randomHex(32)
-        return Answer(null, sendSmsCode(registration) + ("DevicePairAuthorization" to registration.phoneToken))
+        return Answer(null, sendSmsCode(registration))
     }
 
     /** The password comes encrypted with the server's key; the person is created and logged in. */
@@ -217,11 +212,18 @@ class RegistrationCalls(private val server: BackendStandIn) {
         println("[backend stand-in] e-mail to $address: $text")
     }
 
-    /** The token of the flow and the server's key, which the app encrypts passwords with. */
-    private fun openingHeaders(flow: Pending) = linkedMapOf(
-        "Authorization" to "Bearer ${flow.token}",
-        "PayloadPublicKey" to Base64.getEncoder().encodeToString(BackendStandIn.serverPublicKey.encoded),
-    )
+    /**
+     * The token of the flow, the server's key, which the app encrypts passwords with, and the
+     * secret it signs its calls with (encrypted with the device's key).
+     */
+    private fun openingHeaders(flow: Pending): MutableMap<String, String> {
+        val headers = linkedMapOf(
+            "Authorization" to "Bearer ${flow.token}",
+            "PayloadPublicKey" to Base64.getEncoder().encodeToString(BackendStandIn.serverPublicKey.encoded),
+        )
+        flow.device.publicKey?.let { headers["SignatureSecret"] = BackendStandIn.encryptFor(it, randomHex(64)) }
+        return headers
+    }
 
     /** The calling device, as a PUBLIC call's device fields name it. */
     private fun device(call: Call): Device {
