@@ -133,7 +133,7 @@ public class CylaRelSectionBinding2 extends app.databinding.CylaRelBinding2 {
         boolean SectionIsAlignParentEnd = false;
         boolean SectionIsAlignParentBottom = false;
         boolean SectionIsAlignParentStart = false;
-        com.cyvorix.widget.CylaRel.OnSelectValueChangeListener SectionSelectedValueChangeListener = null;
+        com.cyvorix.widget.CylaRel.SelectedValueChangeListener SectionSelectedValueChangeListener = null;
         java.lang.String SectionEmptyItemsErrorMessage = null;
         boolean SectionIsInputReadOnly = false;
         boolean SectionIsExpanded = false;

@@ -134,7 +134,7 @@ public class ImageAndTextItemBinding extends ImageAndTextViewBinding implements 
         if (handlerJavaLangObjectNull) {
 
             // The item is passed even when it is null. Only a missing handler drops the click.
-            handler.bindItem(callbackArg, item);
+            handler.onItemClick(callbackArg, item);
         }
     }
 

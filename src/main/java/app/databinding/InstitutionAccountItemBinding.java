@@ -187,8 +187,8 @@ public class InstitutionAccountItemBinding extends InstitutionAccountsBinding im
             updateRegistration(1, response);
 
             if (response != null) {
-                responseName = response.getName();
-                responseIconUrl = response.getIconUrl();
+                responseName = response.getAccountName();
+                responseIconUrl = response.getInstitutionLogo();
             }
         }
         // This mask must stay equal to the one above. Otherwise the zero defaults would be written

@@ -158,7 +158,7 @@ public class RadioButtonItemBinding2 extends RadioButtonItemBinding implements B
         if (handlerJavaLangObjectNull) {
 
             // The item is passed even when it is null. Only a missing handler drops the click.
-            handler.bindItem(callbackArg, item);
+            handler.onItemClick(callbackArg, item);
         }
     }
 

@@ -113,7 +113,7 @@ public class RegularMoneyTransferBinding extends RegularMoneyTransferItemBinding
   @Override
   public final void onClick(final int sourceId, final View callbackArg_0) {
     // localize variables for thread safety
-    final RegularMoneyTransferItemSection section = mSection;
+    final RegularMoneyTransferItemSection section = mItem;
     // Read once so the check and the call see one reference. The section may be null and is passed
     // as is.
     final BaseHandlerInterface handler = mHandler;
@@ -166,7 +166,7 @@ public class RegularMoneyTransferBinding extends RegularMoneyTransferItemBinding
       mDirtyFlags = 0;
     }
 
-    final RegularMoneyTransferItemSection section = mSection;
+    final RegularMoneyTransferItemSection section = mItem;
     float pageMargin = 0.0f;
     String sectionNextDateInfo;
     String sectionDateInfo;
@@ -287,7 +287,7 @@ public class RegularMoneyTransferBinding extends RegularMoneyTransferItemBinding
 
   public void setSection(@Nullable final RegularMoneyTransferItemSection Section) {
     updateRegistration(0, Section);
-    this.mSection = Section;
+    this.mItem = Section;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }

@@ -137,7 +137,7 @@ public class WalletTransactionHeaderBinding extends ContactItemBinding implement
 
 
 
-            handler.bindItem(callbackArg_0, section);
+            handler.onItemClick(callbackArg_0, section);
 
     }
   }

@@ -26,7 +26,7 @@ class WalletInformationSection(wallet: DashboardWalletInterface, itemIndex: Int)
 		SilentNotificationManager.getInstance().addListener(this)
 	}
 
-	override fun refresh() {
+	override fun refresh2() {
 		// Keeps the current wallet when the session has no match.
 		wallet = UserSession.getInstance().findWalletFor(wallet) ?: wallet
 	}

@@ -63,4 +63,6 @@ class HorizontalDynamicItemSection(
             notifyPropertyChanged(BR.errorMessage)
         }
 
+
+    fun isEntirelyDisable(): Boolean = !isEnabled
 }
