@@ -72,6 +72,7 @@ class BackendStandIn private constructor(val state: BackendState) {
         CardCalls(this).register()
         WalletOperationCalls(this).register()
         RegistrationCalls(this).register()
+        PeopleCalls(this).register()
     }
 
     fun route(method: String, path: String, handler: (Call) -> Answer) {
@@ -179,6 +180,12 @@ class BackendStandIn private constructor(val state: BackendState) {
             it.workers.execute(it::accept)
             println("[backend stand-in] listening on ${it.baseUrl}")
         }
+
+        /**
+         * One stand-in for all tests of a run, with the app's REST base URL setting pointed at it: the
+         * app builds its REST client once, at the first call, so later stand-ins would not be reached.
+         */
+        val shared: BackendStandIn by lazy { start().also { System.setProperty("fups.api.url", it.baseUrl) } }
 
         fun toJson(value: Any): String {
             val buffer = Buffer()
