@@ -6,6 +6,9 @@ import com.cyvorix.fups.core.UserSession
 import com.cyvorix.fups.core.enums.ExternalRegisterStatusType
 import com.cyvorix.fups.core.model.dto.card.CardAuthorityResponse
 import com.cyvorix.fups.core.model.dto.card.CardResponse
+import com.cyvorix.fups.core.model.dto.card.externalRegisterStatus
+import com.cyvorix.fups.core.model.dto.card.isAuthorityLocked
+import com.cyvorix.fups.core.model.dto.card.isPhysical
 import com.cyvorix.fups.core.viewmodel.button.SwitchButtonSection
 import com.cyvorix.fups.core.viewmodel.line.LineSection
 import com.cyvorix.handler.card.CardSettingsHandler
@@ -22,7 +25,10 @@ class CardSettingsController(
     private val cardAuthorityResponse: CardAuthorityResponse
 ) : BaseDynamicSwipeModalController() {
 
-    override val handler: CardSettingsHandler by lazy { CardSettingsHandler(this) }
+    @get:JvmName("settingsHandler")
+    val handler: CardSettingsHandler by lazy { CardSettingsHandler(this) }
+
+    override fun getHandler() = handler
 
     override fun initViews() {
         super.initViews()
@@ -33,17 +39,17 @@ class CardSettingsController(
             // A null authority flag is shown as off. The index is fixed per switch, not taken from
             // add position.
             SwitchButtonSection(
-                id = "cardAuthorityMoto",
+                titleKey = "cardAuthorityMoto",
                 isChecked = cardAuthorityResponse.isCardAuthorityMotoOn ?: false,
-                onStatusChangedListener = handler::cardAuthorityMotoPressed,
-                index = 0
+                onCheckedChanged = handler::onMotoAuthoritySwitched,
+                itemIndex = 0
             ).also { addElement(it) }
 
             SwitchButtonSection(
-                id = "cardAuthorityInternet",
+                titleKey = "cardAuthorityInternet",
                 isChecked = cardAuthorityResponse.isCardAuthorityInternetOn ?: false,
-                onStatusChangedListener = handler::cardAuthorityInternetPressed,
-                index = 1
+                onCheckedChanged = handler::onInternetAuthoritySwitched,
+                itemIndex = 1
             ).also { addElement(it) }
         }
 
@@ -51,10 +57,10 @@ class CardSettingsController(
         // It is added between the internet and international switches.
         if (currentCard().isPhysical) {
             SwitchButtonSection(
-                id = "cardAuthorityAtm",
+                titleKey = "cardAuthorityAtm",
                 isChecked = cardAuthorityResponse.isCardAuthorityAtmOn ?: false,
-                onStatusChangedListener = handler::cardAuthorityATMPressed,
-                index = 3
+                onCheckedChanged = handler::onAtmAuthoritySwitched,
+                itemIndex = 3
             ).also { addElement(it) }
         }
 
@@ -63,11 +69,11 @@ class CardSettingsController(
         if (currentCard().isAuthorityLocked.not()) {
 
             SwitchButtonSection(
-                id = "cardAuthorityInternational",
+                titleKey = "cardAuthorityInternational",
                 isChecked = cardAuthorityResponse.isCardAuthorityInternationalOn ?: false,
-                showLine = true,
-                onStatusChangedListener = handler::cardAuthorityInternationalPressed,
-                index = 2
+                hideLine = false,
+                onCheckedChanged = handler::onInternationalAuthoritySwitched,
+                itemIndex = 2
             ).also { addElement(it) }
 
             // A null status falls back to NONE so that statusKey, iconResId and colorResId always
@@ -75,66 +81,62 @@ class CardSettingsController(
             val externalRegisterStatus = currentCard().externalRegisterStatus ?: ExternalRegisterStatusType.NONE
             // This line and the one after the express row frame it only when the card is not
             // authority-locked.
-            addPlainElement(LineSection(showMargin = false))
+            addPlainElement(LineSection(addTopBottomPadding = false))
 
             InfoMenuItemSection(
-                id = "bkmExpressExternalRegister",
-                info = externalRegisterStatus.statusKey,
+                titleKey = "bkmExpressExternalRegister",
+                infoTitleKey = externalRegisterStatus.statusKey,
                 onClickListener = handler::bkmExpressMenuItemClicked,
-                startIcon = ResourceHelper.getString2(R.string.font_icon_bkm_express),
-                endIcon1 = externalRegisterStatus.iconResId,
-                endIcon1Color = externalRegisterStatus.colorResId,
-                showEndArrow = false,
-                headerMaxLines = 2,
-                infoMaxLines = 2,
-                endIconVisibility = 4
+                iconSource = ResourceHelper.getString2(R.string.font_icon_bkm_express),
+                infoBackground = externalRegisterStatus.iconResId,
+                infoTextColor = externalRegisterStatus.colorResId
             ).also { addElement(it) }
 
-            addPlainElement(LineSection(showMargin = false))
+            addPlainElement(LineSection(addTopBottomPadding = false))
         }
 
         // PIN change and contactless limit are offered only for physical cards. The name, order,
         // support and close rows appear for every card.
         if (currentCard().isPhysical) {
             OperationMenuItemSection(
-                id = "PinChange",
-                onClickListener = handler::onPinChangePressed,
-                header = ResourceHelper.getString2(R.string.font_icon_password)
+                titleKey = "PinChange",
+                onViewClick = handler::onPinChangePressed,
+                iconSource = ResourceHelper.getString2(R.string.font_icon_password)
             ).also { addElement(it) }
         }
 
         if (currentCard().isPhysical) {
             OperationMenuItemSection(
-                id = "contactlessTransactionLimit",
-                onClickListener = handler::onContactlessPressed,
-                header = ResourceHelper.getString2(R.string.font_icon_wallet_detail)
+                titleKey = "contactlessTransactionLimit",
+                onViewClick = handler::onContactlessPressed,
+                iconSource = ResourceHelper.getString2(R.string.font_icon_wallet_detail)
             ).also { addElement(it) }
         }
 
         OperationMenuItemSection(
-            id = "cardSettingsChangeCardName",
-            onClickListener = handler::changeCardNamePressed,
-            header = ResourceHelper.getString2(R.string.font_icon_edit)
+            titleKey = "cardSettingsChangeCardName",
+            onViewClick = handler::changeCardNamePressed,
+            iconSource = ResourceHelper.getString2(R.string.font_icon_edit)
         ).also { addElement(it) }
 
         OperationMenuItemSection(
-            id = "cardSettingsChangeCardOrderMenu",
-            onClickListener = handler::onChangeCardOrderSettingPressed,
-            header = ResourceHelper.getString2(R.string.font_icon_drag),
+            titleKey = "cardSettingsChangeCardOrderMenu",
+            onViewClick = handler::onChangeCardOrderSettingPressed,
+            iconSource = ResourceHelper.getString2(R.string.font_icon_drag),
         ).also { addElement(it) }
 
         OperationMenuItemSection(
-            id = "SupportSetting",
-            onClickListener = handler::onSupportSettingPressed,
-            header = ResourceHelper.getString2(R.string.font_icon_support)
+            titleKey = "SupportSetting",
+            onViewClick = handler::onSupportSettingPressed,
+            iconSource = ResourceHelper.getString2(R.string.font_icon_support)
         ).also { addElement(it) }
 
         // The close row is the only one in red and has no arrow.
         OperationMenuItemSection(
-            id = "cardSettingsCloseCardMenuItem",
-            onClickListener = handler::onCardCloseSettingPressed,
-            headerColor = ResourceHelper.getColor(R.color.red),
-            showArrow = false,
+            titleKey = "cardSettingsCloseCardMenuItem",
+            onViewClick = handler::onCardCloseSettingPressed,
+            titleColor = ResourceHelper.getColor(R.color.red),
+            actionIcon = "",
         ).also { addElement(it) }
 
 

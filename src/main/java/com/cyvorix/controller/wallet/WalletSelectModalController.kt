@@ -55,8 +55,8 @@ class WalletSelectModalController : BaseDynamicSwipeModalController {
         // An empty descriptionKey, the default, adds no description header.
         if (descriptionKey.isNotEmpty()) {
             addElement(HeaderSection(
-                text = descriptionKey, 
-                color = ResourceHelper.getColor(R.color.headerTitleColor), 
+                titleKey = descriptionKey, 
+                titleColor = ResourceHelper.getColor(R.color.headerTitleColor), 
                 marginBottom = ShadowHelper.dpToPxByDensity(24),
                 marginStart = ShadowHelper.dpToPxByDensity(8), 
                 marginTop = ShadowHelper.dpToPxByDensity(8), 
@@ -73,15 +73,15 @@ class WalletSelectModalController : BaseDynamicSwipeModalController {
             val isLast = wallets.last() == wallet
             
             addElement(WalletSpinnerItemSection(
-                wallet = wallet, 
-                isSelected = isSelected, 
-                isLast = isLast,
-                isActive = true,
-                onPress = ::didSelectWallet
+                response = wallet, 
+                selected = isSelected, 
+                hideLine = isLast,
+                enabled = true,
+                didSelectEvent = ::didSelectWallet
             ))
         }
         if (createNewWallet) {
-            addVisibleItem(
+            addFooterSection(
                 ButtonPositive("createANewAccount", ::onCreateAccountClick)
             )
         }
@@ -92,14 +92,14 @@ class WalletSelectModalController : BaseDynamicSwipeModalController {
         val spinnerSection = modelView as WalletSpinnerItemSection
         // The caller gets the wallet before the modal closes.
         onWalletSelected.invoke(walletSelectType, spinnerSection.response)
-        dismissModal()
+        dismissDialog()
     }
 
     private fun onCreateAccountClick(view: View) {
-        // The modal closes before navigating to the account survey.
-        dismissModal()
+        // The modal closes before navigating to wallet creation.
+        dismissDialog()
         val actionCardDashboardControllerToSurveyFragment: NavDirections =
-            CardDashboardDirections.actionCardDashboardControllerToSurveyfragment(isCreateAccount = true)
+            CardDashboardDirections.createWallet()
         navController.navigate(actionCardDashboardControllerToSurveyFragment)
     }
 }

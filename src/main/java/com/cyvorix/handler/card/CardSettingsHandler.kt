@@ -19,6 +19,7 @@ import com.cyvorix.fups.core.model.dto.base.BaseRequest
 import com.cyvorix.fups.core.model.dto.card.CardId
 import com.cyvorix.fups.core.model.dto.card.CardIdRequest
 import com.cyvorix.fups.core.model.dto.card.CardResponse
+import com.cyvorix.fups.core.model.dto.card.cardNoMasked
 import com.cyvorix.fups.core.model.dto.card.RegisterCardToBKMExpressRequest
 import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
 import com.cyvorix.fups.core.view.button.SwitchButton
@@ -35,14 +36,14 @@ class CardSettingsHandler(private val controller: CardSettingsController) :
      * through bkmExpressAgreementPermitAction. It is sent with every registration request.
      */
     private var cardRegistered: Boolean =
-        controller.currentCard.registerStatus == ExternalRegisterStatusType.REGISTERED
+        controller.currentCard().registerStatus == ExternalRegisterStatusType.REGISTERED
 
     /**
      * Re-reads controller.currentCard on every access, so it always sees the controller's current
      * card object.
      */
     private val cardResponse: CardResponse
-        get() = controller.currentCard
+        get() = controller.currentCard()
 
     /**
      * The second request field is false on the first attempt and true after the agreement has been
@@ -69,7 +70,7 @@ class CardSettingsHandler(private val controller: CardSettingsController) :
         // and data reloaded before the error dialog appears.
         hideLoading()
         reloadData()
-        showExceptionMessage(exceptionInfo = exceptionInfo)
+        showExceptionMessage(exception = exceptionInfo)
     }
 
     /**
@@ -88,12 +89,11 @@ class CardSettingsHandler(private val controller: CardSettingsController) :
         // With no masked card number, no dialog is shown and nothing is sent.
         cardResponse.cardNoMasked?.let { cardNoMasked ->
             showConfirmMessage(
-                title = "BKMExpressAddCardWarningTitle",
-                message = fillPlaceholder1(
-                    "BKMExpressAddCardDialogMessage",
+                titleKey = "BKMExpressAddCardWarningTitle",
+                messageKey = "BKMExpressAddCardDialogMessage".fillPlaceholder1(
                     cardNoMasked
                 ),
-                positiveText = "BKMExpressAddCardDialogPositiveButton",
+                positiveButtonTitleKey = "BKMExpressAddCardDialogPositiveButton",
                 positiveAction = {
                     dismissCurrentOverlay()
                     // only register when the agreement was not yet accepted
@@ -103,7 +103,7 @@ class CardSettingsHandler(private val controller: CardSettingsController) :
                         this.registerCardToBkmExpress()
                     }
                 },
-                negativeText = "BKMExpressAddCardDialogNegativeButton"
+                negativeButtonTitleKey = "BKMExpressAddCardDialogNegativeButton"
             )
         }
     }
@@ -154,32 +154,32 @@ class CardSettingsHandler(private val controller: CardSettingsController) :
     /**
      * Executes when a `RequestSender` call completes successfully.
      * */
-    override fun <T : Any?> onCompleteSuccessfully(
-        response: T?,
+    override fun <T> handleSuccess(
+        response: T,
         method: RequestSender,
         request: BaseRequest,
-        headers: Map<String, Any?>
+        headers: Map<String, Any>
     ) {
         hideLoading()
         // Authority toggles only log on success. The switch keeps the state the user set.
         if (method == ServiceFactory.Card.OFF_CARD_AUTHORITY_MOTO) {
-            logger.debug("card OFF_CARD_AUTHORITY_MOTO!!")
+            logger4.debug("card OFF_CARD_AUTHORITY_MOTO!!")
         } else if (method == ServiceFactory.Card.ON_CARD_AUTHORITY_MOTO) {
-            logger.debug("card ON_CARD_AUTHORITY_MOTO!!")
+            logger4.debug("card ON_CARD_AUTHORITY_MOTO!!")
         } else if (method == ServiceFactory.Card.OFF_CARD_AUTHORITY_INTERNET) {
-            logger.debug("card OFF_CARD_AUTHORITY_INTERNET!!")
+            logger4.debug("card OFF_CARD_AUTHORITY_INTERNET!!")
         } else if (method == ServiceFactory.Card.ON_CARD_AUTHORITY_INTERNET) {
-            logger.debug("card ON_CARD_AUTHORITY_INTERNET!!")
+            logger4.debug("card ON_CARD_AUTHORITY_INTERNET!!")
         } else if (method == ServiceFactory.Card.OFF_CARD_AUTHORITY_INTERNATIONAL) {
-            logger.debug("card OFF_CARD_AUTHORITY_INTERNATIONAL!!")
+            logger4.debug("card OFF_CARD_AUTHORITY_INTERNATIONAL!!")
         } else if (method == ServiceFactory.Card.ON_CARD_AUTHORITY_INTERNATIONAL) {
-            logger.debug("card ON_CARD_AUTHORITY_INTERNATIONAL!!")
+            logger4.debug("card ON_CARD_AUTHORITY_INTERNATIONAL!!")
         } else if (method == ServiceFactory.Card.REGISTER_CARD_TO_BKM_EXPRESS) {
-            logger.debug(method.toString())
+            logger4.debug(method.toString())
             refreshUi()
             // The server can ask for the agreement first. The early return skips the status update
             // below, and registration is sent again from bkmExpressAgreementPermitAction.
-            if (headers.isBkmExpressAgreementRequired()) {
+            if (isBkmExpressAgreementRequired(headers)) {
                 val bkmAgreementUrl = headers.getHeaderValue(HeaderItem.BKM_EXPRESS_AGREEMENT_URL)
                 // The agreement URL and the accept callback travel to the web view on the
                 // BKM_EXPRESS value.
@@ -203,12 +203,11 @@ class CardSettingsHandler(private val controller: CardSettingsController) :
             dto?.infoTextColor = cardResponse.registerStatus!!.colorResId
             // Closing the result screen leads back to the card dashboard.
             showResultScreen(
-                title = "cardSettingsBKMSuccessTitle",
-                message = fillPlaceholder1(
-                    "cardSettingsBKMSuccessMessage",
+                titleKey = "cardSettingsBKMSuccessTitle",
+                messageKey = "cardSettingsBKMSuccessMessage".fillPlaceholder1(
                     cardResponse.cardNoMasked.toString()
                 ),
-                negativeAction = this::navigateToCardDashboard
+                negativeButtonAction = { navigateToCardDashboard() }
             )
         }
     }
@@ -230,37 +229,37 @@ class CardSettingsHandler(private val controller: CardSettingsController) :
     /**
      * Each navigate* method calls refreshUi before leaving the screen.
      */
-    fun navigateToCardTerms(view: View) {
+    fun onPinChangePressed(view: View) {
         refreshUi()
-        val graphDir = CardDashboardDirections.termsDirections()
+        val graphDir = CardDashboardDirections.cardSettingsPinChange()
         navController.navigate(graphDir)
     }
 
-    fun navigateToCardHelp(view: View) {
+    fun changeCardNamePressed(view: View) {
         refreshUi()
-        val graphDir = CardDashboardDirections.helpDirections()
+        val graphDir = CardDashboardDirections.cardChangeName()
         navController.navigate(graphDir)
     }
 
-    fun navigateToCardLimits(view: View) {
+    fun onContactlessPressed(view: View) {
         refreshUi()
-        val graphDir = CardDashboardDirections.limitsDirections()
+        val graphDir = CardDashboardDirections.contactlessTransaction()
         navController.navigate(graphDir)
     }
 
-    fun navigateToCardStatement(view: View) {
+    fun onChangeCardOrderSettingPressed(view: View) {
         refreshUi()
-        val graphDir = CardDashboardDirections.statementDirections()
+        val graphDir = CardDashboardDirections.changeCardOrder()
         navController.navigate(graphDir)
     }
 
-    fun navigateToCardFees(view: View) {
+    fun onCardCloseSettingPressed(view: View) {
         refreshUi()
-        val graphDir = CardDashboardDirections.feesDirections()
+        val graphDir = CardDashboardDirections.cardClose()
         navController.navigate(graphDir)
     }
 
-    fun navigateToCardSupport(view: View) {
+    fun onSupportSettingPressed(view: View) {
         refreshUi()
         val graphDir = NavigationActions.supportAction(isComingFromScreen = true)
         navController.navigate(graphDir)

@@ -27,6 +27,9 @@ fun CardResponse.setContactless(isEnabled: Boolean) {
 val CardResponse.cardNumber: String?
     get() = cardNoMaskedClient
 
+val CardResponse.cardNoMasked: String?
+    get() = cardNoMaskedClient
+
 /** QR cards are the app's own sticker cards: they carry no number, expiry or CVV to show. */
 val CardResponse.isFupsCard: Boolean
     get() = isQrCard()
@@ -56,3 +59,7 @@ val CardResponse.isPhysical: Boolean
 /** The card's BKM Express registration, under the name the card settings read. */
 val CardResponse.externalRegisterStatus
     get() = registerStatus
+
+/** A QR card has no number to pay online, abroad or through BKM Express with: those authorities are not its to switch. */
+val CardResponse.isAuthorityLocked: Boolean
+    get() = isQrCard()
