@@ -14,7 +14,10 @@ import com.cyvorix.handler.card.apply.CardSettingsPinChangeHandler
  */
 class CardSettingsPinChangeController : BaseDynamicController() {
 
-    override val handler: CardSettingsPinChangeHandler by lazy { CardSettingsPinChangeHandler(this) }
+    @get:JvmName("pinChangeHandler")
+    val handler: CardSettingsPinChangeHandler by lazy { CardSettingsPinChangeHandler(this) }
+
+    override fun getHandler() = handler
 
     override fun onLazyLoad() {
         super.onLazyLoad()
@@ -24,35 +27,35 @@ class CardSettingsPinChangeController : BaseDynamicController() {
 
         appendItem(EmptySection(10))
         DrawableImageSection(
-            drawableId = R.drawable.ic_icon_verify_pin,
-            textKey = "setNewPinSubtitle"
+            imageSourceResId = R.drawable.ic_icon_verify_pin,
+            footerTitleKey = "setNewPinSubtitle"
         ).also { appendItem(it) }
         appendItem(EmptySection(20))
         // Finishing the first PIN moves focus to the field with focusIndex 1, the repeat field.
         PinTextSection(
-            id = "pin",
-            pinLength = 4,
-            onPinTypedListener = handler::onPasswordFirstInputFocusChange,
-            onTypingFinishedListener = { scheduleFocusItem(1) },
-            focusIndex = 0)
+            titleKey = "pin",
+            maxLength = 4,
+            onFocusChange = handler::onPin1FocusChanged,
+            onTextComplete = { scheduleFocusItem(1) },
+            itemIndex = 0)
             .also { appendItemQuietly(it) }
             .also { appendItem(EmptySection(10)) }
         PinTextSection(
-            id = "pinAgain",
-            pinLength = 4,
-            onPinTypedListener = handler::onPasswordSecondInputFocusChange,
-            focusIndex = 1)
+            titleKey = "pinAgain",
+            maxLength = 4,
+            onFocusChange = handler::onPin2FocusChanged,
+            itemIndex = 1)
             .also { appendItemQuietly(it) }
             .also { appendItem(EmptySection(20)) }
         // Starts disabled. Only the handler's listeners can enable it.
         ContinueButton(
-            onClickListener = handler::onContinuePressed,
-            isEnabled = false,
-            style = 2)
+            onButtonClick = handler::onConfirmClicked,
+            enabled = false,
+            itemIndex = 2)
             .also { appendItemQuietly(it) }
 
         // Opens with focus on the first PIN field.
-        scheduleFocusItem(position = 0)
+        scheduleFocusItem(column = 0)
     }
 
 }

@@ -2,8 +2,8 @@ package com.cyvorix.handler.card.apply
 
 import android.view.View
 import app.contacts.SecureTokenStore
-import dateutil.validateFormat
-import dateutil.validateLengthMatches
+import app.dateutil.validateFormat
+import app.dateutil.validateLengthMatches
 import com.cyvorix.controller.card.CardSettingsPinChangeController
 import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.controller.dialog.result.showResultScreen
@@ -38,7 +38,7 @@ public class CardSettingsPinChangeHandler(
    * 2 is not a ButtonSection, nothing happens.
    */
   private fun setConfirmEnabled(enabled: Boolean) {
-    (controller.findDtoAt(2) as? ButtonSection)?.setEnabled(enabled)
+    (controller.findDtoAt(2) as? ButtonSection)?.enabled = enabled
   }
 
   override fun handleRequestError(
@@ -49,7 +49,7 @@ public class CardSettingsPinChangeHandler(
     super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, requestObj)
     hideLoading()
     showExceptionMessage(
-      exceptionInfo = exceptionInfo
+      exception = exceptionInfo
     )
   }
 
@@ -59,12 +59,12 @@ public class CardSettingsPinChangeHandler(
     val pin2 = controller.findDtoAt(1) as? PinTextSection ?: return
     var valid: Boolean = false
     // Evaluated before and apart from the pin2 check, so pin1 is validated even when pin2 fails.
-    val pin1Ok = validateLengthMatches(pin1, "CardNewPin1FieldError")
-    if (validateLengthMatches(pin2, "CardNewPin2FieldError")) {
+    val pin1Ok = pin1.validateLengthMatches("CardNewPin1FieldError")
+    if (pin2.validateLengthMatches("CardNewPin2FieldError")) {
       //check again pin1 and pin2 is same
-      if (pin1.getText() != pin2.getText()) {
+      if (pin1.text != pin2.text) {
         // A mismatch marks only the second field, and valid stays false.
-        pin2.setHint("CardNewPin2FieldError")
+        pin2.hint = "CardNewPin2FieldError"
       } else {
         valid = pin1Ok
       }
@@ -78,7 +78,7 @@ public class CardSettingsPinChangeHandler(
     ServiceFactory.Card.CARD_SET_PIN.execute(this,
       CardPinRequest(
         cardId = cardId,
-        pin = SecureTokenStore.shared.encryptWithServerKey(pin1.getText())
+        newPin = SecureTokenStore.shared.encryptWithServerKey(pin1.text)
       )
     ).call()
   }
@@ -101,8 +101,8 @@ public class CardSettingsPinChangeHandler(
     }
   }
 
-  override fun <T> handleResponse(
-    responseObj: T?,
+  override fun <T> handleSuccess(
+    responseObj: T,
     method: RequestSender,
     requestObj: BaseRequest,
     headers: Map<String, Any>,
@@ -111,8 +111,8 @@ public class CardSettingsPinChangeHandler(
     // Other methods only hide loading.
     if (method == ServiceFactory.Card.CARD_SET_PIN) {
       showResultScreen(
-        message = "successMessageOfDefinePin",
-        action1Listener = ::navigateToCardDashboard,
+        messageKey = "successMessageOfDefinePin",
+        positiveButtonAction = { navigateToCardDashboard() },
       )
     }
   }
