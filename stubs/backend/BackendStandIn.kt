@@ -174,12 +174,18 @@ class BackendStandIn private constructor(val state: BackendState) {
         private val random = SecureRandom()
         private val REASONS = mapOf(200 to "OK", 400 to "Bad Request", 401 to "Unauthorized", 404 to "Not Found", 405 to "Method Not Allowed", 500 to "Internal Server Error")
 
+        private val running = HashMap<String, BackendStandIn>()
+
         /** Starts a stand-in with fresh seeded state on a free port of 127.0.0.1. */
         @JvmStatic
         fun start(): BackendStandIn = BackendStandIn(BackendState()).also {
             it.workers.execute(it::accept)
+            running[it.baseUrl] = it
             println("[backend stand-in] listening on ${it.baseUrl}")
         }
+
+        /** The running stand-in at [baseUrl], if one was started there. */
+        fun at(baseUrl: String?): BackendStandIn? = running[baseUrl]
 
         /**
          * One stand-in for all tests of a run, with the app's REST base URL setting pointed at it: the

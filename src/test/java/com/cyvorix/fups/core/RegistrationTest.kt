@@ -57,8 +57,9 @@ class RegistrationTest {
     @Test
     fun newPersonIsRegisteredAndLoggedIn() {
         AndroidKeyStoreStandIn.install()
-        val backend = BackendStandIn.start()
-        System.setProperty("fups.api.url", backend.baseUrl)
+        // The app reads its server address once: a stand-in another test started may already be it.
+        val backend = BackendStandIn.at(System.getProperty("fups.api.url"))
+            ?: BackendStandIn.start().also { System.setProperty("fups.api.url", it.baseUrl) }
 
         val person = PersonRegisterRequest().apply { name = "Ece"; surname = "Yilmaz"; email = "ece@example.com" }
         assertEquals("true", call(Security.PERSON_REGISTRATION, person).headers["EmailOTPRequired"])
@@ -73,6 +74,5 @@ class RegistrationTest {
         assertNull(call(Security.CREATE_PASSWORD_AND_COMPLETE_REGISTRATION, CreatePasswordRequest(password, "481357")).failure)
         val user = call(Security.GET_AUTHENTICATED_USER).body as AuthenticatedUserResponse
         assertEquals("905554443322", user.principalValue)
-        backend.stop()
     }
 }
