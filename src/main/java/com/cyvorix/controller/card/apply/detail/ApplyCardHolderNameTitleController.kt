@@ -29,28 +29,28 @@ class ApplyCardHolderNameTitleController(private val embossNameList:List<String>
         }
     }
 
-    override fun onItemSelected(view: View, modelView: DataTransferObject) {
+    override fun onItemClick(view: View, modelView: DataTransferObject) {
         if (modelView is CustomerHolderNameTitleItemSection) {
             // Single choice: every other row is cleared when one is tapped.
             items.filterIsInstance<CustomerHolderNameTitleItemSection>().forEach { item ->
-                item.selected = item == modelView
+                item.isSelected = item == modelView
             }
-            selectedName = modelView.text
+            selectedName = modelView.getText()
         }
     }
 
     override fun initViews() {
         super.initViews()
-        widthPercent = 0.9f
+        setWidthPercent(0.9f)
         addHeaderSection("cardHolderNameSurnameTitle")
         addPlainElement(EmptySection(20))
-        addElement(TitleSection("cardHolderNameSurnamePageDesc", textAlignment = 4, fontStyle = R.font.regular))
+        addElement(TitleSection("cardHolderNameSurnamePageDesc", textAlignment = 4, textFontFamily = R.font.regular))
         addPlainElement(EmptySection(20))
         addElement(InputTitleSection("optionsTitle"))
         embossNameList.forEach { embossName ->
             addElement(CustomerHolderNameTitleItemSection(embossName))
         }
         addPlainElement(EmptySection(36))
-        addElement(ButtonSecondary("createButton", action = ::createPressed))
+        addElement(ButtonSecondary("createButton", onButtonClick = ::createPressed))
     }
 }
