@@ -27,7 +27,7 @@ class EPinPaidListController : BaseDynamicController() {
     override fun onLazyLoad() {
         super.onLazyLoad()
 
-        addToolbarWithTitle(resourceId = "GameAndEPinShowBoughtTitle", toolbarType = ToolbarType.TOOLBAR_BACK_WITH_TITLE)
+        addToolbarWithTitle(titleKey = "GameAndEPinShowBoughtTitle", toolbarType = ToolbarType.TOOLBAR_BACK_WITH_TITLE)
         mHandler.loadTransactions()
     }
 
@@ -36,9 +36,9 @@ class EPinPaidListController : BaseDynamicController() {
      * transactionDate must parse, because the !! throws otherwise.
      */
     fun showTransactions(transactionList : List<TransactionResponse>) {
-        allDtos.clear()
+        clearAdapter()
         if (transactionList.isEmpty()) {
-            appendElement(NoDataSection(resourceId = "PaidEPinEmptyWarning"))
+            appendElement(NoDataSection(titleKey = "PaidEPinEmptyWarning"))
             return
         }
 
@@ -58,7 +58,7 @@ class EPinPaidListController : BaseDynamicController() {
         transactionListByDate.forEach { (date, list) ->
             appendElement(EmptySection(48 / 4))
 
-            appendItem(TitleSection(DateUtils.formatDate(date), paddingTop = 0, fontRes = ResourceHelper.getDimension(R.dimen.textSize14)))
+            appendItem(TitleSection(DateUtils.formatDate(date), marginTop = 0, textSize = ResourceHelper.getDimension(R.dimen.textSize14)))
 
             list.forEachIndexed { index, transactionResponse ->
                 val isExpanded = index == list.size - 1

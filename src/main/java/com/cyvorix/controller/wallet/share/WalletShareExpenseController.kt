@@ -4,8 +4,8 @@ import androidx.navigation.fragment.navArgs
 import app.contacts.ResourceHelper
 import app.contacts.ShadowHelper
 import app.dateutil.DateUtils
-import dateutil.toLanguageResource
-import dateutil.withPlaceholder1
+import app.dateutil.stripHashes
+import app.dateutil.fillPlaceholder1
 import app.navigation6.WalletShareExpenseArgs
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicController
@@ -24,6 +24,7 @@ import com.cyvorix.fups.core.viewmodel.progress.WalletShareMoneyProgressBarItemS
 import com.cyvorix.fups.core.viewmodel.share.ShareGroupInfoItemSection
 import com.cyvorix.fups.core.viewmodel.spinner.CheckboxSpinnerItemSection
 import com.cyvorix.fups.core.viewmodel.transaction.TransactionItemSection
+import com.cyvorix.handler.base.storeNavigationResult
 import com.cyvorix.handler.wallet.share.WalletShareExpenseHandler
 import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
 import java.util.Date
@@ -32,9 +33,9 @@ class WalletShareExpenseController : BaseDynamicController() {
 
     // navigation dto
     val navArgs by navArgs<WalletShareExpenseArgs>()
-    private var cylaRelSection: CylaRelSection? = null
+    var cylaRelSection: CylaRelSection? = null
 
-    private val mHandler: WalletShareExpenseHandler by lazy {
+    override val mHandler: WalletShareExpenseHandler by lazy {
         WalletShareExpenseHandler(this)
     }
 
@@ -44,15 +45,12 @@ class WalletShareExpenseController : BaseDynamicController() {
     private fun buildTargetPeriodSpinner(): CylaRelSection {
         val items = buildTargetPeriodItems()
         // The header item is skipped by the type filter, so this selects the first period entry.
-        items.filterIsInstance<CheckboxSpinnerItemSection>().firstOrNull()?.setSelected(true)
+        items.filterIsInstance<CheckboxSpinnerItemSection>().firstOrNull()?.isSelected = true
         return CylaRelSection(
             "TargetPeriodPlaceHolder",
             items,
             textSize = ResourceHelper.getDimension(R.dimen.textSize14).toInt(),
-            handler = getHandler(),
-            isCheckable = true,
-            dismissOnSelect = true,
-            selectedPosition = 0
+            selectedValueChangeListener = getHandler()
         )
     }
 
@@ -71,9 +69,9 @@ class WalletShareExpenseController : BaseDynamicController() {
         dates.forEachIndexed { index, _ ->
             items.add(
                 CheckboxSpinnerItemSection(
-                    text = if (index == 0) "thisMonth".toLanguageResource() else DateUtils.formatMonthYear(dates[index]),
-                    tag = DateUtils.toTimestamp(dates[index]).toLong(),
-                    checked = dates[index] == dates.last(),
+                    text = if (index == 0) "thisMonth".stripHashes() else DateUtils.formatMonthYear(dates[index]),
+                    key = DateUtils.toTimestamp(dates[index]).toLong(),
+                    selected = dates[index] == dates.last(),
                 )
             )
         }
@@ -82,36 +80,36 @@ class WalletShareExpenseController : BaseDynamicController() {
     }
 
     private fun addGroupInfoSections() {
-        val category = TagInfoType.fromValue(navArgs.createSharingRequest.category)
+        val category = TagInfoType.fromValue(navArgs.createSharingRequest.iconName)
         val icon = CircleBadgeImageViewSection(
-            resource = category.icon,
-            size = 3,
-            backgroundTint = ResourceHelper.getColor(R.color.blue),
-            tintColor = ResourceHelper.getColor(R.color.colorButtonText),
-            isBadgeVisible = true,
+            iconText = category.getIcon(),
+            viewState = 3,
+            backgroundColor = ResourceHelper.getColor(R.color.blue),
+            iconTextColor = ResourceHelper.getColor(R.color.colorButtonText),
+            badgeIconVisibility = true,
         )
 
         // add space at the top
-        appendItem(EmptySection(heightDp = 10))
+        appendItem(EmptySection(heightInDp = 10))
 
         // group info card
         appendItem(
             ShareGroupInfoItemSection(
-                icon = icon,
-                title = navArgs.createSharingRequest.title.orEmpty(),
-                participantsText = "xParticipant".withPlaceholder1(navArgs.createSharingRequest.participants.size.toString()),
+                imageViewSection = icon,
+                firstLineTitleKey = navArgs.createSharingRequest.shareName.orEmpty(),
+                secondLineTitleKey = "xParticipant".fillPlaceholder1(navArgs.createSharingRequest.sharePersonList.size.toString()),
             )
         )
 
         // add space
-        appendItem(EmptySection(heightDp = 24))
+        appendItem(EmptySection(heightInDp = 24))
 
         // add another space
-        appendElement(EmptySection(heightDp = 16))
+        appendElement(EmptySection(heightInDp = 16))
 
         appendItemQuietly(
             WalletShareMoneyProgressBarItemSection(
-                createSharingResponse = navArgs.createSharingRequest,
+                createSharingRequest = navArgs.createSharingRequest,
             )
         )
     }
@@ -119,8 +117,8 @@ class WalletShareExpenseController : BaseDynamicController() {
     override fun onLazyLoad() {
         super.onLazyLoad()
         addToolbarWithTitle(
-            title = "sharedAccountTransactionsHeader",
-            type = ToolbarType.TOOLBAR_BACK_WITH_TITLE
+            titleKey = "sharedAccountTransactionsHeader",
+            toolbarType = ToolbarType.TOOLBAR_BACK_WITH_TITLE
         )
 
         // Shows the header and the empty message straight away, before the handler has loaded
@@ -150,7 +148,7 @@ class WalletShareExpenseController : BaseDynamicController() {
 
     private fun handleTransactionResult(result: FragmentResultDto) {
         if (result.data.isNullOrEmpty()) {
-            logger.error("Result's data is null or empty")
+            logger4.error("Result's data is null or empty")
             showGeneralErrorMessage()
             return
         }
@@ -162,7 +160,7 @@ class WalletShareExpenseController : BaseDynamicController() {
         // is found.
         if (sectionToRemove != null) {
             val index = getAllDtos().indexOf(sectionToRemove)
-            recyclerView.adapter?.r(index)
+            removeDto(sectionToRemove)
             storeNavigationResult(FragmentResultDto(true), "RESULT_KEY")
         }
     }
@@ -193,12 +191,12 @@ class WalletShareExpenseController : BaseDynamicController() {
         val sections = transactionList.mapIndexed { index, transaction ->
             TransactionItemSection(
                 response = transaction,
-                onItemClick = getHandler()::navigateToTransactionDetail
+                didSelect = getHandler()::openTransactionDetail
             ).apply {
                 // A transaction without a date ends the whole update here, since this return
                 // leaves updateWalletTransactionList through the inline lambdas. The header and
                 // spinner stay on screen and no transaction rows are appended.
-                tag = transaction.transactionDateTime ?: return
+                setTag(transaction.transactionDateTime ?: return)
                 hideLine = index == transactionList.size - 1
                 isHidden = true
             }
@@ -214,12 +212,10 @@ class WalletShareExpenseController : BaseDynamicController() {
         groupedData.forEach { (date, sections) ->
             appendElement(
                 TitleSection(
-                    text = date,
-                    textColor = ResourceHelper.getColor(R.color.colorSubText),
+                    date,
+                    titleColor = ResourceHelper.getColor(R.color.colorSubText),
                     textSize = ResourceHelper.getDimension(R.dimen.textSize12),
-                    font = R.font.medium,
-                    paddingTop = ShadowHelper.dpToPxByDensity(8),
-                    hideLine = true
+                    textFontFamily = R.font.medium
                 )
             )
 

@@ -20,18 +20,18 @@ import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
 import app.contacts.ProfileImageProvider
 import app.contacts.ResourceHelper
 import app.contacts.ShadowHelper
-import dateutil.asYYMM
-import dateutil.monthsUntil
-import dateutil.stripHashes
-import dateutil.toDate
-import dateutil.toDateTitle
-import dateutil.toInternationalPhoneNumber
-import dateutil.toMonthTitle
+import app.dateutil.asYYMM
+import app.dateutil.monthsUntil
+import app.dateutil.stripHashes
+import app.dateutil.toDate
+import app.dateutil.toDateTitle
+import app.dateutil.toInternationalPhoneNumber
+import app.dateutil.toMonthTitle
 import app.navigation6.WalletSharedAccountOnePersonTransactionsControllerArgs
 import java.util.Date
 
 class WalletSharedAccountOnePersonTransactionsController :
-    BaseDynamicController<WalletSharedAccountOnePersonTransactionsHandler>() {
+    BaseDynamicController() {
     val navArgs: WalletSharedAccountOnePersonTransactionsControllerArgs by navArgs()
     var periodSpinner: CylaRelSection? = null
         private set
@@ -41,7 +41,7 @@ class WalletSharedAccountOnePersonTransactionsController :
      */
     private val today: Date = Date()
 
-    override val handler: WalletSharedAccountOnePersonTransactionsHandler by lazy {
+    override val mHandler: WalletSharedAccountOnePersonTransactionsHandler by lazy {
         WalletSharedAccountOnePersonTransactionsHandler(this)
     }
 
@@ -51,9 +51,9 @@ class WalletSharedAccountOnePersonTransactionsController :
         addHeaderSections()
         // The first load is for the current month, with the same YYMM-as-Long encoding that the
         // period items use as their ids.
-        handler.loadTransactions(
+        mHandler.loadTransactions(
             navArgs.walletId, navArgs.shareId,
-            personId = navArgs.personClientResponse.personId, date = Date().asYYMM().toLong()
+            personId = navArgs.personClientResponse.personId, periodId = Date().asYYMM().toLong()
         )
     }
 
@@ -74,13 +74,10 @@ class WalletSharedAccountOnePersonTransactionsController :
             isSelected = true
         }
         return CylaRelSection(
-            tag = "TargetPeriodPlaceHolder",
+            titleKey = "TargetPeriodPlaceHolder",
             items = items,
-            spinnerTextSizeSp = ResourceHelper.getDimension2(R.dimen.textSize14).toInt(),
-            handler = handler,
-            showDivider = true,
-            applyFont = true,
-            selectedPosition = 0
+            textSize = ResourceHelper.getDimension2(R.dimen.textSize14).toInt(),
+            selectedValueChangeListener = mHandler
         )
     }
 
@@ -98,8 +95,8 @@ class WalletSharedAccountOnePersonTransactionsController :
             }
             items.add(
                 CheckboxSpinnerItemSection(
-                    text, id = date.asYYMM().toLong(),
-                    showDivider = date == months.last()
+                    text, key = date.asYYMM().toLong(),
+                    hideLine = date != months.last()
                 )
             )
         }
@@ -113,10 +110,9 @@ class WalletSharedAccountOnePersonTransactionsController :
             navArgs.personClientResponse.fullName,
             lyProfile?.phoneNumber?.takeIf { it.isNotEmpty() }?.toInternationalPhoneNumber() ?: "",
             CircleBadgeImageViewSection(
-                imageUri = ProfileImageProvider.getSmallImageUriById(navArgs.personClientResponse.personId),
-                fallbackTitle = navArgs.personClientResponse.fullName,
-                showBadge = false,
-                showInitials = true
+                imageSource = ProfileImageProvider.getSmallImageUriById(navArgs.personClientResponse.personId),
+                iconText = navArgs.personClientResponse.fullName,
+                badgeIconVisibility = false
             )
         )
         appendItem(profile)
@@ -140,10 +136,10 @@ class WalletSharedAccountOnePersonTransactionsController :
         appendElement(LineSection())
         items.ifEmpty { null }?.apply {
             mapIndexed { index, walletTransactionResponse ->
-                TransactionItemSection(walletTransactionResponse, handler::navigateToTransactionDetail).apply {
+                TransactionItemSection(walletTransactionResponse, mHandler::openTransactionDetail).apply {
                     // A null transactionDateTime returns from updateTransactionList itself.
                     // Nothing from here on is appended, not even the empty message.
-                    tag = walletTransactionResponse.transactionDateTime ?: return
+                    setTag(walletTransactionResponse.transactionDateTime ?: return)
                     // This only marks the last item overall. The loop below also hides the line of
                     // the last item in every date group.
                     hideLine = index == items.size - 1
@@ -157,11 +153,9 @@ class WalletSharedAccountOnePersonTransactionsController :
                     appendElement(
                         TitleSection(
                             title,
-                            textColor = ResourceHelper.getColor(R.color.colorSubText),
-                            fontSize = ResourceHelper.getDimension2(R.dimen.textSize12),
-                            font = R.font.medium,
-                            padding = ShadowHelper.dpToPx(8),
-                            topLine = true
+                            titleColor = ResourceHelper.getColor(R.color.colorSubText),
+                            textSize = ResourceHelper.getDimension2(R.dimen.textSize12),
+                            textFontFamily = R.font.medium
                         )
                     )
                     // Each date group ends without a separator line under its last transaction.

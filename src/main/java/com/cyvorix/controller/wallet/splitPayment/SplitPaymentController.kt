@@ -4,9 +4,11 @@ import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.databinding.ObservableArrayList
 import androidx.navigation.fragment.navArgs
-import extensions.formatDate
-import extensions.toLowerEnglish
-import extensions.toLowerNormalized
+import app.dateutil.DateUtils.formatDate
+import app.dateutil.lowercaseLocale as toLowerEnglish
+import app.dateutil.lowercaseTurkishNormalized as toLowerNormalized
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.onScreenOpened
 import app.navigation2.NavigationActions
 import app.payment.SplitPaymentControllerArgs
 import app.payment.SplitPaymentDirections
@@ -43,8 +45,8 @@ import kotlin.text.startsWith
 import app.contacts.ResourceHelper
 import app.contacts.ScreenMetrics
 import app.contacts.ShadowHelper
-import helper.createTransactionCategorySections
-import helper.createTransactionDateSections
+import app.contacts.createTransactionCategorySections
+import app.contacts.createTransactionDateSections
 import java.util.Comparator
 
 class SplitPaymentController : BaseDynamicController(), CyvorixServiceDelegate {
@@ -58,8 +60,8 @@ class SplitPaymentController : BaseDynamicController(), CyvorixServiceDelegate {
         addToolbarWithTitle("choosePayment", ToolbarType.TOOLBAR_BACK_WITH_TITLE)
         appendItemQuietly(
             SearchViewCardSection(
-                hint = "findPayment",
-                callback = object : SearchView.OnQueryTextListener {
+                queryHintKey = "findPayment",
+                onQueryTextListener = object : SearchView.OnQueryTextListener {
                     override fun onQueryTextSubmit(query: String?): Boolean {
                         return false
                     }
@@ -80,20 +82,20 @@ class SplitPaymentController : BaseDynamicController(), CyvorixServiceDelegate {
                         return false
                     }
                 },
-                column = 1
+                itemIndex = 1
             )
         )
         setupFilterSpinners()
         appendItemQuietly(
             OperationMenuItemSection(
-                iconText = ResourceHelper.getString(R.string.font_icon_split_payment),
-                iconTextColor = ResourceHelper.getColor(R.color.colorLinkButtonText),
-                text = "StartIndependentSplitSharing",
-                showArrow = false,
-                tapEnabled = true, tapCallback = ::onNewSplitPaymentPressed
+                iconSource = ResourceHelper.getString(R.string.font_icon_split_payment),
+                iconColor = ResourceHelper.getColor(R.color.colorLinkButtonText),
+                titleKey = "StartIndependentSplitSharing",
+                hideActionIcon = true,
+                onViewClick = ::onNewSplitPaymentPressed
             )
         )
-        appendElement(LineSection(hasMargin = false))
+        appendElement(LineSection(addTopBottomPadding = false))
         addEmptyMessage(topMargin = 12, column = 5)
         loadTransactions()
     }
@@ -102,7 +104,7 @@ class SplitPaymentController : BaseDynamicController(), CyvorixServiceDelegate {
         val spinners = ObservableArrayList<DataTransferObjectInterface>()
 
         val transactionCategoryTypes = createTransactionCategorySections(
-            delegate = this,
+            onQueryTextListener = this,
             type = TransactionTypeForSearch.SPLIT_PAYMENT
         )
         // One default item is marked selected up front. loadTransactions uses first { isSelected
@@ -114,11 +116,11 @@ class SplitPaymentController : BaseDynamicController(), CyvorixServiceDelegate {
             }
 
         spinners += CylaRelSection(
-            tag = "TransactionCategoryType",
+            titleKey = "TransactionCategoryType",
             items = transactionCategoryTypes,
             textSize = ResourceHelper.getFloatDimension(R.dimen.textSize12).toInt(),
-            callback = this,
-            column = 3
+            selectedValueChangeListener = this,
+            itemIndex = 3
         )
 
         val transactionDateTypes = createTransactionDateSections()
@@ -127,27 +129,26 @@ class SplitPaymentController : BaseDynamicController(), CyvorixServiceDelegate {
                 isSelected = true
             }
         spinners += CylaRelSection(
-            tag = "TransactionDateType",
+            titleKey = "TransactionDateType",
             items = transactionDateTypes,
-            showSearchBox = false,
-            callback = this,
+            selectedValueChangeListener = this,
             textSize = ResourceHelper.getFloatDimension(R.dimen.textSize12).toInt(),
-            column = 4
+            itemIndex = 4
         )
 
         appendItem(
             GridDynamicItemSection(
-                items = spinners,
-                column = 2,
+                dynamicViews = spinners,
+                itemIndex = 2,
             )
         )
     }
 
-    override fun <T> onServiceResponse(
+    override fun <T> onRequestSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
-        headers: Map<String, Any?>
+        headers: Map<String, Any>
     ) {
         when (method) {
             ServiceFactory.Dashboard.GET_WALLET_TRANSACTION_LIST -> {
@@ -167,12 +168,12 @@ class SplitPaymentController : BaseDynamicController(), CyvorixServiceDelegate {
         }
     }
 
-    override fun onServiceError(
+    override fun onRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
-        super.onServiceError(exceptionInfo, method, request)
+        super.onRequestError(exceptionInfo, method, request)
 
         onScreenClosed()
         onScreenOpened()
@@ -182,7 +183,7 @@ class SplitPaymentController : BaseDynamicController(), CyvorixServiceDelegate {
     override fun onQueryTextChange(newText: String?): Boolean {
         // This listener handles the search box inside an open spinner modal, not the transaction
         // search. Only the visible modal is filtered.
-        filterGrid.items
+        filterGrid.dynamicViews
             .filterIsInstance<CylaRelSection>()
             .forEach { spinnerSection ->
                 val spinnerModal = spinnerSection.spinnerModal
@@ -195,8 +196,8 @@ class SplitPaymentController : BaseDynamicController(), CyvorixServiceDelegate {
                             // every item.
                             it.text.toLowerNormalized().startsWith(filteredBy.toLowerNormalized())
                         }
-                    spinnerModal.setItemFilter { it is CylaRelItemSection }
-                    spinnerModal.updateItems(sections)
+                    spinnerModal.removeItemsIf { it is CylaRelItemSection }
+                    spinnerModal.appendElements(sections)
                 }
             }
         return false
@@ -220,16 +221,17 @@ class SplitPaymentController : BaseDynamicController(), CyvorixServiceDelegate {
             .first { it.isSelected }
 
         val request = WalletTransactionFilterRequest(
-            task = true,
-            updatedAt = dashboardWallet.updatedAt
+            forOnlySplitPaymentAllowed = true,
+            shareId = dashboardWallet.ownerId,
+            walletId = dashboardWallet.accountId
         ).apply {
-            this.tmc = tmc.boxLabel
-            this.transactionSearchPeriod = searchPeriod.boxLabel
+            this.tmc = tmc.getKeyString()
+            this.transactionSearchPeriod = searchPeriod.getKeyString()
         }
 
         showProgress()
-        ServiceFactory.Dashboard.GET_WALLET_TRANSACTION_LIST.makeRequest(
-            delegate = this,
+        ServiceFactory.Dashboard.GET_WALLET_TRANSACTION_LIST.execute(
+            listener = this,
             request = request
         ).call()
     }
@@ -237,7 +239,7 @@ class SplitPaymentController : BaseDynamicController(), CyvorixServiceDelegate {
     fun resetSearch() {
         transactions.clear()
         (findDtoAt(1) as SearchViewCardSection)
-            .clearQuery()
+            .clear()
     }
 
     fun showTransactions(transactionList: List<WalletTransactionResponse>) {
@@ -254,7 +256,7 @@ class SplitPaymentController : BaseDynamicController(), CyvorixServiceDelegate {
         if (transactionList.isEmpty()) {
             appendElement(
                 EmptySection(
-                    height = (ScreenMetrics.heightDp * 0.075f).toInt()
+                    heightInDp = (ScreenMetrics.heightDp * 0.075f).toInt()
                 )
             )
             appendEmptyMessage(text = "NoTransactionMessage")
@@ -265,28 +267,26 @@ class SplitPaymentController : BaseDynamicController(), CyvorixServiceDelegate {
             .map {
                 TransactionItemSection(
                     response = it,
-                    tapCallback = ::transactionItemPressed
+                    didSelect = ::transactionItemPressed
                 ).apply {
-                    tag = it.transactionDateTime?.formatDate() ?: ""
+                    setTag(it.transactionDateTime?.formatDate() ?: "")
                 }
             }
             .groupBy { it.tag }
             .forEach { (dateText, itemGroup) ->
                 appendElement(
                     TitleSection(
-                        textItem = dateText as String,
-                        textColor = ResourceHelper.getColor(R.color.colorSubText),
+                        dateText as String,
+                        titleColor = ResourceHelper.getColor(R.color.colorSubText),
                         textSize = ResourceHelper.getFloatDimension(R.dimen.textSize12),
-                        fontRes = R.font.medium,
-                        rightPadding = ShadowHelper.dpToPxByDensity(10),
-                        showLine = true
+                        textFontFamily = R.font.medium,
+                        marginEnd = ShadowHelper.dpToPxByDensity(10)
                     )
                 )
-                // The title above already draws a line (showLine = true), so the first row of each
-                // group hides its own.
+                // The first row of each group hides its own line.
                 itemGroup.first().hideLine = true
                 appendItems(itemGroup)
-                appendElement(EmptySection(height = 10))
+                appendElement(EmptySection(heightInDp = 10))
             }
 
         recyclerView.scrollToPosition(0)
@@ -294,14 +294,14 @@ class SplitPaymentController : BaseDynamicController(), CyvorixServiceDelegate {
 
     val dashboardWallet: DashboardWalletInterface?
         get() = AppSession.instance.findWalletFor(
-            returnObject = navArgs.selectedWallet
+            sourceWallet = navArgs.selectedWallet
         ) ?: AppSession.instance.findSelectedWallet()
 
     val transactionTypeSpinner: CylaRelSection
-        get() = filterGrid.items.first { it.column == 3 } as CylaRelSection
+        get() = filterGrid.dynamicViews.first { it.column == 3 } as CylaRelSection
 
     val dateSpinner: CylaRelSection
-        get() = filterGrid.items.first { it.column == 4 } as CylaRelSection
+        get() = filterGrid.dynamicViews.first { it.column == 4 } as CylaRelSection
 
     fun onNewSplitPaymentPressed(view: View?) {
         val wallet = dashboardWallet ?: return
@@ -310,16 +310,16 @@ class SplitPaymentController : BaseDynamicController(), CyvorixServiceDelegate {
         // offered card creation instead.
         if (pendingCards.isEmpty() || pendingCards.all { it.isExpired }) {
             showWarningMessage(
-                title = "createCardForIndependentSplitPaymentDialogHeader",
-                message = "cardsForIndependentSplitPaymentEmptyWarning",
-                positiveText = "createCardForIndependentSplitPayment",
-                positiveCallback = {
+                titleKey = "createCardForIndependentSplitPaymentDialogHeader",
+                messageKey = "cardsForIndependentSplitPaymentEmptyWarning",
+                positiveButtonTitleKey = "createCardForIndependentSplitPayment",
+                positiveAction = {
                     dismissCurrentOverlay()
                     navController.navigate(
                         SplitPaymentDirections.toApplyCardMenu()
                     )
                 },
-                negativeText = "Cancel"
+                negativeButtonTitleKey = "Cancel"
             )
             return
         }

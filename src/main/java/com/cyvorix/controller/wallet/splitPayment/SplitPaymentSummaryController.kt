@@ -10,9 +10,10 @@ import com.cyvorix.fups.core.model.simple.FragmentResultDto
 import com.cyvorix.handler.wallet.splitPayment.SplitPaymentSummaryHandler
 import com.cyvorix.model.viewModel.splitPayment.SplitPaymentCreationSummaryViewModel
 import com.cyvorix.model.viewModel.splitPayment.SplitPaymentEditSummaryViewModel
-import refresh.Refreshable
+import app.push.Refreshable
 import app.payment.SplitPaymentSummaryControllerArgs
-import viewmodel.ViewConfigurable
+import app.viewconfig.ViewConfigurable
+import com.cyvorix.handler.base.storeNavigationResult
 
 /**
  * Summary screen for a split payment. Creation or edit mode comes from the runtime type of
@@ -22,8 +23,8 @@ class SplitPaymentSummaryController : BaseDynamicController(), Refreshable {
 
     lateinit var mViewModel: ViewConfigurable
 
-    private var splitPaymentResponse: SplitPaymentResponse? = null
-    private var createRequest: CreateSplitPaymentRequest? = null
+    var splitPaymentResponse: SplitPaymentResponse? = null
+    var createRequest: CreateSplitPaymentRequest? = null
 
     val navArgs: SplitPaymentSummaryControllerArgs by navArgs()
 
@@ -52,20 +53,20 @@ class SplitPaymentSummaryController : BaseDynamicController(), Refreshable {
     override fun onResume() {
         super.onResume()
 
-        val navResult = getNavigationResultWithDefaults<FragmentResultDto>()
+        val navResult = getNavigationResult<FragmentResultDto?>()
         navResult?.let { handleResult(it) }
     }
 
     private fun handleResult(data: FragmentResultDto) {
         // An empty or missing result list shows a general error and leaves the screen untouched.
-        if (data.getDto().isNullOrEmpty()) {
-            logger.error("Result's data is null or empty")
+        if (data.data.isNullOrEmpty()) {
+            logger4.error("Result's data is null or empty")
 
             showGeneralErrorMessage()
             return
         }
 
-        val response = data.getDto()?.getOrNull(0)
+        val response = data.data.getOrNull(0)
 
         when (response) {
             is SplitPaymentResponse -> {
@@ -81,11 +82,11 @@ class SplitPaymentSummaryController : BaseDynamicController(), Refreshable {
         }
     }
 
-    override fun onRefresh() {
+    override fun refresh2() {
         onLazyLoad()
     }
 
-    private val mHandler: SplitPaymentSummaryHandler by lazy {
+    override val mHandler: SplitPaymentSummaryHandler by lazy {
         SplitPaymentSummaryHandler(this)
     }
 

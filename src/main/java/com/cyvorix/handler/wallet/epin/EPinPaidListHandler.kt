@@ -3,7 +3,7 @@ package com.cyvorix.handler.wallet.epin
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import app.databinding.EPinRetrieveTransactionBinding
-import extensions.loadImage
+import app.dateutil.loadImage
 import app.nav.epin.EPinListExpenditureDirections
 import app.ui.BindingListener
 import com.cyvorix.controller.dialog.message.showExceptionMessage
@@ -40,19 +40,19 @@ class EPinPaidListHandler(private val controller: EPinPaidListController) : Base
         showProgressDelayed()
         // A missing wallet, owner id or account id leaves a null in the request. The call is still
         // sent.
-        val ownerId = controller.args.wallet?.ownerId?.let { ShareId(it) }
-        val accountId = controller.args.wallet?.accountId?.let { WalletId(it) }
+        val ownerId = controller.args.selectedWallet?.ownerId?.let { ShareId(it) }
+        val accountId = controller.args.selectedWallet?.accountId?.let { WalletId(it) }
         val request = RetrieveTransactionRequest(accountId, ownerId)
         ServiceFactory.Wallet.RETRIEVE_EPIN_TRANSACTION.execute(this, request).call()
     }
 
-    override fun onError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
-        super.onError(exceptionInfo, method, request)
+    override fun onRequestError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
+        super.onRequestError(exceptionInfo, method, request)
         hideLoading()
         showExceptionMessage(exceptionInfo)
     }
 
-    override fun <T> onResponse(
+    override fun <T> onRequestSuccess(
         output: T,
         method: RequestSender,
         request: BaseRequest,
@@ -66,39 +66,33 @@ class EPinPaidListHandler(private val controller: EPinPaidListController) : Base
         }
     }
 
-    override fun bindItem(view: View, modelView: DataTransferObject) {
+    override fun onItemClick(view: View, modelView: DataTransferObject) {
         // The base handling runs first. Only transaction items then navigate.
-        super.bindItem(view, modelView)
+        super.onItemClick(view, modelView)
         if (modelView is EPinRetrieveTransactionItem) {
             val action = EPinListExpenditureDirections.actionToExpenditureDetailsController(modelView.response)
-            navController.P(action)
+            navController.navigate(action)
         }
     }
 
     override fun onBind(binding: ViewDataBinding) {
         when (binding) {
             is EPinRetrieveTransactionBinding -> {
-                binding.sectionEPinIconView.setShowState(3)
+                binding.avatarImage.showState = 3
                 // The !! requires the binding's item to be set before onBind runs. The image
                 // source is the item's subtitle.
-                binding.sectionEPinIconView.loadImage(binding.item!!.subtitle)
+                binding.avatarImage.loadImage(binding.item!!.subtitle)
             }
         }
     }
 
-    override fun onStart() {
-        super.onStart()
-    }
 
     override fun notifyPersonToKycUpgrade(value: Long) {
         super.notifyPersonToKycUpgrade(value)
     }
 
-    override fun onStop() {
-        super.onStop()
-    }
 
-    override fun onEvent(type: RequiredEventType, service: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
-        super.onEvent(type, service, request, headers)
+    override fun handleRequiredEvent(type: RequiredEventType, service: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
+        super.handleRequiredEvent(type, service, request, headers)
     }
 }

@@ -28,17 +28,14 @@ class WalletShareExpenseHandler(private val controller: WalletShareExpenseContro
 
     fun loadTransactions(personId: Long) {
         clearBackStack()
-        // The wallet's updated-at time is sent as the createdDate filter; shareId may be null.
-        val shareStartDate =
-            controller.navArgs.createSharingRequest.dashboardWallet?.getUpdatedAt()
+        // shareId may be null.
         val transactionFilterRequest =
             WalletTransactionFilterRequest(
                 personId = personId,
                 shareId = controller.navArgs.createSharingRequest.walletRequest?.shareId,
-                createdDate = shareStartDate,
             )
         ServiceFactory.Dashboard.GET_WALLET_TRANSACTION_LIST.execute(
-            handler = this,
+            listener = this,
             request = transactionFilterRequest
         ).call()
     }
@@ -72,7 +69,7 @@ class WalletShareExpenseHandler(private val controller: WalletShareExpenseContro
             )
     }
 
-    override fun <T : Any?> onCompleteSuccessfully(
+    override fun <T : Any?> onRequestSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -83,11 +80,11 @@ class WalletShareExpenseHandler(private val controller: WalletShareExpenseContro
             // Loading is hidden first, so a null or unexpected response leaves no spinner running
             // and keeps the current list.
             if (response == null) {
-                logger.error("Wallet transaction response is null")
+                logger4.error("Wallet transaction response is null")
                 return
             }
             if (response !is List<*>) {
-                logger.error("Wallet transaction response is not expected type")
+                logger4.error("Wallet transaction response is not expected type")
                 return
             }
 
@@ -109,7 +106,7 @@ class WalletShareExpenseHandler(private val controller: WalletShareExpenseContro
         if (value is CheckboxSpinnerItemSection) {
             selectedSpinnerItem = value
             // Only checkbox items reload. Their key must parse as a Long or this throws.
-            loadTransactions(value.getKey().toString().toLong())
+            loadTransactions(value.key.toString().toLong())
         }
     }
 

@@ -34,13 +34,13 @@ class WalletSharedAccountOnePersonTransactionsHandler(private val controller: Wa
     private val walletState: WalletSharedAccountOnePersonTransactionsControllerArgs
         get() = controller.navArgs
     private var selectedSpinnerItem: CheckboxSpinnerItemSection? = null
-    override fun onServiceError(
+    override fun onRequestError(
         exceptionInfo: ExceptionInfoResponse,
         serviceMethod: ServiceMethod, baseRequest: BaseRequest
     ) {
         // The qualifier selects the CyvorixServiceDelegate default rather than BaseHandler's;
         // loading is hidden only after it runs.
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, serviceMethod, baseRequest)
+        super<CyvorixServiceDelegate>.onRequestError(exceptionInfo, serviceMethod, baseRequest)
         hideLoading()
         showExceptionMessage(exceptionInfo)
     }
@@ -49,8 +49,8 @@ class WalletSharedAccountOnePersonTransactionsHandler(private val controller: Wa
         // Runs before every load, including reloads after a period change.
         clearBackStack()
         val request = WalletTransactionFilterRequest(
-            profileShareId = personId,
-            periodId = periodId,
+            personId = personId,
+            period = periodId,
             shareId = shareId,
             walletId = walletId
         )
@@ -65,11 +65,11 @@ class WalletSharedAccountOnePersonTransactionsHandler(private val controller: Wa
         navController.navigate(action)
     }
 
-    override fun <T : Any?> onResponse(
+    override fun <T : Any?> onRequestSuccess(
         response: T,
         serviceMethod: ServiceMethod,
         request: BaseRequest,
-        headers: Map<String, Any?>
+        headers: Map<String, Any>
     ) {
         // Identity check; responses for any other service method are ignored.
         if (serviceMethod === ServiceFactory.Dashboard.GET_WALLET_TRANSACTION_LIST) {

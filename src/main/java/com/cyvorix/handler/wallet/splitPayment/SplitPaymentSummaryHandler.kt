@@ -71,7 +71,7 @@ class SplitPaymentSummaryHandler(private val controller: SplitPaymentSummaryCont
 
     fun navigateToDetails(view: View) {
         val viewModel = controller.viewModel as SplitPaymentEditSummaryViewModel
-        val directions = SplitPaymentSummaryControllerDirections.actionSplitPaymentSummaryControllerToDetails(viewModel.splitPayment)
+        val directions = SplitPaymentSummaryControllerDirections.actionSplitPaymentSummaryControllerToSplitPaymentEditController(viewModel.splitPayment)
         navController.navigate(directions)
     }
 

@@ -22,7 +22,7 @@ class SplitPaymentSummaryItemSection(
     /**
      * Falls back to the OTHER tag icon when there is no wallet transaction or no search period.
      */
-    val tagType = response.walletTransactionDTO?.transactionSearchPeriod ?: TagInfoType.OTHER.icon
+    val tagType = response.walletTransactionDTO?.transactionSearchPeriod ?: TagInfoType.OTHER.getIcon()
     /**
      * A missing summary text shows as "..".
      */
@@ -37,7 +37,7 @@ class SplitPaymentSummaryItemSection(
 
     // Participant's sent amount, the participant count when split between several people, or the single participant's info
     val sentSummary: String
-        get() = if (response.splitPaymentPersonId!=null) fillPlaceholder1("splitPaymentParticipantAmount",Money(response.participantAmountSent?: BigDecimal.ZERO,response.transactionCurrency).formatDisplay()) else  if (response.totalParticipantCount>1) fillPlaceholder1("splitWithCountPerson","${response.totalParticipantCount}") else response.singleParticipantInfo ?: ""
+        get() = if (response.splitPaymentPersonId!=null) "splitPaymentParticipantAmount".fillPlaceholder1(Money(response.participantAmountSent?: BigDecimal.ZERO,response.transactionCurrency).formatDisplay()) else  if (response.totalParticipantCount>1) "splitWithCountPerson".fillPlaceholder1("${response.totalParticipantCount}") else response.singleParticipantInfo ?: ""
 
     // "participant amount/total amount" when the user takes part in the split, otherwise the total amount
     fun formatAmount(): String {
