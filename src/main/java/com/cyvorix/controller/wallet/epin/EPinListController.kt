@@ -3,7 +3,7 @@ package com.cyvorix.controller.wallet.epin
 import androidx.databinding.ObservableArrayList
 import androidx.navigation.fragment.navArgs
 import app.nav.epin.EPinListControllerArgs
-import app.dateutil.toLowerNormalized
+import app.dateutil.lowercaseTurkishNormalized as toLowerNormalized
 import app.ui.Dismissible
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicController
@@ -27,11 +27,11 @@ class EPinListController : BaseDynamicController(), Dismissible {
 
     override fun onLazyLoad() {
         super.onLazyLoad()
-        addToolbarWithTitle(titleRes = "GameAndEPinTitle", toolbarType = ToolbarType.TOOLBAR_BACK_WITH_TITLE)
+        addToolbarWithTitle(titleKey = "GameAndEPinTitle", toolbarType = ToolbarType.TOOLBAR_BACK_WITH_TITLE)
         appendElement(
             element = SearchViewCardSection(
-                hint = "SearchGame",
-                onQueryListener = this
+                queryHintKey = "SearchGame",
+                onQueryTextListener = this
             )
         )
         appendItem(EmptySection(16))
@@ -75,24 +75,22 @@ class EPinListController : BaseDynamicController(), Dismissible {
         if (epinStoreItems.isNotEmpty()) {
             appendItem(
                 element = InputTitleSection(
-                    title = "gameEPinAppStoresTitle",
-                    isCentered = false,
-                    tag = 3
+                    titleKey = "gameEPinAppStoresTitle",
+                    itemIndex = 3
                 )
             )
             addSpacing(8, tag = 3)
             appendElement(
                 element = GridDynamicItemSection(
-                    items = epinStoreItems.mapTo(ObservableArrayList()) { item ->
+                    dynamicViews = epinStoreItems.mapTo(ObservableArrayList()) { item ->
                         EPinGameItem(
-                            value = item,
-                            onHandler = mHandler::didSelect,
-                            isGridMode = true,
-                            layoutResId = R.layout.item_epin_store
+                            response = item,
+                            onClickEvent = mHandler::onItemClick,
+                            layoutId = R.layout.item_epin_store
                         )
                     },
-                    itemSpacing = 0,
-                    tag = 3
+                    spaceWidth = 0,
+                    itemIndex = 3
                 )
             )
             addSpacing(4, tag = 3)
@@ -101,18 +99,18 @@ class EPinListController : BaseDynamicController(), Dismissible {
             addSpacing(16, tag = 3)
             appendItemQuietly(
                 TitleAndTextLinkSection(
-                    title = "gamesTitle",
-                    itemLink = if (searchText.isEmpty()) "GameAndEPinShowBought" else "",
-                    onClick = mHandler::paidListButtonPressed,
-                    tag = 3
+                    titleKey = "gamesTitle",
+                    textLinkTitleKey = if (searchText.isEmpty()) "GameAndEPinShowBought" else "",
+                    onViewClick = mHandler::onHistoryClick,
+                    itemIndex = 3
                 )
             )
             items.forEach { item ->
                 appendItemQuietly(
                     EPinGameItem(
-                        value = item,
-                        onHandler = mHandler::didSelect,
-                        tag = 3
+                        response = item,
+                        onClickEvent = mHandler::onItemClick,
+                        itemIndex = 3
                     )
                 )
             }
@@ -126,7 +124,7 @@ class EPinListController : BaseDynamicController(), Dismissible {
         // Returns true only while the list can still scroll up; at the top it returns false.
         val canScrollUp = recyclerView.canScrollVertically(-1)
         return if (canScrollUp) {
-            recyclerView.u1(0)
+            recyclerView.smoothScrollToPosition(0)
             true
         } else false
     }

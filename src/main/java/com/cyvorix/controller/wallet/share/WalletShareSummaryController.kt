@@ -7,9 +7,9 @@ import com.cyvorix.fups.core.enums.WalletShareSummaryPageType
 import com.cyvorix.handler.wallet.share.WalletShareSummaryHandler
 import com.cyvorix.model.viewModel.walletShare.WalletShareCreationSummaryViewModel
 import com.cyvorix.model.viewModel.walletShare.WalletShareEditSummaryViewModel
-import configurer.ViewConfigurer
+import app.viewconfig.ViewConfigurable as ViewConfigurer
 import app.navigation6.WalletShareSummaryArgs
-import push.Refreshable
+import com.cyvorix.fups.core.Refreshable
 
 class WalletShareSummaryController : BaseDynamicController(), Refreshable {
 
@@ -27,8 +27,8 @@ class WalletShareSummaryController : BaseDynamicController(), Refreshable {
         super.initialize()
         applyBackgroundColors()
         addToolbarWithTitle(
-            title = "sharedWalletUpdateHeader",
-            type = ToolbarType.TOOLBAR_BACK_WITH_TITLE
+            titleKey = "sharedWalletUpdateHeader",
+            toolbarType = ToolbarType.TOOLBAR_BACK_WITH_TITLE
         )
         // Both page types are built from the same createSharingRequest; only the view model class
         // differs.

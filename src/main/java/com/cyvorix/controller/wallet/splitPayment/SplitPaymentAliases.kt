@@ -22,4 +22,7 @@ fun BaseDynamicController.clearItems(from: Int, to: Int) {
 
 /** expiryDate is yyMM; a card stays valid through its expiry month. */
 val CardResponse.isExpired: Boolean
-    get() = (expiryDate ?: return false) < SimpleDateFormat("yyMM", Locale.ENGLISH).format(Date()).toLong()
+    get() {
+        val expiry = expiryDate ?: return false
+        return expiry < SimpleDateFormat("yyMM", Locale.ENGLISH).format(Date()).toLong()
+    }

@@ -3,7 +3,7 @@ package com.cyvorix.handler.wallet.epin
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import app.databinding.EPinGameItemBinding
-import extensions.loadImage
+import app.dateutil.loadImage
 import app.nav.epin.EPinListControllerDirections
 import app.ui.BindingListener
 import com.cyvorix.controller.dialog.message.showExceptionMessage
@@ -34,8 +34,8 @@ class EPinListHandler(private val controller: EPinListController) : BaseHandler(
     override fun showKycLevelFromWarning() {
         super.showKycLevelFromWarning()
     }
-    override fun onError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
-        super.onError(exceptionInfo, method, request)
+    override fun onRequestError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
+        super.onRequestError(exceptionInfo, method, request)
         hideLoading()
         showExceptionMessage(exceptionInfo)
     }
@@ -47,11 +47,11 @@ class EPinListHandler(private val controller: EPinListController) : BaseHandler(
     }
 
     fun onHistoryClick(view: View) {
-        val action = EPinListControllerDirections.actionToEPinPaidListController(controller.navArgs.wallet)
-        navController.P(action)
+        val action = EPinListControllerDirections.actionToEPinPaidListController(controller.navArgs.selectedWallet)
+        navController.navigate(action)
     }
 
-    override fun <T> onResponse(
+    override fun <T> onRequestSuccess(
         output: T,
         method: RequestSender,
         request: BaseRequest,
@@ -72,21 +72,21 @@ class EPinListHandler(private val controller: EPinListController) : BaseHandler(
         }
     }
 
-    override fun bindItem(view: View, modelView: DataTransferObject) {
+    override fun onItemClick(view: View, modelView: DataTransferObject) {
         // Only game items open the detail screen. Other rows are ignored.
         if (modelView !is EPinGameItem) return
         val action = EPinListControllerDirections.actionToEPinDetailController(modelView.response,
-            controller.navArgs.wallet)
-        navController.P(action)
+            controller.navArgs.selectedWallet)
+        navController.navigate(action)
     }
 
     override fun onBind(binding: ViewDataBinding) {
         when (binding) {
             is EPinGameItemBinding -> {
-                binding.sectionEPinIconView.setShowState(3)
+                binding.avatarImage.showState = 3
                 // The !! requires the binding's item to be set before onBind runs. The image
                 // source is the item's detail field.
-                binding.sectionEPinIconView.loadImage(binding.item!!.detail)
+                binding.avatarImage.loadImage(binding.item!!.detail)
             }
         }
     }
@@ -95,15 +95,9 @@ class EPinListHandler(private val controller: EPinListController) : BaseHandler(
         super.notifyPersonToKycUpgrade(value)
     }
 
-    override fun onStop() {
-        super.onStop()
-    }
 
-    override fun onStart() {
-        super.onStart()
-    }
 
-    override fun onEvent(type: RequiredEventType, service: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
-        super.onEvent(type, service, request, headers)
+    override fun handleRequiredEvent(type: RequiredEventType, service: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
+        super.handleRequiredEvent(type, service, request, headers)
     }
 }

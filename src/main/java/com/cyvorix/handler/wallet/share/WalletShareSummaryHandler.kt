@@ -29,12 +29,12 @@ class WalletShareSummaryHandler(private val controller: WalletShareSummaryContro
         AppSession.getInstance().selectedWallet = getCreateRequest().dashboardWallet
         // If walletSharingController is on the back stack, return to it with a true result.
         // Otherwise go home and leave the wallet id and blocked flag under "CreatedShareInfo".
-        if (getNavController().popBackStack(R.id.walletSharingController, false))
-            controller.storeCurrentNavigationResult(result = FragmentResultDto(true))
+        if (navController.popBackStack(R.id.walletSharingController, false))
+            controller.setCurrentNavigationResult(result = FragmentResultDto(true))
         else {
             navigateToHome()
             getCreateRequest().walletId?.let { walletId ->
-                controller.putNavigationResult(FragmentResultDto(walletId, getCreateRequest().isBlocked),
+                controller.setNavigationResult(FragmentResultDto(walletId, getCreateRequest().isBlocked),
                         "CreatedShareInfo")
             }
         }
@@ -49,17 +49,17 @@ class WalletShareSummaryHandler(private val controller: WalletShareSummaryContro
     fun approvePressed(view: View?) {
         clearBackStack()
 
-        when (controller.navArgs.pageType) {
+        when (controller.navArgs.walletShareSummaryPageType) {
             WalletShareSummaryPageType.WALLET_SHARE_CREATE_SUMMARY ->
                 ServiceFactory.Wallet.CREATE_SHARE.execute(this, getCreateRequest()).call()
             WalletShareSummaryPageType.WALLET_SHARE_EDIT_SUMMARY -> {
-                (getCreateRequest().sharePersonList as ArrayList<SharePersonCreation>).removeAll { it.leftOrRemoved }
+                (getCreateRequest().sharePersonList as ArrayList<SharePersonCreation>).removeAll { it.isLeftOrRemoved() }
                 ServiceFactory.Wallet.EDIT_SHARE.execute(this, getCreateRequest()).call()
             }
         }
     }
 
-    override fun <T> onCompleteSuccessfully(response: T, method: ServiceMethod, request: BaseRequest, headers: Map<String, Any>) {
+    override fun <T> onRequestSuccess(response: T, method: ServiceMethod, request: BaseRequest, headers: Map<String, Any>) {
         if (method == ServiceFactory.Wallet.CREATE_SHARE) {
             // Only a CreateSharingResponse proceeds. Any other response returns before loading is
             // hidden.
@@ -67,26 +67,26 @@ class WalletShareSummaryHandler(private val controller: WalletShareSummaryContro
             hideLoading()
 
             logEventToAnalytics(AnalyticsEvent.CreateWalletShareSuccess)
-            logEventToAdjust(AnalyticsEventForAdjust.CreateWalletShareSuccess)
+            logEventToAdjustAnalytics(AnalyticsEventForAdjust.CreateWalletShareSuccess)
 
             // With a callback, the new shareId and request go to it, and navigation pops back to
             // chatController without a result screen.
-            if (controller.navArgs.callback == null) {
+            if (controller.navArgs.completionListener == null) {
                 showResultScreen(
-                        message = "shareCreateSuccessMessage",
-                        onOkPressed = this::okPressed
+                        messageKey = "shareCreateSuccessMessage",
+                        positiveButtonAction = this::okPressed
                 )
 
             } else {
-                controller.navArgs.callback?.createSharing(response.shareId, getCreateRequest())
-                getNavController().popBackStack(R.id.chatController, false)
+                controller.navArgs.completionListener?.createSharing(response.shareId, getCreateRequest())
+                navController.popBackStack(R.id.chatController, false)
             }
 
         } else if (method == ServiceFactory.Wallet.EDIT_SHARE) {
             hideLoading()
             showResultScreen(
-                    message = "shareUpdateSuccessMessage",
-                    onOkPressed = this::okPressed
+                    messageKey = "shareUpdateSuccessMessage",
+                    positiveButtonAction = this::okPressed
             )
         }
     }
@@ -96,6 +96,6 @@ class WalletShareSummaryHandler(private val controller: WalletShareSummaryContro
      * args.
      */
     private fun getCreateRequest(): CreateSharingRequest {
-        return controller.navArgs.request
+        return controller.navArgs.createSharingRequest
     }
 }

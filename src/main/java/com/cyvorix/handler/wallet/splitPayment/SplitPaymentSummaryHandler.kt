@@ -2,12 +2,12 @@ package com.cyvorix.handler.wallet.splitPayment
 
 import android.view.View
 import androidx.navigation.NavDirections
-import util.fillPlaceholder
-import util.isDestinationInBackStack
+import app.dateutil.fillPlaceholder2
+import app.dateutil.isDestinationInBackStack
 import app.payment.SplitPaymentSummaryControllerDirections
 import com.cyvorix.controller.dialog.message.showConfirmMessage
 import com.cyvorix.controller.dialog.message.showExceptionMessage
-import com.cyvorix.controller.dialog.message.showSimpleMessage
+import com.cyvorix.controller.dialog.message.showSuccessMessage
 import com.cyvorix.controller.dialog.result.showResultScreen
 import com.cyvorix.controller.wallet.splitPayment.SplitPaymentSummaryController
 import com.cyvorix.fups.R
@@ -27,6 +27,7 @@ import com.cyvorix.fups.core.model.dto.splitpayment.MakeSplitPaymentPassiveReque
 import com.cyvorix.fups.core.model.dto.wallet.CreateSplitPaymentResponse
 import com.cyvorix.fups.core.model.simple.Money
 import com.cyvorix.handler.base.BaseHandler
+import com.cyvorix.handler.base.logEventToAnalyticsWithDefaults
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import com.cyvorix.model.viewModel.splitPayment.SplitPaymentCreationSummaryViewModel
 import com.cyvorix.model.viewModel.splitPayment.SplitPaymentEditSummaryViewModel
@@ -36,6 +37,8 @@ import com.cyvorix.model.viewModel.splitPayment.SplitPaymentEditSummaryViewModel
  * every request it sends, so all responses and errors come back through handleResponse and
  * handleRequestError.
  */
+private val SplitPaymentSummaryController.viewModel get() = mViewModel
+
 class SplitPaymentSummaryHandler(private val controller: SplitPaymentSummaryController) : BaseHandler(), CyvorixServiceDelegate {
     private lateinit var mAction: NavDirections
     private var createRequest: CreateSplitPaymentRequest? = null
@@ -46,7 +49,7 @@ class SplitPaymentSummaryHandler(private val controller: SplitPaymentSummaryCont
         ServiceFactory.Wallet.MAKE_SPLIT_PAYMENT_PASSIVE.execute(
             this,
             MakeSplitPaymentPassiveRequest(
-                splitPaymentId = viewModel.splitPayment.splitPaymentId
+                id = viewModel.splitPayment.splitPaymentId
             )
         ).call()
     }
@@ -105,7 +108,7 @@ class SplitPaymentSummaryHandler(private val controller: SplitPaymentSummaryCont
         }
     }
 
-    override fun <T> handleResponse(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any?>) {
+    override fun <T> onRequestSuccess(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
         hideLoading()
         if (method == ServiceFactory.Wallet.CREATE_SPLIT_PAYMENT) {
             hideLoading()
@@ -117,27 +120,27 @@ class SplitPaymentSummaryHandler(private val controller: SplitPaymentSummaryCont
             } else {
                 logEventToAnalyticsWithDefaults(AnalyticsEvent.SplitPaymentForWalletTransactionSuccess)
             }
-            logEventToAdjustWithDefaults(AnalyticsEventForAdjust.SplitPaymentForWalletTransactionSuccess)
-            val currencyType = CurrencyType.fromCode(viewModel.request.transactionCurrency)
+            logEventToAdjustAnalytics(AnalyticsEventForAdjust.SplitPaymentForWalletTransactionSuccess)
+            val currencyType = CurrencyType.fromNumeric(viewModel.request.transactionCurrency)
             val amount = Money(viewModel.request.transactionAmount, currencyType)
             // A worked example of the participant count: with 3 persons listed and the owner
             // included, the message reports 4 participants. Without the owner, it reports 3.
             val message = if (createRequest?.isOwnerIncluded == true) {
-                fillPlaceholder("includeYouSplitPaymentSuccessMessage", (viewModel.request.splitPaymentPersons.size + 1).toString(), amount.formatDisplay())
+                "includeYouSplitPaymentSuccessMessage".fillPlaceholder2((viewModel.request.splitPaymentPersonCreationDTOList.size + 1).toString(), amount.formatDisplay())
             } else {
-                fillPlaceholder("withoutYouSplitPaymentSuccessMessage", viewModel.request.splitPaymentPersons.size.toString(), amount.formatDisplay())
+                "withoutYouSplitPaymentSuccessMessage".fillPlaceholder2(viewModel.request.splitPaymentPersonCreationDTOList.size.toString(), amount.formatDisplay())
             }
             // When the caller passed a callback, the new split payment id and the request go back
             // to it and no result screen is shown. The response is assumed to be a
             // CreateSplitPaymentResponse here.
-            if (controller.navArgs.callback != null) {
-                controller.navArgs.callback!!.createSplitPayment((response as CreateSplitPaymentResponse).splitPaymentId, viewModel.request)
+            if (controller.navArgs.completionListener != null) {
+                controller.navArgs.completionListener!!.createSplitPayment((response as CreateSplitPaymentResponse).splitPaymentId, viewModel.request)
             } else {
-                showResultScreen("SplitPaymentSuccessTitle", message, null, {
+                showResultScreen("SplitPaymentSuccessTitle", message, "Ok", {
                     // On closing the result screen, the app goes home only when there is no
                     // callback and the split payment operations screen is not on the back stack.
                     // Otherwise the user returns to the earlier screen.
-                    if (controller.navArgs.callback == null && !isDestinationInBackStack(
+                    if (controller.navArgs.completionListener == null && !isDestinationInBackStack(
                                 navController, R.id.splitPaymentOperationsController)
                     ) {
                         navigateToHome()
@@ -149,17 +152,17 @@ class SplitPaymentSummaryHandler(private val controller: SplitPaymentSummaryCont
             if (response is List<*>) {
                 // Only CardResponse elements are kept in the session cache. Other list items are
                 // dropped.
-                UserSession.instance.cards = response.filterIsInstance<CardResponse>()
+                UserSession.instance.cards.run { clear(); addAll(response.filterIsInstance<CardResponse>()) }
                 // This navigates to the destination stored in mAction, which openEditSplitPayment
                 // assigns.
                 navController.navigate(this.mAction)
             } else {
-                logger.error(method.toString() + " response is not expected type")
+                logger4.error(method.toString() + " response is not expected type")
             }
         } else if (method == ServiceFactory.Wallet.MAKE_SPLIT_PAYMENT_PASSIVE) {
             hideLoading()
             dismissCurrentOverlay()
-            showResultScreen("StopSplitPaymentSuccessTitle", "StopSplitPaymentSuccessMessage", null, {
+            showResultScreen("StopSplitPaymentSuccessTitle", "StopSplitPaymentSuccessMessage", "Ok", {
                 if (!isDestinationInBackStack(
                             navController, R.id.splitPaymentOperationsController)
                 ) {
@@ -169,7 +172,7 @@ class SplitPaymentSummaryHandler(private val controller: SplitPaymentSummaryCont
         } else if (method == ServiceFactory.Wallet.SEND_AGAIN_PAYMENT_LINK) {
             // Closing this message dismisses the current overlay through
             // sendAgainPaymentLinkSuccess.
-            showSimpleMessage("SplitPaymentRemindPaymentSuccessHeader", "SplitPaymentRemindPaymentSuccessMessage", null, ::sendAgainPaymentLinkSuccess)
+            showSuccessMessage("SplitPaymentRemindPaymentSuccessHeader", "SplitPaymentRemindPaymentSuccessMessage", positiveAction = ::sendAgainPaymentLinkSuccess)
         }
     }
 
