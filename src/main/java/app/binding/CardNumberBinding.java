@@ -140,12 +140,7 @@ public class CardNumberBinding extends CardNumberInputBinding {
         boolean sectionMasked = false;
         boolean sectionEditable = false;
         kotlin.jvm.functions.Function2<android.view.View, java.lang.Boolean, kotlin.Unit> sectionOnFocusChange = null;
-        kotlin.jvm.functions.Function1<android.view.View, kotlin.Unit> sectionOnClick = null;
-        boolean sectionRequired = false;
         boolean sectionVisible = false;
-        boolean sectionGone = false;
-        boolean sectionInvisible = false;
-        boolean sectionEnabled = false;
         int sectionWidth = 0;
         int sectionHeight = 0;
         java.lang.String sectionText = null;
@@ -162,18 +157,13 @@ public class CardNumberBinding extends CardNumberInputBinding {
                     sectionHeight = sectionInstance.getHeight();
                     sectionTitleKey = sectionInstance.getTitleKey();
                     sectionMarginBottom = sectionInstance.getMarginBottom();
-                    sectionMasked = sectionInstance.isMasked();
+                    sectionMasked = sectionInstance.getEnterLast4Digit();
                     sectionWidth = sectionInstance.getWidth();
                     sectionOnFocusChange = sectionInstance.getOnFocusChange();
                     sectionVisible = sectionInstance.isVisible();
-                    sectionInvisible = sectionInstance.isInvisible();
-                    sectionEnabled = sectionInstance.isEnabled();
                     sectionMarginStart = sectionInstance.getMarginStart();
                     sectionEditable = sectionInstance.isEditable();
-                    sectionGone = sectionInstance.isGone();
-                    sectionOnClick = sectionInstance.getOnClick();
                     sectionHasPadding = sectionInstance.isHidden();
-                    sectionRequired = sectionInstance.isRequired();
                     sectionMarginEnd = sectionInstance.getMarginEnd();
                     sectionMaxLength = sectionInstance.getMaxLength();
                     sectionMarginTop = sectionInstance.getMarginTop();
@@ -198,7 +188,7 @@ public class CardNumberBinding extends CardNumberInputBinding {
                 sectionText = sectionInstance.getText();
             }
             if ((localDirtyFlags & 0x19L) != 0 && sectionInstance != null) {
-                sectionIconText = sectionInstance.getIconText();
+                sectionIconText = sectionInstance.getCardBrandIcon();
             }
             if ((localDirtyFlags & 0x15L) != 0 && sectionInstance != null) {
                 sectionErrorMessage = sectionInstance.getErrorMessage();
@@ -219,16 +209,11 @@ public class CardNumberBinding extends CardNumberInputBinding {
             this.cardNumberInput.setImeOptions(sectionImeOptions);
             this.cardNumberInput.setTitleKey(sectionTitleKey);
             this.cardNumberInput.setMaxLength(sectionMaxLength);
-            TextInputCardNumberBindingAdapters.setMasked(cardNumberInput, sectionMasked);
+            TextInputCardNumberBindingAdapters.setEnterLast4DigitBinding(cardNumberInput, sectionMasked);
             FupsInputTextBindings.setInputFocusable(cardNumberInput, sectionEditable);
-            FupsInputTextBindings.setClickableInput(cardNumberInput, sectionEditable);
+            this.cardNumberInput.setInputClickable(sectionEditable);
             FupsInputTextBindings.setOnFocusChangeListener(cardNumberInput, sectionOnFocusChange);
-            FupsInputTextBindings.setOnClick(cardNumberInput, sectionOnClick);
-            FupsInputTextBindings.setRequired(cardNumberInput, sectionRequired);
-            ViewLayoutBindings.setVisible(cardNumberInput, sectionVisible);
-            ViewLayoutBindings.setGone(cardNumberInput, sectionGone);
-            ViewLayoutBindings.setInvisible(cardNumberInput, sectionInvisible);
-            ViewLayoutBindings.setEnabled(cardNumberInput, sectionEnabled);
+            this.cardNumberInput.setVisibility(sectionVisible ? View.VISIBLE : View.GONE);
             ViewLayoutBindings.setWidth(cardNumberInput, sectionWidth);
             ViewLayoutBindings.setHeight(cardNumberInput, sectionHeight);
         }
