@@ -33,7 +33,7 @@ class WalletShareExpenseController : BaseDynamicController() {
 
     // navigation dto
     val navArgs by navArgs<WalletShareExpenseArgs>()
-    var cylaRelSection: CylaRelSection? = null
+    private var cylaRelSection: CylaRelSection? = null
 
     override val mHandler: WalletShareExpenseHandler by lazy {
         WalletShareExpenseHandler(this)

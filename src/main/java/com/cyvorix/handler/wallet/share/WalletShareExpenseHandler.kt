@@ -90,7 +90,7 @@ class WalletShareExpenseHandler(private val controller: WalletShareExpenseContro
 
             // Re-selects the person last picked so the spinner shows it after the reload.
             selectedSpinnerItem?.let { itemToSelect ->
-                controller.cylaRelSection?.let { spinner ->
+                controller.getCylaRelSection()?.let { spinner ->
                     spinner.selectItem(itemToSelect)
                 }
             }
