@@ -18,8 +18,8 @@ import com.cyvorix.fups.core.viewmodel.spinner.CylaRelItemSection
 import com.cyvorix.fups.core.viewmodel.spinner.SectionCountryItem
 import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
 import com.cyvorix.model.poko.recyclerview.spinner.CountryAndPhoneNumberSection
-import extensions.digitsOnly
-import extensions.toLowerNormalized
+import app.dateutil.digitsOnly
+import app.dateutil.lowercaseTurkishNormalized as toLowerNormalized
 import app.contacts.PermissionHelper
 import app.contacts.ResourceHelper
 import app.contacts.ShadowHelper
@@ -46,9 +46,9 @@ class CreateContactController(
      * example, keyString "+49" gives "49", so typing "49" matches it.
      */
     override fun onQueryTextChange(newText: String?): Boolean {
-        adapter.sections.filterIsInstance<CountryAndPhoneNumberSection>()
+        adapter.getItems().filterIsInstance<CountryAndPhoneNumberSection>()
             .forEach {
-                val modal = it.countrySpinnerModal
+                val modal = it.getCountrySpinnerModal()
                 if (modal != null && modal.isVisible) {
                     val text = newText ?: ""
                     val countries = it.countrySpinnerSection.items
@@ -57,23 +57,25 @@ class CreateContactController(
                             item.text.toLowerNormalized()
                                 .contains(text.toLowerNormalized())
                                     ||
-                                    item.keyString.digitsOnly()
+                                    item.getKeyString().digitsOnly()
                                         .contains(text.toLowerNormalized())
                         }
                     // Only country rows are cleared, so the header and search rows stay. The
                     // filtered set is then handed back to the modal.
-                    modal.removeIf { item ->
+                    modal.removeItemsIf { item ->
                         item is CylaRelItemSection
                     }
-                    modal.removeElements(countries)
+                    modal.addItems(countries)
                 }
             }
         return false
     }
 
-    override val mHandler: CreateContactHandler by lazy {
+    val mHandler: CreateContactHandler by lazy {
         CreateContactHandler(controller = this)
     }
+
+    override fun getHandler(): CreateContactHandler = mHandler
 
     override fun onDismiss(dialog: DialogInterface) {
         // Fires on every dismissal, whatever the outcome.
@@ -89,17 +91,17 @@ class CreateContactController(
         val countries = arrayListOf<DataTransferObjectInterface>()
         countries.add(
             BottomSheetHeaderSection(
-                title = "CountryCode"
+                titleKey = "CountryCode"
             )
         )
         countries.add(
             SearchViewSection(
-                titlePlaceholder = "CountryName",
-                queryTextListener = this,
-                margins = ShadowHelper.dpToPxByDensity(8)
+                queryHintKey = "CountryName",
+                onQueryTextListener = this,
+                marginTop = ShadowHelper.dpToPxByDensity(8)
             )
         )
-        countries.addAll(SectionCountryItem.createCountryItems())
+        countries.addAll(SectionCountryItem.buildCountryItems())
         return countries
     }
 
@@ -107,78 +109,73 @@ class CreateContactController(
         super.initViews()
         setWidthPercent(0.9f)
         addHeaderSection("newPersonTitle")
-        appendElement(element = EmptySection(size = 10))
+        appendElement(element = EmptySection(heightInDp = 10))
         appendElement(
             element = CircleImageViewSection(
-                text = ResourceHelper.getString(R.string.font_icon_person),
-                borderWidth = 3,
-                textSize = ResourceHelper.getDimension(R.dimen.textSizeDpi28),
-                showCircularShadow = true,
+                iconText = ResourceHelper.getString(R.string.font_icon_person),
+                strokeWidth = 3,
+                iconTextSize = ResourceHelper.getDimension(R.dimen.textSizeDpi28),
             )
         )
-        appendElement(element = EmptySection(size = 10))
+        appendElement(element = EmptySection(heightInDp = 10))
         appendElement(
             element = EditTextSection(
                 value = contactName ?: "",
-                dtoKey = "name",
-                onFocusChangeListener = { _, hasFocus ->
+                titleKey = "name",
+                onFocusChange = { _, hasFocus ->
                     if (!hasFocus) {
                         // On focus loss, input is checked with notify = false.
-                        mHandler.validateInput(notify = false)
+                        mHandler.validateInput(showMessage = false)
                     }
                 },
                 inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
-                singleLine = true,
-                positionInParent = 1,
+                itemIndex = 1,
             )
         )
         if (contactName.isNullOrEmpty()) {
             // The name field is focused only when no name was prefilled. Position 1 matches its
             // positionInParent.
-            focusItemDelayed(positionInParent = 1)
+            focusItemDelayed(1)
         }
         appendElement(
             element = EditTextSection(
                 value = contactSurname ?: "",
-                dtoKey = "Surname",
-                onFocusChangeListener = { _, hasFocus ->
+                titleKey = "Surname",
+                onFocusChange = { _, hasFocus ->
                     if (!hasFocus) {
-                        mHandler.validateInput(notify = false)
+                        mHandler.validateInput(showMessage = false)
                     }
                 },
                 inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
-                singleLine = true,
-                positionInParent = 2,
+                itemIndex = 2,
             )
         )
         // The first selected country gives the initial code. first throws if no item is selected.
         val countries = createSections().filterIsInstance<SectionCountryItem>()
             .first { it.isSelected }
         val sectionCountryCodesSpinner = CylaRelSection(
-            dtoKey = "CountryCodePlaceHolder",
+            titleKey = "CountryCodePlaceHolder",
             items = createSections()
         )
         val sectionPhoneNumber = PhoneNumberTextSection(
-            value = phoneNumber ?: "",
-            dtoKey = "phoneNumber",
-            selectedCountryCode = countries.countryCode,
-            onQueryTextChangeListener = {
-                mHandler.validateInput(notify = false)
+            phoneNumber = phoneNumber ?: "",
+            titleKey = "phoneNumber",
+            countryCode = countries.countryCode,
+            onTextChange = {
+                mHandler.validateInput(showMessage = false)
             }
         )
         addElement(
             element = CountryAndPhoneNumberSection(
                 countrySpinnerSection = sectionCountryCodesSpinner,
-                phoneNumberTextSection = sectionPhoneNumber,
-                phoneNumberWeight = 3
+                phoneNumberTextSection = sectionPhoneNumber
             )
         )
-        appendElement(element = EmptySection(size = 16))
+        appendElement(element = EmptySection(heightInDp = 16))
         appendElement(
             element = ButtonPositive(
-                dtoKey = "save",
-                buttonListener = mHandler::continuePressed,
-                shadowVisible = false,
+                titleKey = "save",
+                onButtonClick = mHandler::onSaveClicked,
                 marginTop = 4
             )
         )
@@ -194,7 +191,7 @@ class CreateContactController(
         // rootView defers the call until the current message is done. With no rootView, nothing
         // runs.
         if (PermissionHelper.hasWriteContacts()) {
-            rootView?.post { mHandler.submitContact() }
+            view?.post { mHandler.submitContact() }
         }
     }
 }

@@ -30,10 +30,10 @@ class CreateContactHandler(private val controller: CreateContactController) : Ba
      * posted to the view only after that work finishes.
      */
     private fun saveNewContact() {
-        ContactCache.instance.clearPhoneContacts()
-        ContactCache.instance.runInBackground {
+        ContactCache.getInstance().clearPhoneContacts()
+        ContactCache.getInstance().runInBackground {
             controller.postToView {
-                controller.getListener().onCancel()
+                controller.listener.onCancel()
             }
         }
     }
@@ -73,29 +73,29 @@ class CreateContactHandler(private val controller: CreateContactController) : Ba
         val countryAndNumberSection = controller.getItemAt(COUNTRY_PHONE_SECTION) as CountryAndPhoneNumberSection
         // Trimming drops the separator space when one part is empty, e.g. "Ana" + " " + "" gives
         // "Ana".
-        val fullName = (nameSection.getText() + " " + lastNameSection.getText()).trim()
-        val countryValue = countryAndNumberSection.getCountrySpinnerSection().getSelectedItem()
-        val numberValue = countryAndNumberSection.getPhoneNumberTextSection().getText()
+        val fullName = (nameSection.text + " " + lastNameSection.text).trim()
+        val countryValue = countryAndNumberSection.countrySpinnerSection.selectedItemValue
+        val numberValue = countryAndNumberSection.phoneNumberTextSection.text
         // Country and number are joined before filtering, so characters from both parts are
         // handled in one pass.
         val phoneNumber = "$countryValue$numberValue".digitsOnly()
         // Exact string equality, so this matches only if the session stores its number in the same
         // filtered form.
-        if (phoneNumber == UserSession.instance.getPersonInfo().getPhoneNumber()) {
+        if (phoneNumber == UserSession.instance.personInfo.phoneNumber) {
             showWarningMessage("Warning", "yourselfAlreadyRegisteredMessage")
             return
         }
-        if (ContactCache.instance.findPhoneContact(phoneNumber) != null) {
+        if (ContactCache.getInstance().findPhoneContact(phoneNumber) != null) {
             showWarningMessage("Warning", "personAlreadyRegisteredMessage")
             return
         }
         // Stored with a leading "+", while the checks above use the bare form. Navigation happens
         // only when the add succeeds.
-        if (ContactCache.instance.addDeviceContact(fullName, "+$phoneNumber")) {
-            controller.navigateBack()
+        if (ContactCache.getInstance().addDeviceContact(fullName, "+$phoneNumber")) {
+            controller.dismissDialog()
             // When the listener is a ContactListController, the cache is not cleared and onCancel
             // is not called.
-            if (controller.getListener() !is ContactListController) {
+            if (controller.listener !is ContactListController) {
                 controller.postToView { saveNewContact() }
             }
         }
@@ -112,12 +112,12 @@ class CreateContactHandler(private val controller: CreateContactController) : Ba
         val phoneNumberSection = countryAndNumberSection.findPhoneNumberInput() ?: return false
         var isValid = true
         // Both name checks always run, so every empty field gets its hint.
-        if (nameSection.getText().isEmpty()) {
-            if (showMessage) nameSection.setHint("nameFieldErrorMessage")
+        if (nameSection.text.isEmpty()) {
+            if (showMessage) nameSection.hint = "nameFieldErrorMessage"
             isValid = false
         }
-        if (lastNameSection.getText().isEmpty()) {
-            if (showMessage) lastNameSection.setHint("lastnameFieldErrorMessage")
+        if (lastNameSection.text.isEmpty()) {
+            if (showMessage) lastNameSection.hint = "lastnameFieldErrorMessage"
             isValid = false
         }
         if (validatePhoneNumber(phoneNumberSection)) {
@@ -125,7 +125,7 @@ class CreateContactHandler(private val controller: CreateContactController) : Ba
             return isValid
         }
         if (showMessage) {
-            phoneNumberSection.setErrorMessage("PhoneNumberFormatError")
+            phoneNumberSection.errorMessage = "PhoneNumberFormatError"
         }
         // An invalid phone disables submit whatever the name checks found.
         setSubmitEnabled(false)
@@ -133,7 +133,7 @@ class CreateContactHandler(private val controller: CreateContactController) : Ba
     }
 
     private fun setSubmitEnabled(isEnabled: Boolean) {
-        (controller.getItemAt(SUBMIT_SECTION) as ButtonSection).setEnabled(isEnabled)
+        (controller.getItemAt(SUBMIT_SECTION) as ButtonSection).enabled = isEnabled
     }
 
     override fun dismissLoading() {
@@ -147,7 +147,7 @@ class CreateContactHandler(private val controller: CreateContactController) : Ba
     /**
      * Every response type only hides loading.
      */
-    override fun <T : Any?> onResponse(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
+    override fun <T> handleSuccess(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
         hideLoading()
     }
 

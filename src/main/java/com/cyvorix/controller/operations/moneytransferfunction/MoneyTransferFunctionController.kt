@@ -20,6 +20,7 @@ import com.cyvorix.fups.core.model.dto.base.BaseRequest
 import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
 import com.cyvorix.fups.core.viewmodel.EmptySection
 import com.cyvorix.model.poko.recyclerview.item.OperationMenuItemSection
+import com.cyvorix.handler.base.onScreenClosed
 import com.cyvorix.model.service.CyvorixServiceDelegate
 
 /**
@@ -30,26 +31,23 @@ class MoneyTransferFunctionController :
     BaseDynamicController(),
     CyvorixServiceDelegate {
 
-    override fun onServiceException(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
-        super<CyvorixServiceDelegate>.onServiceException(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
 
         // Both failure and success end with onScreenClosed, matching the onScreenShown call made
         // when a menu action is pressed.
         onScreenClosed()
 
         showExceptionMessage(
-            info = exceptionInfo
+            exception = exceptionInfo
         )
     }
 
-    override fun onServiceCancel()
-        = super<CyvorixServiceDelegate>.onServiceCancel()
-
-    override fun <T> onServiceSuccess(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -68,14 +66,11 @@ class MoneyTransferFunctionController :
     override fun showKycLevelFromWarning()
         = super<CyvorixServiceDelegate>.showKycLevelFromWarning()
 
-    override fun onServiceStart()
-        = super<CyvorixServiceDelegate>.onServiceStart()
-
     override fun onRequiredEvent(
         type: RequiredEventType,
-        method: RequestSender?,
-        request: BaseRequest?,
-        headers: Map<String, Any>?
+        method: RequestSender,
+        request: BaseRequest,
+        headers: Map<String, Any>
     ) = super<CyvorixServiceDelegate>.onRequiredEvent(type, method, request, headers)
 
     override fun onLazyLoad() {
@@ -92,28 +87,28 @@ class MoneyTransferFunctionController :
 
         appendItem(
             OperationMenuItemSection(
-                menuTitle = "sendMoneyFunctionMenu",
-                menuDesc = "sendMoneyFunctionMenuDesc",
-                onClickCallback = this::sendMoneyTransferMenuPressed,
-                icon = ResourceHelper.getString(R.string.font_icon_send_money)
+                titleKey = "sendMoneyFunctionMenu",
+                description = "sendMoneyFunctionMenuDesc",
+                onViewClick = this::sendMoneyTransferMenuPressed,
+                iconSource = ResourceHelper.getString(R.string.font_icon_send_money)
             )
         )
 
         appendItem(
             OperationMenuItemSection(
-                menuTitle = "askForMoneyFunctionMenu",
-                menuDesc = "askForMoneyFunctionMenuDesc",
-                onClickCallback = this::receiveMoneyTransferMenuPressed,
-                icon = ResourceHelper.getString(R.string.font_icon_ask_money)
+                titleKey = "askForMoneyFunctionMenu",
+                description = "askForMoneyFunctionMenuDesc",
+                onViewClick = this::receiveMoneyTransferMenuPressed,
+                iconSource = ResourceHelper.getString(R.string.font_icon_ask_money)
             )
         )
 
         appendItem(
             OperationMenuItemSection(
-                menuTitle = "moneyTransferOrderFunctionMenu",
-                menuDesc = "moneyTransferOrderFunctionMenuDesc",
-                onClickCallback = this::moneyTransferOrderMenuPressed,
-                icon = ResourceHelper.getString(R.string.font_icon_target)
+                titleKey = "moneyTransferOrderFunctionMenu",
+                description = "moneyTransferOrderFunctionMenuDesc",
+                onViewClick = this::moneyTransferOrderMenuPressed,
+                iconSource = ResourceHelper.getString(R.string.font_icon_target)
             )
         )
     }
@@ -122,10 +117,13 @@ class MoneyTransferFunctionController :
      * The view is nullable here, unlike in the other press handlers, so this can also be called
      * without a view.
      */
+    /** A menu action was pressed: the progress shows until the reply or the next screen. */
+    private fun onScreenShown() = showProgressDelayed()
+
     fun moneyTransferOrderMenuPressed(view: View?) {
         onScreenShown()
 
-        getNavController().navigate(
+        navController.navigate(
             MoneyTransferFunctionDirections.actionToRegularMoneyTransfer()
         )
     }
@@ -138,12 +136,10 @@ class MoneyTransferFunctionController :
             .findSelectedWallet()
             ?.let { dwi ->
 
-                getNavController().navigate(
+                navController.navigate(
                     MoneyTransferFunctionDirections.actionToContactList(
                         pageType = ContactListPageType.ASK_FOR_MONEY,
-                        showPendingQr = true,
-                        senderWallet = dwi,
-                        showQrGenerator = false
+                        walletResponse = dwi
                     )
                 )
 
@@ -154,11 +150,11 @@ class MoneyTransferFunctionController :
         onScreenShown()
         // Navigation happens only inside onEvent, after startUpgrade has checked the
         // SEND_MONEY_TO_IBAN operation.
-        startUpgrade(
-            upgradeOpType = UpgradeOperationType.SEND_MONEY_TO_IBAN,
-            callback = object : CheckRequiredEventCallback {
+        startUpgradeOperationWithDefaults(
+            type = UpgradeOperationType.SEND_MONEY_TO_IBAN,
+            listener = object : CheckRequiredEventCallback() {
                 override fun onEvent() {
-                    getNavController().navigate(
+                    navController.navigate(
                         MoneyTransferFunctionDirections.actionToIbanMenu()
                     )
                 }
@@ -171,7 +167,7 @@ class MoneyTransferFunctionController :
         AppSession.getInstance()
             .findSelectedWallet()
             ?.let { dwi ->
-                getNavController().navigate(
+                navController.navigate(
                     MoneyTransferFunctionDirections.actionToWallet(
                         currentWallet = dwi
                     )
@@ -186,17 +182,15 @@ class MoneyTransferFunctionController :
         // selected wallet, the check is never started.
         val selectedWallet = AppSession.getInstance().findSelectedWallet() ?: return
 
-        startUpgrade(
-            upgradeOpType = UpgradeOperationType.SEND_MONEY_TO_MEMBER,
-            callback = object : CheckRequiredEventCallback {
+        startUpgradeOperationWithDefaults(
+            type = UpgradeOperationType.SEND_MONEY_TO_MEMBER,
+            listener = object : CheckRequiredEventCallback() {
                 override fun onEvent() {
-                    getNavController()
+                    navController
                         .navigate(
                             MoneyTransferFunctionDirections.actionToContactList(
                                 pageType = ContactListPageType.TRANSFER_TO_PERSON,
-                                senderWallet = selectedWallet,
-                                showPendingQr = true,
-                                showQrGenerator = false
+                                walletResponse = selectedWallet
                             )
                         )
                 }
@@ -207,13 +201,13 @@ class MoneyTransferFunctionController :
         onScreenShown()
 
         // Uses the same operation type as sending to a member.
-        startUpgrade(
-            upgradeOpType = UpgradeOperationType.SEND_MONEY_TO_MEMBER,
-            callback = object : CheckRequiredEventCallback {
+        startUpgradeOperationWithDefaults(
+            type = UpgradeOperationType.SEND_MONEY_TO_MEMBER,
+            listener = object : CheckRequiredEventCallback() {
                 override fun onEvent() {
                     // The wallet is read when the event fires, not when pressed. It may be null if
                     // no wallet is selected by then.
-                    getNavController()
+                    navController
                         .navigate(
                             MoneyTransferFunctionDirections.actionToScanQr(
                                 scanQrType = ScanQrType.MONEY_TRANSFER,

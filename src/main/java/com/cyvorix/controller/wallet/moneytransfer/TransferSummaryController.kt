@@ -5,15 +5,16 @@ import app.contacts.PermissionHelper
 import app.contacts.ResourceHelper
 import app.dateutil.fillPlaceholder1
 import app.dateutil.formatIbanWithSpaces
-import app.dateutil.toUpperLocale
+import app.dateutil.uppercaseCurrentLocale
 import app.push.Refreshable
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicController
-import com.cyvorix.controller.dialog.message.showDefaultMessage
+import com.cyvorix.controller.base.addButton
+import com.cyvorix.controller.dialog.message.showGeneralErrorMessage
 import com.cyvorix.fups.core.UserSession
 import com.cyvorix.fups.core.enums.ToolbarType
 import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface
-import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.model.dto.wallet.AskForMoneyRequest
 import com.cyvorix.fups.core.model.dto.wallet.MoneyTransferCardRequest
 import com.cyvorix.fups.core.model.dto.wallet.MoneyTransferIbanRequest
@@ -33,7 +34,7 @@ import com.cyvorix.fups.core.viewmodel.text.TitleAndMultilineSection
 import com.cyvorix.fups.core.viewmodel.text.TitleInfoIconSection
 import com.cyvorix.fups.core.viewmodel.text.TitleInfoSection
 import com.cyvorix.handler.wallet.moneytransfer.TransferSummaryHandler
-import i1.NavArgsLazy
+import androidx.navigation.fragment.navArgs
 import transfer.navigation.TransferSummaryControllerArgs
 
 class TransferSummaryController : BaseDynamicController(), Refreshable {
@@ -41,18 +42,14 @@ class TransferSummaryController : BaseDynamicController(), Refreshable {
 
     private var wallet: DashboardWalletInterface? = null
 
-    val navArgs: TransferSummaryControllerArgs by NavArgsLazy(TransferSummaryControllerArgs::class) {
-        // Reading navigation arguments before the fragment has any fails right away instead of
-        // yielding empty values.
-        arguments ?: throw IllegalStateException("Fragment $this has null arguments")
-    }
+    val navArgs: TransferSummaryControllerArgs by navArgs()
 
     private fun addNoteSection(note: String?) {
         // A null or empty note adds nothing, not even the note title.
         if (note.isNullOrEmpty()) return
         appendItemQuietly(InputTitleSection("NoteTitle"))
-        ObservableArrayList<DataTransferObject>().apply {
-            add(TitleAndMultilineSection(info = note))
+        ObservableArrayList<DataTransferObjectInterface>().apply {
+            add(TitleAndMultilineSection(description = note))
             appendElement(ShadowedDynamicItemSection(this))
         }
     }
@@ -60,45 +57,45 @@ class TransferSummaryController : BaseDynamicController(), Refreshable {
     private fun showAskForMoneySummary(request: AskForMoneyRequest) {
         // The `!!` on the wallet further down relies on this early return.
         if (wallet == null) {
-            showDefaultMessage(this)
+            showGeneralErrorMessage()
             return
         }
         // The person is required, since the contact section needs its id, phone number and name.
         if (navArgs.person == null) {
-            showDefaultMessage(this)
+            showGeneralErrorMessage()
             return
         }
         val person = navArgs.person!!
         appendItemQuietly(InputTitleSection("choosenPersonAskForMoney", false))
-        appendItemQuietly(SelectedContactSection(person.personId.id.toString(), person.fullPhoneNumber, person.fullName))
+        appendItemQuietly(SelectedContactSection(person.personId.personId.toString(), person.fullPhoneNumber, person.fullName))
 
         appendItemQuietly(InputTitleSection("choosenAccountAndAmount", false))
         val money = Money(request.askingAmount, wallet!!.currency)
-        val moduleList = ObservableArrayList<DataTransferObject>()
-        moduleList.add(AccountAndBalanceSection(wallet?.name ?: "", fillPlaceholder1("walletBalanceTitle", "${wallet?.availableBalance?.formatDisplay()}")))
-        moduleList.add(LineSection(defaultLineSection = true))
+        val moduleList = ObservableArrayList<DataTransferObjectInterface>()
+        moduleList.add(AccountAndBalanceSection(wallet?.name ?: "", "walletBalanceTitle".fillPlaceholder1("${wallet?.availableBalance?.formatDisplay()}")))
+        moduleList.add(LineSection())
         moduleList.add(TitleAndMoneySection("askForMoneyAmount", money))
         appendElement(ShadowedDynamicItemSection(moduleList))
 
         addNoteSection(request.askingPersonMessage)
-        addButton(ButtonPositive("Approve", handler::onAskForMoneyToPersonButtonPressed))
+        addButton(ButtonPositive("Approve", handler::askForMoneyButtonPressed))
     }
 
     private fun showMoneyTransferCardSummary(request: MoneyTransferCardRequest) {
         if (wallet == null) {
-            showDefaultMessage(this)
+            showGeneralErrorMessage()
             return
         }
         if (navArgs.person == null) {
-            showDefaultMessage(this)
+            showGeneralErrorMessage()
             return
         }
         val person = navArgs.person!!
         // A person with an id is shown as a contact. Without one, the receiver is shown as a card,
         // with an empty number when no masked number was passed.
-        if(person.personId.id != null){
+        if(person.personId.personId != null){
             appendItemQuietly(InputTitleSection("choosenPersonAskForMoney", false))
-            appendItemQuietly(SelectedContactSection(person.personId.id.toString(), person.fullPhoneNumber, person.fullName))
+            appendItemQuietly(SelectedContactSection(person.personId.personId.toString(), person.fullPhoneNumber, person.fullName))
 
         }else {
             appendItemQuietly(InputTitleSection("sendMoneyReceiverCardTitle", false))
@@ -108,28 +105,28 @@ class TransferSummaryController : BaseDynamicController(), Refreshable {
         // Unlike the other summaries, this amount takes its currency from the available balance
         // rather than from the wallet itself.
         val money = Money(request.transactionAmount, wallet!!.availableBalance.currencyType)
-        val moduleList = ObservableArrayList<DataTransferObject>()
-        moduleList.add(AccountAndBalanceSection(wallet?.name ?: "", fillPlaceholder1("walletBalanceTitle", "${wallet?.availableBalance?.formatDisplay()}"), true))
-        moduleList.add(LineSection(defaultLineSection = true))
+        val moduleList = ObservableArrayList<DataTransferObjectInterface>()
+        moduleList.add(AccountAndBalanceSection(wallet?.name ?: "", "walletBalanceTitle".fillPlaceholder1("${wallet?.availableBalance?.formatDisplay()}"), true))
+        moduleList.add(LineSection())
         moduleList.add(TitleAndMoneySection("askForMoneyAmount", money))
         appendElement(ShadowedDynamicItemSection(moduleList))
 
         addNoteSection(request.note)
-        addButton(ButtonPositive("Approve", handler::onMoneyTransferCardButtonPressed))
+        addButton(ButtonPositive("Approve", handler::cardTransferButtonPressed))
     }
 
     private fun showTransferIbanSummary(request: MoneyTransferIbanRequest) {
         if (wallet == null) {
-            showDefaultMessage(this)
+            showGeneralErrorMessage()
             return
         }
         appendItemQuietly(InputTitleSection("receiverInformationTitle", false))
-        ObservableArrayList<DataTransferObject>().apply {
-            add(TitleInfoSection("IBAN", formatIbanWithSpaces(request.toIban), { view, model ->
+        ObservableArrayList<DataTransferObjectInterface>().apply {
+            add(TitleInfoSection("IBAN", request.toIban.formatIbanWithSpaces(), { view, model ->
                 if (model is TitleInfoSection) {
                     // The click passes on the displayed value, so the IBAN arrives in its spaced
                     // form.
-                    handleInfoClick(view, model.info)
+                    copyToClipboard(view, model.info)
                 }
             }))
 
@@ -137,86 +134,86 @@ class TransferSummaryController : BaseDynamicController(), Refreshable {
             // the separator before it are left out, so the name row follows the IBAN directly.
             DbManager.getInstance().findInstitutionByEftCode(request.toIban)?.run {
                 add(LineSection())
-                add(TitleInfoIconSection("bankInfoTitle", institutionName, iconPath = institutionLogo, isIconVisible = true, infoTextSize = ResourceHelper.getDimension(R.dimen.textSize14), fontLabel = R.font.semibold))
+                add(TitleInfoIconSection("bankInfoTitle", institutionName, iconUri = institutionLogo, infoSize = ResourceHelper.getDimension(R.dimen.textSize14), infoFontFamily = R.font.semibold))
             }
             add(LineSection())
-            add(TitleInfoSection("NameSurnameInformationTitle", toUpperLocale(request.toName)))
+            add(TitleInfoSection("NameSurnameInformationTitle", request.toName.uppercaseCurrentLocale()))
             appendElement(ShadowedDynamicItemSection(this))
         }
 
         appendItemQuietly(InputTitleSection("senderAccountAndAmount", false))
         val money = Money(request.transactionAmount, wallet!!.currency)
-        ObservableArrayList<DataTransferObject>().apply {
-            add(AccountAndBalanceSection(wallet?.name ?: "", fillPlaceholder1("walletBalanceTitle", "${wallet?.availableBalance?.formatDisplay()}")))
+        ObservableArrayList<DataTransferObjectInterface>().apply {
+            add(AccountAndBalanceSection(wallet?.name ?: "", "walletBalanceTitle".fillPlaceholder1("${wallet?.availableBalance?.formatDisplay()}")))
             add(LineSection())
             add(TitleAndMoneySection("Amount", money))
             appendElement(ShadowedDynamicItemSection(this))
         }
         addNoteSection(request.note)
-        addButton(ButtonPositive("Approve", handler::onSendMoneyToIbanButtonPressed))
+        addButton(ButtonPositive("Approve", handler::ibanTransferButtonPressed))
     }
 
     private fun showTransferPersonSummary(request: MoneyTransferPersonRequest) {
         if (wallet == null) {
-            showDefaultMessage(this)
+            showGeneralErrorMessage()
             return
         }
         if (navArgs.person == null) {
-            showDefaultMessage(this)
+            showGeneralErrorMessage()
             return
         }
         val person = navArgs.person!!
         appendItemQuietly(InputTitleSection("moneySendChoosenPerson", false))
-        appendElement(SelectedContactSection(person.personId.id.toString(), person.fullPhoneNumber, person.fullName))
+        appendElement(SelectedContactSection(person.personId.personId.toString(), person.fullPhoneNumber, person.fullName))
 
         appendItemQuietly(InputTitleSection("senderAccountAndAmount", false))
         val money = Money(request.transactionAmount, wallet!!.currency)
-        ObservableArrayList<DataTransferObject>().apply {
-            add(AccountAndBalanceSection(wallet?.name ?: "", fillPlaceholder1("walletBalanceTitle", "${wallet?.availableBalance?.formatDisplay()}")))
-            add(LineSection(defaultLineSection = true))
+        ObservableArrayList<DataTransferObjectInterface>().apply {
+            add(AccountAndBalanceSection(wallet?.name ?: "", "walletBalanceTitle".fillPlaceholder1("${wallet?.availableBalance?.formatDisplay()}")))
+            add(LineSection())
             add(TitleAndMoneySection("Amount", money))
             appendElement(ShadowedDynamicItemSection(this))
         }
 
         addNoteSection(request.note)
-        addButton(ButtonPositive("Approve", handler::onSendMoneyToPersonButtonPressed))
+        addButton(ButtonPositive("Approve", handler::personTransferButtonPressed))
     }
 
     private fun showTransferWalletSummary(request: MoneyTransferInternalRequest) {
         if (wallet == null) {
-            showDefaultMessage(this)
+            showGeneralErrorMessage()
             return
         }
         // The receiver wallet is required; it supplies the amount's currency and the second
         // balance card.
         if (navArgs.receiverWallet == null) {
-            showDefaultMessage(this)
+            showGeneralErrorMessage()
             return
         }
         appendItemQuietly(InputTitleSection("accountNumberOfSender", false))
-        ObservableArrayList<DataTransferObject>().apply {
-            add(AccountAndBalanceSection(wallet?.name ?: "", fillPlaceholder1("walletBalanceTitle", "${wallet?.availableBalance?.formatDisplay()}")))
+        ObservableArrayList<DataTransferObjectInterface>().apply {
+            add(AccountAndBalanceSection(wallet?.name ?: "", "walletBalanceTitle".fillPlaceholder1("${wallet?.availableBalance?.formatDisplay()}")))
             appendElement(ShadowedDynamicItemSection(this))
         }
         appendItemQuietly(InputTitleSection("accountNumberOfReceiverAndAmount", false))
         // The amount is shown in the receiver wallet's currency, not the sender's.
         val money = Money(request.transactionAmount, navArgs.receiverWallet!!.currency)
-        ObservableArrayList<DataTransferObject>().apply {
-            add(AccountAndBalanceSection(navArgs.receiverWallet?.name ?: "", fillPlaceholder1("walletBalanceTitle", "${navArgs.receiverWallet?.availableBalance?.formatDisplay()}")))
+        ObservableArrayList<DataTransferObjectInterface>().apply {
+            add(AccountAndBalanceSection(navArgs.receiverWallet?.name ?: "", "walletBalanceTitle".fillPlaceholder1("${navArgs.receiverWallet?.availableBalance?.formatDisplay()}")))
             add(LineSection())
             add(TitleAndMoneySection("Amount", money))
             appendElement(ShadowedDynamicItemSection(this))
         }
 
         addNoteSection(request.note)
-        addButton(ButtonPositive("Approve", handler::onSendMoneyToWalletButtonPressed))
+        addButton(ButtonPositive("Approve", handler::internalTransferButtonPressed))
     }
 
     /**
      * Created once on first use, so every getter call and button callback shares the same handler.
      */
     private val handlerHolder by lazy { TransferSummaryHandler(this)}
-    override val handler: TransferSummaryHandler
+    val handler: TransferSummaryHandler
         get() = handlerHolder
 
 
@@ -253,7 +250,7 @@ class TransferSummaryController : BaseDynamicController(), Refreshable {
         if (PermissionHelper.hasWriteContacts()) {
             // the root view is resolved before loading, as in the other branch
             rootView
-            handler.loadContacts()
+            handler.addNewContact()
         } else
             handler.showPermissionDenied(rootView)
     }

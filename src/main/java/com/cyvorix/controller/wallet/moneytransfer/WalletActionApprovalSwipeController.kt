@@ -2,8 +2,10 @@ package com.cyvorix.controller.wallet.moneytransfer
 
 import android.text.InputType
 import app.contacts.ResourceHelper
+import app.contacts.ShadowHelper
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicSwipeModalController
+import com.cyvorix.controller.base.addButton
 import com.cyvorix.fups.core.enums.ApprovalPageType
 import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface
 import com.cyvorix.fups.core.model.abstraction.NotificationItemApprovalInterface
@@ -67,77 +69,74 @@ class WalletActionApprovalSwipeController(private val approvalItem: Notification
 
     private fun initForTalmeVoApprove(){
         appendElement(BottomSheetHeaderSection(
-            headerText = "walletShareNotificationTalmeVoHeader",
-            onCloseButtonClick = { dismissSwipeModalDialog(it) },
+            titleKey = "walletShareNotificationTalmeVoHeader",
+            onClickEvent = { dismissSwipeModalDialog(it) },
             backgroundColor = ResourceHelper.getColor(R.color.colorPrimaryBackground)
         ))
 
         // This cast holds only because the page type came from this item's own type.
         val modelView = approvalItem as NotificationTalmeVoSection
 
-        appendElement(InputTitleSection("walletShareNotificationTalmeVoPerson", topMargin = 8))
+        appendElement(InputTitleSection("walletShareNotificationTalmeVoPerson", marginTop = ShadowHelper.dpToPxByDensity(8)))
         // Requester name and phone must be non-null here or this throws. The ask-for-money page
         // falls back to empty strings instead.
-        addPlainElement(SelectedContactSection( userID = modelView.response.requesterId.toString(),userName  = modelView.response.requesterName!!, userPhone = modelView.response.requesterPhone!!))
+        addPlainElement(SelectedContactSection( id = modelView.response.askingPersonId.toString(), phoneNumber = modelView.response.askingPersonFullPhoneNumber!!, fullName = modelView.response.askingPersonFullName!!))
 
         addElement(InputTitleSection("Amount", false))
         addElement(
             MoneyAmountSection(
                 "Amount",
-                Money(modelView.response.askingAmount ?: BigDecimal.ZERO, modelView.response.currency),
-                fractionDigits = 2
+                Money(modelView.response.askingAmount ?: BigDecimal.ZERO, modelView.response.askingCurrency)
             )
         )
 
         addElement(InputTitleSection("NoteTitle", false))
         // Note input is capped at 250 characters and 4 lines, and capitalises sentences.
-        addElement(MultilineTextSection("writeNote", maxLength = 250, maxLines = 4, inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES))
+        addElement(MultilineTextSection("writeNote", maxLength = 250, inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES))
 
         addButton(ButtonSecondary("walletShareNotificationTalmeVoApproveButton",
-            onClick = { mHandler.approveTalmeVoButtonPressed(it) }))
+            onButtonClick = { mHandler.onApproveTalmeVoClick(it) }))
     }
 
     private fun initForAskForMoneyApprove(){
         appendElement(BottomSheetHeaderSection(
-            headerText = "moneyTransferHeader",
-            onCloseButtonClick = { dismissSwipeModalDialog(it) },
+            titleKey = "moneyTransferHeader",
+            onClickEvent = { dismissSwipeModalDialog(it) },
             backgroundColor = ResourceHelper.getColor(R.color.colorPrimaryBackground)
         ))
 
         val modelView = approvalItem as NotificationAskForMoneySection
 
-        appendElement(InputTitleSection("moneySendChoosenPerson", topMargin = 8))
-        addPlainElement(SelectedContactSection( userID = modelView.response.requesterId.toString(),userName  = modelView.response.requesterName.orEmpty(), userPhone = modelView.response.requesterPhone.orEmpty()))
+        appendElement(InputTitleSection("moneySendChoosenPerson", marginTop = ShadowHelper.dpToPxByDensity(8)))
+        addPlainElement(SelectedContactSection( id = modelView.response.askingPersonId.toString(), phoneNumber = modelView.response.askingPersonFullPhoneNumber.orEmpty(), fullName = modelView.response.askingPersonFullName.orEmpty()))
 
         val walletItems: ArrayList<DataTransferObjectInterface> = getSpinnerItems(UserSession.getInstance().findSelectedWallet())
         // Keep the already selected item, otherwise select the first wallet
         (walletItems.firstOrNull { it.isSelected } ?: walletItems.filterIsInstance<WalletSpinnerItemSection>().firstOrNull())?.isSelected = true
 
         addElement(InputTitleSection("senderAccountAndAmount", false))
-        addElement(CylaRelSection("sharedAccountAndAmount", walletItems, isBottomSheetHasSubHeader = true, visibleItemCount = 3))
+        addElement(CylaRelSection("sharedAccountAndAmount", walletItems))
 
         addElement(
             MoneyAmountSection(
                 "Amount",
-                Money(modelView.response.askingAmount ?: BigDecimal.ZERO, modelView.response.currency),
-                isClickable = true,
-                fractionDigits = 2
+                Money(modelView.response.askingAmount ?: BigDecimal.ZERO, modelView.response.askingCurrency)
             )
         )
 
         addElement(InputTitleSection("NoteTitle", false))
-        addElement(MultilineTextSection("writeNote", maxLength = 250, maxLines = 4, inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES))
+        addElement(MultilineTextSection("writeNote", maxLength = 250, inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES))
 
         addButton(
             ButtonPositive("Send",
-                onClick = { mHandler.approveAskForMoneyButtonPressed(it) }))
+                onButtonClick = { mHandler.onApproveIncomingClick(it) }))
     }
 
     private fun initSplitPaymentApprove(){
         val modelView = approvalItem as NotificationIncomingSplitSection
 
         // A null isPaid is treated as not paid.
-        if(modelView.response.isPaid == true){
+        if(modelView.response.hasPartialPayment == true){
             initForSplitPaymentApprovePayed()
         }else{
             initForSplitPaymentApproveNotPayed()
@@ -146,8 +145,8 @@ class WalletActionApprovalSwipeController(private val approvalItem: Notification
 
     private fun initForSplitPaymentApproveNotPayed(){
         appendElement(BottomSheetHeaderSection(
-            headerText = "splitPaymentAcceptNotificaitonPageHeader",
-            onCloseButtonClick = { dismissSwipeModalDialog(it) },
+            titleKey = "splitPaymentAcceptNotificaitonPageHeader",
+            onClickEvent = { dismissSwipeModalDialog(it) },
             backgroundColor = ResourceHelper.getColor(R.color.colorPrimaryBackground)
         ))
 
@@ -157,10 +156,10 @@ class WalletActionApprovalSwipeController(private val approvalItem: Notification
         // counted as zero. For example, 100.00 - 40.00 shows 60.00. The result is not clamped, so
         // it goes negative when more was sent than owed.
         val amount = (modelView.response.participantAmount ?: BigDecimal.ZERO).subtract(modelView.response.participantAmountSent ?: BigDecimal.ZERO)
-        val money = Money(amount, modelView.response.currency)
+        val money = Money(amount, modelView.response.transactionCurrency)
 
-        appendElement(InputTitleSection("splitPaymentAcceptNotificaitonPersonTitle", topMargin = 8))
-        addPlainElement(SelectedContactSection( userID = modelView.response.requesterId.toString(), userPhone = modelView.response.requesterPhone ?: ""))
+        appendElement(InputTitleSection("splitPaymentAcceptNotificaitonPersonTitle", marginTop = ShadowHelper.dpToPxByDensity(8)))
+        addPlainElement(SelectedContactSection( id = modelView.response.ownerPersonId.toString(), fullName = modelView.response.ownerPersonName ?: ""))
 
         val walletItems: ArrayList<DataTransferObjectInterface> = getSpinnerItems(UserSession.getInstance().findSelectedWallet())
 
@@ -168,29 +167,28 @@ class WalletActionApprovalSwipeController(private val approvalItem: Notification
         (walletItems.firstOrNull { it.isSelected } ?: walletItems.filterIsInstance<WalletSpinnerItemSection>().firstOrNull())?.isSelected = true
 
         addElement(InputTitleSection("senderAccountAndAmount", false))
-        addElement(CylaRelSection("sharedAccountAndAmount", walletItems, isBottomSheetHasSubHeader = true, visibleItemCount = 3))
+        addElement(CylaRelSection("sharedAccountAndAmount", walletItems))
 
         addElement(
             MoneyAmountSection(
                 "splitPaymentPlaceHolder",
-                money,
-                fractionDigits = 2
+                money
             )
         )
 
-        addElement(InputTitleSection("NoteTitle", false, isClickable = true))
-        addElement(MultilineTextSection("writeNote", maxLength = 250, maxLines = 4, inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES))
+        addElement(InputTitleSection("NoteTitle", false))
+        addElement(MultilineTextSection("writeNote", maxLength = 250, inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES))
 
         // Both split-payment pages call the same handler action. Only the header, title and button
         // texts differ.
         addButton(ButtonPositive("acceptItButton",
-            onClick = { mHandler.approveSplitPaymentButtonPressed(it) }))
+            onButtonClick = { mHandler.onAcceptSplitPaymentClick(it) }))
     }
 
     private fun initForSplitPaymentApprovePayed(){
         appendElement(BottomSheetHeaderSection(
-            headerText = "splitPaymentNotificaitonPageHeader",
-            onCloseButtonClick = { dismissSwipeModalDialog(it) },
+            titleKey = "splitPaymentNotificaitonPageHeader",
+            onClickEvent = { dismissSwipeModalDialog(it) },
             backgroundColor = ResourceHelper.getColor(R.color.colorPrimaryBackground)
         ))
 
@@ -198,10 +196,10 @@ class WalletActionApprovalSwipeController(private val approvalItem: Notification
 
         // Same remaining-share calculation as the unpaid page, e.g. 100.00 - 40.00 = 60.00.
         val amount = (modelView.response.participantAmount ?: BigDecimal.ZERO).subtract(modelView.response.participantAmountSent ?: BigDecimal.ZERO)
-        val money = Money(amount, modelView.response.currency)
+        val money = Money(amount, modelView.response.transactionCurrency)
 
-        appendElement(InputTitleSection("splitPaymentNotificaitonPersonTitle", topMargin = 8))
-        addPlainElement(SelectedContactSection( userID = modelView.response.requesterId.toString(), userPhone = modelView.response.requesterPhone ?: ""))
+        appendElement(InputTitleSection("splitPaymentNotificaitonPersonTitle", marginTop = ShadowHelper.dpToPxByDensity(8)))
+        addPlainElement(SelectedContactSection( id = modelView.response.ownerPersonId.toString(), fullName = modelView.response.ownerPersonName ?: ""))
 
         val walletItems: ArrayList<DataTransferObjectInterface> = getSpinnerItems(UserSession.getInstance().findSelectedWallet())
 
@@ -209,22 +207,24 @@ class WalletActionApprovalSwipeController(private val approvalItem: Notification
         (walletItems.firstOrNull { it.isSelected } ?: walletItems.filterIsInstance<WalletSpinnerItemSection>().firstOrNull())?.isSelected = true
 
         addElement(InputTitleSection("senderAccountAndAmount", false))
-        addElement(CylaRelSection("sharedAccountAndAmount", walletItems, isBottomSheetHasSubHeader = true, visibleItemCount = 3))
+        addElement(CylaRelSection("sharedAccountAndAmount", walletItems))
 
         addElement(
             MoneyAmountSection(
                 "splitPaymentPlaceHolder",
-                money,
-                fractionDigits = 2
+                money
             )
         )
 
-        addElement(InputTitleSection("NoteTitle", false, isClickable = true))
-        addElement(MultilineTextSection("writeNote", maxLength = 250, maxLines = 4, inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES))
+        addElement(InputTitleSection("NoteTitle", false))
+        addElement(MultilineTextSection("writeNote", maxLength = 250, inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES))
 
         addButton(ButtonPositive("splitPaymentNotificaitonSubmitButton",
-            onClick = { mHandler.approveSplitPaymentButtonPressed(it) }))
+            onButtonClick = { mHandler.onAcceptSplitPaymentClick(it) }))
     }
+
+    /** The request went through: the modal closes. */
+    fun onApprovalCompleted() = dismissDialog()
 
     fun getApprovalItem(): NotificationItemApprovalInterface?{
         return approvalItem
@@ -239,11 +239,9 @@ class WalletActionApprovalSwipeController(private val approvalItem: Notification
     }
 
     /**
-     * The main wallet is shown as a bottom-sheet contact under the "yourSenderAccount" title key.
+     * The wallet list opens under the "yourSenderAccount" title key.
      */
     private fun getSpinnerItems(selectedWallet : DashboardWalletInterface?): ArrayList<DataTransferObjectInterface> {
-        return WalletSpinnerItemSection.createSpinnerItems(selectedWallet,
-            mainWalletIsBottomSheetContact = true,
-            mainWalletIsBottomSheetContactTitle = "yourSenderAccount")
+        return WalletSpinnerItemSection.buildSessionSections(selectedWallet, titleKey = "yourSenderAccount")
     }
 }

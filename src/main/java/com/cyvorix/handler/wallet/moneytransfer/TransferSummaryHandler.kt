@@ -3,13 +3,14 @@ package com.cyvorix.handler.wallet.moneytransfer
 import android.view.View
 import app.callbacks.ActionCallbacks
 import app.contacts.PermissionHelper
-import strings.fillPlaceholder1
-import strings.fillPlaceholder2
-import strings.toInternationalPhoneNumber
+import app.dateutil.fillPlaceholder1
+import app.dateutil.fillPlaceholder2
+import app.dateutil.toInternationalPhoneNumber
 import com.cyvorix.controller.chat.newcontact.CreateContactController
 import com.cyvorix.controller.dialog.message.showConfirmMessage
 import com.cyvorix.controller.dialog.message.showExceptionMessage
-import com.cyvorix.controller.dialog.message.showMessageWithButtons
+import com.cyvorix.controller.dialog.message.showInfoMessage
+import com.cyvorix.controller.dialog.message.showSuccessMessage
 import com.cyvorix.controller.dialog.result.showResultScreen
 import com.cyvorix.controller.wallet.moneytransfer.TransferSummaryController
 import com.cyvorix.fups.core.RequestSender
@@ -52,7 +53,7 @@ class TransferSummaryHandler(private val controller: TransferSummaryController) 
         super.dismissLoading()
     }
 
-    override fun handleRequiredEvent(type: RequiredEventType, service: RequestSender, request: BaseRequest, headers: Map<String, Any?>)
+    override fun handleRequiredEvent(type: RequiredEventType, service: RequestSender, request: BaseRequest, headers: Map<String, Any>)
     {
         super.handleRequiredEvent(type, service, request, headers)
     }
@@ -77,8 +78,8 @@ class TransferSummaryHandler(private val controller: TransferSummaryController) 
         dismissCurrentOverlay()
         val personName = navArgs.person?.fullName ?: ""
         showResultScreen(
-            headerTextKey = "transferedSuccesfullyHeader",
-            messageTextKey = "MoneyTransferToQrMessage".fillPlaceholder2(personName, formattedAmount))
+            titleKey = "transferedSuccesfullyHeader",
+            messageKey = "MoneyTransferToQrMessage".fillPlaceholder2(personName, formattedAmount))
     }
 
     fun askForMoneyButtonPressed(view: View)
@@ -104,8 +105,8 @@ class TransferSummaryHandler(private val controller: TransferSummaryController) 
     {
         val personName = navArgs.person?.fullName ?: ""
         showResultScreen(
-            headerTextKey = "transferedSuccesfullyHeader",
-            messageTextKey = "MoneyTransferToQrMessage".fillPlaceholder2(personName, formattedAmount))
+            titleKey = "transferedSuccesfullyHeader",
+            messageKey = "MoneyTransferToQrMessage".fillPlaceholder2(personName, formattedAmount))
     }
 
     fun ibanTransferButtonPressed(view: View)
@@ -139,10 +140,10 @@ class TransferSummaryHandler(private val controller: TransferSummaryController) 
         // form gets the local number followed by the trailing digits.
         val localizedPhoneNumberRequest = PhoneNumberRequest(("+" + request.toPhone).toInternationalPhoneNumber())
         val phoneNumber = localizedPhoneNumberRequest.localNumber + localizedPhoneNumberRequest.trailingDigits
-        // Any swipe modal still open is told via z1 before the reference is replaced by the new
+        // Any swipe modal still open is dismissed before the reference is replaced by the new
         // contact form.
-        swipeModalController?.z1()
-        swipeModalController = CreateContactController(handler = this, phoneNumber = phoneNumber)
+        swipeModalController?.dismiss()
+        swipeModalController = CreateContactController(listener = this, phoneNumber = phoneNumber)
         swipeModalController?.let { showFragment(it) }
     }
 
@@ -179,16 +180,16 @@ class TransferSummaryHandler(private val controller: TransferSummaryController) 
         val phoneNumber = person?.fullPhoneNumber ?: ""
         // The lookup is null both when the number is not among cached contacts and when the cache
         // has no instance, and either way the user is offered to add the person.
-        val phoneContact = ContactCache.instance?.findPhoneContact(phoneNumber)
+        val phoneContact = ContactCache.getInstance().findPhoneContact(phoneNumber)
 
         if (phoneContact == null) {
             showConfirmMessage(
-                headerTextKey = "InformationAlertTitle",
-                messageTextKey = "addPersonToGuideNowQuestion",
-                primaryBtnTextKey = "Yes",
-                primaryClick = { addNewContactButtonAction(it) },
-                secondaryBtnTextKey = "No",
-                secondaryClick = {
+                titleKey = "InformationAlertTitle",
+                messageKey = "addPersonToGuideNowQuestion",
+                positiveButtonTitleKey = "Yes",
+                positiveAction = { addNewContactButtonAction(it) },
+                negativeButtonTitleKey = "No",
+                negativeAction = {
                     dismissCurrentOverlay()
                     navigateToHome()
                 })
@@ -199,7 +200,7 @@ class TransferSummaryHandler(private val controller: TransferSummaryController) 
 
     // Loading is hidden first so that every branch below, including the early return on an
     // unexpected EFT response, leaves no spinner behind.
-    override fun <T> onCompleteSuccessfully(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any?>)
+    override fun <T> handleSuccess(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>)
     {
         hideLoading()
 
@@ -211,9 +212,9 @@ class TransferSummaryHandler(private val controller: TransferSummaryController) 
             val moneyTransferPersonRequest = navArgs.transferRequest as? MoneyTransferPersonRequest
             val moneyTransferCardRequest = navArgs.transferRequest as? MoneyTransferCardRequest
             formattedAmount = moneyTransferPersonRequest?.let {
-                Money(it.transactionAmount, navArgs.currentWallet.currencyResponse).formatDisplay()
+                Money(it.transactionAmount, navArgs.currentWallet.currency).formatDisplay()
             } ?: moneyTransferCardRequest?.let {
-                Money(it.transactionAmount, navArgs.currentWallet.currencyResponse).formatDisplay()
+                Money(it.transactionAmount, navArgs.currentWallet.currency).formatDisplay()
             } ?: ""
 
             // The caller's listener takes the result if there is one; otherwise the result screen is shown
@@ -221,46 +222,46 @@ class TransferSummaryHandler(private val controller: TransferSummaryController) 
                 moneyTransferToPersonResponse?.transactionUniqueIdFrom ?: 0, moneyTransferPersonRequest!!
             ) ?: if (navArgs.isComingFromQrCode) {
                 logEventToAnalytics(AnalyticsEvent.SendMoneyToQRCodeSuccess)
-                logEventToAdjust(AnalyticsEventForAdjust.SendMoneySuccess)
+                logEventToAdjustAnalytics(AnalyticsEventForAdjust.SendMoneySuccess)
                 val personName = navArgs.person?.fullName ?: ""
                 showResultScreen(
-                    headerTextKey = "transferedSuccesfullyHeader",
-                    messageTextKey = "MoneyTransferToQrMessage".fillPlaceholder2(personName, formattedAmount),
-                    primaryBtnTextKey = "Ok",
-                    primaryClick = {
+                    titleKey = "transferedSuccesfullyHeader",
+                    messageKey = "MoneyTransferToQrMessage".fillPlaceholder2(personName, formattedAmount),
+                    positiveButtonTitleKey = "Ok",
+                    positiveAction = {
                         qrTransferredSuccessfully(it)
                     },
-                    moreTextKey = "transferedSuccesfullyCreateOrderButton",
-                    moreClick = { createOrderButtonPressed(it) })
+                    extraButtonTitleKey = "transferedSuccesfullyCreateOrderButton",
+                    extraButtonAction = { createOrderButtonPressed(it) })
             } else {
                 logEventToAnalytics(AnalyticsEvent.SendMoneyToMyContactsSuccess)
-                logEventToAdjust(AnalyticsEventForAdjust.SendMoneySuccess)
+                logEventToAdjustAnalytics(AnalyticsEventForAdjust.SendMoneySuccess)
                 val personName = navArgs.person?.fullName ?: ""
                 showResultScreen(
-                    headerTextKey = "transferedSuccesfullyHeader",
-                    messageTextKey = "moneyTransferToPersonMessage".fillPlaceholder2(personName, formattedAmount),
-                    primaryClick = {
+                    titleKey = "transferedSuccesfullyHeader",
+                    messageKey = "moneyTransferToPersonMessage".fillPlaceholder2(personName, formattedAmount),
+                    positiveAction = {
                         okButtonPressed(it)
                     },
-                    moreTextKey = "transferedSuccesfullyCreateOrderButton",
-                    moreClick = { createOrderButtonPressed(it) })
+                    extraButtonTitleKey = "transferedSuccesfullyCreateOrderButton",
+                    extraButtonAction = { createOrderButtonPressed(it) })
             }
         } else if (method == ServiceFactory.Wallet.VIREMENT) {
             logEventToAnalytics(AnalyticsEvent.SendMoneyToMyOwnAccountSuccess)
-            logEventToAdjust(AnalyticsEventForAdjust.SendMoneySuccess)
+            logEventToAdjustAnalytics(AnalyticsEventForAdjust.SendMoneySuccess)
 
             val request = navArgs.transferRequest as MoneyTransferInternalRequest
-            formattedAmount = Money(request.transactionAmount, navArgs.currentWallet.currencyResponse).formatDisplay()
+            formattedAmount = Money(request.transactionAmount, navArgs.currentWallet.currency).formatDisplay()
             val receiverWalletName = navArgs.receiverWallet?.name ?: ""
             showResultScreen(
-                headerTextKey = "transferedSuccesfullyHeader",
-                messageTextKey = "MoneyTransferToWalletMessage".fillPlaceholder2(receiverWalletName, formattedAmount),
-                primaryClick = {
+                titleKey = "transferedSuccesfullyHeader",
+                messageKey = "MoneyTransferToWalletMessage".fillPlaceholder2(receiverWalletName, formattedAmount),
+                positiveAction = {
                     okButtonPressed(it)
 
                 },
-                moreTextKey = "transferedSuccesfullyCreateOrderButton",
-                moreClick = { createOrderButtonPressed(it) })
+                extraButtonTitleKey = "transferedSuccesfullyCreateOrderButton",
+                extraButtonAction = { createOrderButtonPressed(it) })
         } else if (method == ServiceFactory.Wallet.EFT) {
             if (response !is MoneyTransferIbanResponse) {
                 logger4.error("$method response is not expected type")
@@ -270,44 +271,44 @@ class TransferSummaryHandler(private val controller: TransferSummaryController) 
             // the same request again as an order, and this method runs again with that second
             // response.
             if (response.eftCanBePostponed == true) {
-                showMessageWithButtons(
-                    headerTextKey = "eftApproveDialogHeader",
-                    messageTextKey = "eftApproveDialogMessage".fillPlaceholder1(response.formattedBusinessDate),
-                    primaryBtnTextKey = "eftApproveDialogApproveButton",
-                    primaryClick = { eftApproveDialogApproveButtonPressed(it) },
-                    secondaryBtnTextKey = "eftApproveDialogCancelButton")
+                showConfirmMessage(
+                    titleKey = "eftApproveDialogHeader",
+                    messageKey = "eftApproveDialogMessage".fillPlaceholder1(response.formattedBusinessDate),
+                    positiveButtonTitleKey = "eftApproveDialogApproveButton",
+                    positiveAction = { eftApproveDialogApproveButtonPressed(it) },
+                    negativeButtonTitleKey = "eftApproveDialogCancelButton")
             } else {
                 dismissCurrentOverlay()
 
                 logEventToAnalytics(AnalyticsEvent.SendMoneyToIBANSuccess)
-                logEventToAdjust(AnalyticsEventForAdjust.SendMoneySuccess)
+                logEventToAdjustAnalytics(AnalyticsEventForAdjust.SendMoneySuccess)
 
                 val request = navArgs.transferRequest as MoneyTransferIbanRequest
-                formattedAmount = Money(request.transactionAmount, navArgs.currentWallet.currencyResponse).formatDisplay()
+                formattedAmount = Money(request.transactionAmount, navArgs.currentWallet.currency).formatDisplay()
                 // Reached after the approve dialog has resent the request as an order; that screen
                 // offers no create-order button.
                 if (request.createAsOrder == true) {
                     showResultScreen(
-                        headerTextKey = "transferOrderSuccessfullyHeader",
-                        messageTextKey = "MoneyTransferOrderToIbanMessage".fillPlaceholder2(request.toName, formattedAmount)
+                        titleKey = "transferOrderSuccessfullyHeader",
+                        messageKey = "MoneyTransferOrderToIbanMessage".fillPlaceholder2(request.toName, formattedAmount)
                     )
                 } else {
                     showResultScreen(
-                        headerTextKey = "transferedSuccesfullyHeader",
-                        messageTextKey = "MoneyTransferToIbanMessage".fillPlaceholder2(request.toName, formattedAmount),
-                        primaryClick = {
+                        titleKey = "transferedSuccesfullyHeader",
+                        messageKey = "MoneyTransferToIbanMessage".fillPlaceholder2(request.toName, formattedAmount),
+                        positiveAction = {
                             navigateToDashboard(it)
 
                         },
-                        moreTextKey = if (response.suggestSave == true) "transferedSuccesfullyCreateOrderButton" else "",
-                        moreClick = if (response.suggestSave == true) {
+                        extraButtonTitleKey = if (response.suggestSave == true) "transferedSuccesfullyCreateOrderButton" else "",
+                        extraButtonAction = if (response.suggestSave == true) {
                             { createOrderButtonPressed(it) }
                         } else null)
                 }
             }
         } else if (method == ServiceFactory.Wallet.ASK_FOR_MONEY) {
             logEventToAnalytics(AnalyticsEvent.SendMoneyToMyContactsSuccess)
-            logEventToAdjust(AnalyticsEventForAdjust.SendMoneySuccess)
+            logEventToAdjustAnalytics(AnalyticsEventForAdjust.SendMoneySuccess)
 
             val request = navArgs.transferRequest as AskForMoneyRequest
             val askForMoneyResponse = response as? AskForMoneyResponse
@@ -315,15 +316,15 @@ class TransferSummaryHandler(private val controller: TransferSummaryController) 
             // then receives an empty string.
             val reference = askForMoneyResponse?.reference
 
-            formattedAmount = Money(request.askingAmount, navArgs.currentWallet.currencyResponse).formatDisplay()
+            formattedAmount = Money(request.askingAmount, navArgs.currentWallet.currency).formatDisplay()
             // With a completion listener the caller handles the result and no result screen is
             // shown.
             if (navArgs.completionListener == null) {
                 showResultScreen(
-                    headerTextKey = "AskForMoneySuccessfullyHeader",
-                    messageTextKey = "AskForMoneySuccessMessage".fillPlaceholder2(navArgs.person?.fullName ?: "", formattedAmount),
-                    primaryClick = { v ->
-                        navigateOrBackToDashboard(v)
+                    titleKey = "AskForMoneySuccessfullyHeader",
+                    messageKey = "AskForMoneySuccessMessage".fillPlaceholder2(navArgs.person?.fullName ?: "", formattedAmount),
+                    positiveAction = { v ->
+                        navigateToDashboard(v)
                     })
             } else {
                 navArgs.completionListener?.askForMoney(reference ?: "", request)
@@ -331,15 +332,18 @@ class TransferSummaryHandler(private val controller: TransferSummaryController) 
         }
     }
 
-    override fun onNewContactAdded()
+    // The contact form reports a saved contact through onCancel.
+    override fun onCancel()
     {
-        logger4.debug("TransferSummaryHandler onNewContactAdded() contact added")
-        showMessageWithButtons(
-            headerTextKey = "Congratulations",
-            messageTextKey = "addedNewPersonSuccessfullyMessage",
-            primaryBtnTextKey = "Continue",
-            primaryClick = { navigateToDashboard(it) })
+        logger4.debug("TransferSummaryHandler onCancel() contact added")
+        showSuccessMessage(
+            titleKey = "Congratulations",
+            messageKey = "addedNewPersonSuccessfullyMessage",
+            positiveButtonTitleKey = "Continue",
+            positiveAction = { navigateToDashboard(it) })
     }
+
+    fun showPermissionDenied(view: View) = showInfoMessage("unableAccessContactTitle", "unableAccessContactMessage")
 
     override fun handleRequestError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest)
     {
@@ -349,7 +353,7 @@ class TransferSummaryHandler(private val controller: TransferSummaryController) 
 
         hideLoading()
 
-        showExceptionMessage(exceptionInfo = exceptionInfo)
+        showExceptionMessage(exception = exceptionInfo)
     }
 
     private fun createOrderButtonPressed(view: View)

@@ -27,16 +27,16 @@ import com.cyvorix.model.poko.recyclerview.item.NotificationIncomingSplitSection
 import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import com.cyvorix.util.SilentNotificationManager
-import app.dateutil.fillPlaceholder
+import app.dateutil.fillPlaceholder1
 import app.dateutil.isZeroAmount
 import transfer.navigation.WalletActionCallback
 import java.math.BigDecimal
 
 class WalletActionApprovalSwipeHandler(private val controller: WalletActionApprovalSwipeController) : BaseHandler(), CyvorixServiceDelegate {
 
-    private val notificationItem: NotificationItemApprovalInterface? get() = controller.approvalItem
+    private val notificationItem: NotificationItemApprovalInterface? get() = controller.getApprovalItem()
 
-    private val approvalCallback: WalletActionCallback? get() = controller.approvalListener
+    private val approvalCallback: WalletActionCallback? get() = controller.getApprovalListener()
 
     private val approvalPageType: ApprovalPageType get() = controller.approvalPageType
 
@@ -65,7 +65,7 @@ class WalletActionApprovalSwipeHandler(private val controller: WalletActionAppro
             spinnerSection.selectedValue = "SelectSenderAccount"
             return false
         }
-        senderWalletId = selectedWallet.walletId
+        senderWalletId = selectedWallet.response.walletId!!
         if(amountValue.isZeroAmount()){
             // Each page type gets its own zero-amount message. Any other page type gets an empty
             // message.
@@ -82,12 +82,12 @@ class WalletActionApprovalSwipeHandler(private val controller: WalletActionAppro
 
     /**
      * This path skips validateApprovalInput, so no wallet is needed and the note keeps its earlier
-     * value (null until set). The cast throws for other item types. A null srItemId returns
+     * value (null until set). The cast throws for other item types. A null id returns
      * silently.
      */
     fun onApproveTalmeVoClick(view: View) {
         val srItemId: Long = ((notificationItem as NotificationTalmeVoSection)
-            .response.srItemId ?: return)
+            .response.id ?: return)
         val amountSection: MoneyAmountSection = (controller.getItemAt(2) as? MoneyAmountSection)!!
         // The old error is cleared first, so a message from an earlier attempt does not stay on
         // screen.
@@ -102,53 +102,53 @@ class WalletActionApprovalSwipeHandler(private val controller: WalletActionAppro
         // sent.
         clearBackStack()
         val approveTalmeVoRequest = ApproveTalmeVoRequest(
-            amount = amount,
-            srItemIds = IdValue(srItemId),
-            note = note
+            acceptedAmount = amount,
+            entityId = IdValue(srItemId),
+            userMessage = note
         )
         ServiceFactory.Wallet.APPROVE_ASK_FOR_LIMIT.execute(this, approveTalmeVoRequest).call()
     }
 
     fun onApproveIncomingClick(view: View) {
-        val notificationId: String = (notificationItem as NotificationAskForMoneySection).response.moneyTransferRequestId ?: return
+        val notificationId: String = (notificationItem as NotificationAskForMoneySection).response.reference ?: return
 
         if (!validateApprovalInput()) return
         clearBackStack()
         val approveIncomingRequest = ApproveIncomingRequest(
-            amount = amount,
-            moneyTransferRequestId = notificationId,
-            sourceWalletIdForPayment = senderWalletId,
-            note = note
+            transferAmount = amount,
+            reference = notificationId,
+            fromWalletId = senderWalletId,
+            userMessage = note
         )
         ServiceFactory.Wallet.APPROVE_INCOMING.execute(this, approveIncomingRequest).call()
     }
 
     fun onAcceptSplitPaymentClick(view: View) {
         val splitPaymentNotificationItem = notificationItem as NotificationIncomingSplitSection
-        val splitPaymentId: Long = splitPaymentNotificationItem.response.splitPaymentId ?: return
+        val approvalId: Long = splitPaymentNotificationItem.response.approvalId ?: return
         if (!validateApprovalInput()) return
 
         val amountSection: MoneyAmountSection = (controller.getItemAt(2) as? MoneyAmountSection)!!
         amount = amountSection.money.value
-        val approveValue = splitPaymentNotificationItem.response.shareAmount ?: BigDecimal.ZERO
-        val paidValue = splitPaymentNotificationItem.response.amountSent ?: BigDecimal.ZERO
+        val approveValue = splitPaymentNotificationItem.response.participantAmount ?: BigDecimal.ZERO
+        val paidValue = splitPaymentNotificationItem.response.participantAmountSent ?: BigDecimal.ZERO
         // Null share or sent values count as zero. Example: share 100 and sent 30 give 70
         // remaining. 80 is rejected, while exactly 70 is allowed.
         val remaining = approveValue.subtract(paidValue)
         if (amount > remaining) {
-            val amountCurrency = splitPaymentNotificationItem.response.currency
-            amountSection.errorMessage = "SplitPaymentAmountMaxValue".fillPlaceholder(Money(remaining, amountCurrency).formatDisplay())
+            val amountCurrency = splitPaymentNotificationItem.response.transactionCurrency
+            amountSection.errorMessage = "SplitPaymentAmountMaxValue".fillPlaceholder1(Money(remaining, amountCurrency).formatDisplay())
 
             return
         }
         clearBackStack()
         val parameter = HandleAcceptanceOfSplitPaymentRequest(
-            splitPaymentId = splitPaymentId, partially = true,
-            sourceWalletId = senderWalletId, value = amount, note = note)
+            approvalId = approvalId, isAccept = true,
+            walletId = senderWalletId, participantAmount = amount, userMessage = note)
         ServiceFactory.Wallet.HANDLE_ACCEPTANCE_OF_SPLIT_PAYMENT.execute(this, parameter).call()
     }
 
-    override fun <T> onResponse(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any?>) {
+    override fun <T> handleSuccess(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
         when (method) {
             ServiceFactory.Wallet.HANDLE_ACCEPTANCE_OF_SPLIT_PAYMENT -> {
                 controller.onApprovalCompleted()
@@ -166,8 +166,8 @@ class WalletActionApprovalSwipeHandler(private val controller: WalletActionAppro
                     else "IndependentSplitPaymentSuccessfully"
 
                     showResultScreen(
-                        title = title, message = description,
-                        positiveButtonListener = { navController.U() })
+                        titleKey = title, messageKey = description,
+                        positiveButtonAction = { navController.navigateUp() })
                 }
 
 
@@ -186,7 +186,7 @@ class WalletActionApprovalSwipeHandler(private val controller: WalletActionAppro
                     // The session is updated only when the reply has the expected type. Listeners
                     // are notified after that update.
                     if (response is WalletAndShareIncomingResponse) {
-                        AppSession.instance.updateWalletAndShareIncoming(response)
+                        AppSession.instance.setWallets(response)
                         SilentNotificationManager.getInstance().notifyListeners()
 
                     }
@@ -195,8 +195,8 @@ class WalletActionApprovalSwipeHandler(private val controller: WalletActionAppro
                         moneySourceCallback.onWalletActionCompleted(approvalPageType, amount, note)
                     } else {
                         showResultScreen(
-                            title = "ApproveIncomingSuccessfully", message = "ApproveIncomingSuccessfullyMessage",
-                            positiveButtonListener = { navController.U() })
+                            titleKey = "ApproveIncomingSuccessfully", messageKey = "ApproveIncomingSuccessfullyMessage",
+                            positiveButtonAction = { navController.navigateUp() })
 
                     }
                 }
@@ -205,8 +205,8 @@ class WalletActionApprovalSwipeHandler(private val controller: WalletActionAppro
                 controller.onApprovalCompleted()
                 showSnackbar()
                 showResultScreen(
-                    title = "ApproveIncomingSuccessfully", message = "ApproveIncomingSuccessfullyMessage",
-                    positiveButtonListener = { navController.U() })
+                    titleKey = "ApproveIncomingSuccessfully", messageKey = "ApproveIncomingSuccessfullyMessage",
+                    positiveButtonAction = { navController.navigateUp() })
             }
         }
     }

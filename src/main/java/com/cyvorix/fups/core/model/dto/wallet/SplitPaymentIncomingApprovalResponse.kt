@@ -27,8 +27,8 @@ data class SplitPaymentIncomingApprovalResponse(
     val splitPaymentInsertTime: String?,
     override val infoText: String?,
     override var readAt: String?,
-    override val notificationGuid: String?
-
+    override val notificationGuid: String?,
+    val isDependent: Boolean? = null
 ) : WalletActionApprovalInterface {
     // Insert date and time joined by a single space; a missing part becomes empty
     private val insertDateTime =

@@ -34,7 +34,8 @@ class SplitPaymentIncomingApprovalResponseJsonAdapter(moshi: Moshi) :
         "splitPaymentInsertTime",
         "infoText",
         "readAt",
-        "notificationGuid"
+        "notificationGuid",
+        "isDependent"
     )
 
     /**
@@ -86,6 +87,7 @@ class SplitPaymentIncomingApprovalResponseJsonAdapter(moshi: Moshi) :
         var infoText: String? = null
         var readAt: String? = null
         var notificationGuid: String? = null
+        var isDependent: Boolean? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> splitPaymentId = splitPaymentIdAdapter.fromJson(reader)
@@ -107,6 +109,7 @@ class SplitPaymentIncomingApprovalResponseJsonAdapter(moshi: Moshi) :
                 15 -> infoText = stringAdapter.fromJson(reader)
                 16 -> readAt = stringAdapter.fromJson(reader)
                 17 -> notificationGuid = stringAdapter.fromJson(reader)
+                18 -> isDependent = booleanAdapter.fromJson(reader)
                 -1 -> {
                     // Names not in options make selectName return -1 and are handled here instead
                     // of stopping the parse.
@@ -135,12 +138,13 @@ class SplitPaymentIncomingApprovalResponseJsonAdapter(moshi: Moshi) :
             splitPaymentInsertTime = splitPaymentInsertTime,
             infoText = infoText,
             readAt = readAt,
-            notificationGuid = notificationGuid
+            notificationGuid = notificationGuid,
+            isDependent = isDependent
         )
     }
 
     /**
-     * Writes all eighteen keys in options order. A null field is still written, with its value
+     * Writes all nineteen keys in options order. A null field is still written, with its value
      * passed through the field's adapter.
      */
     override fun toJson(
@@ -188,6 +192,8 @@ class SplitPaymentIncomingApprovalResponseJsonAdapter(moshi: Moshi) :
         stringAdapter.toJson(writer, response.readAt)
         writer.name("notificationGuid")
         stringAdapter.toJson(writer, response.notificationGuid)
+        writer.name("isDependent")
+        booleanAdapter.toJson(writer, response.isDependent)
         writer.endObject()
     }
 
