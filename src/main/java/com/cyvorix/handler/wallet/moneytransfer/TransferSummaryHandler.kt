@@ -228,7 +228,7 @@ class TransferSummaryHandler(private val controller: TransferSummaryController) 
                     titleKey = "transferedSuccesfullyHeader",
                     messageKey = "MoneyTransferToQrMessage".fillPlaceholder2(personName, formattedAmount),
                     positiveButtonTitleKey = "Ok",
-                    positiveAction = {
+                    positiveButtonAction = {
                         qrTransferredSuccessfully(it)
                     },
                     extraButtonTitleKey = "transferedSuccesfullyCreateOrderButton",
@@ -240,7 +240,7 @@ class TransferSummaryHandler(private val controller: TransferSummaryController) 
                 showResultScreen(
                     titleKey = "transferedSuccesfullyHeader",
                     messageKey = "moneyTransferToPersonMessage".fillPlaceholder2(personName, formattedAmount),
-                    positiveAction = {
+                    positiveButtonAction = {
                         okButtonPressed(it)
                     },
                     extraButtonTitleKey = "transferedSuccesfullyCreateOrderButton",
@@ -256,7 +256,7 @@ class TransferSummaryHandler(private val controller: TransferSummaryController) 
             showResultScreen(
                 titleKey = "transferedSuccesfullyHeader",
                 messageKey = "MoneyTransferToWalletMessage".fillPlaceholder2(receiverWalletName, formattedAmount),
-                positiveAction = {
+                positiveButtonAction = {
                     okButtonPressed(it)
 
                 },
@@ -296,7 +296,7 @@ class TransferSummaryHandler(private val controller: TransferSummaryController) 
                     showResultScreen(
                         titleKey = "transferedSuccesfullyHeader",
                         messageKey = "MoneyTransferToIbanMessage".fillPlaceholder2(request.toName, formattedAmount),
-                        positiveAction = {
+                        positiveButtonAction = {
                             navigateToDashboard(it)
 
                         },
@@ -323,7 +323,7 @@ class TransferSummaryHandler(private val controller: TransferSummaryController) 
                 showResultScreen(
                     titleKey = "AskForMoneySuccessfullyHeader",
                     messageKey = "AskForMoneySuccessMessage".fillPlaceholder2(navArgs.person?.fullName ?: "", formattedAmount),
-                    positiveAction = { v ->
+                    positiveButtonAction = { v ->
                         navigateToDashboard(v)
                     })
             } else {

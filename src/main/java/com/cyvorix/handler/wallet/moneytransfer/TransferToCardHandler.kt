@@ -48,19 +48,19 @@ class TransferToCardHandler(
     fun onSubmitClicked(view: View) {
         // Zero or a negative amount stops here with the error shown and no navigation.
         if (moneyInput.isValueNotPositive()) {
-            moneyInput.setErrorMessage("TransferToPersonMoneyAmountSelected")
+            moneyInput.errorMessage = "TransferToPersonMoneyAmountSelected"
             return
         }
         // Clears an earlier error once the amount is positive.
-        moneyInput.setErrorMessage("")
+        moneyInput.errorMessage = ""
 
         val args = TransferToCardDirections.createAction(
             currentWallet = dashboardWallet!!,
             transferRequest = MoneyTransferCardRequest(
                 fromWalletId = dashboardWallet!!.updatedAt,
-                cardId = navArgs.cardId,
-                description = noteText.inputText,
-                amount = moneyInput.money.value
+                toCardId = navArgs.cardId,
+                note = noteText.inputText,
+                transactionAmount = moneyInput.money.value
             ),
             cardNoMasked = navArgs.cardNoMasked,
             person = navArgs.person
@@ -79,7 +79,7 @@ class TransferToCardHandler(
 
     override fun onBind(binding: ViewDataBinding) {
         if (binding is MultilineTextBinding) {
-            noteText = binding.sectionMultilineTextInput
+            noteText = binding.inputText
         }
         if (binding is CylaRelBinding2) {
             // A spinner binding without a section is not kept.
@@ -89,7 +89,7 @@ class TransferToCardHandler(
             }
         }
         if (binding is MoneyAmountBinding) {
-            moneyInput = binding.sectionMoneyInput
+            moneyInput = binding.amountInput
         }
     }
 }
