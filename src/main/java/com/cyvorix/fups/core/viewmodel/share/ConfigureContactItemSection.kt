@@ -50,17 +50,15 @@ open class ConfigureContactItemSection(
      * These overrides hold their own copies of values that are also passed to the superclass.
      * Reads here use these copies.
      */
-    override var phoneNumber = phoneNumber
-
     override var isEdited = isEdited
 
-    override var isHideLine = hideLine
+    val isHideLine get() = hideLine
 
     /**
      * `isShowMoney` and `isHideLine` change without notifying bindings, unlike the properties
      * below.
      */
-    override var isShowMoney = showMoney
+    override var showMoney = showMoney
 
     var isInputFocusable = inputFocusable
 
@@ -98,26 +96,17 @@ open class ConfigureContactItemSection(
             notifyPropertyChanged(BR.active)
         }
 
-    override val id = id
-
-    override val fullName = fullName
-
-    override val iconFontText = iconText
-
-    override val iconFontPath = iconFontPath
-
-    override var imageSource = imageSource
+    override fun getIconFontText() = iconText
 
     override val didSelect = didSelect
 
-    val onFocusChange = onFocusChange
+    open val onFocusChange = onFocusChange
 
 
     /**
      * A null status falls to the `else` branch and counts as unmodified.
      */
-    override val isModified
-        get() = when (shareAcceptStatus) {
+    override fun isModified() = when (shareAcceptStatus) {
             ShareAcceptStatus.REMOVED -> true
             ShareAcceptStatus.LEFT -> true
             ShareAcceptStatus.REJECTED -> true

@@ -25,10 +25,10 @@ class SplitPaymentPersonEditItemSection(
     // region parameters
     private val response: SplitPaymentPersonResponse,
     private val currencyResponse: CurrencyResponse?,
-    override val id: String = (response.receiverPersonId ?: 0L).toString(),
-    override val phoneNumber: String = response.receiverFullPhoneNumber ?: "",
-    override val fullName: String = response.receiverPersonFullName ?: ContactCache.getInstance().getNameOrFormattedNumber(phoneNumber),
-    override var imageSource: String = ProfileImageProvider.getSmallImageUriById(id.toLong()),
+    private val id: String = (response.receiverPersonId ?: 0L).toString(),
+    private val phoneNumber: String = response.receiverFullPhoneNumber ?: "",
+    private val fullName: String = response.receiverPersonFullName ?: ContactCache.getInstance().getNameOrFormattedNumber(phoneNumber),
+    private var imageSource: String = ProfileImageProvider.getSmallImageUriById(id.toLong()),
     override var iconText: String = fullName,
     override var isEdited: Boolean = false,
     private val errorLayoutOnly: Boolean = false,
@@ -43,15 +43,15 @@ class SplitPaymentPersonEditItemSection(
     //endregion
 ) : ConfigureContactItemSection(
     id = id,
-    _phoneNumber = phoneNumber,
-    _imageSource = imageSource,
-    _fullName = fullName,
-    iconFontText = iconText,
+    phoneNumber = phoneNumber,
+    imageSource = imageSource,
+    fullName = fullName,
+    iconText = iconText,
     didSelect = didSelect,
     hideLine = hideLine,
     showMoney = showMoney,
-    expanded = isFilledBackground,
-    _onFocusChange = onFocusChange,
+    isFilledBackground = isFilledBackground,
+    onFocusChange = onFocusChange,
     isEdited = isEdited
 ){
     override val row : Int = R.layout.section_split_payment_person_edit_item
@@ -62,23 +62,9 @@ class SplitPaymentPersonEditItemSection(
      * binding so the field redraws.
      */
     override var money : MoneyInterface = Money(response.participantAmount, currencyResponse)
-    @Bindable
-    override fun getMoney() : MoneyInterface {
-        return money
-    }
-
-    override fun setMoney(value : MoneyInterface){
-        money = value
-        notifyPropertyChanged(BR.money)
-
-    }
     private var inputFocusable : Boolean = response.isEditable
     @Bindable
-    override fun getInputFocusable() = response.isEditable
-    override fun setInputFocusable(value: Boolean) {
-        inputFocusable = value
-        notifyPropertyChanged(BR.inputFocusable)
-    }
+    fun getInputFocusable() = response.isEditable
 
     private var isRemovable : Boolean = !response.isDeletable
     override fun isModified() : Boolean = isRemovable
@@ -88,7 +74,7 @@ class SplitPaymentPersonEditItemSection(
     /**
      * Needs a bound layout, because the !! throws while parentLayout is still null.
      */
-    fun getAmountEditText() : MoneyAmountEditText = parentLayout!!.findViewById(R.id.sectionSplitPaymentPersonEditItemMoney)
+    fun getAmountEditText() : MoneyAmountEditText = parentView!!.findViewById(R.id.sectionSplitPaymentPersonEditItemMoney)
 
     /**
      * Amount this participant counts for. Rejected and removed participants count zero. A partial
@@ -102,10 +88,6 @@ class SplitPaymentPersonEditItemSection(
         SplitPaymentPersonAcceptAndPaymentStatus.ACCEPTED_AND_PAYMENT_IS_DONE_PARTIALLY -> response.participantAmountSent
         else -> money.value
     }
-    override fun getHideLine() : Boolean = hideLine
-    override fun setHideLine(hideLine: Boolean) { this.hideLine = hideLine }
-    override fun getShowMoney() : Boolean = showMoney
-    override fun setShowMoney(showMoney: Boolean) { this.showMoney = showMoney }
     override var isExpanded: Boolean
         get() = super.isExpanded
         set(expanded) { isFilledBackground = expanded }
@@ -136,14 +118,6 @@ class SplitPaymentPersonEditItemSection(
         return response.isDeletable
     }
 
-    override fun getDidSelect(): ((View, DataTransferObject) -> Unit)? {
-        return didSelect
-    }
-
-
-    override fun getOnFocusChange(): ((View, Boolean) -> Unit)? {
-        return onFocusChange
-    }
 
     override val column: Int
         get() = itemIndex

@@ -19,10 +19,10 @@ import java.math.BigDecimal
 class SplitPaymentSharingInfoItemSection(
     private val response: SplitPaymentPersonResponse,
     private val currencyResponse: CurrencyResponse?,
-    override val id: String = (response.receiverPersonId ?: 0L).toString(),
-    override val phoneNumber: String = response.receiverFullPhoneNumber ?: "",
-    override var imageSource: String = ProfileImageProvider.getSmallImageUriById(id.toLong()),
-    override val fullName: String = response.receiverPersonFullName ?: ContactCache.getInstance().getNameOrFormattedNumber(phoneNumber),
+    private val id: String = (response.receiverPersonId ?: 0L).toString(),
+    private val phoneNumber: String = response.receiverFullPhoneNumber ?: "",
+    private var imageSource: String = ProfileImageProvider.getSmallImageUriById(id.toLong()),
+    private val fullName: String = response.receiverPersonFullName ?: ContactCache.getInstance().getNameOrFormattedNumber(phoneNumber),
     private val isOwner: Boolean = false,
     override var hideLine: Boolean = false,
     override var isEdited: Boolean = false,
@@ -34,11 +34,11 @@ class SplitPaymentSharingInfoItemSection(
     : ConfigureContactItemSection(
 isEdited = isEdited,
 id = id,
-_phoneNumber = phoneNumber,
-_imageSource = imageSource,
-_fullName = fullName,
+phoneNumber = phoneNumber,
+imageSource = imageSource,
+fullName = fullName,
 hideLine = hideLine,
-expanded = isFilledBackground,
+isFilledBackground = isFilledBackground,
 )
 
 
@@ -61,22 +61,14 @@ expanded = isFilledBackground,
         this.imageSource = value
     }
 
-    override fun getHideLine(): Boolean {
-        return hideLine
-    }
-
-    override fun setHideLine(hideLine: Boolean) {
-        this.hideLine = hideLine
-    }
-
     /**
      * The hide flag is stored in addPadding.
      */
-    override fun getHide(): Boolean {
+    fun getHide(): Boolean {
         return addPadding
     }
 
-    override fun setHide(value: Boolean) {
+    fun setHide(value: Boolean) {
         this.addPadding = value
     }
 
@@ -86,7 +78,7 @@ expanded = isFilledBackground,
         this.isFilledBackground = value
     }
 
-    fun getOnClickEventValue(): ((View, DataTransferObject) -> Unit)? {
+    fun getOnClickEvent(): ((View, DataTransferObject) -> Unit)? {
         return onClickEvent
     }
 

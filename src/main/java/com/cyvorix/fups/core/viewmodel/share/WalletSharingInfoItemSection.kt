@@ -21,7 +21,7 @@ import kotlin.jvm.Transient
  */
 open class WalletSharingInfoItemSection(
 
-    open val didSelect: ((View?, DataTransferObject?) -> Unit)? = null,
+    open val didSelect: ((View, DataTransferObject) -> Unit)? = null,
     @Px
     val avatarPictureWidth: Int = ResourceHelper.getDimension(R.dimen.icon_view_size_48dp)
         .toInt(),
@@ -32,26 +32,26 @@ open class WalletSharingInfoItemSection(
     @ColorInt
     val avatarBackgroundColor: Int = ResourceHelper.getColor(R.color.fupsAvatarBackgroundColor),
 
-    override val id: String = String(),
-    override val phoneNumber: String = String(),
-    override var imageSource: String = ProfileImageProvider.getSmallImageUriById(id.toLongOrNull() ?: 0L),
-    override val fullName: String = String(),
-    override val memberFullName: String = String(),
+    id: String = String(),
+    phoneNumber: String = String(),
+    imageSource: String = ProfileImageProvider.getSmallImageUriById(id.toLongOrNull() ?: 0L),
+    fullName: String = String(),
+    memberFullName: String = String(),
 
-    override val iconText: String = fullName,
+    open val iconText: String = fullName,
 
-    override var selected: Boolean = false,
+    selected: Boolean = false,
     // 1 shows the icon text, 2 shows the image.
     override var viewState: Int = if (imageSource.isEmpty()) 1 else 2,
     val iconFontPath: Int = R.font.icon,
-    open var money: MoneyInterface = Money.formatDefault(),
+    open var money: MoneyInterface = Money.zero(),
     open var showMoney: Boolean = false,
-    val spentMoney: MoneyInterface = Money.formatDefault(),
+    val spentMoney: MoneyInterface = Money.zero(),
     open val shareAcceptStatus: ShareAcceptStatus? = null,
     open var hideLine: Boolean = false,
     open var isEdited: Boolean = false,
-    override val itemIndex: Int = -1,
-    override var addPadding: Boolean = false,
+    open val itemIndex: Int = -1,
+    open var addPadding: Boolean = false,
     marginTop: Int = 8,
     marginBottom: Int = 8
 
@@ -62,7 +62,8 @@ open class WalletSharingInfoItemSection(
     iconText = iconText,
     fullName = fullName,
     memberFullName = memberFullName,
-    userId = id.toLongOrNull(),
+    personId = id.toLongOrNull(),
+    isSelected = selected,
     itemIndex = itemIndex,
 ) {
     override val row: Int = R.layout.section_wallet_sharing_info_item
