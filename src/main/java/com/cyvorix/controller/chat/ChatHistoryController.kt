@@ -22,15 +22,13 @@ import com.cyvorix.model.poko.recyclerview.item.ChatUserItemSection
  */
 class ChatHistoryController : BaseFragmentController<ChatUserTitleBinding>(R.layout.fragment_chat_history) {
 
-    private val navArgs: ChatHistoryControllerArgs by navArgs()
+    val navArgs: ChatHistoryControllerArgs by navArgs()
 
     override val mHandler: ChatHistoryHandler by lazy { ChatHistoryHandler(this) }
 
     private val listItems = ArrayList<DataTransferObjectInterface>()
 
     private var isEditMode = false
-
-    fun getNavArgs(): ChatHistoryControllerArgs = navArgs
 
     fun getListItems(): List<DataTransferObject> = listItems.filterIsInstance<DataTransferObject>()
 

@@ -510,7 +510,7 @@ class ChatHistoryHandler(private val controller: ChatHistoryController) : BaseHa
      * Read from the controller on every access, never stored.
      */
     private val viewState: ChatHistoryControllerArgs
-        get() = controller.getNavArgs()
+        get() = controller.navArgs
 
     val recyclerView: RecyclerView
         get() = controller.binding.recyclerView

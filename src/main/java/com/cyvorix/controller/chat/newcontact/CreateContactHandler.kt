@@ -120,7 +120,7 @@ class CreateContactHandler(private val controller: CreateContactController) : Ba
             if (showMessage) lastNameSection.hint = "lastnameFieldErrorMessage"
             isValid = false
         }
-        if (validatePhoneNumber(phoneNumberSection)) {
+        if (phoneNumberSection.validatePhoneNumber()) {
             setSubmitEnabled(isValid)
             return isValid
         }

@@ -12,6 +12,7 @@ import com.cyvorix.fups.core.viewmodel.CircularTimerProgressBarSection
 import com.cyvorix.fups.core.viewmodel.ProgressBarItemSection
 import com.cyvorix.fups.core.viewmodel.input.TextInputOtpEditTextSection
 import com.cyvorix.fups.core.viewmodel.text.IconAndTextViewSection
+import com.cyvorix.fups.core.viewmodel.header.TitleSection
 import com.cyvorix.handler.user.email.EmailVerificationHandler
 import fups.navigation.register.EmailVerificationControllerArgs
 import kotlin.math.ceil
@@ -22,13 +23,13 @@ import kotlin.math.ceil
  */
 class EmailVerificationController : BaseDynamicController() {
     val args by navArgs<EmailVerificationControllerArgs>()
-    private val mHandler by lazy { EmailVerificationHandler(this) }
-    override val registerStep = UserRegisterStep.PageEmailAddressValidation
+    override val mHandler by lazy { EmailVerificationHandler(this) }
+    val registerStep = UserRegisterStep.PageEmailAddressValidation
     /**
      * Derived from the step's value plus one over the total number of steps. For example, step
      * value 2 with 7 steps gives 3/7*100 = 42.86, which rounds up to 43.
      */
-    override val progressPercent = ceil(((registerStep.value + 1).toFloat() / UserRegisterStep.totalSteps()) * 100)
+    val progressPercent = ceil(((registerStep.value + 1).toFloat() / UserRegisterStep.totalSteps()) * 100)
 
     override fun onLazyLoad() {
         super.onLazyLoad()
@@ -40,7 +41,7 @@ class EmailVerificationController : BaseDynamicController() {
                 EmailValidationPageType.FORGOT_PASSWORD -> "PasswordResetLabel"
             }
 
-        setupToolbar(
+        addToolbarWithTitle(
             headerText,
             ToolbarType.TOOLBAR_BACK_WITH_TITLE
         )
@@ -50,8 +51,8 @@ class EmailVerificationController : BaseDynamicController() {
 
         // The countdown starts from the remainingTime passed in the navigation args.
         val timerBar = CircularTimerProgressBarSection(
-            timerSeconds = args.remainingTime,
-            handler = mHandler
+            args.remainingTime,
+            onCompleteListener = mHandler
         )
 
         appendItemQuietly(timerBar)
@@ -65,14 +66,13 @@ class EmailVerificationController : BaseDynamicController() {
                  "EnterTheCodeOnYourEmail"
 
         // The email address is filled into the placeholder of the chosen text.
-        addTextSection(
-            stringKey = fillPlaceholder1(
-                stringKey,
+        appendItem(TitleSection(
+            titleKey = stringKey.fillPlaceholder1(
                 args.email
             ),
-            textSizeSpSP = 4,
-            isMultiline = true
-        )
+            textAlignment = 4,
+            textSize = ResourceHelper.getDimension2(R.dimen.textSize14)
+        ))
 
 
         addEmptySection(20, true)
@@ -86,7 +86,7 @@ class EmailVerificationController : BaseDynamicController() {
         // look it up at that position.
         appendElement(
             TextInputOtpEditTextSection(
-                handler = mHandler,
+                onCompleteListener = mHandler,
                 inputType = 1
             )
         )
@@ -101,14 +101,14 @@ class EmailVerificationController : BaseDynamicController() {
 
         appendItemQuietly(
             IconAndTextViewSection(
-                iconText = infoText,
-                iconTextSize = textSize.toFloat(),
-                iconTextColor = ResourceHelper.getColor(R.color.yellow),
+                icon = infoText,
+                iconSize = textSize.toFloat(),
+                iconColor = ResourceHelper.getColor(R.color.yellow),
                 text = "CheckJunkFolderWarning",
-                font = R.font.semibold,
+                textFontFamily = R.font.semibold,
                 textSize = textSize,
                 textColor = ResourceHelper.getColor(R.color.colorPrimaryBroText),
-                maxLines = 2
+                itemIndex = 2
             )
         )
 
@@ -128,7 +128,7 @@ class EmailVerificationController : BaseDynamicController() {
                     footerProgress.progressPercent.toInt(),
                     0,
                     0,
-                    animated = false
+                    isVisible = false
                 ),
                 false
             )
@@ -156,7 +156,7 @@ class EmailVerificationController : BaseDynamicController() {
      */
     fun setOtpCode(emailOtp: String) {
         (findDtoAt(1) as? TextInputOtpEditTextSection)?.let {
-            it.setInputText(emailOtp)
+            it.inputText = emailOtp
         }
     }
 

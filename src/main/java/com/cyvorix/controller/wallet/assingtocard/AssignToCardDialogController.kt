@@ -5,17 +5,22 @@ import app.contacts.ResourceHelper
 import app.contacts.ShadowHelper
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicSwipeModalController
-import com.cyvorix.controller.dialog.message.showEmptyStateMessage
 import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.controller.dialog.message.showSuccessMessage
 import com.cyvorix.fups.core.ServiceFactory
-import com.cyvorix.fups.core.ServiceMethod
+import com.cyvorix.fups.core.RequestSender
 import com.cyvorix.fups.core.UserSession
 import com.cyvorix.fups.core.enums.AnalyticsEvent
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.model.dto.card.AssignWalletRequest
 import com.cyvorix.fups.core.model.dto.card.CardResponse
+import com.cyvorix.fups.core.model.dto.card.dualPinWallet
+import com.cyvorix.fups.core.model.dto.card.cardNoMasked
+import com.cyvorix.fups.core.model.dto.card.displayName
+import com.cyvorix.fups.core.model.dto.card.isQrCard
+import com.cyvorix.fups.core.model.dto.card.isStatusActive
+import com.cyvorix.fups.core.model.dto.card.provisionWallet
 import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
 import com.cyvorix.fups.core.viewmodel.BottomSheetHeaderSection
 import com.cyvorix.fups.core.viewmodel.EmptySection
@@ -40,7 +45,7 @@ class AssignToCardDialogController : BaseDynamicSwipeModalController(), CyvorixS
         val items: MutableIterable<CardResponse> = UserSession.getInstance().cards
         val preResult: MutableList<CardResponse> = mutableListOf()
         items.forEach {
-            if (it.isEligibleForLink()) preResult.add(it)
+            if (it.isStatusActive()) preResult.add(it)
         }
 
         val result: MutableList<CardResponse> = mutableListOf()
@@ -48,18 +53,18 @@ class AssignToCardDialogController : BaseDynamicSwipeModalController(), CyvorixS
             // A card is dropped if the selected wallet is either its provision or its payment
             // wallet. If no wallet is selected (null), cards with a null wallet field are dropped
             // too.
-            if (it.provisionWallet != selectedWallet && it.paymentWallet != selectedWallet)
+            if (it.provisionWallet != selectedWallet && it.dualPinWallet != selectedWallet)
                 result.add(it)
         }
 
         val spinnerSections = result.map { value ->
-            CardSpinnerItemSection(value, isSelected = false)
+            CardSpinnerItemSection(value, selected = false)
         }
 
         if (spinnerSections.isNotEmpty()) {
             ret.add(
                     BottomSheetHeaderSection(
-                            title = "walletLinkToCardSelectCardHeader"
+                            titleKey = "walletLinkToCardSelectCardHeader"
                     )
             )
             ret.addAll(spinnerSections)
@@ -69,13 +74,11 @@ class AssignToCardDialogController : BaseDynamicSwipeModalController(), CyvorixS
     }
 
     /**
-     * Progress is hidden and onRequestFailed runs before the message, so the screen is not left
-     * waiting.
+     * Progress is hidden before the message, so the screen is not left waiting.
      */
-    override fun onError(exceptionInfo: ExceptionInfoResponse, method: ServiceMethod, request: BaseRequest) {
-        super<CyvorixServiceDelegate>.onError(exceptionInfo, method, request)
+    override fun handleRequestError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         hideProgress()
-        onRequestFailed()
         showExceptionMessage(exceptionInfo)
     }
 
@@ -83,7 +86,7 @@ class AssignToCardDialogController : BaseDynamicSwipeModalController(), CyvorixS
         // Returns without doing anything unless item 0 is the spinner section and a card has been
         // chosen.
         val section = getItemAt(0) as? CylaRelSection ?: return
-        val cardResponse = section.card ?: return
+        val cardResponse = (section.selectedItem as? CardSpinnerItemSection)?.response ?: return
         val wallet = UserSession.getInstance().findSelectedWallet()
 
         // With no selected wallet, the button press does nothing.
@@ -94,19 +97,19 @@ class AssignToCardDialogController : BaseDynamicSwipeModalController(), CyvorixS
             val request = if (wallet.isEnabled2) {
                 AssignWalletRequest(
                         cardId = cardResponse.cardId,
-                        paymentWalletUpdatedAt = wallet.createdAt,
+                        shareId = wallet.ownerId, walletId = wallet.accountId
 
                         )
             } else {
                 AssignWalletRequest(
                         cardId = cardResponse.cardId,
 
-                        provisionWalletUpdatedAt = wallet.createdAt
+                        shareId = wallet.ownerId, walletId = wallet.accountId
                 )
             }
             // The sheet closes before the request is sent, so errors are shown after it has
             // closed.
-            onSwipeClosed()
+            dismissDialog()
 
             ServiceFactory.Card.ASSIGN_AS_PROVISION_WALLET
                     .execute(
@@ -121,18 +124,18 @@ class AssignToCardDialogController : BaseDynamicSwipeModalController(), CyvorixS
      * Success is a two-step chain: the assign call triggers a card-list refresh, and the success
      * message appears only after that refresh.
      */
-    override fun <T : Any?> onSuccess(response: T, method: ServiceMethod, request: BaseRequest, headers: Map<String, Any>) {
+    override fun <T> handleSuccess(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
         hideProgress()
 
         if (method == ServiceFactory.Card.ASSIGN_AS_PROVISION_WALLET) {
-            onSwipeClosed()
+            dismissDialog()
 
-            logEventToAnalyticsWithDefaults(AnalyticsEvent.WalletAssignToCardSuccess);
+            logEventToAnalytics(AnalyticsEvent.WalletAssignToCardSuccess);
 
             // Refresh the cached card list after linking
             ServiceFactory.Card.GET_ACTIVE_CARD_LIST
                     .executeSilently(
-                            fragment = this,
+                            this
                     )
                     .call()
 
@@ -148,12 +151,12 @@ class AssignToCardDialogController : BaseDynamicSwipeModalController(), CyvorixS
             UserSession.getInstance()
                     .setCards(response.filterIsInstance<CardResponse>())
 
-            dismissSwipeModal()
+            dismissDialog()
 
             showSuccessMessage(
-                    title = "walletLinkToCardSuccessHeader",
-                    description = "walletLinkToCardSuccessMessage",
-                    onDismiss = { v -> navigateToDashboard(v) }
+                    titleKey = "walletLinkToCardSuccessHeader",
+                    messageKey = "walletLinkToCardSuccessMessage",
+                    positiveAction = { v -> navigateToDashboard(v) }
             )
         }
     }
@@ -169,10 +172,10 @@ class AssignToCardDialogController : BaseDynamicSwipeModalController(), CyvorixS
 
         addElement(
                 TitleSection(
-                        title = "walletLinkToCardPageInfo",
+                        titleKey = "walletLinkToCardPageInfo",
                         textAlignment = 4,
-                        fontSize = ResourceHelper.getDimension2(R.dimen.textSize14),
-                        font = R.font.regular
+                        textSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                        textFontFamily = R.font.regular
                 )
         )
 
@@ -180,26 +183,18 @@ class AssignToCardDialogController : BaseDynamicSwipeModalController(), CyvorixS
 
         addElement(
                 InputTitleSection(
-                        title = "cardInformations",
-                        isRequired = false,
+                        titleKey = "cardInformations",
                 )
         )
 
         val buttonItems = loadEligibleCards()
 
         val selectCardBtn = CylaRelSection(
-                hint = "selectCardForLinkToWallet",
+                titleKey = "selectCardForLinkToWallet",
                 items = buttonItems,
-                delegate = this,
-                showIcon = true,
-                iconRes = R.drawable.ic_icon_card_custom,
-                emptyStateMessageCallback = {
-                    showEmptyStateMessage(
-                            title = "walletLinkToCardEmptyHeader",
-                            description = "walletLinkToCardEmptyMessage"
-                    )
-                },
-                bottomMargin = 0
+                selectedValueChangeListener = this,
+                emptyIconResId = R.drawable.ic_icon_card_custom,
+                emptyItemsErrorMessage = "walletLinkToCardEmptyMessage"
         )
         addElement(selectCardBtn)
 
@@ -207,7 +202,7 @@ class AssignToCardDialogController : BaseDynamicSwipeModalController(), CyvorixS
 
         addElement(
                 InputTitleSection(
-                        title = "beforeLinkedToWallet",
+                        titleKey = "beforeLinkedToWallet",
                 )
         )
 
@@ -219,16 +214,16 @@ class AssignToCardDialogController : BaseDynamicSwipeModalController(), CyvorixS
         items.forEach {
             // This is the opposite of the filter at 138, but without the eligibility check, so
             // ineligible linked cards are still listed.
-            if (it.provisionWallet == selectedWallet || it.paymentWallet == selectedWallet)
+            if (it.provisionWallet == selectedWallet || it.dualPinWallet == selectedWallet)
                 result.add(it)
         }
 
         result.forEach {
             addSpacer(ShadowHelper.dpToPxByDensity(4))
 
-            val fontIcon = if (it.isDualCard()) {
+            val fontIcon = if (it.isDualPinActive) {
                 getString(R.string.font_icon_dual_card)
-            } else if (it.isTopUpCard()) {
+            } else if (it.isQrCard()) {
                 getString(R.string.font_icon_topUp_card)
             } else {
                 getString(R.string.font_icon_digital_card)
@@ -236,8 +231,8 @@ class AssignToCardDialogController : BaseDynamicSwipeModalController(), CyvorixS
 
             val walletCardSection = IconTitleAndDescriptionSection(
                     icon = fontIcon,
-                    title = it.title,
-                    description = it.description
+                    title = it.displayName,
+                    desc = it.cardNoMasked
             )
             addElement(walletCardSection)
 
@@ -252,11 +247,11 @@ class AssignToCardDialogController : BaseDynamicSwipeModalController(), CyvorixS
         addSpacer(ShadowHelper.dpToPxByDensity(20))
 
         // The button starts disabled. onValueSelected enables it once a card is picked.
-        addVisibleItem(
+        addElement(
                 ButtonPositive(
-                        text = "linkToCard",
-                        onClick = { v -> linkToCardButtonPressed(v) },
-                        isEnabled = false,
+                        titleKey = "linkToCard",
+                        onButtonClick = { v -> linkToCardButtonPressed(v) },
+                        enabled = false,
                 )
         )
     }
@@ -267,8 +262,8 @@ class AssignToCardDialogController : BaseDynamicSwipeModalController(), CyvorixS
      */
     override fun onValueSelected(cylaRel: CylaRel, dataTransferObjectInterface: DataTransferObjectInterface) {
         if (dataTransferObjectInterface is CardSpinnerItemSection) {
-            val btn: ButtonSection? = getButtonSection()
-            btn?.setEnabled(true)
+            val btn: ButtonSection? = buttonSection
+            btn?.enabled = true
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.cyvorix.handler.user.email
 
 import android.view.View
-import com.cyvorix.controller.dialog.message.showDefaultMessage
+import com.cyvorix.controller.dialog.message.showGeneralErrorMessage
 import com.cyvorix.controller.dialog.message.showExceptionMessage
-import com.cyvorix.controller.dialog.result.showResultMessage
+import com.cyvorix.controller.dialog.result.showResultScreen
 import com.cyvorix.controller.user.email.EmailVerificationController
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.RequestSender
@@ -24,10 +24,11 @@ import com.cyvorix.fups.core.viewmodel.text.IconAndTextViewSection
 import com.cyvorix.handler.base.BaseHandler
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import app.contacts.ResourceHelper
-import dateutil.getLastOtpExpirySeconds
+import app.dateutil.getLastOtpExpirySeconds
 import app.masking.NumberCallback
 import app.masking.ValueCallback
 import fups.navigation.register.EmailVerificationControllerDirections
+import fups.navigation.register.EmailVerificationControllerArgs
 
 class EmailVerificationHandler(
     private val controller: EmailVerificationController
@@ -42,7 +43,7 @@ class EmailVerificationHandler(
      * swapped for a column-3 send-again button. sendAgainButtonPressed swaps them back, so only
      * one of the two is ever shown.
      */
-    override fun onCountDownTimerComplete() {
+    override fun onReset() {
         val otpSection = controller.findDtoAt(1) as? TextInputOtpEditTextSection
         otpSection?.inputText = ""
         val warningDto =
@@ -51,9 +52,9 @@ class EmailVerificationHandler(
             controller.deleteDtoFromAdapter(it)
         }
         val buttonSection = ButtonPositive(
-            _id = "SendAgain",
-            onClick = ::sendAgainButtonPressed,
-            column = 3
+            titleKey = "SendAgain",
+            onButtonClick = ::sendAgainButtonPressed,
+            itemIndex = 3
         )
         controller.appendItem(buttonSection)
     }
@@ -66,10 +67,10 @@ class EmailVerificationHandler(
         }
         val warningSection = IconAndTextViewSection(
             icon = ResourceHelper.getString(R.string.font_icon_info),
-            resId = "CheckJunkFolderWarning",
+            text = "CheckJunkFolderWarning",
             iconColor = ResourceHelper.getColor(R.color.yellow),
             textColor = ResourceHelper.getColor(R.color.colorPrimaryBroText),
-            column = 2
+            itemIndex = 2
         )
         controller.appendItemQuietly(warningSection)
         showLoading()
@@ -81,22 +82,22 @@ class EmailVerificationHandler(
                 // Registration can only be resent with the original request. Without it, loading
                 // stops and the default message is shown.
                 if (registerRequest != null) {
-                    ServiceFactory.Security.PERSON_REGISTRATION.createCall(this, registerRequest).call()
+                    ServiceFactory.Security.PERSON_REGISTRATION.execute(this, registerRequest).call()
                 } else {
                     hideLoading()
-                    showDefaultMessage()
+                    showGeneralErrorMessage()
                 }
             }
 
             EmailValidationPageType.FORGOT_PASSWORD -> {
-                ServiceFactory.Security.FORGOT_PASSWORD_VERIFY_SMS_OTP.createCallWithoutRequest(this).call()
+                ServiceFactory.Security.FORGOT_PASSWORD_VERIFY_SMS_OTP.executeSilently(this).call()
             }
 
             EmailValidationPageType.CHANGE_EMAIL -> {
                 val request = SavePersonEmailRequest(
                     email = controller.pageArgs.email
                 )
-                ServiceFactory.Security.SAVE_EMAIL.createCall(this, request).call()
+                ServiceFactory.Security.SAVE_EMAIL.execute(this, request).call()
             }
         }
     }
@@ -104,27 +105,27 @@ class EmailVerificationHandler(
     override fun onValueChanged(value: String) {
         showLoading()
         val request = VerifyEmailRequest(
-            otp = value
+            emailOtp = value
         )
         // Register and email change both verify through VERIFY_EMAIL, so onServiceResponse checks
         // the page type again.
         when (controller.pageArgs.pageType) {
             EmailValidationPageType.USER_REGISTER,
             EmailValidationPageType.CHANGE_EMAIL -> {
-                ServiceFactory.Security.VERIFY_EMAIL.createCall(this, request).call()
+                ServiceFactory.Security.VERIFY_EMAIL.execute(this, request).call()
             }
 
             EmailValidationPageType.FORGOT_PASSWORD -> {
-                ServiceFactory.Security.FORGOT_PASSWORD_VERIFY_EMAIL_OTP.createCall(this, request).call()
+                ServiceFactory.Security.FORGOT_PASSWORD_VERIFY_EMAIL_OTP.execute(this, request).call()
             }
         }
     }
 
-    override fun <T> onServiceResponse(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
-        headers: Map<String, Any?>
+        headers: Map<String, Any>
     ) {
         if (method == ServiceFactory.Security.SAVE_EMAIL) {
             hideLoading()
@@ -133,7 +134,7 @@ class EmailVerificationHandler(
             progressBarSection?.durationSecond = durationSecond
         } else if (method == ServiceFactory.Security.FORGOT_PASSWORD_VERIFY_EMAIL_OTP) {
             hideLoading()
-            navigateToPasswordPage(
+            navigateToPasswordController(
                 PageAction.FORGOT_PASSWORD_ENTRY,
                 R.id.forgotPasswordController,
                 false
@@ -150,7 +151,7 @@ class EmailVerificationHandler(
                     )
                     // This pops back to stepEmailController and keeps it, so going back never
                     // returns to this verification page.
-                    val navOptions = createNavOptionsBuilder()
+                    val navOptions = createNavOptions()
                         .setPopUpTo(R.id.stepEmailController, false)
                         .build()
                     navController.navigate(action, navOptions)
@@ -159,7 +160,7 @@ class EmailVerificationHandler(
                 EmailValidationPageType.CHANGE_EMAIL -> {
                     // Loading stays up until the refreshed user arrives. Only then is the success
                     // message shown.
-                    ServiceFactory.Security.GET_AUTHENTICATED_USER.createCallWithoutRequest(this).call()
+                    ServiceFactory.Security.GET_AUTHENTICATED_USER.executeSilently(this).call()
                 }
 
                 else -> {}
@@ -173,9 +174,9 @@ class EmailVerificationHandler(
             when (controller.pageArgs.pageType) {
                 EmailValidationPageType.CHANGE_EMAIL -> {
                     hideLoading()
-                    showResultMessage(
-                        titleResId = "EmailChangeSuccessTitle",
-                        messageResId = "EmailChangeSuccessMessage"
+                    showResultScreen(
+                        titleKey = "EmailChangeSuccessTitle",
+                        messageKey = "EmailChangeSuccessMessage"
                     )
                 }
 
@@ -191,20 +192,24 @@ class EmailVerificationHandler(
         }
     }
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
         // Every error reloads data and hides loading. A RequestToCallCenter detail clears the
         // selection instead of showing the message.
-        super.onServiceError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         reloadData()
         hideLoading()
         if (exceptionInfo.errorDetails == "RequestToCallCenter") {
-            clearSelection()
+            showCallCenterDialog()
         } else {
             showExceptionMessage(exceptionInfo)
         }
     }
 }
+
+private val EmailVerificationController.pageArgs get() = args
+private val EmailVerificationControllerArgs.pageType get() = emailValidationPageType
+private val EmailVerificationControllerArgs.registerRequest get() = personRegisterRequest
