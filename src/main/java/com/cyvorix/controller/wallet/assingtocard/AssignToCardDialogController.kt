@@ -91,9 +91,8 @@ class AssignToCardDialogController : BaseDynamicSwipeModalController(), CyvorixS
 
         // With no selected wallet, the button press does nothing.
         if (wallet != null) {
-            // isEnabled2 decides which field carries the wallet's createdAt:
-            // paymentWalletUpdatedAt when true, provisionWalletUpdatedAt otherwise. Both cases go
-            // to ASSIGN_AS_PROVISION_WALLET.
+            // The request names the card and the wallet (owner share and account), as the card
+            // dashboard's assignment does. Both cases go to ASSIGN_AS_PROVISION_WALLET.
             val request = if (wallet.isEnabled2) {
                 AssignWalletRequest(
                         cardId = cardResponse.cardId,
