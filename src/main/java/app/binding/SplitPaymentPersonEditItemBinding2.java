@@ -206,16 +206,16 @@ public class SplitPaymentPersonEditItemBinding2 extends SplitPaymentPersonEditIt
                 boolean isHideDivider = false;
                 boolean lockedDrag = false;
                 if (Section != null) {
-                    showAmount = Section.isAmountShown();
-                    avatarText = Section.getAvatarText();
-                    avatarUrl = Section.getAvatarUrl();
-                    sectionTip = Section.getTip();
+                    showAmount = Section.getShowMoney();
+                    avatarText = Section.getIconFontText();
+                    avatarUrl = Section.getImageSource();
+                    sectionTip = Section.getStatusText();
                     sectionOnFocusChange = Section.getOnFocusChange();
-                    isHideDivider = Section.isHideDivider();
+                    isHideDivider = Section.isHideLine();
                     sectionSubtitle = Section.getSubTitle();
                     avatarColor = Section.getAvatarColor();
-                    tipColor = Section.getTipColor();
-                    lockedDrag = Section.isLockedDrag();
+                    tipColor = Section.getStatusCode();
+                    lockedDrag = !Section.getRemovable();
                     sectionTitle = Section.getTitle();
                 }
                 if ((dirtyFlags & 0x21L) != 0) {
@@ -265,12 +265,12 @@ public class SplitPaymentPersonEditItemBinding2 extends SplitPaymentPersonEditIt
             }
             if ((dirtyFlags & 0x25L) != 0) {
                 if (Section != null) {
-                    isInputAllowed = Section.isInputAllowed();
+                    isInputAllowed = Section.getInputFocusable();
                 }
             }
             if ((dirtyFlags & 0x31L) != 0) {
                 if (Section != null) {
-                    amountErrorText = Section.getAmountErrorText();
+                    amountErrorText = Section.getErrorMessage();
                 }
                 // The same null rule applies: only an empty error text hides the error row, while
                 // null leaves it VISIBLE with no text.
@@ -286,7 +286,7 @@ public class SplitPaymentPersonEditItemBinding2 extends SplitPaymentPersonEditIt
             }
             if ((dirtyFlags & 0x29L) != 0) {
                 if (Section != null) {
-                    amountError = Section.isAmountError();
+                    amountError = Section.getErrorLayoutOnly();
                 }
             }
         }
@@ -325,7 +325,7 @@ public class SplitPaymentPersonEditItemBinding2 extends SplitPaymentPersonEditIt
         }
         if ((dirtyFlags & 0x25L) != 0) {
             // One flag drives both input and focusability, so they never disagree.
-            MoneyAmountBinding.setInputAllowed(this.amountEditText, isInputAllowed);
+            MoneyAmountBinding.setInputReadOnly(this.amountEditText, !isInputAllowed);
             MoneyAmountBinding.setInputFocusable(this.amountEditText, isInputAllowed);
         }
         if ((dirtyFlags & 0x29L) != 0) {
@@ -343,7 +343,7 @@ public class SplitPaymentPersonEditItemBinding2 extends SplitPaymentPersonEditIt
         if (Section_Boolean) {
             // Nothing happens when no section is bound or it has no avatar callback. The section
             // itself is passed as the DataTransferObject argument.
-            Function2<View, DataTransferObject, Unit> onAvatarClick = Section.getOnAvatarClick();
+            Function2<View, DataTransferObject, Unit> onAvatarClick = Section.getDidSelect();
             boolean hasOnAvatarClick = (onAvatarClick != null) ? true : false;
             if (hasOnAvatarClick) {
                 onAvatarClick.invoke(view, Section);

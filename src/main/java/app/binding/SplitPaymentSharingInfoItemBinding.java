@@ -51,12 +51,12 @@ public class SplitPaymentSharingInfoItemBinding extends SplitPaymentSharingBindi
         mboundView0.setTag(null);
         mboundView4 = (FupsTextView) bindings[4];
         mboundView4.setTag(null);
-        subtitleText.setTag(null);
-        userNameText.setTag(null);
-        avatarImage.setTag(null);
+        subtitle.setTag(null);
+        title.setTag(null);
+        avatar.setTag(null);
         amount.setTag(null);
-        guidelineView.setTag(null);
-        statusText.setTag(null);
+        divider.setTag(null);
+        label.setTag(null);
         setRootTag(root);
         mCallback1 = new BindingClickListener(this, 1);
         invalidateAll();
@@ -166,14 +166,14 @@ public class SplitPaymentSharingInfoItemBinding extends SplitPaymentSharingBindi
         long sectionDirty = dirtyFlags & 0x3L;
         if (sectionDirty != 0L) {
             if (section != null) {
-                sectionAvatarText = section.getAvatarText();
-                sectionAvatarUrl = section.getAvatarUrl();
+                sectionAvatarText = section.getIconFontText();
+                sectionAvatarUrl = section.getImageSource();
                 sectionStatusText = section.getStatusText();
-                sectionGuidelineHidden = section.isGuidelineHidden();
-                sectionUserName = section.getUserName();
+                sectionGuidelineHidden = section.getHideLine();
+                sectionUserName = section.getFullName();
                 sectionAmount = section.getParticipatedAmountText();
                 sectionResponse = section.getResponse();
-                sectionStatusIconResource = section.getStatusIconResource();
+                sectionStatusIconResource = section.getViewState();
                 sectionPageMargin = section.isHidden();
                 sectionStatusCode = section.getStatusCode();
                 sectionSubtitle = section.getSubtitle();
@@ -194,7 +194,7 @@ public class SplitPaymentSharingInfoItemBinding extends SplitPaymentSharingBindi
                     dirtyFlags |= 0x10L;
                 }
             }
-            // A null status text is not counted as empty, so statusText stays VISIBLE. Amount and
+            // A null status text is not counted as empty, so label stays VISIBLE. Amount and
             // subtitle follow the same rule.
             if (sectionStatusText != null) {
                 statusTextEmpty = sectionStatusText.isEmpty();
@@ -221,7 +221,7 @@ public class SplitPaymentSharingInfoItemBinding extends SplitPaymentSharingBindi
             }
             if (sectionResponse != null) {
                 // With no response, the member counts as a non-receiver.
-                memberIsReceiver = sectionResponse.isReceiverMember();
+                memberIsReceiver = sectionResponse.getReceiverIsMember();
             }
             if (sectionSubtitle != null) {
                 subtitleEmpty = sectionSubtitle.isEmpty();
@@ -250,7 +250,7 @@ public class SplitPaymentSharingInfoItemBinding extends SplitPaymentSharingBindi
             if (!notReceiver) {
                 // subtitleVisibility was already computed from subtitleEmpty, so this overwrite
                 // must stay after that line. Example: a non-receiver with subtitle "" shows
-                // mboundView4 and hides subtitleText, while a receiver with "" hides both.
+                // mboundView4 and hides subtitle, while a receiver with "" hides both.
                 subtitleEmpty = false;
             }
             if ((dirtyFlags & 0x3L) != 0) {
@@ -269,20 +269,20 @@ public class SplitPaymentSharingInfoItemBinding extends SplitPaymentSharingBindi
             ViewBindingAdapter.setPaddingStart(mboundView0, margin);
             ViewBindingAdapter.setPaddingEnd(mboundView0, margin);
             mboundView4.setVisibility(mboundView4Visibility);
-            subtitleText.setVisibility(subtitleVisibility);
-            TextViewBindingAdapter.setText(subtitleText, sectionSubtitle);
-            TextViewBindingAdapter.setText(userNameText, sectionUserName);
-            CircleImageViewBindings.setImageUrl(avatarImage, sectionAvatarUrl);
-            CircleImageViewBindings.setText(avatarImage, sectionAvatarText);
-            CircleImageViewBindings.setShowState(avatarImage, sectionStatusIconResource);
+            subtitle.setVisibility(subtitleVisibility);
+            TextViewBindingAdapter.setText(subtitle, sectionSubtitle);
+            TextViewBindingAdapter.setText(title, sectionUserName);
+            CircleImageViewBindings.setImageUrl(avatar, sectionAvatarUrl);
+            CircleImageViewBindings.setText(avatar, sectionAvatarText);
+            CircleImageViewBindings.setShowState(avatar, sectionStatusIconResource);
             amount.setVisibility(amountVisibility);
             TextViewBindingAdapter.setText(amount, sectionAmount);
-            guidelineView.setVisibility(guidelineVisibility);
-            statusText.setVisibility(statusTextVisibility);
-            TextViewBindingAdapter.setText(statusText, sectionStatusText);
+            divider.setVisibility(guidelineVisibility);
+            label.setVisibility(statusTextVisibility);
+            TextViewBindingAdapter.setText(label, sectionStatusText);
             // setTextColor takes a packed color int, so getStatusCode is used as the color itself,
             // not as a resource id.
-            statusText.setTextColor(sectionStatusCode);
+            label.setTextColor(sectionStatusCode);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.cyvorix.fups.core.viewmodel.share
 
+import android.graphics.Color
 import android.view.View
 import androidx.databinding.Bindable
 import com.cyvorix.fups.core.BR
@@ -141,6 +142,9 @@ class SplitPaymentPersonEditItemSection(
     override fun getIconFontText(): String {
         return iconText
     }
+
+    // Initials colour of the avatar; the avatar view's own default.
+    fun getAvatarColor() : Int = Color.WHITE
 
     fun getResponse() : SplitPaymentPersonResponse {
         return response
