@@ -20,8 +20,7 @@ class CheckBoxItemBindingTest {
 
     private fun bind(section: CheckBoxItemSection): CheckBoxItemBinding2 {
         val context = RuntimeEnvironment.getApplication()
-        val root = LayoutInflater.from(context).inflate(R.layout.section_check_box_item, FrameLayout(context), false)
-        val binding = CheckBoxItemBinding2(DataBindingUtil.getDefaultComponent(), root)
+        val binding = DataBindingUtil.inflate<CheckBoxItemBinding2>(LayoutInflater.from(context), R.layout.section_check_box_item, FrameLayout(context), false)
         binding.setVariable(BR.section, section)
         binding.executePendingBindings()
         return binding
