@@ -173,7 +173,7 @@ public class BillPaymentInstitutionItemBinding extends BillPaymentMenuItemBindin
     if ((dirtyFlags & 0x7L) != 0) {
 
       // Also runs with sectionTitleKey null when section is null.
-      FupsTextViewBindings.applyTextStyle(this.titleText, sectionTitleKey, 0,0
+      FupsTextViewBindings.applyTextStyle(this.avatarImage, sectionTitleKey, 0,0
       ,0,0 ,0,0
       ,0f,
       0f,0f,
@@ -188,8 +188,8 @@ public class BillPaymentInstitutionItemBinding extends BillPaymentMenuItemBindin
     if ((dirtyFlags & 0x5L) != 0) {
 
       // Both calls receive null when section is null.
-      CircleImageViewBindings.setText(this.avatarImage, sectionIconSource);
-      CircleImageViewBindings.setImageUrl(this.avatarImage, sectionImageSource);
+      CircleImageViewBindings.setText(this.str, sectionIconSource);
+      CircleImageViewBindings.setImageUrl(this.str, sectionImageSource);
     }
   }
   // Listener Stub Implementations

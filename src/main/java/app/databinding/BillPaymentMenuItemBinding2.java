@@ -58,7 +58,7 @@ public class BillPaymentMenuItemBinding2 extends IconMenuItemBinding implements 
             );
         this.titleText.setTag(null);
         this.avatarImage.setTag(null);
-        this.subtitleText.setTag(null);
+        this.avatarImage.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
 
@@ -172,8 +172,8 @@ public class BillPaymentMenuItemBinding2 extends IconMenuItemBinding implements 
                 if (item != null) {
                     iconSource = item.getIconSource();
                     imageSource = item.getImageSource();
-                    expanded = item.isPadded();
-                    alternateBackground = item.isAlternateBackground();
+                    expanded = item.isHidden();
+                    alternateBackground = item.isFilledBackground();
                 }
                 dirtyFlags |= (expanded) ? 0x80L : 0x40L;
                 dirtyFlags |= (expanded) ? 0x200L : 0x100L;
@@ -193,18 +193,18 @@ public class BillPaymentMenuItemBinding2 extends IconMenuItemBinding implements 
                         alternateBackground ? R.color.colorPrimaryBackground : R.color.colorSecondaryBackground);
             }
             if ((dirtyFlags & 0xbL) != 0 && item != null) {
-                subtitle = item.getSubtitle();
+                subtitle = item.getDescription();
             }
             if ((dirtyFlags & 0xdL) != 0 && item != null) {
-                title = item.getTitle();
+                title = item.getTitleKey();
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            FupsTextViewBindings.applyTextStyle(this.titleText, title, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.str, title, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            CircleImageViewBindings.setImageUrl(this.avatarImage, imageSource);
-            CircleImageViewBindings.setText(this.avatarImage, iconSource);
+            CircleImageViewBindings.setImageUrl(this.descriptionText, imageSource);
+            CircleImageViewBindings.setText(this.descriptionText, iconSource);
             this.mRoot.setBackgroundColor(backgroundColor);
             // The horizontal value goes to h and f, and the vertical value to i and e. Keep these
             // pairs together when changing either dimension.
@@ -214,7 +214,7 @@ public class BillPaymentMenuItemBinding2 extends IconMenuItemBinding implements 
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.mRoot, verticalSpacing);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            FupsTextViewBindings.applyTextStyle(this.subtitleText, subtitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.avatarImage, subtitle, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             this.mRoot.setOnClickListener(mCallback);

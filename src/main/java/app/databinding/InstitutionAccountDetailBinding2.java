@@ -94,13 +94,13 @@ public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBi
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.accountDetailIcon.setTag(null);
-        this.accountDetailTitleText.setTag(null);
-        this.accountDetailTopupButton.setTag(null);
-        this.accountDetailTopupText.setTag(null);
-        this.sectionInstitutionAccountDetailDefaultButton.setTag(null);
-        this.sectionInstitutionAccountDetailRemoveButton.setTag(null);
-        this.accountDetailBalanceText.setTag(null);
+        this.logoImage.setTag(null);
+        this.titleText.setTag(null);
+        this.primaryButton.setTag(null);
+        this.balanceText.setTag(null);
+        this.actionButton.setTag(null);
+        this.secondaryButton.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(root);
         // listeners
         mClickListenerTwo = new BindingClickListener(this, 2);
@@ -266,19 +266,19 @@ public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBi
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mboundView0, sectionExpandedPadding);
             // The account number goes into the balance text view. It is written only on section
             // changes or full rebinds.
-            FupsTextViewBindings.applyTextStyle(this.accountDetailBalanceText, sectionAccountNumber, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.subtitleText, sectionAccountNumber, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            ImageViewBindings.setImageUrlOrHide(this.accountDetailIcon, responseInstitutionLogo);
-            FupsTextViewBindings.applyTextStyle(this.accountDetailTitleText, responseSafeIban, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
-            FupsTextViewBindings.applyTextStyle(this.accountDetailTopupText, responseIbanName, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            ImageViewBindings.setImageUrlOrHide(this.logoImage, responseInstitutionLogo);
+            FupsTextViewBindings.applyTextStyle(this.titleText, responseSafeIban, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.balanceText, responseIbanName, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
         }
         // Listeners are attached only on a full rebind. They read the section and handler at click
         // time, so later setter calls need no reattachment.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.accountDetailTopupButton.setOnClickListener(mClickListenerOne);
-            this.sectionInstitutionAccountDetailDefaultButton.setOnClickListener(mClickListenerThree);
-            this.sectionInstitutionAccountDetailRemoveButton.setOnClickListener(mClickListenerTwo);
+            this.primaryButton.setOnClickListener(mClickListenerOne);
+            this.actionButton.setOnClickListener(mClickListenerThree);
+            this.secondaryButton.setOnClickListener(mClickListenerTwo);
         }
     }
 
@@ -294,7 +294,7 @@ public class InstitutionAccountDetailBinding2 extends InstitutionAccountDetailBi
                 // Without a handler the click is dropped. A null section is passed through
                 // unchanged.
                 if (handler != null) {
-                    handler.onClick(callbackArg_0, Section);
+                    handler.onItemClick(callbackArg_0, Section);
                 }
                 break;
             }

@@ -56,7 +56,7 @@ public class InvoiceItemBinding2 extends InvoiceItemBinding implements BindingCl
             );
         this.titleText.setTag(null);
         this.amountText.setTag(null);
-        this.dateText.setTag(null);
+        this.avatarImage.setTag(null);
         this.avatarImage.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
@@ -143,7 +143,7 @@ public class InvoiceItemBinding2 extends InvoiceItemBinding implements BindingCl
 
     public void setSection(InvoiceItemSection Section) {
         updateRegistration(0, Section);
-        this.item = Section;
+        this.section = Section;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -174,7 +174,7 @@ public class InvoiceItemBinding2 extends InvoiceItemBinding implements BindingCl
             mDirtyFlags = 0;
         }
         int statusColor = 0;
-        InvoiceItemSection item = this.item;
+        InvoiceItemSection item = this.section;
         String formattedAmount = null;
         String timeData = null;
         String responseText = null;
@@ -185,7 +185,7 @@ public class InvoiceItemBinding2 extends InvoiceItemBinding implements BindingCl
                 Money amount = null;
                 if (item != null) {
                     status = item.getPaymentStatus();
-                    timeData = item.getDateText();
+                    timeData = item.getDateAndReference();
                     amount = item.getAmount();
                 }
                 // With no item or no status, statusColor stays 0, which is fully transparent, so
@@ -206,7 +206,7 @@ public class InvoiceItemBinding2 extends InvoiceItemBinding implements BindingCl
             }
             updateRegistration(1, response);
             if (response != null) {
-                responseText = response.getDisplayText();
+                responseText = response.getInvoiceNumber();
             }
         }
         if ((dirtyFlags & 0x9L) != 0) {
@@ -214,8 +214,8 @@ public class InvoiceItemBinding2 extends InvoiceItemBinding implements BindingCl
             // below.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, formattedAmount);
             this.amountText.setTextColor(statusColor);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, timeData);
-            CircleImageViewBindings.setTextColor(this.avatarImage, statusColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.avatarImage, timeData);
+            CircleImageViewBindings.setTextColor(this.str, statusColor);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, responseText);
@@ -229,11 +229,11 @@ public class InvoiceItemBinding2 extends InvoiceItemBinding implements BindingCl
 
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        InvoiceItemSection item = this.item;
+        InvoiceItemSection item = this.section;
         BaseHandlerInterface handler = this.handler;
         // With no handler the click is dropped. A null item is passed to the handler unchanged.
         if (handler != null) {
-            handler.onViewClick(callbackArg_0, item);
+            handler.onItemClick(callbackArg_0, item);
         }
     }
     // dirty flag bits: 0x1 item, 0x2 the item's response, 0x4 handler, 0x8 rebind all

@@ -185,21 +185,21 @@ public class SplitPaymentSummaryItemBinding extends SplitPaymentSummaryBinding i
                     // background is colorPrimaryBackground.
                     if (Section != null) {
                         // read Section.getIcon
-                        uuidIdentifier = Section.getIcon();
+                        uuidIdentifier = Section.getTagType();
                         // read Section.getSecondText
-                        agentIdentifier = Section.getSecondText();
+                        agentIdentifier = Section.getSentSummary();
                         // read Section.isLineHidden
-                        shouldHideLine = Section.isLineHidden();
+                        shouldHideLine = Section.isHideLine();
                         // read Section.getThirdText
-                        receivedAmount = Section.getThirdText();
+                        receivedAmount = Section.formatAmount();
                         // read Section.getFirstText
-                        dayOfWeekText = Section.getFirstText();
+                        dayOfWeekText = Section.getDateText();
                         // read Section.getTitle
                         titleText = Section.getTitle();
                         // read Section.hasPageMargin
                         hidePanel = Section.isHidden();
                         // read Section.isTransparentBackground
-                        menuExpand = Section.isTransparentBackground();
+                        menuExpand = Section.isFilledBackground();
                     }
                 if((dirtyFlags & 0x5L) != 0) {
                     if(shouldHideLine) {
@@ -246,7 +246,7 @@ public class SplitPaymentSummaryItemBinding extends SplitPaymentSummaryBinding i
 
                 if (response != null) {
                     // read response.isFaded
-                    isVisible = response.isFaded();
+                    isVisible = response.isPassive();
                 }
                 // isVisible holds response.isFaded(). True gives alpha 0.5; false, or a null
                 // response, gives 1.0.
@@ -303,7 +303,7 @@ public class SplitPaymentSummaryItemBinding extends SplitPaymentSummaryBinding i
         boolean Section_notNull = Section != null;
         if (Section_notNull) {
         // Section.getOnClick
-        Function2<View, DataTransferObject, Unit> Section_onClick = Section.getOnClick();
+        Function2<View, DataTransferObject, Unit> Section_onClick = Section.getItemClickEvent();
 
 
         boolean Section_onClick_notNull = (Section_onClick) != (null);
