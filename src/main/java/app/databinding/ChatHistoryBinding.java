@@ -140,7 +140,7 @@ public class ChatHistoryBinding extends ChatUserTitleBinding
 			this.dirtyFlags = 0x0L;
 		}
 
-		com.cyvorix.model.poko.recyclerview.item.ChatUserTitleItem localItem = item;
+		com.cyvorix.model.poko.recyclerview.item.ChatUserTitleItem localItem = mItem;
 		if ((dirtyFlags & 0x8L) != 0) {
 			this.titleText.setOnClickListener(mCallback2);
 			this.subtitleText.setOnClickListener(mCallback1);

@@ -142,7 +142,7 @@ public class ChatMessageBinding7 extends ChatMessageBinding6  {
         // from b0). With a null message both strings stay null, and all four text views still
         // receive null.
         if (((dirtyFlags & 0x3L) != 0) && (message != null)) {
-            messageTestA = message.getSubText();
+            messageTestA = message.getFormattedTime();
             messageDate = message.getText();
         }
         if ((dirtyFlags & 0x3L) != 0) {

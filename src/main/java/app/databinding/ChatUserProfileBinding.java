@@ -163,7 +163,7 @@ public class ChatUserProfileBinding extends ChatUserItemBinding implements Bindi
         String name;
         if (titleDirty != 0) {
             if (section != null) {
-                title = section.getTitle();
+                title = section.getName();
             } else {
                 title = null;
             }

@@ -185,9 +185,9 @@ public class ProfileWithStatusBinding2 extends ProfileWithStatusBinding implemen
                 // A null section binds a null name and profile id, one_dp padding and
                 // colorPrimaryBackground.
                 if (section != null) {
-                    sectionProfileId = section.getProfileId();
+                    sectionProfileId = section.getPersonId();
                     sectionPageMargin = section.isHidden();
-                    sectionHighlighted = section.isHighlighted();
+                    sectionHighlighted = section.isFilledBackground();
                     sectionName = section.getName();
                 } else {
                     sectionProfileId = null;
@@ -215,7 +215,7 @@ public class ProfileWithStatusBinding2 extends ProfileWithStatusBinding implemen
             // This is read whenever any bit is set, so a field 147 change alone refreshes the
             // status text.
             if (section != null) {
-                sectionStatusText = section.getStatusText();
+                sectionStatusText = section.getStatusMessage();
             }
         } else {
             sectionProfileId = null;

@@ -154,7 +154,7 @@ public class SupportSectionItemBinding extends SupportBinding  {
 
         @Override
         public void onClick(View view) {
-            this.value.navigateToTerms(view);
+            this.value.navigateToTermsDefault();
         }
     }
 
