@@ -177,13 +177,13 @@ public class GroupDetailUserItemBinding2 extends GroupDetailUserItemBinding impl
             String name;
             boolean alternateBackground;
             if (groupDetailUserItemSection != null) {
-                imageUrl = groupDetailUserItemSection.getImageUrl();
+                imageUrl = groupDetailUserItemSection.getIconSource();
                 title = groupDetailUserItemSection.getTitle();
-                show_right_icon = groupDetailUserItemSection.hasPageMargin();
-                avatarText = groupDetailUserItemSection.getAvatarText();
-                status_name = groupDetailUserItemSection.getStatusName();
-                name = groupDetailUserItemSection.getName();
-                alternateBackground = groupDetailUserItemSection.isAlternateBackground();
+                show_right_icon = groupDetailUserItemSection.isHidden();
+                avatarText = groupDetailUserItemSection.getIconText();
+                status_name = groupDetailUserItemSection.getAuthority();
+                name = groupDetailUserItemSection.getUserName();
+                alternateBackground = groupDetailUserItemSection.isFilledBackground();
             } else {
                 imageUrl = null;
                 title = null;

@@ -125,13 +125,13 @@ public class PersonDetailSectionBinding extends PersonDetailBinding {
             // With a null section the texts and the amount are bound as null, the padding is one
             // dp and the background is primary.
             if (section != null) {
-                section_isVertical = section.isVertical();
+                section_isVertical = section.getAddPadding();
                 sectionTitle = section.getTitle();
                 section_description = section.getDescription();
                 section_actionText = section.getActionText();
                 // isTransparent chooses the transparent background over the primary one.
-                section_hasRightContent = section.isTransparent();
-                sectionRightContent = section.getRightContent();
+                section_hasRightContent = section.isFilledBackground();
+                sectionRightContent = section.getMoney();
             }
 
             if ((0b11L & previousFlag) != 0) {
