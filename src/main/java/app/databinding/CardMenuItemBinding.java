@@ -202,19 +202,19 @@ public class CardMenuItemBinding extends ItemCardMenuBinding  {
             if ((dirtyFlags & 0x19L) != 0) {
                 if (cardMenuItem != null) {
                     // read CardMenuItem.thirdFunction
-                    cardMenuItemGetThirdFunction = cardMenuItem.getThirdFunction();
+                    cardMenuItemGetThirdFunction = cardMenuItem.getCardFunctionItem3();
                 }
             }
             if ((dirtyFlags & 0x13L) != 0) {
                 if (cardMenuItem != null) {
                     // read CardMenuItem.firstFunction
-                    cardMenuItemGetFirstFunction = cardMenuItem.getFirstFunction();
+                    cardMenuItemGetFirstFunction = cardMenuItem.getCardFunctionItem1();
                 }
             }
             if ((dirtyFlags & 0x15L) != 0) {
                 if (cardMenuItem != null) {
                     // read CardMenuItem.secondFunction
-                    cardMenuItemGetSection = cardMenuItem.getSecondFunction();
+                    cardMenuItemGetSection = cardMenuItem.getCardFunctionItem2();
                 }
             }
         }

@@ -132,17 +132,17 @@ public class CardTrackingSectionBinding extends CardTrackingItemBinding  {
                 // With a null section every value stays 0, false or null. Title color 0 is fully
                 // transparent ARGB, and sizes of 0 still go to y0.e_2.d.
                 if (section != null) {
-                    toggleImageColor = section.getIconColor();
-                    sectionTitleText = section.getTitle();
-                    sectionTextviewtitleTextColor = section.getTitleColor();
-                    sectionTextviewtitleTextSize = section.getTitleSize();
+                    toggleImageColor = section.getStatusColor();
+                    sectionTitleText = section.getTitleKey();
+                    sectionTextviewtitleTextColor = section.getResultTextColor();
+                    sectionTextviewtitleTextSize = section.getResultTextSize();
                     sectionPageMargin = section.isHidden();
-                    sectionSubtitleText = section.getSubtitle();
+                    sectionSubtitleText = section.getDateTitleKey();
                     sectionExpanded = section.isExpanded();
                     boxViewColor = section.getLineColor();
-                    sectionHideBottomLine = section.isLineHidden();
+                    sectionHideBottomLine = section.isLastLine();
                     sectionHeightCOntainerIconSize = section.getIconSize();
-                    sectionTypefaceStyle = section.getTitleTypeface();
+                    sectionTypefaceStyle = section.getTextFontFamily();
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 if(sectionPageMargin) {

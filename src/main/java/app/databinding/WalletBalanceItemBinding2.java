@@ -196,7 +196,7 @@ public class WalletBalanceItemBinding2 extends ItemWalletBalanceBinding implemen
         if ((dirtyFlags & 0x7L) != 0) {
             if (section != null) {
                 // read section.wallet
-                sectionMWalletInterface = section.getWallet();
+                sectionMWalletInterface = section.getResponse();
             }
             // Re-registers local field 1 on every pass, including with null. This keeps the
             // observed wallet in step with the one just read, so later wallet changes set 0x2.

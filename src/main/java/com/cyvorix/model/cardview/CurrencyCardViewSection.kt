@@ -6,7 +6,7 @@ import com.cyvorix.fups.core.viewmodel.image.CircleBadgeImageViewSection
 import app.contacts.ResourceHelper
 
 class CurrencyCardViewSection(val titleKey: String, value: String="",
-                              val circleBadgeImageViewSection: CircleBadgeImageViewSection =CircleBadgeImageViewSection(title = String(), imageType = 3, badgeColor = ResourceHelper.getColor(R.color.colorCurrencyBuyIconBackground), badgeText = String(), badgeType = 3, isCircle = true),
+                              val circleBadgeImageViewSection: CircleBadgeImageViewSection =CircleBadgeImageViewSection(iconText = String(), viewState = 3, backgroundColor = ResourceHelper.getColor(R.color.colorCurrencyBuyIconBackground), badgeIconText = String(), badgeViewState = 3, isFilledBackground = true),
                               isFilledBackground : Boolean = false,addPadding: Boolean=false, itemIndex: Int = -1
 ): DataTransferObject() {
 

@@ -11,5 +11,5 @@ import com.cyvorix.fups.core.model.dto.base.DataTransferObject
  */
 data class CardWalletBalanceItemSection(private val response: DashboardWalletInterface, val buttonClickEvent: ((view: View) -> Unit)? = null) : DataTransferObject() {
 
-    override val row: Int = R.layout.reusable_wallet_balance_item
+    override val row: Int = R.layout.section_card_wallet_balance_item
 }
