@@ -284,7 +284,7 @@ public class BottomSheetSectionBinding extends CylaRelBinding3 implements Bindin
         int spinnerTitleTextSize = 0;
         boolean spinnerAlignBottom = false;
         CylaRel.SelectedValueChangeListener spinnerSelectedValueChangeListener = null;
-        int spinnerTag = 0;
+        Object spinnerTag = null;
         boolean spinnerAlignEnd = false;
         int spinnerWidth = 0;
         boolean spinnerValueOnHint = false;
@@ -327,7 +327,7 @@ public class BottomSheetSectionBinding extends CylaRelBinding3 implements Bindin
                 }
             }
         }
-        int secondSpinnerTag = 0;
+        Object secondSpinnerTag = null;
         String secondSpinnerTitleKey = null;
         boolean secondSpinnerAlignStart = false;
         boolean secondSpinnerFilled = false;

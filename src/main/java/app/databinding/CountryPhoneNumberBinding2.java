@@ -37,7 +37,7 @@ public class CountryPhoneNumberBinding2 extends CountryPhoneNumberBinding {
         @Override
         public void onChange() {
             String textString = FupsInputTextBindings.getInputText(phoneNumberInput);
-            CountryAndPhoneNumberSection countrySection = section;
+            CountryAndPhoneNumberSection countrySection = this.countrySection;
             if (countrySection != null) {
                 PhoneNumberTextSection phoneSection = countrySection.getPhoneSection();
                 if (phoneSection != null) {
@@ -112,7 +112,7 @@ public class CountryPhoneNumberBinding2 extends CountryPhoneNumberBinding {
         // Observation slot 0 follows the new section, so a later field-0 change on it sets 0x1
         // again.
         updateRegistration(0, countrySection);
-        section = countrySection;
+        this.countrySection = countrySection;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -218,11 +218,11 @@ public class CountryPhoneNumberBinding2 extends CountryPhoneNumberBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CountryAndPhoneNumberSection countrySection = section;
+        CountryAndPhoneNumberSection countrySection = this.countrySection;
         // These defaults are what the views receive when the country section or one of its
         // sub-sections is null.
         String sectionTitleKeySpinnerSection = null;
-        int sectionTagPhoneSection = 0;
+        Object sectionTagPhoneSection = null;
         kotlin.jvm.functions.Function2<View, Boolean, kotlin.Unit> sectionOnFocusFunctionPhoneSection = null;
         String sectionTitleKeyPhoneSection = null;
         String sectionErrorMessageSpinnerSection = null;
@@ -239,7 +239,7 @@ public class CountryPhoneNumberBinding2 extends CountryPhoneNumberBinding {
         String sectionCountryCodePhoneSection = null;
         boolean sectionIsInputFocusablePhoneSection = false;
         CylaRelSection sectionSpinnerSection = null;
-        int sectionTagSpinnerSection = 0;
+        Object sectionTagSpinnerSection = null;
 
         if ((dirtyFlags & 0x7ffL) != 0) {
 

@@ -38,8 +38,8 @@ public class CustomerHolderNameTitleBinding2 extends CustomerHolderNameTitleBind
                 , (androidx.appcompat.widget.AppCompatRadioButton) bindings[1]
                 , (TextView) bindings[2]
         );
-        this.holderNameTitleRadioButton.setTag(null);
-        this.holderNameTitleTextView.setTag(null);
+        this.radioButton.setTag(null);
+        this.titleText.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -108,7 +108,7 @@ public class CustomerHolderNameTitleBinding2 extends CustomerHolderNameTitleBind
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        com.cyvorix.controller.card.apply.detail.CustomerHolderNameTitleItemSection section = this.section;
+        com.cyvorix.controller.card.apply.detail.CustomerHolderNameTitleItemSection section = this.mItem;
         BaseHandlerInterface handler = this.mHandler;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
@@ -138,7 +138,7 @@ public class CustomerHolderNameTitleBinding2 extends CustomerHolderNameTitleBind
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        com.cyvorix.controller.card.apply.detail.CustomerHolderNameTitleItemSection section = this.section;
+        com.cyvorix.controller.card.apply.detail.CustomerHolderNameTitleItemSection section = this.mItem;
         // section != null
         boolean sectionJavaLangObjectNull = false;
         // section.isSelected()
@@ -191,10 +191,10 @@ public class CustomerHolderNameTitleBinding2 extends CustomerHolderNameTitleBind
         }
         // batch finished
         if ((dirtyFlags & 0xdL) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.holderNameTitleRadioButton, sectionIsSelected);
+            CompoundButtonBindingAdapter.setChecked(this.radioButton, sectionIsSelected);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            TextViewBindingAdapter.setText(this.holderNameTitleTextView, sectionGetText);
+            TextViewBindingAdapter.setText(this.titleText, sectionGetText);
             ViewBindingAdapter.setPaddingStart(this.rootLayout, sectionIsHiddenDimenPageMarginDpDimenOneDp);
             ViewBindingAdapter.setPaddingEnd(this.rootLayout, sectionIsHiddenDimenPageMarginDpDimenOneDp);
         }
@@ -206,7 +206,7 @@ public class CustomerHolderNameTitleBinding2 extends CustomerHolderNameTitleBind
 
     public void setSection(com.cyvorix.controller.card.apply.detail.CustomerHolderNameTitleItemSection Section) {
         updateRegistration(0, Section);
-        this.section = Section;
+        this.mItem = Section;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

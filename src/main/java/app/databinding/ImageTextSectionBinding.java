@@ -82,7 +82,7 @@ public class ImageTextSectionBinding extends ImageAndTextItemBinding2
   @Override
   public final void onClick(final int sourceId, final View callbackArg_0) {
     // localize variables for thread safety
-    final ImageAndTextViewSection section = mSection;
+    final ImageAndTextViewSection section = mItem;
     // Read once so the null check and the call use the same reference, even if setHandler runs in
     // between. The section is passed as is, even when it is null.
     final BaseHandlerInterface handler = mHandler;
@@ -135,7 +135,7 @@ public class ImageTextSectionBinding extends ImageAndTextItemBinding2
       mDirtyFlags = 0;
     }
 
-    final ImageAndTextViewSection section = mSection;
+    final ImageAndTextViewSection section = mItem;
     float pageMargin = 0.0f;
     String sectionIcon = null;
     boolean sectionIsPageMargin = false;
@@ -148,7 +148,7 @@ public class ImageTextSectionBinding extends ImageAndTextItemBinding2
       boolean sectionIsTransparent;
       if (section != null) {
         sectionIsPageMargin = section.isHidden();
-        sectionIsTransparent = section.isTransparent();
+        sectionIsTransparent = !section.isExpanded();
         sectionIcon = section.getIcon();
         sectionText = section.getText();
       } else {
@@ -223,7 +223,7 @@ public class ImageTextSectionBinding extends ImageAndTextItemBinding2
 
   public void setSection(@Nullable final ImageAndTextViewSection Section) {
     updateRegistration(0, Section);
-    this.mSection = Section;
+    this.mItem = Section;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }

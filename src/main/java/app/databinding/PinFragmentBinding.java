@@ -87,12 +87,12 @@ public class PinFragmentBinding extends PinBinding   {
         );
         // These tags were only needed for mapBindings to find the views; they are cleared once
         // mapping is done.
-        this.forgetMeButton.setTag(null);
-        this.settingsButton.setTag(null);
+        this.titleText.setTag(null);
+        this.button.setTag(null);
         this.rootLayout.setTag(null);
         this.pinView.setTag(null);
         // Links the keyboard binding to this one as its container.
-        setContainedBinding(this.numberDigitKeyboard);
+        setContainedBinding(this.pinKeyboard);
         setRootTag(root);
         // A full rebind at start makes the first pass attach the listeners.
         invalidateAll();
@@ -107,7 +107,7 @@ public class PinFragmentBinding extends PinBinding   {
                 return true;
             }
         }
-        if (numberDigitKeyboard.hasPendingBindings()) {
+        if (pinKeyboard.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -119,7 +119,7 @@ public class PinFragmentBinding extends PinBinding   {
                 // Assigns 0x4 alone, which stands for a full rebind.
                 dirtyFlags = 4L;
         }
-        numberDigitKeyboard.invalidateAll();
+        pinKeyboard.invalidateAll();
         requestRebind();
     }
 
@@ -185,13 +185,13 @@ public class PinFragmentBinding extends PinBinding   {
         if ((dirtyFlags & 0x6L) != 0) {
 
             // Passing null here removes any click listener set by an earlier pass.
-            this.forgetMeButton.setOnClickListener(pinHandlerShowForgetMeDialogAndroidViewViewOnClickListener);
-            this.settingsButton.setOnClickListener(pinHandlerOnSettingsClickedAndroidViewViewOnClickListener);
+            this.titleText.setOnClickListener(pinHandlerShowForgetMeDialogAndroidViewViewOnClickListener);
+            this.button.setOnClickListener(pinHandlerOnSettingsClickedAndroidViewViewOnClickListener);
             PinViewBinding.setOtpCompletionListener(this.pinView, pinHandlerOnValueChangedJavaLangStringObjectHandlerOnValueChangedJavaLangStringObjectNullHandlerOnValueChangedJavaLangStringObjectAnnotationNonNull);
         }
         // Always runs, so bindings pending inside the keyboard are flushed even when this layout
         // had nothing to do.
-        executeBindingsOn(this.numberDigitKeyboard);
+        executeBindingsOn(this.pinKeyboard);
     }
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {

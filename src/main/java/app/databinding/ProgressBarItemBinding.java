@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvorix.fups.core.viewmodel.ProgressBarItemSection;
 
-import binding.ToolbarSectionBinding;
+
 
 /**
  * Binding whose one variable is mProgressBarItemSection, which a subclass assigns.
@@ -23,12 +23,12 @@ public abstract class ProgressBarItemBinding extends ViewDataBinding {
      * A nested binding rather than a View. Its own variables are set on it directly, not through
      * this binding.
      */
-    public final ToolbarSectionBinding toolbarSection;
+    public final ToolbarMainBinding toolbarSection;
     public final Guideline guideline3;
     public final RecyclerView recyclerView;
     public final Guideline guideline4;
 
-    protected ProgressBarItemBinding(Object _bindingComponent, View _root, int _localFieldCount, Guideline guideline1, ConstraintLayout rootLayout, Guideline guideline2, ToolbarSectionBinding toolbarSection, Guideline guideline3, RecyclerView recyclerView, Guideline guideline4) {
+    protected ProgressBarItemBinding(Object _bindingComponent, View _root, int _localFieldCount, Guideline guideline1, ConstraintLayout rootLayout, Guideline guideline2, ToolbarMainBinding toolbarSection, Guideline guideline3, RecyclerView recyclerView, Guideline guideline4) {
         super(_bindingComponent, _root, _localFieldCount);
         this.guideline1 = guideline1;
         this.rootLayout = rootLayout;
