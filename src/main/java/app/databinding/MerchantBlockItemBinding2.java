@@ -67,7 +67,7 @@ public class MerchantBlockItemBinding2 extends MerchantBlockItemBinding implemen
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.deleteButton.setTag(null);
-        this.swipeLayout.setTag(null);
+        this.swipeMenu.setTag(null);
 
         // Lets this binding be found again from the root view.
         setRootTag(root);
@@ -269,7 +269,7 @@ public class MerchantBlockItemBinding2 extends MerchantBlockItemBinding implemen
                 }
                 updateRegistration(1, response);
                 if (response != null) {
-                    responseImageUrl = response.getImageUrl();
+                    responseImageUrl = response.getMerchantUrl();
                 } else {
                     responseImageUrl = null;
                 }
@@ -300,7 +300,7 @@ public class MerchantBlockItemBinding2 extends MerchantBlockItemBinding implemen
             this.deleteButton.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            SwipeRevealBinding.setLockDrag(this.swipeLayout, !sectionSwipeable);
+            SwipeRevealBinding.setLockDrag(this.swipeMenu, !sectionSwipeable);
         }
     }
 }

@@ -99,7 +99,7 @@ public class NotificationItemBinding extends NotificationItemApprovalBinding imp
         this.subtitleText.setTag(null);
         this.avatarImage.setTag(null);
         this.titleText.setTag(null);
-        this.messageText.setTag(null);
+        this.amountText.setTag(null);
         this.timeText.setTag(null);
         this.divider.setTag(null);
         this.discardButton.setTag(null);
@@ -460,9 +460,9 @@ public class NotificationItemBinding extends NotificationItemApprovalBinding imp
             TextViewBindingAdapter.setText(this.statusText, notificationItemStatus);
             TextViewBindingAdapter.setText(this.subtitleText, notificationItemSubtitle);
             CircleImageViewBindings.setText(this.avatarImage, notificationItemIcon);
-            CircleImageViewBindings.setImageResourceId(this.avatarImage, notificationItemImageId);
+            CircleImageViewBindings.setPersonImage(this.avatarImage, notificationItemImageId);
             TextViewBindingAdapter.setText(this.titleText, notificationItemTitle);
-            TextViewBindingAdapter.setText(this.messageText, notificationItemMessage);
+            TextViewBindingAdapter.setText(this.amountText, notificationItemMessage);
             TextViewBindingAdapter.setText(this.timeText, notificationItemTime);
 
             ViewLayoutBindings.setTypefaceStyle(this.timeText, notificationItemTimeTypefaceStyle);

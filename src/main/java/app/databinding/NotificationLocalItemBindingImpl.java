@@ -151,7 +151,7 @@ public class NotificationLocalItemBindingImpl extends NotificationItemBinding2 i
     public void setHandler(com.cyvorix.handler.notification.NotificationHandler Handler) {
         // Only the field is set, with no dirty bit and no rebind. Nothing in executeBindings or
         // handleClick reads it.
-        this.handler = Handler;
+        this.notificationHandler = Handler;
     }
 
     @Override
@@ -313,7 +313,7 @@ public class NotificationLocalItemBindingImpl extends NotificationItemBinding2 i
             float contentInset = notificationItemContentInset;
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingBottom(this.foregroundLayout, contentInset);
             this.actionButton.setTitleKey(notificationItemActionTitleKey);
-            ViewLayoutBindings.setInset(this.actionButton, contentInset);
+            ViewLayoutBindings.setBottomMargin(this.actionButton, contentInset);
             this.titleText.setVisibility(labelVisibility);
             // The label goes into titleText and the title into dateText, so view names and getter
             // names do not line up.
@@ -322,8 +322,8 @@ public class NotificationLocalItemBindingImpl extends NotificationItemBinding2 i
             ViewLayoutBindings.setTypefaceStyle(this.primaryText, notificationItemMessageStyle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText, notificationItemDescription);
             this.secondaryText.setVisibility(descriptionVisibility);
-            CircleImageViewBindings.setImageUrl(this.avatarImage, notificationItemIcon);
-            CircleImageViewBindings.setImageResourceId(this.avatarImage, notificationItemImageId);
+            CircleImageViewBindings.setText(this.avatarImage, notificationItemIcon);
+            CircleImageViewBindings.setPersonImage(this.avatarImage, notificationItemImageId);
             this.secondaryAvatar.setVisibility(secondaryAvatarVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, notificationItemTitle);
             this.dateText.setVisibility(titleVisibility);
@@ -345,7 +345,7 @@ public class NotificationLocalItemBindingImpl extends NotificationItemBinding2 i
                 if (notificationItemNotNull) {
                     // A missing item or callback makes the click a no-op. The callback receives
                     // the clicked view and the item.
-                    kotlin.jvm.functions.Function2<android.view.View,com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface,kotlin.Unit> onActionClick = notificationItem.getOnActionClick();
+                    kotlin.jvm.functions.Function2<android.view.View,com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface,kotlin.Unit> onActionClick = notificationItem.getLongClickAction();
                     boolean onActionClickNotNull = (onActionClick) != (null);
                     if (onActionClickNotNull) {
                             kotlin.Unit callbackResult = onActionClick.invoke(callbackArg_0, notificationItem);
@@ -358,7 +358,7 @@ public class NotificationLocalItemBindingImpl extends NotificationItemBinding2 i
                 com.cyvorix.fups.core.model.abstraction.NotificationItemInterface notificationItem = this.notificationItem;
                 boolean notificationItemNotNull = (notificationItem) != (null);
                 if (notificationItemNotNull) {
-                    kotlin.jvm.functions.Function2<android.view.View,com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface,kotlin.Unit> onItemClick = notificationItem.getOnItemClick();
+                    kotlin.jvm.functions.Function2<android.view.View,com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface,kotlin.Unit> onItemClick = notificationItem.getClickAction();
                     boolean onItemClickNotNull = (onItemClick) != (null);
                     if (onItemClickNotNull) {
                             kotlin.Unit callbackResult = onItemClick.invoke(callbackArg_0, notificationItem);

@@ -45,15 +45,15 @@ public class PairedDeviceItemBinding2 extends PairedDeviceItemBinding implements
             , (com.cyvorix.fups.core.view.widget.SwipeRevealLayout) bindings[1]
             );
         this.removeButton.setTag(null);
-        this.buttonContainer.setTag(null);
-        this.nameText.setTag(null);
-        this.nextImage.setTag(null);
-        this.noteText.setTag(null);
-        this.sizeText.setTag(null);
+        this.actionsLayout.setTag(null);
+        this.deviceNameText.setTag(null);
+        this.deviceIcon.setTag(null);
+        this.lastSeenText.setTag(null);
+        this.statusText.setTag(null);
         // Slot 4 has no field in the parent class, so this binding keeps its own reference.
         this.mboundView4 = (android.widget.LinearLayout) bindings[4];
         this.mboundView4.setTag(null);
-        this.rootLayout.setTag(null);
+        this.swipeContent.setTag(null);
         this.swipeLayout.setTag(null);
         setRootTag(root);
         // This is created before invalidateAll() so the first l() pass can hand it to removeButton. This
@@ -187,7 +187,7 @@ public class PairedDeviceItemBinding2 extends PairedDeviceItemBinding implements
                     }
                 }
 
-                Resources resources = this.buttonContainer.getResources();
+                Resources resources = this.actionsLayout.getResources();
                 itemEndMargin = ((pageMargin) ? (resources.getDimension(R.dimen.page_margin_dp)) : (resources.getDimension(R.dimen.one_dp)));
                 mboundView4Margin = ((pageMargin) ? (this.mboundView4.getResources().getDimension(R.dimen.page_margin_dp)) : (this.mboundView4.getResources().getDimension(R.dimen.one_dp)));
                 // nameText is shown only while swiping is locked: locked gives VISIBLE, unlocked
@@ -197,11 +197,11 @@ public class PairedDeviceItemBinding2 extends PairedDeviceItemBinding implements
         if ((dirtyFlags & 0x5L) != 0) {
             // the remove button is only clickable while swiping is not locked
             androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.removeButton, mCallback3, !swipeLocked);
-            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.buttonContainer, itemEndMargin);
-            this.nameText.setVisibility(nameTextVisibility);
-            CircleImageViewBindings.setImageUrl(this.nextImage, imageValue);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noteText, noteTextValue);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sizeText, sizeTextValue);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.actionsLayout, itemEndMargin);
+            this.deviceNameText.setVisibility(nameTextVisibility);
+            CircleImageViewBindings.setText(this.deviceIcon, imageValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lastSeenText, noteTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, sizeTextValue);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mboundView4, mboundView4Margin);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mboundView4, mboundView4Margin);
             SwipeRevealBinding.setLockDrag(this.swipeLayout, swipeLocked);

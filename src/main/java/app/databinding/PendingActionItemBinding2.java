@@ -94,14 +94,14 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
         this.mboundView4 = (LinearLayout) bindings[4];
         this.mboundView4.setTag(null);
         this.contentLayout.setTag(null);
-        this.mainLayout.setTag(null);
-        this.sectionUnhideRootView.setTag(null);
-        this.sectionPendingActionIconAvatar.setTag(null);
-        this.sectionPendingActionReceiverTitle.setTag(null);
-        this.subjectText.setTag(null);
-        this.sectionHideViewDivider.setTag(null);
-        this.sectionPendingActionPaymentMoney.setTag(null);
-        this.sectionPendingActionPaymentStatus.setTag(null);
+        this.frameLayout.setTag(null);
+        this.rootLayout.setTag(null);
+        this.badgeImage.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.divider.setTag(null);
+        this.amountText.setTag(null);
+        this.statusText.setTag(null);
         this.actionButton.setTag(null);
         this.swipeLayout.setTag(null);
         setRootTag(root);
@@ -257,13 +257,13 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
                     rowPadding = resources.getDimension(R.dimen.one_dp);
                 }
                 if (sectionExpanded) {
-                    mainLayoutPadding = this.mainLayout.getResources().getDimension(R.dimen.page_margin_dp);
+                    mainLayoutPadding = this.frameLayout.getResources().getDimension(R.dimen.page_margin_dp);
                 }
                 else {
-                    mainLayoutPadding = this.mainLayout.getResources().getDimension(R.dimen.one_dp);
+                    mainLayoutPadding = this.frameLayout.getResources().getDimension(R.dimen.one_dp);
                 }
                 // read section.hidden ? @color/colorPrimaryBackground : @color/colorSecondaryBackground
-                sectionBackgroundColor = sectionHidden ? ViewDataBinding.getColorFromResource(this.sectionUnhideRootView, R.color.colorPrimaryBackground) : ViewDataBinding.getColorFromResource(this.sectionUnhideRootView, R.color.colorSecondaryBackground);
+                sectionBackgroundColor = sectionHidden ? ViewDataBinding.getColorFromResource(this.rootLayout, R.color.colorPrimaryBackground) : ViewDataBinding.getColorFromResource(this.rootLayout, R.color.colorSecondaryBackground);
             }
             else {
                 // These are placeholders for a response-only or drag-lock-only pass. The 0x9 block
@@ -384,16 +384,16 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
         if ((dirtyFlags & 0xbL) != 0) {
             this.mboundView10.setVisibility(responsePaymentLinkVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView11, responsePaymentLink);
-            this.sectionPendingActionIconAvatar.setAvatarBackgroundColor(responseColorResId);
-            CircleBadgeImageViewBindingAdapters.setBadgeIconText(this.sectionPendingActionIconAvatar, responsePendingActionTypeIcon);
+            this.badgeImage.setAvatarBackgroundColor(responseColorResId);
+            CircleBadgeImageViewBindingAdapters.setBadgeIconText(this.badgeImage, responsePendingActionTypeIcon);
             // Badge visibility follows isRequestable, independently of whether an icon was found.
-            this.sectionPendingActionIconAvatar.setBadgeIconVisibility(responsePendingActionTypeRequestable);
-            CircleBadgeImageViewBindingAdapters.setIconText(this.sectionPendingActionIconAvatar, responseAskedPersonName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sectionPendingActionReceiverTitle, responseAskedPersonName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subjectText, responseAskedPersonNote);
-            this.subjectText.setVisibility(responseShowNoteVisibility);
-            MoneyAmountTextBinding.setMoney(this.sectionPendingActionPaymentMoney, responseMoney);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sectionPendingActionPaymentStatus, responseFormattedAskedDateTime);
+            this.badgeImage.setBadgeIconVisibility(responsePendingActionTypeRequestable);
+            CircleBadgeImageViewBindingAdapters.setIconText(this.badgeImage, responseAskedPersonName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, responseAskedPersonName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, responseAskedPersonNote);
+            this.subtitleText.setVisibility(responseShowNoteVisibility);
+            MoneyAmountTextBinding.setMoney(this.amountText, responseMoney);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, responseFormattedAskedDateTime);
         }
         // Listeners are attached once per full rebind and read the section only when clicked.
         if ((dirtyFlags & 0x8L) != 0) {
@@ -404,9 +404,9 @@ public class PendingActionItemBinding2 extends PendingActionItemBinding implemen
         if ((dirtyFlags & 0x9L) != 0) {
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mboundView4, rowPadding);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mboundView4, rowPadding);
-            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mainLayout, mainLayoutPadding);
-            this.sectionUnhideRootView.setBackgroundColor(sectionBackgroundColor);
-            this.sectionHideViewDivider.setVisibility(sectionHideLineVisibility);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.frameLayout, mainLayoutPadding);
+            this.rootLayout.setBackgroundColor(sectionBackgroundColor);
+            this.divider.setVisibility(sectionHideLineVisibility);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             SwipeRevealBinding.setLockDrag(this.swipeLayout, sectionIsDragLock);

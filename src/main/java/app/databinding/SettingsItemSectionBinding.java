@@ -70,11 +70,11 @@ public class SettingsItemSectionBinding extends SettingsItemBinding implements B
                 ((SwitchButton) bindings[4])
         );
         this.divider.setTag(null);
-        this.valueLayout.setTag(null);
+        this.container.setTag(null);
         this.valueText.setTag(null);
         this.subtitleText.setTag(null);
         this.titleText.setTag(null);
-        this.container.setTag(null);
+        this.rootLayout.setTag(null);
         this.avatarImage.setTag(null);
         this.switchButton.setTag(null);
 
@@ -230,7 +230,7 @@ public class SettingsItemSectionBinding extends SettingsItemBinding implements B
                 boolean onViewClickIsNull = onViewClick == null;
 
                 // horizontal padding of the container: page margin or one dp
-                padding = container.getResources().getDimension(pagePadding ? R.dimen.page_margin_dp : R.dimen.one_dp);
+                padding = rootLayout.getResources().getDimension(pagePadding ? R.dimen.page_margin_dp : R.dimen.one_dp);
 
                 if ((dirtyFlags & 0x05L) != 0) {
                     if (onSwitchChangeIsNull) {
@@ -283,8 +283,8 @@ public class SettingsItemSectionBinding extends SettingsItemBinding implements B
             FupsTextViewBindings.applyTextStyle(this.titleText, title,
                     0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
 
-            ViewBindingAdapter.setPaddingStart(this.container, padding);
-            ViewBindingAdapter.setPaddingEnd(this.container, padding);
+            ViewBindingAdapter.setPaddingStart(this.rootLayout, padding);
+            ViewBindingAdapter.setPaddingEnd(this.rootLayout, padding);
 
             this.avatarImage.setVisibility(actionImageVisible);
             this.switchButton.setVisibility(visible);
@@ -293,13 +293,13 @@ public class SettingsItemSectionBinding extends SettingsItemBinding implements B
             SwitchButtonBindingAdapters.setOnCheckedChanged(this.switchButton, onSwitchChange);
         }
         if ((dirtyFlags & 0x07L) != 0) {
-            this.valueLayout.setVisibility(visible4);
+            this.container.setVisibility(visible4);
 
             FupsTextViewBindings.applyTextStyle(this.valueText, valueIcon,
                     0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
         }
         if ((dirtyFlags & 0x04L) != 0) {
-            this.container.setOnClickListener(mCallback1);
+            this.rootLayout.setOnClickListener(mCallback1);
             this.avatarImage.setOnClickListener(mCallback2);
         }
     }

@@ -10,6 +10,43 @@ interface NotificationItemApprovalInterface: NotificationItemInterface {
 
     val approvalNote: String
 
+    // Read by the approval item binding
+    val title: String
+        get() = approvalId
+
+    val status: String
+        get() = approverName
+
+    val isStatusVisible: Boolean
+        get() = approverName.isNotEmpty()
+
+    val time: String
+        get() = body
+
+    val timeTypefaceStyle: Int
+        get() = NotificationItemApprovalDefaults.getFontResId(this)
+
+    val approveTitleKey: String
+        get() = approvalNote
+
+    val discardTitleKey: String
+        get() = approvalStatus
+
+    val isTopSectionVisible: Boolean
+        get() = NotificationItemApprovalDefaults.hasMultipleCount(this)
+
+    val isMiddleSectionVisible: Boolean
+        get() = NotificationItemApprovalDefaults.hasManyItems(this)
+
+    val isDividerHidden: Boolean
+        get() = isExpandable
+
+    val topPadding: Int
+        get() = NotificationItemApprovalDefaults.getInnerMargin(this)
+
+    val bottomPadding: Int
+        get() = NotificationItemApprovalDefaults.getStartMargin(this)
+
     /**
      * Every function passes the item straight to NotificationItemDefaults, so approval items get
      * the same margins, fonts and texts as base items. The approval fields play no part in any of

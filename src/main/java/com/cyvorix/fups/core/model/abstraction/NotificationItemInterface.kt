@@ -53,6 +53,16 @@ interface NotificationItemInterface: DataTransferObjectInterface {
     val isSecondary: Boolean
         get() = false
 
+    // Read by the item bindings: the sender's picture, swiping while enabled, the swipe action's title
+    val imageId: Long?
+        get() = notificationId
+
+    val isSwipeEnabled: Boolean
+        get() = isEnabled
+
+    val actionTitleKey: String
+        get() = NotificationItemDefaults.getDisplayText(this)
+
     /**
      * Shared rendering rules. The Approval and Local defaults delegate here, so a change affects
      * every notification type.

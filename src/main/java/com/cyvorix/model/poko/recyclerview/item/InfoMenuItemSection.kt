@@ -39,10 +39,10 @@ class InfoMenuItemSection(
 
     val showDivider: Boolean = true,
 
-    private val marginStart: Int = ShadowHelper.dpToPxByDensity(0),
-    private val marginEnd: Int = ShadowHelper.dpToPxByDensity(0),
-    private val marginTop: Int = 10,
-    private val marginBottom: Int = 10,
+    val marginStart: Int = ShadowHelper.dpToPxByDensity(0),
+    val marginEnd: Int = ShadowHelper.dpToPxByDensity(0),
+    val marginTop: Int = 10,
+    val marginBottom: Int = 10,
     override var isFilledBackground: Boolean = false,
     private var addPadding: Boolean = false,
     private val itemIndex: Int = -1
@@ -70,6 +70,26 @@ class InfoMenuItemSection(
             field = infoTitleKey
             notifyPropertyChanged(86)
         }
+
+    // The names the row binding reads
+    val onClick: ((View) -> Unit)? get() = onClickListener
+    val titleText: String get() = titleKey
+    val titleTextAlignment: Int get() = titleAlignment
+    val titleTextColor: Int get() = titleColor
+    val titleTextSize: Float get() = titleSize
+    val titleTextStyle: Int get() = titleFontFamily
+    val subtitle: String get() = subTitleKey
+    val subtitleTextAlignment: Int get() = subTitleAlignment
+    val subtitleTextColor: Int get() = subTitleColor
+    val subtitleTextSize: Float get() = subTitleSize
+    val subtitleTextStyle: Int get() = subTitleFontFamily
+    val iconCode: String get() = iconSource
+    val iconTextSize: Float get() = iconFontSize
+    val isPagePadding: Boolean get() = addPadding
+    val isDividerVisible: Boolean get() = showDivider
+    val buttonBackground: Int get() = infoBackground
+    val buttonTextColor: Int get() = infoTextColor
+    val buttonTitleKey: String get() = infoTitleKey
 
     /**
      * Exposed through row, so every instance uses this one layout.

@@ -142,4 +142,11 @@ class LegalLimitLevelItemSection(
 
     override val column: Int
         get() = itemIndex
+
+    // The names the row binding reads
+    val levelText: String? get() = statusIcon
+    val levelTextColor: Int get() = statusColor
+    val description: CharSequence get() = summary
+    val isSeparateLine: Boolean get() = hideLine
+    val isAlternateBackground: Boolean get() = isFilledBackground
 }

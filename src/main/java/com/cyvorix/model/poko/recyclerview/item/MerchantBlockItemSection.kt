@@ -31,4 +31,11 @@ class MerchantBlockItemSection(
     private val layoutId = R.layout.section_merchant_block_list_item
     override val row: Int = layoutId
 
+    // The names the row binding reads
+    val activeMerchantBlock: ActiveMerchantBlockResponse get() = response
+    val onItemClick: ((View, DataTransferObject) -> Unit)? get() = didDeleteItem
+    val detailText: String? get() = blockedDate
+    val isHighlighted: Boolean get() = isFilledBackground
+    val isSwipeable: Boolean get() = !dragLock
+
 }

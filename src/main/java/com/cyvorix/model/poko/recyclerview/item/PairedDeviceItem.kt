@@ -79,4 +79,10 @@ class PairedDeviceItem(
 
     override val column: Int
         get() = itemIndex
+
+    // The names the row binding reads; the current device can't be removed
+    val image: String get() = deviceIcon
+    val sizeText: String get() = deviceName
+    val noteText: String? get() = lastLoginText
+    val isSwipeLocked: Boolean get() = isCurrentDevice
 }

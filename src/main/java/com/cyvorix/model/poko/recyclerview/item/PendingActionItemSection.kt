@@ -25,6 +25,8 @@ class PendingActionItemSection(
 
     val response: PendingActionResponse get() = pendingActionResponse
 
+    val copy: ((View, DataTransferObject) -> Unit)? get() = onCopyLinkClicked
+
     /**
      * isHidden and addPadding share one value.
      */

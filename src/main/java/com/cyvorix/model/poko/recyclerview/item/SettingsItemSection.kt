@@ -42,4 +42,14 @@ class SettingsItemSection(
   var extraText: String = ""
     private set
 
+    // The names the row binding reads; isHidden is the page padding flag, as in the other rows
+    val onClick: ((View) -> Unit)? get() = onViewClick
+    val onSwitchChange: ((SwitchButton, Boolean) -> Unit)? get() = onCheckedChanged
+    val isSwitchChecked: Boolean get() = isChecked
+    val isDividerHidden: Boolean get() = hideLine
+    val isDescriptionVisible: Boolean get() = hasDescription
+    val isPagePadding: Boolean get() = isHidden
+    val titleTextColor: Int get() = titleColor
+    val value: String get() = extraText
+
 }
