@@ -15,10 +15,10 @@ object PersonViewBinding {
 
     @JvmStatic
     @BindingAdapter("personImage_loadImageFrom")
-    fun loadPersonImage(personView: PersonView, imageSource: String) {
+    fun loadPersonImage(personView: PersonView, imageSource: String?) {
         // An empty source changes nothing; otherwise show state 2 is set before the image is
         // loaded.
-        if (imageSource.isNotEmpty()) {
+        if (!imageSource.isNullOrEmpty()) {
             personView.personImageViewShowState = 2
             personView.personCircleImageView.loadImage(imageSource)
         }

@@ -174,8 +174,8 @@ public class ChatAskForMoneyBinding extends ChatMessageBinding3 {
                 // With a null message, all three views receive null.
                 if (chatMessage != null) {
                     messageText = chatMessage.getText();
-                    messageDate = chatMessage.getDateText();
-                    messageAmount = chatMessage.getAmount();
+                    messageDate = chatMessage.getFormattedTime();
+                    messageAmount = chatMessage.getMoney();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -24,13 +24,13 @@ public abstract class ChatMessageBinding3 extends ViewDataBinding {
      * Arguments are assigned in the order declared. Callers must keep that order, because many
      * views share a type and a swap still compiles while binding the wrong view.
      */
-    protected ChatMessageBinding3(Object bindingComponent, View root, int localFieldCount, CardView cardView, FupsTextView titleText, FupsTextView timeText, FupsTextView statusText, MoneyAmountTextView amountText, ConstraintLayout contentLayout, FupsTextView senderText, CircleImageView avatarImage, FupsTextView nameText, FupsTextView dateText, FupsCheckBox checkBox, FupsButton acceptButton, FupsButton rejectButton, ConstraintLayout footerLayout, Guideline guidelineOne, Guideline guidelineTwo, Guideline guidelineThree, Guideline guidelineFour, Guideline guidelineFive, Guideline guidelineSix) {
+    protected ChatMessageBinding3(Object bindingComponent, View root, int localFieldCount, CardView cardView, FupsTextView chatAskForMoneyDate, FupsTextView timeText, FupsTextView chatAskForMoneyDetailInfo, MoneyAmountTextView chatSendMoneyRequestAmount, ConstraintLayout contentLayout, FupsTextView senderText, CircleImageView avatarImage, FupsTextView nameText, FupsTextView dateText, FupsCheckBox checkBox, FupsButton acceptButton, FupsButton rejectButton, ConstraintLayout footerLayout, Guideline guidelineOne, Guideline guidelineTwo, Guideline guidelineThree, Guideline guidelineFour, Guideline guidelineFive, Guideline guidelineSix) {
         super(bindingComponent, root, localFieldCount);
         this.cardView = cardView;
-        this.titleText = titleText;
+        this.chatAskForMoneyDate = chatAskForMoneyDate;
         this.timeText = timeText;
-        this.statusText = statusText;
-        this.amountText = amountText;
+        this.chatAskForMoneyDetailInfo = chatAskForMoneyDetailInfo;
+        this.chatSendMoneyRequestAmount = chatSendMoneyRequestAmount;
         this.contentLayout = contentLayout;
         this.senderText = senderText;
         this.avatarImage = avatarImage;
@@ -49,10 +49,10 @@ public abstract class ChatMessageBinding3 extends ViewDataBinding {
     }
 
     public final CardView cardView;
-    public final FupsTextView titleText;
+    public final FupsTextView chatAskForMoneyDate;
     public final FupsTextView timeText;
-    public final FupsTextView statusText;
-    public final MoneyAmountTextView amountText;
+    public final FupsTextView chatAskForMoneyDetailInfo;
+    public final MoneyAmountTextView chatSendMoneyRequestAmount;
     public final ConstraintLayout contentLayout;
     public final FupsTextView senderText;
     public final CircleImageView avatarImage;

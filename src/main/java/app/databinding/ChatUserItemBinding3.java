@@ -202,7 +202,7 @@ public class ChatUserItemBinding3 extends ChatUserItemBinding2 implements Bindin
                 boolean bindingNeeded = handler != null;
 
                 if (bindingNeeded) {
-                    handler.bindItem(view, section);
+                    handler.onItemClick(view, section);
                 }
 
                 break;

@@ -17,26 +17,26 @@ import com.cyvorix.model.poko.recyclerview.item.ChatUserTitleItem;
 public abstract class ChatUserTitleBinding2 extends ViewDataBinding {
 
     // views
-    public final CardView cardView;
+    public final CardView backgroundCard;
     public final FupsTextView titleText;
-    public final FupsTextView subtitleText;
+    public final FupsTextView editModeText;
     public final SearchView searchView;
     public final CardView actionCard;
-    public final IconButton iconButton;
+    public final IconButton addChatButton;
     // variables
     protected ChatUserTitleItem item;
 
     /**
-     * cardView and actionCard are both CardView, so their argument order matters.
+     * backgroundCard and actionCard are both CardView, so their argument order matters.
      */
-    protected ChatUserTitleBinding2(Object bindingComponent, View root, int localFieldCount, CardView cardView, FupsTextView titleText, FupsTextView subtitleText, SearchView searchView, CardView actionCard, IconButton iconButton) {
+    protected ChatUserTitleBinding2(Object bindingComponent, View root, int localFieldCount, CardView backgroundCard, FupsTextView titleText, FupsTextView editModeText, SearchView searchView, CardView actionCard, IconButton addChatButton) {
         super(bindingComponent, root, localFieldCount);
-        this.cardView = cardView;
+        this.backgroundCard = backgroundCard;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.editModeText = editModeText;
         this.searchView = searchView;
         this.actionCard = actionCard;
-        this.iconButton = iconButton;
+        this.addChatButton = addChatButton;
     }
 
     public abstract void setItem(ChatUserTitleItem Item);

@@ -179,7 +179,7 @@ public class ChatUserTitleBinding3 extends ChatUserTitleBinding2 implements Bind
         int backGroundColor2Color = 0;
         java.lang.String itemPlaceHolder = null;
         boolean itemTransparentBackground = false;
-        SearchView.l_2 textWatchBoolean = null;
+        SearchView.OnQueryTextListener textWatchBoolean = null;
         java.lang.String itemText = null;
         com.cyvorix.model.poko.recyclerview.item.ChatUserTitleItem Item1 = item;
         int rootBackgroundColor = 0;

@@ -37,7 +37,7 @@ public class CountryPhoneNumberBinding2 extends CountryPhoneNumberBinding {
         @Override
         public void onChange() {
             String textString = FupsInputTextBindings.getInputText(phoneNumberInput);
-            CountryAndPhoneNumberSection countrySection = this.countrySection;
+            CountryAndPhoneNumberSection countrySection = CountryPhoneNumberBinding2.this.countrySection;
             if (countrySection != null) {
                 PhoneNumberTextSection phoneSection = countrySection.getPhoneSection();
                 if (phoneSection != null) {

@@ -231,7 +231,7 @@ public class PersonViewBinding extends PersonSectionBinding implements BindingCl
             this.personView.setIconText(personViewItemSectionIconText);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            this.personView.setImageSource(personViewItemSectionPersonDrawable);
+            app.adapter.PersonViewBinding.loadPersonImage(this.personView, personViewItemSectionPersonDrawable);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             app.adapter.PersonViewBinding.setPersonImageState(this.personView, personViewItemSectionPersonImageViewState);

@@ -70,6 +70,16 @@ class FirstCardCreateDashboardSection(
         return buttonClickEvent
     }
 
+    public fun getTitleTypefaceStyle() : Int = titleFontFamily
+    public fun getTitleTextColor() : Int = titleColor
+    public fun getDescription() : String = desc
+    public fun getDescriptionTypefaceStyle() : Int = descFontFamily
+    public fun getDescriptionTextSize() : Float = descTextSize
+    public fun getDescriptionTextColor() : Int = descColor
+    public fun getCircleBadgeSection() : CircleBadgeImageViewSection = badgeImage
+    public fun getOnClick() : ((View) -> Unit)? = buttonClickEvent
+    val isPrimaryBackground: Boolean get() = isExpanded
+
     /**
      * Row is the layout resource id. Column is itemIndex, which is -1 when not supplied.
      */

@@ -317,4 +317,18 @@ class ChatUserItemSection(
             return chatList
 
         }
+
+    // Names the item_chat_user binding reads.
+    val title: String? get() = lastMessageText
+    val subtitle: String get() = badgeText
+    val timestamp: String? get() = timeText
+    val avatarTextSize: Float get() = textSize
+    val avatarTextColor: Int get() = textColor
+    val avatarBackgroundColor: Int get() = backgroundColor
+    val iconFontPath: Int get() = fontResId
+    val isEditable: Boolean get() = isEditMode
+    val isUnreadVisible: Boolean get() = hasUnreadMessages()
+    val isDeleteVisible: Boolean get() = canEdit()
+    // Rows do not swipe open while the list is in edit mode.
+    val isSwipeLocked: Boolean get() = isEditMode
 }

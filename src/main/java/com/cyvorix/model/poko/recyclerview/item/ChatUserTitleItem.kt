@@ -76,5 +76,18 @@ class ChatUserTitleItem constructor(
 
         }
 
-
+    // Names the item_chat_user_title binding reads; the ids it observes are those of the
+    // properties above (statusColor, headerVisible, editButtonText, editButtonVisible).
+    val backgroundColor: Int get() = statusColor
+    val title: String get() = editButtonText
+    val isEditVisible: Boolean get() = isEditButtonVisible
+    override var isVisible: Boolean
+        get() = isHeaderVisible
+        set(value) { isHeaderVisible = value }
+    val placeHolder: String get() = queryHint
+    val searchListener: SearchView.OnQueryTextListener get() = getOnQueryTextListener()
+    val text: String get() = getQuery()
+    val isTransparentBackground: Boolean get() = !isExpanded
+    val addChatPressed: ((View) -> Unit)? get() = onNewChatTapped
+    val editModePressed: ((View) -> Unit)? get() = onEditTapped
 }

@@ -65,6 +65,23 @@ class PersonViewItemSection(
     @Transient
     var iconText = if (iconText.isNotEmpty() && iconText.first().isDigit()) ResourceHelper.getString2(R.string.font_icon_person) else iconText
 
+    // Names the person row bindings read.
+    val name: String get() = fullName
+    val text: String get() = fullName
+    val phone: String get() = phoneNumber
+    val iconUrl: String get() = imageSource
+    val personDrawable: String get() = imageSource
+    val showState: Int get() = viewState
+    val personImageViewState: Int get() = viewState
+    // The empty item is the dashed "add" chip.
+    val hasDash: Boolean get() = isEmptyItem
+    val isIconButtonVisible: Boolean get() = showCloseButton
+    // Not filled by the contact list: no e-mail and no extra spacing unless set.
+    var email: String = ""
+    var paddingPixel: Int = 0
+    var marginTopPixel: Int = 0
+    var marginStartPixel: Int = 0
+    var marginBottomPixel: Int = 0
 
     override val row: Int
         get() = layoutId

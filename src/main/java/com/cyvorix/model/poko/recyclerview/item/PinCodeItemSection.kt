@@ -25,6 +25,11 @@ class PinCodeItemSection (
 ) : DataTransferObject() {
     val layoutId: Int = R.layout.section_pin_code_item
 
+    val textColor: Int get() = titleColor
+    val secondaryTitleKey: String get() = titleKey2
+    val copyProductKey: ((View) -> Unit)? get() = onCopyProductKeyClick
+    val showProductKey: ((View) -> Unit)? get() = onShowProductKeyClick
+
     /**
      * isHidden and addPadding share one value.
      */

@@ -17,6 +17,10 @@ class PinCodeMenuItemSection(
 ) : DataTransferObject() {
     private val layoutResId = R.layout.section_pin_code_menu_item
 
+    val label: String get() = titleKey
+    val showInfoIcon: Boolean? get() = infoIconVisibility
+
+    fun hasPageMargin(): Boolean = addPadding
 
     /**
      * The row value is this section's layout resource id, not a position.

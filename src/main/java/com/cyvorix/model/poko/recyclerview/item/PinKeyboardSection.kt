@@ -11,6 +11,8 @@ class PinKeyboardSection(
 
     private val layoutResId = R.layout.section_pin_keyboard
 
+    val keyHeightDp: Int get() = heightInDp
+
     override val row: Int get() {
         return layoutResId
     }

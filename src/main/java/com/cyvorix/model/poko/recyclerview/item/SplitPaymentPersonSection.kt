@@ -1,6 +1,9 @@
 package com.cyvorix.model.poko.recyclerview.item
 
+import app.contacts.ResourceHelper
+import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+import com.cyvorix.fups.core.view.view.CircleImageView
 
 class SplitPaymentPersonSection() : DataTransferObject() {
 
@@ -36,4 +39,14 @@ class SplitPaymentPersonSection() : DataTransferObject() {
 
     @Transient
     val sentLabel:String?=null
+
+    val primaryTitle: String get() = listOfNotNull(firstName, lastName).joinToString(" ")
+    val secondaryTitle: String? get() = phone ?: email
+    val subtitle: String? get() = sentLabel
+    val subtitleColor: Int get() = ResourceHelper.getColor(R.color.colorSubText)
+    val amountText: String? get() = sentText
+    // No image is held here: the avatar shows the initials of the name.
+    val imageText: String get() = primaryTitle
+    val imageUrl: String? get() = null
+    val showState: Int get() = CircleImageView.SHOW_INITIAL
 }
