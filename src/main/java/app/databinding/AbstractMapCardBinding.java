@@ -8,7 +8,7 @@ import android.view.View;
 public abstract class AbstractMapCardBinding extends androidx.databinding.ViewDataBinding {
     // views
     public final android.widget.LinearLayout contentLayout;
-    public final androidx.cardview.widget.CardView cardView;
+    public final androidx.cardview.widget.CardView mapMarkerCardView;
     public final androidx.appcompat.widget.AppCompatImageView iconView;
     public final android.widget.TextView titleView;
     public final org.osmdroid.views.MapView mapView;
@@ -29,7 +29,7 @@ public abstract class AbstractMapCardBinding extends androidx.databinding.ViewDa
         ) {
         super(bindingComponent, root, localFieldCount);
         this.contentLayout = contentLayout;
-        this.cardView = cardView;
+        this.mapMarkerCardView = cardView;
         this.iconView = iconView;
         this.titleView = titleView;
         this.mapView = mapView;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.cyvorix.controller.card.apply.detail.ApplyCardTownSpinnerItemSection;
 
 /**
- * Holds the town text for one spinner row. The item field is protected and has no setter here.
+ * Holds the town text for one spinner row. The section field is protected and has no setter here.
  */
 public abstract class ApplyCardTownSpinnerItemBinding extends ViewDataBinding {
 
@@ -18,5 +18,5 @@ public abstract class ApplyCardTownSpinnerItemBinding extends ViewDataBinding {
     }
 
     public final TextView townText;
-    protected ApplyCardTownSpinnerItemSection item;
+    protected ApplyCardTownSpinnerItemSection section;
 }

@@ -16,9 +16,9 @@ import app.binding.HeaderBinding;
 
 public abstract class SwipeModalBinding extends ViewDataBinding {
     @NonNull
-    public final BarcodeReaderView barcodeScanner;
+    public final BarcodeReaderView qrSwipeModalControllerBarcodeScanner;
     @NonNull
-    public final FupsButton button;
+    public final FupsButton qrSwipeModalControllerButton;
     @NonNull
     public final Guideline startEdge;
     @NonNull
@@ -28,7 +28,7 @@ public abstract class SwipeModalBinding extends ViewDataBinding {
     @NonNull
     public final Guideline endEdge;
     @NonNull
-    public final View toolbarPaddingView;
+    public final View qrSwipeModalControllerToolbarPaddingView;
     protected HeaderSection header;
 
     /**
@@ -39,13 +39,13 @@ public abstract class SwipeModalBinding extends ViewDataBinding {
             , BarcodeReaderView barcodeScanner, FupsButton button, Guideline startEdge, HeaderBinding headerBinding
             , FupsTextView message, Guideline endEdge, View toolbarPaddingView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.barcodeScanner = barcodeScanner;
-        this.button = button;
+        this.qrSwipeModalControllerBarcodeScanner = barcodeScanner;
+        this.qrSwipeModalControllerButton = button;
         this.startEdge = startEdge;
         this.headerBinding = headerBinding;
         this.message = message;
         this.endEdge = endEdge;
-        this.toolbarPaddingView = toolbarPaddingView;
+        this.qrSwipeModalControllerToolbarPaddingView = toolbarPaddingView;
     }
 
     /**

@@ -16,36 +16,26 @@ class ApplyCardTownSpinnerItemSection(private val town: TownResponse) : CylaRelI
      * Read once at construction, so getText keeps returning this value even if the town's value
      * changes later.
      */
-    private val text: String = town.getValue()
+    override val text: String = town.name
     private var selected3: Boolean = false
-    private var clickListener: ((View?, DataTransferObject?) -> Unit)? = null
+    private var clickListener: ((View, DataTransferObject) -> Unit)? = null
 
     /**
      * Stored as given and returned by getDidSelectEvent; passing null clears it.
      */
-    override fun setDidSelectEvent(didSelectEvent: ((View?, DataTransferObject?) -> Unit)?) {
-        this.clickListener = didSelectEvent
-    }
+    override var didSelectEvent: ((View, DataTransferObject) -> Unit)?
+        get() = this.clickListener
+        set(didSelectEvent) {
+            this.clickListener = didSelectEvent
+        }
 
-    override fun getDidSelectEvent(): ((View?, DataTransferObject?) -> Unit)? {
-        return this.clickListener
-    }
-
-    private val layoutRes: Int = R.layout.section_dynamic_spinner_item
+    private val layoutRes: Int = R.layout.item_apply_card_town_spinner
 
     override val row: Int get() = layoutRes
 
-    override fun getResponse(): TownResponse{
-        return town
-    }
+    override val response: TownResponse get() = town
 
-    override fun getText(): String {
-        return text
-    }
-
-    override fun isHideLine(): Boolean {
-        return selected3
-    }
+    override val isHideLine: Boolean get() = selected3
 
     companion object {
     }
