@@ -73,6 +73,7 @@ class BackendStandIn private constructor(val state: BackendState) {
         WalletOperationCalls(this).register()
         RegistrationCalls(this).register()
         PeopleCalls(this).register()
+        TransferCalls(this).register()
     }
 
     fun route(method: String, path: String, handler: (Call) -> Answer) {

@@ -107,7 +107,12 @@ class BackendState {
         birthDate = "1990-04-12", nationality = "TR", nationalId = "12345678950",
         customerId = 5001, kycLevel = "2", kycLevelDesc = "Verified customer",
     )
-    val persons = arrayListOf(person)
+    /** Other members the person can send money to (the people of the pending requests below). */
+    val persons = arrayListOf(
+        person,
+        Person(1002, "905321234567", "357913", "246802", "Ece", "Yilmaz", "Ece", "ece.yilmaz@example.com", "1992-08-03", "TR", "23456789012", 5002, "2", "Verified customer"),
+        Person(1003, "905339876543", "579135", "468024", "Mert", "Kaya", "Mert", "mert.kaya@example.com", "1988-01-21", "TR", "34567890124", 5003, "2", "Verified customer"),
+    )
 
     val devices = HashMap<String, Device>()
     val sessions = HashMap<String, Session>()
@@ -135,6 +140,11 @@ class BackendState {
     )
     val disputes = ArrayList<Dispute>()
     val blockedMerchants = HashSet<String>()
+    /** The person's own bank accounts and the receivers saved at an EFT (TransferCalls). */
+    val ownIbans = arrayListOf(OwnIban(6001, "TR330006100519786457841326", "DENIZ AYDIN", "My salary account"))
+    val savedReceivers = arrayListOf(SavedReceiver(6101, "TR320010009999901234567890", "MERT KAYA", "Mert rent"))
+    /** EFTs sent as orders for the next business day: sender wallet, amount, IBAN. */
+    val eftOrders = ArrayList<Triple<Long, BigDecimal, String>>()
 
     /** Chat and web socket settings as the ChatSettings and WebSocketSettings groups give them. */
     val chatSettings = linkedMapOf(

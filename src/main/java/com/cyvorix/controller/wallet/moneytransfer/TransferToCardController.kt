@@ -26,17 +26,17 @@ class TransferToCardController : BaseDynamicController() {
      * Lazy, so args are read only when the handler is first used, by which point the navigation
      * arguments are attached.
      */
-    override val handler by lazy {
+    override val mHandler by lazy {
         TransferToCardHandler(args)
     }
 
     override fun onLazyLoad() {
         super.onLazyLoad()
         addToolbarWithTitle("moneyTransferHeader", ToolbarType.TOOLBAR_BACK_WITH_TITLE)
-        append(InputTitleSection(key = "sendMoneyReceiverCardTitle", false)) //To
+        appendItem(InputTitleSection("sendMoneyReceiverCardTitle", false)) //To
         // person is forced non-null here; opening this screen without a person argument throws.
-        append(
-            section = ToCardSection(
+        appendItem(
+            ToCardSection(
                 args.cardNoMasked,
                 args.person!!.fullName
             ))
@@ -44,30 +44,29 @@ class TransferToCardController : BaseDynamicController() {
         val sampleSenderAccounts = buildSenderAccounts(args.currentWallet)
         // Seeds the handler with whichever built item is marked selected. If none is selected or
         // it is not a wallet item, the handler gets null.
-        handler.setDashboardWallet(
+        mHandler.setDashboardWallet(
             (sampleSenderAccounts.find { it.isSelected } as? WalletSpinnerItemSection)?.wallet
         )
-        append(section = InputTitleSection(key = "senderAccountAndAmount")) //account
-        append(
-            section = CylaRelSection(
-                hintKey = "senderWalletPlaceholder",
+        appendItem(InputTitleSection("senderAccountAndAmount")) //account
+        appendItem(
+            CylaRelSection(
+                titleKey = "senderWalletPlaceholder",
                 items = sampleSenderAccounts,
-                controller = this,
-                isWalletSpinner = true,
+                selectedValueChangeListener = this,
             ))
-        append(section = MoneyAmountSection(hintKey = "Amount", money = Money.default())) //amount
-        append(section = InputTitleSection(key = "NoteTitle", false, hasSuffixMark = true)) //note
+        appendItem(MoneyAmountSection(titleKey = "Amount", money = Money.zero())) //amount
+        appendItem(InputTitleSection("NoteTitle", false)) //note
         // The note is capped at 250 characters and capitalises the start of sentences.
-        append(
-            section = MultilineTextSection(
-                hintKey = "writeNote",
+        appendItem(
+            MultilineTextSection(
+                titleKey = "writeNote",
                 maxLength = 250,
                 inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
             ))//note describtion
-        append(
+        appendItem(
             ButtonSecondary(
-                textKey = "Send",
-                onClickListener = handler::onSendMoneyButtonPressed
+                titleKey = "Send",
+                onButtonClick = mHandler::onSubmitClicked
             )
         )
     }
@@ -75,16 +74,14 @@ class TransferToCardController : BaseDynamicController() {
     override fun onValueSelected(spinner: CylaRel, value: DataTransferObjectInterface) {
         // Only wallet items change the sender wallet; other selected values are ignored.
         when (value) {
-            is WalletSpinnerItemSection -> handler.setDashboardWallet(value.wallet)
+            is WalletSpinnerItemSection -> mHandler.setDashboardWallet(value.wallet)
         }
     }
 
     private fun buildSenderAccounts(
-        selectedWallet: DashboardWalletInterface
-    ) = WalletSpinnerItemSection.build(
+        selectedWallet: DashboardWalletInterface?
+    ) = WalletSpinnerItemSection.buildSessionSections(
         selectedWallet = selectedWallet,
-        bottomText = "yourSenderAccount",
-        contentDescription = true,
-        isDefaultAccount = true
+        titleKey = "yourSenderAccount",
     )
 }

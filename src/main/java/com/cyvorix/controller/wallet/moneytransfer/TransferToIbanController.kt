@@ -5,6 +5,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.navigation.fragment.navArgs
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicController
+import com.cyvorix.controller.base.addButton
 import com.cyvorix.fups.core.enums.ToolbarType
 import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
@@ -25,7 +26,7 @@ import com.cyvorix.fups.core.viewmodel.text.TitleInfoIconSection
 import com.cyvorix.fups.core.viewmodel.text.TitleInfoSection
 import com.cyvorix.handler.wallet.moneytransfer.TransferToIbanHandler
 import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
-import formatting.formatIbanWithSpaces
+import app.dateutil.formatIbanWithSpaces
 import transfer.navigation.TransferToIbanControllerArgs
 import app.contacts.AccountNameHelper
 import app.contacts.ResourceHelper
@@ -41,19 +42,17 @@ class TransferToIbanController : BaseDynamicController() {
      * Created on first access, so `this` is fully constructed by then. The handler method
      * references below trigger that access.
      */
-    override val handler: TransferToIbanHandler by lazy {
+    val handler: TransferToIbanHandler by lazy {
         TransferToIbanHandler(this)
     }
 
-    private fun createSenderWalletItems(selectedWallet: DashboardWalletInterface): ArrayList<DataTransferObjectInterface> =
-        WalletSpinnerItemSection.createWalletSpinnerItems(
+    private fun createSenderWalletItems(selectedWallet: DashboardWalletInterface?): ArrayList<DataTransferObjectInterface> =
+        WalletSpinnerItemSection.buildSessionSections(
             selectedWallet,
-            yourAccountWithMoneyInfoPlaceHolder = "yourSenderAccount",
-            showBalance = true,
-            isSenderSelection = true
+            titleKey = "yourSenderAccount",
         ).apply {
             // Every wallet entry is made selectable so any of them can be chosen as the sender.
-            filterIsInstance<WalletSpinnerItemSection>().forEach { it.setSelectable(true) }
+            filterIsInstance<WalletSpinnerItemSection>().forEach { it.isEnabled = true }
         }
 
     private fun focusNameSurnameField() {
@@ -72,7 +71,7 @@ class TransferToIbanController : BaseDynamicController() {
         with(navArgs) {
             when {
                 isOrder -> {
-                    addPageTitle("walletTransferOrderToIBANPageTitle")
+                    addHeaderSection("walletTransferOrderToIBANPageTitle")
                     appendItem(InputTitleSection("receiverInformationTitle", false))
                     // Same source order as the read-only branch, but the account name fills in
                     // when neither IBAN source is set.
@@ -85,39 +84,37 @@ class TransferToIbanController : BaseDynamicController() {
                         IbanNumberTextSection(
                             "IBAN",
                             receiverValue,
-                            onNextClick = { focusItemAt(1) },
-                            tag = 4
+                            onTextComplete = { scheduleFocusItem(1) },
+                            itemIndex = 4
                         )
                     )
                     appendItem(
                         EditTextSection(
-                            placeholder = "NameSurnameFieldPlaceHolder",
+                            titleKey = "NameSurnameFieldPlaceHolder",
                             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
-                            enableInputTypes = true,
-                            tag = 1
+                            itemIndex = 1
                         )
                     )
                     appendItemQuietly(
                         SwitchButtonSection(
-                            textString = "transferToIbanSaveIBANSwitch",
-                            isSelected = true,
-                            animate = true,
-                            listener = handler::saveCardInfoSwitchPressed,
-                            tag = 2
+                            titleKey = "transferToIbanSaveIBANSwitch",
+                            isChecked = true,
+                            onCheckedChanged = handler::onSwitchChanged,
+                            itemIndex = 2
                         )
                     )
                     appendItem(
                         EditTextSection(
-                            placeholder = "IBANAliasNamePlaceHolder",
+                            titleKey = "IBANAliasNamePlaceHolder",
                             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
-                            maxInputLength = 50,
-                            tag = 3
+                            maxLength = 50,
+                            itemIndex = 3
                         )
                     )
                     appendElement(EmptySection(10))
-                    addBottomButton(
-                        buttonSection = ContinueSecondaryButton(
-                            handler::onContinueButtonPressed
+                    addButton(
+                        ContinueSecondaryButton(
+                            handler::submitExternalTransfer
                         )
                     )
                     // Returning here ends onLazyLoad, so the order flow never gets the sender
@@ -136,16 +133,15 @@ class TransferToIbanController : BaseDynamicController() {
                         IbanNumberTextSection(
                             "IBAN",
                             accountNameWithSpaces,
-                            onNextClick = { focusItemAt(1) },
-                            tag = 4
+                            onTextComplete = { scheduleFocusItem(1) },
+                            itemIndex = 4
                         )
                     )
                     appendItem(
                         EditTextSection(
-                            placeholder = "NameSurnameFieldPlaceHolder",
+                            titleKey = "NameSurnameFieldPlaceHolder",
                             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
-                            enableInputTypes = true,
-                            tag = 1
+                            itemIndex = 1
                         )
                     )
                 }
@@ -153,7 +149,7 @@ class TransferToIbanController : BaseDynamicController() {
                 else -> {
                     // With receiver data already known, its details are shown read-only in one
                     // shadowed card instead of editable fields.
-                    appendItemQuietly(InputTitleSection("receiverInformationTitle", margin = 0))
+                    appendItemQuietly(InputTitleSection("receiverInformationTitle", marginTop = 0))
                     val list = ObservableArrayList<DataTransferObjectInterface>()
                     // Each field is resolved on its own with receiverIban first, then savedIban,
                     // then repeatDto. A receiverIban with a null institutionName still takes the
@@ -162,24 +158,23 @@ class TransferToIbanController : BaseDynamicController() {
                     ?: repeatDto?.toIban
                     // With no IBAN from any source the row shows an empty string rather than
                     // failing.
-                    val ibanFormat = value?.let { formatIbanWithSpaces(it) } ?: ""
-                    list.add(TitleInfoSection(title = "IBAN", info = ibanFormat))
+                    val ibanFormat = value?.formatIbanWithSpaces() ?: ""
+                    list.add(TitleInfoSection(titleKey = "IBAN", info = ibanFormat))
                     list.add(LineSection())
                     val bankName =
                         receiverIban?.institutionName ?: savedIban?.institutionName
                             ?: repeatDto?.institutionName
                     val bankLogo =
                         receiverIban?.institutionLogo ?: savedIban?.institutionLogo
-                            ?: repeatDto?.institutionLogo
+                            ?: repeatDto?.getInstitutionLogo()
                     val textSize = ResourceHelper.getDimension(R.dimen.textSize14)
                     list.add(
                         TitleInfoIconSection(
-                            title = "bankInfoTitle",
+                            titleKey = "bankInfoTitle",
                             info = bankName ?: "",
-                            infoImageUrl = bankLogo,
-                            textSize = textSize,
-                            typeFaceStyle = R.font.semibold,
-                            isSingleItem = true
+                            iconUri = bankLogo,
+                            infoSize = textSize,
+                            infoFontFamily = R.font.semibold
                         )
                     )
                     list.add(LineSection())
@@ -189,12 +184,12 @@ class TransferToIbanController : BaseDynamicController() {
                             ?: ""
                     list.add(
                         TitleInfoSection(
-                            title = "recipientNameInformationTitle", info = receiverName
+                            titleKey = "recipientNameInformationTitle", info = receiverName
                         )
                     )
                     appendElement(
                         ShadowedDynamicItemSection(
-                            list = list, verticalCheckEnabled = true
+                            list
                         )
                     )
                 }
@@ -205,19 +200,18 @@ class TransferToIbanController : BaseDynamicController() {
                 CylaRelSection(
                     "senderWalletPlaceholder",
                     senderWalletItems,
-                    listener = this@TransferToIbanController,
-                    closeOnSelect = true,
-                    tag = 5
+                    selectedValueChangeListener = this@TransferToIbanController,
+                    itemIndex = 5
                 )
             )
             // A repeated transfer starts with its old amount. Otherwise the default Money value is
             // used.
             val moneyToSend = repeatDto?.transactionAmount?.let {
-                Money(amount = it)
-            } ?: Money.formatDefault()
+                Money(it)
+            } ?: Money.zero()
             appendItem(
                 MoneyAmountSection(
-                    title = "Amount", initialValue = moneyToSend, tag = 6
+                    titleKey = "Amount", money = moneyToSend, itemIndex = 6
                 )
             )
             appendItem(InputTitleSection("NoteTitle", false))
@@ -229,28 +223,25 @@ class TransferToIbanController : BaseDynamicController() {
                     "writeNote",
                     savedNote,
                     maxLength = 250,
-                    tag = 7,
-                    showCounter = true,
-                    isScrollable = true,
+                    itemIndex = 7,
                     inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
                 )
             )
-            addSpacing(2)
+            addSpacer(2)
 
             if (receiverIban == null && savedIban == null && repeatDto == null) {
                 val saveIbanSwitch = SwitchButtonSection(
-                    textString = "transferToIbanSaveIBANSwitch",
-                    isSelected = true,
-                    animate = true,
-                    listener = handler::saveCardInfoSwitchPressed,
-                    tag = 2
+                    titleKey = "transferToIbanSaveIBANSwitch",
+                    isChecked = true,
+                    onCheckedChanged = handler::onSwitchChanged,
+                    itemIndex = 2
                 )
                 appendItemQuietly(saveIbanSwitch)
                 appendItem(
                     EditTextSection(
-                        placeholder = "IBANAliasNamePlaceHolder",
+                        titleKey = "IBANAliasNamePlaceHolder",
                         inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
-                        tag = 3
+                        itemIndex = 3
                     )
                 )
             }
@@ -258,8 +249,8 @@ class TransferToIbanController : BaseDynamicController() {
             postDelayedAction({
                 focusNameSurnameField()
             }, 250)
-            addBottomButton(
-                ButtonSecondary("Send", handler::onSendMoneyButtonPressed)
+            addButton(
+                ButtonSecondary("Send", handler::submitIbanTransfer)
             )
         }
     }

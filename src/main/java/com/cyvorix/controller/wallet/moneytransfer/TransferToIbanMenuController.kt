@@ -18,7 +18,7 @@ class TransferToIbanMenuController : BaseDynamicController() {
      * Created on the first getHandler() call and kept, so every caller shares one handler bound to
      * this controller.
      */
-    private val mHandler: TransferToIbanMenuHandler by lazy {
+    override val mHandler: TransferToIbanMenuHandler by lazy {
         TransferToIbanMenuHandler(this)
     }
 
@@ -27,12 +27,12 @@ class TransferToIbanMenuController : BaseDynamicController() {
 
         addToolbarWithTitle("SelectIBANForMoneyTransferHeader", ToolbarType.TOOLBAR_BACK_WITH_TITLE)
         // The page info text depends on whether the transfer is an order.
-        addPageInfo(if (args.isOrder) "SelectIBANForMoneyTransferOrderPageInfo" else "SelectIBANForMoneyTransferPageInfo")
+        addInfoMessage(if (args.isOrder) "SelectIBANForMoneyTransferOrderPageInfo" else "SelectIBANForMoneyTransferPageInfo")
 
         appendItem(
             OperationMenuItemSection(
-                titleRes = "NewIbanNumberForTransfer",
-                onClick = getHandler()::newIBANForMoneyTransferButtonPressed
+                titleKey = "NewIbanNumberForTransfer",
+                onViewClick = getHandler()::openNewIbanTransfer
             )
         )
 
@@ -46,17 +46,17 @@ class TransferToIbanMenuController : BaseDynamicController() {
      * menu row stay, so reloading does not duplicate them.
      */
     fun clearItems() {
-        removeAnyContent {
+        anyDtoMatches {
             it is NoDataSection
         }
-        removeAnyContent {
+        anyDtoMatches {
             it is InputTitleSection
         }
 
-        removeAnyContent {
+        anyDtoMatches {
             it is CustomerIbanItemSection
         }
-        removeAnyContent {
+        anyDtoMatches {
             it is CustomerReceiverIbanItemSection
         }
     }

@@ -4,6 +4,7 @@ import android.text.InputType
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import com.cyvorix.controller.base.BaseDynamicController
+import com.cyvorix.controller.base.addButton
 import com.cyvorix.controller.dialog.message.showDefaultMessage
 import com.cyvorix.fups.core.enums.ToolbarType
 import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface
@@ -19,8 +20,8 @@ import com.cyvorix.fups.core.viewmodel.input.MoneyAmountSection
 import com.cyvorix.fups.core.viewmodel.input.MultilineTextSection
 import com.cyvorix.fups.core.viewmodel.spinner.WalletSpinnerItemSection
 import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
-import util.fillPlaceholder1
-import util.validateAmountNotZero
+import app.dateutil.fillPlaceholder1
+import app.dateutil.validateAmountNotZero
 import transfer.navigation.TransferToPersonControllerArgs
 import transfer.navigation.TransferToPersonDirections
 import java.math.BigDecimal
@@ -34,16 +35,16 @@ class TransferToPersonController : BaseDynamicController() {
 
         addToolbarWithTitle("moneyTransferHeader", ToolbarType.TOOLBAR_BACK_WITH_TITLE)
 
-        // Without a person or a current wallet the screen cannot be built. It calls S on the nav
-        // controller, shows the default message and returns before any section is appended.
+        // Without a person or a current wallet the screen cannot be built. It pops the back
+        // stack, shows the default message and returns before any section is appended.
         if (args.person == null) {
-            navController.S()
+            navController.popBackStack()
             showDefaultMessage()
             return
         }
 
         if (args.currentWallet == null) {
-            navController.S()
+            navController.popBackStack()
             showDefaultMessage()
             return
         }
@@ -56,9 +57,9 @@ class TransferToPersonController : BaseDynamicController() {
         // region The receiving user
         appendElement(
             SelectedContactSection(
-                args.person!!.profile.displayName.toString(),
-                args.person!!.memberId,
-                args.person!!.description
+                args.person!!.personId.personId.toString(),
+                args.person!!.fullPhoneNumber,
+                args.person!!.fullName
             )
         )
         // endregion
@@ -71,11 +72,10 @@ class TransferToPersonController : BaseDynamicController() {
         val walletSection = buildWalletItems(args.currentWallet)
         appendItem(
             CylaRelSection(
-                hint = "senderWalletPlaceholder",
+                titleKey = "senderWalletPlaceholder",
                 items = walletSection,
-                callback = this,
-                selectFirstItem = true,
-                spinnerType = 1
+                selectedValueChangeListener = this,
+                itemIndex = 1
             )
         )
 
@@ -89,7 +89,7 @@ class TransferToPersonController : BaseDynamicController() {
             MoneyAmountSection(
                 "Amount",
                 amountNeeded,
-                fractionDigits = 2
+                itemIndex = 2
             )
         )
         // endregion
@@ -105,13 +105,13 @@ class TransferToPersonController : BaseDynamicController() {
                 "writeNote",
                 args.repeatDto?.note ?: "",
                 maxLength = 250,
-                minLines = 3,
+                itemIndex = 3,
                 inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
             )
         )
         // endregion
 
-        addBottomButton(
+        addButton(
             ContinueSecondaryButton(this::onSendMoneyButtonPressed)
         )
     }
@@ -120,17 +120,16 @@ class TransferToPersonController : BaseDynamicController() {
     fun onSendMoneyButtonPressed(view: View) {
         // If a section at the expected position has another type, the press is silently ignored.
         val senderSpinner: CylaRelSection =
-            getSectionAt(1) as? CylaRelSection ?: return
-        val moneyAmount: MoneyAmountSection = getSectionAt(2) as? MoneyAmountSection ?: return
-        val messageSection: MultilineTextSection = getSectionAt(3) as? MultilineTextSection ?: return
+            findDtoAt(1) as? CylaRelSection ?: return
+        val moneyAmount: MoneyAmountSection = findDtoAt(2) as? MoneyAmountSection ?: return
+        val messageSection: MultilineTextSection = findDtoAt(3) as? MultilineTextSection ?: return
 
         // Nothing happens until a sender wallet is selected.
         val senderWallet = senderSpinner.walletSelection ?: return
         // The analytics action differs for transfers started from a QR code. A false result stops
         // the transfer.
-        if (!validateAmountNotZero(
-                section = moneyAmount,
-                analyticsAction = if (args.isComingFromQrCode) {
+        if (!moneyAmount.validateAmountNotZero(
+                if (args.isComingFromQrCode) {
                     "TransferToQrMoneyAmountSelected"
                 } else {
                     "TransferToPersonMoneyAmountSelected"
@@ -142,15 +141,15 @@ class TransferToPersonController : BaseDynamicController() {
         // equal balance passes. With a balance of 50.00 and an amount of 75.00, the warning
         // replaces the spinner text and no navigation occurs.
         if (senderWallet.availableBalance.value.compareTo(transferAmount) < 0) {
-            senderSpinner.setSelectedValue("SenderAccountAmountWarning".fillPlaceholder1(moneyAmount.money.formatDisplay()))
+            senderSpinner.selectedValue = "SenderAccountAmountWarning".fillPlaceholder1(moneyAmount.money.formatDisplay())
             return
         }
 
         val requestDto = MoneyTransferPersonRequest(
-            senderWalletId = senderWallet.updatedAt,
-            recipientUserId = args.person!!.memberId,
+            fromWalletId = senderWallet.updatedAt,
+            toPhone = args.person!!.fullPhoneNumber,
             transactionAmount = transferAmount,
-            note = messageSection.getText(),
+            note = messageSection.text,
             chatMessageId = args.chatMessageId
         )
 
@@ -165,7 +164,7 @@ class TransferToPersonController : BaseDynamicController() {
             completionListener=args.completionListener
         )
 
-        navController.P(navigator)
+        navController.navigate(navigator)
     }
     // endregion
 
@@ -175,11 +174,10 @@ class TransferToPersonController : BaseDynamicController() {
      * Builds the wallet items for the sender wallet spinner.
      */
     private fun buildWalletItems(selectedWallet: DashboardWalletInterface?): ArrayList<DataTransferObjectInterface> {
-        return WalletSpinnerItemSection.createSpinnerItems(
-            currentWallet = selectedWallet,
+        return WalletSpinnerItemSection.buildSessionSections(
+            selectedWallet = selectedWallet,
             currency = resolveCurrency(),
-            selectionTitle = "yourSenderAccount",
-            requestNewWalletCapability = true
+            titleKey = "yourSenderAccount"
         )
     }
 
@@ -189,7 +187,7 @@ class TransferToPersonController : BaseDynamicController() {
      */
     fun resolveCurrency(): CurrencyResponse? {
         return args.transactionAmountMoney?.currencyResponse
-            ?: args.currentWallet?.currencyResponse
+            ?: args.currentWallet?.currency
     }
     // endregion
 }

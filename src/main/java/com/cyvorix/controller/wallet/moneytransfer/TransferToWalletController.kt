@@ -3,7 +3,9 @@ package com.cyvorix.controller.wallet.moneytransfer
 import android.text.InputType
 import androidx.navigation.fragment.navArgs
 import com.cyvorix.controller.base.BaseDynamicController
-import com.cyvorix.controller.dialog.message.showMessageDialog
+import com.cyvorix.controller.base.addButton
+import com.cyvorix.controller.dialog.message.showGeneralErrorMessage
+import com.cyvorix.fups.core.UserSession
 import com.cyvorix.fups.core.enums.ToolbarType
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.model.simple.Money
@@ -25,7 +27,7 @@ class TransferToWalletController : BaseDynamicController() {
     //endregion
 
     //region Initialization
-    override val handler: TransferToWalletHandler by lazy { TransferToWalletHandler(controller = this) }
+    val handler: TransferToWalletHandler by lazy { TransferToWalletHandler(controller = this) }
     private val selectedWallet get() = handler.receiverWallet
     private val senderWallet get() = handler.senderWallet
     //endregion
@@ -37,7 +39,7 @@ class TransferToWalletController : BaseDynamicController() {
         val newCurrency = senderWallet?.availableBalance?.currencyType
         (findDtoAt(3) as? MoneyAmountSection)?.run {
             // An empty amount is reset to zero.
-            this.setMoney(Money(money?.value ?: BigDecimal.ZERO, newCurrency))
+            this.money = Money(money.value, newCurrency)
         }
     }
     //endregion
@@ -53,37 +55,35 @@ class TransferToWalletController : BaseDynamicController() {
         // Without a current wallet the page shows only the toolbar and a message dialog; no
         // sections or button are added.
         if (args.currentWallet == null) {
-            showMessageDialog()
+            showGeneralErrorMessage()
             return
         }
         // The order flow has no sender spinner, amount or note, and continues through a separate
         // handler action.
         if (args.isOrder) {
 
-            addPageTitle("walletTransferOrderToMyOwnAccountPageTitle")
+            addHeaderSection("walletTransferOrderToMyOwnAccountPageTitle")
             val receiverWallets = loadReceiverWallets()
             addSpacer(ShadowHelper.dpToPx(8), true)
             appendItem(
                 InputTitleSection(
-                    text = "accountNumberOfReceiver",
-                    required = false
+                    titleKey = "accountNumberOfReceiver",
+                    isLarge = false
                 )
             )
 
             // Tag 2 must match the receiver branch in onValueSelected.
             appendItem(
                 CylaRelSection(
-                    placeHolder = "destinationWalletPlaceholder",
-                    list = receiverWallets,
-                    listener = this,
-                    enabled = true,
-                    spinnerTag = 2,
-                    title = "SelectReceiverAccount",
+                    titleKey = "destinationWalletPlaceholder",
+                    items = receiverWallets,
+                    selectedValueChangeListener = this,
+                    itemIndex = 2,
                 )
             )
 
 
-            addBottomButton(ContinueSecondaryButton(onButtonPressed = handler::onContinueButtonPressed))
+            addButton(ContinueSecondaryButton(onButtonClick = handler::onNextClick))
 
         } else {
             // The sender must be set before loading the list, because the spinner items are built
@@ -92,39 +92,35 @@ class TransferToWalletController : BaseDynamicController() {
             handler.senderWallet = args.currentWallet
             val senderWallets = loadSenderWallets()
 
-            appendItem(InputTitleSection(text = "yourSenderAccount"))
+            appendItem(InputTitleSection(titleKey = "yourSenderAccount"))
 
             // Tag 1 must match the sender branch in onValueSelected.
             appendItem(
                 CylaRelSection(
-                    placeHolder = "senderWalletPlaceholder",
-                    list = senderWallets,
-                    listener = this,
-                    enabled = true,
-                    spinnerTag = 1,
-                    title = "SelectSenderAccount",
+                    titleKey = "senderWalletPlaceholder",
+                    items = senderWallets,
+                    selectedValueChangeListener = this,
+                    itemIndex = 1,
                 )
             )
 
             // A repeated transfer preselects its former receiver. The load below replaces it with
             // the selected item's wallet, or null.
-            handler.receiverWallet = args.repeatDto?.toWallet
+            handler.receiverWallet = args.repeatDto?.let { UserSession.instance.findWalletByAnyId(it.toWalletId) }
             val receiverWallets = loadReceiverWallets()
 
             appendItem(
                 InputTitleSection(
-                    text = "accountNumberOfReceiverAndAmount"
+                    titleKey = "accountNumberOfReceiverAndAmount"
                 )
             )
 
             appendItem(
                 CylaRelSection(
-                    placeHolder = "destinationWalletPlaceholder",
-                    list = receiverWallets,
-                    listener = this,
-                    enabled = true,
-                    spinnerTag = 2,
-                    title = "SelectReceiverAccount",
+                    titleKey = "destinationWalletPlaceholder",
+                    items = receiverWallets,
+                    selectedValueChangeListener = this,
+                    itemIndex = 2,
                 )
             )
 
@@ -132,28 +128,28 @@ class TransferToWalletController : BaseDynamicController() {
             // repeated amount is reused; otherwise it starts at zero.
             appendItem(
                 MoneyAmountSection(
-                    title = "Amount",
+                    titleKey = "Amount",
                     money = args.repeatDto?.transactionAmount?.let {
                         Money(it, senderWallet?.currency)
                     } ?: Money(
                         BigDecimal.ZERO,
                         senderWallet?.currency
                     ),
-                    tag = 3
+                    itemIndex = 3
                 ),
 
                 )
-            appendItem(InputTitleSection(text = "NoteTitle", required = false))
+            appendItem(InputTitleSection(titleKey = "NoteTitle", isLarge = false))
             appendItem(
                 MultilineTextSection(
-                    writeNote = "writeNote",
-                    text = args.repeatDto?.note ?: "",
-                    maxCharacters = 250,
-                    maxLines = 4,
+                    titleKey = "writeNote",
+                    value = args.repeatDto?.note ?: "",
+                    maxLength = 250,
+                    itemIndex = 4,
                     inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
                 )
             )
-            addBottomButton(ContinueSecondaryButton(onButtonPressed = handler::onSendMoneyButtonPressed))
+            addButton(ContinueSecondaryButton(onButtonClick = handler::onConfirmTransfer))
         }
     }
     //endregion
@@ -161,12 +157,11 @@ class TransferToWalletController : BaseDynamicController() {
     //region Sections
 
     fun loadReceiverWallets(): ArrayList<DataTransferObjectInterface> {
-        val wallets = WalletSpinnerItemSection.createSpinnerItems(
-            currentWallet = selectedWallet,
-            senderWallets = senderWallet,
-            senderWalletCurrency = senderWallet?.currency,
-            prePopulationTitle = "yourReceiverAccount",
-            isDrawable = true
+        val wallets = WalletSpinnerItemSection.buildSessionSections(
+            selectedWallet = selectedWallet,
+            except = senderWallet,
+            currency = senderWallet?.currency,
+            titleKey = "yourReceiverAccount",
 
         )
 
@@ -180,10 +175,9 @@ class TransferToWalletController : BaseDynamicController() {
     }
 
     fun loadSenderWallets(): ArrayList<DataTransferObjectInterface> {
-        val wallets = WalletSpinnerItemSection.createSpinnerItems(
-            currentWallet = senderWallet,
-            prePopulationTitle = "yourSenderAccount",
-            isDrawable = true,
+        val wallets = WalletSpinnerItemSection.buildSessionSections(
+            selectedWallet = senderWallet,
+            titleKey = "yourSenderAccount",
         )
 
         // The first selected item wins. With none selected the sender becomes null.

@@ -1,11 +1,11 @@
 package com.cyvorix.handler.wallet.moneytransfer
 
 import android.view.View
-import util.removeSpaces
-import util.validateAmountNotZero
-import util.validateEditTextNotEmpty
-import util.validateIbanLength
-import util.validateIbanNotEmpty
+import app.dateutil.removeSpaces
+import app.dateutil.validateAmountNotZero
+import app.dateutil.validateEditTextNotEmpty
+import app.dateutil.validateIbanLength
+import app.dateutil.validateIbanNotEmpty
 import com.cyvorix.controller.wallet.moneytransfer.TransferToIbanController
 import com.cyvorix.fups.core.enums.OrderType
 import com.cyvorix.fups.core.model.dto.wallet.MoneyTransferIbanRequest
@@ -85,7 +85,7 @@ class TransferToIbanHandler(
                 isValid = false
             }
             // An alias is required only when saving the IBAN is switched on.
-            if (saveIbanSwitch.isChecked &&
+            if (saveIbanSwitch.isChecked() &&
                 !ibanAliasInput.validateEditTextNotEmpty("IBANAliasNamePlaceHolder")
             ) {
                 isValid = false
@@ -111,23 +111,23 @@ class TransferToIbanHandler(
         val args = TransferToIbanDirections.transferSummaryAction(
             currentWallet = selectedWallet,
             transferRequest = MoneyTransferIbanRequest(
-                savedIbanId = repeatState.savedIban?.customerIbanId,
+                customerOwnIbanId = repeatState.savedIban?.customerIbanId,
                 customerReceiverId = repeatState.receiverIban?.customerReceiverId,
                 fromWalletId = selectedWallet.updatedAt,
-                description = descriptionInput.text,
-                ibanNickname = ibanAliasInput?.text ?: "",
-                displaySenderInfo = saveIbanSwitch?.isChecked ?: false,
-                receiverIban = repeatState.receiverIban?.receiverValue
+                note = descriptionInput.text,
+                receiverAlias = ibanAliasInput?.text ?: "",
+                saveReceiver = saveIbanSwitch?.isChecked() ?: false,
+                toIban = repeatState.receiverIban?.receiverValue
                     ?: repeatState.savedIban?.iban
                     ?: repeatState.repeatDto?.toIban
                     ?: ibanInput?.text?.removeSpaces()
                     ?: "",
-                receiverName = repeatState.receiverIban?.receiverName
+                toName = repeatState.receiverIban?.receiverName
                     ?: repeatState.savedIban?.ibanName
                     ?: repeatState.repeatDto?.toName
                     ?: fullNameInput?.text
                     ?: "",
-                amount = money.value
+                transactionAmount = money.value
             )
         )
         navController.navigate(args)
@@ -136,11 +136,11 @@ class TransferToIbanHandler(
     fun onSwitchChanged(view: SwitchButton, checked: Boolean) {
         val ibanAliasInput = controller.findDtoAt(3) as? EditTextSection ?: return
         if (checked) {
-            controller.updateSection(ibanAliasInput)
+            controller.adapter.notifyItemChanged(controller.indexOfDto(ibanAliasInput))
         }
         // The alias field is shown only while the switch is on and is cleared either way, so
         // turning the switch off drops any typed alias.
-        ibanAliasInput.setVisible(checked)
+        ibanAliasInput.isVisible = checked
         ibanAliasInput.text = ""
         ibanAliasInput.hint = ""
     }

@@ -1,7 +1,7 @@
 package com.cyvorix.handler.wallet.moneytransfer
 
 import android.view.View
-import localization.fillPlaceholder1
+import app.contacts.ResourceHelper
 import com.cyvorix.controller.dialog.message.showConfirmMessage
 import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.controller.dialog.message.showGeneralErrorMessage
@@ -112,11 +112,11 @@ class TransferToIbanMenuHandler(private val controller: TransferToIbanMenuContro
 
     private fun didCopyItemSection(view: View, item: DataTransferObject) {
         // The row is marked as swipe-revealed before its formattedAmount is shown as a message.
-        controller.setSwipeRevealedForDto(item, true)
+        controller.closeSwipeLayout(item, true)
         if (item is CustomerIbanItemSection) {
-            showMessage(messageItem = item.formattedAmount, view = view)
+            copyToClipboard(view, item.formattedAmount)
         } else if (item is CustomerReceiverIbanItemSection) {
-            showMessage(messageItem = item.formattedAmount, view = view)
+            copyToClipboard(view, item.formattedAmount)
         }
     }
 
@@ -125,51 +125,51 @@ class TransferToIbanMenuHandler(private val controller: TransferToIbanMenuContro
             selectedReceiverItem = item
 
             showConfirmMessage(
-                headerMessageKey = "customerIbanRemoveDialogHeader",
-                warningMessageKey = "customerIbanRemoveDialogWarning",
-                confirmButtonKey = "customerIbanRemoveDialogConfirmButton",
-                confirmClick = ::confirmDeleteReceiverItemPressed,
-                cancelButtonKey = "customerIbanRemoveDialogCancelButton"
+                titleKey = "customerIbanRemoveDialogHeader",
+                messageKey = "customerIbanRemoveDialogWarning",
+                positiveButtonTitleKey = "customerIbanRemoveDialogConfirmButton",
+                positiveAction = ::confirmDeleteReceiverItemPressed,
+                negativeButtonTitleKey = "customerIbanRemoveDialogCancelButton"
             )
         } else if (item is CustomerIbanItemSection) {
             selectedRegularIbanItem = item
 
             showConfirmMessage(
-                headerMessageKey = "customerIbanRemoveDialogHeader",
-                warningMessageKey = "customerIbanRemoveDialogWarning",
-                confirmButtonKey = "customerIbanRemoveDialogConfirmButton",
-                confirmClick = ::confirmDeleteIbanItemPressed,
-                cancelButtonKey = "customerIbanRemoveDialogCancelButton"
+                titleKey = "customerIbanRemoveDialogHeader",
+                messageKey = "customerIbanRemoveDialogWarning",
+                positiveButtonTitleKey = "customerIbanRemoveDialogConfirmButton",
+                positiveAction = ::confirmDeleteIbanItemPressed,
+                negativeButtonTitleKey = "customerIbanRemoveDialogCancelButton"
             )
         }
     }
 
     private fun confirmDeleteIbanItemPressed(view: View) {
-        logger.debug("confirmPressed")
+        logger4.debug("confirmPressed")
         // The overlay is dismissed and the back stack cleared before the deactivate request is
         // sent.
         dismissCurrentOverlay()
         clearBackStack()
         // This throws if confirm runs without an earlier delete tap on an own-IBAN row, because
         // the field is set only in didDeleteItemSection.
-        controller.setSwipeRevealedForDto(selectedRegularIbanItem!!, true)
+        controller.closeSwipeLayout(selectedRegularIbanItem!!, true)
         val idRequest =
             IdRequest(selectedRegularIbanItem!!.response.customerIbanId)
         ServiceFactory.Crm.DEACTIVATE_IBAN.execute(this@TransferToIbanMenuHandler, idRequest).call()
     }
 
     private fun confirmDeleteReceiverItemPressed(view: View) {
-        logger.debug("confirmReceiverPressed")
+        logger4.debug("confirmReceiverPressed")
         dismissCurrentOverlay()
         clearBackStack()
-        controller.setSwipeRevealedForDto(selectedReceiverItem!!, true)
+        controller.closeSwipeLayout(selectedReceiverItem!!, true)
         // If the receiver id is absent, -1L is sent as the id.
         val idRequest =
             IdRequest(selectedReceiverItem?.response?.customerReceiverId ?: -1L)
         ServiceFactory.Crm.DEACTIVATE_RECEIVER.execute(this@TransferToIbanMenuHandler, idRequest).call()
     }
 
-    override fun <T> onCompleteSuccessfully(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -181,13 +181,13 @@ class TransferToIbanMenuHandler(private val controller: TransferToIbanMenuContro
 
         if (method == ServiceFactory.Crm.GET_ALL_SAVED_IBAN) {
             if (response !is GetAllSavedIbanResponse) {
-                logger.error("$method response is null or not expected type")
+                logger4.error("$method response is null or not expected type")
                 showGeneralErrorMessage()
             } else {
                 // The empty-state message appears only when both lists are present and empty. If
                 // either list is null, this check is false and rendering continues below.
                 if (response.customerReceiverDTO?.size == 0 && response.customerOwnIbanDTO?.size == 0) {
-                    controller.showEmptyStateMessage("NoSavedIBANMessage")
+                    controller.addNoDataSection("NoSavedIBANMessage")
                     // Returning here skips the section headers, so the empty state is the only
                     // thing added.
                     return
@@ -199,11 +199,10 @@ class TransferToIbanMenuHandler(private val controller: TransferToIbanMenuContro
                 if (response.customerReceiverDTO?.size ?: 0 > 0) {
                     controller.appendItem(
                         InputTitleSection(
-                            fillPlaceholder1(
+                            ResourceHelper.fillPlaceholder1(
                                 "SavedBankTitle",
                                 response.customerReceiverDTO?.size.toString()
                             ),
-                            useNewDesign = true
                         )
                     )
                 }
@@ -214,10 +213,9 @@ class TransferToIbanMenuHandler(private val controller: TransferToIbanMenuContro
                     controller.appendElement(
                         CustomerReceiverIbanItemSection(
                             response = it,
-                            itemClick = ::didSelectItemSection,
-                            deleteClick = ::didDeleteItemSection,
-                            copyClick = ::didCopyItemSection,
-                            useNewDesign = true
+                            onViewClick = ::didSelectItemSection,
+                            onRemoveClick = ::didDeleteItemSection,
+                            onCopyIbanClick = ::didCopyItemSection,
                         )
                     )
                 }
@@ -225,11 +223,10 @@ class TransferToIbanMenuHandler(private val controller: TransferToIbanMenuContro
                 if (response.customerOwnIbanDTO?.size ?: 0 > 0) {
                     controller.appendItem(
                         InputTitleSection(
-                            fillPlaceholder1(
+                            ResourceHelper.fillPlaceholder1(
                                 "MyBankAccountsTitle",
                                 response.customerOwnIbanDTO?.size.toString()
                             ),
-                            useNewDesign = true
                         )
                     )
                 }
@@ -238,10 +235,9 @@ class TransferToIbanMenuHandler(private val controller: TransferToIbanMenuContro
                         element =
                         CustomerIbanItemSection(
                             response = it,
-                            itemClick = ::didSelectItemSection,
-                            deleteClick = ::didDeleteItemSection,
-                            copyClick = ::didCopyItemSection,
-                            useNewDesign = true
+                            onViewClick = ::didSelectItemSection,
+                            onRemoveClick = ::didDeleteItemSection,
+                            onCopyIbanClick = ::didCopyItemSection,
                         )
                     )
                 }
@@ -276,7 +272,7 @@ class TransferToIbanMenuHandler(private val controller: TransferToIbanMenuContro
         showProgressDelayed()
 
         val baseRequest = GetAllSavedIbanRequest(
-            username = CommonUtils.localSettings.getUsername()
+            receiverCurrencyNumeric = CommonUtils.getLocalSettings().localCurrency.numeric
         )
 
         ServiceFactory.Crm.GET_ALL_SAVED_IBAN.execute(this@TransferToIbanMenuHandler, baseRequest)

@@ -1,7 +1,7 @@
 package com.cyvorix.handler.wallet.moneytransfer
 
 import android.view.View
-import com.cyvorix.controller.dialog.message.showInformationDialog
+import com.cyvorix.controller.dialog.message.showInfoMessage
 import com.cyvorix.controller.wallet.moneytransfer.TransferToWalletController
 import com.cyvorix.fups.core.AppSession
 import com.cyvorix.fups.core.enums.OrderType
@@ -13,7 +13,7 @@ import com.cyvorix.fups.core.viewmodel.input.MultilineTextSection
 import com.cyvorix.fups.core.viewmodel.spinner.WalletSpinnerItemSection
 import com.cyvorix.handler.base.BaseHandler
 import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
-import app.dateutil.fillPlaceholder
+import app.dateutil.fillPlaceholder1
 import app.dateutil.validateAmountNotZero
 import transfer.navigation.TransferWalletDirections
 
@@ -62,28 +62,28 @@ class TransferToWalletHandler(private val controller: TransferToWalletController
         // With no other wallet in that currency there is nothing to transfer from, so the dialog
         // offers to create one.
         if (allReceiverAble.isEmpty()) {
-            showInformationDialog(
-                    title = "InformationTitle",
-                    message = "destinationWalletNotFoundWarning", negativeButtonName = "createANewAccount",
-                    onNegativeClick = {
+            showInfoMessage(
+                    titleKey = "InformationTitle",
+                    messageKey = "destinationWalletNotFoundWarning", negativeButtonTitleKey = "createANewAccount",
+                    negativeAction = {
                         dismissCurrentOverlay()
                         val action = TransferWalletDirections.createCreateWalletAction()
-                        navController.P(action)
+                        navController.navigate(action)
                     })
         } else {
             val walletsWithBalance: MutableList<DashboardWalletInterface> = mutableListOf()
             allReceiverAble.forEach {
                 // Only wallets whose available balance is not zero count as possible sources.
-                if (!it.availableBalance.isZero()) {
+                if (!it.availableBalance.isZero) {
                     walletsWithBalance.add(it)
                 }
             }
             if (walletsWithBalance.isEmpty()) {
-                showInformationDialog(title = "InformationTitle", message = "BalanceIsNotEnoughAccountMessage")
+                showInfoMessage(titleKey = "InformationTitle", messageKey = "BalanceIsNotEnoughAccountMessage")
             } else {
                 val action = TransferWalletDirections.createRegularMoneyCreateAction(
-                        orderType = OrderType.INTERNAL_TRANSFER_WALLETS, targetWallet = receiverWallet)
-                navController.P(action)
+                        orderType = OrderType.INTERNAL_TRANSFER_WALLETS, currentWallet = receiverWallet)
+                navController.navigate(action)
             }
         }
     }
@@ -111,17 +111,17 @@ class TransferToWalletHandler(private val controller: TransferToWalletController
         // Example: balance 50 and amount 80 gives the warning filled with the formatted 80. This
         // returns even if the other checks passed.
         if (senderWallet != null && senderWallet.availableBalance.value < amountSection.money.value) {
-            senderSpinner.selectedValue = "SenderAccountAmountWarning".fillPlaceholder(amountSection.money.formatDisplay())
+            senderSpinner.selectedValue = "SenderAccountAmountWarning".fillPlaceholder1(amountSection.money.formatDisplay())
             return
         }
         if (validInput) {
             val parameter = MoneyTransferInternalRequest(senderWallet!!.updatedAt,
-                    receiverWallet!!.updatedAt, value = amountSection.money.value, description = textSection.text)
+                    receiverWallet!!.updatedAt, transactionAmount = amountSection.money.value, note = textSection.text)
             val action = TransferWalletDirections.createTransferSummaryAction(
                     currentWallet = senderWallet,
                     transferRequest = parameter,
                     receiverWallet = receiverWallet)
-            navController.P(action)
+            navController.navigate(action)
         }
     }
 }

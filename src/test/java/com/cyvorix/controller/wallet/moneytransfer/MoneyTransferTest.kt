@@ -1,0 +1,80 @@
+package com.cyvorix.controller.wallet.moneytransfer
+
+import app.contacts.SecureTokenStore
+import com.cyvorix.fups.core.RequestSender
+import com.cyvorix.fups.core.ServiceFactory
+import com.cyvorix.fups.core.callAndWait
+import com.cyvorix.fups.core.model.dto.base.BaseRequest
+import com.cyvorix.fups.core.model.dto.common.EmptyRequest
+import com.cyvorix.fups.core.model.dto.login.LoginRequest
+import com.cyvorix.fups.core.model.dto.otp.SmsOtpRequest
+import com.cyvorix.fups.core.model.dto.wallet.MoneyTransferInternalRequest
+import com.cyvorix.fups.core.model.dto.wallet.MoneyTransferPersonRequest
+import com.cyvorix.fups.core.model.dto.wallet.MoneyTransferToPersonResponse
+import com.cyvorix.fups.core.model.dto.wallet.WalletAndShareIncomingResponse
+import com.cyvorix.fups.core.model.dto.wallet.WalletCreateRequest
+import com.cyvorix.fups.core.model.dto.wallet.WalletResponse
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.androidkeystore.AndroidKeyStoreStandIn
+import stubs.backend.BackendStandIn
+import java.math.BigDecimal
+
+/**
+ * C1 and C2: the requests the transfer screens build (TransferToPersonController,
+ * TransferToWalletHandler), sent as TransferSummaryHandler sends them, move the money the next
+ * wallet list shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MoneyTransferTest {
+
+    private val backend = BackendStandIn.shared
+
+    private fun answer(sender: RequestSender, request: BaseRequest = EmptyRequest()): Any? =
+        callAndWait(sender, request).also { assertNull("$sender failed", it.failure) }.response
+
+    private fun wallets() =
+        (answer(ServiceFactory.Dashboard.GET_WALLET_AND_SHARE_INCOMING_LIST) as WalletAndShareIncomingResponse).walletList
+
+    private fun List<WalletResponse>.balanceOf(wallet: WalletResponse) = first { it.updatedAt == wallet.updatedAt }.balanceAvailable
+
+    @Before
+    fun logIn() {
+        AndroidKeyStoreStandIn.install()
+        val person = backend.state.person
+        answer(ServiceFactory.Security.LOGIN, LoginRequest(person.phone, SecureTokenStore.shared.encryptWithCertificate(person.password)))
+        answer(ServiceFactory.Security.LOGIN2FA, SmsOtpRequest(backend.lastSmsCode()!!))
+    }
+
+    @Test
+    fun moneySentToAContactLeavesTheSenderWallet() {
+        val contact = backend.state.persons.first { it.id != backend.state.person.id }
+        val sender = wallets().first { it.isPrimary }
+        val request = MoneyTransferPersonRequest(
+            fromWalletId = sender.updatedAt, toPhone = contact.phone, transactionAmount = BigDecimal("25.50"), note = "Lunch"
+        )
+
+        val sent = answer(ServiceFactory.Wallet.REMITTANCE, request) as MoneyTransferToPersonResponse
+
+        assertNotNull(sent.transactionUniqueIdFrom)
+        assertEquals(sender.balanceAvailable - BigDecimal("25.50"), wallets().balanceOf(sender).setScale(2))
+    }
+
+    @Test
+    fun moneyMovesBetweenOwnWalletsOfOneCurrency() {
+        val from = wallets().first { it.isPrimary }
+        answer(ServiceFactory.Wallet.CREATE_WALLET, WalletCreateRequest("Savings", from.currency.numeric))
+        val to = wallets().last { it.currency.numeric == from.currency.numeric }
+
+        answer(ServiceFactory.Wallet.VIREMENT, MoneyTransferInternalRequest(from.updatedAt, to.updatedAt, transactionAmount = BigDecimal("40.00"), note = "Save"))
+
+        val after = wallets()
+        assertEquals(from.balanceAvailable - BigDecimal("40.00"), after.balanceOf(from).setScale(2))
+        assertEquals(to.balanceAvailable + BigDecimal("40.00"), after.balanceOf(to).setScale(2))
+    }
+}
