@@ -35,6 +35,7 @@ class TransferCalls(private val server: BackendStandIn) {
                 else -> {
                     val card = state.cards.firstOrNull { it.id == cardId && it.active } ?: throw Refusal(400, "CardNotFoundMessage")
                     val to = state.wallets.first { it.id == card.walletId }
+                    if (to.id == from.id) throw Refusal(400, "SameWalletTransferErrorMessage")
                     if (to.currency != from.currency) throw Refusal(400, "CurrencyMismatchMessage")
                     book(to, amount, "Money to card **** ${card.last4}", note)
                     book(from, amount.negate(), "Money to card **** ${card.last4}", note)
