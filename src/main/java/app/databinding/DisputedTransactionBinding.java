@@ -40,7 +40,7 @@ public class DisputedTransactionBinding extends DisputedTransactionItemBinding i
             , (com.cyvorix.fups.core.view.input.MoneyAmountTextView) bindings[4]
             , (android.widget.TextView) bindings[6]
             );
-        this.contentLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.amountText.setTag(null);
         this.badgeImage.setTag(null);
         this.dateText.setTag(null);
@@ -161,12 +161,12 @@ public class DisputedTransactionBinding extends DisputedTransactionItemBinding i
 
                 if (section != null) {
                     sectionIcon = section.getIconText();
-                    sectionCircleImage = section.getCircleImage();
-                    sectionIconText = section.getBadgeIconText();
-                    sectionDividerHidden = section.isDividerHidden();
-                    sectionImageViewShowState = section.getImageViewShowState();
-                    sectionPageMargin = section.hasPageMargin();
-                    sectionAvatarColor = section.getAvatarBackgroundColor();
+                    sectionCircleImage = section.getTitle();
+                    sectionIconText = section.getDescription();
+                    sectionDividerHidden = section.isHideLine();
+                    sectionImageViewShowState = section.getMaxLines();
+                    sectionPageMargin = section.isHidden();
+                    sectionAvatarColor = section.getBadgeCount();
                     sectionExpanded = section.isExpanded();
                 }
             if((dirtyFlags & 0x9L) != 0) {
@@ -211,7 +211,7 @@ public class DisputedTransactionBinding extends DisputedTransactionItemBinding i
         if ((dirtyFlags & 0xdL) != 0) {
 
                 if (section != null) {
-                    sectionShowBage = section.isBadgeIconVisible();
+                    sectionShowBage = section.isFlagged();
                 }
             if((dirtyFlags & 0xdL) != 0) {
                 if(sectionShowBage) {
@@ -231,7 +231,7 @@ public class DisputedTransactionBinding extends DisputedTransactionItemBinding i
         if ((dirtyFlags & 0xbL) != 0) {
 
                 if (section != null) {
-                    response = section.getTransaction();
+                    response = section.getWalletTransactionResponse();
                 }
                 // This runs on every section, transaction or full-refresh pass, so slot 1 follows
                 // the section's current transaction. With a null section or transaction it is
@@ -240,16 +240,16 @@ public class DisputedTransactionBinding extends DisputedTransactionItemBinding i
 
                 if (response != null) {
                     responseTitle = response.getTitle();
-                    responseDateText = response.getDateText();
-                    responseAmount = response.getAmount();
-                    responseTitleText = response.getSubtitle();
+                    responseDateText = response.getTransactionDateText();
+                    responseAmount = response.getTransactionMoney();
+                    responseTitleText = response.getSubTitle();
                 }
         }
         // Only the full-refresh flag attaches the listener, first through the constructor's invalidateAll().
         // The listener reads the section at click time, so a new section needs no reattach.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            this.contentLayout.setOnClickListener(mCallback1);
+            this.rootLayout.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
@@ -288,7 +288,7 @@ public class DisputedTransactionBinding extends DisputedTransactionItemBinding i
         // A null section or a null getOnClick() makes the click a no-op. Otherwise the clicked
         // view and the section are passed on.
         if (sectionJavaLangObjectNull) {
-            kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> sectionOnClick = section.getOnClick();
+            kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> sectionOnClick = section.getOnItemSelected();
             if ((sectionOnClick) != (null)) {
                 sectionOnClick.invoke(mCallback1Arg1, section);
             }

@@ -66,8 +66,8 @@ public class EPinRetrieveItemBinding extends EPinRetrieveTransactionBinding impl
         // views are mapped.
         this.titleText.setTag(null);
         this.subtitle.setTag(null);
-        this.transactionLayout.setTag(null);
-        this.transactionTransactionDivider.setTag(null);
+        this.layout.setTag(null);
+        this.dividerView.setTag(null);
         this.amountText.setTag(null);
         this.statusText.setTag(null);
         setRootTag(root);
@@ -179,15 +179,15 @@ public class EPinRetrieveItemBinding extends EPinRetrieveTransactionBinding impl
         com.cyvorix.model.poko.recyclerview.item.EPinRetrieveTransactionItem item = this.mItem;
         // item.getStatusText()
         String itemStatusText = null;
-        // item.isDividerHidden()
+        // item.isHideLine()
         boolean itemDividerHidden = false;
-        // (item.isDividerHidden()) ? View.GONE : View.VISIBLE
+        // (item.isHideLine()) ? View.GONE : View.VISIBLE
         int itemDividerHiddenViewGONEViewVISIBLE = 0;
         // item.hasPageMargin()
         boolean itemHasPageMargin = false;
-        // item.getSubtitleText()
+        // item.getSubtitle()
         String itemSubtitleText = null;
-        // item.getTitleText()
+        // item.getTitle()
         String itemTitleText = null;
         // item.getAmountText()
         String itemAmountText = null;
@@ -200,12 +200,12 @@ public class EPinRetrieveItemBinding extends EPinRetrieveTransactionBinding impl
             if (item != null) {
                 // read item.getStatusText()
                 itemStatusText = item.getStatusText();
-                // read item.getSubtitleText()
-                itemSubtitleText = item.getSubtitleText();
-                // read item.getTitleText()
-                itemTitleText = item.getTitleText();
-                // read item.isDividerHidden()
-                itemDividerHidden = item.isDividerHidden();
+                // read item.getSubtitle()
+                itemSubtitleText = item.getSubtitle();
+                // read item.getTitle()
+                itemTitleText = item.getTitle();
+                // read item.isHideLine()
+                itemDividerHidden = item.isHideLine();
                 // read item.getAmountText()
                 itemAmountText = item.getAmountText();
                 // read item.hasPageMargin()
@@ -231,25 +231,25 @@ public class EPinRetrieveItemBinding extends EPinRetrieveTransactionBinding impl
             }
 
 
-            // read (item.isDividerHidden()) ? View.GONE : View.VISIBLE
+            // read (item.isHideLine()) ? View.GONE : View.VISIBLE
             itemDividerHiddenViewGONEViewVISIBLE = ((itemDividerHidden) ? (View.GONE) : (View.VISIBLE));
         // read (item.hasPageMargin()) ? @dimen/page_margin_dp : @dimen/one_dp
-        itemHasPageMarginDimenPageMarginDpDimenOneDp = ((itemHasPageMargin) ? (this.transactionLayout.getResources().getDimension(R.dimen.page_margin_dp)) : (this.transactionLayout.getResources().getDimension(R.dimen.one_dp)));
+        itemHasPageMarginDimenPageMarginDpDimenOneDp = ((itemHasPageMargin) ? (this.layout.getResources().getDimension(R.dimen.page_margin_dp)) : (this.layout.getResources().getDimension(R.dimen.one_dp)));
         }
         // batch finished
 
         if ((dirtyFlags & 0x5L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, itemTitleText);
             TextViewBindingAdapter.setText(this.subtitle, itemSubtitleText);
-            ViewBindingAdapter.setPaddingStart(this.transactionLayout, itemHasPageMarginDimenPageMarginDpDimenOneDp);
-            ViewBindingAdapter.setPaddingEnd(this.transactionLayout, itemHasPageMarginDimenPageMarginDpDimenOneDp);
-            this.transactionTransactionDivider.setVisibility(itemDividerHiddenViewGONEViewVISIBLE);
+            ViewBindingAdapter.setPaddingStart(this.layout, itemHasPageMarginDimenPageMarginDpDimenOneDp);
+            ViewBindingAdapter.setPaddingEnd(this.layout, itemHasPageMarginDimenPageMarginDpDimenOneDp);
+            this.dividerView.setVisibility(itemDividerHiddenViewGONEViewVISIBLE);
             TextViewBindingAdapter.setText(this.amountText, itemAmountText);
             TextViewBindingAdapter.setText(this.statusText, itemStatusText);
         }
         // mCallback4 never changes, so the listener is installed only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.transactionLayout.setOnClickListener(mCallback4);
+            this.layout.setOnClickListener(mCallback4);
         }
     }
     // dirty flag

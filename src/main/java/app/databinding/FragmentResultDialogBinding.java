@@ -92,15 +92,15 @@ public class FragmentResultDialogBinding extends ResultDialogBinding {
         );
         // These tags were needed only to locate the views in mapBindings. Clearing them leaves
         // getTag free for other use.
-        this.resultAnimation.setTag(null);
-        this.rootLayout.setTag(null);
+        this.animationView.setTag(null);
+        this.contentLayout.setTag(null);
         this.primaryButton.setTag(null);
         this.titleText.setTag(null);
-        this.resultImage.setTag(null);
-        this.detailText.setTag(null);
-        this.contentText.setTag(null);
+        this.iconImage.setTag(null);
+        this.messageText.setTag(null);
+        this.subtitleText.setTag(null);
         this.secondaryButton.setTag(null);
-        this.extraButton.setTag(null);
+        this.tertiaryButton.setTag(null);
         this.divider.setTag(null);
         setRootTag(root);
         // Sets 0x8000 so the first executeBindings fills every view.
@@ -315,11 +315,11 @@ public class FragmentResultDialogBinding extends ResultDialogBinding {
         // the result. Each value below is read only when its own mask matches; otherwise it keeps
         // a default.
         if ((dirtyFlags & 0xfffdL) != 0) {
-            durationSecond = (dirtyFlags & 0x8401L) != 0 && result != null ? result.getDurationSecond() : 0;
+            durationSecond = (dirtyFlags & 0x8401L) != 0 && result != null ? result.getPositiveButtonDurationSecond() : 0;
             long contentFlags = dirtyFlags & 0x8011L;
             if (contentFlags != 0) {
                 if (result != null) {
-                    content = result.getContent();
+                    content = result.getMessage();
                 }
                 else {
                     content = null;
@@ -342,13 +342,13 @@ public class FragmentResultDialogBinding extends ResultDialogBinding {
                 contentVisibility = 0;
                 content = null;
             }
-            detailTextSize = (dirtyFlags & 0x8041L) != 0 && result != null ? result.getDetailTextSize() : 0.0F;
+            detailTextSize = (dirtyFlags & 0x8041L) != 0 && result != null ? result.getExtraMessageTextSize() : 0.0F;
             // Secondary visibility also depends on the secondary action, bit 0x1000. A missing
             // action sets 0x200000000 and a present one sets 0x100000000; the second bit later
             // triggers reading the title.
             long secondaryActionFlags = dirtyFlags & 0x9801L;
             if (secondaryActionFlags != 0) {
-                if ((result != null ? result.getSecondaryButtonAction() : null) == null) {
+                if ((result != null ? result.getNegativeButtonAction() : null) == null) {
                     secondaryActionMissing = 1;
                 }
                 else {
@@ -369,7 +369,7 @@ public class FragmentResultDialogBinding extends ResultDialogBinding {
             long secondaryTitleFlags = dirtyFlags & 0x8801L;
             if (secondaryTitleFlags != 0) {
                 if (result != null) {
-                    secondaryTitle = result.getSecondaryButtonTitle();
+                    secondaryTitle = result.getNegativeButton();
                 }
                 else {
                     secondaryTitle = null;
@@ -391,8 +391,8 @@ public class FragmentResultDialogBinding extends ResultDialogBinding {
                 // The extra button's bottom margin follows the secondary title alone, because it
                 // is taken before the missing-action check. It is zero for an empty title and
                 // normal_margin_12dp otherwise.
-                extraButtonMargin = secondaryHidden ? this.extraButton.getResources().getDimension(R.dimen.zero_dp)
-                        : this.extraButton.getResources().getDimension(R.dimen.normal_margin_12dp);
+                extraButtonMargin = secondaryHidden ? this.tertiaryButton.getResources().getDimension(R.dimen.zero_dp)
+                        : this.tertiaryButton.getResources().getDimension(R.dimen.normal_margin_12dp);
             }
             else {
                 extraButtonMargin = 0.0F;
@@ -402,7 +402,7 @@ public class FragmentResultDialogBinding extends ResultDialogBinding {
             long detailFlags = dirtyFlags & 0x8021L;
             if (detailFlags != 0) {
                 if (result != null) {
-                    detail = result.getDetail();
+                    detail = result.getExtraMessageKey();
                 }
                 else {
                     detail = null;
@@ -433,7 +433,7 @@ public class FragmentResultDialogBinding extends ResultDialogBinding {
             long imageFlags = dirtyFlags & 0x8005L;
             if (imageFlags != 0) {
                 if (result != null) {
-                    image = result.getImage();
+                    image = result.getImageSource();
                 }
                 else {
                     image = null;
@@ -474,7 +474,7 @@ public class FragmentResultDialogBinding extends ResultDialogBinding {
                 animationVisibility = 0;
             }
             if ((dirtyFlags & 0x8101L) != 0 && result != null) {
-                extraTitle = result.getExtraButtonTitle();
+                extraTitle = result.getPositiveButton();
             }
             else {
                 extraTitle = null;
@@ -483,7 +483,7 @@ public class FragmentResultDialogBinding extends ResultDialogBinding {
             // the title decides.
             long primaryActionFlags = dirtyFlags & 0xe001L;
             if (primaryActionFlags != 0) {
-                if ((result != null ? result.getPrimaryButtonAction() : null) == null) {
+                if ((result != null ? result.getExtraButtonAction() : null) == null) {
                     primaryActionMissing = 1;
                 }
                 else {
@@ -502,7 +502,7 @@ public class FragmentResultDialogBinding extends ResultDialogBinding {
                 primaryActionMissing = 0;
             }
             if ((dirtyFlags & 0x8201L) != 0 && result != null) {
-                startTimer = result.isStartTimer();
+                startTimer = result.isPositiveButtonStartTimer();
             }
             else {
                 startTimer = false;
@@ -538,7 +538,7 @@ public class FragmentResultDialogBinding extends ResultDialogBinding {
             }
             long extraActionFlags = dirtyFlags & 0x8181L;
             if (extraActionFlags != 0) {
-                if ((result != null ? result.getExtraButtonAction() : null) == null) {
+                if ((result != null ? result.getPositiveButtonAction() : null) == null) {
                     extraActionMissing = 1;
                 }
                 else {
@@ -559,7 +559,7 @@ public class FragmentResultDialogBinding extends ResultDialogBinding {
             long primaryTitleFlags = dirtyFlags & 0xa001L;
             if (primaryTitleFlags != 0) {
                 if (result != null) {
-                    primaryTitle = result.getPrimaryButtonTitle();
+                    primaryTitle = result.getExtraButton();
                 }
                 else {
                     primaryTitle = null;
@@ -611,7 +611,7 @@ public class FragmentResultDialogBinding extends ResultDialogBinding {
         // here in case the title block above did not run for this mask.
         if ((dirtyFlags & 0x100000000L) != 0) {
             if (result != null) {
-                secondaryTitle = result.getSecondaryButtonTitle();
+                secondaryTitle = result.getNegativeButton();
             }
             if (secondaryTitle != null) {
                 secondaryHidden = secondaryTitle.isEmpty();
@@ -630,7 +630,7 @@ public class FragmentResultDialogBinding extends ResultDialogBinding {
         // hidden below whatever its title says.
         if ((dirtyFlags & 0x100000L) != 0) {
             if (result != null) {
-                extraTitle = result.getExtraButtonTitle();
+                extraTitle = result.getPositiveButton();
             }
             if (extraTitle != null) {
                 extraHidden = extraTitle.isEmpty();
@@ -646,7 +646,7 @@ public class FragmentResultDialogBinding extends ResultDialogBinding {
         // hides the button outright.
         if ((dirtyFlags & 0x4000000000L) != 0) {
             if (result != null) {
-                primaryTitle = result.getPrimaryButtonTitle();
+                primaryTitle = result.getExtraButton();
             }
             if (primaryTitle != null) {
                 primaryTitleEmpty = primaryTitle.isEmpty();
@@ -704,9 +704,9 @@ public class FragmentResultDialogBinding extends ResultDialogBinding {
             primaryButtonVisibility = 0;
         }
         if ((dirtyFlags & 0x8005L) != 0) {
-            this.resultAnimation.setVisibility(animationVisibility);
-            ImageViewBindings.setImageResource(this.resultImage, image);
-            this.resultImage.setVisibility(imageVisibility);
+            this.animationView.setVisibility(animationVisibility);
+            ImageViewBindings.setImageResource(this.iconImage, image);
+            this.iconImage.setVisibility(imageVisibility);
         }
         if ((dirtyFlags & 0xe001L) != 0) {
             this.primaryButton.setVisibility(primaryButtonVisibility);
@@ -720,47 +720,47 @@ public class FragmentResultDialogBinding extends ResultDialogBinding {
         if ((dirtyFlags & 0x8002L) != 0) {
             this.primaryButton.setOnClickListener(mResultButtonListener1);
             this.secondaryButton.setOnClickListener(mResultSecondaryListener1);
-            this.extraButton.setOnClickListener(mResultPrimaryListener1);
+            this.tertiaryButton.setOnClickListener(mResultPrimaryListener1);
         }
         if ((dirtyFlags & 0x8009L) != 0) {
             this.titleText.setVisibility(titleVisibility);
             FupsTextViewBindings.applyTextStyle(this.titleText, title, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
         }
         if ((dirtyFlags & 0x8041L) != 0) {
-            TextViewBindingAdapter.setTextSize(this.detailText, detailTextSize);
+            TextViewBindingAdapter.setTextSize(this.messageText, detailTextSize);
         }
         if ((dirtyFlags & 0x8021L) != 0) {
-            this.detailText.setVisibility(detailVisibility);
-            FupsTextViewBindings.applyTextStyle(this.detailText, detail, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
+            this.messageText.setVisibility(detailVisibility);
+            FupsTextViewBindings.applyTextStyle(this.messageText, detail, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
             this.divider.setVisibility(detailVisibility);
         }
         if ((dirtyFlags & 0x8011L) != 0) {
-            this.contentText.setVisibility(contentVisibility);
-            FupsTextViewBindings.applyTextStyle(this.contentText, content, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
+            this.subtitleText.setVisibility(contentVisibility);
+            FupsTextViewBindings.applyTextStyle(this.subtitleText, content, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
         }
         if ((dirtyFlags & 0x9801L) != 0) {
             this.secondaryButton.setVisibility(secondaryButtonVisibility);
         }
         if ((dirtyFlags & 0x8801L) != 0) {
             this.secondaryButton.setTitleKey(secondaryTitle);
-            ViewLayoutBindings.setBottomMargin(this.extraButton, extraButtonMargin);
+            ViewLayoutBindings.setBottomMargin(this.tertiaryButton, extraButtonMargin);
         }
         if ((dirtyFlags & 0x8181L) != 0) {
-            this.extraButton.setVisibility(extraButtonVisibility);
+            this.tertiaryButton.setVisibility(extraButtonVisibility);
         }
         // This listener is attached again whenever the result object is replaced or everything is
         // invalidated, but not on single property changes.
         if ((dirtyFlags & 0x8001L) != 0) {
-            FupsButtonBindings.setOnCompleteListener(this.extraButton, result);
+            FupsButtonBindings.setOnCompleteListener(this.tertiaryButton, result);
         }
         if ((dirtyFlags & 0x8101L) != 0) {
-            this.extraButton.setTitleKey(extraTitle);
+            this.tertiaryButton.setTitleKey(extraTitle);
         }
         if ((dirtyFlags & 0x8201L) != 0) {
-            this.extraButton.setStartTimer(startTimer);
+            this.tertiaryButton.setStartTimer(startTimer);
         }
         if ((dirtyFlags & 0x8401L) != 0) {
-            this.extraButton.setDurationSecond(durationSecond);
+            this.tertiaryButton.setDurationSecond(durationSecond);
         }
     }
 

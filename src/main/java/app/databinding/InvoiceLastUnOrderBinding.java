@@ -180,17 +180,17 @@ public class InvoiceLastUnOrderBinding extends InvoiceLastUnOrderItemBinding imp
                 if (section != null) {
                     amountText = section.getAmountText();
                     iconText = section.getIconText();
-                    circleImage = section.getCircleImage();
+                    circleImage = section.getDescription();
                     badgeIconText = section.getBadgeIconText();
-                    dividerHidden = section.isDividerHidden();
-                    amountTextColor = section.getAmountTextColor();
-                    amountDetailTextColor = section.getAmountDetailTextColor();
+                    dividerHidden = section.getHideLine();
+                    amountTextColor = section.getAmountColor();
+                    amountDetailTextColor = section.getSubtitleColor();
                     badgeIconVisible = section.getBadgeIconVisible();
-                    imageViewShowState = section.getImageViewShowState();
-                    badgeText = section.getBadgeText();
-                    amountDetailText = section.getAmountDetailText();
-                    avatarBackgroundColor = section.getAvatarBackgroundColor();
-                    badgeColor = section.getBadgeColor();
+                    imageViewShowState = section.getRowType();
+                    badgeText = section.getBadgeImageSource();
+                    amountDetailText = section.getTitle();
+                    avatarBackgroundColor = section.getTransactionType();
+                    badgeColor = section.getBadgeViewState();
                 } else {
                     amountText = null;
                     iconText = null;
@@ -234,11 +234,11 @@ public class InvoiceLastUnOrderBinding extends InvoiceLastUnOrderItemBinding imp
             }
             // Re-registered on every pass, so local id 1 always tracks the transaction of the
             // current section.
-            WalletTransactionResponse transaction = (section != null) ? section.getTransaction() : null;
+            WalletTransactionResponse transaction = (section != null) ? section.getResponse() : null;
             updateRegistration(1, transaction);
             if (transaction != null) {
-                transactionDescription = transaction.getTransactionDescription();
-                transactionTitle = transaction.getTransactionTitle();
+                transactionDescription = transaction.getSubTitleText();
+                transactionTitle = transaction.getTitleText();
             } else {
                 transactionDescription = null;
                 transactionTitle = null;
@@ -274,8 +274,8 @@ public class InvoiceLastUnOrderBinding extends InvoiceLastUnOrderItemBinding imp
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.circleBadgeImageView, padding);
             this.circleBadgeImageView.setBadgeIconVisibility(badgeIconVisible);
             CircleBadgeImageViewBindingAdapters.setBadgeIconText(this.circleBadgeImageView, badgeIconText);
-            CircleBadgeImageViewBindingAdapters.setBadgeColor(this.circleBadgeImageView, badgeColor);
-            CircleBadgeImageViewBindingAdapters.setBadgeIconText(this.circleBadgeImageView, badgeText);
+            CircleBadgeImageViewBindingAdapters.setBadgeShowState(this.circleBadgeImageView, badgeColor);
+            CircleBadgeImageViewBindingAdapters.setBadgeImage(this.circleBadgeImageView, badgeText);
             CircleBadgeImageViewBindingAdapters.setCircleImage(this.circleBadgeImageView, circleImage);
             CircleBadgeImageViewBindingAdapters.setImageViewShowState(this.circleBadgeImageView, imageViewShowState);
             this.dividerView.setVisibility(dividerVisibility);
@@ -294,7 +294,7 @@ public class InvoiceLastUnOrderBinding extends InvoiceLastUnOrderItemBinding imp
         // the section itself is passed as the item argument.
         InvoiceLastUnOrderItemSection section = this.section;
         if (section != null) {
-            kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> sectionOnClickListener = section.getOnClickListener();
+            kotlin.jvm.functions.Function2<View, DataTransferObject, kotlin.Unit> sectionOnClickListener = section.getDidSelect();
             if (sectionOnClickListener != null) {
                 sectionOnClickListener.invoke(callbackArg_0, section);
             }

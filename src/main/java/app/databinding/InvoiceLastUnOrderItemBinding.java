@@ -12,20 +12,20 @@ import com.cyvorix.fups.core.view.view.FupsTextView;
 import com.cyvorix.model.poko.recyclerview.item.InvoiceLastUnOrderItemSection;
 
 /**
- * Base binding for an invoice row. The title and subtitle are plain TextView, while amountText and
- * iconText are FupsTextView.
+ * Base binding for an invoice row. The amount and its detail are plain TextView, while the title
+ * and the description are FupsTextView.
  */
 public abstract class InvoiceLastUnOrderItemBinding extends ViewDataBinding {
 
     // views
     public final ConstraintLayout rootLayout;
-    public final TextView titleText;
-    public final TextView subtitleText;
-    public final CircleBadgeImageView badgeImage;
-    public final FupsTextView amountText;
-    public final FupsTextView iconText;
+    public final TextView amountTextView;
+    public final TextView amountDetailTextView;
+    public final CircleBadgeImageView circleBadgeImageView;
+    public final FupsTextView titleText;
+    public final FupsTextView descriptionTextView;
     public final LinearLayout badgeLayout;
-    public final View divider;
+    public final View dividerView;
     public final LinearLayout lineLayout;
     // variables
     protected InvoiceLastUnOrderItemSection section;
@@ -34,16 +34,16 @@ public abstract class InvoiceLastUnOrderItemBinding extends ViewDataBinding {
      * badgeLayout and lineLayout are both LinearLayout, and the four text views share supertypes,
      * so the argument order matters.
      */
-    protected InvoiceLastUnOrderItemBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, TextView titleText, TextView subtitleText, CircleBadgeImageView badgeImage, FupsTextView amountText, FupsTextView iconText, LinearLayout badgeLayout, View divider, LinearLayout lineLayout) {
+    protected InvoiceLastUnOrderItemBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, TextView amountTextView, TextView amountDetailTextView, CircleBadgeImageView circleBadgeImageView, FupsTextView titleText, FupsTextView descriptionTextView, LinearLayout badgeLayout, View dividerView, LinearLayout lineLayout) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
+        this.amountTextView = amountTextView;
+        this.amountDetailTextView = amountDetailTextView;
+        this.circleBadgeImageView = circleBadgeImageView;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.badgeImage = badgeImage;
-        this.amountText = amountText;
-        this.iconText = iconText;
+        this.descriptionTextView = descriptionTextView;
         this.badgeLayout = badgeLayout;
-        this.divider = divider;
+        this.dividerView = dividerView;
         this.lineLayout = lineLayout;
     }
 

@@ -21,7 +21,7 @@ import com.cyvorix.handler.base.HandlerInterface;
 import com.cyvorix.model.poko.recyclerview.item.SubscriptionItemSection;
 
 /**
- * Binds a SubscriptionItemSection, held in the field pinCodeMenuItem, plus a handler. Bits: 1 is
+ * Binds a SubscriptionItemSection, held in the field subscriptionItem, plus a handler. Bits: 1 is
  * the section, 2 is the handler, and 4 is the full rebind. Mask 5 covers the section and the full
  * rebind.
  */
@@ -111,7 +111,7 @@ public class SubscriptionItemBinding2 extends SubscriptionItemBinding implements
      */
     @Override
     public final void onClick(int sourceId, View view) {
-        SubscriptionItemSection subscriptionItemSection = this.pinCodeMenuItem;
+        SubscriptionItemSection subscriptionItemSection = this.subscriptionItem;
         BaseHandlerInterface baseHandlerInterface = this.handler;
         boolean hasHandler = true;
         if (baseHandlerInterface == null) {
@@ -147,13 +147,13 @@ public class SubscriptionItemBinding2 extends SubscriptionItemBinding implements
             this.mDirtyFlags = 0;
         }
         boolean hasMargin = false;
-        SubscriptionItemSection subscriptionItemSection = this.pinCodeMenuItem;
+        SubscriptionItemSection subscriptionItemSection = this.subscriptionItem;
         if ((5 & dirtyFlags) != 0) {
             if (subscriptionItemSection != null) {
                 icon_url = subscriptionItemSection.getIconUrl();
-                hasMargin = subscriptionItemSection.hasPageMargin();
-                expire_date = subscriptionItemSection.getExpireDate();
-                subscription_period = subscriptionItemSection.getSubscriptionPeriod();
+                hasMargin = subscriptionItemSection.isHidden();
+                expire_date = subscriptionItemSection.getExpireText();
+                subscription_period = subscriptionItemSection.getLimitText();
                 action_cd = subscriptionItemSection.getName();
             } else {
                 icon_url = null;
@@ -201,7 +201,7 @@ public class SubscriptionItemBinding2 extends SubscriptionItemBinding implements
      */
     public void setSection(SubscriptionItemSection subscriptionItemSection) {
         updateRegistration(0, subscriptionItemSection);
-        this.pinCodeMenuItem = subscriptionItemSection;
+        this.subscriptionItem = subscriptionItemSection;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

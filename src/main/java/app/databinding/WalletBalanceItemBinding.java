@@ -17,7 +17,7 @@ import app.adapter.DashboardFunctionBindings;
 import app.adapter.FupsTextViewBindings;
 import app.adapter.MoneyAmountTextBinding;
 import app.adapter.ViewLayoutBindings;
-import app.bindingadapter.ImageBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.BindingClickListener;
 import kotlin.Unit;
@@ -88,11 +88,11 @@ public class WalletBalanceItemBinding extends WalletBalanceBinding implements Bi
         super(bindingComponent, root, 2, (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[1], (IconButton) bindings[4], (View) bindings[5], (IconButton) bindings[6], (LinearLayout) bindings[18], (LinearLayout) bindings[15], (FrameLayout) bindings[8], (DashboardFunctionLayout) bindings[22], (Guideline) bindings[24], (Guideline) bindings[23], (MoneyAmountTextView) bindings[7], (FupsTextView) bindings[3]);
         // All bits are set until invalidateAll below narrows them to the full-rebind bit.
         this.mDirtyFlags = -1L;
-        this.imageView.setTag((Object) null);
-        this.iconView.setTag((Object) null);
+        this.iconFirst.setTag((Object) null);
+        this.iconSecond.setTag((Object) null);
+        this.firstButton.setTag((Object) null);
+        this.divider.setTag((Object) null);
         this.secondButton.setTag((Object) null);
-        this.actionSeparator.setTag((Object) null);
-        this.secondaryActionButton.setTag((Object) null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag((Object) null);
         this.mboundView1 = (TextView) bindings[10];
@@ -117,12 +117,12 @@ public class WalletBalanceItemBinding extends WalletBalanceBinding implements Bi
         this.mboundView21.setTag((Object) null);
         this.mboundView9 = (LinearLayout) bindings[9];
         this.mboundView9.setTag((Object) null);
+        this.firstLayout.setTag((Object) null);
         this.secondLayout.setTag((Object) null);
-        this.primaryInfoLayout.setTag((Object) null);
-        this.subtitleContainer.setTag((Object) null);
+        this.frameLayout.setTag((Object) null);
         this.functionLayout.setTag((Object) null);
-        this.balanceText.setTag((Object) null);
-        this.walletNameText.setTag((Object) null);
+        this.amountText.setTag((Object) null);
+        this.labelText.setTag((Object) null);
         setRootTag(root);
         // The ids 2, 3 and 1 are the sourceId values that onClick switches on. Changing one here
         // needs the same change there.
@@ -244,13 +244,13 @@ public class WalletBalanceItemBinding extends WalletBalanceBinding implements Bi
                     section = this.walletItem;
                     boolean variableSectionNotNull = section != null;
                     if (variableSectionNotNull) {
-                        section.onImageClick(callbackArg_0);
+                        section.copyAccountNumber(callbackArg_0);
                     }
                 }
             } else {
                 section = this.walletItem;
                 if (section != null) {
-                    Function1<View, Unit> handler = section.getSecondaryActionClick();
+                    Function1<View, Unit> handler = section.getWalletDetailButtonClickEvent();
                     if (handler != null) {
                         handler.invoke(callbackArg_0);
                     }
@@ -259,7 +259,7 @@ public class WalletBalanceItemBinding extends WalletBalanceBinding implements Bi
         } else {
             section = this.walletItem;
             if (section != null) {
-                Function1<View, Unit> handler2 = section.getActionClick();
+                Function1<View, Unit> handler2 = section.getSettingButtonClickEvent();
                 if (handler2 != null) {
                     handler2.invoke(callbackArg_0);
                 }
@@ -308,17 +308,17 @@ public class WalletBalanceItemBinding extends WalletBalanceBinding implements Bi
             if (sectionDirtyFlags != 0L) {
                 Function1<View, Unit> actionClick;
                 if (section != null) {
-                    verticalBias = section.getVerticalBias();
-                    primaryLabel = section.getPrimaryLabel();
-                    actionClick = section.getActionClick();
-                    secondaryLabel = section.getSecondaryLabel();
-                    primaryValue = section.getPrimaryValue();
-                    iconDrawable = section.getIconDrawable();
-                    title = section.getTitle();
-                    secondaryValue = section.getSecondaryValue();
-                    imageDrawable = section.getImageDrawable();
-                    functionCallback = section.getFunctionCallback();
-                    subtitle = section.getSubtitle();
+                    verticalBias = section.getGuidelineBias();
+                    primaryLabel = section.getAccountOwnerLabel();
+                    actionClick = section.getSettingButtonClickEvent();
+                    secondaryLabel = section.getAccountNumberLabel();
+                    primaryValue = section.getFormattedAccountOwner();
+                    iconDrawable = section.getWalletIcon();
+                    title = section.getBlockedLabel();
+                    secondaryValue = section.getAccountNumber();
+                    imageDrawable = section.getBackgroundDrawable();
+                    functionCallback = section.getListener();
+                    subtitle = section.getBalanceText();
                     balance = section.getBalance();
                 } else {
                     primaryLabel = null;
@@ -418,7 +418,7 @@ public class WalletBalanceItemBinding extends WalletBalanceBinding implements Bi
             if ((dirtyFlags & 0x43L) != 0L) {
                 DashboardWalletInterface wallet;
                 if (section != null) {
-                    wallet = section.getWallet();
+                    wallet = section.getResponse();
                 } else {
                     wallet = null;
                 }
@@ -434,23 +434,23 @@ public class WalletBalanceItemBinding extends WalletBalanceBinding implements Bi
                 walletName = null;
             }
             if ((dirtyFlags & 0x46L) != 0L && section != null) {
-                alpha = section.getAlpha();
+                alpha = section.getCustomAlpha();
             } else {
                 alpha = null;
             }
             // With a null section, scale stays 0 and the root is scaled down to nothing rather
             // than left at full size.
             if ((dirtyFlags & 0x4aL) != 0L && section != null) {
-                scale = section.getScale();
+                scale = section.getCustomScale();
             }
             if ((dirtyFlags & 0x62L) != 0L && section != null) {
-                functions = section.getFunctions();
+                functions = section.getFunctionButtons();
             }
             long layoutDirtyFlags = dirtyFlags & 0x52L;
             if (layoutDirtyFlags != 0L) {
                 boolean alternateLayout;
                 if (section != null) {
-                    alternateLayout = section.isAlternateLayout();
+                    alternateLayout = section.getHideBalance();
                 } else {
                     alternateLayout = false;
                 }
@@ -506,12 +506,12 @@ public class WalletBalanceItemBinding extends WalletBalanceBinding implements Bi
         // Applied for a new section or a full rebind. Title and subtitle are each written to two
         // TextViews.
         if ((dirtyFlags & 0x42L) != 0L) {
-            ImageBindingAdapter.setImageDrawable(this.imageView, imageDrawable);
-            ImageBindingAdapter.setImageDrawable(this.iconView, iconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.iconFirst, imageDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.iconSecond, iconDrawable);
             // The separator always follows the action button's visibility.
-            this.secondButton.setVisibility(actionVisibility);
-            this.actionSeparator.setVisibility(actionVisibility);
-            ViewLayoutBindings.setVerticalBias(this.secondaryActionButton, verticalBias);
+            this.firstButton.setVisibility(actionVisibility);
+            this.divider.setVisibility(actionVisibility);
+            ViewLayoutBindings.setVerticalBias(this.secondButton, verticalBias);
             TextViewBindingAdapter.setText(this.mboundView1, title);
             TextViewBindingAdapter.setText(this.mboundView10, subtitle);
             TextViewBindingAdapter.setText(this.mboundView13, title);
@@ -520,16 +520,16 @@ public class WalletBalanceItemBinding extends WalletBalanceBinding implements Bi
             TextViewBindingAdapter.setText(this.mboundView17, primaryValue);
             TextViewBindingAdapter.setText(this.mboundView19, secondaryLabel);
             TextViewBindingAdapter.setText(this.mboundView20, secondaryValue);
-            this.secondLayout.setVisibility(secondaryInfoVisibility);
-            this.primaryInfoLayout.setVisibility(primaryInfoVisibility);
-            this.subtitleContainer.setVisibility(subtitleVisibility);
+            this.firstLayout.setVisibility(secondaryInfoVisibility);
+            this.secondLayout.setVisibility(primaryInfoVisibility);
+            this.frameLayout.setVisibility(subtitleVisibility);
             DashboardFunctionBindings.setFunctionClickListener(this.functionLayout, functionCallback);
-            MoneyAmountTextBinding.setMoney(this.balanceText, balance);
+            MoneyAmountTextBinding.setMoney(this.amountText, balance);
         }
         // Listeners are set only on a full rebind, because they resolve the section when clicked.
         if ((0x40L & dirtyFlags) != 0L) {
-            this.secondButton.setOnClickListener(this.actionClickListener);
-            this.secondaryActionButton.setOnClickListener(this.fNetworkLauncher);
+            this.firstButton.setOnClickListener(this.actionClickListener);
+            this.secondButton.setOnClickListener(this.fNetworkLauncher);
             this.mboundView21.setOnClickListener(this.mCallback1);
         }
         if ((0x46L & dirtyFlags) != 0L) {
@@ -550,7 +550,7 @@ public class WalletBalanceItemBinding extends WalletBalanceBinding implements Bi
         // Rebound when the wallet or section changes. A null wallet gives null text. Only the text
         // is bound, and the remaining arguments are zero or false.
         if ((dirtyFlags & 0x43L) != 0L) {
-            FupsTextViewBindings.applyTextStyle(this.walletNameText, walletName, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.labelText, walletName, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
         }
     }
 }

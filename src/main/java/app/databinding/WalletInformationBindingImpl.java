@@ -157,14 +157,14 @@ public class WalletInformationBindingImpl extends WalletInformationBinding  {
         boolean sectionPageMargin = false;
         int sectionTopPadding = 0;
         int sectionBottomPadding = 0;
-        com.cyvorix.section.wallet.WalletInformationSection Section = section;
+        com.cyvorix.section.wallet.WalletInformationSection Section = walletInformation;
         if ((dirtyFlags&0x7L) != 0) {
             // Padding depends only on the section, so a wallet-only pass (0x2) skips reading it.
             if ((dirtyFlags&0x5L) != 0) {
                 if (Section != null) {
-                        sectionBottomPadding = Section.getBottomPadding();
+                        sectionBottomPadding = Section.getMinCellHeight();
                         sectionPageMargin = Section.isHidden();
-                        sectionTopPadding = Section.getTopPadding();
+                        sectionTopPadding = Section.getMinCellWidth();
                 }
                     if((dirtyFlags & 0x5L) != 0) {
                         if(sectionPageMargin) {
@@ -186,9 +186,9 @@ public class WalletInformationBindingImpl extends WalletInformationBinding  {
                 }
                 updateRegistration(1, sectionDashboard);
                 if (sectionDashboard != null) {
-                        sectionDashboardFooterAmount = sectionDashboard.getFooterAmount();
-                        sectionDashboardSubtitleAmount = sectionDashboard.getSubtitleAmount();
-                        sectionDashboardValueAmount = sectionDashboard.getValueAmount();
+                        sectionDashboardFooterAmount = sectionDashboard.getPendingBalance();
+                        sectionDashboardSubtitleAmount = sectionDashboard.getMaxBalance();
+                        sectionDashboardValueAmount = sectionDashboard.getAvailableBalance();
                         sectionDashboardName = sectionDashboard.getName();
                 }
                 // Each amount is optional, and a null amount leaves its text null rather than a

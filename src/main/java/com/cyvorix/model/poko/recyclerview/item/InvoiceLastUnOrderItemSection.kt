@@ -41,7 +41,7 @@ class InvoiceLastUnOrderItemSection(
                 if (response.transactionIconName.isNullOrEmpty()) {
                     response.transactionSearchPeriod
                 } else {
-                    TransactionIconType.fromName(response.transactionIconName).icon
+                    TransactionIconType.fromName(response.transactionIconName).getIcon()
                 }
             } else ""
         }
@@ -81,5 +81,5 @@ class InvoiceLastUnOrderItemSection(
         get() = layoutId
 
     val transactionType: Int
-        get() = response.amountColor
+        get() = response.getAmountColor()
 }

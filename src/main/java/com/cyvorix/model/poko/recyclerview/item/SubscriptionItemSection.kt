@@ -29,7 +29,7 @@ class SubscriptionItemSection(
      * currency.
      */
     val limitText: String = Money(response.limit, response.currency).formatDisplay()
-    val description: String? = response.description
+    val iconUrl: String? = response.merchantUrl
 
 
     override val row: Int get() {
