@@ -16,7 +16,9 @@ class LocationManager {
         /**
          * One shared instance, so lastLocation is shared by every caller.
          */
-        val instance = LocationManager()
+        @JvmField val instance = LocationManager()
+
+        fun getInstance() = instance
     }
 
     private val logger = LoggerFactory.getLogger(LocationManager::class.java)
@@ -25,13 +27,15 @@ class LocationManager {
     /**
      * Looked up on every access rather than kept in a field.
      */
-    private val context: Context get() = FupsApplication.instance()
+    private val context: Context get() = FupsApplication.instance
     /**
      * Created once with the locale current at first use; later locale changes are not picked up.
      */
-    private val geoCoder by lazy { Geocoder(context, LocaleHelper.currentLocale) }
+    private val geoCoder by lazy { Geocoder(context, LocaleHelper.getCurrentLocale()) }
 
     fun getLastLocation() = lastLocation
+
+    val lastLocation2: Location? get() = lastLocation
 
     /**
      * Returns null without trying to geocode when GMS is unavailable. Geocoder.getFromLocation
@@ -74,6 +78,10 @@ class LocationManager {
         }
     }
 
+    fun requestLastLocation(onLocation: ((Location) -> Unit)? = null) = requestLocation(onLocation)
+
+    fun observeLocation(onLocation: (Location) -> Unit) = requestLocation(onLocation)
+
     /**
      * Evaluated once; false whenever GMS is unavailable, matching getAddressDetail.
      */
@@ -97,11 +105,11 @@ class LocationManager {
         // The requested coordinates are stored, not the matched address's own.
         return fromLocation?.let { location ->
             AddressDetail(
-                adminArea = location.adminArea,
-                subAdminArea = location.subAdminArea,
+                admin = location.adminArea,
+                subAdmin = location.subAdminArea,
                 countryCode = location.countryCode,
                 countryName = location.countryName,
-                featureName = location.featureName,
+                feature = location.featureName,
                 latitude = latitude,
                 longitude = longitude,
                 locality = location.locality,
