@@ -1,0 +1,65 @@
+package com.cyvorix.util
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.Application
+import android.content.Context
+import com.cyvorix.fups.core.model.storage.DbManager
+import com.cyvorix.fups.core.util.NotificationReceiver
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+/** The device has Google Play services, so FCM is the push system. */
+@Implements(GoogleApiAvailability::class)
+class ShadowPlayServicesPresent {
+    @Implementation
+    fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
+}
+
+/** P3: a push handed to the FCM service, as Firebase hands it over, with the app in the background. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowPlayServicesPresent::class])
+class NotificationServiceTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+
+    private fun push(vararg data: Pair<String, String>) =
+        Robolectric.setupService(NotificationService::class.java)
+            .onMessageReceived(RemoteMessage.Builder("fups@fcm.googleapis.com").setData(mapOf(*data)).build())
+
+    @Test
+    fun notificationIsShownAndKeptWithItsDeepLink() {
+        push("NotificationTitle" to "Money received", "NotificationBody" to "Ali sent you 50 TL", "NotificationGuid" to "g-1")
+
+        val shown = notifications.single()
+        assertEquals("Money received", shown.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Ali sent you 50 TL", shown.extras.getString(Notification.EXTRA_TEXT))
+        val deepLink = shadowOf(shown.contentIntent).savedIntent.getStringExtra("deepLink")!!
+        assertTrue(deepLink, deepLink.startsWith("fups://app.fups/mobile/action/notification?"))
+        assertEquals(deepLink, DbManager.getInstance().notifications.single { it.messageId == "g-1" }.url)
+    }
+
+    @Test
+    fun silentOrderGoesToTheReceiverWithoutANotification() {
+        push("SilentNotificationOrder" to "UpdateAllWalletDasboard")
+
+        assertTrue(notifications.isEmpty())
+        val sent = shadowOf(app).broadcastIntents.single()
+        assertEquals(NotificationReceiver::class.java.name, sent.component!!.className)
+        assertEquals("SilentNotification", sent.getStringExtra("notification_type"))
+        assertEquals("UpdateAllWalletDasboard", sent.getStringExtra("SilentNotificationOrder"))
+    }
+}
