@@ -3,8 +3,8 @@ package com.cyvorix.model.viewModel.walletShare
 import androidx.databinding.ObservableArrayList
 import app.dateutil.fillPlaceholder1
 import app.dateutil.DateUtils.formatDate
-import app.dateutil.joinToText
-import app.dateutil.DateUtils.parseDate
+import app.dateutil.joinCreationsWithSuffix
+import app.dateutil.toDate as parseDate
 import app.dateutil.stripHashes
 import app.contacts.ResourceHelper
 import com.cyvorix.controller.wallet.share.WalletShareSummaryController
@@ -12,6 +12,7 @@ import com.cyvorix.fups.R
 import com.cyvorix.fups.core.enums.ReceiverAmountType
 import com.cyvorix.fups.core.model.dto.share.CreateSharingRequest
 import com.cyvorix.fups.core.model.dto.share.SharePersonCreation
+import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.model.simple.Money
 import com.cyvorix.fups.core.util.ContactCache
 import com.cyvorix.fups.core.viewmodel.button.ButtonPositive
@@ -45,27 +46,27 @@ class WalletShareCreationSummaryViewModel(val controller: WalletShareSummaryCont
 
         // The handler is read once here and captured by the click lambda, so the button calls the
         // handler that was present when the view was configured.
-        val handler=controller.handler
-        controller.appendButton(ButtonPositive("Approve",onClick={handler.approvePressed(it)}))
+        val handler=controller.mHandler
+        controller.appendButton(ButtonPositive("Approve",onButtonClick={handler.approvePressed(it)}))
     }
 
     private fun buildStatusSection() {
-        val items= ObservableArrayList<Any>()
+        val items= ObservableArrayList<DataTransferObjectInterface>()
         items.clear()
 
         // The block-status row is always added, so this card is never empty even without
         // restrictions or an end date.
         val isBlockedStr=(if (createSharingRequest.isBlocked){"walletShareIsBlocked".stripHashes()}else{
             "walletShareIsNotBlocked".stripHashes()  })
-        items.add(TitleValueAndInfoSection(title = "walletShareBlockStatus", value = isBlockedStr))
+        items.add(TitleValueAndInfoSection(titleKey = "walletShareBlockStatus", valueText = isBlockedStr))
 
         // A null restriction list and an empty one both skip this row.
         if(!createSharingRequest.shareRestrictionList.isNullOrEmpty()) {
-            val allRestrictions=joinToText(createSharingRequest.shareRestrictionList)
+            val allRestrictions=createSharingRequest.shareRestrictionList.joinCreationsWithSuffix()
             items.add(
                 TitleValueAndInfoSection(
-                    title = "manageSharedWalletRestrictedCategories",
-                    value = allRestrictions
+                    titleKey = "manageSharedWalletRestrictedCategories",
+                    valueText = allRestrictions
                 )
             )
         }
@@ -78,21 +79,21 @@ class WalletShareCreationSummaryViewModel(val controller: WalletShareSummaryCont
 
             items.add(
                 TitleValueAndInfoSection(
-                    title = "sharedWalletEndDateInputTitle",
-                    value = date
+                    titleKey = "sharedWalletEndDateInputTitle",
+                    valueText = date
                 )
             )
         }
 
         controller.appendItemQuietly(
             InputTitleSection(
-                    title = "sharedWalletAdvancedSettingsDetails"
+                    titleKey = "sharedWalletAdvancedSettingsDetails"
                 )
         )
 
         controller.appendElement(
             ShadowedDynamicItemSection(
-                dynamicData = items
+                dynamicViews = items
             )
         )
     }
@@ -110,13 +111,13 @@ class WalletShareCreationSummaryViewModel(val controller: WalletShareSummaryCont
         )
 
         var imageSection=CircleBadgeImageViewSection(
-            primaryTitle = createSharingRequest.tagInfoType.label,
-            primaryTitleSize = 3,
-            bitmapHashCircle = ResourceHelper.getColor(R.color.blue),
-            secondaryColor=ResourceHelper.getColor(R.color.colorButtonText),
-            imageWidth= ResourceHelper.getDimen2(R.dimen.textSize20),
-            badgeWidth = 42,
-            badgeHeight = 42,
+            iconText = createSharingRequest.tagInfoType.getIcon(),
+            viewState = 3,
+            backgroundColor = ResourceHelper.getColor(R.color.blue),
+            iconTextColor=ResourceHelper.getColor(R.color.colorButtonText),
+            iconTextSize= ResourceHelper.getDimen2(R.dimen.textSize20),
+            widthInDp = 42,
+            heightInDp = 42,
         )
         controller.appendItem(
             ShadowedShareInfoItemSectionRow(
@@ -128,7 +129,7 @@ class WalletShareCreationSummaryViewModel(val controller: WalletShareSummaryCont
     }
 
     private fun buildPersonSection() {
-        val personListStr = ObservableArrayList<Any>()
+        val personListStr = ObservableArrayList<DataTransferObjectInterface>()
         personListStr.clear()
         createSharingRequest.sharePersonList.forEachIndexed { index:Int, summary: SharePersonCreation ->
             run {
@@ -153,44 +154,44 @@ class WalletShareCreationSummaryViewModel(val controller: WalletShareSummaryCont
                         id=id,
                         fullName = name,
                         phoneNumber=phoneNumber,
-                        availableAmountMoney=fups,
-                        isLastItem =lastItem,
-                        amountVisible=customAmount,
-                        primaryDimension = primaryDimension,
-                        secondaryDimension = secondaryDimension,
-                        showImage = false,
-                        primaryColor = primaryColor,
+                        money=fups,
+                        hideLine =lastItem,
+                        showMoney=customAmount,
+                        avatarPictureWidth = primaryDimension,
+                        avatarPictureHeight = secondaryDimension,
+                        viewState = 1,
+                        avatarBackgroundColor = primaryColor,
 
                     )
                 )
             }
         }
         // The count is wrapped in parentheses before filling, e.g. "(3)" for three people.
-        controller.appendItemQuietly(InputTitleSection(title = "shareWalletPersonTitleWithCount".fillPlaceholder1("("+createSharingRequest.sharePersonList.size+")")))
+        controller.appendItemQuietly(InputTitleSection(titleKey = "shareWalletPersonTitleWithCount".fillPlaceholder1("("+createSharingRequest.sharePersonList.size+")")))
         controller.appendElement(
             ShadowedDynamicItemSection(
-                dynamicData = personListStr
+                dynamicViews = personListStr
             )
         )
     }
 
     private fun buildAccountAndAmountSection() {
         controller.appendItemQuietly(InputTitleSection("sharedAccountAndAmount", false))
-        val items = ObservableArrayList<Any>()
+        val items = ObservableArrayList<DataTransferObjectInterface>()
         items.clear()
 
         // dashboardWallet must be non-null. A null wallet throws after this section's header has
         // been appended but before its card is.
-        val accountAndBalanceSection= AccountAndBalanceSection(accountName=createSharingRequest.dashboardWallet!!.name,balance = "walletBalanceTitle".fillPlaceholder1(createSharingRequest.dashboardWallet!!.availableBalance.formatDisplay()))
+        val accountAndBalanceSection= AccountAndBalanceSection(accountName=createSharingRequest.dashboardWallet!!.name,titleKey = "walletBalanceTitle".fillPlaceholder1(createSharingRequest.dashboardWallet!!.availableBalance.formatDisplay()))
         items.add(accountAndBalanceSection)
 
         items.add(LineSection())
 
-        val shareAmountSection= TitleAndMoneySection(title = "Amount",money =createSharingRequest.shareAmountMoney)
+        val shareAmountSection= TitleAndMoneySection(titleKey = "Amount",moneyValue =createSharingRequest.shareAmountMoney)
         items.add(shareAmountSection)
         controller.appendElement(
             ShadowedDynamicItemSection(
-                dynamicData = items
+                dynamicViews = items
             )
         )
     }

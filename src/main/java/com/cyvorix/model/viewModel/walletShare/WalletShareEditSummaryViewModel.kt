@@ -3,14 +3,15 @@ package com.cyvorix.model.viewModel.walletShare
 import androidx.databinding.ObservableArrayList
 import app.dateutil.fillPlaceholder1
 import app.dateutil.DateUtils.formatDate
-import app.dateutil.joinToText
-import app.dateutil.DateUtils.parseDate
+import app.dateutil.joinCreationsWithSuffix
+import app.dateutil.toDate as parseDate
 import app.dateutil.stripHashes
 import app.contacts.ResourceHelper
 import com.cyvorix.controller.wallet.share.WalletShareSummaryController
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.dto.share.CreateSharingRequest
 import com.cyvorix.fups.core.model.dto.share.SharePersonCreation
+import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.model.simple.Money
 import com.cyvorix.fups.core.util.ContactCache
 import com.cyvorix.fups.core.viewmodel.button.ButtonPositive
@@ -42,13 +43,13 @@ class WalletShareEditSummaryViewModel(val controller: WalletShareSummaryControll
         buildStatusSection()
         buildPersonSection()
 
-        val handler=controller.handler
+        val handler=controller.mHandler
 
-        controller.appendButton(ButtonPositive("Approve",onClick={handler.approvePressed(it)}))
+        controller.appendButton(ButtonPositive("Approve",onButtonClick={handler.approvePressed(it)}))
     }
 
     private fun buildStatusSection() {
-        val items= ObservableArrayList<Any>()
+        val items= ObservableArrayList<DataTransferObjectInterface>()
         items.clear()
 
 
@@ -62,15 +63,15 @@ class WalletShareEditSummaryViewModel(val controller: WalletShareSummaryControll
             /******* WALLET SHARE BLOCK STATUS ATTRIBUTE **********/
         var isBlockedStr=(if (createSharingRequest.isBlocked){"walletShareIsBlocked".stripHashes()}else{
             "walletShareIsNotBlocked".stripHashes()  })
-        items.add(TitleValueAndInfoSection(title = "walletShareBlockStatus", value = isBlockedStr))
+        items.add(TitleValueAndInfoSection(titleKey = "walletShareBlockStatus", valueText = isBlockedStr))
 
 
         /******* WALLET SHARE RESRICTION LIST **********/
         if(!isRestricted) {
             items.add(
                 TitleValueAndInfoSection(
-                    title = "sharedWalletAdvancedSettingsRestrictedCategoryList",
-                    value = joinToText(createSharingRequest.shareRestrictionList)
+                    titleKey = "sharedWalletAdvancedSettingsRestrictedCategoryList",
+                    valueText = createSharingRequest.shareRestrictionList.joinCreationsWithSuffix()
                 )
             )
         }
@@ -82,8 +83,8 @@ class WalletShareEditSummaryViewModel(val controller: WalletShareSummaryControll
             val date = createSharingRequest.endDate!!.parseDate()!!.formatDate()
             items.add(
                 TitleValueAndInfoSection(
-                    title = "sharedWalletAdvancedSettingsEndDate",
-                    value = date
+                    titleKey = "sharedWalletAdvancedSettingsEndDate",
+                    valueText = date
                 )
             )
         }
@@ -95,10 +96,10 @@ class WalletShareEditSummaryViewModel(val controller: WalletShareSummaryControll
             items.add(1,LineSection())
         }
 
-        controller.appendItemQuietly(InputTitleSection(title = "sharedWalletAdvancedSettingsDetails"))
+        controller.appendItemQuietly(InputTitleSection(titleKey = "sharedWalletAdvancedSettingsDetails"))
         controller.appendElement(
             ShadowedDynamicItemSection(
-                dynamicData = items
+                dynamicViews = items
             )
         )
     }
@@ -112,13 +113,13 @@ class WalletShareEditSummaryViewModel(val controller: WalletShareSummaryControll
         )
 
         var imageSection=CircleBadgeImageViewSection(
-            primaryTitle = createSharingRequest.tagInfoType.label,
-            primaryTitleSize = 3,
-            bitmapHashCircle = ResourceHelper.getColor(R.color.blue),
-            secondaryColor=ResourceHelper.getColor(R.color.colorButtonText),
-            imageWidth= ResourceHelper.getDimen2(R.dimen.textSize20),
-            badgeWidth = 42,
-            badgeHeight = 42,
+            iconText = createSharingRequest.tagInfoType.getIcon(),
+            viewState = 3,
+            backgroundColor = ResourceHelper.getColor(R.color.blue),
+            iconTextColor=ResourceHelper.getColor(R.color.colorButtonText),
+            iconTextSize= ResourceHelper.getDimen2(R.dimen.textSize20),
+            widthInDp = 42,
+            heightInDp = 42,
         )
         controller.appendItem(
             ShadowedShareInfoItemSectionRow(
@@ -130,7 +131,7 @@ class WalletShareEditSummaryViewModel(val controller: WalletShareSummaryControll
     }
 
     private fun buildPersonSection() {
-        val personListStr = ObservableArrayList<Any>()
+        val personListStr = ObservableArrayList<DataTransferObjectInterface>()
         personListStr.clear()
         createSharingRequest.sharePersonList.forEachIndexed { index:Int, summary: SharePersonCreation ->
             run {
@@ -156,43 +157,43 @@ class WalletShareEditSummaryViewModel(val controller: WalletShareSummaryControll
                     WalletSharingInfoItemSection(
                         id=id,
                         fullName = name,
-                        availableAmountMoney=availableFups,
-                        sharingAmountMoney=spentFUps,
-                        isLastItem =lastItem,
-                        status=shareStatus,
+                        money=availableFups,
+                        spentMoney=spentFUps,
+                        hideLine =lastItem,
+                        shareAcceptStatus=shareStatus,
                         phoneNumber=phoneNumber,
-                        amountVisible = isAmountVisible
+                        showMoney = isAmountVisible
                     )
                 )
             }
         }
         // The count is wrapped in parentheses before filling, e.g. "(3)" for three people.
-        controller.appendItemQuietly(InputTitleSection(title = "shareWalletPersonTitleWithCount".fillPlaceholder1("("+createSharingRequest.sharePersonList.size+")")))
+        controller.appendItemQuietly(InputTitleSection(titleKey = "shareWalletPersonTitleWithCount".fillPlaceholder1("("+createSharingRequest.sharePersonList.size+")")))
         controller.appendElement(
             ShadowedDynamicItemSection(
-                dynamicData = personListStr
+                dynamicViews = personListStr
             )
         )
     }
 
     private fun buildAccountAndAmountSection() {
         controller.appendItemQuietly(InputTitleSection("sharedAccountAndAmount", false))
-        val items = ObservableArrayList<Any>()
+        val items = ObservableArrayList<DataTransferObjectInterface>()
         items.clear()
 
 
         // dashboardWallet must be non-null. A null wallet throws after this section's header has
         // been appended but before its card is.
-        val accountAndBalanceSection= AccountAndBalanceSection(accountName=createSharingRequest.dashboardWallet!!.name,balance = "walletBalanceTitle".fillPlaceholder1(createSharingRequest.dashboardWallet!!.availableBalance.formatDisplay()))
+        val accountAndBalanceSection= AccountAndBalanceSection(accountName=createSharingRequest.dashboardWallet!!.name,titleKey = "walletBalanceTitle".fillPlaceholder1(createSharingRequest.dashboardWallet!!.availableBalance.formatDisplay()))
         items.add(accountAndBalanceSection)
 
         items.add(LineSection())
 
-        val shareAmountSection= TitleAndMoneySection(title = "Amount",money =createSharingRequest.shareAmountMoney)
+        val shareAmountSection= TitleAndMoneySection(titleKey = "Amount",moneyValue =createSharingRequest.shareAmountMoney)
         items.add(shareAmountSection)
         controller.appendElement(
             ShadowedDynamicItemSection(
-                dynamicData = items
+                dynamicViews = items
             )
         )
     }
