@@ -94,12 +94,14 @@ class SplitPaymentSummaryController : BaseDynamicController(), Refreshable {
         return mHandler
     }
 
+    @JvmName("findCreateRequest")
     fun getCreateRequest(): CreateSplitPaymentRequest? {
         // A locally set request wins over the nav argument. The result is null when the argument
         // is a response.
         return createRequest ?: navArgs.splitPaymentItem as? CreateSplitPaymentRequest
     }
 
+    @JvmName("findSplitPaymentResponse")
     fun getSplitPaymentResponse(): SplitPaymentResponse? {
         // A cached response from a returned result takes precedence over the one passed in.
         return splitPaymentResponse ?: navArgs.splitPaymentItem as? SplitPaymentResponse

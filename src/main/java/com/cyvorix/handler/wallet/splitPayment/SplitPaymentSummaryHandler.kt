@@ -125,7 +125,7 @@ class SplitPaymentSummaryHandler(private val controller: SplitPaymentSummaryCont
             val amount = Money(viewModel.request.transactionAmount, currencyType)
             // A worked example of the participant count: with 3 persons listed and the owner
             // included, the message reports 4 participants. Without the owner, it reports 3.
-            val message = if (createRequest?.isOwnerIncluded == true) {
+            val message = if (viewModel.request.isOwnerIncluded) {
                 "includeYouSplitPaymentSuccessMessage".fillPlaceholder2((viewModel.request.splitPaymentPersonCreationDTOList.size + 1).toString(), amount.formatDisplay())
             } else {
                 "withoutYouSplitPaymentSuccessMessage".fillPlaceholder2(viewModel.request.splitPaymentPersonCreationDTOList.size.toString(), amount.formatDisplay())

@@ -8,13 +8,18 @@ import app.dateutil.fillPlaceholder1
 import app.dateutil.stripHashes
 import app.viewconfig.ViewConfigurable
 
+import com.cyvorix.controller.base.addButton
 import com.cyvorix.controller.wallet.splitPayment.SplitPaymentSummaryController
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.UserSession
+import com.cyvorix.fups.core.enums.CardBrands
 import com.cyvorix.fups.core.enums.SplitPaymentTransactionSourceType
 import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.model.dto.card.CardResponse
+import com.cyvorix.fups.core.model.dto.card.cardNoMasked
+import com.cyvorix.fups.core.model.dto.card.displayName
+import com.cyvorix.fups.core.model.dto.card.isVirtualCard
 import com.cyvorix.fups.core.model.dto.splitpayment.CreateSplitPaymentRequest
 import com.cyvorix.fups.core.model.simple.Money
 import com.cyvorix.fups.core.viewmodel.EmptySection
@@ -45,11 +50,11 @@ class SplitPaymentCreationSummaryViewModel(val controller: SplitPaymentSummaryCo
             // If the request has no card, or no card in the session matches its id, neither the
             // card nor the PIN block is shown.
             val cardResponse: CardResponse? = UserSession.instance.cards.find {
-                it.cardId == request.cardRequest?.cardId
+                it.cardId == request.cardId?.cardId
             }
             // Virtual cards show the card details, other cards show the PIN
             cardResponse?.let {
-                if (it.isVirtualCard)
+                if (it.isVirtualCard())
                     configureCardInformation(cardResponse = it)
                 else
                     configurePinInformation(cardResponse = it)
@@ -58,8 +63,8 @@ class SplitPaymentCreationSummaryViewModel(val controller: SplitPaymentSummaryCo
         configurePersonsSection()
 
         val buttonPositive = ButtonPositive(
-            buttonText = "Approve",
-            onButtonClickCallback = controller.handler::okPressed
+            titleKey = "Approve",
+            onButtonClick = controller.mHandler::onConfirmPressed
         )
 
         controller.addButton(buttonPositive)
@@ -68,15 +73,15 @@ class SplitPaymentCreationSummaryViewModel(val controller: SplitPaymentSummaryCo
     fun configureAccountSection() {
         controller.appendItemQuietly(
             InputTitleSection(
-                sectionTitle = "chooseAccountAndNot",
+                titleKey = "chooseAccountAndNot",
                 false
             )
         )
         val accountSection = ObservableArrayList<DataTransferObjectInterface>()
         accountSection.add(
             AccountAndBalanceSection(
-                accountTitle = wallet.name,
-                accountBalance = "walletBalanceTitle".fillPlaceholder1(
+                accountName = wallet.name,
+                titleKey = "walletBalanceTitle".fillPlaceholder1(
                     wallet.availableBalance.formatDisplay()
                 )
             )
@@ -85,21 +90,21 @@ class SplitPaymentCreationSummaryViewModel(val controller: SplitPaymentSummaryCo
         // non-null assertion below holds.
         if(!request.splitPaymentDesc.isNullOrEmpty()){
             accountSection.add(
-                LineSection(hasHorizontalMargin = true)
+                LineSection(addPadding = true)
             )
             accountSection.add(
                 TitleValueAndInfoSection(
-                    sectionTitle = request.splitPaymentDesc!!,
-                    descriptionTitle = "NoteTitle",
-                    sectionTitleTextColor = ResourceHelper.getColor(R.color.colorTitleTextDark),
-                    descriptionTextColor = ResourceHelper.getColor(R.color.colorPrimaryBroText)
+                    titleKey = request.splitPaymentDesc!!,
+                    info = "NoteTitle",
+                    titleColor = ResourceHelper.getColor(R.color.colorTitleTextDark),
+                    infoColor = ResourceHelper.getColor(R.color.colorPrimaryBroText)
                 )
             )
         }
         // The account row and the optional note share one shadowed container.
         controller.appendElement(
             ShadowedDynamicItemSection(
-                items = accountSection
+                dynamicViews = accountSection
             )
         )
     }
@@ -111,18 +116,18 @@ class SplitPaymentCreationSummaryViewModel(val controller: SplitPaymentSummaryCo
     fun createSharingInfoItem(): WalletSharingInfoItemSection {
         val currentMember = getCurrentMemberResponse()
         return WalletSharingInfoItemSection(
-            receiverPersonFullName = currentMember.fullName,
-            receiverPersonNumber = currentMember.fullPhoneNumber,
+            fullName = currentMember.fullName,
+            phoneNumber = currentMember.fullPhoneNumber,
             money = request.ownerMoney,
-            isSharingSuccessful = true,
-            receiverPersonId = currentMember.personId.id.toString()
+            showMoney = true,
+            id = currentMember.personId.personId.toString()
         )
     }
 
     fun configureSourceSection() {
         controller.appendItemQuietly(
             InputTitleSection(
-                sectionTitle = "paymentWillShare",
+                titleKey = "paymentWillShare",
                 false
             )
         )
@@ -130,7 +135,7 @@ class SplitPaymentCreationSummaryViewModel(val controller: SplitPaymentSummaryCo
         when (sourceType) {
             SplitPaymentTransactionSourceType.WALLET_TRANSACTION -> {
                 val sourceSection = SelectedTransactionItemSection(
-                    transaction = request.walletTransactionOrNull!!
+                    response = request.walletTransactionDTO!!
                 )
                 controller.appendElement(sourceSection)
             }
@@ -140,13 +145,13 @@ class SplitPaymentCreationSummaryViewModel(val controller: SplitPaymentSummaryCo
                 items.clear()
                 items.add(
                     AccountAndBalanceSection(
-                        accountTitle = "Amount".stripHashes(),
-                        accountBalance = request.transactionMoney.formatDisplay()
+                        accountName = "Amount".stripHashes(),
+                        titleKey = request.transactionMoney.formatDisplay()
                     )
                 )
                 controller.appendElement(
                     ShadowedDynamicItemSection(
-                        items = items
+                        dynamicViews = items
                     )
                 )
             }
@@ -165,15 +170,15 @@ class SplitPaymentCreationSummaryViewModel(val controller: SplitPaymentSummaryCo
             persons.add(createSharingInfoItem())
         val currencyType = request.currencyType
         // Every participant amount is shown in the request's single currency type.
-        request.splitPaymentPersons.forEachIndexed { index, it ->
+        request.splitPaymentPersonCreationDTOList.forEachIndexed { index, it ->
             persons.add(
                 WalletSharingInfoItemSection(
-                    receiverPersonFullName = it.fullName,
-                    receiverPersonNumber = it.fullPhoneNumber,
+                    fullName = it.fullName,
+                    phoneNumber = it.fullPhoneNumber,
                     money = Money(it.participantAmount, currencyType),
-                    isSharingSuccessful = true,
-                    receiverPersonId = it.receiverPersonId.toString(),
-                    shouldShowAsLastItem = index == request.splitPaymentPersons.size - 1
+                    showMoney = true,
+                    id = it.receiverPersonId.toString(),
+                    hideLine = index == request.splitPaymentPersonCreationDTOList.size - 1
                 )
             )
         }
@@ -181,7 +186,7 @@ class SplitPaymentCreationSummaryViewModel(val controller: SplitPaymentSummaryCo
         // includes the owner. For example, the owner plus 3 participants gives "(4)".
         controller.appendItemQuietly(
             InputTitleSection(
-                sectionTitle = "splitPaymentPersonTitleWithCount".fillPlaceholder1(
+                titleKey = "splitPaymentPersonTitleWithCount".fillPlaceholder1(
                     "(${persons.size})"
                 )
             )
@@ -192,7 +197,7 @@ class SplitPaymentCreationSummaryViewModel(val controller: SplitPaymentSummaryCo
     fun configurePinInformation(cardResponse: CardResponse) {
         controller.appendItemQuietly(
             InputTitleSection(
-                sectionTitle = "PINInformation"
+                titleKey = "PINInformation"
             )
         )
         val items = ObservableArrayList<DataTransferObjectInterface>()
@@ -200,10 +205,10 @@ class SplitPaymentCreationSummaryViewModel(val controller: SplitPaymentSummaryCo
         items.add(EmptySection(8))
         items.add(
             HeaderSection(
-                headerFamily = R.font.regular,
-                headerContentRes = "pinSetDescription",
-                textAlignment = 4,
-                contentTextColor = ResourceHelper.getColor(R.color.grayDarkest)
+                titleFontFamily = R.font.regular,
+                titleKey = "pinSetDescription",
+                titleAlignment = 4,
+                titleColor = ResourceHelper.getColor(R.color.grayDarkest)
             )
         )
         items.add(EmptySection(4))
@@ -211,17 +216,17 @@ class SplitPaymentCreationSummaryViewModel(val controller: SplitPaymentSummaryCo
         // set.
         items.add(
             ReadOnlyTextInputOtpSection(
-                text = request.splitPaymentPinPure!!
+                inputText = request.splitPaymentPinPure!!
             )
         )
         items.add(EmptySection(8))
-        controller.appendElement(ShadowedDynamicItemSection(items = items))
+        controller.appendElement(ShadowedDynamicItemSection(dynamicViews = items))
     }
 
     fun configureCardInformation(cardResponse: CardResponse) {
         controller.appendItemQuietly(
             InputTitleSection(
-                sectionTitle = "cardInformation"
+                titleKey = "cardInformation"
             )
         )
         val items = ObservableArrayList<DataTransferObjectInterface>()
@@ -229,20 +234,19 @@ class SplitPaymentCreationSummaryViewModel(val controller: SplitPaymentSummaryCo
         items.add(EmptySection(12))
         items.add(
             IconTitleAndDescriptionSection(
-                iconDrawable = cardResponse.cardBrand.getIconDrawable(),
-                title = cardResponse.cardName,
-                description = cardResponse.maskedNumber,
-                titleFamily = R.font.bold,
-                descriptionFamily = R.font.regular,
-                titleSize = ResourceHelper.getDimension2(R.dimen.textSize16),
-                descriptionSize = ResourceHelper.getDimension2(R.dimen.textSize12),
+                image = CardBrands.fromValueIgnoreCase(cardResponse.cardBrand)?.getIcon(),
+                title = cardResponse.displayName,
+                desc = cardResponse.cardNoMasked,
+                titleFontFamily = R.font.bold,
+                descFontFamily = R.font.regular,
+                titleTextSize = ResourceHelper.getDimension2(R.dimen.textSize16),
+                descTextSize = ResourceHelper.getDimension2(R.dimen.textSize12),
                 titleColor = ResourceHelper.getColor(R.color.textBlackColor),
-                descriptionColor = ResourceHelper.getColor(R.color.textGrayColor),
-                shouldShouldLastItem = true
+                descColor = ResourceHelper.getColor(R.color.textGrayColor)
             )
         )
         items.add(EmptySection(12))
-        controller.appendElement(ShadowedDynamicItemSection(items = items))
+        controller.appendElement(ShadowedDynamicItemSection(dynamicViews = items))
     }
 
 
@@ -258,7 +262,7 @@ class SplitPaymentCreationSummaryViewModel(val controller: SplitPaymentSummaryCo
      * picked up on the next read.
      */
     val request: CreateSplitPaymentRequest
-        get() = controller.createRequest!!
+        get() = controller.getCreateRequest()!!
 
     val sourceType: SplitPaymentTransactionSourceType
         get() = request.sourceType

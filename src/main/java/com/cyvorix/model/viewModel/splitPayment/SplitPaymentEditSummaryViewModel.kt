@@ -9,10 +9,15 @@ import app.dateutil.stripHashes
 import com.cyvorix.controller.dialog.message.showConfirmMessage
 import com.cyvorix.controller.wallet.splitPayment.SplitPaymentSummaryController
 import com.cyvorix.fups.R
+import com.cyvorix.fups.core.enums.CardBrands
 import com.cyvorix.fups.core.enums.SplitPaymentTransactionSourceType
 import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.model.dto.card.CardResponse
+import com.cyvorix.fups.core.model.dto.card.cardNoMasked
+import com.cyvorix.fups.core.model.dto.card.displayName
+import com.cyvorix.fups.core.model.dto.card.isVirtualCard
 import com.cyvorix.fups.core.model.dto.splitpayment.SplitPaymentPersonResponse
 import com.cyvorix.fups.core.model.dto.splitpayment.SplitPaymentResponse
 import com.cyvorix.fups.core.util.CommonUtils
@@ -34,18 +39,18 @@ import com.cyvorix.section.cardview.IconTitleAndDescriptionSection
 import app.viewconfig.ViewConfigurable
 
 class SplitPaymentEditSummaryViewModel(
-    override val controller: SplitPaymentSummaryController
+    val controller: SplitPaymentSummaryController
 ) : ViewConfigurable {
 
-    private val handler: SplitPaymentSummaryHandler get() = controller.handler
+    private val handler: SplitPaymentSummaryHandler get() = controller.mHandler
 
     /**
      * Re-read from the controller on every access and asserted non-null, so every method here
      * throws if the controller has no split payment response yet.
      */
-    val splitPayment: SplitPaymentResponse get() = controller.splitPaymentResponse!!
+    val splitPayment: SplitPaymentResponse get() = controller.getSplitPaymentResponse()!!
 
-    val wallet: DashboardWalletInterface? get() = splitPayment.targetWallet
+    val wallet: DashboardWalletInterface? get() = splitPayment.getTargetWallet()
 
     // Builds the entry for the current member when the owner takes part in the split
     private fun buildCurrentPersonResponse(): SplitPaymentPersonResponse {
@@ -55,11 +60,11 @@ class SplitPaymentEditSummaryViewModel(
         // Owner amount, date and transaction amount come from the split payment; only identity
         // fields come from the current member.
         return SplitPaymentPersonResponse(
-            phoneNumber = current.fullPhoneNumber,
-            fullName = current.fullName,
-            ownerAmount = amount,
-            receiverId = current.personId.value,
-            paymentDateTime = splitPayment.splitPaymentDateTime,
+            receiverFullPhoneNumber = current.fullPhoneNumber,
+            receiverPersonFullName = current.fullName,
+            participantAmount = amount,
+            receiverPersonId = current.personId.personId,
+            receiverAcceptStatusDateTime = splitPayment.splitPaymentDateTime,
             transactionAmount = splitPayment.transactionAmount
         )
     }
@@ -76,11 +81,11 @@ class SplitPaymentEditSummaryViewModel(
 
         // Card details are shown only for an independent, active split payment that has a card; a
         // virtual card shows its masked number, any other card shows the PIN block.
-        if (splitPayment.isIndependent && splitPayment.isActive) {
+        if (splitPayment.isIndependent() && splitPayment.isActive()) {
 
             splitPayment.findCard()?.let { card ->
 
-                if (card.isVirtual) {
+                if (card.isVirtualCard()) {
                     virtualCardInformations(card)
                 } else {
                     pinInformations(card)
@@ -91,25 +96,25 @@ class SplitPaymentEditSummaryViewModel(
         participantsOfSplitPayments()
 
         // Pausing is offered only while the payment is active.
-        if (splitPayment.isActive) {
+        if (splitPayment.isActive()) {
             controller.appendButton(
                 ButtonNegative(
-                    itemTitleKey = "pauseSplitPaymentButton",
-                    onClick = handler::okPressed
+                    titleKey = "pauseSplitPaymentButton",
+                    onButtonClick = handler::onConfirmPressed
                 )
             )
         }
     }
 
-    override fun configureAccountSection() {
+    fun configureAccountSection() {
         controller.appendItemQuietly(
             InputTitleSection(
-                inputTitleKey = "chooseAccountAndNot",
+                titleKey = "chooseAccountAndNot",
                 false
             )
         )
 
-        val childViewModelList = ObservableArrayList<DataTransferObject>()
+        val childViewModelList = ObservableArrayList<DataTransferObjectInterface>()
 
         childViewModelList.clear()
 
@@ -129,14 +134,14 @@ class SplitPaymentEditSummaryViewModel(
 
             if (it.isNotEmpty()) {
 
-                childViewModelList.add(LineSection(withMargin = true))
+                childViewModelList.add(LineSection(addPadding = true))
 
                 childViewModelList.add(
                     TitleValueAndInfoSection(
                         titleKey = "NoteTitle",
-                        valueKey = it,
-                        titleBrResId = ResourceHelper.getColor(R.color.colorTitleTextDark),
-                        infoBrResId = ResourceHelper.getColor(R.color.colorPrimaryBroText)
+                        valueText = it,
+                        titleColor = ResourceHelper.getColor(R.color.colorTitleTextDark),
+                        infoColor = ResourceHelper.getColor(R.color.colorPrimaryBroText)
                     )
                 )
             }
@@ -145,11 +150,11 @@ class SplitPaymentEditSummaryViewModel(
         controller.appendElement(ShadowedDynamicItemSection(childViewModelList))
     }
 
-    override fun configureSourceSection() {
+    fun configureSourceSection() {
 
         controller.appendItemQuietly(
             InputTitleSection(
-                inputTitleKey = "paymentWillShare",
+                titleKey = "paymentWillShare",
                 false
             )
         )
@@ -159,13 +164,13 @@ class SplitPaymentEditSummaryViewModel(
             SplitPaymentTransactionSourceType.WALLET_TRANSACTION -> {
                 controller.appendElement(
                     SelectedTransactionItemSection(
-                        splitPayment.walletTransaction!!
+                        splitPayment.walletTransactionDTO!!
                     )
                 )
             }
 
             else -> {
-                val childViewModelList = ObservableArrayList<DataTransferObject>()
+                val childViewModelList = ObservableArrayList<DataTransferObjectInterface>()
 
                 childViewModelList.clear()
 
@@ -187,26 +192,26 @@ class SplitPaymentEditSummaryViewModel(
         if (item is SplitPaymentSharingInfoItemSection) {
 
             // Non-member participants can be reminded of the payment
-            if (!item.response.isReceiverMember) {
+            if (!item.getResponse().receiverIsMember) {
 
                 controller.showConfirmMessage(
-                    headerMessageKey = "SplitPaymentRemindPaymentDialogHeader",
+                    titleKey = "SplitPaymentRemindPaymentDialogHeader",
                     messageKey = "SplitPaymentRemindPaymentDialogMessage".fillPlaceholder1(
-                        item.imageSource5
+                        item.getFullName()
                     ),
-                    positiveButtonKey = "SplitPaymentRemindPaymentApproveButton",
+                    positiveButtonTitleKey = "SplitPaymentRemindPaymentApproveButton",
                     positiveAction = {
-                        controller.handler.resendPaymentLink(item.response.recordId)
+                        handler.resendPaymentLink(item.getResponse().recordId)
                     },
-                    negativeButtonKey = "SplitPaymentRemindPaymentCancelButton"
+                    negativeButtonTitleKey = "SplitPaymentRemindPaymentCancelButton"
                 )
             }
         }
     }
 
-    override fun participantsOfSplitPayments() {
+    fun participantsOfSplitPayments() {
 
-        val childViewModelList = ObservableArrayList<DataTransferObject>()
+        val childViewModelList = ObservableArrayList<DataTransferObjectInterface>()
 
         childViewModelList.clear()
 
@@ -215,9 +220,9 @@ class SplitPaymentEditSummaryViewModel(
             childViewModelList.add(
                 SplitPaymentSharingInfoItemSection(
                     response = buildCurrentPersonResponse(),
-                    money = splitPayment.splitMoney,
-                    become5Owner = true,
-                    onClick = ::onItemClicked,
+                    currencyResponse = splitPayment.transactionCurrency,
+                    isOwner = true,
+                    onClickEvent = ::onItemClicked,
                 )
             )
         }
@@ -228,14 +233,14 @@ class SplitPaymentEditSummaryViewModel(
             childViewModelList.add(
                 SplitPaymentSharingInfoItemSection(
                     response = it,
-                    money = splitPayment.splitMoney,
-                    withLine = index == splitPayment.splitPaymentPersonList.size - 1,
-                    onClick = ::onItemClicked,
+                    currencyResponse = splitPayment.transactionCurrency,
+                    hideLine = index == splitPayment.splitPaymentPersonList.size - 1,
+                    onClickEvent = ::onItemClicked,
                 )
             )
         }
 
-        controller.addSpacer(height = 10, true)
+        controller.addSpacer(heightInDp = 10, true)
 
         // Counts rows, not people in splitPaymentPersonList, so the owner row is included: owner
         // included plus 3 persons gives "(4)".
@@ -244,68 +249,67 @@ class SplitPaymentEditSummaryViewModel(
         controller.appendItemQuietly(
             TitleAndTextLinkSection(
                 titleKey = "splitPaymentPersonTitleWithCount".fillPlaceholder1(title),
-                linkTitle = if (splitPayment.isActive) "Edit" else "",
-                action = handler::editSplitPaymentPressed
+                textLinkTitleKey = if (splitPayment.isActive()) "Edit" else "",
+                onViewClick = handler::navigateToDetails
             )
         )
 
-        controller.addSpacer(height = 4, true)
+        controller.addSpacer(heightInDp = 4, true)
 
         controller.appendElement(
             ShadowedDynamicItemSection(childViewModelList)
         )
     }
 
-    override fun pinInformations(cardResponse: CardResponse) {
+    fun pinInformations(cardResponse: CardResponse) {
 
         controller.appendItemQuietly(
             InputTitleSection(
-                inputTitleKey = "PINInformation",
+                titleKey = "PINInformation",
                 false
             )
         )
 
-        val childViewModelList = ObservableArrayList<DataTransferObject>()
+        val childViewModelList = ObservableArrayList<DataTransferObjectInterface>()
 
         childViewModelList.clear()
 
         childViewModelList.add(
             IconTitleAndDescriptionSection(
-                icon = cardResponse.icon.drawable,
-                title = cardResponse.name,
-                description = CommonUtils.formatExpiry(cardResponse.expiry),
-                titleFontResId = R.font.bold,
-                descriptionFontResId = R.font.regular,
+                image = CardBrands.fromValueIgnoreCase(cardResponse.cardBrand)?.getIcon(),
+                title = cardResponse.displayName,
+                desc = CommonUtils.formatExpiry(cardResponse.expiryDate),
+                titleFontFamily = R.font.bold,
+                descFontFamily = R.font.regular,
                 titleTextSize = ResourceHelper.getDimension2(R.dimen.textSize16),
-                descriptionTextSize = ResourceHelper.getDimension2(R.dimen.textSize12),
-                titleBrResId = ResourceHelper.getColor(R.color.textBlackColor),
-                descriptionBrResId = ResourceHelper.getColor(R.color.textGrayColor),
-                withArrow = false,
-                withPadding = true,
+                descTextSize = ResourceHelper.getDimension2(R.dimen.textSize12),
+                titleColor = ResourceHelper.getColor(R.color.textBlackColor),
+                descColor = ResourceHelper.getColor(R.color.textGrayColor),
+                addPadding = true,
             )
         )
 
-        childViewModelList.add(EmptySection(size = 8))
+        childViewModelList.add(EmptySection(heightInDp = 8))
 
         childViewModelList.add(
             HeaderSection(
-                headerTitleKey = "pinSetDescription",
-                gravityAttrs = 4,
-                textColorBrId = ResourceHelper.getColor(R.color.grayDarkest),
+                titleKey = "pinSetDescription",
+                titleAlignment = 4,
+                titleColor = ResourceHelper.getColor(R.color.grayDarkest),
             )
         )
 
-        childViewModelList.add(EmptySection(size = 8))
+        childViewModelList.add(EmptySection(heightInDp = 8))
 
         // Shows a fixed mask; the PIN value itself is never read here.
         childViewModelList.add(ReadOnlyTextInputOtpSection("****"))
 
-        childViewModelList.add(LineSection(withMargin = true))
+        childViewModelList.add(LineSection(addPadding = true))
 
         childViewModelList.add(
             TextLinkSection(
                 titleKey = "splitPaymentCardUpdate",
-                onClick = handler::changePin,
+                onViewClick = handler::openEditSplitPayment,
                 4,
                 ResourceHelper.getDimension2(R.dimen.textSize14),
                 R.font.semibold,
@@ -316,44 +320,42 @@ class SplitPaymentEditSummaryViewModel(
         controller.appendElement(ShadowedDynamicItemSection(childViewModelList))
     }
 
-    override fun virtualCardInformations(cardResponse: CardResponse) {
+    fun virtualCardInformations(cardResponse: CardResponse) {
 
-        // Unlike the other section headers, this one is added with appendItem and scrollTo = true.
+        // Unlike the other section headers, this one is added with appendItem.
         controller.appendItem(
             InputTitleSection(
-                inputTitleKey = "cardInformation",
-                scrollTo = true
+                titleKey = "cardInformation"
             )
         )
 
-        val childViewModelList = ObservableArrayList<DataTransferObject>()
+        val childViewModelList = ObservableArrayList<DataTransferObjectInterface>()
 
         childViewModelList.clear()
 
-        childViewModelList.add(EmptySection(size = 12))
+        childViewModelList.add(EmptySection(heightInDp = 12))
 
         childViewModelList.add(
             IconTitleAndDescriptionSection(
-                icon = cardResponse.icon.drawable,
-                title = cardResponse.name,
-                description = cardResponse.maskedNumber,
-                titleFontResId = R.font.bold,
-                descriptionFontResId = R.font.regular,
+                image = CardBrands.fromValueIgnoreCase(cardResponse.cardBrand)?.getIcon(),
+                title = cardResponse.displayName,
+                desc = cardResponse.cardNoMasked,
+                titleFontFamily = R.font.bold,
+                descFontFamily = R.font.regular,
                 titleTextSize = ResourceHelper.getDimension2(R.dimen.textSize16),
-                descriptionTextSize = ResourceHelper.getDimension2(R.dimen.textSize12),
-                titleBrResId = ResourceHelper.getColor(R.color.textBlackColor),
-                descriptionBrResId = ResourceHelper.getColor(R.color.textGrayColor),
-                withArrow = false,
-                withPadding = true,
+                descTextSize = ResourceHelper.getDimension2(R.dimen.textSize12),
+                titleColor = ResourceHelper.getColor(R.color.textBlackColor),
+                descColor = ResourceHelper.getColor(R.color.textGrayColor),
+                addPadding = true,
             )
         )
 
-        childViewModelList.add(EmptySection(size = 12))
+        childViewModelList.add(EmptySection(heightInDp = 12))
 
         childViewModelList.add(
             TextLinkSection(
                 titleKey = "splitPaymentCardUpdate",
-                onClick = handler::changePin,
+                onViewClick = handler::openEditSplitPayment,
                 4,
                 ResourceHelper.getDimension2(R.dimen.textSize14),
                 R.font.semibold,
