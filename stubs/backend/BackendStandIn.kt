@@ -73,6 +73,8 @@ class BackendStandIn private constructor(val state: BackendState) {
         WalletOperationCalls(this).register()
         RegistrationCalls(this).register()
         PeopleCalls(this).register()
+        ShareCalls(this).register()
+        SplitPaymentCalls(this).register()
     }
 
     fun route(method: String, path: String, handler: (Call) -> Answer) {

@@ -37,15 +37,14 @@ class BlockedCategoryController(
     fun fillCategories() {
         AppSession.instance.listItems.forEachIndexed { index, listItem ->
             CheckboxSpinnerItemSection(
-                title = listItem.name,
-                isSelected = createSharingRequest.shareRestrictionList.any {
+                text = listItem.name,
+                selected = createSharingRequest.shareRestrictionList.any {
                     // A category starts checked when any restriction's mccGroupBudgetId equals the
                     // item id.
                     it.mccGroupBudgetId == listItem.id
                 },
-                entityRefId = listItem.id,
-                showDivider = index == AppSession.instance.listItems.size - 1,
-                isReadOnly = false
+                key = listItem.id,
+                hideLine = index == AppSession.instance.listItems.size - 1
             ).apply {
                 // Taps go to the shared handler's didSelect.
                 didSelectEvent = getHandler()::didSelect

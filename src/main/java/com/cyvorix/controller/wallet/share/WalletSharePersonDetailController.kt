@@ -1,6 +1,6 @@
 package com.cyvorix.controller.wallet.share
 
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.contacts.ProfileImageProvider
 import app.contacts.ResourceHelper
 import app.dateutil.toInternationalPhoneNumber
@@ -21,20 +21,20 @@ class WalletSharePersonDetailController :
     /**
      * Lazy, so the handler is created on first use by a menu action.
      */
-    override val handler by lazy { WalletSharePersonDetailHandler(this) }
+    override val mHandler by lazy { WalletSharePersonDetailHandler(this) }
     val args: WalletSharePersonDetailArgs by navArgs()
 
     override fun onLazyLoad() {
         super.onLazyLoad()
         addToolbarWithTitle(
-            pageTitle = "walletSharePersonDetailPageHeader",
+            titleKey = "walletSharePersonDetailPageHeader",
             toolbarType = ToolbarType.TOOLBAR_BACK_WITH_TITLE
         )
         // The contact is looked up locally by person id and is null when the person is not stored
         // there.
-        val person = DbManager.instance.findContactByPersonId(args.walletId1.personId)
+        val person = DbManager.instance.findContactByPersonId(args.personClientResponse.personId)
         addEmptySection(16, true)
-        val shareTitle = args.walletId1.displayName
+        val shareTitle = args.personClientResponse.personFullName
         val phoneNumber = person?.phoneNumber
         // Formatting applies only to a non-empty number; otherwise the profile shows an empty
         // phone line.
@@ -43,19 +43,18 @@ class WalletSharePersonDetailController :
         } else {
             ""
         }
-        val profileImageUri = ProfileImageProvider.getSmallImageUriById(args.walletId1.personId)
+        val profileImageUri = ProfileImageProvider.getSmallImageUriById(args.personClientResponse.personId)
         // With no image, the initials come from the share's display name.
         val circleBadgeImageViewSection = CircleBadgeImageViewSection(
             profileImageUri,
-            args.walletId1.displayName,
-            showBadge = false,
-            showInitials = true
+            args.personClientResponse.personFullName,
+            badgeIconVisibility = false
         )
         appendItem(
             UserProfileSection(
-                username = shareTitle,
-                phoneNumber = shareDescription,
-                imageViewSection = circleBadgeImageViewSection
+                fullName = shareTitle,
+                membershipType = shareDescription,
+                circleBadgeImageViewSection = circleBadgeImageViewSection
             )
         )
         addEmptySection(24, true)
@@ -66,13 +65,13 @@ class WalletSharePersonDetailController :
         addEmptySection(14)
         // The history screen gets every share argument passed through unchanged.
         val walletShareTransactionsMenuItem = OperationMenuItemSection(
-            id = "walletShareTransactionsMenuItem",
-            subtitle = "",
-            iconText = ResourceHelper.getString2(R.string.font_icon_wallet_share),
-            action = { _ ->
-                val directions = WalletSharePersonDetailDirections.navigateToWalletShareOutPersonHistory(
-                    walletId1 = args.walletId1,
-                    walletId2 = args.walletId2,
+            titleKey = "walletShareTransactionsMenuItem",
+            description = "",
+            iconSource = ResourceHelper.getString2(R.string.font_icon_wallet_share),
+            onViewClick = { _ ->
+                val directions = WalletSharePersonDetailDirections.createAction(
+                    walletId = args.walletId,
+                    createSharingRequest = args.createSharingRequest,
                     shareId = args.shareId,
                     startDate = args.startDate,
                     personClientResponse = args.personClientResponse
@@ -82,10 +81,10 @@ class WalletSharePersonDetailController :
         )
         appendItem(walletShareTransactionsMenuItem)
         val walletShareSendMessageMenuItem = OperationMenuItemSection(
-            id = "chatSendMessage",
-            iconText = ResourceHelper.getString2(R.string.font_icon_share_send_message),
-            action = { _ ->
-                args.walletId1.phoneNumber?.let {
+            titleKey = "chatSendMessage",
+            iconSource = ResourceHelper.getString2(R.string.font_icon_share_send_message),
+            onViewClick = { _ ->
+                args.personClientResponse.fullPhoneNumber?.let {
                     ChatNavigationManager().requestMemberByPhone(it)
                 }
             }
@@ -94,24 +93,24 @@ class WalletSharePersonDetailController :
         // The reset-limit item appears only when the caller asks for it.
         if (args.isShouldShowResetLimitMenu) {
             val walletShareResetUsedLimitMenuItem = OperationMenuItemSection(
-                id = "WalletShareResetUsedLimitMenuItem",
-                iconText = ResourceHelper.getString2(R.string.font_icon_reset_arrow),
-                action = handler::resetSharePersonLimitUsed
+                titleKey = "WalletShareResetUsedLimitMenuItem",
+                iconSource = ResourceHelper.getString2(R.string.font_icon_reset_arrow),
+                onViewClick = mHandler::resetSharePersonLimitUsed
             )
             appendItem(walletShareResetUsedLimitMenuItem)
         }
         // With a single participant the item closes the share; otherwise it removes this person.
         // Both paths pass the flag to the handler's confirmation.
         val walletShareRemoveParticipantMenuItem = OperationMenuItemSection(
-            id = if (args.isOnlyOnePerson) "walletShareCloseMenuItem" else "walletShareRemovePersonMenuItem",
-            action = { _ ->
-                handler.confirmRemoveParticipant(
-                    isOnlyOnePerson = args.isOnlyOnePerson,
+            titleKey = if (args.isOnlyOnePerson) "walletShareCloseMenuItem" else "walletShareRemovePersonMenuItem",
+            onViewClick = { _ ->
+                mHandler.removeParticipant(
+                    isOnlyParticipant = args.isOnlyOnePerson,
                     shareId = args.shareId,
-                    sharePersonId = args.sharePersonId
+                    participantId = args.sharePersonId
                 )
             },
-            titleTextColor = ResourceHelper.getColor(R.color.fupsRed)
+            titleColor = ResourceHelper.getColor(R.color.fupsRed)
         )
         appendItem(walletShareRemoveParticipantMenuItem)
     }

@@ -1,7 +1,7 @@
 package com.cyvorix.handler.wallet.share
 
 import android.view.View
-import com.cyvorix.controller.dialog.message.showAlertMessage
+import com.cyvorix.controller.dialog.message.showWarningMessage as showAlertMessage
 import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.controller.wallet.share.BlockedCategoryController
 import com.cyvorix.fups.core.RequestSender
@@ -16,7 +16,7 @@ import com.cyvorix.fups.core.model.dto.share.ShareRestrictionCreation
 import com.cyvorix.fups.core.viewmodel.spinner.CheckboxSpinnerItemSection
 import com.cyvorix.handler.base.BaseHandler
 import com.cyvorix.model.service.CyvorixServiceDelegate
-import dateutil.toUpperLocale
+import app.dateutil.uppercaseLocale as toUpperLocale
 import app.ui.BaseListAdapter
 
 /**
@@ -44,7 +44,7 @@ class BlockedCategoryHandler(
         showExceptionMessage(exceptionInfo)
     }
 
-    override fun <T> handleResponse(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
+    override fun <T> onRequestSuccess(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
         when (method) {
             ServiceFactory.Wallet.GET_PURCHASE_CATEGORIES -> {
                 hideLoading()
@@ -61,32 +61,32 @@ class BlockedCategoryHandler(
         }
     }
 
-    override fun bindItem(view: View, modelView: DataTransferObject) {
+    fun didSelect(view: View, modelView: DataTransferObject) {
         when (modelView) {
             is CheckboxSpinnerItemSection -> {
                 // Toggle before rebuilding so the list below already reflects this tap.
                 modelView.isSelected = !modelView.isSelected
                 val baseRecyclerAdapter = controller.tableView.adapter as? BaseListAdapter<*>
-                val items = baseRecyclerAdapter?.items?.filterIsInstance<CheckboxSpinnerItemSection>()
+                val items = baseRecyclerAdapter?.getItems()?.filterIsInstance<CheckboxSpinnerItemSection>()
 
                 // The whole restriction list is rebuilt from every adapter item on each tap. If
                 // the adapter is not a BaseListAdapter, the list becomes empty.
-                controller.sharingRequest.shareRestrictionList = items
+                controller.createSharingRequest.shareRestrictionList = items
                     ?.filter { it.isSelected }
                     ?.map {
                         // Each item key must parse as a Long, otherwise toLong throws.
                         ShareRestrictionCreation(
-                            referenceId = it.key.toString().toLong(),
-                            type = ShareRestrictionType.NOT_ALLOWED_MCC_GROUP_BUDGET.value,
-                            note = it.text
+                            mccGroupBudgetId = it.key.toString().toLong(),
+                            shareRestrictionType = ShareRestrictionType.NOT_ALLOWED_MCC_GROUP_BUDGET.value,
+                            mccGroupName = it.text
                         )
                     }
                     .orEmpty()
 
                 // This only warns when every listed category is ticked. The selection is still
                 // kept.
-                if (controller.sharingRequest.shareRestrictionList.isNotEmpty()
-                    && (items?.let { controller.sharingRequest.shareRestrictionList.size == items.size } == true)
+                if (controller.createSharingRequest.shareRestrictionList.isNotEmpty()
+                    && (items?.let { controller.createSharingRequest.shareRestrictionList.size == items.size } == true)
                 ) {
                     showAlertMessage("AllRestrictedCategoriesSelectAlertTitle", "AllRestrictedCategoriesSelectAlertMessage")
                 }

@@ -1,7 +1,7 @@
 package com.cyvorix.handler.wallet.share
 
 import android.view.View
-import util.fillPlaceholder1
+import app.contacts.ResourceHelper.fillPlaceholder1
 import com.cyvorix.controller.dialog.message.showConfirmMessage
 import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.controller.dialog.message.showSuccessMessage
@@ -26,26 +26,26 @@ class WalletSharePersonDetailHandler(private val controller: WalletSharePersonDe
             showConfirmMessage(
                     titleKey = "confirmationWalletShareCloseHeader",
                     messageKey = "stopSharingForOnlyOneUserMessage",
-                    positiveKey = "closeShareConfirmButton",
-                    onPositivePressed = {
+                    positiveButtonTitleKey = "closeShareConfirmButton",
+                    positiveAction = {
                         dismissCurrentOverlay()
                         clearBackStack()
                         ServiceFactory.Wallet.DELETE_SHARE.execute(this, IdRequest(shareId)).call()
                     },
-                    negativeKey = "giveUpCloseShareConfirmButton")
+                    negativeButtonTitleKey = "giveUpCloseShareConfirmButton")
 
         } else {
-            // The message names controller.args.sharePerson rather than looking up participantId,
+            // The message names controller.args.personClientResponse rather than looking up participantId,
             // so both must refer to the same person.
             showConfirmMessage(titleKey = "areYouSureRemovePersonFromShareHeader",
-                    messageKey = fillPlaceholder1("areYouSureRemovePersonFromShareMessage", controller.args.sharePerson.name),
-                    positiveKey = "removePersonFromShareApproveButton",
-                    onPositivePressed = {
+                    messageKey = fillPlaceholder1("areYouSureRemovePersonFromShareMessage", controller.args.personClientResponse.personFullName),
+                    positiveButtonTitleKey = "removePersonFromShareApproveButton",
+                    positiveAction = {
                         dismissCurrentOverlay()
                         clearBackStack()
                         ServiceFactory.Wallet.REMOVE_PARTICIPANT.execute(this, IdRequest(participantId)).call()
                     },
-                    negativeKey = "removePersonFromShareCancelButton")
+                    negativeButtonTitleKey = "removePersonFromShareCancelButton")
         }
     }
 
@@ -71,24 +71,24 @@ class WalletSharePersonDetailHandler(private val controller: WalletSharePersonDe
         showConfirmMessage(
                 titleKey = "WalletShareResetUsedLimitWarningHeader",
                 messageKey = "WalletShareResetUsedLimitApproveMessage",
-                positiveKey = "approve",
-                onPositivePressed = this::resetUsedLimit,
-                negativeKey = "Cancel")
+                positiveButtonTitleKey = "approve",
+                positiveAction = this::resetUsedLimit,
+                negativeButtonTitleKey = "Cancel")
     }
 
     fun resetUsedLimit(view: View) {
         clearBackStack()
         dismissCurrentOverlay()
-        // The reset targets controller.args.personId, not a participant id passed in by the
+        // The reset targets controller.args.personClientResponse.personId, not a participant id passed in by the
         // caller.
-        ServiceFactory.Wallet.RESET_SHARE_PERSON_LIMIT_USED.execute(this, IdRequest(controller.args.personId)).call()
+        ServiceFactory.Wallet.RESET_SHARE_PERSON_LIMIT_USED.execute(this, IdRequest(controller.args.personClientResponse.personId)).call()
     }
 
     /**
      * The success dialog depends on which service method finished. Any other method only hides
      * loading.
      */
-    override fun <T> onCompleteSuccessfully(response: T, method: ServiceMethod, request: BaseRequest, headers: Map<String, Any>) {
+    override fun <T> onRequestSuccess(response: T, method: ServiceMethod, request: BaseRequest, headers: Map<String, Any>) {
         hideLoading()
 
         // Deleting the share and removing a participant both end on the dashboard. A limit reset
@@ -96,18 +96,18 @@ class WalletSharePersonDetailHandler(private val controller: WalletSharePersonDe
         if (method == ServiceFactory.Wallet.DELETE_SHARE) {
             showSuccessMessage(titleKey = "closeSharingSuccessHeader",
                     messageKey = "closeSharingSuccessMessage",
-                    onOkPressed = this::navigateToDashboard)
+                    positiveAction = this::navigateToDashboard)
 
         } else if (method == ServiceFactory.Wallet.REMOVE_PARTICIPANT) {
             showSuccessMessage(titleKey = "removeParticipantFromShareSuccessfully",
-                    messageKey = fillPlaceholder1("removeParticipantFromShareSuccessfullyMessage", controller.args.sharePerson.name),
-                    onOkPressed = this::navigateToDashboard)
+                    messageKey = fillPlaceholder1("removeParticipantFromShareSuccessfullyMessage", controller.args.personClientResponse.personFullName),
+                    positiveAction = this::navigateToDashboard)
 
         } else if (method == ServiceFactory.Wallet.RESET_SHARE_PERSON_LIMIT_USED) {
             showSuccessMessage(
                     titleKey = "WalletShareResetUsedLimitSuccessHeader",
                     messageKey = "WalletShareResetUsedLimitsSuccessMessage",
-                    onOkPressed = this::resetShareOkPressed
+                    positiveAction = this::resetShareOkPressed
             )
         }
     }

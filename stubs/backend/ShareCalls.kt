@@ -1,0 +1,136 @@
+/*
+ * The bank server's wallet-share calls, for the backend stand-in (BackendStandIn): the person
+ * shares a wallet with other persons up to a limit (create, edit, list, reset the used limit,
+ * delete). Each share is kept here, in memory, for the stand-in's life.
+ */
+package stubs.backend
+
+import java.math.BigDecimal
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+
+class ShareCalls(private val server: BackendStandIn) {
+    private val state = server.state
+    private val security = SecurityCalls(server)
+
+    private class Receiver(val id: Long, val personId: Long, var amount: BigDecimal) {
+        var used: BigDecimal = BigDecimal.ZERO
+        var status = "Pending"
+    }
+
+    private class Share(val id: Long, val walletId: Long, val start: LocalDateTime) {
+        var name = ""
+        var icon: String? = null
+        var amount: BigDecimal = BigDecimal.ZERO
+        var used: BigDecimal = BigDecimal.ZERO
+        var blocked = false
+        var monthly = false
+        var amountType: String? = null
+        var endDate: String? = null
+        var restrictions: List<Map<*, *>> = emptyList()
+        val receivers = ArrayList<Receiver>()
+    }
+
+    private val shares = ArrayList<Share>()
+
+    fun register() = server.run {
+        route("POST", "share/createShare") { call ->
+            security.activeSession(call)
+            val body = call.json.orEmpty()
+            val wallet = state.wallets.firstOrNull { it.id == bodyLong(body["walletId"]) } ?: throw Refusal(400, "WalletNotFoundMessage")
+            val share = Share(state.newId(), wallet.id, BackendState.now())
+            fill(share, body)
+            shares.add(share)
+            Answer(mapOf("shareId" to share.id))
+        }
+        route("POST", "share/editShare") { call ->
+            security.activeSession(call)
+            val body = call.json.orEmpty()
+            // The app sends the share's id under "shareId", plain or inside a wallet request.
+            val id = bodyLong(body["shareId"]) ?: bodyLong((body["shareId"] as? Map<*, *>)?.get("shareId"))
+            val share = shares.firstOrNull { it.id == id } ?: shares.singleOrNull { it.walletId == bodyLong(body["walletId"]) }
+                ?: throw Refusal(400, "ShareNotFoundMessage")
+            fill(share, body)
+            Answer(null)
+        }
+        route("GET", "share/getShareOutgoingList") { call ->
+            security.activeSession(call)
+            val walletId = call.long("walletId")
+            Answer(shares.filter { walletId == null || it.walletId == walletId }.mapIndexed { i, it -> json(it, i + 1) })
+        }
+        route("POST", "share/resetShareLimitUsed") { call ->
+            val share = own(call)
+            share.used = BigDecimal.ZERO
+            share.receivers.forEach { it.used = BigDecimal.ZERO }
+            Answer(null)
+        }
+        route("POST", "share/deleteShare") { call -> shares.remove(own(call)); Answer(null) }
+    }
+
+    /** The share named by the body's "id": its share id, or the id of the wallet it is drawn from. */
+    private fun own(call: Call): Share {
+        security.activeSession(call)
+        val id = bodyLong(call.json?.get("id"))
+        return shares.firstOrNull { it.id == id } ?: shares.firstOrNull { it.walletId == id } ?: throw Refusal(400, "ShareNotFoundMessage")
+    }
+
+    /**
+     * Takes the share's settings and persons from a create or edit body. A person left out of the
+     * list is removed; one still listed keeps what he spent, and his limit may not go below it.
+     */
+    private fun fill(share: Share, body: Map<String, Any?>) {
+        val amount = bodyAmount(body["shareAmount"])
+        if (amount.signum() <= 0) throw Refusal(400, "AmountMustBeGreaterThanZero")
+        if (amount < share.used) throw Refusal(400, "ShareAmountBelowUsedMessage")
+        val persons = (body["sharePersonList"] as? List<*>).orEmpty().filterIsInstance<Map<*, *>>()
+        if (persons.isEmpty()) throw Refusal(400, "SharePersonListEmptyMessage")
+        val kept = persons.map { p ->
+            val personId = bodyLong(p["receiverPersonId"]) ?: throw Refusal(400, "PersonNotFoundMessage")
+            val receiver = share.receivers.firstOrNull { it.personId == personId } ?: Receiver(state.newId(), personId, BigDecimal.ZERO)
+            receiver.amount = bodyAmount(p["sharedAmount"]).takeIf { it.signum() > 0 } ?: amount
+            if (receiver.amount > amount || receiver.amount < receiver.used) throw Refusal(400, "SharePersonAmountInvalidMessage")
+            receiver
+        }
+        share.receivers.clear()
+        share.receivers.addAll(kept)
+        share.amount = amount
+        share.name = body["shareName"]?.toString().orEmpty()
+        share.icon = body["iconName"] as? String
+        share.blocked = body["isBlocked"] == true
+        share.monthly = body["isRepeatEveryMonth"] == true
+        share.amountType = body["receiverAmountType"] as? String
+        share.endDate = body["endDate"] as? String
+        share.restrictions = (body["shareRestrictionList"] as? List<*>).orEmpty().filterIsInstance<Map<*, *>>()
+    }
+
+    private fun json(s: Share, order: Int): Map<String, Any?> {
+        val wallet = state.wallets.first { it.id == s.walletId }
+        return mapOf(
+            "order" to order, "shareId" to s.id, "shareName" to s.name, "iconName" to s.icon, "isBlocked" to s.blocked,
+            "isRepeatEveryMonth" to s.monthly, "receiverAmountType" to s.amountType, "currency" to state.currencyOf(wallet.currency),
+            "sharedAmount" to s.amount, "sharedAmountUsed" to s.used, "startDate" to s.start.format(DAY), "endDate" to s.endDate,
+            "walletId" to s.walletId, "singleReceiverPersonId" to s.receivers.singleOrNull()?.personId,
+            "shareRestrictionList" to s.restrictions.map { mapOf("mccGroupBudgetId" to it["mccGroupBudgetId"], "shareRestrictionType" to it["shareRestrictionType"]) },
+            "sharePersonList" to s.receivers.map {
+                val person = state.persons.firstOrNull { p -> p.id == it.personId }
+                mapOf(
+                    "receiver" to mapOf("personId" to it.personId, "personFullName" to person?.let { p -> "${p.name} ${p.surname}" }.orEmpty(), "fullPhoneNumber" to person?.phone),
+                    "shareAcceptStatus" to it.status, "sharePersonId" to it.id, "sharedAmount" to it.amount, "sharedAmountUsed" to it.used,
+                )
+            },
+        )
+    }
+
+}
+
+/** A JSON number (or numeric text) of a request body as a Long. */
+internal fun bodyLong(value: Any?): Long? = when (value) {
+    is Number -> value.toLong()
+    is String -> value.toLongOrNull()
+    else -> null
+}
+
+/** A JSON amount of a request body; zero when absent. */
+internal fun bodyAmount(value: Any?): BigDecimal = value?.toString()?.toBigDecimalOrNull() ?: BigDecimal.ZERO
+
+internal val DAY: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
