@@ -3,6 +3,7 @@ package com.cyvorix.controller.wallet.share
 import androidx.navigation.fragment.navArgs
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicController
+import com.cyvorix.controller.base.addButton
 import com.cyvorix.fups.core.enums.ToolbarType
 import com.cyvorix.fups.core.viewmodel.button.ButtonSecondary
 import com.cyvorix.fups.core.viewmodel.button.SwitchButtonSection
@@ -12,9 +13,9 @@ import com.cyvorix.handler.wallet.share.WalletShareSettingsHandler
 import com.cyvorix.model.poko.recyclerview.item.OperationMenuItemSection
 import app.contacts.ResourceHelper
 import app.dateutil.DateUtils
-import dateutil.fillPlaceholder1
-import dateutil.joinCreationsWithSuffix
-import dateutil.stripHashes
+import app.dateutil.fillPlaceholder1
+import app.dateutil.joinCreationsWithSuffix
+import app.dateutil.stripHashes
 import app.navigation6.WalletShareSettingsArgs
 import java.util.Date
 
@@ -35,21 +36,21 @@ class WalletShareSettingsController : BaseDynamicController() {
             "sharedWalletAdvencedSettingsHeader",
             ToolbarType.TOOLBAR_BACK_WITH_RIGHT_ACTION
         )
-        toolbarController.rightActionIcon =
-            ResourceHelper.getString(R.string.font_icon_info)
-        toolbarController.rightActionListener = mHandler::infoDialogButtonPressed
+        toolbarController.setSecondaryText(
+            ResourceHelper.getString(R.string.font_icon_info))
+        toolbarController.setSecondaryClickListener(mHandler::showAdvancedSettingsInfo)
 
         // Adding the category restrictions first puts them at the top of the list, above the end
         // date and the switches.
         categoryRestrictions()
 
-        val expiryDateString = navArgs.createSharingRequest.expirationDate
+        val expiryDateString = navArgs.createSharingRequest.endDate
         // A missing expiration date stays null through parsing and formatting, so the date field
         // opens with no date selected.
         val expiryDate = expiryDateString?.let { DateUtils.parseDate(it) }
         val selectedEndDate = expiryDate?.let { DateUtils.formatDate(it) }
         // A repeating share can end tomorrow at the earliest
-        val startFromDate = if (navArgs.createSharingRequest.isRepeatable) {
+        val startFromDate = if (navArgs.createSharingRequest.isRepeatEveryMonth) {
             DateUtils.addDays(DateUtils.startOfDay(Date()), 1)
         } else {
             // A one-off share may end today, counted from midnight.
@@ -59,8 +60,7 @@ class WalletShareSettingsController : BaseDynamicController() {
             ClickableDateSection(
                 selectedEndDate,
                 "sharedWalletEndDateInputTitle",
-                startFromDate = startFromDate,
-                pickerMode = 1
+                minDate = startFromDate
             )
         )
 
@@ -70,28 +70,26 @@ class WalletShareSettingsController : BaseDynamicController() {
         val isBlocked = navArgs.createSharingRequest.isBlocked
         appendItemQuietly(
             SwitchButtonSection(
-                title = "blockedShareWalletSwitch",
-                isSwitchChecked = isBlocked,
-                onSwitchChangedListener = mHandler::onBlockedShareSwitchChange,
-                showDivider = true,
-                titleMaxLines = 2
+                titleKey = "blockedShareWalletSwitch",
+                isChecked = isBlocked,
+                onCheckedChanged = mHandler::onAdvancedSwitchChanged,
+                hideLine = false
             )
         )
-        val isRepeatable = navArgs.createSharingRequest.isRepeatable
+        val isRepeatable = navArgs.createSharingRequest.isRepeatEveryMonth
         appendItemQuietly(
             SwitchButtonSection(
-                title = "redefinitionShareWalletSwitch",
-                isSwitchChecked = isRepeatable,
-                onSwitchChangedListener = mHandler::onRepeatShareWalletSwitchChange,
-                showDivider = true,
-                titleMaxLines = 2
+                titleKey = "redefinitionShareWalletSwitch",
+                isChecked = isRepeatable,
+                onCheckedChanged = mHandler::onExpireSwitchChanged,
+                hideLine = false
             )
         )
 
-        addFooterButton(
+        addButton(
             ButtonSecondary(
-                title = "Ok",
-                onClickListener = mHandler::okPressed
+                titleKey = "Ok",
+                onButtonClick = mHandler::onEndDateSelected
             )
         )
     }
@@ -110,12 +108,11 @@ class WalletShareSettingsController : BaseDynamicController() {
 
         appendItemQuietly(
             OperationMenuItemSection(
-                title2 = information,
-                title = title,
-                leadingIcon = ResourceHelper.getString(R.string.font_icon_blocked),
-                clickHandler = mHandler::categoryRestrictionsPressed,
-                showTrailingIcon = false,
-                badgeCount = 0
+                description = information,
+                titleKey = title,
+                iconSource = ResourceHelper.getString(R.string.font_icon_blocked),
+                onViewClick = mHandler::categoryRestrictionsPressed,
+                hideActionIcon = true
             )
         )
     }
@@ -127,13 +124,13 @@ class WalletShareSettingsController : BaseDynamicController() {
      * manageSharedWalletRestrictedCategories text.
      */
     fun getCategoryRestrictionsSummary(): Pair<String, String> {
-        val selectedCategoriesNo = navArgs.createSharingRequest.restrictedCategories.size
+        val selectedCategoriesNo = navArgs.createSharingRequest.shareRestrictionList.size
         val title = if (selectedCategoriesNo > 0)
             "sharedWalletRestrictedCategories".fillPlaceholder1("($selectedCategoriesNo)")
         else "sharedWalletRestrictedCategories".fillPlaceholder1("")
         val information = if (selectedCategoriesNo > 0) {
-            navArgs.createSharingRequest.restrictedCategories.joinCreationsWithSuffix(
-                suffix = "\n"
+            navArgs.createSharingRequest.shareRestrictionList.joinCreationsWithSuffix(
+                joinString = "\n"
             )
         } else {
             "manageSharedWalletRestrictedCategories".stripHashes()

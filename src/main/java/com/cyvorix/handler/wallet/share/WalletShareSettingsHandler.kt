@@ -2,7 +2,7 @@ package com.cyvorix.handler.wallet.share
 
 import android.view.View
 import app.dateutil.DateUtils
-import util.validateDateSelected
+import app.dateutil.validateDateSelected
 import com.cyvorix.controller.dialog.message.showConfirmMessage
 import com.cyvorix.controller.dialog.message.showInfoMessage
 import com.cyvorix.controller.wallet.share.BlockedCategoryController
@@ -11,6 +11,7 @@ import com.cyvorix.fups.core.model.simple.FragmentResultDto
 import com.cyvorix.fups.core.view.button.SwitchButton
 import com.cyvorix.fups.core.viewmodel.input.ClickableDateSection
 import com.cyvorix.handler.base.BaseHandler
+import com.cyvorix.handler.base.storeNavigationResult
 import com.cyvorix.model.poko.recyclerview.item.OperationMenuItemSection
 import java.util.Date
 
@@ -22,7 +23,7 @@ class WalletShareSettingsHandler(controller: WalletShareSettingsController) : Ba
         // Index 0 must hold the category-restriction section. Its title and description are
         // rebuilt from the controller summary each time the blocked-category modal closes.
         val section: OperationMenuItemSection = controller.findDtoAt(0) as OperationMenuItemSection
-        val summary: Pair<String, String> = controller.categoryRestrictionsSummary
+        val summary: Pair<String, String> = controller.getCategoryRestrictionsSummary()
         section.titleKey = summary.first
         section.description = summary.second
     }
@@ -30,10 +31,10 @@ class WalletShareSettingsHandler(controller: WalletShareSettingsController) : Ba
     fun categoryRestrictionsPressed(view: View?) {
         // Any modal already open is dismissed before a new one replaces it, so only one is
         // tracked.
-        getSwipeModalController()?.dismiss()
-        setSwipeModalController(BlockedCategoryController(controller.navArgs.request))
-        getSwipeModalController()?.setOnDismissCallback(this::onSwipeModalDismiss)
-        getSwipeModalController()?.let { showFragment(it) }
+        swipeModalController?.dismiss()
+        swipeModalController = BlockedCategoryController(controller.navArgs.createSharingRequest)
+        swipeModalController?.onDismissCallback = this::onSwipeModalDismiss
+        swipeModalController?.let { showFragment(it) }
     }
 
     fun onEndDateSelected(view: View?) {
@@ -42,14 +43,14 @@ class WalletShareSettingsHandler(controller: WalletShareSettingsController) : Ba
 
         // With monthly repeat, an end date is required and must not be before minDate. Without it,
         // the date may be null, which clears endDate.
-        if (controller.navArgs.request.isRepeatEveryMonth) {
-            if (!validateDateSelected(section, "selectEndDateForWalletShare"))
+        if (controller.navArgs.createSharingRequest.isRepeatEveryMonth) {
+            if (!section.validateDateSelected("selectEndDateForWalletShare"))
                 return
 
             if (date!! < section.minDate) {
                 showConfirmMessage(
                         messageKey = "redefinitionShareEndDateWarning",
-                        positiveKey = "Ok"
+                        positiveButtonTitleKey = "Ok"
                 )
                 return
             }
@@ -64,13 +65,13 @@ class WalletShareSettingsHandler(controller: WalletShareSettingsController) : Ba
 
         // The formatted date is written into the shared nav request and returned under
         // "RESULT_KEY" before leaving the screen.
-        controller.navArgs.request.endDate = date?.let { DateUtils.formatDate(it) }
-        controller.storeNavigationResult(FragmentResultDto(controller.navArgs.request), "RESULT_KEY")
-        getNavController().navigateUp()
+        controller.navArgs.createSharingRequest.endDate = date?.let { DateUtils.formatDate(it) }
+        controller.storeNavigationResult(FragmentResultDto(controller.navArgs.createSharingRequest), "RESULT_KEY")
+        navController.navigateUp()
     }
 
     fun onExpireSwitchChanged(view: SwitchButton, isChecked: Boolean) {
-        controller.navArgs.request.isRepeatEveryMonth = isChecked
+        controller.navArgs.createSharingRequest.isRepeatEveryMonth = isChecked
 
         val endDateSection: ClickableDateSection = controller.findDtoAt(1) as ClickableDateSection
         // With repeat, the earliest end date is the start of tomorrow; without it, the start of
@@ -87,7 +88,7 @@ class WalletShareSettingsHandler(controller: WalletShareSettingsController) : Ba
     }
 
     fun onAdvancedSwitchChanged(view: SwitchButton, isChecked: Boolean) {
-        controller.navArgs.request.isBlocked = isChecked
+        controller.navArgs.createSharingRequest.isBlocked = isChecked
     }
 
     init {
