@@ -49,9 +49,9 @@ class WalletSharingHandler(private val controller: WalletSharingController) : Ba
             ServiceFactory.Crm.GET_SMALL_PROFILE_IMAGE_BY_PERSON_ID.execute(this, imageRequest)
                 .call()
         } else {
-            logger.debug("image cache ten geldi")
+            logger4.debug("image cache ten geldi")
             updateAvatarImages(cachedItem.personId, true)
-            imageRequest = ImageRequest(smallImageHash = cachedItem.smallImageHash, personId = personId)
+            imageRequest = ImageRequest(hash = cachedItem.smallImageHash, personId = personId)
             ServiceFactory.Crm.GET_SMALL_PROFILE_IMAGE_BY_PERSON_ID.execute(this, imageRequest)
                 .call()
         }
@@ -65,22 +65,22 @@ class WalletSharingHandler(private val controller: WalletSharingController) : Ba
         val response = sharingItem.response
         // A row with no response is left unbound.
         response ?: run {
-            logger.debug("response is null")
+            logger4.debug("response is null")
             return
         }
         // Rows with several persons show a tag icon glyph and never fetch a profile image.
-        if (sharingItem.hasMultiplePersons) {
-            val tagType = response.iconName.let { TagInfoType.fromIconName(it) }
-            sharingItem.subtitle = tagType.tagName
-            imageView.setText(tagType.icon)
-            sharingItem.imageSection.setIconFontPath(R.font.icon)
-            imageView.setShowState(3)
+        if (sharingItem.hasMultiplePersons()) {
+            val tagType = response.iconName.let { TagInfoType.fromValue(it) }
+            sharingItem.subtitle = tagType.getTagName()
+            imageView.text = tagType.getIcon()
+            sharingItem.imageSection.iconFontPath = R.font.icon
+            imageView.showState = 3
             return
         }
         val sharedPerson = sharingItem.response!!.sharePersonList.firstOrNull()
         val receiver = sharedPerson?.receiver
-        imageView.setIconFontPath(R.font.semibold)
-        imageView.setShowState(1)
+        imageView.iconFontPath = R.font.semibold
+        imageView.showState = 1
         // With no receiver, person id 0 is requested.
         loadProfileImage(receiver?.personId ?: 0L)
     }
@@ -92,7 +92,7 @@ class WalletSharingHandler(private val controller: WalletSharingController) : Ba
         // If the adapter is not a SimpleListAdapter, filteredList is null and no row is updated.
         val adapter = controller.recyclerView.adapter as? SimpleListAdapter
         // Every row whose first receiver matches is updated, so repeated persons share one image.
-        val filteredList = adapter?.items
+        val filteredList = adapter?.getItems()
             ?.filterIsInstance<WalletOutGoingSharingItemSection>()
             ?.filter { imageSection ->
                 imageSection.response?.sharePersonList?.firstOrNull()?.receiver?.personId == personId
@@ -102,24 +102,24 @@ class WalletSharingHandler(private val controller: WalletSharingController) : Ba
         // initials are shown.
         if (isSmall && URLUtil.isValidUrl(imageUri)) {
             filteredList?.forEach {
-                it.imageSection.setImageUrl(imageUri)
-                it.imageSection.setShowState(2)
+                it.imageSection.imageSource = imageUri
+                it.imageSection.viewState = 2
             }
         } else {
             filteredList?.forEach {
-                it.imageSection.setImageUrl("")
-                it.imageSection.setText(it.personName)
-                it.imageSection.setIconFontPath(R.font.semibold)
-                it.imageSection.setShowState(1)
+                it.imageSection.imageSource = ""
+                it.imageSection.iconText = it.personName
+                it.imageSection.iconFontPath = R.font.semibold
+                it.imageSection.viewState = 1
             }
         }
     }
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         serviceMethod: ServiceMethod, baseRequest: BaseRequest
     ) {
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, serviceMethod, baseRequest)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, serviceMethod, baseRequest)
         hideLoading()
         showExceptionMessage(exceptionInfo)
     }
@@ -129,8 +129,8 @@ class WalletSharingHandler(private val controller: WalletSharingController) : Ba
         showProgressDelayed()
         // With a wallet, only its shares are fetched by walletId; without one, all outgoing shares
         // are fetched silently.
-        if (controller.navArgs.wallet != null) {
-            val request = WalletIdRequest(controller.navArgs.wallet?.walletId)
+        if (controller.navArgs.selectedWallet != null) {
+            val request = WalletIdRequest(controller.navArgs.selectedWallet?.walletId)
             ServiceFactory.Dashboard.GET_SHARE_OUTGOING_LIST_BY_WALLET_ID.execute(this, request)
                 .call()
         } else {
@@ -140,14 +140,14 @@ class WalletSharingHandler(private val controller: WalletSharingController) : Ba
 
     fun onCreateShareClick(view: View?) {
         // Navigation runs only when the upgrade check calls onEvent.
-        checkUpgradeOperation(
+        startUpgradeOperationWithDefaults(
             UpgradeOperationType.SHARE_CREATE,
-            object : CheckRequiredEventCallback {
+            object : CheckRequiredEventCallback() {
                 override fun onEvent() {
                     val contactListAction =
                         ContactListDirections.contactListPage(
                             pageType = ContactListPageType.WALLET_SHARE,
-                            walletResponse = controller.navArgs.wallet
+                            walletResponse = controller.navArgs.selectedWallet
                         )
                     navController.navigate(contactListAction)
                 }
@@ -155,18 +155,18 @@ class WalletSharingHandler(private val controller: WalletSharingController) : Ba
         )
     }
 
-    override fun <T : Any?> onResponse(
+    override fun <T> onRequestSuccess(
         response: T,
         serviceMethod: ServiceMethod,
         request: BaseRequest,
-        headers: Map<String, Any?>
+        headers: Map<String, Any>
     ) {
         // Both list services share this handling.
         if (serviceMethod === ServiceFactory.Wallet.GET_SHARE_OUTGOING_LIST || serviceMethod === ServiceFactory.Dashboard.GET_SHARE_OUTGOING_LIST_BY_WALLET_ID) {
             hideLoading()
             // A null response leaves the displayed list unchanged.
             if (response == null) {
-                logger.error("$serviceMethod response is null")
+                logger4.error("$serviceMethod response is null")
                 return
             }
             if (response is List<*> && response.filterIsInstance<ShareOutgoingResponse>().isNotEmpty()) {
@@ -184,7 +184,7 @@ class WalletSharingHandler(private val controller: WalletSharingController) : Ba
     /**
      * Rows of other types do nothing.
      */
-    override fun bindItem(view: View, modelView: DataTransferObject) {
+    fun didSelect(view: View?, modelView: DataTransferObject?) {
         if (modelView is WalletOutGoingSharingItemSection) {
             val action = WalletSharingControllerDirections.toDetailAction(
                 modelView.response!!
@@ -196,7 +196,7 @@ class WalletSharingHandler(private val controller: WalletSharingController) : Ba
     override fun onBind(binding: ViewDataBinding) {
         if (binding is WalletSharingItemBinding) {
             val sharingItem = binding.section ?: return
-            val imageView = binding.sectionWalletOutGoingSharingItemPersonView
+            val imageView = binding.avatarView
             bindSharingItem(sharingItem, imageView)
             binding.nameView.text = sharingItem.responseId
         }
