@@ -18,7 +18,7 @@ class SplitPaymentCalls(private val server: BackendStandIn) {
     }
 
     private class SplitPayment(
-        val id: Long, val walletId: Long, val amount: BigDecimal, val currency: String, val ownerAmount: BigDecimal,
+        val id: Long, val ownerId: Long, val walletId: Long, val amount: BigDecimal, val currency: String, val ownerAmount: BigDecimal,
         val ownerIncluded: Boolean, val description: String?, val source: String, val transactionId: Long?,
         val cardId: Long?, val persons: List<Participant>, val time: LocalDateTime,
     ) {
@@ -29,7 +29,7 @@ class SplitPaymentCalls(private val server: BackendStandIn) {
 
     fun register() = server.run {
         route("POST", "splitPayment/createSplitPayment") { call ->
-            security.activeSession(call)
+            val owner = security.activeSession(call).person
             val body = call.json.orEmpty()
             val wallet = state.wallets.firstOrNull { it.id == bodyLong((body["targetWalletId"] as? Map<*, *>)?.get("walletId")) }
                 ?: throw Refusal(400, "WalletNotFoundMessage")
@@ -44,13 +44,29 @@ class SplitPaymentCalls(private val server: BackendStandIn) {
             // The shares may not add up to more than the payment itself.
             if (persons.fold(ownerAmount) { sum, p -> sum + p.amount } > amount) throw Refusal(400, "SplitPaymentAmountExceedsMessage")
             val payment = SplitPayment(
-                state.newId(), wallet.id, amount, wallet.currency, ownerAmount, ownerIncluded, body["splitPaymentDesc"] as? String,
+                state.newId(), owner.id, wallet.id, amount, wallet.currency, ownerAmount, ownerIncluded, body["splitPaymentDesc"] as? String,
                 body["splitPaymentTransactionSource"]?.toString() ?: "Independent", bodyLong(body["walletTransactionId"]),
                 bodyLong((body["cardId"] as? Map<*, *>)?.get("cardId")), persons, BackendState.now(),
             )
             splitPayments.add(payment)
             persons.forEach { println("[backend stand-in] payment link to +${it.phone.filter(Char::isDigit)}: ${it.amount} ${wallet.currency}") }
             Answer(mapOf("splitPaymentId" to payment.id))
+        }
+        route("GET", "splitPayment/getSplitPaymentSummaryList") { call ->
+            val person = security.activeSession(call).person
+            val all = call.param("listAllWaitingAndAllDone") == "true"
+            // Newest first; of the finished ones only the latest few unless all are asked for.
+            fun group(list: List<SplitPayment>, active: Boolean): List<Map<String, Any?>> {
+                val rows = list.filter { (it.status == "Active") == active }.reversed()
+                val shown = if (active || all) rows else rows.take(DONE_SHOWN)
+                return shown.map { summaryJson(it, person.id, shown.size < rows.size) }
+            }
+            val outgoing = splitPayments.filter { it.ownerId == person.id }
+            val incoming = splitPayments.filter { p -> p.persons.any { it.personId == person.id } }
+            Answer(mapOf(
+                "allIncomingListActive" to group(incoming, true), "allIncomingListNoneActive" to group(incoming, false),
+                "allOutgoingListActive" to group(outgoing, true), "allOutgoingListNoneActive" to group(outgoing, false),
+            ))
         }
         route("GET", "splitPayment/getSplitPayment") { call ->
             security.activeSession(call)
@@ -62,6 +78,18 @@ class SplitPaymentCalls(private val server: BackendStandIn) {
         route("POST", "splitPayment/makeSplitPaymentPassive") { call ->
             val payment = ownActive(call, bodyLong(call.json?.get("id")))
             payment.status = "Passive"
+            Answer(null)
+        }
+        route("POST", "splitPayment/handleAcceptanceOfSplitPayment") { call ->
+            val person = security.activeSession(call).person
+            val body = call.json.orEmpty()
+            val id = bodyLong(body["approvalId"])
+            val payment = splitPayments.firstOrNull { p -> p.persons.any { it.recordId == id && it.personId == person.id } }
+                ?: throw Refusal(400, "SplitPaymentNotFoundMessage")
+            val me = payment.persons.first { it.recordId == id }
+            // An answer is taken once, while the split payment is still running.
+            if (payment.status != "Active" || me.status != "Pending") throw Refusal(400, "SplitPaymentAlreadyAnsweredMessage")
+            me.status = if (body["isAccept"] == true) "AcceptedFullyAndTransactionIsBeenWaiting" else "Rejected"
             Answer(null)
         }
         route("POST", "splitPayment/sendAgainPaymentLink") { call ->
@@ -81,6 +109,20 @@ class SplitPaymentCalls(private val server: BackendStandIn) {
         val payment = splitPayments.firstOrNull { it.id == id } ?: throw Refusal(400, "SplitPaymentNotFoundMessage")
         if (payment.status != "Active") throw Refusal(400, "SplitPaymentNotActiveMessage")
         return payment
+    }
+
+    private fun summaryJson(p: SplitPayment, personId: Long, hasMore: Boolean): Map<String, Any?> {
+        val owner = state.persons.firstOrNull { it.id == p.ownerId }
+        val mine = p.persons.firstOrNull { it.personId == personId }
+        return mapOf(
+            "cardId" to p.cardId, "targetWalletId" to p.walletId, "hasMore" to hasMore, "splitPaymentDate" to p.time.format(DAY),
+            "splitPaymentDateTime" to p.time.format(DATE_TIME), "splitPaymentDesc" to p.description, "splitPaymentId" to p.id,
+            "splitPaymentOwnerPersonId" to p.ownerId, "splitPaymentOwnerPersonName" to owner?.let { "${it.name} ${it.surname}" }.orEmpty(),
+            "splitPaymentPersonId" to mine?.recordId, "splitPaymentStatus" to p.status, "transactionAmount" to p.amount,
+            "transactionCurrency" to state.currencyOf(p.currency), "isOwnerIncluded" to p.ownerIncluded,
+            "totalParticipantCount" to p.persons.size + (if (p.ownerIncluded) 1 else 0), "transactionSource" to p.source,
+            "ownerAmount" to p.ownerAmount, "participantAmount" to mine?.amount,
+        )
     }
 
     private fun json(p: SplitPayment): Map<String, Any?> {
@@ -106,6 +148,7 @@ class SplitPaymentCalls(private val server: BackendStandIn) {
     }
 
     companion object {
+        private const val DONE_SHOWN = 3
         private val DATE_TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
     }
 }

@@ -1,6 +1,6 @@
 package com.cyvorix.controller.wallet.share
 
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.contacts.ResourceHelper
 import app.databinding.RecyclerViewBinding3
@@ -65,10 +65,9 @@ class WalletShareOrderController : BaseFragmentController<RecyclerViewBinding3>(
         adapter.addItem(
             HeaderSection(
                 "walletShareOrderTitle",
-                headerTextColor = headerTitleColor,
-                headerTextFont = R.font.medium,
-                headerBackgroundColor = colorPrimaryBackground,
-                isFullWidth = true
+                titleColor = headerTitleColor,
+                titleFontFamily = R.font.medium,
+                backgroundColor = colorPrimaryBackground
             )
         )
         adapter.addItem(EmptySection(2, true))
@@ -77,9 +76,9 @@ class WalletShareOrderController : BaseFragmentController<RecyclerViewBinding3>(
         // Header shows the wallet name and the share count, e.g. "Main (3)" for three outgoing
         // shares.
         val walletInfo = "${dwi?.name} (${args.shareOutgoingResponse?.size})"
-        adapter.addItem(InputTitleSection(walletInfo, isBold = true, isScaleFont = true))
+        adapter.addItem(InputTitleSection(walletInfo))
 
-        // The list position on entry is the initial orderCriteria, so the first share gets 0.
+        // The list position on entry is the row's item index, so the first share gets 0.
         args.shareOutgoingResponse?.forEachIndexed { index, shareOutgoingResponse ->
             val currency =
                 shareOutgoingResponse.remainingAmountMoney?.formatDisplay() ?: ""
@@ -96,19 +95,18 @@ class WalletShareOrderController : BaseFragmentController<RecyclerViewBinding3>(
 
             val section = WalletShareOrderMoneyProgressBarSection(
                 shareOutgoingResponse,
-                amountTitle = amountTitle,
-                usageMoney = usageAmount,
-                progressBarColor = greenColor,
-                totalMoney = shareUsedAmount,
-                canDrag = true,
-                onItemClick = { _, item ->
+                titleKey = amountTitle,
+                moneyLimit = usageAmount,
+                titleColor = greenColor,
+                moneyLimitUsed = shareUsedAmount,
+                onClickListener = { _, item ->
                     if (item is WalletShareOrderMoneyProgressBarSection) {
                         val directions =
                             WalletShareOrderDirections.createAction(shareOutgoingResponse = item.response)
                         this.navController.navigate(directions)
                     }
                 },
-                orderCriteria = index
+                itemIndex = index
             )
             adapter.addItem(section)
         }
@@ -151,7 +149,7 @@ class WalletShareOrderController : BaseFragmentController<RecyclerViewBinding3>(
             if (item is WalletShareOrderMoneyProgressBarSection) {
                 // Header and spacer sections are skipped; only share rows are kept, in their
                 // current on-screen order.
-                val allShares = adapter.items.filterIsInstance<WalletShareOrderMoneyProgressBarSection>()
+                val allShares = adapter.getItems().filterIsInstance<WalletShareOrderMoneyProgressBarSection>()
                     .map { it.response }.toMutableList()
 
                 // The list is never empty here because the moved item is itself a share section.
@@ -180,8 +178,8 @@ class WalletShareOrderController : BaseFragmentController<RecyclerViewBinding3>(
     }
 
     fun saveShareOrders(shareList: List<ShareOutgoingResponse>) {
-        // The progress dialog is closed in onServiceResponse or in handleRequestError.
-        showProgressDialog(2)
+        // The progress dialog is closed in onRequestSuccess or in handleRequestError.
+        showProgressDelayed(2)
 
         val walletInfo = UserSession.instance.findSelectedWallet()
         walletInfo?.let {
@@ -200,7 +198,7 @@ class WalletShareOrderController : BaseFragmentController<RecyclerViewBinding3>(
 
             val personSettings = mapOf(keyName to shareOrderSettingsString)
             val request = PersonSettingsRequest(personSettings)
-            ServiceFactory.Crm.SAVE_PERSON_SETTINGS.prepare(
+            ServiceFactory.Crm.SAVE_PERSON_SETTINGS.execute(
                 this@WalletShareOrderController,
                 request
             ).call()
@@ -210,7 +208,7 @@ class WalletShareOrderController : BaseFragmentController<RecyclerViewBinding3>(
     /**
      * Any response closes the loading dialog; a successful save needs no further action.
      */
-    override fun <T : Any?> onServiceResponse(
+    override fun <T> onRequestSuccess(
         response: T,
         callServiceHandler: RequestSender,
         request: BaseRequest,
@@ -246,8 +244,8 @@ class WalletShareOrderController : BaseFragmentController<RecyclerViewBinding3>(
     override fun canDismiss(): Boolean {
         if (this.shouldReturnResult) {
             val resultDto =
-                FragmentResultDto(resultCode = this.shouldReturnResult)
-            setResult(resultDto, "RESULT_KEY")
+                FragmentResultDto(this.shouldReturnResult)
+            setNavigationResult(resultDto, "RESULT_KEY")
         }
         return false
     }

@@ -3,16 +3,17 @@ package com.cyvorix.controller.wallet.splitPayment
 import android.view.View
 import androidx.databinding.ObservableArrayList
 import androidx.navigation.fragment.navArgs
-import extensions.fillPlaceholder1
-import extensions.formatDate
-import extensions.stripHashes
-import extensions.toDate
+import app.dateutil.fillPlaceholder1
+import app.dateutil.DateUtils.formatDate
+import app.dateutil.stripHashes
+import app.dateutil.toDate
 import app.payment.SplitPaymentDetailControllerArgs
 import app.payment.SplitPaymentDetailControllerDirections
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.controller.dialog.message.showConfirmMessage
 import com.cyvorix.controller.dialog.message.showExceptionMessage
+import com.cyvorix.fups.core.AppSession
 import com.cyvorix.fups.core.RequestSender
 import com.cyvorix.fups.core.ServiceFactory
 import com.cyvorix.fups.core.enums.ShareRejectType
@@ -42,7 +43,7 @@ class SplitPaymentDetailController: BaseDynamicController(), CyvorixServiceDeleg
 
     val args: SplitPaymentDetailControllerArgs by navArgs()
 
-    override fun onRequestFailed(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
@@ -50,9 +51,9 @@ class SplitPaymentDetailController: BaseDynamicController(), CyvorixServiceDeleg
 
         // The delegate's default failure handling runs first. The screen is then closed and
         // reopened, and only after that is the error message shown.
-        super<CyvorixServiceDelegate>.onRequestFailed(exceptionInfo, method, request)
-        onScreenClosed()
-        onScreenOpened()
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
+        hideLoading()
+        reloadData()
 
         showExceptionMessage(exceptionInfo)
     }
@@ -67,18 +68,18 @@ class SplitPaymentDetailController: BaseDynamicController(), CyvorixServiceDeleg
 
         this.appendItemQuietly(InputTitleSection("splitPaymentOwnerTitle", false))
 
-        val ownerNameText = args.splitPaymentSummaryResponse.ownerName.toString()
-        val ownerTitleText = args.splitPaymentSummaryResponse.ownerImageUri
+        val ownerNameText = args.splitPaymentSummaryResponse.splitPaymentOwnerPersonName
+        val ownerTitleText = args.splitPaymentSummaryResponse.splitPaymentOwnerPersonId.toString()
 
-        val sentAtDate = args.splitPaymentSummaryResponse.sentAt.toDate()
+        val sentAtDate = args.splitPaymentSummaryResponse.splitPaymentDateTime.toDate()
         // A missing or unparsable sent date leaves the text empty rather than failing. The date is
-        // shown in the contact row's legalId slot.
+        // shown in the contact row's second name line.
         val sentAtDateText = sentAtDate?.formatDate() ?: ""
 
         appendElement(SelectedContactSection(
             fullName = ownerNameText,
-            imageUri = ownerTitleText,
-            legalId = sentAtDateText
+            id = ownerTitleText,
+            memberFullName = sentAtDateText
         ))
 
         appendItemQuietly(InputTitleSection("spendingDetailTitle", false))
@@ -91,8 +92,8 @@ class SplitPaymentDetailController: BaseDynamicController(), CyvorixServiceDeleg
 
         // A null participation amount is shown as zero. The total amount below has no such
         // fallback and is passed as it is.
-        val participationAmount = this.args.splitPaymentSummaryResponse.participationAmount ?: BigDecimal.ZERO
-        val currency = args.splitPaymentSummaryResponse.currency
+        val participationAmount = this.args.splitPaymentSummaryResponse.participantAmount ?: BigDecimal.ZERO
+        val currency = args.splitPaymentSummaryResponse.transactionCurrency
         val currencyType = currency
         val participationMoney = Money(participationAmount, currencyType)
 
@@ -103,14 +104,14 @@ class SplitPaymentDetailController: BaseDynamicController(), CyvorixServiceDeleg
             )
         )
 
-        shadowedItemList.add(LineSection(hasPadding = true))
+        shadowedItemList.add(LineSection(addPadding = true))
 
         shadowedItemList.add(
             EmptySection(2)
         )
 
-        val totalAmount = this.args.splitPaymentSummaryResponse.totalAmount
-        val sentCurrency = args.splitPaymentSummaryResponse.currency
+        val totalAmount = this.args.splitPaymentSummaryResponse.transactionAmount
+        val sentCurrency = args.splitPaymentSummaryResponse.transactionCurrency
         val sentCurrencyType = sentCurrency
         val sentMoney = Money(totalAmount, sentCurrencyType)
 
@@ -121,7 +122,7 @@ class SplitPaymentDetailController: BaseDynamicController(), CyvorixServiceDeleg
             )
         )
 
-        shadowedItemList.add(LineSection(hasPadding = true))
+        shadowedItemList.add(LineSection(addPadding = true))
 
         shadowedItemList.add(
             EmptySection(2)
@@ -129,11 +130,11 @@ class SplitPaymentDetailController: BaseDynamicController(), CyvorixServiceDeleg
 
         // The transaction time is shown only for a transaction that is not still waiting
         val date =
-            if(this.args.splitPaymentSummaryResponse.transaction != null
-                && this.args.splitPaymentSummaryResponse.transaction?.isIndependentSplitPaymentAndWaitsTransaction != true)
+            if(this.args.splitPaymentSummaryResponse.walletTransactionDTO != null
+                && this.args.splitPaymentSummaryResponse.walletTransactionDTO?.isIndependentSplitPaymentAndWaitsTransaction != true)
                 // The condition above guarantees transaction is non-null here. A null waits flag
                 // counts as not waiting, so the time is shown.
-                this.args.splitPaymentSummaryResponse.transaction!!.transactionTimeText
+                this.args.splitPaymentSummaryResponse.walletTransactionDTO!!.transactionTimeText
             else
                 "TodoTransaction".stripHashes()
 
@@ -148,7 +149,7 @@ class SplitPaymentDetailController: BaseDynamicController(), CyvorixServiceDeleg
 
 
 
-        val sentWallet = this.args.splitPaymentSummaryResponse.wallet
+        val sentWallet = AppSession.instance.findWallet(this.args.splitPaymentSummaryResponse.targetWalletId)
 
         this.appendItemQuietly(InputTitleSection("SendMoneySenderWalletAndNoteTitle", false))
 
@@ -162,19 +163,19 @@ class SplitPaymentDetailController: BaseDynamicController(), CyvorixServiceDeleg
              )
         )
 
-        val note = this.args.splitPaymentSummaryResponse.note
+        val note = this.args.splitPaymentSummaryResponse.splitPaymentDesc
 
         // The divider is added only together with the note, so a null or empty note leaves the
         // wallet row on its own.
         note?.let { noteText->
             if (noteText.isNotEmpty()) {
 
-                walletAndNoteShadowedItemList.add(LineSection(hasPadding = true))
+                walletAndNoteShadowedItemList.add(LineSection(addPadding = true))
 
                 walletAndNoteShadowedItemList.add(
                     TitleValueAndInfoSection(
                         "Note",
-                        info = this.args.splitPaymentSummaryResponse.note!!
+                        info = this.args.splitPaymentSummaryResponse.splitPaymentDesc!!
                     )
                 )
             }
@@ -184,15 +185,15 @@ class SplitPaymentDetailController: BaseDynamicController(), CyvorixServiceDeleg
 
         // At most one button is added, chosen in the order payable, rejectable, hideable. If all
         // three flags are false or null, the screen has no action button.
-        if (this.args.splitPaymentSummaryResponse.isPayable == true)
+        if (this.args.splitPaymentSummaryResponse.isPaymentEnabled == true)
             this.appendButton(ButtonNegative("MakePayment", this::rejectPaymentPressed))
-        else if (this.args.splitPaymentSummaryResponse.isRejectable == true)
+        else if (this.args.splitPaymentSummaryResponse.isRejectEnabled == true)
             this.appendButton(ButtonNegative("RejectPayment", this::rejectPaymentPressed))
-        else if (this.args.splitPaymentSummaryResponse.isHideable == true)
+        else if (this.args.splitPaymentSummaryResponse.isNoLongerShowEnabled == true)
             this.appendButton(ButtonNegative("NoLongerShow", this::noLongerShowPressed))
     }
 
-    override fun <T> onServiceResponse(
+    override fun <T> onRequestSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -203,7 +204,7 @@ class SplitPaymentDetailController: BaseDynamicController(), CyvorixServiceDeleg
         when(method) {
             ServiceFactory.Wallet.HANDLE_ACCEPTANCE_OF_SPLIT_PAYMENT -> {
 
-                onScreenClosed()
+                hideLoading()
 
                 // With inclusive set to true, the operations screen itself is popped, so the
                 // navigate below opens a new instance of it. popBackStack returns false when that
@@ -215,7 +216,7 @@ class SplitPaymentDetailController: BaseDynamicController(), CyvorixServiceDeleg
                 }
 
                 val direction =
-                    SplitPaymentDetailControllerDirections.Companion.actionToSplitPaymentOperations()
+                    SplitPaymentDetailControllerDirections.Companion.actionToSplitPaymentOperationsController()
                 this.navController.navigate(direction)
             }
             else -> {}
@@ -226,37 +227,34 @@ class SplitPaymentDetailController: BaseDynamicController(), CyvorixServiceDeleg
 
         // The id is read before the dialog opens, so a missing id throws on the press rather than
         // inside the confirm action. The lambda captures this value.
-        val splitPaymentUserId = this.args.splitPaymentSummaryResponse.splitPaymentUserId!!
+        val splitPaymentUserId = this.args.splitPaymentSummaryResponse.splitPaymentPersonId!!
 
         // A missing sent amount is shown as zero in the confirmation text.
-        val requestedAmount = this.args.splitPaymentSummaryResponse.amountSent ?: BigDecimal.ZERO
-        val currency = this.args.splitPaymentSummaryResponse.currency
+        val requestedAmount = this.args.splitPaymentSummaryResponse.participantAmountSent ?: BigDecimal.ZERO
+        val currency = this.args.splitPaymentSummaryResponse.transactionCurrency
         val currencyType = currency
         val requestedMoney = Money(requestedAmount, currencyType)
 
         showConfirmMessage(
-            resourceHeaderKey = "areYouSureNoLongerShowSplitPaymentHeader",
-            resourceMessageKeyFormat = "areYouSureNoLongerShowSplitPaymentMessage".fillPlaceholder1(
+            titleKey = "areYouSureNoLongerShowSplitPaymentHeader",
+            messageKey = "areYouSureNoLongerShowSplitPaymentMessage".fillPlaceholder1(
                 requestedMoney.formatDisplay()
             ),
-            resourceOkButtonKey = "splitPaymentNoLongerShowApproveButton",
-            okManagedAction = {
+            positiveButtonTitleKey = "splitPaymentNoLongerShowApproveButton",
+            positiveAction = {
 
                 this.dismissCurrentOverlay()
                 this.showProgressDelayed()
 
                 val request = HandleAcceptanceOfSplitPaymentRequest(
-                    splitPaymentUserId = splitPaymentUserId,
-                    rejectType = ShareRejectType.IRRELEVANT.value
+                    approvalId = splitPaymentUserId,
+                    shareRejectType = ShareRejectType.IRRELEVANT.value
                 )
 
-                ServiceFactory.Wallet.HANDLE_ACCEPTANCE_OF_SPLIT_PAYMENT(
-                    delegate = this,
-                    request = request
-                ).call()
+                ServiceFactory.Wallet.HANDLE_ACCEPTANCE_OF_SPLIT_PAYMENT.execute(this, request).call()
 
             },
-            resourceCancelButtonKey = "splitPaymentNoLongerShowCancelButton"
+            negativeButtonTitleKey = "splitPaymentNoLongerShowCancelButton"
         )
     }
 
@@ -264,28 +262,25 @@ class SplitPaymentDetailController: BaseDynamicController(), CyvorixServiceDeleg
 
         // The id is read on the press for the same reason as in noLongerShowPressed, and the
         // confirm action uses the captured value.
-        val splitPaymentUserId = this.args.splitPaymentSummaryResponse.splitPaymentUserId!!
+        val splitPaymentUserId = this.args.splitPaymentSummaryResponse.splitPaymentPersonId!!
 
         showConfirmMessage(
-            resourceHeaderKey = "areYouSureLeaveSplitPaymentHeader",
-            resourceMessageKeyFormat = "areYouSureLeaveSplitPaymentMessage",
-            resourceOkButtonKey = "splitPaymentLeaveApproveButton",
-            okManagedAction = {
+            titleKey = "areYouSureLeaveSplitPaymentHeader",
+            messageKey = "areYouSureLeaveSplitPaymentMessage",
+            positiveButtonTitleKey = "splitPaymentLeaveApproveButton",
+            positiveAction = {
 
                 this.dismissCurrentOverlay()
                 this.showProgressDelayed()
 
                 val request = HandleAcceptanceOfSplitPaymentRequest(
-                    splitPaymentUserId = splitPaymentUserId,
-                    rejectType = ShareRejectType.IRRELEVANT.value
+                    approvalId = splitPaymentUserId,
+                    shareRejectType = ShareRejectType.IRRELEVANT.value
                 )
 
-                ServiceFactory.Wallet.HANDLE_ACCEPTANCE_OF_SPLIT_PAYMENT(
-                    delegate = this,
-                    request = request
-                ).call()
+                ServiceFactory.Wallet.HANDLE_ACCEPTANCE_OF_SPLIT_PAYMENT.execute(this, request).call()
             },
-            resourceCancelButtonKey = "splitPaymentLeaveCancelButton"
+            negativeButtonTitleKey = "splitPaymentLeaveCancelButton"
         )
     }
 }

@@ -27,7 +27,7 @@ import com.cyvorix.fups.core.viewmodel.spinner.WalletSpinnerItemSection
 import com.cyvorix.model.poko.recyclerview.item.SplitPaymentSummaryItemSection
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import app.navigation2.NavigationActions
-import text.stripHashes
+import app.dateutil.stripHashes
 import app.payment.SplitPaymentOperationsControllerDirections
 import app.contacts.ResourceHelper
 import app.contacts.ScreenMetrics
@@ -40,15 +40,15 @@ class SplitPaymentOperationsController : BaseDynamicController(), CyvorixService
     @Synchronized
     private fun reloadSegment() {
 
-        // Position 2 is the zero-height spacer appended in initialize, so the header, segmented
+        // Item index 2 is the zero-height spacer appended in initialize, so the header, segmented
         // control and spacer survive every reload and only the rows after them are rebuilt.
-        moveItem(getAdapterPosition(2) + 1, itemCount)
+        clearItems(getAdapterPosition(2) + 1, itemCount)
 
         // The outgoing empty state adds a "new" button as a footer, so footers are cleared first
         // or that button would stay on the incoming tab.
         clearFooterItems()
 
-        // Relies on the segmented control sitting at position 1, as set by adapterPosition in
+        // Relies on the segmented control holding item index 1, as set by itemIndex in
         // initialize; moving it breaks this cast. An index other than 0 or 1 leaves the area below
         // the control empty.
         when ((findDtoAt(1) as SegmentedControlSection).selectedIndex) {
@@ -83,8 +83,7 @@ class SplitPaymentOperationsController : BaseDynamicController(), CyvorixService
                 appendItem(
                     InputTitleSection(
                         "splitPaymentListWaitingGroupTitle",
-                        false,
-                        showGap = true
+                        false
                     )
                 )
 
@@ -94,10 +93,8 @@ class SplitPaymentOperationsController : BaseDynamicController(), CyvorixService
                     appendElement(
                         SplitPaymentSummaryItemSection(
                             response,
-                            showSeparator = true,
-                            showWaitingStatus = true,
-                            isLastItem = (all.last() == response),
-                            onAction = ::showIncomingSplitPayment
+                            hideLine = (all.last() == response),
+                            itemClickEvent = ::showIncomingSplitPayment
                         )
                     )
                 }
@@ -110,12 +107,11 @@ class SplitPaymentOperationsController : BaseDynamicController(), CyvorixService
                     InputTitleSection("splitPaymentListDoneGroupTitle",
                         false,
 
-                        onAction = {
+                        onActionLinkClick = {
                             requestSummaryList(loadMore = true)
                         },
 
-                        actionTitle = if (all.first().isHasMore) "splitPaymentAllShow" else "",
-                        showGap = true
+                        textLinkTitleKey = if (all.first().hasMore) "splitPaymentAllShow" else ""
                     )
                 )
 
@@ -123,10 +119,8 @@ class SplitPaymentOperationsController : BaseDynamicController(), CyvorixService
                     appendElement(
                         SplitPaymentSummaryItemSection(
                             response,
-                            showSeparator = true,
-                            showWaitingStatus = true,
-                            isLastItem = (all.last() == response),
-                            onAction = ::showIncomingSplitPayment
+                            hideLine = (all.last() == response),
+                            itemClickEvent = ::showIncomingSplitPayment
                         )
                     )
                 }
@@ -149,7 +143,7 @@ class SplitPaymentOperationsController : BaseDynamicController(), CyvorixService
             addFooterSection(
                 ButtonSecondary(
                     "splitPaymentListNewButton",
-                    onAction = {
+                    onButtonClick = {
                         newSplitPayment(it)
                     }
                 )
@@ -163,8 +157,7 @@ class SplitPaymentOperationsController : BaseDynamicController(), CyvorixService
                 appendItem(
                     InputTitleSection(
                         "splitPaymentListWaitingGroupTitle",
-                        false,
-                        showGap = true
+                        false
                     )
                 )
 
@@ -173,10 +166,8 @@ class SplitPaymentOperationsController : BaseDynamicController(), CyvorixService
                     appendElement(
                         SplitPaymentSummaryItemSection(
                             response,
-                            showSeparator = true,
-                            showWaitingStatus = true,
-                            isLastItem = (all.last() == response),
-                            onAction = ::editSplitPayment
+                            hideLine = (all.last() == response),
+                            itemClickEvent = ::editSplitPayment
                         )
                     )
                 }
@@ -190,12 +181,11 @@ class SplitPaymentOperationsController : BaseDynamicController(), CyvorixService
                         "splitPaymentListDoneGroupTitle",
                         false,
 
-                        onAction = {
+                        onActionLinkClick = {
                             requestSummaryList(loadMore = true)
                         },
 
-                        actionTitle = if (all.first().isHasMore) "splitPaymentAllShow" else "",
-                        showGap = true
+                        textLinkTitleKey = if (all.first().hasMore) "splitPaymentAllShow" else ""
                     )
                 )
 
@@ -203,10 +193,8 @@ class SplitPaymentOperationsController : BaseDynamicController(), CyvorixService
                     appendElement(
                         SplitPaymentSummaryItemSection(
                             response,
-                            showSeparator = true,
-                            showWaitingStatus = true,
-                            isLastItem = (all.last() == response),
-                            onAction = ::editSplitPayment
+                            hideLine = (all.last() == response),
+                            itemClickEvent = ::editSplitPayment
                         )
                     )
                 }
@@ -257,8 +245,8 @@ class SplitPaymentOperationsController : BaseDynamicController(), CyvorixService
 
         addToolbarWithTitle("splitPaymentListHeader", ToolbarType.TOOLBAR_BACK_WITH_RIGHT_ACTION)
 
-        toolbarController.rightIcon = ResourceHelper.getString2(R.string.font_icon_topUp)
-        toolbarController.setRightClickListener {
+        toolbarController.setSecondaryText(ResourceHelper.getString2(R.string.font_icon_topUp))
+        toolbarController.setSecondaryClickListener {
             newSplitPayment(it)
         }
 
@@ -267,18 +255,17 @@ class SplitPaymentOperationsController : BaseDynamicController(), CyvorixService
         appendElement(
             SegmentedControlSection(
                 arrayListOf(
-                    SegmentedControlItem(stripHashes("splitPaymentOutgoingTabTitle")),
-                    SegmentedControlItem(stripHashes("splitPaymentIncomingTabTitle")),
+                    SegmentedControlItem("splitPaymentOutgoingTabTitle".stripHashes()),
+                    SegmentedControlItem("splitPaymentIncomingTabTitle".stripHashes()),
                 ),
-                onItemSelectedListener = { selectedItem, index ->
+                selectedItemClickListener = { selectedItem, index ->
                     onSegmentChanged(selectedItem, index)
                 },
-                visibleOnScroll = true,
-                adapterPosition = 1
+                itemIndex = 1
             )
         )
 
-        appendElement(EmptySection(0, type = 2))
+        appendElement(EmptySection(0, itemIndex = 2))
 
         // Requested last, so the segmented control and spacer already exist when the response
         // triggers a reload.
@@ -291,7 +278,7 @@ class SplitPaymentOperationsController : BaseDynamicController(), CyvorixService
 
         ServiceFactory.Wallet.GET_SPLIT_PAYMENT_SUMMARY_LIST.execute(
             this@SplitPaymentOperationsController,
-            SplitPaymentSummaryListRequest(loadMore = loadMore)
+            SplitPaymentSummaryListRequest(listAllWaitingAndAllDone = loadMore)
         )
             .call()
     }
@@ -310,7 +297,7 @@ class SplitPaymentOperationsController : BaseDynamicController(), CyvorixService
             .call()
     }
 
-    override fun <T> onResponse(
+    override fun <T> onRequestSuccess(
         response: T,
         method: ServiceMethod,
         request: BaseRequest,
@@ -344,7 +331,7 @@ class SplitPaymentOperationsController : BaseDynamicController(), CyvorixService
 
                 // Any non-SplitPaymentResponse, null included, is treated as a failure.
                 if (response !is SplitPaymentResponse) {
-                    logger.error("get split payment service response null")
+                    logger4.error("get split payment service response null")
                     showGeneralErrorMessage()
                     return
                 }
@@ -364,8 +351,8 @@ class SplitPaymentOperationsController : BaseDynamicController(), CyvorixService
             wallet = UserSession.getInstance().findDefaultWallet()
         }
 
-        val walletSectionList = WalletSpinnerItemSection.SectionBuilder
-            .buildWalletSections(selectedWallet = wallet, showBalance = true, markSelected = true)
+        val walletSectionList = WalletSpinnerItemSection
+            .buildSessionSections(selectedWallet = wallet)
 
         val list: List<DashboardWalletInterface> = walletSectionList
             .filterIsInstance<WalletSpinnerItemSection>()
@@ -381,14 +368,13 @@ class SplitPaymentOperationsController : BaseDynamicController(), CyvorixService
         // Dismisses any open modal so only one controller is registered and shown.
         swipeModalController?.dismiss()
 
-        registerSwipeModalController(
+        swipeModalController =
             WalletSelectModalController(
-                title = "WalletSelectForSplitPaymentTitle",
-                walletList = list,
+                headerTitleKey = "WalletSelectForSplitPaymentTitle",
+                wallets = list,
                 selectedWallet = selectedWallet,
-                onSelected = this::onWalletSelected
+                onWalletSelected = this::onWalletSelected
             )
-        )
 
         swipeModalController?.let {
             showFragment(it)

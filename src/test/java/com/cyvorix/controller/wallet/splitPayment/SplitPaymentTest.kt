@@ -10,15 +10,18 @@ import com.cyvorix.fups.core.model.dto.splitpayment.MakeSplitPaymentPassiveReque
 import com.cyvorix.fups.core.model.dto.splitpayment.SplitPaymentIdRequest
 import com.cyvorix.fups.core.model.dto.splitpayment.SplitPaymentPersonRequest
 import com.cyvorix.fups.core.model.dto.splitpayment.SplitPaymentResponse
+import com.cyvorix.fups.core.model.dto.splitpayment.SplitPaymentSummaryListResponse
+import com.cyvorix.fups.core.model.dto.wallet.SplitPaymentSummaryListRequest
 import com.cyvorix.fups.core.model.dto.wallet.CreateSplitPaymentResponse
 import com.cyvorix.fups.core.model.dto.wallet.WalletId
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.math.BigDecimal
 
-/** I3: a split payment, as the summary screen sends it, is active for its persons until it is stopped. */
+/** I3: a split payment, as the summary screen sends it, is listed as active until it is stopped. */
 @RunWith(RobolectricTestRunner::class)
 class SplitPaymentTest {
 
@@ -37,6 +40,8 @@ class SplitPaymentTest {
         fun read() = answer(ServiceFactory.Wallet.GET_SPLIT_PAYMENT, SplitPaymentIdRequest(id)) as SplitPaymentResponse
         assertEquals(SplitPaymentStatus.ACTIVE, read().getSplitPaymentStatusType())
         assertEquals("905554443322", read().splitPaymentPersonList.single().receiverFullPhoneNumber)
+        val list = answer(ServiceFactory.Wallet.GET_SPLIT_PAYMENT_SUMMARY_LIST, SplitPaymentSummaryListRequest(false)) as SplitPaymentSummaryListResponse
+        assertTrue(list.allOutgoingListActive.any { it.splitPaymentId == id })
 
         answer(ServiceFactory.Wallet.MAKE_SPLIT_PAYMENT_PASSIVE, MakeSplitPaymentPassiveRequest(id))
         assertEquals(SplitPaymentStatus.PASSIVE, read().getSplitPaymentStatusType())
