@@ -90,6 +90,11 @@ class Card(
     val cvv2: String,
     var passiveReason: String = "None",
     var contactless: Boolean = true,
+    var pin: String? = null,
+    var alias: String? = null,
+    var contactlessLimit: BigDecimal = BigDecimal("750.00"),
+    /** The code printed on a card the person registers by QR; the card is passive until then. */
+    val qrCode: String? = null,
 )
 
 class Tag(val id: Long, val name: String, val icon: String, val editable: Boolean)

@@ -5,6 +5,7 @@
  */
 package stubs.backend
 
+import com.squareup.moshi.Moshi
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.time.format.DateTimeFormatter
@@ -21,7 +22,8 @@ class WalletCalls(private val server: BackendStandIn) {
         route("GET", "wallet/getWalletTransactionList", ::transactions)
         route("GET", "card/getActiveCardList") { call ->
             security.activeSession(call)
-            Answer(state.cards.filter { it.active }.mapIndexed { i, card -> cardJson(card, i + 1) })
+            val saved = savedCardOrders()
+            Answer(state.cards.filter { it.active }.mapIndexed { i, card -> cardJson(card, saved[card.id] ?: (i + 1)) })
         }
         route("GET", "wallet/getTags") { call -> security.activeSession(call); Answer(state.tags.map(::tagJson)) }
         route("GET", "crm/getPersonSettings") { call -> security.activeSession(call); Answer(state.personSettings) }
@@ -92,7 +94,16 @@ class WalletCalls(private val server: BackendStandIn) {
         "productCode" to card.productCode, "isCardActive" to card.active, "isDualPinActive" to false, "last4Digit" to card.last4,
         "order" to order, "expiryDate" to card.expiry, "provisionWalletId" to card.walletId, "passiveReason" to card.passiveReason,
         "isCardAuthorityContactlessOn" to card.contactless, "cardNoMaskedClient" to "**** **** **** ${card.last4}",
+        "cardAlias" to card.alias,
     )
+
+    /** The card order the person saved: person setting CardOrders, {"cardOrders": [{"itemId", "order"}]}. */
+    private fun savedCardOrders(): Map<Long, Int> {
+        val text = state.personSettings["CardOrders"] ?: return emptyMap()
+        val orders = runCatching { Moshi.Builder().build().adapter(Any::class.java).fromJson(text) as? Map<*, *> }.getOrNull()
+        return (orders?.get("cardOrders") as? List<*>).orEmpty().filterIsInstance<Map<*, *>>()
+            .associate { (it["itemId"] as Number).toLong() to (it["order"] as Number).toInt() }
+    }
 
     private fun tagJson(tag: Tag) = mapOf("tagId" to tag.id, "tagName" to tag.name, "tagIconName" to tag.icon, "isEditable" to tag.editable)
 

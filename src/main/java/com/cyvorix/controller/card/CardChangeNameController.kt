@@ -1,7 +1,7 @@
 package com.cyvorix.controller.card
 
 import android.view.View
-import extensions.validateEditTextNotEmpty
+import app.dateutil.validateEditTextNotEmpty
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.controller.dialog.message.showSuccessMessage
@@ -17,11 +17,14 @@ import com.cyvorix.fups.core.model.dto.wallet.CardAliasRequest
 import com.cyvorix.fups.core.viewmodel.EmptySection
 import com.cyvorix.fups.core.viewmodel.button.ButtonPositive
 import com.cyvorix.fups.core.viewmodel.input.EditTextSection
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.onScreenOpened
+import com.cyvorix.handler.base.resetView
 import com.cyvorix.model.service.CyvorixServiceDelegate
 
 class CardChangeNameController : BaseDynamicController(), CyvorixServiceDelegate {
-    override fun onServiceError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+    override fun handleRequestError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         onScreenClosed()
         onScreenOpened()
         showExceptionMessage(exceptionInfo)
@@ -33,8 +36,8 @@ class CardChangeNameController : BaseDynamicController(), CyvorixServiceDelegate
         addTitleSection("cardSettingsChangeCardNameTitle")
         appendElement(EmptySection(10))
         // Throws if the selected card has no alias.
-        appendItem(EditTextSection(currentCard.alias!!, "cardSettingsChangeCardNamePlaceholder",
-                inputType = 16385, maxLength = 30, maxLines = 1))
+        appendItem(EditTextSection(currentCard.cardAlias!!, "cardSettingsChangeCardNamePlaceholder",
+                inputType = 16385, maxLength = 30, itemIndex = 1))
         addFooterSection(ButtonPositive("cardSettingsChangeCardNameButton", ::updateButtonPressed))
     }
 
@@ -42,18 +45,18 @@ class CardChangeNameController : BaseDynamicController(), CyvorixServiceDelegate
         get() = UserSession.instance.findSelectedCard()!!
 
     fun updateButtonPressed(view: View) {
-        // Relies on the edit text being element 1; reordering sections in onLazyLoad makes the
-        // cast fail and the tap silently does nothing.
-        val editTextSection: EditTextSection = getElement(1) as? EditTextSection ?: return
-        if (!validateEditTextNotEmpty(editTextSection, "cardSettingsChangeCardNameErrorMessage")) {
+        // Relies on the edit text having item index 1; without it the lookup fails and the tap
+        // silently does nothing.
+        val editTextSection: EditTextSection = findDtoAt(1) as? EditTextSection ?: return
+        if (!editTextSection.validateEditTextNotEmpty("cardSettingsChangeCardNameErrorMessage")) {
             return
         }
         resetView()
-        val request = CardAliasRequest(CardId(currentCard.id), editTextSection.getText())
+        val request = CardAliasRequest(CardId(currentCard.id), editTextSection.text)
         ServiceFactory.Card.POST_CHANGE_CARD_ALIAS.execute(this, request).call()
     }
 
-    override fun <T : Any?> onServiceResponse(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
+    override fun <T : Any?> handleSuccess(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
         if (method == ServiceFactory.Card.POST_CHANGE_CARD_ALIAS) {
             // Reloads the card list after the rename so UserSession.cards holds the new alias
             // before success is shown.
@@ -63,14 +66,14 @@ class CardChangeNameController : BaseDynamicController(), CyvorixServiceDelegate
             // list.
             onScreenClosed()
             if (response !is List<*>) {
-                logger.error("$method response is not expected type")
+                logger2.error("$method response is not expected type")
                 return
             }
             // Non-CardResponse entries are dropped rather than failing the update.
-            UserSession.instance.cards = response.filterIsInstance(CardResponse::class.java)
-            showSuccessMessage(message = "SuccessMessageOfCardChangeName", onPositiveClick = { _: View ->
+            UserSession.instance.setCards(response.filterIsInstance(CardResponse::class.java))
+            showSuccessMessage(messageKey = "SuccessMessageOfCardChangeName", positiveAction = { _: View ->
                 dismissCurrentOverlay()
-                navigateToDashboard()
+                navigateToDashboard(null)
             })
 
         }

@@ -4,15 +4,17 @@ import android.view.View
 import app.card.dashboard.CardDashboardDirections
 import app.contacts.ResourceHelper
 import app.dateutil.DateUtils
-import utils.fillPlaceholder1
-import utils.stripHashes
+import app.contacts.ResourceHelper.fillPlaceholder1
+import app.dateutil.stripHashes
 import com.cyvorix.controller.base.BaseDynamicController
+import com.cyvorix.controller.base.addButton
 import com.cyvorix.controller.dialog.message.showConfirmMessage
 import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.controller.dialog.result.showResultScreen
 import com.cyvorix.fups.core.RequestSender
 import com.cyvorix.fups.core.ServiceFactory
 import com.cyvorix.fups.core.UserSession
+import com.cyvorix.fups.core.enums.CardTypes
 import com.cyvorix.fups.core.enums.ToolbarType
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
 import com.cyvorix.fups.core.model.dto.card.CardId
@@ -20,6 +22,8 @@ import com.cyvorix.fups.core.model.dto.card.CardResponse
 import com.cyvorix.fups.core.model.dto.card.CardStatusCloseReasonResponse
 import com.cyvorix.fups.core.model.dto.card.CardStatusPermanentCloseRequest
 import com.cyvorix.fups.core.model.dto.card.CreateCardLimitResponse
+import com.cyvorix.fups.core.model.dto.card.displayName
+import com.cyvorix.fups.core.model.dto.card.isVirtualCard
 import com.cyvorix.fups.core.model.dto.card.apply.CardCountRequest
 import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
 import com.cyvorix.fups.core.util.CommonUtils
@@ -29,6 +33,9 @@ import com.cyvorix.fups.core.viewmodel.cardview.CardCountProgressSection
 import com.cyvorix.fups.core.viewmodel.header.InputTitleSection
 import com.cyvorix.fups.core.viewmodel.line.LineSection
 import com.cyvorix.fups.core.viewmodel.spinner.CheckboxSpinnerItemSection
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.onScreenOpened
+import com.cyvorix.handler.base.resetView
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import com.cyvorix.section.cardview.IconTitleAndDescriptionSection
 
@@ -47,35 +54,35 @@ class CardCloseController : BaseDynamicController() ,CyvorixServiceDelegate{
     private fun showCardResultScreen() {
 
         showResultScreen(
-            headerKey = "closeCardSuccessHeader",
+            titleKey = "closeCardSuccessHeader",
 
-            descKey = "closeCardSuccessDesc",
+            messageKey = "closeCardSuccessDesc",
 
-            buttonKey = "closeCardSuccessNewCardButton",
+            positiveButtonTitleKey = "closeCardSuccessNewCardButton",
 
-            buttonListener = {
-                navigateToDashboard2()
+            positiveButtonAction = {
+                navigateToCardDashboard()
 
-                navController.P(
-                    CardDashboardDirections.factory.actionNewCard()
+                navController.navigate(
+                    CardDashboardDirections.applyCardMenu()
 
                 )
             },
-                buttonKey2 = "Ok",
-            buttonListener2 = {
-                navigateToCardDashboard(it)
+                negativeButtonTitleKey = "Ok",
+            negativeButtonAction = {
+                navigateToCardDashboard()
             }
         )
     }
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
         // The qualified super call picks the CyvorixServiceDelegate implementation of
-        // onServiceError by name.
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+        // handleRequestError by name.
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         onScreenClosed()
         onScreenOpened()
         showExceptionMessage(exceptionInfo)
@@ -95,15 +102,15 @@ class CardCloseController : BaseDynamicController() ,CyvorixServiceDelegate{
         }
             ?: ""
         appendItem(IconTitleAndDescriptionSection(
-            iconResource = card.cardType.icon,
-            title = card.cardName,
+            image = CardTypes.fromValue(card.cardType).getPicture(),
+            title = card.displayName,
             desc = fillPlaceholder1("closeCardXEndDataInfo", cardExpireDateText),
-            font = com.cyvorix.controller.R.font.bold,
-            descFont = com.cyvorix.controller.R.font.regular,
-            titleTextSizeRes = ResourceHelper.getDimension2(
+            titleFontFamily = com.cyvorix.controller.R.font.bold,
+            descFontFamily = com.cyvorix.controller.R.font.regular,
+            titleTextSize = ResourceHelper.getDimension2(
                 com.cyvorix.controller.R.dimen.textSize16
             ),
-            descTextSizeRes = ResourceHelper.getDimension2(
+            descTextSize = ResourceHelper.getDimension2(
                 com.cyvorix.controller.R.dimen.textSize12
             ),
             titleColor = ResourceHelper.getColor(
@@ -114,26 +121,26 @@ class CardCloseController : BaseDynamicController() ,CyvorixServiceDelegate{
             )
         ))
         appendElement(EmptySection(16))
-        appendElement(LineSection(isFullWidth = false))
-        appendElement(CardCountProgressSection(id = 1))
+        appendElement(LineSection(addPadding = true))
+        appendElement(CardCountProgressSection(itemIndex = 1))
         appendItemQuietly(LineSection())
-        appendItem(InputTitleSection(titleKey = "closeCardReasonTitle", isTopMarginEnabled = false))
-        showActionButton(
-            model = ButtonPositive(
+        appendItem(InputTitleSection(titleKey = "closeCardReasonTitle", marginTop = 0))
+        addButton(
+            ButtonPositive(
                 titleKey = "closeCardApproveButton",
-                listener = {
+                onButtonClick = {
                     onCloseCardPressed(it)
                 }
             )
         )
-        // Both requests are fired here. Their results arrive in onCompleteSuccessfully, which
+        // Both requests are fired here. Their results arrive in handleSuccess, which
         // tells them apart by method.
         loadCloseReasons()
         loadCardCountDetail()
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T> onCompleteSuccessfully(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -146,7 +153,7 @@ class CardCloseController : BaseDynamicController() ,CyvorixServiceDelegate{
             // A response that is not a List is logged and no reasons are drawn. The progress shown
             // by loadCloseReasons has already been closed just above.
             if (response !is List<*>) {
-                logger.error("${method.toString()} response is not expected type")
+                logger2.error("${method.toString()} response is not expected type")
                 return
             }
             // Elements that are not CardStatusCloseReasonResponse are dropped. The list is copied
@@ -156,7 +163,7 @@ class CardCloseController : BaseDynamicController() ,CyvorixServiceDelegate{
             }
             // Reasons flagged invisibleForVirtualCard are only hidden when the selected card is
             // virtual.
-            if (card.isVirtualCard) {
+            if (card.isVirtualCard()) {
                 cardStatusCloseReasonList.removeAll {
                     it.invisibleForVirtualCard
                 }
@@ -181,18 +188,18 @@ class CardCloseController : BaseDynamicController() ,CyvorixServiceDelegate{
     fun fillCardPermanentlyReasons(reasonList: List<CardStatusCloseReasonResponse>) {
         for (reason in reasonList) {
             appendItem(CheckboxSpinnerItemSection(
-                titleWithoutKey = reason.desc,
+                text = reason.desc,
                 textSize = ResourceHelper.getDimension2(
                     com.cyvorix.controller.R.dimen.textSize14
                 ),
                 key = reason.key,
-                isSingleSelection = true,
-                listener = { _, view ->
+                radioButton = true,
+                didSelectEvent = { _, view ->
                     val spinnerItems = filterDtos { it is CheckboxSpinnerItemSection }
                     for (frItem in spinnerItems) {
                         // Single selection is enforced here. Every CheckboxSpinnerItemSection is
                         // deselected except the one equal to the listener's view argument.
-                        frItem.setSelected(frItem == view)
+                        frItem.isSelected = (frItem == view)
                     }
                 })
             )
@@ -211,7 +218,7 @@ class CardCloseController : BaseDynamicController() ,CyvorixServiceDelegate{
 
     fun onCloseCardApproved(view: View) {
         // With no reason selected this returns without sending anything.
-        val selectedView = fupsAdapter.items.filterIsInstance<CheckboxSpinnerItemSection>().firstOrNull { it.isSelected }
+        val selectedView = fupsAdapter.getItems().filterIsInstance<CheckboxSpinnerItemSection>().firstOrNull { it.isSelected }
             ?: return
         resetView()
         val cardStatusChangeRequest = CardStatusPermanentCloseRequest(
@@ -224,24 +231,24 @@ class CardCloseController : BaseDynamicController() ,CyvorixServiceDelegate{
     fun onCloseCardPressed(view: View) {
         // The confirmation dialog only appears once a reason is selected. Otherwise the button
         // press does nothing.
-        val selectedView = fupsAdapter.items.filterIsInstance<CheckboxSpinnerItemSection>().firstOrNull { it.isSelected }
+        val selectedView = fupsAdapter.getItems().filterIsInstance<CheckboxSpinnerItemSection>().firstOrNull { it.isSelected }
             ?: return
         showConfirmMessage(
-            headerKey = "closeCardDialogTitle",
-            descKey = fillPlaceholder1("closeCardDialogDesc", card.cardName?:""),
-            approveKey = "IConfirm",
-            approveListener = {
+            titleKey = "closeCardDialogTitle",
+            messageKey = fillPlaceholder1("closeCardDialogDesc", card.displayName),
+            positiveButtonTitleKey = "IConfirm",
+            positiveAction = {
                 onCloseCardApproved(it)
             },
-            cancelKey = "cancel"
+            negativeButtonTitleKey = "cancel"
         )
     }
 
     fun updateCardCountProgress(response: CreateCardLimitResponse) {
        ( findDtoAt(1) as? CardCountProgressSection)?.apply {
            progressValue = response.usagePercent
-           title = stripHashes(stringWithPlaceholder = response.infoMessageTitle)
-           subTitle = stripHashes(response.infoMessage)
+           title = response.infoMessageTitle.stripHashes()
+           subTitle = response.infoMessage.stripHashes()
            isCanCreateCard = response.canCreateCard
            // Renders as current over max. For example, 2 current and 5 max show "2/5".
            progressTitle = "${response.currentCardCount}/${response.maxCardCount}"

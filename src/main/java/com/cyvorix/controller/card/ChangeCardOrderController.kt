@@ -11,6 +11,7 @@ import com.cyvorix.fups.core.enums.ToolbarType
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.model.dto.card.CardResponse
+import com.cyvorix.fups.core.model.dto.card.cardNumber
 import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
 import com.cyvorix.fups.core.model.dto.crm.PersonSettingsOrderDTO
 import com.cyvorix.fups.core.model.dto.crm.PersonSettingsRequest
@@ -19,11 +20,15 @@ import com.cyvorix.fups.core.model.simple.FragmentResultDto
 import com.cyvorix.fups.core.viewmodel.ChangeCardOrderItemSection
 import com.cyvorix.fups.core.viewmodel.EmptySection
 import com.cyvorix.fups.core.viewmodel.HeaderSection
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.onScreenOpened
+import com.cyvorix.handler.base.showProgressDialog
+import com.cyvorix.handler.base.storeNavigationResult
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import app.databinding.RecyclerViewBinding
-import extensions.hide
+import app.dateutil.hide
 import app.dto.recycler.DtoAdapter
 import app.contacts.ResourceHelper
 import app.ui.Dismissible
@@ -40,7 +45,7 @@ class ChangeCardOrderController : BaseFragmentController<RecyclerViewBinding>(R.
             if (item is ChangeCardOrderItemSection) {
 
                 // collect cards in their new positions
-                val cardList = adapter.items.filterIsInstance<ChangeCardOrderItemSection>().map { it.cardResponse }.toList()
+                val cardList = adapter.getItems().filterIsInstance<ChangeCardOrderItemSection>().map { it.cardResponse }.toList()
 
                 // normalize positions, after moved
                 var startingOrder = cardList.minOf { it.order }
@@ -60,14 +65,14 @@ class ChangeCardOrderController : BaseFragmentController<RecyclerViewBinding>(R.
         override fun onItemCleared(item: DataTransferObjectInterface) {
             if (item is ChangeCardOrderItemSection) {
                 controller.view?.hide()
-                item.setSelected(false)
+                item.isSelected = false
             }
         }
 
         override fun onItemSelected(item: DataTransferObjectInterface) {
             if (item is ChangeCardOrderItemSection) {
                 controller.view?.hide()
-                item.setSelected(true)
+                item.isSelected = true
             }
         }
     }
@@ -99,19 +104,19 @@ class ChangeCardOrderController : BaseFragmentController<RecyclerViewBinding>(R.
         val adapter = DtoAdapter()
         // Spacer and header rows come before the card rows. The drag callback filters by type, so
         // these rows need no order values.
-        adapter.addItem(EmptySection(size = 8, darkBackground = true))
-        adapter.addItem(HeaderSection(text = "cardSettingsChangeCardOrderTitle", textColor = ResourceHelper.getColor(R.color.headerTitleColor), font = R.font.medium, backgroundColor = ResourceHelper.getColor(R.color.colorPrimaryBackground), darkBackground = true))
-        adapter.addItem(EmptySection(size = 2, darkBackground = true))
-        adapter.addItem(EmptySection(size = 8))
+        adapter.addItem(EmptySection(heightInDp = 8, isFilledBackground = true))
+        adapter.addItem(HeaderSection(titleKey = "cardSettingsChangeCardOrderTitle", titleColor = ResourceHelper.getColor(R.color.headerTitleColor), titleFontFamily = R.font.medium, backgroundColor = ResourceHelper.getColor(R.color.colorPrimaryBackground), isFilledBackground = true))
+        adapter.addItem(EmptySection(heightInDp = 2, isFilledBackground = true))
+        adapter.addItem(EmptySection(heightInDp = 8))
 
         // Initial order is the card's 0-based index in the session's card list.
         for ((index, card) in UserSession.getInstance().cards.withIndex()) {
             val itemSection = ChangeCardOrderItemSection(
                 cardResponse = card,
-                number = card.cardNumber ?: "",
-                alias = card.cardAlias ?: "",
-                clickable = true,
-                order = index
+                cardNumber = card.cardNumber ?: "",
+                cardAlias = card.cardAlias ?: "",
+                isDraggable = true,
+                itemIndex = index
             )
             adapter.addItem(itemSection)
         }
@@ -131,7 +136,7 @@ class ChangeCardOrderController : BaseFragmentController<RecyclerViewBinding>(R.
     /**
      * Controller Service Response
      */
-    override fun <T> onCompleteSuccessfully(
+    override fun <T> handleSuccess(
         response: T,
         method: ServiceMethod,
         request: BaseRequest,
@@ -144,8 +149,8 @@ class ChangeCardOrderController : BaseFragmentController<RecyclerViewBinding>(R.
     /**
      * Controller Service Error
      */
-    override fun onServiceError(exceptionInfo: ExceptionInfoResponse, method: ServiceMethod, request: BaseRequest) {
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+    override fun handleRequestError(exceptionInfo: ExceptionInfoResponse, method: ServiceMethod, request: BaseRequest) {
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         onScreenClosed()
         onScreenOpened()
         showExceptionMessage(exceptionInfo)

@@ -3,6 +3,7 @@ package com.cyvorix.controller.card
 import android.view.View
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicController
+import com.cyvorix.controller.base.addButton
 import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.controller.dialog.message.showSuccessMessage
 import com.cyvorix.fups.core.ServiceFactory
@@ -22,6 +23,9 @@ import com.cyvorix.fups.core.viewmodel.header.InputTitleSection
 import com.cyvorix.fups.core.viewmodel.input.MoneyAmountSection
 import com.cyvorix.fups.core.viewmodel.text.TextLinkSection
 import com.cyvorix.fups.core.viewmodel.text.TextSection
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.onScreenOpened
+import com.cyvorix.handler.base.resetView
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import app.contacts.ResourceHelper
 import java.math.BigDecimal
@@ -41,17 +45,17 @@ class ContactlessTransactionController : BaseDynamicController(), CyvorixService
         /**
          * Add Subtitle
          */
-        addSubtitle("contactlessTransactionSummary")
+        addTitleSection("contactlessTransactionSummary")
 
         /**
          * Add Detail Information Link
          */
-        appendItem(TextLinkSection("detailInformation", this::detailInformationPressed, 4, ResourceHelper.getDimension(R.dimen.textSize12), R.font.semibold, false, gravity = 3))
+        appendItem(TextLinkSection("detailInformation", this::detailInformationPressed, 4, ResourceHelper.getDimension(R.dimen.textSize12), R.font.semibold, false, itemIndex = 3))
 
         /**
          * Append empty space before the screen action label
          */
-        appendItem(EmptySection(size = 24))
+        appendItem(EmptySection(heightInDp = 24))
 
         /**
          * Add screen action label
@@ -69,7 +73,7 @@ class ContactlessTransactionController : BaseDynamicController(), CyvorixService
         loadContactlessLimit()
     }
 
-    override fun <T> onCompleteSuccessfully(
+    override fun <T> handleSuccess(
             response: T,
             method: ServiceMethod,
             request: BaseRequest,
@@ -98,16 +102,16 @@ class ContactlessTransactionController : BaseDynamicController(), CyvorixService
                 // amount back from position 2.
                 appendItem(
                         MoneyAmountSection(
-                                id = "contactlessTransactionLimit",
-                                money = Money(decimal = amount),
-                                decimalCount = 2
+                                titleKey = "contactlessTransactionLimit",
+                                money = Money(value = amount),
+                                itemIndex = 2
                         )
                 )
             }
             ServiceFactory.Card.CHANGE_CONTACTLESS_LIMIT -> {
 
                 // Navigation happens only when the success message is dismissed.
-                showSuccessMessage(description = "SuccessMessageOfContactlessDesc", onDismiss = this::navigateOrBackToCardDashboard)
+                showSuccessMessage(messageKey = "SuccessMessageOfContactlessDesc", dismissAction = this::navigateToCardDashboard)
 
             }
         }
@@ -116,8 +120,8 @@ class ContactlessTransactionController : BaseDynamicController(), CyvorixService
     /**
      * The same recovery runs for both the load and the change request.
      */
-    override fun onServiceError(exceptionInfo: ExceptionInfoResponse, method: ServiceMethod, request: BaseRequest) {
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+    override fun handleRequestError(exceptionInfo: ExceptionInfoResponse, method: ServiceMethod, request: BaseRequest) {
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         onScreenClosed()
         onScreenOpened()
         showExceptionMessage(exceptionInfo)
@@ -136,7 +140,7 @@ class ContactlessTransactionController : BaseDynamicController(), CyvorixService
         refreshItemAt(section)
 
         // Before the limit has loaded, an empty text row is inserted.
-        val detail = contactlessLimit?.getDetailedLimitDescription() ?: ""
+        val detail = contactlessLimit?.detailedLimitDescription ?: ""
 
         insertItemAt(section, TextSection(detail, 4, ResourceHelper.getDimension(R.dimen.textSize14)))
     }
@@ -169,6 +173,6 @@ class ContactlessTransactionController : BaseDynamicController(), CyvorixService
         /**
          * call change limit server method
          */
-        ServiceFactory.Card.CHANGE_CONTACTLESS_LIMIT.execute(this, ChangeContactlessLimitRequest(cardId = getCurrentCard().cardId, amount = moneyAmount)).call()
+        ServiceFactory.Card.CHANGE_CONTACTLESS_LIMIT.execute(this, ChangeContactlessLimitRequest(cardId = getCurrentCard().cardId, limitValue = moneyAmount)).call()
     }
 }

@@ -4,9 +4,9 @@ import android.view.View
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.navArgs
 import app.contacts.SecureTokenStore
-import validation.validateFormat
-import validation.validateLengthMatches
-import viewmodel.SetPinToCardViewModel
+import app.dateutil.validateFormat
+import app.dateutil.validateLengthMatches
+import app.viewconfig.ViewConfigurable as SetPinToCardViewModel
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.controller.dialog.message.showSuccessMessage
@@ -20,6 +20,7 @@ import com.cyvorix.fups.core.model.dto.PinRequest
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.model.dto.card.CardPinRequest
+import com.cyvorix.fups.core.model.dto.card.hasPin
 import com.cyvorix.fups.core.model.dto.card.virtual.CardId
 import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
 import com.cyvorix.fups.core.model.dto.splitpayment.CreateSplitPaymentRequest
@@ -30,6 +31,9 @@ import com.cyvorix.fups.core.view.input.FupsInputText
 import com.cyvorix.fups.core.viewmodel.button.ButtonSection
 import com.cyvorix.fups.core.viewmodel.input.PinTextSection
 import com.cyvorix.fups.core.viewmodel.spinner.CardSpinnerItemSection
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.onScreenOpened
+import com.cyvorix.handler.base.resetView
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import com.cyvorix.model.viewModel.card.pin.CardDashboardSetPinToCardViewModel
 import com.cyvorix.model.viewModel.card.pin.SplitPaymentEditCardPinViewModel
@@ -60,14 +64,14 @@ class SetPinToCardController : BaseDynamicController(), CyvorixServiceDelegate {
                 this
             )
         }
-        viewModel.load()
+        viewModel.configureView()
     }
 
-    override fun <T> onServiceResponse(
+    override fun <T> handleSuccess(
         response: T,
         method: ServiceMethod,
         request: BaseRequest,
-        headers: Map<String, Any?>
+        headers: Map<String, Any>
     ) {
         // Runs for every response, closing what onScreenOpened started in onSubmitClicked.
         onScreenClosed()
@@ -79,37 +83,37 @@ class SetPinToCardController : BaseDynamicController(), CyvorixServiceDelegate {
             // SET_CARD_AND_PIN is only sent from the SplitPaymentEditCardPinViewModel branch, so
             // this cast holds for responses to that call.
             val vm = viewModel as SplitPaymentEditCardPinViewModel
-            setNavigationResultWithDefaults(
+            setNavigationResult(
                 FragmentResultDto(
                     vm.response
                 )
             )
-            navController.S()
+            navController.navigateUp()
         }
         else if (method == Card.CARD_SET_PIN){
             showSuccessMessage(
                     "Congratulations",
                 "successMessageOfDefinePin",
                     "Continue", {
-                closeDialog()
-                navController.S()
+                dismissCurrentOverlay()
+                navController.navigateUp()
             })
         }
 
     }
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: ServiceMethod,
         request: BaseRequest
     ) {
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         onScreenClosed()
         showExceptionMessage(exceptionInfo)
     }
 
     private fun setSubmitEnabled(isEnabled: Boolean) {
-        (findDtoAt(0) as? ButtonSection)?.isEnabled = isEnabled
+        (findDtoAt(0) as? ButtonSection)?.enabled = isEnabled
     }
 
     /**
@@ -127,12 +131,12 @@ class SetPinToCardController : BaseDynamicController(), CyvorixServiceDelegate {
             if (firstPin.text == secondPin.text)
                 return isFirstValid
             else
-                secondPin.setHint("CardNewPin2FieldError")
+                secondPin.hint = "CardNewPin2FieldError"
         }
         return false
     }
 
-    fun onPin1FocusChanged(view: View, hasFocus: Boolean) {
+    fun onFirstPinFocusChange(view: View, hasFocus: Boolean) {
         if (!hasFocus) {
             // Validity is cached when focus leaves the field, so submit turns on only after both
             // fields have lost focus with a valid format.
@@ -141,7 +145,7 @@ class SetPinToCardController : BaseDynamicController(), CyvorixServiceDelegate {
         }
     }
 
-    fun onPin2FocusChanged(view: View, hasFocus: Boolean) {
+    fun onSecondPinFocusChange(view: View, hasFocus: Boolean) {
         if (!hasFocus) {
             isPin2Valid = (view as FupsInputText).validateFormat()
             setSubmitEnabled(isPin1Valid && isPin2Valid)
@@ -149,7 +153,7 @@ class SetPinToCardController : BaseDynamicController(), CyvorixServiceDelegate {
     }
 
     @Suppress("UNUSED_PARAMETER")
-    fun onSubmitClicked(view: View) {
+    fun submitButtonPressed(view: View) {
         onScreenOpened()
         val vm = viewModel
         when(vm) {
@@ -225,7 +229,7 @@ class SetPinToCardController : BaseDynamicController(), CyvorixServiceDelegate {
             // The adapter is cleared and the view model reloaded so the sections are rebuilt for
             // the newly chosen card, which keeps the positional lookups at 0–2 valid.
             clearAdapter()
-            viewModel.load()
+            viewModel.configureView()
         }
     }
 

@@ -20,6 +20,9 @@ import com.cyvorix.fups.core.viewmodel.EmptySection
 import com.cyvorix.fups.core.viewmodel.button.ContinueSecondaryButton
 import com.cyvorix.fups.core.viewmodel.image.DrawableImageSection
 import com.cyvorix.fups.core.viewmodel.input.PinTextSection
+import com.cyvorix.handler.base.logEventToAnalyticsWithDefaults
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.resetView
 import com.cyvorix.model.service.CyvorixServiceDelegate
 
 /**
@@ -43,12 +46,12 @@ class EnterCvvController : BaseDynamicController(), CyvorixServiceDelegate {
         )
         appendItem(EmptySection(10))
         appendItemQuietly(
-            DrawableImageSection(imageRes = R.drawable.ic_icon_cvv, titleText = "behindCard3Number")
+            DrawableImageSection(imageSourceResId = R.drawable.ic_icon_cvv, footerTitleKey = "behindCard3Number")
         )
         appendItem(EmptySection(20))
         appendItemQuietly(
             PinTextSection(
-                fieldHint = "securityNumber", maxLength = 3, id = 1
+                titleKey = "securityNumber", maxLength = 3, itemIndex = 1
             )
         )
         appendItem(EmptySection(20))
@@ -57,41 +60,41 @@ class EnterCvvController : BaseDynamicController(), CyvorixServiceDelegate {
 
 
     fun submitButtonPressed(view: View) {
-        // Relies on the PinTextSection created with id = 1 in onLazyLoad; the cast throws if that
+        // Relies on the PinTextSection created with itemIndex = 1 in onLazyLoad; the cast throws if that
         // section changes type.
         val cvvSection = findDtoAt(1) as PinTextSection
         // On a failed length check nothing is sent.
         if (!cvvSection.validatePinLength("Cvv2FieldError")) return
         resetView()
         // The CVV goes on the request only in server-key encrypted form, never as typed.
-        args.request.cvv2 = SecureTokenStore.encryptWithServerKey(cvvSection.text)
+        args.request.cvv2 = SecureTokenStore.shared.encryptWithServerKey(cvvSection.text)
         ServiceFactory.Card.REGISTER_CARD_WITH_QRCODE.execute(this, args.request).call()
     }
 
-    override fun <T> onServiceSuccess(
+    override fun <T> handleSuccess(
         response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>
     ) {
         // Runs for every successful response, before the method check.
         onScreenClosed()
         if (method == ServiceFactory.Card.REGISTER_CARD_WITH_QRCODE) {
             logEventToAnalyticsWithDefaults(AnalyticsEvent.DefinePhysicalCardSuccess)
-            logEventToAdjustWithDefaults(AnalyticsEventForAdjust.DefinePhysicalCardSuccess)
+            logEventToAdjustAnalytics(AnalyticsEventForAdjust.DefinePhysicalCardSuccess)
             goToNextScreen()
         }
     }
 
     private fun goToNextScreen() {
         showResultScreen(
-            "Congratulations", "CardRegisteredMessage", "goToMyCardsButton", ::navigateToCardDashboard
+            "Congratulations", "CardRegisteredMessage", "goToMyCardsButton", { navigateToCardDashboard() }
         )
     }
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest
     ) {
         // The qualifier selects the delegate's own error handling; the screen is then closed and
         // the error shown.
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         onScreenClosed()
         showExceptionMessage(exceptionInfo)
     }

@@ -1,7 +1,7 @@
 package com.cyvorix.controller.card.apply
 
 import android.view.View
-import app.dateutil.toUpperEnglish
+import app.dateutil.uppercaseLocale as toUpperEnglish
 import cardpin.nav.EnterQrDirections
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicController
@@ -21,6 +21,9 @@ import com.cyvorix.fups.core.viewmodel.EmptySection
 import com.cyvorix.fups.core.viewmodel.button.ContinueSecondaryButton
 import com.cyvorix.fups.core.viewmodel.image.DrawableImageSection
 import com.cyvorix.fups.core.viewmodel.input.EditTextSection
+import com.cyvorix.handler.base.logEventToAnalyticsWithDefaults
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.resetView
 import com.cyvorix.model.service.CyvorixServiceDelegate
 
 /**
@@ -41,13 +44,13 @@ class EnterQrController : BaseDynamicController(), CyvorixServiceDelegate {
         appendItem(EmptySection(10))
         appendItemQuietly(
             DrawableImageSection(
-                imageRes = R.drawable.ic_icon_qr_code, titleText = "manuelReadQrCodeMessage"
+                imageSourceResId = R.drawable.ic_icon_qr_code, footerTitleKey = "manuelReadQrCodeMessage"
             )
         )
         appendItem(EmptySection(20))
         appendItemQuietly(
             EditTextSection(
-                hintText = "QRCodeTitle", inputType = 2, maxLength = 11, id = 1
+                titleKey = "QRCodeTitle", inputType = 2, maxLength = 11, itemIndex = 1
             )
         )
         appendItem(EmptySection(20))
@@ -56,18 +59,18 @@ class EnterQrController : BaseDynamicController(), CyvorixServiceDelegate {
 
 
     fun submitButtonPressed(view: View) {
-        // Relies on the EditTextSection created with id = 1 in onLazyLoad.
+        // Relies on the EditTextSection created with itemIndex = 1 in onLazyLoad.
         val qrSection = findDtoAt(1) as EditTextSection
         // Accepts 9 to 11 characters, the upper bound coming from maxLength in onLazyLoad. A
         // too-short code is reported by swapping the field's hint, and no request is sent.
         if (qrSection.text.isEmpty() or (qrSection.text.length < 9)) {
-            qrSection.hintText = "QRCodeErrorMessage"
+            qrSection.hint = "QRCodeErrorMessage"
             return
         }
         checkCardState(qrSection.text)
     }
 
-    override fun <T> onServiceSuccess(
+    override fun <T> handleSuccess(
         response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>
     ) {
         onScreenClosed()
@@ -81,7 +84,7 @@ class EnterQrController : BaseDynamicController(), CyvorixServiceDelegate {
                 // registration carries the upper-cased code; the state check sent it as typed.
                 qrCode = request.qrCode!!.toUpperEnglish()
                 requestPinCurrent = response.requestPinCurrent
-                requestPinNew = response.requestPinNew
+                requestNewPin = response.requestPinNew
                 requestCvv2 = response.requestCvv2
             }
 
@@ -104,7 +107,7 @@ class EnterQrController : BaseDynamicController(), CyvorixServiceDelegate {
             }
         } else if (method == ServiceFactory.Card.REGISTER_CARD_WITH_QRCODE) {
             logEventToAnalyticsWithDefaults(AnalyticsEvent.DefinePhysicalCardSuccess)
-            logEventToAdjustWithDefaults(AnalyticsEventForAdjust.DefinePhysicalCardSuccess)
+            logEventToAdjustAnalytics(AnalyticsEventForAdjust.DefinePhysicalCardSuccess)
             goToNextScreen()
         }
     }
@@ -115,17 +118,17 @@ class EnterQrController : BaseDynamicController(), CyvorixServiceDelegate {
         ServiceFactory.Card.CHECK_CARD_STATE_FOR_REGISTRATION.execute(this, request).call()
     }
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest
     ) {
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         onScreenClosed()
         showExceptionMessage(exceptionInfo)
     }
 
     private fun goToNextScreen() {
         showResultScreen(
-            "Congratulations", "CardRegisteredMessage", "Continue", ::navigateToCardDashboard
+            "Congratulations", "CardRegisteredMessage", "Continue", { navigateToCardDashboard() }
         )
     }
 }

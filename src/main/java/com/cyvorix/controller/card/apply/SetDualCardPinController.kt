@@ -6,7 +6,7 @@ import cardpin.nav.SetDualCardPinControllerArgs
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.controller.dialog.message.showGeneralErrorMessage
-import com.cyvorix.controller.dialog.result.showResultMessage
+import com.cyvorix.controller.dialog.result.showResultScreen
 import com.cyvorix.fups.core.ServiceFactory
 import com.cyvorix.fups.core.RequestSender
 import com.cyvorix.fups.core.UserSession
@@ -16,6 +16,7 @@ import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.model.dto.card.CardResponse
+import com.cyvorix.fups.core.model.dto.card.provisionWallet
 import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
 import com.cyvorix.fups.core.model.storage.DbManager
 import com.cyvorix.fups.core.viewmodel.EmptySection
@@ -24,12 +25,14 @@ import com.cyvorix.fups.core.viewmodel.header.InputTitleSection
 import com.cyvorix.fups.core.viewmodel.input.PinTextSection
 import com.cyvorix.fups.core.viewmodel.spinner.WalletSpinnerItemSection
 import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.resetView
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import com.cyvorix.widget.CylaRel
-import extensions.fillPlaceholder1
-import extensions.validateLengthMatches
-import helper.DimensionHelper
-import helper.EncryptionHelper
+import app.dateutil.fillPlaceholder1
+import app.dateutil.validateLengthMatches
+import app.contacts.ShadowHelper as DimensionHelper
+import app.contacts.SecureTokenStore
 
 /**
  * Sets a second PIN that links another wallet to the same card. The nav-args request is filled in
@@ -49,14 +52,13 @@ class SetDualCardPinController : BaseDynamicController(), CyvorixServiceDelegate
         ).map { it.numeric }
 
         // Null when the session no longer holds the card.
-        val dashboardWallet = findSelectedCard()?.dashboardWallet
+        val dashboardWallet = findSelectedCard()?.provisionWallet
 
-        return WalletSpinnerItemSection.build(
+        return WalletSpinnerItemSection.buildSessionSections(
             selectedWallet  = selectedWallet,
-            nonSelectableDefaultWallet = dashboardWallet,
-            supportedCurrencies = ArrayList(currencies),
-            placeholderResId = "selectDualWalletHeader",
-            showBalance = false
+            except = dashboardWallet,
+            currencyNumericList = ArrayList(currencies),
+            titleKey = "selectDualWalletHeader"
         )
     }
 
@@ -66,7 +68,7 @@ class SetDualCardPinController : BaseDynamicController(), CyvorixServiceDelegate
             "DualPinActivationSuccessMessage".fillPlaceholder1(name)
         }.orEmpty()
 
-        showResultMessage("DualPinSuccessHeader", message, onButtonClick = ::navigateToCardDashboard)
+        showResultScreen("DualPinSuccessHeader", message, positiveButtonAction = { navigateToCardDashboard() })
     }
 
     override fun onLazyLoad() {
@@ -77,56 +79,55 @@ class SetDualCardPinController : BaseDynamicController(), CyvorixServiceDelegate
         // before the user picks one.
         selectedWallet = args.request.dashboardWallet
 
-        val cardHolderName = findSelectedCard()?.cardholderName.orEmpty()
+        val cardHolderName = findSelectedCard()?.cardEmbossName.orEmpty()
         val message1 =
             "ByTheHelpOfCreatingSecondPinYouCanUseAnotherWalletWithSameCard".fillPlaceholder1(
                 cardHolderName
             )
 
-        appendDescription(message1)
+        addTitleSection(message1)
         appendItem(InputTitleSection("dualPinWalletInputTitle"))
-        appendItemWithoutDiffCheck(
+        appendItemQuietly(
             CylaRelSection(
-                placeholderResId = "SelectAccount",
-                entries = buildWalletItems(selectedWallet),
-                listener = this,
-                isSearchable = true
+                titleKey = "SelectAccount",
+                items = buildWalletItems(selectedWallet),
+                selectedValueChangeListener = this
             )
         )
 
         appendItem(EmptySection(20))
         // submitButtonPressed reads the PIN fields with findDtoAt(1) and findDtoAt(2), so these
         // focus indices must stay in step.
-        appendItemWithoutDiffCheck(
+        appendItemQuietly(
             PinTextSection(
-                hint = "CardSecondPinTitle",
-                length = 4,
-                paddingStart = DimensionHelper.dpToPxByDensity(4),
-                nextAction = { scheduleFocusItem(indexToSessionFocus = 2) },
-                indexForSessionFocus = 1
+                titleKey = "CardSecondPinTitle",
+                maxLength = 4,
+                marginStart = DimensionHelper.dpToPxByDensity(4),
+                onTextComplete = { scheduleFocusItem(column = 2) },
+                itemIndex = 1
             )
         )
 
-        appendItemWithoutDiffCheck(
+        appendItemQuietly(
             PinTextSection(
-                hint = "CardSecondPin2Title",
-                length = 4,
-                paddingStart = DimensionHelper.dpToPxByDensity(4),
-                indexForSessionFocus = 2
+                titleKey = "CardSecondPin2Title",
+                maxLength = 4,
+                marginStart = DimensionHelper.dpToPxByDensity(4),
+                itemIndex = 2
             )
         )
 
         appendItem(EmptySection(20))
-        appendItemWithoutDiffCheck(ContinueButton(::submitButtonPressed))
+        appendItemQuietly(ContinueButton(::submitButtonPressed))
         // Puts focus on the first PIN field when the screen opens.
         scheduleFocusItem(1)
     }
 
-    override fun <T> onServiceSuccess(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
-        headers: Map<String, Any?>
+        headers: Map<String, Any>
     ) {
         // Runs for every method, before any result is shown.
         onScreenClosed()
@@ -139,8 +140,8 @@ class SetDualCardPinController : BaseDynamicController(), CyvorixServiceDelegate
         }
     }
 
-    override fun onServiceError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
-        super.onServiceError(exceptionInfo, method, request)
+    override fun handleRequestError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
+        super.handleRequestError(exceptionInfo, method, request)
         onScreenClosed()
 
         showExceptionMessage(exceptionInfo)
@@ -155,10 +156,10 @@ class SetDualCardPinController : BaseDynamicController(), CyvorixServiceDelegate
         val pinText = findDtoAt(1) as? PinTextSection ?: return
         val pin2Text = findDtoAt(2) as? PinTextSection ?: return
         // Both fields are validated so that each one shows its own error
-        var validated = validateLengthMatches(pinText, "CardNewPinFieldError")
+        var validated = pinText.validateLengthMatches("CardNewPinFieldError")
         // The mismatch check runs only after the second field passes its own length check, so it
         // never overwrites a length error.
-        if (validateLengthMatches(pin2Text, "CardNewPinFieldError")) {
+        if (pin2Text.validateLengthMatches("CardNewPinFieldError")) {
             if (pinText.text != pin2Text.text) {
                 pin2Text.hint = "CardNewPin2FieldError"
                 validated = false
@@ -172,17 +173,17 @@ class SetDualCardPinController : BaseDynamicController(), CyvorixServiceDelegate
         }
 
         // Both fields are equal here, so encrypting either one gives the same value.
-        args.request.pin = EncryptionHelper.encryptWithServerKey(pin2Text.text)
+        args.request.pin = SecureTokenStore.shared.encryptWithServerKey(pin2Text.text)
 
         // A null or empty encryption result stops the request from being sent.
         if (args.request.pin.isNullOrEmpty()) {
-            logger.error("enc. new pin is missing")
+            logger2.error("enc. new pin is missing")
             showGeneralErrorMessage()
             return
         }
 
         resetView()
-        ServiceFactory.Card.ACTIVATE_DUAL_PIN_WALLET(this, args.request).call()
+        ServiceFactory.Card.ACTIVATE_DUAL_PIN_WALLET.execute(this, args.request).call()
     }
 
     override fun onValueSelected(
@@ -192,7 +193,7 @@ class SetDualCardPinController : BaseDynamicController(), CyvorixServiceDelegate
         // Values of any other type leave the selection and request unchanged.
         val dto = value as? WalletSpinnerItemSection
         if (dto != null) {
-            selectedWallet = dto.dashboardWallet
+            selectedWallet = dto.response
             // Keeps the request's shareId and walletId in step with the chosen wallet.
             args.request.shareId = selectedWallet?.ownerId
             args.request.walletId = selectedWallet?.accountId

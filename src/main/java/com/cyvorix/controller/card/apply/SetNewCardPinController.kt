@@ -7,7 +7,7 @@ import cardpin.nav.SetNewCardPinControllerArgs
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.controller.dialog.message.showExceptionMessage
-import com.cyvorix.controller.dialog.result.showResultMessage
+import com.cyvorix.controller.dialog.result.showResultScreen
 import com.cyvorix.fups.core.RequestSender
 import com.cyvorix.fups.core.ServiceFactory
 import com.cyvorix.fups.core.enums.AnalyticsEvent
@@ -19,19 +19,21 @@ import com.cyvorix.fups.core.viewmodel.EmptySection
 import com.cyvorix.fups.core.viewmodel.button.ContinueButton
 import com.cyvorix.fups.core.viewmodel.image.DrawableImageSection
 import com.cyvorix.fups.core.viewmodel.input.PinTextSection
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.resetView
 import com.cyvorix.model.service.CyvorixServiceDelegate
-import extensions.validateLengthMatches
-import helper.EncryptionHelper
+import app.dateutil.validateLengthMatches
+import app.contacts.SecureTokenStore
 
 /**
- * Sets the card's PIN. A physical card passes the encrypted PIN on to the next screen; any other
- * card is registered directly.
+ * Sets the card's PIN. A card that asks for its CVV2 passes the encrypted PIN on to the next
+ * screen; any other card is registered directly.
  */
 class SetNewCardPinController : BaseDynamicController(), CyvorixServiceDelegate {
     val args by navArgs<SetNewCardPinControllerArgs>()
 
-    override fun onServiceError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
-        super.onServiceError(exceptionInfo, method, request)
+    override fun handleRequestError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
+        super.handleRequestError(exceptionInfo, method, request)
         onScreenClosed()
 
         showExceptionMessage(exceptionInfo)
@@ -43,36 +45,36 @@ class SetNewCardPinController : BaseDynamicController(), CyvorixServiceDelegate 
         addToolbarWithTitle("createPinTitle", ToolbarType.TOOLBAR_BACK_WITH_TITLE)
         appendItem(EmptySection(10))
 
-        appendItemWithoutDiffCheck(
+        appendItemQuietly(
             DrawableImageSection(
-                drawableResId = R.drawable.ic_icon_verify_pin,
-                message = "setNewPinSubtitle"
+                imageSourceResId = R.drawable.ic_icon_verify_pin,
+                footerTitleKey = "setNewPinSubtitle"
             )
         )
         appendItem(EmptySection(20))
 
         // submitButtonPressed reads the PIN fields with findDtoAt(1) and findDtoAt(2), so these
         // focus indices must stay in step.
-        appendItemWithoutDiffCheck(
+        appendItemQuietly(
             PinTextSection(
-                hint = "pin",
-                length = 4,
-                nextAction = { scheduleFocusItem(indexToSessionFocus = 2) },
-                indexForSessionFocus = 1
+                titleKey = "pin",
+                maxLength = 4,
+                onTextComplete = { scheduleFocusItem(column = 2) },
+                itemIndex = 1
             )
         )
         appendItem(EmptySection(10))
-        appendItemWithoutDiffCheck(PinTextSection(hint = "pinAgain", length = 4, indexForSessionFocus = 2))
+        appendItemQuietly(PinTextSection(titleKey = "pinAgain", maxLength = 4, itemIndex = 2))
 
         appendItem(EmptySection(20))
-        appendItemWithoutDiffCheck(ContinueButton(::submitButtonPressed))
+        appendItemQuietly(ContinueButton(::submitButtonPressed))
     }
 
-    override fun <T> onServiceSuccess(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
-        headers: Map<String, Any?>
+        headers: Map<String, Any>
     ) {
         // Runs for every method, before analytics and the result message.
         onScreenClosed()
@@ -81,9 +83,9 @@ class SetNewCardPinController : BaseDynamicController(), CyvorixServiceDelegate 
             // Success is logged to both analytics and Adjust before the message appears.
             ServiceFactory.Card.REGISTER_CARD_WITH_QRCODE -> {
                 logEventToAnalytics(AnalyticsEvent.DefinePhysicalCardSuccess)
-                trackAdjustEvent(AnalyticsEventForAdjust.DefinePhysicalCardSuccess)
+                logEventToAdjustAnalytics(AnalyticsEventForAdjust.DefinePhysicalCardSuccess)
 
-                showResultMessage("Congratulations", "CardRegisteredMessage", "Continue", ::navigateToCardDashboard)
+                showResultScreen("Congratulations", "CardRegisteredMessage", "Continue", { navigateToCardDashboard() })
             }
         }
     }
@@ -92,10 +94,10 @@ class SetNewCardPinController : BaseDynamicController(), CyvorixServiceDelegate 
         val pinText = findDtoAt(1) as? PinTextSection ?: return
         val pin2Text = findDtoAt(2) as? PinTextSection ?: return
         // Both fields are validated so that each one shows its own error
-        var validated = validateLengthMatches(pinText, "CardNewPin1FieldError")
+        var validated = pinText.validateLengthMatches("CardNewPin1FieldError")
         // Each field has its own length error key. A mismatch is reported only on the second
         // field, and only once its length is valid.
-        if (validateLengthMatches(pin2Text, "CardNewPin2FieldError")) {
+        if (pin2Text.validateLengthMatches("CardNewPin2FieldError")) {
             if (pinText.text != pin2Text.text) {
                 pin2Text.hint = "CardNewPin2FieldError"
                 validated = false
@@ -110,15 +112,15 @@ class SetNewCardPinController : BaseDynamicController(), CyvorixServiceDelegate 
 
         // Both fields are equal here. The encrypted PIN is carried in the request on both branches
         // below.
-        args.request.pin = EncryptionHelper.encryptWithServerKey(pinText.text)
+        args.request.pinNew = SecureTokenStore.shared.encryptWithServerKey(pinText.text)
 
-        // For a physical card, no service call is made here; the request, with its PIN, goes to
-        // the next destination.
-        if (args.request.physicalCard) {
+        // When the card asks for its CVV2, no service call is made here; the request, with its PIN,
+        // goes to the next destination.
+        if (args.request.requestCvv2) {
             navController.navigate(RequestNewCardPinDirections.toEnterCvv(args.request))
         } else {
             resetView()
-            ServiceFactory.Card.REGISTER_CARD_WITH_QRCODE(this, args.request).call()
+            ServiceFactory.Card.REGISTER_CARD_WITH_QRCODE.execute(this, args.request).call()
         }
     }
 }

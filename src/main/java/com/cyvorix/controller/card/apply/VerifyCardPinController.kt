@@ -19,6 +19,8 @@ import com.cyvorix.fups.core.viewmodel.EmptySection
 import com.cyvorix.fups.core.viewmodel.button.ContinueSecondaryButton
 import com.cyvorix.fups.core.viewmodel.image.DrawableImageSection
 import com.cyvorix.fups.core.viewmodel.input.PinTextSection
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.resetView
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import app.contacts.SecureTokenStore
 
@@ -42,15 +44,15 @@ class VerifyCardPinController : BaseDynamicController(), CyvorixServiceDelegate 
         )
         appendItem(EmptySection(height = 20))
 
-        appendItemQuietly(PinTextSection("pin", maxLength = 4, position = 1))
+        appendItemQuietly(PinTextSection("pin", maxLength = 4, itemIndex = 1))
         appendItemQuietly(ContinueSecondaryButton(this::submitButtonPressed))
 
         // Index 1 is also where submitButtonPressed looks for the PIN field, declared with
-        // position = 1.
+        // itemIndex = 1.
         scheduleFocusItem(1)
     }
 
-    override fun <T> onCompleteSuccessfully(response: T, method: ServiceMethod, request: BaseRequest, headers: Map<String, Any>) {
+    override fun <T> handleSuccess(response: T, method: ServiceMethod, request: BaseRequest, headers: Map<String, Any>) {
 
         // Runs for every service method, including ones the when below ignores.
         onScreenClosed()
@@ -60,13 +62,13 @@ class VerifyCardPinController : BaseDynamicController(), CyvorixServiceDelegate 
             ServiceFactory.Card.REGISTER_CARD_WITH_QRCODE -> {
 
                 logEventToAnalytics(AnalyticsEvent.DefinePhysicalCardSuccess)
-                logEventToAdjust(AnalyticsEventForAdjust.DefinePhysicalCardSuccess)
+                logEventToAdjustAnalytics(AnalyticsEventForAdjust.DefinePhysicalCardSuccess)
 
                 showResultScreen(
-                    title = "Congratulations",
-                    mainContentTitle = "CardRegisteredMessage",
-                    buttonTitle = "Continue",
-                    this::navigateToCardDashboard
+                    titleKey = "Congratulations",
+                    messageKey = "CardRegisteredMessage",
+                    positiveButtonTitleKey = "Continue",
+                    positiveButtonAction = { navigateToCardDashboard() }
                 )
             }
 
@@ -75,9 +77,9 @@ class VerifyCardPinController : BaseDynamicController(), CyvorixServiceDelegate 
     }
 
 
-    override fun onServiceError(exceptionInfo: ExceptionInfoResponse, method: ServiceMethod, request: BaseRequest) {
+    override fun handleRequestError(exceptionInfo: ExceptionInfoResponse, method: ServiceMethod, request: BaseRequest) {
 
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
 
         onScreenClosed()
 
@@ -86,7 +88,7 @@ class VerifyCardPinController : BaseDynamicController(), CyvorixServiceDelegate 
 
     fun submitButtonPressed(view: View) {
 
-        (findItemAt(1) as? PinTextSection)?.let {
+        (findDtoAt(1) as? PinTextSection)?.let {
 
             // The PIN must be exactly maxLength (4) characters. Anything shorter puts the error
             // key in the hint and sends nothing.
@@ -96,25 +98,25 @@ class VerifyCardPinController : BaseDynamicController(), CyvorixServiceDelegate 
             }
 
             // The encrypted PIN is stored on the shared request before branching, so the
-            // security-question and OTP screens receive it with the request.
-            pinArgs.request.pin = SecureTokenStore.encryptWithServerKey(it.text)
+            // new PIN and CVV screens receive it with the request.
+            pinArgs.request.pinCurrent = SecureTokenStore.shared.encryptWithServerKey(it.text)
         } ?: return
 
-        // The QR product check comes first. Only products matching neither check reach the direct
+        // The new PIN step comes first. Only requests asking for neither step reach the direct
         // registration call below.
-        if (pinArgs.request.isVgqpProduct) {
-            navController.navigate(VerifyCardPinDirections.actionVerifyPinFragmentToVerifySecurityQuestionFragment(pinArgs.request))
+        if (pinArgs.request.requestNewPin) {
+            navController.navigate(VerifyCardPinDirections.toRequestNewCardPin(pinArgs.request))
             return
         }
 
-        if (pinArgs.request.isVcspProduct) {
-            navController.navigate(VerifyCardPinDirections.actionVerifyPinFragmentToVerifyCardOtpFragment(pinArgs.request))
+        if (pinArgs.request.requestCvv2) {
+            navController.navigate(VerifyCardPinDirections.toEnterCvv(pinArgs.request))
             return
         }
 
         resetView()
 
-        // This registers the card here. Success is handled in onCompleteSuccessfully.
+        // This registers the card here. Success is handled in handleSuccess.
         ServiceFactory.Card.REGISTER_CARD_WITH_QRCODE.execute(this@VerifyCardPinController, pinArgs.request).call()
     }
 }

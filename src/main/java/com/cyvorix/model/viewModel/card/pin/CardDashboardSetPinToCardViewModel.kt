@@ -23,9 +23,9 @@ constructor( val controller: SetPinToCardController)
 
     //NewPin
     controller.appendItemQuietly(
-      PinTextSection(name = "pin",
+      PinTextSection(titleKey = "pin",
         itemIndex = 1, maxLength = 4,
-        focusView2Pin = { controller.scheduleFocusItem(2) }
+        onTextComplete = { controller.scheduleFocusItem(2) }
       )
 
     )
@@ -33,12 +33,12 @@ constructor( val controller: SetPinToCardController)
     controller.appendItem( EmptySection(10) )
 
     controller.appendItemQuietly(
-        PinTextSection(name = "pinAgain",
+        PinTextSection(titleKey = "pinAgain",
             itemIndex = 2, maxLength = 4
         ))
 
     controller.appendItem( EmptySection(20) )
-    controller.appendItemQuietly( ContinueButton( action = controller::submitButtonPressed, addPadding = false, itemIndex = 0 ) )
+    controller.appendItemQuietly( ContinueButton( onButtonClick = controller::submitButtonPressed, addPadding = false, itemIndex = 0 ) )
     // This is scheduled after every item is appended, so focus lands on the first PIN field,
     // itemIndex 1.
     controller.scheduleFocusItem(1)

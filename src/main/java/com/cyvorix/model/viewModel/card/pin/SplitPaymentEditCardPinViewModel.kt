@@ -3,6 +3,7 @@ package com.cyvorix.model.viewModel.card.pin
 import com.cyvorix.controller.card.SetPinToCardController
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
+import com.cyvorix.fups.core.model.dto.card.isVirtualCard
 import com.cyvorix.fups.core.model.dto.splitpayment.SplitPaymentResponse
 import com.cyvorix.fups.core.viewmodel.button.ButtonPositive
 import com.cyvorix.fups.core.viewmodel.header.InputTitleSection
@@ -17,15 +18,14 @@ constructor(val controller: SetPinToCardController): ConfigurableViewModel {
 
   // The cast runs at construction, so a nav argument of another type throws ClassCastException
   // there.
-  val response = controller.navArgs.dataTransferObject as SplitPaymentResponse
+  val response = controller.navArgs.splitPaymentItem as SplitPaymentResponse
 
   private fun buildCardSpinnerItems(): ArrayList<DataTransferObjectInterface> {
 
     // filterPositiveBalance is false, so cards are listed regardless of balance.
     val createFilteredCardList = CardSpinnerItemSection.createFilteredCardList(
-      cards = response.findCard(),
-      filterPositiveBalance = false,
-      subtitle = "SplitPaymentCardSelectTitle"
+      currentSelectedCard = response.findCard(),
+      titleKey = "SplitPaymentCardSelectTitle"
     )
 
     return createFilteredCardList
@@ -36,20 +36,20 @@ constructor(val controller: SetPinToCardController): ConfigurableViewModel {
     // The first selected card decides. With none selected, or isVirtual null, the card counts as
     // non-virtual and the PIN fields are shown.
     val selectedCard = spinnerItems.filterIsInstance<CardSpinnerItemSection>().firstOrNull { it.isSelected }
-    val isVirtualCardSelected = selectedCard?.response?.isVirtual ?: false
+    val isVirtualCardSelected = selectedCard?.response?.isVirtualCard() ?: false
 
-    controller.appendDescription(
+    controller.addTitleSection(
       if (isVirtualCardSelected) "pinSetDescriptionForVirtual" else "pinSetDescription"
     )
 
     controller.appendItem(InputTitleSection("cardOptionTitle"))
     controller.appendItem(
       CylaRelSection(
-        title = "cardSelectionComboPlaceHolder",
+        titleKey = "cardSelectionComboPlaceHolder",
         items = spinnerItems,
-        action = controller,
-        iconId = R.drawable.ic_icon_card_custom,
-        showINcard = true,
+        selectedValueChangeListener = controller,
+        emptyIconResId = R.drawable.ic_icon_card_custom,
+        isInputReadOnly = true,
         itemIndex = 3
       )
     )
@@ -58,35 +58,35 @@ constructor(val controller: SetPinToCardController): ConfigurableViewModel {
     // stay distinct from the button's 0.
     if (!isVirtualCardSelected) {
       controller.appendItem(InputTitleSection("setSplitPaymentCustomPin"))
-      controller.appendEmptySection(10)
+      controller.addEmptySection(10)
       controller.appendItem(
         PinTextSection(
-          name = "PIN",
+          titleKey = "PIN",
           itemIndex = 1,
           maxLength = 4,
-          focusAction = controller::onFirstPinFocusChange,
-          focusView2Pin = {controller.scheduleFocusItem(2) }
+          onFocusChange = controller::onFirstPinFocusChange,
+          onTextComplete = {controller.scheduleFocusItem(2) }
         )
       )
-      controller.appendEmptySection(10)
+      controller.addEmptySection(10)
       controller.appendItem(
         PinTextSection(
-          name = "PINAgain",
+          titleKey = "PINAgain",
           itemIndex = 2,
           maxLength = 4,
-          focusAction = controller::onSecondPinFocusChange)
+          onFocusChange = controller::onSecondPinFocusChange)
       )
     }
 
-    controller.appendEmptySection(20)
+    controller.addEmptySection(20)
     // The button starts enabled only for a virtual card, which has no PIN to enter.
     controller.appendItemQuietly(
       ButtonPositive(
-        text = "updateButton",
-        action = controller::submitButtonPressed,
-        iconId = 112,
-        isFormButton = true,
-        isEnabled = isVirtualCardSelected,
+        titleKey = "updateButton",
+        onButtonClick = controller::submitButtonPressed,
+        widthInDp = 112,
+        isAlignParentEnd = true,
+        enabled = isVirtualCardSelected,
         itemIndex = 0
       )
     )

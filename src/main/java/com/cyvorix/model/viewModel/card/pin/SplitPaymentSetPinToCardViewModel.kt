@@ -3,6 +3,7 @@ package com.cyvorix.model.viewModel.card.pin
 import com.cyvorix.controller.card.SetPinToCardController
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
+import com.cyvorix.fups.core.model.dto.card.isVirtualCard
 import com.cyvorix.fups.core.model.dto.card.virtual.CardId
 import com.cyvorix.fups.core.model.dto.splitpayment.CreateSplitPaymentRequest
 import com.cyvorix.fups.core.viewmodel.button.ContinueButton
@@ -21,13 +22,12 @@ class SplitPaymentSetPinToCardViewModel(
      * ClassCastException if the dto is not a CreateSplitPaymentRequest.
      */
     private val request: CreateSplitPaymentRequest
-        get() = controller.navArgs.dto as CreateSplitPaymentRequest
+        get() = controller.navArgs.splitPaymentItem as CreateSplitPaymentRequest
 
     private fun buildCardItems(): ArrayList<DataTransferObjectInterface> {
         return CardSpinnerItemSection.createFilteredCardList(
-            selectedCard = request.findCard(),
-            showCashSection = false,
-            preselectedCardId = "SplitPaymentCardSelectTitle"
+            currentSelectedCard = request.findCard(),
+            titleKey = "SplitPaymentCardSelectTitle"
         )
     }
 
@@ -42,65 +42,65 @@ class SplitPaymentSetPinToCardViewModel(
         request.cardId = CardId(selectedResponse?.cardId)
 
         // With no selected card this is false, so the physical-card path with PIN fields is built.
-        val isVirtualCard = selectedResponse?.isVirtual ?: false
+        val isVirtualCard = selectedResponse?.isVirtualCard() ?: false
 
-        controller.showDescription(
-            descriptionRes = if (isVirtualCard) "pinSetDescriptionForVirtual" else "pinSetDescription"
+        controller.addTitleSection(
+            titleKey = if (isVirtualCard) "pinSetDescriptionForVirtual" else "pinSetDescription"
         )
 
         // Card Selection
-        controller.appendItem(InputTitleSection(stringRes = "cardOptionTitle"))
+        controller.appendItem(InputTitleSection(titleKey = "cardOptionTitle"))
         // Items are appended in display order, so the card picker always comes before the PIN
         // fields and the button.
         controller.appendItem(
             CylaRelSection(
-                hintRes = "fupsCardPlaceHolder",
+                titleKey = "fupsCardPlaceHolder",
                 items = cardItems,
                 selectedValueChangeListener = controller,
                 isInputReadOnly = true,
                 emptyIconResId = R.drawable.ic_icon_card_custom,
-                count = 3
+                itemIndex = 3
             )
         )
 
         // PIN Setting (only for physical cards)
         if (!isVirtualCard) {
-            controller.appendItem(InputTitleSection(stringRes = "setSplitPaymentCustomPin"))
-            controller.addSpacing(10)
+            controller.appendItem(InputTitleSection(titleKey = "setSplitPaymentCustomPin"))
+            controller.addEmptySection(10)
 
             // The value passed to scheduleFocusItem and the focusOrder of the confirmation field
             // below are both 2; change them together.
             controller.appendItem(
                 PinTextSection(
-                    hintRes = "PIN",
-                    pinSize = 4,
+                    titleKey = "PIN",
+                    maxLength = 4,
                     onFocusChange = controller::onFirstPinFocusChange,
                     onTextComplete = {
                         controller.scheduleFocusItem(2)
                     },
-                    focusOrder = 1
+                    itemIndex = 1
                 )
             )
-            controller.addSpacing(10)
+            controller.addEmptySection(10)
 
             controller.appendItem(
                 PinTextSection(
-                    hintRes = "PINAgain",
-                    pinSize = 4,
+                    titleKey = "PINAgain",
+                    maxLength = 4,
                     onFocusChange = controller::onSecondPinFocusChange,
-                    focusOrder = 2
+                    itemIndex = 2
                 )
             )
         }
 
-        controller.addSpacing(20)
+        controller.addEmptySection(20)
 
         // Continue Button
-        controller.addItemQuietly(
+        controller.appendItemQuietly(
             ContinueButton(
-                callback = controller::submitButtonPressed,
+                onButtonClick = controller::submitButtonPressed,
                 enabled = isVirtualCard,
-                marginTop = 0
+                itemIndex = 0
             )
         )
     }
