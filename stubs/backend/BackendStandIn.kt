@@ -74,6 +74,8 @@ class BackendStandIn private constructor(val state: BackendState) {
         RegistrationCalls(this).register()
         PeopleCalls(this).register()
         TransferCalls(this).register()
+        ShareCalls(this).register()
+        SplitPaymentCalls(this).register()
     }
 
     fun route(method: String, path: String, handler: (Call) -> Answer) {
