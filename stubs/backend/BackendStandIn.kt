@@ -73,6 +73,7 @@ class BackendStandIn private constructor(val state: BackendState) {
         WalletOperationCalls(this).register()
         RegistrationCalls(this).register()
         PeopleCalls(this).register()
+        TransferCalls(this).register()
         ShareCalls(this).register()
         SplitPaymentCalls(this).register()
     }
