@@ -53,10 +53,29 @@ class ShareCalls(private val server: BackendStandIn) {
             fill(share, body)
             Answer(null)
         }
-        route("GET", "share/getShareOutgoingList") { call ->
+        val outgoing = { call: Call ->
             security.activeSession(call)
             val walletId = call.long("walletId")
             Answer(shares.filter { walletId == null || it.walletId == walletId }.mapIndexed { i, it -> json(it, i + 1) })
+        }
+        route("GET", "share/getShareOutgoingList", outgoing)
+        route("GET", "dashboard/getShareOutgoingListByWalletId", outgoing)
+        route("POST", "share/removeParticipant") { call ->
+            security.activeSession(call)
+            val id = bodyLong(call.json?.get("id"))
+            val share = shares.firstOrNull { s -> s.receivers.any { it.id == id } } ?: throw Refusal(400, "ShareNotFoundMessage")
+            // The last person is not removed: the share itself is closed instead (deleteShare).
+            if (share.receivers.size == 1) throw Refusal(400, "ShareLastPersonMessage")
+            share.receivers.removeAll { it.id == id }
+            Answer(null)
+        }
+        route("POST", "share/resetSharePersonLimitUsed") { call ->
+            security.activeSession(call)
+            val personId = bodyLong(call.json?.get("id"))
+            val found = shares.flatMap { s -> s.receivers.filter { it.personId == personId }.map { s to it } }
+            if (found.isEmpty()) throw Refusal(400, "PersonNotFoundMessage")
+            found.forEach { (share, receiver) -> share.used -= receiver.used; receiver.used = BigDecimal.ZERO }
+            Answer(null)
         }
         route("POST", "share/resetShareLimitUsed") { call ->
             val share = own(call)
