@@ -1,13 +1,8 @@
 package com.cyvorix.controller.wallet.moneytransfer
 
-import app.contacts.SecureTokenStore
-import com.cyvorix.fups.core.RequestSender
+import com.cyvorix.controller.wallet.share.answer
+import com.cyvorix.controller.wallet.share.logInSeededPerson
 import com.cyvorix.fups.core.ServiceFactory
-import com.cyvorix.fups.core.callAndWait
-import com.cyvorix.fups.core.model.dto.base.BaseRequest
-import com.cyvorix.fups.core.model.dto.common.EmptyRequest
-import com.cyvorix.fups.core.model.dto.login.LoginRequest
-import com.cyvorix.fups.core.model.dto.otp.SmsOtpRequest
 import com.cyvorix.fups.core.model.dto.wallet.MoneyTransferInternalRequest
 import com.cyvorix.fups.core.model.dto.wallet.MoneyTransferPersonRequest
 import com.cyvorix.fups.core.model.dto.wallet.MoneyTransferToPersonResponse
@@ -16,12 +11,10 @@ import com.cyvorix.fups.core.model.dto.wallet.WalletCreateRequest
 import com.cyvorix.fups.core.model.dto.wallet.WalletResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.androidkeystore.AndroidKeyStoreStandIn
 import stubs.backend.BackendStandIn
 import java.math.BigDecimal
 
@@ -35,21 +28,13 @@ class MoneyTransferTest {
 
     private val backend = BackendStandIn.shared
 
-    private fun answer(sender: RequestSender, request: BaseRequest = EmptyRequest()): Any? =
-        callAndWait(sender, request).also { assertNull("$sender failed", it.failure) }.response
-
     private fun wallets() =
         (answer(ServiceFactory.Dashboard.GET_WALLET_AND_SHARE_INCOMING_LIST) as WalletAndShareIncomingResponse).walletList
 
     private fun List<WalletResponse>.balanceOf(wallet: WalletResponse) = first { it.updatedAt == wallet.updatedAt }.balanceAvailable
 
     @Before
-    fun logIn() {
-        AndroidKeyStoreStandIn.install()
-        val person = backend.state.person
-        answer(ServiceFactory.Security.LOGIN, LoginRequest(person.phone, SecureTokenStore.shared.encryptWithCertificate(person.password)))
-        answer(ServiceFactory.Security.LOGIN2FA, SmsOtpRequest(backend.lastSmsCode()!!))
-    }
+    fun logIn() = logInSeededPerson()
 
     @Test
     fun moneySentToAContactLeavesTheSenderWallet() {

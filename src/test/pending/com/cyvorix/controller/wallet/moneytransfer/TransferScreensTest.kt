@@ -2,16 +2,14 @@ package com.cyvorix.controller.wallet.moneytransfer
 
 import android.os.Bundle
 import android.os.Looper
-import app.contacts.SecureTokenStore
 import com.cyvorix.MainActivity
+import com.cyvorix.controller.wallet.share.answer
+import com.cyvorix.controller.wallet.share.logInSeededPerson
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.ServiceFactory
 import com.cyvorix.fups.core.UserSession
-import com.cyvorix.fups.core.callAndWait
 import com.cyvorix.fups.core.model.dto.crm.FupsMemberResponse
 import com.cyvorix.fups.core.model.dto.crm.PersonIdResponse
-import com.cyvorix.fups.core.model.dto.login.LoginRequest
-import com.cyvorix.fups.core.model.dto.otp.SmsOtpRequest
 import com.cyvorix.fups.core.model.dto.wallet.WalletAndShareIncomingResponse
 import com.cyvorix.fups.core.model.dto.wallet.WalletResponse
 import com.cyvorix.fups.core.model.simple.Money
@@ -53,10 +51,9 @@ class TransferScreensTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitUntil("first screen") { activity.navController.currentDestination?.id in setOf(R.id.welcomeController, R.id.pinController) }
 
+        logInSeededPerson()
         val person = backend.state.person
-        callAndWait(ServiceFactory.Security.LOGIN, LoginRequest(person.phone, SecureTokenStore.shared.encryptWithCertificate(person.password)))
-        callAndWait(ServiceFactory.Security.LOGIN2FA, SmsOtpRequest(backend.lastSmsCode()!!))
-        UserSession.instance.setWallets(callAndWait(ServiceFactory.Dashboard.GET_WALLET_AND_SHARE_INCOMING_LIST).response as WalletAndShareIncomingResponse)
+        UserSession.instance.setWallets(answer(ServiceFactory.Dashboard.GET_WALLET_AND_SHARE_INCOMING_LIST) as WalletAndShareIncomingResponse)
         val wallet = UserSession.instance.wallets.first { it.isPrimary } as WalletResponse
         val before = backend.state.balance(backend.state.wallets.first { it.id == wallet.walletId })
 
