@@ -132,7 +132,7 @@ class BackendState {
         Tag(3003, "Holiday", "plane", true),
     )
     val transactions = ArrayList<Transaction>()
-    val cards = arrayListOf(Card(4001, 2001, "VISA", "Virtual", "4821", "DENIZ AYDIN", "VIRTUAL_CLASSIC", true, 1893456000000, "4111220033444821", "517"))
+    val cards = arrayListOf(Card(4001, 2001, "VISA", "Virtual", "4821", "DENIZ AYDIN", "VIRTUAL_CLASSIC", true, 1893456000000, "4111220033444821", "517", alias = "Travel Card"))
     /** Requests the person sent and others have not answered yet (WalletOperationCalls). */
     val pendingActions = arrayListOf(
         PendingAction(5001, "AskForMoney", BigDecimal("150.00"), "TRY", 1002, "Ece Yilmaz", "Dinner", "https://pay.example/r/5001"),

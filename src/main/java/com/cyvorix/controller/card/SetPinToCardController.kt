@@ -73,7 +73,7 @@ class SetPinToCardController : BaseDynamicController(), CyvorixServiceDelegate {
         request: BaseRequest,
         headers: Map<String, Any>
     ) {
-        // Runs for every response, closing what onScreenOpened started in onSubmitClicked.
+        // Runs for every response, closing what onScreenOpened started in submitButtonPressed.
         onScreenClosed()
         if (method == Card.IS_PIN_SUITABLE)
             // navigateAction is lateinit and only assigned in the split-payment submit branch just
@@ -178,7 +178,7 @@ class SetPinToCardController : BaseDynamicController(), CyvorixServiceDelegate {
                         request.splitPaymentPin = SecureTokenStore.shared.encryptWithServerKey(pin!!.text)
                         request.splitPaymentPinPure = pin.text
                     }
-                    // Assigned before IS_PIN_SUITABLE is sent because onServiceResponse navigates
+                    // Assigned before IS_PIN_SUITABLE is sent because handleSuccess navigates
                     // with it.
                     navigateAction =
                         SetPinToCardControllerDirections.actionToSplitPaymentSummary(
