@@ -1,11 +1,11 @@
 package com.cyvorix.controller.card
 
 import app.contacts.SecureTokenStore
-import com.cyvorix.fups.core.RequestSender
+import com.cyvorix.controller.wallet.share.answer
+import com.cyvorix.controller.wallet.share.logInSeededPerson
 import com.cyvorix.fups.core.ServiceFactory
 import com.cyvorix.fups.core.callAndWait
 import com.cyvorix.fups.core.model.dto.PinRequest
-import com.cyvorix.fups.core.model.dto.base.BaseRequest
 import com.cyvorix.fups.core.model.dto.card.CardContactlessLimitResponse
 import com.cyvorix.fups.core.model.dto.card.CardIdRequest
 import com.cyvorix.fups.core.model.dto.card.CardPinRequest
@@ -14,20 +14,15 @@ import com.cyvorix.fups.core.model.dto.card.CardStateRegisterResponse
 import com.cyvorix.fups.core.model.dto.card.apply.CardManualQrRequest
 import com.cyvorix.fups.core.model.dto.card.apply.CardRegisterWithQrRequest
 import com.cyvorix.fups.core.model.dto.card.virtual.CardId
-import com.cyvorix.fups.core.model.dto.common.EmptyRequest
-import com.cyvorix.fups.core.model.dto.login.LoginRequest
-import com.cyvorix.fups.core.model.dto.otp.SmsOtpRequest
 import com.cyvorix.fups.core.model.dto.wallet.CardAliasRequest
 import com.cyvorix.fups.core.model.dto.wallet.ChangeContactlessLimitRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.androidkeystore.AndroidKeyStoreStandIn
 import stubs.backend.BackendStandIn
 import stubs.backend.Card
 import java.math.BigDecimal
@@ -37,20 +32,12 @@ import java.math.BigDecimal
 class CardSettingsScreensTest {
     private val backend = BackendStandIn.shared
 
-    private fun answer(sender: RequestSender, request: BaseRequest = EmptyRequest()): Any? =
-        callAndWait(sender, request).also { assertNull("$sender failed", it.failure) }.response
-
     private fun activeCards() = (answer(ServiceFactory.Card.GET_ACTIVE_CARD_LIST) as List<*>).filterIsInstance<CardResponse>()
 
     private fun encrypted(text: String) = SecureTokenStore.shared.encryptWithServerKey(text)!!
 
     @Before
-    fun logIn() {
-        AndroidKeyStoreStandIn.install()
-        val person = backend.state.person
-        answer(ServiceFactory.Security.LOGIN, LoginRequest(person.phone, SecureTokenStore.shared.encryptWithCertificate(person.password)))
-        answer(ServiceFactory.Security.LOGIN2FA, SmsOtpRequest(backend.lastSmsCode()!!))
-    }
+    fun logIn() = logInSeededPerson()
 
     /** G4: a run like 1234 is no PIN (SetPinToCardController checks it first); another one is set on the card. */
     @Test

@@ -3,18 +3,16 @@ package com.cyvorix.controller.card
 import android.os.Bundle
 import android.os.Looper
 import app.card.dashboard.CardDashboardDirections
-import app.contacts.SecureTokenStore
 import com.cyvorix.MainActivity
 import com.cyvorix.controller.card.apply.EnterQrController
 import com.cyvorix.controller.card.apply.SetNewCardPinController
+import com.cyvorix.controller.wallet.share.answer
+import com.cyvorix.controller.wallet.share.logInSeededPerson
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.ServiceFactory
 import com.cyvorix.fups.core.UserSession
-import com.cyvorix.fups.core.callAndWait
 import com.cyvorix.fups.core.enums.SetPinToCardPageType
 import com.cyvorix.fups.core.model.dto.card.CardResponse
-import com.cyvorix.fups.core.model.dto.login.LoginRequest
-import com.cyvorix.fups.core.model.dto.otp.SmsOtpRequest
 import com.cyvorix.fups.core.model.simple.Money
 import com.cyvorix.fups.core.viewmodel.input.EditTextSection
 import com.cyvorix.fups.core.viewmodel.input.MoneyAmountSection
@@ -27,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.androidkeystore.AndroidKeyStoreStandIn
 import stubs.backend.BackendStandIn
 import stubs.backend.Card
 import java.math.BigDecimal
@@ -53,16 +50,11 @@ class CardScreensTest {
     }
 
     @Before
-    fun logIn() {
-        AndroidKeyStoreStandIn.install()
-        val person = backend.state.person
-        callAndWait(ServiceFactory.Security.LOGIN, LoginRequest(person.phone, SecureTokenStore.shared.encryptWithCertificate(person.password)))
-        callAndWait(ServiceFactory.Security.LOGIN2FA, SmsOtpRequest(backend.lastSmsCode()!!))
-    }
+    fun logIn() = logInSeededPerson()
 
     /** Opens [destination] in MainActivity, the session holding the person's cards, and waits for its screen. */
     private inline fun <reified T> open(destination: Int, args: Bundle? = null): T {
-        val cards = (callAndWait(ServiceFactory.Card.GET_ACTIVE_CARD_LIST).response as List<*>).filterIsInstance<CardResponse>()
+        val cards = (answer(ServiceFactory.Card.GET_ACTIVE_CARD_LIST) as List<*>).filterIsInstance<CardResponse>()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitUntil("first screen") { activity.navController.currentDestination?.id in setOf(R.id.welcomeController, R.id.pinController) }
         UserSession.getInstance().setCards(cards)
