@@ -41,19 +41,19 @@ class DocumentWebViewController : BaseFragmentController<VerticalDynamicItemBind
         // already has them.
         configureWebView()
         addToolbarWithTitle("myContractsTitle", ToolbarType.TOOLBAR_BACK_WITH_TITLE)
-        val section = VerticalDynamicItemSection(items, false, spanCount = 2, isBottomAligned = true)
+        val section = VerticalDynamicItemSection(items, false, isAlignParentBottom = true)
         mBinding.section = section
 
         if (AppSession.instance.isEnabled) {
             val button = ButtonPositive(
                 "allowItButton",
-                mHandler::allowButtonPressed
+                mHandler::onApproveClicked
             )
             when (args.documentType) {
                 DocumentType.PRIVACY_POLICY, DocumentType.CUSTOMER_CONTRACT, DocumentType.CONSENT_TEXT -> {
                     // The button is offered only if the user info holds this document type's
                     // header item. Other document types never get one.
-                    if (AppSession.instance.userInfo.hasHeaderItem(args.documentType.headerItem))
+                    if (AppSession.instance.userInfo.hasHeader(args.documentType.headerItem))
                         items.add(button)
                 }
                 else -> {
@@ -64,7 +64,7 @@ class DocumentWebViewController : BaseFragmentController<VerticalDynamicItemBind
 
         // With the session disabled or no header item, the list stays empty and the button area
         // stays hidden.
-        section.setVisible(items.isNotEmpty())
+        section.isVisible = items.isNotEmpty()
         mHandler.loadLatestDocument()
     }
 
@@ -73,7 +73,7 @@ class DocumentWebViewController : BaseFragmentController<VerticalDynamicItemBind
      */
     fun clearItems() {
         items.clear()
-        mBinding.section?.setVisible(false)
+        mBinding.section?.isVisible = false
     }
 
     @SuppressLint("SetJavaScriptEnabled")

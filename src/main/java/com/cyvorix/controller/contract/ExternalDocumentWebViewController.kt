@@ -46,25 +46,25 @@ class ExternalDocumentWebViewController : BaseFragmentController<VerticalDynamic
         // use them.
         configureWebView()
         addToolbarWithTitle(
-            args.externalDocumentType.title,
+            args.externalDocumentType.titleKey,
             ToolbarType.TOOLBAR_BACK_WITH_TITLE
         )
 
-        val section = VerticalDynamicItemSection(items, false, spanCount = 2, isBottomAligned = true)
+        val section = VerticalDynamicItemSection(items, false, isAlignParentBottom = true)
         mBinding.section = section
 
         // The button exists only when the type supplies an action. Its text comes from the same
         // type.
-        if (args.externalDocumentType.buttonAction != null)
+        if (args.externalDocumentType.action != null)
             items.add(
                 ButtonPositive(
-                    args.externalDocumentType.buttonText,
-                    args.externalDocumentType.buttonAction
+                    args.externalDocumentType.actionTitleKey,
+                    args.externalDocumentType.action
                 )
             )
 
         // Types without an action leave the list empty and the button area hidden.
-        section.setVisible(items.isNotEmpty())
+        section.isVisible = items.isNotEmpty()
 
         mWebView.loadUrl(args.externalDocumentType.url)
     }

@@ -15,26 +15,26 @@ class FupsContractsController : BaseDynamicController() {
         // Menu rows appear in the order they are appended.
         appendItem(
             OperationMenuItemSection(
-                text = "termsAndConditions",
-                clickAction = ::termsAndConditionsPressed,
+                titleKey = "termsAndConditions",
+                onViewClick = ::termsAndConditionsPressed,
             )
         )
         appendItem(
             OperationMenuItemSection(
-                text = "privacyPolicy",
-                clickAction = ::privacyPolicyPressed,
+                titleKey = "privacyPolicy",
+                onViewClick = ::privacyPolicyPressed,
             )
         )
         appendItem(
             OperationMenuItemSection(
-                text = "explicitConsentText",
-                clickAction = ::explicitConsentTextPressed,
+                titleKey = "explicitConsentText",
+                onViewClick = ::explicitConsentTextPressed,
             )
         )
     }
 
     /**
-     * The unused View parameter lets the method reference fit the clickAction callback.
+     * The unused View parameter lets the method reference fit the onViewClick callback.
      */
     fun explicitConsentTextPressed(view: View) {
         navController.navigate(NavigationActions.documentWebViewAction(DocumentType.CONSENT_TEXT))

@@ -7,7 +7,9 @@ import com.cyvorix.fups.core.enums.BuildFlavor
 import com.cyvorix.fups.core.enums.ToolbarType
 import com.cyvorix.fups.core.model.simple.FragmentResultDto
 import com.cyvorix.fups.core.util.CommonUtils
+import com.cyvorix.handler.base.storeNavigationResult
 import com.cyvorix.handler.language.LanguageHandler
+import com.cyvorix.handler.language.didSelect
 import com.cyvorix.model.poko.language.LanguageItemSection
 
 /**
@@ -16,9 +18,10 @@ import com.cyvorix.model.poko.language.LanguageItemSection
 class LanguageController : BaseDynamicController(), Dismissible {
     private var changed: Boolean = false
 
-    override val handler: LanguageHandler by lazy {
+    override val mHandler: LanguageHandler by lazy {
         LanguageHandler(false)
     }
+    private val handler get() = mHandler
 
     /**
      * Each refresh is taken as a language change. Once set, changed stays true for the life of
@@ -33,7 +36,7 @@ class LanguageController : BaseDynamicController(), Dismissible {
         super.onLazyLoad()
         addToolbarWithTitle("SelectionOfLanguage", ToolbarType.TOOLBAR_BACK_WITH_TITLE)
 
-        addSpace(10, false)
+        addSpacer(10, false)
 
         val deviceName = UserSession.getInstance().deviceName
 
@@ -77,7 +80,7 @@ class LanguageController : BaseDynamicController(), Dismissible {
 
     override fun canDismiss(): Boolean {
         // Always returns false after posting changed under "RESULT_KEY".
-        deliverFragmentResult(FragmentResultDto(changed), "RESULT_KEY")
+        storeNavigationResult(FragmentResultDto(changed), "RESULT_KEY")
 
         return false
     }

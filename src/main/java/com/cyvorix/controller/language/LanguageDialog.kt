@@ -10,6 +10,7 @@ import com.cyvorix.fups.core.enums.BuildFlavor
 import com.cyvorix.fups.core.util.CommonUtils
 import com.cyvorix.fups.core.viewmodel.EmptySection
 import com.cyvorix.handler.language.LanguageHandler
+import com.cyvorix.handler.language.didSelect
 import com.cyvorix.model.poko.language.LanguageItemSection
 
 /**
@@ -18,15 +19,17 @@ import com.cyvorix.model.poko.language.LanguageItemSection
  */
 class LanguageDialog : BaseDynamicSwipeModalController() {
 
-    override val handler: LanguageHandler by lazy {
+    private val mHandler: LanguageHandler by lazy {
         LanguageHandler(true)
     }
 
+    override fun getHandler() = mHandler
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bottomSheetBehavior.v0(false)
-        bottomSheetBehavior.A0(false)
-        setAnimationStyle(R.style.AppTheme_BottomSheet_SlideAnimations)
+        bottomSheetBehavior.setHideable(false)
+        bottomSheetBehavior.setDraggable(false)
+        animationStyle = R.style.AppTheme_BottomSheet_Animations
         // Removes the dim behind the sheet and applies the animation style set above to the dialog
         // window. dialog may be null, in which case both calls are skipped.
         dialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
@@ -38,7 +41,7 @@ class LanguageDialog : BaseDynamicSwipeModalController() {
 
         addHeaderSectionWithBackIcon("SelectionOfLanguage")
 
-        addPlainElement(EmptySection(verticalOffset = 20))
+        addPlainElement(EmptySection(20))
 
         val deviceName = UserSession.getInstance().deviceName
         val sections = mutableListOf<LanguageItemSection>()
@@ -50,7 +53,7 @@ class LanguageDialog : BaseDynamicSwipeModalController() {
             sections.add(LanguageItemSection(
                     primaryText = it.languageName,
                     secondaryText = it.languageCode,
-                    onClickListener = handler::didSelect,
+                    onClickListener = mHandler::didSelect,
                     showDivider = it != languages.last(),
                     isSelected = deviceName == it.languageCode,
                     selectable = true,
@@ -65,7 +68,7 @@ class LanguageDialog : BaseDynamicSwipeModalController() {
             sections.add(LanguageItemSection(
                     primaryText = "Dil Yok",
                     secondaryText = "",
-                    onClickListener = handler::didSelect,
+                    onClickListener = mHandler::didSelect,
                     showDivider = false,
                     isSelected = deviceName.isEmpty(),
                     selectable = true,
@@ -76,6 +79,6 @@ class LanguageDialog : BaseDynamicSwipeModalController() {
         removeElements(sections)
 
         // Passes null when no section matches deviceName.
-        handler.setSelectedSection(sections.firstOrNull { it.isSelected })
+        mHandler.setSelectedSection(sections.firstOrNull { it.isSelected })
     }
 }

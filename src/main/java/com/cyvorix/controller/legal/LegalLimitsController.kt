@@ -18,6 +18,7 @@ import com.cyvorix.fups.core.enums.ToolbarType
 import com.cyvorix.fups.core.enums.UpgradeOperationType
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
 import com.cyvorix.fups.core.model.dto.crm.GetKycLimitSummaryResponse
 import com.cyvorix.fups.core.model.dto.crm.KycLimitResponse
@@ -26,6 +27,7 @@ import com.cyvorix.fups.core.model.dto.crm.MissingInformationResponse
 import com.cyvorix.fups.core.viewmodel.EmptySection
 import com.cyvorix.fups.core.viewmodel.button.ButtonPositive
 import com.cyvorix.fups.core.viewmodel.dynamic.ShadowedDynamicItemSection
+import com.cyvorix.handler.base.onScreenClosed
 import com.cyvorix.model.cardview.LegalLimitTabItemSection
 import com.cyvorix.model.poko.recyclerview.item.LegalLimitLevelItemSection
 import com.cyvorix.model.poko.recyclerview.item.LegalLimitProgressItemSection
@@ -35,8 +37,8 @@ class LegalLimitsController : BaseDynamicController(), CyvorixServiceDelegate, R
 
     private lateinit var limitSummaryResponse: GetKycLimitSummaryResponse
 
-    override fun onServiceError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+    override fun handleRequestError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         onScreenClosed()
         showExceptionMessage(exceptionInfo)
     }
@@ -47,19 +49,19 @@ class LegalLimitsController : BaseDynamicController(), CyvorixServiceDelegate, R
     override fun onLazyLoad() {
         super.onLazyLoad()
         addToolbarWithTitle("legalLimitsHeader", ToolbarType.TOOLBAR_BACK_WITH_DOT_MENU)
-        setDescriptionText("legalLimitsDesc")
-        val dynamicViewList = ObservableArrayList<DataTransferObject>().apply {
+        addInfoMessage("legalLimitsDesc")
+        val dynamicViewList = ObservableArrayList<DataTransferObjectInterface>().apply {
             // These three tabs fill section 1 until the summary arrives. They have no click
             // listener, so legalItemTapped only runs once limitSummaryResponse is assigned.
             add(LegalLimitTabItemSection(isFullLevel = true, isVisible = true))
             add(LegalLimitTabItemSection(isFullLevel = true, isVisible = true))
             add(LegalLimitTabItemSection(isSelected = true, isFullLevel = true, isVisible = true))
         }
-        appendElement(ShadowedDynamicItemSection(dynamicViewList, isHorizontal = true, sectionId = 1))
+        appendElement(ShadowedDynamicItemSection(dynamicViewList, itemIndex = 1))
         loadMissingInformation()
     }
 
-    override fun <T : Any> onCompleteSuccessfully(response: T?, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
+    override fun <T> handleSuccess(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
         onScreenClosed()
         when (method) {
             ServiceFactory.Crm.GET_MISSING_INFORMATION_ALL -> {
@@ -74,9 +76,9 @@ class LegalLimitsController : BaseDynamicController(), CyvorixServiceDelegate, R
                 if (response !is GetKycLimitSummaryResponse) return
                 // The selected tab's text is read before section 1 is replaced, so the user's
                 // choice survives a reload.
-                val selection = (findDto(1) as? ShadowedDynamicItemSection)?.dynamicViews?.filterIsInstance<LegalLimitTabItemSection>()?.firstOrNull { it.isSelected }?.text
+                val selection = (findDtoAt(1) as? ShadowedDynamicItemSection)?.dynamicViews?.filterIsInstance<LegalLimitTabItemSection>()?.firstOrNull { it.isSelected }?.text
                 limitSummaryResponse = response
-                val dynamicViewList = ObservableArrayList<DataTransferObject>().apply {
+                val dynamicViewList = ObservableArrayList<DataTransferObjectInterface>().apply {
                     // Tab order is previous levels, then the current level, then next levels, each
                     // group sorted by order.
                     response?.previousLevels?.sortedBy { it.order }?.forEach {
@@ -101,7 +103,7 @@ class LegalLimitsController : BaseDynamicController(), CyvorixServiceDelegate, R
                 }
                 // The old tab section is removed first so that only one section with id 1 exists.
                 removeItems(1)
-                appendElement(ShadowedDynamicItemSection(dynamicViewList, isHorizontal = true, sectionId = 1))
+                appendElement(ShadowedDynamicItemSection(dynamicViewList, itemIndex = 1))
                 // Exactly one tab is expected to be selected here, and its text must match a
                 // kycLevel in allLevels. By default that is the last next level, or the current
                 // level when there are no next levels.
@@ -119,19 +121,19 @@ class LegalLimitsController : BaseDynamicController(), CyvorixServiceDelegate, R
         removeItems(2)
         removeItems(3)
         clearFooterItems()
-        appendElement(EmptySection(8, sectionId = 3))
+        appendElement(EmptySection(8, itemIndex = 3))
         // Items are sorted by showOrder. When kycLimits is null, only the two spacers are added.
         limitResponse.kycLimits?.sortedWith(KycLimitComparator())?.let { sortedLimits ->
             sortedLimits.forEach {
                 // Limits with a value get a progress row, and the others get a plain level row.
-                if (it.hasLimitValue()) {
+                if (it.hasLimitValue) {
                     appendItem(LegalLimitProgressItemSection(it, it == sortedLimits.last(), 2))
                 } else {
-                    appendItem(LegalLimitLevelItemSection(it, it == sortedLimits.last(), sectionId = 2))
+                    appendItem(LegalLimitLevelItemSection(it, it == sortedLimits.last(), itemIndex = 2))
                 }
             }
         }
-        appendElement(EmptySection(8, sectionId = 3))
+        appendElement(EmptySection(8, itemIndex = 3))
         // The upgrade button is only shown for levels that report a completed step.
         if (limitResponse.hasCompletedStep()) {
             val buttonName = when (limitResponse.upgradeOperationType) {
@@ -148,14 +150,14 @@ class LegalLimitsController : BaseDynamicController(), CyvorixServiceDelegate, R
             appendButton(ButtonPositive(buttonName, {
                 // A premium upgrade with missing information asks for confirmation before
                 // navigating. Every other case navigates directly.
-                if (limitResponse.isUpgradeToPremium() && limitResponse.hasMissingInformation()) {
-                    showConfirmMessage(titleResource = "UpgradePremiumStartDialogTitle", messageResource = "UpgradeToPremiumDialogMessage",
-                            confirmButtonResource = "Start", onConfirmClicked = {
+                if (limitResponse.upgradeToPremium && limitResponse.hasMissingInformation()) {
+                    showConfirmMessage(titleKey = "UpgradePremiumStartDialogTitle", messageKey = "UpgradeToPremiumDialogMessage",
+                            positiveButtonTitleKey = "Start", positiveAction = {
                         dismissCurrentOverlay()
                         navController.navigate(
                                 NavigationActions.upgradeStepIntroAction(limitResponse.upgradeOperationType, listener = navArgs.listener)
                         )
-                    }, cancelButtonResource = "cancel", messageImageRes = R.drawable.ic_identity_card_popup_image)
+                    }, negativeButtonTitleKey = "cancel", imageSource = R.drawable.ic_identity_card_popup_image)
                 } else {
                     navController.navigate(
                             NavigationActions.upgradeStepIntroAction(limitResponse.upgradeOperationType, listener = navArgs.listener))
@@ -184,7 +186,7 @@ class LegalLimitsController : BaseDynamicController(), CyvorixServiceDelegate, R
 
     private fun legalItemTapped(view: View, dto: DataTransferObject) {
         if (dto !is LegalLimitTabItemSection) return
-        (findDto(1) as ShadowedDynamicItemSection).dynamicViews.forEach {
+        (findDtoAt(1) as ShadowedDynamicItemSection).dynamicViews.forEach {
             // Only the tapped tab stays selected.
             it.isSelected = it == dto
         }
@@ -208,6 +210,8 @@ class LegalLimitsController : BaseDynamicController(), CyvorixServiceDelegate, R
     override fun refresh() {
         refreshLimitSummary()
     }
+
+    override fun refresh2() = refresh()
 
     class KycLimitComparator : Comparator<KycLimitResponse> {
         override fun compare(item1: KycLimitResponse, item2: KycLimitResponse): Int {

@@ -1,7 +1,6 @@
 package com.cyvorix.controller.support
 
 import android.os.Bundle
-import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import com.cyvorix.controller.R
@@ -14,16 +13,18 @@ import app.contacts.ResourceHelper
 
 class SupportDialog : BaseDynamicSwipeModalController() {
 
-    override val handler: SupportDialogHandler by lazy { SupportDialogHandler(this) }
+    private val mHandler: SupportDialogHandler by lazy { SupportDialogHandler(this) }
+
+    override fun getHandler() = mHandler
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The base setup runs first so the bottom sheet and dialog exist before they are adjusted
         // here.
         super.onViewCreated(view, savedInstanceState)
-        bottomSheetBehavior.v0(false)
-        bottomSheetBehavior.A0(false)
+        bottomSheetBehavior.setHideable(false)
+        bottomSheetBehavior.setDraggable(false)
         // Must be assigned before setWindowAnimations below, which reads it.
-        animationStyle = R.style.AppTheme_BottomSheet_SlideAnimations
+        animationStyle = R.style.AppTheme_BottomSheet_Animations
         // Removes the dimming of whatever is behind the sheet. Both window calls are skipped if
         // there is no dialog.
         dialog?.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
@@ -42,30 +43,29 @@ class SupportDialog : BaseDynamicSwipeModalController() {
                 "SupportSubtitle",
                 4,
                 ResourceHelper.getDimension2(R.dimen.textSize14),
-                ResourceHelper.getColor(R.color.colorSecondaryText),
-                gravity = Gravity.NO_GRAVITY
+                ResourceHelper.getColor(R.color.colorSecondaryText)
             )
         )
         addElement(
             EmptySection(20)
         )
-        // From here on, spacers and menu items go through appendContentElement. The spacers and
+        // From here on, spacers and menu items go through appendElement. The spacers and
         // text above use addElement.
-        appendContentElement(
+        appendElement(
             EmptySection(16)
         )
-        appendContentElement(
+        appendElement(
             OperationMenuItemSection(
-                title = "SupportCallCustomerSupportPhoneMenuItem",
-                onClick = handler::startCallPhonePressed,
-                iConResource = getString(R.string.font_icon_phone)
+                titleKey = "SupportCallCustomerSupportPhoneMenuItem",
+                onViewClick = mHandler::onContactClick,
+                iconSource = getString(R.string.font_icon_phone)
             )
         )
-        appendContentElement(
+        appendElement(
             OperationMenuItemSection(
-                title = "SupportHowToUseMenuItem",
-                onClick = handler::supportHowToUsePressed,
-                iConResource = getString(R.string.font_icon_denial)
+                titleKey = "SupportHowToUseMenuItem",
+                onViewClick = mHandler::onHowToUseClick,
+                iconSource = getString(R.string.font_icon_denial)
             )
         )
     }

@@ -31,8 +31,8 @@ class DocumentWebViewHandler(private val controller: DocumentWebViewController) 
         // The cached hash goes with the approval, or an empty string when no copy is cached.
         val request = CustomerContractRequest(
             contractDate = DateUtils.formatDate(Date()),
-            contractId = documentType.htmlName,
-            hashCode = cache?.hashCode ?: ""
+            documentName = documentType.htmlName,
+            documentHash = cache?.hashCode ?: ""
         )
         clearBackStack()
         ServiceFactory.Crm.SAVE_CUSTOMER_CONTRACT_APPROVE.execute(this, request).call()
@@ -53,13 +53,13 @@ class DocumentWebViewHandler(private val controller: DocumentWebViewController) 
         val cache = DbManager.instance.findDocumentCache(documentType)
         // The cached hash goes with the request, or null when no copy is cached.
         val request = DocumentRequest(
-            contractId = documentType.htmlName,
+            name = documentType.htmlName,
             hashCode = cache?.hashCode
         )
         ServiceFactory.Crm.GET_LATEST_DOCUMENT.execute(this, request).call()
     }
 
-    override fun <T : Any?> onResponse(
+    override fun <T> handleSuccess(
         response: T,
         method: ServiceMethod,
         request: BaseRequest,
@@ -98,7 +98,7 @@ class DocumentWebViewHandler(private val controller: DocumentWebViewController) 
             when (documentType) {
                 DocumentType.PRIVACY_POLICY,
                 DocumentType.CUSTOMER_CONTRACT, DocumentType.CONSENT_TEXT -> {
-                    AppSession.instance.userInfo.cachedDocuments.remove(
+                    AppSession.instance.userInfo.headers.remove(
                         documentType.headerItem.toString()
                     )
                 }
@@ -106,8 +106,8 @@ class DocumentWebViewHandler(private val controller: DocumentWebViewController) 
             }
             controller.clearItems()
             showSuccessMessage(
-                headerLabel = "approveContractMessageHeader",
-                messageLabel = "approveContractMessage")
+                titleKey = "approveContractMessageHeader",
+                messageKey = "approveContractMessage")
         }
     }
 }

@@ -16,7 +16,7 @@ import com.cyvorix.model.service.CyvorixServiceDelegate
 
 class SupportDialogHandler(private val controller: SupportDialog) : BaseHandler(), CyvorixServiceDelegate {
 
-    override fun <T> onServiceSuccess(
+    override fun <T> handleSuccess(
         response: T,
         method: ServiceMethod,
         request: BaseRequest,
@@ -32,7 +32,7 @@ class SupportDialogHandler(private val controller: SupportDialog) : BaseHandler(
         ) {
             // The button pops the back stack, so the user leaves the support screen after a
             // successful request.
-            showResultScreen("Thanks", "CustomerSupportSuccessMessage", onButtonClick = {
+            showResultScreen("Thanks", "CustomerSupportSuccessMessage", positiveButtonAction = {
                 navController.popBackStack()
             })
         }
@@ -52,7 +52,7 @@ class SupportDialogHandler(private val controller: SupportDialog) : BaseHandler(
 
     fun onContactClick(view: View) {
         // Nothing is dialled when local settings hold no phone number.
-        CommonUtils.getLocalSettings().phoneNumber?.also { dialPhoneNumber(it) }
+        CommonUtils.getLocalSettings().callCenterPhoneNumber?.also { dialPhoneNumber(it) }
     }
 
     fun onHowToUseClick(view: View) {
