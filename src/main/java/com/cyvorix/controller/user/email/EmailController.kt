@@ -6,7 +6,7 @@ import app.contacts.ResourceHelper
 import app.contacts.ShadowHelper
 import app.dateutil.getLastOtpExpirySeconds
 import app.dateutil.validateEditTextFormat
-import app.dateutil.validateInputText
+import app.dateutil.validateFormat
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.controller.dialog.message.showExceptionMessage
@@ -24,6 +24,7 @@ import com.cyvorix.fups.core.viewmodel.button.ButtonSection
 import com.cyvorix.fups.core.viewmodel.button.ContinueButton
 import com.cyvorix.fups.core.viewmodel.image.CircleImageViewSection
 import com.cyvorix.fups.core.viewmodel.input.EditTextSection
+import com.cyvorix.fups.core.viewmodel.text.TextSection
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import fups.navigation.register.EmailControllerDirections
 
@@ -34,14 +35,14 @@ import fups.navigation.register.EmailControllerDirections
 class EmailController: BaseDynamicController(),
     CyvorixServiceDelegate
 {
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
         // Both progress and loading are hidden before the message appears, so neither indicator
         // stays up behind the error.
-        super.onServiceError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         hideProgress()
         hideLoading()
         showExceptionMessage(exceptionInfo)
@@ -51,7 +52,7 @@ class EmailController: BaseDynamicController(),
         super.onLazyLoad()
         applyBackgroundColors()
 
-        setupToolbar(
+        addToolbarWithTitle(
             "defineEMailPageHeader",
             ToolbarType.TOOLBAR_BACK_WITH_TITLE
         )
@@ -64,50 +65,46 @@ class EmailController: BaseDynamicController(),
 
         appendItem(
             CircleImageViewSection(
-                icon = icon,
-                iconColorRes = iconColor,
-                strokeWidthPx = 3,
+                iconText = icon,
+                iconTextColor = iconColor,
+                strokeWidth = 3,
                 strokeColor = borderColor,
-                designedWidthPx = 100,
-                designedHeightPx = 100,
-                iconTextSize = 24,
-                paddingPx = padding,
-                backgroundColorRes = surfaceColor
+                widthInDp = 100,
+                heightInDp = 100,
+                iconTextSize = 24f,
+                backgroundColor = surfaceColor
             )
         )
 
         appendItem(EmptySection(20))
 
-        addTextSection(
-            stringKey = "defineEMailPageInfo",
-            textSizeSpSP = 4,
-            isMultiline = true
-        )
+        appendItem(TextSection("defineEMailPageInfo", textAlignment = 4))
 
         appendItem(EmptySection(20))
 
-        val preFillText = UserSession.getInstance().personInfo.email
+        val preFillText = UserSession.getInstance().personInfo.eMail
 
         appendItemQuietly(
             EditTextSection(
-                text = preFillText,
-                hint = "defineYourEMailAddress",
-                keyboardType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+                value = preFillText,
+                titleKey = "defineYourEMailAddress",
+                inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
                 maxLength = 60,
-                changeListener = ::onTextChange
+                onTextChange = ::onTextChange,
+                itemIndex = 0
             )
         )
 
         appendItem(EmptySection(20))
 
-        appendItem(ContinueButton(::submitPressed, false, style = 1))
+        appendItem(ContinueButton(::submitPressed, false, itemIndex = 1))
     }
 
-    override fun <T : Any?> onServiceResponse(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
-        headers: Map<String, Any?>
+        headers: Map<String, Any>
     ) {
         // Only SAVE_EMAIL is handled. Responses to any other method are ignored.
         when(method) {
@@ -122,13 +119,13 @@ class EmailController: BaseDynamicController(),
                 // the countdown on the verification screen.
                 val expiry = headers.getLastOtpExpirySeconds()
 
-                val action = EmailControllerDirections.Actions.newAction(
+                val action = EmailControllerDirections.newAction(
                     email = saveEmailRequest.email,
                     emailValidationPageType = EmailValidationPageType.CHANGE_EMAIL,
                     remainingTime = expiry
                 )
 
-                findNavController().navigate(action)
+                navController.navigate(action)
             }
         }
     }
@@ -144,7 +141,7 @@ class EmailController: BaseDynamicController(),
     fun onTextChange(textView: View) {
         val inputText = textView as FupsInputText
         // The button is enabled or disabled on every text change, based on the current input.
-        val validInput = inputText.validateInputText()
+        val validInput = inputText.validateFormat()
 
         setButtonEnabled(validInput)
     }
@@ -158,7 +155,7 @@ class EmailController: BaseDynamicController(),
         if (!validInput)
             return
 
-        // Loading is shown before the call. onServiceResponse or onServiceError hides it again.
+        // Loading is shown before the call. handleSuccess or handleRequestError hides it again.
         showLoading()
         val emailRequest = SavePersonEmailRequest(editTextSection.text)
         ServiceFactory.Security.SAVE_EMAIL.execute(this, emailRequest).call()

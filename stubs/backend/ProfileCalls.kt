@@ -1,0 +1,117 @@
+/*
+ * The bank server's calls around the person's profile, for the backend stand-in (BackendStandIn):
+ * the app language kept for the person, the KYC levels and the limits of each (the current
+ * level's usage counted from the person's wallets and this month's transactions), the
+ * contract documents with their approvals, and a new e-mail address waiting for its code (the
+ * e-mail is printed on the console, its code kept in the outbox under the address).
+ */
+package stubs.backend
+
+import java.math.BigDecimal
+import java.security.MessageDigest
+import java.util.Base64
+
+class ProfileCalls(private val server: BackendStandIn) {
+    private val state = server.state
+    private val security = SecurityCalls(server)
+
+    /** The language each person chose last (person id to language code). */
+    val languages = HashMap<Long, String>()
+
+    /** Per person, the document name and hash of each contract approved. */
+    val approvals = HashMap<Long, MutableMap<String, String>>()
+
+    /** Per person, the new e-mail address saved and not yet verified. */
+    val newEmails = HashMap<Long, String>()
+
+    fun register() = server.run {
+        route("POST", "security/registration/savePersonEmail") { call ->
+            val person = security.activeSession(call).person
+            val email = call.param("email")?.trim() ?: throw Refusal(400, "EmptyEmailErrorMessage")
+            if (!EMAIL.matches(email)) throw Refusal(400, "InvalidEmailErrorMessage")
+            if (state.persons.any { it.id != person.id && it.email.equals(email, ignoreCase = true) }) throw Refusal(400, "EmailAlreadyInUseMessage")
+            val code = BackendStandIn.randomDigits(6)
+            newEmails[person.id] = email
+            state.smsOutbox[email] = code
+            println("[backend stand-in] e-mail to $email: Your e-mail verification code is $code.")
+            Answer(null, mapOf("LastOTPExpiryInSeconds" to SecurityCalls.OTP_SECONDS.toString()))
+        }
+        route("POST", "crm/updatePersonLanguage") { call ->
+            val device = security.pairedDevice(call)
+            val lang = call.param("lang") ?: throw Refusal(400, "GeneralErrorMessage", "lang is missing")
+            languages[device.ownerId!!] = lang
+            Answer(null)
+        }
+        route("GET", "crm/getKycLimitSummary/v2") { call -> Answer(kycSummary(security.activeSession(call).person)) }
+        route("GET", "document/getLatestDocument") { call ->
+            val name = call.param("name") ?: throw Refusal(400, "GeneralErrorMessage", "name is missing")
+            val html = DOCUMENTS[name] ?: throw Refusal(400, "DocumentNotFoundMessage", name)
+            val hash = hashOf(html)
+            // The app sends the hash of its cached copy: an unchanged document comes without its content.
+            Answer(mapOf(
+                "availableForCustomer" to true, "name" to name, "type" to "HTML", "hashCode" to hash,
+                "documentBase64" to Base64.getEncoder().encodeToString(html.toByteArray()).takeIf { call.param("hashCode") != hash },
+            ))
+        }
+        route("POST", "customerContract/saveCustomerContractApprove") { call ->
+            val person = security.activeSession(call).person
+            val name = call.json?.get("documentName") as? String ?: throw Refusal(400, "GeneralErrorMessage", "documentName is missing")
+            val html = DOCUMENTS[name] ?: throw Refusal(400, "DocumentNotFoundMessage", name)
+            // Only the text the person was shown can be approved: an old or unknown hash is refused.
+            if (call.json["documentHash"] != hashOf(html)) throw Refusal(400, "DocumentChangedMessage")
+            approvals.getOrPut(person.id) { HashMap() }[name] = hashOf(html)
+            Answer(null)
+        }
+    }
+
+    /** The levels below the person's, the person's own with this month's usage, and the ones above. */
+    private fun kycSummary(person: Person): Map<String, Any?> {
+        val current = person.kycLevel.toInt()
+        val levels = (1..LEVEL_LIMITS.size).map { level ->
+            mapOf(
+                "kycLevel" to level.toString(), "order" to level,
+                "kycLevelUpgradeUIOperationType" to UPGRADES[level].takeIf { level > current },
+                "kycLimits" to limitsOf(level, level == current),
+            )
+        }
+        return mapOf(
+            "previousLevels" to levels.take(current - 1), "current" to levels[current - 1], "nextLevels" to levels.drop(current),
+        )
+    }
+
+    private fun limitsOf(level: Int, withUsage: Boolean): List<Map<String, Any?>> {
+        val (monthly, walletCount, cards) = LEVEL_LIMITS[level - 1]
+        val monthStart = BackendState.now().withDayOfMonth(1).toLocalDate().atStartOfDay()
+        val localWallets = state.wallets.filter { it.currency == "TRY" }.map { it.id }.toSet()
+        val spent = state.transactions
+            .filter { it.walletId in localWallets && it.amount.signum() < 0 && !it.time.isBefore(monthStart) }
+            .fold(BigDecimal.ZERO) { sum, t -> sum - t.amount }
+        return listOf(
+            mapOf("showOrder" to 1, "title" to "KycLimitMonthlyOutgoing", "limitType" to "Price", "limitInterval" to "Monthly",
+                "currency" to state.currencyOf("TRY"), "limitValuePrice" to BigDecimal(monthly),
+                "limitValuePriceReached" to spent.takeIf { withUsage }),
+            mapOf("showOrder" to 2, "title" to "KycLimitWalletCount", "limitType" to "Piece", "limitInterval" to "None",
+                "limitValuePiece" to BigDecimal(walletCount), "limitValuePieceReached" to BigDecimal(state.wallets.size).takeIf { withUsage }),
+            mapOf("showOrder" to 3, "title" to "KycLimitCardCreation", "limitType" to if (cards) "Allowed" else "NotAllowed"),
+        )
+    }
+
+    private fun hashOf(text: String) =
+        MessageDigest.getInstance("SHA-256").digest(text.toByteArray()).take(12).joinToString("") { "%02x".format(it) }
+
+    companion object {
+        /** Per level: the monthly outgoing limit in TRY, the number of wallets, whether cards may be made. */
+        private val EMAIL = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
+
+        private val LEVEL_LIMITS = listOf(Triple(750, 1, false), Triple(30000, 5, true), Triple(100000, 10, true))
+
+        /** The step that takes the person up to a level (index = level). */
+        private val UPGRADES = listOf(null, null, "UpgradeToApprovedKyc", "UpgradeToPremiumKyc")
+
+        val DOCUMENTS = mapOf(
+            "CustomerContract_HTML" to "<html><body><h1>Customer contract</h1><p>The terms of the wallet account.</p></body></html>",
+            "PrivacyPolicy_HTML" to "<html><body><h1>Privacy policy</h1><p>How your data is kept and used.</p></body></html>",
+            "ConsentText_HTML" to "<html><body><h1>Explicit consent</h1><p>What you agree to share.</p></body></html>",
+        )
+    }
+}
