@@ -7,8 +7,9 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.contacts.ResourceHelper
 import app.dateutil.getLastOtpExpirySeconds
-import app.dateutil.showValidationError
-import app.dateutil.validateEditTextFormat
+import com.cyvorix.fups.core.util.CommonUtils
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.resetView
 import app.wallet.VerifyEmailControllerArgs
 import app.wallet.VerifyEmailDirections
 import com.cyvorix.controller.R
@@ -47,16 +48,15 @@ class VerifyEmailController : BaseDynamicController(), CyvorixServiceDelegate {
         /*
         * Add the header subtitle and message
         * */
-        this.addSubtitle("financialDisputeDefineEmailTitle")
+        this.addTitleSection("financialDisputeDefineEmailTitle")
         //Add the image view header
         appendItem(
             CircleImageViewSection(
                 ResourceHelper.getString(R.string.font_icon_message),
-                imageBackgroundColor = ResourceHelper.getColor(R.color.white),
-                imageFontSize = ResourceHelper.getDimension(R.dimen.textSize22),
-                iconBorderThickness = 3,
-                iconBorderColor = ResourceHelper.getColor(R.color.white),
-                iconPadding = 14
+                backgroundColor = ResourceHelper.getColor(R.color.white),
+                iconTextSize = ResourceHelper.getDimension(R.dimen.textSize22),
+                strokeWidth = 3,
+                strokeColor = ResourceHelper.getColor(R.color.white)
             )
         )
         //Add an empty space
@@ -67,11 +67,11 @@ class VerifyEmailController : BaseDynamicController(), CyvorixServiceDelegate {
         // findDtoAt(0).
         appendItemQuietly(
             EditTextSection(
-                hint = "defineYourEMailAddress",
-                delegate = ::onEmailInputFocusChange,
+                titleKey = "defineYourEMailAddress",
+                onFocusChange = ::onEmailInputFocusChange,
                 inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
                 maxLength = 60,
-                inputEditTextId = 0
+                itemIndex = 0
             )
         )
         //Add an empty space
@@ -80,7 +80,7 @@ class VerifyEmailController : BaseDynamicController(), CyvorixServiceDelegate {
         )
         //Add the submit button
         appendItem(
-            ContinueSecondaryButton(::submitPressed, false, id = 1)
+            ContinueSecondaryButton(::submitPressed, false, itemIndex = 1)
         )
     }
 
@@ -89,7 +89,7 @@ class VerifyEmailController : BaseDynamicController(), CyvorixServiceDelegate {
      */
     private fun setSubmitEnabled(enabled: Boolean) {
         val submitSection = findDtoAt(1) as? ButtonSection
-        submitSection?.setEnabled(enabled)
+        submitSection?.enabled = enabled
     }
 
     /**
@@ -138,7 +138,7 @@ class VerifyEmailController : BaseDynamicController(), CyvorixServiceDelegate {
                 override fun afterTextChanged(s: Editable?) {
                     // The flag and the submit button are updated together on every text change, so
                     // the enabled state matches the last validation.
-                    emailValid = inputEditTextView.validateEditTextFormat()
+                    emailValid = CommonUtils.isValidEmail(inputEditTextView.inputText)
                     setSubmitEnabled(emailValid)
                 }
             }
@@ -154,18 +154,18 @@ class VerifyEmailController : BaseDynamicController(), CyvorixServiceDelegate {
         }
         if (emailValid) {
             resetView()
-            val request = SavePersonEmailRequest(dto.getText())
+            val request = SavePersonEmailRequest(dto.text)
             // This controller is the delegate, so the reply arrives in onServiceSuccess or
             // onServiceError.
-            val saveEmailRequest = ServiceFactory.Security.SAVE_EMAIL.createCall(this, request)
+            val saveEmailRequest = ServiceFactory.Security.SAVE_EMAIL.execute(this, request)
             saveEmailRequest.call()
         } else {
-            dto.showValidationError("emptyEmailErrorMessage")
+            dto.errorText = "emptyEmailErrorMessage"
         }
     }
 
-    override fun <T> onServiceSuccess(
-        oInstance: T,
+    override fun <T> handleSuccess(
+        response: T,
         method: RequestSender,
         request: BaseRequest,
         headers: Map<String, Any>
@@ -175,10 +175,10 @@ class VerifyEmailController : BaseDynamicController(), CyvorixServiceDelegate {
             //Close the screen
             onScreenClosed()
             //Get the lastOtpExpirySec from header response
-            val lastOtpExpirySec: Int = getLastOtpExpirySeconds(headers)
+            val lastOtpExpirySec: Int = headers.getLastOtpExpirySeconds()
 
             // The address is read from the field again, not from the request that was sent.
-            val emailTextURl = (findDtoAt(0) as EditTextSection).getText()
+            val emailTextURl = (findDtoAt(0) as EditTextSection).text
 
             // The expiry read from the response headers is handed on in seconds.
             val action = VerifyEmailDirections.actionVerifyEmailToPinVerification(
@@ -190,14 +190,14 @@ class VerifyEmailController : BaseDynamicController(), CyvorixServiceDelegate {
         }
     }
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
         // The qualified super call runs the CyvorixServiceDelegate default before the screen is
         // closed and the message is shown.
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         //Close the screen
         onScreenClosed()
         //Show the exception message

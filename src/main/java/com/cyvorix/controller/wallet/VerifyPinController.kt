@@ -25,6 +25,9 @@ import com.cyvorix.fups.core.viewmodel.button.ButtonPositive
 import com.cyvorix.fups.core.viewmodel.button.ButtonSection
 import com.cyvorix.fups.core.viewmodel.input.TextInputOtpEditTextSection
 import com.cyvorix.model.service.CyvorixServiceDelegate
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.onScreenOpened
+import com.cyvorix.handler.base.resetView
 
 /**
  * Screen where the user enters the code sent to navArgs.email and, once it checks out, moves on to
@@ -41,7 +44,7 @@ class VerifyPinController : BaseDynamicController(), CyvorixServiceDelegate, Val
     override fun onValueChanged(value: String) {
         resetView()
         ServiceFactory.Security.VERIFY_EMAIL
-            .prepare(this, VerifyEmailRequest(email = value)).call()
+            .execute(this, VerifyEmailRequest(emailOtp = value)).call()
     }
 
     override fun onLazyLoad() {
@@ -51,40 +54,37 @@ class VerifyPinController : BaseDynamicController(), CyvorixServiceDelegate, Val
 
         // The timer starts from navArgs.remainingTime and is later restarted from the SAVE_EMAIL
         // response headers.
-        appendItemQuietly(CircularTimerProgressBarSection(duration = navArgs.remainingTime, numberCallback = this))
-        appendSpacer(20, space = true)
-        appendTextRow(
-            "xVerifyEMailTitle".fillPlaceholder1(navArgs.email),
-            4
-        )
-        appendSpacer(20, space = true)
+        appendItemQuietly(CircularTimerProgressBarSection(navArgs.remainingTime, onCompleteListener = this))
+        addEmptySection(20, true)
+        addInfoMessage("xVerifyEMailTitle".fillPlaceholder1(navArgs.email))
+        addEmptySection(20, true)
         scheduleFocusItem(1)
-        appendElement(TextInputOtpEditTextSection(valueCallback = this, inputType = 1))
-        appendSpacer(20, space = true)
+        appendElement(TextInputOtpEditTextSection(onCompleteListener = this, inputType = 1))
+        addEmptySection(20, true)
     }
 
     /**
      * Clears the expired code from the input at index 1, the same slot focused in onLazyLoad, and
      * offers a resend.
      */
-    override fun onCountDownTimerComplete() {
-        (findDtoAt(1) as? TextInputOtpEditTextSection)?.setInputText("")
-        val btn = ButtonPositive("SendAgain", ::sendAgainButtonPressed, buttonStyle = 2)
+    override fun onReset() {
+        (findDtoAt(1) as? TextInputOtpEditTextSection)?.inputText = ""
+        val btn = ButtonPositive("SendAgain", ::sendAgainButtonPressed, itemIndex = 2)
         appendItem(btn)
     }
 
-    override fun <T> onServiceResponse(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
-        headers: Map<String, Any?>
+        headers: Map<String, Any>
     ) {
         when(method) {
             ServiceFactory.Security.SAVE_EMAIL -> {
                 onScreenClosed()
                 // A new code brings its own expiry in the response headers, so the timer at index
                 // 0 restarts from that value instead of the original duration.
-                val lastOtpExpirySeconds = getLastOtpExpirySeconds(headers)
+                val lastOtpExpirySeconds = headers.getLastOtpExpirySeconds()
                 val circularTimerProgressBarSection = findDtoAt(0) as? CircularTimerProgressBarSection
                 circularTimerProgressBarSection?.durationSecond = lastOtpExpirySeconds
             } ServiceFactory.Security.VERIFY_EMAIL -> {
@@ -99,7 +99,7 @@ class VerifyPinController : BaseDynamicController(), CyvorixServiceDelegate, Val
 
                 val actionPinControllerToDashFragment: NavDirections =
                     VerifyPinControllerDirections
-                        .actionVerifyPinControllerToSendAmountControllerX(navArgs.walletTransactionResponse)
+                        .actionToFinancialDispute(navArgs.walletTransactionResponse)
                 // The wallet transaction from navArgs is passed on to the next screen.
                 navController.navigate(actionPinControllerToDashFragment)
             }
@@ -109,12 +109,12 @@ class VerifyPinController : BaseDynamicController(), CyvorixServiceDelegate, Val
     override fun onPositionChanged(position: Int) {
     }
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
-        super.onServiceError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         onScreenOpened()
         onScreenClosed()
         showExceptionMessage(exceptionInfo)
@@ -122,8 +122,8 @@ class VerifyPinController : BaseDynamicController(), CyvorixServiceDelegate, Val
 
     private fun sendAgainButtonPressed(view: View) {
         // Remove the "send again" button before requesting a new code
-        removeItem<ButtonSection>(2)
+        removeItemAt(2)
         resetView()
-        ServiceFactory.Security.SAVE_EMAIL.prepare(this, SavePersonEmailRequest(navArgs.email)).call()
+        ServiceFactory.Security.SAVE_EMAIL.execute(this, SavePersonEmailRequest(navArgs.email)).call()
     }
 }

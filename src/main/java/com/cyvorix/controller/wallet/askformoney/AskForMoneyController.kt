@@ -30,7 +30,7 @@ class AskForMoneyController : BaseDynamicController() {
 
     val args: AskForMoneyControllerArgs by navArgs()
 
-    private val mHandler by lazy { AskForMoneyHandler(this) }
+    override val mHandler by lazy { AskForMoneyHandler(this) }
 
     /**
      * Pushes the preselected wallet to the handler as well, so the handler matches the spinner's
@@ -38,11 +38,7 @@ class AskForMoneyController : BaseDynamicController() {
      */
     private fun buildWalletItems(selectedWallet: DashboardWalletInterface?): ArrayList<DataTransferObjectInterface> {
         getHandler().setSelectedWallet(selectedWallet)
-        return WalletSpinnerItemSection.buildWalletSpinnerItems(
-            selectedWallet,
-            analyticsEventKey = "AskForMoneySourceWalletSelected",
-            markSelected = true
-        )
+        return WalletSpinnerItemSection.buildSessionSections(selectedWallet)
     }
 
 
@@ -64,24 +60,24 @@ class AskForMoneyController : BaseDynamicController() {
                 // is added and only the toolbar is shown.
                 val person = args.person ?: return
                 args.currentWallet ?: return
-                val idNo = person.personId.number.toString()
+                val idNo = person.personId.personId.toString()
                 val profileUrl = person.fullPhoneNumber
                 val name = person.fullName
                 appendItemQuietly(InputTitleSection("choosenAccountTalmeVo", false))
                 appendElement(
                     SelectedContactSection(
-                        contactNo = idNo,
+                        id = idNo,
                         phoneNumber = profileUrl,
-                        contactName = name
+                        fullName = name
                     )
                 )
                 appendItem(InputTitleSection("chooseAccountAndAmount"))
-                appendItem(CylaRelSection("SelectAccount", buildWalletItems(selectedWallet), listener = this, showSelectedItem = true))
+                appendItem(CylaRelSection("SelectAccount", buildWalletItems(selectedWallet), selectedValueChangeListener = this))
             }else->{
                     // There is no spinner here, so the handler takes the passed wallet directly.
                     // It may be null.
                     getHandler().setSelectedWallet(selectedWallet)
-                    addInfoText(key = args.askForMoneyPageType.getInfoKey())
+                    addInfoMessage(args.askForMoneyPageType.getInfoKey())
                     appendItem(InputTitleSection("AskForMoneyWithQRAmountTitle"))
 
                 }
@@ -93,8 +89,8 @@ class AskForMoneyController : BaseDynamicController() {
         appendItem(MoneyAmountSection("talmeVoAmount", askForMoneyWallet))
         appendItem(InputTitleSection("NoteTitle", false))
         // Notes are capped at 250 characters, with each sentence starting capitalised.
-        appendItem(MultilineTextSection(hintKey = "writeNote", maxLength = 250, inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES))
-        addBottomButton(ContinueSecondaryButton(onClick = getHandler()::onSendMoneyButtonPressed))
+        appendItem(MultilineTextSection(titleKey = "writeNote", maxLength = 250, inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES))
+        addFooterSection(ContinueSecondaryButton(onButtonClick = getHandler()::onSendClick))
 
     }
 
@@ -102,7 +98,7 @@ class AskForMoneyController : BaseDynamicController() {
         spinner: CylaRel,
         value: DataTransferObjectInterface
     ) {
-        logger.debug("selected spinner item: $value")
+        logger4.debug("selected spinner item: $value")
         // Only wallet items change the selection. Other spinner values are just logged.
         when (value) {
             is WalletSpinnerItemSection -> {

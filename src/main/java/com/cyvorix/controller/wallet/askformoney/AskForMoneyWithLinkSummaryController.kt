@@ -15,6 +15,8 @@ import app.contacts.ResourceHelper
 import app.contacts.ShadowHelper
 import app.dateutil.fillPlaceholder1
 import app.dateutil.stripHashes
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.resetView
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.navArgs
 import com.cyvorix.controller.R
@@ -63,19 +65,19 @@ class AskForMoneyWithLinkSummaryController : BaseDynamicController(), CyvorixSer
     override fun onLazyLoad() {
         super.onLazyLoad()
         applyBackgroundColors()
-        addToolbarWithTitle(titleKey = "AskForMoneyWithLinkSummaryPageHeader", type = ToolbarType.TOOLBAR_BACK_WITH_TITLE)
-        addInfoText("AskForMoneyWithLinkSummaryPageInfo")
+        addToolbarWithTitle(titleKey = "AskForMoneyWithLinkSummaryPageHeader", toolbarType = ToolbarType.TOOLBAR_BACK_WITH_TITLE)
+        addInfoMessage("AskForMoneyWithLinkSummaryPageInfo")
         appendItemQuietly(InputTitleSection("chosenAmountAndNote", false))
         val shadowedSectionList = ObservableArrayList<DataTransferObjectInterface>()
         val chosenAmountAndNoteList = ObservableArrayList<DataTransferObjectInterface>()
-        chosenAmountAndNoteList.add(AccountAndBalanceSection(stripHashes("AskForMoneyWithLinkAmountTitle"), Money(args.transferRequest.amount, args.currencyNumeric).formatDisplay()))
+        chosenAmountAndNoteList.add(AccountAndBalanceSection("AskForMoneyWithLinkAmountTitle".stripHashes(), Money(args.transferRequest.askingAmount, args.currencyNumeric).formatDisplay()))
         // Note rows are added only for a non-empty note, so a blank note leaves just the amount
         // row.
-        if(!(args.transferRequest.note.isNullOrEmpty())){
+        if(!(args.transferRequest.askingPersonMessage.isNullOrEmpty())){
             chosenAmountAndNoteList.add(LineSection(true))
             chosenAmountAndNoteList.add(EmptySection(4))
-            chosenAmountAndNoteList.add(HeaderSection("NoteTitle", maxLines = 2, textSize = ResourceHelper.getDimension(R.dimen.textSize12), textColor = ResourceHelper.getColor(R.color.colorSecondaryText)))
-            chosenAmountAndNoteList.add(TitleSection(args.transferRequest.note ?:"",textSize = ResourceHelper.getDimension(R.dimen.textSize14), font = R.font.semibold, textColor = ResourceHelper.getColor(R.color.colorPrimaryText), isTextSelectable = true))
+            chosenAmountAndNoteList.add(HeaderSection("NoteTitle", titleSize = ResourceHelper.getDimension(R.dimen.textSize12), titleColor = ResourceHelper.getColor(R.color.colorSecondaryText)))
+            chosenAmountAndNoteList.add(TitleSection(args.transferRequest.askingPersonMessage ?:"",textSize = ResourceHelper.getDimension(R.dimen.textSize14), textFontFamily = R.font.semibold, titleColor = ResourceHelper.getColor(R.color.colorPrimaryText)))
 
         }
 
@@ -86,7 +88,7 @@ class AskForMoneyWithLinkSummaryController : BaseDynamicController(), CyvorixSer
         buttonList.add(
             ButtonPositive(
                 titleKey = "ShareButton",
-                onClick = {
+                onButtonClick = {
                     val currentLink = getLink()
                     if(currentLink != null){
                         shareLink(currentLink)
@@ -100,9 +102,9 @@ class AskForMoneyWithLinkSummaryController : BaseDynamicController(), CyvorixSer
         // never appears, so this button is the way back to the dashboard.
         if (Build.VERSION.SDK_INT == 21) {
             buttonList.add(EmptySection(8))
-            buttonList.add(ButtonNegative("Ok", onClick = { navigateToDashboard(it) }))
+            buttonList.add(ButtonNegative("Ok", onButtonClick = { navigateToDashboard(it) }))
         }
-        addBottomButtons(buttonList)
+        addFooterSection(buttonList)
         requestInstructions()
     }
 
@@ -110,14 +112,14 @@ class AskForMoneyWithLinkSummaryController : BaseDynamicController(), CyvorixSer
      * Called by CopyPasteReceiver after the chooser reports a pick. It ignores the intent's
      * contents.
      */
-    override fun handleIntent(intent: Intent?) {
+    override fun handleIntent(intent: Intent) {
         logEventToAnalytics(event = AnalyticsEvent.AskForMoneyWithLinkSuccess)
-        logEventToAdjust(token = AnalyticsEventForAdjust.AskForMoneySuccess)
-        logEventToAdjust(token = AnalyticsEventForAdjust.AskForMoneyWithLinkSuccess)
+        logEventToAdjustAnalytics(AnalyticsEventForAdjust.AskForMoneySuccess)
+        logEventToAdjustAnalytics(AnalyticsEventForAdjust.AskForMoneyWithLinkSuccess)
         showResultScreen(
             titleKey = "AskForMoneyWithLinkSuccessfullyHeader",
-            message = fillPlaceholder1("AskForMoneyWithLinkSuccessfullyMessage", Money(args.transferRequest.amount, args.currencyNumeric).formatDisplay()),
-            onCloseClicked = { navigateOrBackToDashboard(it) }
+            messageKey = "AskForMoneyWithLinkSuccessfullyMessage".fillPlaceholder1(Money(args.transferRequest.askingAmount, args.currencyNumeric).formatDisplay()),
+            positiveButtonAction = { navigateToDashboard(it) }
         )
     }
 
@@ -131,7 +133,7 @@ class AskForMoneyWithLinkSummaryController : BaseDynamicController(), CyvorixSer
         ServiceFactory.Crm.INSTRUCTION_ASK_FOR_MONEY.executeSilently(this).call()
     }
 
-    override fun <T> onServiceSuccess(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -160,15 +162,14 @@ class AskForMoneyWithLinkSummaryController : BaseDynamicController(), CyvorixSer
         for (info in instructions) {
             list.add(
                 IconAndTextViewSection(
-                    textDrawableIcon = ResourceHelper.getString(R.string.font_icon_point),
-                    text = info.getInstructionBody(),
+                    icon = ResourceHelper.getString(R.string.font_icon_point),
+                    text = info.instructionBody,
+                    iconColor = ResourceHelper.getColor(R.color.colorSubText),
+                    iconSize = ResourceHelper.getDimension(R.dimen.list_item_dot_text_size),
+                    textSize = ResourceHelper.getDimension(R.dimen.textSize14),
                     textColor = ResourceHelper.getColor(R.color.colorSubText),
-                    textSize = ResourceHelper.getDimension(R.dimen.list_item_dot_text_size),
-                    leftTextSize = ResourceHelper.getDimension(R.dimen.textSize14),
-                    leftTextColor = ResourceHelper.getColor(R.color.colorSubText),
-                    padding= ShadowHelper.dpToPx(1),
-                    paddingLeft= ShadowHelper.dpToPx(1),
-                    isMultiline = true
+                    marginTop = ShadowHelper.dpToPx(1),
+                    marginStart = ShadowHelper.dpToPx(1)
                 )
             )
         }
@@ -179,7 +180,7 @@ class AskForMoneyWithLinkSummaryController : BaseDynamicController(), CyvorixSer
     private fun shareLink(link: String) {
         val shareIntent = Intent().apply {
             action = Intent.ACTION_SEND
-            putExtra(Intent.EXTRA_SUBJECT, stripHashes("AskForLinkShareTitle"))
+            putExtra(Intent.EXTRA_SUBJECT, "AskForLinkShareTitle".stripHashes())
             putExtra(Intent.EXTRA_TEXT, link)
             type = "text/plain"
         }
@@ -194,25 +195,25 @@ class AskForMoneyWithLinkSummaryController : BaseDynamicController(), CyvorixSer
             // Request code 0 with the same intent means repeated shares reuse one PendingIntent.
             val pendingIntent = PendingIntent.getBroadcast(context, 0, receiver, flag)
 
-            val optionalSubject = stripHashes("AskForLinkShareTitle")
+            val optionalSubject = "AskForLinkShareTitle".stripHashes()
             val openInChooser =  Intent.createChooser(shareIntent, optionalSubject , pendingIntent.intentSender)
             startActivity(openInChooser)
         } else {
-            val optionalSubject = stripHashes("AskForLinkShareTitle")
+            val optionalSubject = "AskForLinkShareTitle".stripHashes()
             val openInChooser = Intent.createChooser(shareIntent, optionalSubject)
             startActivity(openInChooser)
         }
 
     }
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
         // The qualified call selects the CyvorixServiceDelegate implementation before the message
         // is shown.
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         onScreenClosed()
         showExceptionMessage(exceptionInfo)
     }
@@ -242,7 +243,7 @@ class AskForMoneyWithLinkSummaryController : BaseDynamicController(), CyvorixSer
      */
     class CopyPasteReceiver(private val listener: IntentHandler) : BroadcastReceiver(){
         override fun onReceive(context: Context?, intent: Intent?) {
-            listener.handleIntent(intent = intent)
+            intent?.let(listener::handleIntent)
         }
 
     }

@@ -37,7 +37,7 @@ class AskForMoneyWithQrSummaryController : BaseDynamicController() {
 
         args["phoneNumber"] = UserSession.getInstance().personInfo.phoneNumber
 
-        return CommonUtils.buildDeepLink(DeepLinkType.ASK_FOR_MONEY.path, args)
+        return CommonUtils.buildDeepLink(DeepLinkType.ASK_FOR_MONEY.value, args)
     }
 
     override fun onLazyLoad() {
@@ -71,27 +71,26 @@ class AskForMoneyWithQrSummaryController : BaseDynamicController() {
         )
 
         val qrCodeSection = QRCodeSection(
-                title = name,
-                imageBitmap = qrCode,
-                imageUri = uri,
-                money = money,
-                noteMessage = note,
-                showNote = true,
+                fullName = name,
+                qrCodeBitmap = qrCode,
+                imageSource = uri,
+                subTitle = money,
+                description = note,
         )
 
         appendElement(qrCodeSection)
 
         addFooterSection(
                 ButtonPositive(
-                        text = "Ok",
-                        onClick = { v -> navigateOrBackToDashboard(v) }
+                        titleKey = "Ok",
+                        onButtonClick = { v -> navigateToDashboard(v) }
                 )
         )
 
         // Both success events fire as soon as the QR page loads, not when any payment arrives.
-        logEventToAnalyticsWithDefaults(AnalyticsEvent.AskForMoneyWithQRCodeSuccess);
+        logEventToAnalytics(AnalyticsEvent.AskForMoneyWithQRCodeSuccess);
 
-        logEventToAdjustWithDefaults(AnalyticsEventForAdjust.AskForMoneySuccess)
+        logEventToAdjustAnalytics(AnalyticsEventForAdjust.AskForMoneySuccess)
     }
 
 

@@ -27,7 +27,7 @@ import com.cyvorix.handler.base.BaseHandler
 import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import app.databinding.CylaRelBinding2
-import dateutil.fillPlaceholder2
+import app.dateutil.fillPlaceholder2
 import app.ui.BindingListener
 
 class AskForMoneyHandler(
@@ -45,19 +45,19 @@ class AskForMoneyHandler(
     private val pageState: AskForMoneyControllerArgs get() = controller.args
 
     private fun sendLinkRequest() {
-        if (moneyInput.isValueNotPositive) {
-            moneyInput.setErrorMessage("AskForMoneyAmountSelected")
+        if (moneyInput.isValueNotPositive()) {
+            moneyInput.errorMessage = "AskForMoneyAmountSelected"
             return
         }
-        if (moneyInput.isValueNotPositive) {
-            moneyInput.setErrorMessage("AskForMoneyAmountSelected")
+        if (moneyInput.isValueNotPositive()) {
+            moneyInput.errorMessage = "AskForMoneyAmountSelected"
             return
         }
 
         // The currency code comes from local settings, not from the selected wallet.
         navController.navigate(
             AskForMoneyDirections.toLinkSummaryAction(
-                CommonUtils.localSettings.currencyCode,
+                CommonUtils.getLocalSettings().localCurrencyNumeric,
                 AskForMoneyRequest(
                     selectedWallet!!.updatedAt,
                     "",
@@ -71,12 +71,12 @@ class AskForMoneyHandler(
     private fun sendPersonRequest() {
         if (selectedWallet == null) {
             // Without a selected wallet, the spinner section is updated and nothing is sent.
-            sourceWalletSection.setSelectedValue("")
+            sourceWalletSection.selectedValue = ""
             return
         }
         val person = pageState.person ?: return
-        if (moneyInput.isValueNotPositive) {
-            moneyInput.setErrorMessage("AskForMoneyAmountSelected")
+        if (moneyInput.isValueNotPositive()) {
+            moneyInput.errorMessage = "AskForMoneyAmountSelected"
             return
         }
         (sourceWalletSection.selectedItem as? WalletSpinnerItemSection) ?: return
@@ -99,12 +99,12 @@ class AskForMoneyHandler(
     }
 
     private fun sendQrRequest() {
-        if (moneyInput.isValueNotPositive) {
-            moneyInput.setErrorMessage("AskForMoneyAmountSelected")
+        if (moneyInput.isValueNotPositive()) {
+            moneyInput.errorMessage = "AskForMoneyAmountSelected"
             return
         }
         navController.navigate(
-            AskForMoneyDirections.toQrSummaryAction(moneyInput.money.value.toFloat(), CommonUtils.localSettings.currencyCode, noteText.inputText),
+            AskForMoneyDirections.toQrSummaryAction(moneyInput.money.value.toFloat(), CommonUtils.getLocalSettings().localCurrencyNumeric, noteText.inputText),
         )
     }
 
@@ -128,16 +128,16 @@ class AskForMoneyHandler(
      */
     override fun onBind(binding: ViewDataBinding) {
         (binding as? CylaRelBinding2)?.apply { sourceWalletSection = (section ?: return) as CylaRelSection }
-        (binding as? MoneyAmountBinding)?.apply { moneyInput = sectionMoneyInput }
-        (binding as? MultilineTextBinding)?.apply { noteText = sectionMultilineTextInput }
+        (binding as? MoneyAmountBinding)?.apply { moneyInput = amountInput }
+        (binding as? MultilineTextBinding)?.apply { noteText = inputText }
     }
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest,
     ) {
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         hideLoading()
         showExceptionMessage(exceptionInfo)
     }
@@ -157,7 +157,7 @@ class AskForMoneyHandler(
         applyWalletCurrency(value)
     }
 
-    override fun <T : Any> onServiceSuccess(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -166,14 +166,13 @@ class AskForMoneyHandler(
         // Loading is hidden for every successful response, but only ASK_FOR_MONEY shows a result.
         hideLoading()
         if (method == ServiceFactory.Wallet.ASK_FOR_MONEY) {
-            logEventToAnalyticsWithDefaults(AnalyticsEvent.AskForMoneyWithMyContactsSuccess)
-            logEventToAdjustWithDefaults(AnalyticsEventForAdjust.AskForMoneySuccess)
+            logEventToAnalytics(AnalyticsEvent.AskForMoneyWithMyContactsSuccess)
+            logEventToAdjustAnalytics(AnalyticsEventForAdjust.AskForMoneySuccess)
             // The message is filled with the person's full name, or an empty string when there is
             // no person, followed by the formatted amount.
             showResultScreen(
                 "AskForMoneySuccessfullyHeader",
-                fillPlaceholder2(
-                    "AskForMoneySuccessMessage",
+                "AskForMoneySuccessMessage".fillPlaceholder2(
                     pageState.person?.fullName.orEmpty(),
                     moneyInput.money.formatDisplay(),
                 ),
