@@ -18,9 +18,10 @@ import com.cyvorix.fups.core.viewmodel.text.EPinIconAndTextSection
 import com.cyvorix.fups.core.viewmodel.text.TitleValueAndInfoSection
 import com.cyvorix.handler.wallet.epin.EPinPaySummaryHandler
 import app.nav.epin.EPinPaySummaryArgs
-import refresh.Refreshable
+import app.push.Refreshable
 import app.contacts.ResourceHelper
-import util.fillPlaceholder
+import app.dateutil.fillPlaceholder1
+import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 
 /**
  * Shows the chosen game, the paying account and the amounts before purchase. Approving is passed
@@ -51,33 +52,33 @@ class EPinPaySummaryController : BaseDynamicController(), Refreshable {
 
         // This must be set before the balance line below reads it. It is reset from the navigation
         // args on every load.
-        selectedWallet = args.summary.getSelectedAccountAndGame()
+        selectedWallet = args.summary.selectedWallet
 
-        addToolbarWithTitle(resourceId = "gameAndEpinSummaryTitle", toolbarType = ToolbarType.TOOLBAR_BACK_WITH_TITLE)
+        addToolbarWithTitle(titleKey = "gameAndEpinSummaryTitle", toolbarType = ToolbarType.TOOLBAR_BACK_WITH_TITLE)
 
         appendItemQuietly(InputTitleSection(titleKey = "choosenGameTitle", false))
-        appendElement(BillPaymentItemSection(topProduct = args.summary.getSelectedGame(),
-            increaseCount = args.summary.getGroup()))
+        appendElement(BillPaymentItemSection(title = args.summary.gameName,
+            imageSource = args.summary.imageUrl))
 
         appendItemQuietly(InputTitleSection(titleKey = "willUseAccountTitle", false))
 
-        val accountPayment = ObservableArrayList<Any>()
+        val accountPayment = ObservableArrayList<DataTransferObjectInterface>()
         // The account title comes from the args, while the balance comes from selectedWallet.
         accountPayment.add(
             AccountAndBalanceSection(
-                title = args.summary.getSelectedAccountAndGame().name,
-                balanceValue =
-                fillPlaceholder("walletBalanceTitle", selectedWallet.availableBalance.decimalFormat())
+                accountName = args.summary.selectedWallet.name,
+                titleKey =
+                "walletBalanceTitle".fillPlaceholder1(selectedWallet.availableBalance.formatDisplay())
             )
         )
         appendElement(ShadowedDynamicItemSection(accountPayment))
 
         appendItemQuietly(InputTitleSection(titleKey = "buyInGameTime", false))
-        val amountSummaries = ObservableArrayList<Any>()
+        val amountSummaries = ObservableArrayList<DataTransferObjectInterface>()
         amountSummaries.add(
             TitleValueAndInfoSection(
                 "productName",
-                args.summary.getSelectedProduct().name
+                args.summary.gameItem.name
             )
         )
 
@@ -88,9 +89,8 @@ class EPinPaySummaryController : BaseDynamicController(), Refreshable {
         amountSummaries.add(
             TitleValueAndInfoSection(
                 "NumberOfProductsSubTitle",
-                fillPlaceholder(
-                    "NumberOfCountSubTitle",
-                    "${args.summary.getSelectedCount()}"
+                "NumberOfCountSubTitle".fillPlaceholder1(
+                    "${args.summary.count}"
                 )
             )
         )
@@ -99,7 +99,7 @@ class EPinPaySummaryController : BaseDynamicController(), Refreshable {
 
         // The total is taken as given from the args and is not worked out here from product and
         // count.
-        amountSummaries.add(TitleValueAndInfoSection("total", args.summary.getAmount().decimalFormat()))
+        amountSummaries.add(TitleValueAndInfoSection("total", args.summary.getTotalMoney().formatDisplay()))
         appendElement(ShadowedDynamicItemSection(amountSummaries))
 
         appendItem(EmptySection(32 / 4))
@@ -110,17 +110,17 @@ class EPinPaySummaryController : BaseDynamicController(), Refreshable {
         val textSize = ResourceHelper.getDimension(R.dimen.textSize14)
         appendItemQuietly(
             EPinIconAndTextSection(
-                fontText = info,
-                key = "ePinProductKeyInfo",
-                textColor = titleColor,
+                icon = info,
+                text = "ePinProductKeyInfo",
+                iconColor = titleColor,
                 textSize = textSize,
-                subTextColor = textColor
+                textColor = textColor
             )
 
         )
 
         // The approval logic lives in the handler; this controller only wires the button to it.
-        addFooterSection(ButtonPositive(resourceId = "Approve", function
-        = mHandler::approveButtonPressed))
+        addFooterSection(ButtonPositive(titleKey = "Approve", onButtonClick
+        = mHandler::onPurchaseClick))
     }
 }

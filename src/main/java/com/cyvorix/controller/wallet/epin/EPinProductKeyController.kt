@@ -3,6 +3,8 @@ package com.cyvorix.controller.wallet.epin
 import androidx.databinding.ObservableArrayList
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicSwipeModalController
+import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
+import com.cyvorix.handler.base.HandlerInterface
 import com.cyvorix.fups.core.model.dto.epin.PinCodeItemResponse
 import com.cyvorix.fups.core.model.dto.epin.TransactionResponse
 import com.cyvorix.fups.core.viewmodel.EmptySection
@@ -25,7 +27,9 @@ class EPinProductKeyController(
     val pinCodeItem: PinCodeItemResponse
 ) : BaseDynamicSwipeModalController() {
 
-    override val mHandler: EPinProductKeyHandler by lazy { EPinProductKeyHandler(this) }
+    val mHandler: EPinProductKeyHandler by lazy { EPinProductKeyHandler(this) }
+
+    override fun getHandler(): HandlerInterface = mHandler
     /**
      * Assigned in initViews. Because it is lateinit, reading it before then throws.
      */
@@ -39,7 +43,7 @@ class EPinProductKeyController(
         setPrimaryBackground()
         setSwipeBackground()
 
-        addHeaderSection(key = "ePinProductKeyHeader")
+        addHeaderSection(title = "ePinProductKeyHeader")
 
         appendElement(EmptySection(96 / 4))
 
@@ -52,38 +56,36 @@ class EPinProductKeyController(
 
         appendElement(
             CircleBadgeImageViewSection(
-                icon = transactionResponse.epinGameListImageUrl ?: "",
-                fontText = icon,
-                textColor = imageBackgroundColor,
-                colorPlaceholder = imageColorPlaceholder,
-                isCircle = true,
-                textSize = iconTxtSize,
-                badgeTextColor = iconTextColor
+                imageSource = transactionResponse.epinGameListImageUrl ?: "",
+                iconText = imageColorPlaceholder,
+                backgroundColor = imageBackgroundColor,
+                iconTextSize = iconTxtSize,
+                iconTextColor = iconTextColor
             )
         )
 
         appendElement(EmptySection(80 / 4))
 
         val titleSection1 = TitleSection(
-            key = mHandler.getTitleKey(),
-            weight = 4,
-            fontRes = ResourceHelper.getDimension(R.dimen.textSize14)
+            titleKey = mHandler.getTitleKey(),
+            textAlignment = 4,
+            textSize = ResourceHelper.getDimension(R.dimen.textSize14)
         )
 
         addElement(titleSection1)
 
         appendElement(EmptySection(80 / 4))
 
-        val groupItemCard = ObservableArrayList<Any>()
+        val groupItemCard = ObservableArrayList<DataTransferObjectInterface>()
         groupItemCard.add(EmptySection(32 / 4))
         // A null pin code is shown as empty text. Tapping the key text runs the same handler as
         // the show action in the row below.
         keyTitleSection = TextSection(
-            title = pinCodeItem.pinCode ?: "",
-            weight = 4, fontRes = ResourceHelper.getDimension(R.dimen.textSize16),
-            colorRes = ResourceHelper.getColor(R.color.colorPrimaryText),
-            font = R.font.semibold,
-            function = mHandler::onShowProductKeyClick
+            pinCodeItem.pinCode ?: "",
+            textAlignment = 4, textSize = ResourceHelper.getDimension(R.dimen.textSize16),
+            textColor = ResourceHelper.getColor(R.color.colorPrimaryText),
+            fontFamily = R.font.semibold,
+            onClickEvent = mHandler::onGetPinCodeTextClick
         )
 
         groupItemCard.add(keyTitleSection)
@@ -97,16 +99,16 @@ class EPinProductKeyController(
         // isPurchasedOrRefundDeclined, not on pinCode being non-null.
         groupItemCard.add(
             PinCodeItemSection(
-                key = "ePinCopyProductKeyButton",
-                mActionText = "show",
-                pinValueExist = pinCodeItem.isPurchasedOrRefundDeclined(),
-                iconClick = mHandler::onCopyProductKeyClick,
-                textClick = mHandler::onShowProductKeyClick,
-                maxLines = 1
+                titleKey = "ePinCopyProductKeyButton",
+                titleKey2 = "show",
+                active = pinCodeItem.isPurchasedOrRefundDeclined(),
+                onCopyProductKeyClick = mHandler::onGetPinCodeClick,
+                onShowProductKeyClick = mHandler::onGetPinCodeTextClick,
+                itemIndex = 1
             )
         )
 
-        addPlainElement(ShadowedDynamicItemSection(groupItemCard, shadowType = 1))
+        addPlainElement(ShadowedDynamicItemSection(groupItemCard, itemIndex = 1))
 
         appendElement(EmptySection(32 / 4))
 
@@ -116,16 +118,16 @@ class EPinProductKeyController(
         val textSize = ResourceHelper.getDimension(R.dimen.textSize14)
         addElement(
             EPinIconAndTextSection(
-                fontText = info,
-                key = "ePinProductKeyInfo",
-                textColor = titleColor,
+                icon = info,
+                text = "ePinProductKeyInfo",
+                iconColor = titleColor,
                 textSize = textSize,
-                subTextColor = textColor
+                textColor = textColor
             )
 
         )
 
         // Ok closes the modal directly, without going through the handler.
-        addFooterSection(ButtonPositive(resourceId = "Ok", function = this::dismissSwipeModalDialog))
+        addFooterSection(ButtonPositive(titleKey = "Ok", onButtonClick = this::dismissSwipeModalDialog))
     }
 }

@@ -9,6 +9,7 @@ import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.fups.core.enums.PinCodeStatus
 import com.cyvorix.fups.core.enums.ToolbarType
+import com.cyvorix.fups.core.model.simple.Money
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.viewmodel.EmptySection
 import com.cyvorix.fups.core.viewmodel.NoDataSection
@@ -28,7 +29,7 @@ class ExpenditureDetailsController : BaseDynamicController() {
 
     val args : ExpenditureDetailsControllerArgs by navArgs()
 
-    override val handler by lazy { ExpenditureDetailsHandler(this) }
+    override val mHandler by lazy { ExpenditureDetailsHandler(this) }
 
 
     override fun onLazyLoad() {
@@ -44,13 +45,11 @@ class ExpenditureDetailsController : BaseDynamicController() {
 
         appendItem(
             CircleBadgeImageViewSection(
-                imageUrl =  args.walletTransactionResponse.personId ?: "",
-                text = headerLeftIcon,
+                imageSource =  args.walletTransactionResponse.epinGameListImageUrl ?: "",
+                iconText = headerLeftIcon,
                 backgroundColor = blackColor,
-                fontType = ResourceHelper.getString2(R.string.font_icon_game),
-                isCircleText = true,
-                markerLoadingColor = primaryColorInverse,
-                markerFontSize = markerFontSize
+                iconTextColor = primaryColorInverse,
+                iconTextSize = markerFontSize
             )
         )
 
@@ -66,68 +65,66 @@ class ExpenditureDetailsController : BaseDynamicController() {
             // string.
             add(
                 TitleValueAndInfoSection(
-                    title = "date",
-                    value = DateUtils.parseDate(args.walletTransactionResponse.transactionDate)
+                    titleKey = "date",
+                    valueText = DateUtils.parseDate(args.walletTransactionResponse.transactionDate)
                         ?.let { DateUtils.formatDate(it) } ?: ""
                 )
             )
             add(LineSection())
             add(
                 TitleValueAndInfoSection(
-                    title = "EPinTransactionReference",
-                    value = args.walletTransactionResponse.walletTransactionId?.toString() ?: ""
+                    titleKey = "EPinTransactionReference",
+                    valueText = args.walletTransactionResponse.walletTransactionId?.toString() ?: ""
                 )
             )
             add(LineSection())
             add(
                 TitleValueAndInfoSection(
-                    title = args.walletTransactionResponse.title ?: "",
-                    info = args.walletTransactionResponse.subTitle ?: "",
+                    titleKey = args.walletTransactionResponse.epinGameListName ?: "",
+                    info = args.walletTransactionResponse.epinGameListItemName ?: "",
                     )
             )
             add(LineSection())
             add(
                 TitleValueAndInfoSection(
-                    title = "total",
-                    value = "-" + args.walletTransactionResponse.transactionMoney.formattedAmount(),
+                    titleKey = "total",
+                    valueText = "-" + Money(args.walletTransactionResponse.totalOrderAmount, args.walletTransactionResponse.itemPriceCurrency).formatDisplay(),
 
                 )
             )
         }
         appendElement(
-            ShadowedDynamicItemSection(dataList = dataList, isRound = true)
+            ShadowedDynamicItemSection(dataList)
         )
 
 
         appendItem(EmptySection(16))
-        appendItem(InputTitleSection(title = "productKeysTitle"))
+        appendItem(InputTitleSection(titleKey = "productKeysTitle"))
         // A null list and an empty list both show the empty-state warning instead of any rows.
-        if(args.walletTransactionResponse.pinCodeItems.isNullOrEmpty()){
+        if(args.walletTransactionResponse.pinCodes.isNullOrEmpty()){
             appendItem(
-                NoDataSection(message = "PaidEPinEmptyWarning")
+                NoDataSection(titleKey = "PaidEPinEmptyWarning")
             )
         }else{
-            args.walletTransactionResponse.pinCodeItems?.forEach { item ->
-                handler.selectedStatus = item.status?.value
+            args.walletTransactionResponse.pinCodes?.forEach { item ->
+                mHandler.selectedStatus = item.status?.value
                 appendElement(EmptySection(4))
                 // Purchased codes get a green marker and no copy button. Every other status gets a
                 // yellow marker with a copy button.
                 appendItem(
                     PinCodeMenuItemSection(
                         response = item,
-                        pinCode = item.pinCode ?: "",
-                        value = handler.selectedStatus ?: "",
-                        markerBackgroundColor = if(item.status == PinCodeStatus.PURCHASED)
+                        titleKey = item.pinCode ?: "",
+                        status = mHandler.selectedStatus ?: "",
+                        iconColor = if(item.status == PinCodeStatus.PURCHASED)
                             ResourceHelper.getColor(R.color.fupsGreen) else
                             ResourceHelper.getColor(R.color.fupsYellow),
 
-                        copyButtonVisible = item.status != PinCodeStatus.PURCHASED,
-                        markerBackgroundCornerRadius = 1,
-                        showMarker = true,
+                        infoIconVisibility = item.status != PinCodeStatus.PURCHASED,
                     )
                 )
                 // separator between items, not after the last one
-                if (args.walletTransactionResponse.pinCodeItems?.last() != item)
+                if (args.walletTransactionResponse.pinCodes?.last() != item)
                     appendItem(LineSection(addPadding = false))
             }
         }

@@ -16,7 +16,7 @@ import com.cyvorix.fups.core.model.dto.share.ShareId
 import com.cyvorix.fups.core.model.dto.wallet.WalletId
 import com.cyvorix.handler.base.BaseHandler
 import com.cyvorix.model.service.CyvorixServiceDelegate
-import dateutil.fillPlaceholder2
+import app.dateutil.fillPlaceholder2
 
 /**
  * Drives the ePIN payment summary. The order comes from controller.args, and a click sends one
@@ -25,7 +25,7 @@ import dateutil.fillPlaceholder2
 class EPinPaySummaryHandler(private val controller: EPinPaySummaryController) : BaseHandler(),
     CyvorixServiceDelegate {
 
-    fun getSummaryModel() = controller.args
+    fun getSummaryModel() = controller.args.summary
 
     /**
      * The back stack is cleared before the request is sent. Each of shareId and walletId is
@@ -36,17 +36,17 @@ class EPinPaySummaryHandler(private val controller: EPinPaySummaryController) : 
         clearBackStack()
         ServiceFactory.Wallet.E_PIN_PURCHASE.execute(
             this, EPinPurchaseRequest(
-                email = UserSession.instance.personInfo.email,
-                phone = UserSession.instance.personInfo.phone,
-                gameItemId = getSummaryModel().order.gameItem.id,
-                quantity = getSummaryModel().order.quantity,
-                shareId = getSummaryModel().order.paymentSource.shareId?.let { ShareId(it) },
-                walletId = getSummaryModel().order.paymentSource.walletId?.let { WalletId(it) }
+                email = UserSession.instance.personInfo.eMail,
+                phoneNumber = UserSession.instance.personInfo.phoneNumber,
+                gameItemId = getSummaryModel().gameItem.id,
+                quantity = getSummaryModel().count,
+                shareId = getSummaryModel().selectedWallet.ownerId?.let { ShareId(it) },
+                walletId = getSummaryModel().selectedWallet.walletId?.let { WalletId(it) }
             )
         ).call()
     }
 
-    override fun <T> onServiceResponse(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -57,13 +57,12 @@ class EPinPaySummaryHandler(private val controller: EPinPaySummaryController) : 
             // placeholder becomes "2 x X" and the first is the total amount's display text.
             ServiceFactory.Wallet.E_PIN_PURCHASE -> {
                 hideLoading()
-                logEventToAnalyticsWithDefaults(AnalyticsEvent.GamePaymentSuccess)
-                logEventToAdjustWithDefaults(AnalyticsEventForAdjust.GamePaymentSuccess)
+                logEventToAnalytics(AnalyticsEvent.GamePaymentSuccess)
+                logEventToAdjustAnalytics(AnalyticsEventForAdjust.GamePaymentSuccess)
                 showResultScreen(
-                    summaryMessage = fillPlaceholder2(
-                        "totalXValueAndXbuy",
-                        getSummaryModel().order.totalAmount.displayText,
-                        getSummaryModel().order.quantity.toString() + " x " + getSummaryModel().order
+                    messageKey = "totalXValueAndXbuy".fillPlaceholder2(
+                        getSummaryModel().getTotalMoney().formatDisplay(),
+                        getSummaryModel().count.toString() + " x " + getSummaryModel()
                             .gameItem.name
                     ),
                 )
@@ -71,14 +70,14 @@ class EPinPaySummaryHandler(private val controller: EPinPaySummaryController) : 
         }
     }
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
         // The delegate's default error handling runs first. Then loading is hidden and the error
         // is shown.
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         hideLoading()
         showExceptionMessage(exceptionInfo)
     }

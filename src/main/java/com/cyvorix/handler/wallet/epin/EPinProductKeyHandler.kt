@@ -42,10 +42,10 @@ class EPinProductKeyHandler(private val controller: EPinProductKeyController) : 
             controller.getItemAt(1) as ShadowedDynamicItemSection
         val dynamicItem =
             (section.dynamicViews.first { it.column == 1 } as PinCodeItemSection).parentView?.children?.first()!!
-        showMessage(dynamicItem, pinCode)
+        copyToClipboard(dynamicItem, pinCode)
     }
 
-    override fun <T> onServiceResponse(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -55,12 +55,12 @@ class EPinProductKeyHandler(private val controller: EPinProductKeyController) : 
         // After a refund request succeeds, the section's status is set to REFUND_IN_PROGRESS
         // locally and the UI is redrawn, without refetching.
         if (method == ServiceFactory.Wallet.REFUND_PIN_CODE) {
-            (controller.getItemAt(1) as PinCodeMenuItemSection).status =
-                PinCodeStatus.REFUND_IN_PROGRESS.value
+            (controller.getItemAt(1) as PinCodeMenuItemSection).setStatus(
+                PinCodeStatus.REFUND_IN_PROGRESS.value)
             refreshUi()
             showResultScreen(
-                summary = "refundRequestSuccessfullyHeader",
-                summaryMessage = "refundRequestSuccessfullyMessage",
+                titleKey = "refundRequestSuccessfullyHeader",
+                messageKey = "refundRequestSuccessfullyMessage",
             )
         } else if (method == ServiceFactory.Wallet.GET_PIN_CODE) {
             // The fetched code is cached on pinCodeItem, then the click handler that asked for it
@@ -68,9 +68,9 @@ class EPinProductKeyHandler(private val controller: EPinProductKeyController) : 
             // now set, the replay uses it instead of sending another request.
             controller.pinCodeItem.pinCodeResponse = response as GetPinCodeResponse
             if ((request as EPinCodeRequest).isCopyMode) {
-                onGetPinCodeClick(controller.rootView)
+                onGetPinCodeClick(controller.requireView())
             } else if (request.isShowMode) {
-                onGetPinCodeTextClick(controller.rootView)
+                onGetPinCodeTextClick(controller.requireView())
             }
         }
     }
@@ -80,7 +80,7 @@ class EPinProductKeyHandler(private val controller: EPinProductKeyController) : 
      * one and otherwise fetches in copy mode. A null epinCode is shown as an empty string.
      */
     fun onGetPinCodeClick(view: View) {
-        if (!controller.pinCodeItem.isPurchasedOrRefundDeclined) return
+        if (!controller.pinCodeItem.isPurchasedOrRefundDeclined()) return
         controller.pinCodeItem.pinCodeResponse?.let {
             showPinCode(it.epinCode.orEmpty())
         } ?: run {
@@ -100,9 +100,9 @@ class EPinProductKeyHandler(private val controller: EPinProductKeyController) : 
      * of a message.
      */
     fun onGetPinCodeTextClick(view: View) {
-        if (!controller.pinCodeItem.isPurchasedOrRefundDeclined) return
+        if (!controller.pinCodeItem.isPurchasedOrRefundDeclined()) return
         controller.pinCodeItem.pinCodeResponse?.let {
-            controller.keyTitleSection.titleKey = it.epinCode.orEmpty()
+            controller.keyTitleSection.setTitleKey(it.epinCode.orEmpty())
         } ?: run {
             showProgressDelayed()
             ServiceFactory.Wallet.GET_PIN_CODE.execute(
@@ -115,15 +115,15 @@ class EPinProductKeyHandler(private val controller: EPinProductKeyController) : 
         }
     }
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         hideLoading()
         // Data is reloaded after an error as well as reporting it.
         reloadData()
-        showExceptionMessage(exceptionInfo = exceptionInfo)
+        showExceptionMessage(exceptionInfo)
     }
 }

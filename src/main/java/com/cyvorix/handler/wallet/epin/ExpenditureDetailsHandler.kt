@@ -24,7 +24,7 @@ class ExpenditureDetailsHandler(private val controller: ExpenditureDetailsContro
     private var selectedItem: PinCodeItemResponse? = null
     var selectedStatus: String? = null
 
-    override fun <T> onServiceResponse(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -32,8 +32,8 @@ class ExpenditureDetailsHandler(private val controller: ExpenditureDetailsContro
     ) {
     }
 
-    override fun bindItem(view: View, modelView: DataTransferObject) {
-        logger.debug("onButtonClick")
+    override fun onItemClick(view: View, modelView: DataTransferObject) {
+        logger4.debug("onButtonClick")
         // selectedItem is replaced only when the tapped model is a PinCodeMenuItemSection.
         // Otherwise the previous selection stays and is what the layout tap opens.
         if (modelView is PinCodeMenuItemSection) {
@@ -46,7 +46,7 @@ class ExpenditureDetailsHandler(private val controller: ExpenditureDetailsContro
         when (view.id) {
             // The message key comes from selectedStatus, not from selectedItem.
             R.id.pinCodeMenuSectionPinInfoIconButton -> {
-                showWarningMessage(titleKey = "Warning", textMessageKey = getStatusMessageKey())
+                showWarningMessage(titleKey = "Warning", messageKey = getStatusMessageKey())
             }
 
             // Opens the product key modal for the selected item. Nothing happens until an item has
@@ -55,24 +55,24 @@ class ExpenditureDetailsHandler(private val controller: ExpenditureDetailsContro
                 val pinCodeIItem = selectedItem
                 if (pinCodeIItem != null) {
                     swipeModalController =
-                        EPinProductKeyController(controller.args.expenditure, pinCodeIItem)
+                        EPinProductKeyController(controller.args.walletTransactionResponse, pinCodeIItem)
                     swipeModalController?.let { showFragment(it) }
                 }
             }
         }
         // Base binding runs after the tap has been handled.
-        super.bindItem(view, modelView)
+        super.onItemClick(view, modelView)
     }
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         hideLoading()
         reloadData()
-        showExceptionMessage(exceptionInfo = exceptionInfo)
+        showExceptionMessage(exceptionInfo)
     }
 
     /**
