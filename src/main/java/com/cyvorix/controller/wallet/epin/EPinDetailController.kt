@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.contacts.ScreenMetrics
 import app.contacts.ShadowHelper
 import app.databinding.GameTitleBinding
-import app.dateutil.localized
+import app.dateutil.stripHashes
 import app.dateutil.setupVerticalList
 import app.nav.epin.EPinDetailControllerArgs
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -45,16 +45,16 @@ class EPinDetailController :
             navArgs.ePinGameItem.name,
             ToolbarType.TOOLBAR_BACK_WITH_TITLE
         )
-        mScreenView = mBinding.screenView
-        mBottomRecyclerView = mBinding.bottomDetailDialogRecyclerView
+        mScreenView = mBinding.secondList
+        mBottomRecyclerView = mBinding.gameList
         // Both lists must exist before populateSections, which appends to mBottomModelListView.
         mViewModelList = arrayListOf()
         mBottomModelListView = arrayListOf()
         populateSections()
         mViewModelList.add(
             EPinInfoSection(
-                title = navArgs.ePinGameItem.description.orEmpty(),
-                image = navArgs.ePinGameItem.imageUrl.orEmpty()
+                information = navArgs.ePinGameItem.description.orEmpty(),
+                imageUrl = navArgs.ePinGameItem.imageUrl.orEmpty()
             )
         )
         mScreenView.setupVerticalList(DynamicViewModel(mViewModelList, mHandler))
@@ -82,11 +82,11 @@ class EPinDetailController :
         return arrayListOf<DataTransferObjectInterface>().apply {
             add(
                 BottomSheetHeaderSection(
-                    title = "chooseAmountTitle"
+                    titleKey = "chooseAmountTitle"
                 )
             )
             addAll(
-                EPinSpinnerItemSection.buildItems(null, spinnerList)
+                EPinSpinnerItemSection.createSections(null, spinnerList)
             )
         }
     }
@@ -95,73 +95,61 @@ class EPinDetailController :
     fun populateSections() {
         // The total is a zero placeholder until updateTotalAndButton replaces it.
         mBinding.section = GameTitleSection(
-            title = "total",
-            amountText = "\u20ba0,00",
-            buttonTitle = "Continue".localized(),
-            isTotalFormat = true
+            totalText = "total",
+            priceText = "\u20ba0,00",
+            buttonText = "Continue".stripHashes()
         )
-        mBinding.includedLayout.submitButton.setOnClickListener { mHandler.onSubmitClick(it) }
+        mBinding.includedLayout.actionButton.setOnClickListener { mHandler.onSubmitClick(it) }
         // First card fields (sender account, product, number of products)
         mBottomModelListView.add(
             InputTitleSection(
-                title = "willUseAccountTitle",
-                isCentered = false,
-                isBold = true,
+                titleKey = "willUseAccountTitle",
+                isLarge = false,
                 marginTop = ShadowHelper.dpToPxByDensity(4),
-                marginBottom = ShadowHelper.dpToPxByDensity(4),
-                useCustomMargins = true
+                marginBottom = ShadowHelper.dpToPxByDensity(4)
             )
         )
         val userAccounts = buildSenderAccountSection()
         // Preselect the default wallet when nothing is selected yet
         if (!userAccounts.any { it.isSelected })
             userAccounts.filterIsInstance<WalletSpinnerItemSection>()
-                .find { it.isDefaultResponse() }?.setSelected(true)
+                .find { it.isDefaultResponse() }?.isSelected = true
         (userAccounts.find { it.isSelected } as? WalletSpinnerItemSection)?.response
 
         // Tags 3, 4 and 5 keep the account spinner, product spinner and quantity field apart
         // within the same bottom list.
         mBottomModelListView.add(
             CylaRelSection(
-                hint = "SelectAccount",
+                titleKey = "SelectAccount",
                 items = userAccounts,
-                listener = this,
-                isAccountSpinner = true,
-                isLoading = true,
-                isScrollBarEnabled = true,
-                tag = 3
+                selectedValueChangeListener = this,
+                itemIndex = 3
             )
         )
 
         mBottomModelListView.add(
             InputTitleSection(
-                title = "buyInGameTime",
-                isCentered = false,
-                isBold = true,
+                titleKey = "buyInGameTime",
+                isLarge = false,
                 marginTop = ShadowHelper.dpToPxByDensity(8),
-                marginBottom = ShadowHelper.dpToPxByDensity(4),
-                useCustomMargins = true
+                marginBottom = ShadowHelper.dpToPxByDensity(4)
             )
         )
         mBottomModelListView.add(
             CylaRelSection(
-                hint = "chooseProductTitle",
+                titleKey = "chooseProductTitle",
                 items = buildSpinnerItems(navArgs.ePinGameItem.itemList),
-                listener = this,
-                isLoading = true,
-                isScrollBarEnabled = true,
-                tag = 4
+                selectedValueChangeListener = this,
+                itemIndex = 4
             )
         )
         // The quantity starts at 1 and allows at most 8 digits, so up to 99,999,999.
         mBottomModelListView.add(
             NumberTextSection(
-                title = "NumberOfProducts",
-                text = "1",
+                titleKey = "NumberOfProducts",
+                value = "1",
                 maxLength = 8,
-                isTotalView = true,
-                tag = 5,
-                isEditable = true
+                itemIndex = 5
             )
         )
         mBottomModelListView.add(EmptySection(10))
@@ -169,30 +157,29 @@ class EPinDetailController :
         // These click lambdas read standardBottomSheetBehavior, which is assigned just below; they
         // only run on a tap, after that assignment.
         mBinding.subtitle.setOnClickListener {
-            standardBottomSheetBehavior.H0(BottomSheetBehavior.STATE_COLLAPSED)
+            standardBottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         }
         mBinding.title.setOnClickListener {
-            standardBottomSheetBehavior.H0(BottomSheetBehavior.STATE_EXPANDED)
+            standardBottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
 
         // Bottom Sheet Behavior
-        standardBottomSheetBehavior = BottomSheetBehavior.from<View>(mBinding.standardBottomSheet)
-        standardBottomSheetBehavior.H0(BottomSheetBehavior.STATE_EXPANDED)
-        standardBottomSheetBehavior.D0(
+        standardBottomSheetBehavior = BottomSheetBehavior.from<View>(mBinding.footer)
+        standardBottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+        standardBottomSheetBehavior.setPeekHeight(
             ShadowHelper.dpToPxByDensity(
                 120
             )
         )
-        standardBottomSheetBehavior.A0(false)
-        standardBottomSheetBehavior.x0(true)
+        standardBottomSheetBehavior.isHideable = false
+        standardBottomSheetBehavior.isFitToContents = true
         // The value is 80% of the screen height in dp, converted to px. For example, 800 dp
         // becomes 640 dp before density scaling.
-        standardBottomSheetBehavior.B0(
+        mBinding.footer.layoutParams.height =
             ShadowHelper.dpToPxByDensity(
                 (ScreenMetrics.heightDp * 0.8).toInt()
             )
-        )
-        standardBottomSheetBehavior.W(object :
+        standardBottomSheetBehavior.addBottomSheetCallback(object :
             BottomSheetBehavior.BottomSheetCallback() {
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
@@ -200,7 +187,7 @@ class EPinDetailController :
                 mBinding.title.alpha = if (slideOffset >= 0.8f) 0f else 1 - slideOffset * 5
                 // The list and subtitle opacity follow the offset directly, so they are fully
                 // visible only at offset 1.
-                mBinding.bottomDetailDialogRecyclerView.alpha = slideOffset
+                mBinding.gameList.alpha = slideOffset
                 mBinding.subtitle.alpha = slideOffset
             }
 
@@ -211,7 +198,7 @@ class EPinDetailController :
                 // Once collapsed, the title is raised above the faded layers so its tap can expand
                 // the sheet again.
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                    mBinding.bottomDetailDialogRecyclerView.m1(0)
+                    mBinding.gameList.scrollToPosition(0)
                     mBinding.title.bringToFront()
                 }
             }
@@ -222,13 +209,12 @@ class EPinDetailController :
         mBottomRecyclerView.setupVerticalList(DynamicViewModel(mBottomModelListView, mHandler))
     }
 
-    private fun WalletSpinnerItemSection.isDefaultResponse() = response.isDefault
+    private fun WalletSpinnerItemSection.isDefaultResponse() = response.isPrimary
 
-    private fun buildSenderAccountSection() = WalletSpinnerItemSection.build(
+    private fun buildSenderAccountSection() = WalletSpinnerItemSection.buildSessionSections(
         selectedWallet = navArgs.selectedWallet,
-        isUserMethodOptions = true,
-        titleRef = "yourSenderAccount",
-        isValidatorMethodOption = false
+        isGame = true,
+        titleKey = "yourSenderAccount"
     )
 
 

@@ -6,7 +6,6 @@ import android.view.View
 import androidx.core.view.children
 import androidx.databinding.ViewDataBinding
 import app.binding.NumberTextBinding
-import databinding.EPinDetailBinding
 import app.nav.epin.EPinDetailControllerDirections
 import app.ui.BindingListener
 import com.cyvorix.controller.dialog.message.showExceptionMessage
@@ -61,13 +60,13 @@ class EPinDetailHandler(private val controller: EPinDetailController) : BaseHand
         get() {
             // Empty or non-numeric input reads as 0, so "12a" gives 0.
             val view = (findItemByIndex(5) as NumberTextSection).parentView?.children?.first() as FupsInputText
-            return view.getInputText().toIntOrNull() ?: 0
+            return view.inputText.toIntOrNull() ?: 0
         }
 
     // Column 3 holds the wallet spinner, 4 the game spinner, 5 the quantity input.
     private fun findItemByIndex(itemIndex: Int): DataTransferObjectInterface? {
-        val result = controller.getBottomModels().firstOrNull {
-            it.getColumn() == itemIndex
+        val result = controller.mBottomModelListView.firstOrNull {
+            it.column == itemIndex
         }
         return result
     }
@@ -87,7 +86,7 @@ class EPinDetailHandler(private val controller: EPinDetailController) : BaseHand
         // messages together.
         walletSpinner.selectedValue = ""
         gameSpinner.selectedValue = ""
-        quantity.setErrorMessage("")
+        quantity.errorMessage = ""
 
         if (selectedWallet == null) {
             walletSpinner.selectedValue = "SelectSenderAccount"
@@ -103,7 +102,7 @@ class EPinDetailHandler(private val controller: EPinDetailController) : BaseHand
 
         // Only zero is rejected, and blank or unparseable input already reads as zero.
         if (quantitySize == 0) {
-            quantity.setErrorMessage("EnterEPinNumberOfProducts")
+            quantity.errorMessage = "EnterEPinNumberOfProducts"
             isValid = false
         }
 
@@ -114,17 +113,17 @@ class EPinDetailHandler(private val controller: EPinDetailController) : BaseHand
         // The !! operators are backed by the null checks above. The quantity is read again from
         // the input here.
         val model = EPinPaySummaryModel(
-            selectedWallet!!, controller.navArgs.game.name,
-            selectedGame!!, this.quantity, controller.navArgs.game
+            selectedWallet!!, controller.navArgs.ePinGameItem.name,
+            selectedGame!!, this.quantity, controller.navArgs.ePinGameItem
                 .imageUrl ?: "")
 
         val action = EPinDetailControllerDirections.actionToEPinPaySummaryController(model)
 
-        navController.P(action)
+        navController.navigate(action)
     }
 
-    override fun onError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
-        super.onError(exceptionInfo, method, request)
+    override fun handleRequestError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         hideLoading()
         showExceptionMessage(exceptionInfo)
     }
@@ -140,9 +139,9 @@ class EPinDetailHandler(private val controller: EPinDetailController) : BaseHand
         val countValue = BigDecimal.valueOf(count.toLong())
         val total = currency.multiply(countValue)
         val amount = Money(total, selectedGame?.currency)
-        (controller.binding as EPinDetailBinding).section?.priceText = amount.formatDisplay()
-        (controller.binding as EPinDetailBinding).includedLayout
-            .gameList.setEnabled((selectedWallet?.availableBalance?.isZero() == false && selectedGame != null && count > 0))
+        controller.mBinding.section?.priceText = amount.formatDisplay()
+        controller.mBinding.includedLayout
+            .actionButton.setEnabled((selectedWallet?.availableBalance?.isZero == false && selectedGame != null && count > 0))
     }
 
     override fun onBind(binding: ViewDataBinding) {
@@ -182,17 +181,11 @@ class EPinDetailHandler(private val controller: EPinDetailController) : BaseHand
     /**
      * Any response only hides the loading indicator. No response data is used here.
      */
-    override fun <T> onResponse(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
+    override fun <T> handleSuccess(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
         hideLoading()
     }
 
-    override fun onStart() {
-        super.onStart()
-    }
-    override fun onStop() {
-        super.onStop()
-    }
-    override fun onEvent(type: RequiredEventType, service: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
-        super.onEvent(type, service, request, headers)
+    override fun handleRequiredEvent(type: RequiredEventType, service: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
+        super<CyvorixServiceDelegate>.handleRequiredEvent(type, service, request, headers)
     }
 }
