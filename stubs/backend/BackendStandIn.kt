@@ -77,6 +77,7 @@ class BackendStandIn private constructor(val state: BackendState) {
         ShareCalls(this).register()
         SplitPaymentCalls(this).register()
         ProfileCalls(this).register()
+        AskAndEPinCalls(this).register()
     }
 
     fun route(method: String, path: String, handler: (Call) -> Answer) {
