@@ -21,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +39,10 @@ class ProfileScreensTest {
         AndroidKeyStoreStandIn.install()
         BackendStandIn.shared
     }
+
+    /** The cached texts would stay in the in-memory Realm for the tests that run after these. */
+    @After
+    fun clearStorage() = DbManager.instance.clearAllData()
 
     private fun texts(language: String) =
         (answer(ServiceFactory.Parameter.GET_PARAMETER_LIST_BY_GROUP_LIST, buildLocalizedParameterRequest(language)) as List<*>)
