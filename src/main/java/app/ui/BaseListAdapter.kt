@@ -23,7 +23,7 @@ abstract class BaseListAdapter<TType : BaseViewModelInterface> (
      * Cast, not a copy: the adapter edits the view model's own list, and a non-ArrayList throws
      * here.
      */
-    private val items = item.dataTransferObjects as ArrayList<DataTransferObjectInterface>
+    val items = item.dataTransferObjects as ArrayList<DataTransferObjectInterface>
 
     override fun getItemCount() = items.size
 

@@ -11,7 +11,7 @@ class SavedCardListController : BaseDynamicController() {
      * Created on first access and bound to this controller. getHandler always returns this same
      * instance.
      */
-    private val mHandler: SavedCardListHandler by lazy { SavedCardListHandler(this) }
+    override val mHandler: SavedCardListHandler by lazy { SavedCardListHandler(this) }
 
     override fun initialize() {
         super.initialize()
@@ -23,7 +23,7 @@ class SavedCardListController : BaseDynamicController() {
         addSubtitle("MySavedCardsSubTitle")
 
         // Spacing before the rows that loadSecureCards adds.
-        appendElement(EmptySection(size = 8))
+        appendElement(EmptySection(height = 8))
 
         //load saved cards
         getHandler().loadSecureCards()

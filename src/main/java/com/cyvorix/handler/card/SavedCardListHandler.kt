@@ -6,6 +6,9 @@ import app.binding.SaveCardItemBinding
 import app.contacts.ScreenMetrics
 import app.ui.BindingListener
 import com.cyvorix.controller.card.SavedCardListController
+import com.cyvorix.controller.card.setSwipeEnabled
+import com.cyvorix.controller.card.setSwipeRevealedForDto
+import com.cyvorix.controller.wallet.share.showEmptyMessage
 import com.cyvorix.controller.dialog.message.showConfirmMessage
 import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.fups.core.RequestSender
@@ -36,7 +39,7 @@ class SavedCardListHandler(private val controller: SavedCardListController) : Ba
         val heightDp = ScreenMetrics.heightDp * 0.095F
         controller.appendElement(
                 EmptySection(
-                        itemHeightDP = heightDp.toInt()
+                        height = heightDp.toInt()
                 )
         )
         controller.showEmptyMessage("EmptySavedCards")
@@ -47,7 +50,7 @@ class SavedCardListHandler(private val controller: SavedCardListController) : Ba
         clearBackStack()
         // The overlay is dismissed and the back stack cleared before the delete request is sent.
         controller.setSwipeRevealedForDto(selectedItem!!, true)
-        val secureCardId: Long = selectedItem!!.response.secureCardId
+        val secureCardId: Long = selectedItem!!.secureCardResponse.secureCardId
         ServiceFactory.Card.DELETE_SECURE_CARD.execute(
                 this, DeleteSecureCardRequest(secureCardId)
         ).call()
@@ -60,11 +63,11 @@ class SavedCardListHandler(private val controller: SavedCardListController) : Ba
         if (item is SaveCardItemSection) {
             selectedItem = item
             showConfirmMessage(
-                    title = "DeleteCardItemWarningHeader",
-                    message = "DeleteCardItemMessage",
-                    positiveText = "deleteCardItemApproveButton",
+                    titleKey = "DeleteCardItemWarningHeader",
+                    messageKey = "DeleteCardItemMessage",
+                    positiveButtonTitleKey = "deleteCardItemApproveButton",
                     positiveAction = { this@SavedCardListHandler.confirmDeletePressed(it) },
-                    negativeText = "deleteCardItemCancelButton"
+                    negativeButtonTitleKey = "deleteCardItemCancelButton"
             )
         }
     }
@@ -78,7 +81,7 @@ class SavedCardListHandler(private val controller: SavedCardListController) : Ba
         hideLoading()
         // Reloads after any failed call, including a failed delete, so the list is rebuilt.
         reloadData()
-        showExceptionMessage(exceptionInfo = exceptionInfo)
+        showExceptionMessage(exception = exceptionInfo)
     }
 
     fun loadSecureCards() {
@@ -89,11 +92,11 @@ class SavedCardListHandler(private val controller: SavedCardListController) : Ba
                 .call()
     }
 
-    override fun <T : Any?> onCompleteSuccessfully(
-            response: T?,
+    override fun <T> handleSuccess(
+            response: T,
             method: RequestSender,
             request: BaseRequest,
-            headers: Map<String, Any?>
+            headers: Map<String, Any>
     ) {
         hideLoading()
         if (method == ServiceFactory.Card.DELETE_SECURE_CARD) {
@@ -118,8 +121,8 @@ class SavedCardListHandler(private val controller: SavedCardListController) : Ba
             }
             responseList.forEach {
                 val item = SaveCardItemSection(
-                        response = it,
-                        didDeleteItemCallback = this@SavedCardListHandler::didDeleteItem
+                        secureCardResponse = it,
+                        didDeleteItem = this@SavedCardListHandler::didDeleteItem
                 )
                 controller.appendItem(item)
             }

@@ -3,6 +3,7 @@ package com.cyvorix.controller.wallet.iban
 import androidx.navigation.fragment.navArgs
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.fups.core.enums.ToolbarType
+import com.cyvorix.controller.card.setPageHeaderText
 import com.cyvorix.handler.wallet.iban.InstitutionAccountsHandler
 import institution.InstitutionAccountsControllerArgs
 
@@ -13,9 +14,9 @@ class InstitutionAccountsController : BaseDynamicController() {
 	 * Built lazily so the handler is created only on first use, after the controller exists to
 	 * pass in as ctx.
 	 */
-	override val handler by lazy {
+	override val mHandler by lazy {
 		InstitutionAccountsHandler(
-			ctx = this
+			controller = this
 		)
 	}
 
@@ -23,10 +24,10 @@ class InstitutionAccountsController : BaseDynamicController() {
 		super.onLazyLoad()
 		addToolbarWithTitle("banks", ToolbarType.TOOLBAR_BACK_WITH_TITLE)
 		setPageHeaderText("topupWithIbanPageTitle")
-		handler.requestInstitutionAccounts()
+		mHandler.requestInstitutionAccounts()
 		// A top-up prerequisite passed in by navigation is stored directly as the limit; only when
 		// it is absent is it requested.
-		args.topUpPrerequisite?.let { handler.storeTopUpLimit(it) }
-			?: handler.requestTopUpPrerequisite()
+		args.topUpPrerequisite?.let { mHandler.storeTopUpLimit(it) }
+			?: mHandler.requestTopUpPrerequisite()
 	}
 }

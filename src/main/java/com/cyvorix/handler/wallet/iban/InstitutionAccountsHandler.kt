@@ -55,9 +55,9 @@ class InstitutionAccountsHandler(
             .call()
     }
 
-    override fun <T : Any?> onResponse(
+    override fun <T> handleSuccess(
         response: T, method: RequestSender,
-        request: BaseRequest, headers: Map<String, Any?>
+        request: BaseRequest, headers: Map<String, Any>
     ) {
         // Called for every response, including the prerequisite one, which never showed progress.
         this.hideLoading()
@@ -77,7 +77,7 @@ class InstitutionAccountsHandler(
                 // The !is check alone also rejects null; any non-list response gets the same log
                 // message and dialog.
                 if (response == null || response !is List<*>) {
-                    logger.error("GET_ALL_INSTITUTION_ACCOUNT service response null")
+                    logger4.error("GET_ALL_INSTITUTION_ACCOUNT service response null")
 
                     /**
                      * response missing or not a list
@@ -100,7 +100,7 @@ class InstitutionAccountsHandler(
                             // Use currency from default institution account
                             accountCurrency = defaultAccountInstitution.accountCurrency,
                             accountName = defaultAccountInstitution.accountName,
-                            accountNumber = "topupWithIbanOtherBankMenu",
+                            bankName = "topupWithIbanOtherBankMenu",
                             iban = defaultAccountInstitution.iban,
                             ibanName = defaultAccountInstitution.ibanName,
                             id = defaultAccountInstitution.id,
@@ -111,8 +111,8 @@ class InstitutionAccountsHandler(
                             montlyTopupAmount = defaultAccountInstitution.montlyTopupAmount,
                             eftCode = defaultAccountInstitution.eftCode,
                         ),
-                        infoText = "topupWithIbanOtherBankMenuDesc",
-                        drawableEndFrame = false
+                        descriptionKey = "topupWithIbanOtherBankMenuDesc",
+                        showLogo = false
                     ))
                 }
             }
@@ -122,14 +122,14 @@ class InstitutionAccountsHandler(
     /**
      * Navigates for every InstitutionAccountsItemSection, the "other bank" entry included.
      */
-    override fun bindItem(view: View, modelView: DataTransferObject) {
-        super.bindItem(view, modelView)
+    override fun onItemClick(view: View, modelView: DataTransferObject) {
+        super.onItemClick(view, modelView)
         if (modelView is InstitutionAccountsItemSection) {
             navController.navigate(
                 InstitutionAccountsControllerDirections
-                    .actionInstitutionAccountDetails(
+                    .toDetailController(
                         response = modelView.response,
-                        topUpLimitResponse = this.topUpLimitResponse
+                        topUpPrerequisite = this.topUpLimitResponse
                     )
             )
         }
