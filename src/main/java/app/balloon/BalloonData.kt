@@ -8,10 +8,10 @@ import android.view.View
  * start, anything else at the end. The spotlight is drawn around overlayView.
  */
 data class BalloonData(
-    val arrowLocation: Int,
-    val arrowHorizontalLocation: Int,
+    var arrowLocation: Int,
+    var arrowHorizontalLocation: Int,
     val xOff: Int,
-    val yOff: Int,
+    var yOff: Int,
     val negativeButtonKey: String,
     val negativeButtonDisabled: Boolean,
     val positiveButtonKey: String,

@@ -3,6 +3,7 @@ package com.cyvorix.controller.card
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.view.widget.SwipeRevealLayout
+import com.cyvorix.fups.core.viewmodel.button.ButtonPositive
 
 // The saved-card and top-up screens call these members under other names.
 
@@ -20,3 +21,7 @@ fun BaseDynamicController.addSubtitle(titleKey: String) = addTitleSection(titleK
 
 /** The header under the toolbar that names what the page is for. */
 fun BaseDynamicController.setPageHeaderText(titleKey: String) = addHeaderSection(titleKey)
+
+/** The screen's action button, enabled once its form can be sent. */
+val BaseDynamicController.buttonSection: ButtonPositive?
+    get() = fupsAdapter.items.filterIsInstance<ButtonPositive>().firstOrNull()

@@ -15,6 +15,7 @@ import com.cyvorix.controller.base.BaseFragmentController
 import com.cyvorix.controller.dialog.message.showErrorMessage
 import com.cyvorix.controller.dialog.message.showGeneralErrorMessage
 import com.cyvorix.fups.core.enums.ToolbarType
+import com.cyvorix.handler.base.resetView
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.model.dto.wallet.TopUpResponse
 import webview.ThreeDWebViewArgs
@@ -29,7 +30,7 @@ class ThreeDWebViewController : BaseFragmentController<WebViewBinding>(R.layout.
         dismissCurrentOverlay()
         navController.popBackStack()
 
-        storeCurrentNavigationResult(topUpResponse, "TopUpResponse")
+        setCurrentNavigationResult(topUpResponse, "TopUpResponse")
     }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.balloon.BalloonData
 import app.balloon.BalloonMovementData
-import app.contacts.DensityUtils
+import app.contacts.ShadowHelper
 import app.contacts.PreferenceStore
 import app.contacts.ResourceHelper
 import app.contacts.ScreenMetrics
@@ -15,7 +15,10 @@ import app.ui.Dismissible
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.controller.dialog.message.showErrorMessage
-import com.cyvorix.controller.dialog.message.showInfoDialog
+import com.cyvorix.controller.dialog.message.showInfoMessage
+import com.cyvorix.controller.dialog.message.showGeneralErrorMessage
+import com.cyvorix.controller.card.setPageHeaderText
+import com.cyvorix.handler.base.navigateToLegalLimitsWithUpgradeOption
 import com.cyvorix.fups.core.FupsApplication
 import com.cyvorix.fups.core.UserSession
 import com.cyvorix.fups.core.enums.AnalyticsEvent
@@ -39,7 +42,9 @@ class InstitutionAccountDetailController : BaseDynamicController(), Dismissible 
     private var highlightedView: View? = null
     private var tutorialRunning = false
 
-    override val handler: InstitutionAccountDetailHandler by lazy { InstitutionAccountDetailHandler(this) }
+    override val mHandler get() = handler
+
+    val handler: InstitutionAccountDetailHandler by lazy { InstitutionAccountDetailHandler(this) }
 
     val balloonItems = mutableListOf<BalloonData>()
 
@@ -48,18 +53,17 @@ class InstitutionAccountDetailController : BaseDynamicController(), Dismissible 
         applyBackgroundColors()
         addToolbarWithTitle("topupWithIbanTransferInfoHeader", ToolbarType.TOOLBAR_BACK_WITH_RIGHT_ACTION)
 
-        toolbarController.setRightActionIcon(ResourceHelper.getString(R.string.font_icon_info))
-        toolbarController.setOnRightActionClickListener(::rightButtonPressed)
-        addPageTitle("topupWithIbanTransferInfoTitle")
+        toolbarController.setSecondaryText(ResourceHelper.getString(R.string.font_icon_info))
+        toolbarController.setSecondaryClickListener(::rightButtonPressed)
+        setPageHeaderText("topupWithIbanTransferInfoTitle")
 
         appendElement(
             RemainingLimitMoneyProgressBarItemSection(
                 "TopUpRemainingLimitTitle",
-                actionButtonText = "upgradeButton",
-                onClick = handler::navigateToLegalLimitsWithUpgradeOption,
-                isShownInGrid = false,
-                hasActionButton = true,
-                limitType = 1
+                upgradeLimitButtonTitleKey = "upgradeButton",
+                upgradeLimitButtonAction = handler::navigateToLegalLimitsWithUpgradeOption,
+                upgradeLimitButtonVisible = true,
+                itemIndex = 1
             )
         )
 
@@ -67,19 +71,19 @@ class InstitutionAccountDetailController : BaseDynamicController(), Dismissible 
         // Without a selected wallet, only the toolbar, title and limit bar are built. The
         // prerequisite request, analytics and tutorial are all skipped.
         if (selectedWallet == null) {
-            showErrorMessage()
+            showGeneralErrorMessage()
             return
         }
         appendItem(EmptySection(8))
 
-        appendElement(InstitutionAccountDetailSection(args.response, selectedWallet.timestamp.toString(), position = 2))
+        appendElement(InstitutionAccountDetailSection(args.response, selectedWallet.timestamp.toString(), itemIndex = 2))
 
-        if (args.response.bankAppLink != null) {
+        if (args.response.appPackageName != null) {
             appendItem(EmptySection(8))
             appendItemQuietly(
                 ButtonNegative(
                     "OpenBankAppButton",
-                    handler::openBankAppButtonPressed)
+                    handler::onOpenBankAppClick)
             )
         }
 
@@ -95,15 +99,15 @@ class InstitutionAccountDetailController : BaseDynamicController(), Dismissible 
             handler.requestTopUpPrerequisite()
         }
 
-        handler.logAnalyticsEventDefault(AnalyticsEvent.TopUpWithBankAccountVisit)
-        handler.trackAdjustEvent(AnalyticsEventForAdjust.TopUpWithBankAccountVisit)
+        handler.logEventToAnalytics(AnalyticsEvent.TopUpWithBankAccountVisit)
+        handler.logEventToAdjustAnalytics(AnalyticsEventForAdjust.TopUpWithBankAccountVisit)
         // Start the tutorial once the list is laid out, unless it was already completed
         postDelayedAction({
             // Tutorial steps are filled on every visit, even when the tutorial was already
             // completed.
             handler.fillTutorialSteps()
             if (!PreferenceStore.instance.getBoolean("PrefKey_TOPUP_WITH_IBAN_TUTORIAL_DONE")) {
-                recyclerView.m1(0)
+                recyclerView.scrollToPosition(0)
                 showTutorialInfoMessage()
             }
         }, 500)
@@ -117,16 +121,16 @@ class InstitutionAccountDetailController : BaseDynamicController(), Dismissible 
 
     private fun showTutorialInfoMessage() {
         showInfoDialog(
-            dialogTitle = "topupWithIbanVirementInfoHeader",
-            dialogDesc = "TopupWithIbanDialogDesc",
-            positiveButtonText = "TopupWithIbanDialogPositiveButton",
+            titleKey = "topupWithIbanVirementInfoHeader",
+            messageKey = "TopupWithIbanDialogDesc",
+            positiveButtonTitleKey = "TopupWithIbanDialogPositiveButton",
             positiveAction = ::confirmTutorialPressed,
-            src = R.drawable.popup_image_qr_card_copy,
+            imageSource = R.drawable.popup_image_qr_card_copy,
         )
     }
 
     fun confirmTutorialPressed(view: View) {
-        dismissDialog()
+        dismissCurrentOverlay()
         postAction {
             startTutorial()
         }
@@ -138,7 +142,7 @@ class InstitutionAccountDetailController : BaseDynamicController(), Dismissible 
     }
 
     fun rightButtonPressed(view: View) {
-        recyclerView.m1(0)
+        recyclerView.scrollToPosition(0)
         showTutorialInfoMessage()
     }
 
@@ -153,9 +157,9 @@ class InstitutionAccountDetailController : BaseDynamicController(), Dismissible 
     fun highlightSection(position: Int = 1) {
         // 150 dp is the free-space threshold for arrow placement. `screenHeight` excludes the
         // bottom 100 dp.
-        val xOff = DensityUtils.dpToPx(150)
+        val xOff = ShadowHelper.dpToPx(150)
         val screenWidth = ScreenMetrics.widthPixels
-        val screenHeight = ScreenMetrics.heightPixels - DensityUtils.dpToPx(100)
+        val screenHeight = ScreenMetrics.heightPixels - ShadowHelper.dpToPx(100)
         SpotlightController.instance.dismiss()
 
         // The first balloon with a matching position wins. If none matches, the throw below ends
@@ -224,7 +228,7 @@ class InstitutionAccountDetailController : BaseDynamicController(), Dismissible 
         controller.recyclerView.suppressLayout(true)
         showTourBalloon(i, object : ValueCallback<BalloonMovementData> {
             override fun accept(param: BalloonMovementData) {
-                controller.highlightedCard?.cardElevation = FupsApplication.fupsHost.getDimensionPixelSize(R.dimen.cardview_default_elevation)
+                controller.highlightedCard?.cardElevation = FupsApplication.instance.resources.getDimensionPixelSize(R.dimen.cardview_default_elevation)
                 // Past the last step the tutorial is finished
                 if (param.position > 4) {
                     PreferenceStore.instance.putBoolean("PrefKey_TOPUP_WITH_IBAN_TUTORIAL_DONE", true)
@@ -235,7 +239,7 @@ class InstitutionAccountDetailController : BaseDynamicController(), Dismissible 
                 }
                 controller.recyclerView.suppressLayout(false)
                 // Steps 1 and 2 return the list to the top. Steps 3 and 4 pass the full screen
-                // height to `q1`.
+                // height to smoothScrollBy.
                 when (param.position) {
                     1 -> {
                         controller.scrollToItem(1)
@@ -248,11 +252,11 @@ class InstitutionAccountDetailController : BaseDynamicController(), Dismissible 
                     }
 
                     3 -> {
-                        controller.recyclerView.q1(0, ScreenMetrics.heightPixels)
+                        controller.recyclerView.smoothScrollBy(0, ScreenMetrics.heightPixels)
                     }
 
                     4 -> {
-                        controller.recyclerView.q1(0, ScreenMetrics.heightPixels)
+                        controller.recyclerView.smoothScrollBy(0, ScreenMetrics.heightPixels)
                     }
                 }
                 // Advances to the next step. This throws if no balloon has that position.

@@ -2,10 +2,11 @@ package com.cyvorix.controller.wallet.topup
 
 import androidx.navigation.fragment.navArgs
 import app.contacts.ResourceHelper
-import localization.fillPlaceholder1
+import app.dateutil.fillPlaceholder1
 import app.topup.nav.TopUpWithCreditCardControllerArgs
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicController
+import com.cyvorix.controller.card.buttonSection
 import com.cyvorix.fups.core.AppSession
 import com.cyvorix.fups.core.enums.ToolbarType
 import com.cyvorix.fups.core.enums.UpgradeOperationStepType
@@ -38,7 +39,9 @@ class TopUpWithCreditCardController : BaseDynamicController() {
 
     val navArgs: TopUpWithCreditCardControllerArgs by navArgs()
 
-    override val handler: TopUpWithCreditCardHandler by lazy {
+    override val mHandler get() = handler
+
+    val handler: TopUpWithCreditCardHandler by lazy {
         TopUpWithCreditCardHandler(this)
     }
 
@@ -47,30 +50,28 @@ class TopUpWithCreditCardController : BaseDynamicController() {
         val items = arrayListOf<DataTransferObjectInterface>()
         items.add(
             BottomSheetHeaderSection(
-                key = "chooseCardTitle",
+                titleKey = "chooseCardTitle",
             )
         )
         // The header stays at the top, followed by one spinner item per card.
-        items.addAll(SecureCardSpinnerItemSection.createItems(null, cards))
+        items.addAll(cards.map { SecureCardSpinnerItemSection(it) })
         return items
     }
 
     override fun onLazyLoad() {
         super.onLazyLoad()
-        addToolbarWithTitle("TopUpWithCardTitleHeader", type = ToolbarType.TOOLBAR_BACK_WITH_TITLE)
+        addToolbarWithTitle("TopUpWithCardTitleHeader", toolbarType = ToolbarType.TOOLBAR_BACK_WITH_TITLE)
 
 
         addVisibleItems(
             listOf(
                 RemainingLimitMoneyProgressBarItemSection(
-                    key = "TopUpRemainingLimitTitle",
-                    actionButtonText = "upgradeButton",
-                    onActionClicked = handler::navigateToLegalLimitsWithUpgradeOption,
-                    isLoading = false,
-                    isVisible = true,
-                    tag = 99
+                    titleKey = "TopUpRemainingLimitTitle",
+                    upgradeLimitButtonTitleKey = "upgradeButton",
+                    upgradeLimitButtonAction = handler::navigateToLegalLimitsWithUpgradeOption,
+                    itemIndex = 99
                 ),
-                EmptySection(4, isVisible = true)
+                EmptySection(4)
             )
         )
 
@@ -80,16 +81,15 @@ class TopUpWithCreditCardController : BaseDynamicController() {
             val upgradeStepItems = listOf(
                 EmptySection(8),
                 UpgradeCurrentStepSection(
-                    currentStepNumber = findBankApprovalStep().stepIndex,
-                    totalSteps = countCompletedSteps(),
-                    stepTitle = findBankApprovalStep()
+                    stepIndex = findBankApprovalStep().stepIndex,
+                    stepCount = countCompletedSteps(),
+                    titleKey = findBankApprovalStep()
                         .stepType.titleKey,
-                    stepInstruction = findBankApprovalStep()
-                        .stepType.stepTitleKey,
-                    isVisible = true
+                    subTitleKey = findBankApprovalStep()
+                        .stepType.stepTitleKey
                 ),
                 EmptySection(8),
-                LineSection(hasMarginStart = false, hasMarginEnd = false)
+                LineSection()
             )
             addVisibleItems(upgradeStepItems)
         }
@@ -99,35 +99,33 @@ class TopUpWithCreditCardController : BaseDynamicController() {
         if (navArgs.cards.isNotEmpty()) {
             appendItem(
                 InputTitleSection(
-                    key = "MySavedCardsTitle".fillPlaceholder1(navArgs.cards.size.toString()),
-                    false
+                    titleKey = "MySavedCardsTitle".fillPlaceholder1(navArgs.cards.size.toString()),
+                    isLarge = false
                 )
             )
 
             appendItem(
                 CylaRelSection(
-                    keyForPlaceHolder = "cardSelectionComboPlaceHolder",
-                    DTOList = buildCardSelectionItems(navArgs.cards.toList()),
-                    resourceIcon = R.drawable.ic_icon_card_custom,
-                    onItemPicked = this,
-                    isIconVisible = true,
-                    tag = 2
+                    titleKey = "cardSelectionComboPlaceHolder",
+                    items = buildCardSelectionItems(navArgs.cards.toList()),
+                    selectedValueChangeListener = this,
+                    itemIndex = 2
                 )
             )
-            appendItemQuietly(LineSection(hasMarginStart = true))
+            appendItemQuietly(LineSection())
         }
         appendItem(
             OperationMenuItemSection(
-                key = "TopUpAWithNewSecureCard",
-                onDTOClicked = handler::selectNewCardButtonPressed,
-                isArrowVisible = false,
-                tag = 4
+                titleKey = "TopUpAWithNewSecureCard",
+                onViewClick = handler::selectNewCardButtonPressed,
+                hideActionIcon = true,
+                itemIndex = 4
             )
         )
-        appendItemQuietly(LineSection(hasMarginStart = true))
-        appendItemWithDefaults(
+        appendItemQuietly(LineSection())
+        appendButton(
             ButtonPositive(
-                key = "topupButton",
+                titleKey = "topupButton",
                 enabled = false,
                 onButtonClick = handler::topUpButtonWithSelectedCardPressed
             )
@@ -148,10 +146,10 @@ class TopUpWithCreditCardController : BaseDynamicController() {
     override fun onValueSelected(spinner: CylaRel, value: DataTransferObjectInterface) {
         when (value) {
             is SecureCardSpinnerItemSection -> {
-                handler.setSecureCardResponse(value.response)
+                handler.secureCardResponse = value.response
 
                 //add input title and input Amount only if card selected
-                val amountItem = findFirstDto(3)
+                val amountItem = findDtoAt(3)
 
                 // The amount field (tag 3) is added only on the first card pick; picking another
                 // card later only updates the handler's selected card.
@@ -163,16 +161,16 @@ class TopUpWithCreditCardController : BaseDynamicController() {
                     refreshItemAt(index)
 
                     // Inserting input Title Amount text
-                    insertItemAt(index, InputTitleSection(key = "topupAmount"))
+                    insertItemAt(index, InputTitleSection(titleKey = "topupAmount"))
 
 
                     // Inserting input Amount MoneyField
                     insertItemAt(
                         index + 1,
                         MoneyAmountSection(
-                            key = "Amount",
-                            amount = Money(BigDecimal.ZERO),
-                            tag = 3
+                            titleKey = "Amount",
+                            money = Money(BigDecimal.ZERO),
+                            itemIndex = 3
                         )
                     )
 
@@ -196,7 +194,7 @@ class TopUpWithCreditCardController : BaseDynamicController() {
     fun addInstructionItems(instructionList: List<CustomerInstructionResponse>) {
         appendItem(
             InputTitleSection(
-                key = "topUpWithCardDescTitle"
+                titleKey = "topUpWithCardDescTitle"
             ),
         )
 
@@ -206,12 +204,12 @@ class TopUpWithCreditCardController : BaseDynamicController() {
         instructionList.forEach { instruction ->
             appendItem(
                 IconAndTextViewSection(
-                    iconText = ResourceHelper.getString(R.string.font_icon_point),
-                    contentText = instruction.instructionBody,
-                    contentTextColor = ResourceHelper.getColor(R.color.colorPrimaryText),
-                    icTextColor = ResourceHelper.getColor(R.color.colorSecondary),
-                    icTextSize = ResourceHelper.getDimension(R.dimen.list_item_dot_text_size),
-                    contentTextSize = ResourceHelper.getDimension(R.dimen.textSize14)
+                    icon = ResourceHelper.getString(R.string.font_icon_point),
+                    text = instruction.instructionBody,
+                    textColor = ResourceHelper.getColor(R.color.colorPrimaryText),
+                    iconColor = ResourceHelper.getColor(R.color.colorSecondary),
+                    iconSize = ResourceHelper.getDimension(R.dimen.list_item_dot_text_size),
+                    textSize = ResourceHelper.getDimension(R.dimen.textSize14)
                 )
             )
             addSpacer(10)

@@ -35,7 +35,8 @@ import java.math.BigDecimal
 class TopUpWithCreditCardEntryController : BaseDynamicController() {
 
     val navArgs: TopUpWithCreditCardEntryControllerArgs by navArgs()
-    override val handler: TopUpWithCreditCardHandler by lazy { TopUpWithCreditCardHandler(this) }
+    override val mHandler get() = handler
+    val handler: TopUpWithCreditCardHandler by lazy { TopUpWithCreditCardHandler(this) }
 
     override fun onLazyLoad() {
         super.onLazyLoad()
@@ -44,7 +45,7 @@ class TopUpWithCreditCardEntryController : BaseDynamicController() {
         addVisibleItems(
             listOf(
                 // 1- top up limit
-                RemainingLimitMoneyProgressBarItemSection("TopUpRemainingLimitTitle", actionButtonText = "upgradeButton", actionButtonClick = handler::navigateToLegalLimitsWithUpgradeOption, showDivider = false, isActionButtonVisible = true, column = 99),
+                RemainingLimitMoneyProgressBarItemSection("TopUpRemainingLimitTitle", upgradeLimitButtonTitleKey = "upgradeButton", upgradeLimitButtonAction = handler::navigateToLegalLimitsWithUpgradeOption, upgradeLimitButtonVisible = true, itemIndex = 99),
                 EmptySection(4, true)
             )
         )
@@ -54,9 +55,9 @@ class TopUpWithCreditCardEntryController : BaseDynamicController() {
             addVisibleItems(
                 listOf(
                     EmptySection(8),
-                    UpgradeCurrentStepSection(findBankApprovalStep().stepIndex, countCompletedSteps(), findBankApprovalStep().stepType.titleKey, findBankApprovalStep().stepType.stepTitleKey, isVisible = true),
+                    UpgradeCurrentStepSection(findBankApprovalStep().stepIndex, countCompletedSteps(), findBankApprovalStep().stepType.titleKey, findBankApprovalStep().stepType.stepTitleKey),
                     EmptySection(8),
-                    LineSection(hasTopMargin = false, hasBottomMargin = false)
+                    LineSection(addTopBottomPadding = false)
                 )
             )
         }
@@ -65,27 +66,25 @@ class TopUpWithCreditCardEntryController : BaseDynamicController() {
             InputTitleSection("cardInformation", false)
         )
 
-        // Holds the expiry and CVV2 fields shown side by side in one grid. The validity lambdas
-        // look fields up here by column, so first() throws NoSuchElementException if column 3 or 4
-        // is missing. Both are added before any lambda can run.
+        // Holds the expiry and CVV2 fields shown side by side in one grid.
         val tempList: ObservableArrayList<DataTransferObjectInterface> = ObservableArrayList()
 
         // 2.1 embossing name
         appendItem(
             EditTextSection(
-                placeHolder = UserSession.instance.personInfo.fullName.take(26),
-                label = "EmbossNameTitle",
+                value = UserSession.instance.personInfo.fullName.take(26),
+                titleKey = "EmbossNameTitle",
                 inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS or InputType.TYPE_CLASS_TEXT,
-                keyboardType = 26,
-                shouldAllowEnglishOnly = true,
-                column = 1,
+                maxLength = 26,
+                isLatinRestrict = true,
+                itemIndex = 1,
             )
         )
         // 2.2 warning header
         appendItem(
             IconAndTextViewSection(
-                iconText = ResourceHelper.getString2(R.string.font_icon_info),
-                label = "CardNameCharacterWarning",
+                icon = ResourceHelper.getString2(R.string.font_icon_info),
+                text = "CardNameCharacterWarning",
                 iconColor = ResourceHelper.getColor(R.color.fupsYellow),
                 textColor = ResourceHelper.getColor(R.color.coolGrey),
             )
@@ -95,46 +94,41 @@ class TopUpWithCreditCardEntryController : BaseDynamicController() {
         // 2.3.1- cardnumberTitle
         appendItem(
             CardNumberTextSection(
-                label = "CardNoTitle",
-                enterCardIcon = ResourceHelper.getString2(R.string.font_icon_master_card_brand),
-                // column 3 is the expiry date field
-                iconVisibilityListener = { (tempList.first { it.column == 3 } as EditTextSection).isTextValid() },
-                column = 2
+                titleKey = "CardNoTitle",
+                cardBrandIcon = ResourceHelper.getString2(R.string.font_icon_master_card_brand),
+                itemIndex = 2
             )
         )
         // 2.3.2- Date Title
         tempList.add(
             ExpiryDateTextSection(
-                label = "CardExpireDateTitle",
-                // column 4 is the cvv2 field
-                checkerFunction = { (tempList.first { it.column == 4 } as EditTextSection).isTextValid() },
-                column = 3
+                titleKey = "CardExpireDateTitle",
+                itemIndex = 3
             )
         )
         // 2.3.3- cvv2Title
 
-        tempList.add(NumberTextSection(label = "Cvv2Title", digitCount = 3, isPassword = true, column = 4))
-        // The grid takes tempList itself, so the column lookups above search the same list the
-        // grid shows.
-        appendItemQuietly(GridDynamicItemSection(tempList, column = 0))
+        tempList.add(NumberTextSection(titleKey = "Cvv2Title", maxLength = 3, itemIndex = 4))
+        // The grid takes tempList itself.
+        appendItemQuietly(GridDynamicItemSection(tempList, itemIndex = 0))
         // 2.4 save my card info
         appendItemQuietly(
             SwitchButtonSection(
-                buttonText = "SaveMyCardInfo",
-                buttonChecked = true,
-                buttonCheckedListener = handler::saveCardInfoSwitchPressed,
-                isEnabled = true,
-                topMargin = 0,
-                column = 7,
+                titleKey = "SaveMyCardInfo",
+                isChecked = true,
+                onCheckedChanged = handler::saveCardInfoSwitchPressed,
+                enabled = true,
+                marginTop = 0,
+                itemIndex = 7,
             )
         )
         // 2.5 card alias
         appendItem(
             EditTextSection(
-                label = "CardAliasTitle",
+                titleKey = "CardAliasTitle",
                 inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_CLASS_TEXT,
-                keyboardType = 50,
-                column = 5
+                maxLength = 50,
+                itemIndex = 5
             )
         )
 
@@ -144,12 +138,12 @@ class TopUpWithCreditCardEntryController : BaseDynamicController() {
             InputTitleSection("topupAmount", false)
         )
         // Starts at zero, so the user must enter an amount before topping up.
-        appendItem(MoneyAmountSection(label = "Amount", actualMoney = Money(amount = BigDecimal.ZERO), column = 6))
+        appendItem(MoneyAmountSection(titleKey = "Amount", money = Money(BigDecimal.ZERO), itemIndex = 6))
         // 4- button
         appendButton(
             ButtonPositive(
-                buttonText = "topupButton",
-                buttonClickListener = handler::topupButtonWithCardInfoPressed
+                titleKey = "topupButton",
+                onButtonClick = handler::topupButtonWithCardInfoPressed
             )
         )
 
@@ -189,7 +183,7 @@ class TopUpWithCreditCardEntryController : BaseDynamicController() {
      * Counts every entry in currentSteps for which isNotInternalAssessment() is true. This is
      * passed to the step section as its count.
      */
-    fun countCompletedSteps() = currentSteps.count { it.isNotInternalAssessment() }
+    fun countCompletedSteps() = currentSteps.count { it.isNotInternalAssessment }
 
     /**
      * Recomputed from UserSession on every read. first() throws if missingInformation has no entry

@@ -24,6 +24,8 @@ import com.cyvorix.fups.core.viewmodel.image.DrawableImageSection
 import com.cyvorix.fups.core.viewmodel.progress.RemainingLimitMoneyProgressBarItemSection
 import com.cyvorix.model.poko.recyclerview.item.OperationMenuItemSection
 import com.cyvorix.model.service.CyvorixServiceDelegate
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.onScreenOpened
 
 class TopupMenuController : BaseDynamicController(), CyvorixServiceDelegate {
 
@@ -38,27 +40,27 @@ class TopupMenuController : BaseDynamicController(), CyvorixServiceDelegate {
         // The response is stored before this lookup, so navigation still gets the limit even if
         // the item found here is not the limit section.
         val section = findDtoAt(1) as? RemainingLimitMoneyProgressBarItemSection ?: return
-        section.upgradeButtonVisible = response.kycUpgradable
-        section.moneyLimitUsed = response.usedMonthlyTopupMoney
-        section.moneyLimit = response.monthlyTopupMoney
+        section.setUpgradeButtonVisible(response.kycUpgradable)
+        section.setMoneyLimitUsed(response.usedMonthlyTopupMoney)
+        section.setMoneyLimit(response.monthlyTopupMoney)
     }
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: ServiceMethod,
         request: BaseRequest
     ) {
         // The delegate's default error handling runs first. The close/open pair then runs before
         // the message is shown.
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         onScreenClosed()
         onScreenOpened()
         showExceptionMessage(exceptionInfo)
     }
 
-    override fun navigateToTerms(view: View) {
+    fun navigateToLegalLimitsWithUpgradeOption(view: View) {
         // Opens the terms screen, the legal limits page, as navigateToTermsDefault does.
-        navigator.navigate(NavigationActions.legalLimitsAction())
+        navController.navigate(NavigationActions.legalLimitsAction())
     }
 
     /**
@@ -69,52 +71,51 @@ class TopupMenuController : BaseDynamicController(), CyvorixServiceDelegate {
         super.onLazyLoad()
         addToolbarWithTitle("TopUp", ToolbarType.TOOLBAR_BACK_WITH_TITLE)
         appendItem(EmptySection(8))
-        appendItemQuietly(DrawableImageSection(drawableRes = R.drawable.ic_topup_header))
+        appendItemQuietly(DrawableImageSection(imageSourceResId = R.drawable.ic_topup_header))
         // The upgrade button starts hidden. showRemainingLimit shows it only when the response
         // reports kycUpgradable.
         appendElement(
             RemainingLimitMoneyProgressBarItemSection(
                 titleKey = "TopUpRemainingLimitTitle",
-                upgradeButtonMessageKey = "upgradeButton",
-                onUpgradeClickListener = ::navigateToLegalLimitsWithUpgradeOption,
-                upgradeButtonVisible = false,
-                matchParent = true,
-                sectionId = 1
+                upgradeLimitButtonTitleKey = "upgradeButton",
+                upgradeLimitButtonAction = ::navigateToLegalLimitsWithUpgradeOption,
+                upgradeLimitButtonVisible = false,
+                itemIndex = 1
             )
         )
         appendItem(EmptySection(4))
         appendItem(
             OperationMenuItemSection(
-                messageKey = "WithBankAccount",
-                descriptionKey = "TopUpWithBankAccount",
-                onClickListener = ::onIbanMenuPressed,
-                iconTextResId = ResourceHelper.getString(R.string.font_icon_topUp_bank)
+                titleKey = "WithBankAccount",
+                description = "TopUpWithBankAccount",
+                onViewClick = ::onIbanMenuPressed,
+                iconSource = ResourceHelper.getString(R.string.font_icon_topUp_bank)
             )
         )
         appendItem(
             OperationMenuItemSection(
-                messageKey = "WithWantMoneySomeone",
-                descriptionKey = "TopUpWithWantMoneySomeone",
-                onClickListener = ::onWantMoneySomeoneMenuPressed,
-                iconTextResId = ResourceHelper.getString(R.string.font_icon_topUp_user)
+                titleKey = "WithWantMoneySomeone",
+                description = "TopUpWithWantMoneySomeone",
+                onViewClick = ::onWantMoneySomeoneMenuPressed,
+                iconSource = ResourceHelper.getString(R.string.font_icon_topUp_user)
             )
         )
         appendItem(
             OperationMenuItemSection(
-                messageKey = "WithCreditCard",
-                descriptionKey = "TopUpWithCreditCard",
-                onClickListener = ::onCreditCardMenuPressed,
-                iconTextResId = ResourceHelper.getString(R.string.font_icon_topUp_card)
+                titleKey = "WithCreditCard",
+                description = "TopUpWithCreditCard",
+                onViewClick = ::onCreditCardMenuPressed,
+                iconSource = ResourceHelper.getString(R.string.font_icon_topUp_card)
             )
         )
         requestTopUpPrerequisite()
     }
 
-    override fun <T> onResponse(
+    override fun <T> handleSuccess(
         response: T,
         method: ServiceMethod,
         request: BaseRequest,
-        headers: Map<String, Any?>
+        headers: Map<String, Any>
     ) {
         // Runs for every response, before the method is checked.
         onScreenClosed()
@@ -137,7 +138,7 @@ class TopupMenuController : BaseDynamicController(), CyvorixServiceDelegate {
 
     fun onCreditCardMenuPressed(view: View) {
         // Cards are fetched only from the callback handed to startUpgrade, never directly on tap.
-        startUpgrade(UpgradeOperationType.TOP_UP_WITH_CARD, object : CheckRequiredEventCallback {
+        startUpgradeOperationWithDefaults(UpgradeOperationType.TOP_UP_WITH_CARD, object : CheckRequiredEventCallback() {
             override fun onEvent() {
                 showProgressDelayed()
                 // The result returns through onResponse under GET_SECURE_CARDS.
@@ -147,7 +148,7 @@ class TopupMenuController : BaseDynamicController(), CyvorixServiceDelegate {
     }
 
     fun onIbanMenuPressed(view: View) {
-        navigator.navigate(TopUpMenuDirections.createInstitutionAccounts(topUpLimit))
+        navController.navigate(TopUpMenuDirections.createInstitutionAccounts(topUpLimit))
     }
 
     fun onWantMoneySomeoneMenuPressed(view: View) {
@@ -159,7 +160,7 @@ class TopupMenuController : BaseDynamicController(), CyvorixServiceDelegate {
                 isMultiSelect = false,
                 walletResponse = wallet
             )
-        navigator.navigate(action)
+        navController.navigate(action)
     }
 
     /**
@@ -170,16 +171,8 @@ class TopupMenuController : BaseDynamicController(), CyvorixServiceDelegate {
         super<CyvorixServiceDelegate>.showKycLevelToWarning(personId)
     }
 
-    override fun onRetryRequested() {
-        super<CyvorixServiceDelegate>.onRetryRequested()
-    }
-
     override fun notifyPersonToKycUpgrade(personId: Long) {
         super<CyvorixServiceDelegate>.notifyPersonToKycUpgrade(personId)
-    }
-
-    override fun onCancelled() {
-        super<CyvorixServiceDelegate>.onCancelled()
     }
 
     override fun showKycLevelFromWarning() {
@@ -197,7 +190,7 @@ class TopupMenuController : BaseDynamicController(), CyvorixServiceDelegate {
         type: RequiredEventType,
         forEvent: ServiceMethod,
         request: BaseRequest,
-        headers: Map<String, Any?>
+        headers: Map<String, Any>
     ) {
         super<CyvorixServiceDelegate>.onRequiredEvent(
             type,

@@ -156,9 +156,9 @@ class InstitutionAccountDetailHandler(private val controller: InstitutionAccount
             return
         }
         dto.also {
-            it.isUpgradeButtonVisible = response.kycUpgradable
-            it.moneyLimitUsed = response.usedMonthlyTopupMoney
-            it.moneyLimit = response.monthlyTopupMoney
+            it.setUpgradeButtonVisible(response.kycUpgradable)
+            it.setMoneyLimitUsed(response.usedMonthlyTopupMoney)
+            it.setMoneyLimit(response.monthlyTopupMoney)
         }
     }
 
@@ -183,9 +183,9 @@ class InstitutionAccountDetailHandler(private val controller: InstitutionAccount
         }
     }
 
-    override fun <T> onResponse(
+    override fun <T> handleSuccess(
         response: T, method: RequestSender,
-        request: BaseRequest, headers: Map<String, Any?>
+        request: BaseRequest, headers: Map<String, Any>
     ) {
         when (method) {
             ServiceFactory.Wallet.GET_TOPUP_PREREQUISITE -> {
@@ -198,17 +198,17 @@ class InstitutionAccountDetailHandler(private val controller: InstitutionAccount
         }
     }
 
-    override fun bindItem(view: View, modelView: DataTransferObject) {
-        super.bindItem(view, modelView)
+    override fun onItemClick(view: View, modelView: DataTransferObject) {
+        super.onItemClick(view, modelView)
         if (modelView is InstitutionAccountDetailSection) {
             when (view.id) {
                 // A null iban or ibanName is shown as an empty string rather than skipped.
                 R.id.sectionInstitutionAccountDetailIbanCopy ->
-                    view.showMessage(modelView.response.iban ?: "")
+                    copyToClipboard(view, modelView.response.iban ?: "")
                 R.id.sectionInstitutionAccountDetailTransferPhoneCopy ->
-                    view.showMessage(modelView.accountNumber)
+                    copyToClipboard(view, modelView.accountNumber)
                 R.id.sectionInstitutionAccountDetailIbanNameCopy ->
-                    view.showMessage(modelView.response.ibanName ?: "")
+                    copyToClipboard(view, modelView.response.ibanName ?: "")
             }
         }
     }

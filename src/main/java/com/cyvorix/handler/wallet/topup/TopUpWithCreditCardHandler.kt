@@ -2,11 +2,11 @@ package com.cyvorix.handler.wallet.topup
 
 import android.view.View
 import app.contacts.SecureTokenStore
-import dateutil.digitsOnly
-import dateutil.fillPlaceholder1
-import dateutil.isZeroAmount
-import dateutil.validateEditTextNotEmpty
-import dateutil.validateLengthMatches
+import app.dateutil.digitsOnly
+import app.contacts.ResourceHelper.fillPlaceholder1
+import app.dateutil.isZeroAmount
+import app.dateutil.validateEditTextNotEmpty
+import app.dateutil.validateLengthMatches
 import app.navigation2.NavigationActions
 import app.topup.nav.TopUpWithCreditCardControllerDirections
 import com.cyvorix.controller.base.BaseDynamicController
@@ -46,6 +46,7 @@ import com.cyvorix.fups.core.viewmodel.input.MoneyAmountSection
 import com.cyvorix.fups.core.viewmodel.input.NumberTextSection
 import com.cyvorix.fups.core.viewmodel.progress.RemainingLimitMoneyProgressBarItemSection
 import com.cyvorix.handler.base.BaseHandler
+import com.cyvorix.handler.base.logEventToAnalyticsWithDefaults
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import java.math.BigDecimal
 import java.util.UUID
@@ -71,20 +72,20 @@ class TopUpWithCreditCardHandler(private val controller: BaseDynamicController) 
         // By the time this dialog shows, topUpRequest.amount already includes the service price,
         // so the second line displays the total to be charged.
         showWarningMessage(
-            titleResourceName = "approveTopupHeader",
-            messageResourceName = fillPlaceholder1(
+            titleKey = "approveTopupHeader",
+            messageKey = fillPlaceholder1(
                 "servicePrice",
                 Money(topUpRequest.servicePrice, topUpRequest.currencyNumeric).formatDisplay()
             ) + "\n" + fillPlaceholder1(
                 "servicePriceNotificationMessage",
                 Money(topUpRequest.amount, topUpRequest.currencyNumeric).formatDisplay()
             ),
-            positiveActionName = "approve",
+            positiveButtonTitleKey = "approve",
             positiveAction = {
                 dismissCurrentOverlay()
                 sendTopUpRequest()
             },
-            negativeActionName = "cancelServicePriceButton"
+            negativeButtonTitleKey = "cancelServicePriceButton"
         )
     }
 
@@ -112,8 +113,8 @@ class TopUpWithCreditCardHandler(private val controller: BaseDynamicController) 
 
         // Each upgrade argument is read from whichever of the two controller types is present. Any
         // other controller ends this without running an upgrade step.
-        val bankApprovalStepType: UpgradeOperationStepType? = if (controller is TopUpWithCreditCardController) {
-            controller.bankApprovalStepType
+        val bankApprovalStepType: UpgradeOperationStepType = if (controller is TopUpWithCreditCardController) {
+            controller.getBankApprovalStepType()
         } else if (controller is TopUpWithCreditCardEntryController) {
             controller.bankApprovalStepType
         } else {
@@ -127,20 +128,20 @@ class TopUpWithCreditCardHandler(private val controller: BaseDynamicController) 
             return
         }
         val stepTitle = if (controller is TopUpWithCreditCardController) {
-            controller.navArgs.stepTitle
+            controller.navArgs.upgradeOperationTypeName
         } else if (controller is TopUpWithCreditCardEntryController) {
-            controller.navArgs.stepTitle
+            controller.navArgs.upgradeOperationTypeName
         } else {
             return
         }
         val callback = if (controller is TopUpWithCreditCardController) {
-            controller.navArgs.callback
+            controller.navArgs.upgradeOperationListener
         } else if (controller is TopUpWithCreditCardEntryController) {
-            controller.navArgs.callback
+            controller.navArgs.upgradeOperationListener
         } else {
             return
         }
-        runUpgradeStep(
+        navigateToUpgradeStep(
             bankApprovalStepType,
             upgradeOperationType,
             stepTitle,
@@ -161,7 +162,7 @@ class TopUpWithCreditCardHandler(private val controller: BaseDynamicController) 
         showExceptionMessage(exceptionInfo)
     }
 
-    override fun navigateToTerms(view: View) {
+    fun navigateToLegalLimitsWithUpgradeOption(view: View) {
         val directions = NavigationActions.legalLimitsAction()
         navController.navigate(directions)
     }
@@ -172,20 +173,20 @@ class TopUpWithCreditCardHandler(private val controller: BaseDynamicController) 
         this.topUpLimit = topUpLimit
 
         val rli = controller
-            .findVisibleDto(99)
+            .findVisibleItem(99)
             as? RemainingLimitMoneyProgressBarItemSection ?: return
 
         val upgradeHasStarted = if (controller is TopUpWithCreditCardController) {
             controller.hasUpgradeOperation()
         } else if (controller is TopUpWithCreditCardEntryController) {
-            controller.hasUpgradeOperation()
+            controller.hasUpgradeOperation
         } else return
 
         // The upgrade button appears only when no upgrade is underway and the KYC level can still
         // be raised.
-        rli.upgradeButtonVisible = !upgradeHasStarted && topUpLimit.kycUpgradable
-        rli.moneyLimitUsed = topUpLimit.usedMonthlyTopupMoney
-        rli.moneyLimit = topUpLimit.monthlyTopupMoney
+        rli.setUpgradeButtonVisible(!upgradeHasStarted && topUpLimit.kycUpgradable)
+        rli.setMoneyLimitUsed(topUpLimit.usedMonthlyTopupMoney)
+        rli.setMoneyLimit(topUpLimit.monthlyTopupMoney)
     }
 
     override fun <T> onSuccess(
@@ -257,9 +258,9 @@ class TopUpWithCreditCardHandler(private val controller: BaseDynamicController) 
                     if (headers["url_acs"] == null) return
                     val urlAcs = headers["url_acs"] as String
                     // Relative 3D Secure paths are resolved against the mobile base address
-                    val url = urlAcs.substringAfterLast('/').let { r ->
+                    val url = urlAcs.let { r ->
                         if (!r.startsWith("http"))
-                            "https://mobile.example/mobile/$r"
+                            ServiceFactory.baseUrl + r.substringAfterLast('/')
                         else r
                     }
                     navController.navigate(
@@ -269,7 +270,7 @@ class TopUpWithCreditCardHandler(private val controller: BaseDynamicController) 
                 else -> {
                     hideLoading()
                     showErrorMessage(
-                        messageResourceName = response.responseDescription?.resourceValue ?: "GeneralErrorMessage"
+                        messageKey = response.responseDescription?.resourceValue ?: "GeneralErrorMessage"
                     )
                 }
             }
@@ -298,17 +299,17 @@ class TopUpWithCreditCardHandler(private val controller: BaseDynamicController) 
             // A reference mismatch is reported as an error, and no success analytics or result
             // screen follow. Two null references count as matching.
             if (topUpRequest.sourceRequestRef != response.sourceRequestRef) {
-                logger.error("TopUp referans numaraları eksik ya da farklı. topUpRequest:${topUpRequest.sourceRequestRef} remoteRef:${response.sourceRequestRef}")
+                logger4.error("TopUp referans numaraları eksik ya da farklı. topUpRequest:${topUpRequest.sourceRequestRef} remoteRef:${response.sourceRequestRef}")
                 showErrorMessage("ErrorOccured", "UnexpectedErrorCheckBalance")
                 return
             }
             logEventToAnalyticsWithDefaults(AnalyticsEvent.TopUpWithCreditCardSuccess)
-            logEventToAdjustWithDefaults(AnalyticsEventForAdjust.TopUpWithCreditCardSuccess)
+            logEventToAdjustAnalytics(AnalyticsEventForAdjust.TopUpWithCreditCardSuccess)
 
             val upgradeHasStarted = if (controller is TopUpWithCreditCardController) {
                 controller.hasUpgradeOperation()
             } else if (controller is TopUpWithCreditCardEntryController) {
-                controller.hasUpgradeOperation()
+                controller.hasUpgradeOperation
             } else return
 
             // During an upgrade, the loading indicator stays up. The missing-information response
@@ -320,27 +321,27 @@ class TopUpWithCreditCardHandler(private val controller: BaseDynamicController) 
             } else {
                 hideLoading()
                 showResultScreen(
-                    titleResourceName = "TopUpOperationSuccessful",
-                    detailResourceName = "TopUpOperationSuccessfulMessage"
+                    titleKey = "TopUpOperationSuccessful",
+                    messageKey = "TopUpOperationSuccessfulMessage"
                 )
             }
         } else {
             hideLoading()
             showErrorMessage(
-                messageResourceName = response.responseDescription?.resourceValue ?: "AnUnexpectedErrorHasOccurred"
+                messageKey = response.responseDescription?.resourceValue ?: "AnUnexpectedErrorHasOccurred"
             )
         }
     }
 
-    fun updateCardAliasSection(button: SwitchButton, isOn: Boolean) {
+    fun saveCardInfoSwitchPressed(button: SwitchButton, isOn: Boolean) {
         (controller.findDtoAt(5) as? EditTextSection)?.apply {
 
             // The section is re-registered only when switched on, while text and hint are cleared
             // in both directions.
             if (isOn)
-                controller.updateSection(this)
+                controller.refreshItemAt(5)
 
-            visible = isOn
+            isVisible = isOn
             text = ""
             hint = ""
         }
@@ -349,17 +350,17 @@ class TopUpWithCreditCardHandler(private val controller: BaseDynamicController) 
     /**
      * topUpLimit is still null if the prerequisite call has not answered yet.
      */
-    fun openLimitsDialog(view: View?) {
+    fun selectNewCardButtonPressed(view: View?) {
         navController.navigate(
             TopUpWithCreditCardControllerDirections.actionToTopUpEntry(
                 topUpLimit,
                 topUpController.navArgs.upgradeOperationType,
-                upgradeOperationListener = topUpController.navArgs.callback
+                upgradeOperationListener = topUpController.navArgs.upgradeOperationListener
             )
         )
     }
 
-    fun submitAmountStep(view: View) {
+    fun topUpButtonWithSelectedCardPressed(view: View) {
 
         reloadData()
 
@@ -387,17 +388,17 @@ class TopUpWithCreditCardHandler(private val controller: BaseDynamicController) 
         // request.
         topUpRequest = TopUpRequest(
             amount = topUpAmount,
-            currencyNumeric = selectedWalletResponse.currency.currencyNumeric,
-            uniqueRef = UUID.randomUUID().toString(),
+            currencyNumeric = selectedWalletResponse.currency.numeric,
+            sourceRequestRef = UUID.randomUUID().toString(),
             secureCardDTO = secureCardInfoRequest,
-            walletVersion = selectedWalletResponse.updatedAt,
-            walletVersionKey = "WalletId"
+            targetId = selectedWalletResponse.updatedAt,
+            targetType = "WalletId"
         )
 
         requestServicePrice()
     }
 
-    fun submitCardDetails(view: View) {
+    fun topupButtonWithCardInfoPressed(view: View) {
 
         reloadData()
 
@@ -407,7 +408,7 @@ class TopUpWithCreditCardHandler(private val controller: BaseDynamicController) 
         // validating.
         val ebossNameSection = controller.findDtoAt(1) as? EditTextSection ?: return
         val cardNoSection = controller.findDtoAt(2) as? CardNumberTextSection ?: return
-        val gridSection = controller.dynamicAdapter.items
+        val gridSection = controller.fupsAdapter.items
             .filterIsInstance<GridDynamicItemSection>()
             .firstOrNull() ?: return
         val ecDateSection = gridSection.findItemByIndex(3) as? ExpiryDateTextSection ?: return
@@ -420,15 +421,14 @@ class TopUpWithCreditCardHandler(private val controller: BaseDynamicController) 
 
         // Every validation runs so that all invalid fields show their error
         val hasErrors = listOf(
-            validateEditTextNotEmpty(ebossNameSection, "EmbossNameTitleValidation"),
-            validateLengthMatches(cardNoSection, "CardNoTitleValidation"),
-            validateLengthMatches(ecDateSection, "CardExpireDateTitleValidation"),
-            validateLengthMatches(cvv2Section, "Cvv2TitleValidation"),
-            !isCardAliasVisible.isChecked || validateEditTextNotEmpty(
-                cardAliasSection,
+            ebossNameSection.validateEditTextNotEmpty("EmbossNameTitleValidation"),
+            cardNoSection.validateLengthMatches("CardNoTitleValidation"),
+            ecDateSection.validateLengthMatches("CardExpireDateTitleValidation"),
+            cvv2Section.validateLengthMatches("Cvv2TitleValidation"),
+            !isCardAliasVisible.isChecked() || cardAliasSection.validateEditTextNotEmpty(
                 "CardAliasTitleValidation"
             ),
-            !isZeroAmount(topUpAmount) || topUpAmountSection
+            !topUpAmount.isZeroAmount() || topUpAmountSection
                 ?.apply { errorMessage = "topupAmountValidation" }.let { false }
         ).any { !it }
 
@@ -441,26 +441,26 @@ class TopUpWithCreditCardHandler(private val controller: BaseDynamicController) 
 
                 topUpRequest = TopUpRequest(
                     amount = topUpAmount,
-                    currencyNumeric = selectedWalletResponse.currency.currencyNumeric,
-                    uniqueRef = UUID.randomUUID().toString(),
+                    currencyNumeric = selectedWalletResponse.currency.numeric,
+                    sourceRequestRef = UUID.randomUUID().toString(),
                     secureCardDTO = SecureCardInfoRequest(
                         cardAlias = cardAliasSection.text.takeIf { it.isNotEmpty() },
-                        cardHolder = ebossNameSection.text.trim(),
-                        cardNumber = SecureTokenStore.encryptWithServerKey(cardNumber),
+                        cardEmbossName = ebossNameSection.text.trim(),
+                        cardNo = SecureTokenStore.shared.encryptWithServerKey(cardNumber),
                         cardBin = cardNumber.take(6).toInt(),
-                        cardExpireAt = ecDateSection.text.digitsOnly(),
-                        cvv2 = SecureTokenStore.encryptWithServerKey(cvv2Section.text)
+                        expiryDate = ecDateSection.text.digitsOnly(),
+                        cvv = SecureTokenStore.shared.encryptWithServerKey(cvv2Section.text)
                     ),
-                    addCardDetailsTomsToWallet = isCardAliasVisible.isChecked,
-                    walletVersion = selectedWalletResponse.updatedAt,
-                    walletVersionKey = "WalletId"
+                    saveCard = isCardAliasVisible.isChecked(),
+                    targetId = selectedWalletResponse.updatedAt,
+                    targetType = "WalletId"
                 )
             }
             requestServicePrice()
         }
     }
 
-    fun loadTopUpPrerequisite() {
+    fun loadTopUpPrerequisites() {
         ServiceFactory.Wallet.GET_TOPUP_PREREQUISITE
             .executeSilently(this)
             .call()
