@@ -120,7 +120,7 @@ class InstitutionAccountDetailController : BaseDynamicController(), Dismissible 
     }
 
     private fun showTutorialInfoMessage() {
-        showInfoDialog(
+        showInfoMessage(
             titleKey = "topupWithIbanVirementInfoHeader",
             messageKey = "TopupWithIbanDialogDesc",
             positiveButtonTitleKey = "TopupWithIbanDialogPositiveButton",

@@ -137,11 +137,12 @@ class TopupMenuController : BaseDynamicController(), CyvorixServiceDelegate {
     }
 
     fun onCreditCardMenuPressed(view: View) {
-        // Cards are fetched only from the callback handed to startUpgrade, never directly on tap.
+        // Cards are fetched only from the callback handed to startUpgradeOperationWithDefaults, never
+        // directly on tap.
         startUpgradeOperationWithDefaults(UpgradeOperationType.TOP_UP_WITH_CARD, object : CheckRequiredEventCallback() {
             override fun onEvent() {
                 showProgressDelayed()
-                // The result returns through onResponse under GET_SECURE_CARDS.
+                // The result returns through handleSuccess under GET_SECURE_CARDS.
                 ServiceFactory.Card.GET_SECURE_CARDS.executeSilently(this@TopupMenuController).call()
             }
         })
@@ -180,7 +181,7 @@ class TopupMenuController : BaseDynamicController(), CyvorixServiceDelegate {
     }
 
     /**
-     * Called from onLazyLoad. The response is handled in onResponse.
+     * Called from onLazyLoad. The response is handled in handleSuccess.
      */
     fun requestTopUpPrerequisite() {
         ServiceFactory.Wallet.GET_TOPUP_PREREQUISITE.executeSilently(this).call()
