@@ -14,7 +14,12 @@ import com.cyvorix.fups.core.model.dto.card.CalculateServicePriceRequest
 import com.cyvorix.fups.core.model.dto.card.DeleteSecureCardRequest
 import com.cyvorix.fups.core.model.dto.card.SecureCardResponse
 import com.cyvorix.fups.core.model.dto.iban.InstitutionAccountResponse
+import com.cyvorix.fups.core.enums.ParameterGroupType.SUPPORTED_COUNTRIES
+import com.cyvorix.fups.core.enums.ParameterGroupType.SYSTEM_LOCAL_SETTINGS
 import com.cyvorix.fups.core.model.dto.parameter.ParameterGroupResponse
+import com.cyvorix.fups.core.model.storage.ParameterGroupCache
+import com.cyvorix.fups.core.model.storage.SupportedCountryCache
+import com.cyvorix.fups.core.model.storage.SystemLocalSettingsCache
 import com.cyvorix.fups.core.model.dto.wallet.SecureCardInfoRequest
 import com.cyvorix.fups.core.model.dto.wallet.TopUpRequest
 import com.cyvorix.fups.core.model.dto.wallet.TopUpResponse
@@ -22,6 +27,8 @@ import com.cyvorix.fups.core.util.CommonUtils
 import com.cyvorix.handler.language.LanguageHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import io.realm.Realm
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +48,15 @@ class TopUpTest {
 
     @Before
     fun logIn() = logInSeededPerson()
+
+    /** The stored settings outlive the test (one Realm for the run): later tests start without them. */
+    @After
+    fun forgetSettings() {
+        Realm.getDefaultInstance().executeTransaction { realm ->
+            listOf(ParameterGroupCache::class.java, SupportedCountryCache::class.java, SystemLocalSettingsCache::class.java).forEach(realm::delete)
+        }
+        CommonUtils.clearCache()
+    }
 
     /** D1: a new card passes 3-D Secure on the issuer's page; the wallet gets the amount less the service price. */
     @Test
@@ -73,9 +89,10 @@ class TopUpTest {
     /** D2: the institution's bank accounts to send a top-up to, the default one first. */
     @Test
     fun theInstitutionAccountsAreListed() {
-        // An IBAN is read in the setup country's form: first the parameters the splash screen stores.
-        val groups = answer(ServiceFactory.Parameter.GET_PARAMETER_LIST_BY_GROUP_LIST, buildParameterRequest()) as List<*>
-        LanguageHandler(false).cacheParameterGroups(groups.filterIsInstance<ParameterGroupResponse>())
+        // An IBAN is read in the setup country's form: first the settings the splash screen stores.
+        val groups = (answer(ServiceFactory.Parameter.GET_PARAMETER_LIST_BY_GROUP_LIST, buildParameterRequest()) as List<*>)
+            .filterIsInstance<ParameterGroupResponse>().filter { it.parameterGroupType in setOf(SUPPORTED_COUNTRIES, SYSTEM_LOCAL_SETTINGS) }
+        LanguageHandler(false).cacheParameterGroups(groups)
         CommonUtils.clearCache()
         val accounts = (answer(ServiceFactory.Wallet.GET_ALL_INSTITUTION_ACCOUNT) as List<*>).filterIsInstance<InstitutionAccountResponse>()
         assertTrue(accounts.first().isDefault && accounts.all { it.iban!!.startsWith("TR") })
