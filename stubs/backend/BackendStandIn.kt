@@ -76,6 +76,9 @@ class BackendStandIn private constructor(val state: BackendState) {
         TransferCalls(this).register()
         ShareCalls(this).register()
         SplitPaymentCalls(this).register()
+        ProfileCalls(this).register()
+        TopUpCalls(this).register()
+        AskAndEPinCalls(this).register()
     }
 
     fun route(method: String, path: String, handler: (Call) -> Answer) {
