@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.navigation.fragment.FragmentNavigator
 import app.contacts.SecureTokenStore
 import com.cyvorix.controller.user.login.LoginController
 import com.cyvorix.controller.user.phoneNumber.PhoneNumberValidationController
@@ -49,8 +50,7 @@ class StartTest {
         @JvmStatic
         fun startBackend() {
             AndroidKeyStoreStandIn.install()
-            backend = BackendStandIn.start()
-            System.setProperty("fups.api.url", backend.baseUrl)
+            backend = BackendStandIn.shared
         }
     }
 
@@ -66,7 +66,10 @@ class StartTest {
         assertTrue("timed out waiting for $what", done())
     }
 
-    private fun MainActivity.at(id: Int) = navController.currentDestination?.id == id
+    /** The destination [id] is current and its screen is the one shown. */
+    private fun MainActivity.at(id: Int) = navController.currentDestination.let {
+        it?.id == id && currentFragment?.javaClass?.name == (it as? FragmentNavigator.Destination)?.className
+    }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() && view.isShown }
@@ -77,7 +80,7 @@ class StartTest {
     /** A2: phone and password, the SMS code from the stand-in, the device paired. */
     private fun pairDevice(activity: MainActivity) {
         waitUntil("welcome") { activity.at(R.id.welcomeController) }
-        (activity.currentFragment as WelcomeController).binding.actionButton.performClick()
+        (activity.currentFragment as WelcomeController).binding.secondActionButton.performClick()
         waitUntil("login") { activity.at(R.id.loginController) }
         val login = activity.currentFragment as LoginController
         (login.findDtoAt(2) as CountryAndPhoneNumberSection).phoneNumberTextSection.text = "5551112233"
