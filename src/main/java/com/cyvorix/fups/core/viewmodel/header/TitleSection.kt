@@ -136,7 +136,7 @@ open class TitleSection (
     val leftMargin: Int get() = width
     val rightMargin: Int get() = height
     fun hasTransparentBackground(): Boolean = !isExpanded
-    val typefaceStyle: Int get() = android.graphics.Typeface.NORMAL
+    val typefaceStyle: Int get() = getFontFamily()
     val textColor: Int get() = getTitleColor()
     val actionText: String get() = getTextLinkTitle()
 }
