@@ -115,6 +115,7 @@ class StartTest {
 
     @Test
     fun firstLoginPairsTheDeviceThenThePinOpensTheDashboard() {
+        SecureTokenStore.shared.clearPairedDeviceToken() // a new device: an earlier test of this run may have paired it
         pairDevice(launch())
         assertTrue(UserSession.getInstance().isEnabled)
         val activity = unlock()
@@ -151,8 +152,9 @@ class StartTest {
         val activity = unlock()
         val sessions = backend.state.sessions.size
         activity.logout()
-        waitUntil("logout") { activity.at(R.id.splashController) || activity.at(R.id.pinController) }
         assertFalse(UserSession.getInstance().isEnabled)
-        assertEquals(sessions - 1, backend.state.sessions.size)
+        waitUntil("logout") {
+            activity.at(R.id.pinController) && synchronized(backend.state) { backend.state.sessions.size } == sessions - 1
+        }
     }
 }
