@@ -58,9 +58,15 @@ public final class AndroidKeyStoreStandIn extends Provider {
         put("KeyGenerator.AES", AesKeyGenerator.class.getName());
     }
 
-    /** Registers the provider once per JVM. */
+    /**
+     * Registers the provider, once per class loader: each Robolectric sandbox has its own copy of
+     * these classes and of the Android key specs they read, so one registered from another sandbox
+     * is replaced.
+     */
     public static synchronized void install() {
-        if (Security.getProvider(NAME) == null) {
+        java.security.Provider installed = Security.getProvider(NAME);
+        if (installed == null || installed.getClass() != AndroidKeyStoreStandIn.class) {
+            Security.removeProvider(NAME);
             Security.addProvider(new AndroidKeyStoreStandIn());
         }
     }

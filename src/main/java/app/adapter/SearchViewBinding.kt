@@ -7,7 +7,7 @@ object SearchViewBinding {
 
     @JvmStatic
     @BindingAdapter("searchView_queryText")
-    fun setQueryText(searchView: SearchView, text: String) {
+    fun setQueryText(searchView: SearchView, text: String?) {
         // false sets the text without submitting the query.
         val submitQuery = false
         searchView.setQuery(text, submitQuery)
@@ -17,7 +17,7 @@ object SearchViewBinding {
     @JvmStatic
     fun setQueryListener(
         searchView: SearchView,
-        listener: SearchView.OnQueryTextListener
+        listener: SearchView.OnQueryTextListener?
     ) {
         searchView.setOnQueryTextListener(listener)
     }

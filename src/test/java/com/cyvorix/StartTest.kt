@@ -44,7 +44,7 @@ import java.time.Duration
 class StartTest {
 
     companion object {
-        private lateinit var backend: BackendStandIn
+        internal lateinit var backend: BackendStandIn
 
         @BeforeClass
         @JvmStatic
@@ -52,52 +52,52 @@ class StartTest {
             AndroidKeyStoreStandIn.install()
             backend = BackendStandIn.shared
         }
-    }
 
-    private fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        internal fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-    /** Runs the main looper, with time, until [done] holds; network answers arrive on other threads. */
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        val deadline = System.nanoTime() + 20_000_000_000
-        while (!done() && System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
+        /** Runs the main looper, with time, until [done] holds; network answers arrive on other threads. */
+        internal fun waitUntil(what: String, done: () -> Boolean) {
+            val deadline = System.nanoTime() + 20_000_000_000
+            while (!done() && System.nanoTime() < deadline) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(10)
+            }
+            assertTrue("timed out waiting for $what", done())
         }
-        assertTrue("timed out waiting for $what", done())
-    }
 
-    /** The destination [id] is current and its screen is the one shown. */
-    private fun MainActivity.at(id: Int) = navController.currentDestination.let {
-        it?.id == id && currentFragment?.javaClass?.name == (it as? FragmentNavigator.Destination)?.className
-    }
+        /** The destination [id] is current and its screen is the one shown. */
+        internal fun MainActivity.at(id: Int) = navController.currentDestination.let {
+            it?.id == id && currentFragment?.javaClass?.name == (it as? FragmentNavigator.Destination)?.className
+        }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() && view.isShown }
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+        internal fun texts(view: View): List<String> = when (view) {
+            is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() && view.isShown }
+            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
 
-    /** A2: phone and password, the SMS code from the stand-in, the device paired. */
-    private fun pairDevice(activity: MainActivity) {
-        waitUntil("welcome") { activity.at(R.id.welcomeController) }
-        (activity.currentFragment as WelcomeController).binding.secondActionButton.performClick()
-        waitUntil("login") { activity.at(R.id.loginController) }
-        val login = activity.currentFragment as LoginController
-        (login.findDtoAt(2) as CountryAndPhoneNumberSection).phoneNumberTextSection.text = "5551112233"
-        (login.findDtoAt(4) as PinTextSection).text = "246810"
-        login.mHandler.onSubmitClicked(login.rootView)
-        waitUntil("SMS code") { activity.at(R.id.phoneNumberValidationController) && backend.lastSmsCode() != null }
-        (activity.currentFragment as PhoneNumberValidationController).mHandler.onValueChanged(backend.lastSmsCode()!!)
-        waitUntil("pairing") { SecureTokenStore.shared.isPaired() && (activity.at(R.id.pairedDevicesController) || activity.at(R.id.walletDashboardController)) }
-    }
+        /** A2: phone and password, the SMS code from the stand-in, the device paired. */
+        internal fun pairDevice(activity: MainActivity) {
+            waitUntil("welcome") { activity.at(R.id.welcomeController) }
+            (activity.currentFragment as WelcomeController).binding.secondActionButton.performClick()
+            waitUntil("login") { activity.at(R.id.loginController) }
+            val login = activity.currentFragment as LoginController
+            (login.findDtoAt(2) as CountryAndPhoneNumberSection).phoneNumberTextSection.text = "5551112233"
+            (login.findDtoAt(4) as PinTextSection).text = "246810"
+            login.mHandler.onSubmitClicked(login.rootView)
+            waitUntil("SMS code") { activity.at(R.id.phoneNumberValidationController) && backend.lastSmsCode() != null }
+            (activity.currentFragment as PhoneNumberValidationController).mHandler.onValueChanged(backend.lastSmsCode()!!)
+            waitUntil("pairing") { SecureTokenStore.shared.isPaired() && (activity.at(R.id.pairedDevicesController) || activity.at(R.id.walletDashboardController)) }
+        }
 
-    /** A3: the PIN on the paired device opens the wallet dashboard. */
-    private fun unlock(): MainActivity {
-        val activity = launch()
-        waitUntil("PIN screen") { activity.at(R.id.pinController) }
-        (activity.currentFragment as PinController).mHandler.onValueChanged("135790")
-        waitUntil("dashboard") { activity.at(R.id.walletDashboardController) }
-        return activity
+        /** A3: the PIN on the paired device opens the wallet dashboard. */
+        internal fun unlock(): MainActivity {
+            val activity = launch()
+            waitUntil("PIN screen") { activity.at(R.id.pinController) }
+            (activity.currentFragment as PinController).mHandler.onValueChanged("135790")
+            waitUntil("dashboard") { activity.at(R.id.walletDashboardController) }
+            return activity
+        }
     }
 
     @Test
@@ -119,22 +119,13 @@ class StartTest {
         pairDevice(launch())
         assertTrue(UserSession.getInstance().isEnabled)
         val activity = unlock()
-        val shown = texts(activity.window.decorView)
-        backend.state.wallets.forEach { wallet -> assertTrue("${wallet.name} not shown", shown.any { it.contains(wallet.name) }) }
-        assertEquals(backend.state.wallets.size, UserSession.getInstance().wallets.size)
-    }
-
-    @Test
-    fun bottomBarOpensItsFiveTabs() {
-        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
-        val activity = unlock()
-        val tabs = listOf(2 to R.id.cardDashboardController, 3 to R.id.operationsMenuController,
-            4 to R.id.campaignsController, 5 to R.id.chatHistoryController, 1 to R.id.walletDashboardController)
-        for ((item, destination) in tabs) {
-            val bar = activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigation)
-            bar.menu.performIdentifierAction(item, 0)
-            waitUntil("tab $item") { activity.at(destination) }
+        val main = backend.state.wallets.first { it.isDefault }
+        val latest = backend.state.transactions.filter { it.walletId == main.id }.maxBy { it.time }
+        waitUntil("the stand-in's wallets and the main wallet's last transaction") {
+            val shown = texts(activity.window.decorView)
+            backend.state.wallets.all { wallet -> shown.any { it.contains(wallet.name) } } && latest.title in shown
         }
+        assertEquals(backend.state.wallets.size, UserSession.getInstance().wallets.size)
     }
 
     @Test
