@@ -135,6 +135,9 @@ class ParameterCalls(private val server: BackendStandIn) {
             "TransactionSearchPeriodLast7Days" to "Last 7 days", "TransactionSearchPeriodLast30Days" to "Last 30 days",
             "TransactionSearchPeriodLast90Days" to "Last 90 days", "TransactionSearchPeriodLast365Days" to "Last year",
             "TransactionTypeAll" to "All", "TransactionTypeIncoming" to "Incoming", "TransactionTypeOutgoing" to "Outgoing",
+            "ShowAll" to "Show all", "walletDashboardAccountNumber" to "Account no.#", "OtherFunctions" to "More",
+            "NavBarWallets" to "Wallets", "NavBarCards" to "Cards", "NavBarOperations" to "Operations",
+            "NavBarCampaigns" to "Campaigns", "NavBarChat" to "Chat",
         )
     }
 }
