@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.FragmentNavigator
+import androidx.viewpager2.widget.ViewPager2
 import app.contacts.SecureTokenStore
 import com.cyvorix.controller.user.login.LoginController
 import com.cyvorix.controller.user.phoneNumber.PhoneNumberValidationController
@@ -121,9 +122,12 @@ class StartTest {
         val activity = unlock()
         val main = backend.state.wallets.first { it.isDefault }
         val latest = backend.state.transactions.filter { it.walletId == main.id }.maxBy { it.time }
-        waitUntil("the stand-in's wallets and the main wallet's last transaction") {
-            val shown = texts(activity.window.decorView)
-            backend.state.wallets.all { wallet -> shown.any { it.contains(wallet.name) } } && latest.title in shown
+        waitUntil("the main wallet's last transaction") { latest.title in texts(activity.window.decorView) }
+        val pager = activity.findViewById<ViewPager2>(R.id.fragmentWalletBalancePager)
+        waitUntil("a page for each wallet") { pager.adapter?.itemCount == backend.state.wallets.size }
+        backend.state.wallets.sortedBy { it.order }.forEachIndexed { page, wallet ->
+            pager.currentItem = page
+            waitUntil("${wallet.name}'s page") { texts(activity.window.decorView).any { it.contains(wallet.name) } }
         }
         assertEquals(backend.state.wallets.size, UserSession.getInstance().wallets.size)
     }
