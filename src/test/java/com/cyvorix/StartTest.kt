@@ -1,0 +1,155 @@
+package com.cyvorix
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.viewpager2.widget.ViewPager2
+import app.contacts.SecureTokenStore
+import com.cyvorix.controller.user.login.LoginController
+import com.cyvorix.controller.user.phoneNumber.PhoneNumberValidationController
+import com.cyvorix.controller.user.pin.PinController
+import com.cyvorix.controller.welcome.WelcomeController
+import com.cyvorix.fups.R
+import com.cyvorix.fups.core.UserSession
+import com.cyvorix.fups.core.viewmodel.input.PinTextSection
+import com.cyvorix.model.poko.recyclerview.spinner.CountryAndPhoneNumberSection
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.androidkeystore.AndroidKeyStoreStandIn
+import stubs.backend.BackendStandIn
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * The start as the host runs it: FupsApplication, MainActivity, splash and the first jobs, against
+ * the backend stand-in. [firstScreen] is the README's start command: it prints the first screen's
+ * texts and writes it to target/start/first-screen.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartTest {
+
+    companion object {
+        internal lateinit var backend: BackendStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            AndroidKeyStoreStandIn.install()
+            backend = BackendStandIn.shared
+        }
+
+        internal fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        /** Runs the main looper, with time, until [done] holds; network answers arrive on other threads. */
+        internal fun waitUntil(what: String, done: () -> Boolean) {
+            val deadline = System.nanoTime() + 20_000_000_000
+            while (!done() && System.nanoTime() < deadline) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(10)
+            }
+            assertTrue("timed out waiting for $what", done())
+        }
+
+        /** The destination [id] is current and its screen is the one shown. */
+        internal fun MainActivity.at(id: Int) = navController.currentDestination.let {
+            it?.id == id && currentFragment?.javaClass?.name == (it as? FragmentNavigator.Destination)?.className
+        }
+
+        internal fun texts(view: View): List<String> = when (view) {
+            is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() && view.isShown }
+            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        /** A2: phone and password, the SMS code from the stand-in, the device paired. */
+        internal fun pairDevice(activity: MainActivity) {
+            waitUntil("welcome") { activity.at(R.id.welcomeController) }
+            (activity.currentFragment as WelcomeController).binding.secondActionButton.performClick()
+            waitUntil("login") { activity.at(R.id.loginController) }
+            val login = activity.currentFragment as LoginController
+            (login.findDtoAt(2) as CountryAndPhoneNumberSection).phoneNumberTextSection.text = "5551112233"
+            (login.findDtoAt(4) as PinTextSection).text = "246810"
+            login.mHandler.onSubmitClicked(login.rootView)
+            waitUntil("SMS code") { activity.at(R.id.phoneNumberValidationController) && backend.lastSmsCode() != null }
+            (activity.currentFragment as PhoneNumberValidationController).mHandler.onValueChanged(backend.lastSmsCode()!!)
+            waitUntil("pairing") { SecureTokenStore.shared.isPaired() && (activity.at(R.id.pairedDevicesController) || activity.at(R.id.walletDashboardController)) }
+        }
+
+        /** A3: the PIN on the paired device opens the wallet dashboard. */
+        internal fun unlock(): MainActivity {
+            val activity = launch()
+            waitUntil("PIN screen") { activity.at(R.id.pinController) }
+            (activity.currentFragment as PinController).mHandler.onValueChanged("135790")
+            waitUntil("dashboard") { activity.at(R.id.walletDashboardController) }
+            return activity
+        }
+    }
+
+    @Test
+    fun firstScreen() {
+        val activity = launch()
+        waitUntil("first screen") { activity.at(R.id.welcomeController) || activity.at(R.id.pinController) }
+        val root = activity.window.decorView
+        texts(root).forEach(::println)
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/start/first-screen.png").apply { parentFile!!.mkdirs() }
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("first screen written to ${file.absolutePath}")
+    }
+
+    @Test
+    fun firstLoginPairsTheDeviceThenThePinOpensTheDashboard() {
+        SecureTokenStore.shared.clearPairedDeviceToken() // a new device: an earlier test of this run may have paired it
+        pairDevice(launch())
+        assertTrue(UserSession.getInstance().isEnabled)
+        val activity = unlock()
+        val main = backend.state.wallets.first { it.isDefault }
+        val latest = backend.state.transactions.filter { it.walletId == main.id }.maxBy { it.time }
+        waitUntil("the main wallet's last transaction") { latest.title in texts(activity.window.decorView) }
+        val pager = activity.findViewById<ViewPager2>(R.id.fragmentWalletBalancePager)
+        waitUntil("a page for each wallet") { pager.adapter?.itemCount == backend.state.wallets.size }
+        backend.state.wallets.sortedBy { it.order }.forEachIndexed { page, wallet ->
+            pager.currentItem = page
+            waitUntil("${wallet.name}'s page") { texts(activity.window.decorView).any { it.contains(wallet.name) } }
+        }
+        assertEquals(backend.state.wallets.size, UserSession.getInstance().wallets.size)
+    }
+
+    @Test
+    fun idleSessionLogsOutAfterTheClientTimeout() {
+        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+        val activity = unlock()
+        val timeout = com.cyvorix.fups.core.util.CommonUtils.getLocalSettings().clientSessionTimeout
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(timeout + 1000))
+        waitUntil("idle logout") { !UserSession.getInstance().isEnabled && !activity.at(R.id.walletDashboardController) }
+    }
+
+    @Test
+    fun logoutEndsTheServerSession() {
+        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+        val activity = unlock()
+        val sessions = backend.state.sessions.size
+        activity.logout()
+        assertFalse(UserSession.getInstance().isEnabled)
+        waitUntil("logout") {
+            activity.at(R.id.pinController) && synchronized(backend.state) { backend.state.sessions.size } == sessions - 1
+        }
+    }
+}
