@@ -30,11 +30,7 @@ import stubs.backend.Card
 import java.math.BigDecimal
 import java.time.Duration
 
-/**
- * G3, G4, G7, G8: each card screen, opened in the app with the stand-in behind it, does its job.
- * Staged, not compiled, until the section layouts give their children the ids alignTop's
- * ConstraintSet needs (start branch); it then replaces CardSettingsScreensTest in src/test/java.
- */
+/** G3, G4, G7, G8: each card screen, opened in the app with the stand-in behind it, does its job. */
 @RunWith(RobolectricTestRunner::class)
 class CardScreensTest {
     private val backend = BackendStandIn.shared
