@@ -28,7 +28,7 @@ import com.cyvorix.model.service.CyvorixServiceDelegate
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import app.databinding.RecyclerViewBinding
-import app.dateutil.hide
+import app.dateutil.vibrate2
 import app.dto.recycler.DtoAdapter
 import app.contacts.ResourceHelper
 import app.ui.Dismissible
@@ -64,14 +64,14 @@ class ChangeCardOrderController : BaseFragmentController<RecyclerViewBinding>(R.
 
         override fun onItemCleared(item: DataTransferObjectInterface) {
             if (item is ChangeCardOrderItemSection) {
-                controller.view?.hide()
+                controller.view?.vibrate2()
                 item.isSelected = false
             }
         }
 
         override fun onItemSelected(item: DataTransferObjectInterface) {
             if (item is ChangeCardOrderItemSection) {
-                controller.view?.hide()
+                controller.view?.vibrate2()
                 item.isSelected = true
             }
         }
