@@ -76,6 +76,7 @@ class BackendStandIn private constructor(val state: BackendState) {
         TransferCalls(this).register()
         ShareCalls(this).register()
         SplitPaymentCalls(this).register()
+        CampaignCalls(this).register()
     }
 
     fun route(method: String, path: String, handler: (Call) -> Answer) {

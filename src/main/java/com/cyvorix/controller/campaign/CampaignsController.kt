@@ -37,21 +37,21 @@ class CampaignsController : BaseDynamicController(), Dismissible {
     }
 
     private fun applyResult(dto: FragmentResultDto) {
-        if (dto.resultData.isNullOrEmpty()) {
+        if (dto.data.isNullOrEmpty()) {
             logger2.error("Result's data is null or empty")
             showDefaultMessage()
             return
         }
         // The cast throws if the first result element is not a CampaignItemResponse.
-        val data = dto.resultData.first() as CampaignItemResponse
+        val data = dto.data.first() as CampaignItemResponse
         // This local shadows the field and searches only the items currently in the adapter.
-        val sections = fupsAdapter.items.filterIsInstance<CampaignItemSection>()
+        val sections = fupsAdapter.getItems().filterIsInstance<CampaignItemSection>()
         // first throws NoSuchElementException if no displayed campaign has the result's
         // campaignDefinitionId.
         val section: CampaignItemSection = sections.first {
             it.response?.campaignDefinitionId == data.campaignDefinitionId
         }
-        section.response?.participated = data.participated
+        section.response?.isParticipated = data.isParticipated
         section.response?.couponCodeText = data.couponCodeText
         section.response?.showEarningButton = data.showEarningButton
         section.response?.campaignCouponCodeUsageList =
@@ -79,7 +79,7 @@ class CampaignsController : BaseDynamicController(), Dismissible {
         selectBottomNavItem(4)
 
         // Search
-        val searchSection = SearchViewCardSection(title = "campaingsSearchPlaceholder", controller = this, marginTop = 0)
+        val searchSection = SearchViewCardSection(queryHintKey = "campaingsSearchPlaceholder", onQueryTextListener = this)
         appendItemQuietly(searchSection)
 
         // Popular Campaigns (Banner-like)
@@ -118,7 +118,7 @@ class CampaignsController : BaseDynamicController(), Dismissible {
                 matches += section
             }
         }
-        val titleSection = InputTitleSection("campaignsSearchResultTitle", false, style = 3)
+        val titleSection = InputTitleSection("campaignsSearchResultTitle", false)
         adapter.removeIf { it is NoDataSection }
         // Each removal shifts later items up by one, so these indices count positions after the
         // previous removal, not the layout built in initialize.
@@ -162,7 +162,7 @@ class CampaignsController : BaseDynamicController(), Dismissible {
             return
         }
         for (response in responseList) {
-            val section = StandardBannerItemSection(response, mHandler::bannerSelect)
+            val section = StandardBannerItemSection(response, mHandler::onBannerClicked)
             bannerSections += section
         }
     }
@@ -175,18 +175,12 @@ class CampaignsController : BaseDynamicController(), Dismissible {
             addNoDataSection("campaignsResultNotFound")
         } else {
             for (response in responseList) {
-                val section = CampaignItemSection(response, mHandler::campaignSelect, bindFooter = { view, dto ->
-                    if (dto is CampaignItemSection) {
-                        // Throws if the response or its couponCodeText is null.
-                        val text = dto.response!!.couponCodeText!!
-                        bindTitle(view, text)
-                    }
-                })
+                val section = CampaignItemSection(response, mHandler::onCampaignClicked)
                 appendItemQuietly(section)
             }
             // sections is rebuilt from the adapter so it holds the instances actually shown, which
             // search later filters.
-            val allSections = fupsAdapter.items.filterIsInstance<CampaignItemSection>()
+            val allSections = fupsAdapter.getItems().filterIsInstance<CampaignItemSection>()
             sections.addAll(allSections)
             updateToolbarState()
         }
@@ -197,8 +191,8 @@ class CampaignsController : BaseDynamicController(), Dismissible {
             val targetSection = sections.find { it.response?.campaignDefinitionId == navArgs.campaignId }
             if (targetSection != null) {
                 hasScrolledToTarget = true
-                highlight(targetSection)
-                mHandler.campaignSelect(rootView, targetSection)
+                scrollToItem(targetSection)
+                mHandler.onCampaignClicked(rootView, targetSection)
             }
         }
     }
@@ -225,12 +219,12 @@ class CampaignsController : BaseDynamicController(), Dismissible {
     }
 
     fun addPopularSection() {
-        appendItemQuietly(InputTitleSection("campaignsPopularTitle", false, style = 1))
-        appendItemQuietly(HorizontalDynamicItemSection(bannerSections, spanCount = 2, spacing = 12))
+        appendItemQuietly(InputTitleSection("campaignsPopularTitle", false))
+        appendItemQuietly(HorizontalDynamicItemSection(bannerSections, spaceWidth = 12))
     }
 
     fun addAllSection() {
-        appendItemQuietly(InputTitleSection("campaignsAllTitle", false, style = 3))
+        appendItemQuietly(InputTitleSection("campaignsAllTitle", false))
         appendItemQuietly(CampaignItemSection())
     }
 }
