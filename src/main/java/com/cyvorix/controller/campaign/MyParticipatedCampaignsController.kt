@@ -92,7 +92,6 @@ class MyParticipatedCampaignsController(campaignItem: CampaignItemResponse) : Ba
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        dismissCallback().invoke()
         super.onDismiss(dialog)
     }
 
