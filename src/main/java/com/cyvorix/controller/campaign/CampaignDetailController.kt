@@ -36,10 +36,12 @@ import com.cyvorix.fups.core.viewmodel.line.LineSection
 import com.cyvorix.fups.core.viewmodel.text.IconAndTextViewSection
 import com.cyvorix.fups.core.viewmodel.text.TitleAndInfoSection
 import com.cyvorix.model.service.CyvorixServiceDelegate
-import extension.toDate
-import extension.toDateText
-import extension.toIntervalText
-import extension.validateEditTextNotEmpty
+import app.dateutil.DateUtils
+import app.dateutil.toDate
+import app.dateutil.validateEditTextNotEmpty
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.resetView
+import java.util.Date
 import app.contacts.ResourceHelper
 import app.contacts.ScreenMetrics
 import app.contacts.ShadowHelper
@@ -75,12 +77,12 @@ class CampaignDetailController : BaseDynamicController(), CyvorixServiceDelegate
         val logoUrl = navArgs.campaignItem.campaignLogoUrl ?: String()
         // Half the screen width in dp. A 360dp-wide screen gives 180.
         val imageWidth = ScreenMetrics.widthDp / 2f
-        appendElement(ImageViewSection(imageUrl, logoUrl, imageWidth.toInt(), adjustViewBounds = true))
+        appendElement(ImageViewSection(imageUrl, logoUrl, imageWidth.toInt()))
 
         val titleText = navArgs.campaignItem.campaignTitle
         val titleSize = ResourceHelper.getDimension(R.dimen.textSize16)
         val titleColor = ResourceHelper.getColor(R.color.colorPrimaryText)
-        appendItem(TitleSection(titleText, fontSize = titleSize, color = titleColor))
+        appendItem(TitleSection(titleText, titleColor = titleColor, textSize = titleSize))
 
         // Title and body text section
         val bodyText = navArgs.campaignItem.campaignBody
@@ -91,7 +93,7 @@ class CampaignDetailController : BaseDynamicController(), CyvorixServiceDelegate
         val fullTextSize = ResourceHelper.getDimension(R.dimen.textSize14)
         appendItemQuietly(TitleAndInfoSection(
                 bodyText, fullText, R.font.regular, R.font.regular, bodyColor,
-                titleSize = bodySize, infoSize = fullTextSize, infoColor = fullTextColor)
+                textSize = bodySize, subTitleTextSize = fullTextSize, subTitleColor = fullTextColor)
         )
 
         val couponCode: String? = navArgs.campaignItem.couponCodeText
@@ -99,9 +101,9 @@ class CampaignDetailController : BaseDynamicController(), CyvorixServiceDelegate
         // below is shown independently.
         if (couponCode != null) {
             appendElement(EmptySection(20))
-            appendItem(CouponCodeSection(couponCode, onCopyClick = { view: View, dto: DataTransferObject ->
+            appendItem(CouponCodeSection(couponCode, onCopyButtonClick = { view: View, dto: DataTransferObject ->
                 if (dto is CouponCodeSection) {
-                    copyToClipboard(view, dto.text)
+                    copyToClipboard(view, dto.couponCode)
                 }
             }))
         }
@@ -134,27 +136,27 @@ class CampaignDetailController : BaseDynamicController(), CyvorixServiceDelegate
             val iconText = ResourceHelper.getString(R.string.font_icon_waiting)
             val iconColor = ResourceHelper.getColor(colorRes)
             val textColor = ResourceHelper.getColor(colorRes)
-            val statusTitle = usage.status.titleKey
-            appendItem(IconAndTextViewSection(iconText, statusTitle, iconColor = iconColor, fontStyle = R.font.semibold, textColor = textColor))
+            val statusTitle = usage.status.getTitleKey()
+            appendItem(IconAndTextViewSection(iconText, statusTitle, iconColor = iconColor, textFontFamily = R.font.semibold, textColor = textColor))
         }
 
         // Add data entry control, if necessary
-        val dataEntryRequired = navArgs.campaignItem.dataEntryRequiredToParticipate
+        val dataEntryRequired = navArgs.campaignItem.isDataEntryRequiredToParticipate
         // These are the same participation conditions as the participate button in the footer, so
         // the input only appears when the button does.
-        if (dataEntryRequired == true && navArgs.campaignItem.canBeParticipated == true && navArgs.campaignItem.participated != true) {
+        if (dataEntryRequired == true && navArgs.campaignItem.canBeParticipated == true && navArgs.campaignItem.isParticipated != true) {
             appendElement(EmptySection(20))
 
             val dataEntryTitle = navArgs.campaignItem.dataEntryTitle ?: ""
             // A missing length falls back to 0.
             val maxLength = navArgs.campaignItem.dataEntryLength ?: 0
 
-            if (navArgs.campaignItem.dataEntryNumeric == true) {
+            if (navArgs.campaignItem.isDataEntryNumeric == true) {
                 // dtoId 1 is the id participateCampaignButtonPressed uses to find the input and
                 // read its text.
-                appendItem(NumberTextSection(hint = dataEntryTitle, maxLength = maxLength, dtoId = 1))
+                appendItem(NumberTextSection(titleKey = dataEntryTitle, maxLength = maxLength, itemIndex = 1))
             } else {
-                appendItem(EditTextSection(hint = dataEntryTitle, maxLength = maxLength, dtoId = 1))
+                appendItem(EditTextSection(titleKey = dataEntryTitle, maxLength = maxLength, itemIndex = 1))
             }
         }
 
@@ -178,7 +180,7 @@ class CampaignDetailController : BaseDynamicController(), CyvorixServiceDelegate
             val dateSize = ResourceHelper.getDimension(R.dimen.textSize14)
             val dateColor = ResourceHelper.getColor(R.color.colorPrimaryText)
             val titleContent = "campaignDetailDateTitle"
-            appendItemQuietly(TitleAndInfoSection(titleContent, dateText, R.font.regular, R.font.regular, dateTitleColor, titleSize = dateTitleSize, infoSize = dateSize, infoColor = dateColor))
+            appendItemQuietly(TitleAndInfoSection(titleContent, dateText, R.font.regular, R.font.regular, dateTitleColor, textSize = dateTitleSize, subTitleTextSize = dateSize, subTitleColor = dateColor))
 
             appendElement(EmptySection(16))
         }
@@ -190,13 +192,13 @@ class CampaignDetailController : BaseDynamicController(), CyvorixServiceDelegate
         appendElement(EmptySection(8))
         // dtoId 3 must stay paired with dtoId 2 below, because conditionsAccordionButtonPressed
         // looks up both by these ids.
-        val accordionButtonDto = AccordionSection("campaignDetailConditionsMenuItem", action = ::conditionsAccordionButtonPressed, dtoId = 3)
+        val accordionButtonDto = AccordionSection("campaignDetailConditionsMenuItem", buttonClickEvent = ::conditionsAccordionButtonPressed, itemIndex = 3)
         appendItemQuietly(accordionButtonDto)
 
         val conditionItems = ObservableArrayList<DataTransferObjectInterface>()
         // The conditions list starts empty. populateConditions fills it after
         // GET_ACTIVE_CAMPAIGN_ALL_CONDITIONS returns.
-        val dynamicViewConditions = VerticalDynamicItemSection(conditionItems, false, dtoId = 2)
+        val dynamicViewConditions = VerticalDynamicItemSection(conditionItems, false, itemIndex = 2)
         appendItemQuietly(dynamicViewConditions)
 
         // Display previous coupon codes, if there are any
@@ -220,7 +222,7 @@ class CampaignDetailController : BaseDynamicController(), CyvorixServiceDelegate
                 val itemCouponCode = usageItem.couponCodeText
                 val itemDate = usageItem.couponCodeInterval.toDate()
                 val itemIntervalText = itemDate?.toIntervalText() ?: ""
-                previousCodeItems.add(CouponCodeSection(code = itemCouponCode, hint = itemIntervalText, isChild = true))
+                previousCodeItems.add(CouponCodeSection(couponCode = itemCouponCode, couponDesc = itemIntervalText, hideTitle = true))
 
                 // Add spacer section
                 previousCodeItems.add(EmptySection(8))
@@ -237,8 +239,8 @@ class CampaignDetailController : BaseDynamicController(), CyvorixServiceDelegate
                 val iconColor = ResourceHelper.getColor(colorRes)
                 val textColor = ResourceHelper.getColor(colorRes)
 
-                val statusTitle = usageItem.status.titleKey
-                previousCodeItems.add(IconAndTextViewSection(iconText, statusTitle, iconColor = iconColor, fontStyle = R.font.semibold, textColor = textColor))
+                val statusTitle = usageItem.status.getTitleKey()
+                previousCodeItems.add(IconAndTextViewSection(iconText, statusTitle, iconColor = iconColor, textFontFamily = R.font.semibold, textColor = textColor))
 
                 // Add spacer
                 previousCodeItems.add(EmptySection(10))
@@ -246,10 +248,10 @@ class CampaignDetailController : BaseDynamicController(), CyvorixServiceDelegate
 
             // dtoIds 5 and 4 exist only when previous usages exist. Without them the matching
             // handler finds nothing and returns.
-            val accordionButtonCodesDto = AccordionSection("CampaignsPreviousCouponCodesTitle", action = ::previousCampaignCodesAccordionButtonPressed, dtoId = 5)
+            val accordionButtonCodesDto = AccordionSection("CampaignsPreviousCouponCodesTitle", buttonClickEvent = ::previousCampaignCodesAccordionButtonPressed, itemIndex = 5)
             appendItemQuietly(accordionButtonCodesDto)
 
-            val dynamicViewCodes = VerticalDynamicItemSection(previousCodeItems, false, dtoId = 4)
+            val dynamicViewCodes = VerticalDynamicItemSection(previousCodeItems, false, itemIndex = 4)
             appendItemQuietly(dynamicViewCodes)
 
             appendElement(EmptySection(16))
@@ -259,7 +261,7 @@ class CampaignDetailController : BaseDynamicController(), CyvorixServiceDelegate
         val buttons = mutableListOf<DataTransferObjectInterface>()
 
         // Add participate button if necessary
-        if (navArgs.campaignItem.canBeParticipated == true && navArgs.campaignItem.participated != true) {
+        if (navArgs.campaignItem.canBeParticipated == true && navArgs.campaignItem.isParticipated != true) {
             // The participate button comes before the cashback button when both are present.
             buttons.add(ButtonPositive("campaignDetailSubmitButton", ::participateCampaignButtonPressed))
         }
@@ -269,7 +271,7 @@ class CampaignDetailController : BaseDynamicController(), CyvorixServiceDelegate
             buttons.add(ButtonNegative("campaignDetailCashbackButton", ::campaignCashbackButtonPressed))
         }
 
-        appendButtonsToFooter(buttons)
+        addFooterSection(buttons)
 
         logEventToAnalytics(AnalyticsEvent.CampaignDetailVisit)
 
@@ -281,7 +283,7 @@ class CampaignDetailController : BaseDynamicController(), CyvorixServiceDelegate
      * Service methods are matched by identity (===) against the ServiceFactory constants.
      * Responses for any other method fall through with no effect.
      */
-    override fun <T : Any?> onCompleteSuccessfully(response: T, method: ServiceMethod, request: BaseRequest, headers: Map<String, Any>) {
+    override fun <T> handleSuccess(response: T, method: ServiceMethod, request: BaseRequest, headers: Map<String, Any>) {
         if (method === ServiceFactory.Campaign.GET_ACTIVE_CAMPAIGN_ALL_CONDITIONS) {
             // A null conditions response closes the screen state and stops without populating
             // anything.
@@ -320,10 +322,10 @@ class CampaignDetailController : BaseDynamicController(), CyvorixServiceDelegate
             onScreenClosed()
 
             // Record analytics
-            logEventToAdjust(AnalyticsEventForAdjust.CampaignJoinSuccess)
+            logEventToAdjustAnalytics(AnalyticsEventForAdjust.CampaignJoinSuccess)
 
             // Update campaign related fields
-            navArgs.campaignItem.participated = response.campaignDefinitionDTO.participated
+            navArgs.campaignItem.isParticipated = response.campaignDefinitionDTO.isParticipated
             navArgs.campaignItem.couponCodeText = response.campaignDefinitionDTO.couponCodeText
             navArgs.campaignItem.showEarningButton = response.campaignDefinitionDTO.showEarningButton
             navArgs.campaignItem.campaignCouponCodeUsageList = response.campaignDefinitionDTO.campaignCouponCodeUsageList
@@ -334,21 +336,21 @@ class CampaignDetailController : BaseDynamicController(), CyvorixServiceDelegate
             // Both buttons pop back to the campaigns screen before storing the result. The second
             // button also reopens a detail screen with the updated item, which lists the new
             // coupon code and hides the participate button.
-            showSuccessMessage("Congratulations", successMessage ?: "CampaingSuccessResultMessage", firstButtonAction = {
+            showSuccessMessage("Congratulations", successMessage ?: "CampaingSuccessResultMessage", positiveAction = {
                 // Go back to campaigns screen
                 navController.popBackStack(R.id.campaignsController, false)
 
                 // Set result
                 val fragmentResultDto = FragmentResultDto(navArgs.campaignItem)
-                storeCurrentNavigationResult(fragmentResultDto, "RESULT_KEY")
+                setCurrentNavigationResult(fragmentResultDto, "RESULT_KEY")
 
-            }, secondButtonText = "CampaignDetailButton", secondButtonAction = {
+            }, negativeButtonTitleKey = "CampaignDetailButton", negativeAction = {
                 // Go back to campaigns screen
                 navController.popBackStack(R.id.campaignsController, false)
 
                 // Set result
                 val fragmentResultDto = FragmentResultDto(navArgs.campaignItem)
-                storeCurrentNavigationResult(fragmentResultDto, "RESULT_KEY")
+                setCurrentNavigationResult(fragmentResultDto, "RESULT_KEY")
 
                 // Navigate on with the updated campaign item
                 navController.navigate(CampaignsDirections.actionToCampaignDetail(navArgs.campaignItem))
@@ -453,7 +455,7 @@ class CampaignDetailController : BaseDynamicController(), CyvorixServiceDelegate
             val text = campaignConditionItem.conditionText ?: String()
             val leftMargin = ShadowHelper.dpToPxByDensity(1)
             val rightMargin = ShadowHelper.dpToPxByDensity(1)
-            val dto = IconAndTextViewSection(iconText, text, iconColor = iconColor, textColor = textColor, leftMargin = leftMargin, rightMargin = rightMargin, wrapText = true)
+            val dto = IconAndTextViewSection(iconText, text, iconColor = iconColor, textColor = textColor, marginStart = leftMargin, marginEnd = rightMargin)
 
             // Items are appended, not replaced, so calling this twice shows every condition twice.
             dynamicViews.add(dto)
@@ -483,7 +485,7 @@ class CampaignDetailController : BaseDynamicController(), CyvorixServiceDelegate
         if (editTextSection != null) {
 
             // Check if there is a text
-            if (validateEditTextNotEmpty(editTextSection, " ").not()) {
+            if (editTextSection.validateEditTextNotEmpty(" ").not()) {
                 // Failed validation stops here, and no participation request is sent.
                 return
             }
@@ -500,3 +502,7 @@ class CampaignDetailController : BaseDynamicController(), CyvorixServiceDelegate
     }
 
 }
+
+private fun Date.toDateText() = DateUtils.formatDate(this)
+
+private fun Date.toIntervalText() = DateUtils.formatDate(this)
