@@ -23,7 +23,8 @@ import com.cyvorix.fups.core.viewmodel.header.InputTitleSection
 import com.cyvorix.fups.core.viewmodel.text.AssetsSection
 import com.cyvorix.fups.core.viewmodel.text.TitleAndMoneySection
 import com.cyvorix.model.service.CyvorixServiceDelegate
-import localization.fillPlaceholder1
+import app.dateutil.fillPlaceholder1
+import com.cyvorix.handler.base.onScreenClosed
 import app.contacts.ScreenMetrics
 
 /**
@@ -35,8 +36,8 @@ class CampaignCashbackController : BaseDynamicController(), CyvorixServiceDelega
     val args: CampaignCashbackArgs by navArgs()
     private lateinit var campaignItem: CampaignItemResponse
 
-    override fun onServiceError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+    override fun handleRequestError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         onScreenClosed()
         showExceptionMessage(exceptionInfo)
     }
@@ -64,21 +65,20 @@ class CampaignCashbackController : BaseDynamicController(), CyvorixServiceDelega
                     // Tapping the assets header opens the campaign picker.
                     myParticipatedCampaignsPressed(it)
                 },
-                itemId = 0
+                itemIndex = 0
             )
         )
 
         appendElement(
             ShadowedDynamicItemSection(
                 adapter,
-                clipDynamicViewsInternally = true,
-                itemId = 1
+                itemIndex = 1
             )
         )
         requestWalletTransactions()
     }
 
-    override fun <T> onServiceResponse(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -90,7 +90,7 @@ class CampaignCashbackController : BaseDynamicController(), CyvorixServiceDelega
                 // Only a List is accepted, and any element that is not a WalletTransactionResponse
                 // is silently dropped.
                 if (response !is List<*>) {
-                    logger.error("$method response is not expected type")
+                    logger2.error("$method response is not expected type")
                     return
                 }
                 val campaignTransactions = response.filterIsInstance<WalletTransactionResponse>()
@@ -126,13 +126,13 @@ class CampaignCashbackController : BaseDynamicController(), CyvorixServiceDelega
     fun fillCampaignCashbackTransactions(campaignTransactions: List<WalletTransactionResponse>) {
         // Drop the earlier list title (itemId 2) so that reloading after a campaign switch does
         // not stack a second title above the new list.
-        val curr = filterDtos { it.itemId == 2 }.firstOrNull()
+        val curr = filterDtos { it.column == 2 }.firstOrNull()
         if (curr is InputTitleSection) {
             deleteDtoFromAdapter(curr)
         }
-        findDto { it is NoDataSection }
-        findDto { it is EmptySection }
-        findDto { dto -> dto is CampaignTransactionItemSection }
+        adapter.removeIf { it is NoDataSection }
+        adapter.removeIf { it is EmptySection }
+        adapter.removeIf { dto -> dto is CampaignTransactionItemSection }
         // An empty list shows the spacer and a "no data" header naming the current campaign
         // instead of a title and rows.
         if (campaignTransactions.isEmpty()) {
@@ -140,9 +140,8 @@ class CampaignCashbackController : BaseDynamicController(), CyvorixServiceDelega
             // spacer.
             val itemHeight = (ScreenMetrics.heightDp * 0.075f).toInt()
             appendElement(EmptySection(itemHeight))
-            addHeaderSectionWithBackIcon(
-                fillPlaceholder1(
-                    "cashbackDetailNoDataFound",
+            addNoDataSection(
+                "cashbackDetailNoDataFound".fillPlaceholder1(
                     campaignItem.campaignTitle.toString()
                 )
             )
@@ -150,8 +149,8 @@ class CampaignCashbackController : BaseDynamicController(), CyvorixServiceDelega
         }
         appendItem(
             InputTitleSection(
-                fillPlaceholder1("cashbackDetailListTitle", "(${campaignTransactions.size})"),
-                itemId = 2
+                "cashbackDetailListTitle".fillPlaceholder1("(${campaignTransactions.size})"),
+                itemIndex = 2
             )
         )
         campaignTransactions.forEach {
@@ -169,10 +168,10 @@ class CampaignCashbackController : BaseDynamicController(), CyvorixServiceDelega
     }
 
     fun myParticipatedCampaignsPressed(view: View) {
-        swipeModalController?.A1()
-        setSwipeModalController(MyParticipatedCampaignsController(campaignItem))
+        swipeModalController?.dismiss()
+        swipeModalController = MyParticipatedCampaignsController(campaignItem)
         // Register the callback after the new picker is set, so it attaches to that instance.
-        swipeModalController?.setOnDismissCallback {
+        swipeModalController?.onDismissCallback = {
             onSwipeModalDismiss()
         }
         swipeModalController?.let { showFragment(it) }
@@ -215,7 +214,7 @@ class CampaignCashbackController : BaseDynamicController(), CyvorixServiceDelega
             {
                 myParticipatedCampaignsPressed(it)
             },
-            itemId = 0
+            itemIndex = 0
         )
         views?.add(assetSection)
     }
