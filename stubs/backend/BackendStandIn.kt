@@ -77,6 +77,9 @@ class BackendStandIn private constructor(val state: BackendState) {
         ShareCalls(this).register()
         SplitPaymentCalls(this).register()
         CampaignCalls(this).register()
+        ProfileCalls(this).register()
+        TopUpCalls(this).register()
+        AskAndEPinCalls(this).register()
     }
 
     fun route(method: String, path: String, handler: (Call) -> Answer) {
