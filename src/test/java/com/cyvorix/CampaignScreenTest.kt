@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 
 /**
  * K1 from the bottom bar: the campaigns tab lists the stand-in's campaigns, a campaign's detail
- * loads its conditions and its button joins it. Pending: it needs StartTest (branch start).
+ * loads its conditions and its button joins it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
