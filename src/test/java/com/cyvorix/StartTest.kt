@@ -17,6 +17,7 @@ import com.cyvorix.fups.R
 import com.cyvorix.fups.core.UserSession
 import com.cyvorix.fups.core.viewmodel.input.PinTextSection
 import com.cyvorix.model.poko.recyclerview.spinner.CountryAndPhoneNumberSection
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -150,6 +151,18 @@ class StartTest {
         assertFalse(UserSession.getInstance().isEnabled)
         waitUntil("logout") {
             activity.at(R.id.pinController) && synchronized(backend.state) { backend.state.sessions.size } == sessions - 1
+        }
+    }
+
+    @Test
+    fun bottomBarOpensItsFiveTabs() {
+        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+        val activity = unlock()
+        val tabs = listOf(2 to R.id.cardDashboardController, 3 to R.id.operationsMenuController,
+            4 to R.id.campaignsController, 5 to R.id.chatHistoryController, 1 to R.id.walletDashboardController)
+        for ((item, destination) in tabs) {
+            activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(item, 0)
+            waitUntil("tab $item") { activity.at(destination) }
         }
     }
 }
