@@ -1,9 +1,9 @@
 package com.cyvorix.controller.card
 
 import android.os.Bundle
-import android.os.Looper
 import app.card.dashboard.CardDashboardDirections
 import com.cyvorix.MainActivity
+import com.cyvorix.StartTest.Companion.waitUntil
 import com.cyvorix.controller.card.apply.EnterQrController
 import com.cyvorix.controller.card.apply.SetNewCardPinController
 import com.cyvorix.controller.wallet.share.answer
@@ -18,32 +18,20 @@ import com.cyvorix.fups.core.viewmodel.input.EditTextSection
 import com.cyvorix.fups.core.viewmodel.input.MoneyAmountSection
 import com.cyvorix.fups.core.viewmodel.input.PinTextSection
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStandIn
 import stubs.backend.Card
 import java.math.BigDecimal
-import java.time.Duration
 
 /** G3, G4, G7, G8: each card screen, opened in the app with the stand-in behind it, does its job. */
 @RunWith(RobolectricTestRunner::class)
 class CardScreensTest {
     private val backend = BackendStandIn.shared
     private val card get() = backend.state.cards.first()
-
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        val deadline = System.nanoTime() + 20_000_000_000
-        while (!done() && System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertTrue("timed out waiting for $what", done())
-    }
 
     @Before
     fun logIn() = logInSeededPerson()

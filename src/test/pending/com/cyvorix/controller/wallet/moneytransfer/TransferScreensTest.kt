@@ -1,8 +1,8 @@
 package com.cyvorix.controller.wallet.moneytransfer
 
 import android.os.Bundle
-import android.os.Looper
 import com.cyvorix.MainActivity
+import com.cyvorix.StartTest.Companion.waitUntil
 import com.cyvorix.controller.wallet.share.answer
 import com.cyvorix.controller.wallet.share.logInSeededPerson
 import com.cyvorix.fups.R
@@ -15,16 +15,13 @@ import com.cyvorix.fups.core.model.dto.wallet.WalletResponse
 import com.cyvorix.fups.core.model.simple.Money
 import com.cyvorix.fups.core.viewmodel.input.MoneyAmountSection
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.androidkeystore.AndroidKeyStoreStandIn
 import stubs.backend.BackendStandIn
 import java.math.BigDecimal
-import java.time.Duration
 
 /**
  * C1 through the screens: the amount typed on TransferToPersonController, approved on the summary,
@@ -34,15 +31,6 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class TransferScreensTest {
-
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        val deadline = System.nanoTime() + 20_000_000_000
-        while (!done() && System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertTrue("timed out waiting for $what", done())
-    }
 
     @Test
     fun aContactIsPaidFromTheTransferScreens() {
