@@ -60,6 +60,9 @@ class BackendStandIn private constructor(val state: BackendState) {
     private val workers = Executors.newCachedThreadPool { r -> Thread(r, "backend-stand-in").apply { isDaemon = true } }
     private val routes = HashMap<String, Pair<String, (Call) -> Answer>>()
 
+    /** Localization texts that an area's calls add to ParameterCalls.TEXTS (see [texts]). */
+    val areaTexts = LinkedHashMap<String, String>()
+
     val port: Int get() = server.localPort
 
     /** The value for the app's REST base URL setting. */
@@ -81,6 +84,9 @@ class BackendStandIn private constructor(val state: BackendState) {
         TopUpCalls(this).register()
         AskAndEPinCalls(this).register()
     }
+
+    /** Adds the texts of an area's screens to the LocalizationResources group. */
+    fun texts(vararg pairs: Pair<String, String>) = areaTexts.putAll(pairs)
 
     fun route(method: String, path: String, handler: (Call) -> Answer) {
         routes[path] = method to handler

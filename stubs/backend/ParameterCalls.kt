@@ -27,7 +27,7 @@ class ParameterCalls(private val server: BackendStandIn) {
             val payload: Any = if (group == "LocalizationResources") {
                 subGroup = subGroup ?: SYSTEM_SETTINGS.getValue("SystemLocale")
                 parameter = parameter ?: SYSTEM_SETTINGS.getValue("SystemOratoryId")
-                TEXTS // one language and oratory: other ones fall back to these texts
+                TEXTS + server.areaTexts // one language and oratory: other ones fall back to these texts
             } else payloadOf(group) ?: return@mapNotNull null
             val hash = hashOf(payload)
             mapOf(
