@@ -13,7 +13,7 @@ class SplitPaymentCalls(private val server: BackendStandIn) {
     private val state = server.state
     private val security = SecurityCalls(server)
 
-    private class Participant(val recordId: Long, val personId: Long, val phone: String, val amount: BigDecimal) {
+    private class Participant(val recordId: Long, val personId: Long, val phone: String, var amount: BigDecimal) {
         var status = "Pending"
     }
 
@@ -28,6 +28,21 @@ class SplitPaymentCalls(private val server: BackendStandIn) {
     private val splitPayments = ArrayList<SplitPayment>()
 
     fun register() = server.run {
+        texts(
+            "choosePayment" to "Choose a payment", "findPayment" to "Find a payment", "StartIndependentSplitSharing" to "Split a new payment",
+            "choosePerson" to "Choose people", "SearchPerson" to "Search", "SplitPaymentHeader" to "Split payment",
+            "paymentWillShare" to "Payment to split", "Amount" to "Amount", "chooseAccountAndNot" to "Wallet and note",
+            "SelectAccount" to "Wallet", "writeNote" to "Note", "IncludeMyself" to "Include me",
+            "splitPaymentPersonTitleWithCount" to "People #", "Edit" to "Edit", "EnterSplitPaymentAmountWarning" to "Enter the amount to split",
+            "EnterSplitPaymentDescription" to "Write what the payment was for", "SelectSenderAccount" to "Choose a wallet",
+            "editPerson" to "People and shares", "PersonUpdatePageInfoForSplitPayment" to "Set each person's share of the payment.",
+            "SplitPaymentInconsistencyAmountWarning" to "The shares are # more than the payment.",
+            "SplitPaymentRemainingAmountWarning" to "A share can be at most #.", "SplitPaymentMinAmountWarning" to "A share can be no less than #.",
+            "DeleteSplitPaymentPersonAlertHeader" to "Remove person", "DeleteSplitPaymentPersonMessage" to "Remove this person from the split payment?",
+            "IConfirm" to "Confirm", "IGiveUp" to "Give up", "splitPaymentPersonEditDialogHeader" to "Shares changed",
+            "splitPaymentPersonEditDialogText" to "The people in the split payment get their new shares.", "splitPaymentPersonEditDialogButton" to "OK",
+            "SplitPaymentAmountExceedsMessage" to "The shares add up to more than the payment.",
+        )
         route("POST", "splitPayment/createSplitPayment") { call ->
             val owner = security.activeSession(call).person
             val body = call.json.orEmpty()
@@ -90,6 +105,28 @@ class SplitPaymentCalls(private val server: BackendStandIn) {
             // An answer is taken once, while the split payment is still running.
             if (payment.status != "Active" || me.status != "Pending") throw Refusal(400, "SplitPaymentAlreadyAnsweredMessage")
             me.status = if (body["isAccept"] == true) "AcceptedFullyAndTransactionIsBeenWaiting" else "Rejected"
+            Answer(null)
+        }
+        route("POST", "splitPayment/editSplitPayment") { call ->
+            security.activeSession(call)
+            val edits = (call.json?.get("splitPaymentPersonEditDTOList") as? List<*>).orEmpty().filterIsInstance<Map<*, *>>()
+                .associate { bodyLong(it["recordId"]) to bodyAmount(it["participantAmountNew"]) }
+            val payment = splitPayments.firstOrNull { p -> p.persons.any { it.recordId in edits } } ?: throw Refusal(400, "SplitPaymentNotFoundMessage")
+            if (payment.status != "Active") throw Refusal(400, "SplitPaymentNotActiveMessage")
+            // Only a share still waiting changes, and the shares may not add up to more than the payment.
+            if (payment.persons.any { it.recordId in edits && it.status != "Pending" }) throw Refusal(400, "SplitPaymentAlreadyAnsweredMessage")
+            if (payment.persons.fold(payment.ownerAmount) { sum, p -> sum + (edits[p.recordId] ?: p.amount) } > payment.amount)
+                throw Refusal(400, "SplitPaymentAmountExceedsMessage")
+            payment.persons.forEach { p -> edits[p.recordId]?.let { p.amount = it } }
+            Answer(null)
+        }
+        route("POST", "splitPayment/removeSplitPaymentPerson") { call ->
+            security.activeSession(call)
+            val id = bodyLong(call.json?.get("id"))
+            val payment = splitPayments.firstOrNull { p -> p.persons.any { it.recordId == id } } ?: throw Refusal(400, "SplitPaymentNotFoundMessage")
+            val person = payment.persons.first { it.recordId == id }
+            if (payment.status != "Active" || person.status != "Pending") throw Refusal(400, "SplitPaymentAlreadyAnsweredMessage")
+            person.status = "Removed"
             Answer(null)
         }
         route("POST", "splitPayment/sendAgainPaymentLink") { call ->

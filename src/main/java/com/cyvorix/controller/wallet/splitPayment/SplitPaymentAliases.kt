@@ -2,6 +2,10 @@ package com.cyvorix.controller.wallet.splitPayment
 
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.fups.core.model.dto.card.CardResponse
+import com.cyvorix.fups.core.model.dto.splitpayment.CreateSplitPaymentRequest
+import com.cyvorix.fups.core.model.dto.splitpayment.SplitPaymentResponse
+import com.cyvorix.fups.core.viewmodel.input.EditTextSection
+import com.cyvorix.fups.core.viewmodel.input.MoneyAmountSection
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -26,3 +30,26 @@ val CardResponse.isExpired: Boolean
         val expiry = expiryDate ?: return false
         return expiry < SimpleDateFormat("yyMM", Locale.ENGLISH).format(Date()).toLong()
     }
+
+// The creation handler reads the creation screen's sections under these names.
+val SplitPaymentCreationController.spinnerSection get() = getSpinnerSection()
+val SplitPaymentCreationController.moneyAmountSection get() = getMoneyAmountSection()
+val SplitPaymentCreationController.editTextSection get() = getEditTextSection()
+val SplitPaymentCreationController.ownerSection get() = getOwnerSection()
+val SplitPaymentCreationController.sourceType get() = splitPaymentTransactionSourceType
+
+fun MoneyAmountSection.setErrorMessage(message: String) { errorMessage = message }
+
+fun EditTextSection.setErrorMessage(message: String) { errorText = message }
+
+// The edit screen and its handler read the payment and the request under these names.
+var CreateSplitPaymentRequest.splitPaymentPersons
+    get() = splitPaymentPersonCreationDTOList
+    set(value) { splitPaymentPersonCreationDTOList = value }
+val CreateSplitPaymentRequest.includesOwner get() = isOwnerIncluded
+val SplitPaymentResponse.includesOwner get() = isOwnerIncluded
+val SplitPaymentEditController.isExistingPayment get() = isExistingPayment()
+val SplitPaymentEditController.isOwnerIncluded get() = isOwnerIncluded()
+val SplitPaymentEditController.createRequest get() = getCreateRequest()
+val SplitPaymentEditController.splitPaymentResponse get() = getSplitPaymentResponse()
+val SplitPaymentEditController.sectionItems get() = getSectionItems()

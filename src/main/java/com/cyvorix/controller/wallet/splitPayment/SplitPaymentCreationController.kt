@@ -3,11 +3,12 @@ package com.cyvorix.controller.wallet.splitPayment
 import android.text.InputType
 import androidx.databinding.ObservableArrayList
 import androidx.navigation.fragment.navArgs
-import account.getCurrentMemberResponse
-import localization.fillPlaceholder1
+import app.contacts.getCurrentMemberResponse
+import app.contacts.ResourceHelper.fillPlaceholder1
+import com.cyvorix.controller.base.addButton
 import app.payment.SplitPaymentCreationControllerArgs
 import com.cyvorix.controller.base.BaseDynamicController
-import com.cyvorix.controller.dialog.message.showDefaultErrorMessage
+import com.cyvorix.controller.dialog.message.showGeneralErrorMessage as showDefaultErrorMessage
 import com.cyvorix.fups.core.UserSession
 import com.cyvorix.fups.core.enums.SplitPaymentTransactionSourceType
 import com.cyvorix.fups.core.enums.ToolbarType
@@ -38,45 +39,41 @@ class SplitPaymentCreationController : BaseDynamicController() {
 
     val sections = ObservableArrayList<WalletSharingInfoItemSection>()
 
-    override val handler: SplitPaymentCreationHandler by lazy { SplitPaymentCreationHandler(this) }
+    override val mHandler: SplitPaymentCreationHandler by lazy { SplitPaymentCreationHandler(this) }
 
     override fun onLazyLoad() {
         super.onLazyLoad()
         addToolbarWithTitle("SplitPaymentHeader", ToolbarType.TOOLBAR_BACK_WITH_TITLE)
         appendItemQuietly(
             InputTitleSection(
-                title = "paymentWillShare",
-                isRequired = false
+                titleKey = "paymentWillShare",
+                isLarge = false
             )
         )
         insertHeaderItemBasedOnSplitPaymentType()
-        addSpacer(8, shouldAdd = true)
+        addSpacer(8)
         appendItem(
             InputTitleSection(
-                title = "chooseAccountAndNot",
-                isRequired = false
+                titleKey = "chooseAccountAndNot",
+                isLarge = false
             )
         )
         appendItemQuietly(
             CylaRelSection(
-                label = "SelectAccount",
-                items = WalletSpinnerItemSection.build(
-                    selectedWallet,
-                    title = "SplitPaymentWalletSelectTitle",
-                    markSelected = true
+                titleKey = "SelectAccount",
+                items = WalletSpinnerItemSection.buildSessionSections(
+                    selectedWallet
                 ),
-                listener = this,
-                isAsserted = true,
-                showArrow = true,
-                id = 3
+                selectedValueChangeListener = this,
+                itemIndex = 3
             )
         )
         addSpacer(4)
         appendItem(
             MultilineTextSection(
-                title = "writeNote",
+                titleKey = "writeNote",
                 maxLength = 250,
-                id = 4,
+                itemIndex = 4,
                 inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
             )
         )
@@ -84,23 +81,23 @@ class SplitPaymentCreationController : BaseDynamicController() {
         appendItem(
             SwitchButtonSection(
                 "IncludeMyself",
-                selected = true,
-                onSwitchChanged = handler::isOwnerIncludeSwitchChange,
-                isEnabled = true,
-                id = 5
+                isChecked = true,
+                onCheckedChanged = mHandler::onOwnerSwitchChanged,
+                enabled = true,
+                itemIndex = 5
             )
         )
         addSpacer(8)
-        appendElement(LineSection(hasMargin = false))
+        appendElement(LineSection(addPadding = false))
         insertVerticalDynamicItemSection()
         addButton(
             ContinueSecondaryButton(
-                onContinueClick = handler::continuePressed
+                onButtonClick = mHandler::onSubmitClick
             )
         )
         // Deferred so share amounts are computed after all sections above have been appended.
         postAction {
-            handler.updateShareAmounts()
+            mHandler.updateShareAmounts()
         }
     }
 
@@ -109,14 +106,14 @@ class SplitPaymentCreationController : BaseDynamicController() {
         val selectedWallet = value.wallet
         // Item id 1 is a MoneyAmountSection only for independent payments. For a wallet
         // transaction the cast gives null and the amount is skipped.
-        val moneyAmountSection = getDtoAt(1) as? MoneyAmountSection
+        val moneyAmountSection = findDtoAt(1) as? MoneyAmountSection
         // Keeps each amount value and only swaps its currency to the newly chosen wallet's
         // currency.
-        moneyAmountSection?.setMoney(
+        moneyAmountSection?.money =
             Money(moneyAmountSection.money.value, selectedWallet.currency)
-        )
+        
         sections.forEach {
-            it.setMoney(Money(it.money.value, selectedWallet.currency))
+            it.money = Money(it.money.value, selectedWallet.currency)
         }
         removeItemAt(7)
     }
@@ -125,16 +122,16 @@ class SplitPaymentCreationController : BaseDynamicController() {
         super.onResume()
         // Checked on every resume so a result returned from the next screen is applied when coming
         // back.
-        peekNavigationResultWithDefaults<FragmentResultDto>()?.let(::handleResult)
+        mHandler.peekNavigationResult<FragmentResultDto?>()?.let(::handleResult)
     }
 
     //region Helpers
 
     private fun handleResult(dto: FragmentResultDto) {
-        val answers = dto.results
+        val answers = dto.data
         // With a null or empty result list, an error is logged and shown, and nothing is updated.
         if (answers.isNullOrEmpty()) {
-            logger.error("Result's data is null or empty")
+            logger2.error("Result's data is null or empty")
             showDefaultErrorMessage()
             return
         }
@@ -149,30 +146,30 @@ class SplitPaymentCreationController : BaseDynamicController() {
 
             // Iterates over a copy so rows can be removed from sections inside the loop. The owner
             // row (item type 6) is left out because it is added or removed further down.
-            sections.filter { it.itemType != 6 }.toList().forEach {
+            sections.filter { it.column != 6 }.toList().forEach {
                 val request =
-                    answer.splitPaymentPersons.firstOrNull { person -> person.fullPhoneNumber == it.phoneNumber }
+                    answer.splitPaymentPersonCreationDTOList.firstOrNull { person -> person.fullPhoneNumber == it.getPhoneNumber() }
                 if (request == null) {
                     sections.remove(it)
                 } else {
-                    it.setEdited(request.isEdited)
-                    it.setMoney(
+                    it.isEdited = request.isEdited
+                    it.money =
                         Money(request.participantAmount, currency)
-                    )
+                    
                 }
             }
             // Adds only the persons that have no row with the same phone number, so repeated
             // results never duplicate a row.
-            answer.splitPaymentPersons.forEach { splitRequest ->
+            answer.splitPaymentPersonCreationDTOList.forEach { splitRequest ->
                 val shouldAdd = sections.none { section ->
-                    section.phoneNumber == splitRequest.fullPhoneNumber
+                    section.getPhoneNumber() == splitRequest.fullPhoneNumber
                 }
                 if (shouldAdd) {
                     sections.add(
                         WalletSharingInfoItemSection(
-                            personId = splitRequest.receiverPersonId.toString(),
+                            id = splitRequest.receiverPersonId.toString(),
                             phoneNumber = splitRequest.fullPhoneNumber,
-                            name = splitRequest.fullName,
+                            fullName = splitRequest.fullName,
                             money = Money(splitRequest.participantAmount, currency),
                             isEdited = splitRequest.isEdited
                         )
@@ -192,10 +189,10 @@ class SplitPaymentCreationController : BaseDynamicController() {
             // Recomputed after every add or remove so that only the last row hides its divider
             // line.
             sections.forEachIndexed { index, section ->
-                section.setHideLine(index == sections.size - 1)
+                section.hideLine = index == sections.size - 1
             }
             (findDtoAt(5) as SwitchButtonSection).setChecked(answer.isOwnerIncluded)
-            handler.recalculateShares()
+            mHandler.recalculateShares()
         }
     }
 
@@ -205,11 +202,11 @@ class SplitPaymentCreationController : BaseDynamicController() {
      */
     fun createOwnerSection() = getCurrentMemberResponse().run {
         WalletSharingInfoItemSection(
-            personId = personId.personId.toString(),
+            id = personId.personId.toString(),
             phoneNumber = fullPhoneNumber,
-            name = fullName,
+            fullName = fullName,
             money = Money.zero(),
-            itemType = 6
+            itemIndex = 6
         )
     }
 
@@ -219,11 +216,10 @@ class SplitPaymentCreationController : BaseDynamicController() {
         addSpacer(20)
         appendElement(
             TitleAndTextLinkSection(
-                title = str,
-                linkTitle = "Edit",
-                onClick = handler::editPersonsPressed,
-                isLinkVisible = true,
-                id = 2
+                titleKey = str,
+                textLinkTitleKey = "Edit",
+                onViewClick = mHandler::onShareClick,
+                itemIndex = 2
             )
         )
         // The owner row comes first, then the members in argument order. The last member hides its
@@ -231,9 +227,9 @@ class SplitPaymentCreationController : BaseDynamicController() {
         sections.add(createOwnerSection())
         args.memberList.mapIndexedTo(sections) { index, response ->
             WalletSharingInfoItemSection(
-                personId = response.personId.personId.toString(),
+                id = response.personId.personId.toString(),
                 phoneNumber = response.fullPhoneNumber,
-                name = response.fullName,
+                fullName = response.fullName,
                 hideLine = index == args.memberList.size - 1
             )
         }
@@ -242,9 +238,8 @@ class SplitPaymentCreationController : BaseDynamicController() {
         @Suppress("UNCHECKED_CAST")
         appendElement(
             VerticalDynamicItemSection(
-                items = sections as ObservableArrayList<DataTransferObjectInterface>,
-                isExpanded = true,
-                id = 7
+                dynamicViews = sections as ObservableArrayList<DataTransferObjectInterface>,
+                itemIndex = 7
             )
         )
     }
@@ -265,25 +260,24 @@ class SplitPaymentCreationController : BaseDynamicController() {
 
             else -> appendItemQuietly(
                 MoneyAmountSection(
-                    title = "Amount",
+                    titleKey = "Amount",
                     money = Money(BigDecimal.ZERO, selectedWallet?.currency),
-                    onFocusChanged = handler::onMoneyAmountInputFocusChange,
-                    autoFocus = true,
-                    id = 1
+                    onFocusChange = mHandler::onFocusChanged,
+                    itemIndex = 1
                 )
             )
         }
     }
 
     // Item type 6 marks the owner's own entry in the list.
-    fun hasOwnerItem() = sections.any { it.itemType == 6 }
+    fun hasOwnerItem() = sections.any { it.column == 6 }
 
     //endregion
 
     //region Accessors
 
     fun getMoneyAmountSection() = findDtoAt(1) as? MoneyAmountSection
-    fun getOwnerSection(): WalletSharingInfoItemSection? = sections.find { it.itemType == 6 }
+    fun getOwnerSection(): WalletSharingInfoItemSection? = sections.find { it.column == 6 }
 
     /**
      * Falls back to the session's selected wallet when the wallet in the arguments is not found.

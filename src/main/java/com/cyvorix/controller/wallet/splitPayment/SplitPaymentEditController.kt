@@ -4,7 +4,8 @@ import androidx.databinding.ObservableArrayList
 import androidx.navigation.fragment.navArgs
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicController
-import com.cyvorix.controller.dialog.message.showGeneralErrorDialog
+import com.cyvorix.controller.dialog.message.showGeneralErrorMessage as showGeneralErrorDialog
+import com.cyvorix.controller.base.addButton
 import com.cyvorix.fups.core.enums.ToolbarType
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.model.dto.crm.FupsMemberResponse
@@ -19,7 +20,7 @@ import com.cyvorix.fups.core.viewmodel.header.TitleAndTextLinkSection
 import com.cyvorix.fups.core.viewmodel.line.LineSection
 import com.cyvorix.fups.core.viewmodel.share.SplitPaymentPersonEditItemSection
 import com.cyvorix.handler.wallet.splitPayment.SplitPaymentEditHandler
-import app.dateutil.fillPlaceholder1
+import app.contacts.ResourceHelper.fillPlaceholder1
 import app.contacts.ResourceHelper
 import app.contacts.getCurrentMemberResponse
 import app.payment.SplitPaymentEditControllerArgs
@@ -40,28 +41,24 @@ class SplitPaymentEditController :
                 SplitPaymentPersonEditItemSection(
                     it,
                     currencyResponse,
-                    edited = true,
-                    presmissionToEdit = true,
-                    ownerOfExistingPayment = false,
-                    exixtingSplitPayment = true,
-                    onSelectionChangeListener = getHandler()::didSelect,
-                    onEditMoneyAmountChang = getHandler()::onMoneyAmountInputFocusChange
+                    isEdited = true,
+                    didSelect = getHandler()::didSelect,
+                    onFocusChange = getHandler()::onMoneyFocusChanged
                 )
             } else getCreateRequest().splitPaymentPersons.map {
                 SplitPaymentPersonEditItemSection(
                     SplitPaymentPersonResponse(
-                        canEdit = true,
-                        canDelete = true,
+                        isEditable = true,
+                        isDeletable = true,
                         participantAmount = it.participantAmount,
-                        totalAmount = transactionAmount, fullPhoneNumber = it.fullPhoneNumber,
-                        fullName = it.fullName,
+                        transactionAmount = transactionAmount, receiverFullPhoneNumber = it.fullPhoneNumber,
+                        receiverPersonFullName = it.fullName,
                         receiverPersonId = it.receiverPersonId
                     ),
                     currencyResponse,
-                    edited = it.isEdited,
-                    presmissionToEdit = true,
-                    onSelectionChangeListener = getHandler()::didSelect,
-                    onEditMoneyAmountChang = getHandler()::onMoneyAmountInputFocusChange
+                    isEdited = it.isEdited,
+                    didSelect = getHandler()::didSelect,
+                    onFocusChange = getHandler()::onMoneyFocusChanged
                 )
             }
         val list = splitPaymentPersonEditItemSectionList.toMutableList()
@@ -74,36 +71,35 @@ class SplitPaymentEditController :
         // Only the final row gets isLastItem; with three rows, index 2 is true and indexes 0 and 1
         // are false.
         list.forEachIndexed { index, splitPaymentPersonEditItemSection ->
-            splitPaymentPersonEditItemSection.isLastItem = list.size - 1 == index
+            splitPaymentPersonEditItemSection.hideLine = list.size - 1 == index
             sectionItems.add(splitPaymentPersonEditItemSection)
         }
         // sectionItems must be filled before this switch is built, because isOwnerIncluded() reads
         // it.
-        addSpace(8)
+        addSpacer(8)
         appendItemQuietly(
             SwitchButtonSection(
-                toggleId = "IncludeMyself",
-                isOnOrOff = isOwnerIncluded(),
-                hasBottomLine = !isExistingPayment(),
-                onToggled = getHandler()::isOwnerIncludeSwitchChange,
-                isEnabled = true,
-                sectionType = 2
+                titleKey = "IncludeMyself",
+                isChecked = isOwnerIncluded(),
+                hideLine = isExistingPayment(),
+                onCheckedChanged = getHandler()::onOwnerIncludedChanged,
+                enabled = true,
+                itemIndex = 2
             )
         )
-        addSpace(8)
-        appendElement(LineSection(hasPadding = false))
+        addSpacer(8)
+        appendElement(LineSection(addPadding = false))
         // The count comes from the nav argument list, so it leaves out the owner row and any later
         // contact changes.
         val splitPaymentPersonArraySize =
             if (isExistingPayment()) getSplitPaymentResponse().splitPaymentPersonList.size else getCreateRequest().splitPaymentPersons.size
         val splitPaymentPersonTitle =
             fillPlaceholder1("splitPaymentPersonTitleWithCount", "($splitPaymentPersonArraySize)")
-        addSpace(20)
+        addSpacer(20)
         appendElement(
             TitleAndTextLinkSection(
-                title = splitPaymentPersonTitle,
-                hasBottomPadding = true,
-                maxLines = 1,
+                titleKey = splitPaymentPersonTitle,
+                itemIndex = 1,
             )
         )
         // The cast works because generics are erased; the section keeps the same list, so later
@@ -111,8 +107,8 @@ class SplitPaymentEditController :
         @Suppress("UNCHECKED_CAST")
         appendElement(
             VerticalDynamicItemSection(
-                items = sectionItems as ObservableArrayList<DataTransferObjectInterface>,
-                itemSpacing = 4
+                dynamicViews = sectionItems as ObservableArrayList<DataTransferObjectInterface>,
+                itemIndex = 4
             )
         )
 
@@ -125,21 +121,20 @@ class SplitPaymentEditController :
     fun generateOwnerItemSection(): SplitPaymentPersonEditItemSection {
         val userResponse = getCurrentMemberResponse()
         return SplitPaymentPersonEditItemSection(
-            splitPaymentPersonResponse = SplitPaymentPersonResponse(
-                fullName = userResponse.fullName,
+            response = SplitPaymentPersonResponse(
+                receiverPersonFullName = userResponse.fullName,
                 participantAmount = BigDecimal.ZERO,
-                totalAmount = if (isExistingPayment()) getSplitPaymentResponse().transactionAmount else getCreateRequest().transactionAmount,
-                canEdit = false,
-                canDelete = false,
-                fullPhoneNumber = userResponse.fullPhoneNumber,
-                receiverPersonId = userResponse.personId.id,
+                transactionAmount = if (isExistingPayment()) getSplitPaymentResponse().transactionAmount else getCreateRequest().transactionAmount,
+                isEditable = false,
+                isDeletable = false,
+                receiverFullPhoneNumber = userResponse.fullPhoneNumber,
+                receiverPersonId = userResponse.personId.personId,
             ),
             currencyResponse = if (isExistingPayment()) getSplitPaymentResponse().transactionCurrency else getCreateRequest().currencyType?.toResponse(),
-            presmissionToEdit = true,
-            ownerPerson = true,
-            ownerOfExistingPayment = isExistingPayment(),
-            onSelectionChangeListener = getHandler()::didSelect,
-            itemType = 3
+            isOwner = true,
+            showOwnerStatus = isExistingPayment(),
+            didSelect = getHandler()::didSelect,
+            itemIndex = 3
         )
 
     }
@@ -156,10 +151,10 @@ class SplitPaymentEditController :
             // ConcurrentModificationException.
             sectionItems.toList()
                 .forEach {
-                    if (it.itemType == 3) return@forEach
+                    if (it.column == 3) return@forEach
                     if (!members
                             .any { fupsMemberResponse ->
-                                fupsMemberResponse.fullPhoneNumber == it.fullPhoneNumber
+                                fupsMemberResponse.fullPhoneNumber == it.getPhoneNumber()
                             }
                     ) {
                         sectionItems.remove(it)
@@ -170,34 +165,33 @@ class SplitPaymentEditController :
         // rows start at zero.
         members.forEach { member ->
             if (!sectionItems.any {
-                    it.fullPhoneNumber == member.fullPhoneNumber
+                    it.getPhoneNumber() == member.fullPhoneNumber
                 }
             )
                 sectionItems.add(
                     SplitPaymentPersonEditItemSection(
                         SplitPaymentPersonResponse(
-                            fullPhoneNumber = member.fullPhoneNumber,
-                            fullName = member.fullName,
-                            canEdit = true,
-                            canDelete = true,
+                            receiverFullPhoneNumber = member.fullPhoneNumber,
+                            receiverPersonFullName = member.fullName,
+                            isEditable = true,
+                            isDeletable = true,
                             participantAmount = BigDecimal.ZERO,
-                            totalAmount = transactionAmount,
-                            receiverPersonId = member.personId.id
+                            transactionAmount = transactionAmount,
+                            receiverPersonId = member.personId.personId
                         ),
                         currencyResponse,
-                        presmissionToEdit = true,
-                        onSelectionChangeListener = getHandler()::didSelect,
-                        onEditMoneyAmountChang = getHandler()::onMoneyAmountInputFocusChange
+                        didSelect = getHandler()::didSelect,
+                        onFocusChange = getHandler()::onMoneyFocusChanged
                     )
                 )
         }
-        getHandler().onItemsChanged()
+        getHandler().recalculateAmounts()
     }
 
     private fun handleFragmentResult(dto: FragmentResultDto) {
         val array = dto.data
         if (array.isNullOrEmpty()) {
-            logger.error("Result's data is null or empty")
+            logger2.error("Result's data is null or empty")
             showGeneralErrorDialog()
 
         } else {
@@ -212,30 +206,30 @@ class SplitPaymentEditController :
     override fun onLazyLoad() {
         super.onLazyLoad()
         addToolbarWithTitle(
-            title = "editPerson",
+            titleKey = "editPerson",
             toolbarType = if (isExistingPayment()) ToolbarType.TOOLBAR_BACK_WITH_TITLE else ToolbarType.TOOLBAR_BACK_WITH_RIGHT_ACTION,
         )
-        toolbarController.setRightIcon(
-            rightTooltoBarIcon = ResourceHelper.getString(R.string.font_icon_topUp)
+        toolbarController.setSecondaryText(
+            ResourceHelper.getString(R.string.font_icon_topUp)
 
         )
-        toolbarController.setRightButtonClickListener(getHandler()::onToolbarRightButtonClick)
-        fetchPageInfo("PersonUpdatePageInfoForSplitPayment")
+        toolbarController.setSecondaryClickListener(getHandler()::navigateToContactList)
+        addInfoMessage("PersonUpdatePageInfoForSplitPayment")
 
 
         insertVerticalDynamicItemSection()
 
         // Both buttons say "Ok", but an existing payment calls okPressed and a new one calls
         // continuePressed.
-        addBottomButton(
-            buttonSecondary = if (isExistingPayment()) {
+        addButton(
+            if (isExistingPayment()) {
                 ButtonSecondary(
-                    buttonTitle = "Ok",
-                    didClick = getHandler()::okPressed
+                    "Ok",
+                    onButtonClick = getHandler()::editSplitPayment
                 )
             } else ButtonSecondary(
-                buttonTitle = "Ok",
-                didClick = getHandler()::continuePressed
+                "Ok",
+                onButtonClick = getHandler()::saveSplitPayment
             )
         )
         // Posting defers onItemsChanged until after the sections above have been added.
@@ -249,24 +243,24 @@ class SplitPaymentEditController :
     override fun onResume() {
         super.onResume()
         // This runs on every resume, and a missing result is null, so nothing happens.
-        val peek = peekNavigationResultWithDefaults<FragmentResultDto?>()
+        val peek = mHandler.peekNavigationResult<FragmentResultDto?>()
         peek?.let { handleFragmentResult(it) }
     }
 
     // Item type 3 marks the owner's own row
     fun findOwnerItemSection(): SplitPaymentPersonEditItemSection? {
-        return sectionItems.firstOrNull { it.itemType == 3 }
+        return sectionItems.firstOrNull { it.column == 3 }
     }
 
     private fun refreshHandler(newController: SplitPaymentEditController) {
-        newController.getHandler().onItemsChanged()
+        newController.getHandler().recalculateAmounts()
     }
 
     /**
      * The handler is built once, on first use, so every method reference taken through
      * getHandler() points to this same instance.
      */
-    private val mHandler: SplitPaymentEditHandler by lazy {
+    override val mHandler: SplitPaymentEditHandler by lazy {
         SplitPaymentEditHandler(
             this
         )
@@ -280,7 +274,7 @@ class SplitPaymentEditController :
      * on screen.
      */
     fun isOwnerIncluded(): Boolean {
-        return sectionItems.any { it.itemType == 3 }
+        return sectionItems.any { it.column == 3 }
     }
 
 

@@ -3,7 +3,6 @@ package com.cyvorix.handler.wallet.splitPayment
 import android.view.View
 import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.controller.wallet.splitPayment.SplitPaymentCreationController
-import com.cyvorix.fups.core.ServiceMethod
 import com.cyvorix.fups.core.enums.SetPinToCardPageType
 import com.cyvorix.fups.core.enums.SplitPaymentTransactionSourceType
 import com.cyvorix.fups.core.enums.SplitPaymentTransactionSourceType.WALLET_TRANSACTION
@@ -21,8 +20,16 @@ import com.cyvorix.fups.core.viewmodel.spinner.WalletSpinnerItemSection
 import com.cyvorix.handler.base.BaseHandler
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import app.payment.SplitPaymentCreationControllerDirections
-import util.fillPlaceholder1
-import util.isZeroAmount
+import app.dateutil.fillPlaceholder1
+import app.dateutil.isZeroAmount
+import com.cyvorix.controller.dialog.message.showWarningMessage
+import com.cyvorix.controller.wallet.splitPayment.editTextSection
+import com.cyvorix.controller.wallet.splitPayment.moneyAmountSection
+import com.cyvorix.controller.wallet.splitPayment.ownerSection
+import com.cyvorix.controller.wallet.splitPayment.setErrorMessage
+import com.cyvorix.controller.wallet.splitPayment.sourceType
+import com.cyvorix.controller.wallet.splitPayment.spinnerSection
+import com.cyvorix.fups.core.RequestSender
 import kotlin.math.roundToLong
 
 class SplitPaymentCreationHandler(private val controller: SplitPaymentCreationController) : BaseHandler(),
@@ -35,14 +42,13 @@ class SplitPaymentCreationHandler(private val controller: SplitPaymentCreationCo
      * runs before returning, so all failing fields show their errors together.
      */
     fun onSubmitClick(view: View) {
-        controller.spinnerSection.setErrorMessage("")
         controller.moneyAmountSection?.setErrorMessage("")
         controller.editTextSection.setErrorMessage("")
 
         var canSubmit = true
 
         if (dashboardWallet == null) {
-            controller.spinnerSection.setErrorMessage("SelectSenderAccount")
+            showWarningMessage(messageKey = "SelectSenderAccount")
             canSubmit = false
         }
 
@@ -50,7 +56,7 @@ class SplitPaymentCreationHandler(private val controller: SplitPaymentCreationCo
         // A wallet transaction supplies its own amount, so only the other sources need an amount
         // and a description entered here.
         if (controller.sourceType != SplitPaymentTransactionSourceType.WALLET_TRANSACTION) {
-            if (controller.moneyAmountSection!!.money.isZero()) {
+            if (controller.moneyAmountSection!!.money.isZero) {
                 controller.moneyAmountSection!!.setErrorMessage("EnterSplitPaymentAmountWarning")
                 canSubmit = false
             }
@@ -80,12 +86,12 @@ class SplitPaymentCreationHandler(private val controller: SplitPaymentCreationCo
                 )
         }
 
-        navController.P(action)
+        navController.navigate(action)
     }
 
     fun onShareClick(view: View) {
         val action = SplitPaymentCreationControllerDirections.actionToSplitPaymentEditController(createRequest())
-        navController.P(action)
+        navController.navigate(action)
     }
 
     fun createRequest(): CreateSplitPaymentRequest {
@@ -101,10 +107,10 @@ class SplitPaymentCreationHandler(private val controller: SplitPaymentCreationCo
             .filterNot { it.column == 6 }
             .map {
                 SplitPaymentPersonRequest(
-                    it.phoneNumber,
+                    it.getPhoneNumber(),
                     it.money.value,
-                    it.id.toLong(),
-                    it.fullName,
+                    it.getId().toLong(),
+                    it.getFullName(),
                     it.isEdited
                 )
             }
@@ -140,7 +146,7 @@ class SplitPaymentCreationHandler(private val controller: SplitPaymentCreationCo
         if (totalSharedAmount.isZeroAmount()) {
             personList.forEach {
                 it.showMoney = false
-                it.money = Money.empty()
+                it.money = Money.zero()
             }
         } else {
 
@@ -165,7 +171,7 @@ class SplitPaymentCreationHandler(private val controller: SplitPaymentCreationCo
         }
 
         // The removal is posted to run later, not during this call.
-        controller.post {
+        controller.postAction {
             controller.removeItemAt(7)
         }
     }
@@ -208,8 +214,8 @@ class SplitPaymentCreationHandler(private val controller: SplitPaymentCreationCo
         controller.removeItemAt(7)
         val personCount = "(${controller.sections.size})"
 
-        (controller.findFirstDto(2) as TitleAndTextLinkSection)
-            .setTitle("splitPaymentPersonTitleWithCount".fillPlaceholder1(personCount))
+        (controller.findDtoAt(2) as TitleAndTextLinkSection)
+            .title = "splitPaymentPersonTitleWithCount".fillPlaceholder1(personCount)
     }
 
     /**
@@ -238,23 +244,22 @@ class SplitPaymentCreationHandler(private val controller: SplitPaymentCreationCo
         }
     }
 
-    fun onFocusChanged(v: View, hasFocus: Boolean) {
+    fun onFocusChanged(v: View?, hasFocus: Boolean) {
         // Shares are recomputed only when focus leaves the field, and only if a MoneyAmountSection
         // sits at position 3.
-        if (controller.findDtoAt<MoneyAmountSection>(3) != null && !hasFocus) {
+        if (controller.findDtoAt(3) is MoneyAmountSection && !hasFocus) {
             updateShareAmounts()
         }
     }
 
-    override fun <T> onResponse(response: T, method: ServiceMethod, request: BaseRequest, headers: Map<String, Any>) {
+    override fun <T> onRequestSuccess(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
         hideLoading()
     }
 
 
-    override fun onServiceError(exceptionInfo: ExceptionInfoResponse, method: ServiceMethod, request: BaseRequest) {
-        super.onServiceError(exceptionInfo, method, request)
+    override fun handleRequestError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         hideLoading()
-        resetState()
         showExceptionMessage(exceptionInfo)
     }
 

@@ -3,8 +3,14 @@ package com.cyvorix.handler.wallet.splitPayment
 import android.view.View
 import app.dateutil.clearFragmentFocus
 import app.dateutil.equalsNumerically
-import app.dateutil.fillPlaceholder
-import app.dateutil.formatDateTime
+import app.dateutil.fillPlaceholder1 as fillPlaceholder
+import app.dateutil.DateUtils.format as formatDateTime
+import com.cyvorix.controller.wallet.splitPayment.createRequest
+import com.cyvorix.controller.wallet.splitPayment.isExistingPayment
+import com.cyvorix.controller.wallet.splitPayment.isOwnerIncluded
+import com.cyvorix.controller.wallet.splitPayment.splitPaymentResponse
+import com.cyvorix.controller.wallet.splitPayment.splitPaymentPersons
+import com.cyvorix.controller.wallet.splitPayment.sectionItems
 import app.dateutil.isZeroAmount
 import app.navigation2.NavigationActions
 import com.cyvorix.controller.dialog.message.showConfirmMessage
@@ -42,12 +48,12 @@ class SplitPaymentEditHandler(private val controller: SplitPaymentEditController
 
     private var selectedItem: SplitPaymentPersonEditItemSection? = null
 
-    override fun onCompleteWithError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
-        super<CyvorixServiceDelegate>.onCompleteWithError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         // Any overlay and loading indicator are cleared before the error is shown, so the message
         // is not hidden behind them.
         dismissCurrentOverlay()
@@ -61,25 +67,25 @@ class SplitPaymentEditHandler(private val controller: SplitPaymentEditController
         if (!controller.isExistingPayment) {
             controller.sectionItems.forEach {
                 if (it.column != 3) {
-                    val id = PersonIdResponse(it.id.toLong())
+                    val id = PersonIdResponse(it.getId().toLong())
                     // The first space-separated word becomes the name and the rest becomes the
                     // surname. A single-word name gives an empty surname.
-                    val name = it.fullName.split(" ").first()
-                    val surname = it.fullName.split(" ").drop(1).joinToString(" ")
-                    val phoneNumber = it.phoneNumber
-                    persons.add(FupsMemberResponse(name, surname, phoneNumber = phoneNumber, personId = id))
+                    val name = it.getFullName().split(" ").first()
+                    val surname = it.getFullName().split(" ").drop(1).joinToString(" ")
+                    val phoneNumber = it.getPhoneNumber()
+                    persons.add(FupsMemberResponse(name, surname, fullPhoneNumber = phoneNumber, personId = id))
                 }
             }
         }
         navController.navigate(
-            NavigationActions.contactListAction(hidePlusInAllContacts = false, descriptionText = persons.toTypedArray())
+            NavigationActions.contactListAction(addInitialMembersToHeader = false, memberList = persons.toTypedArray())
         )
     }
 
     fun confirmPressed(view: View) {
         dismissCurrentOverlay()
         // The record id is null if no row was selected.
-        val recordId = selectedItem?.response?.recordId
+        val recordId = selectedItem?.getResponse()?.recordId
         showProgressDelayed()
         ServiceFactory.Wallet.REMOVE_SPLIT_PAYMENT_PERSON.execute(
             this, IdRequest(id = recordId)
@@ -97,13 +103,13 @@ class SplitPaymentEditHandler(private val controller: SplitPaymentEditController
         } else {
             controller.createRequest.currencyType?.toResponse()
         }
-        val participantAmount = controller.sectionItems.sumOf { it.amountByStatus }
+        val participantAmount = controller.sectionItems.sumOf { it.getAmountByStatus() }
         // Participants may total less than the transaction, but never more. An excess only shows a
         // warning and nothing is saved.
         if (participantAmount > transactionAmount) {
             val amountDiffAsMoney = Money(participantAmount.subtract(transactionAmount), currencyResponse)
             showConfirmMessage(
-                message = "SplitPaymentInconsistencyAmountWarning".fillPlaceholder(
+                messageKey = "SplitPaymentInconsistencyAmountWarning".fillPlaceholder(
                     amountDiffAsMoney.formatDisplay()
                 )
             )
@@ -112,16 +118,16 @@ class SplitPaymentEditHandler(private val controller: SplitPaymentEditController
             // If the persons list has no RecyclerView, the save silently does nothing.
             personsContainer?.findRecyclerView()?.let { recyclerView ->
                 val persons: List<SplitPaymentPersonRequest> = controller.sectionItems.filter { it.column != 3 }.map { item ->
-                    if (item.amountByStatus.isZeroAmount()) {
+                    if (item.getAmountByStatus().isZeroAmount()) {
                         // Every zero-amount row has its swipe layout revealed before the save is
                         // aborted, so the user sees all offending rows at once.
-                        controller.getSwipeLayoutForModel(recyclerView, item)?.setRevealed(true)
+                        controller.getSwipeLayoutForModel(recyclerView, item)?.open(true)
                     }
                     SplitPaymentPersonRequest(
-                        item.phoneNumber,
-                        item.amountByStatus,
-                        item.id.toLong(),
-                        item.fullName,
+                        item.getPhoneNumber(),
+                        item.getAmountByStatus(),
+                        item.getId().toLong(),
+                        item.getFullName(),
                         item.isEdited
                     )
                 }
@@ -134,7 +140,7 @@ class SplitPaymentEditHandler(private val controller: SplitPaymentEditController
                 // service call is made here.
                 controller.createRequest.apply {
                     isOwnerIncluded = controller.isOwnerIncluded
-                    ownerAmount = controller.findOwnerItemSection()?.amountByStatus ?: BigDecimal.ZERO
+                    ownerAmount = controller.findOwnerItemSection()?.getAmountByStatus() ?: BigDecimal.ZERO
                     splitPaymentPersons = persons
                 }
                 controller.setNavigationResult(FragmentResultDto(controller.createRequest))
@@ -143,7 +149,7 @@ class SplitPaymentEditHandler(private val controller: SplitPaymentEditController
         }
     }
 
-    override fun <T> onCompleteSuccessfully(
+    override fun <T> onRequestSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -156,10 +162,10 @@ class SplitPaymentEditHandler(private val controller: SplitPaymentEditController
                     is SplitPaymentResponse -> {
                         controller.setNavigationResult(FragmentResultDto(response))
                         showSuccessMessage(
-                            dialogHeaderMessage = "splitPaymentPersonEditDialogHeader",
-                            dialogTextMessage = "splitPaymentPersonEditDialogText",
-                            buttonText = "splitPaymentPersonEditDialogButton",
-                            confirmAction = {
+                            titleKey = "splitPaymentPersonEditDialogHeader",
+                            messageKey = "splitPaymentPersonEditDialogText",
+                            positiveButtonTitleKey = "splitPaymentPersonEditDialogButton",
+                            positiveAction = {
                                 dismissCurrentOverlay()
                                 navController.popBackStack()
                             }
@@ -178,7 +184,7 @@ class SplitPaymentEditHandler(private val controller: SplitPaymentEditController
                 hideLoading()
                 // The removed person is updated locally instead of being reloaded. It is marked
                 // REMOVED, made read-only and stamped with the current time.
-                selectedItem?.response?.apply {
+                selectedItem?.getResponse()?.apply {
                     isEditable = false
                     isDeletable = false
                     splitPaymentPersonAcceptAndPaymentStatus = SplitPaymentPersonAcceptAndPaymentStatus.REMOVED.toString()
@@ -218,9 +224,9 @@ class SplitPaymentEditHandler(private val controller: SplitPaymentEditController
 
     fun editSplitPayment(view: View) {
         controller.clearFragmentFocus()
-        val itemsToEdit = controller.sectionItems.filter { it.response.isEditable }
+        val itemsToEdit = controller.sectionItems.filter { it.getResponse().isEditable }
         val allAreEqual = itemsToEdit.all {
-            it.money.value.equalsNumerically(it.response.participantAmount)
+            it.money.value.equalsNumerically(it.getResponse().participantAmount)
         }
         // If no editable amount changed, the screen closes without sending an edit request.
         if (allAreEqual) {
@@ -234,40 +240,39 @@ class SplitPaymentEditHandler(private val controller: SplitPaymentEditController
         val personsContainer = controller.findDtoAt(4) as? DynamicItemSection
         personsContainer?.findRecyclerView()?.let { recyclerView ->
             var success = true
-            controller.sectionItems.filter { it.response.isEditable }.forEach {
+            controller.sectionItems.filter { it.getResponse().isEditable }.forEach {
                 // Clears the previous warnings so that only problems from this attempt are shown.
-                it.column2 = ""
-                it.amountInput.errorMessage = ""
+                it.setErrorMessage("")
 
-                val requestAmount = it.response.participantAmountSent
-                val remainingAmount = it.response.participantAmountWillBeSent
+                val requestAmount = it.getResponse().participantAmountSent
+                val remainingAmount = it.getResponse().participantAmountWillBeSent
                 // Only the first failing check sets a message for a row. The loop still visits
                 // every row, so all rows are flagged before returning.
                 if (it.money.value > totalEditableAmount) {
                     success = false
-                    it.column2 = "SplitPaymentRemainingAmountWarning".fillPlaceholder(
+                    it.setErrorMessage("SplitPaymentRemainingAmountWarning".fillPlaceholder(
                         Money(totalEditableAmount, transactionCurrency).formatDisplay()
-                    )
+                    ))
                 } else if (it.money.value < requestAmount) {
                     success = false
-                    it.column2 = "SplitPaymentMinAmountWarning".fillPlaceholder(
+                    it.setErrorMessage("SplitPaymentMinAmountWarning".fillPlaceholder(
                         Money(requestAmount, transactionCurrency).formatDisplay()
-                    )
+                    ))
                 } else if (it.money.value < remainingAmount) {
                     success = false
-                    it.column2 = "SplitPaymentMinAmountWarning".fillPlaceholder(
+                    it.setErrorMessage("SplitPaymentMinAmountWarning".fillPlaceholder(
                         Money(remainingAmount, transactionCurrency).formatDisplay()
-                    )
+                    ))
                 } else if (it.money.value.isZeroAmount()) {
                     success = false
-                    controller.getSwipeLayoutForModel(recyclerView, it)?.setRevealed(true)
+                    controller.getSwipeLayoutForModel(recyclerView, it)?.open(true)
                 }
             }
             if (!success) {
                 return
             }
 
-            val participantAmount = controller.sectionItems.sumOf { it.amountByStatus }
+            val participantAmount = controller.sectionItems.sumOf { it.getAmountByStatus() }
             if (participantAmount > transactionAmount) {
                 val amountDiffAsMoney = Money(
                     participantAmount.subtract(
@@ -276,7 +281,7 @@ class SplitPaymentEditHandler(private val controller: SplitPaymentEditController
                     transactionCurrency
                 )
                 showConfirmMessage(
-                    message = "SplitPaymentInconsistencyAmountWarning".fillPlaceholder(
+                    messageKey = "SplitPaymentInconsistencyAmountWarning".fillPlaceholder(
                         amountDiffAsMoney.formatDisplay()
                     )
                 )
@@ -285,10 +290,10 @@ class SplitPaymentEditHandler(private val controller: SplitPaymentEditController
                 // when the follow-up GET_SPLIT_PAYMENT completes.
                 showProgressDelayed()
                 val request = EditSplitPaymentRequest(
-                    splitPaymentEdits = controller.sectionItems.filter { it.response.isEditable }.map {
+                    splitPaymentPersonEditDTOList = controller.sectionItems.filter { it.getResponse().isEditable }.map {
                         EditSplitPaymentPersonRequest(
-                            participantAmount = it.amountByStatus,
-                            splitPaymentPersonRecordId = it.response.recordId
+                            participantAmountNew = it.getAmountByStatus(),
+                            recordId = it.getResponse().recordId
                         )
                     }
                 )
@@ -320,7 +325,7 @@ class SplitPaymentEditHandler(private val controller: SplitPaymentEditController
         }
     }
 
-    override fun didSelect(view: View, modelView: DataTransferObject) {
+    fun didSelect(view: View, modelView: DataTransferObject) {
         when (modelView) {
             is SplitPaymentPersonEditItemSection -> {
                 // For an existing payment the person is removed on the server only after
@@ -328,11 +333,11 @@ class SplitPaymentEditHandler(private val controller: SplitPaymentEditController
                 if (controller.isExistingPayment) {
                     selectedItem = modelView
                     showConfirmMessage(
-                        message = "DeleteSplitPaymentPersonMessage",
-                        title = "DeleteSplitPaymentPersonAlertHeader",
-                        onPositiveButtonClickListener = ::confirmPressed,
-                        positiveButtonText = "IConfirm",
-                        negativeButtonText = "IGiveUp"
+                        messageKey = "DeleteSplitPaymentPersonMessage",
+                        titleKey = "DeleteSplitPaymentPersonAlertHeader",
+                        positiveAction = ::confirmPressed,
+                        positiveButtonTitleKey = "IConfirm",
+                        negativeButtonTitleKey = "IGiveUp"
                     )
                 } else {
                     controller.sectionItems.remove(modelView)
@@ -359,7 +364,7 @@ class SplitPaymentEditHandler(private val controller: SplitPaymentEditController
         val editedItems = controller.sectionItems.filter { it.isEdited }
         var totalForEdited = BigDecimal.ZERO
         editedItems.forEach {
-            totalForEdited = totalForEdited.add(it.amountByStatus)
+            totalForEdited = totalForEdited.add(it.getAmountByStatus())
         }
 
         val unEditedItems = controller.sectionItems.filter { !it.isEdited }
@@ -381,7 +386,7 @@ class SplitPaymentEditHandler(private val controller: SplitPaymentEditController
 
             var unEditedTotal = BigDecimal.ZERO
             unEditedItems.forEach {
-                unEditedTotal = unEditedTotal.add(it.amountByStatus)
+                unEditedTotal = unEditedTotal.add(it.getAmountByStatus())
             }
 
             // The last unedited row takes the rounding gap, so the unedited rows add up to exactly
@@ -402,16 +407,16 @@ class SplitPaymentEditHandler(private val controller: SplitPaymentEditController
         }
         if (controller.isExistingPayment) {
             controller.splitPaymentResponse.apply {
-                ownerAmount = controller.findOwnerItemSection()?.amountByStatus ?: BigDecimal.ZERO
+                ownerAmount = controller.findOwnerItemSection()?.getAmountByStatus() ?: BigDecimal.ZERO
             }
         }
         controller.postAction {
             controller.removeItemAt(4)
         }
-        (controller.getSectionAt(1) as TitleAndTextLinkSection).setTitle(
+        (controller.findDtoAt(1) as TitleAndTextLinkSection).title =
             "splitPaymentPersonTitleWithCount".fillPlaceholder(
                 "(${controller.sectionItems.size})"
             )
-        )
+        
     }
 }
