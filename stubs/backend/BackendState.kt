@@ -78,13 +78,14 @@ class Transaction(
 
 class Card(
     val id: Long,
-    val walletId: Long,
+    var walletId: Long,
     val brand: String,
     val type: String,
     val last4: String,
     val embossName: String,
     val productCode: String,
     var active: Boolean,
+    /** Year and month as the card shows them, YYMM. */
     val expiry: Long,
     val pan: String,
     val cvv2: String,
@@ -95,6 +96,15 @@ class Card(
     var contactlessLimit: BigDecimal = BigDecimal("750.00"),
     /** The code printed on a card the person registers by QR; the card is passive until then. */
     val qrCode: String? = null,
+    /** The usage rights beside contactless, and the wallet and PIN of a second PIN (dual PIN). */
+    val authorities: MutableMap<String, Boolean> = linkedMapOf("Atm" to true, "Internet" to true, "International" to false, "Moto" to true),
+    var dualPinWalletId: Long? = null,
+    var dualPin: String? = null,
+    var bkmExpress: String = "None",
+    /** A virtual card's spending limit and what has been spent against it; the order that resets it. */
+    var limit: BigDecimal = BigDecimal("2000.00"),
+    var limitUsed: BigDecimal = BigDecimal.ZERO,
+    var limitOrder: Map<String, Any?>? = null,
 )
 
 class Tag(val id: Long, val name: String, val icon: String, val editable: Boolean)
@@ -137,7 +147,7 @@ class BackendState {
         Tag(3003, "Holiday", "plane", true),
     )
     val transactions = ArrayList<Transaction>()
-    val cards = arrayListOf(Card(4001, 2001, "VISA", "Virtual", "4821", "DENIZ AYDIN", "VIRTUAL_CLASSIC", true, 1893456000000, "4111220033444821", "517", alias = "Travel Card"))
+    val cards = arrayListOf(Card(4001, 2001, "VISA", "Virtual", "4821", "DENIZ AYDIN", "VIRTUAL_CLASSIC", true, 3001, "4111220033444821", "517", alias = "Travel Card"))
     /** Requests the person sent and others have not answered yet (WalletOperationCalls). */
     val pendingActions = arrayListOf(
         PendingAction(5001, "AskForMoney", BigDecimal("150.00"), "TRY", 1002, "Ece Yilmaz", "Dinner", "https://pay.example/r/5001"),
@@ -177,9 +187,15 @@ class BackendState {
         add(2001, "-60.00", "Money to Mert Kaya", "Transfer", "MoneyTransfer", 2, null, "Mert Kaya")
         add(2002, "300.00", "Currency buy", "Exchange", "CurrencyBuy", 30)
         add(2002, "-45.00", "Online shop", "Card payment", "CardPayment", 3)
+
+        // Cards: a plastic card in use with its PIN, a second one delivered and waiting for
+        // activation, and a QR sticker not yet registered (its code is printed on it).
+        cards += Card(4002, 2001, "MASTERCARD", "Emv", "6620", "DENIZ AYDIN", "DEBIT_CLASSIC", true, 2811, "5412750012346620", "284", pin = "4826")
+        cards += Card(4003, 2001, "VISA", "Emv", "3175", "DENIZ AYDIN", "DEBIT_CLASSIC", false, 3003, "4111220033443175", "903", passiveReason = "Delivered")
+        cards += Card(4004, 2001, "VISA", "Qr", "7310", "DENIZ AYDIN", "QR_STICKER", false, 3002, "4111220033447310", "000", passiveReason = "NotRegistered", qrCode = "QRC4004A7X")
     }
 
-    fun balance(wallet: Wallet): BigDecimal =
+        fun balance(wallet: Wallet): BigDecimal =
         transactions.filter { it.walletId == wallet.id }.fold(BigDecimal.ZERO) { sum, t -> sum + t.amount }
 
     fun currencyOf(code: String) = mapOf("code" to code, "numeric" to currencies.getValue(code))

@@ -3,7 +3,9 @@
  * freeze and unfreeze, contactless on and off, the card number and CVV (encrypted with the
  * device's key), the delivery tracking of a card not yet in use, delivery confirmation and
  * activation; the card PIN, the contactless limit, the card's name, closing a card for good, and
- * registering a card by the code on it (QR).
+ * registering a card by the code on it (QR); the wallet a card spends from, a second PIN with its
+ * own wallet (dual PIN), the card's usage rights (authorities), BKM Express and a virtual card's
+ * spending limit.
  */
 package stubs.backend
 
@@ -14,6 +16,26 @@ class CardCalls(private val server: BackendStandIn) {
     private val security = SecurityCalls(server)
 
     fun register() = server.run {
+        texts(
+            "DashboardCardTransactions" to "Card transactions", "NoCardTransactionMessage" to "There is no transaction with this card yet.",
+            "limitButtonTitle" to "Limit", "subscriptionsButtonTitle" to "Subscriptions", "settingsButtonTitle" to "Settings",
+            "freezeButtonTitle" to "Freeze", "unfreezeButtonTitle" to "Unfreeze", "contactlessButtonTitle" to "Contactless",
+            "VirtualCardLimit" to "Card limit", "combinedAccounts" to "Linked wallet", "AccountSelection" to "Choose a wallet",
+            "cardDashboardAssignWalletPageTitle" to "The card spends from the wallet you choose.",
+            "walletLinkToCardSuccessHeader" to "Wallet linked", "walletLinkToCardSuccessMessage" to "The card now spends from this wallet.",
+            "freezeCardDialogHeader" to "Freeze the card?", "freezeCardDialoagWarning" to "A frozen card cannot be used until you unfreeze it.",
+            "freezeCardDialogApproveButton" to "Freeze", "freezeCardDialogCancelButton" to "Cancel",
+            "closeContactlessDialogHeader" to "Turn contactless off?", "closeContactlessDialoagWarning" to "Payments by tapping the card will be refused.",
+            "closeContactlessDialogApproveButton" to "Turn off", "closeContactlessDialogCancelButton" to "Cancel",
+            "cardStatusRegisterStatus" to "Card status", "Printing" to "Printing", "InDelivery" to "On its way", "Delivered" to "Delivered",
+            "cardDeliveredTitle" to "Your card has been delivered", "cardDeliveredUseIt" to "Activate it to start using it.",
+            "activeButton" to "Activate", "iTookTheCardButton" to "I have the card", "markedAsDeliveredConfirmMessage" to "Did you receive your card?",
+            "cardDeliveredConfirmButton" to "Yes, I have it", "laterTitle" to "Later", "pinSetTitle" to "Set PIN",
+            "cardActivateSuccessTitle" to "Card activated", "cardActivateSuccessMessage" to "Set a PIN for your card now.",
+            "dualPINWallet" to "Dual PIN wallet", "dualPinActivateButton" to "Activate", "dualPINWalletActivated" to "Dual PIN is on",
+            "dualPINTitle" to "Dual PIN", "dualPINDesc" to "A second PIN pays from a second wallet.", "activateDualPINTitle" to "Activate dual PIN",
+            "selectDualWalletHeader" to "Choose the dual PIN wallet",
+        )
         route("POST", "card/freezeCard") { call ->
             val card = activeCard(call)
             if (card.passiveReason == FROZEN) throw Refusal(400, "CardAlreadyFrozenMessage")
@@ -102,6 +124,89 @@ class CardCalls(private val server: BackendStandIn) {
             card.passiveReason = NONE
             Answer(null)
         }
+        route("GET", "card/findVirtualCardLimit") { call -> Answer(limitJson(ownCard(call))) }
+        route("GET", "card/getCardAuthorities") { call ->
+            val card = activeCard(call)
+            Answer(card.authorities.mapKeys { "isCardAuthority${it.key}On" } + ("isCardAuthorityContactlessOn" to card.contactless))
+        }
+        for (authority in listOf("Atm", "Internet", "International", "Moto")) {
+            route("POST", "card/onCardAuthority$authority") { call -> activeCard(call).authorities[authority] = true; Answer(null) }
+            route("POST", "card/offCardAuthority$authority") { call -> activeCard(call).authorities[authority] = false; Answer(null) }
+        }
+        route("POST", "bkm/express/addCard") { call ->
+            val card = activeCard(call)
+            if (card.type == QR) throw Refusal(400, "CardNotSuitableForBkmExpressMessage")
+            if (card.bkmExpress == REGISTERED) throw Refusal(400, "CardAlreadyRegisteredToBkmExpressMessage")
+            card.bkmExpress = REGISTERED
+            Answer(null)
+        }
+        route("POST", "card/assignAsProvisionWallet") { call ->
+            val card = activeCard(call)
+            val wallet = cardWallet(call, CARD_CURRENCIES)
+            if (wallet.id == card.dualPinWalletId) throw Refusal(400, "WalletIsDualPinWalletMessage")
+            card.walletId = wallet.id
+            Answer(null)
+        }
+        route("POST", "card/activateDualPinWallet") { call ->
+            val card = dualPinCard(call)
+            if (card.dualPinWalletId != null) throw Refusal(400, "DualPinAlreadyActiveMessage")
+            val wallet = dualPinWallet(call, card)
+            card.dualPin = dualPin(call, card, "pin")
+            card.dualPinWalletId = wallet.id
+            Answer(null)
+        }
+        route("POST", "pin/setDualPin") { call ->
+            val card = activeDualPin(call)
+            card.dualPin = dualPin(call, card, "newPin")
+            Answer(null)
+        }
+        route("POST", "card/assignAsDualProvisionWallet") { call ->
+            val card = activeDualPin(call)
+            card.dualPinWalletId = dualPinWallet(call, card).id
+            Answer(null)
+        }
+        route("POST", "card/deactivateDualPin") { call ->
+            val card = activeDualPin(call)
+            card.dualPinWalletId = null
+            card.dualPin = null
+            Answer(null)
+        }
+    }
+
+    /** A wallet of the person named by the body's walletId, in one of the [currencies]. */
+    private fun cardWallet(call: Call, currencies: List<String>): Wallet {
+        val id = (call.json?.get("walletId") as? Number)?.toLong()
+        val wallet = state.wallets.firstOrNull { it.id == id } ?: throw Refusal(400, "WalletNotFoundMessage")
+        if (wallet.currency !in currencies) throw Refusal(400, "WalletCurrencyNotSuitableForCardMessage")
+        return wallet
+    }
+
+    /** Dual PIN is for cards with a PIN of their own: not virtual or QR cards. */
+    private fun dualPinCard(call: Call): Card = activeCard(call).also {
+        if (it.type == "Virtual" || it.type == QR) throw Refusal(400, "DualPinNotSuitableMessage")
+    }
+
+    private fun activeDualPin(call: Call): Card = dualPinCard(call).also {
+        if (it.dualPinWalletId == null) throw Refusal(400, "DualPinNotActiveMessage")
+    }
+
+    /** The second PIN's wallet is another wallet than the one the card spends from. */
+    private fun dualPinWallet(call: Call, card: Card): Wallet = cardWallet(call, CARD_CURRENCIES).also {
+        if (it.id == card.walletId) throw Refusal(400, "DualPinWalletIsProvisionWalletMessage")
+    }
+
+    /** A second PIN follows the PIN rules and differs from the card's own PIN. */
+    private fun dualPin(call: Call, card: Card, field: String): String = newPin(call.json?.get(field)).also {
+        if (it == card.pin) throw Refusal(400, "DualPinSameAsCardPinMessage")
+    }
+
+    private fun limitJson(card: Card): Map<String, Any?> {
+        val limit = card.limit
+        return mapOf(
+            "currency" to state.currencyOf(state.wallets.first { it.id == card.walletId }.currency),
+            "limit" to limit, "limitUsed" to card.limitUsed, "limitAvailable" to (limit - card.limitUsed).max(BigDecimal.ZERO),
+            "virtualCardLimitOrder" to card.limitOrder,
+        )
     }
 
     /** A passive card of the person whose printed code is the body's "qrCode" (any case). */
@@ -169,11 +274,15 @@ class CardCalls(private val server: BackendStandIn) {
         private const val IN_DELIVERY = "InDelivery"
         private const val DELIVERED = "Delivered"
         private const val QR = "Qr"
+        private const val REGISTERED = "Registered"
+        /** The currencies of the wallets a card, or its second PIN, may spend from (CardWalletAssigmentAndCurrency). */
+        val CARD_CURRENCIES = listOf("TRY", "USD", "EUR")
         private val MAX_CONTACTLESS = BigDecimal("1500")
         private const val MAX_CARDS = 3
         private const val LOST = 1
         /** The reasons a card is closed for good; a virtual card cannot be lost. */
         private val CLOSE_REASONS = linkedMapOf(LOST to "Lost or stolen", 2 to "I no longer need it", 3 to "Other")
-        private val STEPS = listOf("Printing", IN_DELIVERY, DELIVERED)
+        /** The steps of a new card on its way; such a card is listed with the person's cards. */
+        val STEPS = listOf("Printing", IN_DELIVERY, DELIVERED)
     }
 }

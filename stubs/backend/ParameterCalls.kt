@@ -66,6 +66,9 @@ class ParameterCalls(private val server: BackendStandIn) {
             "TransactionTypesForSearch" -> listOf("All", "Incoming", "Outgoing").mapIndexed { i, tmc ->
                 mapOf("tmc" to tmc, "resourceKey" to "TransactionType$tmc", "order" to i + 1)
             }
+            "CardWalletAssigmentAndCurrency" -> listOf("ProvisionWalletAssignment", "DualPinWalletAssignment").map { function ->
+                mapOf("cardWalletAssigmentFunction" to function, "currencyList" to CardCalls.CARD_CURRENCIES.map { state.currencyOf(it) })
+            }
             "ChatSettings" -> state.chatSettings
             "WebSocketSettings" -> state.webSocketSettings
             else -> null

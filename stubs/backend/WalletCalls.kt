@@ -23,7 +23,7 @@ class WalletCalls(private val server: BackendStandIn) {
         route("GET", "card/getActiveCardList") { call ->
             security.activeSession(call)
             val saved = savedCardOrders()
-            Answer(state.cards.filter { it.active }.mapIndexed { i, card -> cardJson(card, saved[card.id] ?: (i + 1)) })
+            Answer(state.cards.filter { it.active || it.passiveReason in CardCalls.STEPS }.mapIndexed { i, card -> cardJson(card, saved[card.id] ?: (i + 1)) })
         }
         route("GET", "wallet/getTags") { call -> security.activeSession(call); Answer(state.tags.map(::tagJson)) }
         route("GET", "crm/getPersonSettings") { call -> security.activeSession(call); Answer(state.personSettings) }
@@ -91,10 +91,10 @@ class WalletCalls(private val server: BackendStandIn) {
 
     private fun cardJson(card: Card, order: Int) = mapOf(
         "cardId" to card.id, "cardBrand" to card.brand, "cardType" to card.type, "cardEmbossName" to card.embossName,
-        "productCode" to card.productCode, "isCardActive" to card.active, "isDualPinActive" to false, "last4Digit" to card.last4,
+        "productCode" to card.productCode, "isCardActive" to card.active, "isDualPinActive" to (card.dualPinWalletId != null), "dualPinWalletId" to card.dualPinWalletId, "last4Digit" to card.last4,
         "order" to order, "expiryDate" to card.expiry, "provisionWalletId" to card.walletId, "passiveReason" to card.passiveReason,
         "isCardAuthorityContactlessOn" to card.contactless, "cardNoMaskedClient" to "**** **** **** ${card.last4}",
-        "cardAlias" to card.alias,
+        "cardAlias" to card.alias, "bkmExpressExternalRegisterStatus" to card.bkmExpress,
     )
 
     /** The card order the person saved: person setting CardOrders, {"cardOrders": [{"itemId", "order"}]}. */

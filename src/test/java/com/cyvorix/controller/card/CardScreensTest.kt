@@ -24,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendStandIn
-import stubs.backend.Card
 import java.math.BigDecimal
 
 /** G3, G4, G7, G8: each card screen, opened in the app with the stand-in behind it, does its job. */
@@ -80,11 +79,9 @@ class CardScreensTest {
 
     @Test
     fun g3RegisterQrCardWithNewPin() {
-        backend.state.cards.add(Card(4002, 2001, "VISA", "Qr", "7310", "DENIZ AYDIN", "QR_STICKER", false, 1893456000000,
-            "4111220033447310", "000", passiveReason = "NotRegistered", qrCode = "QRC4002A7X"))
         val enterQr = open<EnterQrController>(R.id.enterQrController)
         waitUntil("code field") { enterQr.findDtoAt(1) is EditTextSection }
-        (enterQr.findDtoAt(1) as EditTextSection).text = "qrc4002a7x"
+        (enterQr.findDtoAt(1) as EditTextSection).text = "qrc4004a7x"
         enterQr.submitButtonPressed(enterQr.requireView())
         val activity = enterQr.requireActivity() as MainActivity
         waitUntil("new PIN screen") { (activity.currentFragment as? SetNewCardPinController)?.findDtoAt(2) is PinTextSection }
@@ -92,7 +89,7 @@ class CardScreensTest {
         (setPin.findDtoAt(1) as PinTextSection).type("2468")
         (setPin.findDtoAt(2) as PinTextSection).type("2468")
         setPin.submitButtonPressed(setPin.requireView())
-        waitUntil("card registered") { backend.state.cards.first { it.id == 4002L }.active }
-        assertEquals("2468", backend.state.cards.first { it.id == 4002L }.pin)
+        waitUntil("card registered") { backend.state.cards.first { it.id == 4004L }.active }
+        assertEquals("2468", backend.state.cards.first { it.id == 4004L }.pin)
     }
 }

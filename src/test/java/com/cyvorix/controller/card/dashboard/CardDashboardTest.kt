@@ -1,48 +1,113 @@
 package com.cyvorix.controller.card.dashboard
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.contacts.SecureTokenStore
-import com.cyvorix.fups.core.RequestSender
-import com.cyvorix.fups.core.ServiceFactory
-import com.cyvorix.fups.core.callAndWait
-import com.cyvorix.fups.core.model.dto.base.BaseRequest
-import com.cyvorix.fups.core.model.dto.card.CardResponse
-import com.cyvorix.fups.core.model.dto.card.apply.detail.CardRequestTrackingRequest
-import com.cyvorix.fups.core.model.dto.common.EmptyRequest
-import com.cyvorix.fups.core.model.dto.login.LoginRequest
-import com.cyvorix.fups.core.model.dto.otp.SmsOtpRequest
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import com.cyvorix.MainActivity
+import com.cyvorix.StartTest
+import com.cyvorix.StartTest.Companion.at
+import com.cyvorix.StartTest.Companion.launch
+import com.cyvorix.StartTest.Companion.pairDevice
+import com.cyvorix.StartTest.Companion.texts
+import com.cyvorix.StartTest.Companion.unlock
+import com.cyvorix.StartTest.Companion.waitUntil
+import com.cyvorix.fups.R
+import com.cyvorix.fups.core.UserSession
+import com.cyvorix.fups.core.util.CommonUtils
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.androidkeystore.AndroidKeyStoreStandIn
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStandIn
 
-/** G1: the card dashboard's freeze, as its handler sends it, reaches the card the next list shows. */
+/** G1: the cards tab's card page and the card's own buttons, from the bottom bar. */
 @RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
 class CardDashboardTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartTest.startBackend()
 
-    private fun answer(sender: RequestSender, request: BaseRequest = EmptyRequest()): Any? =
-        callAndWait(sender, request).also { assertNull("$sender failed", it.failure) }.response
+        private val backend get() = BackendStandIn.shared
+        fun card(id: Long) = backend.state.cards.first { it.id == id }
 
-    private fun activeCards() = (answer(ServiceFactory.Card.GET_ACTIVE_CARD_LIST) as List<*>).filterIsInstance<CardResponse>()
+        /** PIN unlock, then the bottom bar's cards tab. */
+        internal fun openCards(): MainActivity {
+            if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+            val activity = unlock()
+            activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(2, 0)
+            waitUntil("cards tab") { activity.at(R.id.cardDashboardController) && UserSession.getInstance().cards.isNotEmpty() }
+            return activity
+        }
+
+        /** Swipes the card pager to the card [id] and waits until it is the selected one. */
+        internal fun MainActivity.showCard(id: Long) {
+            val pager = findViewById<RecyclerView>(R.id.recyclerViewFupsCardPager)
+            val position = UserSession.getInstance().cards.sortedBy { it.order }.indexOfFirst { it.id == id }
+            waitUntil("card $id selected") {
+                if (pager.scrollState == RecyclerView.SCROLL_STATE_IDLE) pager.smoothScrollToPosition(position)
+                UserSession.getInstance().findSelectedCard()?.id == id
+            }
+        }
+
+        /** The windows a person sees: the activity's and each dialog or bottom sheet shown over it. */
+        private fun MainActivity.windows(): List<View> =
+            listOf(window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+
+        internal fun MainActivity.shown(): List<String> = windows().flatMap { texts(it) }
+
+        /** Taps the shown view whose text is [text], after the click locks (ButtonSection's on the wall clock, a view's own on the device's). */
+        internal fun MainActivity.tap(text: String, dialog: Boolean = false) {
+            waitUntil("\"$text\" on screen") { find(text, dialog) != null }
+            val start = System.currentTimeMillis()
+            waitUntil("click lock") { System.currentTimeMillis() - start > 450 }
+            find(text, dialog)!!.performClick()
+        }
+
+        /** Taps a button of the dialog or bottom sheet shown over the screen. */
+        internal fun MainActivity.tapInDialog(text: String) = tap(text, dialog = true)
+
+        internal fun MainActivity.find(text: String, dialog: Boolean = false): View? {
+            fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+            return windows().drop(if (dialog) 1 else 0).flatMap(::all).lastOrNull { (it as? TextView)?.text?.toString().equals(text, ignoreCase = true) && it.isShown }
+                ?.let { if (it.hasOnClickListeners()) it else it.parent as? View ?: it }
+        }
+
+        internal fun label(key: String) = CommonUtils.getLabel(key) ?: key
+    }
 
     @Test
-    fun aFrozenCardComesBackFrozen() {
-        AndroidKeyStoreStandIn.install()
-        val backend = BackendStandIn.shared
-        val person = backend.state.person
-        answer(ServiceFactory.Security.LOGIN, LoginRequest(person.phone, SecureTokenStore.shared.encryptWithCertificate(person.password)))
-        answer(ServiceFactory.Security.LOGIN2FA, SmsOtpRequest(backend.lastSmsCode()!!))
+    fun cardPageShowsTheCardAndItsButtonsFreezeAndSwitchContactless() {
+        val activity = openCards()
+        val virtual = card(4001)
+        waitUntil("CVV and expiry of the first card") { activity.shown().containsAll(listOf(virtual.cvv2, "01/30")) }
 
-        val card = activeCards().first()
-        assertFalse(card.isFrozen)
+        activity.showCard(4002)
+        waitUntil("the physical card's CVV") { card(4002).cvv2 in activity.shown() }
+        activity.tap(label("freezeButtonTitle"))
+        activity.tapInDialog(label("freezeCardDialogApproveButton"))
+        waitUntil("frozen") { card(4002).passiveReason == "Freezed" && activity.find(label("unfreezeButtonTitle")) != null }
+        activity.tap(label("unfreezeButtonTitle"))
+        waitUntil("unfrozen") { card(4002).passiveReason == "None" && activity.find(label("freezeButtonTitle")) != null }
 
-        answer(ServiceFactory.Card.FREEZE_CARD, CardRequestTrackingRequest(card.id))
-        assertTrue(activeCards().first { it.id == card.id }.isFrozen)
+        activity.tap(label("contactlessButtonTitle"))
+        activity.tapInDialog(label("closeContactlessDialogApproveButton"))
+        waitUntil("contactless off") { !card(4002).contactless }
+        activity.tap(label("contactlessButtonTitle"))
+        waitUntil("contactless on") { card(4002).contactless }
 
-        answer(ServiceFactory.Card.UN_FREEZE_CARD, CardRequestTrackingRequest(card.id))
-        assertFalse(activeCards().first { it.id == card.id }.isFrozen)
+        // The delivered card shows where it is and is activated from its page.
+        activity.showCard(4003)
+        waitUntil("delivery state") { label("cardDeliveredTitle") in activity.shown() }
+        activity.tap(label("activeButton"))
+        waitUntil("activated") { card(4003).active }
+        assertEquals("None", card(4003).passiveReason)
     }
 }
