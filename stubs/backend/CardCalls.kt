@@ -34,7 +34,20 @@ class CardCalls(private val server: BackendStandIn) {
             "cardActivateSuccessTitle" to "Card activated", "cardActivateSuccessMessage" to "Set a PIN for your card now.",
             "dualPINWallet" to "Dual PIN wallet", "dualPinActivateButton" to "Activate", "dualPINWalletActivated" to "Dual PIN is on",
             "dualPINTitle" to "Dual PIN", "dualPINDesc" to "A second PIN pays from a second wallet.", "activateDualPINTitle" to "Activate dual PIN",
-            "selectDualWalletHeader" to "Choose the dual PIN wallet",
+            "selectDualWalletHeader" to "Choose the dual PIN wallet", "DualPinPageNameTitle" to "Dual PIN",
+            "ByTheHelpOfCreatingSecondPinYouCanUseAnotherWalletWithSameCard" to "With a second PIN your card # pays from another wallet.",
+            "dualPinWalletInputTitle" to "Wallet of the second PIN", "SelectAccount" to "Wallet",
+            "CardSecondPinTitle" to "Second PIN", "CardSecondPin2Title" to "Second PIN again", "CardNewPinFieldError" to "Enter four digits.",
+            "CardNewPin2FieldError" to "The two PINs differ.", "DualPinSuccessHeader" to "Dual PIN is on",
+            "DualPinSameAsCardPinMessage" to "The second PIN must differ from the card's PIN.", "PinNotSuitableMessage" to "Choose a PIN that is harder to guess.",
+            "CardSettings" to "Card settings", "cardAuthorityMoto" to "Mail and phone orders", "cardAuthorityInternet" to "Online payments",
+            "cardAuthorityAtm" to "Cash at ATMs", "cardAuthorityInternational" to "Payments abroad", "bkmExpressExternalRegister" to "BKM Express",
+            "cardSettingsAlreadyAdded" to "Added", "cardSettingsNotAdded" to "Not added", "PinChange" to "Change PIN",
+            "contactlessTransactionLimit" to "Contactless limit", "cardSettingsChangeCardName" to "Rename the card",
+            "cardSettingsChangeCardOrderMenu" to "Order of cards", "SupportSetting" to "Support", "cardSettingsCloseCardMenuItem" to "Close the card",
+            "BKMExpressAddCardWarningTitle" to "Add to BKM Express", "BKMExpressAddCardDialogMessage" to "Add the card # to BKM Express?",
+            "BKMExpressAddCardDialogPositiveButton" to "Add", "BKMExpressAddCardDialogNegativeButton" to "Cancel",
+            "cardSettingsBKMSuccessTitle" to "Added to BKM Express", "cardSettingsBKMSuccessMessage" to "The card # can now pay with BKM Express.",
         )
         route("POST", "card/freezeCard") { call ->
             val card = activeCard(call)

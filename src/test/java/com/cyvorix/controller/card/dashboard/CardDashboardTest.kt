@@ -16,6 +16,7 @@ import com.cyvorix.StartTest.Companion.waitUntil
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.UserSession
 import com.cyvorix.fups.core.util.CommonUtils
+import com.cyvorix.fups.core.viewmodel.input.PinTextSection
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -26,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStandIn
 
-/** G1: the cards tab's card page and the card's own buttons, from the bottom bar. */
+/** G1, B7, G5, G6: the cards tab's card page and the card's own buttons, from the bottom bar. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class CardDashboardTest {
@@ -80,11 +81,23 @@ class CardDashboardTest {
                 ?.let { if (it.hasOnClickListeners()) it else it.parent as? View ?: it }
         }
 
+        /** Taps the switch on the row titled [title] of the sheet shown over the screen. */
+        internal fun MainActivity.tapSwitchInDialog(title: String) {
+            waitUntil("\"$title\" on screen") { find(title, true) != null }
+            fun switchIn(view: View?): View? = view as? com.cyvorix.fups.core.view.button.SwitchButton
+                ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { switchIn(g.getChildAt(it)) } }
+            var row: View? = find(title, true)
+            while (row != null && switchIn(row) == null) row = row.parent as? View
+            val start = System.currentTimeMillis()
+            waitUntil("click lock") { System.currentTimeMillis() - start > 450 }
+            switchIn(row)!!.performClick()
+        }
+
         internal fun label(key: String) = CommonUtils.getLabel(key) ?: key
     }
 
     @Test
-    fun cardPageShowsTheCardAndItsButtonsFreezeAndSwitchContactless() {
+    fun g1CardPageFreezeContactlessDeliveryAndActivation() {
         val activity = openCards()
         val virtual = card(4001)
         waitUntil("CVV and expiry of the first card") { activity.shown().containsAll(listOf(virtual.cvv2, "01/30")) }
@@ -109,5 +122,50 @@ class CardDashboardTest {
         activity.tap(label("activeButton"))
         waitUntil("activated") { card(4003).active }
         assertEquals("None", card(4003).passiveReason)
+    }
+
+    @Test
+    fun b7TheCardSpendsFromTheWalletChosenOnItsPage() {
+        val activity = openCards()
+        activity.showCard(4002)
+        val other = backend.state.wallets.first { it.id != card(4002).walletId && it.id != card(4002).dualPinWalletId }
+        activity.tap(backend.state.wallets.first { it.id == card(4002).walletId }.name)
+        activity.tapInDialog(other.name)
+        waitUntil("the card's wallet changed") { card(4002).walletId == other.id }
+    }
+
+    @Test
+    fun g5DualPinWithASecondWallet() {
+        val activity = openCards()
+        activity.showCard(4002)
+        activity.tap(label("dualPinActivateButton"))
+        activity.tapInDialog(label("activateDualPINTitle"))
+        val other = backend.state.wallets.first { it.id != card(4002).walletId }
+        activity.tapInDialog(other.name)
+        waitUntil("dual PIN screen") { activity.currentFragment is com.cyvorix.controller.card.apply.SetDualCardPinController }
+        val screen = activity.currentFragment as com.cyvorix.controller.card.apply.SetDualCardPinController
+        waitUntil("PIN fields") { screen.findDtoAt(2) is PinTextSection }
+        (screen.findDtoAt(1) as PinTextSection).text = "4826" // the card's own PIN: refused
+        (screen.findDtoAt(2) as PinTextSection).text = "4826"
+        activity.tap(label("Continue"))
+        waitUntil("refusal") { label("DualPinSameAsCardPinMessage") in activity.shown() }
+        activity.tapInDialog(label("Ok"))
+        (screen.findDtoAt(1) as PinTextSection).text = "5937"
+        (screen.findDtoAt(2) as PinTextSection).text = "5937"
+        activity.tap(label("Continue"))
+        waitUntil("dual PIN on") { card(4002).dualPinWalletId == other.id && card(4002).dualPin == "5937" }
+    }
+
+    @Test
+    fun g6UsageRightsAndBkmExpressFromTheCardSettings() {
+        val activity = openCards()
+        activity.showCard(4002)
+        activity.tap(label("settingsButtonTitle"))
+        val international = card(4002).authorities.getValue("International")
+        activity.tapSwitchInDialog(label("cardAuthorityInternational"))
+        waitUntil("international use switched") { card(4002).authorities["International"] == !international }
+        activity.tapInDialog(label("bkmExpressExternalRegister"))
+        activity.tapInDialog(label("BKMExpressAddCardDialogPositiveButton"))
+        waitUntil("registered to BKM Express") { card(4002).bkmExpress == "Registered" }
     }
 }
