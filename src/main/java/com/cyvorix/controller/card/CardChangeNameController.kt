@@ -35,8 +35,7 @@ class CardChangeNameController : BaseDynamicController(), CyvorixServiceDelegate
         addToolbarWithTitle("cardSettingsChangeCardNameHeader", ToolbarType.TOOLBAR_BACK_WITH_TITLE)
         addTitleSection("cardSettingsChangeCardNameTitle")
         appendElement(EmptySection(10))
-        // Throws if the selected card has no alias.
-        appendItem(EditTextSection(currentCard.cardAlias!!, "cardSettingsChangeCardNamePlaceholder",
+        appendItem(EditTextSection(currentCard.cardAlias.orEmpty(), "cardSettingsChangeCardNamePlaceholder",
                 inputType = 16385, maxLength = 30, itemIndex = 1))
         addFooterSection(ButtonPositive("cardSettingsChangeCardNameButton", ::updateButtonPressed))
     }

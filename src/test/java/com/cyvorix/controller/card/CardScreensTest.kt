@@ -4,6 +4,11 @@ import android.os.Bundle
 import app.card.dashboard.CardDashboardDirections
 import com.cyvorix.MainActivity
 import com.cyvorix.StartTest.Companion.waitUntil
+import com.cyvorix.controller.card.dashboard.CardDashboardTest.Companion.label
+import com.cyvorix.controller.card.dashboard.CardDashboardTest.Companion.openCards
+import com.cyvorix.controller.card.dashboard.CardDashboardTest.Companion.showCard
+import com.cyvorix.controller.card.dashboard.CardDashboardTest.Companion.tap
+import com.cyvorix.controller.card.dashboard.CardDashboardTest.Companion.tapInDialog
 import com.cyvorix.controller.card.apply.EnterQrController
 import com.cyvorix.controller.card.apply.SetNewCardPinController
 import com.cyvorix.controller.wallet.share.answer
@@ -19,6 +24,7 @@ import com.cyvorix.fups.core.viewmodel.input.MoneyAmountSection
 import com.cyvorix.fups.core.viewmodel.input.PinTextSection
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,9 +32,15 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.BackendStandIn
 import java.math.BigDecimal
 
-/** G3, G4, G7, G8: each card screen, opened in the app with the stand-in behind it, does its job. */
+/** G3, G4 opened in the app with the stand-in behind it; G7, G8 from the card's settings on the cards tab. */
 @RunWith(RobolectricTestRunner::class)
 class CardScreensTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = com.cyvorix.StartTest.startBackend()
+    }
+
     private val backend = BackendStandIn.shared
     private val card get() = backend.state.cards.first()
 
@@ -59,22 +71,32 @@ class CardScreensTest {
         waitUntil("PIN set") { card.pin == "5831" }
     }
 
+    /** Opens the row titled [key] of the physical card's settings, from the cards tab. */
+    private inline fun <reified T> fromSettings(key: String): T {
+        val activity = openCards()
+        activity.showCard(4002)
+        activity.tap(label("settingsButtonTitle"))
+        activity.tapInDialog(label(key))
+        waitUntil("${T::class.simpleName}") { activity.currentFragment is T }
+        return activity.currentFragment as T
+    }
+
     @Test
     fun g7ContactlessLimit() {
-        val screen = open<ContactlessTransactionController>(R.id.contactlessTransactionController)
+        val screen = fromSettings<ContactlessTransactionController>("contactlessTransactionLimit")
         waitUntil("limit loaded") { screen.findDtoAt(2) is MoneyAmountSection }
         (screen.findDtoAt(2) as MoneyAmountSection).money = Money(BigDecimal("1200"))
         screen.updateLimitPressed(screen.requireView())
-        waitUntil("limit changed") { card.contactlessLimit.compareTo(BigDecimal("1200")) == 0 }
+        waitUntil("limit changed") { backend.state.cards.first { it.id == 4002L }.contactlessLimit.compareTo(BigDecimal("1200")) == 0 }
     }
 
     @Test
     fun g8RenameCard() {
-        val screen = open<CardChangeNameController>(R.id.cardChangeNameController)
+        val screen = fromSettings<CardChangeNameController>("cardSettingsChangeCardName")
         waitUntil("name field") { screen.findDtoAt(1) is EditTextSection }
         (screen.findDtoAt(1) as EditTextSection).text = "Groceries"
         screen.updateButtonPressed(screen.requireView())
-        waitUntil("renamed card in the session") { UserSession.getInstance().cards.first { it.id == card.id }.cardAlias == "Groceries" }
+        waitUntil("renamed card") { backend.state.cards.first { it.id == 4002L }.alias == "Groceries" }
     }
 
     @Test
