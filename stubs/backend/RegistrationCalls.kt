@@ -37,6 +37,17 @@ class RegistrationCalls(private val server: BackendStandIn) {
     private val pending = HashMap<String, Pending>()
 
     fun register() = server.run {
+        texts(
+            "RegisterTitle" to "Sign up", "RegisterUserNameLastNameMessage" to "Tell us your name.",
+            "NamePlaceHolder" to "Name", "LastNamePlaceHolder" to "Last name",
+            "NameFieldError" to "Enter your name.", "LastNameFieldError" to "Enter your last name.",
+            "CommercialPermissionText" to "Send me offers and news", "ConsentPermissionText" to "I agree to the processing of my data",
+            "TermsAndConditionsTextWithTilde" to "I accept the ~terms and conditions~",
+            "ConsentCheckedTextWithTilde" to "Read the ~consent text~", "Start" to "Start", "registerOr" to "or",
+            "continueWithFacebookButton" to "Continue with Facebook", "continueWithGoogleButton" to "Continue with Google",
+            "RegisterEmailTitle" to "Your e-mail", "RegisterUserEmailMessage" to "Hello #, what is your e-mail address?",
+            "defineYourEMailAddress" to "E-mail address", "EmptyEmailErrorMessage" to "Enter a valid e-mail address.",
+        )
         route("POST", "security/registration/personRegistration", ::personRegistration)
         route("POST", "security/registration/verifyEmail") { call ->
             val registration = pendingOf(call)

@@ -232,8 +232,9 @@ object ViewLayoutBindings {
     @BindingAdapter(value = ["android:layout_height"])
     fun setHeight(view: View, height: Int) {
         // Height is taken as a raw int, so MATCH_PARENT and WRAP_CONTENT pass through here, unlike
-        // setHeightPx. Params that are not margin params are left as inflated.
+        // setHeightPx. Params that are not margin params, and a section's unset 0, are left as inflated.
         val params = view.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+        if (height == 0) return
         params.height = height
         view.layoutParams = params
     }
@@ -252,7 +253,9 @@ object ViewLayoutBindings {
     @JvmStatic
     @BindingAdapter(value = ["android:layout_width"])
     fun setWidth(view: View, width: Int) {
+        // A section's unset 0 leaves the width as inflated.
         val params = view.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+        if (width == 0) return
         params.width = width
         view.layoutParams = params
     }

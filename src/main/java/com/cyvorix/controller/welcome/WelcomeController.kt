@@ -113,6 +113,14 @@ class WelcomeController : BaseFragmentController<MainTabsBinding>(R.layout.fragm
         startLocateToStartAnimation()
     }
 
+    /**
+     * The layout binds the first button to navigateBack; the welcome is the first screen, with
+     * nothing behind it, so for a new person that button starts the registration.
+     */
+    override fun navigateBack(view: View) {
+        navController.navigate(R.id.stepNameSurnameController)
+    }
+
     companion object {
 
         /**

@@ -1,0 +1,60 @@
+package com.cyvorix.controller.user.register
+
+import app.contacts.SecureTokenStore
+import com.cyvorix.StartTest
+import com.cyvorix.StartTest.Companion.at
+import com.cyvorix.StartTest.Companion.launch
+import com.cyvorix.shown
+import com.cyvorix.tap
+import com.cyvorix.type
+import com.cyvorix.StartTest.Companion.waitUntil
+import com.cyvorix.fups.R
+import com.cyvorix.fups.core.AppSession
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** A1: a new person registers from the welcome screen's first button, then logs in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class RegistrationScreensTest {
+    private val backend = StartTest.startBackend().let { StartTest.backend }
+
+    @Test
+    fun newPersonRegistersFromTheWelcomeScreen() {
+        SecureTokenStore.shared.clearPairedDeviceToken()
+        val activity = launch()
+        waitUntil("welcome") { activity.at(R.id.welcomeController) }
+        activity.tap("Sign up")
+        waitUntil("name step") { activity.at(R.id.stepNameSurnameController) }
+        activity.type(0, "Ece")
+        activity.type(1, "Yilmaz")
+        activity.tap("Start")
+        waitUntil("e-mail step") { activity.at(R.id.stepEmailController) }
+        activity.type(0, "ece@example.com")
+        activity.tap("Continue")
+        waitUntil("e-mail code") { activity.at(R.id.emailVerificationController) && backend.lastSmsCode("ece@example.com") != null }
+        activity.type(0, backend.lastSmsCode("ece@example.com")!!)
+        waitUntil("phone step") { activity.at(R.id.stepPhoneNumberController) }
+        activity.type(-1, "5554443322")
+        activity.tap("Continue")
+        waitUntil("SMS code") { activity.at(R.id.phoneNumberValidationController) && backend.lastSmsCode("905554443322") != null }
+        activity.type(0, "000000") // a wrong code: the server refuses it and the screen stays
+        waitUntil("refusal") { "The code is wrong." in activity.shown() }
+        assertTrue(activity.at(R.id.phoneNumberValidationController))
+        activity.tap("OK")
+        activity.type(0, backend.lastSmsCode("905554443322")!!)
+        waitUntil("password step") { activity.at(R.id.passwordController) }
+        activity.type(-2, "481357")
+        activity.type(-1, "481357")
+        activity.tap("Continue")
+        waitUntil("registered") { synchronized(backend.state) { backend.state.persons.any { it.phone == "905554443322" } } }
+        waitUntil("result") { "OK" in activity.shown() }
+        activity.tap("OK")
+        waitUntil("home as the new person") { activity.at(R.id.walletDashboardController) }
+        assertEquals("905554443322", AppSession.instance.userInfo.principalValue)
+    }
+}
