@@ -12,6 +12,7 @@ import com.cyvorix.fups.R
 import com.cyvorix.fups.core.AppSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +23,10 @@ import org.robolectric.annotation.Config
 @Config(sdk = [35])
 class RegistrationScreensTest {
     private val backend = StartTest.startBackend().let { StartTest.backend }
+
+    /** The device is left unpaired: the other tests log in as the stand-in's person. */
+    @After
+    fun forgetTheNewPerson() = SecureTokenStore.shared.clearPairedDeviceToken()
 
     @Test
     fun newPersonRegistersFromTheWelcomeScreen() {
