@@ -1,7 +1,7 @@
 package stringprep;
 
-import cs.StringprepData;
-import es.a_2;
+import org.jxmpp.stringprep.simple.SimpleXmppStringprep;
+import org.jxmpp.util.cache.Cache;
 import org.jxmpp.stringprep.XmppStringprepException;
 import org.jxmpp.util.cache.LruCache;
 
@@ -18,7 +18,7 @@ public class StringprepCache
 	 */
 	static
 	{
-		StringprepData.setup();
+		SimpleXmppStringprep.setup();
 	}
 
 	/**
@@ -30,9 +30,9 @@ public class StringprepCache
 	 * Each profile gets its own cache of up to 100 entries, because one input can prepare
 	 * differently under nodeprep, resourceprep and nameprep.
 	 */
-	private static final a_2<String, String> nodePrepCache = new LruCache<>(100);
-	private static final a_2<String, String> resourcePrepCache = new LruCache<>(100);
-	private static final a_2<String, String> domainPrepCache = new LruCache<>(100);
+	private static final Cache<String, String> nodePrepCache = new LruCache<>(100);
+	private static final Cache<String, String> resourcePrepCache = new LruCache<>(100);
+	private static final Cache<String, String> domainPrepCache = new LruCache<>(100);
 
 	/**
 	 * Caches the results of nodeprep calls.
@@ -48,8 +48,8 @@ public class StringprepCache
 		// Rejects "" with XmppStringprepException; a null string fails here with a
 		// NullPointerException.
 		checkNotEmpty(string);
-		a_2<String, String> cache = nodePrepCache;
-		String result = cache.d(string);
+		Cache<String, String> cache = nodePrepCache;
+		String result = cache.lookup(string);
 		if (null != result)
 			return result;
 		// If the provider throws, nothing is cached and the exception reaches the caller.
@@ -68,8 +68,8 @@ public class StringprepCache
 			return string;
 		}
 		checkNotEmpty(string);
-		a_2<String, String> cache = resourcePrepCache;
-		String result = cache.d(string);
+		Cache<String, String> cache = resourcePrepCache;
+		String result = cache.lookup(string);
 		if (null != result)
 			return result;
 		result = provider.resourceprep(string);
@@ -87,8 +87,8 @@ public class StringprepCache
 			return string;
 		}
 		checkNotEmpty(string);
-		a_2<String, String> cache = domainPrepCache;
-		String result = cache.d(string);
+		Cache<String, String> cache = domainPrepCache;
+		String result = cache.lookup(string);
 		if (null != result)
 			return result;
 		result = provider.nameprep(string);

@@ -6,6 +6,8 @@ import java.util.Random
 import okio.Buffer
 import okio.BufferedSink
 import okio.ByteString
+import okhttp3.internal.ws.MessageDeflater
+import okhttp3.internal.ws.WebSocketProtocol
 
 /**
  * Writes WebSocket frames to a [BufferedSink], masking them on the client side and optionally

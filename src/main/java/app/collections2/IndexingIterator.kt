@@ -8,7 +8,7 @@ class IndexingIterator<out T>(private val iterator: Iterator<T>) : Iterator<Inde
         val current = index++
         // the index has overflowed
         if (current < 0) {
-            kotlin.collections.j_2.t()
+            throw ArithmeticException("Index overflow has happened.")
         }
         return IndexedValue(current, iterator.next())
     }

@@ -15,6 +15,8 @@ interface Callable<M : Member?> {
     val member: M
 
     object CallableChecks {
+        private fun getArity(callable: Callable<*>): Int = callable.parameterTypes.size
+
         @JvmStatic
         fun <M : Member> checkArgumentCount(callable: Callable<out M>, args: Array<Any?>) {
             // Arity and argument count must match exactly. For example, arity 2 with three
