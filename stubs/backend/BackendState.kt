@@ -145,6 +145,8 @@ class BackendState {
     )
     val disputes = ArrayList<Dispute>()
     val blockedMerchants = HashSet<String>()
+    /** Subscriptions (SubscriptionCalls): the virtual cards' merchant limits. */
+    val merchantLimits = ArrayList<MerchantLimit>()
     /** The person's own bank accounts and the receivers saved at an EFT (TransferCalls). */
     val ownIbans = arrayListOf(OwnIban(6001, "TR330006100519786457841326", "DENIZ AYDIN", "My salary account"))
     val savedReceivers = arrayListOf(SavedReceiver(6101, "TR320010009999901234567890", "MERT KAYA", "Mert rent"))
@@ -177,6 +179,7 @@ class BackendState {
         add(2001, "-60.00", "Money to Mert Kaya", "Transfer", "MoneyTransfer", 2, null, "Mert Kaya")
         add(2002, "300.00", "Currency buy", "Exchange", "CurrencyBuy", 30)
         add(2002, "-45.00", "Online shop", "Card payment", "CardPayment", 3)
+        blockedMerchants.add("City transit") // subscriptions: one merchant blocked at the start
     }
 
     fun balance(wallet: Wallet): BigDecimal =

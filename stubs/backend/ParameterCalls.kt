@@ -40,8 +40,8 @@ class ParameterCalls(private val server: BackendStandIn) {
 
     private fun payloadOf(group: String): Any? {
         val currencies = state.currencies.keys.map { state.currencyOf(it) }
-        fun functions(actions: List<String>) = currencies.map { currency ->
-            mapOf("currencyDTO" to currency, "walletFunctions" to actions.mapIndexed { i, action ->
+        fun functions(actions: List<String>, exchange: List<String> = emptyList()) = currencies.map { currency ->
+            mapOf("currencyDTO" to currency, "walletFunctions" to ((if (currency["code"] == "TRY") emptyList() else exchange) + actions).mapIndexed { i, action ->
                 mapOf("action" to action, "order" to i + 1, "actionResourceKey" to "WalletFunction$action")
             })
         }
@@ -53,7 +53,7 @@ class ParameterCalls(private val server: BackendStandIn) {
             }
             "SupportedCurrencies" -> currencies
             "SystemLocalSettings" -> SYSTEM_SETTINGS
-            "CurrencyAndWalletFunctionsV2" -> functions(listOf("SendMoney", "Topup", "AskForMoney", "SplitPayment", "OtherFunctions"))
+            "CurrencyAndWalletFunctionsV2" -> functions(listOf("SendMoney", "Topup", "AskForMoney", "SplitPayment", "OtherFunctions"), listOf("CurrencyBuy", "CurrencySell"))
             "CurrencyAndSharedWalletFunctionsV2" -> functions(listOf("SendMoney", "OtherFunctions"))
             "SupportedCurrencyFeatures" -> currencies.map {
                 val local = it["code"] == "TRY"

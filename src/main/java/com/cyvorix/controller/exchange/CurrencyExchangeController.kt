@@ -4,7 +4,8 @@ import androidx.navigation.fragment.navArgs
 import app.masking.NumberCallback
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicController
-import com.cyvorix.fups.core.SessionManager
+import com.cyvorix.controller.base.addButton
+import com.cyvorix.fups.core.UserSession as SessionManager
 import com.cyvorix.fups.core.enums.CurrencyType
 import com.cyvorix.fups.core.enums.ExchangeOperationType
 import com.cyvorix.fups.core.enums.ToolbarType
@@ -28,13 +29,13 @@ import com.cyvorix.section.currency.CurrencyExchangeSection
 import com.cyvorix.widget.CylaRel
 import navargs.ExchangeArgs
 import app.contacts.ResourceHelper
-import textutil.fillPlaceholder1
-import textutil.stripHashes
+import app.dateutil.fillPlaceholder1
+import app.dateutil.stripHashes
 import java.math.BigDecimal
 
 class CurrencyExchangeController : BaseDynamicController(), NumberCallback {
 
-    private val args: ExchangeArgs by navArgs()
+    val args: ExchangeArgs by navArgs()
     override val mHandler: CurrencyExchangeHandler by lazy { CurrencyExchangeHandler(this) }
 
     var timerProgress = 0
@@ -71,11 +72,9 @@ class CurrencyExchangeController : BaseDynamicController(), NumberCallback {
     private var amountLabel = ""
 
     private fun getWalletSpinnerItems(): ArrayList<DataTransferObjectInterface> {
-        val items = WalletSpinnerItemSection.SectionBuilder.create(
-            response = currentWallet.currency,
-            title = "walletTitleForCurrencyExchange",
-            isEnabled = true,
-            isFilter = args.operationType != ExchangeOperationType.Buy,
+        val items = WalletSpinnerItemSection.buildSessionSections(
+            exceptCurrency = currentWallet.currency,
+            titleKey = "walletTitleForCurrencyExchange",
         )
 
         // Drop wallets whose currency has no exchange rule with the current wallet's currency
@@ -109,13 +108,13 @@ class CurrencyExchangeController : BaseDynamicController(), NumberCallback {
         if (stopped) {
             return
         }
-        mHandler.fetchExchangeRate()
+        mHandler.requestExchangeRate()
     }
 
     fun resetTimer() {
         // Zero progress is what lets `onResume` fetch again.
         timerProgress = 0
-        timerSection.progressBar?.stopTimers()
+        timerSection.findProgressBar()?.stopTimers()
     }
 
     override fun initialize() {
@@ -136,104 +135,95 @@ class CurrencyExchangeController : BaseDynamicController(), NumberCallback {
                 currentWallet.currency.code
             ) else "sellingAmountWithX".fillPlaceholder1(currentWallet.currency.code)
 
-        addToolbarWithTitle(stripHashes(titleText), ToolbarType.TOOLBAR_BACK_WITH_TITLE)
-        append(CircularTimerProgressBarSection(progress = 0, listener = this, position = 1))
-        append(
+        addToolbarWithTitle(titleText.stripHashes(), ToolbarType.TOOLBAR_BACK_WITH_TITLE)
+        appendElement(CircularTimerProgressBarSection(freezeSeconds, onCompleteListener = this, itemIndex = 1))
+        appendElement(
             TitleSection(
-                text = "rateFreezeSec".fillPlaceholder1(freezeSeconds.toString()),
+                titleKey = "rateFreezeSec".fillPlaceholder1(freezeSeconds.toString()),
                 textAlignment = 4,
-                textColor = ResourceHelper.getColor(R.color.colorTitleText),
+                titleColor = ResourceHelper.getColor(R.color.colorTitleText),
                 textSize = ResourceHelper.getDimension(R.dimen.textSize16),
-                textFont = R.font.medium,
-                alignToStart = true
+                textFontFamily = R.font.medium,
             )
         )
-        appendCard(
+        appendElement(
             CurrencyCardViewSection(
-                title = rateLabel,
-                badge = CircleBadgeImageViewSection(
-                    badgeFont = CurrencyType.fromCode(currentWallet.currency.code) ?: getString(R.string.font_icon_dollar),
-                    badgeType = 3,
-                    badgeColor = if (args.operationType == ExchangeOperationType.Buy) ResourceHelper.getColor(R.color.colorCurrencyBuyIconBackground) else ResourceHelper.getColor(
+                titleKey = rateLabel,
+                circleBadgeImageViewSection = CircleBadgeImageViewSection(
+                    iconText = CurrencyType.symbolOf(currentWallet.currency.code) ?: getString(R.string.font_icon_dollar),
+                    viewState = 3,
+                    backgroundColor = if (args.operationType == ExchangeOperationType.Buy) ResourceHelper.getColor(R.color.colorCurrencyBuyIconBackground) else ResourceHelper.getColor(
                         R.color.colorPrimaryIconBackground
                     ),
-                    badgeText = ResourceHelper.getString(
+                    badgeIconText = ResourceHelper.getString(
                         if (args.operationType == ExchangeOperationType.Buy) R.string.font_icon_plus else R.string.font_icon_sell
                     ),
-                    sizeRes = 3,
-                    isCircle = true,
-                    showBorder = true,
-                    isClickable = true,
+                    badgeViewState = 3,
                 ),
-                position = 2
+                itemIndex = 2
             )
         )
-        appendInput(
+        appendItem(
             InputTitleSection(
-                text = "walletTitleForCurrencyExchange",
-                alignToStart = false,
+                titleKey = "walletTitleForCurrencyExchange",
             )
         )
         val walletItems = getWalletSpinnerItems()
         val selectedWallet = walletItems.filterIsInstance<WalletSpinnerItemSection>()
             .firstOrNull { it.isSelected }?.wallet
-        appendInput(
+        appendItem(
             CylaRelSection(
-                hintText = "senderAccount",
+                titleKey = "senderAccount",
                 items = walletItems,
-                numberCallback = this,
-                isFixedHeight = true,
-                position = 3,
+                selectedValueChangeListener = this,
+                itemIndex = 3,
             )
         )
-        append(EmptySection(16))
-        append(LineSection(hasMargin = false))
-        appendInput(
+        appendElement(EmptySection(16))
+        appendElement(LineSection(addTopBottomPadding = false))
+        appendItem(
             InputTitleSection(
-                text = amountLabel,
-                alignToStart = false
+                titleKey = amountLabel,
             )
         )
 
-        appendInput(
+        appendItem(
             CurrencyExchangeSection(
                 fromSection = MoneyAmountSection(
-                    title = "XAmount".fillPlaceholder1(currentWallet.currency.code),
-                    maskedMoney = Money(BigDecimal.ZERO, currentWallet.currency),
-                    isRequired = false,
-                    position = 5
+                    "XAmount".fillPlaceholder1(currentWallet.currency.code),
+                    Money(BigDecimal.ZERO, currentWallet.currency),
+                    itemIndex = 5
                 ),
                 toSection = MoneyAmountSection(
-                    title = selectedWallet?.currency?.code?.let {
+                    selectedWallet?.currency?.code?.let {
                         "XAmount".fillPlaceholder1(it)
                     } ?: "",
-                    maskedMoney = Money(
+                    Money(
                         BigDecimal.ZERO,
                         selectedWallet?.currency
                     ),
-                    autoMask = false,
-                    isRequired = false,
-                    position = 6
+                    isInputReadOnly = true,
+                    itemIndex = 6
                 ),
-                position = 4,
+                itemIndex = 4,
             )
         )
 
         // With no matching rule, the minimum message shows a zero amount with no currency.
         val item = findMatchingRule()
 
-        appendInput(
+        appendItem(
             InputTitleSection(
-                text = "ExchangeMinOperationAmountMessage".fillPlaceholder1(
+                titleKey = "ExchangeMinOperationAmountMessage".fillPlaceholder1(
                     Money(
                         item?.minimumAmount ?: BigDecimal.ZERO, item?.minimumAmountCurrency
                     ).formatDisplay()
                 ),
-                position = 7
+                itemIndex = 7
             )
         )
 
-        addButton(ContinueSecondaryButton(mHandler::continueButtonPressed))
+        addButton(ContinueSecondaryButton(mHandler::submitExchange))
     }
 
     override fun onDestroy() {
@@ -258,7 +248,7 @@ class CurrencyExchangeController : BaseDynamicController(), NumberCallback {
         }
     }
 
-    override fun onTimerProgress(progress: Int) {
+    override fun onPositionChanged(progress: Int) {
         timerProgress = progress
     }
 
@@ -295,21 +285,21 @@ class CurrencyExchangeController : BaseDynamicController(), NumberCallback {
         rule.buyCurrency.code == targetWallet?.currency?.code && rule.sellCurrency.code == sourceWallet?.currency?.code
     }
 
-    override fun onTimerFinished() {
+    override fun onReset() {
         fetchRates()
     }
 
-    override fun onItemSelected(spinner: CylaRel, value: DataTransferObjectInterface) {
+    override fun onValueSelected(spinner: CylaRel, value: DataTransferObjectInterface) {
         (value as? WalletSpinnerItemSection)?.let {
             val transactionType = it.wallet.currency.code
 
             // Read the old currency before `setMoney` below replaces it; reading it afterwards
             // would always match and never refetch.
-            val currentSection = secondaryAmount.maskedMoney.currencyType?.code
+            val currentSection = secondaryAmount.money.currencyType?.code
 
             secondaryAmount.let {
-                it.setTitle("XAmount".fillPlaceholder1(transactionType))
-                it.setMoney(Money(BigDecimal.ZERO, transactionType))
+                it.title = "XAmount".fillPlaceholder1(transactionType)
+                it.money = Money(BigDecimal.ZERO, (value as WalletSpinnerItemSection).wallet.currency)
             }
 
             // Rates are refetched only when the currency actually changes. Picking the same

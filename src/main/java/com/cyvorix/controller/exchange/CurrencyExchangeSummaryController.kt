@@ -2,6 +2,8 @@ package com.cyvorix.controller.exchange
 
 import android.os.CountDownTimer
 import androidx.databinding.ObservableArrayList
+import com.cyvorix.controller.base.addButton
+import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import androidx.navigation.fragment.navArgs
 import app.contacts.ResourceHelper
 import app.dateutil.fillPlaceholder1
@@ -24,7 +26,7 @@ import com.cyvorix.section.currency.CurrencyExchangeSummaryCardViewSection
 import navargs.CurrencyExchangeSummaryArgs
 
 /**
- * Summary screen for a currency exchange offer. The offer lasts navArgs.exchange.expirySeconds,
+ * Summary screen for a currency exchange offer. The offer lasts navArgs.exchange.remainingTime,
  * and the screen navigates away once it ends or once the screen has been left.
  */
 class CurrencyExchangeSummaryController : BaseDynamicController(), Refreshable {
@@ -46,7 +48,7 @@ class CurrencyExchangeSummaryController : BaseDynamicController(), Refreshable {
      */
     var stopped: Boolean = false
 
-    override val handler:CurrencyExchangeSummaryHandler by lazy {
+    override val mHandler:CurrencyExchangeSummaryHandler by lazy {
         CurrencyExchangeSummaryHandler(this)
     }
 
@@ -58,24 +60,24 @@ class CurrencyExchangeSummaryController : BaseDynamicController(), Refreshable {
         // Buy and sell swap sides. A buy shows toAmount in currencyTo as the amount and names
         // currencyFrom in the header and icon. A sell shows fromAmount in currencyFrom and names
         // currencyTo.
-        if (navArgs.exchange.type == ExchangeOperationType.Buy) {
-            summaryHeader = "xBuySummaryHeader".fillPlaceholder1(navArgs.exchange.summary.currencyFrom.code)
+        if (navArgs.exchange.operationType == ExchangeOperationType.Buy) {
+            summaryHeader = "xBuySummaryHeader".fillPlaceholder1(navArgs.exchange.request.buyCurrency.code)
             rateKey = "buyingRate"
-            amountOfCurrencyTitle = "buyingAmountOfX".fillPlaceholder1(navArgs.exchange.summary.currencyFrom.code)
+            amountOfCurrencyTitle = "buyingAmountOfX".fillPlaceholder1(navArgs.exchange.request.buyCurrency.code)
             infoTitleKey = "buyingInfoTitle"
             amountKey = "buyingAmount"
-            amount = Money(navArgs.exchange.summary.toAmount, navArgs.exchange.summary.currencyTo).formatDisplay()
-            oppositeAmount = Money(navArgs.exchange.summary.fromAmount, navArgs.exchange.summary.currencyFrom).formatDisplay()
-            currencySymbol = CurrencyType.symbolOf(navArgs.exchange.summary.currencyFrom.code)?:""
+            amount = Money(navArgs.exchange.request.sellAmount, navArgs.exchange.request.sellCurrency).formatDisplay()
+            oppositeAmount = Money(navArgs.exchange.request.buyAmount, navArgs.exchange.request.buyCurrency).formatDisplay()
+            currencySymbol = CurrencyType.symbolOf(navArgs.exchange.request.buyCurrency.code)?:""
         } else {
-            summaryHeader = "xSellSummaryHeader".fillPlaceholder1(navArgs.exchange.summary.currencyTo.code)
+            summaryHeader = "xSellSummaryHeader".fillPlaceholder1(navArgs.exchange.request.sellCurrency.code)
             rateKey = "sellingRate"
-            amountOfCurrencyTitle = "sellingAmountOfX".fillPlaceholder1(navArgs.exchange.summary.currencyTo.code)
+            amountOfCurrencyTitle = "sellingAmountOfX".fillPlaceholder1(navArgs.exchange.request.sellCurrency.code)
             infoTitleKey = "sellingInfoTitle"
             amountKey = "sellingAmount"
-            amount = Money(navArgs.exchange.summary.fromAmount, navArgs.exchange.summary.currencyFrom).formatDisplay()
-            oppositeAmount = Money(navArgs.exchange.summary.toAmount, navArgs.exchange.summary.currencyTo).formatDisplay()
-            currencySymbol = CurrencyType.symbolOf(navArgs.exchange.summary.currencyTo.code)?:""
+            amount = Money(navArgs.exchange.request.buyAmount, navArgs.exchange.request.buyCurrency).formatDisplay()
+            oppositeAmount = Money(navArgs.exchange.request.sellAmount, navArgs.exchange.request.sellCurrency).formatDisplay()
+            currencySymbol = CurrencyType.symbolOf(navArgs.exchange.request.sellCurrency.code)?:""
         }
 
         addToolbarWithTitle(summaryHeader, ToolbarType.TOOLBAR_BACK_WITH_TITLE)
@@ -83,48 +85,43 @@ class CurrencyExchangeSummaryController : BaseDynamicController(), Refreshable {
         // The toolbar is added before this check, so a missing wallet still leaves a titled screen
         // with a back button. Nothing after this point is appended in that case, including the
         // Approve button.
-        val wallet = navArgs.exchange.wallet?:return
+        val wallet = navArgs.exchange.dashboardWallet
 
-        appendItem(InputTitleSection(infoTitleKey, topMargin = 0))
+        appendItem(InputTitleSection(infoTitleKey, marginTop = 0))
 
-        appendElement(CurrencyCardViewSection(rateKey, navArgs.exchange.rate, CircleBadgeImageViewSection(
-                statusIcon = currencySymbol,
-                statusIconType = 3,
-                statusIconBackgroundColor = if(navArgs.exchange.type == ExchangeOperationType.Buy) ResourceHelper.getColor(R.color.colorCurrencyBuyIconBackground) else ResourceHelper.getColor(R.color.colorPrimaryIconBackground),
-                statusIconTypeface = ResourceHelper.getString(if(navArgs.exchange.type == ExchangeOperationType.Buy) R.string.font_icon_plus else R.string.font_icon_sell),
-                badgeType = 3,
-                showStatusIcon = true,
-                showBadge = true,
-                showBorder = true
+        appendElement(CurrencyCardViewSection(rateKey, navArgs.exchange.buyOrSellRateKey, CircleBadgeImageViewSection(
+                iconText = currencySymbol,
+                viewState = 3,
+                backgroundColor = if(navArgs.exchange.operationType == ExchangeOperationType.Buy) ResourceHelper.getColor(R.color.colorCurrencyBuyIconBackground) else ResourceHelper.getColor(R.color.colorPrimaryIconBackground),
+                badgeIconText = ResourceHelper.getString(if(navArgs.exchange.operationType == ExchangeOperationType.Buy) R.string.font_icon_plus else R.string.font_icon_sell),
+                badgeViewState = 3,
         )))
 
         appendItem(InputTitleSection("walletTitleForCurrencyExchange"))
 
         appendElement(
-                ShadowedDynamicItemSection<Any>(
-                        ObservableArrayList<Any>().apply {
+                ShadowedDynamicItemSection(
+                        ObservableArrayList<DataTransferObjectInterface>().apply {
                             add(
                                     AccountAndBalanceSection(
-                                            primaryText = wallet.name,
-                                            secondaryText = "walletBalanceTitle".fillPlaceholder1(wallet.availableBalance.formatDisplay()),
-                                            itemType = 1
+                                            wallet.name,
+                                            "walletBalanceTitle".fillPlaceholder1(wallet.availableBalance.formatDisplay()),
                                     )
                             )
                         },
-                        showShadow = true
                 )
         )
 
         appendItem(InputTitleSection(amountKey))
 
         appendElement(CurrencyExchangeSummaryCardViewSection(
-                amountTitle = amountOfCurrencyTitle,
-                rateTitle = meanLabelKey,
-                oppositeAmount = oppositeAmount,
-                amount = amount
+                label1 = amountOfCurrencyTitle,
+                label2 = meanLabelKey,
+                value1 = amount,
+                value2 = oppositeAmount
         ))
 
-        addBottomButton(ButtonPositive("Approve", handler::approveButtonPressed))
+        addButton(ButtonPositive("Approve", mHandler::submitConfirmedExchange))
     }
 
     override fun onStart() {
@@ -132,13 +129,13 @@ class CurrencyExchangeSummaryController : BaseDynamicController(), Refreshable {
 
         // Once the screen has been left, the offer is no longer valid: go back
         if (stopped) {
-            navController.S()
+            navController.popBackStack()
             return
         }
 
         // Seconds become milliseconds: an expirySeconds of 30 gives 30000 ms. Once stopped,
         // onStart returns above, so this only runs on the first start.
-        timer = ExpiryTimer(navArgs.exchange.expirySeconds * 1000L, this)
+        timer = ExpiryTimer(navArgs.exchange.remainingTime * 1000L, this)
         timer.start()
     }
 
@@ -153,7 +150,7 @@ class CurrencyExchangeSummaryController : BaseDynamicController(), Refreshable {
             // If onStop already ran, the next onStart handles leaving the screen.
             if (controller.stopped)
                 return
-            controller.navController.S()
+            controller.navController.popBackStack()
             controller.stopped = true
         }
     }
@@ -170,10 +167,10 @@ class CurrencyExchangeSummaryController : BaseDynamicController(), Refreshable {
     override fun refresh2() {
         // Re-reads the wallet from the session to pick up its latest available balance. Nothing
         // changes when the session has no matching wallet.
-        val wallet = UserSession.getInstance().findWalletFor(navArgs.exchange.wallet)
+        val wallet = UserSession.getInstance().findWalletFor(navArgs.exchange.dashboardWallet)
         if (wallet != null) {
             val walletSection = findDtoAt(1) as AccountAndBalanceSection
-            walletSection.titleKey = "walletBalanceTitle".fillPlaceholder1(wallet.availableBalance.formatDisplay())
+            walletSection.setTitleKey("walletBalanceTitle".fillPlaceholder1(wallet.availableBalance.formatDisplay()))
             // Update the total balance only for the wallet
             removeItemAt(1)
         }

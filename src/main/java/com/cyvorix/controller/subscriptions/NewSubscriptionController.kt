@@ -4,7 +4,7 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.contacts.ResourceHelper
 import app.dateutil.addMonths
-import app.dateutil.fillPlaceholder1
+import app.contacts.ResourceHelper.fillPlaceholder1
 import app.dateutil.formatDisplayDate
 import app.dateutil.formatRequestDate
 import app.dateutil.parseDate
@@ -13,6 +13,8 @@ import app.nav.subscription.NewSubscriptionControllerArgs
 import app.nav.subscription.NewSubscriptionControllerDirections
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicController
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.resetView
 import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.controller.dialog.message.showWarningMessage
 import com.cyvorix.fups.core.AppSession
@@ -64,7 +66,6 @@ class NewSubscriptionController : BaseDynamicController(),
         return CardSpinnerItemSection.createFilteredCardList(
             viewCard,
             false,
-            includeVirtualCards = false,
             titleKey = "chooseCardTitle"
         )
     }
@@ -148,10 +149,8 @@ class NewSubscriptionController : BaseDynamicController(),
             CylaRelSection(
                 "cardSelectionComboPlaceHolder",
                 items = buildCardSpinnerItems(),
-                showIcon = true,
-                iconId = R.drawable.ic_icon_card_custom,
-                tag = 1,
-                delegate = this
+                itemIndex = 1,
+                selectedValueChangeListener = this
             )
         )
 
@@ -163,9 +162,9 @@ class NewSubscriptionController : BaseDynamicController(),
             // tolerates null.
             appendItem(
                 SpinnerSwipeModalSection(
-                    title = "definedMerchantListHeader",
-                    tag = 2,
-                    onClick = this::memberBusinessPressed
+                    titleKey = "definedMerchantListHeader",
+                    itemIndex = 2,
+                    onViewClick = this::memberBusinessPressed
                 )
             )
         }
@@ -176,7 +175,7 @@ class NewSubscriptionController : BaseDynamicController(),
             navArgs.subscriptionResponse!!.currency
         )
 
-        appendItem(MoneyAmountSection("subscriptionLimitTitle", money = money, tag = 3))
+        appendItem(MoneyAmountSection("subscriptionLimitTitle", money = money, itemIndex = 3))
 
         // EXPIRY DATE
         val expiryDateItems = buildExpiryDateItems()
@@ -186,8 +185,8 @@ class NewSubscriptionController : BaseDynamicController(),
         appendItem(InputTitleSection("virtualCardMerchantLimitEndDateTitle"))
         appendItem(CylaRelSection("virtualCardMerchantLimitChooseExpireDate",
             items = expiryDateItems,
-            tag = 4,
-            delegate = this))
+            itemIndex = 4,
+            selectedValueChangeListener = this))
         // The initial expiry text must use the same start date and month rule as onValueSelected
         // and onSaveSubscriptionPressed, or the shown date and the saved date drift apart.
         val month: Int = (selectedItem as CheckboxSpinnerItemSection).key.toString().toInt()
@@ -200,7 +199,7 @@ class NewSubscriptionController : BaseDynamicController(),
                     "virtualCardMerchantLimitExpireDate",
                     finalDate.formatDisplayDate()
                 ),
-                tag = 5
+                itemIndex = 5
             )
         )
 
@@ -211,14 +210,14 @@ class NewSubscriptionController : BaseDynamicController(),
             appendItem(
                 OperationMenuItemSection(
                     titleKey = "finalizeSubscription",
-                    onClick = this::finalizeSubscriptionPressed,
-                    textColor = ResourceHelper.getColor(R.color.fupsRed)
+                    onViewClick = this::finalizeSubscriptionPressed,
+                    titleColor = ResourceHelper.getColor(R.color.fupsRed)
                 )
             )
         }
 
         // save button
-        val nextButton = ButtonPositive("saveButton", onClick = this::onSaveSubscriptionPressed)
+        val nextButton = ButtonPositive("saveButton", onButtonClick = this::onSaveSubscriptionPressed)
         addFooterSection(nextButton)
     }
 
@@ -236,7 +235,7 @@ class NewSubscriptionController : BaseDynamicController(),
             CylaRelItemSection(
                 response.merchantName,
                 response.virtualCardMerchantId,
-                showArrow = true,
+                selected = true,
                 response = response
             )
         )
@@ -261,9 +260,9 @@ class NewSubscriptionController : BaseDynamicController(),
     fun finalizeSubscriptionPressed(myView: View) {
         showWarningMessage("closeSubscriptionWarningDialogHeader",
             "closeSubscriptionQuestionDialogMessage",
-            cancelButtonText = "Cancel",
-            okButtonText = "approve",
-            okButtonFunction = this::finalizeSubscriptionConfirm)
+            negativeButtonTitleKey = "Cancel",
+            positiveButtonTitleKey = "approve",
+            positiveAction = this::finalizeSubscriptionConfirm)
     }
 
     // ---------------------------------------------------------------------------------
@@ -318,7 +317,7 @@ class NewSubscriptionController : BaseDynamicController(),
         // -------------------------------------------------------------
         // check for limit
         // -------------------------------------------------------------
-        if (limitSection.money.isZero()) {
+        if (limitSection.money.isZero) {
             checkStatus = false
             limitSection.errorMessage = "virtualCardMerchantLimitAmountGreaterThanZeroVal"
         }
@@ -366,7 +365,7 @@ class NewSubscriptionController : BaseDynamicController(),
                 val startDate: Date = navArgs.subscriptionResponse?.startDate?.parseDate() ?: Date()
                 val finalDate: String = startDate.addMonths(month).formatDisplayDate()
                 val item: TextSection = findDtoAt(5) as TextSection
-                item.setKeyValue(fillPlaceholder1("virtualCardMerchantLimitExpireDate",
+                item.setTitleKey(fillPlaceholder1("virtualCardMerchantLimitExpireDate",
                     finalDate))
             }
             else -> {
@@ -379,7 +378,7 @@ class NewSubscriptionController : BaseDynamicController(),
     // API ROUTINES
     //
     // ---------------------------------------------------------------------------------
-    override fun <T> onServiceResponse(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -397,7 +396,7 @@ class NewSubscriptionController : BaseDynamicController(),
                 // log event on creation of new subs
                 if (!hasExistingLimit()) {
                     logEventToAnalytics(AnalyticsEvent.CreateNewSubscriptionSuccess)
-                    logEventToAdjust(AnalyticsEventForAdjust.CreateNewSubscriptionSuccess)
+                    logEventToAdjustAnalytics(AnalyticsEventForAdjust.CreateNewSubscriptionSuccess)
                 }
                 navigateToSubscriptions()
             }
@@ -407,13 +406,13 @@ class NewSubscriptionController : BaseDynamicController(),
         }
     }
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
         // The base handler runs before this controller's own close and message handling.
-        super.onServiceError(exceptionInfo, method, request)
+        super.handleRequestError(exceptionInfo, method, request)
         onScreenClosed()
         showExceptionMessage(exceptionInfo)
     }

@@ -12,6 +12,7 @@ import com.cyvorix.fups.core.enums.ToolbarType
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.model.dto.card.virtual.VirtualCardMerchantLimitResponse
+import com.cyvorix.fups.core.model.dto.card.isVirtualCard
 import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
 import com.cyvorix.fups.core.viewmodel.EmptySection
 import com.cyvorix.fups.core.viewmodel.button.ButtonPositive
@@ -143,7 +144,7 @@ class SubscriptionsController : BaseDynamicController(), CyvorixServiceDelegate 
         val cards = UserSession.getInstance().cards
         // An empty card list counts as having no virtual card. In that case the user is offered
         // the apply flow instead of the creation screen.
-        if (!cards.any { it.isVirtualCard }) {
+        if (!cards.any { it.isVirtualCard() }) {
             showWarningMessage(
                 titleKey = "createVirtualCardNowTitle",
                 messageKey = "createVirtualCardNowDesc",

@@ -132,11 +132,11 @@ class CurrencyExchangeHandler(private val controller: CurrencyExchangeController
         val request = ExchangeBuySellRequest(
             senderAmount,
             rule.buyCurrency,
-            WalletId(controller.getTargetWallet()?.updatedAt),
+            WalletId(controller.targetWallet?.updatedAt),
             rateResponse!!.requestId,
             revenueAmount,
             rule.sellCurrency,
-            WalletId(controller.getSourceWallet()?.updatedAt),
+            WalletId(controller.sourceWallet?.updatedAt),
             finalCommissionValue,
             rule.taxCurrency
         )
@@ -149,11 +149,11 @@ class CurrencyExchangeHandler(private val controller: CurrencyExchangeController
         )
 
         val action = ExchangeSummaryDirections.toSummary(model)
-        this.getNavController().P(action)
+        navController.navigate(action)
     }
 
-    override fun <T> onResponse(
-        response: T?,
+    override fun <T> handleSuccess(
+        response: T,
         method: ServiceMethod,
         request: BaseRequest,
         headers: Map<String, Any>
@@ -170,7 +170,7 @@ class CurrencyExchangeHandler(private val controller: CurrencyExchangeController
             }
 
             // The timer restarts on every rate response, including one without a rate.
-            controller.timerSection.startTimer(controller.getFreezeSeconds())
+            controller.timerSection.startTimer(controller.freezeSeconds)
             rateResponse = if (response.convertRate != null) response else null
 
             if (response.convertRate != null) {
@@ -185,7 +185,7 @@ class CurrencyExchangeHandler(private val controller: CurrencyExchangeController
                 )
 
                 rateText = "${rateUnit.formatDefault()} = ${money2.formatDefault()}"
-                getRateCard().setValue(rateText)
+                getRateCard().value = rateText
                 // Posted through the controller, so the converted amount is recomputed after this
                 // response has been applied.
                 controller.postAction {
@@ -194,7 +194,7 @@ class CurrencyExchangeHandler(private val controller: CurrencyExchangeController
             }
 
             if (response.convertRate == null) {
-                getRateCard().setValue("")
+                getRateCard().value = ""
                 controller.postAction {
                     updateConvertedAmount()
                 }
@@ -202,7 +202,7 @@ class CurrencyExchangeHandler(private val controller: CurrencyExchangeController
                 // Only report a missing rate when a rate was shown before or on the first load
                 if (!isDefaultExchangeRate || initialLoad) {
                     // No error dialog is shown while the controller is stopped.
-                    if (!controller.isStopped()) {
+                    if (!controller.stopped) {
                         this.showGeneralErrorMessage()
                     }
                 }
@@ -217,7 +217,7 @@ class CurrencyExchangeHandler(private val controller: CurrencyExchangeController
 
     override fun onBind(binding: ViewDataBinding) {
         if (binding is CurrencyExchangeBinding) {
-            binding.fromAmountEdit.setOnTextChangeListener(this::onTextChange)
+            binding.fromAmountEdit.onTextChangeListener = this::onTextChange
         }
     }
 
@@ -234,17 +234,17 @@ class CurrencyExchangeHandler(private val controller: CurrencyExchangeController
      */
     fun requestExchangeRate() {
         when (getOperationType()) {
-            ExchangeOperationType.Buy -> ServiceFactory.Exchange.POST_EXCHANGE_RATE_BUY.createRequest(
+            ExchangeOperationType.Buy -> ServiceFactory.Exchange.POST_EXCHANGE_RATE_BUY.execute(
                 this, ExchangeRateRequest(
-                    controller.getTargetWallet()!!.currency,
-                    controller.getSourceWallet()!!.currency
+                    controller.targetWallet!!.currency,
+                    controller.sourceWallet!!.currency
                 )
             ).call()
 
-            ExchangeOperationType.Sell -> ServiceFactory.Exchange.POST_EXCHANGE_RATE_SELL.createRequest(
+            ExchangeOperationType.Sell -> ServiceFactory.Exchange.POST_EXCHANGE_RATE_SELL.execute(
                 this, ExchangeRateRequest(
-                    controller.getTargetWallet()!!.currency,
-                    controller.getSourceWallet()!!.currency
+                    controller.targetWallet!!.currency,
+                    controller.sourceWallet!!.currency
                 )
             ).call()
 
@@ -252,19 +252,19 @@ class CurrencyExchangeHandler(private val controller: CurrencyExchangeController
         }
     }
 
-    private fun getRateCard(): CurrencyCardViewSection = controller.getHeaderCard()
+    private fun getRateCard(): CurrencyCardViewSection = controller.headerCard
 
-    private fun getFromAmountSection(): MoneyAmountSection = controller.getPrimaryAmount()
+    private fun getFromAmountSection(): MoneyAmountSection = controller.primaryAmount
 
-    private fun getToAmountSection(): MoneyAmountSection = controller.getSecondaryAmount()
+    private fun getToAmountSection(): MoneyAmountSection = controller.secondaryAmount
 
-    private fun getFromWallet(): DashboardWalletInterface = controller.getCurrentWallet()
+    private fun getFromWallet(): DashboardWalletInterface = controller.currentWallet
 
     private fun getRateRule(): ExchangeRateRulesItemResponse? = controller.findMatchingRule()
 
-    private fun getOperationType(): ExchangeOperationType = controller.getArgs().operationType
+    private fun getOperationType(): ExchangeOperationType = controller.args.operationType
 
-    private fun getToWallet(): DashboardWalletInterface? = controller.getSpinnerWallet()
+    private fun getToWallet(): DashboardWalletInterface? = controller.spinnerWallet
 
     /**
      * Sets the to-amount to the from-amount times the rate, e.g. 10 × 35.5 = 355.0, in the
@@ -277,13 +277,13 @@ class CurrencyExchangeHandler(private val controller: CurrencyExchangeController
 
         val rate = rateResponse?.convertRate
         if (rate != null) {
-            getToAmountSection().setMoney(
+            getToAmountSection().money =
                 Money(inputAmount.multiply(rate), targetCurrency)
-            )
+
         } else {
-            getToAmountSection().setMoney(
+            getToAmountSection().money =
                 Money(BigDecimal.ZERO, targetCurrency)
-            )
+
         }
     }
 

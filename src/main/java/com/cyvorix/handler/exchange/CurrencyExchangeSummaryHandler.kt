@@ -1,10 +1,10 @@
 package com.cyvorix.handler.exchange
 
 import android.view.View
-import dateutil.fillPlaceholder2
+import app.dateutil.fillPlaceholder2
 import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.controller.dialog.message.showGeneralErrorMessage
-import com.cyvorix.controller.dialog.message.showResultDialog
+import com.cyvorix.controller.dialog.result.showResultScreen
 import com.cyvorix.controller.exchange.CurrencyExchangeSummaryController
 import com.cyvorix.fups.core.ServiceFactory
 import com.cyvorix.fups.core.ServiceMethod
@@ -31,7 +31,7 @@ class CurrencyExchangeSummaryHandler(private val controller: CurrencyExchangeSum
         // Buy goes to POST_EXCHANGE_BUY, and every other operation type goes to
         // POST_EXCHANGE_SELL.
         if (getExchangeSummary().operationType == ExchangeOperationType.Buy) {
-            ServiceFactory.Exchange.POST_EXCHANGE_BUY.createRequest(
+            ServiceFactory.Exchange.POST_EXCHANGE_BUY.execute(
                 this,
                 getExchangeSummary().request
             ).call()
@@ -39,7 +39,7 @@ class CurrencyExchangeSummaryHandler(private val controller: CurrencyExchangeSum
             return
         }
 
-        ServiceFactory.Exchange.POST_EXCHANGE_SELL.createRequest(
+        ServiceFactory.Exchange.POST_EXCHANGE_SELL.execute(
             this,
             getExchangeSummary().request
         ).call()
@@ -95,11 +95,11 @@ class CurrencyExchangeSummaryHandler(private val controller: CurrencyExchangeSum
         }
 
         // The dialog button leads to the dashboard.
-        showResultDialog("Congratulations", message, onButtonClick = this::navigateToDashboard)
+        showResultScreen("Congratulations", message, positiveButtonAction = this::navigateToDashboard)
     }
 
-    override fun <T> onResponse(
-        response: T?,
+    override fun <T> handleSuccess(
+        response: T,
         method: ServiceMethod,
         request: BaseRequest,
         headers: Map<String, Any>
@@ -111,7 +111,7 @@ class CurrencyExchangeSummaryHandler(private val controller: CurrencyExchangeSum
             // The response body is not read. Any ExchangeBuyOrSellResponse counts as success, and
             // the result message is built from the request that was sent.
             if (response == null || response !is ExchangeBuyOrSellResponse) {
-                this.getLogger().error("POST_EXCHANGE_RATE_BUY is null")
+                logger4.error("POST_EXCHANGE_RATE_BUY is null")
                 this.showGeneralErrorMessage()
                 return
             }
@@ -120,7 +120,7 @@ class CurrencyExchangeSummaryHandler(private val controller: CurrencyExchangeSum
         } else if (method == ServiceFactory.Exchange.POST_EXCHANGE_SELL) {
 
             if (response == null || response !is ExchangeBuyOrSellResponse) {
-                this.getLogger().error("POST_EXCHANGE_RATE_BUY is null")
+                logger4.error("POST_EXCHANGE_RATE_BUY is null")
                 this.showGeneralErrorMessage()
                 return
             }
@@ -132,5 +132,5 @@ class CurrencyExchangeSummaryHandler(private val controller: CurrencyExchangeSum
     /**
      * Read from the navigation arguments on every call.
      */
-    fun getExchangeSummary(): ExchangeSummaryModel = controller.getNavArgs().summaryModel
+    fun getExchangeSummary(): ExchangeSummaryModel = controller.navArgs.exchange
 }

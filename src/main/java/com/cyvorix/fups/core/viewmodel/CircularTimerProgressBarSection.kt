@@ -31,6 +31,12 @@ class CircularTimerProgressBarSection(
 
     fun isClockwise(): Boolean = clockwise
 
+    /** Runs the bound ring's countdown again, over [seconds]. */
+    fun startTimer(seconds: Int) {
+        durationSecond = seconds
+        findProgressBar()?.startTimers()
+    }
+
     // The progress bar is expected to be the first child of the bound view.
     fun findProgressBar(): CircularTimerProgressBar? {
         // Returns null when no view is bound, when the view has no children, or when the first

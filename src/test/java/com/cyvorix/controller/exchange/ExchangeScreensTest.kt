@@ -1,0 +1,94 @@
+package com.cyvorix.controller.exchange
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager2.widget.ViewPager2
+import com.cyvorix.MainActivity
+import com.cyvorix.StartTest
+import com.cyvorix.StartTest.Companion.at
+import com.cyvorix.StartTest.Companion.backend
+import com.cyvorix.StartTest.Companion.texts
+import com.cyvorix.StartTest.Companion.waitUntil
+import com.cyvorix.controller.subscriptions.SubscriptionScreensTest.Companion.signIn
+import com.cyvorix.controller.subscriptions.SubscriptionScreensTest.Companion.tap
+import com.cyvorix.fups.R
+import com.cyvorix.fups.core.view.input.MoneyAmountEditText
+import com.google.android.material.textfield.TextInputEditText
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.math.BigDecimal
+
+/**
+ * M1 from the dashboard: the dollar wallet's Buy button, an amount typed at the quoted rate, the
+ * summary approved; and an amount the paying wallet can't cover.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ExchangeScreensTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartTest.startBackend()
+    }
+
+    private val state get() = backend.state
+    private fun balance(code: String) = synchronized(state) { state.balance(state.wallets.first { it.currency == code }) }
+
+    /** The dollar wallet's page, its Buy button, and the exchange screen with its rate quoted. */
+    private fun exchangeScreen(): Pair<MainActivity, CurrencyExchangeController> {
+        val activity = signIn()
+        val pager = activity.findViewById<ViewPager2>(R.id.fragmentWalletBalancePager)
+        waitUntil("a page for each wallet") { pager.adapter?.itemCount == state.wallets.size }
+        pager.currentItem = state.wallets.sortedBy { it.order }.indexOfFirst { it.currency == "USD" }
+        tap(activity, "Buy")
+        waitUntil("currency exchange") { activity.at(R.id.currencyExchangeController) }
+        val screen = activity.currentFragment as CurrencyExchangeController
+        waitUntil("the quoted rate") { screen.headerCard.value.isNotEmpty() }
+        return activity to screen
+    }
+
+    /** Types [amount] into the screen's first amount field, as a person does (its last two digits are the cents). */
+    private fun type(screen: CurrencyExchangeController, amount: String) {
+        fun fields(view: View): List<MoneyAmountEditText> = when (view) {
+            is MoneyAmountEditText -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { fields(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun input(view: View): TextInputEditText? = view as? TextInputEditText
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { input(g.getChildAt(it)) } }
+        input(fields(screen.requireView()).first())!!.setText(amount)
+    }
+
+    @Test
+    fun dollarsAreBoughtWithTheMainWallet() {
+        val (activity, screen) = exchangeScreen()
+        val dollars = balance("USD")
+        val lira = balance("TRY")
+        type(screen, "1000")
+        waitUntil("the converted amount") { screen.secondaryAmount.money.value.signum() > 0 }
+        tap(activity, "Continue")
+        waitUntil("summary") { activity.at(R.id.currencyExchangeSummaryController) }
+        tap(activity, "Approve")
+        waitUntil("bought") { balance("USD").compareTo(dollars + BigDecimal("10.00")) == 0 }
+        assertEquals(0, balance("TRY").compareTo(lira - screen.secondaryAmount.money.value.setScale(2, java.math.RoundingMode.HALF_UP) -
+            (screen.secondaryAmount.money.value * BigDecimal("0.002")).setScale(2, java.math.RoundingMode.HALF_UP)))
+    }
+
+    @Test
+    fun anAmountOverThePayingWalletsBalanceIsRefused() {
+        val (activity, screen) = exchangeScreen()
+        val transactions = state.transactions.size
+        type(screen, "10000")
+        waitUntil("the converted amount") { screen.secondaryAmount.money.value.signum() > 0 }
+        tap(activity, "Continue")
+        waitUntil("the balance message") { texts(activity.window.decorView).contains("Your balance is not enough.") ||
+            org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.let { "Your balance is not enough." in texts(it) } == true }
+        assertEquals(transactions, state.transactions.size)
+    }
+}

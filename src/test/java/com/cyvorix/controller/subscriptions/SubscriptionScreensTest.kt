@@ -1,0 +1,126 @@
+package com.cyvorix.controller.subscriptions
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.contacts.SecureTokenStore
+import com.cyvorix.MainActivity
+import com.cyvorix.StartTest
+import com.cyvorix.StartTest.Companion.at
+import com.cyvorix.StartTest.Companion.backend
+import com.cyvorix.StartTest.Companion.launch
+import com.cyvorix.StartTest.Companion.pairDevice
+import com.cyvorix.StartTest.Companion.texts
+import com.cyvorix.StartTest.Companion.unlock
+import com.cyvorix.StartTest.Companion.waitUntil
+import com.cyvorix.fups.R
+import com.cyvorix.fups.core.model.simple.Money
+import com.cyvorix.fups.core.viewmodel.input.MoneyAmountSection
+import com.cyvorix.model.poko.recyclerview.item.ImageAndTextViewSection
+import com.cyvorix.model.poko.recyclerview.item.MerchantBlockItemSection
+import com.cyvorix.model.poko.recyclerview.item.SubscriptionItemSection
+import com.cyvorix.controller.base.BaseDynamicController
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.math.BigDecimal
+
+/**
+ * L1 from the operations tab: a merchant limit set on the virtual card, the blocked merchants
+ * listed; and the limit the new-limit screen refuses.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SubscriptionScreensTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartTest.startBackend()
+
+        /** The shown view with [text] in [root], or null. */
+        fun find(root: View, text: String): View? = when {
+            root is TextView && root.isShown && root.text.toString() == text -> root
+            root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
+            else -> null
+        }
+
+        /** Taps the view showing [text] (or the first clickable view holding it), in the activity or an open dialog. */
+        fun tap(activity: MainActivity, text: String) {
+            Thread.sleep(450) // ButtonSection's click lock reads the wall clock
+            var view: View? = null
+            waitUntil("\"$text\" on screen") {
+                view = find(activity.window.decorView, text) ?: ShadowDialog.getLatestDialog()?.window?.decorView?.let { find(it, text) }
+                view != null
+            }
+            var target = view!!
+            while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
+            target.performClick()
+        }
+
+        /** The person's dashboard on the paired device, as StartTest reaches it. */
+        fun signIn(): MainActivity {
+            if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+            return unlock()
+        }
+
+        fun operations(): MainActivity {
+            val activity = signIn()
+            activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(3, 0)
+            waitUntil("operations tab") { activity.at(R.id.operationsMenuController) }
+            return activity
+        }
+
+        /** The rows the current screen's list holds (a list filled after the reply is not drawn yet under Robolectric). */
+        inline fun <reified T> rows(activity: MainActivity) =
+            (activity.currentFragment as BaseDynamicController).fupsAdapter.getItems().filterIsInstance<T>()
+
+        /** The new-limit screen, opened from the operations tab with the stand-in's (empty) limit list. */
+        fun newLimitScreen(activity: MainActivity): NewSubscriptionController {
+            tap(activity, "Merchant limits")
+            waitUntil("merchant limits") { activity.at(R.id.subscriptionsController) }
+            tap(activity, "Add a merchant limit")
+            waitUntil("new merchant limit") { activity.at(R.id.newSubscriptionController) }
+            return activity.currentFragment as NewSubscriptionController
+        }
+    }
+
+    @Test
+    fun aMerchantLimitIsSetAndTheBlockedMerchantsListed() {
+        val activity = operations()
+        val screen = newLimitScreen(activity)
+        screen.memberBusinessPressed(screen.requireView()) // the merchant field's tap
+        fun merchants() = activity.hostFragmentManager.fragments.filterIsInstance<MerchantListDialogController>().singleOrNull()
+        fun streamBox() = merchants()?.adapter?.getItems()?.filterIsInstance<ImageAndTextViewSection>()?.firstOrNull { it.text == "StreamBox" }
+        waitUntil("the bank's merchants") { streamBox() != null }
+        merchants()!!.onItemClick(merchants()!!.requireView(), streamBox()!!) // the row's tap, below the sheet's fold
+        (screen.findDtoAt(3) as MoneyAmountSection).money = Money(BigDecimal("150"))
+        tap(activity, "Save")
+        waitUntil("the limit listed") { activity.at(R.id.subscriptionsController) && rows<SubscriptionItemSection>(activity).any { it.name == "StreamBox" } }
+        val limit = backend.state.merchantLimits.single { it.merchantName == "StreamBox" }
+        assertEquals(0, limit.limit.compareTo(BigDecimal("150")))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil("operations tab") { activity.at(R.id.operationsMenuController) }
+        tap(activity, "Blocked merchants")
+        waitUntil("blocked merchants") { activity.at(R.id.blockedMerchantsController) && rows<MerchantBlockItemSection>(activity).any { it.name == "City transit" } }
+    }
+
+    @Test
+    fun aLimitOfZeroIsRefusedOnTheScreen() {
+        val activity = operations()
+        val screen = newLimitScreen(activity)
+        val before = backend.state.merchantLimits.size
+        tap(activity, "Save")
+        waitUntil("the limit's message") { "The limit must be more than zero" in texts(activity.window.decorView) }
+        assertTrue(activity.at(R.id.newSubscriptionController))
+        assertEquals(before, backend.state.merchantLimits.size)
+    }
+}
