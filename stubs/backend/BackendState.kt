@@ -155,6 +155,8 @@ class BackendState {
     )
     val disputes = ArrayList<Dispute>()
     val blockedMerchants = HashSet<String>()
+    /** Subscriptions (SubscriptionCalls): the virtual cards' merchant limits. */
+    val merchantLimits = ArrayList<MerchantLimit>()
     /** The person's own bank accounts and the receivers saved at an EFT (TransferCalls). */
     val ownIbans = arrayListOf(OwnIban(6001, "TR330006100519786457841326", "DENIZ AYDIN", "My salary account"))
     val savedReceivers = arrayListOf(SavedReceiver(6101, "TR320010009999901234567890", "MERT KAYA", "Mert rent"))
@@ -193,9 +195,10 @@ class BackendState {
         cards += Card(4002, 2001, "MASTERCARD", "Emv", "6620", "DENIZ AYDIN", "DEBIT_CLASSIC", true, 2811, "5412750012346620", "284", pin = "4826")
         cards += Card(4003, 2001, "VISA", "Emv", "3175", "DENIZ AYDIN", "DEBIT_CLASSIC", false, 3003, "4111220033443175", "903", passiveReason = "Delivered")
         cards += Card(4004, 2001, "VISA", "Qr", "7310", "DENIZ AYDIN", "QR_STICKER", false, 3002, "4111220033447310", "000", passiveReason = "NotRegistered", qrCode = "QRC4004A7X")
+        blockedMerchants.add("City transit") // subscriptions: one merchant blocked at the start
     }
 
-        fun balance(wallet: Wallet): BigDecimal =
+    fun balance(wallet: Wallet): BigDecimal =
         transactions.filter { it.walletId == wallet.id }.fold(BigDecimal.ZERO) { sum, t -> sum + t.amount }
 
     fun currencyOf(code: String) = mapOf("code" to code, "numeric" to currencies.getValue(code))
