@@ -150,6 +150,18 @@ class BackendState {
     val savedReceivers = arrayListOf(SavedReceiver(6101, "TR320010009999901234567890", "MERT KAYA", "Mert rent"))
     /** EFTs sent as orders for the next business day: sender wallet, amount, IBAN. */
     val eftOrders = ArrayList<Triple<Long, BigDecimal, String>>()
+    /** Bill payment (BillCalls): the debts institutions hold per subscriber, the bills paid, automatic payment orders. */
+    val debts = now().toLocalDate().let { today ->
+        arrayListOf(
+            Debt(8201, 8101, "1234567890", "EL-0611", BigDecimal("245.60"), today.plusDays(5)),
+            Debt(8202, 8101, "1234567890", "EL-0711", BigDecimal("198.30"), today.plusDays(35)),
+            Debt(8203, 8101, "9988776655", "EL-0612", BigDecimal("5000.00"), today.plusDays(9)),
+            Debt(8204, 8102, "55667788", "WA-0611", BigDecimal("87.25"), today.plusDays(12)),
+            Debt(8205, 8103, "FN20931", "FN-0611", BigDecimal("349.90"), today.plusDays(3)),
+        )
+    }
+    val billPayments = ArrayList<BillPayment>()
+    val invoiceOrders = ArrayList<InvoiceOrder>()
 
     /** Chat and web socket settings as the ChatSettings and WebSocketSettings groups give them. */
     val chatSettings = linkedMapOf(

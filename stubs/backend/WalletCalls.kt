@@ -43,7 +43,8 @@ class WalletCalls(private val server: BackendStandIn) {
     /** The filters are walletId (required), transactionSearchPeriod, tmc (All/Incoming/Outgoing) and tagId. */
     private fun transactions(call: Call): Answer {
         security.activeSession(call)
-        if (call.param("forOnlyFinancialDisputeCreated") == "true") return Answer(state.transactions.filter { t -> state.disputes.any { it.transactionId == t.id } }
+        val billsOnly = call.param("forOnlyInvoicePaymentsWithoutOrder") == "true"
+        if (billsOnly || call.param("forOnlyFinancialDisputeCreated") == "true") return Answer(state.transactions.filter { t -> if (billsOnly) BillCalls.paidWithoutOrder(state, t) else state.disputes.any { it.transactionId == t.id } }
             .sortedByDescending { it.time }.mapIndexed { i, t -> transactionJson(state.wallets.first { it.id == t.walletId }, t, state.balance(state.wallets.first { it.id == t.walletId }), i + 1) })
         val wallet = state.wallets.firstOrNull { it.id == call.long("walletId") } ?: throw Refusal(400, "WalletNotFoundMessage")
         val days = PERIODS[call.param("transactionSearchPeriod")]

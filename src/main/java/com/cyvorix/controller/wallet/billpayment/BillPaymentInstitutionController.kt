@@ -4,7 +4,7 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.billpayment.navigation.BillPaymentInstitutionControllerArgs
 import app.billpayment.navigation.BillPaymentInstitutionControllerDirections
-import dateutil.toLowerNormalized
+import app.dateutil.lowercaseTurkishNormalized as toLowerNormalized
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.fups.core.enums.ToolbarType
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
@@ -25,29 +25,29 @@ class BillPaymentInstitutionController : BaseDynamicController() {
         super.onLazyLoad()
 
         addToolbarWithTitle(
-            titleLocaleId = "institutionSelection",
+            titleKey = "institutionSelection",
             toolbarType = ToolbarType.TOOLBAR_BACK_WITH_TITLE
         )
 
         // The same isAutoBillPaymentInstitution flag picks this header and is passed on when
         // navigating, so both screens agree on the flow.
         val headerLocaleId = if (args.isAutoBillPaymentInstitution) "invoiceOrderSelectInstitutionTitle" else "choosePayingInvoiceCompany"
-        addDescription(headerLocaleId)
+        addInfoMessage(headerLocaleId)
 
-        appendItemQuietly(SearchViewCardSection(hintLocaleId = "findInstitution", fragment = this))
+        appendItemQuietly(SearchViewCardSection(queryHintKey = "findInstitution", onQueryTextListener = this))
 
-        addSpace(8, true)
+        addEmptySection(8, true)
 
-        // tag4 holds the institution id, which didSelect uses to find the institution again in
+        // tag holds the institution id, which didSelect uses to find the institution again in
         // args.
         for (institution in args.institutions) {
             appendElement(
                 BillPaymentMenuItemSection(
-                    titleLocaleId = institution.invoiceInstitutionName,
-                    imageUrl = institution.institutionImageUrlOrEmpty,
-                    fontIconString = institution.invoiceCategoryIconName,
-                    didSelect = ::didSelect,
-                    tag4 = institution.invoiceInstitutionId
+                    titleKey = institution.invoiceInstitutionName,
+                    imageSource = institution.getInvoiceInstitutionImageUrl(),
+                    iconSource = institution.invoiceCategoryIconName,
+                    onViewClick = ::onItemClick,
+                    tag = institution.invoiceInstitutionId
                 )
             )
         }
@@ -63,11 +63,11 @@ class BillPaymentInstitutionController : BaseDynamicController() {
             anyDtoMatches { it is BillPaymentMenuItemSection }
             appendItems(filtered.map {
                 BillPaymentMenuItemSection(
-                    titleLocaleId = it.invoiceInstitutionName,
-                    imageUrl = it.institutionImageUrlOrEmpty,
-                    fontIconString = it.invoiceCategoryIconName,
-                    didSelect = ::didSelect,
-                    tag4 = it.invoiceInstitutionId
+                    titleKey = it.invoiceInstitutionName,
+                    imageSource = it.getInvoiceInstitutionImageUrl(),
+                    iconSource = it.invoiceCategoryIconName,
+                    onViewClick = ::onItemClick,
+                    tag = it.invoiceInstitutionId
                 ) })
         }
 
@@ -75,19 +75,19 @@ class BillPaymentInstitutionController : BaseDynamicController() {
         return false
     }
 
-    override fun didSelect(view: View, modelView: DataTransferObject) {
-        super.didSelect(view, modelView)
+    override fun onItemClick(view: View, modelView: DataTransferObject) {
+        super.onItemClick(view, modelView)
 
         when (modelView) {
             is BillPaymentMenuItemSection -> {
                 // Matching is by id rather than by the displayed title. If no institution has that
                 // id, nothing happens.
                 val selectedInstitution = args.institutions.firstOrNull {
-                    modelView.tag4 == it.invoiceInstitutionId
+                    modelView.tag == it.invoiceInstitutionId
                 }
 
                 selectedInstitution?.let {
-                    val directions = BillPaymentInstitutionControllerDirections.factory.newAction(selectedInstitution, args.isAutoBillPaymentInstitution)
+                    val directions = BillPaymentInstitutionControllerDirections.toSubscriptionController(selectedInstitution, args.isAutoBillPaymentInstitution)
                     navController.navigate(directions)
                 }
             }

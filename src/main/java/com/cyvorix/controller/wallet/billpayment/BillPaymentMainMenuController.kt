@@ -18,6 +18,7 @@ import com.cyvorix.fups.core.viewmodel.line.LineSection
 import com.cyvorix.model.poko.recyclerview.item.InvoiceLastUnOrderItemSection
 import com.cyvorix.model.poko.recyclerview.item.OperationMenuItemSection
 import com.cyvorix.model.service.CyvorixServiceDelegate
+import com.cyvorix.handler.base.onScreenClosed
 
 /**
  * Menu of bill payment entry points followed by a list of recently paid invoices loaded from the
@@ -25,8 +26,8 @@ import com.cyvorix.model.service.CyvorixServiceDelegate
  */
 class BillPaymentMainMenuController: BaseDynamicController(), CyvorixServiceDelegate {
 
-    override fun onServiceError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+    override fun handleRequestError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         // onScreenClosed runs first whether the request fails or succeeds, matching onResponse.
         onScreenClosed()
         showExceptionMessage(exceptionInfo)
@@ -36,57 +37,57 @@ class BillPaymentMainMenuController: BaseDynamicController(), CyvorixServiceDele
         super.onLazyLoad()
 
         addToolbarWithTitle(
-            titleLocaleId = "billPaymentTitle",
+            titleKey = "billPaymentTitle",
             toolbarType = ToolbarType.TOOLBAR_BACK_WITH_TITLE
         )
 
-        addDescription("billPaymentTitleDesc")
+        addInfoMessage("billPaymentTitleDesc")
 
         appendItem(
             OperationMenuItemSection(
-                headerResId = "billPaymentMenuTitle",
-                subDetailResId = "billPaymentMenuDesc",
-                didSelect = ::billPaymentMenuPressed,
-                navigatorIcon = getString(R.string.font_icon_invoice_payment)
+                titleKey = "billPaymentMenuTitle",
+                description = "billPaymentMenuDesc",
+                onViewClick = ::billPaymentMenuPressed,
+                iconSource = getString(R.string.font_icon_invoice_payment)
             )
         )
 
         appendItem(
             OperationMenuItemSection(
-                headerResId = "invoiceOrderMenuTitle",
-                subDetailResId = "invoiceOrderMenuDesc",
-                didSelect = ::autoBillPaymentMenuPressed,
-                navigatorIcon = getString(R.string.font_icon_auto_bill),
-                hasBottomBorder = false
+                titleKey = "invoiceOrderMenuTitle",
+                description = "invoiceOrderMenuDesc",
+                onViewClick = ::autoBillPaymentMenuPressed,
+                iconSource = getString(R.string.font_icon_auto_bill),
+                showDivider = false
             )
         )
 
         appendElement(LineSection())
 
-        appendItem(InputTitleSection("lastPaidInvoicesTile", false, bottomMargin = 0))
+        appendItem(InputTitleSection("lastPaidInvoicesTile", false, marginBottom = 0))
 
         loadLastPaidInvoices()
     }
 
     fun autoBillPaymentMenuPressed(view: View) {
-        val directions = BillPaymentMainMenuControllerDirections.factory.toAutoBillPaymentController()
+        val directions = BillPaymentMainMenuControllerDirections.toAutoBillPaymentController()
         navController.navigate(directions)
     }
 
     fun billPaymentMenuPressed(view: View) {
-        val directions = BillPaymentMainMenuControllerDirections.factory.toBillPaymentMenuController()
+        val directions = BillPaymentMainMenuControllerDirections.toBillPaymentMenuController()
         navController.navigate(directions)
     }
 
     fun loadLastPaidInvoices() {
         showProgressDelayed()
-        // isInvoiceResponse = true asks for invoice transactions; the rows are added later in
+        // forOnlyInvoicePaymentsWithoutOrder = true asks for invoice transactions; the rows are added later in
         // onResponse.
-        val request = WalletTransactionFilterRequest(isInvoiceResponse = true)
+        val request = WalletTransactionFilterRequest(forOnlyInvoicePaymentsWithoutOrder = true)
         ServiceFactory.Dashboard.GET_WALLET_TRANSACTION_LIST.execute(this, request).call()
     }
 
-    override fun <T> onResponse(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
+    override fun <T> handleSuccess(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
         onScreenClosed()
         // Only the transaction list request is handled here. Responses to other methods are
         // ignored.
@@ -96,7 +97,7 @@ class BillPaymentMainMenuController: BaseDynamicController(), CyvorixServiceDele
             val invoices = (response as List<*>).filterIsInstance<WalletTransactionResponse>()
 
             if (invoices.isEmpty()) {
-                addEmptyMessage("thereIsNoInvoicePayment")
+                addNoDataSection("thereIsNoInvoicePayment")
             } else {
                 appendElement(EmptySection(10))
                 invoices.forEach {
@@ -104,8 +105,8 @@ class BillPaymentMainMenuController: BaseDynamicController(), CyvorixServiceDele
                     // distinct invoices, only the third gets a border.
                     appendItem(
                         InvoiceLastUnOrderItemSection(
-                            invoice = it,
-                            hasBottomBorder = invoices.last() == it
+                            response = it,
+                            hideLine = invoices.last() != it
                         ))
                 }
             }
@@ -116,7 +117,7 @@ class BillPaymentMainMenuController: BaseDynamicController(), CyvorixServiceDele
         super.onResume()
         // Only an explicit true triggers a reload. A missing result (null) or false leaves the
         // screen unchanged.
-        val isReloadRequired = removeNavigationResult<Boolean>("IsReloadRequired")
+        val isReloadRequired = peekNavigationResult<Boolean?>("IsReloadRequired")
         if (isReloadRequired == true) {
             // Rebuilds the screen from the start, including a new request for the paid invoices.
             onLazyLoad()

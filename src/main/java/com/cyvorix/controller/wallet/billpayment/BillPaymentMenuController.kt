@@ -4,7 +4,10 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.billpayment.navigation.BillPaymentMenuControllerArgs
 import app.billpayment.navigation.BillPaymentMenuControllerDirections
-import textutils.toLowerNormalized
+import app.dateutil.lowercaseTurkishNormalized as toLowerNormalized
+import com.cyvorix.fups.core.util.CommonUtils
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.stopRefreshing
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.fups.core.RequestSender
@@ -28,15 +31,15 @@ class BillPaymentMenuController: BaseDynamicController(), CyvorixServiceDelegate
     private var institutions = emptyList<InvoiceInstitutionResponse>()
     private var query = ""
 
-    override fun onServiceException(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
-        super<CyvorixServiceDelegate>.onServiceException(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         // The same teardown as after a successful institution load, followed by the error message.
         onScreenClosed()
-        finishRefreshing()
+        stopRefreshing()
         showExceptionMessage(exceptionInfo)
     }
 
@@ -45,19 +48,18 @@ class BillPaymentMenuController: BaseDynamicController(), CyvorixServiceDelegate
 
         addToolbarWithTitle("billPaymentTitle", ToolbarType.TOOLBAR_BACK_WITH_TITLE)
         // The title depends on whether the menu was opened for automatic bill payment.
-        setToolbarTitle(when (navArgs.isAutoBillPaymentMenu) {
+        toolbarController.setTitleKey2(when (navArgs.isAutoBillPaymentMenu) {
             true -> "invoiceOrderSelectInstitutionTitle"
             false -> "choosePayingInvoiceCompany"
         })
         appendItemQuietly(
             SearchViewCardSection(
-                hint = "findInstitution",
-                searchQueryListener = this,
-                inputType = 1,
+                queryHintKey = "findInstitution",
+                onQueryTextListener = this,
             )
         )
 
-        configureLayout(8, true)
+        addEmptySection(8, true)
 
         loadCategories()
     }
@@ -80,7 +82,7 @@ class BillPaymentMenuController: BaseDynamicController(), CyvorixServiceDelegate
         }
     }
 
-    override fun <T> onCompleteSuccessfully(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -95,10 +97,10 @@ class BillPaymentMenuController: BaseDynamicController(), CyvorixServiceDelegate
                 // handle invoice categories result
                 invoiceCategories.forEach {
                     appendElement(BillPaymentMenuItemSection(
-                        title = it.categoryName,
-                        leftIconSrc = it.iconKey,
-                        clickListener = this::didSelect,
-                        tag4 = it.categoryId,
+                        titleKey = it.categoryName,
+                        iconSource = it.iconKey,
+                        onViewClick = this::onItemClick,
+                        tag = it.categoryId,
                         isCategoryItem = true,
                     ))
                 }
@@ -112,7 +114,7 @@ class BillPaymentMenuController: BaseDynamicController(), CyvorixServiceDelegate
                 // this name order.
                 institutions = (response as List<*>)
                     .filterIsInstance<InvoiceInstitutionResponse>()
-                    .sortedWith(InstitutionNameComparator(getCollator()))
+                    .sortedWith(InstitutionNameComparator(CommonUtils.collator))
 
                 // maps corresponding invoice category to institutions as both of them is fetched where
                 // list of institutions does not contains category icon
@@ -136,7 +138,7 @@ class BillPaymentMenuController: BaseDynamicController(), CyvorixServiceDelegate
 
     private fun loadInstitutions() {
         showLoading()
-        ServiceFactory.Invoice.GET_INVOICE_INSTITUTION_LIST.withDelegate(this).call()
+        ServiceFactory.Invoice.GET_INVOICE_INSTITUTION_LIST.executeSilently(this).call()
     }
 
     override fun onQueryTextChange(newText: String?): Boolean {
@@ -151,18 +153,18 @@ class BillPaymentMenuController: BaseDynamicController(), CyvorixServiceDelegate
     private fun onQueryTextChangeDelayed() {
         // Drops every category and institution row but leaves the search card, so the list is
         // rebuilt from scratch on each query.
-        removeElementsByFilter {
+        filterDtos {
             it is BillPaymentMenuItemSection
-        }
+        }.forEach(::removeDto)
 
         if (query.isEmpty()) {
             // just show invoice category list
             invoiceCategories.forEach {
                 appendElement(BillPaymentMenuItemSection(
-                    title = it.categoryName,
-                    leftIconSrc = it.iconKey,
-                    clickListener = this::didSelect,
-                    tag4 = it.categoryId,
+                    titleKey = it.categoryName,
+                    iconSource = it.iconKey,
+                    onViewClick = this::onItemClick,
+                    tag = it.categoryId,
                     isCategoryItem = true,
                 ))
             }
@@ -177,49 +179,49 @@ class BillPaymentMenuController: BaseDynamicController(), CyvorixServiceDelegate
             }.forEach {
                 // handle all institutions that matches user search query
                 appendElement(BillPaymentMenuItemSection(
-                    title = it.invoiceInstitutionName,
-                    leftIconSrc = it.invoiceCategoryIconName,
-                    leftIconImageSrc = it.institutionImageUrlOrEmpty,
-                    clickListener = this::didSelect,
-                    tag4 = it.invoiceInstitutionId,
+                    titleKey = it.invoiceInstitutionName,
+                    iconSource = it.invoiceCategoryIconName,
+                    imageSource = it.getInvoiceInstitutionImageUrl(),
+                    onViewClick = this::onItemClick,
+                    tag = it.invoiceInstitutionId,
                 ))
             }
         }
     }
 
-    override fun didSelect(
+    override fun onItemClick(
         view: View,
         modelView: DataTransferObject
     ) {
-        super.didSelect(view, modelView)
+        super.onItemClick(view, modelView)
 
         when (modelView) {
             is BillPaymentMenuItemSection -> {
-                // tag4 holds categoryId on category rows and invoiceInstitutionId on institution
+                // tag holds categoryId on category rows and invoiceInstitutionId on institution
                 // rows; isCategoryItem says which one applies.
                 if (modelView.isCategoryItem) {
                     navController.navigate(
-                        BillPaymentMenuControllerDirections.factory.toBillPaymentInstitutionController(
+                        BillPaymentMenuControllerDirections.toBillPaymentInstitutionController(
                             institutions =
                             institutions.filter {
                                 // The next screen receives only this category's institutions,
                                 // still in sorted name order.
-                                it.invoiceCategoryId == modelView.tag4
+                                it.invoiceCategoryId == modelView.tag
                             }.toTypedArray(),
-                            isAutoBillPayment = navArgs.isAutoBillPaymentMenu
+                            isAutoBillPaymentInstitution = navArgs.isAutoBillPaymentMenu
                         )
                     )
                     return
                 } else {
                     // navigate to the selected institution
                     val institution = institutions.firstOrNull {
-                        it.invoiceInstitutionId == modelView.tag4
+                        it.invoiceInstitutionId == modelView.tag
                     }
                     // A row whose id is no longer in institutions does nothing when tapped.
                     if (institution == null) return
-                    navController.navigate(BillPaymentMenuControllerDirections.factory.toBillPaymentSubscriptionController(
-                        invoiceInstitution = institution,
-                        isAutoBillPaymentMenu = navArgs.isAutoBillPaymentMenu,
+                    navController.navigate(BillPaymentMenuControllerDirections.toBillPaymentSubscriptionController(
+                        instutionResponse = institution,
+                        isAutoBillPaymentSubscription = navArgs.isAutoBillPaymentMenu,
                     ))
                 }
             }
@@ -228,7 +230,7 @@ class BillPaymentMenuController: BaseDynamicController(), CyvorixServiceDelegate
 
     fun loadCategories() {
         showLoading()
-        ServiceFactory.Invoice.GET_INVOICE_CATEGORY_LIST.withDelegate(this).call()
+        ServiceFactory.Invoice.GET_INVOICE_CATEGORY_LIST.executeSilently(this).call()
     }
 
 }

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.navArgs
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.controller.dialog.message.showExceptionMessage
-import com.cyvorix.controller.dialog.message.showMessage
+import com.cyvorix.controller.dialog.message.showMessageDialog
 import com.cyvorix.controller.dialog.result.showResultScreen
 import com.cyvorix.fups.core.RequestSender
 import com.cyvorix.fups.core.ServiceFactory
@@ -29,9 +29,12 @@ import com.cyvorix.fups.core.viewmodel.spinner.WalletSpinnerItemSection
 import com.cyvorix.fups.core.viewmodel.text.IconAndTextViewSection
 import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
 import com.cyvorix.model.service.CyvorixServiceDelegate
-import extensions.fillPlaceholder1
-import extensions.popBackStackTo
-import extensions.validateEditTextNotEmpty
+import app.dateutil.fillPlaceholder1
+import app.dateutil.popBackStackTo
+import app.dateutil.validateEditTextNotEmpty
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.onScreenOpened
+import com.cyvorix.handler.base.resetView
 import app.billpayment.navigation.BillPaymentSubscriptionControllerArgs
 import app.billpayment.navigation.BillPaymentSubscriptionDirections
 import app.contacts.ResourceHelper
@@ -49,12 +52,12 @@ class BillPaymentSubscriptionController : BaseDynamicController(), CyvorixServic
     override fun initialize() {
         super.initialize()
         addToolbarWithTitle("subscriptionInformationTitle", ToolbarType.TOOLBAR_BACK_WITH_TITLE)
-        appendItemQuietly(InputTitleSection("choosenInstitutionTitle", topMargin = 0))
+        appendItemQuietly(InputTitleSection("choosenInstitutionTitle", marginTop = 0))
         appendElement(
             BillPaymentItemSection(
-                navArgs.institutionResponse.name,
-                iconUrl = navArgs.institutionResponse.iconUrl,
-                iconBackgroundColor = navArgs.institutionResponse.iconBackgroundColor
+                navArgs.institutionResponse.invoiceInstitutionName,
+                imageSource = navArgs.institutionResponse.getInvoiceInstitutionImageUrl(),
+                iconSource = navArgs.institutionResponse.invoiceCategoryIconName
             )
         )
 
@@ -63,66 +66,66 @@ class BillPaymentSubscriptionController : BaseDynamicController(), CyvorixServic
         if (navArgs.isAutoBillPaymentSubscription) {
             appendItem(InputTitleSection("willUseAccountTitle", false))
             val builtSection = buildSenderAccountItems(dwi)
-            appendItem(CylaRelSection("senderAccount", builtSection, handler = this, enableHeader = true, tag = 1))
+            appendItem(CylaRelSection("senderAccount", builtSection, selectedValueChangeListener = this, itemIndex = 1))
         }
         appendItem(InputTitleSection("subscriptionInformationTitle", false))
         // Numeric institutions get a number field. Both variants share tag 2 and take their length
         // limit from `inputType`.
-        if (navArgs.institutionResponse.isNumericInput == true) {
+        if (navArgs.institutionResponse.subscriptionNoIsNumeric) {
             val section = NumberTextSection(
-                text = navArgs.subscriptionNo.orEmpty(),
-                titleResource = navArgs.institutionResponse.subscriptionNoHint,
-                maxLength = navArgs.institutionResponse.inputType,
-                tag = 2
+                value = navArgs.subscriptionNo.orEmpty(),
+                titleKey = navArgs.institutionResponse.subscriptionNoFieldName,
+                maxLength = navArgs.institutionResponse.subscriptionNoMaxLength,
+                itemIndex = 2
             )
             appendItem(section)
         } else {
             val section = EditTextSection(
-                text = navArgs.subscriptionNo ?: "",
-                titleResource = navArgs.institutionResponse.subscriptionNoHint,
-                maxLength = navArgs.institutionResponse.inputType,
-                tag = 2
+                value = navArgs.subscriptionNo ?: "",
+                titleKey = navArgs.institutionResponse.subscriptionNoFieldName,
+                maxLength = navArgs.institutionResponse.subscriptionNoMaxLength,
+                itemIndex = 2
             )
             appendItem(section)
         }
         // The info row appears only when the institution supplies info text.
-        navArgs.institutionResponse.infoText?.let { title ->
-            appendElement(EmptySection(minHeight = 6))
+        navArgs.institutionResponse.subscriptionNoHelpText?.let { title ->
+            appendElement(EmptySection(6))
             val searchSection = IconAndTextViewSection(
                 icon = ResourceHelper.getString(R.string.font_icon_info),
-                title = title,
+                text = title,
                 textColor = ResourceHelper.getColor(R.color.colorTitleText),
                 iconColor = ResourceHelper.getColor(R.color.yellow)
             )
             appendItem(searchSection)
         }
-        if (navArgs.institutionResponse.isAdditionalRequired) {
-            appendSpacing(10)
+        if (navArgs.institutionResponse.subscriptionNoAdditionalFieldIsRequired) {
+            addEmptySection(10)
             val section = EditTextSection(
-                text = navArgs.subscriptionNoAdditional.orEmpty(),
-                titleResource = navArgs.institutionResponse.subscriptionNoAdditionalHint.orEmpty(),
-                maxLength = navArgs.institutionResponse.maxLength ?: 50,
-                tag = 3
+                value = navArgs.subscriptionNoAdditional.orEmpty(),
+                titleKey = navArgs.institutionResponse.subscriptionNoAdditionalFieldName.orEmpty(),
+                maxLength = navArgs.institutionResponse.subscriptionNoAdditionalFieldMaxLength ?: 50,
+                itemIndex = 3
             )
             appendItem(section)
         }
         if (navArgs.isAutoBillPaymentSubscription) {
             val section = EditTextSection(
-                titleResource = "invoiceOrderRecordNamePlaceHolder",
+                titleKey = "invoiceOrderRecordNamePlaceHolder",
                 inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
-                maxLength = navArgs.institutionResponse.maxLength ?: 50,
-                tag = 4
+                maxLength = navArgs.institutionResponse.subscriptionNoAdditionalFieldMaxLength ?: 50,
+                itemIndex = 4
             )
             appendItem(section)
         }
         // The footer button matches the mode: it creates an order in auto-payment mode and queries
         // bills otherwise.
         if (navArgs.isAutoBillPaymentSubscription) {
-            val footerSection = ButtonSecondary(title = "createInvoiceOrderButton", listener = ::createInvoiceOrderButtonPressed)
-            appendFooterButton(footerSection)
+            val footerSection = ButtonSecondary(titleKey = "createInvoiceOrderButton", onButtonClick = ::createInvoiceOrderButtonPressed)
+            addFooterSection(footerSection)
         } else {
-            val footerSection = ButtonSecondary(title = "billQueryButton", listener = ::submitButtonPressed)
-            appendFooterButton(footerSection)
+            val footerSection = ButtonSecondary(titleKey = "billQueryButton", onButtonClick = ::submitButtonPressed)
+            addFooterSection(footerSection)
         }
     }
 
@@ -137,28 +140,28 @@ class BillPaymentSubscriptionController : BaseDynamicController(), CyvorixServic
         // With no wallet chosen in the spinner, nothing is validated or sent, and no message is
         // shown.
         val selectedWallet = walletSpinner.walletSelection ?: return
-        var isValid = validateEditTextNotEmpty(mainSubscriptionTextSection, "subscriptionNoInputError")
-        if (navArgs.institutionResponse.isAdditionalRequired) {
+        var isValid = mainSubscriptionTextSection.validateEditTextNotEmpty("subscriptionNoInputError")
+        if (navArgs.institutionResponse.subscriptionNoAdditionalFieldIsRequired) {
             // A required additional field that cannot be found counts as invalid, just as an empty
             // one does.
-            if (additionalTextSection == null || !validateEditTextNotEmpty(additionalTextSection, " ")) {
+            if (additionalTextSection == null || !additionalTextSection.validateEditTextNotEmpty(" ")) {
                 isValid = false
             }
         }
         // The record name is validated before `&& isValid`, so its error appears even when an
         // earlier field already failed. Swapping the operands would skip this check after the
         // first failure.
-        isValid = validateEditTextNotEmpty(recordNameSection, "recordNameInputError") && isValid
+        isValid = recordNameSection.validateEditTextNotEmpty("recordNameInputError") && isValid
         if (!isValid) return
 
         resetView()
         val createOrderRequest = InvoiceCreateOrderRequest(
-            targetTitle = recordNameSection.text,
-            id = selectedWallet.ownerId,
-            accountId = selectedWallet.accountId,
-            templateId = navArgs.institutionResponse.id,
+            alias = recordNameSection.text,
+            fromShareId = selectedWallet.ownerId,
+            fromWalletId = selectedWallet.accountId,
+            invoiceInstitutionId = navArgs.institutionResponse.invoiceInstitutionId,
             subscriptionNo = mainSubscriptionTextSection.text,
-            referenceNo = additionalTextSection?.text
+            subscriptionNoAdditional = additionalTextSection?.text
         )
         ServiceFactory.Invoice.POST_CREATE_ORDER.execute(this, createOrderRequest).call()
     }
@@ -168,24 +171,24 @@ class BillPaymentSubscriptionController : BaseDynamicController(), CyvorixServic
         val additionalNoSection = findDtoAt(3) as? EditTextSection
 
         // When the institution has no info text, a single space is passed as the error text.
-        var isValid = validateEditTextNotEmpty(subscriptionNoSection, navArgs.institutionResponse.infoText ?: " ")
-        if (navArgs.institutionResponse.isAdditionalRequired) {
-            if (additionalNoSection == null || !validateEditTextNotEmpty(additionalNoSection, " ")) {
+        var isValid = subscriptionNoSection.validateEditTextNotEmpty(navArgs.institutionResponse.subscriptionNoHelpText ?: " ")
+        if (navArgs.institutionResponse.subscriptionNoAdditionalFieldIsRequired) {
+            if (additionalNoSection == null || !additionalNoSection.validateEditTextNotEmpty(" ")) {
                 isValid = false
             }
         }
         if (!isValid) return
 
         val request = InvoiceAllWaitingRequest(
-            id = navArgs.institutionResponse.id,
+            invoiceInstitutionId = navArgs.institutionResponse.invoiceInstitutionId,
             subscriptionNo = subscriptionNoSection.text,
-            referenceNo = additionalNoSection?.text
+            subscriptionNoAdditional = additionalNoSection?.text
         )
         showProgressDelayed()
         ServiceFactory.Invoice.GET_INVOICE_SUBSCRIPTION.execute(this, request).call()
     }
 
-    override fun <T> onCompleteSuccessfully(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -202,9 +205,9 @@ class BillPaymentSubscriptionController : BaseDynamicController(), CyvorixServic
             // With no payable bills, the message includes the subscription number that was
             // queried.
             if (resultList.isNullOrEmpty()) {
-                showMessage(
-                    titleResource = "noResultForPayingInvoice",
-                    description = fillPlaceholder1("noResultForPayingInvoiceDesc", request.subscriptionNo)
+                showMessageDialog(
+                    titleKey = "noResultForPayingInvoice",
+                    message = "noResultForPayingInvoiceDesc".fillPlaceholder1(request.subscriptionNo)
                 )
             } else {
                 // The filtered bills are passed as an array along with the same institution, so
@@ -218,8 +221,8 @@ class BillPaymentSubscriptionController : BaseDynamicController(), CyvorixServic
         } else if (method === ServiceFactory.Invoice.POST_CREATE_ORDER) {
             if (request !is InvoiceCreateOrderRequest) return
             showResultScreen(
-                description = fillPlaceholder1("invoiceOrderSuccessDesc", request.alias),
-                actionListener = ::navigateToBillPaymentMainMenuController
+                messageKey = "invoiceOrderSuccessDesc".fillPlaceholder1(request.alias),
+                positiveButtonAction = ::navigateToBillPaymentMainMenuController
             )
         }
     }
@@ -231,11 +234,11 @@ class BillPaymentSubscriptionController : BaseDynamicController(), CyvorixServic
      */
     private fun navigateToBillPaymentMainMenuController(view: View) {
         when {
-            popBackStackTo(navController, R.id.autoBillPaymentController) -> {
-                storeCurrentNavigationResult(true, "IsReloadRequired")
+            navController.popBackStackTo(R.id.autoBillPaymentController) -> {
+                setCurrentNavigationResult(true, "IsReloadRequired")
             }
-            popBackStackTo(navController, R.id.billPaymentMainMenuController) -> {
-                storeCurrentNavigationResult(true, "IsReloadRequired")
+            navController.popBackStackTo(R.id.billPaymentMainMenuController) -> {
+                setCurrentNavigationResult(true, "IsReloadRequired")
             }
             else -> {
                 navigateToHome()
@@ -247,22 +250,20 @@ class BillPaymentSubscriptionController : BaseDynamicController(), CyvorixServic
      * After the base handling, the screen is closed and reopened before the exception message is
      * shown.
      */
-    override fun onServiceError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
-        super.onServiceError(exceptionInfo, method, request)
+    override fun handleRequestError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
+        super.handleRequestError(exceptionInfo, method, request)
         onScreenClosed()
         onScreenOpened()
-        showExceptionMessage(exceptionInfo = exceptionInfo)
+        showExceptionMessage(exception = exceptionInfo)
     }
 
     /**
      * Balances are hidden in the sender account picker.
      */
-    private fun buildSenderAccountItems(selectedWallet: DashboardWalletInterface): ArrayList<@JvmSuppressWildcards DataTransferObjectInterface> {
-        return WalletSpinnerItemSection.SectionBuilder.buildSection(
+    private fun buildSenderAccountItems(selectedWallet: DashboardWalletInterface?): ArrayList<@JvmSuppressWildcards DataTransferObjectInterface> {
+        return WalletSpinnerItemSection.buildSessionSections(
             selectedWallet,
-            isSelectorVisible = true,
-            titleResource = "yourSenderAccount",
-            showBalance = false
+            titleKey = "yourSenderAccount"
         )
     }
 

@@ -5,10 +5,15 @@ import androidx.databinding.ObservableArrayList
 import androidx.navigation.fragment.navArgs
 import app.billpayment.navigation.BillPaymentSummaryControllerArgs
 import app.dateutil.DateUtils
-import dateutil.fillPlaceholder1
-import dateutil.fillPlaceholder2
-import dateutil.popBackStackTo
-import push.Refreshable
+import app.dateutil.fillPlaceholder1
+import app.dateutil.fillPlaceholder2
+import app.dateutil.popBackStackTo
+import com.cyvorix.fups.core.Refreshable
+import com.cyvorix.controller.base.addButton
+import com.cyvorix.handler.base.logEventToAnalyticsWithDefaults
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.onScreenOpened
+import com.cyvorix.handler.base.resetView
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.controller.dialog.message.showExceptionMessage
@@ -42,6 +47,8 @@ class BillPaymentSummaryController : BaseDynamicController(), CyvorixServiceDele
     private val navArgs: BillPaymentSummaryControllerArgs by navArgs()
     lateinit var selectedWallet: DashboardWalletInterface
 
+    private operator fun plusAssign(element: DataTransferObjectInterface) = appendElement(element)
+
     override fun onLazyLoad() {
         super.onLazyLoad()
         applyBackgroundColors()
@@ -53,65 +60,65 @@ class BillPaymentSummaryController : BaseDynamicController(), CyvorixServiceDele
 
         this += InputTitleSection("willUseAccountTitle", false)
         this += ShadowedDynamicItemSection(ObservableArrayList<DataTransferObjectInterface>().apply {
-            add(AccountAndBalanceSection(title = selectedWallet.name, subtitleKey = "walletBalanceTitle".fillPlaceholder1(selectedWallet.availableBalance.formatDisplay()), themeType = 1))
+            add(AccountAndBalanceSection(accountName = selectedWallet.name, titleKey = "walletBalanceTitle".fillPlaceholder1(selectedWallet.availableBalance.formatDisplay())))
         })
 
         this += InputTitleSection("invoiceInformationTitle", false)
 
         val invoiceItems = ObservableArrayList<DataTransferObjectInterface>()
-        invoiceItems += EmptySection(emptyHeight = 8)
-        invoiceItems += TitleAndIconSection(navArgs.institution.name, navArgs.institution.iconSource, navArgs.institution.imageSource)
-        invoiceItems += EmptySection(emptyHeight = 8)
+        invoiceItems += EmptySection(8)
+        invoiceItems += TitleAndIconSection(navArgs.institution.invoiceInstitutionName, navArgs.institution.invoiceCategoryIconName, navArgs.institution.getInvoiceInstitutionImageUrl())
+        invoiceItems += EmptySection(8)
         invoiceItems += LineSection()
-        invoiceItems += TitleValueAndInfoSection(navArgs.institution.title, navArgs.invoiceSummary.invoice.subscriptionNo)
+        invoiceItems += TitleValueAndInfoSection(navArgs.institution.subscriptionNoFieldName, navArgs.invoiceSummary.invoice.subscriptionNo)
         invoiceItems += LineSection()
 
-        val referenceNo = navArgs.invoiceSummary.invoice.reference
+        val referenceNo = navArgs.invoiceSummary.invoice.subscriptionNoAdditional
         // The reference row and its divider are added only when the invoice has a non-empty
         // reference. A null institution subtitle is shown as an empty title.
         val hasReference = referenceNo.isNullOrEmpty()
         if (!hasReference) {
-            invoiceItems += TitleValueAndInfoSection(navArgs.institution.subtitle
-                    ?: "", navArgs.invoiceSummary.invoice.reference
+            invoiceItems += TitleValueAndInfoSection(navArgs.institution.subscriptionNoAdditionalFieldName
+                    ?: "", navArgs.invoiceSummary.invoice.subscriptionNoAdditional
                     ?: "")
             invoiceItems += LineSection()
         }
 
         // If the due date cannot be parsed, the placeholder is filled with an empty string instead
         // of a formatted date.
-        val invoiceDate = DateUtils.parseDate(navArgs.invoiceSummary.invoice.dueDate)
+        val invoiceDate = DateUtils.parseDate(navArgs.invoiceSummary.invoice.lastPaymentDate)
         invoiceItems += TitleValueAndInfoSection("BillNumber", navArgs.invoiceSummary.invoice.invoiceNo, "lastInvoicePaymentDateXX".fillPlaceholder1((invoiceDate?.run { DateUtils.formatDate(invoiceDate) }
                 ?: "")))
         invoiceItems += LineSection()
-        invoiceItems += TitleValueAndInfoSection("BillAmount", navArgs.invoiceSummary.invoice.amountModel.amountText)
+        invoiceItems += TitleValueAndInfoSection("BillAmount", navArgs.invoiceSummary.invoice.amount.amountText)
         this += ShadowedDynamicItemSection(invoiceItems)
 
         addButton(ButtonPositive(
                 titleKey = "Approve",
-                onPress = this::submitPressed
+                onButtonClick = this::submitPressed
         ))
     }
 
     fun submitPressed(view: View) {
         resetView()
-        // The request is a one-off payment (isAutoPayment = false). All its fields come from the
+        // The request is a one-off payment (saveAsRecurring = false). All its fields come from the
         // navigation arguments, not from selectedWallet, so a refreshed balance does not change
         // which account is charged.
         val invoiceApiModel = InvoicePaymentRequest(
-                amountModel = navArgs.invoiceSummary.invoice.amountModel,
-                ownerId = navArgs.invoiceSummary.wallet.ownerId,
-                accountId = navArgs.invoiceSummary.wallet.accountId,
-                inquiryId = navArgs.invoiceSummary.invoice.inquiryId,
+                amount = navArgs.invoiceSummary.invoice.amount,
+                fromShareId = navArgs.invoiceSummary.wallet.ownerId,
+                fromWalletId = navArgs.invoiceSummary.wallet.accountId,
+                invoiceInqueryId = navArgs.invoiceSummary.invoice.invoiceInqueryId,
                 invoiceNo = navArgs.invoiceSummary.invoice.invoiceNo,
-                isAutoPayment = false,
+                saveAsRecurring = false,
                 subscriptionNo = navArgs.invoiceSummary.invoice.subscriptionNo,
-                fromShareId = navArgs.invoiceSummary.invoice.fromShareId,
-                reference = navArgs.invoiceSummary.invoice.reference
+                invoiceInstitutionId = navArgs.invoiceSummary.invoice.invoiceInstitutionId,
+                subscriptionNoAdditional = navArgs.invoiceSummary.invoice.subscriptionNoAdditional
         )
 
         // This controller is passed as the delegate, so the result comes back through onSuccess or
         // handleRequestError.
-        ServiceFactory.Invoice.POST_PAY_INVOICE.a(this, invoiceApiModel).call()
+        ServiceFactory.Invoice.POST_PAY_INVOICE.execute(this, invoiceApiModel).call()
     }
 
     override fun <T : Any?> onSuccess(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
@@ -119,16 +126,15 @@ class BillPaymentSummaryController : BaseDynamicController(), CyvorixServiceDele
         when (method) {
             ServiceFactory.Invoice.POST_PAY_INVOICE -> {
                 logEventToAnalyticsWithDefaults(AnalyticsEvent.InvoicePaymentSuccess)
-                logEventToAdjustWithDefaults(AnalyticsEventForAdjust.InvoicePaymentSuccess)
+                logEventToAdjustAnalytics(AnalyticsEventForAdjust.InvoicePaymentSuccess)
                 // amount and currency must both be non-null here, or the !! operators throw
                 // NullPointerException while the success screen is being built.
                 showResultScreen(
-                        messageKey = "invoiceSuccessPageDesc".fillPlaceholder2(navArgs.invoiceSummary.invoice.subscriptionNo, navArgs.invoiceSummary.invoice.amountModel.let { Money(it.amount!!, CurrencyResponse(it.currency!!.code, it.currency!!.numeric)).formatDisplay() }),
-                        buttonPrimaryTitle = "invoiceSuccessCreateOrderButton",
-                        onPrimaryButtonPressed = this::goToAutoBillPayment,
-                        buttonSecondaryTitle = "Ok",
-                        onSecondaryButtonPressed = this::navigateToBillPaymentMainMenuController,
-                        analyticsItemName = "giveInvoiceOrder"
+                        messageKey = "invoiceSuccessPageDesc".fillPlaceholder2(navArgs.invoiceSummary.invoice.subscriptionNo, navArgs.invoiceSummary.invoice.amount.let { Money(it.amount!!, CurrencyResponse(it.currency!!.code, it.currency!!.numeric)).formatDisplay() }),
+                        positiveButtonTitleKey = "invoiceSuccessCreateOrderButton",
+                        positiveButtonAction = this::goToAutoBillPayment,
+                        negativeButtonTitleKey = "Ok",
+                        negativeButtonAction = this::navigateToBillPaymentMainMenuController
                 )
             }
         }
@@ -136,10 +142,10 @@ class BillPaymentSummaryController : BaseDynamicController(), CyvorixServiceDele
 
     private fun goToAutoBillPayment(view: View) {
         val billDirection = ResultControllerDirections.billPaymentSubscription(
-                institution = navArgs.institution,
-                isBillPayment = true,
-                ppSubscriptionNo = navArgs.invoiceSummary.invoice.subscriptionNo,
-                ppReferenceNo = navArgs.invoiceSummary.invoice.reference
+                instutionResponse = navArgs.institution,
+                isAutoBillPaymentSubscription = true,
+                subscriptionNo = navArgs.invoiceSummary.invoice.subscriptionNo,
+                subscriptionNoAdditional = navArgs.invoiceSummary.invoice.subscriptionNoAdditional
         )
         navController.navigate(billDirection)
     }
@@ -148,7 +154,7 @@ class BillPaymentSummaryController : BaseDynamicController(), CyvorixServiceDele
         // If the bill payment main menu is on the back stack, pop back to it and flag it to
         // reload. Otherwise there is nothing to return to, so go to home instead.
         if (navController.popBackStackTo(R.id.billPaymentMainMenuController)) {
-            storeCurrentNavigationBooleanResult(true, "IsReloadRequired")
+            setCurrentNavigationResult(true, "IsReloadRequired")
         } else {
             navigateToHome()
         }
@@ -159,7 +165,7 @@ class BillPaymentSummaryController : BaseDynamicController(), CyvorixServiceDele
         // If the session no longer has a matching wallet, the screen is left unchanged.
         val freshWallet = AppSession.instance.findWalletFor(selectedWallet) ?: return
         (findDtoAt(1) as AccountAndBalanceSection).run {
-            this.subtitleKey = "walletBalanceTitle".fillPlaceholder1(freshWallet.availableBalance.formatDisplay())
+            setTitleKey("walletBalanceTitle".fillPlaceholder1(freshWallet.availableBalance.formatDisplay()))
         }
         removeItemAt(1)
     }

@@ -5,7 +5,7 @@ import androidx.navigation.fragment.navArgs
 import app.billpayment.navigation.CustomerBillPayControllerArgs
 import app.billpayment.navigation.CustomerBillPayDirections
 import app.dateutil.DateUtils
-import formatting.fillPlaceholder1
+import app.dateutil.fillPlaceholder1
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.controller.dialog.message.showMessageDialog
 import com.cyvorix.fups.core.AppSession
@@ -33,32 +33,32 @@ class CustomerBillPayController : BaseDynamicController() {
             ToolbarType.TOOLBAR_BACK_WITH_TITLE
         )
 
-        appendItemQuietly(InputTitleSection("subscriptionInformationTitle", false, bottomMargin = 0))
+        appendItemQuietly(InputTitleSection("subscriptionInformationTitle", false, marginBottom = 0))
 
         // Assumes at least one waiting invoice. The header reads only the first one, and a null
         // customer title or alias shows as an empty string.
         val customerTitle =
-            if (args.invoiceAllWaitingResponseList[0].customerTitle == null) {
+            if (args.invoiceAllWaitingResponseList[0].subscriptionNoAdditional == null) {
                 ""
             } else {
-                args.invoiceAllWaitingResponseList[0].customerTitle!!
+                args.invoiceAllWaitingResponseList[0].subscriptionNoAdditional!!
             }
-        val alias = if (args.institution.subscriptionAlias == null) {
+        val alias = if (args.institution.subscriptionNoAdditionalFieldName == null) {
             ""
         } else {
-            args.institution.subscriptionAlias!!
+            args.institution.subscriptionNoAdditionalFieldName!!
         }
         appendElement(
-            BillPaymentItemSection(args.institution.institutionName,
-                args.institution.imageUrl,
-                args.invoiceAllWaitingResponseList[0].subscriberNo,
+            BillPaymentItemSection(args.institution.invoiceInstitutionName,
+                args.institution.subscriptionNoFieldName,
+                args.invoiceAllWaitingResponseList[0].subscriptionNo,
                 alias,
                 customerTitle,
-                isMenu = true,
-                categoryID = args.institution.categoryId,
-                typeID = args.institution.typeId))
+                isDescVisibility = true,
+                iconSource = args.institution.invoiceCategoryIconName,
+                imageSource = args.institution.getInvoiceInstitutionImageUrl()))
 
-        appendSpace(2, true)
+        addEmptySection(2, true)
 
         appendItem(InputTitleSection("willUseAccountTitle", false))
 
@@ -68,23 +68,22 @@ class CustomerBillPayController : BaseDynamicController() {
             CylaRelSection(
                 "senderAccount",
                 walletList,
-                delegate = this,
-                requiredField = true,
-                column = 1
+                selectedValueChangeListener = this,
+                itemIndex = 1
             )
         )
 
-        appendSpace(10)
+        addEmptySection(10)
 
-        appendElement(LineSection(hasPadding = false))
+        appendElement(LineSection(addPadding = false))
 
         appendItem(InputTitleSection("choosenInvoiceTitle", false))
 
         args.invoiceAllWaitingResponseList.forEach {
-            val invoiceNoText = fillPlaceholder1("invoiceNoXX", it.invoiceNo)
+            val invoiceNoText = "invoiceNoXX".fillPlaceholder1(it.invoiceNo)
             // A date that does not parse leaves the placeholder empty rather than failing.
             val invoiceDate = DateUtils.parse(it.lastPaymentDate)?.let { DateUtils.format(it) } ?: ""
-            val invoiceLastPaymentDatePlaceholder = fillPlaceholder1("lastInvoicePaymentDateXX", invoiceDate)
+            val invoiceLastPaymentDatePlaceholder = "lastInvoicePaymentDateXX".fillPlaceholder1(invoiceDate)
             // The last invoice in the list starts selected. Because this compares with ==, an
             // earlier entry equal to the last one would also start selected.
             val isSelected = args.invoiceAllWaitingResponseList.last() == it
@@ -92,22 +91,22 @@ class CustomerBillPayController : BaseDynamicController() {
                 InvoiceRadioButtonItemSection(
                     it,
                     invoiceNoText,
-                    invoiceLastPaymentDate = invoiceLastPaymentDatePlaceholder,
-                    invoiceAmount = it.amount.displayText,
-                    isSelected = isSelected,
-                    delegate = ::didSelect,
-                    column = 2
+                    descKey = invoiceLastPaymentDatePlaceholder,
+                    amountMoney = it.amount.amountText,
+                    selected = isSelected,
+                    didSelectEvent = ::onItemClick,
+                    itemIndex = 2
                 )
             )
         }
 
         appendElement(EmptySection(4))
 
-        submitButton(ContinueSecondaryButton(::submitButtonPressed))
+        addFooterSection(ContinueSecondaryButton(::submitButtonPressed))
     }
 
-    override fun didSelect(view: View, modelView: DataTransferObject) {
-        super.didSelect(view, modelView)
+    override fun onItemClick(view: View, modelView: DataTransferObject) {
+        super.onItemClick(view, modelView)
         if (modelView is InvoiceRadioButtonItemSection) {
             // only the tapped invoice stays selected
             filterDtos { it.column == 2 }.forEach {
@@ -130,7 +129,7 @@ class CustomerBillPayController : BaseDynamicController() {
             invoiceSelected == null -> showMessageDialog(message = "chooseInvoiceEmptyErrorMessage")
             // The comparison is strict: a balance of 100 against an invoice of 100 proceeds, while
             // 99.99 against 100 shows balanceNotAvailable.
-            walletSelection.availableBalance.value < invoiceSelected.amount.value -> showMessageDialog(
+            walletSelection.availableBalance.value < invoiceSelected.amount.amount!! -> showMessageDialog(
                 message = "balanceNotAvailable")
             else -> {
                 val invoiceSummary = InvoiceSummary(walletSelection, invoiceSelected)
@@ -140,11 +139,8 @@ class CustomerBillPayController : BaseDynamicController() {
         }
     }
 
-    private fun createSenderAccountList(selectedWallet: DashboardWalletInterface): ArrayList<DataTransferObjectInterface> =
-        WalletSpinnerItemSection.build(
-            selectedWallet = selectedWallet,
-            requiredField = true,
-            dtoId = "senderAccount",
-            isEditable = false)
+    private fun createSenderAccountList(selectedWallet: DashboardWalletInterface?): ArrayList<DataTransferObjectInterface> =
+        WalletSpinnerItemSection.buildSessionSections(
+            selectedWallet = selectedWallet)
 
 }

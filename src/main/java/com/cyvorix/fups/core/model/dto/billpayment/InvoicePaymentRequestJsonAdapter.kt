@@ -27,7 +27,7 @@ class InvoicePaymentRequestJsonAdapter(moshi: Moshi) :
      * null.
      */
     private val longAdapter: JsonAdapter<Long?> =
-        moshi.adapter(Long::class.java, emptySet(), "fromShareId")
+        moshi.adapter(Long::class.javaObjectType, emptySet(), "fromShareId")
 
     /**
      * The two required ids share this adapter, and a JSON null for either is rejected rather than
