@@ -85,6 +85,7 @@ class BackendStandIn private constructor(val state: BackendState) {
         AskAndEPinCalls(this).register()
         SubscriptionCalls(this).register()
         ExchangeCalls(this).register()
+        BillCalls(this).register()
     }
 
     /** Adds the texts of an area's screens to the LocalizationResources group. */
