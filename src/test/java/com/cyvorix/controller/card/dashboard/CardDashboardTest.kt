@@ -10,7 +10,8 @@ import com.cyvorix.StartTest
 import com.cyvorix.StartTest.Companion.at
 import com.cyvorix.StartTest.Companion.launch
 import com.cyvorix.StartTest.Companion.pairDevice
-import com.cyvorix.StartTest.Companion.texts
+import com.cyvorix.shown
+import com.cyvorix.windows
 import com.cyvorix.StartTest.Companion.unlock
 import com.cyvorix.StartTest.Companion.waitUntil
 import com.cyvorix.fups.R
@@ -24,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendStandIn
 
 /** G1, B7, G5, G6: the cards tab's card page and the card's own buttons, from the bottom bar. */
@@ -57,12 +57,6 @@ class CardDashboardTest {
                 UserSession.getInstance().findSelectedCard()?.id == id
             }
         }
-
-        /** The windows a person sees: the activity's and each dialog or bottom sheet shown over it. */
-        private fun MainActivity.windows(): List<View> =
-            listOf(window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
-
-        internal fun MainActivity.shown(): List<String> = windows().flatMap { texts(it) }
 
         /** Taps the shown view whose text is [text], after the click locks (ButtonSection's on the wall clock, a view's own on the device's). */
         internal fun MainActivity.tap(text: String, dialog: Boolean = false) {
