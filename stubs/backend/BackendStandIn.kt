@@ -83,6 +83,9 @@ class BackendStandIn private constructor(val state: BackendState) {
         ProfileCalls(this).register()
         TopUpCalls(this).register()
         AskAndEPinCalls(this).register()
+        TagCalls(this).register()
+        TargetCalls(this).register()
+        SpendingCalls(this).register()
     }
 
     /** Adds the texts of an area's screens to the LocalizationResources group. */

@@ -97,7 +97,7 @@ class Card(
     val qrCode: String? = null,
 )
 
-class Tag(val id: Long, val name: String, val icon: String, val editable: Boolean)
+class Tag(val id: Long, var name: String, var icon: String, val editable: Boolean)
 
 class LoginEvent(val deviceName: String, val time: LocalDateTime, val success: Boolean)
 
@@ -150,6 +150,8 @@ class BackendState {
     val savedReceivers = arrayListOf(SavedReceiver(6101, "TR320010009999901234567890", "MERT KAYA", "Mert rent"))
     /** EFTs sent as orders for the next business day: sender wallet, amount, IBAN. */
     val eftOrders = ArrayList<Triple<Long, BigDecimal, String>>()
+    /** Spending targets per wallet and tag (TargetCalls). */
+    val targets = ArrayList<TargetCalls.Target>()
 
     /** Chat and web socket settings as the ChatSettings and WebSocketSettings groups give them. */
     val chatSettings = linkedMapOf(

@@ -35,35 +35,35 @@ class CreateOrUpdateTagController(val tagIcon: TagImageTextViewSection? = null, 
 
         addHeaderSection(if (isUpdateMode) "editTitle" else "CreateTagTitle")
 
-        addElement(InputTitleSection("TagIconAnsNameTitle"))
+        addElement(InputTitleSection("TagIconAnsNameTitle", itemIndex = 0))
         addSpacer(10)
         val gridList = ObservableArrayList<DataTransferObjectInterface>()
         // One grid cell per TagInfoType; the id is the type's position in allTypes(). The cell
         // whose value matches tagIcon's tag3 gets tag5 = true, which is never the case when
         // creating.
-        TagInfoType.allTypes().forEachIndexed { index, transactionType ->
+        TagInfoType.values().forEachIndexed { index, transactionType ->
             gridList.add(
                 TagImageTextViewSection(
                     id = index.toLong(),
-                    value = transactionType.value,
-                    tag2 = transactionType.icon,
-                    tagClickListener = mHandler::didSelect,
-                    autoAddPadding = true,
-                    tag5 = tagIcon?.tag3 == transactionType.value
+                    tag = transactionType.value,
+                    iconText = transactionType.getIcon(),
+                    didSelect = mHandler::onItemClick,
+                    selected = tagIcon?.tag == transactionType.value
                 )
             )
         }
         // Six cells per row.
-        appendElement(GridDynamicItemSection(items = gridList, spanCount = 6, orientation = 1))
+        appendElement(GridDynamicItemSection(gridList, spanCount = 6, itemIndex = 1))
         addSpacer(16)
         appendElement(LineSection())
         addSpacer(10)
         addElement(
             EditTextSection(
-                velue = tagIcon?.text ?: "",
-                placeholder = "TagNamePlaceholder",
+                value = tagIcon?.text ?: "",
+                titleKey = "TagNamePlaceholder",
                 inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
-                imeOptions = 2
+                imeOptions = 2,
+                itemIndex = 2
             )
         )
         addSpacer(16)
@@ -77,8 +77,7 @@ class CreateOrUpdateTagController(val tagIcon: TagImageTextViewSection? = null, 
         items.add(
             ButtonPositive(
                 if (!isUpdateMode) "saveButton" else "updateButton",
-                mHandler::createNewTagPressed,
-                buttonType = 3
+                mHandler::onSaveClick
             )
         )
 
@@ -89,10 +88,10 @@ class CreateOrUpdateTagController(val tagIcon: TagImageTextViewSection? = null, 
                 EmptySection(10)
             )
             items.add(
-                ButtonNegative("eraseButton", listener = mHandler::deleteTagPressed, buttonType = 4)
+                ButtonNegative("eraseButton", onButtonClick = mHandler::onDeleteClick)
             )
         }
-        setFooterItems(items)
+        addFooterSection(items, addSpacingBetweenButton = false)
 
 
     }

@@ -21,23 +21,23 @@ import com.cyvorix.fups.core.model.dto.wallet.TagResponse
 import com.cyvorix.fups.core.viewmodel.button.ButtonSecondary
 import com.cyvorix.fups.core.viewmodel.dynamic.VerticalDynamicItemSection
 import com.cyvorix.fups.core.viewmodel.image.TagImageTextViewSection
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.storeNavigationResult
 import com.cyvorix.model.service.CyvorixServiceDelegate
 
 class TagController : BaseDynamicController(), Dismissible, CyvorixServiceDelegate {
-    override fun onRequestFailed(
+    override fun onRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
         // The delegate's default handling runs first, then the screen is closed before the error
         // is shown.
-        super<CyvorixServiceDelegate>.onRequestFailed(
+        super<CyvorixServiceDelegate>.onRequestError(
             exceptionInfo, method, request
         )
         onScreenClosed()
-        showExceptionMessage(
-            exceptionInfoResponse = exceptionInfo,
-        )
+        showExceptionMessage(exceptionInfo)
     }
 
     override fun onLazyLoad() {
@@ -47,17 +47,17 @@ class TagController : BaseDynamicController(), Dismissible, CyvorixServiceDelega
             "tags",
             ToolbarType.TOOLBAR_BACK_WITH_RIGHT_ACTION
         )
-        toolbarController.setRightActionIcon(
+        toolbarController.setSecondaryText(
             ResourceHelper.getString(R.string.font_icon_topUp)
         )
-        toolbarController.setRightActionListener(::createNewTagPressed)
+        toolbarController.setSecondaryClickListener(::createNewTagPressed)
 
         // add header
         addHeaderSection("shareWalletYourAccountDesc")
 
 
         // add footer
-        val button = ButtonSecondary("Ok", listener = ::onBackPressed)
+        val button = ButtonSecondary("Ok", onButtonClick = ::navigateBack)
         addFooterSection(button)
 
         // Tags cached in the session are reused; the service is called only when there are none.
@@ -73,7 +73,7 @@ class TagController : BaseDynamicController(), Dismissible, CyvorixServiceDelega
         ServiceFactory.Wallet.GET_TAGS.executeSilently(this).call()
     }
 
-    override fun <T> onResponse(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -83,7 +83,7 @@ class TagController : BaseDynamicController(), Dismissible, CyvorixServiceDelega
             ServiceFactory.Wallet.GET_TAGS -> {
                 // A null response closes the screen and shows a generic error instead of a list.
                 if (response == null) {
-                    logger.error("get tags response is null")
+                    logger4.error("get tags response is null")
 
                     onScreenClosed()
                     showGeneralErrorMessage()
@@ -113,7 +113,7 @@ class TagController : BaseDynamicController(), Dismissible, CyvorixServiceDelega
         // inserted at its position and tagChanged is set. Otherwise the list is appended after the
         // last item.
         val loadingSectionIndex = getAdapterPosition(2)
-        val index = if (loadingSectionIndex >= 0) loadingSectionIndex else itemCount
+        val index = if (loadingSectionIndex >= 0) loadingSectionIndex else getItemCount()
         if (loadingSectionIndex >= 0) {
             refreshItemAt(loadingSectionIndex)
             tagChanged = true
@@ -121,28 +121,28 @@ class TagController : BaseDynamicController(), Dismissible, CyvorixServiceDelega
 
         val tempList = ObservableArrayList<DataTransferObjectInterface>()
         tempList.clear()
-        // The id comes from createdAt and a null note becomes an empty value. The image shows only
-        // when pinned is exactly false, so a null pinned hides it. With 3 tags, only i = 2 is
+        // The id comes from createdAt and a null note becomes an empty value. The edit icon is
+        // hidden only when pinned (isEditable) is exactly false. With 3 tags, only i = 2 is
         // marked isLast.
         UserSession.instance.pendingItems.forEachIndexed { i, tag ->
             tempList.add(
                 TagImageTextViewSection(
                     id = tag.createdAt,
-                    value = tag.note ?: "",
+                    tag = tag.note ?: "",
                     text = tag.title,
-                    tag2 = TagInfoType.fromValue(tag.note).icon,
-                    tagClickListener = ::didSelect,
-                    showImage = tag.pinned == false,
-                    isLast = i == UserSession.instance.pendingItems.size - 1,
-                    layoutRes = R.layout.section_h_image_text_view
+                    iconText = TagInfoType.fromValue(tag.note).getIcon(),
+                    didSelect = ::didSelect,
+                    hideActionIcon = tag.pinned == false,
+                    hideLine = i == UserSession.instance.pendingItems.size - 1,
+                    layoutId = R.layout.section_h_image_text_view
 
                 )
             )
         }
         insertItemAtQuietly(
             index, VerticalDynamicItemSection(
-                items = tempList,
-                spacing = 2
+                tempList,
+                itemIndex = 2
             )
         )
         notifyDataChanged()
@@ -152,28 +152,26 @@ class TagController : BaseDynamicController(), Dismissible, CyvorixServiceDelega
      * The cast relies on this screen's click listener being attached only to
      * TagImageTextViewSection items built in fillTags.
      */
-    override fun didSelect(view: View, modelView: DataTransferObject) {
+    fun didSelect(view: View, modelView: DataTransferObject) {
         // Any modal still held gets z1() before it is replaced. After a change, the modal calls
         // getTags to refetch.
-        swipeModalController?.z1()
-        setSwipeModalController(
+        swipeModalController?.dismiss()
+        swipeModalController =
             CreateOrUpdateTagController(
                 tagIcon = modelView as TagImageTextViewSection,
                 onTagChangedListener = ::getTags
             )
-        )
         swipeModalController?.let {
             showFragment(it)
         }
     }
 
     fun createNewTagPressed(view: View) {
-        swipeModalController?.z1()
-        setSwipeModalController(
+        swipeModalController?.dismiss()
+        swipeModalController =
             CreateOrUpdateTagController(
                 onTagChangedListener = ::getTags
             )
-        )
         swipeModalController?.let {
             showFragment(it)
         }

@@ -21,8 +21,8 @@ import com.cyvorix.handler.wallet.TransactionDetailViewHandler
 
 /**
  * One wallet transaction. Rows the handler finds by item index: 0 the icon with the person's
- * badge, 2 the tag choices (shown after a tap on the tag row, removed once one is picked), 6 the
- * tag row; 9 the split payment row and 10 the actions of the loaded detail.
+ * badge, 2 the tag choices and the way to the tag list (shown after a tap on the tag row, removed
+ * once one is picked), 6 the tag row; 9 the split payment row and 10 the actions of the loaded detail.
  */
 class TransactionDetailViewController : BaseDynamicController() {
 
@@ -76,6 +76,7 @@ class TransactionDetailViewController : BaseDynamicController() {
             ).apply { isSelected = tag.tagId == current })
         }
         appendItem(HorizontalDynamicItemSection(tagItems, itemIndex = 2))
+        appendItem(SimpleMenuItemSection("tags", onClickListener = mHandler::openDetailController, itemIndex = 2))
     }
 
     fun fillSplitPaymentList(response: SplitPaymentResponse) {

@@ -30,7 +30,7 @@ class CreateOrUpdateTagHandler(private val controller: CreateOrUpdateTagControll
      */
     private var selectedImageSection = controller.tagIcon
 
-    override fun bindItem(view: View, modelView: DataTransferObject) {
+    override fun onItemClick(view: View, modelView: DataTransferObject) {
         if (modelView is TagImageTextViewSection) {
             // Items 0 and 1 must be the title and the icon grid. Otherwise the tap is ignored.
             val inputSection = controller.getItemAt(0) as? InputTitleSection ?: return
@@ -41,12 +41,12 @@ class CreateOrUpdateTagHandler(private val controller: CreateOrUpdateTagControll
                 it.isSelected = false
             }
             // Clears any error colour that validateForm set on the title.
-            inputSection.titleColor = ResourceHelper.getColor(R.color.colorTitleText)
+            inputSection.setTitleColor(ResourceHelper.getColor(R.color.colorTitleText))
             // Tapping the selected icon again deselects it. selectedImageSection then becomes null
             // and saving fails validation.
             modelView.isSelected = !modelView.isSelected
             selectedImageSection = if (modelView.isSelected) modelView else null
-            refresh(controller.tableView)
+            controller.tableView.refresh()
         }
     }
 
@@ -60,7 +60,7 @@ class CreateOrUpdateTagHandler(private val controller: CreateOrUpdateTagControll
             clearBackStack()
             tagRequest.tagId = controller.tagIcon?.id
             // validateForm passed, so selectedImageSection is non-null here.
-            tagRequest.tagIconName = selectedImageSection?.tag3.toString()
+            tagRequest.tagIconName = selectedImageSection?.tag.toString()
             tagRequest.tagName = inputText.text
             ServiceFactory.Wallet.SAVE_USER_TAG.execute(this, tagRequest).call()
         }
@@ -75,8 +75,8 @@ class CreateOrUpdateTagHandler(private val controller: CreateOrUpdateTagControll
         val inputSection = (controller.getItemAt(0) as? InputTitleSection)!!
         val dynamicSection = (controller.getItemAt(1) as? GridDynamicItemSection)!!
         if (selectedImageSection == null) {
-            inputSection.titleColor = ResourceHelper.getColor(R.color.errorColor)
-            controller.collapseItem(dynamicSection)
+            inputSection.setTitleColor(ResourceHelper.getColor(R.color.errorColor))
+            controller.scrollToItem(dynamicSection)
             return false
         }
         return true
@@ -92,7 +92,7 @@ class CreateOrUpdateTagHandler(private val controller: CreateOrUpdateTagControll
         showExceptionMessage(exceptionInfo)
     }
 
-    override fun <T> onServiceSuccess(
+    override fun <T> handleSuccess(
         response: T,
         method: ServiceMethod,
         request: BaseRequest,

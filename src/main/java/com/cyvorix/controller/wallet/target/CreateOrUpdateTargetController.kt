@@ -34,7 +34,7 @@ class CreateOrUpdateTargetController : BaseDynamicController() {
     override fun onLazyLoad() {
         super.onLazyLoad()
         addToolbarWithTitle(if (!navArgs.isUpdateScreen) "newTargetHeader" else "updateTargetHeader", ToolbarType.TOOLBAR_BACK_WITH_TITLE)
-        addSpacing(20, isFixed = true)
+        addSpacer(20, true)
         populateCategories()
 
         val groupLimit = navArgs.moneyLimit
@@ -43,22 +43,23 @@ class CreateOrUpdateTargetController : BaseDynamicController() {
         val moneyInterface: MoneyInterface = if (navArgs.isUpdateScreen && groupLimit != null) groupLimit
         else Money(
             BigDecimal.ZERO,
-            selectedWallet?.getCurrency()
+            selectedWallet?.currency
         )
 
         appendItem(
             MoneyAmountSection(
                 "targetAmountTitle",
-                moneyInterface
+                moneyInterface,
+                itemIndex = 0
             )
         )
-        addSection(buildButtonsSection())
+        appendItem(buildButtonsSection())
     }
 
     private fun populateCategories() {
         val searchItems = ArrayList<DataTransferObjectInterface>()
         searchItems.clear()
-        val suggestionItems: List<TransactionSummary> = UserSession.instance.getPendingItems()
+        val suggestionItems: List<TransactionSummary> = UserSession.instance.pendingItems
         val firstCategory = suggestionItems.firstOrNull()
         val bottomSheetHeaderSection = BottomSheetHeaderSection("TargetCategoryPageTitle")
 
@@ -68,9 +69,9 @@ class CreateOrUpdateTargetController : BaseDynamicController() {
 
         suggestionItems.forEachIndexed { index, transaction ->
             searchItems.add(CheckboxSpinnerItemSection(
-                transaction.getTitle(),
-                transactionId = transaction.getCreatedAt(),
-                showDivider = transaction == suggestionItems.lastOrNull()
+                transaction.title,
+                key = transaction.createdAt,
+                hideLine = transaction != suggestionItems.lastOrNull()
             ))
         }
 
@@ -78,9 +79,9 @@ class CreateOrUpdateTargetController : BaseDynamicController() {
         // instead. If nothing matches, no category is selected and selectedCategory stays null.
         val searchTagItemInterface =
             if (navArgs.isUpdateScreen && navArgs.tagId != 0L)
-                searchItems.find { it is CheckboxSpinnerItemSection && it.transactionId == navArgs.tagId }
+                searchItems.find { it is CheckboxSpinnerItemSection && it.key == navArgs.tagId }
             else
-                searchItems.find { (it as? CheckboxSpinnerItemSection)?.transactionId == firstCategory?.getCreatedAt() }
+                searchItems.find { (it as? CheckboxSpinnerItemSection)?.key == firstCategory?.createdAt }
 
         selectedCategory = searchTagItemInterface as? CheckboxSpinnerItemSection
         selectedCategory?.isSelected = true
@@ -89,14 +90,14 @@ class CreateOrUpdateTargetController : BaseDynamicController() {
             CylaRelSection(
                 "categoryInputTitle",
                 searchItems,
-                compositeHandler = getHandler(),
-                isUpdate = navArgs.isUpdateScreen
+                selectedValueChangeListener = getHandler(),
+                isInputReadOnly = navArgs.isUpdateScreen
             )
         )
     }
 
     private fun buildButtonsSection(): DataTransferObjectInterface {
-        val buttonSections = ObservableArrayList<DataTransferObject>()
+        val buttonSections = ObservableArrayList<DataTransferObjectInterface>()
         buttonSections.clear()
 
         buttonSections.add(createButtonSection())
@@ -107,7 +108,7 @@ class CreateOrUpdateTargetController : BaseDynamicController() {
             buttonSections.add(
                 ButtonNegative(
                     "deleteTargetButton",
-                    getHandler()::deleteTargetPressed
+                    getHandler()::deactivateTagBudget
                 )
             )
         }
@@ -119,17 +120,17 @@ class CreateOrUpdateTargetController : BaseDynamicController() {
         return if (navArgs.isUpdateScreen) {
             ButtonPositive(
                 "updateTargetButton",
-                getHandler()::updateTargetPressed
+                getHandler()::editTagBudget
             )
         } else {
             ButtonPositive(
                 "createNewTargetButton",
-                getHandler()::createNewTargetPressed
+                getHandler()::createTagBudget
             )
         }
     }
 
-    private val mHandler: CreateOrUpdateTargetHandler by lazy {
+    override val mHandler: CreateOrUpdateTargetHandler by lazy {
         CreateOrUpdateTargetHandler(this)
     }
 

@@ -14,19 +14,21 @@ import com.cyvorix.fups.core.model.simple.FragmentResultDto
 import com.cyvorix.fups.core.viewmodel.BottomSheetHeaderSection
 import com.cyvorix.fups.core.viewmodel.button.ButtonPositive
 import com.cyvorix.fups.core.viewmodel.chart.PieChartInfoSection
+import com.cyvorix.fups.core.viewmodel.chart.PieChartItemInterface
 import com.cyvorix.fups.core.viewmodel.chart.PieChartItemSection
 import com.cyvorix.fups.core.viewmodel.header.InputTitleSection
 import com.cyvorix.fups.core.viewmodel.progress.TagBudgetItemMoneyProgressBarSection
 import com.cyvorix.fups.core.viewmodel.spinner.CheckboxSpinnerItemSection
 import com.cyvorix.handler.wallet.target.WalletTargetsHandler
 import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
-import dateutil.addMonths
-import dateutil.fillPlaceholder
-import dateutil.invoke
-import dateutil.parseDate
-import dateutil.rangeTo
-import dateutil.toMonthLabel
-import dateutil.toPeriodKey
+import app.dateutil.addMonths
+import app.dateutil.fillPlaceholder1 as fillPlaceholder
+import app.dateutil.stripHashes
+import app.dateutil.toDate as parseDate
+import app.dateutil.monthsUntil
+import app.dateutil.toMonthTitle as toMonthLabel
+import app.dateutil.asYYMM as toPeriodKey
+import com.cyvorix.handler.base.storeNavigationResult
 import app.contacts.ResourceHelper
 import app.ui.Dismissible
 import java.math.BigDecimal
@@ -40,13 +42,13 @@ class WalletTargetsController : BaseDynamicController(), Dismissible {
      */
     private val creationDate = Date()
     override fun getHandler(): WalletTargetsHandler = lazyHandler
-    private val navArgs: WalletTargetsControllerArgs by navArgs()
+    val navArgs: WalletTargetsControllerArgs by navArgs()
     private val lazyHandler: WalletTargetsHandler by lazy { WalletTargetsHandler(this) }
 
     private fun buildCreateButton(): DataTransferObject {
         return ButtonPositive(
-            titleRes = "createMyTargetButton",
-            clickedAction = getHandler()::createTargetPressed
+            titleKey = "createMyTargetButton",
+            onButtonClick = getHandler()::openCreateTargetScreen
         )
     }
 
@@ -55,26 +57,26 @@ class WalletTargetsController : BaseDynamicController(), Dismissible {
         result.clear()
         result.add(
             BottomSheetHeaderSection(
-                titleRes = "TargetPeriod"
+                titleKey = "TargetPeriod"
             )
         )
         // Without a wallet the last two months are offered, otherwise every month back to the wallet's date
         val dateRange: List<Date> = if (navArgs.selectedWallet == null) {
-            creationDate.run { this..this.addMonths(-2) }
+            creationDate.run { this.monthsUntil(this.addMonths(-2)) }
         } else {
             // If the wallet's currencyCode does not parse to a date, only the header is returned
             // and no period rows are offered.
             if (navArgs.selectedWallet?.currencyCode?.parseDate() == null) return result
-            creationDate..navArgs.selectedWallet?.currencyCode!!.parseDate()!!
+            creationDate.monthsUntil(navArgs.selectedWallet?.currencyCode!!.parseDate()!!)
         }
         // Row 0 is labelled "thisMonth" and the others by month; the row whose date equals the
         // range's last date starts as selected.
         dateRange.forEachIndexed { index, date ->
             result.add(
                 CheckboxSpinnerItemSection(
-                    titleRes = if (index == 0) "thisMonth".invoke() else date.toMonthLabel(),
-                    value = date.toPeriodKey().toLong(),
-                    isSelected = date == dateRange.last()
+                    text = if (index == 0) "thisMonth".stripHashes() else date.toMonthLabel(),
+                    key = date.toPeriodKey().toInt(),
+                    selected = date == dateRange.last()
                 )
             )
         }
@@ -84,17 +86,18 @@ class WalletTargetsController : BaseDynamicController(), Dismissible {
     override fun onLazyLoad() {
         super.onLazyLoad()
         addToolbarWithTitle("myTargetsHeader", ToolbarType.TOOLBAR_BACK_WITH_TITLE)
+        // In the footer: showSummary clears the list on every refresh.
         if (navArgs.selectedWallet != null)
-            appendItem(buildCreateButton())
+            addFooterSection(buildCreateButton())
         val periodItems = buildPeriodItems()
         // The first period starts out checked
-        periodItems.filterIsInstance<CheckboxSpinnerItemSection>().firstOrNull()?.isChecked = true
+        periodItems.filterIsInstance<CheckboxSpinnerItemSection>().firstOrNull()?.isSelected = true
         // This must be set before the refresh below, because showSummary appends periodTypeDto and
         // reading this lateinit before it is set throws.
         periodTypeDto = CylaRelSection(
-            placeHolderText = "TargetPeriodPlaceHolder",
+            titleKey = "TargetPeriodPlaceHolder",
             items = periodItems,
-            onClick = getHandler()
+            selectedValueChangeListener = getHandler()
         )
         getHandler().refreshTagBudgetSummary()
     }
@@ -113,14 +116,14 @@ class WalletTargetsController : BaseDynamicController(), Dismissible {
         list.forEach {
             walletTargets.add(
                 PieChartItemSection(
-                    title = it.tagIdString,
-                    targetMoney = it.targetMoney,
-                    colorRes = if (tagBudgetSummaryResponse.totalTargetRemaining >= BigDecimal.ZERO) ResourceHelper.getColor(
+                    title = it.tagIdString.orEmpty(),
+                    moneyAmount = it.targetMoney,
+                    color = if (tagBudgetSummaryResponse.totalTargetRemaining >= BigDecimal.ZERO) ResourceHelper.getColor(
                         R.color.colorTertiary
                     ) else ResourceHelper.getColor(
-                        R.color.colorRed
+                        R.color.red
                     ),
-                    key = it.tagId
+                    tagId = it.tagId
                 )
             )
         }
@@ -133,16 +136,16 @@ class WalletTargetsController : BaseDynamicController(), Dismissible {
         )
         appendItemQuietly(
             PieChartInfoSection(
-                date = (navArgs.selectedWallet?.updatedAt ?: 0L).toString(),
-                subInfoRes1 = "totalTargets",
-                subMoney1 = tagBudgetSummaryResponse.totalTargetMoney,
-                subInfoRes2 = "spent",
-                subMoney2 = tagBudgetSummaryResponse.totalTargetAchievedMoney,
-                mainInfoRes = if (tagBudgetSummaryResponse.totalTargetRemaining >= BigDecimal.ZERO) "remains" else "exceeded",
-                mainMoney = tagBudgetSummaryResponse.totalTargetRemainingMoney,
-                color = if (tagBudgetSummaryResponse.totalTargetRemaining >= BigDecimal.ZERO) ResourceHelper.getColor(
+                (navArgs.selectedWallet?.updatedAt ?: 0L).toString(),
+                line1TitleKey = "totalTargets",
+                line1Amount = tagBudgetSummaryResponse.totalTargetMoney,
+                line2TitleKey = "spent",
+                line2Amount = tagBudgetSummaryResponse.totalTargetAchievedMoney,
+                line3TitleKey = if (tagBudgetSummaryResponse.totalTargetRemaining >= BigDecimal.ZERO) "remains" else "exceeded",
+                line3Amount = tagBudgetSummaryResponse.totalTargetRemainingMoney,
+                line3TextColor = if (tagBudgetSummaryResponse.totalTargetRemaining >= BigDecimal.ZERO) ResourceHelper.getColor(
                     R.color.colorTertiary
-                ) else ResourceHelper.getColor(R.color.colorRed), sections = walletTargets
+                ) else ResourceHelper.getColor(R.color.red), categoryData = ObservableArrayList<PieChartItemInterface>().apply { addAll(walletTargets) }
             )
         )
         addSpacer(20, true)
@@ -152,17 +155,17 @@ class WalletTargetsController : BaseDynamicController(), Dismissible {
         // The empty warning replaces the rows, but the header, chart and period picker above are
         // still shown.
         if (sortedItems.isEmpty()) {
-            showEmptyWarning("EmptyTargetWarning")
+            addNoDataSection("EmptyTargetWarning")
         } else {
             sortedItems.forEach { section ->
                 appendItemQuietly(
                     TagBudgetItemMoneyProgressBarSection(
                         (section.tagBudgetId ?: 0L).toString(),
                         (section.tagId ?: 0L).toString(),
-                        section.tagIdString,
+                        section.tagIdString.orEmpty(),
                         section.targetMoney,
                         if (section.targetRemaining >= BigDecimal.ZERO) ResourceHelper.getColor(R.color.colorTertiary)
-                        else ResourceHelper.getColor(R.color.colorRed),
+                        else ResourceHelper.getColor(R.color.red),
                         if (section.targetRemaining >= BigDecimal.ZERO)
                             "remainFromSharedWalletX".fillPlaceholder(
                                 section.targetRemainingMoney.formatDisplay()
@@ -172,7 +175,7 @@ class WalletTargetsController : BaseDynamicController(), Dismissible {
                                 section.targetRemainingMoney.formatDisplay()
                             ),
                         section.targetAchievedMoney,
-                        getHandler()::didSelect,
+                        getHandler()::onItemClick,
                         section != sortedItems.last()
                     )
                 )
@@ -183,7 +186,7 @@ class WalletTargetsController : BaseDynamicController(), Dismissible {
     override fun onResume() {
         super.onResume()
         // The list is refreshed only on a true result; a missing or false result leaves it as is.
-        peekNavigationResult<Boolean>("IsTargetUpdated")?.let {
+        peekNavigationResult<Boolean?>("IsTargetUpdated")?.let {
             if (it) getHandler().refreshTagBudgetSummary()
         }
     }
@@ -194,10 +197,7 @@ class WalletTargetsController : BaseDynamicController(), Dismissible {
      */
     override fun canDismiss(): Boolean {
         val items = fupsAdapter.items.filterIsInstance<TagBudgetItemMoneyProgressBarSection>()
-        storeNavigationResult(
-            fragmentResultDto = FragmentResultDto(items.count()),
-            fragmentResultKey = "RESULT_KEY"
-        )
+        storeNavigationResult(FragmentResultDto(items.count()), "RESULT_KEY")
         return false
     }
 

@@ -1,7 +1,7 @@
 package com.cyvorix.handler.wallet.target
 
 import android.view.View
-import validation.validateAmountNotZero
+import app.dateutil.validateAmountNotZero
 import app.navigation3.WalletDetailDirections
 import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.controller.dialog.message.showSuccessMessage
@@ -43,14 +43,14 @@ class CreateOrUpdateTargetHandler(private val controller: CreateOrUpdateTargetCo
             controller.selectedCategory?.key.toString().toInt(),
             selectedTarget.money.value,
             WalletId(controller.selectedWallet?.updatedAt))
-        ServiceFactory.Wallet.CREATE_TAG_BUDGET.createRequest(this,request).call()
+        ServiceFactory.Wallet.CREATE_TAG_BUDGET.execute(this,request).call()
     }
 
     fun deactivateTagBudget(view: View){
         clearBackStack()
         // Deactivation reads the budget id from the nav args and does no amount check.
-        val deactiveBudgetRequest = IdRequest(controller.navArgs.tagBudgetId())
-        ServiceFactory.Wallet.DEACTIVE_TAG_BUDGET.createRequest(this,deactiveBudgetRequest).call()
+        val deactiveBudgetRequest = IdRequest(controller.navArgs.tagBudgetId)
+        ServiceFactory.Wallet.DEACTIVE_TAG_BUDGET.execute(this,deactiveBudgetRequest).call()
 
     }
 
@@ -59,8 +59,8 @@ class CreateOrUpdateTargetHandler(private val controller: CreateOrUpdateTargetCo
         selectedTarget?:return
         if (!selectedTarget.validateAmountNotZero("CreateTargetAmountSelected")) return
         clearBackStack()
-        val request = EditTagBudgetRequest(controller.navArgs.tagBudgetId(),selectedTarget.money.value)
-        ServiceFactory.Wallet.EDIT_TAG_BUDGET.createRequest(this,request).call()
+        val request = EditTagBudgetRequest(controller.navArgs.tagBudgetId,selectedTarget.money.value)
+        ServiceFactory.Wallet.EDIT_TAG_BUDGET.execute(this,request).call()
     }
 
     /**
@@ -69,12 +69,12 @@ class CreateOrUpdateTargetHandler(private val controller: CreateOrUpdateTargetCo
     override fun onValueSelected(spinner: CylaRel, value: DataTransferObjectInterface) {
         when(value){
             is CheckboxSpinnerItemSection ->{
-                controller.setSelectedCategory(value)
+                controller.selectedCategory = value
             }
         }
     }
 
-    override fun <T> onServiceSuccess(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -87,10 +87,10 @@ class CreateOrUpdateTargetHandler(private val controller: CreateOrUpdateTargetCo
                 logEventToAnalytics(AnalyticsEvent.CreateTagBudgetSuccess)
                 // Passing false keeps walletDetailController on the stack. The navigate call then
                 // pushes a fresh wallet detail for the selected wallet on top of it.
-                showSuccessMessage(headerTextResId = "NewTargetCreatedSuccessfullyHeader", textMessageTextResId = "NewTargetCreatedSuccessfullyMessage",onOkClick = {
+                showSuccessMessage(titleKey = "NewTargetCreatedSuccessfullyHeader", messageKey = "NewTargetCreatedSuccessfullyMessage",positiveAction = {
                     dismissCurrentOverlay()
                     navController.popBackStack(R.id.walletDetailController,false)
-                    navController.navigate(WalletDetailDirections.toWalletDetail(controller.selectedWallet))
+                    navController.navigate(WalletDetailDirections.toWalletTargets(controller.selectedWallet))
 
                 })
             }
@@ -98,10 +98,10 @@ class CreateOrUpdateTargetHandler(private val controller: CreateOrUpdateTargetCo
                 hideLoading()
                 // The result is stored after the pop, so "current" refers to the targets screen's
                 // entry.
-                showSuccessMessage(headerTextResId = "NewTargetUpdatedSuccessfullyHeader", textMessageTextResId = "NewTargetUpdatedSuccessfullyMessage",onOkClick = {
+                showSuccessMessage(titleKey = "NewTargetUpdatedSuccessfullyHeader", messageKey = "NewTargetUpdatedSuccessfullyMessage",positiveAction = {
                     dismissCurrentOverlay()
                     navController.popBackStack(R.id.walletTargetsController,false)
-                controller.storeCurrentNavigationResult(true, "IsTargetUpdated")
+                controller.setCurrentNavigationResult(true, "IsTargetUpdated")
 
                 })
             }
@@ -109,23 +109,23 @@ class CreateOrUpdateTargetHandler(private val controller: CreateOrUpdateTargetCo
                 hideLoading()
                 // Deactivation reuses the "IsTargetUpdated" key, so the targets screen handles a
                 // deletion the same way as an edit.
-                showSuccessMessage(headerTextResId = "NewTargetDeletedSuccessfullyHeader", textMessageTextResId = "NewTargetDeletedSuccessfullyMessage",onOkClick = {
+                showSuccessMessage(titleKey = "NewTargetDeletedSuccessfullyHeader", messageKey = "NewTargetDeletedSuccessfullyMessage",positiveAction = {
                     dismissCurrentOverlay()
                     navController.popBackStack(R.id.walletTargetsController,false)
-                    controller.storeCurrentNavigationResult(true, "IsTargetUpdated")
+                    controller.setCurrentNavigationResult(true, "IsTargetUpdated")
                 })
             }
         }
     }
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
         // The delegate's default error handling runs first. Loading is then hidden before the
         // message appears.
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         hideLoading()
         showExceptionMessage(exceptionInfo)
     }

@@ -26,22 +26,22 @@ class WalletTargetsHandler(private val controller: WalletTargetsController):Base
 
     private fun fetchPersonTagBudgetSummary(){
         showProgressDelayed()
-        val summaryRequest = GetTagBudgetSummaryRequest(controller.periodTypeSection.selectedPeriod())
-        ServiceFactory.Wallet.GET_TAG_BUDGET_PERSON_SUMMARY.createRequest(this,summaryRequest).call()
+        val summaryRequest = GetTagBudgetSummaryRequest(controller.periodTypeDto.selectedItemIntValue)
+        ServiceFactory.Wallet.GET_TAG_BUDGET_PERSON_SUMMARY.execute(this,summaryRequest).call()
 
     }
     private fun fetchTagBudgetSummary(){
         showProgressDelayed()
-        val summaryRequest = GetTagBudgetSummaryRequest(controller.periodTypeSection.selectedPeriod(),controller.navArgs.wallet()?.updatedAt)
-        ServiceFactory.Wallet.GET_TAG_BUDGET_SUMMARY.createRequest(this,summaryRequest).call()
+        val summaryRequest = GetTagBudgetSummaryRequest(controller.periodTypeDto.selectedItemIntValue,controller.navArgs.selectedWallet?.updatedAt)
+        ServiceFactory.Wallet.GET_TAG_BUDGET_SUMMARY.execute(this,summaryRequest).call()
     }
 
     fun openCreateTargetScreen(view: View){
-        val action = TargetNavDirections.actionWalletTargetsControllerToCreateOrUpdateTargetController(selectedWallet = controller.navArgs.wallet())
+        val action = TargetNavDirections.actionWalletTargetsControllerToCreateOrUpdateTargetController(selectedWallet = controller.navArgs.selectedWallet)
         navController.navigate(action)
     }
 
-    override fun <T> onServiceSuccess(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -71,24 +71,24 @@ class WalletTargetsHandler(private val controller: WalletTargetsController):Base
         }
     }
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         hideLoading()
         // The data is reloaded before the error is shown, even though the request failed.
         reloadData()
         showExceptionMessage(exceptionInfo)
     }
 
-    override fun bindItem(view: View, modelView: DataTransferObject) {
+    override fun onItemClick(view: View, modelView: DataTransferObject) {
         when (modelView) {
             is TagBudgetItemMoneyProgressBarSection -> {
                 // true plus the budget id, tag id and current limit open the shared screen for
                 // editing. openCreateTargetScreen passes only the wallet.
-                val action = TargetNavDirections.actionWalletTargetsControllerToCreateOrUpdateTargetController(true,modelView.id.toLong(),modelView.tagId.toLong(),modelView.moneyLimit,selectedWallet = controller.navArgs.wallet())
+                val action = TargetNavDirections.actionWalletTargetsControllerToCreateOrUpdateTargetController(true,modelView.getId().toLong(),modelView.getTagId().toLong(),modelView.getMoneyLimit(),selectedWallet = controller.navArgs.selectedWallet)
                 navController.navigate(action)
             }
         }
@@ -100,7 +100,7 @@ class WalletTargetsHandler(private val controller: WalletTargetsController):Base
         when(spinner.tag){
 
             0->{
-                controller.periodTypeSection.setSelectedValue(value)
+                controller.periodTypeDto.selectItem(value)
                 refreshTagBudgetSummary()
             }
 
@@ -112,7 +112,7 @@ class WalletTargetsHandler(private val controller: WalletTargetsController):Base
      * fetched instead.
      */
     fun refreshTagBudgetSummary(){
-        if (controller.navArgs.wallet()!=null){
+        if (controller.navArgs.selectedWallet!=null){
             fetchTagBudgetSummary()
         }
         else{

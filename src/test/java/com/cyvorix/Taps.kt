@@ -1,0 +1,90 @@
+package com.cyvorix
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cyvorix.StartTest.Companion.waitUntil
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** What a person sees and touches: the views of every window, the top one (a dialog, a sheet) last. */
+internal object Taps {
+    @Suppress("UNCHECKED_CAST")
+    fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        return views.filter { it.isShown }
+    }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
+
+    fun shown(): List<String> = windows().flatMap { StartTest.texts(it) }
+
+    /** Waits until [text] is shown, then taps its view (or the nearest ancestor that takes taps), in the top window first. */
+    fun tap(text: String, inRowOf: String? = null) {
+        var found: View? = null
+        try {
+            waitUntil("\"$text\" on screen") {
+                val rows = if (inRowOf == null) windows().reversed() else windows().flatMap { all(it) }
+                    .filter { it.isShown && label(it) == inRowOf }.mapNotNull { it.parent as? View }
+                found = rows.asSequence().flatMap { all(it) }.firstOrNull { it.isShown && label(it) == text }
+                // Not in sight: the person scrolls the lists on screen a little further.
+                if (found == null) windows().flatMap { all(it) }.filterIsInstance<RecyclerView>()
+                    .filter { it.isShown && it.canScrollVertically(1) }.forEach { it.scrollBy(0, it.height / 2) }
+                found != null
+            }
+        } catch (e: AssertionError) {
+            throw AssertionError("${e.message}; shown: ${shown()}")
+        }
+        Thread.sleep(450) // ButtonSection's click lock reads the wall clock
+        touch(found!!)
+    }
+
+    /** The text a view shows: a TextView's, or a drawn icon's (IconView, CircleImageView). */
+    private fun label(v: View): String? = if (v is TextView) v.text.toString()
+        else runCatching { v.javaClass.getMethod("getText").invoke(v)?.toString() }.getOrNull()
+
+    /**
+     * A tap on the middle of [view]: the nearest view around it that takes taps there (the view, an
+     * ancestor, or a button laid over the row) is clicked.
+     */
+    fun touch(view: View) {
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        val x = at[0] + view.width / 2
+        val y = at[1] + view.height / 2
+        fun hits(v: View) = v.isShown && v.hasOnClickListeners() && IntArray(2).also { v.getLocationOnScreen(it) }
+            .let { x >= it[0] && x < it[0] + v.width && y >= it[1] && y < it[1] + v.height }
+        if (view.hasOnClickListeners()) { view.performClick(); shadowOf(Looper.getMainLooper()).idle(); return }
+        var scope: View? = view
+        while (scope != null) {
+            all(scope).lastOrNull(::hits)?.let { it.performClick(); shadowOf(Looper.getMainLooper()).idle(); return }
+            scope = scope.parent as? View
+        }
+        throw AssertionError("nothing takes a tap on $view")
+    }
+
+    /** Types [text] into the [index]th shown field of the top window that has one. */
+    fun type(text: String, index: Int = 0) {
+        fun fields() = windows().reversed().map { w -> all(w).filterIsInstance<EditText>().filter { it.isShown } }.firstOrNull { it.size > index }
+        waitUntil("a field to type \"$text\" into") { fields() != null }
+        val field = fields()!![index]
+        field.requestFocus()
+        field.setText(text)
+    }
+
+    /** Writes what [activity]'s window and the windows over it show to target/screens/[name].png (draw in GraphicsMode NATIVE). */
+    fun snap(activity: Activity, name: String) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        windows().forEach { w -> IntArray(2).also { w.getLocationOnScreen(it); canvas.save(); canvas.translate(it[0].toFloat(), it[1].toFloat()); w.draw(canvas); canvas.restore() } }
+        File("target/screens/$name.png").apply { parentFile!!.mkdirs() }.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}

@@ -1,0 +1,41 @@
+package com.cyvorix.controller.wallet.detail
+
+import com.cyvorix.StartTest
+import com.cyvorix.StartTest.Companion.waitUntil
+import com.cyvorix.Taps.shown
+import com.cyvorix.Taps.snap
+import com.cyvorix.Taps.tap
+import com.cyvorix.controller.wallet.target.TargetScreensTest.Companion.openWalletDetail
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.backend.BackendStandIn
+import stubs.backend.BackendState
+
+/** B6 from the balance card's detail button: the person's balances over all wallets, then this month's spending per tag. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w360dp-h740dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SpendingAnalysisTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartTest.startBackend()
+    }
+
+    @Test
+    fun theSpendingAnalysisShowsBalancesThenSpendingPerTag() {
+        val activity = openWalletDetail()
+        waitUntil("the person's balances") { "All wallets" in shown() && "Available" in shown() }
+        tap("Budget")
+        val state = BackendStandIn.shared.state
+        val now = BackendState.now()
+        val tagged = state.transactions.filter { it.amount.signum() < 0 && it.time.year == now.year && it.time.month == now.month }
+            .mapNotNull { t -> state.tags.firstOrNull { it.id == t.tagId }?.name }
+        waitUntil("this month's spending per tag") { if (tagged.isEmpty()) "No spending in this month." in shown() else shown().containsAll(tagged) }
+        snap(activity, "spending-analysis")
+    }
+}
