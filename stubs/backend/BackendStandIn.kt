@@ -86,6 +86,9 @@ class BackendStandIn private constructor(val state: BackendState) {
         SubscriptionCalls(this).register()
         ExchangeCalls(this).register()
         BillCalls(this).register()
+        TagCalls(this).register()
+        TargetCalls(this).register()
+        SpendingCalls(this).register()
     }
 
     /** Adds the texts of an area's screens to the LocalizationResources group. */

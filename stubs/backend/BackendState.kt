@@ -107,7 +107,7 @@ class Card(
     var limitOrder: Map<String, Any?>? = null,
 )
 
-class Tag(val id: Long, val name: String, val icon: String, val editable: Boolean)
+class Tag(val id: Long, var name: String, var icon: String, val editable: Boolean)
 
 class LoginEvent(val deviceName: String, val time: LocalDateTime, val success: Boolean)
 
@@ -174,6 +174,8 @@ class BackendState {
     }
     val billPayments = ArrayList<BillPayment>()
     val invoiceOrders = ArrayList<InvoiceOrder>()
+    /** Spending targets per wallet and tag (TargetCalls). */
+    val targets = ArrayList<TargetCalls.Target>()
 
     /** Chat and web socket settings as the ChatSettings and WebSocketSettings groups give them. */
     val chatSettings = linkedMapOf(
