@@ -30,7 +30,7 @@ mkdir -p "$ANDROID"
 # Up-to-date check: same AAR set, no app resource / manifest / script newer than the last run.
 ( cd "$OUT/aar" && ls main test ) > "$ANDROID/inputs.new" 2>/dev/null || true   # file names carry versions
 if [ -f "$STAMP" ] && cmp -s "$ANDROID/inputs.new" "$ANDROID/inputs" \
-   && [ -z "$(find "$RES" "$MANIFEST" "$BASE/tools" -newer "$STAMP" 2>/dev/null | head -1)" ] \
+   && [ -z "$(find "$RES" "$MANIFEST" "$BASE/tools" "$BASE/src/main/assets" -newer "$STAMP" 2>/dev/null | head -1)" ] \
    && [ -f "$OUT/classes/${APP_PACKAGE//.//}/R.class" ] && [ -f "$OUT/test-classes/com/android/tools/test_config.properties" ]; then
   echo "android-prepare: up to date"
   exit 0

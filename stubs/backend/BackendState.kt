@@ -162,6 +162,13 @@ class BackendState {
         "Login" to "guest", "Url" to "ws://127.0.0.1:61614/ws",
     )
 
+    /** QR area (QrCalls): a QR card sent to the person, passive until registered by scanning it. */
+    init { cards.add(Card(4003, 2001, "VISA", "Qr", "5167", "DENIZ AYDIN", "QR_STICKER", false, 1893456000000, "4111220033445167", "000", passiveReason = "NotRegistered", qrCode = "QRC4003K5M")) }
+    /** QR area (QrCalls): the browsers waiting at the bank's site for a scan of their login code. */
+    val webLogins = ArrayList<WebLogin>()
+    /** QR area (QrCalls): the codes POS terminals and ATMs show for a payment or a withdrawal. */
+    val terminalCodes = ArrayList<TerminalCode>()
+
     private var nextId = 9000L
     fun newId(): Long = ++nextId
 

@@ -104,10 +104,10 @@ class CardCalls(private val server: BackendStandIn) {
         }
     }
 
-    /** A passive card of the person whose printed code is the body's "qrCode" (any case). */
+    /** A passive card of the person whose printed code is the body's "qrCode" (any case), or is in its scanned "qrCodeEncrypted". */
     private fun qrCard(call: Call): Card {
         security.activeSession(call)
-        val code = call.json?.get("qrCode") as? String
+        val code = call.json?.get("qrCode") as? String ?: codeOfQr(call.json?.get("qrCodeEncrypted"))
         return state.cards.firstOrNull { !it.active && it.qrCode != null && it.qrCode.equals(code, ignoreCase = true) }
             ?: throw Refusal(400, "QRCodeErrorMessage")
     }

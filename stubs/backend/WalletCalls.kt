@@ -64,7 +64,7 @@ class WalletCalls(private val server: BackendStandIn) {
         return Answer(list.mapIndexed { i, (t, after) -> transactionJson(wallet, t, after, i + 1) })
     }
 
-    private fun walletJson(wallet: Wallet): Map<String, Any?> {
+    fun walletJson(wallet: Wallet): Map<String, Any?> {
         val balance = state.balance(wallet)
         val dates = state.transactions.filter { it.walletId == wallet.id }.map { it.time }
         return mapOf(
@@ -89,7 +89,7 @@ class WalletCalls(private val server: BackendStandIn) {
         "isRepeatable" to (t.category == "MoneyTransfer"), "isReceiptRequestAllowed" to true, "isSplitPaymentAllowed" to (t.amount.signum() < 0),
     )
 
-    private fun cardJson(card: Card, order: Int) = mapOf(
+    fun cardJson(card: Card, order: Int) = mapOf(
         "cardId" to card.id, "cardBrand" to card.brand, "cardType" to card.type, "cardEmbossName" to card.embossName,
         "productCode" to card.productCode, "isCardActive" to card.active, "isDualPinActive" to false, "last4Digit" to card.last4,
         "order" to order, "expiryDate" to card.expiry, "provisionWalletId" to card.walletId, "passiveReason" to card.passiveReason,

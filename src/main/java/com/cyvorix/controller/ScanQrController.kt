@@ -13,18 +13,17 @@ import app.contacts.PermissionHelper
 import app.contacts.ResourceHelper
 import app.contacts.SecureTokenStore
 import app.contacts.ShadowHelper
-import contacts.getQueryParameterOrNull
+import app.contacts.getQueryParameterOrNull
 import app.databinding.SwipeModalBinding
-import dateutil.fillPlaceholder1
-import dateutil.popBackStackTo
-import dateutil.setDebouncedClickListener
-import dateutil.show
-import dateutil.stripHashes
-import dateutil.toUpperEnglish
-import dateutil.toUpperLocale
+import app.dateutil.fillPlaceholder1
+import app.dateutil.popBackStackTo
+import app.dateutil.setDebouncedClickListener
+import app.dateutil.show
+import app.dateutil.stripHashes
+import app.dateutil.uppercaseLocale as toUpperLocale
 import app.navigation2.ScanQrControllerArgs
 import app.navigation2.ScanQrControllerDirections
-import push.FileUtils
+import app.push.FileUtils
 import com.google.zxing.BarcodeFormat
 import com.cyvorix.controller.base.BaseFragmentController
 import com.cyvorix.controller.dialog.message.showErrorMessage
@@ -58,6 +57,9 @@ import com.cyvorix.fups.core.model.dto.wallet.ResolveQrResponse
 import com.cyvorix.fups.core.model.simple.Money
 import com.cyvorix.fups.core.util.ContactCache
 import com.cyvorix.fups.core.viewmodel.HeaderSection
+import com.cyvorix.handler.base.onScreenClosed as onScreenPaused
+import com.cyvorix.handler.base.onScreenOpened
+import com.cyvorix.handler.base.resetView
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import com.cyvorix.util.barcode.BarcodeReaderView
 import java.math.BigDecimal
@@ -120,16 +122,16 @@ class ScanQrController : BaseFragmentController<SwipeModalBinding>(R.layout.frag
 
         mBinding.header = HeaderSection(
             titleKey = headerKey,
-            titleStyle = 4,
-            textColor = ResourceHelper.getColor(R.color.colorButtonText),
-            fontResId = R.font.semibold,
-            showCloseIcon = false,
-            onBackClick = ::onBackPressed,
+            titleAlignment = 4,
+            titleColor = ResourceHelper.getColor(R.color.colorButtonText),
+            titleFontFamily = R.font.semibold,
+            showCloseButton = false,
+            onClickEvent = ::navigateBack,
             backgroundColor = ResourceHelper.getColor(R.color.transparent),
-            horizontalPadding = ShadowHelper.dpToPxByDensity(4).toInt(),
-            applyTopPadding = true,
+            marginStart = ShadowHelper.dpToPxByDensity(4).toInt(), marginEnd = ShadowHelper.dpToPxByDensity(4).toInt(),
+            addPadding = true,
         )
-        mBinding.data?.visible = false
+        mBinding.header?.isVisible = false
 
         rootView.background = ColorDrawable(Color.TRANSPARENT)
 
@@ -146,7 +148,7 @@ class ScanQrController : BaseFragmentController<SwipeModalBinding>(R.layout.frag
             }
 
             ScanQrType.MONEY_TRANSFER -> {
-                mBinding.qrSwipeModalControllerButton.titleKey = stripHashes("chooseFromGallery").toUpperLocale()
+                mBinding.qrSwipeModalControllerButton.titleKey = "chooseFromGallery".stripHashes().toUpperLocale()
                 mBinding.qrSwipeModalControllerButton.setDebouncedClickListener { onGalleryButtonClick(it) }
                 mBinding.qrSwipeModalControllerButton.show()
             }
@@ -167,7 +169,7 @@ class ScanQrController : BaseFragmentController<SwipeModalBinding>(R.layout.frag
 
     fun onManualActivationClick(view: View) {
         val action = ScanQrControllerDirections.toEnterQrAction()
-        navController.navigate(action, createNavOptions())
+        navController.navigate(action, createPopUpNavOptions())
     }
 
     private fun onGalleryButtonClick(view: View) {
@@ -187,7 +189,7 @@ class ScanQrController : BaseFragmentController<SwipeModalBinding>(R.layout.frag
         galleryIntent.addCategory(Intent.CATEGORY_OPENABLE)
         // Only JPEG and PNG images are offered.
         galleryIntent.putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/jpeg", "image/png"))
-        startActivityForResult(Intent.createChooser(galleryIntent, stripHashes("chooseAPhoto")), 610)
+        startActivityForResult(Intent.createChooser(galleryIntent, "chooseAPhoto".stripHashes()), 610)
     }
 
     fun configureBarcodeReader() {
@@ -209,8 +211,8 @@ class ScanQrController : BaseFragmentController<SwipeModalBinding>(R.layout.frag
      * For calls made from a scan, closing the error restarts the camera so the user can try again.
      * Other calls only show the message.
      */
-    override fun onCompleteFailure(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
-        super.onCompleteFailure(exceptionInfo, method, request)
+    override fun handleRequestError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         onScreenPaused()
         when (method) {
             ServiceFactory.BkmKys.START_QR_ATM_TRANSACTION,
@@ -220,26 +222,26 @@ class ScanQrController : BaseFragmentController<SwipeModalBinding>(R.layout.frag
             ServiceFactory.Crm.RESOLVE_QR_RESPONSE,
             ServiceFactory.Crm.GET_MEMBER_LIST_BY_PHONE_NUMBER_LIST,
             ServiceFactory.Security.AUTHENTICATE_QR -> {
-                showExceptionMessage(exceptionInfo = exceptionInfo, closeListener = {
+                showExceptionMessage(exceptionInfo, dismissAction = {
                     dismissCurrentOverlay()
                     restartScanIfEnabled()
                 })
             }
 
             else -> {
-                showExceptionMessage(exceptionInfo = exceptionInfo)
+                showExceptionMessage(exceptionInfo)
             }
         }
     }
 
-    override fun <T> onCompleteSuccessfully(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any?>) {
+    override fun <T> handleSuccess(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
         when (method) {
             ServiceFactory.BkmKys.GET_QR_POS_TRANSACTION_DATA -> {
                 // A response of an unexpected type returns without pausing the screen.
                 val transactionData = (response as? QrPosTransactionResponse) ?: return
                 onScreenPaused()
                 val action = ScanQrControllerDirections.toQrPosOperationAction(transactionData, scanArgs.currentCard, scanArgs.currentWallet)
-                navController.navigate(action, createNavOptions())
+                navController.navigate(action, createPopUpNavOptions())
             }
 
             ServiceFactory.BkmKys.START_QR_ATM_TRANSACTION -> {
@@ -247,7 +249,7 @@ class ScanQrController : BaseFragmentController<SwipeModalBinding>(R.layout.frag
                 showResultScreen(
                     titleKey = "ATMCashWithDrawalWithQRSuccessTitle",
                     messageKey = "ATMCashWithDrawalWithQRSuccessDesc",
-                    okDecisionListener = ::returnToMainPageAfterQrPressed,
+                    positiveButtonAction = ::returnToMainPageAfterQrPressed,
                 )
             }
 
@@ -257,9 +259,9 @@ class ScanQrController : BaseFragmentController<SwipeModalBinding>(R.layout.frag
                 val cardRegisterWithQrRequest = CardRegisterWithQrRequest()
                 // The card number is the scanned 32-character text, upper-cased with
                 // toUpperEnglish.
-                cardRegisterWithQrRequest.cardNumber = cardAutoQrRequest.qrData.toUpperEnglish()
+                cardRegisterWithQrRequest.qrCodeEncrypted = cardAutoQrRequest.qrCodeEncrypted.toUpperLocale()
                 cardRegisterWithQrRequest.requestPinCurrent = stateRegisterResponse.requestPinCurrent
-                cardRegisterWithQrRequest.requestPinNew = stateRegisterResponse.requestPinNew
+                cardRegisterWithQrRequest.requestNewPin = stateRegisterResponse.requestPinNew
                 cardRegisterWithQrRequest.requestCvv2 = stateRegisterResponse.requestCvv2
 
                 onScreenPaused()
@@ -269,17 +271,17 @@ class ScanQrController : BaseFragmentController<SwipeModalBinding>(R.layout.frag
                 when {
                     stateRegisterResponse.requestPinCurrent -> {
                         val action = ScanQrControllerDirections.toVerifyCardPinAction(cardRegisterWithQrRequest)
-                        navController.navigate(action, createNavOptions())
+                        navController.navigate(action, createPopUpNavOptions())
                     }
 
                     stateRegisterResponse.requestPinNew -> {
                         val action = ScanQrControllerDirections.toRequestNewCardPinAction(cardRegisterWithQrRequest)
-                        navController.navigate(action, createNavOptions())
+                        navController.navigate(action, createPopUpNavOptions())
                     }
 
                     stateRegisterResponse.requestCvv2 -> {
                         val action = ScanQrControllerDirections.toEnterCvvAction(cardRegisterWithQrRequest)
-                        navController.navigate(action, createNavOptions())
+                        navController.navigate(action, createPopUpNavOptions())
                     }
 
                     else -> {
@@ -293,13 +295,13 @@ class ScanQrController : BaseFragmentController<SwipeModalBinding>(R.layout.frag
 
             ServiceFactory.Card.REGISTER_CARD_WITH_QRCODE -> {
                 logEventToAnalytics(AnalyticsEvent.DefinePhysicalCardSuccess)
-                logEventToAnalyticsAdjust(AnalyticsEventForAdjust.DefinePhysicalCardSuccess)
+                logEventToAdjustAnalytics(AnalyticsEventForAdjust.DefinePhysicalCardSuccess)
                 onScreenPaused()
                 showResultScreen(
                     titleKey = "Congratulations",
                     messageKey = "CardRegisteredMessage",
-                    okKey = "Continue",
-                    okDecisionListener = ::navigateToCardDashboard,
+                    positiveButtonTitleKey = "Continue",
+                    positiveButtonAction = { navigateToCardDashboard() },
                 )
             }
 
@@ -309,7 +311,7 @@ class ScanQrController : BaseFragmentController<SwipeModalBinding>(R.layout.frag
                 val member = (response as? List<Any?>)?.filterIsInstance(FupsMemberResponse::class.java)?.firstOrNull()
                 if (member == null) {
                     val phoneNumber = ((request as? FupsMemberRequest)?.fullPhoneNumberList)?.firstOrNull().orEmpty()
-                    showWarningMessage(title = "Warning", message = "qrTransferWithNumberNotFupsMemberWarning".fillPlaceholder1(phoneNumber), closeListener = {
+                    showWarningMessage(titleKey = "Warning", messageKey = "qrTransferWithNumberNotFupsMemberWarning".fillPlaceholder1(phoneNumber), dismissAction = {
                         dismissCurrentOverlay()
                         restartScanIfEnabled()
                     })
@@ -333,7 +335,7 @@ class ScanQrController : BaseFragmentController<SwipeModalBinding>(R.layout.frag
                     isComingFromQrCode = true,
                     transactionAmountMoney = money,
                 )
-                navController.navigate(action, createNavOptions())
+                navController.navigate(action, createPopUpNavOptions())
             }
 
             ServiceFactory.Crm.RESOLVE_QR_RESPONSE -> {
@@ -353,7 +355,7 @@ class ScanQrController : BaseFragmentController<SwipeModalBinding>(R.layout.frag
                             ),
                             isComingFromQrCode = true,
                         )
-                        navController.navigate(action, createNavOptions())
+                        navController.navigate(action, createPopUpNavOptions())
                     }
 
                     QrType.FupsMemberOfCardNo, QrType.OwnerlessCard -> {
@@ -369,11 +371,11 @@ class ScanQrController : BaseFragmentController<SwipeModalBinding>(R.layout.frag
                                 fullPhoneNumber = phoneNumber
                             )
                         )
-                        navController.navigate(action, createNavOptions())
+                        navController.navigate(action, createPopUpNavOptions())
                     }
 
                     else -> {
-                        showWarningMessage(title = "Warning", message = "QrCodeResolveWarning", closeListener = {
+                        showWarningMessage(titleKey = "Warning", messageKey = "QrCodeResolveWarning", dismissAction = {
                             dismissCurrentOverlay()
                             restartScanIfEnabled()
                         })
@@ -386,10 +388,10 @@ class ScanQrController : BaseFragmentController<SwipeModalBinding>(R.layout.frag
                 // After a QR login the local session is cleared and the user returns to PIN entry.
                 showResultScreen(
                     messageKey = "QRLoginAuthenticateSuccessMessage",
-                    okKey = "Continue",
-                    okDecisionListener = {
+                    positiveButtonTitleKey = "Continue",
+                    positiveButtonAction = {
                         UserSession.instance.clear()
-                        navigateToPinWithDefaults()
+                        navigateToPinController()
                     },
                 )
             }
@@ -536,12 +538,12 @@ class ScanQrController : BaseFragmentController<SwipeModalBinding>(R.layout.frag
         val phoneNumber = uri.getQueryParameterOrNull("phoneNumber")
         if (phoneNumber != null) {
             if (phoneNumber.isEmpty()) {
-                showWarningMessage(message = "qrTransferNotPhoneNumberWarning", closeListener = {
+                showWarningMessage(messageKey = "qrTransferNotPhoneNumberWarning", dismissAction = {
                     dismissCurrentOverlay()
                     restartScanIfEnabled()
                 })
             } else if (phoneNumber.length < 10) {
-                showWarningMessage(message = "qrTransferWithNumberNotFupsMemberWarning".fillPlaceholder1(phoneNumber), closeListener = {
+                showWarningMessage(messageKey = "qrTransferWithNumberNotFupsMemberWarning".fillPlaceholder1(phoneNumber), dismissAction = {
                     dismissCurrentOverlay()
                     restartScanIfEnabled()
                 })
@@ -569,10 +571,10 @@ class ScanQrController : BaseFragmentController<SwipeModalBinding>(R.layout.frag
             requestPosTransaction(scannedText)
         } else {
             this.swipeModalController?.dismiss()
-            this.swipeModalController = PinDialogController(PinDialogType.PAY_WITH_QR, successListener = {
+            this.swipeModalController = PinDialogController(PinDialogType.PAY_WITH_QR, onSuccessAuth = {
                 requestPosTransaction(scannedText)
             })
-            this.swipeModalController?.onDismiss = { restartScanIfEnabled() }
+            this.swipeModalController?.onDismissCallback = { restartScanIfEnabled() }
             this.swipeModalController?.let(::showFragment)
         }
     }
@@ -591,7 +593,7 @@ class ScanQrController : BaseFragmentController<SwipeModalBinding>(R.layout.frag
                 onLoginWithQRNotLoggedInBarcodeRead(SecurityPackageId, LongQuestion)
             }
         } else {
-            showErrorMessage(title = "qrReadAlertTitle", message = "qrReadAlertMessage", closeListener = {
+            showErrorMessage(titleKey = "qrReadAlertTitle", messageKey = "qrReadAlertMessage", dismissAction = {
                 dismissCurrentOverlay()
                 restartScanIfEnabled()
             })
@@ -605,10 +607,10 @@ class ScanQrController : BaseFragmentController<SwipeModalBinding>(R.layout.frag
      */
     fun authenticateQrLoggedIn(authenticationId: String, question: String) {
         try {
-            val generatedOtp = SecureTokenStore.computeSignature(SecureTokenStore.otpSecret, SecureTokenStore.accessToken, question)
+            val generatedOtp = SecureTokenStore.shared.computeSignature(SecureTokenStore.shared.otpSecret, SecureTokenStore.shared.accessToken, question)
             resetView()
             ServiceFactory.Security.AUTHENTICATE_QR.execute(
-                sender = this,
+                listener = this,
                 request = AuthenticateQRRequest(
                     authenticationId = authenticationId,
                     longOtp = generatedOtp,
@@ -617,24 +619,24 @@ class ScanQrController : BaseFragmentController<SwipeModalBinding>(R.layout.frag
 
         } catch (e: Exception) {
             showGeneralErrorMessage()
-            logger.error("generatedOtp failed!", e)
+            logger4.error("generatedOtp failed!", e)
         }
     }
 
     fun onLoginWithQRNotLoggedInBarcodeRead(authenticationId: String, question: String) {
         try {
-            val generatedOtp = SecureTokenStore.computeSignature(SecureTokenStore.otpSecret, SecureTokenStore.pairedDeviceToken, question)
+            val generatedOtp = SecureTokenStore.shared.computeSignature(SecureTokenStore.shared.otpSecret, SecureTokenStore.shared.pairedDeviceToken, question)
             showFragment(
                 PinDialogController(
-                    type = PinDialogType.LOGIN,
-                    successListener = {
+                    dialogType = PinDialogType.LOGIN,
+                    onSuccessAuth = {
                         showResultScreen(
                             messageKey = "QRLoginAuthenticateSuccessMessage",
-                            okKey = "Continue",
-                            okDecisionListener = { reloadContent() },
+                            positiveButtonTitleKey = "Continue",
+                            positiveButtonAction = { navigateToPinIfNeeded() },
                         )
                     },
-                    request = AuthenticateQRRequest(
+                    authenticateRequest = AuthenticateQRRequest(
                         authenticationId = authenticationId,
                         longOtp = generatedOtp,
                     )
@@ -642,7 +644,7 @@ class ScanQrController : BaseFragmentController<SwipeModalBinding>(R.layout.frag
             )
         } catch (e: Exception) {
             showGeneralErrorMessage()
-            logger.error("generatedOtp failed!", e)
+            logger4.error("generatedOtp failed!", e)
         }
     }
 
@@ -715,10 +717,10 @@ class ScanQrController : BaseFragmentController<SwipeModalBinding>(R.layout.frag
             return
         }
         postDelayedAction(
-            delayInMs = 500,
-            action = {
+            Runnable {
                 barcodeView.startPreview()
             },
+            500,
         )
     }
 
@@ -726,9 +728,9 @@ class ScanQrController : BaseFragmentController<SwipeModalBinding>(R.layout.frag
      * Pops the current destination inclusively, so back from the next screen skips the scanner.
      * With no current destination, 0 is used.
      */
-    private fun createNavOptions(): NavOptions {
+    private fun createPopUpNavOptions(): NavOptions {
         val destinationId = this.navController.currentDestination?.id ?: 0
-        return createNavOptionsBuilder().setPopUpTo(destinationId, true).build()
+        return createNavOptions().setPopUpTo(destinationId, true).build()
     }
 
     private fun returnToMainPageAfterQrPressed(view: View) {

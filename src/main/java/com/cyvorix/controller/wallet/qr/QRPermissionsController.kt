@@ -43,9 +43,9 @@ class QRPermissionsController : BaseDynamicController() {
         if (!PermissionHelper.hasCamera()) {
             appendItemQuietly(
                 SwitchButtonSection(
-                    text = "GiveCameraPermissionSwitch",
+                    titleKey = "GiveCameraPermissionSwitch",
                     onCheckedChanged = ::requestCameraPermission,
-                    id = CAMERA_POS
+                    itemIndex = CAMERA_POS
                 )
             )
         }
@@ -53,16 +53,16 @@ class QRPermissionsController : BaseDynamicController() {
         if (isAtmOperation() && !PermissionHelper.hasFineLocation()) {
             appendItemQuietly(
                 SwitchButtonSection(
-                    text = "GiveLocationPermissionSwitch",
+                    titleKey = "GiveLocationPermissionSwitch",
                     onCheckedChanged = ::requestLocationPermission,
-                    id = LOCATION_POS
+                    itemIndex = LOCATION_POS
                 )
             )
         }
 
         // Continue starts disabled and is enabled only by updateContinueButton after a permission
         // result. Id 3 follows the two switch ids.
-        continueButton = ButtonPositive("Continue", ::onContinuePressed, isEnabled = false, id = 3)
+        continueButton = ButtonPositive("Continue", ::onContinuePressed, enabled = false, itemIndex = 3)
         appendItem(continueButton)
     }
 
@@ -88,13 +88,13 @@ class QRPermissionsController : BaseDynamicController() {
             CAMERA_POS -> {
                 // A granted permission leaves the switch checked and locked. A denied one leaves
                 // it unchecked and enabled so the user can ask again.
-                element?.isEnabled = !PermissionHelper.hasCamera()
-                element?.isChecked = PermissionHelper.hasCamera()
+                element?.setEnabled(!PermissionHelper.hasCamera())
+                element?.setChecked(PermissionHelper.hasCamera())
             }
 
             LOCATION_POS -> {
-                element?.isEnabled = !PermissionHelper.hasFineLocation()
-                element?.isChecked = PermissionHelper.hasFineLocation()
+                element?.setEnabled(!PermissionHelper.hasFineLocation())
+                element?.setChecked(PermissionHelper.hasFineLocation())
             }
         }
         updateContinueButton()
@@ -102,9 +102,9 @@ class QRPermissionsController : BaseDynamicController() {
 
     private fun updateContinueButton() {
         if (!isAtmOperation()) {
-            continueButton.isEnabled = PermissionHelper.hasCamera()
+            continueButton.enabled = PermissionHelper.hasCamera()
         } else {
-            continueButton.isEnabled = PermissionHelper.hasCameraAndLocation()
+            continueButton.enabled = PermissionHelper.hasCameraAndLocation()
         }
     }
 
@@ -136,10 +136,10 @@ class QRPermissionsController : BaseDynamicController() {
         // Popping up to and including the current destination removes this screen from the back
         // stack, so Back from the next screen does not return here. A null destination falls back
         // to id 0.
-        val backStackId = getNavController().currentDestination?.id ?: 0
+        val backStackId = navController.currentDestination?.id ?: 0
         val navOptions = createNavOptions().setPopUpTo(backStackId, inclusive = true).build()
-        getNavController().navigate(
-            QrPermissionDirections.factory.create(
+        navController.navigate(
+            QrPermissionDirections.toQuickLaunch(
                 getArgs().operationType,
                 getArgs().currentCard,
                 getArgs().currentWallet

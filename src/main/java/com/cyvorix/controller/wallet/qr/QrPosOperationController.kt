@@ -25,12 +25,13 @@ import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
 import com.cyvorix.widget.CylaRel
 import app.navigation5.QrPosOperationControllerArgs
 import app.dateutil.DateUtils
-import util.isNotNullOrEmpty
+import app.dateutil.isNotNullOrEmpty
 import java.util.Date
 
 class QrPosOperationController : BaseDynamicController() {
 
-    override val handler: QrPosOperationHandler by lazy { QrPosOperationHandler(this) }
+    override val mHandler: QrPosOperationHandler by lazy { QrPosOperationHandler(this) }
+    @get:JvmName("getQrHandler") val handler get() = mHandler
     val navArgs: QrPosOperationControllerArgs by navArgs()
     private var rememberSelection = true
 
@@ -49,53 +50,53 @@ class QrPosOperationController : BaseDynamicController() {
 
         // Only refunds get the colored background and page title. Payments show the card and
         // wallet pickers instead.
-        if (!navArgs.transactionResponse.isPayment) {
+        if (!navArgs.transactionResponse.isPurchase) {
             applyBackgroundColors()
-            addPageTitle("POSTransactionWithQRPageTitle")
+            addTitleSection("POSTransactionWithQRPageTitle")
         }
 
-        appendSection(InputTitleSection("TransactionInfoTitle", false))
+        appendItem(InputTitleSection("TransactionInfoTitle", false))
 
         val posTransactionElements = ObservableArrayList<DataTransferObjectInterface>().apply {
             add(EmptySection(8))
             add(
                 TitleValueAndInfoSection(
                     "TransactionType",
-                    value = "QR ile ÖDEME",
+                    valueText = "QR ile ÖDEME",
                 )
             )
 
-            add(LineSection(isNeedNegativeMarginOfPadding = true))
-            add(TitleValueAndInfoSection("MerchantName", value = navArgs.transactionResponse.merchantName ?: ""))
+            add(LineSection(addPadding = true))
+            add(TitleValueAndInfoSection("MerchantName", valueText = navArgs.transactionResponse.merchantName ?: ""))
 
-            add(LineSection(isNeedNegativeMarginOfPadding = true))
+            add(LineSection(addPadding = true))
             // This is the time the page is built, not a time taken from the transaction response.
             add(
                 TitleValueAndInfoSection(
-                    "TransactionDate", value = DateUtils.formatDate(Date())
+                    "TransactionDate", valueText = DateUtils.formatDate(Date())
                 )
             )
-            add(LineSection(isNeedNegativeMarginOfPadding = true))
+            add(LineSection(addPadding = true))
             add(
                 TitleAndMoneySection(
-                    "transactionAmount", amount = navArgs.transactionResponse.amount
+                    "transactionAmount", moneyValue = navArgs.transactionResponse.money
                 )
             )
 
             // The auth code row is shown only for refunds, and only when a code exists.
-            if (!navArgs.transactionResponse.isPayment && navArgs.transactionResponse.authCode.isNotNullOrEmpty()) {
-                add(LineSection(isNeedNegativeMarginOfPadding = true))
+            if (!navArgs.transactionResponse.isPurchase && navArgs.transactionResponse.rrn.isNotNullOrEmpty()) {
+                add(LineSection(addPadding = true))
                 add(
                     TitleValueAndInfoSection(
-                        "transactionAuthCode", navArgs.transactionResponse.authCode ?: ""
+                        "transactionAuthCode", navArgs.transactionResponse.rrn ?: ""
                     )
                 )
             }
         }
         appendElement(
             ShadowedDynamicItemSection(
-                items = posTransactionElements,
-                isNeedFillMarginHorizontal = true,
+                dynamicViews = posTransactionElements,
+                addPadding = true,
             )
         )
 
@@ -103,41 +104,41 @@ class QrPosOperationController : BaseDynamicController() {
 
         // These sections must be added before loadWalletAndCards runs. fillCardAndWalletSpinners
         // finds them by spinnerId 2 and 1.
-        if (navArgs.transactionResponse.isPayment) {
+        if (navArgs.transactionResponse.isPurchase) {
             addCardAndWalletSections()
         }
 
         // The remember switch appears only for payments, and only when the session reports it is
         // enabled.
-        if (AppSession.getInstance().isEnabled() && navArgs.transactionResponse.isPayment) {
+        if (AppSession.getInstance().isEnabled && navArgs.transactionResponse.isPurchase) {
             appendElement(
                 EmptySection(10)
             )
-            appendSection(
+            appendItem(
                 SwitchButtonSection(
                     "RememberMySelectedCardAndAccountSwitch",
-                    isSelected = rememberSelection,
-                    isEnabled = true,
-                    itemViewMargin = 3,
+                    isChecked = rememberSelection,
+                    enabled = true,
+                    itemIndex = 3,
                 )
             )
         }
 
-        val posButtonText = if (navArgs.transactionResponse.isPayment)
+        val posButtonText = if (navArgs.transactionResponse.isPurchase)
             "StartPOSPaymentWithQRButton"
         else
             "StartPOSRefundWithQRButton"
 
-        addButton(
+        appendButton(
             ButtonPositive(
-                textID = posButtonText,
-                onClick = handler::onContinuePressed,
+                titleKey = posButtonText,
+                onButtonClick = handler::onSubmitPosTransaction,
             )
         )
 
-        if (navArgs.transactionResponse.isPayment) {
+        if (navArgs.transactionResponse.isPurchase) {
             // Refunds load no cards or wallets, so their spinners are never filled.
-            handler.loadWalletAndCards(navArgs.transactionResponse.transactionType)
+            handler.loadWalletAndCards(navArgs.transactionResponse.bkmKysTransactionType)
         }
     }
 
@@ -151,13 +152,12 @@ class QrPosOperationController : BaseDynamicController() {
         appendItem(
             CylaRelSection(
                 "cardSelectionComboPlaceHolder",
-                placeholderText = this,
-                isShowAddNewItem = true,
-                addNewItemIcon = R.drawable.ic_icon_card_custom,
-                addNewItemCallback = {
+                selectedValueChangeListener = this,
+                emptyIconResId = R.drawable.ic_icon_card_custom,
+                emptyItemsOnClick = {
                     handler.showNewCardDialog()
                 },
-                spinnerId = 2,
+                itemIndex = 2,
             )
 
         )
@@ -169,9 +169,8 @@ class QrPosOperationController : BaseDynamicController() {
         appendItem(
             CylaRelSection(
                 "SelectAccount",
-                placeholderText = this,
-                isShowAddNewItem = true,
-                spinnerId = 1,
+                selectedValueChangeListener = this,
+                itemIndex = 1,
             )
         )
 
@@ -184,7 +183,7 @@ class QrPosOperationController : BaseDynamicController() {
         // shows up in the list.
         val isCardCreated = peekNavigationResult<Boolean>("IsCardCreated")
         if (isCardCreated == true) {
-            handler.loadWalletAndCards(navArgs.transactionResponse.transactionType)
+            handler.loadWalletAndCards(navArgs.transactionResponse.bkmKysTransactionType)
         }
     }
 
@@ -203,7 +202,7 @@ class QrPosOperationController : BaseDynamicController() {
                 ?: cards.firstOrNull { it.isDefault }
                 ?: cards.firstOrNull()
         } else if (rememberSelection) {
-            cards.firstOrNull { it.id == (response.lastCardId ?: 0L) }
+            cards.firstOrNull { it.id == (response.lastCardIdOfRelatedQrTransaction ?: 0L) }
                 ?: cards.firstOrNull { it.isDefault }
                 ?: cards.firstOrNull()
         } else {
@@ -225,7 +224,7 @@ class QrPosOperationController : BaseDynamicController() {
         } else if (rememberSelection) {
             // Here a remembered wallet matches on either its walletId or its accountId.
             wallets.firstOrNull {
-                it.walletId == (response.lastWalletId ?: 0L) || it.accountId == (response.lastAccountId ?: 0L)
+                it.walletId == (response.lastWalletIdOfRelatedQrTransaction ?: 0L) || it.ownerId == (response.lastShareIdOfRelatedQrTransaction ?: 0L)
             } ?: wallets.firstOrNull()
         } else {
             wallets.firstOrNull()
@@ -257,7 +256,7 @@ class QrPosOperationController : BaseDynamicController() {
                 } else if (rememberSelection) {
                     // In this branch the remembered wallet is matched by walletId only, not
                     // accountId.
-                    walletList.firstOrNull { it.walletId == (walletCardResponse?.lastWalletId ?: 0L) }
+                    walletList.firstOrNull { it.walletId == (walletCardResponse?.lastWalletIdOfRelatedQrTransaction ?: 0L) }
                         ?: walletList.firstOrNull()
                 } else {
                     walletList.firstOrNull()
@@ -286,8 +285,8 @@ class QrPosOperationController : BaseDynamicController() {
     ): ArrayList<DataTransferObjectInterface> {
         return CardSpinnerItemSection.createCardList(
             cardList = cards,
-            defaultCard = selectedCard,
-            cardListTitleResId = "chooseCardTitle"
+            currentSelectedCard = selectedCard,
+            titleKey = "chooseCardTitle"
         )
     }
 
@@ -295,10 +294,10 @@ class QrPosOperationController : BaseDynamicController() {
         wallets: List<DashboardWalletInterface>,
         selectedWallet: DashboardWalletInterface?
     ): ArrayList<DataTransferObjectInterface> {
-        return WalletSpinnerItemSection.createWalletList(
+        return WalletSpinnerItemSection.buildSections(
             walletList = wallets,
-            defaultWallet = selectedWallet,
-            walletListTitleResId = "yourSenderAccount"
+            selectedWallet = selectedWallet,
+            titleKey = "yourSenderAccount"
         )
     }
 

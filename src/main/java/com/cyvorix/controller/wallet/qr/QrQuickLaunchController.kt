@@ -44,19 +44,19 @@ class QrQuickLaunchController : BaseDynamicController() {
         preparePageContent()
 
         addToolbarWithTitle(
-            titleRes = pageContent.headerKey,
+            titleKey = pageContent.headerKey,
             toolbarType = ToolbarType.TOOLBAR_BACK_WITH_TITLE
         )
 
         // The spacer is 4.5% of screen height, e.g. 2000 px tall gives 90 px.
-        val toolbarHeight = (ScreenMetrics.screenHeight * 0.045f).toInt()
+        val toolbarHeight = (ScreenMetrics.heightPixels * 0.045f).toInt()
         appendElement(EmptySection(toolbarHeight))
 
         appendElement(
             UpgradeStepLottieSection(
                 lottieFileName = pageContent.lottieFileName,
-                titleKey = pageContent.descriptionKey,
-                lottieRatio = 0.625f
+                descriptionKey = pageContent.descriptionKey,
+                scale = 0.625f
             )
         )
 
@@ -64,9 +64,9 @@ class QrQuickLaunchController : BaseDynamicController() {
 
         appendItemQuietly(
             DrawableImageAndTextSection(
-                imageRes = R.drawable.ic_tr_karekod_gecerli,
+                imageSourceResId = R.drawable.ic_tr_karekod_gecerli,
                 titleKey = "TrKarekodTitle",
-                textKey = pageContent.qrCodeDesc,
+                subTitleKey = pageContent.qrCodeDesc,
             )
         )
 
@@ -88,14 +88,14 @@ class QrQuickLaunchController : BaseDynamicController() {
                 )
             )
         }
-        setFooterElements(footerElements)
+        addFooterSection(footerElements)
     }
 
     fun navigateToScanner() {
         // The fallback 0 is used when there is no current destination; popUpTo is inclusive, so
         // this screen is removed and Back from the scanner does not return here.
         val currentDestinationId = navController.currentDestination?.id ?: 0
-        val navOptions = createNavOptionsBuilder()
+        val navOptions = createNavOptions()
             .setPopUpTo(currentDestinationId, true).build()
 
         when (navArgs.operationType) {
@@ -139,7 +139,7 @@ class QrQuickLaunchController : BaseDynamicController() {
     fun preparePageContent() {
         // Only the Lottie animation depends on the session state; the header, description and QR
         // text keys are the same in both branches.
-        pageContent = if (UserSession.instance.isEnabled()) {
+        pageContent = if (UserSession.instance.isEnabled) {
             when (navArgs.operationType) {
                 QROperationType.ATM -> PageContent(
                     headerKey = "ATMCashWithDrawalWithQRPageHeader",

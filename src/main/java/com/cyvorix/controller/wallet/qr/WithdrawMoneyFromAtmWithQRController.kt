@@ -1,5 +1,6 @@
 package com.cyvorix.controller.wallet.qr
 
+import android.view.View
 import androidx.navigation.fragment.navArgs
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicController
@@ -29,9 +30,10 @@ import app.contacts.ResourceHelper
 import java.math.BigDecimal
 
 class WithdrawMoneyFromAtmWithQRController : BaseDynamicController() {
-    override val handler: WithdrawMoneyFromAtmWithQRHandler by lazy {
+    override val mHandler: WithdrawMoneyFromAtmWithQRHandler by lazy {
         WithdrawMoneyFromAtmWithQRHandler(this)
     }
+    @get:JvmName("getQrHandler") val handler get() = mHandler
 
     val qrResponse: WalletAndCardForQrResponse? get() = handler.walletAndCardResponse
     val args: WithdrawAtmArgs by navArgs()
@@ -46,14 +48,14 @@ class WithdrawMoneyFromAtmWithQRController : BaseDynamicController() {
 
         // The preference is stored as a String. Anything other than exactly "true" or "false", or
         // a missing key, falls back to true, so remembering is on by default.
-        rememberSelectionDefaultValue = (UserSession.getInstance().getPreferences()[rememberKey] as String?)?.toBooleanStrictOrNull() ?: true
+        rememberSelectionDefaultValue = (UserSession.getInstance().preferences[rememberKey] as String?)?.toBooleanStrictOrNull() ?: true
 
         // Daily Remain Limit
         appendElement(
             RemainingLimitMoneyProgressBarItemSection(
                 "ATMCashWithDrawalDailyRemainLimit",
-                showRemainingAmount = true,
-                id = 1
+                isProgressValueReversed = true,
+                itemIndex = 1
             )
         )
 
@@ -61,18 +63,18 @@ class WithdrawMoneyFromAtmWithQRController : BaseDynamicController() {
         appendItem(InputTitleSection("ATMCashWithDrawalAccountAndAmountTitle"))
         appendItem(
             CylaRelSection(
-                title = "SelectAccount",
-                cylaRelController = this,
-                defaultAlwaysShow = true,
-                id = 2,
+                titleKey = "SelectAccount",
+                selectedValueChangeListener = this,
+                valueOnHint = true,
+                itemIndex = 2,
             )
         )
 
         appendItem(
             MoneyAmountSection(
-                title = "Amount",
-                amount = Money(BigDecimal.ZERO),
-                id = 4
+                titleKey = "Amount",
+                money = Money(BigDecimal.ZERO),
+                itemIndex = 4
             ),
         )
 
@@ -81,37 +83,37 @@ class WithdrawMoneyFromAtmWithQRController : BaseDynamicController() {
 
         appendItem(
             CylaRelSection(
-                title = "cardSelectionComboPlaceHolder",
-                cylaRelController = this,
-                defaultAlwaysShow = true,
-                endIcon = R.drawable.ic_icon_card_custom,
-                endIconOnClick = {
+                titleKey = "cardSelectionComboPlaceHolder",
+                selectedValueChangeListener = this,
+                valueOnHint = true,
+                emptyIconResId = R.drawable.ic_icon_card_custom,
+                emptyItemsOnClick = {
                     handler.showCreateCardDialog()
                 },
-                id = 3
+                itemIndex = 3
             )
         )
         appendElement(EmptySection(8))
 
         appendItem(
             IconAndTextViewSection(
-                fontIcon = ResourceHelper.getString(R.string.font_icon_info),
-                title = "ATMCashWithDrawalChooseCardInfo",
+                icon = ResourceHelper.getString(R.string.font_icon_info),
+                text = "ATMCashWithDrawalChooseCardInfo",
                 iconColor = ResourceHelper.getColor(R.color.fupsYellow),
                 textColor = ResourceHelper.getColor(R.color.coolGrey),
             )
         )
 
-        if (UserSession.getInstance().isEnabled()) {
+        if (UserSession.getInstance().isEnabled) {
             appendElement(EmptySection(10))
             // The switch exists only for enabled sessions. Without it, the stored preference still
             // decides whether remembered ids are used.
             appendItemQuietly(
                 SwitchButtonSection(
-                    title = "RememberMySelectedCardAndAccountSwitch",
-                    selected = rememberSelectionDefaultValue,
-                    isEnabled = true,
-                    id = 5
+                    titleKey = "RememberMySelectedCardAndAccountSwitch",
+                    isChecked = rememberSelectionDefaultValue,
+                    enabled = true,
+                    itemIndex = 5
                 )
             )
         }
@@ -119,8 +121,8 @@ class WithdrawMoneyFromAtmWithQRController : BaseDynamicController() {
         //Send Button
         appendButton(
             ButtonPositive(
-                title = "Continue",
-                onClick = handler::onContinuePressed,
+                titleKey = "Continue",
+                onButtonClick = handler::submitWithdrawal,
             )
         )
 
@@ -151,7 +153,7 @@ class WithdrawMoneyFromAtmWithQRController : BaseDynamicController() {
         // these casts fail.
         val cardPairSpinner = findDtoAt(3) as CylaRelSection
         val accountSpinner = findDtoAt(2) as CylaRelSection
-        val walletResponseList = (qrResponse.walletAndShareIncomingQRList?.mapNotNull { it.wallet })
+        val walletResponseList = (qrResponse.walletAndShareIncomingQRList?.mapNotNull { it.dashboardWallet })
             ?: emptyList()
 
         // Priority: prop > remember preference
@@ -172,7 +174,7 @@ class WithdrawMoneyFromAtmWithQRController : BaseDynamicController() {
 
         // Cards belong to the selected wallet's entry. A wallet with no matching entry or no cards
         // gives an empty list and a null card.
-        val cards = qrResponse.walletAndShareIncomingQRList?.firstOrNull { it.wallet?.accountId == account?.accountId }?.cards ?: emptyList()
+        val cards = qrResponse.walletAndShareIncomingQRList?.firstOrNull { it.dashboardWallet?.accountId == account?.accountId }?.cardDTOList ?: emptyList()
 
         // Priority: prop > remember preference > lazy computation
         val card = when {
@@ -186,17 +188,17 @@ class WithdrawMoneyFromAtmWithQRController : BaseDynamicController() {
         val cardItems = buildCardItems(cards, card)
         
         // The handler gets the resolved selection even when the user never opens a spinner.
-        handler.setWallet(account)
-        handler.setCard(card)
+        handler.wallet = account
+        handler.card = card
 
-        accountSpinner.setItems(accountWallets)
-        cardPairSpinner.setItems(cardItems)
+        accountSpinner.items = accountWallets
+        cardPairSpinner.items = cardItems
     }
 
     override fun onValueSelected(cylaRel: CylaRel, item: DataTransferObjectInterface) {
         when (item) {
             is WalletSpinnerItemSection -> {
-                val cards = qrResponse?.walletAndShareIncomingQRList?.firstOrNull { it.wallet?.accountId == item.response.accountId }?.cards ?: emptyList()
+                val cards = qrResponse?.walletAndShareIncomingQRList?.firstOrNull { it.dashboardWallet?.accountId == item.response.accountId }?.cardDTOList ?: emptyList()
                 
                 // Priority: prop > remember preference > lazy computation
                 val card = when {
@@ -210,25 +212,25 @@ class WithdrawMoneyFromAtmWithQRController : BaseDynamicController() {
                 val cardItems = buildCardItems(cards, card)
 
                 val cardSpinner = findDtoAt(3) as CylaRelSection
-                cardSpinner.setItems(cardItems)
+                cardSpinner.items = cardItems
                 // Changing account also resets the card, so the handler never keeps a card from
                 // the previous wallet.
-                handler.setWallet(item.response)
-                handler.setCard(card)
+                handler.wallet = item.response
+                handler.card = card
             }
 
             is CardSpinnerItemSection -> {
                 // A card pick leaves the selected wallet unchanged.
-                handler.setCard(item.response)
+                handler.card = item.response
             }
         }
     }
 
     private fun buildCardItems(cards: List<CardResponse>, prioritizedCard: CardResponse?): ArrayList<DataTransferObjectInterface> {
-        return CardSpinnerItemSection.companion2.createCardList(cards, prioritizedCard, "chooseCardTitle")
+        return CardSpinnerItemSection.createCardList(cards, prioritizedCard, "chooseCardTitle")
     }
 
     private fun buildWalletItems(walletsList: List<DashboardWalletInterface>, prioritizedAccount: DashboardWalletInterface?): ArrayList<DataTransferObjectInterface> {
-        return WalletSpinnerItemSection.sectionBuilder.createWalletList(walletsList, prioritizedAccount, "yourSenderAccount")
+        return WalletSpinnerItemSection.buildSections(walletsList, prioritizedAccount, "yourSenderAccount")
     }
 }

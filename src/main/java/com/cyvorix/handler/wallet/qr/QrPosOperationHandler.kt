@@ -1,9 +1,9 @@
 package com.cyvorix.handler.wallet.qr
 
 import android.view.View
-import extensions.isZeroAmount
-import extensions.popBackStackTo
-import extensions.stripHashes
+import app.dateutil.isZeroAmount
+import app.dateutil.popBackStackTo
+import app.dateutil.stripHashes
 import app.navigation5.ApplyCardDirections
 import com.cyvorix.controller.dialog.message.showConfirmMessage
 import com.cyvorix.controller.dialog.message.showExceptionMessage
@@ -83,15 +83,15 @@ class QrPosOperationHandler(
 
     fun loadWalletAndCards(transactionType: BkmKysTransactionType) {
         showProgressDelayed()
-        val request = WalletAndCardForQrRequest(transactionType.value)
-        ServiceFactory.BkmKys.GET_WALLET_AND_CARD_LIST.execute(delegate = this, request = request)
+        val request = WalletAndCardForQrRequest(transactionType.getValue())
+        ServiceFactory.BkmKys.GET_WALLET_AND_CARD_LIST.execute(this, request)
             .call()
 
     }
 
     fun onSubmitPosTransaction(view: View) {
         with(controller) {
-            if (navArgs.response.isPurchase) {
+            if (navArgs.transactionResponse.isPurchase) {
                 if (!validateInputs()) return
                 // validateInputs already returns false when no card is selected, so this return
                 // only narrows the type.
@@ -106,7 +106,7 @@ class QrPosOperationHandler(
                     val personSettingsRequest = PersonSettingsRequest(
                         mapOf(
                             Pair(
-                                rememberKey, remember.isChecked.toString()
+                                getRememberKey(), remember.isChecked().toString()
                             )
                         )
                     )
@@ -114,7 +114,7 @@ class QrPosOperationHandler(
                 }
                 val request = with(navArgs) {
                     PosQrTransactionRequest(
-                        transactionQrResponse = response,
+                        bkmQRDataDTO = transactionResponse,
                         cardId = CardId(card.cardId),
                         shareId = wallet.ownerId?.toLong()
                             ?.let { ShareId(it) },
@@ -124,16 +124,16 @@ class QrPosOperationHandler(
                 }
                 clearBackStack()
                 ServiceFactory.BkmKys.START_QR_POS_TRANSACTION.execute(
-                    delegate = this@QrPosOperationHandler,
-                    request = request
+                    this@QrPosOperationHandler,
+                    request
                 )
                     .call()
             } else {
                 clearBackStack()
-                val request = with(navArgs) { PosQrTransactionRequest(response) }
+                val request = with(navArgs) { PosQrTransactionRequest(transactionResponse) }
                 ServiceFactory.BkmKys.START_QR_POS_TRANSACTION.execute(
-                    delegate = this@QrPosOperationHandler,
-                    request = request
+                    this@QrPosOperationHandler,
+                    request
                 )
                     .call()
             }
@@ -141,7 +141,7 @@ class QrPosOperationHandler(
 
     }
 
-    override fun <T> handleResponse(
+    override fun <T> onRequestSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -152,9 +152,9 @@ class QrPosOperationHandler(
         when (method) {
             ServiceFactory.BkmKys.START_QR_POS_TRANSACTION -> {
                 showResultScreen(
-                    message = "POSTransactionWithQRSuccessTitle",
-                    desc = "POSTransactionWithQRSuccessDesc",
-                    onReturnToMainPagePressed = ::returnToMainPagePressed
+                    titleKey = "POSTransactionWithQRSuccessTitle",
+                    messageKey = "POSTransactionWithQRSuccessDesc",
+                    positiveButtonAction = ::returnToMainPagePressed
                 )
             }
             ServiceFactory.BkmKys.GET_WALLET_AND_CARD_LIST -> {
@@ -164,7 +164,7 @@ class QrPosOperationHandler(
                 // form.
                 if (walletAndCard.cardQRList.isNullOrEmpty())
                     showNewCardDialog()
-                else controller.populateSections()
+                else controller.fillCardAndWalletSpinners()
             }
             ServiceFactory.Crm.SAVE_PERSON_SETTINGS -> {
                 // Only a PersonSettingsRequest carries the map; for any other request the response
@@ -173,7 +173,7 @@ class QrPosOperationHandler(
                 val preferences = AppSession.instance.preferences
                 with(controller){
                     // If the request has no value under rememberKey, an empty string is stored.
-                    preferences[rememberKey] = request.settingsMap[rememberKey] ?: ""
+                    preferences[getRememberKey()] = request.settingsMap[getRememberKey()] ?: ""
                 }
             }
             ServiceFactory.Card.GET_PRODUCT_DASHBOARD_DESCRIPTIONS -> {
@@ -184,7 +184,7 @@ class QrPosOperationHandler(
                         this.filterIsInstance<CardProductDefinitionResponse>()
                     val cardProducts = cardDashboardInfo.toTypedArray()
                     val action =
-                        ApplyCardDirections.factory.toApplyCardDetail(ApplyCardType.QR_CARD,cardProducts)
+                        ApplyCardDirections.toApplyCardDetail(ApplyCardType.QR_CARD,cardProducts)
                     showSnackbar()
                     navController.navigate(action)
 
@@ -209,20 +209,20 @@ class QrPosOperationHandler(
 
             // Clears the previous error texts first, so a field that is now valid loses its old
             // message.
-            wallet.setSelectedValue("")
-            card.setSelectedValue("")
+            wallet.selectedValue = ""
+            card.selectedValue = ""
 
-            val transactionAmount = navArgs.response.amount
+            val transactionAmount = navArgs.transactionResponse.amount
             val walletAvailableAmount = selectedWallet?.limitAmount ?: BigDecimal.ZERO
             // A missing wallet limit counts as zero, and a zero limit always fails, even for a
             // zero amount. An amount equal to the limit passes: 150 against a limit of 150 is
             // accepted, 150.01 is not.
             if (walletAvailableAmount.isZeroAmount() || transactionAmount > walletAvailableAmount) {
-                wallet.setSelectedValue("POSTransactionInsufficientBalanceError".stripHashes())
+                wallet.selectedValue = "POSTransactionInsufficientBalanceError".stripHashes()
                 valid = false
             }
             if (selectedCard == null) {
-                card.setSelectedValue("POSTransactionChooseCardError".stripHashes())
+                card.selectedValue = "POSTransactionChooseCardError".stripHashes()
                 valid = false
             }
             return valid
@@ -231,12 +231,12 @@ class QrPosOperationHandler(
 
     fun showNewCardDialog() {
         showConfirmMessage(
-            title = "CreateQRCardDialogTitle",
-            message = "CreateQRCardDialogDesc",
-            positiveButtonText = "CreateQRCardDialogButton",
-            positiveButtonAction = { loadCardProducts() },
-            negativeButtonText = "cancel",
-            headerIcon = R.drawable.ic_qr_card_popup_image
+            titleKey = "CreateQRCardDialogTitle",
+            messageKey = "CreateQRCardDialogDesc",
+            positiveButtonTitleKey = "CreateQRCardDialogButton",
+            positiveAction = { loadCardProducts() },
+            negativeButtonTitleKey = "cancel",
+            imageSource = R.drawable.ic_qr_card_popup_image
         )
     }
 

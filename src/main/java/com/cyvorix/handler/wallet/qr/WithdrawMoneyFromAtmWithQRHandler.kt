@@ -1,9 +1,9 @@
 package com.cyvorix.handler.wallet.qr
 
 import android.view.View
-import extensions.isZeroAmount
+import app.dateutil.isZeroAmount
 import app.navigation5.WithdrawAtmDirections
-import com.cyvorix.controller.dialog.message.showActionMessage
+import com.cyvorix.controller.dialog.message.showConfirmMessage
 import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.controller.dialog.message.showMessageDialog
 import com.cyvorix.controller.wallet.qr.WithdrawMoneyFromAtmWithQRController
@@ -49,15 +49,15 @@ class WithdrawMoneyFromAtmWithQRHandler(
 
     fun loadWalletAndCards(transactionType: BkmKysTransactionType) {
         showProgressDelayed()
-        val request = WalletAndCardForQrRequest(transactionType.value)
+        val request = WalletAndCardForQrRequest(transactionType.getValue())
         ServiceFactory.BkmKys.GET_WALLET_AND_CARD_LIST.execute(this, request).call()
     }
 
     private fun showRemainingLimit(response: BkmQRAtmLimitResponse) {
         (controller.findDtoAt(1) as? RemainingLimitMoneyProgressBarItemSection)?.also {
-            it.moneyLimit = response.totalMoney
+            it.setMoneyLimit(response.totalMoney)
         }?.also {
-            it.moneyLimitUsed = response.usedMoney
+            it.setMoneyLimitUsed(response.usedMoney)
         }
     }
 
@@ -133,7 +133,7 @@ class WithdrawMoneyFromAtmWithQRHandler(
         (controller.findDtoAt(5) as? SwitchButtonSection)?.also {
             val request = PersonSettingsRequest(
                 settingsMap = mapOf(
-                    controller.getRememberKey() to it.isChecked.toString()
+                    controller.rememberKey to it.isChecked().toString()
                 )
             )
             ServiceFactory.Crm.SAVE_PERSON_SETTINGS.execute(this, request).call()
@@ -143,10 +143,10 @@ class WithdrawMoneyFromAtmWithQRHandler(
             ScanQrType.WITHDRAW_FROM_ATM,
             atmQrTransactionRequest = AtmQrTransactionRequest(
                 moneyAmount,
-                locationDto = LocationDto(location.latitude, location.longitude),
+                location = LocationDto(location.latitude, location.longitude),
                 cardId = CardId(selectedCard.cardId),
                 shareId = selectedWallet.ownerId?.let { ShareId(it) },
-                accountId = selectedWallet.accountId?.let { WalletId(it) }
+                walletId = selectedWallet.accountId?.let { WalletId(it) }
             )
         )
         navController.navigate(navDirections)
@@ -169,21 +169,21 @@ class WithdrawMoneyFromAtmWithQRHandler(
     }
 
     fun showCreateCardDialog() {
-        showActionMessage(
+        showConfirmMessage(
             "CreateQRCardDialogTitle",
             "CreateQRCardDialogDesc",
             "CreateQRCardDialogButton",
             { reloadCards() },
             "cancel",
-            imageDrawableId = R.drawable.ic_qr_card_popup_image
+            imageSource = R.drawable.ic_qr_card_popup_image
         )
     }
 
-    override fun <T> onServiceResponse(
+    override fun <T> onRequestSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
-        headers: Map<String, *>
+        headers: Map<String, Any>
     ) {
         // Runs for every response, including the silent calls that never showed a progress
         // indicator.
@@ -210,7 +210,7 @@ class WithdrawMoneyFromAtmWithQRHandler(
             // missing key is stored as an empty string.
             val settingsRequest = request as? PersonSettingsRequest ?: return
             val preferences: MutableMap<String, String> = AppSession.instance.preferences
-            preferences.put(controller.getRememberKey(), settingsRequest.settingsMap[controller.getRememberKey()] ?: "")
+            preferences.put(controller.rememberKey, settingsRequest.settingsMap[controller.rememberKey] ?: "")
         } else if (method == ServiceFactory.BkmKys.GET_WALLET_AND_CARD_LIST) {
             walletAndCardResponse = response as WalletAndCardForQrResponse
             val walletAndShareIncomingQRList: List<*>? = walletAndCardResponse?.walletAndShareIncomingQRList
@@ -224,12 +224,12 @@ class WithdrawMoneyFromAtmWithQRHandler(
         }
     }
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         hideLoading()
         // Data is reloaded after any failed call before the error is shown.
         reloadData()
@@ -243,23 +243,23 @@ class WithdrawMoneyFromAtmWithQRHandler(
     override fun showKycLevelToWarning(kycLevel: Long) {
             super<CyvorixServiceDelegate>.showKycLevelToWarning(kycLevel) }
 
-    override fun onDetach() {
-            super<CyvorixServiceDelegate>.onDetach() }
+    override fun dismissLoading() {
+            super<CyvorixServiceDelegate>.dismissLoading() }
 
     override fun notifyPersonToKycUpgrade(kycLevel: Long) {
             super<CyvorixServiceDelegate>.notifyPersonToKycUpgrade(kycLevel) }
 
-    override fun onRefresh() {
-            super<CyvorixServiceDelegate>.onRefresh() }
+    override fun refreshScreen() {
+            super<CyvorixServiceDelegate>.refreshScreen() }
 
     override fun showKycLevelFromWarning() {
             super<CyvorixServiceDelegate>.showKycLevelFromWarning() }
 
-    override fun onRequiredEvent(
+    override fun handleRequiredEvent(
         type: RequiredEventType,
         method: RequestSender,
         response: BaseRequest,
-        headers: Map<String, *>?
+        headers: Map<String, Any>
     ) {
-            super<CyvorixServiceDelegate>.onRequiredEvent(type, method, response, headers) }
+            super<CyvorixServiceDelegate>.handleRequiredEvent(type, method, response, headers) }
 }

@@ -5,7 +5,7 @@ import androidx.core.view.children
 import androidx.databinding.Bindable
 import app.contacts.ResourceHelper
 import app.push.Refreshable
-import kotlin.jvm.functions.Function1 as ViewAction
+import kotlin.Function1 as ViewAction
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject

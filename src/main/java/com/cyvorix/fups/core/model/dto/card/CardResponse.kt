@@ -39,6 +39,10 @@ data class CardResponse(
     val id: Long
         get() = cardId
 
+    /** The person's first card in their own order: the one a QR operation offers first. */
+    val isDefault: Boolean
+        get() = order == 1
+
     var isActive: Boolean
         get() = isCardActive
         set(value) {
