@@ -89,6 +89,7 @@ class BackendStandIn private constructor(val state: BackendState) {
         TagCalls(this).register()
         TargetCalls(this).register()
         SpendingCalls(this).register()
+        QrCalls(this).register()
     }
 
     /** Adds the texts of an area's screens to the LocalizationResources group. */

@@ -188,6 +188,11 @@ class BackendState {
         "Login" to "guest", "Url" to "ws://127.0.0.1:61614/ws",
     )
 
+    /** QR area (QrCalls): the browsers waiting at the bank's site for a scan of their login code. */
+    val webLogins = ArrayList<WebLogin>()
+    /** QR area (QrCalls): the codes POS terminals and ATMs show for a payment or a withdrawal. */
+    val terminalCodes = ArrayList<TerminalCode>()
+
     private var nextId = 9000L
     fun newId(): Long = ++nextId
 
