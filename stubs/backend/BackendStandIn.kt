@@ -83,6 +83,7 @@ class BackendStandIn private constructor(val state: BackendState) {
         ProfileCalls(this).register()
         TopUpCalls(this).register()
         AskAndEPinCalls(this).register()
+        ChatCalls(this).register()
     }
 
     /** Adds the texts of an area's screens to the LocalizationResources group. */

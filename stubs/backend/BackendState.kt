@@ -162,6 +162,9 @@ class BackendState {
         "Login" to "guest", "Url" to "ws://127.0.0.1:61614/ws",
     )
 
+    // Chat (ChatCalls): the chat server password of each member other than the person, by person id.
+    val chatPasswords = HashMap<Long, String>()
+
     private var nextId = 9000L
     fun newId(): Long = ++nextId
 
