@@ -17,6 +17,3 @@ fun Date.toMonthTitle(): String = DateUtils.formatMonthYear(this)
 
 /** A day group's title over its transactions. */
 fun Date.toDateTitle(): String = DateUtils.formatDate(this)
-
-/** The same moment [months] months later (earlier when negative). */
-fun Date.addMonths(months: Int): Date = java.util.Calendar.getInstance().apply { time = this@addMonths; add(java.util.Calendar.MONTH, months) }.time
