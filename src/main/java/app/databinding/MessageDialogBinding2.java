@@ -291,7 +291,7 @@ public class MessageDialogBinding2 extends MessageDialogBinding  {
 					iconImageValue = response.getImageSource();
 					positiveButtonValue = response.getPositiveButton();
 					positiveButtonUseSecondaryBackground = response.getUseSecondaryBackgroundForPositiveButton();
-					confirmButtonValue = response.getPositiveButton();
+					confirmButtonValue = response.getAdditionalButton();
 					titleValue = response.getTitle();
 				}
 
@@ -420,7 +420,7 @@ public class MessageDialogBinding2 extends MessageDialogBinding  {
 	}
 
 	/**
-	 * Attached to cancelButton and forwards to handleQuaternaryClick. Same null rule as above.
+	 * Attached to cancelButton and forwards to handleTertiaryClick (the negative action). Same null rule as above.
 	 */
 	public static class SecondaryClickListener implements View.OnClickListener {
 		private MessageDialogController controller;
@@ -432,13 +432,13 @@ public class MessageDialogBinding2 extends MessageDialogBinding  {
 
 		@Override
 		public void onClick(View view) {
-			this.controller.handleQuaternaryClick(view);
+			this.controller.handleTertiaryClick(view);
 		}
 
 	}
 
 	/**
-	 * Attached to okButton and forwards to handleTertiaryClick. Same null rule as above.
+	 * Attached to okButton and forwards to handleQuaternaryClick (the positive action). Same null rule as above.
 	 */
 	public static class PositiveClickListener implements View.OnClickListener {
 		private MessageDialogController controller;
@@ -450,7 +450,7 @@ public class MessageDialogBinding2 extends MessageDialogBinding  {
 
 		@Override
 		public void onClick(View view) {
-			this.controller.handleTertiaryClick(view);
+			this.controller.handleQuaternaryClick(view);
 		}
 
 	}
