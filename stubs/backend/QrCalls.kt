@@ -130,7 +130,7 @@ class QrCalls(private val server: BackendStandIn) {
             "ATMCashWithDrawalInsufficientBalanceError" to "The account's balance is not enough.", "ATMCashWithDrawalChooseCardError" to "Choose a card.",
             "FusedLocationReadFailed" to "Your location could not be read. Try again.", "ATMCashWithDrawalLimitError" to "The amount is over your daily limit.",
             "ATMCashWithDrawalLocationError" to "You are not at this ATM.", "CardNotFoundMessage" to "The card was not found.",
-            "Congratulations" to "Congratulations",
+            "Congratulations" to "Congratulations", "walletBalanceTitle" to "Balance",
         )
     }
 

@@ -181,7 +181,7 @@ class QrPosOperationController : BaseDynamicController() {
         super.onResume()
         // After the new-card flow reports success, cards and wallets are reloaded so the new card
         // shows up in the list.
-        val isCardCreated = peekNavigationResult<Boolean>("IsCardCreated")
+        val isCardCreated = peekNavigationResult<Boolean?>("IsCardCreated")
         if (isCardCreated == true) {
             handler.loadWalletAndCards(navArgs.transactionResponse.bkmKysTransactionType)
         }

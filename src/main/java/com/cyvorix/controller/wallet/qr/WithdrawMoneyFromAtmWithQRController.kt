@@ -136,7 +136,7 @@ class WithdrawMoneyFromAtmWithQRController : BaseDynamicController() {
     override fun onResume() {
         super.onResume()
 
-        val isCardAdded = peekNavigationResult<Boolean>("IsCardCreated")
+        val isCardAdded = peekNavigationResult<Boolean?>("IsCardCreated")
         // Only a true result triggers a reload, so new cards appear in the spinner. A missing
         // result leaves the lists unchanged.
         if (isCardAdded == true) {

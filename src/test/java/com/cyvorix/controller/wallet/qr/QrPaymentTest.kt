@@ -1,0 +1,134 @@
+package com.cyvorix.controller.wallet.qr
+
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import app.contacts.SecureTokenStore
+import com.cyvorix.MainActivity
+import com.cyvorix.StartTest
+import com.cyvorix.StartTest.Companion.at
+import com.cyvorix.StartTest.Companion.launch
+import com.cyvorix.StartTest.Companion.pairDevice
+import com.cyvorix.StartTest.Companion.texts
+import com.cyvorix.StartTest.Companion.waitUntil
+import com.cyvorix.controller.QrScanTest.Companion.codeOnShow
+import com.cyvorix.controller.QrScanTest.Companion.scan
+import com.cyvorix.controller.QrScanTest.Companion.shown
+import com.cyvorix.controller.QrScanTest.Companion.tap
+import com.cyvorix.controller.dialog.message.MessageDialogController
+import com.cyvorix.fups.R
+import com.cyvorix.fups.core.model.simple.Money
+import com.cyvorix.fups.core.viewmodel.input.MoneyAmountSection
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.huawei.hms.api.HuaweiApiAvailability
+import com.google.android.gms.common.ConnectionResult
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import java.math.BigDecimal
+
+/** The phone has Huawei Mobile Services, whose location service gives the phone's last fix. */
+@Implements(HuaweiApiAvailability::class)
+class ShadowHmsPresent {
+    @Implementation
+    fun isHuaweiMobileServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
+}
+
+/** H1, H2, H3: paying at a POS and withdrawing cash at an ATM by their QR codes, from the QR hub. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], shadows = [ShadowHmsPresent::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class QrPaymentTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartTest.startBackend()
+    }
+
+    private val backend get() = StartTest.backend
+    private val main get() = backend.state.wallets.first { it.isDefault }
+    private fun balance() = synchronized(backend.state) { backend.state.balance(main) }
+
+    @Before
+    fun device() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // The phone stands at the ATM at Taksim.
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 41.0372; longitude = 28.9853; time = System.currentTimeMillis() })
+        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+    }
+
+    /** Logged in, the operations tab's QR hub, the entry [title], past its info page (H3). */
+    private fun openFromQrHub(title: String): MainActivity {
+        val activity = StartTest.unlock()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(3, 0)
+        waitUntil("operations") { activity.at(R.id.operationsMenuController) }
+        tap(activity.window.decorView, "QR operations")
+        waitUntil("QR operations") { activity.at(R.id.qrOperationsController) }
+        tap(activity.window.decorView, title)
+        // The info page shows until its "don't show this screen again" switch (on at first) has been seen once.
+        waitUntil("the info page or past it") { activity.at(R.id.qrQuickLaunchController) || activity.at(R.id.scanQrController) || activity.at(R.id.withdrawMoneyFromAtmWithQRController) }
+        if (activity.at(R.id.qrQuickLaunchController)) {
+            waitUntil("its Continue") { "Continue" in texts(activity.window.decorView) }
+            tap(activity.window.decorView, "Continue")
+        }
+        return activity
+    }
+
+    /** H1 and H3: the QR hub, the info page, the POS code scanned, the card and account, Pay. */
+    @Test
+    fun h1PayAtAPosByItsQr() {
+        val code = codeOnShow("pos/showQr?merchant=Corner%20Cafe&amount=84.90")
+        val before = balance()
+        val activity = openFromQrHub("Pay at a POS with QR")
+        activity.scan(code)
+        waitUntil("the payment") { activity.at(R.id.qrPosOperationController) && "Corner Cafe" in texts(activity.window.decorView) }
+        waitUntil("card and account") { (activity.currentFragment as QrPosOperationController).handler.selectedWallet != null }
+        tap(activity.window.decorView, "Pay")
+        waitUntil("paid") { balance().compareTo(before - BigDecimal("84.90")) == 0 }
+        waitUntil("the result") { "Your QR payment is done." in texts(activity.window.decorView) }
+    }
+
+    /** H1: a QR that is no payment code is refused and the scanner reads again. */
+    @Test
+    fun h1CodeThatIsNoPaymentIsRefused() {
+        val before = balance()
+        val activity = openFromQrHub("Pay at a POS with QR")
+        activity.scan("https://example.com/menu")
+        waitUntil("the refusal") { activity.shown<MessageDialogController>()?.view?.let { "This QR code is not valid." in texts(it) } == true }
+        assertEquals(before, balance())
+    }
+
+    /**
+     * H2: the amount at the ATM (25 is no multiple of 10 and stays on the form), then 200 and the
+     * ATM's code scanned where the phone stands.
+     */
+    @Test
+    fun h2WithdrawCashAtAnAtmByItsQr() {
+        val code = codeOnShow("atm/showQr")
+        val before = balance()
+        val activity = openFromQrHub("Withdraw cash with QR")
+        waitUntil("the withdrawal form") { (activity.currentFragment as? WithdrawMoneyFromAtmWithQRController)?.handler?.card != null }
+        val form = activity.currentFragment as WithdrawMoneyFromAtmWithQRController
+        (form.findDtoAt(4) as MoneyAmountSection).money = Money(BigDecimal("25"))
+        tap(activity.window.decorView, "Continue")
+        waitUntil("the amount's error") { "The amount must be a multiple of 10." in texts(activity.window.decorView) }
+        (form.findDtoAt(4) as MoneyAmountSection).money = Money(BigDecimal("200"))
+        tap(activity.window.decorView, "Continue")
+        activity.scan(code)
+        waitUntil("cash paid out") { balance().compareTo(before - BigDecimal("200")) == 0 }
+        waitUntil("the result") { "The ATM pays out your cash now." in texts(activity.window.decorView) }
+    }
+}
