@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendStandIn
 
-/** J2 from a transaction's detail: the tag list and a tag added; a nameless tag is not sent. */
+/** J2 from a transaction's detail: the tag list, a tag added and renamed; a nameless tag is not sent. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,7 +47,7 @@ class TagScreensTest {
     }
 
     @Test
-    fun aTagIsAdded() {
+    fun aTagIsAddedAndRenamed() {
         val activity = openTags()
         snap(activity, "tags")
         tap("topUp")
@@ -56,7 +56,12 @@ class TagScreensTest {
         type("Gym")
         tap("Save")
         waitUntil("Gym listed") { "Gym" in shown() }
-        assertEquals("travel", state.tags.single { it.name == "Gym" }.icon)
+        val gym = state.tags.single { it.name == "Gym" }
+        assertEquals("travel", gym.icon)
+        tap("✎", inRowOf = "Gym")
+        type("Sports")
+        tap("Update")
+        waitUntil("renamed") { "Sports" in shown() && gym.name == "Sports" }
     }
 
     @Test
