@@ -119,7 +119,7 @@ object FupsInputTextBindings {
     @JvmStatic
     @BindingAdapter("setOnFocusChangeListener")
     fun setOnFocusChangeListener(view: FupsInputText, listener: ((View, Boolean) -> Unit)?) {
-        view.onFocusChangeListener = listener
+        view.setOnFocusChangeListener(listener)
     }
 
     @Keep

@@ -54,11 +54,10 @@ class AskForMoneyHandler(
             return
         }
 
-        // The amount is asked into the selected wallet, in that wallet's currency (the money
-        // input follows it, see applyWalletCurrency).
+        // The currency code comes from local settings, not from the selected wallet.
         navController.navigate(
             AskForMoneyDirections.toLinkSummaryAction(
-                selectedWallet!!.availableBalance.currencyType?.numeric ?: CommonUtils.getLocalSettings().localCurrencyNumeric,
+                CommonUtils.getLocalSettings().localCurrencyNumeric,
                 AskForMoneyRequest(
                     selectedWallet!!.updatedAt,
                     "",

@@ -14,8 +14,7 @@ import com.cyvorix.fups.core.R
 
 /**
  * An on/off switch: a rounded track with a round thumb, toggled by a click. A change of state is
- * reported to the two-way binding's [inverseBindingListener]; a click's change also to the
- * [CheckedChangeListener].
+ * reported to the [CheckedChangeListener] and to the two-way binding's [inverseBindingListener].
  */
 class SwitchButton @JvmOverloads constructor(
     context: Context,
@@ -53,13 +52,12 @@ class SwitchButton @JvmOverloads constructor(
         if (checked == value) return
         checked = value
         invalidate()
+        checkedChangeListener?.onCheckedChanged(this, value)
         inverseBindingListener?.onChange()
     }
 
-    /** A person's tap: only this reports to the listener, not a state set by code or a binding. */
     override fun toggle() {
         isChecked = !checked
-        checkedChangeListener?.onCheckedChanged(this, checked)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
