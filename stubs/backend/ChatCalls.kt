@@ -31,7 +31,7 @@ class ChatCalls(private val server: BackendStandIn) {
         server.texts(
             "newChatTitle" to "New chat", "newChatGroup" to "New group", "newPerson" to "New contact",
             "headWritingPlaceHolder" to "typing…", "onlineStatus" to "online", "answerIt" to "Reply", "fowardIt" to "Forward",
-            "copy" to "Copy", "chatInfo" to "Info", "Remove" to "Delete", "DeleteFromEveryone" to "Delete for everyone",
+            "copy" to "Copy", "chatInfo" to "Info", "DeleteFromEveryone" to "Delete for everyone",
             "DeleteFromMe" to "Delete for me",
         )
         if (!startServer()) return

@@ -38,15 +38,6 @@ internal fun MainActivity.type(index: Int, text: String) {
 
 /** Taps the shown view whose text is [text] (or its clickable parent), in the topmost window that shows it. */
 internal fun MainActivity.tap(text: String) {
-    fun find(view: View): View? = when {
-        !view.isShown -> null
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-        else -> null
-    }
-    var target = windows().reversed().firstNotNullOfOrNull(::find) ?: throw AssertionError("no '$text' on screen: ${shown()}")
-    while (!target.isClickable && target.parent is View) target = target.parent as View
-    Thread.sleep(450) // a button's click lock reads the wall clock
-    target.performClick()
+    Taps.tap(text)
     waitUntil("tapped") { true }
 }

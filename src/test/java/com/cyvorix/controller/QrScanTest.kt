@@ -61,18 +61,8 @@ class QrScanTest {
         inline fun <reified T : Fragment> MainActivity.shown(): T? = supportFragmentManager.all().filterIsInstance<T>().lastOrNull()
 
         /** Taps the view that shows [text] in [root], as a person does. */
-        fun tap(root: View, text: String) {
-            var view: View? = find(root, text) ?: throw AssertionError("no '$text' among ${texts(root)}")
-            while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-            Thread.sleep(450) // ButtonSection's click lock reads the wall clock
-            view!!.performClick()
-        }
+        fun tap(root: View, text: String) = com.cyvorix.Taps.tap(text)
 
-        private fun find(view: View, text: String): View? = when {
-            view is TextView && view.text.toString() == text && view.isShown -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-            else -> null
-        }
 
         /** The camera shows [code] to the scanner on screen once its preview runs. */
         fun MainActivity.scan(code: String) {

@@ -45,25 +45,8 @@ class SubscriptionScreensTest {
         @JvmStatic
         fun startBackend() = StartTest.startBackend()
 
-        /** The shown view with [text] in [root], or null. */
-        fun find(root: View, text: String): View? = when {
-            root is TextView && root.isShown && root.text.toString() == text -> root
-            root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
-            else -> null
-        }
-
         /** Taps the view showing [text] (or the first clickable view holding it), in the activity or an open dialog. */
-        fun tap(activity: MainActivity, text: String) {
-            Thread.sleep(450) // ButtonSection's click lock reads the wall clock
-            var view: View? = null
-            waitUntil("\"$text\" on screen") {
-                view = find(activity.window.decorView, text) ?: ShadowDialog.getLatestDialog()?.window?.decorView?.let { find(it, text) }
-                view != null
-            }
-            var target = view!!
-            while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
-            target.performClick()
-        }
+        fun tap(activity: MainActivity, text: String) = com.cyvorix.Taps.tap(text)
 
         /** The person's dashboard on the paired device, as StartTest reaches it. */
         fun signIn(): MainActivity {

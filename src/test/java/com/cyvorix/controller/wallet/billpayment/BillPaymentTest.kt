@@ -46,13 +46,7 @@ class BillPaymentTest {
         }
 
         /** Taps the shown row or button that holds [text], as a person does (the button's click lock reads the wall clock). */
-        internal fun MainActivity.tap(text: String) {
-            Thread.sleep(450)
-            var view = find { it is TextView && it.isShown && it.text.toString() == text } ?: throw AssertionError("no \"$text\" on screen: ${texts(window.decorView)}")
-            while (!view.isClickable) view = view.parent as View
-            view.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        internal fun MainActivity.tap(text: String) = com.cyvorix.Taps.tap(text)
 
         /** Types [text] into the shown field titled [label]. */
         internal fun MainActivity.type(label: String, text: String) {
