@@ -34,6 +34,26 @@ class ShareCalls(private val server: BackendStandIn) {
     private val shares = ArrayList<Share>()
 
     fun register() = server.run {
+        texts(
+            "justSocialAccountTitle" to "Shared with #", "walletShareAccountHeader" to "Share a wallet", "sharedAccountDetailHeader" to "Shared wallet",
+            "sharedAccountAndAmount" to "Wallet and limit", "walletBalanceTitle" to "Wallet", "shareWalletPersonTitleWithCount" to "People #",
+            "sharedNameAndIcon" to "Name and icon", "ShareNamePlaceholder" to "Share name", "advancedSettingsLinkButton" to "Advanced settings",
+            "ShareAmountWarning" to "Enter the limit to share.", "ShareNameEmptyWarning" to "Give the share a name.",
+            "SelectShareIconWarning" to "Pick an icon for a share with several people.", "SelectSenderAccount" to "Select a wallet",
+            "sharedWalletTagAndReceiverCountSummary" to "Share", "xParticipant" to "# person(s)", "sharedWalletAdvancedSettingsDetails" to "Advanced settings",
+            "walletShareIsNotBlocked" to "Spending allowed", "walletShareIsBlocked" to "Spending blocked", "walletShareBlockStatus" to "Status",
+            "sharedWalletUpdateHeader" to "Check the share", "shareCreateSuccessMessage" to "The wallet is shared.",
+            "shareUpdateSuccessMessage" to "The share is updated.", "sharedAccountTransactions" to "Transactions",
+            "WalletShareResetUsedLimitMenuItem" to "Reset the used limit", "WalletShareResetUsedLimitsMenuItem" to "Reset the used limits",
+            "stopSharingMenuItem" to "Stop sharing", "confirmationWalletShareStopHeader" to "Stop sharing?",
+            "stopSharingXWalletNameXAmount" to "Stop sharing # (#)?", "stopShareConfirmButton" to "Stop sharing", "giveUpStopShareConfirmButton" to "Keep it",
+            "InformationAlertTitle" to "Information", "stopSharingSuccessMessage" to "The wallet is no longer shared.",
+            "WalletShareResetUsedLimitWarningHeader" to "Reset the used limit", "WalletShareResetUsedLimitApproveMessage" to "Start the used limit again from zero?",
+            "WalletShareResetUsedLimitSuccessHeader" to "Limit reset", "WalletShareResetUsedLimitsSuccessMessage" to "The used limits start again from zero.",
+            "editPerson" to "People", "addPersonOrChangeAmount" to "Add people or change their limits", "DividedAmounForPerson" to "A limit for each person",
+            "walletShareEmptyUserWarning" to "Add at least one person.", "stopSharingForEmptyUserMessage" to "No one is left: stop sharing?",
+            "ShareWalletInconsistencyAmountWarning" to "The limits are # over the total.", "spentFromSharedWalletX" to "Spent #",
+        )
         route("POST", "share/createShare") { call ->
             security.activeSession(call)
             val body = call.json.orEmpty()

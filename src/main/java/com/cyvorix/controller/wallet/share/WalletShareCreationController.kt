@@ -8,7 +8,7 @@ import app.contacts.ResourceHelper
 import app.navigation6.WalletShareCreationControllerArgs
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicController
-import com.cyvorix.controller.dialog.message.showDefaultErrorMessage
+import com.cyvorix.controller.dialog.message.showGeneralErrorMessage as showDefaultErrorMessage
 import com.cyvorix.fups.core.UserSession
 import com.cyvorix.fups.core.enums.TagInfoType
 import com.cyvorix.fups.core.enums.ToolbarType
@@ -40,7 +40,7 @@ class WalletShareCreationController : BaseDynamicController() {
     /**
      * Created on first access and bound to this controller.
      */
-    private val mHandler by lazy { WalletShareCreationHandler(this) }
+    override val mHandler by lazy { WalletShareCreationHandler(this) }
     var sharePublic = false
         private set
     /**
@@ -82,9 +82,7 @@ class WalletShareCreationController : BaseDynamicController() {
             TitleAndTextLinkSection(
                 sharedPeopleTitle,
                 "Edit",
-                getHandler()::editPersonsPressed,
-                isLinkSize = true,
-                titleMaxLines = 2
+                getHandler()::openShareLink
             )
         )
         // Tracks the loop position so only the last member gets showHorizontalLine. With 3 members
@@ -96,13 +94,13 @@ class WalletShareCreationController : BaseDynamicController() {
             val index = count1
             personSections.add(
                 WalletSharingInfoItemSection(
-                    modelId = person.personId.value.toString(),
-                    itemWidth = ResourceHelper.getDimension(R.dimen.iconViewSize).toInt(),
-                    itemHeight = ResourceHelper.getDimension(R.dimen.iconViewSize).toInt(),
-                    isSelected = false,
-                    itemShapeBackgroundColor = ResourceHelper.getColor(R.color.circleColor4),
+                    id = person.personId.personId.toString(),
+                    avatarPictureWidth = ResourceHelper.getDimension(R.dimen.iconViewSize).toInt(),
+                    avatarPictureHeight = ResourceHelper.getDimension(R.dimen.iconViewSize).toInt(),
+                    selected = false,
+                    avatarBackgroundColor = ResourceHelper.getColor(R.color.circleColor4),
                     fullName = person.fullName,
-                    showHorizontalLine = index == navArgs.memberList.size - 1
+                    hideLine = index == navArgs.memberList.size - 1
                 )
             )
             count1++
@@ -112,9 +110,8 @@ class WalletShareCreationController : BaseDynamicController() {
         // handleResult go through this list.
         appendElement(
             VerticalDynamicItemSection(
-                dynamicItems = personSections as ObservableArrayList<DataTransferObjectInterface>,
-                showVerticalLine = true,
-                itemSpacing = 6
+                dynamicViews = personSections as ObservableArrayList<DataTransferObjectInterface>,
+                itemIndex = 6
             )
         )
     }
@@ -129,14 +126,12 @@ class WalletShareCreationController : BaseDynamicController() {
         appendItem(
             CylaRelSection(
                 "SelectAccount",
-                WalletSpinnerItemSection.SectionBuilder.build(
-                    selectedItem = selectedWallet,
-                    isFieldRequired = true,
-                    inputTitle = "ShareWalletSelectTitle"
+                WalletSpinnerItemSection.buildSessionSections(
+                    selectedWallet = selectedWallet,
+                    titleKey = "ShareWalletSelectTitle"
                 ),
-                showIconWhenDisable = true,
-                listener = this,
-                visibleItemCount = 3
+                selectedValueChangeListener = this,
+                itemIndex = 3
             )
         )
 
@@ -147,14 +142,14 @@ class WalletShareCreationController : BaseDynamicController() {
         appendItem(
             MoneyAmountSection(
                 "Amount",
-                moneyUnit = Money(BigDecimal.ZERO, selectedWallet?.currency),
-                focusChangeListener = getHandler()::onMoneyAmountInputFocusChange,
-                maxLines = 1
+                money = Money(BigDecimal.ZERO, selectedWallet?.currency),
+                onFocusChange = getHandler()::onAmountFocusChanged,
+                itemIndex = 1
             )
         )
 
         addSpacer(10)
-        appendElement(LineSection(showVerticalLine = false))
+        appendElement(LineSection(addPadding = false))
         //add margin between sections
         addSpacer(4)
 
@@ -167,53 +162,52 @@ class WalletShareCreationController : BaseDynamicController() {
         // The share name is capped at 50 characters and capitalises sentences.
         appendItem(
             EditTextSection(
-                hint = "ShareNamePlaceholder",
+                titleKey = "ShareNamePlaceholder",
                 inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
                 maxLength = 50,
-                maxLines = 4
+                itemIndex = 4
             )
         )
 
         addSpacer(4)
 
         // Category List section
-        val tagInfoTypeAll = TagInfoType.all()
+        val tagInfoTypeAll = TagInfoType.getValues()
 
         // Adds one selectable tag per TagInfoType, laid out five per row.
         tagInfoTypeAll.forEach { tagType ->
             tagSections.add(
                 CircleTagViewSection(
-                    modelId = tagType.toTagResponse(),
-                    keyIcon = tagType.icon,
-                    isSelectable = true,
-                    clickListener = getHandler()::onTagViewSelected
+                    tagInfo = tagType.toTagResponse(),
+                    iconText = tagType.getIcon(),
+                    didSelect = getHandler()::toggleExclusiveItem
                 )
             )
         }
 
         //show tag list
-        appendItemQuietly(HorizontalDynamicItemSection(dynamicItems = tagSections, spanCount = 5, itemSpacing = 20))
+        appendItemQuietly(HorizontalDynamicItemSection(dynamicViews = tagSections, itemIndex = 5, spaceWidth = 20))
 
         addSpacer(20)
 
         //show advanced settings menu item
         appendItemQuietly(
             OperationMenuItemSection(
-                keyTitle = "advancedSettingsLinkButton",
-                clickListener = getHandler()::advanceSettingsPressed
+                titleKey = "advancedSettingsLinkButton",
+                onViewClick = getHandler()::openShareOptions
             )
         )
 
         // show continue button
-        appendButton(ContinueSecondaryButton(clickListener = getHandler()::continuePressed))
+        appendButton(ContinueSecondaryButton(onButtonClick = getHandler()::validateShareCreation))
     }
 
     private fun handleResult(dataTransferObject: FragmentResultDto) {
-        val receivedData = dataTransferObject.results
+        val receivedData = dataTransferObject.data
 
         //if received data is null or empty show error message
         if (receivedData.isNullOrEmpty()) {
-            logger.error("Result's data is null or empty")
+            logger4.error("Result's data is null or empty")
             showDefaultErrorMessage()
             return
         }
@@ -235,8 +229,8 @@ class WalletShareCreationController : BaseDynamicController() {
                 restrictions.add(
                     ShareRestrictionCreation(
                         it.mccGroupBudgetId,
-                        it.mccGroupName,
-                        it.shareRestrictionType
+                        it.shareRestrictionType,
+                        it.mccGroupName
                     )
                 )
             }
@@ -248,16 +242,16 @@ class WalletShareCreationController : BaseDynamicController() {
             firstResult.sharePersonList.forEachIndexed { position, it ->
                 personSections.add(
                     WalletSharingInfoItemSection(
-                        modelId = (it.receiverPersonId ?: 0L).toString(),
-                        itemWidth = ResourceHelper.getDimension(R.dimen.iconViewSize).toInt(),
-                        itemHeight = ResourceHelper.getDimension(R.dimen.iconViewSize).toInt(),
-                        isSelected = false,
-                        itemShapeBackgroundColor = ResourceHelper.getColor(R.color.circleColor4),
+                        id = (it.receiverPersonId ?: 0L).toString(),
+                        avatarPictureWidth = ResourceHelper.getDimension(R.dimen.iconViewSize).toInt(),
+                        avatarPictureHeight = ResourceHelper.getDimension(R.dimen.iconViewSize).toInt(),
+                        selected = false,
+                        avatarBackgroundColor = ResourceHelper.getColor(R.color.circleColor4),
                         fullName = it.fullName,
-                        showHorizontalLine = position == firstResult.sharePersonList.size - 1,
+                        hideLine = position == firstResult.sharePersonList.size - 1,
                         money = Money(it.sharedAmount, firstResult.currency),
-                        isFieldEditable = !amountEditable,
-                        showSharedPeopleEditMenu = it.isEdited
+                        showMoney = !amountEditable,
+                        isEdited = it.isEdited
                     )
                 )
             }
@@ -272,19 +266,19 @@ class WalletShareCreationController : BaseDynamicController() {
     }
 
     override fun onValueSelected(spinner: CylaRel, value: DataTransferObjectInterface) {
-        logger.debug("selected spinner item: $value")
+        logger4.debug("selected spinner item: $value")
         // Only wallet spinner items react. Amounts keep their number and only take the new
         // wallet's currency, so 100 stays 100 with no conversion.
         if (value is WalletSpinnerItemSection) {
             // if user changes account also change money amount
             val changedWallet = value.wallet
 
-            (findFirstDto(1) as? MoneyAmountSection)?.let {
-                it.setMoney(Money(value = it.getMoney().value, currency = changedWallet.currency))
+            (findDtoAt(1) as? MoneyAmountSection)?.let {
+                it.money = Money(it.money.value, changedWallet.currency)
             }
 
             personSections.forEach { section ->
-                section.setMoney(Money(value = section.getMoney().value, currency = changedWallet.currency))
+                section.money = Money(section.money.value, changedWallet.currency)
             }
 
             // Unlike handleResult, this removal runs immediately rather than through postAction.
@@ -297,7 +291,7 @@ class WalletShareCreationController : BaseDynamicController() {
      * NullPointerException.
      */
     val moneyAmountSection: MoneyAmountSection
-        get() = (getDtoAt(1) as? MoneyAmountSection)!!
+        get() = (findDtoAt(1) as? MoneyAmountSection)!!
 
     // first tag section that is currently selected
     val selectedTagSection: CircleTagViewSection?
@@ -305,23 +299,23 @@ class WalletShareCreationController : BaseDynamicController() {
 
     // wallet from the navigation arguments, falling back to the default wallet
     val selectedWallet: DashboardWalletInterface?
-        get() = UserSession.instance.findWalletById(navArgs.walletId) ?: UserSession.instance.getDefaultWallet()
+        get() = UserSession.instance.findWalletFor(navArgs.selectedWallet) ?: UserSession.instance.findSelectedWallet()
 
     /**
      * Throws NullPointerException unless position 4 holds an EditTextSection.
      */
     val shareNameSection: EditTextSection
-        get() = (getDtoAt(4) as? EditTextSection)!!
+        get() = (findDtoAt(4) as? EditTextSection)!!
 
     /**
      * Throws NullPointerException unless position 3 holds a CylaRelSection.
      */
     val accountSpinnerSection: CylaRelSection
-        get() = (getDtoAt(3) as? CylaRelSection)!!
+        get() = (findDtoAt(3) as? CylaRelSection)!!
 
     /**
      * A plain cast, so a different type at position 5 throws ClassCastException.
      */
     val tagListSection: HorizontalDynamicItemSection
-        get() = getDtoAt(5) as HorizontalDynamicItemSection
+        get() = findDtoAt(5) as HorizontalDynamicItemSection
 }

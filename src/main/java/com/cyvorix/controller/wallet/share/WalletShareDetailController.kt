@@ -2,7 +2,7 @@ package com.cyvorix.controller.wallet.share
 
 import android.text.InputType
 import androidx.databinding.ObservableArrayList
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.controller.dialog.message.showGeneralErrorMessage
@@ -28,14 +28,14 @@ import com.cyvorix.handler.wallet.share.WalletShareDetailHandler
 import com.cyvorix.model.poko.recyclerview.item.OperationMenuItemSection
 import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
 import com.cyvorix.widget.CylaRel
-import localization.fillPlaceholder
+import app.dateutil.fillPlaceholder1 as fillPlaceholder
 import app.navigation6.WalletShareDetailControllerArgs
 import app.contacts.ResourceHelper
 
 class WalletShareDetailController : BaseDynamicController() {
     //region Props
     val args by navArgs<WalletShareDetailControllerArgs>()
-    override val handler by lazy { WalletShareDetailHandler(this) }
+    override val mHandler by lazy { WalletShareDetailHandler(this) }
 
     var sharingName: String? = null
         private set
@@ -75,27 +75,26 @@ class WalletShareDetailController : BaseDynamicController() {
         get() = (findDtoAt(5) as? HorizontalDynamicItemSection)!!
 
     private fun scrollToItem(controller: WalletShareDetailController, position: Int) {
-        controller.tagListSection.findRecyclerView()?.m1(position)
+        controller.tagListSection.findRecyclerView()?.scrollToPosition(position)
     }
 
     private fun insertSharePersonSections() {
         // The count is filled in with parentheses; for 3 persons the placeholder becomes "(3)".
         val title = "shareWalletPersonTitleWithCount".fillPlaceholder(
-            "(" + args.shareOutgoingResponse.sharePersons.size.toString() + ")",
+            "(" + args.shareOutgoingResponse.sharePersonList.size.toString() + ")",
         )
-        appendSpacer(20)
+        addSpacer(20)
         appendElement(
             TitleAndTextLinkSection(
-                title = title,
-                textLink = "Edit",
-                onClick = handler::editPersonsPressed,
-                isTextLinkVisible = true,
-                id = 2,
+                titleKey = title,
+                textLinkTitleKey = "Edit",
+                onViewClick = mHandler::onShareConfirmPressed,
+                itemIndex = 2,
             ),
         )
-        val personList = args.shareOutgoingResponse.sharePersons
+        val personList = args.shareOutgoingResponse.sharePersonList
         personList.forEachIndexed { index, item ->
-            val personId = item.receiver.id.toString()
+            val personId = item.receiver.personId.toString()
             val fullName = item.receiver.fullName
             val sharedAmount1 = item.sharedAmount
             // Both the shared and used amounts take the response's currency, not each person's.
@@ -107,18 +106,17 @@ class WalletShareDetailController : BaseDynamicController() {
             val isLast = index == personList.size - 1
             personSections.add(
                 WalletSharingInfoItemSection(
-                    itemClick = handler::didSelect,
-                    width = ResourceHelper.getDimensionInt(R.dimen.iconViewSize),
-                    height = ResourceHelper.getDimensionInt(R.dimen.iconViewSize),
-                    showImage = false,
-                    objectId = personId,
-                    shortName = fullName,
+                    didSelect = mHandler::onItemClick,
+                    avatarPictureWidth = ResourceHelper.getDimension(R.dimen.iconViewSize).toInt(),
+                    avatarPictureHeight = ResourceHelper.getDimension(R.dimen.iconViewSize).toInt(),
+                    id = personId,
+                    fullName = fullName,
                     money = money1,
-                    needFlashing = true,
-                    leftMoney = money2,
-                    shareStatus = shareStatus,
-                    isLast = isLast,
-                    defaultColor = ResourceHelper.getColor(R.color.circleColor4),
+                    showMoney = true,
+                    spentMoney = money2,
+                    shareAcceptStatus = shareStatus,
+                    hideLine = isLast,
+                    avatarBackgroundColor = ResourceHelper.getColor(R.color.circleColor4),
                 ),
             )
         }
@@ -127,35 +125,34 @@ class WalletShareDetailController : BaseDynamicController() {
         @Suppress("UNCHECKED_CAST")
         appendElement(
             VerticalDynamicItemSection(
-                dynamicItemList = personSections as ObservableArrayList<DataTransferObjectInterface>,
-                hasFixedSize = true,
-                id = 6,
+                dynamicViews = personSections as ObservableArrayList<DataTransferObjectInterface>,
+                itemIndex = 6,
             ),
         )
     }
 
     private fun handleFragmentResult(dto: FragmentResultDto) {
         // On a null or empty result the error is logged and shown, and no state is changed.
-        if (dto.result.isNullOrEmpty()) {
-            logger.error("Result's data is null or empty")
+        if (dto.data.isEmpty()) {
+            logger4.error("Result's data is null or empty")
             showGeneralErrorMessage()
             return
         }
         // Only the first element of the result is used. If it is not a CreateSharingRequest,
         // nothing changes and no error is shown.
-        val createSharingRequest = dto.result!!.first()
+        val createSharingRequest = dto.data.first()
         if (createSharingRequest is CreateSharingRequest) {
             sharedWithAll = createSharingRequest.isBlocked
             sharingName = createSharingRequest.endDate
             allowSpending = createSharingRequest.isRepeatEveryMonth
-            active = createSharingRequest.canUseAllSharedAmount
+            active = createSharingRequest.canUseAllSharedAmount()
             // Restrictions are cleared before refilling, so a repeated result replaces the list
             // instead of duplicating entries.
             restrictions.clear()
             createSharingRequest.shareRestrictionList.forEach {
                 restrictions.add(
                     ShareRestrictionCreation(
-                       it.mccGroupBudgetId, it.mccGroupName, it.shareRestrictionType,
+                       it.mccGroupBudgetId, it.shareRestrictionType, it.mccGroupName,
                     ),
                 )
             }
@@ -173,19 +170,18 @@ class WalletShareDetailController : BaseDynamicController() {
                 val isEdited = item.isEdited
                 personSections.add(
                     WalletSharingInfoItemSection(
-                        itemClick = handler::didSelect,
-                        width = ResourceHelper.getDimension(R.dimen.iconViewSize).toInt(),
-                        height = ResourceHelper.getDimension(R.dimen.iconViewSize).toInt(),
-                        showImage = false,
-                        objectId = personId,
-                        shortName = fullName,
+                        didSelect = mHandler::onItemClick,
+                        avatarPictureWidth = ResourceHelper.getDimension(R.dimen.iconViewSize).toInt(),
+                        avatarPictureHeight = ResourceHelper.getDimension(R.dimen.iconViewSize).toInt(),
+                        id = personId,
+                        fullName = fullName,
                         money = money1,
-                        needFlashing = true,
-                        leftMoney = money2,
-                        shareStatus = shareStatus,
-                        isLast = isLast,
+                        showMoney = true,
+                        spentMoney = money2,
+                        shareAcceptStatus = shareStatus,
+                        hideLine = isLast,
                         isEdited = isEdited,
-                        defaultColor = ResourceHelper.getColor(R.color.circleColor4),
+                        avatarBackgroundColor = ResourceHelper.getColor(R.color.circleColor4),
                     ),
                 )
             }
@@ -205,130 +201,126 @@ class WalletShareDetailController : BaseDynamicController() {
     override fun onLazyLoad() {
         super.onLazyLoad()
         addToolbarWithTitle(
-            titlePk = "sharedAccountDetailHeader",
-            toolbarType = ToolbarType.TOOLBAR_BACK_WITH_TITLE,
+            "sharedAccountDetailHeader",
+            ToolbarType.TOOLBAR_BACK_WITH_TITLE,
         )
         appendItem(
             InputTitleSection(
-                titlePk = "sharedAccountAndAmount",
-                isRequired = false,
+                titleKey = "sharedAccountAndAmount",
+                isLarge = false,
             ),
         )
         // Fields start from the navigation arguments; a later fragment result overwrites them in
         // handleFragmentResult.
-        sharingName = args.shareOutgoingResponse.sharingName
-        sharedWithAll = args.shareOutgoingResponse.sharedWithAll
-        allowSpending = args.shareOutgoingResponse.allowSpending
-        active = args.shareOutgoingResponse.active
-        args.shareOutgoingResponse.restrictionList.forEach {
+        sharingName = args.shareOutgoingResponse.endDate
+        sharedWithAll = args.shareOutgoingResponse.isBlocked
+        allowSpending = args.shareOutgoingResponse.isRepeatEveryMonth
+        active = args.shareOutgoingResponse.canUseAllSharedAmount
+        args.shareOutgoingResponse.shareRestrictionList.forEach {
             restrictions.add(
                 ShareRestrictionCreation(
-                    it.mccGroupBudgetId, it.mccGroupBudgetName, it.shareRestrictionType,
+                    it.mccGroupBudgetId, it.shareRestrictionType, it.mccGroupBudgetName,
                 ),
             )
         }
         appendItem(
             CylaRelSection(
-                pk = "SelectAccount",
-                spinnerType = WalletSpinnerItemSection.createSpinnerItems(
-                    args.shareOutgoingResponse.walletId,
-                    messageKeyName = "ShareWalletSelectTitle",
-                    enableLongPressToDash = true,
+                titleKey = "SelectAccount",
+                items = WalletSpinnerItemSection.buildSessionSections(
+                    args.shareOutgoingResponse.wallet,
+                    titleKey = "ShareWalletSelectTitle",
                 ),
-                onValueSelectedController = this,
-                hasArrow = true,
-                isClickable = true,
-                id = 3,
+                selectedValueChangeListener = this,
+                itemIndex = 3,
             ),
         )
 
-        appendSpacer(4)
+        addSpacer(4)
         appendItem(
             MoneyAmountSection(
-                pk = "Amount",
-                money = args.shareOutgoingResponse.amount ?: Money.instanceEurZero(),
-                onFocusChange = handler::onMoneyAmountInputFocusChange,
-                id = 1,
+                titleKey = "Amount",
+                money = args.shareOutgoingResponse.sharedAmountMoney ?: Money.zero(),
+                onFocusChange = mHandler::onAmountFocusChanged,
+                itemIndex = 1,
             ),
         )
-        appendSpacer(10)
+        addSpacer(10)
         appendElement(LineSection())
-        appendSpacer(4)
+        addSpacer(4)
         insertSharePersonSections()
-        appendSpacer(4)
+        addSpacer(4)
         appendItem(
             InputTitleSection(
-                titlePk = "sharedNameAndIcon",
-                isRequired = false,
+                titleKey = "sharedNameAndIcon",
+                isLarge = false,
             ),
         )
 
         appendItem(
             EditTextSection(
-                text = args.shareOutgoingResponse.shareName,
-                hintMessageKeyName = "ShareNamePlaceholder",
+                value = args.shareOutgoingResponse.shareName,
+                titleKey = "ShareNamePlaceholder",
                 inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
                 maxLength = 50,
-                id = 4,
+                itemIndex = 4,
             ),
         )
-        appendSpacer(4)
+        addSpacer(4)
         // A tag starts selected only when its value equals the response's tagValue. If none match,
         // nothing is selected and the scroll at the end is skipped.
-        for (tag in TagInfoType.getTypes()) {
+        for (tag in TagInfoType.getValues()) {
             tagSections.add(
                 CircleTagViewSection(
-                    shareTagResponse = tag.toTagResponse(),
-                    iconResourceId = tag.icon,
-                    onClick = handler::onTagViewSelected,
-                    isSelectable = true,
-                    shouldBeSelected = tag.value == args.shareOutgoingResponse.tagValue,
+                    tagInfo = tag.toTagResponse(),
+                    iconText = tag.getIcon(),
+                    didSelect = mHandler::onItemToggled,
+                    selected = tag.value == args.shareOutgoingResponse.iconName,
                 ),
             )
         }
         appendItemQuietly(
             HorizontalDynamicItemSection(
-                dynamicItemList = tagSections,
-                id = 5,
-                itemSpacing = 20,
+                dynamicViews = tagSections,
+                itemIndex = 5,
+                spaceWidth = 20,
             ),
         )
-        appendSpacer(20)
+        addSpacer(20)
         appendItemQuietly(
             OperationMenuItemSection(
-                titlePk = "sharedAccountTransactions",
-                itemClick = handler::shareExpenseDetailPressed,
+                titleKey = "sharedAccountTransactions",
+                onViewClick = mHandler::onSharePreviewPressed,
             ),
         )
 
         appendItemQuietly(
             OperationMenuItemSection(
-                titlePk = "advancedSettingsLinkButton",
-                itemClick = handler::advanceSettingsPressed,
+                titleKey = "advancedSettingsLinkButton",
+                onViewClick = mHandler::onShareSummaryPressed,
             ),
         )
 
         // The reset item appears only when resetCount is non-zero, and it uses the singular title
         // when exactly one person is shared with.
-        if (args.shareOutgoingResponse.resetCount != 0) {
+        if (args.shareOutgoingResponse.sharedAmountUsed.signum() != 0) {
             appendItemQuietly(
                 OperationMenuItemSection(
-                    titlePk = if (args.shareOutgoingResponse.sharePersons.size == 1) "WalletShareResetUsedLimitMenuItem" else "WalletShareResetUsedLimitsMenuItem",
-                    itemClick = handler::walletShareResetUsedLimitsPressed,
+                    titleKey = if (args.shareOutgoingResponse.sharePersonList.size == 1) "WalletShareResetUsedLimitMenuItem" else "WalletShareResetUsedLimitsMenuItem",
+                    onViewClick = mHandler::walletShareResetUsedLimitsPressed,
                 ),
             )
         }
 
         appendItemQuietly(
             OperationMenuItemSection(
-                titlePk = "stopSharingMenuItem",
-                textColor = ResourceHelper.getColor(R.color.red),
-                itemClick = handler::stopSharingPressed,
+                titleKey = "stopSharingMenuItem",
+                titleColor = ResourceHelper.getColor(R.color.red),
+                onViewClick = mHandler::stopSharingPressed,
             ),
         )
         appendButton(
             ContinueSecondaryButton(
-                itemClick = handler::continuePressed,
+                onButtonClick = mHandler::onSubmitPressed,
             ),
         )
         // Scroll the tag list a few items past the selected tag, bounded by the last tag
@@ -348,13 +340,13 @@ class WalletShareDetailController : BaseDynamicController() {
      */
     override fun onValueSelected(spinner: CylaRel, value: DataTransferObjectInterface) {
         if (value is WalletSpinnerItemSection) {
-            val dashboardWallet = value.dashboardWallet
-            (findFirstDto(1) as? MoneyAmountSection)?.let {
-                it.setMoney(Money(it.money.value, dashboardWallet.currency))
+            val dashboardWallet = value.wallet
+            (findDtoAt(1) as? MoneyAmountSection)?.let {
+                it.money = Money(it.money.value, dashboardWallet.currency)
             }
 
             for (section in personSections) {
-                section.setMoney(Money(section.money.value, dashboardWallet.currency))
+                section.money = Money(section.money.value, dashboardWallet.currency)
             }
 
             removeItemAt(6)
@@ -365,6 +357,6 @@ class WalletShareDetailController : BaseDynamicController() {
         super.onResume()
         // This runs on every resume, and any result found under "RESULT_KEY" is passed to
         // handleFragmentResult.
-        peekNavigationResult<FragmentResultDto>("RESULT_KEY")?.let(::handleFragmentResult)
+        peekNavigationResult<FragmentResultDto?>("RESULT_KEY")?.let(::handleFragmentResult)
     }
 }

@@ -20,7 +20,6 @@ import com.cyvorix.fups.core.viewmodel.share.ConfigureContactItemSection
 import com.cyvorix.handler.wallet.share.WalletShareEditHandler
 import app.contacts.ResourceHelper
 import app.navigation6.WalletShareEditArgs
-import resources.ResourceProvider
 
 class WalletShareEditController : BaseDynamicController() {
 
@@ -30,41 +29,40 @@ class WalletShareEditController : BaseDynamicController() {
 
     val navArgs: WalletShareEditArgs by navArgs()
 
-    private val mHandler: WalletShareEditHandler by lazy { WalletShareEditHandler(this) }
+    override val mHandler: WalletShareEditHandler by lazy { WalletShareEditHandler(this) }
 
     private val contactSections: ObservableArrayList<ConfigureContactItemSection> =
         ObservableArrayList()
 
     private fun populateSections() {
         val currentSharingRequest = navArgs.createSharingRequest
-        currentSharingRequest.refreshDraft()
-        val currency = currentSharingRequest.currencyResponse
-        currentSharingRequest.sharePersons.forEachIndexed { index, sharePersonCreation ->
+        val currency = currentSharingRequest.currency
+        currentSharingRequest.sharePersonList.forEachIndexed { index, sharePersonCreation ->
             contactSections.add(
                 ConfigureContactItemSection(
-                    receiverPersonId = sharePersonCreation.receiverPersonId.toString(),
-                    title = sharePersonCreation.fullName,
-                    edited = sharePersonCreation.isEdited,
-                    enableInput = !currentSharingRequest.isAmountLocked,
-                    amount = Money(sharePersonCreation.sharedAmount, currency),
+                    id = sharePersonCreation.receiverPersonId.toString(),
+                    fullName = sharePersonCreation.fullName,
+                    isEdited = sharePersonCreation.isEdited,
+                    isActive = !currentSharingRequest.canUseAllSharedAmount(),
+                    money = Money(sharePersonCreation.sharedAmount, currency),
                     shareAcceptStatus = sharePersonCreation.shareAcceptStatus,
-                    enabled = !sharePersonCreation.isLeftOrRemoved,
-                    isLastElement = index == currentSharingRequest.sharePersons.size - 1,
-                    onDeleteListener = getHandler()::didSelect,
-                    onAmountChangeListener = getHandler()::onMoneyAmountInputFocusChange
+                    inputFocusable = !sharePersonCreation.isLeftOrRemoved(),
+                    hideLine = index == currentSharingRequest.sharePersonList.size - 1,
+                    didSelect = getHandler()::onItemClick,
+                    onFocusChange = getHandler()::onAmountFocusChanged
                 )
             )
         }
         // The count is wrapped in parentheses, e.g. three persons fill the placeholder with "(3)".
         val title = ResourceHelper.fillPlaceholder1(
             "shareWalletPersonTitleWithCount",
-            "(" + currentSharingRequest.sharePersons.size + ")"
+            "(" + currentSharingRequest.sharePersonList.size + ")"
         )
-        appendElement(TitleAndTextLinkSection(title = title, addTopLine = true, tag = 1))
+        appendElement(TitleAndTextLinkSection(titleKey = title, itemIndex = 1))
         appendElement(
             VerticalDynamicItemSection(
-                items = contactSections as ObservableArrayList<DataTransferObjectInterface>,
-                tag = 3
+                dynamicViews = contactSections as ObservableArrayList<DataTransferObjectInterface>,
+                itemIndex = 3
             )
         )
     }
@@ -75,7 +73,7 @@ class WalletShareEditController : BaseDynamicController() {
         if (!this.hasShareDraft()) {
             // Persons no longer selected are dropped, or marked for removal if already shared with
             contactSections.toList().forEach { section ->
-                val findIndex = participants.indexOfFirst { it.personId.personId == section.personId }
+                val findIndex = participants.indexOfFirst { it.personId.personId == section.getPersonId() }
                 if (findIndex == -1) {
                     // A section with no accept status is dropped outright; one with a status is
                     // kept, locked for input and flagged as edited instead.
@@ -83,8 +81,8 @@ class WalletShareEditController : BaseDynamicController() {
                         contactSections.remove(section)
                     } else {
                         section.shareAcceptStatus = ShareAcceptStatus.WILL_REMOVED
-                        section.inputFocusable = false
-                        section.edited = true
+                        section.isInputFocusable = false
+                        section.isEdited = true
                     }
                 }
             }
@@ -92,24 +90,24 @@ class WalletShareEditController : BaseDynamicController() {
 
         participants.forEach { person ->
             val existingSection =
-                contactSections.firstOrNull { it.personId == person.personId.personId }
+                contactSections.firstOrNull { it.getPersonId() == person.personId.personId }
             if (existingSection == null) {
                 contactSections.add(
                     ConfigureContactItemSection(
-                        receiverPersonId = (person.personId.personId ?: 0L).toString(),
-                        title = person.fullName,
-                        enableInput = !navArgs.createSharingRequest.isAmountLocked,
-                        onDeleteListener = getHandler()::didSelect,
-                        onAmountChangeListener = getHandler()::onMoneyAmountInputFocusChange
+                        id = (person.personId.personId ?: 0L).toString(),
+                        fullName = person.fullName,
+                        isActive = !navArgs.createSharingRequest.canUseAllSharedAmount(),
+                        didSelect = getHandler()::onItemClick,
+                        onFocusChange = getHandler()::onAmountFocusChanged
                     )
                 )
             } else {
                 // A person picked again after being marked for removal goes back to PENDING, with
                 // input unlocked and the edited flag cleared.
-                if (existingSection.isRemovedFromSharing) {
+                if (existingSection.isRemovedFromSharing()) {
                     existingSection.shareAcceptStatus = ShareAcceptStatus.PENDING
-                    existingSection.inputFocusable = true
-                    existingSection.edited = false
+                    existingSection.isInputFocusable = true
+                    existingSection.isEdited = false
                 }
             }
         }
@@ -119,10 +117,10 @@ class WalletShareEditController : BaseDynamicController() {
     }
 
     private fun handleFragmentResult(fragmentResult: FragmentResultDto) {
-        val data = fragmentResult.args
+        val data = fragmentResult.data
         // A null or empty result is reported to the user and nothing in the list changes.
-        if (data == null || data.isEmpty()) {
-            logger.error("Result's data is null or empty")
+        if (data.isEmpty()) {
+            logger4.error("Result's data is null or empty")
             showGeneralErrorMessage()
             return
         }
@@ -141,34 +139,34 @@ class WalletShareEditController : BaseDynamicController() {
     override fun onLazyLoad() {
         super<BaseDynamicController>.onLazyLoad()
         addToolbarWithTitle(
-            title = "editPerson",
-            type = ToolbarType.TOOLBAR_BACK_WITH_RIGHT_ACTION
+            "editPerson",
+            ToolbarType.TOOLBAR_BACK_WITH_RIGHT_ACTION
         )
-        toolbarController.setRightIcon(ResourceProvider.getString(R.string.font_icon_topUp))
-        toolbarController.setRightClickListener(getHandler()::onToolbarRightButtonClick)
+        toolbarController.setSecondaryText(ResourceHelper.getString(R.string.font_icon_topUp))
+        toolbarController.setSecondaryClickListener(getHandler()::openMemberSelection)
         addTitleSection("addPersonOrChangeAmount")
         addEmptySection(2)
         appendItemQuietly(
             SwitchButtonSection(
-                title = "DividedAmounForPerson",
-                isOn = !navArgs.createSharingRequest.isAmountLocked,
-                onActionListener = getHandler()::canUseAllSharedAmountSwitchChange,
+                titleKey = "DividedAmounForPerson",
+                isChecked = !navArgs.createSharingRequest.canUseAllSharedAmount(),
+                onCheckedChanged = getHandler()::onAmountTypeToggled,
                 enabled = true,
-                tag = 2
+                itemIndex = 2
             )
         )
         addEmptySection(4)
         appendElement(LineSection())
         addEmptySection(20)
         populateSections()
-        appendBottomButton(ContinueSecondaryButton(onClickListener = getHandler()::continuePressed))
+        appendButton(ContinueSecondaryButton(onButtonClick = getHandler()::continuePressed))
     }
 
     override fun onResume() {
         // The navigation result is checked on every resume, which applies a returned contact
         // selection.
         super.onResume()
-        (peekNavigationResult() as FragmentResultDto?)?.let { fragmentResult ->
+        (peekNavigationResult<FragmentResultDto?>())?.let { fragmentResult ->
             handleFragmentResult(fragmentResult)
         }
     }
@@ -176,6 +174,6 @@ class WalletShareEditController : BaseDynamicController() {
     fun getContactSections() = contactSections
 
     fun hasShareDraft(): Boolean {
-        return navArgs.createSharingRequest.shareDraft != null
+        return navArgs.createSharingRequest.walletRequest != null
     }
 }

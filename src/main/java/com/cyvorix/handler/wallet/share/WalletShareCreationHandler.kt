@@ -2,6 +2,11 @@ package com.cyvorix.handler.wallet.share
 
 import android.view.View
 import com.cyvorix.controller.wallet.share.WalletShareCreationController
+import com.cyvorix.controller.wallet.share.amountSection
+import com.cyvorix.controller.wallet.share.horizontalTagSection
+import com.cyvorix.controller.wallet.share.isAmountEditable
+import com.cyvorix.controller.wallet.share.nameInputSection
+import com.cyvorix.controller.wallet.share.warning
 import com.cyvorix.fups.core.RequestSender
 import com.cyvorix.fups.core.enums.ReceiverAmountType
 import com.cyvorix.fups.core.enums.WalletShareSummaryPageType
@@ -15,8 +20,8 @@ import com.cyvorix.fups.core.model.simple.Money
 import com.cyvorix.fups.core.viewmodel.spinner.WalletSpinnerItemSection
 import com.cyvorix.handler.base.BaseHandler
 import com.cyvorix.model.service.CyvorixServiceDelegate
-import dateutil.isZeroAmount
-import fo.a_2
+import app.dateutil.isZeroAmount
+import kotlin.math.roundToLong
 import app.navigation6.WalletShareDirections
 
 class WalletShareCreationHandler(
@@ -60,9 +65,9 @@ class WalletShareCreationHandler(
             isAllSuccess = false
         }
 
-        if (controller.amountSection.money.isZero()) {
+        if (controller.amountSection.money.isZero) {
             controller.amountSection.warning = "ShareAmountWarning"
-            if (isAllSuccess) controller.scrollToPosition(1)
+            if (isAllSuccess) controller.scrollToItem(1)
             isAllSuccess = false
         }
 
@@ -104,7 +109,7 @@ class WalletShareCreationHandler(
         // Amounts are split only for a non-zero total when receivers cannot edit amounts.
         if (totalAmount.isZeroAmount().not() && !controller.isAmountEditable) {
             // Even share rounded to two decimals
-            val distributedAmount = (a_2.b(totalAmount.toDouble() / orderedPersonSize * 100.0) / 100.0)
+            val distributedAmount = ((totalAmount.toDouble() / orderedPersonSize * 100.0).roundToLong() / 100.0)
                 .toString().toBigDecimal()
 
             orderedPersonSections.forEach {
@@ -149,24 +154,24 @@ class WalletShareCreationHandler(
      */
     fun buildSharingRequest(): CreateSharingRequest {
         return CreateSharingRequest(
-            senderWalletCreatedAt = senderWallet?.updatedAt,
-            isPublic = controller.isSharePublic,
-            isOptionEnabled = controller.isShareOptionEnabled,
-            amountType = if (controller.isAmountEditable) ReceiverAmountType.CAN_USE_ALL_SHARED_AMOUNT.value
+            walletId = senderWallet?.updatedAt,
+            isBlocked = controller.sharePublic,
+            isRepeatEveryMonth = controller.isLimited,
+            receiverAmountType = if (controller.isAmountEditable) ReceiverAmountType.CAN_USE_ALL_SHARED_AMOUNT.value
             else ReceiverAmountType.CAN_USE_CUSTOM_SHARED_AMOUNT.value,
-            amount = controller.amountSection.money.value,
-            tag = controller.nameInputSection.text,
-            note = controller.selectedTagSection?.tagInfo?.note,
-            receivers = controller.personSections.map {
+            shareAmount = controller.amountSection.money.value,
+            shareName = controller.nameInputSection.text,
+            iconName = controller.selectedTagSection?.tagInfo?.note,
+            sharePersonList = controller.personSections.map {
                 SharePersonCreation(
-                    id = it.id.toLong(),
-                    amount = it.money.value,
+                    receiverPersonId = it.getId().toLong(),
+                    sharedAmount = it.money.value,
                     isEdited = it.isEdited,
-                    name = it.fullName
+                    fullName = it.getFullName()
                 )
             },
             shareRestrictionList = ArrayList(controller.restrictions),
-            shareName = controller.shareName,
+            endDate = controller.shareName,
             chatMessageId = shareSource.chatMessageId
         )
     }
@@ -190,13 +195,13 @@ class WalletShareCreationHandler(
     val senderWallet: DashboardWalletInterface?
         get() = (controller.accountSpinnerSection.selectedItem as? WalletSpinnerItemSection)?.wallet
 
-    fun onAmountFocusChanged(v: View, hasFocus: Boolean) {
+    fun onAmountFocusChanged(v: View?, hasFocus: Boolean) {
         // Shares are redistributed when the field loses focus, not on each keystroke.
         if (!hasFocus) {
             distributeShareAmounts()
         }
     }
 
-    override fun <T> handleResponse(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {}
+    override fun <T> onRequestSuccess(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {}
 
 }

@@ -1,12 +1,13 @@
 package com.cyvorix.handler.wallet.share
 
 import android.view.View
-import util.fillPlaceholders
-import util.isZeroAmount
+import app.dateutil.fillPlaceholder2
+import app.dateutil.isZeroAmount
 import app.navigation6.WalletShareDirections2
 import com.cyvorix.controller.dialog.message.showConfirmMessage
 import com.cyvorix.controller.dialog.message.showSuccessMessage
 import com.cyvorix.controller.wallet.share.WalletShareDetailController
+import com.cyvorix.controller.wallet.share.warning
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.AppSession
 import com.cyvorix.fups.core.ServiceFactory
@@ -38,7 +39,7 @@ class WalletShareDetailHandler(private val controller: WalletShareDetailControll
 
     private val walletState = controller.args
 
-    override fun <T> onCompleteSuccessfully(
+    override fun <T> onRequestSuccess(
         response: T,
         method: ServiceMethod,
         request: BaseRequest,
@@ -50,7 +51,7 @@ class WalletShareDetailHandler(private val controller: WalletShareDetailControll
                 // screen.
                 hideLoading()
                 showSuccessMessage(
-                    "InformationAlertTitle", "stopSharingSuccessMessage", positiveButtonAction = ::stopSharingOkPressed
+                    "InformationAlertTitle", "stopSharingSuccessMessage", positiveAction = ::stopSharingOkPressed
                 )
 
             }
@@ -59,16 +60,16 @@ class WalletShareDetailHandler(private val controller: WalletShareDetailControll
                 showSuccessMessage(
                     "WalletShareResetUsedLimitSuccessHeader",
                     "WalletShareResetUsedLimitsSuccessMessage",
-                    positiveButtonAction = ::resetShareOkPressed
+                    positiveAction = ::resetShareOkPressed
                 )
             }
         }
     }
 
-    override fun onDismiss() {
+    override fun dismissLoading() {
         // Explicitly picks the CyvorixServiceDelegate implementation, which the overrides below
         // also do.
-        super<CyvorixServiceDelegate>.onDismiss()
+        super<CyvorixServiceDelegate>.dismissLoading()
     }
 
     fun onShareSummaryPressed(view: View) {
@@ -80,21 +81,21 @@ class WalletShareDetailHandler(private val controller: WalletShareDetailControll
         // All errors are cleared first and every check runs, so one submit shows each current
         // failure together.
         var valid = true
-        controller.spinnerSection.errorKey = ""
-        controller.amountSection.errorState = ""
-        controller.nameSection.errorKey = ""
-        controller.tagListSection.errorKey = ""
+        controller.spinnerSection.warning = ""
+        controller.amountSection.warning = ""
+        controller.nameSection.warning = ""
+        controller.tagListSection.warning = ""
 
         if (selectedWallet == null) {
-            controller.spinnerSection.errorKey = "SelectSenderAccount"
+            controller.spinnerSection.warning = "SelectSenderAccount"
             valid = false
         }
-        if (controller.amountSection.money.isZero()) {
-            controller.amountSection.errorState = "ShareAmountWarning"
+        if (controller.amountSection.money.isZero) {
+            controller.amountSection.warning = "ShareAmountWarning"
             valid = false
         }
         if (controller.nameSection.text.isEmpty()) {
-            controller.nameSection.errorKey = "ShareNameEmptyWarning"
+            controller.nameSection.warning = "ShareNameEmptyWarning"
             valid = false
         }
 
@@ -103,7 +104,7 @@ class WalletShareDetailHandler(private val controller: WalletShareDetailControll
         }
         // An icon is needed only when two or more persons remain in the sharing.
         if (personCount >= 2 && controller.selectedTagSection == null) {
-            controller.tagListSection.errorKey = "SelectShareIconWarning"
+            controller.tagListSection.warning = "SelectShareIconWarning"
             valid = false
         }
 
@@ -133,32 +134,32 @@ class WalletShareDetailHandler(private val controller: WalletShareDetailControll
         // reach the request.
         val personList = controller.personSections.map {
             SharePersonCreation(
-                personId = it.id.toLong(),
-                sharedMoney = it.money.value,
-                status = it.shareAcceptStatus,
-                spentMoney = it.spentMoney.value,
-                edited = it.isEdited(),
-                fullName = it.fullName
+                receiverPersonId = it.getId().toLong(),
+                sharedAmount = it.money.value,
+                shareAcceptStatus = it.shareAcceptStatus,
+                spentAmount = it.spentMoney.value,
+                isEdited = it.isEdited,
+                fullName = it.getFullName()
             )
         }
         return CreateSharingRequest(
-            dashboardWallet = selectedWallet?.updatedAt,
-            shareMoney = shareAmount,
-            shareAmountMoney = controller.args.shareOutgoingResponse.shareAmountMoney,
-            allowSharingWithAll = controller.isSharedWithAll(),
-            isSpendingAllowed = controller.isAllowSpending(),
+            walletId = selectedWallet?.updatedAt,
+            shareAmount = shareAmount,
+            spentAmount = controller.args.shareOutgoingResponse.sharedAmountUsed,
+            isBlocked = controller.sharedWithAll,
+            isRepeatEveryMonth = controller.allowSpending,
             shareName = controller.nameSection.text,
-            shareIconName = controller.selectedTagSection?.tagInfo?.note,
-            receiverAmountType = if (controller.isActive())
+            iconName = controller.selectedTagSection?.tagInfo?.note,
+            receiverAmountType = if (controller.active)
                 ReceiverAmountType.CAN_USE_ALL_SHARED_AMOUNT.value else ReceiverAmountType.CAN_USE_CUSTOM_SHARED_AMOUNT.value,
-            sharePersonCreationList = personList,
-            restrictions = ArrayList(controller.restrictions),
-            walletName = controller.getSharingName(),
+            sharePersonList = personList,
+            shareRestrictionList = ArrayList(controller.restrictions),
+            endDate = controller.sharingName,
             walletRequest = WalletRequest(walletId = controller.args.shareOutgoingResponse.walletId)
         )
     }
 
-    fun onAmountFocusChanged(view: View, hasFocus: Boolean) {
+    fun onAmountFocusChanged(view: View?, hasFocus: Boolean) {
         (view as MoneyAmountEditText).also {
             if (!hasFocus) {
                 // Redistributes only when the value differs from the one held when focus was
@@ -178,7 +179,7 @@ class WalletShareDetailHandler(private val controller: WalletShareDetailControll
         val personSections = controller.personSections.filter { !it.isRemovedFromSharing() }
         // With a zero amount or a customized split, every remaining person gets the whole amount
         // rather than a share of it.
-        if (shareAmount.isZeroAmount() || walletState.shareOutgoingResponse.splitCustomized) {
+        if (shareAmount.isZeroAmount() || walletState.shareOutgoingResponse.canUseAllSharedAmount) {
             personSections.forEach { it.money = Money(shareAmount, currencyType) }
         } else {
             // Splits through a double, rounded half up to cents, then parsed from its string so
@@ -209,14 +210,14 @@ class WalletShareDetailHandler(private val controller: WalletShareDetailControll
         }
     }
 
-    override fun bindItem(view: View, modelView: DataTransferObject) {
-        super.bindItem(view, modelView)
+    override fun onItemClick(view: View, modelView: DataTransferObject) {
+        super.onItemClick(view, modelView)
         when (modelView) {
             is WalletSharingInfoItemSection -> {
                 // Navigates only if the tapped row's id matches a receiver in the response, and
                 // does nothing otherwise.
                 walletState.shareOutgoingResponse.sharePersonList.firstOrNull {
-                    it.receiver.personId == modelView.id.toLong()
+                    it.receiver.personId == modelView.getId().toLong()
                 }?.let { item ->
                     navController.navigate(
                         WalletShareDirections2.actionToWalletSharePersonDetail(
@@ -225,9 +226,9 @@ class WalletShareDetailHandler(private val controller: WalletShareDetailControll
                             walletId = walletState.shareOutgoingResponse.walletId,
                             sharePersonId = item.sharePersonId,
                             isOnlyOnePerson = walletState.shareOutgoingResponse.sharePersonList.size == 1,
-                            startDate = walletState.shareOutgoingResponse.walletName,
+                            startDate = walletState.shareOutgoingResponse.startDate,
                             createSharingRequest = buildCreateSharingRequest(),
-                            isShouldShowResetLimitMenu = !modelView.spentMoney.isZero()
+                            isShouldShowResetLimitMenu = !modelView.spentMoney.isZero
                         )
                     )
                 }
@@ -241,7 +242,7 @@ class WalletShareDetailHandler(private val controller: WalletShareDetailControll
             .forEach {
                 it.isSelected = false
             }
-        controller.tagListSection.errorKey = ""
+        controller.tagListSection.warning = ""
         modelView.isSelected = !modelView.isSelected
     }
 
@@ -267,27 +268,27 @@ class WalletShareDetailHandler(private val controller: WalletShareDetailControll
     fun resetShareOkPressed(view: View) {
         dismissCurrentOverlay()
         // Reselects the wallet read from the current spinner choice, which may be null.
-        AppSession.instance.setSelectedWallet(buildCreateSharingRequest().dashboardWallet)
+        AppSession.instance.selectedWallet = buildCreateSharingRequest().dashboardWallet
         // popBackStack returns false when walletSharingController is not on the back stack. Then
         // the app goes home instead of returning a true result.
         val hasControllerInStack = navController.popBackStack(R.id.walletSharingController, false)
-        if (hasControllerInStack) controller.setCurrentNavigationResultWithDefaults(FragmentResultDto<Boolean>(true))
+        if (hasControllerInStack) controller.setCurrentNavigationResult(FragmentResultDto(true))
         else navigateToHome()
     }
 
     fun onSharePreviewPressed(view: View) {
         navController.navigate(WalletShareDirections2.actionToWalletShareExpense(buildCreateSharingRequest(),
-            controller.args.shareOutgoingResponse.walletName))
+            controller.args.shareOutgoingResponse.startDate))
     }
 
     fun stopSharingPressed(view: View) {
         val shareName = walletState.shareOutgoingResponse.shareName
-        val money = walletState.shareOutgoingResponse.shareAmount
+        val money = walletState.shareOutgoingResponse.sharedAmountMoney
         // A missing share amount is shown as an empty placeholder.
         val formattedAmount = money?.formatDisplay() ?: ""
         showConfirmMessage(
             "confirmationWalletShareStopHeader",
-            "stopSharingXWalletNameXAmount".fillPlaceholders(shareName, formattedAmount),
+            "stopSharingXWalletNameXAmount".fillPlaceholder2(shareName, formattedAmount),
             "stopShareConfirmButton",
             ::stopSharingConfirmPressed,
             "giveUpStopShareConfirmButton"
@@ -306,25 +307,25 @@ class WalletShareDetailHandler(private val controller: WalletShareDetailControll
 
     fun stopSharingOkPressed(view: View) {
         dismissCurrentOverlay()
-        AppSession.instance.setSelectedWallet(buildCreateSharingRequest().dashboardWallet)
+        AppSession.instance.selectedWallet = buildCreateSharingRequest().dashboardWallet
         // Same return path as after a limit reset: a true result to the sharing screen, or home.
         if (navController.popBackStack(R.id.walletSharingController, false))
-            controller.setCurrentNavigationResultWithDefaults(FragmentResultDto<Boolean>(true))
+            controller.setCurrentNavigationResult(FragmentResultDto(true))
         else navigateToHome()
     }
 
-    override fun onEventRequired(
+    override fun handleRequiredEvent(
         type: RequiredEventType,
         method: ServiceMethod,
         request: BaseRequest,
-        headers: Map<String, Any>?
+        headers: Map<String, Any>
     ) {
-        super<CyvorixServiceDelegate>.onEventRequired(type, method, request, headers)
+        super<CyvorixServiceDelegate>.handleRequiredEvent(type, method, request, headers)
     }
 
-    override fun onServiceError(exceptionInfo: ExceptionInfoResponse, method: ServiceMethod, request: BaseRequest) {
+    override fun handleRequestError(exceptionInfo: ExceptionInfoResponse, method: ServiceMethod, request: BaseRequest) {
         // Loading is hidden after the delegate has handled the error.
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         hideLoading()
     }
 
@@ -332,8 +333,8 @@ class WalletShareDetailHandler(private val controller: WalletShareDetailControll
         super<CyvorixServiceDelegate>.notifyPersonToKycUpgrade(personId)
     }
 
-    override fun onRetry() {
-        super<CyvorixServiceDelegate>.onRetry()
+    override fun refreshScreen() {
+        super<CyvorixServiceDelegate>.refreshScreen()
     }
 
     override fun showKycLevelFromWarning() {

@@ -4,9 +4,10 @@ import android.view.View
 import app.dateutil.fillPlaceholder1
 import app.navigation2.NavigationActions
 import com.cyvorix.controller.dialog.message.showExceptionMessage
-import com.cyvorix.controller.dialog.message.showInformationMessage
+import com.cyvorix.controller.dialog.message.showSuccessMessage
 import com.cyvorix.controller.dialog.message.showWarningMessage
 import com.cyvorix.controller.wallet.share.WalletShareEditController
+import com.cyvorix.handler.base.storeNavigationResult
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.RequestSender
 import com.cyvorix.fups.core.ServiceFactory
@@ -69,20 +70,20 @@ class WalletShareEditHandler(private val controller: WalletShareEditController) 
      */
     fun continuePressed(view: View) {
         val filteredContactSections =
-            controller.contactSections.filter { !it.isRemovedFromSharing() }
+            controller.getContactSections().filter { !it.isRemovedFromSharing() }
         if (filteredContactSections.isEmpty()) {
             if (controller.hasShareDraft()) {
                 showWarningMessage(
-                    header = "confirmationWalletShareStopHeader",
-                    message = "stopSharingForEmptyUserMessage",
-                    okButtonText = "Approve",
-                    okProcessMethodReference = ::stopSharingConfirmPressed,
-                    cancelButtonText = "Cancel"
+                    titleKey = "confirmationWalletShareStopHeader",
+                    messageKey = "stopSharingForEmptyUserMessage",
+                    positiveButtonTitleKey = "Approve",
+                    positiveAction = ::stopSharingConfirmPressed,
+                    negativeButtonTitleKey = "Cancel"
                 )
             } else {
                 showWarningMessage(
-                    header = "Warning",
-                    message = "walletShareEmptyUserWarning"
+                    titleKey = "Warning",
+                    messageKey = "walletShareEmptyUserWarning"
                 )
             }
 
@@ -102,7 +103,7 @@ class WalletShareEditHandler(private val controller: WalletShareEditController) 
             if (shareAmount.compareTo(amount) > 0) {
                 val extraAmount = shareAmount.subtract(amount)
                 showWarningMessage(
-                    message = "ShareWalletInconsistencyAmountWarning".fillPlaceholder1(
+                    messageKey = "ShareWalletInconsistencyAmountWarning".fillPlaceholder1(
                         Money(extraAmount, currency).formatDisplay()
                     )
                 )
@@ -112,14 +113,14 @@ class WalletShareEditHandler(private val controller: WalletShareEditController) 
 
         // This uses every section, including those marked for removal, so their removal status is
         // sent with the request.
-        shareState.createSharingRequest.sharePersonList = controller.contactSections.map {
+        shareState.createSharingRequest.sharePersonList = controller.getContactSections().map {
             SharePersonCreation(
-                contactId = it.id.toLong(),
-                shareAmount = it.money.value,
+                receiverPersonId = it.getId().toLong(),
+                sharedAmount = it.money.value,
                 isEdited = it.isEdited,
                 spentAmount = it.spentMoney.value,
                 shareAcceptStatus = it.shareAcceptStatus,
-                fullName = it.fullName
+                fullName = it.getFullName()
             )
         }
 
@@ -127,15 +128,15 @@ class WalletShareEditHandler(private val controller: WalletShareEditController) 
         navController.navigateUp()
     }
 
-    fun onAmountFocusChanged(view: View, hasFocus: Boolean) {
+    fun onAmountFocusChanged(view: View?, hasFocus: Boolean) {
         if (view !is MoneyAmountEditText) return
         if (hasFocus) {
             return // do nothing
         }
         // The value is compared with the one held when focus was gained, so tabbing through a
         // field without changing it keeps the contact in the even split.
-        if (view.getMoney().value == view.hasFocusValue) return // if value not changed then do nothing
-        controller.contactSections.firstOrNull {
+        if (view.money.value == view.hasFocusValue) return // if value not changed then do nothing
+        controller.getContactSections().firstOrNull {
             it == view.tag
         }?.apply {
             isEdited = true
@@ -150,13 +151,13 @@ class WalletShareEditHandler(private val controller: WalletShareEditController) 
         // first word of the full name becomes the name and the rest the surname, so "Ann Marie
         // Lee" gives "Ann" and "Marie Lee".
         if (!controller.hasShareDraft()) {
-            controller.contactSections.forEach {
+            controller.getContactSections().forEach {
                 deletedUsers.add(
                     FupsMemberResponse(
-                        idResponse = PersonIdResponse(it.id.toLong()),
-                        name = it.fullName.split(" ").first(),
-                        surName = it.fullName.split(" ").drop(1).joinToString(" "),
-                        msisdn = it.phoneNumber
+                        personId = PersonIdResponse(it.getId().toLong()),
+                        name = it.getFullName().split(" ").first(),
+                        surname = it.getFullName().split(" ").drop(1).joinToString(" "),
+                        fullPhoneNumber = it.getPhoneNumber()
                     )
                 )
             }
@@ -164,7 +165,7 @@ class WalletShareEditHandler(private val controller: WalletShareEditController) 
 
         navController.navigate(
             NavigationActions.contactListAction(
-                deletedUsers = deletedUsers.toTypedArray()
+                memberList = deletedUsers.toTypedArray()
             )
         )
 
@@ -192,7 +193,7 @@ class WalletShareEditHandler(private val controller: WalletShareEditController) 
         }
     }
 
-    override fun <T : Any?> onCompleteSuccessfully(
+    override fun <T : Any?> onRequestSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -201,10 +202,10 @@ class WalletShareEditHandler(private val controller: WalletShareEditController) 
         // Only the delete call needs a success step here.
         if (method == ServiceFactory.Wallet.DELETE_SHARE) {
             hideLoading()
-            showInformationMessage(
-                header = "InformationAlertTitle",
-                message = "stopSharingSuccessMessage",
-                okProcessMethodReference = ::stopSharingOkPressed
+            showSuccessMessage(
+                titleKey = "InformationAlertTitle",
+                messageKey = "stopSharingSuccessMessage",
+                positiveAction = ::stopSharingOkPressed
             )
         }
     }
@@ -213,7 +214,7 @@ class WalletShareEditHandler(private val controller: WalletShareEditController) 
         val amount = shareState.createSharingRequest.shareAmount
         val currency = shareState.createSharingRequest.currency
         val filteredContactSections =
-            controller.contactSections.filter { !it.isRemovedFromSharing() }
+            controller.getContactSections().filter { !it.isRemovedFromSharing() }
         // All-amount mode gives each active contact the full amount and clears their edited flag,
         // so a later switch to custom mode splits evenly again.
         if (shareState.createSharingRequest.canUseAllSharedAmount()) {
@@ -258,17 +259,17 @@ class WalletShareEditHandler(private val controller: WalletShareEditController) 
             }
         }
 
-        val size = controller.contactSections.size
+        val size = controller.getContactSections().size
 
-        controller.contactSections.forEachIndexed { index, sectionItem ->
-            sectionItem.active = !shareState.createSharingRequest.canUseAllSharedAmount()
+        controller.getContactSections().forEachIndexed { index, sectionItem ->
+            sectionItem.isActive = !shareState.createSharingRequest.canUseAllSharedAmount()
             sectionItem.hideLine = index == size - 1
         }
 
         controller.postAction { selectThirdTab() }
         // The count includes sections marked for removal, e.g. "(3)".
-        val countText = "(" + "${controller.contactSections.size}" +")"
-        (controller.findFirstDto(1) as TitleAndTextLinkSection).title =
+        val countText = "(" + "${controller.getContactSections().size}" +")"
+        (controller.findDtoAt(1) as TitleAndTextLinkSection).title =
             "shareWalletPersonTitleWithCount".fillPlaceholder1(countText)
     }
 
@@ -281,14 +282,14 @@ class WalletShareEditHandler(private val controller: WalletShareEditController) 
      * outright. Otherwise it is kept, marked WILL_REMOVED and made read-only, so its removal is
      * still sent on continue.
      */
-    override fun bindItem(holder: View, item: DataTransferObject) {
+    override fun onItemClick(holder: View, item: DataTransferObject) {
         if (item !is ConfigureContactItemSection) return
 
         if (item.shareAcceptStatus == null) { // no accept status yet, so the item is removed directly
-            controller.contactSections.remove(item)
+            controller.getContactSections().remove(item)
         } else { // otherwise it is marked for removal
             item.shareAcceptStatus = ShareAcceptStatus.WILL_REMOVED
-            item.inputFocusable = false
+            item.isInputFocusable = false
             item.isEdited = true
         }
         updateShareAmounts()

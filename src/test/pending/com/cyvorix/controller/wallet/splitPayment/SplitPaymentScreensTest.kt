@@ -1,15 +1,10 @@
 package com.cyvorix.controller.wallet.splitPayment
 
-import android.Manifest
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.MatrixCursor
-import android.net.Uri
-import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.contacts.SecureTokenStore
+import com.cyvorix.FormScreens
 import com.cyvorix.MainActivity
 import com.cyvorix.StartTest
 import com.cyvorix.StartTest.Companion.at
@@ -22,10 +17,7 @@ import com.cyvorix.fups.core.view.button.FupsButton
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -37,20 +29,6 @@ class SplitPaymentScreensTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() = StartTest.startBackend()
-    }
-
-    /** The device's phone book: the stand-in's two other members. */
-    class PhoneBook : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
-            MatrixCursor(arrayOf(Phone._ID, Phone.NORMALIZED_NUMBER, Phone.NUMBER, Phone.DISPLAY_NAME)).apply {
-                addRow(arrayOf("1", "+905321234567", "0532 123 45 67", "Ece Yilmaz"))
-                addRow(arrayOf("2", "+905339876543", "0533 987 65 43", "Mert Kaya"))
-            }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 
     private fun views(view: View): Sequence<View> =
@@ -74,8 +52,7 @@ class SplitPaymentScreensTest {
 
     @Test
     fun aPaymentIsSplitWithAContact() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
-        Robolectric.setupContentProvider(PhoneBook::class.java, "com.android.contacts")
+        FormScreens.grantPhoneBook()
         if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
         val activity = unlock()
         activity.tap("Split payment")
