@@ -61,15 +61,21 @@ class BillPaymentTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
-        /** The PIN, then operations tab → bill payment → pay a bill → [category] → [institution]. */
-        internal fun openInstitution(category: String, institution: String): MainActivity {
+        /** The PIN, then operations tab → bill payment → [row]. */
+        internal fun openBillPayment(row: String): MainActivity {
             if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
             val activity = unlock()
             activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(3, 0)
             waitUntil("operations tab") { activity.at(R.id.operationsMenuController) }
             activity.tap("Bill payment")
             waitUntil("bill payment menu") { activity.at(R.id.billPaymentMainMenuController) }
-            activity.tap("Pay a bill")
+            activity.tap(row)
+            return activity
+        }
+
+        /** Bill payment → pay a bill → [category] → [institution]. */
+        internal fun openInstitution(category: String, institution: String, row: String = "Pay a bill"): MainActivity {
+            val activity = openBillPayment(row)
             waitUntil("categories") { activity.at(R.id.billPaymentMenuController) && category in texts(activity.window.decorView) }
             activity.tap(category)
             waitUntil("institutions") { activity.at(R.id.billPaymentInstitutionController) }

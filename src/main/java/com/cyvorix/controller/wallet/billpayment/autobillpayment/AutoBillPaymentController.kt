@@ -18,7 +18,8 @@ import com.cyvorix.fups.core.viewmodel.header.InputTitleSection
 import com.cyvorix.model.poko.recyclerview.item.BillPaymentMenuItemSection
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import app.contacts.ScreenMetrics
-import formatting.fillPlaceholder1
+import app.dateutil.fillPlaceholder1
+import com.cyvorix.handler.base.onScreenClosed
 
 class AutoBillPaymentController : BaseDynamicController(),
     CyvorixServiceDelegate {
@@ -28,18 +29,18 @@ class AutoBillPaymentController : BaseDynamicController(),
      */
     private lateinit var invoiceAllActiveOrdersResponseList: List<InvoiceAllActiveOrdersResponse>
 
-    override fun onCompleteWithException(exceptionInfo: ExceptionInfoResponse,
+    override fun handleRequestError(exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest) {
-        super<CyvorixServiceDelegate>.onCompleteWithException(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         onScreenClosed()
         showExceptionMessage(exceptionInfo)
     }
 
-    override fun <T> onCompleteSuccessfully(response: T?,
+    override fun <T> handleSuccess(response: T,
         method: RequestSender,
         request: BaseRequest,
-        headers: Map<String, Any?>) {
+        headers: Map<String, Any>) {
         // Called on both the success and failure paths, pairing with showProgress in
         // loadActiveOrders.
         onScreenClosed()
@@ -51,18 +52,18 @@ class AutoBillPaymentController : BaseDynamicController(),
                     // The spacer is 9.5% of the screen height in dp, so a screen height of 800
                     // gives 76.
                     appendElement(EmptySection((ScreenMetrics.heightDp * 0.095f).toInt()))
-                    appendWarningTitle("invoiceOrderNoDataDesc")
+                    addNoDataSection("invoiceOrderNoDataDesc")
                 } else {
                     invoiceAllActiveOrdersResponseList.forEach {
                         appendItemQuietly(
                             BillPaymentMenuItemSection(
                                 it.alias,
-                                fillPlaceholder1("invoiceNoXX", it.subscriptionNo),
-                                ::didSelect,
-                                it.categoryIconTitle,
+                                "invoiceNoXX".fillPlaceholder1(it.subscriptionNo),
+                                ::onItemClick,
+                                it.getCategoryIconTitle(),
                                 it.institutionImageUrlOrEmpty,
-                                invoiceOrderId = it.invoiceOrderId,
-                                currentSectionXmlLayout = R.layout.section_auto_bill_payment_item
+                                tag = it.invoiceOrderId,
+                                row = R.layout.section_auto_bill_payment_item
                             )
                         )
                     }
@@ -73,14 +74,14 @@ class AutoBillPaymentController : BaseDynamicController(),
         }
     }
 
-    override fun didSelect(view: View, modelView: DataTransferObject) {
-        super.didSelect(view, modelView)
+    override fun onItemClick(view: View, modelView: DataTransferObject) {
+        super.onItemClick(view, modelView)
         when (modelView) {
             is BillPaymentMenuItemSection -> {
-                // Rows are matched back to orders through tag4. With no match, nothing happens.
-                invoiceAllActiveOrdersResponseList.firstOrNull { it.invoiceOrderId == modelView.tag4 }?.let {
+                // Rows are matched back to orders through tag. With no match, nothing happens.
+                invoiceAllActiveOrdersResponseList.firstOrNull { it.invoiceOrderId == modelView.tag }?.let {
                     val direction =
-                        AutoBillPaymentNavigation.toOrder(it)
+                        AutoBillPaymentNavigation.toInstitution(it)
                     navController.navigate(direction)
                 }
             }
@@ -88,24 +89,24 @@ class AutoBillPaymentController : BaseDynamicController(),
     }
 
     fun addNewInvoiceOrderButtonPressed(view: View) {
-        val direction = AutoBillPaymentNavigation.toCreateOrder(true)
+        val direction = AutoBillPaymentNavigation.toBillPaymentMenu(true)
         navController.navigate(direction)
     }
 
     fun loadActiveOrders() {
         showProgress()
-        ServiceFactory.Invoice.GET_FIND_ALL_ACTIVE_ORDERS.withDelegate(this).call()
+        ServiceFactory.Invoice.GET_FIND_ALL_ACTIVE_ORDERS.executeSilently(this).call()
     }
 
     override fun initialize() {
         super.initialize()
         addToolbarWithTitle("invoiceOrderHeader",
             ToolbarType.TOOLBAR_BACK_WITH_TITLE)
-        appendSubtitle("invoiceOrderTitle")
+        addInfoMessage("invoiceOrderTitle")
         appendItem(
-            InputTitleSection("myInvoiceOrdersTitle", false, isBold = true)
+            InputTitleSection("myInvoiceOrdersTitle", false)
         )
-        submitButton(ButtonPositive("addNewInvoiceOrderButton",
+        addFooterSection(ButtonPositive("addNewInvoiceOrderButton",
             ::addNewInvoiceOrderButtonPressed)
         )
         // Orders arrive asynchronously. Their rows are appended in onCompleteSuccessfully, after
@@ -117,7 +118,7 @@ class AutoBillPaymentController : BaseDynamicController(),
         super.onResume()
         // Only an explicit true rebuilds the screen and refetches orders. Null or false keeps the
         // current list.
-        if (peekNavigationResult<Boolean>("IsReloadRequired") == true) {
+        if (peekNavigationResult<Boolean?>("IsReloadRequired") == true) {
             initialize()
         }
     }

@@ -29,11 +29,13 @@ import com.cyvorix.fups.core.viewmodel.input.EditTextSection
 import com.cyvorix.fups.core.viewmodel.spinner.WalletSpinnerItemSection
 import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
 import com.cyvorix.model.service.CyvorixServiceDelegate
-import extensions.fillPlaceholder1
-import extensions.popBackStackTo
+import app.dateutil.fillPlaceholder1
+import app.dateutil.popBackStackTo
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.resetView
 import billpayment.nav.AutoBillPaymentInstitutionArgs
 import billpayment.nav.AutoBillPaymentInstitutionNavigation
-import utils.DisplayUtils
+import app.contacts.ShadowHelper as DisplayUtils
 
 /**
  * Screen for an existing automatic bill payment order: changes its sender account and alias,
@@ -47,19 +49,19 @@ class AutoBillPaymentInstitutionController : BaseDynamicController(), CyvorixSer
 	 * Failures close the loading state the same way as responses, then show the server's exception
 	 * info.
 	 */
-	override fun onRequestFailed(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
-		super.onRequestFailed(exceptionInfo, method, request)
+	override fun handleRequestError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
+		super.handleRequestError(exceptionInfo, method, request)
 		onScreenClosed()
 		showExceptionMessage(
-			exceptionInfo = exceptionInfo
+			exception = exceptionInfo
 		)
 	}
 
 	private fun navigateToAutoBillPaymentController(view: View) {
 		// The flag is stored after the pop, so it lands on the auto bill payment entry, which then
 		// knows to reload its list.
-		popBackStackTo(navController, R.id.autoBillPaymentController)
-		this@AutoBillPaymentInstitutionController.storeCurrentNavigationResult(
+		navController.popBackStackTo(R.id.autoBillPaymentController)
+		this@AutoBillPaymentInstitutionController.setCurrentNavigationResult(
 			result = true,
 			key = "IsReloadRequired"
 		)
@@ -70,16 +72,15 @@ class AutoBillPaymentInstitutionController : BaseDynamicController(), CyvorixSer
 
 
 		addToolbarWithTitle(
-			titleTagOrKey = "invoiceOrderHeader",
+			titleKey = "invoiceOrderHeader",
 			toolbarType = ToolbarType.TOOLBAR_BACK_WITH_TITLE
 		)
 
 		// Title Invoice
 		appendElement(
 			InputTitleSection(
-				tagOrKey = "subscriptionInformationTitle",
-				topMargin = 0,
-				isHeader = true
+				titleKey = "subscriptionInformationTitle",
+				marginTop = 0
 			)
 		)
 
@@ -87,12 +88,12 @@ class AutoBillPaymentInstitutionController : BaseDynamicController(), CyvorixSer
 		args.invoiceAllActiveOrdersResponse.apply {
 			appendElement(
 				BillPaymentItemSection(
-					title = desc2Label,
-					descData = desc2Value,
-					alias = subscriptionNo,
-					showLogoImage = true,
-					descriptionTagOrKey = descLabel,
-					descriptionData = args.invoiceAllActiveOrdersResponse.descValue
+					title = invoiceInstitutionName,
+					descLabel = subscriptionNoFieldName,
+					descValue = subscriptionNo,
+					isDescVisibility = true,
+					imageSource = institutionImageUrlOrEmpty,
+					iconSource = args.invoiceAllActiveOrdersResponse.getCategoryIconTitle()
 				)
 
 			)
@@ -100,26 +101,25 @@ class AutoBillPaymentInstitutionController : BaseDynamicController(), CyvorixSer
 
 		appendItem(
 			EmptySection(
-				height = DisplayUtils.dpToPxByDensity(8)
+				DisplayUtils.dpToPxByDensity(8)
 			)
 		)
 		// Title Wallet Spinner
 		appendItem(
 			InputTitleSection(
-				tagOrKey = "willUseAccountTitle",
-				isRequired = false
+				titleKey = "willUseAccountTitle",
+				isLarge = false
 			)
 		)
 
 		// Select Sender Account
-		buildSenderAccountItems(args.invoiceAllActiveOrdersResponse.senderWallet).apply {
+		buildSenderAccountItems(args.invoiceAllActiveOrdersResponse.dashboardWallet).apply {
 			appendItem(
 				CylaRelSection(
-					tagOrKey = "senderAccount",
-					data = this,
-					controller = this@AutoBillPaymentInstitutionController,
-					showIcon = true,
-					selectedPosition = 1
+					titleKey = "senderAccount",
+					items = this,
+					selectedValueChangeListener = this@AutoBillPaymentInstitutionController,
+					itemIndex = 1
 				)
 			)
 		}
@@ -127,9 +127,9 @@ class AutoBillPaymentInstitutionController : BaseDynamicController(), CyvorixSer
 		// Enter Alias
 		appendItem(
 			InputTitleSection(
-				tagOrKey = "subscriptionInformationTitle",
-				isRequired = false,
-				bottomMargin = 0
+				titleKey = "subscriptionInformationTitle",
+				isLarge = false,
+				marginBottom = 0
 			)
 		)
 		// The field is prefilled with the current alias, so sending it unchanged keeps the
@@ -138,13 +138,12 @@ class AutoBillPaymentInstitutionController : BaseDynamicController(), CyvorixSer
 			appendElement(
 
 				EditTextSection(
-					text = alias,
-					hintTextTagOrKey = "invoiceOrderRecordNamePlaceHolder",
-					endMarginId = DisplayUtils.dpToPxByDensity(16),
-					startMarginId = DisplayUtils.dpToPxByDensity(16),
+					value = alias,
+					titleKey = "invoiceOrderRecordNamePlaceHolder",
+					marginEnd = DisplayUtils.dpToPxByDensity(16),
+					marginStart = DisplayUtils.dpToPxByDensity(16),
 					inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
-					showClearButton = true,
-					maxLines = 2
+					itemIndex = 2
 				)
 
 			)
@@ -153,26 +152,26 @@ class AutoBillPaymentInstitutionController : BaseDynamicController(), CyvorixSer
 
 		val buttonItems = mutableListOf<DataTransferObjectInterface>()
 		buttonItems += ButtonPositive(
-			tagOrKey = "invoiceOrderUpdateButton",
-			onClickListener = ::invoiceOrderUpdateButtonPressed
+			titleKey = "invoiceOrderUpdateButton",
+			onButtonClick = ::invoiceOrderUpdateButtonPressed
 		)
 
 		buttonItems += EmptySection(
-			height = 8
+			8
 		)
 
 		buttonItems += ButtonNegative(
-			tagOrKey = "billQueryButton",
-			onClickListener = ::billQueryButtonPressed
+			titleKey = "billQueryButton",
+			onButtonClick = ::billQueryButtonPressed
 		)
 
 		buttonItems += EmptySection(
-			height = 8
+			8
 		)
 
 		buttonItems += ButtonNegative(
-			tagOrKey = "invoiceOrderAbortButton",
-			onClickListener = ::invoiceOrderAbortButtonPressed
+			titleKey = "invoiceOrderAbortButton",
+			onButtonClick = ::invoiceOrderAbortButtonPressed
 		)
 
 		// Buttons are appended in one batch, so they appear in list order: update, query, abort.
@@ -209,14 +208,14 @@ class AutoBillPaymentInstitutionController : BaseDynamicController(), CyvorixSer
 		ServiceFactory.Invoice.POST_EDIT_ORDER.execute(
 			this, InvoiceEditOrderRequest(
 				alias = editTextSection.text,
-				senderWalletOwnerId = selectedSenderWallet.ownerId,
-				senderWalletAccountId = selectedSenderWallet.accountId,
+				fromShareId = selectedSenderWallet.ownerId,
+				fromWalletId = selectedSenderWallet.accountId,
 				invoiceOrderId = args.invoiceAllActiveOrdersResponse.invoiceOrderId
 			)
 		).call()
 	}
 
-	override fun <T> onResponse(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
+	override fun <T> handleSuccess(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
 		// This runs for every response, including methods not matched below, before any result is
 		// shown.
 		onScreenClosed()
@@ -229,27 +228,27 @@ class AutoBillPaymentInstitutionController : BaseDynamicController(), CyvorixSer
 
 			if (invoiceAllWaitingResponseList.isNullOrEmpty()) {
 				showConfirmMessage(
-					titleTagOrKey = "noResultForPayingInvoice",
-					messageTagOrKey = "noResultForPayingInvoiceDesc".fillPlaceholder1(args.invoiceAllActiveOrdersResponse.subscriptionNo)
+					titleKey = "noResultForPayingInvoice",
+					messageKey = "noResultForPayingInvoiceDesc".fillPlaceholder1(args.invoiceAllActiveOrdersResponse.subscriptionNo)
 				)
 			} else {
 				// The next screen expects an institution, so one is assembled from the active
-				// order's fields. The image flag is true only when the order carries an image URL.
+				// order's fields.
 				val invoiceInstitutionResponse = InvoiceInstitutionResponse(
 					invoiceCategoryId = args.invoiceAllActiveOrdersResponse.invoiceCategoryId,
 					invoiceInstitutionName = args.invoiceAllActiveOrdersResponse.invoiceInstitutionName,
 					invoiceInstitutionId = args.invoiceAllActiveOrdersResponse.invoiceInstitutionId,
-					subscriptionNoLabel = args.invoiceAllActiveOrdersResponse.desc2Label,
+					subscriptionNoFieldName = args.invoiceAllActiveOrdersResponse.subscriptionNoFieldName,
 					invoiceCategoryName = args.invoiceAllActiveOrdersResponse.invoiceCategoryName,
-					doesInstitutionApplyInvoiceNoRangeCheck = false,
-					institutionImageUrl = args.invoiceAllActiveOrdersResponse.institutionImageUrl != null,
-					institutionInvoiceSubscriptionNoValidator = null,
-					institutionImagePath = args.invoiceAllActiveOrdersResponse.institutionImageUrl,
-					subscriptionNoExample = args.invoiceAllActiveOrdersResponse.desc2Value,
-					subscriptionNoAdditionalLength = null,
-					subscriptionNoAdditionalApplyByDefault = false,
-					invoiceImageIndex = 50,
-					invoiceCategoryIconName = args.invoiceAllActiveOrdersResponse.invoiceCategoryIconName
+					isOrderAvailable = false,
+					subscriptionNoAdditionalFieldIsRequired = args.invoiceAllActiveOrdersResponse.subscriptionNoAdditional != null,
+					subscriptionNoHelpText = null,
+					institutionImageUrl = args.invoiceAllActiveOrdersResponse.institutionImageUrl,
+					subscriptionNoAdditionalFieldName = args.invoiceAllActiveOrdersResponse.subscriptionNoAdditionalFieldName,
+					subscriptionNoAdditionalFieldMaxLength = null,
+					subscriptionNoIsNumeric = false,
+					subscriptionNoMaxLength = 50,
+					invoiceCategoryIcon = args.invoiceAllActiveOrdersResponse.categoryIconName
 				)
 				AutoBillPaymentInstitutionNavigation.toCustomerBillPay(
 					invoiceAllWaitingResponseList.toTypedArray(),
@@ -260,25 +259,23 @@ class AutoBillPaymentInstitutionController : BaseDynamicController(), CyvorixSer
 			// Edit and abort both lead back to the order list with a reload, because the order
 			// shown there has changed or is gone.
 			showResultScreen(
-				titleTagOrKey = "invoiceOrderEditSuccessTitle",
-				descriptionTagOrKey = "invoiceOrderEditSuccessDesc",
-				onPositiveClickListener = ::navigateToAutoBillPaymentController
+				titleKey = "invoiceOrderEditSuccessTitle",
+				messageKey = "invoiceOrderEditSuccessDesc",
+				positiveButtonAction = ::navigateToAutoBillPaymentController
 			)
 		} else if (method == ServiceFactory.Invoice.POST_DELETE_ORDER) {
 			showResultScreen(
-				titleTagOrKey = "invoiceOrderAbortSuccessTitle",
-				descriptionTagOrKey = "invoiceOrderAbortSuccessDesc",
-				onPositiveClickListener = ::navigateToAutoBillPaymentController
+				titleKey = "invoiceOrderAbortSuccessTitle",
+				messageKey = "invoiceOrderAbortSuccessDesc",
+				positiveButtonAction = ::navigateToAutoBillPaymentController
 			)
 		}
 	}
 
 	private fun buildSenderAccountItems(selectedWallet: DashboardWalletInterface?) =
-		WalletSpinnerItemSection.walletsAsListItemsWithParent(
+		WalletSpinnerItemSection.buildSessionSections(
 		selectedWallet = selectedWallet,
-		title = "yourSenderAccount",
-		hasQrAction = true,
-		showBalance = false
+		titleKey = "yourSenderAccount"
 	)
 
 }

@@ -1,0 +1,84 @@
+package com.cyvorix.controller.wallet.billpayment.autobillpayment
+
+import android.os.Looper
+import com.cyvorix.MainActivity
+import com.cyvorix.StartTest
+import com.cyvorix.StartTest.Companion.at
+import com.cyvorix.StartTest.Companion.backend
+import com.cyvorix.StartTest.Companion.texts
+import com.cyvorix.StartTest.Companion.waitUntil
+import com.cyvorix.controller.wallet.billpayment.BillPaymentTest.Companion.openBillPayment
+import com.cyvorix.controller.wallet.billpayment.BillPaymentSubscriptionController
+import com.cyvorix.controller.wallet.billpayment.BillPaymentTest.Companion.tap
+import com.cyvorix.controller.wallet.billpayment.BillPaymentTest.Companion.type
+import com.cyvorix.fups.R
+import com.cyvorix.fups.core.viewmodel.input.EditTextSection
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** E2 from the bill payment menu: an automatic payment order is created, listed, renamed and cancelled. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class AutoBillPaymentTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartTest.startBackend()
+    }
+
+    private fun order() = synchronized(backend.state) { backend.state.invoiceOrders.firstOrNull { it.subscriptionNo == "55667788" } }
+
+    /** Automatic payment orders → new order → water → Bosphorus Water: the order form. */
+    private fun newOrderForm(): MainActivity {
+        val activity = openBillPayment("Automatic payment orders")
+        waitUntil("orders") { activity.at(R.id.autoBillPaymentController) && "New order" in texts(activity.window.decorView) }
+        activity.tap("New order")
+        waitUntil("categories") { activity.at(R.id.billPaymentMenuController) && "Water" in texts(activity.window.decorView) }
+        activity.tap("Water")
+        waitUntil("institutions") { activity.at(R.id.billPaymentInstitutionController) }
+        activity.tap("Bosphorus Water")
+        waitUntil("order form") { activity.at(R.id.billPaymentSubscriptionController) }
+        activity.type("Subscriber number", "55667788")
+        return activity
+    }
+
+    @Test
+    fun e2AnOrderIsCreatedListedRenamedAndCancelled() {
+        var activity = newOrderForm()
+        activity.type("Order name", "Home water")
+        activity.tap("Create the order")
+        waitUntil("order created") { "The automatic payment order Home water is created." in texts(activity.window.decorView) }
+        assertEquals("Home water", order()!!.alias)
+
+        activity = openBillPayment("Automatic payment orders")
+        waitUntil("the order listed") { activity.at(R.id.autoBillPaymentController) && "Home water" in texts(activity.window.decorView) }
+        activity.tap("Home water")
+        waitUntil("the order") { activity.at(R.id.autoBillPaymentInstitutionController) }
+        activity.type("Order name", "Water bills")
+        activity.tap("Save")
+        waitUntil("renamed") { order()?.alias == "Water bills" }
+
+        activity = openBillPayment("Automatic payment orders")
+        waitUntil("the renamed order listed") { activity.at(R.id.autoBillPaymentController) && "Water bills" in texts(activity.window.decorView) }
+        activity.tap("Water bills")
+        waitUntil("the order") { activity.at(R.id.autoBillPaymentInstitutionController) }
+        activity.tap("Cancel the order")
+        waitUntil("cancelled") { "Your bills are no longer paid automatically." in texts(activity.window.decorView) }
+        assertTrue(order() == null)
+    }
+
+    @Test
+    fun anOrderWithoutANameIsNotCreated() {
+        val activity = newOrderForm()
+        activity.tap("Create the order")
+        Thread.sleep(500); shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.at(R.id.billPaymentSubscriptionController) && order() == null)
+        assertEquals("recordNameInputError", ((activity.currentFragment as BillPaymentSubscriptionController).findDtoAt(4) as EditTextSection).hint)
+    }
+}
