@@ -3,6 +3,7 @@ package com.cyvorix.controller.wallet.billpayment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import app.contacts.SecureTokenStore
@@ -45,9 +46,13 @@ class BillPaymentTest {
             return null
         }
 
-        /** Taps the shown row or button that holds [text], as a person does (the button's click lock reads the wall clock). */
+        /**
+         * Taps the shown row or button that holds [text], as a person does: once the screen takes touches again (a
+         * request in flight blocks them) and after the button's click lock, which reads the wall clock.
+         */
         internal fun MainActivity.tap(text: String) {
             Thread.sleep(450)
+            waitUntil("the screen to take touches") { window.attributes.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE == 0 }
             var view = find { it is TextView && it.isShown && it.text.toString() == text } ?: throw AssertionError("no \"$text\" on screen: ${texts(window.decorView)}")
             while (!view.isClickable) view = view.parent as View
             view.performClick()
