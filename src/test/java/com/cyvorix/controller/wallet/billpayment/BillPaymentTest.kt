@@ -3,6 +3,7 @@ package com.cyvorix.controller.wallet.billpayment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import app.contacts.SecureTokenStore
@@ -45,8 +46,18 @@ class BillPaymentTest {
             return null
         }
 
-        /** Taps the shown row or button that holds [text], as a person does (the button's click lock reads the wall clock). */
-        internal fun MainActivity.tap(text: String) = com.cyvorix.Taps.tap(text)
+        /**
+         * Taps the shown row or button that holds [text], as a person does: once the screen takes touches again (a
+         * request in flight blocks them) and after the button's click lock, which reads the wall clock.
+         */
+        internal fun MainActivity.tap(text: String) {
+            Thread.sleep(450)
+            waitUntil("the screen to take touches") { window.attributes.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE == 0 }
+            var view = find { it is TextView && it.isShown && it.text.toString() == text } ?: throw AssertionError("no \"$text\" on screen: ${texts(window.decorView)}")
+            while (!view.isClickable) view = view.parent as View
+            view.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
 
         /** Types [text] into the shown field titled [label]. */
         internal fun MainActivity.type(label: String, text: String) {
@@ -55,15 +66,21 @@ class BillPaymentTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
-        /** The PIN, then operations tab → bill payment → pay a bill → [category] → [institution]. */
-        internal fun openInstitution(category: String, institution: String): MainActivity {
+        /** The PIN, then operations tab → bill payment → [row]. */
+        internal fun openBillPayment(row: String): MainActivity {
             if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
             val activity = unlock()
             activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(3, 0)
             waitUntil("operations tab") { activity.at(R.id.operationsMenuController) }
             activity.tap("Bill payment")
             waitUntil("bill payment menu") { activity.at(R.id.billPaymentMainMenuController) }
-            activity.tap("Pay a bill")
+            activity.tap(row)
+            return activity
+        }
+
+        /** Bill payment → pay a bill → [category] → [institution]. */
+        internal fun openInstitution(category: String, institution: String, row: String = "Pay a bill"): MainActivity {
+            val activity = openBillPayment(row)
             waitUntil("categories") { activity.at(R.id.billPaymentMenuController) && category in texts(activity.window.decorView) }
             activity.tap(category)
             waitUntil("institutions") { activity.at(R.id.billPaymentInstitutionController) }
