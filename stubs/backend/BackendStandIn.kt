@@ -91,6 +91,8 @@ class BackendStandIn private constructor(val state: BackendState) {
         SpendingCalls(this).register()
         QrCalls(this).register()
         ChatCalls(this).register()
+        ScreenTexts(this).register()
+        ExchangeRateCalls(this).register()
     }
 
     /** Adds the texts of an area's screens to the LocalizationResources group. */
@@ -99,6 +101,9 @@ class BackendStandIn private constructor(val state: BackendState) {
     fun route(method: String, path: String, handler: (Call) -> Answer) {
         routes[path] = method to handler
     }
+
+    /** The handler another area registered for [path], for an area that serves a second case of the same call. */
+    fun handlerOf(path: String): (Call) -> Answer = routes.getValue(path).second
 
     private fun accept() {
         while (!server.isClosed) {

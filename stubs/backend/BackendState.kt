@@ -17,7 +17,7 @@ class Person(
     var name: String,
     val surname: String,
     val callName: String,
-    val email: String,
+    var email: String,
     val birthDate: String,
     val nationality: String,
     val nationalId: String,

@@ -36,6 +36,16 @@ class ProfileCalls(private val server: BackendStandIn) {
             println("[backend stand-in] e-mail to $email: Your e-mail verification code is $code.")
             Answer(null, mapOf("LastOTPExpiryInSeconds" to SecurityCalls.OTP_SECONDS.toString()))
         }
+        // The same call verifies a registration's e-mail and a person's new one.
+        val verifyRegistrationEmail = handlerOf("security/registration/verifyEmail")
+        route("POST", "security/registration/verifyEmail") { call ->
+            val person = runCatching { security.activeSession(call).person }.getOrNull()
+            val email = person?.let { newEmails[it.id] } ?: return@route verifyRegistrationEmail(call)
+            if (call.param("emailOtp") != state.smsOutbox[email]) throw Refusal(400, "OtpWrongErrorMessage")
+            person.email = email
+            newEmails.remove(person.id)
+            Answer(null)
+        }
         route("POST", "crm/updatePersonLanguage") { call ->
             val device = security.pairedDevice(call)
             val lang = call.param("lang") ?: throw Refusal(400, "GeneralErrorMessage", "lang is missing")

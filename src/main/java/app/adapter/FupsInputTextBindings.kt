@@ -119,7 +119,7 @@ object FupsInputTextBindings {
     @JvmStatic
     @BindingAdapter("setOnFocusChangeListener")
     fun setOnFocusChangeListener(view: FupsInputText, listener: ((View, Boolean) -> Unit)?) {
-        view.setOnFocusChangeListener(listener)
+        view.onFocusChangeListener = listener
     }
 
     @Keep

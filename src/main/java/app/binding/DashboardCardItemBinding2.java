@@ -96,7 +96,7 @@ public class DashboardCardItemBinding2 extends DashboardCardItemBinding  {
      * false.
      */
     private boolean onChangeDashboardCardItem(DashboardCardItemSection DashboardCardItem, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BR._all || fieldId == BR.formattedCardNumber) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -207,8 +207,8 @@ public class DashboardCardItemBinding2 extends DashboardCardItemBinding  {
                         dashboardCardItemSectionCardDate = dashboardCardItemSection.getCardDate();
                     }
             }
-            // This group has no field ids of its own, so text, visibility, background and margin
-            // change only on a whole-section change or a full invalidate.
+            // Text, visibility, background and margin change on a whole-section change (a new
+            // card number counts as one) or a full invalidate.
             if ((dirtyFlags & 0x201L) != 0) {
 
                 if (dashboardCardItemSection != null) {

@@ -92,7 +92,7 @@ public class TextSectionBinding4 extends TextSectionBinding3 implements BindingC
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == BR.sectionOnClickEvent) {
+        } else if (fieldId == BR.sectionOnClickEvent || fieldId == BR.iTitleKey) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -43,6 +43,8 @@ object ListBindingAdapter {
             spanCount > 1 -> recyclerView.setupGrid(model, itemSpacing, spanCount)
             else -> recyclerView.setupVerticalList(model)
         }
+        // A nested list takes the height of its rows, so rows added later must measure it again.
+        recyclerView.setHasFixedSize(false)
         (recyclerView.layoutManager as? LinearLayoutManager)?.reverseLayout = reverse
         if (hasDivider) {
             val orientation = if (horizontal) DividerItemDecoration.HORIZONTAL else DividerItemDecoration.VERTICAL

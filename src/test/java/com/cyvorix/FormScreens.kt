@@ -52,10 +52,7 @@ internal object FormScreens {
     fun MainActivity.shows(text: String) = shown(text) != null
 
     /** Taps the view around the shown text that takes clicks, after the buttons' click lock (wall clock) has passed. */
-    fun MainActivity.tap(text: String) {
-        waitUntil("'$text'") { shows(text) }
-        tap(shown(text)!!)
-    }
+    fun MainActivity.tap(text: String) = Taps.tap(text)
 
     fun tap(target: View) {
         var view: View? = target

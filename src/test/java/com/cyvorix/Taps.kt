@@ -36,8 +36,7 @@ internal object Taps {
                     .filter { it.isShown && label(it) == inRowOf }.mapNotNull { it.parent as? View }
                 found = rows.asSequence().flatMap { all(it) }.firstOrNull { it.isShown && label(it) == text }
                 // Not in sight: the person scrolls the lists on screen a little further.
-                if (found == null) windows().flatMap { all(it) }.filterIsInstance<RecyclerView>()
-                    .filter { it.isShown && it.canScrollVertically(1) }.forEach { it.scrollBy(0, it.height / 2) }
+                if (found == null) scrollLists()
                 found != null
             }
         } catch (e: AssertionError) {
@@ -46,6 +45,10 @@ internal object Taps {
         Thread.sleep(450) // ButtonSection's click lock reads the wall clock
         touch(found!!)
     }
+
+    /** The person scrolls the lists on screen a little further. */
+    fun scrollLists() = windows().flatMap { all(it) }.filterIsInstance<RecyclerView>()
+        .filter { it.isShown && it.canScrollVertically(1) }.forEach { it.scrollBy(0, it.height / 2) }
 
     /** The text a view shows: a TextView's, or a drawn icon's (IconView, CircleImageView). */
     private fun label(v: View): String? = if (v is TextView) v.text.toString()
@@ -73,7 +76,10 @@ internal object Taps {
     /** Types [text] into the [index]th shown field of the top window that has one. */
     fun type(text: String, index: Int = 0) {
         fun fields() = windows().reversed().map { w -> all(w).filterIsInstance<EditText>().filter { it.isShown } }.firstOrNull { it.size > index }
-        waitUntil("a field to type \"$text\" into") { fields() != null }
+        waitUntil("a field to type \"$text\" into") {
+            // Not in sight: the person scrolls the lists on screen a little further.
+            fields() != null || false.also { scrollLists() }
+        }
         val field = fields()!![index]
         field.requestFocus()
         field.setText(text)

@@ -15,6 +15,7 @@ import com.cyvorix.fups.core.model.storage.CardWalletAssigmentAndCurrencyCache
 import com.cyvorix.fups.core.model.storage.ChatSettingsCache
 import com.cyvorix.fups.core.model.storage.CurrenciesCache
 import com.cyvorix.fups.core.model.storage.DbManager
+import com.cyvorix.fups.core.util.CommonUtils
 import com.cyvorix.fups.core.model.storage.InstitutionCache
 import com.cyvorix.fups.core.model.storage.LanguageResourceCache
 import com.cyvorix.fups.core.model.storage.MoneyTransferOrderSettingsCache
@@ -264,6 +265,9 @@ class LanguageHandler(private val isDialog: Boolean) : BaseHandler(), CyvorixSer
                 )
             }
         }
+        // Languages, countries, currencies and local settings read before these groups were
+        // stored (the contacts load reads them at the start) are read again from the new ones.
+        CommonUtils.clearCache()
     }
 
     @Throws(IllegalAccessException::class)

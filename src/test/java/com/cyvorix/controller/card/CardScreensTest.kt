@@ -52,6 +52,7 @@ class CardScreensTest {
         val cards = (answer(ServiceFactory.Card.GET_ACTIVE_CARD_LIST) as List<*>).filterIsInstance<CardResponse>()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitUntil("first screen") { activity.navController.currentDestination?.id in setOf(R.id.welcomeController, R.id.pinController) }
+        logInSeededPerson() // the start of a paired device whose storage was emptied ends the earlier session
         UserSession.getInstance().setCards(cards)
         activity.navController.navigate(destination, args)
         waitUntil("${T::class.simpleName}") { activity.currentFragment is T }

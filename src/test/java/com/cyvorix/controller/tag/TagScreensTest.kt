@@ -7,6 +7,7 @@ import com.cyvorix.StartTest.Companion.launch
 import com.cyvorix.StartTest.Companion.pairDevice
 import com.cyvorix.StartTest.Companion.unlock
 import com.cyvorix.StartTest.Companion.waitUntil
+import com.cyvorix.Taps
 import com.cyvorix.Taps.shown
 import com.cyvorix.Taps.snap
 import com.cyvorix.Taps.tap
@@ -50,7 +51,7 @@ class TagScreensTest {
     fun aTagIsAddedAndRenamed() {
         val activity = openTags()
         snap(activity, "tags")
-        tap("topUp")
+        tap("+")
         tap("tag_travel")
         snap(activity, "tag-sheet")
         type("Gym")
@@ -68,10 +69,10 @@ class TagScreensTest {
     fun aTagWithoutANameIsNotSent() {
         openTags()
         val before = state.tags.size
-        tap("topUp")
+        tap("+")
         tap("tag_gift")
         tap("Save")
-        waitUntil("the name's error") { "Enter a name for the tag." in shown() }
+        waitUntil("the name's error") { "Enter a name for the tag." in shown() || false.also { Taps.scrollLists() } }
         assertEquals(before, state.tags.size)
     }
 }

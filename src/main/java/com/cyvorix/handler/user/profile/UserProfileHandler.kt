@@ -163,9 +163,9 @@ class UserProfileHandler(
                 response as ProfileInfoResponse
             profileInfo = data
 
-            // The first DTO is optional; the second below must be a ShadowedDynamicItemSection or
-            // the cast throws.
-            val section = controller.getDtoAtPosition(0) as? UserProfileSection
+            // Rows 2 (the profile) and 4 (the assets) follow the version text and a spacer; the
+            // profile is optional, the assets row must be a ShadowedDynamicItemSection.
+            val section = controller.getDtoAtPosition(2) as? UserProfileSection
 
             val kycDesc = data.kycLevelDesc
             if (kycDesc != null && section != null) {
@@ -176,7 +176,7 @@ class UserProfileHandler(
             val totalAssetsShared = TitleAndMoneySection("MySharedAssets", data.sharedMoney, true)
             val assetsSection = AssetsSection(totalAssets, totalAssetsShared)
 
-            val dynamicSection = controller.getDtoAtPosition(1) as ShadowedDynamicItemSection
+            val dynamicSection = controller.getDtoAtPosition(4) as ShadowedDynamicItemSection
             // Cleared before adding, so repeated fetches leave exactly one assets section.
             dynamicSection.dynamicViews.clear()
             dynamicSection.dynamicViews.add(assetsSection)
@@ -184,8 +184,8 @@ class UserProfileHandler(
     }
 
     fun refreshProfileIcon() {
-        val userProfile = controller.getDtoAtPosition(0) as? UserProfileSection
-        // Returns quietly when the first DTO is not a UserProfileSection.
+        val userProfile = controller.getDtoAtPosition(2) as? UserProfileSection
+        // Returns quietly when row 2 is not a UserProfileSection.
         if (userProfile == null) return
 
         val imageUri = ProfileImageProvider.getBigImageUriById(userId)

@@ -54,10 +54,11 @@ class AskForMoneyHandler(
             return
         }
 
-        // The currency code comes from local settings, not from the selected wallet.
+        // The amount is asked into the selected wallet, in that wallet's currency (the money
+        // input follows it, see applyWalletCurrency).
         navController.navigate(
             AskForMoneyDirections.toLinkSummaryAction(
-                CommonUtils.getLocalSettings().localCurrencyNumeric,
+                selectedWallet!!.availableBalance.currencyType?.numeric ?: CommonUtils.getLocalSettings().localCurrencyNumeric,
                 AskForMoneyRequest(
                     selectedWallet!!.updatedAt,
                     "",

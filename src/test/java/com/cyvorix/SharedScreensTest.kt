@@ -1,0 +1,167 @@
+package com.cyvorix
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import app.contacts.SecureTokenStore
+import com.cyvorix.StartTest.Companion.at
+import com.cyvorix.StartTest.Companion.launch
+import com.cyvorix.StartTest.Companion.pairDevice
+import com.cyvorix.StartTest.Companion.texts
+import com.cyvorix.StartTest.Companion.unlock
+import com.cyvorix.StartTest.Companion.waitUntil
+import com.cyvorix.controller.base.BaseDynamicController
+import com.cyvorix.fups.R
+import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
+import com.cyvorix.fups.core.UserSession
+import com.cyvorix.fups.core.viewmodel.dynamic.ShadowedDynamicItemSection
+import com.cyvorix.fups.core.viewmodel.savedcard.SaveCardItemSection
+import com.cyvorix.fups.core.viewmodel.text.AssetsSection
+import com.cyvorix.model.poko.recyclerview.item.OperationMenuItemSection
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * The parts every screen shares (toolbar, dynamic screens and their lists, the message dialog, the
+ * wallet page), through jobs that use them, reached by taps from the dashboard: the profile (Q1)
+ * and its saved top-up cards (D3), whose delete asks in a confirm dialog; the language list (Q6);
+ * a contract (S2); the wallet page's "More" (B4) and the dollar wallet's page (B1).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w360dp-h740dp")
+class SharedScreensTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartTest.startBackend()
+
+        /** A tap as a person makes it: after ButtonSection's wall-clock click lock. */
+        internal fun tap(view: View) {
+            Thread.sleep(450)
+            assertTrue("${view.javaClass.simpleName} is not on screen", view.isShown)
+            view.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        }
+
+        internal fun find(root: View, match: (View) -> Boolean): View? = when {
+            match(root) -> root
+            root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), match) }
+            else -> null
+        }
+
+        /** The shown dialog's button that reads [text]. */
+        internal fun dialogButton(text: String): View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            ?.let { find(it.window!!.decorView) { v -> v is TextView && v.text.toString() == text && v.isShown } }
+
+        /** The profile, opened from the dashboard's toolbar. */
+        internal fun openProfile(): Pair<MainActivity, BaseDynamicController> {
+            if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+            val activity = unlock()
+            tap(activity.findViewById(R.id.toolbarMainRightButton))
+            waitUntil("profile") { activity.at(R.id.userProfileController) }
+            return activity to activity.currentFragment as BaseDynamicController
+        }
+
+        /** Taps [screen]'s menu row titled [key] and waits for the screen [destination]. */
+        internal fun MainActivity.openRow(screen: BaseDynamicController, key: String, destination: Int): BaseDynamicController? {
+            tapRow(screen, screen.fupsAdapter.items.first { (it as? OperationMenuItemSection)?.titleKey == key })
+            waitUntil(key) { at(destination) }
+            return currentFragment as? BaseDynamicController
+        }
+
+        /** Scrolls [screen]'s list to [row] and taps it. */
+        internal fun tapRow(screen: BaseDynamicController, row: DataTransferObjectInterface) {
+            screen.recyclerView.scrollToPosition(screen.fupsAdapter.items.indexOf(row))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            tap((row as DataTransferObjectInterface).parentView!!)
+        }
+    }
+
+    /** Q1, D3: the cancel button keeps the card, the approve button deletes it. */
+    @Test
+    fun aSavedCardIsDeletedOnlyWhenTheDeleteIsApproved() {
+        val (activity, profile) = openProfile()
+        waitUntil("the person's assets") {
+            (profile.getDtoAtPosition(4) as ShadowedDynamicItemSection).dynamicViews.any { it is AssetsSection }
+        }
+        assertFalse("an error dialog", ShadowDialog.getLatestDialog()?.isShowing == true)
+        val list = activity.openRow(profile, "MySavedCards", R.id.savedCardListController)!!
+        fun cards() = list.fupsAdapter.items.filterIsInstance<SaveCardItemSection>()
+        waitUntil("the saved cards") { cards().size == 2 && cards().all { it.parentView?.isShown == true } }
+        val card = cards().first()
+        val remove = { find(card.parentView!!) { it is TextView && it.text.toString() == "Remove" }!! }
+
+        tap(remove())
+        waitUntil("the confirm dialog") { dialogButton("Cancel") != null }
+        tap(dialogButton("Cancel")!!)
+        waitUntil("the dialog closed") { ShadowDialog.getLatestDialog()?.isShowing != true }
+        assertEquals(2, cards().size)
+
+        tap(remove())
+        waitUntil("the confirm dialog") { dialogButton("Delete") != null }
+        tap(dialogButton("Delete")!!)
+        waitUntil("the card deleted") { cards().size == 1 }
+        assertFalse(card.secureCardResponse.cardAlias in texts(activity.window.decorView))
+    }
+
+    /** Q6: the profile settings' language row lists the languages the server offers. */
+    @Test
+    fun theLanguageScreenListsTheServedLanguages() {
+        val (activity, profile) = openProfile()
+        val settings = activity.openRow(profile, "profileSettings", R.id.userProfileSettingsController)!!
+        activity.openRow(settings, "applicationLanguage", R.id.languageController)
+        waitUntil("English listed") { "English" in texts(activity.window.decorView) }
+    }
+
+    /** B4: the wallet page's "More" opens the sheet of every wallet function. */
+    @Test
+    fun theWalletPagesMoreOpensEveryFunction() {
+        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+        val activity = unlock()
+        fun more() = find(activity.window.decorView) { it is TextView && it.text.toString() == "More" && it.isShown }
+        waitUntil("the wallet page's shortcuts") { more() != null }
+        tap(more()!!)
+        waitUntil("the functions sheet") {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.findViewById<View>(R.id.walletFunctionsRecyclerView) != null
+        }
+    }
+
+    /** S2: the profile's policies open a contract, whose text the server sends into its web view. */
+    @Test
+    fun aContractOpensFromTheProfilesPolicies() {
+        val (activity, profile) = openProfile()
+        val contracts = activity.openRow(profile, "Policies", R.id.fupsContractsController)!!
+        activity.openRow(contracts, "termsAndConditions", R.id.documentWebViewController)
+        val page = activity.findViewById<WebView>(R.id.fragmentDocumentWebView)
+        waitUntil("the contract's text") { shadowOf(page).lastLoadData != null }
+        assertTrue(page.isShown)
+    }
+
+    /** B1: swiping to the dollar wallet loads its rates against the local currency, with no error. */
+    @Test
+    fun theDollarWalletsPageShowsItsRates() {
+        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+        val activity = unlock()
+        val pager = activity.findViewById<ViewPager2>(R.id.fragmentWalletBalancePager)
+        val dollar = StartTest.backend.state.wallets.sortedBy { it.order }.indexOfFirst { it.currency == "USD" }
+        waitUntil("the wallet pages") { (pager.adapter?.itemCount ?: 0) > dollar }
+        pager.currentItem = dollar
+        waitUntil("the dollar rates") { UserSession.instance.exchangeRateAvailability.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertFalse("an error dialog", ShadowDialog.getLatestDialog()?.isShowing == true)
+        pager.currentItem = 0 // back to the main wallet, which the session keeps selected for the next screens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+}
