@@ -19,6 +19,15 @@ class PeopleCalls(private val server: BackendStandIn) {
     private val blocked = HashMap<Long, LinkedHashSet<Long>>()
 
     fun register() = server.run {
+        texts(
+            "ChangePasswordHeader" to "Change password", "SetYourNewPassword" to "Set your new password",
+            "oldPasswordInformationTitle" to "Current password", "newPasswordInformationTitle" to "New password",
+            "ChangePasswordAction" to "Change password", "OldPasswordWrongMessage" to "Your current password is wrong.",
+            "oldPasswordCanNotEqualNewPassword" to "The new password must differ from the current one.",
+            "YourPasswordWasChanged" to "Password changed", "YourPasswordWasChangedInfo" to "Use your new password from now on.",
+            "PasswordMustBeConsistOfSixDigits" to "Six digits", "PasswordNotContainFourSameNumber" to "No digit four times",
+            "PasswordNotContainFourConsecutiveDigits" to "No four digits in a row",
+        )
         route("GET", "crm/getProfileInfo") { call -> Answer(profileInfo(security.activeSession(call).person)) }
         route("POST", "crm/setProfileImageIsPublic") { call ->
             val person = security.activeSession(call).person
