@@ -27,6 +27,11 @@ class PeopleCalls(private val server: BackendStandIn) {
             "YourPasswordWasChanged" to "Password changed", "YourPasswordWasChangedInfo" to "Use your new password from now on.",
             "PasswordMustBeConsistOfSixDigits" to "Six digits", "PasswordNotContainFourSameNumber" to "No digit four times",
             "PasswordNotContainFourConsecutiveDigits" to "No four digits in a row",
+            "blockingPersonTitle" to "Blocked people", "emptyBlockedPersonMessage" to "You have blocked nobody.",
+            "blockingPersonInfoTitle" to "Blocked people can't send you messages or money.", "blockedPersonCount" to "# blocked",
+            "blockPersonAlertTitle" to "Block", "blockPersonAlertMessage" to "Block this person?", "Yes" to "Yes", "No" to "No",
+            "PersonIsBlockedHeader" to "Blocked", "personIsBlockedMessage" to "You have blocked #.",
+            "removeBlockedPersonAlertTitle" to "Unblock", "removeBlockedPersonMessage" to "Unblock this person?",
         )
         route("GET", "crm/getProfileInfo") { call -> Answer(profileInfo(security.activeSession(call).person)) }
         route("POST", "crm/setProfileImageIsPublic") { call ->
