@@ -138,8 +138,12 @@ class StartTest {
         if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
         val activity = unlock()
         val timeout = com.cyvorix.fups.core.util.CommonUtils.getLocalSettings().clientSessionTimeout
+        val sessions = backend.state.sessions.size
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(timeout + 1000))
-        waitUntil("idle logout") { !UserSession.getInstance().isEnabled && !activity.at(R.id.walletDashboardController) }
+        waitUntil("idle logout") {
+            !UserSession.getInstance().isEnabled && activity.at(R.id.pinController) &&
+                synchronized(backend.state) { backend.state.sessions.size } == sessions - 1
+        }
     }
 
     @Test
