@@ -153,12 +153,14 @@ class BackendStandIn private constructor(val state: BackendState) {
         val (status, body, answerHeaders) = try {
             val (routeMethod, handler) = routes[path] ?: throw Refusal(404, "ServiceNotFound", path)
             if (routeMethod != method) throw Refusal(405, "MethodNotAllowed", method)
-            val answer = try {
+            // The app's texts (the prompt's too) come first; every other call meets the version check.
+            val upgrade = if (path.startsWith("parameter/")) null else synchronized(state) { state.upgradeFor(headers["applicationversion"]) }
+            val answer = if (upgrade == "UpgradeAppForced") Answer(null) else try {
                 synchronized(state) { handler(Call(params, json, headers)) }
             } catch (e: RuntimeException) {
                 throw Refusal(500, "GeneralErrorMessage", e.toString())
             }
-            Triple(200, answer.body?.let { toJson(it) }, answer.headers)
+            Triple(200, answer.body?.let { toJson(it) }, answer.headers + listOfNotNull(upgrade).associateWith { "true" })
         } catch (refusal: Refusal) {
             val error = mapOf(
                 "errorMessage" to refusal.key, "errorDetails" to refusal.details,

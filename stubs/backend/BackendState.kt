@@ -193,6 +193,15 @@ class BackendState {
     /** QR area (QrCalls): the codes POS terminals and ATMs show for a payment or a withdrawal. */
     val terminalCodes = ArrayList<TerminalCode>()
 
+    /** S4, the operator's settings: an app below the lowest version must update, below the suggested one is asked to. */
+    var lowestAppVersion: String? = null
+    var suggestedAppVersion: String? = null
+    fun upgradeFor(version: String?): String? {
+        fun below(other: String?) = other != null && version != null && version.split('.').map(String::toInt).zip(other.split('.').map(String::toInt))
+            .firstOrNull { (a, b) -> a != b }?.let { (a, b) -> a < b } == true
+        return if (below(lowestAppVersion)) "UpgradeAppForced" else if (below(suggestedAppVersion)) "UpgradeAppRequired" else null
+    }
+
     private var nextId = 9000L
     fun newId(): Long = ++nextId
 

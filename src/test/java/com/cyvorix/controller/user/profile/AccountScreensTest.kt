@@ -1,0 +1,45 @@
+package com.cyvorix.controller.user.profile
+
+import app.contacts.SecureTokenStore
+import com.cyvorix.StartTest
+import com.cyvorix.StartTest.Companion.launch
+import com.cyvorix.StartTest.Companion.pairDevice
+import com.cyvorix.StartTest.Companion.waitUntil
+import com.cyvorix.shown
+import com.cyvorix.tap
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** S4, A7, A5, Q3: the person's account, from the start and the profile. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w360dp-h740dp")
+class AccountScreensTest {
+    private val backend = StartTest.startBackend().let { StartTest.backend }
+
+    @After
+    fun restore() {
+        backend.state.lowestAppVersion = null
+        backend.state.suggestedAppVersion = null
+    }
+
+    /** S4: the server's operator asks for a newer app, then requires one: the splash prompts, the store opens. */
+    @Test
+    fun theServersAppVersionSettingsPromptAnUpdate() {
+        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+        backend.state.suggestedAppVersion = "1.1"
+        val asked = launch()
+        waitUntil("the suggested update") { "A new version is available." in asked.shown() }
+        backend.state.lowestAppVersion = "2.0"
+        val activity = launch()
+        waitUntil("the required update") { "Please update the app to go on." in activity.shown() }
+        activity.tap("Update now")
+        assertEquals("market://details?id=com.cyvorix.fups", shadowOf(activity).nextStartedActivity.dataString)
+        assertTrue(activity.isFinishing)
+    }
+}
