@@ -224,6 +224,12 @@ class BackendState {
         cards += Card(4003, 2001, "VISA", "Emv", "3175", "DENIZ AYDIN", "DEBIT_CLASSIC", false, 3003, "4111220033443175", "903", passiveReason = "Delivered")
         cards += Card(4004, 2001, "VISA", "Qr", "7310", "DENIZ AYDIN", "QR_STICKER", false, 3002, "4111220033447310", "000", passiveReason = "NotRegistered", qrCode = "QRC4004A7X")
         blockedMerchants.add("City transit") // subscriptions: one merchant blocked at the start
+        // Account (A7): a tablet the person paired before this phone.
+        devices["tablet-5c2e"] = Device("tablet-5c2e", 7001).apply {
+            name = "Deniz's tablet"; manufacturer = "Lenovo"; model = "Tab M10"; operatingSystem = "TA"; operatingSystemVersion = "33"
+            applicationVersion = "1.0"; ownerId = person.id; otpSecret = BackendStandIn.randomHex(32)
+            pairDate = now.minusDays(90); lastLoginDate = now.minusDays(4); lastLoginIp = "10.0.0.12"
+        }
     }
 
     fun balance(wallet: Wallet): BigDecimal =

@@ -32,6 +32,7 @@ class PeopleCalls(private val server: BackendStandIn) {
             "blockPersonAlertTitle" to "Block", "blockPersonAlertMessage" to "Block this person?", "Yes" to "Yes", "No" to "No",
             "PersonIsBlockedHeader" to "Blocked", "personIsBlockedMessage" to "You have blocked #.",
             "removeBlockedPersonAlertTitle" to "Unblock", "removeBlockedPersonMessage" to "Unblock this person?",
+            "PairedDevicesLastLogin" to "Last login # at #", "profileSettingsPairedDeviceTitle" to "Your paired devices", "thisDevice" to "This device",
         )
         route("GET", "crm/getProfileInfo") { call -> Answer(profileInfo(security.activeSession(call).person)) }
         route("POST", "crm/setProfileImageIsPublic") { call ->

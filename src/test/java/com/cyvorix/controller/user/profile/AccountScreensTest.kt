@@ -1,10 +1,15 @@
 package com.cyvorix.controller.user.profile
 
 import app.contacts.SecureTokenStore
+import com.cyvorix.SharedScreensTest.Companion.openProfile
+import com.cyvorix.SharedScreensTest.Companion.openRow
 import com.cyvorix.StartTest
+import com.cyvorix.StartTest.Companion.at
 import com.cyvorix.StartTest.Companion.launch
 import com.cyvorix.StartTest.Companion.pairDevice
 import com.cyvorix.StartTest.Companion.waitUntil
+import com.cyvorix.Taps
+import com.cyvorix.fups.R
 import com.cyvorix.shown
 import com.cyvorix.tap
 import org.junit.After
@@ -15,10 +20,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** S4, A7, A5, Q3: the person's account, from the start and the profile. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountScreensTest {
     private val backend = StartTest.startBackend().let { StartTest.backend }
 
@@ -41,5 +48,16 @@ class AccountScreensTest {
         activity.tap("Update now")
         assertEquals("market://details?id=com.cyvorix.fups", shadowOf(activity).nextStartedActivity.dataString)
         assertTrue(activity.isFinishing)
+    }
+
+    /** A7: the settings list this phone and the tablet paired before it, each with its last login. */
+    @Test
+    fun thePairedDevicesAreListedWithTheirLastLogin() {
+        val (activity, profile) = openProfile()
+        val settings = activity.openRow(profile, "profileSettings", R.id.userProfileSettingsController)!!
+        activity.openRow(settings, "profileSettingsPairedDeviceMenuItem", R.id.pairedDevicesController)
+        waitUntil("both devices") { "Deniz's tablet" in activity.shown() && activity.shown().count { it.startsWith("Last login ") } == 2 }
+        Taps.snap(activity, "paired-devices")
+        assertTrue(activity.shown().none { it == "PairedDevicesLastLogin" })
     }
 }
