@@ -12,6 +12,7 @@ import com.cyvorix.Taps
 import com.cyvorix.fups.R
 import com.cyvorix.shown
 import com.cyvorix.tap
+import com.cyvorix.type
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +34,7 @@ class AccountScreensTest {
     fun restore() {
         backend.state.lowestAppVersion = null
         backend.state.suggestedAppVersion = null
+        backend.state.person.password = "246810"
     }
 
     /** S4: the server's operator asks for a newer app, then requires one: the splash prompts, the store opens. */
@@ -59,5 +61,37 @@ class AccountScreensTest {
         waitUntil("both devices") { "Deniz's tablet" in activity.shown() && activity.shown().count { it.startsWith("Last login ") } == 2 }
         Taps.snap(activity, "paired-devices")
         assertTrue(activity.shown().none { it == "PairedDevicesLastLogin" })
+    }
+
+    /** A5: on a new device, a wrong card is refused; the person resets the forgotten password with the SMS and e-mail codes. */
+    @Test
+    fun aForgottenPasswordIsResetWithTheSmsAndEmailCodes() {
+        SecureTokenStore.shared.clearPairedDeviceToken()
+        val activity = launch()
+        activity.tap("Log in")
+        activity.tap("Did you forget it?")
+        waitUntil("forgot password") { activity.at(R.id.forgotPasswordController) }
+        activity.type(-1, "5551112233")
+        activity.tap("Continue")
+        waitUntil("card check") { activity.at(R.id.resetPasswordWithCardController) }
+        activity.type(0, "1111")
+        activity.type(1, "517")
+        activity.type(2, "4826")
+        activity.tap("Continue")
+        waitUntil("refusal") { "The card details are wrong." in activity.shown() }
+        activity.tap("OK")
+        activity.tap("Go on without a card")
+        waitUntil("SMS code") { activity.at(R.id.phoneNumberValidationController) && backend.lastSmsCode() != null }
+        activity.type(0, backend.lastSmsCode()!!)
+        waitUntil("e-mail code") { activity.at(R.id.emailVerificationController) }
+        activity.type(0, backend.lastSmsCode(backend.state.person.email)!!)
+        waitUntil("new password") { activity.at(R.id.passwordController) }
+        activity.type(-2, "864200")
+        activity.type(-1, "864200")
+        activity.tap("Continue")
+        waitUntil("changed") { "Password changed" in activity.shown() }
+        assertEquals("864200", backend.state.person.password)
+        activity.tap("OK")
+        waitUntil("paired, on the dashboard") { SecureTokenStore.shared.isPaired() && activity.at(R.id.walletDashboardController) }
     }
 }
