@@ -1,10 +1,18 @@
 /*
  * The backend stand-in's calls and texts for the person's account (A5 password reset, Q3 phone
- * number change): see BackendStandIn.
+ * number change: the registration's phone calls, on a logged-in session): see BackendStandIn.
  */
 package stubs.backend
 
+import java.time.LocalDateTime
+
 class AccountCalls(private val server: BackendStandIn) {
+    private val state = server.state
+    private val security = SecurityCalls(server)
+
+    /** Q3: per session, the new phone number waiting for its SMS code, the code and its expiry. */
+    private val phoneChanges = HashMap<String, Triple<String, String, LocalDateTime>>()
+
     fun register() = server.run {
         texts(
             "PasswordResetSubLabel" to "Enter the mobile number of your account.", "NewPasswordInfoStep" to "Check one of your cards to set a new password.",
@@ -12,6 +20,36 @@ class AccountCalls(private val server: BackendStandIn) {
             "GoWithoutCard" to "Go on without a card", "CardInformationWrongMessage" to "The card details are wrong.",
             "EnterTheCodeOnYourEmail" to "Enter the code sent to your e-mail.", "CheckJunkFolderWarning" to "No e-mail? Look in the junk folder.",
             "PasswordPlaceHolder" to "New password", "PasswordAgainPlaceHolder" to "New password again",
+            "profileInformationsTitle" to "Personal information", "phoneNumberSubTitle" to "Phone number", "eMailAddressSubTitle" to "E-mail address",
         )
+        // Outside a registration, the same two calls change the logged-in person's number.
+        val save = handlerOf("security/registration/savePersonPhoneNumber")
+        route("POST", "security/registration/savePersonPhoneNumber") { call -> if (loggedIn(call)) changePhone(call) else save(call) }
+        val verify = handlerOf("security/registration/verifyPhoneNumber")
+        route("POST", "security/registration/verifyPhoneNumber") { call -> if (loggedIn(call)) verifyPhone(call) else verify(call) }
+    }
+
+    private fun loggedIn(call: Call) =
+        call.header("Authorization")?.removePrefix("Bearer ")?.let { state.sessions[it] }?.step == SessionStep.ACTIVE
+
+    private fun changePhone(call: Call): Answer {
+        val session = security.activeSession(call)
+        val phone = listOf("countryCode", "areaCode", "phoneNumber").joinToString("") { call.param(it).orEmpty() }
+        if (phone.length < 10) throw Refusal(400, "PhoneNumberFormatError")
+        if (state.persons.any { it.phone == phone }) throw Refusal(400, "PhoneNumberAlreadyRegisteredMessage")
+        val code = BackendStandIn.randomDigits(6)
+        phoneChanges[session.token] = Triple(phone, code, BackendState.now().plusSeconds(SecurityCalls.OTP_SECONDS))
+        server.sendSms(phone, code, "Your verification code is $code. It is valid for ${SecurityCalls.OTP_SECONDS} seconds.")
+        return Answer(null, mapOf("SmsOTPRequired" to "true", "LastOTPExpiryInSeconds" to SecurityCalls.OTP_SECONDS.toString()))
+    }
+
+    private fun verifyPhone(call: Call): Answer {
+        val session = security.activeSession(call)
+        val (phone, code, expiry) = phoneChanges[session.token] ?: throw Refusal(400, "OtpWrongErrorMessage")
+        if (expiry.isBefore(BackendState.now())) throw Refusal(400, "OtpExpiredErrorMessage")
+        if (call.param("smsOtp") != code) throw Refusal(400, "OtpWrongErrorMessage")
+        phoneChanges.remove(session.token)
+        session.person.phone = phone
+        return Answer(null)
     }
 }

@@ -11,7 +11,7 @@ import java.time.ZoneOffset
 
 class Person(
     val id: Long,
-    val phone: String,
+    var phone: String,
     var password: String,
     var pin: String,
     var name: String,

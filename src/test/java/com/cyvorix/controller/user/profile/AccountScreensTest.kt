@@ -35,6 +35,7 @@ class AccountScreensTest {
         backend.state.lowestAppVersion = null
         backend.state.suggestedAppVersion = null
         backend.state.person.password = "246810"
+        backend.state.person.phone = "905551112233"
     }
 
     /** S4: the server's operator asks for a newer app, then requires one: the splash prompts, the store opens. */
@@ -93,5 +94,26 @@ class AccountScreensTest {
         assertEquals("864200", backend.state.person.password)
         activity.tap("OK")
         waitUntil("paired, on the dashboard") { SecureTokenStore.shared.isPaired() && activity.at(R.id.walletDashboardController) }
+    }
+
+    /** Q3: a new number with its SMS code, a wrong code refused first; the server keeps the new number. */
+    @Test
+    fun thePhoneNumberIsChangedWithItsSmsCode() {
+        val (activity, profile) = openProfile()
+        val settings = activity.openRow(profile, "profileSettings", R.id.userProfileSettingsController)!!
+        activity.openRow(settings, "profileInformations", R.id.userProfileInformationController)
+        activity.tap("Phone number")
+        waitUntil("new number") { activity.at(R.id.changePhoneNumberController) }
+        activity.type(-1, "5447778899")
+        activity.tap("Continue")
+        waitUntil("SMS code") { activity.at(R.id.phoneNumberValidationController) && backend.lastSmsCode("905447778899") != null }
+        activity.type(0, "000000")
+        waitUntil("refusal") { "The code is wrong." in activity.shown() }
+        activity.tap("OK")
+        activity.type(0, backend.lastSmsCode("905447778899")!!)
+        waitUntil("saved") { "Your new phone number is saved." in activity.shown() }
+        assertEquals("905447778899", backend.state.person.phone)
+        activity.tap("OK")
+        waitUntil("dashboard") { activity.at(R.id.walletDashboardController) }
     }
 }
