@@ -1,6 +1,7 @@
 /*
  * The backend stand-in's calls and texts for the person's account (A5 password reset, Q3 phone
- * number change: the registration's phone calls, on a logged-in session): see BackendStandIn.
+ * number change: the registration's phone calls, on a logged-in session; P1, P2 the notification
+ * inbox and its preferences): see BackendStandIn.
  */
 package stubs.backend
 
@@ -21,7 +22,18 @@ class AccountCalls(private val server: BackendStandIn) {
             "EnterTheCodeOnYourEmail" to "Enter the code sent to your e-mail.", "CheckJunkFolderWarning" to "No e-mail? Look in the junk folder.",
             "PasswordPlaceHolder" to "New password", "PasswordAgainPlaceHolder" to "New password again",
             "profileInformationsTitle" to "Personal information", "phoneNumberSubTitle" to "Phone number", "eMailAddressSubTitle" to "E-mail address",
+            "notificationInfoTitle" to "Notifications #", "waitingApproveTitle" to "Waiting for you #",
+            "EmptyNotificationMessage" to "You have no notifications.", "EmptyActionNotificationMessage" to "Nothing waits for your approval.",
+            "notificationSettingsHeader" to "Notification settings", "notificaitonChannelTitle" to "Notify me by",
+            "notifyWithSms" to "SMS", "notifyWithEmail" to "E-mail", "defineEmailAddress" to "Add an e-mail address", "notifyWithMobileDevice" to "This phone",
+            "notificationPermissionTitle" to "Notify me about", "financialNotifications" to "Money movements", "campaignNotifications" to "Campaigns",
         )
+        route("GET", "crm/getPersonNotificationSettings") { call -> Answer(state.notificationSettingsOf(security.activeSession(call).person)) }
+        for (path in listOf("crm/changeNotificationChannelSettings", "crm/changeNotificationGroupSettings")) route("POST", path) { call ->
+            val settings = state.notificationSettingsOf(security.activeSession(call).person)
+            call.json.orEmpty().forEach { (key, value) -> if (key in settings && value is Boolean) settings[key] = value }
+            Answer(null)
+        }
         // Outside a registration, the same two calls change the logged-in person's number.
         val save = handlerOf("security/registration/savePersonPhoneNumber")
         route("POST", "security/registration/savePersonPhoneNumber") { call -> if (loggedIn(call)) changePhone(call) else save(call) }

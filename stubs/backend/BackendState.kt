@@ -202,6 +202,13 @@ class BackendState {
         return if (below(lowestAppVersion)) "UpgradeAppForced" else if (below(suggestedAppVersion)) "UpgradeAppRequired" else null
     }
 
+    /** Account (P2): per person, the notification channels and groups; all on until the person turns one off. */
+    private val notificationSettings = HashMap<Long, MutableMap<String, Boolean>>()
+    fun notificationSettingsOf(person: Person) = notificationSettings.getOrPut(person.id) {
+        listOf("isEmailNotificationEnabled", "isSmsNotificationEnabled", "isMobileNotificationEnabled",
+            "isFinancialTransactionNotificationGroupEnabled", "isAdvertisementNotificationGroupEnabled").associateWithTo(LinkedHashMap()) { true }
+    }
+
     private var nextId = 9000L
     fun newId(): Long = ++nextId
 

@@ -1,12 +1,18 @@
 package com.cyvorix.controller.user.profile
 
+import android.view.View
+import android.widget.TextView
 import app.contacts.SecureTokenStore
+import com.cyvorix.SharedScreensTest
 import com.cyvorix.SharedScreensTest.Companion.openProfile
 import com.cyvorix.SharedScreensTest.Companion.openRow
+import com.cyvorix.SharedScreensTest.Companion.find
 import com.cyvorix.StartTest
 import com.cyvorix.StartTest.Companion.at
 import com.cyvorix.StartTest.Companion.launch
 import com.cyvorix.StartTest.Companion.pairDevice
+import com.cyvorix.StartTest.Companion.unlock
+import com.cyvorix.fups.core.view.button.SwitchButton
 import com.cyvorix.StartTest.Companion.waitUntil
 import com.cyvorix.Taps
 import com.cyvorix.fups.R
@@ -23,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** S4, A7, A5, Q3: the person's account, from the start and the profile. */
+/** S4, A7, A5, Q3, P1, P2: the person's account and notifications, from the start, the profile and the inbox. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -115,5 +121,29 @@ class AccountScreensTest {
         assertEquals("905447778899", backend.state.person.phone)
         activity.tap("OK")
         waitUntil("dashboard") { activity.at(R.id.walletDashboardController) }
+    }
+
+    /** P1, P2: the dashboard's bell opens the inbox; its gear opens the preferences, where SMS notifications are turned off and on. */
+    @Test
+    fun theInboxGearOpensTheNotificationPreferences() {
+        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+        val activity = unlock()
+        SharedScreensTest.tap(activity.findViewById(R.id.toolbarMainLeftButton))
+        waitUntil("the inbox") { activity.at(R.id.notificationController) && "You have no notifications." in activity.shown() }
+        val gear = activity.findViewById<View>(R.id.toolbarMainRightButton)
+        waitUntil("the gear enabled") { gear.isEnabled }
+        SharedScreensTest.tap(gear)
+        waitUntil("the preferences") { "Notify me by" in activity.shown() }
+        val settings = backend.state.notificationSettingsOf(backend.state.person)
+        // The switch in the row titled "SMS".
+        fun smsSwitch(): View {
+            var row = Taps.windows().firstNotNullOf { w -> find(w) { it is TextView && it.isShown && it.text.toString() == "SMS" } }
+            while (find(row) { it is SwitchButton } == null) row = row.parent as View
+            return find(row) { it is SwitchButton }!!
+        }
+        for (on in listOf(false, true)) {
+            SharedScreensTest.tap(smsSwitch())
+            waitUntil("SMS notifications ${if (on) "on" else "off"} on the server") { synchronized(backend.state) { settings["isSmsNotificationEnabled"] } == on }
+        }
     }
 }
