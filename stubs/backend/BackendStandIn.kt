@@ -63,6 +63,9 @@ class BackendStandIn private constructor(val state: BackendState) {
     /** Localization texts that an area's calls add to ParameterCalls.TEXTS (see [texts]). */
     val areaTexts = LinkedHashMap<String, String>()
 
+    /** The live exchange rates' STOMP broker and publisher. */
+    val rateFeed = RateFeed(this)
+
     val port: Int get() = server.localPort
 
     /** The value for the app's REST base URL setting. */
@@ -92,6 +95,7 @@ class BackendStandIn private constructor(val state: BackendState) {
         QrCalls(this).register()
         ScreenTexts(this).register()
         ExchangeRateCalls(this).register()
+        rateFeed.register()
     }
 
     /** Adds the texts of an area's screens to the LocalizationResources group. */

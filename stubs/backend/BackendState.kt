@@ -114,7 +114,7 @@ class LoginEvent(val deviceName: String, val time: LocalDateTime, val success: B
 class BackendState {
     /** Numeric codes and value in the local currency (TRY) of the currencies the bank keeps. */
     val currencies = linkedMapOf("TRY" to 949, "USD" to 840, "EUR" to 978)
-    val rates = mapOf("TRY" to BigDecimal.ONE, "USD" to BigDecimal("32.50"), "EUR" to BigDecimal("35.20"))
+    val rates = mutableMapOf("TRY" to BigDecimal.ONE, "USD" to BigDecimal("32.50"), "EUR" to BigDecimal("35.20"))
 
     val person = Person(
         id = 1001, phone = "905551112233", password = "246810", pin = "135790",

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.math.BigDecimal
 import java.time.Duration
 
 /**
@@ -161,6 +162,13 @@ class SharedScreensTest {
         waitUntil("the dollar rates") { UserSession.instance.exchangeRateAvailability.isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertFalse("an error dialog", ShadowDialog.getLatestDialog()?.isShowing == true)
+        // The live rates: the page subscribes to the feed's topic and is handed the dollar's new rate.
+        val feed = StartTest.backend.rateFeed
+        waitUntil("the live rates' subscription") { feed.subscribers() > 0 }
+        val (rate, handed) = StartTest.backend.state.rates.getValue("USD") to feed.delivered()
+        feed.changeRate("USD", rate + BigDecimal("0.10"))
+        waitUntil("the new rate handed to the page") { feed.delivered() > handed }
+        feed.changeRate("USD", rate)
         pager.currentItem = 0 // back to the main wallet, which the session keeps selected for the next screens
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }

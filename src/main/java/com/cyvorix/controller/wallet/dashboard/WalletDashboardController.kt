@@ -959,6 +959,8 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
                         ?.setOnConnected { }
                         ?.connect(connectHttpHeaders.map { StompHeader(it.key, it.value) })
                 }
+                // The chain above runs once connected; this opens the connection.
+                stompClient!!.connect(connectHttpHeaders.map { StompHeader(it.key, it.value) })
             }
         }
     }
