@@ -90,6 +90,7 @@ class BackendStandIn private constructor(val state: BackendState) {
         TargetCalls(this).register()
         SpendingCalls(this).register()
         QrCalls(this).register()
+        ChatCalls(this).register()
         ScreenTexts(this).register()
         ExchangeRateCalls(this).register()
     }

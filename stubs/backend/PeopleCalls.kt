@@ -60,7 +60,7 @@ class PeopleCalls(private val server: BackendStandIn) {
             Answer(blocked[person.id].orEmpty().mapNotNull { id -> state.persons.firstOrNull { it.id == id } }.map(::blockedJson))
         }
         route("POST", "crm/getMemberListByPhoneNumberList") { call ->
-            security.activeSession(call)
+            security.pairedDevice(call)
             val phones = (call.json?.get("fullPhoneNumberList") as? List<*>).orEmpty().map { it.toString().filter(Char::isDigit) }
             Answer(state.persons.filter { it.phone in phones }.map(::memberJson))
         }
@@ -111,7 +111,7 @@ class PeopleCalls(private val server: BackendStandIn) {
         "blockedPerson" to mapOf("personId" to person.id, "personFullName" to "${person.name} ${person.surname}", "fullPhoneNumber" to person.phone),
     )
 
-    private fun memberJson(person: Person) = mapOf(
+    fun memberJson(person: Person) = mapOf(
         "name" to person.name, "surname" to person.surname, "callName" to person.callName,
         "fullPhoneNumber" to person.phone, "personId" to mapOf("personId" to person.id), "username" to person.id.toString(),
     )

@@ -80,7 +80,7 @@ class SecurityCalls(private val server: BackendStandIn) {
         BackendStandIn.readDeviceKey(call.param("publicKey"))?.let { device.publicKey = it }
 
         val principal = call.param("principalValue").orEmpty().filter(Char::isDigit)
-        val person = state.persons.firstOrNull { it.phone == principal }
+        val person = state.persons.firstOrNull { it.phone == principal || it.id.toString() == principal }
             ?: throw Refusal(401, "LoginWrongUserInfoErrorMessage")
         val secret = call.param("password")?.let { decryptWithServerKey(it) }
         val byPin = device.isPaired && person.id == device.ownerId && secret == person.pin
@@ -151,6 +151,7 @@ class SecurityCalls(private val server: BackendStandIn) {
         val device = session.device
         device.otpSecret = secret
         device.pairToken = randomHex(32)
+        ChatCalls.account(session.person.id.toString(), device.pairToken!!)
         device.pairDate = BackendState.now()
         device.ownerId = session.person.id
         session.newOtpSecret = null
@@ -179,7 +180,7 @@ class SecurityCalls(private val server: BackendStandIn) {
     )
 
     private fun authenticatedUser(person: Person) = mapOf(
-        "principalValue" to person.phone, "username" to person.phone, "email" to person.email, "fullPhoneNumber" to "+" + person.phone,
+        "principalValue" to person.phone, "username" to person.id.toString(), "email" to person.email, "fullPhoneNumber" to "+" + person.phone,
         "person" to mapOf(
             "id" to person.id, "name" to person.name, "surname" to person.surname, "callName" to person.callName,
             "birthDate" to person.birthDate, "nationality" to person.nationality, "nationalId" to person.nationalId,

@@ -229,6 +229,7 @@ class PinHandler(private val controller: PinController) : BaseHandler(), ValueCa
             UserSession.getInstance().isEnabled = true
             UserSession.getInstance().onUserChanged(value)
             UserSession.getInstance().updateUserInfo(value)
+            this.connectPairedDevice()
             // Uses the headers captured from LOGIN2FA, so that step must have succeeded first.
             UserSession.getInstance().setConsentHeaders(this.responseHeaders)
             this.mainActivity.resetSessionTimer()

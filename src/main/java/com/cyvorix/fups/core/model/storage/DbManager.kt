@@ -306,7 +306,8 @@ class DbManager private constructor() {
 
     // ---- contacts
 
-    fun getFupsContacts(): List<FupsContact> = all()
+    /** The contacts that are members (they have a user name); the phone book's others are not. */
+    fun getFupsContacts(): List<FupsContact> = all<FupsContact>().filter { it.fupsUsername.isNotEmpty() }
 
     fun getContactUsernames(): List<String> = all<FupsContact>().map { it.fupsUsername }.filter { it.isNotEmpty() }.distinct()
 
@@ -375,7 +376,8 @@ class DbManager private constructor() {
         read { realm -> realm.where(ChatList::class.java).equalTo("isGroup", false).equalTo("chatContact.fupsUsername", name).findFirst()?.let { realm.copyFromRealm(it) } }
     }
 
-    fun findChatList(contact: FupsContact): CustomChatList? = customChatList(findChatListByFupsUsername(contact.fupsUsername))
+    /** The chat with the contact (the new-chat page's name for [getOrCreateChatList]). */
+    fun findChatList(contact: FupsContact): CustomChatList? = getOrCreateChatList(contact)
 
     /** The chat with the contact, started when there is none. */
     fun getOrCreateChatList(contact: FupsContact): CustomChatList? {

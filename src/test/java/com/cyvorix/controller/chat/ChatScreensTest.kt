@@ -1,0 +1,202 @@
+package com.cyvorix.controller.chat
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.ContactsContract
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.cyvorix.MainActivity
+import com.cyvorix.StartTest
+import com.cyvorix.StartTest.Companion.at
+import com.cyvorix.StartTest.Companion.texts
+import com.cyvorix.StartTest.Companion.waitUntil
+import com.cyvorix.fups.R
+import com.cyvorix.fups.core.model.storage.DbManager
+import com.cyvorix.fups.core.util.xmpp.XMPPClient
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.jivesoftware.smack.ConnectionConfiguration
+import org.jivesoftware.smack.packet.ExtensionElement
+import org.jivesoftware.smack.packet.Message
+import org.jivesoftware.smack.packet.StandardExtensionElement
+import org.jivesoftware.smack.tcp.XMPPTCPConnection
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration
+import org.jivesoftware.smackx.chat_markers.element.ChatMarkersElements
+import org.jivesoftware.smackx.chatstates.ChatState
+import org.jivesoftware.smackx.chatstates.packet.ChatStateExtension
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.jxmpp.jid.impl.JidCreate
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendStandIn
+import stubs.backend.ChatCalls
+import stubs.backend.Person
+import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** N1–N4: chat through the screens against the chat server, a member's side being a plain Smack client. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class ChatScreensTest {
+    private val backend = BackendStandIn.shared
+    private val ece: Person get() = backend.state.persons.first { it.phone == "905321234567" }
+    private val peers = ArrayList<Peer>()
+
+    companion object {
+        private var paired = false
+    }
+
+    /** A member on their own phone: a Smack client logged in to the chat server. */
+    inner class Peer(val person: Person) {
+        val connection = XMPPTCPConnection(
+            XMPPTCPConnectionConfiguration.builder()
+                .setUsernameAndPassword(person.id.toString(), backend.state.chatPasswords.getValue(person.id))
+                .setXmppDomain(ChatCalls.DOMAIN).setHost("127.0.0.1").setPort(5222)
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.required).build()
+        )
+        val received = CopyOnWriteArrayList<Message>()
+
+        init {
+            connection.addAsyncStanzaListener({ received.add(it as Message) }) { it is Message }
+            connection.connect().login()
+            peers.add(this)
+        }
+
+        /** A message as the app writes it: the text, and its id in the "message" extension. */
+        fun say(text: String, to: String = backend.state.person.id.toString()): String {
+            val id = UUID.randomUUID().toString()
+            send(to, StandardExtensionElement.builder("message", "jabber:client")
+                .addAttribute("chatMessageId", id).addAttribute("isGroupMessage", "0").build(), text, id)
+            return id
+        }
+
+        fun send(to: String, extension: ExtensionElement, body: String? = null, id: String = UUID.randomUUID().toString()) =
+            connection.sendStanza(Message(JidCreate.entityBareFrom("$to@${ChatCalls.DOMAIN}")).apply {
+                type = Message.Type.chat
+                stanzaId = id
+                if (body != null) setBody(body)
+                addExtension(extension)
+            })
+    }
+
+    /** The phone book of the device: the stand-in's other members. */
+    class PhoneBook : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
+            MatrixCursor(projection).apply {
+                BackendStandIn.shared.state.persons.drop(1).forEach { p ->
+                    addRow(projection!!.map { column ->
+                        when (column) {
+                            ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME -> "${p.name} ${p.surname}"
+                            ContactsContract.CommonDataKinds.Phone._ID -> p.id
+                            else -> "+" + p.phone
+                        }
+                    })
+                }
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    @Before
+    fun setUp() {
+        StartTest.startBackend()
+        Robolectric.setupContentProvider(PhoneBook::class.java, ContactsContract.AUTHORITY)
+    }
+
+    @After
+    fun tearDown() {
+        peers.forEach { it.connection.disconnect() }
+        XMPPClient.instance.scheduleDisconnect()
+        DbManager.instance.clearAllData()
+    }
+
+    private fun MainActivity.tap(view: View) {
+        Thread.sleep(450) // ButtonSection's click lock reads the wall clock
+        assertTrue("tap on $view", view.performClick())
+    }
+
+    /** The shown view whose text is [text]. */
+    private fun View.find(text: String): View? = when {
+        this is TextView && this.text.toString() == text && isShown -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
+        else -> null
+    }
+
+    /** The clickable row around the view showing [text]. */
+    private fun MainActivity.row(text: String): View {
+        waitUntil("\"$text\" on screen") { window.decorView.find(text) != null }
+        var view: View = window.decorView.find(text)!!
+        while (!view.isClickable) view = view.parent as View
+        return view
+    }
+
+    /** The message row (the list's child) showing [text]. */
+    private fun MainActivity.message(text: String): View {
+        waitUntil("\"$text\" on screen") { window.decorView.find(text) != null }
+        var view: View = window.decorView.find(text)!!
+        while (view.parent !is androidx.recyclerview.widget.RecyclerView) view = view.parent as View
+        return view
+    }
+
+    /** Unlocks the app, waits for the chat connection and opens a 1:1 chat with [person] from the chat tab. */
+    private fun openChatWith(person: Person): Pair<MainActivity, ChatController> {
+        if (!paired) { // this device, paired anew: earlier tests of the run may have cleared its stored user
+            app.contacts.SecureTokenStore.shared.clearPairedDeviceToken()
+            StartTest.pairDevice(StartTest.launch())
+            paired = true
+        }
+        val activity = StartTest.unlock()
+        waitUntil("chat login") { XMPPClient.instance.isConnected() && XMPPClient.instance.isLoggedIn() }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS) // the person allows it
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(5, 0)
+        waitUntil("chat tab") { activity.at(R.id.chatHistoryController) }
+        activity.tap((activity.currentFragment as ChatHistoryController).mBinding.actionButton)
+        waitUntil("contact list") { activity.at(R.id.contactListController) }
+        activity.tap(activity.row("${person.name} ${person.surname}"))
+        waitUntil("chat screen") { activity.at(R.id.chatController) }
+        return activity to activity.currentFragment as ChatController
+    }
+
+    @Test
+    fun n1ChatWithAMember() {
+        val peer = Peer(ece)
+        val (activity, chat) = openChatWith(ece)
+        val me = backend.state.person.id.toString()
+
+        chat.mBinding.chatMessageEditText.setText("Hi Ece, lunch at noon?")
+        activity.tap(chat.mBinding.chatSendMessageButton)
+        waitUntil("Ece gets the message") { peer.received.any { it.body == "Hi Ece, lunch at noon?" } }
+        val sent = peer.received.first { it.body == "Hi Ece, lunch at noon?" }
+        assertEquals("$me@${ChatCalls.DOMAIN}", sent.from.asBareJid().toString())
+
+        peer.send(me, ChatStateExtension(ChatState.composing))
+        waitUntil("typing shown") { texts(activity.window.decorView).any { it.contains("typing") } }
+        val answerId = peer.say("Sure, see you there")
+        waitUntil("the answer on screen") { "Sure, see you there" in texts(activity.window.decorView) }
+        waitUntil("read receipt to Ece") { peer.received.any { ChatMarkersElements.DisplayedExtension.from(it)?.id == answerId } }
+
+        // A reply to Ece's answer, from its menu.
+        assertTrue(activity.message("Sure, see you there").performLongClick())
+        activity.tap(activity.row("Reply"))
+        chat.mBinding.chatMessageEditText.setText("Great")
+        activity.tap(chat.mBinding.chatSendMessageButton)
+        waitUntil("Ece gets the reply") { peer.received.any { it.body == "Great" } }
+        val reply = peer.received.first { it.body == "Great" }.getExtension<StandardExtensionElement>("message", "jabber:client")
+        assertEquals(answerId, reply.getFirstElement("parentMessage", "jabber:client").getAttributeValue("chatMessageId"))
+    }
+}

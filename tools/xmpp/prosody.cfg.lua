@@ -1,0 +1,36 @@
+-- The chat server on this machine (Debian's prosody), as the app's ChatSettings parameter group
+-- names it: c2s on 127.0.0.1:5222 (TLS required) for the domain "localhost", and the MUC Light
+-- component muclight.localhost (stubs/muclight) attached on 127.0.0.1:5347. tools/xmpp/start.sh
+-- starts it; its data, pid file and log are in FUPS_XMPP_DIR (default /tmp/fups-xmpp). Accounts
+-- are created by the backend stand-in (stubs/backend/ChatCalls.kt) with `prosodyctl register`.
+local dir = ENV_FUPS_XMPP_DIR or "/tmp/fups-xmpp"
+
+data_path = dir
+pidfile = dir .. "/prosody.pid"
+log = { info = dir .. "/prosody.log" }
+daemonize = true
+
+interfaces = { "127.0.0.1" }
+c2s_ports = { 5222 }
+s2s_ports = { }
+component_ports = { 5347 }
+component_interface = "127.0.0.1"
+http_ports = { }
+https_ports = { }
+
+modules_enabled = {
+	"roster"; "saslauth"; "tls"; "disco"; "posix"; "ping"; "time"; "version";
+	"blocklist"; "carbons"; "offline"; "smacks"; "private"; "vcard_legacy";
+}
+modules_disabled = { "s2s" }
+
+authentication = "internal_plain"
+allow_registration = false
+c2s_require_encryption = true
+certificates = dir
+ssl = { key = dir .. "/localhost.key", certificate = dir .. "/localhost.crt" }
+
+VirtualHost "localhost"
+
+Component "muclight.localhost"
+	component_secret = "muclight-secret"

@@ -1,0 +1,18 @@
+#!/bin/sh
+# Starts the chat server (Debian's prosody, tools/xmpp/prosody.cfg.lua) on 127.0.0.1:5222 unless it
+# is running, installing prosody first where it is missing and this runs as root. .ci/run and the
+# tests (stubs/backend/ChatCalls.kt) call it.
+set -e
+here=$(cd "$(dirname "$0")" && pwd)
+dir=${FUPS_XMPP_DIR:-/tmp/fups-xmpp}
+if ! command -v prosodyctl >/dev/null; then
+  [ "$(id -u)" = 0 ] || { echo "prosody is missing: apt-get install -y prosody" >&2; exit 1; }
+  apt-get update -qq && apt-get install -y -qq prosody >/dev/null
+fi
+mkdir -p "$dir"
+cp "$here/localhost.crt" "$here/localhost.key" "$dir/"
+chmod 600 "$dir/localhost.key"
+if [ "$(id -u)" = 0 ]; then chown -R prosody:prosody "$dir"; fi
+if ! prosodyctl --config "$here/prosody.cfg.lua" status >/dev/null 2>&1; then
+  prosodyctl --config "$here/prosody.cfg.lua" start
+fi
