@@ -32,7 +32,12 @@ class ChatCalls(private val server: BackendStandIn) {
             "newChatTitle" to "New chat", "newChatGroup" to "New group", "newPerson" to "New contact",
             "headWritingPlaceHolder" to "typing…", "onlineStatus" to "online", "answerIt" to "Reply", "fowardIt" to "Forward",
             "copy" to "Copy", "chatInfo" to "Info", "DeleteFromEveryone" to "Delete for everyone",
-            "DeleteFromMe" to "Delete for me",
+            "DeleteFromMe" to "Delete for me", "chatSettings" to "Chat settings", "manageChatSettings" to "Status message and read receipts",
+            "chatSettingsTitle" to "Chat settings", "statusMessageTitle" to "Status message", "readInformationTitle" to "Read receipts",
+            "messageOfSittuation" to "Status message", "setMessageTitle" to "Your status", "alreadySetMessageTitle" to "Or pick one",
+            "WriteMessage" to "Write a status", "chatUserDefaultStatus" to "Hey there, I use Fups", "ImAvailableNowText" to "Available",
+            "iAmBusy" to "Busy", "iAmAtSchool" to "At school", "iAmAtCinema" to "At the cinema", "justFups" to "Only Fups",
+            "saveButton" to "Save",
         )
         if (!startServer()) return
         for (member in state.persons) {
