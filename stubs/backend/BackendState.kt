@@ -192,7 +192,7 @@ class BackendState {
     val webLogins = ArrayList<WebLogin>()
     /** QR area (QrCalls): the codes POS terminals and ATMs show for a payment or a withdrawal. */
     val terminalCodes = ArrayList<TerminalCode>()
-    // Chat (ChatCalls): the chat server password of each member other than the person, by person id.
+    // Chat (ChatCalls): the chat server password each member's account got last, by person id.
     val chatPasswords = HashMap<Long, String>()
 
     private var nextId = 9000L

@@ -1,17 +1,22 @@
 /*
  * The bank server's side of chat, for the backend stand-in (BackendStandIn). The chat itself runs
  * on a real XMPP server on this machine (Debian's prosody, tools/xmpp/prosody.cfg.lua, started by
- * tools/xmpp/start.sh when 127.0.0.1:5222 is closed), with the MUC Light groups served by
- * stubs/muclight. As the bank's server does, the stand-in keeps the chat accounts: a person's
- * account (user name = the person id, as getAuthenticatedUser gives it) gets the paired device's
- * token as its password when the device is paired; the other members get a random password at
- * start (BackendState.chatPasswords), with which a test logs in as them.
+ * tools/xmpp/start.sh), one per process with its own data dir and free ports (the ChatSettings
+ * group gives the port), so that test runs side by side don't overwrite each other's accounts;
+ * the MUC Light groups are served by stubs/muclight. As the bank's server does, the stand-in keeps
+ * the chat accounts: a person's account (user name = the person id, as getAuthenticatedUser gives
+ * it) gets the paired device's token as its password when the device is paired; the other members
+ * get a random password at start. BackendState.chatPasswords holds each account's last password,
+ * with which a test logs in as that member.
  */
 package stubs.backend
 
 import stubs.muclight.MucLightComponent
 import java.io.File
+import java.nio.file.Files
+import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.ServerSocket
 import java.net.Socket
 import java.security.KeyStore
 import java.security.cert.CertificateFactory
@@ -39,13 +44,12 @@ class ChatCalls(private val server: BackendStandIn) {
             "iAmBusy" to "Busy", "iAmAtSchool" to "At school", "iAmAtCinema" to "At the cinema", "justFups" to "Only Fups",
             "saveButton" to "Save",
         )
-        if (!startServer()) return
+        val env = startServer() ?: return
+        state.chatSettings["Port"] = env.getValue("FUPS_XMPP_PORT")
         for (member in state.persons) {
-            if (member.id == state.person.id) continue
-            val password = BackendStandIn.randomHex(16)
-            if (account(member.id.toString(), password)) state.chatPasswords[member.id] = password
+            if (member.id != state.person.id) account(state, member.id, BackendStandIn.randomHex(16))
         }
-        MucLightComponent.start(GROUP_DOMAIN, COMPONENT_SECRET)
+        MucLightComponent.start(GROUP_DOMAIN, env.getValue("FUPS_XMPP_COMPONENT_PORT").toInt(), COMPONENT_SECRET)
     }
 
     companion object {
@@ -54,29 +58,46 @@ class ChatCalls(private val server: BackendStandIn) {
         private const val COMPONENT_SECRET = "muclight-secret"
         private val config = File("tools/xmpp/prosody.cfg.lua").absoluteFile
 
-        /** Starts the chat server unless it runs; false (and a line on the console) when it can't. */
+        /** This process's chat server: prosody's FUPS_XMPP_* settings (data dir, ports), once it runs. */
+        private var server: Map<String, String>? = null
+
+        /** Starts this process's chat server once; null (and a line on the console) when it can't. */
         @Synchronized
-        fun startServer(): Boolean {
-            if (!listening()) {
-                runCatching { ProcessBuilder("sh", File(config.parentFile, "start.sh").path).inheritIO().start().waitFor() }
-                val deadline = System.currentTimeMillis() + 10_000
-                while (!listening() && System.currentTimeMillis() < deadline) Thread.sleep(100)
-            }
-            if (!listening()) {
-                println("[backend stand-in] no chat server on 127.0.0.1:5222 (tools/xmpp/start.sh)")
-                return false
+        fun startServer(): Map<String, String>? {
+            server?.let { return it }
+            val ports = List(2) { ServerSocket(0, 1, InetAddress.getLoopbackAddress()) }.map { it.use { s -> s.localPort.toString() } }
+            val dir = Files.createTempDirectory("fups-xmpp").toFile()
+            val env = mapOf("FUPS_XMPP_DIR" to dir.path, "FUPS_XMPP_PORT" to ports[0], "FUPS_XMPP_COMPONENT_PORT" to ports[1])
+            runCatching { run(env, "sh", File(config.parentFile, "start.sh").path) }
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!listening(ports[0].toInt()) && System.currentTimeMillis() < deadline) Thread.sleep(100)
+            Runtime.getRuntime().addShutdownHook(Thread {
+                runCatching { run(env, "prosodyctl", "--config", config.path, "stop") }
+                dir.deleteRecursively()
+            })
+            if (!listening(ports[0].toInt())) {
+                println("[backend stand-in] no chat server on 127.0.0.1:${ports[0]} (tools/xmpp/start.sh)")
+                return null
             }
             trustServerCertificate()
-            return true
+            return env.also { server = it }
         }
 
-        private fun listening() = runCatching { Socket().use { it.connect(InetSocketAddress("127.0.0.1", 5222), 500) } }.isSuccess
+        private fun listening(port: Int) = runCatching { Socket().use { it.connect(InetSocketAddress("127.0.0.1", port), 500) } }.isSuccess
 
-        /** Creates the account [user]@localhost, or gives it [password] if it exists. */
-        fun account(user: String, password: String): Boolean = runCatching {
-            ProcessBuilder("prosodyctl", "--config", config.path, "register", user, DOMAIN, password)
-                .redirectErrorStream(true).start().also { it.inputStream.readAllBytes() }.waitFor() == 0
-        }.getOrDefault(false)
+        /** Runs [command] with this process's chat server settings; true when it exits with 0. */
+        private fun run(env: Map<String, String>, vararg command: String, quiet: Boolean = false): Boolean =
+            ProcessBuilder(*command).apply { environment().putAll(env) }
+                .let { if (quiet) it.redirectErrorStream(true) else it.inheritIO() }.start()
+                .also { if (quiet) it.inputStream.readAllBytes() }.waitFor() == 0
+
+        /** Creates the account [user]@localhost, or gives it [password] if it exists, and notes the password. */
+        fun account(state: BackendState, user: Long, password: String): Boolean {
+            val env = server ?: return false
+            val done = runCatching { run(env, "prosodyctl", "--config", config.path, "register", user.toString(), DOMAIN, password, quiet = true) }
+            if (done.getOrDefault(false)) state.chatPasswords[user] = password
+            return done.getOrDefault(false)
+        }
 
         /*
          * The device trusts the chat server's certificate (tools/xmpp/localhost.crt), as a phone

@@ -151,7 +151,7 @@ class SecurityCalls(private val server: BackendStandIn) {
         val device = session.device
         device.otpSecret = secret
         device.pairToken = randomHex(32)
-        ChatCalls.account(session.person.id.toString(), device.pairToken!!)
+        ChatCalls.account(state, session.person.id, device.pairToken!!)
         device.pairDate = BackendState.now()
         device.ownerId = session.person.id
         session.newOtpSecret = null

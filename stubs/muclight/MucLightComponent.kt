@@ -1,7 +1,7 @@
 /*
  * Stands in for a MUC Light service (urn:xmpp:muclight:0, the group chat that XMPPClient uses
  * through Smack's smackx.muclight), which neither prosody nor ejabberd serves. It is an external
- * component (XEP-0114) that attaches to the chat server on 127.0.0.1:5347 as muclight.localhost and
+ * component (XEP-0114) that attaches to the chat server's component port on 127.0.0.1 as muclight.localhost and
  * keeps the rooms in memory: configuration (room name, subject) and the members with their
  * affiliation (owner or member), each change under a new version. It answers what the client asks:
  * the rooms of a user (disco#items), create, configuration, affiliations and info (get and set),
@@ -37,8 +37,8 @@ class MucLightComponent private constructor(private val domain: String) {
     private val rooms = HashMap<String, Room>()
     private lateinit var out: Writer
 
-    private fun run(secret: String) {
-        val socket = Socket("127.0.0.1", 5347)
+    private fun run(port: Int, secret: String) {
+        val socket = Socket("127.0.0.1", port)
         out = socket.getOutputStream().writer(Charsets.UTF_8)
         send("<stream:stream xmlns='jabber:component:accept' xmlns:stream='http://etherx.jabber.org/streams' to='$domain'>")
         val parser = SmackXmlParser.newXmlParser(InputStreamReader(socket.getInputStream(), Charsets.UTF_8))
@@ -202,11 +202,11 @@ class MucLightComponent private constructor(private val domain: String) {
          * connection drops (another process holds the name, or the server restarts) it tries again.
          */
         @Synchronized
-        fun start(domain: String, secret: String) {
+        fun start(domain: String, port: Int, secret: String) {
             if (running != null) return
             running = Thread({
                 while (true) {
-                    runCatching { MucLightComponent(domain).run(secret) }
+                    runCatching { MucLightComponent(domain).run(port, secret) }
                     Thread.sleep(2000)
                 }
             }, "muclight-component").apply { isDaemon = true; start() }

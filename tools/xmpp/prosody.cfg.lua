@@ -1,8 +1,9 @@
 -- The chat server on this machine (Debian's prosody), as the app's ChatSettings parameter group
 -- names it: c2s on 127.0.0.1:5222 (TLS required) for the domain "localhost", and the MUC Light
 -- component muclight.localhost (stubs/muclight) attached on 127.0.0.1:5347. tools/xmpp/start.sh
--- starts it; its data, pid file and log are in FUPS_XMPP_DIR (default /tmp/fups-xmpp). Accounts
--- are created by the backend stand-in (stubs/backend/ChatCalls.kt) with `prosodyctl register`.
+-- starts it; its data, pid file and log are in FUPS_XMPP_DIR (default /tmp/fups-xmpp), its ports
+-- FUPS_XMPP_PORT and FUPS_XMPP_COMPONENT_PORT where set (each test JVM runs its own server).
+-- Accounts are created by the backend stand-in (stubs/backend/ChatCalls.kt) with `prosodyctl register`.
 local dir = ENV_FUPS_XMPP_DIR or "/tmp/fups-xmpp"
 
 data_path = dir
@@ -11,9 +12,9 @@ log = { info = dir .. "/prosody.log" }
 daemonize = true
 
 interfaces = { "127.0.0.1" }
-c2s_ports = { 5222 }
+c2s_ports = { tonumber(ENV_FUPS_XMPP_PORT) or 5222 }
 s2s_ports = { }
-component_ports = { 5347 }
+component_ports = { tonumber(ENV_FUPS_XMPP_COMPONENT_PORT) or 5347 }
 component_interface = "127.0.0.1"
 http_ports = { }
 https_ports = { }

@@ -1,7 +1,8 @@
 #!/bin/sh
-# Starts the chat server (Debian's prosody, tools/xmpp/prosody.cfg.lua) on 127.0.0.1:5222 unless it
-# is running, installing prosody first where it is missing and this runs as root. .ci/run and the
-# tests (stubs/backend/ChatCalls.kt) call it.
+# Starts the chat server (Debian's prosody, tools/xmpp/prosody.cfg.lua) unless it is running, installing
+# prosody first where it is missing and this runs as root: on 127.0.0.1:5222 from /tmp/fups-xmpp, or
+# where FUPS_XMPP_DIR, FUPS_XMPP_PORT and FUPS_XMPP_COMPONENT_PORT say (the backend stand-in,
+# stubs/backend/ChatCalls.kt, starts one so for its process).
 set -e
 here=$(cd "$(dirname "$0")" && pwd)
 dir=${FUPS_XMPP_DIR:-/tmp/fups-xmpp}

@@ -63,7 +63,7 @@ class ChatScreensTest {
         val connection = XMPPTCPConnection(
             XMPPTCPConnectionConfiguration.builder()
                 .setUsernameAndPassword(person.id.toString(), backend.state.chatPasswords.getValue(person.id))
-                .setXmppDomain(ChatCalls.DOMAIN).setHost("127.0.0.1").setPort(5222)
+                .setXmppDomain(ChatCalls.DOMAIN).setHost("127.0.0.1").setPort(backend.state.chatSettings.getValue("Port").toInt())
                 .setSecurityMode(ConnectionConfiguration.SecurityMode.required).build()
         )
         val received = CopyOnWriteArrayList<Message>()
