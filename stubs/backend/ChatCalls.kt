@@ -40,7 +40,7 @@ class ChatCalls(private val server: BackendStandIn) {
             "DeleteFromMe" to "Delete for me", "chatSettings" to "Chat settings", "manageChatSettings" to "Status message and read receipts",
             "chatSettingsTitle" to "Chat settings", "statusMessageTitle" to "Status message", "readInformationTitle" to "Read receipts",
             "messageOfSittuation" to "Status message", "setMessageTitle" to "Your status", "alreadySetMessageTitle" to "Or pick one",
-            "WriteMessage" to "Write a status", "chatUserDefaultStatus" to "Hey there, I use Fups", "ImAvailableNowText" to "Available",
+            "WriteMessage" to "Write a message", "chatUserDefaultStatus" to "Hey there, I use Fups", "ImAvailableNowText" to "Available",
             "iAmBusy" to "Busy", "iAmAtSchool" to "At school", "iAmAtCinema" to "At the cinema", "justFups" to "Only Fups",
             "saveButton" to "Save",
         )

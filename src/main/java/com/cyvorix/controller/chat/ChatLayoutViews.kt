@@ -10,7 +10,8 @@ import com.cyvorix.controller.R
 
 /*
  * The chat screen's views (fragment_chat) under the names ChatController and ChatHandler use for
- * them, each found by its id in the layout; the message input has no id and is the binding's.
+ * them, each found by its id in the layout; the message input has no id and is the binding's. The
+ * reply bar's views are looked up inside the bar: the message rows above it use the same ids.
  */
 val ChatLayoutBinding.chatMessageEditText: EditText get() = chatMessageInput
 val ChatLayoutBinding.chatMessagesRecyclerView: RecyclerView get() = root.findViewById(R.id.messagesList)
@@ -22,9 +23,9 @@ val ChatLayoutBinding.chatLeftGroupLayout: View get() = root.findViewById(R.id.y
 val ChatLayoutBinding.chatReplyLayout: View get() = root.findViewById(R.id.parentMessageLayout)
 val ChatLayoutBinding.replyContainerLayout: View get() = chatReplyLayout
 val ChatLayoutBinding.chatReplyCloseButton: View get() = root.findViewById(R.id.parentMessageClose)
-val ChatLayoutBinding.replyColorIndicator: View get() = root.findViewById(R.id.parentMessageSplitView)
-val ChatLayoutBinding.replyUserNameTextView: TextView get() = root.findViewById(R.id.chatParentMessageUserName)
-val ChatLayoutBinding.replyMessageTextView: TextView get() = root.findViewById(R.id.chatParentMessageText)
+val ChatLayoutBinding.replyColorIndicator: View get() = chatReplyLayout.findViewById(R.id.parentMessageSplitView)
+val ChatLayoutBinding.replyUserNameTextView: TextView get() = chatReplyLayout.findViewById(R.id.chatParentMessageUserName)
+val ChatLayoutBinding.replyMessageTextView: TextView get() = chatReplyLayout.findViewById(R.id.chatParentMessageText)
 val ChatLayoutBinding.selectionActionsLayout: View get() = root.findViewById(R.id.chatDeleteMenuLayout)
 val ChatLayoutBinding.chatDeleteButton: TextView get() = root.findViewById(R.id.chatListDeleteAllButton)
 val ChatLayoutBinding.deleteButton: TextView get() = chatDeleteButton

@@ -48,7 +48,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /** N1–N4: chat through the screens against the chat server, a member's side being a plain Smack client. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], qualifiers = "w360dp-h740dp")
 class ChatScreensTest {
     private val backend = BackendStandIn.shared
     private val ece: Person get() = backend.state.persons.first { it.phone == "905321234567" }
@@ -193,6 +193,7 @@ class ChatScreensTest {
         // A reply to Ece's answer, from its menu.
         assertTrue(activity.message("Sure, see you there").performLongClick())
         activity.tap(activity.row("Reply"))
+        waitUntil("the reply bar shows Ece's answer") { "Sure, see you there" in texts(chat.mBinding.chatReplyLayout) }
         chat.mBinding.chatMessageEditText.setText("Great")
         activity.tap(chat.mBinding.chatSendMessageButton)
         waitUntil("Ece gets the reply") { peer.received.any { it.body == "Great" } }
