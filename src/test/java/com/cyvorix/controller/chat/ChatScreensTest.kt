@@ -7,11 +7,16 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.ContactsContract
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.cyvorix.MainActivity
+import com.cyvorix.SharedScreensTest
 import com.cyvorix.StartTest
+import com.cyvorix.Taps
+import app.contacts.PreferenceStore
+import com.cyvorix.fups.core.view.button.SwitchButton
 import com.cyvorix.StartTest.Companion.at
 import com.cyvorix.StartTest.Companion.texts
 import com.cyvorix.StartTest.Companion.waitUntil
@@ -43,6 +48,7 @@ import org.robolectric.annotation.Config
 import stubs.backend.BackendStandIn
 import stubs.backend.ChatCalls
 import stubs.backend.Person
+import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -123,6 +129,8 @@ class ChatScreensTest {
         peers.forEach { it.connection.disconnect() }
         XMPPClient.instance.scheduleDisconnect()
         DbManager.instance.clearAllData()
+        // The read receipts setting stays in the process's preferences: back to its default for the other tests.
+        PreferenceStore.instance.putBoolean("PrefKey_IS_CHAT_READ_MESSAGE_AVAILABLE", true)
     }
 
     private fun MainActivity.tap(view: View) {
@@ -153,8 +161,8 @@ class ChatScreensTest {
         return view
     }
 
-    /** Unlocks the app, waits for the chat connection and opens a 1:1 chat with [person] from the chat tab. */
-    private fun openChatWith(person: Person): Pair<MainActivity, ChatController> {
+    /** Unlocks the app and waits for the chat connection. */
+    private fun unlockChat(): MainActivity {
         if (!paired) { // this device, paired anew: earlier tests of the run may have cleared its stored user
             app.contacts.SecureTokenStore.shared.clearPairedDeviceToken()
             StartTest.pairDevice(StartTest.launch())
@@ -162,6 +170,11 @@ class ChatScreensTest {
         }
         val activity = StartTest.unlock()
         waitUntil("chat login") { XMPPClient.instance.isConnected() && XMPPClient.instance.isLoggedIn() }
+        return activity
+    }
+
+    /** Opens a 1:1 chat with [person] from the chat tab. */
+    private fun openChatWith(person: Person, activity: MainActivity = unlockChat()): Pair<MainActivity, ChatController> {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS) // the person allows it
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(5, 0)
         waitUntil("chat tab") { activity.at(R.id.chatHistoryController) }
@@ -199,5 +212,25 @@ class ChatScreensTest {
         waitUntil("Ece gets the reply") { peer.received.any { it.body == "Great" } }
         val reply = peer.received.first { it.body == "Great" }.getExtension<StandardExtensionElement>("message", "jabber:client")
         assertEquals(answerId, reply.getFirstElement("parentMessage", "jabber:client").getAttributeValue("chatMessageId"))
+    }
+
+    /** N4: with read receipts off in the chat settings, a member's message is shown without a read marker going back. */
+    @Test
+    fun n4ReadReceiptsOffSendNoReadMarker() {
+        val peer = Peer(ece)
+        val activity = unlockChat()
+        activity.tap(activity.findViewById(R.id.toolbarMainRightButton))
+        waitUntil("profile") { activity.at(R.id.userProfileController) }
+        Taps.tap("Chat settings")
+        waitUntil("chat settings") { activity.at(R.id.chatSettingsController) }
+        activity.tap(SharedScreensTest.find(activity.window.decorView) { it is SwitchButton && it.isShown }!!)
+        repeat(2) { activity.onBackPressedDispatcher.onBackPressed(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) }
+        waitUntil("dashboard") { activity.at(R.id.walletDashboardController) }
+        val (_, chat) = openChatWith(ece, activity)
+        val id = peer.say("Are you there?")
+        waitUntil("the message on screen") { "Are you there?" in texts(activity.window.decorView) }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) } // time for a read marker to go out
+        assertTrue(chat.isVisible)
+        assertTrue(peer.received.none { ChatMarkersElements.DisplayedExtension.from(it)?.id == id })
     }
 }
