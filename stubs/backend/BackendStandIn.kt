@@ -93,6 +93,7 @@ class BackendStandIn private constructor(val state: BackendState) {
         TargetCalls(this).register()
         SpendingCalls(this).register()
         QrCalls(this).register()
+        ChatCalls(this).register()
         ScreenTexts(this).register()
         ExchangeRateCalls(this).register()
         AccountCalls(this).register()

@@ -192,6 +192,8 @@ class BackendState {
     val webLogins = ArrayList<WebLogin>()
     /** QR area (QrCalls): the codes POS terminals and ATMs show for a payment or a withdrawal. */
     val terminalCodes = ArrayList<TerminalCode>()
+    // Chat (ChatCalls): the chat server password each member's account got last, by person id.
+    val chatPasswords = HashMap<Long, String>()
 
     /** S4, the operator's settings: an app below the lowest version must update, below the suggested one is asked to. */
     var lowestAppVersion: String? = null
