@@ -25,6 +25,7 @@ class ScreenTexts(private val server: BackendStandIn) {
         "campaignsPageHeader" to "Campaigns",
         "campaignsAllTitle" to "All campaigns",
         "campaignsPopularTitle" to "Popular campaigns",
+        "copyCoupon" to "Copy coupon",
         "UserProfile" to "Profile",
         "MyTotalAssets" to "My assets",
         "MySharedAssets" to "Shared with me",
