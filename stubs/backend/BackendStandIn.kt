@@ -93,6 +93,7 @@ class BackendStandIn private constructor(val state: BackendState) {
         ChatCalls(this).register()
         ScreenTexts(this).register()
         ExchangeRateCalls(this).register()
+        WalletSettingsCalls(this).register()
     }
 
     /** Adds the texts of an area's screens to the LocalizationResources group. */

@@ -1,0 +1,68 @@
+package com.cyvorix.controller.wallet.walletsettings
+
+import app.contacts.SecureTokenStore
+import com.cyvorix.MainActivity
+import com.cyvorix.StartTest
+import com.cyvorix.StartTest.Companion.at
+import com.cyvorix.StartTest.Companion.launch
+import com.cyvorix.StartTest.Companion.pairDevice
+import com.cyvorix.StartTest.Companion.unlock
+import com.cyvorix.StartTest.Companion.waitUntil
+import com.cyvorix.Taps.shown
+import com.cyvorix.Taps.snap
+import com.cyvorix.Taps.tap
+import com.cyvorix.Taps.touch
+import com.cyvorix.Taps.type
+import com.cyvorix.widget.CylaRel
+import com.cyvorix.fups.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.backend.BackendStandIn
+
+/** B2 from the operations tab: a new wallet in EUR (an empty name refused first). */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w360dp-h740dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class WalletScreensTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartTest.startBackend()
+
+        /** The PIN, then the operations tab. */
+        internal fun openOperations(): MainActivity {
+            if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+            val activity = unlock()
+            activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(3, 0)
+            waitUntil("operations tab") { activity.at(R.id.operationsMenuController) }
+            return activity
+        }
+    }
+
+    private val state = BackendStandIn.shared.state
+
+    @Test
+    fun aWalletIsOpenedInEuro() {
+        val activity = openOperations()
+        tap("New wallet")
+        waitUntil("new wallet form") { activity.at(R.id.createWalletController) }
+        Thread.sleep(450)
+        touch(activity.findViewById<CylaRel>(R.id.sectionBottomSheetSpinnerCylaRel1).findViewById(R.id.spinnerLayout))
+        waitUntil("currencies") { "EUR" in shown() }
+        tap("EUR")
+        waitUntil("EUR chosen") { "EUR" in shown() && "TRY" !in shown() }
+        snap(activity, "wallet-new")
+        tap("Open the wallet")
+        waitUntil("the name's error") { "Enter a name for the wallet." in shown() }
+        type("Holiday", 1) // the currency picker is the first field
+        tap("Open the wallet")
+        waitUntil("wallet opened") { state.wallets.any { it.name == "Holiday" } }
+        assertEquals("EUR", state.wallets.first { it.name == "Holiday" }.currency)
+    }
+}
