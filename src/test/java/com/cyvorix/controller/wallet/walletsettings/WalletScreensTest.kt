@@ -17,6 +17,9 @@ import com.cyvorix.widget.CylaRel
 import com.cyvorix.fups.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,5 +67,25 @@ class WalletScreensTest {
         tap("Open the wallet")
         waitUntil("wallet opened") { state.wallets.any { it.name == "Holiday" } }
         assertEquals("EUR", state.wallets.first { it.name == "Holiday" }.currency)
+        openSettings(activity, "Holiday")
+        tap("Rename the wallet")
+        waitUntil("rename form") { activity.at(R.id.createWalletController) && "Holiday" in shown() }
+        type("Travel")
+        tap("Rename")
+        waitUntil("wallet renamed") { "Wallet renamed" in shown() }
+        assertTrue(state.wallets.any { it.name == "Travel" && it.currency == "EUR" })
+    }
+
+    /** The new wallet is selected on the dashboard: its card's settings button opens the settings sheet. */
+    private fun openSettings(activity: MainActivity, name: String) {
+        tap("OK")
+        waitUntil("dashboard") { activity.at(R.id.walletDashboardController) }
+        val pager = activity.findViewById<ViewPager2>(R.id.fragmentWalletBalancePager)
+        val card = { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)?.itemView }
+        waitUntil("$name's card") { card()?.let { name in StartTest.texts(it) } == true }
+        Thread.sleep(450)
+        touch(card()!!.findViewById(R.id.firstButton))
+        waitUntil("settings sheet") { "Wallet settings" in shown() }
+        snap(activity, "wallet-settings")
     }
 }
