@@ -76,6 +76,22 @@ class WalletScreensTest {
         assertTrue(state.wallets.any { it.name == "Travel" && it.currency == "EUR" })
     }
 
+    @Test
+    fun anEmptyWalletIsClosedFromItsSettings() {
+        val activity = openOperations()
+        tap("New wallet")
+        waitUntil("new wallet form") { activity.at(R.id.createWalletController) }
+        type("Spare", 1)
+        tap("Open the wallet")
+        waitUntil("wallet opened") { "Wallet opened" in shown() }
+        openSettings(activity, "Spare")
+        tap("Close the wallet")
+        waitUntil("the question") { "The wallet is closed for good." in shown() }
+        tap("Close the wallet")
+        waitUntil("wallet closed") { "Wallet closed" in shown() }
+        assertTrue(state.wallets.none { it.name == "Spare" })
+    }
+
     /** The new wallet is selected on the dashboard: its card's settings button opens the settings sheet. */
     private fun openSettings(activity: MainActivity, name: String) {
         tap("OK")
