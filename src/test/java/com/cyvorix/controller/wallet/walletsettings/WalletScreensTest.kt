@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendStandIn
 
-/** B2 from the operations tab: a new wallet in EUR (an empty name refused first). */
+/** B2 a new wallet in EUR (an empty name refused first) and renamed, B3 an empty wallet closed, B9 the pending operations. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -90,6 +90,18 @@ class WalletScreensTest {
         tap("Close the wallet")
         waitUntil("wallet closed") { "Wallet closed" in shown() }
         assertTrue(state.wallets.none { it.name == "Spare" })
+    }
+
+    @Test
+    fun thePendingOperationsShowTheirCountsAndTheMoneyRequests() {
+        val activity = openOperations()
+        tap("Pending operations")
+        waitUntil("the counts") { "Money requests (1)" in shown() && "Limit requests (1)" in shown() }
+        snap(activity, "pending-menu")
+        tap("Money requests (1)")
+        waitUntil("the request") { "Ece Yilmaz" in shown() }
+        snap(activity, "pending-list")
+        assertTrue(state.pendingActions.any { it.reference == 5001L })
     }
 
     /** The new wallet is selected on the dashboard: its card's settings button opens the settings sheet. */
