@@ -27,7 +27,7 @@ class WalletSettingsCalls(private val server: BackendStandIn) {
             "AskForMoneyPendingPageTitle" to "Money requests", "TalmeVoPendingPageTitle" to "Limit requests",
             "myPendingActionNoDataMessage" to "Nothing is waiting.", "myPendingActionDialogHeader" to "Cancel the request?",
             "myPendingActionDialogWarning" to "The person is no longer asked.", "myPendingActionConfirmButton" to "Cancel the request",
-            "myPendingActionCancelButton" to "Keep it",
+            "myPendingActionCancelButton" to "Keep it", "myPendingActionSwipeButton" to "Cancel",
             "WalletNameUpdate" to "Rename", "WalletNameChangedTitle" to "Wallet renamed", "WalletNameChangedMessage" to "The wallet's name is changed.",
         )
     }

@@ -17,6 +17,12 @@ import com.cyvorix.widget.CylaRel
 import com.cyvorix.fups.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import com.cyvorix.Taps
+import com.cyvorix.fups.core.view.widget.SwipeRevealLayout
 import org.junit.Assert.assertTrue
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -100,8 +106,29 @@ class WalletScreensTest {
         snap(activity, "pending-menu")
         tap("Money requests (1)")
         waitUntil("the request") { "Ece Yilmaz" in shown() }
+        swipeLeft(Taps.windows().flatMap { all(it) }.filterIsInstance<SwipeRevealLayout>().first())
         snap(activity, "pending-list")
+        tap("Cancel")
+        waitUntil("the question") { "Cancel the request?" in shown() }
+        tap("Keep it")
         assertTrue(state.pendingActions.any { it.reference == 5001L })
+        tap("Cancel")
+        tap("Cancel the request")
+        waitUntil("request cancelled") { "Nothing is waiting." in shown() }
+        assertTrue(state.pendingActions.none { it.reference == 5001L })
+    }
+
+    private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+
+    /** A finger drawn from the row's right edge to its left. */
+    private fun swipeLeft(row: View) {
+        val y = row.height / 2f
+        val start = SystemClock.uptimeMillis()
+        fun event(action: Int, x: Float, t: Long) = MotionEvent.obtain(start, start + t, action, x, y, 0).also { row.dispatchTouchEvent(it); it.recycle() }
+        event(MotionEvent.ACTION_DOWN, row.width - 10f, 0)
+        for (i in 1..10) event(MotionEvent.ACTION_MOVE, row.width - 10f - i * row.width / 12f, i * 10L)
+        event(MotionEvent.ACTION_UP, 10f, 110)
+        waitUntil("the row slid open") { true }
     }
 
     /** The new wallet is selected on the dashboard: its card's settings button opens the settings sheet. */
