@@ -62,8 +62,8 @@ class WalletOperationCalls(private val server: BackendStandIn) {
         route("GET", "dispute/getFinancialDisputeReasonTypesByFilter") { call ->
             security.activeSession(call)
             disputable(transaction(call.long("walletTransactionId")))
-            Answer(REASONS.map { (value, name) ->
-                mapOf("financialDisputeReasonValue" to value, "financialDisputeReasonName" to name, "financialDisputeReasonDescription" to "${name}Description")
+            Answer(REASONS.map { (value, name, description) ->
+                mapOf("financialDisputeReasonValue" to value, "financialDisputeReasonName" to name, "financialDisputeReasonDescription" to description)
             })
         }
         route("POST", "dispute/createFinancialDispute", ::createDispute)
@@ -239,8 +239,11 @@ class WalletOperationCalls(private val server: BackendStandIn) {
         /** The status of the transaction's last dispute, "None" without one. */
         fun disputeStatus(state: BackendState, t: Transaction) = state.disputes.lastOrNull { it.transactionId == t.id }?.status ?: "None"
 
-        /** The bank's dispute reasons: value and localization key. */
-        val REASONS = listOf(1 to "NotRecognizedTransaction", 2 to "DuplicateCharge", 3 to "AmountDiffers", 4 to "GoodsNotReceived")
+        /** The bank's dispute reasons: value, name and description in the person's language. */
+        val REASONS = listOf(Triple(1, "I don't recognise it", "You did not make this payment."),
+            Triple(2, "I was charged twice", "The same payment was taken more than once."),
+            Triple(3, "The amount is wrong", "You were charged another amount than you agreed."),
+            Triple(4, "Nothing arrived", "You paid but got no goods or service."))
         private val DATE: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
         private val DATE_TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
     }

@@ -1,6 +1,6 @@
 /*
  * The texts of the wallet screens for the backend stand-in (BackendStandIn): opening a wallet,
- * renaming it, its settings sheet (close, order) and the pending operations.
+ * renaming it, its settings sheet (close, order), disputing a payment and the pending operations.
  */
 package stubs.backend
 
@@ -29,6 +29,20 @@ class WalletSettingsCalls(private val server: BackendStandIn) {
             "myPendingActionDialogWarning" to "The person is no longer asked.", "myPendingActionConfirmButton" to "Cancel the request",
             "myPendingActionCancelButton" to "Keep it", "myPendingActionSwipeButton" to "Cancel",
             "WalletNameUpdate" to "Rename", "WalletNameChangedTitle" to "Wallet renamed", "WalletNameChangedMessage" to "The wallet's name is changed.",
+            "FinancialDispute" to "Dispute the payment", "financialDisputeHeader" to "Dispute",
+            "financialDisputePageTitle" to "Tell the bank what is wrong with this payment.", "financialDisputeGroupTitle" to "Your objection",
+            "financialDisputeInputTitle" to "Reason", "financialDisputeReasonHeader" to "Choose a reason",
+            "financialDisputeInputNote" to "Your note", "financialDisputeInputErrorMessage" to "Choose a reason.",
+            "financialDisputeNoteError" to "Write a note about the payment.",
+            "financialDisputeSummaryHeader" to "Dispute summary", "financialDisputeReasonTitle" to "Reason", "financialDisputeNoteTitle" to "Note",
+            "financialDisputeReferenceTitle" to "Reference", "financialDisputeSendButton" to "Send the dispute",
+            "financialDisputeSuccessHeader" to "Dispute sent", "financialDisputeSuccessMessage" to "The bank looks into it under reference #.",
+            "disputedTransactionListPageHeader" to "Disputed transactions", "disputedTransactionListPageTitle" to "Payments you objected to",
+            "activeDisputedTransactionGroupTitle" to "Open", "resultedDisputedTransactionGroupTitle" to "Decided",
+            "financialDisputeUndoButton" to "Withdraw the dispute", "financialDisputeUndoPageHeader" to "Withdraw the dispute",
+            "financialDisputeUndoPageTitle" to "The bank stops looking into this payment.", "financialDisputeUndoReasonInputTitle" to "Why",
+            "financialDisputeUndoReasonInputPlaceholder" to "Your reason", "financialDisputeUndoReasonInputDescWarning" to "Write why you withdraw it.",
+            "financialDisputeUndoSuccessHeader" to "Dispute withdrawn", "financialDisputeUndoSuccessDesc" to "The payment is no longer disputed.",
         )
     }
 }

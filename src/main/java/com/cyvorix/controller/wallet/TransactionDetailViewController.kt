@@ -5,6 +5,7 @@ import androidx.navigation.fragment.navArgs
 import app.wallet.TransactionDetailViewControllerArgs
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.fups.core.AppSession
+import com.cyvorix.fups.core.enums.FinancialDisputeStatus
 import com.cyvorix.fups.core.enums.MerchantBlockingActionType
 import com.cyvorix.fups.core.enums.TagInfoType
 import com.cyvorix.fups.core.enums.ToolbarType
@@ -96,6 +97,8 @@ class TransactionDetailViewController : BaseDynamicController() {
         if (transaction.isReceiptRequestAllowed == true)
             addMenuItem("ReceiptSubmission", mHandler::sendReceiptDialogPressed)
         if (transaction.isFinancialDisputeAllowed == true)
+            addMenuItem("FinancialDispute", mHandler::onSendMoneyPressed)
+        else if (transaction.financialDisputeStatusType != FinancialDisputeStatus.NONE)
             addMenuItem("FinancialDispute", mHandler::loadFinancialDispute)
         if (transaction.isSplitPaymentAllowed == true)
             addMenuItem("SplitPayment", mHandler::openSplitPaymentContacts)

@@ -23,6 +23,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.cyvorix.Taps
 import com.cyvorix.fups.core.view.widget.SwipeRevealLayout
+import com.cyvorix.fups.core.view.button.FupsButton
 import org.junit.Assert.assertTrue
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -34,7 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendStandIn
 
-/** B2 a new wallet in EUR (an empty name refused first) and renamed, B3 an empty wallet closed, B9 the pending operations. */
+/** B2 a new wallet in EUR (an empty name refused first) and renamed, B3 an empty wallet closed, B8 a card payment disputed, B9 the pending operations. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,7 +72,7 @@ class WalletScreensTest {
         waitUntil("the name's error") { "Enter a name for the wallet." in shown() }
         type("Holiday", 1) // the currency picker is the first field
         tap("Open the wallet")
-        waitUntil("wallet opened") { state.wallets.any { it.name == "Holiday" } }
+        see("Wallet opened")
         assertEquals("EUR", state.wallets.first { it.name == "Holiday" }.currency)
         openSettings(activity, "Holiday")
         tap("Rename the wallet")
@@ -101,22 +102,60 @@ class WalletScreensTest {
     @Test
     fun thePendingOperationsShowTheirCountsAndTheMoneyRequests() {
         val activity = openOperations()
+        fun count(type: String) = state.pendingActions.count { it.type == type }
         tap("Pending operations")
-        waitUntil("the counts") { "Money requests (1)" in shown() && "Limit requests (1)" in shown() }
+        waitUntil("the counts") { "Money requests (${count("AskForMoney")})" in shown() && "Limit requests (${count("TalmeVo")})" in shown() }
         snap(activity, "pending-menu")
-        tap("Money requests (1)")
+        tap("Money requests (${count("AskForMoney")})")
         waitUntil("the request") { "Ece Yilmaz" in shown() }
-        swipeLeft(Taps.windows().flatMap { all(it) }.filterIsInstance<SwipeRevealLayout>().first())
+        val row = Taps.windows().flatMap { all(it) }.filterIsInstance<SwipeRevealLayout>().first { "Ece Yilmaz" in StartTest.texts(it) }
+        swipeLeft(row)
         snap(activity, "pending-list")
-        tap("Cancel")
+        val cancel = all(row).first { it is FupsButton }
+        touch(cancel)
         waitUntil("the question") { "Cancel the request?" in shown() }
         tap("Keep it")
         assertTrue(state.pendingActions.any { it.reference == 5001L })
-        tap("Cancel")
+        Thread.sleep(450)
+        touch(cancel)
         tap("Cancel the request")
-        waitUntil("request cancelled") { "Nothing is waiting." in shown() }
-        assertTrue(state.pendingActions.none { it.reference == 5001L })
+        waitUntil("request cancelled") { state.pendingActions.none { it.reference == 5001L } && "Ece Yilmaz" !in shown() &&
+            (count("AskForMoney") > 0 || "Nothing is waiting." in shown()) }
     }
+
+    @Test
+    fun aCardPaymentIsDisputedFromItsDetail() {
+        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+        val activity = unlock()
+        tap("Bookshop")
+        waitUntil("transaction detail") { activity.at(R.id.transactionDetailViewController) }
+        tap("Dispute the payment")
+        waitUntil("the reasons") { activity.at(R.id.financialDisputeController) }
+        snap(activity, "dispute-form")
+        tap("Continue")
+        see("Choose a reason.")
+        Thread.sleep(450)
+        touch(activity.findViewById<CylaRel>(R.id.sectionBottomSheetSpinnerCylaRel1).findViewById(R.id.spinnerLayout))
+        tap("I was charged twice")
+        type("Paid at the till and again online", 1) // the reason's picker is the first field
+        tap("Continue")
+        see("Send the dispute")
+        snap(activity, "dispute-summary")
+        tap("Send the dispute")
+        see("Dispute sent")
+        val bookshop = state.transactions.single { it.title == "Bookshop" }
+        val dispute = state.disputes.single { it.transactionId == bookshop.id }
+        assertEquals(2 to "Paid at the till and again online", dispute.reason to dispute.description)
+        tap("OK")
+        waitUntil("dashboard") { activity.at(R.id.walletDashboardController) }
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(3, 0)
+        tap("Pending operations")
+        tap("Disputed transactions (${state.disputes.count { it.status == "DisputeCreated" }})")
+        see("Bookshop")
+    }
+
+    /** Waits until [text] is shown; else fails with what is. */
+    private fun see(text: String) = try { waitUntil(text) { text in shown() } } catch (e: AssertionError) { throw AssertionError("${e.message}; shown: ${shown()}") }
 
     private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
 

@@ -118,7 +118,7 @@ open class CylaRelSection(
         if (value != null) {
             // The listener is called before re-selection and only while a spinner view is
             // attached. The selection is re-applied either way.
-            spinner?.let { selectedValueChangeListener?.onValueSelected(it, value) }
+            spinner?.takeIf { it.isAttachedToWindow }?.let { selectedValueChangeListener?.onValueSelected(it, value) }
             selectItem(value)
         }
     }
@@ -161,7 +161,7 @@ open class CylaRelSection(
     fun getAlignBottom(): Boolean = getAlignParentBottom()
     fun getAlignStart(): Boolean = getAlignParentStart()
     fun getAlignEnd(): Boolean = getAlignParentEnd()
-    fun getErrorMessage(): String = emptyItemsErrorMessage
+    fun getErrorMessage(): String = selectedValue
     fun getSelectedIndex(): Int = items.indexOfFirst { it.isSelected }
     fun getTitleKey(): String = title
     fun getTitleTextSize(): Int = textSize
