@@ -151,7 +151,15 @@ class WalletScreensTest {
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(3, 0)
         tap("Pending operations")
         tap("Disputed transactions (${state.disputes.count { it.status == "DisputeCreated" }})")
-        see("Bookshop")
+        tap("Bookshop")
+        waitUntil("the dispute") { activity.at(R.id.financialDisputeSummaryController) }
+        snap(activity, "dispute-detail")
+        tap("Withdraw the dispute")
+        waitUntil("undo page") { activity.at(R.id.financialDisputeUndoPageController) }
+        type("Both charges were mine")
+        tap("Withdraw the dispute")
+        see("Dispute withdrawn")
+        assertEquals("Undone", dispute.status)
     }
 
     /** Waits until [text] is shown; else fails with what is. */
