@@ -216,6 +216,7 @@ class BackendState {
         cards += Card(4004, 2001, "VISA", "Qr", "7310", "DENIZ AYDIN", "QR_STICKER", false, 3002, "4111220033447310", "000", passiveReason = "NotRegistered", qrCode = "QRC4004A7X")
         blockedMerchants.add("City transit") // subscriptions: one merchant blocked at the start
         add(2001, "-74.90", "Bookshop", "Card payment", "CardPayment", 8) // wallets (B8): a card payment to dispute
+        add(2001, "-18.50", "Flower shop", "Card payment", "CardPayment", 9) // wallets (B5): a merchant to block
     }
 
     fun balance(wallet: Wallet): BigDecimal =

@@ -209,7 +209,7 @@ class WalletOperationCalls(private val server: BackendStandIn) {
         "description" to d.description, "financialDisputeReason" to REASONS.first { it.first == d.reason }.second,
         "financialDisputeReferenceId" to d.reference, "financialDisputeTransactionStatus" to d.status,
         "financialDisputeEventForWalletTransactionDTOList" to d.events.map { (name, time) ->
-            mapOf("financialDisputeEventName" to name, "financialDisputeEventDateTime" to time.format(DATE_TIME), "isCurrentStatus" to (name == d.status))
+            mapOf("financialDisputeEventName" to (EVENT_NAMES[name] ?: name), "financialDisputeEventDateTime" to time.format(DATE_TIME), "isCurrentStatus" to (name == d.status))
         },
         "financialDisputeActionList" to if (d.status == "DisputeCreated")
             listOf(mapOf("financialDisputeActionType" to "Undo", "actionLocalizedName" to "financialDisputeUndoButton")) else emptyList(),
@@ -239,6 +239,8 @@ class WalletOperationCalls(private val server: BackendStandIn) {
         /** The status of the transaction's last dispute, "None" without one. */
         fun disputeStatus(state: BackendState, t: Transaction) = state.disputes.lastOrNull { it.transactionId == t.id }?.status ?: "None"
 
+        /** A dispute's events as the person reads them. */
+        private val EVENT_NAMES = mapOf("DisputeCreated" to "Dispute opened", "Undone" to "Dispute withdrawn")
         /** The bank's dispute reasons: value, name and description in the person's language. */
         val REASONS = listOf(Triple(1, "I don't recognise it", "You did not make this payment."),
             Triple(2, "I was charged twice", "The same payment was taken more than once."),

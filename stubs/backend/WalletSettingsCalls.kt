@@ -1,6 +1,6 @@
 /*
  * The texts of the wallet screens for the backend stand-in (BackendStandIn): opening a wallet,
- * renaming it, its settings sheet (close, order), disputing a payment and the pending operations.
+ * renaming it, its settings sheet (close, order), a payment's detail, disputing it and the pending operations.
  */
 package stubs.backend
 
@@ -29,6 +29,17 @@ class WalletSettingsCalls(private val server: BackendStandIn) {
             "myPendingActionDialogWarning" to "The person is no longer asked.", "myPendingActionConfirmButton" to "Cancel the request",
             "myPendingActionCancelButton" to "Keep it", "myPendingActionSwipeButton" to "Cancel",
             "WalletNameUpdate" to "Rename", "WalletNameChangedTitle" to "Wallet renamed", "WalletNameChangedMessage" to "The wallet's name is changed.",
+            "transactionDetailHeader" to "Payment", "RepeatTransaction" to "Send again", "ChatWithPerson" to "Chat",
+            "ReceiptSubmission" to "E-mail the receipt", "SplitPayment" to "Split it", "SplitPaymentDetail" to "Split payment",
+            "EPinCodes" to "The codes", "BlockMerchant" to "Block the merchant", "UnblockMerchant" to "Unblock the merchant",
+            "transactionDetailBlockMerchantDialogHeader" to "Block the merchant?",
+            "transactionDetailBlockMerchantDialogMessage" to "# can no longer charge your cards.",
+            "transactionDetailBlockMerchantDialogApproveButton" to "Block", "transactionDetailBlockMerchantDialogCancelButton" to "Not now",
+            "transactionDetailUnBlockMerchantDialogHeader" to "Unblock the merchant?",
+            "transactionDetailUnBlockMerchantDialogMessage" to "# can charge your cards again.",
+            "transactionDetailUnBlockMerchantDialogApproveButton" to "Unblock", "transactionDetailUnBlockMerchantDialogCancelButton" to "Not now",
+            "successBlockMerchantDialogHeader" to "Merchant blocked", "successBlockMerchantDialogMessage" to "# is blocked.",
+            "showBlockedMerchantList" to "Blocked merchants",
             "FinancialDispute" to "Dispute the payment", "financialDisputeHeader" to "Dispute",
             "financialDisputePageTitle" to "Tell the bank what is wrong with this payment.", "financialDisputeGroupTitle" to "Your objection",
             "financialDisputeInputTitle" to "Reason", "financialDisputeReasonHeader" to "Choose a reason",

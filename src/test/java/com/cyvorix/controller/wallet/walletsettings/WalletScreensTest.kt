@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendStandIn
 
-/** B2 a new wallet in EUR (an empty name refused first) and renamed, B3 an empty wallet closed, B8 a card payment disputed, B9 the pending operations. */
+/** B2 a new wallet in EUR (an empty name refused first) and renamed, B3 an empty wallet closed, B5 a merchant blocked from a payment's detail, B8 a card payment disputed and withdrawn, B9 the pending operations. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -153,6 +153,7 @@ class WalletScreensTest {
         tap("Disputed transactions (${state.disputes.count { it.status == "DisputeCreated" }})")
         tap("Bookshop")
         waitUntil("the dispute") { activity.at(R.id.financialDisputeSummaryController) }
+        see("Dispute opened")
         snap(activity, "dispute-detail")
         tap("Withdraw the dispute")
         waitUntil("undo page") { activity.at(R.id.financialDisputeUndoPageController) }
@@ -160,6 +161,26 @@ class WalletScreensTest {
         tap("Withdraw the dispute")
         see("Dispute withdrawn")
         assertEquals("Undone", dispute.status)
+    }
+
+    @Test
+    fun aMerchantIsBlockedFromAPaymentsDetail() {
+        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+        val activity = unlock()
+        tap("Flower shop")
+        waitUntil("transaction detail") { activity.at(R.id.transactionDetailViewController) }
+        snap(activity, "transaction-detail")
+        tap("Block the merchant")
+        see("Flower shop can no longer charge your cards.")
+        tap("Not now")
+        assertTrue("Flower shop" !in state.blockedMerchants)
+        tap("Block the merchant")
+        tap("Block")
+        see("Flower shop is blocked.")
+        assertTrue("Flower shop" in state.blockedMerchants)
+        tap("Blocked merchants")
+        waitUntil("blocked merchants") { activity.at(R.id.blockedMerchantsController) }
+        see("Flower shop")
     }
 
     /** Waits until [text] is shown; else fails with what is. */
