@@ -102,7 +102,8 @@ class SubscriptionScreensTest {
         val screen = newLimitScreen(activity)
         val before = backend.state.merchantLimits.size
         tap(activity, "Save")
-        waitUntil("the limit's message") { "The limit must be more than zero" in texts(activity.window.decorView) }
+        // The pickers show their own messages above it: the person scrolls down to the limit's.
+        waitUntil("the limit's message") { "The limit must be more than zero" in texts(activity.window.decorView) || false.also { com.cyvorix.Taps.scrollLists() } }
         assertTrue(activity.at(R.id.newSubscriptionController))
         assertEquals(before, backend.state.merchantLimits.size)
     }
