@@ -98,6 +98,7 @@ class BackendStandIn private constructor(val state: BackendState) {
         ExchangeRateCalls(this).register()
         AccountCalls(this).register()
         rateFeed.register()
+        WalletSettingsCalls(this).register()
     }
 
     /** Adds the texts of an area's screens to the LocalizationResources group. */

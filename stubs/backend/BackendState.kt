@@ -239,6 +239,8 @@ class BackendState {
             applicationVersion = "1.0"; ownerId = person.id; otpSecret = BackendStandIn.randomHex(32)
             pairDate = now.minusDays(90); lastLoginDate = now.minusDays(4); lastLoginIp = "10.0.0.12"
         }
+        add(2001, "-74.90", "Bookshop", "Card payment", "CardPayment", 8) // wallets (B8): a card payment to dispute
+        add(2001, "-18.50", "Flower shop", "Card payment", "CardPayment", 9) // wallets (B5): a merchant to block
     }
 
     fun balance(wallet: Wallet): BigDecimal =

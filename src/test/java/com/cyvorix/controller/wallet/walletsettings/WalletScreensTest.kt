@@ -1,0 +1,214 @@
+package com.cyvorix.controller.wallet.walletsettings
+
+import app.contacts.SecureTokenStore
+import com.cyvorix.MainActivity
+import com.cyvorix.StartTest
+import com.cyvorix.StartTest.Companion.at
+import com.cyvorix.StartTest.Companion.launch
+import com.cyvorix.StartTest.Companion.pairDevice
+import com.cyvorix.StartTest.Companion.unlock
+import com.cyvorix.StartTest.Companion.waitUntil
+import com.cyvorix.Taps.shown
+import com.cyvorix.Taps.snap
+import com.cyvorix.Taps.tap
+import com.cyvorix.Taps.touch
+import com.cyvorix.Taps.type
+import com.cyvorix.widget.CylaRel
+import com.cyvorix.fups.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import com.cyvorix.Taps
+import com.cyvorix.fups.core.view.widget.SwipeRevealLayout
+import com.cyvorix.fups.core.view.button.FupsButton
+import org.junit.Assert.assertTrue
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.backend.BackendStandIn
+
+/** B2 a new wallet in EUR (an empty name refused first) and renamed, B3 an empty wallet closed, B5 a merchant blocked from a payment's detail, B8 a card payment disputed and withdrawn, B9 the pending operations. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w360dp-h740dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class WalletScreensTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartTest.startBackend()
+
+        /** The PIN, then the operations tab. */
+        internal fun openOperations(): MainActivity {
+            if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+            val activity = unlock()
+            activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(3, 0)
+            waitUntil("operations tab") { activity.at(R.id.operationsMenuController) }
+            return activity
+        }
+    }
+
+    private val state = BackendStandIn.shared.state
+
+    @Test
+    fun aWalletIsOpenedInEuro() {
+        val activity = openOperations()
+        tap("New wallet")
+        waitUntil("new wallet form") { activity.at(R.id.createWalletController) }
+        Thread.sleep(450)
+        touch(activity.findViewById<CylaRel>(R.id.sectionBottomSheetSpinnerCylaRel1).findViewById(R.id.spinnerLayout))
+        waitUntil("currencies") { "EUR" in shown() }
+        tap("EUR")
+        waitUntil("EUR chosen") { "EUR" in shown() && "TRY" !in shown() }
+        snap(activity, "wallet-new")
+        tap("Open the wallet")
+        waitUntil("the name's error") { "Enter a name for the wallet." in shown() }
+        type("Holiday", 1) // the currency picker is the first field
+        tap("Open the wallet")
+        see("Wallet opened")
+        assertEquals("EUR", state.wallets.first { it.name == "Holiday" }.currency)
+        openSettings(activity, "Holiday")
+        tap("Rename the wallet")
+        waitUntil("rename form") { activity.at(R.id.createWalletController) && "Holiday" in shown() }
+        type("Travel")
+        tap("Rename")
+        waitUntil("wallet renamed") { "Wallet renamed" in shown() }
+        assertTrue(state.wallets.any { it.name == "Travel" && it.currency == "EUR" })
+    }
+
+    @Test
+    fun anEmptyWalletIsClosedFromItsSettings() {
+        val activity = openOperations()
+        tap("New wallet")
+        waitUntil("new wallet form") { activity.at(R.id.createWalletController) }
+        type("Spare", 1)
+        tap("Open the wallet")
+        waitUntil("wallet opened") { "Wallet opened" in shown() }
+        openSettings(activity, "Spare")
+        tap("Close the wallet")
+        waitUntil("the question") { "The wallet is closed for good." in shown() }
+        tap("Close the wallet")
+        waitUntil("wallet closed") { "Wallet closed" in shown() }
+        assertTrue(state.wallets.none { it.name == "Spare" })
+    }
+
+    @Test
+    fun thePendingOperationsShowTheirCountsAndTheMoneyRequests() {
+        val activity = openOperations()
+        fun count(type: String) = state.pendingActions.count { it.type == type }
+        tap("Pending operations")
+        waitUntil("the counts") { "Money requests (${count("AskForMoney")})" in shown() && "Limit requests (${count("TalmeVo")})" in shown() }
+        snap(activity, "pending-menu")
+        tap("Money requests (${count("AskForMoney")})")
+        waitUntil("the request") { "Ece Yilmaz" in shown() }
+        val row = Taps.windows().flatMap { all(it) }.filterIsInstance<SwipeRevealLayout>().first { "Ece Yilmaz" in StartTest.texts(it) }
+        swipeLeft(row)
+        snap(activity, "pending-list")
+        val cancel = all(row).first { it is FupsButton }
+        touch(cancel)
+        waitUntil("the question") { "Cancel the request?" in shown() }
+        tap("Keep it")
+        assertTrue(state.pendingActions.any { it.reference == 5001L })
+        Thread.sleep(450)
+        touch(cancel)
+        tap("Cancel the request")
+        waitUntil("request cancelled") { state.pendingActions.none { it.reference == 5001L } && "Ece Yilmaz" !in shown() &&
+            (count("AskForMoney") > 0 || "Nothing is waiting." in shown()) }
+    }
+
+    @Test
+    fun aCardPaymentIsDisputedFromItsDetail() {
+        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+        val activity = unlock()
+        tap("Bookshop")
+        waitUntil("transaction detail") { activity.at(R.id.transactionDetailViewController) }
+        tap("Dispute the payment")
+        waitUntil("the reasons") { activity.at(R.id.financialDisputeController) }
+        snap(activity, "dispute-form")
+        tap("Continue")
+        see("Choose a reason.")
+        Thread.sleep(450)
+        touch(activity.findViewById<CylaRel>(R.id.sectionBottomSheetSpinnerCylaRel1).findViewById(R.id.spinnerLayout))
+        tap("I was charged twice")
+        type("Paid at the till and again online", 1) // the reason's picker is the first field
+        tap("Continue")
+        see("Send the dispute")
+        snap(activity, "dispute-summary")
+        tap("Send the dispute")
+        see("Dispute sent")
+        val bookshop = state.transactions.single { it.title == "Bookshop" }
+        val dispute = state.disputes.single { it.transactionId == bookshop.id }
+        assertEquals(2 to "Paid at the till and again online", dispute.reason to dispute.description)
+        tap("OK")
+        waitUntil("dashboard") { activity.at(R.id.walletDashboardController) }
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(3, 0)
+        tap("Pending operations")
+        tap("Disputed transactions (${state.disputes.count { it.status == "DisputeCreated" }})")
+        tap("Bookshop")
+        waitUntil("the dispute") { activity.at(R.id.financialDisputeSummaryController) }
+        see("Dispute opened")
+        snap(activity, "dispute-detail")
+        tap("Withdraw the dispute")
+        waitUntil("undo page") { activity.at(R.id.financialDisputeUndoPageController) }
+        type("Both charges were mine")
+        tap("Withdraw the dispute")
+        see("Dispute withdrawn")
+        assertEquals("Undone", dispute.status)
+    }
+
+    @Test
+    fun aMerchantIsBlockedFromAPaymentsDetail() {
+        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+        val activity = unlock()
+        tap("Flower shop")
+        waitUntil("transaction detail") { activity.at(R.id.transactionDetailViewController) }
+        snap(activity, "transaction-detail")
+        tap("Block the merchant")
+        see("Flower shop can no longer charge your cards.")
+        tap("Not now")
+        assertTrue("Flower shop" !in state.blockedMerchants)
+        tap("Block the merchant")
+        tap("Block")
+        see("Flower shop is blocked.")
+        assertTrue("Flower shop" in state.blockedMerchants)
+        tap("Blocked merchants")
+        waitUntil("blocked merchants") { activity.at(R.id.blockedMerchantsController) }
+        see("Flower shop")
+    }
+
+    /** Waits until [text] is shown; else fails with what is. */
+    private fun see(text: String) = try { waitUntil(text) { text in shown() } } catch (e: AssertionError) { throw AssertionError("${e.message}; shown: ${shown()}") }
+
+    private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+
+    /** A finger drawn from the row's right edge to its left. */
+    private fun swipeLeft(row: View) {
+        val y = row.height / 2f
+        val start = SystemClock.uptimeMillis()
+        fun event(action: Int, x: Float, t: Long) = MotionEvent.obtain(start, start + t, action, x, y, 0).also { row.dispatchTouchEvent(it); it.recycle() }
+        event(MotionEvent.ACTION_DOWN, row.width - 10f, 0)
+        for (i in 1..10) event(MotionEvent.ACTION_MOVE, row.width - 10f - i * row.width / 12f, i * 10L)
+        event(MotionEvent.ACTION_UP, 10f, 110)
+        waitUntil("the row slid open") { true }
+    }
+
+    /** The new wallet is selected on the dashboard: its card's settings button opens the settings sheet. */
+    private fun openSettings(activity: MainActivity, name: String) {
+        tap("OK")
+        waitUntil("dashboard") { activity.at(R.id.walletDashboardController) }
+        val pager = activity.findViewById<ViewPager2>(R.id.fragmentWalletBalancePager)
+        val card = { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)?.itemView }
+        waitUntil("$name's card") { card()?.let { name in StartTest.texts(it) } == true }
+        Thread.sleep(450)
+        touch(card()!!.findViewById(R.id.firstButton))
+        waitUntil("settings sheet") { "Wallet settings" in shown() }
+        snap(activity, "wallet-settings")
+    }
+}
