@@ -88,6 +88,7 @@ class BackendStandIn private constructor(val state: BackendState) {
         BillCalls(this).register()
         TagCalls(this).register()
         TargetCalls(this).register()
+        StandingOrderCalls(this).register()
         SpendingCalls(this).register()
         QrCalls(this).register()
         ScreenTexts(this).register()

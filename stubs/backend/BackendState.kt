@@ -176,6 +176,8 @@ class BackendState {
     val invoiceOrders = ArrayList<InvoiceOrder>()
     /** Spending targets per wallet and tag (TargetCalls). */
     val targets = ArrayList<TargetCalls.Target>()
+    /** Standing orders (StandingOrderCalls). */
+    val transferOrders = ArrayList<StandingOrderCalls.Order>()
 
     /** Chat and web socket settings as the ChatSettings and WebSocketSettings groups give them. */
     val chatSettings = linkedMapOf(

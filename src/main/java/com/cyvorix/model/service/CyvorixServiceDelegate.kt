@@ -254,6 +254,10 @@ interface CyvorixServiceDelegate: RequestCallback {
 
     }
 
+    fun onCancel() {}
+
+    fun onRetry() {}
+
     fun showKycLevelFromWarning() {
 
         if (this !is HandlerInterface)

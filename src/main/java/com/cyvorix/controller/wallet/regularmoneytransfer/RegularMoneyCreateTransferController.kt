@@ -8,7 +8,7 @@ import app.dateutil.DateUtils
 import app.dateutil.fillPlaceholder1
 import app.dateutil.formatIbanWithSpaces
 import app.dateutil.stripHashes
-import app.dateutil.toUpperLocale
+import app.dateutil.uppercaseLocale
 import app.navigation.transfer.RegularMoneyCreateTransferControllerArgs
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicController
@@ -52,7 +52,7 @@ class RegularMoneyCreateTransferController : BaseDynamicController() {
 
     // _________________________________________________________________________________________________________________________
     // region Handler
-    private val mHandler: RegularMoneyCreateTransferHandler by lazy {
+    override val mHandler: RegularMoneyCreateTransferHandler by lazy {
         RegularMoneyCreateTransferHandler(this)
     }
 
@@ -71,20 +71,18 @@ class RegularMoneyCreateTransferController : BaseDynamicController() {
         val internalTransfer = navArgs.orderType == OrderType.INTERNAL_TRANSFER_WALLETS
         val currentWallet = if (internalTransfer) navArgs.currentWallet else null
 
-        return WalletSpinnerItemSection.sectionBuilder.build(
+        return WalletSpinnerItemSection.buildSessionSections(
                 // Selected item
                 selectedWallet,
 
                 // Internal transfer current item
-                internalWalletTransfer = currentWallet,
-                limitWalletType = currentWallet?.currency,
+                except = currentWallet,
+                currency = currentWallet?.currency,
 
                 // Labels
-                selectedTitle = "yourSenderAccount",
+                titleKey = "yourSenderAccount",
 
                 // Visibility
-                limitCurrency = true,
-                showFreeSpace = navArgs.orderType == OrderType.EXTERNAL_TRANSFER
         )
     }
 
@@ -100,8 +98,8 @@ class RegularMoneyCreateTransferController : BaseDynamicController() {
         // stripHashes.
         DbManager.getInstance().getOrderPeriodItems(orderInterval.value).forEach { response ->
             list.add(CheckboxSpinnerItemSection(
-                    content = stripHashes(response.resourceKey),
-                    tag = response.value
+                    text = response.resourceKey.stripHashes(),
+                    key = response.key.toInt()
             ))
         }
 
@@ -118,7 +116,7 @@ class RegularMoneyCreateTransferController : BaseDynamicController() {
 
         // Data
         OrderInterval.values().filter { it != OrderInterval.NONE }.forEach { moneyTransferOrderPaymentType ->
-            items.add(CheckboxSpinnerItemSection(content = moneyTransferOrderPaymentType.title, tag = moneyTransferOrderPaymentType.value))
+            items.add(CheckboxSpinnerItemSection(text = moneyTransferOrderPaymentType.title, key = moneyTransferOrderPaymentType.value))
         }
         // filterIsInstance skips the header, so the first period option is the one that starts
         // selected. first() throws if every OrderInterval is NONE.
@@ -127,35 +125,35 @@ class RegularMoneyCreateTransferController : BaseDynamicController() {
     }
 
     private fun addOwnAccountSection() {
-        appendItemQuietly(InputTitleSection(title = "walletTransferOrderToOwnAccountTitle", bottomMargin = 0))
+        appendItemQuietly(InputTitleSection(titleKey = "walletTransferOrderToOwnAccountTitle", marginBottom = 0))
 
         // Own account
         appendElement(SelectedWalletSection(
-                walletTitle = navArgs.currentWallet?.name ?: "",
-                walletBalance = "walletBalanceTitle".fillPlaceholder1(navArgs.currentWallet?.pendingBalance?.formatDisplay().toString()),
+                accountName = navArgs.currentWallet?.name ?: "",
+                titleKey = "walletBalanceTitle".fillPlaceholder1(navArgs.currentWallet?.pendingBalance?.formatDisplay().toString()),
         ))
 
         addSpacer(10, true)
     }
     private fun addContactSection() {
-        appendItemQuietly(InputTitleSection(title = "walletTransferOrderToContactTitle", bottomMargin = 0))
+        appendItemQuietly(InputTitleSection(titleKey = "walletTransferOrderToContactTitle", marginBottom = 0))
 
-        appendElement(value = SelectedContactSection(
-                personId = "${navArgs.person?.personId?.personId}",
+        appendElement(element = SelectedContactSection(
+                id = "${navArgs.person?.personId?.personId}",
                 fullName = "${navArgs.person?.fullName}"
         ))
 
     }
     private fun addIbanSection() {
-        appendItemQuietly(InputTitleSection(title = "walletTransferOrderIBANAccountTitle", bottomMargin = 0))
+        appendItemQuietly(InputTitleSection(titleKey = "walletTransferOrderIBANAccountTitle", marginBottom = 0))
 
-        appendElement(value = ShadowedDynamicItemSection(
-                items = ObservableArrayList<DataTransferObjectInterface>().apply {
+        appendElement(element = ShadowedDynamicItemSection(
+                dynamicViews = ObservableArrayList<DataTransferObjectInterface>().apply {
                     val ibanNumber = "${navArgs.toIban}".formatIbanWithSpaces()
 
                     // IBAN
                     add(TitleInfoSection(
-                            title = "IBAN",
+                            titleKey = "IBAN",
                             info = ibanNumber
                     ))
 
@@ -168,13 +166,12 @@ class RegularMoneyCreateTransferController : BaseDynamicController() {
                     // are passed as null.
                     add(
                             TitleInfoIconSection(
-                                    iconUrl = institution?.institutionLogo,
-                                    title = institution?.institutionName,
+                                    iconUri = institution?.institutionLogo,
+                                    info = institution?.institutionName,
                                     titleSize = ResourceHelper.getDimension2(R.dimen.textSize12),
-                                    titleTextStyleId = ResourceHelper.getDimension2(R.dimen.textSize14),
-                                    shouldCircleImage = true,
-                                    textId = R.font.semibold,
-                                    titleLabel = "bankInfoTitle"
+                                    infoSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                                    infoFontFamily = R.font.semibold,
+                                    titleKey = "bankInfoTitle"
                             )
                     )
 
@@ -183,11 +180,11 @@ class RegularMoneyCreateTransferController : BaseDynamicController() {
 
                     // Name
                     add(TitleInfoSection(
-                            title = "recipientNameInformationTitle",
-                            info = navArgs.toName?.toUpperLocale() ?: ""
+                            titleKey = "recipientNameInformationTitle",
+                            info = navArgs.toName?.uppercaseLocale() ?: ""
                     ))
                 },
-                isShadowVisible = true
+                visible = true
         ))
     }
     // endregion
@@ -225,9 +222,8 @@ class RegularMoneyCreateTransferController : BaseDynamicController() {
         appendItem(CylaRelSection(
                 "sharedAccountAndAmount",
                 sourceWalletItems,
-                column = 3,
-                bottomSheetListener = this,
-                showWalletBalance = true
+                itemIndex = 3,
+                selectedValueChangeListener = this
         ))
 
         appendItem(InputTitleSection("walletTransferOrderPaymentTitle", false))
@@ -236,50 +232,48 @@ class RegularMoneyCreateTransferController : BaseDynamicController() {
         appendItem(CylaRelSection(
                 "walletTransferOrderPaymentPeriodPlaceholder",
                 periodItems,
-                column = 5,
-                bottomSheetListener = this
+                itemIndex = 5,
+                selectedValueChangeListener = this
         ))
 
 
         // Amount
         appendItem(MoneyAmountSection(
-                hintId = "Amount",
+                titleKey = "Amount",
                 money = Money(BigDecimal.ZERO),
-                column = 9
+                itemIndex = 9
         ))
 
         appendItem(InputTitleSection("NoteTitle", false))
         // The note is required and shows a counter only for transfers to an IBAN. Its length is
         // capped at 250 characters in all cases.
         appendItem(MultilineTextSection(
-                hintId = "writeNote",
-                column = 10,
+                titleKey = "writeNote",
+                itemIndex = 10,
                 maxLength = 250,
-                isRequired = navArgs.orderType == OrderType.EXTERNAL_TRANSFER,
-                showCounter = navArgs.orderType == OrderType.EXTERNAL_TRANSFER,
                 inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
 
         ))
 
 
         appendItem(SwitchButtonSection(
-                textId = "walletTransferOrderTryCountSwitch",
+                titleKey = "walletTransferOrderTryCountSwitch",
                 isChecked = false,
-                switchCheckListener = getHandler()::onWalletTransferOrderTryCountSwitch,
-                isEnabled = true,
-                column = 11
+                onCheckedChanged = getHandler()::setTryCountVisible,
+                enabled = true,
+                itemIndex = 11
         ))
 
         // Starts disabled, matching the switch above, which starts unchecked.
         appendItem(CylaRelSection(
-                textId = "walletTransferOrderTryCountPlaceholder",
-                list = buildTryCountItems(),
-                isEnabled = false,
-                column = 12
+                titleKey = "walletTransferOrderTryCountPlaceholder",
+                items = buildTryCountItems(),
+                visible = false,
+                itemIndex = 12
         ))
 
         // Empty item
-        appendElement(EmptySection(height = 8))
+        appendElement(EmptySection(heightInDp = 8))
 
 
         // Update schedule lay-out items base on selected order period
@@ -287,9 +281,9 @@ class RegularMoneyCreateTransferController : BaseDynamicController() {
 
 
         // Add button
-        addButton(value = ButtonSecondary(
-                titleId = "walletTransferOrderSaveButton",
-                onClickListener = getHandler()::saveButtonPressed,
+        addFooterSection(ButtonSecondary(
+                titleKey = "walletTransferOrderSaveButton",
+                onButtonClick = getHandler()::onCreateTransferClicked,
         ))
     }
     // endregion
@@ -339,13 +333,13 @@ class RegularMoneyCreateTransferController : BaseDynamicController() {
         val orderInterval = OrderInterval.fromValue(periodSection.selectedItemValue ?: "")
 
         // Remove dynamic fields
-        allDtos.filterIsInstance<ClickableDateSection>().forEach {
+        getAllDtos().filterIsInstance<ClickableDateSection>().forEach {
             // Values and items are cleared before removal so a removed field keeps no stale
             // selection. Every ClickableDateSection is removed, whatever its column.
             it.value = null
             deleteDtoFromAdapter(it)
         }
-        allDtos.filterIsInstance<CylaRelSection>().filter { it.column == 6 }.forEach {
+        getAllDtos().filterIsInstance<CylaRelSection>().filter { it.column == 6 }.forEach {
             it.items = emptyList()
             deleteDtoFromAdapter(it)
         }
@@ -358,11 +352,11 @@ class RegularMoneyCreateTransferController : BaseDynamicController() {
             OrderInterval.ONE_TIME -> {
                 // Defaults to tomorrow at the start of the day. Today is truncated to midnight
                 // before one day is added.
-                appendItemAtQuietly(
-                        value = ClickableDateSection(
-                                hintId = "walletTransferOrderPaymentOneTimeDatePlaceholder",
-                                value = DateUtils.addDays(DateUtils.truncateToDay(Date()), 1),
-                                column = 7
+                insertItemAtQuietly(
+                        element = ClickableDateSection(
+                                titleKey = "walletTransferOrderPaymentOneTimeDatePlaceholder",
+                                value = DateUtils.formatDate(DateUtils.addDays(DateUtils.truncateToDay(Date()), 1)),
+                                itemIndex = 7
                         ),
                         index = offset + 0,
                 )
@@ -370,21 +364,21 @@ class RegularMoneyCreateTransferController : BaseDynamicController() {
 
 
             OrderInterval.EVERY_DAY -> {
-                appendItemAtQuietly(
-                        value = ClickableDateSection(
-                                hintId = "walletTransferOrderPaymentStartDatePlaceholder",
-                                value = DateUtils.addDays(DateUtils.truncateToDay(Date()), 1),
-                                column = 7
+                insertItemAtQuietly(
+                        element = ClickableDateSection(
+                                titleKey = "walletTransferOrderPaymentStartDatePlaceholder",
+                                value = DateUtils.formatDate(DateUtils.addDays(DateUtils.truncateToDay(Date()), 1)),
+                                itemIndex = 7
                         ),
                         index = offset + 0,
                 )
 
                 // The end date defaults to the same day as the start date, tomorrow at midnight.
-                appendItemAtQuietly(
-                        value = ClickableDateSection(
-                                hintId = "walletTransferOrderPaymentEndDatePlaceholder",
-                                value = DateUtils.addDays(DateUtils.truncateToDay(Date()), 1),
-                                column = 8
+                insertItemAtQuietly(
+                        element = ClickableDateSection(
+                                titleKey = "walletTransferOrderPaymentEndDatePlaceholder",
+                                value = DateUtils.formatDate(DateUtils.addDays(DateUtils.truncateToDay(Date()), 1)),
+                                itemIndex = 8
                         ),
                         index = offset + 1,
                 )
@@ -394,28 +388,28 @@ class RegularMoneyCreateTransferController : BaseDynamicController() {
             // Weekly and monthly orders add a transfer-day spinner. Its options come from a
             // different settings list for external and internal transfers.
             OrderInterval.EVERY_WEEK -> {
-                appendItemAt(
+                insertItemAt(
                         index = offset + 0,
-                        value = CylaRelSection(
-                                textId = "walletTransferOrderPaymentTransferDayPlaceHolder",
-                                list = if (navArgs.orderType == OrderType.EXTERNAL_TRANSFER) buildTransferDayItems(MoneyTransferOrderSettingsType.EXTERNAL_WEEKLY_ITEMS) else buildTransferDayItems(MoneyTransferOrderSettingsType.INTERNAL_WEEKLY_ITEMS),
-                                column = 6
+                        element = CylaRelSection(
+                                titleKey = "walletTransferOrderPaymentTransferDayPlaceHolder",
+                                items = if (navArgs.orderType == OrderType.EXTERNAL_TRANSFER) buildTransferDayItems(MoneyTransferOrderSettingsType.EXTERNAL_WEEKLY_ITEMS) else buildTransferDayItems(MoneyTransferOrderSettingsType.INTERNAL_WEEKLY_ITEMS),
+                                itemIndex = 6
                         )
                 )
-                appendItemAtQuietly(
-                        value = ClickableDateSection(
-                                hintId = "walletTransferOrderPaymentStartDatePlaceholder",
-                                value = DateUtils.addDays(DateUtils.truncateToDay(Date()), 1),
-                                column = 7
+                insertItemAtQuietly(
+                        element = ClickableDateSection(
+                                titleKey = "walletTransferOrderPaymentStartDatePlaceholder",
+                                value = DateUtils.formatDate(DateUtils.addDays(DateUtils.truncateToDay(Date()), 1)),
+                                itemIndex = 7
                         ),
                         index = offset + 1,
                 )
 
-                appendItemAtQuietly(
-                        value = ClickableDateSection(
-                                hintId = "walletTransferOrderPaymentEndDatePlaceholder",
-                                value = DateUtils.addDays(DateUtils.truncateToDay(Date()), 1),
-                                column = 8
+                insertItemAtQuietly(
+                        element = ClickableDateSection(
+                                titleKey = "walletTransferOrderPaymentEndDatePlaceholder",
+                                value = DateUtils.formatDate(DateUtils.addDays(DateUtils.truncateToDay(Date()), 1)),
+                                itemIndex = 8
                         ),
                         index = offset + 2,
                 )
@@ -423,29 +417,29 @@ class RegularMoneyCreateTransferController : BaseDynamicController() {
 
 
             OrderInterval.EVERY_MONTH -> {
-                appendItemAt(
+                insertItemAt(
                         index = offset + 0,
-                        value = CylaRelSection(
-                                textId = "walletTransferOrderPaymentTransferDayPlaceHolder",
-                                list = if (navArgs.orderType == OrderType.EXTERNAL_TRANSFER) buildTransferDayItems(MoneyTransferOrderSettingsType.EXTERNAL_MONTHLY_ITEMS) else buildTransferDayItems(
+                        element = CylaRelSection(
+                                titleKey = "walletTransferOrderPaymentTransferDayPlaceHolder",
+                                items = if (navArgs.orderType == OrderType.EXTERNAL_TRANSFER) buildTransferDayItems(MoneyTransferOrderSettingsType.EXTERNAL_MONTHLY_ITEMS) else buildTransferDayItems(
                                         MoneyTransferOrderSettingsType.INTERNAL_MONTHLY_ITEMS),
-                                column = 6
+                                itemIndex = 6
                         )
                 )
-                appendItemAtQuietly(
-                        value = ClickableDateSection(
-                                hintId = "walletTransferOrderPaymentStartDatePlaceholder",
-                                value = DateUtils.addDays(DateUtils.truncateToDay(Date()), 1),
-                                column = 7
+                insertItemAtQuietly(
+                        element = ClickableDateSection(
+                                titleKey = "walletTransferOrderPaymentStartDatePlaceholder",
+                                value = DateUtils.formatDate(DateUtils.addDays(DateUtils.truncateToDay(Date()), 1)),
+                                itemIndex = 7
                         ),
                         index = offset + 1,
                 )
 
-                appendItemAtQuietly(
-                        value = ClickableDateSection(
-                                hintId = "walletTransferOrderPaymentEndDatePlaceholder",
-                                value = DateUtils.addDays(DateUtils.truncateToDay(Date()), 1),
-                                column = 8
+                insertItemAtQuietly(
+                        element = ClickableDateSection(
+                                titleKey = "walletTransferOrderPaymentEndDatePlaceholder",
+                                value = DateUtils.formatDate(DateUtils.addDays(DateUtils.truncateToDay(Date()), 1)),
+                                itemIndex = 8
                         ),
                         index = offset + 2,
                 )
@@ -470,8 +464,8 @@ class RegularMoneyCreateTransferController : BaseDynamicController() {
         // this adds three options tagged 1, 2 and 3 after the header.
         for (count in 1..maxCount) {
             items.add(CheckboxSpinnerItemSection(
-                    content = "$count ${stripHashes("Day")}",
-                    tag = count
+                    text = "$count ${"Day".stripHashes()}",
+                    key = count
             ))
         }
         return items

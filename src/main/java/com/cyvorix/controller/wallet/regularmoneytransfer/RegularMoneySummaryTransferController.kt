@@ -8,13 +8,11 @@ import app.dateutil.DateUtils
 import app.dateutil.fillPlaceholder1
 import app.dateutil.fillPlaceholder2
 import app.dateutil.formatIbanWithSpaces
-import app.dateutil.popThenNavigate
-import app.dateutil.toUpperLocale
+import app.dateutil.uppercaseLocale
 import app.navigation.transfer.RegularMoneySummaryTransferControllerArgs
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicController
-import com.cyvorix.controller.dialog.message.showExceptionDialog
-import com.cyvorix.controller.dialog.result.showResult
+import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.fups.core.RequestSender
 import com.cyvorix.fups.core.ServiceFactory
 import com.cyvorix.fups.core.enums.AnalyticsEvent
@@ -39,6 +37,9 @@ import com.cyvorix.fups.core.viewmodel.text.TitleInfoIconSection
 import com.cyvorix.fups.core.viewmodel.text.TitleValueAndInfoSection
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import com.cyvorix.section.cardview.SelectedWalletSection
+import com.cyvorix.handler.base.logEventToAnalyticsWithDefaults
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.resetView
 
 /**
  * This is the summary screen for a regular transfer order. It is built from navigation args that
@@ -364,7 +365,7 @@ class RegularMoneySummaryTransferController : BaseDynamicController(), CyvorixSe
                 add(
                     TitleValueAndInfoSection(
                         title = "NameSurnameInformationTitle",
-                        info = receiverIbanNameChosen.toUpperLocale(),
+                        info = receiverIbanNameChosen.uppercaseLocale(),
                         titleColor = ResourceHelper.color(R.color.colorSubText),
                         infoColor = ResourceHelper.color(R.color.colorPrimaryText),
                         infoFontType = R.font.semibold,
@@ -427,21 +428,21 @@ class RegularMoneySummaryTransferController : BaseDynamicController(), CyvorixSe
      * The qualified super call runs the delegate interface's default error handling before the
      * screen is closed and the dialog shown.
      */
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         onScreenClosed()
 
         // notify with error
-        showExceptionDialog(exceptionInfo)
+        showExceptionMessage(exceptionInfo)
     }
 
 
-    override fun <T> onSuccess(
-        response: T?,
+    override fun <T> onRequestSuccess(
+        response: T,
         method: RequestSender,
         request: BaseRequest,
         headers: Map<String, Any>

@@ -18,6 +18,7 @@ import com.cyvorix.fups.core.viewmodel.header.InputTitleSection
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import com.cyvorix.section.wallet.RegularMoneyTransferItemSection
 import app.navigation.transfer.RegularMoneyTransferDirections
+import com.cyvorix.handler.base.onScreenClosed
 
 /**
  * Lists the active regular transfer orders. Service results and errors for this screen arrive
@@ -32,8 +33,8 @@ class RegularMoneyTransferController : BaseDynamicController(), CyvorixServiceDe
         appendItem(InputTitleSection("walletTransferSavedOrdersTitle", false))
         addFooterSection(
             ButtonSecondary(
-                label = "walletTransferAddNewOrderButton",
-                didSelectEvent = { openNewOrder(it) }
+                titleKey = "walletTransferAddNewOrderButton",
+                onButtonClick = { openNewOrder(it) }
             )
         )
         // The request starts only after the toolbar, header, title and footer exist, so the order
@@ -41,7 +42,7 @@ class RegularMoneyTransferController : BaseDynamicController(), CyvorixServiceDe
         loadActiveOrders()
     }
 
-    override fun <T> onResponse(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -60,7 +61,7 @@ class RegularMoneyTransferController : BaseDynamicController(), CyvorixServiceDe
                         // gets a divider.
                         if (isEmpty()) addHeaderSectionWithBackIcon("walletTransferOrderNoDataWarning")
                         else forEach { order ->
-                            appendElement(RegularMoneyTransferItemSection(order, hasDivider = true))
+                            appendElement(RegularMoneyTransferItemSection(order))
                         }
                     }
             }
@@ -69,11 +70,11 @@ class RegularMoneyTransferController : BaseDynamicController(), CyvorixServiceDe
     }
 
 
-    override fun onItemSelected(view: View, modelView: DataTransferObject) {
-        super.onItemSelected(view, modelView)
+    override fun onItemClick(view: View, modelView: DataTransferObject) {
+        super.onItemClick(view, modelView)
         // Only order rows navigate to the edit screen; any other item gets only the base handling.
         if (modelView is RegularMoneyTransferItemSection) {
-            RegularMoneyTransferDirections.regularMoneyEditAction(modelView.orderResponse)
+            RegularMoneyTransferDirections.regularMoneyEditAction(modelView.response)
                 .apply { navController.navigate(this) }
         }
     }
@@ -90,19 +91,18 @@ class RegularMoneyTransferController : BaseDynamicController(), CyvorixServiceDe
         // selected in the session.
         RegularMoneyTransferDirections.contactListAction(
             pageType = ContactListPageType.REGULAR_MONEY_TRANSFER,
-            isEditable = true,
-            dwi = AppSession.instance.findSelectedWallet(),
-            isMultiSelection = false
+            walletResponse = AppSession.instance.findSelectedWallet(),
+            isMultiSelect = false
         ).apply { navController.navigate(this) }
     }
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
         // The delegate's default error handling runs first, then the message is shown.
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         onScreenClosed()
         showExceptionMessage(exceptionInfo)
     }

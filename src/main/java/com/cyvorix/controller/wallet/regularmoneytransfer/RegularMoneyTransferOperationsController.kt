@@ -23,7 +23,7 @@ class RegularMoneyTransferOperationsController : BaseDynamicController() {
             // rows follow.
             if (isNullOrEmpty()) addHeaderSectionWithBackIcon("OrderNoTransferHistoryWarning")
             else {
-                appendItem(InputTitleSection("walletTransferOrderTransactionsTitle", false, hasMargin = true))
+                appendItem(InputTitleSection("walletTransferOrderTransactionsTitle", false, addPadding = true))
                 // Every history row receives the same active order from the arguments.
                 forEach {
                     appendElement(

@@ -1,8 +1,8 @@
 package com.cyvorix.handler.wallet.regularmoneytransfer
 
 import android.view.View
-import dateutil.formatDate
-import dateutil.startOfDay
+import app.dateutil.DateUtils.formatDate
+import app.dateutil.DateUtils.startOfDay
 import app.navigation.transfer.RegularMoneyCreateTransferControllerArgs
 import app.navigation.transfer.RegularMoneyCreateTransferControllerDirections
 import com.cyvorix.controller.wallet.regularmoneytransfer.RegularMoneyCreateTransferController

@@ -1,0 +1,78 @@
+package com.cyvorix.controller.wallet.regularmoneytransfer
+
+import app.contacts.SecureTokenStore
+import com.cyvorix.FormScreens
+import com.cyvorix.FormScreens.draw
+import com.cyvorix.FormScreens.tap
+import com.cyvorix.FormScreens.texts
+import com.cyvorix.FormScreens.type
+import com.cyvorix.StartTest
+import com.cyvorix.Taps
+import com.cyvorix.StartTest.Companion.at
+import com.cyvorix.StartTest.Companion.backend
+import com.cyvorix.StartTest.Companion.launch
+import com.cyvorix.StartTest.Companion.pairDevice
+import com.cyvorix.StartTest.Companion.unlock
+import com.cyvorix.StartTest.Companion.waitUntil
+import com.cyvorix.fups.R
+import android.widget.EditText
+import com.cyvorix.fups.core.view.input.MoneyAmountEditText
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.backend.BackendState
+import java.math.BigDecimal
+
+/** C5 from the operations tab's money transfer hub: a standing order to a saved bank account. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StandingOrderScreensTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartTest.startBackend()
+    }
+
+    @Test
+    fun c5AStandingOrderToASavedAccountIsSavedAndListed() {
+        FormScreens.grantPhoneBook()
+        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+        val activity = unlock()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(3, 0)
+        waitUntil("operations tab") { activity.at(R.id.operationsMenuController) }
+        activity.tap("Money transfer")
+        activity.tap("Standing orders")
+        waitUntil("standing orders") { activity.at(R.id.regularMoneyTransferController) }
+        activity.tap("New order")
+        waitUntil("contact list") { activity.at(R.id.contactListController) }
+        activity.tap("To a bank account")
+        waitUntil("saved accounts") { activity.at(R.id.transferToIbanMenuController) }
+        activity.tap("TR320010009999901234567890")
+        waitUntil("order form") { activity.at(R.id.regularMoneyCreateTransferController) }
+        activity.draw("standing-order-form")
+        // The amount field takes digits, its last two the cents.
+        FormScreens.views(activity.window.decorView).filterIsInstance<MoneyAmountEditText>().first().let { field ->
+            FormScreens.views(field).filterIsInstance<EditText>().first().setText("7500")
+        }
+        Taps.scrollLists()
+        activity.type("Note", "Rent share")
+        activity.tap("Save the order")
+        waitUntil("summary") { activity.at(R.id.regularMoneySummaryTransferController) }
+        activity.draw("standing-order-summary")
+        activity.tap("Save the order")
+        waitUntil("saved") { "MERT KAYA gets ₺75,00 by your standing order." in activity.texts() }
+        val order = synchronized(backend.state) { backend.state.transferOrders.single { it.desc == "Rent share" } }
+        assertEquals("TR320010009999901234567890", order.receiverIban)
+        assertEquals(BigDecimal("75"), order.amount.stripTrailingZeros())
+        assertEquals(BackendState.now().toLocalDate().plusDays(1), order.next)
+        activity.tap("OK")
+        waitUntil("the order listed") { activity.at(R.id.regularMoneyTransferController) && "MERT KAYA" in activity.texts() }
+        activity.draw("standing-orders")
+    }
+}
