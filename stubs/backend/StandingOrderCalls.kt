@@ -210,6 +210,13 @@ class StandingOrderCalls(private val server: BackendStandIn) {
             "walletTransferOrderXDateInfo" to "On #", "walletTransferOrderXEndDataInfo" to "Until #", "walletTransferOrderXNextDataInfo" to "Next: #",
             "walletTransferOrderTransactionsHeader" to "Runs of the order", "walletTransferOrderTransactionsTitle" to "Runs",
             "OrderNoTransferHistoryWarning" to "The order has not run yet.",
+            "walletTransferOrderDetailHeader" to "Standing order", "walletTransferOrderTransactionsMenu" to "Runs of the order",
+            "CancelNextOrder" to "Skip the next transfer", "nextExecutionSkippableMenu" to "The next one is on #",
+            "walletTransferCancelOrderMenu" to "Cancel the order", "confirmationTransferOrderStopHeader" to "Cancel the order",
+            "confirmationTransferOrderStopMessage" to "No more transfers are made by this order.",
+            "confirmationNextOrderCancelHeader" to "Skip the next transfer", "confirmationNextOrderCancelMessage" to "The next transfer is not made; the ones after it are.",
+            "cancelTransferOrderSuccessMessage" to "Your standing order is cancelled.", "cancelNextOrderSuccessAlertMessage" to "The next transfer is skipped.",
+            "InformationTitle" to "Information",
             "PersonNotFoundMessage" to "This person is not a member.", "OrderNotFoundMessage" to "The order is not found.",
             "OrderNotSkippableMessage" to "A one-time order cannot be postponed.", "SameWalletTransferMessage" to "Choose another wallet to send from.",
         )

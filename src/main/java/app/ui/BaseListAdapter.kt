@@ -50,6 +50,8 @@ abstract class BaseListAdapter<TType : BaseViewModelInterface> (
         val dto = items[position]
         holder.binding.setVariable(BR.item, dto)
         holder.binding.setVariable(BR.handler, handler)
+        // Most row bindings take their handler under the id BR calls handlers.
+        holder.binding.setVariable(BR.handlers, handler)
         holder.binding.executePendingBindings()
         // itemView that is not a ViewGroup passes null.
         dto.parentView = holder.itemView as? ViewGroup

@@ -36,17 +36,15 @@ import com.cyvorix.widget.CylaRel
 import app.navigation.transfer.RegularMoneyEditTransferControllerArgs
 import app.contacts.ResourceHelper
 import app.dateutil.DateUtils
-import util.fillPlaceholder1
-import util.formatIbanWithSpaces
-import util.stripHashes
-import util.toUpperLocale
+import app.dateutil.formatIbanWithSpaces
+import app.dateutil.stripHashes
 import java.util.ArrayList
 import java.util.Date
 
 class RegularMoneyEditTransferController : BaseDynamicController() {
     override fun getHandler() = mHandler
     val navArgs by navArgs<RegularMoneyEditTransferControllerArgs>()
-    private val mHandler by lazy {
+    override val mHandler by lazy {
         RegularMoneyEditTransferHandler(this)
     }
 
@@ -60,7 +58,7 @@ class RegularMoneyEditTransferController : BaseDynamicController() {
      * The plus icon appears only for external transfers.
      */
     private fun buildWalletItems(dashboardWalletInterface: DashboardWalletInterface): ArrayList<DataTransferObjectInterface> {
-        val order = navArgs.activeOrdersResponse.orderType
+        val order = navArgs.activeOrdersResponse.orderTypeEnum
         val accountList: ArrayList<DataTransferObjectInterface> = WalletSpinnerItemSection.walletSpinnerItemSection(selectedWallet = dashboardWalletInterface,
             sourceWallet = navArgs.activeOrdersResponse.targetWallet,
             currency = navArgs.activeOrdersResponse.targetWallet?.currency,
@@ -218,7 +216,7 @@ class RegularMoneyEditTransferController : BaseDynamicController() {
             OrderInterval.EVERY_WEEK -> {
                 insertItemAt(periodPos + 1,
                     CylaRelSection(header = "walletTransferOrderPaymentTransferDayPlaceHolder",
-                        spinnerItems = if (navArgs.activeOrdersResponse.orderType == OrderType.EXTERNAL_TRANSFER) {
+                        spinnerItems = if (navArgs.activeOrdersResponse.orderTypeEnum == OrderType.EXTERNAL_TRANSFER) {
                             buildTransferDayItems(MoneyTransferOrderSettingsType.EXTERNAL_WEEKLY_ITEMS)
                         } else {
                             buildTransferDayItems(MoneyTransferOrderSettingsType.INTERNAL_WEEKLY_ITEMS)
@@ -239,7 +237,7 @@ class RegularMoneyEditTransferController : BaseDynamicController() {
             OrderInterval.EVERY_MONTH -> {
                 insertItemAt(periodPos + 1,
                     CylaRelSection(header = "walletTransferOrderPaymentTransferDayPlaceHolder",
-                        spinnerItems = if (navArgs.activeOrdersResponse.orderType == OrderType.EXTERNAL_TRANSFER) {
+                        spinnerItems = if (navArgs.activeOrdersResponse.orderTypeEnum == OrderType.EXTERNAL_TRANSFER) {
                             buildTransferDayItems(MoneyTransferOrderSettingsType.EXTERNAL_MONTHLY_ITEMS)
                         } else {
                             buildTransferDayItems(MoneyTransferOrderSettingsType.INTERNAL_MONTHLY_ITEMS)
@@ -266,7 +264,7 @@ class RegularMoneyEditTransferController : BaseDynamicController() {
         super.onLazyLoad()
         addToolbarWithTitle("walletTransferOrderDetailHeader",
             toolbarType = ToolbarType.TOOLBAR_BACK_WITH_TITLE)
-        val order = navArgs.activeOrdersResponse.orderType
+        val order = navArgs.activeOrdersResponse.orderTypeEnum
         // Any other order type shows no recipient section above the form.
         when (order) {
             OrderType.INTERNAL_TRANSFER_MEMBERS -> {
@@ -308,12 +306,12 @@ class RegularMoneyEditTransferController : BaseDynamicController() {
                 editTextValue = navArgs.activeOrdersResponse.note ?: "",
                 maxWords = 250,
                 maxLines = 10,
-                isLatinOnly = navArgs.activeOrdersResponse.orderType == OrderType.EXTERNAL_TRANSFER,
-                isAllCaps = navArgs.activeOrdersResponse.orderType == OrderType.EXTERNAL_TRANSFER,
-                keyboardType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_CLASS_TEXT))
+                isLatinOnly = navArgs.activeOrdersResponse.orderTypeEnum == OrderType.EXTERNAL_TRANSFER,
+                isAllCaps = navArgs.activeOrdersResponse.orderTypeEnum == OrderType.EXTERNAL_TRANSFER,
+                keyboardType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_CLASS_TEXT, tag = 10))
             appendItem(SwitchButtonSection(title = "walletTransferOrderTryCountSwitch",
                 checked = navArgs.activeOrdersResponse.retryEnabled == true,
-                clickListener = getHandler()::onWalletTransferOrderTryCountSwitch,
+                clickListener = getHandler()::setTryCountVisible,
                 isEnabled = true,
                 tag = 11))
             val tryCountList = buildTryCountItems()
@@ -325,7 +323,7 @@ class RegularMoneyEditTransferController : BaseDynamicController() {
                 tag = 12))
             appendElement(EmptySection(20))
             appendItem(OperationMenuItemSection(title = "walletTransferOrderTransactionsMenu",
-                clickListener = getHandler()::orderOperations))
+                clickListener = getHandler()::loadExecutionHistory))
             // The cancel-next entry is shown only when canCancelNext is true. Its subtitle gets an
             // empty date when no next execution date is known.
             if (navArgs.activeOrdersResponse.canCancelNext == true) {
@@ -335,16 +333,16 @@ class RegularMoneyEditTransferController : BaseDynamicController() {
                 appendItem(OperationMenuItemSection(title = "CancelNextOrder",
                     subTitle = fillPlaceholder1("nextExecutionSkippableMenu",
                         cancelTitle),
-                    clickListener = getHandler()::cancelNextExecution,
+                    clickListener = getHandler()::confirmCancelNextOrder,
                     menuTextColor = ResourceHelper.getColor(R.color.fupsRed)))
             }
             appendItem(OperationMenuItemSection(title = "walletTransferCancelOrderMenu",
                 menuTextColor = ResourceHelper.getColor(R.color.fupsRed),
-                clickListener = getHandler()::orderEnd,
+                clickListener = getHandler()::confirmStopOrder,
                 showArrow = false))
             addPaddingItem(paddingBottom = 8)
             setBottomButton(ButtonSecondary(text = "Continue",
-                clickListener = getHandler()::continueButtonPressed))
+                clickListener = getHandler()::submitTransferEdit))
             // This must run before firstRun is cleared. Otherwise, the initial day spinner and end
             // date would not be prefilled from the order.
             updateScheduleFields()

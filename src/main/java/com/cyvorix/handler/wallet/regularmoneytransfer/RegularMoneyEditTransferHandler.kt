@@ -24,9 +24,8 @@ import com.cyvorix.handler.base.BaseHandler
 import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import app.navigation.transfer.RegularMoneyEditTransferDirections
-import util.popBackStackTo
-import util.setCurrentSavedValue
-import util.toDateString
+import app.dateutil.popBackStackTo
+import app.dateutil.setCurrentSavedValue
 
 /**
  * Edit screen for an existing regular transfer order. It validates the form and hands server
@@ -152,7 +151,7 @@ class RegularMoneyEditTransferHandler(private val controller: RegularMoneyEditTr
         }
 
         // A zero amount is rejected. The checks here do not look at its sign.
-        if (amountDTO.money.isZero()) {
+        if (amountDTO.money.isZero) {
             amountDTO.errorMessage = "TransferOrderAmountWarning"
             isAllInputValid = false
         }
@@ -191,7 +190,7 @@ class RegularMoneyEditTransferHandler(private val controller: RegularMoneyEditTr
         navController.navigate(action)
     }
 
-    override fun <T> onCompleteSuccessfully(
+    override fun <T> onRequestSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,

@@ -19,6 +19,8 @@ import android.widget.EditText
 import com.cyvorix.fups.core.view.input.MoneyAmountEditText
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.cyvorix.MainActivity
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +41,12 @@ class StandingOrderScreensTest {
         fun startBackend() = StartTest.startBackend()
     }
 
+    /** The amount field takes digits, its last two the cents. */
+    private fun typeAmount(activity: MainActivity, digits: String) =
+        FormScreens.views(activity.window.decorView).filterIsInstance<MoneyAmountEditText>().first().let { field ->
+            FormScreens.views(field).filterIsInstance<EditText>().first().setText(digits)
+        }
+
     @Test
     fun c5AStandingOrderToASavedAccountIsSavedAndListed() {
         FormScreens.grantPhoneBook()
@@ -56,10 +64,7 @@ class StandingOrderScreensTest {
         activity.tap("TR320010009999901234567890")
         waitUntil("order form") { activity.at(R.id.regularMoneyCreateTransferController) }
         activity.draw("standing-order-form")
-        // The amount field takes digits, its last two the cents.
-        FormScreens.views(activity.window.decorView).filterIsInstance<MoneyAmountEditText>().first().let { field ->
-            FormScreens.views(field).filterIsInstance<EditText>().first().setText("7500")
-        }
+        typeAmount(activity, "7500")
         Taps.scrollLists()
         activity.type("Note", "Rent share")
         activity.tap("Save the order")
@@ -69,10 +74,29 @@ class StandingOrderScreensTest {
         waitUntil("saved") { "MERT KAYA gets ₺75,00 by your standing order." in activity.texts() }
         val order = synchronized(backend.state) { backend.state.transferOrders.single { it.desc == "Rent share" } }
         assertEquals("TR320010009999901234567890", order.receiverIban)
-        assertEquals(BigDecimal("75"), order.amount.stripTrailingZeros())
+        assertEquals(BigDecimal("75.00"), order.amount.setScale(2))
         assertEquals(BackendState.now().toLocalDate().plusDays(1), order.next)
         activity.tap("OK")
         waitUntil("the order listed") { activity.at(R.id.regularMoneyTransferController) && "MERT KAYA" in activity.texts() }
         activity.draw("standing-orders")
+
+        activity.tap("MERT KAYA")
+        waitUntil("the order") { activity.at(R.id.regularMoneyEditTransferController) }
+        activity.draw("standing-order-edit")
+        typeAmount(activity, "8000")
+        activity.tap("Continue")
+        waitUntil("summary of the change") { activity.at(R.id.regularMoneySummaryTransferController) }
+        activity.tap("Update the order")
+        waitUntil("changed") { "MERT KAYA gets ₺80,00 by your standing order." in activity.texts() }
+        assertEquals(BigDecimal("80.00"), synchronized(backend.state) { order.amount.setScale(2) })
+        activity.tap("OK")
+        activity.tap("MERT KAYA")
+        waitUntil("the order") { activity.at(R.id.regularMoneyEditTransferController) }
+        activity.tap("Cancel the order")
+        activity.tap("Approve")
+        waitUntil("cancelled") { "Your standing order is cancelled." in activity.texts() }
+        assertTrue(synchronized(backend.state) { backend.state.transferOrders.none { it.id == order.id } })
+        activity.tap("OK")
+        waitUntil("the list") { activity.at(R.id.regularMoneyTransferController) }
     }
 }
