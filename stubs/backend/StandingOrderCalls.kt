@@ -106,7 +106,8 @@ class StandingOrderCalls(private val server: BackendStandIn) {
         when (interval) {
             "OneTime" -> start = day(json["oneTimeExecutionDate"]) ?: throw Refusal(400, "walletTransferOrderPaymentOneTimeDateWarning")
             "EveryDay", "EveryWeek", "EveryMonth" -> {
-                start = day(json["startDate"]) ?: throw Refusal(400, "walletTransferOrderPaymentStartDateWarning")
+                // A change of a running order keeps its first day.
+                start = day(json["startDate"]) ?: order.start.takeIf { it != LocalDate.MIN } ?: throw Refusal(400, "walletTransferOrderPaymentStartDateWarning")
                 end = day(json["endDate"]) ?: throw Refusal(400, "walletTransferOrderPaymentEndDateWarning")
                 if (!end.isAfter(start)) throw Refusal(400, "endDateNotStartDate")
                 val days = if (interval == "EveryWeek") 1..7 else 1..31
@@ -114,7 +115,7 @@ class StandingOrderCalls(private val server: BackendStandIn) {
             }
             else -> throw Refusal(400, "GeneralErrorMessage", "Unknown order interval $interval")
         }
-        if (!start.isAfter(today)) throw Refusal(400, "transferDateNotToday")
+        if (start != order.start && !start.isAfter(today)) throw Refusal(400, "transferDateNotToday")
         order.walletId = wallet.id
         order.amount = amount
         order.desc = (json["orderDesc"] as? String)?.trim()

@@ -47,8 +47,8 @@ class StandingOrderScreensTest {
             FormScreens.views(field).filterIsInstance<EditText>().first().setText(digits)
         }
 
-    @Test
-    fun c5AStandingOrderToASavedAccountIsSavedAndListed() {
+    /** The PIN, then operations tab → money transfer → standing orders → new order → the saved account's form. */
+    private fun openOrderForm(): MainActivity {
         FormScreens.grantPhoneBook()
         if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
         val activity = unlock()
@@ -63,6 +63,12 @@ class StandingOrderScreensTest {
         waitUntil("saved accounts") { activity.at(R.id.transferToIbanMenuController) }
         activity.tap("TR320010009999901234567890")
         waitUntil("order form") { activity.at(R.id.regularMoneyCreateTransferController) }
+        return activity
+    }
+
+    @Test
+    fun c5AStandingOrderToASavedAccountIsSavedAndListed() {
+        val activity = openOrderForm()
         activity.draw("standing-order-form")
         typeAmount(activity, "7500")
         Taps.scrollLists()
@@ -98,5 +104,16 @@ class StandingOrderScreensTest {
         assertTrue(synchronized(backend.state) { backend.state.transferOrders.none { it.id == order.id } })
         activity.tap("OK")
         waitUntil("the list") { activity.at(R.id.regularMoneyTransferController) }
+    }
+
+    @Test
+    fun anOrderWithoutAnAmountIsNotSaved() {
+        val activity = openOrderForm()
+        Taps.scrollLists()
+        activity.type("Note", "No amount")
+        activity.tap("Save the order")
+        waitUntil("the amount's warning") { "Enter an amount above zero." in activity.texts() }
+        assertTrue(activity.at(R.id.regularMoneyCreateTransferController))
+        assertTrue(synchronized(backend.state) { backend.state.transferOrders.none { it.desc == "No amount" } })
     }
 }
