@@ -98,6 +98,10 @@ class StandingOrderScreensTest {
         activity.tap("OK")
         activity.tap("MERT KAYA")
         waitUntil("the order") { activity.at(R.id.regularMoneyEditTransferController) }
+        activity.tap("Runs of the order")
+        waitUntil("its runs") { activity.at(R.id.regularMoneyTransferOperationsController) && "The order has not run yet." in activity.texts() }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil("the order again") { activity.at(R.id.regularMoneyEditTransferController) }
         activity.tap("Cancel the order")
         activity.tap("Approve")
         waitUntil("cancelled") { "Your standing order is cancelled." in activity.texts() }
