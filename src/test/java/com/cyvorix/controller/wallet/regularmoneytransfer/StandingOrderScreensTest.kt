@@ -1,0 +1,123 @@
+package com.cyvorix.controller.wallet.regularmoneytransfer
+
+import app.contacts.SecureTokenStore
+import com.cyvorix.FormScreens
+import com.cyvorix.FormScreens.draw
+import com.cyvorix.FormScreens.tap
+import com.cyvorix.FormScreens.texts
+import com.cyvorix.FormScreens.type
+import com.cyvorix.StartTest
+import com.cyvorix.Taps
+import com.cyvorix.StartTest.Companion.at
+import com.cyvorix.StartTest.Companion.backend
+import com.cyvorix.StartTest.Companion.launch
+import com.cyvorix.StartTest.Companion.pairDevice
+import com.cyvorix.StartTest.Companion.unlock
+import com.cyvorix.StartTest.Companion.waitUntil
+import com.cyvorix.fups.R
+import android.widget.EditText
+import com.cyvorix.fups.core.view.input.MoneyAmountEditText
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.cyvorix.MainActivity
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.backend.BackendState
+import java.math.BigDecimal
+
+/** C5 from the operations tab's money transfer hub: a standing order to a saved bank account. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StandingOrderScreensTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartTest.startBackend()
+    }
+
+    /** The amount field takes digits, its last two the cents. */
+    private fun typeAmount(activity: MainActivity, digits: String) =
+        FormScreens.views(activity.window.decorView).filterIsInstance<MoneyAmountEditText>().first().let { field ->
+            FormScreens.views(field).filterIsInstance<EditText>().first().setText(digits)
+        }
+
+    /** The PIN, then operations tab → money transfer → standing orders → new order → the saved account's form. */
+    private fun openOrderForm(): MainActivity {
+        FormScreens.grantPhoneBook()
+        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+        val activity = unlock()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(3, 0)
+        waitUntil("operations tab") { activity.at(R.id.operationsMenuController) }
+        activity.tap("Money transfer")
+        activity.tap("Standing orders")
+        waitUntil("standing orders") { activity.at(R.id.regularMoneyTransferController) }
+        activity.tap("New order")
+        waitUntil("contact list") { activity.at(R.id.contactListController) }
+        activity.tap("To a bank account")
+        waitUntil("saved accounts") { activity.at(R.id.transferToIbanMenuController) }
+        activity.tap("TR320010009999901234567890")
+        waitUntil("order form") { activity.at(R.id.regularMoneyCreateTransferController) }
+        return activity
+    }
+
+    @Test
+    fun c5AStandingOrderToASavedAccountIsSavedAndListed() {
+        val activity = openOrderForm()
+        activity.draw("standing-order-form")
+        typeAmount(activity, "7500")
+        Taps.scrollLists()
+        activity.type("Note", "Rent share")
+        activity.tap("Save the order")
+        waitUntil("summary") { activity.at(R.id.regularMoneySummaryTransferController) }
+        activity.draw("standing-order-summary")
+        activity.tap("Save the order")
+        waitUntil("saved") { "MERT KAYA gets ₺75,00 by your standing order." in activity.texts() }
+        val order = synchronized(backend.state) { backend.state.transferOrders.single { it.desc == "Rent share" } }
+        assertEquals("TR320010009999901234567890", order.receiverIban)
+        assertEquals(BigDecimal("75.00"), order.amount.setScale(2))
+        assertEquals(BackendState.now().toLocalDate().plusDays(1), order.next)
+        activity.tap("OK")
+        waitUntil("the order listed") { activity.at(R.id.regularMoneyTransferController) && "MERT KAYA" in activity.texts() }
+        activity.draw("standing-orders")
+
+        activity.tap("MERT KAYA")
+        waitUntil("the order") { activity.at(R.id.regularMoneyEditTransferController) }
+        activity.draw("standing-order-edit")
+        typeAmount(activity, "8000")
+        activity.tap("Continue")
+        waitUntil("summary of the change") { activity.at(R.id.regularMoneySummaryTransferController) }
+        activity.tap("Update the order")
+        waitUntil("changed") { "MERT KAYA gets ₺80,00 by your standing order." in activity.texts() }
+        assertEquals(BigDecimal("80.00"), synchronized(backend.state) { order.amount.setScale(2) })
+        activity.tap("OK")
+        activity.tap("MERT KAYA")
+        waitUntil("the order") { activity.at(R.id.regularMoneyEditTransferController) }
+        activity.tap("Runs of the order")
+        waitUntil("its runs") { activity.at(R.id.regularMoneyTransferOperationsController) && "The order has not run yet." in activity.texts() }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil("the order again") { activity.at(R.id.regularMoneyEditTransferController) }
+        activity.tap("Cancel the order")
+        activity.tap("Approve")
+        waitUntil("cancelled") { "Your standing order is cancelled." in activity.texts() }
+        assertTrue(synchronized(backend.state) { backend.state.transferOrders.none { it.id == order.id } })
+        activity.tap("OK")
+        waitUntil("the list") { activity.at(R.id.regularMoneyTransferController) }
+    }
+
+    @Test
+    fun anOrderWithoutAnAmountIsNotSaved() {
+        val activity = openOrderForm()
+        Taps.scrollLists()
+        activity.type("Note", "No amount")
+        activity.tap("Save the order")
+        waitUntil("the amount's warning") { "Enter an amount above zero." in activity.texts() }
+        assertTrue(activity.at(R.id.regularMoneyCreateTransferController))
+        assertTrue(synchronized(backend.state) { backend.state.transferOrders.none { it.desc == "No amount" } })
+    }
+}
