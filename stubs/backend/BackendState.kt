@@ -214,6 +214,8 @@ class BackendState {
         cards += Card(4002, 2001, "MASTERCARD", "Emv", "6620", "DENIZ AYDIN", "DEBIT_CLASSIC", true, 2811, "5412750012346620", "284", pin = "4826")
         cards += Card(4003, 2001, "VISA", "Emv", "3175", "DENIZ AYDIN", "DEBIT_CLASSIC", false, 3003, "4111220033443175", "903", passiveReason = "Delivered")
         cards += Card(4004, 2001, "VISA", "Qr", "7310", "DENIZ AYDIN", "QR_STICKER", false, 3002, "4111220033447310", "000", passiveReason = "NotRegistered", qrCode = "QRC4004A7X")
+        // Cards (CardCalls): a second delivered card, activated and given its first PIN from its page.
+        cards += Card(4005, 2001, "MASTERCARD", "Emv", "5208", "DENIZ AYDIN", "DEBIT_CLASSIC", false, 3004, "5412750012345208", "611", passiveReason = "Delivered")
         blockedMerchants.add("City transit") // subscriptions: one merchant blocked at the start
     }
 

@@ -48,6 +48,13 @@ class CardCalls(private val server: BackendStandIn) {
             "BKMExpressAddCardWarningTitle" to "Add to BKM Express", "BKMExpressAddCardDialogMessage" to "Add the card # to BKM Express?",
             "BKMExpressAddCardDialogPositiveButton" to "Add", "BKMExpressAddCardDialogNegativeButton" to "Cancel",
             "cardSettingsBKMSuccessTitle" to "Added to BKM Express", "cardSettingsBKMSuccessMessage" to "The card # can now pay with BKM Express.",
+            "AddCardTitle" to "New card", "chooseCardTypeForAdd" to "Choose the kind of card", "VirtualCard" to "Virtual card",
+            "chooseCardTypeVirtualCardMessage" to "For online payments, ready at once", "realCard" to "Physical card",
+            "toUseInternetAndPOSMachines" to "For shops, ATMs and online payments", "toDefineAcard" to "Register a card",
+            "toDefineAllreadyYourCard" to "Register a card you already hold by its QR code", "QRCardMenuTitle" to "QR sticker card",
+            "QRCardMenuDesc" to "A sticker that pays by QR", "registerCardTitle" to "Register a card", "readQrCodeMessage" to "Hold the camera over the QR code on your card.",
+            "manuelActivationQR" to "Enter the code by hand", "createPinTitle" to "Card PIN", "setNewPinSubtitle" to "Choose a PIN for your card.",
+            "pin" to "PIN", "pinAgain" to "PIN again", "pinSetHeader" to "Card PIN", "successMessageOfDefinePin" to "Your card's PIN is set.", "CardRegisteredMessage" to "Your card is registered and ready to use.",
         )
         route("POST", "card/freezeCard") { call ->
             val card = activeCard(call)

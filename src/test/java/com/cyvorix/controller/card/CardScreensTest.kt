@@ -1,23 +1,19 @@
 package com.cyvorix.controller.card
 
-import android.os.Bundle
-import app.card.dashboard.CardDashboardDirections
-import com.cyvorix.MainActivity
+import android.Manifest
+import com.cyvorix.StartTest.Companion.at
+import com.cyvorix.StartTest.Companion.texts
 import com.cyvorix.StartTest.Companion.waitUntil
+import com.cyvorix.controller.QrScanTest.Companion.scan
+import com.cyvorix.controller.card.dashboard.CardDashboardTest.Companion.find
 import com.cyvorix.controller.card.dashboard.CardDashboardTest.Companion.label
 import com.cyvorix.controller.card.dashboard.CardDashboardTest.Companion.openCards
 import com.cyvorix.controller.card.dashboard.CardDashboardTest.Companion.showCard
 import com.cyvorix.controller.card.dashboard.CardDashboardTest.Companion.tap
 import com.cyvorix.controller.card.dashboard.CardDashboardTest.Companion.tapInDialog
-import com.cyvorix.controller.card.apply.EnterQrController
 import com.cyvorix.controller.card.apply.SetNewCardPinController
-import com.cyvorix.controller.wallet.share.answer
 import com.cyvorix.controller.wallet.share.logInSeededPerson
 import com.cyvorix.fups.R
-import com.cyvorix.fups.core.ServiceFactory
-import com.cyvorix.fups.core.UserSession
-import com.cyvorix.fups.core.enums.SetPinToCardPageType
-import com.cyvorix.fups.core.model.dto.card.CardResponse
 import com.cyvorix.fups.core.model.simple.Money
 import com.cyvorix.fups.core.viewmodel.input.EditTextSection
 import com.cyvorix.fups.core.viewmodel.input.MoneyAmountSection
@@ -27,12 +23,15 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import stubs.backend.printedQr
 import stubs.backend.BackendStandIn
 import java.math.BigDecimal
 
-/** G3, G4 opened in the app with the stand-in behind it; G7, G8 from the card's settings on the cards tab. */
+/** G3 from the operations tab, G4 from a delivered card's page, G7, G8 from the card's settings on the cards tab. */
 @RunWith(RobolectricTestRunner::class)
 class CardScreensTest {
     companion object {
@@ -42,34 +41,26 @@ class CardScreensTest {
     }
 
     private val backend = BackendStandIn.shared
-    private val card get() = backend.state.cards.first()
 
     @Before
     fun logIn() = logInSeededPerson()
 
-    /** Opens [destination] in MainActivity, the session holding the person's cards, and waits for its screen. */
-    private inline fun <reified T> open(destination: Int, args: Bundle? = null): T {
-        val cards = (answer(ServiceFactory.Card.GET_ACTIVE_CARD_LIST) as List<*>).filterIsInstance<CardResponse>()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitUntil("first screen") { activity.navController.currentDestination?.id in setOf(R.id.welcomeController, R.id.pinController) }
-        logInSeededPerson() // the start of a paired device whose storage was emptied ends the earlier session
-        UserSession.getInstance().setCards(cards)
-        activity.navController.navigate(destination, args)
-        waitUntil("${T::class.simpleName}") { activity.currentFragment is T }
-        return activity.currentFragment as T
-    }
-
     private fun PinTextSection.type(text: String) { this.text = text }
 
+    /** G4: a delivered card activated on the cards tab, then its first PIN set from the result. */
     @Test
     fun g4SetPinToCard() {
-        val screen = open<SetPinToCardController>(R.id.setPinToCardController,
-            CardDashboardDirections.setPinToCard(SetPinToCardPageType.CARD_DASHBOARD).arguments)
-        waitUntil("PIN fields") { screen.findDtoAt(2) is PinTextSection }
+        val activity = openCards()
+        activity.showCard(4005)
+        activity.tap(label("activeButton"))
+        activity.tapInDialog(label("pinSetTitle"))
+        waitUntil("PIN fields") { (activity.currentFragment as? SetPinToCardController)?.findDtoAt(2) is PinTextSection }
+        val screen = activity.currentFragment as SetPinToCardController
         (screen.findDtoAt(1) as PinTextSection).type("5831")
         (screen.findDtoAt(2) as PinTextSection).type("5831")
-        screen.submitButtonPressed(screen.requireView())
-        waitUntil("PIN set") { card.pin == "5831" }
+        activity.tap(label("Continue"))
+        waitUntil("PIN set") { backend.state.cards.first { it.id == 4005L }.pin == "5831" }
+        waitUntil("the result") { activity.find(label("successMessageOfDefinePin"), dialog = true) != null }
     }
 
     /** Opens the row titled [key] of the physical card's settings, from the cards tab. */
@@ -100,19 +91,23 @@ class CardScreensTest {
         waitUntil("renamed card") { backend.state.cards.first { it.id == 4002L }.alias == "Groceries" }
     }
 
+    /** G3: the operations tab's new-card row, "register a card", its QR scanned, a new PIN chosen. */
     @Test
     fun g3RegisterQrCardWithNewPin() {
-        val enterQr = open<EnterQrController>(R.id.enterQrController)
-        waitUntil("code field") { enterQr.findDtoAt(1) is EditTextSection }
-        (enterQr.findDtoAt(1) as EditTextSection).text = "qrc4004a7x"
-        enterQr.submitButtonPressed(enterQr.requireView())
-        val activity = enterQr.requireActivity() as MainActivity
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val activity = openCards()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(3, 0)
+        waitUntil("operations") { activity.at(R.id.operationsMenuController) }
+        activity.tap(label("NewCard"))
+        activity.tap(label("toDefineAcard"))
+        activity.scan(backend.state.cards.first { it.id == 4004L }.printedQr)
         waitUntil("new PIN screen") { (activity.currentFragment as? SetNewCardPinController)?.findDtoAt(2) is PinTextSection }
         val setPin = activity.currentFragment as SetNewCardPinController
         (setPin.findDtoAt(1) as PinTextSection).type("2468")
         (setPin.findDtoAt(2) as PinTextSection).type("2468")
-        setPin.submitButtonPressed(setPin.requireView())
+        activity.tap(label("Continue"))
         waitUntil("card registered") { backend.state.cards.first { it.id == 4004L }.active }
         assertEquals("2468", backend.state.cards.first { it.id == 4004L }.pin)
+        waitUntil("the result") { label("CardRegisteredMessage") in texts(activity.window.decorView) }
     }
 }

@@ -18,6 +18,9 @@ import com.cyvorix.fups.core.model.dto.base.BaseRequest
 import com.cyvorix.fups.core.model.dto.card.CardProductDefinitionResponse
 import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
 import com.cyvorix.fups.core.viewmodel.image.DrawableImageSection
+import com.cyvorix.controller.webView.onScreenPaused
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.resetView
 import com.cyvorix.model.poko.recyclerview.item.OperationMenuItemSection
 import com.cyvorix.model.service.CyvorixServiceDelegate
 
@@ -30,14 +33,14 @@ class ApplyCardMenuController : BaseDynamicController(), CyvorixServiceDelegate 
      */
     private var cardType : ApplyCardType = ApplyCardType.PHYSICAL_CARD
 
-    override fun handleServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
         // The delegate's default error handling runs first, then onScreenClosed, before the
         // message is shown.
-        super<CyvorixServiceDelegate>.handleServiceError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         onScreenClosed()
         showExceptionMessage(exceptionInfo)
     }
@@ -56,24 +59,24 @@ class ApplyCardMenuController : BaseDynamicController(), CyvorixServiceDelegate 
         appendItem(
             OperationMenuItemSection(
                 "VirtualCard", "chooseCardTypeVirtualCardMessage",
-                clickListener = ::virtualCardPressed,
-                iconFont = getString(R.string.font_icon_digital_card)
+                onViewClick = ::virtualCardPressed,
+                iconSource = getString(R.string.font_icon_digital_card)
             )
         )
 
         appendItem(
             OperationMenuItemSection(
                 "realCard", "toUseInternetAndPOSMachines",
-                clickListener = ::physicalCardPressed,
-                iconFont = getString(R.string.font_icon_topUp_card)
+                onViewClick = ::physicalCardPressed,
+                iconSource = getString(R.string.font_icon_topUp_card)
             )
         )
 
         appendItem(
             OperationMenuItemSection(
                 "toDefineAcard", "toDefineAllreadyYourCard",
-                clickListener = ::defineCardButtonPressed,
-                iconFont = getString(R.string.font_icon_identify)
+                onViewClick = ::defineCardButtonPressed,
+                iconSource = getString(R.string.font_icon_identify)
             )
         )
 
@@ -81,15 +84,15 @@ class ApplyCardMenuController : BaseDynamicController(), CyvorixServiceDelegate 
         appendItem(
             OperationMenuItemSection(
                 "QRCardMenuTitle", "QRCardMenuDesc",
-                clickListener = ::qrCardPressed,
-                iconFont = getString(R.string.font_icon_digital_card)
+                onViewClick = ::qrCardPressed,
+                iconSource = getString(R.string.font_icon_digital_card)
             )
         )
     }
 
 
-    override fun <T : Any> handleServiceResponse(
-        response: T?,
+    override fun <T> onRequestSuccess(
+        response: T,
         method: RequestSender,
         request: BaseRequest,
         headers: Map<String, Any>
@@ -113,7 +116,7 @@ class ApplyCardMenuController : BaseDynamicController(), CyvorixServiceDelegate 
                 onScreenPaused()
                 navController.navigate(actionDirections)
             } else {
-                logger.error("GET_PRODUCT_DASHBOARD_DESCRIPTIONS is null")
+                logger4.error("GET_PRODUCT_DASHBOARD_DESCRIPTIONS is null")
                 showGeneralErrorMessage()
             }
         }
@@ -122,13 +125,13 @@ class ApplyCardMenuController : BaseDynamicController(), CyvorixServiceDelegate 
     fun defineCardButtonPressed(view: View?) {
         // Navigation waits for startUpgrade to fire the callback. This item neither sets cardType
         // nor sends the product request.
-        startUpgrade(UpgradeOperationType.DEFINE_CARD, object : CheckRequiredEventCallback {
+        startUpgradeOperationWithDefaults(UpgradeOperationType.DEFINE_CARD, object : CheckRequiredEventCallback() {
             override fun onEvent() {
                 // The selected wallet is read when the callback fires, not when the button is
                 // pressed.
                 val actionDirections = ApplyCardNavigation.scanQr(
                     ScanQrType.DEFINE_CARD,
-                    wallet = UserSession.getInstance().findSelectedWallet(),
+                    currentWallet = UserSession.getInstance().findSelectedWallet(),
                 )
                 navController.navigate(actionDirections)
 
