@@ -5,7 +5,7 @@
  * activation; the card PIN, the contactless limit, the card's name, closing a card for good, and
  * registering a card by the code on it (QR); the wallet a card spends from, a second PIN with its
  * own wallet (dual PIN), the card's usage rights (authorities), BKM Express and a virtual card's
- * spending limit.
+ * spending limit; whom a scanned QR pays (a member, or a card by its printed code).
  */
 package stubs.backend
 
@@ -55,6 +55,15 @@ class CardCalls(private val server: BackendStandIn) {
             "QRCardMenuDesc" to "A sticker that pays by QR", "registerCardTitle" to "Register a card", "readQrCodeMessage" to "Hold the camera over the QR code on your card.",
             "manuelActivationQR" to "Enter the code by hand", "createPinTitle" to "Card PIN", "setNewPinSubtitle" to "Choose a PIN for your card.",
             "pin" to "PIN", "pinAgain" to "PIN again", "pinSetHeader" to "Card PIN", "successMessageOfDefinePin" to "Your card's PIN is set.", "CardRegisteredMessage" to "Your card is registered and ready to use.",
+            // Money sent by scanning a QR (C4): the money transfer menu, the send sheet, the transfer and its summary and result.
+            "moneyTransferFunctionMenuHeader" to "Money transfer", "sendMoneyFunctionMenu" to "Send money", "sendMoneyFunctionMenuDesc" to "To a person, a wallet or an IBAN",
+            "askForMoneyFunctionMenu" to "Ask for money", "askForMoneyFunctionMenuDesc" to "Send a request to be paid",
+            "moneyTransferOrderFunctionMenu" to "Regular transfers", "moneyTransferOrderFunctionMenuDesc" to "Money sent on a date you choose",
+            "transferToIBAN" to "To an IBAN", "transferToMyOwnAccount" to "To my own wallet", "qrCodeSelective" to "Scan a QR code",
+            "moneyTransferHeader" to "Send money", "moneySendChoosenPerson" to "Receiver", "senderAccountAndAmount" to "From wallet, and amount",
+            "NoteTitle" to "Note", "sendMoneySummaryTitle" to "Check and approve", "transferedSuccesfullyHeader" to "Money sent",
+            "MoneyTransferToQrMessage" to "# received #.", "transferedSuccesfullyCreateOrderButton" to "Repeat it regularly",
+            "QrCodeResolveWarning" to "This QR code pays no member or card.",
         )
         route("POST", "card/freezeCard") { call ->
             val card = activeCard(call)
@@ -143,6 +152,19 @@ class CardCalls(private val server: BackendStandIn) {
             card.active = true
             card.passiveReason = NONE
             Answer(null)
+        }
+        route("POST", "crm/resolveQr") { call ->
+            val person = security.activeSession(call).person
+            val code = codeOfQr(call.json?.get("qrData"))
+            val member = state.persons.firstOrNull { it.phone == code && it.id != person.id }
+            val card = state.cards.firstOrNull { it.qrCode != null && it.qrCode.equals(code, ignoreCase = true) }
+            Answer(when {
+                member != null -> mapOf("qrType" to "FupsMemberOfGsm", "personId" to member.id, "fullPhoneNumber" to member.phone,
+                    "personFullNameMasked" to "${member.name} ${member.surname.first()}***")
+                card != null -> mapOf("qrType" to if (card.active) "FupsMemberOfCardNo" else "OwnerlessCard", "cardId" to card.id,
+                    "cardNoMasked" to "**** **** **** ${card.last4}", "personFullNameMasked" to card.embossName)
+                else -> mapOf("qrType" to "None")
+            })
         }
         route("GET", "card/findVirtualCardLimit") { call -> Answer(limitJson(ownCard(call))) }
         route("GET", "card/getCardAuthorities") { call ->

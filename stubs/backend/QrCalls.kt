@@ -201,8 +201,14 @@ private val cardQrKey = SecretKeySpec("fups-card-qr-key".toByteArray(), "AES")
 
 /** The QR on a card: its printed code encrypted with the bank's key, 32 hex digits. */
 val Card.printedQr: String
-    get() = Cipher.getInstance("AES/ECB/PKCS5Padding").apply { init(Cipher.ENCRYPT_MODE, cardQrKey) }
-        .doFinal(qrCode!!.toByteArray()).joinToString("") { "%02X".format(it) }
+    get() = bankQr(qrCode!!)
+
+/** A member's QR to be paid by (CardCalls' crm/resolveQr): the phone number, encrypted as a card's code. */
+val Person.memberQr: String
+    get() = bankQr(phone)
+
+private fun bankQr(code: String) = Cipher.getInstance("AES/ECB/PKCS5Padding").apply { init(Cipher.ENCRYPT_MODE, cardQrKey) }
+    .doFinal(code.toByteArray()).joinToString("") { "%02X".format(it) }
 
 /** The printed code in a card's QR (any case), or null when [qr] is no card QR of the bank. */
 fun codeOfQr(qr: Any?): String? = runCatching {

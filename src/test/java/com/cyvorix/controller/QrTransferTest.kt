@@ -1,0 +1,59 @@
+package com.cyvorix.controller
+
+import android.Manifest
+import app.contacts.SecureTokenStore
+import com.cyvorix.StartTest
+import com.cyvorix.StartTest.Companion.at
+import com.cyvorix.StartTest.Companion.launch
+import com.cyvorix.StartTest.Companion.pairDevice
+import com.cyvorix.StartTest.Companion.waitUntil
+import com.cyvorix.Taps
+import com.cyvorix.controller.QrScanTest.Companion.scan
+import com.cyvorix.controller.card.dashboard.CardDashboardTest.Companion.label
+import com.cyvorix.controller.wallet.moneytransfer.TransferToPersonController
+import com.cyvorix.fups.R
+import com.cyvorix.fups.core.model.simple.Money
+import com.cyvorix.fups.core.viewmodel.input.MoneyAmountSection
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.memberQr
+import java.math.BigDecimal
+
+/** C4: money sent to a member whose QR the camera reads, from the operations tab's money transfer menu. */
+@RunWith(RobolectricTestRunner::class)
+class QrTransferTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartTest.startBackend()
+    }
+
+    private val state get() = StartTest.backend.state
+
+    @Test
+    fun c4SendToAMemberByItsQr() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+        val member = state.persons.first { it.surname == "Kaya" }
+        fun sent() = synchronized(state) { state.transactions.count { it.title == "Money to Mert Kaya" && it.amount.compareTo(BigDecimal("-17.25")) == 0 } }
+        val before = sent()
+        val activity = StartTest.unlock()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(3, 0)
+        waitUntil("operations") { activity.at(R.id.operationsMenuController) }
+        Taps.tap(label("moneyTransferFunctionMenu"))
+        Taps.tap(label("sendMoneyFunctionMenu"))
+        Taps.tap(label("qrCodeSelective"))
+        activity.scan(member.memberQr)
+        waitUntil("the transfer to the member") { activity.currentFragment is TransferToPersonController && "Mert K***" in Taps.shown() }
+        ((activity.currentFragment as TransferToPersonController).findDtoAt(2) as MoneyAmountSection).money = Money(BigDecimal("17.25"))
+        Taps.tap(label("Continue"))
+        Taps.tap(label("Approve"))
+        waitUntil("money sent") { sent() == before + 1 }
+        waitUntil("the result") { label("MoneyTransferToQrMessage").replaceFirst("#", "Mert K***").substringBefore("#") in Taps.shown().joinToString("|") }
+    }
+}
