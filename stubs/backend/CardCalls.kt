@@ -5,7 +5,7 @@
  * activation; the card PIN, the contactless limit, the card's name, closing a card for good, and
  * registering a card by the code on it (QR); the wallet a card spends from, a second PIN with its
  * own wallet (dual PIN), the card's usage rights (authorities), BKM Express and a virtual card's
- * spending limit; whom a scanned QR pays (a member, or a card by its printed code).
+ * spending limit; the card products one applies for and a new virtual card; whom a scanned QR pays (a member, or a card by its printed code).
  */
 package stubs.backend
 
@@ -64,6 +64,9 @@ class CardCalls(private val server: BackendStandIn) {
             "NoteTitle" to "Note", "sendMoneySummaryTitle" to "Check and approve", "transferedSuccesfullyHeader" to "Money sent",
             "MoneyTransferToQrMessage" to "# received #.", "transferedSuccesfullyCreateOrderButton" to "Repeat it regularly",
             "QrCodeResolveWarning" to "This QR code pays no member or card.",
+            // Applying for a card (G2): the card count, the name on the card and the result.
+            "cardHolderNameSurnameTitle" to "Name on the card", "cardHolderNameSurnamePageDesc" to "Choose how your name is printed on the card.",
+            "optionsTitle" to "Options", "createButton" to "Create the card", "VirtualCardCreatedMessage" to "Your virtual card # is ready to use.",
         )
         route("POST", "card/freezeCard") { call ->
             val card = activeCard(call)
@@ -152,6 +155,29 @@ class CardCalls(private val server: BackendStandIn) {
             card.active = true
             card.passiveReason = NONE
             Answer(null)
+        }
+        route("GET", "product/getProductDashboardDefinition") { call ->
+            security.activeSession(call)
+            Answer(PRODUCTS.map { (code, product) ->
+                mapOf("productCode" to code, "productCustomerViewTitle" to product.first, "productCustomerViewTabTitle" to product.first,
+                    "cardFee" to mapOf("amount" to BigDecimal.ZERO, "currency" to state.currencyOf("TRY")),
+                    "productRequestDescriptionDTOList" to listOf(mapOf("productCustomerShownDescriptionLevel" to "Detail",
+                        "productCustomerShownDescriptionOrder" to 1, "productCustomerShownDescription" to product.second)))
+            })
+        }
+        route("GET", "cardRequest/checkEmbossName") { call ->
+            val person = security.activeSession(call).person
+            Answer(listOf("${person.name} ${person.surname}", "${person.name.first()}. ${person.surname}").map { it.uppercase() })
+        }
+        route("POST", "card/createVirtualCard") { call ->
+            val person = security.activeSession(call).person
+            if (state.cards.count { it.active && it.productCode == VIRTUAL_PRODUCT } >= MAX_CARDS) throw Refusal(400, "CardCountLimitExceededMessage")
+            val name = (call.json?.get("embossName") as? String)?.takeIf { it.isNotBlank() } ?: "${person.name} ${person.surname}".uppercase()
+            val id = state.newId()
+            val pan = "41112200" + id.toString().padStart(8, '0')
+            state.cards += Card(id, state.wallets.first { it.isDefault }.id, "VISA", "Virtual", pan.takeLast(4), name, VIRTUAL_PRODUCT, true,
+                3112, pan, (100 + id % 900).toString())
+            Answer(mapOf("cardNoMasked" to pan.take(6) + "******" + pan.takeLast(4)))
         }
         route("POST", "crm/resolveQr") { call ->
             val person = security.activeSession(call).person
@@ -321,6 +347,10 @@ class CardCalls(private val server: BackendStandIn) {
         val CARD_CURRENCIES = listOf("TRY", "USD", "EUR")
         private val MAX_CONTACTLESS = BigDecimal("1500")
         private const val MAX_CARDS = 3
+        /** The cards one can apply for: code to title and what it offers. */
+        private const val VIRTUAL_PRODUCT = "VCVP"
+        private val PRODUCTS = linkedMapOf(VIRTUAL_PRODUCT to ("Virtual card" to "Ready at once for online payments."),
+            "VCSP" to ("Physical card" to "For shops, ATMs and online payments."), "VGQP" to ("QR sticker card" to "Pays by QR at shops."))
         private const val LOST = 1
         /** The reasons a card is closed for good; a virtual card cannot be lost. */
         private val CLOSE_REASONS = linkedMapOf(LOST to "Lost or stolen", 2 to "I no longer need it", 3 to "Other")

@@ -89,6 +89,7 @@ public class CustomerHolderNameTitleBinding2 extends CustomerHolderNameTitleBind
                 setSection((com.cyvorix.controller.card.apply.detail.CustomerHolderNameTitleItemSection) variable);
                 return true;
             case 66 :
+            case com.cyvorix.fups.core.BR.handler : // the adapters hand the handler under BR.handler
                 setHandler((com.cyvorix.handler.base.HandlerInterface) variable);
                 return true;
         }

@@ -4,6 +4,7 @@ import android.Manifest
 import com.cyvorix.StartTest.Companion.at
 import com.cyvorix.StartTest.Companion.texts
 import com.cyvorix.StartTest.Companion.waitUntil
+import com.cyvorix.Taps
 import com.cyvorix.controller.QrScanTest.Companion.scan
 import com.cyvorix.controller.card.dashboard.CardDashboardTest.Companion.find
 import com.cyvorix.controller.card.dashboard.CardDashboardTest.Companion.label
@@ -89,6 +90,24 @@ class CardScreensTest {
         (screen.findDtoAt(1) as EditTextSection).text = "Groceries"
         screen.updateButtonPressed(screen.requireView())
         waitUntil("renamed card") { backend.state.cards.first { it.id == 4002L }.alias == "Groceries" }
+    }
+
+    /** G2: a virtual card applied for from the operations tab's new-card row, with the name printed on it. */
+    @Test
+    fun g2ApplyForAVirtualCard() {
+        val activity = openCards()
+        val before = backend.state.cards.map { it.id }
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(3, 0)
+        waitUntil("operations") { activity.at(R.id.operationsMenuController) }
+        Taps.tap(label("NewCard"))
+        Taps.tap(label("VirtualCard"))
+        waitUntil("the card count") { "0 of 3 cards of this kind in use" in Taps.shown() }
+        Taps.tap("Apply")
+        Taps.tap("D. AYDIN")
+        Taps.tap(label("createButton"))
+        waitUntil("card created") { backend.state.cards.any { it.id !in before && it.type == "Virtual" && it.embossName == "D. AYDIN" && it.active } }
+        val card = backend.state.cards.first { it.id !in before }
+        waitUntil("the result") { label("VirtualCardCreatedMessage").replace("#", card.pan.take(6) + "******" + card.last4) in Taps.shown() }
     }
 
     /** G3: the operations tab's new-card row, "register a card", its QR scanned, a new PIN chosen. */

@@ -16,8 +16,8 @@ import com.cyvorix.fups.core.viewmodel.DynamicViewModel
 import com.cyvorix.fups.core.viewmodel.cardview.CardCountProgressSection
 import com.cyvorix.handler.card.apply.detail.ApplyCardDetailHandler
 import app.databinding.FupsApplyCardBinding
-import extensions.setDebouncedClickListener
-import extensions.setupVerticalList
+import app.dateutil.setDebouncedClickListener
+import app.dateutil.setupVerticalList
 
 class ApplyCardDetailController : BaseFragmentController<FupsApplyCardBinding> (R.layout.fragment_apply_card_detail) {
 
@@ -25,7 +25,7 @@ class ApplyCardDetailController : BaseFragmentController<FupsApplyCardBinding> (
 
     override val mHandler: ApplyCardDetailHandler by lazy { ApplyCardDetailHandler(this) }
 
-    private val sections = ArrayList<DataTransferObjectInterface?>()
+    private val sections = ArrayList<DataTransferObjectInterface>()
 
     override fun initialize() {
         super.initialize()
@@ -39,9 +39,9 @@ class ApplyCardDetailController : BaseFragmentController<FupsApplyCardBinding> (
         // them.
         loadComponent()
 
-        mBinding.fragmentDynamicViewTable.setupVerticalList(DynamicViewModel(sections, mHandler))
+        mBinding.recyclerView.setupVerticalList(DynamicViewModel(sections, mHandler))
 
-        mBinding.fragmentDynamicViewTable.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
@@ -49,7 +49,7 @@ class ApplyCardDetailController : BaseFragmentController<FupsApplyCardBinding> (
                 // its layout space, so nothing shifts while scrolling.
                 val canScroll = recyclerView.canScrollVertically(1)
 
-                mBinding.divider.visibility = if (canScroll) View.VISIBLE else View.INVISIBLE
+                mBinding.centerDivider.visibility = if (canScroll) View.VISIBLE else View.INVISIBLE
             }
         })
 
@@ -65,19 +65,19 @@ class ApplyCardDetailController : BaseFragmentController<FupsApplyCardBinding> (
             ApplyCardType.PHYSICAL_CARD -> {
                 sections.addAll(ApplyCardSections.physicalCardSections(this))
 
-                mBinding.fragmentApplyCardDetailButton.setDebouncedClickListener(mHandler::onPhysicalCardClick)
+                mBinding.applyButton.setDebouncedClickListener(mHandler::onPhysicalCardClick)
             }
 
             ApplyCardType.VIRTUAL_CARD -> {
                 sections.addAll(ApplyCardSections.virtualCardSections(this))
 
-                mBinding.fragmentApplyCardDetailButton.setDebouncedClickListener(mHandler::onVirtualCardClick)
+                mBinding.applyButton.setDebouncedClickListener(mHandler::onVirtualCardClick)
             }
 
             ApplyCardType.QR_CARD -> {
                 sections.addAll(ApplyCardSections.qrCardSections(this))
 
-                mBinding.fragmentApplyCardDetailButton.setDebouncedClickListener(mHandler::onQrCardClick)
+                mBinding.applyButton.setDebouncedClickListener(mHandler::onQrCardClick)
             }
         }
     }
@@ -108,14 +108,14 @@ class ApplyCardDetailController : BaseFragmentController<FupsApplyCardBinding> (
         // the button state changes.
         sections.filterIsInstance<CardCountProgressSection>().firstOrNull()?.also {
             it.progressValue = response.usagePercent
-            it.info = response.infoMessageTitle
-            it.infoColor = response.infoMessage
-            it.isInfoVisible = response.canCreateCard
+            it.title = response.infoMessageTitle
+            it.subTitle = response.infoMessage
+            it.isCanCreateCard = response.canCreateCard
             // Shown as current over maximum, for example 2 cards of 5 gives "2/5".
-            it.progressText = "${response.currentCardCount}/${response.maxCardCount}"
+            it.progressTitle = "${response.currentCardCount}/${response.maxCardCount}"
         }
 
         // The apply button and the info visibility both follow canCreateCard.
-        mBinding.fragmentApplyCardDetailButton.isEnabled = response.canCreateCard
+        mBinding.applyButton.isEnabled = response.canCreateCard
     }
 }

@@ -2,9 +2,9 @@ package com.cyvorix.handler.card.apply.detail
 
 import android.view.View
 import app.applycard.nav.ApplyCardDetailDirections
-import dateutil.fillPlaceholder1
-import dateutil.isZeroAmount
-import dateutil.setTopSavedValue
+import app.dateutil.fillPlaceholder1
+import app.dateutil.isZeroAmount
+import app.dateutil.setTopSavedValue
 import com.cyvorix.controller.card.apply.detail.ApplyCardDetailController
 import com.cyvorix.controller.card.apply.detail.ApplyCardHolderNameTitleController
 import com.cyvorix.controller.card.apply.detail.EmbossNameSelectedInterface
@@ -31,7 +31,7 @@ import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
 import com.cyvorix.fups.core.util.CommonUtils
 import com.cyvorix.handler.base.BaseHandler
 import com.cyvorix.model.service.CyvorixServiceDelegate
-import i1.m_2
+import androidx.navigation.NavDirections
 import java.math.BigDecimal
 
 public class ApplyCardDetailHandler(
@@ -62,7 +62,7 @@ public class ApplyCardDetailHandler(
     super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, requestObj)
     hideLoading()
     showExceptionMessage(
-      exceptionInfo = exceptionInfo
+      exceptionInfo
     )
   }
 
@@ -77,7 +77,7 @@ public class ApplyCardDetailHandler(
     clearBackStack()
     ServiceFactory.Card.CREATE_VIRTUAL_CARD.execute(
       this, EmbossNameRequest(
-        name = holderName
+        embossName = holderName
       )
     ).call()
   }
@@ -89,7 +89,7 @@ public class ApplyCardDetailHandler(
     if (!cardFee.isZeroAmount()) {
       val directions = ApplyCardDetailDirections.toProductController(
         controller.findSelectedProduct()!!,
-        closedCardId = controller.getCardArgs().cardId,
+        closedCardId = controller.cardArgs.closedCardId,
       )
       navController.navigate(directions)
     } else {
@@ -101,16 +101,16 @@ public class ApplyCardDetailHandler(
   public fun onPhysicalCardClick(view: View) {
     // A non-zero cardId is a renewal: the fee is fetched from the server first, then the same fee
     // check runs. A zero cardId creates a new card behind the upgrade check.
-    if (controller.getCardArgs().cardId != 0L) {
+    if (controller.cardArgs.closedCardId != 0L) {
       clearBackStack()
       ServiceFactory.Card.GET_CARD_FEE_FOR_RENEWAL.execute(
         this, CardIdRequest(
-          cardId = controller.getCardArgs().cardId
+          cardId = controller.cardArgs.closedCardId
         )
       ).call()
     } else {
-      checkUpgradeOperation(UpgradeOperationType.PHYSICAL_CARD_CREATE,
-        object : CheckRequiredEventCallback {
+      startUpgradeOperationWithDefaults(UpgradeOperationType.PHYSICAL_CARD_CREATE,
+        object : CheckRequiredEventCallback() {
           override fun onEvent() {
             checkCardFeeAndProceed()
           }
@@ -125,8 +125,8 @@ public class ApplyCardDetailHandler(
   }
 
   public fun onVirtualCardClick(view: View) {
-    checkUpgradeOperation(UpgradeOperationType.VIRTUAL_CARD_CREATE,
-      object : CheckRequiredEventCallback {
+    startUpgradeOperationWithDefaults(UpgradeOperationType.VIRTUAL_CARD_CREATE,
+      object : CheckRequiredEventCallback() {
         override fun onEvent() {
           clearBackStack()
           ServiceFactory.Card.CHECK_EMBOSS_NAME.executeSilently(this@ApplyCardDetailHandler).call()
@@ -135,8 +135,8 @@ public class ApplyCardDetailHandler(
     )
   }
 
-  override fun <T> handleResponse(
-    responseObj: T?,
+  override fun <T> onRequestSuccess(
+    responseObj: T,
     method: RequestSender,
     requestObj: BaseRequest,
     headers: Map<String, Any>,
@@ -156,8 +156,8 @@ public class ApplyCardDetailHandler(
           hideLoading()
           showFragment(
             ApplyCardHolderNameTitleController(
-              holderNameList=names,
-              embossNameChoiceListener = this
+              embossNameList=names,
+              listener = this
             )
           )
         }
@@ -166,7 +166,7 @@ public class ApplyCardDetailHandler(
         // The response must be a VirtualCreateCardResponse; a null or any other type throws here.
         virtualCardResponse = responseObj as VirtualCreateCardResponse
         logEventToAnalytics(AnalyticsEvent.CreateVirtualCardSuccess)
-        logEventToAdjust(AnalyticsEventForAdjust.CreateVirtualCardSuccess)
+        logEventToAdjustAnalytics(AnalyticsEventForAdjust.CreateVirtualCardSuccess)
         // Loading stays visible until the refreshed card list arrives.
         ServiceFactory.Card.GET_ACTIVE_CARD_LIST.executeSilently(this).call()
       }
@@ -178,17 +178,17 @@ public class ApplyCardDetailHandler(
         navController.popBackStack()
 
         this.showResultScreen(
-          title = "QRCardCreateSuccessTitle", message = "QRCardCreateSuccessDesc",
-          action1Title = "ContinueLastOperationButton",
-          action1Listener = {
+          titleKey = "QRCardCreateSuccessTitle", messageKey = "QRCardCreateSuccessDesc",
+          positiveButtonTitleKey = "ContinueLastOperationButton",
+          positiveButtonAction = {
             navController.setTopSavedValue(true, "IsCardCreated")
             navController.popBackStack()
 
           },
-          action2Title = "ReturnMainPageButton",
-          action2Listener = {
-            if(AppSession.instance.isEnabled()) {
-              navigateToDashboard2()
+          negativeButtonTitleKey = "ReturnMainPageButton",
+          negativeButtonAction = {
+            if(AppSession.instance.isEnabled) {
+              navigateToDashboard(it)
             } else {
               // Returns to pinController and keeps it on the stack.
               navController.popBackStack(R.id.pinController, false)
@@ -203,37 +203,36 @@ public class ApplyCardDetailHandler(
         AppSession.instance.setCards((responseObj as List<*>).filterIsInstance<CardResponse>())
         if (virtualCardResponse?.cardNoMasked != null) {
           val cardPrefix =
-            CommonUtils.getCardPrefix(virtualCardResponse?.cardNoMasked!!)
+            virtualCardResponse?.cardNoMasked!!.takeLast(4)
           // The new card is found by comparing cardNumber with the prefix of the masked number.
           // When nothing matches, card is null.
-          val card = AppSession.instance.cards?.firstOrNull { it.cardNumber == cardPrefix }
-          AppSession.instance.setSelectedCard(card = card)
+          val card = AppSession.instance.cards?.firstOrNull { it.last4Digit == cardPrefix }
+          AppSession.instance.selectedCard = card
         }
         hideLoading()
         this.showResultScreen(
-          message = fillPlaceholder1(
-            "VirtualCardCreatedMessage",
+          messageKey = "VirtualCardCreatedMessage".fillPlaceholder1(
             virtualCardResponse?.cardNoMasked ?: ""
           ),
-          action1Listener = ::navigateToCardDashboard,
+          positiveButtonAction = { navigateToCardDashboard() },
         )
       }
 
       ServiceFactory.Crm.GET_CUSTOMER_ADDRESS_LIST -> {
-        var directions : m_2
+        var directions : NavDirections
         if ((responseObj as? List<Any>)?.isNotEmpty() == true) {
           directions = ApplyCardDetailDirections.toAddressInformation(
             ApplyCardRequest(
-              product = controller.findSelectedProduct()!!,
-              cardId = controller.getCardArgs().cardId,
+              productDefinition = controller.findSelectedProduct()!!,
+              closedCardId = controller.cardArgs.closedCardId,
             )
           )
 
         } else {
           directions =ApplyCardDetailDirections.toAddressInformation(
             ApplyCardRequest(
-              product = controller.findSelectedProduct()!!,
-              cardId = controller.getCardArgs().cardId,
+              productDefinition = controller.findSelectedProduct()!!,
+              closedCardId = controller.cardArgs.closedCardId,
             )
           )
         }
