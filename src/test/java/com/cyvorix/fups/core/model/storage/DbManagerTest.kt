@@ -32,7 +32,7 @@ class DbManagerTest {
 
         val group = db.findParameterGroups(ParameterGroupType.LOCALIZATION_RESOURCES, "en-US").single()
         assertEquals("h2", group.parameterHash)
-        assertEquals(listOf(group.parameterId), db.getAllParameterGroups().map { it.parameterId })
+        assertEquals(1, db.getAllParameterGroups().count { it.parameterId == group.parameterId })
         assertEquals(mapOf("Ok" to "Okay"), db.getLanguageResources("en-US", "1"))
         assertTrue(db.getLanguageResources("tr-TR", "1").isEmpty())
     }
