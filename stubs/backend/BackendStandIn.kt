@@ -92,6 +92,7 @@ class BackendStandIn private constructor(val state: BackendState) {
         QrCalls(this).register()
         ScreenTexts(this).register()
         ExchangeRateCalls(this).register()
+        AddressCalls(this).register()
     }
 
     /** Adds the texts of an area's screens to the LocalizationResources group. */

@@ -111,6 +111,15 @@ class Tag(val id: Long, var name: String, var icon: String, val editable: Boolea
 
 class LoginEvent(val deviceName: String, val time: LocalDateTime, val success: Boolean)
 
+class CustomerAddress(val id: Long, val customerId: Long) {
+    var alias = ""
+    var cityId = 0L
+    var townId = 0L
+    var text = ""
+    var postalCode: String? = null
+    var active = true
+}
+
 class BackendState {
     /** Numeric codes and value in the local currency (TRY) of the currencies the bank keeps. */
     val currencies = linkedMapOf("TRY" to 949, "USD" to 840, "EUR" to 978)
@@ -192,6 +201,9 @@ class BackendState {
     val webLogins = ArrayList<WebLogin>()
     /** QR area (QrCalls): the codes POS terminals and ATMs show for a payment or a withdrawal. */
     val terminalCodes = ArrayList<TerminalCode>()
+
+    /** Addresses area (AddressCalls): the customers' saved addresses; a deleted one stays, inactive. */
+    val addresses = ArrayList<CustomerAddress>()
 
     private var nextId = 9000L
     fun newId(): Long = ++nextId

@@ -21,6 +21,8 @@ import com.cyvorix.fups.core.viewmodel.button.ButtonSecondary
 import com.cyvorix.fups.core.viewmodel.header.InputTitleSection
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import app.contacts.ScreenMetrics
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.resetView
 
 /**
  * Lists saved addresses. With a createCardRequest, picking an address continues the card
@@ -31,23 +33,23 @@ class AddressInformationController : BaseDynamicController(), EmbossNameSelected
 
     val args: AddressInformationControllerArgs by navArgs()
 
-    override fun onServiceError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+    override fun handleRequestError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         onScreenClosed()
-        showExceptionMessage(info = exceptionInfo)
+        showExceptionMessage(exception = exceptionInfo)
     }
 
     /**
      * Only the emboss name check and the address list are handled here. Responses from other
      * methods are ignored.
      */
-    override fun <T> onServiceResponse(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
+    override fun <T> handleSuccess(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
         if (method == ServiceFactory.Card.CHECK_EMBOSS_NAME) {
             onScreenClosed()
             // A null response is let through and treated like an empty list, which goes to the
             // summary. Any other non-list logs and stops, leaving the screen as is.
             if (response != null && response !is List<*>) {
-                logger.error("$method response is not expected type")
+                logger2.error("$method response is not expected type")
                 return
             }
             // Entries that are not strings are dropped before the empty check.
@@ -69,11 +71,11 @@ class AddressInformationController : BaseDynamicController(), EmbossNameSelected
             val addressList = (response as List<*>).filterIsInstance<CustomerAddressResponse>()
             if (addressList.isEmpty()) {
                 // The spacer is 9.5% of the screen height, for example 2000 px gives 190 px.
-                appendElement(EmptySection((ScreenMetrics.screenHeight * 0.095f).toInt()))
-                setEmptyMessage(title = "addressInformationNotFound")
+                appendElement(EmptySection((ScreenMetrics.heightPixels * 0.095f).toInt()))
+                addNoDataSection("addressInformationNotFound")
             } else {
-                appendItem(InputTitleSection("savedAdressesTitle", false, hasTopPadding = true))
-                itemSpacing(8)
+                appendItem(InputTitleSection("savedAdressesTitle", false))
+                addSpacer(8)
                 addressList.forEach {
                     appendItemQuietly(ProfileAddressListItemSection(it))
                 }
@@ -87,7 +89,7 @@ class AddressInformationController : BaseDynamicController(), EmbossNameSelected
         navController.navigate(AddressInformationControllerDirections.actionToApplyCardSummaryController(args.createCardRequest!!))
     }
 
-    override fun onItemClicked(view: View, modelView: DataTransferObject) {
+    override fun onItemClick(view: View, modelView: DataTransferObject) {
         // Clicks on any other item type do nothing.
         if (modelView !is ProfileAddressListItemSection) return
         if (args.createCardRequest != null) {
@@ -117,7 +119,7 @@ class AddressInformationController : BaseDynamicController(), EmbossNameSelected
     override fun initialize() {
         super.initialize()
         addToolbarWithTitle("addressInformationTitle",ToolbarType.TOOLBAR_BACK_WITH_TITLE)
-        addDescription("writeAnAdressAndSaveTheAddress")
+        addInfoMessage("writeAnAdressAndSaveTheAddress")
         addFooterItem(ButtonSecondary("addNewAddressTitle", ::createNewAddressPressed))
         loadAddressList()
     }
@@ -125,7 +127,7 @@ class AddressInformationController : BaseDynamicController(), EmbossNameSelected
     override fun onResume() {
         super.onResume()
         // Rebuild the screen when an address was changed on a following screen
-        val vale = peekNavigationResult<Boolean>("IsAddressChanged")
+        val vale = peekNavigationResult<Boolean?>("IsAddressChanged")
         // A missing result is null and counts as unchanged. initialize rebuilds the toolbar and
         // footer and reloads the list.
         if (vale == true) {

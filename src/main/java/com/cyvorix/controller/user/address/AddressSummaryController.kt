@@ -7,7 +7,7 @@ import androidx.navigation.fragment.navArgs
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.fups.core.enums.ToolbarType
-import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.viewmodel.button.ButtonSecondary
 import com.cyvorix.fups.core.viewmodel.dynamic.ShadowedDynamicItemSection
 import com.cyvorix.fups.core.viewmodel.header.InputTitleSection
@@ -30,60 +30,60 @@ class AddressSummaryController: BaseDynamicController() {
      * Decides only the footer label, update versus save.
      */
     fun isAddressUpdate(): Boolean {
-        return args.createCustomerAddressRequest.isUpdate
+        return args.createCustomerAddressRequest.hasAddressId
     }
     override fun initialize() {
         super.initialize()
         applyBackgroundColors()
 
-        addToolbarWithTitle(title = "addressSummaryHeader", type = ToolbarType.TOOLBAR_BACK_WITH_TITLE)
+        addToolbarWithTitle(titleKey = "addressSummaryHeader", toolbarType = ToolbarType.TOOLBAR_BACK_WITH_TITLE)
 
         appendItemQuietly(InputTitleSection("addressInformationAliasNameTitle", false))
         // The alias card is skipped entirely when no alias was entered.
         if (args.createCustomerAddressRequest.alias.isNotEmpty()) {
-            val elementList =  ObservableArrayList<DataTransferObject>()
+            val elementList =  ObservableArrayList<DataTransferObjectInterface>()
             elementList += TitleAndInfoSection(
                 "addressTitle",
                 args.createCustomerAddressRequest.alias,
                 R.font.regular,
                 R.font.regular,
-                infoColor = ResourceHelper.getColor(R.color.colorInputTitleText),
-                infoSize = ResourceHelper.getDimension(R.dimen.textSize14),
-                titleColor = ResourceHelper.getColor(R.color.colorSecondaryText)
+                subTitleColor = ResourceHelper.getColor(R.color.colorInputTitleText),
+                subTitleTextSize = ResourceHelper.getDimension(R.dimen.textSize14),
+                textColor = ResourceHelper.getColor(R.color.colorSecondaryText)
             )
             appendElement(ShadowedDynamicItemSection(elementList))
         }
 
         appendItemQuietly(InputTitleSection("addressSummaryPreviewTitle", false))
 
-        val elementList1 =  ObservableArrayList<DataTransferObject>()
+        val elementList1 =  ObservableArrayList<DataTransferObjectInterface>()
         // Starts with empty text. Nothing else in initialize fills it.
         elementList1 += TextSection("", textSize = ResourceHelper.getDimension(R.dimen.textSize14))
-        appendElement(ShadowedDynamicItemSection(elementList1, marginTop = 1))
+        appendElement(ShadowedDynamicItemSection(elementList1, itemIndex = 1))
 
-        appendElement(InputTitleSection("addressInformationTitle", hasTopPadding = true))
+        appendElement(InputTitleSection("addressInformationTitle"))
 
-        val elementList =  ObservableArrayList<DataTransferObject>()
+        val elementList =  ObservableArrayList<DataTransferObjectInterface>()
         elementList += TitleAndInfoSection(
             "city",
-            args.createCustomerAddressRequest.city,
+            args.createCustomerAddressRequest.cityName,
             R.font.regular,
             R.font.regular,
-            infoColor = ResourceHelper.getColor(R.color.colorInputTitleText),
-            infoSize = ResourceHelper.getDimension(R.dimen.textSize14),
-            titleColor = ResourceHelper.getColor(R.color.colorSecondaryText)
+            subTitleColor = ResourceHelper.getColor(R.color.colorInputTitleText),
+            subTitleTextSize = ResourceHelper.getDimension(R.dimen.textSize14),
+            textColor = ResourceHelper.getColor(R.color.colorSecondaryText)
         )
         // Each separator is added with the row that follows it, so rows never get a leading or
         // doubled line.
         elementList += LineSection()
         elementList += TitleAndInfoSection(
             "town",
-            args.createCustomerAddressRequest.town,
+            args.createCustomerAddressRequest.townName,
             R.font.regular,
             R.font.regular,
-            infoColor = ResourceHelper.getColor(R.color.colorInputTitleText),
-            infoSize = ResourceHelper.getDimension(R.dimen.textSize14),
-            titleColor = ResourceHelper.getColor(R.color.colorSecondaryText)
+            subTitleColor = ResourceHelper.getColor(R.color.colorInputTitleText),
+            subTitleTextSize = ResourceHelper.getDimension(R.dimen.textSize14),
+            textColor = ResourceHelper.getColor(R.color.colorSecondaryText)
         )
         // Postal code is optional. Null or empty skips both the separator and the row.
         if (args.createCustomerAddressRequest.postalCode?.isNotEmpty() == true) {
@@ -93,20 +93,20 @@ class AddressSummaryController: BaseDynamicController() {
                 args.createCustomerAddressRequest.postalCode ?: "",
                 R.font.regular,
                 R.font.regular,
-                infoColor = ResourceHelper.getColor(R.color.colorInputTitleText),
-                infoSize = ResourceHelper.getDimension(R.dimen.textSize14),
-                titleColor = ResourceHelper.getColor(R.color.colorSecondaryText)
+                subTitleColor = ResourceHelper.getColor(R.color.colorInputTitleText),
+                subTitleTextSize = ResourceHelper.getDimension(R.dimen.textSize14),
+                textColor = ResourceHelper.getColor(R.color.colorSecondaryText)
             )
         }
         elementList += LineSection()
         elementList += TitleAndInfoSection(
             "adress",
-            args.createCustomerAddressRequest.address,
+            args.createCustomerAddressRequest.addressText,
             R.font.regular,
             R.font.regular,
-            infoColor = ResourceHelper.getColor(R.color.colorInputTitleText),
-            infoSize = ResourceHelper.getDimension(R.dimen.textSize14),
-            titleColor = ResourceHelper.getColor(R.color.colorSecondaryText)
+            subTitleColor = ResourceHelper.getColor(R.color.colorInputTitleText),
+            subTitleTextSize = ResourceHelper.getDimension(R.dimen.textSize14),
+            textColor = ResourceHelper.getColor(R.color.colorSecondaryText)
         )
         appendElement(ShadowedDynamicItemSection(elementList))
         val buttonTitle = if (isAddressUpdate()) {
@@ -115,7 +115,7 @@ class AddressSummaryController: BaseDynamicController() {
             "addressSummarySaveButton"
         }
 
-        addFooterItem(ButtonSecondary(buttonTitle, mHandler::addressSummarySaveButtonPressed))
+        addFooterItem(ButtonSecondary(buttonTitle, mHandler::onSaveClicked))
         // Requested last, after every item is in place.
         mHandler.requestAddressPreview()
     }

@@ -1,7 +1,7 @@
 package com.cyvorix.controller.user.address
 
 import androidx.navigation.fragment.navArgs
-import app.dateutil.toLowerNormalized
+import app.dateutil.lowercaseTurkishNormalized as toLowerNormalized
 import app.navigation.address.LegalAddressControllerArgs
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.fups.core.enums.ToolbarType
@@ -16,7 +16,8 @@ import com.cyvorix.widget.CylaRel
 class LegalAddressController : BaseDynamicController() {
 
     val navArgs: LegalAddressControllerArgs by navArgs()
-    override val handler by lazy { LegalAddressHandler(this) }
+    val handler by lazy { LegalAddressHandler(this) }
+    override val mHandler get() = handler
 
     override fun initialize() {
         super.initialize()
@@ -25,7 +26,7 @@ class LegalAddressController : BaseDynamicController() {
             "LegalAddressFormPageHeader", ToolbarType.TOOLBAR_BACK_WITH_TITLE
         )
 
-        appendDescription("LegalAddressFormPageTitleDesc")
+        addInfoMessage("LegalAddressFormPageTitleDesc")
 
         appendItem(
             InputTitleSection(
@@ -36,48 +37,48 @@ class LegalAddressController : BaseDynamicController() {
         // City
         appendItem(
             CylaRelSection(
-                "city", listener = this, column = 1
+                "city", selectedValueChangeListener = this, itemIndex = 1
             )
         )
 
         // Town
         appendItem(
             CylaRelSection(
-                "town", listener = this, column = 2
+                "town", selectedValueChangeListener = this, itemIndex = 2
             )
         )
 
         // District
         appendItem(
             CylaRelSection(
-                "Neighbourhood", listener = this, column = 3
+                "Neighbourhood", selectedValueChangeListener = this, itemIndex = 3
             )
         )
 
         // Street
         appendItem(
             CylaRelSection(
-                "Street", listener = this, column = 4
+                "Street", selectedValueChangeListener = this, itemIndex = 4
             )
         )
 
         // Building
         appendItem(
             CylaRelSection(
-                "Building", listener = this, column = 5
+                "Building", selectedValueChangeListener = this, itemIndex = 5
             )
         )
 
         // Apartment
         appendItem(
             CylaRelSection(
-                "Apartment", listener = this, column = 6
+                "Apartment", selectedValueChangeListener = this, itemIndex = 6
             )
         )
 
         appendButton(
             ButtonSecondary(
-                text = "Ok", onClick = handler::onContinuePressed
+                titleKey = "Ok", onButtonClick = handler::verifyLegalAddress
             )
         )
 
@@ -86,22 +87,22 @@ class LegalAddressController : BaseDynamicController() {
     }
 
     override fun onQueryTextChange(newText: String?): Boolean {
-        fupsAdapter.getItemList().filterIsInstance<CylaRelSection>().forEach { spinnerSection ->
+        fupsAdapter.getItems().filterIsInstance<CylaRelSection>().forEach { spinnerSection ->
             getSpinnerModalAt(spinnerSection.column)?.apply {
                 // Only the open modal is filtered, so the other spinners keep their full lists.
-                if (isVisible()) {
+                if (isVisible) {
                     // A null query becomes empty, and every text contains "", so all items are
                     // shown.
                     val query = newText ?: ""
                     // Keep only the items whose normalized text contains the normalized query
                     val filteredItems = spinnerSection.items.filterIsInstance<CylaRelItemSection>()
                         .filter {
-                            toLowerNormalized(it.text).contains(
-                                toLowerNormalized(query)
+                            it.text.toLowerNormalized().contains(
+                                query.toLowerNormalized()
                             )
                         }
-                    setItemPredicate() { it is CylaRelItemSection }
-                    updateItems(filteredItems)
+                    removeItems { it is CylaRelItemSection }
+                    addItems(filteredItems)
                 }
             }
         }
@@ -125,43 +126,42 @@ class LegalAddressController : BaseDynamicController() {
                 clearSpinner(2)
                 clearSpinner(3)
                 clearSpinner(4)
-                handler.loadTownList(value.keyAsLong)
+                handler.loadTownList(value.getKeyAsLong())
             }
 
             2 -> {
                 clearSpinner(3)
                 clearSpinner(4)
-                handler.loadDistrictList(value.keyAsLong)
+                handler.loadDistrictList(value.getKeyAsLong())
             }
 
             3 -> {
                 clearSpinner(4)
                 clearSpinner(5)
                 clearSpinner(6)
-                handler.loadStreetList(value.keyAsLong)
+                handler.loadStreetList(value.getKeyAsLong())
             }
 
             4 -> {
                 clearSpinner(5)
                 clearSpinner(6)
-                handler.loadStreetBuildingList(value.keyAsLong)
+                handler.loadStreetBuildingList(value.getKeyAsLong())
             }
 
             5 -> {
                 clearSpinner(6)
-                handler.loadBuildingApartmentList(value.keyAsLong)
+                handler.loadBuildingApartmentList(value.getKeyAsLong())
             }
 
         }
     }
 
     /**
-     * The index is used both as a list position for findDtoAt and for removeItemAt. The cast
+     * The index is the spinner's item index for findDtoAt. The cast
      * throws if the item at that position is not a CylaRelSection.
      */
     private fun clearSpinner(index: Int) {
         val spinnerSection = findDtoAt(index) as CylaRelSection
-        spinnerSection.setListItem(emptyList())
-        removeItemAt(index)
+        spinnerSection.items = emptyList()
     }
 }

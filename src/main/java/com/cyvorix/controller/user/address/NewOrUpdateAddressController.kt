@@ -21,7 +21,7 @@ import com.cyvorix.handler.user.address.NewOrUpdateAddressHandler
 import com.cyvorix.model.poko.recyclerview.item.OperationMenuItemSection
 import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
 import com.cyvorix.widget.CylaRel
-import extensions.toLowerNormalized
+import app.dateutil.lowercaseTurkishNormalized as toLowerNormalized
 import app.contacts.PermissionHelper
 import app.contacts.ResourceHelper
 import app.navigation.address.NewOrUpdateAddressControllerArgs
@@ -35,14 +35,14 @@ import app.navigation.address.NewOrUpdateAddressControllerDirections
 class NewOrUpdateAddressController : BaseDynamicController() {
 
     val navArgs: NewOrUpdateAddressControllerArgs by navArgs()
-    override val handler: NewOrUpdateAddressHandler by lazy { NewOrUpdateAddressHandler(this) }
+    val handler: NewOrUpdateAddressHandler by lazy { NewOrUpdateAddressHandler(this) }
+    override val mHandler get() = handler
     var parsedLocation: ParsedLocationAddressResponse? = null
         private set
 
     private fun clearSpinnerItems(spinnerIndex: Int) {
         val spinnerSection = findDtoAt(spinnerIndex) as CylaRelSection
         spinnerSection.items = emptyList()
-        removeItemAt(spinnerIndex)
     }
 
     private fun verifyWithLocationPressed(view: View) {
@@ -50,9 +50,9 @@ class NewOrUpdateAddressController : BaseDynamicController() {
             // Without fine location, permission is requested. onPermissionResult resumes
             // navigation once it is granted.
             !PermissionHelper.hasFineLocation() -> PermissionHelper.requestLocation(this)
-            else -> nav.navigate(
+            else -> navController.navigate(
                 NewOrUpdateAddressControllerDirections
-                    .actionNewOrUpdateAddressControllerToNavigationAddressMap(navArgs.selectedAddress)
+                    .actionNewOrUpdateAddressControllerToNewOrUpdateAddressLocationController(navArgs.selectedAddress)
             )
         }
     }
@@ -74,13 +74,13 @@ class NewOrUpdateAddressController : BaseDynamicController() {
             Geocoder.isPresent() -> {
                 EmptySection(8).also(::appendElement)
                 OperationMenuItemSection(
-                    key = "SetAddressWithLocationLinkButton",
-                    menuClickEvent = ::verifyWithLocationPressed,
-                    leftIcon = ResourceHelper.getString(R.string.font_icon_location),
-                    textColor = ResourceHelper.getColor(R.color.blue),
-                    isArrowVisible = false,
-                    isNextItemSeparatedFromCurrent = true,
-                    chipTextKey = "SetAddressWithLocationNewChipButton"
+                    titleKey = "SetAddressWithLocationLinkButton",
+                    onViewClick = ::verifyWithLocationPressed,
+                    iconSource = ResourceHelper.getString(R.string.font_icon_location),
+                    titleColor = ResourceHelper.getColor(R.color.blue),
+                    actionIcon = "",
+                    showDivider = true,
+                    newTitleKey = "SetAddressWithLocationNewChipButton"
                 ).also(::appendItemQuietly)
                 LineSection().also(::appendItemQuietly)
                 EmptySection(4).also(::appendElement)
@@ -90,33 +90,31 @@ class NewOrUpdateAddressController : BaseDynamicController() {
         /* City Spinner */
         CylaRelSection(
             "city",
-            onItemSelectedListener = this@NewOrUpdateAddressController,
-            column = 1
+            selectedValueChangeListener = this@NewOrUpdateAddressController,
+            itemIndex = 1
         ).also(::appendItem)
 
         /* Town Spinner */
         CylaRelSection(
             "town",
-            onItemSelectedListener = this@NewOrUpdateAddressController,
-            column = 2
+            selectedValueChangeListener = this@NewOrUpdateAddressController,
+            itemIndex = 2
         ).also(::appendItem)
 
         /* Post Code */
         NumberTextSection(
-            key = "postCode",
+            titleKey = "postCode",
             value = navArgs.selectedAddress?.postalCode ?: "",
             maxLength = 5,
-            column = 4
+            itemIndex = 4
         ).also(::appendItem)
 
         /* Address */
         MultilineTextSection(
-            key = "adress",
+            titleKey = "adress",
             value = navArgs.selectedAddress?.addressText ?: "",
             maxLength = 120,
-            column = 3,
-            isScrollable = true,
-            isNextItemSeparatedFromCurrent = true,
+            itemIndex = 3,
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
         ).also(::appendItem)
 
@@ -125,45 +123,43 @@ class NewOrUpdateAddressController : BaseDynamicController() {
             // field then goes in below the switch.
             navArgs.selectedAddress == null && navArgs.createCardRequest != null -> {
                 SwitchButtonSection(
-                    key = "saveSavedAddress",
-                    isNextItemSeparatedFromCurrent = true,
-                    onCheckedChangeListener = handler::saveAddressTitleInfoSwitchPressed,
-                    column = 6
+                    titleKey = "saveSavedAddress",
+                    onCheckedChanged = handler::onSwitchChanged,
+                    itemIndex = 6
                 ).also(::appendItem)
                 // This is queued so that the switch is already placed when its position is looked
                 // up.
-                postToQueue { setAddressTitleVisible(true) }
+                postAction { setAddressTitleVisible(true) }
             }
             else -> {
                 /* Address Title */
                 EditTextSection(
                     value = navArgs.selectedAddress?.alias ?: "",
-                    key = "addressTitle",
+                    titleKey = "addressTitle",
                     inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
-                    lengthFilterMax = 50,
-                    isNextItemSeparatedFromCurrent = true,
-                    column = 5
+                    maxLength = 50,
+                    itemIndex = 5
                 ).also(::appendItem)
             }
         }
 
         // Delete is offered only when editing an address outside the card flow.
         if (navArgs.selectedAddress != null && navArgs.createCardRequest == null) {
-            appendEmptySpace(20)
+            addSpacer(20)
 
             OperationMenuItemSection(
-                key = "addressDeleteMenuItem",
-                menuClickEvent = handler::addressDeleteMenuItemPressed,
-                textColor = ResourceHelper.getColor(R.color.fupsRed),
-                isArrowVisible = false
+                titleKey = "addressDeleteMenuItem",
+                onViewClick = handler::addressDeleteMenuItemPressed,
+                titleColor = ResourceHelper.getColor(R.color.fupsRed),
+                actionIcon = ""
             ).also(::appendItem)
         }
 
-        appendEmptySpace(8)
+        addSpacer(8)
         ButtonSecondary(
-            text = "Continue",
-            onClick = handler::onContinuePressed
-        ).also(::appendBottomButton)
+            titleKey = "Continue",
+            onButtonClick = handler::saveAddress
+        ).also(::addFooterItem)
         // The city list is always loaded. Towns are loaded up front only when editing, for the
         // saved city.
         handler.fetchCityList()
@@ -175,7 +171,7 @@ class NewOrUpdateAddressController : BaseDynamicController() {
      * matches every item.
      */
     override fun onQueryTextChange(newText: String?): Boolean {
-        getFupsAdapter().getItemList()
+        fupsAdapter.getItems()
             .filterIsInstance<CylaRelSection>()
             .forEach { section ->
                 getSpinnerModalAt(section.column)?.takeIf { it.isVisible }?.also { spinner ->
@@ -184,8 +180,8 @@ class NewOrUpdateAddressController : BaseDynamicController() {
                     section.items.filterIsInstance<CylaRelItemSection>().filter {
                         it.text.toLowerNormalized().contains(searchKeyWord.toLowerNormalized())
                     }.also { matchingItem ->
-                        spinner.setItemFilter { it is CylaRelItemSection }
-                        spinner.showItems(matchingItem)
+                        spinner.removeItems { it is CylaRelItemSection }
+                        spinner.addItems(matchingItem)
                     }
                 }
             }
@@ -199,7 +195,7 @@ class NewOrUpdateAddressController : BaseDynamicController() {
             // Only this request code, with the permission now held, reopens the map. It is posted
             // to run after the callback finishes.
             requestCode == 619 && PermissionHelper.hasFineLocation() -> {
-                postToQueue { verifyWithLocationPressed(rootView) }
+                postAction { verifyWithLocationPressed(rootView) }
             }
         }
     }
@@ -210,7 +206,7 @@ class NewOrUpdateAddressController : BaseDynamicController() {
      */
     override fun onResume() {
         super.onResume()
-        (findResultFrom("ParsedLocation") as ParsedLocationAddressResponse?)
+        mHandler.peekNavigationResult<ParsedLocationAddressResponse?>("ParsedLocation")
             ?.let { location ->
                 val citySpinnerSection = findDtoAt(1) as? CylaRelSection
                     ?: return@let
@@ -223,16 +219,16 @@ class NewOrUpdateAddressController : BaseDynamicController() {
                 if (cityId != null) {
                     parsedLocation = location
                     citySpinnerSection.items.filterIsInstance<CylaRelItemSection>().forEach {
-                        it.isSelected = it.key == cityId
+                        it.isSelected = it.getKeyAsLong() == cityId
                     }
                     // If no city key matches, null is passed as the selection.
                     citySpinnerSection.selectItem(citySpinnerSection.items.firstOrNull { it.isSelected })
                     // Town choices belong to the old city, so they are emptied and fetched again
                     // for the new one.
                     clearSpinnerItems(2)
-                    handler.fetchTownList(cityId, trackViewClicked = true)
-                    addressSection.setText(location.addressText ?: "")
-                    postCodeSection.setText(location.postalCode ?: "")
+                    handler.fetchTownList(cityId, parsedLocation = true)
+                    addressSection.text = location.addressText ?: ""
+                    postCodeSection.text = location.postalCode ?: ""
                 }
             }
     }
@@ -243,11 +239,10 @@ class NewOrUpdateAddressController : BaseDynamicController() {
                 // Title input goes right below the save switch (column 6)
                 val position = getAdapterPosition(6)
                 insertItemAt(position + 1, EditTextSection(
-                    key = "addressTitle",
+                    titleKey = "addressTitle",
                     inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
-                    lengthFilterMax = 50,
-                    isNextItemSeparatedFromCurrent = true,
-                    column = 5
+                    maxLength = 50,
+                    itemIndex = 5
                 ))
             }
             else -> {
@@ -268,7 +263,7 @@ class NewOrUpdateAddressController : BaseDynamicController() {
                 // Clearing comes first so that towns of the previous city are not offered while
                 // the new list loads.
                 clearSpinnerItems(2)
-                handler.fetchTownList(value.key, true)
+                handler.fetchTownList(value.getKeyAsLong(), true)
             }
         }
     }

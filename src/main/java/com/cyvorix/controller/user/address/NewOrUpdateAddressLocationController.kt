@@ -7,8 +7,8 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.contacts.LocaleHelper
 import app.databinding.AbstractMapCardBinding
-import dateutil.hide
-import dateutil.show
+import app.dateutil.hide
+import app.dateutil.show
 import app.navigation.address.NewOrUpdateAddressLocationControllerArgs
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseFragmentController
@@ -24,10 +24,13 @@ import com.cyvorix.model.service.CyvorixServiceDelegate
 import com.cyvorix.util.LocationManager
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.MapView
-import ss.a_2
-import ss.b_2
-import ss.c_2
-import vs.d_2
+import org.osmdroid.events.MapListener as a_2
+import org.osmdroid.events.ScrollEvent as b_2
+import org.osmdroid.events.ZoomEvent as c_2
+import org.osmdroid.tileprovider.tilesource.TileSourceFactory as d_2
+import org.osmdroid.config.Configuration
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.resetView
 
 /**
  * Map screen for choosing an address location. The address under the map center is resolved with
@@ -47,8 +50,8 @@ class NewOrUpdateAddressLocationController : BaseFragmentController<AbstractMapC
     private fun locateMapToFusedLocation(location: Location) {
         val pos = GeoPoint(location.latitude, location.longitude)
         postAction {
-            mMapView.controller.f(18.5)
-            mMapView.controller.d(pos)
+            mMapView.controller.setZoom(18.5)
+            mMapView.controller.setCenter(pos)
             // Runs the lookup at once rather than waiting the 250 ms used for map events.
             locateMapRunnable.run()
         }
@@ -59,12 +62,12 @@ class NewOrUpdateAddressLocationController : BaseFragmentController<AbstractMapC
         // The card is hidden first so it stays hidden on every early return: no GMS, no map
         // center, a failed lookup or an address with no lines.
         mBinding.mapMarkerCardView.hide()
-        if (!DeviceUtils.isGmsAvailable())
+        if (!DeviceUtils.isGmsAvailable)
             return
         val pos = mMapView.mapCenter ?: return
         // A failing geocoder lookup leaves no address selected
         val list = try {
-            mGeocoder.getFromLocation(pos.a(), pos.b(), 1)
+            mGeocoder.getFromLocation(pos.latitude, pos.longitude, 1)
         } catch (e: Exception) {
             null
         }
@@ -95,18 +98,18 @@ class NewOrUpdateAddressLocationController : BaseFragmentController<AbstractMapC
             if (navArgs.selectedAddress != null) "addressUpdateHeader" else "newAddress",
             ToolbarType.TOOLBAR_BACK_WITH_TITLE
         )
-        rs.a_2.a().x("com.cyvorix.fups")
+        Configuration.getInstance().setUserAgentValue("com.cyvorix.fups")
 
         mMapView = mBinding.mapView
         mMapView.isClickable = true
         mMapView.setBuiltInZoomControls(true)
         mMapView.setMultiTouchControls(true)
-        mMapView.setTileSource(d_2.d)
-        mMapView.controller.f(12.5)
-        mMapView.controller.d(GeoPoint(41.0081236, 28.9772402))
-        mMapView.m(object : a_2 {
+        mMapView.setTileSource(d_2.MAPNIK)
+        mMapView.controller.setZoom(12.5)
+        mMapView.controller.setCenter(GeoPoint(41.0081236, 28.9772402))
+        mMapView.addMapListener(object : a_2 {
             // Looks up the address of the new map center shortly after the map stops moving
-            override fun b(event: b_2): Boolean {
+            override fun onScroll(event: b_2): Boolean {
                 // Cancelling the pending lookup before posting makes a burst of map events cost
                 // one geocoder call, 250 ms after the last event.
                 removeAction(locateMapRunnable)
@@ -114,7 +117,7 @@ class NewOrUpdateAddressLocationController : BaseFragmentController<AbstractMapC
                 return true
             }
 
-            override fun a(event: c_2): Boolean {
+            override fun onZoom(event: c_2): Boolean {
                 return true
             }
         })
@@ -134,12 +137,12 @@ class NewOrUpdateAddressLocationController : BaseFragmentController<AbstractMapC
         // Only the parse request is handled here. Responses to any other request are ignored.
         if (method == ServiceFactory.Crm.PARSE_LOCATION_TO_ADDRESS) {
             onScreenClosed()
-            navController.U()
+            navController.popBackStack()
 
             when(response) {
                 // A null response still closes the screen but stores no navigation result.
                 null -> return
-                else -> storeCurrentNavigationResult(response, "ParsedLocation")
+                else -> setCurrentNavigationResult(response, "ParsedLocation")
             }
         }
     }
@@ -191,7 +194,7 @@ class NewOrUpdateAddressLocationController : BaseFragmentController<AbstractMapC
         )
         // The result arrives in onSuccess or handleRequestError, because this controller is passed
         // as the delegate.
-        ServiceFactory.Crm.PARSE_LOCATION_TO_ADDRESS.createRequest(this, requestModel).call()
+        ServiceFactory.Crm.PARSE_LOCATION_TO_ADDRESS.execute(this, requestModel).call()
     }
 
 }

@@ -1,8 +1,10 @@
 package com.cyvorix.handler.user.address
 
 import android.view.View
-import extensions.fillPlaceholder1
-import extensions.popBackStackTo
+import app.dateutil.fillPlaceholder1
+import app.dateutil.popBackStackTo
+import com.cyvorix.controller.user.address.customerAddress
+import com.cyvorix.controller.user.address.embossName
 import app.navigation.address.AddressInformationControllerDirections
 import app.navigation.address.AddressSummaryControllerArgs
 import com.cyvorix.controller.card.apply.detail.ApplyCardHolderNameTitleController
@@ -37,22 +39,22 @@ class AddressSummaryHandler(
     private val applyCardState: AddressSummaryControllerArgs
         get() = controller.args
 
-    override fun onError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
-        super<CyvorixServiceDelegate>.onError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
 
         hideLoading()
-        showExceptionMessage(exceptionInfo = exceptionInfo)
+        showExceptionMessage(exception = exceptionInfo)
     }
 
     fun onSaveClicked(view: View) {
         clearBackStack()
 
         // Create and update send the same request object, and both responses are handled together.
-        if (controller.isAddressUpdate) {
+        if (controller.isAddressUpdate()) {
             ServiceFactory.Crm
                 .UPDATE_CUSTOMER_ADDRESS
                 .execute(this, controller.args.createCustomerAddressRequest)
@@ -65,11 +67,11 @@ class AddressSummaryHandler(
         }
     }
 
-    override fun <T> onResponse(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
-        headers: Map<String, Any?>
+        headers: Map<String, Any>
     ) {
         // Loading is hidden for every response, including the CHECK_EMBOSS_NAME branch, which
         // hides it again.
@@ -92,21 +94,21 @@ class AddressSummaryHandler(
                 // the placeholder, and its button returns to the address information screen while
                 // keeping that screen.
                 showResultScreen(
-                    title = if (controller.isAddressUpdate)
+                    titleKey = if (controller.isAddressUpdate())
                         "addressUpdateSuccessTitle" else
                         "addressSaveSuccessTitle",
-                    description = if (controller.isAddressUpdate)
+                    messageKey = if (controller.isAddressUpdate())
                         "addressUpdateSuccessDesc".fillPlaceholder1(
-                            controller.args.createCustomerAddressRequest.townId
+                            controller.args.createCustomerAddressRequest.townId.toString()
                         )
                     else
                         "addressSaveSuccessDesc".fillPlaceholder1(
-                            controller.args.createCustomerAddressRequest.townId
+                            controller.args.createCustomerAddressRequest.townId.toString()
                         ),
-                    buttonClickListener = {
+                    positiveButtonAction = {
                         navController.popBackStack(R.id.addressInformationController, false)
 
-                        controller.saveValue(true, "IsAddressChanged")
+                        setCurrentNavigationResult(true, "IsAddressChanged")
                     }
                 )
             }
@@ -116,8 +118,8 @@ class AddressSummaryHandler(
             if (response !is GenerateAddressPreviewResponse) return
 
             ((controller.findDtoAt(1) as ShadowedDynamicItemSection)
-                .dynamicViews.first() as TextSection).titleKey =
-                response.addressLines.joinToString(separator = "\n")
+                .dynamicViews.first() as TextSection).setTitleKey(
+                response.addressLines.joinToString(separator = "\n"))
         } else if (method == ServiceFactory.Card.CHECK_EMBOSS_NAME) {
             hideLoading()
             // Non-string entries are dropped, and a non-list response becomes an empty list.
@@ -134,8 +136,7 @@ class AddressSummaryHandler(
                 controller.navController.popBackStackTo(
                     R.id.addressInformationController
                 )
-                controller
-                    .saveValue(true, "IsAddressChanged")
+                setCurrentNavigationResult(true, "IsAddressChanged")
                 navController.navigate(
                     AddressInformationControllerDirections
                         .actionToApplyCardSummaryController(
@@ -160,8 +161,7 @@ class AddressSummaryHandler(
         controller.navController.popBackStackTo(
             R.id.addressInformationController
         )
-        controller
-            .saveValue(true, "IsAddressChanged")
+        setCurrentNavigationResult(true, "IsAddressChanged")
         navController.navigate(
             AddressInformationControllerDirections
                 .actionToApplyCardSummaryController(

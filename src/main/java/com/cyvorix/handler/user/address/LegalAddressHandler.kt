@@ -2,7 +2,7 @@ package com.cyvorix.handler.user.address
 
 import android.view.View
 import com.cyvorix.controller.dialog.message.showExceptionMessage
-import com.cyvorix.controller.dialog.message.showMessage
+import com.cyvorix.controller.dialog.message.showInfoMessage
 import com.cyvorix.controller.user.address.LegalAddressController
 import com.cyvorix.fups.core.AppSession
 import com.cyvorix.fups.core.RequestSender
@@ -30,7 +30,7 @@ import com.cyvorix.fups.core.viewmodel.spinner.CylaRelItemSection
 import com.cyvorix.handler.base.BaseHandler
 import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
 import com.cyvorix.model.service.CyvorixServiceDelegate
-import util.DensityUtils
+import app.contacts.ShadowHelper as DensityUtils
 
 /**
  * Each address level sits at a fixed position in the controller: 1 city, 2 town, 3 district, 4
@@ -86,7 +86,7 @@ class LegalAddressHandler(private val controller:LegalAddressController) : BaseH
         Crm.VERIFY_CUSTOMER_LEGAL_ADDRESS.execute(this, request).call()
     }
 
-    override fun <T> onServiceResponse(response: T, method:RequestSender, request:BaseRequest, headers: Map<String, Any>) {
+    override fun <T> handleSuccess(response: T, method:RequestSender, request:BaseRequest, headers: Map<String, Any>) {
         when(method) {
             Crm.GET_CITY_LIST -> {
                 // A response that is not a List throws here. Elements of other types are dropped,
@@ -136,7 +136,7 @@ class LegalAddressHandler(private val controller:LegalAddressController) : BaseH
                     Crm.GET_MISSING_INFORMATION_ALL.executeSilently(this).call()
                 }else{
                     hideLoading()
-                    showMessage(messageBodyId = "legalAddressNotVerifiedMessage")
+                    showInfoMessage(messageKey = "legalAddressNotVerifiedMessage")
                 }
             }
             Crm.GET_MISSING_INFORMATION_ALL -> {
@@ -147,15 +147,15 @@ class LegalAddressHandler(private val controller:LegalAddressController) : BaseH
                 showSnackbar()
                 // The callback runs only after the session list has been refreshed, so it sees the
                 // new entries.
-                controller.getNavArgs().callback.onCompleted()
+                controller.navArgs.listener.onEvent()
             }
         }
     }
 
-    override fun onServiceError(exceptionInfo: ExceptionInfoResponse, method:RequestSender, request:BaseRequest){
+    override fun handleRequestError(exceptionInfo: ExceptionInfoResponse, method:RequestSender, request:BaseRequest){
         // The delegate's own error handling runs first, then loading is hidden and the error is
         // shown to the user.
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         hideLoading()
         showExceptionMessage(exceptionInfo)
     }
@@ -214,8 +214,8 @@ class LegalAddressHandler(private val controller:LegalAddressController) : BaseH
         if (queryHintKey.isNotEmpty()) {
             modelObjects.add(
                 SearchViewSection(
-                    queryHint = queryHintKey, linkedHandler = controller,
-                    topMargin = DensityUtils.dpToPxByDensity(8),
+                    queryHintKey = queryHintKey, onQueryTextListener = controller,
+                    marginTop = DensityUtils.dpToPxByDensity(8),
                 ))
         }
         modelObjects.addAll(items)

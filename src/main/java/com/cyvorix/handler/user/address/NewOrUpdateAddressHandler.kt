@@ -4,6 +4,7 @@ import android.view.View
 import com.cyvorix.controller.dialog.message.showConfirmMessage
 import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.controller.user.address.NewOrUpdateAddressController
+import com.cyvorix.controller.user.address.customerAddress
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.RequestSender
 import com.cyvorix.fups.core.ServiceFactory
@@ -24,28 +25,28 @@ import com.cyvorix.fups.core.viewmodel.spinner.CylaRelItemSection
 import com.cyvorix.handler.base.BaseHandler
 import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
 import com.cyvorix.model.service.CyvorixServiceDelegate
-import display.DensityConverter
+import app.contacts.ShadowHelper as DensityConverter
 import app.navigation.address.NewOrUpdateAddressControllerDirections
-import util.fillPlaceholder1
-import util.validateEditTextNotEmpty
+import app.dateutil.fillPlaceholder1
+import app.dateutil.validateEditTextNotEmpty
 
 class NewOrUpdateAddressHandler(private val controller: NewOrUpdateAddressController): BaseHandler(), CyvorixServiceDelegate {
 
     fun onSwitchChanged(button: SwitchButton, isChecked: Boolean) {
-        controller.isAddressTitleVisible = isChecked
+        controller.setAddressTitleVisible(isChecked)
     }
 
     fun addressDeleteMenuItemPressed(view: View) {
-        val address = controller.navArgs.customerAddress
+        val address = controller.navArgs.selectedAddress
         val addressName = address?.alias ?: ""
         showConfirmMessage(
-            header = "addressDeleteWarningDialoagHeader",
-            desc = fillPlaceholder1("addressDeleteWarningDialoagDesc", addressName),
-            positiveButtonTitle = "Approve",
-            positiveCallback = {
+            titleKey = "addressDeleteWarningDialoagHeader",
+            messageKey = "addressDeleteWarningDialoagDesc".fillPlaceholder1(addressName),
+            positiveButtonTitleKey = "Approve",
+            positiveAction = {
                 deactivateAddress(it)
             },
-            negativeButtonTitle = "Cancel"
+            negativeButtonTitleKey = "Cancel"
         )
     }
 
@@ -63,8 +64,7 @@ class NewOrUpdateAddressHandler(private val controller: NewOrUpdateAddressContro
         // The title is required only when its row exists, and isAlias below is true in exactly
         // that case.
         if (addressTitleSection != null) {
-            isEachItemValid = validateEditTextNotEmpty(
-                addressTitleSection,
+            isEachItemValid = addressTitleSection.validateEditTextNotEmpty(
                 "addressTitleErrorMessage"
             )
         }
@@ -72,31 +72,31 @@ class NewOrUpdateAddressHandler(private val controller: NewOrUpdateAddressContro
         // City and town are both checked before returning, so every missing field shows its error
         // at once.
         if (citySection.selectedItemLongValue == null) {
-            citySection.setSelectedValue("cityErrorMessage")
+            citySection.selectedValue = "cityErrorMessage"
             isEachItemValid = false
         }
         if (townSection.selectedItemLongValue == null) {
-            townSection.setSelectedValue("townErrorMessage")
+            townSection.selectedValue = "townErrorMessage"
             isEachItemValid = false
         }
         // The address check is on the left, so it always runs and marks its field even when an
         // earlier field has already failed.
-        if(!validateEditTextNotEmpty(addressSection, "addressErrorMessage") || !isEachItemValid) return
-        val addressId = controller.navArgs.customerAddress?.addressId
+        if(!addressSection.validateEditTextNotEmpty("addressErrorMessage") || !isEachItemValid) return
+        val addressId = controller.navArgs.selectedAddress?.addressId
         val request = CreateCustomerAddressRequest(
             alias = addressTitleSection?.text ?:"",
             cityId = citySection.selectedItemLongValue?:0L,
             townId = townSection.selectedItemLongValue?:0L,
             addressText = addressSection.text,
             postalCode = postalCode,
-            isAlias = (addressTitleSection != null),
+            addToCustomerRegisteredAddress = (addressTitleSection != null),
             cityName = citySection.selectedItemText,
             townName = townSection.selectedItemText,
             addressId = addressId
         )
 
         // When coming from a card application, the entered address is also attached to that request
-        controller.navArgs.applyCardRequest?.let {
+        controller.navArgs.createCardRequest?.let {
             // A new address has no id yet, so it is carried as 0L on the card request.
             val cardCustomerAddress= CustomerAddressResponse(
                 alias = request.alias,
@@ -112,7 +112,7 @@ class NewOrUpdateAddressHandler(private val controller: NewOrUpdateAddressContro
         }
         // Navigation, not a service call, completes the save; the card request travels along, or
         // null when absent.
-        val action = NewOrUpdateAddressControllerDirections.actionNewOrUpdateAddressControllerToAddressSummaryController(request, controller.navArgs.applyCardRequest)
+        val action = NewOrUpdateAddressControllerDirections.actionNewOrUpdateAddressControllerToAddressSummaryController(request, controller.navArgs.createCardRequest)
         navController.navigate(action)
     }
 
@@ -131,7 +131,7 @@ class NewOrUpdateAddressHandler(private val controller: NewOrUpdateAddressContro
                 showNextDialog)
         ).call()
     }
-    override fun <T> onServiceResponse(
+    override fun <T> handleSuccess(
         response: T,
         requestSender: RequestSender,
         baseRequest: BaseRequest,
@@ -139,15 +139,15 @@ class NewOrUpdateAddressHandler(private val controller: NewOrUpdateAddressContro
     ) {
         if(requestSender == ServiceFactory.Crm.GET_CITY_LIST){
             // Preselects the city of the address being edited, 0L for a new one.
-            val controllerId = controller.navArgs.customerAddress?.cityId ?: 0L
+            val controllerId = controller.navArgs.selectedAddress?.cityId ?: 0L
             val citySection = controller.findDtoAt(1) as CylaRelSection
             // sortedWith is stable, so names the collator rates equal keep their response order.
             val cities =
                 (response as List<*>).filterIsInstance(CityResponse::class.java).sortedWith(
                     CityNameComparator<CityResponse>(collator)
                 )
-            val item = CylaRelItemSection.createItems(cities, controllerId)
-            citySection.setItems(buildSectionList(
+            val item = CylaRelItemSection.createSections(cities, controllerId)
+            citySection.items = (buildSectionList(
                 list = item,
                 headerTitle = "cityTitle",
                 searchViewPlaceholderText = "searchCityPlaceholder"
@@ -161,14 +161,14 @@ class NewOrUpdateAddressHandler(private val controller: NewOrUpdateAddressContro
             // from controller.parsedLocation, 0L when either is missing.
             val controllerId =
                 if(isParsedLocationRequest)
-                    controller.navArgs.customerAddress?.townId ?: 0L
+                    controller.navArgs.selectedAddress?.townId ?: 0L
                 else
                     controller.parsedLocation?.townId ?: 0L
             val townSection = controller.findDtoAt(2) as CylaRelSection
             val towns = (response as List<*>).filterIsInstance(TownResponse::class.java).sortedWith(TownNameComparator(collator)
             )
-            val item = CylaRelItemSection.createItems(towns, controllerId)
-            townSection.setItems(buildSectionList(
+            val item = CylaRelItemSection.createSections(towns, controllerId)
+            townSection.items = (buildSectionList(
                 list = item,
                 headerTitle = "townTitle",
                 searchViewPlaceholderText = "searchTownPlaceholder"
@@ -189,7 +189,7 @@ class NewOrUpdateAddressHandler(private val controller: NewOrUpdateAddressContro
             // Returns to the address information screen, keeping that screen on the stack, and
             // stores the change flag for it.
             navController.popBackStack(R.id.addressInformationController, false)
-            controller.saveBooleanValue(true, "IsAddressChanged")
+            setCurrentNavigationResult(true, "IsAddressChanged")
         }
     }
 
@@ -198,19 +198,19 @@ class NewOrUpdateAddressHandler(private val controller: NewOrUpdateAddressContro
         // sends a null id.
         dismissCurrentOverlay()
         clearBackStack()
-        val id = controller.navArgs.customerAddress
+        val id = controller.navArgs.selectedAddress
         ServiceFactory.Crm.DEACTIVATE_CUSTOMER_ADDRESS.execute(this,
             IdRequest(id?.addressId)).call()
     }
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfoResponse: ExceptionInfoResponse,
         requestSender: RequestSender,
         request: BaseRequest
     ) {
         // The qualified super call runs the delegate's default handling before the progress is
         // hidden and the error shown.
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfoResponse, requestSender, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfoResponse, requestSender, request)
         hideProgress()
         showExceptionMessage(exceptionInfoResponse)
     }
@@ -225,14 +225,14 @@ class NewOrUpdateAddressHandler(private val controller: NewOrUpdateAddressContro
         val sectionList = ArrayList<DataTransferObjectInterface>()
         sectionList.add(
             BottomSheetHeaderSection(
-                headerTitle = headerTitle
+                titleKey = headerTitle
             )
         )
         if (searchViewPlaceholderText.isNotEmpty()) {
             val searchViewSection = SearchViewSection(
-                placeholderText = searchViewPlaceholderText,
-                callback = controller,
-                searchViewMargin = DensityConverter.dpToPxByDensity(8)
+                queryHintKey = searchViewPlaceholderText,
+                onQueryTextListener = controller,
+                marginTop = DensityConverter.dpToPxByDensity(8)
             )
             sectionList.add(searchViewSection)
         }
