@@ -50,6 +50,7 @@ abstract class BaseListAdapter<TType : BaseViewModelInterface> (
         val dto = items[position]
         holder.binding.setVariable(BR.item, dto)
         holder.binding.setVariable(BR.handler, handler)
+        holder.binding.setVariable(BR.handlers, handler) // the rows that name their handler variable "handlers"
         holder.binding.executePendingBindings()
         // itemView that is not a ViewGroup passes null.
         dto.parentView = holder.itemView as? ViewGroup

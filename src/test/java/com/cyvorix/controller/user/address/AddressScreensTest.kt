@@ -15,13 +15,14 @@ import com.cyvorix.shown
 import com.cyvorix.tap
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Q4: an address added from the profile's information page, after a form with a missing name is refused. */
+/** Q4: an address added, changed and deleted from the profile's information page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,7 +30,7 @@ class AddressScreensTest {
     private val backend = StartTest.startBackend().let { StartTest.backend }
 
     @Test
-    fun anAddressIsAdded() {
+    fun anAddressIsAddedChangedAndDeleted() {
         val (activity, profile) = openProfile()
         val settings = activity.openRow(profile, "profileSettings", R.id.userProfileSettingsController)!!
         val information = activity.openRow(settings, "profileInformations", R.id.userProfileInformationController)!!
@@ -54,6 +55,22 @@ class AddressScreensTest {
         val saved = backend.state.addresses.last()
         assertEquals(count + 1, backend.state.addresses.size)
         assertEquals(listOf(6L, 601L, "Ataturk Blv 12"), listOf(saved.cityId, saved.townId, saved.text))
+
+        activity.tap("Office")
+        waitUntil("the filled form") { activity.at(R.id.newOrUpdateAddressController) && "Cankaya" in activity.shown() }
+        Taps.snap(activity, "address-edit")
+        type("Address", "Ataturk Blv 14")
+        activity.tap("Continue")
+        activity.tap("Update the address")
+        activity.tap("OK")
+        waitUntil("the list again") { activity.at(R.id.addressInformationController) && "Ataturk Blv 14" in activity.shown() }
+        assertEquals("Ataturk Blv 14", saved.text)
+
+        activity.tap("Office")
+        activity.tap("Delete the address")
+        activity.tap("Approve")
+        waitUntil("the list without it") { activity.at(R.id.addressInformationController) && "Office" !in activity.shown() }
+        assertFalse(saved.active)
     }
 
     /** Types [text] into the shown field whose hint is [hint]. */
