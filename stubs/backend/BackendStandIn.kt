@@ -100,6 +100,7 @@ class BackendStandIn private constructor(val state: BackendState) {
         AccountCalls(this).register()
         rateFeed.register()
         WalletSettingsCalls(this).register()
+        AddressCalls(this).register()
     }
 
     /** Adds the texts of an area's screens to the LocalizationResources group. */
