@@ -19,6 +19,18 @@ class TransferCalls(private val server: BackendStandIn) {
     private val security = SecurityCalls(server)
 
     fun register() = server.run {
+        texts(
+            "moneyTransferFunctionMenuHeader" to "Money transfer", "sendMoneyFunctionMenu" to "Send money",
+            "sendMoneyFunctionMenuDesc" to "To a contact, a wallet or an IBAN", "askForMoneyFunctionMenu" to "Ask for money",
+            "askForMoneyFunctionMenuDesc" to "Ask a contact for money", "moneyTransferOrderFunctionMenu" to "Regular transfers",
+            "moneyTransferOrderFunctionMenuDesc" to "Transfers sent on a schedule", "transferToMyPhoneContact" to "To a contact",
+            "transferToIBAN" to "To an IBAN", "transferToMyOwnAccount" to "Between my wallets", "qrCodeSelective" to "With a QR code",
+            "moneyTransferHeader" to "Send money", "moneySendChoosenPerson" to "Receiver", "senderAccountAndAmount" to "Sender wallet and amount",
+            "senderWalletPlaceholder" to "Wallet", "NoteTitle" to "Note", "writeNote" to "Write a note",
+            "sendMoneySummaryTitle" to "Summary", "accountNumberOfSender" to "From wallet",
+            "accountNumberOfReceiverAndAmount" to "To wallet and amount", "receiverInformationTitle" to "Receiver",
+            "bankInfoTitle" to "Bank", "NameSurnameInformationTitle" to "Name and surname",
+        )
         route("POST", "wallet/transfer/remittance") { call ->
             val person = security.activeSession(call).person
             val json = call.json ?: throw Refusal(400, "GeneralErrorMessage", "A JSON object is expected")

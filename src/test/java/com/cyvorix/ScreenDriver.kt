@@ -45,7 +45,12 @@ internal fun MainActivity.tap(text: String) {
         else -> null
     }
     var target = windows().reversed().firstNotNullOfOrNull(::find) ?: throw AssertionError("no '$text' on screen: ${shown()}")
-    while (!target.isClickable && target.parent is View) target = target.parent as View
+    while (!target.isClickable && target.parent is ViewGroup) { // a touch it leaves goes to a clickable view under it, else to its parent
+        val t = target; val parent = t.parent as ViewGroup
+        target = (0 until parent.childCount).map(parent::getChildAt).firstOrNull {
+            it.isClickable && it.isShown && it.left <= t.left && it.top <= t.top && it.right >= t.right && it.bottom >= t.bottom
+        } ?: parent
+    }
     Thread.sleep(450) // a button's click lock reads the wall clock
     target.performClick()
     waitUntil("tapped") { true }

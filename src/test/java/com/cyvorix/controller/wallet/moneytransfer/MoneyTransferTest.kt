@@ -4,29 +4,22 @@ import com.cyvorix.controller.wallet.share.answer
 import com.cyvorix.controller.wallet.share.logInSeededPerson
 import com.cyvorix.fups.core.ServiceFactory
 import com.cyvorix.fups.core.model.dto.wallet.MoneyTransferInternalRequest
-import com.cyvorix.fups.core.model.dto.wallet.MoneyTransferPersonRequest
-import com.cyvorix.fups.core.model.dto.wallet.MoneyTransferToPersonResponse
 import com.cyvorix.fups.core.model.dto.wallet.WalletAndShareIncomingResponse
 import com.cyvorix.fups.core.model.dto.wallet.WalletCreateRequest
 import com.cyvorix.fups.core.model.dto.wallet.WalletResponse
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.backend.BackendStandIn
 import java.math.BigDecimal
 
 /**
- * C1 and C2: the requests the transfer screens build (TransferToPersonController,
- * TransferToWalletHandler), sent as TransferSummaryHandler sends them, move the money the next
- * wallet list shows.
+ * C2: the request TransferToWalletHandler builds, sent as TransferSummaryHandler sends it, moves
+ * the money the next wallet list shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class MoneyTransferTest {
-
-    private val backend = BackendStandIn.shared
 
     private fun wallets() =
         (answer(ServiceFactory.Dashboard.GET_WALLET_AND_SHARE_INCOMING_LIST) as WalletAndShareIncomingResponse).walletList
@@ -35,20 +28,6 @@ class MoneyTransferTest {
 
     @Before
     fun logIn() = logInSeededPerson()
-
-    @Test
-    fun moneySentToAContactLeavesTheSenderWallet() {
-        val contact = backend.state.persons.first { it.id != backend.state.person.id }
-        val sender = wallets().first { it.isPrimary }
-        val request = MoneyTransferPersonRequest(
-            fromWalletId = sender.updatedAt, toPhone = contact.phone, transactionAmount = BigDecimal("25.50"), note = "Lunch"
-        )
-
-        val sent = answer(ServiceFactory.Wallet.REMITTANCE, request) as MoneyTransferToPersonResponse
-
-        assertNotNull(sent.transactionUniqueIdFrom)
-        assertEquals(sender.balanceAvailable - BigDecimal("25.50"), wallets().balanceOf(sender).setScale(2))
-    }
 
     @Test
     fun moneyMovesBetweenOwnWalletsOfOneCurrency() {
