@@ -40,6 +40,24 @@ class TopUpCalls(private val server: BackendStandIn) {
     }
 
     fun register() = server.run {
+        texts(
+            "TopUp" to "Top up", "TopUpRemainingLimitTitle" to "Top-up limit left this month", "upgradeButton" to "Raise limit",
+            "WithBankAccount" to "By bank transfer", "TopUpWithBankAccount" to "Send money from your bank account",
+            "WithWantMoneySomeone" to "Ask someone", "TopUpWithWantMoneySomeone" to "Ask a contact for money",
+            "WithCreditCard" to "With a card", "TopUpWithCreditCard" to "Top up with a debit or credit card",
+            "TopUpWithCardTitleHeader" to "Top up with a card", "TopUpAWithNewSecureCard" to "Use a new card", "topupButton" to "Top up",
+            "topUpWithCardDescTitle" to "Good to know", "TopUpWithCreditCardTitle" to "New card", "cardInformation" to "Card details",
+            "EmbossNameTitle" to "Name on card", "CardNameCharacterWarning" to "As printed on the card, Latin letters only",
+            "CardNoTitle" to "Card number", "CardExpireDateTitle" to "Expiry (MM/YY)", "Cvv2Title" to "CVV2",
+            "SaveMyCardInfo" to "Save my card", "CardAliasTitle" to "Card name", "topupAmount" to "Amount to top up",
+            "approveTopupHeader" to "Service price", "servicePrice" to "A service price of # applies.",
+            "servicePriceNotificationMessage" to "# will be charged to your card.", "approve" to "Approve",
+            "cancelServicePriceButton" to "Cancel", "TopUpOperationSuccessful" to "Top-up done",
+            "TopUpOperationSuccessfulMessage" to "The money is in your wallet.", "topupAmountValidation" to "Enter an amount.",
+            "EmbossNameTitleValidation" to "Enter the name on the card.", "CardNoTitleValidation" to "Enter the 16-digit card number.",
+            "CardExpireDateTitleValidation" to "Enter the expiry date.", "Cvv2TitleValidation" to "Enter the 3-digit CVV2.",
+            "CardAliasTitleValidation" to "Enter a name for the card.",
+        )
         route("POST", "topup/getTopupPrerequisite") { call ->
             security.activeSession(call)
             val limit = mapOf("amount" to monthlyLimit, "currency" to state.currencyOf("TRY"))

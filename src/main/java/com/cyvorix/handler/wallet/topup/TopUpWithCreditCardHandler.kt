@@ -336,10 +336,10 @@ class TopUpWithCreditCardHandler(private val controller: BaseDynamicController) 
     fun saveCardInfoSwitchPressed(button: SwitchButton, isOn: Boolean) {
         (controller.findDtoAt(5) as? EditTextSection)?.apply {
 
-            // The section is re-registered only when switched on, while text and hint are cleared
+            // The field is reset when switched on, while text and hint are cleared
             // in both directions.
             if (isOn)
-                controller.refreshItemAt(5)
+                controller.resetItemAt(5)
 
             isVisible = isOn
             text = ""

@@ -9,7 +9,7 @@ import com.cyvorix.fups.core.BR
 class ExpiryDateTextSection(
     expiryDate: String = "",
     titleKey: String = "",
-    onTextComplete: ((View) -> Unit)? = { (it as FupsInputText).clearText() },
+    onTextComplete: ((View) -> Unit)? = { (it as FupsInputText).clearInputFocus() },
     override var isFilledBackground: Boolean = true,
     override val itemIndex: Int = -1,
 ) : EditTextSection(

@@ -1,0 +1,86 @@
+package com.cyvorix.controller.wallet.topup
+
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import app.contacts.SecureTokenStore
+import com.cyvorix.MainActivity
+import com.cyvorix.SharedScreensTest.Companion.find
+import com.cyvorix.StartTest
+import com.cyvorix.StartTest.Companion.at
+import com.cyvorix.StartTest.Companion.backend
+import com.cyvorix.StartTest.Companion.waitUntil
+import com.cyvorix.Taps
+import com.cyvorix.fups.R
+import com.cyvorix.shown
+import com.cyvorix.tap
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import webview.ThreeDWebViewJsInterface
+import java.math.BigDecimal
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** D1 from the main wallet's Top up button: a new card, its service price approved, 3-D Secure passed. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w360dp-h740dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class TopUpScreensTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartTest.startBackend()
+    }
+
+    private val state get() = backend.state
+
+    /** The PIN, then the wallet page's Top up button. */
+    private fun topUpMenu(): MainActivity {
+        if (!SecureTokenStore.shared.isPaired()) StartTest.pairDevice(StartTest.launch())
+        val activity = StartTest.unlock()
+        val pager = activity.findViewById<View>(R.id.fragmentWalletBalancePager)
+        fun button() = find(pager) { it is TextView && it.text.toString() == "Top up" && it.isShown }
+        waitUntil("the wallet's buttons") { button() != null }
+        Taps.touch(button()!!)
+        waitUntil("top-up menu") { activity.at(R.id.topupMenuController) }
+        return activity
+    }
+
+    @Test
+    fun d1ANewCardTopsUpThroughThreeDSecure() {
+        val activity = topUpMenu()
+        activity.tap("With a card")
+        waitUntil("saved cards") { activity.at(R.id.topUpWithCreditCardController) }
+        activity.tap("Use a new card")
+        waitUntil("card entry") { activity.at(R.id.topUpWithCreditCardEntryController) }
+        val wallet = state.wallets.first { it.isDefault }
+        val before = synchronized(state) { state.balance(wallet) }
+        Taps.type("4543600299995555", 1)
+        Taps.type("1230", 2)
+        Taps.type("123", 3)
+        Taps.type("Travel card", 4)
+        activity.tap("Top up")
+        waitUntil("the amount asked for") { "Enter an amount." in activity.shown() }
+        Taps.type("20000", 5)
+        activity.tap("Top up")
+        waitUntil("the service price") { "Approve" in activity.shown() }
+        activity.tap("Approve")
+        waitUntil("3-D Secure page") { activity.at(R.id.threeDWebViewController) }
+        // The issuer's page (a web view draws nothing here): the person types the SMS code into its form,
+        // and the page's script hands its result to the app's androidObj.
+        val page = shadowOf(activity.findViewById<WebView>(R.id.fragmentThreeDWebView))
+        val form = URL(page.lastLoadedUrl).openConnection() as HttpURLConnection
+        form.requestMethod = "POST"; form.doOutput = true
+        form.outputStream.write("code=${backend.lastSmsCode()}".toByteArray())
+        val script = form.inputStream.reader().readText()
+        (page.getJavascriptInterface("androidObj") as ThreeDWebViewJsInterface).onResult(Regex("onResult\\('(.*)'\\)").find(script)!!.groupValues[1])
+        waitUntil("the result") { "Top-up done" in activity.shown() }
+        assertEquals(before + BigDecimal("200.00"), synchronized(state) { state.balance(wallet) })
+    }
+}
