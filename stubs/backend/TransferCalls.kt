@@ -30,6 +30,14 @@ class TransferCalls(private val server: BackendStandIn) {
             "sendMoneySummaryTitle" to "Summary", "accountNumberOfSender" to "From wallet",
             "accountNumberOfReceiverAndAmount" to "To wallet and amount", "receiverInformationTitle" to "Receiver",
             "bankInfoTitle" to "Bank", "NameSurnameInformationTitle" to "Name and surname",
+            "SelectIBANForMoneyTransferHeader" to "Send to an IBAN", "SelectIBANForMoneyTransferPageInfo" to "Choose a saved IBAN or enter a new one",
+            "NewIbanNumberForTransfer" to "New IBAN", "SavedBankTitle" to "Saved receivers", "MyBankAccountsTitle" to "My bank accounts",
+            "OtpStatusVerified" to "Verified", "IBAN" to "IBAN", "NameSurnameFieldPlaceHolder" to "Receiver's name and surname",
+            "writeNameAndSurnameInformation" to "Enter the receiver's name and surname.", "transferToIbanSaveIBANSwitch" to "Save this receiver",
+            "IBANAliasNamePlaceHolder" to "Name for this receiver", "EmptyReceiverIbanErrorMessage" to "Enter the receiver's IBAN.",
+            "wrongIBANNO" to "This IBAN is not valid.", "TransferToIBANMoneyAmountSelected" to "Enter an amount.",
+            "SenderWalletCashableAmountWarning" to "Your balance is not enough.", "transferedSuccesfullyHeader" to "Money sent",
+            "MoneyTransferToIbanMessage" to "The money is on its way to the IBAN.",
         )
         route("POST", "wallet/transfer/remittance") { call ->
             val person = security.activeSession(call).person

@@ -5,9 +5,9 @@ import com.cyvorix.fups.core.util.CommonUtils
 object AccountNameHelper {
 
     /**
-     * Returns the local country's display name; no account data is read.
+     * Returns the local country's two-letter code, the start of its IBANs; no account data is read.
      */
     fun getAccountName(): String {
-        return CommonUtils.localCountry.countryName
+        return CommonUtils.localCountry.alpha2
     }
 }

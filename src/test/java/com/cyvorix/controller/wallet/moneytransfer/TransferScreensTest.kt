@@ -7,6 +7,7 @@ import com.cyvorix.StartTest
 import com.cyvorix.StartTest.Companion.at
 import com.cyvorix.StartTest.Companion.backend
 import com.cyvorix.StartTest.Companion.waitUntil
+import com.cyvorix.Taps
 import com.cyvorix.FormScreens
 import com.cyvorix.fups.R
 import com.cyvorix.shown
@@ -23,8 +24,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.math.BigDecimal
+import java.time.Duration
+import android.os.Looper
 
-/** C1 from the operations tab's money transfer hub: a contact from the phone book paid, the summary approved. */
+/** C1, C3 from the operations tab's money transfer hub: a contact from the phone book paid, a new IBAN paid and saved. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 class TransferScreensTest {
@@ -75,7 +78,32 @@ class TransferScreensTest {
         activity.tap("Continue")
         waitUntil("summary") { activity.at(R.id.transferSummaryController) }
         activity.tap("Approve")
-        waitUntil("transfer booked") { balance(wallet.id) != before }
+        waitUntil("sent") { "Money sent" in activity.shown() }
         assertEquals(before - BigDecimal("25.50"), balance(wallet.id))
+    }
+
+    @Test
+    fun c3AnIbanIsPaid() {
+        val activity = moneyTransfer()
+        val wallet = state.wallets.first { it.isDefault }
+        val before = balance(wallet.id)
+        activity.tap("Send money")
+        activity.tap("To an IBAN")
+        waitUntil("IBAN menu") { activity.at(R.id.transferToIbanMenuController) }
+        activity.tap("New IBAN")
+        waitUntil("IBAN form") { activity.at(R.id.transferToIbanController) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the person reads the form
+        Taps.type("TR180006200119000006672315", 0)
+        Taps.type("4000", 3)
+        Taps.type("Selin rent", 5)
+        activity.tap("Send")
+        waitUntil("the name asked for") { "Enter the receiver's name and surname." in activity.shown() }
+        Taps.type("Selin Demir", 1)
+        activity.tap("Send")
+        waitUntil("summary") { activity.at(R.id.transferSummaryController) }
+        activity.tap("Approve")
+        waitUntil("sent") { "Money sent" in activity.shown() }
+        assertEquals(before - BigDecimal("40.00"), balance(wallet.id))
+        assertEquals("Selin rent", state.savedReceivers.single { it.iban == "TR180006200119000006672315" }.alias)
     }
 }

@@ -14,7 +14,9 @@ import com.cyvorix.fups.core.R
 
 /**
  * An on/off switch: a rounded track with a round thumb, toggled by a click. A change of state is
- * reported to the [CheckedChangeListener] and to the two-way binding's [inverseBindingListener].
+ * reported to the two-way binding's [inverseBindingListener] at once and to the [CheckedChangeListener]
+ * once the switch has moved (after the current frame), so a list that binds the switch is not changed
+ * while it lays out.
  */
 class SwitchButton @JvmOverloads constructor(
     context: Context,
@@ -52,7 +54,7 @@ class SwitchButton @JvmOverloads constructor(
         if (checked == value) return
         checked = value
         invalidate()
-        checkedChangeListener?.onCheckedChanged(this, value)
+        checkedChangeListener?.let { post { it.onCheckedChanged(this, value) } }
         inverseBindingListener?.onChange()
     }
 
