@@ -37,7 +37,10 @@ class TransferCalls(private val server: BackendStandIn) {
             "IBANAliasNamePlaceHolder" to "Name for this receiver", "EmptyReceiverIbanErrorMessage" to "Enter the receiver's IBAN.",
             "wrongIBANNO" to "This IBAN is not valid.", "TransferToIBANMoneyAmountSelected" to "Enter an amount.",
             "SenderWalletCashableAmountWarning" to "Your balance is not enough.", "transferedSuccesfullyHeader" to "Money sent",
-            "MoneyTransferToIbanMessage" to "The money is on its way to the IBAN.",
+            "MoneyTransferToIbanMessage" to "# gets # by EFT.", "eftApproveDialogHeader" to "EFT on the next business day",
+            "eftApproveDialogMessage" to "EFTs leave on business days. Send it on #?", "eftApproveDialogApproveButton" to "Send then",
+            "eftApproveDialogCancelButton" to "Cancel", "transferOrderSuccessfullyHeader" to "Transfer planned",
+            "MoneyTransferOrderToIbanMessage" to "# gets # on the next business day.",
         )
         route("POST", "wallet/transfer/remittance") { call ->
             val person = security.activeSession(call).person

@@ -102,7 +102,7 @@ class TransferScreensTest {
         activity.tap("Send")
         waitUntil("summary") { activity.at(R.id.transferSummaryController) }
         activity.tap("Approve")
-        waitUntil("sent") { "Money sent" in activity.shown() }
+        waitUntil("sent") { "Selin Demir gets ₺40,00 by EFT." in activity.shown() }
         assertEquals(before - BigDecimal("40.00"), balance(wallet.id))
         assertEquals("Selin rent", state.savedReceivers.single { it.iban == "TR180006200119000006672315" }.alias)
     }
