@@ -19,6 +19,29 @@ class TransferCalls(private val server: BackendStandIn) {
     private val security = SecurityCalls(server)
 
     fun register() = server.run {
+        texts(
+            "moneyTransferFunctionMenuHeader" to "Money transfer", "sendMoneyFunctionMenu" to "Send money",
+            "sendMoneyFunctionMenuDesc" to "To a contact, a wallet or an IBAN", "askForMoneyFunctionMenu" to "Ask for money",
+            "askForMoneyFunctionMenuDesc" to "Ask a contact for money", "moneyTransferOrderFunctionMenu" to "Regular transfers",
+            "moneyTransferOrderFunctionMenuDesc" to "Transfers sent on a schedule", "transferToMyPhoneContact" to "To a contact",
+            "transferToIBAN" to "To an IBAN", "transferToMyOwnAccount" to "Between my wallets", "qrCodeSelective" to "With a QR code",
+            "moneyTransferHeader" to "Send money", "moneySendChoosenPerson" to "Receiver", "senderAccountAndAmount" to "Sender wallet and amount",
+            "senderWalletPlaceholder" to "Wallet", "NoteTitle" to "Note", "writeNote" to "Write a note",
+            "sendMoneySummaryTitle" to "Summary", "accountNumberOfSender" to "From wallet",
+            "accountNumberOfReceiverAndAmount" to "To wallet and amount", "receiverInformationTitle" to "Receiver",
+            "bankInfoTitle" to "Bank", "NameSurnameInformationTitle" to "Name and surname",
+            "SelectIBANForMoneyTransferHeader" to "Send to an IBAN", "SelectIBANForMoneyTransferPageInfo" to "Choose a saved IBAN or enter a new one",
+            "NewIbanNumberForTransfer" to "New IBAN", "SavedBankTitle" to "Saved receivers", "MyBankAccountsTitle" to "My bank accounts",
+            "OtpStatusVerified" to "Verified", "IBAN" to "IBAN", "NameSurnameFieldPlaceHolder" to "Receiver's name and surname",
+            "writeNameAndSurnameInformation" to "Enter the receiver's name and surname.", "transferToIbanSaveIBANSwitch" to "Save this receiver",
+            "IBANAliasNamePlaceHolder" to "Name for this receiver", "EmptyReceiverIbanErrorMessage" to "Enter the receiver's IBAN.",
+            "wrongIBANNO" to "This IBAN is not valid.", "TransferToIBANMoneyAmountSelected" to "Enter an amount.",
+            "SenderWalletCashableAmountWarning" to "Your balance is not enough.", "transferedSuccesfullyHeader" to "Money sent",
+            "MoneyTransferToIbanMessage" to "# gets # by EFT.", "eftApproveDialogHeader" to "EFT on the next business day",
+            "eftApproveDialogMessage" to "EFTs leave on business days. Send it on #?", "eftApproveDialogApproveButton" to "Send then",
+            "eftApproveDialogCancelButton" to "Cancel", "transferOrderSuccessfullyHeader" to "Transfer planned",
+            "MoneyTransferOrderToIbanMessage" to "# gets # on the next business day.",
+        )
         route("POST", "wallet/transfer/remittance") { call ->
             val person = security.activeSession(call).person
             val json = call.json ?: throw Refusal(400, "GeneralErrorMessage", "A JSON object is expected")

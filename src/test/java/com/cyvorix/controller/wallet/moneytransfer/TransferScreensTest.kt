@@ -1,0 +1,109 @@
+package com.cyvorix.controller.wallet.moneytransfer
+
+import android.Manifest
+import android.provider.ContactsContract
+import com.cyvorix.MainActivity
+import com.cyvorix.StartTest
+import com.cyvorix.StartTest.Companion.at
+import com.cyvorix.StartTest.Companion.backend
+import com.cyvorix.StartTest.Companion.waitUntil
+import com.cyvorix.Taps
+import com.cyvorix.FormScreens
+import com.cyvorix.fups.R
+import com.cyvorix.shown
+import com.cyvorix.tap
+import com.cyvorix.type
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.math.BigDecimal
+import java.time.Duration
+import android.os.Looper
+
+/** C1, C3 from the operations tab's money transfer hub: a contact from the phone book paid, a new IBAN paid and saved. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w360dp-h740dp")
+class TransferScreensTest {
+    companion object {
+        private var paired = false
+    }
+
+    private val state get() = backend.state
+    private fun balance(id: Long) = synchronized(state) { state.balance(state.wallets.first { it.id == id }) }
+
+    @Before
+    fun setUp() {
+        StartTest.startBackend()
+        Robolectric.setupContentProvider(FormScreens.PhoneBook::class.java, ContactsContract.AUTHORITY)
+    }
+
+    /** The PIN (the device paired anew: earlier tests may have emptied its storage), then operations tab → Money transfer. */
+    private fun moneyTransfer(): MainActivity {
+        if (!paired) {
+            app.contacts.SecureTokenStore.shared.clearPairedDeviceToken()
+            StartTest.pairDevice(StartTest.launch())
+            paired = true
+        }
+        val activity = StartTest.unlock()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS) // the person allows it
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(3, 0)
+        waitUntil("operations tab") { activity.at(R.id.operationsMenuController) }
+        activity.tap("Money transfer")
+        waitUntil("money transfer hub") { activity.at(R.id.moneyTransferFunctionController) }
+        return activity
+    }
+
+    @Test
+    fun c1AContactIsPaid() {
+        val activity = moneyTransfer()
+        val wallet = state.wallets.first { it.isDefault }
+        val before = balance(wallet.id)
+        val contact = state.persons[1]
+        activity.tap("Send money")
+        waitUntil("send menu") { "To a contact" in activity.shown() }
+        activity.tap("To a contact")
+        waitUntil("contact list") { activity.at(R.id.contactListController) }
+        waitUntil("the contact") { "${contact.name} ${contact.surname}" in activity.shown() }
+        activity.tap("${contact.name} ${contact.surname}")
+        activity.tap("Continue")
+        waitUntil("transfer screen") { activity.at(R.id.transferToPersonController) }
+        activity.type(1, "2550")
+        activity.tap("Continue")
+        waitUntil("summary") { activity.at(R.id.transferSummaryController) }
+        activity.tap("Approve")
+        waitUntil("sent") { "Money sent" in activity.shown() }
+        assertEquals(before - BigDecimal("25.50"), balance(wallet.id))
+    }
+
+    @Test
+    fun c3AnIbanIsPaid() {
+        val activity = moneyTransfer()
+        val wallet = state.wallets.first { it.isDefault }
+        val before = balance(wallet.id)
+        activity.tap("Send money")
+        activity.tap("To an IBAN")
+        waitUntil("IBAN menu") { activity.at(R.id.transferToIbanMenuController) }
+        activity.tap("New IBAN")
+        waitUntil("IBAN form") { activity.at(R.id.transferToIbanController) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the person reads the form
+        Taps.type("TR180006200119000006672315", 0)
+        Taps.type("4000", 3)
+        Taps.type("Selin rent", 5)
+        activity.tap("Send")
+        waitUntil("the name asked for") { "Enter the receiver's name and surname." in activity.shown() }
+        Taps.type("Selin Demir", 1)
+        activity.tap("Send")
+        waitUntil("summary") { activity.at(R.id.transferSummaryController) }
+        activity.tap("Approve")
+        waitUntil("sent") { "Selin Demir gets ₺40,00 by EFT." in activity.shown() }
+        assertEquals(before - BigDecimal("40.00"), balance(wallet.id))
+        assertEquals("Selin rent", state.savedReceivers.single { it.iban == "TR180006200119000006672315" }.alias)
+    }
+}
