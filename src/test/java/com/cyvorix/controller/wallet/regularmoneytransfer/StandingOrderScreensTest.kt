@@ -61,7 +61,7 @@ class StandingOrderScreensTest {
         waitUntil("contact list") { activity.at(R.id.contactListController) }
         activity.tap("To a bank account")
         waitUntil("saved accounts") { activity.at(R.id.transferToIbanMenuController) }
-        activity.tap("TR320010009999901234567890")
+        activity.tap("Mert rent")
         waitUntil("order form") { activity.at(R.id.regularMoneyCreateTransferController) }
         return activity
     }
