@@ -49,11 +49,14 @@ class QrTransferTest {
         Taps.tap(label("sendMoneyFunctionMenu"))
         Taps.tap(label("qrCodeSelective"))
         activity.scan(member.memberQr)
-        waitUntil("the transfer to the member") { activity.currentFragment is TransferToPersonController && "Mert K***" in Taps.shown() }
+        // The member's masked name, or his name in the phone book once the chat has made him a known contact.
+        val names = listOf("Mert K***", "Mert Kaya")
+        waitUntil("the transfer to the member") { activity.currentFragment is TransferToPersonController && names.any { it in Taps.shown() } }
+        val name = names.first { it in Taps.shown() }
         ((activity.currentFragment as TransferToPersonController).findDtoAt(2) as MoneyAmountSection).money = Money(BigDecimal("17.25"))
         Taps.tap(label("Continue"))
         Taps.tap(label("Approve"))
         waitUntil("money sent") { sent() == before + 1 }
-        waitUntil("the result") { label("MoneyTransferToQrMessage").replaceFirst("#", "Mert K***").substringBefore("#") in Taps.shown().joinToString("|") }
+        waitUntil("the result") { label("MoneyTransferToQrMessage").replaceFirst("#", name).substringBefore("#") in Taps.shown().joinToString("|") }
     }
 }
