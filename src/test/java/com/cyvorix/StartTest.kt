@@ -86,6 +86,7 @@ class StartTest {
             val login = activity.currentFragment as LoginController
             (login.findDtoAt(2) as CountryAndPhoneNumberSection).phoneNumberTextSection.text = "5551112233"
             (login.findDtoAt(4) as PinTextSection).text = "246810"
+            synchronized(backend.state) { backend.state.smsOutbox.remove(backend.state.person.phone) } // no earlier test's code
             login.mHandler.onSubmitClicked(login.rootView)
             waitUntil("SMS code") { activity.at(R.id.phoneNumberValidationController) && backend.lastSmsCode() != null }
             (activity.currentFragment as PhoneNumberValidationController).mHandler.onValueChanged(backend.lastSmsCode()!!)

@@ -17,6 +17,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
+import stubs.backend.BackendState
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -102,8 +103,14 @@ class TransferScreensTest {
         activity.tap("Send")
         waitUntil("summary") { activity.at(R.id.transferSummaryController) }
         activity.tap("Approve")
-        waitUntil("sent") { "Selin Demir gets ₺40,00 by EFT." in activity.shown() }
-        assertEquals(before - BigDecimal("40.00"), balance(wallet.id))
+        // On a weekend the server offers the next business day, and the money leaves then.
+        val weekend = BackendState.now().dayOfWeek >= java.time.DayOfWeek.SATURDAY
+        if (weekend) {
+            waitUntil("the business-day question") { "EFT on the next business day" in activity.shown() }
+            activity.tap("Send then")
+        }
+        waitUntil("sent") { (if (weekend) "Selin Demir gets ₺40,00 on the next business day." else "Selin Demir gets ₺40,00 by EFT.") in activity.shown() }
+        assertEquals(before - if (weekend) BigDecimal.ZERO else BigDecimal("40.00"), balance(wallet.id))
         assertEquals("Selin rent", state.savedReceivers.single { it.iban == "TR180006200119000006672315" }.alias)
     }
 }
