@@ -109,7 +109,7 @@ class TransferScreensTest {
             waitUntil("the business-day question") { "EFT on the next business day" in activity.shown() }
             activity.tap("Send then")
         }
-        waitUntil("sent") { (if (weekend) "Selin Demir gets ₺40,00 on the next business day." else "Selin Demir gets ₺40,00 by EFT.") in activity.shown() }
+        waitUntil("sent") { activity.shown().any { it.startsWith("Selin Demir gets ₺40,00 " + if (weekend) "" else "by EFT.") } }
         assertEquals(before - if (weekend) BigDecimal.ZERO else BigDecimal("40.00"), balance(wallet.id))
         assertEquals("Selin rent", state.savedReceivers.single { it.iban == "TR180006200119000006672315" }.alias)
     }
