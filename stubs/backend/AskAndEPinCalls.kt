@@ -33,6 +33,28 @@ class AskAndEPinCalls(private val server: BackendStandIn) {
     )
 
     fun register() = server.run {
+        texts(
+            "AskForMoneyTitle" to "Ask for money", "choosenPersonList" to "Chosen", "choosenAccountTalmeVo" to "Ask", "chooseAccountAndAmount" to "Into wallet, and amount",
+            "talmeVoAmount" to "Amount", "AskForMoneyAmountSelected" to "Enter an amount.", "AskForMoneySuccessfullyHeader" to "Request sent",
+            "AskForMoneySuccessMessage" to "# is asked for #.", "askForMoneyWithQrCodeButton" to "Ask by QR", "askForMoneyWithLinkButton" to "Ask by link",
+            "AskForMoneyWithQRPageHeader" to "Ask by QR", "AskForMoneyWithQRPageInfo" to "The payer scans the code to pay you.",
+            "AskForMoneyWithLinkPageHeader" to "Ask by link", "AskForMoneyWithLinkPageInfo" to "Anyone with the link can pay you.",
+            "AskForMoneyWithQRAmountTitle" to "Amount", "GameAndEPinTitle" to "Game codes", "SearchGame" to "Search games", "gamesTitle" to "Games",
+            "GameAndEPinShowBought" to "My purchases", "GameAndEPinShowBoughtTitle" to "My purchases", "buyInGameTime" to "What you buy",
+            "chooseProductTitle" to "Product", "chooseAmountTitle" to "Choose a product", "chooseProductSubTitle" to "Choose a product.",
+            "NumberOfProducts" to "How many", "EnterEPinNumberOfProducts" to "Enter how many.", "total" to "Total", "gameAndEpinSummaryTitle" to "Summary",
+            "choosenGameTitle" to "Game", "productName" to "Product", "NumberOfProductsSubTitle" to "How many", "NumberOfCountSubTitle" to "# pieces",
+            "ePinProductKeyInfo" to "Your codes stay under My purchases.", "totalXValueAndXbuy" to "You paid # for #.", "PaidEPinEmptyWarning" to "No purchases yet.",
+            "EPinEmptyWarning" to "No games to show.", "gameEPinAppStoresTitle" to "App stores", "transactionDetailsTitle" to "Purchase", "date" to "Date",
+            "EPinTransactionReference" to "Reference", "productKeysTitle" to "Codes", "ePinProductKeyHeader" to "Your code", "ePinCopyProductKeyButton" to "Copy",
+            "show" to "Show", "AskForMoneyWithLinkSummaryPageHeader" to "Ask by link", "AskForMoneyWithLinkSummaryPageInfo" to "Share the link with the person who pays.",
+            "chosenAmountAndNote" to "Amount and note", "AskForMoneyWithLinkAmountTitle" to "Amount", "ShareButton" to "Share",
+            "AskForMoneyWithLinkInfoTitle" to "How it works", "AskForMoneyWithLinkSuccessfullyHeader" to "Link shared",
+            "AskForMoneyWithLinkSuccessfullyMessage" to "Whoever opens the link can pay you #.", "AskForLinkShareTitle" to "Pay me with Cyvorix",
+            "AskForMoneyWithQRSummaryPageHeader" to "Ask by QR", "AskForMoneyWithQrPageInfo" to "Show this code to the person who pays.",
+            "askForMoneySummaryTitle" to "Summary", "choosenPersonAskForMoney" to "Asked from", "choosenAccountAndAmount" to "Into wallet, and amount",
+            "askForMoneyAmount" to "Amount",
+        )
         route("POST", "askForMoney/askForMoney") { call -> ask(call, byLink = false) }
         route("POST", "askForMoney/askForMoneyLink") { call -> ask(call, byLink = true) }
         route("GET", "crm/getInstructionOfAskForMoneyViaLink") { call ->

@@ -149,6 +149,7 @@ class BackendState {
     val wallets = arrayListOf(
         Wallet(2001, 100200301, "Main Wallet", "TRY", 1, true),
         Wallet(2002, 100200302, "Dollar Wallet", "USD", 2, false),
+        Wallet(2013, 100200313, "Savings Wallet", "TRY", 3, false), // transfers (C2): a second lira wallet to move money into
     )
     val tags = arrayListOf(
         Tag(3001, "Groceries", "cart", false),

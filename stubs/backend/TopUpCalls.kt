@@ -57,6 +57,11 @@ class TopUpCalls(private val server: BackendStandIn) {
             "EmbossNameTitleValidation" to "Enter the name on the card.", "CardNoTitleValidation" to "Enter the 16-digit card number.",
             "CardExpireDateTitleValidation" to "Enter the expiry date.", "Cvv2TitleValidation" to "Enter the 3-digit CVV2.",
             "CardAliasTitleValidation" to "Enter a name for the card.",
+            "banks" to "Bank transfer", "topupWithIbanPageTitle" to "Send money to one of these accounts from your bank",
+            "topupWithIbanOtherBankMenu" to "Another bank", "topupWithIbanOtherBankMenuDesc" to "From any other bank, by EFT",
+            "topupWithIbanTransferInfoHeader" to "Transfer details", "topupWithIbanTransferInfoTitle" to "Write these into your bank's transfer form",
+            "topupWithIbanVirementInfoHeader" to "How to send it", "TopupWithIbanDialogDesc" to "Copy the IBAN and your wallet number into your bank's app.",
+            "TopupWithIbanDialogPositiveButton" to "Show me", "copyIbanButton" to "Copy",
         )
         route("POST", "topup/getTopupPrerequisite") { call ->
             security.activeSession(call)

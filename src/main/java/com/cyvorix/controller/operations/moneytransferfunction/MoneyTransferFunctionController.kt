@@ -117,8 +117,8 @@ class MoneyTransferFunctionController :
      * The view is nullable here, unlike in the other press handlers, so this can also be called
      * without a view.
      */
-    /** A menu action was pressed: the progress shows until the reply or the next screen. */
-    private fun onScreenShown() = showProgressDelayed()
+    /** A menu action was pressed: the next screen or the reply shows its own progress (one shown here outlived a screen that sends nothing, blocking its taps). */
+    private fun onScreenShown() = Unit
 
     fun moneyTransferOrderMenuPressed(view: View?) {
         onScreenShown()

@@ -10,6 +10,7 @@ import com.cyvorix.StartTest.Companion.waitUntil
 import com.cyvorix.Taps
 import com.cyvorix.FormScreens
 import com.cyvorix.fups.R
+import com.cyvorix.widget.CylaRel
 import com.cyvorix.shown
 import com.cyvorix.tap
 import com.cyvorix.type
@@ -28,7 +29,7 @@ import java.math.BigDecimal
 import java.time.Duration
 import android.os.Looper
 
-/** C1, C3 from the operations tab's money transfer hub: a contact from the phone book paid, a new IBAN paid and saved. */
+/** C1–C3 from the operations tab's money transfer hub: a contact from the phone book paid, money moved between own wallets, a new IBAN paid and saved. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 class TransferScreensTest {
@@ -81,6 +82,34 @@ class TransferScreensTest {
         activity.tap("Approve")
         waitUntil("sent") { "Money sent" in activity.shown() }
         assertEquals(before - BigDecimal("25.50"), balance(wallet.id))
+    }
+
+    /** C2: both wallets picked in their sheets; an amount over the balance is refused first. */
+    @Test
+    fun c2MoneyMovesBetweenOwnWallets() {
+        val activity = moneyTransfer()
+        val (main, savings) = state.wallets.first { it.isDefault } to state.wallets.first { it.name == "Savings Wallet" }
+        val before = balance(main.id) to balance(savings.id)
+        activity.tap("Send money")
+        activity.tap("Between my wallets")
+        waitUntil("wallet transfer form") { activity.at(R.id.transferToWalletController) }
+        fun pick(spinner: Int, wallet: String) {
+            Thread.sleep(450)
+            Taps.touch(FormScreens.views(activity.window.decorView).filterIsInstance<CylaRel>().filter { it.isShown }.elementAt(spinner).findViewById(R.id.spinnerLayout))
+            waitUntil("the wallets' sheet") { Taps.windows().size > 1 && wallet in Taps.shown() }
+            activity.tap(wallet)
+        }
+        pick(0, "Main Wallet")
+        pick(1, "Savings Wallet")
+        activity.type(2, "99999999")
+        activity.tap("Continue")
+        waitUntil("the balance's warning") { activity.shown().any { it.startsWith("Your balance is not enough for") } }
+        activity.type(2, "4000")
+        activity.tap("Continue")
+        waitUntil("summary") { activity.at(R.id.transferSummaryController) }
+        activity.tap("Approve")
+        waitUntil("sent") { "Savings Wallet gets ₺40,00." in activity.shown() }
+        assertEquals(before.first - BigDecimal("40.00") to before.second + BigDecimal("40.00"), balance(main.id) to balance(savings.id))
     }
 
     @Test

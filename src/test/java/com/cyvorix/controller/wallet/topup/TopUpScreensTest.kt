@@ -52,6 +52,20 @@ class TopUpScreensTest {
         return activity
     }
 
+    /** D2: the bank accounts to send money to; the chosen one's IBAN, holder and the wallet's number to write in the transfer. */
+    @Test
+    fun d2TheInstitutionAccountsAreListed() {
+        val activity = topUpMenu()
+        activity.tap("By bank transfer")
+        waitUntil("accounts") { activity.at(R.id.institutionAccountsController) }
+        activity.tap("From any other bank, by EFT")
+        waitUntil("the transfer details") { activity.at(R.id.institutionAccountDetailController) }
+        val wallet = state.wallets.first { it.isDefault }
+        waitUntil("IBAN, holder and wallet number") {
+            activity.shown().containsAll(listOf("TR12 0006 2000 0010 0200 3019 99", "CYVORIX ODEME HIZMETLERI A.S.", wallet.accountNo.toString()))
+        }
+    }
+
     @Test
     fun d1ANewCardTopsUpThroughThreeDSecure() {
         val activity = topUpMenu()

@@ -1,0 +1,93 @@
+package com.cyvorix.controller.wallet.askformoney
+
+import android.Manifest
+import android.content.Intent
+import android.provider.ContactsContract
+import app.contacts.SecureTokenStore
+import com.cyvorix.FormScreens
+import com.cyvorix.MainActivity
+import com.cyvorix.StartTest
+import com.cyvorix.StartTest.Companion.at
+import com.cyvorix.StartTest.Companion.backend
+import com.cyvorix.StartTest.Companion.waitUntil
+import com.cyvorix.Taps
+import com.cyvorix.fups.R
+import com.cyvorix.shown
+import com.cyvorix.tap
+import com.cyvorix.type
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.math.BigDecimal
+
+/** I1 from the money transfer hub's "Ask for money": a contact asked (no amount first), then anyone by a link; the cancel of a request is B9's (WalletScreensTest). */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w360dp-h740dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AskForMoneyScreensTest {
+    private val state get() = backend.state
+
+    @Before
+    fun setUp() {
+        StartTest.startBackend()
+        Robolectric.setupContentProvider(FormScreens.PhoneBook::class.java, ContactsContract.AUTHORITY)
+    }
+
+    private fun askForMoney(): MainActivity {
+        if (!SecureTokenStore.shared.isPaired()) StartTest.pairDevice(StartTest.launch())
+        val activity = StartTest.unlock()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS) // the person allows it
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(3, 0)
+        waitUntil("operations tab") { activity.at(R.id.operationsMenuController) }
+        activity.tap("Money transfer")
+        activity.tap("Ask for money")
+        waitUntil("contacts") { activity.at(R.id.contactListController) }
+        return activity
+    }
+
+    @Test
+    fun i1AContactIsAsked() {
+        val activity = askForMoney()
+        activity.tap("Mert Kaya")
+        activity.tap("Continue")
+        waitUntil("ask form") { activity.at(R.id.askForMoneyController) }
+        activity.tap("Continue")
+        waitUntil("the amount asked for") { "Enter an amount." in activity.shown() }
+        activity.type(1, "7500")
+        activity.type(2, "Tickets")
+        activity.tap("Continue")
+        waitUntil("summary") { activity.at(R.id.transferSummaryController) }
+        activity.tap("Approve")
+        waitUntil("asked") { "Mert Kaya is asked for ₺75,00." in activity.shown() }
+        val asked = synchronized(state) { state.pendingActions.last { it.note == "Tickets" } }
+        assertEquals(1003L to BigDecimal("75.00"), asked.personId to asked.amount.setScale(2))
+    }
+
+    /** I1 by link: the link the server makes is handed to the share sheet; the person's pick in it ends the job. */
+    @Test
+    fun i1AskedByALink() {
+        val activity = askForMoney()
+        activity.tap("Ask by link")
+        waitUntil("ask form") { activity.at(R.id.askForMoneyController) }
+        activity.type(0, "2000")
+        activity.type(1, "Coffee")
+        activity.tap("Continue")
+        waitUntil("link summary") { activity.at(R.id.askForMoneyWithLinkSummaryController) }
+        activity.tap("Share")
+        val asked = { synchronized(state) { state.pendingActions.lastOrNull { it.note == "Coffee" } } }
+        waitUntil("the share sheet") { asked() != null && shadowOf(activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(activity).nextStartedActivity
+        val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(asked()!!.paymentLink, shared.getStringExtra(Intent.EXTRA_TEXT))
+        activity.sendBroadcast(Intent("com.CopyPasteReceiver").setPackage(activity.packageName)) // the person picks an app
+        waitUntil("shared") { "Whoever opens the link can pay you ₺20,00." in activity.shown() }
+    }
+}
