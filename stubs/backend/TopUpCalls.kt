@@ -62,6 +62,9 @@ class TopUpCalls(private val server: BackendStandIn) {
             "topupWithIbanTransferInfoHeader" to "Transfer details", "topupWithIbanTransferInfoTitle" to "Write these into your bank's transfer form",
             "topupWithIbanVirementInfoHeader" to "How to send it", "TopupWithIbanDialogDesc" to "Copy the IBAN and your wallet number into your bank's app.",
             "TopupWithIbanDialogPositiveButton" to "Show me", "copyIbanButton" to "Copy",
+            "TopupWithIbanTutorialBackButton" to "Back", "TopupWithIbanTutorialNextButton" to "Next", "TopupWithIbanTutorialDoneButton" to "Done",
+            "TopupWithIbanTutorialStep1Desc" to "This much can still come in this month.", "TopupWithIbanTutorialStep2Desc" to "Send the money to this IBAN.",
+            "TopupWithIbanTutorialStep3Desc" to "Write your wallet number into the transfer's description.", "TopupWithIbanTutorialStep4Desc" to "The receiver's name.",
         )
         route("POST", "topup/getTopupPrerequisite") { call ->
             security.activeSession(call)

@@ -52,7 +52,7 @@ class TopUpScreensTest {
         return activity
     }
 
-    /** D2: the bank accounts to send money to; the chosen one's IBAN, holder and the wallet's number to write in the transfer. */
+    /** D2: the bank accounts to send money to; the chosen one's IBAN, holder and the wallet's number to write in the transfer, shown step by step in its tour. */
     @Test
     fun d2TheInstitutionAccountsAreListed() {
         val activity = topUpMenu()
@@ -64,6 +64,13 @@ class TopUpScreensTest {
         waitUntil("IBAN, holder and wallet number") {
             activity.shown().containsAll(listOf("TR12 0006 2000 0010 0200 3019 99", "CYVORIX ODEME HIZMETLERI A.S.", wallet.accountNo.toString()))
         }
+        activity.tap("Show me")
+        for (step in 1..3) {
+            waitUntil("tour step $step") { "$step / 4" in Taps.shown() }
+            activity.tap("Next")
+        }
+        activity.tap("Done")
+        waitUntil("the tour over") { "4 / 4" !in Taps.shown() }
     }
 
     @Test
