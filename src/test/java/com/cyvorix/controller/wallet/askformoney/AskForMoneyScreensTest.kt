@@ -2,6 +2,13 @@ package com.cyvorix.controller.wallet.askformoney
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.widget.ImageView
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
 import android.provider.ContactsContract
 import app.contacts.SecureTokenStore
 import com.cyvorix.FormScreens
@@ -17,6 +24,7 @@ import com.cyvorix.tap
 import com.cyvorix.type
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.math.BigDecimal
 
-/** I1 from the money transfer hub's "Ask for money": a contact asked (no amount first), then anyone by a link; the cancel of a request is B9's (WalletScreensTest). */
+/** I1 from the money transfer hub's "Ask for money": a contact asked (no amount first), then anyone by a link or a QR code; the cancel of a request is B9's (WalletScreensTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,5 +97,22 @@ class AskForMoneyScreensTest {
         assertEquals(asked()!!.paymentLink, shared.getStringExtra(Intent.EXTRA_TEXT))
         activity.sendBroadcast(Intent("com.CopyPasteReceiver").setPackage(activity.packageName)) // the person picks an app
         waitUntil("shared") { "Whoever opens the link can pay you ₺20,00." in activity.shown() }
+    }
+
+    /** I1 by QR: the code shown holds the app's link that asks the person's own phone number for the amount. */
+    @Test
+    fun i1AskedByAQrCode() {
+        val activity = askForMoney()
+        activity.tap("Ask by QR")
+        waitUntil("ask form") { activity.at(R.id.askForMoneyController) }
+        activity.type(0, "3500")
+        activity.tap("Continue")
+        waitUntil("the code") { activity.at(R.id.askForMoneyWithQrSummaryController) }
+        val code = FormScreens.views(activity.window.decorView).mapNotNull { ((it as? ImageView)?.drawable as? BitmapDrawable)?.bitmap }
+            .first { it.width == it.height && it.width > 200 }
+        val pixels = IntArray(code.width * code.height).also { code.getPixels(it, 0, code.width, 0, 0, code.width, code.height) }
+        val link = Uri.parse(MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(code.width, code.height, pixels)))).text)
+        assertEquals("35.0", link.getQueryParameter("moneyAmount"))
+        assertTrue(link.getQueryParameter("phoneNumber")!!.filter(Char::isDigit).let { it.length >= 10 && state.person.phone.endsWith(it) })
     }
 }
