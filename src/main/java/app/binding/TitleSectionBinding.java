@@ -18,9 +18,9 @@ import com.cyvorix.fups.core.viewmodel.header.TitleSection;
 import kotlin.Unit;
 
 /**
- * Binds a TitleSection. onSectionChanged sets one bit per field: TEXT 0x1, TEXT_FONT_SIZE 0x2,
- * MARGIN_START 0x4, MARGIN_END 0x8, BACKGROUND_CODE 0x10 and TEXT_COLOR 0x20. Bit 0x40 is a full
- * rebind, and setSection also sets 0x1.
+ * Binds a TitleSection. onSectionChanged sets one bit per field, as executeBindings reads them: the
+ * whole section 0x1, visible 0x2, textColor 0x4, title 0x8, alpha 0x10 and textLinkTitle 0x20. Bit
+ * 0x40 is a full rebind, and setSection also sets 0x1.
  */
 public class TitleSectionBinding extends TitleBinding implements BindingClickListener.ClickHandler {
 
@@ -45,32 +45,32 @@ public class TitleSectionBinding extends TitleBinding implements BindingClickLis
 	 * Unrecognised field ids return false, so no rebind is scheduled.
 	 */
 	private boolean onSectionChanged(final TitleSection section, final int fieldId) {
-		if (fieldId == BR.text) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x1L;
 				return true;
 			}
-		} else if (fieldId == BR.textFontSize) {
+		} else if (fieldId == BR.visible) {
 			synchronized (this) {
 				mDirtyFlags |= 0x2L;
 				return true;
 			}
-		} else if (fieldId == BR.marginStart) {
+		} else if (fieldId == BR.textColor) {
 			synchronized (this) {
 				mDirtyFlags |= 0x4L;
 				return true;
 			}
-		} else if (fieldId == BR.marginEnd) {
+		} else if (fieldId == BR.title) {
 			synchronized (this) {
 				mDirtyFlags |= 0x8L;
 				return true;
 			}
-		} else if (fieldId == BR.backgroundCode) {
+		} else if (fieldId == BR.alpha) {
 			synchronized (this) {
 				mDirtyFlags |= 0x10L;
 				return true;
 			}
-		} else if (fieldId == BR.textColor) {
+		} else if (fieldId == BR.textLinkTitle) {
 			synchronized (this) {
 				mDirtyFlags |= 0x20L;
 				return true;

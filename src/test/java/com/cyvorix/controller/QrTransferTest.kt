@@ -12,8 +12,6 @@ import com.cyvorix.controller.QrScanTest.Companion.scan
 import com.cyvorix.controller.card.dashboard.CardDashboardTest.Companion.label
 import com.cyvorix.controller.wallet.moneytransfer.TransferToPersonController
 import com.cyvorix.fups.R
-import com.cyvorix.fups.core.model.simple.Money
-import com.cyvorix.fups.core.viewmodel.input.MoneyAmountSection
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.BeforeClass
 import org.junit.Test
@@ -53,7 +51,7 @@ class QrTransferTest {
         val names = listOf("Mert K***", "Mert Kaya")
         waitUntil("the transfer to the member") { activity.currentFragment is TransferToPersonController && names.any { it in Taps.shown() } }
         val name = names.first { it in Taps.shown() }
-        ((activity.currentFragment as TransferToPersonController).findDtoAt(2) as MoneyAmountSection).money = Money(BigDecimal("17.25"))
+        Taps.type("1725", 1) // the amount, typed in cents as the field reads it
         Taps.tap(label("Continue"))
         Taps.tap(label("Approve"))
         waitUntil("money sent") { sent() == before + 1 }

@@ -50,9 +50,9 @@ class NotificationSettingsHandler(private val controller: NotificationSettingsCo
                 .execute(
                         this,
                         ChannelNotificationRequest(
-                                pushEnabled,
+                                emailEnabled,
                                 smsEnabled,
-                                emailEnabled
+                                pushEnabled
                         )
                 )
                 .call()
@@ -83,9 +83,9 @@ class NotificationSettingsHandler(private val controller: NotificationSettingsCo
             ServiceFactory.Crm.CHANGE_NOTIFICATION_CHANNEL_SETTINGS -> {
                 hideLoading()
                 UserSession.getInstance().userInfo.person.apply {
-                    isMobileNotificationEnabled = emailEnabled
+                    isMobileNotificationEnabled = pushEnabled
                     isSmsNotificationEnabled = smsEnabled
-                    isEmailNotificationEnabled = pushEnabled
+                    isEmailNotificationEnabled = emailEnabled
                 }
             }
             ServiceFactory.Crm.CHANGE_NOTIFICATION_GROUP_SETTINGS -> {
@@ -104,9 +104,9 @@ class NotificationSettingsHandler(private val controller: NotificationSettingsCo
      */
     fun loadSettings() {
         UserSession.getInstance().userInfo.person.apply {
-            pushEnabled = isEmailNotificationEnabled ?: false
+            pushEnabled = isMobileNotificationEnabled ?: false
             smsEnabled = isSmsNotificationEnabled ?: false
-            emailEnabled = isMobileNotificationEnabled ?: false
+            emailEnabled = isEmailNotificationEnabled ?: false
             groupAlertEnabled = isFinancialTransactionNotificationGroupEnabled ?: false
             groupSoundEnabled = isAdvertisementNotificationGroupEnabled ?: false
         }

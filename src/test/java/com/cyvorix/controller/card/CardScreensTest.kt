@@ -15,7 +15,6 @@ import com.cyvorix.controller.card.dashboard.CardDashboardTest.Companion.tapInDi
 import com.cyvorix.controller.card.apply.SetNewCardPinController
 import com.cyvorix.controller.wallet.share.logInSeededPerson
 import com.cyvorix.fups.R
-import com.cyvorix.fups.core.model.simple.Money
 import com.cyvorix.fups.core.viewmodel.input.EditTextSection
 import com.cyvorix.fups.core.viewmodel.input.MoneyAmountSection
 import com.cyvorix.fups.core.viewmodel.input.PinTextSection
@@ -78,8 +77,8 @@ class CardScreensTest {
     fun g7ContactlessLimit() {
         val screen = fromSettings<ContactlessTransactionController>("contactlessTransactionLimit")
         waitUntil("limit loaded") { screen.findDtoAt(2) is MoneyAmountSection }
-        (screen.findDtoAt(2) as MoneyAmountSection).money = Money(BigDecimal("1200"))
-        screen.updateLimitPressed(screen.requireView())
+        Taps.type("120000") // in cents, as the field reads the digits
+        Taps.tap(label("updateTheLimit"))
         waitUntil("limit changed") { backend.state.cards.first { it.id == 4002L }.contactlessLimit.compareTo(BigDecimal("1200")) == 0 }
     }
 

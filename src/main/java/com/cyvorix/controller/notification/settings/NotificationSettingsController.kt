@@ -53,7 +53,7 @@ class NotificationSettingsController : BaseDynamicSwipeModalController() {
                 titleColor = ResourceHelper.getColor(if (isEmailEmpty) R.color.colorSecondary else R.color.grayDarkest),
                 textFontFamily = if (isEmailEmpty) R.font.semibold else R.font.regular,
                 onViewClick = if (isEmailEmpty) stateHandler::onSettingsClick else null,
-                onCheckedChanged = if (isEmailEmpty) null else stateHandler::togglePush,
+                onCheckedChanged = if (isEmailEmpty) null else stateHandler::toggleEmail,
                 itemIndex = 3
             )
         )
@@ -62,7 +62,7 @@ class NotificationSettingsController : BaseDynamicSwipeModalController() {
             SwitchButtonSection(
                 titleKey = "notifyWithMobileDevice",
                 isChecked = user.person.isMobileNotificationEnabled == true,
-                onCheckedChanged = stateHandler::toggleEmail,
+                onCheckedChanged = stateHandler::togglePush,
                 hideLine = false,
                 itemIndex = 4
             )

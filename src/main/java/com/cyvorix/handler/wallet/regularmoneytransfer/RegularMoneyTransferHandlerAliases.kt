@@ -34,7 +34,7 @@ fun MoneyAmountSection.setErrorMessage(text: String) { errorMessage = text }
 
 fun EditTextSection.setHint(text: String) { hint = text }
 
-fun BaseDynamicController.refreshSpinnerItems(section: CylaRelSection) = refreshItemAt(section.column)
+fun BaseDynamicController.refreshSpinnerItems(section: CylaRelSection) = adapter.notifyItemChanged(indexOfDto(section))
 
 fun <Q : BaseRequest> RequestSender.build(listener: ResultListener, request: Q) = execute(listener, request)
 

@@ -9,6 +9,7 @@ import android.widget.TextView
 import app.contacts.SecureTokenStore
 import com.cyvorix.MainActivity
 import com.cyvorix.StartTest
+import com.cyvorix.Taps
 import com.cyvorix.StartTest.Companion.at
 import com.cyvorix.StartTest.Companion.backend
 import com.cyvorix.StartTest.Companion.launch
@@ -53,6 +54,8 @@ class BillPaymentTest {
         internal fun MainActivity.tap(text: String) {
             Thread.sleep(450)
             waitUntil("the screen to take touches") { window.attributes.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE == 0 }
+            // Not in sight: the person scrolls the lists on screen a little further.
+            repeat(8) { if (find { it is TextView && it.isShown && it.text.toString() == text } == null) { Taps.scrollLists(); shadowOf(Looper.getMainLooper()).idle() } }
             var view = find { it is TextView && it.isShown && it.text.toString() == text } ?: throw AssertionError("no \"$text\" on screen: ${texts(window.decorView)}")
             while (!view.isClickable) view = view.parent as View
             view.performClick()
