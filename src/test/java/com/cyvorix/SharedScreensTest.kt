@@ -14,6 +14,7 @@ import com.cyvorix.StartTest.Companion.texts
 import com.cyvorix.StartTest.Companion.unlock
 import com.cyvorix.StartTest.Companion.waitUntil
 import com.cyvorix.controller.base.BaseDynamicController
+import com.cyvorix.controller.card.dashboard.CardDashboardTest.Companion.tapSwitchInDialog
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.UserSession
@@ -171,5 +172,20 @@ class SharedScreensTest {
         feed.changeRate("USD", rate)
         pager.currentItem = 0 // back to the main wallet, which the session keeps selected for the next screens
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** P2: the inbox's settings sheet saves the e-mail switch under the e-mail channel, the others untouched. */
+    @Test
+    fun theEmailSwitchSavesTheEmailChannel() {
+        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+        val activity = unlock()
+        tap(activity.findViewById(R.id.toolbarMainLeftButton))
+        waitUntil("the inbox") { activity.at(R.id.notificationController) }
+        tap(activity.findViewById(R.id.toolbarMainRightButton))
+        val settings = StartTest.backend.state.let { it.notificationSettingsOf(it.person) }
+        val before = HashMap(settings)
+        activity.tapSwitchInDialog("E-mail")
+        waitUntil("the e-mail channel saved") { settings["isEmailNotificationEnabled"] != before["isEmailNotificationEnabled"] }
+        assertEquals(before - "isEmailNotificationEnabled", settings - "isEmailNotificationEnabled")
     }
 }
