@@ -43,6 +43,13 @@ class ChatCalls(private val server: BackendStandIn) {
             "WriteMessage" to "Write a message", "chatUserDefaultStatus" to "Hey there, I use Fups", "ImAvailableNowText" to "Available",
             "iAmBusy" to "Busy", "iAmAtSchool" to "At school", "iAmAtCinema" to "At the cinema", "justFups" to "Only Fups",
             "saveButton" to "Save",
+            "financialTransaction" to "Money", "SendMoney" to "Send money", "youCanSendMoneyToXUser" to "Send money to #",
+            "RequestMoney" to "Ask for money", "askForMoneyFromXUser" to "Ask # for money", "shareYourAccount" to "Share a wallet",
+            "youCanShareYourAccountWithXUser" to "Share a wallet with #", "doSplitPayment" to "Split a payment",
+            "doSplitPaymentWithXUser" to "Split a payment with #", "youCanShareYourAccountToYourFriends" to "Share a wallet with the group",
+            "doSplitPaymentMessage" to "Split a payment with the group", "sendMoneyTitle" to "Money sent",
+            "askForMoneyTitle" to "Money asked", "youSendMoneyToXperson" to "You sent money to #", "XpersonSendMoneyToYou" to "# sent you money",
+            "complated" to "Completed", "waitingStatus" to "Waiting", "rejectedStatus" to "Rejected", "chatFinancialCancelled" to "Cancelled",
         )
         val env = startServer() ?: return
         state.chatSettings["Port"] = env.getValue("FUPS_XMPP_PORT")

@@ -157,13 +157,14 @@ class ChatMessageDto(chatMessage: CustomChatMessage, val handler: ChatHandler, i
 
     /**
      * An empty result hides the title view through getTitleVisibility. The SEND_MONEY and
-     * ASK_FOR_MONEY texts depend on who sent the message.
+     * ASK_FOR_MONEY texts depend on who sent the message; they stay keys, as the holders fill the
+     * name into their placeholder.
      */
     val financialTitle: String get() = when {
         message.financial?.chatFinancialType == ChatFinancialType.SPLIT_PAYMENT.getValue() -> "splitPaymentTitle".stripHashes()
         message.financial?.chatFinancialType == ChatFinancialType.SHARING.getValue() -> "shareAccountHeader".stripHashes()
         message.financial?.chatFinancialType == ChatFinancialType.SEND_MONEY.getValue() -> if (isFromCurrentUser)
-            "youSendMoneyToXperson".stripHashes()  else "XpersonSendMoneyToYou".stripHashes()
+            "youSendMoneyToXperson" else "XpersonSendMoneyToYou"
         message.financial?.chatFinancialType == ChatFinancialType.ASK_FOR_MONEY.getValue() -> if (isFromCurrentUser)
             "XXXPersonSendYouXXXDifferentAmountXXXYourDemandAmount" else  ""
         else -> ""

@@ -15,6 +15,9 @@ import com.cyvorix.MainActivity
 import com.cyvorix.SharedScreensTest
 import com.cyvorix.StartTest
 import com.cyvorix.Taps
+import com.cyvorix.shown
+import com.cyvorix.type
+import com.cyvorix.tap
 import app.contacts.PreferenceStore
 import com.cyvorix.fups.core.view.button.SwitchButton
 import com.cyvorix.StartTest.Companion.at
@@ -129,6 +132,7 @@ class ChatScreensTest {
         peers.forEach { it.connection.disconnect() }
         XMPPClient.instance.scheduleDisconnect()
         DbManager.instance.clearAllData()
+        com.cyvorix.fups.core.util.ContactCache.getInstance().clearAll() // the phone book is read again into the cleared store
         // The read receipts setting stays in the process's preferences: back to its default for the other tests.
         PreferenceStore.instance.putBoolean("PrefKey_IS_CHAT_READ_MESSAGE_AVAILABLE", true)
     }
@@ -232,5 +236,25 @@ class ChatScreensTest {
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) } // time for a read marker to go out
         assertTrue(chat.isVisible)
         assertTrue(peer.received.none { ChatMarkersElements.DisplayedExtension.from(it)?.id == id })
+    }
+
+    /** N2: money sent to Ece from the chat's money menu leaves the main wallet and shows in the chat, on both sides. */
+    @Test
+    fun n2MoneySentFromTheChat() {
+        val peer = Peer(ece)
+        val (activity, chat) = openChatWith(ece)
+        val wallet = backend.state.wallets.first { it.isDefault }
+        val before = synchronized(backend.state) { backend.state.balance(wallet) }
+        activity.tap(chat.mBinding.chatFinancialOperationsButton)
+        Taps.tap("Send money")
+        waitUntil("transfer screen") { activity.at(R.id.transferToPersonController) }
+        activity.type(1, "1250")
+        activity.tap("Continue")
+        waitUntil("summary") { activity.at(R.id.transferSummaryController) }
+        activity.tap("Approve")
+        waitUntil("back in the chat") { activity.at(R.id.chatController) }
+        waitUntil("the money row") { activity.shown().any { it.startsWith("You sent money to Ece Yilmaz") } }
+        assertEquals(before - java.math.BigDecimal("12.50"), synchronized(backend.state) { backend.state.balance(wallet) })
+        waitUntil("Ece gets the money message") { peer.received.any { it.toXML().toString().contains("12.5") } }
     }
 }
