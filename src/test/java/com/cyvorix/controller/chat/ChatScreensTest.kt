@@ -30,6 +30,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.jivesoftware.smack.ConnectionConfiguration
 import org.jivesoftware.smack.packet.ExtensionElement
 import org.jivesoftware.smack.packet.Message
+import org.jivesoftware.smack.packet.Presence
+import org.jivesoftware.smack.roster.Roster
 import org.jivesoftware.smack.packet.StandardExtensionElement
 import org.jivesoftware.smack.tcp.XMPPTCPConnection
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration
@@ -76,9 +78,11 @@ class ChatScreensTest {
                 .setSecurityMode(ConnectionConfiguration.SecurityMode.required).build()
         )
         val received = CopyOnWriteArrayList<Message>()
+        val presences = CopyOnWriteArrayList<Presence>()
 
         init {
             connection.addAsyncStanzaListener({ received.add(it as Message) }) { it is Message }
+            connection.addAsyncStanzaListener({ presences.add(it as Presence) }) { it is Presence }
             connection.connect().login()
             peers.add(this)
         }
@@ -256,5 +260,25 @@ class ChatScreensTest {
         waitUntil("the money row") { activity.shown().any { it.startsWith("You sent money to Ece Yilmaz") } }
         assertEquals(before - java.math.BigDecimal("12.50"), synchronized(backend.state) { backend.state.balance(wallet) })
         waitUntil("Ece gets the money message") { peer.received.any { it.toXML().toString().contains("12.5") } }
+    }
+
+    /** N4: a status message set in the chat settings' sheet shows on the settings page and goes out with the person's presence. */
+    @Test
+    fun n4StatusMessage() {
+        val peer = Peer(ece)
+        val me = JidCreate.bareFrom("${backend.state.person.id}@${ChatCalls.DOMAIN}")
+        val activity = unlockChat()
+        // Ece follows the person's presence (the app accepts her request).
+        Roster.getInstanceFor(peer.connection).createItemAndRequestSubscription(me, "Deniz", null)
+        activity.tap(activity.findViewById(R.id.toolbarMainRightButton))
+        waitUntil("profile") { activity.at(R.id.userProfileController) }
+        Taps.tap("Chat settings")
+        waitUntil("chat settings") { activity.at(R.id.chatSettingsController) }
+        Taps.tap("Deniz Aydin")
+        waitUntil("status sheet") { "Or pick one" in activity.shown() }
+        Taps.type("At the gym")
+        Taps.tap("Save")
+        waitUntil("status on the settings page") { "At the gym" in activity.shown() }
+        waitUntil("Ece sees the status") { peer.presences.any { it.from.asBareJid() == me && it.status == "At the gym" } }
     }
 }
