@@ -49,6 +49,8 @@ class ChatCalls(private val server: BackendStandIn) {
             "doSplitPaymentWithXUser" to "Split a payment with #", "youCanShareYourAccountToYourFriends" to "Share a wallet with the group",
             "doSplitPaymentMessage" to "Split a payment with the group", "sendMoneyTitle" to "Money sent",
             "askForMoneyTitle" to "Money asked", "youSendMoneyToXperson" to "You sent money to #", "XpersonSendMoneyToYou" to "# sent you money",
+            "newChatGroupTitle" to "New group", "groupImageAndName" to "Group name", "groupName" to "Group name", "Persons" to "# people",
+            "createGroup" to "Create group", "choosenPersonList" to "Chosen people", "addPerson" to "Add people",
             "complated" to "Completed", "waitingStatus" to "Waiting", "rejectedStatus" to "Rejected", "chatFinancialCancelled" to "Cancelled",
         )
         val env = startServer() ?: return
