@@ -225,6 +225,10 @@ class BackendState {
     /** Addresses area (AddressCalls): the customers' saved addresses; a deleted one stays, inactive. */
     val addresses = ArrayList<CustomerAddress>()
 
+    /** Profile area (ProfileCalls): the app language each person chose last, and per person the hash of each contract approved. */
+    val personLanguages = HashMap<Long, String>()
+    val contractApprovals = HashMap<Long, MutableMap<String, String>>()
+
     private var nextId = 9000L
     fun newId(): Long = ++nextId
 

@@ -46,7 +46,8 @@ class ParameterCalls(private val server: BackendStandIn) {
             })
         }
         return when (group) {
-            "SupportedLanguages" -> listOf(mapOf("key" to "en-US", "value" to "English", "resourceValue" to "LanguageEnglish"))
+            "SupportedLanguages" -> listOf(mapOf("key" to "en-US", "value" to "English", "resourceValue" to "LanguageEnglish"),
+                mapOf("key" to "tr-TR", "value" to "Türkçe", "resourceValue" to "LanguageTurkish"))
             "SupportedCountryList" -> COUNTRIES.mapIndexed { i, c ->
                 mapOf("countryId" to i + 1, "alpha2" to c[0], "countryNameResourceKey" to "CountryName${c[0]}",
                     "currency" to c[2].toInt(), "imageIndex" to i, "callingCode" to c[1], "supportedAtRegistration" to (i == 0))

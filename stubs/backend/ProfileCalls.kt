@@ -15,16 +15,21 @@ class ProfileCalls(private val server: BackendStandIn) {
     private val state = server.state
     private val security = SecurityCalls(server)
 
-    /** The language each person chose last (person id to language code). */
-    val languages = HashMap<Long, String>()
-
-    /** Per person, the document name and hash of each contract approved. */
-    val approvals = HashMap<Long, MutableMap<String, String>>()
-
     /** Per person, the new e-mail address saved and not yet verified. */
     val newEmails = HashMap<Long, String>()
 
     fun register() = server.run {
+        texts(
+            "legalLimitsHeader" to "My limits", "legalLimitsDesc" to "What you may do at each verification level",
+            "LegalLimitCurrentLevel" to "Your level", "LegalLimitLevelApprovedNewChipButton" to "Approved",
+            "LegalLimitLevelPremiumNewChipButton" to "Premium", "LanguageTurkish" to "Türkçe",
+            "SupportSubtitle" to "How can we help you?", "SupportCallCustomerSupportPhoneMenuItem" to "Call customer support",
+            "SupportHowToUseMenuItem" to "How to use the app", "defineEMailPageHeader" to "E-mail address",
+            "defineEMailPageInfo" to "We send a code to your new address to check it.",
+            "defineEMailHeader" to "Verify your e-mail", "verificationCodeToYourEmail" to "Type the code we sent to #.",
+            "EmailChangeSuccessTitle" to "E-mail address changed", "EmailChangeSuccessMessage" to "We will write to your new address from now on.",
+            "approveContractMessageHeader" to "Approved", "approveContractMessage" to "Thank you for approving the contract.",
+        )
         route("POST", "security/registration/savePersonEmail") { call ->
             val person = security.activeSession(call).person
             val email = call.param("email")?.trim() ?: throw Refusal(400, "EmptyEmailErrorMessage")
@@ -46,10 +51,17 @@ class ProfileCalls(private val server: BackendStandIn) {
             newEmails.remove(person.id)
             Answer(null)
         }
+        // The second login step names, one header each, the contracts whose current text the person has not approved.
+        val login2fa = handlerOf("security/authentication/authenticateCustomerUser2FA")
+        route("POST", "security/authentication/authenticateCustomerUser2FA") { call ->
+            val answer = login2fa(call)
+            val approved = state.contractApprovals[security.activeSession(call).person.id].orEmpty()
+            Answer(answer.body, answer.headers + DOCUMENTS.filter { (name, html) -> approved[name] != hashOf(html) }.mapValues { "true" })
+        }
         route("POST", "crm/updatePersonLanguage") { call ->
             val device = security.pairedDevice(call)
             val lang = call.param("lang") ?: throw Refusal(400, "GeneralErrorMessage", "lang is missing")
-            languages[device.ownerId!!] = lang
+            state.personLanguages[device.ownerId!!] = lang
             Answer(null)
         }
         route("GET", "crm/getKycLimitSummary/v2") { call -> Answer(kycSummary(security.activeSession(call).person)) }
@@ -69,7 +81,7 @@ class ProfileCalls(private val server: BackendStandIn) {
             val html = DOCUMENTS[name] ?: throw Refusal(400, "DocumentNotFoundMessage", name)
             // Only the text the person was shown can be approved: an old or unknown hash is refused.
             if (call.json["documentHash"] != hashOf(html)) throw Refusal(400, "DocumentChangedMessage")
-            approvals.getOrPut(person.id) { HashMap() }[name] = hashOf(html)
+            state.contractApprovals.getOrPut(person.id) { HashMap() }[name] = hashOf(html)
             Answer(null)
         }
     }
@@ -97,12 +109,12 @@ class ProfileCalls(private val server: BackendStandIn) {
             .filter { it.walletId in localWallets && it.amount.signum() < 0 && !it.time.isBefore(monthStart) }
             .fold(BigDecimal.ZERO) { sum, t -> sum - t.amount }
         return listOf(
-            mapOf("showOrder" to 1, "title" to "KycLimitMonthlyOutgoing", "limitType" to "Price", "limitInterval" to "Monthly",
+            mapOf("showOrder" to 1, "title" to "Monthly outgoing", "limitType" to "Price", "limitInterval" to "Monthly",
                 "currency" to state.currencyOf("TRY"), "limitValuePrice" to BigDecimal(monthly),
                 "limitValuePriceReached" to spent.takeIf { withUsage }),
-            mapOf("showOrder" to 2, "title" to "KycLimitWalletCount", "limitType" to "Piece", "limitInterval" to "None",
+            mapOf("showOrder" to 2, "title" to "Wallets", "limitType" to "Piece", "limitInterval" to "None",
                 "limitValuePiece" to BigDecimal(walletCount), "limitValuePieceReached" to BigDecimal(state.wallets.size).takeIf { withUsage }),
-            mapOf("showOrder" to 3, "title" to "KycLimitCardCreation", "limitType" to if (cards) "Allowed" else "NotAllowed"),
+            mapOf("showOrder" to 3, "title" to "Card creation", "limitType" to if (cards) "Allowed" else "NotAllowed"),
         )
     }
 

@@ -117,13 +117,17 @@ class SharedScreensTest {
         assertFalse(card.secureCardResponse.cardAlias in texts(activity.window.decorView))
     }
 
-    /** Q6: the profile settings' language row lists the languages the server offers. */
+    /** Q6: the profile settings' language row lists the languages the server offers; the one tapped becomes the app's and the person's. */
     @Test
-    fun theLanguageScreenListsTheServedLanguages() {
+    fun aLanguageTappedBecomesThePersonsLanguage() {
         val (activity, profile) = openProfile()
         val settings = activity.openRow(profile, "profileSettings", R.id.userProfileSettingsController)!!
         activity.openRow(settings, "applicationLanguage", R.id.languageController)
-        waitUntil("English listed") { "English" in texts(activity.window.decorView) }
+        waitUntil("the languages listed") { texts(activity.window.decorView).containsAll(listOf("English", "Türkçe")) }
+        Taps.tap("Türkçe")
+        val state = StartTest.backend.state
+        waitUntil("the language changed") { UserSession.getInstance().deviceName == "tr-TR" && !activity.at(R.id.languageController) }
+        assertEquals("tr-TR", synchronized(state) { state.personLanguages[state.person.id] })
     }
 
     /** B4: the wallet page's "More" opens the sheet of every wallet function. */
@@ -148,6 +152,11 @@ class SharedScreensTest {
         val page = activity.findViewById<WebView>(R.id.fragmentDocumentWebView)
         waitUntil("the contract's text") { shadowOf(page).lastLoadData != null }
         assertTrue(page.isShown)
+        // The server asked at login for this contract's approval: its button approves it there.
+        Taps.tap("I approve")
+        waitUntil("approved") { "Thank you for approving the contract." in Taps.shown() }
+        val state = StartTest.backend.state
+        assertTrue("CustomerContract_HTML" in synchronized(state) { state.contractApprovals[state.person.id].orEmpty() })
     }
 
     /** B1: swiping to the dollar wallet loads its rates against the local currency, with no error. */

@@ -36,6 +36,6 @@ class LegalLimitTabItemSection(val text: String="", isCurrent: Boolean=false, va
 
     val isLineHidden: Boolean get() = hideLine
     fun hasPageMargin(): Boolean = isHidden
-    val titleText: String get() = text
+    val titleText: String get() = newTitleKey
     fun hasAlternateBackground(): Boolean = isExpanded
 }

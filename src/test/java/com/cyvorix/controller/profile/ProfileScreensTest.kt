@@ -1,98 +1,91 @@
 package com.cyvorix.controller.profile
 
-import app.contacts.buildLocalizedParameterRequest
-import com.cyvorix.controller.legal.LegalLimitsController
-import com.cyvorix.controller.wallet.share.answer
-import com.cyvorix.controller.wallet.share.logInSeededPerson
-import com.cyvorix.fups.core.ServiceFactory
-import com.cyvorix.fups.core.callAndWait
-import com.cyvorix.fups.core.enums.DocumentType
-import com.cyvorix.fups.core.enums.ParameterGroupType
-import com.cyvorix.fups.core.enums.UpgradeOperationType
-import com.cyvorix.fups.core.model.dto.crm.CustomerContractRequest
-import com.cyvorix.fups.core.model.dto.crm.GetKycLimitSummaryResponse
-import com.cyvorix.fups.core.model.dto.document.DocumentRequest
-import com.cyvorix.fups.core.model.dto.document.DocumentResponse
-import com.cyvorix.fups.core.model.dto.parameter.ParameterGroupResponse
-import com.cyvorix.fups.core.model.storage.DbManager
-import com.cyvorix.fups.core.model.dto.user.SavePersonEmailRequest
-import com.cyvorix.handler.language.LanguageHandler
+import android.content.Intent
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import android.webkit.WebView
+import com.cyvorix.FormScreens
+import com.cyvorix.SharedScreensTest.Companion.openProfile
+import com.cyvorix.SharedScreensTest.Companion.openRow
+import com.cyvorix.SharedScreensTest.Companion.tap
+import com.cyvorix.StartTest
+import com.cyvorix.StartTest.Companion.at
+import com.cyvorix.StartTest.Companion.waitUntil
+import com.cyvorix.Taps
+import com.cyvorix.fups.R
+import com.cyvorix.fups.core.enums.ExternalDocumentType
+import com.cyvorix.shown
+import com.cyvorix.type
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.androidkeystore.AndroidKeyStoreStandIn
-import stubs.backend.BackendStandIn
-import java.util.Base64
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-/** Q6, Q7, S2, Q2: the profile screens' requests, built as their handlers build them, against the stand-in. */
+/** The profile's own screens, reached from the dashboard's avatar by taps: limits (Q7), support (S1, S3), e-mail (Q2). */
 @RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w360dp-h740dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileScreensTest {
+    private val backend = StartTest.startBackend().let { StartTest.backend }
 
-    @Before
-    fun startStandIns() {
-        AndroidKeyStoreStandIn.install()
-        BackendStandIn.shared
+    /** Q7: the limits open on the next level; a tap on the person's own level shows its limits and selects only it. */
+    @Test
+    fun myLimitsShowTheTappedLevelsLimits() {
+        val (activity, profile) = openProfile()
+        activity.openRow(profile, "LegalLimits", R.id.legalLimitsController)
+        // The level each shown check box stands for, and whether it is checked.
+        fun checked() = FormScreens.views(activity.window.decorView).filter { it.id == R.id.legalTabItemCheck && it.isShown }
+            .associate { (it.parent as View).findViewById<TextView>(R.id.legalTabItemLevel).text.toString() to (it as CheckBox).isChecked }
+        waitUntil("the next level's limits") { activity.shown().any { it.endsWith("₺100.000,00") } }
+        assertEquals(mapOf("1" to false, "2" to false, "3" to true), checked())
+        Taps.snap(activity, "limits")
+        Taps.tap("2")
+        waitUntil("the own level's limits") { activity.shown().any { it.endsWith("₺30.000,00") } }
+        assertEquals(mapOf("1" to false, "2" to true, "3" to false), checked())
+        Taps.snap(activity, "limits-own-level")
     }
 
-    /** The cached texts would stay in the in-memory Realm for the tests that run after these. */
-    @After
-    fun clearStorage() = DbManager.instance.clearAllData()
-
-    private fun texts(language: String) =
-        (answer(ServiceFactory.Parameter.GET_PARAMETER_LIST_BY_GROUP_LIST, buildLocalizedParameterRequest(language)) as List<*>)
-            .filterIsInstance<ParameterGroupResponse>()
-
-    /** Q6: the chosen language's texts are cached with their hash, so the next fetch sends it and gets no payload. */
+    /** S1, S3: the toolbar's menu opens support, which dials the call centre and opens the how-to-use page. */
     @Test
-    fun aChosenLanguagesTextsAreCachedOnce() {
-        val groups = texts("tr-TR")
-        assertNotNull(groups.single().payloadMap)
-        LanguageHandler(false).cacheParameterGroups(groups)
-        val cached = DbManager.instance.findParameterGroups(ParameterGroupType.LOCALIZATION_RESOURCES, "tr-TR").single()
-        assertEquals(groups.single().hash, cached.parameterHash)
-        assertTrue(texts("tr-TR").any { it.hash == cached.parameterHash && it.payloadMap == null })
+    fun supportDialsTheCallCentreAndOpensHowToUse() {
+        val (activity, profile) = openProfile()
+        activity.openRow(profile, "LegalLimits", R.id.legalLimitsController)
+        tap(activity.findViewById(R.id.toolbarMainRightButton))
+        Taps.tap("Support")
+        waitUntil("support") { activity.at(R.id.supportController) }
+        Taps.snap(activity, "support")
+        Taps.tap("Call customer support")
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:+90 850 000 00 00", dial.data.toString())
+        Taps.tap("How to use the app")
+        waitUntil("the how-to-use page") { activity.at(R.id.externalDocumentWebViewController) }
+        assertEquals(ExternalDocumentType.HOW_TO_USE.url, shadowOf(activity.findViewById<WebView>(R.id.fragmentDocumentWebView)).lastLoadedUrl)
     }
 
-    /** Q7: the current level carries this month's usage, the tabs run previous, current, next, sorted as the screen sorts. */
+    /** Q2: a new e-mail address from the personal information page; a wrong code is refused, its own code changes it. */
     @Test
-    fun theLimitSummaryShowsTheCurrentLevelsUsage() {
-        logInSeededPerson()
-        val summary = answer(ServiceFactory.Crm.GET_KYC_LIMIT_SUMMARY) as GetKycLimitSummaryResponse
-        assertEquals(listOf("1", "2", "3"), summary.allLevels.map { it.kycLevel })
-        assertEquals(UpgradeOperationType.UPGRADE_TO_PREMIUM, summary.nextLevels!!.single().upgradeOperationType)
-        val limits = summary.current.kycLimits!!.sortedWith(LegalLimitsController.KycLimitComparator())
-        assertTrue(limits.first().hasLimitValue)
-        assertTrue(summary.nextLevels!!.single().kycLimits!!.none { it.hasLimitValue })
-    }
-
-    /** S2: a contract comes whole, then (cached hash) without content; only its current hash can be approved. */
-    @Test
-    fun aContractIsReadThenApproved() {
-        logInSeededPerson()
-        val name = DocumentType.CUSTOMER_CONTRACT.htmlName
-        val document = answer(ServiceFactory.Crm.GET_LATEST_DOCUMENT, DocumentRequest(name)) as DocumentResponse
-        assertTrue(String(Base64.getDecoder().decode(document.documentBase64)).contains("Customer contract"))
-        val again = answer(ServiceFactory.Crm.GET_LATEST_DOCUMENT, DocumentRequest(name, document.hashCode)) as DocumentResponse
-        assertNull(again.documentBase64)
-        assertNotNull(callAndWait(ServiceFactory.Crm.SAVE_CUSTOMER_CONTRACT_APPROVE, CustomerContractRequest("2026-12-14", name, "")).failure)
-        answer(ServiceFactory.Crm.SAVE_CUSTOMER_CONTRACT_APPROVE, CustomerContractRequest("2026-12-14", name, document.hashCode))
-    }
-
-    /** Q2: a new address gets a code and the countdown the verification screen starts from; one another person uses is refused. */
-    @Test
-    fun aNewEmailAddressGetsACode() {
-        logInSeededPerson()
-        val backend = BackendStandIn.shared
-        val outcome = callAndWait(ServiceFactory.Security.SAVE_EMAIL, SavePersonEmailRequest("deniz.new@example.com"))
-        assertNull(outcome.failure)
-        assertEquals(6, backend.lastSmsCode("deniz.new@example.com")!!.length)
-        val taken = backend.state.persons.first { it.id != backend.state.person.id }.email
-        assertNotNull(callAndWait(ServiceFactory.Security.SAVE_EMAIL, SavePersonEmailRequest(taken)).failure)
+    fun theEmailAddressChangesWithItsCode() {
+        val (activity, profile) = openProfile()
+        val settings = activity.openRow(profile, "profileSettings", R.id.userProfileSettingsController)!!
+        val information = activity.openRow(settings, "profileInformations", R.id.userProfileInformationController)!!
+        activity.openRow(information, "eMailAddressSubTitle", R.id.emailController)
+        val address = "deniz.aydin@example.net"
+        activity.type(0, address)
+        Taps.tap("Continue")
+        waitUntil("the code screen") { activity.at(R.id.emailVerificationController) && backend.lastSmsCode(address) != null }
+        Taps.snap(activity, "email-code")
+        activity.type(0, "000000")
+        waitUntil("refusal") { "The code is wrong." in activity.shown() }
+        Taps.tap("OK")
+        assertTrue(backend.state.person.email != address)
+        activity.type(0, backend.lastSmsCode(address)!!)
+        waitUntil("changed") { "E-mail address changed" in activity.shown() }
+        assertEquals(address, backend.state.person.email)
     }
 }
