@@ -229,6 +229,9 @@ class BackendState {
     val personLanguages = HashMap<Long, String>()
     val contractApprovals = HashMap<Long, MutableMap<String, String>>()
 
+    /** Campaigns area (CampaignCalls): per campaign id, its members (person id to the coupon code their join gave, or ""). */
+    val campaignMembers = HashMap<Long, Map<Long, String>>()
+
     private var nextId = 9000L
     fun newId(): Long = ++nextId
 

@@ -44,6 +44,14 @@ class CampaignCalls(private val server: BackendStandIn) {
     }
 
     fun register() = server.run {
+        campaigns.forEach { state.campaignMembers[it.id] = it.members }
+        texts(
+            "campaignDetailPageHader" to "Campaign", "campaignDetailSubmitButton" to "Join", "campaignDetailDateTitle" to "Dates",
+            "campaignDetailConditionsMenuItem" to "Conditions", "campaignDetailCashbackButton" to "My cashback",
+            "CampaignsPreviousCouponCodesTitle" to "Earlier coupon codes", "CampaignParticipationSuccessMessage" to "You have joined the campaign.",
+            "CampaignDataEntryInvalidMessage" to "The value you entered is not valid for this campaign.",
+            "CampaignAlreadyParticipatedMessage" to "You have already joined this campaign.", "CampaignDetailButton" to "See the campaign",
+        )
         route("GET", "campaign/findAllActiveCampaignDefinitions") { call ->
             val person = security.activeSession(call).person
             Answer(active().map { item(it, person) })

@@ -6,24 +6,23 @@ import com.cyvorix.StartTest.Companion.launch
 import com.cyvorix.StartTest.Companion.pairDevice
 import com.cyvorix.StartTest.Companion.unlock
 import com.cyvorix.StartTest.Companion.waitUntil
-import com.cyvorix.controller.campaign.CampaignDetailController
-import com.cyvorix.controller.campaign.CampaignsController
 import com.cyvorix.fups.R
-import com.cyvorix.fups.core.viewmodel.cardview.CampaignItemSection
-import com.cyvorix.fups.core.viewmodel.dynamic.VerticalDynamicItemSection
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
- * K1 from the bottom bar: the campaigns tab lists the stand-in's campaigns, a campaign's detail
- * loads its conditions and its button joins it.
+ * K1 from the bottom bar: the campaigns tab lists the stand-in's campaigns; a campaign's detail
+ * shows its conditions, refuses a loyalty number of the wrong length and joins with the right one.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], qualifiers = "w360dp-h740dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CampaignScreenTest {
     companion object {
         @BeforeClass
@@ -32,19 +31,28 @@ class CampaignScreenTest {
     }
 
     @Test
-    fun aListedCampaignIsJoinedFromItsDetail() {
+    fun aListedCampaignIsJoinedWithItsLoyaltyNumber() {
         if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
         val activity = unlock()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(4, 0)
         waitUntil("campaigns tab") { activity.at(R.id.campaignsController) }
-        val list = activity.currentFragment as CampaignsController
-        fun listed() = list.fupsAdapter.getItems().filterIsInstance<CampaignItemSection>().filter { it.response != null }
-        waitUntil("the stand-in's campaigns") { listed().size == 3 }
-        list.mHandler.onCampaignClicked(list.rootView, listed().first { it.response!!.isDataEntryRequiredToParticipate != true })
+        Taps.tap("Bring your loyalty card")
         waitUntil("campaign detail") { activity.at(R.id.campaignDetailController) }
-        val detail = activity.currentFragment as CampaignDetailController
-        waitUntil("conditions") { (detail.findDtoAt(2) as VerticalDynamicItemSection).dynamicViews.isNotEmpty() }
-        detail.participateCampaignButtonPressed(detail.rootView)
-        waitUntil("joined") { detail.navArgs.campaignItem.isParticipated == true }
+        Taps.tap("Conditions")
+        waitUntil("its conditions") { "The loyalty card number has 8 digits." in activity.shown() }
+        Taps.snap(activity, "campaign-detail")
+        activity.type(0, "1234")
+        Taps.tap("Join")
+        waitUntil("refusal") { "The value you entered is not valid for this campaign." in activity.shown() }
+        Taps.tap("OK")
+        activity.type(0, "12345678")
+        Taps.tap("Join")
+        waitUntil("joined") { "You have joined the campaign." in activity.shown() }
+        val members = StartTest.backend.state.campaignMembers.getValue(7003)
+        assertEquals("", synchronized(StartTest.backend.state) { members[StartTest.backend.state.person.id] })
+        // Its page again, as one joined: no more Join.
+        Taps.tap("See the campaign")
+        waitUntil("the joined campaign") { activity.at(R.id.campaignDetailController) && "Conditions" in activity.shown() && "Join" !in activity.shown() }
+        Taps.snap(activity, "campaign-joined")
     }
 }
