@@ -28,6 +28,12 @@ class ProfileCalls(private val server: BackendStandIn) {
             "defineEMailPageInfo" to "We send a code to your new address to check it.",
             "defineEMailHeader" to "Verify your e-mail", "verificationCodeToYourEmail" to "Type the code we sent to #.",
             "EmailChangeSuccessTitle" to "E-mail address changed", "EmailChangeSuccessMessage" to "We will write to your new address from now on.",
+            "ProfileSettingsProfilePhotoPrivacyAll" to "Everyone", "ProfileSettingsProfilePhotoPrivacyJustMe" to "Just me",
+            "ProfilePhotoPrivacyPageHeader" to "Photo privacy", "ProfilePhotoPrivacyPageTitle" to "Who may see your profile photo?",
+            "ProfilePhotoPrivacySettingsTitle" to "Show my photo to", "ProfilePhotoPrivacySettingsAll" to "Everyone",
+            "ProfilePhotoPrivacySettingsJustMe" to "Just me", "LastSuccessEvent" to "Last login", "LastFailEvent" to "Last failed login",
+            "takeAPhoto" to "Take a photo", "chooseFromGallery" to "Choose from the gallery", "editPhotoSubTitle" to "Edit the photo",
+            "removeThePhoto" to "Remove the photo",
             "approveContractMessageHeader" to "Approved", "approveContractMessage" to "Thank you for approving the contract.",
         )
         route("POST", "security/registration/savePersonEmail") { call ->

@@ -68,6 +68,23 @@ class ProfileScreensTest {
         assertEquals(ExternalDocumentType.HOW_TO_USE.url, shadowOf(activity.findViewById<WebView>(R.id.fragmentDocumentWebView)).lastLoadedUrl)
     }
 
+    /** Q1: the photo shown to everyone from the profile settings (the server's profile says so on the next visit); the last login on the personal information page. */
+    @Test
+    fun thePhotoIsShownToEveryoneAndTheLastLoginListed() {
+        val (activity, profile) = openProfile()
+        val settings = activity.openRow(profile, "profileSettings", R.id.userProfileSettingsController)!!
+        waitUntil("the photo's privacy") { "Just me" in activity.shown() }
+        activity.openRow(settings, "ProfileSettingsProfilePhotoPrivacy", R.id.profilePhotoPrivacyController)
+        Taps.tap("Everyone")
+        waitUntil("the settings again") { activity.at(R.id.userProfileSettingsController) && "Everyone" in activity.shown() }
+        val (again, profileAgain) = openProfile()
+        val settingsAgain = again.openRow(profileAgain, "profileSettings", R.id.userProfileSettingsController)!!
+        waitUntil("the server's privacy") { "Everyone" in again.shown() }
+        again.openRow(settingsAgain, "profileInformations", R.id.userProfileInformationController)
+        // This device's unlock a moment ago, as the server logged it.
+        waitUntil("the last login") { again.shown().any { it.startsWith("robolectric, ") } }
+    }
+
     /** Q2: a new e-mail address from the personal information page; a wrong code is refused, its own code changes it. */
     @Test
     fun theEmailAddressChangesWithItsCode() {
