@@ -42,6 +42,15 @@ class SplitPaymentCalls(private val server: BackendStandIn) {
             "IConfirm" to "Confirm", "IGiveUp" to "Give up", "splitPaymentPersonEditDialogHeader" to "Shares changed",
             "splitPaymentPersonEditDialogText" to "The people in the split payment get their new shares.", "splitPaymentPersonEditDialogButton" to "OK",
             "SplitPaymentAmountExceedsMessage" to "The shares add up to more than the payment.",
+            "pinSetDescriptionForVirtual" to "Choose the card the payments are to reach.", "cardOptionTitle" to "Card",
+            "splitPaymentSummaryHeader" to "Check and approve", "SplitPaymentSuccessTitle" to "Payment split",
+            "includeYouSplitPaymentSuccessMessage" to "# people, you among them, share #.", "withoutYouSplitPaymentSuccessMessage" to "# people share #.",
+            "splitPaymentListPageTitle" to "Your split payments", "splitPaymentOutgoingTabTitle" to "Sent", "splitPaymentIncomingTabTitle" to "Received",
+            "splitPaymentListWaitingGroupTitle" to "Waiting", "splitPaymentListDoneGroupTitle" to "Finished", "splitWithCountPerson" to "Split among #",
+            "splitPaymentListHeader" to "Split payments", "splitPaymentCardUpdate" to "Change the card", "WaitingSplitPaymentStatus" to "Waiting",
+            "pauseSplitPaymentButton" to "Stop splitting", "MakeSplitPaymentPassiveAlertHeader" to "Stop splitting",
+            "AreYouSureMakeSplitPaymentPassive" to "No one is asked for a share any more. Stop this split payment?", "StopSplitPayment" to "Stop",
+            "StopSplitPaymentSuccessTitle" to "Split payment stopped", "StopSplitPaymentSuccessMessage" to "No one is asked for a share any more.",
         )
         route("POST", "splitPayment/createSplitPayment") { call ->
             val owner = security.activeSession(call).person
@@ -154,7 +163,7 @@ class SplitPaymentCalls(private val server: BackendStandIn) {
         return mapOf(
             "cardId" to p.cardId, "targetWalletId" to p.walletId, "hasMore" to hasMore, "splitPaymentDate" to p.time.format(DAY),
             "splitPaymentDateTime" to p.time.format(DATE_TIME), "splitPaymentDesc" to p.description, "splitPaymentId" to p.id,
-            "splitPaymentOwnerPersonId" to p.ownerId, "splitPaymentOwnerPersonName" to owner?.let { "${it.name} ${it.surname}" }.orEmpty(),
+            "splitPaymentSummaryText" to p.description, "splitPaymentOwnerPersonId" to p.ownerId, "splitPaymentOwnerPersonName" to owner?.let { "${it.name} ${it.surname}" }.orEmpty(),
             "splitPaymentPersonId" to mine?.recordId, "splitPaymentStatus" to p.status, "transactionAmount" to p.amount,
             "transactionCurrency" to state.currencyOf(p.currency), "isOwnerIncluded" to p.ownerIncluded,
             "totalParticipantCount" to p.persons.size + (if (p.ownerIncluded) 1 else 0), "transactionSource" to p.source,
@@ -165,16 +174,20 @@ class SplitPaymentCalls(private val server: BackendStandIn) {
     private fun json(p: SplitPayment): Map<String, Any?> {
         val sent = p.persons.filter { it.status == "AcceptedAndPaymentIsDoneFully" }.fold(BigDecimal.ZERO) { sum, it -> sum + it.amount }
         val waiting = p.persons.filter { it.status == "Pending" }.fold(BigDecimal.ZERO) { sum, it -> sum + it.amount }
+        // What the waiting shares may add up to: the payment less the owner's share and the answered ones.
+        val editable = p.persons.filter { it.status != "Pending" && it.status != "Removed" && it.status != "Rejected" }
+            .fold(p.amount - p.ownerAmount) { rest, it -> rest - it.amount }
         return mapOf(
             "splitPaymentDate" to p.time.format(DAY), "splitPaymentDateTime" to p.time.format(DATE_TIME), "splitPaymentId" to p.id,
             "splitPaymentStatus" to p.status, "splitPaymentDesc" to p.description, "order" to 1, "ownerAmount" to p.ownerAmount,
-            "totalEditableAmount" to waiting, "transactionAmount" to p.amount, "transactionAmountSent" to sent,
+            "totalEditableAmount" to editable, "transactionAmount" to p.amount, "transactionAmountSent" to sent,
             "transactionAmountWillBeSent" to waiting, "transactionCurrency" to state.currencyOf(p.currency),
             "splitPaymentPersonList" to p.persons.mapIndexed { i, it ->
                 val member = state.persons.firstOrNull { m -> m.id == it.personId }
                 mapOf(
                     "isEditable" to (it.status == "Pending"), "isDeletable" to (it.status == "Pending"), "participantAmount" to it.amount,
-                    "transactionAmount" to p.amount, "participantAmountSent" to BigDecimal.ZERO, "participantAmountWillBeSent" to it.amount,
+                    "transactionAmount" to p.amount, "participantAmountSent" to BigDecimal.ZERO,
+                    "participantAmountWillBeSent" to if (it.status == "AcceptedFullyAndTransactionIsBeenWaiting") it.amount else BigDecimal.ZERO,
                     "splitPaymentPersonAcceptAndPaymentStatus" to it.status, "order" to i + 1, "receiverFullPhoneNumber" to it.phone,
                     "receiverPersonFullName" to member?.let { m -> "${m.name} ${m.surname}" }, "receiverPersonId" to it.personId,
                     "recordId" to it.recordId, "receiverIsMember" to (member != null),

@@ -63,7 +63,7 @@ object MoneyAmountBinding {
         view: MoneyAmountEditText,
         clickListener: ((View, Boolean) -> Unit)?
     ) {
-        view.setOnFocusChangeListener(clickListener)
+        view.onFocusChangeListener = clickListener
 
     }
 

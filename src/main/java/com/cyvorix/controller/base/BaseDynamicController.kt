@@ -461,7 +461,7 @@ abstract class BaseDynamicController : BaseFragmentController<VerticalDynamicBin
     }
 
     fun removeAdapterItem(position: Int) {
-        adapter.removeAt(position)
+        adapter.notifyItemChanged(position)
     }
 
     val recyclerView: RecyclerView

@@ -21,7 +21,7 @@ val BaseDynamicController.itemCount: Int get() = getItemCount()
 
 /** Removes the adapter rows at positions from until to. */
 fun BaseDynamicController.clearItems(from: Int, to: Int) {
-    for (position in to - 1 downTo from) removeAdapterItem(position)
+    for (position in to - 1 downTo from) fupsAdapter.removeAt(position)
 }
 
 /** expiryDate is yyMM; a card stays valid through its expiry month. */

@@ -245,9 +245,8 @@ class SplitPaymentCreationHandler(private val controller: SplitPaymentCreationCo
     }
 
     fun onFocusChanged(v: View?, hasFocus: Boolean) {
-        // Shares are recomputed only when focus leaves the field, and only if a MoneyAmountSection
-        // sits at position 3.
-        if (controller.findDtoAt(3) is MoneyAmountSection && !hasFocus) {
+        // Shares are recomputed only when focus leaves the amount field (item 1).
+        if (controller.findDtoAt(1) is MoneyAmountSection && !hasFocus) {
             updateShareAmounts()
         }
     }

@@ -94,8 +94,8 @@ class SplitPaymentCreationSummaryViewModel(val controller: SplitPaymentSummaryCo
             )
             accountSection.add(
                 TitleValueAndInfoSection(
-                    titleKey = request.splitPaymentDesc!!,
-                    info = "NoteTitle",
+                    titleKey = "NoteTitle",
+                    info = request.splitPaymentDesc!!,
                     titleColor = ResourceHelper.getColor(R.color.colorTitleTextDark),
                     infoColor = ResourceHelper.getColor(R.color.colorPrimaryBroText)
                 )

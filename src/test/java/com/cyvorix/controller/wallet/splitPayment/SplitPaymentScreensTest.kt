@@ -1,0 +1,73 @@
+package com.cyvorix.controller.wallet.splitPayment
+
+import android.view.View
+import android.widget.TextView
+import app.contacts.SecureTokenStore
+import com.cyvorix.FormScreens
+import com.cyvorix.StartTest
+import com.cyvorix.StartTest.Companion.at
+import com.cyvorix.StartTest.Companion.launch
+import com.cyvorix.StartTest.Companion.pairDevice
+import com.cyvorix.StartTest.Companion.unlock
+import com.cyvorix.StartTest.Companion.waitUntil
+import com.cyvorix.Taps
+import com.cyvorix.fups.R
+import com.cyvorix.fups.core.view.button.FupsButton
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** I3 from the wallet page's More sheet: a payment split with a contact, then found under the operations tab and stopped. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SplitPaymentScreensTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartTest.startBackend()
+    }
+
+    @Test
+    fun aPaymentIsSplitWithAContact() {
+        FormScreens.grantPhoneBook()
+        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+        val activity = unlock()
+        val pager = activity.findViewById<View>(R.id.fragmentWalletBalancePager)
+        fun more() = FormScreens.views(pager).firstOrNull { it is TextView && it.text.toString() == "More" && it.isShown }
+        waitUntil("the wallet's buttons") { more() != null }
+        Taps.touch(more()!!)
+        Taps.tap("Split payment")
+        waitUntil("split payment choice") { activity.at(R.id.splitPaymentController) }
+        Taps.tap("Split a new payment")
+        waitUntil("contact list") { activity.at(R.id.contactListController) }
+        Taps.tap("Ece Yilmaz")
+        Thread.sleep(450)
+        FormScreens.views(activity.window.decorView).filterIsInstance<FupsButton>().first { it.isShown }.performClick()
+        waitUntil("creation form") { activity.at(R.id.splitPaymentCreationController) }
+        Taps.type("30000", 0)
+        Taps.type("Dinner", 2)
+        Taps.tap("Continue")
+        waitUntil("card choice") { activity.at(R.id.setPinToCardController) }
+        Taps.tap("Continue")
+        waitUntil("summary") { activity.at(R.id.splitPaymentSummaryController) }
+        assertTrue(Taps.shown().containsAll(listOf("₺300,00", "Dinner", "Ece Yilmaz")))
+        Taps.tap("Approve")
+        Taps.tap("OK")
+        waitUntil("dashboard") { activity.at(R.id.walletDashboardController) }
+        Taps.tap("Operations")
+        Taps.tap("Split payments")
+        waitUntil("split payments") { activity.at(R.id.splitPaymentOperationsController) }
+        Taps.tap("Dinner")
+        waitUntil("its summary") { activity.at(R.id.splitPaymentSummaryController) }
+        // Each one's share: the owner's and Ece's halves of the payment.
+        assertTrue(Taps.shown().containsAll(listOf("₺150,00/₺150,00", "₺0,00/₺150,00", "Waiting")))
+        Taps.tap("Stop splitting")
+        Taps.tap("Stop")
+        waitUntil("stopped") { "Split payment stopped" in Taps.shown() }
+    }
+}
