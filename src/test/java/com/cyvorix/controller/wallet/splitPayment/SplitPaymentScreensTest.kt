@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** I3 from the wallet page's More sheet: a payment split with a contact, then found under the operations tab and stopped. */
+/** I3 from the wallet page's More sheet: a payment split with a contact, then found under the operations tab, a share changed, and stopped. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,6 +66,14 @@ class SplitPaymentScreensTest {
         waitUntil("its summary") { activity.at(R.id.splitPaymentSummaryController) }
         // Each one's share: the owner's and Ece's halves of the payment.
         assertTrue(Taps.shown().containsAll(listOf("₺150,00/₺150,00", "₺0,00/₺150,00", "Waiting")))
+        // Ece's share made smaller: the server keeps it and the summary shows it.
+        Taps.tap("Edit")
+        waitUntil("shares") { activity.at(R.id.splitPaymentEditController) }
+        Taps.type("10000", 1)
+        Taps.tap("OK")
+        waitUntil("shares changed") { "Shares changed" in Taps.shown() }
+        Taps.tap("OK")
+        waitUntil("its summary again") { activity.at(R.id.splitPaymentSummaryController) && "₺0,00/₺100,00" in Taps.shown() }
         Taps.tap("Stop splitting")
         Taps.tap("Stop")
         waitUntil("stopped") { "Split payment stopped" in Taps.shown() }
