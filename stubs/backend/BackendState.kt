@@ -145,6 +145,10 @@ class BackendState {
     val personSettings = LinkedHashMap<String, String>()
     val missingInformation = ArrayList<Map<String, Any?>>()
     val unreadNotifications = ArrayList<Map<String, String>>()
+    /** Contacts (PeopleCalls): the phone numbers of non-members the person invited. */
+    val invitations = ArrayList<String>()
+    /** Contacts (PeopleCalls): per person, the ids of the persons they blocked, in blocking order. */
+    val blocked = HashMap<Long, LinkedHashSet<Long>>()
 
     val wallets = arrayListOf(
         Wallet(2001, 100200301, "Main Wallet", "TRY", 1, true),

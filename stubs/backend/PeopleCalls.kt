@@ -1,7 +1,8 @@
 /*
  * The bank server's calls around the person, for the backend stand-in (BackendStandIn): the
  * profile summary and photo privacy, the paired-device list, the personal block list, which phone
- * numbers belong to members, the pending wallet actions and marking notifications read.
+ * numbers belong to members and the invitations of non-members, the pending wallet actions and
+ * marking notifications read.
  */
 package stubs.backend
 
@@ -15,8 +16,7 @@ class PeopleCalls(private val server: BackendStandIn) {
     /** Persons whose profile photo everyone may see; the others show theirs to contacts only. */
     private val publicPhotos = HashSet<Long>()
 
-    /** Per person, the ids of the persons they blocked, in blocking order. */
-    private val blocked = HashMap<Long, LinkedHashSet<Long>>()
+    private val blocked = state.blocked
 
     fun register() = server.run {
         texts(
@@ -33,6 +33,12 @@ class PeopleCalls(private val server: BackendStandIn) {
             "PersonIsBlockedHeader" to "Blocked", "personIsBlockedMessage" to "You have blocked #.",
             "removeBlockedPersonAlertTitle" to "Unblock", "removeBlockedPersonMessage" to "Unblock this person?",
             "PairedDevicesLastLogin" to "Last login # at #", "profileSettingsPairedDeviceTitle" to "Your paired devices", "thisDevice" to "This device",
+            "choosenPerson" to "Chosen person", "NotFupsMemberWarning" to "This person is not a member yet. Send an invitation by SMS?",
+            "SendMembershipInvitationBtn" to "Send invitation", "cancellationTitle" to "Cancel", "MembershipInvitationSuccessTitle" to "Invitation sent",
+            "MembershipInvitationSuccessMessage" to "We sent # an invitation.", "MembershipInvitationWithNameSuccessMessage" to "We sent # (#) an invitation.",
+            "newPersonTitle" to "New person", "name" to "Name", "Surname" to "Surname", "phoneNumber" to "Phone number", "save" to "Save",
+            "nameFieldErrorMessage" to "Enter the name.", "lastnameFieldErrorMessage" to "Enter the surname.",
+            "yourselfAlreadyRegisteredMessage" to "This is your own number.", "personAlreadyRegisteredMessage" to "This number is in your contacts already.",
         )
         route("GET", "crm/getProfileInfo") { call -> Answer(profileInfo(security.activeSession(call).person)) }
         route("POST", "crm/setProfileImageIsPublic") { call ->
@@ -64,6 +70,13 @@ class PeopleCalls(private val server: BackendStandIn) {
             security.pairedDevice(call)
             val phones = (call.json?.get("fullPhoneNumberList") as? List<*>).orEmpty().map { it.toString().filter(Char::isDigit) }
             Answer(state.persons.filter { it.phone in phones }.map(::memberJson))
+        }
+        route("POST", "crm/fupsMembershipInvitation") { call ->
+            security.activeSession(call)
+            val phone = call.param("receieverPhoneNumber")?.filter(Char::isDigit) ?: throw Refusal(400, "PhoneNumberFormatError")
+            if (state.persons.any { it.phone == phone }) throw Refusal(400, "PersonIsAlreadyMemberMessage")
+            state.invitations.add(phone)
+            Answer(null)
         }
         route("GET", "wallet/getWalletActions") { call ->
             security.activeSession(call)

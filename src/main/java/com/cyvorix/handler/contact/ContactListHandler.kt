@@ -414,7 +414,7 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
                     }
                     if (runCatching { navController.getBackStackEntry(R.id.blockedContactController) }.isFailure) {
                         navigateBack(it)
-                    }
+                    } else setNavigationResult(true, "IsReloadRequired") // the blocked list lists him on return
                 }
             )
         } else if (method == ServiceFactory.Crm.FUPS_MEMBERSHIP_INVITATION) {

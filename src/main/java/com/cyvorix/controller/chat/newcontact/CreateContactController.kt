@@ -168,7 +168,8 @@ class CreateContactController(
         addElement(
             element = CountryAndPhoneNumberSection(
                 countrySpinnerSection = sectionCountryCodesSpinner,
-                phoneNumberTextSection = sectionPhoneNumber
+                phoneNumberTextSection = sectionPhoneNumber,
+                itemIndex = 3
             )
         )
         appendElement(element = EmptySection(heightInDp = 16))
@@ -176,7 +177,8 @@ class CreateContactController(
             element = ButtonPositive(
                 titleKey = "save",
                 onButtonClick = mHandler::onSaveClicked,
-                marginTop = 4
+                marginTop = 4,
+                itemIndex = 4
             )
         )
     }
