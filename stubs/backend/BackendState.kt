@@ -149,6 +149,9 @@ class BackendState {
     val invitations = ArrayList<String>()
     /** Contacts (PeopleCalls): per person, the ids of the persons they blocked, in blocking order. */
     val blocked = HashMap<Long, LinkedHashSet<Long>>()
+    /** Inbox (PeopleCalls): Ece's money request to the person and Mert's invitation to share his holiday wallet, not answered yet. */
+    val incomingAsks = arrayListOf(IncomingAsk("AFM-7001", 1002, 1001, BigDecimal("75.00"), "TRY", "Cinema tickets", now().minusHours(3)))
+    val incomingShares = arrayListOf(IncomingShare(7101, 7201, 1003, "Holiday fund", BigDecimal("1000.00"), "TRY", now().minusHours(5)))
 
     val wallets = arrayListOf(
         Wallet(2001, 100200301, "Main Wallet", "TRY", 1, true),

@@ -38,6 +38,16 @@ class PeopleCalls(private val server: BackendStandIn) {
             "MembershipInvitationSuccessMessage" to "We sent # an invitation.", "MembershipInvitationWithNameSuccessMessage" to "We sent # (#) an invitation.",
             "newPersonTitle" to "New person", "name" to "Name", "Surname" to "Surname", "phoneNumber" to "Phone number", "save" to "Save",
             "nameFieldErrorMessage" to "Enter the name.", "lastnameFieldErrorMessage" to "Enter the surname.",
+            "SendMoney" to "Pay", "Reject" to "Reject", "NotificationTime" to "at #", "notificationItemReadButton" to "Mark read",
+            "notificationReadAllButton" to "Mark all read", "ApproveIncomingSuccessfully" to "Paid", "ApproveIncomingSuccessfullyMessage" to "The money is sent.",
+            "areYouSureNotAcceptAskForMoneyHeader" to "Reject the request?", "areYouSureNotAcceptAskForMoneyMessage" to "The person is told you rejected it.",
+            "rejectAskForMoneyButton" to "Reject request", "cancelAskForMoneyButton" to "Keep it",
+            "walletShareNotificationConfirmDialogHeader" to "Shared wallet", "walletShareNotificationConfirmDialogMessage" to "Join the wallet # shares with you?",
+            "walletShareNotificationConfirmApproveButton" to "Join", "walletShareNotificationConfirmCancelButton" to "Not now",
+            "walletShareNotificationSuccessHeader" to "You joined the wallet", "walletShareNotificationSuccessMessage" to "It is among your wallets now.",
+            "walletShareNotificationActionButton" to "Open the wallet",
+            "areYouSureNotAcceptVirtualWalletHeader" to "Reject the shared wallet?", "areYouSureNotAcceptVirtualWalletMessage" to "You won't join this wallet.",
+            "rejectVirtualWalletButton" to "Reject", "rejectVirtualWalletAndBlockedButton" to "Reject and block",
             "yourselfAlreadyRegisteredMessage" to "This is your own number.", "personAlreadyRegisteredMessage" to "This number is in your contacts already.",
         )
         route("GET", "crm/getProfileInfo") { call -> Answer(profileInfo(security.activeSession(call).person)) }
@@ -76,6 +86,34 @@ class PeopleCalls(private val server: BackendStandIn) {
             val phone = call.param("receieverPhoneNumber")?.filter(Char::isDigit) ?: throw Refusal(400, "PhoneNumberFormatError")
             if (state.persons.any { it.phone == phone }) throw Refusal(400, "PersonIsAlreadyMemberMessage")
             state.invitations.add(phone)
+            Answer(null)
+        }
+        route("POST", "askForMoney/approveIncoming") { call ->
+            val person = security.activeSession(call).person
+            val ask = incomingAsk(call.json?.get("reference")).takeIf { it.askedId == person.id } ?: throw Refusal(400, "GeneralErrorMessage")
+            val wallet = state.wallets.firstOrNull { it.id == (call.json?.get("fromWalletId") as? Number)?.toLong() } ?: throw Refusal(400, "WalletNotFoundMessage")
+            val amount = BigDecimal(call.json?.get("transferAmount").toString())
+            if (wallet.currency != ask.currency) throw Refusal(400, "GeneralErrorMessage", "the request is in ${ask.currency}")
+            if (amount.signum() <= 0 || state.balance(wallet) < amount) throw Refusal(400, "InsufficientBalanceMessage")
+            val asker = state.persons.first { it.id == ask.askerId }
+            state.transactions.add(Transaction(state.newId(), wallet.id, amount.negate(), "Money to ${asker.name} ${asker.surname}", "Transfer", "MoneyTransfer",
+                BackendState.now(), counterparty = "${asker.name} ${asker.surname}"))
+            ask.status = "Paid"
+            Answer(null)
+        }
+        route("POST", "askForMoney/rejectIncoming") { call ->
+            security.activeSession(call)
+            incomingAsk(call.json?.get("reference")).status = "Rejected"
+            Answer(null)
+        }
+        route("POST", "share/acceptShare") { call ->
+            security.activeSession(call)
+            val share = incomingShare(call.json?.get("id")).apply { status = "Accepted" }
+            Answer(mapOf("shareId" to share.shareId))
+        }
+        route("POST", "share/rejectShare") { call ->
+            security.activeSession(call)
+            incomingShare(call.json?.get("approvalId")).status = "Rejected"
             Answer(null)
         }
         route("GET", "wallet/getWalletActions") { call ->
@@ -130,9 +168,37 @@ class PeopleCalls(private val server: BackendStandIn) {
         "fullPhoneNumber" to person.phone, "personId" to mapOf("personId" to person.id), "username" to person.id.toString(),
     )
 
-    /** Approvals waiting for the person: the stand-in's people ask nothing of each other, so every list is empty. */
+    private fun incomingAsk(reference: Any?) =
+        state.incomingAsks.firstOrNull { it.reference == reference && it.status == null } ?: throw Refusal(400, "GeneralErrorMessage", "no open request $reference")
+
+    private fun incomingShare(approvalId: Any?) =
+        state.incomingShares.firstOrNull { it.approvalId == (approvalId as? Number)?.toLong() && it.status == null }
+            ?: throw Refusal(400, "GeneralErrorMessage", "no open invitation $approvalId")
+
+    /** Approvals waiting for the person: the open money requests and shared-wallet invitations addressed to him. */
     private fun walletActions() = mapOf(
-        "shareIncomingApprovalList" to emptyList<Any>(), "splitPaymentIncomingApprovalList" to emptyList<Any>(),
-        "askForMoneyIncomingApprovalList" to emptyList<Any>(), "shareTalmeVoApprovalList" to emptyList<Any>(),
+        "shareIncomingApprovalList" to state.incomingShares.filter { it.status == null }.map { share ->
+            val owner = state.persons.first { it.id == share.ownerId }
+            mapOf("shareName" to share.name, "shareId" to share.shareId, "shareAmount" to share.limit, "shareCurrency" to state.currencyOf(share.currency),
+                "shareInsertDate" to share.time.toLocalDate().toString(), "shareInsertTime" to share.time.toLocalTime().toString(),
+                "shareOwnerPersonName" to "${owner.name} ${owner.surname}", "shareOwnerPersonId" to owner.id, "approvalId" to share.approvalId,
+                "notificationGuid" to "share-${share.approvalId}", "infoText" to "${owner.name} ${owner.surname} shares the wallet ${share.name} with you.")
+        },
+        "askForMoneyIncomingApprovalList" to state.incomingAsks.filter { it.status == null }.map { ask ->
+            val asker = state.persons.first { it.id == ask.askerId }
+            mapOf("reference" to ask.reference, "askingAmount" to ask.amount, "askingCurrency" to state.currencyOf(ask.currency),
+                "askingDateTime" to ask.time.toString(), "askingPersonFullPhoneNumber" to asker.phone, "askingPersonMessage" to ask.note,
+                "askingPersonFullName" to "${asker.name} ${asker.surname}", "askingPersonId" to asker.id, "notificationGuid" to "ask-${ask.reference}",
+                "infoText" to "${asker.name} ${asker.surname} asks you for money: ${ask.note}")
+        },
+        "splitPaymentIncomingApprovalList" to emptyList<Any>(), "shareTalmeVoApprovalList" to emptyList<Any>(),
     )
 }
+
+/** A money request another member sent the person; [status] Paid or Rejected once he answers. */
+class IncomingAsk(val reference: String, val askerId: Long, val askedId: Long, val amount: BigDecimal, val currency: String, val note: String,
+    val time: java.time.LocalDateTime, var status: String? = null)
+
+/** Another member's invitation to share his wallet with the person up to [limit]; [status] Accepted or Rejected once answered. */
+class IncomingShare(val approvalId: Long, val shareId: Long, val ownerId: Long, val name: String, val limit: BigDecimal, val currency: String,
+    val time: java.time.LocalDateTime, var status: String? = null)

@@ -115,17 +115,18 @@ class WalletActionApprovalSwipeController(private val approvalItem: Notification
         (walletItems.firstOrNull { it.isSelected } ?: walletItems.filterIsInstance<WalletSpinnerItemSection>().firstOrNull())?.isSelected = true
 
         addElement(InputTitleSection("senderAccountAndAmount", false))
-        addElement(CylaRelSection("sharedAccountAndAmount", walletItems))
+        addElement(CylaRelSection("sharedAccountAndAmount", walletItems, itemIndex = 3))
 
         addElement(
             MoneyAmountSection(
                 "Amount",
-                Money(modelView.response.askingAmount ?: BigDecimal.ZERO, modelView.response.askingCurrency)
+                Money(modelView.response.askingAmount ?: BigDecimal.ZERO, modelView.response.askingCurrency),
+                itemIndex = 2
             )
         )
 
         addElement(InputTitleSection("NoteTitle", false))
-        addElement(MultilineTextSection("writeNote", maxLength = 250, inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES))
+        addElement(MultilineTextSection("writeNote", maxLength = 250, inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES, itemIndex = 4))
 
         addButton(
             ButtonPositive("Send",

@@ -129,7 +129,7 @@ class AccountScreensTest {
         if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
         val activity = unlock()
         SharedScreensTest.tap(activity.findViewById(R.id.toolbarMainLeftButton))
-        waitUntil("the inbox") { activity.at(R.id.notificationController) && "You have no notifications." in activity.shown() }
+        waitUntil("the inbox") { activity.at(R.id.notificationController) }
         val gear = activity.findViewById<View>(R.id.toolbarMainRightButton)
         waitUntil("the gear enabled") { gear.isEnabled }
         SharedScreensTest.tap(gear)

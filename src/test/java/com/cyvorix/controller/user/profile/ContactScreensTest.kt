@@ -100,8 +100,6 @@ class ContactScreensTest {
         activity.tap("OK")
         activity.onBackPressedDispatcher.onBackPressed() // the phone's back key
         waitUntil("the blocked list") { activity.at(R.id.blockedContactController) && "Mert Kaya" in activity.shown() }
-        Taps.snap(activity, "blocked-list")
-        println(activity.shown())
         activity.tap("Mert Kaya")
         activity.tap("Yes")
         waitUntil("unblocked") { "You have blocked nobody." in activity.shown() }
@@ -133,7 +131,7 @@ class ContactScreensTest {
         assertEquals(3, PhoneBook.people.size)
         activity.type(1, "Ozturk")
         activity.tap("Save")
-        try { waitUntil("added") { "Can Ozturk" in activity.shown() } } catch (e: AssertionError) { Taps.snap(activity, "new-contact"); throw AssertionError("" + PhoneBook.people + activity.shown() + Taps.shown()) }
+        waitUntil("added") { "Can Ozturk" in activity.shown() }
         assertTrue(PhoneBook.people.values.any { it.first == "Can Ozturk" && it.second == "+905301239876" })
     }
 }

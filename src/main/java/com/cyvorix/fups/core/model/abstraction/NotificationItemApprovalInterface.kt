@@ -26,7 +26,11 @@ interface NotificationItemApprovalInterface: NotificationItemInterface {
     val timeTypefaceStyle: Int
         get() = NotificationItemApprovalDefaults.getFontResId(this)
 
+    // The swiped-in button marks the item read; the action button pays or approves
     val approveTitleKey: String
+        get() = NotificationItemApprovalDefaults.getDisplayText(this)
+
+    override val actionTitleKey: String
         get() = approvalNote
 
     val discardTitleKey: String

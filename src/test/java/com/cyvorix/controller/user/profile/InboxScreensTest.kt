@@ -1,0 +1,53 @@
+package com.cyvorix.controller.user.profile
+
+import app.contacts.SecureTokenStore
+import com.cyvorix.SharedScreensTest
+import com.cyvorix.StartTest
+import com.cyvorix.StartTest.Companion.at
+import com.cyvorix.StartTest.Companion.launch
+import com.cyvorix.StartTest.Companion.pairDevice
+import com.cyvorix.StartTest.Companion.unlock
+import com.cyvorix.StartTest.Companion.waitUntil
+import com.cyvorix.Taps
+import com.cyvorix.fups.R
+import com.cyvorix.shown
+import com.cyvorix.tap
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.math.BigDecimal
+
+/** P1, I2, I5: the inbox lists what other members ask of the person; he pays a money request and joins a shared wallet from there. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w360dp-h740dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class InboxScreensTest {
+    private val backend = StartTest.startBackend().let { StartTest.backend }
+
+    @Test
+    fun aMoneyRequestIsPaidAndASharedWalletJoinedFromTheInbox() {
+        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+        val activity = unlock()
+        val main = backend.state.wallets.first { it.id == 2001L }
+        val before = synchronized(backend.state) { backend.state.balance(main) }
+        SharedScreensTest.tap(activity.findViewById(R.id.toolbarMainLeftButton))
+        waitUntil("the approvals") { activity.at(R.id.notificationController) && "Ece Yilmaz asks you for money: Cinema tickets" in activity.shown() }
+        activity.tap("Pay")
+        waitUntil("the payment form") { "Sender wallet and amount" in activity.shown() }
+        activity.tap("Send")
+        waitUntil("paid") { "The money is sent." in activity.shown() }
+        assertEquals("Paid", backend.state.incomingAsks.single().status)
+        assertEquals(before - BigDecimal("75.00"), synchronized(backend.state) { backend.state.balance(main) })
+        activity.tap("OK")
+        waitUntil("the inbox again") { activity.at(R.id.notificationController) && "Mert Kaya shares the wallet Holiday fund with you." in activity.shown() }
+        activity.tap("Approve")
+        activity.tap("Join")
+        waitUntil("joined") { "You joined the wallet" in activity.shown() }
+        assertEquals("Accepted", backend.state.incomingShares.single().status)
+        activity.tap("OK")
+        waitUntil("nothing left to approve") { "Nothing waits for your approval." in activity.shown() }
+    }
+}
