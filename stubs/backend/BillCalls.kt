@@ -164,7 +164,7 @@ class BillCalls(private val server: BackendStandIn) {
             "choosenInvoiceTitle" to "Bills to pay", "invoiceNoXX" to "Bill #", "lastInvoicePaymentDateXX" to "Due #",
             "chooseWalletEmptyErrorMessage" to "Choose a wallet.", "chooseInvoiceEmptyErrorMessage" to "Choose a bill.",
             "balanceNotAvailable" to "Your wallet's balance is not enough for this bill.",
-            "invoicePaymentSummaryTitle" to "Payment summary", "invoiceInformationTitle" to "Bill", "walletBalanceTitle" to "Balance: #",
+            "invoicePaymentSummaryTitle" to "Payment summary", "invoiceInformationTitle" to "Bill",
             "BillNumber" to "Bill number", "BillAmount" to "Amount", "Approve" to "Approve",
             "invoiceSuccessPageDesc" to "The bill of subscriber # is paid: #.", "invoiceSuccessCreateOrderButton" to "Pay it automatically",
             "subscriptionNoInputError" to "Enter the subscriber number.", "recordNameInputError" to "Enter a name for the order.",

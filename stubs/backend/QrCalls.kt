@@ -120,7 +120,7 @@ class QrCalls(private val server: BackendStandIn) {
             "MerchantName" to "Merchant", "TransactionDate" to "Date", "transactionAuthCode" to "Reference",
             "RememberMySelectedCardAndAccountSwitch" to "Remember my card and account", "StartPOSPaymentWithQRButton" to "Pay",
             "StartPOSRefundWithQRButton" to "Refund", "cardToBeUsedForPayment" to "Card to pay with", "cardSelectionComboPlaceHolder" to "Choose a card",
-            "accountToWithdrawMoney" to "Account to pay from", "SelectAccount" to "Choose an account", "chooseCardTitle" to "Choose a card",
+            "accountToWithdrawMoney" to "Account to pay from", "chooseCardTitle" to "Choose a card",
             "yourSenderAccount" to "Your account", "POSTransactionWithQRSuccessTitle" to "Paid", "POSTransactionWithQRSuccessDesc" to "Your QR payment is done.",
             "POSTransactionInsufficientBalanceError" to "The account's balance is not enough.", "POSTransactionChooseCardError" to "Choose a card.",
             "CreateQRCardDialogTitle" to "No card for QR", "CreateQRCardDialogDesc" to "Get a card to pay and withdraw with QR.", "CreateQRCardDialogButton" to "Get a card",
@@ -130,7 +130,7 @@ class QrCalls(private val server: BackendStandIn) {
             "ATMCashWithDrawalInsufficientBalanceError" to "The account's balance is not enough.", "ATMCashWithDrawalChooseCardError" to "Choose a card.",
             "FusedLocationReadFailed" to "Your location could not be read. Try again.", "ATMCashWithDrawalLimitError" to "The amount is over your daily limit.",
             "ATMCashWithDrawalLocationError" to "You are not at this ATM.", "CardNotFoundMessage" to "The card was not found.",
-            "Congratulations" to "Congratulations", "walletBalanceTitle" to "Balance",
+            "Congratulations" to "Congratulations",
         )
     }
 

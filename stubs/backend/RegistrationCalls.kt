@@ -38,7 +38,7 @@ class RegistrationCalls(private val server: BackendStandIn) {
 
     fun register() = server.run {
         texts(
-            "RegisterTitle" to "Sign up", "RegisterUserNameLastNameMessage" to "Tell us your name.",
+            "RegisterTitle" to "Sign up", "RegisterResultMessage" to "You are signed up. Welcome!", "RegisterUserNameLastNameMessage" to "Tell us your name.",
             "NamePlaceHolder" to "Name", "LastNamePlaceHolder" to "Last name",
             "NameFieldError" to "Enter your name.", "LastNameFieldError" to "Enter your last name.",
             "CommercialPermissionText" to "Send me offers and news", "ConsentPermissionText" to "I agree to the processing of my data",

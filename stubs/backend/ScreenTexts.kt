@@ -66,5 +66,9 @@ class ScreenTexts(private val server: BackendStandIn) {
         "ProfileSettingsProfilePhotoPrivacy" to "Who can see my photo",
         "SelectionOfLanguage" to "Language",
         "notificationTitle" to "Notifications",
+        // Keys that several areas' screens show: one text each.
+        "walletBalanceTitle" to "Balance: #",
+        "SelectAccount" to "Wallet",
+        "SelectSenderAccount" to "Choose a wallet.",
     )
 }

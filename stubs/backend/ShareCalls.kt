@@ -36,10 +36,10 @@ class ShareCalls(private val server: BackendStandIn) {
     fun register() = server.run {
         texts(
             "justSocialAccountTitle" to "Shared with #", "walletShareAccountHeader" to "Share a wallet", "sharedAccountDetailHeader" to "Shared wallet",
-            "sharedAccountAndAmount" to "Wallet and limit", "walletBalanceTitle" to "Wallet", "shareWalletPersonTitleWithCount" to "People #",
+            "sharedAccountAndAmount" to "Wallet and limit", "shareWalletPersonTitleWithCount" to "People #",
             "sharedNameAndIcon" to "Name and icon", "ShareNamePlaceholder" to "Share name", "advancedSettingsLinkButton" to "Advanced settings",
             "ShareAmountWarning" to "Enter the limit to share.", "ShareNameEmptyWarning" to "Give the share a name.",
-            "SelectShareIconWarning" to "Pick an icon for a share with several people.", "SelectSenderAccount" to "Select a wallet",
+            "SelectShareIconWarning" to "Pick an icon for a share with several people.",
             "sharedWalletTagAndReceiverCountSummary" to "Share", "xParticipant" to "# person(s)", "sharedWalletAdvancedSettingsDetails" to "Advanced settings",
             "walletShareIsNotBlocked" to "Spending allowed", "walletShareIsBlocked" to "Spending blocked", "walletShareBlockStatus" to "Status",
             "sharedWalletUpdateHeader" to "Check the share", "shareCreateSuccessMessage" to "The wallet is shared.",

@@ -198,7 +198,7 @@ class StandingOrderCalls(private val server: BackendStandIn) {
             "NoteTitle" to "Note",
             "walletTransferOrderTryCountSwitch" to "Try again when the balance is short", "walletTransferOrderTryCountPlaceholder" to "Days to try",
             "Day" to "day", "walletTransferOrderSaveButton" to "Save the order", "walletTransferOrderUpdateButton" to "Update the order",
-            "SelectSenderAccount" to "Choose a wallet.", "walletTransferOrderPaymentTransferDayWarning" to "Choose the day of the transfer.",
+            "walletTransferOrderPaymentTransferDayWarning" to "Choose the day of the transfer.",
             "walletTransferOrderPaymentOneTimeDateWarning" to "Choose the date.", "transferDateNotToday" to "Choose a day after today.",
             "walletTransferOrderPaymentStartDateWarning" to "Choose the first day.", "walletTransferOrderPaymentEndDateWarning" to "Choose the last day.",
             "startDateNotToday" to "The first day must be after today.", "endDateNotStartDate" to "The last day must be after the first.",

@@ -40,7 +40,6 @@ class TransferCalls(private val server: BackendStandIn) {
             "MoneyTransferToIbanMessage" to "# gets # by EFT.", "eftApproveDialogHeader" to "EFT on the next business day",
             "eftApproveDialogMessage" to "EFTs leave on business days. Send it on #?", "eftApproveDialogApproveButton" to "Send then",
             "eftApproveDialogCancelButton" to "Cancel", "transferOrderSuccessfullyHeader" to "Transfer planned",
-            "MoneyTransferOrderToIbanMessage" to "# gets # on the next business day.",
             "destinationWalletPlaceholder" to "Wallet", "yourReceiverAccount" to "Your wallets", "SelectReceiverAccount" to "Choose a wallet.",
             "SenderAccountAmountWarning" to "Your balance is not enough for #.", "TransferToWalletMoneyAmountSelected" to "Enter an amount.",
             "MoneyTransferToWalletMessage" to "# gets #.",
