@@ -76,6 +76,7 @@ class BackendStandIn private constructor(val state: BackendState) {
         ParameterCalls(this).register()
         WalletCalls(this).register()
         CardCalls(this).register()
+        ApplyCardCalls(this).register()
         WalletOperationCalls(this).register()
         RegistrationCalls(this).register()
         PeopleCalls(this).register()

@@ -258,6 +258,8 @@ class BackendState {
         }
         add(2001, "-74.90", "Bookshop", "Card payment", "CardPayment", 8) // wallets (B8): a card payment to dispute
         add(2001, "-18.50", "Flower shop", "Card payment", "CardPayment", 9) // wallets (B5): a merchant to block
+        // Physical card orders (ApplyCardCalls): the person's home address, where a new card is sent.
+        addresses += CustomerAddress(4101, person.customerId).apply { alias = "Home"; cityId = 34; townId = 3401; text = "Moda Cd. 12" }
     }
 
     fun balance(wallet: Wallet): BigDecimal =

@@ -160,7 +160,7 @@ class CardCalls(private val server: BackendStandIn) {
             security.activeSession(call)
             Answer(PRODUCTS.map { (code, product) ->
                 mapOf("productCode" to code, "productCustomerViewTitle" to product.first, "productCustomerViewTabTitle" to product.first,
-                    "cardFee" to mapOf("amount" to BigDecimal.ZERO, "currency" to state.currencyOf("TRY")),
+                    "cardFee" to mapOf("amount" to ApplyCardCalls.feeOf(code), "currency" to state.currencyOf("TRY")),
                     "productRequestDescriptionDTOList" to listOf(mapOf("productCustomerShownDescriptionLevel" to "Detail",
                         "productCustomerShownDescriptionOrder" to 1, "productCustomerShownDescription" to product.second)))
             })

@@ -5,9 +5,11 @@ import androidx.navigation.fragment.navArgs
 import app.applycard.nav.ApplyCardDetailProductControllerArgs
 import app.applycard.nav.ApplyCardProductDirections
 import app.dateutil.fillPlaceholder1
-import app.push.Refreshable
+import com.cyvorix.fups.core.Refreshable
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.controller.dialog.message.showExceptionMessage
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.onScreenOpened
 import com.cyvorix.fups.core.AppSession
 import com.cyvorix.fups.core.RequestSender
 import com.cyvorix.fups.core.ServiceFactory
@@ -40,7 +42,7 @@ class ApplyCardDetailProductController : BaseDynamicController(), CyvorixService
         (findDtoAt(1) as? CylaRelSection)?.items?.filterIsInstance<WalletSpinnerItemSection>()?.forEach {
             // Same rule as buildWalletSections, so refreshes and the first build agree. Example:
             // fee 50, limit 40 gives disabled; limit 50 gives enabled.
-            it.enabled = it.wallet.limitAmount >= amount
+            it.isEnabled = it.response.limitAmount >= amount
         }
     }
 
@@ -50,8 +52,7 @@ class ApplyCardDetailProductController : BaseDynamicController(), CyvorixService
         addHeaderSection("cardFeePaymentFirstLineDesc")
         navArgs.productDefinition.amountModel?.let {
             if (it.amount != null) {
-                appendElement(TitleSection(text = "cardFeeAmount".fillPlaceholder1(it.amountText), textAlignment = 4,
-                        marginStart = 0, marginEnd = 0))
+                appendElement(TitleSection("cardFeeAmount".fillPlaceholder1(it.amountText), textAlignment = 4))
             }
         }
 
@@ -60,14 +61,12 @@ class ApplyCardDetailProductController : BaseDynamicController(), CyvorixService
         appendItem(InputTitleSection("accountInformationTitle"))
         // Falls back to the default wallet when none is selected in the session.
         val wallet = AppSession.instance.findSelectedWallet() ?: AppSession.instance.findDefaultWallet()
-        appendItem(CylaRelSection("SelectAccount", buildWalletSections(wallet), listener = this,
-                isWalletSpinner = true, actOnSelection = false, spinnerType = 1))
-        refreshItems()
+        appendItem(CylaRelSection("SelectAccount", buildWalletSections(wallet), itemIndex = 1))
 
-        appendItemQuietly(ContinueSecondaryButton(action = ::onContinuePressed))
+        appendItemQuietly(ContinueSecondaryButton(onButtonClick = ::onContinuePressed))
     }
 
-    override fun <T> onServiceSuccess(result: T, requestSender: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
+    override fun <T> handleSuccess(result: T, requestSender: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
         onScreenClosed()
         when (requestSender) {
             ServiceFactory.Crm.GET_CUSTOMER_ADDRESS_LIST -> {
@@ -83,15 +82,15 @@ class ApplyCardDetailProductController : BaseDynamicController(), CyvorixService
                 // No saved address yet: open the new address screen as well
                 if ((result as List<*>).isEmpty()) {
                     val addAction = AddressInformationControllerDirections
-                            .actionToNewOrUpdateAddressController(request = ApplyCardRequest(wallet.accountId, wallet.ownerId, navArgs.productDefinition, closedCardId = navArgs.closedCardId))
+                            .actionToNewOrUpdateAddressController(createCardRequest = ApplyCardRequest(wallet.accountId, wallet.ownerId, navArgs.productDefinition, closedCardId = navArgs.closedCardId))
                     navController.navigate(directions = addAction)
                 }
             }
         }
     }
 
-    override fun onServiceError(responseError: ExceptionInfoResponse, requestSender: RequestSender, request: BaseRequest) {
-        super<CyvorixServiceDelegate>.onServiceError(responseError, requestSender, request)
+    override fun handleRequestError(responseError: ExceptionInfoResponse, requestSender: RequestSender, request: BaseRequest) {
+        super<CyvorixServiceDelegate>.handleRequestError(responseError, requestSender, request)
         onScreenClosed()
         onScreenOpened()
         // Shown after the base delegate has handled the error.
@@ -101,12 +100,12 @@ class ApplyCardDetailProductController : BaseDynamicController(), CyvorixService
     /**
      * Wallets whose limit is below the fee are listed but disabled.
      */
-    private fun buildWalletSections(selectedWallet: DashboardWalletInterface) = let {
+    private fun buildWalletSections(selectedWallet: DashboardWalletInterface?) = let {
         val amount = navArgs.productDefinition.amountModel?.amount ?: BigDecimal.ZERO
-        WalletSpinnerItemSection.SectionBuilder.build(selectedWallet = selectedWallet,
-                title = "accountToWithdrawMoney", isMultiSelect = false, isBottomSheet = true).onEach {
+        WalletSpinnerItemSection.buildSessionSections(selectedWallet = selectedWallet,
+                titleKey = "accountToWithdrawMoney").onEach {
             if (it is WalletSpinnerItemSection) {
-                it.enabled = it.wallet.limitAmount >= amount
+                it.isEnabled = it.response.limitAmount >= amount
             }
         }
     }
@@ -119,7 +118,7 @@ class ApplyCardDetailProductController : BaseDynamicController(), CyvorixService
         // balance 100, fee 100 sends the request; balance 99 shows the message in the spinner
         // instead.
         if (wallet.availableBalance.value < amount) {
-            spinnerSection.setSelectedValue("yourBalanceisnotAvailable")
+            spinnerSection.selectedValue = "yourBalanceisnotAvailable"
         } else {
             // Both service callbacks call onScreenClosed when the request ends.
             showLoading()

@@ -6,9 +6,10 @@ import app.applycard.nav.ApplyCardSummaryArgs
 import app.contacts.ResourceHelper
 import app.dateutil.stripHashes
 import app.dateutil.fillPlaceholder1
-import app.push.Refreshable
+import com.cyvorix.fups.core.Refreshable
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicController
+import com.cyvorix.controller.user.address.address
 import com.cyvorix.fups.core.AppSession
 import com.cyvorix.fups.core.enums.ToolbarType
 import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface
@@ -50,28 +51,28 @@ class ApplyCardSummaryController : BaseDynamicController(), Refreshable {
 
         selectedWallet = navArgs.createCardRequest.wallet
 
-        appendElement(InputTitleSection("cardInformations", hasTopMargin = false, isFirstItem = true))
+        appendElement(InputTitleSection("cardInformations", false))
 
         ObservableArrayList<DataTransferObjectInterface>().apply {
             // A product with no title shows an empty title rather than failing.
-            add(TitleAndSubtitleWithCardImageSection(title = navArgs.createCardRequest.productDefinition.title ?: "",
-                    subtitle = navArgs.createCardRequest.productDefinition.subtitle))
-        }.let { appendElement(ShadowedDynamicItemSection(items = it)) }
+            add(TitleAndSubtitleWithCardImageSection(title = navArgs.createCardRequest.productDefinition.productCustomerViewTitle ?: "",
+                    subTitle = navArgs.createCardRequest.productDefinition.getProductTitleDescription()))
+        }.let { appendElement(ShadowedDynamicItemSection(it)) }
 
 
         (navArgs.createCardRequest.productDefinition.amountModel?.amount ?: BigDecimal.ZERO).let { fee ->
             if (fee > BigDecimal.ZERO) {
                 // The fee block appears only for a fee above zero. A missing amount counts as
                 // zero, so free products show neither the fee nor the paying account.
-                appendItemQuietly(InputTitleSection("cardFeeAndSelectedAccountTitle", hasTopMargin = false))
+                appendItemQuietly(InputTitleSection("cardFeeAndSelectedAccountTitle", false))
 
                 ObservableArrayList<DataTransferObjectInterface>().apply {
                     add(TitleValueAndInfoSection("cardFeeSummaryLabel",
-                            value = Money(
+                            valueText = Money(
                                     navArgs.createCardRequest.productDefinition.amountModel?.amount ?: BigDecimal.ZERO,
                                     navArgs.createCardRequest.productDefinition.amountModel?.currency).formatDisplay(),
-                            subValue = "cardFeeSummaryDesc".stripHashes(),
-                            valueTextSize = ResourceHelper.getDimension2(R.dimen.textSize16)))
+                            info = "cardFeeSummaryDesc".stripHashes(),
+                            valueSize = ResourceHelper.getDimension2(R.dimen.textSize16)))
 
                     // The account row and its divider are added only when a wallet is present. The
                     // balance shown is the available balance.
@@ -79,41 +80,41 @@ class ApplyCardSummaryController : BaseDynamicController(), Refreshable {
                         add(LineSection())
                         add(AccountAndBalanceSection(
                                 accountName = wallet.name,
-                                balanceText = "walletBalanceTitle".fillPlaceholder1(wallet.availableBalance.formatDisplay())))
+                                titleKey = "walletBalanceTitle".fillPlaceholder1(wallet.availableBalance.formatDisplay())))
                     }
-                }.let { appendElement(ShadowedDynamicItemSection(items = it)) }
+                }.let { appendElement(ShadowedDynamicItemSection(it)) }
             }
         }
 
-        appendItemQuietly(InputTitleSection("addressInformationTitle", hasTopMargin = false))
+        appendItemQuietly(InputTitleSection("addressInformationTitle", false))
 
         // Every address field falls back to an empty string, so a null address still shows the
         // three rows with blank values.
         ObservableArrayList<DataTransferObjectInterface>().apply {
             add(TitleValueAndInfoSection("city",
-                    subValue = navArgs.createCardRequest.address?.cityName ?: "",
-                    textColor = ResourceHelper.getColor(R.color.grayDarker),
-                    textSize = ResourceHelper.getDimension2(R.dimen.textSize12),
-                    subTextSize = ResourceHelper.getDimension2(R.dimen.textSize14),
-                    subTextColor = ResourceHelper.getColor(R.color.colorSecondaryText)))
+                    info = navArgs.createCardRequest.address?.cityName ?: "",
+                    titleColor = ResourceHelper.getColor(R.color.grayDarkest),
+                    titleSize = ResourceHelper.getDimension2(R.dimen.textSize12),
+                    infoSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                    infoColor = ResourceHelper.getColor(R.color.colorSecondaryText)))
             add(LineSection())
             add(TitleValueAndInfoSection("town",
-                    subValue = navArgs.createCardRequest.address?.townName?:"",
-                    textColor = ResourceHelper.getColor(R.color.grayDarker),
-                    textSize = ResourceHelper.getDimension2(R.dimen.textSize12),
-                    subTextSize = ResourceHelper.getDimension2(R.dimen.textSize14),
-                    subTextColor = ResourceHelper.getColor(R.color.colorSecondaryText)))
+                    info = navArgs.createCardRequest.address?.townName?:"",
+                    titleColor = ResourceHelper.getColor(R.color.grayDarkest),
+                    titleSize = ResourceHelper.getDimension2(R.dimen.textSize12),
+                    infoSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                    infoColor = ResourceHelper.getColor(R.color.colorSecondaryText)))
             add(LineSection())
             // The address alias is used as this row's title. It is blank when there is no alias.
             add(TitleValueAndInfoSection(navArgs.createCardRequest.address?.alias?:"",
-                    subValue = navArgs.createCardRequest.address?.addressText?:"",
-                    textColor = ResourceHelper.getColor(R.color.grayDarker),
-                    textSize = ResourceHelper.getDimension2(R.dimen.textSize12),
-                    subTextSize = ResourceHelper.getDimension2(R.dimen.textSize14),
-                    subTextColor = ResourceHelper.getColor(R.color.colorSecondaryText)))
-        }.let { appendElement(ShadowedDynamicItemSection(items = it)) }
+                    info = navArgs.createCardRequest.address?.addressText?:"",
+                    titleColor = ResourceHelper.getColor(R.color.grayDarkest),
+                    titleSize = ResourceHelper.getDimension2(R.dimen.textSize12),
+                    infoSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                    infoColor = ResourceHelper.getColor(R.color.colorSecondaryText)))
+        }.let { appendElement(ShadowedDynamicItemSection(it)) }
 
         // Approval runs in the handler, not in this controller.
-        addFooterSection(ButtonPositive(titleId = "createCardSummaryApproveButton", action = mHandler::onApprovePressed))
+        addFooterSection(ButtonPositive(titleKey = "createCardSummaryApproveButton", onButtonClick = mHandler::createOrRenewCard))
     }
 }

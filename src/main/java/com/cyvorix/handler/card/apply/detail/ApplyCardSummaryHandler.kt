@@ -6,7 +6,7 @@ import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.controller.dialog.result.showResultScreen
 import com.cyvorix.fups.core.AppSession
 import com.cyvorix.fups.core.ServiceFactory.Card
-import com.cyvorix.fups.core.ServiceMethod
+import com.cyvorix.fups.core.RequestSender
 import com.cyvorix.fups.core.enums.AnalyticsEvent
 import com.cyvorix.fups.core.enums.AnalyticsEventForAdjust
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
@@ -20,8 +20,10 @@ import com.cyvorix.fups.core.model.dto.wallet.WalletId
 import com.cyvorix.fups.core.util.CommonUtils
 import com.cyvorix.handler.base.BaseHandler
 import com.cyvorix.model.service.CyvorixServiceDelegate
-import localization.fillPlaceholder
-import localization.getTranslation
+import app.dateutil.fillPlaceholder2
+import com.cyvorix.controller.card.apply.detail.cardId
+import com.cyvorix.controller.card.apply.detail.deliveryAddress
+import com.cyvorix.controller.card.apply.detail.nameOnCard
 
 class ApplyCardSummaryHandler(private val controller: ApplyCardSummaryController) : BaseHandler(),
     CyvorixServiceDelegate {
@@ -34,12 +36,12 @@ class ApplyCardSummaryHandler(private val controller: ApplyCardSummaryController
     private val applyCardState
         get() = controller.navArgs
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
-        method: ServiceMethod,
+        method: RequestSender,
         request: BaseRequest
     ) {
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         hideLoading()
         reloadData()
         showExceptionMessage(exceptionInfo)
@@ -57,7 +59,7 @@ class ApplyCardSummaryHandler(private val controller: ApplyCardSummaryController
                 WalletId(applyCardState.createCardRequest.walletId),
                 applyCardState.createCardRequest.deliveryAddress!!.addressId,
                 applyCardState.createCardRequest.nameOnCard,
-                applyCardState.createCardRequest.cardInfo.embossName,
+                applyCardState.createCardRequest.productDefinition.productCode,
                 CardId(applyCardState.createCardRequest.cardId),
 
                 ).also { createCardRequest ->
@@ -69,25 +71,25 @@ class ApplyCardSummaryHandler(private val controller: ApplyCardSummaryController
                 WalletId(applyCardState.createCardRequest.walletId),
                 applyCardState.createCardRequest.deliveryAddress!!.addressId,
                 applyCardState.createCardRequest.nameOnCard,
-                applyCardState.createCardRequest.cardInfo.embossName,
+                applyCardState.createCardRequest.productDefinition.productCode,
             ).also { createCardRequest ->
                 Card.CREATE_CARD.execute(this, createCardRequest).call()
             }
         }
     }
 
-    override fun <T> onCompleteSuccessfully(
+    override fun <T> onRequestSuccess(
         response: T,
-        method: ServiceMethod,
+        method: RequestSender,
         request: BaseRequest,
-        headers: Map<String, Any?>
+        headers: Map<String, Any>
     ) {
         hideLoading()
         if (method == Card.CREATE_CARD || method == Card.RENEW_CARD) {
             // A zero cardId means a new card. Renewals skip both analytics events.
             if (applyCardState.createCardRequest.cardId == 0L) {
                 logEventToAnalytics(AnalyticsEvent.CreatePhysicalCardSuccess)
-                logEventToAdjust(AnalyticsEventForAdjust.OrderPhysicalCardSuccess)
+                logEventToAdjustAnalytics(AnalyticsEventForAdjust.OrderPhysicalCardSuccess)
             }
             createCardResultResponse = response as CreateCardResultResponse
             // Refreshes the session's card list before showing the result screen, so the new card
@@ -96,33 +98,29 @@ class ApplyCardSummaryHandler(private val controller: ApplyCardSummaryController
         } else if (method == Card.GET_ACTIVE_CARD_LIST) {
             // On an unexpected type, no result screen is shown. Loading was already hidden above.
             if (response !is List<*>) {
-                logger.error(method.toString() + " response is not expected type")
+                logger4.error(method.toString() + " response is not expected type")
                 return
             }
             AppSession.instance.also { appSession ->
-                appSession.cards = (response as List<*>).mapNotNull {
-                    if (it is CardResponse) it
-                    else null
-                }
+                appSession.setCards((response as List<*>).filterIsInstance<CardResponse>())
 
                 // Selects the refreshed card whose cardNoMasked equals the prefix derived from the
                 // new card's masked number. If no card matches, selectedCard becomes null.
-                CommonUtils.getCardPrefix(createCardResultResponse.cardNoMasked).also { prefix ->
+                createCardResultResponse.cardNoMasked.takeLast(4).also { prefix ->
                     appSession.selectedCard = appSession.cards.mapNotNull {
-                        if (it.cardNoMasked == prefix) it
+                        if (it.last4Digit == prefix) it
                         else null
                     }.firstOrNull()
                 }
             }
 
             showResultScreen(
-                title = fillPlaceholder(
-                    "congratulationNewCardMessage",
+                messageKey = "congratulationNewCardMessage".fillPlaceholder2(
                     createCardResultResponse.cardNoMasked,
-                    getTranslation("fupsCardTitle")
+                    CommonUtils.getLabel("fupsCardTitle") ?: "fupsCardTitle"
                 ),
-                primaryButtonText = "CreateCardSuccessPrimaryButton",
-                onPrimaryClick = ::navigateToCardDashboard
+                positiveButtonTitleKey = "CreateCardSuccessPrimaryButton",
+                positiveButtonAction = { navigateToCardDashboard() }
             )
         }
     }
