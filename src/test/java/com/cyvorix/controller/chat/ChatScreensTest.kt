@@ -14,6 +14,7 @@ import android.widget.TextView
 import com.cyvorix.MainActivity
 import com.cyvorix.SharedScreensTest
 import com.cyvorix.StartTest
+import com.cyvorix.controller.contact.list.ContactListController
 import com.cyvorix.Taps
 import com.cyvorix.shown
 import com.cyvorix.type
@@ -37,6 +38,7 @@ import org.jivesoftware.smack.tcp.XMPPTCPConnection
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration
 import org.jivesoftware.smackx.chat_markers.element.ChatMarkersElements
 import org.jivesoftware.smackx.chatstates.ChatState
+import org.jivesoftware.smackx.muclight.MultiUserChatLightManager
 import org.jivesoftware.smackx.chatstates.packet.ChatStateExtension
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -220,6 +222,30 @@ class ChatScreensTest {
         waitUntil("Ece gets the reply") { peer.received.any { it.body == "Great" } }
         val reply = peer.received.first { it.body == "Great" }.getExtension<StandardExtensionElement>("message", "jabber:client")
         assertEquals(answerId, reply.getFirstElement("parentMessage", "jabber:client").getAttributeValue("chatMessageId"))
+    }
+
+    /** N3: a group made with Ece and Mert from the chat tab opens its chat, and Ece is in the room on the group service. */
+    @Test
+    fun n3AGroupIsCreatedAndTalkedIn() {
+        val peer = Peer(ece)
+        val activity = unlockChat()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS) // the person allows it
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(5, 0)
+        waitUntil("chat tab") { activity.at(R.id.chatHistoryController) }
+        activity.tap((activity.currentFragment as ChatHistoryController).mBinding.actionButton)
+        waitUntil("contact list") { activity.at(R.id.contactListController) }
+        activity.tap(activity.row("New group"))
+        waitUntil("the people to choose") { "Add people" in activity.shown() }
+        activity.tap(activity.row("Ece Yilmaz"))
+        activity.tap(activity.row("Mert Kaya"))
+        activity.tap((activity.currentFragment as ContactListController).mBinding.actionButton)
+        Taps.type("Lunch club")
+        Taps.tap("Create group")
+        waitUntil("the group's chat") { activity.at(R.id.chatController) }
+        // The room on the group service holds Ece, under the name typed.
+        val lights = MultiUserChatLightManager.getInstanceFor(peer.connection)
+        val rooms = lights.getOccupiedRooms(JidCreate.domainBareFrom(ChatCalls.GROUP_DOMAIN))
+        assertTrue(rooms.any { lights.getMultiUserChatLight(it.asEntityBareJidIfPossible()).configuration.roomName == "Lunch club" })
     }
 
     /** N4: with read receipts off in the chat settings, a member's message is shown without a read marker going back. */

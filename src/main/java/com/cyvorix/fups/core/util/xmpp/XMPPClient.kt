@@ -1614,6 +1614,7 @@ class XMPPClient {
             try {
                 logger.debug(extension)
                 currentRoom?.create(title, extension, null, roomMembers)
+                createRoom(bareJid, MUCLightRoomConfiguration(title, extension, null), adminUser.fupsUsername, listener)
             } catch (ex: Exception) {
                 println("New message from ")
                 throw ex
@@ -1829,6 +1830,7 @@ class XMPPClient {
                 ) {
                     logger.debug("xmpp_group_create_step3 : $room")
                     groupListener = listener
+                    it?.let(RoomCreatedHandler(listener, this))
                 }
             updateChatListIfNeeded()
         } catch (ex: Exception) {
