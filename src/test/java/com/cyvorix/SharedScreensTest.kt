@@ -129,6 +129,11 @@ class SharedScreensTest {
         val state = StartTest.backend.state
         waitUntil("the language changed") { UserSession.getInstance().deviceName == "tr-TR" && !activity.at(R.id.languageController) }
         assertEquals("tr-TR", synchronized(state) { state.personLanguages[state.person.id] })
+        // English again, as the tests after this one read the app (its language outlives this test in static stores).
+        activity.openRow(settings, "applicationLanguage", R.id.languageController)
+        waitUntil("the languages listed again") { texts(activity.window.decorView).contains("English") }
+        Taps.tap("English")
+        waitUntil("English again") { UserSession.getInstance().deviceName == "en-US" && !activity.at(R.id.languageController) }
     }
 
     /** B4: the wallet page's "More" opens the sheet of every wallet function. */

@@ -226,7 +226,7 @@ class ChatScreensTest {
 
     /** N3: a group made with Ece and Mert from the chat tab opens its chat, and Ece is in the room on the group service. */
     @Test
-    fun n3AGroupIsCreatedAndTalkedIn() {
+    fun n3AGroupIsCreatedWithTwoMembers() {
         val peer = Peer(ece)
         val activity = unlockChat()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS) // the person allows it

@@ -72,7 +72,7 @@ class CardDashboardTest {
         internal fun MainActivity.find(text: String, dialog: Boolean = false): View? {
             fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
             return windows().drop(if (dialog) 1 else 0).flatMap(::all).lastOrNull { (it as? TextView)?.text?.toString().equals(text, ignoreCase = true) && it.isShown }
-                ?.let { if (it.hasOnClickListeners()) it else it.parent as? View ?: it }
+                ?.let { shown -> generateSequence(shown) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: shown }
         }
 
         /** Taps the switch on the row titled [title] of the sheet shown over the screen. */
