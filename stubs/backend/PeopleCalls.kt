@@ -38,7 +38,7 @@ class PeopleCalls(private val server: BackendStandIn) {
             "MembershipInvitationSuccessMessage" to "We sent # an invitation.", "MembershipInvitationWithNameSuccessMessage" to "We sent # (#) an invitation.",
             "newPersonTitle" to "New person", "name" to "Name", "Surname" to "Surname", "phoneNumber" to "Phone number", "save" to "Save",
             "nameFieldErrorMessage" to "Enter the name.", "lastnameFieldErrorMessage" to "Enter the surname.",
-            "SendMoney" to "Pay", "Reject" to "Reject", "NotificationTime" to "at #", "notificationItemReadButton" to "Mark read",
+            "Reject" to "Reject", "NotificationTime" to "at #", "notificationItemReadButton" to "Mark read",
             "notificationReadAllButton" to "Mark all read", "ApproveIncomingSuccessfully" to "Paid", "ApproveIncomingSuccessfullyMessage" to "The money is sent.",
             "areYouSureNotAcceptAskForMoneyHeader" to "Reject the request?", "areYouSureNotAcceptAskForMoneyMessage" to "The person is told you rejected it.",
             "rejectAskForMoneyButton" to "Reject request", "cancelAskForMoneyButton" to "Keep it",

@@ -35,7 +35,7 @@ class InboxScreensTest {
         val before = synchronized(backend.state) { backend.state.balance(main) }
         SharedScreensTest.tap(activity.findViewById(R.id.toolbarMainLeftButton))
         waitUntil("the approvals") { activity.at(R.id.notificationController) && "Ece Yilmaz asks you for money: Cinema tickets" in activity.shown() }
-        activity.tap("Pay")
+        activity.tap("Send money")
         waitUntil("the payment form") { "Sender wallet and amount" in activity.shown() }
         activity.tap("Send")
         waitUntil("paid") { "The money is sent." in activity.shown() }
