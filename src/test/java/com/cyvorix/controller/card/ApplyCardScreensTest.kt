@@ -4,11 +4,9 @@ import com.cyvorix.StartTest.Companion.at
 import com.cyvorix.StartTest.Companion.waitUntil
 import com.cyvorix.Taps
 import com.cyvorix.controller.card.dashboard.CardDashboardTest.Companion.openCards
-import com.cyvorix.controller.wallet.share.logInSeededPerson
 import com.cyvorix.fups.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,9 +26,6 @@ class ApplyCardScreensTest {
     }
 
     private val backend = BackendStandIn.shared
-
-    @Before
-    fun logIn() = logInSeededPerson()
 
     @Test
     fun g2OrderAPhysicalCardToTheHomeAddress() {
