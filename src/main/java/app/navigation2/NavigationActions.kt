@@ -56,6 +56,13 @@ class NavigationActions {
             listener: CheckRequiredEventCallback? = null
         ): NavDirections = LegalLimitsAction(listener)
 
+        /** After its steps, an operation that goes on outside the wizard returns to the callback page (the limits screen). */
+        fun actionToExternalOperation(
+            operationType: UpgradeOperationType,
+            operationTypeName: String? = null,
+            listener: CheckRequiredEventCallback? = null,
+        ): NavDirections = LegalLimitsAction(listener)
+
         /**
          * Both arguments may be null. Each one is stored under its key as null instead of being
          * left out, as long as its type passes the Parcelable or Serializable check.

@@ -39,7 +39,7 @@ class UpgradeStepExtraInfoController : BaseDynamicController() {
         appendItem(InputTitleSection("SerialNumberForNewIdentity"))
         appendElement(
             DrawableImageSection(
-                drawableImage = R.drawable.ic_tc_kimlik_yeni,
+                imageSourceResId = R.drawable.ic_tc_kimlik_yeni,
                 layoutId = R.layout.section_drawable_card_image
             )
         )
@@ -47,7 +47,7 @@ class UpgradeStepExtraInfoController : BaseDynamicController() {
         appendItem(InputTitleSection("SerialNumberForOldIdentity"))
         appendElement(
             DrawableImageSection(
-                drawableImage = R.drawable.ic_tc_kimlik_eski,
+                imageSourceResId = R.drawable.ic_tc_kimlik_eski,
                 layoutId = R.layout.section_drawable_card_image
             )
         )
@@ -57,7 +57,7 @@ class UpgradeStepExtraInfoController : BaseDynamicController() {
         appendItem(InputTitleSection("NVIAddressNumberHelpImageTitle"))
         appendElement(
             DrawableImageSection(
-                drawableImageUrl = args.extraInfoUrl,
+                imageSource = args.extraInfoUrl,
                 layoutId = R.layout.section_drawable_card_image
             )
         )

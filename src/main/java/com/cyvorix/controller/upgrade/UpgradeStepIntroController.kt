@@ -19,9 +19,9 @@ class UpgradeStepIntroController : BaseDynamicController() {
 
     override fun onLazyLoad() {
         super.onLazyLoad()
-        addToolbarWithTitle(args.operationType.stepTitleKey, ToolbarType.TOOLBAR_BACK_WITH_TITLE)
+        addToolbarWithTitle(args.operationType.headerKey, ToolbarType.TOOLBAR_BACK_WITH_TITLE)
 
-        addPageTitle(args.operationType.titleKey.ifEmpty { "UpgradeToOperationPageTitle" })
+        addTitleSection(args.operationType.titleKey.ifEmpty { "UpgradeToOperationPageTitle" })
 
         appendElement(
             EmptySection(2)
@@ -34,20 +34,20 @@ class UpgradeStepIntroController : BaseDynamicController() {
         activeSteps.forEach { step ->
             appendItemQuietly(
                 UpgradeRequiredStepSection(
-                    order = step.stepIndex,
-                    title = step.stepType.titleKey,
-                    subTitle = step.stepType.subTitleKey,
-                    isActive = step.isStarted,
-                    finished = step.isCompleted,
-                    showTopLine = activeSteps.first() != step,
-                    showBottomLine = activeSteps.last() != step
+                    stepIndex = step.stepIndex,
+                    titleKey = step.stepType.titleKey,
+                    subTitleKey = step.stepType.subTitleKey,
+                    isStartedStep = step.isStarted,
+                    isCompletedStep = step.isCompleted,
+                    topDividerVisible = activeSteps.first() != step,
+                    bottomDividerVisible = activeSteps.last() != step
                 )
             )
         }
 
         val continueButton = ButtonSecondary("Continue", ::continuePressed)
 
-        addButtons(listOf(continueButton))
+        addFooterSection(listOf(continueButton))
 
         // With no active external step there is nothing to show, so this screen leaves the back
         // stack and an external operation goes straight to its own flow.
@@ -91,7 +91,7 @@ class UpgradeStepIntroController : BaseDynamicController() {
                 // Without a listener the flow ends on home; otherwise the listener is told the
                 // operation completed.
                 if (args.listener == null) navigateToHome()
-                args.listener?.onCompleted()
+                args.listener?.onEvent()
             }
             return
         }
@@ -121,7 +121,7 @@ class UpgradeStepIntroController : BaseDynamicController() {
 
     fun hasSingleStep() = steps.size == 1
 
-    val requestId: String get() = args.operationTypeName ?: args.operationType.subTitleKey
+    val requestId: String get() = args.operationTypeName ?: args.operationType.value
 
     /**
      * This is read again from the session on every access, so a reload sees updated steps. first

@@ -2,9 +2,9 @@ package com.cyvorix.controller.upgrade
 
 import android.view.View
 import androidx.navigation.fragment.navArgs
-import app.dateutil.postRefresh
-import app.dateutil.toLowerNormalized
-import app.display.DisplayUtils
+import app.dateutil.refresh
+import app.dateutil.lowercaseTurkishNormalized
+import app.contacts.ShadowHelper as DisplayUtils
 import app.upgrade.navigation.UpgradeStepDirections
 import app.upgrade.navigation.UpgradeStepPersonalInformationControllerArgs
 import com.cyvorix.controller.base.BaseDynamicController
@@ -46,6 +46,10 @@ import com.cyvorix.fups.core.viewmodel.spinner.CylaRelItemSection
 import com.cyvorix.fups.core.viewmodel.upgrade.UpgradeCurrentStepSection
 import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
 import com.cyvorix.model.service.CyvorixServiceDelegate
+import com.cyvorix.controller.webView.onScreenPaused
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.onScreenOpened
+import com.cyvorix.handler.base.resetView
 import com.cyvorix.widget.CylaRel
 
 /**
@@ -72,7 +76,7 @@ class UpgradeStepPersonalInformationController : BaseDynamicController(), Cyvori
     override fun onLazyLoad() {
         super.onLazyLoad()
         // A flow with a single step shows a description instead of the step header.
-        setToolbar(if(isSingleStep()) "identificationApprovementTitle"  else args.operationType.stepTitleKey, ToolbarType.TOOLBAR_BACK_WITH_TITLE)
+        setToolbar(if(isSingleStep()) "identificationApprovementTitle"  else args.operationType.headerKey, ToolbarType.TOOLBAR_BACK_WITH_TITLE)
         if(isSingleStep()){
             addDescription("identificationApprovementDesc")
         }else{
@@ -84,12 +88,10 @@ class UpgradeStepPersonalInformationController : BaseDynamicController(), Cyvori
                         countEnabledSteps(),
                         personalInfoStep.stepType.titleKey,
                         personalInfoStep.stepType.stepTitleKey,
-                        showEnabledIcon = true,
                     ),
                     EmptySection(8),
                     LineSection(
-                        hasStartMargin = false,
-                        hasEndMargin = false,
+                        addPadding = false,
                     ),
                 )
             )
@@ -98,71 +100,71 @@ class UpgradeStepPersonalInformationController : BaseDynamicController(), Cyvori
         appendItem(
             CylaRelSection(
                 "IdentityTypeFieldPlaceHolder",
-                delegate = this,
-                column = 1,
+                selectedValueChangeListener = this,
+                itemIndex = 1,
             )
         )
 
         appendItem(
             EditTextSection(
-                placeHolder = "IdentityCardNumberFieldPlaceHolder",
+                titleKey = "IdentityCardNumberFieldPlaceHolder",
                 inputType = 4097,
-                hasEndIcon = true,
+                infoEndIconVisible = true,
                 onEndIconClick = ::onIdentitySerialEndIconClick,
-                column = 2,
+                itemIndex = 2,
             )
         )
 
         appendItem(
             CylaRelSection(
                 "NationalityFieldPlaceHolder",
-                isVisible = false,
-                delegate = this,
-                column = 3,
+                visible = false,
+                selectedValueChangeListener = this,
+                itemIndex = 3,
             )
         )
 
         appendItem(
             CylaRelSection(
                 "BirthPlaceCountryFieldPlaceHolder",
-                delegate = this,
-                column = 4,
+                selectedValueChangeListener = this,
+                itemIndex = 4,
             )
         )
 
         appendItem(
             CylaRelSection(
                 "BirthPlaceCityFieldPlaceHolder",
-                delegate = this,
-                column = 5,
+                selectedValueChangeListener = this,
+                itemIndex = 5,
             )
         )
 
         appendItem(
             CylaRelSection(
                 "OccupationFieldPlaceHolder",
-                delegate = this,
-                column = 6,
+                selectedValueChangeListener = this,
+                itemIndex = 6,
             )
         )
 
         appendItem(
             EditTextSection(
-                placeHolder = "MotherNameFieldPlaceHolder",
+                titleKey = "MotherNameFieldPlaceHolder",
                 inputType = 4097,
-                column = 7,
+                itemIndex = 7,
             )
         )
 
         appendItem(
             EditTextSection(
-                placeHolder = "FatherNameFieldPlaceHolder",
+                titleKey = "FatherNameFieldPlaceHolder",
                 inputType = 4097,
-                column = 8,
+                itemIndex = 8,
             )
         )
 
-        addFooterButton(
+        addFooterSection(
             ButtonSecondary(
                 "Continue",
                 ::continueButtonPressed,
@@ -175,19 +177,19 @@ class UpgradeStepPersonalInformationController : BaseDynamicController(), Cyvori
         loadPersonDetail()
     }
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
         // Any failed request ends the chain, so the fields are never populated. The loading state
         // is closed before the message is shown.
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         onScreenClosed()
         showExceptionMessage(exceptionInfo)
     }
 
-    override fun <T> onServiceResponse(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -301,13 +303,13 @@ class UpgradeStepPersonalInformationController : BaseDynamicController(), Cyvori
 
                 val filtered = spinner.items
                     .filterIsInstance<CylaRelItemSection>()
-                    .filter { toLowerNormalized(it.text).contains(toLowerNormalized(query)) }
+                    .filter { it.text.lowercaseTurkishNormalized().contains(query.lowercaseTurkishNormalized()) }
 
-                bottomSheet.filterItems {
+                bottomSheet.removeItemsIf {
                     it is CylaRelItemSection
                 }
 
-                bottomSheet.setItems(filtered)
+                bottomSheet.appendElements(filtered)
             }
         }
 
@@ -351,13 +353,13 @@ class UpgradeStepPersonalInformationController : BaseDynamicController(), Cyvori
             if (focusIndex == null) focusIndex = 6
         }
 
-        if (motherNameSection.textValue.isEmpty()) {
-            motherNameSection.setError("MotherNameFieldError")
+        if (motherNameSection.text.isEmpty()) {
+            motherNameSection.hint = "MotherNameFieldError"
             if (focusIndex == null) focusIndex = 7
         }
 
-        if (fatherNameSection.textValue.isEmpty()) {
-            fatherNameSection.setError("FatherNameFieldError")
+        if (fatherNameSection.text.isEmpty()) {
+            fatherNameSection.hint = "FatherNameFieldError"
             if (focusIndex == null) focusIndex = 8
         }
 
@@ -367,8 +369,8 @@ class UpgradeStepPersonalInformationController : BaseDynamicController(), Cyvori
             if (focusIndex == null) focusIndex = 1
         }
 
-        if (identitySerialNo.textValue.isEmpty()) {
-            identitySerialNo.setError("IdentityCardNumberFieldError")
+        if (identitySerialNo.text.isEmpty()) {
+            identitySerialNo.hint = "IdentityCardNumberFieldError"
             if (focusIndex == null) focusIndex = 2
         }
 
@@ -389,11 +391,11 @@ class UpgradeStepPersonalInformationController : BaseDynamicController(), Cyvori
         onScreenOpened()
         val personalInformationRequest = PersonalInformationRequest(
             identityTypeValue.orEmpty(),
-            identitySerialNo.textValue.trim(),
+            identitySerialNo.text.trim(),
             birthPlaceCountryId ?: 0L,
             birthPlaceCityId,
-            motherNameSection.textValue.trim(),
-            fatherNameSection.textValue.trim(),
+            motherNameSection.text.trim(),
+            fatherNameSection.text.trim(),
             nationalityId,
             occupationId ?: 0L
         )
@@ -412,9 +414,9 @@ class UpgradeStepPersonalInformationController : BaseDynamicController(), Cyvori
         val occupationSpinnerSection = findDtoAt(6) as CylaRelSection
         val nationalitySpinnerSection = findDtoAt(3) as CylaRelSection
 
-        motherNameSection.setText(mPersonDetailInfo.motherName.orEmpty())
-        fatherNameSection.setText(mPersonDetailInfo.fatherName.orEmpty())
-        identitySerialNo.setText(mPersonDetailInfo.identityNumber.orEmpty())
+        motherNameSection.text = mPersonDetailInfo.motherName.orEmpty()
+        fatherNameSection.text = mPersonDetailInfo.fatherName.orEmpty()
+        identitySerialNo.text = mPersonDetailInfo.identitySerialNo.orEmpty()
 
         identitySpinnerSection.items
             .filterIsInstance<CylaRelItemSection>()
@@ -460,10 +462,10 @@ class UpgradeStepPersonalInformationController : BaseDynamicController(), Cyvori
             .firstOrNull { it.keyAsLong == (mPersonDetailInfo.nationalityId ?: nationalityId) }?.isSelected = true
         nationalitySpinnerSection.selectItem(nationalitySpinnerSection.items.firstOrNull { it.isSelected })
         // Stays hidden if no identity type was resolved.
-        nationalitySpinnerSection.isVisible = identityType?.isNationalitySelectable == true
+        nationalitySpinnerSection.isVisible = identityType?.nationalitySelectable == true
 
         // Redraws after the visibility and selection changes have been applied.
-        recyclerView.postRefresh()
+        recyclerView.refresh()
     }
 
     private fun onIdentitySerialEndIconClick(view: View) {
@@ -494,7 +496,7 @@ class UpgradeStepPersonalInformationController : BaseDynamicController(), Cyvori
             sections.add(
                 SearchViewSection(
                     queryHintKey = queryHintKey,
-                    delegate = this,
+                    onQueryTextListener = this,
                     marginTop = DisplayUtils.dpToPx(8)
                 )
             )
@@ -535,7 +537,7 @@ class UpgradeStepPersonalInformationController : BaseDynamicController(), Cyvori
                 }
 
                 (findDtoAt(3) as CylaRelSection).apply {
-                    isVisible = identityType.isNationalitySelectable
+                    isVisible = identityType.nationalitySelectable
                     items.forEach {
                         it.isSelected = false
                     }
@@ -570,7 +572,7 @@ class UpgradeStepPersonalInformationController : BaseDynamicController(), Cyvori
     fun getStepKey(): String{
         // The operation type name takes precedence, and the operation type's subtitle key is used
         // as the fallback key.
-        return args.operationTypeName ?: args.operationType.subTitleKey
+        return args.operationTypeName ?: args.operationType.value
     }
 
     fun getStepType() = UpgradeOperationStepType.PERSONAL_INFORMATION
@@ -590,5 +592,5 @@ class UpgradeStepPersonalInformationController : BaseDynamicController(), Cyvori
     /**
      * The total shown in the step header leaves out internal-assessment steps.
      */
-    fun countEnabledSteps(): Int = getSteps().count { it.isNotInternalAssessment() }
+    fun countEnabledSteps(): Int = getSteps().count { it.isNotInternalAssessment }
 }

@@ -59,13 +59,12 @@ class UpgradeStepSummaryController : BaseDynamicController(), Dismissible {
             listOf(
                 UpgradeCurrentStepSection(
                     titleKey = title,
-                    descriptionKey = description,
-                    isLineVisibleDown = true,
-                    isPrimaryKyc = hasWarning,
-                    isLineVisibleUpState = true,
+                    subTitleKey = description,
+                    isFinalPending = hasWarning,
+                    isFinalStep = true,
                 ),
-                EmptySection(size = 8),
-                LineSection(hasMarginTop = false, hasMarginBottom = false),
+                EmptySection(heightInDp = 8),
+                LineSection(addTopBottomPadding = false),
             )
         )
         // Internal assessment steps are left out of the list. An empty result adds no rows, so
@@ -74,65 +73,65 @@ class UpgradeStepSummaryController : BaseDynamicController(), Dismissible {
         requiredSteps.forEach {
             appendItemQuietly(
                 UpgradeRequiredStepSection(
-                    index = it.stepIndex,
+                    stepIndex = it.stepIndex,
                     titleKey = it.stepType.titleKey,
-                    isLineVisibleUp = requiredSteps.first() != it,
-                    isLineVisibleDown = requiredSteps.last() != it,
-                    isCompleted = it.isStarted,
-                    isHighlighted = it.isCompleted
+                    topDividerVisible = requiredSteps.first() != it,
+                    bottomDividerVisible = requiredSteps.last() != it,
+                    isStartedStep = it.isStarted,
+                    isCompletedStep = it.isCompleted
                 )
             )
         }
         // Buttons are collected here and submitted together at the end, after the step rows.
         val dtoList = arrayListOf<DataTransferObject>()
         if (hasWarning) {
-            dtoList.add(EmptySection(size = 8))
+            dtoList.add(EmptySection(heightInDp = 8))
             dtoList.add(
                 ButtonPositive(
-                    title = "ReturnMainPageButton",
-                    onClickListener = handler::navigateToDashboard
+                    titleKey = "ReturnMainPageButton",
+                    onButtonClick = mHandler::navigateToDashboard
                 )
             )
         } else {
             // On success, the profile and legal limits screens are marked so they reload their
             // data.
-            handleItem(true, "IsReloadRequired", R.id.userProfileController)
-            handleItem(true, "IsReloadRequired", R.id.legalLimitsController)
+            setNavigationResultWithFlags(true, "IsReloadRequired", R.id.userProfileController)
+            setNavigationResultWithFlags(true, "IsReloadRequired", R.id.legalLimitsController)
             // The continue section is shown only when the caller passed a listener.
             navArgs.listener?.let {
-                appendElement(EmptySection(size = 24))
+                appendElement(EmptySection(heightInDp = 24))
                 appendItemQuietly(
                     ContinueToLastOperationSection(
-                        buttonClickListener = this::continueToLastOperation
+                        onButtonClick = this::continueToLastOperation
                     )
                 )
             }
             if (navArgs.operationType.isKycUpgrade) {
-                dtoList.add(EmptySection(size = 8))
+                dtoList.add(EmptySection(heightInDp = 8))
                 dtoList.add(
                     ButtonPositive(
-                        title = "ShowMyLimitsButton",
-                        onClickListener = this::returnBackToLegalLimits
+                        titleKey = "ShowMyLimitsButton",
+                        onButtonClick = this::returnBackToLegalLimits
                     )
                 )
-                dtoList.add(EmptySection(size = 8))
+                dtoList.add(EmptySection(heightInDp = 8))
                 dtoList.add(
                     ButtonNegative(
-                        title = "ReturnMainPageButton",
-                        onClickListener = handler::navigateToDashboard
+                        titleKey = "ReturnMainPageButton",
+                        onButtonClick = mHandler::navigateToDashboard
                     )
                 )
             } else {
-                dtoList.add(EmptySection(size = 8))
+                dtoList.add(EmptySection(heightInDp = 8))
                 dtoList.add(
                     ButtonPositive(
-                        title = "ReturnMainPageButton",
-                        onClickListener = handler::navigateToDashboard
+                        titleKey = "ReturnMainPageButton",
+                        onButtonClick = mHandler::navigateToDashboard
                     )
                 )
             }
         }
-        submitItems(dtoList)
+        addFooterSection(dtoList)
     }
 
     // Back navigation is always consumed here

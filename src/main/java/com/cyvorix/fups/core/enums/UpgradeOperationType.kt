@@ -20,6 +20,10 @@ enum class UpgradeOperationType(val value: String, val headerKey: String = "", v
     REGISTER_IBAN("IbanRegistration", "registerIBANHeader"),
     SEND_MONEY_TO_MEMBER("SendMoneyToFupsMember", "sendMoneyToMemberHeader");
 
+    /** Every operation listed here returns to its listener (or home) after its steps; none goes on outside the wizard. */
+    val isExternal: Boolean
+        get() = false
+
     val isKycUpgrade: Boolean
         get() = when(this){
             UPGRADE_TO_PREMIUM, UPGRADE_TO_APPROVED -> true
