@@ -22,8 +22,8 @@ class Person(
     val nationality: String,
     val nationalId: String,
     val customerId: Long,
-    val kycLevel: String,
-    val kycLevelDesc: String,
+    var kycLevel: String,
+    var kycLevelDesc: String,
 )
 
 class Device(val installationId: String, val registerId: Long) {
@@ -137,6 +137,12 @@ class BackendState {
         Person(1002, "905321234567", "357913", "246802", "Ece", "Yilmaz", "Ece", "ece.yilmaz@example.com", "1992-08-03", "TR", "23456789012", 5002, "2", "Verified customer"),
         Person(1003, "905339876543", "579135", "468024", "Mert", "Kaya", "Mert", "mert.kaya@example.com", "1988-01-21", "TR", "34567890124", 5003, "2", "Verified customer"),
     )
+
+    init {
+        // The account upgrade (UpgradeCalls): a member of her own whom the upgrade's test takes to the next level.
+        persons.add(Person(1004, "905551119988", "642097", "531975", "Selin", "Demir", "Selin", "selin.demir@example.com",
+            "1994-11-05", "TR", "45678901236", 5004, "2", "Verified customer"))
+    }
 
     val devices = HashMap<String, Device>()
     val sessions = HashMap<String, Session>()

@@ -69,7 +69,7 @@ class UpgradeStepIntroController : BaseDynamicController() {
         // No result means nothing changed, and true rebuilds the page from the current session
         // data.
         val isStepChanged =
-            getNavigationResult<Boolean>("IsStepChanged") ?: return
+            getNavigationResult<Boolean?>("IsStepChanged") ?: return
         if (isStepChanged) {
             onLazyLoad()
         }
