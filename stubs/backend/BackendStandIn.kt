@@ -102,6 +102,7 @@ class BackendStandIn private constructor(val state: BackendState) {
         rateFeed.register()
         WalletSettingsCalls(this).register()
         AddressCalls(this).register()
+        LimitRequestCalls(this).register()
     }
 
     /** Adds the texts of an area's screens to the LocalizationResources group. */

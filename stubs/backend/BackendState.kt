@@ -240,6 +240,10 @@ class BackendState {
     /** Campaigns area (CampaignCalls): per campaign id, its members (person id to the coupon code their join gave, or ""). */
     val campaignMembers = HashMap<Long, Map<Long, String>>()
 
+    /** Limit requests (LimitRequestCalls): Ece's wallet shared with the person, and Mert's request for more limit on a share of the person's. */
+    val memberShares = arrayListOf(MemberShare(7301, 1002, "Family budget", BigDecimal("1000.00"), BigDecimal("400.00"), "TRY", 99))
+    val limitRequests = arrayListOf(LimitRequest(7401, 1003, 1001, BigDecimal("250.00"), "TRY", "Concert tickets", now().minusHours(2)))
+
     private var nextId = 9000L
     fun newId(): Long = ++nextId
 

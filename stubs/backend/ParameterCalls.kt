@@ -55,7 +55,7 @@ class ParameterCalls(private val server: BackendStandIn) {
             "SupportedCurrencies" -> currencies
             "SystemLocalSettings" -> SYSTEM_SETTINGS
             "CurrencyAndWalletFunctionsV2" -> functions(listOf("SendMoney", "Topup", "AskForMoney", "SplitPayment", "OtherFunctions"), listOf("CurrencyBuy", "CurrencySell"))
-            "CurrencyAndSharedWalletFunctionsV2" -> functions(listOf("SendMoney", "OtherFunctions"))
+            "CurrencyAndSharedWalletFunctionsV2" -> functions(listOf("SendMoney", "TalmeVo", "OtherFunctions"))
             "SupportedCurrencyFeatures" -> currencies.map {
                 val local = it["code"] == "TRY"
                 mapOf("currencyDTO" to it, "supportedByVirtualWalletCreation" to true, "supportedByInvoicePayment" to local,

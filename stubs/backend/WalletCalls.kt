@@ -17,7 +17,7 @@ class WalletCalls(private val server: BackendStandIn) {
     fun register() = server.run {
         route("GET", "dashboard/getWalletAndShareIncomingList") { call ->
             security.activeSession(call)
-            Answer(mapOf("walletList" to state.wallets.map(::walletJson), "shareList" to emptyList<Any>()))
+            Answer(mapOf("walletList" to state.wallets.map(::walletJson), "shareList" to LimitRequestCalls.shareList(state)))
         }
         route("GET", "wallet/getWalletTransactionList", ::transactions)
         route("GET", "card/getActiveCardList") { call ->
@@ -46,6 +46,7 @@ class WalletCalls(private val server: BackendStandIn) {
         val billsOnly = call.param("forOnlyInvoicePaymentsWithoutOrder") == "true"
         if (billsOnly || call.param("forOnlyFinancialDisputeCreated") == "true") return Answer(state.transactions.filter { t -> if (billsOnly) BillCalls.paidWithoutOrder(state, t) else state.disputes.any { it.transactionId == t.id } }
             .sortedByDescending { it.time }.mapIndexed { i, t -> transactionJson(state.wallets.first { it.id == t.walletId }, t, state.balance(state.wallets.first { it.id == t.walletId }), i + 1) })
+        if (state.memberShares.any { it.id == call.long("walletId") }) return Answer(emptyList<Any>()) // a share's spending is its owner's wallet's
         val wallet = state.wallets.firstOrNull { it.id == call.long("walletId") } ?: throw Refusal(400, "WalletNotFoundMessage")
         val days = PERIODS[call.param("transactionSearchPeriod")]
         val from = days?.let { BackendState.now().minusDays(it) }

@@ -126,12 +126,12 @@ class StartTest {
         val latest = backend.state.transactions.filter { it.walletId == main.id }.maxBy { it.time }
         waitUntil("the main wallet's last transaction") { latest.title in texts(activity.window.decorView) }
         val pager = activity.findViewById<ViewPager2>(R.id.fragmentWalletBalancePager)
-        waitUntil("a page for each wallet") { pager.adapter?.itemCount == backend.state.wallets.size }
+        waitUntil("a page for each wallet and share") { pager.adapter?.itemCount == backend.state.wallets.size + backend.state.memberShares.size }
         backend.state.wallets.sortedBy { it.order }.forEachIndexed { page, wallet ->
             pager.currentItem = page
             waitUntil("${wallet.name}'s page") { texts(activity.window.decorView).any { it.contains(wallet.name) } }
         }
-        assertEquals(backend.state.wallets.size, UserSession.getInstance().wallets.size)
+        assertEquals(backend.state.wallets.size + backend.state.memberShares.size, UserSession.getInstance().wallets.size)
     }
 
     @Test

@@ -44,7 +44,7 @@ class ExchangeScreensTest {
     private fun exchangeScreen(): Pair<MainActivity, CurrencyExchangeController> {
         val activity = signIn()
         val pager = activity.findViewById<ViewPager2>(R.id.fragmentWalletBalancePager)
-        waitUntil("a page for each wallet") { pager.adapter?.itemCount == state.wallets.size }
+        waitUntil("a page for each wallet") { pager.adapter?.itemCount == state.wallets.size + state.memberShares.size }
         pager.currentItem = state.wallets.sortedBy { it.order }.indexOfFirst { it.currency == "USD" }
         tap(activity, "Buy")
         waitUntil("currency exchange") { activity.at(R.id.currencyExchangeController) }

@@ -86,7 +86,8 @@ class WalletActionApprovalSwipeController(private val approvalItem: Notification
         addElement(
             MoneyAmountSection(
                 "Amount",
-                Money(modelView.response.askingAmount ?: BigDecimal.ZERO, modelView.response.askingCurrency)
+                Money(modelView.response.askingAmount ?: BigDecimal.ZERO, modelView.response.askingCurrency),
+                itemIndex = 2
             )
         )
 

@@ -4,9 +4,10 @@ import android.text.InputType
 import android.view.View
 import androidx.databinding.ObservableArrayList
 import app.dateutil.fillPlaceholder1
-import app.push.Refreshable
+import com.cyvorix.fups.core.Refreshable
 import talmevo.TalmeVoControllerDirections
 import com.cyvorix.controller.base.BaseDynamicController
+import com.cyvorix.controller.base.addButton
 import com.cyvorix.fups.core.AppSession
 import com.cyvorix.fups.core.enums.ToolbarType
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
@@ -33,7 +34,7 @@ class TalmeVoController: BaseDynamicController(), Refreshable{
         val selectedWallet = AppSession.getInstance().findSelectedWallet()
         selectedWallet?.let {
             (findDtoAt(2) as AccountAndBalanceSection)
-                .titleKey = "availableBalance".fillPlaceholder1(it.balanceAvailableMoney.formatDisplay())
+                .setTitleKey("availableBalance".fillPlaceholder1(it.availableBalance.formatDisplay()))
              removeItemAt(2)
         }
     }
@@ -45,7 +46,7 @@ class TalmeVoController: BaseDynamicController(), Refreshable{
 
         appendElement(
             InputTitleSection(
-                "walletToTalmeVo", textColor = 0, disableTopPadding = true
+                "walletToTalmeVo", false
             )
         )
 
@@ -54,16 +55,16 @@ class TalmeVoController: BaseDynamicController(), Refreshable{
         val wallet = AppSession.getInstance().findSelectedWallet()
 
         appendElement(
-            ShadowedDynamicItemSection(items = ObservableArrayList<DataTransferObjectInterface>().apply {
+            ShadowedDynamicItemSection(ObservableArrayList<DataTransferObjectInterface>().apply {
                 add(
                     AccountAndBalanceSection(
                         wallet?.name ?: "" ,
                         "availableBalance".fillPlaceholder1(
-                            wallet?.balanceAvailableMoney?.formatDisplay() ?: ""
-                        ), topPadding = 0
+                            wallet?.availableBalance?.formatDisplay() ?: ""
+                        )
                     )
                 )
-            }, disableShadow = true))
+            }))
 
         appendItem(
             InputTitleSection("talmeVoAmountAndNoteTitle"))
@@ -72,16 +73,16 @@ class TalmeVoController: BaseDynamicController(), Refreshable{
         // must enter an amount before moving on.
         appendItem(
             MoneyAmountSection("talmeVoAmountInput",
-                Money(BigDecimal.ZERO, wallet?.currency)))
+                Money(BigDecimal.ZERO, wallet?.currency), itemIndex = 0))
 
         // The note is capped at 250 characters, and each sentence starts capitalized.
         appendItem(
             MultilineTextSection("writeNote",
-                mLengthLimit = 250, mLinesLength = 1,
-                mInputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
+                maxLength = 250, itemIndex = 1,
+                inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
         )
 
-        addSpacer()
+        addSpacer(36)
 
         addButton(ContinueSecondaryButton(this::continueButtonPressed) )
 
@@ -98,7 +99,7 @@ class TalmeVoController: BaseDynamicController(), Refreshable{
         val note = (findDtoAt(1) as MultilineTextSection).text
 
         // A zero amount shows an inline error and stays on this screen.
-        if(section1.money.isZero()){
+        if(section1.money.isZero){
             section1.errorMessage = "TalmeVoAmountSelected"
             return
         }

@@ -4,9 +4,13 @@ import android.view.View
 import androidx.databinding.ObservableArrayList
 import androidx.navigation.fragment.navArgs
 import app.dateutil.fillPlaceholder1
-import app.push.Refreshable
+import com.cyvorix.fups.core.Refreshable
 import talmevo.TalmeVoSummaryControllerArgs
 import com.cyvorix.controller.base.BaseDynamicController
+import com.cyvorix.controller.base.addButton
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.onScreenOpened
+import com.cyvorix.handler.base.resetView
 import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.controller.dialog.result.showResultScreen
 import com.cyvorix.fups.core.AppSession
@@ -39,14 +43,14 @@ class TalmeVoSummaryController: BaseDynamicController(), CyvorixServiceDelegate,
      */
     private val summaryModel get()= args.talmeVoSummaryModel
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
         // After the default handling, the screen state is closed and reopened before the error
         // message is shown.
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         onScreenClosed()
         onScreenOpened()
         showExceptionMessage(exceptionInfo)
@@ -58,7 +62,7 @@ class TalmeVoSummaryController: BaseDynamicController(), CyvorixServiceDelegate,
         val selectedWallet = AppSession.getInstance().findWalletFor(summaryModel.wallet)
         selectedWallet?.let {
             (findDtoAt(1) as AccountAndBalanceSection)
-                .titleKey = "availableBalance".fillPlaceholder1(it.balanceAvailableMoney.formatDisplay())
+                .setTitleKey("availableBalance".fillPlaceholder1(it.availableBalance.formatDisplay()))
             removeItemAt(1)
         }
     }
@@ -72,21 +76,21 @@ class TalmeVoSummaryController: BaseDynamicController(), CyvorixServiceDelegate,
 
         appendElement(
             InputTitleSection(
-                "walletToTalmeVo", textColor = 0, disableTopPadding = true
+                "walletToTalmeVo", false
             )
         )
 
         appendElement(
-            ShadowedDynamicItemSection(items = ObservableArrayList<DataTransferObjectInterface>().apply {
+            ShadowedDynamicItemSection(ObservableArrayList<DataTransferObjectInterface>().apply {
                 add(
                     AccountAndBalanceSection(
                         summaryModel.wallet?.name ?: "",
                         "availableBalance".fillPlaceholder1(
-                            summaryModel.wallet?.balanceAvailableMoney?.formatDisplay() ?: ""
-                        ),topPadding = 1
+                            summaryModel.wallet?.availableBalance?.formatDisplay() ?: ""
+                        ), addPadding = true
                     )
                 )
-            }, disableShadow = true))
+            }))
 
         // Null and empty notes are treated the same way: both leave out the note title and text
         // below.
@@ -96,8 +100,7 @@ class TalmeVoSummaryController: BaseDynamicController(), CyvorixServiceDelegate,
             InputTitleSection(
                 if(haveNote)
                     "talmeVoAmountAndNoteTitle" else "talmeVoAmountTitle",
-                false,
-                disableTopPadding = true
+                false
             )
         )
 
@@ -106,7 +109,7 @@ class TalmeVoSummaryController: BaseDynamicController(), CyvorixServiceDelegate,
             // Current available balance plus the requested amount, for example 100.00 + 50.00 =
             // 150.00. DECIMAL128 keeps 34 significant digits. The result is null when the summary
             // has no wallet.
-            Money(it.balanceAvailableMoney.value.add(summaryModel.money?.value, MathContext.DECIMAL128))
+            Money(it.availableBalance.value.add(summaryModel.money?.value, MathContext.DECIMAL128))
         }
 
         appendElement(
@@ -132,7 +135,7 @@ class TalmeVoSummaryController: BaseDynamicController(), CyvorixServiceDelegate,
      * Only the ask-for-limit call leads to the result screen. Any other method just closes the
      * screen state.
      */
-    override fun <T : Any?> onSuccess(
+    override fun <T : Any?> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -146,7 +149,7 @@ class TalmeVoSummaryController: BaseDynamicController(), CyvorixServiceDelegate,
                 "talmeVoSuccessPageTitle",
                 "talmeVoSuccessPageDesc"
                     .fillPlaceholder1(summaryModel.money?.formatDisplay().toString()),
-                onButtonClick = this::navigateOrBackToDashboard
+                positiveButtonAction = this::navigateToDashboard
             )
         }
     }
@@ -158,7 +161,7 @@ class TalmeVoSummaryController: BaseDynamicController(), CyvorixServiceDelegate,
     fun approveButtonPressed(view: View){
         resetView()
 
-        ServiceFactory.Wallet.ASK_FOR_LIMIT.createRequest(
+        ServiceFactory.Wallet.ASK_FOR_LIMIT.execute(
             this,
             TalmeVoCreateRequest(summaryModel.money!!.value,
                 summaryModel.note!!,

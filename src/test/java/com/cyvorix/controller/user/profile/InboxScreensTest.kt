@@ -48,6 +48,6 @@ class InboxScreensTest {
         waitUntil("joined") { "You joined the wallet" in activity.shown() }
         assertEquals("Accepted", backend.state.incomingShares.single().status)
         activity.tap("OK")
-        waitUntil("nothing left to approve") { "Nothing waits for your approval." in activity.shown() }
+        waitUntil("the invitation answered") { activity.at(R.id.notificationController) && "Mert Kaya shares the wallet Holiday fund with you." !in activity.shown() }
     }
 }
