@@ -244,6 +244,9 @@ class BackendState {
     val memberShares = arrayListOf(MemberShare(7301, 1002, "Family budget", BigDecimal("1000.00"), BigDecimal("400.00"), "TRY", 99))
     val limitRequests = arrayListOf(LimitRequest(7401, 1003, 1001, BigDecimal("250.00"), "TRY", "Concert tickets", now().minusHours(2)))
 
+    /** Split payment (SplitPaymentCalls): Mert's taxi fare, of which the person's share is asked in the inbox. */
+    val incomingSplits = arrayListOf(IncomingSplit(7501, 1003, "Taxi home", BigDecimal("120.00"), BigDecimal("60.00"), "TRY", now().minusDays(1)))
+
     private var nextId = 9000L
     fun newId(): Long = ++nextId
 

@@ -191,7 +191,7 @@ class PeopleCalls(private val server: BackendStandIn) {
                 "askingPersonFullName" to "${asker.name} ${asker.surname}", "askingPersonId" to asker.id, "notificationGuid" to "ask-${ask.reference}",
                 "infoText" to "${asker.name} ${asker.surname} asks you for money: ${ask.note}")
         },
-        "splitPaymentIncomingApprovalList" to emptyList<Any>(), "shareTalmeVoApprovalList" to LimitRequestCalls.approvals(state),
+        "splitPaymentIncomingApprovalList" to SplitPaymentCalls.approvals(state), "shareTalmeVoApprovalList" to LimitRequestCalls.approvals(state),
     )
 }
 

@@ -9,6 +9,10 @@ import java.math.BigDecimal
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
+/** Another member's split payment of [amount], of which the person's share is [share]; [status] Paid or Rejected once answered. */
+class IncomingSplit(val approvalId: Long, val ownerId: Long, val description: String, val amount: BigDecimal, val share: BigDecimal,
+    val currency: String, val time: LocalDateTime, var paid: BigDecimal = BigDecimal.ZERO, var status: String? = null)
+
 class SplitPaymentCalls(private val server: BackendStandIn) {
     private val state = server.state
     private val security = SecurityCalls(server)
@@ -51,6 +55,9 @@ class SplitPaymentCalls(private val server: BackendStandIn) {
             "pauseSplitPaymentButton" to "Stop splitting", "MakeSplitPaymentPassiveAlertHeader" to "Stop splitting",
             "AreYouSureMakeSplitPaymentPassive" to "No one is asked for a share any more. Stop this split payment?", "StopSplitPayment" to "Stop",
             "StopSplitPaymentSuccessTitle" to "Split payment stopped", "StopSplitPaymentSuccessMessage" to "No one is asked for a share any more.",
+            "AdmitSplitPayment" to "Pay my share", "splitPaymentAcceptNotificaitonPageHeader" to "Your share", "splitPaymentAcceptNotificaitonPersonTitle" to "Split by",
+            "splitPaymentPlaceHolder" to "Your share", "acceptItButton" to "Pay", "SplitPaymentAmountMaxValue" to "You can pay at most #.",
+            "IndependentSplitPaymentSuccessfully" to "Share paid", "IndependentSplitPaymentSuccessfullyMessage" to "Your share is sent.",
         )
         route("POST", "splitPayment/createSplitPayment") { call ->
             val owner = security.activeSession(call).person
@@ -108,6 +115,7 @@ class SplitPaymentCalls(private val server: BackendStandIn) {
             val person = security.activeSession(call).person
             val body = call.json.orEmpty()
             val id = bodyLong(body["approvalId"])
+            state.incomingSplits.firstOrNull { it.approvalId == id && it.status == null }?.let { return@route answer(it, body) }
             val payment = splitPayments.firstOrNull { p -> p.persons.any { it.recordId == id && it.personId == person.id } }
                 ?: throw Refusal(400, "SplitPaymentNotFoundMessage")
             val me = payment.persons.first { it.recordId == id }
@@ -148,6 +156,21 @@ class SplitPaymentCalls(private val server: BackendStandIn) {
             println("[backend stand-in] payment link again to +${person.phone.filter(Char::isDigit)}: ${person.amount} ${payment.currency}")
             Answer(null)
         }
+    }
+
+    /** The person's answer to another member's split payment: rejected, or (part of) his share paid from a wallet of his. */
+    private fun answer(split: IncomingSplit, body: Map<String, Any?>): Answer {
+        if (body["isAccept"] != true) return Answer(null).also { split.status = "Rejected" }
+        val wallet = state.wallets.firstOrNull { it.id == bodyLong(body["walletId"]) } ?: throw Refusal(400, "WalletNotFoundMessage")
+        val amount = bodyAmount(body["participantAmount"])
+        if (amount.signum() <= 0 || amount > split.share - split.paid) throw Refusal(400, "SplitPaymentAmountExceedsMessage")
+        if (wallet.currency != split.currency || state.balance(wallet) < amount) throw Refusal(400, "InsufficientBalanceMessage")
+        val owner = state.persons.first { it.id == split.ownerId }
+        state.transactions.add(Transaction(state.newId(), wallet.id, amount.negate(), "Split payment to ${owner.name} ${owner.surname}", split.description,
+            "MoneyTransfer", BackendState.now(), counterparty = "${owner.name} ${owner.surname}"))
+        split.paid += amount
+        if (split.paid.compareTo(split.share) == 0) split.status = "Paid"
+        return Answer(null)
     }
 
     private fun ownActive(call: Call, id: Long?): SplitPayment {
@@ -198,6 +221,17 @@ class SplitPaymentCalls(private val server: BackendStandIn) {
     }
 
     companion object {
+        /** The inbox's split payments: the open shares other members asked of the person. */
+        fun approvals(state: BackendState) = state.incomingSplits.filter { it.status == null }.map { s ->
+            val owner = state.persons.first { it.id == s.ownerId }
+            mapOf(
+                "splitPaymentId" to s.approvalId, "approvalId" to s.approvalId, "transactionAmount" to s.amount, "participantAmount" to s.share,
+                "participantAmountSent" to s.paid, "transactionCurrency" to state.currencyOf(s.currency), "ownerPersonName" to "${owner.name} ${owner.surname}",
+                "ownerPersonId" to owner.id, "isTransactionDone" to false, "hasPartialPayment" to (s.paid.signum() > 0), "isDependent" to false,
+                "splitPaymentInsertDate" to s.time.format(DAY), "splitPaymentInsertTime" to s.time.toLocalTime().toString(), "notificationGuid" to "split-${s.approvalId}",
+                "infoText" to "${owner.name} ${owner.surname} asks you for your share of ${s.description}.",
+            )
+        }
         private const val DONE_SHOWN = 3
         private val DATE_TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
     }

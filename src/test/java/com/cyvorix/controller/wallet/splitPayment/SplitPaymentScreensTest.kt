@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.contacts.SecureTokenStore
 import com.cyvorix.FormScreens
+import com.cyvorix.SharedScreensTest
 import com.cyvorix.StartTest
 import com.cyvorix.StartTest.Companion.at
 import com.cyvorix.StartTest.Companion.launch
@@ -13,6 +14,7 @@ import com.cyvorix.StartTest.Companion.waitUntil
 import com.cyvorix.Taps
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.view.button.FupsButton
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -20,8 +22,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.math.BigDecimal
 
-/** I3 from the wallet page's More sheet: a payment split with a contact, then found under the operations tab, a share changed, and stopped. */
+/** I3 from the wallet page's More sheet: a payment split with a contact, then found under the operations tab, a share changed, and stopped; a share of another member's split paid from the inbox. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,5 +80,24 @@ class SplitPaymentScreensTest {
         Taps.tap("Stop splitting")
         Taps.tap("Stop")
         waitUntil("stopped") { "Split payment stopped" in Taps.shown() }
+    }
+
+    @Test
+    fun aParticipantPaysItsShareFromTheInbox() {
+        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+        val activity = unlock()
+        val state = StartTest.backend.state
+        val main = state.wallets.first { it.isDefault }
+        val before = synchronized(state) { state.balance(main) }
+        SharedScreensTest.tap(activity.findViewById(R.id.toolbarMainLeftButton))
+        waitUntil("Mert's split payment") { activity.at(R.id.notificationController) && "Mert Kaya asks you for your share of Taxi home." in Taps.shown() }
+        Taps.tap("Pay my share")
+        waitUntil("the share to pay") { "Split by" in Taps.shown() }
+        Taps.tap("Pay")
+        waitUntil("paid") { "Your share is sent." in Taps.shown() }
+        assertEquals("Paid", state.incomingSplits.first { it.approvalId == 7501L }.status)
+        assertEquals(before - BigDecimal("60.00"), synchronized(state) { state.balance(main) })
+        Taps.tap("OK")
+        waitUntil("the result closed") { "Your share is sent." !in Taps.shown() }
     }
 }
