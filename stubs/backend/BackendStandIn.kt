@@ -103,6 +103,7 @@ class BackendStandIn private constructor(val state: BackendState) {
         WalletSettingsCalls(this).register()
         AddressCalls(this).register()
         UpgradeCalls(this).register()
+        LimitRequestCalls(this).register()
     }
 
     /** Adds the texts of an area's screens to the LocalizationResources group. */
