@@ -81,6 +81,7 @@ class BackendStandIn private constructor(val state: BackendState) {
         RegistrationCalls(this).register()
         PeopleCalls(this).register()
         TransferCalls(this).register()
+        IbanCalls(this).register()
         ShareCalls(this).register()
         SplitPaymentCalls(this).register()
         CampaignCalls(this).register()

@@ -177,6 +177,8 @@ class BackendState {
     /** The person's own bank accounts and the receivers saved at an EFT (TransferCalls). */
     val ownIbans = arrayListOf(OwnIban(6001, "TR330006100519786457841326", "DENIZ AYDIN", "My salary account"))
     val savedReceivers = arrayListOf(SavedReceiver(6101, "TR320010009999901234567890", "MERT KAYA", "Mert rent"))
+    /** Own IBANs (IbanCalls): the accounts registered and waiting for their SMS code. */
+    val pendingIbans = ArrayList<PendingIban>()
     /** EFTs sent as orders for the next business day: sender wallet, amount, IBAN. */
     val eftOrders = ArrayList<Triple<Long, BigDecimal, String>>()
     /** Bill payment (BillCalls): the debts institutions hold per subscriber, the bills paid, automatic payment orders. */

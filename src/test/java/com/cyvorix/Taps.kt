@@ -4,6 +4,8 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -22,7 +24,7 @@ internal object Taps {
         return views.filter { it.isShown }
     }
 
-    private fun all(view: View): List<View> =
+    fun all(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
 
     fun shown(): List<String> = windows().flatMap { StartTest.texts(it) }
@@ -71,6 +73,17 @@ internal object Taps {
             scope = scope.parent as? View
         }
         throw AssertionError("nothing takes a tap on $view")
+    }
+
+    /** A finger drawn from the row's right edge to its left. */
+    fun swipeLeft(row: View) {
+        val y = row.height / 2f
+        val start = SystemClock.uptimeMillis()
+        fun event(action: Int, x: Float, t: Long) = MotionEvent.obtain(start, start + t, action, x, y, 0).also { row.dispatchTouchEvent(it); it.recycle() }
+        event(MotionEvent.ACTION_DOWN, row.width - 10f, 0)
+        for (i in 1..10) event(MotionEvent.ACTION_MOVE, row.width - 10f - i * row.width / 12f, i * 10L)
+        event(MotionEvent.ACTION_UP, 10f, 110)
+        waitUntil("the row slid open") { true }
     }
 
     /** Types [text] into the [index]th shown field of the top window that has one. */

@@ -26,7 +26,9 @@ class CustomerIbanListController : BaseDynamicController() {
 
     val args: CustomerIbanListControllerArgs by navArgs()
 
-    override val handler by lazy { CustomerIbanListHandler(this) }
+    override val mHandler by lazy { CustomerIbanListHandler(this) }
+
+    val handler get() = mHandler
 
     override fun onLazyLoad() {
         super.onLazyLoad()
@@ -80,7 +82,7 @@ class CustomerIbanListController : BaseDynamicController() {
     override fun onResume() {
         super.onResume()
         // Set by the verification screen's success dialog after it pops back to this screen.
-        val isNewIban = peekNavigationResult<Boolean>("IsNewIbanInserted")
+        val isNewIban = peekNavigationResult<Boolean?>("IsNewIbanInserted")
         if (isNewIban == true) {
             postAction { onLazyLoad() }
         }

@@ -2,8 +2,8 @@ package com.cyvorix.controller.operations.savedbankaccounts
 
 import android.view.View
 import androidx.navigation.fragment.navArgs
-import utils.fillPlaceholder1
-import utils.formatIbanWithSpaces
+import app.dateutil.fillPlaceholder1
+import app.dateutil.formatIbanWithSpaces
 import app.iban.navigation.CustomerIbanVerificationControllerArgs
 import app.masking.ValueCallback
 import com.cyvorix.controller.R
@@ -29,6 +29,10 @@ import com.cyvorix.fups.core.viewmodel.header.InputTitleSection
 import com.cyvorix.fups.core.viewmodel.input.TextInputOtpEditTextSection
 import com.cyvorix.fups.core.viewmodel.line.LineSection
 import com.cyvorix.fups.core.viewmodel.upgrade.UpgradeCurrentStepSection
+import com.cyvorix.handler.base.logEventToAnalyticsWithDefaults
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.onScreenOpened
+import com.cyvorix.handler.base.resetView
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import com.cyvorix.section.wallet.CustomerIbanItemSection
 
@@ -98,7 +102,7 @@ class CustomerIbanVerificationController :
 
     /*Callbacks*/
 
-    override fun <T> onResponse(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -130,14 +134,14 @@ class CustomerIbanVerificationController :
         }
     }
 
-    override fun onError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
         // Runs the delegate's default error handling first, then resets the screen state and shows
         // the message.
-        super<CyvorixServiceDelegate>.onError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         this.onScreenClosed()
         this.onScreenOpened()
         showExceptionMessage(exceptionInfo)

@@ -46,18 +46,18 @@ class NewCustomerIbanController : BaseDynamicController() {
                         height = 8,
                     ),
                     UpgradeCurrentStepSection(
-                        stepIndex = findCurrentStep().stepIndex,
-                        totalSteps = countFlaggedSteps(),
-                        operationTitleKey = findCurrentStep().stepType.titleKey,
-                        currentStepTitleKey = findCurrentStep().stepType.stepTitleKey,
-                        lineMarginTop = true,
+                        current = findCurrentStep().stepIndex,
+                        total = countFlaggedSteps(),
+                        phaseTextKey = findCurrentStep().stepType.titleKey,
+                        stepTextKey = findCurrentStep().stepType.stepTitleKey,
+                        showStepInfo = true,
                     ),
                     EmptySection(
                         height = 8,
                     ),
                     LineSection(
-                        showTopMargin = false,
-                        showBottomMargin = false,
+                        hasTopMargin = false,
+                        hasBottomMargin = false,
                     ),
                 )
             )

@@ -8,6 +8,7 @@ import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.controller.dialog.message.showExpiredMessage
 import com.cyvorix.controller.dialog.message.showSimpleMessage
 import com.cyvorix.controller.operations.savedbankaccounts.CustomerIbanListController
+import com.cyvorix.controller.operations.savedbankaccounts.InputTitleSection
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.CheckRequiredEventCallback
 import com.cyvorix.fups.core.RequestSender
@@ -27,8 +28,8 @@ import com.cyvorix.fups.core.viewmodel.header.InputTitleSection
 import com.cyvorix.handler.base.BaseHandler
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import com.cyvorix.section.wallet.CustomerIbanItemSection
-import localization.fillPlaceholder1
-import localization.fillPlaceholder2
+import app.dateutil.fillPlaceholder1
+import app.dateutil.fillPlaceholder2
 import app.contacts.ScreenMetrics
 import app.iban.navigation.CustomerIbanDirections
 
@@ -40,7 +41,7 @@ class CustomerIbanListHandler(private val controller: CustomerIbanListController
         // Navigation to the new-IBAN screen only happens if the upgrade check for REGISTER_IBAN
         // passes.
         checkUpgradeOperation(UpgradeOperationType.REGISTER_IBAN, object :
-            CheckRequiredEventCallback {
+            CheckRequiredEventCallback() {
             override fun onEvent() {
                 navController.navigate(
                     CustomerIbanDirections.actionToNewCustomerIbanController(
@@ -123,7 +124,7 @@ class CustomerIbanListHandler(private val controller: CustomerIbanListController
         )
     }
 
-    override fun <T> onCompleteSuccessfully(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -258,14 +259,14 @@ class CustomerIbanListHandler(private val controller: CustomerIbanListController
         }
     }
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
         // On any failure, the delegate's default handling runs, then loading is hidden, data
         // reloaded and the error shown.
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         hideLoading()
         reloadData()
         showExceptionMessage(exceptionInfo)

@@ -5,19 +5,21 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import app.binding.IbanNumberBinding
-import dateutil.fillPlaceholder1
-import dateutil.fillPlaceholder2
-import dateutil.formatIbanWithSpaces
-import dateutil.removeSpaces
-import dateutil.validateEditTextNotEmpty
-import dateutil.validateIbanLength
-import dateutil.validateIbanNotEmpty
+import app.dateutil.fillPlaceholder1
+import app.dateutil.fillPlaceholder2
+import app.dateutil.formatIbanWithSpaces
+import app.dateutil.removeSpaces
+import app.dateutil.validateEditTextNotEmpty
+import app.dateutil.validateIbanLength
+import app.dateutil.validateIbanNotEmpty
 import app.iban.navigation.CustomerIbanDirections
 import app.ui.BindingListener
 import com.cyvorix.controller.dialog.message.showConfirmMessage
 import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.controller.dialog.message.showSuccessMessage
 import com.cyvorix.controller.operations.savedbankaccounts.NewCustomerIbanController
+import com.cyvorix.controller.operations.savedbankaccounts.runUpgradeStep
+import com.cyvorix.controller.wallet.regularmoneytransfer.allDtos
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.AppSession
 import com.cyvorix.fups.core.RequestSender
@@ -87,12 +89,12 @@ class NewCustomerIbanHandler(private val controller: NewCustomerIbanController) 
         }
     }
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exception: ExceptionInfoResponse,
         service: RequestSender, request: BaseRequest
     ) {
         // CyvorixServiceDelegate is named to pick its implementation among the supertypes.
-        super<CyvorixServiceDelegate>.onServiceError(exception, service, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exception, service, request)
         hideLoading()
         reloadData()
         showExceptionMessage(exception)
@@ -122,7 +124,7 @@ class NewCustomerIbanHandler(private val controller: NewCustomerIbanController) 
         ServiceFactory.Crm.REGISTER_IBAN.execute(this, request).call()
     }
 
-    override fun <T> onResponse(
+    override fun <T> handleSuccess(
         response: T,
         service: RequestSender,
         request: BaseRequest,

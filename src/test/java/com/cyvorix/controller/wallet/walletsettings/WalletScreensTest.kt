@@ -10,6 +10,7 @@ import com.cyvorix.StartTest.Companion.unlock
 import com.cyvorix.StartTest.Companion.waitUntil
 import com.cyvorix.Taps.shown
 import com.cyvorix.Taps.snap
+import com.cyvorix.Taps.swipeLeft
 import com.cyvorix.Taps.tap
 import com.cyvorix.Taps.touch
 import com.cyvorix.Taps.type
@@ -17,8 +18,6 @@ import com.cyvorix.widget.CylaRel
 import com.cyvorix.fups.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import com.cyvorix.Taps
@@ -187,17 +186,6 @@ class WalletScreensTest {
     private fun see(text: String) = try { waitUntil(text) { text in shown() } } catch (e: AssertionError) { throw AssertionError("${e.message}; shown: ${shown()}") }
 
     private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
-
-    /** A finger drawn from the row's right edge to its left. */
-    private fun swipeLeft(row: View) {
-        val y = row.height / 2f
-        val start = SystemClock.uptimeMillis()
-        fun event(action: Int, x: Float, t: Long) = MotionEvent.obtain(start, start + t, action, x, y, 0).also { row.dispatchTouchEvent(it); it.recycle() }
-        event(MotionEvent.ACTION_DOWN, row.width - 10f, 0)
-        for (i in 1..10) event(MotionEvent.ACTION_MOVE, row.width - 10f - i * row.width / 12f, i * 10L)
-        event(MotionEvent.ACTION_UP, 10f, 110)
-        waitUntil("the row slid open") { true }
-    }
 
     /** The new wallet is selected on the dashboard: its card's settings button opens the settings sheet. */
     private fun openSettings(activity: MainActivity, name: String) {

@@ -126,6 +126,9 @@ class IbanNumberTextSection(
         set(value) {
             field = value
             notifyPropertyChanged(BR.hint)
+            // The IBAN field's binding shows its warning from errorMessage.
+            errorText = value
+            notifyPropertyChanged(BR.errorMessage)
         }
 
     override val column: Int get() {

@@ -28,6 +28,8 @@ open class TextInputOtpEditTextSection(
 	
 	
 	override val row: Int = R.layout.section_text_input_otp_edit_text
+
+	override val column: Int get() = itemIndex
 	
 	val textSize: Float
 		get() = ResourceHelper.getDimension2(if (hasInputTypeFlags) R.dimen.textSizeDpi10 else R.dimen.textSizeDpi20)
