@@ -82,6 +82,7 @@ class BackendStandIn private constructor(val state: BackendState) {
         PeopleCalls(this).register()
         TransferCalls(this).register()
         ShareCalls(this).register()
+        DeviceCalls(this).register()
         SplitPaymentCalls(this).register()
         CampaignCalls(this).register()
         ProfileCalls(this).register()

@@ -13,13 +13,11 @@ import com.cyvorix.controller.card.dashboard.CardDashboardTest.Companion.showCar
 import com.cyvorix.controller.card.dashboard.CardDashboardTest.Companion.tap
 import com.cyvorix.controller.card.dashboard.CardDashboardTest.Companion.tapInDialog
 import com.cyvorix.controller.card.apply.SetNewCardPinController
-import com.cyvorix.controller.wallet.share.logInSeededPerson
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.viewmodel.input.EditTextSection
 import com.cyvorix.fups.core.viewmodel.input.MoneyAmountSection
 import com.cyvorix.fups.core.viewmodel.input.PinTextSection
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,9 +39,6 @@ class CardScreensTest {
     }
 
     private val backend = BackendStandIn.shared
-
-    @Before
-    fun logIn() = logInSeededPerson()
 
     private fun PinTextSection.type(text: String) { this.text = text }
 

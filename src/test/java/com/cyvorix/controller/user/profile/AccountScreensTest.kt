@@ -21,6 +21,7 @@ import com.cyvorix.tap
 import com.cyvorix.type
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +69,24 @@ class AccountScreensTest {
         waitUntil("both devices") { "Deniz's tablet" in activity.shown() && activity.shown().count { it.startsWith("Last login ") } == 2 }
         Taps.snap(activity, "paired-devices")
         assertTrue(activity.shown().none { it == "PairedDevicesLastLogin" })
+    }
+
+    /** A7: the PIN screen's forget option, cancelled once, then approved: the server unpairs the phone, the app is back at the welcome screen. */
+    @Test
+    fun thisDeviceIsForgottenFromThePinScreen() {
+        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+        val token = SecureTokenStore.shared.pairedDeviceToken
+        fun paired() = synchronized(backend.state) { backend.state.devices.values.any { it.isPaired && it.pairToken == token } }
+        val activity = launch()
+        waitUntil("PIN screen") { activity.at(R.id.pinController) }
+        Taps.snap(activity, "pin-forget")
+        activity.tap("Not you? Forget this device")
+        activity.tap("Cancel")
+        assertTrue(activity.at(R.id.pinController) && paired())
+        activity.tap("Not you? Forget this device")
+        activity.tap("Approve")
+        waitUntil("the welcome screen") { activity.at(R.id.welcomeController) && !SecureTokenStore.shared.isPaired() }
+        assertFalse(paired())
     }
 
     /** A5: on a new device, a wrong card is refused; the person resets the forgotten password with the SMS and e-mail codes. */
