@@ -152,6 +152,8 @@ class BackendState {
     /** Inbox (PeopleCalls): Ece's money request to the person and Mert's invitation to share his holiday wallet, not answered yet. */
     val incomingAsks = arrayListOf(IncomingAsk("AFM-7001", 1002, 1001, BigDecimal("75.00"), "TRY", "Cinema tickets", now().minusHours(3)))
     val incomingShares = arrayListOf(IncomingShare(7101, 7201, 1003, "Holiday fund", BigDecimal("1000.00"), "TRY", now().minusHours(5)))
+    /** Shares area (ShareCalls): the wallets the person shares with others. */
+    val shares = ArrayList<ShareCalls.Share>()
 
     val wallets = arrayListOf(
         Wallet(2001, 100200301, "Main Wallet", "TRY", 1, true),
@@ -272,8 +274,18 @@ class BackendState {
         }
         add(2001, "-74.90", "Bookshop", "Card payment", "CardPayment", 8) // wallets (B8): a card payment to dispute
         add(2001, "-18.50", "Flower shop", "Card payment", "CardPayment", 9) // wallets (B5): a merchant to block
+        add(2001, "-12.30", "Bakery", "Card payment", "CardPayment", 7, 3001) // transaction detail (B5): a payment to tag anew
         // Physical card orders (ApplyCardCalls): the person's home address, where a new card is sent.
         addresses += CustomerAddress(4101, person.customerId).apply { alias = "Home"; cityId = 34; townId = 3401; text = "Moda Cd. 12" }
+        // Shares (I4): the savings wallet shared with Ece, who spent part of it, and Mert; a pocket wallet with Ece.
+        wallets += Wallet(2014, 100200314, "Pocket Wallet", "TRY", 4, false)
+        fun share(wallet: Long, name: String, icon: String, amount: String, vararg used: Pair<Long, String>) = shares.add(ShareCalls.Share(newId(), wallet, now.minusDays(10)).apply {
+            this.name = name; this.icon = icon; this.amount = BigDecimal(amount); amountType = "CanUseAllSharedAmount"
+            used.forEach { (id, spent) -> receivers += ShareCalls.Receiver(newId(), id, this.amount).apply { this.used = BigDecimal(spent); status = "Accepted" } }
+            this.used = receivers.fold(BigDecimal.ZERO) { sum, it -> sum + it.used }
+        })
+        share(2013, "Family trip", "travel", "400", 1002L to "120", 1003L to "0")
+        share(2014, "Pocket money", "gift", "50", 1002L to "0")
     }
 
     fun balance(wallet: Wallet): BigDecimal =

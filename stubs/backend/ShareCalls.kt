@@ -1,7 +1,7 @@
 /*
  * The bank server's wallet-share calls, for the backend stand-in (BackendStandIn): the person
  * shares a wallet with other persons up to a limit (create, edit, list, reset the used limit,
- * delete). Each share is kept here, in memory, for the stand-in's life.
+ * delete). The shares are kept in BackendState, in memory, for the stand-in's life.
  */
 package stubs.backend
 
@@ -13,12 +13,12 @@ class ShareCalls(private val server: BackendStandIn) {
     private val state = server.state
     private val security = SecurityCalls(server)
 
-    private class Receiver(val id: Long, val personId: Long, var amount: BigDecimal) {
+    class Receiver(val id: Long, val personId: Long, var amount: BigDecimal) {
         var used: BigDecimal = BigDecimal.ZERO
         var status = "Pending"
     }
 
-    private class Share(val id: Long, val walletId: Long, val start: LocalDateTime) {
+    class Share(val id: Long, val walletId: Long, val start: LocalDateTime) {
         var name = ""
         var icon: String? = null
         var amount: BigDecimal = BigDecimal.ZERO
@@ -31,7 +31,7 @@ class ShareCalls(private val server: BackendStandIn) {
         val receivers = ArrayList<Receiver>()
     }
 
-    private val shares = ArrayList<Share>()
+    private val shares = state.shares
 
     fun register() = server.run {
         texts(
@@ -53,6 +53,8 @@ class ShareCalls(private val server: BackendStandIn) {
             "editPerson" to "People", "addPersonOrChangeAmount" to "Add people or change their limits", "DividedAmounForPerson" to "A limit for each person",
             "walletShareEmptyUserWarning" to "Add at least one person.", "stopSharingForEmptyUserMessage" to "No one is left: stop sharing?",
             "ShareWalletInconsistencyAmountWarning" to "The limits are # over the total.", "spentFromSharedWalletX" to "Spent #",
+            "NoneShareStatus" to "Not asked yet", "WaitingShareStatus" to "Waiting for an answer", "AcceptedShareStatus" to "Joined",
+            "RejectShareStatus" to "Declined", "LeftShareStatus" to "Left", "RemovedShareStatus" to "Taken off", "WillRemovedShareStatus" to "To be taken off",
         )
         route("POST", "share/createShare") { call ->
             security.activeSession(call)

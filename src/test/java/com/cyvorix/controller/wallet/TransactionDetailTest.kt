@@ -1,37 +1,47 @@
 package com.cyvorix.controller.wallet
 
-import com.cyvorix.controller.wallet.share.answer
-import com.cyvorix.controller.wallet.share.logInSeededPerson
-import com.cyvorix.fups.core.ServiceFactory
-import com.cyvorix.fups.core.enums.MerchantBlockingActionType
-import com.cyvorix.fups.core.model.dto.common.IdValue
-import com.cyvorix.fups.core.model.dto.wallet.TransactionTagChangeRequest
-import com.cyvorix.fups.core.model.dto.wallet.WalletTransactionDetailRequest
-import com.cyvorix.fups.core.model.dto.wallet.WalletTransactionDetailResponse
-import org.junit.Assert.assertEquals
+import app.contacts.SecureTokenStore
+import com.cyvorix.StartTest
+import com.cyvorix.StartTest.Companion.at
+import com.cyvorix.StartTest.Companion.launch
+import com.cyvorix.StartTest.Companion.pairDevice
+import com.cyvorix.StartTest.Companion.unlock
+import com.cyvorix.StartTest.Companion.waitUntil
+import com.cyvorix.Taps
+import com.cyvorix.Taps.shown
+import com.cyvorix.Taps.tap
+import com.cyvorix.fups.R
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.backend.BackendStandIn
 
-/** B5: a card payment's detail offers blocking its merchant; a tag picked on the screen stays on the transaction. */
+/** B5: a card payment's detail, from the dashboard, offers blocking its merchant; a tag picked on the screen stays on the transaction. */
 @RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
 class TransactionDetailTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartTest.startBackend()
+    }
 
     @Test
     fun aCardPaymentIsDetailedAndRetagged() {
-        logInSeededPerson()
-        val state = BackendStandIn.shared.state
-        val payment = state.transactions.first { it.category == "CardPayment" && it.tagId == 3001L }
-
-        // As TransactionDetailViewHandler.refreshTransactionDetail asks for it.
-        val detail = answer(ServiceFactory.Dashboard.GET_WALLET_TRANSACTION_DETAIL, WalletTransactionDetailRequest(walletTransactionId = payment.id))
-            as WalletTransactionDetailResponse
-        assertEquals(payment.id, detail.walletTransactionId)
-        assertEquals(MerchantBlockingActionType.CanBlock, detail.resolveMerchantBlockingActionType())
-
-        // As changeTransactionTag sends the picked tag.
-        answer(ServiceFactory.Wallet.CHANGE_TRANSACTION_TAG, TransactionTagChangeRequest(tagId = IdValue(3003), walletTransactionId = IdValue(payment.id)))
-        assertEquals(3003L, payment.tagId)
+        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+        val activity = unlock()
+        val payment = BackendStandIn.shared.state.transactions.single { it.title == "Bakery" }
+        tap("Bakery")
+        waitUntil("transaction detail") { activity.at(R.id.transactionDetailViewController) }
+        tap("Groceries") // its tag: the tags open under it
+        tap("Holiday")
+        waitUntil("retagged") { payment.tagId == 3003L }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil("dashboard") { activity.at(R.id.walletDashboardController) }
+        tap("Bakery")
+        waitUntil("the new tag on the payment's detail") { activity.at(R.id.transactionDetailViewController) && "Holiday" in shown() && "Groceries" !in shown() }
+        waitUntil("the merchant's block offered") { "Block the merchant" in shown() || false.also { Taps.scrollLists() } }
     }
 }

@@ -27,9 +27,10 @@ var CylaRelSection.warning: String
 var MoneyAmountSection.warning: String
     get() = errorMessage.orEmpty()
     set(value) { errorMessage = value }
+/** A text field shows its warning from its hint, as the other forms' handlers set it. */
 var EditTextSection.warning: String
-    get() = errorText
-    set(value) { errorText = value }
+    get() = hint
+    set(value) { hint = value }
 var HorizontalDynamicItemSection.warning: String
     get() = errorMessage
     set(value) { errorMessage = value }
