@@ -83,6 +83,7 @@ class BackendStandIn private constructor(val state: BackendState) {
         TransferCalls(this).register()
         IbanCalls(this).register()
         ShareCalls(this).register()
+        DeviceCalls(this).register()
         SplitPaymentCalls(this).register()
         CampaignCalls(this).register()
         ProfileCalls(this).register()
