@@ -88,7 +88,7 @@ class WalletShareScreensTest {
         if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
         val activity = unlock()
         val pager = activity.findViewById<ViewPager2>(R.id.fragmentWalletBalancePager)
-        waitUntil("a page for each wallet") { pager.adapter?.itemCount == state.wallets.size }
+        waitUntil("a page for each wallet and share") { pager.adapter?.itemCount == state.wallets.size + state.memberShares.size }
         pager.currentItem = state.wallets.sortedBy { it.order }.indexOfFirst { it.name == wallet }
         val dashboard = activity.currentFragment as WalletDashboardController
         waitUntil("$wallet's share") {
