@@ -159,9 +159,9 @@ class BackendState {
         Wallet(2013, 100200313, "Savings Wallet", "TRY", 3, false), // transfers (C2): a second lira wallet to move money into
     )
     val tags = arrayListOf(
-        Tag(3001, "Groceries", "cart", false),
-        Tag(3002, "Transport", "bus", false),
-        Tag(3003, "Holiday", "plane", true),
+        Tag(3001, "Groceries", "market", false),
+        Tag(3002, "Transport", "travel", false),
+        Tag(3003, "Holiday", "holiday", true),
     )
     val transactions = ArrayList<Transaction>()
     val cards = arrayListOf(Card(4001, 2001, "VISA", "Virtual", "4821", "DENIZ AYDIN", "VIRTUAL_CLASSIC", true, 3001, "4111220033444821", "517", alias = "Travel Card"))

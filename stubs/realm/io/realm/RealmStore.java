@@ -28,7 +28,8 @@ final class RealmStore {
     long schemaVersion;
     long version;
     final Map<String, RealmObjectSchema> schema = new LinkedHashMap<>();
-    private final Map<Class<?>, LinkedHashMap<Long, RealmModel>> tables = new LinkedHashMap<>();
+    // Concurrent: a read on another thread may add a class's empty table while a write transaction snapshots them.
+    private final Map<Class<?>, LinkedHashMap<Long, RealmModel>> tables = new java.util.concurrent.ConcurrentHashMap<>();
     private long nextKey;
     final ReentrantLock writeLock = new ReentrantLock();
     private Map<Class<?>, LinkedHashMap<Long, RealmModel>> snapshotTables;
@@ -215,12 +216,7 @@ final class RealmStore {
     }
 
     LinkedHashMap<Long, RealmModel> table(Class<?> clazz) {
-        LinkedHashMap<Long, RealmModel> table = tables.get(clazz);
-        if (table == null) {
-            table = new LinkedHashMap<>();
-            tables.put(clazz, table);
-        }
-        return table;
+        return tables.computeIfAbsent(clazz, c -> new LinkedHashMap<>());
     }
 
     boolean contains(RealmModel object) {

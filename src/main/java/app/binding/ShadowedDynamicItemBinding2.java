@@ -231,7 +231,7 @@ public class ShadowedDynamicItemBinding2 extends ShadowedDynamicItemBinding  {
         // invalidation, but not a VISIBLE-only change. A null section passes a null list with
         // every flag false.
         if ((dirtyFlags & 0xbL) != 0) {
-            ListBindingAdapter.setItems(this.recyclerView, sectionItems, sectionAnimated, sectionNestedScrolling, sectionVertical, 0, false, 0);
+            ListBindingAdapter.setItems(this.recyclerView, sectionItems, !sectionVertical, false, false, 0, false, 0);
         }
     }
     // dirty flag

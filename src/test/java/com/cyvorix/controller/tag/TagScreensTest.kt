@@ -52,7 +52,7 @@ class TagScreensTest {
         val activity = openTags()
         snap(activity, "tags")
         tap("+")
-        tap("tag_travel")
+        tap("✈")
         snap(activity, "tag-sheet")
         type("Gym")
         tap("Save")
@@ -70,7 +70,7 @@ class TagScreensTest {
         openTags()
         val before = state.tags.size
         tap("+")
-        tap("tag_gift")
+        tap("✚")
         tap("Save")
         waitUntil("the name's error") { "Enter a name for the tag." in shown() || false.also { Taps.scrollLists() } }
         assertEquals(before, state.tags.size)

@@ -86,7 +86,8 @@ class WalletActionApprovalSwipeController(private val approvalItem: Notification
         addElement(
             MoneyAmountSection(
                 "Amount",
-                Money(modelView.response.askingAmount ?: BigDecimal.ZERO, modelView.response.askingCurrency)
+                Money(modelView.response.askingAmount ?: BigDecimal.ZERO, modelView.response.askingCurrency),
+                itemIndex = 2
             )
         )
 
@@ -168,17 +169,18 @@ class WalletActionApprovalSwipeController(private val approvalItem: Notification
         (walletItems.firstOrNull { it.isSelected } ?: walletItems.filterIsInstance<WalletSpinnerItemSection>().firstOrNull())?.isSelected = true
 
         addElement(InputTitleSection("senderAccountAndAmount", false))
-        addElement(CylaRelSection("sharedAccountAndAmount", walletItems))
+        addElement(CylaRelSection("sharedAccountAndAmount", walletItems, itemIndex = 3))
 
         addElement(
             MoneyAmountSection(
                 "splitPaymentPlaceHolder",
-                money
+                money,
+                itemIndex = 2
             )
         )
 
         addElement(InputTitleSection("NoteTitle", false))
-        addElement(MultilineTextSection("writeNote", maxLength = 250, inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES))
+        addElement(MultilineTextSection("writeNote", maxLength = 250, inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES, itemIndex = 4))
 
         // Both split-payment pages call the same handler action. Only the header, title and button
         // texts differ.
@@ -208,17 +210,18 @@ class WalletActionApprovalSwipeController(private val approvalItem: Notification
         (walletItems.firstOrNull { it.isSelected } ?: walletItems.filterIsInstance<WalletSpinnerItemSection>().firstOrNull())?.isSelected = true
 
         addElement(InputTitleSection("senderAccountAndAmount", false))
-        addElement(CylaRelSection("sharedAccountAndAmount", walletItems))
+        addElement(CylaRelSection("sharedAccountAndAmount", walletItems, itemIndex = 3))
 
         addElement(
             MoneyAmountSection(
                 "splitPaymentPlaceHolder",
-                money
+                money,
+                itemIndex = 2
             )
         )
 
         addElement(InputTitleSection("NoteTitle", false))
-        addElement(MultilineTextSection("writeNote", maxLength = 250, inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES))
+        addElement(MultilineTextSection("writeNote", maxLength = 250, inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES, itemIndex = 4))
 
         addButton(ButtonPositive("splitPaymentNotificaitonSubmitButton",
             onButtonClick = { mHandler.onAcceptSplitPaymentClick(it) }))

@@ -12,14 +12,13 @@ import com.cyvorix.StartTest.Companion.launch
 import com.cyvorix.StartTest.Companion.pairDevice
 import com.cyvorix.StartTest.Companion.texts
 import com.cyvorix.StartTest.Companion.waitUntil
+import com.cyvorix.Taps
 import com.cyvorix.controller.QrScanTest.Companion.codeOnShow
 import com.cyvorix.controller.QrScanTest.Companion.scan
 import com.cyvorix.controller.QrScanTest.Companion.shown
 import com.cyvorix.controller.QrScanTest.Companion.tap
 import com.cyvorix.controller.dialog.message.MessageDialogController
 import com.cyvorix.fups.R
-import com.cyvorix.fups.core.model.simple.Money
-import com.cyvorix.fups.core.viewmodel.input.MoneyAmountSection
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.huawei.hms.api.HuaweiApiAvailability
 import com.google.android.gms.common.ConnectionResult
@@ -46,7 +45,7 @@ class ShadowHmsPresent {
 
 /** H1, H2, H3: paying at a POS and withdrawing cash at an ATM by their QR codes, from the QR hub. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], shadows = [ShadowHmsPresent::class])
+@Config(sdk = [35], qualifiers = "w360dp-h740dp", shadows = [ShadowHmsPresent::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class QrPaymentTest {
 
@@ -121,11 +120,10 @@ class QrPaymentTest {
         val before = balance()
         val activity = openFromQrHub("Withdraw cash with QR")
         waitUntil("the withdrawal form") { (activity.currentFragment as? WithdrawMoneyFromAtmWithQRController)?.handler?.card != null }
-        val form = activity.currentFragment as WithdrawMoneyFromAtmWithQRController
-        (form.findDtoAt(4) as MoneyAmountSection).money = Money(BigDecimal("25"))
+        Taps.type("2500", 1) // the amount, between the account and card pickers
         tap(activity.window.decorView, "Continue")
         waitUntil("the amount's error") { "The amount must be a multiple of 10." in texts(activity.window.decorView) }
-        (form.findDtoAt(4) as MoneyAmountSection).money = Money(BigDecimal("200"))
+        Taps.type("20000", 1)
         tap(activity.window.decorView, "Continue")
         activity.scan(code)
         waitUntil("cash paid out") { balance().compareTo(before - BigDecimal("200")) == 0 }
