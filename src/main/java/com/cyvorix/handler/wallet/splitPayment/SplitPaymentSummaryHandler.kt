@@ -144,7 +144,7 @@ class SplitPaymentSummaryHandler(private val controller: SplitPaymentSummaryCont
                                 navController, R.id.splitPaymentOperationsController)
                     ) {
                         navigateToHome()
-                    }
+                    } else navController.popBackStack(R.id.splitPaymentOperationsController, false)
                 })
             }
 
@@ -167,7 +167,7 @@ class SplitPaymentSummaryHandler(private val controller: SplitPaymentSummaryCont
                             navController, R.id.splitPaymentOperationsController)
                 ) {
                     navigateToHome()
-                }
+                } else navController.popBackStack(R.id.splitPaymentOperationsController, false)
             })
         } else if (method == ServiceFactory.Wallet.SEND_AGAIN_PAYMENT_LINK) {
             // Closing this message dismisses the current overlay through

@@ -77,5 +77,8 @@ class SplitPaymentScreensTest {
         Taps.tap("Stop splitting")
         Taps.tap("Stop")
         waitUntil("stopped") { "Split payment stopped" in Taps.shown() }
+        // Its OK goes back to the list it was opened from.
+        Taps.tap("OK")
+        waitUntil("split payments again") { activity.at(R.id.splitPaymentOperationsController) }
     }
 }
