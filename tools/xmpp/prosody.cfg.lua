@@ -7,6 +7,7 @@
 local dir = ENV_FUPS_XMPP_DIR or "/tmp/fups-xmpp"
 
 data_path = dir
+plugin_paths = { dir } -- mod_muclight_delivery, copied there by start.sh
 pidfile = dir .. "/prosody.pid"
 log = { info = dir .. "/prosody.log" }
 daemonize = true
@@ -21,7 +22,7 @@ https_ports = { }
 
 modules_enabled = {
 	"roster"; "saslauth"; "tls"; "disco"; "posix"; "ping"; "time"; "version";
-	"blocklist"; "carbons"; "offline"; "smacks"; "private"; "vcard_legacy";
+	"blocklist"; "carbons"; "offline"; "smacks"; "private"; "vcard_legacy"; "muclight_delivery";
 }
 modules_disabled = { "s2s" }
 

@@ -11,7 +11,7 @@ if ! command -v prosodyctl >/dev/null; then
   apt-get update -qq && apt-get install -y -qq prosody >/dev/null
 fi
 mkdir -p "$dir"
-cp "$here/localhost.crt" "$here/localhost.key" "$dir/"
+cp "$here/localhost.crt" "$here/localhost.key" "$here/mod_muclight_delivery.lua" "$dir/"
 chmod 600 "$dir/localhost.key"
 if [ "$(id -u)" = 0 ]; then chown -R prosody:prosody "$dir"; fi
 if ! prosodyctl --config "$here/prosody.cfg.lua" status >/dev/null 2>&1; then

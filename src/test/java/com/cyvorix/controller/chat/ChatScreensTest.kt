@@ -39,6 +39,7 @@ import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration
 import org.jivesoftware.smackx.chat_markers.element.ChatMarkersElements
 import org.jivesoftware.smackx.chatstates.ChatState
 import org.jivesoftware.smackx.muclight.MultiUserChatLightManager
+import org.jivesoftware.smackx.muclight.element.MUCLightElements
 import org.jivesoftware.smackx.chatstates.packet.ChatStateExtension
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -224,9 +225,12 @@ class ChatScreensTest {
         assertEquals(answerId, reply.getFirstElement("parentMessage", "jabber:client").getAttributeValue("chatMessageId"))
     }
 
-    /** N3: a group made with Ece and Mert from the chat tab opens its chat, and Ece is in the room on the group service. */
+    /**
+     * N3: a group made with Ece and Mert from the chat tab opens its chat, Ece is in the room on the group service and
+     * is told so; the person's message reaches her and hers shows in the group's chat.
+     */
     @Test
-    fun n3AGroupIsCreatedWithTwoMembers() {
+    fun n3AGroupIsCreatedAndItsMembersTalk() {
         val peer = Peer(ece)
         val activity = unlockChat()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS) // the person allows it
@@ -245,7 +249,22 @@ class ChatScreensTest {
         // The room on the group service holds Ece, under the name typed.
         val lights = MultiUserChatLightManager.getInstanceFor(peer.connection)
         val rooms = lights.getOccupiedRooms(JidCreate.domainBareFrom(ChatCalls.GROUP_DOMAIN))
-        assertTrue(rooms.any { lights.getMultiUserChatLight(it.asEntityBareJidIfPossible()).configuration.roomName == "Lunch club" })
+        val room = rooms.first { lights.getMultiUserChatLight(it.asEntityBareJidIfPossible()).configuration.roomName == "Lunch club" }
+        waitUntil("Ece is told she is in the group") {
+            peer.received.any { it.from == room && MUCLightElements.AffiliationsChangeExtension.from(it) != null }
+        }
+        val chat = activity.currentFragment as ChatController
+        chat.mBinding.chatMessageEditText.setText("Pizza on Friday?")
+        activity.tap(chat.mBinding.chatSendMessageButton)
+        waitUntil("Ece gets the group message") { peer.received.any { it.type == Message.Type.groupchat && it.body == "Pizza on Friday?" } }
+        val message = StandardExtensionElement.builder("message", "jabber:client")
+            .addAttribute("chatMessageId", UUID.randomUUID().toString()).addAttribute("isGroupMessage", "1").build()
+        lights.getMultiUserChatLight(room.asEntityBareJidIfPossible()).sendMessage(Message(room).apply {
+            type = Message.Type.groupchat
+            setBody("Yes, at eight")
+            addExtension(message)
+        })
+        waitUntil("Ece's message in the group's chat") { "Yes, at eight" in texts(activity.window.decorView) }
     }
 
     /** N4: with read receipts off in the chat settings, a member's message is shown without a read marker going back. */
