@@ -51,6 +51,13 @@ class ChatCalls(private val server: BackendStandIn) {
             "askForMoneyTitle" to "Money asked", "youSendMoneyToXperson" to "You sent money to #", "XpersonSendMoneyToYou" to "# sent you money",
             "newChatGroupTitle" to "New group", "groupImageAndName" to "Group name", "groupName" to "Group name", "Persons" to "# people",
             "createGroup" to "Create group", "choosenPersonList" to "Chosen people", "addPerson" to "Add people",
+            "groupInformation" to "Group info", "XparticipantCount" to "# people", "addParticipant" to "Add people",
+            "groupNameEdit" to "Change the name", "cleanChatHistory" to "Clear the chat", "leaveTheGroup" to "Leave the group",
+            "removeChatPage" to "Delete the chat", "participantsTitle" to "Members", "manager" to "Admin", "You" to "You",
+            "SomeBodyCreateThisGroup" to "# made this group", "CreatedTimeDesc" to "Made on #", "groupNameChangeTitle" to "Group name",
+            "youCanChangeGroupName" to "Give the group a new name", "writeGroupName" to "The group's name", "nameChangeAction" to "Change name",
+            "unknownGroupName" to "Group", "areYouSureLeaveXGroup" to "Leave #?", "DidntGroupNameChangeErrorMessage" to "The name could not be changed",
+            "ChatGroupCreated" to "Group # made", "ChatGroupUserAdded" to "# is in the group", "ChatGroupUserLeft" to "# left the group",
             "complated" to "Completed", "waitingStatus" to "Waiting", "rejectedStatus" to "Rejected", "chatFinancialCancelled" to "Cancelled",
         )
         val env = startServer() ?: return

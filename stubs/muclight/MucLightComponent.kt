@@ -158,7 +158,7 @@ class MucLightComponent private constructor(private val domain: String) {
         val prev = room.version
         room.version = newVersion()
         result("")
-        val changed = users(changes)
+        val changed = users(changes + room.members.filter { before[it.key] != it.value }) // with the member made owner
         for (jid in (before.keys + room.members.keys).toSet()) when {
             jid !in room.members -> notify(room, jid, "$NS#affiliations", "<user affiliation='none'>${esc(jid)}</user>")
             jid !in before -> notify(room, jid, "$NS#affiliations", "<version>${room.version}</version>${users(room.members)}")

@@ -225,13 +225,8 @@ class ChatScreensTest {
         assertEquals(answerId, reply.getFirstElement("parentMessage", "jabber:client").getAttributeValue("chatMessageId"))
     }
 
-    /**
-     * N3: a group made with Ece and Mert from the chat tab opens its chat, Ece is in the room on the group service and
-     * is told so; the person's message reaches her and hers shows in the group's chat.
-     */
-    @Test
-    fun n3AGroupIsCreatedAndItsMembersTalk() {
-        val peer = Peer(ece)
+    /** Makes the group [name] with Ece and Mert from the chat tab; its chat opens. */
+    private fun newGroup(name: String): MainActivity {
         val activity = unlockChat()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS) // the person allows it
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(5, 0)
@@ -243,9 +238,20 @@ class ChatScreensTest {
         activity.tap(activity.row("Ece Yilmaz"))
         activity.tap(activity.row("Mert Kaya"))
         activity.tap((activity.currentFragment as ContactListController).mBinding.actionButton)
-        Taps.type("Lunch club")
+        Taps.type(name)
         Taps.tap("Create group")
         waitUntil("the group's chat") { activity.at(R.id.chatController) }
+        return activity
+    }
+
+    /**
+     * N3: a group made with Ece and Mert from the chat tab opens its chat, Ece is in the room on the group service and
+     * is told so; the person's message reaches her and hers shows in the group's chat.
+     */
+    @Test
+    fun n3AGroupIsCreatedAndItsMembersTalk() {
+        val peer = Peer(ece)
+        val activity = newGroup("Lunch club")
         // The room on the group service holds Ece, under the name typed.
         val lights = MultiUserChatLightManager.getInstanceFor(peer.connection)
         val rooms = lights.getOccupiedRooms(JidCreate.domainBareFrom(ChatCalls.GROUP_DOMAIN))
@@ -265,6 +271,29 @@ class ChatScreensTest {
             addExtension(message)
         })
         waitUntil("Ece's message in the group's chat") { "Yes, at eight" in texts(activity.window.decorView) }
+    }
+
+    /** N3: the group's owner renames it and leaves it from its info screen; the group service keeps the new name and the others. */
+    @Test
+    fun n3AGroupIsRenamedAndLeft() {
+        val peer = Peer(ece)
+        val activity = newGroup("Book club")
+        val lights = MultiUserChatLightManager.getInstanceFor(peer.connection)
+        waitUntil("Ece is told she is in the group") { peer.received.any { MUCLightElements.AffiliationsChangeExtension.from(it) != null } }
+        val room = lights.getMultiUserChatLight(peer.received.first { MUCLightElements.AffiliationsChangeExtension.from(it) != null }.from.asEntityBareJidIfPossible())
+        Thread.sleep(450)
+        Taps.touch((activity.currentFragment as ChatController).toolbar.getBinding().avatarImage) // the group's picture on top
+        waitUntil("group info") { activity.at(R.id.groupDetailController) }
+        Taps.tap("Change the name")
+        waitUntil("the name screen") { activity.at(R.id.changeGroupNameController) }
+        Taps.type("Reading club")
+        Taps.tap("Change name")
+        waitUntil("group info with the new name") { activity.at(R.id.groupDetailController) && "Reading club" in activity.shown() }
+        assertEquals("Reading club", room.configuration.roomName)
+        Taps.tap("Leave the group")
+        Taps.tap("Approve")
+        waitUntil("the chat can only be deleted") { "Delete the chat" in activity.shown() }
+        assertEquals(setOf("${ece.id}", "${backend.state.persons.first { it.name == "Mert" }.id}"), room.affiliations.keys.map { it.localpartOrNull.toString() }.toSet())
     }
 
     /** N4: with read receipts off in the chat settings, a member's message is shown without a read marker going back. */

@@ -30,6 +30,7 @@ class UserProfileSection(fullName: String = "",
             field = value
             // Each setter notifies only its own BR id, so bound views refresh that one property.
             notifyPropertyChanged(BR.fullName)
+            notifyPropertyChanged(BR.name) // the name the profile row's binding reads it by
         }
 
     var membershipType: String = membershipType

@@ -8,6 +8,7 @@ import com.cyvorix.fups.core.enums.ChatMessageType
 import com.cyvorix.fups.core.enums.DocumentType
 import com.cyvorix.fups.core.enums.ParameterGroupType
 import com.cyvorix.fups.core.enums.SystemLocalSettings
+import com.cyvorix.fups.core.UserSession
 import com.cyvorix.fups.core.model.dto.chat.ChatGroupInfo
 import com.cyvorix.fups.core.model.dto.chat.CustomChatList
 import com.cyvorix.fups.core.model.dto.chat.CustomChatMessage
@@ -505,7 +506,10 @@ class DbManager private constructor() {
         onComplete()
     }
 
-    /** A participant joined (or, with isLeaving, left) the group; an info message tells the chat. */
+    /**
+     * A participant joined the group, or (isLeaving, with type NONE) left it; an info message tells the chat.
+     * The user's own leaving (or joining again) marks the group's chat.
+     */
     fun manageGroupParticipant(groupId: String, userName: String, memberType: ChatGroupMemberType, createTime: Long, lastNickName: String,
                                isLeaving: Boolean, onMemberAdded: (CustomChatMessage?) -> Unit, onMemberFailed: () -> Unit,
                                onChatListRefreshed: () -> Unit) {
@@ -513,16 +517,20 @@ class DbManager private constructor() {
             onMemberFailed()
             return
         }
+        val leaving = isLeaving && memberType == ChatGroupMemberType.NONE
+        var changed = true // a promotion tells the chat nothing
         write { realm ->
             val group = realm.where(ChatGroup::class.java).equalTo("groupId", groupId).findFirst()!!
             val list = group.participants ?: RealmList<ChatGroupParticipant>().also { group.participants = it }
             val existing = list.firstOrNull { it.contact?.fupsUsername == userName }
+            changed = existing == null || existing.isActive == leaving
             val member = existing ?: participant(realm, groupId, userName, createTime, false).also { list.add(it) }
-            member.isActive = !isLeaving
+            member.isActive = !leaving
             member.isAdmin = memberType == ChatGroupMemberType.ADMIN
-            if (isLeaving) member.leavingTime = createTime else member.joinTime = createTime
+            if (leaving) member.leavingTime = createTime else member.joinTime = createTime
+            if (userName == UserSession.instance.userName) realm.where(ChatList::class.java).equalTo("groupId", groupId).findFirst()?.youLeaveThisGroup = leaving
         }
-        onMemberAdded(saveInfoMessage(groupId, if (isLeaving) "ChatGroupUserLeft" else "ChatGroupUserAdded", listOf(userName, lastNickName), createTime))
+        onMemberAdded(if (!changed) null else saveInfoMessage(groupId, if (leaving) "ChatGroupUserLeft" else "ChatGroupUserAdded", listOf(userName, lastNickName), createTime))
         onChatListRefreshed()
     }
 
@@ -539,7 +547,7 @@ class DbManager private constructor() {
             manageGroupParticipant(groupId, it.userName, type, now, lastNickName, false, onGroupMemberAdded, onGroupMemberFailed, {})
         }
         oldParticipants.orEmpty().filter { it.userName !in allNames }.forEach {
-            manageGroupParticipant(groupId, it.userName, ChatGroupMemberType.MEMBER, now, lastNickName, true, onGroupMemberAdded, onGroupMemberFailed, {})
+            manageGroupParticipant(groupId, it.userName, ChatGroupMemberType.NONE, now, lastNickName, true, onGroupMemberAdded, onGroupMemberFailed, {})
         }
         fetchChatList()
     }

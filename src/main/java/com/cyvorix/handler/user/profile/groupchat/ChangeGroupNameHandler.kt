@@ -37,7 +37,7 @@ public class ChangeGroupNameHandler(
                                 // Acts only when both names are non-empty; the database is updated
                                 // before the listener is told and the screen is left.
                                 if (updatedGroupName?.isNotEmpty() == true && adminName?.isNotEmpty() == true) {
-                                    DbManager.getInstance().updateGroupName(args.group.groupId, updatedGroupName)
+                                    DbManager.getInstance().updateGroupName(updatedGroupName, adminName)
                                     args.listener.onGroupMemberUpdated(updatedGroupName, adminName)
                                     navController.navigateUp()
                                 }

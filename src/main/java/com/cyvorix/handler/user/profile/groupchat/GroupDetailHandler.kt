@@ -255,7 +255,7 @@ class GroupDetailHandler(val controller: GroupDetailController) : BaseHandler(),
     fun confirmLeaveGroup(view: View) {
         showConfirmMessage("Warning", "areYouSureLeaveXGroup".fillPlaceholder1(controller.group?.title ?: ""), "approve", {
             if (!controller.group?.groupId.isNullOrEmpty()) {
-                XMPPClient.getInstance().joinOrCreateGroup(controller.group?.title, controller.group?.groupId!!, groupOperationsListener)
+                XMPPClient.getInstance().removeGroupMember(controller.group?.title, controller.group?.groupId!!, AppSession.getInstance().userName, groupOperationsListener)
             }
             dismissCurrentOverlay()
         }, "Cancel")
