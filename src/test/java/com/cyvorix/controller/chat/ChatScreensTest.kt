@@ -271,6 +271,10 @@ class ChatScreensTest {
             addExtension(message)
         })
         waitUntil("Ece's message in the group's chat") { "Yes, at eight" in texts(activity.window.decorView) }
+        // The person goes back to the chat list; the group chat's calls for its members end before the next test.
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil("chat list") { activity.at(R.id.chatHistoryController) || activity.at(R.id.contactListController) }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
     }
 
     /** N3: the group's owner renames it and leaves it from its info screen; the group service keeps the new name and the others. */
