@@ -160,7 +160,7 @@ class VerifyEmailController : BaseDynamicController(), CyvorixServiceDelegate {
             val saveEmailRequest = ServiceFactory.Security.SAVE_EMAIL.execute(this, request)
             saveEmailRequest.call()
         } else {
-            dto.errorText = "emptyEmailErrorMessage"
+            dto.hint = "emptyEmailErrorMessage"
         }
     }
 

@@ -40,7 +40,7 @@ val SplitPaymentCreationController.sourceType get() = splitPaymentTransactionSou
 
 fun MoneyAmountSection.setErrorMessage(message: String) { errorMessage = message }
 
-fun EditTextSection.setErrorMessage(message: String) { errorText = message }
+fun EditTextSection.setErrorMessage(message: String) { hint = message }
 
 // The edit screen and its handler read the payment and the request under these names.
 var CreateSplitPaymentRequest.splitPaymentPersons

@@ -37,6 +37,7 @@ class PinView @JvmOverloads constructor(
     init {
         filters = arrayOf(InputFilter.LengthFilter(itemCount))
         isCursorVisible = false
+        itemBackground = background // the edit text's own underline, under each box until a section sets another
         background = null
         addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
