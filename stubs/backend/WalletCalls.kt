@@ -15,6 +15,9 @@ class WalletCalls(private val server: BackendStandIn) {
     private val security = SecurityCalls(server)
 
     fun register() = server.run {
+        // the shared wallet's page: its amounts' labels
+        texts("sharedWalletDashboardReservedAmountTitle" to "Limit", "sharedWalletDashboardUsedAmountTitle" to "Used",
+            "sharedWalletDashboardAvailableAmountTitle" to "Available")
         route("GET", "dashboard/getWalletAndShareIncomingList") { call ->
             security.activeSession(call)
             Answer(mapOf("walletList" to state.wallets.map(::walletJson), "shareList" to LimitRequestCalls.shareList(state)))

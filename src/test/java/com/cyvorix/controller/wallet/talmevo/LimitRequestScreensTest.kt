@@ -56,7 +56,8 @@ class LimitRequestScreensTest {
         waitUntil("dashboard") { activity.at(R.id.walletDashboardController) }
 
         SharedScreensTest.tap(activity.findViewById(R.id.toolbarMainLeftButton))
-        waitUntil("the limit request") { activity.at(R.id.notificationController) && "Mert Kaya asks you for more limit: Concert tickets" in Taps.shown() }
+        // further down the inbox: the person scrolls to it
+        waitUntil("the limit request") { activity.at(R.id.notificationController) && ("Mert Kaya asks you for more limit: Concert tickets" in Taps.shown() || Taps.scrollLists().let { false }) }
         Taps.tap("Approve", inRowOf = "Mert Kaya asks you for more limit: Concert tickets")
         Taps.tap("Grant")
         waitUntil("granted") { backend.state.limitRequests.first { it.id == 7401L }.status == "Approved" && "The money is sent." in Taps.shown() }
