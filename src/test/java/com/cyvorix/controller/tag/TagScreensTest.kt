@@ -56,7 +56,7 @@ class TagScreensTest {
         snap(activity, "tag-sheet")
         type("Gym")
         tap("Save")
-        waitUntil("Gym listed") { "Gym" in shown() }
+        waitUntil("Gym listed") { "Gym" in shown() && state.tags.any { it.name == "Gym" } }
         val gym = state.tags.single { it.name == "Gym" }
         assertEquals("travel", gym.icon)
         tap("✎", inRowOf = "Gym")
