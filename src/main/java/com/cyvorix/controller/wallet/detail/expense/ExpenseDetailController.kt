@@ -18,15 +18,11 @@ import com.cyvorix.fups.core.viewmodel.dynamic.GridDynamicItemSection
 import com.cyvorix.fups.core.viewmodel.header.TitleSection
 import com.cyvorix.fups.core.viewmodel.spinner.CheckboxSpinnerItemSection
 import com.cyvorix.fups.core.viewmodel.transaction.TransactionItemSection
+import com.cyvorix.handler.base.storeNavigationResult
 import com.cyvorix.handler.wallet.detail.expense.ExpenseDetailHandler
 import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
-import extensions.addDays
-import extensions.formatDateTime
-import extensions.formatMonth
-import extensions.formatTimestamp
-import extensions.getDatesBetween
-import extensions.stripHashes
-import extensions.toSqlDate
+import app.dateutil.DateUtils
+import app.dateutil.stripHashes
 import app.contacts.ResourceHelper
 import app.contacts.ShadowHelper
 import java.util.ArrayList
@@ -52,25 +48,25 @@ class ExpenseDetailController : BaseDynamicController() {
         sections.clear()
 
         sections.add(
-            BottomSheetHeaderSection(key = "TransactionDateType")
+            BottomSheetHeaderSection("TransactionDateType")
         )
 
         val wallet = navArgs.selectedWallet
         val dates: List<Date>
         if (wallet == null) {
-            val yesterday = today.addDays(-2)
-            dates = getDatesBetween(today, yesterday)
+            val yesterday = DateUtils.addDays(today, -2)
+            dates = DateUtils.getDatesBetween(today, yesterday)
         } else {
             // Shared wallets take their range from the share's start date. Other wallets parse
             // currencyCode as the date.
-            val dateString = if (wallet.isEnabled2()) (wallet as ShareResponse).startDate else wallet.currencyCode
+            val dateString = if (wallet.isEnabled2) (wallet as ShareResponse).startDate else wallet.currencyCode
             // If the date string is missing or does not parse as a SQL date, only the header is
             // returned, so the period spinner has no choices.
-            if (dateString == null || dateString.toSqlDate() == null) {
+            if (dateString == null || DateUtils.parseDate(dateString) == null) {
                 return sections
             }
-            val sharedDate = dateString.toSqlDate()!!
-            dates = getDatesBetween(today, sharedDate)
+            val sharedDate = DateUtils.parseDate(dateString)!!
+            dates = DateUtils.getDatesBetween(today, sharedDate)
         }
 
         // Index 0 is labelled as this month instead of by its month name, and the last date starts
@@ -78,12 +74,12 @@ class ExpenseDetailController : BaseDynamicController() {
         for ((index, date) in dates.withIndex()) {
             val column = if (index == 0) {
                 "thisMonth".stripHashes()
-            } else formatMonth(date)
+            } else DateUtils.formatMonthYear(date)
             sections.add(
                 CheckboxSpinnerItemSection(
                     column,
-                    createdAt = date.formatTimestamp().toLong(),
-                    isSelected2 = date == dates.last()
+                    key = (date.year + 1900) * 100 + date.month + 1,
+                    selected = date == dates.last()
                 )
             )
         }
@@ -96,17 +92,17 @@ class ExpenseDetailController : BaseDynamicController() {
         sections.clear()
 
         sections.add(
-            BottomSheetHeaderSection(key = "TransactionCategoryType")
+            BottomSheetHeaderSection("TransactionCategoryType")
         )
 
-        val pendingItems = UserSession.instance.getPendingItems()
+        val pendingItems = UserSession.instance.pendingItems
 
         for (item in pendingItems) {
             sections.add(
                 CheckboxSpinnerItemSection(
                     item.title,
-                    createdAt = item.createdAt.toLong(),
-                    isSelected2 = item == pendingItems.last()
+                    key = item.createdAt,
+                    selected = item == pendingItems.last()
                 )
             )
         }
@@ -115,18 +111,17 @@ class ExpenseDetailController : BaseDynamicController() {
         // If navArgs.tagId matches no key, this falls back to the first item. With no pending
         // items, nothing is marked.
         val tag = map.firstOrNull { it.key == navArgs.tagId } ?: map.firstOrNull()
-        tag?.isSelected2 = true
+        map.forEach { it.isSelected = it == tag }
 
-        val dtos = ObservableArrayList<Any>()
+        val dtos = ObservableArrayList<DataTransferObjectInterface>()
         dtos.clear()
 
         tagTypeDto = CylaRelSection(
-            key = "TransactionCategoryType",
-            data = sections,
-            handler2 = mHandler,
-            subTextSize = ResourceHelper.getDimension2(R.dimen.textSize12).toInt(),
-            isMultiSelect = false,
-            sortIndex = 0
+            "TransactionCategoryType",
+            sections,
+            selectedValueChangeListener = mHandler,
+            textSize = ResourceHelper.getDimension2(R.dimen.textSize12).toInt(),
+            itemIndex = 0
         )
 
 
@@ -137,22 +132,21 @@ class ExpenseDetailController : BaseDynamicController() {
         // and nothing is marked.
         val period = periodMap.firstOrNull { it.key == navArgs.selectedPeriod.toLong() }
             ?: periodMap.firstOrNull()
-        period?.isSelected2 = true
+        periodMap.forEach { it.isSelected = it == period }
 
         periodTypeDto = CylaRelSection(
-            key = "TransactionDateType",
-            data = periods,
-            handler2 = mHandler,
-            subTextSize = ResourceHelper.getDimension2(R.dimen.textSize12).toInt(),
-            isMultiSelect = false,
-            sortIndex = 1
+            "TransactionDateType",
+            periods,
+            selectedValueChangeListener = mHandler,
+            textSize = ResourceHelper.getDimension2(R.dimen.textSize12).toInt(),
+            itemIndex = 1
         )
 
         // The order matches sortIndex 0 and 1: tags go in the first grid column and periods in the
         // second.
         dtos.add(tagTypeDto)
         dtos.add(periodTypeDto)
-        appendObservable(
+        appendElement(
             GridDynamicItemSection(dtos, spanCount = 2)
         )
     }
@@ -162,8 +156,8 @@ class ExpenseDetailController : BaseDynamicController() {
     ) {
         val data = result.data
         if (data == null || data.isEmpty()) {
-            logger.error("Result's data is null or empty")
-            showMessageDialog()
+            logger2.error("Result's data is null or empty")
+            mHandler.showMessageDialog(message = "NoTransactionMessage")
             return
         }
 
@@ -172,13 +166,13 @@ class ExpenseDetailController : BaseDynamicController() {
         // that transaction is still listed.
         when (dataItem) {
             is WalletTransactionResponse  -> {
-                val section = allDtos
+                val section = getAllDtos()
                     .filterIsInstance<TransactionItemSection>()
-                    .firstOrNull { it.transaction.transactionId == dataItem.transactionId }
+                    .firstOrNull { it.response.walletTransactionId == dataItem.walletTransactionId }
                 if (section != null) {
-                    val index = allDtos.indexOf(section)
-                    recyclerView.adapter?.r(index)
-                    storeNavigationResult(FragmentResultDto(true), "RESULT_KEY")
+                    val index = getAllDtos().indexOf(section)
+                    recyclerView.adapter?.notifyItemChanged(index)
+                    mHandler.storeNavigationResult(FragmentResultDto(true), "RESULT_KEY")
                 }
             }
         }
@@ -188,7 +182,7 @@ class ExpenseDetailController : BaseDynamicController() {
         super.onLazyLoad()
         addToolbarWithTitle("myTransactionsHeader", ToolbarType.TOOLBAR_BACK_WITH_TITLE)
         buildFilterSections()
-        appendElement(EmptySection(8, index = 3))
+        appendElement(EmptySection(8, itemIndex = 3))
         mHandler.loadTransactions()
     }
 
@@ -203,42 +197,41 @@ class ExpenseDetailController : BaseDynamicController() {
         // The rebuild starts right after the section added with index 3 in onLazyLoad, so the
         // filter grid and that spacer stay in place.
         val startIndex = getAdapterPosition(3) + 1
-        move(startIndex, lastIndex)
+        replaceItems(getAllDtos().drop(startIndex))
 
         if (transactionList.isEmpty()) {
-            showMessageSection(message = "NoTransactionMessage")
+            addNoDataSection("NoTransactionMessage")
             return
         }
 
 
         val sections = transactionList.mapIndexed { index, transaction ->
             TransactionItemSection(
-                transaction = transaction,
-                click = mHandler::navigateToTransactionDetail
+                transaction,
+                mHandler::onTransactionClick
             ).apply {
-                badgeText = transaction.transactionDateTime?.formatDateTime()
-                    ?: return
+                setTag(transaction.transactionDateTime?.let { DateUtils.formatLongDate(it) }
+                    ?: return)
                 // This covers only the last row overall. Each group's last row is hidden again
                 // below.
                 hideLine = index == transactionList.size - 1
             }
         }
 
-        appendSpacer(8)
+        addSpacer(8)
 
         // groupBy keeps the order in which keys are first seen, so the groups follow the order of
         // transactionList.
-        val grouped = sections.groupBy { it.key }
+        val grouped = sections.groupBy { it.tag }
 
         for ((key, items) in grouped) {
             val titleSection = TitleSection(
                 key as String,
-                textColor = ResourceHelper.getColor(R.color.colorSubText),
+                titleColor = ResourceHelper.getColor(R.color.colorSubText),
                 textSize = ResourceHelper.getDimension2(R.dimen.textSize12),
-                fontStyle = R.font.medium,
-                topMargin = ShadowHelper.dpToPxByDensity(2),
-                marginStart = ShadowHelper.dpToPxByDensity(10),
-                isSticky = true
+                textFontFamily = R.font.medium,
+                marginTop = ShadowHelper.dpToPxByDensity(2),
+                marginStart = ShadowHelper.dpToPxByDensity(10)
             )
             appendElement(titleSection)
 
@@ -247,7 +240,7 @@ class ExpenseDetailController : BaseDynamicController() {
 
             appendItems(items)
 
-            appendSpacer(8)
+            addSpacer(8)
         }
 
 

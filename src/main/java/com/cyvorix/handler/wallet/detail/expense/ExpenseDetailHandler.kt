@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import app.binding.TransactionItemBaseBinding
 import app.contacts.ProfileImageProvider
 import app.contacts.ResourceHelper
-import imaging.loadImage
+import app.dateutil.loadImage
 import app.navigation2.NavigationActions
 import app.ui.BindingListener
 import com.cyvorix.controller.dialog.message.showExceptionMessage
@@ -43,7 +43,7 @@ class ExpenseDetailHandler(private val controller: ExpenseDetailController) : Ba
             // Assumes every TransactionItemBaseBinding holds a TransactionItemSection; any other
             // section throws ClassCastException.
             val section = binding.section as TransactionItemSection
-            val iconView = binding.sectionTransactionRowIconView
+            val iconView = binding.icon
             bindTransactionIcon(section, iconView)
         }
     }
@@ -51,7 +51,7 @@ class ExpenseDetailHandler(private val controller: ExpenseDetailController) : Ba
     fun loadTransactions() {
         showProgressDelayed()
 
-        val periodId = controller.periodTypeDto.selectedId
+        val periodId = controller.periodTypeDto.selectedItemLongValue
 
 
         val informationArchive = controller.tagTypeDto
@@ -64,39 +64,39 @@ class ExpenseDetailHandler(private val controller: ExpenseDetailController) : Ba
         val request: WalletTransactionFilterRequest
         // A wallet nav argument filters by that wallet's account and owner; otherwise the session
         // person's transactions are requested.
-        if (controller.navArgs.wallet != null) {
-            val personId = controller.navArgs.wallet!!.ownerId
-            val accountId = controller.navArgs.wallet!!.accountId
+        if (controller.navArgs.selectedWallet != null) {
+            val personId = controller.navArgs.selectedWallet!!.ownerId
+            val accountId = controller.navArgs.selectedWallet!!.accountId
             request = WalletTransactionFilterRequest(
-                accountId = accountId,
-                personId = personId,
-                tagType = tagType
+                walletId = accountId,
+                shareId = personId,
+                tagId = tagType
             )
         } else {
             val personId = AppSession.instance.personInfo.personId
             request =
-                WalletTransactionFilterRequest(currentPersonId = personId, tagType = tagType)
+                WalletTransactionFilterRequest(personId = personId, tagId = tagType)
         }
         // The period is set after construction because neither constructor call takes it.
-        request.setPeriod(periodId)
+        request.period = periodId
 
         ServiceFactory.Dashboard.GET_WALLET_TRANSACTION_LIST.execute(this, request).call()
     }
 
     @Throws(IOException::class)
-    override fun <T> onResponse(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
-        headers: Map<String, Any?>
+        headers: Map<String, Any>
     ) {
         if (method == ServiceFactory.Dashboard.GET_WALLET_TRANSACTION_LIST) {
             hideLoading()
 
             if (response == null) {
-                logger.error("Wallet transaction response is null")
+                logger4.error("Wallet transaction response is null")
             } else if (response !is List<*>) {
-                logger.error("Wallet transaction response is not expected type")
+                logger4.error("Wallet transaction response is not expected type")
             } else {
                 // List entries that are not WalletTransactionResponse are dropped before sorting
                 // newest first.
@@ -129,7 +129,7 @@ class ExpenseDetailHandler(private val controller: ExpenseDetailController) : Ba
     fun loadProfileImage(personId: Long) {
         // Each person id is requested once. Later calls return early once the id is in
         // ContactCache.
-        if (!ContactCache.instance.addPersonIdIfAbsent(personId)) {
+        if (!ContactCache.getInstance().addPersonIdIfAbsent(personId)) {
             return
         }
 
@@ -137,7 +137,7 @@ class ExpenseDetailHandler(private val controller: ExpenseDetailController) : Ba
         // The cached small image hash is sent, or null when there is no cache entry.
         val hash = imageCache?.smallImageHash
         val request = ImageRequest(
-            smallImageHash = hash,
+            hash = hash,
             personId = personId
         )
         ServiceFactory.Crm
