@@ -47,6 +47,7 @@ class WalletCalls(private val server: BackendStandIn) {
         if (billsOnly || call.param("forOnlyFinancialDisputeCreated") == "true") return Answer(state.transactions.filter { t -> if (billsOnly) BillCalls.paidWithoutOrder(state, t) else state.disputes.any { it.transactionId == t.id } }
             .sortedByDescending { it.time }.mapIndexed { i, t -> transactionJson(state.wallets.first { it.id == t.walletId }, t, state.balance(state.wallets.first { it.id == t.walletId }), i + 1) })
         if (state.memberShares.any { it.id == call.long("walletId") }) return Answer(emptyList<Any>()) // a share's spending is its owner's wallet's
+        if (call.param("walletId") == null) return SpendingCalls.personTransactions(state, call, ::transactionJson)
         val wallet = state.wallets.firstOrNull { it.id == call.long("walletId") } ?: throw Refusal(400, "WalletNotFoundMessage")
         val days = PERIODS[call.param("transactionSearchPeriod")]
         val from = days?.let { BackendState.now().minusDays(it) }
@@ -79,7 +80,7 @@ class WalletCalls(private val server: BackendStandIn) {
         )
     }
 
-    private fun transactionJson(wallet: Wallet, t: Transaction, balanceAfter: BigDecimal, order: Int) = mapOf(
+    fun transactionJson(wallet: Wallet, t: Transaction, balanceAfter: BigDecimal, order: Int) = mapOf(
         "walletTransactionId" to t.id, "walletId" to wallet.id, "personId" to state.person.id, "order" to order,
         "title" to t.title, "subTitle" to t.subTitle, "category" to t.category, "detail" to t.subTitle,
         "transactionAmount" to t.amount, "transactionCurrency" to state.currencyOf(wallet.currency), "walletBalanceAfter" to balanceAfter,

@@ -1,11 +1,14 @@
 package com.cyvorix.controller.wallet.detail
 
 import com.cyvorix.StartTest
+import com.cyvorix.StartTest.Companion.at
 import com.cyvorix.StartTest.Companion.waitUntil
 import com.cyvorix.Taps.shown
 import com.cyvorix.Taps.snap
 import com.cyvorix.Taps.tap
 import com.cyvorix.controller.wallet.target.TargetScreensTest.Companion.openWalletDetail
+import com.cyvorix.fups.R
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendStandIn
 import stubs.backend.BackendState
 
-/** B6 from the balance card's detail button: the person's balances over all wallets, then this month's spending per tag. */
+/** B6 from the balance card's detail button: the person's balances over all wallets, then this month's spending per tag, then one tag's transactions. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,5 +40,24 @@ class SpendingAnalysisTest {
             .mapNotNull { t -> state.tags.firstOrNull { it.id == t.tagId }?.name }
         waitUntil("this month's spending per tag") { if (tagged.isEmpty()) "No spending in this month." in shown() else shown().containsAll(tagged) }
         snap(activity, "spending-analysis")
+    }
+
+    @Test
+    fun aTagsRowOpensThatTagsSpendingThisMonth() {
+        val activity = openWalletDetail()
+        waitUntil("the person's balances") { "Available" in shown() }
+        tap("Budget")
+        val state = BackendStandIn.shared.state
+        val now = BackendState.now()
+        val spent = state.transactions.filter { it.amount.signum() < 0 && it.time.year == now.year && it.time.month == now.month && it.tagId != null }
+        val tag = state.tags.first { it.id == spent.first().tagId }
+        waitUntil("the tag's row") { tag.name in shown() }
+        Thread.sleep(450)
+        tap(tag.name)
+        val rows = spent.filter { it.tagId == tag.id }
+        waitUntil("the tag's spending this month") { activity.at(R.id.expenseDetailController) && shown().containsAll(rows.map { it.title }) }
+        val amounts = rows.map { it.amount.abs().setScale(2).toPlainString().replace('.', ',') }
+        assertTrue(amounts.toString(), amounts.all { a -> shown().any { it.endsWith(a) } })
+        snap(activity, "expense-detail")
     }
 }
