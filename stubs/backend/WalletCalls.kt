@@ -40,7 +40,7 @@ class WalletCalls(private val server: BackendStandIn) {
         }
     }
 
-    /** The filters are walletId (required), transactionSearchPeriod, tmc (All/Incoming/Outgoing) and tagId. */
+    /** The filters are walletId (none: the person's spending, SpendingCalls), transactionSearchPeriod, tmc (All/Incoming/Outgoing) and tagId. */
     private fun transactions(call: Call): Answer {
         security.activeSession(call)
         val billsOnly = call.param("forOnlyInvoicePaymentsWithoutOrder") == "true"
