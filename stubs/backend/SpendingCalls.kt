@@ -17,7 +17,7 @@ class SpendingCalls(private val server: BackendStandIn) {
         "walletDetailEditTargets" to "Edit targets", "EmptyBudgetDetailGraphics" to "No spending in this month.",
         "totalTitle" to "Total", "TagNameOther" to "Other", "TagNameGift" to "Gift", "TagNameTravel" to "Travel",
         "TagNameActivity" to "Activity", "myTransactionsHeader" to "Spending", "TransactionCategoryType" to "Tag",
-        "TransactionDateType" to "Month", "NoTransactionMessage" to "No spending of this tag in this month.",
+        "TransactionDateType" to "Month",
     )
 
     companion object {

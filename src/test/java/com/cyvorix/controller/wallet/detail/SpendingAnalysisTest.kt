@@ -5,7 +5,11 @@ import com.cyvorix.StartTest.Companion.at
 import com.cyvorix.StartTest.Companion.waitUntil
 import com.cyvorix.Taps.shown
 import com.cyvorix.Taps.snap
+import com.cyvorix.Taps.all
 import com.cyvorix.Taps.tap
+import com.cyvorix.Taps.touch
+import com.cyvorix.Taps.windows
+import com.cyvorix.widget.CylaRel
 import com.cyvorix.controller.wallet.target.TargetScreensTest.Companion.openWalletDetail
 import com.cyvorix.fups.R
 import org.junit.Assert.assertTrue
@@ -58,6 +62,17 @@ class SpendingAnalysisTest {
         waitUntil("the tag's spending this month") { activity.at(R.id.expenseDetailController) && shown().containsAll(rows.map { it.title }) }
         val amounts = rows.map { it.amount.abs().setScale(2).toPlainString().replace('.', ',') }
         assertTrue(amounts.toString(), amounts.all { a -> shown().any { it.endsWith(a) } })
+        val other = state.tags.first { t -> t.id != tag.id }
+        Thread.sleep(450)
+        touch(windows().flatMap { all(it) }.filterIsInstance<CylaRel>().first { it.isShown }.findViewById(R.id.spinnerLayout))
+        waitUntil("the tag picker") { shown().count { it == other.name } > 0 }
+        Thread.sleep(450)
+        tap(other.name)
+        val otherTitles = spent.filter { it.tagId == other.id }.map { it.title }
+        waitUntil("the other tag's spending") {
+            (if (otherTitles.isEmpty()) "No transactions yet." in shown() else shown().containsAll(otherTitles)) &&
+                (rows.map { it.title } - otherTitles.toSet()).none { it in shown() }
+        }
         snap(activity, "expense-detail")
     }
 }
