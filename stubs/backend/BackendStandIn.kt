@@ -106,6 +106,7 @@ class BackendStandIn private constructor(val state: BackendState) {
         AddressCalls(this).register()
         UpgradeCalls(this).register()
         LimitRequestCalls(this).register()
+        VirtualCardLimitCalls(this).register()
     }
 
     /** Adds the texts of an area's screens to the LocalizationResources group. */

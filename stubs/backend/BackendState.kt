@@ -290,6 +290,9 @@ class BackendState {
         add(2001, "-74.90", "Bookshop", "Card payment", "CardPayment", 8) // wallets (B8): a card payment to dispute
         add(2001, "-18.50", "Flower shop", "Card payment", "CardPayment", 9) // wallets (B5): a merchant to block
         add(2001, "-12.30", "Bakery", "Card payment", "CardPayment", 7, 3001) // transaction detail (B5): a payment to tag anew
+        // Virtual-card limits (VirtualCardLimitCalls): a second virtual card whose limit and automatic limit are changed.
+        cards += Card(4011, 2001, "VISA", "Virtual", "5090", "DENIZ AYDIN", "VIRTUAL_CLASSIC", true, 3006, "4111220033445090", "342",
+            alias = "Online Card", limit = BigDecimal("1000.00"), limitUsed = BigDecimal("250.00"))
         // Physical card orders (ApplyCardCalls): the person's home address, where a new card is sent.
         addresses += CustomerAddress(4101, person.customerId).apply { alias = "Home"; cityId = 34; townId = 3401; text = "Moda Cd. 12" }
         // Shares (I4): the savings wallet shared with Ece, who spent part of it, and Mert; a pocket wallet with Ece.

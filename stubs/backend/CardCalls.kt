@@ -270,7 +270,7 @@ class CardCalls(private val server: BackendStandIn) {
         if (it == card.pin) throw Refusal(400, "DualPinSameAsCardPinMessage")
     }
 
-    private fun limitJson(card: Card): Map<String, Any?> {
+    internal fun limitJson(card: Card): Map<String, Any?> {
         val limit = card.limit
         return mapOf(
             "currency" to state.currencyOf(state.wallets.first { it.id == card.walletId }.currency),
@@ -300,7 +300,7 @@ class CardCalls(private val server: BackendStandIn) {
     }
 
     /** The person's card named by "cardId" (a query field or the body, plain or as {"cardId": id}). */
-    private fun ownCard(call: Call): Card {
+    internal fun ownCard(call: Call): Card {
         security.activeSession(call)
         val body = call.json?.get("cardId")
         val id = call.long("cardId") ?: (body as? Number)?.toLong() ?: ((body as? Map<*, *>)?.get("cardId") as? Number)?.toLong()

@@ -3,8 +3,11 @@ package com.cyvorix.controller.card.virtual
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.contacts.ResourceHelper
-import localization.fillPlaceholder1
-import localization.fillPlaceholder2
+import com.cyvorix.controller.wallet.regularmoneytransfer.fillPlaceholder1
+import com.cyvorix.controller.wallet.regularmoneytransfer.fillPlaceholder2
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.onScreenOpened
+import com.cyvorix.handler.base.resetView
 import app.virtualcard.VirtualCardLimitControllerArgs
 import app.virtualcard.VirtualCardLimitControllerDirections
 import com.cyvorix.controller.R
@@ -43,12 +46,12 @@ class VirtualCardLimitController : BaseDynamicController(), CyvorixServiceDelega
         UserSession.getInstance().cards.firstOrNull { it.cardId == navArgs.cardId } ?: UserSession.getInstance().findSelectedCard()!!
     }
 
-    override fun onError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
-        super.onError(exceptionInfo, method, request)
+        super.handleRequestError(exceptionInfo, method, request)
         onScreenClosed()
         onScreenOpened()
         showExceptionMessage(exceptionInfo)
@@ -80,7 +83,6 @@ class VirtualCardLimitController : BaseDynamicController(), CyvorixServiceDelega
                 currentCard,
                 cardTitle,
                 cardLimitAvailable,
-                maxLines = 1
             )
         )
 
@@ -90,8 +92,8 @@ class VirtualCardLimitController : BaseDynamicController(), CyvorixServiceDelega
 
         appendItem(InputTitleSection("virtualCardNewLimit"))
 
-        // The new limit starts at zero and keeps two fraction digits.
-        appendItem(MoneyAmountSection("Amount", Money(BigDecimal.ZERO), fractionDigits = 2))
+        // The new limit starts at zero; updateLimitPressed finds it by its item index, 2.
+        appendItem(MoneyAmountSection("Amount", Money(BigDecimal.ZERO), itemIndex = 2))
 
         appendElement(EmptySection(20))
         appendElement(LineSection())
@@ -110,7 +112,7 @@ class VirtualCardLimitController : BaseDynamicController(), CyvorixServiceDelega
             OperationMenuItemSection(
                 "AutomaticCardLimitMenuTitle",
                 descriptionLabelKey,
-                showPressed = ::virtualCardLimitOrderPressed,
+                onViewClick = ::virtualCardLimitOrderPressed,
                 descriptionColor = descriptionColor
             )
         )
@@ -149,8 +151,7 @@ class VirtualCardLimitController : BaseDynamicController(), CyvorixServiceDelega
 
     fun updateLimitPressed(view: View) {
         resetView()
-        // Index 2 ties this cast to the order items are appended in onLazyLoad; adding or moving
-        // items before the amount section breaks it.
+        // The amount section is the one appended with item index 2 in onLazyLoad.
         val limit = findDtoAt(2) as MoneyAmountSection
 
         ServiceFactory.Card.SAVE_VIRTUAL_CARD_LIMIT.execute(

@@ -31,7 +31,8 @@ import com.cyvorix.widget.CylaRel
 import app.contacts.ResourceHelper
 import app.contacts.ShadowHelper
 import app.virtualcard.VirtualCardLimitOrderControllerArgs
-import textutil.stripHashes
+import com.cyvorix.controller.wallet.regularmoneytransfer.stripHashes
+import com.cyvorix.controller.wallet.regularmoneytransfer.value
 import java.math.BigDecimal
 
 class VirtualCardLimitOrderController : BaseDynamicController() {
@@ -49,9 +50,12 @@ class VirtualCardLimitOrderController : BaseDynamicController() {
         currentCard.virtualCardLimit?.virtualCardLimitOrder
     }
 
-    override val handler: VirtualCardLimitOrderHandler by lazy {
+    @get:JvmName("getOrderHandler")
+    val handler: VirtualCardLimitOrderHandler by lazy {
         VirtualCardLimitOrderHandler(this)
     }
+
+    override fun getHandler() = handler
 
     private fun buildIntervalItems(): ArrayList<DataTransferObjectInterface> {
         val items = arrayListOf<DataTransferObjectInterface>()
@@ -114,7 +118,7 @@ class VirtualCardLimitOrderController : BaseDynamicController() {
         }
 
         // Reset limits at end of selected dates switch
-        insertItemAt(toAdapterPosition(4) + 1, SwitchButtonSection("resetLimitsAtTheEndOfSelectedDates", enableSwitch = true, isSelected = endOfEachDateInSelected, column = 5))
+        insertItemAt(adapter.findLastPositionByItemIndex(4) + 1, SwitchButtonSection("resetLimitsAtTheEndOfSelectedDates", enableSwitch = true, isSelected = endOfEachDateInSelected, column = 5))
 
         // This runs after the switch is inserted so that a restored day 31 shows its warning on
         // first display.
@@ -153,7 +157,7 @@ class VirtualCardLimitOrderController : BaseDynamicController() {
                 ))
         }
 
-        insertItemAt(toAdapterPosition(4) + 1, SwitchButtonSection("resetLimitsAtTheEndOfSelectedDates", enableSwitch = true, isSelected = endOfEachDayInSelected, column = 5))
+        insertItemAt(adapter.findLastPositionByItemIndex(4) + 1, SwitchButtonSection("resetLimitsAtTheEndOfSelectedDates", enableSwitch = true, isSelected = endOfEachDayInSelected, column = 5))
     }
 
     private fun updateFooterButtonState() {
@@ -162,7 +166,7 @@ class VirtualCardLimitOrderController : BaseDynamicController() {
             .items.firstOrNull { it.isSelected } as? CylaRelItemSection)?.key?.toString()
         // Saving needs a non-zero amount and a chosen period; weekly and monthly also need at
         // least one selected day.
-        var canSave = !amount.isZero() && !selectedPeriod.isNullOrEmpty()
+        var canSave = !amount.isZero && !selectedPeriod.isNullOrEmpty()
 
         if (!selectedPeriod.isNullOrEmpty()) {
             if (selectedPeriod == VirtualCardLimitOrderInterval.WEEKLY.value) {
@@ -180,7 +184,7 @@ class VirtualCardLimitOrderController : BaseDynamicController() {
             canSave = false
         }
 
-        buttonSection?.isEnabled = canSave
+        getButtonSection()?.enabled = canSave
     }
 
     private fun refreshLastDayWarning() {
@@ -194,7 +198,7 @@ class VirtualCardLimitOrderController : BaseDynamicController() {
         // The warning depends only on whether day 31 is selected in any row.
         val hasMonthEndDateSelected = temp.any { it.any() }
 
-        val checkBoxSwitchPosition = toAdapterPosition(4)
+        val checkBoxSwitchPosition = toAdapterPosition(5)
         // Checking for an existing column 6 item stops repeated toggles from inserting the warning
         // twice.
         val warningAlreadyShown = getAdapterPosition(6) >= 0

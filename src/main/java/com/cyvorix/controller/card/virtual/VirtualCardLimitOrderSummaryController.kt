@@ -24,8 +24,12 @@ import com.cyvorix.fups.core.viewmodel.line.LineSection
 import com.cyvorix.fups.core.viewmodel.text.IconAndTextViewSection
 import com.cyvorix.fups.core.viewmodel.text.TitleValueAndInfoSection
 import com.cyvorix.model.service.CyvorixServiceDelegate
-import localization.fillPlaceholder1
-import localization.resolveKey
+import com.cyvorix.controller.wallet.regularmoneytransfer.fillPlaceholder1
+import com.cyvorix.controller.wallet.regularmoneytransfer.value
+import app.dateutil.stripHashes as resolveKey
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.onScreenOpened
+import com.cyvorix.handler.base.resetView
 import app.virtualcard.VirtualCardLimitOrderSummaryControllerArgs
 import app.contacts.ResourceHelper
 
@@ -46,8 +50,8 @@ class VirtualCardLimitOrderSummaryController : BaseDynamicController(), CyvorixS
         applyBackgroundColors()
 
         addToolbarWithTitle(
-            resourceKey = "AutomaticCardLimitSummaryPageHeader",
-            type = ToolbarType.TOOLBAR_BACK_WITH_TITLE
+            titleKey = "AutomaticCardLimitSummaryPageHeader",
+            toolbarType = ToolbarType.TOOLBAR_BACK_WITH_TITLE
         )
 
         appendItem(
@@ -183,13 +187,13 @@ class VirtualCardLimitOrderSummaryController : BaseDynamicController(), CyvorixS
 
         ServiceFactory.Card.SAVE_VIRTUAL_CARD_LIMIT_ORDER
             .execute(
-                serviceDelegate = this,
+                listener = this,
                 request = navArgs.request
             )
             .call()
     }
 
-    override fun <T> onResponse(
+    override fun <T> onRequestSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -216,14 +220,14 @@ class VirtualCardLimitOrderSummaryController : BaseDynamicController(), CyvorixS
         }
     }
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
         // The qualified super runs the CyvorixServiceDelegate implementation; Kotlin requires this
         // form when more than one supertype declares the member.
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
 
         // The close and open callbacks run in this order before the error message appears.
         onScreenClosed()

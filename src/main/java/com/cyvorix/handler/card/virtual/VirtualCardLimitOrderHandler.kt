@@ -22,6 +22,12 @@ import com.cyvorix.handler.base.BaseHandler
 import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import app.virtualcard.VirtualCardLimitOrderControllerDirections
+import com.cyvorix.controller.card.virtual.currency
+import com.cyvorix.controller.card.virtual.dayNumbers
+import com.cyvorix.controller.card.virtual.isChecked
+import com.cyvorix.controller.card.virtual.selections
+import com.cyvorix.handler.wallet.regularmoneytransfer.setErrorMessage
+import com.cyvorix.handler.wallet.regularmoneytransfer.setSelectedValue
 
 class VirtualCardLimitOrderHandler(private val controller: VirtualCardLimitOrderController) :
     BaseHandler(), CyvorixServiceDelegate {
@@ -38,12 +44,12 @@ class VirtualCardLimitOrderHandler(private val controller: VirtualCardLimitOrder
         }
     }
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: ServiceMethod,
         request: BaseRequest
     ) {
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         hideLoading()
         reloadData()
         showExceptionMessage(exceptionInfo)
@@ -134,11 +140,11 @@ class VirtualCardLimitOrderHandler(private val controller: VirtualCardLimitOrder
         }
     }
 
-    override fun <T> onCompleteSuccessfully(
+    override fun <T> onRequestSuccess(
         response: T,
         method: ServiceMethod,
         request: BaseRequest,
-        headers: Map<String, Any?>
+        headers: Map<String, Any>
     ) {
         // Only the delete result is handled. Other methods get no handling here.
         if (method == Card.DELETE_VIRTUAL_CARD_LIMIT_ORDER) {

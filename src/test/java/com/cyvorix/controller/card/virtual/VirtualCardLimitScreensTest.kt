@@ -1,0 +1,89 @@
+package com.cyvorix.controller.card.virtual
+
+import android.view.View
+import com.cyvorix.MainActivity
+import com.cyvorix.StartTest
+import com.cyvorix.StartTest.Companion.at
+import com.cyvorix.StartTest.Companion.waitUntil
+import com.cyvorix.fups.R
+import com.cyvorix.widget.CylaRel
+import com.cyvorix.Taps
+import com.cyvorix.controller.card.dashboard.CardDashboardTest.Companion.card
+import com.cyvorix.controller.card.dashboard.CardDashboardTest.Companion.label
+import com.cyvorix.controller.card.dashboard.CardDashboardTest.Companion.openCards
+import com.cyvorix.controller.card.dashboard.CardDashboardTest.Companion.showCard
+import com.cyvorix.controller.card.dashboard.CardDashboardTest.Companion.tap
+import com.cyvorix.fups.core.viewmodel.input.MoneyAmountSection
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.math.BigDecimal
+
+/** G9: the virtual card's limit and its automatic limit, from the card's LIMIT row on the cards tab. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class VirtualCardLimitScreensTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartTest.startBackend()
+
+        private const val CARD = 4011L
+    }
+
+    /** The cards tab, the second virtual card, its limit row. */
+    private fun openLimit(): MainActivity {
+        val activity = openCards()
+        activity.showCard(CARD)
+        activity.tap(label("limitButtonTitle"))
+        waitUntil("the limit screen") { (activity.currentFragment as? VirtualCardLimitController)?.findDtoAt(2) is MoneyAmountSection }
+        return activity
+    }
+
+    @Test
+    fun g9ChangeTheLimitTooHighRefused() {
+        val activity = openLimit()
+        Taps.type("2500000") // in cents, as the field reads the digits: 25,000.00, above the card's maximum
+        Taps.tap(label("updateTheLimit"))
+        waitUntil("the refusal") { label("VirtualCardLimitTooHighMessage") in Taps.shown() }
+        assertEquals(0, card(CARD).limit.compareTo(BigDecimal("1000")))
+        Taps.tap(label("Ok"))
+
+        Taps.type("150000")
+        Taps.tap(label("updateTheLimit"))
+        waitUntil("limit changed") { card(CARD).limit.compareTo(BigDecimal("1500")) == 0 }
+        waitUntil("the result") { Taps.shown().any { it.startsWith("The limit of Online Card is now") && "1.500,00" in it } }
+        Taps.tap(label("Ok"))
+        waitUntil("back on the card's page") { activity.at(R.id.cardDashboardController) }
+    }
+
+    @Test
+    fun g9AutomaticLimitSavedThenRemoved() {
+        val activity = openLimit()
+        Taps.tap(label("AutomaticCardLimitMenuTitle"))
+        Taps.type("50000")
+        Thread.sleep(450) // the spinner's click lock reads the wall clock
+        Taps.touch(Taps.windows().flatMap { Taps.all(it) }.filterIsInstance<CylaRel>().first { it.isShown }.findViewById<View>(R.id.spinnerLayout))
+        Taps.tap(label("monthly"))
+        Taps.tap("1")
+        Taps.tap("15")
+        Taps.tap(label("Ok"))
+        Taps.tap(label("IConfirm"))
+        waitUntil("order saved") { card(CARD).limitOrder != null }
+        val order = card(CARD).limitOrder!!
+        assertEquals(listOf(1, 15), order["certainDayList"])
+        assertEquals("Monthly", order["cardLimitOrderInterval"])
+        assertEquals(0, (order["limit"] as BigDecimal).compareTo(BigDecimal("500")))
+        Taps.tap(label("Ok"))
+
+        openLimit()
+        Taps.tap(order["orderUserFriendlyDesc"] as String)
+        Taps.tap(label("AutomaticCardLimitDeleteMenuItem"))
+        Taps.tap(label("approve"))
+        waitUntil("order removed") { card(CARD).limitOrder == null }
+        waitUntil("the result") { label("AutomaticCardLimitDeleteSuccessDialogMessage") in Taps.shown() }
+    }
+}
