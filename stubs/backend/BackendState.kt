@@ -142,6 +142,9 @@ class BackendState {
         // The account upgrade (UpgradeCalls): a member of her own whom the upgrade's test takes to the next level.
         persons.add(Person(1004, "905551119988", "642097", "531975", "Selin", "Demir", "Selin", "selin.demir@example.com",
             "1994-11-05", "TR", "45678901236", 5004, "2", "Verified customer"))
+        // The account upgrade's address steps (UpgradeCalls): a member at the first level, with no address given yet.
+        persons.add(Person(1005, "905551117766", "864213", "975310", "Kerem", "Arslan", "Kerem", "kerem.arslan@example.com",
+            "1991-02-17", "TR", "56789012348", 5005, "1", "Registered customer"))
     }
 
     val devices = HashMap<String, Device>()

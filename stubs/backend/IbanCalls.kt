@@ -48,14 +48,14 @@ class IbanCalls(private val server: BackendStandIn) {
             if (state.ownIbans.any { it.iban == iban } || state.pendingIbans.any { it.iban == iban }) throw Refusal(400, "IbanAlreadyRegisteredMessage")
             val pending = PendingIban(state.newId(), iban, "${person.name} ${person.surname}".uppercase(), alias, "")
             state.pendingIbans.add(pending)
-            Answer(mapOf("registerIbanId" to pending.id, "eftAmount" to sendCode(pending)))
+            Answer(mapOf("registerIbanId" to pending.id, "eftAmount" to sendCode(pending, person.phone)))
         }
         route("POST", "crm/resendOtpForRegisteredIban") { call ->
-            security.activeSession(call)
+            val person = security.activeSession(call).person
             val pending = state.pendingIbans.firstOrNull { it.id == number(call.json?.get("customerOwnIbanId")) }
                 ?: throw Refusal(400, "IbanNotFoundMessage")
             pending.tries = 0
-            Answer(mapOf("eftAmount" to sendCode(pending)))
+            Answer(mapOf("eftAmount" to sendCode(pending, person.phone)))
         }
         route("POST", "crm/verifyIban") { call ->
             security.activeSession(call)
@@ -78,10 +78,10 @@ class IbanCalls(private val server: BackendStandIn) {
         }
     }
 
-    /** The test EFT's amount, sent with a new code by SMS. */
-    private fun sendCode(pending: PendingIban): Map<String, Any?> {
+    /** The test EFT's amount, sent with a new code by SMS to the person at [phone]. */
+    private fun sendCode(pending: PendingIban, phone: String): Map<String, Any?> {
         pending.code = BackendStandIn.randomDigits(6)
-        server.sendSms(state.person.phone, pending.code, "Your code to verify the account ${pending.iban} is ${pending.code}.")
+        server.sendSms(phone, pending.code, "Your code to verify the account ${pending.iban} is ${pending.code}.")
         return mapOf("amount" to EFT_AMOUNT, "currency" to state.currencyOf("TRY"))
     }
 

@@ -2,8 +2,10 @@
  * The bank server's account-upgrade calls, for the backend stand-in (BackendStandIn): the steps a
  * person still has to take to reach each KYC level above their own (the missing information, each
  * step's status computed from what the person has given), the lists the personal-information
- * step picks from, the person's detail and its update. When every step of the next level's
- * upgrade is done, the person is raised to that level.
+ * step picks from, the person's detail and its update; the address registry the legal-address step
+ * picks from (neighbourhoods, streets, buildings, flats with their national address numbers) and the
+ * government's record of each person's legal address, against which the step verifies. When every
+ * step of the next level's upgrade is done, the person is raised to that level.
  */
 package stubs.backend
 
@@ -13,6 +15,9 @@ class UpgradeCalls(private val server: BackendStandIn) {
 
     /** Per person, the personal information given in the upgrade (the request's fields). */
     private val personalInformation = HashMap<Long, Map<String, Any?>>()
+
+    /** The persons whose legal address matched the government's record. */
+    private val legalAddressVerified = HashSet<Long>()
 
     fun register() = server.run {
         texts(
@@ -43,9 +48,35 @@ class UpgradeCalls(private val server: BackendStandIn) {
             "ShowMyLimitsButton" to "Show my limits", "ReturnMainPageButton" to "Back to the home page",
             "DoYouWantToContinueOperation" to "Do you want to go on with what you were doing?", "ContinueLastOperationButton" to "Go on",
             "IdentityTypeNotFound" to "The identity document is not known.", "OccupationNotFound" to "The occupation is not known.",
+            "StepAddressInfoTitle" to "Address", "StepAddressInfoDesc" to "Where you live", "StepAddressPageDesc" to "Your home address",
+            "StepLegalAddressInfoTitle" to "Legal address", "StepLegalAddressInfoDesc" to "Your address in the government's record",
+            "StepLegalAddressPageDesc" to "Your registered address", "LegalAddressFormPageHeader" to "Legal address",
+            "LegalAddressFormPageTitleDesc" to "Pick the address you are registered at.",
+            "AddressVerificationWithGovernmentTitle" to "Verify with your address number",
+            "AddressVerificationWithGovernmentDesc" to "The number of your address in the government's record",
+            "AddressVerificationWithGovernmentChipButton" to "Quick", "Neighbourhood" to "Neighbourhood", "Street" to "Street",
+            "Building" to "Building", "Apartment" to "Flat", "neighbourhoodTitle" to "Neighbourhoods",
+            "searchNeighbourhoodPlaceholder" to "Search a neighbourhood", "streetTitle" to "Streets", "searchStreetPlaceholder" to "Search a street",
+            "buildingTitle" to "Buildings", "searchBuildingPlaceholder" to "Search a building", "apartmentTitle" to "Flats",
+            "searchApartmentPlaceholder" to "Search a flat", "neighborhoodComboErrorMessage" to "Pick a neighbourhood.",
+            "neighborhoodDetailComboErrorMessage" to "Pick a street.", "neighborhoodDetailBuildingComboErrorMessage" to "Pick a building.",
+            "neighborhoodDetailBuildingApartmentComboErrorMessage" to "Pick a flat.",
+            "NVIAddressVerificationErrorHeader" to "Not your registered address",
+            "NVIAddressVerificationErrorDesc" to "The government's record holds another address for you.",
+            "NVIAddressVerificationErrorPrimaryButton" to "Try again", "NVIAddressVerificationErrorSecondaryButton" to "Use the address number",
+            "NVIAddressNumberPlaceholder" to "Address number", "NVIAddressNumberInfo" to "The 10-digit number of your flat in the government's record.",
+            "NVIVerificationSubmitButton" to "Verify", "NVIAddressNumberHelpTitle" to "Where do I find it?",
+            "NVIAddressNumberFieldError" to "Write your address number.", "NVIAddressNotMatching" to "This is not the address number of your registered address.",
+            "StepBankVerificationTitle" to "Bank account", "StepBankVerificationDesc" to "An account of yours at a bank",
+            "StepBankVerificationPageDesc" to "Verify a bank account of yours", "StepBankVerificationPageHeader" to "Bank account",
+            "StepBankVerificationPageTitle" to "Show us a bank account in your name",
+            "BankVerificationWithCardMenuTitle" to "Top up with your bank card", "BankVerificationWithCardMenuDesc" to "A card in your name",
+            "BankVerificationWithIBANMenuTitle" to "Add your IBAN", "BankVerificationWithIBANMenuDesc" to "An account in your name, verified by a test EFT",
+            "BankVerificationWithIBANNewChipButton" to "New",
         )
         route("GET", "crm/getMissingInformationAll") { call ->
             val person = security.activeSession(call).person
+            raiseIfDone(person)
             Answer(state.missingInformation + missingInformation(person))
         }
         route("GET", "crm/getPersonDetailInformation") { call ->
@@ -78,6 +109,25 @@ class UpgradeCalls(private val server: BackendStandIn) {
                     "identityTypePlaceHolder" to placeholder, "nationalitySelectable" to nationality)
             })
         }
+        route("GET", "crm/getNeighborhoodList") { call -> places(call, REGISTRY[call.long("townId") ?: 0L], "neighborhoodName") }
+        route("GET", "crm/getNeighborhoodDetailList") { call -> places(call, below(call.long("neighborhoodId"), 1), "neighborhoodDetailName") }
+        route("GET", "crm/getNeighborhoodDetailBuildingList") { call -> places(call, below(call.long("neighborhoodDetailId"), 2), "buildingName") }
+        route("GET", "crm/getNeighborhoodDetailBuildingApartmentList") { call ->
+            places(call, below(call.long("neighborhoodDetailBuildingId"), 3), "apartmentName", "nviAddressNo")
+        }
+        route("GET", "crm/getInstructionOfVerifyAddressByNviAddressNo") { call ->
+            security.activeSession(call)
+            Answer(mapOf("customerInstructionList" to NVI_INSTRUCTIONS.mapIndexed { i, body ->
+                mapOf("instructionBody" to body, "order" to i + 1)
+            }))
+        }
+        // The flat picked, or its number typed, must be the one the government's record holds for the person.
+        route("POST", "crm/verifyCustomerLegalAddress") { call ->
+            val person = security.activeSession(call).person
+            if (LEGAL_ADDRESSES[person.id] != (call.json?.get("nviAddressNo") as? Number)?.toLong()) throw Refusal(400, "NVIAddressNotMatching")
+            legalAddressVerified.add(person.id)
+            Answer(mapOf("isVerified" to true))
+        }
         val cityList = handlerOf("crm/getCityList")
         route("POST", "crm/updatePersonalInformation") { call ->
             val person = security.activeSession(call).person
@@ -104,6 +154,9 @@ class UpgradeCalls(private val server: BackendStandIn) {
     /** The step [type]'s status for [person]: done once the person has given what it asks. */
     private fun isDone(person: Person, type: String) = when (type) {
         "PersonalInformation" -> person.id in personalInformation
+        "Address" -> state.addresses.any { it.customerId == person.customerId && it.active }
+        "LegalAddress" -> person.id in legalAddressVerified
+        "BankApproval" -> state.ownIbans.any { it.name == "${person.name} ${person.surname}".uppercase() }
         else -> false
     }
 
@@ -134,6 +187,19 @@ class UpgradeCalls(private val server: BackendStandIn) {
         }
     }
 
+    /** The places under [parent] in the registry, [depth] levels below the towns. */
+    private fun below(parent: Long?, depth: Int): List<Place>? {
+        var level = REGISTRY.values.flatten()
+        repeat(depth - 1) { level = level.flatMap { it.under } }
+        return level.firstOrNull { it.id == parent }?.under
+    }
+
+    private fun places(call: Call, places: List<Place>?, name: String, id: String = "id"): Answer {
+        security.activeSession(call)
+        return Answer(places.orEmpty().map { mapOf(id to it.id, name to it.name) })
+    }
+
+    private class Place(val id: Long, val name: String, val under: List<Place> = emptyList())
     private class Upgrade(val operation: String, val levelDesc: String, val steps: List<String>)
     private data class Item(val id: Long, val code: String, val name: String)
     private data class IdentityDocument(val value: String, val name: String, val placeholder: String, val nationalitySelectable: Boolean)
@@ -141,11 +207,23 @@ class UpgradeCalls(private val server: BackendStandIn) {
     companion object {
         /** Per level, the upgrade that reaches it: the operation the app names it by and its steps in order. */
         private val UPGRADES = mapOf(
-            2 to Upgrade("UpgradeToApprovedKyc", "Verified customer", listOf("PersonalInformation")),
+            2 to Upgrade("UpgradeToApprovedKyc", "Verified customer", listOf("Address", "LegalAddress", "BankApproval")),
             3 to Upgrade("UpgradeToPremiumKyc", "Premium customer", listOf("PersonalInformation")),
         )
         private val PERSONAL_FIELDS = setOf("identityType", "identitySerialNo", "birthPlaceCountryId", "birthPlaceCityId",
             "motherName", "fatherName", "nationalityId", "occupationId")
+        /** The address registry: per town of AddressCalls' address book, its neighbourhoods, streets, buildings and flats (by address number). */
+        private val REGISTRY = mapOf(
+            3401L to listOf(
+                Place(1101, "Caferaga", listOf(Place(2101, "Moda Street", listOf(Place(3101, "No 12", listOf(Place(4820150311, "Flat 3"), Place(4820150312, "Flat 4"))))))),
+                Place(1102, "Osmanaga", listOf(Place(2102, "Sogutlucesme Street", listOf(Place(3102, "No 5", listOf(Place(4820150520, "Flat 1"))))))),
+            ),
+            601L to listOf(Place(1201, "Kizilay", listOf(Place(2201, "Ataturk Boulevard", listOf(Place(3201, "No 101", listOf(Place(5060110107, "Flat 7")))))))),
+        )
+        /** The government's record: each person's legal address (address number); Kerem's is Moda Street No 12, Flat 4. */
+        private val LEGAL_ADDRESSES = mapOf(1005L to 4820150312L)
+        private val NVI_INSTRUCTIONS = listOf("Sign in to the government's e-services page.",
+            "Open <b>Address information</b>: the address number is the 10-digit number beside your address.")
         private val COUNTRIES = listOf(Item(1, "TR", "Turkey"), Item(2, "DE", "Germany"), Item(3, "US", "United States"))
         private val NATIONALITIES = listOf(Item(1, "TR", "Turkish"), Item(2, "DE", "German"), Item(3, "US", "American"))
         private val OCCUPATIONS = listOf(Item(1, "M1", "Engineer"), Item(2, "M2", "Teacher"), Item(3, "O1", "Student"))

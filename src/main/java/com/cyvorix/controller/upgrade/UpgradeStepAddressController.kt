@@ -2,12 +2,12 @@ package com.cyvorix.controller.upgrade
 
 import android.text.InputType
 import android.view.View
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.contacts.PermissionHelper
 import app.contacts.ResourceHelper
 import app.contacts.ShadowHelper
 import app.dateutil.stripHashes
-import app.dateutil.toLowerNormalized
+import app.dateutil.lowercaseTurkishNormalized as toLowerNormalized
 import app.upgrade.navigation.AddressArgs
 import app.upgrade.navigation.AddressDirections
 import com.cyvorix.controller.R
@@ -43,6 +43,10 @@ import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import com.cyvorix.util.LocationManager
 import com.cyvorix.widget.CylaRel
+import com.cyvorix.controller.webView.onScreenPaused
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.onScreenOpened
+import com.cyvorix.handler.base.resetView
 
 class UpgradeStepAddressController : BaseDynamicController(), CyvorixServiceDelegate {
     val navArgs: AddressArgs by navArgs()
@@ -74,14 +78,14 @@ class UpgradeStepAddressController : BaseDynamicController(), CyvorixServiceDele
      * key.
      */
     val selectedKey: String
-        get() = navArgs.operationTypeName ?: navArgs.operationType.subTitleKey
+        get() = navArgs.operationTypeName ?: navArgs.operationType.value
 
 
     override fun onLazyLoad() {
         super.onLazyLoad()
 
         addToolbarWithTitle(
-            if (hasSingleStep) "newAddress" else navArgs.operationType.stepTitleKey,
+            if (hasSingleStep) "newAddress" else navArgs.operationType.headerKey,
             ToolbarType.TOOLBAR_BACK_WITH_TITLE
         )
 
@@ -98,7 +102,7 @@ class UpgradeStepAddressController : BaseDynamicController(), CyvorixServiceDele
                     isFinalPending = true
                 ),
                 EmptySection(8),
-                LineSection(padding = false, filledBackground = false)
+                LineSection(addPadding = false, isFilledBackground = false)
             )
         )
 
@@ -111,10 +115,9 @@ class UpgradeStepAddressController : BaseDynamicController(), CyvorixServiceDele
             appendItemQuietly(
                 OperationMenuItemSection(
                     titleKey = "SetAddressWithLocationLinkButton",
-                    viewClickListener = ::verifyWithLocationPressed,
+                    onViewClick = ::verifyWithLocationPressed,
                     iconSource = iconSource,
                     iconColor = iconColor,
-                    isEmpty = false,
                     hideActionIcon = true,
                     rightTitleKey = "SetAddressWithLocationNewChipButton"
                 )
@@ -125,22 +128,22 @@ class UpgradeStepAddressController : BaseDynamicController(), CyvorixServiceDele
 
         // Other methods reach these rows by index (2 city, 3 town) and onValueSelected matches tag
         // 2 as the city, so these indexes must stay in step with those lookups.
-        appendItem(CylaRelSection(key = "city", selectedValueChangeListener = this, itemIndex = 2))
-        appendItem(CylaRelSection(key = "town", selectedValueChangeListener = this, itemIndex = 3))
-        appendItem(NumberTextSection(hint = "postCode", maxLength = 5, itemIndex = 5))
+        appendItem(CylaRelSection(titleKey = "city", selectedValueChangeListener = this, itemIndex = 2))
+        appendItem(CylaRelSection(titleKey = "town", selectedValueChangeListener = this, itemIndex = 3))
+        appendItem(NumberTextSection(titleKey = "postCode", maxLength = 5, itemIndex = 5))
         appendItem(
             MultilineTextSection(
-                hint = "adress",
+                titleKey = "adress",
                 maxLength = 120,
                 imeOptions = 4,
-                isInputFocusable = true,
+                itemIndex = 4,
                 isFilledBackground = true,
                 inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
             )
         )
 
-        appendItem(EditTextSection(title = "addressTitle", inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES, maxLength = 50, latinRestricted = true, itemIndex = 6))
-        setBottomButton(ButtonSecondary("Continue", ::continuePressed))
+        appendItem(EditTextSection(titleKey = "addressTitle", inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES, maxLength = 50, isLatinRestrict = true, itemIndex = 6))
+        addFooterSection(ButtonSecondary("Continue", ::continuePressed))
         // Only the city list is loaded up front; towns are requested once a city is known.
         requestCityList()
     }
@@ -159,7 +162,7 @@ class UpgradeStepAddressController : BaseDynamicController(), CyvorixServiceDele
         // Without permission this only asks for it; onPermissionResult repeats the press once it
         // is granted.
         if (!PermissionHelper.hasFineLocation()) PermissionHelper.requestLocation(this)
-        else navController.navigate(AddressDirections.actions.toAddressScreen(navArgs.operationType, navArgs.operationTypeName))
+        else navController.navigate(AddressDirections.create(navArgs.operationType, navArgs.operationTypeName))
     }
 
     override fun onPermissionResult(requestCode: Int) {
@@ -333,7 +336,7 @@ class UpgradeStepAddressController : BaseDynamicController(), CyvorixServiceDele
         if (queryHintKey.isNotEmpty()) {
             list.add(
                 SearchViewSection(
-                    queryHint = queryHintKey,
+                    queryHintKey = queryHintKey,
                     onQueryTextListener = this,
                     marginTop = ShadowHelper.dpToPxByDensity(8)
                 )
@@ -350,13 +353,13 @@ class UpgradeStepAddressController : BaseDynamicController(), CyvorixServiceDele
     override fun onQueryTextChange(newText: String?): Boolean {
         val spinnerList = adapter.items.filterIsInstance<CylaRelSection>()
         spinnerList.forEach { spinner ->
-            val modal = findSpinnerModal(spinner.column)
+            val modal = getSpinnerModalAt(spinner.column)
             if (modal != null && modal.isVisible) {
                 val query = newText ?: ""
                 val items = spinner.items.filterIsInstance<CylaRelItemSection>()
                 val filteredItems = items.filter { it.text.toLowerNormalized().contains(query.toLowerNormalized()) }
-                modal.itemFilter = { item -> item is CylaRelItemSection }
-                modal.filteredItems = filteredItems
+                modal.removeItems { item -> item is CylaRelItemSection }
+                modal.addItems(filteredItems)
             }
         }
         return false

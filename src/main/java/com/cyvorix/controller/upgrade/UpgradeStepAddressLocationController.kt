@@ -4,8 +4,8 @@ import android.location.Location
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.databinding.AbstractMapCardBinding
-import viewutil.hide
-import viewutil.show
+import app.dateutil.hide
+import app.dateutil.show
 import app.upgrade.navigation.LocationArgs
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseFragmentController
@@ -29,6 +29,8 @@ import org.osmdroid.events.ZoomEvent
 import org.osmdroid.tileprovider.tilesource.TileSourceFactory
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.MapView
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.resetView
 
 /**
  * Map screen where the user drags the map under a fixed marker; the address under the map center
@@ -61,14 +63,14 @@ class UpgradeStepAddressLocationController :
      */
     val headerTitle: String
         get() {
-            return navArgs.operationTypeName ?: navArgs.operationType.operationKey
+            return navArgs.operationTypeName ?: navArgs.operationType.value
         }
 
     override fun onLazyLoad() {
         super.onLazyLoad()
 
         addToolbarWithTitle(
-            titleLabel = if (isSingleStep()) "newAddress" else navArgs.operationType.titleLabel,
+            titleKey = if (isSingleStep()) "newAddress" else navArgs.operationType.headerKey,
             toolbarType = ToolbarType.TOOLBAR_BACK_WITH_TITLE
         )
         // osmdroid sends this value as the HTTP user agent, so it must be set before the map
@@ -154,7 +156,7 @@ class UpgradeStepAddressLocationController :
         ServiceFactory.Crm.PARSE_LOCATION_TO_ADDRESS.execute(this, request).call()
     }
 
-    override fun <T: Any?> onServiceResponse(
+    override fun <T: Any?> onRequestSuccess(
         response: T,
         requestSender: RequestSender,
         request: BaseRequest,
@@ -164,26 +166,26 @@ class UpgradeStepAddressLocationController :
         // non-null result is stored under "ParsedLocation".
         if (requestSender == ServiceFactory.Crm.PARSE_LOCATION_TO_ADDRESS) {
             onScreenClosed()
-            navController.U()
+            navController.popBackStack()
             if (response != null) {
-                storeCurrentNavigationResult(response, "ParsedLocation")
+                setCurrentNavigationResult(response, "ParsedLocation")
             }
         }
     }
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         requestSender: RequestSender,
         request: BaseRequest,
     ) {
         // Any failure closes the progress state and shows the error, leaving the user on the map
         // to retry.
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, requestSender, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, requestSender, request)
         onScreenClosed()
         showExceptionMessage(exceptionInfo)
     }
 
-    override fun onRequestStarted() = super<CyvorixServiceDelegate>.onRequestStarted()
+    override fun dismissLoading() = super<CyvorixServiceDelegate>.dismissLoading()
 
     override fun notifyPersonToKycUpgrade(kycLevel: Long) = super<CyvorixServiceDelegate>.notifyPersonToKycUpgrade(kycLevel)
 
@@ -193,10 +195,10 @@ class UpgradeStepAddressLocationController :
 
     override fun showKycLevelFromWarning() = super<CyvorixServiceDelegate>.showKycLevelFromWarning()
 
-    override fun onEvent(
+    override fun handleRequiredEvent(
         requiredEventType: RequiredEventType,
         requestSender: RequestSender,
         request: BaseRequest,
         extra: Map<String, Any>,
-    ) = super<CyvorixServiceDelegate>.onEvent(requiredEventType, requestSender, request, extra)
+    ) = super<CyvorixServiceDelegate>.handleRequiredEvent(requiredEventType, requestSender, request, extra)
 }

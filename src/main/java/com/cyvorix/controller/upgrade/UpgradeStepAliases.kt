@@ -2,6 +2,7 @@ package com.cyvorix.controller.upgrade
 
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.fups.core.CheckRequiredEventCallback
+import com.cyvorix.fups.core.UserSession
 import com.cyvorix.fups.core.enums.ToolbarType
 import com.cyvorix.fups.core.enums.UpgradeOperationStepType
 import com.cyvorix.fups.core.enums.UpgradeOperationType
@@ -22,3 +23,5 @@ fun BaseDynamicController.addDescription(titleKey: String) = addInfoMessage(titl
 val CylaRelItemSection.keyAsLong: Long get() = getKeyAsLong()
 
 val CylaRelItemSection.keyString: String get() = getKeyString()
+
+fun UserSession.getMissingInformation() = missingInformation

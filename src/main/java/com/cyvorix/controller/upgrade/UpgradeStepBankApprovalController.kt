@@ -24,6 +24,7 @@ import com.cyvorix.fups.core.viewmodel.line.LineSection
 import com.cyvorix.fups.core.viewmodel.upgrade.UpgradeCurrentStepSection
 import com.cyvorix.model.poko.recyclerview.item.OperationMenuItemSection
 import com.cyvorix.model.service.CyvorixServiceDelegate
+import com.cyvorix.handler.base.onScreenClosed
 
 /**
  * Bank verification step that offers two routes, card top-up and customer IBAN list, and
@@ -37,14 +38,14 @@ class UpgradeStepBankApprovalController :
 
     val requestedTitle: String
         get() {
-            return navArgs.operationTypeName ?: navArgs.operationType.operationKey
+            return navArgs.operationTypeName ?: navArgs.operationType.value
         }
 
     override fun onLazyLoad() {
         super.onLazyLoad()
 
         addToolbarWithTitle(
-            titleLabel = if (isSingleStep()) "StepBankVerificationPageHeader" else navArgs.operationType.titleLabel,
+            titleKey = if (isSingleStep()) "StepBankVerificationPageHeader" else navArgs.operationType.headerKey,
             toolbarType = ToolbarType.TOOLBAR_BACK_WITH_TITLE
         )
         addHeaderSection("StepBankVerificationPageTitle")
@@ -53,34 +54,34 @@ class UpgradeStepBankApprovalController :
             listOf(
                 EmptySection(8),
                 UpgradeCurrentStepSection(
-                    currentStepCount = currentStep.stepIndex,
-                    totalStepCount = completedStepCount,
-                    operationTitleLabel = currentStep.stepType.titleKey,
-                    currentStepTitleLabel = currentStep.stepType.stepTitleKey,
-                    showDetailButton = true,
+                    stepIndex = currentStep.stepIndex,
+                    stepCount = completedStepCount,
+                    titleKey = currentStep.stepType.titleKey,
+                    subTitleKey = currentStep.stepType.stepTitleKey,
+                    isFinalPending = true,
                 ),
                 EmptySection(8),
-                LineSection(hasStartPadding = false, hasEndPadding = false)
+                LineSection(addPadding = false)
             )
         )
         appendElement(EmptySection(8))
         appendItem(
             OperationMenuItemSection(
-                titleLabel = "BankVerificationWithCardMenuTitle",
-                subtitleLabel = "BankVerificationWithCardMenuDesc",
-                iconText = getString(R.string.font_icon_topUp_card),
-                clickListener = ::continueToTopUpPressed,
-                order = 1,
+                titleKey = "BankVerificationWithCardMenuTitle",
+                description = "BankVerificationWithCardMenuDesc",
+                iconSource = getString(R.string.font_icon_topUp_card),
+                onViewClick = ::continueToTopUpPressed,
+                itemIndex = 1,
             )
         )
         appendItem(
             OperationMenuItemSection(
-                titleLabel = "BankVerificationWithIBANMenuTitle",
-                subtitleLabel = "BankVerificationWithIBANMenuDesc",
-                iconText = getString(R.string.font_icon_topUp_bank),
-                clickListener = ::continueToIBANPressed,
-                newChipLabel = "BankVerificationWithIBANNewChipButton",
-                order = 2,
+                titleKey = "BankVerificationWithIBANMenuTitle",
+                description = "BankVerificationWithIBANMenuDesc",
+                iconSource = getString(R.string.font_icon_topUp_bank),
+                onViewClick = ::continueToIBANPressed,
+                newTitleKey = "BankVerificationWithIBANNewChipButton",
+                itemIndex = 2,
             )
         )
 
@@ -93,7 +94,7 @@ class UpgradeStepBankApprovalController :
         ServiceFactory.Wallet.GET_TOPUP_PREREQUISITE.executeSilently(this).call()
     }
 
-    override fun <T: Any?> onServiceResponse(
+    override fun <T: Any?> onRequestSuccess(
         response: T,
         requestSender: RequestSender,
         request: BaseRequest,
@@ -132,12 +133,12 @@ class UpgradeStepBankApprovalController :
         }
     }
 
-    override fun onServiceError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         requestSender: RequestSender,
         request: BaseRequest,
     ) {
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, requestSender, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, requestSender, request)
         // This also runs when the silent prerequisite request fails, so a limit error is shown on
         // this screen.
         onScreenClosed()
@@ -145,7 +146,7 @@ class UpgradeStepBankApprovalController :
 
     }
 
-    override fun onRequestStarted() = super<CyvorixServiceDelegate>.onRequestStarted()
+    override fun dismissLoading() = super<CyvorixServiceDelegate>.dismissLoading()
 
     override fun notifyPersonToKycUpgrade(kycLevel: Long) = super<CyvorixServiceDelegate>.notifyPersonToKycUpgrade(kycLevel)
 
@@ -155,17 +156,17 @@ class UpgradeStepBankApprovalController :
 
     override fun showKycLevelFromWarning() = super<CyvorixServiceDelegate>.showKycLevelFromWarning()
 
-    override fun onEvent(
+    override fun handleRequiredEvent(
         requiredEventType: RequiredEventType,
         requestSender: RequestSender,
         request: BaseRequest,
         extra: Map<String, Any>,
-    ) = super<CyvorixServiceDelegate>.onEvent(requiredEventType, requestSender, request, extra)
+    ) = super<CyvorixServiceDelegate>.handleRequiredEvent(requiredEventType, requestSender, request, extra)
 
     fun continueToTopUpPressed(button: View) {
         // The user is blocked only when the limit is known and its remaining monthly amount is
         // exactly zero.
-        if (topUpLimit?.remainingMonthlyTopupMoney?.isZero() == true) {
+        if (topUpLimit?.remainingMonthlyTopupMoney?.isZero == true) {
             showWarningMessage("TopUpWithCardRemainingLimitExceededTitle", "TopUpWithCardRemainingLimitExceededMessage")
             return
         }

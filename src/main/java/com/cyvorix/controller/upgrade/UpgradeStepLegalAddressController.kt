@@ -4,7 +4,7 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.contacts.ResourceHelper
 import app.contacts.ShadowHelper
-import app.dateutil.toLowerNormalized
+import app.dateutil.lowercaseTurkishNormalized as toLowerNormalized
 import app.upgrade.navigation.LegalAddressControllerToGovernmentActionHolder
 import app.upgrade.navigation.UpgradeStepLegalAddressControllerArgs
 import com.cyvorix.controller.R
@@ -46,6 +46,10 @@ import com.cyvorix.model.poko.recyclerview.item.OperationMenuItemSection
 import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import com.cyvorix.widget.CylaRel
+import com.cyvorix.controller.webView.onScreenPaused
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.onScreenOpened
+import com.cyvorix.handler.base.resetView
 
 class UpgradeStepLegalAddressController : BaseDynamicController(), CyvorixServiceDelegate {
 
@@ -66,12 +70,12 @@ class UpgradeStepLegalAddressController : BaseDynamicController(), CyvorixServic
         addToolbarWithTitle(
             if (hasSingleStep())
                 "LegalAddressFormPageHeader"
-            else navArgs.operationType.getTitleKey(),
+            else navArgs.operationType.headerKey,
             ToolbarType.TOOLBAR_BACK_WITH_TITLE
         )
 
         if (hasSingleStep())
-            addDescriptionText("LegalAddressFormPageTitleDesc")
+            addDescription("LegalAddressFormPageTitleDesc")
         else {
             addVisibleItems(
                 listOf<DataTransferObject>(
@@ -79,12 +83,12 @@ class UpgradeStepLegalAddressController : BaseDynamicController(), CyvorixServic
                     UpgradeCurrentStepSection(
                         currentStepResponse().stepIndex,
                         countMissingSteps(),
-                        currentStepResponse().stepType.getTitleKey(),
-                        currentStepResponse().stepType.getStepTitleKey(),
-                        isLastSection = true
+                        currentStepResponse().stepType.titleKey,
+                        currentStepResponse().stepType.stepTitleKey,
+                        isFinalPending = true
                     ),
                     EmptySection(8),
-                    LineSection(hasStartMargin = false, hasEndMargin = false)
+                    LineSection(addPadding = false)
                 )
             )
         }
@@ -96,25 +100,24 @@ class UpgradeStepLegalAddressController : BaseDynamicController(), CyvorixServic
             OperationMenuItemSection(
                 "AddressVerificationWithGovernmentTitle",
                 "AddressVerificationWithGovernmentDesc",
-                onClick = ::verifyWithGovernmentPressed,
-                icon = icon,
+                onViewClick = ::verifyWithGovernmentPressed,
+                iconSource = icon,
                 iconColor = iconColor,
-                showArrow = false,
-                showChip = true,
-                chipText = "AddressVerificationWithGovernmentChipButton"
+                actionIcon = "",
+                newTitleKey = "AddressVerificationWithGovernmentChipButton"
             )
         )
         appendItemQuietly(LineSection())
         appendElement(EmptySection(4))
 
-        appendItem(CylaRelSection("city", listener = this, column = SPINNER_CITY))
-        appendItem(CylaRelSection("town", listener = this, column = SPINNER_TOWN))
-        appendItem(CylaRelSection("Neighbourhood", listener = this, column = SPINNER_NEIGHBORHOOD))
-        appendItem(CylaRelSection("Street", listener = this, column = SPINNER_STREET))
-        appendItem(CylaRelSection("Building", listener = this, column = SPINNER_BUILDING))
-        appendItem(CylaRelSection("Apartment", listener = this, column = SPINNER_APARTMENT_NO))
+        appendItem(CylaRelSection("city", selectedValueChangeListener = this, itemIndex = SPINNER_CITY))
+        appendItem(CylaRelSection("town", selectedValueChangeListener = this, itemIndex = SPINNER_TOWN))
+        appendItem(CylaRelSection("Neighbourhood", selectedValueChangeListener = this, itemIndex = SPINNER_NEIGHBORHOOD))
+        appendItem(CylaRelSection("Street", selectedValueChangeListener = this, itemIndex = SPINNER_STREET))
+        appendItem(CylaRelSection("Building", selectedValueChangeListener = this, itemIndex = SPINNER_BUILDING))
+        appendItem(CylaRelSection("Apartment", selectedValueChangeListener = this, itemIndex = SPINNER_APARTMENT_NO))
 
-        addFabButton(
+        addFooterSection(
             ButtonSecondary("Continue", ::continuePressed)
         )
 
@@ -187,21 +190,21 @@ class UpgradeStepLegalAddressController : BaseDynamicController(), CyvorixServic
                         .filter { it.text.toLowerNormalized().contains(query.toLowerNormalized()) }
                     // Only option rows are kept, which drops the header and search rows from the
                     // filtered list.
-                    modal.setItemFilter { it is CylaRelItemSection }
-                    modal.setItems(filteredItems)
+                    modal.removeItems { it is CylaRelItemSection }
+                    modal.addItems(filteredItems)
                 }
             }
         return false
     }
 
-    override fun onCompleteFailure(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
         // The delegate's default handling runs first; the progress state is closed before either
         // dialog is shown.
-        super<CyvorixServiceDelegate>.onCompleteFailure(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         onScreenClosed()
         // A failed verification offers a retry dialog whose secondary button switches to
         // government verification. Any other failure shows the server's exception message.
@@ -393,7 +396,7 @@ class UpgradeStepLegalAddressController : BaseDynamicController(), CyvorixServic
     }
 
     fun getLegalAddressKey(): String {
-        return navArgs.operationTypeName ?: navArgs.operationType.getKey()
+        return navArgs.operationTypeName ?: navArgs.operationType.value
     }
 
     /**
@@ -431,8 +434,8 @@ class UpgradeStepLegalAddressController : BaseDynamicController(), CyvorixServic
         if (queryHintKey.length > 0) {
             add(
                 SearchViewSection(
-                    queryHint = queryHintKey,
-                    textChangeListener = this@UpgradeStepLegalAddressController,
+                    queryHintKey = queryHintKey,
+                    onQueryTextListener = this@UpgradeStepLegalAddressController,
                     marginBottom = ShadowHelper.dpToPxByDensity(8)
                 )
             )

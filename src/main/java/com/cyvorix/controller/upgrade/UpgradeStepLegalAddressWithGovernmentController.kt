@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.text.HtmlCompat
 import androidx.navigation.fragment.navArgs
 import app.contacts.ResourceHelper
-import validation.validateEditTextNotEmpty
+import app.dateutil.validateEditTextNotEmpty
 import app.upgrade.navigation.LegalAddressWithGovernmentControllerToExtraInfoActionHolder
 import app.upgrade.navigation.UpgradeStepLegalAddressWithGovernmentControllerArgs
 import com.cyvorix.controller.R
@@ -29,6 +29,9 @@ import com.cyvorix.fups.core.viewmodel.line.LineSection
 import com.cyvorix.fups.core.viewmodel.text.IconAndTextViewSection
 import com.cyvorix.fups.core.viewmodel.upgrade.UpgradeCurrentStepSection
 import com.cyvorix.model.service.CyvorixServiceDelegate
+import com.cyvorix.controller.webView.onScreenPaused
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.resetView
 
 class UpgradeStepLegalAddressWithGovernmentController : BaseDynamicController(),
 	CyvorixServiceDelegate {
@@ -40,7 +43,7 @@ class UpgradeStepLegalAddressWithGovernmentController : BaseDynamicController(),
 	/**
 	 * Falls back to the operation type's subtitle key when no operation type name was passed.
 	 */
-	val stepKey get() = args.operationTypeName ?: args.operationType.subTitleKey
+	val stepKey get() = args.operationTypeName ?: args.operationType.value
 
 	/**
 	 * Recomputed on each access, so it reads the session list as refreshed by
@@ -66,16 +69,16 @@ class UpgradeStepLegalAddressWithGovernmentController : BaseDynamicController(),
 
 	override fun onLazyLoad() {
 		super.onLazyLoad()
-		val toolbar = if (isSingleStep) "LegalAddressFormPageHeader" else args.operationType.stepTitleKey
+		val toolbar = if (isSingleStep) "LegalAddressFormPageHeader" else args.operationType.headerKey
 		addToolbarWithTitle(toolbar, ToolbarType.TOOLBAR_BACK_WITH_TITLE)
 		if (isSingleStep) {
-			newTitleAndDescription("LegalAddressFormPageTitleDesc")
+			addDescription("LegalAddressFormPageTitleDesc")
 		} else {
-			addVisibleItems(listOf(EmptySection(8), UpgradeCurrentStepSection(currentStep = findCurrentStep().stepIndex,
-				totalSteps = countActiveSteps(),
-				title = findCurrentStep().stepType.titleKey,
-				actionBarTitle = findCurrentStep().stepType.stepTitleKey,
-				isBigSize = true), EmptySection(8), LineSection()))
+			addVisibleItems(listOf(EmptySection(8), UpgradeCurrentStepSection(stepIndex = findCurrentStep().stepIndex,
+				stepCount = countActiveSteps(),
+				titleKey = findCurrentStep().stepType.titleKey,
+				subTitleKey = findCurrentStep().stepType.stepTitleKey,
+				isFinalPending = true), EmptySection(8), LineSection()))
 		}
 
 		// ADDRESS VERIFICATION
@@ -84,36 +87,36 @@ class UpgradeStepLegalAddressWithGovernmentController : BaseDynamicController(),
 		// 18 digits always fit in a Long (999,999,999,999,999,999 is below Long.MAX_VALUE of about
 		// 9.22e18), which the toLong() on submit depends on.
 		appendItem(NumberTextSection(
-			hint = "NVIAddressNumberPlaceholder",
+			titleKey = "NVIAddressNumberPlaceholder",
 			maxLength = 18,
-			hasEndIcon = true,
-			onEndIconClickListener = ::onNviAddressNumberEndIconClick,
-			maxLines = 1
+			infoEndIconVisible = true,
+			onEndIconClick = ::onNviAddressNumberEndIconClick,
+			itemIndex = 1
 		))
 		appendElement(EmptySection(10))
 		appendItem(
 			IconAndTextViewSection(
-				iconText = ResourceHelper.getString(R.string.font_icon_info),
+				icon = ResourceHelper.getString(R.string.font_icon_info),
 				text = "NVIAddressNumberInfo",
 				iconColor = ResourceHelper.getColor(R.color.fupsYellow),
 				textColor = ResourceHelper.getColor(R.color.coolGrey)
 			)
 		)
 
-		newFooterAction(
+		addFooterSection(
 			ButtonPositive(
-				text = "NVIVerificationSubmitButton",
-				onClickListener = ::continuePressed
+				titleKey = "NVIVerificationSubmitButton",
+				onButtonClick = ::continuePressed
 			)
 		)
 		loadNviInstruction()
 	}
 
-	override fun <T> onServiceResponse(
-		response: T?,
+	override fun <T> onRequestSuccess(
+		response: T,
 		method: RequestSender,
 		request: BaseRequest,
-		headers: Map<String, *>
+		headers: Map<String, Any>
 	) {
 		when (method) {
 			ServiceFactory.Crm.GET_INSTRUCTION_OF_VERIFY_ADDRESS_BY_NVI_ADDRESS_NO -> {
@@ -122,22 +125,22 @@ class UpgradeStepLegalAddressWithGovernmentController : BaseDynamicController(),
 				// passed there is null.
 				instructionResponse = instruction
 				appendElement(EmptySection(10))
-				appendItem(InputTitleSection(title = "NVIAddressNumberHelpTitle"))
+				appendItem(InputTitleSection(titleKey = "NVIAddressNumberHelpTitle"))
 				appendElement(EmptySection(10))
 				// Help rows are added to the end of the content, below the info text built in
 				// onLazyLoad.
 				instruction.customerInstructionList.forEach {
 					appendItem(
 						IconAndTextViewSection(
-							iconText = ResourceHelper.getString(R.string.font_icon_point),
-							spannedText = HtmlCompat.fromHtml(it.instructionBody, HtmlCompat.FROM_HTML_MODE_LEGACY),
+							icon = ResourceHelper.getString(R.string.font_icon_point),
+							textSpanned = HtmlCompat.fromHtml(it.instructionBody, HtmlCompat.FROM_HTML_MODE_LEGACY),
 							textColor = ResourceHelper.getColor(R.color.colorPrimaryText),
 							iconColor = ResourceHelper.getColor(R.color.colorSecondary),
 							iconSize = ResourceHelper.getDimen(R.dimen.list_item_dot_text_size),
 							textSize = ResourceHelper.getDimen(R.dimen.textSize14)
 						)
 					)
-					appendEmptySpace(10)
+					addSpacer(10)
 				}
 			}
 			ServiceFactory.Crm.VERIFY_CUSTOMER_LEGAL_ADDRESS -> {

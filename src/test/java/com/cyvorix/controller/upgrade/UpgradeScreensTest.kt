@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubs.backend.Person
 
 /** R1: the account upgrade, started from the limits screen's upgrade button, by a member of the stand-in's own for it. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,26 +35,28 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UpgradeScreensTest {
     private val backend = StartTest.startBackend().let { StartTest.backend }
-    private val selin get() = synchronized(backend.state) { backend.state.persons.first { it.phone == "905551119988" } }
+    private val selin get() = member("905551119988")
+    private val kerem get() = member("905551117766")
+    private fun member(phone: String) = synchronized(backend.state) { backend.state.persons.first { it.phone == phone } }
 
     /** The device is left unpaired: the other tests log in as the stand-in's person. */
     @After
     fun forgetThePerson() = SecureTokenStore.shared.clearPairedDeviceToken()
 
-    /** Selin logs in on a new device (phone, password, SMS code) and opens her limits from the profile. */
-    private fun openLimits(): MainActivity {
+    /** Selin (or [who]) logs in on a new device (phone, password, SMS code) and opens her limits from the profile. */
+    private fun openLimits(who: Person = selin): MainActivity {
         SecureTokenStore.shared.clearPairedDeviceToken()
         val activity = launch()
         waitUntil("welcome") { activity.at(R.id.welcomeController) }
         tap((activity.currentFragment as WelcomeController).binding.secondActionButton)
         waitUntil("login") { activity.at(R.id.loginController) }
         val login = activity.currentFragment as LoginController
-        (login.findDtoAt(2) as CountryAndPhoneNumberSection).phoneNumberTextSection.text = "5551119988"
-        (login.findDtoAt(4) as PinTextSection).text = "642097"
-        synchronized(backend.state) { backend.state.smsOutbox.remove(selin.phone) }
+        (login.findDtoAt(2) as CountryAndPhoneNumberSection).phoneNumberTextSection.text = who.phone.removePrefix("90")
+        (login.findDtoAt(4) as PinTextSection).text = who.password
+        synchronized(backend.state) { backend.state.smsOutbox.remove(who.phone) }
         login.mHandler.onSubmitClicked(login.rootView)
-        waitUntil("SMS code") { activity.at(R.id.phoneNumberValidationController) && backend.lastSmsCode(selin.phone) != null }
-        (activity.currentFragment as PhoneNumberValidationController).mHandler.onValueChanged(backend.lastSmsCode(selin.phone)!!)
+        waitUntil("SMS code") { activity.at(R.id.phoneNumberValidationController) && backend.lastSmsCode(who.phone) != null }
+        (activity.currentFragment as PhoneNumberValidationController).mHandler.onValueChanged(backend.lastSmsCode(who.phone)!!)
         waitUntil("dashboard") { activity.at(R.id.walletDashboardController) }
         tap(activity.findViewById(R.id.toolbarMainRightButton))
         waitUntil("profile") { activity.at(R.id.userProfileController) }
@@ -97,5 +100,68 @@ class UpgradeScreensTest {
         Taps.tap("Show my limits")
         waitUntil("the new level's limits") { activity.at(R.id.legalLimitsController) && activity.shown().any { it.endsWith("₺100.000,00") } }
         assertTrue("no upgrade left", "Upgrade to Premium" !in activity.shown())
+    }
+
+    /** Kerem, at the first level, gives his address, verifies his legal address and a bank account of his, and is approved. */
+    @Test
+    fun addressStepsTakeTheMemberToApproved() {
+        val activity = openLimits(kerem)
+        Taps.tap("Approved")
+        Taps.tap("Upgrade to Approved")
+        waitUntil("the steps") { activity.at(R.id.upgradeStepIntroController) && "Legal address" in activity.shown() }
+        Taps.snap(activity, "upgrade-steps")
+        Taps.tap("Continue")
+        waitUntil("address") { activity.at(R.id.upgradeStepAddressController) && "Your home address" in activity.shown() }
+
+        // Continue with nothing given: each field says what is missing, and no address is saved.
+        Taps.tap("Continue")
+        waitUntil("the missing fields") { "Give the address a name." in activity.shown() && "Pick a city." in activity.shown() }
+        Taps.snap(activity, "upgrade-address-empty")
+        assertTrue(synchronized(backend.state) { backend.state.addresses.none { it.customerId == kerem.customerId } })
+        pick(0, "Istanbul")
+        pick(1, "Kadikoy")
+        Taps.type("Moda Street 12/4", 3)
+        Taps.type("Home", 4)
+        Taps.tap("Continue")
+
+        waitUntil("legal address") { activity.at(R.id.upgradeStepLegalAddressController) && "Your registered address" in activity.shown() }
+        assertTrue(synchronized(backend.state) { backend.state.addresses.any { it.customerId == kerem.customerId && it.alias == "Home" } })
+        // Each pick opens the next list: a flat that is not Kerem's in the government's record is refused.
+        pick(0, "Istanbul")
+        listOf("Kadikoy", "Caferaga", "Moda Street", "No 12", "Flat 3").forEach { Taps.tap(it) }
+        Taps.tap("Continue")
+        waitUntil("the refusal") { "Not your registered address" in activity.shown() }
+        Taps.snap(activity, "upgrade-legal-address-refused")
+        assertEquals("1", kerem.kycLevel)
+
+        // From the refusal to the address number: the number of another flat is refused too.
+        Taps.tap("Use the address number")
+        waitUntil("address number") { activity.at(R.id.upgradeStepLegalAddressWithGovernmentController) && "Where do I find it?" in activity.shown() }
+        Taps.snap(activity, "upgrade-address-number")
+        Taps.type("4820150311")
+        Taps.tap("Verify")
+        waitUntil("the wrong number") { "This is not the address number of your registered address." in activity.shown() }
+        Taps.tap("OK")
+        assertEquals("1", kerem.kycLevel)
+        Taps.type("4820150312")
+        Taps.tap("Verify")
+        waitUntil("bank approval") { activity.at(R.id.upgradeStepBankApprovalController) && "Add your IBAN" in activity.shown() }
+        Taps.snap(activity, "upgrade-bank-approval")
+
+        // An account in his name, verified with the code of its test EFT, is the last step.
+        Taps.tap("Add your IBAN")
+        Taps.tap("Add a new account")
+        waitUntil("the account form") { activity.at(R.id.newCustomerIbanController) }
+        Taps.type("TR760006200000000098765432", 0)
+        Taps.type("My bank", 1)
+        synchronized(backend.state) { backend.state.smsOutbox.remove(kerem.phone) }
+        Taps.tap("Continue")
+        Taps.tap("Verify now")
+        waitUntil("the code") { activity.at(R.id.customerIbanVerificationController) && backend.lastSmsCode(kerem.phone) != null }
+        Taps.type(backend.lastSmsCode(kerem.phone)!!)
+        Taps.tap("Verify the account")
+        waitUntil("summary") { activity.at(R.id.upgradeStepSummaryController) && "Your account is approved" in activity.shown() }
+        Taps.snap(activity, "upgrade-approved")
+        assertEquals("2", kerem.kycLevel)
     }
 }

@@ -39,6 +39,11 @@ class NumberTextSection(
             notifyPropertyChanged(BR.errorText)
         }
 
+    /** The forms' checks (validateEditTextNotEmpty) give a field its warning as its hint; this one shows it as its error text. */
+    override var hint: String
+        get() = errorText
+        set(value) { errorText = value }
+
     // Fixed at construction, with no setter and no change notification.
     override val isInputReadOnly: Boolean = isInputReadOnly
 
