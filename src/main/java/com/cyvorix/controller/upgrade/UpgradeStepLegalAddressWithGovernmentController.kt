@@ -172,9 +172,8 @@ class UpgradeStepLegalAddressWithGovernmentController : BaseDynamicController(),
 	}
 
 	private fun continuePressed(view: View) {
-		// The field is looked up by position, so changing which sections come before the number
-		// field in onLazyLoad breaks this lookup; if the cast fails the press silently does
-		// nothing.
+		// The field is looked up by its itemIndex (1, set in onLazyLoad); if the cast fails the
+		// press silently does nothing.
 		val nviAddressNumberField = findDtoAt(1) as? NumberTextSection ?: return
 		if (!nviAddressNumberField.validateEditTextNotEmpty("NVIAddressNumberFieldError")) return
 
