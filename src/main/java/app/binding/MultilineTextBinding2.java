@@ -146,7 +146,7 @@ public class MultilineTextBinding2 extends MultilineTextBinding  {
             }
             return true;
         }
-        else if (fieldId == BR.errorMessage) {
+        else if (fieldId == BR.errorText) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -83,7 +83,7 @@ public class NumberTextInputBinding extends NumberTextBinding {
         return false;
     }
     /**
-     * BR.text refreshes only the text, and BR.onTextComplete refreshes only the error message;
+     * BR.text refreshes only the text, and BR.errorText refreshes only the error message;
      * other property ids return false.
      */
     private boolean onChangeSection(NumberTextSection Section, int fieldId) {
@@ -99,7 +99,7 @@ public class NumberTextInputBinding extends NumberTextBinding {
             }
             return true;
         }
-        else if (fieldId == BR.onTextComplete) {
+        else if (fieldId == BR.errorText) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -228,7 +228,7 @@ public class NumberTextInputBinding extends NumberTextBinding {
                     sectionText = javaLangObjectRcvrNullSection.getText();
                 }
             }
-            // An onTextComplete notification (0x4) refreshes the error message, not the text.
+            // An errorText notification (0x4) refreshes the error message, not the text.
             if ((dirtyFlags & 0xdL) != 0) {
 
                 if (javaLangObjectRcvrNullSection != null) {

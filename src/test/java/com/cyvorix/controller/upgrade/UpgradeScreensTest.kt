@@ -115,7 +115,7 @@ class UpgradeScreensTest {
 
         // Continue with nothing given: each field says what is missing, and no address is saved.
         Taps.tap("Continue")
-        waitUntil("the missing fields") { "Give the address a name." in activity.shown() && "Pick a city." in activity.shown() }
+        waitUntil("the missing fields") { "Give the address a name." in activity.shown() && "Pick a city." in activity.shown() && "Write the address." in activity.shown() }
         Taps.snap(activity, "upgrade-address-empty")
         assertTrue(synchronized(backend.state) { backend.state.addresses.none { it.customerId == kerem.customerId } })
         pick(0, "Istanbul")
@@ -138,6 +138,8 @@ class UpgradeScreensTest {
         Taps.tap("Use the address number")
         waitUntil("address number") { activity.at(R.id.upgradeStepLegalAddressWithGovernmentController) && "Where do I find it?" in activity.shown() }
         Taps.snap(activity, "upgrade-address-number")
+        Taps.tap("Verify")
+        waitUntil("the empty number") { "Write your address number." in activity.shown() }
         Taps.type("4820150311")
         Taps.tap("Verify")
         waitUntil("the wrong number") { "This is not the address number of your registered address." in activity.shown() }

@@ -52,6 +52,11 @@ class MultilineTextSection(
             notifyPropertyChanged(BR.errorText)
         }
 
+    /** The forms' checks (validateEditTextNotEmpty) give a field its warning as its hint; this one shows it as its error text. */
+    override var hint: String
+        get() = errorText
+        set(value) { errorText = value }
+
     // Visibility changes are published under BR.visible.
     override var isVisible: Boolean = isVisible
         set(value) {
