@@ -20,7 +20,7 @@ class Person(
     var email: String,
     val birthDate: String,
     val nationality: String,
-    val nationalId: String,
+    var nationalId: String,
     val customerId: Long,
     var kycLevel: String,
     var kycLevelDesc: String,
@@ -142,6 +142,12 @@ class BackendState {
         // The account upgrade (UpgradeCalls): a member of her own whom the upgrade's test takes to the next level.
         persons.add(Person(1004, "905551119988", "642097", "531975", "Selin", "Demir", "Selin", "selin.demir@example.com",
             "1994-11-05", "TR", "45678901236", 5004, "2", "Verified customer"))
+    }
+
+    init {
+        // The identity check (UpgradeCalls): a member at the first level whose national ID the bank does not hold yet.
+        persons.add(Person(1006, "905551116655", "753197", "864219", "Deniz", "Aydin", "Deniz", "deniz.aydin@example.com",
+            "1996-04-12", "TR", "", 5006, "1", "Registered customer"))
     }
 
     val devices = HashMap<String, Device>()

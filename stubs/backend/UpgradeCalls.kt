@@ -99,11 +99,57 @@ class UpgradeCalls(private val server: BackendStandIn) {
             raiseIfDone(person)
             Answer(null)
         }
+
+        // The identity check (Obnoria): the identity typed is asked of the government's population register; one
+        // that is the person's own is kept as the person's national ID, which completes the step.
+        texts(
+            "StepObnoriaMenuTitle" to "Identity check", "StepObnoriaMenuDesc" to "Your national ID and birth date",
+            "StepObnoriaPageDesc" to "Who you are, as the population register has it",
+            "NameFieldPlaceHolder" to "Name", "SurnameFieldPlaceHolder" to "Surname", "TcknFieldPlaceHolder" to "National ID number",
+            "BirthdateFieldPlaceHolder" to "Birth date", "NameCharacterWarning" to "As written on your identity card",
+            "SurnameCharacterWarning" to "As written on your identity card", "TCKNFieldError" to "Write your national ID number.",
+            "BirthDateFieldError" to "Pick your birth date.", "BirthDateFieldMinAgeError" to "You are too young for this account.",
+            "IdentificationApprovementFirstDialogTitle" to "Your identity",
+            "IdentificationApprovementFirstDialogDesc" to "We check your name, national ID and birth date with the population register.",
+            "IdentityVerificationFailDialogTitle" to "Identity not confirmed",
+            "IdentityVerificationWithNFCFailDialogDesc" to "The population register holds other details for this national ID.",
+            "IdentityVerificationWithNFCFailDialogCallCenterDesc" to "Your identity could not be checked. Our call center can help.",
+            "CallTheCallCenterDialogButton" to "Call us", "IdentityVerificationFailDialogAgeTitle" to "Too young",
+            "IdentityVerificationFailDialogAgeDesc" to "You are under the minimum age for this account.",
+            "ReturnToDashboardDialogButton" to "Back to the home page",
+            "identificationApprovementNFCButton" to "Read your identity card's chip", "identificationApprovementNFCInfo" to "Hold the card to your phone",
+            "VerifyWithNFCNewChipButton" to "New",
+        )
+        route("POST", "crm/verifyMernis/v2") { call ->
+            val person = security.activeSession(call).person
+            val body = call.json.orEmpty()
+            fun text(name: String) = (body[name] as? String)?.trim().orEmpty()
+            val nationalId = text("nationalId")
+            val citizen = CITIZENS[nationalId]
+            val code = when {
+                citizen == null || !citizen.name.equals(text("personName"), true) || !citizen.surname.equals(text("personSurname"), true)
+                    || citizen.birthDate != dayOf(text("birthDate")) -> "0001"
+                // The register's person must be the bank's: someone else's identity is not the person's.
+                !citizen.name.equals(person.name, true) || !citizen.surname.equals(person.surname, true) -> "0001"
+                else -> "0000"
+            }
+            if (code == "0000") {
+                person.nationalId = nationalId
+                raiseIfDone(person)
+            }
+            Answer(mapOf("responseValue" to code, "responseCode" to code, "responseCodeResourceKey" to ""))
+        }
+    }
+
+    /** A day typed in the app's forms (dd.MM.yyyy, with or without a time) or sent by the server (yyyy-MM-dd). */
+    private fun dayOf(text: String) = listOf("dd.MM.yyyy", "yyyy-MM-dd").firstNotNullOfOrNull {
+        runCatching { java.time.LocalDate.parse(text.take(10), java.time.format.DateTimeFormatter.ofPattern(it)) }.getOrNull()
     }
 
     /** The step [type]'s status for [person]: done once the person has given what it asks. */
     private fun isDone(person: Person, type: String) = when (type) {
         "PersonalInformation" -> person.id in personalInformation
+        "Obnoria" -> person.nationalId.isNotEmpty()
         else -> false
     }
 
@@ -136,12 +182,13 @@ class UpgradeCalls(private val server: BackendStandIn) {
 
     private class Upgrade(val operation: String, val levelDesc: String, val steps: List<String>)
     private data class Item(val id: Long, val code: String, val name: String)
+    private class Citizen(val name: String, val surname: String, val birthDate: java.time.LocalDate)
     private data class IdentityDocument(val value: String, val name: String, val placeholder: String, val nationalitySelectable: Boolean)
 
     companion object {
         /** Per level, the upgrade that reaches it: the operation the app names it by and its steps in order. */
         private val UPGRADES = mapOf(
-            2 to Upgrade("UpgradeToApprovedKyc", "Verified customer", listOf("PersonalInformation")),
+            2 to Upgrade("UpgradeToApprovedKyc", "Verified customer", listOf("Obnoria", "PersonalInformation")),
             3 to Upgrade("UpgradeToPremiumKyc", "Premium customer", listOf("PersonalInformation")),
         )
         private val PERSONAL_FIELDS = setOf("identityType", "identitySerialNo", "birthPlaceCountryId", "birthPlaceCityId",
@@ -153,6 +200,11 @@ class UpgradeCalls(private val server: BackendStandIn) {
             IdentityDocument("NewTurkishIdentityCard", "New identity card", "Serial number of the new card", false),
             IdentityDocument("OldTurkishIdentityCard", "Old identity card", "Serial number of the old card", false),
             IdentityDocument("ForeignIdentityCard", "Foreign identity card", "Number of the foreign card", true),
+        )
+        /** The population register the identity check asks (the first is the identity check's own member, 905551116655, not yet checked). */
+        private val CITIZENS = mapOf(
+            "67203958156" to Citizen("Deniz", "Aydin", java.time.LocalDate.of(1996, 4, 12)),
+            "67203951812" to Citizen("Ahmet", "Celik", java.time.LocalDate.of(1971, 9, 30)),
         )
     }
 }

@@ -9,7 +9,7 @@ import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.controller.dialog.message.showConfirmMessage
 import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.controller.dialog.message.showInfoMessage
-import com.cyvorix.controller.dialog.message.showSingleActionMessage
+import com.cyvorix.controller.dialog.message.showWarningMessage
 import com.cyvorix.fups.core.CheckRequiredEventCallback
 import com.cyvorix.fups.core.RequestSender
 import com.cyvorix.fups.core.ServiceFactory
@@ -39,6 +39,11 @@ import com.cyvorix.fups.core.viewmodel.text.IconAndTextViewSection
 import com.cyvorix.fups.core.viewmodel.upgrade.UpgradeCurrentStepSection
 import com.cyvorix.model.poko.recyclerview.item.OperationMenuItemSection
 import com.cyvorix.model.service.CyvorixServiceDelegate
+import com.cyvorix.controller.operations.savedbankaccounts.logEventToAdjustWithDefaults
+import com.cyvorix.controller.webView.onScreenPaused
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.onScreenOpened
+import com.cyvorix.handler.base.resetView
 import app.dateutil.DateUtils
 import app.navigation2.NavigationActions
 import app.contacts.PermissionHelper
@@ -63,16 +68,16 @@ class UpgradeStepObnoriaController : BaseDynamicController(), CyvorixServiceDele
     val currentMissingStep: MissingInformationStepResponse
         get() = missingInformationSteps.first { it.stepType == upgradeStepType }
     val missingInformationSteps: List<MissingInformationStepResponse>
-        get() = UserSession.instance.missingInformation.first { it.operationType == stepKey }.steps
+        get() = UserSession.instance.missingInformation.first { it.uiOperationType == stepKey }.uiStepList
     val missingStepCount: Int
-        get() = missingInformationSteps.count { it.isNotInternalAssessment() }
+        get() = missingInformationSteps.count { it.isNotInternalAssessment }
     val stepKey: String
         get() = args.operationTypeName ?: args.operationType.value
     val personInfo
         get() = UserSession.instance.personInfo
     val singleMissingStep: Boolean
         get() = missingInformationSteps.size == 1
-    private val minimumAge = CommonUtils.localSettings.minimumAge
+    private val minimumAge = CommonUtils.getLocalSettings().minimumObnoriaAge
 
     // Chip birthdays are YYMMDD; two-digit years up to 40 are taken as 20xx, the rest as 19xx
     private fun parseBirthday(birthday: String): Date? {
@@ -91,10 +96,10 @@ class UpgradeStepObnoriaController : BaseDynamicController(), CyvorixServiceDele
                 currentMissingStep.stepType,
                 DigitalVerifyType.JUST_NFC,
                 digitalOnBoardingParameters,
-                listener = object : CheckRequiredEventCallback {
+                listener = object : CheckRequiredEventCallback() {
                     // Runs after the NFC screen reports completion and copies the chip's data into
                     // the form.
-                    override fun onCheckCompleted() {
+                    override fun onEvent() {
                         fillFieldsFromChip()
                     }
                 }
@@ -122,7 +127,7 @@ class UpgradeStepObnoriaController : BaseDynamicController(), CyvorixServiceDele
     private fun continueToNfcPermission() {
         // The warning appears only when NFC hardware exists but is off. Devices without NFC go
         // straight to loading parameters.
-        if (DeviceUtils.isNfcAvailable && !DeviceUtils.isNfcEnabled) {
+        if (DeviceUtils.deviceHasNFC && !DeviceUtils.isNfcEnabled()) {
             showConfirmMessage(
                 "NFCStatusWarningDialogTitle",
                 "NFCStatusWarningDialogDesc",
@@ -177,7 +182,7 @@ class UpgradeStepObnoriaController : BaseDynamicController(), CyvorixServiceDele
         ServiceFactory.Crm.GET_PERSON_DETAIL_INFORMATION.executeSilently(this).call()
     }
 
-    protected override fun initialize() {
+    override fun initialize() {
         super.initialize()
         addToolbarWithTitle(
             if (singleMissingStep) "identificationApprovementTitle" else args.operationType.headerKey,
@@ -188,7 +193,7 @@ class UpgradeStepObnoriaController : BaseDynamicController(), CyvorixServiceDele
 
         // A lone step gets a plain description instead of the step indicator and divider.
         if (singleMissingStep) {
-            appendDescription("identificationApprovementDesc")
+            addDescription("identificationApprovementDesc")
         } else {
             addVisibleItems(
                 listOf(
@@ -198,15 +203,14 @@ class UpgradeStepObnoriaController : BaseDynamicController(), CyvorixServiceDele
                         missingStepCount,
                         currentMissingStep.stepType.titleKey,
                         currentMissingStep.stepType.stepTitleKey,
-                        isActive = true
                     ),
                     EmptySection(8),
-                    LineSection(hasStartMargin = false, hasEndMargin = false)
+                    LineSection(addPadding = false)
                 )
             )
         }
         // The NFC option is offered only on devices reporting NFC hardware.
-        if (DeviceUtils.isNfcAvailable) {
+        if (DeviceUtils.deviceHasNFC) {
             appendElement(EmptySection(8))
             val nfcIcon = ResourceHelper.getString(R.string.font_icon_nfc)
             val iconColor = ResourceHelper.getColor(R.color.blue)
@@ -214,13 +218,11 @@ class UpgradeStepObnoriaController : BaseDynamicController(), CyvorixServiceDele
                 OperationMenuItemSection(
                     "identificationApprovementNFCButton",
                     "identificationApprovementNFCInfo",
-                    onClick = ::verifyWithNfcPressed,
-                    icon = nfcIcon,
+                    onViewClick = ::verifyWithNfcPressed,
+                    iconSource = nfcIcon,
                     iconColor = iconColor,
-                    showArrow = false,
-                    hasBadge = true,
-                    badgeText = "VerifyWithNFCNewChipButton",
-                    badgeStyle = 1
+                    hideActionIcon = true,
+                    newTitleKey = "VerifyWithNFCNewChipButton"
                 )
             )
             appendItemQuietly(LineSection())
@@ -231,8 +233,7 @@ class UpgradeStepObnoriaController : BaseDynamicController(), CyvorixServiceDele
                 personInfo.firstName.trim(),
                 "NameFieldPlaceHolder",
                 inputType = 4097,
-                autoCapitalize = true,
-                position = 2
+                itemIndex = 2
             )
         )
         appendItem(
@@ -248,8 +249,7 @@ class UpgradeStepObnoriaController : BaseDynamicController(), CyvorixServiceDele
                 personInfo.lastName.trim(),
                 "SurnameFieldPlaceHolder",
                 inputType = 4097,
-                autoCapitalize = true,
-                position = 3
+                itemIndex = 3
             )
         )
         appendItem(
@@ -263,19 +263,19 @@ class UpgradeStepObnoriaController : BaseDynamicController(), CyvorixServiceDele
         // Next on the national ID field jumps to the birth date at position 5.
         appendItem(
             EditTextSection(
-                placeholder = "TcknFieldPlaceHolder",
-                onNextAction = { scheduleFocusItem(5) },
+                titleKey = "TcknFieldPlaceHolder",
+                onTextComplete = { scheduleFocusItem(5) },
                 inputType = 2,
                 maxLength = 11,
-                position = 4
+                itemIndex = 4
             )
         )
         appendItemQuietly(
             ClickableDateSection(
-                placeholder = "BirthdateFieldPlaceHolder",
+                titleKey = "BirthdateFieldPlaceHolder",
                 maxDate = DateUtils.addYears(DateUtils.startOfDay(Date()), -minimumAge),
-                isEditable = true,
-                position = 5
+                isInputReadOnly = false,
+                itemIndex = 5
             )
         )
         appendButton(ButtonSecondary("Continue", ::sendButtonPressed))
@@ -283,10 +283,10 @@ class UpgradeStepObnoriaController : BaseDynamicController(), CyvorixServiceDele
         // exception message.
         requestPersonDetail()
         // The information dialog opens automatically shortly after the screen is built.
-        postDelayedAction({ onToolbarRightIconPressed(getRootView()) }, 250L)
+        postDelayedAction({ onToolbarRightIconPressed(rootView) }, 250L)
     }
 
-    override fun <T> onCompleteSuccessfully(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
+    override fun <T> onRequestSuccess(response: T, method: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
         if (method === ServiceFactory.Crm.GET_PERSON_DETAIL_INFORMATION) {
             mPersonDetailInfo = response as PersonDetailResponse
             fillPersonDetailFields()
@@ -305,7 +305,7 @@ class UpgradeStepObnoriaController : BaseDynamicController(), CyvorixServiceDele
                 }
                 "0002" -> {
                     onScreenClosed()
-                    val callCenterNumber = CommonUtils.localSettings.callCenterNumber
+                    val callCenterNumber = CommonUtils.getLocalSettings().callCenterPhoneNumber
                     // Without a configured call-center number, no dialog is shown for this code at
                     // all.
                     if (callCenterNumber != null) {
@@ -323,7 +323,7 @@ class UpgradeStepObnoriaController : BaseDynamicController(), CyvorixServiceDele
                 }
                 "0003" -> {
                     onScreenClosed()
-                    showSingleActionMessage(
+                    showWarningMessage(
                         "IdentityVerificationFailDialogAgeTitle",
                         "IdentityVerificationFailDialogAgeDesc",
                         "ReturnToDashboardDialogButton",
@@ -379,24 +379,24 @@ class UpgradeStepObnoriaController : BaseDynamicController(), CyvorixServiceDele
         // is scrolled to.
         var focusPosition: Int? = null
         if (firstName.text.trim().isEmpty()) {
-            firstName.setHint("NameFieldError")
+            firstName.hint = "NameFieldError"
             focusPosition = 2
         }
         if (lastName.text.trim().isEmpty()) {
-            lastName.setHint("LastNameFieldError")
+            lastName.hint = "LastNameFieldError"
             if (focusPosition == null) {
                 focusPosition = 3
             }
         }
         if (personId.text.trim().isEmpty()) {
-            personId.setHint("TCKNFieldError")
+            personId.hint = "TCKNFieldError"
             if (focusPosition == null) {
                 focusPosition = 4
             }
         }
 
         if (birthDate.valueAsDate == null) {
-            birthDate.setDisplayText("BirthDateFieldError")
+            birthDate.displayText = "BirthDateFieldError"
             if (focusPosition == null) {
                 focusPosition = 5
             }
@@ -405,7 +405,7 @@ class UpgradeStepObnoriaController : BaseDynamicController(), CyvorixServiceDele
             // A birth date after minDate means the person is younger than minimumAge. For example,
             // with 18, anyone born after this day 18 years ago is rejected.
             if (birthDate.valueAsDate!! > minDate) {
-                birthDate.setDisplayText("BirthDateFieldMinAgeError")
+                birthDate.displayText = "BirthDateFieldMinAgeError"
                 if (focusPosition == null) {
                     focusPosition = 5
                 }
@@ -457,7 +457,7 @@ class UpgradeStepObnoriaController : BaseDynamicController(), CyvorixServiceDele
         if (nfcSettingsPending) {
             nfcSettingsPending = false
             postDelayedAction({
-                if (DeviceUtils.isNfcEnabled) {
+                if (DeviceUtils.isNfcEnabled()) {
                     loadParametersAndVerify()
                 }
             }, 250L)
@@ -469,13 +469,13 @@ class UpgradeStepObnoriaController : BaseDynamicController(), CyvorixServiceDele
         val personId: EditTextSection = findDtoAt(4) as EditTextSection
         // A null national ID or birth date clears the field. This response may arrive after the
         // user started typing.
-        personId.setText(mPersonDetailInfo.nationalId ?: "")
+        personId.text = mPersonDetailInfo.nationalId ?: ""
         // Parsed and reformatted into the display format. An unparseable date leaves the field
         // empty.
         val formattedBirthDate = mPersonDetailInfo.birthDate
             ?.let { DateUtils.parseDate(it) }
             ?.let { DateUtils.formatDate(it) }
-        section.setValue(formattedBirthDate ?: "")
+        section.value = formattedBirthDate ?: ""
     }
 
     fun fillFieldsFromChip() {
@@ -487,11 +487,11 @@ class UpgradeStepObnoriaController : BaseDynamicController(), CyvorixServiceDele
             val personId = findDtoAt(4) as? EditTextSection ?: return
             val birthDate = findDtoAt(5) as? ClickableDateSection ?: return
             // Chip values overwrite whatever the user typed. Missing values clear the field.
-            firstName.setText(getFirstName(customerChip) ?: "")
-            lastName.setText(getLastName(customerChip) ?: "")
-            personId.setText(customerChip.identityNo ?: "")
+            firstName.text = getFirstName(customerChip) ?: ""
+            lastName.text = getLastName(customerChip) ?: ""
+            personId.text = customerChip.identityNo ?: ""
             val formattedBirthDate = parseBirthDate(customerChip)?.let { DateUtils.formatDate(it) }
-            birthDate.setValue(formattedBirthDate ?: "")
+            birthDate.value = formattedBirthDate ?: ""
         }
     }
 
@@ -503,7 +503,7 @@ class UpgradeStepObnoriaController : BaseDynamicController(), CyvorixServiceDele
         showInfoMessage(
             "IdentificationApprovementFirstDialogTitle",
             "IdentificationApprovementFirstDialogDesc",
-            imageResId = R.drawable.popup_image_id_information
+            imageSource = R.drawable.popup_image_id_information
         )
     }
 

@@ -8,8 +8,8 @@ import com.android.volley.Request;
 import network.MultipartRequest;
 import network.RequestQueueHelper;
 
-import http.DefaultRetryPolicy;
-import http.NetworkResponse;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
 
 import auth.AuthStore;
 

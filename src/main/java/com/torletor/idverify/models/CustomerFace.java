@@ -12,8 +12,8 @@ import com.android.volley.VolleyError;
 import network.MultipartRequest;
 import network.RequestQueueHelper;
 
-import http.DefaultRetryPolicy;
-import http.NetworkResponse;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
 
 import auth.AuthStore;
 

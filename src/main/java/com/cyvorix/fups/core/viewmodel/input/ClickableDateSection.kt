@@ -42,7 +42,7 @@ class ClickableDateSection(
         get() = field
         set(value) {
             field = value
-            notifyPropertyChanged(BR.text)
+            notifyPropertyChanged(BR.value)
         }
 
     /**
