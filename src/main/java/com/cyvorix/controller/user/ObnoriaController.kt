@@ -4,12 +4,11 @@ import android.text.InputType
 import app.contacts.ResourceHelper
 import app.dateutil.DateUtils
 import app.dateutil.DateUtils.formatDate
-import dateutil.postRefresh
+import app.dateutil.refresh as postRefresh
 import app.obnoria.ObnoriaControllerArgs
 import androidx.navigation.fragment.navArgs
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicController
-import com.cyvorix.fups.core.CoreManager
 import com.cyvorix.fups.core.enums.ToolbarType
 import com.cyvorix.fups.core.model.dto.crm.PersonDetailResponse
 import com.cyvorix.fups.core.util.CommonUtils
@@ -19,7 +18,8 @@ import com.cyvorix.fups.core.viewmodel.input.ClickableDateSection
 import com.cyvorix.fups.core.viewmodel.input.EditTextSection
 import com.cyvorix.fups.core.viewmodel.text.IconAndTextViewSection
 import com.cyvorix.handler.user.ObnoriaHandler
-import session.UserSession
+import app.session.UserSession
+import com.cyvorix.controller.upgrade.addDescription
 import java.util.Date
 
 /**
@@ -31,14 +31,14 @@ class ObnoriaController : BaseDynamicController() {
     /**
      * Read once when the controller is built, so a settings change only shows on a new instance.
      */
-    val minimumAge = CommonUtils.localSettings.minimumAge
+    val minimumAge = CommonUtils.getLocalSettings().minimumObnoriaAge
 
     lateinit var mPersonDetailInfo: PersonDetailResponse
 
     override val mHandler: ObnoriaHandler by lazy { ObnoriaHandler(controller = this) }
 
     val appConfig: UserSession
-        get() = CoreManager.getInstance().userSession
+        get() = com.cyvorix.fups.core.UserSession.instance.personInfo
 
     override fun initialize() {
         super.initialize()
@@ -48,47 +48,46 @@ class ObnoriaController : BaseDynamicController() {
         appendItem(InputTitleSection("identificationInformationTitle", false))
         appendItem(
             EditTextSection(
-                appConfig.name.trim(),
+                appConfig.firstName.trim(),
                 "NameFieldPlaceHolder",
                 inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS,
-                id = 1
+                itemIndex = 1
             )
         )
         appendItem(
             IconAndTextViewSection(
                 ResourceHelper.getString(R.string.font_icon_info),
                 "NameSurnameCharacterWarning",
-                iconTextColor = ResourceHelper.getColor(R.color.fupsYellow),
+                iconColor = ResourceHelper.getColor(R.color.fupsYellow),
                 textColor = ResourceHelper.getColor(R.color.coolGrey)
             )
         )
         appendItem(
             EditTextSection(
-                appConfig.surname.trim(),
+                appConfig.lastName.trim(),
                 "SurnameFieldPlaceHolder",
                 inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS,
-                id = 2
+                itemIndex = 2
             )
         )
         // National id: digits only, 11 characters long
         appendItem(
             EditTextSection(
-                placeholder = "TcknFieldPlaceHolder",
+                titleKey = "TcknFieldPlaceHolder",
                 inputType = InputType.TYPE_CLASS_NUMBER,
                 maxLength = 11,
-                id = 3
+                itemIndex = 3
             )
         )
         // Latest selectable birth date is today minus the minimum age in years
         appendItemQuietly(
             ClickableDateSection(
-                placeholder = "BirthdateFieldPlaceHolder",
+                titleKey = "BirthdateFieldPlaceHolder",
                 maxDate = DateUtils.addYears(DateUtils.truncateTime(Date()), -minimumAge),
-                required = true,
-                id = 4
+                itemIndex = 4
             )
         )
-        addFooterItem(ButtonSecondary("Continue", mHandler::sendButtonPressed))
+        addFooterItem(ButtonSecondary("Continue", mHandler::onVerifyClicked))
         // Runs last, after every field and the footer button have been added.
         mHandler.loadPersonDetail()
     }
@@ -100,8 +99,8 @@ class ObnoriaController : BaseDynamicController() {
     fun populateFields() {
         // These casts depend on id 4 being the date section and id 3 the national id field from
         // initialize.
-        val dateItem = getDtI(4) as ClickableDateSection
-        val tcknItem = getDtI(3) as EditTextSection
+        val dateItem = findDtoAt(4) as ClickableDateSection
+        val tcknItem = findDtoAt(3) as EditTextSection
 
         tcknItem.text = mPersonDetailInfo.nationalId ?: ""
         dateItem.value =

@@ -2,7 +2,7 @@ package com.cyvorix.handler.user
 
 import android.view.View
 import app.dateutil.DateUtils
-import com.cyvorix.controller.dialog.message.showConfirmDialog
+import com.cyvorix.controller.dialog.message.showWarningMessage
 import com.cyvorix.controller.dialog.message.showConfirmMessage
 import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.controller.user.ObnoriaController
@@ -44,18 +44,18 @@ class ObnoriaHandler(private val controller: ObnoriaController) :
     }
 
 
-    override fun onError(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
         // After the delegate's own error handling, the list is reloaded and loading hidden before
         // the message is shown.
-        super<CyvorixServiceDelegate>.onError(exceptionInfo, method, request)
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         reloadData()
         hideLoading()
 
-        showExceptionMessage(exceptionInfo = exceptionInfo)
+        showExceptionMessage(exception = exceptionInfo)
     }
 
     fun onVerifyClicked(view: View) {
@@ -86,14 +86,14 @@ class ObnoriaHandler(private val controller: ObnoriaController) :
             nationalIdSection.hint = "TCKNFieldError"
             errorIndex = errorIndex ?: 3
         }
-        if (birthDateSection.getValueAsDate() == null) {
+        if (birthDateSection.valueAsDate == null) {
             birthDateSection.displayText = "BirthDateFieldError"
             errorIndex = errorIndex ?: 4
         }
 
         // A birth date later than minimumDate is too young. The comparison is strict, so a date
         // equal to minimumDate passes.
-        if (birthDateSection.getValueAsDate() != null && birthDateSection.getValueAsDate()!!.compareTo(minimumDate) > 0) {
+        if (birthDateSection.valueAsDate != null && birthDateSection.valueAsDate!!.compareTo(minimumDate) > 0) {
             birthDateSection.displayText =
                 "BirthDateFieldMinAgeError"
             errorIndex = errorIndex ?: 4
@@ -110,7 +110,7 @@ class ObnoriaHandler(private val controller: ObnoriaController) :
 
         // Trimmed text is sent, so surrounding spaces never reach the service.
         val request =
-            ObnoriaRequest(nationalIdSection.text.trim(), nameSection.text.trim(), lastNameSection.text.trim(), birthDateSection.getFormattedValue())
+            ObnoriaRequest(nationalIdSection.text.trim(), nameSection.text.trim(), lastNameSection.text.trim(), birthDateSection.formattedValue)
 
         ServiceFactory.Crm
             .VERIFY_OBNORIA
@@ -118,18 +118,18 @@ class ObnoriaHandler(private val controller: ObnoriaController) :
             .call()
     }
 
-    override fun <T> onResponse(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
-        headers: Map<String, Any?>
+        headers: Map<String, Any>
     ) {
         if (method == ServiceFactory.Crm.VERIFY_OBNORIA) {
             // Only "0000" continues the chain and leaves loading visible. Every other code hides
             // loading and ends the flow with a dialog.
             when ((response as GenericResponse).responseCode) {
                 "0000" -> {
-                    logEventToAdjust(AnalyticsEventForAdjust.TCKNVerify)
+                    logEventToAdjustAnalytics(AnalyticsEventForAdjust.TCKNVerify)
 
                     ServiceFactory.Crm
                         .GET_MISSING_INFORMATION_ALL
@@ -140,36 +140,36 @@ class ObnoriaHandler(private val controller: ObnoriaController) :
                 "0001" -> {
                     hideLoading()
                     showConfirmMessage(
-                        title = "IdentityVerificationFailDialogTitle",
-                        message = "IdentityVerificationWithNFCFailDialogDesc",
+                        titleKey = "IdentityVerificationFailDialogTitle",
+                        messageKey = "IdentityVerificationWithNFCFailDialogDesc",
                     )
                 }
 
                 "0002" -> {
                     hideLoading()
                     // Without a call center number, nothing is shown after loading is hidden.
-                    CommonUtils.getLocalSettings().callCenterNumber?.let { callCenterNumber ->
+                    CommonUtils.getLocalSettings().callCenterPhoneNumber?.let { callCenterNumber ->
                         showConfirmMessage(
-                            title = "IdentityVerificationFailDialogTitle",
-                            message = "IdentityVerificationWithNFCFailDialogCallCenterDesc",
-                            buttonText = "CallTheCallCenterDialogButton",
-                            buttonClickListener = {
+                            titleKey = "IdentityVerificationFailDialogTitle",
+                            messageKey = "IdentityVerificationWithNFCFailDialogCallCenterDesc",
+                            positiveButtonTitleKey = "CallTheCallCenterDialogButton",
+                            positiveAction = {
                                 dismissCurrentOverlay()
 
                                 dialPhoneNumber(callCenterNumber)
                             },
-                            closeText = "cancel"
+                            negativeButtonTitleKey = "cancel"
                         )
                     }
                 }
 
                 "0003" -> {
                     hideLoading()
-                    showConfirmDialog(
-                        title = "IdentityVerificationFailDialogAgeTitle",
-                        message = "IdentityVerificationFailDialogAgeDesc",
-                        okText = "ReturnToDashboardDialogButton",
-                        okClickListener = {
+                    showWarningMessage(
+                        titleKey = "IdentityVerificationFailDialogAgeTitle",
+                        messageKey = "IdentityVerificationFailDialogAgeDesc",
+                        positiveButtonTitleKey = "ReturnToDashboardDialogButton",
+                        positiveAction = {
                             dismissCurrentOverlay()
                             navigateToHome()
                         }
@@ -179,8 +179,8 @@ class ObnoriaHandler(private val controller: ObnoriaController) :
                 else -> {
                     hideLoading()
                     showConfirmMessage(
-                        title = "IdentityVerificationFailDialogTitle",
-                        message = "IdentityVerificationWithNFCFailDialogDesc",
+                        titleKey = "IdentityVerificationFailDialogTitle",
+                        messageKey = "IdentityVerificationWithNFCFailDialogDesc",
                     )
                 }
             }
@@ -201,11 +201,11 @@ class ObnoriaHandler(private val controller: ObnoriaController) :
             if (response !is AuthenticatedUserResponse) return
 
             UserSession.instance.updateUserInfo(response)
-            controller.args.callback.onVerificationCompleted()
+            controller.args.listener.onEvent()
 
         } else if (method == ServiceFactory.Crm.GET_PERSON_DETAIL_INFORMATION) {
             // The detail must be set before populateFields reads it.
-            controller.setPersonDetailInfo(response as PersonDetailResponse)
+            controller.mPersonDetailInfo = response as PersonDetailResponse
             controller.populateFields()
             hideLoading()
         }
