@@ -70,6 +70,10 @@ class IdentityCheckScreensTest {
         waitUntil("the birth date the bank holds") { activity.shown().any { it.startsWith("12.04.1996") } }
         Taps.snap(activity, "identity-check")
 
+        // No national ID typed: the step says what is missing and does not ask the register.
+        Taps.tap("Continue")
+        waitUntil("the missing national ID") { "Write your national ID number." in activity.shown() }
+
         // A digit slipped: the register holds no such person, the step says so and the bank keeps no national ID.
         Taps.type("67203958165", 2)
         Taps.tap("Continue")
