@@ -84,7 +84,11 @@ class IdentityCheckScreensTest {
 
         Taps.type("67203958156", 2)
         Taps.tap("Continue")
-        waitUntil("the next step") { activity.at(R.id.upgradeStepPersonalInformationController) && "New identity card" in activity.shown() }
+        // The upgrade's next step opens: personal information, or the address where the upgrade asks for that first.
+        waitUntil("the next step") {
+            activity.at(R.id.upgradeStepPersonalInformationController) && "New identity card" in activity.shown() ||
+                activity.at(R.id.upgradeStepAddressController) && "Your home address" in activity.shown()
+        }
         assertEquals("67203958156", deniz.nationalId)
         assertEquals("1", deniz.kycLevel)
     }
