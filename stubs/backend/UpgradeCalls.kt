@@ -118,7 +118,8 @@ class UpgradeCalls(private val server: BackendStandIn) {
             "IdentityVerificationFailDialogAgeDesc" to "You are under the minimum age for this account.",
             "ReturnToDashboardDialogButton" to "Back to the home page",
             "identificationApprovementNFCButton" to "Read your identity card's chip", "identificationApprovementNFCInfo" to "Hold the card to your phone",
-            "VerifyWithNFCNewChipButton" to "New",
+            "VerifyWithNFCNewChipButton" to "New", "identificationInformationTitle" to "Your details",
+            "NameSurnameCharacterWarning" to "Name and surname as written on your identity card",
         )
         route("POST", "crm/verifyMernis/v2") { call ->
             val person = security.activeSession(call).person
@@ -138,6 +139,15 @@ class UpgradeCalls(private val server: BackendStandIn) {
                 raiseIfDone(person)
             }
             Answer(mapOf("responseValue" to code, "responseCode" to code, "responseCodeResourceKey" to ""))
+        }
+        // Game codes are sold only to a person whose identity the register confirmed: for one with no national ID
+        // the server answers the game calls with the required identity check (the app opens it and then asks again).
+        for ((method, path) in listOf("GET" to "game/epin/getGameList", "POST" to "game/epin/purchase")) {
+            val served = handlerOf(path)
+            route(method, path) { call ->
+                if (security.activeSession(call).person.nationalId.isEmpty()) Answer(null, mapOf("VerifyObnoriaRequired" to "true"))
+                else served(call)
+            }
         }
     }
 

@@ -17,9 +17,11 @@ import com.cyvorix.fups.R
 import com.cyvorix.fups.core.viewmodel.input.PinTextSection
 import com.cyvorix.model.poko.recyclerview.spinner.CountryAndPhoneNumberSection
 import com.cyvorix.shown
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,8 +40,12 @@ class IdentityCheckScreensTest {
     @After
     fun forgetThePerson() = SecureTokenStore.shared.clearPairedDeviceToken()
 
-    /** Deniz logs in on a new device (phone, password, SMS code), opens her limits from the profile and starts the upgrade. */
-    private fun startUpgrade(): MainActivity {
+    /** Each method starts from Deniz as seeded: the bank holds no national ID of hers. */
+    @Before
+    fun withoutNationalId() = synchronized(backend.state) { deniz.nationalId = "" }
+
+    /** Deniz logs in on a new device (phone, password, SMS code) and reaches her dashboard. */
+    private fun logIn(): MainActivity {
         SecureTokenStore.shared.clearPairedDeviceToken()
         val activity = launch()
         waitUntil("welcome") { activity.at(R.id.welcomeController) }
@@ -53,6 +59,12 @@ class IdentityCheckScreensTest {
         waitUntil("SMS code") { activity.at(R.id.phoneNumberValidationController) && backend.lastSmsCode(deniz.phone) != null }
         (activity.currentFragment as PhoneNumberValidationController).mHandler.onValueChanged(backend.lastSmsCode(deniz.phone)!!)
         waitUntil("dashboard") { activity.at(R.id.walletDashboardController) }
+        return activity
+    }
+
+    /** Deniz opens her limits from the profile and starts the upgrade. */
+    private fun startUpgrade(): MainActivity {
+        val activity = logIn()
         tap(activity.findViewById(R.id.toolbarMainRightButton))
         waitUntil("profile") { activity.at(R.id.userProfileController) }
         activity.openRow(activity.currentFragment as BaseDynamicController, "LegalLimits", R.id.legalLimitsController)
@@ -91,5 +103,20 @@ class IdentityCheckScreensTest {
         }
         assertEquals("67203958156", deniz.nationalId)
         assertEquals("1", deniz.kycLevel)
+    }
+
+    @Test
+    fun gameCodesAskForTheIdentityCheckFirstAndThenOpen() {
+        val activity = logIn()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(3, 0)
+        waitUntil("operations tab") { activity.at(R.id.operationsMenuController) }
+        Taps.tap("Game codes")
+        // The server sells game codes only to a person whose identity it confirmed: the identity check opens.
+        waitUntil("identity check") { activity.at(R.id.obnoriaController) && activity.shown().any { it.startsWith("12.04.1996") } }
+        Taps.type("67203958156", 2)
+        Taps.tap("Continue")
+        // Accepted: she is back at the game codes, whose list the app asks for again.
+        waitUntil("the games") { activity.at(R.id.ePinListController) && "Star Legends" in activity.shown() }
+        assertEquals("67203958156", deniz.nationalId)
     }
 }

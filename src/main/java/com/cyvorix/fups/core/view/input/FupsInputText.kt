@@ -570,9 +570,8 @@ open class FupsInputText : ConstraintLayout, View.OnFocusChangeListener,
         }
     }
 
-    fun clearText() {
-        inputText = ""
-    }
+    /** A field's default at its full length (EditTextSection.onTextComplete): the input ends, what was typed stays. */
+    fun clearText() = clearInputFocus()
 
     fun clearInputFocus() {
         // Refreshes the multiline hint after focus is dropped, so an empty field shows its hint
