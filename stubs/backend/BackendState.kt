@@ -20,7 +20,7 @@ class Person(
     var email: String,
     val birthDate: String,
     val nationality: String,
-    val nationalId: String,
+    var nationalId: String,
     val customerId: Long,
     var kycLevel: String,
     var kycLevelDesc: String,
@@ -145,6 +145,12 @@ class BackendState {
         // The account upgrade's address steps (UpgradeCalls): a member at the first level, with no address given yet.
         persons.add(Person(1005, "905551117766", "864213", "975310", "Kerem", "Arslan", "Kerem", "kerem.arslan@example.com",
             "1991-02-17", "TR", "56789012348", 5005, "1", "Registered customer"))
+    }
+
+    init {
+        // The identity check (UpgradeCalls): a member at the first level whose national ID the bank does not hold yet.
+        persons.add(Person(1006, "905551116655", "753197", "864219", "Deniz", "Aydin", "Deniz", "deniz.aydin@example.com",
+            "1996-04-12", "TR", "", 5006, "1", "Registered customer"))
     }
 
     val devices = HashMap<String, Device>()
