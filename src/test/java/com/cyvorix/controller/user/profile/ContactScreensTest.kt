@@ -19,9 +19,11 @@ import com.cyvorix.StartTest.Companion.pairDevice
 import com.cyvorix.StartTest.Companion.unlock
 import com.cyvorix.StartTest.Companion.waitUntil
 import com.cyvorix.Taps
+import com.cyvorix.controller.chat.ChatController
 import com.cyvorix.controller.chat.ChatHistoryController
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.util.ContactCache
+import com.cyvorix.fups.core.util.xmpp.XMPPClient
 import com.cyvorix.shown
 import com.cyvorix.tap
 import com.cyvorix.type
@@ -133,5 +135,33 @@ class ContactScreensTest {
         activity.tap("Save")
         waitUntil("added") { "Can Ozturk" in activity.shown() }
         assertTrue(PhoneBook.people.values.any { it.first == "Can Ozturk" && it.second == "+905301239876" })
+    }
+
+    /** O1: a member's page opens from the chat's picture on top; Block, first refused in the confirm, blocks him on the chat server; Unblock lifts it. */
+    @Test
+    fun aMembersPageOpensFromTheChatAndBlocksHim() {
+        val activity = unlock()
+        waitUntil("chat login") { XMPPClient.instance.isConnected() && XMPPClient.instance.isLoggedIn() }
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(5, 0)
+        waitUntil("chat tab") { activity.at(R.id.chatHistoryController) }
+        com.cyvorix.SharedScreensTest.tap((activity.currentFragment as ChatHistoryController).mBinding.actionButton)
+        waitUntil("the phone book") { activity.at(R.id.contactListController) && "Mert Kaya" in activity.shown() }
+        activity.tap("Mert Kaya")
+        waitUntil("the chat") { activity.at(R.id.chatController) }
+        Thread.sleep(450)
+        Taps.touch((activity.currentFragment as ChatController).toolbar.getBinding().avatarImage)
+        waitUntil("Mert's page") { activity.at(R.id.personDetailController) && activity.shown().containsAll(listOf("Contact info", "+90 533 987 65 43")) }
+        val mert = "${backend.state.persons.first { it.name == "Mert" }.id}"
+        activity.tap("Block")
+        activity.tap("No")
+        assertTrue("Block" in activity.shown() && XMPPClient.instance.fetchBlockList().isEmpty())
+        activity.tap("Block")
+        activity.tap("Yes")
+        waitUntil("blocked") { "Unblock" in activity.shown() }
+        assertEquals(listOf(mert), XMPPClient.instance.fetchBlockList())
+        activity.tap("Unblock")
+        activity.tap("Yes")
+        waitUntil("unblocked") { "Block" in activity.shown() }
+        assertEquals(emptyList<String>(), XMPPClient.instance.fetchBlockList())
     }
 }

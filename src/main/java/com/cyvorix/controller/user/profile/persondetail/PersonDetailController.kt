@@ -4,7 +4,7 @@ import androidx.navigation.fragment.navArgs
 import app.contacts.ProfileImageProvider
 import app.contacts.ResourceHelper
 import app.contacts.ShadowHelper
-import dateutil.toInternationalPhoneNumber
+import app.dateutil.toInternationalPhoneNumber
 import app.dialog2.CardMenuFunctionListener
 import app.persondetail.PersonDetailControllerArgs
 import com.cyvorix.controller.R
@@ -37,7 +37,7 @@ class PersonDetailController : BaseDynamicController(),
     /**
      * Built on first use, with a reference back to this controller for the row callbacks.
      */
-    override val handler: PersonDetailHandler by lazy {
+    override val mHandler: PersonDetailHandler by lazy {
         PersonDetailHandler(this@PersonDetailController)
     }
 
@@ -48,7 +48,7 @@ class PersonDetailController : BaseDynamicController(),
         addToolbarWithTitle("personDetailsTitle", ToolbarType.TOOLBAR_BACK_WITH_TITLE)
 
 
-        appendItem(EmptySection(space = 16))
+        appendItem(EmptySection(16))
 
         val profileImageName: String
         val profileTitle: String
@@ -64,17 +64,17 @@ class PersonDetailController : BaseDynamicController(),
             profileImageName = ProfileImageProvider.getSmallImageUriById(
                 navArgs.fupsContact?.personId ?: 0
             )
-            profileTitle = navArgs.fupsContact?.displayName ?: ""
+            profileTitle = navArgs.fupsContact?.getDisplayName() ?: ""
             profileSubtitle = navArgs.fupsContact?.phoneNumber?.toInternationalPhoneNumber() ?: ""
             appendItem(
                 UserProfileSection(
-                    title = profileTitle,
-                    subtitle = profileSubtitle,
-                    userListItemViewSection = CircleBadgeImageViewSection(
-                        imageResourceId = profileImageName,
-                        badgeName = navArgs.fupsContact?.displayName ?: "",
-                        badgeNameResourceId = ResourceHelper.getDimension(R.dimen.textSizeDpi30),
-                        badgeTitleColorResourceId = ResourceHelper.getColor(R.color.colorPrimaryInverseText)
+                    fullName = profileTitle,
+                    membershipType = profileSubtitle,
+                    circleBadgeImageViewSection = CircleBadgeImageViewSection(
+                        imageSource = profileImageName,
+                        iconText = navArgs.fupsContact?.getDisplayName() ?: "",
+                        iconTextSize = ResourceHelper.getDimension(R.dimen.textSizeDpi30),
+                        iconTextColor = ResourceHelper.getColor(R.color.colorPrimaryInverseText)
                     )
                 )
             )
@@ -85,26 +85,26 @@ class PersonDetailController : BaseDynamicController(),
                 profileImageName = ProfileImageProvider.getSmallImageUriById(
                     it.personId
                 )
-                profileTitle = it.name
+                profileTitle = it.fullName
                 profileSubtitle = it.phoneNumber
 
                 appendItem(
                     UserProfileSection(
-                        title = profileTitle,
-                        subtitle = profileSubtitle,
-                        userListItemViewSection =
+                        fullName = profileTitle,
+                        membershipType = profileSubtitle,
+                        circleBadgeImageViewSection =
                         CircleBadgeImageViewSection(
-                            imageResourceId = profileImageName,
-                            badgeName = it.name,
-                            badgeNameResourceId = ResourceHelper.getDimension(R.dimen.textSizeDpi30),
-                            badgeTitleColorResourceId = ResourceHelper.getColor(R.color.colorPrimaryInverseText)
+                            imageSource = profileImageName,
+                            iconText = it.fullName,
+                            iconTextSize = ResourceHelper.getDimension(R.dimen.textSizeDpi30),
+                            iconTextColor = ResourceHelper.getColor(R.color.colorPrimaryInverseText)
                         )
                     )
                 )
             }
         }
 
-        appendItem(EmptySection(space = 20))
+        appendItem(EmptySection(20))
 
         // Page types not listed here get only the profile header and spacing.
         when (navArgs.pageType) {
@@ -118,33 +118,32 @@ class PersonDetailController : BaseDynamicController(),
                 appendItemQuietly(
                     CardMenuItemSection(
                         CardMenuFunctionResponse(
-                            titleKey = CardMenuFunction.RECEIVE.name,
-                            displayTitle = CardMenuFunction.RECEIVE.titleKey,
-                            id = 0L
+                            action = CardMenuFunction.RECEIVE.name,
+                            actionResourceKey = CardMenuFunction.RECEIVE.getTitleKey(),
+                            order = 0L
                         ),
                         CardMenuFunctionResponse(
-                            titleKey = CardMenuFunction.SEND.name,
-                            displayTitle = CardMenuFunction.SEND.titleKey,
-                            id = 1L
+                            action = CardMenuFunction.SEND.name,
+                            actionResourceKey = CardMenuFunction.SEND.getTitleKey(),
+                            order = 1L
                         ),
                         CardMenuFunctionResponse(
-                            titleKey = CardMenuFunction.MESSAGE.name,
-                            displayTitle = CardMenuFunction.MESSAGE.titleKey,
-                            id = 2L
+                            action = CardMenuFunction.MESSAGE.name,
+                            actionResourceKey = CardMenuFunction.MESSAGE.getTitleKey(),
+                            order = 2L
                         ),
                         this
                     )
                 )
 
                 appendItem(
-                    EmptySection(space = 2)
+                    EmptySection(2)
                 )
 
                 appendItemQuietly(
                     InputTitleSection(
                         "todayTitle",
-                        false,
-                        isHeaderBold = true
+                        false
                     )
                 )
 
@@ -154,7 +153,7 @@ class PersonDetailController : BaseDynamicController(),
                 appendButton(
                     ButtonSecondary(
                         titleKey = "closedSocialAccountTitle",
-                        messageResourceId = handler::closedSocialAccountButtonPressed
+                        onButtonClick = mHandler::closedSocialAccountButtonPressed
                     )
                 )
 
@@ -169,22 +168,22 @@ class PersonDetailController : BaseDynamicController(),
                 appendItemQuietly(
                     OperationMenuItemSection(
                         titleKey = "jointGroup",
-                        iconId = getString(
+                        iconSource = getString(
                             R.string.font_icon_group_chat
                         ),
-                        messageResourceId = handler::commonGroups,
-                        showArrow = false
+                        onViewClick = mHandler::commonGroups,
+                        hideActionIcon = true
                     )
                 )
 
                 appendItem(
-                    EmptySection(space = 4)
+                    EmptySection(4)
                 )
 
                 appendItemQuietly(
                     OperationMenuItemSection(
                         titleKey = "cleanChatHistory",
-                        messageResourceId = handler::cleanChatHistoryPressed
+                        onViewClick = mHandler::onCleanChatHistoryPressed
                     )
                 )
 
@@ -201,26 +200,26 @@ class PersonDetailController : BaseDynamicController(),
                 appendItemQuietly(
                     CardMenuItemSection(
                         CardMenuFunctionResponse(
-                            titleKey = CardMenuFunction.RECEIVE.name,
-                            displayTitle = CardMenuFunction.RECEIVE.titleKey,
-                            id = 0L
+                            action = CardMenuFunction.RECEIVE.name,
+                            actionResourceKey = CardMenuFunction.RECEIVE.getTitleKey(),
+                            order = 0L
                         ),
                         CardMenuFunctionResponse(
-                            titleKey = CardMenuFunction.SEND.name,
-                            displayTitle = CardMenuFunction.SEND.titleKey,
-                            id = 1L
+                            action = CardMenuFunction.SEND.name,
+                            actionResourceKey = CardMenuFunction.SEND.getTitleKey(),
+                            order = 1L
                         ),
                         CardMenuFunctionResponse(
-                            titleKey = CardMenuFunction.MESSAGE.name,
-                            displayTitle = CardMenuFunction.MESSAGE.titleKey,
-                            id = 2L
+                            action = CardMenuFunction.MESSAGE.name,
+                            actionResourceKey = CardMenuFunction.MESSAGE.getTitleKey(),
+                            order = 2L
                         ),
                         this
                     )
                 )
 
-                appendSpacing(
-                    ShadowHelper.dpToPx(8),
+                addSpacer(
+                    8,
                     true
                 )
 
@@ -228,15 +227,14 @@ class PersonDetailController : BaseDynamicController(),
                 appendItem(
                     InputTitleSection(
                         "joinedSplitPaymentTitle",
-                        false,
-                        isHeaderBold = true
+                        false
                     )
                 )
 
                 appendButton(
                     ButtonPositive(
                         titleKey = "removedSplitPaymentTitle",
-                        messageResourceId = handler::removedSplitPaymentButtonPressed
+                        onButtonClick = mHandler::removedSplitPaymentButtonPressed
                     )
                 )
 
@@ -258,7 +256,7 @@ class PersonDetailController : BaseDynamicController(),
         // The position must be read before removeDtoAt(9), so the new row goes back where the old
         // one was. A negative position means there is no row yet; it is then appended at
         // itemCount.
-        val index = getAdapterPosition(9).takeIf { it >= 0 } ?: itemCount
+        val index = getAdapterPosition(9).takeIf { it >= 0 } ?: getItemCount()
         removeDtoAt(9)
         // The title reflects whether this contact's username is in the XMPP client's blocked set.
         // A missing contact or username is looked up as null.
@@ -272,8 +270,8 @@ class PersonDetailController : BaseDynamicController(),
             index,
             OperationMenuItemSection(
                 titleKey = titleId,
-                messageResourceId = handler::blockTagPressed,
-                dtoId = 9
+                onViewClick = mHandler::onBlockPressed,
+                itemIndex = 9
             )
         )
     }

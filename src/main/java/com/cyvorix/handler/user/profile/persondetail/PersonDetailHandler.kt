@@ -1,7 +1,9 @@
 package com.cyvorix.handler.user.profile.persondetail
 
 import android.view.View
-import app.dateutil.fillPlaceholder
+import app.dateutil.fillPlaceholder1
+import app.navigation2.NavigationActions
+import com.cyvorix.fups.core.model.dto.chat.CustomChatList
 import app.persondetail.PersonDetailControllerArgs
 import app.persondetail.PersonDetailControllerDirections
 import com.cyvorix.controller.dialog.message.showConfirmMessage
@@ -20,7 +22,7 @@ class PersonDetailHandler(private val controller: PersonDetailController) : Base
 
                 // Only reached when blockUser returns without throwing, so the item shows the new
                 // state only after success.
-                controller.refreshBlockItem()
+                controller.addBlockItem()
 
             } catch (e: Exception) {
 
@@ -34,7 +36,7 @@ class PersonDetailHandler(private val controller: PersonDetailController) : Base
             try {
                 XMPPClient.instance.unblockUser(it)
 
-                controller.refreshBlockItem()
+                controller.addBlockItem()
 
             } catch (e: Exception) {
 
@@ -49,6 +51,16 @@ class PersonDetailHandler(private val controller: PersonDetailController) : Base
 
     fun onMorePressed(view: View) {}
 
+    // The groups this person shares with the user.
+    fun commonGroups(view: View) {
+        val userName = getContactHolder().fupsContact?.fupsUsername ?: return
+        navController.navigate(PersonDetailControllerDirections.actionToCommonGroups(userName))
+    }
+
+    fun closedSocialAccountButtonPressed(view: View) {}
+
+    fun removedSplitPaymentButtonPressed(view: View) {}
+
     fun onCallPressed(view: View) {}
 
     fun onMessagePressed(view: View) {
@@ -56,8 +68,8 @@ class PersonDetailHandler(private val controller: PersonDetailController) : Base
         val contactName = getContactHolder().fupsContact?.fupsUsername
         // Navigation to chat needs a username; without one the press does nothing.
         if (contactName != null) {
-            val action = PersonDetailControllerDirections.actionPersonDetailToChat(contactName)
-            navController.P(action)
+            val chatList = DbManager.instance.findChatListByFupsUsername(contactName) ?: return
+            navController.navigate(NavigationActions.chatAction(CustomChatList.toCustomChatList(chatList)))
         }
     }
 
@@ -103,13 +115,13 @@ class PersonDetailHandler(private val controller: PersonDetailController) : Base
         refreshUi()
         showConfirmMessage(
             "Warning",
-            "cleanChatXDialogMessage".fillPlaceholder(getContactHolder().fupsContact?.displayName ?: ""),
+            "cleanChatXDialogMessage".fillPlaceholder1(getContactHolder().fupsContact?.getDisplayName() ?: ""),
             "approve",
             {
                 // Stored messages are deleted before the listener is told, so it sees the emptied
                 // history.
                 DbManager.instance.deleteChatMessages(getContactHolder().fupsContact?.fupsUsername)
-                getContactHolder().listener.a()
+                getContactHolder().listener.noOp()
                 dismissCurrentOverlay()
             },
             "Cancel"
