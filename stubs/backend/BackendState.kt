@@ -151,6 +151,9 @@ class BackendState {
     val personSettings = LinkedHashMap<String, String>()
     val missingInformation = ArrayList<Map<String, Any?>>()
     val unreadNotifications = ArrayList<Map<String, String>>()
+    /** Login by push (DeviceCalls): the logins on the web site and the pushes sent to devices (installation id, data). */
+    val pushLogins = ArrayList<DeviceCalls.WebLogin>()
+    val pushes = ArrayList<Pair<String, Map<String, String>>>()
     /** Contacts (PeopleCalls): the phone numbers of non-members the person invited. */
     val invitations = ArrayList<String>()
     /** Contacts (PeopleCalls): per person, the ids of the persons they blocked, in blocking order. */

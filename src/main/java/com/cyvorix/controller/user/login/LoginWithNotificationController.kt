@@ -24,7 +24,7 @@ class LoginWithNotificationController : BaseDynamicController(), Dismissible {
      */
     val navArgs: LoginWithNotificationControllerArgs by navArgs()
 
-    override val handler : LoginWithNotificationHandler by lazy {
+    override val mHandler : LoginWithNotificationHandler by lazy {
         LoginWithNotificationHandler(this)
     }
 
@@ -33,12 +33,12 @@ class LoginWithNotificationController : BaseDynamicController(), Dismissible {
      */
     private fun buildFooterItems() : List<DataTransferObjectInterface> {
         return listOf(
-            ButtonPositive(titleResId = "Approve",
-                clickListener = handler::approvePressed
+            ButtonPositive(titleKey = "Approve",
+                onButtonClick = mHandler::submitVerification
             ),
-            EmptySection(heightDp = 10,showDivider = true),
-            ButtonNegative(titleResId = "cancellationTitle",
-                clickListener = handler::rejectPressed
+            EmptySection(10),
+            ButtonNegative(titleKey = "cancellationTitle",
+                onButtonClick = mHandler::declinePressed
             )
         )
     }
@@ -52,11 +52,11 @@ class LoginWithNotificationController : BaseDynamicController(), Dismissible {
 
         // getProgressBar casts whatever findDtoAt(0) returns to this type, so this section has to
         // remain the one resolved by 0; any other section there throws ClassCastException.
-        addSection(
-            sectionModal =  CircularTimerProgressBarSection(
-                longOtpQuestionParams = navArgs.longOtpQuestionParams.duration,
-                listener = handler,
-                fieldId = 0
+        appendItem(
+            CircularTimerProgressBarSection(
+                durationSecond = navArgs.longOtpQuestionParams.expiryInSeconds,
+                onCompleteListener = mHandler,
+                itemIndex = 0
             )
         )
 
@@ -65,75 +65,74 @@ class LoginWithNotificationController : BaseDynamicController(), Dismissible {
         // Only 3-D Secure shows a details box; the other listed types add just a header and
         // message. Any other type adds no header, yet the footer and handler start below still
         // run.
-        when(navArgs.longOtpQuestionParams.verificationType) {
+        when(navArgs.longOtpQuestionParams.verificationTypeEnum) {
 
             LongOtpVerificationType.ThreeDSVerification -> {
                 addHeaderSection(
-                    header = "3dSecureMobileNotification",
-                    message = "MobileNotification3DSInfo"
+                    titleKey = "3dSecureMobileNotification",
+                    subTitleKey = "MobileNotification3DSInfo"
                 )
                 addSpacer(16, true)
-                addSection(
-                    sectionModal = ShadowedDynamicItemSection(
-                        dynamicItems = ObservableArrayList<DataTransferObjectInterface>().apply {
+                appendItem(
+                    ShadowedDynamicItemSection(
+                        ObservableArrayList<DataTransferObjectInterface>().apply {
                             // Three title and value rows, each preceded by an 8dp spacer and split
                             // by a line.
-                            add(EmptySection(heightDp = 8))
+                            add(EmptySection(8))
                             add(TitleValueAndInfoSection(
-                                title = "transactionName",
-                                value = navArgs.longOtpQuestionParams.transactionName
+                                titleKey = "transactionName",
+                                valueText = navArgs.longOtpQuestionParams.merchantName
                             ))
                             add(LineSection())
-                            add(EmptySection(heightDp = 8))
+                            add(EmptySection(8))
                             add(TitleValueAndInfoSection(
-                                title = "transactionAmount",
-                                value = navArgs.longOtpQuestionParams.amount.toDisplayString()
+                                titleKey = "transactionAmount",
+                                valueText = navArgs.longOtpQuestionParams.money.toDisplayString()
                             ))
                             add(LineSection())
-                            add(EmptySection(heightDp = 8))
+                            add(EmptySection(8))
                             add(TitleValueAndInfoSection(
-                                title = "NotificationTransactionCardInfo",
-                                value = navArgs.longOtpQuestionParams.cardInfo
+                                titleKey = "NotificationTransactionCardInfo",
+                                valueText = navArgs.longOtpQuestionParams.maskedCardNo
                             ))
-                        },
-                        applyBoxShadow = true
+                        }
                     )
                 )
             }
 
             LongOtpVerificationType.Transaction -> {
                 addHeaderSection(
-                    header = "eftWithMobileNotificationHeader",
-                    message = "eftWithMobileNotificationInfo"
+                    titleKey = "eftWithMobileNotificationHeader",
+                    subTitleKey = "eftWithMobileNotificationInfo"
                 )
             }
 
             LongOtpVerificationType.IvrCallCenterAuthentication -> {
                 addHeaderSection(
-                    header = "ivrMobileApprovementTitle",
-                    message = "ivrMobileApprovementMessage"
+                    titleKey = "ivrMobileApprovementTitle",
+                    subTitleKey = "ivrMobileApprovementMessage"
                 )
             }
 
             LongOtpVerificationType.Authentication -> {
                 addHeaderSection(
-                    header = "MobileNotificationWebLoginTitle",
-                    message = "MobileNotificationWebLoginInfo"
+                    titleKey = "MobileNotificationWebLoginTitle",
+                    subTitleKey = "MobileNotificationWebLoginInfo"
                 )
             }
 
-            else -> navController.U()
+            else -> navController.navigateUp()
         }
 
         // The approve and reject footer is the same for every verification type.
-        appendFooterSection(
-            footerItems = buildFooterItems()
+        addFooterSection(
+            elements = buildFooterItems(), hidden = false
         )
 
         // The handler starts only after the whole layout, timer included, is built; prepare must
         // precede start.
-        handler.prepare()
-        handler.start()
+        mHandler.markNotificationAsRead()
+        mHandler.requestServerTime()
     }
 
     override fun onDestroy() {
@@ -148,8 +147,8 @@ class LoginWithNotificationController : BaseDynamicController(), Dismissible {
         // A timer that ran out while the screen was not resumed is reported on return. The check
         // runs on every resume, so it can fire again after a later pause; a null progress bar
         // counts as not finished.
-        if(getProgressBar()?.isFinished() == true) {
-            handler.onTimerFinished()
+        if(getProgressBar()?.isFinished == true) {
+            mHandler.onReset()
         }
     }
 

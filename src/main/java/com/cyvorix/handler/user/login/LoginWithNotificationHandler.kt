@@ -21,7 +21,6 @@ import com.cyvorix.model.service.CyvorixServiceDelegate
 import app.masking.NumberCallback
 import app.contacts.SecureTokenStore
 import app.push.NotificationHelper
-import kotlin.collections.j_2
 
 class LoginWithNotificationHandler(private val controller: LoginWithNotificationController) : BaseHandler(),
     CyvorixServiceDelegate, NumberCallback {
@@ -31,17 +30,17 @@ class LoginWithNotificationHandler(private val controller: LoginWithNotification
 
         // Authentication-type flows end by dropping the session and returning to PIN entry. Every
         // other type uses navController instead.
-        when (controller.navArgs.value.verificationType) {
+        when (controller.navArgs.longOtpQuestionParams.verificationTypeEnum) {
             LongOtpVerificationType.Authentication, LongOtpVerificationType.IvrCallCenterAuthentication -> {
-                AppSession.getInstance().clearSession(); navigateToPin()
+                AppSession.getInstance().clear(); navigateToPinController()
             }
 
-            else -> navController.U()
+            else -> navController.navigateUp()
         }
     }
     fun markNotificationAsRead() {
 
-        val parGroup =  controller.navArgs.value.notificationGuid
+        val parGroup =  controller.navArgs.longOtpQuestionParams.notificationGuid
 
         if(parGroup!=null) {
 
@@ -49,10 +48,10 @@ class LoginWithNotificationHandler(private val controller: LoginWithNotification
             // the server call fails.
             NotificationHelper.getInstance().cancelGroup(parGroup)
 
-            val req = NotificationStatusRequest(notificationGuidList = j_2.f(parGroup))
+            val req = NotificationStatusRequest(notificationGuidList = mutableListOf(parGroup))
 
             ServiceFactory.Notification.NOTIFICATION_AS_READ.execute(
-                serviceDelegate = this,
+                listener = this,
                 request = req
             ).call()
         }
@@ -60,7 +59,7 @@ class LoginWithNotificationHandler(private val controller: LoginWithNotification
 
     fun requestServerTime() {
         // Without an expiration date there is no countdown, so no server time is requested.
-        if (controller.navArgs.value.expirationDate == null) return
+        if (controller.navArgs.longOtpQuestionParams.expiryDate == null) return
         ServiceFactory.Parameter.GET_SERVER_TIME.executeSilently(this).call()
         // The progress shown here is hidden again in either the success or the error callback.
         showProgressDelayed()
@@ -69,31 +68,31 @@ class LoginWithNotificationHandler(private val controller: LoginWithNotification
         // The back stack is cleared before sending, so the result screen opens with nothing behind
         // it.
         clearBackStack()
-        when (controller.navArgs.value.verificationType) {
+        when (controller.navArgs.longOtpQuestionParams.verificationTypeEnum) {
             LongOtpVerificationType.Transaction -> ServiceFactory.Security.AUTHENTICATE_VERIFICATION_EFT
                 .execute(
-                    serviceDelegate = this,
+                    listener = this,
                     request = buildLongOtpRequest()
                 )
                 .call()
 
             LongOtpVerificationType.Authentication -> ServiceFactory.Security.AUTHENTICATE_NOTIFICATION
                 .execute(
-                    serviceDelegate = this,
+                    listener = this,
                     request = buildLongOtpRequest()
                 )
                 .call()
 
             LongOtpVerificationType.ThreeDSVerification -> ServiceFactory.Security.AUTHENTICATE_VERIFICATION_THREEDS
                 .execute(
-                    serviceDelegate = this,
+                    listener = this,
                     request = buildLongOtpRequest()
                 )
                 .call()
 
             LongOtpVerificationType.IvrCallCenterAuthentication -> ServiceFactory.Security.AUTHENTICATE_VERIFICATION_IVR
                 .execute(
-                    serviceDelegate = this,
+                    listener = this,
                     request = buildLongOtpRequest()
                 )
                 .call()
@@ -104,13 +103,13 @@ class LoginWithNotificationHandler(private val controller: LoginWithNotification
 
     private fun confirmPressed(v: View) {
 
-        when (controller.navArgs.value.verificationType) {
+        when (controller.navArgs.longOtpQuestionParams.verificationTypeEnum) {
             LongOtpVerificationType.Authentication, LongOtpVerificationType.IvrCallCenterAuthentication -> {
-                AppSession.getInstance().clearSession(); navigateToPin()
+                AppSession.getInstance().clear(); navigateToPinController()
             }
 
-            else -> { navController.U();
-                navController.U();}
+            else -> { navController.navigateUp();
+                navController.navigateUp();}
         }
     }
 
@@ -119,7 +118,7 @@ class LoginWithNotificationHandler(private val controller: LoginWithNotification
 
     }
 
-    override fun <T> onCompleteSuccessfully(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -132,32 +131,32 @@ class LoginWithNotificationHandler(private val controller: LoginWithNotification
 
             showResultScreen(
                 messageKey = "ThreeDSecureValidationSuccessMessage",
-                positiveButtonTextKey = "Continue",
-                screenListener = ::confirmPressed)
+                positiveButtonTitleKey = "Continue",
+                positiveButtonAction = ::confirmPressed)
         }
         else if (method == ServiceFactory.Security.AUTHENTICATE_VERIFICATION_IVR) {
             hideLoading()
 
             showResultScreen(
                 messageKey = "VerificationIvrAuthenticateSuccessMessage",
-                positiveButtonTextKey = "Continue",
-                screenListener = ::confirmPressed)
+                positiveButtonTitleKey = "Continue",
+                positiveButtonAction = ::confirmPressed)
         }
         else if (method == ServiceFactory.Security.AUTHENTICATE_VERIFICATION_EFT) {
             hideLoading()
 
             showResultScreen(
                 messageKey = "WebTransactionAuthenticateSuccessMessage",
-                positiveButtonTextKey = "Continue",
-                screenListener = ::confirmPressed)
+                positiveButtonTitleKey = "Continue",
+                positiveButtonAction = ::confirmPressed)
         }
         else if (method == ServiceFactory.Security.AUTHENTICATE_NOTIFICATION) {
             hideLoading()
 
             showResultScreen(
                 messageKey = "WebLoginAuthenticateSuccessMessage",
-                positiveButtonTextKey = "Continue",
-                screenListener = ::confirmPressed)
+                positiveButtonTitleKey = "Continue",
+                positiveButtonAction = ::confirmPressed)
         }
         else if (method == ServiceFactory.Security.AUTHENTICATE_VERIFICATION_THREEDS_DECLINE) {
             hideLoading()
@@ -165,17 +164,17 @@ class LoginWithNotificationHandler(private val controller: LoginWithNotification
             showResultScreen(
                 titleKey = "ThreeDSecureValidationCancelTitle",
                 messageKey = "ThreeDSecureValidationCancelMessage",
-                positiveButtonTextKey = "Continue",
-                screenListener = ::confirmPressed,
-                imageResId = R.drawable.ic_error
+                positiveButtonTitleKey = "Continue",
+                positiveButtonAction = ::confirmPressed,
+                imageResource = R.drawable.ic_error
             )
         } else if (method == ServiceFactory.Parameter.GET_SERVER_TIME) {
             hideLoading()
             if (response is ServerTimeResponse) {
                 // requestServerTime only sends GET_SERVER_TIME when expirationDate is non-null,
                 // and this assertion depends on that.
-                val expirationDate = controller.navArgs.value.expirationDate!!
-                val serverTime = response.serverTime
+                val expirationDate = controller.navArgs.longOtpQuestionParams.expiryDate!!
+                val serverTime = response.getServerTime()
 
                 // The countdown is based on server time rather than the device clock. For example,
                 // an expiration 30 500 ms after server time gives 30 seconds, because integer
@@ -186,7 +185,7 @@ class LoginWithNotificationHandler(private val controller: LoginWithNotification
                     // This assumes the first section is the circular timer. The cast throws if the
                     // layout puts anything else at index 0.
                     val progressBarSection = controller.findDtoAt(0) as CircularTimerProgressBarSection
-                    controller.postDelayedAction({ progressBarSection.setDurationSecond(durationInSeconds) }, 250)
+                    controller.postDelayedAction({ progressBarSection.durationSecond = durationInSeconds }, 250)
                 }
             }
         }
@@ -198,12 +197,12 @@ class LoginWithNotificationHandler(private val controller: LoginWithNotification
     }
 
     fun declinePressed(v: View) {
-        when (controller.navArgs.value.verificationType) {
+        when (controller.navArgs.longOtpQuestionParams.verificationTypeEnum) {
             // Declining a login or IVR verification sends nothing to the server, and the session
             // is still cleared.
             LongOtpVerificationType.Authentication, LongOtpVerificationType.IvrCallCenterAuthentication -> {
-                AppSession.getInstance().clearSession()
-                navigateToPin()
+                AppSession.getInstance().clear()
+                navigateToPinController()
             }
 
             // Only 3-D Secure reports a decline to the server. Other types ignore the decline.
@@ -211,7 +210,7 @@ class LoginWithNotificationHandler(private val controller: LoginWithNotification
                 clearBackStack()
                 ServiceFactory.Security.AUTHENTICATE_VERIFICATION_THREEDS_DECLINE
                     .execute(
-                        serviceDelegate = this,
+                        listener = this,
                         request = buildLongOtpRequest()
                     )
                     .call()
@@ -228,10 +227,10 @@ class LoginWithNotificationHandler(private val controller: LoginWithNotification
     private fun buildLongOtpRequest(): LongOtpRequest {
         return try {
             LongOtpRequest(
-                SecureTokenStore.computeSignature(
-                    SecureTokenStore.otpSecret,
-                    SecureTokenStore.pairedDeviceToken,
-                    controller.navArgs.value.challenge
+                SecureTokenStore.shared.computeSignature(
+                    SecureTokenStore.shared.otpSecret,
+                    SecureTokenStore.shared.pairedDeviceToken,
+                    controller.navArgs.longOtpQuestionParams.longOtpQuestion
                 )
             )
         } catch (e: Exception) {
