@@ -157,6 +157,8 @@ class BackendState {
     val blocked = HashMap<Long, LinkedHashSet<Long>>()
     /** Inbox (PeopleCalls): Ece's money request to the person and Mert's invitation to share his holiday wallet, not answered yet. */
     val incomingAsks = arrayListOf(IncomingAsk("AFM-7001", 1002, 1001, BigDecimal("75.00"), "TRY", "Cinema tickets", now().minusHours(3)))
+    /** Chat (ChatCalls): Ece's request for the theatre tickets, which she also sends in her chat with the person. */
+    init { incomingAsks.add(IncomingAsk("AFM-7002", 1002, 1001, BigDecimal("40.00"), "TRY", "Theatre tickets", now().minusDays(1))) }
     val incomingShares = arrayListOf(IncomingShare(7101, 7201, 1003, "Holiday fund", BigDecimal("1000.00"), "TRY", now().minusHours(5)))
     /** Shares area (ShareCalls): the wallets the person shares with others. */
     val shares = ArrayList<ShareCalls.Share>()

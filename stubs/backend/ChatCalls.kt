@@ -33,6 +33,25 @@ class ChatCalls(private val server: BackendStandIn) {
             val names = call.param("usernameList").orEmpty().split(',')
             Answer(state.persons.filter { it.id.toString() in names }.map(people::memberJson))
         }
+        // Where the money requests a chat shows stand (by reference): the person's own wait until
+        // cancelled; another's to him waits until he pays or rejects it. Shares and split payments
+        // of a chat are not served here: their lists stay empty.
+        server.route("POST", "wallet/getControlActionStatus") { call ->
+            val person = security.activeSession(call).person
+            val references = (call.json?.get("askForMoneyIdList") as? List<*>).orEmpty().map { it.toString() }
+            val incoming = state.incomingAsks.filter { it.reference in references && it.askedId == person.id }
+            val outgoing = state.pendingActions.filter { it.type == "AskForMoney" && it.reference.toString() in references }.map { it.reference.toString() }
+            Answer(mapOf(
+                "askForMoneyStatus" to mapOf(
+                    "acceptedAskForMoneyIdList" to incoming.filter { it.status == "Paid" }.map { mapOf("askForMoneyReference" to it.reference, "amount" to it.amount) },
+                    "pendingAskForMoneyIdList" to outgoing,
+                    "rejectedAskForMoneyIdList" to incoming.filter { it.status == "Rejected" }.map { it.reference },
+                    "otherAskForMoneyIdList" to references - incoming.map { it.reference }.toSet() - outgoing.toSet(),
+                    "pendingAskForMoneyIdListIncoming" to incoming.filter { it.status == null }.map(people::askJson),
+                ),
+                "shareStatusList" to emptyList<Any>(), "splitPaymentStatusList" to emptyList<Any>(),
+            ))
+        }
         server.texts(
             "newChatTitle" to "New chat", "newChatGroup" to "New group", "newPerson" to "New contact",
             "headWritingPlaceHolder" to "typing…", "onlineStatus" to "online", "answerIt" to "Reply", "fowardIt" to "Forward",
@@ -48,7 +67,7 @@ class ChatCalls(private val server: BackendStandIn) {
             "youCanShareYourAccountWithXUser" to "Share a wallet with #", "doSplitPayment" to "Split a payment",
             "doSplitPaymentWithXUser" to "Split a payment with #", "youCanShareYourAccountToYourFriends" to "Share a wallet with the group",
             "doSplitPaymentMessage" to "Split a payment with the group", "sendMoneyTitle" to "Money sent",
-            "askForMoneyTitle" to "Money asked", "youSendMoneyToXperson" to "You sent money to #", "XpersonSendMoneyToYou" to "# sent you money",
+            "askForMoneyTitle" to "Money asked", "ZenveNexTitle" to "Money request", "youSendMoneyToXperson" to "You sent money to #", "XpersonSendMoneyToYou" to "# sent you money",
             "newChatGroupTitle" to "New group", "groupImageAndName" to "Group name", "groupName" to "Group name", "Persons" to "# people",
             "createGroup" to "Create group", "choosenPersonList" to "Chosen people", "addPerson" to "Add people",
             "groupInformation" to "Group info", "XparticipantCount" to "# people", "addParticipant" to "Add people",

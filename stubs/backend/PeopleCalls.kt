@@ -175,6 +175,14 @@ class PeopleCalls(private val server: BackendStandIn) {
         state.incomingShares.firstOrNull { it.approvalId == (approvalId as? Number)?.toLong() && it.status == null }
             ?: throw Refusal(400, "GeneralErrorMessage", "no open invitation $approvalId")
 
+    fun askJson(ask: IncomingAsk): Map<String, Any?> {
+        val asker = state.persons.first { it.id == ask.askerId }
+        return mapOf("reference" to ask.reference, "askingAmount" to ask.amount, "askingCurrency" to state.currencyOf(ask.currency),
+            "askingDateTime" to ask.time.toString(), "askingPersonFullPhoneNumber" to asker.phone, "askingPersonMessage" to ask.note,
+            "askingPersonFullName" to "${asker.name} ${asker.surname}", "askingPersonId" to asker.id, "notificationGuid" to "ask-${ask.reference}",
+            "infoText" to "${asker.name} ${asker.surname} asks you for money: ${ask.note}")
+    }
+
     /** Approvals waiting for the person: the open money requests and shared-wallet invitations addressed to him. */
     private fun walletActions() = mapOf(
         "shareIncomingApprovalList" to state.incomingShares.filter { it.status == null }.map { share ->
@@ -184,13 +192,7 @@ class PeopleCalls(private val server: BackendStandIn) {
                 "shareOwnerPersonName" to "${owner.name} ${owner.surname}", "shareOwnerPersonId" to owner.id, "approvalId" to share.approvalId,
                 "notificationGuid" to "share-${share.approvalId}", "infoText" to "${owner.name} ${owner.surname} shares the wallet ${share.name} with you.")
         },
-        "askForMoneyIncomingApprovalList" to state.incomingAsks.filter { it.status == null }.map { ask ->
-            val asker = state.persons.first { it.id == ask.askerId }
-            mapOf("reference" to ask.reference, "askingAmount" to ask.amount, "askingCurrency" to state.currencyOf(ask.currency),
-                "askingDateTime" to ask.time.toString(), "askingPersonFullPhoneNumber" to asker.phone, "askingPersonMessage" to ask.note,
-                "askingPersonFullName" to "${asker.name} ${asker.surname}", "askingPersonId" to asker.id, "notificationGuid" to "ask-${ask.reference}",
-                "infoText" to "${asker.name} ${asker.surname} asks you for money: ${ask.note}")
-        },
+        "askForMoneyIncomingApprovalList" to state.incomingAsks.filter { it.status == null }.map(::askJson),
         "splitPaymentIncomingApprovalList" to SplitPaymentCalls.approvals(state), "shareTalmeVoApprovalList" to LimitRequestCalls.approvals(state),
     )
 }

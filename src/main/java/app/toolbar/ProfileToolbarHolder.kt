@@ -25,7 +25,7 @@ class ProfileToolbarHolder(toolbarMainBinding: ItemAvatarBinding) :
     override val fupsSubTitle: FupsTextView = toolbarMainBinding.subtitleText
 
     /**
-     * Sets up the back button and the avatar, shows the name and always hides the subtitle.
+     * Sets up the back button and the avatar, shows the name and the subtitle and hides the Fups icon.
      */
     override fun bind() {
         leftButton.apply {
@@ -51,6 +51,6 @@ class ProfileToolbarHolder(toolbarMainBinding: ItemAvatarBinding) :
 
         leftButton.show()
         profileName.show()
-        fupsSubTitle.hide()
+        fupsIcon.hide()
     }
 }

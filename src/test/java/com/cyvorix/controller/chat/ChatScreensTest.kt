@@ -90,11 +90,12 @@ class ChatScreensTest {
             peers.add(this)
         }
 
-        /** A message as the app writes it: the text, and its id in the "message" extension. */
-        fun say(text: String, to: String = backend.state.person.id.toString()): String {
+        /** A message as the app writes it: the text, and its id (and any [financial] data) in the "message" extension. */
+        fun say(text: String, to: String = backend.state.person.id.toString(), financial: StandardExtensionElement? = null): String {
             val id = UUID.randomUUID().toString()
             send(to, StandardExtensionElement.builder("message", "jabber:client")
-                .addAttribute("chatMessageId", id).addAttribute("isGroupMessage", "0").build(), text, id)
+                .addAttribute("chatMessageId", id).addAttribute("isGroupMessage", "0")
+                .apply { if (financial != null) addElement(financial) }.build(), text, id)
             return id
         }
 
@@ -210,6 +211,7 @@ class ChatScreensTest {
 
         peer.send(me, ChatStateExtension(ChatState.composing))
         waitUntil("typing shown") { texts(activity.window.decorView).any { it.contains("typing") } }
+        assertTrue("Ece's name on top", chat.toolbar.getBinding().subtitleText.let { it.isShown && it.text.toString().trim() == "Ece Yilmaz" })
         val answerId = peer.say("Sure, see you there")
         waitUntil("the answer on screen") { "Sure, see you there" in texts(activity.window.decorView) }
         waitUntil("read receipt to Ece") { peer.received.any { ChatMarkersElements.DisplayedExtension.from(it)?.id == answerId } }
@@ -338,6 +340,50 @@ class ChatScreensTest {
         waitUntil("the money row") { activity.shown().any { it.startsWith("You sent money to Ece Yilmaz") } }
         assertEquals(before - java.math.BigDecimal("12.50"), synchronized(backend.state) { backend.state.balance(wallet) })
         waitUntil("Ece gets the money message") { peer.received.any { it.toXML().toString().contains("12.5") } }
+    }
+
+    /**
+     * N2: the person asks Ece for money from the chat's money menu (the request row in the chat, her message, the
+     * server's request); then Ece's request for the theatre tickets, sent in the chat, is paid from its row.
+     */
+    @Test
+    fun n2MoneyAskedAndARequestPaidInTheChat() {
+        val peer = Peer(ece)
+        val (activity, chat) = openChatWith(ece)
+        activity.tap(chat.mBinding.chatFinancialOperationsButton)
+        Taps.tap("Ask for money")
+        waitUntil("ask form") { activity.at(R.id.askForMoneyController) }
+        activity.type(1, "3000")
+        activity.type(2, "Airport taxi")
+        activity.tap("Continue")
+        waitUntil("summary") { activity.at(R.id.transferSummaryController) }
+        activity.tap("Approve")
+        waitUntil("back in the chat") { activity.at(R.id.chatController) }
+        waitUntil("the request row") { "Airport taxi" in activity.shown() }
+        waitUntil("Ece gets the request") { peer.received.any { it.body == "Airport taxi" } }
+        val asked = synchronized(backend.state) { backend.state.pendingActions.last { it.note == "Airport taxi" } }
+        assertEquals(ece.id to java.math.BigDecimal("30.00"), asked.personId to asked.amount.setScale(2))
+
+        val wallet = backend.state.wallets.first { it.isDefault }
+        val before = synchronized(backend.state) { backend.state.balance(wallet) }
+        val me = backend.state.person.id.toString()
+        fun persons(name: String) = StandardExtensionElement.builder(name, "jabber:client").apply {
+            if (name != "completedPersons" && name != "rejectedPersons")
+                addElement(StandardExtensionElement.builder(name.dropLast(1), "jabber:client").addAttribute("userName", me).addAttribute("amount", "40.00").build())
+        }.build()
+        val request = StandardExtensionElement.builder("financialData", "jabber:client")
+            .addAttribute("chatFinancialType", "0").addAttribute("remoteReferenceId", "AFM-7002").addAttribute("merchantName", "")
+            .addAttribute("transactionCurrency", "TRY").addAttribute("totalPaidAmount", "40.00")
+            .apply { listOf("participantPersons", "completedPersons", "waitingPersons", "rejectedPersons").forEach { addElement(persons(it)) } }.build()
+        val requestId = peer.say("Theatre tickets", financial = request)
+        val row = activity.message("Theatre tickets")
+        activity.tap(row.findViewById(R.id.chatSendMoneyRequestApproveButton))
+        waitUntil("the payment form") { "Sender wallet and amount" in activity.shown() }
+        Taps.tap("Send")
+        waitUntil("paid") { synchronized(backend.state) { backend.state.incomingAsks.first { it.reference == "AFM-7002" }.status } == "Paid" }
+        assertEquals(before - java.math.BigDecimal("40.00"), synchronized(backend.state) { backend.state.balance(wallet) })
+        waitUntil("Ece is told") { peer.received.any { it.getBody("chatMessage")?.contains(requestId) == true } }
+        waitUntil("the row paid") { "Completed" in texts(activity.message("Theatre tickets")) }
     }
 
     /** N4: a status message set in the chat settings' sheet shows on the settings page and goes out with the person's presence. */

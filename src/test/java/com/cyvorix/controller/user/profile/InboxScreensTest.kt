@@ -39,7 +39,7 @@ class InboxScreensTest {
         waitUntil("the payment form") { "Sender wallet and amount" in activity.shown() }
         activity.tap("Send")
         waitUntil("paid") { "The money is sent." in activity.shown() }
-        assertEquals("Paid", backend.state.incomingAsks.single().status)
+        assertEquals("Paid", backend.state.incomingAsks.first { it.reference == "AFM-7001" }.status)
         assertEquals(before - BigDecimal("75.00"), synchronized(backend.state) { backend.state.balance(main) })
         activity.tap("OK")
         waitUntil("the inbox again") { activity.at(R.id.notificationController) && "Mert Kaya shares the wallet Holiday fund with you." in activity.shown() }
