@@ -42,6 +42,7 @@ import org.jivesoftware.smackx.muclight.MultiUserChatLightManager
 import org.jivesoftware.smackx.muclight.element.MUCLightElements
 import org.jivesoftware.smackx.chatstates.packet.ChatStateExtension
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -70,6 +71,18 @@ class ChatScreensTest {
 
     companion object {
         private var paired = false
+
+        /**
+         * The app's disconnect, scheduled by the last test's tearDown, runs a second later on its own thread: it ends
+         * here, not in the next test class (a wall-clock wait: idling the main looper would move the app's timers on).
+         */
+        @JvmStatic
+        @AfterClass
+        fun awaitDisconnect() {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (XMPPClient.instance.isConnected() && System.currentTimeMillis() < deadline) Thread.sleep(50)
+            assertTrue("the app's chat connection closed", !XMPPClient.instance.isConnected())
+        }
     }
 
     /** A member on their own phone: a Smack client logged in to the chat server. */

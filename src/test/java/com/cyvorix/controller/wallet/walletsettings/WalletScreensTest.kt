@@ -107,7 +107,7 @@ class WalletScreensTest {
         snap(activity, "pending-menu")
         tap("Money requests (${count("AskForMoney")})")
         waitUntil("the request") { "Ece Yilmaz" in shown() }
-        val row = Taps.windows().flatMap { all(it) }.filterIsInstance<SwipeRevealLayout>().first { "Dinner" in StartTest.texts(it) }
+        val row = Taps.windows().flatMap { all(it) }.filterIsInstance<SwipeRevealLayout>().first { "https://pay.example/r/5001" in StartTest.texts(it) }
         swipeLeft(row)
         snap(activity, "pending-list")
         val cancel = all(row).first { it is FupsButton }
@@ -118,7 +118,7 @@ class WalletScreensTest {
         Thread.sleep(450)
         touch(cancel)
         tap("Cancel the request")
-        waitUntil("request cancelled") { state.pendingActions.none { it.reference == 5001L } && "Dinner" !in shown() &&
+        waitUntil("request cancelled") { state.pendingActions.none { it.reference == 5001L } && "https://pay.example/r/5001" !in shown() &&
             (count("AskForMoney") > 0 || "Nothing is waiting." in shown()) }
     }
 
