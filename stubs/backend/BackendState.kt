@@ -252,7 +252,8 @@ class BackendState {
 
     /** Limit requests (LimitRequestCalls): Ece's wallet shared with the person, and Mert's request for more limit on a share of the person's. */
     val memberShares = arrayListOf(MemberShare(7301, 1002, "Family budget", BigDecimal("1000.00"), BigDecimal("400.00"), "TRY", 99))
-    val limitRequests = arrayListOf(LimitRequest(7401, 1003, 1001, BigDecimal("250.00"), "TRY", "Concert tickets", now().minusHours(2)))
+    val limitRequests = arrayListOf(LimitRequest(7401, 1003, 1001, BigDecimal("250.00"), "TRY", "Concert tickets", now().minusHours(2)),
+        LimitRequest(7402, 1002, 1001, BigDecimal("100.00"), "TRY", "Taxi fares", now().minusDays(2))) // and Ece's, which the person rejects
 
     /** Split payment (SplitPaymentCalls): Mert's taxi fare, of which the person's share is asked in the inbox. */
     val incomingSplits = arrayListOf(IncomingSplit(7501, 1003, "Taxi home", BigDecimal("120.00"), BigDecimal("60.00"), "TRY", now().minusDays(1)))

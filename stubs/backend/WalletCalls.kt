@@ -43,7 +43,7 @@ class WalletCalls(private val server: BackendStandIn) {
         }
     }
 
-    /** The filters are walletId (none: the person's spending, SpendingCalls), transactionSearchPeriod, tmc (All/Incoming/Outgoing) and tagId. */
+    /** The filters are walletId (none: the person's spending, SpendingCalls), transactionSearchPeriod, tmc (All/Incoming/Outgoing), tagId and period (yyyyMM). */
     private fun transactions(call: Call): Answer {
         security.activeSession(call)
         val billsOnly = call.param("forOnlyInvoicePaymentsWithoutOrder") == "true"
@@ -61,6 +61,7 @@ class WalletCalls(private val server: BackendStandIn) {
         }.filter { (t, _) ->
             (from == null || !t.time.isBefore(from)) &&
                 (call.long("tagId") == null || t.tagId == call.long("tagId")) &&
+                (call.long("period") == null || t.time.year * 100L + t.time.monthValue == call.long("period")) &&
                 when (call.param("tmc")) {
                     "Incoming" -> t.amount.signum() > 0
                     "Outgoing" -> t.amount.signum() < 0

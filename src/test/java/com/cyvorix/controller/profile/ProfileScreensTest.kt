@@ -1,6 +1,9 @@
 package com.cyvorix.controller.profile
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.widget.ImageView
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -17,6 +20,10 @@ import com.cyvorix.fups.R
 import com.cyvorix.fups.core.enums.ExternalDocumentType
 import com.cyvorix.shown
 import com.cyvorix.type
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The profile's own screens, reached from the dashboard's avatar by taps: limits (Q7), support (S1, S3), e-mail (Q2). */
+/** The profile's own screens, reached from the dashboard's avatar by taps: limits (Q7), support (S1, S3), e-mail (Q2), my QR code (H4). */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -104,5 +111,20 @@ class ProfileScreensTest {
         activity.type(0, backend.lastSmsCode(address)!!)
         waitUntil("changed") { "E-mail address changed" in activity.shown() }
         assertEquals(address, backend.state.person.email)
+    }
+
+    /** H4: the avatar's QR badge shows the person's own code, the app's link with his phone number. */
+    @Test
+    fun myQrCodeCarriesMyPhoneNumber() {
+        val (activity, _) = openProfile()
+        Taps.tap("▦")
+        waitUntil("my code") { "My QR code" in activity.shown() && "Others can scan this code to send you money." in activity.shown() }
+        Taps.snap(activity, "my-qr-code")
+        val code = Taps.windows().flatMap { Taps.all(it) }.mapNotNull { ((it as? ImageView)?.drawable as? BitmapDrawable)?.bitmap }
+            .first { it.width == it.height && it.width > 200 }
+        val pixels = IntArray(code.width * code.height).also { code.getPixels(it, 0, code.width, 0, 0, code.width, code.height) }
+        val link = Uri.parse(MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(code.width, code.height, pixels)))).text)
+        assertEquals(activity.getString(R.string.deep_link_scheme), link.scheme)
+        assertEquals("+" + backend.state.person.phone, link.getQueryParameter("phoneNumber"))
     }
 }

@@ -1,5 +1,6 @@
 package com.cyvorix.controller.wallet.detail
 
+import androidx.viewpager2.widget.ViewPager2
 import com.cyvorix.StartTest
 import com.cyvorix.StartTest.Companion.at
 import com.cyvorix.StartTest.Companion.waitUntil
@@ -21,8 +22,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendStandIn
 import stubs.backend.BackendState
+import stubs.backend.Transaction
 
-/** B6 from the balance card's detail button: the person's balances over all wallets, then this month's spending per tag, then one tag's transactions. */
+/** B6 from the balance card's detail button: the person's balances over all wallets (or one wallet's), then this month's spending per tag, then one tag's transactions. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,5 +76,25 @@ class SpendingAnalysisTest {
                 (rows.map { it.title } - otherTitles.toSet()).none { it in shown() }
         }
         snap(activity, "expense-detail")
+    }
+
+    @Test
+    fun oneWalletsTagRowOpensThatWalletsSpendingThisMonth() {
+        val activity = openWalletDetail()
+        activity.findViewById<ViewPager2>(R.id.fragmentWalletDetailChartPager).currentItem = 1 // a swipe to the main wallet
+        waitUntil("the wallet's balances") { "Targets" in shown() }
+        tap("Budget")
+        val state = BackendStandIn.shared.state
+        val now = BackendState.now()
+        val mine = state.transactions.filter { it.walletId == 2001L && it.amount.signum() < 0 && it.tagId != null }
+        val (spent, before) = mine.partition { it.time.year == now.year && it.time.month == now.month }
+        val tag = state.tags.first { it.id == spent.first().tagId }
+        waitUntil("the tag's row") { tag.name in shown() }
+        tap(tag.name)
+        fun amount(t: Transaction) = t.amount.abs().setScale(2).toPlainString().replace('.', ',')
+        fun listed(t: Transaction) = shown().any { it.endsWith(amount(t)) }
+        waitUntil("the wallet's spending of the tag this month") { activity.at(R.id.expenseDetailController) && spent.filter { it.tagId == tag.id }.all(::listed) }
+        assertTrue(before.filter { it.tagId == tag.id }.none(::listed))
+        snap(activity, "wallet-expense-detail")
     }
 }

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.math.BigDecimal
 
-/** I6: a member of Ece's shared wallet asks her for more limit from its page; as an owner, the person grants what Mert asks of him in the inbox. */
+/** I6: a member of Ece's shared wallet asks her for more limit from its page; as an owner, the person grants what Mert asks of him in the inbox and rejects what Ece asks. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,5 +64,18 @@ class LimitRequestScreensTest {
         assertEquals(BigDecimal("250.00"), backend.state.limitRequests.first { it.id == 7401L }.granted)
         Taps.tap("OK")
         waitUntil("the inbox again") { activity.at(R.id.notificationController) && "Mert Kaya asks you for more limit: Concert tickets" !in Taps.shown() }
+    }
+
+    @Test
+    fun theOwnerRejectsARequestInTheInbox() {
+        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+        val activity = unlock()
+        SharedScreensTest.tap(activity.findViewById(R.id.toolbarMainLeftButton))
+        val row = "Ece Yilmaz asks you for more limit: Taxi fares"
+        waitUntil("the limit request") { activity.at(R.id.notificationController) && (row in Taps.shown() || Taps.scrollLists().let { false }) }
+        Taps.tap("Reject", inRowOf = row)
+        Taps.tap("Reject request")
+        waitUntil("rejected") { backend.state.limitRequests.first { it.id == 7402L }.status == "Rejected" }
+        waitUntil("the inbox without it") { activity.at(R.id.notificationController) && row !in Taps.shown() }
     }
 }
