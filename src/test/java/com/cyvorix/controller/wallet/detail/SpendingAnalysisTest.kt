@@ -1,6 +1,7 @@
 package com.cyvorix.controller.wallet.detail
 
 import androidx.viewpager2.widget.ViewPager2
+import app.dateutil.DateUtils
 import com.cyvorix.StartTest
 import com.cyvorix.StartTest.Companion.at
 import com.cyvorix.StartTest.Companion.waitUntil
@@ -23,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendStandIn
 import stubs.backend.BackendState
 import stubs.backend.Transaction
+import java.util.Calendar
 
 /** B6 from the balance card's detail button: the person's balances over all wallets (or one wallet's), then this month's spending per tag, then one tag's transactions. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,22 +81,26 @@ class SpendingAnalysisTest {
     }
 
     @Test
-    fun oneWalletsTagRowOpensThatWalletsSpendingThisMonth() {
+    fun oneWalletsTagRowOpensThatWalletsSpendingOfTheMonthPicked() {
         val activity = openWalletDetail()
         activity.findViewById<ViewPager2>(R.id.fragmentWalletDetailChartPager).currentItem = 1 // a swipe to the main wallet
         waitUntil("the wallet's balances") { "Targets" in shown() }
         tap("Budget")
         val state = BackendStandIn.shared.state
-        val now = BackendState.now()
+        val last = BackendState.now().minusMonths(1)
         val mine = state.transactions.filter { it.walletId == 2001L && it.amount.signum() < 0 && it.tagId != null }
-        val (spent, before) = mine.partition { it.time.year == now.year && it.time.month == now.month }
+        val (spent, other) = mine.partition { it.time.year == last.year && it.time.month == last.month }
         val tag = state.tags.first { it.id == spent.first().tagId }
+        waitUntil("the month picker") { "This month" in shown() }
+        Thread.sleep(450)
+        touch(windows().flatMap { all(it) }.filterIsInstance<CylaRel>().first { it.isShown }.findViewById(R.id.spinnerLayout))
+        tap(DateUtils.formatMonthYear(Calendar.getInstance().apply { add(Calendar.MONTH, -1) }.time))
         waitUntil("the tag's row") { tag.name in shown() }
         tap(tag.name)
         fun amount(t: Transaction) = t.amount.abs().setScale(2).toPlainString().replace('.', ',')
         fun listed(t: Transaction) = shown().any { it.endsWith(amount(t)) }
-        waitUntil("the wallet's spending of the tag this month") { activity.at(R.id.expenseDetailController) && spent.filter { it.tagId == tag.id }.all(::listed) }
-        assertTrue(before.filter { it.tagId == tag.id }.none(::listed))
+        waitUntil("the wallet's spending of the tag last month") { activity.at(R.id.expenseDetailController) && spent.filter { it.tagId == tag.id }.all(::listed) }
+        assertTrue(other.filter { it.tagId == tag.id }.none(::listed))
         snap(activity, "wallet-expense-detail")
     }
 }

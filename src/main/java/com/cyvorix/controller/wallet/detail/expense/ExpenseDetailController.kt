@@ -78,7 +78,7 @@ class ExpenseDetailController : BaseDynamicController() {
             sections.add(
                 CheckboxSpinnerItemSection(
                     column,
-                    key = (date.year + 1900) * 100 + date.month + 1,
+                    key = (date.year + 1900) * 100L + date.month + 1,
                     selected = date == dates.last()
                 )
             )
