@@ -15,8 +15,11 @@ import com.cyvorix.StartTest.Companion.pairDevice
 import com.cyvorix.StartTest.Companion.unlock
 import com.cyvorix.StartTest.Companion.waitUntil
 import com.cyvorix.fups.R
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.widget.EditText
 import com.cyvorix.fups.core.view.input.MoneyAmountEditText
+import com.cyvorix.widget.CylaRel
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,11 +29,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendState
 import java.math.BigDecimal
 
-/** C5 from the operations tab's money transfer hub: a standing order to a saved bank account. */
+/** C5 from the operations tab's money transfer hub: a standing order to a saved bank account; a daily one's next run skipped. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -108,6 +112,40 @@ class StandingOrderScreensTest {
         assertTrue(synchronized(backend.state) { backend.state.transferOrders.none { it.id == order.id } })
         activity.tap("OK")
         waitUntil("the list") { activity.at(R.id.regularMoneyTransferController) }
+    }
+
+    @Test
+    fun c5TheNextRunOfADailyOrderIsSkipped() {
+        val activity = openOrderForm()
+        typeAmount(activity, "2500")
+        Thread.sleep(450)
+        Taps.touch(FormScreens.views(activity.window.decorView).filterIsInstance<CylaRel>().first { "Once" in StartTest.texts(it) }.findViewById(R.id.spinnerLayout))
+        activity.tap("Every day")
+        // The last day: the second of the two date fields (first and last day), both on tomorrow.
+        FormScreens.views(activity.window.decorView).filterIsInstance<EditText>().last { it.isShown && it.text.matches(Regex("\\d\\d\\.\\d\\d\\.\\d{4}")) }.requestFocus()
+        waitUntil("the date picker") { ShadowDialog.getLatestDialog() is DatePickerDialog }
+        val last = BackendState.now().toLocalDate().plusDays(4)
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(last.year, last.monthValue - 1, last.dayOfMonth) }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Taps.scrollLists()
+        activity.type("Note", "Daily pocket money")
+        activity.tap("Save the order")
+        waitUntil("summary") { activity.at(R.id.regularMoneySummaryTransferController) }
+        activity.tap("Save the order")
+        activity.tap("OK")
+        val order = synchronized(backend.state) { backend.state.transferOrders.single { it.desc == "Daily pocket money" } }
+        activity.tap("MERT KAYA")
+        waitUntil("the order") { activity.at(R.id.regularMoneyEditTransferController) }
+        activity.tap("Skip the next transfer")
+        activity.tap("Approve")
+        waitUntil("skipped") { "The next transfer is skipped." in activity.texts() }
+        assertEquals(BackendState.now().toLocalDate().plusDays(2), synchronized(backend.state) { order.next })
+        activity.tap("OK")
+        activity.tap("MERT KAYA")
+        activity.tap("Cancel the order")
+        activity.tap("Approve")
+        waitUntil("cancelled") { "Your standing order is cancelled." in activity.texts() }
+        assertTrue(synchronized(backend.state) { backend.state.transferOrders.none { it.id == order.id } })
     }
 
     @Test

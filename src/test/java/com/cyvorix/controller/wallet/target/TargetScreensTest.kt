@@ -97,6 +97,7 @@ class TargetScreensTest {
         snap(activity, "targets")
         tap("Transport")
         waitUntil("edit form") { activity.at(R.id.createOrUpdateTargetController) && "Edit target" in shown() }
+        snap(activity, "target-edit")
         type("80000", 1)
         tap("Update")
         tap("OK")
