@@ -268,7 +268,7 @@ class DeeplinkManager : BaseHandler(), CyvorixServiceDelegate {
             DeepLinkType.NOTIFICATION -> {
                 // False when notificationGroup is missing, since a null receiver never equals
                 // "WalletAction".
-                val isWalletAction = uri.getQueryParameter("notificationGroup").equals("WalletAction")
+                val isWalletAction = uri.getQueryParameter("notificationGroup") == "WalletAction"
                 // Accepts the guid under either capitalisation of its parameter name.
                 val notificationGuid =
                     uri.getQueryParameter("notificationGuid") ?: uri.getQueryParameter("NotificationGuid")

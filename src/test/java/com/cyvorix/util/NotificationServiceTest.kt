@@ -4,6 +4,12 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.app.Application
 import android.content.Context
+import app.contacts.SecureTokenStore
+import com.cyvorix.MainActivity
+import com.cyvorix.StartTest
+import com.cyvorix.StartTest.Companion.at
+import com.cyvorix.StartTest.Companion.waitUntil
+import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.storage.DbManager
 import com.cyvorix.fups.core.util.NotificationReceiver
 import com.google.android.gms.common.ConnectionResult
@@ -11,6 +17,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +40,12 @@ class ShadowPlayServicesPresent {
 @Config(shadows = [ShadowPlayServicesPresent::class])
 class NotificationServiceTest {
 
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = StartTest.startBackend()
+    }
+
     private val app: Application = RuntimeEnvironment.getApplication()
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
 
@@ -50,6 +63,18 @@ class NotificationServiceTest {
         val deepLink = shadowOf(shown.contentIntent).savedIntent.getStringExtra("deepLink")!!
         assertTrue(deepLink, deepLink.startsWith("fups://app.fups/mobile/action/notification?"))
         assertEquals(deepLink, DbManager.getInstance().notifications.single { it.messageId == "g-1" }.url)
+    }
+
+    @Test
+    /** P3: the push tapped, on a device with Play services, starts the app on its deep link's screen. */
+    fun tappedPushOpensItsDeepLinksScreen() {
+        if (!SecureTokenStore.shared.isPaired()) StartTest.pairDevice(StartTest.launch())
+        push("NotificationTitle" to "Money received", "NotificationBody" to "Ali sent you 50 TL", "NotificationGuid" to "g-2")
+        val tap = shadowOf(notifications.single().contentIntent).savedIntent
+        val activity = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()
+        // A notification link is login-free (DeeplinkManager.isLoginFree): its list opens over the PIN.
+        waitUntil("the push in its list") { activity.at(R.id.notificationController) && "Ali sent you 50 TL" in StartTest.texts(activity.window.decorView) }
+        assertEquals(R.id.pinController, activity.navController.previousBackStackEntry?.destination?.id)
     }
 
     @Test
