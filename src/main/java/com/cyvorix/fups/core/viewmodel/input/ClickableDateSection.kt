@@ -27,7 +27,8 @@ class ClickableDateSection(
     itemIndex = itemIndex,
 ) {
     /**
-     * Writes notify BR.hint, so layouts bound to hint refresh when displayText changes.
+     * Writes notify BR.hint, so layouts bound to hint refresh when displayText changes; the date
+     * field shows it as its error message.
      */
     override var displayText: String = ""
         @Bindable
@@ -35,6 +36,7 @@ class ClickableDateSection(
         set(value) {
             field = value
             notifyPropertyChanged(BR.hint)
+            errorMessage = value
         }
 
     override var value: String? = value

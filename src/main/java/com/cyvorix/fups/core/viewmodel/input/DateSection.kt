@@ -79,4 +79,10 @@ open class DateSection(
     val isPrimaryBackground: Boolean get() = isExpanded
     val fontPath: Int get() = fontResId
     var errorMessage: String = ""
+        @Bindable
+        get() = field
+        set(value) {
+            field = value
+            notifyPropertyChanged(BR.errorMessage)
+        }
 }
