@@ -95,7 +95,7 @@ class WalletShareScreensTest {
             (dashboard.sharedPersonList.getOrNull(1) as? ShareOutgoingItemSection)?.response?.shareName == name &&
                 dashboard.mBinding.fragmentWalletSharedPersonList.findViewHolderForAdapterPosition(1) != null
         }
-        FormScreens.tap(dashboard.mBinding.fragmentWalletSharedPersonList.findViewHolderForAdapterPosition(1)!!.itemView)
+        Taps.tap(name) // the tile shows the share's name
         waitUntil("share detail") { activity.at(R.id.walletShareDetailController) }
         return activity
     }

@@ -55,9 +55,9 @@ class ShareOutgoingItemSection(
 
 
     val avatarText: String get() = displayName
-    val name: String get() = displayName
+    val name: String get() = subtitle
     val progressValue: Float get() = progressPercent
-    val isBadgeVisible: Boolean get() = hasTagIcon
+    val isBadgeVisible: Boolean get() = isAddNewButton
     val showState: Int get() = viewState
     val amount: String get() = moneyText
     val imageUrl: String get() = imageSource
