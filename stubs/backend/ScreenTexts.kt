@@ -30,6 +30,7 @@ class ScreenTexts(private val server: BackendStandIn) {
         "MyTotalAssets" to "My assets",
         "MySharedAssets" to "Shared with me",
         "profileSettings" to "Profile settings",
+        "profileSettingsTitle" to "Profile settings",
         "profileAndPasswordAndApplicationSettings" to "Profile, password and app settings",
         "LegalLimits" to "My limits",
         "LegalLimitsDesc" to "Your limits and verification level",
