@@ -46,7 +46,7 @@ class AskAndEPinCalls(private val server: BackendStandIn) {
             "choosenGameTitle" to "Game", "productName" to "Product", "NumberOfProductsSubTitle" to "How many", "NumberOfCountSubTitle" to "# pieces",
             "ePinProductKeyInfo" to "Your codes stay under My purchases.", "totalXValueAndXbuy" to "You paid # for #.", "PaidEPinEmptyWarning" to "No purchases yet.",
             "EPinEmptyWarning" to "No games to show.", "gameEPinAppStoresTitle" to "App stores", "transactionDetailsTitle" to "Purchase", "date" to "Date",
-            "EPinTransactionReference" to "Reference", "productKeysTitle" to "Codes", "ePinProductKeyHeader" to "Your code", "ePinCopyProductKeyButton" to "Copy",
+            "EPinTransactionReference" to "Reference", "productKeysTitle" to "Codes", "ePinProductKeyHeader" to "Your code", "ePinProductKeyTitle" to "Your game code", "ePinCopyProductKeyButton" to "Copy",
             "show" to "Show", "AskForMoneyWithLinkSummaryPageHeader" to "Ask by link", "AskForMoneyWithLinkSummaryPageInfo" to "Share the link with the person who pays.",
             "chosenAmountAndNote" to "Amount and note", "AskForMoneyWithLinkAmountTitle" to "Amount", "ShareButton" to "Share",
             "AskForMoneyWithLinkInfoTitle" to "How it works", "AskForMoneyWithLinkSuccessfullyHeader" to "Link shared",
