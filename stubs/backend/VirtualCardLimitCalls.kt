@@ -26,7 +26,7 @@ class VirtualCardLimitCalls(private val server: BackendStandIn) {
             "AutomaticCardLimitLastDayWarning" to "In shorter months the 31st is the month's last day.",
             "AutomaticCardLimitDeleteMenuItem" to "Remove the automatic limit", "AutomaticCardLimitAmountWarning" to "Enter a limit.",
             "AutomaticCardLimitPeriodComboWarning" to "Choose how often.", "AutomaticCardLimitDeleteApproveHeader" to "Remove the automatic limit?",
-            "AutomaticCardLimitDeleteApproveMessage" to "The limit will no longer be set on the chosen days.", "approve" to "Remove",
+            "AutomaticCardLimitDeleteApproveMessage" to "The limit will no longer be set on the chosen days.",
             "AutomaticCardLimitDeleteSuccessDialogHeader" to "Removed", "AutomaticCardLimitDeleteSuccessDialogMessage" to "The automatic limit is removed.",
             "AutomaticCardLimitSummaryPageHeader" to "Check the automatic limit", "AutomaticCardLimitSummaryAmoutTitle" to "Limit",
             "AutomaticCardLimitSummaryDayListGroupTitle" to "Days", "AutomaticCardLimitSummaryPeriodTitle" to "How often",

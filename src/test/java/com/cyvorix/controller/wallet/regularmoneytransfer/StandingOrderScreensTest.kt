@@ -45,11 +45,12 @@ class StandingOrderScreensTest {
         fun startBackend() = StartTest.startBackend()
     }
 
-    /** The amount field takes digits, its last two the cents. */
-    private fun typeAmount(activity: MainActivity, digits: String) =
-        FormScreens.views(activity.window.decorView).filterIsInstance<MoneyAmountEditText>().first().let { field ->
-            FormScreens.views(field).filterIsInstance<EditText>().first().setText(digits)
-        }
+    /** The amount field (the form scrolled down to it) takes digits, its last two the cents. */
+    private fun typeAmount(activity: MainActivity, digits: String) {
+        fun field() = FormScreens.views(activity.window.decorView).filterIsInstance<MoneyAmountEditText>().firstOrNull()
+        waitUntil("the amount field") { field() != null || false.also { Taps.scrollLists() } }
+        FormScreens.views(field()!!).filterIsInstance<EditText>().first().setText(digits)
+    }
 
     /** The PIN, then operations tab → money transfer → standing orders → new order → the saved account's form. */
     private fun openOrderForm(): MainActivity {
