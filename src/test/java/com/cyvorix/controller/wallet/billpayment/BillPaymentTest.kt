@@ -100,7 +100,8 @@ class BillPaymentTest {
         val activity = openInstitution("Electricity", "City Power")
         activity.type("Subscriber number", "1234567890")
         activity.tap("Find my bills")
-        waitUntil("the subscriber's bills") { activity.at(R.id.customerBillPayController) && "Bill EL-0711" in texts(activity.window.decorView) }
+        // The bills are at the list's end: the person scrolls to them.
+        waitUntil("the subscriber's bills") { Taps.scrollLists(); activity.at(R.id.customerBillPayController) && "Bill EL-0711" in texts(activity.window.decorView) }
         val before = backend.state.balance(wallet)
         activity.tap("Continue")
         waitUntil("summary") { activity.at(R.id.billPaymentSummaryController) }
@@ -128,7 +129,7 @@ class BillPaymentTest {
         val activity = openInstitution("Electricity", "City Power")
         activity.type("Subscriber number", "9988776655")
         activity.tap("Find my bills")
-        waitUntil("the subscriber's bill") { activity.at(R.id.customerBillPayController) && "Bill EL-0612" in texts(activity.window.decorView) }
+        waitUntil("the subscriber's bill") { Taps.scrollLists(); activity.at(R.id.customerBillPayController) && "Bill EL-0612" in texts(activity.window.decorView) }
         activity.tap("Continue")
         waitUntil("refusal") { ShadowDialog.getLatestDialog()?.let { "Your wallet's balance is not enough for this bill." in texts(it.window!!.decorView) } == true }
         assertTrue(activity.at(R.id.customerBillPayController))
