@@ -72,6 +72,7 @@ class ParameterCalls(private val server: BackendStandIn) {
             }
             "ChatSettings" -> state.chatSettings
             "WebSocketSettings" -> state.webSocketSettings
+            "MoneyTransferOrderSettings" -> ORDER_SETTINGS
             else -> null
         }
     }
@@ -86,6 +87,13 @@ class ParameterCalls(private val server: BackendStandIn) {
             "ContactSyncPeriodInMinutes" to "60", "AndroidSmsSenderRegisterName" to "WALLET", "SystemSetupCountry" to "TR",
             "MinimumObnoriaAge" to "18",
         )
+
+        /** The days an order (standing order, automatic card limit) can run on: weekdays 1 (Monday) to 7, days of the month 1 to 31. */
+        private val ORDER_SETTINGS = VirtualCardLimitCalls.WEEKDAYS.mapIndexed { i, day -> mapOf("key" to i + 1, "resourceKey" to day) }.let { weekly ->
+            val monthly = (1..31).map { mapOf("key" to it, "resourceKey" to "$it") }
+            mapOf("endDayMaxDayCount" to 365, "maxRepeatDayCountInCaseOfFailure" to 3, "internalWeeklyItems" to weekly,
+                "internalMonthlyItems" to monthly, "externalWeeklyItems" to weekly, "externalMonthlyItems" to monthly)
+        }
 
         /** alpha-2, calling code, currency numeric. */
         private val COUNTRIES = listOf(listOf("TR", "90", "949"), listOf("DE", "49", "978"), listOf("US", "1", "840"))

@@ -35,6 +35,7 @@ class VirtualCardLimitCalls(private val server: BackendStandIn) {
             "AutomaticCardLimitSuccessMessage" to "Your card's limit will be set to # on the chosen days.",
             "amount" to "Amount",
             "VirtualCardLimitAmountInvalidMessage" to "Enter a limit above zero.", "VirtualCardLimitTooHighMessage" to "A virtual card's limit can be at most 20,000.",
+            *WEEKDAYS.map { it to it }.toTypedArray(),
             "VirtualCardLimitOrderDaysInvalidMessage" to "Choose days of the period.", "VirtualCardLimitOrderNotFoundMessage" to "This automatic limit no longer exists.",
         )
         route("POST", "card/virtualCardLimitCreate") { call ->
@@ -85,6 +86,7 @@ class VirtualCardLimitCalls(private val server: BackendStandIn) {
 
     companion object {
         private val MAX_LIMIT = BigDecimal("20000")
-        private val WEEKDAYS = listOf("Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday")
+        /** The weekdays 1 to 7, and their texts' keys in the MoneyTransferOrderSettings group (ParameterCalls). */
+        val WEEKDAYS = listOf("Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday")
     }
 }

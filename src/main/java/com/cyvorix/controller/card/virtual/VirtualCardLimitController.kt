@@ -24,6 +24,7 @@ import com.cyvorix.fups.core.model.dto.card.CardResponse
 import com.cyvorix.fups.core.model.dto.card.virtual.VirtualCardLimitRequest
 import com.cyvorix.fups.core.model.dto.card.virtual.VirtualCardLimitResponse
 import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
+import com.cyvorix.fups.core.model.simple.FragmentResultDto
 import com.cyvorix.fups.core.model.simple.Money
 import com.cyvorix.fups.core.viewmodel.CardImageAndInformationSection
 import com.cyvorix.fups.core.viewmodel.EmptySection
@@ -132,6 +133,8 @@ class VirtualCardLimitController : BaseDynamicController(), CyvorixServiceDelega
             // Only the save-limit response closes the screen here; other successful calls leave it
             // as is.
             onScreenClosed()
+            // The card page keeps its view: a true result has it reload the cards, and with them this limit.
+            setNavigationResult(FragmentResultDto(true), "RESULT_KEY")
 
             if (`object` is VirtualCardLimitResponse)
                 // The amount and currency in the message come from the response, not from the

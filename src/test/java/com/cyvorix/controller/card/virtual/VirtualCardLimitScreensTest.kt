@@ -58,6 +58,7 @@ class VirtualCardLimitScreensTest {
         waitUntil("the result") { Taps.shown().any { it.startsWith("The limit of Online Card is now") && "1.500,00" in it } }
         Taps.tap(label("Ok"))
         waitUntil("back on the card's page") { activity.at(R.id.cardDashboardController) }
+        waitUntil("the new available limit on the card's page") { "₺1.250,00" in Taps.shown() } // 1,500 less the 250 spent
     }
 
     @Test
@@ -79,8 +80,22 @@ class VirtualCardLimitScreensTest {
         assertEquals(0, (order["limit"] as BigDecimal).compareTo(BigDecimal("500")))
         Taps.tap(label("Ok"))
 
-        openLimit()
+        // Changed to a weekly one: its weekdays come from the MoneyTransferOrderSettings group.
+        val again = openLimit()
         Taps.tap(order["orderUserFriendlyDesc"] as String)
+        waitUntil("the automatic limit's screen") { again.currentFragment is VirtualCardLimitOrderController }
+        Thread.sleep(450)
+        Taps.touch(Taps.all(again.currentFragment!!.requireView()).filterIsInstance<CylaRel>().first { it.isShown }.findViewById<View>(R.id.spinnerLayout))
+        Taps.tap(label("weekly"))
+        Taps.tap(label("Wednesday"))
+        Taps.tap(label("Ok"))
+        Taps.tap(label("IConfirm"))
+        waitUntil("weekly order saved") { card(CARD).limitOrder?.get("cardLimitOrderInterval") == "Weekly" }
+        assertEquals(listOf(3), card(CARD).limitOrder!!["certainDayList"])
+        Taps.tap(label("Ok"))
+
+        openLimit()
+        Taps.tap(card(CARD).limitOrder!!["orderUserFriendlyDesc"] as String)
         Taps.tap(label("AutomaticCardLimitDeleteMenuItem"))
         Taps.tap(label("approve"))
         waitUntil("order removed") { card(CARD).limitOrder == null }
