@@ -214,7 +214,8 @@ public class DashboardVirtualCardWalletSectionBinding extends app.databinding.Da
             // iconView and titleText share one visibility value, so they always show or hide
             // together.
             this.iconView.setVisibility(textViewVisibility);
-            CircleImageViewBindings.setImageUrl(this.avatarImage, SectionImageSource);
+            // The section hands a font glyph (wallet, dual card), drawn as the circle's icon.
+            CircleImageViewBindings.setText(this.avatarImage, SectionImageSource);
             // titleText receives the balance text, and valueText receives the section title.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, SectionBalanceText);
             this.titleText.setVisibility(textViewVisibility);

@@ -129,8 +129,9 @@ class CardFunctionLayout(
         }
         addView(text)
         // Negative side margins let the label run px beyond the card on each side. The middle
-        // label gets 12dp and the outer ones 4dp.
-        val px = ShadowHelper.dpToPxByDensity(if (addPadding) 12 else 4)
+        // label gets 28dp and the outer ones 24dp: together no more than the 52dp between two
+        // cards, so neighbouring labels never overlap.
+        val px = ShadowHelper.dpToPxByDensity(if (addPadding) 28 else 24)
         set.connect(text.id, START, functionButton.id, START, -px)
         set.connect(text.id, END, functionButton.id, END, -px)
         set.connect(text.id, TOP, functionButton.id, BOTTOM)
@@ -156,14 +157,14 @@ class CardFunctionLayout(
         set.clone(this)
 
         // Only button2 is anchored horizontally to the parent, which centres it. Button1 and
-        // button3 hang off its sides with an 8dp gap.
-        set.connect(button1.id, END, button2.id, START, ShadowHelper.dpToPxByDensity(8))
+        // button3 hang off its sides with a 52dp gap, room for their labels.
+        set.connect(button1.id, END, button2.id, START, ShadowHelper.dpToPxByDensity(52))
         set.connect(button1.id, TOP, PARENT_ID, TOP)
 
         set.connect(button2.id, START, PARENT_ID, START)
         set.connect(button2.id, END, PARENT_ID, END)
         set.connect(button2.id, TOP, button1.id, TOP)
-        set.connect(button3.id, START, button2.id, END, ShadowHelper.dpToPxByDensity(8))
+        set.connect(button3.id, START, button2.id, END, ShadowHelper.dpToPxByDensity(52))
         set.connect(button3.id, TOP, button1.id, TOP)
 
         label1 = createLabel(set, button1)
