@@ -13,6 +13,7 @@ import com.cyvorix.fups.core.UserSession
 import com.cyvorix.fups.core.enums.ToolbarType
 import com.cyvorix.fups.core.enums.VirtualCardLimitOrderInterval
 import com.cyvorix.fups.core.model.dto.base.BaseRequest
+import com.cyvorix.fups.core.model.dto.card.virtual.VirtualCardLimitResponse
 import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
 import com.cyvorix.fups.core.model.dto.wallet.regularmoneytransfer.MoneyTransferOrderSettingsType
 import com.cyvorix.fups.core.model.simple.Money
@@ -205,6 +206,8 @@ class VirtualCardLimitOrderSummaryController : BaseDynamicController(), CyvorixS
                 // The order's card becomes the selected card before this screen closes, so later
                 // screens see that card.
                 setSelectedCard(navArgs.request.cardId)
+                // The card keeps its limit with the new order, which the limit screen reads.
+                (response as? VirtualCardLimitResponse)?.let { findSelectedCard()?.virtualCardLimit = it }
             }
             // This screen is closed before the result screen opens; the result's action leads to
             // the card dashboard.

@@ -149,6 +149,8 @@ class VirtualCardLimitOrderHandler(private val controller: VirtualCardLimitOrder
         // Only the delete result is handled. Other methods get no handling here.
         if (method == Card.DELETE_VIRTUAL_CARD_LIMIT_ORDER) {
             hideLoading()
+            // The card keeps its limit without the order, which the limit screen reads.
+            controller.currentCard.virtualCardLimit = controller.currentCard.virtualCardLimit?.copy(virtualCardLimitOrder = null)
             showInfoMessage(
                 headerTitle = "AutomaticCardLimitDeleteSuccessDialogHeader",
                 message = "AutomaticCardLimitDeleteSuccessDialogMessage",

@@ -80,12 +80,13 @@ class VirtualCardLimitScreensTest {
         assertEquals(0, (order["limit"] as BigDecimal).compareTo(BigDecimal("500")))
         Taps.tap(label("Ok"))
 
-        // Changed to a weekly one: its weekdays come from the MoneyTransferOrderSettings group.
-        val again = openLimit()
+        // Changed to a weekly one from the card page's LIMIT button: its weekdays come from the MoneyTransferOrderSettings group.
+        waitUntil("back on the card's page") { activity.at(R.id.cardDashboardController) }
+        activity.tap(label("limitButtonTitle"))
         Taps.tap(order["orderUserFriendlyDesc"] as String)
-        waitUntil("the automatic limit's screen") { again.currentFragment is VirtualCardLimitOrderController }
+        waitUntil("the automatic limit's screen") { activity.currentFragment is VirtualCardLimitOrderController }
         Thread.sleep(450)
-        Taps.touch(Taps.all(again.currentFragment!!.requireView()).filterIsInstance<CylaRel>().first { it.isShown }.findViewById<View>(R.id.spinnerLayout))
+        Taps.touch(Taps.all(activity.currentFragment!!.requireView()).filterIsInstance<CylaRel>().first { it.isShown }.findViewById<View>(R.id.spinnerLayout))
         Taps.tap(label("weekly"))
         Taps.tap(label("Wednesday"))
         Taps.tap(label("Ok"))
@@ -94,11 +95,16 @@ class VirtualCardLimitScreensTest {
         assertEquals(listOf(3), card(CARD).limitOrder!!["certainDayList"])
         Taps.tap(label("Ok"))
 
-        openLimit()
+        waitUntil("back on the card's page") { activity.at(R.id.cardDashboardController) }
+        activity.tap(label("limitButtonTitle"))
         Taps.tap(card(CARD).limitOrder!!["orderUserFriendlyDesc"] as String)
         Taps.tap(label("AutomaticCardLimitDeleteMenuItem"))
         Taps.tap(label("approve"))
         waitUntil("order removed") { card(CARD).limitOrder == null }
         waitUntil("the result") { label("AutomaticCardLimitDeleteSuccessDialogMessage") in Taps.shown() }
+        Taps.tap(label("Ok"))
+        waitUntil("back on the card's page") { activity.at(R.id.cardDashboardController) }
+        activity.tap(label("limitButtonTitle"))
+        waitUntil("no automatic limit left") { label("AutomaticCardLimitMenuDesc") in Taps.shown() }
     }
 }
