@@ -172,6 +172,11 @@ class BackendState {
     /** Chat (ChatCalls): Ece's request for the theatre tickets, which she also sends in her chat with the person. */
     init { incomingAsks.add(IncomingAsk("AFM-7002", 1002, 1001, BigDecimal("40.00"), "TRY", "Theatre tickets", now().minusDays(1))) }
     val incomingShares = arrayListOf(IncomingShare(7101, 7201, 1003, "Holiday fund", BigDecimal("1000.00"), "TRY", now().minusHours(5)))
+    /** Inbox rejects (InboxScreensTest): Mert's request and Ece's invitation the person turns down, older than the rows above. */
+    init {
+        incomingAsks.add(IncomingAsk("AFM-7003", 1003, 1001, BigDecimal("30.00"), "TRY", "Board game", now().minusDays(3)))
+        incomingShares.add(IncomingShare(7102, 7202, 1002, "Flat costs", BigDecimal("500.00"), "TRY", now().minusDays(3)))
+    }
     /** Shares area (ShareCalls): the wallets the person shares with others. */
     val shares = ArrayList<ShareCalls.Share>()
 
@@ -260,6 +265,8 @@ class BackendState {
     /** Profile area (ProfileCalls): the app language each person chose last, and per person the hash of each contract approved. */
     val personLanguages = HashMap<Long, String>()
     val contractApprovals = HashMap<Long, MutableMap<String, String>>()
+    /** Profile photo (ProfileCalls): per person, the photo uploaded last, as its image file's bytes. */
+    val profilePhotos = HashMap<Long, ByteArray>()
 
     /** Campaigns area (CampaignCalls): per campaign id, its members (person id to the coupon code their join gave, or ""). */
     val campaignMembers = HashMap<Long, Map<Long, String>>()

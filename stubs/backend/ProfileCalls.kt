@@ -7,9 +7,12 @@
  */
 package stubs.backend
 
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.math.BigDecimal
 import java.security.MessageDigest
 import java.util.Base64
+import javax.imageio.ImageIO
 
 class ProfileCalls(private val server: BackendStandIn) {
     private val state = server.state
@@ -70,6 +73,15 @@ class ProfileCalls(private val server: BackendStandIn) {
             state.personLanguages[device.ownerId!!] = lang
             Answer(null)
         }
+        // A new photo, or none (the app sends no image to remove it); the answer carries it in both sizes the app keeps.
+        route("POST", "crm/uploadProfileImage") { call ->
+            val person = security.activeSession(call).person
+            val image = (call.json?.get("profileImage") as? String)?.let { Base64.getMimeDecoder().decode(it) }
+            if (image == null) state.profilePhotos.remove(person.id)
+            else if (ImageIO.read(image.inputStream()) == null) throw Refusal(400, "GeneralErrorMessage", "not an image")
+            else state.profilePhotos[person.id] = image
+            Answer(photoJson(person.id))
+        }
         route("GET", "crm/getKycLimitSummary/v2") { call -> Answer(kycSummary(security.activeSession(call).person)) }
         route("GET", "document/getLatestDocument") { call ->
             val name = call.param("name") ?: throw Refusal(400, "GeneralErrorMessage", "name is missing")
@@ -124,10 +136,24 @@ class ProfileCalls(private val server: BackendStandIn) {
         )
     }
 
+    /** The person's photo: its hash, the photo as uploaded and a copy at most [SMALL_PHOTO] pixels wide for lists and toolbars. */
+    private fun photoJson(personId: Long): Map<String, Any?> {
+        val image = state.profilePhotos[personId] ?: return mapOf("hash" to null)
+        val picture = ImageIO.read(image.inputStream())
+        val scale = minOf(1.0, SMALL_PHOTO / picture.width.toDouble())
+        val small = BufferedImage(maxOf(1, (picture.width * scale).toInt()), maxOf(1, (picture.height * scale).toInt()), BufferedImage.TYPE_INT_RGB)
+        small.createGraphics().apply { drawImage(picture, 0, 0, small.width, small.height, null); dispose() }
+        val smallBytes = ByteArrayOutputStream().also { ImageIO.write(small, "jpg", it) }.toByteArray()
+        val encoder = Base64.getEncoder()
+        return mapOf("hash" to hashOf(encoder.encodeToString(image)), "bigProfileImage" to encoder.encodeToString(image),
+            "smallProfileImage" to encoder.encodeToString(smallBytes))
+    }
+
     private fun hashOf(text: String) =
         MessageDigest.getInstance("SHA-256").digest(text.toByteArray()).take(12).joinToString("") { "%02x".format(it) }
 
     companion object {
+        private const val SMALL_PHOTO = 96
         /** Per level: the monthly outgoing limit in TRY, the number of wallets, whether cards may be made. */
         private val EMAIL = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
 

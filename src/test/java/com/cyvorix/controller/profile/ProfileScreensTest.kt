@@ -1,8 +1,14 @@
 package com.cyvorix.controller.profile
 
+import android.app.Activity
+import android.content.ContentResolver
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.provider.MediaStore
 import android.widget.ImageView
 import android.view.View
 import android.widget.CheckBox
@@ -32,6 +38,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import java.io.File
+
+/** The phone's gallery pictures are decoded as the platform does (Robolectric's own hands back a blank 100x100 picture). */
+@Implements(MediaStore.Images.Media::class)
+class ShadowDecodingMedia {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun getBitmap(resolver: ContentResolver, uri: Uri): Bitmap? = resolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+    }
+}
 
 /** The profile's own screens, reached from the dashboard's avatar by taps: limits (Q7), support (S1, S3), e-mail (Q2), my QR code (H4). */
 @RunWith(RobolectricTestRunner::class)
@@ -90,6 +109,30 @@ class ProfileScreensTest {
         again.openRow(settingsAgain, "profileInformations", R.id.userProfileInformationController)
         // This device's unlock a moment ago, as the server logged it.
         waitUntil("the last login") { again.shown().any { it.startsWith("robolectric, ") } }
+    }
+
+    /** Q1: a new photo picked from the gallery, cropped square, uploaded; the stand-in keeps it and the profile shows it. */
+    @Test
+    @Config(shadows = [ShadowDecodingMedia::class])
+    fun aPickedPhotoIsCroppedUploadedAndShown() {
+        val (activity, _) = openProfile()
+        Taps.tap("⌾")
+        Taps.tap("Choose from the gallery")
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        // The gallery app hands back a 300x200 picture of the device's.
+        val picture = File(activity.cacheDir, "picked.png").apply {
+            outputStream().use { Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        Thread.sleep(450)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        waitUntil("the uploaded photo") { synchronized(backend.state) { backend.state.profilePhotos[backend.state.person.id] } != null }
+        val uploaded = backend.state.profilePhotos.getValue(backend.state.person.id).let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        assertEquals(200 to 200, uploaded.width to uploaded.height)
+        // The profile's circle shows the red photo.
+        waitUntil("the photo on the profile") {
+            Taps.all(activity.window.decorView).any { v -> v.isShown && ((v as? ImageView)?.drawable as? BitmapDrawable)?.bitmap?.let { Color.red(it.getPixel(it.width / 2, it.height / 2)) > 200 } == true }
+        }
+        Taps.snap(activity, "profile-photo")
     }
 
     /** Q2: a new e-mail address from the personal information page; a wrong code is refused, its own code changes it. */

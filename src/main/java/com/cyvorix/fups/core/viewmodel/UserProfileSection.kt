@@ -43,6 +43,7 @@ class UserProfileSection(fullName: String = "",
         set(value) {
             field = value
             notifyPropertyChanged(BR.circleBadgeImageViewSection)
+            notifyPropertyChanged(BR.badgeSection) // the name the profile row's binding reads it by
         }
 
     /**

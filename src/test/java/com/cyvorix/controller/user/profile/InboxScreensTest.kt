@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.math.BigDecimal
 
-/** P1, I2, I5: the inbox lists what other members ask of the person; he pays a money request and joins a shared wallet from there. */
+/** P1, I2, I5: the inbox lists what other members ask of the person; he pays or rejects a money request and joins or rejects a shared wallet from there. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,8 +46,29 @@ class InboxScreensTest {
         activity.tap("Approve")
         activity.tap("Join")
         waitUntil("joined") { "You joined the wallet" in activity.shown() }
-        assertEquals("Accepted", backend.state.incomingShares.single().status)
+        assertEquals("Accepted", backend.state.incomingShares.first { it.approvalId == 7101L }.status)
         activity.tap("OK")
         waitUntil("the invitation answered") { activity.at(R.id.notificationController) && "Mert Kaya shares the wallet Holiday fund with you." !in activity.shown() }
+    }
+
+    /** I2, I5: a money request and a shared-wallet invitation rejected from their rows, each after its own question. */
+    @Test
+    fun aMoneyRequestAndASharedWalletAreRejectedFromTheInbox() {
+        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+        val activity = unlock()
+        SharedScreensTest.tap(activity.findViewById(R.id.toolbarMainLeftButton))
+        val ask = "Mert Kaya asks you for money: Board game"
+        waitUntil("the money request") { activity.at(R.id.notificationController) && (ask in Taps.shown() || Taps.scrollLists().let { false }) }
+        Taps.tap("Reject", inRowOf = ask)
+        Taps.tap("Reject request")
+        waitUntil("rejected") { synchronized(backend.state) { backend.state.incomingAsks.first { it.reference == "AFM-7003" }.status } == "Rejected" }
+        val share = "Ece Yilmaz shares the wallet Flat costs with you."
+        waitUntil("the invitation") { activity.at(R.id.notificationController) && ask !in Taps.shown() && (share in Taps.shown() || Taps.scrollLists().let { false }) }
+        Taps.tap("Reject", inRowOf = share)
+        waitUntil("the question") { "Reject the shared wallet?" in Taps.shown() }
+        Taps.snap(activity, "inbox-reject-share")
+        Taps.tap("Reject")
+        waitUntil("rejected") { synchronized(backend.state) { backend.state.incomingShares.first { it.approvalId == 7102L }.status } == "Rejected" }
+        waitUntil("the inbox without it") { activity.at(R.id.notificationController) && share !in Taps.shown() }
     }
 }
