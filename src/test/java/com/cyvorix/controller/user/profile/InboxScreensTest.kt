@@ -34,21 +34,24 @@ class InboxScreensTest {
         val main = backend.state.wallets.first { it.id == 2001L }
         val before = synchronized(backend.state) { backend.state.balance(main) }
         SharedScreensTest.tap(activity.findViewById(R.id.toolbarMainLeftButton))
-        waitUntil("the approvals") { activity.at(R.id.notificationController) && "Ece Yilmaz asks you for money: Cinema tickets" in activity.shown() }
-        activity.tap("Send money")
+        val invitation = "Mert Kaya shares the wallet Holiday fund with you."
+        waitUntil("the approvals") { activity.at(R.id.notificationController) && invitation in activity.shown() }
+        Taps.tap("Approve", inRowOf = invitation)
+        activity.tap("Join")
+        waitUntil("joined") { "You joined the wallet" in activity.shown() }
+        assertEquals("Accepted", backend.state.incomingShares.first { it.approvalId == 7101L }.status)
+        activity.tap("OK")
+        // below the invitations: the person scrolls to it
+        val ask = "Ece Yilmaz asks you for money: Cinema tickets"
+        waitUntil("the inbox again") { activity.at(R.id.notificationController) && invitation !in activity.shown() && (ask in activity.shown() || Taps.scrollLists().let { false }) }
+        Taps.tap("Send money", inRowOf = ask)
         waitUntil("the payment form") { "Sender wallet and amount" in activity.shown() }
         activity.tap("Send")
         waitUntil("paid") { "The money is sent." in activity.shown() }
         assertEquals("Paid", backend.state.incomingAsks.first { it.reference == "AFM-7001" }.status)
         assertEquals(before - BigDecimal("75.00"), synchronized(backend.state) { backend.state.balance(main) })
         activity.tap("OK")
-        waitUntil("the inbox again") { activity.at(R.id.notificationController) && "Mert Kaya shares the wallet Holiday fund with you." in activity.shown() }
-        activity.tap("Approve")
-        activity.tap("Join")
-        waitUntil("joined") { "You joined the wallet" in activity.shown() }
-        assertEquals("Accepted", backend.state.incomingShares.first { it.approvalId == 7101L }.status)
-        activity.tap("OK")
-        waitUntil("the invitation answered") { activity.at(R.id.notificationController) && "Mert Kaya shares the wallet Holiday fund with you." !in activity.shown() }
+        waitUntil("the request answered") { activity.at(R.id.notificationController) && ask !in activity.shown() }
     }
 
     /** I2, I5: a money request and a shared-wallet invitation rejected from their rows, each after its own question. */
