@@ -111,11 +111,17 @@ class ProfileScreensTest {
         waitUntil("the last login") { again.shown().any { it.startsWith("robolectric, ") } }
     }
 
-    /** Q1: a new photo picked from the gallery, cropped square, uploaded; the stand-in keeps it and the profile shows it. */
+    /** Q1: a new photo picked from the gallery, cropped square, uploaded; the stand-in keeps it and the profile shows it. A pick given up sends nothing. */
     @Test
     @Config(shadows = [ShadowDecodingMedia::class])
     fun aPickedPhotoIsCroppedUploadedAndShown() {
         val (activity, _) = openProfile()
+        // Back from the gallery without a pick: the sheet closes, nothing is sent.
+        Taps.tap("⌾")
+        Taps.tap("Choose from the gallery")
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        waitUntil("the sheet closed") { "Choose from the gallery" !in Taps.shown() }
+        assertEquals(null, synchronized(backend.state) { backend.state.profilePhotos[backend.state.person.id] })
         Taps.tap("⌾")
         Taps.tap("Choose from the gallery")
         val picker = shadowOf(activity).nextStartedActivityForResult
