@@ -3,7 +3,8 @@
  * the app language kept for the person, the KYC levels and the limits of each (the current
  * level's usage counted from the person's wallets and this month's transactions), the
  * contract documents with their approvals, and a new e-mail address waiting for its code (the
- * e-mail is printed on the console, its code kept in the outbox under the address).
+ * e-mail is printed on the console, its code kept in the outbox under the address), and the
+ * profile photo the person uploads.
  */
 package stubs.backend
 
