@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.math.BigDecimal
 
-/** P1, I2, I5: the inbox lists what other members ask of the person; he pays a money request and joins a shared wallet from there. */
+/** P1, I2, I5: the inbox lists what other members ask of the person; he pays or rejects a money request and joins or rejects a shared wallet from there. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,20 +34,44 @@ class InboxScreensTest {
         val main = backend.state.wallets.first { it.id == 2001L }
         val before = synchronized(backend.state) { backend.state.balance(main) }
         SharedScreensTest.tap(activity.findViewById(R.id.toolbarMainLeftButton))
-        waitUntil("the approvals") { activity.at(R.id.notificationController) && "Ece Yilmaz asks you for money: Cinema tickets" in activity.shown() }
-        activity.tap("Send money")
+        val invitation = "Mert Kaya shares the wallet Holiday fund with you."
+        waitUntil("the approvals") { activity.at(R.id.notificationController) && invitation in activity.shown() }
+        Taps.tap("Approve", inRowOf = invitation)
+        activity.tap("Join")
+        waitUntil("joined") { "You joined the wallet" in activity.shown() }
+        assertEquals("Accepted", backend.state.incomingShares.first { it.approvalId == 7101L }.status)
+        activity.tap("OK")
+        // below the invitations: the person scrolls to it
+        val ask = "Ece Yilmaz asks you for money: Cinema tickets"
+        waitUntil("the inbox again") { activity.at(R.id.notificationController) && invitation !in activity.shown() && (ask in activity.shown() || Taps.scrollLists().let { false }) }
+        Taps.tap("Send money", inRowOf = ask)
         waitUntil("the payment form") { "Sender wallet and amount" in activity.shown() }
         activity.tap("Send")
         waitUntil("paid") { "The money is sent." in activity.shown() }
         assertEquals("Paid", backend.state.incomingAsks.first { it.reference == "AFM-7001" }.status)
         assertEquals(before - BigDecimal("75.00"), synchronized(backend.state) { backend.state.balance(main) })
         activity.tap("OK")
-        waitUntil("the inbox again") { activity.at(R.id.notificationController) && "Mert Kaya shares the wallet Holiday fund with you." in activity.shown() }
-        activity.tap("Approve")
-        activity.tap("Join")
-        waitUntil("joined") { "You joined the wallet" in activity.shown() }
-        assertEquals("Accepted", backend.state.incomingShares.single().status)
-        activity.tap("OK")
-        waitUntil("the invitation answered") { activity.at(R.id.notificationController) && "Mert Kaya shares the wallet Holiday fund with you." !in activity.shown() }
+        waitUntil("the request answered") { activity.at(R.id.notificationController) && ask !in activity.shown() }
+    }
+
+    /** I2, I5: a money request and a shared-wallet invitation rejected from their rows, each after its own question. */
+    @Test
+    fun aMoneyRequestAndASharedWalletAreRejectedFromTheInbox() {
+        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+        val activity = unlock()
+        SharedScreensTest.tap(activity.findViewById(R.id.toolbarMainLeftButton))
+        val ask = "Mert Kaya asks you for money: Board game"
+        waitUntil("the money request") { activity.at(R.id.notificationController) && (ask in Taps.shown() || Taps.scrollLists().let { false }) }
+        Taps.tap("Reject", inRowOf = ask)
+        Taps.tap("Reject request")
+        waitUntil("rejected") { synchronized(backend.state) { backend.state.incomingAsks.first { it.reference == "AFM-7003" }.status } == "Rejected" }
+        val share = "Ece Yilmaz shares the wallet Flat costs with you."
+        waitUntil("the invitation") { activity.at(R.id.notificationController) && ask !in Taps.shown() && (share in Taps.shown() || Taps.scrollLists().let { false }) }
+        Taps.tap("Reject", inRowOf = share)
+        waitUntil("the question") { "Reject the shared wallet?" in Taps.shown() }
+        Taps.snap(activity, "inbox-reject-share")
+        Taps.tap("Reject")
+        waitUntil("rejected") { synchronized(backend.state) { backend.state.incomingShares.first { it.approvalId == 7102L }.status } == "Rejected" }
+        waitUntil("the inbox without it") { activity.at(R.id.notificationController) && share !in Taps.shown() }
     }
 }
