@@ -23,7 +23,7 @@ class AccountCalls(private val server: BackendStandIn) {
             "PasswordPlaceHolder" to "New password", "PasswordAgainPlaceHolder" to "New password again",
             "profileInformationsTitle" to "Personal information", "phoneNumberSubTitle" to "Phone number", "eMailAddressSubTitle" to "E-mail address",
             "notificationInfoTitle" to "Notifications #", "waitingApproveTitle" to "Waiting for you #",
-            "EmptyNotificationMessage" to "You have no notifications.", "EmptyActionNotificationMessage" to "Nothing waits for your approval.",
+            "EmptyNotificationMessage" to "You have no notifications.", "EmptyActionNotificationMessage" to "Nothing waits for your approval.", "NotificationDelete" to "Delete",
             "notificationSettingsHeader" to "Notification settings", "notificaitonChannelTitle" to "Notify me by",
             "notifyWithSms" to "SMS", "notifyWithEmail" to "E-mail", "defineEmailAddress" to "Add an e-mail address", "notifyWithMobileDevice" to "This phone",
             "notificationPermissionTitle" to "Notify me about", "financialNotifications" to "Money movements", "campaignNotifications" to "Campaigns",

@@ -45,6 +45,7 @@ val MainBinding.standardBottomSheet: RelativeLayout get() = overlayLayout
 val MainBinding.walletContentLayout: ConstraintLayout get() = rootLayout
 val MainBinding.bottomDetailDialogRecyclerView: RecyclerView get() = recyclerView
 val MainBinding.bottomSheetHeader: CylaRelBinding3 get() = cylaRel
+val MainBinding.bottomDetailDialogHeaderTopView: View get() = divider
 
 // The header binds spinnerSection to its second spinner and secondSpinnerSection to its first.
 val CylaRelBinding3.bottomSheetHeaderLayout: View get() = rootLayout

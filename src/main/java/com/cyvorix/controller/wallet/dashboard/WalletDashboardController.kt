@@ -826,6 +826,9 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
                 params.topMargin = (measuredHeight - (1 - slideOffset) * measuredHeight).roundToInt() -
                         (ShadowHelper.dpToPx(30) * slideOffset).roundToInt()
                 mBinding.walletContentLayout.layoutParams = params
+                // The rows start below the header as it shows.
+                mBinding.bottomDetailDialogHeaderTopView.layoutParams.height = 1 + (measuredHeight * slideOffset).roundToInt()
+                mBinding.bottomDetailDialogHeaderTopView.requestLayout()
 
                 transactionList.filterIsInstance<NoDataSection>().forEach {
                     // The no-data view stays compact until the sheet is more than 80% open.

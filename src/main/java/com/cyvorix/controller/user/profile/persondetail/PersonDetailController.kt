@@ -74,6 +74,7 @@ class PersonDetailController : BaseDynamicController(),
                         imageSource = profileImageName,
                         iconText = navArgs.fupsContact?.getDisplayName() ?: "",
                         iconTextSize = ResourceHelper.getDimension(R.dimen.textSizeDpi30),
+                        backgroundColor = ResourceHelper.getColor(R.color.fupsDarkGray),
                         iconTextColor = ResourceHelper.getColor(R.color.colorPrimaryInverseText)
                     )
                 )
@@ -97,6 +98,7 @@ class PersonDetailController : BaseDynamicController(),
                             imageSource = profileImageName,
                             iconText = it.fullName,
                             iconTextSize = ResourceHelper.getDimension(R.dimen.textSizeDpi30),
+                            backgroundColor = ResourceHelper.getColor(R.color.fupsDarkGray),
                             iconTextColor = ResourceHelper.getColor(R.color.colorPrimaryInverseText)
                         )
                     )
