@@ -71,5 +71,7 @@ class ScreenTexts(private val server: BackendStandIn) {
         "walletBalanceTitle" to "Balance: #",
         "SelectAccount" to "Wallet",
         "SelectSenderAccount" to "Choose a wallet.",
+        "ContactPermissionDialogTitle" to "Your contacts", "ContactPermissionDialogDesc" to "Allow access to your contacts to pick people from them.",
+        "ContactPermissionPrimaryButton" to "Allow", "ContactPermissionDialogNegativeButton" to "Later",
     )
 }

@@ -71,7 +71,7 @@ class SubscriptionCalls(private val server: BackendStandIn) {
             "LimitEndDateInvalidMessage" to "The end date must be after today.",
             "profileSettingsBlockedMerchantsMenuItem" to "Blocked merchants", "profileSettingsBlockedMerchantsMenuItemDesc" to "Merchants that can't charge you",
             "BlockedMerchantsPageHeader" to "Blocked merchants", "BlockedMerchantsPageInfo" to "These merchants can't take payments from your cards.",
-            "emptyBlockedMerchantsMessage" to "You have blocked no merchants.", "blockedMerchantsCountTitle" to "# blocked merchants",
+            "emptyBlockedMerchantsMessage" to "You have blocked no merchants.", "blockedMerchantsCountTitle" to "# blocked merchants", "blockedMerchantDate" to "Blocked on #",
             "unBlockMerchantDialogHeader" to "Unblock merchant", "unBlockMerchantDialogMessage" to "Let # charge your cards again?",
             "unBlockMerchantDialogApproveButton" to "Unblock", "unBlockMerchantDialogCancelButton" to "Cancel",
         )

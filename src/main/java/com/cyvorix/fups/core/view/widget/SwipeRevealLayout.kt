@@ -113,6 +113,8 @@ class SwipeRevealLayout @JvmOverloads constructor(
         val right = r - l - paddingRight
         secondaryView?.let { it.layout(right - it.measuredWidth, paddingTop, right, paddingTop + it.measuredHeight) }
         mainView?.let {
+            // Over the view under it even when that one is raised (a button's elevation).
+            it.translationZ = (secondaryView?.let { s -> s.elevation + s.translationZ } ?: 0f) + 1f
             val left = if (opened) paddingLeft - revealWidth else paddingLeft
             it.layout(left, paddingTop, left + maxOf(it.measuredWidth, right - paddingLeft), paddingTop + it.measuredHeight)
         }
