@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,12 +50,14 @@ class LoginWithNotificationTest {
     fun restoreZone() = TimeZone.setDefault(zone)
 
     /**
-     * The person logs in on the web site; the push the bank sends reaches the phone (as Huawei's push
-     * service hands it over) and shows a notification, which the person taps: the question opens.
+     * The person logs in on the web site (or [ask]s otherwise); the push the bank sends reaches the phone (as Huawei's
+     * push service hands it over) and shows a notification, which the person taps: the question titled [title] opens.
      */
-    private fun webLogin(): Pair<MainActivity, DeviceCalls.WebLogin> {
+    private fun webLogin(title: String = "Web login", ask: DeviceCalls.() -> DeviceCalls.WebLogin? = {
+        webLogin(backend.state.person.phone, backend.state.person.password)
+    }): Pair<MainActivity, DeviceCalls.WebLogin> {
         val activity = unlock()
-        val login = DeviceCalls(backend).webLogin(backend.state.person.phone, backend.state.person.password)!!
+        val login = DeviceCalls(backend).ask()!!
         val data = synchronized(backend.state) { backend.state.pushes.last().second }
         Robolectric.setupService(HmsNotificationService::class.java).onMessageReceived(RemoteMessage(data))
         val app = RuntimeEnvironment.getApplication()
@@ -62,7 +65,7 @@ class LoginWithNotificationTest {
         // Android hands the tapped notification's intent to the running MainActivity.
         Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }
             .invoke(activity, shadowOf(shown.contentIntent).savedIntent)
-        waitUntil("the question") { activity.at(R.id.loginWithNotificationController) && "Web login" in activity.shown() }
+        waitUntil("the question") { activity.at(R.id.loginWithNotificationController) && title in activity.shown() }
         return activity to login
     }
 
@@ -83,5 +86,26 @@ class LoginWithNotificationTest {
         activity.tap("Cancel")
         waitUntil("the PIN screen") { activity.at(R.id.pinController) }
         assertNull(login.approved)
+    }
+
+    /** A 3-D Secure purchase with the person's card: the merchant and card shown, approved at its own call. */
+    @Test
+    fun aThreeDSecurePurchaseIsApproved() = threeDSecure("Approve", "You approved the purchase.", true)
+
+    /** Cancel on a 3-D Secure purchase, unlike a web login, tells the bank: the purchase is declined. */
+    @Test
+    fun aThreeDSecurePurchaseIsDeclined() = threeDSecure("Cancel", "You declined the purchase; it is not paid.", false)
+
+    /** A purchase at a web shop asks by push; the person taps [button], reads [result], and the bank holds the answer. */
+    private fun threeDSecure(button: String, result: String, approved: Boolean) {
+        val pan = backend.state.cards.first().pan
+        val (activity, purchase) = webLogin("3-D Secure purchase") { threeDSecure(pan, "Kitap Dunyasi", java.math.BigDecimal("249.90")) }
+        val shown = activity.shown()
+        listOf("Kitap Dunyasi", "411122******4821").forEach { assertTrue(it, it in shown) }
+        activity.tap(button)
+        waitUntil(result) { result in activity.shown() }
+        assertEquals(approved, purchase.approved)
+        activity.tap("Continue")
+        waitUntil("back") { !activity.at(R.id.loginWithNotificationController) && result !in activity.shown() }
     }
 }
