@@ -1,7 +1,7 @@
 /*
  * The bank server's split-payment calls, for the backend stand-in (BackendStandIn): a payment of
- * the person's split among other persons (create, read, stop, send the payment link again). Each
- * split payment is kept here, in memory, for the stand-in's life.
+ * the person's split among other persons (create, read, stop, send the payment link again by SMS). Each
+ * split payment is kept here, in memory, for the stand-in's life; one is seeded, with a friend who is no member.
  */
 package stubs.backend
 
@@ -31,6 +31,13 @@ class SplitPaymentCalls(private val server: BackendStandIn) {
 
     private val splitPayments = ArrayList<SplitPayment>()
 
+    /** The person's concert tickets, split two days ago with Ece and Selin, a friend who is no member (her link went by SMS). */
+    init {
+        splitPayments.add(SplitPayment(7601, state.person.id, 2001, BigDecimal("240.00"), "TRY", BigDecimal("80.00"), true, "Concert tickets",
+            "Independent", null, 4001, listOf(Participant(7602, 1002, "905321234567", BigDecimal("80.00")),
+                Participant(7603, 0, "905427654321", BigDecimal("80.00"))), BackendState.now().minusDays(2)))
+    }
+
     fun register() = server.run {
         texts(
             "choosePayment" to "Choose a payment", "findPayment" to "Find a payment", "StartIndependentSplitSharing" to "Split a new payment",
@@ -58,6 +65,9 @@ class SplitPaymentCalls(private val server: BackendStandIn) {
             "AdmitSplitPayment" to "Pay my share", "splitPaymentAcceptNotificaitonPageHeader" to "Your share", "splitPaymentAcceptNotificaitonPersonTitle" to "Split by",
             "splitPaymentPlaceHolder" to "Your share", "acceptItButton" to "Pay", "SplitPaymentAmountMaxValue" to "You can pay at most #.",
             "IndependentSplitPaymentSuccessfully" to "Share paid", "IndependentSplitPaymentSuccessfullyMessage" to "Your share is sent.",
+            "SplitPaymentRemindPaymentDialogHeader" to "Remind", "SplitPaymentRemindPaymentDialogMessage" to "Send # the payment link again?",
+            "SplitPaymentRemindPaymentApproveButton" to "Send again", "SplitPaymentRemindPaymentCancelButton" to "Not now",
+            "SplitPaymentRemindPaymentSuccessHeader" to "Link sent", "SplitPaymentRemindPaymentSuccessMessage" to "The payment link is sent again by SMS.",
         )
         route("POST", "splitPayment/createSplitPayment") { call ->
             val owner = security.activeSession(call).person
@@ -80,7 +90,7 @@ class SplitPaymentCalls(private val server: BackendStandIn) {
                 bodyLong((body["cardId"] as? Map<*, *>)?.get("cardId")), persons, BackendState.now(),
             )
             splitPayments.add(payment)
-            persons.forEach { println("[backend stand-in] payment link to +${it.phone.filter(Char::isDigit)}: ${it.amount} ${wallet.currency}") }
+            persons.forEach { sendLink(payment, it) }
             Answer(mapOf("splitPaymentId" to payment.id))
         }
         route("GET", "splitPayment/getSplitPaymentSummaryList") { call ->
@@ -153,9 +163,16 @@ class SplitPaymentCalls(private val server: BackendStandIn) {
             if (payment.status != "Active") throw Refusal(400, "SplitPaymentNotActiveMessage")
             val person = payment.persons.first { it.recordId == id }
             if (person.status != "Pending") throw Refusal(400, "SplitPaymentAlreadyAnsweredMessage")
-            println("[backend stand-in] payment link again to +${person.phone.filter(Char::isDigit)}: ${person.amount} ${payment.currency}")
+            sendLink(payment, person)
             Answer(null)
         }
+    }
+
+    /** The SMS with [to]'s payment link, kept in the SMS gateway's outbox under the phone number. */
+    private fun sendLink(payment: SplitPayment, to: Participant) {
+        val text = "Your share of ${payment.description}: ${to.amount} ${payment.currency}, https://pay.example/s/${to.recordId}"
+        state.smsOutbox[to.phone] = text
+        println("[backend stand-in] payment link to +${to.phone.filter(Char::isDigit)}: $text")
     }
 
     /** The person's answer to another member's split payment: rejected, or (part of) his share paid from a wallet of his. */

@@ -33,6 +33,9 @@ class SplitPaymentScreensTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() = StartTest.startBackend()
+
+        /** The seeded split's friend who is no member. */
+        private const val SELIN = "905427654321"
     }
 
     @Test
@@ -58,7 +61,9 @@ class SplitPaymentScreensTest {
         waitUntil("card choice") { activity.at(R.id.setPinToCardController) }
         Taps.tap("Continue")
         waitUntil("summary") { activity.at(R.id.splitPaymentSummaryController) }
-        assertTrue(Taps.shown().containsAll(listOf("₺300,00", "Dinner", "Ece Yilmaz")))
+        assertTrue(Taps.shown().containsAll(listOf("₺300,00", "Dinner")))
+        Taps.scrollLists() // the people below the card
+        waitUntil("the people") { "Ece Yilmaz" in Taps.shown() }
         Taps.tap("Approve")
         Taps.tap("OK")
         waitUntil("dashboard") { activity.at(R.id.walletDashboardController) }
@@ -102,5 +107,26 @@ class SplitPaymentScreensTest {
         assertEquals(before - BigDecimal("60.00"), synchronized(state) { state.balance(main) })
         Taps.tap("OK")
         waitUntil("the result closed") { "Your share is sent." !in Taps.shown() }
+    }
+
+    /** The payment link sent again to a friend who is no member, from her row in the split's summary. */
+    @Test
+    fun aPaymentLinkIsSentAgain() {
+        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+        val activity = unlock()
+        val state = StartTest.backend.state
+        synchronized(state) { state.smsOutbox.remove(SELIN) }
+        Taps.tap("Operations")
+        Taps.tap("Split payments")
+        waitUntil("split payments") { activity.at(R.id.splitPaymentOperationsController) }
+        Taps.tap("Concert tickets")
+        waitUntil("its summary") { activity.at(R.id.splitPaymentSummaryController) && "Ece Yilmaz" in Taps.shown() }
+        Taps.tap("+90 542 765 43 21")
+        waitUntil("the question") { "Send +90 542 765 43 21 the payment link again?" in Taps.shown() }
+        Taps.tap("Send again")
+        waitUntil("sent") { "The payment link is sent again by SMS." in Taps.shown() }
+        assertTrue(synchronized(state) { state.smsOutbox[SELIN] }!!.startsWith("Your share of Concert tickets: 80.00 TRY"))
+        Taps.tap("OK")
+        waitUntil("the message closed") { "The payment link is sent again by SMS." !in Taps.shown() && !activity.hasProgressDialog() }
     }
 }
