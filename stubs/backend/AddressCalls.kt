@@ -2,7 +2,7 @@
  * The bank server's address calls, for the backend stand-in (BackendStandIn): the cities and towns
  * of its address book, the customer's saved addresses (add, change, delete, a preview of the lines
  * printed on a card's envelope) and an address found from a map location. The addresses live in
- * BackendState.addresses.
+ * BackendState.addresses; a person in BackendState.legalAddressDue saves none before his legal address is verified.
  */
 package stubs.backend
 
@@ -55,6 +55,8 @@ class AddressCalls(private val server: BackendStandIn) {
         }
         route("POST", "crm/createCustomerAddress") { call ->
             val person = security.activeSession(call).person
+            // No address is saved before a due legal address is verified: the app opens the legal-address form, then asks again.
+            if (person.id in state.legalAddressDue) return@route Answer(null, mapOf("VerifyLegalAddressRequired" to "true"))
             val address = CustomerAddress(state.newId(), person.customerId)
             fill(address, call.json.orEmpty())
             state.addresses.add(address)

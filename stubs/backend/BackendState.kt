@@ -152,6 +152,12 @@ class BackendState {
         persons.add(Person(1006, "905551116655", "753197", "864219", "Deniz", "Aydin", "Deniz", "deniz.aydin@example.com",
             "1996-04-12", "TR", "", 5006, "1", "Registered customer"))
     }
+    /** Addresses (AddressCalls): Arda, whose legal address the bank must verify before he saves an address (the persons in legalAddressDue). */
+    init {
+        persons.add(Person(1007, "905551115544", "531864", "246813", "Arda", "Celik", "Arda", "arda.celik@example.com",
+            "1994-09-30", "TR", "45678901236", 5007, "2", "Verified customer"))
+    }
+    val legalAddressDue = hashSetOf(1007L)
 
     val devices = HashMap<String, Device>()
     val sessions = HashMap<String, Session>()

@@ -126,6 +126,7 @@ class UpgradeCalls(private val server: BackendStandIn) {
             val person = security.activeSession(call).person
             if (LEGAL_ADDRESSES[person.id] != (call.json?.get("nviAddressNo") as? Number)?.toLong()) throw Refusal(400, "NVIAddressNotMatching")
             legalAddressVerified.add(person.id)
+            state.legalAddressDue.remove(person.id)
             Answer(mapOf("isVerified" to true))
         }
         val cityList = handlerOf("crm/getCityList")
@@ -277,8 +278,8 @@ class UpgradeCalls(private val server: BackendStandIn) {
             ),
             601L to listOf(Place(1201, "Kizilay", listOf(Place(2201, "Ataturk Boulevard", listOf(Place(3201, "No 101", listOf(Place(5060110107, "Flat 7")))))))),
         )
-        /** The government's record: each person's legal address (address number); Kerem's is Moda Street No 12, Flat 4. */
-        private val LEGAL_ADDRESSES = mapOf(1005L to 4820150312L)
+        /** The government's record: each person's legal address (address number); Kerem's is Moda Street No 12, Flat 4, Arda's Ataturk Boulevard No 101, Flat 7. */
+        private val LEGAL_ADDRESSES = mapOf(1005L to 4820150312L, 1007L to 5060110107L)
         private val NVI_INSTRUCTIONS = listOf("Sign in to the government's e-services page.",
             "Open <b>Address information</b>: the address number is the 10-digit number beside your address.")
         private val COUNTRIES = listOf(Item(1, "TR", "Turkey"), Item(2, "DE", "Germany"), Item(3, "US", "United States"))

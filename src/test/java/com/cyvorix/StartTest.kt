@@ -78,18 +78,18 @@ class StartTest {
             else -> emptyList()
         }
 
-        /** A2: phone and password, the SMS code from the stand-in, the device paired. */
-        internal fun pairDevice(activity: MainActivity) {
+        /** A2: phone and password (the stand-in's person's, or [who]'s), the SMS code from the stand-in, the device paired. */
+        internal fun pairDevice(activity: MainActivity, who: stubs.backend.Person = backend.state.person) {
             waitUntil("welcome") { activity.at(R.id.welcomeController) }
             (activity.currentFragment as WelcomeController).binding.secondActionButton.performClick()
             waitUntil("login") { activity.at(R.id.loginController) }
             val login = activity.currentFragment as LoginController
-            (login.findDtoAt(2) as CountryAndPhoneNumberSection).phoneNumberTextSection.text = "5551112233"
-            (login.findDtoAt(4) as PinTextSection).text = "246810"
-            synchronized(backend.state) { backend.state.smsOutbox.remove(backend.state.person.phone) } // no earlier test's code
+            (login.findDtoAt(2) as CountryAndPhoneNumberSection).phoneNumberTextSection.text = who.phone.removePrefix("90")
+            (login.findDtoAt(4) as PinTextSection).text = who.password
+            synchronized(backend.state) { backend.state.smsOutbox.remove(who.phone) } // no earlier test's code
             login.mHandler.onSubmitClicked(login.rootView)
-            waitUntil("SMS code") { activity.at(R.id.phoneNumberValidationController) && backend.lastSmsCode() != null }
-            (activity.currentFragment as PhoneNumberValidationController).mHandler.onValueChanged(backend.lastSmsCode()!!)
+            waitUntil("SMS code") { activity.at(R.id.phoneNumberValidationController) && backend.lastSmsCode(who.phone) != null }
+            (activity.currentFragment as PhoneNumberValidationController).mHandler.onValueChanged(backend.lastSmsCode(who.phone)!!)
             waitUntil("pairing") { SecureTokenStore.shared.isPaired() && (activity.at(R.id.pairedDevicesController) || activity.at(R.id.walletDashboardController)) }
         }
 

@@ -7,7 +7,12 @@ import android.widget.EditText
 import com.cyvorix.FormScreens
 import com.cyvorix.MainActivity
 import com.cyvorix.StartTest
+import app.contacts.SecureTokenStore
+import com.cyvorix.SharedScreensTest
 import com.cyvorix.StartTest.Companion.at
+import com.cyvorix.StartTest.Companion.launch
+import com.cyvorix.StartTest.Companion.pairDevice
+import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.StartTest.Companion.waitUntil
 import com.cyvorix.Taps
 import com.cyvorix.fups.R
@@ -16,6 +21,7 @@ import com.cyvorix.tap
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,21 +38,13 @@ class AddressScreensTest {
     @Test
     fun anAddressIsAddedChangedAndDeleted() {
         val (activity, profile) = openProfile()
-        val settings = activity.openRow(profile, "profileSettings", R.id.userProfileSettingsController)!!
-        val information = activity.openRow(settings, "profileInformations", R.id.userProfileInformationController)!!
-        activity.openRow(information, "profileSettingsAddresMenuItem", R.id.addressInformationController)
+        activity.openAddresses(profile)
         activity.tap("Add a new address")
         waitUntil("the form") { activity.at(R.id.newOrUpdateAddressController) }
         activity.tap("Continue")
         waitUntil("the missing name") { "Give the address a name." in activity.shown() }
         val count = backend.state.addresses.size
-        activity.pick("City", "Ankara", "Cities")
-        // The town sheet opens by itself once the city's towns have come.
-        activity.tap("Cankaya")
-        waitUntil("Cankaya picked") { "Towns" !in Taps.shown() && "Cankaya" in Taps.shown() }
-        type("Address", "Ataturk Blv 12")
-        type("Address name", "Office")
-        activity.tap("Continue")
+        activity.fill("Ankara", "Cankaya", "Ataturk Blv 12", "Office")
         waitUntil("the summary") { activity.at(R.id.addressSummaryController) && "Ataturk Blv 12\n06680 CANKAYA/ANKARA" in activity.shown() }
         Taps.snap(activity, "address-summary")
         activity.tap("Save the address")
@@ -71,6 +69,63 @@ class AddressScreensTest {
         activity.tap("Approve")
         waitUntil("the list without it") { activity.at(R.id.addressInformationController) && "Office" !in activity.shown() }
         assertFalse(saved.active)
+    }
+
+    /**
+     * Q5: Arda saves a new address from his profile; the bank first asks for his legal address, whose form refuses
+     * nothing picked; the flat of his registered address picked and verified, the address is saved.
+     */
+    @Test
+    fun theLegalAddressIsVerifiedBeforeAnAddressIsSaved() {
+        val arda = synchronized(backend.state) { backend.state.persons.first { it.phone == "905551115544" } }
+        SecureTokenStore.shared.clearPairedDeviceToken()
+        val activity = launch()
+        try {
+            pairDevice(activity, arda)
+            waitUntil("dashboard") { activity.at(R.id.walletDashboardController) }
+            SharedScreensTest.tap(activity.findViewById(R.id.toolbarMainRightButton))
+            waitUntil("profile") { activity.at(R.id.userProfileController) }
+            activity.openAddresses(activity.currentFragment as BaseDynamicController)
+            activity.tap("Add a new address")
+            activity.fill("Izmir", "Konak", "Cumhuriyet Blv 5", "Work")
+            activity.tap("Save the address")
+            waitUntil("the legal address form") { activity.at(R.id.legalAddressController) && "Pick the address you are registered at." in activity.shown() }
+            activity.tap("OK")
+            waitUntil("nothing picked") { "Pick a city." in Taps.shown() && "Pick a flat." in Taps.shown() }
+            assertTrue(arda.id in backend.state.legalAddressDue)
+            activity.pick("City", "Ankara", "Cities")
+            activity.pick("Town", "Cankaya", "Towns")
+            activity.pick("Neighbourhood", "Kizilay", "Neighbourhoods")
+            activity.pick("Street", "Ataturk Boulevard", "Streets")
+            activity.pick("Building", "No 101", "Buildings")
+            activity.pick("Flat", "Flat 7", "Flats")
+            activity.tap("OK")
+            waitUntil("saved") { "The address is in your saved addresses." in Taps.shown() }
+            assertFalse(arda.id in backend.state.legalAddressDue)
+            assertEquals("Cumhuriyet Blv 5", synchronized(backend.state) { backend.state.addresses.last { it.customerId == arda.customerId }.text })
+            activity.tap("OK")
+            waitUntil("the list") { activity.at(R.id.addressInformationController) && "Work" in activity.shown() }
+        } finally {
+            SecureTokenStore.shared.clearPairedDeviceToken()
+        }
+    }
+
+    /** From the [profile], its settings, the information page and the addresses on it. */
+    private fun MainActivity.openAddresses(profile: BaseDynamicController) {
+        val settings = openRow(profile, "profileSettings", R.id.userProfileSettingsController)!!
+        val information = openRow(settings, "profileInformations", R.id.userProfileInformationController)!!
+        openRow(information, "profileSettingsAddresMenuItem", R.id.addressInformationController)
+    }
+
+    /** On the address form: [city] and [town] picked, the address [text] and its [name] typed, then Continue. */
+    private fun MainActivity.fill(city: String, town: String, text: String, name: String) {
+        pick("City", city, "Cities")
+        // The town sheet opens by itself once the city's towns have come.
+        tap(town)
+        waitUntil("$town picked") { "Towns" !in Taps.shown() && town in Taps.shown() }
+        type("Address", text)
+        type("Address name", name)
+        tap("Continue")
     }
 
     /** Types [text] into the shown field whose hint is [hint]. */
