@@ -39,6 +39,7 @@ class AddressCalls(private val server: BackendStandIn) {
             "addressUpdateSuccessTitle" to "Address updated", "addressUpdateSuccessDesc" to "The address is changed.",
             "saveSavedAddress" to "Keep it in my addresses", "AddressTownNotInCity" to "The town is not in this city.",
             "AddressNotFound" to "The address was not found.", "LocationAddressNotFound" to "No address was found at this place.",
+            "useThisLocationButton" to "Use this place",
         )
         route("GET", "crm/getCityList") { call ->
             security.activeSession(call)
@@ -83,9 +84,9 @@ class AddressCalls(private val server: BackendStandIn) {
         route("POST", "crm/parseLocationToAddress") { call ->
             security.activeSession(call)
             val body = call.json.orEmpty()
-            val city = cities.firstOrNull { it.name.equals(body["adminArea"] as? String, true) } ?: throw Refusal(400, "LocationAddressNotFound")
-            val town = city.towns.firstOrNull { it.name.equals(body["subAdminArea"] as? String, true) }
-            val lines = (body["addressLine"] as? List<*>).orEmpty().filterIsInstance<String>()
+            val city = cities.firstOrNull { it.name.equals(body["admin"] as? String, true) } ?: throw Refusal(400, "LocationAddressNotFound")
+            val town = city.towns.firstOrNull { it.name.equals(body["subAdmin"] as? String, true) }
+            val lines = (body["addressLines"] as? List<*>).orEmpty().filterIsInstance<String>()
             Answer(mapOf("addressText" to (lines.firstOrNull() ?: body["thoroughfare"]), "cityId" to city.id, "cityName" to city.name,
                 "postalCode" to (body["postalCode"] ?: town?.postalCode), "townId" to town?.id, "townName" to town?.name))
         }

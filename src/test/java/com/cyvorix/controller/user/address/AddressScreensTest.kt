@@ -23,6 +23,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.Manifest
+import android.location.Address
+import android.location.Geocoder
+import com.cyvorix.util.ShadowPlayServicesPresent
+import org.osmdroid.util.GeoPoint
+import org.osmdroid.views.MapView
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import java.util.Locale
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -110,6 +121,39 @@ class AddressScreensTest {
         }
     }
 
+    /** Q4's map: the person allows the location, drags the map to Moda and takes the address the phone's geocoder finds there. */
+    @Test
+    @Config(shadows = [ShadowPlayServicesPresent::class, PhoneGeocoder::class])
+    fun anAddressIsPickedOnTheMap() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val (activity, profile) = openProfile()
+        activity.openAddresses(profile)
+        activity.tap("Add a new address")
+        activity.tap("Find it on the map")
+        waitUntil("the map") { activity.at(R.id.newOrUpdateAddressLocationController) }
+        val map = activity.findViewById<MapView>(R.id.mapView)
+        // The person drags the map leftwards, east across the Bosphorus.
+        drag(map, 340f)
+        waitUntil("the address found") { "Moda Cd. 40" in Taps.shown() }
+        activity.tap("Use this place")
+        // The form takes the city; its town sheet opens by itself, where the person picks the town.
+        waitUntil("the city taken") { activity.at(R.id.newOrUpdateAddressController) && Taps.shown().containsAll(listOf("Istanbul", "Towns")) }
+        activity.tap("Kadikoy")
+        // The map's city, town and postal code reach the form (its address line does not: see the README).
+        waitUntil("the form filled") { "Towns" !in Taps.shown() && Taps.shown().containsAll(listOf("Istanbul", "Kadikoy", "34710")) }
+    }
+
+    /** A finger drags [view] leftwards by [dx] pixels. */
+    private fun drag(view: View, dx: Float) {
+        val t = android.os.SystemClock.uptimeMillis()
+        val y = view.height / 2f
+        fun touch(action: Int, x: Float) = view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, x, y, 0))
+        touch(android.view.MotionEvent.ACTION_DOWN, view.width - 10f)
+        (1..10).forEach { touch(android.view.MotionEvent.ACTION_MOVE, view.width - 10f - dx * it / 10) }
+        touch(android.view.MotionEvent.ACTION_UP, view.width - 10f - dx)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+    }
+
     /** From the [profile], its settings, the information page and the addresses on it. */
     private fun MainActivity.openAddresses(profile: BaseDynamicController) {
         val settings = openRow(profile, "profileSettings", R.id.userProfileSettingsController)!!
@@ -143,5 +187,28 @@ class AddressScreensTest {
         Taps.touch(spinner()!!.parent as View)
         Taps.tap(item)
         waitUntil("$item picked") { sheet !in Taps.shown() && item in Taps.shown() }
+    }
+}
+
+/** The phone's geocoder (Robolectric has none): the address of the nearest of a few places of Istanbul. */
+@Implements(Geocoder::class)
+class PhoneGeocoder {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun isPresent() = true
+
+        private val places = listOf(
+            Triple(40.9840, 29.0260, listOf("Kadikoy", "34710", "Moda Cd. 40")),
+            Triple(41.0430, 29.0070, listOf("Besiktas", "34353", "Barbaros Blv 9")),
+        )
+    }
+
+    @Implementation
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> {
+        val (lat, lon, where) = places.minBy { Math.hypot(it.first - latitude, it.second - longitude) }
+        return listOf(Address(Locale("tr", "TR")).apply {
+            this.latitude = lat; this.longitude = lon; adminArea = "Istanbul"; subAdminArea = where[0]; postalCode = where[1]; setAddressLine(0, where[2])
+        }).take(maxResults)
     }
 }
