@@ -2,7 +2,7 @@
  * The bank server's address calls, for the backend stand-in (BackendStandIn): the cities and towns
  * of its address book, the customer's saved addresses (add, change, delete, a preview of the lines
  * printed on a card's envelope) and an address found from a map location. The addresses live in
- * BackendState.addresses.
+ * BackendState.addresses; a person in BackendState.legalAddressDue saves none before his legal address is verified.
  */
 package stubs.backend
 
@@ -39,6 +39,7 @@ class AddressCalls(private val server: BackendStandIn) {
             "addressUpdateSuccessTitle" to "Address updated", "addressUpdateSuccessDesc" to "The address is changed.",
             "saveSavedAddress" to "Keep it in my addresses", "AddressTownNotInCity" to "The town is not in this city.",
             "AddressNotFound" to "The address was not found.", "LocationAddressNotFound" to "No address was found at this place.",
+            "useThisLocationButton" to "Use this place",
         )
         route("GET", "crm/getCityList") { call ->
             security.activeSession(call)
@@ -55,6 +56,8 @@ class AddressCalls(private val server: BackendStandIn) {
         }
         route("POST", "crm/createCustomerAddress") { call ->
             val person = security.activeSession(call).person
+            // No address is saved before a due legal address is verified: the app opens the legal-address form, then asks again.
+            if (person.id in state.legalAddressDue) return@route Answer(null, mapOf("VerifyLegalAddressRequired" to "true"))
             val address = CustomerAddress(state.newId(), person.customerId)
             fill(address, call.json.orEmpty())
             state.addresses.add(address)
@@ -81,9 +84,9 @@ class AddressCalls(private val server: BackendStandIn) {
         route("POST", "crm/parseLocationToAddress") { call ->
             security.activeSession(call)
             val body = call.json.orEmpty()
-            val city = cities.firstOrNull { it.name.equals(body["adminArea"] as? String, true) } ?: throw Refusal(400, "LocationAddressNotFound")
-            val town = city.towns.firstOrNull { it.name.equals(body["subAdminArea"] as? String, true) }
-            val lines = (body["addressLine"] as? List<*>).orEmpty().filterIsInstance<String>()
+            val city = cities.firstOrNull { it.name.equals(body["admin"] as? String, true) } ?: throw Refusal(400, "LocationAddressNotFound")
+            val town = city.towns.firstOrNull { it.name.equals(body["subAdmin"] as? String, true) }
+            val lines = (body["addressLines"] as? List<*>).orEmpty().filterIsInstance<String>()
             Answer(mapOf("addressText" to (lines.firstOrNull() ?: body["thoroughfare"]), "cityId" to city.id, "cityName" to city.name,
                 "postalCode" to (body["postalCode"] ?: town?.postalCode), "townId" to town?.id, "townName" to town?.name))
         }

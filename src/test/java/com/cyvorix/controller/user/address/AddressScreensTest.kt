@@ -7,7 +7,12 @@ import android.widget.EditText
 import com.cyvorix.FormScreens
 import com.cyvorix.MainActivity
 import com.cyvorix.StartTest
+import app.contacts.SecureTokenStore
+import com.cyvorix.SharedScreensTest
 import com.cyvorix.StartTest.Companion.at
+import com.cyvorix.StartTest.Companion.launch
+import com.cyvorix.StartTest.Companion.pairDevice
+import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.StartTest.Companion.waitUntil
 import com.cyvorix.Taps
 import com.cyvorix.fups.R
@@ -16,7 +21,19 @@ import com.cyvorix.tap
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.Manifest
+import android.location.Address
+import android.location.Geocoder
+import com.cyvorix.util.ShadowPlayServicesPresent
+import org.osmdroid.util.GeoPoint
+import org.osmdroid.views.MapView
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import java.util.Locale
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -32,21 +49,13 @@ class AddressScreensTest {
     @Test
     fun anAddressIsAddedChangedAndDeleted() {
         val (activity, profile) = openProfile()
-        val settings = activity.openRow(profile, "profileSettings", R.id.userProfileSettingsController)!!
-        val information = activity.openRow(settings, "profileInformations", R.id.userProfileInformationController)!!
-        activity.openRow(information, "profileSettingsAddresMenuItem", R.id.addressInformationController)
+        activity.openAddresses(profile)
         activity.tap("Add a new address")
         waitUntil("the form") { activity.at(R.id.newOrUpdateAddressController) }
         activity.tap("Continue")
         waitUntil("the missing name") { "Give the address a name." in activity.shown() }
         val count = backend.state.addresses.size
-        activity.pick("City", "Ankara", "Cities")
-        // The town sheet opens by itself once the city's towns have come.
-        activity.tap("Cankaya")
-        waitUntil("Cankaya picked") { "Towns" !in Taps.shown() && "Cankaya" in Taps.shown() }
-        type("Address", "Ataturk Blv 12")
-        type("Address name", "Office")
-        activity.tap("Continue")
+        activity.fill("Ankara", "Cankaya", "Ataturk Blv 12", "Office")
         waitUntil("the summary") { activity.at(R.id.addressSummaryController) && "Ataturk Blv 12\n06680 CANKAYA/ANKARA" in activity.shown() }
         Taps.snap(activity, "address-summary")
         activity.tap("Save the address")
@@ -73,6 +82,96 @@ class AddressScreensTest {
         assertFalse(saved.active)
     }
 
+    /**
+     * Q5: Arda saves a new address from his profile; the bank first asks for his legal address, whose form refuses
+     * nothing picked; the flat of his registered address picked and verified, the address is saved.
+     */
+    @Test
+    fun theLegalAddressIsVerifiedBeforeAnAddressIsSaved() {
+        val arda = synchronized(backend.state) { backend.state.persons.first { it.phone == "905551115544" } }
+        SecureTokenStore.shared.clearPairedDeviceToken()
+        val activity = launch()
+        try {
+            pairDevice(activity, arda)
+            waitUntil("dashboard") { activity.at(R.id.walletDashboardController) }
+            SharedScreensTest.tap(activity.findViewById(R.id.toolbarMainRightButton))
+            waitUntil("profile") { activity.at(R.id.userProfileController) }
+            activity.openAddresses(activity.currentFragment as BaseDynamicController)
+            activity.tap("Add a new address")
+            activity.fill("Izmir", "Konak", "Cumhuriyet Blv 5", "Work")
+            activity.tap("Save the address")
+            waitUntil("the legal address form") { activity.at(R.id.legalAddressController) && "Pick the address you are registered at." in activity.shown() }
+            activity.tap("OK")
+            waitUntil("nothing picked") { "Pick a city." in Taps.shown() && "Pick a flat." in Taps.shown() }
+            assertTrue(arda.id in backend.state.legalAddressDue)
+            activity.pick("City", "Ankara", "Cities")
+            activity.pick("Town", "Cankaya", "Towns")
+            activity.pick("Neighbourhood", "Kizilay", "Neighbourhoods")
+            activity.pick("Street", "Ataturk Boulevard", "Streets")
+            activity.pick("Building", "No 101", "Buildings")
+            activity.pick("Flat", "Flat 7", "Flats")
+            activity.tap("OK")
+            waitUntil("saved") { "The address is in your saved addresses." in Taps.shown() }
+            assertFalse(arda.id in backend.state.legalAddressDue)
+            assertEquals("Cumhuriyet Blv 5", synchronized(backend.state) { backend.state.addresses.last { it.customerId == arda.customerId }.text })
+            activity.tap("OK")
+            waitUntil("the list") { activity.at(R.id.addressInformationController) && "Work" in activity.shown() }
+        } finally {
+            SecureTokenStore.shared.clearPairedDeviceToken()
+        }
+    }
+
+    /** Q4's map: the person allows the location, drags the map to Moda and takes the address the phone's geocoder finds there. */
+    @Test
+    @Config(shadows = [ShadowPlayServicesPresent::class, PhoneGeocoder::class])
+    fun anAddressIsPickedOnTheMap() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val (activity, profile) = openProfile()
+        activity.openAddresses(profile)
+        activity.tap("Add a new address")
+        activity.tap("Find it on the map")
+        waitUntil("the map") { activity.at(R.id.newOrUpdateAddressLocationController) }
+        val map = activity.findViewById<MapView>(R.id.mapView)
+        // The person drags the map leftwards, east across the Bosphorus.
+        drag(map, 340f)
+        waitUntil("the address found") { "Moda Cd. 40" in Taps.shown() }
+        activity.tap("Use this place")
+        // The form takes the city; its town sheet opens by itself, where the person picks the town.
+        waitUntil("the city taken") { activity.at(R.id.newOrUpdateAddressController) && Taps.shown().containsAll(listOf("Istanbul", "Towns")) }
+        activity.tap("Kadikoy")
+        // The map's city, town and postal code reach the form (its address line does not: see the README).
+        waitUntil("the form filled") { "Towns" !in Taps.shown() && Taps.shown().containsAll(listOf("Istanbul", "Kadikoy", "34710")) }
+    }
+
+    /** A finger drags [view] leftwards by [dx] pixels. */
+    private fun drag(view: View, dx: Float) {
+        val t = android.os.SystemClock.uptimeMillis()
+        val y = view.height / 2f
+        fun touch(action: Int, x: Float) = view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, x, y, 0))
+        touch(android.view.MotionEvent.ACTION_DOWN, view.width - 10f)
+        (1..10).forEach { touch(android.view.MotionEvent.ACTION_MOVE, view.width - 10f - dx * it / 10) }
+        touch(android.view.MotionEvent.ACTION_UP, view.width - 10f - dx)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+    }
+
+    /** From the [profile], its settings, the information page and the addresses on it. */
+    private fun MainActivity.openAddresses(profile: BaseDynamicController) {
+        val settings = openRow(profile, "profileSettings", R.id.userProfileSettingsController)!!
+        val information = openRow(settings, "profileInformations", R.id.userProfileInformationController)!!
+        openRow(information, "profileSettingsAddresMenuItem", R.id.addressInformationController)
+    }
+
+    /** On the address form: [city] and [town] picked, the address [text] and its [name] typed, then Continue. */
+    private fun MainActivity.fill(city: String, town: String, text: String, name: String) {
+        pick("City", city, "Cities")
+        // The town sheet opens by itself once the city's towns have come.
+        tap(town)
+        waitUntil("$town picked") { "Towns" !in Taps.shown() && town in Taps.shown() }
+        type("Address", text)
+        type("Address name", name)
+        tap("Continue")
+    }
+
     /** Types [text] into the shown field whose hint is [hint]. */
     private fun type(hint: String, text: String) {
         val field = Taps.windows().last().let { FormScreens.views(it) }.filterIsInstance<EditText>().first { it.isShown && it.hint == hint }
@@ -88,5 +187,28 @@ class AddressScreensTest {
         Taps.touch(spinner()!!.parent as View)
         Taps.tap(item)
         waitUntil("$item picked") { sheet !in Taps.shown() && item in Taps.shown() }
+    }
+}
+
+/** The phone's geocoder (Robolectric has none): the address of the nearest of a few places of Istanbul. */
+@Implements(Geocoder::class)
+class PhoneGeocoder {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun isPresent() = true
+
+        private val places = listOf(
+            Triple(40.9840, 29.0260, listOf("Kadikoy", "34710", "Moda Cd. 40")),
+            Triple(41.0430, 29.0070, listOf("Besiktas", "34353", "Barbaros Blv 9")),
+        )
+    }
+
+    @Implementation
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> {
+        val (lat, lon, where) = places.minBy { Math.hypot(it.first - latitude, it.second - longitude) }
+        return listOf(Address(Locale("tr", "TR")).apply {
+            this.latitude = lat; this.longitude = lon; adminArea = "Istanbul"; subAdminArea = where[0]; postalCode = where[1]; setAddressLine(0, where[2])
+        }).take(maxResults)
     }
 }
