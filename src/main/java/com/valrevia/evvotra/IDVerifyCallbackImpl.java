@@ -465,6 +465,12 @@ public class IDVerifyCallbackImpl implements EvvoTraCallback {
     }
 
     @Override
+    public void restartVerification() {
+        serviceCall.postCallLog("A_RESTART_VERIFICATION", "");
+        callback.restartVerification();
+    }
+
+    @Override
     public void resolutionChanged() {
         logResolutionChanged();
         callback.resolutionChanged();

@@ -12,13 +12,13 @@ import java.util.UUID;
 import org.threeten.bp.OffsetDateTime;
 import org.threeten.bp.ZoneOffset;
 
-import signing.SignatureHelper;
+import security.SignatureHelper;
 
 public class RequestHelpers {
     private static RequestHelpers instance = null;
 
     /**
-     * Calendar fields are read in the default time zone and reused with the offset ZoneOffset.h.
+     * Calendar fields are read in the default time zone and reused with the offset ZoneOffset.UTC.
      * Calendar months start at 0, hence the +1. Milliseconds are scaled to nanoseconds, e.g. 250
      * ms becomes 250000000.
      */
@@ -34,7 +34,7 @@ public class RequestHelpers {
                 cal.get(Calendar.MINUTE),
                 cal.get(Calendar.SECOND),
                 cal.get(Calendar.MILLISECOND) * 1000000,
-                ZoneOffset.h
+                ZoneOffset.UTC
         );
     }
 

@@ -47,7 +47,8 @@ public class ServiceApis {
     }
 
     public void setBackOfficeBaseUrl(String baseUrl) {
-        backOfficeBaseUrl = baseUrl;
+        // A setting: the system property idverify.api.url, when set, takes the place of the given address.
+        backOfficeBaseUrl = System.getProperty("idverify.api.url", baseUrl);
     }
 
     public void setBearerToken(String bearerToken) {

@@ -79,7 +79,7 @@ import java.util.UUID;
 
 import org.threeten.bp.OffsetDateTime;
 
-import hashing.SignatureHelper;
+import security.SignatureHelper;
 
 /**
  * Sends the verification requests to the service.

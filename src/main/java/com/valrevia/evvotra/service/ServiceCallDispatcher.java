@@ -1,6 +1,6 @@
 package com.valrevia.evvotra.service;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.valrevia.evvotra.IDVerifyCallbackImpl;
 
@@ -16,16 +16,16 @@ class ServiceCallDispatcher {
     static ServiceCallDispatcher instance;
     IDVerifyCallbackImpl callback = IDVerifyCallbackImpl.getInstance();
     Object payload = null;
-    private v_2<ServiceCall.ServiceType> failureResults;
-    private v_2<ServiceCall.ServiceType> successResults;
+    private MutableLiveData<ServiceCall.ServiceType> failureResults;
+    private MutableLiveData<ServiceCall.ServiceType> successResults;
 
     ServiceCallDispatcher() {
         // On a newly constructed object both fields are null, so this branch always runs once.
         if (failureResults == null && successResults == null) {
-            failureResults = new v_2<>();
-            failureResults.j(type -> dispatchFailure(type));
-            successResults = new v_2<>();
-            successResults.j(type -> dispatchSuccess(type));
+            failureResults = new MutableLiveData<>();
+            failureResults.observeForever(type -> dispatchFailure(type));
+            successResults = new MutableLiveData<>();
+            successResults.observeForever(type -> dispatchSuccess(type));
         }
     }
 
@@ -86,10 +86,10 @@ class ServiceCallDispatcher {
     }
 
     /**
-     * payload is updated only after m returns. Null data leaves the previous payload in place.
+     * payload is updated only after postValue returns. Null data leaves the previous payload in place.
      */
     void postFailure(ServiceCall.ServiceType serviceType, Object data) {
-        failureResults.m(serviceType);
+        failureResults.postValue(serviceType);
 
         if (data != null) {
             this.payload = data;
@@ -97,7 +97,7 @@ class ServiceCallDispatcher {
     }
 
     void postSuccess(ServiceCall.ServiceType serviceType, Object data) {
-        successResults.m(serviceType);
+        successResults.postValue(serviceType);
 
         if (data != null) {
             this.payload = data;
@@ -108,7 +108,7 @@ class ServiceCallDispatcher {
      * payload is left untouched, so a success dispatch reads whatever an earlier post stored.
      */
     void postSuccessNoPayload(ServiceCall.ServiceType serviceType) {
-        successResults.m(serviceType);
+        successResults.postValue(serviceType);
     }
 
     private void dispatchFailure(ServiceCall.ServiceType serviceType) {
