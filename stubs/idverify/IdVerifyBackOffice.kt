@@ -2,9 +2,9 @@
  * Stands in for the identity-verification back office that the remote identity check talks to
  * through io.swagger.client (AuthApi, VerifyApi; com.valrevia.evvotra.service.ServiceCall). It runs
  * in-process on a free port of 127.0.0.1; the system property idverify.api.url hands its address
- * to the app (ServiceApis). State is in memory: tokens, and per token the verification session of
- * the person the app names, with its room, log, document, chip and face, from which the session's
- * result is decided.
+ * to the app (ServiceApis). Its second API, for the verification models, is SdkCalls under /sdk/.
+ * State is in memory: tokens, and per token the verification session of the person the app names,
+ * with its room, log, document, chip and face, from which the session's result is decided.
  *
  * Wire form: JSON bodies POSTed to /api/Auth/Token and /api/Verify/<Call>; a verify call carries
  * "Authorization: bearer <token>" and {"Message": ..., "Signature": {"Hash", "Nonce", "Time"}},
@@ -64,9 +64,13 @@ class IdVerifyBackOffice private constructor() {
 
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
 
+    /** The REST API of the verification models, under /sdk/. */
+    val sdk = SdkCalls()
+
     init {
         server.executor = Executors.newCachedThreadPool { r -> Thread(r, "idverify-back-office").apply { isDaemon = true } }
         server.createContext("/api/") { exchange -> runCatching { serve(exchange) }.onFailure { it.printStackTrace() } }
+        server.createContext("/sdk/") { exchange -> runCatching { sdk.serve(exchange) }.onFailure { it.printStackTrace() } }
     }
 
     private fun serve(exchange: HttpExchange) = exchange.use {
@@ -220,7 +224,7 @@ class IdVerifyBackOffice private constructor() {
 
     companion object {
         private val CALL_TYPES = listOf("NewCustomer", "ExistingCustomer")
-        private const val MAX_DISTANCE = 1.0
+        private const val MAX_DISTANCE = 0.5
         private const val MIN_CONFIDENCE = 50.0
         private val DATE_FORMATS = listOf("dd.MM.yyyy", "yyyy-MM-dd", "dd/MM/yyyy", "yyMMdd").map { DateTimeFormatter.ofPattern(it) }
 
@@ -228,12 +232,13 @@ class IdVerifyBackOffice private constructor() {
         @Volatile var running: IdVerifyBackOffice? = null
             private set
 
-        /** Starts a back office on a free port and points the app's setting idverify.api.url at it. */
+        /** Starts a back office on a free port and points the app's settings idverify.api.url and idverify.sdk.url at it. */
         @JvmStatic
         fun start(): IdVerifyBackOffice = IdVerifyBackOffice().also {
             it.server.start()
             running = it
             System.setProperty("idverify.api.url", it.baseUrl)
+            System.setProperty("idverify.sdk.url", it.baseUrl + "/sdk/")
             println("[idverify back office] listening on ${it.baseUrl}")
         }
 

@@ -29,7 +29,7 @@ import network.RequestQueueHelper;
 
 import requests.JsonApiRequest;
 
-import common.AuthStore;
+import auth.AuthStore;
 import common.DetectorFactory;
 import common.LockHolder;
 
@@ -229,9 +229,9 @@ public class IDVerifyAPI implements Observer {
         bundle.putSerializable("nextState", IDVerifyState.IDVERIFY_READY);
         fragment.setArguments(bundle);
 
-        fragmentManager.l()
-                .p(containerId, fragment, null)
-                .i();
+        fragmentManager.beginTransaction()
+                .replace(containerId, fragment, null)
+                .commit();
     }
 
     public void startOnSelfService() {
@@ -250,9 +250,9 @@ public class IDVerifyAPI implements Observer {
         bundle.putSerializable("nextState", IDVerifyState.IDVERIFY_READY);
         fragment.setArguments(bundle);
 
-        fragmentManager.l()
-                .p(containerId, fragment, RTCFragment.TAG)
-                .i();
+        fragmentManager.beginTransaction()
+                .replace(containerId, fragment, RTCFragment.TAG)
+                .commit();
     }
 
     public void startVideoChat() {
@@ -264,9 +264,9 @@ public class IDVerifyAPI implements Observer {
         bundle.putSerializable("nextState", IDVerifyState.NFC_VERIFIED);
         fragment.setArguments(bundle);
 
-        fragmentManager.l()
-                .p(containerId, fragment, RTCFragment.TAG)
-                .i();
+        fragmentManager.beginTransaction()
+                .replace(containerId, fragment, RTCFragment.TAG)
+                .commit();
     }
 
     /**
@@ -281,9 +281,9 @@ public class IDVerifyAPI implements Observer {
         bundle.putSerializable("nextState", IDVerifyState.NFC_VERIFIED);
         fragment.setArguments(bundle);
 
-        fragmentManager.l()
-                .b(containerId, fragment, RTCFragment.TAG)
-                .i();
+        fragmentManager.beginTransaction()
+                .add(containerId, fragment, RTCFragment.TAG)
+                .commit();
     }
 
     /**
@@ -299,9 +299,9 @@ public class IDVerifyAPI implements Observer {
         bundle.putSerializable("nextState", IDVerifyState.IDVERIFY_READY);
         fragment.setArguments(bundle);
 
-        fragmentManager.l()
-                .b(containerId, fragment, RTCFragment.TAG)
-                .i();
+        fragmentManager.beginTransaction()
+                .add(containerId, fragment, RTCFragment.TAG)
+                .commit();
     }
 
     /**
@@ -468,9 +468,9 @@ public class IDVerifyAPI implements Observer {
                     bundle.putSerializable("nextState", IDVERIFY_READY);
                     fragment.setArguments(bundle);
 
-                    fragmentManager.l()
-                            .b(containerId, fragment, RTCFragment.TAG)
-                            .i();
+                    fragmentManager.beginTransaction()
+                            .add(containerId, fragment, RTCFragment.TAG)
+                            .commit();
                     break;
                 case 38:
                     callback.eyeCloseDetected();
@@ -580,9 +580,9 @@ public class IDVerifyAPI implements Observer {
         fragment.setArguments(bundle);
 
         String tag = session.isVideoCall() ? RTCFragment.TAG : CameraFragment.TAG;
-        this.fragmentManager.l()
-                .b(containerId, fragment, tag)
-                .i();
+        this.fragmentManager.beginTransaction()
+                .add(containerId, fragment, tag)
+                .commit();
     }
 
     public void startFaceBackDetect() {
@@ -598,9 +598,9 @@ public class IDVerifyAPI implements Observer {
 
         String tag = session.isVideoCall() ? RTCFragment.TAG : CameraFragment.TAG;
 
-        this.fragmentManager.l()
-                .b(containerId, fragment, tag)
-                .i();
+        this.fragmentManager.beginTransaction()
+                .add(containerId, fragment, tag)
+                .commit();
     }
 
     public void startLivenessDetect() {
@@ -615,9 +615,9 @@ public class IDVerifyAPI implements Observer {
 
         String tag = session.isVideoCall() ? RTCFragment.TAG : CameraFragment.TAG;
 
-        this.fragmentManager.l()
-                .b(containerId, fragment, tag)
-                .i();
+        this.fragmentManager.beginTransaction()
+                .add(containerId, fragment, tag)
+                .commit();
     }
 
     public void startIDDoc() {
@@ -642,9 +642,9 @@ public class IDVerifyAPI implements Observer {
 
         String tag = session.isVideoCall() ? RTCFragment.TAG : CameraFragment.TAG;
 
-        this.fragmentManager.l()
-                .b(containerId, fragment, tag)
-                .i();
+        this.fragmentManager.beginTransaction()
+                .add(containerId, fragment, tag)
+                .commit();
     }
 
     public void startIDTypeCheckBack() {
@@ -658,9 +658,9 @@ public class IDVerifyAPI implements Observer {
 
         String tag = session.isVideoCall() ? RTCFragment.TAG : CameraFragment.TAG;
 
-        this.fragmentManager.l()
-                .b(containerId, fragment, tag)
-                .i();
+        this.fragmentManager.beginTransaction()
+                .add(containerId, fragment, tag)
+                .commit();
     }
 
     public void startMRZ(){
@@ -676,9 +676,9 @@ public class IDVerifyAPI implements Observer {
     }
 
     public void startNFC(Fragment fragment) {
-        fragmentManager.l()
-                .p(containerId, fragment, NFCBaseFragment.TAG)
-                .i();
+        fragmentManager.beginTransaction()
+                .replace(containerId, fragment, NFCBaseFragment.TAG)
+                .commit();
     }
 
     /**
@@ -690,9 +690,9 @@ public class IDVerifyAPI implements Observer {
         identityDoc.setBirthday(birthday);
         identityDoc.setExpiryDate(expiryDate);
 
-        fragmentManager.l()
-                .p(containerId, fragment, null)
-                .i();
+        fragmentManager.beginTransaction()
+                .replace(containerId, fragment, null)
+                .commit();
     }
 
     /**
@@ -720,9 +720,9 @@ public class IDVerifyAPI implements Observer {
         bundle.putInt("soundOffHandle", R.string.stt_video_call_retry_off);
         fragment.setArguments(bundle);
 
-        this.fragmentManager.l()
-                .p(containerId, fragment, session.isVideoCall() ? RTCFragment.TAG : CameraFragment.TAG)
-                .i();
+        this.fragmentManager.beginTransaction()
+                .replace(containerId, fragment, session.isVideoCall() ? RTCFragment.TAG : CameraFragment.TAG)
+                .commit();
     }
 
     public void pauseForNFC() {
@@ -734,9 +734,9 @@ public class IDVerifyAPI implements Observer {
         bundle.putSerializable("nextState", NFC_READY);
         fragment.setArguments(bundle);
 
-        this.fragmentManager.l()
-                .p(containerId, fragment, session.isVideoCall() ? RTCFragment.TAG : CameraFragment.TAG)
-                .i();
+        this.fragmentManager.beginTransaction()
+                .replace(containerId, fragment, session.isVideoCall() ? RTCFragment.TAG : CameraFragment.TAG)
+                .commit();
     }
 
     /**
@@ -755,9 +755,9 @@ public class IDVerifyAPI implements Observer {
         bundle.putSerializable("nextState", FACE_READY);
         fragment.setArguments(bundle);
 
-        this.fragmentManager.l()
-                .p(containerId, fragment, session.isVideoCall() ? RTCFragment.TAG : CameraFragment.TAG)
-                .i();
+        this.fragmentManager.beginTransaction()
+                .replace(containerId, fragment, session.isVideoCall() ? RTCFragment.TAG : CameraFragment.TAG)
+                .commit();
     }
 
     public void retryTextVerification() {
@@ -771,9 +771,9 @@ public class IDVerifyAPI implements Observer {
         bundle.putInt("soundOffHandle", R.string.stt_video_call_retry_off);
         fragment.setArguments(bundle);
 
-        this.fragmentManager.l()
-                .b(containerId, fragment, session.isVideoCall() ? RTCFragment.TAG : CameraFragment.TAG)
-                .i();
+        this.fragmentManager.beginTransaction()
+                .add(containerId, fragment, session.isVideoCall() ? RTCFragment.TAG : CameraFragment.TAG)
+                .commit();
     }
 
     public void retryNFCVerification() {
@@ -787,9 +787,9 @@ public class IDVerifyAPI implements Observer {
         bundle.putInt("soundOffHandle", R.string.stt_video_call_retry_off);
         fragment.setArguments(bundle);
 
-        this.fragmentManager.l()
-                .b(containerId, fragment, session.isVideoCall() ? RTCFragment.TAG : CameraFragment.TAG)
-                .i();
+        this.fragmentManager.beginTransaction()
+                .add(containerId, fragment, session.isVideoCall() ? RTCFragment.TAG : CameraFragment.TAG)
+                .commit();
     }
 
     public void retryFaceVerification() {
@@ -803,9 +803,9 @@ public class IDVerifyAPI implements Observer {
         bundle.putInt("soundOffHandle", R.string.stt_video_call_retry_off);
         fragment.setArguments(bundle);
 
-        this.fragmentManager.l()
-                .b(containerId, fragment, session.isVideoCall() ? RTCFragment.TAG : CameraFragment.TAG)
-                .i();
+        this.fragmentManager.beginTransaction()
+                .add(containerId, fragment, session.isVideoCall() ? RTCFragment.TAG : CameraFragment.TAG)
+                .commit();
     }
 
     public void retryVerification(IDVerifyState state) {
@@ -829,17 +829,17 @@ public class IDVerifyAPI implements Observer {
 
     public void addFragment(Fragment fragment) {
 
-        fragmentManager.l()
-                .b(containerId, fragment, null)
+        fragmentManager.beginTransaction()
+                .add(containerId, fragment, null)
                 .h();
     }
 
     public void replaceFragment(Fragment fragment) {
 
-        fragmentManager.l()
-                .p(containerId, fragment, null)
+        fragmentManager.beginTransaction()
+                .replace(containerId, fragment, null)
                 .g(null)
-                .i();
+                .commit();
     }
 
     public void hangupCall() {
@@ -958,7 +958,7 @@ public class IDVerifyAPI implements Observer {
             }
         };
 
-        RequestQueueHelper.getInstance(this.context).getQueue().addRequest(postRequest);
+        RequestQueueHelper.getInstance(this.context).getQueue().add(postRequest);
     }
 
     /**
@@ -988,7 +988,7 @@ public class IDVerifyAPI implements Observer {
             }
         };
 
-        RequestQueueHelper.getInstance(this.context).getQueue().addRequest(postRequest);
+        RequestQueueHelper.getInstance(this.context).getQueue().add(postRequest);
     }
 
     /**
@@ -1018,8 +1018,8 @@ public class IDVerifyAPI implements Observer {
 
         String tag = session.isVideoCall() ? RTCFragment.TAG : CameraFragment.TAG;
 
-        if (session.isVideoCall()) this.fragmentManager.l().b(containerId, fragment, tag).i();
-        else this.fragmentManager.l().p(containerId, fragment, tag).i();
+        if (session.isVideoCall()) this.fragmentManager.beginTransaction().add(containerId, fragment, tag).commit();
+        else this.fragmentManager.beginTransaction().replace(containerId, fragment, tag).commit();
     }
 
     /**
@@ -1039,9 +1039,9 @@ public class IDVerifyAPI implements Observer {
 
         String tag = session.isVideoCall() ? RTCFragment.TAG : CameraFragment.TAG;
 
-        fragmentManager.l()
-                .p(containerId, fragment, tag)
-                .i();
+        fragmentManager.beginTransaction()
+                .replace(containerId, fragment, tag)
+                .commit();
     }
 
     /**

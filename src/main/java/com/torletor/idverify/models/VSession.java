@@ -765,7 +765,9 @@ public class VSession extends Observable {
     }
 
     public String getBackendDomain() {
-        return backendDomain;
+        // A setting: the system property idverify.sdk.url, when set, takes the place of the saved domain.
+        String setting = System.getProperty("idverify.sdk.url");
+        return setting != null ? setting : backendDomain;
     }
 
     public void setBackendDomain(String backendDomain) {

@@ -48,7 +48,8 @@ public class ServiceApis {
 
     public void setBackOfficeBaseUrl(String baseUrl) {
         // A setting: the system property idverify.api.url, when set, takes the place of the given address.
-        backOfficeBaseUrl = System.getProperty("idverify.api.url", baseUrl);
+        String setting = System.getProperty("idverify.api.url");
+        backOfficeBaseUrl = setting != null ? setting : baseUrl;
     }
 
     public void setBearerToken(String bearerToken) {
