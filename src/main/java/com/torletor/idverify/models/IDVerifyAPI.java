@@ -33,7 +33,7 @@ import auth.AuthStore;
 import common.DetectorFactory;
 import common.LockHolder;
 
-import preferences.SharedPrefsProvider;
+import preference.SharedPrefsProvider;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -831,14 +831,14 @@ public class IDVerifyAPI implements Observer {
 
         fragmentManager.beginTransaction()
                 .add(containerId, fragment, null)
-                .h();
+                .commitAllowingStateLoss();
     }
 
     public void replaceFragment(Fragment fragment) {
 
         fragmentManager.beginTransaction()
                 .replace(containerId, fragment, null)
-                .g(null)
+                .addToBackStack(null)
                 .commit();
     }
 
