@@ -107,7 +107,7 @@ class BackendStandIn private constructor(val state: BackendState) {
         UpgradeCalls(this).register()
         LimitRequestCalls(this).register()
         VirtualCardLimitCalls(this).register()
-        stubs.idverify.IdVerifyBackOffice.start()
+        DigitalOnBoardingCalls(this).register()
     }
 
     /** Adds the texts of an area's screens to the LocalizationResources group. */

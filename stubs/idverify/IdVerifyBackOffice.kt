@@ -187,6 +187,11 @@ class IdVerifyBackOffice private constructor() {
         return data
     }
 
+    /** The result of the session opened with [reference] (the bank's session key); null when there is none. */
+    fun resultOf(reference: String): String? = synchronized(this) {
+        sessions.values.lastOrNull { it.person.str("Reference") == reference }?.let { result(it) }
+    }
+
     private fun result(session: Session): String = when {
         session.document == null || session.face == null -> "Pending"
         session.nfcExists && session.chip == null -> "Pending"
