@@ -28,6 +28,31 @@ class DigitalOnBoardingCalls(private val server: BackendStandIn) {
     val backOffice: IdVerifyBackOffice = IdVerifyBackOffice.start()
 
     fun register() = server.run {
+        texts(
+            "StepDigitalOnboardingMenuTitle" to "Identity check by video", "StepDigitalOnboardingMenuDesc" to "Your ID card, its chip and your face",
+            "StepDigitalOnboardingPageDesc" to "Check your identity from your phone", "StepDigitalOnboardingPageHeader" to "Identity check",
+            "StepDigitalOnboardingInitDesc" to "Have your ID card at hand and find a well-lit place.",
+            "DigitalOnboardingOCRDesc" to "Hold your ID card inside the frame, front side first.",
+            "DigitalOnboardingNFCDesc" to "Hold your ID card against the back of your phone to read its chip.",
+            "DigitalOnboardingNFCDeviceCoverInfo" to "Take your phone out of its cover if the chip is not read.",
+            "DigitalOnboardingAlivenessDesc" to "Look at the camera, blink and smile.",
+            "StepDigitalOnboardingCallAgentDesc" to "An agent will now check your identity by video.",
+            "StepDigitalOnboardingCallWaitDesc" to "Please wait, an agent will answer shortly.",
+            "StepDigitalOnboardingRetryButton" to "Try again", "StepDigitalOnboardingOCRButton" to "Scan my ID card",
+            "StepDigitalOnboardingNFCButton" to "Read the chip", "StepDigitalOnboardingAlivenessButton" to "Check my face",
+            "StepDigitalOnboardingCallAgentButton" to "Call an agent", "StepDigitalOnboardingCallHangUpButton" to "Hang up",
+            "IdentityVerificationWithNFCDone" to "Your ID card's chip was read.",
+            "DigitalOnboardingIdentityDifferentTitle" to "Not your ID card",
+            "DigitalOnboardingIdentityDifferentMessage" to "The ID card does not belong to the person of this account.",
+            "StepPermissionPageDesc" to "The identity check needs these permissions", "AppAccessPermissionsTitle" to "Permissions",
+            "GrantCameraPermission" to "Camera", "GrantMicrophonePermission" to "Microphone", "GrantNFCPermission" to "NFC",
+            "GrantBiometricPermission" to "Biometric login", "GrantBiometricPermissionInfo" to "Log in with your fingerprint or face.",
+            "BiometricPermissionTitle" to "Biometric login", "NFCStatusOpen" to "On", "NFCStatusClose" to "Off",
+            "NFCStatusWarningDialogTitle" to "NFC is off", "NFCStatusWarningDialogDesc" to "Turn NFC on to read your ID card's chip.",
+            "NFCStatusWarningDialogSettingsButton" to "Settings",
+            "PremiumPermissionDialogTitle" to "Permissions needed", "PremiumPermissionDialogMessage" to "Allow the camera and microphone to check your identity.",
+            "DigitalOnboardingSessionNotFound" to "This identity check is not known.",
+        )
         route("POST", "crm/startDigitalOnboarding") { call ->
             val person = security.activeSession(call).person
             val key = UUID.randomUUID().toString()
