@@ -52,6 +52,7 @@ class StartTest {
         @JvmStatic
         fun startBackend() {
             AndroidKeyStoreStandIn.install()
+            HostHttp.install()
             backend = BackendStandIn.shared
         }
 
