@@ -29,10 +29,10 @@ public class LocalSdpObserver extends SdpObserver {
             message.put("sdp", sessionDescription.description);
             // The media server also needs the sender id and room name in the body.
             if (signalingClient.mSession.isMediaServer()) {
-                message.put("userid", signalingClient.socket.D());
+                message.put("userid", signalingClient.socket.id());
                 message.put("roomName", signalingClient.roomId);
             }
-            signalingClient.socket.a(signalingClient.messageEvent, message, signalingClient.roomId);
+            signalingClient.socket.emit(signalingClient.messageEvent, message, signalingClient.roomId);
         } catch (JSONException e) {
             e.printStackTrace();
         }

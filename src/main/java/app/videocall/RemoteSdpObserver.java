@@ -34,7 +34,7 @@ public class RemoteSdpObserver extends SdpObserver {
             message.put("roomName", signalingClient.roomId);
             message.put("sdp", sessionDescription.description);
             // This always goes on "client", not messageEvent.
-            signalingClient.socket.a("client", message, signalingClient.roomId);
+            signalingClient.socket.emit("client", message, signalingClient.roomId);
         } catch (JSONException e) {
             e.printStackTrace();
         }

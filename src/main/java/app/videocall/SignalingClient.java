@@ -2,12 +2,14 @@ package app.videocall;
 
 import android.content.Context;
 
-import br.y_2;
+import okhttp3.OkHttpClient;
 
 import com.torletor.idverify.models.IDVerifyFailureCode;
 import com.torletor.idverify.models.IDVerifyState;
 import com.torletor.idverify.models.VSession;
 
+import io.socket.client.Ack;
+import io.socket.client.IO;
 import io.socket.client.Socket;
 
 import java.net.URISyntaxException;
@@ -76,9 +78,9 @@ public class SignalingClient {
      */
     public void leave() {
         if (socket != null) {
-            socket.a("cbye", roomId);
-            socket.A();
-            socket.x();
+            socket.emit("cbye", roomId);
+            socket.disconnect();
+            socket.off();
             instance = null;
         }
     }
@@ -104,26 +106,26 @@ public class SignalingClient {
 
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-            final y_2 httpClient = new y_2.a_2()
-                    .f(20, TimeUnit.SECONDS)
-                    .W(10, TimeUnit.MINUTES)
-                    .T(10, TimeUnit.MINUTES)
-                    .V(sslSocketFactory, trustManager)
-                    .c();
+            final OkHttpClient httpClient = new OkHttpClient.Builder()
+                    .connectTimeout(20, TimeUnit.SECONDS)
+                    .readTimeout(10, TimeUnit.MINUTES)
+                    .writeTimeout(10, TimeUnit.MINUTES)
+                    .sslSocketFactory(sslSocketFactory, trustManager)
+                    .build();
 
-            io.socket.client.a_2.b(httpClient);
-            io.socket.client.a_2.a(httpClient);
+            IO.setDefaultOkHttpWebSocketFactory(httpClient);
+            IO.setDefaultOkHttpCallFactory(httpClient);
 
             // transport options; they are not passed to the socket
-            io.socket.client.a_2.a_3 opts = new io.socket.client.a_2.a_3();
+            IO.Options opts = new IO.Options();
 
             final String[] polling = {"polling"};
-            opts.l = polling;
+            opts.transports = polling;
 
             // If any of the exceptions below occurs, socket may stay null. leave() and sendLog()
             // check for that.
-            socket = io.socket.client.a_2.c(mSession.getSignallingDomain());
-            socket.y();
+            socket = IO.socket(mSession.getSignallingDomain());
+            socket.connect();
 
             // From here on, every outgoing message uses messageEvent. Incoming ones are still
             // handled only on "message".
@@ -132,35 +134,35 @@ public class SignalingClient {
             }
 
 
-            socket.e("connect_error", args -> {
+            socket.on("connect_error", args -> {
                 onConnectError(args);
             });
-            socket.e("connect_timeout", args -> {
+            socket.on("connect_timeout", args -> {
             });
-            socket.e("connect", args -> {
+            socket.on("connect", args -> {
                 onConnect(args);
             });
-            socket.e("disconnect", args -> {
+            socket.on("disconnect", args -> {
             });
-            socket.e("created", args ->
+            socket.on("created", args ->
                     onCreated(args)
 
             );
-            socket.e("full", args -> {
+            socket.on("full", args -> {
             });
-            socket.e("join", args -> {
+            socket.on("join", args -> {
 
                 onJoin(args);
             });
-            socket.e("joined", args ->
+            socket.on("joined", args ->
                     onJoined(args)
             );
-            socket.e("log", args -> {
+            socket.on("log", args -> {
             });
-            socket.e("bye", args ->
+            socket.on("bye", args ->
                     onBye(args)
             );
-            socket.e("message", args -> {
+            socket.on("message", args -> {
                 onMessage(args);
             });
 
@@ -175,7 +177,7 @@ public class SignalingClient {
      */
     private void onConnectError(Object[] args) {
         if (!roomJoined) {
-            socket.A();
+            socket.disconnect();
             mSession.setErrorState(IDVerifyFailureCode.CallConnectionError);
         }
     }
@@ -217,7 +219,7 @@ public class SignalingClient {
                 roomJoined = true;
             }
         } else {
-            socket.a("rejoin", roomId);
+            socket.emit("rejoin", roomId);
             ((VideoCallManager) listener).endCallAndReconnect();
         }
     }
@@ -229,7 +231,7 @@ public class SignalingClient {
     public void sendLog(String msg) {
 
         if (socket != null) {
-            socket.a("clog", msg, roomId);
+            socket.emit("clog", msg, roomId);
         }
     }
 
@@ -263,9 +265,9 @@ public class SignalingClient {
                             if (mSession.isMediaServer()) {
 
                                 // With a media server, an answer whose senderid differs from
-                                // socket.D() goes to applyRemoteAnswer, and one matching it goes
+                                // socket.id() goes to applyRemoteAnswer, and one matching it goes
                                 // to applyRemoteOffer.
-                                if (!data.getString("senderid").equals(socket.D())) {
+                                if (!data.getString("senderid").equals(socket.id())) {
                                     ((VideoCallManager) listener).applyRemoteAnswer(data);
                                 } else {
                                     ((VideoCallManager) listener).applyRemoteOffer(data);
@@ -292,7 +294,7 @@ public class SignalingClient {
                         cand.put("id", candObj.getString("sdpMid"));
                         cand.put("candidate", candObj.getString("candidate"));
 
-                        if (data.getString("userid").equals(socket.D())) {
+                        if (data.getString("userid").equals(socket.id())) {
                             ((VideoCallManager) listener).addIceCandidate(cand);
                         } else {
                             // candidate of another participant goes to the remote peer connection
@@ -338,7 +340,7 @@ public class SignalingClient {
                     jsonObject.put("candidate", candidate);
                 }
 
-                socket.a(messageEvent, jsonObject, roomId);
+                socket.emit(messageEvent, jsonObject, roomId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -361,7 +363,7 @@ public class SignalingClient {
                     jsonObject.put("candidate", candidate.sdp);
                 }
 
-                socket.a(messageEvent, jsonObject, roomId);
+                socket.emit(messageEvent, jsonObject, roomId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -382,7 +384,7 @@ public class SignalingClient {
                     jsonObject.put("candidate", candidate);
                 }
 
-                socket.a(messageEvent, jsonObject, roomId);
+                socket.emit(messageEvent, jsonObject, roomId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -393,14 +395,14 @@ public class SignalingClient {
     public final void emitCreateOrJoin(String s) {
         if (mSession.isMediaServer()) {
 
-            socket.a("create or join", s, (gn.a_2) args -> {
+            socket.emit("create or join", s, (Ack) args -> {
                 if (args != null) {
                     String data = args[0].toString();
                 }
 
             });
         } else {
-            socket.a("create or join", s, (gn.a_2) args -> {
+            socket.emit("create or join", s, (Ack) args -> {
                 if (args != null) {
                     String data = args[0].toString();
                 }
@@ -414,7 +416,7 @@ public class SignalingClient {
      */
     public void emitMessage2(String message) {
 
-        socket.a(messageEvent, message, roomId);
+        socket.emit(messageEvent, message, roomId);
 
     }
 

@@ -386,7 +386,7 @@ public class VideoCallManager implements SignalingClient.CallListener {
 
         // The EGL context created here is shared by the capture SurfaceTextureHelper and both
         // renderers.
-        this.eglBase = org.webrtc.g_2.b();
+        this.eglBase = EglBase.create();
 
         // PeerConnectionFactory.initialize must run before any factory is built.
         PeerConnectionFactory.initialize(
@@ -772,6 +772,10 @@ public class VideoCallManager implements SignalingClient.CallListener {
     /**
      * Only 0 (front) and 1 (back) are accepted.
      */
+    public void setCallFlag(boolean callFlag) {
+        this.callFlag = callFlag;
+    }
+
     synchronized public final void setCameraId(int cameraId) {
         if (cameraId == 1 || cameraId == 0) {
             this.cameraId = cameraId;

@@ -22,13 +22,15 @@ import com.torletor.idverify.models.IDVerifyState;
 import com.torletor.idverify.models.VSession;
 import com.torletor.idverify.utils.Speech;
 
-import f8.j_2;
+import com.google.android.gms.tasks.Task;
 
-import mb.c_2;
+import com.google.mlkit.vision.common.internal.ImageConvertUtils;
 
-import nb.a_2;
-import nb.d_2;
-import nb.e_2;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.face.Face;
+import com.google.mlkit.vision.face.FaceDetection;
+import com.google.mlkit.vision.face.FaceDetector;
+import com.google.mlkit.vision.face.FaceDetectorOptions;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -36,9 +38,9 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Random;
 
-public class FaceLivenessAnalyzer extends FrameAnalyzer<List<a_2>> {
+public class FaceLivenessAnalyzer extends FrameAnalyzer<List<Face>> {
     public boolean faceCaptured = false;
-    public final d_2 faceDetector;
+    public final FaceDetector faceDetector;
     public VSession session;
     public boolean detectionStarted = false;
     public IDVerifyState currentState = IDVerifyState.FACE_DETECTED;
@@ -75,13 +77,13 @@ public class FaceLivenessAnalyzer extends FrameAnalyzer<List<a_2>> {
 	public final Context context;
 
     /**
-     * The options are handed to nb.c_2.a. Each singleton is initialized with this context before
+     * The options are handed to FaceDetection.getClient. Each singleton is initialized with this context before
      * any frame arrives.
      */
-    public FaceLivenessAnalyzer(Context context, e_2 options) {
+    public FaceLivenessAnalyzer(Context context, FaceDetectorOptions options) {
         super(context);
         new StringBuilder().append("Face detector options: ").append(options);
-        faceDetector = nb.c_2.a(options);
+        faceDetector = FaceDetection.getClient(options);
         session = VSession.getInstance();
         session.init(context);
 
@@ -182,7 +184,7 @@ public class FaceLivenessAnalyzer extends FrameAnalyzer<List<a_2>> {
     }
 
     @Override
-    public j_2<List<a_2>> detect(lb.a_2 frame) {
+    public Task<List<Face>> detect(InputImage frame) {
         // Runs once per analyzer. When the session resumes at SMILE_DETECTED, the capture prompt,
         // the detect timeout and the face reset are skipped.
         if (!detectionStarted) {
@@ -198,7 +200,7 @@ public class FaceLivenessAnalyzer extends FrameAnalyzer<List<a_2>> {
             }
             detectionStarted = true;
         }
-        return faceDetector.n(frame);
+        return faceDetector.process(frame);
     }
 
     @Override
@@ -208,7 +210,7 @@ public class FaceLivenessAnalyzer extends FrameAnalyzer<List<a_2>> {
 
     @Override
     @SuppressLint({"UnsafeOptInUsageError", "UnsafeExperimentalUsageError"})
-    public void processResult(List<a_2> faceResults, GraphicOverlay graphicOverlay) {
+    public void processResult(List<Face> faceResults, GraphicOverlay graphicOverlay) {
         currentState = session.getNextState();
         if (session.isVideoCall() && !session.isCallStarted()) {
             // In a video call that has not started, every queued timeout is dropped on every
@@ -250,7 +252,7 @@ public class FaceLivenessAnalyzer extends FrameAnalyzer<List<a_2>> {
         // Only frames with exactly one face are checked. Zero or several faces fall to the else
         // branch.
         if (faceResults.size() == 1) {
-            a_2 faceResult = faceResults.get(0);
+            Face faceResult = faceResults.get(0);
 
             OverlayDrawer overlay;
 
@@ -266,7 +268,7 @@ public class FaceLivenessAnalyzer extends FrameAnalyzer<List<a_2>> {
 
                 // trackingId is -1 until a face is captured. After that, only the same id is
                 // accepted, and a frame with no id is also accepted.
-                if (trackingId == -1 || faceResult.k() == null || trackingId == faceResult.k()) {
+                if (trackingId == -1 || faceResult.getTrackingId() == null || trackingId == faceResult.getTrackingId()) {
                     overlay = new OverlayDrawer(graphicOverlay, faceResult, currentState, promptText);
 
                     switch (currentState) {
@@ -275,22 +277,22 @@ public class FaceLivenessAnalyzer extends FrameAnalyzer<List<a_2>> {
                             // calibration, j() below smiling calibration, e() strictly inside ±12
                             // and f() strictly inside ±8. Example: calibration 0.3 requires h()
                             // and i() above 0.7.
-                            if (overlay.faceAligned && faceResult.h() != null &&
-                                    faceResult.h() > 1.0 - session.getEyeCloseCalibration() &&
-                                    faceResult.i() != null &&
-                                    faceResult.i() > 1.0 - session.getEyeCloseCalibration() &&
-                                    faceResult.j() != null &&
-                                    faceResult.j() < session.getSmilingCalibration() &&
-                                    faceResult.e() > -12 &&
-                                    faceResult.e() < 12 &&
-                                    faceResult.f() > -8 &&
-                                    faceResult.f() < 8) {
+                            if (!overlay.faceMisaligned && faceResult.getLeftEyeOpenProbability() != null &&
+                                    faceResult.getLeftEyeOpenProbability() > 1.0 - session.getEyeCloseCalibration() &&
+                                    faceResult.getRightEyeOpenProbability() != null &&
+                                    faceResult.getRightEyeOpenProbability() > 1.0 - session.getEyeCloseCalibration() &&
+                                    faceResult.getSmilingProbability() != null &&
+                                    faceResult.getSmilingProbability() < session.getSmilingCalibration() &&
+                                    faceResult.getHeadEulerAngleY() > -12 &&
+                                    faceResult.getHeadEulerAngleY() < 12 &&
+                                    faceResult.getHeadEulerAngleZ() > -8 &&
+                                    faceResult.getHeadEulerAngleZ() < 8) {
 
                                 if (!faceCaptured) {
                                     // The detect timeout is cancelled only when the capture
                                     // actually happens.
                                     handler.removeCallbacks(detectTimeout);
-                                    Rect temp = faceResult.b();
+                                    Rect temp = faceResult.getBoundingBox();
 
                                     Bitmap image = null;
                                     if (session.isVideoCall()) {
@@ -298,7 +300,7 @@ public class FaceLivenessAnalyzer extends FrameAnalyzer<List<a_2>> {
                                     } else {
                                         ImageProxy proxy = imageProxy;
                                         try {
-                                            image = c_2.f().g(lb.a_2.c(proxy.getImage(), proxy.getImageInfo().getRotationDegrees()));
+                                            image = ImageConvertUtils.getInstance().getUpRightBitmap(InputImage.fromMediaImage(proxy.getImage(), proxy.getImageInfo().getRotationDegrees()));
                                         } catch (MlKitException e) {
                                             e.printStackTrace();
                                         }
@@ -331,21 +333,21 @@ public class FaceLivenessAnalyzer extends FrameAnalyzer<List<a_2>> {
 			    byte[] byteArray = stream.toByteArray();
 
                                     customerFace.setFace(byteArray);
-                                    customerFace.setSmilingConfidence(faceResult.j() == null ? 0 : faceResult.j());
-                                    customerFace.setLeftEyeOpenConfidence(faceResult.i());
-                                    customerFace.setRightEyeOpenConfidence(faceResult.h());
+                                    customerFace.setSmilingConfidence(faceResult.getSmilingProbability() == null ? 0 : faceResult.getSmilingProbability());
+                                    customerFace.setLeftEyeOpenConfidence(faceResult.getRightEyeOpenProbability());
+                                    customerFace.setRightEyeOpenConfidence(faceResult.getLeftEyeOpenProbability());
                                     faceCaptured = true;
                                     session.setNextState(IDVerifyState.FACE_WAITSTATE);
                                     session.setState(currentState);
                                     // 0 is stored when the detector gives no id, so a later frame
                                     // with a non-null, non-zero id is treated as a different face.
-                                    trackingId = faceResult.k() != null ? faceResult.k() : 0;
+                                    trackingId = faceResult.getTrackingId() != null ? faceResult.getTrackingId() : 0;
                                     stateChanged = true;
                                 }
                             }
                         }
                         case FACE_LEFT -> {
-                            angles.add(faceResult.e());
+                            angles.add(faceResult.getHeadEulerAngleY());
                             if (stateChanged) {
                                 // Timeout includes the 100 ms prompt time. Angles are recorded on
                                 // every frame of this state, the prompt frame included.
@@ -355,7 +357,7 @@ public class FaceLivenessAnalyzer extends FrameAnalyzer<List<a_2>> {
                             } else {
                                 // Passes at e() > 35 only if the recorded angles form a gradual
                                 // sweep. e() below -35 or d() above 30 fails the step.
-                                if (faceResult.e() > 35) {
+                                if (faceResult.getHeadEulerAngleY() > 35) {
                                     session.setAngles(angles);
                                     if (checkAngleSweep()) {
                                         session.setState(currentState);
@@ -365,7 +367,7 @@ public class FaceLivenessAnalyzer extends FrameAnalyzer<List<a_2>> {
                                     handler.removeCallbacks(angleTimeout);
                                     stateChanged = true;
                                 }
-                                if (faceResult.e() < -35 || faceResult.d() > 30) {
+                                if (faceResult.getHeadEulerAngleY() < -35 || faceResult.getHeadEulerAngleX() > 30) {
                                     session.setErrorState(IDVerifyFailureCode.FaceAngleFailure);
                                     handler.removeCallbacks(angleTimeout);
                                     stateChanged = true;
@@ -373,7 +375,7 @@ public class FaceLivenessAnalyzer extends FrameAnalyzer<List<a_2>> {
                             }
                         }
                         case FACE_RIGHT -> {
-                            angles.add(faceResult.e());
+                            angles.add(faceResult.getHeadEulerAngleY());
                             if (stateChanged) {
                                 handler.postDelayed(angleTimeout, session.getFaceEyeSmileAngleTimeout() + 100);
                                 promptState(100, IDVerifyState.FACE_RIGHT, R.string.stt_face_right,
@@ -381,7 +383,7 @@ public class FaceLivenessAnalyzer extends FrameAnalyzer<List<a_2>> {
                             } else {
                                 // Mirror of FACE_LEFT: passes at e() < -35, and fails at e() > 35
                                 // or d() > 30.
-                                if (faceResult.e() < -35) {
+                                if (faceResult.getHeadEulerAngleY() < -35) {
                                     session.setAngles(angles);
                                     if (checkAngleSweep()) {
                                         session.setState(currentState);
@@ -391,7 +393,7 @@ public class FaceLivenessAnalyzer extends FrameAnalyzer<List<a_2>> {
                                     handler.removeCallbacks(angleTimeout);
                                     stateChanged = true;
                                 }
-                                if (faceResult.e() > 35 || faceResult.d() > 30) {
+                                if (faceResult.getHeadEulerAngleY() > 35 || faceResult.getHeadEulerAngleX() > 30) {
                                     session.setErrorState(IDVerifyFailureCode.FaceAngleFailure);
                                     handler.removeCallbacks(angleTimeout);
                                     stateChanged = true;
@@ -399,7 +401,7 @@ public class FaceLivenessAnalyzer extends FrameAnalyzer<List<a_2>> {
                             }
                         }
                         case FACE_UP -> {
-                            angles.add(faceResult.d());
+                            angles.add(faceResult.getHeadEulerAngleX());
                             if (stateChanged) {
                                 handler.postDelayed(angleTimeout, session.getFaceEyeSmileAngleTimeout() + 100);
                                 promptState(100, IDVerifyState.FACE_UP, R.string.stt_face_up,
@@ -407,7 +409,7 @@ public class FaceLivenessAnalyzer extends FrameAnalyzer<List<a_2>> {
                             } else {
                                 // Records d() instead of e(). Passes at d() > 30, and fails once
                                 // e() leaves ±35.
-                                if (faceResult.d() > 30) {
+                                if (faceResult.getHeadEulerAngleX() > 30) {
                                     session.setAngles(angles);
                                     if (checkAngleSweep()) {
                                         session.setState(currentState);
@@ -417,7 +419,7 @@ public class FaceLivenessAnalyzer extends FrameAnalyzer<List<a_2>> {
                                     handler.removeCallbacks(angleTimeout);
                                     stateChanged = true;
                                 }
-                                if (faceResult.e() < -35 || faceResult.e() > 35) {
+                                if (faceResult.getHeadEulerAngleY() < -35 || faceResult.getHeadEulerAngleY() > 35) {
                                     session.setErrorState(IDVerifyFailureCode.FaceAngleFailure);
                                     handler.removeCallbacks(angleTimeout);
 
@@ -439,11 +441,11 @@ public class FaceLivenessAnalyzer extends FrameAnalyzer<List<a_2>> {
                                     requiredDetects = 1;
                                 }
 
-                                if (faceResult.j() != null && faceResult.j() > session.getSmilingCalibration()) {
+                                if (faceResult.getSmilingProbability() != null && faceResult.getSmilingProbability() > session.getSmilingCalibration()) {
                                     smileCount++;
                                     if (smileCount >= requiredDetects) {
                                         handler.removeCallbacks(smileTimeout);
-                                        customerFace.setSmilingConfidence(faceResult.j());
+                                        customerFace.setSmilingConfidence(faceResult.getSmilingProbability());
 
                                         session.setNextState(IDVerifyState.FACE_WAITSTATE);
                                         session.setState(currentState);
@@ -465,15 +467,15 @@ public class FaceLivenessAnalyzer extends FrameAnalyzer<List<a_2>> {
                             // This check has no else, so the prompt frame counts too. Either eye
                             // below the calibration counts, and open frames do not reset the
                             // count.
-                            if ((faceResult.h() != null && faceResult.h() < session.getEyeCloseCalibration()) ||
-                                    (faceResult.i() != null && faceResult.i() < session.getEyeCloseCalibration())) {
+                            if ((faceResult.getLeftEyeOpenProbability() != null && faceResult.getLeftEyeOpenProbability() < session.getEyeCloseCalibration()) ||
+                                    (faceResult.getRightEyeOpenProbability() != null && faceResult.getRightEyeOpenProbability() < session.getEyeCloseCalibration())) {
                                 eyeCount++;
                                 if (eyeCount >= eyeCloseRequired) {
                                     handler.removeCallbacks(eyeCloseTimeout);
                                     // A null open value is treated as 0, so the stored close
                                     // confidence is 1.0.
-                                    customerFace.setLeftEyeCloseConfidence(1.0 - (faceResult.i() != null ? faceResult.i() : 0.0f));
-                                    customerFace.setRightEyeCloseConfidence(1.0 - (faceResult.h() != null ? faceResult.h() : 0.0f));
+                                    customerFace.setLeftEyeCloseConfidence(1.0 - (faceResult.getRightEyeOpenProbability() != null ? faceResult.getRightEyeOpenProbability() : 0.0f));
+                                    customerFace.setRightEyeCloseConfidence(1.0 - (faceResult.getLeftEyeOpenProbability() != null ? faceResult.getLeftEyeOpenProbability() : 0.0f));
 
                                     session.setNextState(IDVerifyState.FACE_WAITSTATE);
                                     session.setState(currentState);
@@ -488,7 +490,7 @@ public class FaceLivenessAnalyzer extends FrameAnalyzer<List<a_2>> {
                                 promptState(3000, IDVerifyState.LEFTEYE_CLOSE, R.string.stt_lefteye_close,
                                             R.raw.stt_lefteye_close, R.string.stt_lefteye_close_off);
                             }
-                            if (faceResult.i() != null && faceResult.i() < session.getEyeCloseCalibration()) {
+                            if (faceResult.getRightEyeOpenProbability() != null && faceResult.getRightEyeOpenProbability() < session.getEyeCloseCalibration()) {
                                 leftEyeCloseCount++;
                             }
                             // Post-increment: the decision comes on the 10th frame of the window,
@@ -514,7 +516,7 @@ public class FaceLivenessAnalyzer extends FrameAnalyzer<List<a_2>> {
                                             R.raw.stt_righteye_close, R.string.stt_righteye_close_off);
                             }
 
-                            if (faceResult.h() != null && faceResult.h() < session.getEyeCloseCalibration()) {
+                            if (faceResult.getLeftEyeOpenProbability() != null && faceResult.getLeftEyeOpenProbability() < session.getEyeCloseCalibration()) {
                                 rightEyeCloseCount++;
                             }
                             if (eyeCheckFrames++ > 8) {
@@ -544,12 +546,12 @@ public class FaceLivenessAnalyzer extends FrameAnalyzer<List<a_2>> {
                                 // Eyes must stay closed until the random timeout moves on to
                                 // EYE_OPEN_INTERVAL. A third frame with both eyes open fails the
                                 // step.
-                                if (faceResult.h() != null && faceResult.h() > 1.0 - session.getEyeCloseCalibration()
-                                        && faceResult.i() != null && faceResult.i() > 1.0 - session.getEyeCloseCalibration()) {
+                                if (faceResult.getLeftEyeOpenProbability() != null && faceResult.getLeftEyeOpenProbability() > 1.0 - session.getEyeCloseCalibration()
+                                        && faceResult.getRightEyeOpenProbability() != null && faceResult.getRightEyeOpenProbability() > 1.0 - session.getEyeCloseCalibration()) {
                                     eyeCloseFrames++;
                                 }
-                                customerFace.setLeftEyeCloseConfidence(1.0 - (faceResult.i() != null ? faceResult.i() : 0.0f));
-                                customerFace.setRightEyeCloseConfidence(1.0 - (faceResult.h() != null ? faceResult.h() : 0.0f));
+                                customerFace.setLeftEyeCloseConfidence(1.0 - (faceResult.getRightEyeOpenProbability() != null ? faceResult.getRightEyeOpenProbability() : 0.0f));
+                                customerFace.setRightEyeCloseConfidence(1.0 - (faceResult.getLeftEyeOpenProbability() != null ? faceResult.getLeftEyeOpenProbability() : 0.0f));
                                 if (eyeCloseFrames > 2) {
                                     session.setErrorState(IDVerifyFailureCode.EyeCloseCheckFailure);
                                     handler.removeCallbacks(eyeIntervalTimeout);
@@ -566,19 +568,19 @@ public class FaceLivenessAnalyzer extends FrameAnalyzer<List<a_2>> {
                                 // not open. More than 10 such frames fail the step.
                                 double eyeClose = 1.0 - session.getEyeCloseCalibration();
 
-                                if ((faceResult.h() != null && faceResult.h() < eyeClose) || (faceResult.i() != null && faceResult.i() < eyeClose)) {
+                                if ((faceResult.getLeftEyeOpenProbability() != null && faceResult.getLeftEyeOpenProbability() < eyeClose) || (faceResult.getRightEyeOpenProbability() != null && faceResult.getRightEyeOpenProbability() < eyeClose)) {
                                     eyeCount++;
                                 } else {
 
                                     // Face eye matching
-                                    Rect temp = faceResult.b();
+                                    Rect temp = faceResult.getBoundingBox();
                                     // The state advances only when the box starts inside the frame
                                     // with a positive size. Otherwise the frame counts neither way
                                     // and the state stays.
                                     if ((temp.left > 0) && (temp.top > 0) && temp.width() > 0 && temp.height() > 0) {
                                         ImageProxy proxy = imageProxy;
                                         try {
-                                            Bitmap image = c_2.f().g(lb.a_2.c(proxy.getImage(), proxy.getImageInfo().getRotationDegrees()));
+                                            Bitmap image = ImageConvertUtils.getInstance().getUpRightBitmap(InputImage.fromMediaImage(proxy.getImage(), proxy.getImageInfo().getRotationDegrees()));
                                             Bitmap croppedBitmap = Bitmap.createBitmap(image, temp.left, temp.top, temp.width(), temp.height());
 
                                             Bitmap bitmap = Bitmap.createScaledBitmap(croppedBitmap, 320, 320, true);
@@ -598,8 +600,8 @@ public class FaceLivenessAnalyzer extends FrameAnalyzer<List<a_2>> {
                                         session.setState(currentState);
                                     }
                                 }
-                                customerFace.setLeftEyeOpenConfidence(faceResult.i() != null ? faceResult.i() : 0.0);
-                                customerFace.setRightEyeOpenConfidence(faceResult.h() != null ? faceResult.h() : 0.0);
+                                customerFace.setLeftEyeOpenConfidence(faceResult.getRightEyeOpenProbability() != null ? faceResult.getRightEyeOpenProbability() : 0.0);
+                                customerFace.setRightEyeOpenConfidence(faceResult.getLeftEyeOpenProbability() != null ? faceResult.getLeftEyeOpenProbability() : 0.0);
 
                                 if (eyeCount > 10) {
                                     session.setErrorState(IDVerifyFailureCode.EyeOpenCheckFailure);

@@ -14,8 +14,8 @@ import com.valrevia.evvotra.R;
 import com.torletor.idverify.GraphicOverlay;
 import com.torletor.idverify.models.IDVerifyState;
 
-import nb.a_2;
-import nb.f;
+import com.google.mlkit.vision.face.Face;
+import com.google.mlkit.vision.face.FaceLandmark;
 
 /**
  * The paints, sweepAngle and flipped are static, so all instances share them. Every constructor
@@ -23,7 +23,7 @@ import nb.f;
  */
 public class OverlayDrawer extends GraphicOverlay.Graphic {
 
-    public final a_2 faceResult;
+    public final Face faceResult;
     public final IDVerifyState state;
     public int overlayColor;
     public final static Paint textPaint = new Paint();
@@ -38,7 +38,7 @@ public class OverlayDrawer extends GraphicOverlay.Graphic {
     public String text;
 
     @SuppressLint("ResourceType")
-    public OverlayDrawer(final GraphicOverlay graphicOverlay, a_2 faceResult, IDVerifyState state, String text) {
+    public OverlayDrawer(final GraphicOverlay graphicOverlay, Face faceResult, IDVerifyState state, String text) {
         super(graphicOverlay);
 
         this.state = state;
@@ -62,9 +62,9 @@ public class OverlayDrawer extends GraphicOverlay.Graphic {
         if(state == IDVerifyState.FACE_DETECTED && faceResult != null) {
             // set only when every landmark lies inside the oval
             boolean overlapping = true;
-            for (f landmark : faceResult.a()) {
-                float x = translateX(landmark.a().x);
-                float y = translateY(landmark.a().y);
+            for (FaceLandmark landmark : faceResult.getAllLandmarks()) {
+                float x = translateX(landmark.getPosition().x);
+                float y = translateY(landmark.getPosition().y);
                 // Each landmark is mapped into overlay coordinates, and its 1-pixel box must lie
                 // fully inside ovalBounds. An empty landmark list leaves overlapping true.
                 RectF mark = new RectF(x, y, x + 1, 1 + y);
@@ -133,44 +133,35 @@ public class OverlayDrawer extends GraphicOverlay.Graphic {
             switch (state) {
                 case FACE_DETECTED:
                     // A null j() counts as 0 and gives 90 degrees; a value of 0.5 gives 135.
-                    sweepAngle = (faceResult.j() != null ? faceResult.j() : 0f) * 90 + 90;
+                    sweepAngle = (faceResult.getSmilingProbability() != null ? faceResult.getSmilingProbability() : 0f) * 90 + 90;
                     break;
-                case LEFT:
+                case FACE_LEFT:
                     // The result stays within 270 to 360. An e() of 10 gives 300, above 25 gives
                     // 360, and any negative value is clamped to 270.
-                    sweepAngle = faceResult.e() > 25 ? 90 : (3 * faceResult.e());
+                    sweepAngle = faceResult.getHeadEulerAngleY() > 25 ? 90 : (3 * faceResult.getHeadEulerAngleY());
                     sweepAngle += 270;
                     if(sweepAngle < 270) {
                         sweepAngle = 270;
                     }
 
                     break;
-                case RIGHT:
+                case FACE_RIGHT:
                     // Mirror of LEFT. An e() of -10 gives 300, below -25 gives 360, and any
                     // positive value is clamped to 270.
-                    sweepAngle = faceResult.e() < -25 ? -90 : (3 * faceResult.e());
+                    sweepAngle = faceResult.getHeadEulerAngleY() < -25 ? -90 : (3 * faceResult.getHeadEulerAngleY());
                     sweepAngle = 270 - sweepAngle; //reflect on y
                     if(sweepAngle < 270) {
                         sweepAngle = 270;
                     }
 
                     break;
-                case UP:
-                    sweepAngle = faceResult.d() > 25 ? 90 : (3 * faceResult.d());
+                case FACE_UP:
+                    sweepAngle = faceResult.getHeadEulerAngleX() > 25 ? 90 : (3 * faceResult.getHeadEulerAngleX());
                     sweepAngle += 270;
                     if(sweepAngle < 270) {
                         sweepAngle = 270;
                     }
 
-                    break;
-                case DOWN:
-                    sweepAngle = 180;
-                    break;
-                case RANDOMIZATION:
-                    sweepAngle = 270;
-                    break;
-                case STABLE:
-                    sweepAngle = 360;
                     break;
                 // States not listed keep the previous sweepAngle.
                 default:

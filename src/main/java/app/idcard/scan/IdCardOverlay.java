@@ -13,7 +13,7 @@ import android.graphics.RectF;
 import com.valrevia.evvotra.R;
 import com.torletor.idverify.GraphicOverlay;
 import com.torletor.idverify.models.IDVerifyState;
-import detector.DetectorFactory;
+import common.DetectorFactory;
 
 /**
  * Draws the ID card guide for one state and scan step. The image is chosen only in the

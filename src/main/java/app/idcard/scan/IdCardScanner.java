@@ -23,7 +23,7 @@ import com.torletor.idverify.utils.DeviceInfo;
 import com.torletor.idverify.utils.Speech;
 import com.torletor.idverify.webrtc.RTCFragment;
 
-import f8.j_2;
+import com.google.android.gms.tasks.Task;
 
 import app.videocall.VideoCallManager;
 
@@ -34,19 +34,25 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import nb.d_2;
-import nb.e_2;
+import com.google.mlkit.vision.face.FaceDetector;
+import com.google.mlkit.vision.face.FaceDetection;
+import com.google.mlkit.vision.face.Face;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.text.Text;
+import com.google.mlkit.vision.text.TextRecognition;
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
+import com.google.mlkit.vision.face.FaceDetectorOptions;
 
-import detector.DetectorFactory;
+import common.DetectorFactory;
 
-import pb.c_2;
+import com.google.mlkit.vision.text.TextRecognizer;
 
 /**
  * This class drives ID card and passport verification from recognized text. Each frame advances
  * the session state, reads the document lines, checks the flash response and stores page and face
  * images in identityDoc.
  */
-public class IdCardScanner extends FrameAnalyzer<pb.a_2> {
+public class IdCardScanner extends FrameAnalyzer<Text> {
     public static final String TAG = "b";
 
     /**
@@ -83,7 +89,7 @@ public class IdCardScanner extends FrameAnalyzer<pb.a_2> {
     public Integer frameCount;
     public int maxFrames;
 
-    public final c_2 textRecognizer;
+    public final TextRecognizer textRecognizer;
     public Speech speech;
     public final VSession session;
     public final VideoCallManager videoController;
@@ -114,11 +120,11 @@ public class IdCardScanner extends FrameAnalyzer<pb.a_2> {
     }
 
     @Override
-    public j_2<pb.a_2> detectText(lb.a_2 frame) {
+    public Task<Text> detectText(InputImage frame) {
         // started becomes true on the first frame submitted for recognition.
         if (!started) started = true;
 
-        return textRecognizer.n(frame);
+        return textRecognizer.process(frame);
     }
 
     @Override
@@ -128,7 +134,7 @@ public class IdCardScanner extends FrameAnalyzer<pb.a_2> {
     }
 
     @Override
-    public void processFrame(pb.a_2 text, GraphicOverlay overlay) {
+    public void processFrame(Text text, GraphicOverlay overlay) {
         currentState = session.getNextState();
 
         frameCount++;
@@ -149,8 +155,8 @@ public class IdCardScanner extends FrameAnalyzer<pb.a_2> {
                     } else {
                         CameraFragment fragment = (CameraFragment) fragmentManager.findFragmentByTag(CameraFragment.TAG);
                         assert fragment != null;
-                        if (fragment.camera.a().d()) {
-                            fragment.camera.c().e(true);
+                        if (fragment.camera.getCameraInfo().hasFlashUnit()) {
+                            fragment.camera.getCameraControl().enableTorch(true);
                         }
                     }
 
@@ -223,8 +229,8 @@ public class IdCardScanner extends FrameAnalyzer<pb.a_2> {
                     } else {
                         CameraFragment fragment = (CameraFragment) fragmentManager.findFragmentByTag(CameraFragment.TAG);
                         assert fragment != null;
-                        if (fragment.camera.a().d()) {
-                            fragment.camera.c().e(false);
+                        if (fragment.camera.getCameraInfo().hasFlashUnit()) {
+                            fragment.camera.getCameraControl().enableTorch(false);
                         }
                     }
 
@@ -344,9 +350,9 @@ public class IdCardScanner extends FrameAnalyzer<pb.a_2> {
             session.setErrorState(IDVerifyFailureCode.IDTextRecognitionTimeout);
         }
 
-        // Parsing runs only when text.a() holds more than six items. Otherwise the overlay is told
+        // Parsing runs only when text.getTextBlocks() holds more than six items. Otherwise the overlay is told
         // nothing was found.
-        if (text.a().size() > 6) {
+        if (text.getTextBlocks().size() > 6) {
             ParseOutcome outcomeCode = ParseOutcome.TryAgain;
 
             switch (currentState.ordinal()) {
@@ -362,11 +368,11 @@ public class IdCardScanner extends FrameAnalyzer<pb.a_2> {
                             documentRules.put("I<TUR", "^T.*C.*TUR$");
                             documentRules.put("P<TUR", "^PASAPOR.*");
 
-                            for (int i = 0; i < text.a().size(); i++) {
-                                List<pb.a_2.b_2> lines = text.a().get(i).e();
+                            for (int i = 0; i < text.getTextBlocks().size(); i++) {
+                                List<Text.Line> lines = text.getTextBlocks().get(i).getLines();
 
                                 for (int j = 0; j < lines.size(); j++) {
-                                    String lineText = lines.get(j).f();
+                                    String lineText = lines.get(j).getText();
                                     ruleIterator = documentRules.entrySet().iterator();
 
                                     while (ruleIterator.hasNext()) {
@@ -404,11 +410,11 @@ public class IdCardScanner extends FrameAnalyzer<pb.a_2> {
                             documentRules.put("I<TUR", "^I<TUR.*");
                             documentRules.put("P<TUR", "^PASAPOR.*");
 
-                            for (int i = 0; i < text.a().size(); i++) {
-                                List<pb.a_2.b_2> lines = text.a().get(i).e();
+                            for (int i = 0; i < text.getTextBlocks().size(); i++) {
+                                List<Text.Line> lines = text.getTextBlocks().get(i).getLines();
 
                                 for (int j = 0; j < lines.size(); j++) {
-                                    String lineText = lines.get(j).f();
+                                    String lineText = lines.get(j).getText();
                                     ruleIterator = documentRules.entrySet().iterator();
                                     while (ruleIterator.hasNext()) {
                                         Map.Entry<String, String> rule = ruleIterator.next();
@@ -494,18 +500,18 @@ public class IdCardScanner extends FrameAnalyzer<pb.a_2> {
                             if (session.isVideoCall()) imageBitmap = captureFrame();
                             else imageBitmap = frameBitmap;
 
-                            lb.a_2 frame = lb.a_2.a(imageBitmap, 0);
+                            InputImage frame = InputImage.fromBitmap(imageBitmap, 0);
 
-                            e_2 optionBuilder = new e_2.a_2().g(1).a();
+                            FaceDetectorOptions optionBuilder = new FaceDetectorOptions.Builder().setPerformanceMode(1).build();
 
-                            d_2 detector = nb.c_2.a(optionBuilder);
+                            FaceDetector detector = FaceDetection.getClient(optionBuilder);
 
                             // The lambda below can only capture an effectively final local, so the
                             // frame bitmap is copied into one.
                             Bitmap finalImageBitmap = imageBitmap;
-                            detector.n(frame)
-                                    .f(faceDetectionResults -> onFacesDetected(frame, finalImageBitmap, detector, faceDetectionResults))
-                                    .d(e -> {
+                            detector.process(frame)
+                                    .addOnSuccessListener(faceDetectionResults -> onFacesDetected(frame, finalImageBitmap, detector, faceDetectionResults))
+                                    .addOnFailureListener(e -> {
                                         e.printStackTrace();
                                     });
                         }
@@ -555,17 +561,17 @@ public class IdCardScanner extends FrameAnalyzer<pb.a_2> {
         overlay.add(new IdCardOverlay(overlay, currentState, promptText, scanStep, session.isFrontVerification()));
     }
 
-    private void onFacesDetected(lb.a_2 frame, Bitmap imageBitmap, d_2 detector, List results) {
+    private void onFacesDetected(InputImage frame, Bitmap imageBitmap, FaceDetector detector, List results) {
         if (results.size() > 0) {
-            List<nb.a_2> faceResults = (List<nb.a_2>) results;
+            List<Face> faceResults = (List<Face>) results;
 
-            for (nb.a_2 faceResult : faceResults) {
-                Rect valueBoundingBox = faceResult.b();
+            for (Face faceResult : faceResults) {
+                Rect valueBoundingBox = faceResult.getBoundingBox();
                 int right = (valueBoundingBox.left + valueBoundingBox.width());
                 int down = (valueBoundingBox.top + valueBoundingBox.height());
 
-                int dx = frame.l() - right;
-                int dy = frame.h() - down;
+                int dx = frame.getWidth() - right;
+                int dy = frame.getHeight() - down;
 
                 // When the face box runs past the frame edge, the crop is shortened so
                 // Bitmap.createBitmap stays in bounds. For example, a frame 640 wide and a box
@@ -672,17 +678,17 @@ public class IdCardScanner extends FrameAnalyzer<pb.a_2> {
      * Both the identity number line and the "kart" line must appear in the same frame. The rect
      * returned comes from the identity number line.
      */
-    public final Rect findIdRect(pb.a_2 text) {
+    public final Rect findIdRect(Text text) {
         Point cardNoRect = null;
         Point cardRect = null;
 
         Rect ret = null;
 
-        for (int i = 0; i < text.a().size(); i++) {
-            List<pb.a_2.b_2> lines = text.a().get(i).e();
+        for (int i = 0; i < text.getTextBlocks().size(); i++) {
+            List<Text.Line> lines = text.getTextBlocks().get(i).getLines();
             Point[] rect;
             for (int j = 0; j < lines.size(); j++) {
-                String lineText = lines.get(j).f();
+                String lineText = lines.get(j).getText();
                 ruleIterator = cardRules.entrySet().iterator();
 
                 while (ruleIterator.hasNext()) {
@@ -696,15 +702,15 @@ public class IdCardScanner extends FrameAnalyzer<pb.a_2> {
                             if (isInvalidIdentityNo(lineText))
                                 continue;
 
-                            rect = lines.get(j).b();
+                            rect = lines.get(j).getCornerPoints();
                             Objects.requireNonNull(rect);
                             cardNoRect = rect[0];
 
-                            ret = lines.get(j).a();
+                            ret = lines.get(j).getBoundingBox();
                         }
 
                         if (ruleKey.equals("kart")) {
-                            rect = lines.get(j).b();
+                            rect = lines.get(j).getCornerPoints();
                             Objects.requireNonNull(rect);
                             cardRect = rect[0];
                         }
@@ -740,17 +746,17 @@ public class IdCardScanner extends FrameAnalyzer<pb.a_2> {
      * The first element matching passportPattern wins. Every element checked before it sets
      * TCPASS_NONE.
      */
-    public final Rect findPassportRect(pb.a_2 text) {
-        for (int i = 0; i < text.a().size(); i++) {
-            List<pb.a_2.b_2> lines = text.a().get(i).e();
+    public final Rect findPassportRect(Text text) {
+        for (int i = 0; i < text.getTextBlocks().size(); i++) {
+            List<Text.Line> lines = text.getTextBlocks().get(i).getLines();
             for (int j = 0; j < lines.size(); j++) {
-                List<pb.a_2.a_3> elements = lines.get(j).e();
+                List<Text.Element> elements = lines.get(j).getElements();
                 for (int k = 0; k < elements.size(); k++) {
-                    pb.a_2.a_3 element = elements.get(k);
+                    Text.Element element = elements.get(k);
 
-                    if (element.e().matches(passportPattern)) {
+                    if (element.getText().matches(passportPattern)) {
                         scanStep = ScanStep.TCPASS;
-                        return element.a();
+                        return element.getBoundingBox();
                     } else scanStep = ScanStep.TCPASS_NONE;
                 }
             }
@@ -762,12 +768,12 @@ public class IdCardScanner extends FrameAnalyzer<pb.a_2> {
      * This returns true only in the call that consumes the last remaining rule. Fields from
      * earlier calls are kept in parsedFields.
      */
-    public final boolean parsePassportLines(pb.a_2 text, HashMap<String, String> rules) {
+    public final boolean parsePassportLines(Text text, HashMap<String, String> rules) {
         boolean ret = false;
-        for (int i = 0; i < text.a().size(); i++) {
-            List<pb.a_2.b_2> lines = text.a().get(i).e();
+        for (int i = 0; i < text.getTextBlocks().size(); i++) {
+            List<Text.Line> lines = text.getTextBlocks().get(i).getLines();
             for (int j = 0; j < lines.size(); j++) {
-                String lineText = lines.get(j).f();
+                String lineText = lines.get(j).getText();
                 ruleIterator = rules.entrySet().iterator();
 
                 Point[] rect;
@@ -788,7 +794,7 @@ public class IdCardScanner extends FrameAnalyzer<pb.a_2> {
                                 continue;
 
                             if (session.getOcrMode() == 1) {
-                                rect = lines.get(j).b();
+                                rect = lines.get(j).getCornerPoints();
                                 Objects.requireNonNull(rect);
                                 ref = new Point(30, 380);
                                 // Only in OCR mode 1, the line's first corner point must lie near
@@ -848,7 +854,7 @@ public class IdCardScanner extends FrameAnalyzer<pb.a_2> {
                             scanStep = ScanStep.TCPASS;
                         } else if (ruleKey.equals("secondLine")) {
                             if (session.getOcrMode() == 1) {
-                                rect = lines.get(j).b();
+                                rect = lines.get(j).getCornerPoints();
                                 Objects.requireNonNull(rect);
                                 ref = new Point(30, 420);
                                 if (isOutsideReference(DetectorFactory.mapPoint(rect[0]), ref)) {
@@ -952,17 +958,17 @@ public class IdCardScanner extends FrameAnalyzer<pb.a_2> {
      * This parses the three card MRZ lines against the rules given, writing the results into
      * parsedFields.
      */
-    public final ParseOutcome parseIdLines(pb.a_2 text, HashMap<String, String> rules) {
+    public final ParseOutcome parseIdLines(Text text, HashMap<String, String> rules) {
         boolean ret = false;
         Point[] rect;
         Point ref;
 
-        for (int i = 0; i < text.a().size(); i++) {
-            List<pb.a_2.b_2> lines = text.a().get(i).e();
+        for (int i = 0; i < text.getTextBlocks().size(); i++) {
+            List<Text.Line> lines = text.getTextBlocks().get(i).getLines();
             for (int j = 0; j < lines.size(); j++) {
                 // Spaces are stripped before measuring. ID-card MRZ lines have 30 characters, so
                 // anything shorter is skipped, and thirdLine additionally requires exactly 30.
-                String lineText = lines.get(j).f().replace(" ", "");
+                String lineText = lines.get(j).getText().replace(" ", "");
                 int lineLength = lineText.length();
 
                 // This line can not be MRZ
@@ -986,7 +992,7 @@ public class IdCardScanner extends FrameAnalyzer<pb.a_2> {
                                     continue;
 
                                 if (session.getOcrMode() == 1) {
-                                    rect = lines.get(j).b();
+                                    rect = lines.get(j).getCornerPoints();
                                     Objects.requireNonNull(rect);
                                     ref = new Point(55, 420);
                                     if (isOutsideReference(rect[0], ref)) {
@@ -1089,7 +1095,7 @@ public class IdCardScanner extends FrameAnalyzer<pb.a_2> {
                                 }
 
                                 if (session.getOcrMode() == 1) {
-                                    rect = lines.get(j).b();
+                                    rect = lines.get(j).getCornerPoints();
                                     Objects.requireNonNull(rect);
                                     ref = new Point(55, 370);
                                     if (isOutsideReference(rect[0], ref)) {
@@ -1145,7 +1151,7 @@ public class IdCardScanner extends FrameAnalyzer<pb.a_2> {
                                 }
 
                                 if (session.getOcrMode() == 1) {
-                                    rect = lines.get(j).b();
+                                    rect = lines.get(j).getCornerPoints();
                                     Objects.requireNonNull(rect);
                                     ref = new Point(55, 330);
                                     if (isOutsideReference(rect[0], ref)) {
@@ -1192,18 +1198,18 @@ public class IdCardScanner extends FrameAnalyzer<pb.a_2> {
             return ParseOutcome.TryAgain;
     }
 
-    public final boolean parseIdFrontLines(pb.a_2 text, HashMap<String, String> rules) {
+    public final boolean parseIdFrontLines(Text text, HashMap<String, String> rules) {
         Point identityPoint = null;
         Point namePoint = null;
         boolean ret = false;
 
-        for (int i = 0; i < text.a().size(); i++) {
-            List<pb.a_2.b_2> lines = text.a().get(i).e();
+        for (int i = 0; i < text.getTextBlocks().size(); i++) {
+            List<Text.Line> lines = text.getTextBlocks().get(i).getLines();
             for (int j = 0; j < lines.size(); j++) {
                 Point[] rect;
                 Point ref;
 
-                String lineText = lines.get(j).f();
+                String lineText = lines.get(j).getText();
                 ruleIterator = rules.entrySet().iterator();
 
                 while (ruleIterator.hasNext()) {
@@ -1216,7 +1222,7 @@ public class IdCardScanner extends FrameAnalyzer<pb.a_2> {
                                 continue;
                             }
 
-                            rect = lines.get(j).b();
+                            rect = lines.get(j).getCornerPoints();
                             Objects.requireNonNull(rect);
                             identityPoint = rect[0];
                             ref = new Point(55, 175);
@@ -1225,7 +1231,7 @@ public class IdCardScanner extends FrameAnalyzer<pb.a_2> {
                                 continue;
                             }
                         } else {
-                            rect = lines.get(j).b();
+                            rect = lines.get(j).getCornerPoints();
                             Objects.requireNonNull(rect);
                             namePoint = rect[0];
                             ref = new Point(425, 300);
@@ -1416,7 +1422,7 @@ public class IdCardScanner extends FrameAnalyzer<pb.a_2> {
         scanStep = ScanStep.DEFAULT_NONE;
 
         // Create a text recognizer
-        textRecognizer = pb.b_2.a(new rb.a_2.a_3().a());
+        textRecognizer = TextRecognition.getClient(new TextRecognizerOptions.Builder().build());
         session = VSession.getInstance();
         session.init(context.getApplicationContext());
 

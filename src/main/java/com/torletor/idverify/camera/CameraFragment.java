@@ -5,14 +5,14 @@ import app.util.FrameListener;
 import app.idcard.scan.IdCardScanner;
 import camerax.CameraViewModel;
 import camerax.FocusCallback;
-import detection.FaceDetectionSettings;
+import com.google.mlkit.vision.face.FaceDetectorOptions;
 import idverify.face.FaceLivenessAnalyzer;
 import idverify.face.OverlayDrawer;
-import futures.FutureUtils;
-import interop.CaptureOptionsExtender;
+import androidx.camera.core.impl.utils.futures.Futures;
+import androidx.camera.camera2.interop.Camera2Interop;
 import preference.SharedPrefsProvider;
-import result.RequestPermissionContract;
-import settings.DetectorFactory;
+import androidx.activity.result.contract.ActivityResultContracts;
+import common.DetectorFactory;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -100,7 +100,7 @@ public final class CameraFragment extends Fragment implements ActivityCompat.OnR
         super(R.layout.activity_selfservice);
         // The launcher is registered in the constructor, before the fragment is created. A grant
         // leads straight to bindUseCases.
-        registerForActivityResult(new RequestPermissionContract(), this::onPermissionResult);
+        registerForActivityResult(new ActivityResultContracts.RequestPermission(), this::onPermissionResult);
     }
 
     @Override
@@ -326,7 +326,7 @@ public final class CameraFragment extends Fragment implements ActivityCompat.OnR
                     OverlayDrawer.flipped = false;
                     state = IDVerifyState.FACE_DETECTED;
                     Log.i(TAG, "Using Face Detector Processor");
-                    FaceDetectionSettings detectorSettings = DetectorFactory.getFaceDetectionSettings(requireActivity());
+                    FaceDetectorOptions detectorSettings = DetectorFactory.getFaceDetectionSettings(requireActivity());
                     imageProcessor = new FaceLivenessAnalyzer(
                             requireActivity(), detectorSettings);
                     break;
@@ -373,7 +373,7 @@ public final class CameraFragment extends Fragment implements ActivityCompat.OnR
         if (selectedModel.equals("Face Detection") || selectedModel.equals("Face Back Detection")) {
             size = new Size(480, 640);
             // Fixed capture settings for face detection
-            CaptureOptionsExtender<ImageAnalysis.Builder> newFocus = new CaptureOptionsExtender<>(builder);
+            Camera2Interop.Extender<ImageAnalysis.Builder> newFocus = new Camera2Interop.Extender<>(builder);
             newFocus.setCaptureRequestOption(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_OFF);
             Range<Integer> newRange = new Range<>(15, 30);
 
@@ -384,8 +384,8 @@ public final class CameraFragment extends Fragment implements ActivityCompat.OnR
 
         }
         imageAnalysis =
-                builder.l(size)
-                        .f(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
+                builder.setTargetResolution(size)
+                        .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
                         .build();
         // This is set before the analyzer is attached, so the first frame of this binding resizes
         // the overlay.
@@ -425,7 +425,7 @@ public final class CameraFragment extends Fragment implements ActivityCompat.OnR
             }
             Preview.Builder builder =
                     new Preview.Builder()
-                            .j(size);
+                            .setTargetResolution(size);
             preview = builder.build();
             preview.setSurfaceProvider(previewView.getSurfaceProvider());
             camera = cameraProvider.bindToLifecycle(this, cameraSelector, preview);
@@ -471,8 +471,8 @@ public final class CameraFragment extends Fragment implements ActivityCompat.OnR
                         .disableAutoCancel()
                         .addPoint(autoExposurePreviewPoint, FocusMeteringAction.FLAG_AE)
                         .build();
-        FutureUtils.addCallback(camera.getCameraControl().startFocusAndMetering(autoFocusAction), new FocusCallback(this),
-                androidx.camera.core.impl.utils.executor.a_2.a());
+        Futures.addCallback(camera.getCameraControl().startFocusAndMetering(autoFocusAction), new FocusCallback(this),
+                androidx.camera.core.impl.utils.executor.CameraXExecutors.mainThreadExecutor());
 
         return true;
     }
@@ -496,7 +496,7 @@ public final class CameraFragment extends Fragment implements ActivityCompat.OnR
     public static List<CameraInfo> filterActiveUseCases(List<CameraInfo> useCases) {
         List<CameraInfo> activeUseCases = new ArrayList<>();
         for (CameraInfo useCase : useCases) {
-            if (useCase.d()) {
+            if (useCase.hasFlashUnit()) {
                 activeUseCases.add(useCase);
             }
         }

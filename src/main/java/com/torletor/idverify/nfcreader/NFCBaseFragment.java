@@ -82,7 +82,7 @@ import org.jmrtd.lds.iso19794.FaceInfo;
 import org.jmrtd.protocol.AAResult;
 import org.jmrtd.protocol.EACCAResult;
 
-import passport.PassportReader;
+import org.jmrtd.PassportService;
 
 public abstract class NFCBaseFragment extends Fragment {
     public static final String TAG = NFCBaseFragment.class.getSimpleName();
@@ -118,7 +118,7 @@ public abstract class NFCBaseFragment extends Fragment {
 
         } else {
             if (customerChip.isNfcToastMessages()) {
-                Snackbar.make(layoutView, "NFC hatası, NFC setting açıp kapatın, lütfen", Snackbar.LENGTH_LONG).Q();
+                Snackbar.make(layoutView, "NFC hatası, NFC setting açıp kapatın, lütfen", Snackbar.LENGTH_LONG).show();
                 Toast.makeText(requireActivity(), "NFC kapalı veya desteklenmiyor", Toast.LENGTH_LONG).show();
             }
             session.setErrorState(IDVerifyFailureCode.NFCUndefined);
@@ -147,7 +147,7 @@ public abstract class NFCBaseFragment extends Fragment {
         }
 
         if (customerChip.isNfcToastMessages()) {
-            Snackbar.make(layoutView, "SmartId Reader Başlatıldı", Snackbar.LENGTH_LONG).Q();
+            Snackbar.make(layoutView, "SmartId Reader Başlatıldı", Snackbar.LENGTH_LONG).show();
         }
         Intent intent = new Intent(getActivity(), requireActivity().getClass());
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -161,7 +161,7 @@ public abstract class NFCBaseFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if (customerChip.isNfcToastMessages())
-            Snackbar.make(layoutView, "NFC okuma modunda, lütfen hareket etmeden bekleyin", Snackbar.LENGTH_LONG).Q();
+            Snackbar.make(layoutView, "NFC okuma modunda, lütfen hareket etmeden bekleyin", Snackbar.LENGTH_LONG).show();
         if (nfcAdapter != null) {
             if (!nfcAdapter.isEnabled()) {
                 Toast.makeText(requireActivity(), "NFC ayarını açın, lütfen", Toast.LENGTH_SHORT).show();
@@ -209,10 +209,10 @@ public abstract class NFCBaseFragment extends Fragment {
                         (birthday != null && !birthday.isEmpty())) {
                     bacKey = new BACKey(documentNo, birthday, expiryDate);
                     if (customerChip.isNfcToastMessages())
-                        Snackbar.make(requireActivity().findViewById(R.id.nfc_layout), "Anahtar : " + bacKey.toString(), Snackbar.LENGTH_LONG).Q();
+                        Snackbar.make(requireActivity().findViewById(R.id.nfc_layout), "Anahtar : " + bacKey.toString(), Snackbar.LENGTH_LONG).show();
                 } else {
                     if (customerChip.isNfcToastMessages())
-                        Snackbar.make(requireActivity().findViewById(R.id.nfc_layout), "Anahtar hatalı : " + documentNo + "-" + expiryDate + "-" + birthday, Snackbar.LENGTH_LONG).Q();
+                        Snackbar.make(requireActivity().findViewById(R.id.nfc_layout), "Anahtar hatalı : " + documentNo + "-" + expiryDate + "-" + birthday, Snackbar.LENGTH_LONG).show();
                     return;
                 }
                 new NfcReadTask(IsoDep.get(tag), bacKey).execute();
@@ -256,14 +256,14 @@ public abstract class NFCBaseFragment extends Fragment {
         @Override
         public Exception doInBackground(Void... voids) {
             if (customerChip.isNfcToastMessages())
-                Snackbar.make(layoutView, "NFC okuma başladı, lütfen hareket etmeden bekleyin", Snackbar.LENGTH_LONG).Q();
+                Snackbar.make(layoutView, "NFC okuma başladı, lütfen hareket etmeden bekleyin", Snackbar.LENGTH_LONG).show();
             CardService service = null;
-            PassportReader passportReader = null;
+            PassportService passportReader = null;
             try {
                 isoDep.setTimeout(30 * 1000);
                 service = CardService.getInstance(isoDep);
                 service.open();
-                passportReader = new PassportReader(service, 256, 224, true, false);
+                passportReader = new PassportService(service, 256, 224, true, false);
                 passportReader.open();
                 passportReader.sendSelectApplet(false);
 
@@ -271,7 +271,7 @@ public abstract class NFCBaseFragment extends Fragment {
                     passportReader.doBAC(accessKey);
                 } catch (Exception bacException) {
                     if (customerChip.isNfcToastMessages())
-                        Snackbar.make(layoutView, "SmartID anahtar hatası", Snackbar.LENGTH_LONG).Q();
+                        Snackbar.make(layoutView, "SmartID anahtar hatası", Snackbar.LENGTH_LONG).show();
                     Log.w(TAG, bacException);
                 }
 
@@ -295,20 +295,20 @@ public abstract class NFCBaseFragment extends Fragment {
                 nfcFourthLevel();
 
                 List<FaceImageInfo> allFaceImageInfos = new ArrayList<>();
-                List<FaceInfo> faceInfos = dg2File.k();
+                List<FaceInfo> faceInfos = dg2File.getFaceInfos();
 
                 for (FaceInfo faceInfo : faceInfos) {
-                    allFaceImageInfos.addAll(faceInfo.d());
+                    allFaceImageInfos.addAll(faceInfo.getFaceImageInfos());
                 }
                 if (!allFaceImageInfos.isEmpty()) {
                     FaceImageInfo faceImageInfo = allFaceImageInfos.iterator().next();
-                    int imageLength = faceImageInfo.d();
-                    DataInputStream dataInputStream = new DataInputStream(faceImageInfo.c());
+                    int imageLength = faceImageInfo.getImageLength();
+                    DataInputStream dataInputStream = new DataInputStream(faceImageInfo.getImageInputStream());
                     byte[] buffer = new byte[imageLength];
                     dataInputStream.readFully(buffer, 0, imageLength);
                     error: {
                         InputStream inputStream = new ByteArrayInputStream(buffer, 0, imageLength);
-                        String imageMimeType = faceImageInfo.e();
+                        String imageMimeType = faceImageInfo.getMimeType();
                         if (imageMimeType.equals(JPEG2000_MIME_TYPE)) {
                             break error;
                         }
@@ -330,26 +330,26 @@ public abstract class NFCBaseFragment extends Fragment {
             }
         }
 
-        public final void performChipAuth(PassportReader passportReader) {
+        public final void performChipAuth(PassportService passportReader) {
             try {
                 InputStream in = passportReader.getInputStream((short) 270);
                 dg14Bytes = readStream(in);
                 InputStream dg14In = new ByteArrayInputStream(dg14Bytes);
                 DG14File dg14File = new DG14File(dg14In);
 
-                Collection<SecurityInfo> dg14FileSecurityInfos = dg14File.i();
+                Collection<SecurityInfo> dg14FileSecurityInfos = dg14File.getSecurityInfos();
                 for (SecurityInfo securityInfo : dg14FileSecurityInfos) {
                     if (securityInfo instanceof ChipAuthenticationPublicKeyInfo) {
                         ChipAuthenticationPublicKeyInfo publicKeyInfo = (ChipAuthenticationPublicKeyInfo) securityInfo;
-                        BigInteger keyId = publicKeyInfo.f();
-                        PublicKey pubKey = publicKeyInfo.i();
-                        String oid = publicKeyInfo.h();
+                        BigInteger keyId = publicKeyInfo.getKeyId();
+                        PublicKey pubKey = publicKeyInfo.getSubjectPublicKey();
+                        String oid = publicKeyInfo.getObjectIdentifier();
                         EACCAResult result = passportReader.doEACCA(keyId, "0.4.0.127.0.7.2.2.3.2.4", oid, pubKey);
                         chipAuthDone = true;
                         customerChip.setChipAuthSucceeded(true);
-                        customerChip.setResponse(Base64.encodeToString(result.a(), Base64.DEFAULT));
+                        customerChip.setResponse(Base64.encodeToString(result.getKeyHash(), Base64.DEFAULT));
                         customerChip.setPublicKey(oid);
-                        customerChip.setChallenge(result.b().toString());
+                        customerChip.setChallenge(result.getPCDPublicKey().toString());
                     }
                 }
             } catch (Exception chipAuthException) {
@@ -357,14 +357,14 @@ public abstract class NFCBaseFragment extends Fragment {
             }
         }
 
-        public final void performActiveAuth(PassportReader passportReader) {
+        public final void performActiveAuth(PassportService passportReader) {
             try {
                 InputStream dg15In = passportReader.getInputStream((short) 271);
                 dg15Bytes = readStream(dg15In);
 
                 InputStream dg15Stream = new ByteArrayInputStream(dg15Bytes);
                 DG15File dg15File = new DG15File(dg15Stream);
-                PublicKey publicKey = dg15File.i();
+                PublicKey publicKey = dg15File.getPublicKey();
 
                 SecureRandom random = new SecureRandom();
                 byte[] challenge = new byte[8];
@@ -373,8 +373,8 @@ public abstract class NFCBaseFragment extends Fragment {
                 AAResult result = passportReader.doAA(publicKey, null, "SHA256withRSA", challenge);
                 activeAuthDone = true;
                 customerChip.setActiveAuthSucceeded(true);
-                customerChip.setResponse(Base64.encodeToString(result.b(), Base64.DEFAULT));
-                customerChip.setPublicKey(Base64.encodeToString(result.a().getEncoded(), Base64.DEFAULT));
+                customerChip.setResponse(Base64.encodeToString(result.getResponse(), Base64.DEFAULT));
+                customerChip.setPublicKey(Base64.encodeToString(result.getPublicKey().getEncoded(), Base64.DEFAULT));
                 customerChip.setChallenge(Base64.encodeToString(challenge, Base64.DEFAULT));
             } catch (Exception aaException) {
                 Log.w(TAG, aaException);
@@ -385,9 +385,9 @@ public abstract class NFCBaseFragment extends Fragment {
 
             try {
                 Security.addProvider(new BouncyCastleProvider());
-                String sodDigestEncryptionAlgorithm = sodFile.j();
+                String sodDigestEncryptionAlgorithm = sodFile.getDigestAlgorithm();
                 MessageDigest digest = MessageDigest.getInstance(sodDigestEncryptionAlgorithm);
-                Map<Integer, byte[]> dataHashes = sodFile.i();
+                Map<Integer, byte[]> dataHashes = sodFile.getDataGroupHashes();
 
                 byte[] dg1Hash = digest.digest(dg1File.getEncoded());
                 byte[] dg2Hash = digest.digest(dg2File.getEncoded());
@@ -438,7 +438,7 @@ public abstract class NFCBaseFragment extends Fragment {
                     java.security.cert.Certificate masterCertificate = cf.generateCertificate(in);
                     keyStore.setCertificateEntry(String.valueOf(y), masterCertificate);
 
-                    List<X509Certificate> docSigningCertificates = sodFile.n();
+                    List<X509Certificate> docSigningCertificates = sodFile.getDocSigningCertificates();
                     for (X509Certificate docSigningCertificate : docSigningCertificates) {
                         docSigningCertificate.checkValidity();
                     }
@@ -456,11 +456,11 @@ public abstract class NFCBaseFragment extends Fragment {
 
                     validator.validate(docSigningPath, params);
 
-                    sodFile.l();
-                    Signature signature = Signature.getInstance(sodFile.l());
-                    signature.initVerify(sodFile.m());
-                    signature.update(sodFile.o());
-                    if (signature.verify(sodFile.p())) {
+                    sodFile.getDigestEncryptionAlgorithm();
+                    Signature signature = Signature.getInstance(sodFile.getDigestEncryptionAlgorithm());
+                    signature.initVerify(sodFile.getDocSigningCertificate());
+                    signature.update(sodFile.getEContent());
+                    if (signature.verify(sodFile.getEncryptedDigest())) {
                         customerChip.setPassiveAuthSucceeded(true);
                     }
                     Security.addProvider(existingProvider);
@@ -490,30 +490,30 @@ public abstract class NFCBaseFragment extends Fragment {
             }
             if (resultObject == null) {
 
-                MRZInfo mrzInfo = dg1File.i();
-                customerChip.setBirthday(mrzInfo.h());
-                customerChip.setName(mrzInfo.r().replace("<", " ").trim());
-                customerChip.setSurname(mrzInfo.p().replace("<", " ").trim());
-                customerChip.setNationality(mrzInfo.n());
-                customerChip.setGender(mrzInfo.m().toString().substring(0, 1));
-                customerChip.setExpiryDate(mrzInfo.i());
-                customerChip.setDocumentNo(mrzInfo.k().replaceAll("<", ""));
-                customerChip.setIdentityType(mrzInfo.j());
-                customerChip.setIdentityNo(mrzInfo.o().replaceAll("<", ""));
+                MRZInfo mrzInfo = dg1File.getMRZInfo();
+                customerChip.setBirthday(mrzInfo.getDateOfBirth());
+                customerChip.setName(mrzInfo.getSecondaryIdentifier().replace("<", " ").trim());
+                customerChip.setSurname(mrzInfo.getPrimaryIdentifier().replace("<", " ").trim());
+                customerChip.setNationality(mrzInfo.getNationality());
+                customerChip.setGender(mrzInfo.getGender().toString().substring(0, 1));
+                customerChip.setExpiryDate(mrzInfo.getDateOfExpiry());
+                customerChip.setDocumentNo(mrzInfo.getDocumentNumber().replaceAll("<", ""));
+                customerChip.setIdentityType(mrzInfo.getDocumentCode());
+                customerChip.setIdentityNo(mrzInfo.getPersonalNumber().replaceAll("<", ""));
                 customerChip.setFace(faceBitmap);
 
-                String dg11_Data = dg11File.j();
+                String dg11_Data = dg11File.getNameOfHolder();
                 String[] dg11NameOfHolderSplit = dg11_Data.split("<<");
                 String dg11SurnameOfHolder = dg11NameOfHolderSplit.length == 2 ? dg11NameOfHolderSplit[0].replaceAll("<", " ") : " ";
                 String dg11NameOfHolder = dg11NameOfHolderSplit.length == 2 ? dg11NameOfHolderSplit[1].replaceAll("<", " ") : " ";
                 customerChip.setNameOfHolder(dg11NameOfHolder);
                 customerChip.setSurnameOfHolder(dg11SurnameOfHolder);
                 StringBuilder dg11_2 = new StringBuilder();
-                for (String str11_2 : dg11File.k()) {
+                for (String str11_2 : dg11File.getPlaceOfBirth()) {
                     dg11_2.append(str11_2).append(" ");
                 }
                 customerChip.setPlaceOfBirth(dg11_2.toString());
-                customerChip.setFullDateOfBirth(dg11File.i());
+                customerChip.setFullDateOfBirth(dg11File.getFullDateOfBirth());
                 session.setState(IDVerifyState.NFC_COMPLETED);
             } else {
                 StringBuilder errorDetail = new StringBuilder()
@@ -566,7 +566,7 @@ public abstract class NFCBaseFragment extends Fragment {
                 nfcReadError(resultObject.toString());
 
                 if (customerChip.isNfcToastMessages())
-                    Snackbar.make(layoutView, "Lütfen çipi cihazın NFC okuyan bölümüne yaklaştırıp, kimliği bir süre sabit tutunuz", Snackbar.LENGTH_LONG).Q();
+                    Snackbar.make(layoutView, "Lütfen çipi cihazın NFC okuyan bölümüne yaklaştırıp, kimliği bir süre sabit tutunuz", Snackbar.LENGTH_LONG).show();
             }
         }
     }

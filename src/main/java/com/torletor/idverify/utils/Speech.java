@@ -18,7 +18,7 @@ import android.os.Build;
 import com.valrevia.evvotra.R;
 import com.torletor.idverify.models.VSession;
 
-import support.LockHolder;
+import common.LockHolder;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;

@@ -31,9 +31,9 @@ import app.videocall.VideoCallManager;
 
 import app.idcard.scan.IdCardScanner;
 
-import support.DetectorFactory;
+import common.DetectorFactory;
 
-import nb.e_2;
+import com.google.mlkit.vision.face.FaceDetectorOptions;
 
 @KeepName
 public final class RTCFragment extends Fragment {
@@ -118,8 +118,8 @@ public final class RTCFragment extends Fragment {
         // fragment that finds them empty.
         processor = VideoCallManager.INSTANCE;
         Context context = requireActivity();
-        if (processor.appContext == null) {
-            processor.appContext = context.getApplicationContext();
+        if (processor.context == null) {
+            processor.context = context.getApplicationContext();
             processor.session = VSession.getInstance();
         }
         processor.setupPreview(requireActivity(), graphicOverlay, 0,0);
@@ -230,7 +230,7 @@ public final class RTCFragment extends Fragment {
                     // analyzer that draws with them is created.
                     OverlayDrawer.flipped = true;
                     OverlayDrawer.sweepAngle = 0;
-                    e_2 faceDetectorOptions = DetectorFactory.create(requireActivity());
+                    FaceDetectorOptions faceDetectorOptions = DetectorFactory.create(requireActivity());
                     processor.setFrameListener(new FaceLivenessAnalyzer(requireActivity(),
                             faceDetectorOptions));
 

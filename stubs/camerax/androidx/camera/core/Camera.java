@@ -1,0 +1,8 @@
+// Stands in for CameraX (androidx.camera, not served by Maven Central): the members the identity check calls.
+package androidx.camera.core;
+
+public interface Camera {
+    CameraControl getCameraControl();
+
+    CameraInfo getCameraInfo();
+}

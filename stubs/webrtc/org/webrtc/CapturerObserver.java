@@ -1,0 +1,10 @@
+// Stands in for Google WebRTC (org.webrtc, not served by Maven Central): the members the video call calls.
+package org.webrtc;
+
+public interface CapturerObserver {
+    void onCapturerStarted(boolean success);
+
+    void onCapturerStopped();
+
+    void onFrameCaptured(VideoFrame frame);
+}

@@ -1,0 +1,26 @@
+// Stands in for Google WebRTC (org.webrtc, not served by Maven Central): the members the video call calls.
+package org.webrtc;
+
+import java.util.Locale;
+
+public class SessionDescription {
+    public enum Type {
+        OFFER, PRANSWER, ANSWER;
+
+        public String canonicalForm() {
+            return name().toLowerCase(Locale.US);
+        }
+
+        public static Type fromCanonicalForm(String canonical) {
+            return Type.valueOf(canonical.toUpperCase(Locale.US));
+        }
+    }
+
+    public final Type type;
+    public final String description;
+
+    public SessionDescription(Type type, String description) {
+        this.type = type;
+        this.description = description;
+    }
+}
