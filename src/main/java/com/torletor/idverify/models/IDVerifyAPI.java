@@ -702,10 +702,10 @@ public class IDVerifyAPI implements Observer {
     public void exitCall() {
         VideoCallManager controller = this.callController;
         if (controller.session.isCallStarted()) {
-            controller.stopCall();
+            controller.hangup();
         }
-        controller.closeConnection();
-        controller.releaseMedia();
+        controller.stopCapture();
+        controller.releaseResources();
         controller.session.setState(IDVerifyState.RESTART_VERIFICATION);
     }
 
@@ -824,7 +824,7 @@ public class IDVerifyAPI implements Observer {
     public void emitStarted() {
         // Tells the signalling channel that the request has started
         SignalingClient client = SignalingClient.getInstance();
-        client.channel.send("request", "started", client.roomId);
+        client.socket.emit("request", "started", client.roomId);
     }
 
     public void addFragment(Fragment fragment) {
@@ -852,7 +852,7 @@ public class IDVerifyAPI implements Observer {
         new Timer().schedule(new TimerTask() {
             @Override
             public void run() {
-                callController.startCall();
+                callController.startForceHangupTimer();
                 speech.startSpeak(R.raw.stt_video_call_recognition, R.string.stt_video_call_recognition_off);
             }
         }, 500);
@@ -1186,7 +1186,7 @@ public class IDVerifyAPI implements Observer {
             case 26:
                 // The connection is reset first, then the same one-second blocking pause and
                 // spoken error as the cases above.
-                callController.resetConnection();
+                callController.endCallAndReconnect();
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
