@@ -34,6 +34,9 @@ import com.cyvorix.fups.core.viewmodel.line.LineSection
 import com.cyvorix.fups.core.viewmodel.text.IconAndTextViewSection
 import com.cyvorix.fups.core.viewmodel.text.TextWithButtonSection
 import com.cyvorix.fups.core.viewmodel.upgrade.UpgradeCurrentStepSection
+import com.cyvorix.handler.base.onScreenClosed
+import com.cyvorix.handler.base.resetView
+import com.cyvorix.controller.webView.onScreenPaused
 import com.cyvorix.model.service.CyvorixServiceDelegate
 
 /**
@@ -82,7 +85,7 @@ class UpgradeStepDigitalOnBoardingController : BaseDynamicController(), CyvorixS
             permissionReturnPending = false
             postAction { refreshNfcSwitches() }
             postDelayedAction({
-                if (DeviceUtils.isNfcEnabled && PermissionHelper.hasNfc()) requestOnBoarding()
+                if (DeviceUtils.isNfcEnabled() && PermissionHelper.hasNfc()) requestOnBoarding()
             }, 250L)
         } else if (nfcReturnPending) {
             nfcReturnPending = false
@@ -90,8 +93,8 @@ class UpgradeStepDigitalOnBoardingController : BaseDynamicController(), CyvorixS
         }
     }
 
-    override fun onServiceError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
-        super<CyvorixServiceDelegate>.onServiceError(exceptionInfo, method, request)
+    override fun handleRequestError(exceptionInfo: ExceptionInfoResponse, method: RequestSender, request: BaseRequest) {
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
         // Any service error closes the screen before the error message is shown.
         this.onScreenClosed()
         showExceptionMessage(exceptionInfo)
@@ -127,7 +130,7 @@ class UpgradeStepDigitalOnBoardingController : BaseDynamicController(), CyvorixS
         if (!::sessionParameters.isInitialized) {
             ServiceFactory.Crm.GET_DIGITAL_ON_BOARDING_PARAMETERS.executeSilently(this).call()
         } else ServiceFactory.Crm.START_DIGITAL_ON_BOARDING.execute(this,
-            StartDigitalOnBoardingRequest(DeviceUtils.isNfcAvailable, DeviceUtils.isNfcEnabled))
+            StartDigitalOnBoardingRequest(DeviceUtils.deviceHasNFC, DeviceUtils.isNfcEnabled()))
             .call()
     }
 
@@ -171,68 +174,68 @@ class UpgradeStepDigitalOnBoardingController : BaseDynamicController(), CyvorixS
         if (!isSingleStep())
 
             addVisibleItems(listOf(   //@formatter:off
-                EmptySection(top = 8),
+                EmptySection(8),
                 UpgradeCurrentStepSection(currentStep.stepIndex,
-                covered = countMissingSteps(),
+                stepCount = countMissingSteps(),
                 titleKey = currentStep.stepType.titleKey,
-                descriptionKey = "StepPermissionPageDesc",showTitle = true), EmptySection(top = 8),
-                LineSection(hasTopMargin = false, hasBottomMargin = false)
+                subTitleKey = "StepPermissionPageDesc"), EmptySection(8),
+                LineSection(addTopBottomPadding = false)
             ))    //@formatter:on
 
-        appendElement(EmptySection(top = 8)) //@formatter:off
+        appendElement(EmptySection(8)) //@formatter:off
 
         appendItem(InputTitleSection("AppAccessPermissionsTitle", false))
 
         appendItem(SwitchButtonSection(titleKey = "GrantCameraPermission",
-            isChecked = PermissionHelper.hasCamera(),isEnabled = !PermissionHelper.hasCamera(),
+            isChecked = PermissionHelper.hasCamera(),enabled = !PermissionHelper.hasCamera(),
             onCheckedChanged = {_, it -> if (it) PermissionHelper.requestCamera(this)},
-            showDivider = true, id = 1))
+            itemIndex = 1))
 
         appendItem(SwitchButtonSection(titleKey = "GrantMicrophonePermission",
-            isChecked = PermissionHelper.hasRecordAudio(), isEnabled = !PermissionHelper.hasRecordAudio(),
+            isChecked = PermissionHelper.hasRecordAudio(), enabled = !PermissionHelper.hasRecordAudio(),
             onCheckedChanged = {_, it -> if (it) PermissionHelper.requestRecordAudio(this)},
-            showDivider = true, id = 2))
+            itemIndex = 2))
         // The NFC row exists only on devices with NFC, so refreshNfcSwitches returns early on
         // other devices.
-        if (DeviceUtils.isNfcAvailable) {
+        if (DeviceUtils.deviceHasNFC) {
             // The status shows as open only when NFC is switched on and its permission is granted.
             // The settings button stays enabled until then.
-            val isNfcBluetooth = DeviceUtils.isNfcEnabled && PermissionHelper.hasNfc()
-            appendElement(EmptySection(top = 14))
+            val isNfcBluetooth = DeviceUtils.isNfcEnabled() && PermissionHelper.hasNfc()
+            appendElement(EmptySection(14))
             appendItem(TextWithButtonSection("GrantNFCPermission",
                 subTitleKey = if (isNfcBluetooth) "NFCStatusOpen" else "NFCStatusClose",
-                buttonTextKey = "NFCStatusWarningDialogSettingsButton",
+                buttonTitleKey = "NFCStatusWarningDialogSettingsButton",
                 titleColor = ResourceHelper.getColor(R.color.colorSecondaryText),
                 subTitleColor = ResourceHelper.getColor(if (isNfcBluetooth) R.color.fupsGreen else R.color.ferrari),
                 onButtonClick = {
                     nfcReturnPending = true
                     openNfcSettings()
                 },
-                enableStatus = !isNfcBluetooth,
-                id = 3))
-            appendElement(EmptySection(top = 14))
+                enabled = !isNfcBluetooth,
+                itemIndex = 3))
+            appendElement(EmptySection(14))
         }
-        appendElement(EmptySection(top = 8)) //@formatter:on
+        appendElement(EmptySection(8)) //@formatter:on
 
-        appendElement(LineSection(hasTopMargin = false))
-        appendElement(EmptySection(top =  4)) //@formatter:off
+        appendElement(LineSection(addTopBottomPadding = false))
+        appendElement(EmptySection(4)) //@formatter:off
 
         appendItem(InputTitleSection("BiometricPermissionTitle", false))
 
-        appendElement(EmptySection(top = 8)) //@formatter:off
+        appendElement(EmptySection(8)) //@formatter:off
 
         // Permission setting option
-        appendItem(SwitchButtonSection(titleKey = "GrantBiometricPermission", showDivider = true, id = 4))
+        appendItem(SwitchButtonSection(titleKey = "GrantBiometricPermission", itemIndex = 4))
 
-        appendElement(EmptySection(top = 20)) //@formatter:off
+        appendElement(EmptySection(20)) //@formatter:off
 
         // Biometric permission info
-        appendItem(IconAndTextViewSection(iconKey = ResourceHelper.getString(R.string.font_icon_info),
-            textKey = "GrantBiometricPermissionInfo",
+        appendItem(IconAndTextViewSection(icon = ResourceHelper.getString(R.string.font_icon_info),
+            text = "GrantBiometricPermissionInfo",
             iconColor = ResourceHelper.getColor(R.color.fupsYellow),textColor = ResourceHelper.getColor(R.color.coolGrey)))
 
 
-        setItems(listOf( // Confirm button
+        addFooterSection(listOf( // Confirm button
             ButtonSecondary("Continue", ::continueButtonClick)) //@formatter:on
         )
     }
@@ -242,8 +245,8 @@ class UpgradeStepDigitalOnBoardingController : BaseDynamicController(), CyvorixS
         // is unchecked, its title colour is updated to flag it.
         val biometricSwitch = findDtoAt(4) as? SwitchButtonSection ?: return
         val isPermissionsEnabled = biometricSwitch.apply {
-            updateTitleColor(!isChecked)
-        }.isChecked
+            updateTitleColor(!isChecked())
+        }.isChecked()
         when {
             !isPermissionsEnabled -> return
 
@@ -254,8 +257,8 @@ class UpgradeStepDigitalOnBoardingController : BaseDynamicController(), CyvorixS
             else ->
                 showConfirmMessage(titleKey = "PremiumPermissionDialogTitle",
                     messageKey = "PremiumPermissionDialogMessage",
-                    positiveKey = "allowItButton",
-                    negativeKey = "cancel",positiveFunction = {
+                    positiveButtonTitleKey = "allowItButton",
+                    negativeButtonTitleKey = "cancel",positiveAction = {
                         dismissCurrentOverlay()
                         PermissionHelper.requestCameraAudioNfc(this)
                     })
@@ -266,12 +269,12 @@ class UpgradeStepDigitalOnBoardingController : BaseDynamicController(), CyvorixS
         // NFC has to be switched on in the settings before on-boarding can start
         when {
             // When NFC is missing altogether, or already on, on-boarding is requested directly.
-            DeviceUtils.isNfcAvailable && !DeviceUtils.isNfcEnabled ->
+            DeviceUtils.deviceHasNFC && !DeviceUtils.isNfcEnabled() ->
                 showConfirmMessage(titleKey = "NFCStatusWarningDialogTitle",
                     messageKey = "NFCStatusWarningDialogDesc",
-                    positiveKey = "NFCStatusWarningDialogSettingsButton",
-                    negativeKey = "cancel",
-                    positiveFunction = {
+                    positiveButtonTitleKey = "NFCStatusWarningDialogSettingsButton",
+                    negativeButtonTitleKey = "cancel",
+                    positiveAction = {
                         dismissCurrentOverlay()
                         openNfcSettings()
                         permissionReturnPending = true
@@ -284,7 +287,7 @@ class UpgradeStepDigitalOnBoardingController : BaseDynamicController(), CyvorixS
     /**
      * Handles only the on-boarding parameter and start responses, any other response is ignored
      */
-    override fun <T> onServiceResponse(data: T, action: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
+    override fun <T> onRequestSuccess(data: T, action: RequestSender, request: BaseRequest, headers: Map<String, Any>) {
         when (action) {
             ServiceFactory.Crm.GET_DIGITAL_ON_BOARDING_PARAMETERS -> {
                 sessionParameters = data as DigitalOnBoardingParametersResponse
@@ -314,14 +317,14 @@ class UpgradeStepDigitalOnBoardingController : BaseDynamicController(), CyvorixS
         val nfcText =  findDtoAt(3) as? TextWithButtonSection ?: return
         // A granted permission leaves its switch checked and disabled, so it cannot be switched
         // off from this screen.
-        nfcSwitch.isChecked = PermissionHelper.hasCamera()
-        nfcSwitch.isEnabled = !PermissionHelper.hasCamera()
-        microphoneSwitch.isChecked = PermissionHelper.hasRecordAudio()
-        microphoneSwitch.isEnabled = !PermissionHelper.hasRecordAudio()
-        val isNfcBluetooth = DeviceUtils.isNfcEnabled && PermissionHelper.hasNfc()
+        nfcSwitch.setChecked(PermissionHelper.hasCamera())
+        nfcSwitch.setEnabled(!PermissionHelper.hasCamera())
+        microphoneSwitch.setChecked(PermissionHelper.hasRecordAudio())
+        microphoneSwitch.setEnabled(!PermissionHelper.hasRecordAudio())
+        val isNfcBluetooth = DeviceUtils.isNfcEnabled() && PermissionHelper.hasNfc()
         nfcText.subTitleKey = if (isNfcBluetooth) "NFCStatusOpen" else "NFCStatusClose"
         nfcText.subTitleColor = ResourceHelper.getColor(if (isNfcBluetooth) R.color.fupsGreen else R.color.ferrari)
-        nfcText.isEnabled =!isNfcBluetooth
+        nfcText.setEnabled(!isNfcBluetooth)
         removeDto(nfcText)
     }
 
