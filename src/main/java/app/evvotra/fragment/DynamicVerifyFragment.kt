@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dateutil.bindViewBinding
 import app.dateutil.setupVerticalList
 import app.databinding.DynamicSectionsBinding
-import app.toolbar.ToolbarMainControllerFactory
+import factories.ToolbarMainControllerFactory
 import app.ui.ToolbarFactory
 import com.cyvorix.core.toolbar.ToolbarMainController
 import com.cyvorix.fups.R
@@ -45,15 +45,15 @@ abstract class DynamicVerifyFragment :
       val bottomSection = VerticalDynamicItemSection(
         mainItems,
         false,
-        minCellHeight = 0,
-        cellSpacing = 0
+        marginBottom = 0,
+        marginTop = 0
       )
       binding.bottomSection = bottomSection
       val topSection = VerticalDynamicItemSection(
         footerItems,
         false,
-        minCellHeight = 2,
-        cellSpacing = 0
+        marginBottom = 2,
+        marginTop = 0
       )
       binding.topSection = topSection
 

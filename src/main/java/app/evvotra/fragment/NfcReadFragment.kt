@@ -56,7 +56,7 @@ class NfcReadFragment : EvvotraNFCBaseFragment() {
   //  Show the finished state in green
   override fun nfcFourthLevel(progress: Int) = requireActivity().runOnUiThread {
     progressIndicator.progress = progress
-    statusTextView.setTitleKey("IdentityVerificationWithNFCDone")
+    statusTextView.titleKey = "IdentityVerificationWithNFCDone"
     val fupsGreen: Int = ResourceHelper.getColor(R.color.fupsGreen)
     progressIndicator.setIndicatorColor(fupsGreen)
     statusTextView.setTextColor(fupsGreen)
