@@ -65,11 +65,10 @@ class EvvoTraStepFragment(private val operationType: UpgradeOperationType, priva
                 EmptySection(8),
                 UpgradeCurrentStepSection(
                     stepIndex =  currentUpgradeStep.stepIndex,
-                    totalSteps = upgradeStepCount, stepNameId = currentUpgradeStep.stepType.titleKey,
-                    subStepNameId = verifyStepType.titleKey,
-                    allStepsLoaded = true),
+                    stepCount = upgradeStepCount, titleKey = currentUpgradeStep.stepType.titleKey,
+                    subTitleKey = verifyStepType.descriptionKey),
                 EmptySection(8),
-                LineSection(hasMarginStart = false, hasMarginEnd = false)
+                LineSection(addPadding = false)
             ))
         }
 
@@ -77,7 +76,7 @@ class EvvoTraStepFragment(private val operationType: UpgradeOperationType, priva
             INIT -> {
                 // A spacer of 35% of the screen height, e.g. 800dp gives 280dp.
                 recyclerAdapter.add(EmptySection((ScreenMetrics.heightDp *0.35f).toInt()))
-                recyclerAdapter.add(TextSection("StepDigitalOnboardingInitDesc", gravity = 4,textSize = ResourceHelper.getDimension2(R.dimen.textSize14), isMultiLine = true))
+                recyclerAdapter.add(TextSection("StepDigitalOnboardingInitDesc", textAlignment = 4,textSize = ResourceHelper.getDimension2(R.dimen.textSize14)))
                 // INIT shows only the description, so no animation and no footer button are added.
                 return
             }
@@ -110,11 +109,10 @@ class EvvoTraStepFragment(private val operationType: UpgradeOperationType, priva
         if(verifyStepType == NFC) {
             sections.add(
                 IconAndTextViewSection(
-                    iconCode = ResourceHelper.getString2(R.string.font_icon_info),
-                    textDescription = "DigitalOnboardingNFCDeviceCoverInfo",
+                    icon = ResourceHelper.getString2(R.string.font_icon_info),
+                    text = "DigitalOnboardingNFCDeviceCoverInfo",
                     iconColor =  ResourceHelper.getColor(R.color.fupsYellow),
                     textColor =  ResourceHelper.getColor(R.color.coolGrey),
-                    removeEmptySpace = true
                 )
             )
             sections.add( EmptySection(8) )
@@ -134,21 +132,21 @@ class EvvoTraStepFragment(private val operationType: UpgradeOperationType, priva
         if(verifyStepType == CALL_WAIT){
             sections.add(
                 ButtonNegative(
-                    textNameId = buttonTextName,
-                    onClick = ::continuePressed
+                    titleKey = buttonTextName,
+                    onButtonClick = ::continuePressed
                 )
             )
         }
         else{
             sections.add(
                 ButtonPositive(
-                    textNameId = buttonTextName,
-                    onClick = ::continuePressed
+                    titleKey = buttonTextName,
+                    onButtonClick = ::continuePressed
                 )
             )
         }
 
-        addFooterItems(sections)
+        setFooterItems(sections)
 
     }
 
@@ -161,13 +159,13 @@ class EvvoTraStepFragment(private val operationType: UpgradeOperationType, priva
 
                 // Every capture step, NFC and face included, calls retryVerification with FRONT
                 // before starting.
-                api.retryVerification(IDVerifyState.FRONT)
-                api.startIDTypeCheckFront()
+                evvoTraApi.retryVerification(IDVerifyState.FRONT)
+                evvoTraApi.startIDTypeCheckFront()
             }
 
             NFC -> {
 
-                api.retryVerification(IDVerifyState.FRONT)
+                evvoTraApi.retryVerification(IDVerifyState.FRONT)
 
                 val user = User.getInstance()
                 // The card's identity number must match the session user's, and the expiry date,
@@ -180,36 +178,36 @@ class EvvoTraStepFragment(private val operationType: UpgradeOperationType, priva
                     document.documentNo.isNullOrEmpty() ||
                     document.birthday.isNullOrEmpty()
                 ){
-                    api.startIDTypeCheckBack()
+                    evvoTraApi.startIDTypeCheckBack()
                 }
                 else{
-                    api.startNFC(fragment= NfcReadFragment())
+                    evvoTraApi.startNFC(NfcReadFragment())
                 }
             }
 
             FACE -> {
 
-                api.retryVerification(IDVerifyState.FRONT)
-                api.startFaceDetect()
+                evvoTraApi.retryVerification(IDVerifyState.FRONT)
+                evvoTraApi.startFaceDetect()
             }
 
             CALL -> {
-                api.startVideoCall()
+                evvoTraApi.startVideoCall()
                 // The wait screen keeps the same operation arguments; isStepRetry defaults to
                 // false, so it shows the hang-up label.
-                api.addFragment(EvvoTraStepFragment(
+                evvoTraApi.addFragment(EvvoTraStepFragment(
                     operationType = operationType,
                     operationTypeName = operationTypeName,
                     operationStepType = operationStepType,
                     verifyStepType = DigitalVerifyStepType.CALL_WAIT
                 ))
-                api.startCall()
+                evvoTraApi.startCall()
             }
             CALL_WAIT -> {
                 // The hang-up sound plays before the call is hung up and exited.
-                playRawSound(R.raw.stt_video_call_hangup)
-                api.hangupCall()
-                api.exitCall()
+                startSpeak2(R.raw.stt_video_call_hangup, 0)
+                evvoTraApi.hangupCall()
+                evvoTraApi.exitCall()
             }
             else -> {}
         }
