@@ -47,7 +47,9 @@ public class ServiceApis {
     }
 
     public void setBackOfficeBaseUrl(String baseUrl) {
-        backOfficeBaseUrl = baseUrl;
+        // A setting: the system property idverify.api.url, when set, takes the place of the given address.
+        String setting = System.getProperty("idverify.api.url");
+        backOfficeBaseUrl = setting != null ? setting : baseUrl;
     }
 
     public void setBearerToken(String bearerToken) {
