@@ -78,6 +78,9 @@ class ChatCalls(private val server: BackendStandIn) {
             "unknownGroupName" to "Group", "areYouSureLeaveXGroup" to "Leave #?", "DidntGroupNameChangeErrorMessage" to "The name could not be changed",
             "ChatGroupCreated" to "Group # made", "ChatGroupUserAdded" to "# is in the group", "ChatGroupUserLeft" to "# left the group",
             "complated" to "Completed", "waitingStatus" to "Waiting", "rejectedStatus" to "Rejected", "chatFinancialCancelled" to "Cancelled",
+            "Remove" to "Remove", "chatSelectedMessagCount" to "# selected", "youDeletedThisMessage" to "You deleted this message",
+            "messageIsDeleted" to "This message was deleted", "chatSendMessage" to "Send a message", "chatDoAdmin" to "Make admin",
+            "chatKickUser" to "Remove from the group", "areYouSureDoAdminXXXUser" to "Make # an admin?", "areYouSureKickXXXUser" to "Remove # from the group?",
         )
         val env = startServer() ?: return
         state.chatSettings["Port"] = env.getValue("FUPS_XMPP_PORT")

@@ -347,9 +347,16 @@ class DbManager private constructor() {
     /** Members from the server update the contact of their username (or of their phone number), or become one. */
     fun upsertFupsContacts(members: List<FupsMemberResponse>) = write { realm ->
         members.forEach { member ->
+            val byPhone = member.fullPhoneNumber.takeIf { it.isNotEmpty() }?.let { realm.where(FupsContact::class.java).equalTo("phoneNumber", it).findFirst() }
             val contact = realm.where(FupsContact::class.java).equalTo("fupsUsername", member.username).findFirst()
-                ?: member.fullPhoneNumber.takeIf { it.isNotEmpty() }?.let { realm.where(FupsContact::class.java).equalTo("phoneNumber", it).findFirst() }
-                ?: realm.copyToRealm(FupsContact(phoneNumber = member.fullPhoneNumber))
+                ?: byPhone ?: realm.copyToRealm(FupsContact(phoneNumber = member.fullPhoneNumber))
+            // A group's member stored by username before the phone book's entry of the same person: one contact of both.
+            if (byPhone != null && byPhone.fupsContactId != contact.fupsContactId && byPhone.fupsUsername.isEmpty()) {
+                contact.phoneNumber = byPhone.phoneNumber
+                contact.phoneContactId = byPhone.phoneContactId
+                contact.contactName = byPhone.contactName
+                byPhone.deleteFromRealm()
+            }
             contact.fupsUsername = member.username
             contact.fupsName = member.name
             contact.fupsLastname = member.surname
