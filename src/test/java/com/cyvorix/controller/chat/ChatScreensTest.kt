@@ -240,6 +240,39 @@ class ChatScreensTest {
         assertEquals(answerId, reply.getFirstElement("parentMessage", "jabber:client").getAttributeValue("chatMessageId"))
     }
 
+    /**
+     * N1: Ece's message forwarded to Mert from its menu (Forward, the forward button, Mert picked), and the person's own
+     * message deleted for everyone from its menu (Remove, the delete button, "Delete for everyone").
+     */
+    @Test
+    fun n1AMessageForwardedAndOneDeleted() {
+        val peer = Peer(ece)
+        val mert = Peer(backend.state.persons.first { it.name == "Mert" })
+        val (activity, chat) = openChatWith(ece)
+        peer.say("The station at nine")
+        assertTrue(activity.message("The station at nine").performLongClick())
+        activity.tap(activity.row("Forward"))
+        activity.tap(chat.mBinding.chatForwardButton)
+        waitUntil("contact list") { activity.at(R.id.contactListController) }
+        activity.tap(activity.row("Mert Kaya"))
+        activity.tap((activity.currentFragment as ContactListController).mBinding.actionButton)
+        waitUntil("Mert gets the forwarded message") { mert.received.any { it.body == "The station at nine" } }
+        waitUntil("Mert's chat with the message") { activity.at(R.id.chatController) && activity.shown().any { it.trim() == "Mert Kaya" } && "The station at nine" in activity.shown() }
+        activity.onBackPressedDispatcher.onBackPressed()
+
+        val (_, again) = openChatWith(ece, activity)
+        again.mBinding.chatMessageEditText.setText("Wrong chat, sorry")
+        activity.tap(again.mBinding.chatSendMessageButton)
+        waitUntil("Ece gets it") { peer.received.any { it.body == "Wrong chat, sorry" } }
+        val sent = peer.received.first { it.body == "Wrong chat, sorry" }.getExtension<StandardExtensionElement>("message", "jabber:client").getAttributeValue("chatMessageId")
+        assertTrue(activity.message("Wrong chat, sorry").performLongClick())
+        activity.tap(activity.row("Remove"))
+        activity.tap(again.mBinding.chatDeleteButton)
+        Taps.tap("Delete for everyone")
+        waitUntil("Ece is told it is deleted") { peer.received.any { it.toXML().toString().let { x -> "deletedMessages" in x && sent in x } } }
+        waitUntil("deleted on screen") { "You deleted this message" in activity.shown() }
+    }
+
     /** Makes the group [name] with Ece and Mert from the chat tab; its chat opens. */
     private fun newGroup(name: String): MainActivity {
         val activity = unlockChat()
@@ -309,6 +342,18 @@ class ChatScreensTest {
         Taps.tap("Change name")
         waitUntil("group info with the new name") { activity.at(R.id.groupDetailController) && "Reading club" in activity.shown() }
         assertEquals("Reading club", room.configuration.roomName)
+        // Mert made an admin from his row's menu: an owner of the room on the group service too.
+        val mert = backend.state.persons.first { it.name == "Mert" }
+        Taps.tap("Mert Kaya ")
+        Taps.tap("Make admin")
+        Taps.tap("Approve")
+        waitUntil("Mert an owner of the room") { room.affiliations.entries.any { it.key.localpartOrNull.toString() == "${mert.id}" && it.value.toString() == "owner" } }
+        // The page may have reloaded before the group service's notice came: the person opens group info again.
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil("the group's chat") { activity.at(R.id.chatController) }
+        Thread.sleep(450)
+        Taps.touch((activity.currentFragment as ChatController).toolbar.getBinding().avatarImage)
+        waitUntil("Mert shown as admin") { activity.at(R.id.groupDetailController) && "Admin" in texts(activity.row("Mert Kaya ")) }
         Taps.tap("Leave the group")
         Taps.tap("Approve")
         waitUntil("the chat can only be deleted") { "Delete the chat" in activity.shown() }

@@ -654,7 +654,9 @@ class DbManager private constructor() {
                          isForwarded: Boolean = false, callback: (CustomChatMessage?) -> Unit) {
         val message = newMessage(messageId, isFromMe, owner, contact, financial, groupId, messageData, content_type, isForwarded)
         message.status = ChatMessageStatus.WAIT.value
-        callback(storeMessage(message, parentMessage?.chatMessageId))
+        val stored = storeMessage(message, parentMessage?.chatMessageId)
+        // As an asynchronous transaction's success: on the main looper after the caller's turn (a forward opens its chat after the picker closes).
+        android.os.Handler(android.os.Looper.getMainLooper()).post { callback(stored) }
     }
 
     /** A message that came in from the chat server; the callback gets it (null for one stored before). */

@@ -1852,6 +1852,7 @@ class XMPPClient {
                 }
             }
             currentRoom?.changeAffiliations(affiliations)
+            callback.onGroupUpdated(groupId)
 
         } catch (ex: Exception) {
             ex.printStackTrace()
