@@ -356,7 +356,13 @@ class ChatScreensTest {
         waitUntil("Mert shown as admin") { activity.at(R.id.groupDetailController) && "Admin" in texts(activity.row("Mert Kaya ")) }
         Taps.tap("Leave the group")
         Taps.tap("Approve")
-        waitUntil("the chat can only be deleted") { "Delete the chat" in activity.shown() }
+        waitUntil("the group service took the person out") { "${backend.state.person.id}" !in room.affiliations.keys.map { it.localpartOrNull.toString() } }
+        // As with the promotion, the page may have reloaded before the notice came: the person opens group info again.
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil("the group's chat") { activity.at(R.id.chatController) }
+        Thread.sleep(450)
+        Taps.touch((activity.currentFragment as ChatController).toolbar.getBinding().avatarImage)
+        waitUntil("the chat can only be deleted") { activity.at(R.id.groupDetailController) && "Delete the chat" in activity.shown() }
         assertEquals(setOf("${ece.id}", "${backend.state.persons.first { it.name == "Mert" }.id}"), room.affiliations.keys.map { it.localpartOrNull.toString() }.toSet())
     }
 
