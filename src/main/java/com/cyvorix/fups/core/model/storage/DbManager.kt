@@ -347,9 +347,16 @@ class DbManager private constructor() {
     /** Members from the server update the contact of their username (or of their phone number), or become one. */
     fun upsertFupsContacts(members: List<FupsMemberResponse>) = write { realm ->
         members.forEach { member ->
+            val byPhone = member.fullPhoneNumber.takeIf { it.isNotEmpty() }?.let { realm.where(FupsContact::class.java).equalTo("phoneNumber", it).findFirst() }
             val contact = realm.where(FupsContact::class.java).equalTo("fupsUsername", member.username).findFirst()
-                ?: member.fullPhoneNumber.takeIf { it.isNotEmpty() }?.let { realm.where(FupsContact::class.java).equalTo("phoneNumber", it).findFirst() }
-                ?: realm.copyToRealm(FupsContact(phoneNumber = member.fullPhoneNumber))
+                ?: byPhone ?: realm.copyToRealm(FupsContact(phoneNumber = member.fullPhoneNumber))
+            // A group's member stored by username before the phone book's entry of the same person: one contact of both.
+            if (byPhone != null && byPhone.fupsContactId != contact.fupsContactId && byPhone.fupsUsername.isEmpty()) {
+                contact.phoneNumber = byPhone.phoneNumber
+                contact.phoneContactId = byPhone.phoneContactId
+                contact.contactName = byPhone.contactName
+                byPhone.deleteFromRealm()
+            }
             contact.fupsUsername = member.username
             contact.fupsName = member.name
             contact.fupsLastname = member.surname
@@ -647,7 +654,9 @@ class DbManager private constructor() {
                          isForwarded: Boolean = false, callback: (CustomChatMessage?) -> Unit) {
         val message = newMessage(messageId, isFromMe, owner, contact, financial, groupId, messageData, content_type, isForwarded)
         message.status = ChatMessageStatus.WAIT.value
-        callback(storeMessage(message, parentMessage?.chatMessageId))
+        val stored = storeMessage(message, parentMessage?.chatMessageId)
+        // As an asynchronous transaction's success: on the main looper after the caller's turn (a forward opens its chat after the picker closes).
+        android.os.Handler(android.os.Looper.getMainLooper()).post { callback(stored) }
     }
 
     /** A message that came in from the chat server; the callback gets it (null for one stored before). */
