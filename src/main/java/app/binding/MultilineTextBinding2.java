@@ -152,7 +152,7 @@ public class MultilineTextBinding2 extends MultilineTextBinding  {
             }
             return true;
         }
-        else if (fieldId == BR.inputText) {
+        else if (fieldId == BR.inputText || fieldId == BR.text) { // the section announces its text as text
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -170,9 +170,9 @@ class ChatScreensTest {
         else -> null
     }
 
-    /** The clickable row around the view showing [text]. */
+    /** The clickable row around the view showing [text], the lists scrolled until it shows. */
     private fun MainActivity.row(text: String): View {
-        waitUntil("\"$text\" on screen") { window.decorView.find(text) != null }
+        waitUntil("\"$text\" on screen") { (window.decorView.find(text) != null).also { if (!it) Taps.scrollLists() } } // scrolled to, as a person does
         var view: View = window.decorView.find(text)!!
         while (!view.isClickable) view = view.parent as View
         return view
@@ -180,7 +180,7 @@ class ChatScreensTest {
 
     /** The message row (the list's child) showing [text]. */
     private fun MainActivity.message(text: String): View {
-        waitUntil("\"$text\" on screen") { window.decorView.find(text) != null }
+        waitUntil("\"$text\" on screen") { (window.decorView.find(text) != null).also { if (!it) Taps.scrollLists() } } // scrolled to, as a person does
         var view: View = window.decorView.find(text)!!
         while (view.parent !is androidx.recyclerview.widget.RecyclerView) view = view.parent as View
         return view

@@ -139,8 +139,8 @@ class AddressScreensTest {
         // The form takes the city; its town sheet opens by itself, where the person picks the town.
         waitUntil("the city taken") { activity.at(R.id.newOrUpdateAddressController) && Taps.shown().containsAll(listOf("Istanbul", "Towns")) }
         activity.tap("Kadikoy")
-        // The map's city, town and postal code reach the form (its address line does not: see the README).
-        waitUntil("the form filled") { "Towns" !in Taps.shown() && Taps.shown().containsAll(listOf("Istanbul", "Kadikoy", "34710")) }
+        // The map's city, town, postal code and address line (the field takes no full stop) reach the form.
+        waitUntil("the form filled") { "Towns" !in Taps.shown() && Taps.shown().containsAll(listOf("Istanbul", "Kadikoy", "34710", "Moda Cd 40")) }
     }
 
     /** A finger drags [view] leftwards by [dx] pixels. */
