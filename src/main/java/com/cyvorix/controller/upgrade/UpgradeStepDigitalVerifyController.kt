@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.upgrade.navigation.UpgradeStepDigitalVerifyControllerArgs
-import audio.getAudioManager
-import binding.UpgradeStepBinding
+import app.dateutil.audioManager
+import app.databinding.FragmentContainerBinding as UpgradeStepBinding
 import com.valrevia.evvotra.EvvoTraApi
 import com.valrevia.evvotra.EvvoTraCallback
 import com.valrevia.evvotra.models.CustomerChip
@@ -38,6 +38,8 @@ import com.cyvorix.fups.core.model.dto.upgrade.CompleteDigitalOnBoardingResponse
 import com.cyvorix.fups.core.model.dto.upgrade.CreateDigitalOnBoardingStatisticsRequest
 import com.cyvorix.fups.core.model.dto.upgrade.DigitalOnBoardingResourceParameters
 import com.cyvorix.fups.core.util.DeviceUtils
+import com.cyvorix.handler.base.resetView
+import com.cyvorix.controller.webView.onScreenPaused
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import com.torletor.idverify.models.IDVerifyFailureCode
 import com.torletor.idverify.models.IDVerifyState
@@ -80,9 +82,9 @@ class UpgradeStepDigitalVerifyController : BaseFragmentController<UpgradeStepBin
      * it also notifies the activity.
      */
     private fun onTimeoutTick() {
-        // The runnable reposts itself every 30 s while the view exists. The timeout dialog only
-        // appears during a video call.
-        if (isVideoCall) mainActivity.showTimeoutDialog()
+        // The runnable reposts itself every 30 s while the view exists. Only during a video call
+        // does it push the session's inactivity deadline forward.
+        if (isVideoCall) mainActivity.checkSessionExpiry()
         postDelayedAction(timeoutRunnable, timeoutMillis)
     }
 
@@ -90,7 +92,7 @@ class UpgradeStepDigitalVerifyController : BaseFragmentController<UpgradeStepBin
      * Starts reading the chip over NFC if the device supports it.
      */
     private fun startNfcScan() {
-        if (!DeviceUtils.isNfcAvailable()) return
+        if (!DeviceUtils.deviceHasNFC) return
         evvoTraApi.setCameraCloseNFC(true)
         evvoTraApi.startNFC(NfcReadFragment())
     }
@@ -155,7 +157,7 @@ class UpgradeStepDigitalVerifyController : BaseFragmentController<UpgradeStepBin
     private fun advanceNfcStep() {
         // NFC has to be both present and switched on. Without it, a JUST_NFC session has no other
         // step, so it ends with the NFC prompt; other sessions skip to the face step.
-        if (DeviceUtils.isNfcAvailable() && DeviceUtils.isNfcEnabled()) {
+        if (DeviceUtils.deviceHasNFC && DeviceUtils.isNfcEnabled()) {
             if (navParams.verifyType == DigitalVerifyType.JUST_NFC) {
                 evvoTraApi.startNFC(NfcReadFragment())
             } else if (nfcAttempts < maxNfcAttempts) {
@@ -213,7 +215,7 @@ class UpgradeStepDigitalVerifyController : BaseFragmentController<UpgradeStepBin
         } else {
             R.raw.fupsverifydev
         }
-        val resourceStream = FupsApplication.fupsHost.openRawResource(fupsVerifyFileId)
+        val resourceStream = FupsApplication.resources.openRawResource(fupsVerifyFileId)
         // use closes the reader even if reading throws.
         val content = resourceStream.bufferedReader().use { it.readText() }
 
@@ -226,7 +228,7 @@ class UpgradeStepDigitalVerifyController : BaseFragmentController<UpgradeStepBin
             parametersJson.optString("signalServer"),
             parametersJson.optString("certificateName"),
             if (BuildFlavor.isProdEnvironment()) {
-                String(SecureTokenStore.shared.apiSecretForFUPSVerifyProd)
+                String(SecureTokenStore.shared.saltChars)
             } else "12345678901234567890"
         )
 
@@ -263,7 +265,7 @@ class UpgradeStepDigitalVerifyController : BaseFragmentController<UpgradeStepBin
 
     /** Exposes the sound pool instance. */
     val soundPool: SoundPool?
-        get() = Speech.i
+        get() = Speech.soundPool
 
     /** Returns the speech singleton instance. */
     val speech: Speech
@@ -272,16 +274,16 @@ class UpgradeStepDigitalVerifyController : BaseFragmentController<UpgradeStepBin
     /**
      * Handles a failed service request; waits if the screen is paused.
      */
-    override fun onRequestFailed(
+    override fun handleRequestError(
         exceptionInfo: ExceptionInfoResponse,
         method: RequestSender,
         request: BaseRequest
     ) {
         // The shared delegate handling runs first. While paused, the call is queued on
         // waitingMethods and re-enters this method on resume, super call included.
-        super<CyvorixServiceDelegate>.onRequestFailed(exceptionInfo, method, request)
-        if (isPausedState()) {
-            waitingMethods.add { this@UpgradeStepDigitalVerifyController.onRequestFailed(exceptionInfo, method, request) }
+        super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
+        if (isPausedState) {
+            waitingMethods.add { this@UpgradeStepDigitalVerifyController.handleRequestError(exceptionInfo, method, request) }
             return
         }
 
@@ -289,7 +291,7 @@ class UpgradeStepDigitalVerifyController : BaseFragmentController<UpgradeStepBin
         // taps the positive button.
         if (method == ServiceFactory.Crm.COMPLETE_DIGITAL_ON_BOARDING) {
             onScreenPaused()
-            showExceptionMessage(exceptionInfo, onPositiveClick = {
+            showExceptionMessage(exceptionInfo, positiveAction = {
                 exitAndSpeak(R.raw.stt_verification_failed)
             })
         }
@@ -351,7 +353,7 @@ class UpgradeStepDigitalVerifyController : BaseFragmentController<UpgradeStepBin
         val user = User.getInstance()
         user.setCallType("NewCustomer")
         user.setIdentityType(IdentityType.NEW_TURKISH_IDENTITY_CARD.localizedValue)
-        user.setIdentityNo(userInfo.person.identityNumber)
+        user.setIdentityNo(userInfo.person.nationalId)
         user.setPhone(userInfo.fullPhoneNumber)
         user.setFirstName(userInfo.personName)
         user.setLastName(userInfo.personExtra)
@@ -387,7 +389,7 @@ class UpgradeStepDigitalVerifyController : BaseFragmentController<UpgradeStepBin
     /**
      * Handles the responses of the onboarding service requests.
      */
-    override fun <T> onResponse(
+    override fun <T> handleSuccess(
         response: T,
         method: RequestSender,
         request: BaseRequest,
@@ -397,7 +399,7 @@ class UpgradeStepDigitalVerifyController : BaseFragmentController<UpgradeStepBin
             ServiceFactory.Crm.COMPLETE_DIGITAL_ON_BOARDING -> {
                 // A response of any other type is ignored for this method.
                 val presponse = response as? CompleteDigitalOnBoardingResponse ?: return
-                when (presponse.completeStatusType) {
+                when (presponse.getCompleteStatusType()) {
                     UpgradeCompleteStepStatusType.COMPLETED -> {
                         // The silent request's reply arrives in the GET_MISSING_INFORMATION_ALL
                         // branch below, which leaves the screen.
@@ -451,7 +453,7 @@ class UpgradeStepDigitalVerifyController : BaseFragmentController<UpgradeStepBin
                 } else {
                     // If the chip's photo has not been read yet and NFC exists, the chip is read
                     // before the face check.
-                    if (DeviceUtils.isNfcAvailable() && customerChip.face == null) {
+                    if (DeviceUtils.deviceHasNFC && customerChip.face == null) {
                         startNfcScan()
                     } else {
                         startFaceDetection()
@@ -466,7 +468,7 @@ class UpgradeStepDigitalVerifyController : BaseFragmentController<UpgradeStepBin
                 if (name.isNullOrEmpty() || surname.isNullOrEmpty() || face == null || face.isEmpty()) {
                     startIdCheckFront()
                 } else {
-                    if (DeviceUtils.isNfcAvailable()) {
+                    if (DeviceUtils.deviceHasNFC) {
                         startNfcScan()
                     }
                 }
@@ -614,8 +616,8 @@ class UpgradeStepDigitalVerifyController : BaseFragmentController<UpgradeStepBin
         // made.
         if (!isOnVideoCall && User.getInstance().identityNo != customerIdentityDoc.identityNo) {
             showErrorMessage(
-                titleResourceKey = "DigitalOnboardingIdentityDifferentTitle",
-                messageResourceKey = "DigitalOnboardingIdentityDifferentMessage"
+                titleKey = "DigitalOnboardingIdentityDifferentTitle",
+                messageKey = "DigitalOnboardingIdentityDifferentMessage"
             )
             postAction { advanceIdStep() }
         } else {
@@ -746,8 +748,8 @@ class UpgradeStepDigitalVerifyController : BaseFragmentController<UpgradeStepBin
         // another NFC try.
         if (!isVideoCall && User.getInstance().identityNo != customerChip.identityNo) {
             showErrorMessage(
-                titleResourceKey = "DigitalOnboardingIdentityDifferentTitle",
-                messageResourceKey = "DigitalOnboardingIdentityDifferentMessage"
+                titleKey = "DigitalOnboardingIdentityDifferentTitle",
+                messageKey = "DigitalOnboardingIdentityDifferentMessage"
             )
             postAction { advanceNfcStep() }
         } else {
@@ -1084,11 +1086,11 @@ class UpgradeStepDigitalVerifyController : BaseFragmentController<UpgradeStepBin
     override fun onDestroy() {
         val parent = requireActivity()
         // Audio mode is reset to normal when the session ends.
-        parent.getAudioManager().mode = AudioManager.MODE_NORMAL
+        parent.audioManager.mode = AudioManager.MODE_NORMAL
         if (parent is IdVerifyCallbackRelay) {
             // The callback is detached before exiting, so later callbacks from the activity no
             // longer reach this controller.
-            parent.setCallback(null)
+            parent.callback = null
         }
         exitAndSpeak()
         super.onDestroy()
@@ -1099,7 +1101,7 @@ class UpgradeStepDigitalVerifyController : BaseFragmentController<UpgradeStepBin
 
         val parent = requireActivity()
         if (parent is IdVerifyCallbackRelay) {
-            parent.setCallback(this)
+            parent.callback = this
         }
     }
 
