@@ -244,6 +244,7 @@ class IdVerifyBackOffice private constructor() {
             running = it
             System.setProperty("idverify.api.url", it.baseUrl)
             System.setProperty("idverify.sdk.url", it.baseUrl + "/sdk/")
+            stubs.signalling.SignallingServer.start()
             println("[idverify back office] listening on ${it.baseUrl}")
         }
 

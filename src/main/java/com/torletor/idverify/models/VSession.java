@@ -538,7 +538,9 @@ public class VSession extends Observable {
     }
 
     public String getSignallingDomain() {
-        return signallingDomain;
+        // A setting: the system property idverify.signal.url, when set, takes the place of the saved domain.
+        String setting = System.getProperty("idverify.signal.url");
+        return setting != null ? setting : signallingDomain;
     }
 
     public void setSignallingDomain(String signallingDomain) {
