@@ -19,6 +19,8 @@ class AccountCalls(private val server: BackendStandIn) {
             "PasswordResetSubLabel" to "Enter the mobile number of your account.", "NewPasswordInfoStep" to "Check one of your cards to set a new password.",
             "LastFourDigitCardNumbers" to "Card number (last four digits)", "SecurityCode" to "Security code", "cardPin" to "Card PIN",
             "GoWithoutCard" to "Go on without a card", "CardInformationWrongMessage" to "The card details are wrong.",
+            "EnterTheCodeOnYourPhone" to "Enter the code sent to #.", "verificationCodeToYourPhone" to "Enter the code sent to #.",
+            "RegisterUserPhoneNumberVerificationMessage" to "Enter the code sent to #.",
             "EnterTheCodeOnYourEmail" to "Enter the code sent to your e-mail.", "CheckJunkFolderWarning" to "No e-mail? Look in the junk folder.",
             "PasswordPlaceHolder" to "New password", "PasswordAgainPlaceHolder" to "New password again",
             "profileInformationsTitle" to "Personal information", "phoneNumberSubTitle" to "Phone number", "eMailAddressSubTitle" to "E-mail address",

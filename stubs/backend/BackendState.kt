@@ -182,6 +182,8 @@ class BackendState {
     init {
         incomingAsks.add(IncomingAsk("AFM-7003", 1003, 1001, BigDecimal("30.00"), "TRY", "Board game", now().minusDays(3)))
         incomingShares.add(IncomingShare(7102, 7202, 1002, "Flat costs", BigDecimal("500.00"), "TRY", now().minusDays(3)))
+        // Wallet settings (WalletScreensTest): Ece's book club wallet, which the person joins and then leaves.
+        incomingShares.add(IncomingShare(7103, 7203, 1002, "Book club", BigDecimal("200.00"), "TRY", now().minusDays(4)))
     }
     /** Shares area (ShareCalls): the wallets the person shares with others. */
     val shares = ArrayList<ShareCalls.Share>()

@@ -112,6 +112,8 @@ class PeopleCalls(private val server: BackendStandIn) {
         route("POST", "share/acceptShare") { call ->
             security.activeSession(call)
             val share = incomingShare(call.json?.get("id")).apply { status = "Accepted" }
+            val order = (state.wallets.map { it.order } + state.memberShares.map { it.order }).maxOrNull() ?: 0
+            state.memberShares.add(MemberShare(share.shareId, share.ownerId, share.name, share.limit, BigDecimal.ZERO, share.currency, order + 1))
             Answer(mapOf("shareId" to share.shareId))
         }
         route("POST", "share/rejectShare") { call ->

@@ -2,7 +2,7 @@
  * The bank server's calls around single wallet transactions and pending operations, for the
  * backend stand-in (BackendStandIn): a transaction's detail and tag, receipts by e-mail, merchant
  * blocking, financial disputes (reasons, create, detail, undo), the person's pending requests
- * (summary, list, cancel), wallet and spending summaries, and opening, renaming and closing a wallet.
+ * (summary, list, cancel), wallet and spending summaries, and opening, renaming, closing or leaving a wallet.
  */
 package stubs.backend
 
@@ -151,6 +151,16 @@ class WalletOperationCalls(private val server: BackendStandIn) {
             if (wallet.isDefault) throw Refusal(400, "DefaultWalletCannotBeClosedMessage")
             if (state.balance(wallet).signum() != 0) throw Refusal(400, "WalletHasBalanceMessage")
             state.wallets.remove(wallet)
+            Answer(null)
+        }
+        route("GET", "share/getShareIncoming") { call ->
+            security.activeSession(call)
+            val share = state.memberShares.firstOrNull { it.id == call.long("shareId") } ?: throw Refusal(400, "ShareNotFoundMessage")
+            Answer(mapOf("shareId" to share.id, "isRepeatEveryMonth" to false, "shareRestrictionList" to emptyList<Any>()))
+        }
+        route("POST", "share/leaveShare") { call ->
+            security.activeSession(call)
+            if (!state.memberShares.removeIf { it.id == number(call.json?.get("id")) }) throw Refusal(400, "ShareNotFoundMessage")
             Answer(null)
         }
     }

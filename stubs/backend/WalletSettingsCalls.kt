@@ -1,6 +1,6 @@
 /*
  * The texts of the wallet screens for the backend stand-in (BackendStandIn): opening a wallet,
- * renaming it, its settings sheet (close, order), a payment's detail, disputing it and the pending operations.
+ * renaming it, its settings sheet (close, leave, order), a payment's detail, disputing it and the pending operations.
  */
 package stubs.backend
 
@@ -17,6 +17,14 @@ class WalletSettingsCalls(private val server: BackendStandIn) {
             "walletSettingsChangeOrderMenu" to "Order of the wallets", "CloseWallet" to "Close the wallet",
             "DeleteWalletQuestionTitle" to "Close the wallet?", "areYouSureToCloseWallet" to "The wallet is closed for good.",
             "walletSettingsCloseWalletSuccessHeader" to "Wallet closed", "walletSettingsCloseWalletSuccessText" to "The wallet is closed.#",
+            "sharedWalletSettingsHeader" to "Wallet settings", "SharingWalletOwnerTitle" to "Owner",
+            "sharedWalletSettingsTitle" to "This shared wallet", "sharedWalletSettingsEndOfTheLimit" to "No end date",
+            "sharedWalletSettingsEndTitle" to "Shared until", "sharedWalletSettingsCashableTitle" to "Can be spent",
+            "sharedWalletSettingsRestrictionsTitle" to "Where it can't be spent",
+            "leaveFromShare" to "Leave the shared wallet", "LeaveSharingWarningTitle" to "Leave the shared wallet?",
+            "LeaveSharingWarningMessage" to "You can no longer spend from it.", "LeaveSharingPrimaryButton" to "Leave",
+            "LeaveSharingSecondaryButton" to "Stay", "LeaveSharingSuccessTitle" to "You left the wallet",
+            "leaveSharingSuccessMessage" to "The wallet is no longer shared with you.",
             "myPendingActionsHeader" to "Pending operations", "myPendingActionsTitle" to "Waiting for an answer",
             "PendingSplitPaymentsTitle" to "Split payments #", "PendingSplitPaymentsMessage" to "Bills you split with others",
             "PendingWalletActionsTitle" to "Wallet actions #", "PendingWalletActionsMessage" to "Invitations and requests to you",

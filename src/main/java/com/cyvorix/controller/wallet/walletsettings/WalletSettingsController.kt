@@ -25,7 +25,7 @@ class WalletSettingsController : BaseDynamicSwipeModalController() {
      * Read once when the controller is built; a null selected wallet counts as not shared. Later
      * changes to the selection are not picked up.
      */
-    private val isSharedWallet = UserSession.instance.findSelectedWallet()?.isEnabled ?: false
+    private val isSharedWallet = UserSession.instance.findSelectedWallet()?.isEnabled2 ?: false
 
     /**
      * Sections are added in display order. The share request comes last so the placeholder with

@@ -108,6 +108,7 @@ class AccountScreensTest {
         activity.tap("OK")
         activity.tap("Go on without a card")
         waitUntil("SMS code") { activity.at(R.id.phoneNumberValidationController) && backend.lastSmsCode() != null }
+        assertTrue("Enter the code sent to +90 555 111 22 33." in activity.shown())
         activity.type(0, backend.lastSmsCode()!!)
         waitUntil("e-mail code") { activity.at(R.id.emailVerificationController) }
         activity.type(0, backend.lastSmsCode(backend.state.person.email)!!)
@@ -132,6 +133,7 @@ class AccountScreensTest {
         activity.type(-1, "5447778899")
         activity.tap("Continue")
         waitUntil("SMS code") { activity.at(R.id.phoneNumberValidationController) && backend.lastSmsCode("905447778899") != null }
+        assertTrue("Enter the code sent to +90 544 777 88 99." in activity.shown())
         activity.type(0, "000000")
         waitUntil("refusal") { "The code is wrong." in activity.shown() }
         activity.tap("OK")

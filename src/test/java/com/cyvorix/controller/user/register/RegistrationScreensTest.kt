@@ -47,6 +47,7 @@ class RegistrationScreensTest {
         activity.type(-1, "5554443322")
         activity.tap("Continue")
         waitUntil("SMS code") { activity.at(R.id.phoneNumberValidationController) && backend.lastSmsCode("905554443322") != null }
+        assertTrue(activity.shown().toString(), activity.shown().any { it.startsWith("Enter the code sent to ") })
         activity.type(0, "000000") // a wrong code: the server refuses it and the screen stays
         waitUntil("refusal") { "The code is wrong." in activity.shown() }
         assertTrue(activity.at(R.id.phoneNumberValidationController))

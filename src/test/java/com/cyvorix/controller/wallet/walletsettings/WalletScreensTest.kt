@@ -98,6 +98,33 @@ class WalletScreensTest {
         assertTrue(state.wallets.none { it.name == "Spare" })
     }
 
+    /** I5 then B3: a shared wallet joined from the inbox opens on the dashboard; its settings leave it, a Stay first. */
+    @Test
+    fun aJoinedSharedWalletIsLeftFromItsSettings() {
+        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+        val activity = unlock()
+        touch(activity.findViewById(R.id.toolbarMainLeftButton))
+        val invitation = "Ece Yilmaz shares the wallet Book club with you."
+        // the approvals come after the inbox opens; then the person scrolls down to the invitation
+        waitUntil("the approvals") { activity.at(R.id.notificationController) && shown().any { " shares the wallet " in it || " asks you for " in it } }
+        waitUntil("the invitation") { invitation in shown() || Taps.scrollLists().let { false } }
+        tap("Approve", inRowOf = invitation)
+        tap("Join")
+        see("You joined the wallet")
+        tap("Open the wallet")
+        waitUntil("dashboard") { activity.at(R.id.walletDashboardController) }
+        openSettings(activity, "Book club")
+        tap("Leave the shared wallet")
+        see("You can no longer spend from it.")
+        snap(activity, "wallet-leave")
+        tap("Stay")
+        assertTrue(state.memberShares.any { it.id == 7203L })
+        tap("Leave the shared wallet")
+        tap("Leave")
+        see("You left the wallet")
+        assertTrue(state.memberShares.none { it.id == 7203L })
+    }
+
     @Test
     fun thePendingOperationsShowTheirCountsAndTheMoneyRequests() {
         val activity = openOperations()
@@ -189,7 +216,7 @@ class WalletScreensTest {
 
     /** The new wallet is selected on the dashboard: its card's settings button opens the settings sheet. */
     private fun openSettings(activity: MainActivity, name: String) {
-        tap("OK")
+        if (!activity.at(R.id.walletDashboardController)) tap("OK")
         waitUntil("dashboard") { activity.at(R.id.walletDashboardController) }
         val pager = activity.findViewById<ViewPager2>(R.id.fragmentWalletBalancePager)
         val card = { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)?.itemView }

@@ -51,7 +51,7 @@ data class ShareResponse(
         ) : ResponseBase(), DashboardWalletInterface {
 
     @Transient
-    override var ownerId: Long? = null
+    override var ownerId: Long? = shareId
         private set
 
     @Transient
