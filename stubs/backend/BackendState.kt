@@ -158,6 +158,13 @@ class BackendState {
             "1994-09-30", "TR", "45678901236", 5007, "2", "Verified customer"))
     }
     val legalAddressDue = hashSetOf(1007L)
+    /** The remote identity check (DigitalOnBoardingCalls, R2): Elif, at the first level, whose upgrade is that check; the persons it approved. */
+    init {
+        persons.add(Person(1008, "905551113322", "319753", "642086", "Elif", "Sahin", "Elif", "elif.sahin@example.com",
+            "1993-06-21", "TR", "34812650986", 5008, "1", "Registered customer"))
+    }
+    val remoteCheck = hashSetOf(1008L)
+    val remoteCheckDone = HashSet<Long>()
 
     val devices = HashMap<String, Device>()
     val sessions = HashMap<String, Session>()

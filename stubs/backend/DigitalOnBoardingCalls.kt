@@ -18,9 +18,6 @@ class DigitalOnBoardingCalls(private val server: BackendStandIn) {
     /** Per session key, the person whose check it is. */
     private val checks = HashMap<String, Long>()
 
-    /** The persons whose remote identity check the back office approved. */
-    val completed = HashSet<Long>()
-
     /** The statistics the app sent, per session key. */
     val statistics = HashMap<String, Map<String, Any?>>()
 
@@ -84,7 +81,7 @@ class DigitalOnBoardingCalls(private val server: BackendStandIn) {
             val key = call.json?.get("sessionKey")?.toString()
             if (key == null || checks[key] != person.id) throw Refusal(400, "DigitalOnboardingSessionNotFound")
             val status = if (backOffice.resultOf(key) == "Approved") "Completed" else "Retry"
-            if (status == "Completed") completed.add(person.id)
+            if (status == "Completed") server.state.remoteCheckDone.add(person.id)
             Answer(mapOf("completeStatus" to status))
         }
     }

@@ -214,6 +214,7 @@ class UpgradeCalls(private val server: BackendStandIn) {
         "LegalAddress" -> person.id in legalAddressVerified
         "BankApproval" -> state.ownIbans.any { it.name == "${person.name} ${person.surname}".uppercase() }
         "Obnoria" -> person.nationalId.isNotEmpty()
+        "DigitalOnboarding" -> person.id in state.remoteCheckDone
         else -> false
     }
 
@@ -221,7 +222,7 @@ class UpgradeCalls(private val server: BackendStandIn) {
      * Each upgrade to a level above the person's, and each one done (the app reads its steps once more for the
      * summary), with its steps: the first open one Started, the later ones Pending.
      */
-    private fun missingInformation(person: Person) = UPGRADES.filter { (level, upgrade) ->
+    private fun missingInformation(person: Person) = upgradesOf(person).filter { (level, upgrade) ->
         level > person.kycLevel.toInt() || upgrade.steps.all { isDone(person, it) }
     }.map { (_, upgrade) ->
         val firstOpen = upgrade.steps.indexOfFirst { !isDone(person, it) }
@@ -237,12 +238,15 @@ class UpgradeCalls(private val server: BackendStandIn) {
     /** The next level's upgrade with all its steps done raises the person to that level. */
     private fun raiseIfDone(person: Person) {
         val next = person.kycLevel.toInt() + 1
-        val upgrade = UPGRADES[next] ?: return
+        val upgrade = upgradesOf(person)[next] ?: return
         if (upgrade.steps.all { isDone(person, it) }) {
             person.kycLevel = next.toString()
             person.kycLevelDesc = upgrade.levelDesc
         }
     }
+
+    /** A person who takes the remote identity check reaches the second level by it alone. */
+    private fun upgradesOf(person: Person) = if (person.id in state.remoteCheck) UPGRADES + (2 to REMOTE_APPROVAL) else UPGRADES
 
     /** The places under [parent] in the registry, [depth] levels below the towns. */
     private fun below(parent: Long?, depth: Int): List<Place>? {
@@ -268,6 +272,7 @@ class UpgradeCalls(private val server: BackendStandIn) {
             2 to Upgrade("UpgradeToApprovedKyc", "Verified customer", listOf("Obnoria", "Address", "LegalAddress", "BankApproval")),
             3 to Upgrade("UpgradeToPremiumKyc", "Premium customer", listOf("PersonalInformation")),
         )
+        private val REMOTE_APPROVAL = Upgrade("UpgradeToApprovedKyc", "Verified customer", listOf("DigitalOnboarding"))
         private val PERSONAL_FIELDS = setOf("identityType", "identitySerialNo", "birthPlaceCountryId", "birthPlaceCityId",
             "motherName", "fatherName", "nationalityId", "occupationId")
         /** The address registry: per town of AddressCalls' address book, its neighbourhoods, streets, buildings and flats (by address number). */

@@ -67,6 +67,10 @@ class IdVerifyBackOffice private constructor() {
     /** The REST API of the verification models, under /sdk/. */
     val sdk = SdkCalls()
 
+    /** The video call's signalling, started with the back office. */
+    lateinit var signalling: stubs.signalling.SignallingServer
+        private set
+
     init {
         server.executor = Executors.newCachedThreadPool { r -> Thread(r, "idverify-back-office").apply { isDaemon = true } }
         server.createContext("/api/") { exchange -> runCatching { serve(exchange) }.onFailure { it.printStackTrace() } }
@@ -225,7 +229,7 @@ class IdVerifyBackOffice private constructor() {
         if (!nonces.add(nonce)) throw Unauthorized("Nonce used before")
     }
 
-    fun stop() = server.stop(0)
+    fun stop() { server.stop(0); signalling.stop() }
 
     companion object {
         private val CALL_TYPES = listOf("NewCustomer", "ExistingCustomer")
@@ -241,6 +245,7 @@ class IdVerifyBackOffice private constructor() {
         @JvmStatic
         fun start(): IdVerifyBackOffice = IdVerifyBackOffice().also {
             it.server.start()
+            it.signalling = stubs.signalling.SignallingServer.start()
             running = it
             System.setProperty("idverify.api.url", it.baseUrl)
             System.setProperty("idverify.sdk.url", it.baseUrl + "/sdk/")

@@ -147,6 +147,7 @@ class SignallingServer private constructor() {
         private const val PING_INTERVAL = 25000L
         private const val SEPARATOR = '\u001e'
 
-        fun start(): SignallingServer = SignallingServer()
+        /** Starts a signalling server on a free port and points the app's setting idverify.signalling.url at it. */
+        fun start(): SignallingServer = SignallingServer().also { System.setProperty("idverify.signalling.url", it.url) }
     }
 }

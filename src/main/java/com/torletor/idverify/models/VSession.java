@@ -538,7 +538,9 @@ public class VSession extends Observable {
     }
 
     public String getSignallingDomain() {
-        return signallingDomain;
+        // A setting: the system property idverify.signalling.url, when set, takes the place of the saved domain.
+        String setting = System.getProperty("idverify.signalling.url");
+        return setting != null ? setting : signallingDomain;
     }
 
     public void setSignallingDomain(String signallingDomain) {
