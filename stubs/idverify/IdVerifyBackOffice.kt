@@ -54,8 +54,8 @@ class IdVerifyBackOffice private constructor() {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50)
     private val gson = Gson()
 
-    /** The request-signing key the back office shares with the app (the app's non-production value). */
-    @Volatile var signKey = "12345678901234567890"
+    /** The request-signing key the back office shares with the app (the production build's, SecureTokenStore.saltChars). */
+    @Volatile var signKey = "PLACEHOLDER"
 
     /** Token -> client user name, and token -> that client's open session. */
     val tokens = HashMap<String, String>()

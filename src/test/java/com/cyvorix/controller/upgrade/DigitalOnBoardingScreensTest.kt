@@ -13,8 +13,11 @@ import com.cyvorix.StartTest.Companion.waitUntil
 import com.cyvorix.Taps
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.fups.R
+import com.cyvorix.fups.core.view.button.SwitchButton
 import com.cyvorix.shown
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubs.idverify.IdVerifyBackOffice
 
 /** R2: the remote identity check, the upgrade the stand-in offers its own member for it, Elif, from the limits screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,14 +54,32 @@ class DigitalOnBoardingScreensTest {
     }
 
     @Test
-    fun theRemoteCheckOpensFromTheUpgrade() {
+    fun theRemoteCheckOpensWithThePermissionsAndTheBackOfficeSession() {
         val activity = startUpgrade()
-        Thread.sleep(3000); StartTest.waitUntil("x") { true }
-        Taps.snap(activity, "r2-steps")
-        println("AT " + activity.navController.currentDestination + " " + activity.shown())
-        waitUntil("the steps") { activity.at(R.id.upgradeStepIntroController) && "Identity check by video" in activity.shown() }
-        Taps.tap("Continue")
+        // Her upgrade has the one step: its permissions open at once.
         waitUntil("permissions") { activity.at(R.id.upgradeStepDigitalOnBoardingController) && "Biometric login" in activity.shown() }
         Taps.snap(activity, "r2-permissions")
+        val biometric = Taps.windows().flatMap { Taps.all(it) }.filterIsInstance<SwitchButton>().last { it.isShown }
+
+        // Continue with the biometric login off: the step stays, and no check is opened at the back office.
+        Taps.tap("Continue")
+        waitUntil("a moment") { true }
+        assertTrue(activity.at(R.id.upgradeStepDigitalOnBoardingController))
+        val backOffice = IdVerifyBackOffice.running!!
+        val before = synchronized(backOffice) { backOffice.sessions.size }
+
+        // She allows the camera, microphone and NFC, turns the biometric login on and goes on.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.NFC)
+        Taps.touch(biometric)
+        waitUntil("the biometric login on") { biometric.isChecked }
+        Taps.tap("Continue")
+        waitUntil("the ID card step") { activity.at(R.id.upgradeStepDigitalVerifyController) && "Scan my ID card" in Taps.shown() }
+        Taps.snap(activity, "r2-id-card")
+        // The back office holds her session, opened in her name with the bank's session key.
+        waitUntil("her session at the back office") { synchronized(backOffice) { backOffice.sessions.size > before } }
+        val person = synchronized(backOffice) { backOffice.sessions.values.last().person }
+        assertEquals(elif.nationalId, person.get("IdentityNo").asString)
+        assertEquals("Sahin", person.get("Surname").asString)
+        assertEquals("1", elif.kycLevel)
     }
 }
