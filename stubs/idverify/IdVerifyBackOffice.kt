@@ -54,7 +54,7 @@ class IdVerifyBackOffice private constructor() {
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 50)
     private val gson = Gson()
 
-    /** The request-signing key the back office shares with the app (the production build's placeholder, SecureTokenStore.saltChars). */
+    /** The request-signing key the back office shares with the app (the production build's, SecureTokenStore.saltChars). */
     @Volatile var signKey = "PLACEHOLDER"
 
     /** Token -> client user name, and token -> that client's open session. */
@@ -66,6 +66,10 @@ class IdVerifyBackOffice private constructor() {
 
     /** The REST API of the verification models, under /sdk/. */
     val sdk = SdkCalls()
+
+    /** The video call's signalling, started with the back office. */
+    lateinit var signalling: stubs.signalling.SignallingServer
+        private set
 
     init {
         server.executor = Executors.newCachedThreadPool { r -> Thread(r, "idverify-back-office").apply { isDaemon = true } }
@@ -225,7 +229,7 @@ class IdVerifyBackOffice private constructor() {
         if (!nonces.add(nonce)) throw Unauthorized("Nonce used before")
     }
 
-    fun stop() = server.stop(0)
+    fun stop() { server.stop(0); signalling.stop() }
 
     companion object {
         private val CALL_TYPES = listOf("NewCustomer", "ExistingCustomer")
@@ -241,10 +245,10 @@ class IdVerifyBackOffice private constructor() {
         @JvmStatic
         fun start(): IdVerifyBackOffice = IdVerifyBackOffice().also {
             it.server.start()
+            it.signalling = stubs.signalling.SignallingServer.start()
             running = it
             System.setProperty("idverify.api.url", it.baseUrl)
             System.setProperty("idverify.sdk.url", it.baseUrl + "/sdk/")
-            stubs.signalling.SignallingServer.start()
             println("[idverify back office] listening on ${it.baseUrl}")
         }
 

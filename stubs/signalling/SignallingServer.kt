@@ -147,7 +147,7 @@ class SignallingServer private constructor() {
         private const val PING_INTERVAL = 25000L
         private const val SEPARATOR = '\u001e'
 
-        /** Starts a signalling server on a free port and points the app's setting idverify.signal.url at it. */
-        fun start(): SignallingServer = SignallingServer().also { System.setProperty("idverify.signal.url", it.url) }
+        /** Starts a signalling server on a free port and points the app's setting idverify.signalling.url at it. */
+        fun start(): SignallingServer = SignallingServer().also { System.setProperty("idverify.signalling.url", it.url) }
     }
 }

@@ -538,8 +538,8 @@ public class VSession extends Observable {
     }
 
     public String getSignallingDomain() {
-        // A setting: the system property idverify.signal.url, when set, takes the place of the saved domain.
-        String setting = System.getProperty("idverify.signal.url");
+        // A setting: the system property idverify.signalling.url, when set, takes the place of the saved domain.
+        String setting = System.getProperty("idverify.signalling.url");
         return setting != null ? setting : signallingDomain;
     }
 
