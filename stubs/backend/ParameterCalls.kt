@@ -73,6 +73,10 @@ class ParameterCalls(private val server: BackendStandIn) {
             "ChatSettings" -> state.chatSettings
             "WebSocketSettings" -> state.webSocketSettings
             "MoneyTransferOrderSettings" -> ORDER_SETTINGS
+            // The banks an IBAN's EFT code (its 5th to 9th characters) names; no logo: the rows show their bank placeholder.
+            "Institution" -> listOf("00061" to "Harbor Bank", "00062" to "Meridian Bank", "00100" to "Cedar Bank").map { (code, name) ->
+                mapOf("institutionName" to name, "institutionEftCode" to code, "institutionLogo" to "")
+            }
             else -> null
         }
     }

@@ -24,14 +24,14 @@ object DateUtils {
     private const val API_DATE = "yyyy-MM-dd"
 
     private val parsePatterns = listOf(
-        "yyyy-MM-dd'T'HH:mm:ss.SSS", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss.SSS", "yyyy-MM-dd HH:mm:ss",
+        "yyyy-MM-dd'T'HH:mm:ss.SSS", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd'T'HH:mm", "yyyy-MM-dd HH:mm:ss.SSS", "yyyy-MM-dd HH:mm:ss",
         "yyyy-MM-dd HH:mm", "dd.MM.yyyy HH:mm:ss", "dd.MM.yyyy HH:mm", "yyyyMMdd HHmmss", "yyyyMMddHHmmss",
         "yyyy-MM-dd", "dd.MM.yyyy", "yyyyMMdd"
     )
 
     private fun formatter(pattern: String) = SimpleDateFormat(pattern, getCurrentLocale())
 
-    /** Null for a null, blank or unreadable text; the whole text must match one pattern. */
+    /** Null for a null, blank or unreadable text; one pattern must match the whole text or the part before a space (an approval's "date time" text). */
     @JvmStatic
     fun parseDate(text: String?): Date? {
         val value = text?.trim()
@@ -40,7 +40,7 @@ object DateUtils {
             val format = SimpleDateFormat(pattern, Locale.ENGLISH).apply { isLenient = false }
             val position = ParsePosition(0)
             val date = format.parse(value, position)
-            if (date != null && position.index == value.length) return date
+            if (date != null && (position.index == value.length || value[position.index] == ' ')) return date
         }
         return null
     }

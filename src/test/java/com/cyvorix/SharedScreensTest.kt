@@ -188,6 +188,32 @@ class SharedScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
+    /** B1: the transaction sheet dragged open by a finger scrolls down to its last row, which shows above the bottom bar. */
+    @Test
+    fun theTransactionSheetDraggedOpenShowsItsLastRowAboveTheBottomBar() {
+        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+        val activity = unlock()
+        val main = StartTest.backend.state.wallets.first { it.isDefault }
+        val latest = StartTest.backend.state.transactions.filter { it.walletId == main.id }.maxBy { it.time }
+        waitUntil("the last transactions") { latest.title in texts(activity.window.decorView) }
+        val sheet = activity.findViewById<View>(R.id.standardBottomSheet)
+        fun top(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }[1]
+        val start = android.os.SystemClock.uptimeMillis()
+        fun finger(action: Int, y: Int, t: Long) = android.view.MotionEvent.obtain(start, start + t, action, 180f, y.toFloat(), 0)
+            .also { activity.window.decorView.dispatchTouchEvent(it); it.recycle() }
+        val from = top(sheet) + 10
+        finger(android.view.MotionEvent.ACTION_DOWN, from, 0)
+        for (i in 1..10) finger(android.view.MotionEvent.ACTION_MOVE, from - i * (from - 60) / 10, i * 16L)
+        finger(android.view.MotionEvent.ACTION_UP, 60, 176)
+        val open = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
+        waitUntil("the sheet open") { com.google.android.material.bottomsheet.BottomSheetBehavior.from(sheet).state == open }
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.bottomDetailDialogRecyclerView)
+        waitUntil("the list's end") { !list.canScrollVertically(1).also { if (it) list.scrollBy(0, list.height / 2) } }
+        val last = list.getChildAt(list.childCount - 1)
+        assertTrue("the last row ends at ${top(last) + last.height}, under the bottom bar",
+            top(last) + last.height <= top(activity.findViewById(R.id.bottomNavigation)))
+    }
+
     /** P2: the inbox's settings sheet saves the e-mail switch under the e-mail channel, the others untouched. */
     @Test
     fun theEmailSwitchSavesTheEmailChannel() {

@@ -839,8 +839,8 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
 
         mBinding.bottomDetailDialogRecyclerView.bringToFront()
         mBinding.bottomSheetHeader.bottomSheetHeaderLayout.alpha = 0f
-        // The sheet is as tall as the screen, so expanding it covers the whole view.
-        mBinding.standardBottomSheet.layoutParams.height = ScreenMetrics.heightPixels
+        // The sheet is as tall as its coordinator (toolbar to bottom bar), so expanding it covers that whole view and its last rows stay above the bottom bar.
+        mBinding.standardBottomSheet.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
 
         val smallPeekHeight = ShadowHelper.dpToPx(54)
         val peekHeight = ShadowHelper.dpToPx(132)

@@ -113,7 +113,10 @@ object CommonUtils {
 
     /**
      * Only the DB-backed lists are reset; the lazy properties above keep their first values.
+     * Under the getters' lock, so a read begun before new groups were stored can't put its old
+     * value back after the reset.
      */
+    @Synchronized
     fun clearCache() {
         languages = null
         countries = null

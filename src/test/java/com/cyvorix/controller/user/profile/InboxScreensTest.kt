@@ -13,6 +13,7 @@ import com.cyvorix.fups.R
 import com.cyvorix.shown
 import com.cyvorix.tap
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,6 +37,8 @@ class InboxScreensTest {
         SharedScreensTest.tap(activity.findViewById(R.id.toolbarMainLeftButton))
         val invitation = "Mert Kaya shares the wallet Holiday fund with you."
         waitUntil("the approvals") { activity.at(R.id.notificationController) && invitation in activity.shown() }
+        val asked = backend.state.incomingAsks.first { it.reference == "AFM-7001" }.time // a request's row tells when it was made
+        assertTrue("at %02d:%02d".format(asked.hour, asked.minute) in activity.shown())
         Taps.tap("Approve", inRowOf = invitation)
         activity.tap("Join")
         waitUntil("joined") { "You joined the wallet" in activity.shown() }
