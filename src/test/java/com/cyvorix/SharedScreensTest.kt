@@ -1,10 +1,13 @@
 package com.cyvorix
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.contacts.SecureTokenStore
 import com.cyvorix.StartTest.Companion.at
@@ -22,6 +25,7 @@ import com.cyvorix.fups.core.viewmodel.dynamic.ShadowedDynamicItemSection
 import com.cyvorix.fups.core.viewmodel.savedcard.SaveCardItemSection
 import com.cyvorix.fups.core.viewmodel.text.AssetsSection
 import com.cyvorix.model.poko.recyclerview.item.OperationMenuItemSection
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -198,16 +202,21 @@ class SharedScreensTest {
         waitUntil("the last transactions") { latest.title in texts(activity.window.decorView) }
         val sheet = activity.findViewById<View>(R.id.standardBottomSheet)
         fun top(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }[1]
-        val start = android.os.SystemClock.uptimeMillis()
-        fun finger(action: Int, y: Int, t: Long) = android.view.MotionEvent.obtain(start, start + t, action, 180f, y.toFloat(), 0)
-            .also { activity.window.decorView.dispatchTouchEvent(it); it.recycle() }
-        val from = top(sheet) + 10
-        finger(android.view.MotionEvent.ACTION_DOWN, from, 0)
-        for (i in 1..10) finger(android.view.MotionEvent.ACTION_MOVE, from - i * (from - 60) / 10, i * 16L)
-        finger(android.view.MotionEvent.ACTION_UP, 60, 176)
-        val open = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
-        waitUntil("the sheet open") { com.google.android.material.bottomsheet.BottomSheetBehavior.from(sheet).state == open }
-        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.bottomDetailDialogRecyclerView)
+        /** A finger drawn from the sheet's top edge up to the toolbar. */
+        fun drag() {
+            val start = SystemClock.uptimeMillis()
+            fun finger(action: Int, y: Int, t: Long) = MotionEvent.obtain(start, start + t, action, 180f, y.toFloat(), 0)
+                .also { activity.window.decorView.dispatchTouchEvent(it); it.recycle() }
+            val from = top(sheet) + 10
+            finger(MotionEvent.ACTION_DOWN, from, 0)
+            for (i in 1..10) finger(MotionEvent.ACTION_MOVE, from - i * (from - 60) / 10, i * 16L)
+            finger(MotionEvent.ACTION_UP, 60, 176)
+        }
+        val behavior = BottomSheetBehavior.from(sheet)
+        // While the sheet still settles after loading, the person drags once more.
+        waitUntil("the sheet open") { behavior.state == BottomSheetBehavior.STATE_EXPANDED ||
+            false.also { if (behavior.state != BottomSheetBehavior.STATE_SETTLING) drag() } }
+        val list = activity.findViewById<RecyclerView>(R.id.bottomDetailDialogRecyclerView)
         waitUntil("the list's end") { !list.canScrollVertically(1).also { if (it) list.scrollBy(0, list.height / 2) } }
         val last = list.getChildAt(list.childCount - 1)
         assertTrue("the last row ends at ${top(last) + last.height}, under the bottom bar",
