@@ -98,7 +98,8 @@ class SplitPaymentScreensTest {
         val main = state.wallets.first { it.isDefault }
         val before = synchronized(state) { state.balance(main) }
         SharedScreensTest.tap(activity.findViewById(R.id.toolbarMainLeftButton))
-        waitUntil("Mert's split payment") { activity.at(R.id.notificationController) && "Mert Kaya asks you for your share of Taxi home." in Taps.shown() }
+        // below the newer requests (the inbox lists them by time): the person scrolls to it
+        waitUntil("Mert's split payment") { activity.at(R.id.notificationController) && ("Mert Kaya asks you for your share of Taxi home." in Taps.shown() || Taps.scrollLists().let { false }) }
         Taps.tap("Pay my share")
         waitUntil("the share to pay") { "Split by" in Taps.shown() }
         Taps.tap("Pay")
