@@ -80,6 +80,7 @@ class ChatCalls(private val server: BackendStandIn) {
             "complated" to "Completed", "waitingStatus" to "Waiting", "rejectedStatus" to "Rejected", "chatFinancialCancelled" to "Cancelled",
             "Remove" to "Remove", "chatSelectedMessagCount" to "# selected", "youDeletedThisMessage" to "You deleted this message",
             "messageIsDeleted" to "This message was deleted", "chatSendMessage" to "Send a message", "chatDoAdmin" to "Make admin",
+            "messageInformation" to "Message info", "messageDisplayed" to "Read", "messageReceived" to "Delivered",
             "chatKickUser" to "Remove from the group", "areYouSureDoAdminXXXUser" to "Make # an admin?", "areYouSureKickXXXUser" to "Remove # from the group?",
         )
         val env = startServer() ?: return

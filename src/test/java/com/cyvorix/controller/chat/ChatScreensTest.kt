@@ -213,8 +213,10 @@ class ChatScreensTest {
     @Test
     fun n1ChatWithAMember() {
         val peer = Peer(ece)
+        Roster.getInstanceFor(peer.connection).subscriptionMode = Roster.SubscriptionMode.accept_all // Ece lets people follow her presence
         val (activity, chat) = openChatWith(ece)
         val me = backend.state.person.id.toString()
+        waitUntil("Ece online on top") { "online" in texts(chat.toolbar.getBinding().root) }
 
         chat.mBinding.chatMessageEditText.setText("Hi Ece, lunch at noon?")
         activity.tap(chat.mBinding.chatSendMessageButton)
@@ -238,6 +240,17 @@ class ChatScreensTest {
         waitUntil("Ece gets the reply") { peer.received.any { it.body == "Great" } }
         val reply = peer.received.first { it.body == "Great" }.getExtension<StandardExtensionElement>("message", "jabber:client")
         assertEquals(answerId, reply.getFirstElement("parentMessage", "jabber:client").getAttributeValue("chatMessageId"))
+
+        // Ece reads the reply: its info tells when; she goes offline and the top says so no more.
+        val replyId = reply.getAttributeValue("chatMessageId")
+        peer.send(me, ChatMarkersElements.ReceivedExtension(replyId))
+        peer.send(me, ChatMarkersElements.DisplayedExtension(replyId))
+        assertTrue(activity.message("Great").performLongClick())
+        activity.tap(activity.row("Info"))
+        waitUntil("the reply's info with its read and delivery times") { activity.at(R.id.chatMessageInfoController) && "Read" in activity.shown() && "..." !in activity.shown() }
+        activity.onBackPressedDispatcher.onBackPressed()
+        peer.connection.disconnect()
+        waitUntil("Ece offline") { activity.at(R.id.chatController) && "online" !in texts(chat.toolbar.getBinding().root) }
     }
 
     /**
@@ -325,7 +338,10 @@ class ChatScreensTest {
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
     }
 
-    /** N3: the group's owner renames it and leaves it from its info screen; the group service keeps the new name and the others. */
+    /**
+     * N3: the group's owner renames it, makes Mert an admin and leaves it from its info screen; the open page follows the
+     * group service's notices (Mert an admin, Ece gone when she leaves on her phone), which keeps the new name and Mert.
+     */
     @Test
     fun n3AGroupIsRenamedAndLeft() {
         val peer = Peer(ece)
@@ -348,22 +364,17 @@ class ChatScreensTest {
         Taps.tap("Make admin")
         Taps.tap("Approve")
         waitUntil("Mert an owner of the room") { room.affiliations.entries.any { it.key.localpartOrNull.toString() == "${mert.id}" && it.value.toString() == "owner" } }
-        // The page may have reloaded before the group service's notice came: the person opens group info again.
-        activity.onBackPressedDispatcher.onBackPressed()
-        waitUntil("the group's chat") { activity.at(R.id.chatController) }
-        Thread.sleep(450)
-        Taps.touch((activity.currentFragment as ChatController).toolbar.getBinding().avatarImage)
-        waitUntil("Mert shown as admin") { activity.at(R.id.groupDetailController) && "Admin" in texts(activity.row("Mert Kaya ")) }
+        waitUntil("Mert shown as admin on the open page") { "Admin" in texts(activity.row("Mert Kaya ")) }
+        // Ece leaves on her phone: the open page no longer lists her.
+        assertTrue("Ece listed", "Ece Yilmaz " in activity.shown())
+        room.leave()
+        waitUntil("Ece gone from the open page") { "Ece Yilmaz " !in activity.shown() }
+        val room2 = MultiUserChatLightManager.getInstanceFor(Peer(mert).connection).getMultiUserChatLight(room.room.asEntityBareJidIfPossible())
         Taps.tap("Leave the group")
         Taps.tap("Approve")
-        waitUntil("the group service took the person out") { "${backend.state.person.id}" !in room.affiliations.keys.map { it.localpartOrNull.toString() } }
-        // As with the promotion, the page may have reloaded before the notice came: the person opens group info again.
-        activity.onBackPressedDispatcher.onBackPressed()
-        waitUntil("the group's chat") { activity.at(R.id.chatController) }
-        Thread.sleep(450)
-        Taps.touch((activity.currentFragment as ChatController).toolbar.getBinding().avatarImage)
-        waitUntil("the chat can only be deleted") { activity.at(R.id.groupDetailController) && "Delete the chat" in activity.shown() }
-        assertEquals(setOf("${ece.id}", "${backend.state.persons.first { it.name == "Mert" }.id}"), room.affiliations.keys.map { it.localpartOrNull.toString() }.toSet())
+        waitUntil("the group service took the person out") { "${backend.state.person.id}" !in room2.affiliations.keys.map { it.localpartOrNull.toString() } }
+        waitUntil("the open page lets the chat only be deleted") { activity.at(R.id.groupDetailController) && "Delete the chat" in activity.shown() }
+        assertEquals(setOf("${mert.id}"), room2.affiliations.keys.map { it.localpartOrNull.toString() }.toSet())
     }
 
     /** N4: with read receipts off in the chat settings, a member's message is shown without a read marker going back. */

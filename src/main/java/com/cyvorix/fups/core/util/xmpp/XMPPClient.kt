@@ -337,6 +337,7 @@ class XMPPClient {
                                                         if (chatMessage != null) {
                                                             chatListener?.onMessageReceived(chatMessage, false)
                                                         }
+                                                        Handler(Looper.getMainLooper()).post { groupListener?.onGroupUpdated(roomId) } // an open group info page reloads
                                                     },
                                                     { groupListener?.onGroupUpdated(roomId) },
                                                     { chatListener?.onChatListRefreshed() }
