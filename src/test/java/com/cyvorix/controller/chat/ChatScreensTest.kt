@@ -219,6 +219,7 @@ class ChatScreensTest {
         waitUntil("Ece online on top") { "online" in texts(chat.toolbar.getBinding().root) }
 
         chat.mBinding.chatMessageEditText.setText("Hi Ece, lunch at noon?")
+        waitUntil("Ece sees the person typing") { peer.received.any { it.toXML().toString().let { x -> ChatStateExtension.NAMESPACE in x && "composing" in x } } }
         activity.tap(chat.mBinding.chatSendMessageButton)
         waitUntil("Ece gets the message") { peer.received.any { it.body == "Hi Ece, lunch at noon?" } }
         val sent = peer.received.first { it.body == "Hi Ece, lunch at noon?" }
