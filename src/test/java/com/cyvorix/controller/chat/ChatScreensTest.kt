@@ -42,7 +42,6 @@ import org.jivesoftware.smackx.muclight.MultiUserChatLightManager
 import org.jivesoftware.smackx.muclight.element.MUCLightElements
 import org.jivesoftware.smackx.chatstates.packet.ChatStateExtension
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -73,11 +72,10 @@ class ChatScreensTest {
         private var paired = false
 
         /**
-         * The app's disconnect, scheduled by the last test's tearDown, runs a second later on its own thread: it ends
-         * here, not in the next test class (a wall-clock wait: idling the main looper would move the app's timers on).
+         * The app's disconnect, scheduled by tearDown, runs a second later on its own thread: it ends here, not while
+         * the next test (or test class) connects again (a wall-clock wait: idling the main looper would move the app's
+         * timers on).
          */
-        @JvmStatic
-        @AfterClass
         fun awaitDisconnect() {
             val deadline = System.currentTimeMillis() + 10_000
             while (XMPPClient.instance.isConnected() && System.currentTimeMillis() < deadline) Thread.sleep(50)
@@ -156,6 +154,7 @@ class ChatScreensTest {
         com.cyvorix.fups.core.util.ContactCache.getInstance().clearAll() // the phone book is read again into the cleared store
         // The read receipts setting stays in the process's preferences: back to its default for the other tests.
         PreferenceStore.instance.putBoolean("PrefKey_IS_CHAT_READ_MESSAGE_AVAILABLE", true)
+        awaitDisconnect()
     }
 
     private fun MainActivity.tap(view: View) {
