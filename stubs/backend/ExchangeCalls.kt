@@ -9,7 +9,6 @@ package stubs.backend
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.time.LocalDateTime
-import java.time.format.DateTimeFormatter
 
 class ExchangeCalls(private val server: BackendStandIn) {
     private val state = server.state
@@ -42,14 +41,6 @@ class ExchangeCalls(private val server: BackendStandIn) {
                     "minimumAmount" to MINIMUM, "minimumAmountCurrency" to state.currencyOf(foreign), "operation" to operation,
                     "tax" to TAX, "taxCurrency" to state.currencyOf(sell))
             })
-        }
-        route("GET", "exchange/rate/history") { call ->
-            security.activeSession(call)
-            val foreign = foreign().firstOrNull { call.param("currencyPair") == pairOf(it, local) } ?: throw Refusal(400, "CurrencyPairNotFoundMessage")
-            val now = BackendState.now()
-            Answer(listOf(mapOf("buyCurrency" to state.currencyOf(foreign), "sellCurrency" to state.currencyOf(local),
-                "buyRate" to rate(foreign, true), "sellRate" to rate(foreign, false),
-                "date" to now.format(DateTimeFormatter.ISO_LOCAL_DATE), "time" to now.format(DateTimeFormatter.ofPattern("HH:mm:ss")))))
         }
         route("POST", "exchange/rate/buy") { call -> quote(call, true) }
         route("POST", "exchange/rate/sell") { call -> quote(call, false) }

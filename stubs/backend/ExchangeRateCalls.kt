@@ -1,7 +1,7 @@
 /*
  * The bank server's exchange-rate calls that the wallet dashboard makes for a wallet in another
- * currency, for the backend stand-in (BackendStandIn): which currency pairs have rates (each
- * currency against the local one) and a pair's rate history, from the stand-in's rates.
+ * currency, for the backend stand-in (BackendStandIn): a pair's rate history, from the stand-in's
+ * rates (which pairs have rates: ExchangeCalls).
  */
 package stubs.backend
 
@@ -14,13 +14,6 @@ class ExchangeRateCalls(private val server: BackendStandIn) {
     private val local = "TRY"
 
     fun register() = server.run {
-        route("GET", "exchange/rate/availability") { call ->
-            security.activeSession(call)
-            Answer(state.currencies.keys.filter { it != local }.mapIndexed { i, code ->
-                mapOf("id" to i + 1, "currencyPair" to code + local, "isAvailable" to true,
-                    "buyCurrency" to state.currencyOf(code), "sellCurrency" to state.currencyOf(local))
-            })
-        }
         // The rate of the pair's first currency in its second, one point a minute for the last 20 minutes.
         route("GET", "exchange/rate/history") { call ->
             security.activeSession(call)

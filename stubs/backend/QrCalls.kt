@@ -98,7 +98,7 @@ class QrCalls(private val server: BackendStandIn) {
         }
         texts(
             "QrOperationsMenuHeader" to "QR operations", "MyQRCodeMyDecision" to "Others can scan this code to send you money.",
-            "myQRCodeTitle" to "My QR code",
+            "myQRCodeTitle" to "My QR code", "loginPageLoginWithQrButtonText" to "QR operations", "loginPageChatButtonText" to "Help",
             "PaymentWithQrMenuItem" to "Pay with QR", "CashwithdrawalWithQrMenuItem" to "Withdraw cash with QR",
             "WebLoginWithQrMenuItem" to "Web login with QR", "loginWithQRTitle" to "Web login with QR",
             "loginWithQRDesc" to "Scan the QR code on the bank's web page.", "QRLoginAuthenticateSuccessMessage" to "You are logged in on the web.",

@@ -166,8 +166,8 @@ class RegistrationCalls(private val server: BackendStandIn) {
         val lastDigits = call.param("cardLastDigits").orEmpty()
         val cvv = decryptWithServerKey(call.param("cardCvv").orEmpty()).orEmpty()
         val pin = decryptWithServerKey(call.param("cardPin").orEmpty()).orEmpty()
-        val known = reset.person == state.person && state.cards.any { it.active && lastDigits.length >= 4 && it.last4 == lastDigits.takeLast(4) }
-        if (!known || !cvv.matches(Regex("\\d{3}")) || !pin.matches(Regex("\\d{4}"))) throw Refusal(400, "CardInformationWrongMessage")
+        val known = reset.person == state.person && state.cards.any { it.active && lastDigits.length >= 4 && it.last4 == lastDigits.takeLast(4) && it.cvv2 == cvv && it.pin == pin }
+        if (!known) throw Refusal(400, "CardInformationWrongMessage")
         reset.resetVerified = true
         return Answer(null)
     }

@@ -17,7 +17,6 @@ import com.cyvorix.StartTest.Companion.pairDevice
 import com.cyvorix.StartTest.Companion.texts
 import com.cyvorix.StartTest.Companion.waitUntil
 import com.cyvorix.controller.dialog.message.MessageDialogController
-import com.cyvorix.controller.user.pin.PinController
 import com.cyvorix.controller.user.pin.PinDialogController
 import com.cyvorix.controller.user.pin.PinQrOperationsController
 import com.cyvorix.fups.R
@@ -91,7 +90,7 @@ class QrScanTest {
         val code = codeOnShow("web/qrLogin")
         val activity = StartTest.unlock().apply { logout() }
         waitUntil("PIN screen") { activity.at(R.id.pinController) }
-        (activity.currentFragment as PinController).mHandler.onQrButtonClicked(activity.currentFragment!!.requireView())
+        com.cyvorix.Taps.tap("QR operations")
         waitUntil("QR operations") { activity.shown<PinQrOperationsController>()?.view != null }
         tap(activity.shown<PinQrOperationsController>()!!.requireView(), "Web login with QR")
         activity.scan(code)

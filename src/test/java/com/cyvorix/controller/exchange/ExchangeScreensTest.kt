@@ -24,8 +24,8 @@ import org.robolectric.annotation.GraphicsMode
 import java.math.BigDecimal
 
 /**
- * M1 from the dashboard: the dollar wallet's Buy button, an amount typed at the quoted rate, the
- * summary approved; and an amount the paying wallet can't cover.
+ * M1 from the dashboard: the dollar wallet's Buy and Sell buttons, an amount typed at the quoted
+ * rate, the summary approved; and an amount the paying wallet can't cover.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -40,13 +40,13 @@ class ExchangeScreensTest {
     private val state get() = backend.state
     private fun balance(code: String) = synchronized(state) { state.balance(state.wallets.first { it.currency == code }) }
 
-    /** The dollar wallet's page, its Buy button, and the exchange screen with its rate quoted. */
-    private fun exchangeScreen(): Pair<MainActivity, CurrencyExchangeController> {
+    /** The dollar wallet's page, its [button] (Buy or Sell), and the exchange screen with its rate quoted. */
+    private fun exchangeScreen(button: String = "Buy"): Pair<MainActivity, CurrencyExchangeController> {
         val activity = signIn()
         val pager = activity.findViewById<ViewPager2>(R.id.fragmentWalletBalancePager)
         waitUntil("a page for each wallet") { pager.adapter?.itemCount == state.wallets.size + state.memberShares.size }
         pager.currentItem = state.wallets.sortedBy { it.order }.indexOfFirst { it.currency == "USD" }
-        tap(activity, "Buy")
+        tap(activity, button)
         waitUntil("currency exchange") { activity.at(R.id.currencyExchangeController) }
         val screen = activity.currentFragment as CurrencyExchangeController
         waitUntil("the quoted rate") { screen.headerCard.value.isNotEmpty() }
@@ -78,6 +78,23 @@ class ExchangeScreensTest {
         waitUntil("bought") { balance("USD").compareTo(dollars + BigDecimal("10.00")) == 0 }
         assertEquals(0, balance("TRY").compareTo(lira - screen.secondaryAmount.money.value.setScale(2, java.math.RoundingMode.HALF_UP) -
             (screen.secondaryAmount.money.value * BigDecimal("0.002")).setScale(2, java.math.RoundingMode.HALF_UP)))
+    }
+
+    /** M1 the other way: the dollar wallet's Sell button, five dollars sold into the main wallet. */
+    @Test
+    fun dollarsAreSoldIntoTheMainWallet() {
+        val (activity, screen) = exchangeScreen("Sell")
+        val dollars = balance("USD")
+        val lira = balance("TRY")
+        type(screen, "500")
+        waitUntil("the converted amount") { screen.secondaryAmount.money.value.signum() > 0 }
+        tap(activity, "Continue")
+        waitUntil("summary") { activity.at(R.id.currencyExchangeSummaryController) }
+        tap(activity, "Approve")
+        // The five dollars and the 0.2% tax on them leave the dollar wallet; the lira quoted arrive.
+        waitUntil("sold") { balance("USD").compareTo(dollars - BigDecimal("5.01")) == 0 }
+        assertEquals(0, balance("TRY").compareTo(lira + screen.secondaryAmount.money.value.setScale(2, java.math.RoundingMode.HALF_UP)))
+        waitUntil("the result") { com.cyvorix.Taps.shown().any { it.startsWith("You sold $5,00") } }
     }
 
     @Test

@@ -13,13 +13,13 @@ import com.cyvorix.StartTest.Companion.pairDevice
 import com.cyvorix.StartTest.Companion.texts
 import com.cyvorix.StartTest.Companion.unlock
 import com.cyvorix.StartTest.Companion.waitUntil
+import com.cyvorix.Taps
 import com.cyvorix.fups.R
-import com.cyvorix.fups.core.model.simple.Money
-import com.cyvorix.fups.core.viewmodel.input.MoneyAmountSection
-import com.cyvorix.model.poko.recyclerview.item.ImageAndTextViewSection
-import com.cyvorix.model.poko.recyclerview.item.MerchantBlockItemSection
 import com.cyvorix.model.poko.recyclerview.item.SubscriptionItemSection
 import com.cyvorix.controller.base.BaseDynamicController
+import com.cyvorix.widget.CylaRel
+import com.cyvorix.fups.core.view.input.MoneyAmountEditText
+import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
 
 /**
- * L1 from the operations tab: a merchant limit set on the virtual card, the blocked merchants
- * listed; and the limit the new-limit screen refuses.
+ * L1 from the operations tab: a merchant limit set on the virtual card, a blocked merchant
+ * unblocked; and the limit the new-limit screen refuses.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -75,16 +75,21 @@ class SubscriptionScreensTest {
         }
     }
 
+    /** L1: a limit at a merchant picked from the bank's list, then a blocked merchant unblocked (Cancel keeps him first). */
     @Test
-    fun aMerchantLimitIsSetAndTheBlockedMerchantsListed() {
+    fun aMerchantLimitIsSetAndABlockedMerchantUnblocked() {
         val activity = operations()
-        val screen = newLimitScreen(activity)
-        screen.memberBusinessPressed(screen.requireView()) // the merchant field's tap
-        fun merchants() = activity.hostFragmentManager.fragments.filterIsInstance<MerchantListDialogController>().singleOrNull()
-        fun streamBox() = merchants()?.adapter?.getItems()?.filterIsInstance<ImageAndTextViewSection>()?.firstOrNull { it.text == "StreamBox" }
-        waitUntil("the bank's merchants") { streamBox() != null }
-        merchants()!!.onItemClick(merchants()!!.requireView(), streamBox()!!) // the row's tap, below the sheet's fold
-        (screen.findDtoAt(3) as MoneyAmountSection).money = Money(BigDecimal("150"))
+        newLimitScreen(activity)
+        waitUntil("the form") { "Merchant" in texts(activity.window.decorView) }
+        Taps.snap(activity, "new-merchant-limit")
+        // The merchant's picker, the second on the form (the card's is first).
+        Thread.sleep(450)
+        Taps.touch(Taps.all(activity.window.decorView).filterIsInstance<CylaRel>().filter { it.isShown }[1].parent as View)
+        tap(activity, "StreamBox") // the row below the sheet's fold: the person scrolls to it
+        waitUntil("the merchant chosen") { ShadowDialog.getLatestDialog()?.isShowing != true && "StreamBox" in texts(activity.window.decorView) }
+        // The limit, in cents as the field reads the digits.
+        val money = Taps.all(activity.window.decorView).first { it is MoneyAmountEditText && it.isShown }
+        (Taps.all(money).first { it is TextInputEditText } as TextInputEditText).setText("15000")
         tap(activity, "Save")
         waitUntil("the limit listed") { activity.at(R.id.subscriptionsController) && rows<SubscriptionItemSection>(activity).any { it.name == "StreamBox" } }
         val limit = backend.state.merchantLimits.single { it.merchantName == "StreamBox" }
@@ -93,7 +98,15 @@ class SubscriptionScreensTest {
         activity.onBackPressedDispatcher.onBackPressed()
         waitUntil("operations tab") { activity.at(R.id.operationsMenuController) }
         tap(activity, "Blocked merchants")
-        waitUntil("blocked merchants") { activity.at(R.id.blockedMerchantsController) && rows<MerchantBlockItemSection>(activity).any { it.name == "City transit" } }
+        waitUntil("blocked merchants") { activity.at(R.id.blockedMerchantsController) && "City transit" in texts(activity.window.decorView) }
+        Taps.snap(activity, "blocked-merchants")
+        Taps.tap("Unblock", inRowOf = "City transit")
+        waitUntil("the question") { "Let City transit charge your cards again?" in Taps.shown() }
+        tap(activity, "Cancel")
+        assertTrue("City transit" in synchronized(backend.state) { backend.state.blockedMerchants })
+        Taps.tap("Unblock", inRowOf = "City transit")
+        tap(activity, "Unblock")
+        waitUntil("unblocked") { "City transit" !in synchronized(backend.state) { backend.state.blockedMerchants } && "City transit" !in texts(activity.window.decorView) }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.cyvorix.controller.user.profile
 import android.view.View
 import android.widget.TextView
 import app.contacts.SecureTokenStore
+import com.cyvorix.MainActivity
 import com.cyvorix.SharedScreensTest
 import com.cyvorix.SharedScreensTest.Companion.openProfile
 import com.cyvorix.SharedScreensTest.Companion.openRow
@@ -89,9 +90,8 @@ class AccountScreensTest {
         assertFalse(paired())
     }
 
-    /** A5: on a new device, a wrong card is refused; the person resets the forgotten password with the SMS and e-mail codes. */
-    @Test
-    fun aForgottenPasswordIsResetWithTheSmsAndEmailCodes() {
+    /** A5's start on a new device: Log in, "Did you forget it?", the phone number; the card check opens. */
+    private fun forgotPassword(): MainActivity {
         SecureTokenStore.shared.clearPairedDeviceToken()
         val activity = launch()
         activity.tap("Log in")
@@ -100,6 +100,25 @@ class AccountScreensTest {
         activity.type(-1, "5551112233")
         activity.tap("Continue")
         waitUntil("card check") { activity.at(R.id.resetPasswordWithCardController) }
+        return activity
+    }
+
+    /** A5's end: the new [password] twice; the server keeps it and the phone, paired, opens the dashboard. */
+    private fun MainActivity.newPassword(password: String) {
+        waitUntil("new password") { at(R.id.passwordController) }
+        type(-2, password)
+        type(-1, password)
+        tap("Continue")
+        waitUntil("changed") { "Password changed" in shown() }
+        assertEquals(password, backend.state.person.password)
+        tap("OK")
+        waitUntil("paired, on the dashboard") { SecureTokenStore.shared.isPaired() && at(R.id.walletDashboardController) }
+    }
+
+    /** A5: on a new device, a wrong card is refused; the person resets the forgotten password with the SMS and e-mail codes. */
+    @Test
+    fun aForgottenPasswordIsResetWithTheSmsAndEmailCodes() {
+        val activity = forgotPassword()
         activity.type(0, "1111")
         activity.type(1, "517")
         activity.type(2, "4826")
@@ -111,14 +130,18 @@ class AccountScreensTest {
         activity.type(0, backend.lastSmsCode()!!)
         waitUntil("e-mail code") { activity.at(R.id.emailVerificationController) }
         activity.type(0, backend.lastSmsCode(backend.state.person.email)!!)
-        waitUntil("new password") { activity.at(R.id.passwordController) }
-        activity.type(-2, "864200")
-        activity.type(-1, "864200")
+        activity.newPassword("864200")
+    }
+
+    /** A5 by card: the last digits, CVV and PIN of the person's card, then the new password. */
+    @Test
+    fun aForgottenPasswordIsResetWithTheCard() {
+        val activity = forgotPassword()
+        activity.type(0, "6620")
+        activity.type(1, "284")
+        activity.type(2, "4826")
         activity.tap("Continue")
-        waitUntil("changed") { "Password changed" in activity.shown() }
-        assertEquals("864200", backend.state.person.password)
-        activity.tap("OK")
-        waitUntil("paired, on the dashboard") { SecureTokenStore.shared.isPaired() && activity.at(R.id.walletDashboardController) }
+        activity.newPassword("531975")
     }
 
     /** Q3: a new number with its SMS code, a wrong code refused first; the server keeps the new number. */

@@ -2,8 +2,11 @@ package com.cyvorix.controller.wallet.qr
 
 import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
+import android.view.View
+import android.widget.TextView
 import app.contacts.SecureTokenStore
 import com.cyvorix.MainActivity
 import com.cyvorix.StartTest
@@ -19,10 +22,12 @@ import com.cyvorix.controller.QrScanTest.Companion.shown
 import com.cyvorix.controller.QrScanTest.Companion.tap
 import com.cyvorix.controller.dialog.message.MessageDialogController
 import com.cyvorix.fups.R
+import com.cyvorix.fups.core.view.button.SwitchButton
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.huawei.hms.api.HuaweiApiAvailability
 import com.google.android.gms.common.ConnectionResult
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -97,6 +102,46 @@ class QrPaymentTest {
         waitUntil("card and account") { (activity.currentFragment as QrPosOperationController).handler.selectedWallet != null }
         tap(activity.window.decorView, "Pay")
         waitUntil("paid") { balance().compareTo(before - BigDecimal("84.90")) == 0 }
+        waitUntil("the result") { "Your QR payment is done." in texts(activity.window.decorView) }
+    }
+
+    /**
+     * A9 and H3 before login: the PIN screen's QR button, "Pay with QR", the camera allowed on the
+     * permissions screen (Continue stays off until then), the POS code read, the PIN, Pay.
+     */
+    @Test
+    fun a9PayAtAPosFromThePinScreenOnceTheCameraIsAllowed() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
+        val code = codeOnShow("pos/showQr?merchant=Corner%20Cafe&amount=12.40")
+        val before = balance()
+        val activity = StartTest.unlock().apply { logout() }
+        waitUntil("PIN screen") { activity.at(R.id.pinController) }
+        Taps.snap(activity, "pin-keypad")
+        Taps.tap("QR operations")
+        Taps.tap("Pay with QR")
+        waitUntil("the permissions screen") { activity.at(R.id.qrPermissionsController) && "Allow the camera" in texts(activity.window.decorView) }
+        Taps.tap("Continue")
+        assertTrue(activity.at(R.id.qrPermissionsController))
+        // The switch on the camera's row.
+        val row = Taps.windows().flatMap { Taps.all(it) }.first { it is TextView && it.isShown && it.text.toString() == "Allow the camera" }
+        Thread.sleep(450)
+        Taps.touch(generateSequence(row) { it.parent as? View }.firstNotNullOf { r -> Taps.all(r).firstOrNull { it is SwitchButton } })
+        // The system's question, answered by the person: allowed.
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        Taps.tap("Continue")
+        waitUntil("the info page or past it") { activity.at(R.id.qrQuickLaunchController) || activity.at(R.id.scanQrController) }
+        if (activity.at(R.id.qrQuickLaunchController)) Taps.tap("Continue")
+        activity.scan(code)
+        waitUntil("the PIN asked for") { "Enter your PIN to continue." in Taps.shown() }
+        Taps.type(backend.state.person.pin)
+        waitUntil("the payment") { activity.at(R.id.qrPosOperationController) && "Corner Cafe" in texts(activity.window.decorView) }
+        waitUntil("card and account") { (activity.currentFragment as QrPosOperationController).handler.selectedWallet != null }
+        Taps.tap("Pay")
+        waitUntil("paid") { balance().compareTo(before - BigDecimal("12.40")) == 0 }
         waitUntil("the result") { "Your QR payment is done." in texts(activity.window.decorView) }
     }
 

@@ -20,8 +20,8 @@ import com.cyvorix.controller.wallet.dashboard.WalletDashboardController
 import com.cyvorix.controller.wallet.dashboard.fragmentWalletSharedPersonList
 import com.cyvorix.fups.core.view.button.FupsButton
 import com.cyvorix.fups.core.viewmodel.share.ShareOutgoingItemSection
-import com.cyvorix.fups.core.model.simple.Money
-import java.math.BigDecimal
+import com.cyvorix.fups.core.view.input.MoneyAmountEditText
+import com.google.android.material.textfield.TextInputEditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -59,8 +59,9 @@ class WalletShareScreensTest {
         FormScreens.views(activity.window.decorView).filterIsInstance<FupsButton>().first { it.isShown }.performClick()
         waitUntil("creation form") { activity.at(R.id.walletShareCreationController) }
         activity.draw("share-creation")
-        val form = activity.currentFragment as WalletShareCreationController
-        form.moneyAmountSection.money = Money(BigDecimal("300"), form.selectedWallet!!.currency)
+        // The limit, in cents as the field reads the digits.
+        val money = Taps.all(activity.window.decorView).first { it is MoneyAmountEditText && it.isShown }
+        (Taps.all(money).first { it is TextInputEditText } as TextInputEditText).setText("30000")
         activity.type("Name and icon", "Family")
         activity.tap("Continue")
         waitUntil("summary") { activity.at(R.id.walletShareSummaryController) }
