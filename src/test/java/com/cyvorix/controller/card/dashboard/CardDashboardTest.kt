@@ -94,7 +94,7 @@ class CardDashboardTest {
     fun g1CardPageFreezeContactlessDeliveryAndActivation() {
         val activity = openCards()
         val virtual = card(4001)
-        waitUntil("CVV and expiry of the first card") { activity.shown().containsAll(listOf(virtual.cvv2, "01/30")) }
+        waitUntil("number, CVV and expiry of the first card") { activity.shown().containsAll(listOf(virtual.pan.chunked(4).joinToString(" "), virtual.cvv2, "01/30")) }
 
         activity.showCard(4002)
         waitUntil("the physical card's CVV") { card(4002).cvv2 in activity.shown() }
