@@ -45,7 +45,8 @@ class WalletOperationCalls(private val server: BackendStandIn) {
             val t = transaction(number(call.json?.get("id")))
             val email = call.json?.get("email") as? String
             if (email.isNullOrBlank() || !email.contains('@')) throw Refusal(400, "emptyEmailErrorMessage")
-            println("[backend stand-in] e-mail to $email: receipt of ${t.title} ${t.amount} on ${t.time.format(DATE)}")
+            state.smsOutbox[email] = "Receipt of ${t.title} ${t.amount} on ${t.time.format(DATE)}"
+            println("[backend stand-in] e-mail to $email: ${state.smsOutbox[email]}")
             Answer(null)
         }
         route("POST", "merchantBasedOrder/blockMerchant") { call ->

@@ -11,6 +11,7 @@ import com.cyvorix.Taps
 import com.cyvorix.Taps.shown
 import com.cyvorix.Taps.tap
 import com.cyvorix.fups.R
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStandIn
 
-/** B5: a card payment's detail, from the dashboard, offers blocking its merchant; a tag picked on the screen stays on the transaction. */
+/** B5: a card payment's detail, from the dashboard, offers blocking its merchant; a tag picked on the screen stays on the transaction; its receipt is e-mailed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class TransactionDetailTest {
@@ -43,5 +44,12 @@ class TransactionDetailTest {
         tap("Bakery")
         waitUntil("the new tag on the payment's detail") { activity.at(R.id.transactionDetailViewController) && "Holiday" in shown() && "Groceries" !in shown() }
         waitUntil("the merchant's block offered") { "Block the merchant" in shown() || false.also { Taps.scrollLists() } }
+        // The receipt e-mailed to another address than the person's own.
+        tap("E-mail the receipt")
+        waitUntil("the address asked for") { "The receipt of ₺12,30 for Bakery goes to this address." in shown() }
+        Taps.type("receipts@example.com")
+        tap("Send")
+        waitUntil("sent") { "The receipt is on its way." in shown() }
+        assertTrue(synchronized(BackendStandIn.shared.state) { BackendStandIn.shared.state.smsOutbox["receipts@example.com"] }!!.startsWith("Receipt of Bakery"))
     }
 }
