@@ -73,6 +73,7 @@ class ParameterCalls(private val server: BackendStandIn) {
             "ChatSettings" -> state.chatSettings
             "WebSocketSettings" -> state.webSocketSettings
             "MoneyTransferOrderSettings" -> ORDER_SETTINGS
+            "Institution" -> TransferCalls.INSTITUTIONS
             else -> null
         }
     }

@@ -173,6 +173,9 @@ class TransferCalls(private val server: BackendStandIn) {
     }
 
     companion object {
+        /** The banks an IBAN names by its EFT code (digits 5 to 9), served as the Institution parameter group. */
+        val INSTITUTIONS = listOf("00062" to "Marmara Bank", "00061" to "Ege Bank", "00100" to "Anadolu Bank", "00010" to "Trakya Bank")
+            .map { (code, name) -> mapOf("institutionEftCode" to code, "institutionName" to name, "institutionLogo" to "") }
         private val IBAN = Regex("TR\\d{24}")
         private val DATE: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
     }

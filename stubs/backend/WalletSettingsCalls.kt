@@ -32,6 +32,7 @@ class WalletSettingsCalls(private val server: BackendStandIn) {
             "transactionDetailHeader" to "Payment", "RepeatTransaction" to "Send again", "ChatWithPerson" to "Chat",
             "ReceiptSubmission" to "E-mail the receipt", "SplitPayment" to "Split it", "SplitPaymentDetail" to "Split payment",
             "ReceiptSubmissionInfo" to "The receipt of # for # goes to this address.", "EnterEmailAddress" to "E-mail address",
+            "emptyEmailErrorMessage" to "Enter a valid e-mail address.", "TransactionReceiptSentInfo" to "The receipt is sent to your e-mail address.",
             "EPinCodes" to "The codes", "BlockMerchant" to "Block the merchant", "UnblockMerchant" to "Unblock the merchant",
             "transactionDetailBlockMerchantDialogHeader" to "Block the merchant?",
             "transactionDetailBlockMerchantDialogMessage" to "# can no longer charge your cards.",

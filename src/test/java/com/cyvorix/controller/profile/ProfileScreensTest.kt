@@ -156,6 +156,7 @@ class ProfileScreensTest {
         activity.type(0, "000000")
         waitUntil("refusal") { "The code is wrong." in activity.shown() }
         Taps.tap("OK")
+        waitUntil("the message closed") { "The code is wrong." !in activity.shown() }
         assertTrue(backend.state.person.email != address)
         activity.type(0, backend.lastSmsCode(address)!!)
         waitUntil("changed") { "E-mail address changed" in activity.shown() }

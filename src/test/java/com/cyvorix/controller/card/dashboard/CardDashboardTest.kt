@@ -94,7 +94,10 @@ class CardDashboardTest {
     fun g1CardPageFreezeContactlessDeliveryAndActivation() {
         val activity = openCards()
         val virtual = card(4001)
-        waitUntil("CVV and expiry of the first card") { activity.shown().containsAll(listOf(virtual.cvv2, "01/30")) }
+        // The number as loaded (grouped by four), CVV, expiry and the virtual card's limit.
+        waitUntil("number, CVV, expiry and limit of the first card") {
+            activity.shown().containsAll(listOf(virtual.pan.chunked(4).joinToString(" "), virtual.cvv2, "01/30", "₺2.000,00"))
+        }
 
         activity.showCard(4002)
         waitUntil("the physical card's CVV") { card(4002).cvv2 in activity.shown() }

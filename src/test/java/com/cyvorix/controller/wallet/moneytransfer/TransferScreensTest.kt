@@ -130,7 +130,7 @@ class TransferScreensTest {
         waitUntil("the name asked for") { "Enter the receiver's name and surname." in activity.shown() }
         Taps.type("Selin Demir", 1)
         activity.tap("Send")
-        waitUntil("summary") { activity.at(R.id.transferSummaryController) }
+        waitUntil("summary with the IBAN's bank") { activity.at(R.id.transferSummaryController) && "Marmara Bank" in activity.shown() }
         activity.tap("Approve")
         // On a weekend the server offers the next business day, and the money leaves then.
         val weekend = BackendState.now().dayOfWeek >= java.time.DayOfWeek.SATURDAY
