@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStandIn
 
-/** B5: a card payment's detail, from the dashboard, offers blocking its merchant; a tag picked on the screen stays on the transaction. */
+/** B5: a card payment's detail, from the dashboard, offers blocking its merchant; a tag picked on the screen stays on the transaction; its receipt is e-mailed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class TransactionDetailTest {
@@ -37,7 +37,21 @@ class TransactionDetailTest {
         waitUntil("transaction detail") { activity.at(R.id.transactionDetailViewController) }
         tap("Groceries") // its tag: the tags open under it
         tap("Holiday")
-        waitUntil("retagged") { payment.tagId == 3003L }
+        // The tag row (above the menu; the tags to pick from are listed below it) follows.
+        waitUntil("retagged, its row too") { payment.tagId == 3003L && shown().takeWhile { it != "E-mail the receipt" }.let { "Holiday" in it && "Groceries" !in it } }
+        // The receipt by e-mail: an emptied address is refused, then the receipt goes to the one typed.
+        tap("E-mail the receipt")
+        Taps.type("")
+        tap("Send")
+        waitUntil("refused") { "Enter a valid e-mail address." in shown() }
+        tap("OK")
+        waitUntil("the message closed") { "Enter a valid e-mail address." !in shown() && "OK" !in shown() }
+        tap("E-mail the receipt")
+        Taps.type("deniz@example.org")
+        tap("Send")
+        waitUntil("sent") { "The receipt is sent to your e-mail address." in shown() }
+        tap("OK")
+        waitUntil("the message closed") { "OK" !in shown() }
         activity.onBackPressedDispatcher.onBackPressed()
         waitUntil("dashboard") { activity.at(R.id.walletDashboardController) }
         tap("Bakery")
