@@ -38,7 +38,15 @@ class TransactionDetailTest {
         waitUntil("transaction detail") { activity.at(R.id.transactionDetailViewController) }
         tap("Groceries") // its tag: the tags open under it
         tap("Holiday")
-        waitUntil("retagged") { payment.tagId == 3003L }
+        // The tag row (above the menu; the tags to pick from are listed below it) follows.
+        waitUntil("retagged, its row too") { payment.tagId == 3003L && shown().takeWhile { it != "E-mail the receipt" }.let { "Holiday" in it && "Groceries" !in it } }
+        // The receipt by e-mail: an emptied address is refused.
+        tap("E-mail the receipt")
+        Taps.type("")
+        tap("Send")
+        waitUntil("refused") { "Enter a valid e-mail address." in shown() }
+        tap("OK")
+        waitUntil("the message closed") { "Enter a valid e-mail address." !in shown() && "OK" !in shown() }
         activity.onBackPressedDispatcher.onBackPressed()
         waitUntil("dashboard") { activity.at(R.id.walletDashboardController) }
         tap("Bakery")
@@ -49,7 +57,7 @@ class TransactionDetailTest {
         waitUntil("the address asked for") { "The receipt of ₺12,30 for Bakery goes to this address." in shown() }
         Taps.type("receipts@example.com")
         tap("Send")
-        waitUntil("sent") { "The receipt is on its way." in shown() }
+        waitUntil("sent") { "The receipt is sent to your e-mail address." in shown() }
         assertTrue(synchronized(BackendStandIn.shared.state) { BackendStandIn.shared.state.smsOutbox["receipts@example.com"] }!!.startsWith("Receipt of Bakery"))
     }
 }
