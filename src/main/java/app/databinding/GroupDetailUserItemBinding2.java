@@ -181,8 +181,8 @@ public class GroupDetailUserItemBinding2 extends GroupDetailUserItemBinding impl
                 title = groupDetailUserItemSection.getTitle();
                 show_right_icon = groupDetailUserItemSection.isHidden();
                 avatarText = groupDetailUserItemSection.getIconText();
-                status_name = groupDetailUserItemSection.getAuthority();
-                name = groupDetailUserItemSection.getUserName();
+                status_name = groupDetailUserItemSection.getDescription();
+                name = groupDetailUserItemSection.getAuthority();
                 alternateBackground = groupDetailUserItemSection.isFilledBackground();
             } else {
                 imageUrl = null;

@@ -358,6 +358,16 @@ class ChatScreensTest {
         Taps.tap("Change name")
         waitUntil("group info with the new name") { activity.at(R.id.groupDetailController) && "Reading club" in activity.shown() }
         assertEquals("Reading club", room.configuration.roomName)
+        // Selin added from "Add people": on the open page and in the room.
+        val selin = backend.state.persons.first { it.name == "Selin" }
+        Taps.tap("Add people")
+        waitUntil("contact list") { activity.at(R.id.contactListController) }
+        activity.tap(activity.row("Selin Demir"))
+        activity.tap((activity.currentFragment as ContactListController).mBinding.actionButton)
+        waitUntil("Selin on the page and in the room") {
+            activity.at(R.id.groupDetailController) && "${selin.id}" in room.affiliations.keys.map { it.localpartOrNull.toString() }
+        }
+        activity.row("Selin Demir ")
         // Mert made an admin from his row's menu: an owner of the room on the group service too.
         val mert = backend.state.persons.first { it.name == "Mert" }
         Taps.tap("Mert Kaya ")
@@ -374,7 +384,7 @@ class ChatScreensTest {
         Taps.tap("Approve")
         waitUntil("the group service took the person out") { "${backend.state.person.id}" !in room2.affiliations.keys.map { it.localpartOrNull.toString() } }
         waitUntil("the open page lets the chat only be deleted") { activity.at(R.id.groupDetailController) && "Delete the chat" in activity.shown() }
-        assertEquals(setOf("${mert.id}"), room2.affiliations.keys.map { it.localpartOrNull.toString() }.toSet())
+        assertEquals(setOf("${mert.id}", "${selin.id}"), room2.affiliations.keys.map { it.localpartOrNull.toString() }.toSet())
     }
 
     /** N4: with read receipts off in the chat settings, a member's message is shown without a read marker going back. */
