@@ -11,6 +11,19 @@ import com.cyvorix.StartTest.Companion.launch
 import com.cyvorix.StartTest.Companion.pairDevice
 import com.cyvorix.StartTest.Companion.waitUntil
 import com.cyvorix.Taps
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.Point
+import android.graphics.Rect
+import androidx.camera.core.ImageInfo
+import androidx.camera.core.ImageProxy
+import com.google.mlkit.vision.common.FrameContent
+import com.google.mlkit.vision.common.PictureImage
+import com.torletor.idverify.models.IDVerifyState
+import com.torletor.idverify.models.CustomerIdentityDoc
+import com.torletor.idverify.models.VSession
+import com.cyvorix.controller.QrScanTest.Companion.all
+import com.torletor.idverify.camera.CameraFragment
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.view.button.SwitchButton
@@ -54,7 +67,7 @@ class DigitalOnBoardingScreensTest {
     }
 
     @Test
-    fun theRemoteCheckOpensWithThePermissionsAndTheBackOfficeSession() {
+    fun herIdCardIsReadAfterThePermissionsAndTheBackOfficeSession() {
         val activity = startUpgrade()
         // Her upgrade has the one step: its permissions open at once.
         waitUntil("permissions") { activity.at(R.id.upgradeStepDigitalOnBoardingController) && "Biometric login" in activity.shown() }
@@ -66,20 +79,85 @@ class DigitalOnBoardingScreensTest {
         waitUntil("a moment") { true }
         assertTrue(activity.at(R.id.upgradeStepDigitalOnBoardingController))
         val backOffice = IdVerifyBackOffice.running!!
-        val before = synchronized(backOffice) { backOffice.sessions.size }
+        val before = synchronized(backOffice) { backOffice.sessions.keys.toSet() }
 
         // She allows the camera, microphone and NFC, turns the biometric login on and goes on.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.NFC)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.NFC, Manifest.permission.INTERNET)
         Taps.touch(biometric)
         waitUntil("the biometric login on") { biometric.isChecked }
         Taps.tap("Continue")
         waitUntil("the ID card step") { activity.at(R.id.upgradeStepDigitalVerifyController) && "Scan my ID card" in Taps.shown() }
         Taps.snap(activity, "r2-id-card")
         // The back office holds her session, opened in her name with the bank's session key.
-        waitUntil("her session at the back office") { synchronized(backOffice) { backOffice.sessions.size > before } }
-        val person = synchronized(backOffice) { backOffice.sessions.values.last().person }
+        waitUntil("her session at the back office") { synchronized(backOffice) { backOffice.sessions.size > before.size } }
+        val session = synchronized(backOffice) { backOffice.sessions.filterKeys { it !in before }.values.single() }
+        val person = session.person
         assertEquals(elif.nationalId, person.get("IdentityNo").asString)
         assertEquals("Sahin", person.get("Surname").asString)
         assertEquals("1", elif.kycLevel)
+
+        // She scans her ID card: its front, checked under the flash, then its back; no chip reader, so the face step comes next.
+        activity.scanCard(front("34812650986", "ELIF"), back("34812650986", "SAHIN<<ELIF"))
+        waitUntil("the face step") { "Check my face" in Taps.shown() }
+        Taps.snap(activity, "r2-face")
+        // The card was read as hers: its number and the document's, its pages and the face cut from it.
+        val card = CustomerIdentityDoc.getInstance()
+        assertEquals(elif.nationalId to "A12B34567", card.identityNo to card.documentNo)
+        assertTrue(card.frontPage != null && card.backPage != null && card.face != null)
     }
+
+    @Test
+    fun anotherPersonsIdCardIsRefused() {
+        val activity = startUpgrade()
+        waitUntil("permissions") { activity.at(R.id.upgradeStepDigitalOnBoardingController) && "Biometric login" in activity.shown() }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.NFC, Manifest.permission.INTERNET)
+        Taps.touch(Taps.windows().flatMap { Taps.all(it) }.filterIsInstance<SwitchButton>().last { it.isShown })
+        Taps.tap("Continue")
+        waitUntil("the ID card step") { activity.at(R.id.upgradeStepDigitalVerifyController) && "Scan my ID card" in Taps.shown() }
+
+        // She scans her brother's card: it is read, but it is not hers, and nothing of it reaches the back office.
+        activity.scanCard(front("10000000146", "EMRE"), back("10000000146", "SAHIN<<EMRE"))
+        waitUntil("the refusal") { "The ID card does not belong to the person of this account." in Taps.shown() }
+        Taps.snap(activity, "r2-not-hers")
+        val backOffice = IdVerifyBackOffice.running!!
+        assertTrue(synchronized(backOffice) { backOffice.sessions.values.none { "10000000146" in it.document.toString() } })
+        assertEquals("1", elif.kycLevel)
+    }
+
+    /** She taps "Scan my ID card" and holds [front] to the camera until it is read and checked under the flash, then [back]. */
+    private fun MainActivity.scanCard(front: ImageProxy, back: ImageProxy) {
+        Taps.tap("Scan my ID card")
+        waitUntil("the camera") { camera()?.imageAnalysis != null }
+        Taps.snap(this, "r2-camera")
+        val session = VSession.getInstance()
+        fun show(frame: ImageProxy, what: String, done: () -> Boolean) = waitUntil(what) { camera()?.imageAnalysis?.deliverFrame(frame); done() }
+        show(front, "the flash check") { session.state == IDVerifyState.ID_FAKE_CHECK }
+        show(front, "the front") { CustomerIdentityDoc.getInstance().face != null }
+        show(back, "the back") { session.state != IDVerifyState.ID_FAKE_CHECK }
+    }
+
+    private fun MainActivity.camera(): CameraFragment? = supportFragmentManager.all().filterIsInstance<CameraFragment>().lastOrNull()
+
+    /** An ID card as the camera sees it: a white card with its lines printed where the card has them. */
+    private fun card(vararg lines: Pair<String, Point>, face: Rect? = null): ImageProxy {
+        val content = FrameContent()
+        face?.let { content.face(it, 1, 0f, 0f, 0f, 0.9f, 0.9f, 0.1f) }
+        lines.forEach { (text, at) -> content.text(text, Rect(at.x, at.y, minOf(640, at.x + 12 * text.length), at.y + 24)) }
+        val picture = content.attachTo(Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) })
+        return object : ImageProxy {
+            override fun getWidth() = 640
+            override fun getHeight() = 480
+            override fun getImageInfo() = ImageInfo { 0 }
+            override fun getImage() = PictureImage(picture)
+            override fun close() {}
+        }
+    }
+
+    private fun front(identityNo: String, name: String) = card("TÜRKİYE CUMHURİYETİ KİMLİK KARTI" to Point(55, 20), "T.C./TUR" to Point(425, 60),
+        identityNo to Point(55, 175), "SAHIN" to Point(200, 200), name to Point(200, 240), "21.06.1993" to Point(200, 280),
+        "K/F" to Point(425, 300), "A12B34567" to Point(200, 330), face = Rect(30, 200, 170, 380))
+    private fun back(identityNo: String, names: String) = card("ANNE ADI / MOTHER'S NAME" to Point(55, 40), "AYSE" to Point(55, 70),
+        "BABA ADI / FATHER'S NAME" to Point(55, 110), "MEHMET" to Point(55, 140), "VERILDIGI MAKAM / ISSUED BY" to Point(55, 180),
+        "ISTANBUL" to Point(55, 210), "I<TURA12B345675<$identityNo<<<" to Point(55, 330), "9306211F3306219TUR<<<<<<<<<<<4" to Point(55, 370),
+        names.padEnd(30, '<') to Point(55, 420))
 }
