@@ -231,6 +231,14 @@ class IdVerifyBackOffice private constructor() {
 
     fun stop() { server.stop(0); signalling.stop() }
 
+    /** Points the app's settings (idverify.api.url, idverify.sdk.url, idverify.signalling.url) at this back office; each test sandbox has its own. */
+    fun pointTheAppHere() {
+        running = this
+        System.setProperty("idverify.api.url", baseUrl)
+        System.setProperty("idverify.sdk.url", "$baseUrl/sdk/")
+        System.setProperty("idverify.signalling.url", signalling.url)
+    }
+
     companion object {
         private val CALL_TYPES = listOf("NewCustomer", "ExistingCustomer")
         private const val MAX_DISTANCE = 0.5
@@ -241,14 +249,12 @@ class IdVerifyBackOffice private constructor() {
         @Volatile var running: IdVerifyBackOffice? = null
             private set
 
-        /** Starts a back office on a free port and points the app's settings idverify.api.url and idverify.sdk.url at it. */
+        /** Starts a back office on a free port and points the app's settings at it. */
         @JvmStatic
         fun start(): IdVerifyBackOffice = IdVerifyBackOffice().also {
             it.server.start()
             it.signalling = stubs.signalling.SignallingServer.start()
-            running = it
-            System.setProperty("idverify.api.url", it.baseUrl)
-            System.setProperty("idverify.sdk.url", it.baseUrl + "/sdk/")
+            it.pointTheAppHere()
             println("[idverify back office] listening on ${it.baseUrl}")
         }
 

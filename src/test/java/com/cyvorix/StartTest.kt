@@ -54,6 +54,8 @@ class StartTest {
             AndroidKeyStoreStandIn.install()
             HostHttp.install()
             backend = BackendStandIn.shared
+            // The identity check's back office of this sandbox (each Robolectric sandbox loads the stand-ins anew).
+            stubs.idverify.IdVerifyBackOffice.running?.pointTheAppHere()
         }
 
         internal fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
