@@ -25,6 +25,7 @@ import com.cyvorix.fups.core.viewmodel.dynamic.ShadowedDynamicItemSection
 import com.cyvorix.fups.core.viewmodel.savedcard.SaveCardItemSection
 import com.cyvorix.fups.core.viewmodel.text.AssetsSection
 import com.cyvorix.model.poko.recyclerview.item.OperationMenuItemSection
+import com.github.mikephil.charting.charts.LineChart
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -187,6 +188,10 @@ class SharedScreensTest {
         val (rate, handed) = StartTest.backend.state.rates.getValue("USD") to feed.delivered()
         feed.changeRate("USD", rate + BigDecimal("0.10"))
         waitUntil("the new rate handed to the page") { feed.delivered() > handed }
+        // The page's rate chart ends at the new rate.
+        val chart = Taps.all(activity.findViewById(R.id.fragmentWalletLineChart)).filterIsInstance<LineChart>().single()
+        waitUntil("the new rate on the chart") {
+            chart.data.getDataSetByIndex(0).entries.last().y == (rate + BigDecimal("0.10")).toFloat() }
         feed.changeRate("USD", rate)
         pager.currentItem = 0 // back to the main wallet, which the session keeps selected for the next screens
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

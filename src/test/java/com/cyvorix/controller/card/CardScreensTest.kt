@@ -81,8 +81,8 @@ class CardScreensTest {
     fun g8RenameCard() {
         val screen = fromSettings<CardChangeNameController>("cardSettingsChangeCardName")
         waitUntil("name field") { screen.findDtoAt(1) is EditTextSection }
-        (screen.findDtoAt(1) as EditTextSection).text = "Groceries"
-        screen.updateButtonPressed(screen.requireView())
+        Taps.type("Groceries")
+        Taps.tap(label("cardSettingsChangeCardNameButton"))
         waitUntil("renamed card") { backend.state.cards.first { it.id == 4002L }.alias == "Groceries" }
     }
 

@@ -947,7 +947,7 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
 
                         val incomeEntryList = mutableListOf<CurrencyRateResponse>()
                         var index = 100.toFloat()
-                        exchangeRateHistory.take(20).forEachIndexed { _, exRate ->
+                        exchangeRateHistory.takeLast(20).forEachIndexed { _, exRate ->
                             incomeEntryList.add(
                                 CurrencyRateResponse(
                                     sellRate = exRate.sellRate,
@@ -955,6 +955,13 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
                                 )
                             )
                             index += 10.toFloat()
+                        }
+                        postAction {
+                            val chart = lineChartList.firstOrNull() as? LineChartSection ?: return@postAction
+                            lineChartList[0] = LineChartSection(chart.startTime, chart.endTime, chart.date,
+                                buttonClickEvent = mHandler::lineChartButtonPressed, currencyData = incomeEntryList,
+                                buyingValue = chart.buyingValue, sellingValue = chart.sellingValue)
+                            mBinding.fragmentWalletLineChart.refresh()
                         }
                     }
                         ?.setOnDisconnected { }
