@@ -25,7 +25,7 @@ class WalletCalls(private val server: BackendStandIn) {
         route("GET", "wallet/getWalletTransactionList", ::transactions)
         route("GET", "card/getActiveCardList") { call ->
             security.activeSession(call)
-            val saved = savedCardOrders()
+            val saved = savedOrders("CardOrders", "cardOrders")
             Answer(state.cards.filter { it.active || it.passiveReason in CardCalls.STEPS }.mapIndexed { i, card -> cardJson(card, saved[card.id] ?: (i + 1)) })
         }
         route("GET", "wallet/getTags") { call -> security.activeSession(call); Answer(state.tags.map(::tagJson)) }
@@ -75,7 +75,7 @@ class WalletCalls(private val server: BackendStandIn) {
         val balance = state.balance(wallet)
         val dates = state.transactions.filter { it.walletId == wallet.id }.map { it.time }
         return mapOf(
-            "walletId" to wallet.id, "order" to wallet.order, "walletName" to wallet.name, "accountNo" to wallet.accountNo,
+            "walletId" to wallet.id, "order" to (savedOrders("WalletOrders", "walletOrders")[wallet.id] ?: wallet.order), "walletName" to wallet.name, "accountNo" to wallet.accountNo,
             "balance" to balance, "balanceAvailable" to balance, "balanceAvailableCashable" to balance,
             "balanceInLocalCurrency" to (balance * state.rates.getValue(wallet.currency)).setScale(2, RoundingMode.HALF_UP),
             "currency" to state.currencyOf(wallet.currency), "isDefaultWallet" to wallet.isDefault,
@@ -104,11 +104,11 @@ class WalletCalls(private val server: BackendStandIn) {
         "cardAlias" to card.alias, "bkmExpressExternalRegisterStatus" to card.bkmExpress,
     )
 
-    /** The card order the person saved: person setting CardOrders, {"cardOrders": [{"itemId", "order"}]}. */
-    private fun savedCardOrders(): Map<Long, Int> {
-        val text = state.personSettings["CardOrders"] ?: return emptyMap()
+    /** The order the person saved: person setting CardOrders {"cardOrders": [{"itemId", "order"}]}, WalletOrders {"walletOrders": [...]}. */
+    private fun savedOrders(setting: String, list: String): Map<Long, Int> {
+        val text = state.personSettings[setting] ?: return emptyMap()
         val orders = runCatching { Moshi.Builder().build().adapter(Any::class.java).fromJson(text) as? Map<*, *> }.getOrNull()
-        return (orders?.get("cardOrders") as? List<*>).orEmpty().filterIsInstance<Map<*, *>>()
+        return (orders?.get(list) as? List<*>).orEmpty().filterIsInstance<Map<*, *>>()
             .associate { (it["itemId"] as Number).toLong() to (it["order"] as Number).toInt() }
     }
 

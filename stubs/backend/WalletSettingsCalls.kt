@@ -15,6 +15,7 @@ class WalletSettingsCalls(private val server: BackendStandIn) {
             "ChangeWalletNameTitle" to "Rename the wallet", "ChangeWalletNameSubtitle" to "Give the wallet a new name.",
             "walletSettingsHeader" to "Wallet settings", "walletSettingsTitle" to "This wallet", "changeWalletName" to "Rename the wallet",
             "walletSettingsChangeOrderMenu" to "Order of the wallets", "CloseWallet" to "Close the wallet",
+            "walletSettinsChangeWalletOrderHeader" to "Order of the wallets", "walletSettinsChangeWalletOrderTitle" to "Hold a wallet and move it up or down.",
             "DeleteWalletQuestionTitle" to "Close the wallet?", "areYouSureToCloseWallet" to "The wallet is closed for good.",
             "walletSettingsCloseWalletSuccessHeader" to "Wallet closed", "walletSettingsCloseWalletSuccessText" to "The wallet is closed.#",
             "sharedWalletSettingsHeader" to "Wallet settings", "SharingWalletOwnerTitle" to "Owner",

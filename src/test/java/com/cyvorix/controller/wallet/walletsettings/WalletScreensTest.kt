@@ -27,6 +27,12 @@ import org.junit.Assert.assertTrue
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import org.junit.BeforeClass
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewConfiguration
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -209,18 +215,44 @@ class WalletScreensTest {
         see("Flower shop")
     }
 
+    /** B3: on the wallets' order screen the dollar wallet's row is held and drawn below the savings wallet's; the order is saved. */
+    @Test
+    fun theWalletsAreReordered() {
+        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+        val activity = unlock()
+        openSettings(activity, null)
+        tap("Order of the wallets")
+        waitUntil("order screen") { activity.at(R.id.changeWalletOrderController) && "Savings Wallet" in shown() }
+        val list = all(activity.window.decorView).filterIsInstance<RecyclerView>().first { it.isShown && "Savings Wallet" in StartTest.texts(it) }
+        fun row(name: String) = (0 until list.childCount).map(list::getChildAt).first { name in StartTest.texts(it) }
+        val (dollar, savings) = row("Dollar Wallet") to row("Savings Wallet")
+        snap(activity, "wallet-order")
+        val x = dollar.width / 2f
+        val from = dollar.top + dollar.height / 2f
+        val down = SystemClock.uptimeMillis()
+        fun finger(action: Int, y: Float) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).also { list.dispatchTouchEvent(it); it.recycle() }
+        finger(MotionEvent.ACTION_DOWN, from)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+        for (i in 1..10) { finger(MotionEvent.ACTION_MOVE, from + (savings.bottom - from) * i / 10f); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        finger(MotionEvent.ACTION_UP, savings.bottom.toFloat())
+        waitUntil("order saved") { state.personSettings["WalletOrders"] != null }
+        val orders = Regex("\\{\"itemId\":(\\d+),\"order\":(\\d+)").findAll(state.personSettings["WalletOrders"]!!).associate { it.groupValues[1].toLong() to it.groupValues[2].toInt() }
+        assertTrue(orders.toString(), orders.getValue(2002) > orders.getValue(2013))
+        assertEquals(listOf("Savings Wallet", "Dollar Wallet"), StartTest.texts(list).filter { it == "Savings Wallet" || it == "Dollar Wallet" })
+    }
+
     /** Waits until [text] is shown; else fails with what is. */
     private fun see(text: String) = try { waitUntil(text) { text in shown() } } catch (e: AssertionError) { throw AssertionError("${e.message}; shown: ${shown()}") }
 
     private fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
 
     /** The new wallet is selected on the dashboard: its card's settings button opens the settings sheet. */
-    private fun openSettings(activity: MainActivity, name: String) {
+    private fun openSettings(activity: MainActivity, name: String?) {
         if (!activity.at(R.id.walletDashboardController)) tap("OK")
         waitUntil("dashboard") { activity.at(R.id.walletDashboardController) }
         val pager = activity.findViewById<ViewPager2>(R.id.fragmentWalletBalancePager)
         val card = { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)?.itemView }
-        waitUntil("$name's card") { card()?.let { name in StartTest.texts(it) } == true }
+        waitUntil("$name's card") { card()?.let { name == null || name in StartTest.texts(it) } == true }
         Thread.sleep(450)
         touch(card()!!.findViewById(R.id.firstButton))
         waitUntil("settings sheet") { "Wallet settings" in shown() }
