@@ -111,9 +111,8 @@ class WalletScreensTest {
         val activity = unlock()
         touch(activity.findViewById(R.id.toolbarMainLeftButton))
         val invitation = "Ece Yilmaz shares the wallet Book club with you."
-        // the approvals come after the inbox opens; then the person scrolls down to the invitation
-        waitUntil("the approvals") { activity.at(R.id.notificationController) && shown().any { " shares the wallet " in it || " asks you for " in it } }
-        waitUntil("the invitation") { invitation in shown() || Taps.scrollLists().let { false } }
+        // the person scrolls down to the invitation (the approvals come after the inbox opens)
+        waitUntil("the invitation") { activity.at(R.id.notificationController) && (invitation in shown() || Taps.scrollLists().let { false }) }
         tap("Approve", inRowOf = invitation)
         tap("Join")
         see("You joined the wallet")
@@ -239,6 +238,8 @@ class WalletScreensTest {
         val orders = Regex("\\{\"itemId\":(\\d+),\"order\":(\\d+)").findAll(state.personSettings["WalletOrders"]!!).associate { it.groupValues[1].toLong() to it.groupValues[2].toInt() }
         assertTrue(orders.toString(), orders.getValue(2002) > orders.getValue(2013))
         assertEquals(listOf("Savings Wallet", "Dollar Wallet"), StartTest.texts(list).filter { it == "Savings Wallet" || it == "Dollar Wallet" })
+        // The seeded order again for the other tests, which turn to a wallet's page by it.
+        synchronized(state) { state.personSettings.remove("WalletOrders") }
     }
 
     /** Waits until [text] is shown; else fails with what is. */
