@@ -111,8 +111,13 @@ class WalletScreensTest {
         val activity = unlock()
         touch(activity.findViewById(R.id.toolbarMainLeftButton))
         val invitation = "Ece Yilmaz shares the wallet Book club with you."
-        // the person scrolls down to the invitation (the approvals come after the inbox opens)
-        waitUntil("the invitation") { activity.at(R.id.notificationController) && (invitation in shown() || Taps.scrollLists().let { false }) }
+        // the person scrolls down to the invitation, and back up once at the end (the approvals come after the inbox opens)
+        waitUntil("the invitation") {
+            activity.at(R.id.notificationController) && (invitation in shown() || false.also {
+                val lists = Taps.windows().flatMap { Taps.all(it) }.filterIsInstance<RecyclerView>().filter { it.isShown }
+                if (lists.any { it.canScrollVertically(1) }) Taps.scrollLists() else lists.forEach { it.scrollToPosition(0) }
+            })
+        }
         tap("Approve", inRowOf = invitation)
         tap("Join")
         see("You joined the wallet")
