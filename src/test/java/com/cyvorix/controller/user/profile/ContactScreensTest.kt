@@ -157,11 +157,9 @@ class ContactScreensTest {
         assertTrue("Block" in activity.shown() && XMPPClient.instance.fetchBlockList().isEmpty())
         activity.tap("Block")
         activity.tap("Yes")
-        waitUntil("blocked") { "Unblock" in activity.shown() }
-        assertEquals(listOf(mert), XMPPClient.instance.fetchBlockList())
+        waitUntil("blocked on the chat server") { "Unblock" in activity.shown() && XMPPClient.instance.fetchBlockList() == listOf(mert) }
         activity.tap("Unblock")
         activity.tap("Yes")
-        waitUntil("unblocked") { "Block" in activity.shown() }
-        assertEquals(emptyList<String>(), XMPPClient.instance.fetchBlockList())
+        waitUntil("unblocked on the chat server") { "Block" in activity.shown() && XMPPClient.instance.fetchBlockList().isEmpty() }
     }
 }
