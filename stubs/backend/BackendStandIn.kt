@@ -99,6 +99,7 @@ class BackendStandIn private constructor(val state: BackendState) {
         QrCalls(this).register()
         ChatCalls(this).register()
         ScreenTexts(this).register()
+        WalletFunctionCalls(this).register()
         ExchangeRateCalls(this).register()
         AccountCalls(this).register()
         rateFeed.register()

@@ -44,7 +44,7 @@ import java.time.Duration
  * The parts every screen shares (toolbar, dynamic screens and their lists, the message dialog, the
  * wallet page), through jobs that use them, reached by taps from the dashboard: the profile (Q1)
  * and its saved top-up cards (D3), whose delete asks in a confirm dialog; the language list (Q6);
- * a contract (S2); the wallet page's "More" (B4) and the dollar wallet's page (B1).
+ * a contract (S2) and the dollar wallet's page (B1); the wallet page's "More" (B4) is WalletFunctionsScreenTest's.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
@@ -139,19 +139,6 @@ class SharedScreensTest {
         waitUntil("the languages listed again") { texts(activity.window.decorView).contains("English") }
         Taps.tap("English")
         waitUntil("English again") { UserSession.getInstance().deviceName == "en-US" && !activity.at(R.id.languageController) }
-    }
-
-    /** B4: the wallet page's "More" opens the sheet of every wallet function. */
-    @Test
-    fun theWalletPagesMoreOpensEveryFunction() {
-        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
-        val activity = unlock()
-        fun more() = find(activity.window.decorView) { it is TextView && it.text.toString() == "More" && it.isShown }
-        waitUntil("the wallet page's shortcuts") { more() != null }
-        tap(more()!!)
-        waitUntil("the functions sheet") {
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.findViewById<View>(R.id.walletFunctionsRecyclerView) != null
-        }
     }
 
     /** S2: the profile's policies open a contract, whose text the server sends into its web view. */

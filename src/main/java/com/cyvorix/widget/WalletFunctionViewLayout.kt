@@ -27,6 +27,9 @@ class WalletFunctionViewLayout @JvmOverloads constructor(
 
     private var delay = 0L
 
+    /** True from [startDragging] to [reset]: this is the floating item. */
+    private var dragged = false
+
     private val iconView = AppCompatTextView(context).apply {
         gravity = Gravity.CENTER
         typeface = ResourceHelper.getTypeface(R.font.icon)
@@ -65,6 +68,7 @@ class WalletFunctionViewLayout @JvmOverloads constructor(
 
     fun startDragging() {
         animate().cancel()
+        dragged = true
         alpha = 1f
         scaleX = DRAG_SCALE
         scaleY = DRAG_SCALE
@@ -85,7 +89,8 @@ class WalletFunctionViewLayout @JvmOverloads constructor(
     /** Back to the resting state: no highlight, normal size; a floating item fades out. */
     fun reset() {
         unhighlight()
-        animate().scaleX(1f).scaleY(1f).setStartDelay(delay).start()
+        animate().scaleX(1f).scaleY(1f).alpha(if (dragged) 0f else alpha).setStartDelay(delay).start()
+        dragged = false
     }
 
     private companion object {
