@@ -122,8 +122,8 @@ class CustomerAddress(val id: Long, val customerId: Long) {
 
 class BackendState {
     /** Numeric codes and value in the local currency (TRY) of the currencies the bank keeps. */
-    val currencies = linkedMapOf("TRY" to 949, "USD" to 840, "EUR" to 978)
-    val rates = mutableMapOf("TRY" to BigDecimal.ONE, "USD" to BigDecimal("32.50"), "EUR" to BigDecimal("35.20"))
+    val currencies = linkedMapOf("TRY" to 949, "USD" to 840, "EUR" to 978, "GAU" to 1) // GAU: gold in grams (M1)
+    val rates = mutableMapOf("TRY" to BigDecimal.ONE, "USD" to BigDecimal("32.50"), "EUR" to BigDecimal("35.20"), "GAU" to BigDecimal("2450.00"))
 
     val person = Person(
         id = 1001, phone = "905551112233", password = "246810", pin = "135790",

@@ -38,7 +38,7 @@ class ExchangeCalls(private val server: BackendStandIn) {
             Answer(pairs().map { (buy, sell, operation) ->
                 val foreign = if (operation == "Buy") buy else sell
                 mapOf("buyCurrency" to state.currencyOf(buy), "sellCurrency" to state.currencyOf(sell), "currencyPair" to pairOf(buy, sell),
-                    "minimumAmount" to MINIMUM, "minimumAmountCurrency" to state.currencyOf(foreign), "operation" to operation,
+                    "minimumAmount" to minimum(foreign), "minimumAmountCurrency" to state.currencyOf(foreign), "operation" to operation,
                     "tax" to TAX, "taxCurrency" to state.currencyOf(sell))
             })
         }
@@ -47,7 +47,8 @@ class ExchangeCalls(private val server: BackendStandIn) {
         route("POST", "exchange/exchange/buy") { call -> exchange(call, true) }
         route("POST", "exchange/exchange/sell") { call -> exchange(call, false) }
         texts(
-            "WalletFunctionCurrencyBuy" to "Buy", "WalletFunctionCurrencySell" to "Sell", "xBuyHeader" to "Buy #", "xSellHeader" to "Sell #", "buyingRate" to "Buying rate", "sellingRate" to "Selling rate",
+            "WalletFunctionCurrencyBuy" to "Buy", "WalletFunctionCurrencySell" to "Sell", "WalletFunctionGoldBuy" to "Buy gold", "WalletFunctionGoldSell" to "Sell gold",
+            "xBuyHeader" to "Buy #", "xSellHeader" to "Sell #", "buyingRate" to "Buying rate", "sellingRate" to "Selling rate",
             "buyinAmountWithX" to "Amount of # to buy", "sellingAmountWithX" to "Amount of # to sell", "rateFreezeSec" to "The rate holds for # seconds",
             "walletTitleForCurrencyExchange" to "Wallet", "senderAccount" to "Choose a wallet", "XAmount" to "# amount",
             "ExchangeMinOperationAmountMessage" to "The least you can exchange is #", "xBuySummaryHeader" to "Buy #",
@@ -100,14 +101,16 @@ class ExchangeCalls(private val server: BackendStandIn) {
         val paid = amount("sellAmount")
         val foreignAmount = if (personBuys) bought else paid
         val localAmount = (foreignAmount * quote.rate).setScale(2, RoundingMode.HALF_UP)
-        if (foreignAmount < MINIMUM) throw Refusal(400, "ExchangeMinimumAmountMessage")
+        if (foreignAmount < minimum(if (personBuys) quote.buy else quote.sell)) throw Refusal(400, "ExchangeMinimumAmountMessage")
         if ((if (personBuys) paid else bought).subtract(localAmount).abs() > BigDecimal("0.01")) throw Refusal(400, "ExchangeAmountMismatchMessage")
         val tax = (TAX * paid).setScale(2, RoundingMode.HALF_UP)
         if (state.balance(sellWallet) < paid + tax) throw Refusal(400, "BalanceIsNotEnoughMessage")
         quotes.values.remove(quote)
-        val title = if (personBuys) "Currency buy" else "Currency sell"
+        // Gold (GAU) is booked as a gold buy or sell (the GoldBuy and GoldSell wallet functions), any other currency as a currency one.
+        val kind = if ("GAU" in listOf(quote.buy, quote.sell)) "Gold" else "Currency"
+        val title = if (personBuys) "$kind buy" else "$kind sell"
         fun book(wallet: Wallet, amount: BigDecimal, text: String) =
-            state.transactions.add(Transaction(state.newId(), wallet.id, amount, text, "Exchange", if (personBuys) "CurrencyBuy" else "CurrencySell", BackendState.now()))
+            state.transactions.add(Transaction(state.newId(), wallet.id, amount, text, "Exchange", if (personBuys) "${kind}Buy" else "${kind}Sell", BackendState.now()))
         book(sellWallet, paid.negate(), title)
         if (tax.signum() > 0) book(sellWallet, tax.negate(), "Exchange tax")
         book(buyWallet, bought, title)
@@ -121,6 +124,8 @@ class ExchangeCalls(private val server: BackendStandIn) {
 
     companion object {
         val MINIMUM = BigDecimal("1.00")
+        /** The least of [code] exchanged at once: gold (GAU) goes by the hundredth of a gram. */
+        fun minimum(code: String): BigDecimal = if (code == "GAU") BigDecimal("0.01") else MINIMUM
         val TAX = BigDecimal("0.002")
         /** How long a quoted rate holds: the exchange screen's freeze time. */
         const val FREEZE_SECONDS = 25L

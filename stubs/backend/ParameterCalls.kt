@@ -41,7 +41,7 @@ class ParameterCalls(private val server: BackendStandIn) {
     private fun payloadOf(group: String): Any? {
         val currencies = state.currencies.keys.map { state.currencyOf(it) }
         fun functions(actions: List<String>, exchange: List<String> = emptyList()) = currencies.map { currency ->
-            mapOf("currencyDTO" to currency, "walletFunctions" to ((if (currency["code"] == "TRY") emptyList() else exchange) + actions).mapIndexed { i, action ->
+            mapOf("currencyDTO" to currency, "walletFunctions" to ((if (currency["code"] == "TRY") emptyList() else exchange.map { if (currency["code"] == "GAU") it.replace("Currency", "Gold") else it }) + actions).mapIndexed { i, action ->
                 mapOf("action" to action, "order" to i + 1, "actionResourceKey" to "WalletFunction$action")
             })
         }
