@@ -73,5 +73,9 @@ class ScreenTexts(private val server: BackendStandIn) {
         "SelectSenderAccount" to "Choose a wallet.",
         "ContactPermissionDialogTitle" to "Your contacts", "ContactPermissionDialogDesc" to "Allow access to your contacts to pick people from them.",
         "ContactPermissionPrimaryButton" to "Allow", "ContactPermissionDialogNegativeButton" to "Later",
+        // The cards' and the shared wallets' order screens (their lists' headers).
+        "cardSettingsChangeCardOrderHeader" to "Order of cards", "cardSettingsChangeCardOrderTitle" to "Hold a card and drag it to its place.",
+        "walletShareOrderPageHeader" to "Order of shares", "walletShareOrderTitle" to "Hold a share and drag it to its place.",
+        "walletShareOrderRemainAmount" to "Left: #",
     )
 }

@@ -128,7 +128,7 @@ class GroupDetailHandler(val controller: GroupDetailController) : BaseHandler(),
 
     fun configureAvatar(userImageView: CircleImageView, personId: Long, name: String, contactPhoneNumber: String?) = userImageView.run {
         text = name
-        showState = 3
+        showState = CircleImageView.SHOW_INITIAL
         avatarBackgroundColor = ResourceHelper.getColor(R.color.fupsGray)
     }
 
@@ -228,7 +228,7 @@ class GroupDetailHandler(val controller: GroupDetailController) : BaseHandler(),
             val participantTitle = binding.groupDetailUser?.title ?: ""
             val personId = binding.groupDetailUser?.personId
             // Requires a bound participant with a person id; without one this throws. A cached
-            // image is shown with state 2, otherwise an initials avatar with state 3.
+            // image is shown with state 2, otherwise an initials avatar.
             DbManager.getInstance().getImageCache(binding.groupDetailUser?.personId!!)?.let { imageCache ->
                 binding.avatarImage.showState = 2
                 binding.avatarImage.loadImage(ProfileImageProvider.getSmallImageUri(imageCache))
