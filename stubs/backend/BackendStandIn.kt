@@ -48,7 +48,7 @@ class Call(
     fun long(name: String): Long? = param(name)?.toBigDecimalOrNull()?.toLong()
 }
 
-/** A 2xx answer: [body] null gives an empty body. */
+/** A 2xx answer: [body] null gives an empty body, a ByteArray is sent as a PNG image. */
 class Answer(val body: Any?, val headers: Map<String, String> = emptyMap())
 
 /** The server's refusal, written in its error form. [key] is a localization key. */
@@ -176,7 +176,7 @@ class BackendStandIn private constructor(val state: BackendState) {
             } catch (e: RuntimeException) {
                 throw Refusal(500, "GeneralErrorMessage", e.toString())
             }
-            Triple(200, answer.body?.let { toJson(it) }, answer.headers + listOfNotNull(upgrade).associateWith { "true" })
+            Triple(200, answer.body?.let { it as? ByteArray ?: toJson(it) }, answer.headers + listOfNotNull(upgrade).associateWith { "true" })
         } catch (refusal: Refusal) {
             val error = mapOf(
                 "errorMessage" to refusal.key, "errorDetails" to refusal.details,
@@ -184,10 +184,10 @@ class BackendStandIn private constructor(val state: BackendState) {
             )
             Triple(refusal.status, toJson(error), emptyMap())
         }
-        val bytes = body?.toByteArray(Charsets.UTF_8) ?: ByteArray(0)
+        val bytes = body as? ByteArray ?: (body as String?)?.toByteArray(Charsets.UTF_8) ?: ByteArray(0)
         val head = StringBuilder("HTTP/1.1 $status ${REASONS[status] ?: "Error"}\r\n")
         answerHeaders.forEach { (name, value) -> head.append("$name: $value\r\n") }
-        if (body != null) head.append("Content-Type: application/json; charset=utf-8\r\n")
+        if (body != null) head.append("Content-Type: ${if (body is ByteArray) "image/png" else "application/json; charset=utf-8"}\r\n")
         head.append("Content-Length: ${bytes.size}\r\nConnection: close\r\n\r\n")
         socket.getOutputStream().apply { write(head.toString().toByteArray(Charsets.UTF_8)); write(bytes); flush() }
     }

@@ -99,17 +99,25 @@ class TopUpCalls(private val server: BackendStandIn) {
             Answer(listOf("Only cards issued in Turkey in your own name can be used.", "Your bank may ask for a 3-D Secure code.")
                 .mapIndexed { i, text -> mapOf("instructionBody" to text, "order" to i + 1) })
         }
+        // The banks' logos: a plain placeholder each, one solid shape in the bank's own colour.
+        listOf(0x1B8F3C, 0xD32F2F).forEachIndexed { i, colour -> route("GET", "institution/logo/${81 + i}.png") { Answer(logo(colour)) } }
         route("GET", "institution/getAllInstitutionAccountByLocalCurrency") { call ->
             security.activeSession(call)
             val max = mapOf("amount" to BigDecimal("50000.00"), "currency" to state.currencyOf("TRY"))
             val monthly = mapOf("amount" to monthlyLimit, "currency" to state.currencyOf("TRY"))
             Answer(listOf("TR120006200000100200301999" to "Garanti BBVA", "TR560004600000100200301888" to "Akbank").mapIndexed { i, (iban, bank) ->
                 mapOf("accountCurrency" to 949, "accountName" to "Cyvorix Wallet Collection", "bankName" to bank, "iban" to iban,
-                    "ibanName" to "CYVORIX ODEME HIZMETLERI A.S.", "id" to 8001 + i, "institutionId" to 81 + i, "institutionLogo" to null,
+                    "ibanName" to "CYVORIX ODEME HIZMETLERI A.S.", "id" to 8001 + i, "institutionId" to 81 + i, "institutionLogo" to "${server.baseUrl}institution/logo/${81 + i}.png",
                     "isDefault" to (i == 0), "maxTopupAmount" to max, "montlyTopupAmount" to monthly, "eftCode" to iban.substring(5, 9))
             })
         }
     }
+
+    private fun logo(colour: Int): ByteArray = java.io.ByteArrayOutputStream().also {
+        val image = java.awt.image.BufferedImage(120, 40, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        image.setRGB(0, 0, 120, 40, IntArray(120 * 40) { colour }, 0, 120)
+        javax.imageio.ImageIO.write(image, "png", it)
+    }.toByteArray()
 
     /**
      * A saved card (cardRef) is charged at once; a new card goes through 3-D Secure first: the
