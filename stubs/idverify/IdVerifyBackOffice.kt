@@ -260,7 +260,9 @@ class IdVerifyBackOffice private constructor() {
 
         private fun sha256(bytes: ByteArray) = MessageDigest.getInstance("SHA-256").digest(bytes)
 
+        /* A name as the card's machine-readable lines write it: upper case in Latin letters (İ, Ş, Ç... as I, S, C). */
         private fun fold(text: String?) = text?.trim()?.uppercase(Locale.forLanguageTag("tr"))
+            ?.let { java.text.Normalizer.normalize(it, java.text.Normalizer.Form.NFD).replace(Regex("\\p{M}"), "") }
 
         private fun date(text: String?): LocalDate? = text?.trim()?.let { value ->
             DATE_FORMATS.firstNotNullOfOrNull { runCatching { LocalDate.parse(value, it) }.getOrNull() }

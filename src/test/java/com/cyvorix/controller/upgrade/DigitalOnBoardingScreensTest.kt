@@ -104,6 +104,9 @@ class DigitalOnBoardingScreensTest {
         val card = CustomerIdentityDoc.getInstance()
         assertEquals(elif.nationalId to "A12B34567", card.identityNo to card.documentNo)
         assertTrue(card.frontPage != null && card.backPage != null && card.face != null)
+        // The back office holds her document: its pages and the fields read from them.
+        waitUntil("her document at the back office") { synchronized(backOffice) { session.document != null } }
+        assertEquals("A12B34567", synchronized(backOffice) { session.document!!.get("DocumentNo").asString })
     }
 
     @Test
@@ -138,12 +141,28 @@ class DigitalOnBoardingScreensTest {
 
     private fun MainActivity.camera(): CameraFragment? = supportFragmentManager.all().filterIsInstance<CameraFragment>().lastOrNull()
 
-    /** An ID card as the camera sees it: a white card with its lines printed where the card has them. */
+    /** An ID card as the camera sees it: a white card with its lines printed where the card has them, and her face. */
     private fun card(vararg lines: Pair<String, Point>, face: Rect? = null): ImageProxy {
         val content = FrameContent()
         face?.let { content.face(it, 1, 0f, 0f, 0f, 0.9f, 0.9f, 0.1f) }
         lines.forEach { (text, at) -> content.text(text, Rect(at.x, at.y, minOf(640, at.x + 12 * text.length), at.y + 24)) }
-        val picture = content.attachTo(Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) })
+        return frame(content, face)
+    }
+
+    /** Her face before the front camera, turned by [yaw] degrees, its eyes and smile as likely as given. */
+    private fun selfie(yaw: Float, eyes: Float, smile: Float) =
+        Rect(220, 110, 420, 370).let { frame(FrameContent().face(it, 7, 0f, yaw, 0f, eyes, eyes, smile), it) }
+
+    /** A white picture with [content], and her face drawn in [face]: a skin-coloured oval with dark eyes. */
+    private fun frame(content: FrameContent, face: Rect?): ImageProxy {
+        val bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        face?.let { f ->
+            val canvas = android.graphics.Canvas(bitmap)
+            canvas.drawOval(android.graphics.RectF(f), android.graphics.Paint().apply { color = Color.rgb(224, 172, 105) })
+            val dark = android.graphics.Paint().apply { color = Color.rgb(40, 30, 20) }
+            for (x in listOf(0.33f, 0.67f)) canvas.drawCircle(f.left + f.width() * x, f.top + f.height() * 0.4f, f.width() * 0.08f, dark)
+        }
+        val picture = content.attachTo(bitmap)
         return object : ImageProxy {
             override fun getWidth() = 640
             override fun getHeight() = 480
