@@ -107,6 +107,17 @@ class DigitalOnBoardingScreensTest {
         // The back office holds her document: its pages and the fields read from them.
         waitUntil("her document at the back office") { synchronized(backOffice) { session.document != null } }
         assertEquals("A12B34567", synchronized(backOffice) { session.document!!.get("DocumentNo").asString })
+
+        // She checks her face: she looks at the camera, smiles, closes her eyes until asked to open them and turns her head as asked.
+        Taps.tap("Check my face")
+        activity.checkFace()
+        waitUntil("her face at the back office") { synchronized(backOffice) { session.face != null } }
+        Taps.snap(activity, "r2-face-done")
+        // Her check is complete: the back office approved her session, and the bank raised her to the second level.
+        waitUntil("her upgrade") { elif.kycLevel == "2" && !activity.at(R.id.upgradeStepDigitalVerifyController) }
+        assertEquals("Approved", backOffice.resultOf(session.person.get("Reference").asString))
+        waitUntil("a moment") { true }
+        Taps.snap(activity, "r2-approved")
     }
 
     @Test
@@ -137,6 +148,35 @@ class DigitalOnBoardingScreensTest {
         show(front, "the flash check") { session.state == IDVerifyState.ID_FAKE_CHECK }
         show(front, "the front") { CustomerIdentityDoc.getInstance().face != null }
         show(back, "the back") { session.state != IDVerifyState.ID_FAKE_CHECK }
+    }
+
+    /**
+     * She follows the face step's prompts before the front camera until it has checked her face. The prompts' lengths
+     * are read on the wall clock and their time limits on the main looper's: the looper's time goes as the wall clock's.
+     */
+    private fun MainActivity.checkFace() {
+        waitUntil("the front camera") { camera()?.imageAnalysis != null }
+        val session = VSession.getInstance()
+        var turn = 0f
+        val done = setOf(IDVerifyState.FACE_COMPLETED, IDVerifyState.FACE_VERIFIED)
+        val deadline = System.currentTimeMillis() + 60_000
+        var last = System.currentTimeMillis()
+        while (session.state !in done && System.currentTimeMillis() < deadline) {
+            val analyzer = camera()?.imageProcessor as? idverify.face.FaceLivenessAnalyzer
+            val asked = session.nextState.takeIf { it != IDVerifyState.FACE_WAITSPEAK } ?: analyzer?.pendingState
+            val (eyes, smile) = when (asked) {
+                IDVerifyState.SMILE_DETECTED -> 0.9f to 0.9f
+                IDVerifyState.EYE_CLOSE_INTERVAL -> 0.05f to 0.1f
+                else -> 0.9f to 0.1f
+            }
+            turn = when (session.nextState) { IDVerifyState.FACE_LEFT -> turn + 5f; IDVerifyState.FACE_RIGHT -> turn - 5f; else -> 0f }
+            camera()?.imageAnalysis?.deliverFrame(selfie(turn, eyes, smile))
+            Thread.sleep(40)
+            val now = System.currentTimeMillis()
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(now - last))
+            last = now
+        }
+        assertTrue(session.state in done)
     }
 
     private fun MainActivity.camera(): CameraFragment? = supportFragmentManager.all().filterIsInstance<CameraFragment>().lastOrNull()
