@@ -48,9 +48,16 @@ class DigitalOnBoardingScreensTest {
     private val backend = StartTest.startBackend().let { StartTest.backend }
     private val elif get() = synchronized(backend.state) { backend.state.persons.first { it.phone == "905551113322" } }
 
-    /** The device is left unpaired: the other tests log in as the stand-in's person. */
+    /** The device is left unpaired: the other tests log in as the stand-in's person; Elif is at her first level again. */
     @After
-    fun forgetThePerson() = SecureTokenStore.shared.clearPairedDeviceToken()
+    fun forgetThePerson() {
+        SecureTokenStore.shared.clearPairedDeviceToken()
+        synchronized(backend.state) {
+            backend.state.remoteCheckDone.remove(elif.id)
+            elif.kycLevel = "1"
+            elif.kycLevelDesc = "Registered customer"
+        }
+    }
 
     /** Elif logs in on a new device, opens her limits from the profile and starts the upgrade to Approved. */
     private fun startUpgrade(): MainActivity {
@@ -67,7 +74,7 @@ class DigitalOnBoardingScreensTest {
     }
 
     @Test
-    fun herIdCardIsReadAfterThePermissionsAndTheBackOfficeSession() {
+    fun herIdCardAndFaceAreCheckedAndSheIsApproved() {
         val activity = startUpgrade()
         // Her upgrade has the one step: its permissions open at once.
         waitUntil("permissions") { activity.at(R.id.upgradeStepDigitalOnBoardingController) && "Biometric login" in activity.shown() }
@@ -116,7 +123,13 @@ class DigitalOnBoardingScreensTest {
         // Her check is complete: the back office approved her session, and the bank raised her to the second level.
         waitUntil("her upgrade") { elif.kycLevel == "2" && !activity.at(R.id.upgradeStepDigitalVerifyController) }
         assertEquals("Approved", backOffice.resultOf(session.person.get("Reference").asString))
-        waitUntil("a moment") { true }
+        // She goes back to her profile and opens her limits again: her level is the second, Approved.
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil("her limits") { activity.at(R.id.legalLimitsController) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil("her profile") { activity.at(R.id.userProfileController) }
+        activity.openRow(activity.currentFragment as BaseDynamicController, "LegalLimits", R.id.legalLimitsController)
+        waitUntil("her level") { Taps.shown().let { it.indexOf("Your level") > 0 && it[it.indexOf("Your level") - 1] == "2" } }
         Taps.snap(activity, "r2-approved")
     }
 
@@ -157,11 +170,14 @@ class DigitalOnBoardingScreensTest {
     private fun MainActivity.checkFace() {
         waitUntil("the front camera") { camera()?.imageAnalysis != null }
         val session = VSession.getInstance()
+        val seen = HashSet<IDVerifyState>()
+        val watch = java.util.Observer { _, _ -> seen.add(session.state) }
+        session.addObserver(watch)
+        val done = { IDVerifyState.FACE_COMPLETED in seen }
         var turn = 0f
-        val done = setOf(IDVerifyState.FACE_COMPLETED, IDVerifyState.FACE_VERIFIED)
         val deadline = System.currentTimeMillis() + 60_000
         var last = System.currentTimeMillis()
-        while (session.state !in done && System.currentTimeMillis() < deadline) {
+        while (!done() && System.currentTimeMillis() < deadline) {
             val analyzer = camera()?.imageProcessor as? idverify.face.FaceLivenessAnalyzer
             val asked = session.nextState.takeIf { it != IDVerifyState.FACE_WAITSPEAK } ?: analyzer?.pendingState
             val (eyes, smile) = when (asked) {
@@ -176,7 +192,8 @@ class DigitalOnBoardingScreensTest {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(now - last))
             last = now
         }
-        assertTrue(session.state in done)
+        session.deleteObserver(watch)
+        assertTrue("her face checked (${session.state}, ${session.nextState}, ${session.failureCode})", done())
     }
 
     private fun MainActivity.camera(): CameraFragment? = supportFragmentManager.all().filterIsInstance<CameraFragment>().lastOrNull()
