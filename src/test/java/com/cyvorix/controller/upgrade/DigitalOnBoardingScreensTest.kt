@@ -48,9 +48,16 @@ class DigitalOnBoardingScreensTest {
     private val backend = StartTest.startBackend().let { StartTest.backend }
     private val elif get() = synchronized(backend.state) { backend.state.persons.first { it.phone == "905551113322" } }
 
-    /** The device is left unpaired: the other tests log in as the stand-in's person. */
+    /** The device is left unpaired: the other tests log in as the stand-in's person; Elif is at her first level again. */
     @After
-    fun forgetThePerson() = SecureTokenStore.shared.clearPairedDeviceToken()
+    fun forgetThePerson() {
+        SecureTokenStore.shared.clearPairedDeviceToken()
+        synchronized(backend.state) {
+            backend.state.remoteCheckDone.remove(elif.id)
+            elif.kycLevel = "1"
+            elif.kycLevelDesc = "Registered customer"
+        }
+    }
 
     /** Elif logs in on a new device, opens her limits from the profile and starts the upgrade to Approved. */
     private fun startUpgrade(): MainActivity {
@@ -67,7 +74,7 @@ class DigitalOnBoardingScreensTest {
     }
 
     @Test
-    fun herIdCardIsReadAfterThePermissionsAndTheBackOfficeSession() {
+    fun herIdCardAndFaceAreCheckedAndSheIsApproved() {
         val activity = startUpgrade()
         // Her upgrade has the one step: its permissions open at once.
         waitUntil("permissions") { activity.at(R.id.upgradeStepDigitalOnBoardingController) && "Biometric login" in activity.shown() }
@@ -104,6 +111,26 @@ class DigitalOnBoardingScreensTest {
         val card = CustomerIdentityDoc.getInstance()
         assertEquals(elif.nationalId to "A12B34567", card.identityNo to card.documentNo)
         assertTrue(card.frontPage != null && card.backPage != null && card.face != null)
+        // The back office holds her document: its pages and the fields read from them.
+        waitUntil("her document at the back office") { synchronized(backOffice) { session.document != null } }
+        assertEquals("A12B34567", synchronized(backOffice) { session.document!!.get("DocumentNo").asString })
+
+        // She checks her face: she looks at the camera, smiles, closes her eyes until asked to open them and turns her head as asked.
+        Taps.tap("Check my face")
+        activity.checkFace()
+        waitUntil("her face at the back office") { synchronized(backOffice) { session.face != null } }
+        Taps.snap(activity, "r2-face-done")
+        // Her check is complete: the back office approved her session, and the bank raised her to the second level.
+        waitUntil("her upgrade") { elif.kycLevel == "2" && !activity.at(R.id.upgradeStepDigitalVerifyController) }
+        assertEquals("Approved", backOffice.resultOf(session.person.get("Reference").asString))
+        // She goes back to her profile and opens her limits again: her level is the second, Approved.
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil("her limits") { activity.at(R.id.legalLimitsController) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil("her profile") { activity.at(R.id.userProfileController) }
+        activity.openRow(activity.currentFragment as BaseDynamicController, "LegalLimits", R.id.legalLimitsController)
+        waitUntil("her level") { Taps.shown().let { it.indexOf("Your level") > 0 && it[it.indexOf("Your level") - 1] == "2" } }
+        Taps.snap(activity, "r2-approved")
     }
 
     @Test
@@ -136,14 +163,63 @@ class DigitalOnBoardingScreensTest {
         show(back, "the back") { session.state != IDVerifyState.ID_FAKE_CHECK }
     }
 
+    /**
+     * She follows the face step's prompts before the front camera until it has checked her face. The prompts' lengths
+     * are read on the wall clock and their time limits on the main looper's: the looper's time goes as the wall clock's.
+     */
+    private fun MainActivity.checkFace() {
+        waitUntil("the front camera") { camera()?.imageAnalysis != null }
+        val session = VSession.getInstance()
+        val seen = HashSet<IDVerifyState>()
+        val watch = java.util.Observer { _, _ -> seen.add(session.state) }
+        session.addObserver(watch)
+        val done = { IDVerifyState.FACE_COMPLETED in seen }
+        var turn = 0f
+        val deadline = System.currentTimeMillis() + 60_000
+        var last = System.currentTimeMillis()
+        while (!done() && System.currentTimeMillis() < deadline) {
+            val analyzer = camera()?.imageProcessor as? idverify.face.FaceLivenessAnalyzer
+            val asked = session.nextState.takeIf { it != IDVerifyState.FACE_WAITSPEAK } ?: analyzer?.pendingState
+            val (eyes, smile) = when (asked) {
+                IDVerifyState.SMILE_DETECTED -> 0.9f to 0.9f
+                IDVerifyState.EYE_CLOSE_INTERVAL -> 0.05f to 0.1f
+                else -> 0.9f to 0.1f
+            }
+            turn = when (session.nextState) { IDVerifyState.FACE_LEFT -> turn + 5f; IDVerifyState.FACE_RIGHT -> turn - 5f; else -> 0f }
+            camera()?.imageAnalysis?.deliverFrame(selfie(turn, eyes, smile))
+            Thread.sleep(40)
+            val now = System.currentTimeMillis()
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(now - last))
+            last = now
+        }
+        session.deleteObserver(watch)
+        assertTrue("her face checked (${session.state}, ${session.nextState}, ${session.failureCode})", done())
+    }
+
     private fun MainActivity.camera(): CameraFragment? = supportFragmentManager.all().filterIsInstance<CameraFragment>().lastOrNull()
 
-    /** An ID card as the camera sees it: a white card with its lines printed where the card has them. */
+    /** An ID card as the camera sees it: a white card with its lines printed where the card has them, and her face. */
     private fun card(vararg lines: Pair<String, Point>, face: Rect? = null): ImageProxy {
         val content = FrameContent()
         face?.let { content.face(it, 1, 0f, 0f, 0f, 0.9f, 0.9f, 0.1f) }
         lines.forEach { (text, at) -> content.text(text, Rect(at.x, at.y, minOf(640, at.x + 12 * text.length), at.y + 24)) }
-        val picture = content.attachTo(Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) })
+        return frame(content, face)
+    }
+
+    /** Her face before the front camera, turned by [yaw] degrees, its eyes and smile as likely as given. */
+    private fun selfie(yaw: Float, eyes: Float, smile: Float) =
+        Rect(220, 110, 420, 370).let { frame(FrameContent().face(it, 7, 0f, yaw, 0f, eyes, eyes, smile), it) }
+
+    /** A white picture with [content], and her face drawn in [face]: a skin-coloured oval with dark eyes. */
+    private fun frame(content: FrameContent, face: Rect?): ImageProxy {
+        val bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        face?.let { f ->
+            val canvas = android.graphics.Canvas(bitmap)
+            canvas.drawOval(android.graphics.RectF(f), android.graphics.Paint().apply { color = Color.rgb(224, 172, 105) })
+            val dark = android.graphics.Paint().apply { color = Color.rgb(40, 30, 20) }
+            for (x in listOf(0.33f, 0.67f)) canvas.drawCircle(f.left + f.width() * x, f.top + f.height() * 0.4f, f.width() * 0.08f, dark)
+        }
+        val picture = content.attachTo(bitmap)
         return object : ImageProxy {
             override fun getWidth() = 640
             override fun getHeight() = 480
