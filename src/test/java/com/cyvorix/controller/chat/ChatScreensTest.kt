@@ -219,7 +219,10 @@ class ChatScreensTest {
 
         chat.mBinding.chatMessageEditText.setText("Hi Ece, lunch at noon?")
         waitUntil("Ece sees the person typing") { peer.received.any { it.toXML().toString().let { x -> ChatStateExtension.NAMESPACE in x && "composing" in x } } }
+        val sentAt = app.dateutil.DateUtils.formatTime(java.util.Date())
         activity.tap(chat.mBinding.chatSendMessageButton)
+        val shownAt = texts(activity.message("Hi Ece, lunch at noon?"))
+        assertTrue("the own message shows the local time it was sent, $sentAt: $shownAt", sentAt in shownAt || app.dateutil.DateUtils.formatTime(java.util.Date()) in shownAt)
         waitUntil("Ece gets the message") { peer.received.any { it.body == "Hi Ece, lunch at noon?" } }
         val sent = peer.received.first { it.body == "Hi Ece, lunch at noon?" }
         assertEquals("$me@${ChatCalls.DOMAIN}", sent.from.asBareJid().toString())

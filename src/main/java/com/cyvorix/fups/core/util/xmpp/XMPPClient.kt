@@ -92,7 +92,6 @@ import org.slf4j.LoggerFactory
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
-import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.Executors
@@ -2278,11 +2277,7 @@ class XMPPClient {
                 val utc = timeManager.getTime(jidTime).utc
                 val serverTime = XmppDateTime.parseDate(utc)?.time ?: 0L
                 val localTime = (Calendar.getInstance() as GregorianCalendar).time.time
-                val utcTimeZone = TimeZone.getTimeZone("GMT+0")
-                val localTimeZone = (Calendar.getInstance() as GregorianCalendar).timeZone
-                val zoneOffset = utcTimeZone.rawOffset - localTimeZone.rawOffset +
-                        utcTimeZone.dstSavings - localTimeZone.dstSavings
-                UserSession.instance.lastUpdateTime = localTime + zoneOffset - serverTime
+                UserSession.instance.lastUpdateTime = localTime - serverTime
                 PreferenceStore.instance.putLong("PrefKey_XMPP_TIME_DIFF_VALUE", UserSession.instance.lastUpdateTime)
             } catch (e: Exception) {
             }
