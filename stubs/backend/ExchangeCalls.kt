@@ -54,7 +54,7 @@ class ExchangeCalls(private val server: BackendStandIn) {
             "ExchangeMinOperationAmountMessage" to "The least you can exchange is #", "xBuySummaryHeader" to "Buy #",
             "xSellSummaryHeader" to "Sell #", "buyingAmountOfX" to "# you buy", "sellingAmountOfX" to "# you sell",
             "buyingInfoTitle" to "You buy at", "sellingInfoTitle" to "You sell at", "buyingAmount" to "Amount", "sellingAmount" to "Amount",
-            "meanInTurkishLira" to "In Turkish lira", "Approve" to "Approve",
+            "meanInTurkishLira" to "In Turkish lira", "Approve" to "Approve", "buyingX" to "Buying #", "sellingX" to "Selling #", "today" to "Today",
             "totalXBuyingWithYDesc" to "You paid # and bought #.", "totalXSellingWithYDesc" to "You sold # and got #.",
             "Congratulations" to "Done", "BalanceIsNotEnoughMessage" to "Your balance is not enough.",
             "exchangeMarketCloseWarningHeader" to "Market closed", "exchangeMarketCloseWarning" to "This currency can't be exchanged now.",

@@ -105,10 +105,10 @@ class CurrencyExchangeSummaryController : BaseDynamicController(), Refreshable {
                             add(
                                     AccountAndBalanceSection(
                                             wallet.name,
-                                            "walletBalanceTitle".fillPlaceholder1(wallet.availableBalance.formatDisplay()),
+                                            "walletBalanceTitle".fillPlaceholder1(wallet.availableBalance.formatDisplay()), itemIndex = 1,
                                     )
                             )
-                        },
+                        }, itemIndex = 1,
                 )
         )
 
@@ -169,7 +169,7 @@ class CurrencyExchangeSummaryController : BaseDynamicController(), Refreshable {
         // changes when the session has no matching wallet.
         val wallet = UserSession.getInstance().findWalletFor(navArgs.exchange.dashboardWallet)
         if (wallet != null) {
-            val walletSection = findDtoAt(1) as AccountAndBalanceSection
+            val walletSection = (findDtoAt(1) as ShadowedDynamicItemSection).findItemByIndex(1) as AccountAndBalanceSection
             walletSection.setTitleKey("walletBalanceTitle".fillPlaceholder1(wallet.availableBalance.formatDisplay()))
             // Update the total balance only for the wallet
             removeItemAt(1)

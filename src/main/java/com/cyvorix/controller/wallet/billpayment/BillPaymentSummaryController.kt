@@ -60,8 +60,8 @@ class BillPaymentSummaryController : BaseDynamicController(), CyvorixServiceDele
 
         this += InputTitleSection("willUseAccountTitle", false)
         this += ShadowedDynamicItemSection(ObservableArrayList<DataTransferObjectInterface>().apply {
-            add(AccountAndBalanceSection(accountName = selectedWallet.name, titleKey = "walletBalanceTitle".fillPlaceholder1(selectedWallet.availableBalance.formatDisplay())))
-        })
+            add(AccountAndBalanceSection(accountName = selectedWallet.name, titleKey = "walletBalanceTitle".fillPlaceholder1(selectedWallet.availableBalance.formatDisplay()), itemIndex = 1))
+        }, itemIndex = 1)
 
         this += InputTitleSection("invoiceInformationTitle", false)
 
@@ -164,7 +164,7 @@ class BillPaymentSummaryController : BaseDynamicController(), CyvorixServiceDele
     override fun refresh() {
         // If the session no longer has a matching wallet, the screen is left unchanged.
         val freshWallet = AppSession.instance.findWalletFor(selectedWallet) ?: return
-        (findDtoAt(1) as AccountAndBalanceSection).run {
+        ((findDtoAt(1) as ShadowedDynamicItemSection).findItemByIndex(1) as AccountAndBalanceSection).run {
             setTitleKey("walletBalanceTitle".fillPlaceholder1(freshWallet.availableBalance.formatDisplay()))
         }
         removeItemAt(1)

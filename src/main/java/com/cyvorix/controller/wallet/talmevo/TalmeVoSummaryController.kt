@@ -61,7 +61,7 @@ class TalmeVoSummaryController: BaseDynamicController(), CyvorixServiceDelegate,
         // Nothing changes when no match is found.
         val selectedWallet = AppSession.getInstance().findWalletFor(summaryModel.wallet)
         selectedWallet?.let {
-            (findDtoAt(1) as AccountAndBalanceSection)
+            ((findDtoAt(1) as ShadowedDynamicItemSection).findItemByIndex(1) as AccountAndBalanceSection)
                 .setTitleKey("availableBalance".fillPlaceholder1(it.availableBalance.formatDisplay()))
             removeItemAt(1)
         }
@@ -87,10 +87,10 @@ class TalmeVoSummaryController: BaseDynamicController(), CyvorixServiceDelegate,
                         summaryModel.wallet?.name ?: "",
                         "availableBalance".fillPlaceholder1(
                             summaryModel.wallet?.availableBalance?.formatDisplay() ?: ""
-                        ), addPadding = true
+                        ), addPadding = true, itemIndex = 1
                     )
                 )
-            }))
+            }, itemIndex = 1))
 
         // Null and empty notes are treated the same way: both leave out the note title and text
         // below.
