@@ -63,9 +63,11 @@ internal object FormScreens {
 
     /** Types into the shown input that follows the shown text [label] (its title or hint). */
     fun MainActivity.type(label: String, value: String) {
-        waitUntil("'$label'") { shows(label) }
-        val all = roots().flatMap { views(it).toList() }.filter { it.isShown }
-        val input = all.drop(all.indexOf(shown(label))).filterIsInstance<EditText>().first()
+        fun field() = roots().flatMap { views(it).toList() }.filter { it.isShown }
+            .let { all -> all.drop(all.indexOf(shown(label))).filterIsInstance<EditText>().firstOrNull() }
+        // The field not yet in sight below its title: the person scrolls the list a little further.
+        waitUntil("'$label'") { shows(label) && (field() != null || false.also { Taps.scrollLists() }) }
+        val input = field()!!
         input.requestFocus()
         input.setText(value)
         input.clearFocus()

@@ -748,6 +748,9 @@ class CardDashboardController :
                 layoutParams.topMargin = (height - (1 - percent) * height).roundToInt() -
                         (ScreenMetrics.dpToPxByDensity(30) * percent).roundToInt()
                 binding.contentLayout.layoutParams = layoutParams
+                // The rows start below the header as it shows.
+                binding.dividerView.layoutParams.height = 1 + (height * percent).roundToInt()
+                binding.dividerView.requestLayout()
                 transactionItems.filterIsInstance<NoDataSection>().forEach {
                     // The no-data message switches to the vertical layout only above 80% open.
                     it.isHorizontal = percent <= 0.8f
