@@ -101,9 +101,10 @@ internal object Taps {
     /** Writes what [activity]'s window and the windows over it show to target/screens/[name].png (draw in GraphicsMode NATIVE). */
     fun snap(activity: Activity, name: String) {
         // A person reads the screen once its loading layer is gone (it goes 250 ms after the last answer).
-        val end = System.nanoTime() + 3_000_000_000
-        while (System.nanoTime() < end && (activity.window.decorView as ViewGroup).findViewWithTag<View>("ProgressDialog") != null) {
+        for (step in 1..30) {
+            if ((activity.window.decorView as ViewGroup).findViewWithTag<View>("ProgressDialog") == null) break
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(10)
         }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
