@@ -58,7 +58,7 @@ class ExchangeScreensTest {
 
     /**
      * The person closes the result with its button, back on the dashboard: the summary screen leaves the
-     * back stack, so it no longer listens for the wallets' refreshes (a later test's would reach it).
+     * back stack.
      */
     private fun closeResult(activity: MainActivity) {
         tap(activity, "OK")
