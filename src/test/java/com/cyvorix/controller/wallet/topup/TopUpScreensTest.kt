@@ -1,8 +1,9 @@
 package com.cyvorix.controller.wallet.topup
 
-import android.view.View
+import android.view.WindowManager
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
 import app.contacts.SecureTokenStore
 import com.cyvorix.MainActivity
 import com.cyvorix.SharedScreensTest.Companion.find
@@ -44,9 +45,14 @@ class TopUpScreensTest {
     private fun topUpMenu(): MainActivity {
         if (!SecureTokenStore.shared.isPaired()) StartTest.pairDevice(StartTest.launch())
         val activity = StartTest.unlock()
-        val pager = activity.findViewById<View>(R.id.fragmentWalletBalancePager)
+        val pager = activity.findViewById<ViewPager2>(R.id.fragmentWalletBalancePager)
         fun button() = find(pager) { it is TextView && it.text.toString() == "Top up" && it.isShown }
-        waitUntil("the wallet's buttons") { button() != null }
+        // A person taps once the page has loaded: the loading layer gone (the window takes touches again) and the pager at rest.
+        waitUntil("the wallet's buttons") {
+            button() != null && activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE == 0 &&
+                pager.scrollState == ViewPager2.SCROLL_STATE_IDLE
+        }
+        Thread.sleep(450) // ButtonSection's click lock reads the wall clock
         Taps.touch(button()!!)
         waitUntil("top-up menu") { activity.at(R.id.topupMenuController) }
         return activity
