@@ -22,6 +22,7 @@ class AccountCalls(private val server: BackendStandIn) {
             "EnterTheCodeOnYourPhone" to "Enter the code sent to #.", "verificationCodeToYourPhone" to "Enter the code sent to #.",
             "RegisterUserPhoneNumberVerificationMessage" to "Enter the code sent to #.",
             "EnterTheCodeOnYourEmail" to "Enter the code sent to your e-mail.", "CheckJunkFolderWarning" to "No e-mail? Look in the junk folder.",
+            "RegisterEmailConfirmationTitle" to "Confirm your e-mail",
             "PasswordPlaceHolder" to "New password", "PasswordAgainPlaceHolder" to "New password again",
             "profileInformationsTitle" to "Personal information", "phoneNumberSubTitle" to "Phone number", "eMailAddressSubTitle" to "E-mail address",
             "notificationInfoTitle" to "Notifications #", "waitingApproveTitle" to "Waiting for you #",

@@ -15,6 +15,7 @@ import com.cyvorix.controller.user.pin.PinController
 import com.cyvorix.controller.welcome.WelcomeController
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.UserSession
+import com.cyvorix.fups.core.viewmodel.button.ButtonSection
 import com.cyvorix.fups.core.viewmodel.input.PinTextSection
 import com.cyvorix.model.poko.recyclerview.spinner.CountryAndPhoneNumberSection
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -58,7 +59,12 @@ class StartTest {
             stubs.idverify.IdVerifyBackOffice.running?.pointTheAppHere()
         }
 
-        internal fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        internal fun launch(): MainActivity {
+            // Robolectric sets its clock (the app's System.currentTimeMillis) back for each test: a click the
+            // throttle took late in an earlier test would keep this test's taps refused.
+            ButtonSection::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+            return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        }
 
         /** Runs the main looper, with time, until [done] holds; network answers arrive on other threads. */
         internal fun waitUntil(what: String, done: () -> Boolean) {

@@ -104,6 +104,37 @@ class WalletScreensTest {
         assertTrue(state.wallets.none { it.name == "Spare" })
     }
 
+    /** I5 then B3: a shared wallet joined from the inbox opens on the dashboard; its settings leave it, a Stay first. */
+    @Test
+    fun aJoinedSharedWalletIsLeftFromItsSettings() {
+        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+        val activity = unlock()
+        touch(activity.findViewById(R.id.toolbarMainLeftButton))
+        val invitation = "Ece Yilmaz shares the wallet Book club with you."
+        // the person scrolls down to the invitation, and back up once at the end (the approvals come after the inbox opens)
+        waitUntil("the invitation") {
+            activity.at(R.id.notificationController) && (invitation in shown() || false.also {
+                val lists = Taps.windows().flatMap { Taps.all(it) }.filterIsInstance<RecyclerView>().filter { it.isShown }
+                if (lists.any { it.canScrollVertically(1) }) Taps.scrollLists() else lists.forEach { it.scrollToPosition(0) }
+            })
+        }
+        tap("Approve", inRowOf = invitation)
+        tap("Join")
+        see("You joined the wallet")
+        tap("Open the wallet")
+        waitUntil("dashboard") { activity.at(R.id.walletDashboardController) }
+        openSettings(activity, "Book club")
+        tap("Leave the shared wallet")
+        see("You can no longer spend from it.")
+        snap(activity, "wallet-leave")
+        tap("Stay")
+        assertTrue(state.memberShares.any { it.id == 7203L })
+        tap("Leave the shared wallet")
+        tap("Leave")
+        see("You left the wallet")
+        assertTrue(state.memberShares.none { it.id == 7203L })
+    }
+
     @Test
     fun thePendingOperationsShowTheirCountsAndTheMoneyRequests() {
         val activity = openOperations()
