@@ -96,7 +96,7 @@ class UpgradeStepAddressController : BaseDynamicController(), CyvorixServiceDele
                 EmptySection(8),
                 UpgradeCurrentStepSection(
                     stepIndex = currentStep.stepIndex,
-                    stepCount = completedStepCount,
+                    stepCount = missingInformationSteps.count { it.isNotInternalAssessment },
                     titleKey = currentStep.stepType.titleKey,
                     subTitleKey = currentStep.stepType.stepTitleKey,
                     isFinalPending = true

@@ -1019,7 +1019,7 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
 
     fun bindChatAvatar(circleImageView: CircleImageView, chatListItem: CustomChatList) {
         // Groups always show the group icon glyph (show state 3). Persons show their small image
-        // when a URI exists, otherwise their user name as text (show state 1).
+        // when a URI exists, otherwise the initials of their shown name (show state 1).
         if (chatListItem.isGroup) {
             circleImageView.showState = 3
             circleImageView.text = ResourceHelper.getString(R.string.font_icon_group_chat)
@@ -1036,7 +1036,7 @@ class ChatHandler(val controller: ChatController) : BaseHandler(),
             }
 
             if (imageUrl.isNullOrEmpty()) {
-                circleImageView.text = chatListItem.chatContact?.fupsUsername ?: ""
+                circleImageView.text = chatListItem.chatContact?.getDisplayName() ?: ""
                 circleImageView.showState = 1
                 circleImageView.textSize = ResourceHelper.getDimension(R.dimen.textSize16)
                 circleImageView.iconFontPath = R.font.semibold

@@ -230,6 +230,7 @@ class ChatScreensTest {
         peer.send(me, ChatStateExtension(ChatState.composing))
         waitUntil("typing shown") { texts(activity.window.decorView).any { it.contains("typing") } }
         assertTrue("Ece's name on top", chat.toolbar.getBinding().subtitleText.let { it.isShown && it.text.toString().trim() == "Ece Yilmaz" })
+        assertEquals("Ece's initials in her picture on top", "EY", app.dateutil.initialsOf(chat.toolbar.getBinding().avatarImage.text))
         val answerId = peer.say("Sure, see you there")
         waitUntil("the answer on screen") { "Sure, see you there" in texts(activity.window.decorView) }
         waitUntil("read receipt to Ece") { peer.received.any { ChatMarkersElements.DisplayedExtension.from(it)?.id == answerId } }

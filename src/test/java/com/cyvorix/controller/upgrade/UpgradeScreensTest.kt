@@ -112,6 +112,7 @@ class UpgradeScreensTest {
         Taps.snap(activity, "upgrade-steps")
         Taps.tap("Continue")
         waitUntil("address") { activity.at(R.id.upgradeStepAddressController) && "Your home address" in activity.shown() }
+        assertEquals("the address is step 2 of 4", "2/4", activity.findViewById<com.cyvorix.fups.core.view.view.CircleImageView>(R.id.upgradeCurrentStepAvatar).text)
 
         // Continue with nothing given: each field says what is missing, and no address is saved.
         Taps.tap("Continue")
