@@ -151,6 +151,48 @@ class DigitalOnBoardingScreensTest {
         assertEquals("1", elif.kycLevel)
     }
 
+    @Test
+    fun herFaceFailsThreeTimesAndSheCallsAnAgent() {
+        val activity = startUpgrade()
+        waitUntil("permissions") { activity.at(R.id.upgradeStepDigitalOnBoardingController) && "Biometric login" in activity.shown() }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.NFC, Manifest.permission.INTERNET)
+        Taps.touch(Taps.windows().flatMap { Taps.all(it) }.filterIsInstance<SwitchButton>().last { it.isShown })
+        Taps.tap("Continue")
+        waitUntil("the ID card step") { activity.at(R.id.upgradeStepDigitalVerifyController) && "Scan my ID card" in Taps.shown() }
+        activity.scanCard(front("34812650986", "ELIF"), back("34812650986", "SAHIN<<ELIF"))
+        waitUntil("the face step") { "Check my face" in Taps.shown() }
+
+        // She never smiles: each of her three face checks fails, and after the third she is offered the call.
+        for (attempt in 1..3) {
+            Taps.tap(if (attempt == 1) "Check my face" else "Try again")
+            activity.failFace(if (attempt < 3) "Try again" else "Call an agent")
+        }
+        Taps.snap(activity, "r2-call")
+        Taps.tap("Call an agent")
+        waitUntil("the call's wait") { "Hang up" in Taps.shown() }
+        Taps.snap(activity, "r2-call-wait")
+    }
+
+    /** She looks at the front camera without smiling until the face check gives up and its step offers [next]. */
+    private fun MainActivity.failFace(next: String) {
+        waitUntil("the front camera") { camera()?.imageAnalysis != null }
+        val session = VSession.getInstance()
+        var failed = false
+        val watch = java.util.Observer { _, _ -> if (session.state == IDVerifyState.FAILURE) failed = true }
+        session.addObserver(watch)
+        val deadline = System.currentTimeMillis() + 60_000
+        var last = System.currentTimeMillis()
+        while (!(failed && next in Taps.shown()) && System.currentTimeMillis() < deadline) {
+            camera()?.imageAnalysis?.deliverFrame(selfie(0f, 0.9f, 0.1f))
+            Thread.sleep(40)
+            val now = System.currentTimeMillis()
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(now - last))
+            last = now
+        }
+        session.deleteObserver(watch)
+        assertTrue("her face check failed (${VSession.getInstance().failureCode}): ${Taps.shown()}", next in Taps.shown())
+    }
+
     /** She taps "Scan my ID card" and holds [front] to the camera until it is read and checked under the flash, then [back]. */
     private fun MainActivity.scanCard(front: ImageProxy, back: ImageProxy) {
         Taps.tap("Scan my ID card")
