@@ -171,6 +171,23 @@ class DigitalOnBoardingScreensTest {
         Taps.tap("Call an agent")
         waitUntil("the call's wait") { "Hang up" in Taps.shown() }
         Taps.snap(activity, "r2-call-wait")
+        // The app joins its room at the signalling server and tells the back office the room of her session.
+        waitUntil("her room") { app.videocall.SignalingClient.instance?.roomJoined == true }
+        val room = app.videocall.SignalingClient.instance!!.roomId
+        val backOffice = IdVerifyBackOffice.running!!
+        waitUntil("her room at the back office") { synchronized(backOffice) { backOffice.sessions.values.any { it.roomId == room } } }
+        // The agent joins her room: the app is told of him.
+        val agent = io.socket.client.IO.socket(backOffice.signalling.url)
+        try {
+            agent.connect()
+            agent.emit("create or join", room)
+            waitUntil("the agent in her room") { app.videocall.SignalingClient.instance?.joined == true }
+        } finally {
+            agent.disconnect()
+        }
+        // She hangs up: the call ends.
+        Taps.tap("Hang up")
+        waitUntil("the call ended") { "Hang up" !in Taps.shown() }
     }
 
     /** She looks at the front camera without smiling until the face check gives up and its step offers [next]. */
