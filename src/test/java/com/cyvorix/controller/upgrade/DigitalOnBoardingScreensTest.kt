@@ -182,6 +182,11 @@ class DigitalOnBoardingScreensTest {
             agent.connect()
             agent.emit("create or join", room)
             waitUntil("the agent in her room") { app.videocall.SignalingClient.instance?.joined == true }
+            // His camera is on: the app's peer connection offers him the call.
+            val offers = java.util.concurrent.CopyOnWriteArrayList<String>()
+            agent.on("message") { args -> (args[0] as? org.json.JSONObject)?.optString("type")?.let { offers.add(it) } }
+            agent.emit("message", "got user media", room)
+            waitUntil("her offer") { "offer" in offers }
         } finally {
             agent.disconnect()
         }
