@@ -133,14 +133,20 @@ class DigitalOnBoardingScreensTest {
         Taps.snap(activity, "r2-approved")
     }
 
-    @Test
-    fun anotherPersonsIdCardIsRefused() {
+    /** The upgrade started, the permissions allowed with the biometric login on: the ID card step. */
+    private fun toTheIdCardStep(): MainActivity {
         val activity = startUpgrade()
         waitUntil("permissions") { activity.at(R.id.upgradeStepDigitalOnBoardingController) && "Biometric login" in activity.shown() }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.NFC, Manifest.permission.INTERNET)
         Taps.touch(Taps.windows().flatMap { Taps.all(it) }.filterIsInstance<SwitchButton>().last { it.isShown })
         Taps.tap("Continue")
         waitUntil("the ID card step") { activity.at(R.id.upgradeStepDigitalVerifyController) && "Scan my ID card" in Taps.shown() }
+        return activity
+    }
+
+    @Test
+    fun anotherPersonsIdCardIsRefused() {
+        val activity = toTheIdCardStep()
 
         // She scans her brother's card: it is read, but it is not hers, and nothing of it reaches the back office.
         activity.scanCard(front("10000000146", "EMRE"), back("10000000146", "SAHIN<<EMRE"))
@@ -153,12 +159,7 @@ class DigitalOnBoardingScreensTest {
 
     @Test
     fun herFaceFailsThreeTimesAndSheCallsAnAgent() {
-        val activity = startUpgrade()
-        waitUntil("permissions") { activity.at(R.id.upgradeStepDigitalOnBoardingController) && "Biometric login" in activity.shown() }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.NFC, Manifest.permission.INTERNET)
-        Taps.touch(Taps.windows().flatMap { Taps.all(it) }.filterIsInstance<SwitchButton>().last { it.isShown })
-        Taps.tap("Continue")
-        waitUntil("the ID card step") { activity.at(R.id.upgradeStepDigitalVerifyController) && "Scan my ID card" in Taps.shown() }
+        val activity = toTheIdCardStep()
         activity.scanCard(front("34812650986", "ELIF"), back("34812650986", "SAHIN<<ELIF"))
         waitUntil("the face step") { "Check my face" in Taps.shown() }
 
