@@ -44,6 +44,7 @@ class IdVerifyBackOffice private constructor() {
         var document: JsonObject? = null
         var chip: JsonObject? = null
         var face: JsonObject? = null
+        var approvedByAgent = false
         val integrations = ArrayList<JsonObject>()
         val nfcExists: Boolean get() = person.bool("NFCExists")
     }
@@ -196,7 +197,11 @@ class IdVerifyBackOffice private constructor() {
         sessions.values.lastOrNull { it.person.str("Reference") == reference }?.let { result(it) }
     }
 
+    /** The agent's decision after the video call in [roomId]: he has seen the person and her document, and approves her session. */
+    fun approveByAgent(roomId: String) = synchronized(this) { sessions.values.single { it.roomId == roomId }.approvedByAgent = true }
+
     private fun result(session: Session): String = when {
+        session.approvedByAgent -> "Approved"
         session.document == null || session.face == null -> "Pending"
         session.nfcExists && session.chip == null -> "Pending"
         else -> "Approved"

@@ -203,6 +203,8 @@ class UpgradeStepDigitalVerifyController : BaseFragmentController<UpgradeStepBin
         // The screen is paused before popping so queued work waits instead of running on a leaving
         // screen.
         onScreenPaused()
+        // A completed check has opened its result above this screen: that stays.
+        if (navController.currentDestination?.id != R.id.upgradeStepDigitalVerifyController) return
         // Inclusive pop, so this controller's own destination is removed as well.
         navController.popBackStack(R.id.upgradeStepDigitalVerifyController, true)
     }

@@ -45,6 +45,11 @@ import stubs.idverify.IdVerifyBackOffice
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DigitalOnBoardingScreensTest {
+    private companion object {
+        /** The agent's side of a call as the WebRTC stand-in draws it. */
+        val AGENT_PICTURE = Color.rgb(46, 125, 50)
+    }
+
     private val backend = StartTest.startBackend().let { StartTest.backend }
     private val elif get() = synchronized(backend.state) { backend.state.persons.first { it.phone == "905551113322" } }
 
@@ -120,11 +125,11 @@ class DigitalOnBoardingScreensTest {
         activity.checkFace()
         waitUntil("her face at the back office") { synchronized(backOffice) { session.face != null } }
         Taps.snap(activity, "r2-face-done")
-        // Her check is complete: the back office approved her session, and the bank raised her to the second level.
-        waitUntil("her upgrade") { elif.kycLevel == "2" && !activity.at(R.id.upgradeStepDigitalVerifyController) }
+        // Her check is complete: the back office approved her session, the bank raised her to the second level, and she reads so.
+        waitUntil("her upgrade") { elif.kycLevel == "2" && "Your account is approved" in Taps.shown() }
         assertEquals("Approved", backOffice.resultOf(session.person.get("Reference").asString))
-        // She goes back to her profile and opens her limits again: her level is the second, Approved.
-        activity.onBackPressedDispatcher.onBackPressed()
+        // She goes to her limits, back to her profile and opens her limits again: her level is the second, Approved.
+        Taps.tap("Show my limits")
         waitUntil("her limits") { activity.at(R.id.legalLimitsController) }
         activity.onBackPressedDispatcher.onBackPressed()
         waitUntil("her profile") { activity.at(R.id.userProfileController) }
@@ -188,12 +193,22 @@ class DigitalOnBoardingScreensTest {
             agent.on("message") { args -> (args[0] as? org.json.JSONObject)?.optString("type")?.let { offers.add(it) } }
             agent.emit("message", "got user media", room)
             waitUntil("her offer") { "offer" in offers }
+            // He answers: the call connects, the back office logs its start and the call screen shows his side.
+            agent.emit("message", org.json.JSONObject().put("type", "answer").put("sdp", "v=0\r\ns=agent\r\nm=video 9 UDP/TLS/RTP/SAVPF 96\r\n"), room)
+            val session = synchronized(backOffice) { backOffice.sessions.values.single { it.roomId == room } }
+            waitUntil("the call") { synchronized(backOffice) { session.log.any { it.first == "START_CALL" } } }
+            waitUntil("his picture on her screen") { activity.colourAt(180, 240) == AGENT_PICTURE }
+            Taps.snap(activity, "r2-call-on")
+            // He has seen her and her ID card: he approves her at the back office and ends the call.
+            backOffice.approveByAgent(room)
+            agent.emit("cbye", room)
+            // Her check is complete: the bank raised her to the second level, and she reads so.
+            waitUntil("her upgrade") { elif.kycLevel == "2" && "Your account is approved" in Taps.shown() }
+            assertEquals("Approved", backOffice.resultOf(session.person.get("Reference").asString))
+            Taps.snap(activity, "r2-call-done")
         } finally {
             agent.disconnect()
         }
-        // She hangs up: the call ends.
-        Taps.tap("Hang up")
-        waitUntil("the call ended") { "Hang up" !in Taps.shown() }
     }
 
     /** She looks at the front camera without smiling until the face check gives up and its step offers [next]. */
@@ -259,6 +274,11 @@ class DigitalOnBoardingScreensTest {
         }
         session.deleteObserver(watch)
         assertTrue("her face checked (${session.state}, ${session.nextState}, ${session.failureCode})", done())
+    }
+
+    /** The colour a person sees at [x], [y] of the screen. */
+    private fun MainActivity.colourAt(x: Int, y: Int): Int = window.decorView.let { root ->
+        Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(android.graphics.Canvas(it)) }.getPixel(x, y)
     }
 
     private fun MainActivity.camera(): CameraFragment? = supportFragmentManager.all().filterIsInstance<CameraFragment>().lastOrNull()
