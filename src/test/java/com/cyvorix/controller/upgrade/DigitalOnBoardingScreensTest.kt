@@ -199,7 +199,8 @@ class DigitalOnBoardingScreensTest {
             waitUntil("the call") { synchronized(backOffice) { session.log.any { it.first == "START_CALL" } } }
             waitUntil("his picture on her screen") { activity.colourAt(180, 240) == AGENT_PICTURE }
             Taps.snap(activity, "r2-call-on")
-            // He has seen her and her ID card: he approves her at the back office and ends the call.
+            // Her face was never matched, so her session waits for him: he has seen her and her ID card, approves it and ends the call.
+            assertEquals("Pending", backOffice.resultOf(session.person.get("Reference").asString))
             backOffice.approveByAgent(room)
             agent.emit("cbye", room)
             // Her check is complete: the bank raised her to the second level, and she reads so.
