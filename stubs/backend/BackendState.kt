@@ -273,6 +273,10 @@ class BackendState {
         listOf("isEmailNotificationEnabled", "isSmsNotificationEnabled", "isMobileNotificationEnabled",
             "isFinancialTransactionNotificationGroupEnabled", "isAdvertisementNotificationGroupEnabled").associateWithTo(LinkedHashMap()) { true }
     }
+    /** Inbox (P1, PeopleCalls): when each notification or approval was marked read, by its guid. */
+    val readNotifications = HashMap<String, String>()
+    /** Profile (Q1, PeopleCalls): the persons whose profile photo everyone may see; the others show theirs to contacts only. */
+    val publicPhotos = HashSet<Long>()
 
     /** Addresses area (AddressCalls): the customers' saved addresses; a deleted one stays, inactive. */
     val addresses = ArrayList<CustomerAddress>()

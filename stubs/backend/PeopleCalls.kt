@@ -13,8 +13,7 @@ class PeopleCalls(private val server: BackendStandIn) {
     private val state = server.state
     private val security = SecurityCalls(server)
 
-    /** Persons whose profile photo everyone may see; the others show theirs to contacts only. */
-    private val publicPhotos = HashSet<Long>()
+    private val publicPhotos = state.publicPhotos
 
     private val blocked = state.blocked
 
@@ -22,6 +21,7 @@ class PeopleCalls(private val server: BackendStandIn) {
         texts(
             "ChangePasswordHeader" to "Change password", "SetYourNewPassword" to "Set your new password",
             "oldPasswordInformationTitle" to "Current password", "newPasswordInformationTitle" to "New password",
+            "oldPasswordPlaceHolder" to "Current password", "newPasswordPlaceHolder" to "New password", "newPasswordPlaceHolderAgain" to "New password again",
             "ChangePasswordAction" to "Change password", "OldPasswordWrongMessage" to "Your current password is wrong.",
             "oldPasswordCanNotEqualNewPassword" to "The new password must differ from the current one.",
             "YourPasswordWasChanged" to "Password changed", "YourPasswordWasChangedInfo" to "Use your new password from now on.",
@@ -133,6 +133,7 @@ class PeopleCalls(private val server: BackendStandIn) {
             security.pairedDevice(call)
             val read = call.json.orEmpty().values.filterIsInstance<List<*>>().flatten().map { it.toString() }.toSet()
             state.unreadNotifications.removeAll { it["notificationGuid"] in read }
+            read.forEach { state.readNotifications.putIfAbsent(it, BackendState.now().toString()) }
             Answer(null)
         }
     }
@@ -188,7 +189,7 @@ class PeopleCalls(private val server: BackendStandIn) {
             "infoText" to "${asker.name} ${asker.surname} asks you for money: ${ask.note}")
     }
 
-    /** Approvals waiting for the person: the open money requests and shared-wallet invitations addressed to him. */
+    /** Approvals waiting for the person: the open money requests and shared-wallet invitations addressed to him; a read one tells when it was read. */
     private fun walletActions() = mapOf(
         "shareIncomingApprovalList" to state.incomingShares.filter { it.status == null }.map { share ->
             val owner = state.persons.first { it.id == share.ownerId }
@@ -199,7 +200,7 @@ class PeopleCalls(private val server: BackendStandIn) {
         },
         "askForMoneyIncomingApprovalList" to state.incomingAsks.filter { it.status == null }.map(::askJson),
         "splitPaymentIncomingApprovalList" to SplitPaymentCalls.approvals(state), "shareTalmeVoApprovalList" to LimitRequestCalls.approvals(state),
-    )
+    ).mapValues { (_, rows) -> rows.map { it + ("readAt" to state.readNotifications[it["notificationGuid"]]) } }
 }
 
 /** A money request another member sent the person; [status] Paid or Rejected once he answers. */

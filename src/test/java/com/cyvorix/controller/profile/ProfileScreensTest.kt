@@ -30,6 +30,7 @@ import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,6 +59,10 @@ class ShadowDecodingMedia {
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileScreensTest {
     private val backend = StartTest.startBackend().let { StartTest.backend }
+
+    /** The photo private again, as the seeded person has it. */
+    @After
+    fun photoPrivate() { synchronized(backend.state) { backend.state.publicPhotos.remove(backend.state.person.id) } }
 
     /** Q7: the limits open on the next level; a tap on the person's own level shows its limits and selects only it. */
     @Test
@@ -100,15 +105,19 @@ class ProfileScreensTest {
         val (activity, profile) = openProfile()
         val settings = activity.openRow(profile, "profileSettings", R.id.userProfileSettingsController)!!
         waitUntil("the photo's privacy") { "Just me" in activity.shown() }
+        Taps.snap(activity, "profile-settings")
         activity.openRow(settings, "ProfileSettingsProfilePhotoPrivacy", R.id.profilePhotoPrivacyController)
+        Taps.snap(activity, "photo-privacy")
         Taps.tap("Everyone")
         waitUntil("the settings again") { activity.at(R.id.userProfileSettingsController) && "Everyone" in activity.shown() }
+        assertTrue(synchronized(backend.state) { backend.state.person.id in backend.state.publicPhotos })
         val (again, profileAgain) = openProfile()
         val settingsAgain = again.openRow(profileAgain, "profileSettings", R.id.userProfileSettingsController)!!
         waitUntil("the server's privacy") { "Everyone" in again.shown() }
         again.openRow(settingsAgain, "profileInformations", R.id.userProfileInformationController)
         // This device's unlock a moment ago, as the server logged it.
         waitUntil("the last login") { again.shown().any { it.startsWith("robolectric, ") } }
+        Taps.snap(again, "last-logins")
     }
 
     /** Q1: a new photo picked from the gallery, cropped square, uploaded; the stand-in keeps it and the profile shows it. A pick given up sends nothing. */
@@ -116,6 +125,7 @@ class ProfileScreensTest {
     @Config(shadows = [ShadowDecodingMedia::class])
     fun aPickedPhotoIsCroppedUploadedAndShown() {
         val (activity, _) = openProfile()
+        Taps.snap(activity, "profile")
         // Back from the gallery without a pick: the sheet closes, nothing is sent.
         Taps.tap("⌾")
         Taps.tap("Choose from the gallery")

@@ -14,6 +14,7 @@ import com.cyvorix.StartTest.Companion.launch
 import com.cyvorix.StartTest.Companion.pairDevice
 import com.cyvorix.StartTest.Companion.unlock
 import com.cyvorix.fups.core.view.button.SwitchButton
+import com.cyvorix.fups.core.view.widget.SwipeRevealLayout
 import com.cyvorix.StartTest.Companion.waitUntil
 import com.cyvorix.Taps
 import com.cyvorix.fups.R
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /** S4, A7, A5, Q3, P1, P2: the person's account and notifications, from the start, the profile and the inbox. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,18 +46,28 @@ class AccountScreensTest {
         backend.state.suggestedAppVersion = null
         backend.state.person.password = "246810"
         backend.state.person.phone = "905551112233"
+        markedRead?.let { synchronized(backend.state) { backend.state.readNotifications.remove(it) } }
     }
 
-    /** S4: the server's operator asks for a newer app, then requires one: the splash prompts, the store opens. */
+    /** The approval P1 marked read, unread again for the other tests. */
+    private var markedRead: String? = null
+
+    /** S4: the server's operator asks for a newer app (the back key puts the prompt aside), then requires one (the prompt stays): the store opens. */
     @Test
     fun theServersAppVersionSettingsPromptAnUpdate() {
         if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
         backend.state.suggestedAppVersion = "1.1"
         val asked = launch()
         waitUntil("the suggested update") { "A new version is available." in asked.shown() }
+        Taps.snap(asked, "update-suggested")
+        ShadowDialog.getLatestDialog().onBackPressed()
+        waitUntil("the prompt put aside") { "A new version is available." !in asked.shown() }
         backend.state.lowestAppVersion = "2.0"
         val activity = launch()
         waitUntil("the required update") { "Please update the app to go on." in activity.shown() }
+        Taps.snap(activity, "update-forced")
+        ShadowDialog.getLatestDialog().onBackPressed()
+        assertTrue("Please update the app to go on." in activity.shown())
         activity.tap("Update now")
         assertEquals("market://details?id=com.cyvorix.fups", shadowOf(activity).nextStartedActivity.dataString)
         assertTrue(activity.isFinishing)
@@ -97,15 +109,18 @@ class AccountScreensTest {
         activity.tap("Log in")
         activity.tap("Did you forget it?")
         waitUntil("forgot password") { activity.at(R.id.forgotPasswordController) }
+        Taps.snap(activity, "forgot-phone")
         activity.type(-1, "5551112233")
         activity.tap("Continue")
         waitUntil("card check") { activity.at(R.id.resetPasswordWithCardController) }
+        Taps.snap(activity, "forgot-card")
         return activity
     }
 
     /** A5's end: the new [password] twice; the server keeps it and the phone, paired, opens the dashboard. */
     private fun MainActivity.newPassword(password: String) {
         waitUntil("new password") { at(R.id.passwordController) }
+        Taps.snap(this, "forgot-new-password")
         type(-2, password)
         type(-1, password)
         tap("Continue")
@@ -115,29 +130,36 @@ class AccountScreensTest {
         waitUntil("paired, on the dashboard") { SecureTokenStore.shared.isPaired() && at(R.id.walletDashboardController) }
     }
 
-    /** A5: on a new device, a wrong card is refused; the person resets the forgotten password with the SMS and e-mail codes. */
+    /** A5 without a card: the SMS code, then the e-mail code, a wrong one refused first; the new password. */
     @Test
     fun aForgottenPasswordIsResetWithTheSmsAndEmailCodes() {
+        val activity = forgotPassword()
+        activity.tap("Go on without a card")
+        waitUntil("SMS code") { activity.at(R.id.phoneNumberValidationController) && backend.lastSmsCode() != null }
+        assertTrue("Enter the code sent to +90 555 111 22 33." in activity.shown())
+        Taps.snap(activity, "forgot-sms")
+        activity.type(0, backend.lastSmsCode()!!)
+        waitUntil("e-mail code") { activity.at(R.id.emailVerificationController) }
+        Taps.snap(activity, "forgot-email-code")
+        activity.type(0, "000000")
+        waitUntil("refusal") { "The code is wrong." in activity.shown() }
+        assertTrue(activity.at(R.id.emailVerificationController) && backend.state.person.password == "246810")
+        activity.tap("OK")
+        activity.type(0, backend.lastSmsCode(backend.state.person.email)!!)
+        activity.newPassword("864200")
+    }
+
+    /** A5 by card: a wrong card is refused; the last digits, CVV and PIN of the person's card, then the new password. */
+    @Test
+    fun aForgottenPasswordIsResetWithTheCard() {
         val activity = forgotPassword()
         activity.type(0, "1111")
         activity.type(1, "517")
         activity.type(2, "4826")
         activity.tap("Continue")
         waitUntil("refusal") { "The card details are wrong." in activity.shown() }
+        Taps.snap(activity, "forgot-card-wrong")
         activity.tap("OK")
-        activity.tap("Go on without a card")
-        waitUntil("SMS code") { activity.at(R.id.phoneNumberValidationController) && backend.lastSmsCode() != null }
-        assertTrue("Enter the code sent to +90 555 111 22 33." in activity.shown())
-        activity.type(0, backend.lastSmsCode()!!)
-        waitUntil("e-mail code") { activity.at(R.id.emailVerificationController) }
-        activity.type(0, backend.lastSmsCode(backend.state.person.email)!!)
-        activity.newPassword("864200")
-    }
-
-    /** A5 by card: the last digits, CVV and PIN of the person's card, then the new password. */
-    @Test
-    fun aForgottenPasswordIsResetWithTheCard() {
-        val activity = forgotPassword()
         activity.type(0, "6620")
         activity.type(1, "284")
         activity.type(2, "4826")
@@ -153,10 +175,12 @@ class AccountScreensTest {
         activity.openRow(settings, "profileInformations", R.id.userProfileInformationController)
         activity.tap("Phone number")
         waitUntil("new number") { activity.at(R.id.changePhoneNumberController) }
+        Taps.snap(activity, "phone-new")
         activity.type(-1, "5447778899")
         activity.tap("Continue")
         waitUntil("SMS code") { activity.at(R.id.phoneNumberValidationController) && backend.lastSmsCode("905447778899") != null }
         assertTrue("Enter the code sent to +90 544 777 88 99." in activity.shown())
+        Taps.snap(activity, "phone-code")
         activity.type(0, "000000")
         waitUntil("refusal") { "The code is wrong." in activity.shown() }
         activity.tap("OK")
@@ -167,17 +191,33 @@ class AccountScreensTest {
         waitUntil("dashboard") { activity.at(R.id.walletDashboardController) }
     }
 
-    /** P1, P2: the dashboard's bell opens the inbox; its gear opens the preferences, where SMS notifications are turned off and on. */
+    /** P1, P2: the dashboard's bell opens the inbox, where a request slid open is marked read; its gear opens the preferences, where SMS notifications are turned off and on. */
     @Test
     fun theInboxGearOpensTheNotificationPreferences() {
         if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
         val activity = unlock()
         SharedScreensTest.tap(activity.findViewById(R.id.toolbarMainLeftButton))
         waitUntil("the inbox") { activity.at(R.id.notificationController) }
+        Taps.snap(activity, "inbox")
+        // The count of unread approvals on the tab: "Waiting for you (9)".
+        fun waiting() = Taps.shown().firstNotNullOfOrNull { Regex("Waiting for you +\\((\\d+)\\)").find(it)?.groupValues?.get(1)?.toInt() }
+        fun unread() = Taps.windows().flatMap { Taps.all(it) }.filterIsInstance<SwipeRevealLayout>()
+            .firstOrNull { it.isShown && !it.isDragLocked() && Taps.all(it).any { v -> StartTest.texts(v) == listOf("Mark read") } }
+        waitUntil("an unread request") { waiting() != null && unread() != null }
+        val before = waiting()!!
+        val read = synchronized(backend.state) { backend.state.readNotifications.keys.toSet() }
+        val row = unread()!!
+        Taps.swipeLeft(row)
+        waitUntil("the row open") { row.isOpened() }
+        Taps.snap(activity, "inbox-mark-read")
+        Taps.touch(Taps.all(row).first { it.isShown && StartTest.texts(it) == listOf("Mark read") })
+        waitUntil("one fewer waiting") { waiting() == before - 1 }
+        markedRead = synchronized(backend.state) { backend.state.readNotifications.keys - read }.single()
         val gear = activity.findViewById<View>(R.id.toolbarMainRightButton)
         waitUntil("the gear enabled") { gear.isEnabled }
         SharedScreensTest.tap(gear)
         waitUntil("the preferences") { "Notify me by" in activity.shown() }
+        Taps.snap(activity, "notification-settings")
         val settings = backend.state.notificationSettingsOf(backend.state.person)
         // The switch in the row titled "SMS".
         fun smsSwitch(): View {

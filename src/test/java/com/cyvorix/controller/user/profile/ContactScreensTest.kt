@@ -9,6 +9,8 @@ import android.net.Uri
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
+import android.view.View
+import android.widget.TextView
 import app.contacts.SecureTokenStore
 import com.cyvorix.SharedScreensTest.Companion.openProfile
 import com.cyvorix.SharedScreensTest.Companion.openRow
@@ -24,11 +26,13 @@ import com.cyvorix.controller.chat.ChatHistoryController
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.util.ContactCache
 import com.cyvorix.fups.core.util.xmpp.XMPPClient
+import com.cyvorix.fups.core.view.view.CircleImageView
 import com.cyvorix.shown
 import com.cyvorix.tap
 import com.cyvorix.type
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -92,6 +96,7 @@ class ContactScreensTest {
         val (activity, profile) = openProfile()
         activity.openRow(profile, "contactBlockingTitle", R.id.blockedContactController)
         waitUntil("empty list") { "You have blocked nobody." in activity.shown() }
+        Taps.snap(activity, "blocked-empty")
         com.cyvorix.SharedScreensTest.tap(activity.findViewById(R.id.toolbarMainRightButton))
         waitUntil("the phone book") { activity.at(R.id.contactListController) }
         activity.tap("Mert Kaya")
@@ -102,6 +107,7 @@ class ContactScreensTest {
         activity.tap("OK")
         activity.onBackPressedDispatcher.onBackPressed() // the phone's back key
         waitUntil("the blocked list") { activity.at(R.id.blockedContactController) && "Mert Kaya" in activity.shown() }
+        Taps.snap(activity, "blocked-list")
         activity.tap("Mert Kaya")
         activity.tap("Yes")
         waitUntil("unblocked") { "You have blocked nobody." in activity.shown() }
@@ -116,20 +122,27 @@ class ContactScreensTest {
         waitUntil("chat tab") { activity.at(R.id.chatHistoryController) }
         com.cyvorix.SharedScreensTest.tap((activity.currentFragment as ChatHistoryController).mBinding.actionButton)
         waitUntil("the phone book") { activity.at(R.id.contactListController) && "Aylin Demir" in activity.shown() }
-        waitUntil("the members found") { ContactCache.getInstance().findFupsContactByPhone("905321234567") != null }
-        assertTrue(ContactCache.getInstance().findFupsContactByPhone("905301112244") == null)
+        // A member's row carries the small member badge beside his picture.
+        fun member(name: String) = Taps.all(Taps.windows().flatMap { Taps.all(it) }.first { it is TextView && it.isShown && it.text.toString() == name }.parent as View)
+            .count { it is CircleImageView && it.isShown } == 2
+        waitUntil("the members found") { member("Ece Yilmaz") && member("Mert Kaya") }
+        Taps.snap(activity, "contact-list")
+        assertFalse(member("Aylin Demir"))
         val invited = synchronized(backend.state) { backend.state.invitations.size }
         activity.tap("Aylin Demir")
+        Taps.snap(activity, "invite")
         activity.tap("Send invitation")
         waitUntil("invited") { "We sent 905301112244 (Aylin Demir) an invitation." in activity.shown() }
         assertEquals(listOf("905301112244"), synchronized(backend.state) { backend.state.invitations.drop(invited) })
         activity.tap("OK")
         activity.tap("New contact")
         waitUntil("the form") { "New person" in activity.shown() }
+        Taps.snap(activity, "new-contact")
         activity.type(0, "Can")
         activity.type(-1, "5301239876")
         activity.tap("Save")
         waitUntil("refused") { "Enter the surname." in activity.shown() }
+        Taps.snap(activity, "new-contact-refused")
         assertEquals(3, PhoneBook.people.size)
         activity.type(1, "Ozturk")
         activity.tap("Save")

@@ -3,6 +3,7 @@ package com.cyvorix.controller.user.profile
 import com.cyvorix.SharedScreensTest.Companion.openProfile
 import com.cyvorix.SharedScreensTest.Companion.openRow
 import com.cyvorix.StartTest
+import com.cyvorix.Taps
 import com.cyvorix.StartTest.Companion.at
 import com.cyvorix.StartTest.Companion.waitUntil
 import com.cyvorix.fups.R
@@ -15,10 +16,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** A6, O2, A7, Q3: the person's own settings, reached by taps from the profile. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PeopleScreensTest {
     private val backend = StartTest.startBackend().let { StartTest.backend }
     private val password = backend.state.person.password
@@ -33,11 +36,13 @@ class PeopleScreensTest {
         val (activity, profile) = openProfile()
         val settings = activity.openRow(profile, "profileSettings", R.id.userProfileSettingsController)!!
         activity.openRow(settings, "changeThePasswordSubTitle", R.id.passwordController)
+        Taps.snap(activity, "change-password")
         activity.type(0, "975318")
         activity.type(1, "481357")
         activity.type(2, "481357")
         activity.tap("Change password")
         waitUntil("refusal") { "Your current password is wrong." in activity.shown() }
+        Taps.snap(activity, "change-password-wrong")
         assertEquals("246810", backend.state.person.password)
         activity.tap("OK")
         activity.type(0, "246810")

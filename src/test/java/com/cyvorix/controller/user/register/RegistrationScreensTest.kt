@@ -2,6 +2,7 @@ package com.cyvorix.controller.user.register
 
 import app.contacts.SecureTokenStore
 import com.cyvorix.StartTest
+import com.cyvorix.Taps
 import com.cyvorix.StartTest.Companion.at
 import com.cyvorix.StartTest.Companion.launch
 import com.cyvorix.shown
@@ -17,10 +18,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** A1: a new person registers from the welcome screen's first button, then logs in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], qualifiers = "w360dp-h740dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RegistrationScreensTest {
     private val backend = StartTest.startBackend().let { StartTest.backend }
 
@@ -35,30 +38,37 @@ class RegistrationScreensTest {
         waitUntil("welcome") { activity.at(R.id.welcomeController) }
         activity.tap("Sign up")
         waitUntil("name step") { activity.at(R.id.stepNameSurnameController) }
+        Taps.snap(activity, "register-name")
         activity.type(0, "Ece")
         activity.type(1, "Yilmaz")
         activity.tap("Start")
         waitUntil("e-mail step") { activity.at(R.id.stepEmailController) }
+        Taps.snap(activity, "register-email")
         activity.type(0, "ece@example.com")
         activity.tap("Continue")
         waitUntil("e-mail code") { activity.at(R.id.emailVerificationController) && backend.lastSmsCode("ece@example.com") != null }
+        Taps.snap(activity, "register-email-code")
         activity.type(0, backend.lastSmsCode("ece@example.com")!!)
         waitUntil("phone step") { activity.at(R.id.stepPhoneNumberController) }
+        Taps.snap(activity, "register-phone")
         activity.type(-1, "5554443322")
         activity.tap("Continue")
         waitUntil("SMS code") { activity.at(R.id.phoneNumberValidationController) && backend.lastSmsCode("905554443322") != null }
         assertTrue(activity.shown().toString(), activity.shown().any { it.startsWith("Enter the code sent to ") })
         activity.type(0, "000000") // a wrong code: the server refuses it and the screen stays
         waitUntil("refusal") { "The code is wrong." in activity.shown() }
+        Taps.snap(activity, "register-sms-wrong")
         assertTrue(activity.at(R.id.phoneNumberValidationController))
         activity.tap("OK")
         activity.type(0, backend.lastSmsCode("905554443322")!!)
         waitUntil("password step") { activity.at(R.id.passwordController) }
+        Taps.snap(activity, "register-password")
         activity.type(-2, "481357")
         activity.type(-1, "481357")
         activity.tap("Continue")
         waitUntil("registered") { synchronized(backend.state) { backend.state.persons.any { it.phone == "905554443322" } } }
         waitUntil("result") { "OK" in activity.shown() }
+        Taps.snap(activity, "register-done")
         activity.tap("OK")
         waitUntil("home as the new person") { activity.at(R.id.walletDashboardController) }
         assertEquals("905554443322", AppSession.instance.userInfo.principalValue)
