@@ -82,6 +82,7 @@ class ChatCalls(private val server: BackendStandIn) {
             "messageIsDeleted" to "This message was deleted", "chatSendMessage" to "Send a message", "chatDoAdmin" to "Make admin",
             "messageInformation" to "Message info", "messageDisplayed" to "Read", "messageReceived" to "Delivered",
             "chatKickUser" to "Remove from the group", "areYouSureDoAdminXXXUser" to "Make # an admin?", "areYouSureKickXXXUser" to "Remove # from the group?",
+            "notificationDefaultUserName" to "A member", "allRead" to "Mark as read", "chatRead" to "Mark as read",
         )
         val env = startServer() ?: return
         state.chatSettings["Port"] = env.getValue("FUPS_XMPP_PORT")

@@ -213,8 +213,23 @@ class ChatScreensTest {
     fun n1ChatWithAMember() {
         val peer = Peer(ece)
         Roster.getInstanceFor(peer.connection).subscriptionMode = Roster.SubscriptionMode.accept_all // Ece lets people follow her presence
-        val (activity, chat) = openChatWith(ece)
+        val activity = unlockChat()
         val me = backend.state.person.id.toString()
+        // Ece writes once she sees the person online, while no chat is open: a note on top tells, the chat tab lists her
+        // chat, which opens with it.
+        val meJid = JidCreate.bareFrom("$me@${ChatCalls.DOMAIN}")
+        Roster.getInstanceFor(peer.connection).createItemAndRequestSubscription(meJid, "Deniz", null)
+        waitUntil("Ece sees the person online") { Roster.getInstanceFor(peer.connection).getPresence(meJid).isAvailable }
+        peer.say("Are you free today?")
+        waitUntil("the note of Ece's message") { "Are you free today?" in Taps.shown() }
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(5, 0)
+        waitUntil("chat tab") { activity.at(R.id.chatHistoryController) }
+        activity.tap(activity.row("Ece Yilmaz"))
+        waitUntil("chat screen") { activity.at(R.id.chatController) }
+        val chat = activity.currentFragment as ChatController
+        waitUntil("her message in the chat") { "Are you free today?" in texts(activity.window.decorView) }
+        assertTrue(chat.mBinding.chatSendMessageButton.isShown)
+        activity.tap(chat.mBinding.chatSendMessageButton) // nothing typed: nothing goes
         waitUntil("Ece online on top") { "online" in texts(chat.toolbar.getBinding().root) }
 
         chat.mBinding.chatMessageEditText.setText("Hi Ece, lunch at noon?")
@@ -224,7 +239,8 @@ class ChatScreensTest {
         val shownAt = texts(activity.message("Hi Ece, lunch at noon?"))
         assertTrue("the own message shows the local time it was sent, $sentAt: $shownAt", sentAt in shownAt || app.dateutil.DateUtils.formatTime(java.util.Date()) in shownAt)
         waitUntil("Ece gets the message") { peer.received.any { it.body == "Hi Ece, lunch at noon?" } }
-        val sent = peer.received.first { it.body == "Hi Ece, lunch at noon?" }
+        val sent = peer.received.first { it.body != null }
+        assertEquals("Hi Ece, lunch at noon?", sent.body)
         assertEquals("$me@${ChatCalls.DOMAIN}", sent.from.asBareJid().toString())
 
         peer.send(me, ChatStateExtension(ChatState.composing))
@@ -244,6 +260,8 @@ class ChatScreensTest {
         waitUntil("Ece gets the reply") { peer.received.any { it.body == "Great" } }
         val reply = peer.received.first { it.body == "Great" }.getExtension<StandardExtensionElement>("message", "jabber:client")
         assertEquals(answerId, reply.getFirstElement("parentMessage", "jabber:client").getAttributeValue("chatMessageId"))
+        chat.mBinding.chatMessageEditText.setText("   ")
+        assertTrue("no send button for a blank message", !chat.mBinding.chatSendMessageButton.isShown)
 
         // Ece reads the reply: its info tells when; she goes offline and the top says so no more.
         val replyId = reply.getAttributeValue("chatMessageId")
@@ -291,7 +309,7 @@ class ChatScreensTest {
     }
 
     /** Makes the group [name] with Ece and Mert from the chat tab; its chat opens. */
-    private fun newGroup(name: String): MainActivity {
+    private fun newGroup(name: String, emptyFirst: Boolean = false): MainActivity {
         val activity = unlockChat()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS) // the person allows it
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(5, 0)
@@ -303,6 +321,11 @@ class ChatScreensTest {
         activity.tap(activity.row("Ece Yilmaz"))
         activity.tap(activity.row("Mert Kaya"))
         activity.tap((activity.currentFragment as ContactListController).mBinding.actionButton)
+        if (emptyFirst) { // no name: the sheet stays and no group is made
+            Taps.tap("Create group")
+            repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
+            assertTrue("the sheet stays", "Create group" in Taps.shown() && activity.at(R.id.contactListController))
+        }
         Taps.type(name)
         Taps.tap("Create group")
         waitUntil("the group's chat") { activity.at(R.id.chatController) }
@@ -310,13 +333,13 @@ class ChatScreensTest {
     }
 
     /**
-     * N3: a group made with Ece and Mert from the chat tab opens its chat, Ece is in the room on the group service and
+     * N3: a group made with Ece and Mert from the chat tab (not without a name) opens its chat, Ece is in the room on the group service and
      * is told so; the person's message reaches her and hers shows in the group's chat.
      */
     @Test
     fun n3AGroupIsCreatedAndItsMembersTalk() {
         val peer = Peer(ece)
-        val activity = newGroup("Lunch club")
+        val activity = newGroup("Lunch club", emptyFirst = true)
         // The room on the group service holds Ece, under the name typed.
         val lights = MultiUserChatLightManager.getInstanceFor(peer.connection)
         val rooms = lights.getOccupiedRooms(JidCreate.domainBareFrom(ChatCalls.GROUP_DOMAIN))
@@ -343,8 +366,9 @@ class ChatScreensTest {
     }
 
     /**
-     * N3: the group's owner renames it, makes Mert an admin and leaves it from its info screen; the open page follows the
-     * group service's notices (Mert an admin, Ece gone when she leaves on her phone), which keeps the new name and Mert.
+     * N3: the group's owner renames it (not to an empty name), adds Selin and removes her, makes Mert an admin and leaves
+     * it from its info screen; the open page follows the group service's notices (Mert an admin, Ece gone when she leaves
+     * on her phone), which keeps the new name and Mert.
      */
     @Test
     fun n3AGroupIsRenamedAndLeft() {
@@ -358,6 +382,10 @@ class ChatScreensTest {
         waitUntil("group info") { activity.at(R.id.groupDetailController) }
         Taps.tap("Change the name")
         waitUntil("the name screen") { activity.at(R.id.changeGroupNameController) }
+        Taps.type("")
+        Taps.tap("Change name")
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
+        assertTrue("no name: the screen stays", activity.at(R.id.changeGroupNameController) && room.configuration.roomName == "Book club")
         Taps.type("Reading club")
         Taps.tap("Change name")
         waitUntil("group info with the new name") { activity.at(R.id.groupDetailController) && "Reading club" in activity.shown() }
@@ -372,6 +400,13 @@ class ChatScreensTest {
             activity.at(R.id.groupDetailController) && "${selin.id}" in room.affiliations.keys.map { it.localpartOrNull.toString() }
         }
         activity.row("Selin Demir ")
+        // Selin removed from her row's menu: off the page and out of the room.
+        Taps.tap("Selin Demir ")
+        Taps.tap("Remove from the group")
+        Taps.tap("Approve")
+        waitUntil("Selin out of the room and off the page") {
+            "${selin.id}" !in room.affiliations.keys.map { it.localpartOrNull.toString() } && "Selin Demir " !in activity.shown()
+        }
         // Mert made an admin from his row's menu: an owner of the room on the group service too.
         val mert = backend.state.persons.first { it.name == "Mert" }
         Taps.tap("Mert Kaya ")
@@ -388,7 +423,7 @@ class ChatScreensTest {
         Taps.tap("Approve")
         waitUntil("the group service took the person out") { "${backend.state.person.id}" !in room2.affiliations.keys.map { it.localpartOrNull.toString() } }
         waitUntil("the open page lets the chat only be deleted") { activity.at(R.id.groupDetailController) && "Delete the chat" in activity.shown() }
-        assertEquals(setOf("${mert.id}", "${selin.id}"), room2.affiliations.keys.map { it.localpartOrNull.toString() }.toSet())
+        assertEquals(setOf("${mert.id}"), room2.affiliations.keys.map { it.localpartOrNull.toString() }.toSet())
     }
 
     /** N4: with read receipts off in the chat settings, a member's message is shown without a read marker going back. */

@@ -50,6 +50,8 @@ class GroupDetailController : BaseDynamicController(), CardMenuFunctionListener 
         // Registered here and cleared in onStop, so the shared XMPP client delivers group events
         // only while this screen is started and keeps no handler reference afterwards.
         XMPPClient.getInstance().groupListener = mHandler.groupOperationsListener
+        // A change the group service told while the page was away (behind "Add people") is read now.
+        mHandler.loadGroupDetails(null)
     }
 
     override fun onStop() {

@@ -133,7 +133,7 @@ class XMPPClient {
 
     private val baseActivity: FupsHost by lazy { FupsApplication.instance.getFupsHost()!! }
 
-    private val mainActivity: FupsHost by lazy { FupsApplication.instance.getFupsHost()!! }
+    private val mainActivity: FupsHost get() = FupsApplication.instance.getFupsHost()!! // the activity shown now, not the first one
 
     private lateinit var connection: XMPPTCPConnection
     private lateinit var sessionParameters: StringPair
