@@ -334,7 +334,8 @@ class ChatScreensTest {
 
     /**
      * N3: a group made with Ece and Mert from the chat tab (not without a name) opens its chat, Ece is in the room on the group service and
-     * is told so; the person's message reaches her and hers shows in the group's chat.
+     * is told so; the person's message reaches her and hers shows in the group's chat, which opens again from the groups
+     * the person has in common with her.
      */
     @Test
     fun n3AGroupIsCreatedAndItsMembersTalk() {
@@ -359,9 +360,19 @@ class ChatScreensTest {
             addExtension(message)
         })
         waitUntil("Ece's message in the group's chat") { "Yes, at eight" in texts(activity.window.decorView) }
-        // The person goes back to the chat list; the group chat's calls for its members end before the next test.
+        // The group is among those the person has in common with Ece (her details, from her chat), and opens from there.
         activity.onBackPressedDispatcher.onBackPressed()
         waitUntil("chat list") { activity.at(R.id.chatHistoryController) || activity.at(R.id.contactListController) }
+        val (_, withEce) = openChatWith(ece, activity)
+        Thread.sleep(450)
+        Taps.touch(withEce.toolbar.getBinding().avatarImage)
+        waitUntil("her details") { activity.at(R.id.personDetailController) }
+        Taps.tap("Groups in common")
+        waitUntil("groups in common") { activity.at(R.id.chatGroupListController) }
+        Taps.tap("Lunch club")
+        waitUntil("the group's chat again") { activity.at(R.id.chatController) && "Yes, at eight" in texts(activity.window.decorView) }
+        // The person goes back; the group chat's calls for its members end before the next test.
+        activity.onBackPressedDispatcher.onBackPressed()
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
     }
 
