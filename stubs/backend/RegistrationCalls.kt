@@ -47,6 +47,9 @@ class RegistrationCalls(private val server: BackendStandIn) {
             "continueWithFacebookButton" to "Continue with Facebook", "continueWithGoogleButton" to "Continue with Google",
             "RegisterEmailTitle" to "Your e-mail", "RegisterUserEmailMessage" to "Hello #, what is your e-mail address?",
             "defineYourEMailAddress" to "E-mail address", "EmptyEmailErrorMessage" to "Enter a valid e-mail address.",
+            "RegisterPhoneNumberTitle" to "Your phone", "RegisterUserPhoneMessage" to "What is your mobile phone number?",
+            "RegisterPasswordTitle" to "Your password", "RegisterUserPasswordMessage" to "Choose a six-digit password.",
+            "LoginPasswordPlaceHolder" to "New password",
         )
         route("POST", "security/registration/personRegistration", ::personRegistration)
         route("POST", "security/registration/verifyEmail") { call ->

@@ -53,7 +53,7 @@ class SplitPaymentCalls(private val server: BackendStandIn) {
             "IConfirm" to "Confirm", "IGiveUp" to "Give up", "splitPaymentPersonEditDialogHeader" to "Shares changed",
             "splitPaymentPersonEditDialogText" to "The people in the split payment get their new shares.", "splitPaymentPersonEditDialogButton" to "OK",
             "SplitPaymentAmountExceedsMessage" to "The shares add up to more than the payment.",
-            "pinSetDescriptionForVirtual" to "Choose the card the payments are to reach.", "cardOptionTitle" to "Card",
+            "pinSetDescriptionForVirtual" to "Choose the card the payments are to reach.", "cardOptionTitle" to "Card", "fupsCardPlaceHolder" to "Your card",
             "splitPaymentSummaryHeader" to "Check and approve", "SplitPaymentSuccessTitle" to "Payment split",
             "includeYouSplitPaymentSuccessMessage" to "# people, you among them, share #.", "withoutYouSplitPaymentSuccessMessage" to "# people share #.",
             "splitPaymentListPageTitle" to "Your split payments", "splitPaymentOutgoingTabTitle" to "Sent", "splitPaymentIncomingTabTitle" to "Received",

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
 import java.time.Duration
@@ -48,6 +49,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SharedScreensTest {
     companion object {
         @BeforeClass
@@ -211,6 +213,7 @@ class SharedScreensTest {
         val list = activity.findViewById<RecyclerView>(R.id.bottomDetailDialogRecyclerView)
         waitUntil("the list's end") { !list.canScrollVertically(1).also { if (it) list.scrollBy(0, list.height / 2) } }
         val last = list.getChildAt(list.childCount - 1)
+        Taps.snap(activity, "dashboard-sheet-open")
         assertTrue("the last row ends at ${top(last) + last.height}, under the bottom bar",
             top(last) + last.height <= top(activity.findViewById(R.id.bottomNavigation)))
     }

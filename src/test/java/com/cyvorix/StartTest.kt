@@ -90,14 +90,17 @@ class StartTest {
         /** A2: phone and password (the stand-in's person's, or [who]'s), the SMS code from the stand-in, the device paired. */
         internal fun pairDevice(activity: MainActivity, who: stubs.backend.Person = backend.state.person) {
             waitUntil("welcome") { activity.at(R.id.welcomeController) }
+            Taps.snap(activity, "welcome")
             (activity.currentFragment as WelcomeController).binding.secondActionButton.performClick()
             waitUntil("login") { activity.at(R.id.loginController) }
             val login = activity.currentFragment as LoginController
+            Taps.snap(activity, "login")
             (login.findDtoAt(2) as CountryAndPhoneNumberSection).phoneNumberTextSection.text = who.phone.removePrefix("90")
             (login.findDtoAt(4) as PinTextSection).text = who.password
             synchronized(backend.state) { backend.state.smsOutbox.remove(who.phone) } // no earlier test's code
             login.mHandler.onSubmitClicked(login.rootView)
             waitUntil("SMS code") { activity.at(R.id.phoneNumberValidationController) && backend.lastSmsCode(who.phone) != null }
+            Taps.snap(activity, "login-sms-code")
             (activity.currentFragment as PhoneNumberValidationController).mHandler.onValueChanged(backend.lastSmsCode(who.phone)!!)
             waitUntil("pairing") { SecureTokenStore.shared.isPaired() && (activity.at(R.id.pairedDevicesController) || activity.at(R.id.walletDashboardController)) }
         }
@@ -139,6 +142,7 @@ class StartTest {
         backend.state.wallets.sortedBy { it.order }.forEachIndexed { page, wallet ->
             pager.currentItem = page
             waitUntil("${wallet.name}'s page") { texts(activity.window.decorView).any { it.contains(wallet.name) } }
+            Taps.snap(activity, "dashboard-$page")
         }
         assertEquals(backend.state.wallets.size + backend.state.memberShares.size, UserSession.getInstance().wallets.size)
     }
@@ -177,6 +181,7 @@ class StartTest {
         for ((item, destination) in tabs) {
             activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(item, 0)
             waitUntil("tab $item") { activity.at(destination) }
+            Taps.snap(activity, "tab-$item")
         }
     }
 }

@@ -27,6 +27,7 @@ class PinScreenTest {
         if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
         val activity = launch()
         waitUntil("PIN screen") { activity.at(R.id.pinController) }
+        com.cyvorix.Taps.snap(activity, "pin")
         listOf("1", "3", "4", "Delete", "5", "7", "9", "0").forEach { activity.tap(it) }
         waitUntil("the dashboard's wallets") { activity.at(R.id.walletDashboardController) && "Main Wallet" in activity.shown() }
     }

@@ -64,6 +64,7 @@ class AskForMoneyScreensTest {
     @Test
     fun i1AContactIsAsked() {
         val activity = askForMoney()
+        Taps.snap(activity, "ask-contacts")
         activity.tap("Mert Kaya")
         activity.tap("Continue")
         waitUntil("ask form") { activity.at(R.id.askForMoneyController) }

@@ -86,6 +86,7 @@ class WalletFunctionsScreenTest {
         val motion = Taps.all(sheet()!!).filterIsInstance<MotionLayout>().single()
         val slot = motion.findViewById<View>(R.id.walletFunctionView2)
         assertEquals("Top up", texts(slot).last())
+        Taps.snap(activity, "wallet-functions")
 
         Taps.tap("Edit")
         drawnUntil("the edit state's handles") {

@@ -73,5 +73,6 @@ class EPinScreensTest {
         Taps.touch(FormScreens.views(activity.window.decorView).first { it.id == R.id.pinCodeMenuSectionPinLayout && it.isShown })
         activity.tap("Show")
         waitUntil("the code") { activity.shown().any { Regex("\\d{4}(-\\d{4}){3}").matches(it) } }
+        Taps.snap(activity, "epin-code")
     }
 }

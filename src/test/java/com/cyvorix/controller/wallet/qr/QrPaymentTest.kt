@@ -86,6 +86,7 @@ class QrPaymentTest {
         waitUntil("the info page or past it") { activity.at(R.id.qrQuickLaunchController) || activity.at(R.id.scanQrController) || activity.at(R.id.withdrawMoneyFromAtmWithQRController) }
         if (activity.at(R.id.qrQuickLaunchController)) {
             waitUntil("its Continue") { "Continue" in texts(activity.window.decorView) }
+            Taps.snap(activity, "qr-info")
             tap(activity.window.decorView, "Continue")
         }
         return activity

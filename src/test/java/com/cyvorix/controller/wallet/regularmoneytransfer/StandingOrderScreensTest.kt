@@ -121,6 +121,8 @@ class StandingOrderScreensTest {
         typeAmount(activity, "2500")
         Thread.sleep(450)
         Taps.touch(FormScreens.views(activity.window.decorView).filterIsInstance<CylaRel>().first { "Once" in StartTest.texts(it) }.findViewById(R.id.spinnerLayout))
+        waitUntil("the periods' sheet") { "Every day" in Taps.shown() }
+        Taps.snap(activity, "standing-order-period")
         activity.tap("Every day")
         // The last day: the second of the two date fields (first and last day), both on tomorrow.
         FormScreens.views(activity.window.decorView).filterIsInstance<EditText>().last { it.isShown && it.text.matches(Regex("\\d\\d\\.\\d\\d\\.\\d{4}")) }.requestFocus()

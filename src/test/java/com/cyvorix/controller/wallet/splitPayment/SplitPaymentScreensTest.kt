@@ -74,10 +74,12 @@ class SplitPaymentScreensTest {
         waitUntil("its summary") { activity.at(R.id.splitPaymentSummaryController) }
         // Each one's share: the owner's and Ece's halves of the payment.
         assertTrue(Taps.shown().containsAll(listOf("₺150,00/₺150,00", "₺0,00/₺150,00", "Waiting")))
+        Taps.snap(activity, "split-summary")
         // Ece's share made smaller: the server keeps it and the summary shows it.
         Taps.tap("Edit")
         waitUntil("shares") { activity.at(R.id.splitPaymentEditController) }
         Taps.type("10000", 1)
+        Taps.snap(activity, "split-edit")
         Taps.tap("OK")
         waitUntil("shares changed") { "Shares changed" in Taps.shown() }
         Taps.tap("OK")

@@ -172,6 +172,8 @@ class WalletScreensTest {
         see("Choose a reason.")
         Thread.sleep(450)
         touch(activity.findViewById<CylaRel>(R.id.sectionBottomSheetSpinnerCylaRel1).findViewById(R.id.spinnerLayout))
+        waitUntil("the reasons' sheet") { "I was charged twice" in shown() }
+        snap(activity, "dispute-reasons")
         tap("I was charged twice")
         type("Paid at the till and again online", 1) // the reason's picker is the first field
         tap("Continue")

@@ -140,7 +140,8 @@ open class ContactItemSection(private val id: String = "", iconText:String = "",
     }
 
     fun getTitle(): String = getFullName()
-    fun getText(): String = getSubTitle()
+    /** The avatar's text: its icon, or the name whose initials it shows. */
+    fun getText(): String = getIconFontText().ifEmpty { getFullName() }
     fun getImage(): String = getImageSource()
     fun isBadgeVisible(): Boolean = isFupsMember()
     fun isIconVisible(): Boolean = getImageSource().isEmpty()
