@@ -181,6 +181,7 @@ class SharedScreensTest {
         val chart = Taps.all(activity.findViewById(R.id.fragmentWalletLineChart)).filterIsInstance<LineChart>().single()
         waitUntil("the new rate on the chart") {
             chart.data.getDataSetByIndex(0).entries.last().y == (rate + BigDecimal("0.10")).toFloat() }
+        Taps.snap(activity, "dashboard-dollar")
         feed.changeRate("USD", rate)
         pager.currentItem = 0 // back to the main wallet, which the session keeps selected for the next screens
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -109,6 +109,7 @@ class AskForMoneyScreensTest {
         activity.type(0, "3500")
         activity.tap("Continue")
         waitUntil("the code") { activity.at(R.id.askForMoneyWithQrSummaryController) }
+        Taps.snap(activity, "ask-qr")
         val code = FormScreens.views(activity.window.decorView).mapNotNull { ((it as? ImageView)?.drawable as? BitmapDrawable)?.bitmap }
             .first { it.width == it.height && it.width > 200 }
         val pixels = IntArray(code.width * code.height).also { code.getPixels(it, 0, code.width, 0, 0, code.width, code.height) }
