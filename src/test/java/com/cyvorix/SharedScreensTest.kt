@@ -36,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
 import java.time.Duration
@@ -48,6 +49,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SharedScreensTest {
     companion object {
         @BeforeClass
@@ -179,6 +181,7 @@ class SharedScreensTest {
         val chart = Taps.all(activity.findViewById(R.id.fragmentWalletLineChart)).filterIsInstance<LineChart>().single()
         waitUntil("the new rate on the chart") {
             chart.data.getDataSetByIndex(0).entries.last().y == (rate + BigDecimal("0.10")).toFloat() }
+        Taps.snap(activity, "dashboard-dollar")
         feed.changeRate("USD", rate)
         pager.currentItem = 0 // back to the main wallet, which the session keeps selected for the next screens
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -211,6 +214,7 @@ class SharedScreensTest {
         val list = activity.findViewById<RecyclerView>(R.id.bottomDetailDialogRecyclerView)
         waitUntil("the list's end") { !list.canScrollVertically(1).also { if (it) list.scrollBy(0, list.height / 2) } }
         val last = list.getChildAt(list.childCount - 1)
+        Taps.snap(activity, "dashboard-sheet-open")
         assertTrue("the last row ends at ${top(last) + last.height}, under the bottom bar",
             top(last) + last.height <= top(activity.findViewById(R.id.bottomNavigation)))
     }
