@@ -170,8 +170,10 @@ class BackendStandIn private constructor(val state: BackendState) {
         val (status, body, answerHeaders) = try {
             val (routeMethod, handler) = routes[path] ?: throw Refusal(404, "ServiceNotFound", path)
             if (routeMethod != method) throw Refusal(405, "MethodNotAllowed", method)
-            // The app's texts (the prompt's too) come first; every other call meets the version check.
+            // The app's texts (the prompt's too) come first; every other call meets a required update. A suggested one
+            // rides on the unread notifications that the PIN screen asks for once a start and that no step waits for.
             val upgrade = if (path.startsWith("parameter/")) null else synchronized(state) { state.upgradeFor(headers["applicationversion"]) }
+                ?.takeIf { it == "UpgradeAppForced" || path == "wallet/getUnreadMobileActionNotificationList" }
             val answer = if (upgrade == "UpgradeAppForced") Answer(null) else try {
                 synchronized(state) { handler(Call(params, json, headers)) }
             } catch (e: RuntimeException) {

@@ -2,6 +2,7 @@ package com.cyvorix.controller.dialog.message
 
 import android.view.View
 import com.cyvorix.controller.R
+import com.cyvorix.fups.core.base.DialogDismissNotifierInterface
 import com.cyvorix.fups.core.model.simple.MessageDialogResponse
 import com.cyvorix.handler.base.HandlerInterface
 
@@ -56,5 +57,8 @@ private fun HandlerInterface.showUpdateDialog(
         .setImageSource(R.drawable.ic_info)
         .setAddCancelable(cancelable)
         .build()
-    showMessageDialog(dialogResponse)
+    // The required event showed the loading; a prompt put aside hands the screen back to the person.
+    showMessageDialog(dialogResponse, object : DialogDismissNotifierInterface {
+        override fun onDismissed() = hideLoading()
+    })
 }

@@ -1,6 +1,7 @@
 package com.cyvorix.controller.user.profile
 
 import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
 import app.contacts.SecureTokenStore
 import com.cyvorix.MainActivity
@@ -17,6 +18,7 @@ import com.cyvorix.fups.core.view.button.SwitchButton
 import com.cyvorix.fups.core.view.widget.SwipeRevealLayout
 import com.cyvorix.StartTest.Companion.waitUntil
 import com.cyvorix.Taps
+import com.cyvorix.controller.user.pin.PinController
 import com.cyvorix.fups.R
 import com.cyvorix.shown
 import com.cyvorix.tap
@@ -58,10 +60,15 @@ class AccountScreensTest {
         if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
         backend.state.suggestedAppVersion = "1.1"
         val asked = launch()
-        waitUntil("the suggested update") { "A new version is available." in asked.shown() }
+        waitUntil("the suggested update") { asked.at(R.id.pinController) && "A new version is available." in asked.shown() }
         Taps.snap(asked, "update-suggested")
         ShadowDialog.getLatestDialog().onBackPressed()
-        waitUntil("the prompt put aside") { "A new version is available." !in asked.shown() }
+        waitUntil("the PIN screen back in her hands") {
+            "A new version is available." !in asked.shown() && asked.window.attributes.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE == 0
+        }
+        Taps.snap(asked, "update-later")
+        (asked.currentFragment as PinController).mHandler.onValueChanged("135790")
+        waitUntil("her dashboard") { asked.at(R.id.walletDashboardController) }
         backend.state.lowestAppVersion = "2.0"
         val activity = launch()
         waitUntil("the required update") { "Please update the app to go on." in activity.shown() }
