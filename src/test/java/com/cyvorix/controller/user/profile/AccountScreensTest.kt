@@ -54,7 +54,7 @@ class AccountScreensTest {
     /** The approval P1 marked read, unread again for the other tests. */
     private var markedRead: String? = null
 
-    /** S4: the server's operator asks for a newer app (the back key puts the prompt aside), then requires one (the prompt stays): the store opens. */
+    /** S4: the server's operator asks for a newer app (the back key puts the prompt aside, she unlocks her dashboard), then requires one (the prompt stays): the store opens. */
     @Test
     fun theServersAppVersionSettingsPromptAnUpdate() {
         if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
