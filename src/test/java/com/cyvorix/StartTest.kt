@@ -1,7 +1,9 @@
 package com.cyvorix
 
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.nfc.NfcAdapter
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -27,9 +29,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNfcAdapter
 import stubs.androidkeystore.AndroidKeyStoreStandIn
 import stubs.backend.BackendStandIn
 import java.io.File
@@ -63,6 +67,11 @@ class StartTest {
             // Robolectric sets its clock (the app's System.currentTimeMillis) back for each test: a click the
             // throttle took late in an earlier test would keep this test's taps refused.
             ButtonSection::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+            // Every test phone has an NFC reader, switched on (Robolectric resets both for each test).
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+            ShadowNfcAdapter.setNfcHardwareExists(true)
+            shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
             return Robolectric.buildActivity(MainActivity::class.java).setup().get()
         }
 

@@ -1,6 +1,13 @@
 package com.cyvorix.controller.upgrade
 
 import android.Manifest
+import android.content.Intent
+import android.nfc.NfcAdapter
+import android.nfc.Tag
+import android.nfc.tech.IsoDep
+import android.nfc.tech.TagTechnology
+import android.os.Bundle
+import androidx.test.platform.app.InstrumentationRegistry
 import app.contacts.SecureTokenStore
 import com.cyvorix.MainActivity
 import com.cyvorix.SharedScreensTest.Companion.openRow
@@ -38,11 +45,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 import stubs.idverify.IdVerifyBackOffice
 
 /** R2: the remote identity check, the upgrade the stand-in offers its own member for it, Elif, from the limits screen. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], qualifiers = "w360dp-h740dp")
+@Config(sdk = [35], qualifiers = "w360dp-h740dp", shadows = [ChipCard.Reader::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DigitalOnBoardingScreensTest {
     private companion object {
@@ -108,8 +116,24 @@ class DigitalOnBoardingScreensTest {
         assertEquals("Sahin", person.get("Surname").asString)
         assertEquals("1", elif.kycLevel)
 
-        // She scans her ID card: its front, checked under the flash, then its back; no chip reader, so the face step comes next.
+        // She scans her ID card: its front, checked under the flash, then its back; her phone reads chips, so the chip step comes next.
         activity.scanCard(front("34812650986", "ELIF"), back("34812650986", "SAHIN<<ELIF"))
+        waitUntil("the chip step") { "Read the chip" in Taps.shown() }
+        Taps.snap(activity, "r2-chip-step")
+        // She taps "Read the chip" and holds her card to the phone: the reader opens it with her card's MRZ and reads its files.
+        Taps.tap("Read the chip")
+        val chip = herChip()
+        // The chip's progress as she sees it when the read completes.
+        var read: List<String>? = null
+        val watch = java.util.Observer { _, _ -> if (VSession.getInstance().state == IDVerifyState.NFC_COMPLETED && read == null) read = Taps.shown().also { Taps.snap(activity, "r2-chip") } }
+        VSession.getInstance().addObserver(watch)
+        activity.holdChip(chip)
+        waitUntil("her chip read") { read != null }
+        VSession.getInstance().deleteObserver(watch)
+        assertTrue("Your ID card's chip was read." in read!! && chip.commands.count { it == 0xB0 } >= 4)
+        // The back office holds her chip: its data group 1 is her document's.
+        waitUntil("her chip at the back office") { synchronized(backOffice) { session.chip != null } }
+        assertEquals("A12B34567" to true, synchronized(backOffice) { session.chip!!.get("DocumentNo").asString to session.chip!!.get("PassiveAuthSucceeded").asBoolean })
         waitUntil("the face step") { "Check my face" in Taps.shown() }
         Taps.snap(activity, "r2-face")
         // The card was read as hers: its number and the document's, its pages and the face cut from it.
@@ -166,6 +190,9 @@ class DigitalOnBoardingScreensTest {
     fun herFaceFailsThreeTimesAndSheCallsAnAgent() {
         val activity = toTheIdCardStep()
         activity.scanCard(front("34812650986", "ELIF"), back("34812650986", "SAHIN<<ELIF"))
+        waitUntil("the chip step") { "Read the chip" in Taps.shown() }
+        Taps.tap("Read the chip")
+        activity.holdChip(herChip())
         waitUntil("the face step") { "Check my face" in Taps.shown() }
 
         // She never smiles: each of her three face checks fails, and after the third she is offered the call.
@@ -276,6 +303,26 @@ class DigitalOnBoardingScreensTest {
         session.deleteObserver(watch)
         assertTrue("her face checked (${session.state}, ${session.nextState}, ${session.failureCode})", done())
     }
+
+    /**
+     * She holds her ID card's [chip] to the back of the phone: the system hands the tag to the app's foreground
+     * dispatch, whose pending intent comes back to the activity as a new intent (paused and resumed around it).
+     */
+    private fun MainActivity.holdChip(chip: ChipCard) {
+        val adapter = shadowOf(NfcAdapter.getDefaultAdapter(this))
+        waitUntil("the chip reader") { adapter.enabledActivity === this && adapter.techLists?.any { IsoDep::class.java.name in it } == true }
+        ChipCard.Reader.held = chip
+        val tag = Tag.createMockTag(byteArrayOf(4, 1, 2, 3), intArrayOf(TagTechnology.ISO_DEP), arrayOf(Bundle()), 1L)
+        val found = Intent(shadowOf(adapter.intent).savedIntent).setAction(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag)
+        val system = InstrumentationRegistry.getInstrumentation()
+        system.callActivityOnPause(this)
+        system.callActivityOnNewIntent(this, found)
+        system.callActivityOnResume(this)
+        ReflectionHelpers.callInstanceMethod<Unit>(this, "onPostResume")
+    }
+
+    /** The chip of her ID card: the MRZ on its back (see [back]), born in Istanbul. */
+    private fun herChip() = ChipCard("I<TURA12B345675<34812650986<<<" + "9306211F3306219TUR<<<<<<<<<<<4" + "SAHIN<<ELIF".padEnd(30, '<'), "ISTANBUL")
 
     /** The colour a person sees at [x], [y] of the screen. */
     private fun MainActivity.colourAt(x: Int, y: Int): Int = window.decorView.let { root ->
