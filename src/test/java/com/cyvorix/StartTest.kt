@@ -128,6 +128,8 @@ class StartTest {
     @Test
     fun firstLoginPairsTheDeviceThenThePinOpensTheDashboard() {
         SecureTokenStore.shared.clearPairedDeviceToken() // a new device: an earlier test of this run may have paired it
+        // Contacts allowed before the first login: their load at the start reads the settings the splash has not stored yet.
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS)
         pairDevice(launch())
         assertTrue(UserSession.getInstance().isEnabled)
         val activity = unlock()
