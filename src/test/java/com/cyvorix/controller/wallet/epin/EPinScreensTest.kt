@@ -1,5 +1,6 @@
 package com.cyvorix.controller.wallet.epin
 
+import android.view.ViewGroup
 import android.widget.TextView
 import app.contacts.SecureTokenStore
 import com.cyvorix.FormScreens
@@ -9,12 +10,14 @@ import com.cyvorix.StartTest.Companion.backend
 import com.cyvorix.StartTest.Companion.waitUntil
 import com.cyvorix.Taps
 import com.cyvorix.fups.R
+import com.cyvorix.fups.core.view.view.CircleImageView
 import com.cyvorix.shown
 import com.cyvorix.tap
 import com.cyvorix.type
 import com.cyvorix.widget.CylaRel
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,5 +76,8 @@ class EPinScreensTest {
         Taps.touch(FormScreens.views(activity.window.decorView).first { it.id == R.id.pinCodeMenuSectionPinLayout && it.isShown })
         activity.tap("Show")
         waitUntil("the code") { activity.shown().any { Regex("\\d{4}(-\\d{4}){3}").matches(it) } }
+        // Copy and Show beside the code show their glyphs, not a '?'.
+        val buttons = Taps.windows().flatMap { Taps.all(it) }.first { it is TextView && it.text.toString() == "Copy" && it.isShown }.parent as ViewGroup
+        assertTrue(Taps.all(buttons).filterIsInstance<CircleImageView>().let { circles -> circles.size == 2 && circles.none { it.text.isBlank() } })
     }
 }
