@@ -10,6 +10,7 @@ import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import android.provider.ContactsContract
+import androidx.viewpager2.widget.ViewPager2
 import app.contacts.SecureTokenStore
 import com.cyvorix.FormScreens
 import com.cyvorix.MainActivity
@@ -19,6 +20,7 @@ import com.cyvorix.StartTest.Companion.backend
 import com.cyvorix.StartTest.Companion.waitUntil
 import com.cyvorix.Taps
 import com.cyvorix.fups.R
+import com.cyvorix.fups.core.UserSession
 import com.cyvorix.shown
 import com.cyvorix.tap
 import com.cyvorix.type
@@ -49,9 +51,11 @@ class AskForMoneyScreensTest {
         Robolectric.setupContentProvider(FormScreens.PhoneBook::class.java, ContactsContract.AUTHORITY)
     }
 
-    private fun askForMoney(): MainActivity {
+    /** The PIN, the dashboard's page of the wallet in [currency] (the main wallet's when null), then the operations tab's Ask for money. */
+    private fun askForMoney(currency: String? = null): MainActivity {
         if (!SecureTokenStore.shared.isPaired()) StartTest.pairDevice(StartTest.launch())
         val activity = StartTest.unlock()
+        currency?.let { showWalletPage(activity, it) }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS) // the person allows it
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(3, 0)
         waitUntil("operations tab") { activity.at(R.id.operationsMenuController) }
@@ -79,10 +83,20 @@ class AskForMoneyScreensTest {
         assertEquals(1003L to BigDecimal("75.00"), asked.personId to asked.amount.setScale(2))
     }
 
-    /** I1 by link: the link the server makes is handed to the share sheet; the person's pick in it ends the job. */
+    /** The person swipes the dashboard to the page of the first wallet in [currency], which the session then keeps selected. */
+    private fun showWalletPage(activity: MainActivity, currency: String) {
+        val pager = activity.findViewById<ViewPager2>(R.id.fragmentWalletBalancePager)
+        val wallets = state.wallets.sortedBy { it.order }
+        val page = wallets.indexOfFirst { it.currency == currency }
+        waitUntil("the wallet pages") { (pager.adapter?.itemCount ?: 0) > page }
+        pager.currentItem = page
+        waitUntil("its page") { UserSession.getInstance().findSelectedWallet()?.name == wallets[page].name }
+    }
+
+    /** I1 by link, from the dollar wallet's page: the link asks for dollars; the server's link is handed to the share sheet; the person's pick in it ends the job. */
     @Test
     fun i1AskedByALink() {
-        val activity = askForMoney()
+        val activity = askForMoney("USD")
         activity.tap("Ask by link")
         waitUntil("ask form") { activity.at(R.id.askForMoneyController) }
         activity.type(0, "2000")
@@ -96,7 +110,10 @@ class AskForMoneyScreensTest {
         val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(asked()!!.paymentLink, shared.getStringExtra(Intent.EXTRA_TEXT))
         activity.sendBroadcast(Intent("com.CopyPasteReceiver").setPackage(activity.packageName)) // the person picks an app
-        waitUntil("shared") { "Whoever opens the link can pay you ₺20,00." in activity.shown() }
+        waitUntil("shared") { "Whoever opens the link can pay you $20,00." in activity.shown() }
+        assertEquals("USD", asked()!!.currency)
+        // The main wallet's page again, which the session keeps selected for the tests after this one.
+        showWalletPage(StartTest.unlock(), "TRY")
     }
 
     /** I1 by QR: the code shown holds the app's link that asks the person's own phone number for the amount. */
