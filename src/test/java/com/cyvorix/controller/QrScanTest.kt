@@ -95,7 +95,7 @@ class QrScanTest {
         tap(activity.shown<PinQrOperationsController>()!!.requireView(), "Web login with QR")
         activity.scan(code)
         waitUntil("the PIN dialog") { activity.shown<PinDialogController>()?.view != null }
-        activity.shown<PinDialogController>()!!.mHandler.onValueChanged(backend.state.person.pin)
+        backend.state.person.pin.forEach { com.cyvorix.Taps.tap(it.toString()) } // on the dialog's keypad
         waitUntil("web login approved") { synchronized(backend.state) { backend.state.webLogins.last().personId } == backend.state.person.id }
         waitUntil("the result") { "You are logged in on the web." in texts(activity.window.decorView) }
     }
