@@ -40,8 +40,6 @@ class CardScreensTest {
 
     private val backend = BackendStandIn.shared
 
-    private fun PinTextSection.type(text: String) { this.text = text }
-
     /** G4: a delivered card activated on the cards tab, then its first PIN set from the result. */
     @Test
     fun g4SetPinToCard() {
@@ -50,9 +48,8 @@ class CardScreensTest {
         activity.tap(label("activeButton"))
         activity.tapInDialog(label("pinSetTitle"))
         waitUntil("PIN fields") { (activity.currentFragment as? SetPinToCardController)?.findDtoAt(2) is PinTextSection }
-        val screen = activity.currentFragment as SetPinToCardController
-        (screen.findDtoAt(1) as PinTextSection).type("5831")
-        (screen.findDtoAt(2) as PinTextSection).type("5831")
+        Taps.type("5831", 0)
+        Taps.type("5831", 1)
         activity.tap(label("Continue"))
         waitUntil("PIN set") { backend.state.cards.first { it.id == 4005L }.pin == "5831" }
         waitUntil("the result") { activity.find(label("successMessageOfDefinePin"), dialog = true) != null }
@@ -115,9 +112,8 @@ class CardScreensTest {
         activity.tap(label("toDefineAcard"))
         activity.scan(backend.state.cards.first { it.id == 4004L }.printedQr)
         waitUntil("new PIN screen") { (activity.currentFragment as? SetNewCardPinController)?.findDtoAt(2) is PinTextSection }
-        val setPin = activity.currentFragment as SetNewCardPinController
-        (setPin.findDtoAt(1) as PinTextSection).type("2468")
-        (setPin.findDtoAt(2) as PinTextSection).type("2468")
+        Taps.type("2468", 0)
+        Taps.type("2468", 1)
         activity.tap(label("Continue"))
         waitUntil("card registered") { backend.state.cards.first { it.id == 4004L }.active }
         assertEquals("2468", backend.state.cards.first { it.id == 4004L }.pin)
