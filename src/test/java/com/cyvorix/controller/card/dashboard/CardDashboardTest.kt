@@ -142,13 +142,14 @@ class CardDashboardTest {
         waitUntil("dual PIN screen") { activity.currentFragment is com.cyvorix.controller.card.apply.SetDualCardPinController }
         val screen = activity.currentFragment as com.cyvorix.controller.card.apply.SetDualCardPinController
         waitUntil("PIN fields") { screen.findDtoAt(2) is PinTextSection }
-        (screen.findDtoAt(1) as PinTextSection).text = "4826" // the card's own PIN: refused
-        (screen.findDtoAt(2) as PinTextSection).text = "4826"
+        // The PIN fields under the wallet's picker: the card's own PIN is refused.
+        com.cyvorix.Taps.type("4826", 1)
+        com.cyvorix.Taps.type("4826", 2)
         activity.tap(label("Continue"))
         waitUntil("refusal") { label("DualPinSameAsCardPinMessage") in activity.shown() }
         activity.tapInDialog(label("Ok"))
-        (screen.findDtoAt(1) as PinTextSection).text = "5937"
-        (screen.findDtoAt(2) as PinTextSection).text = "5937"
+        com.cyvorix.Taps.type("5937", 1)
+        com.cyvorix.Taps.type("5937", 2)
         activity.tap(label("Continue"))
         waitUntil("dual PIN on") { card(4002).dualPinWalletId == other.id && card(4002).dualPin == "5937" }
     }
