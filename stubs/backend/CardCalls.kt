@@ -39,6 +39,8 @@ class CardCalls(private val server: BackendStandIn) {
             "dualPinWalletInputTitle" to "Wallet of the second PIN", "contactlessTransactionHeader" to "Contactless payments",
             "limitInformation" to "Limit of a contactless payment without PIN", "updateTheLimit" to "Update the limit",
             "contactlessTransactionSummary" to "Payments up to the limit need no PIN.", "detailInformation" to "Details",
+            "SuccessMessageOfContactlessDesc" to "The contactless limit is changed.", "SuccessMessageOfCardChangeName" to "The card's name is changed.",
+            "createANewAccount" to "Open a new wallet",
             "CardSecondPinTitle" to "Second PIN", "CardSecondPin2Title" to "Second PIN again", "CardNewPinFieldError" to "Enter four digits.",
             "CardNewPin2FieldError" to "The two PINs differ.", "DualPinSuccessHeader" to "Dual PIN is on",
             "DualPinSameAsCardPinMessage" to "The second PIN must differ from the card's PIN.", "PinNotSuitableMessage" to "Choose a PIN that is harder to guess.",

@@ -22,6 +22,8 @@ class PeopleCalls(private val server: BackendStandIn) {
         texts(
             "ChangePasswordHeader" to "Change password", "SetYourNewPassword" to "Set your new password",
             "oldPasswordInformationTitle" to "Current password", "newPasswordInformationTitle" to "New password",
+            "oldPasswordPlaceHolder" to "Current password", "newPasswordPlaceHolder" to "New password",
+            "newPasswordPlaceHolderAgain" to "New password again",
             "ChangePasswordAction" to "Change password", "OldPasswordWrongMessage" to "Your current password is wrong.",
             "oldPasswordCanNotEqualNewPassword" to "The new password must differ from the current one.",
             "YourPasswordWasChanged" to "Password changed", "YourPasswordWasChangedInfo" to "Use your new password from now on.",

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
 import java.time.Duration
@@ -48,6 +49,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SharedScreensTest {
     companion object {
         @BeforeClass
@@ -103,10 +105,12 @@ class SharedScreensTest {
         waitUntil("the person's assets") {
             (profile.getDtoAtPosition(4) as ShadowedDynamicItemSection).dynamicViews.any { it is AssetsSection }
         }
+        Taps.snap(activity, "profile")
         assertFalse("an error dialog", ShadowDialog.getLatestDialog()?.isShowing == true)
         val list = activity.openRow(profile, "MySavedCards", R.id.savedCardListController)!!
         fun cards() = list.fupsAdapter.items.filterIsInstance<SaveCardItemSection>()
         waitUntil("the saved cards") { cards().size == 2 && cards().all { it.parentView?.isShown == true } }
+        Taps.snap(activity, "profile-saved-cards")
         val card = cards().first()
         val remove = { find(card.parentView!!) { it is TextView && it.text.toString() == "Remove" }!! }
 
@@ -130,6 +134,7 @@ class SharedScreensTest {
         val settings = activity.openRow(profile, "profileSettings", R.id.userProfileSettingsController)!!
         activity.openRow(settings, "applicationLanguage", R.id.languageController)
         waitUntil("the languages listed") { texts(activity.window.decorView).containsAll(listOf("English", "Türkçe")) }
+        Taps.snap(activity, "profile-language")
         Taps.tap("Türkçe")
         val state = StartTest.backend.state
         waitUntil("the language changed") { UserSession.getInstance().deviceName == "tr-TR" && !activity.at(R.id.languageController) }
@@ -146,13 +151,16 @@ class SharedScreensTest {
     fun aContractOpensFromTheProfilesPolicies() {
         val (activity, profile) = openProfile()
         val contracts = activity.openRow(profile, "Policies", R.id.fupsContractsController)!!
+        Taps.snap(activity, "profile-contracts")
         activity.openRow(contracts, "termsAndConditions", R.id.documentWebViewController)
         val page = activity.findViewById<WebView>(R.id.fragmentDocumentWebView)
         waitUntil("the contract's text") { shadowOf(page).lastLoadData != null }
+        Taps.snap(activity, "profile-contract")
         assertTrue(page.isShown)
         // The server asked at login for this contract's approval: its button approves it there.
         Taps.tap("I approve")
         waitUntil("approved") { "Thank you for approving the contract." in Taps.shown() }
+        Taps.snap(activity, "profile-contract-approved")
         val state = StartTest.backend.state
         assertTrue("CustomerContract_HTML" in synchronized(state) { state.contractApprovals[state.person.id].orEmpty() })
     }
@@ -224,6 +232,8 @@ class SharedScreensTest {
         waitUntil("the inbox") { activity.at(R.id.notificationController) }
         tap(activity.findViewById(R.id.toolbarMainRightButton))
         val settings = StartTest.backend.state.let { it.notificationSettingsOf(it.person) }
+        waitUntil("the settings sheet") { "E-mail" in Taps.shown() }
+        Taps.snap(activity, "inbox-settings-sheet")
         val before = HashMap(settings)
         activity.tapSwitchInDialog("E-mail")
         waitUntil("the e-mail channel saved") { settings["isEmailNotificationEnabled"] != before["isEmailNotificationEnabled"] }

@@ -11,6 +11,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendStandIn
 import java.math.BigDecimal
@@ -18,6 +19,7 @@ import java.math.BigDecimal
 /** G2: a physical card ordered from the operations tab, its fee paid from a wallet, sent to a saved address. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w360dp-h740dp")
 class ApplyCardScreensTest {
     companion object {
         @BeforeClass
@@ -42,7 +44,11 @@ class ApplyCardScreensTest {
         waitUntil("the fee") { "The card's fee is taken from the wallet you pick." in Taps.shown() }
         Taps.snap(activity, "apply-card-fee")
         Taps.tap("Continue")
+        waitUntil("the addresses") { "Home" in Taps.shown() }
+        Taps.snap(activity, "apply-card-address")
         Taps.tap("Home")
+        waitUntil("the names") { "D. AYDIN" in Taps.shown() }
+        Taps.snap(activity, "apply-card-name")
         Taps.tap("D. AYDIN")
         Taps.tap("Create the card")
         waitUntil("the summary") { "Your card order" in Taps.shown() && "Moda Cd. 12" in Taps.shown() }

@@ -21,6 +21,8 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -31,6 +33,8 @@ import java.math.BigDecimal
 
 /** G3 from the operations tab, G4 from a delivered card's page, G7, G8 from the card's settings on the cards tab. */
 @RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w360dp-h740dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CardScreensTest {
     companion object {
         @BeforeClass
@@ -48,14 +52,18 @@ class CardScreensTest {
         val activity = openCards()
         activity.showCard(4005)
         activity.tap(label("activeButton"))
+        waitUntil("the activation result") { activity.find(label("pinSetTitle"), true) != null }
+        Taps.snap(activity, "cards-activated")
         activity.tapInDialog(label("pinSetTitle"))
         waitUntil("PIN fields") { (activity.currentFragment as? SetPinToCardController)?.findDtoAt(2) is PinTextSection }
         val screen = activity.currentFragment as SetPinToCardController
+        Taps.snap(activity, "cards-set-pin")
         (screen.findDtoAt(1) as PinTextSection).type("5831")
         (screen.findDtoAt(2) as PinTextSection).type("5831")
         activity.tap(label("Continue"))
         waitUntil("PIN set") { backend.state.cards.first { it.id == 4005L }.pin == "5831" }
         waitUntil("the result") { activity.find(label("successMessageOfDefinePin"), dialog = true) != null }
+        Taps.snap(activity, "cards-set-pin-result")
     }
 
     /** Opens the row titled [key] of the physical card's settings, from the cards tab. */
@@ -72,18 +80,22 @@ class CardScreensTest {
     fun g7ContactlessLimit() {
         val screen = fromSettings<ContactlessTransactionController>("contactlessTransactionLimit")
         waitUntil("limit loaded") { screen.findDtoAt(2) is MoneyAmountSection }
+        Taps.snap(screen.requireActivity(), "cards-contactless")
         Taps.type("120000") // in cents, as the field reads the digits
         Taps.tap(label("updateTheLimit"))
         waitUntil("limit changed") { backend.state.cards.first { it.id == 4002L }.contactlessLimit.compareTo(BigDecimal("1200")) == 0 }
+        Taps.snap(screen.requireActivity(), "cards-contactless-result")
     }
 
     @Test
     fun g8RenameCard() {
         val screen = fromSettings<CardChangeNameController>("cardSettingsChangeCardName")
         waitUntil("name field") { screen.findDtoAt(1) is EditTextSection }
+        Taps.snap(screen.requireActivity(), "cards-rename")
         Taps.type("Groceries")
         Taps.tap(label("cardSettingsChangeCardNameButton"))
         waitUntil("renamed card") { backend.state.cards.first { it.id == 4002L }.alias == "Groceries" }
+        Taps.snap(screen.requireActivity(), "cards-rename-result")
     }
 
     /** G2: a virtual card applied for from the operations tab's new-card row, with the name printed on it. */
@@ -94,14 +106,20 @@ class CardScreensTest {
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(3, 0)
         waitUntil("operations") { activity.at(R.id.operationsMenuController) }
         Taps.tap(label("NewCard"))
+        waitUntil("the card kinds") { label("VirtualCard") in Taps.shown() }
+        Taps.snap(activity, "cards-new-card")
         Taps.tap(label("VirtualCard"))
         waitUntil("the card count") { "0 of 3 cards of this kind in use" in Taps.shown() }
+        Taps.snap(activity, "cards-virtual-apply")
         Taps.tap("Apply")
+        waitUntil("the names") { "D. AYDIN" in Taps.shown() }
+        Taps.snap(activity, "cards-virtual-name")
         Taps.tap("D. AYDIN")
         Taps.tap(label("createButton"))
         waitUntil("card created") { backend.state.cards.any { it.id !in before && it.type == "Virtual" && it.embossName == "D. AYDIN" && it.active } }
         val card = backend.state.cards.first { it.id !in before }
         waitUntil("the result") { label("VirtualCardCreatedMessage").replace("#", card.pan.take(6) + "******" + card.last4) in Taps.shown() }
+        Taps.snap(activity, "cards-virtual-result")
     }
 
     /** G3: the operations tab's new-card row, "register a card", its QR scanned, a new PIN chosen. */
@@ -112,15 +130,19 @@ class CardScreensTest {
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(3, 0)
         waitUntil("operations") { activity.at(R.id.operationsMenuController) }
         activity.tap(label("NewCard"))
+        waitUntil("the card kinds") { activity.find(label("toDefineAcard")) != null }
+        Taps.snap(activity, "cards-new-card-register")
         activity.tap(label("toDefineAcard"))
         activity.scan(backend.state.cards.first { it.id == 4004L }.printedQr)
         waitUntil("new PIN screen") { (activity.currentFragment as? SetNewCardPinController)?.findDtoAt(2) is PinTextSection }
         val setPin = activity.currentFragment as SetNewCardPinController
+        Taps.snap(activity, "cards-qr-new-pin")
         (setPin.findDtoAt(1) as PinTextSection).type("2468")
         (setPin.findDtoAt(2) as PinTextSection).type("2468")
         activity.tap(label("Continue"))
         waitUntil("card registered") { backend.state.cards.first { it.id == 4004L }.active }
         assertEquals("2468", backend.state.cards.first { it.id == 4004L }.pin)
         waitUntil("the result") { label("CardRegisteredMessage") in texts(activity.window.decorView) }
+        Taps.snap(activity, "cards-qr-result")
     }
 }

@@ -100,7 +100,10 @@ class ProfileScreensTest {
         val (activity, profile) = openProfile()
         val settings = activity.openRow(profile, "profileSettings", R.id.userProfileSettingsController)!!
         waitUntil("the photo's privacy") { "Just me" in activity.shown() }
+        Taps.snap(activity, "profile-settings")
         activity.openRow(settings, "ProfileSettingsProfilePhotoPrivacy", R.id.profilePhotoPrivacyController)
+        waitUntil("the choices") { "Everyone" in Taps.shown() }
+        Taps.snap(activity, "profile-photo-privacy")
         Taps.tap("Everyone")
         waitUntil("the settings again") { activity.at(R.id.userProfileSettingsController) && "Everyone" in activity.shown() }
         val (again, profileAgain) = openProfile()
@@ -109,6 +112,7 @@ class ProfileScreensTest {
         again.openRow(settingsAgain, "profileInformations", R.id.userProfileInformationController)
         // This device's unlock a moment ago, as the server logged it.
         waitUntil("the last login") { again.shown().any { it.startsWith("robolectric, ") } }
+        Taps.snap(again, "profile-information")
     }
 
     /** Q1: a new photo picked from the gallery, cropped square, uploaded; the stand-in keeps it and the profile shows it. A pick given up sends nothing. */
@@ -118,6 +122,8 @@ class ProfileScreensTest {
         val (activity, _) = openProfile()
         // Back from the gallery without a pick: the sheet closes, nothing is sent.
         Taps.tap("⌾")
+        waitUntil("the photo sheet") { "Choose from the gallery" in Taps.shown() }
+        Taps.snap(activity, "profile-photo-sheet")
         Taps.tap("Choose from the gallery")
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
         waitUntil("the sheet closed") { "Choose from the gallery" !in Taps.shown() }
@@ -148,6 +154,7 @@ class ProfileScreensTest {
         val settings = activity.openRow(profile, "profileSettings", R.id.userProfileSettingsController)!!
         val information = activity.openRow(settings, "profileInformations", R.id.userProfileInformationController)!!
         activity.openRow(information, "eMailAddressSubTitle", R.id.emailController)
+        Taps.snap(activity, "profile-email")
         val address = "deniz.aydin@example.net"
         activity.type(0, address)
         Taps.tap("Continue")
@@ -160,6 +167,7 @@ class ProfileScreensTest {
         assertTrue(backend.state.person.email != address)
         activity.type(0, backend.lastSmsCode(address)!!)
         waitUntil("changed") { "E-mail address changed" in activity.shown() }
+        Taps.snap(activity, "profile-email-changed")
         assertEquals(address, backend.state.person.email)
     }
 

@@ -25,11 +25,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import com.cyvorix.Taps
 import stubs.backend.BackendStandIn
 
 /** G1, B7, G5, G6: the cards tab's card page and the card's own buttons, from the bottom bar. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], qualifiers = "w360dp-h740dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CardDashboardTest {
     companion object {
         @BeforeClass
@@ -98,16 +101,23 @@ class CardDashboardTest {
         waitUntil("number, CVV, expiry and limit of the first card") {
             activity.shown().containsAll(listOf(virtual.pan.chunked(4).joinToString(" "), virtual.cvv2, "01/30", "₺2.000,00"))
         }
+        Taps.snap(activity, "cards-page")
 
         activity.showCard(4002)
         waitUntil("the physical card's CVV") { card(4002).cvv2 in activity.shown() }
+        Taps.snap(activity, "cards-page-physical")
         activity.tap(label("freezeButtonTitle"))
+        waitUntil("the freeze question") { activity.find(label("freezeCardDialogApproveButton"), true) != null }
+        Taps.snap(activity, "cards-freeze-dialog")
         activity.tapInDialog(label("freezeCardDialogApproveButton"))
         waitUntil("frozen") { card(4002).passiveReason == "Freezed" && activity.find(label("unfreezeButtonTitle")) != null }
+        Taps.snap(activity, "cards-frozen")
         activity.tap(label("unfreezeButtonTitle"))
         waitUntil("unfrozen") { card(4002).passiveReason == "None" && activity.find(label("freezeButtonTitle")) != null }
 
         activity.tap(label("contactlessButtonTitle"))
+        waitUntil("the contactless question") { activity.find(label("closeContactlessDialogApproveButton"), true) != null }
+        Taps.snap(activity, "cards-contactless-dialog")
         activity.tapInDialog(label("closeContactlessDialogApproveButton"))
         waitUntil("contactless off") { !card(4002).contactless }
         activity.tap(label("contactlessButtonTitle"))
@@ -116,6 +126,7 @@ class CardDashboardTest {
         // The delivered card shows where it is and is activated from its page.
         activity.showCard(4003)
         waitUntil("delivery state") { label("cardDeliveredTitle") in activity.shown() }
+        Taps.snap(activity, "cards-delivered")
         activity.tap(label("activeButton"))
         waitUntil("activated") { card(4003).active }
         assertEquals("None", card(4003).passiveReason)
@@ -127,6 +138,8 @@ class CardDashboardTest {
         activity.showCard(4002)
         val other = backend.state.wallets.first { it.id != card(4002).walletId && it.id != card(4002).dualPinWalletId }
         activity.tap(backend.state.wallets.first { it.id == card(4002).walletId }.name)
+        waitUntil("the wallets") { activity.find(other.name, true) != null }
+        Taps.snap(activity, "cards-wallet-pick")
         activity.tapInDialog(other.name)
         waitUntil("the card's wallet changed") { card(4002).walletId == other.id }
     }
@@ -136,16 +149,20 @@ class CardDashboardTest {
         val activity = openCards()
         activity.showCard(4002)
         activity.tap(label("dualPinActivateButton"))
+        waitUntil("the dual PIN sheet") { activity.find(label("activateDualPINTitle"), true) != null }
+        Taps.snap(activity, "cards-dual-pin-sheet")
         activity.tapInDialog(label("activateDualPINTitle"))
         val other = backend.state.wallets.first { it.id != card(4002).walletId }
         activity.tapInDialog(other.name)
         waitUntil("dual PIN screen") { activity.currentFragment is com.cyvorix.controller.card.apply.SetDualCardPinController }
         val screen = activity.currentFragment as com.cyvorix.controller.card.apply.SetDualCardPinController
         waitUntil("PIN fields") { screen.findDtoAt(2) is PinTextSection }
+        Taps.snap(activity, "cards-dual-pin")
         (screen.findDtoAt(1) as PinTextSection).text = "4826" // the card's own PIN: refused
         (screen.findDtoAt(2) as PinTextSection).text = "4826"
         activity.tap(label("Continue"))
         waitUntil("refusal") { label("DualPinSameAsCardPinMessage") in activity.shown() }
+        Taps.snap(activity, "cards-dual-pin-refused")
         activity.tapInDialog(label("Ok"))
         (screen.findDtoAt(1) as PinTextSection).text = "5937"
         (screen.findDtoAt(2) as PinTextSection).text = "5937"
@@ -159,9 +176,13 @@ class CardDashboardTest {
         activity.showCard(4002)
         activity.tap(label("settingsButtonTitle"))
         val international = card(4002).authorities.getValue("International")
+        waitUntil("the settings sheet") { activity.find(label("cardAuthorityInternational"), true) != null }
+        Taps.snap(activity, "cards-settings")
         activity.tapSwitchInDialog(label("cardAuthorityInternational"))
         waitUntil("international use switched") { card(4002).authorities["International"] == !international }
         activity.tapInDialog(label("bkmExpressExternalRegister"))
+        waitUntil("the BKM question") { activity.find(label("BKMExpressAddCardDialogPositiveButton"), true) != null }
+        Taps.snap(activity, "cards-bkm-dialog")
         activity.tapInDialog(label("BKMExpressAddCardDialogPositiveButton"))
         waitUntil("registered to BKM Express") { card(4002).bkmExpress == "Registered" }
     }

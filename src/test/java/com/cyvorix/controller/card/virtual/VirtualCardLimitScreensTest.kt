@@ -20,11 +20,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.math.BigDecimal
 
 /** G9: the virtual card's limit and its automatic limit, from the card's LIMIT row on the cards tab. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], qualifiers = "w360dp-h740dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VirtualCardLimitScreensTest {
     companion object {
         @BeforeClass
@@ -46,9 +48,11 @@ class VirtualCardLimitScreensTest {
     @Test
     fun g9ChangeTheLimitTooHighRefused() {
         val activity = openLimit()
+        Taps.snap(activity, "cards-virtual-limit")
         Taps.type("2500000") // in cents, as the field reads the digits: 25,000.00, above the card's maximum
         Taps.tap(label("updateTheLimit"))
         waitUntil("the refusal") { label("VirtualCardLimitTooHighMessage") in Taps.shown() }
+        Taps.snap(activity, "cards-virtual-limit-refused")
         assertEquals(0, card(CARD).limit.compareTo(BigDecimal("1000")))
         Taps.tap(label("Ok"))
 
@@ -56,6 +60,7 @@ class VirtualCardLimitScreensTest {
         Taps.tap(label("updateTheLimit"))
         waitUntil("limit changed") { card(CARD).limit.compareTo(BigDecimal("1500")) == 0 }
         waitUntil("the result") { Taps.shown().any { it.startsWith("The limit of Online Card is now") && "1.500,00" in it } }
+        Taps.snap(activity, "cards-virtual-limit-result")
         Taps.tap(label("Ok"))
         waitUntil("back on the card's page") { activity.at(R.id.cardDashboardController) }
         waitUntil("the new available limit on the card's page") { "₺1.250,00" in Taps.shown() } // 1,500 less the 250 spent
@@ -66,12 +71,16 @@ class VirtualCardLimitScreensTest {
         val activity = openLimit()
         Taps.tap(label("AutomaticCardLimitMenuTitle"))
         Taps.type("50000")
+        Taps.snap(activity, "cards-automatic-limit")
         Thread.sleep(450) // the spinner's click lock reads the wall clock
         Taps.touch(Taps.windows().flatMap { Taps.all(it) }.filterIsInstance<CylaRel>().first { it.isShown }.findViewById<View>(R.id.spinnerLayout))
         Taps.tap(label("monthly"))
         Taps.tap("1")
         Taps.tap("15")
+        Taps.snap(activity, "cards-automatic-limit-days")
         Taps.tap(label("Ok"))
+        waitUntil("the summary") { label("IConfirm") in Taps.shown() }
+        Taps.snap(activity, "cards-automatic-limit-summary")
         Taps.tap(label("IConfirm"))
         waitUntil("order saved") { card(CARD).limitOrder != null }
         val order = card(CARD).limitOrder!!
@@ -85,6 +94,7 @@ class VirtualCardLimitScreensTest {
         activity.tap(label("limitButtonTitle"))
         Taps.tap(order["orderUserFriendlyDesc"] as String)
         waitUntil("the automatic limit's screen") { activity.currentFragment is VirtualCardLimitOrderController }
+        Taps.snap(activity, "cards-automatic-limit-order")
         Thread.sleep(450)
         Taps.touch(Taps.all(activity.currentFragment!!.requireView()).filterIsInstance<CylaRel>().first { it.isShown }.findViewById<View>(R.id.spinnerLayout))
         Taps.tap(label("weekly"))
@@ -106,5 +116,6 @@ class VirtualCardLimitScreensTest {
         waitUntil("back on the card's page") { activity.at(R.id.cardDashboardController) }
         activity.tap(label("limitButtonTitle"))
         waitUntil("no automatic limit left") { label("AutomaticCardLimitMenuDesc") in Taps.shown() }
+        Taps.snap(activity, "cards-virtual-limit-no-order")
     }
 }

@@ -52,8 +52,10 @@ class AddressScreensTest {
         activity.openAddresses(profile)
         activity.tap("Add a new address")
         waitUntil("the form") { activity.at(R.id.newOrUpdateAddressController) }
+        Taps.snap(activity, "address-form")
         activity.tap("Continue")
         waitUntil("the missing name") { "Give the address a name." in activity.shown() }
+        Taps.snap(activity, "address-form-refused")
         val count = backend.state.addresses.size
         activity.fill("Ankara", "Cankaya", "Ataturk Blv 12", "Office")
         waitUntil("the summary") { activity.at(R.id.addressSummaryController) && "Ataturk Blv 12\n06680 CANKAYA/ANKARA" in activity.shown() }
@@ -61,6 +63,7 @@ class AddressScreensTest {
         activity.tap("Save the address")
         activity.tap("OK")
         waitUntil("the list") { activity.at(R.id.addressInformationController) && "Office" in activity.shown() }
+        Taps.snap(activity, "address-list")
         val saved = backend.state.addresses.last()
         assertEquals(count + 1, backend.state.addresses.size)
         assertEquals(listOf(6L, 601L, "Ataturk Blv 12"), listOf(saved.cityId, saved.townId, saved.text))
@@ -101,8 +104,10 @@ class AddressScreensTest {
             activity.fill("Izmir", "Konak", "Cumhuriyet Blv 5", "Work")
             activity.tap("Save the address")
             waitUntil("the legal address form") { activity.at(R.id.legalAddressController) && "Pick the address you are registered at." in activity.shown() }
+            Taps.snap(activity, "address-legal")
             activity.tap("OK")
             waitUntil("nothing picked") { "Pick a city." in Taps.shown() && "Pick a flat." in Taps.shown() }
+            Taps.snap(activity, "address-legal-refused")
             assertTrue(arda.id in backend.state.legalAddressDue)
             activity.pick("City", "Ankara", "Cities")
             activity.pick("Town", "Cankaya", "Towns")
@@ -110,6 +115,7 @@ class AddressScreensTest {
             activity.pick("Street", "Ataturk Boulevard", "Streets")
             activity.pick("Building", "No 101", "Buildings")
             activity.pick("Flat", "Flat 7", "Flats")
+            Taps.snap(activity, "address-legal-picked")
             activity.tap("OK")
             waitUntil("saved") { "The address is in your saved addresses." in Taps.shown() }
             assertFalse(arda.id in backend.state.legalAddressDue)
@@ -131,16 +137,19 @@ class AddressScreensTest {
         activity.tap("Add a new address")
         activity.tap("Find it on the map")
         waitUntil("the map") { activity.at(R.id.newOrUpdateAddressLocationController) }
+        Taps.snap(activity, "address-map")
         val map = activity.findViewById<MapView>(R.id.mapView)
         // The person drags the map leftwards, east across the Bosphorus.
         drag(map, 340f)
         waitUntil("the address found") { "Moda Cd. 40" in Taps.shown() }
+        Taps.snap(activity, "address-map-found")
         activity.tap("Use this place")
         // The form takes the city; its town sheet opens by itself, where the person picks the town.
         waitUntil("the city taken") { activity.at(R.id.newOrUpdateAddressController) && Taps.shown().containsAll(listOf("Istanbul", "Towns")) }
         activity.tap("Kadikoy")
         // The map's city, town, postal code and address line (the field takes no full stop) reach the form.
         waitUntil("the form filled") { "Towns" !in Taps.shown() && Taps.shown().containsAll(listOf("Istanbul", "Kadikoy", "34710", "Moda Cd 40")) }
+        Taps.snap(activity, "address-from-map")
     }
 
     /** A finger drags [view] leftwards by [dx] pixels. */

@@ -153,15 +153,18 @@ class AccountScreensTest {
         activity.openRow(settings, "profileInformations", R.id.userProfileInformationController)
         activity.tap("Phone number")
         waitUntil("new number") { activity.at(R.id.changePhoneNumberController) }
+        Taps.snap(activity, "profile-phone")
         activity.type(-1, "5447778899")
         activity.tap("Continue")
         waitUntil("SMS code") { activity.at(R.id.phoneNumberValidationController) && backend.lastSmsCode("905447778899") != null }
         assertTrue("Enter the code sent to +90 544 777 88 99." in activity.shown())
+        Taps.snap(activity, "profile-phone-code")
         activity.type(0, "000000")
         waitUntil("refusal") { "The code is wrong." in activity.shown() }
         activity.tap("OK")
         activity.type(0, backend.lastSmsCode("905447778899")!!)
         waitUntil("saved") { "Your new phone number is saved." in activity.shown() }
+        Taps.snap(activity, "profile-phone-saved")
         assertEquals("905447778899", backend.state.person.phone)
         activity.tap("OK")
         waitUntil("dashboard") { activity.at(R.id.walletDashboardController) }
@@ -174,10 +177,12 @@ class AccountScreensTest {
         val activity = unlock()
         SharedScreensTest.tap(activity.findViewById(R.id.toolbarMainLeftButton))
         waitUntil("the inbox") { activity.at(R.id.notificationController) }
+        Taps.snap(activity, "inbox")
         val gear = activity.findViewById<View>(R.id.toolbarMainRightButton)
         waitUntil("the gear enabled") { gear.isEnabled }
         SharedScreensTest.tap(gear)
         waitUntil("the preferences") { "Notify me by" in activity.shown() }
+        Taps.snap(activity, "profile-notification-preferences")
         val settings = backend.state.notificationSettingsOf(backend.state.person)
         // The switch in the row titled "SMS".
         fun smsSwitch(): View {

@@ -24,6 +24,7 @@ import com.cyvorix.controller.chat.ChatHistoryController
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.util.ContactCache
 import com.cyvorix.fups.core.util.xmpp.XMPPClient
+import com.cyvorix.fups.core.view.widget.SwipeRevealLayout
 import com.cyvorix.shown
 import com.cyvorix.tap
 import com.cyvorix.type
@@ -92,17 +93,26 @@ class ContactScreensTest {
         val (activity, profile) = openProfile()
         activity.openRow(profile, "contactBlockingTitle", R.id.blockedContactController)
         waitUntil("empty list") { "You have blocked nobody." in activity.shown() }
+        Taps.snap(activity, "people-blocked-empty")
         com.cyvorix.SharedScreensTest.tap(activity.findViewById(R.id.toolbarMainRightButton))
         waitUntil("the phone book") { activity.at(R.id.contactListController) }
+        waitUntil("the names") { "Mert Kaya" in activity.shown() }
+        Taps.snap(activity, "people-phone-book")
         activity.tap("Mert Kaya")
         activity.tap("Yes")
         waitUntil("blocked") { "You have blocked Mert Kaya." in activity.shown() }
+        Taps.snap(activity, "people-blocked-result")
         val mert = backend.state.persons.first { it.name == "Mert" }
         assertEquals(setOf(mert.id), synchronized(backend.state) { backend.state.blocked[backend.state.person.id]?.toSet() })
         activity.tap("OK")
         activity.onBackPressedDispatcher.onBackPressed() // the phone's back key
         waitUntil("the blocked list") { activity.at(R.id.blockedContactController) && "Mert Kaya" in activity.shown() }
-        activity.tap("Mert Kaya")
+        Taps.snap(activity, "people-blocked")
+        // His row slides open to its Unblock button.
+        val row = Taps.windows().flatMap { Taps.all(it) }.filterIsInstance<SwipeRevealLayout>().first { "Mert Kaya" in StartTest.texts(it) }
+        Taps.swipeLeft(row)
+        waitUntil("the row open") { row.isOpened() }
+        Taps.touch(Taps.all(row).first { it.isShown && StartTest.texts(it) == listOf("Unblock") })
         activity.tap("Yes")
         waitUntil("unblocked") { "You have blocked nobody." in activity.shown() }
         assertEquals(emptySet<Long>(), synchronized(backend.state) { backend.state.blocked[backend.state.person.id]?.toSet() })
@@ -114,22 +124,28 @@ class ContactScreensTest {
         val activity = unlock()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(5, 0)
         waitUntil("chat tab") { activity.at(R.id.chatHistoryController) }
+        Taps.snap(activity, "chat-history")
         com.cyvorix.SharedScreensTest.tap((activity.currentFragment as ChatHistoryController).mBinding.actionButton)
         waitUntil("the phone book") { activity.at(R.id.contactListController) && "Aylin Demir" in activity.shown() }
         waitUntil("the members found") { ContactCache.getInstance().findFupsContactByPhone("905321234567") != null }
+        Taps.snap(activity, "people-new-chat")
         assertTrue(ContactCache.getInstance().findFupsContactByPhone("905301112244") == null)
         val invited = synchronized(backend.state) { backend.state.invitations.size }
         activity.tap("Aylin Demir")
+        waitUntil("the invitation sheet") { "Send invitation" in Taps.shown() }
+        Taps.snap(activity, "people-invite")
         activity.tap("Send invitation")
         waitUntil("invited") { "We sent 905301112244 (Aylin Demir) an invitation." in activity.shown() }
         assertEquals(listOf("905301112244"), synchronized(backend.state) { backend.state.invitations.drop(invited) })
         activity.tap("OK")
         activity.tap("New contact")
         waitUntil("the form") { "New person" in activity.shown() }
+        Taps.snap(activity, "people-new-contact")
         activity.type(0, "Can")
         activity.type(-1, "5301239876")
         activity.tap("Save")
         waitUntil("refused") { "Enter the surname." in activity.shown() }
+        Taps.snap(activity, "people-new-contact-refused")
         assertEquals(3, PhoneBook.people.size)
         activity.type(1, "Ozturk")
         activity.tap("Save")
@@ -148,11 +164,15 @@ class ContactScreensTest {
         waitUntil("the phone book") { activity.at(R.id.contactListController) && "Mert Kaya" in activity.shown() }
         activity.tap("Mert Kaya")
         waitUntil("the chat") { activity.at(R.id.chatController) }
+        Taps.snap(activity, "chat-1to1")
         Thread.sleep(450)
         Taps.touch((activity.currentFragment as ChatController).toolbar.getBinding().avatarImage)
         waitUntil("Mert's page") { activity.at(R.id.personDetailController) && activity.shown().containsAll(listOf("Contact info", "+90 533 987 65 43")) }
+        Taps.snap(activity, "people-person")
         val mert = "${backend.state.persons.first { it.name == "Mert" }.id}"
         activity.tap("Block")
+        waitUntil("the question") { "No" in Taps.shown() }
+        Taps.snap(activity, "people-block-question")
         activity.tap("No")
         assertTrue("Block" in activity.shown() && XMPPClient.instance.fetchBlockList().isEmpty())
         activity.tap("Block")

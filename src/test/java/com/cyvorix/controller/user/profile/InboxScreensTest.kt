@@ -39,8 +39,11 @@ class InboxScreensTest {
         waitUntil("the approvals") { activity.at(R.id.notificationController) && invitation in activity.shown() }
         val asked = backend.state.incomingAsks.first { it.reference == "AFM-7001" }.time // a request's row tells when it was made
         assertTrue("at %02d:%02d".format(asked.hour, asked.minute) in activity.shown())
+        Taps.snap(activity, "inbox-approvals")
         Taps.tap("Approve", inRowOf = invitation)
         activity.tap("Join")
+        waitUntil("joined") { "You joined the wallet" in activity.shown() }
+        Taps.snap(activity, "inbox-joined")
         waitUntil("joined") { "You joined the wallet" in activity.shown() }
         assertEquals("Accepted", backend.state.incomingShares.first { it.approvalId == 7101L }.status)
         activity.tap("OK")
@@ -49,8 +52,10 @@ class InboxScreensTest {
         waitUntil("the inbox again") { activity.at(R.id.notificationController) && invitation !in activity.shown() && (ask in activity.shown() || Taps.scrollLists().let { false }) }
         Taps.tap("Send money", inRowOf = ask)
         waitUntil("the payment form") { "Sender wallet and amount" in activity.shown() }
+        Taps.snap(activity, "inbox-pay")
         activity.tap("Send")
         waitUntil("paid") { "The money is sent." in activity.shown() }
+        Taps.snap(activity, "inbox-paid")
         assertEquals("Paid", backend.state.incomingAsks.first { it.reference == "AFM-7001" }.status)
         assertEquals(before - BigDecimal("75.00"), synchronized(backend.state) { backend.state.balance(main) })
         activity.tap("OK")

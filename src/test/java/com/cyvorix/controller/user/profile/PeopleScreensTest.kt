@@ -15,10 +15,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** A6, O2, A7, Q3: the person's own settings, reached by taps from the profile. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PeopleScreensTest {
     private val backend = StartTest.startBackend().let { StartTest.backend }
     private val password = backend.state.person.password
@@ -33,16 +35,19 @@ class PeopleScreensTest {
         val (activity, profile) = openProfile()
         val settings = activity.openRow(profile, "profileSettings", R.id.userProfileSettingsController)!!
         activity.openRow(settings, "changeThePasswordSubTitle", R.id.passwordController)
+        com.cyvorix.Taps.snap(activity, "profile-password")
         activity.type(0, "975318")
         activity.type(1, "481357")
         activity.type(2, "481357")
         activity.tap("Change password")
         waitUntil("refusal") { "Your current password is wrong." in activity.shown() }
+        com.cyvorix.Taps.snap(activity, "profile-password-refused")
         assertEquals("246810", backend.state.person.password)
         activity.tap("OK")
         activity.type(0, "246810")
         activity.tap("Change password")
         waitUntil("changed") { "Password changed" in activity.shown() }
+        com.cyvorix.Taps.snap(activity, "profile-password-changed")
         assertEquals("481357", backend.state.person.password)
         activity.tap("OK")
         waitUntil("back in the settings") { activity.at(R.id.userProfileSettingsController) }
