@@ -107,7 +107,8 @@ class ProfileScreensTest {
         waitUntil("the photo's privacy") { "Just me" in activity.shown() }
         Taps.snap(activity, "profile-settings")
         activity.openRow(settings, "ProfileSettingsProfilePhotoPrivacy", R.id.profilePhotoPrivacyController)
-        Taps.snap(activity, "photo-privacy")
+        waitUntil("the choices") { "Everyone" in Taps.shown() }
+        Taps.snap(activity, "profile-photo-privacy")
         Taps.tap("Everyone")
         waitUntil("the settings again") { activity.at(R.id.userProfileSettingsController) && "Everyone" in activity.shown() }
         assertTrue(synchronized(backend.state) { backend.state.person.id in backend.state.publicPhotos })
@@ -128,6 +129,8 @@ class ProfileScreensTest {
         Taps.snap(activity, "profile")
         // Back from the gallery without a pick: the sheet closes, nothing is sent.
         Taps.tap("⌾")
+        waitUntil("the photo sheet") { "Choose from the gallery" in Taps.shown() }
+        Taps.snap(activity, "profile-photo-sheet")
         Taps.tap("Choose from the gallery")
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
         waitUntil("the sheet closed") { "Choose from the gallery" !in Taps.shown() }
@@ -158,6 +161,7 @@ class ProfileScreensTest {
         val settings = activity.openRow(profile, "profileSettings", R.id.userProfileSettingsController)!!
         val information = activity.openRow(settings, "profileInformations", R.id.userProfileInformationController)!!
         activity.openRow(information, "eMailAddressSubTitle", R.id.emailController)
+        Taps.snap(activity, "profile-email")
         val address = "deniz.aydin@example.net"
         activity.type(0, address)
         Taps.tap("Continue")
@@ -170,6 +174,7 @@ class ProfileScreensTest {
         assertTrue(backend.state.person.email != address)
         activity.type(0, backend.lastSmsCode(address)!!)
         waitUntil("changed") { "E-mail address changed" in activity.shown() }
+        Taps.snap(activity, "profile-email-changed")
         assertEquals(address, backend.state.person.email)
     }
 

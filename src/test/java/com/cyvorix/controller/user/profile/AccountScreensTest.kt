@@ -193,6 +193,7 @@ class AccountScreensTest {
         activity.tap("OK")
         activity.type(0, backend.lastSmsCode("905447778899")!!)
         waitUntil("saved") { "Your new phone number is saved." in activity.shown() }
+        Taps.snap(activity, "profile-phone-saved")
         assertEquals("905447778899", backend.state.person.phone)
         activity.tap("OK")
         waitUntil("dashboard") { activity.at(R.id.walletDashboardController) }

@@ -27,6 +27,7 @@ import com.cyvorix.fups.R
 import com.cyvorix.fups.core.util.ContactCache
 import com.cyvorix.fups.core.util.xmpp.XMPPClient
 import com.cyvorix.fups.core.view.view.CircleImageView
+import com.cyvorix.fups.core.view.widget.SwipeRevealLayout
 import com.cyvorix.shown
 import com.cyvorix.tap
 import com.cyvorix.type
@@ -99,16 +100,23 @@ class ContactScreensTest {
         Taps.snap(activity, "blocked-empty")
         com.cyvorix.SharedScreensTest.tap(activity.findViewById(R.id.toolbarMainRightButton))
         waitUntil("the phone book") { activity.at(R.id.contactListController) }
+        waitUntil("the names") { "Mert Kaya" in activity.shown() }
+        Taps.snap(activity, "people-phone-book")
         activity.tap("Mert Kaya")
         activity.tap("Yes")
         waitUntil("blocked") { "You have blocked Mert Kaya." in activity.shown() }
+        Taps.snap(activity, "people-blocked-result")
         val mert = backend.state.persons.first { it.name == "Mert" }
         assertEquals(setOf(mert.id), synchronized(backend.state) { backend.state.blocked[backend.state.person.id]?.toSet() })
         activity.tap("OK")
         activity.onBackPressedDispatcher.onBackPressed() // the phone's back key
         waitUntil("the blocked list") { activity.at(R.id.blockedContactController) && "Mert Kaya" in activity.shown() }
-        Taps.snap(activity, "blocked-list")
-        activity.tap("Mert Kaya")
+        Taps.snap(activity, "people-blocked")
+        // His row slides open to its Unblock button.
+        val row = Taps.windows().flatMap { Taps.all(it) }.filterIsInstance<SwipeRevealLayout>().first { "Mert Kaya" in StartTest.texts(it) }
+        Taps.swipeLeft(row)
+        waitUntil("the row open") { row.isOpened() }
+        Taps.touch(Taps.all(row).first { it.isShown && StartTest.texts(it) == listOf("Unblock") })
         activity.tap("Yes")
         waitUntil("unblocked") { "You have blocked nobody." in activity.shown() }
         assertEquals(emptySet<Long>(), synchronized(backend.state) { backend.state.blocked[backend.state.person.id]?.toSet() })
@@ -120,6 +128,7 @@ class ContactScreensTest {
         val activity = unlock()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(5, 0)
         waitUntil("chat tab") { activity.at(R.id.chatHistoryController) }
+        Taps.snap(activity, "chat-history")
         com.cyvorix.SharedScreensTest.tap((activity.currentFragment as ChatHistoryController).mBinding.actionButton)
         waitUntil("the phone book") { activity.at(R.id.contactListController) && "Aylin Demir" in activity.shown() }
         // A member's row carries the small member badge beside his picture.
@@ -161,11 +170,15 @@ class ContactScreensTest {
         waitUntil("the phone book") { activity.at(R.id.contactListController) && "Mert Kaya" in activity.shown() }
         activity.tap("Mert Kaya")
         waitUntil("the chat") { activity.at(R.id.chatController) }
+        Taps.snap(activity, "chat-1to1")
         Thread.sleep(450)
         Taps.touch((activity.currentFragment as ChatController).toolbar.getBinding().avatarImage)
         waitUntil("Mert's page") { activity.at(R.id.personDetailController) && activity.shown().containsAll(listOf("Contact info", "+90 533 987 65 43")) }
+        Taps.snap(activity, "people-person")
         val mert = "${backend.state.persons.first { it.name == "Mert" }.id}"
         activity.tap("Block")
+        waitUntil("the question") { "No" in Taps.shown() }
+        Taps.snap(activity, "people-block-question")
         activity.tap("No")
         assertTrue("Block" in activity.shown() && XMPPClient.instance.fetchBlockList().isEmpty())
         activity.tap("Block")

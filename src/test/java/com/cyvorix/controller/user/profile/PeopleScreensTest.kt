@@ -48,6 +48,7 @@ class PeopleScreensTest {
         activity.type(0, "246810")
         activity.tap("Change password")
         waitUntil("changed") { "Password changed" in activity.shown() }
+        com.cyvorix.Taps.snap(activity, "profile-password-changed")
         assertEquals("481357", backend.state.person.password)
         activity.tap("OK")
         waitUntil("back in the settings") { activity.at(R.id.userProfileSettingsController) }
