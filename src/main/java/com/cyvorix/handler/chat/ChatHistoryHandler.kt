@@ -467,14 +467,14 @@ class ChatHistoryHandler(private val controller: ChatHistoryController) : BaseHa
                     val personId = (chatList.chatContact?.personId ?: 0L)
 
                     val showState: Int = if (chatList.isGroup) 3 else 1
-                    binding.badgeImage.showState = showState
+                    binding.avatarImage.showState = showState
                     if (!chatList.isGroup && personId > 0) {
 
                         // A cached URI is shown at once. The network request below runs only once
                         // per person because of the cache guard.
                         val profile = ProfileImageProvider.getSmallImageUriById(personId)
                         if (profile.isNotEmpty()) {
-                            binding.badgeImage.loadImage(profile)
+                            binding.avatarImage.loadImage(profile)
                         }
                         loadSmallProfileImage(personId)
                     }

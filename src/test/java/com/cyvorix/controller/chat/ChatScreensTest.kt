@@ -21,6 +21,7 @@ import com.cyvorix.type
 import com.cyvorix.tap
 import app.contacts.PreferenceStore
 import com.cyvorix.fups.core.view.button.SwitchButton
+import com.cyvorix.fups.core.view.view.CircleImageView
 import com.cyvorix.StartTest.Companion.at
 import com.cyvorix.StartTest.Companion.texts
 import com.cyvorix.StartTest.Companion.waitUntil
@@ -224,6 +225,8 @@ class ChatScreensTest {
         waitUntil("the note of Ece's message") { "Are you free today?" in Taps.shown() }
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(5, 0)
         waitUntil("chat tab") { activity.at(R.id.chatHistoryController) }
+        val pictures = Taps.all(activity.row("Ece Yilmaz")).filterIsInstance<CircleImageView>().filter { it.isShown }
+        assertEquals("Ece's initials in her row's picture", listOf("EY"), pictures.map { app.dateutil.initialsOf(it.text) })
         activity.tap(activity.row("Ece Yilmaz"))
         waitUntil("chat screen") { activity.at(R.id.chatController) }
         val chat = activity.currentFragment as ChatController

@@ -314,6 +314,7 @@ class ContactListController : BaseFragmentController<SearchListBinding>(R.layout
             contactItems.add(
                 ContactItemSection(
                     id = item.contactId,
+                    iconText = item.fullName,
                     fullName = item.fullName,
                     phoneNumber = item.phoneNumber,
                     subTitle = description,

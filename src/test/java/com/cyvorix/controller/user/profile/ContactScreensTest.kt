@@ -127,6 +127,8 @@ class ContactScreensTest {
             .count { it is CircleImageView && it.isShown } == 2
         waitUntil("the members found") { member("Ece Yilmaz") && member("Mert Kaya") }
         Taps.snap(activity, "contact-list")
+        val ece = Taps.windows().flatMap { Taps.all(it) }.first { it is TextView && it.isShown && it.text.toString() == "Ece Yilmaz" }.parent as View
+        assertEquals("Ece's initials in her picture", "EY", app.dateutil.initialsOf(Taps.all(ece).filterIsInstance<CircleImageView>().first().text))
         assertFalse(member("Aylin Demir"))
         val invited = synchronized(backend.state) { backend.state.invitations.size }
         activity.tap("Aylin Demir")

@@ -140,7 +140,7 @@ open class ContactItemSection(private val id: String = "", iconText:String = "",
     }
 
     fun getTitle(): String = getFullName()
-    fun getText(): String = getSubTitle()
+    fun getText(): String = getIconFontText()
     fun getImage(): String = getImageSource()
     fun isBadgeVisible(): Boolean = isFupsMember()
     fun isIconVisible(): Boolean = getImageSource().isEmpty()
