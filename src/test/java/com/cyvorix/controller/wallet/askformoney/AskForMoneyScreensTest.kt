@@ -90,8 +90,12 @@ class AskForMoneyScreensTest {
         val wallets = state.wallets.sortedBy { it.order }
         val page = wallets.indexOfFirst { it.currency == currency }
         waitUntil("the wallet pages") { (pager.adapter?.itemCount ?: 0) > page }
-        pager.currentItem = page
-        waitUntil("its page") { UserSession.getInstance().findSelectedWallet()?.name == wallets[page].name }
+        // The dashboard's late answers can put the page back: the person swipes again until it stays.
+        var settled = 0
+        waitUntil("its page") {
+            if (UserSession.getInstance().findSelectedWallet()?.name != wallets[page].name) { pager.currentItem = page; settled = 0 }
+            ++settled > 20
+        }
     }
 
     /** I1 by link, from the dollar wallet's page: the link asks for dollars; the server's link is handed to the share sheet; the person's pick in it ends the job. */
