@@ -3,15 +3,16 @@
  * on a real XMPP server on this machine (Debian's prosody, tools/xmpp/prosody.cfg.lua, started by
  * tools/xmpp/start.sh), one per process with its own data dir and free ports (the ChatSettings
  * group gives the port), so that test runs side by side don't overwrite each other's accounts;
- * the MUC Light groups are served by stubs/muclight. As the bank's server does, the stand-in keeps
- * the chat accounts: a person's account (user name = the person id, as getAuthenticatedUser gives
- * it) gets the paired device's token as its password when the device is paired; the other members
- * get a random password at start. BackendState.chatPasswords holds each account's last password,
- * with which a test logs in as that member.
+ * the MUC Light groups are served by stubs/muclight, the pushes of chat messages by its PushAppServer.
+ * As the bank's server does, the stand-in keeps the chat accounts: a person's account (user name =
+ * the person id, as getAuthenticatedUser gives it) gets the paired device's token as its password
+ * when the device is paired; the other members get a random password at start.
+ * BackendState.chatPasswords holds each account's last password, with which a test logs in as that member.
  */
 package stubs.backend
 
 import stubs.muclight.MucLightComponent
+import stubs.muclight.PushAppServer
 import java.io.File
 import java.nio.file.Files
 import java.net.InetAddress
@@ -90,12 +91,18 @@ class ChatCalls(private val server: BackendStandIn) {
             if (member.id != state.person.id) account(state, member.id, BackendStandIn.randomHex(16))
         }
         MucLightComponent.start(GROUP_DOMAIN, env.getValue("FUPS_XMPP_COMPONENT_PORT").toInt(), COMPONENT_SECRET)
+        // A chat push (her app away) goes to the device that enabled it: keyed by its node, the app's id.
+        MucLightComponent.start(PUSH_DOMAIN, env.getValue("FUPS_XMPP_COMPONENT_PORT").toInt(), PUSH_SECRET) {
+            PushAppServer(it) { node, data -> synchronized(state) { state.pushes.add(node to data) } }
+        }
     }
 
     companion object {
         const val DOMAIN = "localhost"
         const val GROUP_DOMAIN = "muclight.localhost"
         private const val COMPONENT_SECRET = "muclight-secret"
+        const val PUSH_DOMAIN = "push.localhost"
+        private const val PUSH_SECRET = "push-secret"
         private val config = File("tools/xmpp/prosody.cfg.lua").absoluteFile
 
         /** This process's chat server: prosody's FUPS_XMPP_* settings (data dir, ports), once it runs. */

@@ -25,7 +25,7 @@ class Element(val name: String, val ns: String, val attrs: Map<String, String>, 
     fun attr(name: String) = attrs[name]
 }
 
-class MucLightComponent private constructor(private val domain: String) {
+open class MucLightComponent protected constructor(protected val domain: String) {
 
     private class Room(val jid: String) {
         var name = ""
@@ -76,7 +76,7 @@ class MucLightComponent private constructor(private val domain: String) {
         }
     }
 
-    private fun handle(stanza: Element) {
+    protected open fun handle(stanza: Element) {
         val from = stanza.attr("from") ?: return
         val to = stanza.attr("to") ?: return
         val user = from.substringBefore('/')
@@ -183,33 +183,34 @@ class MucLightComponent private constructor(private val domain: String) {
     }
 
     @Synchronized
-    private fun send(xml: String) {
+    protected fun send(xml: String) {
         out.write(xml)
         out.flush()
     }
 
     companion object {
         private const val NS = "urn:xmpp:muclight:0"
-        private var running: Thread? = null
+        private val running = HashSet<String>()
 
         private fun newVersion() = UUID.randomUUID().toString().take(8)
 
-        private fun esc(text: String) = text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+        internal fun esc(text: String) = text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
             .replace("'", "&apos;").replace("\"", "&quot;")
 
         /**
          * Attaches the component to the chat server on a daemon thread, once per process; if the
          * connection drops (another process holds the name, or the server restarts) it tries again.
+         * [make] gives the component that serves [domain] (PushAppServer for the push service).
          */
         @Synchronized
-        fun start(domain: String, port: Int, secret: String) {
-            if (running != null) return
-            running = Thread({
+        fun start(domain: String, port: Int, secret: String, make: (String) -> MucLightComponent = ::MucLightComponent) {
+            if (!running.add(domain)) return
+            Thread({
                 while (true) {
-                    runCatching { MucLightComponent(domain).run(port, secret) }
+                    runCatching { make(domain).run(port, secret) }
                     Thread.sleep(2000)
                 }
-            }, "muclight-component").apply { isDaemon = true; start() }
+            }, "$domain-component").apply { isDaemon = true; start() }
         }
     }
 }

@@ -6,9 +6,9 @@
 set -e
 here=$(cd "$(dirname "$0")" && pwd)
 dir=${FUPS_XMPP_DIR:-/tmp/fups-xmpp}
-if ! command -v prosodyctl >/dev/null; then
-  [ "$(id -u)" = 0 ] || { echo "prosody is missing: apt-get install -y prosody" >&2; exit 1; }
-  apt-get update -qq && apt-get install -y -qq prosody >/dev/null
+if ! command -v prosodyctl >/dev/null || [ ! -d /usr/lib/prosody/modules/mod_cloud_notify ]; then
+  [ "$(id -u)" = 0 ] || { echo "prosody is missing: apt-get install -y prosody prosody-modules" >&2; exit 1; }
+  apt-get update -qq && apt-get install -y -qq prosody prosody-modules >/dev/null
 fi
 mkdir -p "$dir"
 cp "$here/localhost.crt" "$here/localhost.key" "$here/mod_muclight_delivery.lua" "$dir/"

@@ -210,6 +210,7 @@ class ChatScreensTest {
     }
 
     @Test
+    @Config(shadows = [com.cyvorix.util.ShadowPlayServicesPresent::class])
     fun n1ChatWithAMember() {
         val peer = Peer(ece)
         Roster.getInstanceFor(peer.connection).subscriptionMode = Roster.SubscriptionMode.accept_all // Ece lets people follow her presence
@@ -273,6 +274,27 @@ class ChatScreensTest {
         activity.onBackPressedDispatcher.onBackPressed()
         peer.connection.disconnect()
         waitUntil("Ece offline") { activity.at(R.id.chatController) && "online" !in texts(chat.toolbar.getBinding().root) }
+
+        // Push (a phone with Play services): the chat server holds the push the app enabled after its login (node = its
+        // id, on push.localhost); with the app's chat closed, as on stop, Ece's message goes to the push app server,
+        // which hands it to the push service for the person's phone; delivered there, the app makes its note.
+        val appId = app.contacts.SecureTokenStore.shared.appId
+        val registrations = java.io.File(ChatCalls.startServer()!!.getValue("FUPS_XMPP_DIR"), "localhost/cloud_notify/$me.dat")
+        waitUntil("her push enabled") { registrations.exists() && appId in registrations.readText() && ChatCalls.PUSH_DOMAIN in registrations.readText() }
+        XMPPClient.instance.scheduleDisconnect()
+        awaitDisconnect()
+        Peer(ece).say("Call me when you are back")
+        fun pushed() = synchronized(backend.state) { backend.state.pushes.firstOrNull { it.first == appId && it.second["last-message-body"] == "Call me when you are back" } }
+        waitUntil("the push for her phone") { pushed() != null }
+        assertEquals(ece.id.toString(), pushed()!!.second["sender-jid"])
+        Robolectric.setupService(com.cyvorix.util.NotificationService::class.java)
+            .onMessageReceived(com.google.firebase.messaging.RemoteMessage.Builder("fups@fcm.googleapis.com").setData(pushed()!!.second).build())
+        val app = RuntimeEnvironment.getApplication() // its note: on top of the app, or the phone's notification
+        val notes = shadowOf(app).broadcastIntents.map { it.getStringExtra("notification_title") to it.getStringExtra("notification_message") } +
+            shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+                .map { it.extras.getString(android.app.Notification.EXTRA_TITLE) to it.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)?.toString() }
+        assertTrue("$notes", notes.any { !it.first.isNullOrEmpty() && it.second == "Call me when you are back" })
+        synchronized(backend.state) { backend.state.pushes.removeAll { it.first == appId } }
     }
 
     /**
