@@ -220,7 +220,12 @@ class ChatScreensTest {
         // chat, which opens with it.
         val meJid = JidCreate.bareFrom("$me@${ChatCalls.DOMAIN}")
         Roster.getInstanceFor(peer.connection).createItemAndRequestSubscription(meJid, "Deniz", null)
-        waitUntil("Ece sees the person online") { Roster.getInstanceFor(peer.connection).getPresence(meJid).isAvailable }
+        waitUntil("Ece sees the person online") {
+            // Until the app listens to its roster (after enabling its push, on a phone with Play services) it refuses her ask: she asks again.
+            if (peer.presences.removeIf { it.type == Presence.Type.unsubscribed && it.from.asBareJid() == meJid })
+                Roster.getInstanceFor(peer.connection).createItemAndRequestSubscription(meJid, "Deniz", null)
+            Roster.getInstanceFor(peer.connection).getPresence(meJid).isAvailable
+        }
         peer.say("Are you free today?")
         waitUntil("the note of Ece's message") { "Are you free today?" in Taps.shown() }
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(5, 0)
