@@ -27,7 +27,8 @@ class ParameterCalls(private val server: BackendStandIn) {
             val payload: Any = if (group == "LocalizationResources") {
                 subGroup = subGroup ?: SYSTEM_SETTINGS.getValue("SystemLocale")
                 parameter = parameter ?: SYSTEM_SETTINGS.getValue("SystemOratoryId")
-                TEXTS + server.areaTexts // one language and oratory: other ones fall back to these texts
+                // The asked language's texts: Turkish for the shared screens' keys, English for the rest.
+                TEXTS + server.areaTexts + (if (subGroup == "tr-TR") ScreenTexts.TURKISH else emptyMap())
             } else payloadOf(group) ?: return@mapNotNull null
             val hash = hashOf(payload)
             mapOf(

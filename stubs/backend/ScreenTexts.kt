@@ -1,7 +1,8 @@
 /*
  * English texts for the localization keys that the screens shared by every area show (the tabs'
  * menus and headers, the wallet dashboard, the welcome and common dialogs), for the backend
- * stand-in (BackendStandIn): they go into the LocalizationResources group as each area's do.
+ * stand-in (BackendStandIn): they go into the LocalizationResources group as each area's do;
+ * their Turkish texts (TURKISH) go into the group asked for in tr-TR.
  */
 package stubs.backend
 
@@ -78,4 +79,44 @@ class ScreenTexts(private val server: BackendStandIn) {
         "walletShareOrderPageHeader" to "Order of shares", "walletShareOrderTitle" to "Hold a share and drag it to its place.",
         "walletShareOrderRemainAmount" to "Left: #",
     )
+
+    companion object {
+        /** The same keys' Turkish texts, served when the app asks for tr-TR. */
+        val TURKISH = mapOf(
+            "operationsPageHeader" to "İşlemler", "NewWalletCellHeader" to "Yeni cüzdan",
+            "NewWalletInformations" to "Başka bir para biriminde cüzdan aç", "NewCard" to "Yeni kart",
+            "NewCardInformations" to "Sanal ya da fiziksel karta başvur", "QROperationsMenuTitle" to "QR işlemleri",
+            "myPendingActionsMenu" to "Bekleyen işlemler", "myPendingActionsMenuDesc" to "Yanıt bekleyen istekler ve talimatlar",
+            "moneyTransferFunctionMenu" to "Para transferi", "moneyTransferFunctionMenuDesc" to "Bir kişiye, cüzdana ya da IBAN'a para gönder",
+            "BillPaymentCellHeader" to "Fatura ödeme", "SplitPayments" to "Bölünmüş ödemeler",
+            "SplitPaymentsDesc" to "Bir ödemeyi arkadaşlarınla paylaş", "gameEpinFunctionMenu" to "Oyun kodları",
+            "gameEpinFunctionMenuDesc" to "Oyunlar için e-PIN kodu al", "campaignsPageHeader" to "Kampanyalar",
+            "campaignsAllTitle" to "Tüm kampanyalar", "campaignsPopularTitle" to "Popüler kampanyalar", "copyCoupon" to "Kuponu kopyala",
+            "UserProfile" to "Profil", "MyTotalAssets" to "Varlıklarım", "MySharedAssets" to "Benimle paylaşılanlar",
+            "profileSettings" to "Profil ayarları", "profileSettingsTitle" to "Profil ayarları",
+            "profileAndPasswordAndApplicationSettings" to "Profil, şifre ve uygulama ayarları",
+            "LegalLimits" to "Limitlerim", "LegalLimitsDesc" to "Limitlerin ve doğrulama seviyen",
+            "contactBlockingTitle" to "Engellenen kişiler", "contactBlockingDesc" to "Sana mesaj ya da para gönderemeyen kişiler",
+            "Policies" to "Politikalar", "somePoliciesAndRules" to "Sözleşmeler, politikalar ve kurallar",
+            "chatSettings" to "Sohbet ayarları", "manageChatSettings" to "Durum mesajı ve okundu bilgisi",
+            "MySavedAccounts" to "Banka hesaplarım", "MySavedAccountsDesc" to "Kayıtlı IBAN'ların",
+            "MySavedCards" to "Kayıtlı kartlarım", "MySavedCardsTitle" to "Kayıtlı kartlarım",
+            "MySavedCardsSubTitle" to "Para yüklemek için kaydedilen kartlar", "EmptySavedCards" to "Kayıtlı kartın yok",
+            "Exit" to "Çıkış yap", "ExitDesc" to "Bu oturumu kapat", "DeleteCardItemWarningHeader" to "Kartı sil",
+            "DeleteCardItemMessage" to "Bu kayıtlı kartı silmek istiyor musun?", "deleteCardItemApproveButton" to "Sil",
+            "deleteCardItemCancelButton" to "Vazgeç", "myContractsTitle" to "Sözleşmelerim", "termsAndConditions" to "Kullanım koşulları",
+            "privacyPolicy" to "Gizlilik politikası", "explicitConsentText" to "Açık rıza", "allowItButton" to "Onaylıyorum",
+            "profileOperationsTitle" to "Profil", "profileInformations" to "Kişisel bilgiler", "changeThePasswordSubTitle" to "Şifre değiştir",
+            "applicationOperationsTitle" to "Uygulama", "applicationLanguage" to "Dil",
+            "profileSettingsPairedDeviceMenuItem" to "Eşleşmiş cihazlar", "ProfileSettingsPrivacyTitle" to "Gizlilik",
+            "ProfileSettingsProfilePhotoPrivacy" to "Fotoğrafımı kimler görebilir", "SelectionOfLanguage" to "Dil",
+            "notificationTitle" to "Bildirimler", "walletBalanceTitle" to "Bakiye: #", "SelectAccount" to "Cüzdan",
+            "SelectSenderAccount" to "Bir cüzdan seç.", "ContactPermissionDialogTitle" to "Rehberin",
+            "ContactPermissionDialogDesc" to "Rehberinden kişi seçmek için erişime izin ver.",
+            "ContactPermissionPrimaryButton" to "İzin ver", "ContactPermissionDialogNegativeButton" to "Sonra",
+            "cardSettingsChangeCardOrderHeader" to "Kartların sırası", "cardSettingsChangeCardOrderTitle" to "Bir kartı basılı tut ve yerine sürükle.",
+            "walletShareOrderPageHeader" to "Payların sırası", "walletShareOrderTitle" to "Bir payı basılı tut ve yerine sürükle.",
+            "walletShareOrderRemainAmount" to "Kalan: #",
+        )
+    }
 }

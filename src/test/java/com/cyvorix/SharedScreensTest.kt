@@ -139,11 +139,13 @@ class SharedScreensTest {
         val state = StartTest.backend.state
         waitUntil("the language changed") { UserSession.getInstance().deviceName == "tr-TR" && !activity.at(R.id.languageController) }
         assertEquals("tr-TR", synchronized(state) { state.personLanguages[state.person.id] })
+        waitUntil("the settings in Turkish") { "Dil" in texts(activity.window.decorView) }
+        Taps.snap(activity, "profile-language-turkish")
         // English again, as the tests after this one read the app (its language outlives this test in static stores).
         activity.openRow(settings, "applicationLanguage", R.id.languageController)
         waitUntil("the languages listed again") { texts(activity.window.decorView).contains("English") }
         Taps.tap("English")
-        waitUntil("English again") { UserSession.getInstance().deviceName == "en-US" && !activity.at(R.id.languageController) }
+        waitUntil("English again") { UserSession.getInstance().deviceName == "en-US" && !activity.at(R.id.languageController) && "Language" in texts(activity.window.decorView) }
     }
 
     /** S2: the profile's policies open a contract, whose text the server sends into its web view. */
