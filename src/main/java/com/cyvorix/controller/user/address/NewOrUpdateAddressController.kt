@@ -228,6 +228,8 @@ class NewOrUpdateAddressController : BaseDynamicController() {
                     clearSpinnerItems(2)
                     handler.fetchTownList(cityId, parsedLocation = true)
                     addressSection.text = location.addressText ?: ""
+                    // The text came in: the field's error goes, as when the person types it.
+                    addressSection.hint = ""
                     postCodeSection.text = location.postalCode ?: ""
                 }
             }

@@ -127,8 +127,8 @@ class NewOrUpdateAddressHandler(private val controller: NewOrUpdateAddressContro
         showProgress()
         ServiceFactory.Crm.GET_TOWN_LIST.execute(this,
             TownListRequest(cityId,
-                parsedLocation,
-                showNextDialog)
+                parsedLocation = parsedLocation,
+                showNextDialog = showNextDialog)
         ).call()
     }
     override fun <T> handleSuccess(

@@ -127,7 +127,7 @@ class AddressScreensTest {
         }
     }
 
-    /** Q4's map: the person allows the location, drags the map to Moda and takes the address the phone's geocoder finds there. */
+    /** Q4's map: the person allows the location, drags the map to Besiktas and takes the address the phone's geocoder finds there. */
     @Test
     @Config(shadows = [ShadowPlayServicesPresent::class, PhoneGeocoder::class])
     fun anAddressIsPickedOnTheMap() {
@@ -135,31 +135,37 @@ class AddressScreensTest {
         val (activity, profile) = openProfile()
         activity.openAddresses(profile)
         activity.tap("Add a new address")
+        activity.tap("Continue")
+        waitUntil("the missing address") { "Write the address." in activity.shown() }
         activity.tap("Find it on the map")
         waitUntil("the map") { activity.at(R.id.newOrUpdateAddressLocationController) }
         Taps.snap(activity, "address-map")
         val map = activity.findViewById<MapView>(R.id.mapView)
-        // The person drags the map leftwards, east across the Bosphorus.
-        drag(map, 340f)
-        waitUntil("the address found") { "Moda Cd. 40" in Taps.shown() }
+        // The person drags the map up and leftwards, north-east to Besiktas.
+        drag(map, 120f, 150f)
+        waitUntil("the address found") { "Barbaros Blv 9" in Taps.shown() }
         Taps.snap(activity, "address-map-found")
         activity.tap("Use this place")
-        // The form takes the city; its town sheet opens by itself, where the person picks the town.
-        waitUntil("the city taken") { activity.at(R.id.newOrUpdateAddressController) && Taps.shown().containsAll(listOf("Istanbul", "Towns")) }
-        activity.tap("Kadikoy")
-        // The map's city, town, postal code and address line (the field takes no full stop) reach the form.
-        waitUntil("the form filled") { "Towns" !in Taps.shown() && Taps.shown().containsAll(listOf("Istanbul", "Kadikoy", "34710", "Moda Cd 40")) }
+        // The map's city, town, postal code and address line (the field takes no full stop) reach the form, the address without its error.
+        waitUntil("the form filled") { activity.at(R.id.newOrUpdateAddressController) && Taps.shown().containsAll(listOf("Istanbul", "Besiktas", "34353", "Barbaros Blv 9")) }
         Taps.snap(activity, "address-from-map")
+        assertFalse("Write the address." in activity.shown())
+        type("Address name", "Home")
+        activity.tap("Continue")
+        activity.tap("Save the address")
+        activity.tap("OK")
+        waitUntil("the list") { activity.at(R.id.addressInformationController) && "Home" in activity.shown() }
+        assertEquals(3402L, backend.state.addresses.last().townId)
     }
 
-    /** A finger drags [view] leftwards by [dx] pixels. */
-    private fun drag(view: View, dx: Float) {
+    /** A finger drags [view] leftwards by [dx] and downwards by [dy] pixels. */
+    private fun drag(view: View, dx: Float, dy: Float) {
         val t = android.os.SystemClock.uptimeMillis()
         val y = view.height / 2f
-        fun touch(action: Int, x: Float) = view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, x, y, 0))
-        touch(android.view.MotionEvent.ACTION_DOWN, view.width - 10f)
-        (1..10).forEach { touch(android.view.MotionEvent.ACTION_MOVE, view.width - 10f - dx * it / 10) }
-        touch(android.view.MotionEvent.ACTION_UP, view.width - 10f - dx)
+        fun touch(action: Int, x: Float, y: Float) = view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, x, y, 0))
+        touch(android.view.MotionEvent.ACTION_DOWN, view.width - 10f, y)
+        (1..10).forEach { touch(android.view.MotionEvent.ACTION_MOVE, view.width - 10f - dx * it / 10, y + dy * it / 10) }
+        touch(android.view.MotionEvent.ACTION_UP, view.width - 10f - dx, y + dy)
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
     }
 
@@ -173,9 +179,7 @@ class AddressScreensTest {
     /** On the address form: [city] and [town] picked, the address [text] and its [name] typed, then Continue. */
     private fun MainActivity.fill(city: String, town: String, text: String, name: String) {
         pick("City", city, "Cities")
-        // The town sheet opens by itself once the city's towns have come.
-        tap(town)
-        waitUntil("$town picked") { "Towns" !in Taps.shown() && town in Taps.shown() }
+        pick("Town", town, "Towns")
         type("Address", text)
         type("Address name", name)
         tap("Continue")
