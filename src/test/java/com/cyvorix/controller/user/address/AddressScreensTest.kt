@@ -147,7 +147,7 @@ class AddressScreensTest {
         Taps.snap(activity, "address-map-found")
         activity.tap("Use this place")
         // The map's city, town, postal code and address line (the field takes no full stop) reach the form, the address without its error.
-        waitUntil("the form filled") { activity.at(R.id.newOrUpdateAddressController) && Taps.shown().containsAll(listOf("Istanbul", "Besiktas", "34353", "Barbaros Blv 9")) }
+        waitUntil("the form filled") { activity.at(R.id.newOrUpdateAddressController) && "Towns" !in Taps.shown() && Taps.shown().containsAll(listOf("Istanbul", "Besiktas", "34353", "Barbaros Blv 9")) }
         Taps.snap(activity, "address-from-map")
         assertFalse("Write the address." in activity.shown())
         type("Address name", "Home")
