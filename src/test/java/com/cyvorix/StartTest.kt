@@ -153,6 +153,7 @@ class StartTest {
         backend.state.wallets.sortedBy { it.order }.forEachIndexed { page, wallet ->
             pager.currentItem = page
             waitUntil("${wallet.name}'s page") { texts(activity.window.decorView).any { it.contains(wallet.name) } }
+            waitUntil("${wallet.name}'s cents apart") { "," + backend.state.balance(wallet).setScale(2).toPlainString().substringAfter('.') in texts(activity.window.decorView) }
             Taps.snap(activity, "dashboard-$page")
         }
         assertEquals(backend.state.wallets.size + backend.state.memberShares.size, UserSession.getInstance().wallets.size)

@@ -152,9 +152,9 @@ class MoneyAmountTextView(context: Context, attrs: AttributeSet?, defStyle: Int)
             val digit = field.currencyType?.numeric ?: 0
             currencyNumeric = digit
             // formatDisplay must contain a '.' or ',', or this throws. The text is split at the
-            // first one, and the separator stays with the decimal part: "12,50" gives "12" and
-            // ",50".
-            val point = value.formatDisplay().findAnyOf(listOf(".", ","), ignoreCase = false)!!
+            // last one, the decimal separator, which stays with the decimal part: "2.336,15" gives
+            // "2.336" and ",15".
+            val point = value.formatDisplay().findLastAnyOf(listOf(".", ","), ignoreCase = false)!!
             binding.titleText.text = value.formatDisplay().substring(0, point.first)
             binding.valueText.text = value.formatDisplay().substring(point.first, value.formatDisplay().length)
             invalidate()
