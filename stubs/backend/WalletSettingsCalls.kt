@@ -17,7 +17,7 @@ class WalletSettingsCalls(private val server: BackendStandIn) {
             "walletSettingsChangeOrderMenu" to "Order of the wallets", "CloseWallet" to "Close the wallet",
             "walletSettinsChangeWalletOrderHeader" to "Order of the wallets", "walletSettinsChangeWalletOrderTitle" to "Hold a wallet and move it up or down.",
             "DeleteWalletQuestionTitle" to "Close the wallet?", "areYouSureToCloseWallet" to "The wallet is closed for good.",
-            "walletSettingsCloseWalletSuccessHeader" to "Wallet closed", "walletSettingsCloseWalletSuccessText" to "The wallet is closed.#",
+            "walletSettingsCloseWalletSuccessHeader" to "Wallet closed", "walletSettingsCloseWalletSuccessText" to "# is closed.",
             "sharedWalletSettingsHeader" to "Wallet settings", "SharingWalletOwnerTitle" to "Owner",
             "sharedWalletSettingsTitle" to "This shared wallet", "sharedWalletSettingsEndOfTheLimit" to "No end date",
             "sharedWalletSettingsEndTitle" to "Shared until", "sharedWalletSettingsCashableTitle" to "Can be spent",

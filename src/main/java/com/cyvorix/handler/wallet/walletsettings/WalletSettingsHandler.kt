@@ -120,6 +120,8 @@ class WalletSettingsHandler(private val controller: WalletSettingsController) : 
                 return
             }
             showSnackbar()
+            // Read before setWallets replaces the list: the closed wallet is still the selected one.
+            val closedName = AppSession.instance.findSelectedWallet()?.name ?: ""
             AppSession.instance.setWallets(response)
             // pendingMethod picks the result screen. Any other value, including null when the list
             // was loaded for another reason, goes home.
@@ -128,11 +130,7 @@ class WalletSettingsHandler(private val controller: WalletSettingsController) : 
                     showResultScreen("LeaveSharingSuccessTitle", "leaveSharingSuccessMessage")
                 }
                 ServiceFactory.Wallet.DELETE_WALLET -> {
-                    // This lookup runs after setWallets, so it reads the reloaded list. If no
-                    // wallet is selected at that point, the name falls back to an empty string.
-                    val selectedWallet = AppSession.instance.findSelectedWallet()
-                    val name = selectedWallet?.name?:""
-                    showResultScreen("walletSettingsCloseWalletSuccessHeader", "walletSettingsCloseWalletSuccessText".fillPlaceholder1(name))
+                    showResultScreen("walletSettingsCloseWalletSuccessHeader", "walletSettingsCloseWalletSuccessText".fillPlaceholder1(closedName))
                 }
                 else -> {
                     navigateToHome()

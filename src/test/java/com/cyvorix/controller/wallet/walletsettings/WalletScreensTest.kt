@@ -101,6 +101,8 @@ class WalletScreensTest {
         waitUntil("the question") { "The wallet is closed for good." in shown() }
         tap("Close the wallet")
         waitUntil("wallet closed") { "Wallet closed" in shown() }
+        snap(activity, "wallet-closed")
+        assertTrue("Spare is closed." in shown())
         assertTrue(state.wallets.none { it.name == "Spare" })
     }
 
