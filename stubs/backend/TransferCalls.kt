@@ -42,7 +42,7 @@ class TransferCalls(private val server: BackendStandIn) {
             "eftApproveDialogCancelButton" to "Cancel", "transferOrderSuccessfullyHeader" to "Transfer planned",
             "destinationWalletPlaceholder" to "Wallet", "yourReceiverAccount" to "Your wallets", "SelectReceiverAccount" to "Choose a wallet.",
             "SenderAccountAmountWarning" to "Your balance is not enough for #.", "TransferToWalletMoneyAmountSelected" to "Enter an amount.",
-            "MoneyTransferToWalletMessage" to "# gets #.",
+            "MoneyTransferToWalletMessage" to "# gets #.", "moneyTransferToPersonMessage" to "# gets #.",
         )
         route("POST", "wallet/transfer/remittance") { call ->
             val person = security.activeSession(call).person

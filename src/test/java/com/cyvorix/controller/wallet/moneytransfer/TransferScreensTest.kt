@@ -16,6 +16,7 @@ import com.cyvorix.tap
 import com.cyvorix.type
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import stubs.backend.BackendState
@@ -81,6 +82,7 @@ class TransferScreensTest {
         waitUntil("summary") { activity.at(R.id.transferSummaryController) }
         activity.tap("Approve")
         waitUntil("sent") { "Money sent" in activity.shown() }
+        assertTrue("${contact.name} ${contact.surname} gets ₺25,50." in activity.shown())
         assertEquals(before - BigDecimal("25.50"), balance(wallet.id))
     }
 
