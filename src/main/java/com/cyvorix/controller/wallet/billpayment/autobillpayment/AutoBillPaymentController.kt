@@ -115,11 +115,9 @@ class AutoBillPaymentController : BaseDynamicController(),
     }
 
     override fun onResume() {
+        // On a stored true the base reloads the screen (BaseFragmentController.onResume); the flag
+        // is taken here, so a later return does not load the orders again.
         super.onResume()
-        // Only an explicit true rebuilds the screen and refetches orders. Null or false keeps the
-        // current list.
-        if (peekNavigationResult<Boolean?>("IsReloadRequired") == true) {
-            initialize()
-        }
+        peekNavigationResult<Boolean?>("IsReloadRequired")
     }
 }

@@ -56,8 +56,10 @@ class AutoBillPaymentTest {
         waitUntil("order created") { "The automatic payment order Home water is created." in texts(activity.window.decorView) }
         assertEquals("Home water", order()!!.alias)
 
-        activity = openBillPayment("Automatic payment orders")
+        activity.tap("OK")
         waitUntil("the order listed") { activity.at(R.id.autoBillPaymentController) && "Home water" in texts(activity.window.decorView) }
+        Thread.sleep(1000); shadowOf(Looper.getMainLooper()).idle() // every answer in
+        assertEquals(1, texts(activity.window.decorView).count { it == "Home water" })
         activity.tap("Home water")
         waitUntil("the order") { activity.at(R.id.autoBillPaymentInstitutionController) }
         activity.type("Order name", "Water bills")
