@@ -289,6 +289,10 @@ class BackendState {
 
     /** Campaigns area (CampaignCalls): per campaign id, its members (person id to the coupon code their join gave, or ""). */
     val campaignMembers = HashMap<Long, Map<Long, String>>()
+    /** Banners (CampaignCalls): the bank's banners of the other types, by type (the campaigns give their own). */
+    val banners = mapOf("Wallet" to listOf(
+        mapOf("bannerId" to 7111, "bannerTitle" to "Share a wallet", "bannerBody" to "Give family a share of a wallet to spend."),
+        mapOf("bannerId" to 7112, "bannerTitle" to "Save in gold", "bannerBody" to "Open a gold wallet and save in grams.")))
 
     /** Limit requests (LimitRequestCalls): Ece's wallet shared with the person, and Mert's request for more limit on a share of the person's. */
     val memberShares = arrayListOf(MemberShare(7301, 1002, "Family budget", BigDecimal("1000.00"), BigDecimal("400.00"), "TRY", 99))

@@ -58,8 +58,8 @@ class CampaignCalls(private val server: BackendStandIn) {
         }
         route("GET", "campaign/findAllActiveBanners") { call ->
             security.activeSession(call)
-            // Only campaign banners are kept; another banner type finds none.
-            val rows = if (call.param("bannerType") != "Campaign") emptyList() else active().filter { it.bannerId != null }.map {
+            // Campaign banners are the active campaigns'; the other types are the bank's, kept in the state.
+            val rows = if (call.param("bannerType") != "Campaign") state.banners[call.param("bannerType")].orEmpty() else active().filter { it.bannerId != null }.map {
                 mapOf(
                     "bannerId" to it.bannerId, "campaignDefinitionId" to it.id, "bannerTitle" to it.title, "bannerBody" to it.body,
                     "bannerBodyDetailed" to it.fullText, "bannerSmallImageUrl" to null, "bannerLargeImageUrl" to null,
