@@ -48,7 +48,7 @@ class Call(
     fun long(name: String): Long? = param(name)?.toBigDecimalOrNull()?.toLong()
 }
 
-/** A 2xx answer: [body] null gives an empty body, a ByteArray is sent as a PNG image. */
+/** A 2xx answer: [body] null gives an empty body, a ByteArray is sent as a PNG image unless [headers] name its Content-Type. */
 class Answer(val body: Any?, val headers: Map<String, String> = emptyMap())
 
 /** The server's refusal, written in its error form. [key] is a localization key. */
@@ -190,7 +190,7 @@ class BackendStandIn private constructor(val state: BackendState) {
         val bytes = body as? ByteArray ?: (body as String?)?.toByteArray(Charsets.UTF_8) ?: ByteArray(0)
         val head = StringBuilder("HTTP/1.1 $status ${REASONS[status] ?: "Error"}\r\n")
         answerHeaders.forEach { (name, value) -> head.append("$name: $value\r\n") }
-        if (body != null) head.append("Content-Type: ${if (body is ByteArray) "image/png" else "application/json; charset=utf-8"}\r\n")
+        if (body != null && "Content-Type" !in answerHeaders) head.append("Content-Type: ${if (body is ByteArray) "image/png" else "application/json; charset=utf-8"}\r\n")
         head.append("Content-Length: ${bytes.size}\r\nConnection: close\r\n\r\n")
         socket.getOutputStream().apply { write(head.toString().toByteArray(Charsets.UTF_8)); write(bytes); flush() }
     }

@@ -321,6 +321,7 @@ class BackendState {
         cards += Card(4004, 2001, "VISA", "Qr", "7310", "DENIZ AYDIN", "QR_STICKER", false, 3002, "4111220033447310", "000", passiveReason = "NotRegistered", qrCode = "QRC4004A7X")
         // Cards (CardCalls): a second delivered card, activated and given its first PIN from its page.
         cards += Card(4005, 2001, "MASTERCARD", "Emv", "5208", "DENIZ AYDIN", "DEBIT_CLASSIC", false, 3004, "5412750012345208", "611", passiveReason = "Delivered")
+        cards += Card(4006, 2001, "VISA", "Emv", "9914", "DENIZ AYDIN", "DEBIT_CLASSIC", true, 2708, "4111220033449914", "127", pin = "3917") // closed for good (G8)
         blockedMerchants.add("City transit") // subscriptions: one merchant blocked at the start
         // Account (A7): a tablet the person paired before this phone.
         devices["tablet-5c2e"] = Device("tablet-5c2e", 7001).apply {

@@ -4,7 +4,7 @@
  * device's key), the delivery tracking of a card not yet in use, delivery confirmation and
  * activation; the card PIN, the contactless limit, the card's name, closing a card for good, and
  * registering a card by the code on it (QR); the wallet a card spends from, a second PIN with its
- * own wallet (dual PIN), the card's usage rights (authorities), BKM Express and a virtual card's
+ * own wallet (dual PIN), the card's usage rights (authorities), BKM Express (its agreement page on a person's first card) and a virtual card's
  * spending limit; the card products one applies for and a new virtual card; whom a scanned QR pays (a member, or a card by its printed code).
  */
 package stubs.backend
@@ -74,6 +74,15 @@ class CardCalls(private val server: BackendStandIn) {
             // Applying for a card (G2): the card count, the name on the card and the result.
             "cardHolderNameSurnameTitle" to "Name on the card", "cardHolderNameSurnamePageDesc" to "Choose how your name is printed on the card.",
             "optionsTitle" to "Options", "createButton" to "Create the card", "VirtualCardCreatedMessage" to "Your virtual card # is ready to use.",
+            // Closing a card for good (G8), the dual PIN page (G5), the contactless limit's refusal (G7) and the BKM Express agreement (G6).
+            "closeCardPageHeader" to "Close the card", "closeCardInfoTitle" to "The card to close", "closeCardXEndDataInfo" to "Valid until #",
+            "closeCardReasonTitle" to "Why do you close it?", "closeCardApproveButton" to "Close for good", "closeCardDialogTitle" to "Close the card for good?",
+            "closeCardDialogDesc" to "# will be closed and can't be used again.", "closeCardSuccessHeader" to "Card closed",
+            "closeCardSuccessDesc" to "The card is closed for good.", "closeCardSuccessNewCardButton" to "Get a new card",
+            "DualPinActivationSuccessMessage" to "With the second PIN your card pays from #.", "dualPinUpdateHeader" to "Dual PIN",
+            "dualPinUpdateTitle" to "Change the second PIN's wallet or the PIN, or turn it off.", "dualPIN" to "Wallet",
+            "dualPinChangePassword" to "Change the second PIN", "dualPinEditChangePinMenuItemDesc" to "A new PIN", "dualPinEditRemoveMenuItem" to "Turn dual PIN off",
+            "ContactlessLimitOutOfRangeMessage" to "The contactless limit can be at most ${MAX_CONTACTLESS.toPlainString()}.", "BKMExpressPageTitle" to "BKM Express agreement",
         )
         route("POST", "card/freezeCard") { call ->
             val card = activeCard(call)
@@ -129,7 +138,7 @@ class CardCalls(private val server: BackendStandIn) {
         }
         route("GET", "card/getCardPermanentlyCloseReasonList") { call ->
             security.activeSession(call)
-            Answer(CLOSE_REASONS.map { (key, desc) -> mapOf("key" to key, "desc" to desc, "invisibleForVirtualCard" to (key == LOST)) })
+            Answer(CLOSE_REASONS.map { (key, desc) -> mapOf("order" to key, "key" to key, "desc" to desc, "invisibleForVirtualCard" to (key == LOST)) })
         }
         route("GET", "cardRequest/getCustomerCardCountDetail") { call ->
             security.activeSession(call)
@@ -212,8 +221,15 @@ class CardCalls(private val server: BackendStandIn) {
             val card = activeCard(call)
             if (card.type == QR) throw Refusal(400, "CardNotSuitableForBkmExpressMessage")
             if (card.bkmExpress == REGISTERED) throw Refusal(400, "CardAlreadyRegisteredToBkmExpressMessage")
+            // The person's first card is registered once the person accepted BKM Express's agreement.
+            if (call.json?.get("agreementApproved") != true && state.cards.none { it.bkmExpress == REGISTERED })
+                return@route Answer(null, mapOf("agreement_required" to "true", "agreement_url" to server.baseUrl + "bkm/express/agreement"))
             card.bkmExpress = REGISTERED
             Answer(null)
+        }
+        route("GET", "bkm/express/agreement") {
+            Answer("<!doctype html><html><body><h3>BKM Express</h3><p>I agree that my card is added to BKM Express and paid online with it.</p></body></html>"
+                .toByteArray(), mapOf("Content-Type" to "text/html; charset=utf-8"))
         }
         route("POST", "card/assignAsProvisionWallet") { call ->
             val card = activeCard(call)

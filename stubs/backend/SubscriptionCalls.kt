@@ -56,7 +56,7 @@ class SubscriptionCalls(private val server: BackendStandIn) {
             "virtualCardMerchantDefinitionHeader" to "New merchant limit", "virtualCardMerchantSelectedCardTitle" to "Card",
             "cardSelectionComboPlaceHolder" to "Choose a card", "chooseCardTitle" to "Choose a card", "virtualCardMerchantSettingsTitle" to "Merchant",
             "definedMerchantListHeader" to "Choose a merchant", "subscriptionLimitTitle" to "Limit", "virtualCardMerchantLimitEndDateTitle" to "Ends",
-            "virtualCardMerchantLimitChooseExpireDate" to "Choose how long", "virtualCardMerchantLimitExpireDate" to "The limit ends on #",
+            "virtualCardMerchantLimitChooseExpireDate" to "Choose how long", "virtualCardMerchantLimitExpireDate" to "The limit ends on #", "virtualCardMerchantLimitExpireDateShort" to "Ends #",
             "month" to "months", "saveButton" to "Save", "subscriptionInformationTitle" to "Limit details", "finalizeSubscription" to "End this limit",
             "virtualCardMerchantSelectedCardTitleVal" to "Choose a card", "definedMerchantListHeaderVal" to "Choose a merchant",
             "virtualCardMerchantLimitAmountGreaterThanZeroVal" to "The limit must be more than zero",

@@ -14,7 +14,7 @@ import java.util.Locale
 /**
  * Reads the date texts the server sends and writes dates for the screen and for requests.
  * The server writes dates as yyyy-MM-dd (with HH:mm:ss after a space or a 'T'), dd.MM.yyyy or
- * yyyyMMdd; the screen shows dd.MM.yyyy and HH:mm.
+ * yyyyMMdd, a card's expiry as CommonUtils.formatExpiryYear writes it (MM/yyyy); the screen shows dd.MM.yyyy and HH:mm.
  */
 object DateUtils {
 
@@ -25,7 +25,7 @@ object DateUtils {
 
     private val parsePatterns = listOf(
         "yyyy-MM-dd'T'HH:mm:ss.SSS", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd'T'HH:mm", "yyyy-MM-dd HH:mm:ss.SSS", "yyyy-MM-dd HH:mm:ss",
-        "yyyy-MM-dd HH:mm", "dd.MM.yyyy HH:mm:ss", "dd.MM.yyyy HH:mm", "yyyyMMdd HHmmss", "yyyyMMddHHmmss",
+        "yyyy-MM-dd HH:mm", "dd.MM.yyyy HH:mm:ss", "dd.MM.yyyy HH:mm", "yyyyMMdd HHmmss", "yyyyMMddHHmmss", "MM/yyyy",
         "yyyy-MM-dd", "dd.MM.yyyy", "yyyyMMdd"
     )
 

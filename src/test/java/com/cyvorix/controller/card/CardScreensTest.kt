@@ -31,7 +31,7 @@ import stubs.backend.printedQr
 import stubs.backend.BackendStandIn
 import java.math.BigDecimal
 
-/** G3 from the operations tab, G4 from a delivered card's page, G7, G8 from the card's settings on the cards tab. */
+/** G3 from the operations tab, G4 from a delivered card's page, G7, G8 (rename, close) from the card's settings on the cards tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,9 +63,9 @@ class CardScreensTest {
     }
 
     /** Opens the row titled [key] of the physical card's settings, from the cards tab. */
-    private inline fun <reified T> fromSettings(key: String): T {
+    private inline fun <reified T> fromSettings(key: String, card: Long = 4002): T {
         val activity = openCards()
-        activity.showCard(4002)
+        activity.showCard(card)
         activity.tap(label("settingsButtonTitle"))
         activity.tapInDialog(label(key))
         waitUntil("${T::class.simpleName}") { activity.currentFragment is T }
@@ -77,7 +77,11 @@ class CardScreensTest {
         val screen = fromSettings<ContactlessTransactionController>("contactlessTransactionLimit")
         waitUntil("limit loaded") { screen.findDtoAt(2) is MoneyAmountSection }
         Taps.snap(screen.requireActivity(), "cards-contactless")
-        Taps.type("120000") // in cents, as the field reads the digits
+        Taps.type("200000") // in cents, as the field reads the digits: above the highest limit
+        Taps.tap(label("updateTheLimit"))
+        waitUntil("the refusal") { "The contactless limit can be at most 1500." in Taps.shown() }
+        Taps.tap("OK")
+        Taps.type("120000")
         Taps.tap(label("updateTheLimit"))
         waitUntil("limit changed") { backend.state.cards.first { it.id == 4002L }.contactlessLimit.compareTo(BigDecimal("1200")) == 0 }
         Taps.snap(screen.requireActivity(), "cards-contactless-result")
@@ -92,6 +96,19 @@ class CardScreensTest {
         Taps.tap(label("cardSettingsChangeCardNameButton"))
         waitUntil("renamed card") { backend.state.cards.first { it.id == 4002L }.alias == "Groceries" }
         Taps.snap(screen.requireActivity(), "cards-rename-result")
+    }
+
+    @Test
+    fun g8CloseCardWithAReason() {
+        val screen = fromSettings<CardCloseController>("cardSettingsCloseCardMenuItem", 4006)
+        waitUntil("the reasons") { "I no longer need it" in Taps.shown() }
+        Taps.snap(screen.requireActivity(), "cards-close")
+        Taps.tap("I no longer need it")
+        Taps.tap(label("closeCardApproveButton"))
+        Taps.tap(label("IConfirm"))
+        waitUntil("card closed") { backend.state.cards.first { it.id == 4006L }.passiveReason == "Closed" }
+        waitUntil("the result") { "The card is closed for good." in Taps.shown() }
+        Taps.snap(screen.requireActivity(), "cards-close-result")
     }
 
     /** G2: a virtual card applied for from the operations tab's new-card row, with the name printed on it. */

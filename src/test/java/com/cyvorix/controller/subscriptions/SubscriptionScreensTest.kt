@@ -83,17 +83,27 @@ class SubscriptionScreensTest {
         waitUntil("the form") { "Merchant" in texts(activity.window.decorView) }
         Taps.snap(activity, "new-merchant-limit")
         // The merchant's picker, the second on the form (the card's is first).
-        Thread.sleep(450)
-        Taps.touch(Taps.all(activity.window.decorView).filterIsInstance<CylaRel>().filter { it.isShown }[1].parent as View)
+        val picker = { i: Int -> Thread.sleep(450); Taps.touch(Taps.all(activity.window.decorView).filterIsInstance<CylaRel>().filter { it.isShown }[i].parent as View) }
+        picker(1)
         tap(activity, "StreamBox") // the row below the sheet's fold: the person scrolls to it
         waitUntil("the merchant chosen") { ShadowDialog.getLatestDialog()?.isShowing != true && "StreamBox" in texts(activity.window.decorView) }
         // The limit, in cents as the field reads the digits.
         val money = Taps.all(activity.window.decorView).first { it is MoneyAmountEditText && it.isShown }
         (Taps.all(money).first { it is TextInputEditText } as TextInputEditText).setText("15000")
+        // The physical card, chosen in the card's picker, is refused on the screen; then the virtual card.
+        picker(0)
+        tap(activity, "**** **** **** 6620")
+        tap(activity, "Save")
+        waitUntil("the refusal") { "Choose one of your virtual cards." in Taps.shown() }
+        tap(activity, "OK")
+        picker(0)
+        tap(activity, "**** **** **** 4821")
         tap(activity, "Save")
         waitUntil("the limit listed") { activity.at(R.id.subscriptionsController) && rows<SubscriptionItemSection>(activity).any { it.name == "StreamBox" } }
         val limit = backend.state.merchantLimits.single { it.merchantName == "StreamBox" }
         assertEquals(0, limit.limit.compareTo(BigDecimal("150")))
+        waitUntil("its end date") { Taps.shown().any { it.startsWith("Ends ") } }
+        Taps.snap(activity, "merchant-limits")
 
         activity.onBackPressedDispatcher.onBackPressed()
         waitUntil("operations tab") { activity.at(R.id.operationsMenuController) }
