@@ -168,6 +168,20 @@ class CardDashboardTest {
         com.cyvorix.Taps.type("5937", 2)
         activity.tap(label("Continue"))
         waitUntil("dual PIN on") { card(4002).dualPinWalletId == other.id && card(4002).dualPin == "5937" }
+        waitUntil("the result") { "With the second PIN your card pays from ${other.name}." in activity.shown() }
+        activity.tap(label("Ok"))
+        // The dual PIN page, from the second PIN's wallet on the card's page (the operations tab, then the cards tab again):
+        // each row's title on one line.
+        waitUntil("the cards tab") { activity.at(R.id.cardDashboardController) && activity.findViewById<View>(R.id.bottomNavigation) != null }
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(3, 0)
+        waitUntil("operations") { activity.at(R.id.operationsMenuController) }
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(2, 0)
+        waitUntil("the cards tab") { activity.at(R.id.cardDashboardController) && activity.findViewById<View>(R.id.recyclerViewFupsCardPager) != null }
+        activity.showCard(4002)
+        activity.tap(other.name)
+        waitUntil("the dual PIN page") { "Change the second PIN" in activity.shown() }
+        Taps.snap(activity, "cards-dual-pin-page")
+        assertEquals(1, Taps.windows().flatMap(Taps::all).filterIsInstance<TextView>().single { it.text.toString() == "Change the second PIN" }.lineCount)
     }
 
     @Test
@@ -184,6 +198,12 @@ class CardDashboardTest {
         waitUntil("the BKM question") { activity.find(label("BKMExpressAddCardDialogPositiveButton"), true) != null }
         Taps.snap(activity, "cards-bkm-dialog")
         activity.tapInDialog(label("BKMExpressAddCardDialogPositiveButton"))
+        // The person's first card: BKM Express's agreement is read and accepted first.
+        waitUntil("the agreement") { activity.currentFragment is com.cyvorix.controller.contract.ExternalDocumentWebViewController }
+        Taps.snap(activity, "cards-bkm-agreement")
+        activity.tap(label("allowItButton"))
         waitUntil("registered to BKM Express") { card(4002).bkmExpress == "Registered" }
+        waitUntil("the result") { "The card **** **** **** 6620 can now pay with BKM Express." in activity.shown() }
+        Taps.snap(activity, "cards-bkm-result")
     }
 }
