@@ -256,6 +256,7 @@ public class ButtonSectionAltBinding extends SecondaryButtonBinding implements B
         }
         if ((dirtyFlags & 0xbL) != 0) {
             ViewLayoutBindings.setRippleColor(this.actionButton, cardBackgroundColor);
+            this.actionButton.setEnabled(enable);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Attached only on a full rebind.

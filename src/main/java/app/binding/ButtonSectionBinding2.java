@@ -260,6 +260,7 @@ public class ButtonSectionBinding2 extends ButtonBinding3 implements BindingClic
         }
         if ((dirtyFlags & 0xbL) != 0) {
             ViewLayoutBindings.setRippleColor(this.actionButton, cardBackgroundColor);
+            this.actionButton.setEnabled(enable);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Only a full rebind sets the listener.

@@ -58,7 +58,7 @@ internal object FormScreens {
         var view: View? = target
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         Thread.sleep(450)
-        (view ?: views(target).first { it.hasOnClickListeners() }).performClick()
+        Taps.click(view ?: views(target).first { it.hasOnClickListeners() })
     }
 
     /** Types into the shown input that follows the shown text [label] (its title or hint). */

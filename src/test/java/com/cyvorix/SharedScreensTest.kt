@@ -60,7 +60,7 @@ class SharedScreensTest {
         internal fun tap(view: View) {
             Thread.sleep(450)
             assertTrue("${view.javaClass.simpleName} is not on screen", view.isShown)
-            view.performClick()
+            Taps.click(view)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         }
 

@@ -100,7 +100,7 @@ class StartTest {
         internal fun pairDevice(activity: MainActivity, who: stubs.backend.Person = backend.state.person) {
             waitUntil("welcome") { activity.at(R.id.welcomeController) }
             Taps.snap(activity, "welcome")
-            (activity.currentFragment as WelcomeController).binding.secondActionButton.performClick()
+            Taps.click((activity.currentFragment as WelcomeController).binding.secondActionButton)
             waitUntil("login") { activity.at(R.id.loginController) }
             val login = activity.currentFragment as LoginController
             Taps.snap(activity, "login")

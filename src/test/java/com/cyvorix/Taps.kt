@@ -66,13 +66,21 @@ internal object Taps {
         val y = at[1] + view.height / 2
         fun hits(v: View) = v.isShown && v.hasOnClickListeners() && IntArray(2).also { v.getLocationOnScreen(it) }
             .let { x >= it[0] && x < it[0] + v.width && y >= it[1] && y < it[1] + v.height }
-        if (view.hasOnClickListeners()) { view.performClick(); shadowOf(Looper.getMainLooper()).idle(); return }
+        if (view.hasOnClickListeners()) { click(view); shadowOf(Looper.getMainLooper()).idle(); return }
         var scope: View? = view
         while (scope != null) {
-            all(scope).lastOrNull(::hits)?.let { it.performClick(); shadowOf(Looper.getMainLooper()).idle(); return }
+            all(scope).lastOrNull(::hits)?.let { click(it); shadowOf(Looper.getMainLooper()).idle(); return }
             scope = scope.parent as? View
         }
         throw AssertionError("nothing takes a tap on $view")
+    }
+
+    /** A person's click on [view], once the screen shows its last changes: a view that is not enabled takes none. */
+    fun click(view: View): Boolean {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (!view.isEnabled) throw AssertionError("tap on a view that is not enabled: " +
+            (label(view) ?: runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("$view")))
+        return view.performClick()
     }
 
     /** A finger drawn from the row's right edge to its left. */

@@ -160,7 +160,7 @@ class ChatScreensTest {
 
     private fun MainActivity.tap(view: View) {
         Thread.sleep(450) // ButtonSection's click lock reads the wall clock
-        assertTrue("tap on $view", view.performClick())
+        assertTrue("tap on $view", Taps.click(view))
     }
 
     /** The shown view whose text is [text]. */

@@ -4,7 +4,7 @@ import android.view.View
 import app.contacts.isEmailOtpRequired
 import app.dateutil.getLastOtpExpirySeconds
 import app.dateutil.validateEditTextFormat
-import app.dateutil.validateExactLength
+import app.dateutil.validateFormat
 import com.cyvorix.controller.dialog.message.showExceptionMessage
 import com.cyvorix.controller.user.register.email.StepEmailController
 import com.cyvorix.fups.core.RequestSender
@@ -44,7 +44,7 @@ class StepEmailHandler(private val controller: StepEmailController) : BaseHandle
     fun onEmailChanged(view: View) {
         // The button and the progress circle follow the same validity flag, so the two always
         // agree.
-        emailValid = (view as FupsInputText).validateExactLength()
+        emailValid = (view as FupsInputText).validateFormat()
         setButtonEnabled(emailValid)
         setCircleProgress(emailValid)
     }

@@ -66,7 +66,7 @@ class CardDashboardTest {
             waitUntil("\"$text\" on screen") { find(text, dialog) != null }
             val start = System.currentTimeMillis()
             waitUntil("click lock") { System.currentTimeMillis() - start > 450 }
-            find(text, dialog)!!.performClick()
+            Taps.click(find(text, dialog)!!)
         }
 
         /** Taps a button of the dialog or bottom sheet shown over the screen. */
@@ -87,7 +87,7 @@ class CardDashboardTest {
             while (row != null && switchIn(row) == null) row = row.parent as? View
             val start = System.currentTimeMillis()
             waitUntil("click lock") { System.currentTimeMillis() - start > 450 }
-            switchIn(row)!!.performClick()
+            Taps.click(switchIn(row)!!)
         }
 
         internal fun label(key: String) = CommonUtils.getLabel(key) ?: key

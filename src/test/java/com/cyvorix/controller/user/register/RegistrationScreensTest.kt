@@ -1,5 +1,7 @@
 package com.cyvorix.controller.user.register
 
+import android.widget.TextView
+import app.contacts.ResourceHelper
 import app.contacts.SecureTokenStore
 import com.cyvorix.StartTest
 import com.cyvorix.Taps
@@ -63,8 +65,13 @@ class RegistrationScreensTest {
         activity.type(0, backend.lastSmsCode("905554443322")!!)
         waitUntil("password step") { activity.at(R.id.passwordController) }
         Taps.snap(activity, "register-password")
-        activity.type(-2, "481357")
-        activity.type(-1, "481357")
+        activity.type(-2, "934561") // four digits in a row: the rule turns red and Continue stays off
+        activity.type(-1, "934561")
+        waitUntil("the refused rule") { "No four digits in a row" in activity.shown() }
+        Taps.snap(activity, "register-password-refused")
+        activity.type(-2, "720583")
+        activity.type(-1, "720583")
+        waitUntil("the rule green again") { Taps.windows().flatMap { Taps.all(it) }.any { it is TextView && it.text.toString() == "No four digits in a row" && it.currentTextColor == ResourceHelper.getColor(R.color.fupsGreen) } }
         activity.tap("Continue")
         waitUntil("registered") { synchronized(backend.state) { backend.state.persons.any { it.phone == "905554443322" } } }
         waitUntil("result") { "OK" in activity.shown() }

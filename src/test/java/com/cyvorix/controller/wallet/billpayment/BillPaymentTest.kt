@@ -58,7 +58,7 @@ class BillPaymentTest {
             repeat(8) { if (find { it is TextView && it.isShown && it.text.toString() == text } == null) { Taps.scrollLists(); shadowOf(Looper.getMainLooper()).idle() } }
             var view = find { it is TextView && it.isShown && it.text.toString() == text } ?: throw AssertionError("no \"$text\" on screen: ${texts(window.decorView)}")
             while (!view.isClickable) view = view.parent as View
-            view.performClick()
+            Taps.click(view)
             shadowOf(Looper.getMainLooper()).idle()
         }
 

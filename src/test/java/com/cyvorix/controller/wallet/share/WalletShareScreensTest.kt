@@ -56,7 +56,7 @@ class WalletShareScreensTest {
         waitUntil("contact list") { activity.at(R.id.contactListController) }
         activity.tap("Ece Yilmaz")
         Thread.sleep(450)
-        FormScreens.views(activity.window.decorView).filterIsInstance<FupsButton>().first { it.isShown }.performClick()
+        Taps.click(FormScreens.views(activity.window.decorView).filterIsInstance<FupsButton>().first { it.isShown })
         waitUntil("creation form") { activity.at(R.id.walletShareCreationController) }
         activity.draw("share-creation")
         // The limit, in cents as the field reads the digits.

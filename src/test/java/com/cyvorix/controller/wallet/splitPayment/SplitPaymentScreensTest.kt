@@ -53,7 +53,7 @@ class SplitPaymentScreensTest {
         waitUntil("contact list") { activity.at(R.id.contactListController) }
         Taps.tap("Ece Yilmaz")
         Thread.sleep(450)
-        FormScreens.views(activity.window.decorView).filterIsInstance<FupsButton>().first { it.isShown }.performClick()
+        Taps.click(FormScreens.views(activity.window.decorView).filterIsInstance<FupsButton>().first { it.isShown })
         waitUntil("creation form") { activity.at(R.id.splitPaymentCreationController) }
         Taps.type("30000", 0)
         Taps.type("Dinner", 2)

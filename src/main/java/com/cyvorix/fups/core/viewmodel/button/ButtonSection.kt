@@ -149,7 +149,7 @@ abstract class ButtonSection (
 
 
     /** Returns whether button is enabled for interaction. */
-    open fun isEnabled5(): Boolean = enabled
+    override val isEnabled: Boolean get() = enabled
 
     /** Controls whether a timer (countdown) should start. */
     open fun isStartTimer(): Boolean = startTimer

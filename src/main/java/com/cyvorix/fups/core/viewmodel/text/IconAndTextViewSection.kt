@@ -87,12 +87,12 @@ class IconAndTextViewSection(val icon: String = ResourceHelper.getString(R.strin
 
     fun setIconColor(iconColor: Int) {
         this.iconColor = iconColor
-        // Notifies iIconColor so a bound icon recolors without a rebind.
-        notifyPropertyChanged(PropertyIds.iIconColor)
+        // Notifies iconColor so a bound icon recolors without a rebind.
+        notifyPropertyChanged(PropertyIds.iconColor)
     }
     fun setTextColor(textColor: Int) {
         this.textColor = textColor
-        // Notifies iTextColor so a bound text recolors without a rebind.
-        notifyPropertyChanged(PropertyIds.iTextColor)
+        // Notifies textColor so a bound text recolors without a rebind.
+        notifyPropertyChanged(PropertyIds.textColor)
     }
 }
