@@ -18,6 +18,7 @@ import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.model.dto.card.CardResponse
 import com.cyvorix.fups.core.model.dto.card.provisionWallet
 import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
+import com.cyvorix.fups.core.model.simple.FragmentResultDto
 import com.cyvorix.fups.core.model.storage.DbManager
 import com.cyvorix.fups.core.viewmodel.EmptySection
 import com.cyvorix.fups.core.viewmodel.button.ContinueButton
@@ -68,7 +69,11 @@ class SetDualCardPinController : BaseDynamicController(), CyvorixServiceDelegate
             "DualPinActivationSuccessMessage".fillPlaceholder1(name)
         }.orEmpty()
 
-        showResultScreen("DualPinSuccessHeader", message, positiveButtonAction = { navigateToCardDashboard() })
+        showResultScreen("DualPinSuccessHeader", message, positiveButtonAction = {
+            navigateToCardDashboard()
+            // Read by the card page as it shows again: it reloads the cards, so it tells the new dual PIN.
+            setCurrentNavigationResult(FragmentResultDto(true), "RESULT_KEY")
+        })
     }
 
     override fun onLazyLoad() {

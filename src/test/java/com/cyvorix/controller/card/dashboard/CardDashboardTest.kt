@@ -170,14 +170,8 @@ class CardDashboardTest {
         waitUntil("dual PIN on") { card(4002).dualPinWalletId == other.id && card(4002).dualPin == "5937" }
         waitUntil("the result") { "With the second PIN your card pays from ${other.name}." in activity.shown() }
         activity.tap(label("Ok"))
-        // The dual PIN page, from the second PIN's wallet on the card's page (the operations tab, then the cards tab again):
-        // each row's title on one line.
-        waitUntil("the cards tab") { activity.at(R.id.cardDashboardController) && activity.findViewById<View>(R.id.bottomNavigation) != null }
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(3, 0)
-        waitUntil("operations") { activity.at(R.id.operationsMenuController) }
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(2, 0)
-        waitUntil("the cards tab") { activity.at(R.id.cardDashboardController) && activity.findViewById<View>(R.id.recyclerViewFupsCardPager) != null }
-        activity.showCard(4002)
+        // The card's page after OK tells the second PIN's wallet at once; from it, the dual PIN page: each row's title on one line.
+        waitUntil("the second PIN's wallet on the card's page") { activity.at(R.id.cardDashboardController) && other.name in activity.shown() }
         activity.tap(other.name)
         waitUntil("the dual PIN page") { "Change the second PIN" in activity.shown() }
         Taps.snap(activity, "cards-dual-pin-page")
