@@ -172,6 +172,7 @@ class CardDashboardTest {
         activity.tap(label("Ok"))
         // The card's page after OK tells the second PIN's wallet at once; from it, the dual PIN page: each row's title on one line.
         waitUntil("the second PIN's wallet on the card's page") { activity.at(R.id.cardDashboardController) && other.name in activity.shown() }
+        Taps.snap(activity, "cards-dual-pin-on")
         activity.tap(other.name)
         waitUntil("the dual PIN page") { "Change the second PIN" in activity.shown() }
         Taps.snap(activity, "cards-dual-pin-page")
