@@ -12,13 +12,14 @@ package stubs.muclight
 class PushAppServer(domain: String, private val deliver: (String, Map<String, String>) -> Unit) : MucLightComponent(domain) {
 
     override fun handle(stanza: Element) {
-        if (stanza.name != "iq" || stanza.attr("type") != "set") return
+        if (stanza.name != "iq" || stanza.attr("type") != "set" && stanza.attr("type") != "get") return // each request is answered (a client waits on it)
         val id = stanza.attr("id") ?: ""
         val reply = "id='${esc(id)}' from='${esc(domain)}' to='${esc(stanza.attr("from") ?: "")}'"
         val publish = stanza.child("pubsub")?.child("publish")
         val form = publish?.child("item")?.child("notification")?.child("x")
         if (form == null) {
-            send("<iq type='error' $reply><error type='cancel'><bad-request xmlns='urn:ietf:params:xml:ns:xmpp-stanzas'/></error></iq>")
+            val condition = if (stanza.attr("type") == "get") "service-unavailable" else "bad-request"
+            send("<iq type='error' $reply><error type='cancel'><$condition xmlns='urn:ietf:params:xml:ns:xmpp-stanzas'/></error></iq>")
             return
         }
         send("<iq type='result' $reply/>")
