@@ -282,6 +282,12 @@ class ChatScreensTest {
         activity.onBackPressedDispatcher.onBackPressed()
         peer.connection.disconnect()
         waitUntil("Ece offline") { activity.at(R.id.chatController) && "online" !in texts(chat.toolbar.getBinding().root) }
+        // Back on the chat tab: her chat is listed with its last message, and her next message shows in its row.
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil("the chat tab") { activity.at(R.id.chatHistoryController) }
+        waitUntil("Ece's row with the last message") { texts(activity.row("Ece Yilmaz")).any { "Great" in it } }
+        Peer(ece).say("One more thing")
+        waitUntil("her new message in her row") { "One more thing" in texts(activity.row("Ece Yilmaz")) }
 
         // Push (a phone with Play services): the chat server holds the push the app enabled after its login (node = its
         // id, on push.localhost); with the app's chat closed, as on stop, Ece's message goes to the push app server,
@@ -364,7 +370,7 @@ class ChatScreensTest {
 
     /**
      * N3: a group made with Ece and Mert from the chat tab (not without a name) opens its chat, Ece is in the room on the group service and
-     * is told so; the person's message reaches her and hers shows in the group's chat, which opens again from the groups
+     * is told so; each of her messages, from then on, shows in the group's chat and the person's reaches her; the chat opens again from the groups
      * the person has in common with her.
      */
     @Test
@@ -379,17 +385,19 @@ class ChatScreensTest {
             peer.received.any { it.from == room && MUCLightElements.AffiliationsChangeExtension.from(it) != null }
         }
         val chat = activity.currentFragment as ChatController
+        for (text in listOf("Yes, at eight", "I bring the drinks", "See you there")) { // each of her messages shows
+            val message = StandardExtensionElement.builder("message", "jabber:client")
+                .addAttribute("chatMessageId", UUID.randomUUID().toString()).addAttribute("isGroupMessage", "1").build()
+            lights.getMultiUserChatLight(room.asEntityBareJidIfPossible()).sendMessage(Message(room).apply {
+                type = Message.Type.groupchat
+                setBody(text)
+                addExtension(message)
+            })
+            waitUntil("Ece's message \"$text\" in the group's chat") { text in texts(activity.window.decorView) }
+        }
         chat.mBinding.chatMessageEditText.setText("Pizza on Friday?")
         activity.tap(chat.mBinding.chatSendMessageButton)
         waitUntil("Ece gets the group message") { peer.received.any { it.type == Message.Type.groupchat && it.body == "Pizza on Friday?" } }
-        val message = StandardExtensionElement.builder("message", "jabber:client")
-            .addAttribute("chatMessageId", UUID.randomUUID().toString()).addAttribute("isGroupMessage", "1").build()
-        lights.getMultiUserChatLight(room.asEntityBareJidIfPossible()).sendMessage(Message(room).apply {
-            type = Message.Type.groupchat
-            setBody("Yes, at eight")
-            addExtension(message)
-        })
-        waitUntil("Ece's message in the group's chat") { "Yes, at eight" in texts(activity.window.decorView) }
         // The group is among those the person has in common with Ece (her details, from her chat), and opens from there.
         activity.onBackPressedDispatcher.onBackPressed()
         waitUntil("chat list") { activity.at(R.id.chatHistoryController) || activity.at(R.id.contactListController) }
