@@ -2,6 +2,8 @@ package com.cyvorix.controller.wallet.askformoney
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.Rect
+import android.widget.TextView
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.widget.ImageView
@@ -78,6 +80,11 @@ class AskForMoneyScreensTest {
         activity.type(2, "Tickets")
         activity.tap("Continue")
         waitUntil("summary") { activity.at(R.id.transferSummaryController) }
+        Taps.snap(activity, "ask-summary")
+        // The phone book's name and the member's, one under the other.
+        val names = FormScreens.views(activity.window.decorView).filter { it is TextView && it.isShown && it.text.toString() == "Mert Kaya" }
+            .map { v -> IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }.toList()
+        assertTrue("$names", names.size == 2 && !Rect.intersects(names[0], names[1]))
         activity.tap("Approve")
         waitUntil("asked") { "Mert Kaya is asked for ₺75,00." in activity.shown() }
         val asked = synchronized(state) { state.pendingActions.last { it.note == "Tickets" } }
