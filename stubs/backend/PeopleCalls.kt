@@ -1,8 +1,8 @@
 /*
  * The bank server's calls around the person, for the backend stand-in (BackendStandIn): the
  * profile summary and photo privacy, the paired-device list, the personal block list, which phone
- * numbers belong to members and the invitations of non-members, the pending wallet actions and
- * marking notifications read.
+ * numbers belong to members and the invitations of non-members, the pending wallet actions,
+ * marking notifications read, and a member's money sent to the person from outside the app.
  */
 package stubs.backend
 
@@ -168,6 +168,16 @@ class PeopleCalls(private val server: BackendStandIn) {
         "blockedPersonId" to person.id, "blockedPersonUserName" to person.id.toString(), "blockedReason" to "None",
         "blockedPerson" to mapOf("personId" to person.id, "personFullName" to "${person.name} ${person.surname}", "fullPhoneNumber" to person.phone),
     )
+
+    /**
+     * [sender] sends the person [amount] lira from his own phone: it lands in the main wallet, and the bank's silent push
+     * (kept in state.pushes, as the push service hands it over) tells the person's paired devices to reload their wallets.
+     */
+    fun moneyFrom(sender: Person, amount: BigDecimal) = synchronized(state) {
+        val name = "${sender.name} ${sender.surname}"
+        state.transactions.add(Transaction(state.newId(), state.wallets.first { it.isDefault }.id, amount, "Money from $name", "Transfer", "MoneyTransfer", BackendState.now(), null, name))
+        state.devices.values.filter { it.isPaired && it.ownerId == state.person.id }.forEach { state.pushes.add(it.installationId to mapOf("SilentNotificationOrder" to "UpdateAllWalletDasboard")) }
+    }
 
     fun memberJson(person: Person) = mapOf(
         "name" to person.name, "surname" to person.surname, "callName" to person.callName,

@@ -15,6 +15,10 @@ import com.cyvorix.fups.core.util.NotificationReceiver
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.messaging.RemoteMessage
+import com.cyvorix.FormScreens
+import com.cyvorix.fups.core.view.input.MoneyAmountTextView
+import stubs.backend.PeopleCalls
+import java.math.BigDecimal
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -77,14 +81,23 @@ class NotificationServiceTest {
         assertEquals(R.id.pinController, activity.navController.previousBackStackEntry?.destination?.id)
     }
 
+    /** A member sends money while the dashboard is open; the bank's silent push makes no note, and the dashboard reloads its wallets. */
     @Test
     fun silentOrderGoesToTheReceiverWithoutANotification() {
-        push("SilentNotificationOrder" to "UpdateAllWalletDasboard")
+        if (!SecureTokenStore.shared.isPaired()) StartTest.pairDevice(StartTest.launch())
+        val activity = StartTest.unlock()
+        val state = StartTest.backend.state
+        val balance = { synchronized(state) { state.balance(state.wallets.first { it.isDefault }) } }
+        val shows = { amount: BigDecimal -> FormScreens.views(activity.window.decorView).any { it is MoneyAmountTextView && it.isShown && it.moneyInterface.value.compareTo(amount) == 0 } }
+        waitUntil("the main wallet's balance") { shows(balance()) }
+        PeopleCalls(StartTest.backend).moneyFrom(state.persons.first { it.id == 1003L }, BigDecimal("25.00"))
+        push(*synchronized(state) { state.pushes.last().second }.toList().toTypedArray())
 
         assertTrue(notifications.isEmpty())
         val sent = shadowOf(app).broadcastIntents.single()
         assertEquals(NotificationReceiver::class.java.name, sent.component!!.className)
         assertEquals("SilentNotification", sent.getStringExtra("notification_type"))
         assertEquals("UpdateAllWalletDasboard", sent.getStringExtra("SilentNotificationOrder"))
+        waitUntil("the new balance") { shows(balance()) }
     }
 }

@@ -81,7 +81,7 @@ import kotlin.math.roundToInt
 
 class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.fragment_wallet),
     CylaRel.SelectedValueChangeListener, SearchView.OnQueryTextListener, Dismissible,
-    Refreshable {
+    Refreshable, app.push.Refreshable {
 
     private var stompClient: StompClient? = null
     private lateinit var standardBottomSheetBehavior: BottomSheetBehavior<View>
@@ -294,6 +294,9 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
     override fun refresh() {
         fillWalletBalancePager()
     }
+
+    // The silent refresh (SilentNotificationManager) redraws the wallets it reloaded.
+    override fun refresh2() = refresh()
 
     private fun selectWalletPage(position: Int) {
         // Order matters: updateWalletDetails sets the chart and shared-person visibility that
