@@ -1,8 +1,8 @@
 /*
  * The bank server's campaign calls, for the backend stand-in (BackendStandIn): the active
- * campaigns and their banners, a campaign's conditions and joining a campaign. The campaigns are
- * defined here; who joined which (and the coupon code a join gives) is kept in memory for the
- * stand-in's life.
+ * campaigns and their banners, a campaign's conditions, joining a campaign and a joined campaign's
+ * cashback (its card payments, in the wallet transaction list). The campaigns are defined here;
+ * who joined which (and the coupon code a join gives) is kept in memory for the stand-in's life.
  */
 package stubs.backend
 
@@ -12,6 +12,7 @@ import java.time.LocalDateTime
 class CampaignCalls(private val server: BackendStandIn) {
     private val state = server.state
     private val security = SecurityCalls(server)
+    private val wallets = WalletCalls(server)
 
     private class Campaign(
         val id: Long, val name: String, val title: String, val body: String, val fullText: String,
@@ -51,7 +52,17 @@ class CampaignCalls(private val server: BackendStandIn) {
             "CampaignsPreviousCouponCodesTitle" to "Earlier coupon codes", "CampaignParticipationSuccessMessage" to "You have joined the campaign.",
             "CampaignDataEntryInvalidMessage" to "The value you entered is not valid for this campaign.",
             "CampaignAlreadyParticipatedMessage" to "You have already joined this campaign.", "CampaignDetailButton" to "See the campaign",
+            "cashbackDetailPageHeader" to "My cashback", "cashbackDetailTotalLabel" to "Total cashback", "cashbackDetailCampaignsModalHeader" to "Your campaigns",
+            "cashbackDetailListTitle" to "Cashback payments #", "cashbackDetailNoDataFound" to "No cashback yet in #.",
         )
+        // A campaign's cashback: its card payments, each with the cashback it earned.
+        val walletTransactions = handlerOf("wallet/getWalletTransactionList")
+        route("GET", "wallet/getWalletTransactionList") { call ->
+            val campaign = call.long("campaignDefinitionId")?.let(::find) ?: return@route walletTransactions(call)
+            val payments = cashbackPayments(campaign, security.activeSession(call).person)
+            Answer(payments.mapIndexed { i, t -> state.wallets.first { it.id == t.walletId }.let { w -> wallets.transactionJson(w, t, state.balance(w), i + 1) } +
+                mapOf("cashbackAmount" to cashback(campaign, t), "cashbackAmountCurrency" to state.currencyOf("TRY")) })
+        }
         route("GET", "campaign/findAllActiveCampaignDefinitions") { call ->
             val person = security.activeSession(call).person
             Answer(active().map { item(it, person) })
@@ -91,14 +102,16 @@ class CampaignCalls(private val server: BackendStandIn) {
 
     private fun find(id: Long?) = active().firstOrNull { it.id == id } ?: throw Refusal(400, "CampaignNotFoundMessage")
 
+    /** Cashback: the card payments of the person's wallets while [c] runs, once [person] joined it (none when it pays no cashback). */
+    private fun cashbackPayments(c: Campaign, person: Person) = if (c.cashbackRate == null || !c.members.containsKey(person.id)) emptyList() else
+        state.transactions.filter { t -> state.wallets.any { it.id == t.walletId } && t.category == "CardPayment" && t.time >= c.start && t.amount.signum() < 0 }
+            .sortedByDescending { it.time }
+
+    private fun cashback(c: Campaign, t: Transaction) = t.amount.negate().multiply(c.cashbackRate).setScale(2, java.math.RoundingMode.HALF_UP)
+
     private fun item(c: Campaign, person: Person): Map<String, Any?> {
         val joined = c.members.containsKey(person.id)
-        // Cashback: the rate of the card payments of the person's wallets while the campaign runs.
-        val earned = c.cashbackRate?.takeIf { joined }?.let { rate ->
-            val wallets = state.wallets.map { it.id }
-            state.transactions.filter { it.walletId in wallets && it.category == "CardPayment" && it.time >= c.start && it.amount.signum() < 0 }
-                .fold(BigDecimal.ZERO) { sum, t -> sum - t.amount }.multiply(rate).setScale(2, java.math.RoundingMode.HALF_UP)
-        }
+        val earned = c.cashbackRate?.takeIf { joined }?.let { cashbackPayments(c, person).fold(BigDecimal.ZERO) { sum, t -> sum + cashback(c, t) } }
         return mapOf(
             "showOrder" to campaigns.indexOf(c) + 1, "campaignDefinitionId" to c.id, "campaignName" to c.name, "campaignTitle" to c.title,
             "campaignBody" to c.body, "campaignFullText" to c.fullText, "campaignImageUrl" to null, "campaignLogoUrl" to null,

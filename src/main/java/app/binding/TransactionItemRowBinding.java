@@ -278,7 +278,7 @@ public class TransactionItemRowBinding extends TransactionItemBaseBinding
 
                 if (response != null) {
                     responseCreatedAt = response.getTransactionDateText();
-                    responseAmount = response.getTransactionMoney().formatDisplay();
+                    responseAmount = section.getAmountText();
                 }
             }
             // Badge visibility picks the margin: one_dp when the badge shows, small_margin

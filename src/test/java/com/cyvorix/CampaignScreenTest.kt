@@ -18,7 +18,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * K1 from the bottom bar: the campaigns tab lists the stand-in's campaigns; a campaign's detail
- * shows its conditions, refuses a loyalty number of the wrong length and joins with the right one.
+ * shows its conditions, refuses a loyalty number of the wrong length and joins with the right one; a
+ * joined cashback campaign shows the cashback its card payments earned.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
@@ -54,5 +55,15 @@ class CampaignScreenTest {
         Taps.tap("See the campaign")
         waitUntil("the joined campaign") { activity.at(R.id.campaignDetailController) && "Conditions" in activity.shown() && "Join" !in activity.shown() }
         Taps.snap(activity, "campaign-joined")
+        // The market campaign joined, its cashback: each card payment since it began earns 5% (₺120,75 at the market: ₺6,04).
+        activity.onBackPressedDispatcher.onBackPressed() // the phone's back key
+        Taps.tap("5% back at the market")
+        Taps.tap("Join")
+        Taps.tap("See the campaign")
+        Taps.tap("My cashback")
+        waitUntil("the cashback") { activity.at(R.id.campaignCashbackController) && "₺6,04" in Taps.shown() }
+        Taps.snap(activity, "campaign-cashback")
+        Taps.tap("5% back at the market")
+        waitUntil("the joined campaigns") { "Your campaigns" in Taps.shown() && "Bring your loyalty card" in Taps.shown() }
     }
 }

@@ -78,6 +78,8 @@ abstract class BaseDynamicSwipeModalController : BaseSwipeModalController<Vertic
         val dynamicViewModel = DynamicViewModel(items, getHandler())
 
         tableView.setupVerticalList(dynamicViewModel)
+        // The list wraps its rows, which may arrive after the sheet is shown: its size follows them.
+        tableView.setHasFixedSize(false)
 
 
 
