@@ -65,5 +65,6 @@ class CampaignScreenTest {
         Taps.snap(activity, "campaign-cashback")
         Taps.tap("5% back at the market")
         waitUntil("the joined campaigns") { "Your campaigns" in Taps.shown() && "Bring your loyalty card" in Taps.shown() }
+        Taps.snap(activity, "campaign-cashback-campaigns")
     }
 }
