@@ -4,7 +4,7 @@ import android.view.View
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.navArgs
 import app.contacts.SecureTokenStore
-import app.dateutil.validateFormat
+import app.dateutil.validateExactLength
 import app.dateutil.validateLengthMatches
 import app.viewconfig.ViewConfigurable as SetPinToCardViewModel
 import com.cyvorix.controller.base.BaseDynamicController
@@ -139,15 +139,15 @@ class SetPinToCardController : BaseDynamicController(), CyvorixServiceDelegate {
     fun onFirstPinFocusChange(view: View, hasFocus: Boolean) {
         if (!hasFocus) {
             // Validity is cached when focus leaves the field, so submit turns on only after both
-            // fields have lost focus with a valid format.
-            isPin1Valid = (view as FupsInputText).validateFormat()
+            // fields have lost focus with their full length.
+            isPin1Valid = (view as FupsInputText).validateExactLength()
             setSubmitEnabled(isPin1Valid && isPin2Valid)
         }
     }
 
     fun onSecondPinFocusChange(view: View, hasFocus: Boolean) {
         if (!hasFocus) {
-            isPin2Valid = (view as FupsInputText).validateFormat()
+            isPin2Valid = (view as FupsInputText).validateExactLength()
             setSubmitEnabled(isPin1Valid && isPin2Valid)
         }
     }

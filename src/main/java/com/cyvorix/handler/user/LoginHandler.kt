@@ -9,7 +9,7 @@ import app.dateutil.getLastOtpExpirySeconds
 import app.dateutil.digitsOnly
 import app.dateutil.stripHashes
 import app.dateutil.toInternationalPhoneNumber
-import app.dateutil.validateFormat
+import app.dateutil.validateExactLength
 import app.dateutil.validatePinLength
 import app.dateutil.validatePhoneNumber
 import app.login.LoginDirections
@@ -81,7 +81,7 @@ class LoginHandler constructor(
             }
 
             4 -> {
-                passwordValid = view.validateFormat()
+                passwordValid = view.validateExactLength()
             }
         }
         setSubmitEnabled(phoneNumberValid && passwordValid)

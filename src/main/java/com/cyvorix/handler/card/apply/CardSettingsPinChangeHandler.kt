@@ -2,7 +2,7 @@ package com.cyvorix.handler.card.apply
 
 import android.view.View
 import app.contacts.SecureTokenStore
-import app.dateutil.validateFormat
+import app.dateutil.validateExactLength
 import app.dateutil.validateLengthMatches
 import com.cyvorix.controller.card.CardSettingsPinChangeController
 import com.cyvorix.controller.dialog.message.showExceptionMessage
@@ -88,7 +88,7 @@ public class CardSettingsPinChangeHandler(
   public fun onPin1FocusChanged(view: View, hasFocus: Boolean) {
     if (!hasFocus) {
       val input = view as com.cyvorix.fups.core.view.input.FupsInputText
-      pin1Valid = input.validateFormat()
+      pin1Valid = input.validateExactLength()
       setConfirmEnabled(pin1Valid && pin2Valid)
     }
   }
@@ -96,7 +96,7 @@ public class CardSettingsPinChangeHandler(
   public fun onPin2FocusChanged(view: View, hasFocus: Boolean) {
     if (!hasFocus) {
       val input = view as com.cyvorix.fups.core.view.input.FupsInputText
-      pin2Valid = input.validateFormat()
+      pin2Valid = input.validateExactLength()
       setConfirmEnabled(pin1Valid && pin2Valid)
     }
   }
