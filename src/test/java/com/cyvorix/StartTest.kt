@@ -18,8 +18,7 @@ import com.cyvorix.controller.welcome.WelcomeController
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.UserSession
 import com.cyvorix.fups.core.viewmodel.button.ButtonSection
-import com.cyvorix.fups.core.viewmodel.input.PinTextSection
-import com.cyvorix.model.poko.recyclerview.spinner.CountryAndPhoneNumberSection
+import com.cyvorix.fups.core.viewmodel.dynamic.DynamicItemSection
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -102,12 +101,17 @@ class StartTest {
             Taps.snap(activity, "welcome")
             Taps.click((activity.currentFragment as WelcomeController).binding.secondActionButton)
             waitUntil("login") { activity.at(R.id.loginController) }
-            val login = activity.currentFragment as LoginController
             Taps.snap(activity, "login")
-            (login.findDtoAt(2) as CountryAndPhoneNumberSection).phoneNumberTextSection.text = who.phone.removePrefix("90")
-            (login.findDtoAt(4) as PinTextSection).text = who.password
+            val logIn = ((activity.currentFragment as LoginController).findDtoAt(5) as DynamicItemSection).findItemByIndex(6) as ButtonSection
+            // The phone and password fields are the last two on the screen.
+            val fields = Taps.all(activity.window.decorView).count { it is android.widget.EditText && it.isShown }
+            Taps.type(who.phone.removePrefix("90"), fields - 2)
+            Taps.type(who.password, fields - 1)
             synchronized(backend.state) { backend.state.smsOutbox.remove(who.phone) } // no earlier test's code
-            login.mHandler.onSubmitClicked(login.rootView)
+            Thread.sleep(450) // ButtonSection's click lock reads the wall clock
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue("Log in enabled by the typed phone and password", logIn.enabled)
+            Taps.touch(Taps.all(activity.window.decorView).last { it is android.widget.Button && it.isShown && it.text.toString() == com.cyvorix.fups.core.util.CommonUtils.getLabel("LoginPageButton") })
             waitUntil("SMS code") { activity.at(R.id.phoneNumberValidationController) && backend.lastSmsCode(who.phone) != null }
             Taps.snap(activity, "login-sms-code")
             (activity.currentFragment as PhoneNumberValidationController).mHandler.onValueChanged(backend.lastSmsCode(who.phone)!!)

@@ -14,10 +14,13 @@ import com.cyvorix.controller.card.dashboard.CardDashboardTest.Companion.tap
 import com.cyvorix.controller.card.dashboard.CardDashboardTest.Companion.tapInDialog
 import com.cyvorix.controller.card.apply.SetNewCardPinController
 import com.cyvorix.fups.R
+import com.cyvorix.fups.core.viewmodel.button.ButtonSection
 import com.cyvorix.fups.core.viewmodel.input.EditTextSection
 import com.cyvorix.fups.core.viewmodel.input.MoneyAmountSection
 import com.cyvorix.fups.core.viewmodel.input.PinTextSection
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +63,15 @@ class CardScreensTest {
         waitUntil("PIN set") { backend.state.cards.first { it.id == 4005L }.pin == "5831" }
         waitUntil("the result") { activity.find(label("successMessageOfDefinePin"), dialog = true) != null }
         Taps.snap(activity, "cards-set-pin-result")
+        // Then changed from the card's settings: Continue is on only once both PINs are whole.
+        val change = fromSettings<CardSettingsPinChangeController>("PinChange", 4005)
+        Taps.type("49", 0)
+        Taps.type("4927", 1)
+        assertFalse((change.findDtoAt(2) as ButtonSection).enabled)
+        Taps.type("4927", 0)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        Taps.snap(change.requireActivity(), "cards-change-pin")
+        assertTrue((change.findDtoAt(2) as ButtonSection).enabled)
     }
 
     /** Opens the row titled [key] of the physical card's settings, from the cards tab. */
