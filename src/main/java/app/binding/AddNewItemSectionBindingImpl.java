@@ -257,7 +257,7 @@ public class AddNewItemSectionBindingImpl extends AddNewItemBinding implements B
     }
     if ((0x9L & dirtyFlags) != 0) {
       this.divider.setVisibility(dividerVisibility);
-      androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.label, labelPadding);
+      androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.label, labelPadding);
       FupsTextViewBindings.applyTextStyle(this.label, sectionTitle,0,0,0,0,0,0,0f,0f,0f,false,false,false,false);
     }
   }
