@@ -207,10 +207,10 @@ public class ApplyCardItemBinding extends VirtualCardLimitValidityBinding implem
             this.titleText.setTextColor(titleTextColor);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            app.adapter.FupsTextViewBindings.applyTextStyle(this.titleText, stringValValidUntil, 0, 0, 0, 0, 0, 0, 0.0f, 0.0f, 0.0f, false, false, false, false);
+            app.adapter.FupsTextViewBindings.applyTextStyle(this.validityText, stringValValidUntil, 0, 0, 0, 0, 0, 0, 0.0f, 0.0f, 0.0f, false, false, false, false);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            app.adapter.FupsTextViewBindings.applyTextStyle(this.validityText, stringValTitle, 0, 0, 0, 0, 0, 0, 0.0f, 0.0f, 0.0f, false, false, false, false);
+            app.adapter.FupsTextViewBindings.applyTextStyle(this.titleText, stringValTitle, 0, 0, 0, 0, 0, 0, 0.0f, 0.0f, 0.0f, false, false, false, false);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, stringValButtonText);
             app.adapter.ViewLayoutBindings.setTypefaceStyle(this.mboundView2, intValTextTypeface);
         }
