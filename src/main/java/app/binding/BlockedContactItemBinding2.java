@@ -367,10 +367,10 @@ public class BlockedContactItemBinding2 extends BlockedContactItemBinding implem
             else {
                 iconFontPath = 0;
             }
-            if ((dirtyFlags & 0x47L) != 0L && imageSection != null) {
+            if ((dirtyFlags & 0x4bL) != 0L && imageSection != null) {
                 progressValue = imageSection.getProgressValue();
             }
-            if ((dirtyFlags & 0x53L) != 0L && imageSection != null) {
+            if ((dirtyFlags & 0x63L) != 0L && imageSection != null) {
                 imageSource = imageSection.getImageSource();
             }
             else {
@@ -379,7 +379,7 @@ public class BlockedContactItemBinding2 extends BlockedContactItemBinding implem
             if ((dirtyFlags & 0x4bL) != 0L && imageSection != null) {
                 iconText = imageSection.getIconText();
             }
-            if ((dirtyFlags & 0x43L) != 0L && imageSection != null) {
+            if ((dirtyFlags & 0x57L) != 0L && imageSection != null) {
                 iconTextColor = imageSection.getIconTextColor();
                 progressBarColor = imageSection.getProgressBarColor();
                 viewState = imageSection.getViewState();
@@ -419,18 +419,18 @@ public class BlockedContactItemBinding2 extends BlockedContactItemBinding implem
             // An expanded row uses colorPrimaryBackground, otherwise colorSecondaryBackground.
             frameLayout.setBackgroundColor(backgroundColor);
         }
-        if ((dirtyFlags & 0x43L) != 0L) {
+        if ((dirtyFlags & 0x57L) != 0L) {
             CircleImageViewBindings.setShowState(avatarImage, viewState);
             avatarImage.setProgressBarColor(progressBarColor);
             CircleImageViewBindings.setTextColor(avatarImage, iconTextColor);
         }
-        if ((dirtyFlags & 0x47L) != 0L) {
+        if ((dirtyFlags & 0x4bL) != 0L) {
             CircleImageViewBindings.setProgressValue(avatarImage, progressValue);
         }
         if ((dirtyFlags & 0x4bL) != 0L) {
             CircleImageViewBindings.setText(avatarImage, iconText);
         }
-        if ((dirtyFlags & 0x53L) != 0L) {
+        if ((dirtyFlags & 0x63L) != 0L) {
             CircleImageViewBindings.setImageUrl(avatarImage, imageSource);
         }
         if ((dirtyFlags & 0x63L) != 0L) {
