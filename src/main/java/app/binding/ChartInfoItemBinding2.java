@@ -215,7 +215,7 @@ public class ChartInfoItemBinding2 extends ChartInfoItemBinding implements Bindi
         int itemMarginEnd = 0;
 
         if ((dirtyFlags & 0x7L) != 0) {
-            if ((dirtyFlags & 0x5L) != 0) {
+            if ((dirtyFlags & 0x7L) != 0) {
                 boolean itemHasPageMargin = false;
                 float itemPercent = 0;
                 MoneyInterface itemMoney = null;
@@ -332,7 +332,7 @@ public class ChartInfoItemBinding2 extends ChartInfoItemBinding implements Bindi
             }
         }
         // batch finished
-        if ((dirtyFlags & 0x5L) != 0) {
+        if ((dirtyFlags & 0x7L) != 0) {
             // mboundView7 and tvTitleNoData share one visibility, both driven by titleNoData.
             this.mboundView7.setVisibility(titleNoDataVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView9, itemNoDataMoneyFormatDisplay);
@@ -357,7 +357,7 @@ public class ChartInfoItemBinding2 extends ChartInfoItemBinding implements Bindi
         }
 
         // Runs for any of 0x1, 0x2 or 0x4, so a subTitle-only notification (0x2) reaches this
-        // statement but not the 0x5 block above.
+        // statement as well as the block above.
         if ((dirtyFlags & 0x7L) != 0) {
             this.iconView.setTextColor(itemIconColor);
         }
