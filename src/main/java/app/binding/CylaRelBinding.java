@@ -149,8 +149,8 @@ public class CylaRelBinding
                     dirtyFlags |= 32L;
                 }
             }
-            // The divider shows only when isHideLine is true; a null section leaves it GONE.
-            _binding5 = _value1 ? View.VISIBLE : View.GONE;
+            // The divider is hidden when isHideLine is true; a null section leaves it VISIBLE.
+            _binding5 = _value1 ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlags & 5) != 0L) {
             root.setBackgroundColor(_binding4);
