@@ -236,6 +236,7 @@ public class GroupSharingItemBinding2 extends GroupSharingItemBinding {
         if ((dirtyFlags & 0x3ffL) != 0) {
 
             // Every block follows one pattern: mask = 0x200 | 0x20 | own bit, for example 0x221
+            // (the title block also takes the name bit, so the badge can reapply the title)
             // for text color. The observable is fetched again from the section and re-registered
             // so the listener follows the current object. If there is no section or no observable,
             // the value stays at its default of 0 or null.
@@ -274,7 +275,7 @@ public class GroupSharingItemBinding2 extends GroupSharingItemBinding {
                 }
             }
 
-            if ((dirtyFlags & 0x228L) != 0) {
+            if ((dirtyFlags & 0x22aL) != 0) {
                 ObservableField<String> sectionTitle = null;
                 if (sectionInstance != null) {
                     sectionTitle = sectionInstance.getTitle();
@@ -330,11 +331,11 @@ public class GroupSharingItemBinding2 extends GroupSharingItemBinding {
             }
         }
 
-        if ((dirtyFlags & 0x228L) != 0) {
-            CircleBadgeImageViewBindingAdapters.setIconText(this.badgeImage, title);
-        }
         if ((dirtyFlags & 0x222L) != 0) {
             CircleBadgeImageViewBindingAdapters.setIconText(this.badgeImage, name);
+        }
+        if ((dirtyFlags & 0x22aL) != 0) {
+            CircleBadgeImageViewBindingAdapters.setIconText(this.badgeImage, title);
         }
 
         if ((dirtyFlags & 0x2a0L) != 0) {
