@@ -204,8 +204,8 @@ public class RegisterWhatsIncludeItemBinding2 extends RegisterWhatsIncludeItemBi
         }
         if (dirtyFlagsSection != 0) {
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.badgeImage, sectionImageSource);
-            FupsTextViewBindings.applyTextStyle(this.nameText, sectionSubTitleKey, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
-            FupsTextViewBindings.applyTextStyle(this.detailText, sectionTitleKey, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.nameText, sectionTitleKey, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            FupsTextViewBindings.applyTextStyle(this.detailText, sectionSubTitleKey, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
         }
     }
 }
