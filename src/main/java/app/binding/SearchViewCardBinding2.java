@@ -35,13 +35,13 @@ public class SearchViewCardBinding2 extends SearchViewCardBinding {
 	}
 
 	private boolean onSectionChanged(final SearchViewCardSection section, final int fieldId) {
-		if (fieldId == BR.text) {
+		if (fieldId == BR._all || fieldId == BR.text) {
 			synchronized (this) {
 				mDirtyFlags |= 0x1L;
 				return true;
 			}
 		} else {
-			// Any field other than TEXT or QUERY_HINT returns false and schedules nothing.
+			// Any field other than the whole object, TEXT or QUERY_HINT returns false and schedules nothing.
 			if (fieldId != BR.queryHint) {
 				return false;
 			}
