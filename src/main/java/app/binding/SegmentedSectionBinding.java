@@ -251,7 +251,7 @@ public class SegmentedSectionBinding extends SegmentedButtonBinding implements B
                 sectionBackground = section.getBackground();
             }
         }
-        if (sectionDirty != 0L) {
+        if (sectionDirty != 0L && section != null) {
             // A selected segment takes its color resource from marginTop and an unselected one
             // from background. Example: index 1 gives the middle button marginTop and both side
             // buttons background.
