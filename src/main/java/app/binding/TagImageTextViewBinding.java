@@ -45,11 +45,11 @@ public class TagImageTextViewBinding extends TagImageTextBinding implements Bind
 	}
 
 	/**
-	 * Only TEXT notifications schedule a rebind. Any other field id returns false and leaves the
-	 * views as they are.
+	 * Only the all-fields and TEXT notifications schedule a rebind. Any other field id returns
+	 * false and leaves the views as they are.
 	 */
 	private boolean onSectionChanged(final TagImageTextViewSection section, final int fieldId) {
-		if (fieldId == BR.text) {
+		if (fieldId == BR._all || fieldId == BR.text) {
 			synchronized (this) {
 				mDirtyFlags |= 0x1L;
 				return true;
