@@ -189,9 +189,9 @@ public class TitleAndMoneyInfoSpinnerItemBinding2 extends app.binding.TitleAndMo
         // 0xf covers every trigger bit. Bits above it are only set later, on the local copy.
         if ((dirtyFlags & 0xfL) != 0) {
 
-            // 0x9 = 0x1 | 0x8, set on section swap or full rebind. With a null section, the texts
-            // stay null, the cell sizes 0 and isHidden false.
-            if ((dirtyFlags & 0x9L) != 0) {
+            // 0xd = 0x1 | 0x4 | 0x8, set on section swap, hidden change or full rebind. With a null
+            // section, the texts stay null, the cell sizes 0 and isHidden false.
+            if ((dirtyFlags & 0xdL) != 0) {
                 if (section != null) {
                     // read section.getMoneyAmountString()
                     sectionGetMoneyAmount = section.getMoneyAmountString();
@@ -247,7 +247,8 @@ public class TitleAndMoneyInfoSpinnerItemBinding2 extends app.binding.TitleAndMo
                 isHideLineViewGONEViewVISIBLE = SectionIsHideLine ? View.GONE : View.VISIBLE;
             }
         }
-        if ((dirtyFlags & 0x9L) != 0) {
+        if ((dirtyFlags & 0xdL) != 0) {
+            // amountText is the wide view beside the check box (the title), titleText the one at the end (the amount).
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, sectionGetText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, sectionGetMoneyAmount);
             ViewLayoutBindings.setTopMargin(this.rootLayout, sectionGetMinCellWidth);
