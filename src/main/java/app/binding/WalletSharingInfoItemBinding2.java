@@ -250,8 +250,9 @@ public class WalletSharingInfoItemBinding2 extends WalletSharingInfoItemBinding
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewLayoutBindings.setTopMargin(this.container, sectionMinCellWidth);
-            ViewLayoutBindings.setBottomMargin(this.container, sectionMinCellHeight);
+            // The section keeps marginTop in minCellHeight and marginBottom in minCellWidth.
+            ViewLayoutBindings.setTopMargin(this.container, sectionMinCellHeight);
+            ViewLayoutBindings.setBottomMargin(this.container, sectionMinCellWidth);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.container, sectionPaddingDimension);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.container, sectionPaddingDimension);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, sectionFullName);
