@@ -1,6 +1,7 @@
 package app.chat.holders
 
 import android.annotation.SuppressLint
+import android.content.res.ColorStateList
 import android.view.View
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
@@ -16,6 +17,8 @@ import com.stfalcon.chatkit.messages.MessageHolders
 class ChatCardViewHolder(itemView: View) : MessageHolders.BaseMessageViewHolder<ChatMessageDto>(itemView, null),
     ChatMessageItem {
 
+    private var defaultUserNameColors: ColorStateList? = null
+
     override val isSelectionLocked: Boolean
         get() = false
 
@@ -24,6 +27,7 @@ class ChatCardViewHolder(itemView: View) : MessageHolders.BaseMessageViewHolder<
 
     @SuppressLint("SetTextI18n")
     override fun onBind(item: ChatMessageDto) {
+        payload = item
         val fcv = itemView.findViewById<FupsTextView>(R.id.fups_card_item_fcv)
         val time = itemView.findViewById<FupsTextView>(R.id.fups_card_item_time)
 
@@ -45,11 +49,12 @@ class ChatCardViewHolder(itemView: View) : MessageHolders.BaseMessageViewHolder<
         } else {
             chatUserName.visibility = View.GONE
         }
-        // The name takes the contact's color when a contact is attached. Without one, the current
-        // text color is left as it is.
+        // The name takes the contact's color when a contact is attached. Without one, the layout's
+        // original text color is restored.
+        val defaultColors = defaultUserNameColors ?: chatUserName.textColors.also { defaultUserNameColors = it }
         item.message.recipientContact?.let {
             chatUserName.setTextColor(it.color)
-        }
+        } ?: chatUserName.setTextColor(defaultColors)
 
         itemView.setOnLongClickListener {
             // Open item menu
