@@ -23,6 +23,7 @@ class ChatInfoViewHolder(itemView: View) : MessageHolders.BaseMessageViewHolder<
     override fun onBind(item: ChatMessageDto) {
         val message = itemView.findViewById<FupsTextView>(R.id.chatMessageInfoMessage)
         message.text = item.text
+        this.payload = item
 
         itemView.requestLayout()
     }
