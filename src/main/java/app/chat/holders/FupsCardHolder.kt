@@ -24,6 +24,7 @@ class FupsCardHolder(itemView: View) :
 
     @SuppressLint("SetTextI18n")
     override fun onBind(data: ChatMessageDto) {
+        payload = data
 
         val title = itemView.findViewById<FupsTextView>(R.id.fups_card_item_fcv)
         val time = itemView.findViewById<FupsTextView>(R.id.fups_card_item_time)
