@@ -24,6 +24,7 @@ class InfoMessageHolder(itemView: View) :
 
     @SuppressLint("SetTextI18n")
     override fun onBind(data: ChatMessageDto) {
+        payload = data
 
         itemView.findViewById<FupsTextView>(R.id.chatMessageInfoMessage).text = data.text
         itemView.requestLayout()
