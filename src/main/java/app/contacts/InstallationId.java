@@ -43,9 +43,22 @@ public class InstallationId {
 
     private static void writeInstallationId(File installation) throws IOException {
         FileOutputStream out = new FileOutputStream(installation);
-        String id = UUID.randomUUID().toString();
-        out.write(id.getBytes());
-        out.close();
+        boolean written = false;
+        try {
+            String id = UUID.randomUUID().toString();
+            out.write(id.getBytes());
+            out.close();
+            written = true;
+        } finally {
+            if (!written) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                    // The original exception is the one reported.
+                }
+                installation.delete();
+            }
+        }
     }
 
 }
