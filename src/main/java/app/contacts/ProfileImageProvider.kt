@@ -29,11 +29,11 @@ object ProfileImageProvider {
     ): Bitmap {
         val bitmapFactoryOptions = BitmapFactory.Options().also {
             // From API 26, decoding uses RGB_565, which has no alpha and takes 2 bytes per pixel.
-            // Older versions use ALPHA_8, which keeps only alpha.
+            // Older versions use ARGB_8888, which keeps colour and alpha.
             it.inPreferredConfig = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Bitmap.Config.RGB_565
             } else {
-                Bitmap.Config.ALPHA_8
+                Bitmap.Config.ARGB_8888
             }
         }
 
