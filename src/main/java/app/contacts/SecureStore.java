@@ -251,14 +251,15 @@ public class SecureStore {
             } else {
                 inputStream = context.getResources().openRawResource(R.raw.certdev);
             }
-            BufferedReader br = new BufferedReader(new InputStreamReader(inputStream, java.nio.charset.StandardCharsets.UTF_8));
-            String line;
-            while((line = br.readLine()) != null) {
-                // Skips the PEM header and footer lines and joins the Base64 body lines.
-                if(line.contains("--BEGIN") || line.contains("--END")) {
-                    continue;
+            try (BufferedReader br = new BufferedReader(new InputStreamReader(inputStream, java.nio.charset.StandardCharsets.UTF_8))) {
+                String line;
+                while((line = br.readLine()) != null) {
+                    // Skips the PEM header and footer lines and joins the Base64 body lines.
+                    if(line.contains("--BEGIN") || line.contains("--END")) {
+                        continue;
+                    }
+                    sb.append(line);
                 }
-                sb.append(line);
             }
             String s = sb.toString().trim();
             return Base64.decode(s.getBytes(), Base64.DEFAULT);
@@ -410,7 +411,11 @@ public class SecureStore {
     }
 
     public String getServerPublicKey() {
-        byte[] secret = Base64.decode(getPref(hashKey(serverPublicKeyName())), Base64.NO_WRAP);
+        String stored = getPref(hashKey(serverPublicKeyName()));
+        if(stored == null) {
+            return "";
+        }
+        byte[] secret = Base64.decode(stored, Base64.NO_WRAP);
         return decryptAes(secret, publicKeyIvName());
     }
 
