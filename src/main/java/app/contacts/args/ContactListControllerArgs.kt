@@ -39,7 +39,7 @@ data class ContactListControllerArgs(
         if (other !is ContactListControllerArgs) return false
 
         if (walletTransactionResponse != other.walletTransactionResponse) return false
-        if (memberList != other.memberList) return false
+        if (!memberList.contentEquals(other.memberList)) return false
         if (pageType != other.pageType) return false
         if (controlIsMember != other.controlIsMember) return false
         if (contactResult != other.contactResult) return false
