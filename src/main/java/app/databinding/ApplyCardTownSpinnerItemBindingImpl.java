@@ -157,7 +157,7 @@ public class ApplyCardTownSpinnerItemBindingImpl extends ApplyCardTownSpinnerIte
 
         if ((dirtyFlags & 0x7L) != 0) {
 
-                // With a null section the flag stays false, so the line view gets GONE.
+                // With a null section the flag stays false, so the line view gets VISIBLE.
                 if (section != null) {
                     sectionIsHideLightFlagSectionIsHideLightFlagSectionIsHideLightFlagSectionIsHideLight = section.isHideLine();
                 }
@@ -170,7 +170,7 @@ public class ApplyCardTownSpinnerItemBindingImpl extends ApplyCardTownSpinnerIte
                 }
             }
 
-                sectionTextViewVISIBLESectionTextViewGONE = ((sectionIsHideLightFlagSectionIsHideLightFlagSectionIsHideLightFlagSectionIsHideLight) ? (View.VISIBLE) : (View.GONE));
+                sectionTextViewVISIBLESectionTextViewGONE = ((sectionIsHideLightFlagSectionIsHideLightFlagSectionIsHideLightFlagSectionIsHideLight) ? (View.GONE) : (View.VISIBLE));
         }
         // Text is reread only on bits 0x1 or 0x4. A property 70 change alone (0x2) updates just
         // the line visibility.
