@@ -109,7 +109,7 @@ public class ChatLayoutBindingImpl extends ChatLayoutBinding  {
         // Clears the tags mapBindings used to find these bound views; setRootTag then stores this
         // binding on the root.
         this.chatMessageInput.setTag(null);
-        this.parentMessageLayout.setTag(null);
+        root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
