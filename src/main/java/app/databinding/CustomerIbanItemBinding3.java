@@ -332,8 +332,8 @@ public class CustomerIbanItemBinding3 extends app.databinding.CustomerReceiverIb
             app.adapter.ImageViewBindings.setImageUrlOrHide(this.priorityImage, sectionDescription);
             this.contentLayout.setBackgroundColor(androidxDatabindingViewDataBindingDBColorSectionIsExpandedColorColorPrimaryBackgroundColorColorSecondaryBackground);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.actionsLayout, androidxDatabindingViewDataBindingSafePageMarginDpActionsMarginActionsLayoutGetDimensionSectionIsHiddenPageMarginDpOneDpActionsMarginActionsLayoutGetDimensionActionsMargin);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, sectionIban);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ibanText, sectionTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, sectionTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ibanText, sectionIban);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
