@@ -153,7 +153,7 @@ public class CylaRelItemBinding2 extends CylaRelItemBinding
 					} else {
 						dirtyFlags |= 0x8L;
 					}
-					if (!localSectionHideLine) {
+					if (localSectionHideLine) {
 						localSectionHideLineVisibility = View.GONE;
 					}
 		}
