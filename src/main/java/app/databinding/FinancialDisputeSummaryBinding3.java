@@ -169,15 +169,15 @@ public class FinancialDisputeSummaryBinding3 extends FinancialDisputeSummaryBind
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            // titleText is filled from formattedDate, dateText from title, and amountText from
+            // titleText is filled from title, dateText from formattedDate, and amountText from
             // note.
-            app.adapter.FupsTextViewBindings.applyTextStyle(this.titleText, iSectionFormattedDate, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
+            app.adapter.FupsTextViewBindings.applyTextStyle(this.titleText, iSectionTitle, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
             app.adapter.FupsTextViewBindings.applyTextStyle(this.descriptionText, iSectionDescription, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
             this.iconImage.setAvatarBackgroundColor(iSectionIconBackgroundColor);
             app.adapter.CircleImageViewBindings.setText(this.iconImage, iSectionReference);
             app.adapter.CircleImageViewBindings.setTextColor(this.iconImage, iSectionIconTextColor);
             app.adapter.FupsTextViewBindings.applyTextStyle(this.amountText, iSectionNote, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
-            app.adapter.FupsTextViewBindings.applyTextStyle(this.dateText, iSectionTitle, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
+            app.adapter.FupsTextViewBindings.applyTextStyle(this.dateText, iSectionFormattedDate, 0, 0, 0, 0, 0, 0, 0f, 0f, 0f, false, false, false, false);
             this.mContainer.setBackgroundColor(iSectionBackgroundColor);
             // The same margin value is passed to both calls.
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mContainer, dialogCardMargin);
