@@ -57,7 +57,7 @@ public class InvoiceItemBinding2 extends InvoiceItemBinding implements BindingCl
         this.titleText.setTag(null);
         this.amountText.setTag(null);
         this.avatarImage.setTag(null);
-        this.avatarImage.setTag(null);
+        this.str.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
 
