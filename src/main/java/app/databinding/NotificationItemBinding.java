@@ -452,7 +452,7 @@ public class NotificationItemBinding extends NotificationItemApprovalBinding imp
 
             // The int padding is widened once and shared by the padding and margin adapters below.
             float bottomPadding = notificationItemBottomPadding;
-            ViewBindingAdapter.setPaddingTop(this.mBottomSection , bottomPadding);
+            ViewBindingAdapter.setPaddingBottom(this.mBottomSection , bottomPadding);
             this.approveButton.setTitleKey(notificationItemApproveTitleKey);
 
             ViewLayoutBindings.setBottomMargin(this.approveButton, bottomPadding);
