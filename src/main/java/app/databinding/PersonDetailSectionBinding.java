@@ -130,7 +130,7 @@ public class PersonDetailSectionBinding extends PersonDetailBinding {
                 section_description = section.getDescription();
                 section_actionText = section.getActionText();
                 // isTransparent chooses the transparent background over the primary one.
-                section_hasRightContent = section.isFilledBackground();
+                section_hasRightContent = !section.isFilledBackground();
                 sectionRightContent = section.getMoney();
             }
 
