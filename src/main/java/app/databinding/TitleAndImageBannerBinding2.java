@@ -152,8 +152,8 @@ public class TitleAndImageBannerBinding2 extends app.databinding.TitleAndImageBa
         if ((dirtyFlags & 0x3L) != 0) {
 
             app.adapter.ImageViewBindings.setImageResource(this.bannerImage, sectionImageResource);
-            app.adapter.FupsTextViewBindings.applyTextStyle(this.titleText, sectionSubTitleKey, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
-            app.adapter.FupsTextViewBindings.applyTextStyle(this.subtitleText, androidxDatabindingViewDataBindingSafeUnboxJContactsConstantsEmptyString, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            app.adapter.FupsTextViewBindings.applyTextStyle(this.titleText, androidxDatabindingViewDataBindingSafeUnboxJContactsConstantsEmptyString, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
+            app.adapter.FupsTextViewBindings.applyTextStyle(this.subtitleText, sectionSubTitleKey, 0, 0, 0, 0, 0, 0, 0.0F, 0.0F, 0.0F, false, false, false, false);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, androidxDatabindingViewDataBindingSafeUnboxImageViewDataBindingViewDataBindingInverseNormalMarginFloat);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, androidxDatabindingViewDataBindingSafeUnboxImageViewDataBindingViewDataBindingInverseNormalMarginFloat);
         }
