@@ -486,8 +486,9 @@ public class IdCardScanner extends FrameAnalyzer<Text> {
                         frameCount = 0;
                     }
 
-                    // Once a frame parses, faceFound stays true, so face detection is started once
-                    // per successful parse. The later steps run in onFacesDetected when the
+                    // Once a frame parses, faceFound stays true until detection fails or finds no
+                    // face, so face detection is started once per successful parse. The later
+                    // steps run in onFacesDetected when the
                     // detector reports back.
                     if (!faceFound) {
                         if (documentType.equals("P<TUR"))
@@ -513,6 +514,8 @@ public class IdCardScanner extends FrameAnalyzer<Text> {
                                     .addOnSuccessListener(faceDetectionResults -> onFacesDetected(frame, finalImageBitmap, detector, faceDetectionResults))
                                     .addOnFailureListener(e -> {
                                         e.printStackTrace();
+                                        detector.close();
+                                        faceFound = false;
                                     });
                         }
                     }
@@ -620,6 +623,9 @@ public class IdCardScanner extends FrameAnalyzer<Text> {
                 showPrompt(duration, state, textId, ttsId, ttsStopId);
                 frameCount = 0;
             }
+        } else {
+            detector.close();
+            faceFound = false;
         }
     }
 
@@ -653,7 +659,7 @@ public class IdCardScanner extends FrameAnalyzer<Text> {
         // must end in digit 10. For 1234567895x this is 25*7 - 20 = 155, so digit 10 must be 5.
         n = (ti[0] + ti[2] + ti[4] + ti[6] + ti[8]);
         n = (n * 7 - (ti[1] + ti[3] + ti[5] + ti[7]));
-        if (n % 10 != ti[9]) {
+        if (((n % 10) + 10) % 10 != ti[9]) {
             // Invalid identityNo
             return true;
         }
@@ -784,12 +790,12 @@ public class IdCardScanner extends FrameAnalyzer<Text> {
                     String ruleKey = rule.getKey();
 
                     if (lineText.matches(rule.getValue())) {
-                        int lineLength = lineText.length();
                         lineText = lineText.replace(" ", "");
+                        int lineLength = lineText.length();
 
                         if (ruleKey.equals("firstLine")) {
-                            // lineLength is taken before spaces are removed, so a line with spaces
-                            // inserted by the recognizer fails this 44-character check.
+                            // lineLength is taken after spaces are removed, so the line must hold
+                            // 44 characters without them.
                             if (lineLength != 44)
                                 continue;
 
