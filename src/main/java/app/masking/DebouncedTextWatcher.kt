@@ -56,15 +56,19 @@ class DebouncedTextWatcher : TextWatcher, View.OnFocusChangeListener {
             // makes a fresh executor. Errors here are swallowed and leave no timer running.
             pendingTask?.cancel(true)
             executor.shutdownNow()
-            executor = Executors.newSingleThreadScheduledExecutor()
-            pendingTask =
-                executor.schedule(Runnable { onTimerExpired() }, 1000L, TimeUnit.MILLISECONDS)
+            val current = Executors.newSingleThreadScheduledExecutor()
+            executor = current
+            pendingTask = current.schedule(Runnable {
+                Handler(Looper.getMainLooper()).post {
+                    if (executor === current) onTimerExpired()
+                }
+            }, 1000L, TimeUnit.MILLISECONDS)
         } catch (_: Exception) {
         }
     }
 
     /**
-     * Runs on the executor thread, so onIdle is posted to the main looper.
+     * Runs on the main looper when the current timer fires; onIdle is posted to the main looper.
      */
     fun onTimerExpired() {
         hasTyped = false
