@@ -123,7 +123,7 @@ class RegularMoneyTransferDirections private constructor() {
       if (this === other) return true
       if (other !is ActionRegularMoneyTransferControllerToContactListController) return false
       if (walletTransactionResponse != other.walletTransactionResponse) return false
-      if (memberList != other.memberList) return false
+      if (!(memberList contentEquals other.memberList)) return false
       if (pageType != other.pageType) return false
       if (controlIsMember != other.controlIsMember) return false
       if (contactResult != other.contactResult) return false
