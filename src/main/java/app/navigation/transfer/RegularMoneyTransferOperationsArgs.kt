@@ -18,7 +18,7 @@ class RegularMoneyTransferOperationsArgs(
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is RegularMoneyTransferOperationsArgs) return false
-    if (orderHistoryResponse != other.orderHistoryResponse) return false
+    if (!orderHistoryResponse.contentEquals(other.orderHistoryResponse)) return false
     if (activeOrdersResponse != other.activeOrdersResponse) return false
     return true
   }
