@@ -49,7 +49,7 @@ class ApplyCardDirections {
             other as ApplyCardDetailAction
 
             return applyCardType == other.applyCardType &&
-                    cardProductDefinitionList  == other.cardProductDefinitionList &&
+                    cardProductDefinitionList.contentEquals(other.cardProductDefinitionList) &&
                     closedCardId == other.closedCardId
         }
 
