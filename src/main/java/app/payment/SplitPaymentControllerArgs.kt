@@ -25,7 +25,7 @@ data class SplitPaymentControllerArgs(
     other as SplitPaymentControllerArgs
 
     if (selectedWallet != other.selectedWallet) return false
-    if (memberList != other.memberList) return false
+    if (!memberList.contentEquals(other.memberList)) return false
     if (completionListener != other.completionListener) return false
     if (chatMessageId != other.chatMessageId) return false
 
