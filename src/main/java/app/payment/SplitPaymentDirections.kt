@@ -70,7 +70,7 @@ class SplitPaymentDirections private constructor() {
       other as ActionSplitPaymentControllerToSplitPaymentCreationController
 
       if (selectedWallet != other.selectedWallet) return false
-      if (memberList != other.memberList) return false
+      if (!memberList.contentEquals(other.memberList)) return false
       if (walletTransaction != other.walletTransaction) return false
       if (completionListener != other.completionListener) return false
       if (chatMessageId != other.chatMessageId) return false
