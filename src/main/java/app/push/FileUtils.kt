@@ -14,7 +14,7 @@ object FileUtils {
     fun getFile(context: Context?, uri: Uri): File {
         if (uri.scheme == "file") return File(uri.path!!)
         val ctx = context ?: throw IllegalStateException("No context to read $uri")
-        val file = File(ctx.cacheDir, uri.lastPathSegment ?: "picked")
+        val file = File(ctx.cacheDir, File(uri.lastPathSegment ?: "picked").name)
         ctx.contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
         return file
     }
