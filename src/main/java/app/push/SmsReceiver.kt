@@ -40,8 +40,9 @@ import com.google.android.gms.common.api.Status
         // A declined consent or missing data reports nothing.
         if (resultCode == Activity.RESULT_OK && data != null) {
             data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)?.let {
-                // Non-digit characters are stripped before the digits and 6 are passed on.
-                val code = it.filter(Char::isDigit).take(6)
+                // The first standalone run of 6 digits is passed on; otherwise non-digit characters are stripped and up to 6 digits are passed on.
+                val code = Regex("(?<!\\d)\\d{6}(?!\\d)").find(it)?.value
+                    ?: it.filter(Char::isDigit).take(6)
                 // An empty result is not reported as a code.
                 if (code.isNotEmpty()) {
                     this.listener.onCodeReceived(code)
