@@ -38,6 +38,8 @@ object ListBindingAdapter {
         }
         recyclerView.setTag(R_TAG_ITEMS, items)
         val model = DynamicViewModel(items)
+        // Another list on this view would otherwise add its spacing and divider on top of the earlier ones.
+        while (recyclerView.itemDecorationCount > 0) recyclerView.removeItemDecorationAt(0)
         when {
             horizontal -> recyclerView.setupHorizontalList(model, itemSpacing, hasPageMargin)
             spanCount > 1 -> recyclerView.setupGrid(model, itemSpacing, spanCount)
