@@ -69,6 +69,9 @@ class SchemaMigration : RealmMigration {
                         schema.addField(field.name, fieldType)
                     }
                 }
+                if (!schema.hasField(field.name)) {
+                    continue
+                }
 
                 val meta = field.kotlinProperty
                 val nullabilityInfo = meta?.returnType
