@@ -1,6 +1,7 @@
 package app.toolbar
 
 import android.view.View
+import androidx.lifecycle.Observer
 import app.contacts.ResourceHelper
 import app.databinding.UserProfileBinding
 import app.dateutil.show
@@ -21,15 +22,20 @@ class ToolbarAvatarHolder(toolbarMainBinding: UserProfileBinding) :
     override val fupsTitle: FupsTextView = toolbarMainBinding.bioText
     val fupsIconView: View
         get() = fupsIcon
+    private val loadingObserver = Observer<Int?> { x: Int? ->
+        leftButton.badgeCount = x!!
+    }
+
+    init {
+        observeWhileAttached(leftButton, loadingObserver)
+    }
 
     override fun bind() {
         leftButton.text = ResourceHelper.getString2(R.string.font_icon_notification)
         leftButton.textSize = ResourceHelper.getDimension2(R.dimen.textToolbarNotificationIconSize)
         leftButton.show()
         // The badge follows loadingState. The !! throws if it ever delivers null.
-        AppSession.instance.loadingState.observeForever { x: Int? ->
-            leftButton.badgeCount = x!!
-        }
+        AppSession.instance.loadingState.observeForever(loadingObserver)
         // Read once here, so later changes to personInfo appear only after configure runs again.
         rightButton.text = AppSession.instance.personInfo.avatarText()
         rightButton.textColor = ResourceHelper.getColor(R.color.colorPrimaryBackground)
@@ -41,4 +47,13 @@ class ToolbarAvatarHolder(toolbarMainBinding: UserProfileBinding) :
         rightButton.show()
         fupsIcon.show()
     }
+}
+
+/** Keeps [observer] on the session's loadingState while [view] is attached to a window. */
+internal fun observeWhileAttached(view: View, observer: Observer<Int?>) {
+    view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) = AppSession.instance.loadingState.observeForever(observer)
+
+        override fun onViewDetachedFromWindow(v: View) = AppSession.instance.loadingState.removeObserver(observer)
+    })
 }
