@@ -1,6 +1,7 @@
 package app.toolbar
 
 import android.view.View
+import androidx.lifecycle.Observer
 import app.contacts.ResourceHelper
 import app.databinding.UserProfileBinding
 import app.dateutil.show
@@ -19,15 +20,33 @@ class ToolbarBareHolder(toolbarMainBinding: UserProfileBinding) :
     override val rightButton: CircleImageView = toolbarMainBinding.badgeImage
     private val fupsIcon: View = toolbarMainBinding.nameText
     override val fupsTitle: FupsTextView = toolbarMainBinding.bioText
+    private var badgeBound = false
+    // The !! throws if loadingState delivers null.
+    private val badgeObserver = Observer<Int?> { x -> leftButton.badgeCount = x!! }
+
+    init {
+        leftButton.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (badgeBound) observeBadge()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                AppSession.instance.loadingState.removeObserver(badgeObserver)
+            }
+        })
+    }
+
+    private fun observeBadge() {
+        AppSession.instance.loadingState.removeObserver(badgeObserver)
+        if (leftButton.isAttachedToWindow) AppSession.instance.loadingState.observeForever(badgeObserver)
+    }
 
     override fun bind() {
         leftButton.text = ResourceHelper.getString2(R.string.font_icon_notification)
         leftButton.textSize = ResourceHelper.getDimension2(R.dimen.textToolbarNotificationIconSize)
         leftButton.show()
-        // The !! throws if loadingState delivers null.
-        AppSession.instance.loadingState.observeForever { x: Int? ->
-            leftButton.badgeCount = x!!
-        }
+        badgeBound = true
+        observeBadge()
         fupsTitle.show()
         // Only the size is set, so the button keeps whatever text the binding or a previous
         // configure gave it.
