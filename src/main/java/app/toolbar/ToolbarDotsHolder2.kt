@@ -1,6 +1,7 @@
 package app.toolbar
 
 import android.view.View
+import androidx.lifecycle.Observer
 import app.contacts.ResourceHelper
 import app.databinding.UserProfileBinding
 import app.dateutil.show
@@ -22,15 +23,29 @@ class ToolbarDotsHolder2(toolbarMainBinding: UserProfileBinding) :
     val fupsIcon2: View
         get() = fupsIcon
 
+    // loadingState must not deliver null, because the !! throws on it.
+    private val badgeObserver = Observer<Int?> { x: Int? ->
+        leftButton.badgeCount = x!!
+    }
+
+    init {
+        leftButton.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                AppSession.instance.loadingState.observeForever(badgeObserver)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                AppSession.instance.loadingState.removeObserver(badgeObserver)
+            }
+        })
+    }
+
     override fun bind() {
         leftButton.text = ResourceHelper.getString2(R.string.font_icon_notification)
         leftButton.textSize = ResourceHelper.getDimension2(R.dimen.textToolbarNotificationIconSize)
         leftButton.show()
 
-        // loadingState must not deliver null, because the !! throws on it.
-        AppSession.instance.loadingState.observeForever { x: Int? ->
-            leftButton.badgeCount = x!!
-        }
+        AppSession.instance.loadingState.observeForever(badgeObserver)
 
         fupsIcon.show()
         rightButton.text = ResourceHelper.getString2(R.string.font_icon_dots)
