@@ -1,6 +1,7 @@
 package app.toolbar
 
 import android.view.View
+import androidx.lifecycle.Observer
 import app.contacts.ResourceHelper
 import app.databinding.UserProfileBinding
 import app.dateutil.show
@@ -19,6 +20,13 @@ class ToolbarDotsNoIconHolder(toolbarMainBinding: UserProfileBinding) :
     override val rightButton: CircleImageView = toolbarMainBinding.badgeImage
     private val fupsIcon: View = toolbarMainBinding.nameText
     override val fupsTitle: FupsTextView = toolbarMainBinding.bioText
+    private val badgeObserver = Observer<Int?> { x: Int? ->
+        leftButton.badgeCount = x!!
+    }
+
+    init {
+        observeWhileAttached(leftButton, badgeObserver)
+    }
 
     override fun bind() {
         leftButton.text = ResourceHelper.getString2(R.string.font_icon_notification)
@@ -26,9 +34,7 @@ class ToolbarDotsNoIconHolder(toolbarMainBinding: UserProfileBinding) :
         leftButton.show()
 
         // A null from loadingState throws at !!, so it must only deliver counts.
-        AppSession.instance.loadingState.observeForever { x: Int? ->
-            leftButton.badgeCount = x!!
-        }
+        AppSession.instance.loadingState.observeForever(badgeObserver)
 
         fupsTitle.show()
 
