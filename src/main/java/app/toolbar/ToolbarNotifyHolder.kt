@@ -1,6 +1,7 @@
 package app.toolbar
 
 import android.view.View
+import androidx.lifecycle.Observer
 import app.contacts.ResourceHelper
 import app.databinding.UserProfileBinding
 import app.dateutil.show
@@ -19,6 +20,25 @@ class ToolbarNotifyHolder(toolbarMainBinding: UserProfileBinding) :
     override val rightButton: CircleImageView = toolbarMainBinding.badgeImage
     private val fupsIcon: View = toolbarMainBinding.nameText
     override val fupsTitle: FupsTextView = toolbarMainBinding.bioText
+    private var badgeBound = false
+    private val badgeObserver = Observer<Int?> { x: Int? ->
+        leftButton.badgeCount = x!!
+    }
+
+    init {
+        leftButton.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (badgeBound) {
+                    AppSession.instance.loadingState.removeObserver(badgeObserver)
+                    AppSession.instance.loadingState.observeForever(badgeObserver)
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                AppSession.instance.loadingState.removeObserver(badgeObserver)
+            }
+        })
+    }
 
     override fun bind() {
         leftButton.text = ResourceHelper.getString2(R.string.font_icon_notification)
@@ -26,9 +46,9 @@ class ToolbarNotifyHolder(toolbarMainBinding: UserProfileBinding) :
         leftButton.show()
         fupsTitle.show()
         // The badge count comes from loadingState. The !! throws if it ever delivers null.
-        AppSession.instance.loadingState.observeForever { x: Int? ->
-            leftButton.badgeCount = x!!
-        }
+        badgeBound = true
+        AppSession.instance.loadingState.removeObserver(badgeObserver)
+        AppSession.instance.loadingState.observeForever(badgeObserver)
         rightButton.text = AppSession.instance.personInfo.avatarText()
         rightButton.textColor = ResourceHelper.getColor(R.color.colorPrimaryBackground)
         // The colours are swapped: the primary background colour is used for the text and the
