@@ -29,8 +29,7 @@ abstract class BaseBindingActivity<TType: ViewDataBinding>(private val layoutId:
     // Applies the current app locale to the incoming context before it is attached.
     override fun attachBaseContext(newBase: Context?) {
         val lang = LocaleHelper.getCurrentLocale()
-        if (newBase != null) LocaleHelper.wrapContext(newBase, lang)
-        super.attachBaseContext(newBase)
+        super.attachBaseContext(if (newBase != null) LocaleHelper.wrapContext(newBase, lang) else newBase)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
