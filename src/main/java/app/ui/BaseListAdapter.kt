@@ -122,7 +122,7 @@ abstract class BaseListAdapter<TType : BaseViewModelInterface> (
     }
 
     fun removeAt(i: Int) {
-        items.remove(items[i])
+        items.removeAt(i)
         super.notifyItemRemoved(i)
     }
 
@@ -139,7 +139,8 @@ abstract class BaseListAdapter<TType : BaseViewModelInterface> (
 
         // End is exclusive: from 2, to 5 removes 3 items.
         val remove = items.subList(from, to)
-        if(items.removeAll(remove)) {
+        if(remove.isNotEmpty()) {
+            remove.clear()
             super.notifyItemRangeRemoved(from, to - from)
         }
     }
