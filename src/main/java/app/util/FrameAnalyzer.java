@@ -103,7 +103,8 @@ public abstract class FrameAnalyzer<T> extends FrameProcessor {
     }
 
     public Bitmap captureFrame() {
-        return captureVideoFrame();
+        Bitmap frame = captureVideoFrame();
+        return frame != null ? frame : frameBitmap;
     }
 
     @Override
