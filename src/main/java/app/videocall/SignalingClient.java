@@ -337,7 +337,11 @@ public class SignalingClient {
                 if (!mSession.isMediaServer()) {
                     jsonObject.put("candidate", candidate.sdp);
                 } else {
-                    jsonObject.put("candidate", candidate);
+                    JSONObject cand = new JSONObject();
+                    cand.put("candidate", candidate.sdp);
+                    cand.put("sdpMid", candidate.sdpMid);
+                    cand.put("sdpMLineIndex", candidate.sdpMLineIndex);
+                    jsonObject.put("candidate", cand);
                 }
 
                 socket.emit(messageEvent, jsonObject, roomId);
@@ -381,7 +385,11 @@ public class SignalingClient {
                 if (!mSession.isMediaServer()) {
                     jsonObject.put("candidate", candidate.sdp);
                 } else {
-                    jsonObject.put("candidate", candidate);
+                    JSONObject cand = new JSONObject();
+                    cand.put("candidate", candidate.sdp);
+                    cand.put("sdpMid", candidate.sdpMid);
+                    cand.put("sdpMLineIndex", candidate.sdpMLineIndex);
+                    jsonObject.put("candidate", cand);
                 }
 
                 socket.emit(messageEvent, jsonObject, roomId);
