@@ -40,4 +40,11 @@ public class DataChannel {
     public void registerObserver(Observer observer) {
         this.observer = observer;
     }
+
+    public void unregisterObserver() {
+        this.observer = null;
+    }
+
+    public void dispose() {
+    }
 }

@@ -24,4 +24,17 @@ public class MediaStream {
     public boolean addTrack(VideoTrack track) {
         return videoTracks.add(track);
     }
+
+    public boolean removeTrack(AudioTrack track) {
+        return audioTracks.remove(track);
+    }
+
+    public boolean removeTrack(VideoTrack track) {
+        return videoTracks.remove(track);
+    }
+
+    public void dispose() {
+        audioTracks.clear();
+        videoTracks.clear();
+    }
 }

@@ -207,6 +207,15 @@ public class PeerConnection {
         }
     }
 
+    public void removeStream(MediaStream stream) {
+        localStreams.remove(stream);
+    }
+
+    public void dispose() {
+        close();
+        localStreams.clear();
+    }
+
     /** A picture of a given size with no pixels kept. */
     static final class BlankBuffer implements VideoFrame.Buffer {
         private final int width;

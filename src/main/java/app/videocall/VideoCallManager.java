@@ -83,6 +83,7 @@ public class VideoCallManager implements SignalingClient.CallListener {
     public String backCameraName;
     public SurfaceTextureHelper surfaceTextureHelper;
     public ForwardingSink sinkProxy;
+    private DataChannel dataChannel;
 
     public Integer lastWidth = 0;
     public Integer lastHeight = 0;
@@ -152,12 +153,7 @@ public class VideoCallManager implements SignalingClient.CallListener {
      */
     public void hangup() {
         try {
-            if (localPeer != null) {
-                localPeer.close();
-            }
-            if (remotePeer != null) {
-                remotePeer.close();
-            }
+            disposePeers();
             session.setCallStarted(Boolean.FALSE);
             // Clearing ready lets startPeerConnections build new connections on the next call.
             SignalingClient.getInstance().ready = false;
@@ -177,6 +173,30 @@ public class VideoCallManager implements SignalingClient.CallListener {
         this.activity.runOnUiThread(this::hangup);
     }
 
+    private void disposePeers() {
+        if (localPeer != null) {
+            localPeer.close();
+            if (dataChannel != null) {
+                dataChannel.unregisterObserver();
+                dataChannel.dispose();
+                dataChannel = null;
+            }
+            if (localStream != null) {
+                localPeer.removeStream(localStream);
+                localStream.removeTrack(localVideoTrack);
+                localStream.removeTrack(localAudioTrack);
+                localStream.dispose();
+                localStream = null;
+            }
+            localPeer.dispose();
+            localPeer = null;
+        }
+        if (remotePeer != null) {
+            remotePeer.dispose();
+            remotePeer = null;
+        }
+    }
+
     /**
      * Acts only in the four listed states. In any other state it checks again every 3 s, with no
      * limit. Unlike hangup it leaves the session state unchanged and reconnects 1 s after
@@ -191,12 +211,7 @@ public class VideoCallManager implements SignalingClient.CallListener {
             state == IDVerifyState.IDDOC_VERIFIED) {
 
             try {
-                if (localPeer != null) {
-                    localPeer.close();
-                }
-                if (remotePeer != null) {
-                    remotePeer.close();
-                }
+                disposePeers();
                 session.setCallStarted(Boolean.FALSE);
                 SignalingClient.getInstance().ready = false;
                 SignalingClient.getInstance().leave();
@@ -250,6 +265,7 @@ public class VideoCallManager implements SignalingClient.CallListener {
             {
                 localVideoTrack.removeSink(sinkProxy);
                 localVideoTrack.removeSink(remoteRenderer);
+                localVideoTrack.removeSink(localRenderer);
 
                 remoteVideoTrack.removeSink(remoteRenderer);
                 remoteVideoTrack.removeSink(sinkProxy);
@@ -629,7 +645,7 @@ public class VideoCallManager implements SignalingClient.CallListener {
         // on it is unordered.
         DataChannel.Init init = new DataChannel.Init();
         init.ordered = false;
-        DataChannel dataChannel = localPeer.createDataChannel("1", init);
+        dataChannel = localPeer.createDataChannel("1", init);
 
         dataChannel.registerObserver(new DataChannelObserver());
 
@@ -739,6 +755,8 @@ public class VideoCallManager implements SignalingClient.CallListener {
         this.videoSource.dispose();
         this.factory.dispose();
         this.videoCapturer.dispose();
+        this.surfaceTextureHelper.dispose();
+        this.eglBase.release();
     }
 
     public void stopCapture() {
