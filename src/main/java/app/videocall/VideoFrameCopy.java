@@ -44,11 +44,13 @@ public class VideoFrameCopy {
                             } else {
                                 croppedBuffer = buffer.cropAndScale(0, (h - w) / 2, w, w, w, w);
                             }
-                            copyBuffer(croppedBuffer);
-
-                            // Only the cropped buffer is released here. The frame's own buffer
-                            // stays with the caller.
-                            croppedBuffer.release();
+                            try {
+                                copyBuffer(croppedBuffer);
+                            } finally {
+                                // Only the cropped buffer is released here. The frame's own buffer
+                                // stays with the caller.
+                                croppedBuffer.release();
+                            }
                         }
                     }
                 } else {
@@ -71,6 +73,7 @@ public class VideoFrameCopy {
         if (i420 == null) {
             return;
         }
+        try {
         synchronized (lock) {
             width = i420.getWidth();
             height = i420.getHeight();
@@ -103,13 +106,17 @@ public class VideoFrameCopy {
                 for (int col = 0; col < ((width + 1) / 2); col++) {
                     // Chroma goes in V,U order after the Y plane. For example, row 1 col 2 in 640
                     // width lands at 307200 + 640 + 4 (V) and +5 (U).
-                    data[width * height + row * width + col * 2 + 1] = ub[us * row + col];
+                    if (col * 2 + 1 < width) {
+                        data[width * height + row * width + col * 2 + 1] = ub[us * row + col];
+                    }
                     data[width * height + row * width + col * 2] = vb[vs * row + col];
                 }
             }
         }
-        // toI420() gave a buffer this method owns, so it is released after copying.
-        i420.release();
+        } finally {
+            // toI420() gave a buffer this method owns, so it is released after copying.
+            i420.release();
+        }
     }
 
     /**
