@@ -52,7 +52,7 @@ class AutoBillPaymentInstitutionNavigation {
             if (this === other) return true
             if (other !is ActionToCustomerBillPay) return false
 
-            if (this.invoiceAllWaitingResponseList != other.invoiceAllWaitingResponseList) return false
+            if (!this.invoiceAllWaitingResponseList.contentEquals(other.invoiceAllWaitingResponseList)) return false
             if (this.institution != other.institution) return false
 
             return true
