@@ -96,6 +96,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
     private var lastBackPressTime: Long = 0
     private var popupWindow: PopupWindow? = null
     private var isPaused = true
+    private var pendingLogout = false
     private val listeners = ArrayList<Refreshable>()
 
     // --- Progress dialog handler ---
@@ -166,6 +167,7 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
 
     override fun onPostResume() {
         super.onPostResume()
+        if (pendingLogout) logout()
         checkSessionExpiry()
     }
 
@@ -270,9 +272,12 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
     }
 
     override fun logout() {
-        // While paused, logout does nothing. The next onPostResume calls checkSessionExpiry again,
-        // and because the deadline has passed it posts a fresh logout.
-        if (isPaused) return
+        // While paused, logout is only remembered. The next onPostResume runs it.
+        if (isPaused) {
+            pendingLogout = true
+            return
+        }
+        pendingLogout = false
         scheduleProgressHide()
         val session = UserSession.getInstance()
         if (session.isEnabled) {
@@ -597,6 +602,9 @@ class MainActivity : BaseBindingActivity<DrawerBinding>(R.layout.activity_main),
         if (UserSession.getInstance().isEnabled) {
             ServiceFactory.Security.LOGOUT.executeIgnoringResult().call()
         }
+        dismissPopup()
+        sessionHandler.removeCallbacks(idleTimeoutRunnable)
+        sessionHandler.removeCallbacks(sessionExpiryRunnable)
         // finish is posted at 150 ms and the toast cancel at 200 ms after this call.
         window?.decorView?.postDelayed({ cancelToast() }, 200)
         window?.decorView?.postDelayed({ finish() }, 150)
