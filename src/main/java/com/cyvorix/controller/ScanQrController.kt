@@ -548,10 +548,18 @@ class ScanQrController : BaseFragmentController<SwipeModalBinding>(R.layout.frag
                     restartScanIfEnabled()
                 })
             } else {
-                // moneyAmount and currencyNumeric are optional. A value that is not numeric throws
-                // NumberFormatException from toFloat or toInt.
-                this.moneyAmount = uri.getQueryParameter("moneyAmount").let { if (it != null) it.toFloat() else null }
-                this.currencyNumeric = uri.getQueryParameter("currencyNumeric").let { if (it != null) it.toInt() else null }
+                // moneyAmount and currencyNumeric are optional. A value that is not numeric gets a
+                // warning without a call.
+                try {
+                    this.moneyAmount = uri.getQueryParameter("moneyAmount").let { if (it != null) it.toFloat() else null }
+                    this.currencyNumeric = uri.getQueryParameter("currencyNumeric").let { if (it != null) it.toInt() else null }
+                } catch (e: NumberFormatException) {
+                    showWarningMessage(titleKey = "Warning", messageKey = "QrCodeResolveWarning", dismissAction = {
+                        dismissCurrentOverlay()
+                        restartScanIfEnabled()
+                    })
+                    return
+                }
                 showProgressDelayed()
                 ServiceFactory.Crm.GET_MEMBER_LIST_BY_PHONE_NUMBER_LIST.execute(this, FupsMemberRequest(listOf(phoneNumber))).call()
             }
