@@ -205,11 +205,11 @@ class CampaignCashbackController : BaseDynamicController(), CyvorixServiceDelega
         val assetSection = AssetsSection(
             TitleAndMoneySection(
                 campaignItem.campaignTitle,
-                campaignItem.activePeriodEarning!!
+                campaignItem.activePeriodEarning
             ),
             TitleAndMoneySection(
                 "cashbackDetailTotalLabel",
-                campaignItem.totalEarning!!
+                campaignItem.totalEarning
             ),
             {
                 myParticipatedCampaignsPressed(it)
