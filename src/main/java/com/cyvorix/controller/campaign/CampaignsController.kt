@@ -46,11 +46,10 @@ class CampaignsController : BaseDynamicController(), Dismissible {
         val data = dto.data.first() as CampaignItemResponse
         // This local shadows the field and searches only the items currently in the adapter.
         val sections = fupsAdapter.getItems().filterIsInstance<CampaignItemSection>()
-        // first throws NoSuchElementException if no displayed campaign has the result's
-        // campaignDefinitionId.
-        val section: CampaignItemSection = sections.first {
+        // Nothing is applied if no displayed campaign has the result's campaignDefinitionId.
+        val section: CampaignItemSection = sections.firstOrNull {
             it.response?.campaignDefinitionId == data.campaignDefinitionId
-        }
+        } ?: return
         section.response?.isParticipated = data.isParticipated
         section.response?.couponCodeText = data.couponCodeText
         section.response?.showEarningButton = data.showEarningButton
