@@ -49,7 +49,7 @@ class ApplyCardSummaryController : BaseDynamicController(), Refreshable {
 
         addToolbarWithTitle("createCardSummaryHeader", ToolbarType.TOOLBAR_BACK_WITH_TITLE)
 
-        selectedWallet = navArgs.createCardRequest.wallet
+        selectedWallet = selectedWallet ?: navArgs.createCardRequest.wallet
 
         appendElement(InputTitleSection("cardInformations", false))
 
