@@ -96,14 +96,14 @@ class VirtualCardLimitOrderController : BaseDynamicController() {
         insertItemAt(pos + 1, InputTitleSection("AutomaticCardLimitPeriodMonthlyTitle", column = 3))
         pos++
 
-        // Five rows of seven days, restoring the saved selection
+        // Five rows of up to seven days (days 1 to 31), restoring the saved selection
         for (countTimes in 0 until 5) {
             // Rows are inserted right after the spinner and the title, in order; row r, cell i
             // shows day r*7+i+1, so row 4, cell 2 is day 31.
             pos++
             insertItemAt(pos, SevenDaysSection(
-                IntArray(7) { index -> countTimes * 7 + index + 1 }.toTypedArray(),
-                BooleanArray(7) { index -> (currentMonthlyPeriodIndex && certainDates
+                IntArray(minOf(7, 31 - countTimes * 7)) { index -> countTimes * 7 + index + 1 }.toTypedArray(),
+                BooleanArray(minOf(7, 31 - countTimes * 7)) { index -> (currentMonthlyPeriodIndex && certainDates
                         .contains(countTimes * 7 + index + 1)) },
                 { view: View, modelView: DataTransferObject ->
                     val selectedDate = view.tag as Int
