@@ -461,11 +461,10 @@ class ChatController : BaseFragmentController<ChatLayoutBinding>(R.layout.fragme
         chatMessage: CustomChatMessage,
         isOffline: Boolean?
     ) {
-        // This runs before the chat check, so messages for other chats also raise this screen's
-        // badge.
-        unreadCount++
-        updateUnreadBadge()
+        // Only messages for this chat raise this screen's badge.
         if (belongsToChat(chatMessage)) {
+            unreadCount++
+            updateUnreadBadge()
             val messageDto = ChatMessageDto(chatMessage, mHandler)
             // Offline deliveries can arrive in any order, so the list is re-sorted by timestamp
             // and the adapter is rebuilt from it instead of prepending a single item.
