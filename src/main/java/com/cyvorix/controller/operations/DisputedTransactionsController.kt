@@ -122,7 +122,7 @@ class DisputedTransactionsController : BaseDynamicController(), CyvorixServiceDe
         activeTransactionList.forEachIndexed { index,walletTransactionResponse ->
             appendElement(DisputedTransactionItemSection(walletTransactionResponse = walletTransactionResponse, didSelectItem = { _, _ ->
                 requestDisputeDetail(walletTransactionResponse)
-            }).apply { isHideLine = index == list.size-1 })
+            }).apply { isHideLine = index == activeTransactionList.size-1 })
         }
         if (resultedTransactionList.isNotEmpty()) {
             appendItem(InputTitleSection("resultedDisputedTransactionGroupTitle", false))
@@ -130,7 +130,7 @@ class DisputedTransactionsController : BaseDynamicController(), CyvorixServiceDe
         resultedTransactionList.forEachIndexed { index,walletTransactionResponse ->
             appendElement(DisputedTransactionItemSection(walletTransactionResponse = walletTransactionResponse, didSelectItem = { _, _ ->
                 requestDisputeDetail(walletTransactionResponse)
-            }).apply { isHideLine = index == list.size-1 })
+            }).apply { isHideLine = index == resultedTransactionList.size-1 })
         }
     }
 
