@@ -189,7 +189,7 @@ class UpgradeStepAddressController : BaseDynamicController(), CyvorixServiceDele
         spinner.selectItem(spinner.items.firstOrNull(DataTransferObjectInterface::isSelected))
         clearSpinnerItems(3)
         // showNextDialog opens the town picker as soon as the towns arrive.
-        requestTownList(cityId, showNextDialog = true)
+        requestTownList(cityId, parsedLocation = true, showNextDialog = true)
         alias.text = result.addressText ?: ""
         address.text = result.postalCode ?: ""
     }
@@ -322,7 +322,7 @@ class UpgradeStepAddressController : BaseDynamicController(), CyvorixServiceDele
         when (spinner.tag?.toString()?.toIntOrNull()) {
             2 -> {
                 clearSpinnerItems(3)
-                requestTownList(value.keyAsLong, parsedLocation = true)
+                requestTownList(value.keyAsLong)
             }
         }
     }
