@@ -55,6 +55,7 @@ class UpgradeStepIntroController : BaseDynamicController() {
             navController.popBackStack()
             if (args.operationType.isExternal)
                 continuePressed(requireView())
+            return
         }
 
         // A single step skips this overview and goes directly to that step.
