@@ -140,6 +140,8 @@ class UpgradeStepLegalAddressController : BaseDynamicController(), CyvorixServic
                 clearSpinnerSection(SPINNER_TOWN)
                 clearSpinnerSection(SPINNER_NEIGHBORHOOD)
                 clearSpinnerSection(SPINNER_STREET)
+                clearSpinnerSection(SPINNER_BUILDING)
+                clearSpinnerSection(SPINNER_APARTMENT_NO)
                 // Passing true asks the response handler to open the next spinner automatically,
                 // so the user moves down the chain without an extra tap.
                 loadTowns(value.keyAsLong, true)
@@ -147,6 +149,8 @@ class UpgradeStepLegalAddressController : BaseDynamicController(), CyvorixServic
             SPINNER_TOWN -> {
                 clearSpinnerSection(SPINNER_NEIGHBORHOOD)
                 clearSpinnerSection(SPINNER_STREET)
+                clearSpinnerSection(SPINNER_BUILDING)
+                clearSpinnerSection(SPINNER_APARTMENT_NO)
                 loadDistricts(value.keyAsLong, true)
             }
             SPINNER_NEIGHBORHOOD -> {
