@@ -126,12 +126,16 @@ class LegalAddressController : BaseDynamicController() {
                 clearSpinner(2)
                 clearSpinner(3)
                 clearSpinner(4)
+                clearSpinner(5)
+                clearSpinner(6)
                 handler.loadTownList(value.getKeyAsLong())
             }
 
             2 -> {
                 clearSpinner(3)
                 clearSpinner(4)
+                clearSpinner(5)
+                clearSpinner(6)
                 handler.loadDistrictList(value.getKeyAsLong())
             }
 
