@@ -46,6 +46,7 @@ class NewOrUpdateAddressLocationController : BaseFragmentController<AbstractMapC
     private var selectedAddress: Address? = null
     private lateinit var mMapView: MapView
     private lateinit var mGeocoder: Geocoder
+    private var addressLookupId = 0
 
     private fun locateMapToFusedLocation(location: Location) {
         val pos = GeoPoint(location.latitude, location.longitude)
@@ -65,21 +66,28 @@ class NewOrUpdateAddressLocationController : BaseFragmentController<AbstractMapC
         if (!DeviceUtils.isGmsAvailable)
             return
         val pos = mMapView.mapCenter ?: return
-        // A failing geocoder lookup leaves no address selected
-        val list = try {
-            mGeocoder.getFromLocation(pos.latitude, pos.longitude, 1)
-        } catch (e: Exception) {
-            null
-        }
-        selectedAddress = list?.firstOrNull()
-        selectedAddress?.let {
-            // An address with no lines has nothing to show, so the card stays hidden, but the
-            // address stays selected.
-            if (it.maxAddressLineIndex < 0)
-                return
-            mBinding.titleView.text = it.getAddressLine(0)
-            mBinding.mapMarkerCardView.show()
-        }
+        val lookupId = ++addressLookupId
+        Thread {
+            // A failing geocoder lookup leaves no address selected
+            val list = try {
+                mGeocoder.getFromLocation(pos.latitude, pos.longitude, 1)
+            } catch (e: Exception) {
+                null
+            }
+            postAction {
+                if (lookupId != addressLookupId)
+                    return@postAction
+                selectedAddress = list?.firstOrNull()
+                selectedAddress?.let {
+                    // An address with no lines has nothing to show, so the card stays hidden, but the
+                    // address stays selected.
+                    if (it.maxAddressLineIndex < 0)
+                        return@postAction
+                    mBinding.titleView.text = it.getAddressLine(0)
+                    mBinding.mapMarkerCardView.show()
+                }
+            }
+        }.start()
     }
 
     override fun handleRequestError(
