@@ -88,7 +88,7 @@ class EmailController: BaseDynamicController(),
             EditTextSection(
                 value = preFillText,
                 titleKey = "defineYourEMailAddress",
-                inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+                inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
                 maxLength = 60,
                 onTextChange = ::onTextChange,
                 itemIndex = 0
