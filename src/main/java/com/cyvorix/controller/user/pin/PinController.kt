@@ -65,7 +65,7 @@ class PinController :
 
         // =====================================================================
         //region: Badge Observers
-        UserSession.getInstance().errorState.observeForever {
+        UserSession.getInstance().errorState.observe(this) {
             updateBadgeVisibility()
         }
 
