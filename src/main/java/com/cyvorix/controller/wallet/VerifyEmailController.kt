@@ -5,6 +5,7 @@ import android.text.InputType
 import android.text.TextWatcher
 import android.view.View
 import androidx.navigation.fragment.navArgs
+import java.lang.ref.WeakReference
 import app.contacts.ResourceHelper
 import app.dateutil.getLastOtpExpirySeconds
 import com.cyvorix.fups.core.util.CommonUtils
@@ -39,6 +40,9 @@ class VerifyEmailController : BaseDynamicController(), CyvorixServiceDelegate {
 
     //Whether the entered e-mail has a valid format
     private var emailValid = false
+
+    //The e-mail field that already has the validation watcher attached
+    private var watchedEmailInput: WeakReference<FupsInputText>? = null
 
     override fun onLazyLoad() {
         super.onLazyLoad()
@@ -142,7 +146,12 @@ class VerifyEmailController : BaseDynamicController(), CyvorixServiceDelegate {
                     setSubmitEnabled(emailValid)
                 }
             }
-            inputEditTextView.addTextWatcher(textWatcher)
+            if (watchedEmailInput?.get() !== inputEditTextView) {
+                inputEditTextView.addTextWatcher(textWatcher)
+                watchedEmailInput = WeakReference(inputEditTextView)
+            }
+            emailValid = CommonUtils.isValidEmail(inputEditTextView.inputText)
+            setSubmitEnabled(emailValid)
         }
     }
 
