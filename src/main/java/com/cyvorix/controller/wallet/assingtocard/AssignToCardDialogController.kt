@@ -36,6 +36,7 @@ import com.cyvorix.section.cardview.IconTitleAndDescriptionSection
 import com.cyvorix.widget.CylaRel
 
 class AssignToCardDialogController : BaseDynamicSwipeModalController(), CyvorixServiceDelegate {
+    private var selectCardSection: CylaRelSection? = null
     // Cards eligible for linking that are not yet linked to the selected wallet
     private fun loadEligibleCards(): ArrayList<DataTransferObjectInterface> {
         val ret: ArrayList<DataTransferObjectInterface> = ArrayList()
@@ -83,9 +84,9 @@ class AssignToCardDialogController : BaseDynamicSwipeModalController(), CyvorixS
     }
 
     fun linkToCardButtonPressed(view: View) {
-        // Returns without doing anything unless item 0 is the spinner section and a card has been
+        // Returns without doing anything unless the spinner section exists and a card has been
         // chosen.
-        val section = getItemAt(0) as? CylaRelSection ?: return
+        val section = selectCardSection ?: return
         val cardResponse = (section.selectedItem as? CardSpinnerItemSection)?.response ?: return
         val wallet = UserSession.getInstance().findSelectedWallet()
 
@@ -195,6 +196,7 @@ class AssignToCardDialogController : BaseDynamicSwipeModalController(), CyvorixS
                 emptyIconResId = R.drawable.ic_icon_card_custom,
                 emptyItemsErrorMessage = "walletLinkToCardEmptyMessage"
         )
+        selectCardSection = selectCardBtn
         addElement(selectCardBtn)
 
         addPlainElement(EmptySection(height = 8))
