@@ -113,7 +113,7 @@ class BillPaymentSubscriptionController : BaseDynamicController(), CyvorixServic
             val section = EditTextSection(
                 titleKey = "invoiceOrderRecordNamePlaceHolder",
                 inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
-                maxLength = navArgs.institutionResponse.subscriptionNoAdditionalFieldMaxLength ?: 50,
+                maxLength = 50,
                 itemIndex = 4
             )
             appendItem(section)
