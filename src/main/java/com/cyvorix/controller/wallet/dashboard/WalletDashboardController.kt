@@ -271,6 +271,12 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        // The live-rate connection outlives a view on the back stack and is released with the screen.
+        disconnectStompClient()
+        super.onDestroy()
+    }
+
     override fun onPermissionResult(requestCode: Int) {
         super.onPermissionResult(requestCode)
         if (requestCode == 615) {
@@ -680,14 +686,14 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
         val createdShareId = data.data[0] as Long
         if (!(data.data[1] as Boolean)) return
 
-        SpotlightController.instance.show(mWalletPager)
-
         val walletIndex = mBalanceModelList.indexOfFirst { item ->
             item.response?.walletId == createdShareId
         }
 
         // Only if the created share wallet is the selected one
         if (walletIndex != mWalletPager.currentItem) return
+
+        SpotlightController.instance.show(mWalletPager)
 
         val targetShare = mBalanceModelList[walletIndex]
 
@@ -945,21 +951,21 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
                             it.buyCurrency?.code == selectedWallet?.currency?.code &&
                                     it.sellCurrency?.code == mainWallet?.currency?.code
                         }
-                        // Incoming rates are appended to the history held by this controller.
-                        exchangeRateHistory.addAll(incomeFilteredItem)
-
-                        val incomeEntryList = mutableListOf<CurrencyRateResponse>()
-                        var index = 100.toFloat()
-                        exchangeRateHistory.takeLast(20).forEachIndexed { _, exRate ->
-                            incomeEntryList.add(
-                                CurrencyRateResponse(
-                                    sellRate = exRate.sellRate,
-                                    time = index
-                                )
-                            )
-                            index += 10.toFloat()
-                        }
                         postAction {
+                            // Incoming rates are appended to the history held by this controller.
+                            exchangeRateHistory.addAll(incomeFilteredItem)
+
+                            val incomeEntryList = mutableListOf<CurrencyRateResponse>()
+                            var index = 100.toFloat()
+                            exchangeRateHistory.takeLast(20).forEachIndexed { _, exRate ->
+                                incomeEntryList.add(
+                                    CurrencyRateResponse(
+                                        sellRate = exRate.sellRate,
+                                        time = index
+                                    )
+                                )
+                                index += 10.toFloat()
+                            }
                             val chart = lineChartList.firstOrNull() as? LineChartSection ?: return@postAction
                             lineChartList[0] = LineChartSection(chart.startTime, chart.endTime, chart.date,
                                 buttonClickEvent = mHandler::lineChartButtonPressed, currencyData = incomeEntryList,
