@@ -14,7 +14,7 @@ import app.listeners.TouchListener
 class WalletFunctionBottomSheetBehavior<V : View> : BottomSheetBehavior<V> {
 
     /**
-     * While false, nested scroll start, pre-scroll, pre-fling and stop all skip the base behavior,
+     * While false, nested scroll start, pre-scroll and pre-fling skip the base behavior,
      * so scrolling content cannot drag the sheet.
      */
     private var touchEnabled: Boolean = true
@@ -43,7 +43,7 @@ class WalletFunctionBottomSheetBehavior<V : View> : BottomSheetBehavior<V> {
         target: View,
         type: Int
     ) {
-        if (touchEnabled) super.onStopNestedScroll(coordinatorLayout, child, target, type)
+        super.onStopNestedScroll(coordinatorLayout, child, target, type)
     }
 
     override fun onTouchEvent(parent: CoordinatorLayout, child: V, event: MotionEvent): Boolean {
@@ -74,7 +74,7 @@ class WalletFunctionBottomSheetBehavior<V : View> : BottomSheetBehavior<V> {
 
     /**
      * Takes effect on the next callback. If a scroll was already accepted, its later pre-scroll
-     * and stop calls are skipped once this is disabled.
+     * calls are skipped once this is disabled, while its stop call still runs.
      */
     fun setTouchEnabled(enabled: Boolean) {
         touchEnabled = enabled
