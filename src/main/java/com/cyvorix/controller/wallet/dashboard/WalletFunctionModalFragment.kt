@@ -461,6 +461,16 @@ class WalletFunctionModalFragment : BottomSheetDialogFragment(), View.OnTouchLis
                     dragging = false
                 }
 
+                MotionEvent.ACTION_CANCEL -> {
+                    walletFunctionItemView.reset()
+                    itemViews.forEach {
+                        it.reset()
+                    }
+                    hitIndices.clear()
+                    mBinding.walletFunctionsRecyclerView.refresh()
+                    dragging = false
+                }
+
                 else -> {
                     return false
                 }
