@@ -205,13 +205,13 @@ class ExpenseDetailController : BaseDynamicController() {
         }
 
 
-        val sections = transactionList.mapIndexed { index, transaction ->
+        val sections = transactionList.mapIndexedNotNull { index, transaction ->
             TransactionItemSection(
                 transaction,
                 mHandler::onTransactionClick
             ).apply {
                 setTag(transaction.transactionDateTime?.let { DateUtils.formatLongDate(it) }
-                    ?: return)
+                    ?: return@mapIndexedNotNull null)
                 // This covers only the last row overall. Each group's last row is hidden again
                 // below.
                 hideLine = index == transactionList.size - 1
