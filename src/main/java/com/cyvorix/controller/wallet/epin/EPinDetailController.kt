@@ -184,7 +184,7 @@ class EPinDetailController :
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // React to dragging events
-                mBinding.title.alpha = if (slideOffset >= 0.8f) 0f else 1 - slideOffset * 5
+                mBinding.title.alpha = if (slideOffset >= 0.2f) 0f else 1 - slideOffset * 5
                 // The list and subtitle opacity follow the offset directly, so they are fully
                 // visible only at offset 1.
                 mBinding.gameList.alpha = slideOffset
