@@ -50,9 +50,9 @@ class EPinPaySummaryController : BaseDynamicController(), Refreshable {
 
         applyBackgroundColors()
 
-        // This must be set before the balance line below reads it. It is reset from the navigation
-        // args on every load.
-        selectedWallet = args.summary.selectedWallet
+        // This must be set before the balance line below reads it. It is taken from the navigation
+        // args on the first load only.
+        if (!this::selectedWallet.isInitialized) selectedWallet = args.summary.selectedWallet
 
         addToolbarWithTitle(titleKey = "gameAndEpinSummaryTitle", toolbarType = ToolbarType.TOOLBAR_BACK_WITH_TITLE)
 
