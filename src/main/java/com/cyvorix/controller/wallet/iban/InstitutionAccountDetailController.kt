@@ -137,6 +137,7 @@ class InstitutionAccountDetailController : BaseDynamicController(), Dismissible 
     }
 
     private fun startTutorial() {
+        if (balloonItems.isEmpty()) return
         tutorialRunning = true
         highlightSection()
     }
