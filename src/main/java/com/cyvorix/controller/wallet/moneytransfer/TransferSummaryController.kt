@@ -222,7 +222,7 @@ class TransferSummaryController : BaseDynamicController(), Refreshable {
         applyBackgroundColors()
         // The wallet must be set before the summaries are built, because each one stops with the
         // default message when it is null.
-        wallet = navArgs.currentWallet
+        wallet = wallet ?: navArgs.currentWallet
         // Only an ask-for-money request gets the ask title; every transfer type shares the send
         // title.
         addToolbarWithTitle(if (navArgs.transferRequest is AskForMoneyRequest) "askForMoneySummaryTitle" else "sendMoneySummaryTitle",
