@@ -78,9 +78,9 @@ class WalletActionApprovalSwipeController(private val approvalItem: Notification
         val modelView = approvalItem as NotificationTalmeVoSection
 
         appendElement(InputTitleSection("walletShareNotificationTalmeVoPerson", marginTop = ShadowHelper.dpToPxByDensity(8)))
-        // Requester name and phone must be non-null here or this throws. The ask-for-money page
-        // falls back to empty strings instead.
-        addPlainElement(SelectedContactSection( id = modelView.response.askingPersonId.toString(), phoneNumber = modelView.response.askingPersonFullPhoneNumber!!, fullName = modelView.response.askingPersonFullName!!))
+        // Requester name and phone fall back to empty strings when missing, as on the
+        // ask-for-money page.
+        addPlainElement(SelectedContactSection( id = modelView.response.askingPersonId.toString(), phoneNumber = modelView.response.askingPersonFullPhoneNumber.orEmpty(), fullName = modelView.response.askingPersonFullName.orEmpty()))
 
         addElement(InputTitleSection("Amount", false))
         addElement(
