@@ -27,6 +27,8 @@ class QrQuickLaunchController : BaseDynamicController() {
 
     private lateinit var pageContent: PageContent
 
+    private var skipLaunchScreen = true
+
     override fun initialize() {
         super.initialize()
         // The user may have chosen to skip this info page for the current operation type
@@ -71,8 +73,7 @@ class QrQuickLaunchController : BaseDynamicController() {
         )
 
         val footerElements = mutableListOf<DataTransferObject>().apply {
-            // The switch starts checked, but the skip flag is written only by onSkipLaunchScreen,
-            // not from this initial checked state.
+            // The switch starts checked; its current state is also written when Continue is pressed.
             add(
                 SwitchButtonSection(
                     subTitleKey = "DontShowThisScreenAgainSwitch",
@@ -122,6 +123,10 @@ class QrQuickLaunchController : BaseDynamicController() {
      * behaviour.
      */
     fun onContinuePressed(view: View) {
+        when (navArgs.operationType) {
+            QROperationType.ATM -> PreferenceStore.instance.putBoolean("PrefKey_SKIP_ATM_QR_OPERATION_INFO_PAGE", skipLaunchScreen)
+            QROperationType.POS -> PreferenceStore.instance.putBoolean("PrefKey_SKIP_POS_QR_OPERATION_INFO_PAGE", skipLaunchScreen)
+        }
         navigateToScanner()
     }
 
@@ -130,6 +135,7 @@ class QrQuickLaunchController : BaseDynamicController() {
      * page.
      */
     fun onSkipLaunchScreen(view: SwitchButton, isChecked: Boolean) {
+        skipLaunchScreen = isChecked
         when (navArgs.operationType) {
             QROperationType.ATM -> PreferenceStore.instance.putBoolean("PrefKey_SKIP_ATM_QR_OPERATION_INFO_PAGE", isChecked)
             QROperationType.POS -> PreferenceStore.instance.putBoolean("PrefKey_SKIP_POS_QR_OPERATION_INFO_PAGE", isChecked)
