@@ -297,7 +297,7 @@ class RegularMoneySummaryTransferController : BaseDynamicController(), CyvorixSe
         appendElement(
             SelectedContactSection(
             contactId = contactId?.toString() ?: "",
-            fullName = contactName.toString()
+            fullName = contactName?.toString() ?: ""
         ))
     }
 
@@ -391,7 +391,7 @@ class RegularMoneySummaryTransferController : BaseDynamicController(), CyvorixSe
             walletName = distinationWallet?.name ?: "",
             balance = fillPlaceholder1(
                 "walletBalanceTitle",
-                distinationWallet?.pendingBalance?.formatDisplay().toString()
+                distinationWallet?.pendingBalance?.formatDisplay() ?: ""
             ),
         ))
 
