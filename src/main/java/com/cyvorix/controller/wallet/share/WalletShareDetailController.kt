@@ -347,6 +347,7 @@ class WalletShareDetailController : BaseDynamicController() {
 
             for (section in personSections) {
                 section.money = Money(section.money.value, dashboardWallet.currency)
+                section.spentMoney = Money(section.spentMoney.value, dashboardWallet.currency)
             }
 
             removeItemAt(6)

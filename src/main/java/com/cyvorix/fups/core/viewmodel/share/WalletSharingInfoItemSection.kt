@@ -46,7 +46,7 @@ open class WalletSharingInfoItemSection(
     val iconFontPath: Int = R.font.icon,
     open var money: MoneyInterface = Money.zero(),
     open var showMoney: Boolean = false,
-    val spentMoney: MoneyInterface = Money.zero(),
+    var spentMoney: MoneyInterface = Money.zero(),
     open val shareAcceptStatus: ShareAcceptStatus? = null,
     open var hideLine: Boolean = false,
     open var isEdited: Boolean = false,
@@ -68,8 +68,8 @@ open class WalletSharingInfoItemSection(
 ) {
     override val row: Int = R.layout.section_wallet_sharing_info_item
 
-    // Formatted once from spentMoney at construction.
-    val spentText: String = fillPlaceholder1(
+    // Formatted from spentMoney each time it is read.
+    val spentText: String get() = fillPlaceholder1(
         "spentFromSharedWalletX",
         spentMoney.formatDisplay()
     )
