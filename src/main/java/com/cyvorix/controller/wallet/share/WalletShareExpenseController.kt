@@ -71,7 +71,7 @@ class WalletShareExpenseController : BaseDynamicController() {
                 CheckboxSpinnerItemSection(
                     text = if (index == 0) "thisMonth".stripHashes() else DateUtils.formatMonthYear(dates[index]),
                     key = DateUtils.toTimestamp(dates[index]).toLong(),
-                    selected = dates[index] == dates.last(),
+                    selected = false,
                 )
             )
         }
