@@ -96,7 +96,7 @@ class WalletSharedAccountOnePersonTransactionsController :
             items.add(
                 CheckboxSpinnerItemSection(
                     text, key = date.asYYMM().toLong(),
-                    hideLine = date != months.last()
+                    hideLine = date == months.last()
                 )
             )
         }
@@ -135,11 +135,10 @@ class WalletSharedAccountOnePersonTransactionsController :
         }
         appendElement(LineSection())
         items.ifEmpty { null }?.apply {
-            mapIndexed { index, walletTransactionResponse ->
+            mapIndexedNotNull { index, walletTransactionResponse ->
                 TransactionItemSection(walletTransactionResponse, mHandler::openTransactionDetail).apply {
-                    // A null transactionDateTime returns from updateTransactionList itself.
-                    // Nothing from here on is appended, not even the empty message.
-                    setTag(walletTransactionResponse.transactionDateTime ?: return)
+                    // A transaction with a null transactionDateTime is skipped.
+                    setTag(walletTransactionResponse.transactionDateTime ?: return@mapIndexedNotNull null)
                     // This only marks the last item overall. The loop below also hides the line of
                     // the last item in every date group.
                     hideLine = index == items.size - 1
