@@ -3,6 +3,8 @@ package com.cyvorix.controller.user.address
 import com.cyvorix.SharedScreensTest.Companion.openProfile
 import com.cyvorix.SharedScreensTest.Companion.openRow
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.EditText
 import com.cyvorix.FormScreens
 import com.cyvorix.MainActivity
@@ -198,6 +200,10 @@ class AddressScreensTest {
         waitUntil("the $title spinner") { spinner() != null && !hasProgressDialog() }
         Thread.sleep(450)
         Taps.touch(spinner()!!.parent as View)
+        // The sheet's rows come with their line hidden (CylaRelItemSection's hideLine): no divider under the item.
+        fun row() = Taps.windows().last().let(Taps::all).firstOrNull { it is TextView && it.isShown && it.text == item }?.parent as? ViewGroup
+        waitUntil("$item in the $sheet") { row() != null }
+        assertEquals(View.GONE, row()!!.getChildAt(1).visibility)
         Taps.tap(item)
         waitUntil("$item picked") { sheet !in Taps.shown() && item in Taps.shown() }
     }
