@@ -68,7 +68,7 @@ public class CustomerIbanItemBinding3 extends app.databinding.CustomerReceiverIb
         this.actionsLayout.setTag(null);
         this.deleteButton.setTag(null);
         this.myCardSwipeRevealLayout.setTag(null);
-        this.contentLayout.setTag(null);
+        this.bankImage.setTag(null);
         this.logoImage.setTag(null);
         this.nameText.setTag(null);
         this.ibanText.setTag(null);
