@@ -71,7 +71,7 @@ public class BillPaymentInstitutionItemBinding extends BillPaymentMenuItemBindin
         , (CircleImageView) bindings[1]
         );
     this.titleText.setTag(null);
-    this.titleText.setTag(null);
+    this.str.setTag(null);
     this.avatarImage.setTag(null);
     setRootTag(root);
     // listeners
