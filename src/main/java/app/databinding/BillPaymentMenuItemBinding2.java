@@ -58,7 +58,7 @@ public class BillPaymentMenuItemBinding2 extends IconMenuItemBinding implements 
             );
         this.titleText.setTag(null);
         this.avatarImage.setTag(null);
-        this.avatarImage.setTag(null);
+        this.descriptionText.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
 
