@@ -122,6 +122,10 @@ class TransferScreensTest {
         activity.tap("Send money")
         activity.tap("To an IBAN")
         waitUntil("IBAN menu") { activity.at(R.id.transferToIbanMenuController) }
+        // The saved receiver's row shows its name above its IBAN.
+        waitUntil("the saved receiver") { "Mert rent" in activity.shown() }
+        val alias = Taps.all(activity.window.decorView).first { it is android.widget.TextView && it.text.toString() == "Mert rent" }
+        assertEquals(0, (alias.parent as android.view.ViewGroup).indexOfChild(alias))
         activity.tap("New IBAN")
         waitUntil("IBAN form") { activity.at(R.id.transferToIbanController) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the person reads the form

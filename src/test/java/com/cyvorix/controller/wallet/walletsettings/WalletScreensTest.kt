@@ -194,6 +194,8 @@ class WalletScreensTest {
         tap("Bookshop")
         waitUntil("the dispute") { activity.at(R.id.financialDisputeSummaryController) }
         see("Dispute opened")
+        // The summary's title line names the payment (its date goes to the line under the amount).
+        assertEquals("Bookshop", activity.findViewById<android.widget.TextView>(R.id.disputeSummaryTitle).text.toString())
         snap(activity, "dispute-detail")
         tap("Withdraw the dispute")
         waitUntil("undo page") { activity.at(R.id.financialDisputeUndoPageController) }
