@@ -35,8 +35,8 @@ class BillPaymentMenuControllerDirections private constructor() {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is ToBillPaymentInstitutionAction) return false
-      // Arrays are compared by reference, while the hash uses their content
-      if (institutions != other.institutions) return false
+      // Arrays are compared by content, matching the hash
+      if (!institutions.contentEquals(other.institutions)) return false
       if (isAutoBillPaymentInstitution != other.isAutoBillPaymentInstitution) return false
       return true
     }
