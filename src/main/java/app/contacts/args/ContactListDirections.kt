@@ -382,8 +382,8 @@ class ContactListDirections {
             if (other !is SplitPaymentCreationAction) return false
 
             if (selectedWallet != other.selectedWallet) return false
-            // The array is compared by reference, while hashCode uses its content
-            if (memberList != other.memberList) return false
+            // The array is compared by content, as hashCode uses it
+            if (!memberList.contentEquals(other.memberList)) return false
             if (walletTransaction != other.walletTransaction) return false
             if (completionListener != other.completionListener) return false
             if (chatMessageId != other.chatMessageId) return false
@@ -393,9 +393,8 @@ class ContactListDirections {
 
         override fun hashCode(): Int {
             var result = selectedWallet.hashCode()
-            // This stays consistent with the reference check in equals, because the same array
-            // always gives the same content hash. Two actions holding distinct arrays with equal
-            // members get the same hash but are still unequal.
+            // The content hash matches the content check in equals, so two actions holding
+            // distinct arrays with equal members are equal and hash alike.
             result = 31 * result + memberList.contentHashCode()
             result = 31 * result + (walletTransaction?.hashCode() ?: 0)
             result = 31 * result + (completionListener?.hashCode() ?: 0)
@@ -618,8 +617,8 @@ class ContactListDirections {
             if (other !is WalletShareCreationAction) return false
 
             if (selectedWallet != other.selectedWallet) return false
-            // The array is compared by reference, while hashCode uses its content
-            if (memberList != other.memberList) return false
+            // The array is compared by content, as hashCode uses it
+            if (!memberList.contentEquals(other.memberList)) return false
             if (completionListener != other.completionListener) return false
             if (chatMessageId != other.chatMessageId) return false
 
@@ -628,8 +627,8 @@ class ContactListDirections {
 
         override fun hashCode(): Int {
             var result = selectedWallet.hashCode()
-            // Same rule as in the split payment action: the content hash is shared by
-            // equal-content arrays, and equality still needs the same array.
+            // Same rule as in the split payment action: equal-content arrays are equal and
+            // share the content hash.
             result = 31 * result + memberList.contentHashCode()
             result = 31 * result + (completionListener?.hashCode() ?: 0)
             result = 31 * result + (chatMessageId?.hashCode() ?: 0)
