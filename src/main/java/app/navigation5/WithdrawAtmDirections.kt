@@ -64,7 +64,7 @@ class WithdrawAtmDirections private constructor() {
             if (this@WithdrawAtmToApplyCardDetailAction.applyCardType != other.applyCardType) {
                 return false
             }
-            if (this@WithdrawAtmToApplyCardDetailAction.cardProductDefinitionList != other.cardProductDefinitionList
+            if (!this@WithdrawAtmToApplyCardDetailAction.cardProductDefinitionList.contentEquals(other.cardProductDefinitionList)
                     ) {
                 return false
             }
