@@ -80,8 +80,8 @@ class TopUpMenuDirections private constructor() {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is ToTopUpWithCreditCardAction) return false
-            // the card array is compared by reference
-            if (this.cards != other.cards) return false
+            // the card array is compared by content
+            if (!this.cards.contentEquals(other.cards)) return false
             if (this.topUpPrerequisite != other.topUpPrerequisite) return false
             if (this.upgradeOperationType != other.upgradeOperationType) return false
             if (this.upgradeOperationTypeName != other.upgradeOperationTypeName) return false
@@ -211,7 +211,7 @@ class TopUpMenuDirections private constructor() {
             if (this === other) return true
             if (other !is ToContactListAction) return false
             if (this.walletTransactionResponse != other.walletTransactionResponse) return false
-            if (this.memberList != other.memberList) return false
+            if (!this.memberList.contentEquals(other.memberList)) return false
             if (this.pageType != other.pageType) return false
             if (this.controlIsMember != other.controlIsMember) return false
             if (this.contactResult != other.contactResult) return false
