@@ -78,7 +78,7 @@ class ApplyCardNavigation {
             if (other !is ApplyCardDetailAction) return false
 
             if (this.applyCardType != other.applyCardType) return false
-            if (this.cardProductDefinitionList != other.cardProductDefinitionList) return false
+            if (!this.cardProductDefinitionList.contentEquals(other.cardProductDefinitionList)) return false
             if (this.closedCardId != other.closedCardId) return false
 
             return true
