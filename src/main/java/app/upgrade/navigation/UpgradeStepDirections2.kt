@@ -130,8 +130,8 @@ class UpgradeStepDirections2 private constructor() {
 			other as
 					ActionUpgradeStepBankApprovalControllerToTopUpWithCreditCardController
 
-			// Arrays are compared by reference here, as in a data class
-			if (cards != other.cards) return false
+			// Arrays are compared by content, matching the hash
+			if (!cards.contentEquals(other.cards)) return false
 			if (topUpPrerequisite != other.topUpPrerequisite) return false
 			if (upgradeOperationType != other.upgradeOperationType) return false
 			if (upgradeOperationTypeName != other.upgradeOperationTypeName) return false
@@ -140,9 +140,8 @@ class UpgradeStepDirections2 private constructor() {
 			return true
 		}
 		override fun hashCode(): Int {
-			// contentHashCode stays consistent with the reference comparison in equals, because
-			// the same array always has the same content hash. Two different arrays with equal
-			// contents get equal hashes but are not equal, which the hashCode contract allows.
+			// contentHashCode matches the content comparison in equals: two different arrays with
+			// equal contents are equal and get equal hashes.
 			var result = cards.contentHashCode()
 			result = 31 * result + (topUpPrerequisite?.hashCode() ?: 0)
 			result = 31 * result + upgradeOperationType.hashCode()
