@@ -187,6 +187,16 @@ class DigitalOnBoardingScreensTest {
     }
 
     @Test
+    fun aCardWhoseNumberChecksBelowZeroIsRead() {
+        val activity = toTheIdCardStep()
+
+        // Her cousin's card: its number's tenth-digit check runs below zero (7 * 1 - 36 = -29, tenth digit 1). It is read
+        // as any valid card is, and refused as not hers.
+        activity.scanCard(front("19090909018", "CAN"), back("19090909018", "SAHIN<<CAN"))
+        waitUntil("the refusal") { "The ID card does not belong to the person of this account." in Taps.shown() }
+    }
+
+    @Test
     fun herFaceFailsThreeTimesAndSheCallsAnAgent() {
         val activity = toTheIdCardStep()
         activity.scanCard(front("34812650986", "ELIF"), back("34812650986", "SAHIN<<ELIF"))
