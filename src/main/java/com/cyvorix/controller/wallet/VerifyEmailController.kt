@@ -73,7 +73,7 @@ class VerifyEmailController : BaseDynamicController(), CyvorixServiceDelegate {
             EditTextSection(
                 titleKey = "defineYourEMailAddress",
                 onFocusChange = ::onEmailInputFocusChange,
-                inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+                inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
                 maxLength = 60,
                 itemIndex = 0
             )
