@@ -119,9 +119,9 @@ class DeeplinkManager : BaseHandler(), CyvorixServiceDelegate {
 
             DeepLinkType.ASK_FOR_MONEY ->{
                 // Amount and currency are kept until the member lookup answers. onServiceResponse
-                // builds Money only when both are present.
-                pendingAmount = uri.getQueryParameter("moneyAmount")?.toFloat()
-                pendingCurrency = uri.getQueryParameter("currencyNumeric")?.toInt()
+                // builds Money only when both are present; a value that is not numeric is absent.
+                pendingAmount = uri.getQueryParameter("moneyAmount")?.toFloatOrNull()
+                pendingCurrency = uri.getQueryParameter("currencyNumeric")?.toIntOrNull()
                 uri.getQueryParameter("phoneNumber")?.let { phone ->
                     requestMemberByPhone(phone)
                 }
