@@ -30,8 +30,8 @@ class SevenDaysSection (
      */
     fun getDayBackgroundColor(dayIndex: Int): Int {
         // numbers and selections are indexed together, so they must have the same length. A
-        // dayIndex outside either throws ArrayIndexOutOfBoundsException.
-        return if (selections[dayIndex]) {
+        // dayIndex past them (a row of fewer than seven days) counts as not selected.
+        return if (selections.getOrElse(dayIndex) { false }) {
             ResourceHelper.getColor(R.color.colorCheckBox) // Selected day color
         } else {
             ResourceHelper.getColor(R.color.colorPrimaryBackground) // Default background
@@ -44,7 +44,7 @@ class SevenDaysSection (
      * @return Text color resolved by ResourceHelper
      */
     fun getDayTextColor(dayIndex: Int): Int {
-        return if (selections[dayIndex]) {
+        return if (selections.getOrElse(dayIndex) { false }) {
             ResourceHelper.getColor(R.color.colorPrimaryInverseText) // Text color on background
         } else {
             ResourceHelper.getColor(R.color.colorPrimaryText) // Primary text color
@@ -64,7 +64,7 @@ class SevenDaysSection (
      */
     fun isToday(dayIndex: Int): Boolean {
         // Only the day of month is compared: a number 15 counts as today on the 15th of any month.
-        return numbers[dayIndex] == today
+        return numbers.getOrNull(dayIndex) == today
     }
 
 
