@@ -66,5 +66,8 @@ class CampaignScreenTest {
         Taps.tap("5% back at the market")
         waitUntil("the joined campaigns") { "Your campaigns" in Taps.shown() && "Bring your loyalty card" in Taps.shown() }
         Taps.snap(activity, "campaign-cashback-campaigns")
+        // The joined loyalty campaign picked there: it earns no cashback, and its page says so.
+        Taps.tap("Bring your loyalty card")
+        waitUntil("the loyalty campaign's cashback") { "No cashback yet in Bring your loyalty card." in Taps.shown() }
     }
 }

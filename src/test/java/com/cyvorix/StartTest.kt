@@ -32,7 +32,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ActivityReflector
 import org.robolectric.shadows.ShadowNfcAdapter
+import org.robolectric.util.reflector.Reflector.reflector
 import stubs.androidkeystore.AndroidKeyStoreStandIn
 import stubs.backend.BackendStandIn
 import java.io.File
@@ -186,6 +188,20 @@ class StartTest {
         waitUntil("logout") {
             activity.at(R.id.pinController) && synchronized(backend.state) { backend.state.sessions.size } == sessions - 1
         }
+    }
+
+    /** A4: the server ends the session while the app is in the background; back in front, the PIN screen asks again. */
+    @Test
+    fun aSessionEndedInTheBackgroundLogsOutOnReturn() {
+        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+        val activity = unlock()
+        val app = reflector(ActivityReflector::class.java, activity)
+        app.performPause()
+        synchronized(backend.state) { backend.state.sessions.values.removeIf { it.person == backend.state.person } }
+        activity.reauthenticate()
+        waitUntil("the session refused") { !UserSession.getInstance().isEnabled }
+        app.performResume(false, "back in front")
+        waitUntil("PIN screen") { activity.at(R.id.pinController) }
     }
 
     @Test

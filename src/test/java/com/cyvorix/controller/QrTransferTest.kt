@@ -12,6 +12,8 @@ import com.cyvorix.controller.QrScanTest.Companion.scan
 import com.cyvorix.controller.card.dashboard.CardDashboardTest.Companion.label
 import com.cyvorix.controller.wallet.moneytransfer.TransferToPersonController
 import com.cyvorix.fups.R
+import com.cyvorix.fups.core.enums.DeepLinkType
+import com.cyvorix.fups.core.util.CommonUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.BeforeClass
 import org.junit.Test
@@ -46,6 +48,10 @@ class QrTransferTest {
         Taps.tap(label("moneyTransferFunctionMenu"))
         Taps.tap(label("sendMoneyFunctionMenu"))
         Taps.tap(label("qrCodeSelective"))
+        // First his payment link with the amount written with a comma: a warning, and the camera reads on.
+        activity.scan(CommonUtils.buildDeepLink(DeepLinkType.ASK_FOR_MONEY.value, mapOf("moneyAmount" to "17,25", "phoneNumber" to member.phone)))
+        waitUntil("the warning") { label("QrCodeResolveWarning") in Taps.shown() }
+        Taps.tap(label("Ok"))
         activity.scan(member.memberQr)
         // The member's masked name, or his name in the phone book once the chat has made him a known contact.
         val names = listOf("Mert K***", "Mert Kaya")

@@ -15,6 +15,7 @@ import com.cyvorix.controller.card.dashboard.CardDashboardTest.Companion.showCar
 import com.cyvorix.controller.card.dashboard.CardDashboardTest.Companion.tap
 import com.cyvorix.fups.core.viewmodel.input.MoneyAmountSection
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,6 +76,8 @@ class VirtualCardLimitScreensTest {
         Thread.sleep(450) // the spinner's click lock reads the wall clock
         Taps.touch(Taps.windows().flatMap { Taps.all(it) }.filterIsInstance<CylaRel>().first { it.isShown }.findViewById<View>(R.id.spinnerLayout))
         Taps.tap(label("monthly"))
+        waitUntil("the month's days") { "31" in Taps.shown() }
+        assertFalse("32" in Taps.shown()) // a month has no 32nd
         Taps.tap("1")
         Taps.tap("15")
         Taps.snap(activity, "cards-automatic-limit-days")
