@@ -188,15 +188,13 @@ class WalletShareExpenseController : BaseDynamicController() {
         }
 
         // Convert transactions to sections
-        val sections = transactionList.mapIndexed { index, transaction ->
+        val sections = transactionList.mapIndexedNotNull { index, transaction ->
             TransactionItemSection(
                 response = transaction,
                 didSelect = getHandler()::openTransactionDetail
             ).apply {
-                // A transaction without a date ends the whole update here, since this return
-                // leaves updateWalletTransactionList through the inline lambdas. The header and
-                // spinner stay on screen and no transaction rows are appended.
-                setTag(transaction.transactionDateTime ?: return)
+                // A transaction without a date is skipped.
+                setTag(transaction.transactionDateTime ?: return@mapIndexedNotNull null)
                 hideLine = index == transactionList.size - 1
                 isHidden = true
             }
