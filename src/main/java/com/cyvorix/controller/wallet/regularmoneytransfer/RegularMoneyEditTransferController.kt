@@ -141,7 +141,7 @@ class RegularMoneyEditTransferController : BaseDynamicController() {
         appendElement(SelectedWalletSection(title = dw?.name
                                                     ?: "",
             subTitle = fillPlaceholder1("walletBalanceTitle",
-                dw?.pendingBalance?.formatDisplay().toString())))
+                dw?.pendingBalance?.formatDisplay() ?: "")))
         addPaddingItem(paddingBottom = 10, includeLine = true)
     }
 
