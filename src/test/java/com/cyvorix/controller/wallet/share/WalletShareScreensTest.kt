@@ -1,6 +1,7 @@
 package com.cyvorix.controller.wallet.share
 
 import app.contacts.SecureTokenStore
+import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.cyvorix.FormScreens
 import com.cyvorix.MainActivity
@@ -21,6 +22,7 @@ import com.cyvorix.controller.wallet.dashboard.fragmentWalletSharedPersonList
 import com.cyvorix.fups.core.view.button.FupsButton
 import com.cyvorix.fups.core.viewmodel.share.ShareOutgoingItemSection
 import com.cyvorix.fups.core.view.input.MoneyAmountEditText
+import com.cyvorix.widget.CylaRel
 import com.google.android.material.textfield.TextInputEditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -131,6 +133,18 @@ class WalletShareScreensTest {
         activity.tap("OK")
         waitUntil("renamed, Mert taken off") { share("Summer trip")?.receivers?.map { it.personId } == listOf(1002L) }
         waitUntil("dashboard") { activity.at(R.id.walletDashboardController) }
+    }
+
+    /** On the savings wallet's share page the dollar wallet picked: every person's limit and spending turn to dollars. */
+    @Test
+    fun aPickedWalletsCurrencyShowsOnEveryPersonsRow() {
+        val activity = openShare("Savings Wallet", synchronized(state) { state.shares.first { it.walletId == 2013L }.name })
+        Taps.touch(Taps.all(activity.currentFragment!!.requireView()).filterIsInstance<CylaRel>().first { it.isShown }.findViewById<View>(R.id.spinnerLayout))
+        activity.tap("Dollar Wallet")
+        // Each person's row shows the limit and what was spent, both in the picked wallet's currency.
+        waitUntil("the rows in dollars") { activity.texts().filter { it.endsWith(" spent") }.let { it.isNotEmpty() && it.all { it.startsWith("$") } } }
+        activity.draw("share-detail-dollars")
+        assertTrue(activity.texts().none { it.startsWith("₺") })
     }
 
     /** Sharing the pocket wallet stopped from its share's page, "Keep it" stopping nothing first. */
