@@ -3,6 +3,7 @@ package com.cyvorix.controller.wallet.billpayment.autobillpayment
 import android.os.Looper
 import com.cyvorix.MainActivity
 import com.cyvorix.StartTest
+import com.cyvorix.Taps
 import com.cyvorix.StartTest.Companion.at
 import com.cyvorix.StartTest.Companion.backend
 import com.cyvorix.StartTest.Companion.texts
@@ -34,17 +35,17 @@ class AutoBillPaymentTest {
 
     private fun order() = synchronized(backend.state) { backend.state.invoiceOrders.firstOrNull { it.subscriptionNo == "55667788" } }
 
-    /** Automatic payment orders → new order → water → Bosphorus Water: the order form. */
-    private fun newOrderForm(): MainActivity {
+    /** Automatic payment orders → new order → water → Bosphorus Water (or [category] → [institution]): the order form. */
+    private fun newOrderForm(category: String = "Water", institution: String = "Bosphorus Water", field: String = "Subscriber number", number: String = "55667788"): MainActivity {
         val activity = openBillPayment("Automatic payment orders")
         waitUntil("orders") { activity.at(R.id.autoBillPaymentController) && "New order" in texts(activity.window.decorView) }
         activity.tap("New order")
-        waitUntil("categories") { activity.at(R.id.billPaymentMenuController) && "Water" in texts(activity.window.decorView) }
-        activity.tap("Water")
+        waitUntil("categories") { activity.at(R.id.billPaymentMenuController) && category in texts(activity.window.decorView) }
+        activity.tap(category)
         waitUntil("institutions") { activity.at(R.id.billPaymentInstitutionController) }
-        activity.tap("Bosphorus Water")
+        activity.tap(institution)
         waitUntil("order form") { activity.at(R.id.billPaymentSubscriptionController) }
-        activity.type("Subscriber number", "55667788")
+        activity.type(field, number)
         return activity
     }
 
@@ -73,6 +74,18 @@ class AutoBillPaymentTest {
         activity.tap("Cancel the order")
         waitUntil("cancelled") { "Your bills are no longer paid automatically." in texts(activity.window.decorView) }
         assertTrue(order() == null)
+    }
+
+    /** An internet order, whose line number takes at most 12 characters: the order's longer name is kept whole. */
+    @Test
+    fun anOrderNameLongerThanTheLineNumberIsKept() {
+        val activity = newOrderForm("Internet", "FiberNet", "Customer code", "FN4471")
+        activity.type("Line number", "2125550199")
+        Taps.scrollLists(); shadowOf(Looper.getMainLooper()).idle() // the name field below the line number
+        activity.type("Order name", "Home internet line")
+        activity.tap("Create the order")
+        waitUntil("order created") { "The automatic payment order Home internet line is created." in texts(activity.window.decorView) }
+        assertEquals("Home internet line", synchronized(backend.state) { backend.state.invoiceOrders.single { it.subscriptionNo == "FN4471" }.alias })
     }
 
     @Test
