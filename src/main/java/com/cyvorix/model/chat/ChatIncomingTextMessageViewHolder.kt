@@ -13,6 +13,8 @@ import app.chat.holders.ChatMessageItem
 
 class ChatIncomingTextMessageViewHolder(itemView: View) : MessageHolders.BaseMessageViewHolder<ChatMessageDto>(itemView, null), ChatMessageItem {
 
+    private val defaultUserNameColors = itemView.findViewById<FupsTextView>(R.id.chatUserName).textColors
+
     /**
      * Selection is locked whenever isSelected4 is false.
      */
@@ -90,10 +92,10 @@ class ChatIncomingTextMessageViewHolder(itemView: View) : MessageHolders.BaseMes
         } else {
             incomingChatRoomUserName.visibility = View.GONE
         }
-        // Without a recipient contact the name colour is not reset, so it stays as it was.
+        // Without a recipient contact the name takes the layout's colour again.
         data.message.recipientContact?.let {
             incomingChatRoomUserName.setTextColor(it.color)
-        }
+        } ?: incomingChatRoomUserName.setTextColor(defaultUserNameColors)
         dataTxt.text = data.formattedTime
         messageTxt.text = data.text
         itemView.requestLayout()
