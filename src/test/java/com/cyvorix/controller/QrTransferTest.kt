@@ -1,12 +1,17 @@
 package com.cyvorix.controller
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import app.contacts.SecureTokenStore
 import com.cyvorix.StartTest
 import com.cyvorix.StartTest.Companion.at
 import com.cyvorix.StartTest.Companion.launch
 import com.cyvorix.StartTest.Companion.pairDevice
 import com.cyvorix.StartTest.Companion.waitUntil
+import com.cyvorix.controller.QrScanTest.Companion.qr
 import com.cyvorix.Taps
 import com.cyvorix.controller.QrScanTest.Companion.scan
 import com.cyvorix.controller.card.dashboard.CardDashboardTest.Companion.label
@@ -21,7 +26,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import stubs.backend.memberQr
+import java.io.ByteArrayOutputStream
 import java.math.BigDecimal
 
 /** C4: money sent to a member whose QR the camera reads, from the operations tab's money transfer menu. */
@@ -62,5 +69,29 @@ class QrTransferTest {
         Taps.tap(label("Approve"))
         waitUntil("money sent") { sent() == before + 1 }
         waitUntil("the result") { label("MoneyTransferToQrMessage").replaceFirst("#", name).substringBefore("#") in Taps.shown().joinToString("|") }
+    }
+
+    /** C4 from a picture: the member's QR, saved in the Files app's Download folder, chosen from the gallery. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun c4TheMembersQrChosenFromTheGallery() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+        val member = state.persons.first { it.surname == "Kaya" }
+        // The picture as the Files app serves it: its document id "primary:Download/mert.png" is the last path segment.
+        val picture = Uri.parse("content://com.android.externalstorage.documents/document/primary%3ADownload%2Fmert.png")
+        val png = ByteArrayOutputStream().also { Bitmap.createScaledBitmap(qr(member.memberQr), 1200, 1200, false).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(app.contentResolver).registerInputStream(picture, png.toByteArray().inputStream())
+        val activity = StartTest.unlock()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(3, 0)
+        waitUntil("operations") { activity.at(R.id.operationsMenuController) }
+        listOf("moneyTransferFunctionMenu", "sendMoneyFunctionMenu", "qrCodeSelective").forEach { Taps.tap(label(it)) }
+        waitUntil("the scanner") { activity.at(R.id.scanQrController) }
+        Thread.sleep(450) // ButtonSection's click lock reads the wall clock
+        Taps.click((activity.currentFragment as ScanQrController).mBinding.qrSwipeModalControllerButton)
+        val chooser = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(picture))
+        waitUntil("the transfer to the member") { activity.currentFragment is TransferToPersonController && listOf("Mert K***", "Mert Kaya").any { it in Taps.shown() } }
     }
 }
