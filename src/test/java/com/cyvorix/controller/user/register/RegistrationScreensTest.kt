@@ -54,6 +54,11 @@ class RegistrationScreensTest {
         waitUntil("phone step") { activity.at(R.id.stepPhoneNumberController) }
         Taps.snap(activity, "register-phone")
         activity.type(-1, "5554443322")
+        // A backspace with the cursor just after "555 " takes the 5 before the space.
+        val phone = Taps.all(activity.window.decorView).last { it is android.widget.EditText && it.isShown } as android.widget.EditText
+        phone.text.delete(3, 4)
+        assertEquals("554443322", phone.text.filter(Char::isDigit).toString())
+        activity.type(-1, "5554443322")
         activity.tap("Continue")
         waitUntil("SMS code") { activity.at(R.id.phoneNumberValidationController) && backend.lastSmsCode("905554443322") != null }
         assertTrue(activity.shown().toString(), activity.shown().any { it.startsWith("Enter the code sent to ") })
