@@ -29,15 +29,7 @@ class ToolbarDotsHolder2(toolbarMainBinding: UserProfileBinding) :
     }
 
     init {
-        leftButton.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-                AppSession.instance.loadingState.observeForever(badgeObserver)
-            }
-
-            override fun onViewDetachedFromWindow(v: View) {
-                AppSession.instance.loadingState.removeObserver(badgeObserver)
-            }
-        })
+        observeWhileAttached(leftButton, badgeObserver)
     }
 
     override fun bind() {
