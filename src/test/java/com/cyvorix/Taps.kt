@@ -106,6 +106,46 @@ internal object Taps {
         field.setText(text)
     }
 
+    /**
+     * Snaps [screen], then fails on a shown control (it has a click listener, or is a field or button) or text
+     * that is 0 px, not wholly on the 360x740 dp screen (a list or scroll view the person scrolls aside), or
+     * whose middle a view drawn above it takes for another action.
+     */
+    fun fits(activity: Activity, screen: String) {
+        snap(activity, screen)
+        fun scrolls(v: View) = v is RecyclerView || v is android.widget.ScrollView || v is android.widget.HorizontalScrollView ||
+            v is androidx.core.widget.NestedScrollView || v is android.widget.AbsListView ||
+            (v.layoutParams as? androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams)?.behavior is com.google.android.material.bottomsheet.BottomSheetBehavior
+        fun action(v: View) = View::class.java.getDeclaredField("mListenerInfo").apply { isAccessible = true }.get(v)
+            ?.let { info -> info.javaClass.getDeclaredField("mOnClickListener").apply { isAccessible = true }.get(info) }
+        fun name(v: View) = runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() ?: v.tag ?: label(v) ?: "$v"
+        val d = activity.resources.displayMetrics.density
+        val phone = android.graphics.Rect(0, 0, (360 * d).toInt(), (740 * d).toInt())
+        for (window in windows()) {
+            val views = all(window).filter { it.isShown }
+            views.forEachIndexed { i, v ->
+                if (generateSequence(v) { it.parent as? View }.any { it.alpha == 0f }) return@forEachIndexed // not seen
+                // A plain text view is judged by its text: one without text shows nothing to reach.
+                val control = v is android.widget.Button || (v is EditText && v.isFocusableInTouchMode) ||
+                    v.hasOnClickListeners() && (v !is TextView || v.text.isNotBlank())
+                if (!control && (v !is TextView || v.text.isBlank())) return@forEachIndexed
+                if (v.width <= 0 || v.height <= 0) throw AssertionError("$screen: ${name(v)} in ${name(v.parent as View)} is ${v.width}x${v.height} px")
+                val whole = IntArray(2).also { v.getLocationOnScreen(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+                val seen = android.graphics.Rect()
+                val shown = v.getGlobalVisibleRect(seen)
+                if (generateSequence(v.parent as? View) { it.parent as? View }.none(::scrolls) &&
+                    (!shown || seen.width() < v.width || seen.height() < v.height || !phone.contains(whole)))
+                    throw AssertionError("$screen: ${name(v)} lies off the screen or is cut: $whole, shown $seen")
+                if (!shown || !control) return@forEachIndexed
+                val top = views.drop(i + 1).lastOrNull { c -> c.isClickable && generateSequence(c.parent) { it.parent }.none { it === v } &&
+                    android.graphics.Rect().let { c.getGlobalVisibleRect(it) && it.contains(seen.centerX(), seen.centerY()) } }
+                // Reached: the view on top does the same, or is the widget around the control taking its taps.
+                if (top != null && (action(top) == null || action(top) != action(v) && generateSequence(v as Any) { (it as View).parent as? View }.none { it === action(top) }))
+                    throw AssertionError("$screen: ${name(v)} is covered by ${name(top)}")
+            }
+        }
+    }
+
     /** Writes what [activity]'s window and the windows over it show to target/screens/[name].png (draw in GraphicsMode NATIVE). */
     fun snap(activity: Activity, name: String) {
         // A person reads the screen once its loading layer is gone (it goes 250 ms after the last answer).
