@@ -20,6 +20,8 @@ class CardCalls(private val server: BackendStandIn) {
             "DashboardCardTransactions" to "Card transactions", "NoCardTransactionMessage" to "There is no transaction with this card yet.",
             "limitButtonTitle" to "Limit", "subscriptionsButtonTitle" to "Subscriptions", "settingsButtonTitle" to "Settings",
             "freezeButtonTitle" to "Freeze", "unfreezeButtonTitle" to "Unfreeze", "contactlessButtonTitle" to "Contactless",
+            "QRPosPaymentDashboardButton" to "QR payment", "QRATMWithdrawalDashboardButton" to "QR cash withdrawal",
+            "QRCardBannerTitle" to "QR card", "QRCardBannerDesc" to "Pay at shops and withdraw cash at ATMs by scanning a QR code.",
             "VirtualCardLimit" to "Card limit", "combinedAccounts" to "Linked wallet", "AccountSelection" to "Choose a wallet",
             "cardDashboardAssignWalletPageTitle" to "The card spends from the wallet you choose.",
             "walletLinkToCardSuccessHeader" to "Wallet linked", "walletLinkToCardSuccessMessage" to "The card now spends from this wallet.",

@@ -60,11 +60,10 @@ class ScreenFitTest {
         Taps.fits(activity, "fit-profile")
         activity.onBackPressedDispatcher.onBackPressed()
         waitUntil("back on the dashboard") { activity.at(R.id.walletDashboardController) }
-        val bar = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)
-        // The Wallets tab (1) is the dashboard checked above.
         for ((item, tab) in listOf(2 to R.id.cardDashboardController, 3 to R.id.operationsMenuController,
-                4 to R.id.campaignsController, 5 to R.id.chatHistoryController)) {
-            touch(bar.findViewById(item))
+                4 to R.id.campaignsController, 5 to R.id.chatHistoryController, 1 to R.id.walletDashboardController)) {
+            // Each tab's screen holds its own bar: the person taps the one shown.
+            touch(Taps.all(activity.window.decorView).filterIsInstance<BottomNavigationView>().first { it.isShown }.findViewById(item))
             waitUntil("tab $item") { activity.at(tab) }
             Taps.fits(activity, "fit-tab-$item")
         }
