@@ -331,7 +331,8 @@ final class RealmStore {
                 value = unmanagedCopy((RealmModel) value, depth + 1, maxDepth, done);
             } else if (value instanceof RealmList) {
                 RealmList<Object> list = new RealmList<>();
-                for (Object item : (RealmList<Object>) value) {
+                // The list as it stands now: another thread's write transaction may change it meanwhile.
+                for (Object item : ((RealmList<Object>) value).toArray()) {
                     list.add(item instanceof RealmModel ? unmanagedCopy((RealmModel) item, depth + 1, maxDepth, done) : item);
                 }
                 list.removeIf(item -> item == null);

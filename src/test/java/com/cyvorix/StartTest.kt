@@ -78,12 +78,14 @@ class StartTest {
 
         /** Runs the main looper, with time, until [done] holds; network answers arrive on other threads. */
         internal fun waitUntil(what: String, done: () -> Boolean) {
+            // The stand-in's state is read under its lock: its calls change it on the server's threads.
+            val check = { if (::backend.isInitialized) synchronized(backend.state) { done() } else done() }
             val deadline = System.nanoTime() + 20_000_000_000
-            while (!done() && System.nanoTime() < deadline) {
+            while (!check() && System.nanoTime() < deadline) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 Thread.sleep(10)
             }
-            assertTrue("timed out waiting for $what", done())
+            assertTrue("timed out waiting for $what", check())
         }
 
         /** The destination [id] is current and its screen is the one shown. */
