@@ -155,7 +155,8 @@ class TalmeVoSummaryController: BaseDynamicController(), CyvorixServiceDelegate,
     }
 
     /**
-     * The amount and note must be non-null here, or !! throws before any request is sent.
+     * The amount must be non-null here, or !! throws before any request is sent. A missing note
+     * is sent as an empty text.
      * updatedAt is sent as an Int and is null when the wallet is.
      */
     fun approveButtonPressed(view: View){
@@ -164,7 +165,7 @@ class TalmeVoSummaryController: BaseDynamicController(), CyvorixServiceDelegate,
         ServiceFactory.Wallet.ASK_FOR_LIMIT.execute(
             this,
             TalmeVoCreateRequest(summaryModel.money!!.value,
-                summaryModel.note!!,
+                summaryModel.note ?: "",
                 summaryModel.wallet?.updatedAt?.toInt())
         ).call()
     }
