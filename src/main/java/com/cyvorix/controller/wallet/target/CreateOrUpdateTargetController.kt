@@ -71,7 +71,7 @@ class CreateOrUpdateTargetController : BaseDynamicController() {
             searchItems.add(CheckboxSpinnerItemSection(
                 transaction.title,
                 key = transaction.createdAt,
-                hideLine = transaction != suggestionItems.lastOrNull()
+                hideLine = index == suggestionItems.lastIndex
             ))
         }
 
