@@ -69,14 +69,13 @@ class WalletTargetsController : BaseDynamicController(), Dismissible {
             if (navArgs.selectedWallet?.currencyCode?.parseDate() == null) return result
             creationDate.monthsUntil(navArgs.selectedWallet?.currencyCode!!.parseDate()!!)
         }
-        // Row 0 is labelled "thisMonth" and the others by month; the row whose date equals the
-        // range's last date starts as selected.
+        // Row 0 is labelled "thisMonth" and the others by month; row 0 starts as selected.
         dateRange.forEachIndexed { index, date ->
             result.add(
                 CheckboxSpinnerItemSection(
                     text = if (index == 0) "thisMonth".stripHashes() else date.toMonthLabel(),
                     key = date.toPeriodKey().toInt(),
-                    selected = date == dateRange.last()
+                    selected = index == 0
                 )
             )
         }
