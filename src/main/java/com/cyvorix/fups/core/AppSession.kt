@@ -167,9 +167,11 @@ class AppSession {
             PreferenceStore.getInstance().putString("PrefKey_XMPP_CONNECTION_RESOURCE_VALUE", "")
             DbManager.getInstance().clearChatData()
             val dbManager = DbManager.getInstance()
-            val roSet = dbManager.openRealm().where(NotificationData::class.java).findAll()
-            @Suppress("UNCHECKED_CAST")
-            dbManager.openRealm().use { r -> r.executeTransaction(DeleteAllTransaction(roSet as RealmResults<RealmModel>)) }
+            dbManager.openRealm().use { r ->
+                val roSet = r.where(NotificationData::class.java).findAll()
+                @Suppress("UNCHECKED_CAST")
+                r.executeTransaction(DeleteAllTransaction(roSet as RealmResults<RealmModel>))
+            }
         }
     }
 
@@ -319,7 +321,8 @@ class AppSession {
      * the fresh object after setWallets.
      */
     var selectedWallet: DashboardWalletInterface?
-        get() = findWallet(_selectedWalletId, _selectedShareId)
+        get() = wallets.firstOrNull { it.accountId == _selectedWalletId && it.ownerId == _selectedShareId }
+            ?: findWallet(_selectedWalletId, _selectedShareId)
         set(value) {
             _selectedWalletId = value?.accountId
             _selectedShareId = value?.ownerId
