@@ -146,7 +146,8 @@ class ServiceRequestCall<T>(
     private fun handleFailure(error: Throwable) {
         when (error) {
             is SocketTimeoutException -> {
-                // Timeouts are not reported to the listener.
+                // Timeouts are reported to the listener like other errors.
+                handleError(error, method, request)
             }
 
             is UnknownHostException -> {
