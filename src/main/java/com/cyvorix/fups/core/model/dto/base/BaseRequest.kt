@@ -31,7 +31,7 @@ open class BaseRequest: DataTransferObject() {
      * Rewrites map in place one level deep: {"a": {"b": 1}} becomes "a[b]" -> 1, and "l": [{"x":
      * 2}] becomes "l[0].x" -> 2. Null inner values are dropped.
      */
-    private fun flattenNestedMaps(map: WeakHashMap<String, Any>) {
+    private fun flattenNestedMaps(map: MutableMap<String, Any>) {
 
         // 1️⃣ Flatten nested maps
         val nestedMaps = mutableMapOf<String, Any>()
@@ -103,7 +103,7 @@ open class BaseRequest: DataTransferObject() {
      */
     fun toStringMap(): Map<String, String> {
         // get JSON map
-        val map = toJson()
+        val map = HashMap(toJson())
 
         flattenNestedMaps(map)
 
