@@ -51,16 +51,19 @@ abstract class DataTransferObject: DataTransferObjectInterface {
      * Registered callbacks fire only through notifyPropertyChanged. None of the setters here
      * notify them.
      */
-    @Transient private val callbacks = PropertyChangeRegistry()
+    @Transient private var callbackRegistry: PropertyChangeRegistry? = null
+
+    private val callbacks: PropertyChangeRegistry
+        get() = callbackRegistry ?: PropertyChangeRegistry().also { callbackRegistry = it }
 
     @Transient override val cellType: CellType = CellType.NORMAL
 
     /**
      * Starts as a plain Any, so tag is never null.
      */
-    @Transient private var tagValue: Any = Any()
+    @Transient private var tagValue: Any? = Any()
 
-    override val tag: Any get() = tagValue
+    override val tag: Any get() = tagValue ?: Any().also { tagValue = it }
 
     open fun setTag(tag: Any) {
         this.tagValue = tag
