@@ -17,4 +17,7 @@ class CampaignCouponCodeUsageItem(
      */
     @Transient
     val status = CampaignCouponCodeUsageStatus.fromValue(this.couponCodeStatus)
+
+    private fun readResolve(): Any =
+        CampaignCouponCodeUsageItem(couponCodeInterval, couponCodeStatus, couponCodeText)
 }
