@@ -50,7 +50,7 @@ data class GameItemResponse(
                     = GameItemResponse(
                     id = parcel.readLong(),
                     itemPrice = parcel.readSerializable() as BigDecimal,
-                    name = parcel.readString(),
+                    name = parcel.readString()!!,
                     stockCode = parcel.readString(),
                     stock = if (parcel.readInt() == 0) null else parcel.readInt(),
                     currency = parcel.readSerializable() as CurrencyResponse
