@@ -10,6 +10,7 @@ import com.cyvorix.fups.core.model.dto.common.CurrencyResponse
 import com.cyvorix.fups.core.model.simple.Money
 import com.squareup.moshi.JsonClass
 import java.math.BigDecimal
+import java.math.MathContext
 import java.math.RoundingMode
 
 @JsonClass(generateAdapter = true)
@@ -65,9 +66,8 @@ data class ShareOutgoingResponse(
      */
     val usagePercentage: Float
         get() = if (sharedAmount > BigDecimal.ZERO && sharedAmountUsed > BigDecimal.ZERO) {
-            // The quotient keeps sharedAmountUsed's scale: 30.00/100.00 gives 0.30, but 30/100
-            // gives 0.
-            sharedAmountUsed.divide(sharedAmount, RoundingMode.HALF_EVEN).toFloat()
+            // The quotient is computed to DECIMAL64 precision, whatever scale the amounts carry.
+            sharedAmountUsed.divide(sharedAmount, MathContext.DECIMAL64).toFloat()
         } else {
             0f
         }
