@@ -113,7 +113,7 @@ class CreateSplitPaymentRequest(
     }
 
     override fun toString(): String {
-        return "CreateSplitPaymentRequest(isOwnerIncluded=$isOwnerIncluded, splitPaymentDesc=$splitPaymentDesc, walletTransactionId=$walletTransactionId, transactionAmount=$transactionAmount, walletTransactionDTO=$walletTransactionDTO, splitPaymentPersonCreationDTOList=$splitPaymentPersonCreationDTOList, splitPaymentTransactionSource=$splitPaymentTransactionSource, transactionCurrency=$transactionCurrency, targetWalletId=$targetWalletId, ownerAmount=$ownerAmount, splitPaymentPin=$splitPaymentPin, splitPaymentPinPure=$splitPaymentPinPure, cardId=$cardId, chatMessageId=$chatMessageId)"
+        return "CreateSplitPaymentRequest(isOwnerIncluded=$isOwnerIncluded, splitPaymentDesc=$splitPaymentDesc, walletTransactionId=$walletTransactionId, transactionAmount=$transactionAmount, walletTransactionDTO=$walletTransactionDTO, splitPaymentPersonCreationDTOList=$splitPaymentPersonCreationDTOList, splitPaymentTransactionSource=$splitPaymentTransactionSource, transactionCurrency=$transactionCurrency, targetWalletId=$targetWalletId, ownerAmount=$ownerAmount, splitPaymentPin=${if (splitPaymentPin == null) null else "***"}, splitPaymentPinPure=${if (splitPaymentPinPure == null) null else "***"}, cardId=$cardId, chatMessageId=$chatMessageId)"
     }
 
 
