@@ -23,13 +23,13 @@ interface MoneyInterface : Parcelable {
             return formatCurrencyAmount(value, currencyType, scale)
         } else {
             if (trimTrailingZerosFromScale <= scale) {
-                // Lower the scale step by step while the formatted amount starts with "0"
+                // Lower the scale step by step while the formatted amount ends with "0"
                 var currentScale = scale
                 // For formatDefault this tries scales 5, 4, 3 and 2 in turn and returns the first
-                // result that does not start with "0".
+                // result that does not end with "0".
                 while (true) {
                     val actualOut = formatCurrencyAmount(value, currencyType, currentScale)
-                    if (!actualOut.startsWith("0")) {
+                    if (!actualOut.endsWith("0")) {
                         return actualOut
                     }
                     if (currentScale == trimTrailingZerosFromScale) {
@@ -38,7 +38,7 @@ interface MoneyInterface : Parcelable {
                     currentScale--
                 }
             }
-            // Reached only when the output at the minimum scale still starts with "0". That output
+            // Reached only when the output at the minimum scale still ends with "0". That output
             // is returned as is.
             return formatCurrencyAmount(value, currencyType, trimTrailingZerosFromScale)
         }
