@@ -559,7 +559,7 @@ class DbManager private constructor() {
         fetchChatList()
     }
 
-    /** The user is no longer in these groups (with deactivate, their chats are closed too). */
+    /** The user is no longer in the groups outside these (with deactivate, their chats are closed too). */
     fun leaveGroups(groupIds: List<String>, deactivate: Boolean) = write { realm ->
         realm.where(ChatList::class.java).equalTo("isGroup", true).findAll().filter { it.groupId !in groupIds }.forEach {
             it.youLeaveThisGroup = true
@@ -684,8 +684,20 @@ class DbManager private constructor() {
         stored.fromUser = message.fromUser
         stored.toUser = message.toUser
         stored.createTime = message.createTime
-        stored.updateMessageStatus(status)
-        write { it.copyToRealmOrUpdate(stored) }
+        write { realm ->
+            realm.where(ChatMessage::class.java).equalTo("chatMessageId", stored.chatMessageId).findFirst()?.let { old ->
+                val copy = realm.copyFromRealm(old)
+                stored.recipientContact = old.recipientContact
+                stored.parentMessage = old.parentMessage
+                stored.serverTime = copy.serverTime
+                stored.receiptDeviceTime = copy.receiptDeviceTime
+                stored.readDeviceTime = copy.readDeviceTime
+                stored.infoMessageKey = copy.infoMessageKey
+                stored.infoMessageParameters = copy.infoMessageParameters
+            }
+            stored.updateMessageStatus(status)
+            realm.copyToRealmOrUpdate(stored)
+        }
     }
 
     /**
