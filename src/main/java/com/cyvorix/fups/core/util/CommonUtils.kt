@@ -171,9 +171,9 @@ object CommonUtils {
         val matrix = qrCodeWriter.encode(code, BarcodeFormat.QR_CODE, width, height, hintMap)
         // create bitmap based on bit matrix
         val qrBmp = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
-        for (row in 0 until width) {
-            for (col in 0 until height) {
-                qrBmp.setPixel(col, row, if (matrix[row, col]) Color.BLACK else Color.WHITE)
+        for (row in 0 until height) {
+            for (col in 0 until width) {
+                qrBmp.setPixel(col, row, if (matrix[col, row]) Color.BLACK else Color.WHITE)
             }
         }
         // draw the logo in the centre of the qr
