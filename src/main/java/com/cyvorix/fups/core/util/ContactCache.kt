@@ -49,9 +49,9 @@ class ContactCache {
     }
 
     fun runInBackground(action: () -> Unit) {
-        Executors
-            .newSingleThreadExecutor()
-            .execute { refreshAndRun(this, action) }
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute { refreshAndRun(this, action) }
+        executor.shutdown()
     }
 
     /**
@@ -268,9 +268,11 @@ class ContactCache {
     fun takeDueRecentNumbers(): List<String> {
         val offset = CommonUtils.getLocalSettings().contactSyncPeriodInMinutes * 60
         val batch =
-            recentEntries
-                .filter { entry -> entry.nextSyncTime <= Date() }
-                .take(500)
+            synchronized(recentEntries) {
+                recentEntries
+                    .filter { entry -> entry.nextSyncTime <= Date() }
+                    .take(500)
+            }
         batch.forEach { entry ->
             entry.nextSyncTime = DateUtils.addSeconds(Date(), offset)
         }
