@@ -28,6 +28,9 @@ class CrashlyticsLogAppender : AppenderBase<ILoggingEvent>(), RequestCallback {
         if (!isStarted) return
         // Only WARN and above are buffered; lower levels are never sent.
         if (loggingEvent.level.isGreaterOrEqual(Level.WARN)) {
+            // Caller data is captured now, on the logging thread, before the event is deferred.
+            loggingEvent.callerData
+            loggingEvent.prepareForDeferredProcessing()
             synchronized(pendingEvents) { pendingEvents.add(loggingEvent) }
             // Each new event restarts the 2-second timer, so a burst goes out as one request once
             // logging pauses.
@@ -59,7 +62,7 @@ class CrashlyticsLogAppender : AppenderBase<ILoggingEvent>(), RequestCallback {
                     append(formatThrowable(it))
                 }
             }
-            LogNotifyListItem(stackTrace, event.level.toString(), "AND: ${event.message}")
+            LogNotifyListItem(stackTrace, event.level.toString(), "AND: ${event.formattedMessage}")
         }
         // The original events travel with the request so onFailure can report them to Crashlytics.
         val request = LogNotifyListRequest(logs, toSend)
@@ -98,7 +101,7 @@ class CrashlyticsLogAppender : AppenderBase<ILoggingEvent>(), RequestCallback {
             FirebaseCrashlytics.getInstance().setUserId(SecureTokenStore.shared.appIdentifier)
             val throwable =
                 (event.throwableProxy as? ch.qos.logback.classic.spi.ThrowableProxy)?.throwable
-            val ex = Exception(event.message, throwable).also {
+            val ex = Exception(event.formattedMessage, throwable).also {
                 // Uses the logging call site as the stack, so the report points there rather than
                 // at this method.
                 it.stackTrace = event.callerData
