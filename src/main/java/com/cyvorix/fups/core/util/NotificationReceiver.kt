@@ -67,6 +67,7 @@ class NotificationReceiver : BroadcastReceiver() {
 
         // Trigger different service based on verification type
         // and whether the request is approved or not
+        try {
         if (approved) {
             val longOtpVerificationType =
                 LongOtpVerificationType.fromValue(longOtpVerificationTypeStr)
@@ -124,6 +125,10 @@ class NotificationReceiver : BroadcastReceiver() {
                 }
             }
         }
+        } catch (e: Exception) {
+            // Signature could not be produced: send nothing and keep the notification unread
+            return
+        }
         // set notification as seen
         val notificationStatusRequest =
             NotificationStatusRequest(notificationGuidList = mutableListOf(notificationGuid))
@@ -148,7 +153,7 @@ class NotificationReceiver : BroadcastReceiver() {
             // 3) return
             return longOtpRequest
         } catch (e: Exception) {
-            return LongOtpRequest("")
+            throw e
         }
     }
 
