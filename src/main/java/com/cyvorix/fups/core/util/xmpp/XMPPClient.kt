@@ -93,6 +93,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledFuture
@@ -178,7 +179,7 @@ class XMPPClient {
 
     private val chatGroups = ArrayList<CustomChatGroup>()
 
-    private val groupIds = mutableSetOf<String>()
+    private val groupIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     var connectionState = ConnectionState.DISCONNECTED
 
@@ -593,7 +594,7 @@ class XMPPClient {
         val chatSettings = chatSettings ?: return
 
         val fromUsername = if (isGroup) {
-            message.from.asBareJid().localpartOrNull.toString().replace("@${chatSettings.xmppDomain}", "")
+            message.from.resourceOrEmpty.toString().replace("@${chatSettings.xmppDomain}", "")
         } else {
             message.from.localpartOrNull.toString()
         }
@@ -839,7 +840,7 @@ class XMPPClient {
             val financialAttributes = financialElement.attributes
             val financial = CustomChatMesssageFinancial()
             financial.chatFinancialType = financialAttributes["chatFinancialType"]?.toInt() ?: 0
-            financial.chatMessageFinancialId = financialAttributes["remoteReferenceId"] ?: ""
+            financial.chatMessageFinancialId = financialAttributes["chatMessageFinancialId"] ?: financialAttributes["remoteReferenceId"] ?: ""
             financial.merchantName = financialAttributes["merchantName"] ?: ""
             financial.remoteReferenceId = financialAttributes["remoteReferenceId"] ?: ""
             financial.totalPaidAmount = financialAttributes["totalPaidAmount"] ?: ""
@@ -1562,8 +1563,10 @@ class XMPPClient {
 
             reconnectFuture?.let { it.cancel(true); reconnectFuture = null }
 
-            reconnectFuture = Executors.newSingleThreadScheduledExecutor()
+            val disconnectExecutor = Executors.newSingleThreadScheduledExecutor()
+            reconnectFuture = disconnectExecutor
                 .schedule(Runnable { disconnectSafely() }, 1000, TimeUnit.MILLISECONDS)
+            disconnectExecutor.shutdown()
         } catch (ex: Exception) {
             logger.debug("xmpp_connection_2: ${ex.localizedMessage}")
         }
@@ -2061,9 +2064,11 @@ class XMPPClient {
     }
 
     fun runWithDelay(needDelay: Boolean, action: () -> Unit) {
-        if (needDelay)
-            Executors.newSingleThreadScheduledExecutor().schedule(Runnable { action() }, 500, TimeUnit.MILLISECONDS)
-        else
+        if (needDelay) {
+            val delayExecutor = Executors.newSingleThreadScheduledExecutor()
+            delayExecutor.schedule(Runnable { action() }, 500, TimeUnit.MILLISECONDS)
+            delayExecutor.shutdown()
+        } else
             action()
     }
 
@@ -2089,6 +2094,7 @@ class XMPPClient {
 
         val activeChatListEntities = DbManager.instance.getActiveChatLists()
         groupIds.clear()
+        chatGroups.clear()
         groupIds.addAll(activeChatListEntities.mapNotNull { it.chatGroup?.groupId })
         // load all groups from db
         DbManager.instance.getChatGroups().forEach {
@@ -2316,7 +2322,7 @@ class XMPPClient {
         }
     }
 
-    fun isLoggedIn() = connection.isConnected && connection.isAuthenticated
+    fun isLoggedIn() = ::connection.isInitialized && connection.isConnected && connection.isAuthenticated
 
     fun isConnected() = if(::connection.isInitialized) connection.isConnected else false
 
