@@ -181,7 +181,7 @@ class DashboardFunctionLayout @JvmOverloads constructor(
         set.constrainWidth(button3.id, 0)
 
         set.connect(button4.id, START, button3.id, END)
-        set.connect(button4.id, END, button5.id, END)
+        set.connect(button4.id, END, button5.id, START)
         set.connect(button4.id, BOTTOM, button1.id, BOTTOM)
         set.connect(button4.id, TOP, button1.id, TOP)
         set.constrainWidth(button4.id, 0)
