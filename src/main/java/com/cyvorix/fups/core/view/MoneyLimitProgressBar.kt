@@ -119,11 +119,11 @@ constructor(context: Context, attrs: AttributeSet?, defStyle: Int = 0) :
                 progressBarVisible =
                     it.getBoolean(R.styleable.MoneyLimitProgressBar_isProgressBarVisible, true)
 
-                titleKeyTextStyle =
-                    it.getResourceId(R.styleable.MoneyLimitProgressBar_titleKeyStyle, defaultTitleKeyTextStyle)
-
                 titleKeyFontPath =
                     it.getResourceId(R.styleable.MoneyLimitProgressBar_titleFontPath, 0)
+
+                titleKeyTextStyle =
+                    it.getInt(R.styleable.MoneyLimitProgressBar_titleKeyStyle, defaultTitleKeyTextStyle)
 
                 titleKeyTextColor =
                     it.getColor(R.styleable.MoneyLimitProgressBar_titleColor, Color.BLACK)
