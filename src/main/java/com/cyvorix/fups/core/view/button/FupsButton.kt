@@ -112,7 +112,7 @@ class FupsButton : AppCompatButton {
             )
             durationSecond = a.getInt(
                 R.styleable.CustomView_durationSecond,
-                5000
+                5
             )
             hasUnderline = a.getBoolean(
                 R.styleable.CustomView_hasUnderline,
@@ -139,6 +139,12 @@ class FupsButton : AppCompatButton {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         readAttributes(context, attrs)
+    }
+
+    override fun onDetachedFromWindow() {
+        timer?.cancel()
+        timer = null
+        super.onDetachedFromWindow()
     }
 
 
