@@ -156,8 +156,8 @@ class IconButton : AppCompatButton {
                 height
             else width
 
-        setHeight(size)
-        setWidth(size)
+        if (minHeight != size || maxHeight != size) setHeight(size)
+        if (minWidth != size || maxWidth != size) setWidth(size)
         if (fillColor != 0 && circleColor != 0) {
             // Radius is half the side minus twice the margin. For example, size 100 with margin 10
             // gives radius 30. A colour of 0 is fully transparent, so that layer draws nothing.
