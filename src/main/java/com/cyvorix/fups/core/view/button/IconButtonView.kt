@@ -108,6 +108,8 @@ class IconButtonView : ConstraintLayout, View.OnClickListener {
 
                     // Assigning through the property forwards the key to mTextView.
                     titleKey = getString(R.styleable.IconButtonView_titleKey).orEmpty()
+                    // The titleKey setter above replaced the label, so the text goes in after it.
+                    if (titleKey.isEmpty()) mTextView.text = text
 
                     textColor = getColor(R.styleable.IconButtonView_textColor, Color.WHITE)
 
@@ -151,7 +153,7 @@ class IconButtonView : ConstraintLayout, View.OnClickListener {
                         // A zero path is ignored by IconButton, which keeps its current typeface.
                         iconFontPath = this@IconButtonView.iconFontPath
                         setTextColor(iconTextColor)
-                        textSize = iconSize
+                        setTextSize(COMPLEX_UNIT_PX, iconSize)
                         background = ColorDrawable(Color.TRANSPARENT)
                     }
 
@@ -166,6 +168,7 @@ class IconButtonView : ConstraintLayout, View.OnClickListener {
 
     fun setIconFontPath(iconFontPath: Int) {
         this.iconFontPath = iconFontPath
+        mIconButton.iconFontPath = iconFontPath
         invalidate()
         requestLayout()
     }
