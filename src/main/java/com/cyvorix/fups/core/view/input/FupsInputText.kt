@@ -444,7 +444,7 @@ open class FupsInputText : ConstraintLayout, View.OnFocusChangeListener,
     private fun updateFilters() {
         val filters = mutableListOf<InputFilter>()
         // The email adapter is detached first so it stays attached only while the input type keeps
-        // the email-address bit.
+        // the email-address variation.
         fupsTextInputEditTextLayoutInput.setAdapter(null)
 
         // A maxLength of 0 or less adds no length limit.
@@ -528,7 +528,7 @@ open class FupsInputText : ConstraintLayout, View.OnFocusChangeListener,
                 }
             })
         }
-        if ((inputType and InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)) {
+        if ((inputType and InputType.TYPE_MASK_VARIATION == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)) {
             fupsTextInputEditTextLayoutInput.setAdapter(emailArrayAdapter)
 
             // Unlike the other filters, this one always returns a string, so its result replaces
@@ -1030,7 +1030,7 @@ open class FupsInputText : ConstraintLayout, View.OnFocusChangeListener,
             inputTypeValue = value
             // For fields with two or more lines, setRawInputType is used because assigning
             // TextView.inputType without the multi-line flag switches the view to single line.
-            if (lines >= 2) {
+            if (multiline || lines >= 2) {
                 fupsTextInputEditTextLayoutInput.setRawInputType(inputTypeValue)
             } else {
                 fupsTextInputEditTextLayoutInput.inputType = inputTypeValue
