@@ -44,6 +44,7 @@ class MoneyAmountEditText : ConstraintLayout, View.OnFocusChangeListener {
     private var underlineView: View? = null
 
     private var isGold = false
+    private var inputPaddingRight: Int? = null
     private var currencyCode = ""
         set(value) {
             // An empty code is ignored, so the previous code and label stay in place.
@@ -185,15 +186,19 @@ class MoneyAmountEditText : ConstraintLayout, View.OnFocusChangeListener {
             // This rewrites the value of the object passed in, rounding half to even to two
             // places. For example, 1.005 becomes 1.00 and 1.015 becomes 1.02.
             value.value = value.value.setScale(2, RoundingMode.HALF_EVEN)
-            // currencyType must be non-null here, since the !! throws otherwise.
-            symbol = money.currencyType!!.symbol
+            // A null currencyType keeps the previous symbol, or an empty one if none was set yet.
+            symbol = money.currencyType?.symbol ?: if (::symbol.isInitialized) symbol else ""
             isGold = currencyCode == CurrencyType.GOLD.code
             integerInput.setText(money.value.toString())
             if (isGold) {
                 // Reserves 110 px on the right of the input for the gram label.
+                if (inputPaddingRight == null) inputPaddingRight = integerInput.paddingRight
                 integerInput.setPadding(integerInput.paddingLeft, integerInput.paddingTop, 110, integerInput.paddingBottom)
                 gramView.show()
             } else {
+                inputPaddingRight?.let {
+                    integerInput.setPadding(integerInput.paddingLeft, integerInput.paddingTop, it, integerInput.paddingBottom)
+                }
                 gramView.hide()
             }
             invalidate()
