@@ -46,10 +46,10 @@ class MoneyAmountTextView(context: Context, attrs: AttributeSet?, defStyle: Int)
                 baseTextColor = ta.getColor(R.styleable.MoneyAmountTextView_baseTextColor, Color.BLACK)
                 decimalTextColor = ta.getColor(R.styleable.MoneyAmountTextView_decimalTextColor, Color.DKGRAY)
 
+                fontPath = ta.getResourceId(R.styleable.MoneyAmountTextView_fontPath, 0)
+
                 baseTextStyle = ta.getInt(R.styleable.MoneyAmountTextView_baseTextStyle, defaultBaseTextStyle)
                 decimalTextStyle = ta.getInt(R.styleable.MoneyAmountTextView_decimalTextStyle, defaultDecimalTextStyle)
-
-                fontPath = ta.getResourceId(R.styleable.MoneyAmountTextView_fontPath, 0)
             } finally {
                 ta.recycle()
             }
@@ -115,7 +115,7 @@ class MoneyAmountTextView(context: Context, attrs: AttributeSet?, defStyle: Int)
             // The current typeface is reused so only the style changes. Unknown values are stored
             // but leave the typeface as it is.
             if (value == FupsTextStyle.NORMAL.value) {
-                binding.titleText.setTypeface(binding.titleText.typeface, Typeface.NORMAL)
+                binding.titleText.typeface = Typeface.create(binding.titleText.typeface, Typeface.NORMAL)
             } else if (value == FupsTextStyle.BOLD.value) {
                 binding.titleText.setTypeface(binding.titleText.typeface, Typeface.BOLD)
             } else if (value == FupsTextStyle.ITALIC.value) {
@@ -129,7 +129,7 @@ class MoneyAmountTextView(context: Context, attrs: AttributeSet?, defStyle: Int)
     var decimalTextStyle = defaultDecimalTextStyle
         set(value) {
             if (value == FupsTextStyle.NORMAL.value) {
-                binding.valueText.setTypeface(binding.valueText.typeface, Typeface.NORMAL)
+                binding.valueText.typeface = Typeface.create(binding.valueText.typeface, Typeface.NORMAL)
             } else if (value == FupsTextStyle.BOLD.value) {
                 binding.valueText.setTypeface(binding.valueText.typeface, Typeface.BOLD)
             } else if (value == FupsTextStyle.ITALIC.value) {
