@@ -60,7 +60,7 @@ class TextInputPhoneNumber @JvmOverloads constructor(context: Context, attrs: At
             override fun filter(source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int) =
                 source?.subSequence(start, end)
                     ?.replace("[^0-9]".toRegex(), " ")
-                    ?.replace("  ", " ")
+                    ?.replace(" {2,}".toRegex(), " ")
                     ?.trim()
         }
     }
