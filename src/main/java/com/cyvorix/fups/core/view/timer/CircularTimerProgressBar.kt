@@ -71,9 +71,7 @@ class CircularTimerProgressBar @JvmOverloads constructor(context: Context, attrs
             requestLayout()
         }
 
-    override fun initAttributes(context: Context, attrs: AttributeSet?) {
-        super.initAttributes(context, attrs)
-
+    init {
         if (attrs != null) {
             val attributes = context.theme.obtainStyledAttributes(
                 attrs,
@@ -144,6 +142,11 @@ class CircularTimerProgressBar @JvmOverloads constructor(context: Context, attrs
             progressValue = 0f
             isFinished = true
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        stopTimers()
+        super.onDetachedFromWindow()
     }
 
     companion object
