@@ -173,12 +173,12 @@ open class CircleImageView : AppCompatImageView {
             return drawable.bitmap
         }
 
-        // Any other drawable is rasterised at its intrinsic size. Bitmap.createBitmap throws
-        // IllegalArgumentException when either size is zero or negative, for example -1 for
-        // drawables with no intrinsic size.
+        // Any other drawable is rasterised at its intrinsic size, with at least 1 px per side.
+        // Bitmap.createBitmap throws IllegalArgumentException when either size is zero or
+        // negative, for example -1 for drawables with no intrinsic size.
         val bitmap: Bitmap = Bitmap.createBitmap(
-            drawable.intrinsicWidth,
-            drawable.intrinsicHeight,
+            drawable.intrinsicWidth.coerceAtLeast(1),
+            drawable.intrinsicHeight.coerceAtLeast(1),
             Bitmap.Config.ARGB_8888
         )
 
@@ -466,10 +466,10 @@ open class CircleImageView : AppCompatImageView {
 
     @SuppressLint("ObjectAnimatorBinding")
     fun setProgressWithAnimation(progressValue: Float) {
-        // The property is looked up by the name "progress" through reflection at run time, which
+        // The property is looked up by the name "progressValue" through reflection at run time, which
         // is why the lint check is suppressed. The animation runs for 1.5 s and slows toward the
         // end.
-        val animator = ObjectAnimator.ofFloat(this, "progress", progressValue)
+        val animator = ObjectAnimator.ofFloat(this, "progressValue", progressValue)
         animator.duration = 1500
         animator.interpolator = DecelerateInterpolator()
         animator.start()
