@@ -46,10 +46,11 @@ class FupsButton : AppCompatButton {
         get() = _hasUnderline
         set(value) {
             _hasUnderline = value
-            // This only ever adds the underline flag. Setting false leaves an existing underline
-            // in place.
+            // True adds the underline flag and false clears it.
             if (value) {
                 this.paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
+            } else {
+                this.paintFlags = paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
             }
             invalidate()
             requestLayout()

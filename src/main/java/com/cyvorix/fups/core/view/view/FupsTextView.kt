@@ -331,11 +331,13 @@ class FupsTextView : AppCompatTextView {
     fun getParam3TextUnderline() = param3TextUnderline
 
     /**
-     * Only a true value changes paintFlags. It ORs in the underline flag for the whole text.
+     * A true value ORs in the underline flag for the whole text, and a false value clears it.
      */
     fun setHasUnderline(value: Boolean) {
         if (value) {
             paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        } else {
+            paintFlags = paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
         }
         hasUnderlineFlag = value
         invalidate()
