@@ -65,8 +65,10 @@ class IconView : AppCompatTextView {
         // Integer division gives the centre. For example, size 41 gives centre 20.
         val x = (size / 2).toFloat()
         val y = (size / 2).toFloat()
-        setHeight(size)
-        setWidth(size)
+        if (minHeight != size || minWidth != size) {
+            setHeight(size)
+            setWidth(size)
+        }
 
 
         // The circles are painted onto the canvas before super.draw, so the icon text renders on
@@ -116,6 +118,8 @@ class IconView : AppCompatTextView {
     fun setStrokeWidth(value: Int) {
         // The value is converted from dp to pixels. For example, 2 at density 3.0 gives 6 px.
         strokeWidth = value * context.resources.displayMetrics.density
+        circlePaint.strokeWidth = strokeWidth
+        invalidate()
     }
 
     fun setStrokeColor(value: String) {
