@@ -43,7 +43,7 @@ class BankIbanItemSection(
     private var hasCache = institutionCache != null
 
     override var isVisible: Boolean
-        get() = super.isVisible
+        get() = hasCache
         set(value) {
         hasCache = value
         notifyPropertyChanged(BR.visible)
