@@ -32,13 +32,13 @@ class DashboardCardImageSection(
      * These setters store the value without a property notification.
      */
     override var isHidden: Boolean
-        get() = super.isHidden
+        get() = addPadding
         set(value) {
         addPadding = value
     }
 
     override var isExpanded: Boolean
-        get() = super.isExpanded
+        get() = isFilledBackground
         set(value) {
         isFilledBackground = value
     }
