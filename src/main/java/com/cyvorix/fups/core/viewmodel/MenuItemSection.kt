@@ -56,6 +56,12 @@ class MenuItemSection(
         get() {
             return ShadowHelper.dpToPxByDensity(field)
         }
+        set(value) {
+            field = value
+            minCellWidthDp = value
+        }
+    @Transient
+    private var minCellWidthDp: Int = marginTop
 
     /**
      * Holds marginBottom in dp; every read converts it to pixels.
@@ -65,6 +71,12 @@ class MenuItemSection(
         get() {
             return ShadowHelper.dpToPxByDensity(field)
         }
+        set(value) {
+            field = value
+            minCellHeightDp = value
+        }
+    @Transient
+    private var minCellHeightDp: Int = marginBottom
 
     override val column: Int
         get() {
@@ -87,6 +99,12 @@ class MenuItemSection(
         get() {
             return ShadowHelper.dpToPxByDensity(field)
         }
+        set(value) {
+            field = value
+            widthDp = value
+        }
+    @Transient
+    private var widthDp: Int = marginStart
     /**
      * Holds marginEnd in dp; every read converts it to pixels.
      */
@@ -95,6 +113,12 @@ class MenuItemSection(
         get() {
             return ShadowHelper.dpToPxByDensity(field)
         }
+        set(value) {
+            field = value
+            heightDp = value
+        }
+    @Transient
+    private var heightDp: Int = marginEnd
 
     /**
      * The setter notifies data binding so the bound title refreshes.
@@ -205,10 +229,10 @@ class MenuItemSection(
         this.subTitleFontFamily = menuItemSection.subTitleFontFamily
         this.isShowDivider = menuItemSection.isShowDivider
         this.onViewClick = menuItemSection.onViewClick
-        minCellWidth = menuItemSection.minCellWidth
-        minCellHeight = menuItemSection.minCellHeight
-        width = menuItemSection.width
-        height = menuItemSection.height
+        minCellWidth = menuItemSection.minCellWidthDp
+        minCellHeight = menuItemSection.minCellHeightDp
+        width = menuItemSection.widthDp
+        height = menuItemSection.heightDp
 
         this.isHideIconText = menuItemSection.isHideIconText
         actionIcon = menuItemSection.actionIcon
