@@ -8,7 +8,7 @@ import app.contacts.ShadowHelper
 
 class SegmentedControlSection(
     val items: List<SegmentedControlItem> = listOf(),
-    selectedItem: SegmentedControlItem? = items.first(),
+    selectedItem: SegmentedControlItem? = items.firstOrNull(),
     selectedIndex: Int = items.indexOf(selectedItem),
     val selectedItemClickListener: ((item: SegmentedControlItem, index: Int) -> Unit)? = null,
     private val marginTop: Int = ShadowHelper.dpToPxByDensity(16),
