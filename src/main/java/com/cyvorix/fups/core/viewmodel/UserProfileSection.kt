@@ -37,6 +37,7 @@ class UserProfileSection(fullName: String = "",
         set(value) {
             field = value
             notifyPropertyChanged(BR.membershipType)
+            notifyPropertyChanged(BR.status) // the name the profile row's binding reads it by
         }
 
     var circleBadgeImageViewSection: CircleBadgeImageViewSection = circleBadgeImageViewSection
