@@ -9,7 +9,6 @@ import com.cyvorix.fups.core.model.simple.MoneyInterface
 import java.math.BigDecimal
 import java.math.MathContext
 import java.math.RoundingMode
-import kotlin.math.max
 
 class PieChartInfoSection(private val id: String = "",
                           val line1TitleKey: String = "", val  line1Amount: MoneyInterface? = null,
@@ -40,16 +39,14 @@ class PieChartInfoSection(private val id: String = "",
 
         if (line1Amount != null && line2Amount != null) {
 
-            // line1 is rounded to two places and then truncated to an Int. max(1, …) keeps the
-            // divisor at least 1, so a line1 of 0.40 divides by 1.
-            val line1Value = line1Amount.value.setScale(2, RoundingMode.HALF_UP).toInt()
+            // line1 is rounded to two places. A line1 of zero or below divides by 1 instead.
+            val line1Value = line1Amount.value.setScale(2, RoundingMode.HALF_UP)
 
             // Example: 250 over 1000 gives 0.25, times 100 is 25. toInt drops any fraction, so
             // 25.9 becomes 25.
             val percent = line2Amount.value.divide(
-                BigDecimal(
-                    max(1, line1Value)
-                ), MathContext.DECIMAL128).multiply(Defaults.HUNDRED, MathContext.DECIMAL128).toInt()
+                if (line1Value.signum() > 0) line1Value else BigDecimal.ONE,
+                MathContext.DECIMAL128).multiply(Defaults.HUNDRED, MathContext.DECIMAL128).toInt()
 
             // && binds before ||, so anything above 100 always becomes 100, while 0 becomes 100
             // only when categories exist.
