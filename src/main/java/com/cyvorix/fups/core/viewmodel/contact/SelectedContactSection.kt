@@ -28,6 +28,7 @@ class SelectedContactSection(private val id: String = "", private val phoneNumbe
     override var isHidden: Boolean
         get() = super.isHidden
         set(hidden) {
+        super.isHidden = hidden
         addPadding = hidden
     }
 
