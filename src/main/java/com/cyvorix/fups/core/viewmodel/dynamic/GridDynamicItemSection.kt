@@ -32,15 +32,14 @@ open class GridDynamicItemSection(
     override val column: Int = itemIndex
 
     /**
-     * Holds marginTop exactly as passed, with no dp-to-px step. The base getter converts it; this
-     * override does not.
+     * Holds marginTop as converted by the base getter, so it matches the other sections.
      */
-    override var minCellWidth: Int = marginTop
+    override var minCellWidth: Int = super.minCellWidth
 
     /**
-     * Holds marginBottom the same way: the raw value, with no conversion.
+     * Holds marginBottom the same way: the value as converted by the base getter.
      */
-    override var minCellHeight: Int = marginBottom
+    override var minCellHeight: Int = super.minCellHeight
 
     override val isStretched: Boolean = true
     /**
