@@ -18,8 +18,8 @@ class SearchViewCardSection(
      */
     override var queryHint: String
         get() = queryHintKey.stripHashes()
-        // the new hint is stored by the base section only
-        set(value) { super.queryHint = value }
+        // the new hint is stored here and by the base section
+        set(value) { queryHintKey = value; super.queryHint = value }
     override var isExpanded: Boolean = isFilledBackground
     override val row: Int get() {
         return layoutId
