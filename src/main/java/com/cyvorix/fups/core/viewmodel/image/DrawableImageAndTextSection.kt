@@ -27,9 +27,9 @@ class DrawableImageAndTextSection(
      */
     private var addPadding = addPadding
 
-    // Overridden properties; only the setter of isExpanded is replaced, reads use the base value
+    // Overridden properties; isExpanded reads and writes the filled background flag
     override var isExpanded: Boolean
-        get() = super.isExpanded
+        get() = filledBackground
         set(value) {
             filledBackground = value
         }
