@@ -73,7 +73,7 @@ class WalletShareOrderMoneyProgressBarSection(
         }
 
     override fun getProgressPercent(): Int =
-            moneyLimit.value.toInt() - (moneyLimitUsed.value.toDouble() / moneyLimit.value.toDouble() * 100).toInt()
+            100 - (moneyLimitUsed.value.toDouble() / moneyLimit.value.toDouble() * 100).toInt()
 
     override fun getMoneyLimit() = moneyLimit
 
