@@ -90,7 +90,7 @@ class SplitPaymentPersonEditItemSection(
         else -> money.value
     }
     override var isExpanded: Boolean
-        get() = super.isExpanded
+        get() = isFilledBackground
         set(expanded) { isFilledBackground = expanded }
     override fun getId() : String = id
 
