@@ -47,10 +47,14 @@ class SectionCountryItem(
             )
             val selectedCountry = CommonUtils.defaultCountry
 
-            // Selection is matched on calling code, so every item sharing the default country's
-            // calling code ends up selected.
-            items.filterIsInstance<SectionCountryItem>().forEach {
-                it.isSelected = it.countryCode == selectedCountry.callingCode
+            // Only one item is selected: the default country itself, or else the first item
+            // sharing its calling code.
+            val countryItems = items.filterIsInstance<SectionCountryItem>()
+            val selectedItem = countryItems.firstOrNull {
+                it.countryName == selectedCountry.countryName && it.countryCode == selectedCountry.callingCode
+            } ?: countryItems.firstOrNull { it.countryCode == selectedCountry.callingCode }
+            countryItems.forEach {
+                it.isSelected = it === selectedItem
             }
 
             // If no calling code matched, the first item (the local country) is selected so the
