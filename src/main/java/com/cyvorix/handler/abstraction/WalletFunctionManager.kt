@@ -133,7 +133,7 @@ class WalletFunctionManager private constructor() : BaseHandler(), CyvorixServic
             list.removeLast()
         }
         while (list.size < walletFunctionItemsMax) {
-            list.add(WalletFunctionResponse(order = list.size))
+            list.add(WalletFunctionResponse(order = list.size + 1))
         }
 
         // Entries whose type this wallet's catalogue does not offer, and NONE entries, are
@@ -164,7 +164,7 @@ class WalletFunctionManager private constructor() : BaseHandler(), CyvorixServic
 
         // Trims any excess and then trailing NONE entries, so the visible list never ends in an
         // empty slot.
-        while (list.size > walletFunctionItemsMax || list.last().type == WalletFunctionType.NONE) {
+        while (list.size > walletFunctionItemsMax || (list.isNotEmpty() && list.last().type == WalletFunctionType.NONE)) {
             list.removeLast()
         }
     }
