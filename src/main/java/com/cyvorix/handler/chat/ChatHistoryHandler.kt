@@ -98,12 +98,12 @@ class ChatHistoryHandler(private val controller: ChatHistoryController) : BaseHa
     }
 
     /**
-     * The index counts only ChatUserItemSection entries. -1 means no row shows this person and
+     * The index counts every row, as the adapter does. -1 means no row shows this person and
      * nothing is notified.
      */
     private fun notifyPersonChanged(personId: Long) {
-        val index = controller.getListItems().filterIsInstance<ChatUserItemSection>().indexOfFirst { section ->
-            section.chatListItem.chatContact?.personId == personId
+        val index = controller.getListItems().indexOfFirst { section ->
+            section is ChatUserItemSection && section.chatListItem.chatContact?.personId == personId
         }
         if (index > -1) {
             recyclerView.adapter?.notifyItemChanged(index)
