@@ -502,7 +502,7 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
         // Clicking an already selected contact deselects it. The chip, the row's check state and
         // the member entry are all cleared.
         if (controller.isMemberSelected(personId, phoneNumber)) {
-            selectedItems.removeAll { it.personId == personId || it.phoneNumber == phoneNumber }
+            selectedItems.removeAll { (personId != null && it.personId == personId) || it.phoneNumber == phoneNumber }
             organizeSelectedMembers()
             mSelectedContact.isSelected = false
             removeFromMembers(personId, phoneNumber)
