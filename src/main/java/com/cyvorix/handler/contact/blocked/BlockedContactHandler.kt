@@ -31,8 +31,10 @@ class BlockedContactHandler(private val controller: BlockedContactController): B
         request: BaseRequest
     ) {
         super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
-        // Clearing the list on any failure shows the empty state rather than stale rows.
-        controller.updateBlockedContactList(listOf())
+        // Clearing the list on a load failure shows the empty state rather than stale rows.
+        if (method == ServiceFactory.Security.PERSON_BLOCK_LIST) {
+            controller.updateBlockedContactList(listOf())
+        }
         hideLoading()
         showExceptionMessage(exceptionInfo)
     }
