@@ -87,7 +87,7 @@ class DocumentWebViewHandler(private val controller: DocumentWebViewController) 
                 }
 
                 // Fall back to the cached document when the server sent no content
-                val finalByte64 = response.documentBase64 ?: cache?.base64String
+                val finalByte64 = response.documentBase64?.takeIf { it.isNotEmpty() } ?: cache?.base64String
                 if (finalByte64 != null) {
                     controller.loadHtml(finalByte64)
                 }
