@@ -502,7 +502,10 @@ class NotificationHandler(private val controller: NotificationController) : Base
             // searches the freshly loaded wallets. These fields are set only by the action button
             // of the accept result dialog.
             pendingAcceptedShareId?.let { AppSession.instance.selectedWallet = AppSession.instance.findWalletByAnyId(it) }
-            if (pendingRefresh) navigateToHome()
+            val shouldNavigateHome = pendingRefresh
+            pendingAcceptedShareId = null
+            pendingRefresh = false
+            if (shouldNavigateHome) navigateToHome()
         }
     }
 
