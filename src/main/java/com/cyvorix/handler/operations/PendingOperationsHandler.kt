@@ -32,15 +32,20 @@ import java.io.IOException
 class PendingOperationsHandler(private val controller: PendingOperationsController) : BaseHandler(), BindingListener, CyvorixServiceDelegate {
 
     /**
-     * Set on every item click before the confirm dialog opens. Both the cancel callback and the
-     * cancel response read it, so a newer click replaces the target.
+     * Set on every item click before the confirm dialog opens. The cancel callback reads it, so a
+     * newer click replaces the target.
      */
     private lateinit var pendingActionItemSection: PendingActionItemSection
 
+    private val cancellingSections = mutableMapOf<BaseRequest, PendingActionItemSection>()
+
     override fun handleRequestError(exceptionInfo: ExceptionInfoResponse, method: ServiceMethod, request: BaseRequest) {
         super<CyvorixServiceDelegate>.handleRequestError(exceptionInfo, method, request)
+        cancellingSections.remove(request)
+        if (method == ServiceFactory.Crm.GET_SMALL_PROFILE_IMAGE_BY_PERSON_ID)
+            return
         hideLoading()
-        // The list is reloaded after any failure, so a row already refreshed for a cancel that
+        // The list is reloaded after any other failure, so a row already refreshed for a cancel that
         // then failed is restored to the server state.
         reloadData()
         dismissCurrentOverlay()
@@ -69,12 +74,14 @@ class PendingOperationsHandler(private val controller: PendingOperationsControll
         clearBackStack()
         dismissCurrentOverlay()
         controller.refreshItem(pendingActionItemSection)
+        val cancelRequest = CancelPendingActionRequest(
+                pendingActionItemSection.response.actionReference,
+                pendingActionItemSection.response.pendingActionType.value
+        )
+        cancellingSections[cancelRequest] = pendingActionItemSection
         ServiceFactory.Wallet.CANCEL_PENDING_ACTION
                 .execute(this,
-                        CancelPendingActionRequest(
-                                pendingActionItemSection.response.actionReference,
-                                pendingActionItemSection.response.pendingActionType.value
-                        )
+                        cancelRequest
                 )
                 .call()
     }
@@ -98,7 +105,7 @@ class PendingOperationsHandler(private val controller: PendingOperationsControll
                     saveProfileImage((request as ImageRequest).personId, response = response)
             }
             ServiceFactory.Wallet.CANCEL_PENDING_ACTION -> {
-                controller.deleteDtoFromAdapter(pendingActionItemSection)
+                cancellingSections.remove(request)?.let { controller.deleteDtoFromAdapter(it) }
                 // Once no pending action is left, show the empty list state
                 if (controller.filterDtos { it is PendingActionItemSection }.isEmpty())
                     controller.updatePendingOperations(listOf())
