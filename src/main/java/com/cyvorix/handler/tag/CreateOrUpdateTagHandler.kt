@@ -115,9 +115,9 @@ class CreateOrUpdateTagHandler(private val controller: CreateOrUpdateTagControll
             {
                 clearBackStack()
                 dismissCurrentOverlay()
-                // The id comes from the current selection, not from controller.tagIcon. The same
+                // The id comes from controller.tagIcon, not from the current selection. The same
                 // tagRequest instance is reused.
-                tagRequest.tagId = selectedImageSection?.id
+                tagRequest.tagId = controller.tagIcon?.id
                 ServiceFactory.Wallet.DELETE_USER_TAG.execute(this, tagRequest).call()
             },
             "IGiveUp")
