@@ -144,6 +144,7 @@ class LegalAddressHandler(private val controller:LegalAddressController) : BaseH
                 // repeated calls leave no duplicates.
                 AppSession.instance.missingInformation.clear()
                 AppSession.instance.missingInformation.addAll((response as List<*>).filterIsInstance<MissingInformationResponse>())
+                hideLoading()
                 showSnackbar()
                 // The callback runs only after the session list has been refreshed, so it sees the
                 // new entries.
