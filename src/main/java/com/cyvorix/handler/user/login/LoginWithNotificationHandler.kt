@@ -2,6 +2,7 @@ package com.cyvorix.handler.user.login
 
 import android.view.View
 import com.cyvorix.controller.dialog.message.showExceptionMessage
+import com.cyvorix.controller.dialog.message.showGeneralErrorMessage
 import com.cyvorix.controller.dialog.result.showResultScreen
 import com.cyvorix.controller.user.login.LoginWithNotificationController
 import com.cyvorix.fups.R
@@ -72,28 +73,28 @@ class LoginWithNotificationHandler(private val controller: LoginWithNotification
             LongOtpVerificationType.Transaction -> ServiceFactory.Security.AUTHENTICATE_VERIFICATION_EFT
                 .execute(
                     listener = this,
-                    request = buildLongOtpRequest()
+                    request = buildLongOtpRequest() ?: return
                 )
                 .call()
 
             LongOtpVerificationType.Authentication -> ServiceFactory.Security.AUTHENTICATE_NOTIFICATION
                 .execute(
                     listener = this,
-                    request = buildLongOtpRequest()
+                    request = buildLongOtpRequest() ?: return
                 )
                 .call()
 
             LongOtpVerificationType.ThreeDSVerification -> ServiceFactory.Security.AUTHENTICATE_VERIFICATION_THREEDS
                 .execute(
                     listener = this,
-                    request = buildLongOtpRequest()
+                    request = buildLongOtpRequest() ?: return
                 )
                 .call()
 
             LongOtpVerificationType.IvrCallCenterAuthentication -> ServiceFactory.Security.AUTHENTICATE_VERIFICATION_IVR
                 .execute(
                     listener = this,
-                    request = buildLongOtpRequest()
+                    request = buildLongOtpRequest() ?: return
                 )
                 .call()
 
@@ -211,7 +212,7 @@ class LoginWithNotificationHandler(private val controller: LoginWithNotification
                 ServiceFactory.Security.AUTHENTICATE_VERIFICATION_THREEDS_DECLINE
                     .execute(
                         listener = this,
-                        request = buildLongOtpRequest()
+                        request = buildLongOtpRequest() ?: return
                     )
                     .call()
             }
@@ -222,9 +223,10 @@ class LoginWithNotificationHandler(private val controller: LoginWithNotification
 
     /**
      * The signature is computed from the stored secret, the paired device token and the challenge.
-     * Signing errors do not propagate, so a request is always returned.
+     * A signing error shows a general error and gives null, so no request is sent without a
+     * signature.
      */
-    private fun buildLongOtpRequest(): LongOtpRequest {
+    private fun buildLongOtpRequest(): LongOtpRequest? {
         return try {
             LongOtpRequest(
                 SecureTokenStore.shared.computeSignature(
@@ -234,7 +236,10 @@ class LoginWithNotificationHandler(private val controller: LoginWithNotification
                 )
             )
         } catch (e: Exception) {
-            LongOtpRequest("")
+            hideLoading()
+            showGeneralErrorMessage()
+            logger4.error("generatedOtp failed!", e)
+            null
         }
     }
 
