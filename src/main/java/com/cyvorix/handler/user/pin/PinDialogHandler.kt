@@ -70,9 +70,9 @@ class PinDialogHandler(private val controller: PinDialogController) : BaseHandle
         // The field is cleared after any error, so a new attempt needs all six digits again before
         // onValueChanged sends it.
         pinView?.text?.clear()
-        // This is true only for AUTHENTICATE_FOR_QR. Errors from every other method skip to the
-        // generic exception message.
-        if (method !== ServiceFactory.Security.DEVICE_PAIR_QR_LOGIN && method === ServiceFactory.Security.AUTHENTICATE_FOR_QR) {
+        // This is true for DEVICE_PAIR_QR_LOGIN and AUTHENTICATE_FOR_QR. Errors from every other
+        // method skip to the generic exception message.
+        if (method === ServiceFactory.Security.DEVICE_PAIR_QR_LOGIN || method === ServiceFactory.Security.AUTHENTICATE_FOR_QR) {
             if (request !is AuthenticateQRRequest) return
             if (exceptionInfo.code == HttpStatusCode.Unauthorized.code) {
                 val message = "LoginWrongUserInfoErrorMessage".fillPlaceholder1(
