@@ -277,9 +277,11 @@ class PinHandler(private val controller: PinController) : BaseHandler(), ValueCa
         // transaction.
         DbManager.getInstance().clearAllData()
         val dbManager = DbManager.getInstance()
-        val result = dbManager.openRealm().where(NotificationData::class.java).findAll()
         // use closes this Realm instance once the transaction has run.
-        dbManager.openRealm().use { it.executeTransaction(DeleteAllNotificationsTransaction(result)) }
+        dbManager.openRealm().use {
+            val result = it.where(NotificationData::class.java).findAll()
+            it.executeTransaction(DeleteAllNotificationsTransaction(result))
+        }
 
         XMPPClient.instance.disablePushNotifications()
         XMPPClient.instance.scheduleDisconnect()
@@ -293,7 +295,7 @@ class PinHandler(private val controller: PinController) : BaseHandler(), ValueCa
         when (DeviceUtils.notificationSystem) {
             NotificationSystem.FCM -> FirebaseMessaging.getInstance().deleteToken().addOnCompleteListener { this.onFcmTokenRetrieved() }
             // Deleting the HMS token blocks, so it runs off the main thread.
-            NotificationSystem.HMS -> Executors.newSingleThreadExecutor().execute { this.deleteHmsToken() }
+            NotificationSystem.HMS -> Executors.newSingleThreadExecutor().also { it.execute { this.deleteHmsToken() } }.shutdown()
             else -> {
                 this.showSnackbar()
                 this.navigateToOnboarding()
