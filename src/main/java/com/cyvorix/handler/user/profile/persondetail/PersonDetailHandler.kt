@@ -7,6 +7,7 @@ import com.cyvorix.fups.core.model.dto.chat.CustomChatList
 import app.persondetail.PersonDetailControllerArgs
 import app.persondetail.PersonDetailControllerDirections
 import com.cyvorix.controller.dialog.message.showConfirmMessage
+import com.cyvorix.controller.dialog.message.showGeneralErrorMessage
 import com.cyvorix.controller.user.profile.persondetail.PersonDetailController
 import com.cyvorix.fups.core.model.storage.DbManager
 import com.cyvorix.fups.core.util.xmpp.XMPPClient
@@ -25,7 +26,7 @@ class PersonDetailHandler(private val controller: PersonDetailController) : Base
                 controller.addBlockItem()
 
             } catch (e: Exception) {
-
+                showGeneralErrorMessage()
             }
         }
     }
@@ -39,7 +40,7 @@ class PersonDetailHandler(private val controller: PersonDetailController) : Base
                 controller.addBlockItem()
 
             } catch (e: Exception) {
-
+                showGeneralErrorMessage()
             }
         }
     }
