@@ -405,7 +405,7 @@ class PasswordHandler(private val controller: PasswordController) : BaseHandler(
                     isStrengthSatisfied = isStrengthSatisfied && hasInput
                 }
                 updateSubmitButton(isStrengthSatisfied)
-                if (isStrengthSatisfied)
+                if (isSixDigit && notRepeatedRun && notSequential)
                     controller.scheduleFocusItem(4)
             }
             4 -> {
