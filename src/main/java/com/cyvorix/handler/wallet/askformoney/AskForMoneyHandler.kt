@@ -49,8 +49,8 @@ class AskForMoneyHandler(
             moneyInput.errorMessage = "AskForMoneyAmountSelected"
             return
         }
-        if (moneyInput.isValueNotPositive()) {
-            moneyInput.errorMessage = "AskForMoneyAmountSelected"
+        if (selectedWallet == null) {
+            sourceWalletSection.selectedValue = ""
             return
         }
 
