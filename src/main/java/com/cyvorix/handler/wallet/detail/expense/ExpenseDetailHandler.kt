@@ -55,12 +55,12 @@ class ExpenseDetailHandler(private val controller: ExpenseDetailController) : Ba
 
 
         val informationArchive = controller.tagTypeDto
-        // The first selected checkbox item supplies the tag type. If none is selected, the key
-        // becomes the text "null" and toLong throws, so a numeric selection is required.
+        // The first selected checkbox item supplies the tag type. If none is selected, no tag
+        // type is sent.
         val checkboxItem = informationArchive.items.filterIsInstance<CheckboxSpinnerItemSection>()
             .firstOrNull { it.isSelected }
 
-        val tagType = checkboxItem?.key.toString().toLong()
+        val tagType = checkboxItem?.key?.toString()?.toLong()
         val request: WalletTransactionFilterRequest
         // A wallet nav argument filters by that wallet's account and owner; otherwise the session
         // person's transactions are requested.
