@@ -217,10 +217,12 @@ class TransferSummaryHandler(private val controller: TransferSummaryController) 
                 Money(it.transactionAmount, navArgs.currentWallet.currency).formatDisplay()
             } ?: ""
 
-            // The caller's listener takes the result if there is one; otherwise the result screen is shown
-            navArgs.completionListener?.transferToPerson(
-                moneyTransferToPersonResponse?.transactionUniqueIdFrom ?: 0, moneyTransferPersonRequest!!
-            ) ?: if (navArgs.isComingFromQrCode) {
+            // The caller's listener takes a person transfer result if there is one; otherwise the result screen is shown
+            moneyTransferPersonRequest?.let { personRequest ->
+                navArgs.completionListener?.transferToPerson(
+                    moneyTransferToPersonResponse?.transactionUniqueIdFrom ?: 0, personRequest
+                )
+            } ?: if (navArgs.isComingFromQrCode) {
                 logEventToAnalytics(AnalyticsEvent.SendMoneyToQRCodeSuccess)
                 logEventToAdjustAnalytics(AnalyticsEventForAdjust.SendMoneySuccess)
                 val personName = navArgs.person?.fullName ?: ""
