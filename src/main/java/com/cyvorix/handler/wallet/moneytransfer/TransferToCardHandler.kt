@@ -90,6 +90,7 @@ class TransferToCardHandler(
         }
         if (binding is MoneyAmountBinding) {
             moneyInput = binding.amountInput
+            applyWalletCurrency(dashboardWallet)
         }
     }
 }
