@@ -73,6 +73,7 @@ class WalletShareCreationHandler(
 
         if (controller.nameInputSection.text.isEmpty()) {
             controller.nameInputSection.warning = "ShareNameEmptyWarning"
+            if (isAllSuccess) controller.scrollToItem(controller.nameInputSection)
             isAllSuccess = false
         }
 
