@@ -56,7 +56,7 @@ class WalletShareDetailHandler(private val controller: WalletShareDetailControll
 
             }
             ServiceFactory.Wallet.RESET_SHARE_LIMIT_USED -> {
-
+                hideLoading()
                 showSuccessMessage(
                     "WalletShareResetUsedLimitSuccessHeader",
                     "WalletShareResetUsedLimitsSuccessMessage",
