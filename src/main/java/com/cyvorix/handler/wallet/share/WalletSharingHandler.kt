@@ -18,6 +18,7 @@ import com.cyvorix.fups.core.model.dto.base.BaseRequest
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
 import com.cyvorix.fups.core.model.dto.crm.ImageRequest
+import com.cyvorix.fups.core.model.dto.crm.ProfileImageResponse
 import com.cyvorix.fups.core.model.dto.share.ShareOutgoingResponse
 import com.cyvorix.fups.core.model.dto.wallet.WalletIdRequest
 import com.cyvorix.fups.core.model.storage.DbManager
@@ -178,6 +179,10 @@ class WalletSharingHandler(private val controller: WalletSharingController) : Ba
             }
             // A non-list response or one with no ShareOutgoingResponse items shows an empty list.
             controller.showSharedAccounts(emptyList())
+        } else if (serviceMethod === ServiceFactory.Crm.GET_SMALL_PROFILE_IMAGE_BY_PERSON_ID) {
+            val personId = (request as? ImageRequest)?.personId ?: return
+            if (response is ProfileImageResponse) saveProfileImage(personId, response = response)
+            updateAvatarImages(personId, true)
         }
     }
 
