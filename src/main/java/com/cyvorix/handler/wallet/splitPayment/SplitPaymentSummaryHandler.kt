@@ -66,10 +66,13 @@ class SplitPaymentSummaryHandler(private val controller: SplitPaymentSummaryCont
     }
 
     fun openEditSplitPayment(view: View) {
-        loadActiveCards()
         val viewModel = controller.viewModel as SplitPaymentEditSummaryViewModel
         mAction = SplitPaymentSummaryControllerDirections.actionSplitPaymentSummaryControllerToSetPinToCardController(SetPinToCardPageType.EDIT_INDEPENDENT_SPLIT_PAYMENT, splitPaymentItem = viewModel.splitPayment)
-        navController.navigate(mAction)
+        if (UserSession.instance.cards.isNullOrEmpty()) {
+            loadActiveCards()
+        } else {
+            navController.navigate(mAction)
+        }
     }
 
     fun navigateToDetails(view: View) {
