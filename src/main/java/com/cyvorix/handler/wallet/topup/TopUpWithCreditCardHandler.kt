@@ -373,7 +373,7 @@ class TopUpWithCreditCardHandler(private val controller: BaseDynamicController) 
         // A missing amount section or empty value is treated as zero and blocks the request.
         val topUpAmount = amountSection?.money?.value ?: BigDecimal.ZERO
 
-        if (topUpAmount == BigDecimal.ZERO) {
+        if (topUpAmount.compareTo(BigDecimal.ZERO) == 0) {
             amountSection?.apply {
                 errorMessage = "AmountSelected"
             }
