@@ -109,11 +109,11 @@ class ChatMessageDto(chatMessage: CustomChatMessage, val handler: ChatHandler, i
     }
 
     /**
-     * For the current user this reads the cached author, which stays empty until getUser has run.
+     * For the current user this resolves the author from the stored contacts.
      * Other names go through the handler.
      */
     fun getDisplayName(userName: String): String = when (userName) {
-        UserSession.getInstance().userName -> this.user?.displayName?:""
+        UserSession.getInstance().userName -> ContactAuthor(DbManager.getInstance().findContactByUsername(userName)).displayName
         else -> handler.findContactNameByUsername(userName)
     }
 
