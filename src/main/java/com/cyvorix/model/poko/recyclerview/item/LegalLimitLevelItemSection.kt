@@ -50,7 +50,7 @@ class LegalLimitLevelItemSection(
      * toInt drops any fraction, so 5.0 shows as "5".
      */
     val pieceText: String
-        get() = limit.limitValuePiece?.toInt().toString()
+        get() = limit.limitValuePiece?.toInt()?.toString() ?: ""
 
     val pieceRangeText: String
         get() = {
@@ -60,7 +60,7 @@ class LegalLimitLevelItemSection(
                 }.invoke()
 
     val percentText: String
-        get() = limit.limitValuePercent.toString()
+        get() = limit.limitValuePercent?.toString() ?: ""
 
     val percentRangeText: String
         get() = {
