@@ -57,7 +57,7 @@ class LegalLimitProgressItemSection(
                     Money(v, response.currency).formatDisplay()
                 }
                 KycDefinitionConditionLimitType.Percent -> {
-                    val v = response.limitValuePercent
+                    val v = response.limitValuePercent ?: BigDecimal.ZERO
                     v.toString()
                 }
                 else -> ""
@@ -78,7 +78,7 @@ class LegalLimitProgressItemSection(
                 Money(v, response.currency).formatDisplay()
             }
             KycDefinitionConditionLimitType.Percent -> {
-                val v = response.limitValuePercentReached
+                val v = response.limitValuePercentReached ?: BigDecimal.ZERO
                 v.toString()
             }
             else -> ""
