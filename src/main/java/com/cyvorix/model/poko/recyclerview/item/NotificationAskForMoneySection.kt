@@ -139,7 +139,7 @@ class NotificationAskForMoneySection(
 		personMessage = response.askingPersonMessage.orEmpty(),
 		headerMoneyString = Money(response.askingAmount ?: BigDecimal.ZERO, response.askingCurrency).formatDisplay(),
 		infoMoneyString = "",
-		dateString = DateUtils.parseDate(response.approvalGuid)?.let { DateUtils.formatDate(it) }.toString(),
+		dateString = DateUtils.parseDate(response.approvalGuid)?.let { DateUtils.formatDate(it) } ?: "",
 		timeString = "NotificationTime".fillPlaceholder1(
 			DateUtils.parseDate(response.approvalGuid)?.let { DateUtils.formatTime(it) } ?: ""
 		),
