@@ -126,7 +126,7 @@ class NotificationIncomingSplitSection(
 		guid = response.notificationGuid.orEmpty(),
 		infoText = response.infoText
 			?: "SplitPaymentPersonMessage".fillPlaceholder1(response.ownerPersonName.orEmpty()),
-		dateString = DateUtils.parseDate(response.approvalGuid)?.let { DateUtils.formatDate(it) }.toString(),
+		dateString = DateUtils.parseDate(response.approvalGuid)?.let { DateUtils.formatDate(it) } ?: "",
 		formattedDateString = DateUtils.parseDate(response.approvalGuid)?.let { DateUtils.formatFullDate(it) } ?: "",
 		positiveButtonTitle =
 		if (response.isTransactionDone == true)
