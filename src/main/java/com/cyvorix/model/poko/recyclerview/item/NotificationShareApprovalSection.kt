@@ -64,7 +64,7 @@ open class NotificationShareApprovalSection(
         infoText = response.infoText ?: "",
         infoMoneyString = response.money.formatDisplay(),
         dateString = DateUtils.parseDate(response.approvalGuid)
-            ?.let { DateUtils.getDateString(it) }.toString(),
+            ?.let { DateUtils.getDateString(it) } ?: "",
         formattedDateString =
         DateUtils.parseDate(response.approvalGuid)?.let { DateUtils.getFormattedDateString(it) } ?: "",
         timeString =
