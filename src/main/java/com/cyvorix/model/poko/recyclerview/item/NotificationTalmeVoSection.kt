@@ -118,7 +118,7 @@ class NotificationTalmeVoSection(
         fullPhoneNumber = response.askingPersonFullPhoneNumber ?: "",
         personMessage = response.askingPersonMessage ?: "",
         headerMoneyString = Money(response.askingAmount ?: BigDecimal.ZERO, response.askingCurrency).formatDisplay(),
-        dateString = DateUtils.parseDate(response.approvalGuid)?.let { DateUtils.formatShortDate(it) }.toString(),
+        dateString = DateUtils.parseDate(response.approvalGuid)?.let { DateUtils.formatShortDate(it) } ?: "",
         timeString = "NotificationTime".fillPlaceholder1(
             DateUtils.parseDate(response.approvalGuid)?.let { DateUtils.formatTime(it) } ?: ""
         ),
