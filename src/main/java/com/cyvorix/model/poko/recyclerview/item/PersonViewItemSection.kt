@@ -40,7 +40,7 @@ class PersonViewItemSection(
     val lastName: String
         get() {
             // Removes firstName from fullName and trims. A one-word name gives "".
-            return fullName.replace(firstName, "").trim()
+            return fullName.removePrefix(firstName).trim()
         }
 
     // @Transient keeps these backing fields out of Java serialization.
