@@ -61,7 +61,7 @@ class CountryAndPhoneNumberSection(val countrySpinnerSection: CylaRelSection, va
 
     fun getCountryAndPhoneText():String {
         // Joins the two values with one space, e.g. "TR" and "5551234" give "TR 5551234".
-        return countrySpinnerSection.selectedItem.toString() + " " + phoneNumberTextSection.text
+        return countrySpinnerSection.selectedItem?.toString().orEmpty() + " " + phoneNumberTextSection.text
     }
 
 
