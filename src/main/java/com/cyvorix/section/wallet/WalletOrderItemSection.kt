@@ -22,9 +22,9 @@ class WalletOrderItemSection(
 	override val isEnabled = isDraggable
 	private var filledBackground = isFilledBackground
 
-	// Only the setter is overridden; reads still come from the base class.
+	// Reads and writes both go through filledBackground.
 	override var isExpanded: Boolean
-		get() = super.isExpanded
+		get() = filledBackground
 		set(value) {
 			filledBackground = value
 		}
