@@ -56,7 +56,7 @@ public class LRUMap<K, V> implements j_2<K, V>, Serializable {
 
     // Stuff for serialization
     private void writeObject(ObjectOutputStream out) throws IOException {
-        out.writeInt(c);
+        out.writeInt(a);
     }
 
     private void readObject(ObjectInputStream in) throws IOException {
@@ -64,8 +64,8 @@ public class LRUMap<K, V> implements j_2<K, V>, Serializable {
     }
 
     /**
-     * Only c is written. Deserializing yields an empty map that uses c as both the initial and the
-     * maximum size.
+     * Only the maximum a is written, and it is read back into c. Deserializing yields an empty map
+     * that uses c as both the initial and the maximum size.
      */
     protected Object readResolve() {
         return new LRUMap<>(c, c);
