@@ -11,6 +11,7 @@ import idverify.face.OverlayDrawer;
 import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.camera.camera2.interop.Camera2Interop;
 import preference.SharedPrefsProvider;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import common.DetectorFactory;
 
@@ -91,6 +92,7 @@ public final class CameraFragment extends Fragment implements ActivityCompat.OnR
     public VSession session;
 
     public Speech speech;
+    private final ActivityResultLauncher<String[]> permissionLauncher;
     public int lensFacing = CameraSelector.LENS_FACING_FRONT;
     public String[] requiredPermissions = {"NFC",
             "ACCESS_NETWORK_STATE", "CAMERA", "INTERNET",
@@ -98,9 +100,10 @@ public final class CameraFragment extends Fragment implements ActivityCompat.OnR
 
     public CameraFragment() {
         super(R.layout.activity_selfservice);
-        // The launcher is registered in the constructor, before the fragment is created. A grant
-        // leads straight to bindUseCases.
-        registerForActivityResult(new ActivityResultContracts.RequestPermission(), this::onPermissionResult);
+        // The launcher is registered in the constructor, before the fragment is created. Once all
+        // required permissions are granted, the result leads straight to bindUseCases.
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(),
+                result -> onPermissionResult(allPermissionsGranted()));
     }
 
     @Override
@@ -165,7 +168,7 @@ public final class CameraFragment extends Fragment implements ActivityCompat.OnR
                 ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().getApplication()))
                 .get(CameraViewModel.class)
                 .getProcessCameraProvider()
-                .observe(requireActivity(), this::onCameraProviderReady);
+                .observe(getViewLifecycleOwner(), this::onCameraProviderReady);
 
         // Manifest entries are matched by their short name, the part after the last dot, so
         // "android.permission.CAMERA" matches "CAMERA". Only entries that are both listed in
@@ -181,7 +184,7 @@ public final class CameraFragment extends Fragment implements ActivityCompat.OnR
             }
 
             if (!permList.isEmpty())
-                ActivityCompat.requestPermissions(requireActivity(), permList.toArray(new String[0]), 1);
+                permissionLauncher.launch(permList.toArray(new String[0]));
 
         }
     }
@@ -305,7 +308,7 @@ public final class CameraFragment extends Fragment implements ActivityCompat.OnR
             imageProcessor.stop();
         }
 
-        if (selectedModel.equals("Text Recognition")) {
+        if (selectedModel.equals("Text Recognition") && camera != null) {
 
             MeteringPoint point = previewView.getMeteringPointFactory()
                     .createPoint(graphicOverlay.getWidth() / 2f, graphicOverlay.getHeight() / 2f);
@@ -440,6 +443,9 @@ public final class CameraFragment extends Fragment implements ActivityCompat.OnR
      */
     private boolean onPreviewTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
+            return true;
+        }
+        if (camera == null) {
             return true;
         }
 
