@@ -127,7 +127,7 @@ public class CustomerChip {
         };
 
         int socketTimeout = 10000;
-        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1f);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1f);
         multipartRequest.setRetryPolicy(policy);
 
         RequestQueueHelper.getInstance(context).getRequestQueue().add(multipartRequest);
@@ -142,6 +142,7 @@ public class CustomerChip {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            session.setErrorState(IDVerifyFailureCode.NFCConnectionError);
         }
     }
 

@@ -257,7 +257,7 @@ public class CustomerFace {
         };
 
         int socketTimeout = 20000;
-        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1f);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1f);
         multipartRequest.setRetryPolicy(policy);
 
         RequestQueueHelper.getInstance(context).getRequestQueue().add(multipartRequest);
