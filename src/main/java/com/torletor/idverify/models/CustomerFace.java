@@ -77,7 +77,7 @@ public class CustomerFace {
             } else if (error.getClass().equals(NoConnectionError.class)) {
                 errorMessage = "Failed to connect server";
             }
-
+            session.setErrorState(IDVerifyFailureCode.FaceConnectionError);
         } else {
             String result = new String(networkResponse.data);
 
@@ -99,10 +99,13 @@ public class CustomerFace {
                 } else if (statusCode == 500) {
                     errorMessage = message + " Something is getting wrong";
                     session.setErrorState(IDVerifyFailureCode.FaceConnectionError);
+                } else {
+                    session.setErrorState(IDVerifyFailureCode.FaceConnectionError);
                 }
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                session.setErrorState(IDVerifyFailureCode.FaceConnectionError);
             }
         }
         Log.i("CustomerFace", "Error: " + errorMessage);
