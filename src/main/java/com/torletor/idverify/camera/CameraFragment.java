@@ -116,7 +116,7 @@ public final class CameraFragment extends Fragment implements ActivityCompat.OnR
     @SuppressLint({"UnsafeExperimentalUsageError", "ClickableViewAccessibility", "UnsafeOptInUsageError"})
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        onCreate(savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         if (getArguments() != null) {
             state = (IDVerifyState) getArguments().getSerializable("nextState");

@@ -100,7 +100,7 @@ public abstract class NFCBaseFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         session = VSession.getInstance();
         session.init(getActivity());
         CustomerIdentityDoc customer = CustomerIdentityDoc.getInstance();
@@ -314,11 +314,15 @@ public abstract class NFCBaseFragment extends Fragment {
                         }
                         faceBitmap = BitmapFactory.decodeStream(inputStream);
 
+                        service.close();
+                        passportReader.close();
                         timeoutWatcher.stop();
                         return null;
                     }
                     faceBitmap = new JP2Decoder(buffer).decode();
                 }
+                service.close();
+                passportReader.close();
                 timeoutWatcher.stop();
                 return null;
             } catch (Exception exception) {
@@ -345,11 +349,14 @@ public abstract class NFCBaseFragment extends Fragment {
                         PublicKey pubKey = publicKeyInfo.getSubjectPublicKey();
                         String oid = publicKeyInfo.getObjectIdentifier();
                         EACCAResult result = passportReader.doEACCA(keyId, "0.4.0.127.0.7.2.2.3.2.4", oid, pubKey);
+                        readStream(passportReader.getInputStream(PassportService.EF_COM));
                         chipAuthDone = true;
                         customerChip.setChipAuthSucceeded(true);
-                        customerChip.setResponse(Base64.encodeToString(result.getKeyHash(), Base64.DEFAULT));
-                        customerChip.setPublicKey(oid);
-                        customerChip.setChallenge(result.getPCDPublicKey().toString());
+                        if (!activeAuthDone) {
+                            customerChip.setResponse(Base64.encodeToString(result.getKeyHash(), Base64.DEFAULT));
+                            customerChip.setPublicKey(oid);
+                            customerChip.setChallenge(result.getPCDPublicKey().toString());
+                        }
                     }
                 }
             } catch (Exception chipAuthException) {
@@ -383,6 +390,7 @@ public abstract class NFCBaseFragment extends Fragment {
 
         public final void verifyPassiveAuth() {
 
+            Provider[] savedProviders = null;
             try {
                 Security.addProvider(new BouncyCastleProvider());
                 String sodDigestEncryptionAlgorithm = sodFile.getDigestAlgorithm();
@@ -434,8 +442,10 @@ public abstract class NFCBaseFragment extends Fragment {
                         }
                     }
 
+                    asn1.close();
                     InputStream in = new BufferedInputStream(requireActivity().getAssets().open("masterTR"));
                     java.security.cert.Certificate masterCertificate = cf.generateCertificate(in);
+                    in.close();
                     keyStore.setCertificateEntry(String.valueOf(y), masterCertificate);
 
                     List<X509Certificate> docSigningCertificates = sodFile.getDocSigningCertificates();
@@ -444,6 +454,7 @@ public abstract class NFCBaseFragment extends Fragment {
                     }
                     // Path validation runs with BouncyCastle as the first provider
                     Provider existingProvider = Security.getProvider("AndroidOpenSSL");
+                    savedProviders = Security.getProviders();
                     Security.removeProvider("BC");
                     Security.removeProvider("AndroidOpenSSL");
                     Security.removeProvider("GmsCore_OpenSSL");
@@ -467,6 +478,16 @@ public abstract class NFCBaseFragment extends Fragment {
                 }
             } catch (Exception paException) {
                 Log.w(TAG, paException);
+            } finally {
+                if (savedProviders != null)
+                    restoreProviders(savedProviders);
+            }
+        }
+
+        private void restoreProviders(Provider[] saved) {
+            for (int i = 0; i < saved.length; i++) {
+                Security.removeProvider(saved[i].getName());
+                Security.insertProviderAt(saved[i], i + 1);
             }
         }
 

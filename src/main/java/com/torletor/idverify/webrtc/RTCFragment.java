@@ -66,7 +66,7 @@ public final class RTCFragment extends Fragment {
     @SuppressLint("UnsafeExperimentalUsageError")
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        onCreate(savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         final String tag = TAG;
 
