@@ -36,6 +36,7 @@ public class Speech extends BroadcastReceiver {
     public static SoundPool soundPool;
     public static HashMap<Integer, Integer> soundIdMap = new HashMap<Integer, Integer>();
     public BluetoothAdapter bluetoothAdapter = null;
+    private BluetoothProfile headsetProxy = null;
     public AudioManager audioManager = null;
     public boolean bluetoothScoOn = false;
     public VSession session;
@@ -50,6 +51,7 @@ public class Speech extends BroadcastReceiver {
         public void onServiceConnected(int profile, BluetoothProfile proxy) {
             // This method will be called when a profile is connected. Do stuff with proxy here.
             if (profile == BluetoothProfile.HEADSET) {
+                headsetProxy = proxy;
                 BluetoothHeadset headset = (BluetoothHeadset) proxy;
                 if ((appContext.checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) && (Build.VERSION.SDK_INT > Build.VERSION_CODES.R)) {
                     // BLUETOOTH_CONNECT not granted: audio routing is left unchanged
@@ -112,7 +114,13 @@ public class Speech extends BroadcastReceiver {
         IntentFilter intentFilter = new IntentFilter(
                 BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED);
 
-        bluetoothAdapter.getProfileProxy(appContext, headsetProfileListener, BluetoothProfile.HEADSET);
+        if (bluetoothAdapter != null) {
+            if (headsetProxy != null) {
+                bluetoothAdapter.closeProfileProxy(BluetoothProfile.HEADSET, headsetProxy);
+                headsetProxy = null;
+            }
+            bluetoothAdapter.getProfileProxy(appContext, headsetProfileListener, BluetoothProfile.HEADSET);
+        }
 
         appContext.registerReceiver(this, intentFilter);
 
@@ -121,6 +129,9 @@ public class Speech extends BroadcastReceiver {
                 .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
                 .build();
         // With maxStreams 1, only one clip sounds at a time.
+        if (soundPool != null) {
+            soundPool.release();
+        }
         soundPool = new SoundPool.Builder()
                 .setMaxStreams(1)
                 .setAudioAttributes(audioAttributes)
