@@ -144,7 +144,7 @@ public final class RTCFragment extends Fragment {
                     Log.i(tag, "Using Video Call Retry");
                     processor.frameAnalysisEnabled = false;
 
-                    if(speechHandle != 0) {
+                    if(speechHandle != null && speechHandle != 0) {
                         speech.startSpeak(speechHandle, soundOffHandle);
                     }
 
@@ -341,6 +341,7 @@ public final class RTCFragment extends Fragment {
      */
     private void onCallClick(View view) {
 
+        session.setCallStarted(true);
         setControlsVisible(false, false, true,false, false,false );
 
         //init timer
@@ -349,7 +350,6 @@ public final class RTCFragment extends Fragment {
         }
 
         speech.startSpeak(R.raw.stt_video_call_recognition, R.string.stt_video_call_recognition_off);
-        session.setCallStarted(true);
     }
 
     private void onHangupClick(View view) {
