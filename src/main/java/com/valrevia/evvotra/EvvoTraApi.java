@@ -324,12 +324,12 @@ public class EvvoTraApi {
     }
 
     public void retryFaceVerification() {
-        logTxn.t(TAG, TxnCode.REQUESTED_FACE_VERIFICATION_RETRY, user.getUserid(), customerChip.getId());
+        logTxn.t(TAG, TxnCode.REQUESTED_FACE_VERIFICATION_RETRY, user.getUserid(), customerFace.getId());
         idVerifyApi.retryFaceVerification();
     }
 
     public void retryNFCVerification() {
-        logTxn.t(TAG, TxnCode.REQUESTED_NFC_VERIFICATION_RETRY, user.getUserid(), customerFace.getId());
+        logTxn.t(TAG, TxnCode.REQUESTED_NFC_VERIFICATION_RETRY, user.getUserid(), customerChip.getId());
         idVerifyApi.retryNFCVerification();
     }
 
@@ -650,7 +650,7 @@ public class EvvoTraApi {
     @Deprecated
     public void postIntegrationAddRequest(String externalCustomerRef, String guid, String applicationId, String externalCustomerId, VerifyCallIDRegistrationModel idRegistration) {
         serviceCall.postCallLog("A_POST_INTEGRATION_ADD_REQUEST", "");
-        serviceCall.postIntegrationAdd(externalCustomerRef, guid, externalCustomerId, idRegistration);
+        serviceCall.postIntegrationAdd(externalCustomerRef, guid, applicationId, idRegistration);
     }
 
     public void handleFail(IDVerifyFailureCode failureCode, boolean showExitToast) {
