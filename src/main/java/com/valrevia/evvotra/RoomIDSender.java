@@ -42,7 +42,8 @@ public class RoomIDSender {
         public void onTick(long l) {
 
             if(((Activity) context).isDestroyed() || ((Activity) context).isFinishing()) {
-                timer.cancel();
+                stopObserve();
+                return;
             }
 
             sendRoomIdIfChanged();
@@ -62,7 +63,7 @@ public class RoomIDSender {
 
     private void sendLivePing() {
 
-        if (tickCount == aliveIntervalSeconds){
+        if (tickCount >= aliveIntervalSeconds){
             ServiceCall.getInstance().postCallLog("Live", "");
             tickCount = 0;
         }
