@@ -7,6 +7,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.UUID;
 
 import org.threeten.bp.OffsetDateTime;
@@ -18,12 +19,12 @@ public class RequestHelpers {
     private static RequestHelpers instance = null;
 
     /**
-     * Calendar fields are read in the default time zone and reused with the offset ZoneOffset.UTC.
+     * Calendar fields are read in the UTC time zone and reused with the offset ZoneOffset.UTC.
      * Calendar months start at 0, hence the +1. Milliseconds are scaled to nanoseconds, e.g. 250
      * ms becomes 250000000.
      */
     public static OffsetDateTime dateToOffset(Date date) {
-        Calendar cal = Calendar.getInstance();
+        Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         cal.setTime( date );
 
         return OffsetDateTime.of(
