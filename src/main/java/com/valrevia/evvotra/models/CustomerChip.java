@@ -15,6 +15,8 @@ public class CustomerChip extends com.torletor.idverify.models.CustomerChip {
      */
     public void updateInstance(CustomerChip updatedInstance) {
         instance = updatedInstance;
-        notifyAll();
+        synchronized (this) {
+            notifyAll();
+        }
     }
 }
