@@ -13,7 +13,7 @@ public class CustomerFace extends com.torletor.idverify.models.CustomerFace {
     /**
      * Replaces the shared instance; a null makes getInstance create a new one.
      */
-    public void updateInstance(CustomerFace updatedInstance) {
+    public synchronized void updateInstance(CustomerFace updatedInstance) {
         instance = updatedInstance;
         notifyAll();
     }
