@@ -13,7 +13,7 @@ public class CustomerIdentityDoc extends com.torletor.idverify.models.CustomerId
     /**
      * Replaces the shared instance. Passing null makes the next getInstance create a new one.
      */
-    public void updateInstance(CustomerIdentityDoc updatedInstance) {
+    public synchronized void updateInstance(CustomerIdentityDoc updatedInstance) {
         instance = updatedInstance;
         notifyAll();
     }
