@@ -26,7 +26,7 @@ public class User extends com.torletor.idverify.models.User {
      * Replaces the shared instance. References fetched earlier through getInstance still point to
      * the old object.
      */
-    public void updateInstance(User updatedInstance) {
+    public synchronized void updateInstance(User updatedInstance) {
         instance = updatedInstance;
         notifyAll();
     }
