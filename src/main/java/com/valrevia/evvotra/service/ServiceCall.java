@@ -625,25 +625,28 @@ public class ServiceCall {
 
                 // Set before flushWaitingRequests so the replayed post* calls see an open session
                 // and send at once instead of adding themselves back to waitingRequests. It is set
-                // whatever the result below reports.
-                isSessionCreated = true;
-                // The reference is used once. A later initToken without a new setReferenceID
-                // creates a session with a null reference.
-                ServiceCall.this.referenceID = null;
-                // Replays queued requests in the order they were queued; the device name and NFC
-                // logs below are sent after all of them.
-                flushWaitingRequests();
+                // only when the result reports success.
+                final boolean sessionOk = result != null && result.isIsSuccessful() != null && result.isIsSuccessful();
+                if (sessionOk) {
+                    isSessionCreated = true;
+                    // The reference is used once. A later initToken without a new setReferenceID
+                    // creates a session with a null reference.
+                    ServiceCall.this.referenceID = null;
+                    // Replays queued requests in the order they were queued; the device name and NFC
+                    // logs below are sent after all of them.
+                    flushWaitingRequests();
 
-                postCallLog("DEVICE_NAME", DeviceUtils.getDeviceName());
-                if (getDeviceHasNFC()) {
-                    postCallLog("NFC_EXIST", "");
-                } else {
-                    postCallLog("NFC_NOT_EXIST", "");
+                    postCallLog("DEVICE_NAME", DeviceUtils.getDeviceName());
+                    if (getDeviceHasNFC()) {
+                        postCallLog("NFC_EXIST", "");
+                    } else {
+                        postCallLog("NFC_NOT_EXIST", "");
+                    }
                 }
 
-                // Only a successful result starts the room ID observer. A failure is reported, but
-                // isSessionCreated has already been set to true above.
-                if (result != null && result.isIsSuccessful() != null && result.isIsSuccessful()) {
+                // Only a successful result starts the room ID observer. A failure is reported and
+                // isSessionCreated stays as it was, so queued requests keep waiting.
+                if (sessionOk) {
                     resultNotifier.postSuccessNoPayload(ServiceType.callSession);
                     EvvoTraApi.getInstance().roomIdSenderStartObserver();
                 } else {
