@@ -1,5 +1,8 @@
 package com.valrevia.evvotra.service;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.valrevia.evvotra.IDVerifyCallbackImpl;
@@ -86,22 +89,24 @@ class ServiceCallDispatcher {
     }
 
     /**
-     * payload is updated only after postValue returns. Null data leaves the previous payload in place.
+     * payload is updated on the main thread just before the failure is dispatched. Null data leaves the previous payload in place.
      */
     void postFailure(ServiceCall.ServiceType serviceType, Object data) {
-        failureResults.postValue(serviceType);
-
-        if (data != null) {
-            this.payload = data;
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (data != null) {
+                this.payload = data;
+            }
+            failureResults.setValue(serviceType);
+        });
     }
 
     void postSuccess(ServiceCall.ServiceType serviceType, Object data) {
-        successResults.postValue(serviceType);
-
-        if (data != null) {
-            this.payload = data;
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (data != null) {
+                this.payload = data;
+            }
+            successResults.setValue(serviceType);
+        });
     }
 
     /**
@@ -112,9 +117,8 @@ class ServiceCallDispatcher {
     }
 
     private void dispatchFailure(ServiceCall.ServiceType serviceType) {
-        // payload is cast to String here, so failures must be posted with String data or with
-        // payload still null.
-        dispatchResult(false, serviceType, (String) payload);
+        // Only a String payload is passed on as the error; any other payload is passed as null.
+        dispatchResult(false, serviceType, payload instanceof String ? payload : null);
     }
 
     private void dispatchSuccess(ServiceCall.ServiceType serviceType) {
