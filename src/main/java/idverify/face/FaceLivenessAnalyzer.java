@@ -289,9 +289,6 @@ public class FaceLivenessAnalyzer extends FrameAnalyzer<List<Face>> {
                                     faceResult.getHeadEulerAngleZ() < 8) {
 
                                 if (!faceCaptured) {
-                                    // The detect timeout is cancelled only when the capture
-                                    // actually happens.
-                                    handler.removeCallbacks(detectTimeout);
                                     Rect temp = faceResult.getBoundingBox();
 
                                     Bitmap image = null;
@@ -303,6 +300,7 @@ public class FaceLivenessAnalyzer extends FrameAnalyzer<List<Face>> {
                                             image = ImageConvertUtils.getInstance().getUpRightBitmap(InputImage.fromMediaImage(proxy.getImage(), proxy.getImageInfo().getRotationDegrees()));
                                         } catch (MlKitException e) {
                                             e.printStackTrace();
+                                            break;
                                         }
                                     }
 
@@ -312,16 +310,14 @@ public class FaceLivenessAnalyzer extends FrameAnalyzer<List<Face>> {
                                     if ((temp.left > 0) && (temp.top > 0) && (temp.left + temp.width() <= image.getWidth()) && (temp.top + temp.height() <= image.getHeight())) {
                                         croppedBitmap = Bitmap.createBitmap(image, temp.left, temp.top, temp.width(), temp.height());
                                     } else { // Calculate what would fit on the bitmap and use that
-                                        // Fixed extents are used here: 720×1280 in a video call,
-                                        // otherwise 480×640. Example: video call, left 600, width
-                                        // 200, image width 720 gives width 720 - 600 = 120.
-                                        int tRight = session.isVideoCall() ? 720 : 480;
-                                        int bLeft = session.isVideoCall() ? 1280 : 640;
+                                        // The crop is clamped to the image size. Example: left
+                                        // 600, width 200, image width 720 gives width 720 - 600 =
+                                        // 120.
 
                                         int left = Math.max(temp.left, 0);
                                         int top = Math.max(temp.top, 0);
-                                        int width = left + temp.width() > image.getWidth() ? tRight - left : temp.width();
-                                        int height = top + temp.height() > image.getHeight() ? bLeft - top : temp.height();
+                                        int width = left + temp.width() > image.getWidth() ? image.getWidth() - left : temp.width();
+                                        int height = top + temp.height() > image.getHeight() ? image.getHeight() - top : temp.height();
                                         croppedBitmap = Bitmap.createBitmap(image, left, top, width, height);
 		            }
 
@@ -336,6 +332,9 @@ public class FaceLivenessAnalyzer extends FrameAnalyzer<List<Face>> {
                                     customerFace.setSmilingConfidence(faceResult.getSmilingProbability() == null ? 0 : faceResult.getSmilingProbability());
                                     customerFace.setLeftEyeOpenConfidence(faceResult.getRightEyeOpenProbability());
                                     customerFace.setRightEyeOpenConfidence(faceResult.getLeftEyeOpenProbability());
+                                    // The detect timeout is cancelled only when the capture
+                                    // actually happens.
+                                    handler.removeCallbacks(detectTimeout);
                                     faceCaptured = true;
                                     session.setNextState(IDVerifyState.FACE_WAITSTATE);
                                     session.setState(currentState);
@@ -581,7 +580,7 @@ public class FaceLivenessAnalyzer extends FrameAnalyzer<List<Face>> {
                                         ImageProxy proxy = imageProxy;
                                         try {
                                             Bitmap image = ImageConvertUtils.getInstance().getUpRightBitmap(InputImage.fromMediaImage(proxy.getImage(), proxy.getImageInfo().getRotationDegrees()));
-                                            Bitmap croppedBitmap = Bitmap.createBitmap(image, temp.left, temp.top, temp.width(), temp.height());
+                                            Bitmap croppedBitmap = Bitmap.createBitmap(image, temp.left, temp.top, Math.min(temp.width(), image.getWidth() - temp.left), Math.min(temp.height(), image.getHeight() - temp.top));
 
                                             Bitmap bitmap = Bitmap.createScaledBitmap(croppedBitmap, 320, 320, true);
                                             ByteArrayOutputStream stream = new ByteArrayOutputStream();
