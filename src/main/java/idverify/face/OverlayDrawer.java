@@ -74,7 +74,7 @@ public class OverlayDrawer extends GraphicOverlay.Graphic {
                 }
             }
 
-            if(overlapping) {
+            if(!overlapping) {
                 faceMisaligned = true;
             }
         }

@@ -349,9 +349,9 @@ class DigitalOnBoardingScreensTest {
         return frame(content, face)
     }
 
-    /** Her face before the front camera, turned by [yaw] degrees, its eyes and smile as likely as given. */
+    /** Her face before the front camera, inside its oval, turned by [yaw] degrees, its eyes and smile as likely as given. */
     private fun selfie(yaw: Float, eyes: Float, smile: Float) =
-        Rect(220, 110, 420, 370).let { frame(FrameContent().face(it, 7, 0f, yaw, 0f, eyes, eyes, smile), it) }
+        Rect(220, 200, 420, 460).let { frame(FrameContent().face(it, 7, 0f, yaw, 0f, eyes, eyes, smile), it) }
 
     /** A white picture with [content], and her face drawn in [face]: a skin-coloured oval with dark eyes. */
     private fun frame(content: FrameContent, face: Rect?): ImageProxy {
