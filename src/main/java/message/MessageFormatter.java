@@ -16,13 +16,21 @@ public final class MessageFormatter {
         Method[] elements = constraint.annotationType().getDeclaredMethods();
         Arrays.sort(elements, Comparator.comparing(Method::getName));
         for (Method element : elements) {
+            String name = element.getName();
+            if (name.equals("message") || name.equals("groups") || name.equals("payload")) continue;
             if (values.length() > 0) values.append(", ");
             try {
-                values.append(element.getName()).append('=').append(element.invoke(constraint));
+                values.append(element.getName()).append('=').append(render(element.invoke(constraint)));
             } catch (ReflectiveOperationException e) {
                 values.append(element.getName());
             }
         }
         return fieldName + " must satisfy @" + constraint.annotationType().getSimpleName() + "(" + values + ")";
+    }
+
+    private static String render(Object value) {
+        if (value == null || !value.getClass().isArray()) return String.valueOf(value);
+        String text = Arrays.deepToString(new Object[] {value});
+        return text.substring(1, text.length() - 1);
     }
 }
