@@ -20,10 +20,10 @@ public class MinIntegerRule implements ValidationRule<Min, Integer> {
         // A null value passes. Otherwise a value equal to the threshold passes and a smaller one
         // fails; for example, threshold 5 accepts 5 and rejects 4.
         if (value == null) return true;
-        // A threshold at or above Integer.MAX_VALUE rejects every value.
-        else if (this.threshold >= Integer.MAX_VALUE) return false;
+        // A threshold above Integer.MAX_VALUE rejects every value.
+        else if (this.threshold > Integer.MAX_VALUE) return false;
         else
-            return value.compareTo(Integer.parseInt(this.threshold + "")) < 0 ? false : true;
+            return value.longValue() < this.threshold ? false : true;
     }
 
     @Override
