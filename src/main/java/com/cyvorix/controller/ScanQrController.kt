@@ -85,7 +85,7 @@ class ScanQrController : BaseFragmentController<SwipeModalBinding>(R.layout.frag
      * Set from a phone-number code before the member lookup and read when the lookup succeeds.
      * Both must be non-null for an amount to be passed on.
      */
-    private var moneyAmount: Float? = null
+    private var moneyAmount: BigDecimal? = null
     private var currencyNumeric: Int? = null
 
     private val headerKey: String
@@ -318,13 +318,11 @@ class ScanQrController : BaseFragmentController<SwipeModalBinding>(R.layout.frag
                     return
                 }
                 onScreenPaused()
-                val moneyAmount = moneyAmount?.toFloat()
+                val moneyAmount = moneyAmount
                 val currencyNumeric = currencyNumeric
                 val money = if (moneyAmount != null && currencyNumeric != null) {
-                    // The float goes through its decimal string, so 0.1f becomes BigDecimal "0.1"
-                    // and not the binary expansion 0.100000001490116… An amount is passed only
-                    // when both amount and currency were in the code.
-                    Money(BigDecimal(moneyAmount.toString()), currencyNumeric)
+                    // An amount is passed only when both amount and currency were in the code.
+                    Money(moneyAmount, currencyNumeric)
                 } else null
 
                 // Names from a matching phone contact take precedence over the server's names.
@@ -551,7 +549,7 @@ class ScanQrController : BaseFragmentController<SwipeModalBinding>(R.layout.frag
                 // moneyAmount and currencyNumeric are optional. A value that is not numeric gets a
                 // warning without a call.
                 try {
-                    this.moneyAmount = uri.getQueryParameter("moneyAmount").let { if (it != null) it.toFloat() else null }
+                    this.moneyAmount = uri.getQueryParameter("moneyAmount").let { if (it != null) it.toBigDecimal() else null }
                     this.currencyNumeric = uri.getQueryParameter("currencyNumeric").let { if (it != null) it.toInt() else null }
                 } catch (e: NumberFormatException) {
                     showWarningMessage(titleKey = "Warning", messageKey = "QrCodeResolveWarning", dismissAction = {

@@ -27,6 +27,7 @@ import com.cyvorix.fups.core.model.storage.DbManager
 import com.cyvorix.handler.base.BaseHandler
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import com.squareup.moshi.Moshi
+import java.math.BigDecimal
 
 class DeeplinkManager : BaseHandler(), CyvorixServiceDelegate {
 
@@ -120,7 +121,7 @@ class DeeplinkManager : BaseHandler(), CyvorixServiceDelegate {
             DeepLinkType.ASK_FOR_MONEY ->{
                 // Amount and currency are kept until the member lookup answers. onServiceResponse
                 // builds Money only when both are present; a value that is not numeric is absent.
-                pendingAmount = uri.getQueryParameter("moneyAmount")?.toFloatOrNull()
+                pendingAmount = uri.getQueryParameter("moneyAmount")?.toBigDecimalOrNull()
                 pendingCurrency = uri.getQueryParameter("currencyNumeric")?.toIntOrNull()
                 uri.getQueryParameter("phoneNumber")?.let { phone ->
                     requestMemberByPhone(phone)
@@ -328,7 +329,7 @@ class DeeplinkManager : BaseHandler(), CyvorixServiceDelegate {
         }
     }
 
-    private var pendingAmount : Float? = null
+    private var pendingAmount : BigDecimal? = null
     private var pendingCurrency : Int? = null
 
 
@@ -349,7 +350,7 @@ class DeeplinkManager : BaseHandler(), CyvorixServiceDelegate {
             val userSelectedWallet = UserSession.getInstance().findSelectedWallet()
             val money = pendingAmount?.let {
                 pendingCurrency?.let { it1 ->
-                    Money(it.toString().toBigDecimal(), it1)
+                    Money(it, it1)
                 }
             }
             // When several members match, only the first is used for the transfer.
