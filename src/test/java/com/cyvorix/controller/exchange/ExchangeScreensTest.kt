@@ -18,6 +18,7 @@ import com.cyvorix.fups.core.view.input.MoneyAmountEditText
 import com.cyvorix.widget.CylaRel
 import com.google.android.material.textfield.TextInputEditText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,6 +97,13 @@ class ExchangeScreensTest {
         assertEquals(0, balance("TRY").compareTo(lira - screen.secondaryAmount.money.value.setScale(2, java.math.RoundingMode.HALF_UP) -
             (screen.secondaryAmount.money.value * BigDecimal("0.002")).setScale(2, java.math.RoundingMode.HALF_UP)))
         closeResult(activity)
+    }
+
+    /** M1: the quoted rate reads "$1,00 = ₺…", with no zeros past the cents. */
+    @Test
+    fun theQuotedRateShowsNoZerosPastTheCents() {
+        val (_, screen) = exchangeScreen()
+        assertTrue(screen.headerCard.value, screen.headerCard.value.startsWith("$1,00 = ₺"))
     }
 
     /** M1 the other way: the dollar wallet's Sell button, five dollars sold into the main wallet. */
