@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendStandIn
+import stubs.backend.Tag
 
 /** J2 from a transaction's detail: the tag list, a tag added, renamed and deleted; a nameless tag is not sent. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,6 +68,18 @@ class TagScreensTest {
         tap("Delete")
         tap("Confirm")
         waitUntil("deleted") { "Sports" !in shown() && gym !in state.tags }
+    }
+
+    @Test
+    fun aTagIsDeletedAfterAnotherIconIsPicked() {
+        val cinema = Tag(state.newId(), "Cinema", "holiday", true).also { state.tags.add(it) }
+        openTags()
+        waitUntil("Cinema listed") { "Cinema" in shown() }
+        tap("✎", inRowOf = "Cinema")
+        tap("✈")
+        tap("Delete")
+        tap("Confirm")
+        waitUntil("deleted") { "Cinema" !in shown() && cinema !in state.tags }
     }
 
     @Test
