@@ -71,6 +71,21 @@ class QrTransferTest {
         waitUntil("the result") { label("MoneyTransferToQrMessage").replaceFirst("#", name).substringBefore("#") in Taps.shown().joinToString("|") }
     }
 
+    /** C4 from his payment link with a long amount: the transfer opens with exactly that amount. */
+    @Test
+    fun c4HisPaymentLinkWithALongAmount() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+        val member = state.persons.first { it.surname == "Kaya" }
+        val activity = StartTest.unlock()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(3, 0)
+        waitUntil("operations") { activity.at(R.id.operationsMenuController) }
+        listOf("moneyTransferFunctionMenu", "sendMoneyFunctionMenu", "qrCodeSelective").forEach { Taps.tap(label(it)) }
+        activity.scan(CommonUtils.buildDeepLink(DeepLinkType.ASK_FOR_MONEY.value, mapOf("moneyAmount" to "1234567.89", "currencyNumeric" to "949", "phoneNumber" to member.phone)))
+        waitUntil("the transfer to the member") { activity.currentFragment is TransferToPersonController }
+        waitUntil("the amount") { "₺1.234.567,89" in Taps.shown() }
+    }
+
     /** C4 from a picture: the member's QR, saved in the Files app's Download folder, chosen from the gallery. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
