@@ -192,4 +192,11 @@ class ProfileScreensTest {
         assertEquals(activity.getString(R.string.deep_link_scheme), link.scheme)
         assertEquals("+" + backend.state.person.phone, link.getQueryParameter("phoneNumber"))
     }
+
+    /** The profile's row shows the person's level as the server describes it, once the profile info arrives. */
+    @Test
+    fun theProfileShowsTheLevel() {
+        val (activity, _) = openProfile()
+        waitUntil("the level") { backend.state.person.kycLevelDesc in activity.shown() }
+    }
 }
