@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendStandIn
-import stubs.backend.Tag
 
 /** J2 from a transaction's detail: the tag list, a tag added, renamed and deleted; a nameless tag is not sent. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,11 +71,15 @@ class TagScreensTest {
 
     @Test
     fun aTagIsDeletedAfterAnotherIconIsPicked() {
-        val cinema = Tag(state.newId(), "Cinema", "holiday", true).also { state.tags.add(it) }
         openTags()
-        waitUntil("Cinema listed") { "Cinema" in shown() }
-        tap("✎", inRowOf = "Cinema")
+        tap("+")
         tap("✈")
+        type("Cinema")
+        tap("Save")
+        waitUntil("Cinema listed") { "Cinema" in shown() && state.tags.any { it.name == "Cinema" } }
+        val cinema = state.tags.single { it.name == "Cinema" }
+        tap("✎", inRowOf = "Cinema")
+        tap("✚")
         tap("Delete")
         tap("Confirm")
         waitUntil("deleted") { "Cinema" !in shown() && cinema !in state.tags }
