@@ -18,9 +18,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class CheckBoxItemBindingTest {
 
-    private fun bind(section: CheckBoxItemSection): CheckBoxItemBinding2 {
+    private fun bind(section: CheckBoxItemSection): CheckBoxItemBindingImpl {
         val context = RuntimeEnvironment.getApplication()
-        val binding = DataBindingUtil.inflate<CheckBoxItemBinding2>(LayoutInflater.from(context), R.layout.section_check_box_item, FrameLayout(context), false)
+        val binding = DataBindingUtil.inflate<CheckBoxItemBindingImpl>(LayoutInflater.from(context), R.layout.section_check_box_item, FrameLayout(context), false)
         binding.setVariable(BR.section, section)
         binding.executePendingBindings()
         return binding

@@ -12,67 +12,67 @@ import app.binding.AccordionSectionBindingImpl;
 import app.binding.AccountAndBalanceBinding;
 import app.binding.AddNewItemSectionBindingImpl;
 import app.binding.ApplyCardItemBinding;
-import app.binding.AssetsSectionBinding2;
+import app.binding.AssetsSectionBindingImpl;
 import app.binding.BankIbanItemBinding3;
 import app.binding.BankIbanItemBindingImpl;
-import app.binding.BannerItemBinding2;
+import app.binding.BannerItemBindingImpl;
 import app.binding.BannerItemBinding4;
 import app.binding.BannerItemBinding5;
-import app.binding.BillPaymentItemBinding2;
+import app.binding.BillPaymentItemBindingImpl;
 import app.binding.BitmapImageViewBindingImpl;
-import app.binding.BlockedContactItemBinding2;
-import app.binding.BottomSheetHeaderBinding2;
+import app.binding.BlockedContactItemBindingImpl;
+import app.binding.BottomSheetHeaderBindingImpl;
 import app.binding.CylaRelBinding;
 import app.binding.ButtonBindingImpl;
 import app.binding.ButtonSectionAltBinding;
 import app.binding.ButtonSectionBinding;
 import app.binding.ButtonSectionBinding2;
 import app.binding.CampaignItemSectionBinding;
-import app.binding.CardCountProgressBinding2;
+import app.binding.CardCountProgressBindingImpl;
 import app.binding.CardDashboardItemBinding;
 import app.binding.CardImageSectionBinding;
 import app.binding.CardNumberBinding;
 import app.binding.CardSpinnerItemBindingImpl;
-import app.binding.ChangeCardOrderItemBinding2;
-import app.binding.ChartInfoItemBinding2;
+import app.binding.ChangeCardOrderItemBindingImpl;
+import app.binding.ChartInfoItemBindingImpl;
 import app.binding.ChatMessageUserInfoBinding;
-import app.binding.CheckBoxItemBinding2;
+import app.binding.CheckBoxItemBindingImpl;
 import app.binding.CheckableIndicatorBinding;
 import app.binding.CheckboxSpinnerItemBinding2;
 import app.binding.CheckboxSpinnerItemBindingImpl;
-import app.binding.CircleAnimationViewBinding2;
-import app.binding.CircleBadgeImageViewBinding2;
+import app.binding.CircleAnimationViewBindingImpl;
+import app.binding.CircleBadgeImageViewBindingImpl;
 import app.binding.CircleBadgeSectionBinding;
 import app.binding.CircleImageViewBinding;
 import app.binding.CircleTagSectionBinding;
 import app.binding.CircularTimerBinding;
-import app.binding.ClickableDateBinding2;
+import app.binding.ClickableDateBindingImpl;
 import app.binding.ClickableEditTextSectionBinding;
 import app.binding.ConfigureContactItemBindingImpl;
 import app.binding.ContactItemBindingImpl;
-import app.binding.ContinueToLastOperationBinding2;
-import app.binding.CouponCodeBinding2;
-import app.binding.CurrencySpinnerItemBinding2;
+import app.binding.ContinueToLastOperationBindingImpl;
+import app.binding.CouponCodeBindingImpl;
+import app.binding.CurrencySpinnerItemBindingImpl;
 import app.binding.DashboardCardImageSectionBinding;
-import app.binding.DashboardCardItemBinding2;
-import app.binding.DataTransferObjectBinding2;
+import app.binding.DashboardCardItemBindingImpl;
+import app.binding.DataTransferObjectBindingImpl;
 import app.binding.DateSectionInputBinding;
-import app.binding.DrawableImageBinding2;
-import app.binding.DrawableImageBinding3;
+import app.binding.DrawableImageBindingImpl;
+import app.binding.DrawableImageSectionBindingImpl;
 import app.binding.DrawableImageTextBinding;
-import app.binding.DynamicItemBinding2;
+import app.binding.DynamicItemBindingImpl;
 import app.binding.EPinSpinnerItemBinding;
 import app.binding.EditTextSectionBindingImpl;
 import app.binding.EmptySectionBinding;
 import app.binding.EmptySectionBinding2;
-import app.binding.ExpiryDateTextBinding2;
-import app.binding.FinancialDisputeStatusItemBinding2;
-import app.binding.GroupSharingItemBinding2;
+import app.binding.ExpiryDateTextBindingImpl;
+import app.binding.FinancialDisputeStatusItemBindingImpl;
+import app.binding.GroupSharingItemBindingImpl;
 import app.binding.HeaderSectionBinding;
 import app.binding.IbanNumberInputBinding;
 import app.binding.IconAndTextViewSectionBinding;
 import app.binding.ImageSectionBinding;
-import app.binding.LineChartBinding2;
+import app.binding.LineChartBindingImpl;
 import app.binding.LineSectionBinding;
 import app.binding.LineWithTextSectionBinding;
 import app.binding.LoadingCellBinding;
@@ -80,94 +80,94 @@ import app.binding.LoadingCellItemSectionBinding;
 import app.binding.LoadingCellSectionBinding;
 import app.binding.LoadingSmallCellBinding;
 import app.binding.MenuItemSectionBinding;
-import app.binding.MoneyAmountBinding2;
+import app.binding.MoneyAmountTextViewBindingImpl;
 import app.binding.MoneyAmountEditTextBinding3;
 import app.binding.MoneyAmountSectionBinding;
 import app.binding.MoneyLimitProgressBinding;
 import app.binding.MoneyProgressBarItemBinding;
-import app.binding.MultilineTextBinding2;
-import app.binding.NoDataBinding2;
+import app.binding.MultilineTextBindingImpl;
+import app.binding.NoDataBindingImpl;
 import app.binding.NotificationPopupBinding;
 import app.binding.NumberTextInputBinding;
 import app.binding.OpenDarkModeSectionBindingImpl;
 import app.binding.OtpInputSectionBinding;
-import app.binding.PersonSharingItemBinding2;
+import app.binding.PersonSharingItemBindingImpl;
 import app.binding.PersonViewBindingImpl;
 import app.binding.PhoneNumberInputBinding;
 import app.binding.PieChartInfoSectionBinding;
 import app.binding.PieChartSectionBinding;
-import app.binding.PieChartSectionBinding2;
+import app.binding.PieChartBaseBindingImpl;
 import app.binding.PinIconAndTextSectionBinding;
-import app.binding.PinTextBinding2;
-import app.binding.ProgressBarItemBinding2;
+import app.binding.PinTextBindingImpl;
+import app.binding.ProgressBarItemBindingImpl;
 import app.binding.QRCodeSectionBinding;
-import app.binding.RegisterWhatsIncludeItemBinding2;
+import app.binding.RegisterWhatsIncludeItemBindingImpl;
 import app.binding.RemainingLimitProgressBinding;
-import app.binding.SaveCardItemBinding2;
-import app.binding.SearchViewBinding2;
-import app.binding.SearchViewCardBinding2;
-import app.binding.SectionCountryItemBinding2;
+import app.binding.SaveCardItemBindingImpl;
+import app.binding.SearchViewBindingImpl;
+import app.binding.SearchViewCardBindingImpl;
+import app.binding.SectionCountryItemBindingImpl;
 import app.binding.SecureCardSpinnerItemBindingImpl;
 import app.binding.SegmentedButtonSectionBinding;
 import app.binding.SegmentedControlBinding2;
 import app.binding.SegmentedControlBindingImpl;
 import app.binding.SegmentedSectionBinding;
 import app.binding.SelectedContactSectionBinding;
-import app.binding.SelectedTransactionItemBinding2;
+import app.binding.SelectedTransactionItemBindingImpl;
 import app.binding.SevenDaysSectionBinding;
-import app.binding.ShadowedDynamicItemBinding2;
-import app.binding.ShadowedDynamicItemBinding3;
-import app.binding.ShareInfoItemBinding2;
+import app.binding.ShadowedDynamicItemBindingImpl;
+import app.binding.ShadowedDynamicBindingImpl;
+import app.binding.ShareInfoItemBindingImpl;
 import app.binding.ShareInfoItemSectionBinding;
-import app.binding.ShareInformationBinding2;
+import app.binding.ShareInformationBindingImpl;
 import app.binding.ShareOutgoingItemBinding3;
 import app.binding.ShareOutgoingItemBindingImpl;
-import app.binding.SimpleMenuItemBinding2;
+import app.binding.SimpleMenuItemBindingImpl;
 import app.binding.MoneyAmountEditTextBinding;
-import app.binding.SplitPaymentPersonEditItemBinding2;
+import app.binding.SplitPaymentPersonEditItemBindingImpl;
 import app.binding.SplitPaymentSharingInfoItemBinding;
 import app.binding.StatusResultSectionBinding;
-import app.binding.SwipeHeaderBinding2;
+import app.binding.SwipeHeaderBindingImpl;
 import app.binding.SwipeMenuItemWithIconsBinding;
 import app.binding.SwipeModalHeaderBinding;
 import app.binding.SwipeModalHeaderSectionBinding;
-import app.binding.SwitchButtonBinding2;
-import app.binding.TabIndicatorBinding2;
+import app.binding.SwitchButtonBindingImpl;
+import app.binding.TabIndicatorBindingImpl;
 import app.binding.TagBudgetItemBinding;
 import app.binding.TagImageTextViewBinding;
-import app.binding.TextCopyBinding2;
-import app.binding.TextInputEditTextBinding2;
+import app.binding.TextCopyBindingImpl;
+import app.binding.TextInputEditTextBindingImpl;
 import app.binding.TextInputEditTextLayoutBinding;
-import app.binding.TextInputOtpBinding2;
+import app.binding.TextInputOtpBindingImpl;
 import app.binding.TextInputWithButtonSectionBinding;
 import app.binding.TextLinkSectionBindingImpl;
-import app.binding.TextSectionBinding2;
+import app.binding.TextSectionBindingImpl;
 import app.binding.TextSectionBinding4;
-import app.binding.TextWithButtonBinding2;
+import app.binding.TextWithButtonBindingImpl;
 import app.binding.TitleAndInfoSectionBinding;
 import app.binding.TitleAndMoneyBindingImpl;
-import app.binding.TitleAndMoneyInfoSpinnerItemBinding2;
+import app.binding.TitleAndMoneyInfoSpinnerItemBindingImpl;
 import app.binding.TitleAndMultilineSectionBinding;
 import app.binding.TitleAndSubtitleBinding;
 import app.binding.TitleAndTextLinkSectionBinding;
-import app.binding.TitleInfoBinding2;
-import app.binding.TitleInfoIconBinding2;
+import app.binding.TitleInfoBindingImpl;
+import app.binding.TitleInfoIconBindingImpl;
 import app.binding.TitleSectionBinding;
 import app.binding.TitleSectionBindingImpl;
-import app.binding.TitleValueAndInfoBinding2;
+import app.binding.TitleValueAndInfoBindingImpl;
 import app.binding.ToCardSectionBindingImpl;
-import app.binding.ToggleButtonBinding2;
+import app.binding.ToggleButtonBindingImpl;
 import app.binding.TransactionItemRowBinding;
-import app.binding.TransactionSearchItemBinding2;
+import app.binding.TransactionSearchItemBindingImpl;
 import app.binding.TransferFinalViewBinding;
-import app.binding.UpgradeCurrentStepBinding2;
+import app.binding.UpgradeCurrentStepBindingImpl;
 import app.binding.UpgradeRequiredStepBindingImpl;
-import app.binding.UpgradeStepLottieBinding2;
+import app.binding.UpgradeStepLottieBindingImpl;
 import app.binding.UserProfileBindingImpl;
 import app.binding.WalletOutgoingSharingItemBinding;
 import app.binding.WalletShareMoneyProgressBarItemBindingImpl;
-import app.binding.WalletShareOrderMoneyProgressBarBinding2;
-import app.binding.WalletSharingInfoItemBinding2;
+import app.binding.WalletShareOrderMoneyProgressBarBindingImpl;
+import app.binding.WalletSharingInfoItemBindingImpl;
 import app.binding.WalletSpinnerItemBindingImpl;
 
 import java.util.ArrayList;
@@ -698,7 +698,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/circle_badge_image_view_0".equals(tag)) {
           // circle_badge_image_view (internal id 1) and section_circle_badge_image_view (id 37)
           // are different layouts with different binding classes.
-          return new CircleBadgeImageViewBinding2(component, view);
+          return new CircleBadgeImageViewBindingImpl(component, view);
         }
         // The message includes the tag actually received, which shows what the view was inflated
         // from.
@@ -736,13 +736,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMDASHBOARDCARD: {
         if ("layout/item_dashboard_card_0".equals(tag)) {
-          return new DashboardCardItemBinding2(component, view);
+          return new DashboardCardItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_dashboard_card is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSEARCHVIEWWITHBORDER: {
         if ("layout/item_search_view_with_border_0".equals(tag)) {
-          return new SearchViewCardBinding2(component, view);
+          return new SearchViewCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_search_view_with_border is invalid. Received: " + tag);
       }
@@ -754,7 +754,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_MONEYAMOUNTTEXTVIEW: {
         if ("layout/money_amount_text_view_0".equals(tag)) {
-          return new MoneyAmountBinding2(component, view);
+          return new MoneyAmountTextViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for money_amount_text_view is invalid. Received: " + tag);
       }
@@ -798,7 +798,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONASSETS: {
         if ("layout/section_assets_0".equals(tag)) {
-          return new AssetsSectionBinding2(component, view);
+          return new AssetsSectionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_assets is invalid. Received: " + tag);
       }
@@ -810,7 +810,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONBANNERBIGITEMVIEW: {
         if ("layout/section_banner_big_item_view_0".equals(tag)) {
-          return new BannerItemBinding2(component, view);
+          return new BannerItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_banner_big_item_view is invalid. Received: " + tag);
       }
@@ -828,7 +828,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONBILLPAYMENTITEM: {
         if ("layout/section_bill_payment_item_0".equals(tag)) {
-          return new BillPaymentItemBinding2(component, view);
+          return new BillPaymentItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_bill_payment_item is invalid. Received: " + tag);
       }
@@ -840,13 +840,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONBLOCKEDCONTACTITEM: {
         if ("layout/section_blocked_contact_item_0".equals(tag)) {
-          return new BlockedContactItemBinding2(component, view);
+          return new BlockedContactItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_blocked_contact_item is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONBOTTOMSHEETHEADER: {
         if ("layout/section_bottom_sheet_header_0".equals(tag)) {
-          return new BottomSheetHeaderBinding2(component, view);
+          return new BottomSheetHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_bottom_sheet_header is invalid. Received: " + tag);
       }
@@ -890,13 +890,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONCHANGECARDORDERITEM: {
         if ("layout/section_change_card_order_item_0".equals(tag)) {
-          return new ChangeCardOrderItemBinding2(component, view);
+          return new ChangeCardOrderItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_change_card_order_item is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONCHARTINFOITEM: {
         if ("layout/section_chart_info_item_0".equals(tag)) {
-          return new ChartInfoItemBinding2(component, view);
+          return new ChartInfoItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_chart_info_item is invalid. Received: " + tag);
       }
@@ -908,7 +908,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONCHECKBOXITEM: {
         if ("layout/section_check_box_item_0".equals(tag)) {
-          return new CheckBoxItemBinding2(component, view);
+          return new CheckBoxItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_check_box_item is invalid. Received: " + tag);
       }
@@ -922,13 +922,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONCIRCLEANIMATIONVIEW: {
         if ("layout/section_circle_animation_view_0".equals(tag)) {
-          return new CircleAnimationViewBinding2(component, view);
+          return new CircleAnimationViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_circle_animation_view is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONCIRCLEBADGEIMAGEVIEW: {
         if ("layout/section_circle_badge_image_view_0".equals(tag)) {
-          // This is the section variant of the circle badge layout; CircleBadgeImageViewBinding2
+          // This is the section variant of the circle badge layout; CircleBadgeImageViewBindingImpl
           // belongs to circle_badge_image_view, internal id 1.
           return new CircleBadgeSectionBinding(component, view);
         }
@@ -954,7 +954,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONCLICKABLEDATE: {
         if ("layout/section_clickable_date_0".equals(tag)) {
-          return new ClickableDateBinding2(component, view);
+          return new ClickableDateBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_clickable_date is invalid. Received: " + tag);
       }
@@ -972,25 +972,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONCONTINUETOLASTOPERATION: {
         if ("layout/section_continue_to_last_operation_0".equals(tag)) {
-          return new ContinueToLastOperationBinding2(component, view);
+          return new ContinueToLastOperationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_continue_to_last_operation is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONCOUNTRYITEM: {
         if ("layout/section_country_item_0".equals(tag)) {
-          return new SectionCountryItemBinding2(component, view);
+          return new SectionCountryItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_country_item is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONCOUPONCODEITEM: {
         if ("layout/section_coupon_code_item_0".equals(tag)) {
-          return new CouponCodeBinding2(component, view);
+          return new CouponCodeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_coupon_code_item is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONCREATECARDCOUNTINFO: {
         if ("layout/section_create_card_count_info_0".equals(tag)) {
-          return new CardCountProgressBinding2(component, view);
+          return new CardCountProgressBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_create_card_count_info is invalid. Received: " + tag);
       }
@@ -1002,7 +1002,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONCURRENCYSPINNERITEM: {
         if ("layout/section_currency_spinner_item_0".equals(tag)) {
-          return new CurrencySpinnerItemBinding2(component, view);
+          return new CurrencySpinnerItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_currency_spinner_item is invalid. Received: " + tag);
       }
@@ -1024,13 +1024,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(internalId) {
       case  LAYOUT_SECTIONDRAWABLECARDIMAGE: {
         if ("layout/section_drawable_card_image_0".equals(tag)) {
-          return new DrawableImageBinding3(component, view);
+          return new DrawableImageSectionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_drawable_card_image is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONDRAWABLEIMAGE: {
         if ("layout/section_drawable_image_0".equals(tag)) {
-          return new DrawableImageBinding2(component, view);
+          return new DrawableImageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_drawable_image is invalid. Received: " + tag);
       }
@@ -1042,7 +1042,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONDYNAMICITEM: {
         if ("layout/section_dynamic_item_0".equals(tag)) {
-          return new DynamicItemBinding2(component, view);
+          return new DynamicItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_dynamic_item is invalid. Received: " + tag);
       }
@@ -1060,7 +1060,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONEDITEXPIRYDATE: {
         if ("layout/section_edit_expiry_date_0".equals(tag)) {
-          return new ExpiryDateTextBinding2(component, view);
+          return new ExpiryDateTextBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_edit_expiry_date is invalid. Received: " + tag);
       }
@@ -1078,7 +1078,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONEDITPIN: {
         if ("layout/section_edit_pin_0".equals(tag)) {
-          return new PinTextBinding2(component, view);
+          return new PinTextBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_edit_pin is invalid. Received: " + tag);
       }
@@ -1114,21 +1114,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONFINANCIALDISPUTESTATUSITEM: {
         if ("layout/section_financial_dispute_status_item_0".equals(tag)) {
-          return new FinancialDisputeStatusItemBinding2(component, view);
+          return new FinancialDisputeStatusItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_financial_dispute_status_item is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONFOOTER: {
         if ("layout/section_footer_0".equals(tag)) {
-          // section_footer pairs with DataTransferObjectBinding2; the class name does not follow
+          // section_footer pairs with DataTransferObjectBindingImpl; the class name does not follow
           // the layout name.
-          return new DataTransferObjectBinding2(component, view);
+          return new DataTransferObjectBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_footer is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONGROUPSHARINGITEM: {
         if ("layout/section_group_sharing_item_0".equals(tag)) {
-          return new GroupSharingItemBinding2(component, view);
+          return new GroupSharingItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_group_sharing_item is invalid. Received: " + tag);
       }
@@ -1140,9 +1140,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONHEADERTEXT: {
         if ("layout/section_header_text_0".equals(tag)) {
-          // section_header_text uses TextSectionBinding2, while section_text uses
+          // section_header_text uses TextSectionBindingImpl, while section_text uses
           // TextSectionBinding4.
-          return new TextSectionBinding2(component, view);
+          return new TextSectionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_header_text is invalid. Received: " + tag);
       }
@@ -1184,9 +1184,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONLEGALLIMITTAB: {
         if ("layout/section_legal_limit_tab_0".equals(tag)) {
-          // section_legal_limit_tab uses ShadowedDynamicItemBinding3, while
-          // section_shadowed_dynamic_item uses ShadowedDynamicItemBinding2.
-          return new ShadowedDynamicItemBinding3(component, view);
+          // section_legal_limit_tab uses ShadowedDynamicBindingImpl, while
+          // section_shadowed_dynamic_item uses ShadowedDynamicItemBindingImpl.
+          return new ShadowedDynamicBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_legal_limit_tab is invalid. Received: " + tag);
       }
@@ -1198,7 +1198,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONLINECHART: {
         if ("layout/section_line_chart_0".equals(tag)) {
-          return new LineChartBinding2(component, view);
+          return new LineChartBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_line_chart is invalid. Received: " + tag);
       }
@@ -1252,7 +1252,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONMULTILINETEXT: {
         if ("layout/section_multiline_text_0".equals(tag)) {
-          return new MultilineTextBinding2(component, view);
+          return new MultilineTextBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_multiline_text is invalid. Received: " + tag);
       }
@@ -1267,21 +1267,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONNODATA: {
         if ("layout/section_no_data_0".equals(tag)) {
-          return new NoDataBinding2(component, view);
+          return new NoDataBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_no_data is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONNODATAVIEWPAGER: {
         if ("layout/section_no_data_view_pager_0".equals(tag)) {
-          // section_no_data_view_pager is built as PieChartSectionBinding2, not as the
-          // NoDataBinding2 used by section_no_data.
-          return new PieChartSectionBinding2(component, view);
+          // section_no_data_view_pager is built as PieChartBaseBindingImpl, not as the
+          // NoDataBindingImpl used by section_no_data.
+          return new PieChartBaseBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_no_data_view_pager is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONPERSONSHARINGITEM: {
         if ("layout/section_person_sharing_item_0".equals(tag)) {
-          return new PersonSharingItemBinding2(component, view);
+          return new PersonSharingItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_person_sharing_item is invalid. Received: " + tag);
       }
@@ -1305,7 +1305,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONPROGRESSBARITEM: {
         if ("layout/section_progress_bar_item_0".equals(tag)) {
-          return new ProgressBarItemBinding2(component, view);
+          return new ProgressBarItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_progress_bar_item is invalid. Received: " + tag);
       }
@@ -1323,13 +1323,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONREGISTERWHATSINCLUDEITEM: {
         if ("layout/section_register_whats_include_item_0".equals(tag)) {
-          return new RegisterWhatsIncludeItemBinding2(component, view);
+          return new RegisterWhatsIncludeItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_register_whats_include_item is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONSAVEDCARDITEM: {
         if ("layout/section_saved_card_item_0".equals(tag)) {
-          return new SaveCardItemBinding2(component, view);
+          return new SaveCardItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_saved_card_item is invalid. Received: " + tag);
       }
@@ -1345,7 +1345,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(internalId) {
       case  LAYOUT_SECTIONSEARCHVIEWITEM: {
         if ("layout/section_search_view_item_0".equals(tag)) {
-          return new SearchViewBinding2(component, view);
+          return new SearchViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_search_view_item is invalid. Received: " + tag);
       }
@@ -1383,7 +1383,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONSELECTEDTRANSACTIONITEM: {
         if ("layout/section_selected_transaction_item_0".equals(tag)) {
-          return new SelectedTransactionItemBinding2(component, view);
+          return new SelectedTransactionItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_selected_transaction_item is invalid. Received: " + tag);
       }
@@ -1395,13 +1395,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONSHADOWEDDYNAMICITEM: {
         if ("layout/section_shadowed_dynamic_item_0".equals(tag)) {
-          return new ShadowedDynamicItemBinding2(component, view);
+          return new ShadowedDynamicItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_shadowed_dynamic_item is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONSHADOWEDSHARINGINFOITEMROW: {
         if ("layout/section_shadowed_sharing_info_item_row_0".equals(tag)) {
-          return new ShareInfoItemBinding2(component, view);
+          return new ShareInfoItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_shadowed_sharing_info_item_row is invalid. Received: " + tag);
       }
@@ -1413,7 +1413,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONSHAREINFORMATION: {
         if ("layout/section_share_information_0".equals(tag)) {
-          return new ShareInformationBinding2(component, view);
+          return new ShareInformationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_share_information is invalid. Received: " + tag);
       }
@@ -1425,13 +1425,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONSIMPLEMENUITEM: {
         if ("layout/section_simple_menu_item_0".equals(tag)) {
-          return new SimpleMenuItemBinding2(component, view);
+          return new SimpleMenuItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_simple_menu_item is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONSPLITPAYMENTPERSONEDITITEM: {
         if ("layout/section_split_payment_person_edit_item_0".equals(tag)) {
-          return new SplitPaymentPersonEditItemBinding2(component, view);
+          return new SplitPaymentPersonEditItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_split_payment_person_edit_item is invalid. Received: " + tag);
       }
@@ -1449,7 +1449,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONSWIPEHEADER: {
         if ("layout/section_swipe_header_0".equals(tag)) {
-          return new SwipeHeaderBinding2(component, view);
+          return new SwipeHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_swipe_header is invalid. Received: " + tag);
       }
@@ -1467,13 +1467,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONSWITCHBUTTON: {
         if ("layout/section_switch_button_0".equals(tag)) {
-          return new SwitchButtonBinding2(component, view);
+          return new SwitchButtonBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_switch_button is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONTABINDICATOR: {
         if ("layout/section_tab_indicator_0".equals(tag)) {
-          return new TabIndicatorBinding2(component, view);
+          return new TabIndicatorBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_tab_indicator is invalid. Received: " + tag);
       }
@@ -1497,13 +1497,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONTEXTCOPY: {
         if ("layout/section_text_copy_0".equals(tag)) {
-          return new TextCopyBinding2(component, view);
+          return new TextCopyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_text_copy is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONTEXTINPUTOTPEDITTEXT: {
         if ("layout/section_text_input_otp_edit_text_0".equals(tag)) {
-          return new TextInputOtpBinding2(component, view);
+          return new TextInputOtpBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_text_input_otp_edit_text is invalid. Received: " + tag);
       }
@@ -1515,7 +1515,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONTEXTWITHBUTTON: {
         if ("layout/section_text_with_button_0".equals(tag)) {
-          return new TextWithButtonBinding2(component, view);
+          return new TextWithButtonBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_text_with_button is invalid. Received: " + tag);
       }
@@ -1553,7 +1553,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONTITLEANDMONEYINFOSPINNERITEM: {
         if ("layout/section_title_and_money_info_spinner_item_0".equals(tag)) {
-          return new TitleAndMoneyInfoSpinnerItemBinding2(component, view);
+          return new TitleAndMoneyInfoSpinnerItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_title_and_money_info_spinner_item is invalid. Received: " + tag);
       }
@@ -1571,19 +1571,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONTITLEINFO: {
         if ("layout/section_title_info_0".equals(tag)) {
-          return new TitleInfoBinding2(component, view);
+          return new TitleInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_title_info is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONTITLEINFOICON: {
         if ("layout/section_title_info_icon_0".equals(tag)) {
-          return new TitleInfoIconBinding2(component, view);
+          return new TitleInfoIconBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_title_info_icon is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONTITLEVALUEANDINFO: {
         if ("layout/section_title_value_and_info_0".equals(tag)) {
-          return new TitleValueAndInfoBinding2(component, view);
+          return new TitleValueAndInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_title_value_and_info is invalid. Received: " + tag);
       }
@@ -1595,7 +1595,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONTOGGLEBUTTON: {
         if ("layout/section_toggle_button_0".equals(tag)) {
-          return new ToggleButtonBinding2(component, view);
+          return new ToggleButtonBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_toggle_button is invalid. Received: " + tag);
       }
@@ -1607,13 +1607,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONTRANSACTIONSEARCHITEM: {
         if ("layout/section_transaction_search_item_0".equals(tag)) {
-          return new TransactionSearchItemBinding2(component, view);
+          return new TransactionSearchItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_transaction_search_item is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONUPGRADECURRENTSTEP: {
         if ("layout/section_upgrade_current_step_0".equals(tag)) {
-          return new UpgradeCurrentStepBinding2(component, view);
+          return new UpgradeCurrentStepBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_upgrade_current_step is invalid. Received: " + tag);
       }
@@ -1625,7 +1625,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONUPGRADESTEPLOTTIE: {
         if ("layout/section_upgrade_step_lottie_0".equals(tag)) {
-          return new UpgradeStepLottieBinding2(component, view);
+          return new UpgradeStepLottieBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_upgrade_step_lottie is invalid. Received: " + tag);
       }
@@ -1666,13 +1666,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONWALLETSHAREORDERMONEYPROGRESSBAR: {
         if ("layout/section_wallet_share_order_money_progress_bar_0".equals(tag)) {
-          return new WalletShareOrderMoneyProgressBarBinding2(component, view);
+          return new WalletShareOrderMoneyProgressBarBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_wallet_share_order_money_progress_bar is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONWALLETSHARINGINFOITEM: {
         if ("layout/section_wallet_sharing_info_item_0".equals(tag)) {
-          return new WalletSharingInfoItemBinding2(component, view);
+          return new WalletSharingInfoItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_wallet_sharing_info_item is invalid. Received: " + tag);
       }
@@ -1704,7 +1704,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_TEXTINPUTEDITTEXT: {
         if ("layout/text_input_edit_text_0".equals(tag)) {
-          return new TextInputEditTextBinding2(component, view);
+          return new TextInputEditTextBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for text_input_edit_text is invalid. Received: " + tag);
       }
