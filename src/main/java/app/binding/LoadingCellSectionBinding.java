@@ -17,7 +17,7 @@ import com.cyvorix.fups.core.viewmodel.LoadingCellItemSection;
  * Binds a LoadingCellItemSection to the loading placeholder cell. Bit 1 marks a new or fully
  * changed section, and bit 2 a full invalidation. Either bit reapplies all views.
  */
-public class LoadingCellSectionBinding extends LoadingCellItemBinding3 {
+public class LoadingCellSectionBinding extends LoadingTransactionDataBinding {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

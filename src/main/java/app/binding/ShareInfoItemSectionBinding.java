@@ -20,7 +20,7 @@ import com.cyvorix.fups.core.viewmodel.share.ShareInfoItemSection;
  * image binding (qrView). Dirty bits: 1 included binding, 2 section, 4 image view section, 8 first
  * line key, 16 second line key, 32 full invalidation.
  */
-public class ShareInfoItemSectionBinding extends ShareInfoItemBinding3 {
+public class ShareInfoItemSectionBinding extends ShareInfoItemBaseBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(4);
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags = -1;

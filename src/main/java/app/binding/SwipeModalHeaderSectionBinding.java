@@ -22,7 +22,7 @@ import com.cyvorix.fups.core.viewmodel.HeaderSection;
  * close handler. Dirty bit 1 means a new section or an ALL change, and bit 2 means a full
  * invalidation. Either bit reapplies every view.
  */
-public class SwipeModalHeaderSectionBinding extends HeaderBinding3 implements BindingClickListener.ClickHandler {
+public class SwipeModalHeaderSectionBinding extends HeaderWithBackArrowBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

@@ -13,11 +13,11 @@ import app.binding.AccountAndBalanceBinding;
 import app.binding.AddNewItemSectionBindingImpl;
 import app.binding.ApplyCardItemBinding;
 import app.binding.AssetsSectionBindingImpl;
-import app.binding.BankIbanItemBinding3;
+import app.binding.BankInfoForSummaryItemBinding;
 import app.binding.BankIbanItemBindingImpl;
 import app.binding.BannerItemBindingImpl;
-import app.binding.BannerItemBinding4;
-import app.binding.BannerItemBinding5;
+import app.binding.BannerSmallItemBinding;
+import app.binding.BannerStandardItemBinding;
 import app.binding.BillPaymentItemBindingImpl;
 import app.binding.BitmapImageViewBindingImpl;
 import app.binding.BlockedContactItemBindingImpl;
@@ -26,7 +26,7 @@ import app.binding.CylaRelBinding;
 import app.binding.ButtonBindingImpl;
 import app.binding.ButtonSectionAltBinding;
 import app.binding.ButtonSectionBinding;
-import app.binding.ButtonSectionBinding2;
+import app.binding.NegativeButtonBindingImpl;
 import app.binding.CampaignItemSectionBinding;
 import app.binding.CardCountProgressBindingImpl;
 import app.binding.CardDashboardItemBinding;
@@ -38,7 +38,7 @@ import app.binding.ChartInfoItemBindingImpl;
 import app.binding.ChatMessageUserInfoBinding;
 import app.binding.CheckBoxItemBindingImpl;
 import app.binding.CheckableIndicatorBinding;
-import app.binding.CheckboxSpinnerItemBinding2;
+import app.binding.TitleAndDescSpinnerItemBinding;
 import app.binding.CheckboxSpinnerItemBindingImpl;
 import app.binding.CircleAnimationViewBindingImpl;
 import app.binding.CircleBadgeImageViewBindingImpl;
@@ -64,7 +64,7 @@ import app.binding.DynamicItemBindingImpl;
 import app.binding.EPinSpinnerItemBinding;
 import app.binding.EditTextSectionBindingImpl;
 import app.binding.EmptySectionBinding;
-import app.binding.EmptySectionBinding2;
+import app.binding.EmptyDashedBindingImpl;
 import app.binding.ExpiryDateTextBindingImpl;
 import app.binding.FinancialDisputeStatusItemBindingImpl;
 import app.binding.GroupSharingItemBindingImpl;
@@ -81,7 +81,7 @@ import app.binding.LoadingCellSectionBinding;
 import app.binding.LoadingSmallCellBinding;
 import app.binding.MenuItemSectionBinding;
 import app.binding.MoneyAmountTextViewBindingImpl;
-import app.binding.MoneyAmountEditTextBinding3;
+import app.binding.MoneyAmountEditTextBaseBindingImpl;
 import app.binding.MoneyAmountSectionBinding;
 import app.binding.MoneyLimitProgressBinding;
 import app.binding.MoneyProgressBarItemBinding;
@@ -109,7 +109,7 @@ import app.binding.SearchViewCardBindingImpl;
 import app.binding.SectionCountryItemBindingImpl;
 import app.binding.SecureCardSpinnerItemBindingImpl;
 import app.binding.SegmentedButtonSectionBinding;
-import app.binding.SegmentedControlBinding2;
+import app.binding.SegmentedControlSectionBinding;
 import app.binding.SegmentedControlBindingImpl;
 import app.binding.SegmentedSectionBinding;
 import app.binding.SelectedContactSectionBinding;
@@ -120,7 +120,7 @@ import app.binding.ShadowedDynamicBindingImpl;
 import app.binding.ShareInfoItemBindingImpl;
 import app.binding.ShareInfoItemSectionBinding;
 import app.binding.ShareInformationBindingImpl;
-import app.binding.ShareOutgoingItemBinding3;
+import app.binding.ShareOutgoingBindingImpl;
 import app.binding.ShareOutgoingItemBindingImpl;
 import app.binding.SimpleMenuItemBindingImpl;
 import app.binding.MoneyAmountEditTextBinding;
@@ -142,7 +142,7 @@ import app.binding.TextInputOtpBindingImpl;
 import app.binding.TextInputWithButtonSectionBinding;
 import app.binding.TextLinkSectionBindingImpl;
 import app.binding.TextSectionBindingImpl;
-import app.binding.TextSectionBinding4;
+import app.binding.TextBindingImpl;
 import app.binding.TextWithButtonBindingImpl;
 import app.binding.TitleAndInfoSectionBinding;
 import app.binding.TitleAndMoneyBindingImpl;
@@ -724,7 +724,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMBANKINFOFORSUMMARY: {
         if ("layout/item_bank_info_for_summary_0".equals(tag)) {
-          return new BankIbanItemBinding3(component, view);
+          return new BankInfoForSummaryItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_bank_info_for_summary is invalid. Received: " + tag);
       }
@@ -748,7 +748,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_MONEYAMOUNTEDITTEXT: {
         if ("layout/money_amount_edit_text_0".equals(tag)) {
-          return new MoneyAmountEditTextBinding3(component, view);
+          return new MoneyAmountEditTextBaseBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for money_amount_edit_text is invalid. Received: " + tag);
       }
@@ -785,7 +785,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_SECTIONACCOUNTWITHDRAWMONEY: {
         if ("layout/section_account_withdraw_money_0".equals(tag)) {
           // section_account_withdraw_money is built as ShareOutgoingItemBindingImpl.
-          // section_share_out_going uses a different class, ShareOutgoingItemBinding3.
+          // section_share_out_going uses a different class, ShareOutgoingBindingImpl.
           return new ShareOutgoingItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_account_withdraw_money is invalid. Received: " + tag);
@@ -816,13 +816,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONBANNERSMALLITEMVIEW: {
         if ("layout/section_banner_small_item_view_0".equals(tag)) {
-          return new BannerItemBinding4(component, view);
+          return new BannerSmallItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for section_banner_small_item_view is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONBANNERSTANDARTITEMVIEW: {
         if ("layout/section_banner_standart_item_view_0".equals(tag)) {
-          return new BannerItemBinding5(component, view);
+          return new BannerStandardItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for section_banner_standart_item_view is invalid. Received: " + tag);
       }
@@ -914,8 +914,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONCHECKBOXSPINNERITEM: {
         if ("layout/section_checkbox_spinner_item_0".equals(tag)) {
-          // section_checkbox_spinner_item uses CheckboxSpinnerItemBindingImpl. The similarly named
-          // CheckboxSpinnerItemBinding2 belongs to section_title_and_desc_spinner_item.
+          // section_checkbox_spinner_item uses CheckboxSpinnerItemBindingImpl. The other implementation
+          // of CheckboxSpinnerItemBinding, TitleAndDescSpinnerItemBinding, belongs to
+          // section_title_and_desc_spinner_item.
           return new CheckboxSpinnerItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_checkbox_spinner_item is invalid. Received: " + tag);
@@ -1096,7 +1097,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONEMPTYDASHED: {
         if ("layout/section_empty_dashed_0".equals(tag)) {
-          return new EmptySectionBinding2(component, view);
+          return new EmptyDashedBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_empty_dashed is invalid. Received: " + tag);
       }
@@ -1141,7 +1142,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_SECTIONHEADERTEXT: {
         if ("layout/section_header_text_0".equals(tag)) {
           // section_header_text uses TextSectionBindingImpl, while section_text uses
-          // TextSectionBinding4.
+          // TextBindingImpl.
           return new TextSectionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_header_text is invalid. Received: " + tag);
@@ -1259,9 +1260,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_SECTIONNEGATIVEBUTTON: {
         if ("layout/section_negative_button_0".equals(tag)) {
           // The three button layouts each have their own class: negative uses
-          // ButtonSectionBinding2, positive uses ButtonSectionBinding, and secondary uses
+          // NegativeButtonBindingImpl, positive uses ButtonSectionBinding, and secondary uses
           // ButtonSectionAltBinding.
-          return new ButtonSectionBinding2(component, view);
+          return new NegativeButtonBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_negative_button is invalid. Received: " + tag);
       }
@@ -1369,9 +1370,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONSEGMENTEDCONTROL: {
         if ("layout/section_segmented_control_0".equals(tag)) {
-          // section_segmented_control uses SegmentedControlBinding2, while segmented_control_view
+          // section_segmented_control uses SegmentedControlSectionBinding, while segmented_control_view
           // uses SegmentedControlBindingImpl.
-          return new SegmentedControlBinding2(component, view);
+          return new SegmentedControlSectionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for section_segmented_control is invalid. Received: " + tag);
       }
@@ -1419,7 +1420,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONSHAREOUTGOING: {
         if ("layout/section_share_out_going_0".equals(tag)) {
-          return new ShareOutgoingItemBinding3(component, view);
+          return new ShareOutgoingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_share_out_going is invalid. Received: " + tag);
       }
@@ -1491,7 +1492,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONTEXT: {
         if ("layout/section_text_0".equals(tag)) {
-          return new TextSectionBinding4(component, view);
+          return new TextBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_text is invalid. Received: " + tag);
       }
@@ -1535,7 +1536,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/section_title_and_desc_spinner_item_0".equals(tag)) {
           // Shares a name stem with the checkbox spinner binding but is a different class from the
           // one section_checkbox_spinner_item uses.
-          return new CheckboxSpinnerItemBinding2(component, view);
+          return new TitleAndDescSpinnerItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for section_title_and_desc_spinner_item is invalid. Received: " + tag);
       }

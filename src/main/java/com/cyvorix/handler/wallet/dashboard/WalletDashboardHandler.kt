@@ -2,7 +2,7 @@ package com.cyvorix.handler.wallet.dashboard
 
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import app.binding.ShareOutgoingItemBinding2
+import app.binding.ShareOutgoingBinding
 import app.binding.TransactionItemBaseBinding
 import com.cyvorix.controller.dialog.SwipeMenuController
 import com.cyvorix.controller.dialog.message.showWarningMessage
@@ -868,7 +868,7 @@ class WalletDashboardHandler(private val controller: WalletDashboardController) 
 
         when (binding) {
 
-            is ShareOutgoingItemBinding2 -> {
+            is ShareOutgoingBinding -> {
 
                 val shareOutgoingItemSection = binding.shareOutgoingItemSection as ShareOutgoingItemSection
 

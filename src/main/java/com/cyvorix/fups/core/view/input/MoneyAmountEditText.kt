@@ -10,7 +10,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.MoneyAmountEditTextBinding2
+import app.binding.MoneyAmountEditTextBaseBinding
 import app.binding.SmallMoneyAmountEditTextBinding
 import app.contacts.ResourceHelper
 import app.contacts.formatAmount
@@ -138,7 +138,7 @@ class MoneyAmountEditText : ConstraintLayout, View.OnFocusChangeListener {
                         this@MoneyAmountEditText.errorMessageView = binding.currencyText
                     } else {
                         val binding =
-                            MoneyAmountEditTextBinding2.inflate(this@MoneyAmountEditText.layoutInflater, this@MoneyAmountEditText, true)
+                            MoneyAmountEditTextBaseBinding.inflate(this@MoneyAmountEditText.layoutInflater, this@MoneyAmountEditText, true)
                         this@MoneyAmountEditText.integerInput = binding.amountInput
                         this@MoneyAmountEditText.gramView = binding.currencyText
                         this@MoneyAmountEditText.container = binding.rootLayout

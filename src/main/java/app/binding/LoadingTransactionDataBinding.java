@@ -10,7 +10,7 @@ import com.cyvorix.fups.core.viewmodel.LoadingCellItemSection;
 /**
  * Holds the root and the four placeholder views of a loading cell.
  */
-public abstract class LoadingCellItemBinding3 extends ViewDataBinding {
+public abstract class LoadingTransactionDataBinding extends ViewDataBinding {
     protected LoadingCellItemSection loadingCellItemSection;
     public final View rootView;
     public final ConstraintLayout rootLayout;
@@ -23,7 +23,7 @@ public abstract class LoadingCellItemBinding3 extends ViewDataBinding {
      * The four placeholder views follow the root view and layout in order. Swapping arguments
      * swaps which placeholder each field refers to.
      */
-    protected LoadingCellItemBinding3(Object bindingComponent, View root, int localFieldCount,
+    protected LoadingTransactionDataBinding(Object bindingComponent, View root, int localFieldCount,
                                       View emptyView, ConstraintLayout loading,
                                       View guideline1, View parent, View guideline2, View mTextView) {
         super(bindingComponent, root, localFieldCount);

@@ -17,7 +17,7 @@ import com.cyvorix.fups.core.viewmodel.cardview.BannerItemSection;
  * Binds a BannerItemSection to a banner card. Slot 0 observes the section and slot 1 the response
  * the section currently returns.
  */
-public class BannerItemBinding5 extends BannerCardBinding implements BindingClickListener.ClickHandler {
+public class BannerStandardItemBinding extends BannerCardBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -33,12 +33,12 @@ public class BannerItemBinding5 extends BannerCardBinding implements BindingClic
      * hasPendingBindings true until the first pass.
      */
     private long mDirtyFlags = -1L;
-    public BannerItemBinding5(DataBindingComponent bindingComponent, View root) {
+    public BannerStandardItemBinding(DataBindingComponent bindingComponent, View root) {
         // 8 is the bindings array size: index 0 is the root container and 1 to 7 are the card
         // views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private BannerItemBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BannerStandardItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observed slots: the section and its response.
         super(bindingComponent, root, 2
             , (androidx.cardview.widget.CardView) bindings[1]

@@ -13,7 +13,7 @@ import com.cyvorix.fups.core.viewmodel.text.TextSection;
 /**
  * Base binding holding a root layout and one text view, plus the TextSection a subclass binds.
  */
-public abstract class TextSectionBinding3 extends ViewDataBinding {
+public abstract class TextBinding extends ViewDataBinding {
 
     @Nullable
     protected TextSection section;
@@ -22,7 +22,7 @@ public abstract class TextSectionBinding3 extends ViewDataBinding {
     @NonNull
     public final FupsTextView textView;
 
-    protected TextSectionBinding3(@NonNull Object _bindingComponent, @NonNull View _root,
+    protected TextBinding(@NonNull Object _bindingComponent, @NonNull View _root,
             int _localFieldCount, @NonNull ConstraintLayout rootLayout,
             @NonNull FupsTextView textView) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -22,7 +22,7 @@ import com.cyvorix.fups.core.viewmodel.share.ShareOutgoingItemSection;
  * Binds a ShareOutgoingItemSection to a name, an avatar, an amount, and either a badge layout or a
  * share layout.
  */
-public class ShareOutgoingItemBinding3 extends ShareOutgoingItemBinding2 implements BindingClickListener.ClickHandler {
+public class ShareOutgoingBindingImpl extends ShareOutgoingBinding implements BindingClickListener.ClickHandler {
 
     private final ConstraintLayout foregroundLayout;
 
@@ -42,12 +42,12 @@ public class ShareOutgoingItemBinding3 extends ShareOutgoingItemBinding2 impleme
         sViewsWithIds.put(R.id.sectionShareOutgoingAddSharingImageView, 7);
     }
 
-    public ShareOutgoingItemBinding3(DataBindingComponent bindingComponent, View root) {
+    public ShareOutgoingBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 8 slots: 0 to 2 are the layouts held here. 3 to 7 go to the superclass.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sNoIncludes, sViewsWithIds));
     }
 
-    private ShareOutgoingItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ShareOutgoingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (CircleBadgeImageView) bindings[7], (AppCompatButton) bindings[6], (TextView) bindings[5], (CircleImageView) bindings[3], (TextView) bindings[4]);
         this.foregroundLayout = (ConstraintLayout) bindings[0];
 

@@ -23,7 +23,7 @@ import kotlin.Unit;
  * Binds a TextSection onto a clickable layout with one text view. The section is the only observed
  * field, local id 0.
  */
-public class TextSectionBinding4 extends TextSectionBinding3 implements BindingClickListener.ClickHandler {
+public class TextBindingImpl extends TextBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -41,7 +41,7 @@ public class TextSectionBinding4 extends TextSectionBinding3 implements BindingC
         // The section is read when the click happens, not when bound, so the latest section's
         // handler runs. A null section or null onClickEvent makes the click do nothing, and the
         // flag and return value are ignored.
-        TextSection textSection1 = TextSectionBinding4.this.section;
+        TextSection textSection1 = TextBindingImpl.this.section;
         boolean variableOnClickEventView = (textSection1 != null ? true : false);
         Unit variableSectionOnClickEventReturn = null;
 
@@ -54,7 +54,7 @@ public class TextSectionBinding4 extends TextSectionBinding3 implements BindingC
         }
     }
 
-    public TextSectionBinding4(DataBindingComponent bindingComponent, View root) {
+    public TextBindingImpl(DataBindingComponent bindingComponent, View root) {
         // There are two slots, the root and the text view. Both carry binding expressions, so no
         // id-only map is needed.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
@@ -62,7 +62,7 @@ public class TextSectionBinding4 extends TextSectionBinding3 implements BindingC
     }
 
 
-    private TextSectionBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (ConstraintLayout) bindings[0]
                 , (FupsTextView) bindings[1]

@@ -24,7 +24,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Concrete banner binding. It shows placeholders while the section is loading and otherwise the
  * title and image from its response. Card clicks go to the section's click action.
  */
-public class BannerItemBinding4 extends BannerCardBinding implements BindingClickListener.ClickHandler {
+public class BannerSmallItemBinding extends BannerCardBinding implements BindingClickListener.ClickHandler {
     private final android.view.View.OnClickListener clickListener;
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -38,11 +38,11 @@ public class BannerItemBinding4 extends BannerCardBinding implements BindingClic
         sViewsWithIds = null;
         sIncludes = null;
     }
-    public BannerItemBinding4 (final DataBindingComponent bindingComponent, final View view) {
+    public BannerSmallItemBinding (final DataBindingComponent bindingComponent, final View view) {
         // Six slots: index 0 is the root layout, and 1 to 5 are the views the private constructor
         // casts.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6,
-                BannerItemBinding4.sIncludes, BannerItemBinding4.sViewsWithIds));
+                BannerSmallItemBinding.sIncludes, BannerSmallItemBinding.sViewsWithIds));
     }
 
     /**
@@ -254,7 +254,7 @@ public class BannerItemBinding4 extends BannerCardBinding implements BindingClic
         }
     }
 
-    private BannerItemBinding4 (final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
+    private BannerSmallItemBinding (final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         // The two local fields are the section and its response. View indices refer to the
         // mapBindings array.
         super(bindingComponent, view, 2, (CardView) bindings[1], (TextView) bindings[5],

@@ -14,7 +14,7 @@ import com.cyvorix.fups.core.viewmodel.spinner.CheckboxSpinnerItemSection;
  * Holds the checkbox, separator and label of a checkbox spinner row. The view references are fixed
  * at construction, while Section is null until assigned.
  */
-public abstract  class CheckboxSpinnerItemBinding3 extends ViewDataBinding {
+public abstract  class CheckboxSpinnerItemBaseBinding extends ViewDataBinding {
     @NonNull
     public final FupsCheckBox checkBox;
     @Nullable
@@ -24,7 +24,7 @@ public abstract  class CheckboxSpinnerItemBinding3 extends ViewDataBinding {
     @NonNull
     public final FupsTextView labelText;
 
-    protected CheckboxSpinnerItemBinding3(Object _bindingComponent, View _root, int _localFieldCount, FupsCheckBox checkBox, android.view.View separatorView, FupsTextView labelText) {
+    protected CheckboxSpinnerItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, FupsCheckBox checkBox, android.view.View separatorView, FupsTextView labelText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.checkBox = checkBox;
         this.separatorView = separatorView;

@@ -12,7 +12,7 @@ import com.cyvorix.fups.core.viewmodel.HeaderSection;
 /**
  * Header views plus four guidelines. The binding logic lives in a subclass.
  */
-public abstract class HeaderBinding3  extends ViewDataBinding{
+public abstract class HeaderWithBackArrowBinding  extends ViewDataBinding{
    protected HeaderSection headerSection;
    public final View headerView;
    public final Guideline startGuideline;
@@ -27,7 +27,7 @@ public abstract class HeaderBinding3  extends ViewDataBinding{
     * Arguments fill the fields strictly by position, whatever their names: header view, start
     * guideline, close button, top and bottom guidelines, title, subtitle, end guideline.
     */
-   protected HeaderBinding3 (Object bindingComponent, View root, int localFieldCount,
+   protected HeaderWithBackArrowBinding (Object bindingComponent, View root, int localFieldCount,
                                View emptyView, Guideline loading, IconButton guideline1,
                                Guideline parent, Guideline guideline2, FupsTextView mTextView,
                                FupsTextView s1, Guideline hello) {

@@ -21,19 +21,19 @@ import app.callback.BindingClickListener;
  * 0x8 is a full rebind from invalidateAll(). The masks combine them: 0x9 is section or full
  * rebind, 0xb adds enabled, and 0xd adds titleKey.
  */
-public class ButtonSectionBinding2 extends ButtonBinding3 implements BindingClickListener.ClickHandler {
+public class NegativeButtonBindingImpl extends NegativeButtonBinding implements BindingClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final ConstraintLayout constraintLayout;
     private final View.OnClickListener clickListener;
 
-    public ButtonSectionBinding2(DataBindingComponent bindingComponent, View root) {
+    public NegativeButtonBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 2 is the number of bound views. Index 0 is the root layout and index 1 is the actionButton.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private ButtonSectionBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NegativeButtonBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the count of observed local fields. Only field 0, the section, is registered.
         super(bindingComponent, root, 1
                 , (FupsButton) bindings[1]

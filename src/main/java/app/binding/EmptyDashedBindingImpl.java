@@ -14,7 +14,7 @@ import com.cyvorix.fups.core.viewmodel.EmptySection;
 /**
  * Binds an EmptySection to a single ConstraintLayout, using only the hidden property.
  */
-public class EmptySectionBinding2 extends EmptyBinding2 {
+public class EmptyDashedBindingImpl extends EmptyDashedBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -23,12 +23,12 @@ public class EmptySectionBinding2 extends EmptyBinding2 {
     // variables
     private long mDirtyFlags = -1L;
 
-    public EmptySectionBinding2(DataBindingComponent bindingComponent, View root) {
+    public EmptyDashedBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 1 view slot: the root layout at index 0.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private EmptySectionBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private EmptyDashedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
         );
         this.mboundView0 = (ConstraintLayout) bindings[0];

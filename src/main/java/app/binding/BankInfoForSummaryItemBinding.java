@@ -14,7 +14,7 @@ import com.cyvorix.fups.core.viewmodel.BankIbanItemSection;
 /**
  * Binds a BankIbanItemSection to an icon and a text. This row has no click handling.
  */
-public class BankIbanItemBinding3 extends app.binding.BankIbanItemBinding {
+public class BankInfoForSummaryItemBinding extends app.binding.BankIbanItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
@@ -26,13 +26,13 @@ public class BankIbanItemBinding3 extends app.binding.BankIbanItemBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public BankIbanItemBinding3(DataBindingComponent bindingComponent,
+    public BankInfoForSummaryItemBinding(DataBindingComponent bindingComponent,
                                 View root) {
         // 3 slots: root at 0, ibanText at 1, iconImage at 2.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private BankIbanItemBinding3(DataBindingComponent bindingComponent,
+    private BankInfoForSummaryItemBinding(DataBindingComponent bindingComponent,
                                  View root,
                                  Object[] bindings) {
         super(bindingComponent, root, 1

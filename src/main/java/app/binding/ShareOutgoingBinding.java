@@ -14,7 +14,7 @@ import com.cyvorix.fups.core.viewmodel.share.ShareOutgoingItemSection;
 /**
  * Holds the avatar, badge, name, amount and share button of an outgoing share row.
  */
-public abstract  class ShareOutgoingItemBinding2 extends ViewDataBinding {
+public abstract  class ShareOutgoingBinding extends ViewDataBinding {
     @NonNull
     public final CircleBadgeImageView badgeAvatar;
     @NonNull
@@ -28,7 +28,7 @@ public abstract  class ShareOutgoingItemBinding2 extends ViewDataBinding {
     @Nullable
     protected ShareOutgoingItemSection ShareOutgoingItemSection;
 
-    protected ShareOutgoingItemBinding2(Object _bindingComponent, View _root, int _localFieldCount, CircleBadgeImageView badgeAvatar, androidx.appcompat.widget.AppCompatButton shareButton, TextView nameText, CircleImageView avatarImage, TextView amountText) {
+    protected ShareOutgoingBinding(Object _bindingComponent, View _root, int _localFieldCount, CircleBadgeImageView badgeAvatar, androidx.appcompat.widget.AppCompatButton shareButton, TextView nameText, CircleImageView avatarImage, TextView amountText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.badgeAvatar = badgeAvatar;
         this.shareButton = shareButton;

@@ -17,7 +17,7 @@ import com.cyvorix.fups.core.view.view.IconView;
  * A layout with no variables and no observed fields. The binding only resolves views, and
  * executeBindings writes nothing to them.
  */
-public class MoneyAmountEditTextBinding3 extends MoneyAmountEditTextBinding2 {
+public class MoneyAmountEditTextBaseBindingImpl extends MoneyAmountEditTextBaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -41,13 +41,13 @@ public class MoneyAmountEditTextBinding3 extends MoneyAmountEditTextBinding2 {
     // Dirty bits: 0x1 rebind all.
     private long mDirtyFlags = -1L;
 
-    public MoneyAmountEditTextBinding3(DataBindingComponent bindingComponent, View root) {
+    public MoneyAmountEditTextBaseBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
 
     }
 
 
-    private MoneyAmountEditTextBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MoneyAmountEditTextBaseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ConstraintLayout) bindings[1]
                 , (AppCompatTextView) bindings[2]

@@ -9,7 +9,7 @@ import com.cyvorix.fups.core.viewmodel.share.ShareInfoItemSection;
 /**
  * Share info row with a QR badge, title and subtitle. shareSection is bound by a subclass.
  */
-public abstract class ShareInfoItemBinding3 extends ViewDataBinding {
+public abstract class ShareInfoItemBaseBinding extends ViewDataBinding {
 
 	protected ShareInfoItemSection shareSection;
 
@@ -24,7 +24,7 @@ public abstract class ShareInfoItemBinding3 extends ViewDataBinding {
 
 	public final com.cyvorix.fups.core.view.view.FupsTextView subtitleView;
 
-	protected ShareInfoItemBinding3(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout container, CircleBadgeImageBinding qrView,com.cyvorix.fups.core.view.view.FupsTextView titleView,com.cyvorix.fups.core.view.view.FupsTextView subtitleView) {
+	protected ShareInfoItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout container, CircleBadgeImageBinding qrView,com.cyvorix.fups.core.view.view.FupsTextView titleView,com.cyvorix.fups.core.view.view.FupsTextView subtitleView) {
         super(_bindingComponent, _root ,_localFieldCount);
 		this.container = container;
 		this.qrView = qrView;

@@ -9,12 +9,12 @@ import com.cyvorix.fups.core.viewmodel.EmptySection;
 /**
  * Base binding with no views beyond the root; it only carries the section for subclasses.
  */
-public abstract class EmptyBinding2 extends ViewDataBinding {
+public abstract class EmptyDashedBinding extends ViewDataBinding {
 
     // variables
     protected EmptySection section;
 
-    protected EmptyBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected EmptyDashedBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 }

@@ -27,7 +27,7 @@ import app.callback.BindingClickListener;
  * Binds a checkbox row. The checked state is two-way, and a tap on the row is forwarded to the
  * section's didSelectEvent.
  */
-public class CheckboxSpinnerItemBinding2 extends CheckboxSpinnerItemBinding implements BindingClickListener.ClickHandler {
+public class TitleAndDescSpinnerItemBinding extends CheckboxSpinnerItemBinding implements BindingClickListener.ClickHandler {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -47,7 +47,7 @@ public class CheckboxSpinnerItemBinding2 extends CheckboxSpinnerItemBinding impl
     @Override
     public void onChange() {
         boolean checkBoxChecked = checkBox.isChecked();
-        CheckboxSpinnerItemSection section = CheckboxSpinnerItemBinding2.this.section;
+        CheckboxSpinnerItemSection section = TitleAndDescSpinnerItemBinding.this.section;
 
         // A checkbox change with no section bound is dropped.
         if (section != null) {
@@ -61,7 +61,7 @@ public class CheckboxSpinnerItemBinding2 extends CheckboxSpinnerItemBinding impl
    */
   private long mDirtyFlags = -1L;
 
-  public CheckboxSpinnerItemBinding2(@NonNull final DataBindingComponent bindingComponent,
+  public TitleAndDescSpinnerItemBinding(@NonNull final DataBindingComponent bindingComponent,
       @NonNull final View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
@@ -204,7 +204,7 @@ public class CheckboxSpinnerItemBinding2 extends CheckboxSpinnerItemBinding impl
     }
   }
 
-  private CheckboxSpinnerItemBinding2(@NonNull final DataBindingComponent bindingComponent,
+  private TitleAndDescSpinnerItemBinding(@NonNull final DataBindingComponent bindingComponent,
       @NonNull final View root, final Object[] bindings) {
     super(bindingComponent, root, 1
         , (FupsCheckBox) bindings[1]

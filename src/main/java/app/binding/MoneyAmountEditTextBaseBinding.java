@@ -20,7 +20,7 @@ import com.cyvorix.fups.core.view.view.IconView;
  * Base for the money amount entry binding. Unlike the other bindings it keeps no section field,
  * only the ten views of R.layout.money_amount_edit_text.
  */
-public abstract class MoneyAmountEditTextBinding2 extends ViewDataBinding {
+public abstract class MoneyAmountEditTextBaseBinding extends ViewDataBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -43,7 +43,7 @@ public abstract class MoneyAmountEditTextBinding2 extends ViewDataBinding {
     @NonNull
     public final FupsTextView hintText;
 
-    protected MoneyAmountEditTextBinding2(Object _bindingComponent, View _root,
+    protected MoneyAmountEditTextBaseBinding(Object _bindingComponent, View _root,
             int _localFieldCount, ConstraintLayout rootLayout, AppCompatTextView titleText,
             View divider, ConstraintLayout contentLayout, IconView iconView,
             AppCompatTextView amountText, FupsTextView currencyText,
@@ -66,7 +66,7 @@ public abstract class MoneyAmountEditTextBinding2 extends ViewDataBinding {
      * attachToRoot says.
      */
     @NonNull
-    public static MoneyAmountEditTextBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static MoneyAmountEditTextBaseBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
         return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
@@ -76,12 +76,12 @@ public abstract class MoneyAmountEditTextBinding2 extends ViewDataBinding {
      */
     @NonNull
     @Deprecated
-    public static MoneyAmountEditTextBinding2 inflateWithComponent(@NonNull LayoutInflater inflater,
+    public static MoneyAmountEditTextBaseBinding inflateWithComponent(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
         // The cast holds only while R.layout.money_amount_edit_text generates a subclass of this
         // type. Otherwise it fails with a ClassCastException.
-        return (MoneyAmountEditTextBinding2) ViewDataBinding.inflateInternal(inflater,
+        return (MoneyAmountEditTextBaseBinding) ViewDataBinding.inflateInternal(inflater,
                 R.layout.money_amount_edit_text, root, attachToRoot, component);
     }
 }

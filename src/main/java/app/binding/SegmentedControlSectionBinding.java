@@ -28,7 +28,7 @@ import com.cyvorix.fups.core.view.segmented.SegmentedControlItem;
    * observed per property, so the index, selected item and click handler can update without the
    * layout being redone.
    */
-  public class SegmentedControlBinding2 extends app.binding.SegmentedControlBinding  {
+  public class SegmentedControlSectionBinding extends app.binding.SegmentedControlBinding  {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -47,7 +47,7 @@ import com.cyvorix.fups.core.view.segmented.SegmentedControlItem;
    */
   private long mDirtyFlags = -1L;
 
-  public SegmentedControlBinding2(@NonNull final DataBindingComponent bindingComponent,
+  public SegmentedControlSectionBinding(@NonNull final DataBindingComponent bindingComponent,
       @NonNull final View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
@@ -240,7 +240,7 @@ import com.cyvorix.fups.core.view.segmented.SegmentedControlItem;
    * There is one observable slot, for the section, and two views, the root and the control, found
    * by binding tag.
    */
-  private SegmentedControlBinding2(@NonNull final DataBindingComponent bindingComponent,
+  private SegmentedControlSectionBinding(@NonNull final DataBindingComponent bindingComponent,
       @NonNull final View root, final Object[] bindings) {
     super(bindingComponent, root, 1
         , (SegmentedControlView) bindings[1]
