@@ -168,7 +168,7 @@ public class CardCountProgressBindingImpl extends CardCountProgressBinding {
             if ((dirtyFlags & 0x49L) != 0) {
 
                 if (section != null) {
-                    // e1() is shown in countText, not titleText; requestRebind() below fills titleText.
+                    // getTitle() is shown in countText, not titleText; getSubTitle() below fills titleText.
                     sectionTitle = section.getTitle();
                 }
             }
@@ -188,8 +188,8 @@ public class CardCountProgressBindingImpl extends CardCountProgressBinding {
             if ((dirtyFlags & 0x43L) != 0) {
 
                 if (section != null) {
-                    // b1() is a String shown as text on the circle image, next to the q1()
-                    // progress value.
+                    // getProgressTitle() is a String shown as text on the circle image, next to the
+                    // getProgressValue() progress value.
                     sectionCount = section.getProgressTitle();
                 }
 

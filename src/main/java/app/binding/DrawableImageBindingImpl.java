@@ -33,7 +33,7 @@ public class DrawableImageBindingImpl extends DrawableImageBinding {
     }
 
     /**
-     * Bits: 0x1 section replaced or changed, 0x2 full refresh from b0. Any change rebinds every
+     * Bits: 0x1 section replaced or changed, 0x2 full refresh from invalidateAll. Any change rebinds every
      * view because both bits share the single 0x3 mask.
      */
     private long mDirtyFlags = -1L;
@@ -141,7 +141,7 @@ public class DrawableImageBindingImpl extends DrawableImageBinding {
                 }
             }
             // Hidden sections use the page margin dimension, others one_dp; the same value is
-            // passed to both y0.f calls below.
+            // passed to both setPaddingStart and setPaddingEnd calls below.
             layoutWidth = this.rootLayout.getResources().getDimension(isHidden ? R.dimen.page_margin_dp : R.dimen.one_dp);
             alpha = ViewDataBinding.getColorFromResource(this.rootLayout, isProgressing ? R.color.transparent : R.color.colorPrimaryBackground);
 

@@ -28,8 +28,8 @@ public class FinancialDisputeStatusItemBindingImpl extends FinancialDisputeStatu
     private static final SparseIntArray sViewsWithIds = null;
 
     /**
-     * Bits 0x1 (section replaced or changed) and 0x2 (full refresh from b0) drive the whole pass.
-     * 0x10 and 0x400 are set inside l and later read there as well.
+     * Bits 0x1 (section replaced or changed) and 0x2 (full refresh from invalidateAll) drive the whole pass.
+     * 0x10 and 0x400 are set inside executeBindings and later read there as well.
      */
     private long mDirtyFlags = -1L;
     // views

@@ -38,7 +38,7 @@ public class LineChartBindingImpl extends app.binding.LineChartBinding {
     }
 
     /**
-     * Bits: 0x1 section replaced or changed, 0x2 full refresh from b0. Both share the single 0x3
+     * Bits: 0x1 section replaced or changed, 0x2 full refresh from invalidateAll. Both share the single 0x3
      * mask, so there is no per-property update.
      */
     private long mDirtyFlags = -1L;
@@ -137,7 +137,7 @@ public class LineChartBindingImpl extends app.binding.LineChartBinding {
         java.lang.String endTime = null;
         if ((traceWriteEnable & 0x3L) != 0) {
             // A null section leaves every value at its default: sizes 0, texts null, a null rate
-            // list, and a null showTitle for A1.
+            // list, and a null showTitle for safeUnbox.
             if (section != null) {
                 startTime = section.getStartTime();
                 currencyData = section.getCurrencyData();

@@ -278,7 +278,7 @@ public class PinTextBindingImpl extends PinTextBinding {
         public void onChange() {
             // Pushes the text edited in the view back into the section
             String text = FupsInputTextBindings.getInputText(inputText);
-            // The local copy keeps the null check and the T2 call on the same section. With no
+            // The local copy keeps the null check and the setText call on the same section. With no
             // section the typed text is dropped.
             PinTextSection sectionObj = section;
 

@@ -67,7 +67,7 @@ public class SelectedTransactionItemBindingImpl extends SelectedTransactionItemB
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 0x4 is in both masks that l() tests (0x5 and 0x7), so every view is written.
+            // 0x4 is in both masks that executeBindings() tests (0x5 and 0x7), so every view is written.
             mDirtyFlags = 0x4L;
         }
         requestRebind();
