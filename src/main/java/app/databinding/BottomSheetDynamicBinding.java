@@ -12,7 +12,7 @@ public abstract class BottomSheetDynamicBinding extends ViewDataBinding {
      * This is a nested binding, not a view, and it tracks its own pending bindings separately from
      * this one.
      */
-    public final CylaRelBinding3 toolbarBinding;
+    public final CardDialogHeaderBinding toolbarBinding;
     public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
     public final android.view.View dividerView;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
@@ -52,7 +52,7 @@ public abstract class BottomSheetDynamicBinding extends ViewDataBinding {
      * the argument order must match the subclass's casts from its bindings array.
      */
     protected BottomSheetDynamicBinding(Object bindingComponent, android.view.View root, int localFieldCount
-        , CylaRelBinding3 toolbarBinding
+        , CardDialogHeaderBinding toolbarBinding
         , androidx.constraintlayout.widget.ConstraintLayout contentLayout
         , android.view.View dividerView
         , androidx.recyclerview.widget.RecyclerView recyclerView

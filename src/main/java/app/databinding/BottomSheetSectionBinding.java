@@ -28,7 +28,7 @@ import java.util.List;
  * 0x10 and 0x20 are first-spinner fields 164, 95 and 50. 0x40, 0x80 and 0x100 are the same fields
  * on the second spinner. 0x200 is a full invalidation.
  */
-public class BottomSheetSectionBinding extends CylaRelBinding3 implements BindingClickListener.ClickHandler {
+public class BottomSheetSectionBinding extends CardDialogHeaderBinding implements BindingClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts bindingStub = null;
     private static final SparseIntArray viewIdToIndex = new SparseIntArray();
 

@@ -72,7 +72,7 @@ public class CardBottomSheetBinding extends BottomSheetDynamicBinding {
         // Six observed field ids: 0 header, 1 first spinner, 2 item section, 3 included header
         // binding, 4 second spinner and 5 list section.
         super(bindingComponent, root, 6
-                , (CylaRelBinding3) bindings[2]
+                , (CardDialogHeaderBinding) bindings[2]
                 , (ConstraintLayout) bindings[18]
                 , (View) bindings[19]
                 , (RecyclerView) bindings[21]
@@ -120,7 +120,7 @@ public class CardBottomSheetBinding extends BottomSheetDynamicBinding {
             case 2:
                 return onItemSectionChanged((DynamicItemSection) o, j);
             case 3:
-                return onCardDialogHeaderChanged((CylaRelBinding3) o, j);
+                return onCardDialogHeaderChanged((CardDialogHeaderBinding) o, j);
             case 4:
                 return onSecondarySpinnerChanged((CylaRelSection) o, j);
             case 5:
@@ -276,7 +276,7 @@ public class CardBottomSheetBinding extends BottomSheetDynamicBinding {
         return false;
     }
 
-    private boolean onCardDialogHeaderChanged(CylaRelBinding3 cardDialogHeader, int variableIndex) {
+    private boolean onCardDialogHeaderChanged(CardDialogHeaderBinding cardDialogHeader, int variableIndex) {
         switch (variableIndex) {
             case 0:
                 synchronized (this) {

@@ -25,7 +25,7 @@ import com.cyvorix.model.chat.ChatMessageDto;
  * Binds a chat money-request message by filling the date, detail text and amount. The other
  * id-mapped views are only looked up.
  */
-public class ChatAskForMoneyBinding extends ChatMessageBinding3 {
+public class ChatAskForMoneyBinding extends ChatOutgoingAskForMoneyMessageBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     /**

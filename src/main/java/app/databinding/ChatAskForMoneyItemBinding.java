@@ -13,7 +13,7 @@ import com.cyvorix.model.chat.ChatMessageDto;
  * Binding for a chat ask-for-money row. Every view is mapped by id, and the message is kept in
  * mChatMessage.
  */
-public class ChatAskForMoneyItemBinding extends ChatMessageBinding8 
+public class ChatAskForMoneyItemBinding extends ChatIncomingAskForMoneyMessageBinding 
 {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -59,7 +59,7 @@ public class ChatHistoryBinding extends ChatUserTitleBinding
 			(LinearLayout) bindings[6],
 			(RecyclerView) bindings[4],
 			(ConstraintLayout) bindings[0],
-			(ChatUserTitleBinding2) bindings[3],
+			(ChatUserTitleItemBinding) bindings[3],
 			(IconButton) bindings[5]
 		 );
 		this.titleText.setTag(null);
@@ -78,7 +78,7 @@ public class ChatHistoryBinding extends ChatUserTitleBinding
 	 * Reached through I0 for local field 0. Field id 0 means the whole object changed, and true is
 	 * returned only when a bit was set.
 	 */
-	private boolean onChangeUserTitleBinding(ChatUserTitleBinding2 userTitleBinding, int fieldId) {
+	private boolean onChangeUserTitleBinding(ChatUserTitleItemBinding userTitleBinding, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 0x1L;
@@ -123,7 +123,7 @@ public class ChatHistoryBinding extends ChatUserTitleBinding
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
-				return onChangeUserTitleBinding((ChatUserTitleBinding2) object, fieldId);
+				return onChangeUserTitleBinding((ChatUserTitleItemBinding) object, fieldId);
 			case 1 :
 				return onChangeUserTitleItem((ChatUserTitleItem) object, fieldId);
 		}

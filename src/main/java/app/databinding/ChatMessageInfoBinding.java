@@ -16,7 +16,7 @@ import com.cyvorix.model.chat.ChatMessageDto;
  * Binding for an informational chat message row. Slot 0 is the root, slots 1 to 6 are the six
  * guidelines and slot 7 is the message text view.
  */
-public class ChatMessageInfoBinding extends ChatMessageBinding2
+public class ChatMessageInfoBinding extends ChatInfoMessageBinding
  {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for the send-money chat row. Only the message DTO is bound, and tvMessage is the only
  * view that gets a value from it.
  */
-public class ChatSendMoneyBinding extends app.databinding.ChatMessageBinding5  {
+public class ChatSendMoneyBinding extends app.databinding.ChatOutgoingSendMoneyMessageBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;

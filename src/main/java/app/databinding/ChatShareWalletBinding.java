@@ -21,7 +21,7 @@ import com.cyvorix.model.chat.ChatMessageDto;
  * Holds a ChatMessageDto, but no expression uses it, so executeBindings writes nothing to the
  * views.
  */
-public class ChatShareWalletBinding extends ChatMessageItemBinding3 {
+public class ChatShareWalletBinding extends ChatOutgoingShareWalletMessageBinding {
 
 	private static final ViewDataBinding.IncludedLayouts sIncludes;
 	private static final SparseIntArray sViewsWithIds;

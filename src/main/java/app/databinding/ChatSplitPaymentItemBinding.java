@@ -8,7 +8,7 @@ import com.cyvorix.fups.R;
  * Binds a ChatMessageDto to the split-payment chat item. Only the status icon text comes from the
  * message; every other view is just looked up by id and passed to the base class.
  */
-public class ChatSplitPaymentItemBinding extends ChatMessageItemBinding6 {
+public class ChatSplitPaymentItemBinding extends ChatIncomingShareWalletMessageBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ChatUserTitleBinding extends ViewDataBinding {
     public final com.google.android.material.bottomnavigation.BottomNavigationView bottomNavigation;
-    public final ChatUserTitleBinding2 footer;
+    public final ChatUserTitleItemBinding footer;
     public final com.cyvorix.fups.core.view.button.IconButton actionButton;
     public final com.cyvorix.fups.core.view.view.FupsTextView titleText;
     public final com.cyvorix.fups.core.view.view.FupsTextView subtitleText;
@@ -24,7 +24,7 @@ public abstract class ChatUserTitleBinding extends ViewDataBinding {
      * The parameter order differs from the field order: footer and actionButton come last.
      * titleText and subtitleText share a type, so swapping them compiles without error.
      */
-    protected ChatUserTitleBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.bottomnavigation.BottomNavigationView bottomNavigation, com.cyvorix.fups.core.view.view.FupsTextView titleText, com.cyvorix.fups.core.view.view.FupsTextView subtitleText, android.widget.LinearLayout container, androidx.recyclerview.widget.RecyclerView recyclerView, androidx.constraintlayout.widget.ConstraintLayout layout, ChatUserTitleBinding2 footer, com.cyvorix.fups.core.view.button.IconButton actionButton) {
+    protected ChatUserTitleBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.bottomnavigation.BottomNavigationView bottomNavigation, com.cyvorix.fups.core.view.view.FupsTextView titleText, com.cyvorix.fups.core.view.view.FupsTextView subtitleText, android.widget.LinearLayout container, androidx.recyclerview.widget.RecyclerView recyclerView, androidx.constraintlayout.widget.ConstraintLayout layout, ChatUserTitleItemBinding footer, com.cyvorix.fups.core.view.button.IconButton actionButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bottomNavigation = bottomNavigation;
         this.footer = footer;

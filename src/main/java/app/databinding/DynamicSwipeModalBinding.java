@@ -18,7 +18,7 @@ import com.cyvorix.fups.core.viewmodel.dynamic.VerticalDynamicItemSection;
  * section, 0x2 included binding, 0x4 second section, 0x8 and 0x10 field 172 of each section, 0x20
  * full rebind.
  */
-public class DynamicSwipeModalBinding extends VerticalDynamicItemBinding2 {
+public class DynamicSwipeModalBinding extends FragmentDynamicSwipeModalBinding {
   /**
    * The size 11 must equal the count passed to mapBindings, because views are indexed 0 to 10.
    */

@@ -15,7 +15,7 @@ import com.cyvorix.fups.R;
  * Binding without variables for the financial dispute layout. It holds the root ConstraintLayout,
  * six guidelines and a recycler view.
  */
-public class FinancialDisputeBinding extends GuidelineRecyclerBinding2
+public class FinancialDisputeBinding extends FinancialDisputeFragmentBinding
  {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;

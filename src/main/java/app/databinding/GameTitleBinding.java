@@ -27,7 +27,7 @@ public abstract class GameTitleBinding extends ViewDataBinding {
     /**
      * A nested binding for an included layout, not a plain view.
      */
-    public final GameTitleBinding2 includedLayout;
+    public final GameTitleSectionBinding includedLayout;
     public final CoordinatorLayout coordinatorLayout;
     public final RecyclerView secondList;
     public final View divider;
@@ -39,7 +39,7 @@ public abstract class GameTitleBinding extends ViewDataBinding {
      * Each view is stored as passed. The argument order must match the subclass's constructor
      * call.
      */
-    protected GameTitleBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView gameList, RelativeLayout container, FupsTextView title, FupsTextView subtitle, FupsButton actionButton, GameTitleBinding2 includedLayout, CoordinatorLayout coordinatorLayout, RecyclerView secondList, View divider, LinearLayout footer) {
+    protected GameTitleBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView gameList, RelativeLayout container, FupsTextView title, FupsTextView subtitle, FupsButton actionButton, GameTitleSectionBinding includedLayout, CoordinatorLayout coordinatorLayout, RecyclerView secondList, View divider, LinearLayout footer) {
         super(bindingComponent, root, localFieldCount);
         this.gameList = gameList;
         this.container = container;

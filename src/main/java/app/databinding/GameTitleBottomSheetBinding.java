@@ -61,7 +61,7 @@ public class GameTitleBottomSheetBinding extends GameTitleBinding  {
                 , (FupsTextView) bindings[9]
                 , (FupsTextView) bindings[6]
                 , (FupsButton) bindings[4]
-                , (GameTitleBinding2) bindings[2]
+                , (GameTitleSectionBinding) bindings[2]
                 , (CoordinatorLayout) bindings[0]
                 , (RecyclerView) bindings[3]
                 , (View) bindings[8]
@@ -111,7 +111,7 @@ public class GameTitleBottomSheetBinding extends GameTitleBinding  {
             case 0 :
                 return onGameTitleChanged((GameTitleSection) object, fieldId);
             case 1 :
-                return onSectionChanged((GameTitleBinding2) object, fieldId);
+                return onSectionChanged((GameTitleSectionBinding) object, fieldId);
         }
         return false;
     }
@@ -124,7 +124,7 @@ public class GameTitleBottomSheetBinding extends GameTitleBinding  {
         }
         return false;
     }
-    private boolean onSectionChanged(GameTitleBinding2 object, int fieldId) {
+    private boolean onSectionChanged(GameTitleSectionBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;

@@ -24,7 +24,7 @@ import com.cyvorix.model.poko.recyclerview.item.ImageAndTextViewSection;
  * margin, and row clicks sent to the handler. The dirty bits are 0x1 for section, 0x2 for handler
  * and 0x4 for everything.
  */
-public class ImageTextSectionBinding extends ImageAndTextItemBinding2
+public class ImageTextSectionBinding extends ImageAndTextViewSectionBinding
     implements BindingClickListener.ClickHandler {
   @Nullable
   private static final IncludedLayouts sIncludes = null;

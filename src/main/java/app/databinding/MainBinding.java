@@ -31,7 +31,7 @@ import app.binding.DynamicItemBinding;
 public abstract class MainBinding extends ViewDataBinding {
 
     // views
-    public final CylaRelBinding3 cylaRel;
+    public final CardDialogHeaderBinding cylaRel;
     public final ConstraintLayout rootLayout;
     public final View divider;
     public final RecyclerView recyclerView;
@@ -83,7 +83,7 @@ public abstract class MainBinding extends ViewDataBinding {
      * The views are positional. Many share a type (ConstraintLayout, Guideline, FupsTextView,
      * RecyclerView), so a misordered call still compiles and binds the wrong view.
      */
-    protected MainBinding(Object bindingComponent, View root, int localFieldCount, CylaRelBinding3 cylaRel, ConstraintLayout rootLayout, View divider, RecyclerView recyclerView, BottomNavigationView bottomNavigation, CoordinatorLayout coordinatorLayout, ViewPager2 viewPager, SwipeRefreshLayout swipeRefresh, Guideline topGuideline, ConstraintLayout contentLayout, LinearLayout footerLayout, Guideline bottomGuideline, TabLayout tabLayout, ConstraintLayout headerLayout, FupsTextView titleText, DynamicItemBinding dynamicItem, RecyclerView recyclerList, IconButton iconButton, LinearLayout actionLayout, FupsTextView balanceText, LinearLayout buttonLayout, ConstraintLayout bottomLayout, RecyclerView walletRecycler, AppCompatImageView backImage, FupsTextView subtitleText, Guideline startGuideline, Guideline endGuideline, ConstraintLayout progressLayout, ConstraintLayout emptyLayout, FupsTextView errorText, FupsTextView detailText, FupsTextView noteText, FupsTextView footerText, RelativeLayout overlayLayout) {
+    protected MainBinding(Object bindingComponent, View root, int localFieldCount, CardDialogHeaderBinding cylaRel, ConstraintLayout rootLayout, View divider, RecyclerView recyclerView, BottomNavigationView bottomNavigation, CoordinatorLayout coordinatorLayout, ViewPager2 viewPager, SwipeRefreshLayout swipeRefresh, Guideline topGuideline, ConstraintLayout contentLayout, LinearLayout footerLayout, Guideline bottomGuideline, TabLayout tabLayout, ConstraintLayout headerLayout, FupsTextView titleText, DynamicItemBinding dynamicItem, RecyclerView recyclerList, IconButton iconButton, LinearLayout actionLayout, FupsTextView balanceText, LinearLayout buttonLayout, ConstraintLayout bottomLayout, RecyclerView walletRecycler, AppCompatImageView backImage, FupsTextView subtitleText, Guideline startGuideline, Guideline endGuideline, ConstraintLayout progressLayout, ConstraintLayout emptyLayout, FupsTextView errorText, FupsTextView detailText, FupsTextView noteText, FupsTextView footerText, RelativeLayout overlayLayout) {
         super(bindingComponent, root, localFieldCount);
         this.cylaRel = cylaRel;
         this.rootLayout = rootLayout;

@@ -16,7 +16,7 @@ import app.callback.BindingClickListener;
  * contact, frame, label, secondary avatar, description and date rows, and two click routes. Bit
  * 0x1 means the item reference or the whole item changed, and 0x4 means a full rebind.
  */
-public class NotificationLocalItemBindingImpl extends NotificationItemBinding2 implements BindingClickListener.ClickHandler {
+public class NotificationLocalItemBindingImpl extends NotificationLocalItemBinding implements BindingClickListener.ClickHandler {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;

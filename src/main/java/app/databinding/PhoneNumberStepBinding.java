@@ -18,7 +18,7 @@ import com.cyvorix.fups.core.viewmodel.ProgressBarItemSection;
  * guidelines and a recycler view, and holds one variable, section, which it passes on to the
  * included progress bar.
  */
-public class PhoneNumberStepBinding extends ProgressBarItemBinding2
+public class PhoneNumberStepBinding extends FragmentStepPhoneNumberBinding
  {
 
     private static final ViewDataBinding.IncludedLayouts includes;

@@ -15,7 +15,7 @@ import app.binding.ProgressBarItemBinding;
  * Binding for the phone validation step, with one included section_progress_bar_item fed by a
  * ProgressBarItemSection.
  */
-public class ProgressPhoneValidationBinding extends ProgressBarItemBinding3 
+public class ProgressPhoneValidationBinding extends FragmentPhoneNumberValidationBinding 
 {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

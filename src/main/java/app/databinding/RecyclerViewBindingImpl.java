@@ -15,7 +15,7 @@ import com.cyvorix.fups.R;
  * Binding with no variables and no includes. Slot 0 is the root ConstraintLayout and slot 1 the
  * RecyclerView found by id.
  */
-public class RecyclerViewBindingImpl extends RecyclerViewBinding3 {
+public class RecyclerViewBindingImpl extends FragmentWalletShareOrderBinding {
 
     @Nullable
     private static final IncludedLayouts recyclerIncludes;

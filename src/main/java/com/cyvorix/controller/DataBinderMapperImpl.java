@@ -10,66 +10,66 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.ActivityMainBinding;
 import app.databinding.AddressListItemBinding;
-import app.databinding.TalmeVoSummaryBinding2;
+import app.databinding.TalmeVoSummaryBindingImpl;
 import app.databinding.ApplyCardDetailBinding;
-import app.databinding.ApplyCardDetailBinding2;
-import app.databinding.ApplyCardDetailBinding3;
+import app.databinding.FupsApplyCardBindingImpl;
+import app.databinding.GuidelineGridBindingImpl;
 import app.databinding.ApplyCardTownSpinnerItemBindingImpl;
-import app.databinding.AutoBillPaymentInstitutionItemBinding2;
+import app.databinding.AutoBillPaymentInstitutionItemBindingImpl;
 import app.databinding.BillPaymentInstitutionItemBinding;
-import app.databinding.BillPaymentMenuItemBinding2;
+import app.databinding.IconMenuItemBindingImpl;
 import app.databinding.BottomSheetSectionBinding;
-import app.databinding.CylaRelItemBinding2;
+import app.databinding.ApplyCardAddressSpinnerItemBindingImpl;
 import app.databinding.CylaRelSectionBinding;
-import app.databinding.CylaRelSectionBinding2;
+import app.databinding.BottomSheetSpinnerSectionBindingImpl;
 import app.databinding.CardBottomSheetBinding;
 import app.databinding.CardDetailBindingImpl;
 import app.databinding.CardMenuItemBinding;
 import app.databinding.CardTrackingSectionBinding;
-import app.databinding.CardWalletBalanceBinding2;
+import app.databinding.CardWalletBalanceBindingImpl;
 import app.databinding.ChatAskForMoneyBinding;
 import app.databinding.ChatAskForMoneyItemBinding;
-import app.databinding.ChatAskForMoneyItemBinding2;
+import app.databinding.ChatIncomingSendMoneyMessageBindingImpl;
 import app.databinding.ChatBackUpSectionBinding;
 import app.databinding.ChatHistoryBinding;
 import app.databinding.ChatLayoutBindingImpl;
-import app.databinding.ChatMessageBinding7;
+import app.databinding.ChatTextMessageBindingImpl;
 import app.databinding.ChatMessageInfoBinding;
-import app.databinding.ChatMessageItemBinding2;
-import app.databinding.ChatMessageItemBinding5;
+import app.databinding.ChatOutgoingDeletedMessageBindingImpl;
+import app.databinding.ChatIncomingDeletedMessageBindingImpl;
 import app.databinding.ChatSendMoneyBinding;
 import app.databinding.ChatShareWalletBinding;
 import app.databinding.ChatSplitPaymentBinding;
-import app.databinding.ChatSplitPaymentBinding2;
+import app.databinding.ChatOutgoingSplitPaymentMessageBindingImpl;
 import app.databinding.ChatSplitPaymentItemBinding;
-import app.databinding.ChatUserItemBinding3;
+import app.databinding.ChatUserBindingImpl;
 import app.databinding.ChatUserProfileBinding;
-import app.databinding.ChatUserTitleBinding3;
+import app.databinding.ChatUserTitleItemBindingImpl;
 import app.databinding.ContactListFragmentBinding;
-import app.databinding.CountryPhoneNumberBinding2;
+import app.databinding.CountryPhoneNumberBindingImpl;
 import app.databinding.CurrencyCardViewBinding;
 import app.databinding.CurrencyConverterBinding;
 import app.databinding.CurrencyExchangeSummaryCardBinding;
-import app.databinding.CustomerHolderNameTitleBinding2;
-import app.databinding.CustomerIbanItemBinding2;
-import app.databinding.CustomerIbanItemBinding3;
+import app.databinding.CustomerHolderNameTitleBindingImpl;
+import app.databinding.CustomerIbanItemBindingImpl;
+import app.databinding.CustomerReceiverIbanItemBindingImpl;
 import app.databinding.CustomerIbanVerificationHelpItemBinding;
 import app.databinding.DashboardVirtualCardWalletSectionBinding;
 import app.databinding.DisputedTransactionBinding;
 import app.databinding.DynamicSectionsBindingImpl;
 import app.databinding.DynamicSwipeModalBinding;
-import app.databinding.EPinGameItemBinding2;
+import app.databinding.ItemEPinBindingImpl;
 import app.databinding.EPinGameItemBindingImpl;
-import app.databinding.EPinInfoBinding2;
+import app.databinding.EPinInfoBindingImpl;
 import app.databinding.EPinRetrieveItemBinding;
 import app.databinding.FinancialDisputeBinding;
-import app.databinding.FinancialDisputeBinding2;
-import app.databinding.FinancialDisputeSpinnerItemBinding2;
+import app.databinding.FragmentVerifyPinBindingImpl;
+import app.databinding.FinancialDisputeSpinnerItemBindingImpl;
 import app.databinding.FinancialDisputeSummaryBinding;
-import app.databinding.FinancialDisputeSummaryBinding3;
+import app.databinding.FinancialDisputeSummaryLayoutBindingImpl;
 import app.databinding.FirstCardDashboardBinding;
 import app.databinding.FragmentApplyCardDetailBinding;
-import app.databinding.FragmentApplyCardDetailBinding2;
+import app.databinding.ListGuidelinesBindingImpl;
 import app.databinding.FragmentCardDetailBinding;
 import app.databinding.FragmentContainerBindingImpl;
 import app.databinding.FragmentDualPinBindingImpl;
@@ -79,84 +79,84 @@ import app.databinding.FragmentNotificationBindingImpl;
 import app.databinding.FragmentResultDialogBinding;
 import app.databinding.FragmentWalletDetailBinding;
 import app.databinding.FupsApplyCardDetailBinding;
-import app.databinding.FupsApplyCardDetailBinding2;
-import app.databinding.FupsApplyCardDetailBinding3;
+import app.databinding.FragmentRecyclerGuidelinesBindingImpl;
+import app.databinding.FragmentChangeDualPinBindingImpl;
 import app.databinding.FupsApplyCardDetailBindingImpl;
-import app.databinding.FupsApplyCardDetailBindingImpl2;
-import app.databinding.GameTitleBinding3;
+import app.databinding.AbstractFupsApplyCardDetailBindingImpl;
+import app.databinding.GameTitleSectionBindingImpl;
 import app.databinding.GameTitleBottomSheetBinding;
-import app.databinding.GroupDetailUserItemBinding2;
+import app.databinding.GroupDetailUserItemBindingImpl;
 import app.databinding.HandlerBinding;
 import app.databinding.HeaderSectionBinding;
-import app.databinding.HeaderSectionBinding2;
+import app.databinding.ItemHeaderBindingImpl;
 import app.databinding.HeaderSectionBindingImpl;
 import app.databinding.IconTitleAndDescriptionSectionBinding;
-import app.databinding.IconTitleAndInfoBinding2;
+import app.databinding.IconTitleAndInfoBindingImpl;
 import app.databinding.IconViewBinding;
 import app.databinding.ImageAndTextItemBinding;
 import app.databinding.ImageTextSectionBinding;
 import app.databinding.InfoMenuItemSectionBinding;
-import app.databinding.InstitutionAccountDetailBinding2;
+import app.databinding.InstitutionAccountDetailBindingImpl;
 import app.databinding.InstitutionAccountItemBinding;
-import app.databinding.InvoiceItemBinding2;
-import app.databinding.InvoiceItemBinding4;
+import app.databinding.InvoiceItemBindingImpl;
+import app.databinding.InvoiceDetailBindingImpl;
 import app.databinding.InvoiceLastUnOrderBinding;
-import app.databinding.InvoiceRadioButtonBinding2;
+import app.databinding.InvoiceRadioButtonBindingImpl;
 import app.databinding.LanguageItemSectionBinding;
-import app.databinding.LegalLimitLevelItemBinding2;
-import app.databinding.LegalLimitProgressBinding2;
+import app.databinding.LegalLimitLevelItemBindingImpl;
+import app.databinding.LegalLimitProgressBindingImpl;
 import app.databinding.LegalLimitTabItemSectionBinding;
 import app.databinding.MapLocationBindingImpl;
-import app.databinding.MerchantBlockItemBinding2;
-import app.databinding.MessageDialogBinding2;
+import app.databinding.MerchantBlockItemBindingImpl;
+import app.databinding.MessageDialogBindingImpl;
 import app.databinding.NotificationItemBinding;
 import app.databinding.NotificationLocalItemBindingImpl;
-import app.databinding.NotificationTitleBinding2;
+import app.databinding.NotificationTitleBindingImpl;
 import app.databinding.NumberDigitKeyboardBinding;
-import app.databinding.OperationMenuItemBinding3;
+import app.databinding.CustomerSubscriptionSectionBindingImpl;
 import app.databinding.OperationMenuItemBindingImpl;
 import app.databinding.OperationMenuItemSectionBinding;
 import app.databinding.OperationMenuItemWithoutBorderBinding;
-import app.databinding.PairedDeviceItemBinding2;
-import app.databinding.PairedDeviceItemBinding3;
+import app.databinding.PairedDeviceItemBindingImpl;
+import app.databinding.EPinItemBindingImpl;
 import app.databinding.PasswordBinding;
-import app.databinding.PendingActionItemBinding2;
+import app.databinding.PendingActionItemBindingImpl;
 import app.databinding.PersonDetailSectionBinding;
-import app.databinding.PersonSectionBinding2;
+import app.databinding.ContactPersonBindingImpl;
 import app.databinding.PersonViewBinding;
 import app.databinding.PhoneNumberStepBinding;
 import app.databinding.PinCodeItemBinding;
-import app.databinding.PinCodeMenuItemBinding2;
+import app.databinding.PinCodeMenuItemBindingImpl;
 import app.databinding.PinFragmentBinding;
-import app.databinding.PinKeyboardBinding2;
-import app.databinding.ProfileWithStatusBinding2;
+import app.databinding.PinKeyboardPanelBindingImpl;
+import app.databinding.ProfileWithStatusBindingImpl;
 import app.databinding.ProgressPhoneValidationBinding;
-import app.databinding.RadioButtonItemBinding2;
+import app.databinding.RadioButtonItemBindingImpl;
 import app.databinding.RecyclerBindingImpl;
-import app.databinding.RecyclerViewBinding2;
+import app.databinding.FragmentCardOrderSettingsBindingImpl;
 import app.databinding.RecyclerViewBindingImpl;
 import app.databinding.RegularMoneyTransferBinding;
 import app.databinding.RegularMoneyTransferHistoryItemBindingImpl;
 import app.databinding.SelectedWalletSectionBindingImpl;
 import app.databinding.SendMoneyMenuBindingImpl;
 import app.databinding.SettingsItemSectionBinding;
-import app.databinding.SpinnerSwipeModalBinding2;
+import app.databinding.SpinnerSwipeModalBindingImpl;
 import app.databinding.SplashBindingImpl;
 import app.databinding.SplitPaymentPersonBindingImpl;
 import app.databinding.SplitPaymentSummaryItemBinding;
-import app.databinding.SubscriptionCardBinding2;
-import app.databinding.SubscriptionItemBinding2;
+import app.databinding.SubscriptionCardBindingImpl;
+import app.databinding.SubscriptionItemBindingImpl;
 import app.databinding.SubscriptionsBinding;
 import app.databinding.SupportSectionItemBinding;
 import app.databinding.SwipeModalBindingImpl;
 import app.databinding.TagImageTextViewBinding;
-import app.databinding.TextAndImageLinkBinding2;
+import app.databinding.TextAndImageLinkBindingImpl;
 import app.databinding.ThreeDWebViewBinding;
-import app.databinding.TitleAndIconBinding2;
-import app.databinding.TitleAndImageBannerBinding2;
+import app.databinding.TitleAndIconBindingImpl;
+import app.databinding.TitleAndImageBannerBindingImpl;
 import app.databinding.ToolbarChatBinding;
 import app.databinding.ToolbarMainBinding;
-import app.databinding.ToolbarMainBinding2;
+import app.databinding.MainToolbarBindingImpl;
 import app.databinding.UserProfileAddressBindingImpl;
 import app.databinding.VerticalDynamicFragmentBinding;
 import app.databinding.VerticalDynamicItemBindingImpl;
@@ -164,8 +164,8 @@ import app.databinding.VirtualCardFragmentBinding;
 import app.databinding.VirtualCardLimitItemBinding;
 import app.databinding.WalletActionChildBinding;
 import app.databinding.WalletBalanceItemBinding;
-import app.databinding.WalletBalanceItemBinding2;
-import app.databinding.WalletFragmentBinding2;
+import app.databinding.ItemWalletBalanceBindingImpl;
+import app.databinding.MainBindingImpl;
 import app.databinding.WalletFunctionsBindingImpl;
 import app.databinding.WalletInformationBindingImpl;
 import app.databinding.WalletOrderBinding;
@@ -773,7 +773,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTAPPLYCARDDETAIL: {
         if ("layout/fragment_apply_card_detail_0".equals(tag)) {
-          return new ApplyCardDetailBinding2(component, view);
+          return new FupsApplyCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_apply_card_detail is invalid. Received: " + tag);
       }
@@ -791,13 +791,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTAPPLYCARDDETAILPRODUCT: {
         if ("layout/fragment_apply_card_detail_product_0".equals(tag)) {
-          return new FupsApplyCardDetailBinding2(component, view);
+          return new FragmentRecyclerGuidelinesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_apply_card_detail_product is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTAPPLYCARDHOLDERNAMETITLE: {
         if ("layout/fragment_apply_card_holder_name_title_0".equals(tag)) {
-          return new FragmentApplyCardDetailBinding2(component, view);
+          return new ListGuidelinesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_apply_card_holder_name_title is invalid. Received: " + tag);
       }
@@ -813,7 +813,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCARDORDERSETTINGS: {
         if ("layout/fragment_card_order_settings_0".equals(tag)) {
-          return new RecyclerViewBinding2(component, view);
+          return new FragmentCardOrderSettingsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_card_order_settings is invalid. Received: " + tag);
       }
@@ -825,7 +825,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCHANGEDUALPIN: {
         if ("layout/fragment_change_dual_pin_0".equals(tag)) {
-          return new FupsApplyCardDetailBinding3(component, view);
+          return new FragmentChangeDualPinBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_change_dual_pin is invalid. Received: " + tag);
       }
@@ -861,7 +861,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCONTACTLESSTRANSACTION: {
         if ("layout/fragment_contactless_transaction_0".equals(tag)) {
-          return new FupsApplyCardDetailBindingImpl2(component, view);
+          return new AbstractFupsApplyCardDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_contactless_transaction is invalid. Received: " + tag);
       }
@@ -945,7 +945,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMESSAGEDIALOG: {
         if ("layout/fragment_message_dialog_0".equals(tag)) {
-          return new MessageDialogBinding2(component, view);
+          return new MessageDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_message_dialog is invalid. Received: " + tag);
       }
@@ -1023,7 +1023,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTUSERPROFILENEWORUPDATEADDRESS: {
         if ("layout/fragment_user_profile_new_or_update_address_0".equals(tag)) {
-          return new ApplyCardDetailBinding3(component, view);
+          return new GuidelineGridBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_user_profile_new_or_update_address is invalid. Received: " + tag);
       }
@@ -1035,7 +1035,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTVERIFYPIN: {
         if ("layout/fragment_verify_pin_0".equals(tag)) {
-          return new FinancialDisputeBinding2(component, view);
+          return new FragmentVerifyPinBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_verify_pin is invalid. Received: " + tag);
       }
@@ -1047,7 +1047,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTWALLET: {
         if ("layout/fragment_wallet_0".equals(tag)) {
-          return new WalletFragmentBinding2(component, view);
+          return new MainBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_wallet is invalid. Received: " + tag);
       }
@@ -1091,7 +1091,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMAPPLYCARDADDRESSSPINNER: {
         if ("layout/item_apply_card_address_spinner_0".equals(tag)) {
-          return new CylaRelItemBinding2(component, view);
+          return new ApplyCardAddressSpinnerItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_apply_card_address_spinner is invalid. Received: " + tag);
       }
@@ -1139,13 +1139,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCHATINCOMINGDELETEDMESSAGE: {
         if ("layout/item_chat_incoming_deleted_message_0".equals(tag)) {
-          return new ChatMessageItemBinding5(component, view);
+          return new ChatIncomingDeletedMessageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_chat_incoming_deleted_message is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMCHATINCOMINGSENDMONEYMESSAGE: {
         if ("layout/item_chat_incoming_send_money_message_0".equals(tag)) {
-          return new ChatAskForMoneyItemBinding2(component, view);
+          return new ChatIncomingSendMoneyMessageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_chat_incoming_send_money_message is invalid. Received: " + tag);
       }
@@ -1163,7 +1163,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCHATINCOMINGTEXTMESSAGE: {
         if ("layout/item_chat_incoming_text_message_0".equals(tag)) {
-          return new ChatMessageBinding7(component, view);
+          return new ChatTextMessageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_chat_incoming_text_message is invalid. Received: " + tag);
       }
@@ -1181,7 +1181,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCHATOUTCOMINGDELETEDMESSAGE: {
         if ("layout/item_chat_outcoming_deleted_message_0".equals(tag)) {
-          return new ChatMessageItemBinding2(component, view);
+          return new ChatOutgoingDeletedMessageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_chat_outcoming_deleted_message is invalid. Received: " + tag);
       }
@@ -1199,43 +1199,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCHATOUTCOMINGSPLITPAYMENTMESSAGE: {
         if ("layout/item_chat_outcoming_split_payment_message_0".equals(tag)) {
-          return new ChatSplitPaymentBinding2(component, view);
+          return new ChatOutgoingSplitPaymentMessageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_chat_outcoming_split_payment_message is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMCHATOUTCOMINGTEXTMESSAGE: {
         if ("layout/item_chat_outcoming_text_message_0".equals(tag)) {
-          return new ChatMessageBinding7(component, view);
+          return new ChatTextMessageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_chat_outcoming_text_message is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMCHATUSER: {
         if ("layout/item_chat_user_0".equals(tag)) {
-          return new ChatUserItemBinding3(component, view);
+          return new ChatUserBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_chat_user is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMCHATUSERTITLE: {
         if ("layout/item_chat_user_title_0".equals(tag)) {
-          return new ChatUserTitleBinding3(component, view);
+          return new ChatUserTitleItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_chat_user_title is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMCONTACTPERSON: {
         if ("layout/item_contact_person_0".equals(tag)) {
-          return new PersonSectionBinding2(component, view);
+          return new ContactPersonBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_contact_person is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMCUSTOMERSUBSCRIBTIONSECTION: {
         if ("layout/item_customer_subscribtion_section_0".equals(tag)) {
-          return new OperationMenuItemBinding3(component, view);
+          return new CustomerSubscriptionSectionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_customer_subscribtion_section is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMEPIN: {
         if ("layout/item_epin_0".equals(tag)) {
-          return new EPinGameItemBinding2(component, view);
+          return new ItemEPinBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_epin is invalid. Received: " + tag);
       }
@@ -1253,19 +1253,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMFINANCIALDISPUTESPINNER: {
         if ("layout/item_financial_dispute_spinner_0".equals(tag)) {
-          return new FinancialDisputeSpinnerItemBinding2(component, view);
+          return new FinancialDisputeSpinnerItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_financial_dispute_spinner is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMINVOICE: {
         if ("layout/item_invoice_0".equals(tag)) {
-          return new InvoiceItemBinding2(component, view);
+          return new InvoiceItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_invoice is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMINVOICEDETAIL: {
         if ("layout/item_invoice_detail_0".equals(tag)) {
-          return new InvoiceItemBinding4(component, view);
+          return new InvoiceDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_invoice_detail is invalid. Received: " + tag);
       }
@@ -1283,13 +1283,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPAIREDDEVICE: {
         if ("layout/item_paired_device_0".equals(tag)) {
-          return new PairedDeviceItemBinding2(component, view);
+          return new PairedDeviceItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_paired_device is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPINCODE: {
         if ("layout/item_pin_code_0".equals(tag)) {
-          return new PairedDeviceItemBinding3(component, view);
+          return new EPinItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_pin_code is invalid. Received: " + tag);
       }
@@ -1307,7 +1307,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTFINANCIALDISPUTESUMMARY: {
         if ("layout/layout_financial_dispute_summary_0".equals(tag)) {
-          return new FinancialDisputeSummaryBinding3(component, view);
+          return new FinancialDisputeSummaryLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_financial_dispute_summary is invalid. Received: " + tag);
       }
@@ -1325,31 +1325,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONASKFORLIMIT: {
         if ("layout/section_ask_for_limit_0".equals(tag)) {
-          return new TalmeVoSummaryBinding2(component, view);
+          return new TalmeVoSummaryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_ask_for_limit is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONAUTOBILLPAYMENTINSTITUTION: {
         if ("layout/section_auto_bill_payment_institution_0".equals(tag)) {
-          return new AutoBillPaymentInstitutionItemBinding2(component, view);
+          return new AutoBillPaymentInstitutionItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_auto_bill_payment_institution is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONAUTOBILLPAYMENTITEM: {
         if ("layout/section_auto_bill_payment_item_0".equals(tag)) {
-          return new BillPaymentMenuItemBinding2(component, view);
+          return new IconMenuItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_auto_bill_payment_item is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONBANNERTITLEANDIMAGE: {
         if ("layout/section_banner_title_and_image_0".equals(tag)) {
-          return new TitleAndImageBannerBinding2(component, view);
+          return new TitleAndImageBannerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_banner_title_and_image is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONBOTTOMSHEETSPINNER: {
         if ("layout/section_bottom_sheet_spinner_0".equals(tag)) {
-          return new CylaRelSectionBinding2(component, view);
+          return new BottomSheetSpinnerSectionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_bottom_sheet_spinner is invalid. Received: " + tag);
       }
@@ -1379,7 +1379,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(internalId) {
       case  LAYOUT_SECTIONCARDWALLETBALANCEITEM: {
         if ("layout/section_card_wallet_balance_item_0".equals(tag)) {
-          return new CardWalletBalanceBinding2(component, view);
+          return new CardWalletBalanceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_card_wallet_balance_item is invalid. Received: " + tag);
       }
@@ -1418,13 +1418,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONCUSTOMERHOLDERNAMETITLEITEM: {
         if ("layout/section_customer_holder_name_title_item_0".equals(tag)) {
-          return new CustomerHolderNameTitleBinding2(component, view);
+          return new CustomerHolderNameTitleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_customer_holder_name_title_item is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONCUSTOMERIBANITEM: {
         if ("layout/section_customer_iban_item_0".equals(tag)) {
-          return new CustomerIbanItemBinding2(component, view);
+          return new CustomerIbanItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_customer_iban_item is invalid. Received: " + tag);
       }
@@ -1436,7 +1436,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONCUSTOMERRECEIVERIBANITEM: {
         if ("layout/section_customer_receiver_iban_item_0".equals(tag)) {
-          return new CustomerIbanItemBinding3(component, view);
+          return new CustomerReceiverIbanItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_customer_receiver_iban_item is invalid. Received: " + tag);
       }
@@ -1460,7 +1460,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONEPININFO: {
         if ("layout/section_e_pin_info_0".equals(tag)) {
-          return new EPinInfoBinding2(component, view);
+          return new EPinInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_e_pin_info is invalid. Received: " + tag);
       }
@@ -1472,13 +1472,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONGAMETITLE: {
         if ("layout/section_game_title_0".equals(tag)) {
-          return new GameTitleBinding3(component, view);
+          return new GameTitleSectionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_game_title is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONGROUPDETAILUSERITEM: {
         if ("layout/section_group_detail_user_item_0".equals(tag)) {
-          return new GroupDetailUserItemBinding2(component, view);
+          return new GroupDetailUserItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_group_detail_user_item is invalid. Received: " + tag);
       }
@@ -1496,7 +1496,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONICONTITLEANDINFO: {
         if ("layout/section_icon_title_and_info_0".equals(tag)) {
-          return new IconTitleAndInfoBinding2(component, view);
+          return new IconTitleAndInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_icon_title_and_info is invalid. Received: " + tag);
       }
@@ -1526,13 +1526,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONINITIALWALLETBALANCEITEM: {
         if ("layout/section_initial_wallet_balance_item_0".equals(tag)) {
-          return new WalletBalanceItemBinding2(component, view);
+          return new ItemWalletBalanceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_initial_wallet_balance_item is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONINSTITUTIONACCOUNTDETAIL: {
         if ("layout/section_institution_account_detail_0".equals(tag)) {
-          return new InstitutionAccountDetailBinding2(component, view);
+          return new InstitutionAccountDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_institution_account_detail is invalid. Received: " + tag);
       }
@@ -1550,19 +1550,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONINVOICERADIOBUTTONITEM: {
         if ("layout/section_invoice_radio_button_item_0".equals(tag)) {
-          return new InvoiceRadioButtonBinding2(component, view);
+          return new InvoiceRadioButtonBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_invoice_radio_button_item is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONLEGALLIMITLEVELITEM: {
         if ("layout/section_legal_limit_level_item_0".equals(tag)) {
-          return new LegalLimitLevelItemBinding2(component, view);
+          return new LegalLimitLevelItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_legal_limit_level_item is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONLEGALLIMITPROGRESSITEM: {
         if ("layout/section_legal_limit_progress_item_0".equals(tag)) {
-          return new LegalLimitProgressBinding2(component, view);
+          return new LegalLimitProgressBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_legal_limit_progress_item is invalid. Received: " + tag);
       }
@@ -1574,7 +1574,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONMERCHANTBLOCKLISTITEM: {
         if ("layout/section_merchant_block_list_item_0".equals(tag)) {
-          return new MerchantBlockItemBinding2(component, view);
+          return new MerchantBlockItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_merchant_block_list_item is invalid. Received: " + tag);
       }
@@ -1592,7 +1592,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONNOTIFICATIONTITLE: {
         if ("layout/section_notification_title_0".equals(tag)) {
-          return new NotificationTitleBinding2(component, view);
+          return new NotificationTitleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_notification_title is invalid. Received: " + tag);
       }
@@ -1604,13 +1604,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONPAIREDDEVICEHEADER: {
         if ("layout/section_paired_device_header_0".equals(tag)) {
-          return new HeaderSectionBinding2(component, view);
+          return new ItemHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_paired_device_header is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONPENDINGACTIONITEM: {
         if ("layout/section_pending_action_item_0".equals(tag)) {
-          return new PendingActionItemBinding2(component, view);
+          return new PendingActionItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_pending_action_item is invalid. Received: " + tag);
       }
@@ -1634,13 +1634,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONPINCODEMENUITEM: {
         if ("layout/section_pin_code_menu_item_0".equals(tag)) {
-          return new PinCodeMenuItemBinding2(component, view);
+          return new PinCodeMenuItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_pin_code_menu_item is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONPINKEYBOARD: {
         if ("layout/section_pin_keyboard_0".equals(tag)) {
-          return new PinKeyboardBinding2(component, view);
+          return new PinKeyboardPanelBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_pin_keyboard is invalid. Received: " + tag);
       }
@@ -1652,13 +1652,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONPROFILEWITHSTATUS: {
         if ("layout/section_profile_with_status_0".equals(tag)) {
-          return new ProfileWithStatusBinding2(component, view);
+          return new ProfileWithStatusBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_profile_with_status is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONRADIOBUTTONITEM: {
         if ("layout/section_radio_button_item_0".equals(tag)) {
-          return new RadioButtonItemBinding2(component, view);
+          return new RadioButtonItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_radio_button_item is invalid. Received: " + tag);
       }
@@ -1694,13 +1694,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(internalId) {
       case  LAYOUT_SECTIONSPINNERANDEDITTEXT: {
         if ("layout/section_spinner_and_edit_text_0".equals(tag)) {
-          return new CountryPhoneNumberBinding2(component, view);
+          return new CountryPhoneNumberBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_spinner_and_edit_text is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONSPINNERSWIPEMODAL: {
         if ("layout/section_spinner_swipe_modal_0".equals(tag)) {
-          return new SpinnerSwipeModalBinding2(component, view);
+          return new SpinnerSwipeModalBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_spinner_swipe_modal is invalid. Received: " + tag);
       }
@@ -1718,13 +1718,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONSUBSCRIPTIONCARDVIEW: {
         if ("layout/section_subscription_card_view_0".equals(tag)) {
-          return new SubscriptionCardBinding2(component, view);
+          return new SubscriptionCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_subscription_card_view is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONSUBSCRIPTIONLISTITEM: {
         if ("layout/section_subscription_list_item_0".equals(tag)) {
-          return new SubscriptionItemBinding2(component, view);
+          return new SubscriptionItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_subscription_list_item is invalid. Received: " + tag);
       }
@@ -1736,13 +1736,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONTEXTANDIMAGELINK: {
         if ("layout/section_text_and_image_link_0".equals(tag)) {
-          return new TextAndImageLinkBinding2(component, view);
+          return new TextAndImageLinkBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_text_and_image_link is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONTITLEANDICON: {
         if ("layout/section_title_and_icon_0".equals(tag)) {
-          return new TitleAndIconBinding2(component, view);
+          return new TitleAndIconBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_title_and_icon is invalid. Received: " + tag);
       }
@@ -1770,7 +1770,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for send_money_menu_view is invalid. Received: " + tag);
       }
-      // toolbar_chat is bound by ToolbarMainBinding, and toolbar_main by ToolbarMainBinding2 in
+      // toolbar_chat is bound by ToolbarMainBinding, and toolbar_main by MainToolbarBindingImpl in
       // the next case. The pairing is decided here, not by the class names.
       case  LAYOUT_TOOLBARCHAT: {
         if ("layout/toolbar_chat_0".equals(tag)) {
@@ -1780,7 +1780,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_TOOLBARMAIN: {
         if ("layout/toolbar_main_0".equals(tag)) {
-          return new ToolbarMainBinding2(component, view);
+          return new MainToolbarBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for toolbar_main is invalid. Received: " + tag);
       }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ObservableArrayList
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.ResourceHelper
-import app.databinding.VerticalDynamicItemBinding2
+import app.databinding.FragmentDynamicSwipeModalBinding
 import app.dateutil.setupVerticalList
 import com.cyvorix.controller.R
 import com.cyvorix.fups.core.base.FupsRecyclerViewAdapter
@@ -26,7 +26,7 @@ import com.cyvorix.fups.core.viewmodel.input.TextInputOtpEditTextSection
 import com.cyvorix.model.poko.recyclerview.spinner.CountryAndPhoneNumberSection
 import com.cyvorix.widget.CylaRel
 
-abstract class BaseDynamicSwipeModalController : BaseSwipeModalController<VerticalDynamicItemBinding2>(R.layout.fragment_dynamic_swipe_modal),
+abstract class BaseDynamicSwipeModalController : BaseSwipeModalController<FragmentDynamicSwipeModalBinding>(R.layout.fragment_dynamic_swipe_modal),
     CylaRel.SelectedValueChangeListener {
 
 

@@ -31,7 +31,7 @@ import com.cyvorix.fups.core.viewmodel.contact.ContactItemSection
 import com.cyvorix.handler.base.BaseHandler
 import com.cyvorix.model.poko.recyclerview.item.ChatUserItemSection
 import com.cyvorix.model.service.CyvorixServiceDelegate
-import app.databinding.ChatUserItemBinding2
+import app.databinding.ChatUserBinding
 import app.dateutil.fillPlaceholder1
 import app.dateutil.loadImage
 import app.dateutil.stripHashes
@@ -443,7 +443,7 @@ class ChatHistoryHandler(private val controller: ChatHistoryController) : BaseHa
     }
 
     override fun onBind(binding: ViewDataBinding) {
-        if (binding is ChatUserItemBinding2) {
+        if (binding is ChatUserBinding) {
             // Bindings are reused across rows, so each bind starts closed so an earlier row's open
             // state does not carry over.
             binding.swipeLayout.close(false)

@@ -50,7 +50,7 @@ import com.cyvorix.fups.core.viewmodel.contact.phoneNumber
 import com.cyvorix.handler.base.BaseHandler
 import com.cyvorix.model.poko.recyclerview.item.PersonViewItemSection
 import com.cyvorix.model.service.CyvorixServiceDelegate
-import app.databinding.PersonViewBinding2
+import app.databinding.ContactPersonBinding
 import app.databinding.SearchListBinding
 import com.cyvorix.controller.contact.list.fragmentButton
 import com.cyvorix.controller.contact.list.fragmentContactListSelected
@@ -275,7 +275,7 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
             // Rows with a null or zero person id keep their placeholder and trigger no request.
             val personId: Long = binding.section?.personId ?: 0L
             if (personId > 0L) bindContactImage(binding)
-        } else if (binding is PersonViewBinding2) {
+        } else if (binding is ContactPersonBinding) {
             val personId: Long = binding.section?.personId ?: 0L
             if (personId > 0L) bindPersonImage(binding)
         }
@@ -294,7 +294,7 @@ class ContactListHandler(private val controller: ContactListController) : BaseHa
         }
     }
 
-    private fun bindPersonImage(binding: PersonViewBinding2) {
+    private fun bindPersonImage(binding: ContactPersonBinding) {
         val section = binding.section!!
         section.personId?.let { personId ->
             val cache = DbManager.getInstance().getImageCache(personId)

@@ -6,7 +6,7 @@ import app.dateutil.fillPlaceholder1
 import app.dateutil.refresh
 import app.databinding.FragmentNotificationBinding
 import app.databinding.NotificationItemApprovalBinding
-import app.databinding.NotificationItemBinding2
+import app.databinding.NotificationLocalItemBinding
 import app.push.NotificationHelper
 import app.ui.BindingListener
 import com.cyvorix.MainActivity
@@ -520,7 +520,7 @@ class NotificationHandler(private val controller: NotificationController) : Base
     override fun onBind(binding: ViewDataBinding) {
         if (binding is NotificationItemApprovalBinding) {
             binding.swipeLayout.close(true)
-        } else if (binding is NotificationItemBinding2) {
+        } else if (binding is NotificationLocalItemBinding) {
             binding.swipeLayout.close(true)
         }
     }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
-import app.databinding.CylaRelBinding3
+import app.databinding.CardDialogHeaderBinding
 import app.databinding.MainBinding
 import app.databinding.WalletFragmentBinding
 import androidx.constraintlayout.motion.widget.MotionLayout
@@ -21,7 +21,7 @@ import com.cyvorix.widget.CylaRel
 import com.google.android.material.tabs.TabLayout
 
 // fragment_wallet's views and variables under the names WalletDashboardController reads; the
-// binding (WalletFragmentBinding2 on MainBinding) keeps them under its own names, by view id.
+// binding (MainBindingImpl on MainBinding) keeps them under its own names, by view id.
 
 val MainBinding.fragmentWalletRoot: ConstraintLayout get() = emptyLayout
 val MainBinding.innerLayout: ConstraintLayout get() = progressLayout
@@ -44,14 +44,14 @@ val MainBinding.fragmentWalletSharedAvailable: FupsTextView get() = detailText
 val MainBinding.standardBottomSheet: RelativeLayout get() = overlayLayout
 val MainBinding.walletContentLayout: ConstraintLayout get() = rootLayout
 val MainBinding.bottomDetailDialogRecyclerView: RecyclerView get() = recyclerView
-val MainBinding.bottomSheetHeader: CylaRelBinding3 get() = cylaRel
+val MainBinding.bottomSheetHeader: CardDialogHeaderBinding get() = cylaRel
 val MainBinding.bottomDetailDialogHeaderTopView: View get() = divider
 
 // The header binds spinnerSection to its second spinner and secondSpinnerSection to its first.
-val CylaRelBinding3.bottomSheetHeaderLayout: View get() = rootLayout
-val CylaRelBinding3.bottomSheetSearchLayout: View get() = divider
-val CylaRelBinding3.categorySpinner: CylaRel get() = secondSpinner
-val CylaRelBinding3.dateSpinner: CylaRel get() = spinner
+val CardDialogHeaderBinding.bottomSheetHeaderLayout: View get() = rootLayout
+val CardDialogHeaderBinding.bottomSheetSearchLayout: View get() = divider
+val CardDialogHeaderBinding.categorySpinner: CylaRel get() = secondSpinner
+val CardDialogHeaderBinding.dateSpinner: CylaRel get() = spinner
 
 var MainBinding.bannerSection: HorizontalDynamicItemSection?
     get() = horizontalDynamicItemSection

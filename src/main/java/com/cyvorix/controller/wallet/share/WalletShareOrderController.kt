@@ -3,7 +3,7 @@ package com.cyvorix.controller.wallet.share
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.contacts.ResourceHelper
-import app.databinding.RecyclerViewBinding3
+import app.databinding.FragmentWalletShareOrderBinding
 import app.dateutil.fillPlaceholder1
 import app.dto.recycler.DtoAdapter
 import app.navigation6.WalletShareOrderArgs
@@ -37,7 +37,7 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
  * Lists the outgoing shares of the selected wallet and lets the user
  * reorder them by dragging; the new order is saved in the person settings.
  */
-class WalletShareOrderController : BaseFragmentController<RecyclerViewBinding3>(R.layout.fragment_wallet_share_order),
+class WalletShareOrderController : BaseFragmentController<FragmentWalletShareOrderBinding>(R.layout.fragment_wallet_share_order),
     Dismissible, CyvorixServiceDelegate {
 
     /**

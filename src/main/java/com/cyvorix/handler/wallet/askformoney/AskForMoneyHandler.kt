@@ -26,7 +26,7 @@ import com.cyvorix.fups.core.viewmodel.spinner.WalletSpinnerItemSection
 import com.cyvorix.handler.base.BaseHandler
 import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
 import com.cyvorix.model.service.CyvorixServiceDelegate
-import app.databinding.CylaRelBinding2
+import app.databinding.BottomSheetSpinnerSectionBinding
 import app.dateutil.fillPlaceholder2
 import app.ui.BindingListener
 
@@ -128,7 +128,7 @@ class AskForMoneyHandler(
      * spinner binding with a null section leaves sourceWalletSection unassigned.
      */
     override fun onBind(binding: ViewDataBinding) {
-        (binding as? CylaRelBinding2)?.apply { sourceWalletSection = (section ?: return) as CylaRelSection }
+        (binding as? BottomSheetSpinnerSectionBinding)?.apply { sourceWalletSection = (section ?: return) as CylaRelSection }
         (binding as? MoneyAmountBinding)?.apply { moneyInput = amountInput }
         (binding as? MultilineTextBinding)?.apply { noteText = inputText }
     }

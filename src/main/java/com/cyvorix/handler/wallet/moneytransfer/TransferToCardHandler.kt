@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import app.binding.MoneyAmountBinding
 import app.binding.MultilineTextBinding
-import app.databinding.CylaRelBinding2
+import app.databinding.BottomSheetSpinnerSectionBinding
 import app.ui.BindingListener
 import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface
 import com.cyvorix.fups.core.model.dto.wallet.MoneyTransferCardRequest
@@ -81,7 +81,7 @@ class TransferToCardHandler(
         if (binding is MultilineTextBinding) {
             noteText = binding.inputText
         }
-        if (binding is CylaRelBinding2) {
+        if (binding is BottomSheetSpinnerSectionBinding) {
             // A spinner binding without a section is not kept.
             if (binding.section != null) {
                 spinnerSection = binding.section as CylaRelSection
