@@ -64,7 +64,7 @@ public class ApplyCardAddressSpinnerItemBindingImpl extends CylaRelItemBinding
 				return true;
 			}
 		}
-		// Field 70 sets its own bit, 0x2. Only the 0x7 checks in l() include that bit, so this
+		// Field 70 sets its own bit, 0x2. Only the 0x7 checks in executeBindings() include that bit, so this
 		// change refreshes the hint view but not the text or dimensions.
 		if (fieldId == 70) {
 			synchronized (this) {
@@ -202,7 +202,7 @@ public class ApplyCardAddressSpinnerItemBindingImpl extends CylaRelItemBinding
     }
 
     public void setSection( com.cyvorix.fups.core.viewmodel.spinner.CylaRelItemSection Section) {
-        // Local field 0 matches case 0 in I0, so property changes on the section reach
+        // Local field 0 matches case 0 in onFieldChange, so property changes on the section reach
         // onChangeSection.
         updateRegistration(0, Section);
         this.mItem = Section;

@@ -75,7 +75,7 @@ public class ChatHistoryBinding extends ChatUserTitleBinding
 	}
 
 	/**
-	 * Reached through I0 for local field 0. Field id 0 means the whole object changed, and true is
+	 * Reached through onFieldChange for local field 0. Field id 0 means the whole object changed, and true is
 	 * returned only when a bit was set.
 	 */
 	private boolean onChangeUserTitleBinding(ChatUserTitleItemBinding userTitleBinding, int fieldId) {
@@ -217,7 +217,7 @@ public class ChatHistoryBinding extends ChatUserTitleBinding
 
     @Override
     public void setItem( com.cyvorix.model.poko.recyclerview.item.ChatUserTitleItem Item) {
-        // Local field 1 matches case 1 in I0, so changes on the item reach onChangeUserTitleItem.
+        // Local field 1 matches case 1 in onFieldChange, so changes on the item reach onChangeUserTitleItem.
         updateRegistration(1, Item);
         this.mItem = Item;
         synchronized(this) {

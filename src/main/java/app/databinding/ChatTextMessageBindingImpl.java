@@ -66,7 +66,7 @@ public class ChatTextMessageBindingImpl extends ChatTextMessageBinding  {
     public void invalidateAll() {
         synchronized(this) {
             // This overwrites the pending flags instead of ORing them, leaving only flag 1, which
-            // l() rebinds through its 0x3 mask.
+            // executeBindings() rebinds through its 0x3 mask.
             mDirtyFlags = 0x2L;
         }
         requestRebind();

@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Binds a CountryAndPhoneNumberSection to a country spinner and a phone input. Each dirty bit
- * names one source of change, and l() turns the set bits into view updates.
+ * names one source of change, and executeBindings() turns the set bits into view updates.
  */
 public class CountryPhoneNumberBindingImpl extends CountryPhoneNumberBinding {
 
@@ -64,13 +64,13 @@ public class CountryPhoneNumberBindingImpl extends CountryPhoneNumberBinding {
     private CountryPhoneNumberBindingImpl(DataBindingComponent bindingComponent,
                                        View root, Object[] bindings) {
         // 3 is the number of observed objects. It matches registration ids 0 (country), 1 (phone)
-        // and 2 (spinner) used in I0 and l().
+        // and 2 (spinner) used in onFieldChange and executeBindings().
         super(bindingComponent, root, 3
                 , (CylaRel) bindings[1]
                 , (TextInputPhoneNumber) bindings[2]
         );
         rootLayout = (LinearLayout) bindings[0];
-        // Clearing the mapping tags here leaves the view tags free for the values l() later sets
+        // Clearing the mapping tags here leaves the view tags free for the values executeBindings() later sets
         // from the sections.
         rootLayout.setTag(null);
         countrySpinner.setTag(null);
@@ -83,7 +83,7 @@ public class CountryPhoneNumberBindingImpl extends CountryPhoneNumberBinding {
     public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so any pending narrower bits are folded into one full
-            // pass. 0x400 is part of every mask in l().
+            // pass. 0x400 is part of every mask in executeBindings().
             dirtyFlags = 0x400L;
         }
         requestRebind();
@@ -116,7 +116,7 @@ public class CountryPhoneNumberBindingImpl extends CountryPhoneNumberBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        // This uses the same id 41 that M1 accepts.
+        // This uses the same id 41 that setVariable accepts.
         notifyPropertyChanged(41);
         super.requestRebind();
     }

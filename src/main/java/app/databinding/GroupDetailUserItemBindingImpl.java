@@ -83,7 +83,7 @@ public class GroupDetailUserItemBindingImpl extends GroupDetailUserItemBinding i
     }
 
     /**
-     * The handler is read only at click time, so bit 2 on its own makes l() change no view.
+     * The handler is read only at click time, so bit 2 on its own makes executeBindings() change no view.
      */
     public void setHandler(HandlerInterface handler) {
         this.handler = handler;

@@ -69,7 +69,7 @@ public class IconMenuItemBindingImpl extends IconMenuItemBinding implements Bind
 
     @Override
     public void invalidateAll() {
-        // Every mask in l() contains 0x8, so this single bit redraws all views and attaches the
+        // Every mask in executeBindings() contains 0x8, so this single bit redraws all views and attaches the
         // click listener.
         synchronized(this) {
                 mDirtyFlags = 0x8L;

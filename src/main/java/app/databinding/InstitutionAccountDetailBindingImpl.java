@@ -64,7 +64,7 @@ public class InstitutionAccountDetailBindingImpl extends InstitutionAccountDetai
     public void invalidateAll() {
         synchronized (this) {
             // This is a plain assignment, not an OR, so earlier pending bits are discarded.
-            // Nothing is lost, because flag 3 on its own satisfies every check in l().
+            // Nothing is lost, because flag 3 on its own satisfies every check in executeBindings().
             mDirtyFlags = 8L;
         }
         requestRebind();
@@ -156,7 +156,7 @@ public class InstitutionAccountDetailBindingImpl extends InstitutionAccountDetai
 
     public void setSection(InstitutionAccountDetailSection Section) {
         updateRegistration(0, Section);
-        // The field is assigned before flag 0 is raised, so the next l() pass reads the new
+        // The field is assigned before flag 0 is raised, so the next executeBindings() pass reads the new
         // section.
         this.accountDetailSection = Section;
         synchronized(this) {
@@ -166,7 +166,7 @@ public class InstitutionAccountDetailBindingImpl extends InstitutionAccountDetai
         super.requestRebind();
     }
     public void setHandler(HandlerInterface Handler) {
-        // No branch in l() reads flag 2. The handler is only read at click time, in onClick().
+        // No branch in executeBindings() reads flag 2. The handler is only read at click time, in onClick().
         this.handler = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x4L;

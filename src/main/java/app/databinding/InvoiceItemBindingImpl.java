@@ -23,7 +23,7 @@ import app.callback.BindingClickListener;
 
 /**
  * Binds an InvoiceItemSection and a click handler onto the invoice row. Each property sets a bit
- * in mDirtyFlags, and l() redraws only the views those bits cover.
+ * in mDirtyFlags, and executeBindings() redraws only the views those bits cover.
  */
 public class InvoiceItemBindingImpl extends InvoiceItemBinding implements BindingClickListener.ClickHandler {
 
@@ -69,7 +69,7 @@ public class InvoiceItemBindingImpl extends InvoiceItemBinding implements Bindin
     }
 
     /**
-     * Resets to the rebind-all bit alone. Every mask in l() includes 0x8, so this one bit redraws
+     * Resets to the rebind-all bit alone. Every mask in executeBindings() includes 0x8, so this one bit redraws
      * every view and attaches the click listener.
      */
     @Override
@@ -111,7 +111,7 @@ public class InvoiceItemBindingImpl extends InvoiceItemBinding implements Bindin
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the section and slot 1 its response, the same slot numbers given to e2 in
-        // setSection and l().
+        // setSection and executeBindings().
         switch (localFieldId) {
             case 0 :
                 return onChangeSection((InvoiceItemSection) object, fieldId);
@@ -152,7 +152,7 @@ public class InvoiceItemBindingImpl extends InvoiceItemBinding implements Bindin
     }
 
     /**
-     * The handler bit 0x4 is in no mask in l(), so setting a handler redraws nothing. handleClick
+     * The handler bit 0x4 is in no mask in executeBindings(), so setting a handler redraws nothing. handleClick
      * reads the handler at click time instead.
      */
     public void setHandler(HandlerInterface handler) {

@@ -57,7 +57,7 @@ public class MainToolbarBindingImpl extends UserProfileBinding {
     }
 
     /**
-     * Sets 0x1 so that hasPendingBindings() reports pending work until l() clears it.
+     * Sets 0x1 so that hasPendingBindings() reports pending work until executeBindings() clears it.
      */
     @Override
     public void invalidateAll() {

@@ -56,7 +56,7 @@ public class PairedDeviceItemBindingImpl extends PairedDeviceItemBinding impleme
         this.swipeContent.setTag(null);
         this.swipeLayout.setTag(null);
         setRootTag(root);
-        // This is created before invalidateAll() so the first l() pass can hand it to removeButton. This
+        // This is created before invalidateAll() so the first executeBindings() pass can hand it to removeButton. This
         // binding itself is the ClickHandler behind it.
         mCallback3 = new BindingClickListener(this, 1);
         invalidateAll();
@@ -64,7 +64,7 @@ public class PairedDeviceItemBindingImpl extends PairedDeviceItemBinding impleme
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // This overwrites the pending flags with flag 2 alone, which l() treats as a full
+            // This overwrites the pending flags with flag 2 alone, which executeBindings() treats as a full
             // rebind.
             mDirtyFlags = 0x4L;
         }
@@ -106,7 +106,7 @@ public class PairedDeviceItemBindingImpl extends PairedDeviceItemBinding impleme
         super.requestRebind();
     }
     /**
-     * The handler is not registered for observation, and its flag 0x2 lies outside l()'s 0x5 mask.
+     * The handler is not registered for observation, and its flag 0x2 lies outside executeBindings()'s 0x5 mask.
      * Setting it therefore rebinds no view; onClick reads it at click time instead.
      */
     public void setHandler(HandlerInterface Handler) {

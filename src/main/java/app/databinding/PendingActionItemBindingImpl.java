@@ -61,7 +61,7 @@ public class PendingActionItemBindingImpl extends PendingActionItemBinding imple
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // This is an assignment, not an OR. Flag 3 satisfies every mask l() tests (0xf, 0xb,
+            // This is an assignment, not an OR. Flag 3 satisfies every mask executeBindings() tests (0xf, 0xb,
             // 0x9, 0xd and 0x8), so no pending work is lost.
             mDirtyFlags = 8L;
         }
@@ -138,7 +138,7 @@ public class PendingActionItemBindingImpl extends PendingActionItemBinding imple
         return false;
     }
     /**
-     * Besides a whole-section change (fieldId 0), property 39 raises flag 2 on its own. l() uses
+     * Besides a whole-section change (fieldId 0), property 39 raises flag 2 on its own. executeBindings() uses
      * flag 2 only in mask 0xd, so that property refreshes just the swipe drag lock.
      */
     private boolean onChangeSection(PendingActionItemSection Section, int fieldId) {

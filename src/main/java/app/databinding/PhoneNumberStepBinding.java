@@ -144,7 +144,7 @@ public class PhoneNumberStepBinding extends FragmentStepPhoneNumberBinding
 	}
 
     public void setSection( com.cyvorix.fups.core.viewmodel.ProgressBarItemSection Section) {
-        // Registered as local field 1, which I0 routes to onChangeSection.
+        // Registered as local field 1, which onFieldChange routes to onChangeSection.
         updateRegistration(1, Section);
         this.mItem = Section;
         synchronized(this) {

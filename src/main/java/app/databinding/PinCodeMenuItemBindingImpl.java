@@ -44,7 +44,7 @@ import com.cyvorix.model.poko.recyclerview.item.PinCodeMenuItemSection;
         this.labelText.setTag((Object) null);
         this.itemLayout.setTag((Object) null);
         setRootTag(root);
-        // l() gives labelText source id 1, rightIcon id 2 and iconContainer id 3.
+        // executeBindings() gives labelText source id 1, rightIcon id 2 and iconContainer id 3.
         this.mCallback3 = new BindingClickListener(this, 3);
         this.mCallback2 = new BindingClickListener(this, 2);
         this.mCallback1 = new BindingClickListener(this, 1);
@@ -53,7 +53,7 @@ import com.cyvorix.model.poko.recyclerview.item.PinCodeMenuItemSection;
 
     /**
      * Field 164 refreshes only the label and field 74 only the icon color, so these changes skip
-     * the rest of l(). Other field ids return false.
+     * the rest of executeBindings(). Other field ids return false.
      */
     private boolean onSectionChanged(PinCodeMenuItemSection pinCodeMenuItemSection, int fieldId) {
         if (fieldId == 0) {
@@ -78,7 +78,7 @@ import com.cyvorix.model.poko.recyclerview.item.PinCodeMenuItemSection;
     }
 
     /**
-     * The handler is read only at click time, so bit 2 alone falls in no mask used by l().
+     * The handler is read only at click time, so bit 2 alone falls in no mask used by executeBindings().
      */
     public void setHandler(HandlerInterface handlerInterface) {
         this.handler = handlerInterface;
@@ -179,7 +179,7 @@ import com.cyvorix.model.poko.recyclerview.item.PinCodeMenuItemSection;
     }
 
     /**
-     * Assigns 16, which lies in every mask in l(), so every view is written.
+     * Assigns 16, which lies in every mask in executeBindings(), so every view is written.
      */
     @Override
     public void invalidateAll() {

@@ -45,7 +45,7 @@ public class SpinnerSwipeModalBindingImpl extends SpinnerSwipeModalBinding imple
     }
 
     private SpinnerSwipeModalBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One observed field slot. Slot 0 holds the section, and I0 routes its changes to
+        // One observed field slot. Slot 0 holds the section, and onFieldChange routes its changes to
         // onSectionFieldChanged.
         super(bindingComponent, root, 1
                 , (CylaRel) bindings[2]
@@ -53,7 +53,7 @@ public class SpinnerSwipeModalBindingImpl extends SpinnerSwipeModalBinding imple
         );
         this.mRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        // The spinner's tag is set again in l() to the section's column, so nothing else should
+        // The spinner's tag is set again in executeBindings() to the section's column, so nothing else should
         // keep data in it.
         this.spinner.setTag(null);
         this.button.setTag(null);
@@ -66,7 +66,7 @@ public class SpinnerSwipeModalBindingImpl extends SpinnerSwipeModalBinding imple
     }
 
     /**
-     * Replaces any pending flags, including the initial -1, with 0x8. l() treats 0x8 as dirty for
+     * Replaces any pending flags, including the initial -1, with 0x8. executeBindings() treats 0x8 as dirty for
      * every group, so one pass rebinds everything.
      */
     @Override
@@ -106,7 +106,7 @@ public class SpinnerSwipeModalBindingImpl extends SpinnerSwipeModalBinding imple
 
     /**
      * Registers the new section in observed slot 0 before storing it, then marks 0x1 so the next
-     * pass rereads every section value. Null is allowed and makes l() bind zero, false and null
+     * pass rereads every section value. Null is allowed and makes executeBindings() bind zero, false and null
      * defaults.
      */
     public void setSection(@androidx.annotation.Nullable com.cyvorix.model.viewModel.swipemodal.SpinnerSwipeModalSection Section) {
