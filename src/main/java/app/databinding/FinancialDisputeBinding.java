@@ -86,7 +86,6 @@ public class FinancialDisputeBinding extends FinancialDisputeFragmentBinding
 
 	@Override
 	public boolean setVariable(int variableId, Object variableValue){
-		boolean variableSet = true;
-		return variableSet;
+		return true;
 	}
 }

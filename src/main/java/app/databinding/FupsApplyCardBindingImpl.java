@@ -104,7 +104,6 @@ public class FupsApplyCardBindingImpl extends FupsApplyCardBinding {
 
   @Override
   public boolean setVariable(final int variableId, @Nullable final Object variable) {
-    boolean variableSet = true;
-    return variableSet;
+    return true;
   }
 }

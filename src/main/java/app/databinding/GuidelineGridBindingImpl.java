@@ -88,8 +88,7 @@ public class GuidelineGridBindingImpl extends GuidelineGridBinding {
 	 */
 	@Override
 	public boolean setVariable(int variableId, Object variable) {
-		boolean variableSet = true;
-		return variableSet;
+		return true;
 	}
 
 }

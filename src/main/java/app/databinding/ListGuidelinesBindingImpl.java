@@ -67,8 +67,7 @@ public class ListGuidelinesBindingImpl extends ListGuidelinesBinding {
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -82,8 +82,7 @@ public class MainToolbarBindingImpl extends UserProfileBinding {
      */
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override
