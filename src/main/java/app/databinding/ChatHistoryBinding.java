@@ -59,7 +59,7 @@ public class ChatHistoryBinding extends ChatUserTitleBinding
 			(LinearLayout) bindings[6],
 			(RecyclerView) bindings[4],
 			(ConstraintLayout) bindings[0],
-			(ChatUserTitleBinding2) bindings[3],
+			(ChatUserTitleItemBinding) bindings[3],
 			(IconButton) bindings[5]
 		 );
 		this.titleText.setTag(null);
@@ -75,10 +75,10 @@ public class ChatHistoryBinding extends ChatUserTitleBinding
 	}
 
 	/**
-	 * Reached through I0 for local field 0. Field id 0 means the whole object changed, and true is
+	 * Reached through onFieldChange for local field 0. Field id 0 means the whole object changed, and true is
 	 * returned only when a bit was set.
 	 */
-	private boolean onChangeUserTitleBinding(ChatUserTitleBinding2 userTitleBinding, int fieldId) {
+	private boolean onChangeUserTitleBinding(ChatUserTitleItemBinding userTitleBinding, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 0x1L;
@@ -123,7 +123,7 @@ public class ChatHistoryBinding extends ChatUserTitleBinding
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
-				return onChangeUserTitleBinding((ChatUserTitleBinding2) object, fieldId);
+				return onChangeUserTitleBinding((ChatUserTitleItemBinding) object, fieldId);
 			case 1 :
 				return onChangeUserTitleItem((ChatUserTitleItem) object, fieldId);
 		}
@@ -217,7 +217,7 @@ public class ChatHistoryBinding extends ChatUserTitleBinding
 
     @Override
     public void setItem( com.cyvorix.model.poko.recyclerview.item.ChatUserTitleItem Item) {
-        // Local field 1 matches case 1 in I0, so changes on the item reach onChangeUserTitleItem.
+        // Local field 1 matches case 1 in onFieldChange, so changes on the item reach onChangeUserTitleItem.
         updateRegistration(1, Item);
         this.mItem = Item;
         synchronized(this) {

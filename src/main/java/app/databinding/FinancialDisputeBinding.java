@@ -15,7 +15,7 @@ import com.cyvorix.fups.R;
  * Binding without variables for the financial dispute layout. It holds the root ConstraintLayout,
  * six guidelines and a recycler view.
  */
-public class FinancialDisputeBinding extends GuidelineRecyclerBinding2
+public class FinancialDisputeBinding extends FinancialDisputeFragmentBinding
  {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -86,7 +86,6 @@ public class FinancialDisputeBinding extends GuidelineRecyclerBinding2
 
 	@Override
 	public boolean setVariable(int variableId, Object variableValue){
-		boolean variableSet = true;
-		return variableSet;
+		return true;
 	}
 }

@@ -18,7 +18,7 @@ import com.cyvorix.fups.core.viewmodel.ProgressBarItemSection;
  * guidelines and a recycler view, and holds one variable, section, which it passes on to the
  * included progress bar.
  */
-public class PhoneNumberStepBinding extends ProgressBarItemBinding2
+public class PhoneNumberStepBinding extends FragmentStepPhoneNumberBinding
  {
 
     private static final ViewDataBinding.IncludedLayouts includes;
@@ -144,7 +144,7 @@ public class PhoneNumberStepBinding extends ProgressBarItemBinding2
 	}
 
     public void setSection( com.cyvorix.fups.core.viewmodel.ProgressBarItemSection Section) {
-        // Registered as local field 1, which I0 routes to onChangeSection.
+        // Registered as local field 1, which onFieldChange routes to onChangeSection.
         updateRegistration(1, Section);
         this.mItem = Section;
         synchronized(this) {
