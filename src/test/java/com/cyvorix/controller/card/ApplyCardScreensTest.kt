@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendStandIn
 import java.math.BigDecimal
 
-/** G2: a physical card ordered from the operations tab, its fee paid from a wallet, sent to a saved address. */
+/** A physical card ordered from the operations tab, its fee paid from a wallet, sent to a saved address. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
@@ -30,7 +30,7 @@ class ApplyCardScreensTest {
     private val backend = BackendStandIn.shared
 
     @Test
-    fun g2OrderAPhysicalCardToTheHomeAddress() {
+    fun orderAPhysicalCardToTheHomeAddress() {
         val activity = openCards()
         val before = backend.state.cards.map { it.id }
         val wallet = backend.state.wallets.first { it.isDefault }

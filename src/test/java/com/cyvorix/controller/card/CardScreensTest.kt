@@ -34,7 +34,7 @@ import stubs.backend.printedQr
 import stubs.backend.BackendStandIn
 import java.math.BigDecimal
 
-/** G3 from the operations tab, G4 from a delivered card's page, G7, G8 (rename, close) from the card's settings on the cards tab. */
+/** A card registered from the operations tab, a first PIN from a delivered card's page, the contactless limit, rename and close from the card's settings on the cards tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,9 +47,9 @@ class CardScreensTest {
 
     private val backend = BackendStandIn.shared
 
-    /** G4: a delivered card activated on the cards tab, then its first PIN set from the result. */
+    /** A delivered card activated on the cards tab, then its first PIN set from the result. */
     @Test
-    fun g4SetPinToCard() {
+    fun setPinToCard() {
         val activity = openCards()
         activity.showCard(4005)
         activity.tap(label("activeButton"))
@@ -85,7 +85,7 @@ class CardScreensTest {
     }
 
     @Test
-    fun g7ContactlessLimit() {
+    fun contactlessLimit() {
         val screen = fromSettings<ContactlessTransactionController>("contactlessTransactionLimit")
         waitUntil("limit loaded") { screen.findDtoAt(2) is MoneyAmountSection }
         Taps.snap(screen.requireActivity(), "cards-contactless")
@@ -100,7 +100,7 @@ class CardScreensTest {
     }
 
     @Test
-    fun g8RenameCard() {
+    fun renameCard() {
         val screen = fromSettings<CardChangeNameController>("cardSettingsChangeCardName")
         waitUntil("name field") { screen.findDtoAt(1) is EditTextSection }
         Taps.snap(screen.requireActivity(), "cards-rename")
@@ -111,7 +111,7 @@ class CardScreensTest {
     }
 
     @Test
-    fun g8CloseCardWithAReason() {
+    fun closeCardWithAReason() {
         val screen = fromSettings<CardCloseController>("cardSettingsCloseCardMenuItem", 4006)
         waitUntil("the reasons") { "I no longer need it" in Taps.shown() }
         Taps.snap(screen.requireActivity(), "cards-close")
@@ -123,9 +123,9 @@ class CardScreensTest {
         Taps.snap(screen.requireActivity(), "cards-close-result")
     }
 
-    /** G2: a virtual card applied for from the operations tab's new-card row, with the name printed on it. */
+    /** A virtual card applied for from the operations tab's new-card row, with the name printed on it. */
     @Test
-    fun g2ApplyForAVirtualCard() {
+    fun applyForAVirtualCard() {
         val activity = openCards()
         val before = backend.state.cards.map { it.id }
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(3, 0)
@@ -147,9 +147,9 @@ class CardScreensTest {
         Taps.snap(activity, "cards-virtual-result")
     }
 
-    /** G3: the operations tab's new-card row, "register a card", its QR scanned, a new PIN chosen. */
+    /** The operations tab's new-card row, "register a card", its QR scanned, a new PIN chosen. */
     @Test
-    fun g3RegisterQrCardWithNewPin() {
+    fun registerQrCardWithNewPin() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val activity = openCards()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(3, 0)

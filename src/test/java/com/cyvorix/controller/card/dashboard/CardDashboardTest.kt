@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode
 import com.cyvorix.Taps
 import stubs.backend.BackendStandIn
 
-/** G1, B7, G5, G6: the cards tab's card page and the card's own buttons, from the bottom bar. */
+/** The cards tab's card page and the card's own buttons, from the bottom bar. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,7 +94,7 @@ class CardDashboardTest {
     }
 
     @Test
-    fun g1CardPageFreezeContactlessDeliveryAndActivation() {
+    fun cardPageFreezeContactlessDeliveryAndActivation() {
         val activity = openCards()
         val virtual = card(4001)
         // The number as loaded (grouped by four), CVV, expiry and the virtual card's limit.
@@ -133,7 +133,7 @@ class CardDashboardTest {
     }
 
     @Test
-    fun b7TheCardSpendsFromTheWalletChosenOnItsPage() {
+    fun theCardSpendsFromTheWalletChosenOnItsPage() {
         val activity = openCards()
         activity.showCard(4002)
         val other = backend.state.wallets.first { it.id != card(4002).walletId && it.id != card(4002).dualPinWalletId }
@@ -145,7 +145,7 @@ class CardDashboardTest {
     }
 
     @Test
-    fun g5DualPinWithASecondWallet() {
+    fun dualPinWithASecondWallet() {
         val activity = openCards()
         activity.showCard(4002)
         activity.tap(label("dualPinActivateButton"))
@@ -180,7 +180,7 @@ class CardDashboardTest {
     }
 
     @Test
-    fun g6UsageRightsAndBkmExpressFromTheCardSettings() {
+    fun usageRightsAndBkmExpressFromTheCardSettings() {
         val activity = openCards()
         activity.showCard(4002)
         activity.tap(label("settingsButtonTitle"))

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.math.BigDecimal
 
-/** G9: the virtual card's limit and its automatic limit, from the card's LIMIT row on the cards tab. */
+/** The virtual card's limit and its automatic limit, from the card's LIMIT row on the cards tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,7 +47,7 @@ class VirtualCardLimitScreensTest {
     }
 
     @Test
-    fun g9ChangeTheLimitTooHighRefused() {
+    fun changeTheLimitTooHighRefused() {
         val activity = openLimit()
         Taps.snap(activity, "cards-virtual-limit")
         Taps.type("2500000") // in cents, as the field reads the digits: 25,000.00, above the card's maximum
@@ -68,7 +68,7 @@ class VirtualCardLimitScreensTest {
     }
 
     @Test
-    fun g9AutomaticLimitSavedThenRemoved() {
+    fun automaticLimitSavedThenRemoved() {
         val activity = openLimit()
         Taps.tap(label("AutomaticCardLimitMenuTitle"))
         Taps.type("50000")
