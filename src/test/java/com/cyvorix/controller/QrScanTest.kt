@@ -84,9 +84,9 @@ class QrScanTest {
         if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
     }
 
-    /** A9 from the PIN screen: QR operations, web login, the site's code scanned, the PIN given. */
+    /** From the PIN screen: QR operations, web login, the site's code scanned, the PIN given. */
     @Test
-    fun a9WebLoginFromThePinScreen() {
+    fun webLoginFromThePinScreen() {
         val code = codeOnShow("web/qrLogin")
         val activity = StartTest.unlock().apply { logout() }
         waitUntil("PIN screen") { activity.at(R.id.pinController) }
@@ -100,9 +100,9 @@ class QrScanTest {
         waitUntil("the result") { "You are logged in on the web." in texts(activity.window.decorView) }
     }
 
-    /** A9 logged in, from the operations tab: a code the bank's site never showed is refused, nothing is approved. */
+    /** Logged in, from the operations tab: a code the bank's site never showed is refused, nothing is approved. */
     @Test
-    fun a9UnknownCodeIsRefused() {
+    fun unknownCodeIsRefused() {
         val activity = StartTest.unlock()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(3, 0)
         waitUntil("operations") { activity.at(R.id.operationsMenuController) }

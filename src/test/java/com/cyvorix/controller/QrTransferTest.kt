@@ -31,7 +31,7 @@ import stubs.backend.memberQr
 import java.io.ByteArrayOutputStream
 import java.math.BigDecimal
 
-/** C4: money sent to a member whose QR the camera reads, from the operations tab's money transfer menu. */
+/** Money sent to a member whose QR the camera reads, from the operations tab's money transfer menu. */
 @RunWith(RobolectricTestRunner::class)
 class QrTransferTest {
     companion object {
@@ -43,7 +43,7 @@ class QrTransferTest {
     private val state get() = StartTest.backend.state
 
     @Test
-    fun c4SendToAMemberByItsQr() {
+    fun sendToAMemberByItsQr() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
         val member = state.persons.first { it.surname == "Kaya" }
@@ -71,9 +71,9 @@ class QrTransferTest {
         waitUntil("the result") { label("MoneyTransferToQrMessage").replaceFirst("#", name).substringBefore("#") in Taps.shown().joinToString("|") }
     }
 
-    /** C4 from his payment link with a long amount: the transfer opens with exactly that amount. */
+    /** From his payment link with a long amount: the transfer opens with exactly that amount. */
     @Test
-    fun c4HisPaymentLinkWithALongAmount() {
+    fun hisPaymentLinkWithALongAmount() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
         val member = state.persons.first { it.surname == "Kaya" }
@@ -86,10 +86,10 @@ class QrTransferTest {
         waitUntil("the amount") { "₺1.234.567,89" in Taps.shown() }
     }
 
-    /** C4 from a picture: the member's QR, saved in the Files app's Download folder, chosen from the gallery. */
+    /** From a picture: the member's QR, saved in the Files app's Download folder, chosen from the gallery. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun c4TheMembersQrChosenFromTheGallery() {
+    fun theMembersQrChosenFromTheGallery() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())

@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.math.BigDecimal
 
-/** I1 from the money transfer hub's "Ask for money": a contact asked (no amount first), then anyone by a link or a QR code; the cancel of a request is B9's (WalletScreensTest). */
+/** From the money transfer hub's "Ask for money": a contact asked (no amount first), then anyone by a link or a QR code; the cancel of a request is WalletScreensTest's. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,7 +68,7 @@ class AskForMoneyScreensTest {
     }
 
     @Test
-    fun i1AContactIsAsked() {
+    fun aContactIsAsked() {
         val activity = askForMoney()
         Taps.snap(activity, "ask-contacts")
         activity.tap("Mert Kaya")
@@ -105,9 +105,9 @@ class AskForMoneyScreensTest {
         }
     }
 
-    /** I1 by link, from the dollar wallet's page: the link asks for dollars; the server's link is handed to the share sheet; the person's pick in it ends the job. */
+    /** By link, from the dollar wallet's page: the link asks for dollars; the server's link is handed to the share sheet; the person's pick in it ends the job. */
     @Test
-    fun i1AskedByALink() {
+    fun askedByALink() {
         val activity = askForMoney("USD")
         activity.tap("Ask by link")
         waitUntil("ask form") { activity.at(R.id.askForMoneyController) }
@@ -128,9 +128,9 @@ class AskForMoneyScreensTest {
         showWalletPage(StartTest.unlock(), "TRY")
     }
 
-    /** I1 by QR: the code shown holds the app's link that asks the person's own phone number for the amount. */
+    /** By QR: the code shown holds the app's link that asks the person's own phone number for the amount. */
     @Test
-    fun i1AskedByAQrCode() {
+    fun askedByAQrCode() {
         val activity = askForMoney()
         activity.tap("Ask by QR")
         waitUntil("ask form") { activity.at(R.id.askForMoneyController) }

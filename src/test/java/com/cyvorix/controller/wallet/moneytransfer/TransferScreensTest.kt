@@ -30,7 +30,7 @@ import java.math.BigDecimal
 import java.time.Duration
 import android.os.Looper
 
-/** C1–C3 from the operations tab's money transfer hub: a contact from the phone book paid, money moved between own wallets, a new IBAN paid and saved. */
+/** From the operations tab's money transfer hub: a contact from the phone book paid, money moved between own wallets, a new IBAN paid and saved. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 class TransferScreensTest {
@@ -64,7 +64,7 @@ class TransferScreensTest {
     }
 
     @Test
-    fun c1AContactIsPaid() {
+    fun aContactIsPaid() {
         val activity = moneyTransfer()
         val wallet = state.wallets.first { it.isDefault }
         val before = balance(wallet.id)
@@ -86,9 +86,9 @@ class TransferScreensTest {
         assertEquals(before - BigDecimal("25.50"), balance(wallet.id))
     }
 
-    /** C2: both wallets picked in their sheets; an amount over the balance is refused first. */
+    /** Both wallets picked in their sheets; an amount over the balance is refused first. */
     @Test
-    fun c2MoneyMovesBetweenOwnWallets() {
+    fun moneyMovesBetweenOwnWallets() {
         val activity = moneyTransfer()
         val (main, savings) = state.wallets.first { it.isDefault } to state.wallets.first { it.name == "Savings Wallet" }
         val before = balance(main.id) to balance(savings.id)
@@ -115,7 +115,7 @@ class TransferScreensTest {
     }
 
     @Test
-    fun c3AnIbanIsPaid() {
+    fun anIbanIsPaid() {
         val activity = moneyTransfer()
         val wallet = state.wallets.first { it.isDefault }
         val before = balance(wallet.id)

@@ -48,7 +48,7 @@ class ShadowHmsPresent {
     fun isHuaweiMobileServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
 }
 
-/** H1, H2, H3: paying at a POS and withdrawing cash at an ATM by their QR codes, from the QR hub. */
+/** Paying at a POS and withdrawing cash at an ATM by their QR codes, from the QR hub. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp", shadows = [ShadowHmsPresent::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,7 +74,7 @@ class QrPaymentTest {
         if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
     }
 
-    /** Logged in, the operations tab's QR hub, the entry [title], past its info page (H3). */
+    /** Logged in, the operations tab's QR hub, the entry [title], past its info page. */
     private fun openFromQrHub(title: String): MainActivity {
         val activity = StartTest.unlock()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(3, 0)
@@ -92,9 +92,9 @@ class QrPaymentTest {
         return activity
     }
 
-    /** H1 and H3: the QR hub, the info page, the POS code scanned, the card and account, Pay. */
+    /** The QR hub, the info page, the POS code scanned, the card and account, Pay. */
     @Test
-    fun h1PayAtAPosByItsQr() {
+    fun payAtAPosByItsQr() {
         val code = codeOnShow("pos/showQr?merchant=Corner%20Cafe&amount=84.90")
         val before = balance()
         val activity = openFromQrHub("Pay at a POS with QR")
@@ -107,11 +107,11 @@ class QrPaymentTest {
     }
 
     /**
-     * A9 and H3 before login: the PIN screen's QR button, "Pay with QR", the camera allowed on the
+     * Before login: the PIN screen's QR button, "Pay with QR", the camera allowed on the
      * permissions screen (Continue stays off until then), the POS code read, the PIN, Pay.
      */
     @Test
-    fun a9PayAtAPosFromThePinScreenOnceTheCameraIsAllowed() {
+    fun payAtAPosFromThePinScreenOnceTheCameraIsAllowed() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
         val code = codeOnShow("pos/showQr?merchant=Corner%20Cafe&amount=12.40")
@@ -146,9 +146,9 @@ class QrPaymentTest {
         waitUntil("the result") { "Your QR payment is done." in texts(activity.window.decorView) }
     }
 
-    /** H1: a QR that is no payment code is refused and the scanner reads again. */
+    /** A QR that is no payment code is refused and the scanner reads again. */
     @Test
-    fun h1CodeThatIsNoPaymentIsRefused() {
+    fun codeThatIsNoPaymentIsRefused() {
         val before = balance()
         val activity = openFromQrHub("Pay at a POS with QR")
         activity.scan("https://example.com/menu")
@@ -157,11 +157,11 @@ class QrPaymentTest {
     }
 
     /**
-     * H2: the amount at the ATM (25 is no multiple of 10 and stays on the form), then 200 and the
+     * The amount at the ATM (25 is no multiple of 10 and stays on the form), then 200 and the
      * ATM's code scanned where the phone stands.
      */
     @Test
-    fun h2WithdrawCashAtAnAtmByItsQr() {
+    fun withdrawCashAtAnAtmByItsQr() {
         val code = codeOnShow("atm/showQr")
         val before = balance()
         val activity = openFromQrHub("Withdraw cash with QR")

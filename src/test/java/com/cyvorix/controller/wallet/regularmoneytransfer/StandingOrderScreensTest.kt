@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendState
 import java.math.BigDecimal
 
-/** C5 from the operations tab's money transfer hub: a standing order to a saved bank account; a daily one's next run skipped. */
+/** From the operations tab's money transfer hub: a standing order to a saved bank account; a daily one's next run skipped. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,7 +72,7 @@ class StandingOrderScreensTest {
     }
 
     @Test
-    fun c5AStandingOrderToASavedAccountIsSavedAndListed() {
+    fun aStandingOrderToASavedAccountIsSavedAndListed() {
         val activity = openOrderForm()
         activity.draw("standing-order-form")
         typeAmount(activity, "7500")
@@ -116,7 +116,7 @@ class StandingOrderScreensTest {
     }
 
     @Test
-    fun c5TheNextRunOfADailyOrderIsSkipped() {
+    fun theNextRunOfADailyOrderIsSkipped() {
         val activity = openOrderForm()
         typeAmount(activity, "2500")
         Thread.sleep(450)
