@@ -61,7 +61,7 @@ import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** N1–N4: chat through the screens against the chat server, a member's side being a plain Smack client. */
+/** Chat through the screens against the chat server, a member's side being a plain Smack client. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 class ChatScreensTest {
@@ -212,7 +212,7 @@ class ChatScreensTest {
 
     @Test
     @Config(shadows = [com.cyvorix.util.ShadowPlayServicesPresent::class])
-    fun n1ChatWithAMember() {
+    fun chatWithAMember() {
         val peer = Peer(ece)
         Roster.getInstanceFor(peer.connection).subscriptionMode = Roster.SubscriptionMode.accept_all // Ece lets people follow her presence
         val activity = unlockChat()
@@ -312,11 +312,11 @@ class ChatScreensTest {
     }
 
     /**
-     * N1: Ece's message forwarded to Mert from its menu (Forward, the forward button, Mert picked), and the person's own
+     * Ece's message forwarded to Mert from its menu (Forward, the forward button, Mert picked), and the person's own
      * message deleted for everyone from its menu (Remove, the delete button, "Delete for everyone").
      */
     @Test
-    fun n1AMessageForwardedAndOneDeleted() {
+    fun aMessageForwardedAndOneDeleted() {
         val peer = Peer(ece)
         val mert = Peer(backend.state.persons.first { it.name == "Mert" })
         val (activity, chat) = openChatWith(ece)
@@ -369,12 +369,12 @@ class ChatScreensTest {
     }
 
     /**
-     * N3: a group made with Ece and Mert from the chat tab (not without a name) opens its chat, Ece is in the room on the group service and
+     * A group made with Ece and Mert from the chat tab (not without a name) opens its chat, Ece is in the room on the group service and
      * is told so; each of her messages, from then on, shows in the group's chat and the person's reaches her; the chat opens again from the groups
      * the person has in common with her.
      */
     @Test
-    fun n3AGroupIsCreatedAndItsMembersTalk() {
+    fun aGroupIsCreatedAndItsMembersTalk() {
         val peer = Peer(ece)
         val activity = newGroup("Lunch club", emptyFirst = true)
         // The room on the group service holds Ece, under the name typed.
@@ -415,12 +415,12 @@ class ChatScreensTest {
     }
 
     /**
-     * N3: the group's owner renames it (not to an empty name), adds Selin and removes her, makes Mert an admin and leaves
+     * The group's owner renames it (not to an empty name), adds Selin and removes her, makes Mert an admin and leaves
      * it from its info screen; the open page follows the group service's notices (Mert an admin, Ece gone when she leaves
      * on her phone), which keeps the new name and Mert.
      */
     @Test
-    fun n3AGroupIsRenamedAndLeft() {
+    fun aGroupIsRenamedAndLeft() {
         val peer = Peer(ece)
         val activity = newGroup("Book club")
         val lights = MultiUserChatLightManager.getInstanceFor(peer.connection)
@@ -475,9 +475,9 @@ class ChatScreensTest {
         assertEquals(setOf("${mert.id}"), room2.affiliations.keys.map { it.localpartOrNull.toString() }.toSet())
     }
 
-    /** N4: with read receipts off in the chat settings, a member's message is shown without a read marker going back. */
+    /** With read receipts off in the chat settings, a member's message is shown without a read marker going back. */
     @Test
-    fun n4ReadReceiptsOffSendNoReadMarker() {
+    fun readReceiptsOffSendNoReadMarker() {
         val peer = Peer(ece)
         val activity = unlockChat()
         activity.tap(activity.findViewById(R.id.toolbarMainRightButton))
@@ -495,9 +495,9 @@ class ChatScreensTest {
         assertTrue(peer.received.none { ChatMarkersElements.DisplayedExtension.from(it)?.id == id })
     }
 
-    /** N2: money sent to Ece from the chat's money menu leaves the main wallet and shows in the chat, on both sides. */
+    /** Money sent to Ece from the chat's money menu leaves the main wallet and shows in the chat, on both sides. */
     @Test
-    fun n2MoneySentFromTheChat() {
+    fun moneySentFromTheChat() {
         val peer = Peer(ece)
         val (activity, chat) = openChatWith(ece)
         val wallet = backend.state.wallets.first { it.isDefault }
@@ -516,11 +516,11 @@ class ChatScreensTest {
     }
 
     /**
-     * N2: the person asks Ece for money from the chat's money menu (the request row in the chat, her message, the
+     * The person asks Ece for money from the chat's money menu (the request row in the chat, her message, the
      * server's request); then Ece's request for the theatre tickets, sent in the chat, is paid from its row.
      */
     @Test
-    fun n2MoneyAskedAndARequestPaidInTheChat() {
+    fun moneyAskedAndARequestPaidInTheChat() {
         val peer = Peer(ece)
         val (activity, chat) = openChatWith(ece)
         activity.tap(chat.mBinding.chatFinancialOperationsButton)
@@ -559,9 +559,9 @@ class ChatScreensTest {
         waitUntil("the row paid") { "Completed" in texts(activity.message("Theatre tickets")) }
     }
 
-    /** N4: a status message set in the chat settings' sheet shows on the settings page and goes out with the person's presence. */
+    /** A status message set in the chat settings' sheet shows on the settings page and goes out with the person's presence. */
     @Test
-    fun n4StatusMessage() {
+    fun statusMessage() {
         val peer = Peer(ece)
         val me = JidCreate.bareFrom("${backend.state.person.id}@${ChatCalls.DOMAIN}")
         val activity = unlockChat()
