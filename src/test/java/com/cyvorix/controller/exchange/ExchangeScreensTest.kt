@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.math.BigDecimal
 
 /**
- * M1 from the dashboard: the dollar wallet's Buy and Sell buttons, an amount typed at the quoted
+ * From the dashboard: the dollar wallet's Buy and Sell buttons, an amount typed at the quoted
  * rate, the summary approved; gold bought into a new gold wallet; and an amount the paying wallet can't cover.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -99,14 +99,14 @@ class ExchangeScreensTest {
         closeResult(activity)
     }
 
-    /** M1: the quoted rate reads "$1,00 = ₺…", with no zeros past the cents. */
+    /** The quoted rate reads "$1,00 = ₺…", with no zeros past the cents. */
     @Test
     fun theQuotedRateShowsNoZerosPastTheCents() {
         val (_, screen) = exchangeScreen()
         assertTrue(screen.headerCard.value, screen.headerCard.value.startsWith("$1,00 = ₺"))
     }
 
-    /** M1 the other way: the dollar wallet's Sell button, five dollars sold into the main wallet. */
+    /** The exchange the other way: the dollar wallet's Sell button, five dollars sold into the main wallet. */
     @Test
     fun dollarsAreSoldIntoTheMainWallet() {
         val (activity, screen) = exchangeScreen("Sell")
@@ -121,7 +121,7 @@ class ExchangeScreensTest {
     }
 
     /**
-     * M1 gold: a gold wallet opened from the operations tab's new-wallet form, a tenth of a gram bought into it
+     * Gold: a gold wallet opened from the operations tab's new-wallet form, a tenth of a gram bought into it
      * from its page with the main wallet, and its page then offers to sell gold. The wallet is closed again at the end.
      */
     @Test

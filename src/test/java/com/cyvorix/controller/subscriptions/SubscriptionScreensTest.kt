@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
 
 /**
- * L1 from the operations tab: a merchant limit set on the virtual card, a blocked merchant
+ * From the operations tab: a merchant limit set on the virtual card, a blocked merchant
  * unblocked; and the limit the new-limit screen refuses.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -75,7 +75,7 @@ class SubscriptionScreensTest {
         }
     }
 
-    /** L1: a limit at a merchant picked from the bank's list, then a blocked merchant unblocked (Cancel keeps him first). */
+    /** A limit at a merchant picked from the bank's list, then a blocked merchant unblocked (Cancel keeps him first). */
     @Test
     fun aMerchantLimitIsSetAndABlockedMerchantUnblocked() {
         val activity = operations()

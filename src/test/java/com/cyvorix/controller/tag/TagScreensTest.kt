@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendStandIn
 
-/** J2 from a transaction's detail: the tag list, a tag added, renamed and deleted; a nameless tag is not sent. */
+/** From a transaction's detail: the tag list, a tag added, renamed and deleted; a nameless tag is not sent. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStandIn
 
-/** B5: a card payment's detail, from the dashboard, offers blocking its merchant; a tag picked on the screen stays on the transaction; its receipt is e-mailed. */
+/** A card payment's detail, from the dashboard, offers blocking its merchant; a tag picked on the screen stays on the transaction; its receipt is e-mailed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class TransactionDetailTest {

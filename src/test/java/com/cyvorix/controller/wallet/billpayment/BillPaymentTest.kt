@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
 
-/** E1 from the operations tab: a bill found by its subscriber number is paid from the wallet. */
+/** From the operations tab: a bill found by its subscriber number is paid from the wallet. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class BillPaymentTest {
@@ -96,7 +96,7 @@ class BillPaymentTest {
     private val wallet get() = backend.state.wallets.first { it.isDefault }
 
     @Test
-    fun e1ABillFoundByItsSubscriberNumberIsPaidFromTheWallet() {
+    fun aBillFoundByItsSubscriberNumberIsPaidFromTheWallet() {
         val activity = openInstitution("Electricity", "City Power")
         activity.type("Subscriber number", "1234567890")
         activity.tap("Find my bills")

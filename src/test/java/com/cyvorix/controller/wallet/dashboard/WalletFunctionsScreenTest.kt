@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** B4 from the wallet page's "More": the sheet's shortcuts, changed by dragging a function onto one. */
+/** From the wallet page's "More": the sheet's shortcuts, changed by dragging a function onto one. */
 @RunWith(RobolectricTestRunner::class)
 // A phone's density: the sheet places the dragged function by fixed pixel offsets from the finger.
 @Config(sdk = [35], qualifiers = "w360dp-h740dp-xxhdpi")

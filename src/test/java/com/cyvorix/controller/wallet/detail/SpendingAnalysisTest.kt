@@ -26,7 +26,7 @@ import stubs.backend.BackendState
 import stubs.backend.Transaction
 import java.util.Calendar
 
-/** B6 from the balance card's detail button: the person's balances over all wallets (or one wallet's), then this month's spending per tag, then one tag's transactions. */
+/** From the balance card's detail button: the person's balances over all wallets (or one wallet's), then this month's spending per tag, then one tag's transactions. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

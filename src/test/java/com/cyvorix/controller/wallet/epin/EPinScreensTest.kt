@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.math.BigDecimal
 
-/** F1 from the operations tab's game codes: two codes bought from the main wallet (none first: nothing to pay), then one shown from the purchases. */
+/** From the operations tab's game codes: two codes bought from the main wallet (none first: nothing to pay), then one shown from the purchases. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,7 +40,7 @@ class EPinScreensTest {
     private val state get() = backend.state
 
     @Test
-    fun f1GameCodesAreBoughtAndShown() {
+    fun gameCodesAreBoughtAndShown() {
         if (!SecureTokenStore.shared.isPaired()) StartTest.pairDevice(StartTest.launch())
         val activity = StartTest.unlock()
         val wallet = state.wallets.first { it.isDefault }

@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** B8: the dispute screen's reason choices, one row a reason, the chosen reason marked. */
+/** The dispute screen's reason choices, one row a reason, the chosen reason marked. */
 @RunWith(RobolectricTestRunner::class)
 class FinancialDisputeSpinnerItemSectionTest {
 

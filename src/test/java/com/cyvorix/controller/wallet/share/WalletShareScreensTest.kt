@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendStandIn
 
-/** I4 from the dashboard's shared-persons row: a wallet shared with a contact up to a limit; a share's used limit reset, a person taken off, renamed; sharing stopped. */
+/** From the dashboard's shared-persons row: a wallet shared with a contact up to a limit; a share's used limit reset, a person taken off, renamed; sharing stopped. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

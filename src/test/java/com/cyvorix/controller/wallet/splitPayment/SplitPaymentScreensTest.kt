@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.math.BigDecimal
 
-/** I3 from the wallet page's More sheet: a payment split with a contact, then found under the operations tab, a share changed, and stopped; a share of another member's split paid from the inbox. */
+/** From the wallet page's More sheet: a payment split with a contact, then found under the operations tab, a share changed, and stopped; a share of another member's split paid from the inbox. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

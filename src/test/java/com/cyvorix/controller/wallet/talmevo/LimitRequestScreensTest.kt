@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.math.BigDecimal
 
-/** I6: a member of Ece's shared wallet asks her for more limit from its page; as an owner, the person grants what Mert asks of him in the inbox and rejects what Ece asks. */
+/** A member of Ece's shared wallet asks her for more limit from its page; as an owner, the person grants what Mert asks of him in the inbox and rejects what Ece asks. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

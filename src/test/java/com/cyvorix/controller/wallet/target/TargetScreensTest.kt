@@ -31,7 +31,7 @@ import stubs.backend.BackendStandIn
 import stubs.backend.BackendState
 import java.math.BigDecimal
 
-/** J1 from the balance card's detail: the main wallet's targets created, changed and deleted, and a target of zero refused on the form. */
+/** From the balance card's detail: the main wallet's targets created, changed and deleted, and a target of zero refused on the form. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

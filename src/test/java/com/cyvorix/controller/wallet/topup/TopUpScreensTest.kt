@@ -28,7 +28,7 @@ import java.math.BigDecimal
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** D1 from the main wallet's Top up button: a new card, its service price approved, 3-D Secure passed. */
+/** From the main wallet's Top up button: a new card, its service price approved, 3-D Secure passed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,9 +58,9 @@ class TopUpScreensTest {
         return activity
     }
 
-    /** D2: the bank accounts to send money to; the chosen one's IBAN, holder and the wallet's number to write in the transfer, shown step by step in its tour. */
+    /** The bank accounts to send money to; the chosen one's IBAN, holder and the wallet's number to write in the transfer, shown step by step in its tour. */
     @Test
-    fun d2TheInstitutionAccountsAreListed() {
+    fun theInstitutionAccountsAreListed() {
         val activity = topUpMenu()
         activity.tap("By bank transfer")
         waitUntil("accounts") { activity.at(R.id.institutionAccountsController) }
@@ -80,7 +80,7 @@ class TopUpScreensTest {
     }
 
     @Test
-    fun d1ANewCardTopsUpThroughThreeDSecure() {
+    fun aNewCardTopsUpThroughThreeDSecure() {
         val activity = topUpMenu()
         activity.tap("With a card")
         waitUntil("saved cards") { activity.at(R.id.topUpWithCreditCardController) }

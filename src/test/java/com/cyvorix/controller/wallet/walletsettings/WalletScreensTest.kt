@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendStandIn
 
-/** B2 a new wallet in EUR (an empty name refused first) and renamed, B3 an empty wallet closed, B5 a merchant blocked from a payment's detail, B8 a card payment disputed and withdrawn, B9 the pending operations. */
+/** A new wallet in EUR (an empty name refused first) and renamed, an empty wallet closed, a merchant blocked from a payment's detail, a card payment disputed and withdrawn, the pending operations. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -106,7 +106,7 @@ class WalletScreensTest {
         assertTrue(state.wallets.none { it.name == "Spare" })
     }
 
-    /** I5 then B3: a shared wallet joined from the inbox opens on the dashboard; its settings leave it, a Stay first. */
+    /** A shared wallet joined from the inbox opens on the dashboard; its settings leave it, a Stay first. */
     @Test
     fun aJoinedSharedWalletIsLeftFromItsSettings() {
         if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
@@ -225,7 +225,7 @@ class WalletScreensTest {
         see("Flower shop")
     }
 
-    /** B3: on the wallets' order screen the dollar wallet's row is held and drawn below the savings wallet's; the order is saved. */
+    /** On the wallets' order screen the dollar wallet's row is held and drawn below the savings wallet's; the order is saved. */
     @Test
     fun theWalletsAreReordered() {
         if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())

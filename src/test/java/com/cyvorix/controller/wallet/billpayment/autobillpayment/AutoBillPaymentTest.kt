@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** E2 from the bill payment menu: an automatic payment order is created, listed, renamed and cancelled. */
+/** From the bill payment menu: an automatic payment order is created, listed, renamed and cancelled. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class AutoBillPaymentTest {
@@ -50,7 +50,7 @@ class AutoBillPaymentTest {
     }
 
     @Test
-    fun e2AnOrderIsCreatedListedRenamedAndCancelled() {
+    fun anOrderIsCreatedListedRenamedAndCancelled() {
         var activity = newOrderForm()
         activity.type("Order name", "Home water")
         activity.tap("Create the order")
