@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * K1 from the bottom bar: the campaigns tab lists the stand-in's campaigns; a campaign's detail
+ * From the bottom bar: the campaigns tab lists the stand-in's campaigns; a campaign's detail
  * shows its conditions, refuses a loyalty number of the wrong length and joins with the right one; a
  * joined cashback campaign shows the cashback its card payments earned.
  */

@@ -43,9 +43,9 @@ import java.time.Duration
 
 /**
  * The parts every screen shares (toolbar, dynamic screens and their lists, the message dialog, the
- * wallet page), through jobs that use them, reached by taps from the dashboard: the profile (Q1)
- * and its saved top-up cards (D3), whose delete asks in a confirm dialog; the language list (Q6);
- * a contract (S2) and the dollar wallet's page (B1); the wallet page's "More" (B4) is WalletFunctionsScreenTest's.
+ * wallet page), through jobs that use them, reached by taps from the dashboard: the profile
+ * and its saved top-up cards, whose delete asks in a confirm dialog; the language list;
+ * a contract and the dollar wallet's page; the wallet page's "More" is WalletFunctionsScreenTest's.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
@@ -98,7 +98,7 @@ class SharedScreensTest {
         }
     }
 
-    /** Q1, D3: the cancel button keeps the card, the approve button deletes it. */
+    /** The cancel button keeps the card, the approve button deletes it. */
     @Test
     fun aSavedCardIsDeletedOnlyWhenTheDeleteIsApproved() {
         val (activity, profile) = openProfile()
@@ -127,7 +127,7 @@ class SharedScreensTest {
         assertFalse(card.secureCardResponse.cardAlias in texts(activity.window.decorView))
     }
 
-    /** Q6: the profile settings' language row lists the languages the server offers; the one tapped becomes the app's and the person's. */
+    /** The profile settings' language row lists the languages the server offers; the one tapped becomes the app's and the person's. */
     @Test
     fun aLanguageTappedBecomesThePersonsLanguage() {
         val (activity, profile) = openProfile()
@@ -148,7 +148,7 @@ class SharedScreensTest {
         waitUntil("English again") { UserSession.getInstance().deviceName == "en-US" && !activity.at(R.id.languageController) && "Language" in texts(activity.window.decorView) }
     }
 
-    /** S2: the profile's policies open a contract, whose text the server sends into its web view. */
+    /** The profile's policies open a contract, whose text the server sends into its web view. */
     @Test
     fun aContractOpensFromTheProfilesPolicies() {
         val (activity, profile) = openProfile()
@@ -167,7 +167,7 @@ class SharedScreensTest {
         assertTrue("CustomerContract_HTML" in synchronized(state) { state.contractApprovals[state.person.id].orEmpty() })
     }
 
-    /** B1: swiping to the dollar wallet loads its rates against the local currency, with no error. */
+    /** Swiping to the dollar wallet loads its rates against the local currency, with no error. */
     @Test
     fun theDollarWalletsPageShowsItsRates() {
         if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
@@ -195,7 +195,7 @@ class SharedScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
-    /** B1: the transaction sheet dragged open by a finger scrolls down to its last row, which shows above the bottom bar. */
+    /** The transaction sheet dragged open by a finger scrolls down to its last row, which shows above the bottom bar. */
     @Test
     fun theTransactionSheetDraggedOpenShowsItsLastRowAboveTheBottomBar() {
         if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
@@ -227,7 +227,7 @@ class SharedScreensTest {
             top(last) + last.height <= top(activity.findViewById(R.id.bottomNavigation)))
     }
 
-    /** P2: the inbox's settings sheet saves the e-mail switch under the e-mail channel, the others untouched. */
+    /** The inbox's settings sheet saves the e-mail switch under the e-mail channel, the others untouched. */
     @Test
     fun theEmailSwitchSavesTheEmailChannel() {
         if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())

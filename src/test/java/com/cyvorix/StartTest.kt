@@ -99,7 +99,7 @@ class StartTest {
             else -> emptyList()
         }
 
-        /** A2: phone and password (the stand-in's person's, or [who]'s), the SMS code from the stand-in, the device paired. */
+        /** Phone and password (the stand-in's person's, or [who]'s), the SMS code from the stand-in, the device paired. */
         internal fun pairDevice(activity: MainActivity, who: stubs.backend.Person = backend.state.person) {
             waitUntil("welcome") { activity.at(R.id.welcomeController) }
             Taps.snap(activity, "welcome")
@@ -122,7 +122,7 @@ class StartTest {
             waitUntil("pairing") { SecureTokenStore.shared.isPaired() && (activity.at(R.id.pairedDevicesController) || activity.at(R.id.walletDashboardController)) }
         }
 
-        /** A3: the PIN on the paired device opens the wallet dashboard. */
+        /** The PIN on the paired device opens the wallet dashboard. */
         internal fun unlock(): MainActivity {
             val activity = launch()
             waitUntil("PIN screen") { activity.at(R.id.pinController) }
@@ -192,7 +192,7 @@ class StartTest {
         }
     }
 
-    /** A4: the server ends the session while the app is in the background; back in front, the PIN screen asks again. */
+    /** The server ends the session while the app is in the background; back in front, the PIN screen asks again. */
     @Test
     fun aSessionEndedInTheBackgroundLogsOutOnReturn() {
         if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())

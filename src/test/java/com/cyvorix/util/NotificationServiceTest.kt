@@ -39,7 +39,7 @@ class ShadowPlayServicesPresent {
     fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
 }
 
-/** P3: a push handed to the FCM service, as Firebase hands it over, with the app in the background. */
+/** A push handed to the FCM service, as Firebase hands it over, with the app in the background. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowPlayServicesPresent::class])
 class NotificationServiceTest {
@@ -70,7 +70,7 @@ class NotificationServiceTest {
     }
 
     @Test
-    /** P3: the push tapped, on a device with Play services, starts the app on its deep link's screen. */
+    /** The push tapped, on a device with Play services, starts the app on its deep link's screen. */
     fun tappedPushOpensItsDeepLinksScreen() {
         if (!SecureTokenStore.shared.isPaired()) StartTest.pairDevice(StartTest.launch())
         push("NotificationTitle" to "Money received", "NotificationBody" to "Ali sent you 50 TL", "NotificationGuid" to "g-2")

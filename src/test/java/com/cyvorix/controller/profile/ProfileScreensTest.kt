@@ -53,7 +53,7 @@ class ShadowDecodingMedia {
     }
 }
 
-/** The profile's own screens, reached from the dashboard's avatar by taps: limits (Q7), support (S1, S3), e-mail (Q2), my QR code (H4). */
+/** The profile's own screens, reached from the dashboard's avatar by taps: limits, support, e-mail, my QR code. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,7 +64,7 @@ class ProfileScreensTest {
     @After
     fun photoPrivate() { synchronized(backend.state) { backend.state.publicPhotos.remove(backend.state.person.id) } }
 
-    /** Q7: the limits open on the next level; a tap on the person's own level shows its limits and selects only it. */
+    /** The limits open on the next level; a tap on the person's own level shows its limits and selects only it. */
     @Test
     fun myLimitsShowTheTappedLevelsLimits() {
         val (activity, profile) = openProfile()
@@ -81,7 +81,7 @@ class ProfileScreensTest {
         Taps.snap(activity, "limits-own-level")
     }
 
-    /** S1, S3: the toolbar's menu opens support, which dials the call centre and opens the how-to-use page. */
+    /** The toolbar's menu opens support, which dials the call centre and opens the how-to-use page. */
     @Test
     fun supportDialsTheCallCentreAndOpensHowToUse() {
         val (activity, profile) = openProfile()
@@ -99,7 +99,7 @@ class ProfileScreensTest {
         assertEquals(ExternalDocumentType.HOW_TO_USE.url, shadowOf(activity.findViewById<WebView>(R.id.fragmentDocumentWebView)).lastLoadedUrl)
     }
 
-    /** Q1: the photo shown to everyone from the profile settings (the server's profile says so on the next visit); the last login on the personal information page. */
+    /** The photo shown to everyone from the profile settings (the server's profile says so on the next visit); the last login on the personal information page. */
     @Test
     fun thePhotoIsShownToEveryoneAndTheLastLoginListed() {
         val (activity, profile) = openProfile()
@@ -121,7 +121,7 @@ class ProfileScreensTest {
         Taps.snap(again, "last-logins")
     }
 
-    /** Q1: a new photo picked from the gallery, cropped square, uploaded; the stand-in keeps it and the profile shows it. A pick given up sends nothing. */
+    /** A new photo picked from the gallery, cropped square, uploaded; the stand-in keeps it and the profile shows it. A pick given up sends nothing. */
     @Test
     @Config(shadows = [ShadowDecodingMedia::class])
     fun aPickedPhotoIsCroppedUploadedAndShown() {
@@ -154,7 +154,7 @@ class ProfileScreensTest {
         Taps.snap(activity, "profile-photo")
     }
 
-    /** Q2: a new e-mail address from the personal information page; a wrong code is refused, its own code changes it. */
+    /** A new e-mail address from the personal information page; a wrong code is refused, its own code changes it. */
     @Test
     fun theEmailAddressChangesWithItsCode() {
         val (activity, profile) = openProfile()
@@ -178,7 +178,7 @@ class ProfileScreensTest {
         assertEquals(address, backend.state.person.email)
     }
 
-    /** H4: the avatar's QR badge shows the person's own code, the app's link with his phone number. */
+    /** The avatar's QR badge shows the person's own code, the app's link with his phone number. */
     @Test
     fun myQrCodeCarriesMyPhoneNumber() {
         val (activity, _) = openProfile()

@@ -48,7 +48,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
 import stubs.idverify.IdVerifyBackOffice
 
-/** R2: the remote identity check, the upgrade the stand-in offers its own member for it, Elif, from the limits screen. */
+/** The remote identity check, the upgrade the stand-in offers its own member for it, Elif, from the limits screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp", shadows = [ChipCard.Reader::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

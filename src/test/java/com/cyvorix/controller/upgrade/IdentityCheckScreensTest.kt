@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** R1's identity check: the upgrade's first step, by the stand-in's member whose national ID the bank does not hold yet. */
+/** The account upgrade's identity check: the upgrade's first step, by the stand-in's member whose national ID the bank does not hold yet. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

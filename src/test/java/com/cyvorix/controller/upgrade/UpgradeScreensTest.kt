@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.Person
 
-/** R1: the account upgrade, started from the limits screen's upgrade button, by a member of the stand-in's own for it. */
+/** The account upgrade, started from the limits screen's upgrade button, by a member of the stand-in's own for it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

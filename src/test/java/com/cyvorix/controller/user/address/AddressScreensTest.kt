@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Q4: an address added, changed and deleted from the profile's information page. */
+/** An address added, changed and deleted from the profile's information page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,7 +88,7 @@ class AddressScreensTest {
     }
 
     /**
-     * Q5: Arda saves a new address from his profile; the bank first asks for his legal address, whose form refuses
+     * Arda saves a new address from his profile; the bank first asks for his legal address, whose form refuses
      * nothing picked; the flat of his registered address picked and verified, the address is saved.
      */
     @Test
@@ -129,7 +129,7 @@ class AddressScreensTest {
         }
     }
 
-    /** Q4's map: the person allows the location, drags the map to Besiktas and takes the address the phone's geocoder finds there. */
+    /** The address form's map: the person allows the location, drags the map to Besiktas and takes the address the phone's geocoder finds there. */
     @Test
     @Config(shadows = [ShadowPlayServicesPresent::class, PhoneGeocoder::class])
     fun anAddressIsPickedOnTheMap() {

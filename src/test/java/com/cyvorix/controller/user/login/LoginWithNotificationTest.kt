@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.backend.DeviceCalls
 import java.util.TimeZone
 
-/** A8: a login on the bank's web site asks the paired device by push; the person approves or declines it on the screen the push opens. */
+/** A login on the bank's web site asks the paired device by push; the person approves or declines it on the screen the push opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** A3 as a person does it: the PIN tapped on the PIN screen's keypad (a slip taken back with Delete) opens the dashboard. */
+/** The PIN unlock as a person does it: the PIN tapped on the PIN screen's keypad (a slip taken back with Delete) opens the dashboard. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** S4, A7, A5, Q3, P1, P2: the person's account and notifications, from the start, the profile and the inbox. */
+/** The person's account and notifications, from the start, the profile and the inbox. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,10 +51,10 @@ class AccountScreensTest {
         markedRead?.let { synchronized(backend.state) { backend.state.readNotifications.remove(it) } }
     }
 
-    /** The approval P1 marked read, unread again for the other tests. */
+    /** The approval the inbox test marked read, unread again for the other tests. */
     private var markedRead: String? = null
 
-    /** S4: the server's operator asks for a newer app (the back key puts the prompt aside, she unlocks her dashboard), then requires one (the prompt stays): the store opens. */
+    /** The server's operator asks for a newer app (the back key puts the prompt aside, she unlocks her dashboard), then requires one (the prompt stays): the store opens. */
     @Test
     fun theServersAppVersionSettingsPromptAnUpdate() {
         if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
@@ -80,7 +80,7 @@ class AccountScreensTest {
         assertTrue(activity.isFinishing)
     }
 
-    /** A7: the settings list this phone and the tablet paired before it, each with its last login. */
+    /** The settings list this phone and the tablet paired before it, each with its last login. */
     @Test
     fun thePairedDevicesAreListedWithTheirLastLogin() {
         val (activity, profile) = openProfile()
@@ -91,7 +91,7 @@ class AccountScreensTest {
         assertTrue(activity.shown().none { it == "PairedDevicesLastLogin" })
     }
 
-    /** A7: the PIN screen's forget option, cancelled once, then approved: the server unpairs the phone, the app is back at the welcome screen. */
+    /** The PIN screen's forget option, cancelled once, then approved: the server unpairs the phone, the app is back at the welcome screen. */
     @Test
     fun thisDeviceIsForgottenFromThePinScreen() {
         if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
@@ -109,7 +109,7 @@ class AccountScreensTest {
         assertFalse(paired())
     }
 
-    /** A5's start on a new device: Log in, "Did you forget it?", the phone number; the card check opens. */
+    /** The password reset's start on a new device: Log in, "Did you forget it?", the phone number; the card check opens. */
     private fun forgotPassword(): MainActivity {
         SecureTokenStore.shared.clearPairedDeviceToken()
         val activity = launch()
@@ -124,7 +124,7 @@ class AccountScreensTest {
         return activity
     }
 
-    /** A5's end: the new [password] twice; the server keeps it and the phone, paired, opens the dashboard. */
+    /** The password reset's end: the new [password] twice; the server keeps it and the phone, paired, opens the dashboard. */
     private fun MainActivity.newPassword(password: String) {
         waitUntil("new password") { at(R.id.passwordController) }
         Taps.snap(this, "forgot-new-password")
@@ -137,7 +137,7 @@ class AccountScreensTest {
         waitUntil("paired, on the dashboard") { SecureTokenStore.shared.isPaired() && at(R.id.walletDashboardController) }
     }
 
-    /** A5 without a card: the SMS code, then the e-mail code, a wrong one refused first; the new password. */
+    /** The password reset without a card: the SMS code, then the e-mail code, a wrong one refused first; the new password. */
     @Test
     fun aForgottenPasswordIsResetWithTheSmsAndEmailCodes() {
         val activity = forgotPassword()
@@ -156,7 +156,7 @@ class AccountScreensTest {
         activity.newPassword("864200")
     }
 
-    /** A5 by card: a wrong card is refused; the last digits, CVV and PIN of the person's card, then the new password. */
+    /** The password reset by card: a wrong card is refused; the last digits, CVV and PIN of the person's card, then the new password. */
     @Test
     fun aForgottenPasswordIsResetWithTheCard() {
         val activity = forgotPassword()
@@ -174,7 +174,7 @@ class AccountScreensTest {
         activity.newPassword("531975")
     }
 
-    /** Q3: a new number with its SMS code, a wrong code refused first; the server keeps the new number. */
+    /** A new number with its SMS code, a wrong code refused first; the server keeps the new number. */
     @Test
     fun thePhoneNumberIsChangedWithItsSmsCode() {
         val (activity, profile) = openProfile()
@@ -199,7 +199,7 @@ class AccountScreensTest {
         waitUntil("dashboard") { activity.at(R.id.walletDashboardController) }
     }
 
-    /** P1, P2: the dashboard's bell opens the inbox, where a request slid open is marked read; its gear opens the preferences, where SMS notifications are turned off and on. */
+    /** The dashboard's bell opens the inbox, where a request slid open is marked read; its gear opens the preferences, where SMS notifications are turned off and on. */
     @Test
     fun theInboxGearOpensTheNotificationPreferences() {
         if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())

@@ -45,7 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** O1, O2: the phone's contacts, members found and invited, a contact added, people blocked and unblocked. */
+/** The phone's contacts, members found and invited, a contact added, people blocked and unblocked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,7 +91,7 @@ class ContactScreensTest {
         if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
     }
 
-    /** O2: a member is blocked from the profile's blocked list (the phone book picks him) and unblocked there. */
+    /** A member is blocked from the profile's blocked list (the phone book picks him) and unblocked there. */
     @Test
     fun aContactIsBlockedAndUnblockedFromTheProfile() {
         val (activity, profile) = openProfile()
@@ -122,7 +122,7 @@ class ContactScreensTest {
         assertEquals(emptySet<Long>(), synchronized(backend.state) { backend.state.blocked[backend.state.person.id]?.toSet() })
     }
 
-    /** O1: the new chat lists the phone book with the members the server found; a friend who is none is invited; a contact is added, a missing surname refused first. */
+    /** The new chat lists the phone book with the members the server found; a friend who is none is invited; a contact is added, a missing surname refused first. */
     @Test
     fun aFriendIsInvitedAndAContactAddedFromTheNewChat() {
         val activity = unlock()
@@ -161,7 +161,7 @@ class ContactScreensTest {
         assertTrue(PhoneBook.people.values.any { it.first == "Can Ozturk" && it.second == "+905301239876" })
     }
 
-    /** O1: a member's page opens from the chat's picture on top; Block, first refused in the confirm, blocks him on the chat server; Unblock lifts it. */
+    /** A member's page opens from the chat's picture on top; Block, first refused in the confirm, blocks him on the chat server; Unblock lifts it. */
     @Test
     fun aMembersPageOpensFromTheChatAndBlocksHim() {
         val activity = unlock()

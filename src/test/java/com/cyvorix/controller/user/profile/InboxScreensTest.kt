@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.math.BigDecimal
 
-/** P1, I2, I5: the inbox lists what other members ask of the person; he pays or rejects a money request and joins or rejects a shared wallet from there. */
+/** The inbox lists what other members ask of the person; he pays or rejects a money request and joins or rejects a shared wallet from there. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,7 +62,7 @@ class InboxScreensTest {
         waitUntil("the request answered") { activity.at(R.id.notificationController) && ask !in activity.shown() }
     }
 
-    /** I2, I5: a money request and a shared-wallet invitation rejected from their rows, each after its own question. */
+    /** A money request and a shared-wallet invitation rejected from their rows, each after its own question. */
     @Test
     fun aMoneyRequestAndASharedWalletAreRejectedFromTheInbox() {
         if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())

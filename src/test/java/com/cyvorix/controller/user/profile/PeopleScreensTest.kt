@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** A6, O2, A7, Q3: the person's own settings, reached by taps from the profile. */
+/** The person's own settings, reached by taps from the profile. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h740dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,7 +30,7 @@ class PeopleScreensTest {
     @After
     fun restorePassword() { backend.state.person.password = password }
 
-    /** A6: a wrong old password is refused and the password stays; the right one changes it. */
+    /** A wrong old password is refused and the password stays; the right one changes it. */
     @Test
     fun thePasswordIsChangedFromTheProfile() {
         val (activity, profile) = openProfile()
