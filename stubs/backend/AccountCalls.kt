@@ -1,6 +1,6 @@
 /*
- * The backend stand-in's calls and texts for the person's account (A5 password reset, Q3 phone
- * number change: the registration's phone calls, on a logged-in session; P1, P2 the notification
+ * The backend stand-in's calls and texts for the person's account (password reset, phone
+ * number change: the registration's phone calls, on a logged-in session; the notification
  * inbox and its preferences): see BackendStandIn.
  */
 package stubs.backend
@@ -11,7 +11,7 @@ class AccountCalls(private val server: BackendStandIn) {
     private val state = server.state
     private val security = SecurityCalls(server)
 
-    /** Q3: per session, the new phone number waiting for its SMS code, the code and its expiry. */
+    /** Per session, the new phone number waiting for its SMS code, the code and its expiry. */
     private val phoneChanges = HashMap<String, Triple<String, String, LocalDateTime>>()
 
     fun register() = server.run {

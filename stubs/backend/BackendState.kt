@@ -122,7 +122,7 @@ class CustomerAddress(val id: Long, val customerId: Long) {
 
 class BackendState {
     /** Numeric codes and value in the local currency (TRY) of the currencies the bank keeps. */
-    val currencies = linkedMapOf("TRY" to 949, "USD" to 840, "EUR" to 978, "GAU" to 1) // GAU: gold in grams (M1)
+    val currencies = linkedMapOf("TRY" to 949, "USD" to 840, "EUR" to 978, "GAU" to 1) // GAU: gold in grams
     val rates = mutableMapOf("TRY" to BigDecimal.ONE, "USD" to BigDecimal("32.50"), "EUR" to BigDecimal("35.20"), "GAU" to BigDecimal("2450.00"))
 
     val person = Person(
@@ -158,7 +158,7 @@ class BackendState {
             "1994-09-30", "TR", "45678901236", 5007, "2", "Verified customer"))
     }
     val legalAddressDue = hashSetOf(1007L)
-    /** The remote identity check (DigitalOnBoardingCalls, R2): Elif, at the first level, whose upgrade is that check; the persons it approved. */
+    /** The remote identity check (DigitalOnBoardingCalls): Elif, at the first level, whose upgrade is that check; the persons it approved. */
     init {
         persons.add(Person(1008, "905551113322", "319753", "642086", "Elif", "Sahin", "Elif", "elif.sahin@example.com",
             "1993-06-21", "TR", "34812650986", 5008, "1", "Registered customer"))
@@ -198,7 +198,7 @@ class BackendState {
     val wallets = arrayListOf(
         Wallet(2001, 100200301, "Main Wallet", "TRY", 1, true),
         Wallet(2002, 100200302, "Dollar Wallet", "USD", 2, false),
-        Wallet(2013, 100200313, "Savings Wallet", "TRY", 3, false), // transfers (C2): a second lira wallet to move money into
+        Wallet(2013, 100200313, "Savings Wallet", "TRY", 3, false), // transfers: a second lira wallet to move money into
     )
     val tags = arrayListOf(
         Tag(3001, "Groceries", "market", false),
@@ -258,7 +258,7 @@ class BackendState {
     // Chat (ChatCalls): the chat server password each member's account got last, by person id.
     val chatPasswords = HashMap<Long, String>()
 
-    /** S4, the operator's settings: an app below the lowest version must update, below the suggested one is asked to. */
+    /** The operator's settings: an app below the lowest version must update, below the suggested one is asked to. */
     var lowestAppVersion: String? = null
     var suggestedAppVersion: String? = null
     fun upgradeFor(version: String?): String? {
@@ -267,15 +267,15 @@ class BackendState {
         return if (below(lowestAppVersion)) "UpgradeAppForced" else if (below(suggestedAppVersion)) "UpgradeAppRequired" else null
     }
 
-    /** Account (P2): per person, the notification channels and groups; all on until the person turns one off. */
+    /** Account: per person, the notification channels and groups; all on until the person turns one off. */
     private val notificationSettings = HashMap<Long, MutableMap<String, Boolean>>()
     fun notificationSettingsOf(person: Person) = notificationSettings.getOrPut(person.id) {
         listOf("isEmailNotificationEnabled", "isSmsNotificationEnabled", "isMobileNotificationEnabled",
             "isFinancialTransactionNotificationGroupEnabled", "isAdvertisementNotificationGroupEnabled").associateWithTo(LinkedHashMap()) { true }
     }
-    /** Inbox (P1, PeopleCalls): when each notification or approval was marked read, by its guid. */
+    /** Inbox (PeopleCalls): when each notification or approval was marked read, by its guid. */
     val readNotifications = HashMap<String, String>()
-    /** Profile (Q1, PeopleCalls): the persons whose profile photo everyone may see; the others show theirs to contacts only. */
+    /** Profile (PeopleCalls): the persons whose profile photo everyone may see; the others show theirs to contacts only. */
     val publicPhotos = HashSet<Long>()
 
     /** Addresses area (AddressCalls): the customers' saved addresses; a deleted one stays, inactive. */
@@ -325,23 +325,23 @@ class BackendState {
         cards += Card(4004, 2001, "VISA", "Qr", "7310", "DENIZ AYDIN", "QR_STICKER", false, 3002, "4111220033447310", "000", passiveReason = "NotRegistered", qrCode = "QRC4004A7X")
         // Cards (CardCalls): a second delivered card, activated and given its first PIN from its page.
         cards += Card(4005, 2001, "MASTERCARD", "Emv", "5208", "DENIZ AYDIN", "DEBIT_CLASSIC", false, 3004, "5412750012345208", "611", passiveReason = "Delivered")
-        cards += Card(4006, 2001, "VISA", "Emv", "9914", "DENIZ AYDIN", "DEBIT_CLASSIC", true, 2708, "4111220033449914", "127", pin = "3917") // closed for good (G8)
+        cards += Card(4006, 2001, "VISA", "Emv", "9914", "DENIZ AYDIN", "DEBIT_CLASSIC", true, 2708, "4111220033449914", "127", pin = "3917") // closed for good
         blockedMerchants.add("City transit") // subscriptions: one merchant blocked at the start
-        // Account (A7): a tablet the person paired before this phone.
+        // Account: a tablet the person paired before this phone.
         devices["tablet-5c2e"] = Device("tablet-5c2e", 7001).apply {
             name = "Deniz's tablet"; manufacturer = "Lenovo"; model = "Tab M10"; operatingSystem = "TA"; operatingSystemVersion = "33"
             applicationVersion = "1.0"; ownerId = person.id; otpSecret = BackendStandIn.randomHex(32)
             pairDate = now.minusDays(90); lastLoginDate = now.minusDays(4); lastLoginIp = "10.0.0.12"
         }
-        add(2001, "-74.90", "Bookshop", "Card payment", "CardPayment", 8) // wallets (B8): a card payment to dispute
-        add(2001, "-18.50", "Flower shop", "Card payment", "CardPayment", 9) // wallets (B5): a merchant to block
-        add(2001, "-12.30", "Bakery", "Card payment", "CardPayment", 7, 3001) // transaction detail (B5): a payment to tag anew
+        add(2001, "-74.90", "Bookshop", "Card payment", "CardPayment", 8) // wallets: a card payment to dispute
+        add(2001, "-18.50", "Flower shop", "Card payment", "CardPayment", 9) // wallets: a merchant to block
+        add(2001, "-12.30", "Bakery", "Card payment", "CardPayment", 7, 3001) // transaction detail: a payment to tag anew
         // Virtual-card limits (VirtualCardLimitCalls): a second virtual card whose limit and automatic limit are changed.
         cards += Card(4011, 2001, "VISA", "Virtual", "5090", "DENIZ AYDIN", "VIRTUAL_CLASSIC", true, 3006, "4111220033445090", "342",
             alias = "Online Card", limit = BigDecimal("1000.00"), limitUsed = BigDecimal("250.00"))
         // Physical card orders (ApplyCardCalls): the person's home address, where a new card is sent.
         addresses += CustomerAddress(4101, person.customerId).apply { alias = "Home"; cityId = 34; townId = 3401; text = "Moda Cd. 12" }
-        // Shares (I4): the savings wallet shared with Ece, who spent part of it, and Mert; a pocket wallet with Ece.
+        // Shares: the savings wallet shared with Ece, who spent part of it, and Mert; a pocket wallet with Ece.
         wallets += Wallet(2014, 100200314, "Pocket Wallet", "TRY", 4, false)
         fun share(wallet: Long, name: String, icon: String, amount: String, vararg used: Pair<Long, String>) = shares.add(ShareCalls.Share(newId(), wallet, now.minusDays(10)).apply {
             this.name = name; this.icon = icon; this.amount = BigDecimal(amount); amountType = "CanUseAllSharedAmount"

@@ -64,7 +64,7 @@ class CardCalls(private val server: BackendStandIn) {
             "QRCardMenuDesc" to "A sticker that pays by QR", "registerCardTitle" to "Register a card", "readQrCodeMessage" to "Hold the camera over the QR code on your card.",
             "manuelActivationQR" to "Enter the code by hand", "createPinTitle" to "Card PIN", "setNewPinSubtitle" to "Choose a PIN for your card.",
             "pin" to "PIN", "pinAgain" to "PIN again", "pinSetHeader" to "Card PIN", "successMessageOfDefinePin" to "Your card's PIN is set.", "CardRegisteredMessage" to "Your card is registered and ready to use.",
-            // Money sent by scanning a QR (C4): the money transfer menu, the send sheet, the transfer and its summary and result.
+            // Money sent by scanning a QR: the money transfer menu, the send sheet, the transfer and its summary and result.
             "moneyTransferFunctionMenuHeader" to "Money transfer", "sendMoneyFunctionMenu" to "Send money", "sendMoneyFunctionMenuDesc" to "To a person, a wallet or an IBAN",
             "askForMoneyFunctionMenu" to "Ask for money", "askForMoneyFunctionMenuDesc" to "Send a request to be paid",
             "moneyTransferOrderFunctionMenu" to "Regular transfers", "moneyTransferOrderFunctionMenuDesc" to "Money sent on a date you choose",
@@ -73,10 +73,10 @@ class CardCalls(private val server: BackendStandIn) {
             "NoteTitle" to "Note", "sendMoneySummaryTitle" to "Check and approve", "transferedSuccesfullyHeader" to "Money sent",
             "MoneyTransferToQrMessage" to "# received #.", "transferedSuccesfullyCreateOrderButton" to "Repeat it regularly",
             "QrCodeResolveWarning" to "This QR code pays no member or card.",
-            // Applying for a card (G2): the card count, the name on the card and the result.
+            // Applying for a card: the card count, the name on the card and the result.
             "cardHolderNameSurnameTitle" to "Name on the card", "cardHolderNameSurnamePageDesc" to "Choose how your name is printed on the card.",
             "optionsTitle" to "Options", "createButton" to "Create the card", "VirtualCardCreatedMessage" to "Your virtual card # is ready to use.",
-            // Closing a card for good (G8), the dual PIN page (G5), the contactless limit's refusal (G7) and the BKM Express agreement (G6).
+            // Closing a card for good, the dual PIN page, the contactless limit's refusal and the BKM Express agreement.
             "closeCardPageHeader" to "Close the card", "closeCardInfoTitle" to "The card to close", "closeCardXEndDataInfo" to "Valid until #",
             "closeCardReasonTitle" to "Why do you close it?", "closeCardApproveButton" to "Close for good", "closeCardDialogTitle" to "Close the card for good?",
             "closeCardDialogDesc" to "# will be closed and can't be used again.", "closeCardSuccessHeader" to "Card closed",

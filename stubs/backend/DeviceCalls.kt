@@ -1,7 +1,7 @@
 /*
  * The bank server's calls about the paired device, for the backend stand-in (BackendStandIn): the
- * PIN screen's "forget me" unpairs the device that sends it (A7); a login on the bank's web site
- * asks the person's paired device by push to approve it, and the device's answer approves it (A8);
+ * PIN screen's "forget me" unpairs the device that sends it; a login on the bank's web site
+ * asks the person's paired device by push to approve it, and the device's answer approves it;
  * so do a 3-D Secure purchase with the person's card, an EFT sent on the web site and a caller the
  * call centre checks, each answered at its own call (a 3-D Secure purchase can also be declined).
  */

@@ -49,7 +49,7 @@ class PeopleCalls(private val server: BackendStandIn) {
             "areYouSureNotAcceptVirtualWalletHeader" to "Reject the shared wallet?", "areYouSureNotAcceptVirtualWalletMessage" to "You won't join this wallet.",
             "rejectVirtualWalletButton" to "Reject", "rejectVirtualWalletAndBlockedButton" to "Reject and block",
             "yourselfAlreadyRegisteredMessage" to "This is your own number.", "personAlreadyRegisteredMessage" to "This number is in your contacts already.",
-            // O1: a member's page, opened from the chat
+            // A member's page, opened from the chat
             "personDetailsTitle" to "Contact info", "jointGroup" to "Groups in common", "BlockChatUserTitle" to "Block",
             "UnBlockChatUserTitle" to "Unblock", "cleanChatXDialogMessage" to "Clear your chat with #?",
         )
