@@ -9,7 +9,7 @@ import com.cyvorix.fups.core.view.view.CircleImageView
 import com.cyvorix.fups.core.view.view.FupsTextView
 
 class ToolbarBackOnlyHolder(toolbarMainBinding: UserProfileBinding) :
-    ConfigurableToolbarInterface2 {
+    ConfigurableMainToolbarInterface {
 
     override val leftButton: CircleImageView = toolbarMainBinding.avatarImage
     override val rightButton: CircleImageView = toolbarMainBinding.badgeImage

@@ -15,7 +15,7 @@ import com.cyvorix.fups.core.view.view.FupsTextView
  * being set.
  */
 class ToolbarBareHolder(toolbarMainBinding: UserProfileBinding) :
-    ConfigurableToolbarInterface2 {
+    ConfigurableMainToolbarInterface {
     override val leftButton: CircleImageView = toolbarMainBinding.avatarImage
     override val rightButton: CircleImageView = toolbarMainBinding.badgeImage
     private val fupsIcon: View = toolbarMainBinding.nameText

@@ -11,11 +11,11 @@ import com.cyvorix.fups.core.view.view.CircleImageView
 import com.cyvorix.fups.core.view.view.FupsTextView
 
 /**
- * Like ToolbarDotsHolder2, but fupsTitle is shown instead of fupsIcon. fupsIcon is not touched, so
+ * Like ToolbarDotsLogoHolder, but fupsTitle is shown instead of fupsIcon. fupsIcon is not touched, so
  * it keeps whatever visibility an earlier holder left.
  */
 class ToolbarDotsNoIconHolder(toolbarMainBinding: UserProfileBinding) :
-    ConfigurableToolbarInterface2 {
+    ConfigurableMainToolbarInterface {
     override val leftButton: CircleImageView = toolbarMainBinding.avatarImage
     override val rightButton: CircleImageView = toolbarMainBinding.badgeImage
     private val fupsIcon: View = toolbarMainBinding.nameText

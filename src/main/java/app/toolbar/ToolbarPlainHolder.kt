@@ -9,7 +9,7 @@ import com.cyvorix.fups.core.view.view.FupsTextView
 /**
  * Hides the whole toolbar root instead of configuring its views one by one.
  */
-class ToolbarPlainHolder(toolbarMainBinding: UserProfileBinding) : ConfigurableToolbarInterface2 {
+class ToolbarPlainHolder(toolbarMainBinding: UserProfileBinding) : ConfigurableMainToolbarInterface {
     private val root: View = toolbarMainBinding.root
     override val leftButton: CircleImageView = toolbarMainBinding.avatarImage
     override val rightButton: CircleImageView = toolbarMainBinding.badgeImage

@@ -9,7 +9,7 @@ import com.cyvorix.fups.core.view.view.FupsTextView
 /**
  * Shows only fupsTitle. The buttons and fupsIcon are neither set up nor hidden.
  */
-class ToolbarTitleHolder(toolbarMainBinding: UserProfileBinding) : ConfigurableToolbarInterface2 {
+class ToolbarTitleHolder(toolbarMainBinding: UserProfileBinding) : ConfigurableMainToolbarInterface {
     override val leftButton: CircleImageView = toolbarMainBinding.avatarImage
     override val rightButton: CircleImageView = toolbarMainBinding.badgeImage
     private val fupsIcon: View = toolbarMainBinding.nameText

@@ -3,7 +3,7 @@ package com.cyvorix.controller.upgrade
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.upgrade.navigation.BankApprovalArgs
-import app.upgrade.navigation.UpgradeStepDirections2
+import app.upgrade.navigation.UpgradeStepBankApprovalControllerDirections
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.controller.dialog.message.showExceptionMessage
@@ -110,7 +110,7 @@ class UpgradeStepBankApprovalController :
                 .let {
                     if (it.isEmpty()) {
                         navController.navigate(
-                            UpgradeStepDirections2.actionToTopUpWithCreditCardEntry(
+                            UpgradeStepBankApprovalControllerDirections.actionToTopUpWithCreditCardEntry(
                                 topUpPrerequisite = topUpLimit,
                                 upgradeOperationType = navArgs.operationType,
                                 upgradeOperationListener = navArgs.listener,
@@ -118,7 +118,7 @@ class UpgradeStepBankApprovalController :
                         )
                     } else {
                         navController.navigate(
-                            UpgradeStepDirections2.actionToTopUpWithCreditCard(
+                            UpgradeStepBankApprovalControllerDirections.actionToTopUpWithCreditCard(
                                 cards = it.toTypedArray(),
                                 topUpPrerequisite = topUpLimit,
                                 upgradeOperationType = navArgs.operationType,
@@ -177,7 +177,7 @@ class UpgradeStepBankApprovalController :
 
     fun continueToIBANPressed(button: View) {
         navController.navigate(
-            UpgradeStepDirections2.actionToCustomerIbanList(
+            UpgradeStepBankApprovalControllerDirections.actionToCustomerIbanList(
                 upgradeOperationType = navArgs.operationType,
                 upgradeOperationListener = navArgs.listener,
             )

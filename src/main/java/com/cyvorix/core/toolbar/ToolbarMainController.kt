@@ -9,7 +9,7 @@ import com.cyvorix.fups.core.UserSession
 import com.cyvorix.fups.core.enums.ToolbarType
 import com.cyvorix.fups.core.viewmodel.button.ButtonSection
 import com.cyvorix.handler.toolbar.ToolbarMainHandler
-import app.toolbar.ConfigurableToolbarInterface2
+import app.toolbar.ConfigurableMainToolbarInterface
 import app.databinding.UserProfileBinding
 import app.dateutil.hide
 import app.dateutil.isNotBlankString
@@ -19,7 +19,7 @@ import app.toolbar.ToolbarBackHolder
 import app.toolbar.ToolbarBackOnlyHolder
 import app.toolbar.ToolbarBareHolder
 import app.toolbar.ToolbarDotsHolder
-import app.toolbar.ToolbarDotsHolder2
+import app.toolbar.ToolbarDotsLogoHolder
 import app.toolbar.ToolbarDotsNoIconHolder
 import app.toolbar.ToolbarDotsOnlyHolder
 import app.toolbar.ToolbarHiddenIconHolder
@@ -40,7 +40,7 @@ class ToolbarMainController private constructor(
      * Built on first use, which normally happens when attach wires the click listeners.
      */
     val mHandler: ToolbarMainHandler by lazy { ToolbarMainHandler(toolbarMainBinding) }
-    private lateinit var mConfigurableToolbarInterface: ConfigurableToolbarInterface2
+    private lateinit var mConfigurableToolbarInterface: ConfigurableMainToolbarInterface
 
     /**
      * In each branch the holder must be assigned before any set*ClickListener call, because those
@@ -68,7 +68,7 @@ class ToolbarMainController private constructor(
                 mConfigurableToolbarInterface.bind()
             }
             ToolbarType.NOTIFICATION_LOGO_WITH_DOT_MENU -> {
-                mConfigurableToolbarInterface = ToolbarDotsHolder2(toolbarMainBinding)
+                mConfigurableToolbarInterface = ToolbarDotsLogoHolder(toolbarMainBinding)
                 setPrimaryClickListener(mHandler::notificationPressed)
                 setSecondaryClickListener(mHandler::dotsMenuPressed)
                 mConfigurableToolbarInterface.bind()

@@ -22,7 +22,7 @@ import com.cyvorix.handler.base.BaseHandler
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import com.cyvorix.section.wallet.CustomerIbanItemSection
 import com.cyvorix.section.wallet.CustomerReceiverIbanItemSection
-import transfer.navigation.TransferToIbanDirections2
+import transfer.navigation.TransferToIbanMenuControllerDirections
 import transfer.navigation.TransferToIbanMenuArgs
 
 /**
@@ -41,7 +41,7 @@ class TransferToIbanMenuHandler(private val controller: TransferToIbanMenuContro
 
     fun openNewIbanTransfer(view: View) {
         // A new transfer carries no saved IBAN, only the selected wallet and the order flag.
-        val ibanToResultItem = TransferToIbanDirections2.createIbanAction(
+        val ibanToResultItem = TransferToIbanMenuControllerDirections.createIbanAction(
             currentWallet = UserSession.instance.findSelectedWallet(),
             isOrder = getExternalTransferConfig().isOrder
         )
@@ -60,7 +60,7 @@ class TransferToIbanMenuHandler(private val controller: TransferToIbanMenuContro
 
             if (getExternalTransferConfig().isOrder) {
                 // In order mode, the IBAN holder's name becomes toName and the IBAN itself toIban.
-                val action = TransferToIbanDirections2.createRegularMoneyAction(
+                val action = TransferToIbanMenuControllerDirections.createRegularMoneyAction(
                     orderType = OrderType.EXTERNAL_TRANSFER,
                     currentWallet = selectedWallet,
                     toName = item.response.ibanName,
@@ -70,7 +70,7 @@ class TransferToIbanMenuHandler(private val controller: TransferToIbanMenuContro
             } else {
 
                 val ibanToResultItem =
-                    TransferToIbanDirections2.createIbanAction(
+                    TransferToIbanMenuControllerDirections.createIbanAction(
                         savedIban =
                         item.response,
                         currentWallet = selectedWallet,
@@ -82,7 +82,7 @@ class TransferToIbanMenuHandler(private val controller: TransferToIbanMenuContro
         if (item is CustomerReceiverIbanItemSection){
 
             if (getExternalTransferConfig().isOrder) {
-                val action = TransferToIbanDirections2.createRegularMoneyAction(
+                val action = TransferToIbanMenuControllerDirections.createRegularMoneyAction(
                     orderType = OrderType.EXTERNAL_TRANSFER,
                     currentWallet = selectedWallet,
                     toName = item.response.receiverName,
@@ -92,7 +92,7 @@ class TransferToIbanMenuHandler(private val controller: TransferToIbanMenuContro
             } else {
 
                 val ibanToReceiverItem =
-                    TransferToIbanDirections2.createIbanAction(
+                    TransferToIbanMenuControllerDirections.createIbanAction(
                         receiverIban = item.response,
                         currentWallet = selectedWallet,
                     )

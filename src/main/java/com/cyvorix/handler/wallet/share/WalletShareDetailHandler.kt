@@ -3,7 +3,7 @@ package com.cyvorix.handler.wallet.share
 import android.view.View
 import app.dateutil.fillPlaceholder2
 import app.dateutil.isZeroAmount
-import app.navigation6.WalletShareDirections2
+import app.navigation6.WalletShareDetailControllerDirections
 import com.cyvorix.controller.dialog.message.showConfirmMessage
 import com.cyvorix.controller.dialog.message.showSuccessMessage
 import com.cyvorix.controller.wallet.share.WalletShareDetailController
@@ -73,7 +73,7 @@ class WalletShareDetailHandler(private val controller: WalletShareDetailControll
     }
 
     fun onShareSummaryPressed(view: View) {
-        navController.navigate(WalletShareDirections2.actionToWalletShareSettings(buildCreateSharingRequest()))
+        navController.navigate(WalletShareDetailControllerDirections.actionToWalletShareSettings(buildCreateSharingRequest()))
     }
 
 
@@ -111,7 +111,7 @@ class WalletShareDetailHandler(private val controller: WalletShareDetailControll
         if (!valid) return
 
         navController.navigate(
-            WalletShareDirections2.actionToWalletShareSummary(
+            WalletShareDetailControllerDirections.actionToWalletShareSummary(
                 buildCreateSharingRequest(),
                 WalletShareSummaryPageType.WALLET_SHARE_EDIT_SUMMARY
             )
@@ -125,7 +125,7 @@ class WalletShareDetailHandler(private val controller: WalletShareDetailControll
         }
 
     fun onShareConfirmPressed(view: View) {
-        navController.navigate(WalletShareDirections2.actionToWalletShareEdit(buildCreateSharingRequest()))
+        navController.navigate(WalletShareDetailControllerDirections.actionToWalletShareEdit(buildCreateSharingRequest()))
     }
 
     fun buildCreateSharingRequest(): CreateSharingRequest {
@@ -220,7 +220,7 @@ class WalletShareDetailHandler(private val controller: WalletShareDetailControll
                     it.receiver.personId == modelView.getId().toLong()
                 }?.let { item ->
                     navController.navigate(
-                        WalletShareDirections2.actionToWalletSharePersonDetail(
+                        WalletShareDetailControllerDirections.actionToWalletSharePersonDetail(
                             personClientResponse = item.receiver,
                             shareId = walletState.shareOutgoingResponse.shareId,
                             walletId = walletState.shareOutgoingResponse.walletId,
@@ -277,7 +277,7 @@ class WalletShareDetailHandler(private val controller: WalletShareDetailControll
     }
 
     fun onSharePreviewPressed(view: View) {
-        navController.navigate(WalletShareDirections2.actionToWalletShareExpense(buildCreateSharingRequest(),
+        navController.navigate(WalletShareDetailControllerDirections.actionToWalletShareExpense(buildCreateSharingRequest(),
             controller.args.shareOutgoingResponse.startDate))
     }
 

@@ -12,15 +12,15 @@ import com.cyvorix.fups.core.view.view.FupsTextView
 
 /**
  * Notification icon on the left, dots icon on the right, and fupsIcon shown. fupsTitle is never
- * touched here, and fupsIcon2 exposes the icon view.
+ * touched here, and fupsIconView exposes the icon view.
  */
-class ToolbarDotsHolder2(toolbarMainBinding: UserProfileBinding) :
-    ConfigurableToolbarInterface2 {
+class ToolbarDotsLogoHolder(toolbarMainBinding: UserProfileBinding) :
+    ConfigurableMainToolbarInterface {
     override val leftButton: CircleImageView = toolbarMainBinding.avatarImage
     override val rightButton: CircleImageView = toolbarMainBinding.badgeImage
     private val fupsIcon: View = toolbarMainBinding.nameText
     override val fupsTitle: FupsTextView = toolbarMainBinding.bioText
-    val fupsIcon2: View
+    val fupsIconView: View
         get() = fupsIcon
 
     // loadingState must not deliver null, because the !! throws on it.

@@ -14,7 +14,7 @@ import java.io.Serializable
  * Only the companion factories below create actions. The concrete classes stay private, so callers
  * see just NavDirections.
  */
-class WalletShareDirections2 private constructor() {
+class WalletShareDetailControllerDirections private constructor() {
     private data class ActionToWalletShareEdit(
         val createSharingRequest: CreateSharingRequest
     ) : NavDirections {

@@ -14,7 +14,7 @@ import java.io.Serializable
  * Holds only the companion factories. The constructor and the action classes are private, so
  * callers see only NavDirections.
  */
-class UpgradeStepDirections2 private constructor() {
+class UpgradeStepBankApprovalControllerDirections private constructor() {
 	private class
 	ActionUpgradeStepBankApprovalControllerToCustomerIbanListController(
 		private val upgradeOperationType: UpgradeOperationType = UpgradeOperationType.NONE,

@@ -16,7 +16,7 @@ import java.io.Serializable
  * The private constructor means only the ActionFactory functions create these directions; callers
  * get them typed as NavDirections.
  */
-class TransferToIbanDirections2 private constructor() {
+class TransferToIbanMenuControllerDirections private constructor() {
     /**
      * Every argument has a default, so createIbanAction() with no arguments sends all nulls and
      * isOrder false. As a data class, two instances with the same six values compare equal.
