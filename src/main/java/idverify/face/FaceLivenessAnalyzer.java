@@ -273,10 +273,12 @@ public class FaceLivenessAnalyzer extends FrameAnalyzer<List<Face>> {
 
                     switch (currentState) {
                         case FACE_DETECTED -> {
-                            // Capture needs an aligned face, h() and i() above 1 - eye-close
-                            // calibration, j() below smiling calibration, e() strictly inside ±12
-                            // and f() strictly inside ±8. Example: calibration 0.3 requires h()
-                            // and i() above 0.7.
+                            // Capture needs an aligned face, getLeftEyeOpenProbability() and
+                            // getRightEyeOpenProbability() above 1 - eye-close calibration,
+                            // getSmilingProbability() below smiling calibration,
+                            // getHeadEulerAngleY() strictly inside ±12 and getHeadEulerAngleZ()
+                            // strictly inside ±8. Example: calibration 0.3 requires both eye-open
+                            // probabilities above 0.7.
                             if (!overlay.faceMisaligned && faceResult.getLeftEyeOpenProbability() != null &&
                                     faceResult.getLeftEyeOpenProbability() > 1.0 - session.getEyeCloseCalibration() &&
                                     faceResult.getRightEyeOpenProbability() != null &&
@@ -354,8 +356,9 @@ public class FaceLivenessAnalyzer extends FrameAnalyzer<List<Face>> {
                                 promptState(100, IDVerifyState.FACE_LEFT, R.string.stt_face_left,
                                             R.raw.stt_face_left, R.string.stt_face_left_off);
                             } else {
-                                // Passes at e() > 35 only if the recorded angles form a gradual
-                                // sweep. e() below -35 or d() above 30 fails the step.
+                                // Passes at getHeadEulerAngleY() > 35 only if the recorded angles
+                                // form a gradual sweep. getHeadEulerAngleY() below -35 or
+                                // getHeadEulerAngleX() above 30 fails the step.
                                 if (faceResult.getHeadEulerAngleY() > 35) {
                                     session.setAngles(angles);
                                     if (checkAngleSweep()) {
@@ -380,8 +383,8 @@ public class FaceLivenessAnalyzer extends FrameAnalyzer<List<Face>> {
                                 promptState(100, IDVerifyState.FACE_RIGHT, R.string.stt_face_right,
                                             R.raw.stt_face_right, R.string.stt_face_right_off);
                             } else {
-                                // Mirror of FACE_LEFT: passes at e() < -35, and fails at e() > 35
-                                // or d() > 30.
+                                // Mirror of FACE_LEFT: passes at getHeadEulerAngleY() < -35, and
+                                // fails at getHeadEulerAngleY() > 35 or getHeadEulerAngleX() > 30.
                                 if (faceResult.getHeadEulerAngleY() < -35) {
                                     session.setAngles(angles);
                                     if (checkAngleSweep()) {
@@ -406,8 +409,9 @@ public class FaceLivenessAnalyzer extends FrameAnalyzer<List<Face>> {
                                 promptState(100, IDVerifyState.FACE_UP, R.string.stt_face_up,
                                             R.raw.stt_face_up, R.string.stt_face_up_off);
                             } else {
-                                // Records d() instead of e(). Passes at d() > 30, and fails once
-                                // e() leaves ±35.
+                                // Records getHeadEulerAngleX() instead of getHeadEulerAngleY().
+                                // Passes at getHeadEulerAngleX() > 30, and fails once
+                                // getHeadEulerAngleY() leaves ±35.
                                 if (faceResult.getHeadEulerAngleX() > 30) {
                                     session.setAngles(angles);
                                     if (checkAngleSweep()) {

@@ -132,11 +132,11 @@ public class OverlayDrawer extends GraphicOverlay.Graphic {
 
             switch (state) {
                 case FACE_DETECTED:
-                    // A null j() counts as 0 and gives 90 degrees; a value of 0.5 gives 135.
+                    // A null getSmilingProbability() counts as 0 and gives 90 degrees; a value of 0.5 gives 135.
                     sweepAngle = (faceResult.getSmilingProbability() != null ? faceResult.getSmilingProbability() : 0f) * 90 + 90;
                     break;
                 case FACE_LEFT:
-                    // The result stays within 270 to 360. An e() of 10 gives 300, above 25 gives
+                    // The result stays within 270 to 360. A getHeadEulerAngleY() of 10 gives 300, above 25 gives
                     // 360, and any negative value is clamped to 270.
                     sweepAngle = faceResult.getHeadEulerAngleY() > 25 ? 90 : (3 * faceResult.getHeadEulerAngleY());
                     sweepAngle += 270;
@@ -146,7 +146,7 @@ public class OverlayDrawer extends GraphicOverlay.Graphic {
 
                     break;
                 case FACE_RIGHT:
-                    // Mirror of LEFT. An e() of -10 gives 300, below -25 gives 360, and any
+                    // Mirror of LEFT. A getHeadEulerAngleY() of -10 gives 300, below -25 gives 360, and any
                     // positive value is clamped to 270.
                     sweepAngle = faceResult.getHeadEulerAngleY() < -25 ? -90 : (3 * faceResult.getHeadEulerAngleY());
                     sweepAngle = 270 - sweepAngle; //reflect on y

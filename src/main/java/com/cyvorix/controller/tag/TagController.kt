@@ -153,7 +153,7 @@ class TagController : BaseDynamicController(), Dismissible, CyvorixServiceDelega
      * TagImageTextViewSection items built in fillTags.
      */
     fun didSelect(view: View, modelView: DataTransferObject) {
-        // Any modal still held gets z1() before it is replaced. After a change, the modal calls
+        // Any modal still held gets dismiss() before it is replaced. After a change, the modal calls
         // getTags to refetch.
         swipeModalController?.dismiss()
         swipeModalController =

@@ -496,8 +496,8 @@ public final class CameraFragment extends Fragment implements ActivityCompat.OnR
     }
 
     /**
-     * Builds a new list that keeps the input order and only the entries for which d() is true. An
-     * empty input gives an empty list.
+     * Builds a new list that keeps the input order and only the entries for which hasFlashUnit() is
+     * true. An empty input gives an empty list.
      */
     public static List<CameraInfo> filterActiveUseCases(List<CameraInfo> useCases) {
         List<CameraInfo> activeUseCases = new ArrayList<>();

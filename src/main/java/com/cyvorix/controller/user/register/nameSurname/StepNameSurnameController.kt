@@ -153,11 +153,12 @@ class StepNameSurnameController : BaseDynamicController() {
     private fun continueWithFacebookPressed(view: View) {
         val accessToken = AccessToken.getCurrentAccessToken()
         // A null token makes this comparison false, so the login flow runs. The stored token is
-        // used directly only when n() returns false.
+        // used directly only when isExpired is false.
         if (accessToken?.isExpired == false) {
             mHandler.loadFacebookProfile(accessToken)
         } else {
-            // Only b() supplies a token. Both a() and c() fall back to the interactive login.
+            // Only onCompleted() supplies a token. Both onFailure() and onError() fall back to the
+            // interactive login.
             facebookSignInClient.retrieveLoginStatus(requireContext(), object : LoginStatusCallback {
                 override fun onFailure() {
                     startFacebookLogin()
@@ -180,7 +181,7 @@ class StepNameSurnameController : BaseDynamicController() {
     }
 
     private fun continueWithGooglePressed(view: View) {
-        // The sign-in intent is launched from the callback of t(), not immediately.
+        // The sign-in intent is launched from the callback of signOut(), not immediately.
         googleSignInClient.signOut().addOnCompleteListener(::startGoogleSignIn)
     }
 
