@@ -1,7 +1,6 @@
 package app.billpayment.navigation
 
 import android.os.Bundle
-import android.os.Parcelable
 import androidx.navigation.NavArgs
 import com.cyvorix.fups.core.model.dto.billpayment.InvoiceInstitutionResponse
 
@@ -53,9 +52,7 @@ class BillPaymentInstitutionControllerArgs(
                     // element by element into a typed array. Any element of another type throws
                     // ClassCastException.
                     institutions = Array(__institutions.size) {
-                        val v: Parcelable = __institutions[it] as InvoiceInstitutionResponse
-                        v as InvoiceInstitutionResponse
-
+                        __institutions[it] as InvoiceInstitutionResponse
                     }
                 }
                 else -> throw IllegalArgumentException("Argument \"institutions\" is marked as non-null but was passed a null value.")

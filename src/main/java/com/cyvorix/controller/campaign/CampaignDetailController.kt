@@ -469,10 +469,8 @@ class CampaignDetailController : BaseDynamicController(), CyvorixServiceDelegate
      */
     fun loadConditions(campaignDefinitionId: Long?) {
 
-        val r = GetCampaignConditionsRequest(campaignDefinitionId)
-        val c = ServiceFactory.Campaign.GET_ACTIVE_CAMPAIGN_ALL_CONDITIONS
-        val i = c.execute(this, r)
-        i.call()
+        val request = GetCampaignConditionsRequest(campaignDefinitionId)
+        ServiceFactory.Campaign.GET_ACTIVE_CAMPAIGN_ALL_CONDITIONS.execute(this, request).call()
     }
 
     fun participateCampaignButtonPressed(view: View) {
@@ -494,11 +492,9 @@ class CampaignDetailController : BaseDynamicController(), CyvorixServiceDelegate
         }
 
         // Participate to campaign
-        val r = ParticipateToCampaignRequest(navArgs.campaignItem.campaignDefinitionId, dataEntryValue)
+        val request = ParticipateToCampaignRequest(navArgs.campaignItem.campaignDefinitionId, dataEntryValue)
         resetView()
-        val c = ServiceFactory.Campaign.PARTICIPATE_TO_CAMPAIGN
-        val i = c.execute(this, r)
-        i.call()
+        ServiceFactory.Campaign.PARTICIPATE_TO_CAMPAIGN.execute(this, request).call()
     }
 
 }

@@ -410,10 +410,10 @@ class AppSession {
     fun setConsentHeaders(consentHeaders: HashMap<String, Any>) {
 
 
-        val h: HashMap<String, Any> = userInfo.headers
-        h.clear()
+        val headers: HashMap<String, Any> = userInfo.headers
+        headers.clear()
         consentHeaders.forEach { entry ->
-            h.put(entry.key, entry.value)
+            headers.put(entry.key, entry.value)
 
         }
     }

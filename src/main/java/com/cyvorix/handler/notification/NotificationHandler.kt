@@ -401,7 +401,7 @@ class NotificationHandler(private val controller: NotificationController) : Base
             hideLoading()
             // This copy must be taken before items is cleared, because the grouping step below
             // reads the old expandable flags from it.
-            val r = items.toList()
+            val previousItems = items.toList()
             items.clear()
             // Approval types without a matching section are dropped. Approvals are added first and
             // local notifications after them.
@@ -436,7 +436,7 @@ class NotificationHandler(private val controller: NotificationController) : Base
                 // Expandable state is carried over from the snapshot taken before the rebuild. A
                 // group stays expandable only if some earlier item with the same row and detail
                 // text was expandable. Without the snapshot, every reload would lose that state.
-                first.setExpandable(r.any { item -> item.row == first.row && item.detailText == first.detailText && item.isExpandable })
+                first.setExpandable(previousItems.any { item -> item.row == first.row && item.detailText == first.detailText && item.isExpandable })
                 if (first.isExpandable) {
                     // Only the group's first item stays visible. It becomes focusable if any
                     // member is enabled, and its count is the group size, so three matching items

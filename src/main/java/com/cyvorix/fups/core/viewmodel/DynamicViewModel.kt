@@ -49,10 +49,10 @@ open class DynamicViewModel(
                     dto.add(parcel.readSerializable())
                 }
                 // The handler comes after the items and reads back as null if null was written.
-                val h = parcel.readSerializable() as BaseHandlerInterface?
+                val handler = parcel.readSerializable() as BaseHandlerInterface?
                 // Create and return the ViewModel
                 @Suppress("UNCHECKED_CAST")
-                return DynamicViewModel(dto as List<DataTransferObjectInterface>, h)
+                return DynamicViewModel(dto as List<DataTransferObjectInterface>, handler)
             }
 
             override fun newArray(size: Int): Array<DynamicViewModel?> {

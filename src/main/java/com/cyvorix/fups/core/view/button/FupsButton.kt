@@ -98,7 +98,7 @@ class FupsButton : AppCompatButton {
         }
 
     private fun readAttributes(context: Context, attrs: AttributeSet?) {
-        val a = context.theme.obtainStyledAttributes(
+        val typedArray = context.theme.obtainStyledAttributes(
             attrs,
             R.styleable.CustomView,
             0, 0
@@ -107,23 +107,23 @@ class FupsButton : AppCompatButton {
         try {
             // startTimer must be read before durationSecond, or the duration setter sees false and
             // skips both storing and starting.
-            startTimer = a.getBoolean(
+            startTimer = typedArray.getBoolean(
                 R.styleable.CustomView_startTimer,
                 false
             )
-            durationSecond = a.getInt(
+            durationSecond = typedArray.getInt(
                 R.styleable.CustomView_durationSecond,
                 5
             )
-            hasUnderline = a.getBoolean(
+            hasUnderline = typedArray.getBoolean(
                 R.styleable.CustomView_hasUnderline,
                 false
             )
-            titleKey = a.getString(
+            titleKey = typedArray.getString(
                 R.styleable.CustomView_titleKey
             )
         } finally {
-            a.recycle()
+            typedArray.recycle()
         }
 
     }

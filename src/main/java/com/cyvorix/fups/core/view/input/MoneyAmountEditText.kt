@@ -164,19 +164,19 @@ class MoneyAmountEditText : ConstraintLayout, View.OnFocusChangeListener {
     /**
      * apply class attributes
      */
-    private fun applyAttributes(a: TypedArray, attrs: AttributeSet?) {
+    private fun applyAttributes(typedArray: TypedArray, attrs: AttributeSet?) {
         // Both the container and the input report focus here, so either one switches the
         // background.
         container.onFocusChangeListener = this@MoneyAmountEditText
         integerInput.onFocusChangeListener = this@MoneyAmountEditText
-        isInputFilledBackground = a.getBoolean(R.styleable.MoneyAmountEditText_isInputFilledBackground, true)
-        showCurrencyCode = a.getBoolean(R.styleable.MoneyAmountEditText_showCurrencyCode, true)
-        applyTitleKey(a, attrs)
+        isInputFilledBackground = typedArray.getBoolean(R.styleable.MoneyAmountEditText_isInputFilledBackground, true)
+        showCurrencyCode = typedArray.getBoolean(R.styleable.MoneyAmountEditText_showCurrencyCode, true)
+        applyTitleKey(typedArray, attrs)
         integerInput.setHintTextColor(Color.BLACK)
     }
 
-    private fun applyTitleKey(a: TypedArray, attrs: AttributeSet?) {
-        titleKey = a.getString(R.styleable.MoneyAmountEditText_titleKey) ?: ""
+    private fun applyTitleKey(typedArray: TypedArray, attrs: AttributeSet?) {
+        titleKey = typedArray.getString(R.styleable.MoneyAmountEditText_titleKey) ?: ""
     }
 
     var money: MoneyInterface = Money(zero)

@@ -38,17 +38,17 @@ class TextInputPhoneNumber @JvmOverloads constructor(context: Context, attrs: At
 
         if (attrs != null) {
 
-            val a = context.theme.obtainStyledAttributes(
+            val typedArray = context.theme.obtainStyledAttributes(
                 attrs,
                 R.styleable.TextInputEditText, 0, R.style.TextInputEditTextDefaultStyle
             )
 
             try {
-                applyTitleAttributes(a, attrs)
+                applyTitleAttributes(typedArray, attrs)
             } finally {
                 // Recycled in `finally` so the `TypedArray` is released even if reading an
                 // attribute throws.
-                a.recycle()
+                typedArray.recycle()
             }
         }
 
@@ -66,9 +66,9 @@ class TextInputPhoneNumber @JvmOverloads constructor(context: Context, attrs: At
     }
 
     private fun applyTitleAttributes(
-        a: TypedArray,
+        typedArray: TypedArray,
         @Suppress("UNUSED_PARAMETER") attrs: AttributeSet
     ) {
-        countryCode = a.getString(R.styleable.TextInputEditText_countryCode) ?: ""
+        countryCode = typedArray.getString(R.styleable.TextInputEditText_countryCode) ?: ""
     }
 }

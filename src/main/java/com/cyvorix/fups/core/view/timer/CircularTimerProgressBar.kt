@@ -31,12 +31,12 @@ class CircularTimerProgressBar @JvmOverloads constructor(context: Context, attrs
             requestLayout()
         }
 
-    private fun readTimerAttributes(a: TypedArray) {
-        isClockwise = a.getBoolean(R.styleable.CircularTimerProgressBar_isClockwise, false)
+    private fun readTimerAttributes(typedArray: TypedArray) {
+        isClockwise = typedArray.getBoolean(R.styleable.CircularTimerProgressBar_isClockwise, false)
         // `interval` must be read before `durationSecond`, because the `durationSecond` setter
         // multiplies by the current interval.
-        interval = a.getInt(R.styleable.CircularTimerProgressBar_interval, 1000)
-        durationSecond = a.getInt(R.styleable.CircularTimerProgressBar_durationSecond, 3 * 60)
+        interval = typedArray.getInt(R.styleable.CircularTimerProgressBar_interval, 1000)
+        durationSecond = typedArray.getInt(R.styleable.CircularTimerProgressBar_durationSecond, 3 * 60)
         // A progress scale of 0..1000 matches the values the timers write into `progressValue`.
         max = 1000
     }

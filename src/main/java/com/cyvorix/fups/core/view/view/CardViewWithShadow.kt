@@ -72,20 +72,20 @@ class CardViewWithShadow : ConstraintLayout {
 
     private fun readAttributes(attrs: AttributeSet?) {
         if (attrs != null) {
-            val a = context.theme.obtainStyledAttributes(
+            val typedArray = context.theme.obtainStyledAttributes(
                 attrs,
                 R.styleable.CardView, 0, 0
             )
 
             try {
-                elevation = a.getDimensionPixelSize(R.styleable.CardView_cardElevation, elevation)
-                cornerRadius = a.getDimensionPixelSize(R.styleable.CardView_cardCornerRadius, cornerRadius)
+                elevation = typedArray.getDimensionPixelSize(R.styleable.CardView_cardElevation, elevation)
+                cornerRadius = typedArray.getDimensionPixelSize(R.styleable.CardView_cardCornerRadius, cornerRadius)
                 // Falls back to the resource colour rather than the current field, though both
                 // constructors set the same value.
-                backgroundColor = a.getColor(R.styleable.CardView_cardBackgroundColor, ResourceHelper.getColor(R.color.cardview_light_background))
+                backgroundColor = typedArray.getColor(R.styleable.CardView_cardBackgroundColor, ResourceHelper.getColor(R.color.cardview_light_background))
 
             } finally {
-                a.recycle()
+                typedArray.recycle()
             }
         }
     }

@@ -111,6 +111,6 @@ public class RemainingLimitMoneyProgressBarItemSection (
 
     fun isUpgradeButtonVisible() : Boolean = upgradeLimitButtonVisible
 
-    fun setUpgradeButtonVisible(b: Boolean) { upgradeLimitButtonVisible = b }
+    fun setUpgradeButtonVisible(visible: Boolean) { upgradeLimitButtonVisible = visible }
 
 }

@@ -48,17 +48,14 @@ class LegalLimitProgressItemSection(
             val limit = when (response.limitTypeEnum) {
                 KycDefinitionConditionLimitType.Piece -> {
                     // Piece counts drop any fraction, and a null count shows as 0.
-                    val v = response.limitValuePiece
-                    (v?.toInt() ?: 0).toString()
+                    (response.limitValuePiece?.toInt() ?: 0).toString()
                 }
                 KycDefinitionConditionLimitType.Price -> {
                     // A null price limit is shown as zero in the response currency.
-                    val v = response.limitValuePrice ?: BigDecimal.ZERO
-                    Money(v, response.currency).formatDisplay()
+                    Money(response.limitValuePrice ?: BigDecimal.ZERO, response.currency).formatDisplay()
                 }
                 KycDefinitionConditionLimitType.Percent -> {
-                    val v = response.limitValuePercent ?: BigDecimal.ZERO
-                    v.toString()
+                    (response.limitValuePercent ?: BigDecimal.ZERO).toString()
                 }
                 else -> ""
             }
@@ -70,16 +67,13 @@ class LegalLimitProgressItemSection(
     val usedText: String
         get() = when (response.limitTypeEnum) {
             KycDefinitionConditionLimitType.Piece -> {
-                val v = response.limitValuePieceReached
-                (v?.toInt() ?: 0).toString()
+                (response.limitValuePieceReached?.toInt() ?: 0).toString()
             }
             KycDefinitionConditionLimitType.Price -> {
-                val v = response.limitValuePriceReached ?: BigDecimal.ZERO
-                Money(v, response.currency).formatDisplay()
+                Money(response.limitValuePriceReached ?: BigDecimal.ZERO, response.currency).formatDisplay()
             }
             KycDefinitionConditionLimitType.Percent -> {
-                val v = response.limitValuePercentReached ?: BigDecimal.ZERO
-                v.toString()
+                (response.limitValuePercentReached ?: BigDecimal.ZERO).toString()
             }
             else -> ""
         }

@@ -37,12 +37,12 @@ data class ProfileInfoResponse(
         parcel.writeSerializable(walletBalanceTotal)
         parcel.writeSerializable(sharedBalanceTotal)
         // Presence flag first, then the value only when it is set.
-        val v = isProfileImagePublic
-        if (v == null) {
+        val isPublic = isProfileImagePublic
+        if (isPublic == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeInt(if (v) 1 else 0)
+            parcel.writeInt(if (isPublic) 1 else 0)
         }
     }
 
