@@ -32,9 +32,6 @@ object ResourceHelper {
     fun getString(@StringRes stringRes: Int): String = resources.getString(stringRes)
 
     @JvmStatic
-    fun getString2(@StringRes stringRes: Int): String = getString(stringRes)
-
-    @JvmStatic
     fun string(@StringRes stringRes: Int): String = getString(stringRes)
 
     /** The dimension in pixels, unrounded. */
@@ -42,13 +39,7 @@ object ResourceHelper {
     fun getDimension(@DimenRes dimenRes: Int): Float = resources.getDimension(dimenRes)
 
     @JvmStatic
-    fun getDimension2(@DimenRes dimenRes: Int): Float = getDimension(dimenRes)
-
-    @JvmStatic
     fun getDimen(@DimenRes dimenRes: Int): Float = getDimension(dimenRes)
-
-    @JvmStatic
-    fun getDimen2(@DimenRes dimenRes: Int): Float = getDimension(dimenRes)
 
     @JvmStatic
     fun getFloatDimension(@DimenRes dimenRes: Int): Float = getDimension(dimenRes)

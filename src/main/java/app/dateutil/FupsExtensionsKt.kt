@@ -613,7 +613,7 @@ fun PhoneNumberTextSection.validatePhoneNumberSection(errorRes: String): Boolean
 }
 
 fun TextInputCardNumber.validateCardNumber(errorRes: String): Boolean {
-    val pattern = Regex(ResourceHelper.getString2(R.string.nonDigitsRegexPattern))
+    val pattern = Regex(ResourceHelper.getString(R.string.nonDigitsRegexPattern))
     val number = pattern.replace(inputText, "").trim()
     // At least four characters must remain after removing pattern matches and trimming.
     if (number.length >= 4) {
@@ -625,7 +625,7 @@ fun TextInputCardNumber.validateCardNumber(errorRes: String): Boolean {
 }
 
 fun CardNumberTextSection.validateCardNumberSection(errorRes: String): Boolean {
-    val pattern = Regex(ResourceHelper.getString2(R.string.nonDigitsRegexPattern))
+    val pattern = Regex(ResourceHelper.getString(R.string.nonDigitsRegexPattern))
     val number = pattern.replace(text, "").trim()
     if (number.length >= 4) {
         hint = ""

@@ -82,7 +82,7 @@ private fun addMenuItem(
                 bottomNavigationView,
                 iconForTab(item, isCurrentTab),
                 textColor,
-                ResourceHelper.getDimension2(R.dimen.textSizeDpi24),
+                ResourceHelper.getDimension(R.dimen.textSizeDpi24),
                 R.font.icon
             )
         )
@@ -108,7 +108,7 @@ private fun createTabView(
     tab.setTextSize(0, dimension)
     tab.setAlignment(Layout.Alignment.ALIGN_CENTER)
     tab.setTextColor(ResourceHelper.getColor(color))
-    tab.setText(ResourceHelper.getString2(text))
+    tab.setText(ResourceHelper.getString(text))
     return tab
 }
 

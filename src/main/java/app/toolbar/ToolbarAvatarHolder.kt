@@ -31,8 +31,8 @@ class ToolbarAvatarHolder(toolbarMainBinding: UserProfileBinding) :
     }
 
     override fun bind() {
-        leftButton.text = ResourceHelper.getString2(R.string.font_icon_notification)
-        leftButton.textSize = ResourceHelper.getDimension2(R.dimen.textToolbarNotificationIconSize)
+        leftButton.text = ResourceHelper.getString(R.string.font_icon_notification)
+        leftButton.textSize = ResourceHelper.getDimension(R.dimen.textToolbarNotificationIconSize)
         leftButton.show()
         // The badge follows loadingState. The !! throws if it ever delivers null.
         AppSession.instance.loadingState.observeForever(loadingObserver)
@@ -41,7 +41,7 @@ class ToolbarAvatarHolder(toolbarMainBinding: UserProfileBinding) :
         rightButton.textColor = ResourceHelper.getColor(R.color.colorPrimaryBackground)
         rightButton.avatarBackgroundColor = ResourceHelper.getColor(R.color.colorPrimaryText)
         rightButton.showState = 2
-        rightButton.textSize = ResourceHelper.getDimension2(R.dimen.textSizeDpi16)
+        rightButton.textSize = ResourceHelper.getDimension(R.dimen.textSizeDpi16)
         rightButton.iconFontPath = R.font.semibold
         rightButton.strokeWidth = 1f
         rightButton.show()

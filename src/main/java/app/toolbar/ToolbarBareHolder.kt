@@ -42,15 +42,15 @@ class ToolbarBareHolder(toolbarMainBinding: UserProfileBinding) :
     }
 
     override fun bind() {
-        leftButton.text = ResourceHelper.getString2(R.string.font_icon_notification)
-        leftButton.textSize = ResourceHelper.getDimension2(R.dimen.textToolbarNotificationIconSize)
+        leftButton.text = ResourceHelper.getString(R.string.font_icon_notification)
+        leftButton.textSize = ResourceHelper.getDimension(R.dimen.textToolbarNotificationIconSize)
         leftButton.show()
         badgeBound = true
         observeBadge()
         fupsTitle.show()
         // Only the size is set, so the button keeps whatever text the binding or a previous
         // configure gave it.
-        rightButton.textSize = ResourceHelper.getDimension2(R.dimen.textToolbarDotsIconSize)
+        rightButton.textSize = ResourceHelper.getDimension(R.dimen.textToolbarDotsIconSize)
         rightButton.show()
     }
 }

@@ -33,16 +33,16 @@ class ToolbarDotsLogoHolder(toolbarMainBinding: UserProfileBinding) :
     }
 
     override fun bind() {
-        leftButton.text = ResourceHelper.getString2(R.string.font_icon_notification)
-        leftButton.textSize = ResourceHelper.getDimension2(R.dimen.textToolbarNotificationIconSize)
+        leftButton.text = ResourceHelper.getString(R.string.font_icon_notification)
+        leftButton.textSize = ResourceHelper.getDimension(R.dimen.textToolbarNotificationIconSize)
         leftButton.show()
 
         AppSession.instance.loadingState.observeForever(badgeObserver)
 
         fupsIcon.show()
-        rightButton.text = ResourceHelper.getString2(R.string.font_icon_dots)
+        rightButton.text = ResourceHelper.getString(R.string.font_icon_dots)
         // The dots use their own size dimension, not the notification icon size.
-        rightButton.textSize = ResourceHelper.getDimension2(R.dimen.textToolbarDotsIconSize)
+        rightButton.textSize = ResourceHelper.getDimension(R.dimen.textToolbarDotsIconSize)
         rightButton.show()
     }
 }

@@ -29,8 +29,8 @@ class ToolbarDotsNoIconHolder(toolbarMainBinding: UserProfileBinding) :
     }
 
     override fun bind() {
-        leftButton.text = ResourceHelper.getString2(R.string.font_icon_notification)
-        leftButton.textSize = ResourceHelper.getDimension2(R.dimen.textToolbarNotificationIconSize)
+        leftButton.text = ResourceHelper.getString(R.string.font_icon_notification)
+        leftButton.textSize = ResourceHelper.getDimension(R.dimen.textToolbarNotificationIconSize)
         leftButton.show()
 
         // A null from loadingState throws at !!, so it must only deliver counts.
@@ -40,8 +40,8 @@ class ToolbarDotsNoIconHolder(toolbarMainBinding: UserProfileBinding) :
 
         // The right button text is replaced, so avatar text from another holder does not carry
         // over.
-        rightButton.text = ResourceHelper.getString2(R.string.font_icon_dots)
-        rightButton.textSize = ResourceHelper.getDimension2(R.dimen.textToolbarDotsIconSize)
+        rightButton.text = ResourceHelper.getString(R.string.font_icon_dots)
+        rightButton.textSize = ResourceHelper.getDimension(R.dimen.textToolbarDotsIconSize)
         rightButton.show()
     }
 }

@@ -41,8 +41,8 @@ class ToolbarNotifyHolder(toolbarMainBinding: UserProfileBinding) :
     }
 
     override fun bind() {
-        leftButton.text = ResourceHelper.getString2(R.string.font_icon_notification)
-        leftButton.textSize = ResourceHelper.getDimension2(R.dimen.textToolbarNotificationIconSize)
+        leftButton.text = ResourceHelper.getString(R.string.font_icon_notification)
+        leftButton.textSize = ResourceHelper.getDimension(R.dimen.textToolbarNotificationIconSize)
         leftButton.show()
         fupsTitle.show()
         // The badge count comes from loadingState. The !! throws if it ever delivers null.
@@ -55,7 +55,7 @@ class ToolbarNotifyHolder(toolbarMainBinding: UserProfileBinding) :
         // primary text colour for the fill.
         rightButton.avatarBackgroundColor = ResourceHelper.getColor(R.color.colorPrimaryText)
         rightButton.showState = 2
-        rightButton.textSize = ResourceHelper.getDimension2(R.dimen.textSizeDpi16)
+        rightButton.textSize = ResourceHelper.getDimension(R.dimen.textSizeDpi16)
         rightButton.iconFontPath = R.font.semibold
         rightButton.strokeWidth = 1f
         rightButton.show()

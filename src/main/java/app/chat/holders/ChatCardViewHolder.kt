@@ -33,9 +33,9 @@ class ChatCardViewHolder(itemView: View) : MessageHolders.BaseMessageViewHolder<
 
         val checkBox = itemView.findViewById<FupsCheckBox>(R.id.chatListRadioButton)
 
-        // The checkbox is shown only while isSelected4 is set. Otherwise it is removed from the
+        // The checkbox is shown only while isSelectionMode is set. Otherwise it is removed from the
         // layout.
-        checkBox.visibility = if (item.isSelected4) View.VISIBLE else View.GONE
+        checkBox.visibility = if (item.isSelectionMode) View.VISIBLE else View.GONE
         checkBox.isChecked = item.isSelected
 
         checkBox.setOnClickListener {

@@ -24,13 +24,13 @@ import com.stfalcon.chatkit.messages.MessageHolders
 class ChatShareWalletViewHolder(itemView: View) : MessageHolders.BaseMessageViewHolder<ChatMessageDto>(itemView, null) ,
     ChatMessageItem {
     /**
-     * Locked whenever isSelected4 is false on the bound item. The value is only meaningful after P
+     * Locked whenever isSelectionMode is false on the bound item. The value is only meaningful after P
      * has stored an item.
      */
     override val isSelectionLocked: Boolean
         get() {
             val item = this.payload as ChatMessageDto
-            return !item.isSelected4
+            return !item.isSelectionMode
         }
 
     override val message: DataTransferObjectInterface
@@ -218,9 +218,9 @@ class ChatShareWalletViewHolder(itemView: View) : MessageHolders.BaseMessageView
         }
 
         val checkBox = itemView.findViewById<FupsCheckBox>(R.id.chatListRadioButton)
-        // The checkbox is shown only while isSelected4 is set. Its checked state follows
+        // The checkbox is shown only while isSelectionMode is set. Its checked state follows
         // isSelected separately.
-        checkBox.visibility = if (item.isSelected4) View.VISIBLE else View.GONE
+        checkBox.visibility = if (item.isSelectionMode) View.VISIBLE else View.GONE
         checkBox.isChecked = item.isSelected
 
         checkBox.setOnClickListener {

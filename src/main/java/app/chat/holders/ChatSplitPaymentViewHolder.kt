@@ -20,13 +20,13 @@ class ChatSplitPaymentViewHolder(itemView: View) : MessageHolders.BaseOutcomingM
     ChatMessageItem {
 
     /**
-     * Uses the same rule as the share-wallet row: locked whenever isSelected4 is false on the
+     * Uses the same rule as the share-wallet row: locked whenever isSelectionMode is false on the
      * bound item.
      */
     override val isSelectionLocked: Boolean
         get() {
             val item = this.payload as ChatMessageDto
-            return !item.isSelected4
+            return !item.isSelectionMode
         }
 
     override val message: DataTransferObjectInterface
@@ -110,8 +110,8 @@ class ChatSplitPaymentViewHolder(itemView: View) : MessageHolders.BaseOutcomingM
 
         val checkBox = itemView.findViewById<FupsCheckBox>(R.id.chatListRadioButton)
         // INVISIBLE rather than GONE keeps the checkbox's space reserved, so the bubble does not
-        // shift when isSelected4 changes.
-        checkBox.visibility = if (item.isSelected4) View.VISIBLE else View.INVISIBLE
+        // shift when isSelectionMode changes.
+        checkBox.visibility = if (item.isSelectionMode) View.VISIBLE else View.INVISIBLE
         checkBox.isChecked = item.isSelected
 
         checkBox.setOnClickListener {

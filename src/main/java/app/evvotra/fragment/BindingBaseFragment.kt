@@ -65,7 +65,7 @@ abstract class BindingBaseFragment<TType : ViewDataBinding>(private val layoutId
   }
 
   // Speaks the given text after delayFactor half-second steps
-  fun startSpeak2(id: Int, delayFactor: Int = 1) {
+  fun startSpeakDelayed(id: Int, delayFactor: Int = 1) {
     // For example, delayFactor 3 waits 1500 ms, and 0 posts with no delay.
     postDelayed({ speech.startSpeak(id, R.string.stt_audio_play_all) }, delayFactor * 500L)
   }

@@ -31,7 +31,7 @@ class OtpEnterCodeSections(private val controller: PhoneNumberValidationControll
             TitleSection(
                 titleKey = message,
                 textAlignment = 4,
-                textSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                textSize = ResourceHelper.getDimension(R.dimen.textSize14),
                 textFontFamily = R.font.regular
             )
         )

@@ -28,7 +28,7 @@ class OtpVerificationSections(private val controller: PhoneNumberValidationContr
             TitleSection(
                 titleKey = message,
                 textAlignment = 4,
-                textSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                textSize = ResourceHelper.getDimension(R.dimen.textSize14),
                 textFontFamily = R.font.regular
             )
         )

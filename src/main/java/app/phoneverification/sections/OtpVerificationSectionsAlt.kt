@@ -28,7 +28,7 @@ class OtpVerificationSectionsAlt(private val controller: PhoneNumberValidationCo
             TitleSection(
                 titleKey = message,
                 textAlignment = 4,
-                textSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                textSize = ResourceHelper.getDimension(R.dimen.textSize14),
                 textFontFamily = R.font.regular
             )
         )

@@ -35,7 +35,6 @@ class LocationManager {
 
     fun getLastLocation() = lastLocation
 
-    val lastLocation2: Location? get() = lastLocation
 
     /**
      * Returns null without trying to geocode when GMS is unavailable. Geocoder.getFromLocation

@@ -237,9 +237,9 @@ abstract class BaseDynamicSwipeModalController : BaseSwipeModalController<Vertic
 
     fun addHeaderSectionWithBackIcon(title: String) {
         val headerSection = BottomSheetHeaderSection(
-            titleKey = title, leftCloseIcon = ResourceHelper.getString2(R.string.font_icon_back),
+            titleKey = title, leftCloseIcon = ResourceHelper.getString(R.string.font_icon_back),
             rightCloseIcon = "",
-            iconButtonTextSize = ResourceHelper.getDimension2(R.dimen.textSizeDpi26),
+            iconButtonTextSize = ResourceHelper.getDimension(R.dimen.textSizeDpi26),
             onClickEvent = this::dismissSwipeModalDialog
         )
         addHeaderElement(headerSection)

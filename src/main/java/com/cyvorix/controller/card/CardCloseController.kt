@@ -107,10 +107,10 @@ class CardCloseController : BaseDynamicController() ,CyvorixServiceDelegate{
             desc = fillPlaceholder1("closeCardXEndDataInfo", cardExpireDateText),
             titleFontFamily = com.cyvorix.controller.R.font.bold,
             descFontFamily = com.cyvorix.controller.R.font.regular,
-            titleTextSize = ResourceHelper.getDimension2(
+            titleTextSize = ResourceHelper.getDimension(
                 com.cyvorix.controller.R.dimen.textSize16
             ),
-            descTextSize = ResourceHelper.getDimension2(
+            descTextSize = ResourceHelper.getDimension(
                 com.cyvorix.controller.R.dimen.textSize12
             ),
             titleColor = ResourceHelper.getColor(
@@ -189,7 +189,7 @@ class CardCloseController : BaseDynamicController() ,CyvorixServiceDelegate{
         for (reason in reasonList) {
             appendItem(CheckboxSpinnerItemSection(
                 text = reason.desc,
-                textSize = ResourceHelper.getDimension2(
+                textSize = ResourceHelper.getDimension(
                     com.cyvorix.controller.R.dimen.textSize14
                 ),
                 key = reason.key,

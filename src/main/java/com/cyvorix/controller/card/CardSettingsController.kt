@@ -87,7 +87,7 @@ class CardSettingsController(
                 titleKey = "bkmExpressExternalRegister",
                 infoTitleKey = externalRegisterStatus.statusKey,
                 onClickListener = handler::bkmExpressMenuItemClicked,
-                iconSource = ResourceHelper.getString2(R.string.font_icon_bkm_express),
+                iconSource = ResourceHelper.getString(R.string.font_icon_bkm_express),
                 infoBackground = externalRegisterStatus.iconResId,
                 infoTextColor = externalRegisterStatus.colorResId
             ).also { addElement(it) }
@@ -101,7 +101,7 @@ class CardSettingsController(
             OperationMenuItemSection(
                 titleKey = "PinChange",
                 onViewClick = handler::onPinChangePressed,
-                iconSource = ResourceHelper.getString2(R.string.font_icon_password)
+                iconSource = ResourceHelper.getString(R.string.font_icon_password)
             ).also { addElement(it) }
         }
 
@@ -109,26 +109,26 @@ class CardSettingsController(
             OperationMenuItemSection(
                 titleKey = "contactlessTransactionLimit",
                 onViewClick = handler::onContactlessPressed,
-                iconSource = ResourceHelper.getString2(R.string.font_icon_wallet_detail)
+                iconSource = ResourceHelper.getString(R.string.font_icon_wallet_detail)
             ).also { addElement(it) }
         }
 
         OperationMenuItemSection(
             titleKey = "cardSettingsChangeCardName",
             onViewClick = handler::changeCardNamePressed,
-            iconSource = ResourceHelper.getString2(R.string.font_icon_edit)
+            iconSource = ResourceHelper.getString(R.string.font_icon_edit)
         ).also { addElement(it) }
 
         OperationMenuItemSection(
             titleKey = "cardSettingsChangeCardOrderMenu",
             onViewClick = handler::onChangeCardOrderSettingPressed,
-            iconSource = ResourceHelper.getString2(R.string.font_icon_drag),
+            iconSource = ResourceHelper.getString(R.string.font_icon_drag),
         ).also { addElement(it) }
 
         OperationMenuItemSection(
             titleKey = "SupportSetting",
             onViewClick = handler::onSupportSettingPressed,
-            iconSource = ResourceHelper.getString2(R.string.font_icon_support)
+            iconSource = ResourceHelper.getString(R.string.font_icon_support)
         ).also { addElement(it) }
 
         // The close row is the only one in red and has no arrow.

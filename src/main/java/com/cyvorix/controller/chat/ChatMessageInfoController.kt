@@ -49,7 +49,7 @@ class ChatMessageInfoController : BaseDynamicController() {
         appendElement(EmptySection(16, true))
         appendElement(
             IconAndTextViewSection(
-                icon = ResourceHelper.getString2(R.string.font_icon_chat_double),
+                icon = ResourceHelper.getString(R.string.font_icon_chat_double),
                 text = "messageReceived",
                 iconColor = ResourceHelper.getColor(R.color.gray),
                 textColor = ResourceHelper.getColor(R.color.textBlackColor)
@@ -62,7 +62,7 @@ class ChatMessageInfoController : BaseDynamicController() {
         appendElement(EmptySection(16, true))
         appendElement(
             IconAndTextViewSection(
-                icon = ResourceHelper.getString2(R.string.font_icon_chat_double),
+                icon = ResourceHelper.getString(R.string.font_icon_chat_double),
                 text = "messageDisplayed",
                 iconColor = ResourceHelper.getColor(R.color.fupsBlue),
                 textColor = ResourceHelper.getColor(R.color.textBlackColor)
@@ -117,7 +117,7 @@ class ChatMessageInfoController : BaseDynamicController() {
                 }
             } else {
                 // Placeholder icon shown when no member has read the message yet.
-                appendItem(IconViewSection(ResourceHelper.getString2(R.string.font_icon_other)))
+                appendItem(IconViewSection(ResourceHelper.getString(R.string.font_icon_other)))
 
             }
 
@@ -138,7 +138,7 @@ class ChatMessageInfoController : BaseDynamicController() {
                 }
             }
             if (!hasReceived) {
-                appendItem(IconViewSection(ResourceHelper.getString2(R.string.font_icon_other)))
+                appendItem(IconViewSection(ResourceHelper.getString(R.string.font_icon_other)))
             }
         } else {
 
@@ -152,7 +152,7 @@ class ChatMessageInfoController : BaseDynamicController() {
 
             appendItem(
                 ChatMessageUserInfoSection(
-                    icon = ResourceHelper.getString2(R.string.font_icon_chat_double),
+                    icon = ResourceHelper.getString(R.string.font_icon_chat_double),
                     userFullName = "messageDisplayed".stripHashes(),
                     time = readTime?.formatTime() ?: "",
                     date = readTime?.let { formatDate(it) } ?: "...",
@@ -161,7 +161,7 @@ class ChatMessageInfoController : BaseDynamicController() {
             )
             appendItem(
                 ChatMessageUserInfoSection(
-                    icon = ResourceHelper.getString2(R.string.font_icon_chat_double),
+                    icon = ResourceHelper.getString(R.string.font_icon_chat_double),
                     userFullName = "messageReceived".stripHashes(),
                     time = receivedTime?.formatTime() ?: "",
                     date = receivedTime?.let { formatDate(it) } ?: "...",

@@ -66,7 +66,7 @@ class NotificationController : BaseFragmentController<FragmentNotificationBindin
                 // The settings button starts disabled and is shown only while the session is
                 // enabled.
                 setSecondaryEnabled(false)
-                setSecondaryText(ResourceHelper.getString2(R.string.font_icon_settings))
+                setSecondaryText(ResourceHelper.getString(R.string.font_icon_settings))
                 setSecondaryClickListener(notificationHandler::openNotificationSettings)
             }
         }

@@ -42,7 +42,7 @@ class SupportDialog : BaseDynamicSwipeModalController() {
             TextSection(
                 "SupportSubtitle",
                 4,
-                ResourceHelper.getDimension2(R.dimen.textSize14),
+                ResourceHelper.getDimension(R.dimen.textSize14),
                 ResourceHelper.getColor(R.color.colorSecondaryText)
             )
         )

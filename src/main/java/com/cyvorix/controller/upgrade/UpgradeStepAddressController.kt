@@ -110,7 +110,7 @@ class UpgradeStepAddressController : BaseDynamicController(), CyvorixServiceDele
         // parsed from the device location.
         if (LocationManager.instance.isGeocoderPresent) {
             appendElement(EmptySection(8))
-            val iconSource = ResourceHelper.getString2(R.string.font_icon_location)
+            val iconSource = ResourceHelper.getString(R.string.font_icon_location)
             val iconColor = ResourceHelper.getColor(R.color.blue)
             appendItemQuietly(
                 OperationMenuItemSection(

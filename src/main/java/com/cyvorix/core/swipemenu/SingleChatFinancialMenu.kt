@@ -36,7 +36,7 @@ class SingleChatFinancialMenu :SwipeMenuProvider {
                 titleKey = "SendMoney",
                 subTitleKey = "youCanSendMoneyToXUser".fillPlaceholder1(userName),
                 firstRow = true,
-                iconSource = ResourceHelper.getString2(R.string.font_icon_send_money),
+                iconSource = ResourceHelper.getString(R.string.font_icon_send_money),
                 onClickListener = sendMoneyAction
             )
         )
@@ -46,7 +46,7 @@ class SingleChatFinancialMenu :SwipeMenuProvider {
             SwipeMenuItemSectionWithIcons(
                 titleKey = "RequestMoney",
                 subTitleKey = "askForMoneyFromXUser".fillPlaceholder1(userName),
-                iconSource = ResourceHelper.getString2(R.string.font_icon_ask_money),
+                iconSource = ResourceHelper.getString(R.string.font_icon_ask_money),
                 onClickListener = requestMoneyAction
             )
         )
@@ -56,7 +56,7 @@ class SingleChatFinancialMenu :SwipeMenuProvider {
             SwipeMenuItemSectionWithIcons(
                 titleKey = "shareYourAccount",
                 subTitleKey = "youCanShareYourAccountWithXUser".fillPlaceholder1(userName),
-                iconSource = ResourceHelper.getString2(R.string.font_icon_wallet),
+                iconSource = ResourceHelper.getString(R.string.font_icon_wallet),
                 onClickListener = shareAccount
             )
         )
@@ -66,7 +66,7 @@ class SingleChatFinancialMenu :SwipeMenuProvider {
             SwipeMenuItemSectionWithIcons(
                 titleKey = "doSplitPayment",
                 subTitleKey = "doSplitPaymentWithXUser".fillPlaceholder1(userName),
-                iconSource = ResourceHelper.getString2(R.string.font_icon_wallet_share),
+                iconSource = ResourceHelper.getString(R.string.font_icon_wallet_share),
                 onClickListener = splitPayment
             )
         )

@@ -16,10 +16,10 @@ class ChatIncomingTextMessageViewHolder(itemView: View) : MessageHolders.BaseMes
     private val defaultUserNameColors = itemView.findViewById<FupsTextView>(R.id.chatUserName).textColors
 
     /**
-     * Selection is locked whenever isSelected4 is false.
+     * Selection is locked whenever isSelectionMode is false.
      */
     override val isSelectionLocked: Boolean
-        get() = !(payload as ChatMessageDto).isSelected4
+        get() = !(payload as ChatMessageDto).isSelectionMode
 
     override val message: DataTransferObjectInterface
         get() = payload as DataTransferObjectInterface
@@ -38,9 +38,9 @@ class ChatIncomingTextMessageViewHolder(itemView: View) : MessageHolders.BaseMes
         val incomingChatRoomUserName = itemView.findViewById<FupsTextView>(R.id.chatUserName)
         val checkbox = itemView.findViewById<FupsCheckBox>(R.id.chatListRadioButton)
         forwardMessageTitle.visibility = if (data.message.isForward) View.VISIBLE else View.GONE
-        // The checkbox appears only while isSelected4 is set, and its checked state mirrors
+        // The checkbox appears only while isSelectionMode is set, and its checked state mirrors
         // isSelected.
-        checkbox.visibility = if (data.isSelected4) View.VISIBLE else View.GONE
+        checkbox.visibility = if (data.isSelectionMode) View.VISIBLE else View.GONE
         checkbox.isChecked = data.isSelected
         // Listeners are set on every bind, replacing any left by an item bound earlier to this
         // reused view.
@@ -48,17 +48,17 @@ class ChatIncomingTextMessageViewHolder(itemView: View) : MessageHolders.BaseMes
             data.handler.toggleMessageSelection(it, data)
         }
         // Returning true consumes the long press so it does not also fire the click. The menu
-        // opens only when isSelected4 is false.
+        // opens only when isSelectionMode is false.
         itemView.setOnLongClickListener {
-            if (data.isSelected4.not()) {
+            if (data.isSelectionMode.not()) {
                 data.handler.showMessageMenu(data, itemView)
             }
             true
         }
-        // With isSelected4 set, a tap toggles isSelected. Otherwise it opens the replied message,
+        // With isSelectionMode set, a tap toggles isSelected. Otherwise it opens the replied message,
         // and only when one exists. reloadData runs in both cases.
         itemView.setOnClickListener {
-            if (data.isSelected4) {
+            if (data.isSelectionMode) {
                 data.isSelected = data.isSelected.not()
                 checkbox.isChecked = data.isSelected
 

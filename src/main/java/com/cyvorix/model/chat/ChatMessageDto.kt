@@ -29,7 +29,6 @@ class ChatMessageDto(chatMessage: CustomChatMessage, val handler: ChatHandler, i
     var isSelectionMode: Boolean = false
     /** The selection mode flag under the names the chat handler and the text holders use. */
     var isSelectionEnabled: Boolean by ::isSelectionMode
-    var isSelected4: Boolean by ::isSelectionMode
 
 
     val messageId: String get() = message.messageId

@@ -16,7 +16,7 @@ import com.stfalcon.chatkit.messages.MessageHolders
 class ChatOutgoingTextMessageViewHolder(itemView: View) : MessageHolders.BaseOutcomingMessageViewHolder<ChatMessageDto>(itemView, null), ChatMessageItem {
     override fun onBind(message: ChatMessageDto) {
         this.payload = message
-        val messageModelText0 = itemView.findViewById<FupsTextView>(R.id.fups_card_item_fcv)
+        val messageText = itemView.findViewById<FupsTextView>(R.id.fups_card_item_fcv)
         val messageStatusIcon = itemView.findViewById<IconView>(R.id.chatMessageStatusIcon)
         val messageTime = itemView.findViewById<FupsTextView>(R.id.fups_card_item_time)
         val replyParentMessage = itemView.findViewById<ConstraintLayout>(R.id.chatParentMessageLayout)
@@ -52,7 +52,7 @@ class ChatOutgoingTextMessageViewHolder(itemView: View) : MessageHolders.BaseOut
         itemView.setOnClickListener { handleClick(message,  checkbox, it) }
 
         messageTime.text = message.formattedTime
-        messageModelText0.text = message.getText()
+        messageText.text = message.getText()
         messageStatusIcon.text = message.statusIconText
         messageStatusIcon.setTextColor(message.statusIconColor)
         itemView.requestLayout()

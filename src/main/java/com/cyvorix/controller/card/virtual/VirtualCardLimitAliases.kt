@@ -109,7 +109,7 @@ fun ButtonSecondary(resourceKey: String, onClickCallback: ((View) -> Unit)? = nu
 @Suppress("UNUSED_PARAMETER")
 fun TitleValueAndInfoSection(
     resourceKey: String, value: String, valueTextColor: Int = ResourceHelper.getColor(R.color.colorPrimaryText), valueFont: Int = R.font.regular,
-    valueTextSize: Float = ResourceHelper.getDimension2(R.dimen.textSize14),
+    valueTextSize: Float = ResourceHelper.getDimension(R.dimen.textSize14),
 ) = TitleValueAndInfoSection(titleKey = resourceKey, valueText = value, valueSize = valueTextSize)
 
 fun ShadowedDynamicItemSection(views: ObservableArrayList<Any>) =

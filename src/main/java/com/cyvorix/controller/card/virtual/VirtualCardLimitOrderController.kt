@@ -207,7 +207,7 @@ class VirtualCardLimitOrderController : BaseDynamicController() {
             removeDtoAt(6)
         } else if (!warningAlreadyShown) {
             insertItemAt(checkBoxSwitchPosition + 1, IconAndTextViewSection(
-                    fontIcon = ResourceHelper.getString2(R.string.font_icon_info),
+                    fontIcon = ResourceHelper.getString(R.string.font_icon_info),
                     resourceKey = "AutomaticCardLimitLastDayWarning",
                     iconColor = ResourceHelper.getColor(R.color.fupsYellow),
                     textColor = ResourceHelper.getColor(R.color.coolGrey),

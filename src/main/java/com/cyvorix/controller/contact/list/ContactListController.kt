@@ -148,12 +148,12 @@ class ContactListController : BaseFragmentController<SearchListBinding>(R.layout
         sections.add(
             IconAndTextViewSection(
                 icon = getString(R.string.font_icon_qr),
-                iconSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                iconSize = ResourceHelper.getDimension(R.dimen.textSize14),
                 iconColor = ResourceHelper.getColor(R.color.fupsBlue),
                 iconMarginEnd = ShadowHelper.dpToPxByDensity(12),
                 textColor = ResourceHelper.getColor(R.color.fupsBlue),
                 textFontFamily = R.font.medium,
-                textSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                textSize = ResourceHelper.getDimension(R.dimen.textSize14),
                 didSelect = mHandler::onAskWithQrClicked,
                 text = "askForMoneyWithQrCodeButton"
             )
@@ -168,12 +168,12 @@ class ContactListController : BaseFragmentController<SearchListBinding>(R.layout
         sections.add(
             IconAndTextViewSection(
                 icon = getString(R.string.font_icon_add_filled),
-                iconSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                iconSize = ResourceHelper.getDimension(R.dimen.textSize14),
                 iconColor = ResourceHelper.getColor(R.color.fupsBlue),
                 iconMarginEnd = ShadowHelper.dpToPxByDensity(12),
                 textColor = ResourceHelper.getColor(R.color.fupsBlue),
                 textFontFamily = R.font.medium,
-                textSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                textSize = ResourceHelper.getDimension(R.dimen.textSize14),
                 didSelect = mHandler::onAskWithLinkClicked,
                 text = "askForMoneyWithLinkButton"
             )
@@ -195,13 +195,13 @@ class ContactListController : BaseFragmentController<SearchListBinding>(R.layout
         )
         sections.add(
             IconAndTextViewSection(
-                icon = ResourceHelper.getString2(R.string.font_icon_receipt),
-                iconSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                icon = ResourceHelper.getString(R.string.font_icon_receipt),
+                iconSize = ResourceHelper.getDimension(R.dimen.textSize14),
                 iconColor = ResourceHelper.getColor(R.color.fupsBlue),
                 iconMarginEnd = ShadowHelper.dpToPxByDensity(12),
                 textColor = ResourceHelper.getColor(R.color.fupsBlue),
                 textFontFamily = R.font.medium,
-                textSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                textSize = ResourceHelper.getDimension(R.dimen.textSize14),
                 didSelect = mHandler::onSendToIbanClicked,
                 text = "walletTransferOrderToIBAN"
             )
@@ -215,13 +215,13 @@ class ContactListController : BaseFragmentController<SearchListBinding>(R.layout
 
         sections.add(
             IconAndTextViewSection(
-                icon = ResourceHelper.getString2(R.string.font_icon_wallet),
-                iconSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                icon = ResourceHelper.getString(R.string.font_icon_wallet),
+                iconSize = ResourceHelper.getDimension(R.dimen.textSize14),
                 iconColor = ResourceHelper.getColor(R.color.fupsBlue),
                 iconMarginEnd = ShadowHelper.dpToPxByDensity(12),
                 textColor = ResourceHelper.getColor(R.color.fupsBlue),
                 textFontFamily = R.font.medium,
-                textSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                textSize = ResourceHelper.getDimension(R.dimen.textSize14),
                 didSelect = mHandler::onWalletTransferClicked,
                 text = "walletTransferOrderToMyOwnAccount"
             )
@@ -242,12 +242,12 @@ class ContactListController : BaseFragmentController<SearchListBinding>(R.layout
         sections.add(
             IconAndTextViewSection(
                 icon = getString(R.string.font_icon_chatGroup),
-                iconSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                iconSize = ResourceHelper.getDimension(R.dimen.textSize14),
                 iconColor = ResourceHelper.getColor(R.color.fupsBlue),
                 iconMarginEnd = ShadowHelper.dpToPxByDensity(12),
                 textColor = ResourceHelper.getColor(R.color.fupsBlue),
                 textFontFamily = R.font.medium,
-                textSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                textSize = ResourceHelper.getDimension(R.dimen.textSize14),
                 didSelect = mHandler::onCreateGroupChatClicked,
                 text = "newChatGroup"
             )
@@ -262,12 +262,12 @@ class ContactListController : BaseFragmentController<SearchListBinding>(R.layout
         sections.add(
             IconAndTextViewSection(
                 icon = getString(R.string.font_icon_new_person),
-                iconSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                iconSize = ResourceHelper.getDimension(R.dimen.textSize14),
                 iconColor = ResourceHelper.getColor(R.color.fupsBlue),
                 iconMarginEnd = ShadowHelper.dpToPxByDensity(12),
                 textColor = ResourceHelper.getColor(R.color.fupsBlue),
                 textFontFamily = R.font.medium,
-                textSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                textSize = ResourceHelper.getDimension(R.dimen.textSize14),
                 didSelect = mHandler::onAddContactClicked,
                 text = "newPerson"
             )

@@ -33,7 +33,7 @@ fun HandlerInterface.showResultScreen(
         extraButtonTitleKey: String = "",
         extraButtonAction: ((View) -> Unit)? = null,
         extraMessageKey: String = "",
-        extraMessageTextSize: Float = ResourceHelper.getDimension2(R.dimen.textSize14),
+        extraMessageTextSize: Float = ResourceHelper.getDimension(R.dimen.textSize14),
         imageResource: Int? = null,
 ) = run<HandlerInterface, Unit> {
     // Only the positive and negative titles go through stripHashes. The title, message and extra

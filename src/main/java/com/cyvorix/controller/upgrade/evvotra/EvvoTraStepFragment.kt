@@ -76,7 +76,7 @@ class EvvoTraStepFragment(private val operationType: UpgradeOperationType, priva
             INIT -> {
                 // A spacer of 35% of the screen height, e.g. 800dp gives 280dp.
                 recyclerAdapter.add(EmptySection((ScreenMetrics.heightDp *0.35f).toInt()))
-                recyclerAdapter.add(TextSection("StepDigitalOnboardingInitDesc", textAlignment = 4,textSize = ResourceHelper.getDimension2(R.dimen.textSize14)))
+                recyclerAdapter.add(TextSection("StepDigitalOnboardingInitDesc", textAlignment = 4,textSize = ResourceHelper.getDimension(R.dimen.textSize14)))
                 // INIT shows only the description, so no animation and no footer button are added.
                 return
             }
@@ -85,11 +85,11 @@ class EvvoTraStepFragment(private val operationType: UpgradeOperationType, priva
 
 
         val stepNameText = when (verifyStepType) {
-            IDENTITY -> ResourceHelper.getString2(R.string.lottie_animation_digital_step1_identity)
-            NFC -> ResourceHelper.getString2(R.string.lottie_animation_digital_step2_nfc)
-            FACE -> ResourceHelper.getString2(R.string.lottie_animation_digital_step3_face)
-            CALL,CALL_WAIT-> ResourceHelper.getString2(R.string.lottie_animation_digital_step4_call)
-            else -> ResourceHelper.getString2(R.string.empty)
+            IDENTITY -> ResourceHelper.getString(R.string.lottie_animation_digital_step1_identity)
+            NFC -> ResourceHelper.getString(R.string.lottie_animation_digital_step2_nfc)
+            FACE -> ResourceHelper.getString(R.string.lottie_animation_digital_step3_face)
+            CALL,CALL_WAIT-> ResourceHelper.getString(R.string.lottie_animation_digital_step4_call)
+            else -> ResourceHelper.getString(R.string.empty)
         }
         var stepDescText = when (verifyStepType) {
             IDENTITY -> "DigitalOnboardingOCRDesc"
@@ -97,7 +97,7 @@ class EvvoTraStepFragment(private val operationType: UpgradeOperationType, priva
             FACE -> "DigitalOnboardingAlivenessDesc"
             CALL -> "StepDigitalOnboardingCallAgentDesc"
             CALL_WAIT -> "StepDigitalOnboardingCallWaitDesc"
-            else -> ResourceHelper.getString2(R.string.empty)
+            else -> ResourceHelper.getString(R.string.empty)
         }
 
             // A spacer of 5% of the screen height, e.g. 800dp gives 40dp.
@@ -109,7 +109,7 @@ class EvvoTraStepFragment(private val operationType: UpgradeOperationType, priva
         if(verifyStepType == NFC) {
             sections.add(
                 IconAndTextViewSection(
-                    icon = ResourceHelper.getString2(R.string.font_icon_info),
+                    icon = ResourceHelper.getString(R.string.font_icon_info),
                     text = "DigitalOnboardingNFCDeviceCoverInfo",
                     iconColor =  ResourceHelper.getColor(R.color.fupsYellow),
                     textColor =  ResourceHelper.getColor(R.color.coolGrey),
@@ -205,7 +205,7 @@ class EvvoTraStepFragment(private val operationType: UpgradeOperationType, priva
             }
             CALL_WAIT -> {
                 // The hang-up sound plays before the call is hung up and exited.
-                startSpeak2(R.raw.stt_video_call_hangup, 0)
+                startSpeakDelayed(R.raw.stt_video_call_hangup, 0)
                 evvoTraApi.hangupCall()
                 evvoTraApi.exitCall()
             }

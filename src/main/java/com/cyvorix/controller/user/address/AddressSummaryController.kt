@@ -56,10 +56,10 @@ class AddressSummaryController: BaseDynamicController() {
 
         appendItemQuietly(InputTitleSection("addressSummaryPreviewTitle", false))
 
-        val elementList1 =  ObservableArrayList<DataTransferObjectInterface>()
+        val previewElementList =  ObservableArrayList<DataTransferObjectInterface>()
         // Starts with empty text. Nothing else in initialize fills it.
-        elementList1 += TextSection("", textSize = ResourceHelper.getDimension(R.dimen.textSize14))
-        appendElement(ShadowedDynamicItemSection(elementList1, itemIndex = 1))
+        previewElementList += TextSection("", textSize = ResourceHelper.getDimension(R.dimen.textSize14))
+        appendElement(ShadowedDynamicItemSection(previewElementList, itemIndex = 1))
 
         appendElement(InputTitleSection("addressInformationTitle"))
 

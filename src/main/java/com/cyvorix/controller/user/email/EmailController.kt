@@ -57,7 +57,7 @@ class EmailController: BaseDynamicController(),
             ToolbarType.TOOLBAR_BACK_WITH_TITLE
         )
 
-        val icon = ResourceHelper.getString2(R.string.font_icon_mail)
+        val icon = ResourceHelper.getString(R.string.font_icon_mail)
         val padding = ShadowHelper.dpToPxByDensity(16)
         val iconColor = ResourceHelper.getColor(R.color.colorFupsWhiteIconText)
         val borderColor = ResourceHelper.getColor(R.color.colorFupsWhiteIconStroke)

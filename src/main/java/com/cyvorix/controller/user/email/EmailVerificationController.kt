@@ -71,7 +71,7 @@ class EmailVerificationController : BaseDynamicController() {
                 args.email
             ),
             textAlignment = 4,
-            textSize = ResourceHelper.getDimension2(R.dimen.textSize14)
+            textSize = ResourceHelper.getDimension(R.dimen.textSize14)
         ))
 
 
@@ -96,8 +96,8 @@ class EmailVerificationController : BaseDynamicController() {
 
 
 
-        val infoText = ResourceHelper.getString2(R.string.font_icon_info)
-        val textSize = ResourceHelper.getDimension2(R.dimen.textSize14)
+        val infoText = ResourceHelper.getString(R.string.font_icon_info)
+        val textSize = ResourceHelper.getDimension(R.dimen.textSize14)
 
         appendItemQuietly(
             IconAndTextViewSection(

@@ -42,7 +42,7 @@ class ChangePhoneNumberController : BaseDynamicController(), CyvorixServiceDeleg
         super.onLazyLoad()
         applyBackgroundColors()
         addToolbarWithTitle("changePhoneNumberPageHeader", ToolbarType.TOOLBAR_BACK_WITH_TITLE)
-        val phoneIcon = ResourceHelper.getString2(R.string.font_icon_phone)
+        val phoneIcon = ResourceHelper.getString(R.string.font_icon_phone)
         val imageSizeInPx = ShadowHelper.dpToPxByDensity(16)
         val whiteIconColor = ResourceHelper.getColor(R.color.colorFupsWhiteIconText)
         val whiteIconStroke = ResourceHelper.getColor(R.color.colorFupsWhiteIconStroke)
@@ -125,10 +125,10 @@ class ChangePhoneNumberController : BaseDynamicController(), CyvorixServiceDeleg
 
     override fun onQueryTextChange(newText: String?): Boolean {
         fupsAdapter.getItems().filterIsInstance<CountryAndPhoneNumberSection>().forEach {
-            val spinnerModal2 = it.getCountrySpinnerModal() ?: return@forEach
+            val spinnerModal = it.getCountrySpinnerModal() ?: return@forEach
             // Filtering applies only while the country sheet exists and is showing. Other phone
             // sections are skipped.
-            if (!spinnerModal2.isVisible) return@forEach
+            if (!spinnerModal.isVisible) return@forEach
             // A null query becomes "", which every item contains, so clearing the search lists all
             // countries again.
             val text = newText.orEmpty()
@@ -141,8 +141,8 @@ class ChangePhoneNumberController : BaseDynamicController(), CyvorixServiceDeleg
                     item.text.toLowerNormalized().contains(text.toLowerNormalized()) ||
                             item.getKeyString().digitsOnly().contains(text.toLowerNormalized())
                 }
-            spinnerModal2.removeItemsIf { item -> item is CylaRelItemSection }
-            spinnerModal2.addItems(orderedSuggestionList)
+            spinnerModal.removeItemsIf { item -> item is CylaRelItemSection }
+            spinnerModal.addItems(orderedSuggestionList)
         }
         // Returning false leaves the default SearchView handling in place.
         return false

@@ -48,8 +48,8 @@ class UserProfileController : BaseDynamicController(), Refreshable {
         val bigImageUrl = ProfileImageProvider.getBigImageUriById(userId)
         // Without a profile image the badge view uses a different state
         val badgeImageViewState = if (bigImageUrl.isEmpty()) 3 else 2
-        val badgeText = ResourceHelper.getString2(R.string.font_icon_camera)
-        val rightIcon = ResourceHelper.getString2(R.string.font_icon_qr)
+        val badgeText = ResourceHelper.getString(R.string.font_icon_camera)
+        val rightIcon = ResourceHelper.getString(R.string.font_icon_qr)
         // The image and the badge have separate handlers. Tapping the image picks a new photo,
         // and tapping the QR badge shows the user's QR code.
         val badgeImageViewSection = CircleBadgeImageViewSection(
@@ -96,7 +96,7 @@ class UserProfileController : BaseDynamicController(), Refreshable {
             OperationMenuItemSection(
                 titleKey = "profileSettings",
                 description = "profileAndPasswordAndApplicationSettings",
-                iconSource = ResourceHelper.getString2(R.string.font_icon_person),
+                iconSource = ResourceHelper.getString(R.string.font_icon_person),
                 onViewClick = handler::onEditProfileClick
             )
         )
@@ -117,7 +117,7 @@ class UserProfileController : BaseDynamicController(), Refreshable {
             OperationMenuItemSection(
                 titleKey = "LegalLimits",
                 description = "LegalLimitsDesc",
-                iconSource = ResourceHelper.getString2(R.string.font_icon_limit),
+                iconSource = ResourceHelper.getString(R.string.font_icon_limit),
                 onViewClick = handler::onViewQrClick,
                 newTitleKey = limitNewChipWord
             )
@@ -129,7 +129,7 @@ class UserProfileController : BaseDynamicController(), Refreshable {
             OperationMenuItemSection(
                 titleKey = "contactBlockingTitle",
                 description = "contactBlockingDesc",
-                iconSource = ResourceHelper.getString2(R.string.font_icon_blocked),
+                iconSource = ResourceHelper.getString(R.string.font_icon_blocked),
                 onViewClick = handler::onSettingsClick
             )
         )
@@ -140,7 +140,7 @@ class UserProfileController : BaseDynamicController(), Refreshable {
             OperationMenuItemSection(
                 titleKey = "Policies",
                 description = "somePoliciesAndRules",
-                iconSource = ResourceHelper.getString2(R.string.font_icon_engagement),
+                iconSource = ResourceHelper.getString(R.string.font_icon_engagement),
                 onViewClick = handler::onWalletClick
             )
         )
@@ -152,7 +152,7 @@ class UserProfileController : BaseDynamicController(), Refreshable {
             OperationMenuItemSection(
                 titleKey = "chatSettings",
                 description = "manageChatSettings",
-                iconSource = ResourceHelper.getString2(R.string.font_icon_message),
+                iconSource = ResourceHelper.getString(R.string.font_icon_message),
                 onViewClick = handler::onTakePhotoClick
             )
         )
@@ -164,7 +164,7 @@ class UserProfileController : BaseDynamicController(), Refreshable {
             OperationMenuItemSection(
                 titleKey = "MySavedAccounts",
                 description = "MySavedAccountsDesc",
-                iconSource = ResourceHelper.getString2(R.string.font_icon_topUp_bank),
+                iconSource = ResourceHelper.getString(R.string.font_icon_topUp_bank),
                 onViewClick = handler::onShareClick
             )
         )
@@ -175,7 +175,7 @@ class UserProfileController : BaseDynamicController(), Refreshable {
             OperationMenuItemSection(
                 titleKey = "MySavedCards",
                 description = "MySavedCardsSubTitle",
-                iconSource = ResourceHelper.getString2(R.string.font_icon_card_saved),
+                iconSource = ResourceHelper.getString(R.string.font_icon_card_saved),
                 onViewClick = handler::onHistoryClick
             )
         )
@@ -187,7 +187,7 @@ class UserProfileController : BaseDynamicController(), Refreshable {
             OperationMenuItemSection(
                 titleKey = "Exit",
                 description = "ExitDesc",
-                iconSource = ResourceHelper.getString2(R.string.font_icon_logout),
+                iconSource = ResourceHelper.getString(R.string.font_icon_logout),
                 onViewClick = handler::onLogoutClick,
                 showDivider = false
             )

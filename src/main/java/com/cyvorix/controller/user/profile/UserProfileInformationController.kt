@@ -35,7 +35,7 @@ class UserProfileInformationController : BaseDynamicController(), CyvorixService
 		addToolbarWithTitle("profileInformationsTitle", ToolbarType.TOOLBAR_BACK_WITH_TITLE)
 
 		appendElement(EmptySection(8))
-		val phoneIcon = ResourceHelper.getString2(R.string.font_icon_phone)
+		val phoneIcon = ResourceHelper.getString(R.string.font_icon_phone)
 		val phoneNumber = UserSession.getInstance().personInfo.phoneNumber
 
 		appendItemQuietly(
@@ -47,7 +47,7 @@ class UserProfileInformationController : BaseDynamicController(), CyvorixService
 			)
 		)
 
-		val mailIcon = ResourceHelper.getString2(R.string.font_icon_mail)
+		val mailIcon = ResourceHelper.getString(R.string.font_icon_mail)
 		val email = UserSession.getInstance().personInfo.eMail
 		appendItemQuietly(
 			OperationMenuItemSection(
@@ -58,7 +58,7 @@ class UserProfileInformationController : BaseDynamicController(), CyvorixService
 			)
 		)
 
-		val targetIcon = ResourceHelper.getString2(R.string.font_icon_target)
+		val targetIcon = ResourceHelper.getString(R.string.font_icon_target)
 		appendItemQuietly(
 			OperationMenuItemSection(
 				"LastSuccessEvent",
@@ -67,8 +67,8 @@ class UserProfileInformationController : BaseDynamicController(), CyvorixService
 			)
 		)
 
-		val clearIcon = ResourceHelper.getString2(R.string.font_icon_clear)
-		val downIcon = ResourceHelper.getString2(R.string.font_icon_down)
+		val clearIcon = ResourceHelper.getString(R.string.font_icon_clear)
+		val downIcon = ResourceHelper.getString(R.string.font_icon_down)
 		appendItemQuietly(
 			OperationMenuItemSection(
 				"LastFailEvent",
@@ -78,7 +78,7 @@ class UserProfileInformationController : BaseDynamicController(), CyvorixService
 				itemIndex = 1
 			)
 		)
-		val locationIcon = ResourceHelper.getString2(R.string.font_icon_location)
+		val locationIcon = ResourceHelper.getString(R.string.font_icon_location)
 		appendItemQuietly(
 			OperationMenuItemSection(
 				"profileSettingsAddresMenuItem",
@@ -158,12 +158,12 @@ class UserProfileInformationController : BaseDynamicController(), CyvorixService
 		val str =
 			if (detailsShown) {
 				section.actionIcon =
-					ResourceHelper.getString2(R.string.font_icon_up)
+					ResourceHelper.getString(R.string.font_icon_up)
 
 				lastLoginEvents?.lastFailEventsText ?: ""
 			} else {
 				section.actionIcon =
-					ResourceHelper.getString2(R.string.font_icon_down)
+					ResourceHelper.getString(R.string.font_icon_down)
 
 				// Same text as the response handler sets, so collapsing restores the initial view.
 				lastLoginEvents?.lastFailEventList?.firstOrNull()?.toString() ?: ""

@@ -57,7 +57,7 @@ class UserProfileSettingsController : BaseDynamicController(), CyvorixServiceDel
                 , isLarge = false
             )
         )
-        val iconPerson = ResourceHelper.getString2(R.string.font_icon_person)
+        val iconPerson = ResourceHelper.getString(R.string.font_icon_person)
         appendItemQuietly(
             OperationMenuItemSection(
                 titleKey = "profileInformations"
@@ -65,7 +65,7 @@ class UserProfileSettingsController : BaseDynamicController(), CyvorixServiceDel
                 , onViewClick = this::profileInformationChangePressed
             )
         )
-        val iconPassword = ResourceHelper.getString2(R.string.font_icon_password)
+        val iconPassword = ResourceHelper.getString(R.string.font_icon_password)
         appendItemQuietly(
             OperationMenuItemSection(
                 titleKey = "changeThePasswordSubTitle",
@@ -86,7 +86,7 @@ class UserProfileSettingsController : BaseDynamicController(), CyvorixServiceDel
                 , onViewClick = this::languageSettingsItemPressed
             )
         )
-        val mobile = ResourceHelper.getString2(R.string.font_icon_iphone)
+        val mobile = ResourceHelper.getString(R.string.font_icon_iphone)
         appendItemQuietly(
             OperationMenuItemSection(
                 titleKey = "profileSettingsPairedDeviceMenuItem"
@@ -100,7 +100,7 @@ class UserProfileSettingsController : BaseDynamicController(), CyvorixServiceDel
             )
         )
         navArgs.profileInfo?.also { i ->
-            val speaker = ResourceHelper.getString2(R.string.font_icon_camera)
+            val speaker = ResourceHelper.getString(R.string.font_icon_camera)
             val privacyKey =
                 if (i.isProfileImagePublic == true) "ProfileSettingsProfilePhotoPrivacyAll"
                 else "ProfileSettingsProfilePhotoPrivacyJustMe"
@@ -120,7 +120,7 @@ class UserProfileSettingsController : BaseDynamicController(), CyvorixServiceDel
                 val isKeyAvailable = SecureTokenStore.shared.isBiometricKeyAvailable()
                 if (isKeyAvailable && UserSession.getInstance().password.isNotEmpty()) {
                     appendElement(EmptySection(8))
-                    val iconPassword = ResourceHelper.getString2(R.string.font_icon_password)
+                    val iconPassword = ResourceHelper.getString(R.string.font_icon_password)
                     val isEnabled = DeviceUtils.isBiometricLoginEnabled()
                     // The label reflects the state when the list was built and is updated in place
                     // after enabling or disabling.

@@ -174,7 +174,7 @@ class AssignToCardDialogController : BaseDynamicSwipeModalController(), CyvorixS
                 TitleSection(
                         titleKey = "walletLinkToCardPageInfo",
                         textAlignment = 4,
-                        textSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                        textSize = ResourceHelper.getDimension(R.dimen.textSize14),
                         textFontFamily = R.font.regular
                 )
         )

@@ -37,10 +37,10 @@ class ExpenditureDetailsController : BaseDynamicController() {
         addToolbarWithTitle("transactionDetailsTitle", ToolbarType.TOOLBAR_BACK_WITH_TITLE)
         appendItem(EmptySection(8))
 
-        val headerLeftIcon = ResourceHelper.getString2(R.string.font_icon_game)
+        val headerLeftIcon = ResourceHelper.getString(R.string.font_icon_game)
         val primaryColorInverse = ResourceHelper.getColor(R.color.colorPrimaryInverseText)
 
-        val markerFontSize = ResourceHelper.getDimension2(R.dimen.textSizeDpi40)
+        val markerFontSize = ResourceHelper.getDimension(R.dimen.textSizeDpi40)
         val blackColor = ResourceHelper.getColor(R.color.black)
 
         appendItem(

@@ -150,13 +150,13 @@ class QrQuickLaunchController : BaseDynamicController() {
                 QROperationType.ATM -> PageContent(
                     headerKey = "ATMCashWithDrawalWithQRPageHeader",
                     descriptionKey = "ATMCashWithDrawalWithQRInfoDesc",
-                    lottieFileName = ResourceHelper.getString2(R.string.lottie_animation_qr_withdraw_after_login),
+                    lottieFileName = ResourceHelper.getString(R.string.lottie_animation_qr_withdraw_after_login),
                     qrCodeDesc = "TrKarekodATMDesc"
                 )
                 QROperationType.POS -> PageContent(
                     headerKey = "POSTransactionWithQRPageHeader",
                     descriptionKey = "POSWithQRInfoPageDesc",
-                    lottieFileName = ResourceHelper.getString2(R.string.lottie_animation_qr_pay_after_login),
+                    lottieFileName = ResourceHelper.getString(R.string.lottie_animation_qr_pay_after_login),
                     qrCodeDesc = "TrKarekodPOSDesc"
                 )
             }
@@ -165,13 +165,13 @@ class QrQuickLaunchController : BaseDynamicController() {
                 QROperationType.ATM -> PageContent(
                     headerKey = "ATMCashWithDrawalWithQRPageHeader",
                     descriptionKey = "ATMCashWithDrawalWithQRInfoDesc",
-                    lottieFileName = ResourceHelper.getString2(R.string.lottie_animation_qr_withdraw_before_login),
+                    lottieFileName = ResourceHelper.getString(R.string.lottie_animation_qr_withdraw_before_login),
                     qrCodeDesc = "TrKarekodATMDesc"
                 )
                 QROperationType.POS -> PageContent(
                     headerKey = "POSTransactionWithQRPageHeader",
                     descriptionKey = "POSWithQRInfoPageDesc",
-                    lottieFileName = ResourceHelper.getString2(R.string.lottie_animation_qr_pay_before_login),
+                    lottieFileName = ResourceHelper.getString(R.string.lottie_animation_qr_pay_before_login),
                     qrCodeDesc = "TrKarekodPOSDesc"
                 )
             }

@@ -168,8 +168,8 @@ class RegularMoneyCreateTransferController : BaseDynamicController() {
                             TitleInfoIconSection(
                                     iconUri = institution?.institutionLogo,
                                     info = institution?.institutionName,
-                                    titleSize = ResourceHelper.getDimension2(R.dimen.textSize12),
-                                    infoSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                                    titleSize = ResourceHelper.getDimension(R.dimen.textSize12),
+                                    infoSize = ResourceHelper.getDimension(R.dimen.textSize14),
                                     infoFontFamily = R.font.semibold,
                                     titleKey = "bankInfoTitle"
                             )

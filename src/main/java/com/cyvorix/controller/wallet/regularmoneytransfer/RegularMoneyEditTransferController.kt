@@ -117,7 +117,7 @@ class RegularMoneyEditTransferController : BaseDynamicController() {
         listIbanAndBank.add(TitleInfoIconSection(title = "bankInfoTitle",
             titleInfo = institution?.institutionName,
             resId = institution?.institutionLogo,
-            iconSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+            iconSize = ResourceHelper.getDimension(R.dimen.textSize14),
             typfaceId = R.font.semibold,
             showIcon = true))
         listIbanAndBank.add(LineSection())

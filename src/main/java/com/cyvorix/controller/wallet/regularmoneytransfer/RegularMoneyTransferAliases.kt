@@ -93,8 +93,8 @@ fun TitleValueAndInfoSection(
     info: String,
     titleColor: Int,
     infoColor: Int,
-    titleTextSizePx: Float = ResourceHelper.getDimension2(R.dimen.textSize14),
-    infoTextSizePx: Float = ResourceHelper.getDimension2(R.dimen.textSize12),
+    titleTextSizePx: Float = ResourceHelper.getDimension(R.dimen.textSize14),
+    infoTextSizePx: Float = ResourceHelper.getDimension(R.dimen.textSize12),
     infoFontType: Int = R.font.regular,
     hasInfoIcon: Boolean = false,
 ) = TitleValueAndInfoSection(

@@ -87,11 +87,11 @@ class WalletShareCreationController : BaseDynamicController() {
         )
         // Tracks the loop position so only the last member gets showHorizontalLine. With 3 members
         // the indices are 0, 1 and 2, and only 2 draws it.
-        var count1 = 0
+        var position = 0
 
         for (person in navArgs.memberList) {
 
-            val index = count1
+            val index = position
             personSections.add(
                 WalletSharingInfoItemSection(
                     id = person.personId.personId.toString(),
@@ -103,7 +103,7 @@ class WalletShareCreationController : BaseDynamicController() {
                     hideLine = index == navArgs.memberList.size - 1
                 )
             )
-            count1++
+            position++
         }
 
         // The same personSections instance backs this section, so later clears and adds in

@@ -67,7 +67,7 @@ class WalletSharePersonDetailController :
         val walletShareTransactionsMenuItem = OperationMenuItemSection(
             titleKey = "walletShareTransactionsMenuItem",
             description = "",
-            iconSource = ResourceHelper.getString2(R.string.font_icon_wallet_share),
+            iconSource = ResourceHelper.getString(R.string.font_icon_wallet_share),
             onViewClick = { _ ->
                 val directions = WalletSharePersonDetailDirections.createAction(
                     walletId = args.walletId,
@@ -82,7 +82,7 @@ class WalletSharePersonDetailController :
         appendItem(walletShareTransactionsMenuItem)
         val walletShareSendMessageMenuItem = OperationMenuItemSection(
             titleKey = "chatSendMessage",
-            iconSource = ResourceHelper.getString2(R.string.font_icon_share_send_message),
+            iconSource = ResourceHelper.getString(R.string.font_icon_share_send_message),
             onViewClick = { _ ->
                 args.personClientResponse.fullPhoneNumber?.let {
                     ChatNavigationManager().requestMemberByPhone(it)
@@ -94,7 +94,7 @@ class WalletSharePersonDetailController :
         if (args.isShouldShowResetLimitMenu) {
             val walletShareResetUsedLimitMenuItem = OperationMenuItemSection(
                 titleKey = "WalletShareResetUsedLimitMenuItem",
-                iconSource = ResourceHelper.getString2(R.string.font_icon_reset_arrow),
+                iconSource = ResourceHelper.getString(R.string.font_icon_reset_arrow),
                 onViewClick = mHandler::resetSharePersonLimitUsed
             )
             appendItem(walletShareResetUsedLimitMenuItem)

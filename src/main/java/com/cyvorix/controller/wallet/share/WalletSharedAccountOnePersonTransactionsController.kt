@@ -76,7 +76,7 @@ class WalletSharedAccountOnePersonTransactionsController :
         return CylaRelSection(
             titleKey = "TargetPeriodPlaceHolder",
             items = items,
-            textSize = ResourceHelper.getDimension2(R.dimen.textSize14).toInt(),
+            textSize = ResourceHelper.getDimension(R.dimen.textSize14).toInt(),
             selectedValueChangeListener = mHandler
         )
     }
@@ -153,7 +153,7 @@ class WalletSharedAccountOnePersonTransactionsController :
                         TitleSection(
                             title,
                             titleColor = ResourceHelper.getColor(R.color.colorSubText),
-                            textSize = ResourceHelper.getDimension2(R.dimen.textSize12),
+                            textSize = ResourceHelper.getDimension(R.dimen.textSize12),
                             textFontFamily = R.font.medium
                         )
                     )

@@ -105,7 +105,7 @@ class WalletSharingController : BaseDynamicController() {
                     TitleSection(
                         title,
                         titleColor = ResourceHelper.getColor(R.color.colorSubText),
-                        textSize = ResourceHelper.getDimension2(R.dimen.textSize12),
+                        textSize = ResourceHelper.getDimension(R.dimen.textSize12),
                         textFontFamily = R.font.medium
                     )
                 )

@@ -245,7 +245,7 @@ class SplitPaymentOperationsController : BaseDynamicController(), CyvorixService
 
         addToolbarWithTitle("splitPaymentListHeader", ToolbarType.TOOLBAR_BACK_WITH_RIGHT_ACTION)
 
-        toolbarController.setSecondaryText(ResourceHelper.getString2(R.string.font_icon_topUp))
+        toolbarController.setSecondaryText(ResourceHelper.getString(R.string.font_icon_topUp))
         toolbarController.setSecondaryClickListener {
             newSplitPayment(it)
         }

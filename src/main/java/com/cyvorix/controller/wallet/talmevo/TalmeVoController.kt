@@ -95,12 +95,12 @@ class TalmeVoController: BaseDynamicController(), Refreshable{
      * appendItem. Reordering those calls breaks these casts.
      */
     fun continueButtonPressed(v: View?){
-        val section1 = (findDtoAt(0) as MoneyAmountSection)
+        val amountSection = (findDtoAt(0) as MoneyAmountSection)
         val note = (findDtoAt(1) as MultilineTextSection).text
 
         // A zero amount shows an inline error and stays on this screen.
-        if(section1.money.isZero){
-            section1.errorMessage = "TalmeVoAmountSelected"
+        if(amountSection.money.isZero){
+            amountSection.errorMessage = "TalmeVoAmountSelected"
             return
         }
 
@@ -109,7 +109,7 @@ class TalmeVoController: BaseDynamicController(), Refreshable{
         TalmeVoControllerDirections.toTalmeVoSummary(
             TalmeVoSummaryModel(
                 AppSession.getInstance().findSelectedWallet(),
-                section1.money,note))
+                amountSection.money,note))
             .let { navController.navigate(it) }
     }
 }

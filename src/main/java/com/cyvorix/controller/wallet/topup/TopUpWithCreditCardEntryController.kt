@@ -83,7 +83,7 @@ class TopUpWithCreditCardEntryController : BaseDynamicController() {
         // 2.2 warning header
         appendItem(
             IconAndTextViewSection(
-                icon = ResourceHelper.getString2(R.string.font_icon_info),
+                icon = ResourceHelper.getString(R.string.font_icon_info),
                 text = "CardNameCharacterWarning",
                 iconColor = ResourceHelper.getColor(R.color.fupsYellow),
                 textColor = ResourceHelper.getColor(R.color.coolGrey),
@@ -95,7 +95,7 @@ class TopUpWithCreditCardEntryController : BaseDynamicController() {
         appendItem(
             CardNumberTextSection(
                 titleKey = "CardNoTitle",
-                cardBrandIcon = ResourceHelper.getString2(R.string.font_icon_master_card_brand),
+                cardBrandIcon = ResourceHelper.getString(R.string.font_icon_master_card_brand),
                 itemIndex = 2
             )
         )

@@ -45,9 +45,9 @@ enum class CurrencyType(val code: String, val numeric: Int) {
 
         // Only gold, dollar and euro have font icons; GBP, TRY and any other code yield null.
         fun getIconFont(currency: String): String? = when (currency) {
-            GOLD.code -> ResourceHelper.getString2(R.string.font_icon_gold_bar)
-            DOLLAR.code -> ResourceHelper.getString2(R.string.font_icon_dollar_alternative)
-            EURO.code -> ResourceHelper.getString2(R.string.font_icon_euro_alternative)
+            GOLD.code -> ResourceHelper.getString(R.string.font_icon_gold_bar)
+            DOLLAR.code -> ResourceHelper.getString(R.string.font_icon_dollar_alternative)
+            EURO.code -> ResourceHelper.getString(R.string.font_icon_euro_alternative)
             else -> null
         }
 

@@ -43,7 +43,7 @@ enum class PendingActionType(val value: String) {
                 NONE -> ""
                 ASK_FOR_MONEY -> ""
                 ASK_FOR_LIMIT -> ""
-                INDEPENDENT_SPLIT_PAYMENT_ACCEPTANCE -> ResourceHelper.getString2(R.string.font_icon_tag_other)
+                INDEPENDENT_SPLIT_PAYMENT_ACCEPTANCE -> ResourceHelper.getString(R.string.font_icon_tag_other)
             }
         }
 }

@@ -126,7 +126,7 @@ class DashboardFunctionLayout @JvmOverloads constructor(
             functionButton.setDebouncedClickListener(this@DashboardFunctionLayout)
             setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                ResourceHelper.getDimension2(R.dimen.textSizeDpi12)
+                ResourceHelper.getDimension(R.dimen.textSizeDpi12)
             )
             typeface = ResourceHelper.getTypeface(R.font.semibold)
             gravity = Gravity.CENTER_HORIZONTAL

@@ -13,10 +13,10 @@ import com.cyvorix.fups.core.BR as PropertyIds
 class AccordionSection(
     val titleKey: String = "",
     val titleAlignment: Int = 2,
-    val titleSize: Float = ResourceHelper.getDimension2(R.dimen.textSize16),
+    val titleSize: Float = ResourceHelper.getDimension(R.dimen.textSize16),
     val titleFontFamily: Int = R.font.regular,
     val titleColor: Int = ResourceHelper.getColor(R.color.colorPrimaryText),
-    iconSource: String = ResourceHelper.getString2(R.string.font_icon_down),
+    iconSource: String = ResourceHelper.getString(R.string.font_icon_down),
     val buttonClickEvent: ((View) -> Unit)? = null,
     private var addPadding: Boolean = false,
     override var isFilledBackground: Boolean = false,

@@ -11,10 +11,10 @@ import app.contacts.ResourceHelper
 class BottomSheetHeaderSection(
     titleKey: String,
     onClickEvent: ((View) -> Unit)? = null,
-    titleSize: Float = ResourceHelper.getDimension2(R.dimen.textSize14),
+    titleSize: Float = ResourceHelper.getDimension(R.dimen.textSize14),
     val leftCloseIcon: String = "",
-    val rightCloseIcon: String = ResourceHelper.getString2(R.string.font_icon_close),
-    iconButtonTextSize: Float = ResourceHelper.getDimension2(R.dimen.textSizeDpi20),
+    val rightCloseIcon: String = ResourceHelper.getString(R.string.font_icon_close),
+    iconButtonTextSize: Float = ResourceHelper.getDimension(R.dimen.textSizeDpi20),
     override val showTopShape: Boolean = false,
     private var addPadding: Boolean = false,
     backgroundColor: Int? = ResourceHelper.getColor(R.color.colorSecondaryBackground),

@@ -15,7 +15,7 @@ class ChangeCardOrderItemSection(
     val cardNumber: String = "",
     val cardAlias: String = "",
     val cardImage: Drawable? = cardResponse.cardAppearance().imageDrawable(),
-    private val iconSource: String = ResourceHelper.getString2(R.string.font_icon_drag),
+    private val iconSource: String = ResourceHelper.getString(R.string.font_icon_drag),
     private val isDraggable: Boolean = true,
     private var addPadding: Boolean = false,
     private val itemIndex: Int = -1

@@ -12,7 +12,7 @@ class SwipeMenuItemSectionWithIcons(
     private val showArrow: Boolean = true,
     private val firstRow: Boolean = false,
     val iconSource: String? = null,
-    val iconFontSize: Float = ResourceHelper.getDimension2(R.dimen.textSize20),
+    val iconFontSize: Float = ResourceHelper.getDimension(R.dimen.textSize20),
     val iconColor: Int = ResourceHelper.getColor(R.color.colorPrimaryText),
     val titleColor: Int = ResourceHelper.getColor(R.color.colorPrimaryText),
     val onClickListener: ((View) -> Unit)? = null,

@@ -113,7 +113,7 @@ class WithdrawMoneyFromAtmWithQRHandler(
             return
         }
         val locationManager = LocationManager.instance
-        val location = locationManager.lastLocation2
+        val location = locationManager.getLastLocation()
 
         // With no cached location, this asks for a fresh one and stops. The user has to submit
         // again once a location is available.

@@ -239,8 +239,8 @@ class SplitPaymentCreationSummaryViewModel(val controller: SplitPaymentSummaryCo
                 desc = cardResponse.cardNoMasked,
                 titleFontFamily = R.font.bold,
                 descFontFamily = R.font.regular,
-                titleTextSize = ResourceHelper.getDimension2(R.dimen.textSize16),
-                descTextSize = ResourceHelper.getDimension2(R.dimen.textSize12),
+                titleTextSize = ResourceHelper.getDimension(R.dimen.textSize16),
+                descTextSize = ResourceHelper.getDimension(R.dimen.textSize12),
                 titleColor = ResourceHelper.getColor(R.color.textBlackColor),
                 descColor = ResourceHelper.getColor(R.color.textGrayColor)
             )

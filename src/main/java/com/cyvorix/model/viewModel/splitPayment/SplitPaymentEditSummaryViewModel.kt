@@ -281,8 +281,8 @@ class SplitPaymentEditSummaryViewModel(
                 desc = CommonUtils.formatExpiry(cardResponse.expiryDate),
                 titleFontFamily = R.font.bold,
                 descFontFamily = R.font.regular,
-                titleTextSize = ResourceHelper.getDimension2(R.dimen.textSize16),
-                descTextSize = ResourceHelper.getDimension2(R.dimen.textSize12),
+                titleTextSize = ResourceHelper.getDimension(R.dimen.textSize16),
+                descTextSize = ResourceHelper.getDimension(R.dimen.textSize12),
                 titleColor = ResourceHelper.getColor(R.color.textBlackColor),
                 descColor = ResourceHelper.getColor(R.color.textGrayColor),
                 addPadding = true,
@@ -311,7 +311,7 @@ class SplitPaymentEditSummaryViewModel(
                 titleKey = "splitPaymentCardUpdate",
                 onViewClick = handler::openEditSplitPayment,
                 4,
-                ResourceHelper.getDimension2(R.dimen.textSize14),
+                ResourceHelper.getDimension(R.dimen.textSize14),
                 R.font.semibold,
                 false
             )
@@ -342,8 +342,8 @@ class SplitPaymentEditSummaryViewModel(
                 desc = cardResponse.cardNoMasked,
                 titleFontFamily = R.font.bold,
                 descFontFamily = R.font.regular,
-                titleTextSize = ResourceHelper.getDimension2(R.dimen.textSize16),
-                descTextSize = ResourceHelper.getDimension2(R.dimen.textSize12),
+                titleTextSize = ResourceHelper.getDimension(R.dimen.textSize16),
+                descTextSize = ResourceHelper.getDimension(R.dimen.textSize12),
                 titleColor = ResourceHelper.getColor(R.color.textBlackColor),
                 descColor = ResourceHelper.getColor(R.color.textGrayColor),
                 addPadding = true,
@@ -357,7 +357,7 @@ class SplitPaymentEditSummaryViewModel(
                 titleKey = "splitPaymentCardUpdate",
                 onViewClick = handler::openEditSplitPayment,
                 4,
-                ResourceHelper.getDimension2(R.dimen.textSize14),
+                ResourceHelper.getDimension(R.dimen.textSize14),
                 R.font.semibold,
                 false
             )

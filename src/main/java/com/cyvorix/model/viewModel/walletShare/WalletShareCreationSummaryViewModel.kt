@@ -115,7 +115,7 @@ class WalletShareCreationSummaryViewModel(val controller: WalletShareSummaryCont
             viewState = 3,
             backgroundColor = ResourceHelper.getColor(R.color.blue),
             iconTextColor=ResourceHelper.getColor(R.color.colorButtonText),
-            iconTextSize= ResourceHelper.getDimen2(R.dimen.textSize20),
+            iconTextSize= ResourceHelper.getDimen(R.dimen.textSize20),
             widthInDp = 42,
             heightInDp = 42,
         )
@@ -146,8 +146,8 @@ class WalletShareCreationSummaryViewModel(val controller: WalletShareSummaryCont
                 // Per-person amounts are shown only for the custom-shared-amount type. Every other
                 // type hides them.
                 val customAmount= ReceiverAmountType.fromValue(createSharingRequest.receiverAmountType) == ReceiverAmountType.CAN_USE_CUSTOM_SHARED_AMOUNT
-                val primaryDimension = ResourceHelper.getDimen2(R.dimen.iconViewSize).toInt()
-                val secondaryDimension = ResourceHelper.getDimen2(R.dimen.iconViewSize).toInt()
+                val primaryDimension = ResourceHelper.getDimen(R.dimen.iconViewSize).toInt()
+                val secondaryDimension = ResourceHelper.getDimen(R.dimen.iconViewSize).toInt()
                 val primaryColor =ResourceHelper.getColor(R.color.circleColor4)
                 personListStr.add(
                     WalletSharingInfoItemSection(

@@ -117,7 +117,7 @@ class WalletShareEditSummaryViewModel(val controller: WalletShareSummaryControll
             viewState = 3,
             backgroundColor = ResourceHelper.getColor(R.color.blue),
             iconTextColor=ResourceHelper.getColor(R.color.colorButtonText),
-            iconTextSize= ResourceHelper.getDimen2(R.dimen.textSize20),
+            iconTextSize= ResourceHelper.getDimen(R.dimen.textSize20),
             widthInDp = 42,
             heightInDp = 42,
         )

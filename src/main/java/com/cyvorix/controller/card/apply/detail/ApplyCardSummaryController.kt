@@ -72,7 +72,7 @@ class ApplyCardSummaryController : BaseDynamicController(), Refreshable {
                                     navArgs.createCardRequest.productDefinition.amountModel?.amount ?: BigDecimal.ZERO,
                                     navArgs.createCardRequest.productDefinition.amountModel?.currency).formatDisplay(),
                             info = "cardFeeSummaryDesc".stripHashes(),
-                            valueSize = ResourceHelper.getDimension2(R.dimen.textSize16)))
+                            valueSize = ResourceHelper.getDimension(R.dimen.textSize16)))
 
                     // The account row and its divider are added only when a wallet is present. The
                     // balance shown is the available balance.
@@ -94,23 +94,23 @@ class ApplyCardSummaryController : BaseDynamicController(), Refreshable {
             add(TitleValueAndInfoSection("city",
                     info = navArgs.createCardRequest.address?.cityName ?: "",
                     titleColor = ResourceHelper.getColor(R.color.grayDarkest),
-                    titleSize = ResourceHelper.getDimension2(R.dimen.textSize12),
-                    infoSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                    titleSize = ResourceHelper.getDimension(R.dimen.textSize12),
+                    infoSize = ResourceHelper.getDimension(R.dimen.textSize14),
                     infoColor = ResourceHelper.getColor(R.color.colorSecondaryText)))
             add(LineSection())
             add(TitleValueAndInfoSection("town",
                     info = navArgs.createCardRequest.address?.townName?:"",
                     titleColor = ResourceHelper.getColor(R.color.grayDarkest),
-                    titleSize = ResourceHelper.getDimension2(R.dimen.textSize12),
-                    infoSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                    titleSize = ResourceHelper.getDimension(R.dimen.textSize12),
+                    infoSize = ResourceHelper.getDimension(R.dimen.textSize14),
                     infoColor = ResourceHelper.getColor(R.color.colorSecondaryText)))
             add(LineSection())
             // The address alias is used as this row's title. It is blank when there is no alias.
             add(TitleValueAndInfoSection(navArgs.createCardRequest.address?.alias?:"",
                     info = navArgs.createCardRequest.address?.addressText?:"",
                     titleColor = ResourceHelper.getColor(R.color.grayDarkest),
-                    titleSize = ResourceHelper.getDimension2(R.dimen.textSize12),
-                    infoSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                    titleSize = ResourceHelper.getDimension(R.dimen.textSize12),
+                    infoSize = ResourceHelper.getDimension(R.dimen.textSize14),
                     infoColor = ResourceHelper.getColor(R.color.colorSecondaryText)))
         }.let { appendElement(ShadowedDynamicItemSection(it)) }
 

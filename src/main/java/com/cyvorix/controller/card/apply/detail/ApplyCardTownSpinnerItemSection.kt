@@ -17,7 +17,7 @@ class ApplyCardTownSpinnerItemSection(private val town: TownResponse) : CylaRelI
      * changes later.
      */
     override val text: String = town.name
-    private var selected3: Boolean = false
+    private var lineHidden: Boolean = false
     private var clickListener: ((View, DataTransferObject) -> Unit)? = null
 
     /**
@@ -35,7 +35,7 @@ class ApplyCardTownSpinnerItemSection(private val town: TownResponse) : CylaRelI
 
     override val response: TownResponse get() = town
 
-    override val isHideLine: Boolean get() = selected3
+    override val isHideLine: Boolean get() = lineHidden
 
     companion object {
     }

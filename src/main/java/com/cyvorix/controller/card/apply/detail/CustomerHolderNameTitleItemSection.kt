@@ -8,17 +8,17 @@ import com.cyvorix.fups.core.model.dto.base.DataTransferObject
  */
 class CustomerHolderNameTitleItemSection(
     private var text: String,
-    selected1: Boolean = false,
+    selected: Boolean = false,
     addPadding: Boolean = false
 ) : DataTransferObject() {
 
-    private var selected4: Boolean = selected1
+    private var selected: Boolean = selected
     private var addPadding: Boolean = addPadding
 
     override var isSelected: Boolean
-        get() = selected4
+        get() = selected
         set(value) {
-        this.selected4 = value
+        this.selected = value
         // Only this setter notifies observers; setHidden changes state without any notification.
         notifyPropertyChanged(136)
     }

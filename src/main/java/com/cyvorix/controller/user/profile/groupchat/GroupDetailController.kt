@@ -121,9 +121,9 @@ class GroupDetailController : BaseDynamicController(), CardMenuFunctionListener 
         val itemTitle: String = group?.title?:""
         val itemDescription = "XparticipantCount".fillPlaceholder1(group?.participants?.size.toString())
         val iconColor = ResourceHelper.getColor(R.color.colorSecondaryBackground)
-        val iconTextSize = ResourceHelper.getDimension2(R.dimen.textSizeDpi40)
+        val iconTextSize = ResourceHelper.getDimension(R.dimen.textSizeDpi40)
         val radius = 3
-        val iconTextValue = ResourceHelper.getString2(R.string.font_icon_group_chat)
+        val iconTextValue = ResourceHelper.getString(R.string.font_icon_group_chat)
         val iconModel = CircleBadgeImageViewSection(iconText = iconTextValue, viewState = radius,
             backgroundColor = iconColor, iconTextSize = iconTextSize)
         val headerRowModel = UserProfileSection(itemTitle, itemDescription, iconModel)
@@ -144,7 +144,7 @@ class GroupDetailController : BaseDynamicController(), CardMenuFunctionListener 
             var K = R.layout.item_chat_group_menu
             
             title = "addParticipant"
-            assetTypeFace = ResourceHelper.getString2(R.string.font_icon_new_person)
+            assetTypeFace = ResourceHelper.getString(R.string.font_icon_new_person)
             action = mHandler::openAddParticipantPage
             appendItemQuietly(OperationMenuItemSection(title, iconSource = assetTypeFace, onViewClick = action, layoutId = K))
 

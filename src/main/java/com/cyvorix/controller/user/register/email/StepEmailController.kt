@@ -46,7 +46,7 @@ class StepEmailController : BaseDynamicController() {
         }
         appendItem(
             CircleAnimationViewSection(
-                ResourceHelper.getString2(R.string.lottie_animation_register_step1_email),
+                ResourceHelper.getString(R.string.lottie_animation_register_step1_email),
                 false,
                 false,
                 0.4f,
@@ -56,7 +56,7 @@ class StepEmailController : BaseDynamicController() {
         appendItem(TitleSection(
             "RegisterUserEmailMessage".fillPlaceholder1(args.personRegisterRequest.name),
             4,
-            textSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+            textSize = ResourceHelper.getDimension(R.dimen.textSize14),
             textFontFamily = R.font.regular
         ))
         appendItem(EmptySection(20))

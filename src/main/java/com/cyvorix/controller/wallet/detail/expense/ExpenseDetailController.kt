@@ -120,7 +120,7 @@ class ExpenseDetailController : BaseDynamicController() {
             "TransactionCategoryType",
             sections,
             selectedValueChangeListener = mHandler,
-            textSize = ResourceHelper.getDimension2(R.dimen.textSize12).toInt(),
+            textSize = ResourceHelper.getDimension(R.dimen.textSize12).toInt(),
             itemIndex = 0
         )
 
@@ -138,7 +138,7 @@ class ExpenseDetailController : BaseDynamicController() {
             "TransactionDateType",
             periods,
             selectedValueChangeListener = mHandler,
-            textSize = ResourceHelper.getDimension2(R.dimen.textSize12).toInt(),
+            textSize = ResourceHelper.getDimension(R.dimen.textSize12).toInt(),
             itemIndex = 1
         )
 
@@ -228,7 +228,7 @@ class ExpenseDetailController : BaseDynamicController() {
             val titleSection = TitleSection(
                 key as String,
                 titleColor = ResourceHelper.getColor(R.color.colorSubText),
-                textSize = ResourceHelper.getDimension2(R.dimen.textSize12),
+                textSize = ResourceHelper.getDimension(R.dimen.textSize12),
                 textFontFamily = R.font.medium,
                 marginTop = ShadowHelper.dpToPxByDensity(2),
                 marginStart = ShadowHelper.dpToPxByDensity(10)

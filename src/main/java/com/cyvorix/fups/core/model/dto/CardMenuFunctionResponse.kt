@@ -42,6 +42,6 @@ class CardMenuFunctionResponse(
             CardMenuFunction.QR_WITHDRAW -> R.string.font_icon_qr_atm
             else -> 0
         }
-        return if (resId == 0) "?" else ResourceHelper.getString2(resId)
+        return if (resId == 0) "?" else ResourceHelper.getString(resId)
     }
 }

@@ -21,7 +21,7 @@ class ResultDialogResponse private constructor(@Transient val title: String = ""
                                                @Transient val negativeButton: String = "",
                                                @Transient val extraButton: String = "",
                                                @Transient val extraMessageKey: String = "",
-                                               @Transient val extraMessageTextSize: Float = ResourceHelper.getDimension2(R.dimen.textSize14)) : DataTransferObject(), NumberCallback, Serializable {
+                                               @Transient val extraMessageTextSize: Float = ResourceHelper.getDimension(R.dimen.textSize14)) : DataTransferObject(), NumberCallback, Serializable {
 
     /**
      * Digit position changes need no handling. Only onReset reaches finishTimerAction.
@@ -54,7 +54,7 @@ class ResultDialogResponse private constructor(@Transient val title: String = ""
                   private var negativeButton: String = "",
                   private var extraButton: String = "",
                   private var extraMessageKey: String = "",
-                  private var extraMessageTextSize: Float = ResourceHelper.getDimension2(R.dimen.textSize12)) {
+                  private var extraMessageTextSize: Float = ResourceHelper.getDimension(R.dimen.textSize12)) {
 
         fun setTitle(title: String): Builder {
             this.title = title

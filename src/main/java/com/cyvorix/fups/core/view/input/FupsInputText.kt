@@ -397,10 +397,10 @@ open class FupsInputText : ConstraintLayout, View.OnFocusChangeListener,
 
             val iconDrawable = IconTextDrawable(context).apply {
                 typeface = ResourceHelper.getTypeface(R.font.icon)
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension2(R.dimen.textSizeDpi22))
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getDimension(R.dimen.textSizeDpi22))
                 setAlignment(Layout.Alignment.ALIGN_CENTER)
                 color = ResourceHelper.getColor(R.color.grayDarkest)
-                text = ResourceHelper.getString2(R.string.font_icon_info_helper)
+                text = ResourceHelper.getString(R.string.font_icon_info_helper)
             }
 
             fupsTextInputEditTextLayoutTilInput.isEndIconVisible = true

@@ -27,7 +27,7 @@ class SwitchButtonSection(
     private var hideLine : Boolean = false, // Whether the line is hidden
 
     private val titleColor: Int = ResourceHelper.getColor(R.color.colorSecondaryText),
-    private val titleSize: Float = ResourceHelper.getDimension2(R.dimen.textSize14),
+    private val titleSize: Float = ResourceHelper.getDimension(R.dimen.textSize14),
     private val textFontFamily: Int = R.font.regular, // Font family for the text
 
     private var marginTop: Int = 10, // margin from top

@@ -34,7 +34,7 @@ open class ContactItemSection(private val id: String = "", iconText:String = "",
      * icon instead of itself.
      */
     @Transient
-    private var iconFontText: String = if (iconText.isNotEmpty() && iconText.first().isDigit()) ResourceHelper.getString2(R.string.font_icon_person) else iconText
+    private var iconFontText: String = if (iconText.isNotEmpty() && iconText.first().isDigit()) ResourceHelper.getString(R.string.font_icon_person) else iconText
 
     open fun getPhoneNumber():String{
         return phoneNumber

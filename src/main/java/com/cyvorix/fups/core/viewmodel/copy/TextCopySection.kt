@@ -7,7 +7,7 @@ import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 
 open class TextCopySection(
     open val text: String = "",
-    open val iconText: String = ResourceHelper.getString2(R.string.font_icon_copy_2),
+    open val iconText: String = ResourceHelper.getString(R.string.font_icon_copy_2),
     open val iconTextColor: Int = ResourceHelper.getColor(R.color.colorPrimaryText),
     open val buttonClick: ((View, DataTransferObject) -> Unit)? = null,
     itemIndex: Int = -1,

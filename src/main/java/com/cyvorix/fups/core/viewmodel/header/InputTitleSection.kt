@@ -25,7 +25,7 @@ class InputTitleSection (
 ) :
     TitleSection(
         titleKey,
-        textSize = ResourceHelper.getDimension2(R.dimen.textSize12),
+        textSize = ResourceHelper.getDimension(R.dimen.textSize12),
         titleColor =titleColor,
         textFontFamily= R.font.medium,
         textLinkTitleKey = textLinkTitleKey,

@@ -11,7 +11,7 @@ open class TitleSection (
     titleKey: String,
     private val textAlignment :Int = View.TEXT_ALIGNMENT_TEXT_START,
     @ColorInt private var titleColor: Int = ResourceHelper.getColor(R.color.colorTitleText),
-    private var textSize: Float = ResourceHelper.getDimension2(R.dimen.textSize12),
+    private var textSize: Float = ResourceHelper.getDimension(R.dimen.textSize12),
     private var textFontFamily: Int = R.font.semibold,
     textLinkTitleKey: String = "",
     private val onTitleClick: ((view: View) -> Unit)? = null,

@@ -17,7 +17,7 @@ class CircleImageViewSection(
     val progressBarColor: Int = ResourceHelper.getColor(R.color.colorTertiary),
     iconFontPath: Int = R.font.icon,
     val imageDrawable: Int = -1,
-    val iconTextSize: Float = ResourceHelper.getDimension2(R.dimen.textSize12),
+    val iconTextSize: Float = ResourceHelper.getDimension(R.dimen.textSize12),
     val hasStrokeMargin: Boolean = false,
     widthInDp: Int = 0,
     heightInDp: Int = 0,

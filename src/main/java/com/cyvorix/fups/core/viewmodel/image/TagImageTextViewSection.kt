@@ -15,7 +15,7 @@ class TagImageTextViewSection(
     val text: String = "",
     val iconText: String = "",
     val didSelect: ((v: View, s: DataTransferObject) -> Unit)? = null,
-    val actionIconText: String = ResourceHelper.getString2(R.string.font_icon_edit),
+    val actionIconText: String = ResourceHelper.getString(R.string.font_icon_edit),
     val hideActionIcon: Boolean = true,
     val hideLine: Boolean = true,
     val hideText: Boolean = false,

@@ -32,7 +32,7 @@ open class TextInputOtpEditTextSection(
 	override val column: Int get() = itemIndex
 	
 	val textSize: Float
-		get() = ResourceHelper.getDimension2(if (hasInputTypeFlags) R.dimen.textSizeDpi10 else R.dimen.textSizeDpi20)
+		get() = ResourceHelper.getDimension(if (hasInputTypeFlags) R.dimen.textSizeDpi10 else R.dimen.textSizeDpi20)
 	
 	// Password variations get the smaller text size
 	val hasInputTypeFlags: Boolean

@@ -50,7 +50,7 @@ class ShareOutgoingItemSection(
     val textSize : Float get() {
         // Tag-icon rows (viewState 3) use the larger text size.
         val dimenRes = if (viewState == 3) R.dimen.textSizeDpi28 else R.dimen.textSizeDpi18
-        return ResourceHelper.getDimension2(dimenRes)
+        return ResourceHelper.getDimension(dimenRes)
     }
 
 

@@ -153,7 +153,7 @@ public class WalletSpinnerItemSection(
                 sectionArray.add(
                     0, HeaderSection(
                         subTitleKey, "", 2, ResourceHelper.getColor(R.color.grayDarkest),
-                        ResourceHelper.getDimension2(R.dimen.textSize12),
+                        ResourceHelper.getDimension(R.dimen.textSize12),
                         marginTop = ShadowHelper.dpToPxByDensity(8),
                         marginBottom = ShadowHelper.dpToPxByDensity(8),
                     )
@@ -249,7 +249,7 @@ public class WalletSpinnerItemSection(
                 sectionArray.add(
                     0, HeaderSection(
                         subTitleKey, "", 2, ResourceHelper.getColor(R.color.grayDarkest),
-                        ResourceHelper.getDimension2(R.dimen.textSize12),
+                        ResourceHelper.getDimension(R.dimen.textSize12),
                         marginTop = ShadowHelper.dpToPxByDensity(8),
                         marginBottom = ShadowHelper.dpToPxByDensity(8),
                     )

@@ -32,7 +32,7 @@ class OperationMenuItemSection constructor(
         var addPadding: Boolean = false,
         override var isFilledBackground: Boolean = false,
         val showDivider: Boolean = true,
-        actionIcon: String = ResourceHelper.getString2(R.string.font_icon_right),
+        actionIcon: String = ResourceHelper.getString(R.string.font_icon_right),
         val hideActionIcon: Boolean = actionIcon.isEmpty(),
         val newTitleKey: String = "${titleKey}NewChipButton",
         val itemIndex: Int = -1,

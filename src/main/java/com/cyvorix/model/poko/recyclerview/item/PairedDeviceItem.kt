@@ -31,17 +31,17 @@ class PairedDeviceItem(
      */
     val deviceIcon: String = when (response.deviceOperatingSystem?.key) {
         "AN" -> {
-            ResourceHelper.getString2(R.string.font_icon_android)
+            ResourceHelper.getString(R.string.font_icon_android)
         }
         "IO" -> {
-            ResourceHelper.getString2(R.string.font_icon_iphone)
+            ResourceHelper.getString(R.string.font_icon_iphone)
         }
         "TA" -> {
-            ResourceHelper.getString2(R.string.font_icon_tablet)
+            ResourceHelper.getString(R.string.font_icon_tablet)
         }
         else -> {
             // Unknown
-            ResourceHelper.getString2(R.string.font_icon_other)
+            ResourceHelper.getString(R.string.font_icon_other)
         }
     }
 

@@ -63,7 +63,7 @@ class PersonViewItemSection(
     // A digit-led iconText is replaced by the person icon. The same test selects viewState 3, so
     // the icon and the state agree.
     @Transient
-    var iconText = if (iconText.isNotEmpty() && iconText.first().isDigit()) ResourceHelper.getString2(R.string.font_icon_person) else iconText
+    var iconText = if (iconText.isNotEmpty() && iconText.first().isDigit()) ResourceHelper.getString(R.string.font_icon_person) else iconText
 
     // Names the person row bindings read.
     val name: String get() = fullName

@@ -13,7 +13,7 @@ class PinCodeItemSection (
         var titleKey: String,
         var titleKey2: String,
         val titleColor: Int = ResourceHelper.getColor(R.color.colorLinkButtonText),
-        val textSize: Float = ResourceHelper.getDimension2(R.dimen.textSize14),
+        val textSize: Float = ResourceHelper.getDimension(R.dimen.textSize14),
         var active: Boolean = false,
         var status: String = "",
         val onCopyProductKeyClick: ((View) -> Unit)? = null,

@@ -27,7 +27,7 @@ open class CylaRelSection(
     titleKey: String = "",
     items: List<DataTransferObjectInterface> = listOf(),
     visible: Boolean = true,
-    val textSize: Int = ResourceHelper.getDimension2(R.dimen.textSize16).toInt(),
+    val textSize: Int = ResourceHelper.getDimension(R.dimen.textSize16).toInt(),
     open val selectedValueChangeListener: CylaRel.SelectedValueChangeListener? = null,
     open val isAlignParentTop: Boolean = false,
     open val isAlignParentBottom: Boolean = false,

@@ -27,7 +27,7 @@ class ForgotPasswordViewModel(controller: PasswordController) :
             TitleSection(
                 "SetYourNewPassword",
                 4,
-                textSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                textSize = ResourceHelper.getDimension(R.dimen.textSize14),
                 textFontFamily = R.font.regular,
                 itemIndex = 1
             )

@@ -27,7 +27,7 @@ class UserRegisterPasswordViewModel(controller: PasswordController) :
     override fun configureView() {
         controller.appendItem(
             CircleAnimationViewSection(
-                ResourceHelper.getString2(R.string.lottie_animation_register_step3_password),
+                ResourceHelper.getString(R.string.lottie_animation_register_step3_password),
                 false,
                 false,
                 0.4f,
@@ -39,7 +39,7 @@ class UserRegisterPasswordViewModel(controller: PasswordController) :
             TitleSection(
                 "RegisterUserPasswordMessage",
                 4,
-                textSize = ResourceHelper.getDimension2(R.dimen.textSize14),
+                textSize = ResourceHelper.getDimension(R.dimen.textSize14),
                 itemIndex = 1
             )
         )
