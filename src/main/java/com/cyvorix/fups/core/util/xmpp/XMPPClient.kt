@@ -278,14 +278,14 @@ class XMPPClient {
                                         currentRoom = mucManager.getMultiUserChatLight(bareJid)
 
                                         var mlaffelations: HashMap<Jid, MUCLightAffiliation>? = affilExt.affiliations
-                                        var send1: MUCLightRoomConfiguration? = null
+                                        var roomConfiguration: MUCLightRoomConfiguration? = null
                                         try {
-                                            send1 = currentRoom?.configuration
+                                            roomConfiguration = currentRoom?.configuration
                                             mlaffelations = currentRoom?.affiliations
                                         } catch (e: Exception) {
                                             logger.debug(" xmpp_group_creategroup info exeception " + e.message)
                                         }
-                                        createRoom(bareJid, send1, lastNickName, null)
+                                        createRoom(bareJid, roomConfiguration, lastNickName, null)
                                         if (mlaffelations != null) {
                                             for (invitedRoomJid in mlaffelations.keys) {
                                                 val mlaff = mlaffelations[invitedRoomJid]

@@ -536,11 +536,11 @@ open class FupsInputText : ConstraintLayout, View.OnFocusChangeListener,
             filters.add(InputFilter { source, start, end, dest, dstart, dend ->
 
                 // Drop a typed '@' when the remaining text already contains one
-                val dest2 = if (dend > dstart) dest.toString() else null
+                val destWithSelection = if (dend > dstart) dest.toString() else null
                 // When the edit replaces a selection, the replaced range is taken out of the
                 // existing text first. This lets an existing '@' be overwritten by a new one.
                 val destText =
-                    dest2?.removeRange(dstart, dend) ?: dest.toString()
+                    destWithSelection?.removeRange(dstart, dend) ?: dest.toString()
                 val sourceToRemove =
                     if (destText.contains("@"))
                         "@"

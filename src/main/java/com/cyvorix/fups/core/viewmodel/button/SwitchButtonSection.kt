@@ -94,8 +94,6 @@ class SwitchButtonSection(
     override val minCellHeight: Int get() = marginBottom
     override val minCellWidth: Int get() = marginTop
     override val column: Int get() = itemIndex
-     fun isEnabled6(): Boolean = isEnabled
-
      fun isHideLine(): Boolean = hideLine
 
     fun getOnCheckedChanged(): ((SwitchButton, Boolean) -> Unit)? = onCheckedChanged

@@ -10,9 +10,9 @@ class PieChartNoDataSection(id: String = "", titleKey: String = "", messageKey: 
     PieChartSection(id, titleKey, messageKey, itemIndex = itemIndex) {
 
     override val row: Int
-        get() = layoutId7
+        get() = layoutRes
 
 
-    private val layoutId7 = R.layout.section_no_data_view_pager
+    private val layoutRes = R.layout.section_no_data_view_pager
 
 }
