@@ -2,6 +2,7 @@ package app.dto.recycler
 
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
+import com.cyvorix.fups.core.BR
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 
 class DtoViewHolder(private val binding: ViewDataBinding) : BaseDtoViewHolder<DataTransferObjectInterface>(binding.root) {
@@ -18,8 +19,7 @@ class DtoViewHolder(private val binding: ViewDataBinding) : BaseDtoViewHolder<Da
         if (itemView is ViewGroup) {
             dto.parentView = itemView as ViewGroup
         }
-        // generated data binding variable id that receives the bound item
-        binding.setVariable(41, dto)
+        binding.setVariable(BR.dto, dto)
         // Applies the new item now rather than on the next frame, so a recycled row never shows
         // the previous item.
         binding.executePendingBindings()

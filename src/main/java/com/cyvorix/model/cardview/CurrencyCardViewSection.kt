@@ -4,6 +4,7 @@ import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.viewmodel.image.CircleBadgeImageViewSection
 import app.contacts.ResourceHelper
+import com.cyvorix.fups.core.BR
 
 class CurrencyCardViewSection(val titleKey: String, value: String="",
                               val circleBadgeImageViewSection: CircleBadgeImageViewSection =CircleBadgeImageViewSection(iconText = String(), viewState = 3, backgroundColor = ResourceHelper.getColor(R.color.colorCurrencyBuyIconBackground), badgeIconText = String(), badgeViewState = 3, isFilledBackground = true),
@@ -17,7 +18,7 @@ class CurrencyCardViewSection(val titleKey: String, value: String="",
        var value :String=value
         set(value) {
             field =value
-            notifyPropertyChanged(170)
+            notifyPropertyChanged(BR.value)
         }
 
       private  var addPadding:Boolean=addPadding

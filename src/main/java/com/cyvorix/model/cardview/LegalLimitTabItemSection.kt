@@ -3,6 +3,7 @@ package com.cyvorix.model.cardview
 import android.view.View
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+import com.cyvorix.fups.core.BR
 
 class LegalLimitTabItemSection(val text: String="", isCurrent: Boolean=false, val isPrevious:Boolean=false , val onViewClick: ((View, DataTransferObject) -> Unit)? = null,val hideLine :Boolean=false,
                                val newTitleKey :String="", addPadding:Boolean=false, isFilledBackground:Boolean=false):
@@ -17,7 +18,7 @@ class LegalLimitTabItemSection(val text: String="", isCurrent: Boolean=false, va
            set(value) {
                field=value
                // Every assignment notifies bound views, even when the value is unchanged.
-               notifyPropertyChanged(136)
+               notifyPropertyChanged(BR.selected)
            }
 
     /**

@@ -6,6 +6,7 @@ import com.cyvorix.fups.core.UserSession
 import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.util.SilentNotificationManager
+import com.cyvorix.fups.core.BR
 
 class WalletInformationSection(wallet: DashboardWalletInterface, itemIndex: Int) :
 	DataTransferObject(), Refreshable {
@@ -16,7 +17,7 @@ class WalletInformationSection(wallet: DashboardWalletInterface, itemIndex: Int)
 		set(value) {
 			field = value
 			// Notifies bound views so they redraw with the new wallet.
-			notifyPropertyChanged(173)
+			notifyPropertyChanged(BR.wallet)
 		}
 
 	/**

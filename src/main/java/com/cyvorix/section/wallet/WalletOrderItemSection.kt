@@ -6,6 +6,7 @@ import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.abstraction.DashboardWalletInterface
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.model.simple.MoneyInterface
+import com.cyvorix.fups.core.BR
 
 class WalletOrderItemSection(
 	val walletItemResponse: DashboardWalletInterface?,
@@ -45,6 +46,6 @@ class WalletOrderItemSection(
 		set(value) {
 			field = value
 			// Notifies bound views of the selection change.
-			notifyPropertyChanged(40)
+			notifyPropertyChanged(BR.draggingStarted)
 		}
 }

@@ -3,6 +3,7 @@ package com.cyvorix.controller.wallet.epin
 import android.view.View
 import com.cyvorix.controller.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+import com.cyvorix.fups.core.BR
 
 /**
  * Row model for the section_game_title layout. Only priceText can change after construction.
@@ -29,7 +30,7 @@ class GameTitleSection(
         set(value) {
             field = value
             // notify bindings of the changed price text
-            notifyPropertyChanged(122)
+            notifyPropertyChanged(BR.priceText)
         }
 
 

@@ -9,6 +9,7 @@ import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.model.dto.wallet.FinancialDisputeReasonResponse
 import com.cyvorix.fups.core.viewmodel.spinner.CylaRelItemSection
+import com.cyvorix.fups.core.BR
 
 /**
  * Spinner row for one dispute reason. It keeps the full response so a selection hands back the
@@ -30,7 +31,7 @@ class FinancialDisputeSpinnerItemSection(
         set(value) {
             field = value
             // notify bindings of the changed selection
-            notifyPropertyChanged(136)
+            notifyPropertyChanged(BR.selected)
         }
 
     override var didSelectEvent: ((View, DataTransferObject) -> Unit)? = didSelectEvent

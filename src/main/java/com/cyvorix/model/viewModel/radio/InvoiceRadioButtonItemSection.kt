@@ -4,6 +4,7 @@ import android.view.View
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import com.cyvorix.fups.core.model.dto.billpayment.InvoiceAllWaitingResponse
+import com.cyvorix.fups.core.BR
 
 class InvoiceRadioButtonItemSection(
     val response: InvoiceAllWaitingResponse,
@@ -29,7 +30,7 @@ class InvoiceRadioButtonItemSection(
         this.selected = selected
         // Same id passed by RadioButtonItemSection when selection changes; setExpanded does not
         // notify.
-        notifyPropertyChanged(136)
+        notifyPropertyChanged(BR.selected)
     }
 
 

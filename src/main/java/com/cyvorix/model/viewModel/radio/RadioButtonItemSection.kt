@@ -3,6 +3,7 @@ package com.cyvorix.model.viewModel.radio
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import app.contacts.ShadowHelper
+import com.cyvorix.fups.core.BR
 
 class RadioButtonItemSection(
     val text: String = "",
@@ -23,7 +24,7 @@ class RadioButtonItemSection(
     }
         set(selected) {
         this.selected = selected
-        notifyPropertyChanged(136)
+        notifyPropertyChanged(BR.selected)
     }
 
 

@@ -4,6 +4,7 @@ import android.view.View
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.model.poko.recyclerview.spinner.CylaRelSection
+import com.cyvorix.fups.core.BR
 
 /**
  * Spinner section whose hidden and expanded flags are stored in the isFilledBackground and
@@ -35,13 +36,13 @@ class SpinnerSwipeModalSection(
             // This assignment goes through the selectedValue setter, so its change notification
             // fires before the one for items.
             selectedValue = String()
-            notifyPropertyChanged(95)
+            notifyPropertyChanged(BR.items)
         }
 
     override var selectedValue: String = String()
         set(value) {
             field = value
-            notifyPropertyChanged(50)
+            notifyPropertyChanged(BR.errorMessage)
         }
 
     override fun getAlignParentTop(): Boolean {

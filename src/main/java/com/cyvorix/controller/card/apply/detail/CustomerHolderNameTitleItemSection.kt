@@ -2,6 +2,7 @@ package com.cyvorix.controller.card.apply.detail
 
 import com.cyvorix.controller.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+import com.cyvorix.fups.core.BR
 
 /**
  * isHidden and setHidden read and write addPadding; there is no separate hidden flag.
@@ -20,7 +21,7 @@ class CustomerHolderNameTitleItemSection(
         set(value) {
         this.selected = value
         // Only this setter notifies observers; setHidden changes state without any notification.
-        notifyPropertyChanged(136)
+        notifyPropertyChanged(BR.selected)
     }
 
 

@@ -8,6 +8,7 @@ import app.dateutil.formatTimestamp
 import app.dateutil.isNotNullOrEmpty
 import app.dateutil.stripHashes
 import app.contacts.ResourceHelper
+import com.cyvorix.fups.core.BR
 
 /**
  * List row for one chat. Most display values are recomputed from the wrapped CustomChatList on
@@ -36,14 +37,14 @@ class ChatUserItemSection(
             field = value
 
             // data-binding property id
-            notifyPropertyChanged(92)
+            notifyPropertyChanged(BR.isRadioButtonVisible)
 
         }
 
     var detailText = ""
     set(value) {
         field = value
-        notifyPropertyChanged(96)
+        notifyPropertyChanged(BR.latestMessage)
 
     }
 
@@ -53,7 +54,7 @@ class ChatUserItemSection(
 
             field = value
 
-            notifyPropertyChanged(39)
+            notifyPropertyChanged(BR.dragLock)
 
         }
 
@@ -63,7 +64,7 @@ class ChatUserItemSection(
 
         field = value
 
-        notifyPropertyChanged(136)
+        notifyPropertyChanged(BR.selected)
     }
 
     /**

@@ -5,6 +5,7 @@ import androidx.appcompat.widget.SearchView
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.viewmodel.header.SearchViewSection
 import app.contacts.ResourceHelper
+import com.cyvorix.fups.core.BR
 
 /**
  * Header row with a search view. The setters below notify, so bound views pick up new values.
@@ -50,7 +51,7 @@ class ChatUserTitleItem constructor(
         set(value) {
             field = value
             // data-binding property id
-            notifyPropertyChanged(45)
+            notifyPropertyChanged(BR.editButtonText)
         }
 
     var isEditButtonVisible = editButtonVisible
@@ -58,7 +59,7 @@ class ChatUserTitleItem constructor(
         set(value) {
 
             field = value
-            notifyPropertyChanged(46)
+            notifyPropertyChanged(BR.editButtonVisible)
 
         }
 
@@ -72,7 +73,7 @@ class ChatUserTitleItem constructor(
         set(value) {
 
             field = value
-            notifyPropertyChanged(68)
+            notifyPropertyChanged(BR.headerVisible)
 
         }
 

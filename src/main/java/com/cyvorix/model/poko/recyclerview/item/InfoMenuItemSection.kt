@@ -5,6 +5,7 @@ import app.contacts.ResourceHelper
 import app.contacts.ShadowHelper
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+import com.cyvorix.fups.core.BR
 
 /**
  * Row model for the info menu section. Defaults are evaluated in parameter order, so iconColor
@@ -52,13 +53,13 @@ class InfoMenuItemSection(
     var infoBackground: Int = infoBackground
         set(infoBackground) {
             field = infoBackground
-            notifyPropertyChanged(84)
+            notifyPropertyChanged(BR.infoBackground)
         }
 
     var infoTextColor: Int = infoTextColor
         set(infoTextColor) {
             field = infoTextColor
-            notifyPropertyChanged(85)
+            notifyPropertyChanged(BR.infoTextColor)
         }
 
     /**
@@ -68,7 +69,7 @@ class InfoMenuItemSection(
     var infoTitleKey: String = infoTitleKey
         set(infoTitleKey) {
             field = infoTitleKey
-            notifyPropertyChanged(86)
+            notifyPropertyChanged(BR.infoTitleKey)
         }
 
     // The names the row binding reads

@@ -9,6 +9,7 @@ import com.cyvorix.fups.core.viewmodel.button.ButtonSection
 import app.dateutil.isNotBlankString
 import app.contacts.ResourceHelper
 import app.contacts.ShadowHelper
+import com.cyvorix.fups.core.BR
 
 /**
  * Menu row item. Several DataTransferObject overrides below are mapped onto this item's own fields
@@ -47,21 +48,21 @@ class OperationMenuItemSection constructor(
         set(value) {
             // The field is assigned before notifying, so bound views read the new value.
             field = value
-            notifyPropertyChanged(164) // BR.titleKey
+            notifyPropertyChanged(BR.titleKey)
         }
 
     @Bindable
     var description: String = description
         set(value) {
             field = value
-            notifyPropertyChanged(36) // BR.description
+            notifyPropertyChanged(BR.description)
         }
 
     @Bindable
     var rightTitleKey: String = rightTitleKey
         set(value) {
             field = value
-            notifyPropertyChanged(131) // BR.rightTitleKey
+            notifyPropertyChanged(BR.rightTitleKey)
         }
 
     /**
@@ -72,7 +73,7 @@ class OperationMenuItemSection constructor(
     var actionIcon: String = actionIcon
         set(value) {
             field = value
-            notifyPropertyChanged(1) // BR.actionIcon
+            notifyPropertyChanged(BR.actionIcon)
         }
 
     /**

@@ -5,6 +5,7 @@ import androidx.databinding.Bindable
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import app.contacts.ResourceHelper
+import com.cyvorix.fups.core.BR
 
 class PersonViewItemSection(
         var id: String = "",
@@ -49,7 +50,7 @@ class PersonViewItemSection(
     var imageSource = imageSource
         set(value) {
             field = value
-            notifyPropertyChanged(82) // BR.imageSource
+            notifyPropertyChanged(BR.imageSource)
         }
 
     @Bindable
@@ -57,7 +58,7 @@ class PersonViewItemSection(
     var viewState = viewState
         set(value) {
             field = value
-            notifyPropertyChanged(171) // BR.viewState
+            notifyPropertyChanged(BR.viewState)
         }
 
     // A digit-led iconText is replaced by the person icon. The same test selects viewState 3, so

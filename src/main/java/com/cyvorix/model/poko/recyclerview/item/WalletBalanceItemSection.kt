@@ -21,6 +21,7 @@ import com.cyvorix.fups.core.model.simple.Money
 import com.cyvorix.fups.core.model.simple.MoneyInterface
 import com.cyvorix.fups.core.util.CommonUtils
 import com.cyvorix.handler.abstraction.WalletFunctionManager
+import com.cyvorix.fups.core.BR
 
 /**
  * List row for one wallet. Every text getter returns "" and balance returns zero when response is
@@ -40,21 +41,21 @@ open class WalletBalanceItemSection(
     var customAlpha: Float? = customAlpha
         set(value) {
             field = value
-            notifyPropertyChanged(34)
+            notifyPropertyChanged(BR.customAlpha)
         }
 
     @get:Bindable
     var functionButtons: List<WalletFunctionResponse>? = functionButtons
         set(value) {
             field = value
-            notifyPropertyChanged(62)
+            notifyPropertyChanged(BR.functionButtons)
         }
 
     @get:Bindable
     var hideBalance: Boolean = false
         set(value) {
             field = value
-            notifyPropertyChanged(12)
+            notifyPropertyChanged(BR.blockedMoneyInstructionMode)
         }
 
     /**

@@ -18,6 +18,7 @@ import com.cyvorix.fups.core.viewmodel.spinner.CurrencySpinnerItemSection
 import com.cyvorix.fups.core.viewmodel.spinner.WalletSpinnerItemSection
 import com.cyvorix.util.SilentNotificationManager
 import com.cyvorix.widget.CylaRel
+import com.cyvorix.fups.core.BR
 
 /**
  * Picker section. isHidden holds addPadding, isExpanded holds isFilledBackground, and column
@@ -46,7 +47,7 @@ open class CylaRelSection(
     override var isVisible: Boolean = visible
         set(value) {
             field = value
-            notifyPropertyChanged(172)
+            notifyPropertyChanged(BR.visible)
         }
 
     override var isHidden: Boolean = addPadding
@@ -62,14 +63,14 @@ open class CylaRelSection(
             // A new list resets selectedValue before notifying, so text from the old list is never
             // shown with the new items.
             selectedValue = ""
-            notifyPropertyChanged(95)
+            notifyPropertyChanged(BR.items)
         }
 
     @get:Bindable
     open var selectedValue: String = ""
         set(value) {
             field = value
-            notifyPropertyChanged(50)
+            notifyPropertyChanged(BR.errorMessage)
         }
 
     val selectedItem
@@ -97,7 +98,7 @@ open class CylaRelSection(
         selectedValue = ""
         // Marks only items equal to value as selected. A null value clears every selection.
         items.forEach { it.isSelected = it == value }
-        notifyPropertyChanged(95)
+        notifyPropertyChanged(BR.items)
     }
 
     fun selectFirstSelectableItem() {

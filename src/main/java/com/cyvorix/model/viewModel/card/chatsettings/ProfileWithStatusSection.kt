@@ -4,6 +4,7 @@ import android.view.View
 
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+import com.cyvorix.fups.core.BR
 
 class ProfileWithStatusSection (
   val name: String,
@@ -33,7 +34,7 @@ class ProfileWithStatusSection (
    */
   fun setStatusMessageStatus(newStatusMessage: String?) {
     this.statusMessage = newStatusMessage
-    notifyPropertyChanged(147)
+    notifyPropertyChanged(BR.statusMessage)
   }
 
   fun getStatusMessage() = statusMessage
