@@ -1,5 +1,5 @@
 package app.push
 
 interface Refreshable {
-    fun refresh2()
+    fun refreshOnSilentNotification()
 }

@@ -90,10 +90,10 @@ class SilentNotificationManager : CyvorixServiceDelegate {
     }
 
     fun notifyListeners(){
-        // Listeners run in registration order; refresh2 must not add or remove listeners, since
-        // that changes the list during iteration.
+        // Listeners run in registration order; refreshOnSilentNotification must not add or remove
+        // listeners, since that changes the list during iteration.
         for (item in listeners) {
-            item.refresh2()
+            item.refreshOnSilentNotification()
         }
     }
 

@@ -411,7 +411,7 @@ open class CylaRel : ConstraintLayout, View.OnClickListener {
                 this.appendElements(values.filter { it.cellType != CellType.HEADER })
             }
 
-            override fun refresh2() {
+            override fun refreshOnSilentNotification() {
                 this.tableView.refresh()
             }
         }

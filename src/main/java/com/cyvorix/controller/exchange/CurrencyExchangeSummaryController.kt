@@ -164,7 +164,7 @@ class CurrencyExchangeSummaryController : BaseDynamicController(), Refreshable {
         super.onStop()
     }
 
-    override fun refresh2() {
+    override fun refreshOnSilentNotification() {
         // Re-reads the wallet from the session to pick up its latest available balance. Nothing
         // changes when the session has no matching wallet.
         val wallet = UserSession.getInstance().findWalletFor(navArgs.exchange.dashboardWallet)

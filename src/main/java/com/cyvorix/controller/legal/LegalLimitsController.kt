@@ -211,7 +211,7 @@ class LegalLimitsController : BaseDynamicController(), CyvorixServiceDelegate, R
         refreshLimitSummary()
     }
 
-    override fun refresh2() = refresh()
+    override fun refreshOnSilentNotification() = refresh()
 
     class KycLimitComparator : Comparator<KycLimitResponse> {
         override fun compare(item1: KycLimitResponse, item2: KycLimitResponse): Int {

@@ -27,7 +27,7 @@ class WalletInformationSection(wallet: DashboardWalletInterface, itemIndex: Int)
 		SilentNotificationManager.getInstance().addListener(this)
 	}
 
-	override fun refresh2() {
+	override fun refreshOnSilentNotification() {
 		// Keeps the current wallet when the session has no match.
 		wallet = UserSession.getInstance().findWalletFor(wallet) ?: wallet
 	}

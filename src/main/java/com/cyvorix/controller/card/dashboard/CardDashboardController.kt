@@ -878,7 +878,7 @@ class CardDashboardController :
         binding.recyclerView.refresh()
     }
 
-    override fun refresh2() {
+    override fun refreshOnSilentNotification() {
         fillCardPager()
     }
 

@@ -202,7 +202,7 @@ class UserProfileController : BaseDynamicController(), Refreshable {
      * Repeats only the fetch. The toolbar, menu items and version label are not rebuilt, so they
      * keep their first-load values.
      */
-    override fun refresh2() {
+    override fun refreshOnSilentNotification() {
         handler.fetchProfileInfo()
     }
 

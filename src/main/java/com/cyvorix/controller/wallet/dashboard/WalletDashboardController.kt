@@ -302,7 +302,7 @@ class WalletDashboardController : BaseFragmentController<MainBinding>(R.layout.f
     }
 
     // The silent refresh (SilentNotificationManager) redraws the wallets it reloaded.
-    override fun refresh2() = refresh()
+    override fun refreshOnSilentNotification() = refresh()
 
     private fun selectWalletPage(position: Int) {
         // Order matters: updateWalletDetails sets the chart and shared-person visibility that

@@ -38,7 +38,7 @@ class EPinPaySummaryController : BaseDynamicController(), Refreshable {
      * Rebuilds the screen only when the session still holds a matching wallet; otherwise nothing
      * changes. selectedWallet is lateinit, so calling this before the first onLazyLoad throws.
      */
-    override fun refresh2() {
+    override fun refreshOnSilentNotification() {
         AppSession.getInstance().findWalletFor(selectedWallet)?.let {
             selectedWallet = it
             onLazyLoad()

@@ -255,7 +255,7 @@ class TransferSummaryController : BaseDynamicController(), Refreshable {
             handler.showPermissionDenied(rootView)
     }
 
-    override fun refresh2() {
+    override fun refreshOnSilentNotification() {
         // The summary is rebuilt only when the session still knows this wallet. Otherwise the
         // current wallet and screen stay as they are.
         UserSession.getInstance().findWalletFor(wallet)?.let {

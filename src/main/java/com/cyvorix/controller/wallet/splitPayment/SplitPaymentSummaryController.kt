@@ -82,7 +82,7 @@ class SplitPaymentSummaryController : BaseDynamicController(), Refreshable {
         }
     }
 
-    override fun refresh2() {
+    override fun refreshOnSilentNotification() {
         onLazyLoad()
     }
 

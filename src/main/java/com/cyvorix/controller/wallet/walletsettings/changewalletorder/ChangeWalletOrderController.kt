@@ -155,7 +155,7 @@ class ChangeWalletOrderController : BaseFragmentController<RecyclerBinding>(R.la
         return false
     }
 
-    override fun refresh2() {
+    override fun refreshOnSilentNotification() {
         onLazyLoad()
     }
 

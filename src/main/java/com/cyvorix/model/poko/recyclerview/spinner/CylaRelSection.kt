@@ -109,7 +109,7 @@ open class CylaRelSection(
     }
 
     // Only wallet pickers re-apply their selection and notify the listener on refresh
-    override fun refresh2() {
+    override fun refreshOnSilentNotification() {
         // Pickers holding no WalletSpinnerItemSection ignore refresh.
         val isWalletSelectionPage = items.any { it is WalletSpinnerItemSection }
 
