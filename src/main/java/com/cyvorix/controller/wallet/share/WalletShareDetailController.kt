@@ -96,11 +96,11 @@ class WalletShareDetailController : BaseDynamicController() {
         personList.forEachIndexed { index, item ->
             val personId = item.receiver.personId.toString()
             val fullName = item.receiver.fullName
-            val sharedAmount1 = item.sharedAmount
+            val sharedAmount = item.sharedAmount
             // Both the shared and used amounts take the response's currency, not each person's.
-            val money1 = Money(sharedAmount1, args.shareOutgoingResponse.currency)
-            val sharedAmount2 = item.sharedAmountUsed
-            val money2 = Money(sharedAmount2, args.shareOutgoingResponse.currency)
+            val money = Money(sharedAmount, args.shareOutgoingResponse.currency)
+            val spentAmount = item.sharedAmountUsed
+            val spentMoney = Money(spentAmount, args.shareOutgoingResponse.currency)
             val shareStatus = item.acceptStatus
             // Only the final row gets isLast, so a one-person list marks that single row as last.
             val isLast = index == personList.size - 1
@@ -111,9 +111,9 @@ class WalletShareDetailController : BaseDynamicController() {
                     avatarPictureHeight = ResourceHelper.getDimension(R.dimen.iconViewSize).toInt(),
                     id = personId,
                     fullName = fullName,
-                    money = money1,
+                    money = money,
                     showMoney = true,
-                    spentMoney = money2,
+                    spentMoney = spentMoney,
                     shareAcceptStatus = shareStatus,
                     hideLine = isLast,
                     avatarBackgroundColor = ResourceHelper.getColor(R.color.circleColor4),
@@ -164,8 +164,8 @@ class WalletShareDetailController : BaseDynamicController() {
                 val personId = item.receiverPersonId.toString()
                 val fullName = item.fullName
                 val isLast = index == personList.size - 1
-                val money1 = Money(item.sharedAmount, createSharingRequest.currency)
-                val money2 = Money(item.spentAmount, createSharingRequest.currency)
+                val money = Money(item.sharedAmount, createSharingRequest.currency)
+                val spentMoney = Money(item.spentAmount, createSharingRequest.currency)
                 val shareStatus = item.shareAcceptStatus
                 val isEdited = item.isEdited
                 personSections.add(
@@ -175,9 +175,9 @@ class WalletShareDetailController : BaseDynamicController() {
                         avatarPictureHeight = ResourceHelper.getDimension(R.dimen.iconViewSize).toInt(),
                         id = personId,
                         fullName = fullName,
-                        money = money1,
+                        money = money,
                         showMoney = true,
-                        spentMoney = money2,
+                        spentMoney = spentMoney,
                         shareAcceptStatus = shareStatus,
                         hideLine = isLast,
                         isEdited = isEdited,
