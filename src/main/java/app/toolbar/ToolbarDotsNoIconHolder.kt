@@ -11,11 +11,11 @@ import com.cyvorix.fups.core.view.view.CircleImageView
 import com.cyvorix.fups.core.view.view.FupsTextView
 
 /**
- * Like ToolbarDotsHolder2, but fupsTitle is shown instead of fupsIcon. fupsIcon is not touched, so
+ * Like ToolbarDotsLogoHolder, but fupsTitle is shown instead of fupsIcon. fupsIcon is not touched, so
  * it keeps whatever visibility an earlier holder left.
  */
 class ToolbarDotsNoIconHolder(toolbarMainBinding: UserProfileBinding) :
-    ConfigurableToolbarInterface2 {
+    ConfigurableMainToolbarInterface {
     override val leftButton: CircleImageView = toolbarMainBinding.avatarImage
     override val rightButton: CircleImageView = toolbarMainBinding.badgeImage
     private val fupsIcon: View = toolbarMainBinding.nameText
@@ -29,8 +29,8 @@ class ToolbarDotsNoIconHolder(toolbarMainBinding: UserProfileBinding) :
     }
 
     override fun bind() {
-        leftButton.text = ResourceHelper.getString2(R.string.font_icon_notification)
-        leftButton.textSize = ResourceHelper.getDimension2(R.dimen.textToolbarNotificationIconSize)
+        leftButton.text = ResourceHelper.getString(R.string.font_icon_notification)
+        leftButton.textSize = ResourceHelper.getDimension(R.dimen.textToolbarNotificationIconSize)
         leftButton.show()
 
         // A null from loadingState throws at !!, so it must only deliver counts.
@@ -40,8 +40,8 @@ class ToolbarDotsNoIconHolder(toolbarMainBinding: UserProfileBinding) :
 
         // The right button text is replaced, so avatar text from another holder does not carry
         // over.
-        rightButton.text = ResourceHelper.getString2(R.string.font_icon_dots)
-        rightButton.textSize = ResourceHelper.getDimension2(R.dimen.textToolbarDotsIconSize)
+        rightButton.text = ResourceHelper.getString(R.string.font_icon_dots)
+        rightButton.textSize = ResourceHelper.getDimension(R.dimen.textToolbarDotsIconSize)
         rightButton.show()
     }
 }

@@ -2,25 +2,26 @@ package com.cyvorix.controller.card.apply.detail
 
 import com.cyvorix.controller.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
+import com.cyvorix.fups.core.BR
 
 /**
  * isHidden and setHidden read and write addPadding; there is no separate hidden flag.
  */
 class CustomerHolderNameTitleItemSection(
     private var text: String,
-    selected1: Boolean = false,
+    selected: Boolean = false,
     addPadding: Boolean = false
 ) : DataTransferObject() {
 
-    private var selected4: Boolean = selected1
+    private var selected: Boolean = selected
     private var addPadding: Boolean = addPadding
 
     override var isSelected: Boolean
-        get() = selected4
+        get() = selected
         set(value) {
-        this.selected4 = value
+        this.selected = value
         // Only this setter notifies observers; setHidden changes state without any notification.
-        notifyPropertyChanged(136)
+        notifyPropertyChanged(BR.selected)
     }
 
 

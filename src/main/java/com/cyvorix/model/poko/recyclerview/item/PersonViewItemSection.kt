@@ -5,6 +5,7 @@ import androidx.databinding.Bindable
 import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 import app.contacts.ResourceHelper
+import com.cyvorix.fups.core.BR
 
 class PersonViewItemSection(
         var id: String = "",
@@ -49,7 +50,7 @@ class PersonViewItemSection(
     var imageSource = imageSource
         set(value) {
             field = value
-            notifyPropertyChanged(82) // BR.imageSource
+            notifyPropertyChanged(BR.imageSource)
         }
 
     @Bindable
@@ -57,13 +58,13 @@ class PersonViewItemSection(
     var viewState = viewState
         set(value) {
             field = value
-            notifyPropertyChanged(171) // BR.viewState
+            notifyPropertyChanged(BR.viewState)
         }
 
     // A digit-led iconText is replaced by the person icon. The same test selects viewState 3, so
     // the icon and the state agree.
     @Transient
-    var iconText = if (iconText.isNotEmpty() && iconText.first().isDigit()) ResourceHelper.getString2(R.string.font_icon_person) else iconText
+    var iconText = if (iconText.isNotEmpty() && iconText.first().isDigit()) ResourceHelper.getString(R.string.font_icon_person) else iconText
 
     // Names the person row bindings read.
     val name: String get() = fullName

@@ -18,6 +18,7 @@ import com.cyvorix.fups.core.viewmodel.spinner.CurrencySpinnerItemSection
 import com.cyvorix.fups.core.viewmodel.spinner.WalletSpinnerItemSection
 import com.cyvorix.util.SilentNotificationManager
 import com.cyvorix.widget.CylaRel
+import com.cyvorix.fups.core.BR
 
 /**
  * Picker section. isHidden holds addPadding, isExpanded holds isFilledBackground, and column
@@ -27,7 +28,7 @@ open class CylaRelSection(
     titleKey: String = "",
     items: List<DataTransferObjectInterface> = listOf(),
     visible: Boolean = true,
-    val textSize: Int = ResourceHelper.getDimension2(R.dimen.textSize16).toInt(),
+    val textSize: Int = ResourceHelper.getDimension(R.dimen.textSize16).toInt(),
     open val selectedValueChangeListener: CylaRel.SelectedValueChangeListener? = null,
     open val isAlignParentTop: Boolean = false,
     open val isAlignParentBottom: Boolean = false,
@@ -46,7 +47,7 @@ open class CylaRelSection(
     override var isVisible: Boolean = visible
         set(value) {
             field = value
-            notifyPropertyChanged(172)
+            notifyPropertyChanged(BR.visible)
         }
 
     override var isHidden: Boolean = addPadding
@@ -62,14 +63,14 @@ open class CylaRelSection(
             // A new list resets selectedValue before notifying, so text from the old list is never
             // shown with the new items.
             selectedValue = ""
-            notifyPropertyChanged(95)
+            notifyPropertyChanged(BR.items)
         }
 
     @get:Bindable
     open var selectedValue: String = ""
         set(value) {
             field = value
-            notifyPropertyChanged(50)
+            notifyPropertyChanged(BR.errorMessage)
         }
 
     val selectedItem
@@ -97,7 +98,7 @@ open class CylaRelSection(
         selectedValue = ""
         // Marks only items equal to value as selected. A null value clears every selection.
         items.forEach { it.isSelected = it == value }
-        notifyPropertyChanged(95)
+        notifyPropertyChanged(BR.items)
     }
 
     fun selectFirstSelectableItem() {
@@ -108,7 +109,7 @@ open class CylaRelSection(
     }
 
     // Only wallet pickers re-apply their selection and notify the listener on refresh
-    override fun refresh2() {
+    override fun refreshOnSilentNotification() {
         // Pickers holding no WalletSpinnerItemSection ignore refresh.
         val isWalletSelectionPage = items.any { it is WalletSpinnerItemSection }
 
