@@ -13,14 +13,14 @@ import com.cyvorix.fups.core.FupsApplication
  */
 object PermissionHelper {
 
-    private const val CAMERA_CODE = 612
+    const val CAMERA_CODE = 612
     private const val CONTACTS_CODE = 613
     private const val STORAGE_CODE = 614
     private const val RECORD_AUDIO_CODE = 616
-    private const val WRITE_CONTACTS_CODE = 617
-    private const val LOCATION_CODE = 619
+    const val WRITE_CONTACTS_CODE = 617
+    const val LOCATION_CODE = 619
     private const val CAMERA_AND_STORAGE_CODE = 620
-    private const val CAMERA_AUDIO_NFC_CODE = 621
+    const val CAMERA_AUDIO_NFC_CODE = 621
 
     private fun has(vararg permissions: String): Boolean = permissions.all {
         ContextCompat.checkSelfPermission(FupsApplication.context, it) == PackageManager.PERMISSION_GRANTED

@@ -401,7 +401,7 @@ class ScanQrController : BaseFragmentController<SwipeModalBinding>(R.layout.frag
         when (requestCode) {
             // 612 restarts the camera and 613 opens the gallery. Both are posted so they run after
             // the permission callback returns.
-            612 -> postAction { restartScanning() }
+            PermissionHelper.CAMERA_CODE -> postAction { restartScanning() }
             613 -> postAction { openGalleryIfPermitted() }
         }
     }

@@ -168,7 +168,7 @@ class UpgradeStepAddressController : BaseDynamicController(), CyvorixServiceDele
     override fun onPermissionResult(requestCode: Int) {
         super.onPermissionResult(requestCode)
         // 619 is the location permission request
-        if (requestCode == 619 && PermissionHelper.hasFineLocation()) {
+        if (requestCode == PermissionHelper.LOCATION_CODE && PermissionHelper.hasFineLocation()) {
             // Runs through postAction rather than directly inside the permission callback.
             postAction { verifyWithLocationPressed(rootView) }
         }

@@ -55,11 +55,11 @@ class UpgradeStepDigitalOnBoardingController : BaseDynamicController(), CyvorixS
     override fun onPermissionResult(requestCode: Int) {
         super.onPermissionResult(requestCode)
         when (requestCode) {
-            612,
+            PermissionHelper.CAMERA_CODE,
             618 -> postAction { refreshNfcSwitches() }
             // For this code the flow continues to the NFC check only when camera, audio and NFC
             // are all granted. The other listed codes only refresh the switches.
-            621 -> {
+            PermissionHelper.CAMERA_AUDIO_NFC_CODE -> {
                 postAction { refreshNfcSwitches() }
                 if (PermissionHelper.hasCameraAudioAndNfc()) {
                     continueToNfcPermission()

@@ -445,7 +445,7 @@ class UpgradeStepObnoriaController : BaseDynamicController(), CyvorixServiceDele
         super.onPermissionResult(permissionCode)
         // Continues only for result code 621 with all three permissions now granted. A denial
         // leaves the screen unchanged, with no message.
-        if (permissionCode == 621 && PermissionHelper.hasCameraAudioAndNfc()) {
+        if (permissionCode == PermissionHelper.CAMERA_AUDIO_NFC_CODE && PermissionHelper.hasCameraAudioAndNfc()) {
             continueToNfcPermission()
         }
     }

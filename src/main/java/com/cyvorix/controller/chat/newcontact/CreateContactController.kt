@@ -186,7 +186,7 @@ class CreateContactController(
     override fun onPermissionResult(requestCode: Int) {
         super.onPermissionResult(requestCode)
         // Only request code 617 is handled here.
-        if (requestCode != 617) {
+        if (requestCode != PermissionHelper.WRITE_CONTACTS_CODE) {
             return
         }
         // The contact is submitted only if write-contacts permission is now held. Posting onto

@@ -194,7 +194,7 @@ class NewOrUpdateAddressController : BaseDynamicController() {
         when {
             // Only this request code, with the permission now held, reopens the map. It is posted
             // to run after the callback finishes.
-            requestCode == 619 && PermissionHelper.hasFineLocation() -> {
+            requestCode == PermissionHelper.LOCATION_CODE && PermissionHelper.hasFineLocation() -> {
                 postAction { verifyWithLocationPressed(rootView) }
             }
         }

@@ -241,7 +241,7 @@ class TransferSummaryController : BaseDynamicController(), Refreshable {
     override fun onPermissionResult(requestCode: Int) {
         super.onPermissionResult(requestCode)
         // Other request codes get only the base handling.
-        if (requestCode == 617) handlePermissionCheck()
+        if (requestCode == PermissionHelper.WRITE_CONTACTS_CODE) handlePermissionCheck()
     }
 
     private fun handlePermissionCheck() {

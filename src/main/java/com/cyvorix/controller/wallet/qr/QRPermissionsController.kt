@@ -75,8 +75,8 @@ class QRPermissionsController : BaseDynamicController() {
         super.onPermissionResult(requestCode)
 
         when (requestCode) {
-            612 -> updatePermissionSwitch(CAMERA_POS)
-            619 -> updatePermissionSwitch(LOCATION_POS)
+            PermissionHelper.CAMERA_CODE -> updatePermissionSwitch(CAMERA_POS)
+            PermissionHelper.LOCATION_CODE -> updatePermissionSwitch(LOCATION_POS)
         }
     }
 
