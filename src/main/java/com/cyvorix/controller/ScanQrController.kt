@@ -32,6 +32,7 @@ import com.cyvorix.controller.dialog.message.showGeneralErrorMessage
 import com.cyvorix.controller.dialog.message.showWarningMessage
 import com.cyvorix.controller.dialog.result.showResultScreen
 import com.cyvorix.controller.user.pin.PinDialogController
+import com.cyvorix.controller.user.profile.SelectImageSourceSwipeModal
 import com.cyvorix.fups.core.RequestSender
 import com.cyvorix.fups.core.ServiceFactory
 import com.cyvorix.fups.core.UserSession
@@ -189,7 +190,7 @@ class ScanQrController : BaseFragmentController<SwipeModalBinding>(R.layout.frag
         galleryIntent.addCategory(Intent.CATEGORY_OPENABLE)
         // Only JPEG and PNG images are offered.
         galleryIntent.putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/jpeg", "image/png"))
-        startActivityForResult(Intent.createChooser(galleryIntent, "chooseAPhoto".stripHashes()), 610)
+        startActivityForResult(Intent.createChooser(galleryIntent, "chooseAPhoto".stripHashes()), SelectImageSourceSwipeModal.SELECT_IMAGE_FROM_GALLERY)
     }
 
     fun configureBarcodeReader() {
@@ -416,7 +417,7 @@ class ScanQrController : BaseFragmentController<SwipeModalBinding>(R.layout.frag
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 610 matches openGalleryChooser. A cancelled pick, a missing URI or an
         // invalid code restarts scanning. A valid code takes the same path as a camera read.
-        if (requestCode == 610) {
+        if (requestCode == SelectImageSourceSwipeModal.SELECT_IMAGE_FROM_GALLERY) {
             if (resultCode == Activity.RESULT_OK && data != null && data.data != null) {
                 val bkmQr = decodeImageBarcode(data.data!!)
                 if (isValidScanResult(bkmQr)) {
