@@ -59,14 +59,13 @@ class RegularMoneyEditTransferController : BaseDynamicController() {
      */
     private fun buildWalletItems(dashboardWalletInterface: DashboardWalletInterface): ArrayList<DataTransferObjectInterface> {
         val order = navArgs.activeOrdersResponse.orderTypeEnum
-        val accountList: ArrayList<DataTransferObjectInterface> = WalletSpinnerItemSection.walletSpinnerItemSection(selectedWallet = dashboardWalletInterface,
+        return WalletSpinnerItemSection.walletSpinnerItemSection(selectedWallet = dashboardWalletInterface,
             sourceWallet = navArgs.activeOrdersResponse.targetWallet,
             currency = navArgs.activeOrdersResponse.targetWallet?.currency,
             helperType = "yourSenderAccount",
             showValue = true,
             showPlusIcon = order == OrderType.EXTERNAL_TRANSFER
         )
-        return accountList
     }
 
     /**

@@ -149,9 +149,7 @@ class NotificationReceiver : BroadcastReceiver() {
                 )
 
             // 2) build LongOtpRequest
-            val longOtpRequest = LongOtpRequest(longOtp = signature)
-            // 3) return
-            return longOtpRequest
+            return LongOtpRequest(longOtp = signature)
         } catch (e: Exception) {
             throw e
         }

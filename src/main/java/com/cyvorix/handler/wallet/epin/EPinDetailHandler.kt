@@ -43,17 +43,14 @@ class EPinDetailHandler(private val controller: EPinDetailController) : BaseHand
             val walletData = findItemByIndex(3)
             // Takes the first selected wallet item, or null when none is selected. The cast throws
             // if column 3 is missing or holds another section type.
-            val selectedWallet = (walletData as CylaRelSection).items.filterIsInstance<WalletSpinnerItemSection>().firstOrNull { it.isSelected }?.response
-            return selectedWallet
+            return (walletData as CylaRelSection).items.filterIsInstance<WalletSpinnerItemSection>().firstOrNull { it.isSelected }?.response
         }
 
     val selectedGame: GameItemResponse?
         get() {
             val gameData = findItemByIndex(4)
-            val selectedGame =
-                (gameData as CylaRelSection).items.filterIsInstance<EPinSpinnerItemSection>()
-                    .firstOrNull { it.isSelected }?.response
-            return selectedGame
+            return (gameData as CylaRelSection).items.filterIsInstance<EPinSpinnerItemSection>()
+                .firstOrNull { it.isSelected }?.response
         }
 
     val quantity: Int
@@ -65,10 +62,9 @@ class EPinDetailHandler(private val controller: EPinDetailController) : BaseHand
 
     // Column 3 holds the wallet spinner, 4 the game spinner, 5 the quantity input.
     private fun findItemByIndex(itemIndex: Int): DataTransferObjectInterface? {
-        val result = controller.mBottomModelListView.firstOrNull {
+        return controller.mBottomModelListView.firstOrNull {
             it.column == itemIndex
         }
-        return result
     }
 
     fun onSubmitClick(view: View) {

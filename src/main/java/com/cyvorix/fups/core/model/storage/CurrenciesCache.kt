@@ -33,8 +33,7 @@ open class CurrenciesCache : RealmObject {
      * currencyId and currencyType are not carried into the response.
      */
     fun toCurrencyResponse(): CurrencyResponse {
-        val currencyResponse = CurrencyResponse(this.code, this.numeric)
-        return currencyResponse
+        return CurrencyResponse(this.code, this.numeric)
     }
 
     companion object {

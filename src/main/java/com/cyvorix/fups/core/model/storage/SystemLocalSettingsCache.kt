@@ -23,8 +23,7 @@ open class SystemLocalSettingsCache() : RealmObject() {
          * e.g. 30 becomes "30".
          */
         fun fromMappedData(mappedData: Map<String, Any?>): List<SystemLocalSettingsCache> {
-            val systemCache = mappedData.map {  SystemLocalSettingsCache(it.key,it.value.toString()) }
-            return systemCache
+            return mappedData.map {  SystemLocalSettingsCache(it.key,it.value.toString()) }
         }
     }
 

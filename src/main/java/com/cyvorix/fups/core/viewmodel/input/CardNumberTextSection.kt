@@ -103,7 +103,6 @@ open class CardNumberTextSection(
     // Expects the TextInputCardNumber to be the first child of parentView. Returns null when there
     // is no parent, no child, or the first child is another type.
     override fun findTextInput(): TextInputCardNumber? {
-        val editTextView = parentView?.children?.firstOrNull() as? TextInputCardNumber
-        return editTextView
+        return parentView?.children?.firstOrNull() as? TextInputCardNumber
     }
 }

@@ -23,12 +23,10 @@ constructor(val controller: SetPinToCardController): ConfigurableViewModel {
   private fun buildCardSpinnerItems(): ArrayList<DataTransferObjectInterface> {
 
     // filterPositiveBalance is false, so cards are listed regardless of balance.
-    val createFilteredCardList = CardSpinnerItemSection.createFilteredCardList(
+    return CardSpinnerItemSection.createFilteredCardList(
       currentSelectedCard = response.findCard(),
       titleKey = "SplitPaymentCardSelectTitle"
     )
-
-    return createFilteredCardList
   }
 
   override fun configureView() {

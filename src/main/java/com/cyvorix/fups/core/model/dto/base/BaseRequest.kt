@@ -108,11 +108,9 @@ open class BaseRequest: DataTransferObject() {
         flattenNestedMaps(map)
 
         // convert values to strings
-        val stringMap = map.entries.map { (key, value) ->
+        return map.entries.map { (key, value) ->
             key to value.toString()
         }.toMap()
-
-        return stringMap
     }
 
     @ToJson

@@ -25,8 +25,7 @@ public class FinancialDisputeDetailOfWalletTransactionRequest(
 
   public override fun hashCode(): Int {
     // Long.hashCode folds the high 32 bits into the low ones with xor, so an id of 5 hashes to 5.
-    var result = walletTransactionId.hashCode()
-    return result
+    return walletTransactionId.hashCode()
   }
 
   public override fun toString(): String {
