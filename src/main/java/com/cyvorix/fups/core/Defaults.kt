@@ -18,9 +18,9 @@ object Defaults {
     val HUNDRED: BigDecimal = BigDecimal(100.0)
 
     // Shorter on newer Android versions
-    val timeoutMillis: Long = if (Build.VERSION.SDK_INT >= 28) {
+    val timeoutMillis: Long = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         400L
-    } else if (Build.VERSION.SDK_INT >= 26) {
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         500L
     } else {
         750L

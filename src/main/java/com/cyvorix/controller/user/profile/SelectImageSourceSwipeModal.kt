@@ -112,7 +112,7 @@ class SelectImageSourceSwipeModal(private val listener : ImportListener?,
         }
         val imageUri = Uri.fromFile(file).toString()
         cameraImageUri = imageUri
-        val photoURI: Uri = if (Build.VERSION.SDK_INT >= 24) {
+        val photoURI: Uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             FileProvider.getUriForFile(
                     requireContext(),
                     "com.cyvorix.fups.provider",

@@ -100,7 +100,7 @@ class AskForMoneyWithLinkSummaryController : BaseDynamicController(), CyvorixSer
         )
         // shareLink attaches the chooser callback only from API 22. On API 21 the success screen
         // never appears, so this button is the way back to the dashboard.
-        if (Build.VERSION.SDK_INT == 21) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             buttonList.add(EmptySection(8))
             buttonList.add(ButtonNegative("Ok", onButtonClick = { navigateToDashboard(it) }))
         }
