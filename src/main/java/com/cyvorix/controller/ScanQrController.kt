@@ -123,7 +123,7 @@ class ScanQrController : BaseFragmentController<SwipeModalBinding>(R.layout.frag
 
         mBinding.header = HeaderSection(
             titleKey = headerKey,
-            titleAlignment = 4,
+            titleAlignment = View.TEXT_ALIGNMENT_CENTER,
             titleColor = ResourceHelper.getColor(R.color.colorButtonText),
             titleFontFamily = R.font.semibold,
             showCloseButton = false,

@@ -140,7 +140,7 @@ abstract class BaseDynamicController : BaseFragmentController<VerticalDynamicBin
 
     fun addSpacer(heightInDp: Int, hidden: Boolean = false) = addEmptySection(heightInDp, hidden)
 
-    fun addInfoMessage(titleKey: String) = appendElement(TextSection(titleKey, textAlignment = 4))
+    fun addInfoMessage(titleKey: String) = appendElement(TextSection(titleKey, textAlignment = View.TEXT_ALIGNMENT_CENTER))
 
 
     fun addHeaderSection(titleKey: String, subTitleKey: String = "") {

@@ -1,5 +1,6 @@
 package com.cyvorix.controller.exchange
 
+import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.masking.NumberCallback
 import com.cyvorix.controller.R
@@ -140,7 +141,7 @@ class CurrencyExchangeController : BaseDynamicController(), NumberCallback {
         appendElement(
             TitleSection(
                 titleKey = "rateFreezeSec".fillPlaceholder1(freezeSeconds.toString()),
-                textAlignment = 4,
+                textAlignment = View.TEXT_ALIGNMENT_CENTER,
                 titleColor = ResourceHelper.getColor(R.color.colorTitleText),
                 textSize = ResourceHelper.getDimension(R.dimen.textSize16),
                 textFontFamily = R.font.medium,

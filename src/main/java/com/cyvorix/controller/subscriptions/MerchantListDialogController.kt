@@ -144,7 +144,7 @@ class MerchantListDialogController(private val onMerchantSelected : (GetSubscrip
             TextAndImageLinkSection(
                 "addMerchantForVirtualCardLimit",
                 onViewClick = ::newMerchantLinkPressed,
-                titleAlignment = 1
+                titleAlignment = View.TEXT_ALIGNMENT_GRAVITY
             )
         )
         loadMerchantList()

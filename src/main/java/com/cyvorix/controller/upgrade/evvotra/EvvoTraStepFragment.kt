@@ -76,7 +76,7 @@ class EvvoTraStepFragment(private val operationType: UpgradeOperationType, priva
             INIT -> {
                 // A spacer of 35% of the screen height, e.g. 800dp gives 280dp.
                 recyclerAdapter.add(EmptySection((ScreenMetrics.heightDp *0.35f).toInt()))
-                recyclerAdapter.add(TextSection("StepDigitalOnboardingInitDesc", textAlignment = 4,textSize = ResourceHelper.getDimension2(R.dimen.textSize14)))
+                recyclerAdapter.add(TextSection("StepDigitalOnboardingInitDesc", textAlignment = View.TEXT_ALIGNMENT_CENTER,textSize = ResourceHelper.getDimension2(R.dimen.textSize14)))
                 // INIT shows only the description, so no animation and no footer button are added.
                 return
             }

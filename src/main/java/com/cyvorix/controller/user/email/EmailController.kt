@@ -78,7 +78,7 @@ class EmailController: BaseDynamicController(),
 
         appendItem(EmptySection(20))
 
-        appendItem(TextSection("defineEMailPageInfo", textAlignment = 4))
+        appendItem(TextSection("defineEMailPageInfo", textAlignment = View.TEXT_ALIGNMENT_CENTER))
 
         appendItem(EmptySection(20))
 

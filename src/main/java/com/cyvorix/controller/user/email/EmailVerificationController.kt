@@ -1,5 +1,6 @@
 package com.cyvorix.controller.user.email
 
+import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.dateutil.fillPlaceholder1
 import app.contacts.ResourceHelper
@@ -70,7 +71,7 @@ class EmailVerificationController : BaseDynamicController() {
             titleKey = stringKey.fillPlaceholder1(
                 args.email
             ),
-            textAlignment = 4,
+            textAlignment = View.TEXT_ALIGNMENT_CENTER,
             textSize = ResourceHelper.getDimension2(R.dimen.textSize14)
         ))
 

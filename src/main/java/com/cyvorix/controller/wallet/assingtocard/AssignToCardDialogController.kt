@@ -173,7 +173,7 @@ class AssignToCardDialogController : BaseDynamicSwipeModalController(), CyvorixS
         addElement(
                 TitleSection(
                         titleKey = "walletLinkToCardPageInfo",
-                        textAlignment = 4,
+                        textAlignment = View.TEXT_ALIGNMENT_CENTER,
                         textSize = ResourceHelper.getDimension2(R.dimen.textSize14),
                         textFontFamily = R.font.regular
                 )

@@ -1,5 +1,6 @@
 package com.cyvorix.controller.wallet.epin
 
+import android.view.View
 import androidx.databinding.ObservableArrayList
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicSwipeModalController
@@ -68,7 +69,7 @@ class EPinProductKeyController(
 
         val titleSection1 = TitleSection(
             titleKey = mHandler.getTitleKey(),
-            textAlignment = 4,
+            textAlignment = View.TEXT_ALIGNMENT_CENTER,
             textSize = ResourceHelper.getDimension(R.dimen.textSize14)
         )
 
@@ -82,7 +83,7 @@ class EPinProductKeyController(
         // the show action in the row below.
         keyTitleSection = TextSection(
             pinCodeItem.pinCode ?: "",
-            textAlignment = 4, textSize = ResourceHelper.getDimension(R.dimen.textSize16),
+            textAlignment = View.TEXT_ALIGNMENT_CENTER, textSize = ResourceHelper.getDimension(R.dimen.textSize16),
             textColor = ResourceHelper.getColor(R.color.colorPrimaryText),
             fontFamily = R.font.semibold,
             onClickEvent = mHandler::onGetPinCodeTextClick

@@ -12,7 +12,7 @@ import com.cyvorix.fups.core.BR as PropertyIds
  */
 class AccordionSection(
     val titleKey: String = "",
-    val titleAlignment: Int = 2,
+    val titleAlignment: Int = View.TEXT_ALIGNMENT_TEXT_START,
     val titleSize: Float = ResourceHelper.getDimension2(R.dimen.textSize16),
     val titleFontFamily: Int = R.font.regular,
     val titleColor: Int = ResourceHelper.getColor(R.color.colorPrimaryText),

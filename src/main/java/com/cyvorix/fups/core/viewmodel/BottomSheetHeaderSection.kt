@@ -21,7 +21,7 @@ class BottomSheetHeaderSection(
     itemIndex: Int = -1
 ) : HeaderSection(
     titleKey = titleKey,
-    titleAlignment = 4,
+    titleAlignment = View.TEXT_ALIGNMENT_CENTER,
     titleSize = titleSize,
     titleFontFamily = R.font.bold,
     showTopShape = showTopShape,

@@ -14,7 +14,7 @@ import app.contacts.ShadowHelper
 class LanguageItemSection constructor(val languageName: String,
                                       val languageCode: String,
                                       val didSelect: ((view: View, section: DataTransferObject) -> Unit)? = null,
-                                      val titleAlignment: Int = 2,
+                                      val titleAlignment: Int = View.TEXT_ALIGNMENT_TEXT_START,
                                       val textColor: Int = ResourceHelper.getColor(R.color.colorPrimaryText),
                                       val textSize: Float = ResourceHelper.getDimension2(R.dimen.textSize16),
                                       val textFontFamily: Int = R.font.regular,

@@ -1,5 +1,6 @@
 package com.cyvorix.model.viewModel.splitPayment
 
+import android.view.View
 import androidx.databinding.ObservableArrayList
 
 import app.contacts.ResourceHelper
@@ -207,7 +208,7 @@ class SplitPaymentCreationSummaryViewModel(val controller: SplitPaymentSummaryCo
             HeaderSection(
                 titleFontFamily = R.font.regular,
                 titleKey = "pinSetDescription",
-                titleAlignment = 4,
+                titleAlignment = View.TEXT_ALIGNMENT_CENTER,
                 titleColor = ResourceHelper.getColor(R.color.grayDarkest)
             )
         )

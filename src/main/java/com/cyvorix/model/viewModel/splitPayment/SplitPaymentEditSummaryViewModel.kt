@@ -294,7 +294,7 @@ class SplitPaymentEditSummaryViewModel(
         childViewModelList.add(
             HeaderSection(
                 titleKey = "pinSetDescription",
-                titleAlignment = 4,
+                titleAlignment = View.TEXT_ALIGNMENT_CENTER,
                 titleColor = ResourceHelper.getColor(R.color.grayDarkest),
             )
         )

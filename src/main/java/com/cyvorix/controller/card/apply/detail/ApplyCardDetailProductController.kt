@@ -52,7 +52,7 @@ class ApplyCardDetailProductController : BaseDynamicController(), CyvorixService
         addHeaderSection("cardFeePaymentFirstLineDesc")
         navArgs.productDefinition.amountModel?.let {
             if (it.amount != null) {
-                appendElement(TitleSection("cardFeeAmount".fillPlaceholder1(it.amountText), textAlignment = 4))
+                appendElement(TitleSection("cardFeeAmount".fillPlaceholder1(it.amountText), textAlignment = View.TEXT_ALIGNMENT_CENTER))
             }
         }
 

@@ -44,7 +44,7 @@ class ApplyCardHolderNameTitleController(private val embossNameList:List<String>
         setWidthPercent(0.9f)
         addHeaderSection("cardHolderNameSurnameTitle")
         addPlainElement(EmptySection(20))
-        addElement(TitleSection("cardHolderNameSurnamePageDesc", textAlignment = 4, textFontFamily = R.font.regular))
+        addElement(TitleSection("cardHolderNameSurnamePageDesc", textAlignment = View.TEXT_ALIGNMENT_CENTER, textFontFamily = R.font.regular))
         addPlainElement(EmptySection(20))
         addElement(InputTitleSection("optionsTitle"))
         embossNameList.forEach { embossName ->

@@ -1,5 +1,6 @@
 package com.cyvorix.controller.user.register.phoneNumber
 
+import android.view.View
 import androidx.navigation.fragment.navArgs
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicController
@@ -140,7 +141,7 @@ class StepPhoneNumberController : BaseDynamicController() {
                 titleKey = "RegisterUserPhoneMessage".fillPlaceholder1(
                     navArgs.pageAction.name
                 ),
-                textAlignment = 4,
+                textAlignment = View.TEXT_ALIGNMENT_CENTER,
                 textSize = ResourceHelper.getDimension(R.dimen.textSize14),
                 textFontFamily = R.font.regular
             )

@@ -1,5 +1,6 @@
 package com.cyvorix.fups.core.viewmodel.text
 
+import android.view.View
 import com.cyvorix.fups.core.R
 import com.cyvorix.fups.core.enums.CellType
 import app.contacts.ResourceHelper
@@ -10,7 +11,7 @@ import com.cyvorix.fups.core.BR as PropertyIds
  * starts false, because neither is passed up to the parent.
  */
 class ContactItemHeaderSection(titleKey:String ,
-                               override val textAlignment: Int = 2,
+                               override val textAlignment: Int = View.TEXT_ALIGNMENT_TEXT_START,
                                override val textSize: Float =  ResourceHelper.getDimension(R.dimen.textSize12),
                                override val textColor: Int =ResourceHelper.getColor(R.color.colorSubText),
                                override val fontFamily:Int = R.font.regular,

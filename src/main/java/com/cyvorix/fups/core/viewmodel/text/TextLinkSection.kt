@@ -9,7 +9,7 @@ import app.contacts.ResourceHelper
  * Clickable text, underlined by default. The title has no setter, so it keeps its constructor
  * value.
  */
-class TextLinkSection(private var titleKey:String , private val onViewClick: ((View) -> Unit)?, private val titleAlignment: Int = 2,
+class TextLinkSection(private var titleKey:String , private val onViewClick: ((View) -> Unit)?, private val titleAlignment: Int = View.TEXT_ALIGNMENT_TEXT_START,
                       private val titleSize: Float = ResourceHelper.getDimension(R.dimen.textSize14), private val titleFontFamily: Int = R.font.regular,
                       private val hasUnderLine: Boolean = true, override var isFilledBackground:Boolean = false,
                       private var addPadding:Boolean = false, private val itemIndex:Int = -1): DataTransferObject() {

@@ -10,7 +10,7 @@ import com.cyvorix.fups.core.BR as PropertyIds
  * Base for plain text rows. Subclasses may override the style values and title accessors.
  */
 open class TextSection(titleKey:String ,
-                       open val textAlignment: Int = 2,
+                       open val textAlignment: Int = View.TEXT_ALIGNMENT_TEXT_START,
                        open val textSize: Float =  ResourceHelper.getDimension(R.dimen.textSize12),
                        open val textColor: Int =ResourceHelper.getColor(R.color.colorSubText),
                        val onClickEvent: ((View) -> Unit)? = null, open val fontFamily:Int = R.font.regular,  override var isFilledBackground:Boolean = false,

@@ -18,12 +18,12 @@ class InfoMenuItemSection(
 
     val onClickListener: ((View) -> Unit)? = null,
 
-    val titleAlignment: Int = 2,
+    val titleAlignment: Int = View.TEXT_ALIGNMENT_TEXT_START,
     val titleColor: Int = ResourceHelper.getColor(R.color.colorPrimaryText),
     val titleSize: Float = ResourceHelper.getDimension(R.dimen.textSize16),
     val titleFontFamily: Int = R.font.regular,
 
-    val subTitleAlignment: Int = 2,
+    val subTitleAlignment: Int = View.TEXT_ALIGNMENT_TEXT_START,
     val subTitleColor: Int = ResourceHelper.getColor(R.color.colorSubText),
     val subTitleSize: Float = ResourceHelper.getDimension(R.dimen.textSize12),
     val subTitleFontFamily: Int = R.font.regular,

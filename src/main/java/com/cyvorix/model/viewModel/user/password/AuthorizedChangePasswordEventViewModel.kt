@@ -38,7 +38,7 @@ class AuthorizedChangePasswordEventViewModel(
         controller.appendItem(
             TitleSection(
                 titleKey = "SetYourNewPassword",
-                textAlignment = 4,
+                textAlignment = View.TEXT_ALIGNMENT_CENTER,
                 textSize = textSize,
                 textFontFamily = R.font.regular,
                 marginTop = 0,

@@ -35,7 +35,7 @@ class ChangePasswordEventViewModel(
         controller.appendItemQuietly(
             TitleSection(
                 titleKey = "SetYourNewPassword",
-                textAlignment = 4,
+                textAlignment = View.TEXT_ALIGNMENT_CENTER,
                 textSize = textSize,
                 itemIndex = titlePosition
             )
