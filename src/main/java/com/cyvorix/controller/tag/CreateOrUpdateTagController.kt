@@ -1,6 +1,7 @@
 package com.cyvorix.controller.tag
 
 import android.text.InputType
+import android.view.inputmethod.EditorInfo
 import androidx.databinding.ObservableArrayList
 import com.cyvorix.controller.base.BaseDynamicSwipeModalController
 import com.cyvorix.fups.core.enums.TagInfoType
@@ -62,7 +63,7 @@ class CreateOrUpdateTagController(val tagIcon: TagImageTextViewSection? = null, 
                 value = tagIcon?.text ?: "",
                 titleKey = "TagNamePlaceholder",
                 inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES,
-                imeOptions = 2,
+                imeOptions = EditorInfo.IME_ACTION_GO,
                 itemIndex = 2
             )
         )

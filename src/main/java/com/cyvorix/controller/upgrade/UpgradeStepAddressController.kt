@@ -2,6 +2,7 @@ package com.cyvorix.controller.upgrade
 
 import android.text.InputType
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import androidx.navigation.fragment.navArgs
 import app.contacts.PermissionHelper
 import app.contacts.ResourceHelper
@@ -135,7 +136,7 @@ class UpgradeStepAddressController : BaseDynamicController(), CyvorixServiceDele
             MultilineTextSection(
                 titleKey = "adress",
                 maxLength = 120,
-                imeOptions = 4,
+                imeOptions = EditorInfo.IME_ACTION_SEND,
                 itemIndex = 4,
                 isFilledBackground = true,
                 inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES

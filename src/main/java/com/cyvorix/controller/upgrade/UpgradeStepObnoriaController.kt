@@ -1,6 +1,7 @@
 package com.cyvorix.controller.upgrade
 
 import android.content.Intent
+import android.text.InputType
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import com.valrevia.evvotra.models.CustomerChip
@@ -265,7 +266,7 @@ class UpgradeStepObnoriaController : BaseDynamicController(), CyvorixServiceDele
             EditTextSection(
                 titleKey = "TcknFieldPlaceHolder",
                 onTextComplete = { scheduleFocusItem(5) },
-                inputType = 2,
+                inputType = InputType.TYPE_CLASS_NUMBER,
                 maxLength = 11,
                 itemIndex = 4
             )

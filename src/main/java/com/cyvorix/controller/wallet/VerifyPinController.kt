@@ -1,5 +1,6 @@
 package com.cyvorix.controller.wallet
 
+import android.text.InputType
 import android.view.View
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.navArgs
@@ -59,7 +60,7 @@ class VerifyPinController : BaseDynamicController(), CyvorixServiceDelegate, Val
         addInfoMessage("xVerifyEMailTitle".fillPlaceholder1(navArgs.email))
         addEmptySection(20, true)
         scheduleFocusItem(1)
-        appendElement(TextInputOtpEditTextSection(onCompleteListener = this, inputType = 1))
+        appendElement(TextInputOtpEditTextSection(onCompleteListener = this, inputType = InputType.TYPE_CLASS_TEXT))
         addEmptySection(20, true)
     }
 

@@ -1,5 +1,6 @@
 package com.cyvorix.controller.card.apply
 
+import android.text.InputType
 import android.view.View
 import app.dateutil.uppercaseLocale as toUpperEnglish
 import cardpin.nav.EnterQrDirections
@@ -50,7 +51,7 @@ class EnterQrController : BaseDynamicController(), CyvorixServiceDelegate {
         appendItem(EmptySection(20))
         appendItemQuietly(
             EditTextSection(
-                titleKey = "QRCodeTitle", inputType = 2, maxLength = 11, itemIndex = 1
+                titleKey = "QRCodeTitle", inputType = InputType.TYPE_CLASS_NUMBER, maxLength = 11, itemIndex = 1
             )
         )
         appendItem(EmptySection(20))

@@ -1,5 +1,6 @@
 package com.cyvorix.controller.user.email
 
+import android.text.InputType
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.dateutil.fillPlaceholder1
@@ -88,7 +89,7 @@ class EmailVerificationController : BaseDynamicController() {
         appendElement(
             TextInputOtpEditTextSection(
                 onCompleteListener = mHandler,
-                inputType = 1
+                inputType = InputType.TYPE_CLASS_TEXT
             )
         )
 

@@ -1,5 +1,6 @@
 package com.cyvorix.controller.user.reset
 
+import android.text.InputType
 import androidx.databinding.ObservableArrayList
 import androidx.navigation.fragment.navArgs
 import navigation.ResetPasswordWithCardArgs
@@ -65,8 +66,7 @@ class ResetPasswordWithCardController :
 
         addEmptySection(16, true, addPadding = true)
 
-        // The security code is 3 digits and is shown in clear. inputType 2 is Android's
-        // InputType.TYPE_CLASS_NUMBER.
+        // The security code is 3 digits and is shown in clear.
         itemList.add(
             PinTextSection(
                 titleKey = "SecurityCode",
@@ -76,7 +76,7 @@ class ResetPasswordWithCardController :
                 onTextComplete = {
                     (itemList.first { it.column == 4 } as EditTextSection).isTextValid()
                 },
-                inputType = 2,
+                inputType = InputType.TYPE_CLASS_NUMBER,
                 itemIndex = 3
             )
         )

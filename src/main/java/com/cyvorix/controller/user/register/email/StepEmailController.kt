@@ -1,5 +1,6 @@
 package com.cyvorix.controller.user.register.email
 
+import android.text.InputType
 import androidx.navigation.fragment.navArgs
 import app.contacts.ResourceHelper
 import app.dateutil.fillPlaceholder1
@@ -65,7 +66,7 @@ class StepEmailController : BaseDynamicController() {
                 args.personRegisterRequest.email,
                 "defineYourEMailAddress",
                 onTextChange = getHandler()::onEmailChanged,
-                inputType = 32,
+                inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
                 maxLength = 60,
                 itemIndex = 1
             )
