@@ -25,6 +25,7 @@ import com.cyvorix.fups.core.viewmodel.input.EditTextSection
 import com.cyvorix.fups.core.viewmodel.input.TextInputOtpEditTextSection
 import com.cyvorix.model.poko.recyclerview.spinner.CountryAndPhoneNumberSection
 import com.cyvorix.widget.CylaRel
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 abstract class BaseDynamicSwipeModalController : BaseSwipeModalController<VerticalDynamicItemBinding2>(R.layout.fragment_dynamic_swipe_modal),
     CylaRel.SelectedValueChangeListener {
@@ -84,7 +85,7 @@ abstract class BaseDynamicSwipeModalController : BaseSwipeModalController<Vertic
 
 
 
-        bottomSheetBehavior.state = 3
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         bottomSheetBehavior.skipCollapsed = true
         tableView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
