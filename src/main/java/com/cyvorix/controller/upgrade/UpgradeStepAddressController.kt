@@ -2,6 +2,7 @@ package com.cyvorix.controller.upgrade
 
 import android.text.InputType
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import androidx.navigation.fragment.navArgs
 import app.contacts.PermissionHelper
 import app.contacts.ResourceHelper
@@ -135,7 +136,7 @@ class UpgradeStepAddressController : BaseDynamicController(), CyvorixServiceDele
             MultilineTextSection(
                 titleKey = "adress",
                 maxLength = 120,
-                imeOptions = 4,
+                imeOptions = EditorInfo.IME_ACTION_SEND,
                 itemIndex = 4,
                 isFilledBackground = true,
                 inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
@@ -168,7 +169,7 @@ class UpgradeStepAddressController : BaseDynamicController(), CyvorixServiceDele
     override fun onPermissionResult(requestCode: Int) {
         super.onPermissionResult(requestCode)
         // 619 is the location permission request
-        if (requestCode == 619 && PermissionHelper.hasFineLocation()) {
+        if (requestCode == PermissionHelper.LOCATION_CODE && PermissionHelper.hasFineLocation()) {
             // Runs through postAction rather than directly inside the permission callback.
             postAction { verifyWithLocationPressed(rootView) }
         }

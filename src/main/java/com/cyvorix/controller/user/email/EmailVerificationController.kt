@@ -1,5 +1,7 @@
 package com.cyvorix.controller.user.email
 
+import android.text.InputType
+import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.dateutil.fillPlaceholder1
 import app.contacts.ResourceHelper
@@ -70,7 +72,7 @@ class EmailVerificationController : BaseDynamicController() {
             titleKey = stringKey.fillPlaceholder1(
                 args.email
             ),
-            textAlignment = 4,
+            textAlignment = View.TEXT_ALIGNMENT_CENTER,
             textSize = ResourceHelper.getDimension(R.dimen.textSize14)
         ))
 
@@ -87,7 +89,7 @@ class EmailVerificationController : BaseDynamicController() {
         appendElement(
             TextInputOtpEditTextSection(
                 onCompleteListener = mHandler,
-                inputType = 1
+                inputType = InputType.TYPE_CLASS_TEXT
             )
         )
 
