@@ -186,7 +186,7 @@ public class AccountAndBalanceBinding extends AccountAndBalanceBaseBinding  {
             responseBalanceEmptyGoneViewVisibility = (responseBalanceEmpty) ? (8) : (0);
         }
         // Top spacing is page_margin_dp when visible, else zero_dp; the same value goes to both
-        // y0.f calls.
+        // ViewBindingAdapter calls.
         if ((dirtyFlags & 0x5L) != 0) {
 
             this.mboundView0.setBackgroundColor(sectionRootViewColor);

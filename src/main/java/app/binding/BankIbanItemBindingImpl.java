@@ -31,7 +31,7 @@ public class BankIbanItemBindingImpl extends BankIbanItemBinding {
 
     private BankIbanItemBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
                                     final Object[] bindings) {
-        // One local observable field is declared. Its id 0 is the only case handled in I0.
+        // One local observable field is declared. Its id 0 is the only case handled in onFieldChange.
         super(bindingComponent, root, 1,
                 (android.widget.ImageView) bindings[2], (com.cyvorix.fups.core.view.view.FupsTextView) bindings[1]
         );
@@ -40,7 +40,7 @@ public class BankIbanItemBindingImpl extends BankIbanItemBinding {
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        // Sets only the full-rebind bit, so the first pass of l() writes all three targets.
+        // Sets only the full-rebind bit, so the first pass of executeBindings() writes all three targets.
         invalidateAll();
     }
 
@@ -163,7 +163,7 @@ public class BankIbanItemBindingImpl extends BankIbanItemBinding {
 
     public void setSection(final BankIbanItemSection section) {
         updateRegistration(0, section);
-        // Bit 0x1 falls inside all three update masks, so l() rewrites the logo, the text and the
+        // Bit 0x1 falls inside all three update masks, so executeBindings() rewrites the logo, the text and the
         // margin.
         this.bankIbanSection = section;
         synchronized (this) {

@@ -192,7 +192,7 @@ public class ButtonSectionBinding extends ButtonBinding implements BindingClickL
                     startIconMarginRes = R.dimen.normal_margin;
                 }
                 int marginRes;
-                // A hidden section gets page_margin_dp, passed to both y0.f calls on the root.
+                // A hidden section gets page_margin_dp, passed to both ViewBindingAdapter calls on the root.
                 // Otherwise zero_dp is used.
                 if (sectionHidden) {
                     marginRes = R.dimen.page_margin_dp;

@@ -30,7 +30,7 @@ public class CircularTimerBinding extends CircularTimerProgressBarBinding {
     /**
      * Dirty bits: 0x1 section replaced or all properties changed, 0x2 durationSecond, 0x4
      * interval, 0x8 clockwise, 0x10 onCompleteListener, 0x20 startAngle, 0x40 full refresh from
-     * b0. The -1 start value is replaced by b0 in the constructor.
+     * invalidateAll. The -1 start value is replaced by invalidateAll in the constructor.
      */
     private long mDirtyFlags = -1L;
 
@@ -56,7 +56,7 @@ public class CircularTimerBinding extends CircularTimerProgressBarBinding {
     public  void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, dropping any earlier bits; 0x40 alone matches every mask in
-            // l, so the next pass reapplies every value.
+            // executeBindings, so the next pass reapplies every value.
             this.mDirtyFlags = 64;
         }
         requestRebind();

@@ -183,7 +183,7 @@ public class DateSectionInputBinding extends DateInputBinding {
                 }
                 if ((dirtyFlags & 0x11L) != 0) {
                     // A hidden section gets page_margin_dp, otherwise one_dp. The same value goes
-                    // to both y0.f calls below.
+                    // to both ViewBindingAdapter calls below.
                     int paddingPx = inputTextHidden ? R.dimen.page_margin_dp : R.dimen.one_dp;
                     rootPaddingPx = rootLayout.getResources().getDimension(paddingPx);
                 }

@@ -24,7 +24,7 @@ import app.adapter.PieChartBinding;
 
 /**
  * Binds a PieChartInfoSection to the pie chart, the legend and three label/amount rows. Each bit
- * in mDirtyFlags limits which views l() rewrites.
+ * in mDirtyFlags limits which views executeBindings() rewrites.
  */
 public class PieChartInfoSectionBinding extends PieChartInfoBinding {
 
@@ -51,7 +51,7 @@ public class PieChartInfoSectionBinding extends PieChartInfoBinding {
 
     private PieChartInfoSectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observed objects: slot 0 is the section and slot 1 is its items list.
-        // These match the updateRegistration indices and the cases in I0.
+        // These match the updateRegistration indices and the cases in onFieldChange.
         super(bindingComponent, root, 2
                 , (View) bindings[9] // View
                 , (MoneyAmountTextView) bindings[4] // MoneyAmountTextView
@@ -74,14 +74,14 @@ public class PieChartInfoSectionBinding extends PieChartInfoBinding {
         this.legendText.setTag(null);
         this.pieChart.setTag(null);
         setRootTag(root);
-        // The first pass must rewrite every view, so b0 runs before the constructor returns.
+        // The first pass must rewrite every view, so invalidateAll runs before the constructor returns.
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // This assigns rather than ORs. Every mask tested in l() includes 0x200, so any other
+            // This assigns rather than ORs. Every mask tested in executeBindings() includes 0x200, so any other
             // pending bits add nothing.
             mDirtyFlags = 0x200L;
         }
@@ -125,7 +125,7 @@ public class PieChartInfoSectionBinding extends PieChartInfoBinding {
 
     /**
      * Each section property sets its own bit from 0x4 to 0x100. BR._all sets 0x1, which every mask
-     * in l() includes, so the whole section is reread. Unlisted fields return false and cause no
+     * in executeBindings() includes, so the whole section is reread. Unlisted fields return false and cause no
      * rebind.
      */
     private boolean onChangeSection(PieChartInfoSection section, int fieldId) {
@@ -266,7 +266,7 @@ public class PieChartInfoSectionBinding extends PieChartInfoBinding {
 
     public void setSection(PieChartInfoSection section) {
 
-        // Slot 0 must match case 0 in I0, so that property changes on this section reach
+        // Slot 0 must match case 0 in onFieldChange, so that property changes on this section reach
         // onChangeSection.
         updateRegistration(0, section);
 
@@ -407,7 +407,7 @@ public class PieChartInfoSectionBinding extends PieChartInfoBinding {
                 }
 
                 // page_margin_dp applies only when hasPageMargin is true. The same value goes to
-                // both y0.f.h and y0.f.f.
+                // both ViewBindingAdapter.setPaddingStart and ViewBindingAdapter.setPaddingEnd.
                 rootPadding = sectionHasPageMargin
                         ? rootLayout.getResources().getDimension(R.dimen.page_margin_dp)
                         : rootLayout.getResources().getDimension(R.dimen.one_dp);

@@ -81,7 +81,7 @@ public class SwipeModalHeaderBinding extends HeaderBinding implements BindingCli
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 0x2 is also the only bit that attaches the click listener in l(). A pass without it
+            // 0x2 is also the only bit that attaches the click listener in executeBindings(). A pass without it
             // leaves the listener as it was.
             mDirtyFlags = 0x2L;
         }

@@ -161,7 +161,7 @@ public class TitleAndTextLinkSectionBinding extends TitleAndTextLinkBaseBinding 
                     }
                 }
                 // For example, isHidden true gives page_margin_dp and false gives one_dp, in
-                // pixels. The same value goes to both y0.f.h and y0.f.f.
+                // pixels. The same value goes to both ViewBindingAdapter.setPaddingStart and ViewBindingAdapter.setPaddingEnd.
                 sectionIsHiddenRootLayoutPageMarginDpRootLayoutOneDp = androidxDatabindingViewDataBindingSafeUnboxSectionIsHidden ? rootLayout.getResources().getDimension(R.dimen.page_margin_dp)
                         : rootLayout.getResources().getDimension(R.dimen.one_dp);
             }

@@ -316,7 +316,7 @@ public class WalletOutgoingSharingItemBinding extends WalletSharingItemBinding i
                 // rootView is VISIBLE when isShowDivider() is true and GONE otherwise.
                 showLabelTextVarisShouldShowBottomDividerViewViewVISIBLEViewGONE = isHiddenVar ? View.VISIBLE : View.GONE;
                 // isHidden() true picks page_margin_dp and false picks one_dp. The same value goes
-                // to both y0.f calls below.
+                // to both ViewBindingAdapter calls below.
                 marginDimensionVar = rootLayout.getResources().getDimension(
                         showLabelTextVar ? R.dimen.page_margin_dp : R.dimen.one_dp);
             }

@@ -126,11 +126,11 @@ public class CardTrackingSectionBinding extends CardTrackingItemBinding  {
         int sectionTextviewtitleTextColor = 0;
 
         // Mask 0x3 covers flag 0 (section set or its field 0 changed) and flag 1, the full refresh
-        // from b0.
+        // from invalidateAll.
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // With a null section every value stays 0, false or null. Title color 0 is fully
-                // transparent ARGB, and sizes of 0 still go to y0.e_2.d.
+                // transparent ARGB, and sizes of 0 still go to TextViewBindingAdapter.setTextSize.
                 if (section != null) {
                     toggleImageColor = section.getStatusColor();
                     sectionTitleText = section.getTitleKey();
@@ -190,7 +190,7 @@ public class CardTrackingSectionBinding extends CardTrackingItemBinding  {
             this.rootLayout.setBackgroundColor(sectionBgColor);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, trackItemRootMargin);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, trackItemRootMargin);
-            // The icon gets its color through setTextColor and its size through y0.e_2.d, the same
+            // The icon gets its color through setTextColor and its size through TextViewBindingAdapter.setTextSize, the same
             // as text.
             this.trackingIcon.setTextColor(toggleImageColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.trackingIcon, sectionHeightCOntainerIconSize);

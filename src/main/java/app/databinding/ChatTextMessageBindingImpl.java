@@ -139,7 +139,7 @@ public class ChatTextMessageBindingImpl extends ChatTextMessageBinding  {
         java.lang.String messageDate = null;
 
         // Mask 0x3 covers flag 0 (message set or its field 0 changed) and flag 1 (the full refresh
-        // from b0). With a null message both strings stay null, and all four text views still
+        // from invalidateAll). With a null message both strings stay null, and all four text views still
         // receive null.
         if (((dirtyFlags & 0x3L) != 0) && (message != null)) {
             messageTestA = message.getFormattedTime();

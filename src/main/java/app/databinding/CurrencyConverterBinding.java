@@ -410,7 +410,7 @@ public class CurrencyConverterBinding extends CurrencyExchangeBinding {
         if ((dirtyFlags & 0x885L) != 0) {
             this.fromAmountEdit.setErrorMessage(sectionFromSectionErrorMessage);
         }
-        // Both inputs and the root follow the same expanded and hidden values. y0.f.h and y0.f.f
+        // Both inputs and the root follow the same expanded and hidden values. ViewBindingAdapter.setPaddingStart and ViewBindingAdapter.setPaddingEnd
         // receive the same dimension.
         if ((dirtyFlags & 0x801L) != 0) {
             MoneyAmountBinding.setInputFilledBackground(this.fromAmountEdit, sectionExpanded);

@@ -36,7 +36,7 @@ public class CurrencyExchangeSummaryCardBinding extends CurrencyExchangeSummaryB
     }
 
     /**
-     * Overwrites all pending bits with bit 2. That bit falls inside mask 3 in l(), so the next
+     * Overwrites all pending bits with bit 2. That bit falls inside mask 3 in executeBindings(), so the next
      * pass rebinds every view.
      */
     @Override

@@ -15,7 +15,7 @@ import app.adapter.FupsTextViewBindings;
 
 /**
  * Binds a verification help row: title text, background colour and spacing all come from the
- * section. The icon at bindings[2] is found by its id and is never set in l(). The row has no
+ * section. The icon at bindings[2] is found by its id and is never set in executeBindings(). The row has no
  * click handling.
  */
 public class CustomerIbanVerificationHelpItemBinding extends CustomerIbanHelpItemBinding {
@@ -48,7 +48,7 @@ public class CustomerIbanVerificationHelpItemBinding extends CustomerIbanHelpIte
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Bit 0x2 alone is the full rebind. l() tests 0x3, so a full rebind and a section
+                // Bit 0x2 alone is the full rebind. executeBindings() tests 0x3, so a full rebind and a section
                 // change take the same path.
                 mDirtyFlags = 0x2L;
         }

@@ -323,8 +323,8 @@ public class CustomerReceiverIbanItemBindingImpl extends app.databinding.Custome
                  sectionIsDragLock = !(androidxDatabindingViewDataBindingSafeUnboxSectionIsDragLock);
             }
         }
-        // contentLayout3 gets the margin through both y0.f.h and y0.f.f. actionsLayout gets its
-        // margin only through y0.f.f.
+        // contentLayout3 gets the margin through both ViewBindingAdapter.setPaddingStart and ViewBindingAdapter.setPaddingEnd. actionsLayout gets its
+        // margin only through ViewBindingAdapter.setPaddingEnd.
         if ((dirtyFlags & 0x5L) != 0) {
 
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.contentLayout3, androidxDatabindingViewDataBindingSafePageMarginDpContentMargin3GetDimensionSectionIsHiddenPageMarginDpOneDpContentMargin3GetDimensionContentMargin);

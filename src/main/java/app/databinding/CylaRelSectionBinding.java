@@ -40,7 +40,7 @@ public class CylaRelSectionBinding extends CylaRelBinding {
     }
 
     /**
-     * Replaces pending bits with bit 2, yet l() sets no view values for any bit.
+     * Replaces pending bits with bit 2, yet executeBindings() sets no view values for any bit.
      */
     @Override
     public void invalidateAll() {

@@ -55,7 +55,7 @@ public class DisputedTransactionBinding extends DisputedTransactionItemBinding i
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Flag 3 alone is the full refresh that every l() mask includes.
+            // Flag 3 alone is the full refresh that every executeBindings() mask includes.
             mDirtyFlags = 0x8L;
         }
         requestRebind();
@@ -156,7 +156,7 @@ public class DisputedTransactionBinding extends DisputedTransactionItemBinding i
         java.lang.String sectionIconText = null;
         java.lang.String sectionCircleImage = null;
 
-        // Mask 0x9 is flag 0 (section) | flag 3 (full refresh from b0).
+        // Mask 0x9 is flag 0 (section) | flag 3 (full refresh from invalidateAll).
         if ((dirtyFlags & 0x9L) != 0) {
 
                 if (section != null) {

@@ -219,7 +219,7 @@ public class FirstCardDashboardBinding extends FirstCardCreateBinding implements
                     dirtyFlags |= primaryBackground ? 0x40L : 0x20L;
                 }
                 // pageMargin picks page_margin_dp, otherwise one_dp. The same value is then passed
-                // to both y0.f calls on the root.
+                // to both ViewBindingAdapter calls on the root.
                 margin = this.mRoot.getResources().getDimension(pageMargin ? R.dimen.page_margin_dp : R.dimen.one_dp);
                 backgroundColor = primaryBackground ? ViewDataBinding.getColorFromResource(this.mRoot, R.color.colorPrimaryBackground)
                         : ViewDataBinding.getColorFromResource(this.mRoot, R.color.colorSecondaryBackground);

@@ -34,7 +34,7 @@ public class FupsApplyCardDetailBinding extends GuidelineRecyclerSecondBinding
 	}
 
 	/**
-	 * Starts with every bit set, so the binding reads as pending until l() clears it.
+	 * Starts with every bit set, so the binding reads as pending until executeBindings() clears it.
 	 */
 	private long dirtyFlags = -1L;
 

@@ -18,7 +18,7 @@ public class IconViewBinding extends IconViewItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
-     * Null: no view in this layout is listed by id. G0 is given a count of 2, the root at index 0
+     * Null: no view in this layout is listed by id. mapBindings is given a count of 2, the root at index 0
      * and the icon at index 1.
      */
     private static final SparseIntArray sViewsWithIds = null;
@@ -43,7 +43,7 @@ public class IconViewBinding extends IconViewItemBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x2 is the full rebind. l() uses 0x3 for every view, so a full rebind and a
+                // 0x2 is the full rebind. executeBindings() uses 0x3 for every view, so a full rebind and a
                 // section change do the same work.
                 mDirtyFlags = 0x2L;
         }

@@ -169,7 +169,7 @@ public class InvoiceDetailBindingImpl extends app.databinding.InvoiceDetailBindi
             }
                 // bill is re-read from item on every pass that gets here, bill-only changes
                 // included, so slot 1 always follows the section's current response. A null item
-                // or a null response passes null to e2 for slot 1.
+                // or a null response passes null to updateRegistration for slot 1.
                 if (item != null) {
                     // read item.response
                     bill = item.getResponse();

@@ -110,7 +110,7 @@ public class InvoiceItemBindingImpl extends InvoiceItemBinding implements Bindin
     @SuppressWarnings("unchecked")
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slot 0 is the section and slot 1 its response, the same slot numbers given to e2 in
+        // Slot 0 is the section and slot 1 its response, the same slot numbers given to updateRegistration in
         // setSection and executeBindings().
         switch (localFieldId) {
             case 0 :

@@ -215,7 +215,7 @@ public class InvoiceLastUnOrderBinding extends InvoiceLastUnOrderItemBinding imp
                 // space.
                 dividerVisibility = dividerHidden ? 8 : 0;
                 // Uses one_dp when the badge icon is shown and small_margin otherwise. The result
-                // goes to both y0.f calls on the badge view.
+                // goes to both ViewBindingAdapter calls on the badge view.
                 padding = badgeIconVisible ? this.circleBadgeImageView.getResources().getDimension(R.dimen.one_dp)
                         : this.circleBadgeImageView.getResources().getDimension(R.dimen.small_margin);
             } else {

@@ -189,7 +189,7 @@ public class LegalLimitProgressBindingImpl extends LegalLimitProgressBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.mboundView0.setBackgroundColor(sectionColorPrimaryBackgroundSectionExpandedTransparent);
-            // y0.f.h and y0.f.f receive the same dimension value.
+            // ViewBindingAdapter.setPaddingStart and ViewBindingAdapter.setPaddingEnd receive the same dimension value.
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.mboundView0, sectionHiddenR1Dimen1PageMarginDpSectionHiddenR1Dimen1OneDp);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.mboundView0, sectionHiddenR1Dimen1PageMarginDpSectionHiddenR1Dimen1OneDp);
             // progressPercent is passed as is; nothing here clamps it.

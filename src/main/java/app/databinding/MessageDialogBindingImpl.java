@@ -456,7 +456,7 @@ public class MessageDialogBindingImpl extends MessageDialogBinding  {
 	}
 
 	/**
-	 * Passed with titleText to y0.f.c and forwards to handleSecondaryClick. Same null rule as
+	 * Passed with titleText to ViewBindingAdapter.setOnClick and forwards to handleSecondaryClick. Same null rule as
 	 * above.
 	 */
 	public static class DismissClickListener implements View.OnClickListener {

@@ -153,7 +153,7 @@ public class PairedDeviceItemBindingImpl extends PairedDeviceItemBinding impleme
         com.cyvorix.model.poko.recyclerview.item.PairedDeviceItem Item = pairedDeviceItem;
         int nameTextVisibility = 0;
 
-        // Mask 0x5 covers flag 0 (item) and flag 2, the full refresh set by b0, which the mapping
+        // Mask 0x5 covers flag 0 (item) and flag 2, the full refresh set by invalidateAll, which the mapping
         // comment below leaves out.
         if ((dirtyFlags & 0x5L) != 0) {
 

@@ -78,7 +78,7 @@ public class SpinnerSwipeModalBindingImpl extends SpinnerSwipeModalBinding imple
     }
 
     /**
-     * True while any flag is set. It reads under the same lock that setSection, b0 and
+     * True while any flag is set. It reads under the same lock that setSection, invalidateAll and
      * onSectionFieldChanged use to write.
      */
     @Override

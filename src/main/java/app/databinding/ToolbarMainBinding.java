@@ -45,7 +45,7 @@ public class ToolbarMainBinding extends ItemAvatarBinding {
     }
 
     private ToolbarMainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // There are 0 observed fields, which matches I0 always returning false.
+        // There are 0 observed fields, which matches onFieldChange always returning false.
         super(bindingComponent, root, 0
                 , (ConstraintLayout) bindings[0]
                 , (AppCompatTextView) bindings[6]
