@@ -45,8 +45,7 @@ public class CircleBadgeImageViewBindingImpl extends CircleBadgeImageViewBinding
 
   @Override
   public boolean setVariable(final int variableId, @Nullable final Object variable) {
-    boolean variableSet = true;
-    return variableSet;
+    return true;
   }
 
   @Override

@@ -75,8 +75,7 @@ public class MoneyAmountEditTextBaseBindingImpl extends MoneyAmountEditTextBaseB
     public boolean setVariable(int variableId, Object variable) {
         // Every variable id is reported as set and the value is ignored, since the layout declares
         // none.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -52,8 +52,7 @@ public class MoneyAmountEditTextBinding extends SmallMoneyAmountEditTextBinding 
 
   @Override
   public boolean setVariable(final int variableId, @Nullable final Object variable) {
-    boolean variableSet = true;
-    return variableSet;
+    return true;
   }
 
   @Override

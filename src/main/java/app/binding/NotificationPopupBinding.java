@@ -50,8 +50,7 @@ public class NotificationPopupBinding
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         // No variable is stored, and every id is reported as set.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

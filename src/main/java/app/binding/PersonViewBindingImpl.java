@@ -88,8 +88,7 @@ public class PersonViewBindingImpl extends PersonViewBinding  {
     public boolean setVariable(int variableId, Object variable) {
         // Every id is accepted and ignored, so callers always get true, even for variables this
         // layout lacks.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

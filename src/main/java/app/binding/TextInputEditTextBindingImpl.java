@@ -57,8 +57,7 @@ public class TextInputEditTextBindingImpl extends TextInputEditTextBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // Returns true for any id without storing it, because there are no variables.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

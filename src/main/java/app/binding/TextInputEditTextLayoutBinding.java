@@ -87,8 +87,7 @@ public class TextInputEditTextLayoutBinding extends TextInputMultilineBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
     private TextInputEditTextLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings
     ) {

@@ -83,8 +83,7 @@ public class TransferFinalViewBinding extends AbstractItemBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

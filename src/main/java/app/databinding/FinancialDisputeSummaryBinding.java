@@ -81,7 +81,6 @@ public class FinancialDisputeSummaryBinding extends RecyclerGuidelinesLayoutBind
     }
     @Override
     public boolean setVariable(int variableId, Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 }

@@ -22,8 +22,7 @@ public class FragmentCardDetailBinding extends RecyclerGuidelineBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     public FragmentCardDetailBinding(DataBindingComponent bindingComponent, View root) {

@@ -41,8 +41,7 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

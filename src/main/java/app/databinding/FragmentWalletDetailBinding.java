@@ -94,8 +94,7 @@ public class FragmentWalletDetailBinding extends TabbedPagerBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Every id is reported as set, and the value is not stored.
-        boolean variableSet = true;
-            return variableSet;
+            return true;
     }
 
     @Override

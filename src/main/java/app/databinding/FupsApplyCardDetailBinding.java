@@ -87,7 +87,6 @@ public class FupsApplyCardDetailBinding extends GuidelineRecyclerSecondBinding
 
 	@Override
 	public boolean setVariable(int variableId, Object variableValue){
-		boolean variableSet = true;
-		return variableSet;
+		return true;
 	}
 }

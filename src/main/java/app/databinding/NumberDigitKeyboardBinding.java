@@ -137,8 +137,7 @@ public class NumberDigitKeyboardBinding  extends PinKeyboardBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+            return true;
     }
 
     // flag mapping

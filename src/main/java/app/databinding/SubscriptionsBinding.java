@@ -82,7 +82,6 @@ public class SubscriptionsBinding extends RecyclerGuidelinesBinding {
     }
     @Override
     public boolean setVariable(int variableId, Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 }

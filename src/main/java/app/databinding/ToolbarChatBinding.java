@@ -56,8 +56,7 @@ public class ToolbarChatBinding extends ImageButtonBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // Accepts any id and stores nothing.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
     @Override
     public void invalidateAll() {

@@ -80,8 +80,7 @@ public class ToolbarMainBinding extends ItemAvatarBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // Every variable id is reported as accepted, although none is stored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

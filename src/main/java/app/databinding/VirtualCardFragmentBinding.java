@@ -83,9 +83,8 @@ public class VirtualCardFragmentBinding extends GuidelinesRecyclerBinding
     @Override
     public boolean setVariable(int variableId, Object variable)
     {
-        boolean variableSet = true;
         // Returns true for any id and stores nothing.
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -79,8 +79,7 @@ public class WalletActionChildBinding extends ActionButtonsBinding {
     // the layout declares no variables, so every id is accepted
     @Override
     public boolean setVariable(int variableId, Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

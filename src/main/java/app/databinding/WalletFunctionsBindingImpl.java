@@ -132,8 +132,7 @@ public class WalletFunctionsBindingImpl extends WalletFragmentBinding  {
 
     @Override
     public boolean setVariable(int variableId , Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+            return true;
     }
 
     @Override
