@@ -12,8 +12,8 @@ import com.cyvorix.fups.core.R;
 /**
  * Binds an AssetsSection to a row of an icon and four texts. Dirty bits: 0x1 means the section was
  * replaced or sent an _all change. 0x2 means section onIconClick or firstSection _all. 0x4 means
- * section onViewClick or secondSection _all. 0x8 and 0x10 are firstSection moneyValue and
- * titleKey. 0x20 and 0x40 are secondSection moneyValue and titleKey. 0x80 is a full rebind.
+ * section onViewClick or secondSection _all. 0x8 and 0x10 are firstSection titleKey and
+ * moneyValue. 0x20 and 0x40 are secondSection titleKey and moneyValue. 0x80 is a full rebind.
  */
 public class AssetsSectionBindingImpl extends AssetsSectionBinding implements BindingClickListener.ClickHandler {
 
@@ -168,13 +168,13 @@ public class AssetsSectionBindingImpl extends AssetsSectionBinding implements Bi
         }
         else if (fieldId == BR.moneyValue) {
             synchronized(this) {
-                    mDirtyFlags |= 0x8L;
+                    mDirtyFlags |= 0x10L;
             }
             return true;
         }
         else if (fieldId == BR.titleKey) {
             synchronized(this) {
-                    mDirtyFlags |= 0x10L;
+                    mDirtyFlags |= 0x8L;
             }
             return true;
         }
@@ -189,13 +189,13 @@ public class AssetsSectionBindingImpl extends AssetsSectionBinding implements Bi
         }
         else if (fieldId == BR.moneyValue) {
             synchronized(this) {
-                    mDirtyFlags |= 0x20L;
+                    mDirtyFlags |= 0x40L;
             }
             return true;
         }
         else if (fieldId == BR.titleKey) {
             synchronized(this) {
-                    mDirtyFlags |= 0x40L;
+                    mDirtyFlags |= 0x20L;
             }
             return true;
         }
