@@ -247,7 +247,7 @@ public class ButtonSectionAltBinding extends SecondaryButtonBinding implements B
             FupsButtonBindings.setButtonSection(this.actionButton, Section);
             this.actionButton.setStartTimer(useTimer);
             this.actionButton.setDurationSecond(durationTime);
-            androidx.databinding.adapters.ViewBindingAdapter.setPaddingLeft(this.actionButton, paddingLeftDp);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingLeft(this.actionButton, drawableMargin + paddingLeftDp);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingRight(this.actionButton, paddingRightDp);
             ViewLayoutBindings.alignTop(this.actionButton, alignParentTop);
             ViewLayoutBindings.alignBottom(this.actionButton, alignParentBottom);
