@@ -57,11 +57,11 @@ public class ToCardSectionBindingImpl extends ToCardBinding  {
         // match the view type at that index.
         super(bindingComponent, root, 1
                 , (ConstraintLayout) bindings[3]
-                , (Guideline) bindings[7]
-                , (Guideline) bindings[6]
-                , (ImageView) bindings[8]
                 , (Guideline) bindings[5]
                 , (Guideline) bindings[4]
+                , (ImageView) bindings[8]
+                , (Guideline) bindings[6]
+                , (Guideline) bindings[7]
                 , (TextView) bindings[1]
                 , (TextView) bindings[2]
         );
