@@ -55,13 +55,13 @@ public class SwipeModalHeaderBinding extends HeaderBinding implements BindingCli
         // 1 observed object: the header section at slot 0.
         super(bindingComponent, root, 1
                 , (View) bindings[5] // View
-                , (Guideline) bindings[7] // Guideline
-                , (IconButton) bindings[4] // IconButton
-                , (Guideline) bindings[9] // Guideline
                 , (Guideline) bindings[8] // Guideline
+                , (IconButton) bindings[4] // IconButton
+                , (Guideline) bindings[6] // Guideline
+                , (Guideline) bindings[9] // Guideline
                 , (FupsTextView) bindings[3] // FupsTextView
                 , (FupsTextView) bindings[2] // FupsTextView
-                , (Guideline) bindings[6] // Guideline
+                , (Guideline) bindings[7] // Guideline
                 , (View) bindings[1] // View
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
