@@ -61,7 +61,7 @@ public class SwitchButtonBindingImpl extends SwitchButtonBinding implements Bind
     }
 
     public SwitchButtonBindingImpl(DataBindingComponent pBindingComponent, View pView) {
-        // Five bound views: 0 is the root layout, 1 the title, 2 the subtitle, 3 the switch and 4
+        // Five bound views: 0 is the root layout, 1 the subtitle, 2 the title, 3 the switch and 4
         // the divider.
         this(pBindingComponent, pView, mapBindings(pBindingComponent, pView, 5, sIncludes, sViewsWithIds));
     }
