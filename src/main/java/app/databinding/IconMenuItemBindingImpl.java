@@ -98,7 +98,7 @@ public class IconMenuItemBindingImpl extends IconMenuItemBinding implements Bind
     }
     private boolean onChangeSection(BillPaymentMenuItemSection item, int fieldId) {
         // Field 0 means the whole item changed and sets 0x1, which every mask includes. Fields 164
-        // and 36 set only the subtitle or title bit. Other field ids are ignored and return false.
+        // and 36 set only the title or subtitle bit. Other field ids are ignored and return false.
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -107,13 +107,13 @@ public class IconMenuItemBindingImpl extends IconMenuItemBinding implements Bind
         }
         else if (fieldId == 164) {
             synchronized(this) {
-                    mDirtyFlags |= 0x2L;
+                    mDirtyFlags |= 0x4L;
             }
             return true;
         }
         else if (fieldId == 36) {
             synchronized(this) {
-                    mDirtyFlags |= 0x4L;
+                    mDirtyFlags |= 0x2L;
             }
             return true;
         }
@@ -233,6 +233,6 @@ public class IconMenuItemBindingImpl extends IconMenuItemBinding implements Bind
             }
         }
     }
-    // dirty flag bits: 0x1 item, 0x2 item field 164 (subtitle), 0x4 item field 36 (title), 0x8 rebind all
+    // dirty flag bits: 0x1 item, 0x2 item field 36 (subtitle), 0x4 item field 164 (title), 0x8 rebind all
     private long mDirtyFlags = 0xffffffffffffffffL;
 }
