@@ -56,7 +56,7 @@ public class CardDetailBindingImpl extends CardDetailBinding {
     }
 
     private CardDetailBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
-        super(bindingComponent, root, 0, (RecyclerView) bindings[7], (Guideline) bindings[2], (Guideline) bindings[6], (Guideline) bindings[3], (Guideline) bindings[5], (Guideline) bindings[1], (Guideline) bindings[4], (ConstraintLayout) bindings[0]);
+        super(bindingComponent, root, 0, (RecyclerView) bindings[7], (Guideline) bindings[1], (Guideline) bindings[2], (Guideline) bindings[3], (Guideline) bindings[4], (Guideline) bindings[5], (Guideline) bindings[6], (ConstraintLayout) bindings[0]);
 
         // The card layout comes from slot 0. Its tag is cleared before setRootTag ties this
         // binding to the root view.
