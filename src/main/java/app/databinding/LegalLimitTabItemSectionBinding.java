@@ -321,8 +321,8 @@ public class LegalLimitTabItemSectionBinding extends LegalLimitTabItemBinding im
                 ((FupsCheckBox) bindings[1]),
                 ((FupsTextView) bindings[4]),
                 ((FupsTextView) bindings[2]),
-                ((ConstraintLayout) bindings[7]),
                 ((ConstraintLayout) bindings[6]),
+                ((ConstraintLayout) bindings[7]),
                 ((View) bindings[5]));
 
         // writes the check box state back into the section
