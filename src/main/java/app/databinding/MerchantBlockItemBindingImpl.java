@@ -51,9 +51,9 @@ public class MerchantBlockItemBindingImpl extends MerchantBlockItemBinding imple
         // 2 observable slots: 0 for the section and 1 for the response, matching the cases in
         // onFieldChange.
         super(bindingComponent, root, 2
-                , (FupsTextView) bindings[5]
-                , (CircleImageView) bindings[3]
                 , (FupsTextView) bindings[4]
+                , (CircleImageView) bindings[3]
+                , (FupsTextView) bindings[5]
                 , (LinearLayout) bindings[6]
                 , (FupsButton) bindings[2]
                 , (SwipeRevealLayout) bindings[1]
@@ -285,8 +285,8 @@ public class MerchantBlockItemBindingImpl extends MerchantBlockItemBinding imple
         }
         // batch finished
         if ((dirtyFlags & 0x9L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, sectionDetailText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, sectionName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, sectionName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, sectionDetailText);
             this.rootLayout.setBackgroundColor(backgroundColor);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.rootLayout, horizontalPadding);
             androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.rootLayout, horizontalPadding);

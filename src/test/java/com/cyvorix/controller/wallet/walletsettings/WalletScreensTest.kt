@@ -28,6 +28,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import org.junit.BeforeClass
 import android.os.Looper
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.databinding.MerchantBlockItemBinding
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.ViewConfiguration
@@ -223,6 +226,8 @@ class WalletScreensTest {
         tap("Blocked merchants")
         waitUntil("blocked merchants") { activity.at(R.id.blockedMerchantsController) }
         see("Flower shop")
+        val names = all(activity.window.decorView).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) }.filterIsInstance<MerchantBlockItemBinding>().map { it.nameText.text.toString() }
+        assertTrue(names.toString(), "Flower shop" in names)
     }
 
     /** On the wallets' order screen the dollar wallet's row is held and drawn below the savings wallet's; the order is saved. */
