@@ -96,12 +96,11 @@ class MoneyMessageViewHolder(itemView: View) : MessageHolders.BaseOutcomingMessa
                             item.totalMoney.formatDisplay()
                         )
                     } else {
-                        // The four placeholders are filled in order with the display name,
-                        // item.money, the note and item.totalMoney. The note slot comes before the
-                        // demanded total.
+                        // The four placeholders are filled in order with the display name, the
+                        // note, item.money and item.totalMoney.
                         detailText.text = "XXXPersonWithXXXNoteSendYouXXXDifferentAmountXXXYourDemandAmount".fillPlaceholder4(item.getDisplayName(customer),
-                            item.money.formatDisplay(),
                             item.message.financial?.approvedMessage ?: "",
+                            item.money.formatDisplay(),
                             item.totalMoney.formatDisplay()
                         )
                     }

@@ -536,6 +536,16 @@ class ChatScreensTest {
         waitUntil("Ece gets the request") { peer.received.any { it.body == "Airport taxi" } }
         val asked = synchronized(backend.state) { backend.state.pendingActions.last { it.note == "Airport taxi" } }
         assertEquals(ece.id to java.math.BigDecimal("30.00"), asked.personId to asked.amount.setScale(2))
+        // Ece pays 25 of it with a note: the row's detail text (its template given here) fills the slots in order.
+        com.cyvorix.fups.core.util.CommonUtils.resourceLabels["XXXPersonWithXXXNoteSendYouXXXDifferentAmountXXXYourDemandAmount"] = "#, note \"#\": # / #"
+        val askedId = peer.received.first { it.body == "Airport taxi" }.stanzaId
+        val paidPart = "{\"userName\":\"${ece.id}\",\"amount\":\"25.00\"}"
+        peer.connection.sendStanza(Message(JidCreate.entityBareFrom("${backend.state.person.id}@${ChatCalls.DOMAIN}")).apply {
+            type = Message.Type.chat
+            addBody("chatMessage", "{\"messageId\":\"$askedId\",\"transactionAmount\":\"25.00\",\"status\":1,\"financial\":{\"chatFinancialType\":0," +
+                "\"transactionCurrency\":\"TRY\",\"totalPaidAmount\":\"30.00\",\"approvedMessage\":\"Half now\",\"participantPersons\":[$paidPart],\"completedPersons\":[$paidPart]}}")
+        })
+        waitUntil("the row paid in part") { texts(activity.message("Airport taxi")).any { it.endsWith(", note \"Half now\": ₺30,00 / ₺25,00") } }
 
         val wallet = backend.state.wallets.first { it.isDefault }
         val before = synchronized(backend.state) { backend.state.balance(wallet) }
