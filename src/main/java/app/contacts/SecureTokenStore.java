@@ -440,11 +440,10 @@ public class SecureTokenStore {
                 // 61 is the character '='.
                 int idx = part.indexOf(61);
                 String key = idx > 0 ? part.substring(0, idx) : part;
+                if (isEncoded) {
+                    key = this.urlEncode(key, charset);
+                }
                 if (!map.containsKey(key)) {
-                    if (isEncoded) {
-                        key = this.urlEncode(key, charset);
-                    }
-
                     map.put(key, new LinkedList());
                 }
 
