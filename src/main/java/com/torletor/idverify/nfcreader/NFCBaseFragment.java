@@ -52,6 +52,7 @@ import java.security.cert.CertPathValidator;
 import java.security.cert.CertificateFactory;
 import java.security.cert.PKIXParameters;
 import java.security.cert.X509Certificate;
+import java.security.interfaces.RSAPublicKey;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -65,6 +66,15 @@ import org.bouncycastle.asn1.ASN1InputStream;
 import org.bouncycastle.asn1.ASN1Primitive;
 import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.asn1.ASN1Set;
+import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.crypto.digests.SHA1Digest;
+import org.bouncycastle.crypto.digests.SHA224Digest;
+import org.bouncycastle.crypto.digests.SHA256Digest;
+import org.bouncycastle.crypto.digests.SHA384Digest;
+import org.bouncycastle.crypto.digests.SHA512Digest;
+import org.bouncycastle.crypto.engines.RSAEngine;
+import org.bouncycastle.crypto.params.RSAKeyParameters;
+import org.bouncycastle.crypto.signers.ISO9796d2Signer;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.jmrtd.BACKey;
 import org.jmrtd.BACKeySpec;
@@ -83,6 +93,7 @@ import org.jmrtd.protocol.AAResult;
 import org.jmrtd.protocol.EACCAResult;
 
 import org.jmrtd.PassportService;
+import org.jmrtd.Util;
 
 public abstract class NFCBaseFragment extends Fragment {
     public static final String TAG = NFCBaseFragment.class.getSimpleName();
@@ -379,12 +390,43 @@ public abstract class NFCBaseFragment extends Fragment {
 
                 AAResult result = passportReader.doAA(publicKey, null, "SHA256withRSA", challenge);
                 activeAuthDone = true;
-                customerChip.setActiveAuthSucceeded(true);
+                customerChip.setActiveAuthSucceeded(verifyActiveAuth(publicKey, challenge, result.getResponse()));
                 customerChip.setResponse(Base64.encodeToString(result.getResponse(), Base64.DEFAULT));
                 customerChip.setPublicKey(Base64.encodeToString(result.getPublicKey().getEncoded(), Base64.DEFAULT));
                 customerChip.setChallenge(Base64.encodeToString(challenge, Base64.DEFAULT));
             } catch (Exception aaException) {
                 Log.w(TAG, aaException);
+            }
+        }
+
+        /**
+         * Checks the chip's answer against the DG15 key. RSA answers are ISO 9796-2 signatures with message
+         * recovery, whose trailer names the hash ('BC' alone meaning SHA-1); EC answers are plain ECDSA.
+         */
+        private boolean verifyActiveAuth(PublicKey publicKey, byte[] challenge, byte[] response) {
+            try {
+                if (publicKey instanceof RSAPublicKey) {
+                    RSAPublicKey rsaKey = (RSAPublicKey) publicKey;
+                    RSAKeyParameters keyParameters = new RSAKeyParameters(false, rsaKey.getModulus(), rsaKey.getPublicExponent());
+                    RSAEngine rsa = new RSAEngine();
+                    rsa.init(false, keyParameters);
+                    byte[] plain = rsa.processBlock(response, 0, response.length);
+                    boolean implicit = plain[plain.length - 1] == (byte) 0xBC;
+                    int hashId = implicit ? 0x33 : plain[plain.length - 2] & 0xFF;
+                    Digest digest = hashId == 0x34 ? new SHA256Digest() : hashId == 0x36 ? new SHA384Digest()
+                            : hashId == 0x35 ? new SHA512Digest() : hashId == 0x38 ? new SHA224Digest() : new SHA1Digest();
+                    ISO9796d2Signer signer = new ISO9796d2Signer(new RSAEngine(), digest, implicit);
+                    signer.init(false, keyParameters);
+                    signer.updateWithRecoveredMessage(response);
+                    signer.update(challenge, 0, challenge.length);
+                    return signer.verifySignature(response);
+                }
+                Signature signature = Util.getSignature("SHA256withPLAIN-ECDSA");
+                signature.initVerify(publicKey);
+                signature.update(challenge);
+                return signature.verify(response);
+            } catch (Exception verifyException) {
+                return false;
             }
         }
 
