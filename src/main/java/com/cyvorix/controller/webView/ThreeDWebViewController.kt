@@ -1,6 +1,7 @@
 package com.cyvorix.controller.webView
 
 import android.annotation.SuppressLint
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.net.http.SslError
 import android.webkit.SslErrorHandler
@@ -42,7 +43,7 @@ class ThreeDWebViewController : BaseFragmentController<WebViewBinding>(R.layout.
         val httpHeaders: MutableMap<String, String> = HashMap()
         httpHeaders["Accept"] = "text/html, */*"
 
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
 
         //set config
         binding.webView.settings.javaScriptEnabled = true
