@@ -1,13 +1,22 @@
 package app.contacts
 
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.androidkeystore.AndroidKeyStoreStandIn
 import java.net.URI
 
 @RunWith(RobolectricTestRunner::class)
 class SecureTokenStoreTest {
+
+    companion object {
+        /** The store is one for the whole run: it is made with the keystore the app's other tests use. */
+        @BeforeClass
+        @JvmStatic
+        fun installKeyStore() = AndroidKeyStoreStandIn.install()
+    }
 
     @Test
     fun aRepeatedKeyThatNeedsEscapingKeepsAllItsValuesInTheSignedQuery() {
