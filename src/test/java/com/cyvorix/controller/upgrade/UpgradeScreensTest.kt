@@ -66,9 +66,11 @@ class UpgradeScreensTest {
 
     /** Opens the [spinner]th list field shown and taps [item] in its sheet. */
     private fun pick(spinner: Int, item: String) {
+        val field = { Taps.windows().flatMap { FormScreens.views(it).toList() }.filterIsInstance<CylaRel>().filter { it.isShown }.elementAt(spinner) }
+        // A list that comes from the stand-in (a city's districts) opens once it has come.
+        waitUntil("the list of field $spinner") { field().values.isNotEmpty() }
         Thread.sleep(450)
-        Taps.touch(Taps.windows().flatMap { FormScreens.views(it).toList() }.filterIsInstance<CylaRel>().filter { it.isShown }
-            .elementAt(spinner).findViewById(R.id.spinnerLayout))
+        Taps.touch(field().findViewById(R.id.spinnerLayout))
         Taps.tap(item)
     }
 
