@@ -123,7 +123,7 @@ class VerifyPinController : BaseDynamicController(), CyvorixServiceDelegate, Val
 
     private fun sendAgainButtonPressed(view: View) {
         // Remove the "send again" button before requesting a new code
-        removeItemAt(2)
+        removeDtoAt(2)
         resetView()
         ServiceFactory.Security.SAVE_EMAIL.execute(this, SavePersonEmailRequest(navArgs.email)).call()
     }

@@ -160,7 +160,7 @@ class WalletShareExpenseController : BaseDynamicController() {
         // is found.
         if (sectionToRemove != null) {
             val index = getAllDtos().indexOf(sectionToRemove)
-            removeDto(sectionToRemove)
+            deleteDtoFromAdapter(sectionToRemove)
             storeNavigationResult(FragmentResultDto(true), "RESULT_KEY")
         }
     }
