@@ -129,7 +129,7 @@ class SplashController : BaseFragmentController<SplashBinding>(R.layout.fragment
         }
         preferenceStore.getString("PrefKey_APP_LANGUAGE")?.let { languageIso ->
             if (languageIso.isNotEmpty()) {
-                AppSession.getInstance().deviceName = AppSession.getInstance().deviceName
+                AppSession.getInstance().deviceName = languageIso
             }
         }
         if (preferenceStore.getString("PrefKey_APP_LANGUAGE").isEmpty()) {
