@@ -58,14 +58,14 @@ class PasswordController : BaseDynamicController() {
             toolbarType
         )
 
-        // Only these four page actions set mViewModel. Any other leaves the lateinit unset, so the
-        // load() call below throws UninitializedPropertyAccessException.
+        // Only these four page actions set mViewModel. Any other returns here, before the load()
+        // call below could read the unset lateinit.
         when (navArgs.pageAction) {
             PageAction.FORGOT_PASSWORD_ENTRY -> mViewModel = ForgotPasswordViewModel(this)
             PageAction.CHANGE_PASSWORD_EVENT -> mViewModel = ChangePasswordEventViewModel(this)
             PageAction.AUTHORIZED_CHANGE_PASSWORD_EVENT -> mViewModel = AuthorizedChangePasswordEventViewModel(this)
             PageAction.USER_REGISTER_TO_PASSWORD_ENTRY -> mViewModel = UserRegisterPasswordViewModel(this)
-            else -> {}
+            else -> return
         }
 
         mViewModel.load()
