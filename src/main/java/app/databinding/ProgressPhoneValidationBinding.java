@@ -43,13 +43,13 @@ public class ProgressPhoneValidationBinding extends FragmentPhoneNumberValidatio
     {
         // There are two observable slots: 0 for the included binding and 1 for the section.
         super(bindingComponent, root, 2
-            , (androidx.constraintlayout.widget.Guideline) bindings[3]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
-            , (androidx.constraintlayout.widget.Guideline) bindings[5]
-            , (ProgressBarItemBinding) bindings[1]
             , (androidx.constraintlayout.widget.Guideline) bindings[4]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (androidx.constraintlayout.widget.Guideline) bindings[2]
+            , (ProgressBarItemBinding) bindings[1]
+            , (androidx.constraintlayout.widget.Guideline) bindings[5]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+            , (androidx.constraintlayout.widget.Guideline) bindings[3]
        );
         this.progressLayout.setTag(null);
         setContainedBinding(this.includedProgressBinding);

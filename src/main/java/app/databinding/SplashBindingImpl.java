@@ -53,7 +53,7 @@ public class SplashBindingImpl extends SplashBinding {
     }
 
     private SplashBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
-        super(bindingComponent, root, 0, (Guideline) bindings[2], (ConstraintLayout) bindings[0], (Guideline) bindings[6], (IconButton) bindings[8], (AppCompatTextView) bindings[7], (Guideline) bindings[3], (ContentLoadingProgressBar) bindings[9], (Guideline) bindings[5], (Guideline) bindings[1], (Guideline) bindings[4]);
+        super(bindingComponent, root, 0, (Guideline) bindings[1], (ConstraintLayout) bindings[0], (Guideline) bindings[3], (IconButton) bindings[8], (AppCompatTextView) bindings[7], (Guideline) bindings[4], (ContentLoadingProgressBar) bindings[9], (Guideline) bindings[5], (Guideline) bindings[6], (Guideline) bindings[2]);
 
         // The root layout comes from slot 0. Its tag is cleared before setRootTag ties this
         // binding to the root view.

@@ -52,10 +52,10 @@ public class SwipeModalBindingImpl extends SwipeModalBinding {
         super(bindingComponent, root, 2
                 , (BarcodeReaderView) bindings[5]
                 , (FupsButton) bindings[7]
-                , (Guideline) bindings[3]
+                , (Guideline) bindings[2]
                 , (HeaderBinding) bindings[1]
                 , (FupsTextView) bindings[6]
-                , (Guideline) bindings[2]
+                , (Guideline) bindings[3]
                 , (View) bindings[4]);
         this.swipeModalRoot = (ConstraintLayout) bindings[0];
         this.swipeModalRoot.setTag(null);

@@ -32,4 +32,21 @@ class ItemBindingFaultsTest {
             listOf(card.topEdge, card.bottomEdge, card.verticalMiddleEdge, card.startEdge, card.endEdge, legal.contentLayout, legal.rootLayout,
                 notification.topGuideline, notification.bottomGuideline).map { it.id })
     }
+
+    @Test
+    fun screenEdgeGuidelineFieldsHoldTheGuidelineTheyName() {
+        val phone = inflate<FragmentPhoneNumberValidationBinding>(R.layout.fragment_phone_number_validation)
+        val splash = inflate<SplashBinding>(R.layout.fragment_splash)
+        val scan = inflate<SwipeModalBinding>(R.layout.fragment_scan_qr)
+        val toolbar = inflate<UserProfileBinding>(R.layout.toolbar_main)
+        assertEquals(
+            listOf(R.id.fragmentStepPhoneNumberValidationStartEdge, R.id.fragmentStepPhoneNumberValidationEndEdge,
+                R.id.fragmentStepPhoneNumberValidationBottomEdge, R.id.fragmentSplashTopEdge, R.id.fragmentSplashBottomEdge,
+                R.id.fragmentSplashHorizontalMiddleEdge, R.id.fragmentSplashVerticalMiddleEdge, R.id.fragmentSplashStartEdge,
+                R.id.fragmentSplashEndEdge, R.id.qrSwipeModalControllerStartEdge, R.id.qrSwipeModalControllerEndEdge,
+                R.id.toolbar_main_gdl_startEdge, R.id.toolbar_main_gdl_endEdge),
+            listOf(phone.startGuideline, phone.endGuideline, phone.bottomEdgeGuideline, splash.topEdge, splash.bottomEdge,
+                splash.horizontalMiddleEdge, splash.verticalMiddleEdge, splash.startEdge, splash.endEdge, scan.startEdge, scan.endEdge,
+                toolbar.guidelineStart, toolbar.guidelineEnd).map { it.id })
+    }
 }
