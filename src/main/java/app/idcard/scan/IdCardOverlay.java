@@ -231,20 +231,19 @@ public class IdCardOverlay extends GraphicOverlay.Graphic {
                 clipPath.setFillType(Path.FillType.INVERSE_EVEN_ODD);
                 canvas.clipPath(clipPath);
                 canvas.drawColor(this.backgroundColor);
-                canvas.drawText(
-                        label,
-                        canvas.getWidth() / 2f,
-                        canvas.getHeight() - 50,
-                        this.textPaint
-                );
-                // The bar is drawn after the label, so its alpha from idvTabAlpha decides how much
-                // of the text shows through.
+                // The bar is drawn before the label, so it lies behind the text as its background.
                 canvas.drawRect(
                         0,
                         canvas.getHeight() - 150,
                         canvas.getWidth(),
                         canvas.getHeight(),
                         this.fillPaint);
+                canvas.drawText(
+                        label,
+                        canvas.getWidth() / 2f,
+                        canvas.getHeight() - 50,
+                        this.textPaint
+                );
                 break;
             default:
                 // The constructor accepts any state, but drawing throws for every state not listed
