@@ -145,10 +145,11 @@ class RegularMoneySummaryTransferController : BaseDynamicController(), CyvorixSe
         // dates
         val paymentFirstDate =
             if (paymentType == OrderInterval.ONE_TIME)
-                // For a one-time create, the first date is the execution date, not the start date.
-                // When editing, both kinds fall back to the existing order's start date, because
-                // the edit request is never read here.
+                // For a one-time order, the first date is the execution date the create or edit
+                // request sends, not the start date. An edit of a repeating order sends no start
+                // date, so the existing order's start date stays and is shown.
                 orderArgs.createOrderRequest?.oneTimeExecutionDate
+                    ?: orderArgs.editOrderRequest?.oneTimeExecutionDate
                     ?: orderArgs.activeOrdersResponse?.startDate
             else
                 orderArgs.createOrderRequest?.startDate

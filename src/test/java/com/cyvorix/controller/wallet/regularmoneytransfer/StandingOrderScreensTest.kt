@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendState
 import java.math.BigDecimal
+import java.time.format.DateTimeFormatter
 
 /** From the operations tab's money transfer hub: a standing order to a saved bank account; a daily one's next run skipped. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,12 +95,20 @@ class StandingOrderScreensTest {
         activity.tap("MERT KAYA")
         waitUntil("the order") { activity.at(R.id.regularMoneyEditTransferController) }
         activity.draw("standing-order-edit")
+        // The order's one day moved on by two days: the summary of the change shows the new day, the one it sends.
+        val moved = BackendState.now().toLocalDate().plusDays(3)
+        FormScreens.views(activity.window.decorView).filterIsInstance<EditText>().first { it.isShown && it.text.matches(Regex("\\d\\d\\.\\d\\d\\.\\d{4}|\\d{4}-\\d\\d-\\d\\d")) }.requestFocus()
+        waitUntil("the date picker") { (ShadowDialog.getLatestDialog() as? DatePickerDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(moved.year, moved.monthValue - 1, moved.dayOfMonth) }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         typeAmount(activity, "8000")
         activity.tap("Continue")
         waitUntil("summary of the change") { activity.at(R.id.regularMoneySummaryTransferController) }
+        assertTrue(moved.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")) in activity.texts())
         activity.tap("Update the order")
         waitUntil("changed") { "MERT KAYA gets ₺80,00 by your standing order." in activity.texts() }
         assertEquals(BigDecimal("80.00"), synchronized(backend.state) { order.amount.setScale(2) })
+        assertEquals(moved, synchronized(backend.state) { order.next })
         activity.tap("OK")
         activity.tap("MERT KAYA")
         waitUntil("the order") { activity.at(R.id.regularMoneyEditTransferController) }
