@@ -13,6 +13,7 @@ import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.controller.dialog.message.showConfirmMessage
 import com.cyvorix.controller.dialog.message.showExceptionMessage
+import com.cyvorix.controller.wallet.moneytransfer.WalletActionApprovalSwipeController
 import com.cyvorix.fups.core.AppSession
 import com.cyvorix.fups.core.RequestSender
 import com.cyvorix.fups.core.ServiceFactory
@@ -22,6 +23,7 @@ import com.cyvorix.fups.core.model.dto.base.BaseRequest
 import com.cyvorix.fups.core.model.dto.base.DataTransferObjectInterface
 import com.cyvorix.fups.core.model.dto.common.ExceptionInfoResponse
 import com.cyvorix.fups.core.model.dto.wallet.HandleAcceptanceOfSplitPaymentRequest
+import com.cyvorix.fups.core.model.dto.wallet.SplitPaymentIncomingApprovalResponse
 import com.cyvorix.fups.core.model.simple.Money
 import com.cyvorix.fups.core.viewmodel.EmptySection
 import com.cyvorix.fups.core.viewmodel.button.ButtonNegative
@@ -32,12 +34,14 @@ import com.cyvorix.fups.core.viewmodel.line.LineSection
 import com.cyvorix.fups.core.viewmodel.text.AccountAndBalanceSection
 import com.cyvorix.fups.core.viewmodel.text.TitleAndMoneySection
 import com.cyvorix.fups.core.viewmodel.text.TitleValueAndInfoSection
+import com.cyvorix.model.poko.recyclerview.item.NotificationIncomingSplitSection
 import com.cyvorix.model.service.CyvorixServiceDelegate
 import java.math.BigDecimal
 
 /**
  * Detail screen for one split payment, built entirely from the summary passed in navigation args.
- * It is also the delegate for the acceptance request sent from its buttons.
+ * It is also the delegate for the acceptance request sent from its leave and hide buttons; its
+ * payment button opens the share's payment sheet.
  */
 class SplitPaymentDetailController: BaseDynamicController(), CyvorixServiceDelegate {
 
@@ -186,7 +190,7 @@ class SplitPaymentDetailController: BaseDynamicController(), CyvorixServiceDeleg
         // At most one button is added, chosen in the order payable, rejectable, hideable. If all
         // three flags are false or null, the screen has no action button.
         if (this.args.splitPaymentSummaryResponse.isPaymentEnabled == true)
-            this.appendButton(ButtonNegative("MakePayment", this::rejectPaymentPressed))
+            this.appendButton(ButtonNegative("MakePayment", this::makePaymentPressed))
         else if (this.args.splitPaymentSummaryResponse.isRejectEnabled == true)
             this.appendButton(ButtonNegative("RejectPayment", this::rejectPaymentPressed))
         else if (this.args.splitPaymentSummaryResponse.isNoLongerShowEnabled == true)
@@ -221,6 +225,34 @@ class SplitPaymentDetailController: BaseDynamicController(), CyvorixServiceDeleg
             }
             else -> {}
         }
+    }
+
+    /**
+     * Opens the payment of the person's share, the sheet the inbox opens for an incoming split
+     * payment, filled from this summary.
+     */
+    fun makePaymentPressed(view: View) {
+
+        val summary = this.args.splitPaymentSummaryResponse
+
+        val approval = SplitPaymentIncomingApprovalResponse(
+            splitPaymentId = summary.splitPaymentId,
+            transactionAmount = summary.transactionAmount,
+            participantAmount = summary.participantAmount,
+            transactionAmountSent = summary.transactionAmountSent,
+            participantAmountSent = summary.participantAmountSent,
+            transactionCurrency = summary.transactionCurrency,
+            ownerPersonName = summary.splitPaymentOwnerPersonName,
+            ownerPersonId = summary.splitPaymentOwnerPersonId,
+            approvalId = summary.splitPaymentPersonId,
+            hasPartialPayment = (summary.participantAmountSent ?: BigDecimal.ZERO).signum() > 0,
+            endDate = null, startDate = null, isTransactionDone = null, splitPaymentInsertDate = null,
+            splitPaymentInsertTime = null, infoText = null, readAt = null, notificationGuid = null
+        )
+
+        swipeModalController?.dismiss()
+        swipeModalController = WalletActionApprovalSwipeController(NotificationIncomingSplitSection(approval))
+        swipeModalController?.let { showFragment(it) }
     }
 
     fun noLongerShowPressed(view: View) {
