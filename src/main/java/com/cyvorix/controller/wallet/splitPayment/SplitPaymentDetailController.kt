@@ -8,7 +8,6 @@ import app.dateutil.DateUtils.formatDate
 import app.dateutil.stripHashes
 import app.dateutil.toDate
 import app.payment.SplitPaymentDetailControllerArgs
-import app.payment.SplitPaymentDetailControllerDirections
 import com.cyvorix.controller.R
 import com.cyvorix.controller.base.BaseDynamicController
 import com.cyvorix.controller.dialog.message.showConfirmMessage
@@ -211,17 +210,15 @@ class SplitPaymentDetailController: BaseDynamicController(), CyvorixServiceDeleg
                 hideLoading()
 
                 // With inclusive set to true, the operations screen itself is popped, so the
-                // navigate below opens a new instance of it. popBackStack returns false when that
-                // screen is not on the back stack; in that case the user goes home and nothing
-                // else runs.
+                // navigate below opens a new instance of it, by its id, as this screen and its
+                // actions are popped too. popBackStack returns false when that screen is not on
+                // the back stack; in that case the user goes home and nothing else runs.
                 if(!this.navController.popBackStack(R.id.splitPaymentOperationsController, true)) {
                     this.navigateToHome()
                     return
                 }
 
-                val direction =
-                    SplitPaymentDetailControllerDirections.Companion.actionToSplitPaymentOperationsController()
-                this.navController.navigate(direction)
+                this.navController.navigate(R.id.splitPaymentOperationsController)
             }
             else -> {}
         }
