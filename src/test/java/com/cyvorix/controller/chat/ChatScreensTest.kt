@@ -344,8 +344,8 @@ class ChatScreensTest {
         waitUntil("deleted on screen") { "You deleted this message" in activity.shown() }
     }
 
-    /** Makes the group [name] with Ece and Mert from the chat tab; its chat opens. */
-    private fun newGroup(name: String, emptyFirst: Boolean = false): MainActivity {
+    /** Makes the group [name] with Ece and Mert from the chat tab, less [takenOff] (taken off the sheet); its chat opens. */
+    private fun newGroup(name: String, emptyFirst: Boolean = false, takenOff: String? = null): MainActivity {
         val activity = unlockChat()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS) // the person allows it
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(5, 0)
@@ -362,6 +362,10 @@ class ChatScreensTest {
             repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
             assertTrue("the sheet stays", "Create group" in Taps.shown() && activity.at(R.id.contactListController))
         }
+        if (takenOff != null) { // the sheet's "Edit", then a tap on the person's row
+            Taps.tap("Edit")
+            Taps.tap(takenOff)
+        }
         Taps.type(name)
         Taps.tap("Create group")
         waitUntil("the group's chat") { activity.at(R.id.chatController) }
@@ -369,18 +373,21 @@ class ChatScreensTest {
     }
 
     /**
-     * A group made with Ece and Mert from the chat tab (not without a name) opens its chat, Ece is in the room on the group service and
-     * is told so; each of her messages, from then on, shows in the group's chat and the person's reaches her; the chat opens again from the groups
-     * the person has in common with her.
+     * A group made with Ece and Mert from the chat tab (not without a name), Mert taken off the sheet before it is made,
+     * opens its chat, Ece is in the room on the group service (Mert is not) and is told so; each of her messages, from
+     * then on, shows in the group's chat and the person's reaches her; the chat opens again from the groups the person
+     * has in common with her.
      */
     @Test
     fun aGroupIsCreatedAndItsMembersTalk() {
         val peer = Peer(ece)
-        val activity = newGroup("Lunch club", emptyFirst = true)
-        // The room on the group service holds Ece, under the name typed.
+        val activity = newGroup("Lunch club", emptyFirst = true, takenOff = "Mert Kaya")
+        // The room on the group service holds Ece and not Mert, under the name typed.
         val lights = MultiUserChatLightManager.getInstanceFor(peer.connection)
         val rooms = lights.getOccupiedRooms(JidCreate.domainBareFrom(ChatCalls.GROUP_DOMAIN))
         val room = rooms.first { lights.getMultiUserChatLight(it.asEntityBareJidIfPossible()).configuration.roomName == "Lunch club" }
+        assertEquals("the room's people", setOf("${backend.state.person.id}", "${ece.id}"),
+            lights.getMultiUserChatLight(room.asEntityBareJidIfPossible()).affiliations.keys.map { it.localpartOrNull.toString() }.toSet())
         waitUntil("Ece is told she is in the group") {
             peer.received.any { it.from == room && MUCLightElements.AffiliationsChangeExtension.from(it) != null }
         }

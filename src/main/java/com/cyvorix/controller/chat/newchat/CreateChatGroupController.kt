@@ -14,11 +14,13 @@ import app.dateutil.fillPlaceholder1
 import app.contacts.ResourceHelper
 
 /**
- * Modal for starting a group chat with a fixed list of members. The list is given at construction
- * and the rows are built from it once, in initViews.
+ * Modal for starting a group chat with a list of members. The list is given at construction and
+ * the rows are built from it once, in initViews; a row removed in edit mode leaves this copy too.
  */
-class CreateChatGroupController(val memberList: List<FupsMemberResponse>) :
+class CreateChatGroupController(memberList: List<FupsMemberResponse>) :
     BaseDynamicSwipeModalController() {
+
+    val memberList = memberList.toMutableList()
 
     override fun onDestroyView() {
         // The XMPP client is a shared singleton, so its listener is cleared only if it still

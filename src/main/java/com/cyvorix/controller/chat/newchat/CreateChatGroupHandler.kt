@@ -138,9 +138,11 @@ class CreateChatGroupHandler(val controller: CreateChatGroupController) : BaseHa
     override fun onItemClick(view: View, item: DataTransferObject) {
         super.onItemClick(view, item)
         if (item is ContactItemSection) {
-            // While editing, a contact row passed here is removed from the list.
+            // While editing, a contact row passed here is removed from the list, and its person
+            // from the members the group is created with.
             if (editing) {
                 controller.removeElement(item)
+                controller.memberList.removeAll { it.personId.personId == item.getPersonId() }
             }
             if (controller.memberList.isEmpty()) refreshUi()
         }
