@@ -8,8 +8,8 @@ import androidx.navigation.NavArgs
 import java.io.Serializable
 
 class MessageDialogControllerArgs(
-    private val messageDialogDto: MessageDialogResponse,
-    private val dialogDismissNotifier: DialogDismissNotifierInterface?
+    val messageDialogDto: MessageDialogResponse,
+    val dialogDismissNotifier: DialogDismissNotifierInterface?
 ) : NavArgs {
     companion object {
         @JvmStatic
