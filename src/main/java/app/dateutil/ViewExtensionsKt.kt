@@ -64,13 +64,16 @@ fun RecyclerView.smoothScrollToPosition(position: Int, snap: Int = -1) {
 }
 
 fun ViewPager2.smoothScrollPager(position: Int, snap: Int = -1) {
-    object : LinearSmoothScroller(this.context) {
-        override fun getVerticalSnapPreference() = snap
+    // Child 0 of a ViewPager2 is its inner RecyclerView, whose layout manager runs the scroll.
+    (getChildAt(0) as RecyclerView).layoutManager?.startSmoothScroll(
+        object : LinearSmoothScroller(this.context) {
+            override fun getVerticalSnapPreference() = snap
 
-        override fun getHorizontalSnapPreference() = snap
-    }.apply {
-        targetPosition = position
-    }
+            override fun getHorizontalSnapPreference() = snap
+        }.apply {
+            targetPosition = position
+        }
+    )
 }
 
 private fun RecyclerView.applyPerformanceSettings(hasFixedSize: Boolean = true) {
@@ -175,9 +178,8 @@ fun ViewPager2.setupPager(
             horizontalMarginInDp = R.dimen.one_dp
         )
     )
-    // Reads the adapter set above, so it must stay after that assignment. The position passed is
-    // itemCount, one past the last index.
-    smoothScrollPager(adapter!!.itemCount)
+    // Starts on the first page, as the list setups above start at position 0.
+    smoothScrollPager(0)
 }
 
 @SuppressLint("NotifyDataSetChanged")
