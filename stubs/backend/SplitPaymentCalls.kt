@@ -1,7 +1,8 @@
 /*
  * The bank server's split-payment calls, for the backend stand-in (BackendStandIn): a payment of
  * the person's split among other persons (create, read, stop, send the payment link again by SMS). Each
- * split payment is kept here, in memory, for the stand-in's life; one is seeded, with a friend who is no member.
+ * split payment is kept here, in memory, for the stand-in's life; the person's is seeded, with a friend who is no member,
+ * and Ece's, with the person among its members.
  */
 package stubs.backend
 
@@ -38,6 +39,13 @@ class SplitPaymentCalls(private val server: BackendStandIn) {
                 Participant(7603, 0, "905427654321", BigDecimal("80.00"))), BackendState.now().minusDays(2)))
     }
 
+    /** Ece's birthday cake, split yesterday with the person and Mert; the person pays his share from its page under Received. */
+    init {
+        splitPayments.add(SplitPayment(7604, 1002, 0, BigDecimal("90.00"), "TRY", BigDecimal("30.00"), true, "Birthday cake",
+            "Independent", null, null, listOf(Participant(7605, state.person.id, state.person.phone, BigDecimal("30.00")),
+                Participant(7606, 1003, "905339876543", BigDecimal("30.00"))), BackendState.now().minusDays(1)))
+    }
+
     fun register() = server.run {
         texts(
             "choosePayment" to "Choose a payment", "findPayment" to "Find a payment", "StartIndependentSplitSharing" to "Split a new payment",
@@ -69,6 +77,7 @@ class SplitPaymentCalls(private val server: BackendStandIn) {
             "SplitPaymentRemindPaymentDialogHeader" to "Remind", "SplitPaymentRemindPaymentDialogMessage" to "Send # the payment link again?",
             "SplitPaymentRemindPaymentApproveButton" to "Send again", "SplitPaymentRemindPaymentCancelButton" to "Not now",
             "SplitPaymentRemindPaymentSuccessHeader" to "Link sent", "SplitPaymentRemindPaymentSuccessMessage" to "The payment link is sent again by SMS.",
+            "MakePayment" to "Make payment",
         )
         route("POST", "splitPayment/createSplitPayment") { call ->
             val owner = security.activeSession(call).person
@@ -209,6 +218,8 @@ class SplitPaymentCalls(private val server: BackendStandIn) {
             "transactionCurrency" to state.currencyOf(p.currency), "isOwnerIncluded" to p.ownerIncluded,
             "totalParticipantCount" to p.persons.size + (if (p.ownerIncluded) 1 else 0), "transactionSource" to p.source,
             "ownerAmount" to p.ownerAmount, "participantAmount" to mine?.amount,
+            // The person's own share can be paid while it waits and the split payment runs.
+            "isPaymentEnabled" to (p.status == "Active" && mine?.status == "Pending"),
         )
     }
 

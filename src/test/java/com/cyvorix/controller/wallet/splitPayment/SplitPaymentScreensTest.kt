@@ -22,9 +22,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubs.backend.Call
 import java.math.BigDecimal
 
-/** From the wallet page's More sheet: a payment split with a contact, then found under the operations tab, a share changed, and stopped; a share of another member's split paid from the inbox. */
+/** From the wallet page's More sheet: a payment split with a contact, then found under the operations tab, a share changed, and stopped; a share of another member's split paid from the inbox, and one from the split's page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -131,5 +132,33 @@ class SplitPaymentScreensTest {
         assertTrue(synchronized(state) { state.smsOutbox[SELIN] }!!.startsWith("Your share of Concert tickets: 80.00 TRY"))
         Taps.tap("OK")
         waitUntil("the message closed") { "The payment link is sent again by SMS." !in Taps.shown() && !activity.hasProgressDialog() }
+    }
+
+    /** A share of Ece's split paid from the split's own page, under the Received tab of the split payments. */
+    @Test
+    fun aParticipantPaysItsShareFromTheSplitsPage() {
+        if (!SecureTokenStore.shared.isPaired()) pairDevice(launch())
+        val activity = unlock()
+        val state = StartTest.backend.state
+        Taps.tap("Operations")
+        Taps.tap("Split payments")
+        waitUntil("split payments") { activity.at(R.id.splitPaymentOperationsController) }
+        Taps.tap("Received")
+        Taps.tap("Birthday cake")
+        waitUntil("its page") { activity.at(R.id.splitPaymentDetailController) }
+        Taps.tap("Make payment")
+        waitUntil("the share to pay") { "Split by" in Taps.shown() && "Ece Yilmaz" in Taps.shown() }
+        Taps.snap(activity, "split-detail-payment")
+        Taps.tap("Pay")
+        waitUntil("paid") { "Your share is sent." in Taps.shown() }
+        // The server holds the person's share as accepted, as the split's owner reads it.
+        val token = synchronized(state) { state.sessions.values.filter { it.person == state.person }.maxBy { it.lastSeen }.token }
+        val split = synchronized(state) {
+            StartTest.backend.handlerOf("splitPayment/getSplitPayment")(Call(mapOf("splitPaymentId" to "7604"), null, mapOf("authorization" to "Bearer $token"))).body
+        } as Map<*, *>
+        assertEquals("AcceptedFullyAndTransactionIsBeenWaiting",
+            (split["splitPaymentPersonList"] as List<*>).map { it as Map<*, *> }.first { it["recordId"] == 7605L }["splitPaymentPersonAcceptAndPaymentStatus"])
+        Taps.tap("OK")
+        waitUntil("the result closed") { "Your share is sent." !in Taps.shown() }
     }
 }
