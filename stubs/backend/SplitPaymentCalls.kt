@@ -77,7 +77,10 @@ class SplitPaymentCalls(private val server: BackendStandIn) {
             "SplitPaymentRemindPaymentDialogHeader" to "Remind", "SplitPaymentRemindPaymentDialogMessage" to "Send # the payment link again?",
             "SplitPaymentRemindPaymentApproveButton" to "Send again", "SplitPaymentRemindPaymentCancelButton" to "Not now",
             "SplitPaymentRemindPaymentSuccessHeader" to "Link sent", "SplitPaymentRemindPaymentSuccessMessage" to "The payment link is sent again by SMS.",
-            "MakePayment" to "Make payment",
+            "MakePayment" to "Make payment", "RejectPayment" to "Leave", "NoLongerShow" to "Don't show again",
+            "splitPaymentTitle" to "Split payment", "splitPaymentOwnerTitle" to "Split by", "spendingDetailTitle" to "Payment",
+            "participationAmountTitle" to "Share", "spendingAmountTitle" to "Payment amount", "TodoTransaction" to "Waiting for payment",
+            "SendMoneySenderWalletAndNoteTitle" to "Wallet and note", "Note" to "Note",
         )
         route("POST", "splitPayment/createSplitPayment") { call ->
             val owner = security.activeSession(call).person
