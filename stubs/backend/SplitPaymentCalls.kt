@@ -78,7 +78,7 @@ class SplitPaymentCalls(private val server: BackendStandIn) {
             "SplitPaymentRemindPaymentApproveButton" to "Send again", "SplitPaymentRemindPaymentCancelButton" to "Not now",
             "SplitPaymentRemindPaymentSuccessHeader" to "Link sent", "SplitPaymentRemindPaymentSuccessMessage" to "The payment link is sent again by SMS.",
             "MakePayment" to "Make payment", "RejectPayment" to "Leave", "NoLongerShow" to "Don't show again",
-            "splitPaymentTitle" to "Split payment", "splitPaymentOwnerTitle" to "Split by", "spendingDetailTitle" to "Payment",
+            "splitPaymentTitle" to "Split payment", "splitPaymentOwnerTitle" to "Started by", "spendingDetailTitle" to "Payment",
             "participationAmountTitle" to "Share", "spendingAmountTitle" to "Payment amount", "TodoTransaction" to "Waiting for payment",
             "SendMoneySenderWalletAndNoteTitle" to "Wallet and note", "Note" to "Note",
         )
