@@ -24,6 +24,7 @@ import com.cyvorix.fups.core.UserSession
 import com.cyvorix.fups.core.viewmodel.dynamic.ShadowedDynamicItemSection
 import com.cyvorix.fups.core.viewmodel.savedcard.SaveCardItemSection
 import com.cyvorix.fups.core.viewmodel.text.AssetsSection
+import com.cyvorix.model.poko.language.LanguageItemSection
 import com.cyvorix.model.poko.recyclerview.item.OperationMenuItemSection
 import com.github.mikephil.charting.charts.LineChart
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -135,9 +136,11 @@ class SharedScreensTest {
         activity.openRow(settings, "applicationLanguage", R.id.languageController)
         waitUntil("the languages listed") { texts(activity.window.decorView).containsAll(listOf("English", "Türkçe")) }
         Taps.snap(activity, "profile-language")
+        val english = (activity.currentFragment as BaseDynamicController).fupsAdapter.items.filterIsInstance<LanguageItemSection>().first { it.languageCode == "en-US" }
         Taps.tap("Türkçe")
         val state = StartTest.backend.state
         waitUntil("the language changed") { UserSession.getInstance().deviceName == "tr-TR" && !activity.at(R.id.languageController) }
+        assertFalse("the language left still marked", english.isSelected)
         assertEquals("tr-TR", synchronized(state) { state.personLanguages[state.person.id] })
         waitUntil("the settings in Turkish") { "Dil" in texts(activity.window.decorView) }
         Taps.snap(activity, "profile-language-turkish")

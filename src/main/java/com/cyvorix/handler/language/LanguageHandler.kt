@@ -325,11 +325,11 @@ class LanguageHandler(private val isDialog: Boolean) : BaseHandler(), CyvorixSer
             is LanguageItemSection -> {
                 // Tapping the language already selected sends no requests.
                 if (!modelView.isSelected) {
-                    // The item is not yet selected here, so replaceSection takes its else branch
-                    // and clears selectedSection.
+                    // The item is marked first, so replaceSection unmarks the previous one and
+                    // records this one as selectedSection.
+                    modelView.isSelected = true
                     replaceSection(modelView)
                     changeLanguage(modelView.languageCode)
-                    modelView.isSelected = true
                 }
             }
         }
