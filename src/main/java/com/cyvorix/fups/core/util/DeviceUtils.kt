@@ -208,7 +208,7 @@ object DeviceUtils {
             (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) appContext.resources.configuration.locales[0] else appContext.resources.configuration.locale).toString()
         // For example "en_US" splits into ["en", "US"], giving Locale("en", "US").
         val splitLocale = localeString.split("_")
-        return Locale(splitLocale.first(), splitLocale.last())
+        return Locale(splitLocale.first(), splitLocale.getOrElse(1) { "" })
     }
 
     /**
@@ -218,9 +218,7 @@ object DeviceUtils {
         return getSystemLocale()
             .toString()
             .split("_")
-            .run {
-                "${first()}-${last()}"
-            }
+            .joinToString("-")
     }
 
     fun isNfcEnabled(): Boolean {
