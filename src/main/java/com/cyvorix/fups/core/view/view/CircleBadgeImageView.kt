@@ -138,8 +138,7 @@ class CircleBadgeImageView : ConstraintLayout, View.OnClickListener {
             field = value
             // Only registers this view as the click handler. onClick reads the callback from the
             // field on each click, so reassigning it just swaps the callback.
-            mBinding.layout.setOnClickListener(this)
-            circleImageView.setOnClickListener(this)
+            badgeImageView.setOnClickListener(this)
             invalidate()
             requestLayout()
         }
@@ -221,7 +220,12 @@ class CircleBadgeImageView : ConstraintLayout, View.OnClickListener {
     var circleBadgeImageViewOnClickListener: ((View) -> Unit)? = null
         set(value) {
             field = value
-            badgeImageView.setOnClickListener(this)
+            // Without a callback the container and main image stay unregistered, so their taps
+            // still reach the parent (the first-card rows take them).
+            if (value != null) {
+                mBinding.layout.setOnClickListener(this)
+                circleImageView.setOnClickListener(this)
+            }
             invalidate()
             requestLayout()
         }
