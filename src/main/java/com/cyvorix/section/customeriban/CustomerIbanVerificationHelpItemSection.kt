@@ -1,5 +1,6 @@
 package com.cyvorix.section.customeriban
 
+import com.cyvorix.fups.R
 import com.cyvorix.fups.core.model.dto.base.DataTransferObject
 
 class CustomerIbanVerificationHelpItemSection : DataTransferObject() {
@@ -32,7 +33,7 @@ class CustomerIbanVerificationHelpItemSection : DataTransferObject() {
         private set
     private var addPadding: Boolean = false
     override var isFilledBackground: Boolean = false
-    private var layoutRes: Int = 0
+    private var layoutRes: Int = R.layout.section_customer_iban_verification_help_item
     private var itemIndex: Int = 0
 
     val title: String? get() = description
