@@ -10,5 +10,5 @@ enum class ChatMessageStatus(val value: Int) {
     READ(2),
     FAILED(3),
     DELETED(4),
-    DELETED_COMPLETELY(4),
+    DELETED_COMPLETELY(5),
 }
