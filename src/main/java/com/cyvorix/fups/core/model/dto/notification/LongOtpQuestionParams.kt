@@ -39,6 +39,9 @@ data class LongOtpQuestionParams(
     @Transient
     val money = Money(purchaseAmount, purchaseCurrencyCode)
 
+    /** Java deserialization runs no constructor, so the copy rebuilds the transient values above. */
+    private fun readResolve(): Any = copy()
+
     /**
      * The write order must match the positional reads in createFromParcel. Only notificationGuid
      * may be null. The BigDecimal goes through writeSerializable.
