@@ -68,9 +68,11 @@ class ShareCalls(private val server: BackendStandIn) {
         route("POST", "share/editShare") { call ->
             security.activeSession(call)
             val body = call.json.orEmpty()
-            // The app sends the share's id under "shareId", plain or inside a wallet request.
-            val id = bodyLong(body["shareId"]) ?: bodyLong((body["shareId"] as? Map<*, *>)?.get("shareId"))
-            val share = shares.firstOrNull { it.id == id } ?: shares.singleOrNull { it.walletId == bodyLong(body["walletId"]) }
+            // The share's id under "shareId", or its wallet request naming the share or the wallet it is drawn from now
+            // ("walletId" is the wallet picked for it).
+            val request = body["walletRequest"] as? Map<*, *>
+            val id = bodyLong(body["shareId"]) ?: bodyLong(request?.get("shareId"))
+            val share = shares.firstOrNull { it.id == id } ?: shares.singleOrNull { it.walletId == bodyLong(request?.get("walletId")) }
                 ?: throw Refusal(400, "ShareNotFoundMessage")
             fill(share, body)
             Answer(null)

@@ -15,11 +15,11 @@ public class CreateSharingRequestJsonAdapter(
 ) : JsonAdapter<CreateSharingRequest>() {
     /**
      * Positions in this list are the indices matched in fromJson, so names keep this order.
-     * Position 11 is the JSON name "shareId", and it fills the walletRequest property.
+     * Position 11 is the JSON name "walletRequest", and it fills the walletRequest property.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("walletId", "shareAmount", "spentAmount", "isBlocked",
             "isRepeatEveryMonth", "shareName", "iconName", "receiverAmountType", "sharePersonList",
-            "shareRestrictionList", "endDate", "shareId", "chatMessageId")
+            "shareRestrictionList", "endDate", "walletRequest", "chatMessageId")
 
     private val longAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(),
             "walletId")
@@ -42,10 +42,10 @@ public class CreateSharingRequestJsonAdapter(
             ShareRestrictionCreation::class.java), emptySet(), "shareRestrictionList")
 
     /**
-     * The walletRequest property is read from and written to the JSON key "shareId".
+     * The walletRequest property is read from and written to the JSON key "walletRequest".
      */
     private val walletRequestAdapter: JsonAdapter<WalletRequest?> =
-            moshi.adapter(WalletRequest::class.java, emptySet(), "shareId")
+            moshi.adapter(WalletRequest::class.java, emptySet(), "walletRequest")
 
     /**
      * Looked up only the first time some property is absent. Volatile makes the cached constructor
@@ -213,7 +213,7 @@ public class CreateSharingRequestJsonAdapter(
         this.stringAdapter.toJson(writer, value.endDate)
         // Keep this name in step with position 11 of options, or written JSON no longer reads back
         // into walletRequest.
-        writer.name("shareId")
+        writer.name("walletRequest")
         this.walletRequestAdapter.toJson(writer, value.walletRequest)
         writer.name("chatMessageId")
         this.stringAdapter.toJson(writer, value.chatMessageId)
