@@ -45,9 +45,9 @@ public class ApplyCardDetailHandler(
   private var virtualCardResponse: VirtualCreateCardResponse? = null
 
   fun requestCardCount() {
-    showProgressDelayed()
-    // No request is sent when there is no selected product or product code.
+    // No request is sent, and no progress shown, when there is no selected product or product code.
     controller.findSelectedProduct()?.productCode?.let {
+      showProgressDelayed()
       ServiceFactory.Card.GET_CUSTOMER_CARD_COUNT_DETAIL.execute(
         this, CardCountRequest(it)
       ).call()
