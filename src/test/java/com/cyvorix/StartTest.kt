@@ -145,6 +145,14 @@ class StartTest {
         println("first screen written to ${file.absolutePath}")
     }
 
+    /** An answered call lets go of its handle, and with it of the screen that made it. */
+    @Test
+    fun answeredCallsAreNotKept() {
+        val activity = launch()
+        waitUntil("first screen") { activity.at(R.id.welcomeController) || activity.at(R.id.pinController) }
+        waitUntil("the start's calls let go") { com.cyvorix.fups.core.ServiceProxy.registry.size() == 0 }
+    }
+
     @Test
     fun firstLoginPairsTheDeviceThenThePinOpensTheDashboard() {
         SecureTokenStore.shared.clearPairedDeviceToken() // a new device: an earlier test of this run may have paired it

@@ -17,6 +17,7 @@ import java.net.UnknownHostException
 import okhttp3.Request
 import org.json.JSONObject
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import retrofit2.Invocation
 import retrofit2.Response
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -169,16 +170,18 @@ class ServiceRequestCall<T>(
     }
 
     override fun call() {
-        val resultDisposer = service.observeOn(AndroidSchedulers.mainThread())
+        var resultDisposer: Disposable? = null
+        resultDisposer = service.observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(ServiceProxy.scheduler)
             .hide()
+            .doFinally { resultDisposer?.let { ServiceProxy.registry.delete(it) } }
             .subscribe({
                 handleResponse(it)
             }, { error ->
                 handleFailure(error)
             })
 
-        // The handle is kept in the shared registry rather than dropped.
+        // The handle is kept in the shared registry until the call ends, then let go with its listener.
         ServiceProxy.registry.add(resultDisposer)
     }
 }
