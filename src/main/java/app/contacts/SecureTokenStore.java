@@ -422,7 +422,8 @@ public class SecureTokenStore {
     }
 
     /**
-     * Keys come from the decoded query split on '&', and the key is the text before the first '='.
+     * Keys come from the raw query split on '&', and the key is the text before the first '=', so
+     * an escaped '&' or '=' stays inside its value.
      * A part with no '=', or with '=' at position 0, becomes a key with value "". A query that is
      * absent or empty gives an empty map.
      */
@@ -430,18 +431,18 @@ public class SecureTokenStore {
         String queryStr = url.getQuery();
         String rawQuery = url.getRawQuery();
         if (queryStr != null && !queryStr.isEmpty() && rawQuery != null && !rawQuery.isEmpty()) {
-            // When the raw and decoded queries differ, keys and values are re-encoded with
-            // urlEncode, so all of them reach the signature in one encoding style.
+            // When the raw and decoded queries differ, keys and values are decoded and re-encoded
+            // with urlEncode, so all of them reach the signature in one encoding style.
             boolean isEncoded = !queryStr.equals(rawQuery);
             TreeMap<String, List<String>> map = new TreeMap();
-            String[] pairs = queryStr.split("&");
+            String[] pairs = rawQuery.split("&");
 
             for (String part : pairs) {
                 // 61 is the character '='.
                 int idx = part.indexOf(61);
                 String key = idx > 0 ? part.substring(0, idx) : part;
                 if (isEncoded) {
-                    key = this.urlEncode(key, charset);
+                    key = this.urlEncode(this.decodeQueryPart(key), charset);
                 }
                 if (!map.containsKey(key)) {
                     map.put(key, new LinkedList());
@@ -449,7 +450,7 @@ public class SecureTokenStore {
 
                 String value = idx > 0 && part.length() > idx + 1 ? part.substring(idx + 1) : "";
                 if (isEncoded) {
-                    value = this.urlEncode(value, charset);
+                    value = this.urlEncode(this.decodeQueryPart(value), charset);
                 }
                 map.get(key).add(value);
             }
@@ -458,6 +459,11 @@ public class SecureTokenStore {
         } else {
             return new TreeMap();
         }
+    }
+
+    /** Decodes one raw query part as URI.getQuery decodes a whole query: "a%26b" gives "a&b". */
+    private String decodeQueryPart(String rawPart) {
+        return URI.create("?" + rawPart).getQuery();
     }
 
     /**
