@@ -161,14 +161,15 @@ class ChatHistoryHandler(private val controller: ChatHistoryController) : BaseHa
             positiveAction = {
                 selectedSection?.let { modelView ->
                     modelView.groupName?.let { groupName ->
-                        XMPPClient.instance.joinOrCreateGroup(
+                        XMPPClient.instance.removeGroupMember(
                             selectedSection!!.name,
                             groupName,
+                            AppSession.getInstance().userName,
                             object : OnGroupOperationsListener() {
-                                override fun onGroupDeleted(message: String?) {
-                                    // The view is refreshed only when the deletion callback
-                                    // carries a non-empty message.
-                                    if (!message.isNullOrEmpty()) {
+                                override fun onGroupUpdated(groupId: String?) {
+                                    // The view is refreshed only when the update callback
+                                    // carries a non-empty group id.
+                                    if (!groupId.isNullOrEmpty()) {
                                         controller.refreshChatView()
                                     }
                                 }

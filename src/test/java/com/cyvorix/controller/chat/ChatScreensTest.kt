@@ -22,6 +22,7 @@ import com.cyvorix.tap
 import app.contacts.PreferenceStore
 import com.cyvorix.fups.core.view.button.SwitchButton
 import com.cyvorix.fups.core.view.view.CircleImageView
+import com.cyvorix.fups.core.view.widget.SwipeRevealLayout
 import com.cyvorix.StartTest.Companion.at
 import com.cyvorix.StartTest.Companion.texts
 import com.cyvorix.StartTest.Companion.waitUntil
@@ -480,6 +481,26 @@ class ChatScreensTest {
         waitUntil("the group service took the person out") { "${backend.state.person.id}" !in room2.affiliations.keys.map { it.localpartOrNull.toString() } }
         waitUntil("the open page lets the chat only be deleted") { activity.at(R.id.groupDetailController) && "Delete the chat" in activity.shown() }
         assertEquals(setOf("${mert.id}"), room2.affiliations.keys.map { it.localpartOrNull.toString() }.toSet())
+    }
+
+    /** A group left from its row on the chat tab (slid open, its menu, leave, approved): the group service takes the person out. */
+    @Test
+    fun aGroupIsLeftFromItsRow() {
+        val peer = Peer(ece)
+        val activity = newGroup("Film club")
+        waitUntil("Ece is told she is in the group") { peer.received.any { MUCLightElements.AffiliationsChangeExtension.from(it) != null } }
+        val room = MultiUserChatLightManager.getInstanceFor(peer.connection)
+            .getMultiUserChatLight(peer.received.first { MUCLightElements.AffiliationsChangeExtension.from(it) != null }.from.asEntityBareJidIfPossible())
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).menu.performIdentifierAction(5, 0)
+        waitUntil("chat tab") { activity.at(R.id.chatHistoryController) && "Film club" in activity.shown() }
+        val row = Taps.windows().flatMap { Taps.all(it) }.filterIsInstance<SwipeRevealLayout>().first { "Film club" in texts(it) }
+        Taps.swipeLeft(row)
+        waitUntil("the row open") { row.isOpened() }
+        Taps.touch(row.findViewById<ViewGroup>(R.id.linearLayout).getChildAt(1)) // its menu button
+        Taps.tap("leaveGroup") // the menu's key: the stand-in has no text for it
+        Taps.tap("Approve")
+        waitUntil("the group service took the person out") { "${backend.state.person.id}" !in room.affiliations.keys.map { it.localpartOrNull.toString() } }
     }
 
     /** With read receipts off in the chat settings, a member's message is shown without a read marker going back. */
