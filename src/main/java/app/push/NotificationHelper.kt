@@ -234,7 +234,7 @@ class NotificationHelper {
             style = style_
             style_.setConversationTitle(groupName)
             style_.setGroupConversation(true)
-            getGroupMessages(groupKey).take(maxGroupMessages).forEach {
+            getGroupMessages(groupKey).takeLast(maxGroupMessages).forEach {
                 style_.addMessage(
                         NotificationCompat.MessagingStyle.Message(
                                 it.messageBody,
@@ -248,7 +248,7 @@ class NotificationHelper {
                 style_.setBigContentTitle(title)
 
                 style = style_
-                getGroupMessages(groupKey).take(maxInboxLines).forEach {
+                getGroupMessages(groupKey).takeLast(maxInboxLines).forEach {
                     style_.addLine(it.messageBody)
                 }
 

@@ -81,6 +81,14 @@ class NotificationServiceTest {
         assertEquals(R.id.pinController, activity.navController.previousBackStackEntry?.destination?.id)
     }
 
+    /** Seven chat messages from one member: the note's lines end with the newest. */
+    @Test
+    fun aChatNoteShowsTheNewestMessages() {
+        for (i in 1..7) push("message-id" to "m-$i", "sender-jid" to "7001", "last-message-body" to "Message $i")
+        val lines = notifications.single().extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES)!!.map { it.toString() }
+        assertEquals((2..7).map { "Message $it" }, lines)
+    }
+
     /** A member sends money while the dashboard is open; the bank's silent push makes no note, and the dashboard reloads its wallets. */
     @Test
     fun silentOrderGoesToTheReceiverWithoutANotification() {
