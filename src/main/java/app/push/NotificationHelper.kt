@@ -77,7 +77,7 @@ class NotificationHelper {
         actionIntent.putExtra("long_otp_question", longOtpQuestion)
         actionIntent.putExtra("long_otp_verification_type", verificationType)
         actionIntent.putExtra("long_otp_is_approved", isApproved)
-        return PendingIntent.getBroadcast(getContext(), Date().time.toInt(), actionIntent,  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT)
+        return PendingIntent.getBroadcast(getContext(), Date().time.toInt() * 2 + if (isApproved) 1 else 0, actionIntent,  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
     private fun getGroupMessages(groupKey: String): List<NotificationMessage> {
