@@ -226,10 +226,10 @@ public class AssetsSectionBindingImpl extends AssetsSectionBinding implements Bi
         // 0xff is all eight tracked bits. With none set, nothing is read.
         if ((dirtyFlags & 0xffL) != 0) {
 
-                if ((dirtyFlags & 0x81L) != 0) {
+                if ((dirtyFlags & 0x85L) != 0) {
                     // read section.onViewClick != null
                     boolean sectionOnViewClickNotNull = (section != null ? section.getOnViewClick() : null) != null;
-                    if ((dirtyFlags & 0x81L) != 0) {
+                    if ((dirtyFlags & 0x85L) != 0) {
                             if (sectionOnViewClickNotNull) {
                                     dirtyFlags |= 0x800L | 0x2000L | 0x20000L;
                             }
@@ -343,9 +343,9 @@ public class AssetsSectionBindingImpl extends AssetsSectionBinding implements Bi
             this.tertiaryText.setOnClickListener(mCallback2);
             this.trailingText.setOnClickListener(mCallback3);
         }
-        // Icon visibility and both margins refresh only on bits 0x81: section replaced or full
-        // rebind.
-        if ((dirtyFlags & 0x81L) != 0) {
+        // Icon visibility and both margins refresh on bits 0x85: section replaced, its onViewClick
+        // changed or full rebind.
+        if ((dirtyFlags & 0x85L) != 0) {
         this.icon.setVisibility(iconVisibility);
         app.adapter.ViewLayoutBindings.setRightMarginDp(this.secondaryText, secondaryTextMargin);
         app.adapter.ViewLayoutBindings.setRightMarginDp(this.trailingText, trailingTextMargin);
