@@ -498,7 +498,7 @@ class ChatScreensTest {
         Taps.swipeLeft(row)
         waitUntil("the row open") { row.isOpened() }
         Taps.touch(row.findViewById<ViewGroup>(R.id.linearLayout).getChildAt(1)) // its menu button
-        Taps.tap("leaveGroup") // the menu's key: the stand-in has no text for it
+        Taps.tap("Leave the group")
         Taps.tap("Approve")
         waitUntil("the group service took the person out") { "${backend.state.person.id}" !in room.affiliations.keys.map { it.localpartOrNull.toString() } }
     }
