@@ -77,7 +77,7 @@ class NotificationHelper {
         actionIntent.putExtra("long_otp_question", longOtpQuestion)
         actionIntent.putExtra("long_otp_verification_type", verificationType)
         actionIntent.putExtra("long_otp_is_approved", isApproved)
-        return PendingIntent.getBroadcast(getContext(), Date().time.toInt(), actionIntent,  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT)
+        return PendingIntent.getBroadcast(getContext(), Date().time.toInt() * 2 + if (isApproved) 1 else 0, actionIntent,  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
     private fun getGroupMessages(groupKey: String): List<NotificationMessage> {
@@ -234,7 +234,7 @@ class NotificationHelper {
             style = style_
             style_.setConversationTitle(groupName)
             style_.setGroupConversation(true)
-            getGroupMessages(groupKey).take(maxGroupMessages).forEach {
+            getGroupMessages(groupKey).takeLast(maxGroupMessages).forEach {
                 style_.addMessage(
                         NotificationCompat.MessagingStyle.Message(
                                 it.messageBody,
@@ -248,7 +248,7 @@ class NotificationHelper {
                 style_.setBigContentTitle(title)
 
                 style = style_
-                getGroupMessages(groupKey).take(maxInboxLines).forEach {
+                getGroupMessages(groupKey).takeLast(maxInboxLines).forEach {
                     style_.addLine(it.messageBody)
                 }
 
