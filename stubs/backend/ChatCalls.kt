@@ -73,7 +73,7 @@ class ChatCalls(private val server: BackendStandIn) {
             "createGroup" to "Create group", "choosenPersonList" to "Chosen people", "addPerson" to "Add people",
             "groupInformation" to "Group info", "XparticipantCount" to "# people", "addParticipant" to "Add people",
             "groupNameEdit" to "Change the name", "cleanChatHistory" to "Clear the chat", "leaveTheGroup" to "Leave the group", "leaveGroup" to "Leave the group", "chatGroupInfo" to "Group info",
-            "areYouSureLeaveGroup" to "Leave the group?",
+            "areYouSureLeaveGroup" to "Leave the group?", "chatHeaderUnique" to "Chat",
             "removeChatPage" to "Delete the chat", "participantsTitle" to "Members", "manager" to "Admin", "You" to "You",
             "SomeBodyCreateThisGroup" to "# made this group", "CreatedTimeDesc" to "Made on #", "groupNameChangeTitle" to "Group name",
             "youCanChangeGroupName" to "Give the group a new name", "writeGroupName" to "The group's name", "nameChangeAction" to "Change name",
